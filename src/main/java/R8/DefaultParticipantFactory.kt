@@ -1,0 +1,38 @@
+package R8
+
+import app.meeting2.AdminRole
+import app.meeting2.MemberActivityState
+import app.meeting2.RtcpMeetingsMember
+import app.meeting2.ShareType
+
+// Factory for creating default RtcpMeetingsMember
+internal object DefaultParticipantFactory : (Long?, String?, String?, String?, ShareType?, MemberActivityState?, AdminRole?, Boolean?, Boolean?, Boolean?, Boolean?, Boolean?, Long?, Long?, Long?, String?, String?, Long?, Long?, Long?, Long?, String) -> RtcpMeetingsMember {
+    /**
+     * rtcpUserId comes from spotLightUserId, not userId, which is ignored. Null inputs fall back
+     * to USER, ACTIVE, PARTICIPANT and false for every flag. isInSpotlight is always true, so
+     * every member built here is marked as spotlighted.
+     */
+    fun createDefaultParticipant(pk: Long?, confId: String?, userId: String?, name: String?, viewType: ShareType?, memberType: MemberActivityState?, role: AdminRole?, audioEnabled: Boolean?, enableAudioRestricted: Boolean?, videoEnabled: Boolean?, speaking: Boolean?, ringing: Boolean?, isInvited: Long?, joinTime: Long?, leaveTime: Long?, stageStreamId: String?, gridStreamId: String?, network_quality: Long?, score: Long?, rtcp_score: Long?, keywords: Long?, spotLightUserId: String): RtcpMeetingsMember =
+        RtcpMeetingsMember(
+            rtcpUserId = spotLightUserId,
+            name = name,
+            viewType = viewType ?: ShareType.USER,
+            memberType = memberType ?: MemberActivityState.ACTIVE,
+            role = role ?: AdminRole.PARTICIPANT,
+            audioEnabled = audioEnabled ?: false,
+            enableAudioRestricted = enableAudioRestricted ?: false,
+            videoEnabled = videoEnabled ?: false,
+            speaking = speaking ?: false,
+            stageStreamId = stageStreamId,
+            gridStreamId = gridStreamId,
+            ringing = ringing ?: false,
+            isInSpotlight = true
+        )
+
+    /**
+     * Delegates unchanged. Only spotLightUserId is non-null in the implemented type, so callers
+     * must always supply it.
+     */
+    override fun invoke(pk: Long?, confId: String?, userId: String?, name: String?, viewType: ShareType?, memberType: MemberActivityState?, role: AdminRole?, audioEnabled: Boolean?, enableAudioRestricted: Boolean?, videoEnabled: Boolean?, speaking: Boolean?, ringing: Boolean?, isInvited: Long?, joinTime: Long?, leaveTime: Long?, stageStreamId: String?, gridStreamId: String?, network_quality: Long?, score: Long?, rtcp_score: Long?, keywords: Long?, spotLightUserId: String): RtcpMeetingsMember =
+        createDefaultParticipant(pk, confId, userId, name, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, ringing, isInvited, joinTime, leaveTime, stageStreamId, gridStreamId, network_quality, score, rtcp_score, keywords, spotLightUserId)
+}

@@ -1,0 +1,14 @@
+package R8
+
+import td.Flow
+import td.FlowCollector
+
+// Maps the upstream flow through FlowCollectorC0
+public class FlowWrapperC0(private val upstream: Flow<Boolean?>) : Flow<Boolean> {
+    /**
+     * Every call collects upstream again, mapping each value for this collector.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(FlowCollectorC0(collector))
+    }
+}

@@ -1,0 +1,15 @@
+package R8
+
+import o2.d_2
+import td.Flow
+import td.FlowCollector
+
+// Maps the upstream flow through FlowCollectorD0
+public class FlowWrapperD0(private val upstream: Flow<d_2<Long>>) : Flow<Boolean> {
+    /**
+     * Every call collects upstream again, mapping each value for this collector.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(FlowCollectorD0(collector))
+    }
+}

@@ -1,0 +1,17 @@
+package R8
+
+import app.cash.sqldelight.TransactionWithoutReturn
+
+private class RemoveItemsTransaction(
+    private val memberIds: List<String>,
+    val repository: ConferenceRepository, private val meetingId: String
+
+) : (TransactionWithoutReturn) -> Unit {
+    override fun invoke(transaction: TransactionWithoutReturn) {
+        // Removes each listed user's track item in one transaction; an empty list does nothing.
+        memberIds.forEach {
+            repository.trackQueries.removeItem(meetingId, it)
+        }
+    }
+
+}

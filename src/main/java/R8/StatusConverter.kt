@@ -1,0 +1,26 @@
+package R8
+
+import app.meeting2.ShareType
+import o2.b_2
+
+/**
+ * ShareType is stored as its value string, and decoding goes back through ShareType.fromValue, so
+ * the two must stay matched.
+ */
+class StatusConverter internal constructor() : b_2<ShareType, String> {
+    fun fromDatabaseValue(databaseValue: String): ShareType {
+        return ShareType.Companion.fromValue(databaseValue)
+    }
+
+    fun toDatabaseValue(value: ShareType): String {
+        return value.value
+    }
+
+    override fun decode(databaseValue: String): ShareType {
+        return fromDatabaseValue(databaseValue)
+    }
+
+    override fun encode(value: ShareType): String {
+        return toDatabaseValue(value)
+    }
+}

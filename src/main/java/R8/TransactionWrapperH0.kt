@@ -1,0 +1,21 @@
+package R8
+
+import o2.h_2
+
+/**
+ * Transaction body that passes the flag first, then key and value, to conferenceQueries.b0.
+ */
+internal class TransactionWrapperH0(
+    private val repository: ConferenceRepository,
+    private val enabled: Boolean,
+    private val key: String,
+    private val value: String,
+) : (h_2) -> Unit {
+    override fun invoke(transaction: h_2) {
+        runInTransaction(transaction)
+    }
+
+    fun runInTransaction(transaction: h_2) {
+        repository.conferenceQueries.b0(enabled, key, value)
+    }
+}

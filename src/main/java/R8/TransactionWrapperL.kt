@@ -1,0 +1,18 @@
+package R8
+
+import o2.h_2
+
+/**
+ * Transaction body that calls conferenceQueries.s with no arguments.
+ */
+internal class TransactionWrapperL(
+    private val repository: ConferenceRepository,
+) : (h_2) -> Unit {
+    override fun invoke(transaction: h_2) {
+        runInTransaction(transaction)
+    }
+
+    fun runInTransaction(transaction: h_2) {
+        repository.conferenceQueries.s()
+    }
+}

@@ -1,0 +1,18 @@
+package R8
+
+import o2.h_2
+
+/**
+ * Transaction body that calls sessionQueries.m with no arguments.
+ */
+internal class TransactionWrapperM(
+    private val repository: ConferenceRepository,
+) : (h_2) -> Unit {
+    override fun invoke(transaction: h_2) {
+        runInTransaction(transaction)
+    }
+
+    fun runInTransaction(transaction: h_2) {
+        repository.sessionQueries.m()
+    }
+}

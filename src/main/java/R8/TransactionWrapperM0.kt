@@ -1,0 +1,85 @@
+package R8
+
+import app.meeting2.RtcpMeetingsMember
+import o2.h_2
+
+/**
+ * For each member, the existing row is updated when V yields true; otherwise a new row is inserted
+ * through R.
+ */
+internal class TransactionWrapperM0(
+    private val members: List<RtcpMeetingsMember>,
+    private val repository: ConferenceRepository,
+    private val conferenceId: String,
+) : (h_2) -> Unit {
+    override fun invoke(transaction: h_2) {
+        runInTransaction(transaction)
+    }
+
+    fun runInTransaction(transaction: h_2) {
+        for (rtcpMeetingsMember in members) {
+            // The result of V is cast to Boolean, so any other type throws ClassCastException
+            // here.
+            if (repository.conferenceQueries.V(
+                    conferenceId,
+                    rtcpMeetingsMember.rtcpUserId
+                ).c() as kotlin.Boolean
+            ) {
+                // A null, "unknown" or empty name takes the f0 path, which passes no name at all.
+                if (rtcpMeetingsMember.name == null || rtcpMeetingsMember.name == "unknown" || rtcpMeetingsMember.name.length <= 0) {
+                    repository.conferenceQueries.f0(
+                        rtcpMeetingsMember.memberType,
+                        conferenceId,
+                        rtcpMeetingsMember.rtcpUserId
+                    )
+                } else {
+                    repository.conferenceQueries.j0(
+                        rtcpMeetingsMember.memberType,
+                        rtcpMeetingsMember.name,
+                        conferenceId,
+                        rtcpMeetingsMember.rtcpUserId
+                    )
+                }
+                // This check runs after the update, and n0 is called with false only when T yields
+                // true.
+                if (repository.conferenceQueries.T(
+                        conferenceId,
+                        rtcpMeetingsMember.rtcpUserId
+                    ).c() as kotlin.Boolean
+                ) {
+                    repository.conferenceQueries.n0(
+                        false,
+                        conferenceId,
+                        rtcpMeetingsMember.rtcpUserId
+                    )
+                }
+            } else {
+                // The time source is read once per inserted member and cast to Number. The values
+                // 0 and 9999 and the null slots are the same for every member.
+                repository.conferenceQueries.R(
+                    null,
+                    conferenceId,
+                    rtcpMeetingsMember.rtcpUserId,
+                    rtcpMeetingsMember.name,
+                    rtcpMeetingsMember.viewType,
+                    rtcpMeetingsMember.memberType,
+                    rtcpMeetingsMember.role,
+                    rtcpMeetingsMember.audioEnabled,
+                    rtcpMeetingsMember.enableAudioRestricted,
+                    rtcpMeetingsMember.videoEnabled,
+                    rtcpMeetingsMember.speaking,
+                    false,
+                    (repository.timeSource.invoke() as kotlin.Number).toLong(),
+                    0,
+                    9999,
+                    rtcpMeetingsMember.stageStreamId,
+                    rtcpMeetingsMember.gridStreamId,
+                    null,
+                    null,
+                    null,
+                    null
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package R8
+
+import app.meeting2.AdminRole
+import app.meeting2.MemberActivityState
+import app.meeting2.RtcpMeetingsMember
+import app.meeting2.ShareType
+import kotlin.jvm.functions.Function22
+
+/**
+ * Maps one member row, in column order, to RtcpMeetingsMember, keyed by userId. rowId, confId and
+ * every timestamp column are accepted but never reach the result.
+ */
+internal object UserParticipantFactoryB : Function22<Long, String, String, String?, ShareType, MemberActivityState, AdminRole, Boolean, Boolean, Boolean, Boolean, Boolean, Long, Long, Long, String?, String?, Long?, Long?, Long?, Long?, String?, RtcpMeetingsMember> {
+    override fun invoke(
+        rowId: Long,
+        confId: String,
+        userId: String,
+        name: String?,
+        viewType: ShareType,
+        memberType: MemberActivityState,
+        role: AdminRole,
+        audioEnabled: Boolean,
+        videoEnabled: Boolean,
+        speaking: Boolean,
+        pinned: Boolean,
+        handRaised: Boolean,
+        createdAt: Long,
+        updatedAt: Long,
+        joinedAt: Long,
+        avatarUrl: String?,
+        status: String?,
+        startedAt: Long?,
+        endedAt: Long?,
+        leftAt: Long?,
+        removedAt: Long?,
+        shareId: String?
+    ): RtcpMeetingsMember {
+        // isSharing is true for any non-null shareId, so "s1" gives true and null gives false. The
+        // positional Booleans must keep constructor order, since swapping them still compiles.
+        return RtcpMeetingsMember(
+            userId,
+            name,
+            viewType,
+            memberType,
+            role,
+            audioEnabled,
+            videoEnabled,
+            speaking,
+            pinned,
+            avatarUrl,
+            status,
+            handRaised = handRaised,
+            isSharing = shareId != null,
+        )
+    }
+}

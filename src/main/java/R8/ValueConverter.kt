@@ -1,0 +1,26 @@
+package R8
+
+import app.meeting2.MemberActivityState
+import o2.b_2
+
+/**
+ * MemberActivityState is stored as its code string, and decoding goes back through
+ * MemberActivityState.fromValue, so code and fromValue must stay matched.
+ */
+class ValueConverter internal constructor() : b_2<MemberActivityState, String> {
+    fun fromDatabaseValue(databaseValue: String): MemberActivityState {
+        return MemberActivityState.Companion.fromValue(databaseValue)
+    }
+
+    fun toDatabaseValue(value: MemberActivityState): String {
+        return value.code
+    }
+
+    override fun decode(databaseValue: String): MemberActivityState {
+        return fromDatabaseValue(databaseValue)
+    }
+
+    override fun encode(value: MemberActivityState): String {
+        return toDatabaseValue(value)
+    }
+}

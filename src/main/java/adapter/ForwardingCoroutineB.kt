@@ -1,0 +1,12 @@
+package adapter
+
+import kotlinx.coroutines.CoroutineScope
+
+class ForwardingCoroutineB(
+    private val block: suspend CoroutineScope.() -> Unit,
+) {
+    /**
+     * Runs the stored block with the given scope as its receiver.
+     */
+    suspend fun invokeCoroutine(scope: CoroutineScope) = block(scope)
+}

@@ -1,0 +1,77 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import dd.t_2;
+
+/**
+ * Parcelable wrapper around one StreamParser. Its parcel form is only the wrapped object's own
+ * bytes, with no presence flag before them.
+ */
+public final class AddTaskParser implements Parcelable {
+    @F6.a_2
+    @F6.c_2("addTask")
+    private StreamParser addTask;
+
+    public AddTaskParser(StreamParser addTask) {
+        t_2.f(addTask, "addTask");
+        this.addTask = addTask;
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AddTaskParser)) {
+            return false;
+        }
+        AddTaskParser addTaskParser = (AddTaskParser) obj;
+        return t_2.a(this.addTask, addTaskParser.addTask);
+    }
+
+    public final StreamParser getAddTask() {
+        return this.addTask;
+    }
+
+    /**
+     * Calls hashCode on addTask with no null check, so the field must be non-null here and in
+     * writeToParcel.
+     */
+    public int hashCode() {
+        return this.addTask.hashCode();
+    }
+
+    public String toString() {
+        return "AddTaskParser(addTask=" + this.addTask + ')';
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel out, int i) {
+        t_2.f(out, "out");
+        this.addTask.writeToParcel(out, i);
+    }
+
+    public static final class ParcelCreator implements Parcelable.Creator<AddTaskParser> {
+        @Override
+        public final AddTaskParser createFromParcel(Parcel parcel) {
+            t_2.f(parcel, "parcel");
+            // Reads the nested object at the current parcel position, matching the flagless layout
+            // that writeToParcel writes.
+            return new AddTaskParser(StreamParser.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public final AddTaskParser[] newArray(int i) {
+            return new AddTaskParser[i];
+        }
+    }
+
+    public static final Parcelable.Creator<AddTaskParser> CREATOR = new ParcelCreator();
+
+}

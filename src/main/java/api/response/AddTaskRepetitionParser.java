@@ -1,0 +1,80 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zoho.zohopulse.volley.AddTaskRepetitionModel;
+
+import dd.t_2;
+
+/**
+ * Parcelable wrapper whose parcel form is exactly the wrapped AddTaskRepetitionModel, with no null
+ * flag. The model must be present to write or hash.
+ */
+public final class AddTaskRepetitionParser implements Parcelable {
+    @F6.a_2
+    @F6.c_2("addTaskRepetition")
+    private AddTaskRepetitionModel addTaskRepetition;
+
+    public AddTaskRepetitionParser(AddTaskRepetitionModel addTaskRepetitionModel) {
+        t_2.f(addTaskRepetitionModel, "addTaskRepetition");
+        this.addTaskRepetition = addTaskRepetitionModel;
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AddTaskRepetitionParser)) {
+            return false;
+        }
+        AddTaskRepetitionParser addTaskRepetitionParser = (AddTaskRepetitionParser) obj;
+        return t_2.a(this.addTaskRepetition, addTaskRepetitionParser.addTaskRepetition);
+    }
+
+    public final AddTaskRepetitionModel getAddTaskRepetition() {
+        return this.addTaskRepetition;
+    }
+
+    public int hashCode() {
+        return this.addTaskRepetition.hashCode();
+    }
+
+    public String toString() {
+        return "AddTaskRepetitionParser(addTaskRepetition=" + this.addTaskRepetition + ')';
+    }
+
+    /**
+     * Delegates straight to the model. Adding a flag here would need the same change in
+     * createFromParcel, or the reader would misalign.
+     */
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel out, int i) {
+        t_2.f(out, "out");
+        this.addTaskRepetition.writeToParcel(out, i);
+    }
+
+    public static final class ParcelCreator implements Parcelable.Creator<AddTaskRepetitionParser> {
+        @Override
+        public final AddTaskRepetitionParser createFromParcel(Parcel parcel) {
+            t_2.f(parcel, "parcel");
+            return new AddTaskRepetitionParser(AddTaskRepetitionModel.CREATOR.createFromParcel(parcel));
+        }
+
+        /**
+         * Required by Parcelable.Creator. It returns an array of the given size filled with nulls.
+         */
+        @Override
+        public final AddTaskRepetitionParser[] newArray(int i) {
+            return new AddTaskRepetitionParser[i];
+        }
+    }
+
+    public static final Parcelable.Creator<AddTaskRepetitionParser> CREATOR = new ParcelCreator();
+
+}

@@ -1,0 +1,78 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.board.model.BoardSectionsModel;
+
+import dd.t_2;
+
+/**
+ * Parcelable wrapper for BoardSectionsModel. The nested model is written with no presence flag, so
+ * it must be non-null to parcel or hash.
+ */
+public final class BoardSectionsOuterModel implements Parcelable {
+    @F6.a_2
+    @F6.c_2("boardSections")
+    private BoardSectionsModel boardSections;
+
+    public BoardSectionsOuterModel(BoardSectionsModel boardSectionsModel) {
+        t_2.f(boardSectionsModel, "boardSections");
+        this.boardSections = boardSectionsModel;
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BoardSectionsOuterModel)) {
+            return false;
+        }
+        BoardSectionsOuterModel boardSectionsOuterModel = (BoardSectionsOuterModel) obj;
+        return t_2.a(this.boardSections, boardSectionsOuterModel.boardSections);
+    }
+
+    public final BoardSectionsModel getBoardSections() {
+        return this.boardSections;
+    }
+
+    public int hashCode() {
+        return this.boardSections.hashCode();
+    }
+
+    public String toString() {
+        return "BoardSectionsOuterModel(boardSections=" + this.boardSections + ')';
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel out, int i) {
+        t_2.f(out, "out");
+        // Any change to what is written here must be mirrored in createFromParcel, which reads the
+        // nested model straight from the current position.
+        this.boardSections.writeToParcel(out, i);
+    }
+
+    public static final class ParcelCreator implements Parcelable.Creator<BoardSectionsOuterModel> {
+        @Override
+        public final BoardSectionsOuterModel createFromParcel(Parcel parcel) {
+            t_2.f(parcel, "parcel");
+            return new BoardSectionsOuterModel(BoardSectionsModel.CREATOR.createFromParcel(parcel));
+        }
+
+        /**
+         * Supplies typed arrays for Parcel, and every entry starts out null.
+         */
+        @Override
+        public final BoardSectionsOuterModel[] newArray(int i) {
+            return new BoardSectionsOuterModel[i];
+        }
+    }
+
+    public static final Parcelable.Creator<BoardSectionsOuterModel> CREATOR = new ParcelCreator();
+
+}

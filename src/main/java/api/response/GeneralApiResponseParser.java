@@ -1,0 +1,184 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the common status fields of an API reply. Every field may be null when the JSON omits it.
+ */
+public final class GeneralApiResponseParser implements Parcelable {
+    public static final Creator<GeneralApiResponseParser> CREATOR = new GeneralApiResponseParserCreator();
+    @Expose
+    @SerializedName("apiDetails")
+    private String apiDetails;
+    @Expose
+    @SerializedName("devReason")
+    private String devReason;
+    @Expose
+    @SerializedName("errorCode")
+    private String errorCode;
+    @Expose
+    @SerializedName("reason")
+    private String reason;
+    /**
+     * This is an Integer rather than an int so that an absent value stays null instead of becoming
+     * 0.
+     */
+    @Expose
+    @SerializedName("reasonRes")
+    private Integer reasonRes;
+    @Expose
+    @SerializedName("result")
+    private String result;
+
+    public static final class GeneralApiResponseParserCreator implements Creator {
+        @Override
+        public final GeneralApiResponseParser createFromParcel(Parcel parcel) {
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            // Reads must follow the order writeToParcel uses: result, reason, errorCode,
+            // devReason, the reasonRes flag (then its value), and finally apiDetails. Moving one
+            // read on either side shifts every later field.
+            String readString = parcel.readString();
+            String readString2 = parcel.readString();
+            String readString3 = parcel.readString();
+            // A flag int comes before reasonRes. A flag of 0 means null, and no value int follows
+            // it.
+            return new GeneralApiResponseParser(readString, readString2, readString3, parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readString());
+        }
+
+        @Override
+        public final GeneralApiResponseParser[] newArray(int i) {
+            return new GeneralApiResponseParser[i];
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Each set bit in i replaces the matching argument with null. The bits are 1 result, 2 reason,
+     * 4 errorCode, 8 devReason, 16 reasonRes and 32 apiDetails. For example, i = 5 nulls result
+     * and errorCode whatever was passed.
+     */
+    public GeneralApiResponseParser(String str, String str2, String str3, String str4, Integer num, String str5, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : num, (i & 32) != 0 ? null : str5);
+    }
+
+    public GeneralApiResponseParser(String str, String str2, String str3, String str4, Integer num, String str5) {
+        this.result = str;
+        this.reason = str2;
+        this.errorCode = str3;
+        this.devReason = str4;
+        this.reasonRes = num;
+        this.apiDetails = str5;
+    }
+
+    public final String getReason() {
+        return this.reason;
+    }
+
+    public final String getErrorCode() {
+        return this.errorCode;
+    }
+
+    public final String getDevReason() {
+        return this.devReason;
+    }
+
+    public final Integer getReasonRes() {
+        return this.reasonRes;
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GeneralApiResponseParser)) {
+            return false;
+        }
+        GeneralApiResponseParser generalApiResponseParser = (GeneralApiResponseParser) obj;
+        if (!Intrinsics.areEqual(this.result, generalApiResponseParser.result)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.reason, generalApiResponseParser.reason)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.errorCode, generalApiResponseParser.errorCode)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.devReason, generalApiResponseParser.devReason)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.reasonRes, generalApiResponseParser.reasonRes)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.apiDetails, generalApiResponseParser.apiDetails);
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.result;
+        int i = 0;
+        // The fields are folded with a factor of 31 in the same order equals compares them. A null
+        // field adds 0.
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str3 = this.reason;
+        int hashCode2 = (hashCode + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.errorCode;
+        int hashCode3 = (hashCode2 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        String str5 = this.devReason;
+        hashCode3 = (hashCode3 + (str5 == null ? 0 : str5.hashCode())) * 31;
+        Integer num = this.reasonRes;
+        hashCode3 = (hashCode3 + (num == null ? 0 : num.hashCode())) * 31;
+        String str6 = this.apiDetails;
+        hashCode = hashCode3;
+        if (str6 != null) {
+            i = str6.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        String str = this.result;
+        String str2 = this.reason;
+        String str3 = this.errorCode;
+        String str4 = this.devReason;
+        Integer num = this.reasonRes;
+        String str5 = this.apiDetails;
+        return "GeneralApiResponseParser(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", reasonRes=" + num + ", apiDetails=" + str5 + ')';
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        Intrinsics.checkNotNullParameter(parcel, "out");
+        parcel.writeString(this.result);
+        parcel.writeString(this.reason);
+        parcel.writeString(this.errorCode);
+        parcel.writeString(this.devReason);
+        // The parameter i is reused to hold the int written after this block. A null value writes
+        // only 0. A present value writes 1 and then the value, so the reader sees one or two ints.
+        if (this.reasonRes == null) {
+            i = 0;
+        } else {
+            parcel.writeInt(1);
+            Integer num = this.reasonRes;
+            i = num.intValue();
+        }
+        parcel.writeInt(i);
+        parcel.writeString(this.apiDetails);
+    }
+}

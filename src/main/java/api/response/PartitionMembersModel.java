@@ -1,0 +1,254 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Parcelable model for a partition's members and the current user's rights on it. Gson fills it
+ * from JSON, and the Creator rebuilds it from a Parcel. Any Boolean, String or list here may be
+ * null when its key was absent.
+ */
+public final class PartitionMembersModel implements Parcelable {
+
+    /**
+     * Android finds the creator through this static field by name. createFromParcel must read
+     * fields in exactly the order writeToParcel writes them, or every later field is read from the
+     * wrong position.
+     */
+    public static final Parcelable.Creator<PartitionMembersModel> CREATOR = new PartitionMembersCreator();
+
+    /**
+     * Expose only has an effect when Gson is built to skip fields without it. The SerializedName
+     * string is the JSON key and must match what the server sends.
+     */
+    @Expose
+    @SerializedName("canEditPartition")
+    private  Boolean canEditPartition;
+
+    @Expose
+    @SerializedName("isAdmin")
+    private  Boolean isAdmin;
+
+    @Expose
+    @SerializedName("canInviteUsers")
+    private  Boolean canInviteUsers;
+
+    @Expose
+    @SerializedName("partitionOwner")
+    private  String partitionOwner;
+
+    @Expose
+    @SerializedName("partitionType")
+    private  String partitionType;
+
+    @Expose
+    @SerializedName("partitionSubType")
+    private  String partitionSubType;
+
+    @Expose
+    @SerializedName("accessType")
+    private  String accessType;
+
+    @Expose
+    @SerializedName("isPrivate")
+    private  Boolean isPrivate;
+
+    @Expose
+    @SerializedName("usersDetails")
+    private  ArrayList<UserDetailsMainModel> usersDetails;
+
+    /**
+     * Returns the stored list itself, not a copy, so a caller's changes show up in this object and
+     * in its equals and hashCode.
+     */
+    public final ArrayList getUsersDetails() {
+        return this.usersDetails;
+    }
+
+
+
+    public PartitionMembersModel(Boolean bool, Boolean bool2, Boolean bool3, String str, String str2, String str3, String str4, Boolean bool4, ArrayList arrayList) {
+        this.canEditPartition = bool;
+        this.isAdmin = bool2;
+        this.canInviteUsers = bool3;
+        this.partitionOwner = str;
+        this.partitionType = str2;
+        this.partitionSubType = str3;
+        this.accessType = str4;
+        this.isPrivate = bool4;
+        this.usersDetails = arrayList;
+    }
+
+
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+
+    @Override
+    public boolean equals(Object obj) {
+        // areEqual treats two nulls as equal. Lists compare element by element, in order.
+        if (this != obj) {
+            if (!(obj instanceof PartitionMembersModel)) {
+                return false;
+            }
+            PartitionMembersModel partitionMembersModel = (PartitionMembersModel) obj;
+            if (!Intrinsics.areEqual(this.canEditPartition, partitionMembersModel.canEditPartition) || !Intrinsics.areEqual(this.isAdmin, partitionMembersModel.isAdmin) || !Intrinsics.areEqual(this.canInviteUsers, partitionMembersModel.canInviteUsers) || !Intrinsics.areEqual(this.partitionOwner, partitionMembersModel.partitionOwner) || !Intrinsics.areEqual(this.partitionType, partitionMembersModel.partitionType) || !Intrinsics.areEqual(this.partitionSubType, partitionMembersModel.partitionSubType) || !Intrinsics.areEqual(this.accessType, partitionMembersModel.accessType) || !Intrinsics.areEqual(this.isPrivate, partitionMembersModel.isPrivate) || !Intrinsics.areEqual(this.usersDetails, partitionMembersModel.usersDetails)) {
+                return false;
+            }
+            return true;
+        }
+        return true;
+    }
+
+
+    @Override
+    public int hashCode() {
+        // Each step is (sum + field hash) * 31, with null counted as 0, and int overflow simply
+        // wraps. With every field null the result is 0.
+        Boolean bool = this.canEditPartition;
+        int i = 0;
+        int hashCode = (bool == null ? 0 : bool.hashCode()) * 31;
+        Boolean bool2 = this.isAdmin;
+        int hashCode2 = (hashCode + (bool2 == null ? 0 : bool2.hashCode())) * 31;
+        Boolean bool3 = this.canInviteUsers;
+        int hashCode3 = (hashCode2 + (bool3 == null ? 0 : bool3.hashCode())) * 31;
+        String str = this.partitionOwner;
+        int hashCode4 = (hashCode3 + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.partitionType;
+        int hashCode5 = (hashCode4 + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.partitionSubType;
+        int hashCode6 = (hashCode5 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.accessType;
+        int hashCode7 = (hashCode6 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        Boolean bool4 = this.isPrivate;
+        int hashCode8 = (hashCode7 + (bool4 == null ? 0 : bool4.hashCode())) * 31;
+        ArrayList arrayList = this.usersDetails;
+        if (arrayList != null) {
+            i = arrayList.hashCode();
+        }
+        return hashCode8 + i;
+    }
+
+    @Override
+    public String toString() {
+        Boolean bool = this.canEditPartition;
+        Boolean bool2 = this.isAdmin;
+        Boolean bool3 = this.canInviteUsers;
+        String str = this.partitionOwner;
+        String str2 = this.partitionType;
+        String str3 = this.partitionSubType;
+        String str4 = this.accessType;
+        Boolean bool4 = this.isPrivate;
+        ArrayList arrayList = this.usersDetails;
+        return "PartitionMembersModel(canEditPartition=" + bool + ", isAdmin=" + bool2 + ", canInviteUsers=" + bool3 + ", partitionOwner=" + str + ", partitionType=" + str2 + ", partitionSubType=" + str3 + ", accessType=" + str4 + ", isPrivate=" + bool4 + ", usersDetails=" + arrayList + ")";
+    }
+
+
+    // Nullable values are preceded by a flag: 0 for null, 1 when a value follows.
+    @Override
+    public void writeToParcel(Parcel out, int i) {
+        Boolean bool = this.canEditPartition;
+        if (bool == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            // A present Boolean costs two ints: the presence flag, then 1 or 0 for its value.
+            out.writeInt(bool.booleanValue() ? 1 : 0);
+        }
+        Boolean bool2 = this.isAdmin;
+        if (bool2 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool2.booleanValue() ? 1 : 0);
+        }
+        Boolean bool3 = this.canInviteUsers;
+        if (bool3 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool3.booleanValue() ? 1 : 0);
+        }
+        // Strings carry their own null marker in the Parcel, so no flag is written for them.
+        out.writeString(this.partitionOwner);
+        out.writeString(this.partitionType);
+        out.writeString(this.partitionSubType);
+        out.writeString(this.accessType);
+        Boolean bool4 = this.isPrivate;
+        if (bool4 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool4.booleanValue() ? 1 : 0);
+        }
+        ArrayList arrayList = this.usersDetails;
+        // This early return works only because the list is the last field written. A field added
+        // after it would be skipped whenever the list is null.
+        if (arrayList == null) {
+            out.writeInt(0);
+            return;
+        }
+        out.writeInt(1);
+        // The count goes before the elements so the reader can size the list and knows how many
+        // entries to read.
+        out.writeInt(arrayList.size());
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            ((UserDetailsMainModel) it.next()).writeToParcel(out, i);
+        }
+    }
+
+    /**
+     * Gson uses this constructor when one exists, so keys missing from the JSON leave their fields
+     * null.
+     */
+    public PartitionMembersModel() {
+        this(null, null, null, null, null, null, null, null, null);
+    }
+
+    public static final class PartitionMembersCreator implements Parcelable.Creator<PartitionMembersModel> {
+        @Override
+        public final PartitionMembersModel createFromParcel(Parcel parcel) {
+            // The flag is always read first. The value int is read only when the flag is non-zero,
+            // matching the one or two ints writeToParcel wrote.
+            Boolean canEditPartition = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            Boolean isAdmin = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            Boolean canInviteUsers = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            String partitionOwner = parcel.readString();
+            String partitionType = parcel.readString();
+            String partitionSubType = parcel.readString();
+            String accessType = parcel.readString();
+            Boolean isPrivate = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            ArrayList usersDetails = null;
+            if (parcel.readInt() != 0) {
+                // An empty list comes back as an empty list, not null. Only a 0 flag gives null.
+                int size = parcel.readInt();
+                usersDetails = new ArrayList(size);
+                for (int i = 0; i != size; i++) {
+                    usersDetails.add(UserDetailsMainModel.CREATOR.createFromParcel(parcel));
+                }
+            }
+            return new PartitionMembersModel(canEditPartition, isAdmin, canInviteUsers, partitionOwner, partitionType, partitionSubType, accessType, isPrivate, usersDetails);
+        }
+
+        @Override
+        public final PartitionMembersModel[] newArray(int i) {
+            return new PartitionMembersModel[i];
+        }
+    }
+
+
+}

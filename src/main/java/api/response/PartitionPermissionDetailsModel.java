@@ -1,0 +1,364 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Response carrying permission details, the partition access type, group members, admins and
+ * roles, plus result and error fields. Every field may be null.
+ */
+public final class PartitionPermissionDetailsModel implements Parcelable {
+
+    /**
+     * The Creator must mirror writeToParcel: four strings, then permissionDetails, access type,
+     * group members, admins and role, each behind its own flag.
+     */
+    public static final Parcelable.Creator<PartitionPermissionDetailsModel> CREATOR = new PartitionPermissionDetailsCreator();
+
+    @Expose
+    @SerializedName("result")
+    private  String result;
+
+    @Expose
+    @SerializedName("reason")
+    private  String reason;
+
+    @Expose
+    @SerializedName("errorCode")
+    private  String errorCode;
+
+    @Expose
+    @SerializedName("devReason")
+    private  String devReason;
+
+    @Expose
+    @SerializedName("permissionDetails")
+    private  ArrayList<PermissionDetails> permissionDetails;
+
+    /**
+     * Gson reads this field from the key exactly as spelled here, which differs from the field
+     * name. toString labels it by the field name.
+     */
+    @Expose
+    @SerializedName("parititonAccessType")
+    private  PartitionAccessType partitionAccessType;
+
+    public final PartitionAccessType getPartitionAccessType() {
+        return this.partitionAccessType;
+    }
+
+    @Expose
+    @SerializedName("groupMemberDetails")
+    private  ArrayList<UserDetailsMainModel> groupMemberDetails;
+
+    /**
+     * Returns the stored list itself, so caller changes affect this object.
+     */
+    public final ArrayList getGroupMemberDetails() {
+        return this.groupMemberDetails;
+    }
+
+    @Expose
+    @SerializedName("admins")
+    private ArrayList<UserDetailsMainModel> admins;
+
+    @Expose
+    @SerializedName("role")
+    private  ArrayList<PartitionMemberRole> role;
+
+    public final ArrayList getRole() {
+        return this.role;
+    }
+
+    /**
+     * Parameter order is result, reason, errorCode, devReason, permissionDetails, access type,
+     * group members, admins, role. The Creator and copy pass arguments in this order.
+     */
+    public PartitionPermissionDetailsModel(String str,
+                                           String str2,
+                                           String str3,
+                                           String str4,
+                                           ArrayList arrayList,
+                                           PartitionAccessType partitionAccessType2,
+                                           ArrayList arrayList2,
+                                           ArrayList arrayList3,
+                                           ArrayList arrayList4) {
+        this.result = str;
+        this.reason = str2;
+        this.errorCode = str3;
+        this.devReason = str4;
+        this.permissionDetails = arrayList;
+        this.partitionAccessType = partitionAccessType2;
+        this.groupMemberDetails = arrayList2;
+        this.admins = arrayList3;
+        this.role = arrayList4;
+    }
+
+    // Each set bit in i keeps the current value of the matching field instead of the given one.
+    public static  PartitionPermissionDetailsModel copy$default(PartitionPermissionDetailsModel partitionPermissionDetailsModel, String str, String str2, String str3, String str4, ArrayList arrayList, PartitionAccessType partitionAccessType2, ArrayList arrayList2, ArrayList arrayList3, ArrayList arrayList4, int i, Object obj) {
+
+        // Bit table: 1 result, 2 reason, 4 errorCode, 8 devReason, 16 permissionDetails, 32
+        // partitionAccessType, 64 groupMemberDetails, 128 admins, 256 role. For example, i = 511
+        // keeps all nine fields, giving a copy equal to this one.
+        if ((i & 1) != 0) {
+            str = partitionPermissionDetailsModel.result;
+        }
+        if ((i & 2) != 0) {
+            str2 = partitionPermissionDetailsModel.reason;
+        }
+        // The str5 to str7 and arrayList5 to arrayList7 locals only hold the resolved values.
+        // Passing the parameters directly would give the same result.
+        String str5 = str2;
+        if ((i & 4) != 0) {
+            str3 = partitionPermissionDetailsModel.errorCode;
+        }
+        String str6 = str3;
+        if ((i & 8) != 0) {
+            str4 = partitionPermissionDetailsModel.devReason;
+        }
+        String str7 = str4;
+        if ((i & 16) != 0) {
+            arrayList = partitionPermissionDetailsModel.permissionDetails;
+        }
+        ArrayList arrayList5 = arrayList;
+        if ((i & 32) != 0) {
+            partitionAccessType2 = partitionPermissionDetailsModel.partitionAccessType;
+        }
+        PartitionAccessType partitionAccessType3 = partitionAccessType2;
+        if ((i & 64) != 0) {
+            arrayList2 = partitionPermissionDetailsModel.groupMemberDetails;
+        }
+        ArrayList arrayList6 = arrayList2;
+        if ((i & 128) != 0) {
+            arrayList3 = partitionPermissionDetailsModel.admins;
+        }
+        ArrayList arrayList7 = arrayList3;
+        if ((i & 256) != 0) {
+            arrayList4 = partitionPermissionDetailsModel.role;
+        }
+        return partitionPermissionDetailsModel.copy(str, str5, str6, str7, arrayList5, partitionAccessType3, arrayList6, arrayList7, arrayList4);
+    }
+
+    /**
+     * The new instance shares every list and the access type object with the arguments; none are
+     * copied.
+     */
+    public final PartitionPermissionDetailsModel copy(String str,
+                                                      String str2,
+                                                      String str3,
+                                                      String str4,
+                                                      ArrayList arrayList,
+                                                      PartitionAccessType partitionAccessType2,
+                                                      ArrayList arrayList2,
+                                                      ArrayList arrayList3,
+                                                      ArrayList arrayList4) {
+        return new PartitionPermissionDetailsModel(str, str2, str3, str4, arrayList, partitionAccessType2, arrayList2, arrayList3, arrayList4);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public final ArrayList getPermissionDetails() {
+        return this.permissionDetails;
+    }
+
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof PartitionPermissionDetailsModel)) {
+                return false;
+            }
+            PartitionPermissionDetailsModel partitionPermissionDetailsModel = (PartitionPermissionDetailsModel) obj;
+            // The four lists compare element by element in order, so the same members in a
+            // different order are not equal.
+            if (!Intrinsics.areEqual(this.result, partitionPermissionDetailsModel.result) || !Intrinsics.areEqual(this.reason, partitionPermissionDetailsModel.reason) || !Intrinsics.areEqual(this.errorCode, partitionPermissionDetailsModel.errorCode) || !Intrinsics.areEqual(this.devReason, partitionPermissionDetailsModel.devReason) || !Intrinsics.areEqual(this.permissionDetails, partitionPermissionDetailsModel.permissionDetails) || !Intrinsics.areEqual(this.partitionAccessType, partitionPermissionDetailsModel.partitionAccessType) || !Intrinsics.areEqual(this.groupMemberDetails, partitionPermissionDetailsModel.groupMemberDetails) || !Intrinsics.areEqual(this.admins, partitionPermissionDetailsModel.admins) || !Intrinsics.areEqual(this.role, partitionPermissionDetailsModel.role)) {
+                return false;
+            }
+            return true;
+        }
+        return true;
+    }
+
+
+    @Override
+    public int hashCode() {
+        // Nine fields, each step multiplied by 31, with null counted as 0. For example, if only
+        // role is non-null with hash h, the result is h. A hash in result alone is multiplied by
+        // 31 eight times, wrapping on overflow.
+        String str = this.result;
+        int i = 0;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.reason;
+        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.errorCode;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.devReason;
+        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        ArrayList arrayList = this.permissionDetails;
+        int hashCode5 = (hashCode4 + (arrayList == null ? 0 : arrayList.hashCode())) * 31;
+        PartitionAccessType partitionAccessType2 = this.partitionAccessType;
+        int hashCode6 = (hashCode5 + (partitionAccessType2 == null ? 0 : partitionAccessType2.hashCode())) * 31;
+        ArrayList arrayList2 = this.groupMemberDetails;
+        int hashCode7 = (hashCode6 + (arrayList2 == null ? 0 : arrayList2.hashCode())) * 31;
+        ArrayList arrayList3 = this.admins;
+        int hashCode8 = (hashCode7 + (arrayList3 == null ? 0 : arrayList3.hashCode())) * 31;
+        ArrayList arrayList4 = this.role;
+        if (arrayList4 != null) {
+            i = arrayList4.hashCode();
+        }
+        return hashCode8 + i;
+    }
+
+    @Override
+    public String toString() {
+        String str = this.result;
+        String str2 = this.reason;
+        String str3 = this.errorCode;
+        String str4 = this.devReason;
+        ArrayList arrayList = this.permissionDetails;
+        PartitionAccessType partitionAccessType2 = this.partitionAccessType;
+        ArrayList arrayList2 = this.groupMemberDetails;
+        ArrayList arrayList3 = this.admins;
+        ArrayList arrayList4 = this.role;
+        return "PartitionPermissionDetailsModel(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", permissionDetails=" + arrayList + ", partitionAccessType=" + partitionAccessType2 + ", groupMemberDetails=" + arrayList2 + ", admins=" + arrayList3 + ", role=" + arrayList4 + ")";
+    }
+
+
+    // Nullable values are preceded by a flag: 0 for null, 1 when a value follows.
+    @Override
+    public void writeToParcel(Parcel out, int i) {
+        out.writeString(this.result);
+        out.writeString(this.reason);
+        out.writeString(this.errorCode);
+        out.writeString(this.devReason);
+        // Each list is written as a flag, then a count, then its elements through the element
+        // type's own writeToParcel.
+        ArrayList arrayList = this.permissionDetails;
+        if (arrayList == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(arrayList.size());
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                ((PermissionDetails) it.next()).writeToParcel(out, i);
+            }
+        }
+        PartitionAccessType partitionAccessType2 = this.partitionAccessType;
+        if (partitionAccessType2 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            // The access type is written inline after its flag, so its writeToParcel must stay in
+            // step with PartitionAccessType.CREATOR.
+            partitionAccessType2.writeToParcel(out, i);
+        }
+        ArrayList arrayList2 = this.groupMemberDetails;
+        if (arrayList2 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(arrayList2.size());
+            Iterator it2 = arrayList2.iterator();
+            while (it2.hasNext()) {
+                ((UserDetailsMainModel) it2.next()).writeToParcel(out, i);
+            }
+        }
+        ArrayList arrayList3 = this.admins;
+        if (arrayList3 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(arrayList3.size());
+            Iterator it3 = arrayList3.iterator();
+            while (it3.hasNext()) {
+                ((UserDetailsMainModel) it3.next()).writeToParcel(out, i);
+            }
+        }
+        ArrayList arrayList4 = this.role;
+        // This early return works only because role is the last field written. A field added after
+        // it would be skipped whenever role is null.
+        if (arrayList4 == null) {
+            out.writeInt(0);
+            return;
+        }
+        out.writeInt(1);
+        out.writeInt(arrayList4.size());
+        Iterator it4 = arrayList4.iterator();
+        while (it4.hasNext()) {
+            ((PartitionMemberRole) it4.next()).writeToParcel(out, i);
+        }
+    }
+
+    public PartitionPermissionDetailsModel() {
+        this(null, null, null, null, null, null, null, null, null);
+    }
+
+    public static final class PartitionPermissionDetailsCreator implements Parcelable.Creator<PartitionPermissionDetailsModel> {
+        @Override
+        public final PartitionPermissionDetailsModel createFromParcel(Parcel parcel) {
+            String result = parcel.readString();
+            String reason = parcel.readString();
+            String errorCode = parcel.readString();
+            String devReason = parcel.readString();
+            // Read order mirrors the writes. Moving any block here without the same move in
+            // writeToParcel shifts every later field.
+            ArrayList permissionDetails = null;
+            if (parcel.readInt() != 0) {
+                int size = parcel.readInt();
+                // The count sizes the list up front. A count of 0 gives an empty list, not null.
+                permissionDetails = new ArrayList(size);
+                for (int i = 0; i != size; i++) {
+                    permissionDetails.add(PermissionDetails.CREATOR.createFromParcel(parcel));
+                }
+            }
+            // The flag is read before the nested object. With a 0 flag no further data is
+            // consumed.
+            PartitionAccessType partitionAccessType = parcel.readInt() == 0 ? null : PartitionAccessType.CREATOR.createFromParcel(parcel);
+            ArrayList groupMemberDetails = null;
+            if (parcel.readInt() != 0) {
+                int size = parcel.readInt();
+                groupMemberDetails = new ArrayList(size);
+                for (int i = 0; i != size; i++) {
+                    groupMemberDetails.add(UserDetailsMainModel.CREATOR.createFromParcel(parcel));
+                }
+            }
+            ArrayList admins = null;
+            if (parcel.readInt() != 0) {
+                int size = parcel.readInt();
+                admins = new ArrayList(size);
+                for (int i = 0; i != size; i++) {
+                    admins.add(UserDetailsMainModel.CREATOR.createFromParcel(parcel));
+                }
+            }
+            ArrayList role = null;
+            if (parcel.readInt() != 0) {
+                int size = parcel.readInt();
+                role = new ArrayList(size);
+                for (int i = 0; i != size; i++) {
+                    role.add(PartitionMemberRole.CREATOR.createFromParcel(parcel));
+                }
+            }
+            return new PartitionPermissionDetailsModel(result, reason, errorCode, devReason, permissionDetails, partitionAccessType, groupMemberDetails, admins, role);
+        }
+
+        @Override
+        public final PartitionPermissionDetailsModel[] newArray(int i) {
+            return new PartitionPermissionDetailsModel[i];
+        }
+    }
+
+
+}

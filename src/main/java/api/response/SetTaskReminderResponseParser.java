@@ -1,0 +1,117 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.tasks.TaskSingleStreamModel;
+
+import dd.t_2;
+
+/**
+ * Reminder response made of an optional task plus four nullable strings. The parcel holds a task
+ * flag int, then the task's bytes only when the flag is 1, then result, reason, errorCode and
+ * devReason in that order.
+ */
+public final class SetTaskReminderResponseParser implements Parcelable {
+    @F6.a_2
+    @F6.c_2("task")
+    private TaskSingleStreamModel task;
+    @F6.a_2
+    @F6.c_2("result")
+    private String result;
+    @F6.a_2
+    @F6.c_2("reason")
+    private String reason;
+    @F6.a_2
+    @F6.c_2("errorCode")
+    private String errorCode;
+    @F6.a_2
+    @F6.c_2("devReason")
+    private String devReason;
+
+    public SetTaskReminderResponseParser(TaskSingleStreamModel taskSingleStreamModel, String str, String str2, String str3, String str4) {
+        this.task = taskSingleStreamModel;
+        this.result = str;
+        this.reason = str2;
+        this.errorCode = str3;
+        this.devReason = str4;
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SetTaskReminderResponseParser)) {
+            return false;
+        }
+        SetTaskReminderResponseParser setTaskReminderResponseParser = (SetTaskReminderResponseParser) obj;
+        return t_2.a(this.task, setTaskReminderResponseParser.task) && t_2.a(this.result, setTaskReminderResponseParser.result) && t_2.a(this.reason, setTaskReminderResponseParser.reason) && t_2.a(this.errorCode, setTaskReminderResponseParser.errorCode) && t_2.a(this.devReason, setTaskReminderResponseParser.devReason);
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+    /**
+     * Combines the fields in order with a multiplier of 31, and a null field adds 0. With only
+     * result set to "a" (hash 97), the result is 97 * 31^3 = 2889727. Int overflow wraps, which is
+     * harmless for hashing.
+     */
+    public int hashCode() {
+        TaskSingleStreamModel taskSingleStreamModel = this.task;
+        int hashCode = (taskSingleStreamModel == null ? 0 : taskSingleStreamModel.hashCode()) * 31;
+        String str = this.result;
+        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.reason;
+        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.errorCode;
+        int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.devReason;
+        return hashCode4 + (str4 != null ? str4.hashCode() : 0);
+    }
+
+    public String toString() {
+        return "SetTaskReminderResponseParser(task=" + this.task + ", result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ')';
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel out, int i) {
+        t_2.f(out, "out");
+        TaskSingleStreamModel taskSingleStreamModel = this.task;
+        if (taskSingleStreamModel == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            taskSingleStreamModel.writeToParcel(out, i);
+        }
+        // The four strings may be null, and writeString and readString carry null through. Their
+        // order must match the constructor arguments in createFromParcel.
+        out.writeString(this.result);
+        out.writeString(this.reason);
+        out.writeString(this.errorCode);
+        out.writeString(this.devReason);
+    }
+
+    public static final class ParcelCreator implements Parcelable.Creator<SetTaskReminderResponseParser> {
+        @Override
+        public final SetTaskReminderResponseParser createFromParcel(Parcel parcel) {
+            t_2.f(parcel, "parcel");
+            // Java evaluates arguments left to right, so the flag and task are read before the
+            // strings, matching the write order.
+            return new SetTaskReminderResponseParser(parcel.readInt() == 0 ? null : TaskSingleStreamModel.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public final SetTaskReminderResponseParser[] newArray(int i) {
+            return new SetTaskReminderResponseParser[i];
+        }
+    }
+
+    public static final Parcelable.Creator<SetTaskReminderResponseParser> CREATOR = new ParcelCreator();
+
+}

@@ -1,0 +1,78 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import dd.t_2;
+
+/**
+ * Holds only the nullable result string. Equality, hash and parcel form all depend on it alone.
+ */
+public final class StartBroadcastModel implements Parcelable {
+    @F6.a_2
+    @F6.c_2("result")
+    private String result;
+
+    public StartBroadcastModel(String str) {
+        this.result = str;
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StartBroadcastModel)) {
+            return false;
+        }
+        StartBroadcastModel startBroadcastModel = (StartBroadcastModel) obj;
+        return t_2.a(this.result, startBroadcastModel.result);
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+    /**
+     * A null result hashes to 0, so two models without a result stay equal and hash alike.
+     */
+    public int hashCode() {
+        String str = this.result;
+        if (str == null) {
+            return 0;
+        }
+        return str.hashCode();
+    }
+
+    public String toString() {
+        return "StartBroadcastModel(result=" + this.result + ')';
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel out, int i) {
+        t_2.f(out, "out");
+        // No flag is needed here, because writeString records null itself and readString in
+        // createFromParcel gives it back as null.
+        out.writeString(this.result);
+    }
+
+    public static final class ParcelCreator implements Parcelable.Creator<StartBroadcastModel> {
+        @Override
+        public final StartBroadcastModel createFromParcel(Parcel parcel) {
+            t_2.f(parcel, "parcel");
+            return new StartBroadcastModel(parcel.readString());
+        }
+
+        @Override
+        public final StartBroadcastModel[] newArray(int i) {
+            return new StartBroadcastModel[i];
+        }
+    }
+
+    public static final Parcelable.Creator<StartBroadcastModel> CREATOR = new ParcelCreator();
+
+}

@@ -1,0 +1,154 @@
+package api.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zoho.zohopulse.main.model.ConnectSingleStreamModel;
+
+import dd.t_2;
+
+/**
+ * Response holding an optional stream plus the result, reason, errorCode and devReason strings,
+ * all nullable. The parcel holds a stream flag int, then the stream's bytes only when the flag is
+ * 1, then the four strings in declared order.
+ */
+public final class StreamParser implements Parcelable {
+    @F6.a_2
+    @F6.c_2("stream")
+    private ConnectSingleStreamModel stream;
+    @F6.a_2
+    @F6.c_2("result")
+    private String result;
+    @F6.a_2
+    @F6.c_2("reason")
+    private String reason;
+    @F6.a_2
+    @F6.c_2("errorCode")
+    private String errorCode;
+    @F6.a_2
+    @F6.c_2("devReason")
+    private String devReason;
+
+    /**
+     * Every field starts null. Such an instance writes a 0 flag and four null strings.
+     */
+    public StreamParser() {
+        this(null, null, null, null, null);
+    }
+
+    public StreamParser(ConnectSingleStreamModel connectSingleStreamModel, String str, String str2, String str3, String str4) {
+        this.stream = connectSingleStreamModel;
+        this.result = str;
+        this.reason = str2;
+        this.errorCode = str3;
+        this.devReason = str4;
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StreamParser)) {
+            return false;
+        }
+        StreamParser streamParser = (StreamParser) obj;
+        return t_2.a(this.stream, streamParser.stream) && t_2.a(this.result, streamParser.result) && t_2.a(this.reason, streamParser.reason) && t_2.a(this.errorCode, streamParser.errorCode) && t_2.a(this.devReason, streamParser.devReason);
+    }
+
+    public final String getDevReason() {
+        return this.devReason;
+    }
+
+    public final String getErrorCode() {
+        return this.errorCode;
+    }
+
+    public final String getReason() {
+        return this.reason;
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+    public final ConnectSingleStreamModel getStream() {
+        return this.stream;
+    }
+
+    /**
+     * Combines the fields in order with a multiplier of 31, using 0 for nulls, so the all-null
+     * instance hashes to 0. With only result set to "a" (hash 97), the result is 97 * 31^3 =
+     * 2889727.
+     */
+    public int hashCode() {
+        ConnectSingleStreamModel connectSingleStreamModel = this.stream;
+        int hashCode = (connectSingleStreamModel == null ? 0 : connectSingleStreamModel.hashCode()) * 31;
+        String str = this.result;
+        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.reason;
+        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.errorCode;
+        int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.devReason;
+        return hashCode4 + (str4 != null ? str4.hashCode() : 0);
+    }
+
+    /**
+     * These setters change fields that equals and hashCode use. Mutating an instance while it sits
+     * in a hash-based set, or serves as a map key, breaks later lookups for it.
+     */
+    public final void setReason(String str) {
+        this.reason = str;
+    }
+
+    public final void setResult(String str) {
+        this.result = str;
+    }
+
+    public final void setStream(ConnectSingleStreamModel connectSingleStreamModel) {
+        this.stream = connectSingleStreamModel;
+    }
+
+    public String toString() {
+        return "StreamParser(stream=" + this.stream + ", result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ')';
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel out, int i) {
+        t_2.f(out, "out");
+        ConnectSingleStreamModel connectSingleStreamModel = this.stream;
+        if (connectSingleStreamModel == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            connectSingleStreamModel.writeToParcel(out, i);
+        }
+        out.writeString(this.result);
+        out.writeString(this.reason);
+        out.writeString(this.errorCode);
+        out.writeString(this.devReason);
+    }
+
+    public static final class ParcelCreator implements Parcelable.Creator<StreamParser> {
+        @Override
+        public final StreamParser createFromParcel(Parcel parcel) {
+            t_2.f(parcel, "parcel");
+            // Arguments are evaluated left to right, so the flag and stream are consumed before
+            // the strings, matching the order in writeToParcel.
+            return new StreamParser(parcel.readInt() == 0 ? null : ConnectSingleStreamModel.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public final StreamParser[] newArray(int i) {
+            return new StreamParser[i];
+        }
+    }
+
+    public static final Parcelable.Creator<StreamParser> CREATOR = new ParcelCreator();
+
+}

@@ -1,0 +1,1002 @@
+package app.attachment;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Mutable holder for one attachment entry, moved between components as a Parcel and to and from
+ * JSON with Gson. equals, hashCode, toString and the parcel format all cover the same 28 fields.
+ */
+public final class CustomGallery implements Parcelable {
+    @Expose
+    @SerializedName("isContentUri")
+    private Boolean contentUri;
+
+    @Expose
+    @SerializedName("isAddedNew")
+    private Boolean addedNew;
+
+    @Expose
+    @SerializedName("isFromProfileField")
+    private Boolean fromProfileField;
+
+    @Expose
+    @SerializedName("uri")
+    private String uri;
+
+    public final String getUri() {
+        return this.uri;
+    }
+
+    public final Boolean getAddedNew() {
+        return this.addedNew;
+    }
+
+    public final Boolean getFromProfileField() {
+        return this.fromProfileField;
+    }
+
+    @Expose
+    @SerializedName("errorMsg")
+    private String errorMsg;
+
+    @Expose
+    @SerializedName("sdcardPath")
+    private String sdcardPath;
+
+    @Expose
+    @SerializedName("isSelected")
+    private Boolean selected;
+
+    @Expose
+    @SerializedName("progress")
+    private Integer progress;
+
+    @Expose
+    @SerializedName("uploadId")
+    private String uploadId;
+
+    public final String getUploadId() {
+        return this.uploadId;
+    }
+
+    @Expose
+    @SerializedName("status")
+    private String status;
+
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    public final String getName() {
+        return this.name;
+    }
+
+    @Expose
+    @SerializedName("downloadUrl")
+    private String downloadUrl;
+
+    @Expose
+    @SerializedName("size")
+    private String size;
+
+    @Expose
+    @SerializedName("contentType")
+    private String contentType;
+
+    @Expose
+    @SerializedName("isRetry")
+    private Boolean retry;
+
+    @Expose
+    @SerializedName("isUpdate")
+    private Boolean update;
+
+    public final Boolean getLocal() {
+        return this.local;
+    }
+
+    @Expose
+    @SerializedName("isLocal")
+    private Boolean local;
+
+    public final Boolean getFromDrive() {
+        return this.fromDrive;
+    }
+
+    @Expose
+    @SerializedName("isFromDrive")
+    private Boolean fromDrive;
+
+    public final Boolean getCanDelete() {
+        return this.canDelete;
+    }
+
+    @Expose
+    @SerializedName("isCanDelete")
+    private Boolean canDelete;
+
+    public final String getServiceType() {
+        return this.serviceType;
+    }
+
+    @Expose
+    @SerializedName("serviceType")
+    private String serviceType;
+
+    public final String getTpUrl() {
+        return this.tpUrl;
+    }
+
+    @Expose
+    @SerializedName("tpUrl")
+    private String tpUrl;
+
+    public final String getTempFileId() {
+        return this.tempFileId;
+    }
+
+    @Expose
+    @SerializedName("tempFileId")
+    private String tempFileId;
+
+    public final String getFileId() {
+        return this.fileId;
+    }
+
+    @Expose
+    @SerializedName("fileId")
+    private String fileId;
+
+    public final Boolean getProgressCompleted() {
+        return this.progressCompleted;
+    }
+
+    @Expose
+    @SerializedName("isProgressCompleted")
+    private Boolean progressCompleted;
+
+    public final Boolean getAudioFile() {
+        return this.audioFile;
+    }
+
+    @Expose
+    @SerializedName("isAudioFile")
+    private Boolean audioFile;
+
+    @Expose
+    @SerializedName("responseUrl")
+    private String responseUrl;
+
+    @Expose
+    @SerializedName("imageNewOrEdit")
+    private String imageNewOrEdit;
+
+    @Expose
+    @SerializedName("clientMap")
+    private HashMap<String, String> clientMap;
+
+    public final Boolean getRetry() {
+        return this.retry;
+    }
+
+    /**
+     * Returns the stored map itself, untyped. Changes made through it alter equals, hashCode and
+     * what writeToParcel sends.
+     */
+    public final HashMap getClientMap() {
+        return this.clientMap;
+    }
+
+    public final void setAddedNew(Boolean value) {
+        this.addedNew = value;
+    }
+
+    public final void setAudioFile(Boolean value) {
+        this.audioFile = value;
+    }
+
+    public final void setCanDelete(Boolean value) {
+        this.canDelete = value;
+    }
+
+    public final void setContentType(String value) {
+        this.contentType = value;
+    }
+
+    public final void setContentUri(Boolean value) {
+        this.contentUri = value;
+    }
+
+    public final void setDownloadUrl(String value) {
+        this.downloadUrl = value;
+    }
+
+    public final void setErrorMsg(String value) {
+        this.errorMsg = value;
+    }
+
+    public final void setFileId(String value) {
+        this.fileId = value;
+    }
+
+    public final void setFromDrive(Boolean value) {
+        this.fromDrive = value;
+    }
+
+    public final void setFromProfileField(Boolean value) {
+        this.fromProfileField = value;
+    }
+
+    public final void setLocal(Boolean value) {
+        this.local = value;
+    }
+
+    public final void setName(String value) {
+        this.name = value;
+    }
+
+    public final String getContentType() {
+        return this.contentType;
+    }
+
+    public final void setProgress(Integer value) {
+        this.progress = value;
+    }
+
+    public final String getDownloadUrl() {
+        return this.downloadUrl;
+    }
+
+    public final void setProgressCompleted(Boolean value) {
+        this.progressCompleted = value;
+    }
+
+    public final void setRetry(Boolean value) {
+        this.retry = value;
+    }
+
+    public final void setSdcardPath(String value) {
+        this.sdcardPath = value;
+    }
+
+    public final void setServiceType(String value) {
+        this.serviceType = value;
+    }
+
+    public final Integer getProgress() {
+        return this.progress;
+    }
+
+    public final void setSize(String value) {
+        this.size = value;
+    }
+
+    public final String getSdcardPath() {
+        return this.sdcardPath;
+    }
+
+    public final void setStatus(String value) {
+        this.status = value;
+    }
+
+    public final void setTempFileId(String value) {
+        this.tempFileId = value;
+    }
+
+    public final void setTpUrl(String value) {
+        this.tpUrl = value;
+    }
+
+    public final void setUpdate(Boolean value) {
+        this.update = value;
+    }
+
+    public final void setUploadId(String value) {
+        this.uploadId = value;
+    }
+
+    public final void setUri(String value) {
+        this.uri = value;
+    }
+
+    public final String getSize() {
+        return this.size;
+    }
+
+    /**
+     * Compares all 28 fields, clientMap by content, with null equal only to null. Most fields have
+     * setters, so changing one after the object is stored in a HashSet or used as a HashMap key
+     * leaves it in the wrong bucket.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CustomGallery)) return false;
+        CustomGallery customGallery = (CustomGallery) other;
+        if (!Intrinsics.areEqual(this.contentUri, customGallery.contentUri)) return false;
+        if (!Intrinsics.areEqual(this.addedNew, customGallery.addedNew)) return false;
+        if (!Intrinsics.areEqual(this.fromProfileField, customGallery.fromProfileField)) return false;
+        if (!Intrinsics.areEqual(this.uri, customGallery.uri)) return false;
+        if (!Intrinsics.areEqual(this.errorMsg, customGallery.errorMsg)) return false;
+        if (!Intrinsics.areEqual(this.sdcardPath, customGallery.sdcardPath)) return false;
+        if (!Intrinsics.areEqual(this.selected, customGallery.selected)) return false;
+        if (!Intrinsics.areEqual(this.progress, customGallery.progress)) return false;
+        if (!Intrinsics.areEqual(this.uploadId, customGallery.uploadId)) return false;
+        if (!Intrinsics.areEqual(this.status, customGallery.status)) return false;
+        if (!Intrinsics.areEqual(this.name, customGallery.name)) return false;
+        if (!Intrinsics.areEqual(this.downloadUrl, customGallery.downloadUrl)) return false;
+        if (!Intrinsics.areEqual(this.size, customGallery.size)) return false;
+        if (!Intrinsics.areEqual(this.contentType, customGallery.contentType)) return false;
+        if (!Intrinsics.areEqual(this.retry, customGallery.retry)) return false;
+        if (!Intrinsics.areEqual(this.update, customGallery.update)) return false;
+        if (!Intrinsics.areEqual(this.local, customGallery.local)) return false;
+        if (!Intrinsics.areEqual(this.fromDrive, customGallery.fromDrive)) return false;
+        if (!Intrinsics.areEqual(this.canDelete, customGallery.canDelete)) return false;
+        if (!Intrinsics.areEqual(this.serviceType, customGallery.serviceType)) return false;
+        if (!Intrinsics.areEqual(this.tpUrl, customGallery.tpUrl)) return false;
+        if (!Intrinsics.areEqual(this.tempFileId, customGallery.tempFileId)) return false;
+        if (!Intrinsics.areEqual(this.fileId, customGallery.fileId)) return false;
+        if (!Intrinsics.areEqual(this.progressCompleted, customGallery.progressCompleted)) return false;
+        if (!Intrinsics.areEqual(this.audioFile, customGallery.audioFile)) return false;
+        if (!Intrinsics.areEqual(this.responseUrl, customGallery.responseUrl)) return false;
+        if (!Intrinsics.areEqual(this.imageNewOrEdit, customGallery.imageNewOrEdit)) return false;
+        if (!Intrinsics.areEqual(this.clientMap, customGallery.clientMap)) return false;
+        return true;
+    }
+
+    /**
+     * Each field's hash (0 for null) is added, and the running total is multiplied by 31. The last
+     * field, clientMap, is added without a final multiply. For example, with only contentUri =
+     * FALSE (hash 1237) and every other field null, the result is 1237 * 31^27 in wrapping int
+     * arithmetic.
+     */
+    @Override
+    public int hashCode() {
+        Boolean bool = this.contentUri;
+        int result = (bool == null ? 0 : bool.hashCode()) * 31;
+        Boolean bool2 = this.addedNew;
+        result = (result + (bool2 == null ? 0 : bool2.hashCode())) * 31;
+        Boolean bool3 = this.fromProfileField;
+        result = (result + (bool3 == null ? 0 : bool3.hashCode())) * 31;
+        String str = this.uri;
+        result = (result + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.errorMsg;
+        result = (result + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.sdcardPath;
+        result = (result + (str3 == null ? 0 : str3.hashCode())) * 31;
+        Boolean bool4 = this.selected;
+        result = (result + (bool4 == null ? 0 : bool4.hashCode())) * 31;
+        Integer num = this.progress;
+        result = (result + (num == null ? 0 : num.hashCode())) * 31;
+        String str4 = this.uploadId;
+        result = (result + (str4 == null ? 0 : str4.hashCode())) * 31;
+        String str5 = this.status;
+        result = (result + (str5 == null ? 0 : str5.hashCode())) * 31;
+        String str6 = this.name;
+        result = (result + (str6 == null ? 0 : str6.hashCode())) * 31;
+        String str7 = this.downloadUrl;
+        result = (result + (str7 == null ? 0 : str7.hashCode())) * 31;
+        String str8 = this.size;
+        result = (result + (str8 == null ? 0 : str8.hashCode())) * 31;
+        String str9 = this.contentType;
+        result = (result + (str9 == null ? 0 : str9.hashCode())) * 31;
+        Boolean bool5 = this.retry;
+        result = (result + (bool5 == null ? 0 : bool5.hashCode())) * 31;
+        Boolean bool6 = this.update;
+        result = (result + (bool6 == null ? 0 : bool6.hashCode())) * 31;
+        Boolean bool7 = this.local;
+        result = (result + (bool7 == null ? 0 : bool7.hashCode())) * 31;
+        Boolean bool8 = this.fromDrive;
+        result = (result + (bool8 == null ? 0 : bool8.hashCode())) * 31;
+        Boolean bool9 = this.canDelete;
+        result = (result + (bool9 == null ? 0 : bool9.hashCode())) * 31;
+        String str10 = this.serviceType;
+        result = (result + (str10 == null ? 0 : str10.hashCode())) * 31;
+        String str11 = this.tpUrl;
+        result = (result + (str11 == null ? 0 : str11.hashCode())) * 31;
+        String str12 = this.tempFileId;
+        result = (result + (str12 == null ? 0 : str12.hashCode())) * 31;
+        String str13 = this.fileId;
+        result = (result + (str13 == null ? 0 : str13.hashCode())) * 31;
+        Boolean bool10 = this.progressCompleted;
+        result = (result + (bool10 == null ? 0 : bool10.hashCode())) * 31;
+        Boolean bool11 = this.audioFile;
+        result = (result + (bool11 == null ? 0 : bool11.hashCode())) * 31;
+        String str14 = this.responseUrl;
+        result = (result + (str14 == null ? 0 : str14.hashCode())) * 31;
+        String str15 = this.imageNewOrEdit;
+        result = (result + (str15 == null ? 0 : str15.hashCode())) * 31;
+        HashMap hashMap = this.clientMap;
+        return result + (hashMap != null ? hashMap.hashCode() : 0);
+    }
+
+    /**
+     * Labels use the JSON key names, such as isContentUri and isSelected, rather than the field
+     * names.
+     */
+    @Override
+    public String toString() {
+        Boolean bool = this.contentUri;
+        Boolean bool2 = this.addedNew;
+        Boolean bool3 = this.fromProfileField;
+        String str = this.uri;
+        String str2 = this.errorMsg;
+        String str3 = this.sdcardPath;
+        Boolean bool4 = this.selected;
+        Integer num = this.progress;
+        String str4 = this.uploadId;
+        String str5 = this.status;
+        String str6 = this.name;
+        String str7 = this.downloadUrl;
+        String str8 = this.size;
+        String str9 = this.contentType;
+        Boolean bool5 = this.retry;
+        Boolean bool6 = this.update;
+        Boolean bool7 = this.local;
+        Boolean bool8 = this.fromDrive;
+        Boolean bool9 = this.canDelete;
+        String str10 = this.serviceType;
+        String str11 = this.tpUrl;
+        String str12 = this.tempFileId;
+        String str13 = this.fileId;
+        Boolean bool10 = this.progressCompleted;
+        Boolean bool11 = this.audioFile;
+        String str14 = this.responseUrl;
+        String str15 = this.imageNewOrEdit;
+        HashMap hashMap = this.clientMap;
+        StringBuilder sb = new StringBuilder();
+        sb.append("CustomGallery(isContentUri=");
+        sb.append(bool);
+        sb.append(", isAddedNew=");
+        sb.append(bool2);
+        sb.append(", isFromProfileField=");
+        sb.append(bool3);
+        sb.append(", uri=");
+        sb.append(str);
+        sb.append(", errorMsg=");
+        sb.append(str2);
+        sb.append(", sdcardPath=");
+        sb.append(str3);
+        sb.append(", isSelected=");
+        sb.append(bool4);
+        sb.append(", progress=");
+        sb.append(num);
+        sb.append(", uploadId=");
+        sb.append(str4);
+        sb.append(", status=");
+        sb.append(str5);
+        sb.append(", name=");
+        sb.append(str6);
+        sb.append(", downloadUrl=");
+        sb.append(str7);
+        sb.append(", size=");
+        sb.append(str8);
+        sb.append(", contentType=");
+        sb.append(str9);
+        sb.append(", isRetry=");
+        sb.append(bool5);
+        sb.append(", isUpdate=");
+        sb.append(bool6);
+        sb.append(", isLocal=");
+        sb.append(bool7);
+        sb.append(", isFromDrive=");
+        sb.append(bool8);
+        sb.append(", isCanDelete=");
+        sb.append(bool9);
+        sb.append(", serviceType=");
+        sb.append(str10);
+        sb.append(", tpUrl=");
+        sb.append(str11);
+        sb.append(", tempFileId=");
+        sb.append(str12);
+        sb.append(", fileId=");
+        sb.append(str13);
+        sb.append(", isProgressCompleted=");
+        sb.append(bool10);
+        sb.append(", isAudioFile=");
+        sb.append(bool11);
+        sb.append(", responseUrl=");
+        sb.append(str14);
+        sb.append(", imageNewOrEdit=");
+        sb.append(str15);
+        sb.append(", clientMap=");
+        sb.append(hashMap);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    /**
+     * 0 declares that no file descriptors are flattened into the parcel.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Fields go out in constructor parameter order, not declaration order, and createFromParcel
+     * reads them back in exactly this sequence. Adding, removing or reordering a field here
+     * without the same change in Creator shifts every later read onto the wrong value.
+     */
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        // Each nullable Boolean or Integer is written as a presence flag (0 for null, 1
+        // otherwise), followed by the value only when present. A null costs one int and a set
+        // value two. For example, TRUE writes 1,1; FALSE writes 1,0; null writes 0.
+        Boolean bool = this.contentUri;
+        if (bool == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool.booleanValue() ? 1 : 0);
+        }
+        Boolean bool2 = this.addedNew;
+        if (bool2 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool2.booleanValue() ? 1 : 0);
+        }
+        Boolean bool3 = this.fromProfileField;
+        if (bool3 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool3.booleanValue() ? 1 : 0);
+        }
+        // Strings go through writeString, which carries null itself, so they need no presence
+        // flag.
+        out.writeString(this.uri);
+        out.writeString(this.errorMsg);
+        out.writeString(this.sdcardPath);
+        Boolean bool4 = this.selected;
+        if (bool4 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool4.booleanValue() ? 1 : 0);
+        }
+        Integer num = this.progress;
+        if (num == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(num.intValue());
+        }
+        out.writeString(this.uploadId);
+        out.writeString(this.status);
+        out.writeString(this.name);
+        out.writeString(this.downloadUrl);
+        out.writeString(this.size);
+        out.writeString(this.contentType);
+        Boolean bool5 = this.retry;
+        if (bool5 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool5.booleanValue() ? 1 : 0);
+        }
+        Boolean bool6 = this.update;
+        if (bool6 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool6.booleanValue() ? 1 : 0);
+        }
+        Boolean bool7 = this.local;
+        if (bool7 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool7.booleanValue() ? 1 : 0);
+        }
+        Boolean bool8 = this.fromDrive;
+        if (bool8 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool8.booleanValue() ? 1 : 0);
+        }
+        Boolean bool9 = this.canDelete;
+        if (bool9 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool9.booleanValue() ? 1 : 0);
+        }
+        out.writeString(this.serviceType);
+        out.writeString(this.tpUrl);
+        out.writeString(this.tempFileId);
+        out.writeString(this.fileId);
+        Boolean bool10 = this.progressCompleted;
+        if (bool10 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool10.booleanValue() ? 1 : 0);
+        }
+        Boolean bool11 = this.audioFile;
+        if (bool11 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool11.booleanValue() ? 1 : 0);
+        }
+        out.writeString(this.responseUrl);
+        out.writeString(this.imageNewOrEdit);
+        // The map is a presence flag, then the entry count, then key and value strings
+        // alternating. An empty map writes 1,0 and reads back as an empty map, not null. For
+        // example, {"a"="b"} writes 1,1,"a","b".
+        HashMap hashMap = this.clientMap;
+        if (hashMap == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(hashMap.size());
+            // Entries go out in the map's iteration order. The reader rebuilds the map by key, so
+            // that order carries no meaning.
+            for (Map.Entry entry : this.clientMap.entrySet()) {
+                out.writeString((String) entry.getKey());
+                out.writeString((String) entry.getValue());
+            }
+        }
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+        @Override
+        public final CustomGallery createFromParcel(Parcel parcel) {
+            Boolean bool;
+            Boolean bool2;
+            Boolean bool3;
+            Boolean bool4;
+            Integer valueOf;
+            Boolean bool5;
+            Boolean bool6;
+            Boolean bool7;
+            Boolean bool8;
+            Boolean bool9;
+            Boolean bool10;
+            Boolean bool11;
+            HashMap map;
+            int readInt = parcel.readInt();
+            boolean z = true;
+            if (readInt == 0) {
+                bool = null;
+            } else {
+                bool = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            if (parcel.readInt() == 0) {
+                bool2 = null;
+            } else {
+                bool2 = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            if (parcel.readInt() == 0) {
+                bool3 = null;
+            } else {
+                bool3 = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            String string = parcel.readString();
+            String string2 = parcel.readString();
+            String string3 = parcel.readString();
+            if (parcel.readInt() == 0) {
+                bool4 = null;
+            } else {
+                bool4 = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            if (parcel.readInt() == 0) {
+                valueOf = null;
+            } else {
+                valueOf = Integer.valueOf(parcel.readInt());
+            }
+            String string4 = parcel.readString();
+            String string5 = parcel.readString();
+            String string6 = parcel.readString();
+            String string7 = parcel.readString();
+            String string8 = parcel.readString();
+            String string9 = parcel.readString();
+            if (parcel.readInt() == 0) {
+                bool5 = null;
+            } else {
+                bool5 = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            if (parcel.readInt() == 0) {
+                bool6 = null;
+            } else {
+                bool6 = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            if (parcel.readInt() == 0) {
+                bool7 = null;
+            } else {
+                bool7 = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            if (parcel.readInt() == 0) {
+                bool8 = null;
+            } else {
+                bool8 = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            if (parcel.readInt() == 0) {
+                bool9 = null;
+            } else {
+                bool9 = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            String string10 = parcel.readString();
+            String string11 = parcel.readString();
+            String string12 = parcel.readString();
+            String string13 = parcel.readString();
+            if (parcel.readInt() == 0) {
+                bool10 = null;
+            } else {
+                bool10 = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            // z starts as true and is cleared only when the stored value is 0. That gives the same
+            // result as the other Boolean reads.
+            if (parcel.readInt() == 0) {
+                bool11 = null;
+            } else {
+                if (parcel.readInt() == 0) {
+                    z = false;
+                }
+                bool11 = Boolean.valueOf(z);
+            }
+            String string14 = parcel.readString();
+            String string15 = parcel.readString();
+            if (parcel.readInt() == 0) {
+                map = null;
+            } else {
+                // The map is presized to the stored count and filled with exactly that many
+                // key/value pairs, so the count must match the pairs written after it.
+                int readInt2 = parcel.readInt();
+                HashMap hashMap = new HashMap(readInt2);
+                for (int i = 0; i != readInt2; i++) {
+                    hashMap.put(parcel.readString(), parcel.readString());
+                }
+                map = hashMap;
+            }
+            return new CustomGallery(bool, bool2, bool3, string, string2, string3, bool4, valueOf, string4, string5, string6, string7, string8, string9, bool5, bool6, bool7, bool8, bool9, string10, string11, string12, string13, bool10, bool11, string14, string15, map);
+        }
+
+        @Override
+        public final CustomGallery[] newArray(int size) {
+            return new CustomGallery[size];
+        }
+    }
+
+    /**
+     * Stores every argument as given, null included; none of the defaults from the other
+     * constructors apply here.
+     */
+    public CustomGallery(
+            Boolean contentUri,
+            Boolean addedNew,
+            Boolean fromProfileField,
+            String uri,
+            String errorMsg,
+            String sdcardPath,
+            Boolean selected,
+            Integer progress,
+            String uploadId,
+            String status,
+            String name,
+            String downloadUrl,
+            String size,
+            String contentType,
+            Boolean retry,
+            Boolean update,
+            Boolean local,
+            Boolean fromDrive,
+            Boolean canDelete,
+            String serviceType,
+            String tpUrl,
+            String tempFileId,
+            String fileId,
+            Boolean progressCompleted,
+            Boolean audioFile,
+            String responseUrl,
+            String imageNewOrEdit,
+            HashMap hashMap
+    ) {
+        this.contentUri = contentUri;
+        this.addedNew = addedNew;
+        this.fromProfileField = fromProfileField;
+        this.uri = uri;
+        this.errorMsg = errorMsg;
+        this.sdcardPath = sdcardPath;
+        this.selected = selected;
+        this.progress = progress;
+        this.uploadId = uploadId;
+        this.status = status;
+        this.name = name;
+        this.downloadUrl = downloadUrl;
+        this.size = size;
+        this.contentType = contentType;
+        this.retry = retry;
+        this.update = update;
+        this.local = local;
+        this.fromDrive = fromDrive;
+        this.canDelete = canDelete;
+        this.serviceType = serviceType;
+        this.tpUrl = tpUrl;
+        this.tempFileId = tempFileId;
+        this.fileId = fileId;
+        this.progressCompleted = progressCompleted;
+        this.audioFile = audioFile;
+        this.responseUrl = responseUrl;
+        this.imageNewOrEdit = imageNewOrEdit;
+        this.clientMap = hashMap;
+    }
+
+    // Each set bit of the mask replaces the matching argument with its default value
+    public CustomGallery(
+            Boolean contentUri,
+            Boolean addedNew,
+            Boolean fromProfileField,
+            String uri,
+            String errorMsg,
+            String sdcardPath,
+            Boolean selected,
+            Integer progress,
+            String uploadId,
+            String status,
+            String name,
+            String downloadUrl,
+            String size,
+            String contentType,
+            Boolean retry,
+            Boolean update,
+            Boolean local,
+            Boolean fromDrive,
+            Boolean canDelete,
+            String serviceType,
+            String tpUrl,
+            String tempFileId,
+            String fileId,
+            Boolean progressCompleted,
+            Boolean audioFile,
+            String responseUrl,
+            String imageNewOrEdit,
+            HashMap hashMap,
+            int mask,
+            DefaultConstructorMarker marker
+    ) {
+        // Bit n of mask selects the (n+1)th parameter, counting contentUri as the first. For
+        // example, mask 8 | 1024 = 1032 replaces uri and name with "" and keeps every other
+        // argument as passed. Flags default to FALSE, progress to 0 and most strings to "".
+        // canDelete instead defaults to TRUE, imageNewOrEdit to "new_image", and errorMsg,
+        // sdcardPath and clientMap to null.
+        this((mask & 1) != 0 ? Boolean.FALSE : contentUri,
+                (mask & 2) != 0 ? Boolean.FALSE : addedNew,
+                (mask & 4) != 0 ? Boolean.FALSE : fromProfileField,
+                (mask & 8) != 0 ? "" : uri,
+                (mask & 16) != 0 ? null : errorMsg,
+                (mask & 32) != 0 ? null : sdcardPath,
+                (mask & 64) != 0 ? Boolean.FALSE : selected,
+                (mask & 128) != 0 ? Integer.valueOf(0) : progress,
+                (mask & 256) != 0 ? "" : uploadId,
+                (mask & 512) != 0 ? "" : status,
+                (mask & 1024) != 0 ? "" : name,
+                (mask & 2048) != 0 ? "" : downloadUrl,
+                (mask & 4096) != 0 ? "" : size,
+                (mask & 8192) != 0 ? "" : contentType,
+                (mask & 16384) != 0 ? Boolean.FALSE : retry,
+                (mask & 32768) != 0 ? Boolean.FALSE : update,
+                (mask & 65536) != 0 ? Boolean.FALSE : local,
+                (mask & 131072) != 0 ? Boolean.FALSE : fromDrive,
+                (mask & 262144) != 0 ? Boolean.TRUE : canDelete,
+                (mask & 524288) != 0 ? "" : serviceType,
+                (mask & 1048576) != 0 ? "" : tpUrl,
+                (mask & 2097152) != 0 ? "" : tempFileId,
+                (mask & 4194304) != 0 ? "" : fileId,
+                (mask & 8388608) != 0 ? Boolean.FALSE : progressCompleted,
+                (mask & 16777216) != 0 ? Boolean.FALSE : audioFile,
+                (mask & 33554432) != 0 ? "" : responseUrl,
+                (mask & 67108864) != 0 ? "new_image" : imageNewOrEdit,
+                (mask & 134217728) != 0 ? null : hashMap);
+    }
+
+    // Every field gets its default value
+    public CustomGallery() {
+        // 268435455 has the low 28 bits set, one per field. defMask has only the low 27 bits set,
+        // so the AND leaves 134217727 and drops the clientMap bit. clientMap, errorMsg and
+        // sdcardPath are set to null directly, so the result matches the mask constructor called
+        // with every bit set.
+        int mask = 268435455;
+        int defMask = 1 | 2 | 4 | 8 | 16 | 32 | 64 | 128 | 256 | 512 | 1024 | 2048 | 4096 | 8192 | 16384 | 32768 | 65536 | 131072 | 262144 | 524288 | 1048576 | 2097152 | 4194304 | 8388608 | 16777216 | 33554432 | 67108864;
+        mask = (mask & defMask);
+        if ((mask & 1) != 0) {
+            contentUri = Boolean.FALSE;
+        }
+        if ((mask & 2) != 0) {
+            addedNew = Boolean.FALSE;
+        }
+        if ((mask & 4) != 0) {
+            fromProfileField = Boolean.FALSE;
+        }
+        if ((mask & 8) != 0) {
+            uri = "";
+        }
+        // errorMsg and sdcardPath default to null, not "", so callers must handle null for them
+        // even on a fresh instance.
+        errorMsg = null;
+        sdcardPath = null;
+        if ((mask & 64) != 0) {
+            selected = Boolean.FALSE;
+        }
+        if ((mask & 128) != 0) {
+            progress = 0;
+        }
+        if ((mask & 256) != 0) {
+            uploadId = "";
+        }
+        if ((mask & 512) != 0) {
+            status = "";
+        }
+        if ((mask & 1024) != 0) {
+            name = "";
+        }
+        if ((mask & 2048) != 0) {
+            downloadUrl = "";
+        }
+        if ((mask & 4096) != 0) {
+            size = "";
+        }
+        if ((mask & 8192) != 0) {
+            contentType = "";
+        }
+        if ((mask & 16384) != 0) {
+            retry = Boolean.FALSE;
+        }
+        if ((mask & 32768) != 0) {
+            update = Boolean.FALSE;
+        }
+        if ((mask & 65536) != 0) {
+            local = Boolean.FALSE;
+        }
+        if ((mask & 131072) != 0) {
+            fromDrive = Boolean.FALSE;
+        }
+        if ((mask & 262144) != 0) {
+            canDelete = Boolean.TRUE;
+        }
+        if ((mask & 524288) != 0) {
+            serviceType = "";
+        }
+        if ((mask & 1048576) != 0) {
+            tpUrl = "";
+        }
+        if ((mask & 2097152) != 0) {
+            tempFileId = "";
+        }
+        if ((mask & 4194304) != 0) {
+            fileId = "";
+        }
+        if ((mask & 8388608) != 0) {
+            progressCompleted = Boolean.FALSE;
+        }
+        if ((mask & 16777216) != 0) {
+            audioFile = Boolean.FALSE;
+        }
+        if ((mask & 33554432) != 0) {
+            responseUrl = "";
+        }
+        if ((mask & 67108864) != 0) {
+            imageNewOrEdit = "new_image";
+        }
+        clientMap = null;
+    }
+
+    /**
+     * Android looks up this public static field by the name CREATOR to rebuild instances from a
+     * Parcel.
+     */
+    public static final Parcelable.Creator<CustomGallery> CREATOR = new Creator();
+}

@@ -1,0 +1,152 @@
+package app.audio;
+
+import resources.ColorResources;
+
+import material.Slider;
+import material.SliderColors;
+import material.SliderDefaults;
+
+import app.coroutine.Unit;
+
+import runtime.Composer;
+import runtime.ComposerTracing;
+import runtime.ScopeUpdateFlags;
+import runtime.ScopeUpdateRecord;
+
+import unit.Density;
+import unit.Dp;
+
+import androidx.compose.foundation.c_2;
+import androidx.compose.foundation.layout.m_2;
+import androidx.compose.ui.platform.v0_2;
+
+import draw.Clip;
+
+import functions.Function1;
+import functions.Function2;
+
+import jvm.Intrinsics;
+import jvm.LambdaBase;
+
+import ui.Modifier;
+
+import shape.CornerShapes;
+
+import ranges.ClosedFloatRange;
+import ranges.RangeUtil;
+
+import app.res.ResIdsGroupD;
+
+public abstract class SeekBarKt
+{
+    /**
+     * Slider over 0..max that shows progress and reports integer progress back. changed carries
+     * per-argument change flags from the caller.
+     */
+    public static final void SeekBar(final int progress, final int max, final Function1 onProgressChanged, Composer parentComposer, final int changed )
+    {
+        int flags;
+
+        Intrinsics.checkNotNullParameter(onProgressChanged, "onProgressChanged");
+
+        Composer composer = parentComposer.startRestartGroup(1432802647);
+
+        // Each argument has three flag bits: 14 covers progress, 112 covers max and 896 covers the
+        // callback (14 shifted by 3 and 6). When the caller leaves these bits clear, the composer
+        // compares the value itself. 4, 32 and 256 mean changed; 2, 16 and 128 mean unchanged.
+        if ((changed & 14) == 0) {
+            flags = (composer.changed(progress) ? 4 : 2) | changed;
+        } else {
+            flags = changed;
+        }
+
+        if ((changed & 112) == 0) {
+            flags |= composer.changed(max) ? 32 : 16;
+        }
+
+        int dirty = flags;
+        if ((changed & 896) == 0) {
+            dirty |= composer.changedInstance(onProgressChanged) ? 256 : 128;
+        }
+
+        // Skips only when all three arguments are flagged unchanged (2 + 16 + 128 = 146) and the
+        // composer allows skipping.
+        if ((dirty & 731) != 146 || !composer.getSkipping()) {
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventStart(1432802647, dirty, -1, "com.example.app.audioRecord.seekBar.MySeekBar (SeekBar.kt:24)");
+            }
+
+            Density density = (Density) composer.consume(v0_2.e());
+            float dp = Dp.of(12);
+            float thumbSizePx = density.toPx(dp);
+            Density density2 = (Density) composer.consume(v0_2.e());
+            density2.toDp(thumbSizePx / 2);
+            Density density3 = (Density) composer.consume(v0_2.e());
+            float cornerRadiusPx = density3.toPx(Dp.of(2));
+            Density density4 = (Density) composer.consume(v0_2.e());
+            float dp2 = Dp.of(2);
+            ClosedFloatRange valueRange = RangeUtil.rangeTo(0.0f, max);
+
+            Modifier modifier = c_2.d(Clip.clip(m_2.i(m_2.h(Modifier.Companion, 0.0f, 1, (Object) null), dp2), CornerShapes.rounded(cornerRadiusPx)), ColorResources.colorResource(ResIdsGroupD.seekBarBackground, composer, 0), null, 2, (Object) null);
+            SliderDefaults sliderDefaults = SliderDefaults.INSTANCE;
+            SliderColors sliderColors = sliderDefaults.colors(ColorResources.colorResource(ResIdsGroupD.seekBarThumb, composer, 0), 0, ColorResources.colorResource(ResIdsGroupD.seekBarActiveTrack, composer, 0), ColorResources.colorResource(ResIdsGroupD.seekBarInactiveTrack, composer, 0), 0, 0, 0, 0, 0, 0, composer, 0, SliderDefaults.$stable, 1010);
+            composer.startReplaceableGroup(-1003391680);
+            // The callback is rebuilt only when onProgressChanged changed or nothing is remembered
+            // yet. Otherwise the slider gets the same instance across recompositions.
+            boolean callbackChanged = (dirty & 896) == 256;
+            Object valueCallback = composer.rememberedValue();
+            if (callbackChanged || valueCallback == Composer.Companion.getEmpty()) {
+                final class ValueChangeLambda extends LambdaBase implements Function1 {
+                    ValueChangeLambda() {
+                        super(1);
+                    }
+
+                    public final void onValueChange(float value) {
+                        // The cast truncates toward zero, so 3.7 reports 3.
+                        onProgressChanged.invoke(Integer.valueOf((int) value));
+                    }
+
+                    @Override
+                    public Object invoke(Object obj) {
+                        onValueChange(((Number) obj).floatValue());
+                        return Unit.INSTANCE;
+                    }
+                }
+                valueCallback = new ValueChangeLambda();
+                composer.updateRememberedValue(valueCallback);
+            }
+            composer.endReplaceableGroup();
+            Slider.Slider((float) progress, (Function1) valueCallback, modifier, false, valueRange, 0, null,
+                    null, sliderColors, composer, 0, 232);
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+
+        // Null when nothing can trigger a restart of this scope, so no restart lambda is
+        // registered.
+        ScopeUpdateRecord scope = composer.endRestartGroup();
+        if (scope != null) {
+            final class RecomposeLambda extends LambdaBase implements Function2 {
+                RecomposeLambda() {
+                    super(2);
+                }
+
+                public final void compose(Composer composer2, int ignored) {
+                    // Restarts with the same arguments, with bit 0 OR-ed into changed before
+                    // forwarding.
+                    SeekBarKt.SeekBar(progress, max, onProgressChanged, composer2, ScopeUpdateFlags.updateChangedFlags(changed | 1));
+                }
+
+                @Override
+                public Object invoke(Object obj, Object obj2) {
+                    compose((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
+                }
+            }
+            scope.updateScope(new RecomposeLambda());
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package app.badge;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.badges.UsersBadgeFragment;
+import app.coroutine.Function;
+import app.coroutine.Unit;
+import app.databinding.TaskDetailBinding3;
+import app.functions.Function1;
+import app.functions.Function2;
+import app.internal.FunctionAdapter;
+import app.internal.Lambda;
+import app.res.ResIdsMain;
+import app.res.ResourceIds;
+import app.res.ResourceIds2;
+import app.util.AppUtils;
+import app.util.ExceptionLogger;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows one member's badges. It reads the "memberId" and "name" arguments once its view exists.
+ */
+public final class UserBadgesFragment extends Fragment {
+    private UsersBadgeViewModel viewModel;
+    public TaskDetailBinding3 binding;
+    public String memberId;
+    public String memberName;
+
+    private final void loadArguments() {
+        try {
+            Bundle arguments = getArguments();
+            // String.valueOf turns a missing argument into the text "null". So memberId is never
+            // null here, and "null" is not blank when the request checks it.
+            setMemberId(String.valueOf(arguments != null ? arguments.getString("memberId") : null));
+            Bundle arguments2 = getArguments();
+            setMemberName(String.valueOf(arguments2 != null ? arguments2.getString("name") : null));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private final void showMemberName() {
+        // Must run after onCreateView has set the binding.
+        getBinding().priorityText.setText(getMemberName());
+    }
+
+    public final TaskDetailBinding3 getBinding() {
+        return this.binding;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered in onCreate so that a "badgeCountUpdate" result sent while this fragment is
+        // not started is still delivered once it starts again.
+        FragmentKt.setFragmentResultListener(this, "badgeCountUpdate", new BadgeCountUpdateListener());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(ResIdsMain.fragment_users_badge, container, false);
+        TaskDetailBinding3 bind = TaskDetailBinding3.bind(view);
+        setBinding(bind);
+        // Scoped to the fragment, so the ViewModel and its adapter outlive a recreated view for as
+        // long as the fragment stays.
+        this.viewModel = (UsersBadgeViewModel) new ViewModelProvider(this).get(UsersBadgeViewModel.class);
+        TaskDetailBinding3 binding = getBinding();
+        binding.setViewModel(this.viewModel);
+        // Binding expressions follow LiveData values only after a lifecycle owner is set.
+        getBinding().setLifecycleOwner(this);
+        return getBinding().Q();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        try {
+            // Order matters: the arguments must be read before the name is shown and before the
+            // request uses memberId.
+            loadArguments();
+            showMemberName();
+            UsersBadgeViewModel usersBadgeViewModel = this.viewModel;
+            try {
+                // The request starts before any observer is attached. LiveData hands its latest
+                // value to an observer when that observer becomes active, so a fast response is
+                // not missed.
+                usersBadgeViewModel.loadMemberBadges(getMemberId());
+                LiveData badgesLiveData = usersBadgeViewModel.getBadgesLiveData();
+                // Observers tied to the view lifecycle are dropped when the view is destroyed, so
+                // returning from the back stack does not leave duplicates.
+                LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                UsersBadgeObserver usersBadgeObserver = new UsersBadgeObserver(usersBadgeViewModel);
+                badgesLiveData.observe(viewLifecycleOwner, new FunctionObserver(usersBadgeObserver));
+                LiveData selectedBadgeLiveData = usersBadgeViewModel.getSelectedBadgeLiveData();
+                LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+                SelectedBadgeObserver selectedBadgeObserver = new SelectedBadgeObserver();
+                selectedBadgeLiveData.observe(viewLifecycleOwner2, new FunctionObserver(selectedBadgeObserver));
+                LiveData errorLiveData = usersBadgeViewModel.getErrorLiveData();
+                LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
+                ErrorObserver errorObserver = new ErrorObserver();
+                errorLiveData.observe(viewLifecycleOwner3, new FunctionObserver(errorObserver));
+                LiveData offlineLiveData = usersBadgeViewModel.getOfflineLiveData();
+                LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
+                OfflineObserver offlineObserver = new OfflineObserver();
+                offlineLiveData.observe(viewLifecycleOwner4, new FunctionObserver(offlineObserver));
+                LiveData closeLiveData = usersBadgeViewModel.getCloseLiveData();
+                LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
+                CloseObserver closeObserver = new CloseObserver();
+                closeLiveData.observe(viewLifecycleOwner5, new FunctionObserver(closeObserver));
+            } catch (Exception e) {
+                ExceptionLogger.logThrowable(e);
+            }
+        } catch (Exception e2) {
+            ExceptionLogger.logThrowable(e2);
+        }
+    }
+
+    public final String getMemberId() {
+        return this.memberId;
+    }
+
+    public final String getMemberName() {
+        return this.memberName;
+    }
+
+    /**
+     * The badge argument is not read. The history opens for the whole member, with a null badge id
+     * and badge name.
+     */
+    public final void openBadgeHistory(UserCallback userCallback) {
+        try {
+            UsersBadgeFragment usersBadgesDateFilterDialogFragment = new UsersBadgeFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("memberId", getMemberId());
+            bundle.putString("name", getMemberName());
+            bundle.putString("badgeId", null);
+            bundle.putString("badgeName", null);
+            usersBadgesDateFilterDialogFragment.setArguments(bundle);
+            // Pushed onto the back stack under this name, so Back returns to this list.
+            FragmentTransaction addToBackStack = getParentFragmentManager().r().b(ResourceIds2.container, usersBadgesDateFilterDialogFragment).addToBackStack("userBadgeHistoryListFragment");
+            addToBackStack.i();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setBinding(TaskDetailBinding3 taskDetailBinding3) {
+        this.binding = taskDetailBinding3;
+    }
+
+    public final void setMemberId(String str) {
+        this.memberId = str;
+    }
+
+    public final void setMemberName(String str) {
+        this.memberName = str;
+    }
+
+    private final class BadgeCountUpdateListener extends Lambda implements Function2<String, Bundle, Unit> {
+        BadgeCountUpdateListener() {
+            super(2);
+        }
+
+        @Override
+        public Unit invoke(String requestKey, Bundle bundle) {
+            try {
+                bundle.getString("badgeId");
+                bundle.getInt("viewCount");
+                viewModel.getAdapter().getItems();
+                List items = viewModel.getAdapter().getItems();
+                // A null item list throws inside the try, and that failure is logged like any
+                // other.
+                if (items.size() > 0) {
+                    List badges = viewModel.getAdapter().getItems();
+                    UserCallback firstBadge = (UserCallback) badges.get(0);
+                    // Always throws; the failure is logged by the catch below
+                    throw null;
+                }
+            } catch (Exception e) {
+                ExceptionLogger.logThrowable(e);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class SelectedBadgeObserver extends Lambda implements Function1<UserCallback, Unit> {
+        SelectedBadgeObserver() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(UserCallback badge) {
+            openBadgeHistory(badge);
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class ErrorObserver extends Lambda implements Function1<Boolean, Unit> {
+        ErrorObserver() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(Boolean isError) {
+            // The value is unboxed, so a null posted here throws NullPointerException.
+            if (isError) {
+                getBinding().emptyStateText.setVisibility(View.VISIBLE);
+                getBinding().badgeListView.setVisibility(View.GONE);
+                // Error and offline share the same empty-state view, so whichever posts last
+                // decides the text shown.
+                getBinding().emptyStateText.setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.request_failed));
+            } else {
+                getBinding().emptyStateText.setVisibility(View.GONE);
+                getBinding().badgeListView.setVisibility(View.VISIBLE);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class OfflineObserver extends Lambda implements Function1<Boolean, Unit> {
+        OfflineObserver() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(Boolean isOffline) {
+            if (isOffline) {
+                getBinding().emptyStateText.setVisibility(View.VISIBLE);
+                getBinding().badgeListView.setVisibility(View.GONE);
+                getBinding().emptyStateText.setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.no_network));
+            } else {
+                getBinding().emptyStateText.setVisibility(View.GONE);
+                getBinding().badgeListView.setVisibility(View.VISIBLE);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class CloseObserver extends Lambda implements Function1<Boolean, Unit> {
+        CloseObserver() {
+            super(1);
+        }
+
+        /**
+         * The posted value is not read, so any post, even false, reaches the check below.
+         */
+        @Override
+        public Unit invoke(Boolean closed) {
+            if (getParentFragmentManager().u0() > 0) {
+                getParentFragmentManager().j1();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    private static final class UsersBadgeObserver extends Lambda implements Function1<BadgeList, Unit> {
+        private final UsersBadgeViewModel viewModel;
+
+        UsersBadgeObserver(UsersBadgeViewModel usersBadgeViewModel) {
+            super(1);
+            this.viewModel = usersBadgeViewModel;
+        }
+
+        @Override
+        public final Unit invoke(BadgeList badgeList) {
+            this.viewModel.getAdapter();
+            BadgeList badges = (BadgeList) this.viewModel.getBadgesLiveData().f();
+            // Always throws once a badge list arrives
+            throw null;
+        }
+    }
+
+    /**
+     * Adapts a Function1 to Observer. Equality and hash follow the wrapped function, so two
+     * wrappers around the same function compare as the same observer.
+     */
+    private static final class FunctionObserver implements Observer, FunctionAdapter {
+        private final Function1 function;
+
+        FunctionObserver(Function1 function) {
+            this.function = function;
+        }
+
+        @Override
+        public final Function getFunctionDelegate() {
+            return this.function;
+        }
+
+        @Override
+        public final void onChanged(Object value) {
+            this.function.invoke(value);
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+                return Objects.equals(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+            }
+            return false;
+        }
+
+        @Override
+        public final int hashCode() {
+            return getFunctionDelegate().hashCode();
+        }
+    }
+}

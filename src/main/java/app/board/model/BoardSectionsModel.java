@@ -1,0 +1,339 @@
+package app.board.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.tasks.StatsModel;
+import app.tasks.TagItemModel;
+
+import com.zoho.zohopulse.main.model.BoardModel;
+import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
+
+import dd.t_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class BoardSectionsModel implements Parcelable {
+
+    @F6.a_2
+    @F6.c_2("result")
+    private String result;
+
+    @F6.a_2
+    @F6.c_2("reason")
+    private String reason;
+
+    @F6.a_2
+    @F6.c_2("id")
+    private String id;
+
+    @F6.a_2
+    @F6.c_2("sections")
+    private ArrayList<SectionMainModel> sections;
+
+    @F6.a_2
+    @F6.c_2("tags")
+    private ArrayList<TagItemModel> tags;
+
+    @F6.a_2
+    @F6.c_2("stats")
+    private StatsModel stats;
+
+    @F6.a_2
+    @F6.c_2("board")
+    private BoardModel board;
+
+    @F6.a_2
+    @F6.c_2("members")
+    private ArrayList<UserDetailsMainModel> members;
+
+    public BoardSectionsModel(String result, String reason, String id, ArrayList<SectionMainModel> sections, ArrayList<TagItemModel> tags, StatsModel stats, BoardModel board, ArrayList<UserDetailsMainModel> members) {
+        this.result = result;
+        this.reason = reason;
+        this.id = id;
+        this.sections = sections;
+        this.tags = tags;
+        this.stats = stats;
+        this.board = board;
+        this.members = members;
+
+    }
+
+    public final BoardModel getBoard() {
+        return board;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Every field takes part, and hashCode uses the same set. Equal models must hash alike, so add
+     * or drop a field in both methods.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BoardSectionsModel)) {
+            return false;
+        }
+        BoardSectionsModel boardSectionsModel = (BoardSectionsModel) other;
+        if (!t_2.a(this.result, boardSectionsModel.result)) {
+            return false;
+        }
+        if (!t_2.a(this.reason, boardSectionsModel.reason)) {
+            return false;
+        }
+        if (!t_2.a(this.id, boardSectionsModel.id)) {
+            return false;
+        }
+        if (!t_2.a(this.sections, boardSectionsModel.sections)) {
+            return false;
+        }
+        if (!t_2.a(this.tags, boardSectionsModel.tags)) {
+            return false;
+        }
+        if (!t_2.a(this.stats, boardSectionsModel.stats)) {
+            return false;
+        }
+        if (!t_2.a(this.board, boardSectionsModel.board)) {
+            return false;
+        }
+        if (!t_2.a(this.members, boardSectionsModel.members)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Returns the stored list, not a copy. Changing it changes this model's equals and hashCode.
+     */
+    public final ArrayList<UserDetailsMainModel> getMembers() {
+        return this.members;
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+    public final ArrayList<SectionMainModel> getSections() {
+        return this.sections;
+    }
+
+    public final ArrayList<TagItemModel> getTags() {
+        return this.tags;
+    }
+
+    /**
+     * This is a 31-multiplier chain over the same eight fields, with null counting as 0. If only
+     * result is set and hashes to h, the value is h·31^7, wrapping on int overflow.
+     */
+    @Override
+    public int hashCode() {
+        int i;
+        int i2;
+        int i3;
+        int i4;
+        int i5;
+        int i6;
+        String str = this.result;
+        int i7 = 0;
+        if (str == null) {
+            i = 0;
+        } else {
+            i = str.hashCode();
+        }
+        int i8 = i * 31;
+        String str2 = this.reason;
+        if (str2 == null) {
+            i2 = 0;
+        } else {
+            i2 = str2.hashCode();
+        }
+        int iHashCode = (i8 + i2) * 31;
+        String str3 = this.id;
+        if (str3 == null) {
+            i3 = 0;
+        } else {
+            i3 = str3.hashCode();
+        }
+        int i9 = (iHashCode + i3) * 31;
+        ArrayList<SectionMainModel> arrayList = this.sections;
+        if (arrayList == null) {
+            i4 = 0;
+        } else {
+            i4 = arrayList.hashCode();
+        }
+        int i10 = (i9 + i4) * 31;
+        ArrayList<TagItemModel> arrayList2 = this.tags;
+        if (arrayList2 == null) {
+            i5 = 0;
+        } else {
+            i5 = arrayList2.hashCode();
+        }
+        int i11 = (i10 + i5) * 31;
+        StatsModel statsModel = this.stats;
+        if (statsModel == null) {
+            i6 = 0;
+        } else {
+            i6 = statsModel.hashCode();
+        }
+        int i12 = (i11 + i6) * 31;
+        BoardModel boardModel = this.board;
+        if (boardModel != null) {
+            i7 = boardModel.hashCode();
+        }
+        int i13 = (i12 + i7) * 31;
+        ArrayList<UserDetailsMainModel> arrayList3 = this.members;
+        int i14 = 0;
+        if (arrayList3 != null) {
+            i14 = arrayList3.hashCode();
+        }
+        return i13 + i14;
+    }
+
+    @Override
+    public String toString() {
+        return "BoardSectionsModel(result=" + this.result + ", reason=" + this.reason + ", id=" + this.id + ", sections=" + this.sections + ", tags=" + this.tags + ", stats=" + this.stats + ", board=" + this.board + ", members=" + this.members + ")";
+    }
+
+    /**
+     * The write order here is the parcel format: three strings, then sections, tags, stats, board
+     * and members. Each of those five is led by a 0/1 presence int. createFromParcel reads in
+     * exactly this order, so any change must be made in both places.
+     */
+    @Override
+    public void writeToParcel(Parcel out, int i) {
+        t_2.f(out, "out");
+        out.writeString(this.result);
+        out.writeString(this.reason);
+        out.writeString(this.id);
+        ArrayList<SectionMainModel> arrayList = this.sections;
+        // A null list writes only 0. A list of two sections writes 1, 2, then the two section
+        // records back to back. An empty list writes 1, 0 and reads back as an empty list, not
+        // null.
+        if (arrayList == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(arrayList.size());
+            Iterator<SectionMainModel> it = arrayList.iterator();
+            while (it.hasNext()) {
+                it.next().writeToParcel(out, i);
+            }
+        }
+        ArrayList<TagItemModel> arrayList2 = this.tags;
+        if (arrayList2 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(arrayList2.size());
+            Iterator<TagItemModel> it2 = arrayList2.iterator();
+            while (it2.hasNext()) {
+                it2.next().writeToParcel(out, i);
+            }
+        }
+        // Single objects take a presence int but no count.
+        StatsModel statsModel = this.stats;
+        if (statsModel == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            statsModel.writeToParcel(out, i);
+        }
+        BoardModel boardModel = this.board;
+        if (boardModel == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            boardModel.writeToParcel(out, i);
+        }
+        ArrayList<UserDetailsMainModel> arrayList3 = this.members;
+        if (arrayList3 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(arrayList3.size());
+            Iterator<UserDetailsMainModel> it3 = arrayList3.iterator();
+            while (it3.hasNext()) {
+                it3.next().writeToParcel(out, i);
+            }
+        }
+    }
+
+    // Each argument whose bit is set in the mask is replaced by null.
+    public BoardSectionsModel(String str, String str2, String str3, ArrayList arrayList, ArrayList arrayList2, StatsModel statsModel, BoardModel boardModel, ArrayList arrayList3, int i, dd.k_2 defaultConstructorMarker) {
+        // Bit values follow parameter order: 1 is result, 2 is reason, 4 is id, and so on up to
+        // 128 for members. A mask of 6 nulls reason and id and keeps the rest.
+        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : arrayList, (i & 16) != 0 ? null : arrayList2, (i & 32) != 0 ? null : statsModel, (i & 64) != 0 ? null : boardModel, (i & 128) == 0 ? arrayList3 : null);
+    }
+
+    public static final Parcelable.Creator<BoardSectionsModel> CREATOR = new BoardSectionsCreator();
+
+    public static final class BoardSectionsCreator implements Parcelable.Creator<BoardSectionsModel> {
+        @Override
+        public final BoardSectionsModel createFromParcel(Parcel parcel) {
+            ArrayList arrayList;
+            ArrayList arrayList2;
+            StatsModel statsModelCreateFromParcel;
+            BoardModel boardModelCreateFromParcel;
+            ArrayList arrayList3;
+            t_2.f(parcel, "parcel");
+            String string = parcel.readString();
+            String string2 = parcel.readString();
+            String string3 = parcel.readString();
+            if (parcel.readInt() == 0) {
+                arrayList = null;
+            } else {
+                // The count comes from the matching size() write, so the loop makes exactly that
+                // many element reads.
+                int i = parcel.readInt();
+                arrayList = new ArrayList(i);
+                for (int i2 = 0; i2 != i; i2++) {
+                    arrayList.add(SectionMainModel.CREATOR.createFromParcel(parcel));
+                }
+            }
+            if (parcel.readInt() == 0) {
+                arrayList2 = null;
+            } else {
+                int i3 = parcel.readInt();
+                arrayList2 = new ArrayList(i3);
+                for (int i4 = 0; i4 != i3; i4++) {
+                    arrayList2.add(TagItemModel.CREATOR.createFromParcel(parcel));
+                }
+            }
+            String str = string3;
+            ArrayList arrayList4 = arrayList2;
+            if (parcel.readInt() == 0) {
+                statsModelCreateFromParcel = null;
+            } else {
+                statsModelCreateFromParcel = (StatsModel) StatsModel.CREATOR.createFromParcel(parcel);
+            }
+            if (parcel.readInt() == 0) {
+                boardModelCreateFromParcel = null;
+            } else {
+                boardModelCreateFromParcel = (BoardModel) BoardModel.CREATOR.createFromParcel(parcel);
+            }
+            if (parcel.readInt() == 0) {
+                arrayList3 = null;
+            } else {
+                int i5 = parcel.readInt();
+                arrayList3 = new ArrayList(i5);
+                for (int i6 = 0; i6 != i5; i6++) {
+                    arrayList3.add(UserDetailsMainModel.CREATOR.createFromParcel(parcel));
+                }
+            }
+            return new BoardSectionsModel(string, string2, str, arrayList, arrayList4, statsModelCreateFromParcel, boardModelCreateFromParcel, arrayList3);
+        }
+
+        @Override
+        public final BoardSectionsModel[] newArray(int i) {
+            return new BoardSectionsModel[i];
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.call.connection
+
+import app.media.IceCandidateWrapper
+import app.meeting2.LayoutMode
+import app.remote.RTCPLog
+import app.meeting.PermissionChecker
+import kotlinx.coroutines.channels.ProducerScope
+import rtcp.logging.RtcpLog.Action
+import rtcp.logging.RtcpLog.AdditionalInfo2
+import rtcp.logging.RtcpLog.Status
+
+/**
+ * Forwards audio upstream events to streamEventSink, with the same readiness check and listener
+ * rules as the downstream side.
+ */
+class AudioUpStreamListener(
+    private val streamEventSink: ProducerScope<MeetingMediaData>,
+    private val meetingStreams: MeetingStreams,
+    private val action: Action
+) : UpStreamConnection.ConnectionListener {
+
+    override fun onFailed() {
+        RTCPLog.debug("startAudioUpStreamConnection: onFailed called")
+        streamEventSink.trySend(MeetingMediaData(mediaOperation = MediaOperation.FAILED))
+    }
+
+    /**
+     * The readiness check here needs audioStream media connected rather than checking the audio
+     * connection itself.
+     */
+    override fun onConnected2(reconnection: Boolean) {
+        RTCPLog.debug("startAudioUpStreamConnection: onConnected() called with: reconnection = $reconnection")
+        streamEventSink.trySend(
+            MeetingMediaData(
+                mediaOperation = MediaOperation.CONNECTED,
+                reconnection = reconnection
+            )
+        )
+
+        // Every required stream is up; the screen share only counts while its peer connection is active
+        val isConditionMet = (meetingStreams.isVideoDisabled() || (PermissionChecker.isCameraDenied() || (!meetingStreams.isVideoConnectionOpen() || meetingStreams.videoConnection?.isConnected == true)) &&
+                (meetingStreams.videoStream?.hasMediaConnected ?: false)) &&
+                (meetingStreams.audioStream?.hasMediaConnected ?: false) &&
+                (meetingStreams.dataChannel?.isConnected ?: false) &&
+                ((!(meetingStreams.screenShareStream?.isPeerConnectionActive ?: false)) || (meetingStreams.screenShareStream?.hasMediaConnected ?: false))
+
+
+        // Outside reconnection, ENABLE_AUDIO completes its state as soon as the upstream connects,
+        // even if other streams are not ready yet.
+        if (reconnection) {
+            meetingStreams.startStreamConnection(
+                Action.RECONNECT,
+                Status.COMPLETED,
+                AdditionalInfo2.AudioUpstream(),
+                true
+            )
+        } else if (action == Action.ENABLE_AUDIO || isConditionMet) {
+
+            meetingStreams.setStreamState(action, Status.COMPLETED, isConnected = true)
+        }
+        // The listener fires right away in GRID layout; otherwise it waits until a video message
+        // has set audioConnected.
+        if (isConditionMet) {
+            meetingStreams.videoConnected = true
+            if (meetingStreams.meetingLayout() == LayoutMode.GRID || meetingStreams.audioConnected) {
+                meetingStreams.listener.invoke()
+            }
+        }
+    }
+
+    override fun onMediaReady(
+        sdp: String,
+        iceCandidate: IceCandidateWrapper,
+        reconnection: Boolean,
+        retry: Boolean
+    ) {
+        RTCPLog.debug("startAudioUpStreamConnection: onOfferCreated() called with: sdp = $sdp, iceCandidate = $iceCandidate, reconnection = $reconnection")
+        streamEventSink.trySend(
+            MeetingMediaData(
+                mediaOperation = MediaOperation.OFFER, sdp = sdp, reconnection = reconnection, retry = retry,
+                iceCandidate = iceCandidate
+            )
+        )
+    }
+}

@@ -1,0 +1,463 @@
+package app.call.connection
+
+import app.events.StreamEventSink
+import app.media.IceCandidateWrapper
+import app.meeting.PermissionChecker
+import app.meeting2.LayoutMode
+import app.remote.RTCPLog
+import app.remote.logEvent
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+import rtcp.logging.RtcpLog
+
+class MeetingStreams {
+
+    fun startAudioDownStreamConnection(
+        eventSink: StreamEventSink,
+        sdp: String, iceCandidates: IceCandidateWrapper,
+        action: RTCPLog.Action
+    ) {
+        // The field is replaced by a new instance each call, and an earlier instance is not
+        // disconnected here.
+        screenShareStream = DownStreamConnection(coroutineScope, meetingLayout)
+        screenShareStream?.connect(sdp, iceCandidates, object : DownStreamConnection.Listener {
+            override fun onConnected() {
+                eventSink.post(MeetingMediaData(MediaOperation.FAILED))
+            }
+
+            override fun onReconnectStateChanged(isReconnection: Boolean) {
+                eventSink.post(MeetingMediaData(MediaOperation.CONNECTED, isReconnection = isReconnection))
+                // In audio-only mode only the data channel decides once audio media is up.
+                // Otherwise video must be satisfied the same way as audio, or the result is false.
+                val isStreamConnected = if (PermissionChecker.isRecordAudioDenied() || !isAudioConnectionOpen() || audioConnection?.isConnected() == true) {
+                    if (audioStream?.hasMediaConnected() == true) {
+                        if (audioOnly()) {
+                            dataChannel?.isConnected() == true
+                        } else if (PermissionChecker.isCameraDenied() || !isVideoConnectionOpen() || videoConnection?.isConnected() == true) {
+                            videoStream?.hasMediaConnected() == true && dataChannel?.isConnected() == true
+                        } else {
+                            false
+                        }
+                    } else {
+                        false
+                    }
+                } else {
+                    false
+                }
+                if (isReconnection) {
+                    startStreamConnection(
+                        RTCPLog.Action.RECONNECT,
+                        RTCPLog.Status.COMPLETED,
+                        RTCPLog.AdditionalInfo2.ScreenShareDownstream(),
+                        true
+                    )
+                } else {
+                    // A first screen share connect is not logged as completed here. It is logged
+                    // only for other actions, and only once everything else is ready.
+                    if (isStreamConnected && action != RTCPLog.Action.SCREEN_SHARE) {
+                        startStreamConnection(action, RTCPLog.Status.COMPLETED, notify = true)
+                    }
+                }
+                if (isStreamConnected) {
+                    setVideoConnected(true)
+                    // The listener fires only in grid layout or once audio is connected. In stage
+                    // layout with audio still pending, readiness alone sets the video flag.
+                    if (meetingLayout() == LayoutMode.GRID||audioConnected) {
+                        listener()
+                    }
+                }
+            }
+
+            override fun onReconnecting() {
+                eventSink.post(
+                    MeetingMediaData(MediaOperation.RECONNECTION)
+                )
+            }
+
+            override fun onVideoTrack(screenShareStreamId: String) {
+                eventSink.post(MeetingMediaData(MediaOperation.REMOTE_VIDEO, streamId = screenShareStreamId))
+            }
+
+            override fun onRemoteIceCandidate(
+                sdp: String,
+                iceCandidate: IceCandidateWrapper,
+                isFromReconnection: Boolean,
+                isRenegotiation: Boolean
+            ) {
+
+                eventSink.post(MeetingMediaData(MediaOperation.ANSWER, sdp, isReconnection = isFromReconnection, isRenegotiation = isRenegotiation, iceCandidate = iceCandidate))
+            }
+        })
+    }
+
+    fun startVideoUpStreamConnection(
+        eventSink: StreamEventSink,
+        action: RTCPLog.Action
+    ) {
+        videoConnection?.connect(object : UpStreamConnection.ConnectionListener {
+            override fun onFailed() {
+                RtcpLog.debug(message = "startVideoUpStreamConnection: onFailed called")
+
+                eventSink.post(MeetingMediaData(MediaOperation.FAILED))
+            }
+
+            override fun onConnected2(isReconnection: Boolean) {
+                RtcpLog.debug(message = "startVideoUpStreamConnection: onConnected called")
+                eventSink.post(MeetingMediaData(MediaOperation.CONNECTED, isReconnection = isReconnection))
+                // Same readiness rule as the video downstream: audio upstream open and connected,
+                // audio downstream media up, and video media up unless audio-only. The data
+                // channel must be up too. An inactive screen share peer connection does not block
+                // this.
+                val isStreamConnected = if (PermissionChecker.isRecordAudioDenied() || !isAudioConnectionOpen() || audioConnection?.isConnected() == true) {
+                    if (audioStream?.hasMediaConnected() == true) {
+                        if (audioOnly()||videoStream?.hasMediaConnected() == true) {
+                            if (dataChannel?.isConnected() == true) {
+                                screenShareStream?.isPeerConnectionActive()!=true || screenShareStream?.hasMediaConnected() == true
+                            } else {
+                                false
+                            }
+                        } else {
+                            false
+                        }
+                    } else {
+                        false
+                    }
+                } else {
+                    false
+                }
+                // On reconnect, completion is logged unconditionally under RECONNECT with video
+                // upstream info. The readiness result still decides the video flag below.
+                if (isReconnection) {
+                    startStreamConnection(
+                        RTCPLog.Action.RECONNECT,
+                        RTCPLog.Status.COMPLETED,
+                        RTCPLog.AdditionalInfo2.VideoUpstream(),
+                        true
+                    )
+                } else {
+                    // ENABLE_VIDEO is logged as completed as soon as this upstream connects, even
+                    // if other streams are not ready yet. Other actions wait for the full
+                    // readiness check.
+                    if (action == RTCPLog.Action.ENABLE_VIDEO || isStreamConnected) {
+                        startStreamConnection(action, RTCPLog.Status.COMPLETED, notify = true)
+                    }
+                }
+                if (isStreamConnected) {
+                    setVideoConnected(true)
+                    if (meetingLayout() == LayoutMode.GRID || audioConnected) {
+                        listener() // Notify listeners of an established connection.
+                    }
+                }
+            }
+
+            override fun onMediaReady(
+                sdp: String,
+                iceCandidate: IceCandidateWrapper,
+                isFromReconnection: Boolean,
+                isRenegotiation: Boolean
+            ) {
+                RtcpLog.debug(message = "startVideoUpStreamConnection: onOfferCreated called")
+                eventSink.post(MeetingMediaData(MediaOperation.OFFER, sdp, isReconnection = isFromReconnection, isRenegotiation = isRenegotiation, iceCandidate = iceCandidate))
+            }
+        })
+    }
+
+    /**
+     * Initiates the screen share streaming connection. This method sets up a listener
+     * to handle various events during the connection lifecycle.
+     *
+     * @param eventSink A [StreamEventSink] for posting connection events.
+     * @param action The [RTCPLog.Action] triggering this connection.
+     */
+    fun startScreenShareUpStreamConnection(
+        eventSink: StreamEventSink,
+        action: RTCPLog.Action
+    ) {
+        // Define the connection listener for screen share stream events
+        screenShareConnection?.connect(object : UpStreamConnection.ConnectionListener {
+            /**
+             * Called when the connection fails.
+             */
+            override fun onFailed() {
+                RtcpLog.debug(message = "startScreenShareUpStreamConnection: onFailed called")
+                eventSink.post(MeetingMediaData(MediaOperation.FAILED))
+            }
+
+            /**
+             * Called when the connection is successfully established.
+             */
+            override fun onConnected2(isReconnection: Boolean) {
+                RtcpLog.debug(message = "startScreenShareUpStreamConnection: onConnected called")
+                eventSink.post(MeetingMediaData(MediaOperation.CONNECTED, isReconnection = isReconnection))
+                // Screen share upstream completion does not depend on the other streams. It is
+                // logged on every connect, tagged as a reconnect with its own extra info when
+                // isReconnection is true.
+                startStreamConnection(
+                    if (isReconnection) RTCPLog.Action.RECONNECT
+                    else action,
+                    RTCPLog.Status.COMPLETED,
+                    if (isReconnection) RTCPLog.AdditionalInfo2.ScreenShareUpstream() else null,
+                    true
+                )
+            }
+
+            /**
+             * Called when the media offer is successfully created and ready to be sent.
+             */
+            override fun onMediaReady(
+                sdp: String,
+                iceCandidate: IceCandidateWrapper,
+                isFromReconnection: Boolean,
+                isRenegotiation: Boolean
+            ) {
+                RtcpLog.debug(message = "startScreenShareUpStreamConnection: onOfferCreated called")
+                eventSink.post(MeetingMediaData(MediaOperation.OFFER, sdp, isReconnection = isFromReconnection, isRenegotiation = isRenegotiation, iceCandidate = iceCandidate))
+            }
+        })
+    }
+
+
+    /**
+     * Starts the video downstream connection. This method establishes a connection
+     * for receiving video streams and handles various events through a [DownStreamConnection.Listener].
+     *
+     * @param action The RTCPLog.Action representing the specific action to be logged.
+     * @param sdp The Session Description Protocol string for the connection.
+     * @param iceCandidates The [IceCandidateWrapper] used for establishing the connection.
+     * @param eventSink The [StreamEventSink] responsible for posting events.
+     */
+    fun startVideoDownStreamConnection(
+        eventSink: StreamEventSink,
+        sdp: String, iceCandidates: IceCandidateWrapper,
+        action: RTCPLog.Action
+    ) {
+        // Each call builds a fresh downstream connection and overwrites videoStream before
+        // connecting it.
+        videoStream =
+            DownStreamConnection(coroutineScope, meetingLayout)
+        videoStream?.connect(sdp, iceCandidates, object : DownStreamConnection.Listener {
+            override fun onConnected() {
+                RtcpLog.debug(message = "startVideoDownStreamConnection: onFailed called")
+                eventSink.post(
+                    MeetingMediaData(MediaOperation.FAILED)
+                )
+            }
+
+            override fun onReconnectStateChanged(isReconnection: Boolean) {
+                RtcpLog.debug(message = "startVideoDownStreamConnection: onConnected called")
+                eventSink.post(
+                    MeetingMediaData(
+                        MediaOperation.CONNECTED,
+                        isReconnection = isReconnection
+                    )
+                )
+                // The stream counts as connected only when every part is ready or not needed.
+                // Audio is not needed when microphone permission is denied or its connection is
+                // not open. Video is not needed in audio-only mode, when camera permission is
+                // denied, or when its connection is not open. Screen share holds things back only
+                // while its peer connection is active.
+                val isStreamConnected =
+                    if ((PermissionChecker.isRecordAudioDenied() || !isAudioConnectionOpen()) || audioConnection?.isConnected() == true) {
+                        if ((audioOnly() || PermissionChecker.isCameraDenied() || !isVideoConnectionOpen()) || videoConnection?.isConnected() == true) {
+                            if (audioStream?.hasMediaConnected() == true) {
+                                if (dataChannel?.isConnected() == true) {
+                                    if (screenShareStream?.isPeerConnectionActive() == true) {
+                                        screenShareStream?.hasMediaConnected() == true
+                                    } else {
+                                        true
+                                    }
+                                } else {
+                                    false
+                                }
+                            } else {
+                                false
+                            }
+                        } else {
+                            false
+                        }
+                    } else {
+                        false
+                    }
+                // A reconnect is always logged as completed. A first connect is logged only when
+                // the whole stream is ready.
+                if (isReconnection) {
+                    startStreamConnection(
+                        RTCPLog.Action.RECONNECT,
+                        RTCPLog.Status.COMPLETED,
+                        RTCPLog.AdditionalInfo2.VideoDownstream(),
+                        true
+                    )
+                } else {
+                    if (isStreamConnected) {
+                        startStreamConnection(action, RTCPLog.Status.COMPLETED, notify = true)
+                    }
+                }
+                if (isStreamConnected) {
+                    setVideoConnected(true)
+                    if (meetingLayout() == LayoutMode.GRID||audioConnected) {
+                        listener() // Notify listeners of an established connection.
+                    }
+                }
+            }
+
+            override fun onReconnecting() {
+                RtcpLog.debug(message = "startVideoDownStreamConnection: onReconnection called")
+                eventSink.post(
+                    MeetingMediaData(MediaOperation.RECONNECTION)
+                )
+            }
+
+            override fun onRemoteIceCandidate(
+                sdp: String,
+                iceCandidate: IceCandidateWrapper,
+                isFromReconnection: Boolean,
+                isRenegotiation: Boolean
+            ) {
+                RtcpLog.debug(message = "startVideoDownStreamConnection: onAnswerCreated called")
+                eventSink.post(
+                    MeetingMediaData(
+                        MediaOperation.ANSWER,
+                        sdp,
+                        isReconnection = isFromReconnection,
+                        isRenegotiation = isRenegotiation,
+                        iceCandidate = iceCandidate
+                    )
+                )
+            }
+        })
+    }
+
+    fun sendStateUpdate(
+        action: RTCPLog.Action?,
+        status: RTCPLog.Status,
+        additionalInfo: RTCPLog.AdditionalInfo2?,
+        notify: Boolean
+    ) {
+        // Logging runs in coroutineScope so callers are not blocked by logEvent. A cancelled scope
+        // drops the entry.
+        coroutineScope.launch {
+            logEvent(
+                action,
+                status,
+                additionalInfo,
+                notify = notify
+            )
+        }
+    }
+
+    fun checkServers(layoutBlock: () -> LayoutMode,
+                     onComplete: (Any) -> Unit) {
+
+        // Each entry is probed in parallel through its own data channel connection, so the report
+        // order follows the map, not the answer order.
+        val ipAddressStatus = mapOf("server-a.example" to "203.0.113.10", "server-b.example" to "203.0.113.20")
+        coroutineScope.launch {
+            val connections = mutableListOf<DataChannelConnection>()
+            val statusList = hashMapOf<String, Map<String, Any>>()
+            ipAddressStatus.forEach { entry ->
+                val connection = DataChannelConnection(
+                    coroutineScope = coroutineScope, meetingLayout = layoutBlock
+                )
+                connection.connectWithServer(entry.value)
+                // Results are keyed by server name, so a repeated callback from the same server
+                // overwrites its entry instead of counting twice. If any server never answers,
+                // onComplete is never called and no probe is disconnected.
+                connection.setStateCallback { isConnected ->
+                    statusList[entry.key] = mapOf("ip" to entry.value, "isWhiteListed" to isConnected)
+                    // Report once every server has answered, then close all probe connections
+                    if (ipAddressStatus.size == statusList.size) {
+                        // Builds one JSON object per server, for example {"server-a.example":
+                        // {"ip": "...", "isWhiteListed": true}, ...}. The object holds two entries
+                        // when both servers have answered.
+                        val servers = buildJsonObject {
+                            statusList.forEach { status ->
+                                putJsonObject(status.key) {
+                                    status.value.forEach { a ->
+                                        if (a.value is Boolean) {
+                                            put(
+                                                a.key,
+                                                a.value as Boolean
+                                            )
+                                        } else {
+                                            put(a.key, a.value.toString())
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        onComplete(servers)
+                        // Probes are closed only after the report has been handed to onComplete.
+                        // UNDEFINED is passed so the teardown carries no real user action.
+                        connections.forEach { it.disconnect(action = RTCPLog.Action.UNDEFINED) }
+                    }
+                }
+                connections.add(connection)
+            }
+        }
+    }
+
+    fun enableVideo(enabled: Boolean,
+                    toggled: () -> Unit) {
+        coroutineScope.launch {
+            if (enabled) {
+                videoConnection?.unmuteTracks()
+            } else {
+                videoConnection?.muteTracks()
+            }
+        }
+        // toggled runs right after the coroutine is launched, not after the tracks are muted or
+        // unmuted. Callers must not assume the track state has already changed.
+        toggled()
+    }
+
+    fun enableConnections(enabled: Boolean) {
+        // Only audio downstream tracks are muted here. Nothing happens while audioStream is null.
+        coroutineScope.launch {
+            if (enabled) {
+                audioStream?.unmuteAudioTracks()
+            } else {
+                audioStream?.muteAudioTracks()
+            }
+        }
+    }
+
+    fun toggleScreenShareDownStream(enabled: Boolean,
+                                    toggled: () -> Unit) {
+        coroutineScope.launch {
+            if (enabled) {
+                screenShareConnection?.unmuteTracks()
+            } else {
+                screenShareConnection?.muteTracks()
+            }
+        }
+        // As in enableVideo, toggled can run before the mute or unmute has taken effect.
+        toggled()
+    }
+
+    /**
+     * Fixed layout provider that always reports STAGE, for places that take a layout lambda.
+     */
+    object StageModeProvider : () -> LayoutMode {
+        override fun invoke(): LayoutMode = LayoutMode.STAGE
+    }
+
+    /**
+     * Callback that does nothing, for callers that need a toggled lambda.
+     */
+    object NoOpAction : () -> Unit {
+        override fun invoke() {
+
+        }
+    }
+
+    /**
+     * Predicate that always returns false.
+     */
+    object FalseProvider : () -> Boolean {
+        override fun invoke(): Boolean {
+            return false
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.comments2;
+
+import Oc.j_2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a0_2;
+
+import dd.K_2;
+
+import app.partition2.PartitionViewModel;
+import app.partition2.SettingsScope;
+
+public abstract class PartitionFragment extends Fragment {
+
+    private String partitionId;
+    private final SettingsScope type;
+    private boolean active;
+    private final j_2 viewModelLazy;
+    private final String idKey;
+
+
+    public PartitionFragment(String partitionId, SettingsScope type) {
+        this.partitionId = partitionId;
+        this.type = type;
+        active = true;
+        // The view model is shared with the hosting activity
+        viewModelLazy = a0_2.b(this, K_2.b(PartitionViewModel.class), new ActivityStoreProvider(this), new ActivityCreationExtras(null, this), new ActivityFactoryProvider(this));
+        this.idKey = type == SettingsScope.CHANNEL_SETTINGS ? "channelId" : "partitionId";
+
+
+    }
+
+    public final String getPartitionId() {
+        return partitionId;
+    }
+
+    public final SettingsScope getType() {
+        return type;
+    }
+
+    public final PartitionViewModel getViewModel() {
+        return (PartitionViewModel) viewModelLazy.getValue();
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getViewModel().setPartitionId(partitionId);
+        getViewModel().setPartitionType(type);
+    }
+
+}

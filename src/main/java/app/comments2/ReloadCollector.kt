@@ -1,0 +1,11 @@
+package app.comments2
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ReloadCollector(private val fragment: CommentsFragment) : FlowCollector<Unit> {
+    override suspend fun emit(value: Unit) {
+        // Each emission requests a reply on the fragment's stream id, with null as the second
+        // argument.
+        CommentsFragment.onReplyRequested(fragment, null, fragment.getStreamId())
+    }
+}

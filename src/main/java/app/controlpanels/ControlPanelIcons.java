@@ -1,0 +1,32 @@
+package app.controlpanels;
+
+import cd.q_2;
+
+import app.compose.runtime.c_2;
+
+public final class ControlPanelIcons {
+
+    public static final ControlPanelIcons instance = new ControlPanelIcons();
+
+    /**
+     * Each key given to c_2.c equals the key its lambda passes to o_2.U, so change the two
+     * together.
+     */
+    public static q_2 addReactionsIcon = c_2.c(-587623255, false, AddReactionsIconLambda.INSTANCE);
+
+    public static q_2 callEndIcon = c_2.c(649031182, false, CallEndIconLambda.INSTANCE);
+
+    public static q_2 moreIcon = c_2.c(-1275516474, false, MoreIconLambda.INSTANCE);
+
+    public static q_2 secondaryAddReactionsIcon = c_2.c(2093499087, false, SecondaryAddReactionsIconLambda.INSTANCE);
+
+    public static q_2 secondaryMessageIcon = c_2.c(-518410964, false, SecondaryMessageIconLambda.INSTANCE);
+
+    public final q_2 getCallEndIcon() {
+        return callEndIcon;
+    }
+
+    public final q_2 getMoreIcon() {
+        return moreIcon;
+    }
+}

@@ -1,0 +1,67 @@
+package app.controlpanels;
+
+import androidx.compose.foundation.layout.RowScope;
+
+import L.d0_2;
+
+import Q.o_2;
+
+import M.d_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import androidx.compose.ui.unit.Dp;
+
+import androidx.compose.foundation.layout.m_2;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.ui.graphics.Color;
+
+/**
+ * Button content with a RowScope receiver. Key 2073042539 must match TopBarLambdas and the trace
+ * start below.
+ */
+final class MicIconLambda extends Lambda implements Function3 {
+    public static final MicIconLambda INSTANCE = new MicIconLambda();
+
+    MicIconLambda() {
+        super(3);
+    }
+
+    public final void Content(RowScope $this$Button, Composer composer, int changed) {
+        // A null receiver fails here before anything is drawn.
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+        // skip when nothing changed and the composer allows it
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2073042539, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-7.<anonymous> (TopBar.kt:640)");
+        }
+        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        // Fixed Color constant, so this icon does not follow the themed content colour.
+        d0_2.b(o_2.a(d_2.a), "mic_icon", modifier, Color.Companion.g(), composer, 3504, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    /**
+     * Throws ClassCastException on wrong argument types. It always returns Unit.
+     */
+    @Override
+    public Object invoke(Object object, Object composer, Object changed) {
+        Content((RowScope) object, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package app.controlpanels;
+
+import androidx.compose.foundation.layout.RowScope;
+
+import L.d0_2;
+
+import Q.i_2;
+
+import M.d_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import androidx.compose.ui.unit.Dp;
+
+import androidx.compose.foundation.layout.m_2;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.compose.ui.Modifier;
+
+import theme.ColorPalette;
+
+/**
+ * Button content with a RowScope receiver, keyed 1828196617 here and in TopBarLambdas.
+ */
+final class MinimizeIconLambda extends Lambda implements Function3 {
+    public static final MinimizeIconLambda INSTANCE = new MinimizeIconLambda();
+
+    MinimizeIconLambda() {
+        super(3);
+    }
+
+    public final void Content(RowScope $this$Button, Composer composer, int changed) {
+        // Throws on a null receiver, though the body never reads it.
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+        // skip when nothing changed and the composer allows it
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1828196617, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-2.<anonymous> (TopBar.kt:440)");
+        }
+        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        // Same image as MinimizeIconAltLambda, but in the themed content colour. The Alt version
+        // uses a fixed Color constant instead.
+        d0_2.b(i_2.a(d_2.a), "minimize_icon", modifier, ColorPalette.getContentColor(), composer, 3504, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    /**
+     * Casts to RowScope, Composer and Number. Wrong types throw, and the result is always Unit.
+     */
+    @Override
+    public Object invoke(Object object, Object composer, Object changed) {
+        Content((RowScope) object, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

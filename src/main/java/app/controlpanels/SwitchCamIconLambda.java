@@ -1,0 +1,68 @@
+package app.controlpanels;
+
+import androidx.compose.foundation.layout.RowScope;
+
+import L.d0_2;
+
+import Q.f_2;
+
+import M.d_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import androidx.compose.ui.unit.Dp;
+
+import androidx.compose.foundation.layout.m_2;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.ui.graphics.Color;
+
+/**
+ * Button content with a RowScope receiver. Key -1515456 must match TopBarLambdas and the trace
+ * start below.
+ */
+final class SwitchCamIconLambda extends Lambda implements Function3 {
+    public static final SwitchCamIconLambda INSTANCE = new SwitchCamIconLambda();
+
+    SwitchCamIconLambda() {
+        super(3);
+    }
+
+    public final void Content(RowScope $this$Button, Composer composer, int changed) {
+        // A null receiver fails here before any drawing happens.
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+        // skip when nothing changed and the composer allows it
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1515456, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-3.<anonymous> (TopBar.kt:505)");
+        }
+        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        // Same image and fixed Color constant as FlipIconLambda. Only the description and the
+        // receiver differ.
+        d0_2.b(f_2.a(d_2.a), "switch_cam_icon", modifier, Color.Companion.g(), composer, 3504, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    /**
+     * Throws ClassCastException on wrong argument types. It always returns Unit.
+     */
+    @Override
+    public Object invoke(Object object, Object composer, Object changed) {
+        Content((RowScope) object, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.zohopulse.main.model.BoardModel;
+import com.zoho.zohopulse.main.model.tasks.PartitionMainModel;
+import com.zoho.zohopulse.viewutils.CustomTextView;
+
+import app.config.ContentPatterns;
+
+/**
+ * Base binding for the board list. Only three views are fixed at construction.
+ */
+public abstract class BoardListBinding extends androidx.databinding.n_2 {
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final View placeholderView;
+
+    @NonNull
+    public final CustomTextView placeholderText;
+
+    /**
+     * The adapter and layout manager are held as nullable variables, not final fields, so they can
+     * be replaced through their setters after construction.
+     */
+    @Nullable
+    protected RecyclerView.h_2 adapter;
+
+    @Nullable
+    protected ContentPatterns.GroupCategory groupCategory;
+
+    @Nullable
+    protected RecyclerView.o_2 layoutManager;
+
+    /**
+     * Only the recycler, placeholder view, and placeholder text are required here. All other state
+     * arrives later through setters.
+     */
+    protected BoardListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    , RecyclerView recyclerView, View placeholderView, CustomTextView placeholderText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.placeholderView = placeholderView;
+        this.placeholderText = placeholderText;
+    }
+
+    /**
+     * These are boxed Booleans, so null stays distinct from false.
+     */
+    @Nullable
+    protected Boolean isEmpty;
+
+    @Nullable
+    protected Boolean isLoading;
+
+    @Nullable
+    protected PartitionMainModel partition;
+
+    @Nullable
+    protected BoardModel board;
+
+    public abstract void setAdapter(@Nullable RecyclerView.h_2 view);
+
+    public abstract void setGroupCategory(@Nullable app.config.ContentPatterns.GroupCategory view);
+
+    public abstract void setLayoutManager(@Nullable RecyclerView.o_2 view);
+
+    public abstract void setIsEmpty(@Nullable Boolean view);
+
+    public abstract void setIsLoading(@Nullable Boolean view);
+
+    public abstract void setPartition(@Nullable PartitionMainModel view);
+
+    public abstract void setBoard(@Nullable BoardModel view);
+}

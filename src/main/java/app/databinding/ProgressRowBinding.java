@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a list container with a progress bar and no variables.
+ */
+public abstract class ProgressRowBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout mListContainer;
+    @NonNull
+    public final ProgressBar mProgress;
+
+    /**
+     * listContainer is the layout's root view.
+     */
+    protected ProgressRowBinding(Object bindingComponent, View view, int localFieldCount,
+      LinearLayout listContainer, ProgressBar progress) {
+        super(bindingComponent, view, localFieldCount);
+        mListContainer = listContainer;
+        mProgress = progress;
+    }
+
+}

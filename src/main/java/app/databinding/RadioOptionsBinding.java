@@ -1,0 +1,131 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.e_2;
+import androidx.databinding.n_2;
+
+import app.callback.CheckedChangeCallback;
+import app.partition2.PartitionViewModel;
+import app.res.ResourceIds2;
+
+import com.zoho.zohopulse.viewutils.CustomRadioButton;
+import com.zoho.zohopulse.viewutils.CustomTextView;
+
+/**
+ * Binds the option rows to a PartitionViewModel and forwards radio group checks to it through this
+ * class's own callback.
+ */
+public class RadioOptionsBinding extends BaseRadioOptionsBinding implements CheckedChangeCallback.Listener {
+
+    private static final n_2.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Maps view ids to slots 2–12 of the bindings array. Slots 0 and 1 are the root layout and
+        // the radio group cast in the private constructor, so the slot count 13 covers 0 through
+        // 12.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ResourceIds2.optionHeaderText, 2);
+        sViewsWithIds.put(ResourceIds2.optionDescriptionText, 3);
+        sViewsWithIds.put(ResourceIds2.firstOptionRadio, 4);
+        sViewsWithIds.put(ResourceIds2.secondOptionRadio, 5);
+        sViewsWithIds.put(ResourceIds2.thirdOptionRadio, 6);
+        sViewsWithIds.put(ResourceIds2.fourthOptionRadio, 7);
+        sViewsWithIds.put(ResourceIds2.fifthOptionRadio, 8);
+        sViewsWithIds.put(ResourceIds2.optionRowLayout, 9);
+        sViewsWithIds.put(ResourceIds2.optionInfoLayout, 10);
+        sViewsWithIds.put(ResourceIds2.optionInfoIcon, 11);
+        sViewsWithIds.put(ResourceIds2.optionDivider, 12);
+    }
+
+    private final RadioGroup.OnCheckedChangeListener checkedListener;
+
+    /**
+     * All bits are set at first, so S reports pending work until U narrows the flags to 16.
+     */
+    private long dirtyFlags = -1L;
+
+    public RadioOptionsBinding(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, n_2.X(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean S() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void U() {
+        synchronized (this) {
+            // 16 (0x10) is the only bit D tests, so this is what attaches the checked listener.
+            dirtyFlags = 16L;
+        }
+        c0();
+    }
+
+    @Override
+    protected boolean Y(int i, Object object, int fieldId) {
+
+        return false;
+    }
+
+    @Override
+    protected void D() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        if ((dirtyFlags & 16) != 0) {
+
+            // Runs only on a full rebind. setOptions raises 0x8, which D ignores, because
+            // onCheckedChanged reads options on every call.
+            t1.e_2.b(this.radioGroup, this.checkedListener, null);
+        }
+    }
+    // Listener Stub Implementations
+
+    @Override
+    public final void onCheckedChanged(int sourceId, RadioGroup callbackArg_0, int callbackArg_1) {
+        // localize variables for thread safety
+        PartitionViewModel options = this.options;
+        // With no view model set, the check change is dropped.
+        if (options != null) {
+            options.onPrivilegeChecked(callbackArg_0, callbackArg_1, rowLayout);
+        }
+    }
+
+    @Override
+    public void setOptions(PartitionViewModel options) {
+        this.options = options;
+        synchronized (this) {
+            dirtyFlags |= 0x8;
+        }
+        e(237);
+        super.c0();
+    }
+
+    /**
+     * Casts are positional: each slot must hold the view type the base constructor expects at that
+     * argument.
+     */
+    private RadioOptionsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (CustomRadioButton) bindings[6], (CustomRadioButton) bindings[4], (ImageView) bindings[11], (LinearLayout) bindings[10], (View) bindings[12], (RelativeLayout) bindings[9], (CustomRadioButton) bindings[5], (CustomTextView) bindings[3], (LinearLayout) bindings[0], (CustomTextView) bindings[2], (RadioGroup) bindings[1], (CustomRadioButton) bindings[8], (CustomRadioButton) bindings[7]);
+        this.secondRow.setTag(null);
+        this.radioGroup.setTag(null);
+        h0(root);
+        // listeners
+        checkedListener = new CheckedChangeCallback(this, 1);
+        U();
+    }
+}

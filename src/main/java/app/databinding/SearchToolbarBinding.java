@@ -1,0 +1,108 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Base for a list screen with an app bar, a search view and pull-to-refresh; holds the views and
+ * the bound values set through the abstract setters.
+ */
+public abstract class SearchToolbarBinding extends ViewDataBinding {
+  protected SearchToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
+      ,AppBarLayout appBar
+      ,NoItemsLayoutBinding noItemsLayout
+      ,RecyclerView recyclerView
+      ,View separator
+      ,ConstraintLayout contentLayout
+      ,CoordinatorLayout coordinator
+      ,ProgressBar progressBar
+      ,SearchView searchView
+      ,ConstraintLayout searchLayout
+      ,SwipeRefreshLayout refreshLayout
+      ,Toolbar toolbar
+      ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appBar = appBar;
+    this.noItemsLayout = noItemsLayout;
+    this.recyclerView = recyclerView;
+    this.separator = separator;
+    this.contentLayout = contentLayout;
+    this.coordinator = coordinator;
+    this.progressBar = progressBar;
+    this.searchView = searchView;
+    this.searchLayout = searchLayout;
+    this.refreshLayout = refreshLayout;
+    this.toolbar = toolbar;
+  }
+
+  public final AppBarLayout appBar;
+  /**
+   * noItemsLayout is an included layout's binding, not a plain view.
+   */
+  public final NoItemsLayoutBinding noItemsLayout;
+  public final RecyclerView recyclerView;
+  public final View separator;
+  public final ConstraintLayout contentLayout;
+  public final CoordinatorLayout coordinator;
+  public final ProgressBar progressBar;
+  public final SearchView searchView;
+  public final ConstraintLayout searchLayout;
+  public final SwipeRefreshLayout refreshLayout;
+  public final Toolbar toolbar;
+
+  /**
+   * Boxed Booleans, null until set; subclasses decide what null means.
+   */
+  protected Boolean isRefreshing;
+  protected Boolean showEmpty;
+  protected Boolean showFooter;
+  protected Boolean showProgress;
+  protected Boolean isSearchOpen;
+  protected Boolean hasMore;
+  protected Boolean isEnabled;
+  protected Boolean isEmpty;
+  protected Boolean isLoading;
+  protected RecyclerView.h_2 adapter;
+  protected L1.F_2 itemDecoration;
+  protected RecyclerView.o_2 layoutManager;
+
+  /**
+   * Setter names do not all match the fields: setOpen, setEnabled, setEmpty, setLoading and
+   * setRefreshing drop the "is" prefix, so which field each one writes is up to the
+   * implementation.
+   */
+  public abstract void setAdapter(RecyclerView.h_2 adapter);
+
+  public abstract void setRefreshing(Boolean refreshing);
+
+  public abstract void setShowEmpty(Boolean showEmpty);
+
+  public abstract void setShowFooter(Boolean showFooter);
+
+  public abstract void setShowProgress(Boolean showProgress);
+
+  public abstract void setOpen(Boolean open);
+
+  public abstract void setHasMore(Boolean hasMore);
+
+  public abstract void setEnabled(Boolean enabled);
+
+  public abstract void setLayoutManager(RecyclerView.o_2 layoutManager);
+
+  public abstract void setItemDecoration(L1.F_2 itemDecoration);
+
+  public abstract void setEmpty(Boolean empty);
+
+  public abstract void setLoading(Boolean loading);
+
+}

@@ -1,0 +1,45 @@
+package app.db.member;
+
+import app.coroutine.VoidResult;
+
+import app.meeting2.ShareType;
+
+import func.Invokable;
+
+import runtime.NullChecks;
+import runtime.LambdaBase;
+
+import sql.SqlStatement;
+
+final class BindEncodedValue extends LambdaBase implements Invokable {
+    final String meetingId;
+    final String memberId;
+    final MeetingQueries queries;
+    final ShareType shareType;
+
+    BindEncodedValue(String meetingId, String memberId, MeetingQueries queries, ShareType shareType) {
+        super(1);
+        this.meetingId = meetingId;
+        this.memberId = memberId;
+        this.queries = queries;
+        this.shareType = shareType;
+    }
+
+    /**
+     * Slots 0 and 1 take meetingId and memberId, and slot 2 takes shareType in its stored form.
+     */
+    public final void bindArguments(SqlStatement execute) {
+        NullChecks.checkNotNullParameter(execute, "$this$execute");
+        execute.bindString(0, this.meetingId);
+        execute.bindString(1, this.memberId);
+        // The type adapter turns shareType into its column value, and the cast requires that value
+        // to be a String.
+        execute.bindString(2, (String) MeetingQueries.adapterOf(this.queries).typeAdapter().encode(this.shareType));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        bindArguments((SqlStatement) obj);
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.db.member;
+
+import app.coroutine.VoidResult;
+
+import func.Invokable;
+
+import runtime.NullChecks;
+import runtime.LambdaBase;
+
+import sql.SqlStatement;
+
+final class BindLongStrings extends LambdaBase implements Invokable {
+    final Long id;
+    final String first;
+    final String second;
+    final String third;
+
+    BindLongStrings(Long id, String first, String second, String third) {
+        super(1);
+        this.id = id;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * Binds a Long id at slot 0 and three strings at slots 1 to 3.
+     */
+    public final void bindArguments(SqlStatement execute) {
+        NullChecks.checkNotNullParameter(execute, "$this$execute");
+        // The order of these binds must match the placeholder order of the statement.
+        execute.bindLong(0, this.id);
+        execute.bindString(1, this.first);
+        execute.bindString(2, this.second);
+        execute.bindString(3, this.third);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        bindArguments((SqlStatement) obj);
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.db.member;
+
+import Oc.Unit;
+
+import Pc.s_2;
+
+import cd.Function1;
+
+import dd.Intrinsics;
+import dd.Lambda;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import r2.SqlPreparedStatement;
+
+// Binds the single value at index 0 and the collection's items from index 1 on.
+final class BindStringListC extends Lambda implements Function1 {
+    final String value;
+    final Collection values;
+
+    BindStringListC(String firstValue, Collection collection) {
+        value = firstValue;
+        values = collection;
+        super(1);
+    }
+
+    /**
+     * Parameter 0 takes the single value and the items follow from index 1, in iteration order;
+     * three items bind indices 0 to 3, and an empty collection binds only index 0.
+     */
+    public final void bindStrings(SqlPreparedStatement statement) {
+        if (statement != null) {
+            statement.c(0, value);
+            // Each item is cast to String, so a non-String item throws ClassCastException before
+            // it is bound.
+            Iterator it = values.iterator();
+            int index = 0;
+            while (it.hasNext()) {
+                int nextIndex = index + 1;
+                if (index >= 0) {
+                    statement.c(nextIndex, (String) it.next());
+                    index = nextIndex;
+                } else {
+                    // the index counter overflowed
+                    s_2.w();
+                    throw null;
+                }
+            }
+            return;
+        }
+        Intrinsics.f(statement, "$this$execute");
+        throw null;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        bindStrings((SqlPreparedStatement) obj);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.db.member;
+
+/**
+ * Like the other long readers, this one is stateless and shared through INSTANCE.
+ */
+final class LongColumnMapperB extends app.internal.LambdaBase implements app.function.Function1 {
+
+	public static final LongColumnMapperB INSTANCE;
+
+	LongColumnMapperB() {
+		super(1);
+	}
+
+	public final Long mapLong(app.sql.DbCursor cursor) {
+		app.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
+		// It reads column 0 and ignores any other column.
+		Long value = cursor.getLong(0);
+		app.internal.Intrinsics.checkNotNull(value);
+		return value;
+	}
+
+	@Override
+	public Object invoke(Object object) {
+		return this.mapLong((app.sql.DbCursor) object);
+	}
+
+	static {
+		LongColumnMapperB instance = new LongColumnMapperB();
+		INSTANCE = instance;
+	}
+
+}

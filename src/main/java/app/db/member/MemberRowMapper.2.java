@@ -1,0 +1,59 @@
+package app.db.member;
+
+import app.meeting2.AdminRole;
+import app.meeting2.MemberActivityState;
+import app.meeting2.ShareType;
+
+import cd.l_2;
+import cd.o_2;
+
+import dd.t_2;
+import dd.u_2;
+
+final class MemberRowMapper extends u_2 implements l_2 {
+    final o_2 mapper;
+    final SpotLightMemberQueries queries;
+
+    MemberRowMapper(o_2 mapper, SpotLightMemberQueries spotLightMemberQueries) {
+        super(1);
+        this.mapper = mapper;
+        this.queries = spotLightMemberQueries;
+    }
+
+    public final Object mapMember(r2.c_2 cursor) {
+        t_2.f(cursor, "cursor");
+        o_2 rowMapper = this.mapper;
+        Long l = cursor.getLong(0);
+        String string = cursor.getString(1);
+        String string2 = cursor.getString(2);
+        String string3 = cursor.getString(3);
+        String string4 = cursor.getString(4);
+        ShareType viewType = string4 != null ? (ShareType) SpotLightMemberQueries.adapterOf(this.queries).getViewTypeAdapter().decode(string4) : null;
+        String string5 = cursor.getString(5);
+        MemberActivityState memberType = string5 != null ? (MemberActivityState) SpotLightMemberQueries.adapterOf(this.queries).getMemberTypeAdapter().decode(string5) : null;
+        String string6 = cursor.getString(6);
+        AdminRole role = string6 != null ? (AdminRole) SpotLightMemberQueries.adapterOf(this.queries).getRoleAdapter().decode(string6) : null;
+        Boolean audioEnabled = cursor.a(7);
+        Boolean enableAudioRestricted = cursor.a(8);
+        Boolean videoEnabled = cursor.a(9);
+        Boolean speaking = cursor.a(10);
+        Boolean ringing = cursor.a(11);
+        Long addedTime = cursor.getLong(12);
+        Long audioWeight = cursor.getLong(13);
+        Long stagePosition = cursor.getLong(14);
+        String stageStreamId = cursor.getString(15);
+        String gridStreamId = cursor.getString(16);
+        Long gridPageNumber = cursor.getLong(17);
+        Long firstJoinedTime = cursor.getLong(18);
+        Long joinedTime = cursor.getLong(19);
+        Long pinnedSeq = cursor.getLong(20);
+        String spotLightUserId = cursor.getString(21);
+        t_2.c(spotLightUserId);
+        return rowMapper.i(l, string, string2, string3, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, ringing, addedTime, audioWeight, stagePosition, stageStreamId, gridStreamId, gridPageNumber, firstJoinedTime, joinedTime, pinnedSeq, spotLightUserId);
+    }
+
+    @Override // cd.l_2
+    public Object invoke(Object obj) {
+        return mapMember((r2.c_2) obj);
+    }
+}

@@ -1,0 +1,36 @@
+package app.db.member;
+
+import Oc.Unit;
+
+import cd.Function1;
+
+import dd.Intrinsics;
+import dd.Lambda;
+
+/**
+ * Reports MeetingsMemberEntity as the touched table, the same name every emitter in this package
+ * uses.
+ */
+final class MembersTableEmitterB extends Lambda implements Function1 {
+    public static final MembersTableEmitterB INSTANCE = new MembersTableEmitterB();
+
+    MembersTableEmitterB() {
+        super(1);
+    }
+
+    public final void emitTable(Function1 emit) {
+        if (emit != null) {
+            // Renaming the table means changing this string in each emitter.
+            emit.invoke("MeetingsMemberEntity");
+        } else {
+            Intrinsics.f(emit, "emit");
+            throw null;
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        emitTable((Function1) obj);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,126 @@
+package app.feed;
+
+import android.graphics.Bitmap;
+
+import app.coroutine.Pair2;
+
+import app.meeting2.LayoutMode;
+
+import layout.LayoutOption;
+
+import state.ScrollPosition;
+
+import runtime.Composer;
+
+import ui.ItemAlignment;
+import ui.Modifier;
+
+import rtcp.meetings.model.ApiResult;
+import rtcp.meetings.model.MeetingMember;
+
+import streams.StateStream;
+
+/**
+ * Contract for a feed item view that controls media playback, scroll state and building list
+ * items. All the create and item getters return ApiResult.
+ */
+public interface StreamView
+{
+   public String getTitle();
+
+   public StateStream getPlayerState();
+
+   public void setPlaying(boolean enabled);
+
+   public void setMuted(boolean enabled);
+
+   public void setProgress(int progress);
+
+   public Integer getCount();
+
+   public int getProgress();
+
+   public Pair2 getReference();
+
+   public void pause();
+
+   public void stop();
+
+   public void seekTo(long progress);
+
+   public ScrollPosition getScrollState();
+
+   public boolean isEnabled();
+
+   public boolean isVisible();
+
+   public boolean isExpanded();
+
+   public long getTimestamp();
+
+   public LayoutMode getUser();
+
+   public String getSource();
+
+   public void setScrollState(ScrollPosition state);
+
+   public ApiResult getRetry();
+
+   public ApiResult getLoadingItem();
+
+   public ApiResult getEmptyItem();
+
+   public ApiResult getHeaderItem();
+
+   public ApiResult getNext();
+
+   public ApiResult getAlternateItem();
+
+   public ApiResult getLast();
+
+   public ApiResult getSelected();
+
+   public ApiResult getPrevious();
+
+   public ApiResult getFirstItem();
+
+   public ApiResult getSecondItem();
+
+   public ApiResult getStatusItem();
+
+   public void updateState(boolean visible, boolean muted);
+
+   public ApiResult buildOption(boolean enabled);
+
+   public ApiResult createFooter(boolean loading);
+
+   public ApiResult createPanel(boolean visible);
+
+   public ApiResult createLabelWithIcon(String text, Bitmap icon);
+
+   public ApiResult createToggle(boolean icon, boolean enabled);
+
+   public ApiResult createItemFor(String url);
+
+   public Bitmap loadBitmap(String url);
+
+   /**
+    * Takes the caller's composer and changed flags, so it must be called from inside a
+    * composition.
+    */
+   public ApiResult createLayoutItem(MeetingMember user, Modifier modifier, ItemAlignment alignment, LayoutOption layoutOption, long timestamp, boolean enabled, Composer $composer, int $changed);
+
+   public void scrollBy(float dx, float dy);
+
+   public void refresh();
+
+   public void openLink(String url);
+
+   public void showMessage(String message);
+
+   public void dismissDialog();
+
+   public void release();
+
+   public void clear();
+}

@@ -1,0 +1,9 @@
+package app.fetch
+
+import telviren.api.MeetingsApi
+import rtcp.meetings.CacheClearer
+
+/**
+ * A new CacheClearer is built per call, and clearCache's string is returned as is.
+ */
+suspend fun fetchSecond(api: MeetingsApi): String = CacheClearer(api).clearCache()

@@ -1,0 +1,91 @@
+package app.format;
+
+import android.content.res.Resources;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import ranges.MathUtils;
+
+public abstract class TimeFormatter {
+
+    // Moves f towards f2 by a fraction (1 / f4) of their distance when their ratio exceeds f3.
+    public static final float approachRatio(final float f, final float f2, final float f3, final float f4) {
+        // A zero divisor returns f unchanged rather than dividing by zero.
+        if (f4 == 0.0f) {
+            return f;
+        }
+        if (f2 > f) {
+            if (f2 / f > f3) {
+                // Example: f=2, f2=10, f3=3, f4=4. The ratio is 5, which exceeds 3, so the result
+                // is 2 + 8/4 = 4.
+                return (MathUtils.max(f, f2) - MathUtils.min(f, f2)) / f4 + f;
+            }
+        } else if (f > f2 && f / f2 > f3) {
+            // Mirror case: f is above f2, so it drops by the gap over f4.
+            return f - ((MathUtils.max(f, f2) - MathUtils.min(f, f2)) / f4);
+        }
+        return f;
+    }
+
+    public static final String formatHoursMinutesSeconds(int i, boolean z) {
+        final StringBuilder sb = new StringBuilder(8);
+        final int hours = i / 3600;
+        final int minutes = i % 3600 / 60;
+        final int seconds = i % 60;
+        // The hour field appears only from 3600 seconds up. For example, 3725 gives 01:02:05,
+        // while 125 gives 02:05, or 0:02:05 when z is set. %02d is a minimum width, so 100 hours
+        // or more keep every digit.
+        if (i >= 3600) {
+            final StringCompanionObject companionObject = StringCompanionObject.INSTANCE;
+            final String format = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{hours}, 1));
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+            sb.append(format);
+            sb.append(":");
+        } else if (z) {
+            sb.append("0:");
+        }
+        final StringCompanionObject companionObject2 = StringCompanionObject.INSTANCE;
+        final String format2 = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{minutes}, 1));
+        Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
+        sb.append(format2).append(":");
+        final String format3 = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{seconds}, 1));
+        Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
+        sb.append(format3);
+        final String string = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+        return string;
+    }
+
+    // Bit 0 of i2 marks z as left out, which then defaults to false.
+    public static String formatHoursMinutesSeconds$default(
+            int i,
+            boolean z,
+            int i2,
+            Object obj
+    ) {
+        return formatHoursMinutesSeconds(i, (i2 & 1) != 0 ? false : z);
+    }
+
+    /**
+     * Input is milliseconds and minutes are not capped at 60. For example, 3725000 gives 62:05.
+     */
+    public static final String formatMinutesSeconds(final int durationMillis) {
+        final int minutes = durationMillis / 1000 / 60;
+        final int seconds = (durationMillis / 1000) % 60;
+        final StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+        final String format = String.format("%d:%02d", Arrays.copyOf(new Object[]{minutes, seconds}, 2));
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+        return format;
+    }
+
+    public static final float toPx(final int dp) {
+        // Scales by the system-wide display density. For example, 16 dp at density 2.0 gives 32
+        // px.
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+}

@@ -1,0 +1,607 @@
+package app.groups
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.B_2
+import androidx.recyclerview.widget.RecyclerView
+import api.response.JoinGroupParser
+import api.response.LeaveGroupParser
+import api.result.ApiClient
+import constants.StringConstants.GroupListType
+import app.res.ResourceIds
+import app.res.ResourceIds2
+import base.BaseViewModel
+import app.util.AppUtils
+import app.util.ExceptionLogger
+import com.google.gson.Gson
+import com.zoho.zohopulse.main.groups.GroupDetailTabActivity
+import com.zoho.zohopulse.main.groups.create.CreateGroupActivity
+import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
+import com.zoho.zohopulse.retrofit.ApiInterface
+import com.zoho.zohopulse.volley.AppController
+import com.zoho.zohopulse.volley.CancelGroupJoinRequest
+import com.zoho.zohopulse.volley.GroupsListMainModel
+import com.zoho.zohopulse.volley.RequestToJoinGroupModel
+import f.c_2
+import I6.a_2
+import org.json.JSONArray
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Holds the group list state for the screen and runs join, leave and join-request actions. Views
+ * pass their ViewHolder through the view tag, and results are reported through the listener.
+ */
+class GroupListViewModel : BaseViewModel() {
+
+    /**
+     * Only onItemGroupClicked reads from the adapter. Every other action indexes into
+     * groupsLiveData.
+     */
+    var adapter: GroupListAdapter? = null
+    private var listener: GroupListAdapter.PartitionActionListener? = null
+    /**
+     * One API client is created per view model instance.
+     */
+    val apiInterface: ApiInterface = ApiClient.getClient().create(ApiInterface::class.java)
+
+    val groupsLiveData = B_2<ArrayList<PartitionMainModel>>()
+    val loadingLiveData = B_2<Boolean>()
+    val progressLiveData = B_2<Boolean>()
+    val emptyFlag = B_2<Boolean>()
+    val errorMessage=B_2<String>()
+    val retryFlag = B_2<Boolean>()
+    /**
+     * Optional. Navigation calls are skipped while it is null.
+     */
+    private var activityLauncher: c_2<Intent>? = null
+
+    fun setListener(listener: GroupListAdapter.PartitionActionListener) {
+        this.listener = listener
+    }
+    fun setActivityLauncher(launcher: c_2<Intent>?) {
+        this.activityLauncher = launcher
+    }
+    fun loadGroupsFromApi(context: Context, listType: GroupListType, onlyLoggedUser: Boolean?,sort:String?) {
+
+        // These list types return without a request, so loading, progress, empty and retry states
+        // are left exactly as they were.
+        val call = when (listType) {
+            GroupListType.ACTIVE_GROUPS, GroupListType.POPULAR_GROUPS,GroupListType.RECENT_GROUPS -> return
+            GroupListType.MOST_POPULATED_GROUPS -> return
+            GroupListType.PUBLIC_GROUP ->
+            {
+                // For public groups the sort flag is true only when sort equals "recent". A null
+                // sort gives false.
+                apiInterface.getPublicGroups(
+                    AppController.getInstance().currentScopeId,onlyLoggedUser, if(sort.equals("recent")  ) true else false
+                )
+            }
+            else -> {
+                // For user groups a null sort is passed on as null rather than false, unlike the
+                // public branch.
+                apiInterface.getUserGroups(
+                    AppController.getInstance().currentScopeId,
+                    onlyLoggedUser,
+                    sort?.let { it == "recent" }
+                )
+            }
+        }
+
+        call.enqueue(object : Callback<GroupsListMainModel> {
+            override fun onResponse(call: Call<GroupsListMainModel>, response: Response<GroupsListMainModel>) {
+                loadingLiveData.o(false)
+                progressLiveData.o(false)
+                val responseModel = response.body()
+                // Three outcomes for a body: a non-empty list clears empty and retry. A result of
+                // "failure" sets both and posts the reason, or the generic error when no reason is
+                // given. Anything else shows the empty state without retry.
+                if (responseModel != null) {
+                    // The group list is posted before the flags and may be null or empty.
+                    groupsLiveData.o(responseModel.getGroupsInnerModel().getGroups())
+                    if (responseModel.getGroupsInnerModel().getGroups() != null && responseModel.getGroupsInnerModel().getGroups()!!.size > 0) {
+                        emptyFlag.o(false)
+                        retryFlag.o(false)
+                    }
+                    else if(responseModel.getGroupsInnerModel().getResult()!=null && responseModel.getGroupsInnerModel().getResult()!! == "failure")
+                    {
+                        emptyFlag.o(true)
+                        retryFlag.o(true)
+                        errorMessage.o(responseModel.getGroupsInnerModel().getReason() ?: AppUtils().getString(context, ResourceIds.genericError))
+                    }
+                    else {
+                        emptyFlag.o(true)
+                        retryFlag.o(false)
+                    }
+                } else {
+                    emptyFlag.o(true)
+                    retryFlag.o(true)
+
+                }
+            }
+
+            // Unlike onResponse, this path leaves loadingLiveData and groupsLiveData untouched.
+            override fun onFailure(call: Call<GroupsListMainModel>, t: Throwable) {
+                progressLiveData.o(false)
+                emptyFlag.o(true)
+                retryFlag.o(true)
+                errorMessage.o(AppUtils().getString(context, ResourceIds.genericError))
+            }
+        })
+    }
+
+    /**
+     * Cached groups from preferences are used for user, categorised user and public lists. Any
+     * other list type goes to the API.
+     */
+    fun loadGroups(context: Context, listType: GroupListType, onlyLoggedUser: Boolean?,sort:String? ) {
+        try {
+
+            var jsonArray = JSONArray()
+            when (listType) {
+                GroupListType.USER_GROUP -> {
+                    jsonArray = AppUtils.getUserGroupsFromPrefs(false)
+                }
+                GroupListType.USER_GROUP_WITH_CATEGORY -> {
+                    jsonArray = AppUtils.getUserGroupsFromPrefs(true)
+                }
+                GroupListType.PUBLIC_GROUP -> {
+                    jsonArray = AppUtils.getPublicGroupsFromPrefs()
+                }
+                else -> {
+                    loadGroupsFromApi(context, listType, onlyLoggedUser,sort)
+                }
+            }
+            // A non-empty cache is shown immediately with progress off. An empty cache falls back
+            // to the network.
+            if (jsonArray.length() > 0) {
+                progressLiveData.o(false)
+                emptyFlag.o(false)
+                val type = object : a_2<ArrayList<PartitionMainModel>>() {}.d()
+                // The cast is unchecked. Malformed cached JSON throws, the exception is logged
+                // below, and nothing is posted.
+                groupsLiveData.o(
+                    Gson().fromJson(
+                        jsonArray.toString(),
+                        type
+                    ) as ArrayList<PartitionMainModel>
+                )
+            } else {
+                loadGroupsFromApi(context, listType, onlyLoggedUser,sort)
+            }
+        } catch (e: Exception) {
+            ExceptionLogger.logThrowable(e)
+        }
+    }
+
+    /**
+     * Ignores clicks whose view tag is not a ViewHolder.
+     */
+    fun onCollapseToggle(view: View?) {
+        val holder = view?.tag as? RecyclerView.ViewHolder ?: return
+        val list = groupsLiveData.f()
+        // The index must lie within the current list. With no list, the size counts as 0 and
+        // nothing happens.
+        if ((list?.size ?: 0) > holder.l() &&  holder.l() >= 0) {
+            // Flips the collapsed flag on the item in place. A null isCollapsed() stays null after
+            // the flip. The same list is then posted again to trigger observers.
+            list?.get(holder.l())?.setCollapsed(list?.get(holder.l())?.isCollapsed()?.not())
+            list?.let { groupsLiveData.o(it) }
+
+        }
+    }
+
+    /**
+     * Does nothing when no launcher has been set. The "addGroup" extra tells the create screen
+     * which mode to open in.
+     */
+    fun onAddGroupClicked(view: View?) {
+        try{ val createGroupIntent = Intent(view?.context, CreateGroupActivity::class.java)
+            createGroupIntent.putExtra("activity_type", "addGroup")
+            activityLauncher?.a(createGroupIntent)  }
+        catch (e:Exception){ExceptionLogger.logThrowable(e)
+        }
+    }
+
+    /**
+     * Decision order: a group that accepts join requests (public or private request mode) toggles
+     * the request, cancelling it if already requested and sending one otherwise. Else a joined
+     * group is left, and anything else is joined.
+     */
+    fun onJoinButtonClicked(view: View?) {
+        if (view != null && view.tag is RecyclerView.ViewHolder) {
+            val holder = view.tag as RecyclerView.ViewHolder
+            var listType = GroupListType.USER_GROUP
+
+            // The list type tag may be the enum itself or its string form. Anything else keeps
+            // USER_GROUP.
+            if (view.getTag(ResourceIds2.listTypeTag) is GroupListType) {
+                listType = view.getTag(ResourceIds2.listTypeTag) as GroupListType
+            } else if (view.getTag(ResourceIds2.listTypeTag) is String) {
+                listType =
+                    GroupListType.valueOfType(view.getTag(ResourceIds2.listTypeTag) as String)
+            }
+            // The button is disabled before any request is made, including when the id turns out
+            // to be null and no call is sent.
+            view.isEnabled = false
+            val id =
+                groupsLiveData.f()?.get(holder.l())?.getId()
+            if (id != null) {
+                //group is public or private and cant join instantly
+                if (groupsLiveData.f()?.get(holder.l())?.getCanRequestToJoin() == true && (groupsLiveData.f()?.get(holder.l())?.isRequestPublic() == true || (groupsLiveData.f()?.get(holder.l())?.isRequestPrivate() == true))) {
+                    // Cancel is chosen only when isRequested() is exactly true. A null value sends
+                    // a new request.
+                    if (groupsLiveData.f()?.get(holder.l())?.isRequested() == true)
+                    {
+                        //CancelRequest API
+                        val call: Call<CancelGroupJoinRequest> =
+                            apiInterface.getCancelGroupJoinRequest(
+                                AppController.getInstance().currentScopeId,
+                                groupsLiveData.f()?.get(holder.l())?.getId()!!
+                            )
+                        call.enqueue(object : Callback<CancelGroupJoinRequest?> {
+                            override fun onResponse(
+                                call: Call<CancelGroupJoinRequest?>,
+                                response: Response<CancelGroupJoinRequest?>
+                            ) {
+                                if (response.isSuccessful) {
+                                    if (response.body() != null) {
+
+                                        // Status is compared case-sensitively with "success" and
+                                        // "failure". Any other status, or a null one, shows no
+                                        // message at all.
+                                        if (response.body()!!
+                                                .getCancelGroupJoinRequest()
+                                                .getStatus()
+                                                ?.equals("success") == true
+                                        ) {
+                                            listener?.onTitleChanged(
+                                                AppUtils().getString(view.context,ResourceIds.joinRequestCancelled)
+                                            )
+                                            val list = groupsLiveData.f()
+                                            // The holder index is read again when the response
+                                            // arrives, not captured at tap time. A negative value
+                                            // skips the list update and the listener call, though
+                                            // the title message has already been shown.
+                                            if (holder.l() >= 0) {
+                                                // The item is mutated in place and the same list
+                                                // instance is posted again, so observers are
+                                                // notified without a new list.
+                                                list?.get(holder.l())!!.setRequested(false)
+                                                list?.let { it ->
+                                                    groupsLiveData.o(
+                                                        it
+                                                    )
+                                                }
+                                                // The listener receives the already updated item,
+                                                // its index and the list type, with null as the last
+                                                // argument.
+                                                listener?.onItemClick(
+                                                    list?.get(holder.l())!!,
+                                                    holder.l(),
+                                                    listType,null
+                                                )
+
+                                            }
+                                        } else if (response.body()!!
+                                                .getCancelGroupJoinRequest()
+                                                .getStatus()
+                                                ?.equals("failure") == true
+                                        ) {
+                                            listener?.onTitleChanged(
+                                                response.body()!!.getCancelGroupJoinRequest()
+                                                    .getMessage()
+                                                    ?: AppUtils().getString(view.context,ResourceIds.genericError)
+                                            )
+                                        }
+                                    } else {
+                                        listener?.onTitleChanged(
+                                            AppUtils().getString(view.context,ResourceIds.genericError)
+                                        )
+                                    }
+                                } else {
+                                    listener?.onTitleChanged(
+                                        AppUtils().getString(view.context,ResourceIds.genericError)
+                                    )
+                                }
+                            }
+
+                            override fun onFailure(
+                                call: Call<CancelGroupJoinRequest?>,
+                                t: Throwable
+                            ) {
+                                listener?.onTitleChanged(
+                                    AppUtils().getString(view.context,ResourceIds.genericError)
+                                )
+                                ExceptionLogger.logThrowable(t)
+                            }
+                        })
+                    }
+                    else
+                    {
+                        //SendRequest API
+                        val call: Call<RequestToJoinGroupModel> =
+                            apiInterface.getRequestToJoinGroup(
+                                AppController.getInstance().currentScopeId,
+                                groupsLiveData.f()?.get(holder.l())?.getId()!!
+                            )
+                        call.enqueue(object : Callback<RequestToJoinGroupModel?> {
+                            override fun onResponse(
+                                call: Call<RequestToJoinGroupModel?>,
+                                response: Response<RequestToJoinGroupModel?>
+                            ) {
+                                if (response.isSuccessful) {
+                                    if (response.body() != null) {
+                                        if (response.body()!!
+                                                .getRequestToJoinGroup()
+                                                .getStatus()
+                                                ?.equals("success") == true
+                                        ) {
+                                            listener?.onTitleChanged(
+                                                AppUtils().getString(view.context,ResourceIds.joinRequestSent)
+                                            )
+                                            val list = groupsLiveData.f()
+                                            if (holder.l() >= 0) {
+                                                list?.get(holder.l())!!.setRequested(true)
+                                                list?.let { it ->
+                                                    groupsLiveData.o(
+                                                        it
+                                                    )
+                                                }
+                                                listener?.onItemClick(
+                                                    list?.get(holder.l())!!,
+                                                    holder.l(),
+                                                    listType,null
+                                                )
+
+                                            }
+                                        } else if (response.body()!!
+                                                .getRequestToJoinGroup()
+                                                .getStatus()
+                                                ?.equals("failure") == true
+                                        ) {
+                                            listener?.onTitleChanged(
+                                                response.body()!!.getRequestToJoinGroup()
+                                                    .getMessage()
+                                                    ?: AppUtils().getString(view.context,ResourceIds.genericError)
+                                            )
+                                        }
+                                    } else {
+                                        listener?.onTitleChanged(
+                                            AppUtils().getString(view.context,ResourceIds.genericError)
+                                        )
+                                    }
+                                } else {
+                                    listener?.onTitleChanged(
+                                        AppUtils().getString(view.context,ResourceIds.genericError)
+                                    )
+                                }
+                            }
+
+                            override fun onFailure(
+                                call: Call<RequestToJoinGroupModel?>,
+                                t: Throwable
+                            ) {
+                                listener?.onTitleChanged(
+                                    AppUtils().getString(view.context,ResourceIds.genericError)
+                                )
+                                ExceptionLogger.logThrowable(t)
+                            }
+                        })
+                    }
+                } else if (groupsLiveData.f()
+                        ?.get(holder.l())?.isJoined() == true
+                ) {// Leave Group
+                    // The id was already checked for null above, so the non-null assertion relies
+                    // on the list being unchanged since that check.
+                    val call: Call<LeaveGroupParser> = apiInterface.leaveGroupApi(
+                        AppController.getInstance().currentScopeId,
+                        groupsLiveData.f()?.get(holder.l())?.getId()!!
+                    )
+                    call.enqueue(object : Callback<LeaveGroupParser?> {
+                        override fun onResponse(
+                            call: Call<LeaveGroupParser?>,
+                            response: Response<LeaveGroupParser?>
+                        ) {
+                            if (response.isSuccessful) {
+                                if (response.body() != null) {
+                                    if (response.body()!!.getLeaveGroup()
+                                            .getStatus()?.equals("success") == true
+                                    ) {
+                                        listener?.onTitleChanged(
+                                            AppUtils().getString(view.context,ResourceIds.groupLeft)
+                                        )
+                                        val list = groupsLiveData.f()
+                                        if (holder.l() >= 0) {
+                                            list?.get(holder.l())!!.setJoined(false)
+                                            list?.let { it ->
+                                                groupsLiveData.o(
+                                                    it
+                                                )
+                                            }
+                                            // Only join and leave persist the changed item through
+                                            // AppUtils.updatePartition as JSON. Sending or
+                                            // cancelling a request changes only the in-memory
+                                            // list.
+                                            AppUtils.updatePartition(
+                                                JSONObject(
+                                                    Gson().toJson(groupsLiveData.f()
+                                                        ?.get(holder.l()))
+                                                )
+                                            )
+                                            listener?.onItemClick(
+                                                list?.get(holder.l())!!,
+                                                holder.l(),
+                                                listType,null
+                                            )
+
+                                        }
+                                    } else if (response.body()!!.getLeaveGroup()
+                                            .getStatus()?.equals("failure") == true
+                                    ) {
+                                        listener?.onTitleChanged(
+                                            response.body()!!.getLeaveGroup().getMessage()
+                                                ?: AppUtils().getString(view.context,ResourceIds.genericError)
+                                        )
+                                    } else if (response.body()!!
+                                            .getLeaveGroup().isSuccess() == true
+                                    ) {
+                                        listener?.onTitleChanged(
+                                            response.body()!!.getLeaveGroup().getMessage()
+                                                ?: AppUtils().getString(view.context,ResourceIds.leaveGroupMessage)
+                                        )
+                                    }
+                                } else {
+                                    // For leave, a successful response with an empty body shows
+                                    // the leave message. For the other three actions, an empty
+                                    // body shows the generic error.
+                                    listener?.onTitleChanged(
+                                        AppUtils().getString(view.context,ResourceIds.leaveGroupMessage)
+                                    )
+                                }
+                            } else {
+                                listener?.onTitleChanged(
+                                    AppUtils().getString(view.context,ResourceIds.genericError)
+                                )
+                            }
+                        }
+
+                        override fun onFailure(call: Call<LeaveGroupParser?>, t: Throwable) {
+                            listener?.onTitleChanged(AppUtils().getString(view.context,ResourceIds.genericError))
+
+                            ExceptionLogger.logThrowable(t)
+                        }
+                    })
+                } else {// Join Group
+                    val call: Call<JoinGroupParser> = apiInterface.joinGroupApi(
+                        AppController.getInstance().currentScopeId,
+                        groupsLiveData.f()?.get(holder.l())?.getId()!!
+                    )
+                    call.enqueue(object : Callback<JoinGroupParser?> {
+                        override fun onResponse(
+                            call: Call<JoinGroupParser?>,
+                            response: Response<JoinGroupParser?>
+                        ) {
+                            if (response.isSuccessful) {
+                                if (response.body() != null) {
+                                    if (response.body()!!.getJoinGroup()
+                                            .getStatus()?.equals("success") == true
+                                    ) {
+                                        listener?.onTitleChanged(
+                                            AppUtils().getString(view.context,ResourceIds.groupJoined)
+                                        )
+                                        val list = groupsLiveData.f()
+                                        if (holder.l() >= 0) {
+                                            list?.get(holder.l())!!.setJoined(true)
+                                            list?.let { it ->
+                                                groupsLiveData.o(
+                                                    it
+                                                )
+                                            }
+                                            AppUtils.updatePartition(
+                                                JSONObject(
+                                                    Gson().toJson(groupsLiveData.f()
+                                                        ?.get(holder.l()))
+                                                )
+                                            )
+                                            listener?.onItemClick(
+                                                list?.get(holder.l())!!,
+                                                holder.l(),
+                                                listType,null
+                                            )
+
+                                        }
+                                    } else if (response.body()!!.getJoinGroup()
+                                            .getStatus()?.equals("failure") == true
+                                    ) {
+                                        listener?.onTitleChanged(
+                                            response.body()!!.getJoinGroup().getMessage()
+                                                ?: AppUtils().getString(view.context,ResourceIds.genericError)
+                                        )
+                                    }
+                                } else {
+                                    listener?.onTitleChanged(
+                                        AppUtils().getString(view.context,ResourceIds.genericError)
+                                    )
+                                }
+                            } else {
+                                listener?.onTitleChanged(
+                                    AppUtils().getString(view.context,ResourceIds.genericError)
+                                )
+                            }
+                        }
+
+                        override fun onFailure(call: Call<JoinGroupParser?>, t: Throwable) {
+                            listener?.onTitleChanged(AppUtils().getString(view.context,ResourceIds.genericError))
+                            ExceptionLogger.logThrowable(t)
+                        }
+                    })
+                }
+            }
+        }
+    }
+
+    /**
+     * Resolves the tapped item against the adapter's items, not against groupsLiveData. When the
+     * view carries a category holder, the index from holder.l() points into that category's
+     * sub-partitions. For example, a container at 2 and a holder index of 1 select
+     * items[2].subPartition[1]. Without a category holder, the index points into the top-level
+     * items.
+     */
+    fun onItemGroupClicked(view: View?) {
+        if (view != null && view.tag is RecyclerView.ViewHolder) {
+            val holder = view.tag as RecyclerView.ViewHolder
+            val containerHolder = view.getTag(ResourceIds2.categoryHolderTag) as? GroupListAdapter.CategoryItemHolder
+            // With no category holder this is NO_POSITION (-1). That selects the top-level branch
+            // below and is also what the "parentPosition" extra receives.
+            val containerPosition: Int = containerHolder?.l() ?: RecyclerView.NO_POSITION
+            // The list type tag must be a String or absent here. This differs from
+            // onJoinButtonClicked, which also accepts the enum. An absent tag becomes "", and ""
+            // is also what goes into the "listType" extra.
+            val listType: String = view.getTag(ResourceIds2.listTypeTag) as String? ?: ""
+
+            if (holder.l() >= 0) {
+                // Inside a valid category the position points into that category's sub-partitions
+                val item: PartitionMainModel =
+                    if (containerPosition >= 0 && containerPosition < (adapter?.getItems()?.size
+                            ?: 0)
+                    ) {
+                        if (holder.l() >= 0 && holder.l() < (adapter?.getItems()?.get(
+                                containerPosition
+                            )?.getSubPartition()?.size ?: 0)
+                        ) {
+                            adapter?.getItems()?.get(containerPosition)?.getSubPartition()
+                                ?.get(holder.l())!!
+                        } else {
+                            // An out-of-range index inside a valid category yields an empty
+                            // PartitionMainModel, so the listener and the intent extras get that
+                            // blank item's id and name.
+                            PartitionMainModel()
+                        }
+                    } else if (holder.l() >= 0 && holder.l() < (adapter?.getItems()?.size ?: 0)) {
+                        adapter?.getItems()
+                            ?.get(holder.l())!!
+                    } else {
+                        PartitionMainModel()
+                    }
+
+                // An empty or unrecognised list type string falls back to USER_GROUP_WITH_CATEGORY
+                // for the listener only. The intent still carries the raw string.
+                listener?.onItemLongClick(item, holder.l(), GroupListType.valueOfType(listType) ?: GroupListType.USER_GROUP_WITH_CATEGORY,containerPosition)
+
+                // The detail screen gets the child index, the parent index, the raw list type
+                // string, and the item's id and name.
+                val groupDetailIntent = Intent(view.context, GroupDetailTabActivity::class.java)
+                groupDetailIntent.putExtra("position", holder.l())
+                groupDetailIntent.putExtra("parentPosition", containerPosition)
+                groupDetailIntent.putExtra("listType", listType)
+                groupDetailIntent.putExtra("partitionstreamId", item.getId())
+                groupDetailIntent.putExtra("partitionstream", item.getName())
+                activityLauncher?.a(groupDetailIntent)
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.groups;
+
+import app.manuals.ManualsListFragment;
+
+import app.util.AppUtils;
+import app.util.StringUtil;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.J_2;
+import androidx.fragment.app.O_2;
+
+import app.article.WebTabFragment;
+import app.boardlist.TaskBoardsFragment;
+import app.customapp.CustomAppsFragment;
+import app.filebrowser.FileBrowserFragment;
+import app.survey.ui.SurveyListFragment;
+
+import com.zoho.zohopulse.main.EventsListFragment;
+import com.zoho.zohopulse.main.MainFragment;
+import com.zoho.zohopulse.main.model.TabGroupModel;
+import com.zoho.zohopulse.main.model.WebtabModel;
+
+import dd.t_2;
+
+import java.util.ArrayList;
+
+/**
+ * Builds one fragment per tab from its app name. Unmatched names, a null tab list or a null
+ * partitionId fall back to a MainFragment with no arguments.
+ */
+public final class PartitionPagerAdapter extends O_2 {
+    private final Context context;
+    private J_2 fragmentManager;
+    private ArrayList tabs;
+    private String partitionId;
+
+    public PartitionPagerAdapter(Context context, J_2 fm, ArrayList arrayList, String str) {
+        // The count given to the superclass is read once here. d() reads the current list, so it
+        // follows later setTabs calls.
+        super(fm, arrayList != null ? arrayList.size() : 0);
+        t_2.f(context, "context");
+        t_2.f(fm, "fm");
+        this.context = context;
+        this.fragmentManager = fm;
+        this.tabs = arrayList;
+        this.partitionId = str;
+    }
+
+    @Override
+    public int d() {
+        ArrayList arrayList = this.tabs;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    /**
+     * Returns -2 for every object, whatever is passed.
+     */
+    @Override
+    public int e(Object object) {
+        t_2.f(object, "object");
+        return -2;
+    }
+
+    /**
+     * Under an RTL locale the title index is mirrored: with 4 tabs, i=0 reads tabs[3] and i=3
+     * reads tabs[0]. t(i) uses i as given.
+     */
+    @Override
+    public CharSequence f(int i) {
+        ArrayList arrayList = this.tabs;
+        if (arrayList != null) {
+            TabGroupModel tabGroupModel = (TabGroupModel) arrayList.get(AppUtils.isRtlLocale() ? (d() - i) - 1 : i);
+            if (tabGroupModel != null) {
+                return tabGroupModel.getAppName();
+            }
+            return null;
+        }
+        return null;
+    }
+
+    @Override
+    public Fragment t(int i) {
+        ArrayList arrayList2 = this.tabs;
+        if (arrayList2 != null && this.partitionId != null) {
+            t_2.c(arrayList2);
+            // Names are tested in this fixed order, and the first match decides the fragment.
+            if (t_2.a(((TabGroupModel) arrayList2.get(i)).getAppName(), "FEED")) {
+                MainFragment mainFragment = new MainFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("selectedPartitionId", this.partitionId);
+                bundle.putString("activity_type", "group");
+                mainFragment.setArguments(bundle);
+                return mainFragment;
+            }
+            ArrayList arrayList3 = this.tabs;
+            t_2.c(arrayList3);
+            if (t_2.a(((TabGroupModel) arrayList3.get(i)).getAppName(), "MANUALS")) {
+                // The only tab type whose fragment comes from a factory method rather than a
+                // constructor plus Bundle.
+                return ManualsListFragment.Companion.newInstance("groupManuals", this.partitionId, null, Boolean.TRUE, null);
+            }
+            ArrayList arrayList4 = this.tabs;
+            t_2.c(arrayList4);
+            if (t_2.a(((TabGroupModel) arrayList4.get(i)).getAppName(), "EVENTS")) {
+                EventsListFragment eventsListFragment = new EventsListFragment();
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("partitionId", this.partitionId);
+                eventsListFragment.setArguments(bundle2);
+                return eventsListFragment;
+            }
+            ArrayList arrayList5 = this.tabs;
+            t_2.c(arrayList5);
+            if (t_2.a(((TabGroupModel) arrayList5.get(i)).getAppName(), "SURVEY")) {
+                // The partition id reaches this fragment through setPartitionId, not through the
+                // bundle.
+                SurveyListFragment surveyListFragment = new SurveyListFragment();
+                Bundle bundle3 = new Bundle();
+                bundle3.putBoolean("isPartition", true);
+                bundle3.putString("from", "All");
+                surveyListFragment.setPartitionId(this.partitionId);
+                surveyListFragment.setArguments(bundle3);
+                return surveyListFragment;
+            }
+            ArrayList arrayList6 = this.tabs;
+            t_2.c(arrayList6);
+            if (t_2.a(((TabGroupModel) arrayList6.get(i)).getAppName(), "WEBTAB")) {
+                // The web tab gets its name, both configuration ids and iframe URL copied from the
+                // tab model.
+                WebtabModel webtabModel = new WebtabModel();
+                ArrayList arrayList7 = this.tabs;
+                t_2.c(arrayList7);
+                webtabModel.setName(((TabGroupModel) arrayList7.get(i)).getName());
+                ArrayList arrayList8 = this.tabs;
+                t_2.c(arrayList8);
+                webtabModel.setConfigurationId(((TabGroupModel) arrayList8.get(i)).getConfigurationId());
+                ArrayList arrayList9 = this.tabs;
+                t_2.c(arrayList9);
+                webtabModel.setConfigId(((TabGroupModel) arrayList9.get(i)).getConfigId());
+                ArrayList arrayList10 = this.tabs;
+                t_2.c(arrayList10);
+                webtabModel.setIframeUrl(((TabGroupModel) arrayList10.get(i)).getIframeUrl());
+                return WebTabFragment.Companion.newInstance(webtabModel);
+            }
+            ArrayList arrayList11 = this.tabs;
+            t_2.c(arrayList11);
+            if (t_2.a(((TabGroupModel) arrayList11.get(i)).getAppName(), "COMPONENT_APP_GROUP")) {
+                CustomAppsFragment customAppsFragment = new CustomAppsFragment();
+                Bundle bundle4 = new Bundle();
+                bundle4.putString("partitionId", this.partitionId);
+                customAppsFragment.setArguments(bundle4);
+                return customAppsFragment;
+            }
+            ArrayList arrayList12 = this.tabs;
+            t_2.c(arrayList12);
+            if (t_2.a(((TabGroupModel) arrayList12.get(i)).getAppName(), "FILES")) {
+                FileBrowserFragment fileBrowserFragment = new FileBrowserFragment();
+                Bundle bundle5 = new Bundle();
+                fileBrowserFragment.setListType("recentFiles");
+                // A blank partitionId is not passed to setPartitionId, but the bundle still
+                // carries it.
+                if (!StringUtil.isBlank(this.partitionId)) {
+                    fileBrowserFragment.setPartitionId(this.partitionId);
+                }
+                bundle5.putString("partitionId", this.partitionId);
+                fileBrowserFragment.setArguments(bundle5);
+                return fileBrowserFragment;
+            }
+            ArrayList arrayList13 = this.tabs;
+            t_2.c(arrayList13);
+            if (t_2.a(((TabGroupModel) arrayList13.get(i)).getAppName(), "TASK")) {
+                TaskBoardsFragment taskBoardsFragment = new TaskBoardsFragment();
+                Bundle bundle6 = new Bundle();
+                ArrayList arrayList14 = this.tabs;
+                t_2.c(arrayList14);
+                // The "boards" argument is set only for a non-empty board list. Otherwise
+                // setArguments is never called, and the fragment has no arguments at all.
+                if (((TabGroupModel) arrayList14.get(i)).getBoardList() != null) {
+                    ArrayList arrayList15 = this.tabs;
+                    t_2.c(arrayList15);
+                    ArrayList boardList = ((TabGroupModel) arrayList15.get(i)).getBoardList();
+                    if (boardList != null && boardList.size() > 0) {
+                        bundle6.putParcelableArrayList("boards", boardList);
+                        taskBoardsFragment.setArguments(bundle6);
+                    }
+                }
+                return taskBoardsFragment;
+            }
+        }
+        return new MainFragment();
+    }
+
+    /**
+     * Replaces the list used for later titles, counts and fragments; the count given to the
+     * superclass in the constructor stays as it was.
+     */
+    public final void setTabs(ArrayList arrayList) {
+        this.tabs = arrayList;
+    }
+}

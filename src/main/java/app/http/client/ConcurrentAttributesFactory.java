@@ -1,0 +1,24 @@
+package app.http.client;
+
+import app.util.attributes.Attributes;
+import app.util.attributes.AttributesJvmKt;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies a new Attributes instance when the client has no installed-plugin list yet.
+ */
+final class ConcurrentAttributesFactory extends Lambda implements Function0 {
+   public static final ConcurrentAttributesFactory INSTANCE = new ConcurrentAttributesFactory();
+
+   ConcurrentAttributesFactory() {
+      super(0);
+   }
+
+   @Override
+   public final Attributes invoke() {
+      return AttributesJvmKt.Attributes(true);
+   }
+}

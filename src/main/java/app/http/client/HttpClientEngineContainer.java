@@ -1,0 +1,10 @@
+package app.http.client;
+
+import engine.HttpClientEngineFactory;
+
+/**
+ * Service looked up through ServiceLoader to supply the default engine factory.
+ */
+public interface HttpClientEngineContainer {
+   HttpClientEngineFactory getEngineFactory();
+}

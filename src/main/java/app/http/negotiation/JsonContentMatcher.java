@@ -1,0 +1,37 @@
+package app.http.negotiation;
+
+import dd.t_2;
+
+import ic.b_2;
+import ic.c_2;
+
+import md.m_2;
+
+/**
+ * Stateless, so the single INSTANCE can be shared and the private constructor blocks other
+ * instances.
+ */
+public final class JsonContentMatcher implements c_2 {
+    public static final JsonContentMatcher INSTANCE = new JsonContentMatcher();
+
+    private JsonContentMatcher() {
+    }
+
+    @Override
+    public boolean a(b_2 contentType) {
+        t_2.f(contentType, "contentType");
+        // The exact-type check runs first, and the text checks below are reached only when it
+        // fails.
+        if (contentType.g(b_2.a_2.a.a())) {
+            return true;
+        }
+        // also accepts "application/...+json" types
+        String contentTypeText = contentType.i().toString();
+        // Both the prefix and the suffix test must pass, so a text satisfying only one of them is
+        // rejected.
+        if (!m_2.J(contentTypeText, "application/", false, 2, null) || !m_2.v(contentTypeText, "+json", false, 2, null)) {
+            return false;
+        }
+        return true;
+    }
+}

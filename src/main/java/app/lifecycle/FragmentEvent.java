@@ -1,0 +1,9 @@
+package app.lifecycle;
+
+/**
+ * Two lifecycle moments passed to FragmentEventListener.onFragmentEvent with the fragment.
+ */
+public enum FragmentEvent {
+    ON_START,
+    ON_STOP
+}

@@ -1,0 +1,27 @@
+package app.manuals
+
+import app.leftmenu.ManualDashboardViewModel
+import com.zoho.zohopulse.volley.FollowingManualsModel
+
+class FollowingManualsHandler(
+    private val viewModel: ManualDashboardViewModel,
+    private val fragment: app.manuals.ManualDashboardFragment
+) : (FollowingManualsModel?) -> Unit {
+    override fun invoke(model: FollowingManualsModel?) {
+        handleFollowingManuals(model)
+    }
+
+    /**
+     * Loading ends on every emission, even a null one. The others list is replaced only when
+     * manuals is non-null, so a null reply keeps the previous list.
+     */
+    fun handleFollowingManuals(model: FollowingManualsModel?) {
+        viewModel.showProgress.value = false
+        viewModel.refreshing.value = false
+        if (model?.manuals != null) {
+            fragment.binding.otherManuals = model?.manuals
+            fragment.othersAdapterOrNull()?.setItems(model?.manuals)
+            fragment.othersAdapterOrNull()?.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.meeting
+
+import app.call.connection.MediaOperation
+import app.call.connection.MediaType2
+import app.call.connection.MeetingMediaData
+import app.fetch.MeetingClient
+import app.meeting2.ShareType
+import app.remote.Action
+import app.remote.SessionLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Reacts to the events of a screen-share media connection.
+ */
+class CallStateCollector(
+    private val scope: CoroutineScope,
+    private val client: MeetingClientImpl,
+    private val sessionId: String,
+    private val action: Action
+) : FlowCollector<MeetingMediaData> {
+    /**
+     * ANSWER and RECONNECTION launch work and return at once. CONNECTED and REMOTE_VIDEO suspend
+     * emit until their IO finishes, so the next event waits for them.
+     */
+    override suspend fun emit(state: MeetingMediaData) {
+        when (state.getMediaOperation()) {
+            MediaOperation.ANSWER -> scope.launch(Dispatchers.IO) {
+                client.actions.sendScreenShareAnswerSDP(
+                    meetingId = client.store.meetingId!!,
+                    userId = sessionId,
+                    sdp = state.getSdp()!!,
+                    iceCandidate = state.getIceCandidate()?.getSdp(),
+                    retry = state.getRetry(),
+                    latency = SessionLogger.getDurationMillis(action)
+                )
+            }
+            MediaOperation.CONNECTED -> {
+                withContext(Dispatchers.IO) {
+                    val store = client.store
+                    val meetingId = store.meetingId!!
+                    val result = client.repository.fetchMember(meetingId, sessionId)
+                    if (result.isSuccess()) {
+                        // Only the first fetched record is marked as screen sharing. With no
+                        // record, nothing is updated.
+                        val memberData = result.getValueOrNull().firstOrNull()
+                        if (memberData != null) {
+                            client.repository.updateMember(
+                                client.store.meetingId!!,
+                                memberData.copy(
+                                    shareType = ShareType.SCREEN_SHARE,
+                                    isSharing = true
+                                )
+                            )
+                        }
+                    }
+                    result
+                }
+                // Runs after the member update, even if the fetch failed.
+                client.store.setBackgroundBlur(false)
+            }
+            // Events without a stream id are ignored.
+            MediaOperation.REMOTE_VIDEO -> state.getScreenShareStreamId()?.let {
+                withContext(Dispatchers.IO) {
+                    client.repository.updateRemoteVideo(client.store.meetingId!!, sessionId, it)
+                }
+            }
+            MediaOperation.RECONNECTION -> {
+                scope.launch(Dispatchers.IO) {
+                    val store = client.store
+                    // Reconnects only while the mic is enabled and auto-lock is off.
+                    if (store.micEnabled.value && !store.autoLock.value) {
+                        val meetingId = client.store.meetingId!!
+                        client.syncSessionState()
+                        // Prefers the meeting session id and falls back to the stream token.
+                        // Throws if neither exists.
+                        val id = client.getMeetingSession()?.session?.id ?: client.getPcSession()?.getToken()!!
+                        val latency = SessionLogger.getDurationMillis(action)
+                        val result = client.actions.sendScreenShareReconnection(meetingId, sessionId, id, latency)
+                        if (result.isSuccess()) {
+                            // Screen-share media restarts only after the server accepts the
+                            // reconnection.
+                            client.mediaManager.startMedia(MediaType2.SCREEN_SHARE)
+                        }
+                    }
+                }
+                // Runs without waiting for the launched reconnection.
+                MeetingClient.getDatabase()
+            }
+            MediaOperation.FAILED -> client.store.setBackgroundBlur(true)
+            else -> {}
+        }
+    }
+}

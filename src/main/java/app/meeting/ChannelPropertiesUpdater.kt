@@ -1,0 +1,33 @@
+package app.meeting
+
+import app.call.connection.MeetingMediaData
+
+/**
+ * ChannelPropertiesUpdater updates channel properties in the repository.
+ *
+ * Called by:
+ * - DataChannelEventHandler: After receiving a VIDEO_MESSAGE operation with user and stream IDs
+ *
+ * Contacts:
+ * - MeetingRepository (getRepository()): updateChannelProperties()
+ * - Store (getStore()): Gets meeting ID
+ * - MeetingMediaData: Access to user IDs and stream IDs
+ *
+ * Parameters:
+ * - client: MeetingClientImpl instance
+ * - mediaData: The MeetingMediaData containing channel properties
+ */
+internal suspend fun ChannelPropertiesUpdater(
+    client: MeetingClientImpl,
+    mediaData: MeetingMediaData
+) {
+
+    // Throws NullPointerException if no meeting ID is stored. The ID lists are passed as they are;
+    // DataChannelEventHandler calls this only when both are non-null.
+    client.getRepository().updateChannelProperties(
+        client.getStore().getMeetingId()!!,
+        mediaData.getUserIds(),
+        mediaData.getStreamIds()
+    )
+
+}

@@ -1,0 +1,6 @@
+package app.meeting
+
+suspend fun MeetingClientImpl.forcedReconnectC() {
+    // The whole body is one setCaptions call with true and a null second argument.
+    setCaptions(true, null)
+}

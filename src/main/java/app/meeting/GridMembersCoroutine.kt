@@ -1,0 +1,37 @@
+package app.meeting
+
+import app.meeting2.RtcpMeetingsMember
+import app.meeting2.ShareType
+import rtcp.logging.RtcpLog
+
+internal class GridMembersCoroutine(
+    private val meeting: MeetingClientImpl
+) {
+    /**
+     * Mutates and returns the same member objects. triggerFlow is only logged. The local user gets
+     * the local meetingVideo. Others need a gridStreamId and USER view type; otherwise they get
+     * null.
+     */
+    fun invokeTyped(gridMembers: List<RtcpMeetingsMember>, triggerFlow: Boolean): List<RtcpMeetingsMember> {
+        RtcpLog.debug("getGridMembers called gridMembers = $gridMembers, triggerFlow = $triggerFlow")
+        return gridMembers.map { i ->
+            val mm = when {
+                i.rtcpUserId == meeting.store.meetingsConfigurations?.userId -> {
+                    meeting.mediaManager.meetingVideo
+                }
+                i.gridStreamId != null && i.viewType == ShareType.USER -> {
+                    val videoView = meeting.mediaManager.videoOf(i.gridStreamId)
+                    videoView
+                }
+                else -> {
+                    RtcpLog.debug("getGridMembers  mm $i")
+                    null
+                }
+            }
+            i.meetingVideo = mm
+            // Members left with no video make no sink call.
+            i.meetingVideo?.videoSink?.setEnabled(i.videoEnabled)
+            i
+        }
+    }
+}

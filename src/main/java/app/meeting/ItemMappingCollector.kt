@@ -1,0 +1,16 @@
+package app.meeting
+
+import Oc.u_2
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ItemMappingCollector(
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+    /**
+     * Every upstream value must be a u_2; anything else throws ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        val MapperImpl = (value as u_2).d()
+        collector.emit(MapperImpl)
+    }
+}

@@ -1,0 +1,26 @@
+package app.meeting
+
+import Oc.u_2
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * ObservedCollector takes the d() value of each input and forwards it
+ * to the downstream collector.
+ *
+ * Called by:
+ * - ObservedEvents.collect(): as the decorated collector
+ *
+ * Parameters:
+ * - collector: The downstream FlowCollector<Any?> to forward values to
+ */
+internal class ObservedCollector(
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<u_2> {
+
+    override suspend fun emit(value: u_2) {
+        // Suspends until the downstream collector has taken the value, so a slow consumer holds
+        // back upstream.
+        collector.emit(value.d())
+    }
+
+}

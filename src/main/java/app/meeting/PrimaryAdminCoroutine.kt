@@ -1,0 +1,15 @@
+package app.meeting
+
+import app.meeting2.AdminRole
+import kotlinx.coroutines.launch
+import wms.entities.HandleUserOutResponse
+
+fun MeetingClientImpl.assignPrimaryAdminRole(
+    response: HandleUserOutResponse,
+    user: HandleUserOutResponse.UserDetailsResponse
+) {
+    // Runs later on coroutineScope; null ids throw inside it, not at call.
+    coroutineScope.launch {
+        repository.setAdminRole(response.conferenceId!!, user.userId!!, AdminRole.PRIMARY_ADMIN)
+    }
+}

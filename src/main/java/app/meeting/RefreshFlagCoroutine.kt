@@ -1,0 +1,23 @@
+package app.meeting
+
+import kotlinx.coroutines.launch
+import wms.entities.AVStatusResponse
+import wms.entities.HandleAVStatusResponse
+
+fun MeetingClientImpl.updateMuteRestrictionFlag(
+    status: AVStatusResponse,
+    response: HandleAVStatusResponse
+) {
+    coroutineScope.launch {
+        // Flag becomes !muted only if muted or the host acted on itself; updateFlag always runs
+        // after.
+        if (status.muted || response.connectionHostId == response.actionUserId) {
+            repository.setFlag(response.conferenceId!!, response.connectionHostId!!, !status.muted)
+        }
+        repository.updateFlag(
+            response.conferenceId!!,
+            response.connectionHostId!!,
+            response.unmuteRestricted
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.meeting
+
+import app.meeting2.AdminRole
+import app.meeting2.ShareType
+import kotlinx.coroutines.launch
+import wms.entities.HandleUserOutResponse
+
+/**
+ * Only endReason 5 reassigns roles and share; any other value sets admin role NONE.
+ */
+fun MeetingClientImpl.resolveHostActionUi(response: HandleUserOutResponse) {
+    coroutineScope.launch {
+        val handled = response.endReason == 5
+        if (handled) {
+            // A null id throws here, before any repository change.
+            repository.removeAdminRole(response.conferenceId!!, response.userId!!)
+            repository.assignRoles(response.conferenceId, listOf(response.userId))
+            repository.setShareType(response.conferenceId, response.userId, ShareType.USER)
+            repository.resolveShare(response.conferenceId, response.userId)
+        } else {
+            repository.setAdminRole(response.conferenceId!!, response.userId!!, AdminRole.NONE)
+        }
+    }
+}

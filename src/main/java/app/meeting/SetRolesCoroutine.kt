@@ -1,0 +1,11 @@
+package app.meeting
+
+import kotlinx.coroutines.launch
+import wms.entities.HandleMuteAllStatusResponse
+
+fun MeetingClientImpl.applyMembersToSessions(response: HandleMuteAllStatusResponse) {
+    coroutineScope.launch {
+        // A null excludedIds is sent as an empty list.
+        repository.setRoles(response.conferenceId!!, response.excludedIds ?: emptyList())
+    }
+}

@@ -1,0 +1,16 @@
+package app.meeting
+
+import kotlinx.coroutines.launch
+import wms.entities.HandleMuteAllStatusResponse
+
+fun MeetingClientImpl.applyFlagToSessions(response: HandleMuteAllStatusResponse) {
+    coroutineScope.launch {
+        // Same null-to-empty rule for excludedIds as applyMembersToSessions; conferenceId must be
+        // non-null.
+        repository.setRolesWithFlag(
+            response.conferenceId!!,
+            response.unMuteRestricted,
+            response.excludedIds ?: emptyList()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.meeting
+
+import wms.entities.HandleConferenceStartResponse
+
+private suspend fun MeetingClientImpl.updateShareStatus(response: HandleConferenceStartResponse) {
+    // Limits are stored before resetConnection runs, so they are already set when it starts.
+    getStore().updateStatus(
+        maxTime = response.meetingTimeLimit,
+        timerAlertTime = response.expiryAlertBannerTiming
+    )
+    resetConnection()
+}

@@ -1,0 +1,15 @@
+package app.meeting
+
+import kotlinx.coroutines.launch
+import wms.entities.HandleAVStatusResponse
+
+fun MeetingClientImpl.setUnmuteRestrictionFlag(response: HandleAVStatusResponse) {
+    coroutineScope.launch {
+        // Stores unmuteRestricted for the connection host; both ids must be non-null.
+        repository.updateFlag(
+            response.conferenceId!!,
+            response.connectionHostId!!,
+            response.unmuteRestricted
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.meeting
+
+import pex.message.StreamConnection
+
+class WaitingRoomCheck(
+    private val client: MeetingClientImpl
+) : Function0<Boolean> {
+    override fun invoke(): Boolean {
+        // Syncs first so both checks read current session state.
+        client.syncSessionState()
+        val result: Boolean
+        if (client.getMeetingSession()?.session?.id != null) {
+            result = true
+        } else if (client.getPcSession()?.getStateFlow()?.value !is StreamConnection.ConnectionState.Connected) {
+            result = false
+        } else {
+            result = true
+        }
+        return result
+    }
+}

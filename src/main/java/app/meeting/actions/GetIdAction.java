@@ -1,0 +1,25 @@
+package app.meeting.actions;
+
+import app.feed.StreamView;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class GetIdAction {
+
+    @NotNull
+    private final StreamView repository;
+
+    public GetIdAction(@NotNull StreamView meetingRepository) {
+        Intrinsics.checkNotNullParameter(meetingRepository, "meetingRepository");
+        this.repository = meetingRepository;
+    }
+
+    /**
+     * May return null; callers must handle a missing id rather than assume one exists.
+     */
+    @Nullable
+    public final String getId() {
+        return this.repository.getTitle();
+    }
+}

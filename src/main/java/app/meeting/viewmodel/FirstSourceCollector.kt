@@ -1,0 +1,21 @@
+package app.meeting.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+class FirstSourceCollector(private val viewModel: MeetingViewModel5) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+
+        val result = MeetingClient.instanceOrCreate.joinedMeetingsCount
+        // On a failed result this returns at once, and bar visibility is never updated.
+        if (result.isSuccess) {
+            val meetingsCount = result.valueOrNull!!
+            meetingsCount.collect {
+                viewModel.updateNavigationBarVisibility(it)
+            }
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,510 @@
+package app.meeting.viewmodel
+
+import android.graphics.Bitmap
+import android.util.Log
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.audio2.AudioRoute
+import app.audio2.TelviRen
+import app.call.connection.MeetingVideo
+import app.fetch.MeetingClient
+import theme.ColorPalette
+import app.meeting.actions.GetBitmapAction
+import app.meeting.actions.GetByFlagAction
+import app.meeting.actions.GetCameraFacingAction
+import app.meeting.actions.GetConfigAction
+import app.meeting.actions.GetNavControllerAction
+import app.meeting.actions.GetPositionAction
+import app.meeting.actions.GetScreenShareAction
+import app.meeting.actions.SetCallStateAction
+import app.meeting.actions.SetNavControllerAction
+import app.meeting.actions.SetTitleAction
+import app.meeting.actions.SetUserBitmapAction
+import app.meeting.actions.SwitchCameraAction
+import app.meeting.actions.UpdateLocalVideoAction
+import app.meeting.model.CallDetails
+import app.meeting.navigation.Screen
+import app.meeting.ui.BottomSheetType
+import app.meeting.util.errorMessage
+import app.meeting2.CameraFacing
+import app.meeting2.LayoutMode
+import app.meeting2.RTCPMeetingsConfigurations
+import app.meeting2.VideoCaptureSpec
+import telviren.api.ClientResult
+import app.priralor.MeetingManager
+import com.zoho.rtcp_ui.ui.GroupCallActivity
+import com.zoho.rtcp_ui.ui.services.MeetingService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class GroupCallViewModel : ViewModel() {
+
+    private var callJob: Job? = null
+
+    /**
+     * startJoinGroupCall also writes the user-facing error message here when create, join or
+     * waiting-room requests fail.
+     */
+    var roomLink: String? = null
+
+    val titleState = mutableStateOf("")
+
+    val reconnecting = mutableStateOf(false)
+    val joinState = mutableStateOf(TextFieldValue(""))
+    var isScreenSharing = mutableStateOf(false)
+        private set
+
+    /**
+     * startJoinGroupCall acts only on "CREATE" and "JOIN".
+     */
+    var joinMode = "CREATE"
+
+    val audioSourceState = mutableStateOf<AudioRoute>(AudioRoute.None())
+    val audioSourceName = mutableStateOf("")
+    val busyState = mutableStateOf(false)
+    val hasLoading = mutableStateOf(true)
+    val speakerPreference = mutableStateOf(false)
+    val videoOnState = mutableStateOf(false)
+    val speakerState = mutableStateOf(false)
+    val videoEnabled = mutableStateOf(false)
+    val remoteVideoState = mutableStateOf(false)
+    val hasError = mutableStateOf(false)
+    val hasTimeout = mutableStateOf(false)
+    val showMeetingNameInput = mutableStateOf(false)
+    val remoteAudioState = mutableStateOf(true)
+    val localVideoTrack = mutableStateOf<MeetingVideo?>(null)
+    val bottomSheetType = mutableStateOf(BottomSheetType.NONE)
+    val cameraSetting = mutableStateOf<Boolean?>(null)
+
+    @OptIn(ExperimentalMaterialApi::class)
+    val bottomSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
+
+    /**
+     * Every handler below is built from the running service's stream2, so constructing this view
+     * model while the service or its stream is absent throws NullPointerException.
+     */
+    private val callStateHandler: SetCallStateAction =
+        SetCallStateAction(MeetingService.instance()?.stream2!!)
+
+    private var rosterHandler: GetByFlagAction =
+        GetByFlagAction(MeetingService.instance()?.stream2!!)
+
+    private var cameraFacingSource: GetCameraFacingAction =
+        GetCameraFacingAction(MeetingService.instance()?.stream2!!)
+
+    private var localVideoHandler: UpdateLocalVideoAction =
+        UpdateLocalVideoAction(MeetingService.instance()?.stream2!!)
+
+    private var avatarHandler: SetUserBitmapAction =
+        SetUserBitmapAction(MeetingService.instance()?.stream2!!)
+
+    private var bitmapHandler: GetBitmapAction =
+        GetBitmapAction(MeetingService.instance()?.stream2!!)
+
+    private var durationSource: GetPositionAction =
+        GetPositionAction(MeetingService.instance()?.stream2!!)
+
+    private var switchCameraHandler: SwitchCameraAction =
+        SwitchCameraAction(MeetingService.instance()?.stream2!!)
+
+    private val navigationHandler: SetNavControllerAction =
+        SetNavControllerAction(MeetingService.instance()?.stream2!!)
+
+    private val titleHandler: SetTitleAction =
+        SetTitleAction(MeetingService.instance()?.stream2!!)
+
+    private val screenShareSource: GetScreenShareAction =
+        GetScreenShareAction(MeetingService.instance()?.stream2!!)
+
+    private val layoutSource: GetConfigAction =
+        GetConfigAction(MeetingService.instance()?.stream2!!)
+
+    val navigatorHolder: GetNavControllerAction =
+        GetNavControllerAction(MeetingService.instance()?.stream2!!)
+
+    // Microphone changes run one at a time
+    private val serialDispatcher = Dispatchers.IO.limitedParallelism(1)
+
+    /**
+     * Read fresh from the client's status on every access, so each use may see a different room.
+     */
+    val currentRoom: RTCPMeetingsConfigurations?
+        get() = MeetingClient.instance.status.value
+
+    /**
+     * The typed name is sent only when it is non-empty and differs from the room title. For a room
+     * titled "Standup", typing "Standup" yields null, while typing "Retro" yields "Retro".
+     */
+    private val currentRoomName: String?
+        get() {
+            val confgName = if (joinState.value.text.isNotEmpty() &&
+                joinState.value.text != currentRoom?.title) {
+                joinState.value.text
+            } else {
+                null
+            }
+            return confgName
+        }
+
+    /**
+     * Built from the duration source's value converted to an Int colour, or ColorPalette.Default
+     * when the source has no value.
+     */
+    val callDurationMillis: Color
+        get() {
+            val callDurationMillis = durationSource.value?.let { Color(it.toInt()) }
+                ?: ColorPalette.Default
+            return callDurationMillis
+        }
+
+    val layoutManager: LayoutMode
+        get() = layoutSource.getLayout()
+
+    /**
+     * The error flags are cleared before the attempt, so a retry does not show the previous
+     * failure.
+     */
+    fun startJoinGroupCall() {
+        hasError.value = false
+        hasTimeout.value = false
+        viewModelScope.launch(Dispatchers.IO) {
+            busyState.value = true
+            if (joinMode == "CREATE") {
+                val createResult = MeetingClient.instance.createMeeting(titleState.value, currentRoomName)
+                // The call state is set before navigating, and navigation happens on Main because
+                // NavController must be used from the main thread. The route follows the layout
+                // mode at this moment.
+                if (createResult.isSuccess) {
+                    callStateHandler.setCallState("CONNECTED")
+                    withContext(Dispatchers.Main) {
+                        navigatorHolder.getNavController()?.navigate(
+                            if (layoutManager == LayoutMode.GRID) Screen.GridCall.route else Screen.SpeakerCall.route
+                        )
+                    }
+                }
+                if (createResult.isSuccess) {
+                    busyState.value = false
+                    return@launch
+                }
+                // This is reached only on failure. The fallback session is created, the error is
+                // flagged, the activity and service are closed, and then the meeting is left.
+                val error = createResult.error as ClientResult.Error
+                Log.e("RTCP", "startJoinGroupCall: ${error.code}", error.exception)
+                MeetingManager.createSessionFallback()
+                hasError.value = true
+                roomLink = errorMessage(error)
+                // A timeout sets hasTimeout in addition to hasError.
+                if (error.code == "timeout") {
+                    hasTimeout.value = true
+                }
+                withContext(Dispatchers.Main) {
+                    GroupCallActivity.activity()?.finish()
+                    MeetingService.instance()?.stopSelfCompletely()
+                }
+                // hangUp launches its own coroutine, so busyState is cleared without waiting for
+                // the leave to finish.
+                hangUp()
+                busyState.value = false
+            } else if (joinMode == "JOIN") {
+                // With a waiting room, anyone but the host or co-host waits in the lobby
+                if (currentRoom?.isWaitingRoomEnabled == true &&
+                    currentRoom?.isHost != true &&
+                    currentRoom?.isCoHost != true
+                ) {
+                    // On success the caller waits in the lobby with state "WAITING" instead of
+                    // entering the call.
+                    val waitingResult = MeetingClient.instance.requestToJoin(currentRoomName)
+                    if (waitingResult.isSuccess) {
+                        callStateHandler.setCallState("WAITING")
+                        withContext(Dispatchers.Main) {
+                            navigatorHolder.getNavController()?.navigate(Screen.WaitingRoom.route)
+                        }
+                    }
+                    if (waitingResult.isSuccess) {
+                        busyState.value = false
+                        return@launch
+                    }
+                    val error = waitingResult.error as ClientResult.Error
+                    Log.e("RTCP", "startJoinGroupCall: $error", error.exception)
+                    MeetingManager.createSessionFallback()
+                    hasError.value = true
+                    roomLink = errorMessage(error)
+                    if (error.code == "timeout") {
+                        hasTimeout.value = true
+                    }
+                    withContext(Dispatchers.Main) {
+                        GroupCallActivity.activity()?.finish()
+                        MeetingService.instance()?.stopSelfCompletely()
+                    }
+                    hangUp()
+                    busyState.value = false
+                } else {
+                    // Hosts, co-hosts and rooms without a waiting room join directly.
+                    val joinResult = MeetingClient.instance.joinMeeting(currentRoomName)
+                    if (joinResult.isSuccess) {
+                        callStateHandler.setCallState("CONNECTED")
+                        withContext(Dispatchers.Main) {
+                            navigatorHolder.getNavController()?.navigate(
+                                if (layoutManager == LayoutMode.GRID) Screen.GridCall.route else Screen.SpeakerCall.route
+                            )
+                        }
+                    }
+                    if (joinResult.isSuccess) {
+                        busyState.value = false
+                        return@launch
+                    }
+                    val error = joinResult.error as ClientResult.Error
+                    Log.e("RTCP", "startJoinGroupCall: $error", error.exception)
+                    MeetingManager.createSessionFallback()
+                    hasError.value = true
+                    roomLink = errorMessage(error)
+                    if (error.code == "timeout") {
+                        hasTimeout.value = true
+                    }
+                    withContext(Dispatchers.Main) {
+                        GroupCallActivity.activity()?.finish()
+                        MeetingService.instance()?.stopSelfCompletely()
+                    }
+                    hangUp()
+                    busyState.value = false
+                }
+            }
+        }
+    }
+
+    fun setTitle(title: String) {
+        titleState.value = title
+
+        titleHandler.setTitle(title)
+    }
+
+    /**
+     * onMeetingLeft runs only when the leave request succeeds.
+     */
+    fun hangUp() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val leaveResult = MeetingClient.instance.leaveMeeting()
+            if (leaveResult.isSuccess) {
+                MeetingManager.onMeetingLeft()
+            }
+        }
+    }
+
+    fun setAudioSource(audioSource: AudioRoute) {
+        TelviRen.instance.updateAudioSource(audioSource)
+    }
+
+    fun startPreview() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val videoResult = MeetingClient.instance.setVideoSize(
+                VideoCaptureSpec(
+                    640,
+                    480,
+                    15
+                )
+            )
+
+            if (videoResult.isSuccess) {
+                val videoBitmaps = videoResult.value
+
+                // setVideoEnabled launches separately, so the track is published without waiting
+                // for the camera state to apply.
+                setVideoEnabled(videoOnState.value)
+
+                localVideoTrack.value = videoBitmaps
+            }
+        }
+    }
+
+    fun setMicrophoneEnabled(isEnabled: Boolean = false) {
+        // Runs on serialDispatcher, so consecutive mic changes apply in call order and callJob is
+        // never swapped concurrently.
+        viewModelScope.launch(serialDispatcher) {
+            val micResult = MeetingClient.instance.setMuted(true, isEnabled)
+
+            if (micResult.isSuccess) {
+                // Disabling reapplies the stored speaker preference.
+                if (!isEnabled) {
+                    setSpeakerEnabled(speakerPreference.value)
+                }
+                // The previous audio-route observer is cancelled so that only one collector
+                // updates the state after each successful change.
+                callJob?.cancel()
+                callJob = launch(Dispatchers.IO) {
+                    val audioResult = TelviRen.instance.observeAudioSource()
+                    if (audioResult.isSuccess) {
+                        audioResult.value.collectLatest {
+                            audioSourceState.value = it
+                            // The name is cleared for routes without a device name, so no stale
+                            // name stays shown.
+                            if (it.hasDeviceName) {
+                                audioSourceName.value = it.deviceName
+                            } else {
+                                audioSourceName.value = ""
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun setSpeakerEnabled(isEnabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val speakerResult = MeetingClient.instance.setSpeakerEnabled(isEnabled)
+            if (speakerResult.isSuccess) {
+                // speakerState changes only after the client accepts the setting, so it mirrors
+                // the applied state.
+                speakerState.value = isEnabled
+            }
+        }
+    }
+
+    fun setNavController(navController: NavController) {
+        navigationHandler.setNavController(navController)
+    }
+
+    fun switchCamera() {
+        switchCameraHandler.switchCamera()
+    }
+
+    fun syncCameraFacing() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val cam = MeetingClient.instance.flipCamera()
+            if (cam.isSuccess) {
+                // A null facing leaves both the local setting and the roster unchanged. True means
+                // front camera.
+                val facing = cam.value as CameraFacing?
+                if (facing != null) {
+                    cameraSetting.value = facing === CameraFacing.FRONT
+                    rosterHandler.setCamera(facing === CameraFacing.FRONT)
+                }
+            }
+        }
+    }
+
+    fun toggleGridView(isEnabled: Boolean) {
+        MeetingClient.instance.setGridView(isEnabled)
+    }
+
+    fun updateLocalVideo(isEnabled: Boolean) {
+        // The second argument is the inverse of the current videoEnabled value.
+        localVideoHandler.update(isEnabled, !videoEnabled.value)
+    }
+
+    fun startCall() {
+        // With no stream, the session falls back, the name input is requested, and the activity
+        // and service close.
+        if (MeetingService.instance()?.stream2 == null) {
+            MeetingManager.createSessionFallback()
+            showMeetingNameInput.value = true
+
+            GroupCallActivity.activity()?.finish()
+            MeetingService.instance()?.stopSelfCompletely()
+        }
+
+        currentRoom
+
+        // The field is prefilled with the room title and the cursor is placed at its end. For
+        // "Standup" that is TextRange(7).
+        joinState.value = TextFieldValue(
+            currentRoom?.title ?: "",
+            TextRange(currentRoom?.title?.length ?: 0)
+        )
+
+        viewModelScope.launch(Dispatchers.IO) {
+            // The loading flag clears after a fixed one second, independent of any connection
+            // progress.
+            delay(1000)
+            hasLoading.value = false
+        }
+
+        // Each collector started below runs until viewModelScope is cancelled.
+        viewModelScope.launch(Dispatchers.IO) {
+            val screenShareResult = screenShareSource.getScreenShare()
+            if (screenShareResult.isSuccess) {
+                screenShareResult.value.collectLatest {
+                    // A null emission counts as not sharing.
+                    isScreenSharing.value = it == true
+                }
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val cameraResult = cameraFacingSource.getCameraFacing()
+            if (cameraResult.isSuccess) {
+                cameraResult.value.collectLatest {
+                    // The state is written only on change, avoiding redundant recomposition.
+                    if (cameraSetting.value != it) {
+                        cameraSetting.value = it
+                    }
+                }
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val videoResult = MeetingClient.instance.remoteVideoUpdates()
+            if (videoResult.isSuccess) {
+                videoResult.value.collectLatest {
+                    remoteVideoState.value = it
+                }
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val statsResult = MeetingClient.instance.mediaStatsUpdates()
+            if (statsResult.isSuccess) {
+                statsResult.value.collectLatest {
+                    // Stats are only logged, not stored.
+                    Log.d("RTCP_Media", "report=${it.report}, ${it.entries}")
+                }
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val audioResult = MeetingClient.instance.remoteAudioUpdates()
+            if (audioResult.isSuccess) {
+                audioResult.value.collectLatest {
+                    remoteAudioState.value = it
+                }
+            }
+        }
+    }
+
+    fun setVideoEnabled(isEnabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val cameraResult = MeetingClient.instance
+                .setAudioVideo(isEnabled)
+            if (cameraResult.isSuccess) {
+                // videoEnabled changes only when the client accepts the request.
+                videoEnabled.value = isEnabled
+            }
+        }
+    }
+
+    fun currentCallDetails(): CallDetails? {
+        // Triggers a session refresh. The result is always null.
+        MeetingManager.session().refresh()
+        return null
+    }
+
+    fun updateAvatar(userId: String, avatar: Bitmap) {
+        avatarHandler.setUserBitmap(userId, avatar)
+    }
+
+    fun getAvatar(userId: String):  Bitmap? = bitmapHandler.getBitmap(userId)
+
+
+}

@@ -1,0 +1,333 @@
+package app.meeting.viewmodel
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.fetch.MeetingClient
+import app.meeting.actions.ActionUseCase
+import app.meeting.actions.AvatarColorUseCase
+import app.meeting.actions.ChatUseCase
+import app.meeting.actions.CleanupUseCase
+import app.meeting.actions.HandRaiseUseCase
+import app.meeting.actions.InvitedParticipantsUseCase
+import app.meeting.actions.MediaStatusUseCase
+import app.meeting.actions.ParticipantsUseCase
+import app.meeting.actions.PollUseCase
+import app.meeting.actions.RaisedHandsUseCase
+import app.meeting.actions.SearchParticipantsUseCase
+import app.meeting.actions.ShareStateUseCase
+import app.meeting.actions.SpeakersUseCase
+import app.meeting.model.PendingRequest
+import app.meeting2.RTCPMeetingsConfigurations
+import com.zoho.rtcp_ui.ui.services.MeetingService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import theme.defaultAvatarColor
+import ui.activespeaker.CallFeature
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * This holds Compose state for the meeting screen, mirrored from `MeetingClient` flows and the
+ * data source use cases, and sends user actions to the client off the main thread.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+class MeetingViewModel : ViewModel() {
+
+    private var currentJob: Job? = null
+
+    val selectedTab = mutableStateOf(0)
+
+    val participantCount = mutableStateOf(0)
+
+    val title = mutableStateOf("")
+
+    val participants = mutableStateOf<Map<String, Any>>(emptyMap())
+
+    private val invitedParticipants = mutableStateOf<Map<String, Any>>(emptyMap())
+
+    val isSearching = mutableStateOf(false)
+
+    val searchQuery = mutableStateOf("")
+
+    private val isMuted = mutableStateOf(false)
+
+    val isLoading = mutableStateOf(true)
+
+    val isRecording = mutableStateOf(false)
+
+    val isSubtitleOn = mutableStateOf(false)
+
+    val isHandRaised = mutableStateOf(false)
+
+    val isDialogShowing = mutableStateOf(false)
+
+    val isScreenSharing = mutableStateOf(false)
+
+    val isChatEnabled = mutableStateOf(false)
+
+    val isWaitingRoomEnabled = mutableStateOf(false)
+
+    val isAudioOn = mutableStateOf(true)
+
+    val unreadCount = mutableStateOf(0)
+
+    val raisedHands = mutableStateOf(CopyOnWriteArrayList<Any>())
+
+    val activeSpeakers = mutableStateOf(CopyOnWriteArrayList<Any>())
+
+    val isSpeaking = mutableStateOf(false)
+
+    val isInWaitingRoom = mutableStateOf(false)
+
+    val isSpotlighted = mutableStateOf(false)
+
+    val isVideoOn = mutableStateOf(true)
+
+    val errorMessage = mutableStateOf<String?>(null)
+
+    val transcript = mutableStateOf<String?>(null)
+
+    val connectionState = mutableStateOf(CallFeature.NONE)
+
+    val hiddenSheet = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    val participantsSheet = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    val chatSheet = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
+
+    /**
+     * Each use case is built when the view model is constructed, and `!!` throws if
+     * `MeetingService` has no instance or no data source, so the service must be set up before
+     * this view model is created.
+     */
+    private var shareStateUseCase = ShareStateUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val searchParticipantsUseCase = SearchParticipantsUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val invitedParticipantsUseCase = InvitedParticipantsUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val handRaiseUseCase = HandRaiseUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private var avatarColorUseCase = AvatarColorUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    val actionUseCase = ActionUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val raisedHandsUseCase = RaisedHandsUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val speakersUseCase = SpeakersUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val mediaStatusUseCase = MediaStatusUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val participantsUseCase = ParticipantsUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val chatUseCase = ChatUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val pollUseCase = PollUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val cleanupUseCase = CleanupUseCase(MeetingService.getInstance()?.getDataSource()!!)
+
+    // The dialog is shown only while the raised-hand list holds a pending request
+    private fun updateDialogState() {
+        val requests = raisedHands.value.filterIsInstance<PendingRequest>()
+        // Only the first `PendingRequest` in the list decides the dialog; later requests are not
+        // looked at until it leaves the list.
+        isDialogShowing.value = if (requests.isNotEmpty()) requests.first().isPending else false
+    }
+
+    fun getAvatarColor(): Color {
+        val colorValue = avatarColorUseCase()
+        // A null colour from the use case falls back to `defaultAvatarColor`.
+        return if (colorValue != null) Color(colorValue) else defaultAvatarColor
+    }
+
+    fun getPreferences(): RTCPMeetingsConfigurations {
+        // The cast throws if the configuration state holds any other type.
+        val rtcpMeeting = MeetingClient.getInstance().getConfigurationState().value as RTCPMeetingsConfigurations
+        return rtcpMeeting
+    }
+
+    fun initialize(mTitle: String, mId: Int) {
+        title.value = mTitle
+        selectedTab.value = mId
+        chatUseCase()
+        participantsUseCase()
+        refreshMeetingState()
+        // The collectors are children of `viewModelScope` and stop when the view model is cleared.
+        // Each call to `initialize` starts another full set of them.
+        viewModelScope.launch(Dispatchers.Default) {
+            launch(Dispatchers.Default) { invitedParticipantsUseCase().collect { invitedParticipants.value = it } }
+            launch(Dispatchers.Default) {
+                raisedHandsUseCase().collect {
+                    // The emitted items are copied into a new list, so the state holds its own
+                    // list rather than the object the flow emitted.
+                    raisedHands.value = CopyOnWriteArrayList(it)
+                    // This must run after the assignment above, because it reads
+                    // `raisedHands.value`.
+                    updateDialogState()
+                }
+            }
+            launch(Dispatchers.Default) { speakersUseCase().collect { activeSpeakers.value = CopyOnWriteArrayList(it) } }
+            launch(Dispatchers.Default) { mediaStatusUseCase().collect { isMuted.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().participantCount.collect { participantCount.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().recordingState.collect { isRecording.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().screenShareState.collect { isScreenSharing.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().chatEnabledState.collect { isChatEnabled.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().waitingRoomState.collect { isWaitingRoomEnabled.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().audioState.collect { isAudioOn.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().unreadCount.collect { unreadCount.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().speakingState.collect { isSpeaking.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().waitingState.collect { isInWaitingRoom.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().spotlightState.collect { isSpotlighted.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().videoState.collect { isVideoOn.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().errors.collect { errorMessage.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().transcripts.collect { transcript.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().connectionState.collect { connectionState.value = it } }
+        }
+    }
+
+    fun setRecording(isRecording: Boolean) {
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().setRecording(isRecording)
+            // The local flag is set only after `setRecording` returns, so a call that throws
+            // leaves it unchanged.
+            this@MeetingViewModel.isRecording.value = isRecording
+        }
+    }
+
+    fun admitParticipant(userId: String) {
+        // The cleanup runs on the caller's thread before the client call is launched, and the same
+        // order holds in `transferHost` and `removeParticipant`.
+        cleanupUseCase()
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().admitParticipant(userId)
+        }
+    }
+
+    fun toggleWaiting() {
+        // This branches on the cached flag, which changes only when `waitingRoomState` emits;
+        // nothing here flips it directly.
+        if (isWaitingRoomEnabled.value) {
+            viewModelScope.launch(Dispatchers.Default) {
+                MeetingClient.getInstance().disableWaitingRoom()
+            }
+        } else {
+            viewModelScope.launch(Dispatchers.Default) {
+                MeetingClient.getInstance().enableWaitingRoom()
+            }
+        }
+    }
+
+    fun handleParticipantRequest(granted: Boolean, rtcpUserId: String) {
+        if (granted) {
+            viewModelScope.launch(Dispatchers.Default) {
+                MeetingClient.getInstance().acceptRequest(rtcpUserId)
+            }
+        } else {
+            viewModelScope.launch(Dispatchers.Default) {
+                MeetingClient.getInstance().rejectRequest(rtcpUserId)
+            }
+        }
+    }
+
+    fun refreshMeetingState() {
+        viewModelScope.launch(Dispatchers.Default) {
+            // The loading flag is raised only for a non-empty query; it starts out true and is
+            // cleared by the first result of any search.
+            if (searchQuery.value.isNotEmpty()) {
+                isLoading.value = true
+            }
+            // The previous search is cancelled before the new one starts, so only the latest query
+            // writes to `participants`.
+            currentJob?.cancel()
+            currentJob = launch(Dispatchers.Default) {
+                // The query is read when this child starts, not when `refreshMeetingState` was
+                // called.
+                searchParticipantsUseCase(searchQuery.value).collect {
+                    participants.value = it
+                    isLoading.value = false
+                }
+            }
+        }
+    }
+
+    fun transferHost(userId1: String, userId2: String) {
+        cleanupUseCase()
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().transferHost(userId1, userId2)
+        }
+    }
+
+    fun removeParticipant(userId: String) {
+        cleanupUseCase()
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().removeParticipant(userId)
+        }
+    }
+
+    fun getPollState(): Flow<*> {
+        return pollUseCase()
+    }
+
+    fun updateAudioState() {
+        viewModelScope.launch(Dispatchers.Default) {
+            // This sends the current `isAudioOn` value without changing it; the flag itself
+            // follows the `audioState` flow.
+            MeetingClient.getInstance().setAudioEnabled(isAudioOn.value)
+        }
+    }
+
+    fun toggleSubtitles() {
+        isSubtitleOn.value = !isSubtitleOn.value
+    }
+
+    fun toggleHandRaise() {
+        viewModelScope.launch(Dispatchers.Default) {
+            if (!isHandRaised.value) {
+                // The local flag changes before the client call, so the UI shows the new hand
+                // state even while the call is still running.
+                isHandRaised.value = true
+                MeetingClient.getInstance().raiseHand()
+                handRaiseUseCase(true)
+            } else {
+                isHandRaised.value = false
+                MeetingClient.getInstance().lowerHand()
+                handRaiseUseCase(false)
+            }
+        }
+    }
+
+    fun updateShareState(isSharing: Boolean) {
+        // `isMuted` is the last value from the media status flow, and false until it first emits.
+        shareStateUseCase(isSharing, isMuted.value)
+    }
+
+    fun handleBackPressed(scope: CoroutineScope): Boolean {
+        // The checks run in order: search, then `hiddenSheet`, then `participantsSheet`. Returning
+        // true means the back press was consumed.
+        return when {
+            isSearching.value -> {
+                isSearching.value = false
+                // The query is cleared before the refresh so the full participant list is loaded
+                // again.
+                searchQuery.value = ""
+                refreshMeetingState()
+                true
+            }
+
+            hiddenSheet.isVisible -> {
+                scope.launch { hiddenSheet.hide() }
+                true
+            }
+
+            participantsSheet.isVisible -> {
+                scope.launch { participantsSheet.hide() }
+                true
+            }
+
+            else -> false
+        }
+    }
+
+    fun endMeeting() {
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().leaveMeeting()
+        }
+    }
+
+    fun cleanup() {
+        cleanupUseCase()
+    }
+}

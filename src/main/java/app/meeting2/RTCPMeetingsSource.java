@@ -1,0 +1,8 @@
+package app.meeting2;
+
+/**
+ * Has no state. Each subclass decides what getFlow returns.
+ */
+public abstract class RTCPMeetingsSource {
+    public abstract cd.l_2 getFlow();
+}

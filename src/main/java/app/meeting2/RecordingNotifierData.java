@@ -1,0 +1,84 @@
+package app.meeting2;
+
+import dd.t_2;
+
+/**
+ * Immutable. All three fields pass through t_2.f in the constructor and are dereferenced directly
+ * in hashCode.
+ */
+public final class RecordingNotifierData {
+    private final String actionUserId;
+
+    private final String actionUserName;
+
+    private final RecordingNotifierData.RecordingStatus status;
+
+    public enum RecordingStatus {
+        STARTED,
+        STOPPED,
+        AUTO_STARTED
+    }
+
+    /**
+     * The parameter order (status first) differs from the field declaration order. Callers must
+     * pass status, then id, then name.
+     */
+    public RecordingNotifierData(
+            RecordingNotifierData.RecordingStatus status,
+            String actionUserId,
+            String actionUserName
+    ) {
+        super();
+        t_2.f(status, "status");
+        t_2.f(actionUserId, "actionUserId");
+        t_2.f(actionUserName, "actionUserName");
+        this.status = status;
+        this.actionUserId = actionUserId;
+        this.actionUserName = actionUserName;
+    }
+
+    public final String getActionUserId() {
+        return this.actionUserId;
+    }
+
+    public final String getActionUserName() {
+        return this.actionUserName;
+    }
+
+    public final RecordingNotifierData.RecordingStatus getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RecordingNotifierData)) {
+            return false;
+        }
+        // status is an enum, so comparing by reference is enough.
+        if (this.status != ((RecordingNotifierData)obj).status) {
+            return false;
+        }
+        if (!t_2.a(this.actionUserId, ((RecordingNotifierData)obj).actionUserId)) {
+            return false;
+        }
+        if (!t_2.a(this.actionUserName, ((RecordingNotifierData)obj).actionUserName)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // 0x1F is 31, giving (status * 31 + id) * 31 + name.
+        return (this.status.hashCode() * 0x1F + this.actionUserId.hashCode()) * 0x1F + this.actionUserName
+                .hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return (("RecordingNotifierData(status=" + this.status) + ", actionUserId=" + this.actionUserId) + ", actionUserName=" + this.actionUserName + ')';
+    }
+}

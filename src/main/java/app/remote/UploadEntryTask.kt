@@ -1,0 +1,96 @@
+package app.remote
+
+import Fd.d1_2
+import app.broker.BrokerClient
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.util.toMap
+import telviren.api.ApiResponse
+import telviren.api.ErrorResponse
+import telviren.api.getJson
+import telviren.api.isRetryableStatus
+
+internal suspend fun onSubmitTask(
+    tag: String,
+    api: MeetingsApi,
+    conferenceId: String,
+    emptyList: String,
+    isHost: String,
+    value: Long?,
+): ApiResponse<Any?> {
+    // tag is never read, and here isHost is a String. Any exception from leaveConference yields a
+    // failure with null code and body, since no status exists.
+    val r: HttpResponse = try {
+        api.api.leaveConference(
+            conferenceId,
+            emptyList,
+            isHost,
+            value
+        )
+    } catch (t: Throwable) {
+        // EncodeTask runs exactly once on every exit path, just before the ApiResponse is
+        // returned.
+        BrokerClient.EncodeTask()
+        return ApiResponse.failure(
+            ApiResponse.ApiError(
+                null,
+                null,
+                t
+            )
+        )
+    }
+
+    // Decode response (if decoding fails, capture and return a rich failure for diagnostics)
+    try {
+        val raw = r.bodyAsText()
+
+        // Only statuses passing isRetryableStatus are decoded with d1_2.b. An empty body gives
+        // null data but still a success.
+        return if (r.status.isRetryableStatus) {
+            // Successful response; an empty body decodes to null
+            val data = if (raw.length > 0) getJson().decodeFromString(d1_2.b, raw) else null
+            BrokerClient.EncodeTask()
+            ApiResponse.success(data, r.status.value, r.headers.toMap())
+        } else {
+            // Domain error envelope (keep HTTP code in ApiError.code)
+            val err = if (raw.length > 0) getJson().decodeFromString(ErrorResponse.serializer(), raw) else null
+            BrokerClient.EncodeTask()
+            ApiResponse.failure(
+                ApiResponse.ApiError(
+                    r.status.value,
+                    ApiResponse.ApiError.ErrorBody(
+                        err?.error,
+                        err?.message,
+                        err?.code
+                    )
+                ),
+                r.status.value
+            )
+        }
+    } catch (d: Throwable) {
+        // If anything goes wrong decoding or handling the response, return a generic failure
+        // with best-effort diagnostics (capture raw body if available and the decode error).
+        return try {
+            BrokerClient.EncodeTask()
+            val status = r.status.value
+            // The body is read a second time. If that throws, the inner catch returns the minimal
+            // failure. Raw text goes in the error slot and the status in the code slot.
+            val rawBody = r.bodyAsText()
+            ApiResponse.failure(
+                ApiResponse.ApiError(
+                    status,
+                    ApiResponse.ApiError.ErrorBody(
+                        rawBody,
+                        null,
+                        status
+                    ),
+                    d
+                )
+            )
+        } catch (t: Throwable) {
+            // Extremely defensive: if even building the failure fails, return a minimal ApiError.
+            BrokerClient.EncodeTask()
+            ApiResponse.failure(ApiResponse.ApiError(null, null, t))
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.report;
+
+import app.databinding.AvatarHeaderBinding;
+
+import app.res.ResIdsMain;
+
+import androidx.databinding.DataBindingUtil;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModel;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import report.ReportEntityModel;
+
+/**
+ * Paged list of reported entities. Each row binds its item together with the shared view model.
+ */
+public class ReportEntityAdapter extends PagingDataAdapter {
+
+    private final ViewModel viewModel;
+    final private static DiffUtil.ItemCallback DIFF_CALLBACK =
+            new DiffUtil.ItemCallback() {
+                @Override
+                public boolean a(Object oldObject, Object newObject) {
+                    return areItemsTheSame(null, null);
+                }
+
+                @Override
+                public boolean b(Object oldObject, Object newObject) {
+                    return areContentsTheSame(null, null);
+                }
+
+                public boolean areItemsTheSame(@NotNull ReportEntityModel oldItem, @NotNull ReportEntityModel newItem) {
+                    Intrinsics.f(oldItem, "oldItem");
+                    Intrinsics.f(newItem, "newItem");
+                    return Intrinsics.areEqual(oldItem, newItem);
+                }
+
+                public boolean areContentsTheSame(@NotNull ReportEntityModel oldItem, @NotNull ReportEntityModel newItem) {
+                    Intrinsics.f(oldItem, "oldItem");
+                    Intrinsics.f(newItem, "newItem");
+                    throw null;
+                }
+            };
+    @NotNull
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final int MAX_RECYCLED_VIEWS = 8;
+
+    public ReportEntityAdapter(@NotNull ViewModel viewModel) {
+        // The flag 6 leaves both dispatchers at their defaults.
+        super(DIFF_CALLBACK,null,null,6,null);
+        Intrinsics.f(viewModel, "viewModel");
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only ever creates ReportEntityViewHolder.
+        this.bindItem((ReportEntityViewHolder)holder, position);
+    }
+
+    public void bindItem(ReportEntityViewHolder holder, int position) {
+        Intrinsics.f(holder, "holder");
+        this.g0(holder.l());
+        holder.bind((ReportEntityModel)null, viewModel, holder.l());
+    }
+    @NotNull
+    @Override
+    public ReportEntityViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.f(parent, "parent");
+        // The row is inflated without attaching it to the parent; the RecyclerView attaches it
+        // itself.
+        AvatarHeaderBinding binding = (AvatarHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), ResIdsMain.report_entity_item_layout, parent, false);
+        Intrinsics.checkNotNull(binding);
+        return new ReportEntityViewHolder(binding);
+    }
+    public final class ReportEntityViewHolder extends RecyclerView.ViewHolder {
+        private final AvatarHeaderBinding binding;
+
+        public ReportEntityViewHolder(@NotNull AvatarHeaderBinding reportEntityItemLayoutBinding) {
+            super(reportEntityItemLayoutBinding.getRoot());
+            Intrinsics.f(reportEntityItemLayoutBinding, "reportEntityItemLayoutBinding");
+            this.binding = reportEntityItemLayoutBinding;
+        }
+
+        /**
+         * Both values are set as binding variables, then the binding is asked to apply them.
+         */
+        public final void bind(@Nullable ReportEntityModel item, @NotNull ViewModel viewModel, int position) {
+            Intrinsics.f(viewModel, "viewModel");
+            this.binding.setVariable(129, item);
+            this.binding.setVariable(236, viewModel);
+            this.binding.I();
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.report
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import api.result.ApiClient
+import app.util.NetworkUtils
+import com.zoho.zohopulse.commonUtils.NoConnectivityException
+import com.zoho.zohopulse.retrofit.ApiInterface
+import com.zoho.zohopulse.volley.AppController
+import retrofit2.HttpException
+import java.io.IOException
+
+class ReportedEntityUseCase(private val type: String, private val id: String, private val
+viewModel: ReportedEntityViewModel
+): PagingSource<Int, Any>(){
+
+    private var defaultCount = 0
+    private val api = ApiClient.retrofit.create(ApiInterface::class.java)
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        // The first load has no key, so counting starts at defaultCount, which is 0.
+        val count = params.key ?: defaultCount
+
+        return try {
+
+            // When offline, progress is hidden and the page fails before any request is sent.
+            if (!NetworkUtils.isConnected(AppController.getInstance().applicationContext)) {
+                viewModel.progressLiveData.setValue(false)
+                return LoadResult.Error(NoConnectivityException())
+            }
+            val scopeId = AppController.getInstance().currentScopeId
+            api.reportedEntity(scopeId, id, type, count)
+            // The response is not turned into a page; a successful call ends in a NullPointerException.
+            throw NullPointerException()
+        } catch (e: IOException) {
+            // Network and HTTP failures also hide progress before the error is returned.
+            viewModel.progressLiveData.setValue(false)
+            LoadResult.Error(e)
+        } catch (e: HttpException) {
+            viewModel.progressLiveData.setValue(false)
+            LoadResult.Error(e)
+        }
+    }
+
+    /**
+     * Returning null makes a refresh start again from a null key, which gives count 0.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+        return null
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.stream
+
+import android.widget.LinearLayout
+import app.decor.JsonLayoutFiller
+import org.json.JSONArray
+
+class ArrayLayoutLoader(private val layout: LinearLayout, private val array: JSONArray) {
+    /**
+     * Suspending wrapper, so the fill from the JSON array can run inside a coroutine.
+     */
+    suspend fun runSuspend() {
+        JsonLayoutFiller.fill(layout, array)
+    }
+}

@@ -1,0 +1,18 @@
+package app.stream
+
+import api.response.StreamParser
+
+/**
+ * Updates best comment reaction type.
+ */
+internal class BestCommentReactionTypeUpdate(
+    private val databaseHelper: DatabaseHelper,
+    private val streamParser: StreamParser
+) {
+    suspend operator fun invoke() {
+        // Null is passed on when the stream or best comment is missing.
+        databaseHelper.updateBestCommentReactionType(
+            streamParser.stream?.bestComment?.reactionType
+        )
+    }
+}

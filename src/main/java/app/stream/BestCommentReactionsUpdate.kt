@@ -1,0 +1,18 @@
+package app.stream
+
+import api.response.StreamParser
+
+/**
+ * Updates best comment reactions.
+ */
+internal class BestCommentReactionsUpdate(
+    private val databaseHelper: DatabaseHelper,
+    private val streamParser: StreamParser
+) {
+    suspend operator fun invoke() {
+        // Reactions stay null when the stream or best comment is missing.
+        databaseHelper.updateBestCommentReactions(
+            streamParser.stream?.bestComment?.reactions
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.stream
+
+import api.response.StreamParser
+
+/**
+ * Updates anonymous comment permission.
+ */
+internal class CanAnonymousCommentUpdate(
+    private val databaseHelper: DatabaseHelper,
+    private val streamParser: StreamParser
+) {
+    suspend operator fun invoke() {
+        // A missing stream or a null flag both store false, never null.
+        databaseHelper.updateCanAnonymousComments(
+            streamParser.stream?.canAnonymousComment == true
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.stream
+
+class ClearFilterCoroutine(private val controller: StreamDetailController) {
+    suspend fun runSuspend() {
+        // Passes the idle load state to the controller's API update.
+        controller.updateStreamWithApi(LoadState.Idle)
+    }
+}

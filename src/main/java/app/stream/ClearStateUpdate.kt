@@ -1,0 +1,13 @@
+package app.stream
+
+/**
+ * Clears stream state.
+ */
+internal class ClearStateUpdate(
+    private val databaseHelper: DatabaseHelper
+) {
+    suspend operator fun invoke() {
+        // Writes LoadState.Idle and reads nothing from a parsed stream.
+        databaseHelper.updateStreamWithApi(LoadState.Idle)
+    }
+}

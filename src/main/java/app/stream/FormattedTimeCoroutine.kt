@@ -1,0 +1,13 @@
+package app.stream
+
+import api.response.StreamParser
+
+class FormattedTimeCoroutine(
+    private val controller: StreamDetailController,
+    private val parser: StreamParser,
+) {
+    suspend fun runSuspend() {
+        // A missing stream or time gives an empty string, never null.
+        controller.updateFormattedTime(parser.getStream()?.formatedTime ?: "")
+    }
+}

@@ -1,0 +1,13 @@
+package app.stream
+
+import api.response.StreamParser
+
+class LikeCountCoroutine(
+    private val controller: StreamDetailController,
+    private val parser: StreamParser,
+) {
+    suspend fun runSuspend() {
+        // Passes null when the parser holds no stream.
+        controller.updateLikeCount(parser.getStream()?.likeCount)
+    }
+}

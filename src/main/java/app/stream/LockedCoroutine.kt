@@ -1,0 +1,13 @@
+package app.stream
+
+import api.response.StreamParser
+
+class LockedCoroutine(
+    private val controller: StreamDetailController,
+    private val parser: StreamParser,
+) {
+    suspend fun runSuspend() {
+        // A missing stream or a null flag counts as unlocked.
+        controller.updateLocked(parser.getStream()?.isLocked == true)
+    }
+}

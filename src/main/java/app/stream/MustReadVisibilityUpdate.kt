@@ -1,0 +1,18 @@
+package app.stream
+
+import api.response.StreamParser
+
+/**
+ * Updates must read visibility.
+ */
+internal class MustReadVisibilityUpdate(
+    private val databaseHelper: DatabaseHelper,
+    private val streamParser: StreamParser
+) {
+    suspend operator fun invoke() {
+        // A missing stream or null flag hides must read, storing false.
+        databaseHelper.updateMustReadVisibility(
+            streamParser.stream?.canShowMustRead ?: false
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.stream
+
+/**
+ * Resets stream state.
+ */
+internal class ResetStateUpdate(
+    private val databaseHelper: DatabaseHelper
+) {
+    suspend operator fun invoke() {
+        // Resetting writes LoadState.Idle without reading any parsed stream.
+        databaseHelper.updateStreamWithApi(LoadState.Idle)
+    }
+}

@@ -1,0 +1,75 @@
+package app.tasks
+
+import app.config.PortalUrls
+import app.network3.ApiClient
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.SwipeDragCallback
+import com.zoho.zohopulse.volley.AppController
+
+/**
+ * ItemTouchHelper callback for CheckList drag and drop.
+ * Handles:
+ * - swapping items in the adapter during drag
+ * - calling moveTask API after drag completes
+ */
+class CheckListSwipeCallback : SwipeDragCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN) {
+
+    override fun onItemCleared(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        // Move task to new position after drag completes
+        if (recyclerView.adapter is CheckListAdapter) {
+            val adapter = recyclerView.adapter as CheckListAdapter
+            val streamData = adapter.taskViewModel.streamData.value
+
+            // Only call API if not in create mode
+            if (streamData != null && !streamData.createMode) {
+                val checkListItems = adapter.checkListItems
+
+                // Guards the list lookup and the target: scrollPosition must lie between 0 and the
+                // item count, inclusive.
+                if (checkListItems.size > viewHolder.l() &&
+                    checkListItems.size >= adapter.taskViewModel.scrollPosition &&
+                    adapter.taskViewModel.scrollPosition > -1) {
+
+                    // The target position comes from scrollPosition, not from the row's own
+                    // adapter position.
+                    val apiUrl = PortalUrls.nativeApiUrl +
+                        "moveTask?taskId=" + checkListItems[viewHolder.k()].id +
+                        "&scopeID=" + AppController.instance.cachedUserId +
+                        "&position=" + adapter.taskViewModel.scrollPosition
+
+                    val apiClient = ApiClient()
+                    apiClient.sendRequest(
+                        viewHolder.itemView.context,
+                        "moveTask",
+                        apiUrl,
+                        MoveTaskCallback(recyclerView, viewHolder)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Called for each step of a drag: swaps the two items, then records the new index.
+     */
+    override fun onItemMoved(recyclerView: RecyclerView, fromPosition: Int, adapterPosition: Int) {
+        // Swap items in the adapter
+        val adapter = recyclerView.adapter as CheckListAdapter
+        // This cast throws for any other adapter, unlike onItemCleared, which checks the type
+        // first.
+        adapter.swapItems(fromPosition, adapterPosition)
+        // The selected index is one past the adapter position, e.g. row 2 gives 3.
+        adapter.taskViewModel.setSelectedIndex(adapterPosition + 1)
+
+        // Sync the subtasks list in streamData
+        if (adapter.taskViewModel != null
+            && adapter.taskViewModel.streamData != null
+            && adapter.taskViewModel.streamData.value != null
+            && adapter.taskViewModel.streamData.value!!.task != null) {
+
+            // Keeps subTasks in the adapter's order after every swap.
+            adapter.taskViewModel.streamData.value!!.task!!.subTasks = adapter.checkListItems
+        }
+    }
+}

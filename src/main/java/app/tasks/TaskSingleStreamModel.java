@@ -1,0 +1,2130 @@
+package app.tasks;
+
+import F6.a_2;
+import F6.c_2;
+
+import app.board.model.CheckListModel;
+import app.board.model.SectionMainModel;
+import app.board.model.TaskDependencyLinkModel;
+import app.customfields.CustomFieldsModel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zoho.zohopulse.main.model.AttachmentsModel;
+import com.zoho.zohopulse.main.model.BoardModel;
+import com.zoho.zohopulse.main.model.CommentsModel;
+import com.zoho.zohopulse.main.model.LinkModel3;
+import com.zoho.zohopulse.main.model.RepetitionModel;
+import com.zoho.zohopulse.main.model.StartDateModel;
+import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
+import com.zoho.zohopulse.main.tasks.timelog.data.UserTimesheetModel;
+
+import dd.t_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Task model that can be passed between Android components as a Parcelable. Every field appears in
+ * six places that must agree: the full constructor's parameter order, createFromParcel's read
+ * order, writeToParcel's write order, equals, hashCode and toString. Adding, removing or
+ * reordering a field in one place without the others shifts later parcel values or breaks the
+ * equals/hashCode contract.
+ */
+public final class TaskSingleStreamModel implements Parcelable {
+    /**
+     * Android finds this creator through the static field named CREATOR. It must keep that name
+     * and stay public static final.
+     */
+    public static final Parcelable.Creator<TaskSingleStreamModel> CREATOR = new TaskSingleStreamModelCreator();
+    /**
+     * For several fields, the string in c_2 differs from the Java field name: result/resultStatus,
+     * title/titles, shortTitle/shortTitles, desc/descriptions, id/taskId. toString prints these
+     * strings, not the field names.
+     */
+    @c_2("result")
+    @a_2
+    private String resultStatus;
+    @c_2("reason")
+    @a_2
+    private String reason;
+    @c_2("errorCode")
+    @a_2
+    private String errorCode;
+    @c_2("devReason")
+    @a_2
+    private String devReason;
+    @c_2("title")
+    @a_2
+    private ArrayList<HashMap<String, String>>titles;
+    @c_2("shortTitle")
+    @a_2
+    private ArrayList<HashMap<String, String>> shortTitles;
+    @c_2("desc")
+    @a_2
+    private ArrayList<HashMap<String, String>> descriptions;
+    @c_2("id")
+    @a_2
+    private String taskId;
+    @c_2("formattedCreatedTime")
+    @a_2
+    private String formattedCreatedTime;
+    @c_2("isAdmin")
+    @a_2
+    private boolean isAdmin;
+    @c_2("endDateLong")
+    @a_2
+    private long endDateLong;
+    @c_2("startDateLong")
+    @a_2
+    private long startDateLong;
+    @c_2("formattedDueDate")
+    @a_2
+    private String formattedDueDate;
+    @c_2("formattedStartDate")
+    @a_2
+    private String formattedStartDate;
+    @c_2("isOverDue")
+    @a_2
+    private boolean isOverDue;
+    /**
+     * dueDateYear, dueDateMonth and dueDateDay are independent of endDateLong, endDate and
+     * formattedDueDate. Nothing in this class keeps them in step.
+     */
+    @c_2("dueDateYear")
+    @a_2
+    private int dueDateYear;
+    @c_2("dueDateMonth")
+    @a_2
+    private int dueDateMonth;
+    @c_2("dueDateDay")
+    @a_2
+    private int dueDateDay;
+    @c_2("streamId")
+    @a_2
+    private String streamId;
+    @c_2("canEdit")
+    @a_2
+    private boolean canEdit;
+    @c_2("canAssign")
+    @a_2
+    private boolean canAssign;
+    @c_2("canMoveInsideBoard")
+    @a_2
+    private boolean canMoveInsideBoard;
+    @c_2("canComplete")
+    @a_2
+    private boolean canComplete;
+    @c_2("canUpdateStatus")
+    @a_2
+    private boolean canUpdateStatus;
+    @c_2("canDelete")
+    @a_2
+    private boolean canDelete;
+    /**
+     * A model built with the no-arg constructor has position -1, while its other int fields are 0.
+     */
+    @c_2("position")
+    @a_2
+    private int position;
+    @c_2("section")
+    @a_2
+    private SectionMainModel section;
+    @c_2("partition")
+    @a_2
+    private BoardModel partition;
+    @c_2("userDetails")
+    @a_2
+    private UserDetailsMainModel userDetails;
+    @c_2("repetition")
+    @a_2
+    private RepetitionModel repetition;
+    @c_2("canUpdateRepetition")
+    @a_2
+    private boolean canUpdateRepetition;
+    @c_2("canDeleteRepetition")
+    @a_2
+    private boolean canDeleteRepetition;
+    @c_2("canAddRepetition")
+    @a_2
+    private boolean canAddRepetition;
+    @c_2("isScheduledRepeatTask")
+    @a_2
+    private boolean isScheduledRepeatTask;
+    @c_2("canMove")
+    @a_2
+    private boolean canMove;
+    @c_2("customFields")
+    @a_2
+    private ArrayList<CustomFieldsModel> customFields;
+    @c_2("customRecords")
+    @a_2
+    private HashMap<String, Object> customRecords;
+    @c_2("customStatus")
+    @a_2
+    private TaskCustomStatusPriority customStatus;
+    @c_2("customPriority")
+    @a_2
+    private TaskCustomStatusPriority customPriority;
+    @c_2("taskStatus")
+    @a_2
+    private TaskStatusPriorityItem taskStatus;
+    @c_2("taskPriority")
+    @a_2
+    private TaskStatusPriorityItem taskPriority;
+    @c_2("canFollow")
+    @a_2
+    private boolean canFollow;
+    @c_2("isFollowing")
+    @a_2
+    private boolean isFollowing;
+    @c_2("subTasks")
+    @a_2
+    private ArrayList<CheckListModel> subTasks;
+    /**
+     * subTaskCount and completedSubTaskCount are stored on their own and are not derived from
+     * subTasks.
+     */
+    @c_2("subTaskCount")
+    @a_2
+    private int subTaskCount;
+    @c_2("completedSubTaskCount")
+    @a_2
+    private int completedSubTaskCount;
+    @c_2("canCompleteCheckList")
+    @a_2
+    private boolean canCompleteCheckList;
+    @c_2("formattedRemTime")
+    @a_2
+    private String formattedRemTime;
+    /**
+     * A boxed Boolean, so null survives a parcel round trip as null instead of collapsing to
+     * false. The same holds for every Boolean, Integer and Long field here.
+     */
+    @c_2("isSelfReminder")
+    @a_2
+    private Boolean isSelfReminder;
+    @c_2("reminderDate")
+    @a_2
+    private int reminderDate;
+    @c_2("reminderYear")
+    @a_2
+    private int reminderYear;
+
+    @c_2("reminderMonth")
+    @a_2
+    private int reminderMonth;
+    @c_2("reminderHour")
+    @a_2
+    private int reminderHour;
+    @c_2("reminderMinute")
+    @a_2
+    private int reminderMinute;
+    /**
+     * Not derived from images or attachments. Setting either list leaves this count as it was.
+     */
+    @c_2("attachCount")
+    @a_2
+    private int attachCount;
+    @c_2("images")
+    @a_2
+    private ArrayList<AttachmentsModel> images;
+    @c_2("attachments")
+    @a_2
+    private ArrayList<AttachmentsModel> attachments;
+    /**
+     * Not derived from assignees or assigneesIds. setAssignees and setAssigneesIds leave it
+     * unchanged.
+     */
+    @c_2("assigneesCount")
+    @a_2
+    private int assigneesCount;
+    @c_2("assignees")
+    @a_2
+    private ArrayList<UserDetailsMainModel> assignees;
+    @c_2("tags")
+    @a_2
+    private ArrayList<TagItemModel> tags;
+    @c_2("isCompleted")
+    @a_2
+    private boolean isCompleted;
+    @c_2("canArchive")
+    @a_2
+    private boolean canArchive;
+    @c_2("completedTime")
+    @a_2
+    private String completedTime;
+    @c_2("formattedCompletedTime")
+    @a_2
+    private String formattedCompletedTime;
+    @c_2("completedBy")
+    @a_2
+    private UserDetailsMainModel completedBy;
+    @c_2("canManageTags")
+    @a_2
+    private Boolean canManageTags;
+    @c_2("isPrivate")
+    @a_2
+    private Boolean isPrivate;
+    /**
+     * Parcelled with Parcel's string-list methods instead of the flag-and-size pattern the other
+     * lists use.
+     */
+    @c_2("assigneesIds")
+    @a_2
+    private ArrayList<String> assigneesIds;
+    @c_2("createMode")
+    @a_2
+    private boolean createMode;
+    @c_2("comment")
+    @a_2
+    private CommentsModel comment;
+    @c_2("baseStream")
+    @a_2
+    private LinkModel3 baseStream;
+
+    @c_2("onlyBoard")
+    @a_2
+    private Boolean onlyBoard;
+    @c_2("onlyPrivate")
+    @a_2
+    private Boolean onlyPrivate;
+    /**
+     * A null commentCount is kept distinct from 0, both in the parcel and in equals.
+     */
+    @c_2("commentCount")
+    @a_2
+    private Integer commentCount;
+    @c_2("descHtml")
+    @a_2
+    private String descHtml;
+    @c_2("canAddTaskLink")
+    @a_2
+    private Boolean canAddTaskLink;
+    @c_2("links")
+    @a_2
+    private TaskDependencyLinkModel links;
+    @c_2("canReminderOthers")
+    @a_2
+    private Boolean canReminderOthers;
+    @c_2("canCopyAssignMultipleTasks")
+    @a_2
+    private Boolean canCopyAssignMultipleTasks;
+
+    @c_2("canFileTimeSheet")
+    @a_2
+    private Boolean canFileTimeSheet;
+
+    @c_2("canFileTimeSheetForOthers")
+    @a_2
+    private Boolean canFileTimeSheetForOthers;
+
+    /**
+     * Boxed, so a missing start time stays null rather than reading as 0.
+     */
+    @c_2("timeSheetStartTime")
+    @a_2
+    private Long timeSheetStartTime;
+
+    @c_2("overallUserFormattedTimeSheet")
+    @a_2
+    private String overallUserFormattedTimeSheet;
+
+    @c_2("overallFormattedTimeSheet")
+    @a_2
+    private String overallFormattedTimeSheet;
+
+    @c_2("timeSheet")
+    @a_2
+    private ArrayList<UserTimesheetModel> timeSheet;
+
+    @c_2("canManageFollowers")
+    @a_2
+    private Boolean canManageFollowers;
+
+    @c_2("startDate")
+    @a_2
+    private StartDateModel startDate;
+
+    @c_2("endDate")
+    @a_2
+    private StartDateModel endDate;
+
+    @c_2("formattedDueDateTime")
+    @a_2
+    private String formattedDueDateTime;
+
+    @c_2("canShowViewCount")
+    @a_2
+    private Boolean canShowViewCount;
+
+    @c_2("viewCount")
+    @a_2
+    private Integer viewCount;
+
+    @c_2("isSharedBoard")
+    @a_2
+    private Boolean isSharedBoard;
+
+    public final boolean getCanDeleteRepetition() {
+        return this.canDeleteRepetition;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy, as a raw ArrayList. Changes the caller makes
+     * show up in this model, its hash code and its next parcel. The other list getters behave the
+     * same way.
+     */
+    public final ArrayList getTags() {
+        return this.tags;
+    }
+
+    public final void setReminderYear(int reminderYear) {
+        this.reminderYear = reminderYear;
+    }
+
+    public final boolean getCanEdit() {
+        return this.canEdit;
+    }
+
+    public final TaskStatusPriorityItem getTaskPriority() {
+        return this.taskPriority;
+    }
+
+    public final void setRepetition(RepetitionModel repetition) {
+        this.repetition = repetition;
+    }
+
+    public final Boolean getCanFileTimeSheet() {
+        return this.canFileTimeSheet;
+    }
+
+    public final TaskStatusPriorityItem getTaskStatus() {
+        return this.taskStatus;
+    }
+
+    public final void setSection(SectionMainModel sectionMainModel) {
+        this.section = sectionMainModel;
+    }
+
+    public final Boolean getCanFileTimeSheetForOthers() {
+        return this.canFileTimeSheetForOthers;
+    }
+
+    public final ArrayList getTimeSheet() {
+        return this.timeSheet;
+    }
+
+    public final void setSelfReminder(Boolean bool) {
+        this.isSelfReminder = bool;
+    }
+
+    public final boolean getCanFollow() {
+        return this.canFollow;
+    }
+
+    public final Long getTimeSheetStartTime() {
+        return this.timeSheetStartTime;
+    }
+
+    public final void setStartDate(StartDateModel startDateModel) {
+        this.startDate = startDateModel;
+    }
+
+    public final ArrayList getTitles() {
+        return this.titles;
+    }
+
+    public final void setStartDateLong(long startDateLong) {
+        this.startDateLong = startDateLong;
+    }
+
+    public final Boolean getCanManageFollowers() {
+        return this.canManageFollowers;
+    }
+
+    public final Integer getViewCount() {
+        return this.viewCount;
+    }
+
+    public final void setSubTaskCount(int i) {
+        this.subTaskCount = i;
+    }
+
+    public final boolean isCompleted() {
+        return this.isCompleted;
+    }
+
+    /**
+     * Replaces only the list. After setSubTasks with three items on an empty model,
+     * getSubTaskCount still returns 0 until setSubTaskCount is called.
+     */
+    public final void setSubTasks(ArrayList<CheckListModel> arrayList) {
+        this.subTasks = arrayList;
+    }
+
+    public final Boolean getCanManageTags() {
+        return this.canManageTags;
+    }
+
+    public final boolean isFollowing() {
+        return this.isFollowing;
+    }
+
+    /**
+     * Takes a raw list, so element types are not checked here. writeToParcel walks the list as
+     * TagItemModel, so every element must be a non-null TagItemModel or writing fails.
+     */
+    public final void setTags(ArrayList arrayList) {
+        this.tags = arrayList;
+    }
+
+    /**
+     * Returns the boxed value. Unboxing it in a condition throws NullPointerException when the
+     * field is null, which is the no-arg constructor's default.
+     */
+    public final Boolean isPrivate() {
+        return this.isPrivate;
+    }
+
+    public final void setTaskPriority(TaskStatusPriorityItem taskStatusPriorityItem) {
+        this.taskPriority = taskStatusPriorityItem;
+    }
+
+    public final boolean getCanMove() {
+        return this.canMove;
+    }
+
+    public final Boolean getSelfReminder() {
+        return this.isSelfReminder;
+    }
+
+    public final void setTaskStatus(TaskStatusPriorityItem taskStatusPriorityItem) {
+        this.taskStatus = taskStatusPriorityItem;
+    }
+
+    public final boolean getCanMoveInsideBoard() {
+        return this.canMoveInsideBoard;
+    }
+
+    /**
+     * Boxed like isPrivate. It is null on a model built with the no-arg constructor.
+     */
+    public final Boolean isSharedBoard() {
+        return this.isSharedBoard;
+    }
+
+    public final void setTimeSheet(ArrayList<UserTimesheetModel> arrayList) {
+        this.timeSheet = arrayList;
+    }
+
+    public final Boolean getCanShowViewCount() {
+        return this.canShowViewCount;
+    }
+
+    public final void setAssignees(ArrayList<UserDetailsMainModel> arrayList) {
+        this.assignees = arrayList;
+    }
+
+    public final void setTimeSheetStartTime(Long l) {
+        this.timeSheetStartTime = l;
+    }
+
+    public final boolean getCanUpdateRepetition() {
+        return this.canUpdateRepetition;
+    }
+
+    public final void setAssigneesCount(int i) {
+        this.assigneesCount = i;
+    }
+
+    public final void setTitles(ArrayList<HashMap<String, String>> arrayList) {
+        this.titles = arrayList;
+    }
+
+    public final boolean getCanUpdateStatus() {
+        return this.canUpdateStatus;
+    }
+
+    /**
+     * Takes a raw list. writeToParcel hands it to writeStringList, so every element must be a
+     * String.
+     */
+    public final void setAssigneesIds(ArrayList arrayList) {
+        this.assigneesIds = arrayList;
+    }
+
+    public final CommentsModel getComment() {
+        return this.comment;
+    }
+
+    public final void setAttachCount(int i) {
+        this.attachCount = i;
+    }
+
+    public final int getCompletedSubTaskCount() {
+        return this.completedSubTaskCount;
+    }
+
+    public final void setAttachments(ArrayList<AttachmentsModel> arrayList) {
+        this.attachments = arrayList;
+    }
+
+    public final boolean isCreateMode() {
+        return this.createMode;
+    }
+
+    public final void setBaseStream(LinkModel3 linkModel3) {
+        this.baseStream = linkModel3;
+    }
+
+    public final void setCanAddRepetition(boolean canAddRepetition) {
+        this.canAddRepetition = canAddRepetition;
+    }
+
+    public final void setCanDeleteRepetition(boolean canDeleteRepetition) {
+        this.canDeleteRepetition = canDeleteRepetition;
+    }
+
+    public final void setCanUpdateRepetition(boolean canUpdateRepetition) {
+        this.canUpdateRepetition = canUpdateRepetition;
+    }
+
+    /**
+     * Changes only isCompleted. completedTime, formattedCompletedTime and completedBy keep their
+     * values.
+     */
+    public final void setCompleted(boolean completed) {
+        this.isCompleted = completed;
+    }
+
+    public final void setCompletedSubTaskCount(int i) {
+        this.completedSubTaskCount = i;
+    }
+
+    public final void setCreateMode(boolean createMode) {
+        this.createMode = createMode;
+    }
+
+    public final ArrayList<CustomFieldsModel> getCustomFields() {
+        return this.customFields;
+    }
+
+    public final void setCustomFields(ArrayList<CustomFieldsModel> arrayList) {
+        this.customFields = arrayList;
+    }
+
+    public final TaskCustomStatusPriority getCustomPriority() {
+        return this.customPriority;
+    }
+
+    public final void setCustomPriority(TaskCustomStatusPriority taskCustomStatusPriority) {
+        this.customPriority = taskCustomStatusPriority;
+    }
+
+    public final HashMap<String, Object> getCustomRecords() {
+        return this.customRecords;
+    }
+
+    /**
+     * Every value must be a type that Parcel.writeValue can marshal. Otherwise writeToParcel
+     * throws when it reaches this map.
+     */
+    public final void setCustomRecords(HashMap<String, Object> hashMap) {
+        this.customRecords = hashMap;
+    }
+
+    public final TaskCustomStatusPriority getCustomStatus() {
+        return this.customStatus;
+    }
+
+    public final void setCustomStatus(TaskCustomStatusPriority taskCustomStatusPriority) {
+        this.customStatus = taskCustomStatusPriority;
+    }
+
+    public final ArrayList getDescriptions() {
+        return this.descriptions;
+    }
+
+    public final void setDescriptions(ArrayList<HashMap<String, String>> arrayList) {
+        this.descriptions = arrayList;
+    }
+
+    public final String getDescHtml() {
+        return this.descHtml;
+    }
+
+    public final StartDateModel getEndDate() {
+        return this.endDate;
+    }
+
+    public final long getEndDateLong() {
+        return this.endDateLong;
+    }
+
+    public final ArrayList getAssignees() {
+        return this.assignees;
+    }
+
+    public final String getFormattedDueDate() {
+        return this.formattedDueDate;
+    }
+
+    public final void setDescHtml(String str) {
+        this.descHtml = str;
+    }
+
+    public final ArrayList getAssigneesIds() {
+        return this.assigneesIds;
+    }
+
+    public final String getFormattedDueDateTime() {
+        return this.formattedDueDateTime;
+    }
+
+    public final int getAttachCount() {
+        return this.attachCount;
+    }
+
+    public final String getFormattedRemTime() {
+        return this.formattedRemTime;
+    }
+
+    public final ArrayList getAttachments() {
+        return this.attachments;
+    }
+
+    public final String getFormattedStartDate() {
+        return this.formattedStartDate;
+    }
+
+    public final LinkModel3 getBaseStream() {
+        return this.baseStream;
+    }
+
+    public final String getTaskId() {
+        return this.taskId;
+    }
+
+    public final void setDueDateDay(int i) {
+        this.dueDateDay = i;
+    }
+
+    public final ArrayList getImages() {
+        return this.images;
+    }
+
+    public final void setDueDateMonth(int i) {
+        this.dueDateMonth = i;
+    }
+
+    public final boolean getCanAddRepetition() {
+        return this.canAddRepetition;
+    }
+
+    public final TaskDependencyLinkModel getLinks() {
+        return this.links;
+    }
+
+    public final void setDueDateYear(int i) {
+        this.dueDateYear = i;
+    }
+
+    public final Boolean getCanAddTaskLink() {
+        return this.canAddTaskLink;
+    }
+
+    public final Boolean getOnlyBoard() {
+        return this.onlyBoard;
+    }
+
+    public final void setEndDate(StartDateModel startDateModel) {
+        this.endDate = startDateModel;
+    }
+
+    public final Boolean getOnlyPrivate() {
+        return this.onlyPrivate;
+    }
+
+    /**
+     * Changes only endDateLong. endDate, formattedDueDate and the dueDate fields keep their
+     * values.
+     */
+    public final void setEndDateLong(long endDateLong) {
+        this.endDateLong = endDateLong;
+    }
+
+    public final String getOverallFormattedTimeSheet() {
+        return this.overallFormattedTimeSheet;
+    }
+
+    public final void setFollowing(boolean following) {
+        this.isFollowing = following;
+    }
+
+    public final String getOverallUserFormattedTimeSheet() {
+        return this.overallUserFormattedTimeSheet;
+    }
+
+    public final void setFormattedDueDate(String str) {
+        this.formattedDueDate = str;
+    }
+
+    public final boolean getCanAssign() {
+        return this.canAssign;
+    }
+
+    public final BoardModel getPartition() {
+        return this.partition;
+    }
+
+    public final void setFormattedDueDateTime(String str) {
+        this.formattedDueDateTime = str;
+    }
+
+    public final String getReason() {
+        return this.reason;
+    }
+
+    public final void setFormattedRemTime(String str) {
+        this.formattedRemTime = str;
+    }
+
+    public final boolean getCanDelete() {
+        return this.canDelete;
+    }
+
+    public final int getReminderDate() {
+        return this.reminderDate;
+    }
+
+    public final int getReminderHour() {
+        return this.reminderHour;
+    }
+
+    public final int getReminderMinute() {
+        return this.reminderMinute;
+    }
+
+    public final int getReminderMonth() {
+        return this.reminderMonth;
+    }
+
+    public final int getReminderYear() {
+        return this.reminderYear;
+    }
+
+    public final RepetitionModel getRepetition() {
+        return this.repetition;
+    }
+
+    public final String getResultStatus() {
+        return this.resultStatus;
+    }
+
+    public final void setFormattedStartDate(String str) {
+        this.formattedStartDate = str;
+    }
+
+    public final void setImages(ArrayList<AttachmentsModel> arrayList) {
+        this.images = arrayList;
+    }
+
+    public final void setLinks(TaskDependencyLinkModel taskDependencyLinkModel) {
+        this.links = taskDependencyLinkModel;
+    }
+
+    public final void setOnlyBoard(Boolean bool) {
+        this.onlyBoard = bool;
+    }
+
+    public final void setOnlyPrivate(Boolean bool) {
+        this.onlyPrivate = bool;
+    }
+
+    public final void setOverallFormattedTimeSheet(String str) {
+        this.overallFormattedTimeSheet = str;
+    }
+
+    public final void setOverallUserFormattedTimeSheet(String str) {
+        this.overallUserFormattedTimeSheet = str;
+    }
+
+    public final void setPartition(BoardModel boardModel) {
+        this.partition = boardModel;
+    }
+
+    public final void setPrivate(Boolean bool) {
+        this.isPrivate = bool;
+    }
+
+    public final void setReminderDate(int i) {
+        this.reminderDate = i;
+    }
+
+    public final void setReminderHour(int i) {
+        this.reminderHour = i;
+    }
+
+    public final void setReminderMinute(int i) {
+        this.reminderMinute = i;
+    }
+
+    public final void setReminderMonth(int i) {
+        this.reminderMonth = i;
+    }
+
+    /**
+     * 0 means the parcel holds no file descriptors. That stays true only while no field carries
+     * one.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public final static class TaskSingleStreamModelCreator implements Parcelable.Creator<TaskSingleStreamModel> {
+        /**
+         * Reads fields in exactly the order writeToParcel wrote them. The stream carries no field
+         * names or tags, so one missed or extra read shifts every later read onto the wrong bytes.
+         */
+        @Override
+        public final TaskSingleStreamModel createFromParcel(Parcel parcel) {
+            Parcel in = parcel;
+            String readString = in.readString();
+            String readString2 = in.readString();
+            String readString3 = in.readString();
+            String readString4 = in.readString();
+            ArrayList arrayList;
+            // The three title-like lists share one layout: a presence int (0 means null), the list
+            // size, then for each map its size followed by key and value strings. For a list
+            // holding one map {"k": "v"}, the values read are 1, 1, 1, "k", "v".
+            if (in.readInt() == 0) {
+                arrayList = null;
+            } else {
+                int readInt = in.readInt();
+                ArrayList arrayList2 = new ArrayList(readInt);
+                int i = 0;
+                // Sizes come straight from the parcel. A negative size makes the ArrayList or
+                // HashMap constructor throw IllegalArgumentException before the loop starts.
+                while (i != readInt) {
+                    int readInt2 = in.readInt();
+                    HashMap hashMap = new HashMap(readInt2);
+                    for (int i2 = 0; i2 != readInt2; i2++) {
+                        // Arguments are evaluated left to right, so the first readString is the
+                        // key and the second the value, matching the key-then-value writes.
+                        hashMap.put(in.readString(), in.readString());
+                    }
+                    arrayList2.add(hashMap);
+                    i++;
+                }
+                arrayList = arrayList2;
+            }
+            ArrayList arrayList3;
+            if (in.readInt() == 0) {
+                arrayList3 = null;
+            } else {
+                int readInt3 = in.readInt();
+                ArrayList arrayList4 = new ArrayList(readInt3);
+                int i3 = 0;
+                while (i3 != readInt3) {
+                    int readInt4 = in.readInt();
+                    HashMap hashMap2 = new HashMap(readInt4);
+                    for (int i4 = 0; i4 != readInt4; i4++) {
+                        hashMap2.put(in.readString(), in.readString());
+                    }
+                    arrayList4.add(hashMap2);
+                    i3++;
+                }
+                arrayList3 = arrayList4;
+            }
+            ArrayList arrayList5;
+            if (in.readInt() == 0) {
+                arrayList5 = null;
+            } else {
+                int readInt5 = in.readInt();
+                ArrayList arrayList6 = new ArrayList(readInt5);
+                int i5 = 0;
+                while (i5 != readInt5) {
+                    int readInt6 = in.readInt();
+                    HashMap hashMap3 = new HashMap(readInt6);
+                    for (int i6 = 0; i6 != readInt6; i6++) {
+                        hashMap3.put(in.readString(), in.readString());
+                    }
+                    arrayList6.add(hashMap3);
+                    i5++;
+                }
+                arrayList5 = arrayList6;
+            }
+            String readString5 = in.readString();
+            String readString6 = in.readString();
+            // Primitive booleans were written as 1 or 0, and any nonzero int reads back as true.
+            boolean z = in.readInt() != 0;
+            // endDateLong is written before startDateLong, so the first long read here is the end
+            // date. The constructor takes them in that same order.
+            long readLong = in.readLong();
+            long readLong2 = in.readLong();
+            String readString7 = in.readString();
+            String readString8 = in.readString();
+            boolean z2 = in.readInt() != 0;
+            // Due year, month and day, in that order.
+            int readInt7 = in.readInt();
+            int readInt8 = in.readInt();
+            int readInt9 = in.readInt();
+            String readString9 = in.readString();
+            boolean z3 = in.readInt() != 0;
+            boolean z4 = in.readInt() != 0;
+            boolean z5 = in.readInt() != 0;
+            boolean z6 = in.readInt() != 0;
+            boolean z7 = in.readInt() != 0;
+            boolean z8 = in.readInt() != 0;
+            int readInt10 = in.readInt();
+            // Each nested model is a presence int followed by that type's own fields, read by its
+            // CREATOR from the same parcel. If the nested type's own write and read disagree,
+            // every later field of this model shifts as well.
+            SectionMainModel sectionMainModel = in.readInt() == 0 ? null : (SectionMainModel) SectionMainModel.CREATOR.createFromParcel(in);
+            BoardModel boardModel = in.readInt() == 0 ? null : (BoardModel) BoardModel.CREATOR.createFromParcel(in);
+            UserDetailsMainModel userDetailsMainModel = in.readInt() == 0 ? null : (UserDetailsMainModel) UserDetailsMainModel.CREATOR.createFromParcel(in);
+            RepetitionModel repetitionModel = in.readInt() == 0 ? null : (RepetitionModel) RepetitionModel.CREATOR.createFromParcel(in);
+            boolean z9 = in.readInt() != 0;
+            boolean z10 = in.readInt() != 0;
+            boolean z11 = in.readInt() != 0;
+            boolean z12 = in.readInt() != 0;
+            boolean z13 = in.readInt() != 0;
+            ArrayList arrayList7;
+            if (in.readInt() == 0) {
+                arrayList7 = null;
+            } else {
+                int readInt11 = in.readInt();
+                ArrayList arrayList8 = new ArrayList(readInt11);
+                for (int i7 = 0; i7 != readInt11; i7++) {
+                    arrayList8.add(CustomFieldsModel.CREATOR.createFromParcel(in));
+                }
+                arrayList7 = arrayList8;
+            }
+            HashMap hashMap4;
+            if (in.readInt() == 0) {
+                hashMap4 = null;
+            } else {
+                int readInt12 = in.readInt();
+                hashMap4 = new HashMap(readInt12);
+                for (int i8 = 0; i8 != readInt12; i8++) {
+                    // readValue needs a class loader to rebuild values written with writeValue,
+                    // such as Parcelables inside the map. This class's loader is the one passed.
+                    hashMap4.put(in.readString(), in.readValue(TaskSingleStreamModel.class.getClassLoader()));
+                }
+            }
+            TaskCustomStatusPriority taskCustomStatusPriority = in.readInt() == 0 ? null : (TaskCustomStatusPriority) TaskCustomStatusPriority.CREATOR.createFromParcel(in);
+            TaskCustomStatusPriority taskCustomStatusPriority2 = in.readInt() == 0 ? null : (TaskCustomStatusPriority) TaskCustomStatusPriority.CREATOR.createFromParcel(in);
+            TaskStatusPriorityItem taskStatusPriorityItem = in.readInt() == 0 ? null : (TaskStatusPriorityItem) TaskStatusPriorityItem.CREATOR.createFromParcel(in);
+            TaskStatusPriorityItem taskStatusPriorityItem2 = in.readInt() == 0 ? null : (TaskStatusPriorityItem) TaskStatusPriorityItem.CREATOR.createFromParcel(in);
+            boolean z14 = in.readInt() != 0;
+            boolean z15 = in.readInt() != 0;
+            ArrayList arrayList9;
+            if (in.readInt() == 0) {
+                arrayList9 = null;
+            } else {
+                int readInt13 = in.readInt();
+                ArrayList arrayList10 = new ArrayList(readInt13);
+                for (int i9 = 0; i9 != readInt13; i9++) {
+                    arrayList10.add(CheckListModel.CREATOR.createFromParcel(in));
+                }
+                arrayList9 = arrayList10;
+            }
+            int readInt14 = in.readInt();
+            int readInt15 = in.readInt();
+            boolean z16 = in.readInt() != 0;
+            String readString10 = in.readString();
+            // A boxed Boolean takes two ints: presence, then value. The value is read only when
+            // the first int is nonzero, which keeps null and false distinct after a round trip.
+            Boolean valueOf = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            int readInt16 = in.readInt();
+            int readInt17 = in.readInt();
+            int readInt18 = in.readInt();
+            int readInt19 = in.readInt();
+            int readInt20 = in.readInt();
+            int readInt21 = in.readInt();
+            ArrayList arrayList11;
+            if (in.readInt() == 0) {
+                arrayList11 = null;
+            } else {
+                int readInt22 = in.readInt();
+                ArrayList arrayList12 = new ArrayList(readInt22);
+                for (int i10 = 0; i10 != readInt22; i10++) {
+                    arrayList12.add(AttachmentsModel.CREATOR.createFromParcel(in));
+                }
+                arrayList11 = arrayList12;
+            }
+            ArrayList arrayList13;
+            if (in.readInt() == 0) {
+                arrayList13 = null;
+            } else {
+                int readInt23 = in.readInt();
+                ArrayList arrayList14 = new ArrayList(readInt23);
+                for (int i11 = 0; i11 != readInt23; i11++) {
+                    arrayList14.add(AttachmentsModel.CREATOR.createFromParcel(in));
+                }
+                arrayList13 = arrayList14;
+            }
+            int readInt24 = in.readInt();
+            ArrayList arrayList15;
+            if (in.readInt() == 0) {
+                arrayList15 = null;
+            } else {
+                int readInt25 = in.readInt();
+                ArrayList arrayList16 = new ArrayList(readInt25);
+                for (int i12 = 0; i12 != readInt25; i12++) {
+                    arrayList16.add(UserDetailsMainModel.CREATOR.createFromParcel(in));
+                }
+                arrayList15 = arrayList16;
+            }
+            ArrayList arrayList17;
+            if (in.readInt() == 0) {
+                arrayList17 = null;
+            } else {
+                int readInt26 = in.readInt();
+                ArrayList arrayList18 = new ArrayList(readInt26);
+                for (int i13 = 0; i13 != readInt26; i13++) {
+                    arrayList18.add(TagItemModel.CREATOR.createFromParcel(in));
+                }
+                arrayList17 = arrayList18;
+            }
+            boolean z17 = in.readInt() != 0;
+            boolean z18 = in.readInt() != 0;
+            String readString11 = in.readString();
+            String readString12 = in.readString();
+            UserDetailsMainModel userDetailsMainModel2 = in.readInt() == 0 ? null : (UserDetailsMainModel) UserDetailsMainModel.CREATOR.createFromParcel(in);
+            Boolean valueOf2 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            Boolean valueOf3 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            // No presence flag is read here. createStringArrayList handles null itself, mirroring
+            // writeStringList on the write side.
+            ArrayList<String> createStringArrayList = in.createStringArrayList();
+            boolean z19 = in.readInt() != 0;
+            CommentsModel commentsModel = in.readInt() == 0 ? null : (CommentsModel) CommentsModel.CREATOR.createFromParcel(in);
+            LinkModel3 linkModel3 = in.readInt() == 0 ? null : (LinkModel3) LinkModel3.CREATOR.createFromParcel(in);
+            Boolean valueOf4 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            Boolean valueOf5 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            // Presence int, then the int value, so a null commentCount stays null.
+            Integer valueOf6 = in.readInt() == 0 ? null : Integer.valueOf(in.readInt());
+            String readString13 = in.readString();
+            Boolean valueOf7 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            TaskDependencyLinkModel taskDependencyLinkModel = in.readInt() == 0 ? null : (TaskDependencyLinkModel) TaskDependencyLinkModel.CREATOR.createFromParcel(in);
+            Boolean valueOf8 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            Boolean valueOf9 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            Boolean valueOf10 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            Boolean valueOf11 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            // Presence int, then a long, for timeSheetStartTime.
+            Long valueOf12 = in.readInt() == 0 ? null : Long.valueOf(in.readLong());
+            String readString14 = in.readString();
+            String readString15 = in.readString();
+            ArrayList arrayList19;
+            if (in.readInt() == 0) {
+                arrayList19 = null;
+            } else {
+                int readInt27 = in.readInt();
+                ArrayList arrayList20 = new ArrayList(readInt27);
+                for (int i14 = 0; i14 != readInt27; i14++) {
+                    arrayList20.add(UserTimesheetModel.CREATOR.createFromParcel(in));
+                }
+                arrayList19 = arrayList20;
+            }
+            Boolean valueOf13 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            StartDateModel startDateModel = in.readInt() == 0 ? null : (StartDateModel) StartDateModel.CREATOR.createFromParcel(in);
+            StartDateModel startDateModel2 = in.readInt() == 0 ? null : (StartDateModel) StartDateModel.CREATOR.createFromParcel(in);
+            // The last four values (formattedDueDateTime, canShowViewCount, viewCount,
+            // isSharedBoard) are read inside the argument list. Java evaluates arguments left to
+            // right, so they are still read in their write order. Moving any of these reads ahead
+            // of an earlier argument would change which bytes it gets.
+            return new TaskSingleStreamModel(readString, readString2, readString3, readString4, arrayList, arrayList3, arrayList5, readString5, readString6, z, readLong, readLong2, readString7, readString8, z2, readInt7, readInt8, readInt9, readString9, z3, z4, z5, z6, z7, z8, readInt10, sectionMainModel, boardModel, userDetailsMainModel, repetitionModel, z9, z10, z11, z12, z13, arrayList7, hashMap4, taskCustomStatusPriority, taskCustomStatusPriority2, taskStatusPriorityItem, taskStatusPriorityItem2, z14, z15, arrayList9, readInt14, readInt15, z16, readString10, valueOf, readInt16, readInt17, readInt18, readInt19, readInt20, readInt21, arrayList11, arrayList13, readInt24, arrayList15, arrayList17, z17, z18, readString11, readString12, userDetailsMainModel2, valueOf2, valueOf3, createStringArrayList, z19, commentsModel, linkModel3, valueOf4, valueOf5, valueOf6, readString13, valueOf7, taskDependencyLinkModel, valueOf8, valueOf9, valueOf10, valueOf11, valueOf12, readString14, readString15, arrayList19, valueOf13, startDateModel, startDateModel2, in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0));
+        }
+
+        @Override
+        public final TaskSingleStreamModel[] newArray(int i) {
+            return new TaskSingleStreamModel[i];
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TaskSingleStreamModel)) {
+            return false;
+        }
+        TaskSingleStreamModel taskSingleStreamModel = (TaskSingleStreamModel) other;
+        if (!t_2.a(resultStatus, taskSingleStreamModel.resultStatus)) {
+            return false;
+        }
+        if (!t_2.a(reason, taskSingleStreamModel.reason)) {
+            return false;
+        }
+        if (!t_2.a(errorCode, taskSingleStreamModel.errorCode)) {
+            return false;
+        }
+        if (!t_2.a(devReason, taskSingleStreamModel.devReason)) {
+            return false;
+        }
+        if (!t_2.a(titles, taskSingleStreamModel.titles)) {
+            return false;
+        }
+        if (!t_2.a(shortTitles, taskSingleStreamModel.shortTitles)) {
+            return false;
+        }
+        if (!t_2.a(descriptions, taskSingleStreamModel.descriptions)) {
+            return false;
+        }
+        if (!t_2.a(taskId, taskSingleStreamModel.taskId)) {
+            return false;
+        }
+        if (!t_2.a(formattedCreatedTime, taskSingleStreamModel.formattedCreatedTime)) {
+            return false;
+        }
+        if (isAdmin != taskSingleStreamModel.isAdmin) {
+            return false;
+        }
+        if (endDateLong != taskSingleStreamModel.endDateLong) {
+            return false;
+        }
+        if (startDateLong != taskSingleStreamModel.startDateLong) {
+            return false;
+        }
+        if (!t_2.a(formattedDueDate, taskSingleStreamModel.formattedDueDate)) {
+            return false;
+        }
+        if (!t_2.a(formattedStartDate, taskSingleStreamModel.formattedStartDate)) {
+            return false;
+        }
+        if (isOverDue != taskSingleStreamModel.isOverDue) {
+            return false;
+        }
+        if (dueDateYear != taskSingleStreamModel.dueDateYear) {
+            return false;
+        }
+        if (dueDateMonth != taskSingleStreamModel.dueDateMonth) {
+            return false;
+        }
+        if (dueDateDay != taskSingleStreamModel.dueDateDay) {
+            return false;
+        }
+        if (!t_2.a(streamId, taskSingleStreamModel.streamId)) {
+            return false;
+        }
+        if (canEdit != taskSingleStreamModel.canEdit) {
+            return false;
+        }
+        if (canAssign != taskSingleStreamModel.canAssign) {
+            return false;
+        }
+        if (canMoveInsideBoard != taskSingleStreamModel.canMoveInsideBoard) {
+            return false;
+        }
+        if (canComplete != taskSingleStreamModel.canComplete) {
+            return false;
+        }
+        if (canUpdateStatus != taskSingleStreamModel.canUpdateStatus) {
+            return false;
+        }
+        if (canDelete != taskSingleStreamModel.canDelete) {
+            return false;
+        }
+        if (position != taskSingleStreamModel.position) {
+            return false;
+        }
+        if (!t_2.a(section, taskSingleStreamModel.section)) {
+            return false;
+        }
+        if (!t_2.a(partition, taskSingleStreamModel.partition)) {
+            return false;
+        }
+        if (!t_2.a(userDetails, taskSingleStreamModel.userDetails)) {
+            return false;
+        }
+        if (!t_2.a(repetition, taskSingleStreamModel.repetition)) {
+            return false;
+        }
+        if (canUpdateRepetition != taskSingleStreamModel.canUpdateRepetition) {
+            return false;
+        }
+        if (canDeleteRepetition != taskSingleStreamModel.canDeleteRepetition) {
+            return false;
+        }
+        if (canAddRepetition != taskSingleStreamModel.canAddRepetition) {
+            return false;
+        }
+        if (isScheduledRepeatTask != taskSingleStreamModel.isScheduledRepeatTask) {
+            return false;
+        }
+        if (canMove != taskSingleStreamModel.canMove) {
+            return false;
+        }
+        if (!t_2.a(customFields, taskSingleStreamModel.customFields)) {
+            return false;
+        }
+        if (!t_2.a(customRecords, taskSingleStreamModel.customRecords)) {
+            return false;
+        }
+        if (!t_2.a(customStatus, taskSingleStreamModel.customStatus)) {
+            return false;
+        }
+        if (!t_2.a(customPriority, taskSingleStreamModel.customPriority)) {
+            return false;
+        }
+        if (!t_2.a(taskStatus, taskSingleStreamModel.taskStatus)) {
+            return false;
+        }
+        if (!t_2.a(taskPriority, taskSingleStreamModel.taskPriority)) {
+            return false;
+        }
+        if (canFollow != taskSingleStreamModel.canFollow) {
+            return false;
+        }
+        if (isFollowing != taskSingleStreamModel.isFollowing) {
+            return false;
+        }
+        if (!t_2.a(subTasks, taskSingleStreamModel.subTasks)) {
+            return false;
+        }
+        if (subTaskCount != taskSingleStreamModel.subTaskCount) {
+            return false;
+        }
+        if (completedSubTaskCount != taskSingleStreamModel.completedSubTaskCount) {
+            return false;
+        }
+        if (canCompleteCheckList != taskSingleStreamModel.canCompleteCheckList) {
+            return false;
+        }
+        if (!t_2.a(formattedRemTime, taskSingleStreamModel.formattedRemTime)) {
+            return false;
+        }
+        if (!t_2.a(isSelfReminder, taskSingleStreamModel.isSelfReminder)) {
+            return false;
+        }
+        if (reminderDate != taskSingleStreamModel.reminderDate) {
+            return false;
+        }
+        if (reminderYear != taskSingleStreamModel.reminderYear) {
+            return false;
+        }
+        if (reminderMonth != taskSingleStreamModel.reminderMonth) {
+            return false;
+        }
+        if (reminderHour != taskSingleStreamModel.reminderHour) {
+            return false;
+        }
+        if (reminderMinute != taskSingleStreamModel.reminderMinute) {
+            return false;
+        }
+        if (attachCount != taskSingleStreamModel.attachCount) {
+            return false;
+        }
+        if (!t_2.a(images, taskSingleStreamModel.images)) {
+            return false;
+        }
+        if (!t_2.a(attachments, taskSingleStreamModel.attachments)) {
+            return false;
+        }
+        if (assigneesCount != taskSingleStreamModel.assigneesCount) {
+            return false;
+        }
+        if (!t_2.a(assignees, taskSingleStreamModel.assignees)) {
+            return false;
+        }
+        if (!t_2.a(tags, taskSingleStreamModel.tags)) {
+            return false;
+        }
+        if (isCompleted != taskSingleStreamModel.isCompleted) {
+            return false;
+        }
+        if (canArchive != taskSingleStreamModel.canArchive) {
+            return false;
+        }
+        if (!t_2.a(completedTime, taskSingleStreamModel.completedTime)) {
+            return false;
+        }
+        if (!t_2.a(formattedCompletedTime, taskSingleStreamModel.formattedCompletedTime)) {
+            return false;
+        }
+        if (!t_2.a(completedBy, taskSingleStreamModel.completedBy)) {
+            return false;
+        }
+        if (!t_2.a(canManageTags, taskSingleStreamModel.canManageTags)) {
+            return false;
+        }
+        if (!t_2.a(isPrivate, taskSingleStreamModel.isPrivate)) {
+            return false;
+        }
+        if (!t_2.a(assigneesIds, taskSingleStreamModel.assigneesIds)) {
+            return false;
+        }
+        if (createMode != taskSingleStreamModel.createMode) {
+            return false;
+        }
+        if (!t_2.a(comment, taskSingleStreamModel.comment)) {
+            return false;
+        }
+        if (!t_2.a(baseStream, taskSingleStreamModel.baseStream)) {
+            return false;
+        }
+        if (!t_2.a(onlyBoard, taskSingleStreamModel.onlyBoard)) {
+            return false;
+        }
+        if (!t_2.a(onlyPrivate, taskSingleStreamModel.onlyPrivate)) {
+            return false;
+        }
+        if (!t_2.a(commentCount, taskSingleStreamModel.commentCount)) {
+            return false;
+        }
+        if (!t_2.a(descHtml, taskSingleStreamModel.descHtml)) {
+            return false;
+        }
+        if (!t_2.a(canAddTaskLink, taskSingleStreamModel.canAddTaskLink)) {
+            return false;
+        }
+        if (!t_2.a(links, taskSingleStreamModel.links)) {
+            return false;
+        }
+        if (!t_2.a(canReminderOthers, taskSingleStreamModel.canReminderOthers)) {
+            return false;
+        }
+        if (!t_2.a(canCopyAssignMultipleTasks, taskSingleStreamModel.canCopyAssignMultipleTasks)) {
+            return false;
+        }
+        if (!t_2.a(canFileTimeSheet, taskSingleStreamModel.canFileTimeSheet)) {
+            return false;
+        }
+        if (!t_2.a(canFileTimeSheetForOthers, taskSingleStreamModel.canFileTimeSheetForOthers)) {
+            return false;
+        }
+        if (!t_2.a(timeSheetStartTime, taskSingleStreamModel.timeSheetStartTime)) {
+            return false;
+        }
+        if (!t_2.a(overallUserFormattedTimeSheet, taskSingleStreamModel.overallUserFormattedTimeSheet)) {
+            return false;
+        }
+        if (!t_2.a(overallFormattedTimeSheet, taskSingleStreamModel.overallFormattedTimeSheet)) {
+            return false;
+        }
+        if (!t_2.a(timeSheet, taskSingleStreamModel.timeSheet)) {
+            return false;
+        }
+        if (!t_2.a(canManageFollowers, taskSingleStreamModel.canManageFollowers)) {
+            return false;
+        }
+        if (!t_2.a(startDate, taskSingleStreamModel.startDate)) {
+            return false;
+        }
+        if (!t_2.a(endDate, taskSingleStreamModel.endDate)) {
+            return false;
+        }
+        if (!t_2.a(formattedDueDateTime, taskSingleStreamModel.formattedDueDateTime)) {
+            return false;
+        }
+        if (!t_2.a(canShowViewCount, taskSingleStreamModel.canShowViewCount)) {
+            return false;
+        }
+        if (!t_2.a(viewCount, taskSingleStreamModel.viewCount)) {
+            return false;
+        }
+        // The last field's check is returned directly. A new field needs its check before this
+        // line, plus a matching term in hashCode.
+        return t_2.a(isSharedBoard, taskSingleStreamModel.isSharedBoard);
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the usual 31-multiplier accumulation over the same fields, in the same order as
+        // equals. A null reference contributes 0, and int overflow simply wraps. For example, if
+        // only resultStatus = null and reason = "a" were hashed, the running value would be (0 +
+        // 97) * 31 = 3007. The field set must stay identical to equals, or equal models could hash
+        // differently.
+        String str = this.resultStatus;
+        int i = 0;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.reason;
+        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.errorCode;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.devReason;
+        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        ArrayList<HashMap<String, String>> arrayList = this.titles;
+        int hashCode5 = (hashCode4 + (arrayList == null ? 0 : arrayList.hashCode())) * 31;
+        ArrayList<HashMap<String, String>> arrayList2 = this.shortTitles;
+        int hashCode6 = (hashCode5 + (arrayList2 == null ? 0 : arrayList2.hashCode())) * 31;
+        ArrayList<HashMap<String, String>> arrayList3 = this.descriptions;
+        int hashCode7 = (hashCode6 + (arrayList3 == null ? 0 : arrayList3.hashCode())) * 31;
+        String str5 = this.taskId;
+        int hashCode8 = (hashCode7 + (str5 == null ? 0 : str5.hashCode())) * 31;
+        String str6 = this.formattedCreatedTime;
+        // Boolean.hashCode is 1231 for true and 1237 for false. Long.hashCode folds the high 32
+        // bits into the low ones, so 5L hashes to 5.
+        int hashCode9 = (((((hashCode8 + (str6 == null ? 0 : str6.hashCode())) * 31) + Boolean.hashCode(this.isAdmin)) * 31) + Long.hashCode(this.endDateLong)) * 31;
+        long j = this.startDateLong;
+        int hashCode10 = (hashCode9 + Long.hashCode(j)) * 31;
+        String str7 = this.formattedDueDate;
+        int hashCode11 = (hashCode10 + (str7 == null ? 0 : str7.hashCode())) * 31;
+        String str8 = this.formattedStartDate;
+        int hashCode12 = (((((((hashCode11 + (str8 == null ? 0 : str8.hashCode())) * 31) + Boolean.hashCode(this.isOverDue)) * 31) + Integer.hashCode(this.dueDateYear)) * 31) + Integer.hashCode(this.dueDateMonth)) * 31;
+        // dueDateDay is added as is. For an int this equals Integer.hashCode, so it matches the
+        // other int fields.
+        int i2 = this.dueDateDay;
+        String str9 = this.streamId;
+        int hashCode13 = (((((hashCode12 + i2) * 31) + (str9 == null ? 0 : str9.hashCode())) * 31) + Boolean.hashCode(this.canEdit)) * 31;
+        int hashCode14 = (((hashCode13 + Boolean.hashCode(this.canAssign)) * 31) + Boolean.hashCode(this.canMoveInsideBoard)) * 31;
+        int hashCode15 = (((hashCode14 + Boolean.hashCode(this.canComplete)) * 31) + Boolean.hashCode(this.canUpdateStatus)) * 31;
+        int hashCode16 = (((hashCode15 + Boolean.hashCode(this.canDelete)) * 31) + Integer.hashCode(this.position)) * 31;
+        SectionMainModel sectionMainModel = this.section;
+        int hashCode17 = (hashCode16 + (sectionMainModel == null ? 0 : sectionMainModel.hashCode())) * 31;
+        BoardModel boardModel = this.partition;
+        int hashCode18 = (hashCode17 + (boardModel == null ? 0 : boardModel.hashCode())) * 31;
+        UserDetailsMainModel userDetailsMainModel = this.userDetails;
+        int hashCode19 = (hashCode18 + (userDetailsMainModel == null ? 0 : userDetailsMainModel.hashCode())) * 31;
+        RepetitionModel repetitionModel = this.repetition;
+        int hashCode20 = (hashCode19 + (repetitionModel == null ? 0 : repetitionModel.hashCode())) * 31;
+        int hashCode21 = (hashCode20 + Boolean.hashCode(this.canUpdateRepetition)) * 31;
+        int hashCode22 = (hashCode21 + Boolean.hashCode(this.canDeleteRepetition)) * 31;
+        int hashCode23 = (hashCode22 + Boolean.hashCode(this.canAddRepetition)) * 31;
+        int hashCode24 = (hashCode23 + Boolean.hashCode(this.isScheduledRepeatTask)) * 31;
+        int hashCode25 = (hashCode24 + Boolean.hashCode(this.canMove)) * 31;
+        ArrayList<CustomFieldsModel> arrayList4 = this.customFields;
+        int hashCode26 = (hashCode25 + (arrayList4 == null ? 0 : arrayList4.hashCode())) * 31;
+        HashMap<String, Object> hashMap = this.customRecords;
+        int hashCode27 = (hashCode26 + (hashMap == null ? 0 : hashMap.hashCode())) * 31;
+        TaskCustomStatusPriority taskCustomStatusPriority = this.customStatus;
+        int hashCode28 = (hashCode27 + (taskCustomStatusPriority == null ? 0 : taskCustomStatusPriority.hashCode())) * 31;
+        TaskCustomStatusPriority taskCustomStatusPriority2 = this.customPriority;
+        int hashCode29 = (hashCode28 + (taskCustomStatusPriority2 == null ? 0 : taskCustomStatusPriority2.hashCode())) * 31;
+        TaskStatusPriorityItem taskStatusPriorityItem = this.taskStatus;
+        int hashCode30 = (hashCode29 + (taskStatusPriorityItem == null ? 0 : taskStatusPriorityItem.hashCode())) * 31;
+        TaskStatusPriorityItem taskStatusPriorityItem2 = this.taskPriority;
+        int hashCode31 = (hashCode30 + (taskStatusPriorityItem2 == null ? 0 : taskStatusPriorityItem2.hashCode())) * 31;
+        int hashCode32 = (hashCode31 + Boolean.hashCode(this.canFollow)) * 31;
+        int hashCode33 = (hashCode32 + Boolean.hashCode(this.isFollowing)) * 31;
+        ArrayList<CheckListModel> arrayList5 = this.subTasks;
+        int hashCode34 = (((((hashCode33 + (arrayList5 == null ? 0 : arrayList5.hashCode())) * 31) + Integer.hashCode(this.subTaskCount)) * 31) + Integer.hashCode(this.completedSubTaskCount)) * 31;
+        int hashCode35 = (hashCode34 + Boolean.hashCode(this.canCompleteCheckList)) * 31;
+        String str10 = this.formattedRemTime;
+        int hashCode36 = (hashCode35 + (str10 == null ? 0 : str10.hashCode())) * 31;
+        Boolean bool4 = this.isSelfReminder;
+        int hashCode37 = (((((((((((((hashCode36 + (bool4 == null ? 0 : bool4.hashCode())) * 31) + Integer.hashCode(this.reminderDate)) * 31) + Integer.hashCode(this.reminderYear)) * 31) + Integer.hashCode(this.reminderMonth)) * 31) + Integer.hashCode(this.reminderHour)) * 31) + Integer.hashCode(this.reminderMinute)) * 31) + Integer.hashCode(this.attachCount)) * 31;
+        ArrayList<AttachmentsModel> arrayList6 = this.images;
+        int hashCode38 = (hashCode37 + (arrayList6 == null ? 0 : arrayList6.hashCode())) * 31;
+        ArrayList<AttachmentsModel> arrayList7 = this.attachments;
+        int hashCode39 = (((hashCode38 + (arrayList7 == null ? 0 : arrayList7.hashCode())) * 31) + Integer.hashCode(this.assigneesCount)) * 31;
+        ArrayList<UserDetailsMainModel> arrayList8 = this.assignees;
+        int hashCode40 = (hashCode39 + (arrayList8 == null ? 0 : arrayList8.hashCode())) * 31;
+        ArrayList<TagItemModel> arrayList9 = this.tags;
+        int hashCode41 = (hashCode40 + (arrayList9 == null ? 0 : arrayList9.hashCode())) * 31;
+        int hashCode42 = (((hashCode41 + Boolean.hashCode(this.isCompleted)) * 31) + Boolean.hashCode(this.canArchive)) * 31;
+        String str11 = this.completedTime;
+        int hashCode43 = (hashCode42 + (str11 == null ? 0 : str11.hashCode())) * 31;
+        String str12 = this.formattedCompletedTime;
+        int hashCode44 = (hashCode43 + (str12 == null ? 0 : str12.hashCode())) * 31;
+        UserDetailsMainModel userDetailsMainModel2 = this.completedBy;
+        int hashCode45 = (hashCode44 + (userDetailsMainModel2 == null ? 0 : userDetailsMainModel2.hashCode())) * 31;
+        Boolean bool5 = this.canManageTags;
+        int hashCode46 = (hashCode45 + (bool5 == null ? 0 : bool5.hashCode())) * 31;
+        Boolean bool6 = this.isPrivate;
+        int hashCode47 = (hashCode46 + (bool6 == null ? 0 : bool6.hashCode())) * 31;
+        ArrayList<String> arrayList10 = this.assigneesIds;
+        int hashCode48 = (((hashCode47 + (arrayList10 == null ? 0 : arrayList10.hashCode())) * 31) + Boolean.hashCode(this.createMode)) * 31;
+        CommentsModel commentsModel = this.comment;
+        int hashCode49 = (hashCode48 + (commentsModel == null ? 0 : commentsModel.hashCode())) * 31;
+        LinkModel3 linkModel3 = this.baseStream;
+        int hashCode50 = (hashCode49 + (linkModel3 == null ? 0 : linkModel3.hashCode())) * 31;
+        Boolean bool7 = onlyBoard;
+        int hashCode51 = (hashCode50 + (bool7 == null ? 0 : bool7.hashCode())) * 31;
+        Boolean bool8 = this.onlyPrivate;
+        int hashCode52 = (hashCode51 + (bool8 == null ? 0 : bool8.hashCode())) * 31;
+        Integer num = this.commentCount;
+        int hashCode53 = (hashCode52 + (num == null ? 0 : num.hashCode())) * 31;
+        String str13 = this.descHtml;
+        int hashCode54 = (hashCode53 + (str13 == null ? 0 : str13.hashCode())) * 31;
+        Boolean bool9 = this.canAddTaskLink;
+        int hashCode55 = (hashCode54 + (bool9 == null ? 0 : bool9.hashCode())) * 31;
+        TaskDependencyLinkModel taskDependencyLinkModel = this.links;
+        int hashCode56 = (hashCode55 + (taskDependencyLinkModel == null ? 0 : taskDependencyLinkModel.hashCode())) * 31;
+        Boolean bool10 = this.canReminderOthers;
+        int hashCode57 = (hashCode56 + (bool10 == null ? 0 : bool10.hashCode())) * 31;
+        Boolean bool11 = this.canCopyAssignMultipleTasks;
+        int hashCode58 = (hashCode57 + (bool11 == null ? 0 : bool11.hashCode())) * 31;
+        Boolean bool12 = this.canFileTimeSheet;
+        int hashCode59 = (hashCode58 + (bool12 == null ? 0 : bool12.hashCode())) * 31;
+        Boolean bool13 = this.canFileTimeSheetForOthers;
+        int hashCode60 = (hashCode59 + (bool13 == null ? 0 : bool13.hashCode())) * 31;
+        Long l = this.timeSheetStartTime;
+        int hashCode61 = (hashCode60 + (l == null ? 0 : l.hashCode())) * 31;
+        String str14 = this.overallUserFormattedTimeSheet;
+        int hashCode62 = (hashCode61 + (str14 == null ? 0 : str14.hashCode())) * 31;
+        String str15 = this.overallFormattedTimeSheet;
+        int hashCode63 = (hashCode62 + (str15 == null ? 0 : str15.hashCode())) * 31;
+        ArrayList<UserTimesheetModel> arrayList11 = this.timeSheet;
+        int hashCode64 = (hashCode63 + (arrayList11 == null ? 0 : arrayList11.hashCode())) * 31;
+        Boolean bool14 = this.canManageFollowers;
+        int hashCode65 = (hashCode64 + (bool14 == null ? 0 : bool14.hashCode())) * 31;
+        StartDateModel startDateModel = this.startDate;
+        int hashCode66 = (hashCode65 + (startDateModel == null ? 0 : startDateModel.hashCode())) * 31;
+        StartDateModel startDateModel2 = this.endDate;
+        int hashCode67 = (hashCode66 + (startDateModel2 == null ? 0 : startDateModel2.hashCode())) * 31;
+        String str16 = this.formattedDueDateTime;
+        int hashCode68 = (hashCode67 + (str16 == null ? 0 : str16.hashCode())) * 31;
+        Boolean bool15 = this.canShowViewCount;
+        int hashCode69 = (hashCode68 + (bool15 == null ? 0 : bool15.hashCode())) * 31;
+        Integer num2 = this.viewCount;
+        int hashCode70 = (hashCode69 + (num2 == null ? 0 : num2.hashCode())) * 31;
+        Boolean bool16 = this.isSharedBoard;
+        // i stays 0 when isSharedBoard is null. The last field is added without the trailing
+        // multiply by 31.
+        if (bool16 != null) {
+            i = bool16.hashCode();
+        }
+        return hashCode70 + i;
+    }
+
+    @Override
+    public String toString() {
+        // Nested models and lists print through their own toString. The output includes the reason
+        // and devReason text as stored.
+        return "TaskSingleStreamModel(result=" + this.resultStatus + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ", title=" + this.titles + ", shortTitle=" + this.shortTitles + ", desc=" + this.descriptions + ", id=" + this.taskId + ", formattedCreatedTime=" + this.formattedCreatedTime + ", isAdmin=" + this.isAdmin + ", endDateLong=" + this.endDateLong + ", startDateLong=" + this.startDateLong + ", formattedDueDate=" + this.formattedDueDate + ", formattedStartDate=" + this.formattedStartDate + ", isOverDue=" + this.isOverDue + ", dueDateYear=" + this.dueDateYear + ", dueDateMonth=" + this.dueDateMonth + ", dueDateDay=" + this.dueDateDay + ", streamId=" + this.streamId + ", canEdit=" + this.canEdit + ", canAssign=" + this.canAssign + ", canMoveInsideBoard=" + this.canMoveInsideBoard + ", canComplete=" + this.canComplete + ", canUpdateStatus=" + this.canUpdateStatus + ", canDelete=" + this.canDelete + ", position=" + this.position + ", section=" + this.section + ", partition=" + this.partition + ", userDetails=" + this.userDetails + ", repetition=" + this.repetition + ", canUpdateRepetition=" + this.canUpdateRepetition + ", canDeleteRepetition=" + this.canDeleteRepetition + ", canAddRepetition=" + this.canAddRepetition + ", isScheduledRepeatTask=" + this.isScheduledRepeatTask + ", canMove=" + this.canMove + ", customFields=" + this.customFields + ", customRecords=" + this.customRecords + ", customStatus=" + this.customStatus + ", customPriority=" + this.customPriority + ", taskStatus=" + this.taskStatus + ", taskPriority=" + this.taskPriority + ", canFollow=" + this.canFollow + ", isFollowing=" + this.isFollowing + ", subTasks=" + this.subTasks + ", subTaskCount=" + this.subTaskCount + ", completedSubTaskCount=" + this.completedSubTaskCount + ", canCompleteCheckList=" + this.canCompleteCheckList + ", formattedRemTime=" + this.formattedRemTime + ", isSelfReminder=" + this.isSelfReminder + ", reminderDate=" + this.reminderDate + ", reminderYear=" + this.reminderYear + ", reminderMonth=" + this.reminderMonth + ", reminderHour=" + this.reminderHour + ", reminderMinute=" + this.reminderMinute + ", attachCount=" + this.attachCount + ", images=" + this.images + ", attachments=" + this.attachments + ", assigneesCount=" + this.assigneesCount + ", assignees=" + this.assignees + ", tags=" + this.tags + ", isCompleted=" + this.isCompleted + ", canArchive=" + this.canArchive + ", completedTime=" + this.completedTime + ", formattedCompletedTime=" + this.formattedCompletedTime + ", completedBy=" + this.completedBy + ", canManageTags=" + this.canManageTags + ", isPrivate=" + this.isPrivate + ", assigneesIds=" + this.assigneesIds + ", createMode=" + this.createMode + ", comment=" + this.comment + ", baseStream=" + this.baseStream + ", onlyBoard=" + this.onlyBoard + ", onlyPrivate=" + this.onlyPrivate + ", commentCount=" + this.commentCount + ", descHtml=" + this.descHtml + ", canAddTaskLink=" + this.canAddTaskLink + ", links=" + this.links + ", canReminderOthers=" + this.canReminderOthers + ", canCopyAssignMultipleTasks=" + this.canCopyAssignMultipleTasks + ", canFileTimeSheet=" + this.canFileTimeSheet + ", canFileTimeSheetForOthers=" + this.canFileTimeSheetForOthers + ", timeSheetStartTime=" + this.timeSheetStartTime + ", overallUserFormattedTimeSheet=" + this.overallUserFormattedTimeSheet + ", overallFormattedTimeSheet=" + this.overallFormattedTimeSheet + ", timeSheet=" + this.timeSheet + ", canManageFollowers=" + this.canManageFollowers + ", startDate=" + this.startDate + ", endDate=" + this.endDate + ", formattedDueDateTime=" + this.formattedDueDateTime + ", canShowViewCount=" + this.canShowViewCount + ", viewCount=" + this.viewCount + ", isSharedBoard=" + this.isSharedBoard + ')';
+    }
+
+    public final SectionMainModel getSection() {
+        return this.section;
+    }
+
+    public final StartDateModel getStartDate() {
+        return this.startDate;
+    }
+
+    public final long getStartDateLong() {
+        return this.startDateLong;
+    }
+
+    public final String getStreamId() {
+        return this.streamId;
+    }
+
+    public final int getSubTaskCount() {
+        return this.subTaskCount;
+    }
+
+    public final ArrayList getSubTasks() {
+        return this.subTasks;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int i) {
+        Parcel out2 = out;
+        out2.writeString(this.resultStatus);
+        out2.writeString(this.reason);
+        out2.writeString(this.errorCode);
+        out2.writeString(this.devReason);
+        ArrayList<HashMap<String, String>> arrayList11 = this.titles;
+        // A null list writes a single 0. A non-null list writes 1, its size, then each map's size
+        // and its key/value string pairs. An empty list writes 1 then 0, so empty and null stay
+        // distinct after reading.
+        if (arrayList11 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(arrayList11.size());
+            // Elements must be non-null maps, since size() is called on each one. Null keys or
+            // values are fine, because writeString and readString carry null.
+            for (HashMap<String, String> hashMap3 : arrayList11) {
+                out2.writeInt(hashMap3.size());
+                // HashMap iteration order is unspecified, but the reader rebuilds a HashMap, so
+                // the order of pairs in the parcel does not matter.
+                for (Map.Entry<String, String> entry : hashMap3.entrySet()) {
+                    out2.writeString(entry.getKey());
+                    out2.writeString(entry.getValue());
+                }
+            }
+        }
+        ArrayList<HashMap<String, String>> arrayList12 = this.shortTitles;
+        if (arrayList12 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(arrayList12.size());
+            for (HashMap<String, String> hashMap4 : arrayList12) {
+                out2.writeInt(hashMap4.size());
+                for (Map.Entry<String, String> entry2 : hashMap4.entrySet()) {
+                    out2.writeString(entry2.getKey());
+                    out2.writeString(entry2.getValue());
+                }
+            }
+        }
+        ArrayList<HashMap<String, String>> arrayList13 = this.descriptions;
+        if (arrayList13 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(arrayList13.size());
+            for (HashMap<String, String> hashMap5 : arrayList13) {
+                out2.writeInt(hashMap5.size());
+                for (Map.Entry<String, String> entry3 : hashMap5.entrySet()) {
+                    out2.writeString(entry3.getKey());
+                    out2.writeString(entry3.getValue());
+                }
+            }
+        }
+        out2.writeString(this.taskId);
+        out2.writeString(this.formattedCreatedTime);
+        out2.writeInt(this.isAdmin ? 1 : 0);
+        out2.writeLong(this.endDateLong);
+        out2.writeLong(this.startDateLong);
+        out2.writeString(this.formattedDueDate);
+        out2.writeString(this.formattedStartDate);
+        out2.writeInt(this.isOverDue ? 1 : 0);
+        out2.writeInt(this.dueDateYear);
+        out2.writeInt(this.dueDateMonth);
+        out2.writeInt(this.dueDateDay);
+        out2.writeString(this.streamId);
+        out2.writeInt(this.canEdit ? 1 : 0);
+        out2.writeInt(this.canAssign ? 1 : 0);
+        out2.writeInt(this.canMoveInsideBoard ? 1 : 0);
+        out2.writeInt(this.canComplete ? 1 : 0);
+        out2.writeInt(this.canUpdateStatus ? 1 : 0);
+        out2.writeInt(this.canDelete ? 1 : 0);
+        out2.writeInt(this.position);
+        SectionMainModel sectionMainModel = this.section;
+        if (sectionMainModel == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            sectionMainModel.writeToParcel(out2, i);
+        }
+        BoardModel boardModel = this.partition;
+        if (boardModel == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            boardModel.writeToParcel(out2, i);
+        }
+        UserDetailsMainModel userDetailsMainModel2 = this.userDetails;
+        if (userDetailsMainModel2 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            userDetailsMainModel2.writeToParcel(out2, i);
+        }
+        RepetitionModel repetitionModel2 = this.repetition;
+        if (repetitionModel2 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            repetitionModel2.writeToParcel(out2, i);
+        }
+        out2.writeInt(this.canUpdateRepetition ? 1 : 0);
+        out2.writeInt(this.canDeleteRepetition ? 1 : 0);
+        out2.writeInt(this.canAddRepetition ? 1 : 0);
+        out2.writeInt(this.isScheduledRepeatTask ? 1 : 0);
+        out2.writeInt(this.canMove ? 1 : 0);
+        ArrayList<CustomFieldsModel> arrayList14 = this.customFields;
+        if (arrayList14 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(arrayList14.size());
+            // Each element writes itself with its own writeToParcel, so a null element throws
+            // NullPointerException and stops the write part-way. The same rule holds for every
+            // typed list below.
+            for (CustomFieldsModel customField : arrayList14) {
+                customField.writeToParcel(out2, i);
+            }
+        }
+        HashMap<String, Object> hashMap6 = this.customRecords;
+        if (hashMap6 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(hashMap6.size());
+            for (Map.Entry<String, Object> entry4 : hashMap6.entrySet()) {
+                out2.writeString(entry4.getKey());
+                // writeValue tags each value with its type so readValue can rebuild it. A value
+                // type that Parcel cannot marshal throws a RuntimeException here.
+                out2.writeValue(entry4.getValue());
+            }
+        }
+        TaskCustomStatusPriority taskCustomStatusPriority3 = this.customStatus;
+        if (taskCustomStatusPriority3 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            taskCustomStatusPriority3.writeToParcel(out2, i);
+        }
+        TaskCustomStatusPriority taskCustomStatusPriority4 = this.customPriority;
+        if (taskCustomStatusPriority4 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            taskCustomStatusPriority4.writeToParcel(out2, i);
+        }
+        TaskStatusPriorityItem taskStatusPriorityItem3 = this.taskStatus;
+        if (taskStatusPriorityItem3 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            taskStatusPriorityItem3.writeToParcel(out2, i);
+        }
+        TaskStatusPriorityItem taskStatusPriorityItem4 = this.taskPriority;
+        if (taskStatusPriorityItem4 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            taskStatusPriorityItem4.writeToParcel(out2, i);
+        }
+        out2.writeInt(this.canFollow ? 1 : 0);
+        out2.writeInt(this.isFollowing ? 1 : 0);
+        ArrayList<CheckListModel> arrayList15 = this.subTasks;
+        if (arrayList15 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(arrayList15.size());
+            for (CheckListModel subTask : arrayList15) {
+                subTask.writeToParcel(out2, i);
+            }
+        }
+        out2.writeInt(this.subTaskCount);
+        out2.writeInt(this.completedSubTaskCount);
+        out2.writeInt(this.canCompleteCheckList ? 1 : 0);
+        out2.writeString(this.formattedRemTime);
+        Boolean bool13 = this.isSelfReminder;
+        if (bool13 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            // A null Boolean writes only 0. A non-null one writes 1, then its value as 1 or 0.
+            out2.writeInt(bool13.booleanValue() ? 1 : 0);
+        }
+        out2.writeInt(this.reminderDate);
+        out2.writeInt(this.reminderYear);
+        out2.writeInt(this.reminderMonth);
+        out2.writeInt(this.reminderHour);
+        out2.writeInt(this.reminderMinute);
+        out2.writeInt(this.attachCount);
+        ArrayList<AttachmentsModel> arrayList16 = this.images;
+        if (arrayList16 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(arrayList16.size());
+            for (AttachmentsModel image : arrayList16) {
+                image.writeToParcel(out2, i);
+            }
+        }
+        ArrayList<AttachmentsModel> arrayList17 = this.attachments;
+        if (arrayList17 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(arrayList17.size());
+            for (AttachmentsModel attachment : arrayList17) {
+                attachment.writeToParcel(out2, i);
+            }
+        }
+        out2.writeInt(this.assigneesCount);
+        ArrayList<UserDetailsMainModel> arrayList18 = this.assignees;
+        if (arrayList18 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(arrayList18.size());
+            for (UserDetailsMainModel assignee : arrayList18) {
+                assignee.writeToParcel(out2, i);
+            }
+        }
+        ArrayList<TagItemModel> arrayList19 = this.tags;
+        if (arrayList19 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(arrayList19.size());
+            for (TagItemModel tag : arrayList19) {
+                tag.writeToParcel(out2, i);
+            }
+        }
+        out2.writeInt(this.isCompleted ? 1 : 0);
+        out2.writeInt(this.canArchive ? 1 : 0);
+        out2.writeString(this.completedTime);
+        out2.writeString(this.formattedCompletedTime);
+        UserDetailsMainModel userDetailsMainModel3 = this.completedBy;
+        if (userDetailsMainModel3 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            userDetailsMainModel3.writeToParcel(out2, i);
+        }
+        Boolean bool14 = this.canManageTags;
+        if (bool14 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool14.booleanValue() ? 1 : 0);
+        }
+        Boolean bool15 = this.isPrivate;
+        if (bool15 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool15.booleanValue() ? 1 : 0);
+        }
+        // writeStringList records the length and null itself, so no presence flag is added. The
+        // reader must use createStringArrayList to match.
+        out2.writeStringList(this.assigneesIds);
+        out2.writeInt(this.createMode ? 1 : 0);
+        CommentsModel commentsModel2 = this.comment;
+        if (commentsModel2 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            commentsModel2.writeToParcel(out2, i);
+        }
+        LinkModel3 linkModel3 = this.baseStream;
+        if (linkModel3 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            linkModel3.writeToParcel(out2, i);
+        }
+        Boolean bool16 = this.onlyBoard;
+        if (bool16 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool16.booleanValue() ? 1 : 0);
+        }
+        Boolean bool17 = this.onlyPrivate;
+        if (bool17 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool17.booleanValue() ? 1 : 0);
+        }
+        Integer num3 = this.commentCount;
+        if (num3 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(num3.intValue());
+        }
+        out2.writeString(this.descHtml);
+        Boolean bool18 = this.canAddTaskLink;
+        if (bool18 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool18.booleanValue() ? 1 : 0);
+        }
+        TaskDependencyLinkModel taskDependencyLinkModel2 = this.links;
+        if (taskDependencyLinkModel2 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            taskDependencyLinkModel2.writeToParcel(out2, i);
+        }
+        Boolean bool19 = this.canReminderOthers;
+        if (bool19 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool19.booleanValue() ? 1 : 0);
+        }
+        Boolean bool20 = this.canCopyAssignMultipleTasks;
+        if (bool20 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool20.booleanValue() ? 1 : 0);
+        }
+        Boolean bool21 = this.canFileTimeSheet;
+        if (bool21 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool21.booleanValue() ? 1 : 0);
+        }
+        Boolean bool22 = this.canFileTimeSheetForOthers;
+        if (bool22 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool22.booleanValue() ? 1 : 0);
+        }
+        Long l2 = this.timeSheetStartTime;
+        if (l2 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            // Presence flag first, then the long, matching the Long read in createFromParcel.
+            out2.writeLong(l2.longValue());
+        }
+        out2.writeString(this.overallUserFormattedTimeSheet);
+        out2.writeString(this.overallFormattedTimeSheet);
+        ArrayList<UserTimesheetModel> arrayList20 = this.timeSheet;
+        if (arrayList20 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(arrayList20.size());
+            for (UserTimesheetModel userTimesheet : arrayList20) {
+                userTimesheet.writeToParcel(out2, i);
+            }
+        }
+        Boolean bool23 = this.canManageFollowers;
+        if (bool23 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool23.booleanValue() ? 1 : 0);
+        }
+        StartDateModel startDateModel3 = this.startDate;
+        if (startDateModel3 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            startDateModel3.writeToParcel(out2, i);
+        }
+        StartDateModel startDateModel4 = this.endDate;
+        if (startDateModel4 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            startDateModel4.writeToParcel(out2, i);
+        }
+        out2.writeString(this.formattedDueDateTime);
+        Boolean bool24 = this.canShowViewCount;
+        if (bool24 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool24.booleanValue() ? 1 : 0);
+        }
+        Integer num4 = this.viewCount;
+        if (num4 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(num4.intValue());
+        }
+        Boolean bool25 = this.isSharedBoard;
+        if (bool25 == null) {
+            out2.writeInt(0);
+        } else {
+            out2.writeInt(1);
+            out2.writeInt(bool25.booleanValue() ? 1 : 0);
+        }
+    }
+
+    /**
+     * Builds an empty model. Every reference is null and every primitive is false or 0, except
+     * position, which starts at -1.
+     */
+    public TaskSingleStreamModel() {
+        this((String) null, (String) null, (String) null, (String) null, (ArrayList) null, (ArrayList) null, (ArrayList) null, (String) null, (String) null, false, 0, 0, (String) null, (String) null, false, 0, 0, 0, (String) null, false, false, false, false, false, false, -1, (SectionMainModel) null, (BoardModel) null, (UserDetailsMainModel) null, (RepetitionModel) null, false, false, false, false, false, (ArrayList) null, (HashMap) null, (TaskCustomStatusPriority) null, (TaskCustomStatusPriority) null, (TaskStatusPriorityItem) null, (TaskStatusPriorityItem) null, false, false, (ArrayList) null, 0, 0, false, (String) null, (Boolean) null, 0, 0, 0, 0, 0, 0, (ArrayList) null, (ArrayList) null, 0, (ArrayList) null, (ArrayList) null, false, false, (String) null, (String) null, (UserDetailsMainModel) null, (Boolean) null, (Boolean) null, (ArrayList) null, false, (CommentsModel) null, (LinkModel3) null, (Boolean) null, (Boolean) null, (Integer) null, (String) null, (Boolean) null, (TaskDependencyLinkModel) null, (Boolean) null, (Boolean) null, (Boolean) null, (Boolean) null, (Long) null, (String) null, (String) null, (ArrayList) null, (Boolean) null, (StartDateModel) null, (StartDateModel) null, (String) null, (Boolean) null, (Integer) null, (Boolean) null);
+    }
+
+    /**
+     * Assigns each argument to its field without copying or checking, so the model shares any list
+     * or map passed in. Arguments are tied to fields by position, not by name, and the order
+     * matches the parcel read order that createFromParcel relies on. The first long is endDateLong
+     * and the second is startDateLong.
+     */
+    public TaskSingleStreamModel(String str, String str2, String str3, String str4, ArrayList<HashMap<String, String>> arrayList, ArrayList<HashMap<String, String>> arrayList2, ArrayList<HashMap<String, String>> arrayList3, String str5, String str6, boolean z, long j, long j2, String str7, String str8, boolean z2, int i, int i2, int i3, String str9, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8, int i4, SectionMainModel sectionMainModel, BoardModel boardModel, UserDetailsMainModel userDetailsMainModel, RepetitionModel repetitionModel, boolean z9, boolean z10, boolean z11, boolean z12, boolean z13, ArrayList<CustomFieldsModel> arrayList4, HashMap<String, Object> hashMap, TaskCustomStatusPriority taskCustomStatusPriority, TaskCustomStatusPriority taskCustomStatusPriority2, TaskStatusPriorityItem taskStatusPriorityItem, TaskStatusPriorityItem taskStatusPriorityItem2, boolean z14, boolean z15, ArrayList<CheckListModel> arrayList5, int i5, int i6, boolean z16, String str10, Boolean bool, int i7, int i8, int i9, int i10, int i11, int i12, ArrayList<AttachmentsModel> arrayList6, ArrayList<AttachmentsModel> arrayList7, int i13, ArrayList<UserDetailsMainModel> arrayList8, ArrayList<TagItemModel> arrayList9, boolean z17, boolean z18, String str11, String str12, UserDetailsMainModel userDetailsMainModel2, Boolean bool2, Boolean bool3, ArrayList<String> arrayList10, boolean z19, CommentsModel commentsModel, LinkModel3 linkModel3, Boolean bool4, Boolean bool5, Integer num, String str13, Boolean bool6, TaskDependencyLinkModel taskDependencyLinkModel, Boolean bool7, Boolean bool8, Boolean bool9, Boolean bool10, Long l, String str14, String str15, ArrayList<UserTimesheetModel> arrayList11, Boolean bool11, StartDateModel startDateModel, StartDateModel startDateModel2, String str16, Boolean bool12, Integer num2, Boolean bool13) {
+        this.resultStatus = str;
+        this.reason = str2;
+        this.errorCode = str3;
+        this.devReason = str4;
+        this.titles = arrayList;
+        this.shortTitles = arrayList2;
+        this.descriptions = arrayList3;
+        this.taskId = str5;
+        this.formattedCreatedTime = str6;
+        this.isAdmin = z;
+        this.endDateLong = j;
+        this.startDateLong = j2;
+        this.formattedDueDate = str7;
+        this.formattedStartDate = str8;
+        this.isOverDue = z2;
+        this.dueDateYear = i;
+        this.dueDateMonth = i2;
+        this.dueDateDay = i3;
+        this.streamId = str9;
+        this.canEdit = z3;
+        this.canAssign = z4;
+        this.canMoveInsideBoard = z5;
+        this.canComplete = z6;
+        this.canUpdateStatus = z7;
+        this.canDelete = z8;
+        this.position = i4;
+        this.section = sectionMainModel;
+        this.partition = boardModel;
+        this.userDetails = userDetailsMainModel;
+        this.repetition = repetitionModel;
+        this.canUpdateRepetition = z9;
+        this.canDeleteRepetition = z10;
+        this.canAddRepetition = z11;
+        this.isScheduledRepeatTask = z12;
+        this.canMove = z13;
+        this.customFields = arrayList4;
+        this.customRecords = hashMap;
+        this.customStatus = taskCustomStatusPriority;
+        this.customPriority = taskCustomStatusPriority2;
+        this.taskStatus = taskStatusPriorityItem;
+        this.taskPriority = taskStatusPriorityItem2;
+        this.canFollow = z14;
+        this.isFollowing = z15;
+        this.subTasks = arrayList5;
+        this.subTaskCount = i5;
+        this.completedSubTaskCount = i6;
+        this.canCompleteCheckList = z16;
+        this.formattedRemTime = str10;
+        this.isSelfReminder = bool;
+        this.reminderDate = i7;
+        this.reminderYear = i8;
+        this.reminderMonth = i9;
+        this.reminderHour = i10;
+        this.reminderMinute = i11;
+        this.attachCount = i12;
+        this.images = arrayList6;
+        this.attachments = arrayList7;
+        this.assigneesCount = i13;
+        this.assignees = arrayList8;
+        this.tags = arrayList9;
+        this.isCompleted = z17;
+        this.canArchive = z18;
+        this.completedTime = str11;
+        this.formattedCompletedTime = str12;
+        this.completedBy = userDetailsMainModel2;
+        this.canManageTags = bool2;
+        this.isPrivate = bool3;
+        this.assigneesIds = arrayList10;
+        this.createMode = z19;
+        this.comment = commentsModel;
+        this.baseStream = linkModel3;
+        this.onlyBoard = bool4;
+        this.onlyPrivate = bool5;
+        this.commentCount = num;
+        this.descHtml = str13;
+        this.canAddTaskLink = bool6;
+        this.links = taskDependencyLinkModel;
+        this.canReminderOthers = bool7;
+        this.canCopyAssignMultipleTasks = bool8;
+        this.canFileTimeSheet = bool9;
+        this.canFileTimeSheetForOthers = bool10;
+        this.timeSheetStartTime = l;
+        this.overallUserFormattedTimeSheet = str14;
+        this.overallFormattedTimeSheet = str15;
+        this.timeSheet = arrayList11;
+        this.canManageFollowers = bool11;
+        this.startDate = startDateModel;
+        this.endDate = startDateModel2;
+        this.formattedDueDateTime = str16;
+        this.canShowViewCount = bool12;
+        this.viewCount = num2;
+        this.isSharedBoard = bool13;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dd.t_2;
+
+/**
+ * Drag-only callback: swipe directions are 0 both in the constructor and in k.
+ */
+public abstract class SwipeDragCallback extends ItemTouchHelper.SimpleCallback {
+    private int dragDirs;
+
+    public SwipeDragCallback(int dragDirs) {
+        super(dragDirs, 0);
+        this.dragDirs = dragDirs;
+    }
+
+    /**
+     * Deliberately empty body apart from the argument check.
+     */
+    @Override
+    public void B(RecyclerView.ViewHolder viewHolder, int actionState) {
+        t_2.f(viewHolder, "viewHolder");
+    }
+
+    @Override
+    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        t_2.f(recyclerView, "recyclerView");
+        t_2.f(viewHolder, "viewHolder");
+        super.c(recyclerView, viewHolder);
+        // Alpha is reset to fully opaque after super.c, before the subclass is notified.
+        viewHolder.itemView.setAlpha(1.0f);
+        onItemCleared(recyclerView, viewHolder);
+    }
+
+    @Override
+    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        t_2.f(recyclerView, "recyclerView");
+        t_2.f(viewHolder, "viewHolder");
+        // Uses the drag directions from the constructor, with no swipe directions.
+        return ItemTouchHelper.Callback.t(this.dragDirs, 0);
+    }
+
+    @Override
+    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        t_2.f(recyclerView, "recyclerView");
+        t_2.f(viewHolder, "viewHolder");
+        t_2.f(target, "target");
+        // A move is allowed only when both holders return the same n(). Otherwise it is refused
+        // and onItemMoved is not called.
+        if (viewHolder.n() != target.n()) {
+            return false;
+        }
+        onItemMoved(recyclerView, viewHolder.l(), target.l());
+        return true;
+    }
+
+    public abstract void onItemCleared(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
+
+    public abstract void onItemMoved(RecyclerView recyclerView, int fromPosition, int toPosition);
+}

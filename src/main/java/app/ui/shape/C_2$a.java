@@ -1,0 +1,21 @@
+package app.ui.shape;
+
+final class C_2$a extends dd.u_2 implements cd.a_2 {
+    public static final C_2$a b = new C_2$a();
+
+    C_2$a() {
+        super(0);
+    }
+
+    /**
+     * Zero is the default, so the outermost surface adds only its own elevation.
+     */
+    public final float a() {
+        return V0.i_2.g(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return V0.i_2.d(a());
+    }
+}

@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Declares no members, so subclasses inherit nothing beyond Object.
+ */
+public abstract class BaseHolder {
+
+}

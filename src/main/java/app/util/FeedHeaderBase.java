@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Marker base with no members; subclasses inherit only the type.
+ */
+public abstract class FeedHeaderBase {
+}

@@ -1,0 +1,29 @@
+package audioRecord;
+
+import app.voicerecorder.VoiceRecorderViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stop control of the recorder. Invoking it forwards to stopRecording on the view model.
+ */
+final class StopRecordingAction extends Lambda implements Function0 {
+    final VoiceRecorderViewModel viewModel;
+
+    StopRecordingAction(VoiceRecorderViewModel viewModel) {
+        this.viewModel = viewModel;
+        super(0);
+    }
+
+    public final void perform() {
+        this.viewModel.stopRecording();
+    }
+
+    @Override
+    public Object invoke() {
+        perform();
+        return Unit.INSTANCE;
+    }
+}

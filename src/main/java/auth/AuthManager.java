@@ -1,0 +1,978 @@
+package auth;
+
+import callbacks.AuthCallback;
+import callbacks.DialogCallback;
+import callbacks.FilterOption;
+import callbacks.IntentLauncher;
+import callbacks.LogoutCallback;
+import callbacks.SsoCallback;
+
+import app.portal.LoginMode;
+import app.portal.UserAccount;
+
+import app.dashboard2.AnalyticsTracker;
+
+import app.config.EditionChecks;
+import config.PrefKeys;
+
+import app.network3.AuthErrorHandler;
+
+import push.IntentCallback;
+import push.IntentListener;
+
+import app.res.ResIdsExtra;
+import app.res.ResIdsGroupC;
+import app.res.ResIdsGroupD;
+import app.res.ResourceIds;
+
+import app.util.AppUtils;
+import app.util.ExceptionLogger;
+import app.util.PrefsMigrator;
+import util.StringUtils;
+
+import K7.c_2;
+
+import Oc.F_2;
+
+import i9.f_2;
+
+import h9.e_2;
+
+import app.ui2.d_2;
+
+import com.zoho.accounts.clientframework.CheckAndLogoutCallBack;
+import com.zoho.accounts.clientframework.IAMClientConfig;
+import com.zoho.accounts.clientframework.IAMClientSDK;
+import com.zoho.accounts.clientframework.IAMErrorCodes;
+import com.zoho.accounts.clientframework.IAMToken;
+import com.zoho.accounts.clientframework.IAMTokenCallback;
+import com.zoho.accounts.clientframework.LogoutListener;
+import com.zoho.accounts.zohoaccounts.B_2;
+import com.zoho.accounts.zohoaccounts.C_2;
+import com.zoho.accounts.zohoaccounts.E_2;
+import com.zoho.accounts.zohoaccounts.G_2;
+import com.zoho.accounts.zohoaccounts.H_2;
+import com.zoho.accounts.zohoaccounts.S_2;
+import com.zoho.accounts.zohoaccounts.d0_2;
+import com.zoho.accounts.zohoaccounts.v_2;
+import com.zoho.accounts.zohoaccounts.y_2;
+import com.zoho.wms.common.exception.WMSCommunicationException;
+import com.zoho.zohopulse.main.login.AccountStore;
+import com.zoho.zohopulse.volley.AppController;
+
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Routes each auth operation by the account's LoginMode. SSO accounts use the SSO manager; all
+ * others use IAMClientSDK keyed by the client zuid. Most methods do nothing for a null account or
+ * a blank zuid.
+ */
+public class AuthManager {
+
+    public String scope = C_2.scope_already_enhanced.name();
+    e_2 accountsState;
+    Context context;
+    n8.a_2 tokenCache;
+
+    public AuthManager(Context context2) {
+        this.context = context2;
+    }
+
+    public void initialize(Application application) {
+        T7.a_2.a.a(application);
+        AppController.getInstance().isFeatureEnabled = true;
+        T7.b_2.a.c(ResIdsExtra.appTheme);
+        setLocale(AppUtils.getUserLocale());
+    }
+
+    /**
+     * SSO is initialised first, then the client SDK, so either login mode can be used afterwards.
+     */
+    public void registerAccount(String userId, String postLogoutUri, String accountsServerUrl, String accountsHostPrefix, String clientId, String scope2) {
+        initSso(userId, postLogoutUri, accountsHostPrefix, clientId);
+        initClientSdk(postLogoutUri, accountsHostPrefix, clientId, scope2);
+    }
+
+
+    /**
+     * Exceptions are logged and swallowed, so callers get no signal that initialisation failed.
+     */
+    void initSso(String userId, String postLogoutUri, String accountsServerUrl, String accountsHostPrefix) {
+        try {
+            E_2 authManager = E_2.k(this.context);
+            B_2.a_2.b().r(true);
+            authManager.q(postLogoutUri, AppController.getInstance().getString(ResourceIds.ssoInitParam), accountsServerUrl, accountsHostPrefix, "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", false);
+            authManager.r(true, true);
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
+
+    /**
+     * The SDK call takes its arguments in a different order from this method's parameters:
+     * accountsServerUrl, accountsHostPrefix, postLogoutUri, oauthClientId, then the scopes.
+     * Reorder with care.
+     */
+    void initClientSdk(String postLogoutUri, String accountsServerUrl, String accountsHostPrefix, String oauthClientId) {
+        try {
+            IAMClientConfig.c.b(true);
+            // The same comma-separated scope list appears in initSso, hasValidSession and
+            // refreshToken. Keep all four copies identical so every path asks for the same
+            // permissions.
+            IAMClientSDK.e(this.context).h(accountsServerUrl, accountsHostPrefix, postLogoutUri, oauthClientId, "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE");
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
+
+    /**
+     * A null login mode is never valid. SSO mode checks the stored SSO user and returns false when
+     * there is none. Other modes require a non-blank currentZuid and return false otherwise.
+     */
+    public static boolean hasValidSession(String userAccountId, LoginMode userLoginMode, String accessToken) {
+        Thread thread = new Thread();
+        boolean[] result = {false};
+        final boolean[] done = {false};
+        if (userLoginMode == null) {
+            return false;
+        }
+        if (userLoginMode == LoginMode.SSO) {
+            AppController.getInstance().getSharedPreferences(PrefKeys.connectStaticPrefsName, 0);
+            if (E_2.k(AppController.getInstance()).i() != null) {
+                return E_2.k(AppController.getInstance()).t(E_2.k(AppController.getInstance()).i());
+            }
+            return false;
+        }
+        String zuid = AppController.getInstance().currentZuid;
+        if (StringUtils.isBlank(zuid)) {
+            return result[0];
+        }
+        IAMClientSDK.e(AppController.getInstance()).i(zuid, "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", (isValid, errorCodes) -> notifyResult(result, thread, done, isValid, errorCodes));
+
+        synchronized (thread) {
+            if (!done[0]) {
+                thread.notify();
+            }
+        }
+        return result[0];
+    }
+
+    // Stores the session check result and signals the lock object
+    private static void notifyResult(boolean[] result, Thread lock, boolean[] done, Boolean isValid, IAMErrorCodes errorCodes) {
+        // A null isValid from the SDK counts as an invalid session.
+        result[0] = isValid != null ? isValid.booleanValue() : false;
+        synchronized (lock) {
+            done[0] = true;
+            lock.notify();
+        }
+    }
+
+    /**
+     * Registers the intent listener and callback under the SSO zuid, then requests a token and
+     * subscribes to notifications once it arrives. The SSO zuid is required even for non-SSO
+     * accounts, so a blank one returns before anything is set up. Token failures have empty
+     * handlers, so no subscription happens and nothing is reported.
+     */
+    public void startSession(IntentLauncher intentLauncher, UserAccount userAccount) {
+        try {
+            if (userAccount == null) {
+                return;
+            }
+            if (StringUtils.isBlank(userAccount.getSsoZuid())) {
+                return;
+            }
+            // These two fields must be set before any token callback can fire, because
+            // subscribeToNotifications passes both of them on. Each call to startSession replaces
+            // the token cache with a fresh instance.
+            this.accountsState = e_2.M;
+            this.tokenCache = new n8.a_2();
+            m8.a_2.d(userAccount.getSsoZuid(), new IntentListener(intentLauncher));
+            m8.b_2.f(userAccount.getSsoZuid(), new IntentCallback(intentLauncher));
+            if (userAccount.getLoginMode() == LoginMode.SSO) {
+                E_2.k(AppController.getInstance()).m(new H_2() {
+                    @Override
+                    protected void d(G_2 token) {
+                        AuthManager.onTokenReady(AuthManager.this, userAccount, token.c(), token.a());
+                    }
+
+                    @Override
+                    protected void e(C_2 error) {
+                    }
+
+                    @Override
+                    protected void f() {
+                    }
+                });
+            } else if (!StringUtils.isBlank(userAccount.getClientZuid())) {
+                IAMClientSDK.e(AppController.getInstance()).f(userAccount.getClientZuid(), new IAMTokenCallback() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void b(IAMErrorCodes error) {
+                    }
+
+                    @Override
+                    public void c(IAMToken iAMToken) {
+                        AuthManager.onTokenReady(AuthManager.this, userAccount, iAMToken.c(), iAMToken.a());
+                    }
+                });
+            }
+            // Runs right after the token requests are issued, whatever their outcome.
+            EditionChecks.resolveServerType();
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
+
+    /**
+     * Refresh errors are logged only; authCallback receives no failure from this path.
+     */
+    private static void retryLogin(Context context2, AuthCallback authCallback, UserAccount userAccount, DialogInterface dialogInterface, int i) {
+        try {
+            refreshToken(context2, authCallback, userAccount);
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
+
+    /**
+     * onCancel runs before dismiss. If onCancel throws, the exception is logged and the dialog
+     * stays open.
+     */
+    private static void dismissAndCancel(DialogCallback dialogCallback, DialogInterface dialogInterface, int i) {
+        try {
+            dialogCallback.onCancel();
+            dialogInterface.dismiss();
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
+
+    /**
+     * The dialog cannot be cancelled by back press or outside touch, so the user must choose a
+     * button. Either refreshToken or onCancel runs.
+     */
+    public static void showConfirmDialog(final Context context2, final AuthCallback authCallback, DialogCallback dialogCallback, final UserAccount userAccount) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context2, ResIdsExtra.dialogTheme);
+        builder.setMessage(new AppUtils().localizeModuleNames(context2, ResourceIds.retryDialogMessage));
+
+        builder.setPositiveButton(new AppUtils().localizeModuleNames(context2, ResourceIds.retryLabel), (dialogInterface, i) -> retryLogin(context2, authCallback, userAccount, dialogInterface, i));
+
+        builder.setNegativeButton(new AppUtils().localizeModuleNames(context2, ResourceIds.cancelLabel), (dialogInterface, i) -> dismissAndCancel(dialogCallback, dialogInterface, i));
+
+        builder.setCancelable(false);
+        builder.show();
+    }
+
+
+    /**
+     * Always returns null; it logs the usage event only while the tracker is active.
+     */
+    private static F_2 resetIfNeeded() {
+        if (AnalyticsTracker.isActive()) {
+            AnalyticsTracker.logUsageEvent(AppController.usageEvent);
+        }
+        return null;
+    }
+
+
+    public void onAppCreate(AppController appController) {
+    }
+
+
+    public static void ignore(String str, String str2) {
+    }
+
+    /**
+     * Does nothing unless context is an Activity and a current session exists.
+     */
+    public void promptLogout() {
+        if (this.context instanceof Activity) {
+            if (AppController.getInstance().currentSession != null) {
+                if (AppController.getInstance().currentSession.getLoginMode() == LoginMode.SSO) {
+                    E_2.k(this.context).p((Activity) this.context);
+                } else {
+                    IAMClientSDK.e(this.context).g((Activity) this.context);
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs only for SSO mode and a non-null activity. ssoCallback may be null. The third handler
+     * ignores its event.
+     */
+    public void launchSsoPicker(AppCompatActivity appCompatActivity, SsoCallback ssoCallback, LoginMode userLoginMode) {
+        try {
+            if (appCompatActivity != null && userLoginMode != null && userLoginMode == LoginMode.SSO) {
+                E_2.k(appCompatActivity).G(new S_2() {
+                    @Override
+                    public void a() {
+                        SsoCallback callback = ssoCallback;
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void b() {
+                        SsoCallback callback = ssoCallback;
+                        if (callback != null) {
+                            callback.onFailure();
+                        }
+                    }
+
+                    @Override
+                    public void c() {
+                    }
+                }, appCompatActivity.getSupportFragmentManager(), false);
+            }
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
+
+    /**
+     * Does nothing for a null account, or for a non-SSO account with a blank client zuid.
+     * logoutCallback must be non-null otherwise. When z is true, the failure handlers are empty,
+     * so a failed logout never reaches logoutCallback.
+     */
+    public void logoutWithCallback(UserAccount userAccount, final LogoutCallback logoutCallback, boolean z) {
+        if (userAccount != null) {
+            if (userAccount.getLoginMode() == LoginMode.SSO) {
+                if (z) {
+                    E_2.k(AppController.getInstance()).d(E_2.k(AppController.getInstance()).i(), new I7.a_2() {
+                        @Override
+                        public void a() {
+                            logoutCallback.onSuccess();
+                        }
+
+                        @Override
+                        public void b(G_2 token) {
+
+                        }
+                    });
+                } else {
+                    E_2.k(AppController.getInstance()).x(new E_2.b_2() {
+                        @Override
+                        public void a() {
+                            logoutCallback.onSuccess();
+                        }
+
+                        @Override
+                        public void b() {
+                            logoutCallback.onFailure();
+                        }
+                    });
+                }
+            } else if (!StringUtils.isBlank(userAccount.getClientZuid())) {
+                if (z) {
+                    // This branch passes d() rather than the account's client zuid.
+                    IAMClientSDK.e(AppController.getInstance()).a(IAMClientSDK.e(AppController.getInstance()).d(), new CheckAndLogoutCallBack() {
+                        @Override
+                        public void a() {
+                            logoutCallback.onSuccess();
+                        }
+
+                        @Override
+                        public void b(IAMErrorCodes error) {
+                        }
+                    });
+                } else {
+                    IAMClientSDK.e(AppController.getInstance()).m(userAccount.getClientZuid(), new LogoutListener() {
+                        @Override
+                        public void a() {
+                            logoutCallback.onSuccess();
+                        }
+
+                        @Override
+                        public void b() {
+                            logoutCallback.onFailure();
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    public void startSignup(final AuthCallback authCallback, UserAccount userAccount, boolean z) {
+        HashMap hashMap = new HashMap();
+
+        if (userAccount != null && LoginMode.CLIENT == userAccount.getLoginMode()) {
+            HashMap hashMap2 = new HashMap();
+            hashMap2.put("hide_signup", "false");
+            hashMap2.put("flogout", "true");
+            hashMap2.put("servicename", "ConnectCommunity");
+            hashMap2.put("darkmode", this.context.getResources().getBoolean(ResIdsGroupC.darkMode) ? "true" : "false");
+            if (!StringUtils.isBlank(userAccount.getBaseUrl())) {
+                IAMClientSDK.e(this.context).k(this.context, new IAMTokenCallback() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void b(IAMErrorCodes error) {
+                        authCallback.onFailed(null, error.name(), error.a());
+                    }
+
+                    @Override
+                    public void c(IAMToken iAMToken) {
+                        // The token is stored before the callback runs, so the callback sees fresh
+                        // values. accountId receives the token string, userId the current time in
+                        // milliseconds, and lastSyncTime the token's a() value, which is also put
+                        // as "expires_in". The other token handlers in this class follow the same
+                        // order.
+                        Bundle bundle = new Bundle();
+                        bundle.putString("authtoken", iAMToken.c());
+                        bundle.putLong("expires_in", iAMToken.a());
+                        AppController.accountId = iAMToken.c();
+                        AppController.userId = System.currentTimeMillis();
+                        AppController.lastSyncTime = iAMToken.a();
+                        AccountStore.SHARED.updateToken(iAMToken.c(), AppController.userId, iAMToken.a());
+                        authCallback.onTokenReceived(bundle);
+                    }
+                }, userAccount.getBaseUrl() + "/signup", androidx.core.content.a_2.c(this.context, ResIdsGroupD.signupColor), hashMap2);
+            }
+        }
+    }
+
+    /**
+     * The SSO branch casts context to Activity, so this must be built with an Activity there.
+     * Otherwise the cast throws ClassCastException. A null account does nothing.
+     */
+    public void signOut(final AuthCallback authCallback, UserAccount userAccount, boolean z) {
+        HashMap hashMap = new HashMap();
+        if (userAccount != null) {
+            if (userAccount.getLoginMode() == LoginMode.SSO) {
+                hashMap.put("logout", "true");
+                hashMap.put("servicename", "ConnectCommunity");
+                hashMap.put("darkmode", this.context.getResources().getBoolean(ResIdsGroupC.darkMode) ? "true" : "false");
+                E_2.k(this.context).y((Activity) this.context, new H_2() {
+                    @Override
+                    public void d(G_2 token) {
+                        // The prefs upgrade runs before the new token is stored, and only on the
+                        // SSO path.
+                        PrefsMigrator.instance.upgradePrefs();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("authtoken", token.c());
+                        bundle.putLong("expires_in", token.a());
+                        AppController.accountId = token.c();
+                        AppController.userId = System.currentTimeMillis();
+                        AppController.lastSyncTime = token.a();
+                        // Only SSO token bundles carry "status". Bundles built from IAMToken have
+                        // just "authtoken" and "expires_in", so receivers must treat "status" as
+                        // optional.
+                        bundle.putString("status", token.b().a());
+                        AccountStore.SHARED.updateToken(token.c(), AppController.userId, token.a());
+                        authCallback.onTokenReceived(bundle);
+                    }
+
+                    @Override
+                    public void e(C_2 error) {
+                        authCallback.onFailed(null, error.name(), error.a());
+                    }
+
+                    @Override
+                    public void f() {
+                    }
+                }, hashMap);
+                // Returns so the client-mode parameters below are never built for SSO accounts.
+                return;
+            }
+            HashMap hashMap2 = new HashMap();
+            hashMap2.put("hide_signup", "false");
+            hashMap2.put("flogout", "true");
+            hashMap2.put("servicename", "ConnectCommunity");
+            hashMap2.put("darkmode", this.context.getResources().getBoolean(ResIdsGroupC.darkMode) ? "true" : "false");
+            if (!StringUtils.isBlank(userAccount.getBaseUrl())) {
+                IAMClientSDK.e(this.context).l(this.context, new IAMTokenCallback() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void b(IAMErrorCodes error) {
+                        authCallback.onFailed(null, error.name(), error.a());
+                    }
+
+                    @Override
+                    public void c(IAMToken iAMToken) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("authtoken", iAMToken.c());
+                        bundle.putLong("expires_in", iAMToken.a());
+                        AppController.accountId = iAMToken.c();
+                        AppController.userId = System.currentTimeMillis();
+                        AppController.lastSyncTime = iAMToken.a();
+                        AccountStore.SHARED.updateToken(iAMToken.c(), AppController.userId, iAMToken.a());
+                        authCallback.onTokenReceived(bundle);
+                    }
+                }, hashMap2);
+            }
+        }
+    }
+
+    /**
+     * initialize sets isFeatureEnabled to true, so this screen appears only after initialize has
+     * run, unless the flag is set elsewhere.
+     */
+    public void showAuthScreen(Activity activity) {
+        if (AppController.getInstance().isFeatureEnabled) {
+            M7.e_2.a.k(activity, true, () -> resetIfNeeded());
+        }
+    }
+
+    /**
+     * Acts only when the current account uses SSO. authCallback may be null; every handler checks
+     * it.
+     */
+    public void refreshSsoToken(final AuthCallback authCallback) {
+        UserAccount currentAccount = AccountStore.SHARED.getCurrentAccount();
+        if (currentAccount != null && currentAccount.getLoginMode() == LoginMode.SSO) {
+            E_2.k(AppController.getInstance()).e(this.context, E_2.k(AppController.getInstance()).i(), new H_2() {
+                @Override
+                protected void d(G_2 token) {
+                    if (authCallback != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("authtoken", token.c());
+                        bundle.putLong("expires_in", token.a());
+                        bundle.putString("status", token.b().a());
+                        AppController.accountId = token.c();
+                        AppController.userId = System.currentTimeMillis();
+                        AppController.lastSyncTime = token.a();
+                        AccountStore.SHARED.updateToken(token.c(), AppController.userId, token.a());
+                        authCallback.onTokenReceived(bundle);
+                    }
+                }
+
+                @Override
+                protected void e(C_2 error) {
+                    if (authCallback != null) {
+                        // The SSO error's c() becomes the exception message, unlike other failure
+                        // paths that pass null or an empty Exception.
+                        authCallback.onFailed(new Exception(error.c()), error.name(), error.a());
+                    }
+                }
+
+                @Override
+                protected void f() {
+                    if (authCallback != null) {
+                        authCallback.onStarted();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Picks the SSO zuid or the client zuid to match the account's login mode. No current account
+     * means not valid.
+     */
+    public boolean isCurrentUserValid() {
+        UserAccount currentAccount = AccountStore.SHARED.getCurrentAccount();
+        if (currentAccount != null) {
+            return isTokenValid(currentAccount.getLoginMode() == LoginMode.SSO ? currentAccount.getSsoZuid() : currentAccount.getClientZuid(), currentAccount.getLoginMode());
+        }
+        return false;
+    }
+
+    /**
+     * Returns false for a null mode or a blank id, before either SDK is touched.
+     */
+    public boolean isTokenValid(String str, LoginMode userLoginMode) {
+        if (userLoginMode == null || StringUtils.isBlank(str)) {
+            return false;
+        }
+        if (userLoginMode == LoginMode.SSO) {
+            return E_2.k(this.context).v(str);
+        }
+        return IAMClientSDK.e(this.context).j(str);
+    }
+
+
+    /**
+     * Static bridge used by the anonymous token callbacks in startSession.
+     */
+    static void onTokenReady(AuthManager authManager, UserAccount userAccount, String str, Long l) {
+        authManager.subscribeToNotifications(userAccount, str, l);
+    }
+
+    private static void deliverNotification(String token, Long expiresIn, d_2.a_2 resultCallback) {
+        resultCallback.a(token, new j9.a_2(token, expiresIn));
+    }
+
+    /**
+     * Copies the SSO extras into a Hashtable before subscribing. Hashtable rejects null keys and
+     * values, so a null entry throws a NullPointerException. The outer catch logs it and the
+     * subscription is skipped. For non-SSO accounts getSsoExtras returns null, so the table stays
+     * empty.
+     */
+    private void subscribeToNotifications(UserAccount userAccount, String token, Long expiresIn) {
+        try {
+            j9.a_2 credentials = j9.a_2.n(token, resultCallback -> deliverNotification(token, expiresIn, resultCallback));
+            if (credentials != null) {
+                credentials.r("ZohoPulse");
+                credentials.s("connectNotifications");
+                credentials.q("ALL");
+                HashMap hashMap = getSsoExtras();
+                Hashtable hashtable = new Hashtable();
+                if (!(hashMap == null || hashMap.size() <= 0)) {
+                    for (Object key : hashMap.keySet()) {
+                        hashtable.put(key, hashMap.get(key));
+                    }
+                }
+                try {
+                    try {
+                        // f_2 and WMSCommunicationException are caught separately but both only
+                        // logged; the caller is not told the subscription failed.
+                        m8.a_2.a(userAccount.getSsoZuid(), null, credentials, this.accountsState, this.tokenCache, hashtable);
+                    } catch (f_2 e) {
+                        ExceptionLogger.logThrowable(e);
+                    }
+                } catch (WMSCommunicationException e2) {
+                    ExceptionLogger.logThrowable(e2);
+                }
+            }
+        } catch (Exception e3) {
+            ExceptionLogger.logThrowable(e3);
+        }
+    }
+
+    /**
+     * Both y_2 handlers store and deliver the token the same way. Keep them in step if either
+     * changes. authCallback must be non-null. A blank zuid for the account's mode does nothing.
+     */
+    public static void refreshToken(Context context2, AuthCallback authCallback, UserAccount userAccount) {
+        UserAccount currentAccount = userAccount;
+        if (currentAccount != null) {
+            if (currentAccount.getLoginMode() == LoginMode.SSO) {
+                if (!StringUtils.isBlank(currentAccount.getSsoZuid())) {
+                    E_2.k(context2).g(AppController.propertyId, E_2.k(AppController.getInstance()).n(currentAccount.getSsoZuid()), new y_2() {
+                        @Override
+                        public void a(G_2 token) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("authtoken", token.c());
+                            bundle.putLong("expires_in", token.a());
+                            AppController.accountId = token.c();
+                            AppController.userId = System.currentTimeMillis();
+                            AppController.lastSyncTime = token.a();
+                            bundle.putString("status", token.b().a());
+                            AccountStore.SHARED.updateToken(token.c(), AppController.userId, token.a());
+                            authCallback.onTokenReceived(bundle);
+                        }
+
+                        @Override
+                        protected void b(G_2 token) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("authtoken", token.c());
+                            bundle.putLong("expires_in", token.a());
+                            AppController.accountId = token.c();
+                            AppController.userId = System.currentTimeMillis();
+                            AppController.lastSyncTime = token.a();
+                            bundle.putString("status", token.b().a());
+                            AccountStore.SHARED.updateToken(token.c(), AppController.userId, token.a());
+                            authCallback.onTokenReceived(bundle);
+                        }
+                    });
+                }
+            } else if (!StringUtils.isBlank(currentAccount.getClientZuid())) {
+                IAMClientSDK.e(context2).b(currentAccount.getClientZuid(), "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", null, new IAMTokenCallback() {
+                    @Override
+                    public void a() {
+                        authCallback.onStarted();
+                    }
+
+                    @Override
+                    public void b(IAMErrorCodes iAMErrorCodes) {
+                        authCallback.onFailed(null, iAMErrorCodes.name(), iAMErrorCodes.a());
+                    }
+
+                    @Override
+                    public void c(IAMToken iAMToken) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("authtoken", iAMToken.c());
+                        bundle.putLong("expires_in", iAMToken.a());
+                        AppController.accountId = iAMToken.c();
+                        AppController.userId = System.currentTimeMillis();
+                        AppController.lastSyncTime = iAMToken.a();
+                        AccountStore.SHARED.updateToken(iAMToken.c(), AppController.userId, iAMToken.a());
+                        authCallback.onTokenReceived(bundle);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Always returns null; the token is delivered only through authCallback, which must be
+     * non-null once a current account exists. A failure is first packed as JSON, for example
+     * {"result":"failure","reason":<a()>,"errorCode":<name>}, and offered to AuthErrorHandler.
+     * onFailed is called only when the handler declines or throws.
+     */
+    public static String fetchAuthToken(final Context context2, final AuthCallback authCallback) {
+        try {
+            UserAccount currentAccount = AccountStore.SHARED.getCurrentAccount();
+            if (currentAccount != null) {
+                if (currentAccount.getLoginMode() == LoginMode.SSO) {
+                    E_2.k(AppController.getInstance()).l(new H_2() {
+                        @Override
+                        public void d(G_2 token) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("authtoken", token.c());
+                            bundle.putLong("expires_in", token.a());
+                            AppController.accountId = token.c();
+                            AppController.userId = System.currentTimeMillis();
+                            AppController.lastSyncTime = token.a();
+                            bundle.putString("status", token.b().a());
+                            AccountStore.SHARED.updateToken(token.c(), AppController.userId, token.a());
+                            authCallback.onTokenReceived(bundle);
+                        }
+
+                        @Override
+                        public void e(C_2 error) {
+                            boolean handled;
+                            try {
+                                JSONObject jSONObject = new JSONObject();
+                                jSONObject.put("result", "failure");
+                                jSONObject.put("reason", error.a());
+                                jSONObject.put("errorCode", error.name());
+                                handled = new AuthErrorHandler(context2).handleErrorResponse(jSONObject);
+                            } catch (Exception e) {
+                                ExceptionLogger.logThrowable(e);
+                                handled = false;
+                            }
+                            if (!handled) {
+                                authCallback.onFailed(new Exception(), error.name(), error.a());
+                            }
+                        }
+
+                        @Override
+                        public void f() {
+                            authCallback.onStarted();
+                        }
+                    });
+                } else if (!StringUtils.isBlank(currentAccount.getClientZuid())) {
+                    IAMClientSDK.e(AppController.getInstance()).f(currentAccount.getClientZuid(), new IAMTokenCallback() {
+                        @Override
+                        public void a() {
+                            authCallback.onStarted();
+                        }
+
+                        @Override
+                        public void b(IAMErrorCodes iAMErrorCodes) {
+                            boolean handled;
+                            try {
+                                JSONObject jSONObject = new JSONObject();
+                                jSONObject.put("result", "failure");
+                                jSONObject.put("reason", iAMErrorCodes.a());
+                                jSONObject.put("errorCode", iAMErrorCodes.name());
+                                handled = new AuthErrorHandler(context2).handleErrorResponse(jSONObject);
+                            } catch (Exception e) {
+                                ExceptionLogger.logThrowable(e);
+                                handled = false;
+                            }
+                            if (!handled) {
+                                authCallback.onFailed(new Exception(), iAMErrorCodes.name(), iAMErrorCodes.a());
+                            }
+                        }
+
+                        @Override
+                        public void c(IAMToken iAMToken) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("authtoken", iAMToken.c());
+                            bundle.putLong("expires_in", iAMToken.a());
+                            AppController.accountId = iAMToken.c();
+                            AppController.userId = System.currentTimeMillis();
+                            AppController.lastSyncTime = iAMToken.a();
+                            AccountStore.SHARED.updateToken(iAMToken.c(), AppController.userId, iAMToken.a());
+                            authCallback.onTokenReceived(bundle);
+                        }
+                    });
+                }
+            }
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+        return null;
+    }
+
+    /**
+     * Enum.valueOf throws IllegalArgumentException for a name the enum lacks, and
+     * NullPointerException for a null name. With no current account, the SSO error enum is used.
+     */
+    public String getErrorMessage(String errorName) {
+        UserAccount currentAccount = AccountStore.SHARED.getCurrentAccount();
+        if (currentAccount != null) {
+            if (currentAccount.getLoginMode() == LoginMode.SSO) {
+                return C_2.valueOf(errorName).a();
+            }
+            return IAMErrorCodes.valueOf(errorName).a();
+        }
+        return C_2.valueOf(errorName).a();
+    }
+
+    public String fetchTokenSync(Context context2) {
+        Thread thread = new Thread();
+        boolean[] received = {false};
+        final AuthCallback callback = new AuthCallback() {
+            @Override
+            public void onStarted() {
+            }
+
+            @Override
+            public void onFailed(Exception exc, String index, String message) {
+            }
+
+            @Override
+            public void onTokenReceived(Bundle bundle) {
+                synchronized (thread) {
+                    received[0] = true;
+                    thread.notify();
+                }
+            }
+        };
+        fetchAuthToken(context2, callback);
+        synchronized (thread) {
+            if (!received[0]) {
+                thread.notify();
+            }
+        }
+        return AppController.accountId;
+    }
+
+    /**
+     * A blank id is ignored. Any mode other than SSO, including null, goes to the client SDK.
+     */
+    public void removeAccount(LoginMode userLoginMode, String str) {
+        if (!StringUtils.isBlank(str)) {
+            if (userLoginMode == LoginMode.SSO) {
+                E_2.k(AppController.getInstance()).f(E_2.k(AppController.getInstance()).n(str));
+            } else {
+                IAMClientSDK.e(AppController.getInstance()).c(str);
+            }
+        }
+    }
+
+    /**
+     * For non-SSO accounts, the client key comes from the saved user id: 0 or 1 use the Mode01
+     * key, 2 uses the Mode2 key, and any other value uses the Other key. The Im variant applies
+     * only in the IM edition with LoginMode.CLIENT.
+     */
+    public void removeUser(UserAccount userAccount) {
+        if (userAccount != null) {
+            if (userAccount.getLoginMode() == LoginMode.SSO) {
+                d0_2 user = E_2.k(this.context).n(userAccount.getSsoZuid());
+                E_2.k(this.context).F(user);
+            } else if (userAccount.getClientZuid() != null) {
+                String clientKey = "";
+                int savedUserId = AppUtils.getSavedUserId();
+                if (savedUserId == 0 || savedUserId == 1) {
+                    if (EditionChecks.isImEdition() && userAccount.getLoginMode() == LoginMode.CLIENT) {
+                        clientKey = new AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.clientKeyMode01Im);
+                    } else {
+                        clientKey = new AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.clientKeyMode01);
+                    }
+                } else if (savedUserId != 2) {
+                    if (EditionChecks.isImEdition() && userAccount.getLoginMode() == LoginMode.CLIENT) {
+                        clientKey = new AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.clientKeyOtherIm);
+                    } else {
+                        clientKey = new AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.clientKeyOther);
+                    }
+                } else if (EditionChecks.isImEdition() && userAccount.getLoginMode() == LoginMode.CLIENT) {
+                    clientKey = new AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.clientKeyMode2Im);
+                } else {
+                    clientKey = new AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.clientKeyMode2);
+                }
+                // A non-blank custom domain URL takes precedence over the base URL.
+                initClientSdk(clientKey, !StringUtils.isBlank(userAccount.getCustomDomainUrl()) ? userAccount.getCustomDomainUrl() : userAccount.getBaseUrl(), new AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.clientSetupKey), userAccount.getClientZuid());
+            }
+        }
+    }
+
+    /**
+     * A null locale leaves the current setting unchanged.
+     */
+    public void setLocale(Locale locale) {
+        if (locale != null) {
+            T7.b_2.a.b(locale);
+        }
+    }
+
+    /**
+     * If the lookup chain throws, the exception is logged and photoCallback is never called.
+     */
+    public void loadProfilePhoto(Context context2, final FilterOption photoCallback) {
+        try {
+            E_2.k(AppController.getInstance()).i().O(context2, new c_2.a_2() {
+                @Override
+                public void a(Bitmap bitmap) {
+                    photoCallback.onPhotoLoaded(bitmap);
+                }
+
+                @Override
+                public void b(K7.b_2 error) {
+                    photoCallback.onPhotoFailed(error.name());
+                }
+            });
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
+
+    /**
+     * Returns null when there is no SSO user. Otherwise it builds an SSO-mode account with most
+     * fields null or false.
+     */
+    public static UserAccount getSsoUser() {
+        d0_2 user = E_2.k(AppController.getInstance()).i();
+        if (user != null) {
+            return new UserAccount(LoginMode.SSO, null, user.l(), user.T(), user.C(), false, user.D(), null, null, null, user.B().b(), null, null, null, null, user.B().f(), user.Z(), null, null, null, null, null, false, false, null, false);
+        }
+        return null;
+    }
+
+    /**
+     * Returns null for no account or a non-SSO account, so callers must handle null.
+     */
+    public static HashMap getSsoExtras() {
+        UserAccount currentAccount = AccountStore.SHARED.getCurrentAccount();
+        if (currentAccount != null && currentAccount.getLoginMode() == LoginMode.SSO) {
+            return E_2.k(AppController.getInstance()).j();
+        }
+        return null;
+    }
+
+    /**
+     * Never returns null. When there is no user or no domain info, the bundle is empty and lacks
+     * "isPrefixed", "location", "baseDomain" and "accountsUrl".
+     */
+    public static Bundle getDomainInfo() {
+        if (E_2.k(AppController.getInstance()).i() != null) {
+            v_2 info = E_2.k(AppController.getInstance()).i().B();
+            Bundle bundle = new Bundle();
+            if (info != null) {
+                bundle.putBoolean("isPrefixed", info.h());
+                bundle.putString("location", info.f());
+                bundle.putString("baseDomain", info.b());
+                bundle.putString("accountsUrl", info.a());
+            }
+            return bundle;
+        }
+        return new Bundle();
+    }
+}

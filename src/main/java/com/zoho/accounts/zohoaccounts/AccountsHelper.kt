@@ -1,0 +1,155 @@
+package com.zoho.accounts.zohoaccounts
+
+import android.content.Context
+import android.util.Base64
+import java.nio.charset.StandardCharsets
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.request.ApiClient
+
+public class AccountsHelper(val context: Context?) {
+
+    private class VerifyRequestCallback(val token : String, val accounts : AccountsHelper, val email: String) : RequestHeadersCallback {
+
+        override fun fillHeaders(headers: MutableMap<String, String>) {
+            val params = HashMap<String, String>()
+            params["new_verify"] = "true"
+            val user = AccountsHelper.currentUser()
+            // For OneAuth accounts, include the client ID header
+            if (user?.isOneAuth == true) {
+                headers["X-Client-Id"] = ZohoConfig.getInstance().cid
+            }
+            val url = ApiUrls.inactiveTokenUrl(user!!.userId, token)
+            // Android forbids network calls on the main thread, so there the post runs on IO and
+            // the result returns on Main. On any other thread the post blocks the caller.
+            if (Util.isMainThread()) {
+                GlobalScope.launch(Dispatchers.IO) {
+                    val resp = async {
+                        ApiClient.getInstance(accounts.context)?.postForm(url, params, headers)
+                    }.await()
+                    withContext(Dispatchers.Main) {
+                        accounts.handleVerifyResponse(email, token, resp)
+                    }
+                }
+            } else {
+                val resp = ApiClient.getInstance(accounts.context)?.postForm(url, params, headers)
+                accounts.handleVerifyResponse(email, token, resp)
+            }
+        }
+
+
+        /**
+         * Errors go to the current callback, not to one held by this object.
+         */
+        override fun onError(errorCode: AuthErrorType) {
+            AccountsHelper.currentCallback()?.onError(errorCode)
+        }
+
+    }
+
+    private class TokenRequestCallback(private val token: String?, private val accounts: AccountsHelper, private val callback : DeviceVerifyCallback) : RequestHeadersCallback {
+
+        override fun fillHeaders(headers: MutableMap<String, String>) {
+            val params = HashMap<String, String>()
+
+            val user = AccountsHelper.currentUser()
+            // For OneAuth accounts, include the client ID header
+            if (user?.isOneAuth == true) {
+                headers["X-Client-Id"] = ZohoConfig.getInstance().cid
+            }
+
+            params["deviceType"] = "1"
+            // A null token leaves device_verify_token out of the form.
+            token?.let{
+                val tokenByte = it.toByteArray(StandardCharsets.UTF_8)
+                // Base64.DEFAULT wraps lines and ends with a newline, so the encoded value carries
+                // those breaks.
+                val encoded = Base64.encodeToString(tokenByte, Base64.DEFAULT)
+                params["device_verify_token"] = encoded
+            }
+            params["redirect_uri"] = ZohoConfig.getInstance().getRedirectUrl()
+
+            val url = ApiUrls.mobileVerifyUrl(user!!.userId)
+            if (Util.isMainThread()) {
+                // No dispatcher is given, so this runs on Dispatchers.Default. Only the callbacks
+                // below are moved to Main.
+                GlobalScope.launch {
+                    val resp = async {
+                        ApiClient.getInstance(accounts.context)?.postForm(url, params, headers)
+                    }.await()
+                    val json = resp?.json
+                    withContext(Dispatchers.Main) {
+                        val result = json!!
+                        // Only a body with both "error" and "inc_token" goes to
+                        // onIncTokenReceived. Any other body, including an error without
+                        // inc_token, reaches onSuccess.
+                        if (result.has("error") && result.has("inc_token")) {
+                            callback.onIncTokenReceived(result.optString("inc_token"))
+                        } else {
+                            callback.onSuccess()
+                        }
+                    }
+                }
+            } else {
+                val resp = ApiClient.getInstance(accounts.context)?.postForm(url, params, headers)
+                val json = resp?.json!!
+                if (json.has("error") && json.has("inc_token")) {
+                    callback.onIncTokenReceived(json.optString("inc_token"))
+                } else {
+                    callback.onSuccess()
+
+                }
+            }
+
+        }
+
+
+        override fun onError(errorCode: AuthErrorType) {
+            callback.onError(errorCode)
+        }
+
+    }
+
+    private class AccountRefreshCallback(val callback: AuthCallback?, private val user : IAMUser, private val accounts: AccountsHelper) : AuthCallback() {
+        override fun onSuccess(error: AuthError) {
+            // For OneAuth users the store is updated and the user reloaded before the caller hears
+            // of success.
+            if(user.isOneAuth == true) {
+                UserDataStore.getInstance(accounts.context).setOneAuthLoggedIn(user.email, 1)
+                accounts.updateUser(UserDataStore.getInstance(accounts.context).getUser(user.email))
+            }
+            callback?.onSuccess(error)
+        }
+
+        override fun onError(errorCode: AuthErrorType) {
+            callback?.onError(errorCode)
+        }
+
+        override fun onComplete() {
+            callback?.onComplete()
+        }
+
+    }
+
+    private class ResultListenerAdapter(private val token: AccessToken) : AuthCallback() {
+        override fun onSuccess(iamToken: AuthError) {
+            token.onTokenFetched(iamToken)
+        }
+
+        override fun onError(errorCode: AuthErrorType) {
+            // The failure is wrapped as an AuthError that carries only the error type.
+            token.onTokenFetchFailed(AuthError("",errorCode))
+        }
+
+        /**
+         * Completion is not forwarded. The token only learns of success or failure.
+         */
+        override fun onComplete() {
+
+        }
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.zoho.zohopulse.main.blog;
+
+import callback.ItemSelectCallback;
+
+import app.util.ExceptionLogger;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+
+/**
+ * Long press on a comment opens its options popup with list scrolling locked. The lock is lifted
+ * only through the popup's scroll-lock callback.
+ */
+class CommentLongClickListener implements View.OnLongClickListener {
+
+    final BlogPostAdapter adapter;
+
+    final PostViewHolder holder;
+
+    final JSONObject object;
+
+    final int position;
+
+
+    CommentLongClickListener(BlogPostAdapter blogPostAdapter, PostViewHolder postViewHolder, JSONObject jSONObject, int i) {
+        this.adapter = blogPostAdapter;
+        this.holder = postViewHolder;
+        this.object = jSONObject;
+        this.position = i;
+
+    }
+
+    public boolean onLongClick(View view) {
+        try {
+
+            if (adapter.layoutManager != null)
+                adapter.layoutManager.setScrollEnabled(false);
+
+            final PostViewHolder viewHolder = holder;
+            viewHolder.moreOptions.show(view, false, viewHolder, adapter.getContext(), itemCallback(viewHolder, view, object, position));
+            // Once the popup is shown, forward touches on the label to it
+            new Handler().postDelayed(() -> {
+                viewHolder.eventLabel.setOnTouchListener(new View.OnTouchListener() {
+                    public boolean onTouch(View view, MotionEvent event) {
+                        viewHolder.moreOptions.handleTouch(event);
+                        return false;
+                    }
+                });
+            }, 1000);
+
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+
+        }
+        // Returns false even after showing the popup, so the long click is reported as not
+        // consumed.
+        return false;
+    }
+
+    /**
+     * Ties a popup choice back to the comment and adapter position captured at long-press time.
+     */
+    private ItemSelectCallback itemCallback(PostViewHolder postViewHolder, View view, JSONObject jSONObject, int itemPosition) {
+        return new ItemSelectCallback() {
+            public void onScrollLockChanged(boolean z) {
+                if (adapter.layoutManager != null)
+                    adapter.layoutManager.setScrollEnabled(z);
+            }
+
+            public void onItemSelected(int i, RecyclerView.ViewHolder viewHolder) {
+                try {
+
+                    adapter.handleViewClick(view, postViewHolder, jSONObject, itemPosition, i);
+                } catch (Exception e) {
+                    ExceptionLogger.logThrowable(e);
+
+                }
+            }
+        };
+    }
+}

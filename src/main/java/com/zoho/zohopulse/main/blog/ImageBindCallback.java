@@ -1,0 +1,66 @@
+package com.zoho.zohopulse.main.blog;
+
+import callback.ItemSelectCallback;
+
+import app.decor.ReactionPopup;
+
+import app.res.DimenIds;
+
+import app.util.ExceptionLogger;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a reaction chosen from the popup.
+ */
+class ImageBindCallback implements ItemSelectCallback {
+
+    final BlogPostAdapter adapter;
+
+    final PostViewHolder holder;
+
+    final View view;
+
+    final JSONObject object;
+
+    final int position;
+
+
+    ImageBindCallback(BlogPostAdapter blogPostAdapter, PostViewHolder postViewHolder, View view, JSONObject jSONObject, int i) {
+        this.adapter = blogPostAdapter;
+        this.holder = postViewHolder;
+        this.view = view;
+        this.object = jSONObject;
+        this.position = i;
+
+    }
+
+    /**
+     * Lets the popup lock or unlock list scrolling while it is open.
+     */
+    public void onScrollLockChanged(boolean z) {
+        if (adapter.layoutManager != null)
+            adapter.layoutManager.setScrollEnabled(z);
+    }
+
+    public void onItemSelected(int i, RecyclerView.ViewHolder viewHolder) {
+        try {
+
+            AnimationUtils.loadAnimation(adapter.getContext(), DimenIds.reactionAnim);
+            String reactionText = holder.moreOptions.getReactionText(i, adapter.getContext());
+            // The view must be an ImageView. Otherwise the cast throws, the error is logged, and
+            // handleViewClick is skipped.
+            ReactionPopup.setReactionIcon((ImageView) view, reactionText.toUpperCase(), adapter.getContext(), 4);
+            adapter.handleViewClick(view, holder, object, position, i);
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+
+        }
+    }
+}

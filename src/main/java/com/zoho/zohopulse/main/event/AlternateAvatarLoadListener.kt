@@ -1,0 +1,17 @@
+package com.zoho.zohopulse.main.event
+
+import app.network3.DownloadCallback
+import app.res.DrawableIds
+import com.zoho.zohopulse.viewutils.CircularImageView
+
+class AlternateAvatarLoadListener(private val imageView: CircularImageView) : DownloadCallback {
+    override fun onSuccess() {
+    }
+
+    /**
+     * Success needs no action. Failure falls back to the alternate avatar drawable.
+     */
+    override fun onFailure() {
+        imageView.setImageResource(DrawableIds.alternateAvatar)
+    }
+}

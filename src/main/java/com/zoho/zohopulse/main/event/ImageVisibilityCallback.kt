@@ -1,0 +1,17 @@
+package com.zoho.zohopulse.main.event
+
+import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
+
+class ImageVisibilityCallback(private val activity: ConnectEventSingleViewActivity) :
+    FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+
+        // A count of zero or below hides the view. Any positive count shows it.
+        if (value > 0) {
+            activity.likeCountView?.visibility = View.VISIBLE
+        } else {
+            activity.likeCountView?.visibility = View.GONE
+        }
+    }
+}

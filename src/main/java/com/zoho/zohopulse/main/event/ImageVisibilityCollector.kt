@@ -1,0 +1,16 @@
+package com.zoho.zohopulse.main.event
+
+import android.view.View
+import count.CountCollector
+
+internal class ImageVisibilityCollector(private val activity: ConnectShowtimeEventActivity) : CountCollector<Int> {
+
+    override suspend fun applyCountVisibility(count: Int) {
+        // Only a positive count shows the reload image; zero or a negative count hides it.
+        if (count > 0) {
+            activity.reloadImage?.visibility = View.VISIBLE
+        } else {
+            activity.reloadImage?.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zoho.zohopulse.main.feedconversation;
+
+/**
+ * Forwards upload callbacks to ConversationActivity through the owning
+ * AuthTokenCallback.
+ */
+class ForwardingListener implements app.attachments.FileUploader.UploadCallback {
+    /**
+     * Held only to reach callback.activity. Every upload event is passed on with its arguments
+     * unchanged.
+     */
+    final AuthTokenCallback callback;
+
+    ForwardingListener(AuthTokenCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String attachId, int attachType, String attachResId, int position) {
+        callback.activity.onUploadSuccess(attachId, attachType, attachResId, position);
+    }
+
+    @Override
+    public void onProgress(String b64Bucket, int progress, int position) {
+        callback.activity.onUploadProgress(b64Bucket, progress, position);
+    }
+
+    @Override
+    public void onError(String attachId, Exception e, int position) {
+        callback.activity.onUploadError(attachId, e, position);
+    }
+}

@@ -1,0 +1,36 @@
+package com.zoho.zohopulse.main.model;
+
+import runtime.Intrinsics;
+
+public abstract class ConnectSingleStreamEditorKt {
+    /**
+     * Each helper rejects a null model before wrapping it.
+     */
+    public static final ConnectSingleStreamModel.EditableContent toEditableContent(final ConnectSingleStreamModel model) {
+        Intrinsics.checkNotNullParameter(model, "<this>");
+        return new ConnectSingleStreamModel.EditableContent(model);
+    }
+
+    public static final ConnectSingleStreamModel.TranslateContent toEditableCampaignDetails(final ConnectSingleStreamModel model) {
+        Intrinsics.checkNotNullParameter(model, "<this>");
+        return new ConnectSingleStreamModel.TranslateContent(model);
+    }
+
+    /**
+     * Copies the edited values back onto the model in place. All nine setters are always called,
+     * so the edited content must hold the complete values, not just the changed ones.
+     */
+    public static final void applyEditedContent(ConnectSingleStreamModel model, ConnectSingleStreamModel.EditableContent editedContent) {
+        Intrinsics.checkNotNullParameter(model, "<this>");
+        Intrinsics.checkNotNullParameter(editedContent, "editedContent");
+        model.setTitle(editedContent.getTitle3());
+        model.setContent(editedContent.getContent2());
+        model.setLink(editedContent.getLink2());
+        model.setImages(editedContent.getImages2());
+        model.setAttachments(editedContent.getAttachments2());
+        model.setPolls(editedContent.getPolls2());
+        model.setPartition(editedContent.getPartition2());
+        model.setPrivate(editedContent.isPrivate2());
+        model.setCampaignDetails(editedContent.getCampaignDetails2());
+    }
+}

@@ -1,0 +1,273 @@
+package com.zoho.zohopulse.main.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Gson-mapped response for a group's tabs that can also travel in a Parcel. writeToParcel and
+ * GetGroupTabsModelCreator.createFromParcel must handle the fields in the same order: four
+ * strings, tabs, two strings, isAdmin, adminEmailId, canAddWebTab. Adding a field means changing
+ * both sides.
+ */
+public final class GetGroupTabsModel implements Parcelable {
+    public static final Parcelable.Creator<GetGroupTabsModel> CREATOR = new GetGroupTabsModelCreator();
+    @SerializedName("adminEmailId")
+    @Expose
+    private String adminEmailId;
+    @SerializedName("canAddWebTab")
+    @Expose
+    private Boolean canAddWebTab;
+    @SerializedName("devReason")
+    @Expose
+    private String devReason;
+    @SerializedName("errorCode")
+    @Expose
+    private String errorCode;
+    @SerializedName("isAdmin")
+    @Expose
+    private Boolean isAdmin;
+    @SerializedName("partitionId")
+    @Expose
+    private String partitionId;
+    @SerializedName("partitionName")
+    @Expose
+    private String partitionName;
+    @SerializedName("reason")
+    @Expose
+    private String reason;
+    @SerializedName("result")
+    @Expose
+    private String result;
+    @SerializedName("tabs")
+    @Expose
+    private ArrayList<TabGroupModel> tabs;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Every argument may be null. The two Boolean flags use null to mean absent, and the Parcel
+     * format keeps that distinct from false.
+     */
+    public GetGroupTabsModel(String result2, String reason2, String errorCode2, String devReason2, ArrayList<TabGroupModel> tabs2, String partitionName2, String partitionId2, Boolean isAdmin2, String adminEmailId2, Boolean canAddWebTab2) {
+        this.result = result2;
+        this.reason = reason2;
+        this.errorCode = errorCode2;
+        this.devReason = devReason2;
+        this.tabs = tabs2;
+        this.partitionName = partitionName2;
+        this.partitionId = partitionId2;
+        this.isAdmin = isAdmin2;
+        this.adminEmailId = adminEmailId2;
+        this.canAddWebTab = canAddWebTab2;
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+    public final void setResult(String str) {
+        this.result = str;
+    }
+
+    public final void setReason(String str) {
+        this.reason = str;
+    }
+
+    public final ArrayList<TabGroupModel> getTabs() {
+        return this.tabs;
+    }
+
+    public final void setTabs(ArrayList<TabGroupModel> arrayList) {
+        this.tabs = arrayList;
+    }
+
+    /**
+     * The flags start as false rather than null. Any reader that builds the object through this
+     * constructor therefore keeps false for flags missing from the input.
+     */
+    public GetGroupTabsModel() {
+        this((String) null, (String) null, (String) null, (String) null, (ArrayList) null, (String) null, (String) null, Boolean.valueOf(false), (String) null, Boolean.valueOf(false));
+    }
+
+    /**
+     * Each field is folded in as h = (h + fieldHash) * 31, and a null field adds 0. It covers
+     * exactly the fields that equals compares, so the two must change together.
+     */
+    public int hashCode() {
+        String str = this.result;
+        int i = 0;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.reason;
+        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.errorCode;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.devReason;
+        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        ArrayList<TabGroupModel> arrayList = this.tabs;
+        int hashCode5 = (hashCode4 + (arrayList == null ? 0 : arrayList.hashCode())) * 31;
+        String str5 = this.partitionName;
+        int hashCode6 = (hashCode5 + (str5 == null ? 0 : str5.hashCode())) * 31;
+        String str6 = this.partitionId;
+        int hashCode7 = (hashCode6 + (str6 == null ? 0 : str6.hashCode())) * 31;
+        Boolean bool = this.isAdmin;
+        int hashCode8 = (hashCode7 + (bool == null ? 0 : bool.hashCode())) * 31;
+        String str7 = this.adminEmailId;
+        int hashCode9 = (hashCode8 + (str7 == null ? 0 : str7.hashCode())) * 31;
+        Boolean bool2 = this.canAddWebTab;
+        if (bool2 != null) {
+            i = bool2.hashCode();
+        }
+        return hashCode9 + i;
+    }
+
+    /**
+     * Intrinsics.areEqual counts two nulls as equal. tabs is compared with ArrayList.equals, so
+     * element order matters.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GetGroupTabsModel)) {
+            return false;
+        }
+        GetGroupTabsModel getGroupTabsModel = (GetGroupTabsModel) obj;
+        if (!Intrinsics.areEqual((Object) this.result, (Object) getGroupTabsModel.result)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual((Object) this.reason, (Object) getGroupTabsModel.reason)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual((Object) this.errorCode, (Object) getGroupTabsModel.errorCode)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual((Object) this.devReason, (Object) getGroupTabsModel.devReason)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual((Object) this.tabs, (Object) getGroupTabsModel.tabs)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual((Object) this.partitionName, (Object) getGroupTabsModel.partitionName)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual((Object) this.partitionId, (Object) getGroupTabsModel.partitionId)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual((Object) this.isAdmin, (Object) getGroupTabsModel.isAdmin)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual((Object) this.adminEmailId, (Object) getGroupTabsModel.adminEmailId)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual((Object) this.canAddWebTab, (Object) getGroupTabsModel.canAddWebTab)) {
+            return false;
+        }
+        return true;
+    }
+
+    public String toString() {
+        String str = this.result;
+        String str2 = this.reason;
+        String str3 = this.errorCode;
+        String str4 = this.devReason;
+        ArrayList<TabGroupModel> arrayList = this.tabs;
+        String str5 = this.partitionName;
+        String str6 = this.partitionId;
+        Boolean bool = this.isAdmin;
+        String str7 = this.adminEmailId;
+        Boolean bool2 = this.canAddWebTab;
+        return "GetGroupTabsModel(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", tabs=" + arrayList + ", partitionName=" + str5 + ", partitionId=" + str6 + ", isAdmin=" + bool + ", adminEmailId=" + str7 + ", canAddWebTab=" + bool2 + ")";
+    }
+
+    public static final class GetGroupTabsModelCreator implements Parcelable.Creator<GetGroupTabsModel> {
+        public GetGroupTabsModelCreator() {
+        }
+
+        /**
+         * Reads must mirror writeToParcel exactly. One read out of place shifts every later value.
+         */
+        public GetGroupTabsModel createFromParcel(Parcel parcel) {
+            String readString = parcel.readString();
+            String readString2 = parcel.readString();
+            String readString3 = parcel.readString();
+            String readString4 = parcel.readString();
+            // A zero flag marks a null list; otherwise the size and the values follow
+            ArrayList arrayList;
+            if (parcel.readInt() == 0) {
+                arrayList = null;
+            } else {
+                // A negative count makes the ArrayList constructor throw.
+                int readInt = parcel.readInt();
+                arrayList = new ArrayList<>(readInt);
+                for (int i = 0; i != readInt; i++) {
+                    // The class loader is needed so readValue can rebuild each element that
+                    // writeValue stored.
+                    arrayList.add(parcel.readValue(GetGroupTabsModel.class.getClassLoader()));
+                }
+            }
+            String readString5 = parcel.readString();
+            String readString6 = parcel.readString();
+            // The first int is a presence marker, 0 meaning null. The second is the value, where
+            // any nonzero means true.
+            Boolean bool = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            String readString7 = parcel.readString();
+            Boolean valueOf = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            return new GetGroupTabsModel(readString, readString2, readString3, readString4, arrayList, readString5, readString6, bool, readString7, valueOf);
+        }
+
+        public GetGroupTabsModel[] newArray(int i) {
+            return new GetGroupTabsModel[i];
+        }
+    }
+
+    /**
+     * Nullable Booleans take either one int (0 for null) or two ints (1, then 1 or 0). A non-null
+     * tabs list is written as 1, its size, then each element through writeValue.
+     */
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.result);
+        parcel.writeString(this.reason);
+        parcel.writeString(this.errorCode);
+        parcel.writeString(this.devReason);
+        ArrayList<TabGroupModel> arrayList = this.tabs;
+        if (arrayList == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeInt(arrayList.size());
+            Iterator<TabGroupModel> it = arrayList.iterator();
+            while (it.hasNext()) {
+                parcel.writeValue(it.next());
+            }
+        }
+        parcel.writeString(this.partitionName);
+        parcel.writeString(this.partitionId);
+        Boolean bool = this.isAdmin;
+        if (bool == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeInt(bool.booleanValue() ? 1 : 0);
+        }
+        parcel.writeString(this.adminEmailId);
+        Boolean bool2 = this.canAddWebTab;
+        if (bool2 == null) {
+            parcel.writeInt(0);
+            // canAddWebTab is the last field, so returning here skips nothing.
+            return;
+        }
+        parcel.writeInt(1);
+        parcel.writeInt(bool2.booleanValue() ? 1 : 0);
+    }
+}

@@ -1,0 +1,251 @@
+package com.zoho.zohopulse.main.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import dd.k_2;
+import dd.t_2;
+
+/**
+ * Link model filled from JSON through the field annotations and passed as a Parcelable. Every
+ * field is nullable.
+ */
+public final class LinkModel2 implements Parcelable {
+
+    public static final Parcelable.Creator<LinkModel2> CREATOR = new LinkModelCreator();
+
+    @F6.c_2("linkurl")
+    @F6.a_2
+    private String linkurl;
+    @F6.c_2("title")
+    @F6.a_2
+    private String title;
+    @F6.c_2("desc")
+    @F6.a_2
+    private String desc;
+    @F6.c_2("fileId")
+    @F6.a_2
+    private String fileId;
+    @F6.c_2("linkInfoId")
+    @F6.a_2
+    private String linkInfoId;
+    @F6.c_2("imgWidth")
+    @F6.a_2
+    private Integer imgWidth;
+    @F6.c_2("imgHeight")
+    @F6.a_2
+    private Integer imgHeight;
+    @F6.c_2("videoType")
+    @F6.a_2
+    private String videoType;
+    @F6.c_2("videoId")
+    @F6.a_2
+    private String videoId;
+    @F6.c_2("embedUrl")
+    @F6.a_2
+    private String embedUrl;
+
+    public final String getDesc() {
+        return this.desc;
+    }
+
+    public final String getFileId() {
+        return this.fileId;
+    }
+
+    public final Integer getImgWidth() {
+        return this.imgWidth;
+    }
+
+
+    public final String getLinkurl() {
+        return this.linkurl;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getVideoId() {
+        return this.videoId;
+    }
+
+    public final String getVideoType() {
+        return this.videoType;
+    }
+
+    /**
+     * No argument is checked, so any of them may be null.
+     */
+    public LinkModel2(String linkurl, String title, String desc, String fileId, String linkInfoId, Integer imgWidth, Integer imgHeight, String videoType, String videoId, String embedUrl) {
+        this.linkurl = linkurl;
+        this.title = title;
+        this.desc = desc;
+        this.fileId = fileId;
+        this.linkInfoId = linkInfoId;
+        this.imgWidth = imgWidth;
+        this.imgHeight = imgHeight;
+        this.videoType = videoType;
+        this.videoId = videoId;
+        this.embedUrl = embedUrl;
+    }
+
+    // Each argument whose bit is set in the mask i is replaced by null.
+    public LinkModel2(String str, String str2, String str3, String str4, String str5, Integer num, Integer num2, String str6, String str7, String str8, int i, k_2 defaultConstructorMarker) {this((i & 1) != 0 ? null : str,(i & 2) != 0 ? null : str2,(i & 4) != 0 ? null : str3,(i & 8) != 0 ? null :str4,(i & 16) != 0 ? null : str5,(i & 32) != 0 ? null : num,(i & 64) != 0 ? null : num2,(i & 128) != 0 ? null : str6,(i & 256) != 0 ? null : str7,(i & 512) != 0 ? null : str8);}
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+
+    public static final class LinkModelCreator implements Parcelable.Creator<LinkModel2> {
+        @Override
+        public final LinkModel2 createFromParcel(Parcel in) {
+            t_2.f(in, "parcel");
+            // Java evaluates arguments left to right, so these reads run in the same order
+            // writeToParcel writes the fields. Reordering either the parameters or the writes
+            // shifts every field after the change.
+            LinkModel2 linkModel = new LinkModel2(
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readInt() == 0 ? null : Integer.valueOf(in.readInt()),
+                    in.readInt() == 0 ? null : Integer.valueOf(in.readInt()),
+                    in.readString(),
+                    in.readString(),
+                    in.readString()
+            );
+            return linkModel;
+        }
+
+        @Override
+        public final LinkModel2[] newArray(int size) {
+            return new LinkModel2[size];
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LinkModel2)) {
+            return false;
+        }
+        // Compares all ten fields, including linkInfoId, imgHeight and embedUrl, which have no
+        // getters here.
+        LinkModel2 linkModel = (LinkModel2) other;
+        if (!t_2.a(this.linkurl, linkModel.linkurl)) {
+            return false;
+        }
+        if (!t_2.a(this.title, linkModel.title)) {
+            return false;
+        }
+        if (!t_2.a(this.desc, linkModel.desc)) {
+            return false;
+        }
+        if (!t_2.a(this.fileId, linkModel.fileId)) {
+            return false;
+        }
+        if (!t_2.a(this.linkInfoId, linkModel.linkInfoId)) {
+            return false;
+        }
+        if (!t_2.a(this.imgWidth, linkModel.imgWidth)) {
+            return false;
+        }
+        if (!t_2.a(this.imgHeight, linkModel.imgHeight)) {
+            return false;
+        }
+        if (!t_2.a(this.videoType, linkModel.videoType)) {
+            return false;
+        }
+        if (!t_2.a(this.videoId, linkModel.videoId)) {
+            return false;
+        }
+        if (!t_2.a(this.embedUrl, linkModel.embedUrl)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds all ten fields in equals order, multiplying by 31 between them. A null field adds
+        // 0. The last field is added without a final multiply.
+        String str = this.linkurl;
+        int i = 0;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.title;
+        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.desc;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.fileId;
+        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        String str5 = this.linkInfoId;
+        int hashCode5 = (hashCode4 + (str5 == null ? 0 : str5.hashCode())) * 31;
+        Integer num = this.imgWidth;
+        int hashCode6 = (hashCode5 + (num == null ? 0 : num.hashCode())) * 31;
+        Integer num2 = this.imgHeight;
+        int hashCode7 = (hashCode6 + (num2 == null ? 0 : num2.hashCode())) * 31;
+        String str6 = this.videoType;
+        int hashCode8 = (hashCode7 + (str6 == null ? 0 : str6.hashCode())) * 31;
+        String str7 = this.videoId;
+        int hashCode9 = (hashCode8 + (str7 == null ? 0 : str7.hashCode())) * 31;
+        String str8 = this.embedUrl;
+        if (str8 != null) {
+            i = str8.hashCode();
+        }
+        return hashCode9 + i;
+    }
+
+    public String toString() {
+        String str = this.linkurl;
+        String str2 = this.title;
+        String str3 = this.desc;
+        String str4 = this.fileId;
+        String str5 = this.linkInfoId;
+        Integer num = this.imgWidth;
+        Integer num2 = this.imgHeight;
+        String str6 = this.videoType;
+        String str7 = this.videoId;
+        String str8 = this.embedUrl;
+        return "LinkModel(linkurl=" + str + ", title=" + str2 + ", desc=" + str3 + ", fileId=" + str4 + ", linkInfoId=" + str5 + ", imgWidth=" + num + ", imgHeight=" + num2 + ", videoType=" + str6 + ", videoId=" + str7 + ", embedUrl=" + str8 + ")";
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        t_2.f(out, "out");
+        out.writeString(this.linkurl);
+        out.writeString(this.title);
+        out.writeString(this.desc);
+        out.writeString(this.fileId);
+        out.writeString(this.linkInfoId);
+        // Each nullable Integer is a presence int followed by the value only when present. A width
+        // of 640 writes 1,640, a width of 0 writes 1,0, and null writes just 0. createFromParcel
+        // reads the flag before the value.
+        Integer num = this.imgWidth;
+        if (num == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(num.intValue());
+        }
+        Integer num2 = this.imgHeight;
+        if (num2 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(num2.intValue());
+        }
+        // These three strings come after the two Integer blocks. Their position must match the
+        // last three arguments read in createFromParcel.
+        out.writeString(this.videoType);
+        out.writeString(this.videoId);
+        out.writeString(this.embedUrl);
+    }
+
+}

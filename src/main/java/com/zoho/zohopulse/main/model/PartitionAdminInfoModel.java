@@ -1,0 +1,257 @@
+package com.zoho.zohopulse.main.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import dd.t_2;
+
+/**
+ * Response model for partition admin info, filled from JSON through the field annotations and
+ * passed around as a Parcelable. writeToParcel and createFromParcel share one field layout, so any
+ * change must be made in both.
+ */
+public final class PartitionAdminInfoModel implements Parcelable{
+
+    public static final Parcelable.Creator<PartitionAdminInfoModel> CREATOR = new PartitionAdminInfoCreator();
+
+    @F6.c_2("result")
+    @F6.a_2
+    private String result;
+    @F6.c_2("reason")
+    @F6.a_2
+    private String reason;
+    @F6.c_2("errorCode")
+    @F6.a_2
+    private String errorCode;
+    @F6.c_2("devReason")
+    @F6.a_2
+    private String devReason;
+    @F6.c_2("adminUsersDetails")
+    @F6.a_2
+    private ArrayList<UserDetailsMainModel> adminUsersDetails;
+    @F6.c_2("isAdmin")
+    @F6.a_2
+    private Boolean isAdmin;
+    @F6.c_2("isFreePlan")
+    @F6.a_2
+    private Boolean isFreePlan;
+    @F6.c_2("description")
+    @F6.a_2
+    private String description;
+
+    /**
+     * Returns the live list, not a copy. Changing its contents changes this model's equals and
+     * hashCode.
+     */
+    public final ArrayList<UserDetailsMainModel> getAdminUsersDetails() {
+        return this.adminUsersDetails;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+    public final Boolean getIsAdmin() {
+        return this.isAdmin;
+    }
+
+    public PartitionAdminInfoModel(String result, String reason, String errorCode, String devReason, ArrayList<UserDetailsMainModel> adminUsersDetails, Boolean isAdmin, Boolean isFreePlan, String description) {
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
+        this.adminUsersDetails = adminUsersDetails;
+        this.isAdmin = isAdmin;
+        this.isFreePlan = isFreePlan;
+        this.description = description;
+    }
+
+    /**
+     * result and reason are mutable and feed equals and hashCode. Changing them on an instance
+     * held in a hash-based collection leaves it filed under its old hash.
+     */
+    public final void setReason(String str) {
+        this.reason = str;
+    }
+
+    public final void setResult(String str) {
+        this.result = str;
+    }
+
+    /**
+     * isAdmin starts as false here, not null, so this instance does not equal one built with every
+     * argument null.
+     */
+    public PartitionAdminInfoModel() {
+        this(null,null,null,null,null,false,null,null);
+    }
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+
+    public static final class PartitionAdminInfoCreator implements Parcelable.Creator<PartitionAdminInfoModel> {
+        @Override
+        public final PartitionAdminInfoModel createFromParcel(Parcel in) {
+            t_2.f(in, "parcel");
+            String result = in.readString();
+            String reason = in.readString();
+            String errorCode = in.readString();
+            String devReason = in.readString();
+            // A 0 means the list was null. Any other value is followed by the size and then that
+            // many items. An empty list writes 1 then 0 and comes back empty, not null.
+            int hasList = in.readInt();
+            ArrayList arrayList;
+            if (hasList == 0) {
+                arrayList = null;
+            } else {
+                int size = in.readInt();
+                ArrayList arrayList3 = new ArrayList(size);
+                // Reads exactly size items. Each item consumes its own fields from the same
+                // parcel.
+                for (int i = 0; size != i; i++) {
+                    arrayList3.add(UserDetailsMainModel.CREATOR.createFromParcel(in));
+                }
+                arrayList = arrayList3;
+            }
+            // Each nullable Boolean is a presence int, followed by a 0/1 value only when present.
+            // True writes 1,1, false writes 1,0, and null writes just 0.
+            Boolean admin = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            Boolean plan = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
+            // description is last on both sides. A new field must take the same position in
+            // writeToParcel and here.
+            String description = in.readString();
+            return new PartitionAdminInfoModel(result, reason, errorCode, devReason, arrayList,admin,plan,description);
+        }
+
+        @Override
+        public final PartitionAdminInfoModel[] newArray(int size) {
+            return new PartitionAdminInfoModel[size];
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PartitionAdminInfoModel)) {
+            return false;
+        }
+        PartitionAdminInfoModel partitionAdminInfoModel = (PartitionAdminInfoModel) other;
+        if (!t_2.a(this.result, partitionAdminInfoModel.result)) {
+            return false;
+        }
+        if (!t_2.a(this.reason, partitionAdminInfoModel.reason)) {
+            return false;
+        }
+        if (!t_2.a(this.errorCode, partitionAdminInfoModel.errorCode)) {
+            return false;
+        }
+        if (!t_2.a(this.devReason, partitionAdminInfoModel.devReason)) {
+            return false;
+        }
+        if (!t_2.a(this.adminUsersDetails, partitionAdminInfoModel.adminUsersDetails)) {
+            return false;
+        }
+        if (!t_2.a(this.isAdmin, partitionAdminInfoModel.isAdmin)) {
+            return false;
+        }
+        if (!t_2.a(this.isFreePlan, partitionAdminInfoModel.isFreePlan)) {
+            return false;
+        }
+        if (!t_2.a(this.description, partitionAdminInfoModel.description)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+
+        // Folds the same fields equals compares, in the same order, multiplying by 31 between
+        // them. A null field adds 0.
+        String str = this.result;
+        int i = 0;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.reason;
+        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.errorCode;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.devReason;
+        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        ArrayList<UserDetailsMainModel> arrayList = this.adminUsersDetails;
+        int hashCode5 = (hashCode4+ (arrayList == null ? 0 : arrayList.hashCode())) * 31;
+        Boolean bool = this.isAdmin;
+        int hashCode6 = (hashCode5+ (bool == null ? 0 : bool.hashCode())) * 31;
+        Boolean bool2 = this.isFreePlan;
+        int hashCode7 = (hashCode6+ (bool2 == null ? 0 : bool2.hashCode())) * 31;
+        String str5 = this.description;
+        if (str5 != null) {
+            i = str5.hashCode();
+        }
+        return hashCode7+ i;
+    }
+
+    public String toString() {
+        String str = this.result;
+        String str2 = this.reason;
+        String str3 = this.errorCode;
+        String str4 = this.devReason;
+        ArrayList<UserDetailsMainModel> arrayList = this.adminUsersDetails;
+        Boolean bool = this.isAdmin;
+        Boolean bool2 = this.isFreePlan;
+        String str5 = this.description;
+        return "InfoAboutPartitionModel(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", adminUsersDetails=" + arrayList + ", isAdmin=" + bool + ", isFreePlan=" + bool2 + ", description=" + str5 + ")";
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        t_2.f(out, "out");
+        out.writeString(this.result);
+        out.writeString(this.reason);
+        out.writeString(this.errorCode);
+        out.writeString(this.devReason);
+        ArrayList<UserDetailsMainModel> arrayList = this.adminUsersDetails;
+        if (arrayList == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(arrayList.size());
+            Iterator<UserDetailsMainModel> it = arrayList.iterator();
+            while (it.hasNext()) {
+                // flags is passed on so each item is written with the same options.
+                it.next().writeToParcel(out, flags);
+            }
+        }
+        // Must match the two-step read in createFromParcel.
+        Boolean bool = this.isAdmin;
+        if (bool == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool.booleanValue() ? 1 : 0);
+        }
+        Boolean bool2 = this.isFreePlan;
+        if (bool2 == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(bool2.booleanValue() ? 1 : 0);
+        }
+        out.writeString(this.description);
+    }
+
+}

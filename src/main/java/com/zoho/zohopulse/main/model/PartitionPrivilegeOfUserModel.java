@@ -1,0 +1,175 @@
+package com.zoho.zohopulse.main.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import dd.t_2;
+
+/**
+ * Response model carrying a result, error details and permissionInfo. It is filled from JSON
+ * through the field annotations and passed as a Parcelable.
+ */
+public final class PartitionPrivilegeOfUserModel implements Parcelable {
+
+    public static final Parcelable.Creator<PartitionPrivilegeOfUserModel> CREATOR = new PartitionPrivilegeCreator();
+
+    @F6.c_2("result")
+    @F6.a_2
+    private String result;
+    @F6.c_2("reason")
+    @F6.a_2
+    private String reason;
+    @F6.c_2("errorCode")
+    @F6.a_2
+    private String errorCode;
+    @F6.c_2("devReason")
+    @F6.a_2
+    private String devReason;
+    @F6.c_2("permissionInfo")
+    @F6.a_2
+    private PartitionPermissions permissionInfo;
+
+    public final PartitionPermissions getPermissionInfo() {
+        return this.permissionInfo;
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+
+
+    public PartitionPrivilegeOfUserModel(String result, String reason, String errorCode, String devReason, PartitionPermissions permissionInfo) {
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
+        this.permissionInfo = permissionInfo;
+    }
+
+    /**
+     * result and reason are mutable and feed equals and hashCode. Changing them on an instance
+     * held in a hash-based collection leaves it filed under its old hash.
+     */
+    public final void setReason(String str) {
+        this.reason = str;
+    }
+
+
+    public final void setResult(String str) {
+        this.result = str;
+    }
+
+    /**
+     * Every field starts null, so permissionInfo parcels as a single 0.
+     */
+    public PartitionPrivilegeOfUserModel() {
+        this(null, null, null, null, null);
+    }
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+
+    public static final class PartitionPrivilegeCreator implements Parcelable.Creator<PartitionPrivilegeOfUserModel> {
+        @Override
+        public final PartitionPrivilegeOfUserModel createFromParcel(Parcel in) {
+            t_2.f(in, "parcel");
+            // Fields are read left to right, in the order writeToParcel writes them. The last
+            // argument reads the presence int first and only then lets PartitionPermissions read
+            // its own fields from the same parcel.
+            PartitionPrivilegeOfUserModel partitionPrivilegeOfUserModel = new PartitionPrivilegeOfUserModel(
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readInt() == 0 ? null : PartitionPermissions.CREATOR.createFromParcel(in)
+
+            );
+            return partitionPrivilegeOfUserModel;
+        }
+
+        @Override
+        public final PartitionPrivilegeOfUserModel[] newArray(int size) {
+            return new PartitionPrivilegeOfUserModel[size];
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PartitionPrivilegeOfUserModel)) {
+            return false;
+        }
+        PartitionPrivilegeOfUserModel partitionPrivilegeOfUserModel = (PartitionPrivilegeOfUserModel) other;
+        if (!t_2.a(this.result, partitionPrivilegeOfUserModel.result)) {
+            return false;
+        }
+        if (!t_2.a(this.reason, partitionPrivilegeOfUserModel.reason)) {
+            return false;
+        }
+        if (!t_2.a(this.errorCode, partitionPrivilegeOfUserModel.errorCode)) {
+            return false;
+        }
+        if (!t_2.a(this.devReason, partitionPrivilegeOfUserModel.devReason)) {
+            return false;
+        }
+        if (t_2.a(this.permissionInfo, partitionPrivilegeOfUserModel.permissionInfo)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.result;
+        int i = 0;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.reason;
+        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.errorCode;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.devReason;
+        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        PartitionPermissions partitionPermissions = this.permissionInfo;
+        // A null permissionInfo adds 0.
+        if (partitionPermissions != null) {
+            i = partitionPermissions.hashCode();
+        }
+        return hashCode4 + i;
+    }
+
+    public String toString() {
+        String str = this.result;
+        String str2 = this.reason;
+        String str3 = this.errorCode;
+        String str4 = this.devReason;
+        PartitionPermissions partitionPermissions = this.permissionInfo;
+        return "PartitionPrivilegeOfUserModel(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", permissionInfo=" + partitionPermissions + ")";
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        t_2.f(out, "out");
+        out.writeString(this.result);
+        out.writeString(this.reason);
+        out.writeString(this.errorCode);
+        out.writeString(this.devReason);
+        // Writes 0 for null, or 1 followed by the nested object's own fields. createFromParcel
+        // hands those fields to PartitionPermissions.CREATOR, so the nested write and read must
+        // stay in step.
+        PartitionPermissions partitionPermissions = this.permissionInfo;
+        if (partitionPermissions == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            partitionPermissions.writeToParcel(out, flags);
+        }
+    }
+
+}

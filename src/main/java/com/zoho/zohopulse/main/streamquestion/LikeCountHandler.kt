@@ -1,0 +1,17 @@
+package com.zoho.zohopulse.main.streamquestion
+
+import comment.QuestionStreamViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class LikeCountHandler(
+    private val viewModel: QuestionStreamViewModel,
+    private val activity: StreamQuestionActivity
+) : FlowCollector<Int?> {
+    /**
+     * A null count is stored as 0, but the binding receives null.
+     */
+    override suspend fun emit(value: Int?) {
+        viewModel.streamLiveData.value?.likeCount = value ?: 0
+        activity.streamQuestionDetailLayoutBinding.totalCount = value
+    }
+}

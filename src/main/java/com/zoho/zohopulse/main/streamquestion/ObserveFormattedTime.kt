@@ -1,0 +1,10 @@
+package com.zoho.zohopulse.main.streamquestion
+
+import comment.QuestionStreamViewModel
+
+/**
+ * Suspends until the formatted-time flow completes, so launch it separately.
+ */
+suspend fun observeFormattedTime(viewModel: QuestionStreamViewModel,activity: StreamQuestionActivity) {
+    viewModel.getFormattedTimeFlow().collect(FormattedTimeHandler(viewModel,activity))
+}

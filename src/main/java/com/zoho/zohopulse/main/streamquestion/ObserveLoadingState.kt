@@ -1,0 +1,10 @@
+package com.zoho.zohopulse.main.streamquestion
+
+import comment.QuestionStreamViewModel
+
+/**
+ * Suspends until the load-state flow completes, so launch it separately.
+ */
+suspend fun observeLoadingState(viewModel: QuestionStreamViewModel, activity: StreamQuestionActivity) {
+    viewModel.getLoadStateFlow().collect(LoadingStateHandler(activity))
+}

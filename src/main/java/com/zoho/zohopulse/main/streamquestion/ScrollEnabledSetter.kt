@@ -1,0 +1,10 @@
+package com.zoho.zohopulse.main.streamquestion
+
+class ScrollEnabledSetter(
+    private val activity: StreamQuestionActivity,
+) : (Boolean) -> Unit {
+    override fun invoke(z: Boolean) {
+        // Reads the binding on each call, so the current layout is used.
+        activity.streamQuestionDetailLayoutBinding.richEditor.setScrollingEnabled(z)
+    }
+}

@@ -1,0 +1,13 @@
+package com.zoho.zohopulse.main.townhall
+
+import comment.QuestionStreamViewModel
+
+/**
+ * Does not return until the flow completes or the caller is cancelled.
+ */
+internal suspend fun collectAttachments(
+    viewModel: QuestionStreamViewModel,
+    activity: TownhallQuestionActivity
+) {
+    viewModel.editableContentFlow.collect(AttachmentCollector(activity, viewModel))
+}

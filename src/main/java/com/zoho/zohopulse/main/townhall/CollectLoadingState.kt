@@ -1,0 +1,11 @@
+package com.zoho.zohopulse.main.townhall
+
+import comment.QuestionStreamViewModel
+
+internal suspend fun collectLoadingState(
+    viewModel: QuestionStreamViewModel,
+    activity: TownhallQuestionActivity
+) {
+    // Suspends for as long as the flow is active; launch it separately.
+    viewModel.loadingStateFlow.collect(LoadingStateCollector(activity))
+}

@@ -1,0 +1,8 @@
+package com.zoho.zohopulse.main.townhall
+
+import android.content.Intent
+
+suspend fun TownhallQuestionActivity.loadPrivateCommentCount(intent: Intent) {
+    // A missing extra counts as 0 private comments.
+    townhallViewModel.lockedState(intent.getIntExtra("privateCommentCount", 0))
+}

@@ -1,0 +1,18 @@
+package com.zoho.zohopulse.main.townhall
+
+import comment.QuestionStreamViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class ReactionTypeCollector(
+    private val viewModel: QuestionStreamViewModel,
+    private val activity: TownhallQuestionActivity
+) : FlowCollector<String?> {
+
+    /**
+     * The binding title follows the reaction type, even when no stream is loaded.
+     */
+    override suspend fun emit(value: String?) {
+        viewModel.streamLiveData.value?.setReactionType(value)
+        activity.townhallQuestionDetailLayoutBinding.setTitleText(value)
+    }
+}

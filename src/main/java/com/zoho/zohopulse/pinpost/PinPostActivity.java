@@ -1,0 +1,122 @@
+package com.zoho.zohopulse.pinpost;
+
+import databinding.RadioOptionsBinding;
+import app.pinning.CardInputListener;
+import app.pinning.CardStateListener;
+import app.pinning.PinFormViewModel;
+import app.res.ResIdsMain;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.a0_2;
+
+import dd.t_2;
+
+import com.zoho.zohopulse.BaseActivity2;
+
+/**
+ * Hosts the pin form. The view model reports back through the listeners: onLoading hides the
+ * content, onDone shows it, and onSubmitted closes with a result.
+ */
+public final class PinPostActivity extends BaseActivity2 implements CardInputListener, CardStateListener {
+      public RadioOptionsBinding binding;
+
+      @Override
+      protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Inflated straight into the base activity's contentFrame, attached at once.
+            ViewDataBinding inflate = DataBindingUtil.inflate(getLayoutInflater(), ResIdsMain.radioOptionsLayout, contentFrame, true);
+            setBinding((RadioOptionsBinding) inflate);
+            setupToolbar(getBinding());
+            PinFormViewModel viewModel = (PinFormViewModel) a0_2.a(this).a(PinFormViewModel.class);
+            // The isComment extra defaults to false when absent.
+            getBinding().setChecked(getIntent().getBooleanExtra("isComment", false));
+            getBinding().setOption(viewModel);
+            viewModel.setInputListener(this);
+            viewModel.setStateListener(this);
+            // The post id is set only when the "id" extra is present. Otherwise load runs without
+            // one.
+            if (getIntent().hasExtra("id")) {
+                  String stringExtra = getIntent().getStringExtra("id");
+                  t_2.c(stringExtra);
+                  viewModel.setPostId(stringExtra);
+            }
+            // The first radio is checked before load(true) runs.
+            selectDefaultTab(getBinding());
+            viewModel.load(true);
+      }
+
+      public final void setupToolbar(RadioOptionsBinding binding) {
+            setSupportActionBar(binding.toolbar);
+            ActionBar supportActionBar = getSupportActionBar();
+            if (supportActionBar != null) {
+                  supportActionBar.setTitle("");
+                  supportActionBar.setSubtitle("");
+                  supportActionBar.setDisplayHomeAsUpEnabled(true);
+                  supportActionBar.setDisplayShowHomeEnabled(true);
+            }
+      }
+
+      public final void selectDefaultTab(RadioOptionsBinding binding) {
+            binding.optionGroup.check(binding.firstRadio.getId());
+      }
+
+      @Override
+      public boolean onOptionsItemSelected(MenuItem item) {
+            if (item.getItemId() == android.R.id.home) {
+                  // Up navigation behaves like back, then still returns the superclass result.
+                  onBackPressed();
+            }
+            return super.onOptionsItemSelected(item);
+      }
+
+      /**
+       * Returns null until setBinding has run. Every caller dereferences the result, so call it
+       * only after onCreate's setBinding.
+       */
+      public final RadioOptionsBinding getBinding() {
+            RadioOptionsBinding radioOptionsBinding = this.binding;
+            if (radioOptionsBinding != null) {
+                  return radioOptionsBinding;
+            }
+            t_2.w("binding");
+            return null;
+      }
+
+      public final void setBinding(RadioOptionsBinding radioOptionsBinding) {
+            this.binding = radioOptionsBinding;
+      }
+
+      @Override
+      public void onFailure(String date) {
+            getBinding().subtitleLabel.setText(date);
+      }
+
+      @Override
+      public void onSubmitted() {
+            // -1 is Activity.RESULT_OK. The launching intent is returned as the result data.
+            setResult(-1, getIntent());
+            finish();
+      }
+
+      @Override
+      public void onLoading() {
+            // 8 is View.GONE, and in onDone 0 is View.VISIBLE.
+            getBinding().contentLayout.setVisibility(8);
+      }
+
+      @Override
+      public void onDone() {
+            getBinding().contentLayout.setVisibility(0);
+      }
+
+      @Override
+      public void onError(String reason) {
+            Toast.makeText(getApplicationContext(), reason, Toast.LENGTH_SHORT).show();
+      }
+}

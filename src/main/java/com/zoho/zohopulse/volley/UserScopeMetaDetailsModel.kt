@@ -1,0 +1,619 @@
+package com.zoho.zohopulse.volley
+
+import F6.a_2
+import F6.c_2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
+import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel
+
+@Keep
+data class UserScopeMetaDetailsModel(
+    @a_2
+    @c_2("userPartitions")
+    var userPartitions: ArrayList<UserPartitionsMetaModel>?,
+
+    @a_2
+    @c_2("userDetails")
+    var userDetails: UserDetailsMainModel?,
+
+    @a_2
+    @c_2("favourites")
+    var favourites: ArrayList<PartitionMainModel>?,
+
+    @a_2
+    @c_2("apps")
+    var apps: ArrayList<AppsModel>?,
+
+    @a_2
+    @c_2("colorCodes")
+    var colorCodes: HashMap<Int, String>?,
+
+    @a_2
+    @c_2("mustReadColorCodes")
+    var mustReadColorCodes: HashMap<Int, String>?,
+
+    @a_2
+    @c_2("canShowRequestToJoin")
+    var canShowRequestToJoin: Boolean? = false,
+
+    @a_2
+    @c_2("requestsCount")
+    var requestsCount: Int? = 0,
+
+    @a_2
+    @c_2("canShowModerationTab")
+    var canShowModerationTab: Boolean? = false,
+
+    @a_2
+    @c_2("canShowDueTime")
+    var canShowDueTime: Boolean? = false,
+
+    @a_2
+    @c_2("canShowFeaturedManuals")
+    var canShowFeaturedManuals: Boolean? = false,
+
+    @a_2
+    @c_2("canShowTranslateContent")
+    var canShowTranslateContent: Boolean? = false,
+
+    @a_2
+    @c_2("canShowTimeSheet")
+    var canShowTimeSheet: Boolean? = false,
+
+    @a_2
+    @c_2("canShowShareBoard")
+    var canShowShareBoard: Boolean? = false,
+
+    @a_2
+    @c_2("canDraftStream")
+    var canDraftStream: Boolean? = false,
+
+    @a_2
+    @c_2("canShowModerationRejection")
+    var canShowModerationRejection: Boolean? = false,
+
+    @a_2
+    @c_2("canShowVoiceNote")
+    var canShowVoiceNote: Boolean? = false,
+
+    @a_2
+    @c_2("canAssignBadge")
+    var canAssignBadge: Boolean? = false,
+
+    @a_2
+    @c_2("reportPostsCount")
+    var reportPostsCount: Int? = 0,
+
+    @a_2
+    @c_2("reportUsersCount")
+    var reportUsersCount: Int? = 0,
+
+    @a_2
+    @c_2("moduleNames")
+    var moduleNames: HashMap<String, ModuleNamesModel>? = null,
+
+    @a_2
+    @c_2("uploadServerUrl")
+    var uploadServerUrl: String? = null,
+
+    @a_2
+    @c_2("downloadServerUrl")
+    var downloadServerUrl: String? = null,
+
+    @a_2
+    @c_2("zoid")
+    var zoid: String? = null,
+
+    @a_2
+    @c_2("logoType")
+    var logoType: String? = null,
+
+    @a_2
+    @c_2("canAllowBiggerAttachment")
+    var canAllowBiggerAttachment: Boolean? = false,
+
+    @a_2
+    @c_2("canAddPrivateComment")
+    var canAddPrivateComment: Boolean? = false,
+
+    @a_2
+    @c_2("isSuperUser")
+    var isSuperUser: Boolean? = false,
+
+    @a_2
+    @c_2("isScopeAdmin")
+    var isScopeAdmin: Boolean? = false,
+
+    @a_2
+    @c_2("canShowClientIndicator")
+    var canShowClientIndicator: Boolean? = false,
+
+    @a_2
+    @c_2("memberType")
+    var memberType: String? = null,
+
+    @a_2
+    @c_2("networkPreferences")
+    var networkPreferences: NetworkPreferencesModel?= null,
+
+    @a_2
+    @c_2("plan")
+    var plan: PlanModel?= null,
+
+    @a_2
+    @c_2("userPreferences")
+    var userPreferences: UserPreferencesModel?= null,
+
+    @a_2
+    @c_2("result")
+    var result: String?,
+
+    @a_2
+    @c_2("reason")
+    var reason: String?,
+
+    @a_2
+    @c_2("errorCode")
+    var errorCode: String?,
+
+    @a_2
+    @c_2("devReason")
+    var devReason: String?
+) : Parcelable {
+
+    // The layout is positional, with no field names or version. Each nullable non-String field
+    // starts with a presence int: 0 means null and nothing follows, 1 means the value follows.
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // A null list writes only the 0 marker. An empty list writes 1 and then a size of 0, so
+        // null and empty stay distinct after the round trip.
+        if (userPartitions == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            // For two partitions the stream holds 1, 2, and then the two element payloads back to
+            // back. The reader uses the size to know how many payloads to consume.
+            out.writeInt(userPartitions!!.size)
+            for (value in userPartitions!!) {
+                // Elements are written inline through their own writeToParcel, not through a
+                // generic write call. The reader must call that type's CREATOR directly, and a
+                // null element here would throw.
+                value.writeToParcel(out, flags)
+            }
+        }
+        if (userDetails == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            userDetails!!.writeToParcel(out, flags)
+        }
+        if (favourites == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(favourites!!.size)
+            for (value in favourites!!) {
+                value.writeToParcel(out, flags)
+            }
+        }
+        if (apps == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(apps!!.size)
+            for (value in apps!!) {
+                value.writeToParcel(out, flags)
+            }
+        }
+        if (colorCodes == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(colorCodes!!.size)
+            // Each entry is written as a key followed by its value. HashMap iteration order does
+            // not matter, because the reader puts the pairs back by key.
+            for (entry in colorCodes!!) {
+                out.writeInt(entry.key)
+                out.writeString(entry.value)
+            }
+        }
+        if (mustReadColorCodes == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(mustReadColorCodes!!.size)
+            for (entry in mustReadColorCodes!!) {
+                out.writeInt(entry.key)
+                out.writeString(entry.value)
+            }
+        }
+        // The Kotlin default of false applies only when the argument is omitted in Kotlin code. A
+        // null that came from the server is kept as null through the parcel and is not turned into
+        // false.
+        if (canShowRequestToJoin == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            // Booleans travel as the ints 1 and 0. The reader treats any nonzero value as true.
+            out.writeInt(if (canShowRequestToJoin!!) 1 else 0)
+        }
+        // Counts keep the presence marker, so a null count stays null and is not confused with 0.
+        if (requestsCount == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(requestsCount!!)
+        }
+        if (canShowModerationTab == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canShowModerationTab!!) 1 else 0)
+        }
+        if (canShowDueTime == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canShowDueTime!!) 1 else 0)
+        }
+        if (canShowFeaturedManuals == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canShowFeaturedManuals!!) 1 else 0)
+        }
+        if (canShowTranslateContent == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canShowTranslateContent!!) 1 else 0)
+        }
+        if (canShowTimeSheet == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canShowTimeSheet!!) 1 else 0)
+        }
+        if (canShowShareBoard == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canShowShareBoard!!) 1 else 0)
+        }
+        if (canDraftStream == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canDraftStream!!) 1 else 0)
+        }
+        if (canShowModerationRejection == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canShowModerationRejection!!) 1 else 0)
+        }
+        if (canShowVoiceNote == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canShowVoiceNote!!) 1 else 0)
+        }
+        if (canAssignBadge == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canAssignBadge!!) 1 else 0)
+        }
+        if (reportPostsCount == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(reportPostsCount!!)
+        }
+        if (reportUsersCount == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(reportUsersCount!!)
+        }
+        if (moduleNames == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(moduleNames!!.size)
+            // Each key string precedes its model payload. A null key would be written and read
+            // back as a null key.
+            for (entry in moduleNames!!) {
+                out.writeString(entry.key)
+                entry.value.writeToParcel(out, flags)
+            }
+        }
+        // Strings carry no presence int, because Parcel.writeString records null itself and
+        // readString returns it. Wrapping these in the 0/1 marker would need the same change in
+        // the reader.
+        out.writeString(uploadServerUrl)
+        out.writeString(downloadServerUrl)
+        out.writeString(zoid)
+        out.writeString(logoType)
+        if (canAllowBiggerAttachment == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canAllowBiggerAttachment!!) 1 else 0)
+        }
+        if (canAddPrivateComment == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canAddPrivateComment!!) 1 else 0)
+        }
+        if (isSuperUser == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (isSuperUser!!) 1 else 0)
+        }
+        if (isScopeAdmin == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (isScopeAdmin!!) 1 else 0)
+        }
+        if (canShowClientIndicator == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canShowClientIndicator!!) 1 else 0)
+        }
+        // memberType sits between the boolean flags and networkPreferences. That position must
+        // match the reader.
+        out.writeString(memberType)
+        if (networkPreferences == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            networkPreferences!!.writeToParcel(out, flags)
+        }
+        if (plan == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            plan!!.writeToParcel(out, flags)
+        }
+        if (userPreferences == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            userPreferences!!.writeToParcel(out, flags)
+        }
+        // These four have no default in the constructor, so every caller must pass them
+        // explicitly, even as null.
+        out.writeString(result)
+        out.writeString(reason)
+        out.writeString(errorCode)
+        out.writeString(devReason)
+    }
+
+    // Returning 0 reports that the flattened form holds no file descriptors.
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @kotlin.jvm.JvmField
+        val CREATOR = object: Parcelable.Creator<UserScopeMetaDetailsModel> {
+            override fun createFromParcel(parcel: Parcel): UserScopeMetaDetailsModel {
+                // Kotlin evaluates constructor arguments left to right, so each argument below
+                // reads the parcel in the same order that writeToParcel wrote it. Adding, removing
+                // or reordering a constructor parameter means moving its read here and its write
+                // in writeToParcel to the same position, or every later field is read from the
+                // wrong bytes.
+                return UserScopeMetaDetailsModel(
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            val size = parcel.readInt()
+                            // The capacity is set to the stored size, so filling the list needs no
+                            // regrowth.
+                            ArrayList<UserPartitionsMetaModel>(size).apply {
+                                repeat(size) {
+                                    add(UserPartitionsMetaModel.CREATOR.createFromParcel(parcel))
+                                }
+                            }
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            UserDetailsMainModel.CREATOR.createFromParcel(parcel)
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            val size = parcel.readInt()
+                            ArrayList<PartitionMainModel>(size).apply {
+                                repeat(size) {
+                                    add(PartitionMainModel.CREATOR.createFromParcel(parcel))
+                                }
+                            }
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            val size = parcel.readInt()
+                            ArrayList<AppsModel>(size).apply {
+                                repeat(size) {
+                                    add(AppsModel.CREATOR.createFromParcel(parcel))
+                                }
+                            }
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            val size = parcel.readInt()
+                            // values are read as written, null included
+                            HashMap<Int, String?>(size).apply {
+                                repeat(size) {
+                                    put(parcel.readInt(), parcel.readString())
+                                }
+                            } as HashMap<Int, String>
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            val size = parcel.readInt()
+                            // The same layout is used as for colorCodes: a size, then key-int and
+                            // value-string pairs.
+                            HashMap<Int, String?>(size).apply {
+                                repeat(size) {
+                                    put(parcel.readInt(), parcel.readString())
+                                }
+                            } as HashMap<Int, String>
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            // Only the 0/1 presence marker decides null. The second int holds the
+                            // boolean itself.
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt()
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt()
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt()
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            val size = parcel.readInt()
+                            // Keys come from readString, so they can be null even though the
+                            // declared key type is non-null.
+                            HashMap<String?, ModuleNamesModel>(size).apply {
+                                repeat(size) {
+                                    put(parcel.readString(), ModuleNamesModel.CREATOR.createFromParcel(parcel))
+                                }
+                            } as HashMap<String, ModuleNamesModel>
+                        },
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        parcel.readString(),
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            NetworkPreferencesModel.CREATOR.createFromParcel(parcel)
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            PlanModel.CREATOR.createFromParcel(parcel)
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            UserPreferencesModel.CREATOR.createFromParcel(parcel)
+                        },
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString()
+                )
+            }
+
+            // Returns an array of the given length with every slot null, for the framework to fill
+            // in.
+            override fun newArray(size: Int): Array<UserScopeMetaDetailsModel?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

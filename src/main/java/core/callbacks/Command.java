@@ -1,0 +1,17 @@
+package core.callbacks;
+
+import S1.g_2;
+
+/**
+ * Holds a fixed start and end; subclasses supply run against the g_2.
+ */
+public abstract class Command {
+    public final int start, end;
+
+    public Command(int start, int end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    abstract public void run(g_2 database);
+}

@@ -1,0 +1,127 @@
+package logging;
+
+import Pc.l_2;
+
+import android.util.Log;
+
+import dd.k_2;
+import dd.t_2;
+
+import java.util.Arrays;
+
+/**
+ * Each instance writes under one fixed tag. The level threshold and the last-message record are
+ * static, so all instances share them.
+ */
+public final class Logger {
+    // Messages with a level below this one are dropped.
+    private static int minLevel;
+    /**
+     * Set only when a message is actually written, so they hold the most recent written message
+     * from any tag.
+     */
+    private static String lastMessage;
+    private static String lastTag;
+
+    public static final Logger.LoggerFactory factory = new Logger.LoggerFactory((k_2)null);
+    private final String tag;
+
+    // The marker argument is unused; it only delegates to the private constructor.
+    public Logger(String tag, k_2 marker) {
+        this(tag);
+    }
+
+    /**
+     * Levels used here are 0 for verbose, 1 for info and 2 for warn. With minLevel at 3, all three
+     * are below it.
+     */
+    private final boolean isEnabled(int level) {
+        return minLevel <= level;
+    }
+
+    /**
+     * Returns an empty string when the level is off, so the arguments are not joined for a message
+     * that would be dropped.
+     */
+    private final String formatArgs(int level, Object... data) {
+        String formatted;
+        if (this.isEnabled(level)) {
+            // Joins the arguments, separated by single spaces.
+            formatted = l_2.f0(data, " ", null, null, 0, null, null, 62, null);
+        } else {
+            formatted = "";
+        }
+
+        return formatted;
+    }
+
+    public final void info(String message) {
+        t_2.f(message, "message");
+        if (this.isEnabled(1)) {
+            Log.i(this.tag, message);
+            lastMessage = message;
+            lastTag = this.tag;
+        }
+
+    }
+
+    public final void infoArgs(Object... data) {
+        t_2.f(data, "data");
+        this.info(this.formatArgs(1, Arrays.copyOf(data, data.length)));
+    }
+
+    public final void verbose(String message) {
+        t_2.f(message, "message");
+        if (this.isEnabled(0)) {
+            Log.v(this.tag, message);
+            lastMessage = message;
+            lastTag = this.tag;
+        }
+
+    }
+
+    public final void verboseArgs(Object... data) {
+        t_2.f(data, "data");
+        this.verbose(this.formatArgs(0, Arrays.copyOf(data, data.length)));
+    }
+
+    public final void warn(String message) {
+        t_2.f(message, "message");
+        if (this.isEnabled(2)) {
+            Log.w(this.tag, message);
+            lastMessage = message;
+            lastTag = this.tag;
+        }
+
+    }
+
+    public final void warnArgs(Object... data) {
+        t_2.f(data, "data");
+        this.warn(this.formatArgs(2, Arrays.copyOf(data, data.length)));
+    }
+
+    private Logger(String tag) {
+        this.tag = tag;
+    }
+
+    static {
+        minLevel = 3;
+    }
+
+    public static final class LoggerFactory {
+        /**
+         * Each call builds a new Logger. Instances are not cached or shared per tag.
+         */
+        public final Logger forTag(String tag) {
+            t_2.f(tag, "tag");
+            return new Logger(tag, (k_2)null);
+        }
+
+        private LoggerFactory() {
+        }
+
+        public LoggerFactory(k_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package net.syvotia;
+
+import pex.message.PexRequest;
+
+import rd.z_2;
+
+/**
+ * receive and sendMessage take a continuation and return Object, following the Kotlin suspend
+ * calling convention.
+ */
+public interface WmsSession2 {
+
+	/**
+	 * Starts the session.
+	 */
+	public void start();
+
+	/**
+	 * Suspending receive call.
+	 *
+	 * @param continuation A suspension point.
+	 */
+	Object receive(Sc.d_2 continuation);
+
+	/**
+	 * Sends a message.
+	 *
+	 * @param requestSpec  type of message
+	 * @param continuation A suspension point.
+	 */
+	Object sendMessage(PexRequest.RequestSpec requestSpec, Sc.d_2 continuation);
+
+	/**
+	 * Returns the messages of this session.
+	 */
+	z_2 getMessages();
+
+	/**
+	 * Sets a custom frame processor for incoming frames
+	 *
+	 * @param frameProcessor The processor to handle incoming frames
+	 */
+	public void setHandler(cd.l_2 frameProcessor);
+}

@@ -1,0 +1,20 @@
+package rtc.meetings.events;
+
+import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException;
+
+import wms.entities.WMSCredentials;
+
+public interface EventProtocol {
+    WMSCredentials getSink();
+
+    /**
+     * Called by EventDispatcher with the "opr" value and the whole message as JSON.
+     */
+    void send(String str, String str2);
+
+    String fetchString() throws RTCPTelviRenException;
+
+    void setActive(boolean z);
+
+    String fetchText() throws RTCPTelviRenException;
+}

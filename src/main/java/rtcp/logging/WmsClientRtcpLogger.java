@@ -1,0 +1,20 @@
+package rtcp.logging;
+
+import bc.e_2;
+
+import dd.t_2;
+
+public final class WmsClientRtcpLogger implements e_2 {
+
+    public static final WmsClientRtcpLogger INSTANCE = new WmsClientRtcpLogger();
+
+    private WmsClientRtcpLogger() {
+    }
+
+    @Override
+    public void log(String message) {
+        t_2.f(message, "message");
+        // Mask 4 drops the throwable; bit 1 is clear, so this tag is kept.
+        RtcpLog.debugWithDefaults(RtcpLog.INSTANCE, "HttpWMSClientRTCP", message, null, 4, null);
+    }
+}

@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowActiveMeetings {
+
+    private final MeetingsApi repository;
+
+    public FlowActiveMeetings(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Nothing is cached here; each call goes straight to the repository's observeActiveMeetings.
+     */
+    public final ClientResult observeActiveMeetings() {
+        return this.repository.observeActiveMeetings();
+    }
+}

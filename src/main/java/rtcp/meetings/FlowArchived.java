@@ -1,0 +1,23 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowArchived {
+
+    private final MeetingsApi repository;
+
+    public FlowArchived(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Returns observeArchived directly; this class only holds the repository given at
+     * construction.
+     */
+    public final ClientResult observeArchived() {
+        return this.repository.observeArchived();
+    }
+}

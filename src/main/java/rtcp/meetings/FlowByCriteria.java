@@ -1,0 +1,24 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+import model.MeetingsCriteria;
+
+public final class FlowByCriteria {
+
+    private final MeetingsApi repository;
+
+    public FlowByCriteria(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * meetingsParams goes to the repository unchanged; this wrapper neither validates nor copies
+     * the criteria.
+     */
+    public final ClientResult observeByCriteria(MeetingsCriteria meetingsParams) {
+        return this.repository.observeByCriteria(meetingsParams);
+    }
+}

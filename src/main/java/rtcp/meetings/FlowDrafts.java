@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowDrafts {
+
+    private final MeetingsApi repository;
+
+    public FlowDrafts(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Each call goes straight to observeDrafts; nothing is cached or transformed here.
+     */
+    public final ClientResult observeDrafts() {
+        return this.repository.observeDrafts();
+    }
+}

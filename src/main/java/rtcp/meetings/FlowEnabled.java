@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowEnabled {
+
+    private final MeetingsApi repository;
+
+    public FlowEnabled(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * flag is forwarded unchanged to observeEnabled; this wrapper applies no default value.
+     */
+    public final ClientResult observeEnabled(boolean flag) {
+        return this.repository.observeEnabled(flag);
+    }
+}

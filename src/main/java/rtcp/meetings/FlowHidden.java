@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowHidden {
+
+    private final MeetingsApi repository;
+
+    public FlowHidden(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Each call goes straight to observeHidden; this class keeps only the repository.
+     */
+    public final ClientResult observeHidden() {
+        return this.repository.observeHidden();
+    }
+}

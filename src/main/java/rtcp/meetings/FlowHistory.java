@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowHistory {
+
+    private final MeetingsApi repository;
+
+    public FlowHistory(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * The result of observeHistory is returned as is; this class adds no state or mapping.
+     */
+    public final ClientResult observeHistory() {
+        return this.repository.observeHistory();
+    }
+}

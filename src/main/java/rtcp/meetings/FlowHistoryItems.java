@@ -1,0 +1,23 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowHistoryItems {
+
+    private final MeetingsApi repository;
+
+    public FlowHistoryItems(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Returns observeHistoryItems directly, with no caching; distinct from FlowHistory, which
+     * calls observeHistory.
+     */
+    public final ClientResult observeHistoryItems() {
+        return this.repository.observeHistoryItems();
+    }
+}

@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowLatest {
+
+    private final MeetingsApi repository;
+
+    public FlowLatest(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Returns the repository's result directly; no mapping or caching happens in this wrapper.
+     */
+    public final ClientResult observeLatest() {
+        return this.repository.observeLatest();
+    }
+}

@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowLive {
+
+    private final MeetingsApi repository;
+
+    public FlowLive(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Returns observeLive directly; this class holds no state besides the repository.
+     */
+    public final ClientResult observeLive() {
+        return this.repository.observeLive();
+    }
+}

@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowMuted {
+
+    private final MeetingsApi repository;
+
+    public FlowMuted(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Delegates to observeMuted on every call; the result is neither stored nor mapped.
+     */
+    public final ClientResult observeMuted() {
+        return this.repository.observeMuted();
+    }
+}

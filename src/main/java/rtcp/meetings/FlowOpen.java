@@ -1,0 +1,23 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowOpen {
+
+    private final MeetingsApi repository;
+
+    public FlowOpen(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Returns observeOpen from the repository without mapping; no state besides the repository is
+     * held.
+     */
+    public final ClientResult observeOpen() {
+        return this.repository.observeOpen();
+    }
+}

@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowOwned {
+
+    private final MeetingsApi repository;
+
+    public FlowOwned(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Delegates straight to observeOwned; the only state held is the repository reference.
+     */
+    public final ClientResult observeOwned() {
+        return this.repository.observeOwned();
+    }
+}

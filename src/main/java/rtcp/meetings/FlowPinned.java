@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowPinned {
+
+    private final MeetingsApi repository;
+
+    public FlowPinned(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Returns observePinned as is; no caching, so each call reaches the repository.
+     */
+    public final ClientResult observePinned() {
+        return this.repository.observePinned();
+    }
+}

@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowQueued {
+
+    private final MeetingsApi repository;
+
+    public FlowQueued(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Each call goes to observeQueued on the repository; nothing is transformed here.
+     */
+    public final ClientResult observeQueued() {
+        return this.repository.observeQueued();
+    }
+}

@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowReady {
+
+    private final MeetingsApi repository;
+
+    public FlowReady(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Each call goes straight to observeReady; this class keeps no state of its own.
+     */
+    public final ClientResult observeReady() {
+        return this.repository.observeReady();
+    }
+}

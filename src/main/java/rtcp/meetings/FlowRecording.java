@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowRecording {
+
+    private final MeetingsApi repository;
+
+    public FlowRecording(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Returns observeRecording unchanged; no caching, so every call reaches the repository again.
+     */
+    public final ClientResult observeRecording() {
+        return this.repository.observeRecording();
+    }
+}

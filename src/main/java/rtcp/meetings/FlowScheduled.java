@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowScheduled {
+
+    private final MeetingsApi repository;
+
+    public FlowScheduled(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Each call delegates to observeScheduled; this class keeps no state of its own.
+     */
+    public final ClientResult observeScheduled() {
+        return this.repository.observeScheduled();
+    }
+}

@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowVisible {
+
+    private final MeetingsApi repository;
+
+    public FlowVisible(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * Delegates each call to observeVisible; no result is cached or mapped here.
+     */
+    public final ClientResult observeVisible() {
+        return this.repository.observeVisible();
+    }
+}

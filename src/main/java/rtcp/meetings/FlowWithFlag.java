@@ -1,0 +1,22 @@
+package rtcp.meetings;
+
+import dd.t_2;
+import telviren.api.ClientResult;
+import telviren.api.MeetingsApi;
+
+public final class FlowWithFlag {
+
+    private final MeetingsApi repository;
+
+    public FlowWithFlag(MeetingsApi rtcpMeetingsRepository) {
+        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        this.repository = rtcpMeetingsRepository;
+    }
+
+    /**
+     * flag reaches observeWithFlag unchanged; this class adds no default and no inversion.
+     */
+    public final ClientResult observeWithFlag(boolean flag) {
+        return this.repository.observeWithFlag(flag);
+    }
+}

@@ -1,0 +1,22 @@
+package session;
+
+import tracking.SessionTracker;
+
+import dd.t_2;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class SessionRegistry {
+
+    private final SessionTracker sessionTracker;
+    /**
+     * Untyped map; nothing here restricts key or value types.
+     */
+    private final ConcurrentHashMap sessions;
+
+    public SessionRegistry(SessionTracker sessionTracker) {
+        t_2.f(sessionTracker, "sessionTracker");
+        this.sessionTracker = sessionTracker;
+        this.sessions = new ConcurrentHashMap();
+    }
+}

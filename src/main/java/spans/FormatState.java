@@ -1,0 +1,87 @@
+package spans;
+
+/**
+ * Holds which formats are active; every flag starts false. Fields are package-private, so code in
+ * the spans package can set them directly.
+ */
+public class FormatState {
+    boolean bold;
+    boolean italic;
+    boolean underline;
+    boolean strikethrough;
+    boolean subscript;
+    boolean superscript;
+    boolean code;
+    boolean blockquote;
+    boolean list;
+    public boolean getSuperscript() {
+        return superscript;
+    }
+
+    public boolean getItalic() {
+        return italic;
+    }
+
+    public boolean getBlockquote() {
+        return blockquote;
+    }
+
+    public boolean getBold() {
+        return bold;
+    }
+
+    public boolean getList() {
+        return list;
+    }
+
+    public boolean getUnderline() {
+        return underline;
+    }
+
+    public boolean getCode() {
+        return code;
+    }
+
+    public boolean getStrikethrough() {
+        return strikethrough;
+    }
+
+    public boolean getSubscript() {
+        return subscript;
+    }    public void setSuperscript(boolean superscript) {
+        this.superscript = superscript;
+    }
+
+    public void setItalic(boolean italic) {
+        this.italic = italic;
+    }
+
+    public void setBlockquote(boolean blockquote) {
+        this.blockquote = blockquote;
+    }
+
+    public void setBold(boolean bold) {
+        this.bold = bold;
+    }
+
+    public void setList(boolean list) {
+        this.list = list;
+    }
+
+    public void setUnderline(boolean underline) {
+        this.underline = underline;
+    }
+
+    public void setCode(boolean code) {
+        this.code = code;
+    }
+
+    public void setStrikethrough(boolean strikethrough) {
+        this.strikethrough = strikethrough;
+    }
+
+    public void setSubscript(boolean subscript) {
+        this.subscript = subscript;
+    }
+
+}

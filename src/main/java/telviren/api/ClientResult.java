@@ -1,0 +1,159 @@
+package telviren.api;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import md.m_2;
+
+/**
+ * Generic result type returned by SDK APIs to signal success or failure.
+ */
+public final class ClientResult {
+    /**
+     * Holds either the success value or an ErrorInfo. Any ErrorInfo here marks the result as
+     * failed, even one passed to success.
+     */
+    private final Object value;
+    public static final ClientResultCompanion Companion = new ClientResultCompanion(null);
+
+    public ClientResult(Object value, DefaultConstructorMarker marker) {
+        this(value);
+    }
+
+    private ClientResult(Object value) {
+        this.value = value;
+    }
+
+    /**
+     * Error details carried by a failed result.
+     */
+    public static final class ErrorInfo {
+        private final Integer responseCode;
+        private final String error;
+        private final String message;
+        private final Integer code;
+        private final Throwable cause;
+
+        public ErrorInfo(Integer responseCode, String error, String message, Integer code, Throwable cause) {
+            this.responseCode = responseCode;
+            this.error = error;
+            this.message = message;
+            this.code = code;
+            this.cause = cause;
+        }
+
+        /**
+         * Mask bits 1, 2, 8 and 16 null out responseCode, error, code and cause. Bit 4 is not
+         * checked, so message is always used as passed.
+         */
+        public ErrorInfo(Integer responseCode, String error, String message, Integer code, Throwable cause, int mask, DefaultConstructorMarker marker) {
+            this(
+                    (mask & 1) != 0 ? null : responseCode,
+                    (mask & 2) != 0 ? null : error,
+                    message,
+                    (mask & 8) != 0 ? null : code,
+                    (mask & 16) != 0 ? null : cause);
+        }
+
+        public final Integer getResponseCode() {
+            return this.responseCode;
+        }
+
+        public final String getError() {
+            return this.error;
+        }
+
+        public final String getMessage() {
+            return this.message;
+        }
+
+        public final Integer getCode() {
+            return this.code;
+        }
+
+        public final Throwable getCause() {
+            return this.cause;
+        }
+
+        public String toString() {
+            StringBuilder sbAppend = new StringBuilder().append("{responseCode=").append(this.responseCode).append(", error=").append(this.error).append(", message=").append(this.message).append(", code=").append(this.code).append(", cause=");
+            Throwable th = this.cause;
+            return sbAppend.append(th != null ? Oc.e_2.b(th) : null).append('}').toString();
+        }
+    }
+
+    /**
+     * Returns null both for a failure and for a success whose value is null.
+     */
+    public final Object getValueOrNull() {
+        Object obj = this.value;
+        if (obj instanceof ErrorInfo) {
+            return null;
+        }
+        return obj;
+    }
+
+    public final ErrorInfo getError() {
+        Object obj = this.value;
+        if (obj instanceof ErrorInfo) {
+            return (ErrorInfo) obj;
+        }
+        return null;
+    }
+
+    public final boolean isSuccess() {
+        return !(this.value instanceof ErrorInfo);
+    }
+
+    /**
+     * A failure keeps its own ErrorInfo and ignores newValue.
+     */
+    public final ClientResult replaceValue(Object newValue) {
+        if (isSuccess()) {
+            return new ClientResult(newValue);
+        }
+        return new ClientResult(this.value);
+    }
+
+    public static final class ClientResultCompanion {
+        private ClientResultCompanion() {
+        }
+
+        public ClientResultCompanion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        public final ClientResult success(Object value) {
+            return new ClientResult(value, null);
+        }
+
+        /**
+         * Bit 1 of i means the value was omitted, and it becomes Unit.INSTANCE.
+         */
+        public static ClientResult successWithDefaults(ClientResultCompanion companion, Object obj, int i,
+                Object obj2) {
+            if ((i & 1) != 0) {
+                obj = Unit.INSTANCE;
+            }
+            return companion.success(obj);
+        }
+
+        public final ClientResult failure(ErrorInfo error) {
+            Intrinsics.checkNotNullParameter(error, "error");
+            return new ClientResult(error, null);
+        }
+
+        public final ClientResult failureFromThrowable(Throwable throwable) {
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
+            String message = throwable.getMessage();
+            String trimmedMessage = message != null ? m_2.c1(message).toString() : null;
+            // Mask 11 is bits 1, 2 and 8. responseCode, error and code are null, while the trimmed
+            // message and the throwable are kept.
+            ErrorInfo errorInfo = new ErrorInfo(null, null, trimmedMessage, null,
+                    throwable, 11, null);
+            return new ClientResult(errorInfo, null);
+        }
+    }
+
+}

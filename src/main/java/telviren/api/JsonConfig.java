@@ -1,0 +1,41 @@
+package telviren.api;
+
+import Gd.f_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builder settings for the shared Json instance.
+ */
+final class JsonConfig extends Lambda implements Function1 {
+    /**
+     * Single shared instance, applied once when the shared Json in ApiResultsKt is created.
+     */
+    public static final JsonConfig INSTANCE = new JsonConfig();
+
+    @Override
+    public Object invoke(Object obj) {
+        configure((f_2) obj);
+        return Unit.INSTANCE;
+    }
+
+    JsonConfig() {
+        super(1);
+    }
+
+    /**
+     * These settings govern every caller of ApiResultsKt.getJson, so a change here alters all
+     * parsing and encoding through it.
+     */
+    public final void configure(f_2 $this$Json) {
+        Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
+        $this$Json.j(true);
+        $this$Json.i(true);
+        $this$Json.h(true);
+        $this$Json.k(false);
+        $this$Json.g(false);
+    }
+}

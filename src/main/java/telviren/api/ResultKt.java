@@ -1,0 +1,78 @@
+package telviren.api;
+
+import Oc.q_2;
+
+import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Utility conversions between SDK responses and result helpers.
+ */
+public abstract class ResultKt {
+    /**
+     * Convert an ErrorInfo into a typed RTCPTelviRenException.
+     */
+    public static final RTCPTelviRenException toException(ClientResult.ErrorInfo $this$toException) {
+        // Only message and cause carry over. responseCode, error and code are dropped.
+        Intrinsics.checkNotNullParameter($this$toException, "<this>");
+        return new RTCPTelviRenException($this$toException.getMessage(), $this$toException.getCause());
+    }
+
+    /**
+     * Convert kotlin.Result<T> into ClientResult.
+     */
+    public static final ClientResult toClientResult(Object $this$toClientResult) {
+        ClientResult clientResult;
+        if (q_2.h($this$toClientResult)) {
+            ClientResult.ClientResultCompanion companion = ClientResult.Companion;
+            // When q_2.g reports true, the success carries null instead of the receiver.
+            boolean isFailure = q_2.g($this$toClientResult);
+            Object value = $this$toClientResult;
+            if (isFailure) {
+                value = null;
+            }
+            clientResult = companion.success(value);
+        } else {
+            ClientResult.ClientResultCompanion companion2 = ClientResult.Companion;
+            Throwable exception = q_2.e($this$toClientResult);
+            // A null from q_2.e is replaced by a generic exception, so failureFromThrowable always
+            // gets a non-null throwable.
+            if (exception == null) {
+                exception = new RTCPTelviRenException("error occurred", null, 2, null);
+            }
+            clientResult = companion2.failureFromThrowable(exception);
+        }
+        return clientResult;
+    }
+
+    /**
+     * Unwraps a successful result whose value is itself a ClientResult; a failure without
+     * error details gets a default error.
+     */
+    public static final ClientResult withDefaultError(ClientResult $this$withDefaultError) {
+        ClientResult clientResultFailure;
+        Intrinsics.checkNotNullParameter($this$withDefaultError, "<this>");
+        if ($this$withDefaultError.isSuccess()) {
+            // The success value must be a ClientResult or null, and any other type throws
+            // ClassCastException here. Null becomes a Unit success.
+            clientResultFailure = (ClientResult) $this$withDefaultError.getValueOrNull();
+            if (clientResultFailure == null) {
+                clientResultFailure = ClientResult.ClientResultCompanion.successWithDefaults(ClientResult.Companion,
+                        null, 1, null);
+            }
+        } else {
+            ClientResult.ErrorInfo errorInfo = $this$withDefaultError.getError();
+            if (errorInfo != null) {
+                // The original ErrorInfo is reused as is, keeping its status code and cause.
+                clientResultFailure = ClientResult.Companion.failure(errorInfo);
+                if (clientResultFailure != null) {
+                    return clientResultFailure;
+                }
+            }
+            clientResultFailure = ClientResult.Companion
+                    .failureFromThrowable(new RTCPTelviRenException("error occurred", null, 2, null));
+        }
+        return clientResultFailure;
+    }
+}

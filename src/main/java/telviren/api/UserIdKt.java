@@ -1,0 +1,35 @@
+package telviren.api;
+
+import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import md.m_2;
+
+public abstract class UserIdKt {
+    /**
+     * Extracts the user portion from a RTCP user ID: the part after the separator underscore.
+     */
+    public static final String extractUserId(String $this$extractUserId) {
+        // Any throwable is rethrown unchanged by rethrow, including the exception thrown when the
+        // "RT_" check fails.
+        try {
+            Intrinsics.checkNotNullParameter($this$extractUserId, "<this>");
+            if (!m_2.J($this$extractUserId, "RT_", false, 2, null)) {
+                throw new RTCPTelviRenException("Invalid RTCP user id", null, 2, null);
+            }
+            // The result is everything after the character at separatorIndex.
+            int separatorIndex = m_2.j0($this$extractUserId, "_", 0, false, 6, null);
+            String substringAfter = $this$extractUserId.substring(separatorIndex + 1);
+            Intrinsics.checkNotNullExpressionValue(substringAfter, "substring(...)");
+            return substringAfter;
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,215 @@
+package theme;
+
+import n0.v0_2;
+
+/**
+ * This class holds only static members. Being abstract, it cannot be instantiated, and the getters
+ * below are the only way other classes reach these private values.
+ */
+public abstract class ColorPalette {
+
+    /**
+     * Each field name carries the hex digits of its literal and drops a leading FF byte, so
+     * 0xFF009DEB becomes 009DEB while 0x99C2C7CE keeps all eight digits. The fields are
+     * initialized in textual order.
+     */
+    private static final long lightPrimary = v0_2.d(0xFF009DEBL);
+    private static final long lightOnPrimary = v0_2.d(0xFFFFFFFFL);
+    private static final long lightPrimaryContainer = v0_2.d(0xFFCBE5FFL);
+    private static final long lightOnPrimaryContainer = v0_2.d(0xFF001D31L);
+    private static final long lightBackground = v0_2.d(0xFFFDFCFFL);
+    private static final long lightOnBackground = v0_2.d(0xFF1B1B1BL);
+    private static final long lightSurface = v0_2.d(0xFFFDFCFFL);
+    private static final long lightOnSurface = v0_2.d(0xFF1B1B1BL);
+    private static final long lightSurfaceVariant = v0_2.d(0xFFDEE3EAL);
+    private static final long lightOnSurfaceVariant = v0_2.d(0xFF41474DL);
+    private static final long lightOutline = v0_2.d(0xFF72777EL);
+    private static final long lightError = v0_2.d(0xFFF14848L);
+    /**
+     * This is an alias of lightOnPrimary, not a separate literal, so changing lightOnPrimary
+     * changes both. It must stay below lightOnPrimary, because naming that field before its
+     * declaration is an illegal forward reference.
+     */
+    private static final long lightOnError = lightOnPrimary;
+    private static final long lightErrorContainer = v0_2.d(0xFFFFDAD5L);
+    private static final long lightOnErrorContainer = v0_2.d(0xFF410004L);
+    private static final long darkPrimary = v0_2.d(0xFF90CCFFL);
+    private static final long darkOnPrimary = v0_2.d(0xFF003352L);
+    private static final long darkPrimaryContainer = v0_2.d(0xFF004B75L);
+    private static final long darkOnPrimaryContainer = v0_2.d(0xFFCBE5FFL);
+    private static final long color0D0D0D = v0_2.d(0xFF0D0D0DL);
+    private static final long darkBackground = v0_2.d(0xFF1B1B1BL);
+    private static final long darkOnBackground = v0_2.d(0xFFE2E2E6L);
+    private static final long darkSurface = v0_2.d(0xFF1B1B1BL);
+    private static final long darkOnSurface = v0_2.d(0xFFE2E2E6L);
+    /**
+     * This aliases lightOnSurfaceVariant and must stay below it for the same forward-reference
+     * rule. color41474D holds the same literal as a separate field, so editing one leaves the
+     * other unchanged.
+     */
+    private static final long darkSurfaceVariant = lightOnSurfaceVariant;
+    private static final long darkOnSurfaceVariant = v0_2.d(0xFFC2C7CEL);
+    private static final long darkOutline = v0_2.d(0xFF8C9198L);
+    private static final long darkError = v0_2.d(0xFFFFB3ACL);
+    private static final long darkOnError = v0_2.d(0xFF680009L);
+    private static final long darkErrorContainer = v0_2.d(0xFF930012L);
+    private static final long darkOnErrorContainer = v0_2.d(0xFFFFDAD5L);
+    private static final long color282E34 = v0_2.d(0xFF282E34L);
+    private static final long color7E8285 = v0_2.d(0xFF7E8285L);
+    private static final long color767676 = v0_2.d(0xFF767676L);
+    private static final long color99D8F7 = v0_2.d(0xFF99D8F7L);
+    private static final long color212426 = v0_2.d(0xFF212426L);
+    private static final long color24292D = v0_2.d(0xFF24292DL);
+    private static final long color7F8286 = v0_2.d(0xFF7F8286L);
+    private static final long color848A90 = v0_2.d(0xFF848A90L);
+    private static final long color5E6063 = v0_2.d(0xFF5E6063L);
+    private static final long color712D2D = v0_2.d(0xFF712D2DL);
+    private static final long color7F8287 = v0_2.d(0xFF7F8287L);
+    private static final long colorA4A4A4 = v0_2.d(0xFFA4A4A4L);
+    /**
+     * This repeats the literal of color24292D. The Second to Fifth variants of 24292D, 212426 and
+     * 282E34 are separate fields with equal values. Keeping them equal means editing each one.
+     */
+    private static final long color24292DSecond = v0_2.d(0xFF24292DL);
+    private static final long color83888E = v0_2.d(0xFF83888EL);
+    private static final long color82868B = v0_2.d(0xFF82868BL);
+    private static final long color2E3236 = v0_2.d(0xFF2E3236L);
+    private static final long color25292D = v0_2.d(0xFF25292DL);
+    private static final long color81858C = v0_2.d(0xFF81858CL);
+    private static final long color212426Second = v0_2.d(0xFF212426L);
+    private static final long color2B343B = v0_2.d(0xFF2B343BL);
+    private static final long color212426Third = v0_2.d(0xFF212426L);
+    private static final long color282E34Second = v0_2.d(0xFF282E34L);
+    private static final long color293036 = v0_2.d(0xFF293036L);
+    private static final long color24292DThird = v0_2.d(0xFF24292DL);
+    private static final long color212426Fourth = v0_2.d(0xFF212426L);
+    private static final long color282E34Third = v0_2.d(0xFF282E34L);
+    private static final long color282E34Fourth = v0_2.d(0xFF282E34L);
+    private static final long color009DEB = v0_2.d(0xFF009DEBL);
+    /**
+     * This call passes an int literal rather than a long one. Its leading byte 0x33 is below 0x80,
+     * so the int stays positive. A literal starting at 0x80 or above without the L suffix would be
+     * a negative int.
+     */
+    private static final long color33009DEB = v0_2.b(0x33009DEB);
+    private static final long color41474D = v0_2.d(0xFF41474DL);
+    private static final long color1E2021 = v0_2.d(0xFF1E2021L);
+    /**
+     * Unlike the 0x33009DEB entry, this value has a non-FF leading byte but still goes through d
+     * with an L literal.
+     */
+    private static final long color99C2C7CE = v0_2.d(0x99C2C7CEL);
+    private static final long color282E34Fifth = v0_2.d(0xFF282E34L);
+    private static final long color212426Fifth = v0_2.d(0xFF212426L);
+    private static final long color626669 = v0_2.d(0xFF626669L);
+    private static final long color848991 = v0_2.d(0xFF848991L);
+    private static final long colorCC1B1B1B = v0_2.d(0xCC1B1B1BL);
+
+    public static final long getColor0D0D0D() {
+        return color0D0D0D;
+    }
+
+    public static final long getColor282E34Fifth() {
+        return color282E34Fifth;
+    }
+
+    public static final long getColor848991() {
+        return color848991;
+    }
+
+    public static final long getColor009DEB() {
+        return color009DEB;
+    }
+
+    public static final long getColor282E34() {
+        return color282E34;
+    }
+
+    public static final long getColor7E8285() {
+        return color7E8285;
+    }
+
+    public static final long getDarkBackground() {
+        return darkBackground;
+    }
+
+    public static final long getDarkOnSurfaceVariant() {
+        return darkOnSurfaceVariant;
+    }
+
+    public static final long getDarkOutline() {
+        return darkOutline;
+    }
+
+    public static final long getDarkSurface() {
+        return darkSurface;
+    }
+
+    public static final long getDarkSurfaceVariant() {
+        return darkSurfaceVariant;
+    }
+
+    public static final long getColor212426Third() {
+        return color212426Third;
+    }
+
+    public static final long getColor24292DThird() {
+        return color24292DThird;
+    }
+
+    public static final long getColor7F8286() {
+        return color7F8286;
+    }
+
+    public static final long getLightError() {
+        return lightError;
+    }
+
+    public static final long getLightOnBackground() {
+        return lightOnBackground;
+    }
+
+    public static final long getLightOnPrimary() {
+        return lightOnPrimary;
+    }
+
+    public static final long getLightOnSurface() {
+        return lightOnSurface;
+    }
+
+    public static final long getLightOnSurfaceVariant() {
+        return lightOnSurfaceVariant;
+    }
+
+    public static final long getLightSurface() {
+        return lightSurface;
+    }
+
+    public static final long getColor212426Second() {
+        return color212426Second;
+    }
+
+    public static final long getColor7F8287() {
+        return color7F8287;
+    }
+
+    public static final long getColor41474D() {
+        return color41474D;
+    }
+
+    public static final long getColor24292D() {
+        return color24292D;
+    }
+
+    public static final long getColorCC1B1B1B() {
+        return colorCC1B1B1B;
+    }
+
+    public static final long getColor2B343B() {
+        return color2B343B;
+    }
+
+    public static final long getColor99C2C7CE() {
+        return color99C2C7CE;
+    }
+}

@@ -1,0 +1,137 @@
+package townhall;
+
+import util.StringUtils;
+import app.util.AppUtils;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.J_2;
+import androidx.fragment.app.T_2;
+
+import com.zoho.zohopulse.main.townhall.TownhallQuestionsFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Builds one questions fragment per tab. Every tab gets the same townhall identifier and anonymity
+ * flag; only filterType differs between tabs.
+ */
+public class TownhallPagerAdapter extends T_2 {
+
+    ArrayList titles;
+    private boolean anonymousEnabled;
+    private String townhallId, townhallUrl;
+
+    public TownhallPagerAdapter(J_2 supportFragmentManager, ArrayList titles, String townhallId, String townhallUrl, boolean anonymousEnabled) {
+        super(supportFragmentManager, 1);
+        this.titles = titles;
+        this.townhallId = townhallId;
+        this.townhallUrl = townhallUrl;
+        this.anonymousEnabled = anonymousEnabled;
+    }
+
+    @Override
+    public int d() {
+        // A null title list counts as zero tabs instead of throwing.
+        return titles != null? titles.size() : 0;
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        // Unlike d(), this has no null check. Titles come back in plain list order, while t()
+        // mirrors the position in right-to-left locales.
+        return (CharSequence) titles.get(position);
+
+
+    }
+
+    @Override
+    public Fragment t(int position) {
+        Fragment fragment = null;
+        // Mirrors the position against the tab count. With five titles, position 0 builds the
+        // "townhallAnnouncements" tab and position 4 builds "all". With three titles, position 0
+        // maps to 2 and builds "answered".
+        if (AppUtils.isRtlLocale()) {
+            position = d() - position -1;
+        }
+
+        // Any position outside 0 to 4 after mirroring matches no case, and null is returned.
+        switch (position) {
+            case 0:
+                fragment = new TownhallQuestionsFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("filterType", "all");
+                bundle.putBoolean("isAnonymousEnabled", anonymousEnabled);
+                // townhallId takes precedence over townhallUrl. If both are blank, the bundle
+                // carries neither key.
+                if(!StringUtils.isBlank(townhallId)) {
+                    bundle.putString("townhallId", townhallId);
+                } else if(!StringUtils.isBlank(townhallUrl)) {
+                    bundle.putString("townhallUrl", townhallUrl);
+                }
+                fragment.setArguments(bundle);
+                break;
+            case 1:
+                fragment = new TownhallQuestionsFragment();
+                Bundle bundle2 = new Bundle();
+                bundle2.putBoolean("isAnonymousEnabled", anonymousEnabled);
+                bundle2.putString("filterType", "unanswered");
+                if(!StringUtils.isBlank(townhallId)) {
+                    bundle2.putString("townhallId", townhallId);
+                } else if(!StringUtils.isBlank(townhallUrl)) {
+                    bundle2.putString("townhallUrl", townhallUrl);
+                }
+                fragment.setArguments(bundle2);
+                break;
+            case 2:
+                fragment = new TownhallQuestionsFragment();
+                Bundle bundle3 = new Bundle();
+                bundle3.putBoolean("isAnonymousEnabled", anonymousEnabled);
+                bundle3.putString("filterType", "answered");
+                if(!StringUtils.isBlank(townhallId)) {
+                    bundle3.putString("townhallId", townhallId);
+                } else if(!StringUtils.isBlank(townhallUrl)) {
+                    bundle3.putString("townhallUrl", townhallUrl);
+                }
+                fragment.setArguments(bundle3);
+                break;
+            case 3:
+                fragment = new TownhallQuestionsFragment();
+                Bundle bundle4 = new Bundle();
+                bundle4.putBoolean("isAnonymousEnabled", anonymousEnabled);
+                bundle4.putString("filterType", "townhallPolls");
+                if(!StringUtils.isBlank(townhallId)) {
+                    bundle4.putString("townhallId", townhallId);
+                } else if(!StringUtils.isBlank(townhallUrl)) {
+                    bundle4.putString("townhallUrl", townhallUrl);
+                }
+                fragment.setArguments(bundle4);
+                break;
+            case 4:
+                fragment = new TownhallQuestionsFragment();
+                Bundle bundle5 = new Bundle();
+                bundle5.putBoolean("isAnonymousEnabled", anonymousEnabled);
+                bundle5.putString("filterType", "townhallAnnouncements");
+                if(!StringUtils.isBlank(townhallId)) {
+                    bundle5.putString("townhallId", townhallId);
+                } else if(!StringUtils.isBlank(townhallUrl)) {
+                    bundle5.putString("townhallUrl", townhallUrl);
+                }
+                fragment.setArguments(bundle5);
+                break;
+
+
+        }
+        return fragment;
+    }
+
+
+    /**
+     * Only fragments built after this call see the new value. Fragments that already exist keep
+     * the flag from their arguments bundle.
+     */
+    public void setAnonymousEnabled(boolean anonymousEnabled) {
+        this.anonymousEnabled = anonymousEnabled;
+    }
+}

@@ -1,0 +1,32 @@
+package ui.activespeaker;
+
+final class ActiveGridLambda5 extends dd.u_2 implements cd.p_2 {
+   public static final ActiveGridLambda5 INSTANCE = new ActiveGridLambda5();
+
+   ActiveGridLambda5() {
+      super(2);
+   }
+
+   public final void content(V.l_2 $composer, int $changed) {
+      // Mask 11 reads bits 0, 1 and 3. The lambda skips only when bit 1 alone is set and u()
+      // holds; otherwise it just traces.
+      if (($changed & 11) == 2 && $composer.u()) {
+         $composer.B();
+      } else {
+         if (V.o_2.I()) {
+            V.o_2.U(855250688, $changed, -1, "com.example.rtcp_ui.ui.ComposableSingletons$ActiveGridUIKt.lambda-5.<anonymous> (ActiveGridUI.kt:1435)");
+         }
+
+         if (V.o_2.I()) {
+            V.o_2.T();
+         }
+      }
+
+   }
+
+   @Override
+   public Object k(Object composer, Object changed) {
+      this.content((V.l_2) composer, ((Number) changed).intValue());
+      return Oc.F_2.a;
+   }
+}

@@ -1,0 +1,61 @@
+package ui.activespeaker
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.meeting2.RtcpMeetingsMember
+import rtcp.meetings.model.TextureViewVersion
+
+/**
+ * Content of the animated visibility block: marks [visibleState] as hidden and
+ * shows the local user PiP UI, whose callback sets [visibleState] back to visible.
+ */
+class AnimatedContentBlock(
+    private val visibleState: MutableState<Boolean>,
+    private val aspectRatioValue: MutableState<RtcpMeetingsMember?>,
+    private val locallyPinnedValue: MutableState<RtcpMeetingsMember?>,
+    private val videoSinkCount: Float,
+    private val pipShape: Float,
+    private val textureViewVersion: MutableState<Boolean>,
+    private val isActiveSpeaker: MutableState<Boolean>,
+    private val selfViewToolbarCollapsed: @Composable () -> Unit,
+    private val voiceActivityCount: () -> Unit,
+    private val layoutWidthDp: MutableState<Boolean>,
+    private val tileWidth: MutableState<Float>,
+    private val selectedEmotion: MutableState<AiAvatarEmotion?>,
+) {
+    @Composable
+    fun showContent() {
+        // Assigned on every composition, so the block hides itself until the PiP callback sets it
+        // back.
+        visibleState.value = false
+        // Recomputed only when the presence of a member changes.
+        val isSelfActiveSpeaker = remember(
+            aspectRatioValue.value != null
+        ) {
+            // Compares user ids, and a null member gives a null id, so two nulls count as equal.
+            // The key tracks only non-nullness, so switching between two non-null members keeps
+            // the first result.
+            mutableStateOf(aspectRatioValue.value?.getRtcpUserId() == locallyPinnedValue.value?.getRtcpUserId())
+        }
+
+        // The callback is remembered so recompositions pass the same lambda instance. The texture
+        // view version is fixed to V1 here.
+        showLocalUserPipUi(
+            locallyPinnedValue,
+            videoSinkCount,
+            pipShape,
+            textureViewVersion,
+            isActiveSpeaker,
+            selfViewToolbarCollapsed,
+            voiceActivityCount,
+            layoutWidthDp,
+            isSelfActiveSpeaker,
+            tileWidth,
+            TextureViewVersion.TEXTURE_VIEW_V1,
+            selectedEmotion,
+            remember { { visibleState.value = true } },
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package ui.activespeaker
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import w3.g_2
+
+class BluetoothConnectSettingsFallback(
+    private val callback: g_2?,
+    private val activity: Activity,
+    private val onContinue: () -> Unit
+) : Function0<Unit> {
+    override fun invoke() {
+        // Without a rationale to show, ask again; otherwise send the user to the app settings.
+        if (callback != null &&
+            !activity.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)
+        ) {
+            // A null callback always falls through to the settings page, whatever the rationale
+            // state.
+            callback.b()
+        } else {
+            val intent =
+                Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            val uri = android.net.Uri.fromParts("package", activity.packageName, null)
+            intent.setData(uri)
+            androidx.core.app.ActivityCompat.startActivityForResult(
+                activity,
+                intent,
+                12345,
+                null
+            )
+        }
+        // Runs on both branches, after asking again or after opening settings.
+        onContinue()
+    }
+}

@@ -1,0 +1,52 @@
+package ui.activespeaker;
+
+import B.O_2;
+import F0.g_2;
+import I0.J_2;
+import L.Z0_2;
+import V.l_2;
+import app.priralor.StringResIds;
+import cd.q_2;
+import dd.t_2;
+import dd.u_2;
+import theme.ColorPalette;
+import theme.MeetingTypography;
+
+/* compiled from: ActiveSpeakerUI.kt */
+final class ButtonLabel17Lambda extends u_2 implements q_2 {
+    /**
+     * Button content showing StringResIds.stringUpperOOne in bodyLarge and the content colour.
+     */
+    public static final ButtonLabel17Lambda INSTANCE = new ButtonLabel17Lambda();
+
+    ButtonLabel17Lambda() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        // A null or non-Number third argument fails at the cast, before anything is drawn.
+        render((O_2) p1, (l_2) p2, ((Number) p3).intValue());
+        return Oc.F_2.a;
+    }
+
+    public final void render(O_2 buttonScope, l_2 composer, int $changed) {
+        J_2 localTextStyle_1;
+        t_2.f(buttonScope, "$this$Button");
+        // 81 is binary 1010001, so this equals 16 only with bit 4 set and bits 0 and 6 clear. Only
+        // then can u() lead to B().
+        if (($changed & 81) != 16 || !composer.u()) {
+            if (V.o_2.I()) {
+                V.o_2.U(995463988, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-17.<anonymous> (ActiveSpeakerUI.kt:3192)");
+            }
+            String text_2 = g_2.b(StringResIds.stringUpperOOne, composer, 0);
+            localTextStyle_1 = MeetingTypography.bodyLarge();
+            Z0_2.b(text_2, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle_1, composer, 384, 1572864, 65530);
+            if (V.o_2.I()) {
+                V.o_2.T();
+            }
+        } else {
+            composer.B();
+        }
+    }
+}

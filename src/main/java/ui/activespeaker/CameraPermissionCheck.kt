@@ -1,0 +1,48 @@
+package ui.activespeaker
+
+/**
+ * Camera permission logic that invokes onGranted when the camera permission is not in the b() list.
+ *
+ * While granted is false and requested is true, it only shows a hint toast; otherwise it
+ * either shows the rationale state, requests the permission, or continues.
+ */
+internal class CameraPermissionCheck(
+    private val granted: androidx.compose.runtime.MutableState<Boolean>,
+    private val requested: androidx.compose.runtime.MutableState<Boolean>,
+    private val activityState: androidx.compose.runtime.State<*>,
+    private val permissions: w3.a_2,
+    private val request: androidx.compose.runtime.MutableState<ui.activespeaker.LayoutRes?>,
+    private val onGranted: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        // Order matters: while granted is false and requested is true, only the toast shows and
+        // nothing is requested.
+        when {
+            // Show a hint toast while granted is false and requested is true
+            !granted.value && requested.value -> {
+                // activityState.value must be an Activity; both casts throw otherwise.
+                android.widget.Toast.makeText(
+                    activityState.value as android.content.Context,
+                    (activityState.value as android.app.Activity).getString(app.priralor.StringResIds.hintMessage),
+                    android.widget.Toast.LENGTH_SHORT,
+                ).show()
+            }
+            // Camera permission (index 1) is still in the b() list
+            permissions.b().contains(permissions.c()[1]) -> {
+                // The cast throws unless this entry is a w3.g_2.
+                val item = permissions.c()[1] as w3.g_2
+                // When a rationale is due, only request is set to CAM; no permission request is
+                // made.
+                if ((activityState.value as android.app.Activity).shouldShowRequestPermissionRationale(item.c())) {
+                    request.value = ui.activespeaker.LayoutRes.CAM
+                } else {
+                    requestPermission(item)
+                }
+            }
+            else -> {
+                // Otherwise continue
+                onGranted()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ui.activespeaker
+
+import L.q0_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs in the caller's coroutine; nothing is launched into the given scope.
+ */
+internal class CollectPassedFlow(private val queue: q0_2) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        queue.j()
+    }
+}

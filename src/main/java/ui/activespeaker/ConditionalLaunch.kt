@@ -1,0 +1,28 @@
+package ui.activespeaker
+
+import L.q0_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * When invoked, launches SetFlagCoroutine on scope if condition holds at that moment; otherwise
+ * runs otherwise synchronously, never both.
+ */
+internal class ConditionalLaunch(
+    private val condition: () -> Boolean,
+    private val scope: CoroutineScope,
+    private val otherwise: () -> Unit,
+    private val queue: q0_2,
+    private val flag: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() = launchIfNeeded()
+
+    private fun launchIfNeeded() {
+        if (condition()) {
+            scope.launch(block = SetFlagCoroutine(queue, flag))
+        } else {
+            otherwise()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ui.activespeaker
+
+import L.q0_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class ConditionalLaunchAction(
+    private val condition: () -> Boolean,
+    private val scope: CoroutineScope,
+    private val otherwise: () -> Unit,
+    private val pendingQueue: q0_2,
+    private val enabledFlag: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * When the condition holds, the flag is set only after j() returns, so it stays unchanged if
+     * j() throws. Otherwise the fallback runs synchronously on the caller's thread.
+     */
+    override fun invoke(): Unit {
+        if (condition()) {
+            scope.launch {
+                pendingQueue.j()
+                enabledFlag.value = true
+            }
+        } else {
+            otherwise.invoke()
+        }
+        return Unit
+    }
+}

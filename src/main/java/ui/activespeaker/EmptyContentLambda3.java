@@ -1,0 +1,37 @@
+package ui.activespeaker;
+
+import V.l_2;
+import cd.p_2;
+import dd.u_2;
+
+/* compiled from: ActiveSpeakerUI.kt */
+final class EmptyContentLambda3 extends u_2 implements p_2 {
+    /**
+     * Draws nothing. When I() holds, it only opens and closes a trace under its key.
+     */
+    public static final EmptyContentLambda3 INSTANCE = new EmptyContentLambda3();
+
+    EmptyContentLambda3() {
+        super(2);
+    }
+
+    @Override
+    public Object k(Object p1, Object p2) {
+        render((l_2) p1, ((Number) p2).intValue());
+        return Oc.F_2.a;
+    }
+
+    public final void render(l_2 composer, int $changed) {
+        // The trace calls U() and T() sit under the same I() check, so they stay paired.
+        if (($changed & 11) != 2 || !composer.u()) {
+            if (V.o_2.I()) {
+                V.o_2.U(489348331, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-3.<anonymous> (ActiveSpeakerUI.kt:921)");
+            }
+            if (V.o_2.I()) {
+                V.o_2.T();
+            }
+        } else {
+            composer.B();
+        }
+    }
+}

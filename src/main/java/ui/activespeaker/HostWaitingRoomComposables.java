@@ -1,0 +1,191 @@
+package ui.activespeaker;
+
+import B.RowScope;
+
+import F0.StringResources_androidKt;
+
+import I0.TextStyle;
+
+import L.TextKt;
+
+import Oc.Unit;
+
+import app.meeting2.AdminRole;
+
+import app.meeting2.UserRoles;
+
+import app.priralor.StringResIds;
+
+import cd.Function2;
+
+import cd.Function3;
+
+import app.compose.runtime.ComposableLambdaKt;
+
+import dd.Intrinsics;
+
+import dd.Lambda;
+
+import theme.AppColors;
+
+import theme.AppTypography;
+
+import V.Composer;
+
+import V.ComposerKt;
+
+/**
+ * Three static composable bodies: a button label that takes a row receiver, a title, and a message
+ * naming the participant role.
+ */
+public final class HostWaitingRoomComposables {
+
+    static final class Lambda$1 extends Lambda implements Function3 {
+        public static final HostWaitingRoomComposables.Lambda$1 INSTANCE = new HostWaitingRoomComposables.Lambda$1();
+
+        Lambda$1() {
+            super(3);
+        }
+
+        public final void content(RowScope $this$Button, Composer composer, int i) {
+            Intrinsics.f($this$Button, "$this$Button");
+            Composer $composer = composer;
+            int $changed = i;
+            // The masks differ from the two-argument bodies because the row receiver takes the
+            // first change slot. Worked: 81 is binary 1010001, which tests bits 0, 4 and 6. The
+            // body is bypassed only when bit 4 alone is set and u() returns true.
+            if ((($changed & 81) != 16) || !$composer.u()) {
+                if (ComposerKt.I()) {
+                    // This key must equal the one passed to ComposableLambdaKt.c for lambda_1.
+                    ComposerKt.U(-324191307, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$HostWaitingRoomUIKt.lambda-1.<anonymous> (HostWaitingRoomUI.kt:341)");
+                }
+                String text = StringResources_androidKt.b(StringResIds.hostWaitingRoomButton, $composer, 0);
+                TextStyle textStyle = AppTypography.getButtonTextStyle();
+                TextKt.b(text, null, AppColors.getPrimaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
+                if (ComposerKt.I()) {
+                    ComposerKt.T();
+                }
+            } else {
+                $composer.B();
+            }
+
+        }
+
+
+        @Override
+        public Object invoke(Object o, Object o2, Object o3) {
+            // Arguments arrive boxed in the order receiver, composer, change bits. The third must
+            // be a Number.
+            content((RowScope) o, (Composer) o2, ((Number) o3).intValue());
+            return Unit.a;
+        }
+    }
+
+    static final class Lambda$2 extends Lambda implements Function2 {
+        public static final HostWaitingRoomComposables.Lambda$2 INSTANCE = new HostWaitingRoomComposables.Lambda$2();
+
+        Lambda$2() {
+            super(2);
+        }
+
+        public final void content(Composer composer, int i) {
+            Composer $composer = composer;
+            int $changed = i;
+            if ((($changed & 11) != 2) || !$composer.u()) {
+                if (ComposerKt.I()) {
+                    ComposerKt.U(-1955687676, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$HostWaitingRoomUIKt.lambda-2.<anonymous> (HostWaitingRoomUI.kt:311)");
+                }
+                String title = StringResources_androidKt.b(StringResIds.hostWaitingRoomTitle, $composer, 0);
+                TextStyle textStyle = AppTypography.getTitleTextStyle();
+                TextKt.b(title, null, AppColors.getPrimaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
+                if (ComposerKt.I()) {
+                    ComposerKt.T();
+                }
+            } else {
+                $composer.B();
+            }
+
+        }
+
+
+        @Override
+        public Object k(Object o, Object o2) {
+            content((Composer) o, ((Number) o2).intValue());
+            return Unit.a;
+        }
+    }
+
+    static final class Lambda$3 extends Lambda implements Function2 {
+        public static final HostWaitingRoomComposables.Lambda$3 INSTANCE = new HostWaitingRoomComposables.Lambda$3();
+
+        Lambda$3() {
+            super(2);
+        }
+
+        public final void content(Composer composer, int i) {
+            Composer $composer = composer;
+            int $changed = i;
+            if ((($changed & 11) != 2) || !$composer.u()) {
+                if (ComposerKt.I()) {
+                    ComposerKt.U(397101155, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$HostWaitingRoomUIKt.lambda-3.<anonymous> (HostWaitingRoomUI.kt:313)");
+                }
+                int messageRes = StringResIds.hostWaitingRoomMessage;
+                // The role is fixed to PARTICIPANT here rather than taken from the current user.
+                AdminRole role = AdminRole.PARTICIPANT;
+                UserRoles.RoleDetails details = role.getDetails();
+                // Fall back to the role's code when it has no collective name
+                String roleName;
+                // Either a null details object or a null collective name leads to the code
+                // fallback, so roleName is never left unset.
+                if (details == null || (roleName = details.getCollectiveName()) == null) {
+                    roleName = role.getCode();
+                }
+                // The role name is the only format argument supplied for the message resource.
+                String message = StringResources_androidKt.c(messageRes, new Object[]{I0.D_2.a(roleName, P0.h_2.b.a())}, $composer, 64);
+                TextStyle textStyle = AppTypography.getMessageTextStyle();
+                TextKt.b(message, null, AppColors.getSecondaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
+                if (ComposerKt.I()) {
+                    ComposerKt.T();
+                }
+            } else {
+                $composer.B();
+            }
+
+        }
+
+
+        @Override
+        public Object k(Object o, Object o2) {
+            content((Composer) o, ((Number) o2).intValue());
+            return Unit.a;
+        }
+    }
+
+    public static final HostWaitingRoomComposables INSTANCE = new HostWaitingRoomComposables();
+
+
+    /**
+     * Each key here matches the one passed to U in the corresponding body. Changing only one side
+     * breaks that pairing.
+     */
+    public static Function3 lambda_1 = ComposableLambdaKt.c(-324191307, false, HostWaitingRoomComposables.Lambda$1.INSTANCE);
+
+
+    public static Function2 lambda_2 = ComposableLambdaKt.c(-1955687676, false, HostWaitingRoomComposables.Lambda$2.INSTANCE);
+
+
+    public static Function2 lambda_3 = ComposableLambdaKt.c(397101155, false, HostWaitingRoomComposables.Lambda$3.INSTANCE);
+
+
+    public final Function3 getLambda$1() {
+        return lambda_1;
+    }
+
+    public final Function2 getLambda$2() {
+        return lambda_2;
+    }
+
+    public final Function2 getLambda$3() {
+        return lambda_3;
+    }
+}

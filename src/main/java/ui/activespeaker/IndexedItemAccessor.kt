@@ -1,0 +1,14 @@
+package ui.activespeaker
+
+class IndexedItemAccessor(
+    private val keyFunction: (Int, Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Passes both index and item to keyFunction; index must lie within items.
+     */
+    override fun invoke(p1: Int): Any? {
+        return keyFunction(p1, items[p1])
+    }
+
+}

@@ -1,0 +1,40 @@
+package ui.activespeaker
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.meeting2.AdminRole
+import app.meeting2.RtcpMeetingsMember
+import participants.UserProfile
+
+@Composable
+private fun ItemContentLambda(
+    parseInputBlock: LazyItemScope,
+    vCount: Int,
+    entry: Map.Entry<AdminRole, List<RtcpMeetingsMember>>,
+    myProfile: () -> UserProfile?,
+    onParticipantClick: () -> Unit,
+    expanded: MutableState<Boolean>,
+    onParticipantAction: (RtcpMeetingsMember, Boolean) -> Unit,
+    onPinParticipant: (RtcpMeetingsMember) -> Unit
+)
+{
+    // vCount must be a valid index into entry.value.
+    val participant =
+        entry.value[vCount]
+
+    // myProfile is called twice, once for the id and once for the name. If it returns null, both
+    // halves of the Pair are null.
+    ParticipantCard(
+        Pair(
+            myProfile()?.userId,
+            myProfile()?.name
+        ),
+        onParticipantClick,
+        null,
+        participant,
+        expanded,
+        onParticipantAction,
+        onPinParticipant
+    )
+}

@@ -1,0 +1,13 @@
+package ui.activespeaker
+
+import app.meeting2.AdminRole
+import app.meeting2.RtcpMeetingsMember
+
+private fun ItemKeyLambda(
+    entry: Map.Entry<AdminRole, List<RtcpMeetingsMember>>,
+    parseInputBlock: Int
+): Any
+{
+    // The index must be within entry.value, or get throws IndexOutOfBoundsException.
+    return entry.value[parseInputBlock].rtcpUserId
+}

@@ -1,0 +1,63 @@
+package ui.activespeaker;
+
+import Oc.Unit;
+
+import cd.Function2;
+
+import app.compose.runtime.ComposableLambdaKt;
+
+import dd.Lambda;
+
+import V.Composer;
+
+import V.ComposerKt;
+
+/**
+ * Holds one static composable body. Its key, -813375603, is used both by ComposableLambdaKt.c
+ * below and by the U call inside the body.
+ */
+public final class MeetingVideoRendererComposables {
+
+    static final class Lambda$1 extends Lambda implements Function2 {
+        public static final MeetingVideoRendererComposables.Lambda$1 INSTANCE = new MeetingVideoRendererComposables.Lambda$1();
+
+        Lambda$1() {
+            super(2);
+        }
+
+        public final void content(Composer composer, int i) {
+            Composer $composer = composer;
+            int $changed = i;
+            // Same skip rule as the other two-argument bodies: with mask 11, a value of 2 plus u()
+            // returning true leads only to B().
+            if ((($changed & 11) != 2) || !$composer.u()) {
+                if (ComposerKt.I()) {
+                    ComposerKt.U(-813375603, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$MeetingVideoRendererKt.lambda-1.<anonymous> (MeetingVideoRenderer.kt:121)");
+                }
+                if (ComposerKt.I()) {
+                    ComposerKt.T();
+                }
+            } else {
+                $composer.B();
+            }
+
+        }
+
+
+        @Override
+        public Object k(Object o, Object o2) {
+            content((Composer) o, ((Number) o2).intValue());
+            return Unit.a;
+        }
+    }
+
+    public static final MeetingVideoRendererComposables INSTANCE = new MeetingVideoRendererComposables();
+
+
+    public static Function2 lambda_1 = ComposableLambdaKt.c(-813375603, false, MeetingVideoRendererComposables.Lambda$1.INSTANCE);
+
+
+    public final Function2 getLambda$1() {
+        return lambda_1;
+    }
+}

@@ -1,0 +1,15 @@
+package ui.activespeaker
+
+import app.meeting2.RTCPMeetingsConfigurations
+import meeting.MeetingViewModel
+
+/**
+ * Reads the configurations from viewModel again on every call; the result may be null.
+ */
+internal class MeetingsConfigurationsRef(private val viewModel: MeetingViewModel): Function0<RTCPMeetingsConfigurations?> {
+
+    override fun invoke(): RTCPMeetingsConfigurations? {
+
+        return viewModel.getRTCPMeetingsConfigurations()
+    }
+}

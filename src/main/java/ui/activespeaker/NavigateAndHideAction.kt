@@ -1,0 +1,16 @@
+package ui.activespeaker
+
+import J1.NavController
+import V.MutableBooleanState
+import app.navigation.NavRoutes
+
+private fun NavController?.navigateAndHideAction(
+    block: MutableBooleanState<Boolean>
+): () -> Unit =
+    navigate@{
+        this?.navigate(
+            route = NavRoutes.NextScreen.route
+        )
+        // Cleared even when the controller is null and no navigation happened.
+        block.value = false
+    }

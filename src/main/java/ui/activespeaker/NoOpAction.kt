@@ -1,0 +1,9 @@
+package ui.activespeaker
+
+/**
+ * Parameterless callback that does nothing and returns immediately on every call.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {}
+
+}

@@ -1,0 +1,8 @@
+package ui.activespeaker
+
+/**
+ * Ignores its argument and always returns null, for any input including null.
+ */
+object NullItemMapper : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? = null
+}

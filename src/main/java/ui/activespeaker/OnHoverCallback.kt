@@ -1,0 +1,9 @@
+package ui.activespeaker
+
+/**
+ * Same adapter shape as onPress: the Offset argument is dropped unread.
+ */
+private fun (() -> Unit).onHover(): (
+    m0.Offset
+) -> Unit =
+    { this() }

@@ -1,0 +1,9 @@
+package ui.activespeaker
+
+/**
+ * The Offset is ignored; the receiver runs each time this is called.
+ */
+private fun (() -> Unit).onLongPress(): (
+    m0.Offset
+) -> Unit =
+    { this() }

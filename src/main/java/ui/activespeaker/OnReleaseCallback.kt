@@ -1,0 +1,9 @@
+package ui.activespeaker
+
+/**
+ * Discards the Offset and runs the receiver, so every position behaves alike.
+ */
+private fun (() -> Unit).onRelease(): (
+    m0.Offset
+) -> Unit =
+    { this() }

@@ -1,0 +1,9 @@
+package ui.activespeaker
+
+/**
+ * Wraps the receiver as an Offset handler that calls it once per event.
+ */
+private fun (() -> Unit).onScroll(): (
+    m0.Offset
+) -> Unit =
+    { this() }

@@ -1,0 +1,9 @@
+package ui.activespeaker
+
+/**
+ * Used as speakerStateCollector's onTap handler; the tap Offset is never read.
+ */
+internal fun (() -> Unit).onStateChange(): (
+    m0.Offset
+) -> Unit =
+    { this() }

@@ -1,0 +1,11 @@
+package ui.activespeaker
+
+import V.ReadableState
+import android.content.res.Configuration
+
+/**
+ * Reads value on each call, so the latest Configuration's orientation is returned.
+ */
+private fun ReadableState<Configuration>.orientationInvoke(
+): () -> Int =
+    { value.orientation }

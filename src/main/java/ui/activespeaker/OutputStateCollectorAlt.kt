@@ -1,0 +1,13 @@
+package ui.activespeaker
+
+import app.meeting.viewmodel.GroupCallViewModel
+import kotlinx.coroutines.CoroutineScope
+
+private class OutputStateCollectorAlt(
+    private val viewModel: GroupCallViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Runs in the caller's coroutine and launches nothing into the passed scope.
+        viewModel.scaffoldState.o()
+    }
+}

@@ -1,0 +1,16 @@
+package ui.activespeaker
+
+import app.meeting.viewmodel.MeetingViewModel
+
+/**
+ * Если `hasActiveSpeaker` ложно, а `pendingMicRequests.l()` истинно,
+ * приостанавливается на вызове `pendingMicRequests.j()`.
+ */
+internal suspend fun resumePlayback(viewModel: MeetingViewModel) {
+    // A null or non-Boolean hasActiveSpeaker value throws here instead of counting as false.
+    if (!(viewModel.hasActiveSpeaker.getValue_2() as Boolean)) {
+        if (viewModel.pendingMicRequests.l()) {
+            viewModel.pendingMicRequests.j()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package ui.activespeaker
+
+import V.MutableBooleanState
+import android.content.Intent
+import android.media.projection.MediaProjectionManager
+import app.coroutine.Pair2
+import app.meeting.viewmodel.MeetingViewModel2
+import f.ActivityResultLauncher
+
+private fun MediaProjectionManager.screenCaptureRequester(
+    pendingScreenShare: MutableBooleanState<Pair2<*, *>?>,
+    screenShareLauncher: ActivityResultLauncher<Intent>,
+    block: MeetingViewModel2
+): () -> Unit =
+    screenRequestInvoke@ {
+        // Non-null pending share: no prompt, only recordingActive is set to true.
+        when (pendingScreenShare.value) {
+            null -> {
+                // Null: launch the system screen-capture consent intent; the result returns
+                // through screenShareLauncher.
+                createScreenCaptureIntent().also { screenIntent ->
+                    screenShareLauncher.launch(screenIntent)
+                }
+            }
+
+            else -> block.recordingActive.value =
+                true
+        }
+    }

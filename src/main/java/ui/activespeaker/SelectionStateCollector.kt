@@ -1,0 +1,15 @@
+package ui.activespeaker
+
+import y.detectTapGestures
+
+/**
+ * Each detected tap invokes block; tap location has no effect.
+ */
+private fun selectionStateCollector(
+    block: () -> Unit
+): suspend (x0.FlowScope) -> Unit =
+    invokeFlow@{ flowScope ->
+        flowScope.detectTapGestures(
+            onTap = block.onSelection(),
+        )
+    }

@@ -1,0 +1,26 @@
+package ui.activespeaker
+
+import android.content.Context
+import android.widget.Toast
+import app.priralor.StringResIds
+import kotlinx.coroutines.CoroutineScope
+import rtcp.meetings.model.ApiResult
+import V.v1_2
+
+internal class ShowToastAlt(
+    private val contextState: v1_2<*>,
+    private val error: ApiResult.ApiError
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Duration 0 is Toast.LENGTH_SHORT. The holder is read at call time and must hold a Context,
+     * or the cast throws.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Falls back to the default text when the error carries no message.
+        Toast.makeText(
+            contextState.getValue_2() as Context,
+            error.message ?: (contextState.getValue_2() as Context).getText(StringResIds.defaultErrorMessage),
+            0
+        ).show()
+    }
+}

@@ -1,0 +1,15 @@
+package ui.activespeaker
+
+import y.detectTapGestures
+
+/**
+ * Suspends in detectTapGestures; every tap runs block, wherever it lands.
+ */
+private fun speakerStateCollector(
+    block: () -> Unit
+): suspend (x0.FlowScope) -> Unit =
+    invokeFlow@{ flowScope ->
+        flowScope.detectTapGestures(
+            onTap = block.onStateChange(),
+        )
+    }

@@ -1,0 +1,7 @@
+package ui.activespeaker
+
+suspend fun StopJobSuspend(queue: L.q0_2) {
+            // Unconditional like StartJobSuspend, with none of ReadyWaitSuspend's open-panel
+            // check.
+            queue.j()
+        }

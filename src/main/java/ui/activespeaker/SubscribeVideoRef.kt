@@ -1,0 +1,14 @@
+package ui.activespeaker
+
+import meeting.MeetingViewModel
+
+/**
+ * Each call passes viewId straight to viewModel.subscribeVideo.
+ */
+internal class SubscribeVideoRef(private val viewModel: MeetingViewModel): (String) -> Unit {
+
+    override fun invoke(viewId: String) {
+        viewModel.subscribeVideo(viewId)
+    }
+
+}

@@ -1,0 +1,88 @@
+package ui.activespeaker;
+
+import android.util.Log;
+
+import dd.t_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import pd.M_2;
+import pd.P_2;
+import pd.Q_2;
+import renderer.RendererView;
+
+/**
+ * Process-wide pool of renderer views: free ones are in availableRenderers, those in use are keyed
+ * by string in occupiedRenderers.
+ */
+public final class TextureViewManager {
+
+    public static final TextureViewManager INSTANCE = new TextureViewManager();
+    private static final M_2 exceptionHandler = new SessionExceptionHandler(M_2.f2);
+    private static P_2 scope;
+    private static final List pending = new ArrayList<>();
+
+    private static final Set<RendererView> availableRenderers = new LinkedHashSet<>();
+    private static final Map<String, RendererView> occupiedRenderers = new LinkedHashMap<>();
+
+    public static final int capacity = 8;
+
+    private TextureViewManager() {
+    }
+
+    /** Logs exceptions thrown by coroutines of this manager. */
+    private static final class SessionExceptionHandler extends Sc.a_2 implements M_2 {
+        public SessionExceptionHandler(M_2.a_2 key) {
+            super(key);
+        }
+
+        @Override
+        public void v0(Sc.g_2 context, Throwable exception) {
+            // Only logs the exception; it is not rethrown here.
+            Log.e("TextureViewManager", "Exception in Webrtc SessionHandler " + Oc.e_2.b(exception));
+        }
+    }
+
+    public final void releaseAll() {
+        // The availableRenderers lock also guards occupiedRenderers here, so other code touching
+        // either set should take the same lock.
+        synchronized (availableRenderers) {
+            for (Map.Entry<String, RendererView> entry : occupiedRenderers.entrySet()) {
+                String key = entry.getKey();
+                // This is the hash of the map entry, not of the renderer, unlike the log in the
+                // loop below.
+                int hashCode = entry.hashCode();
+                Log.d("TextureViewManager", "occupiedRenderers actual release " + key + ", " + hashCode);
+                entry.getValue().release();
+            }
+
+            // Cleared after the loop, because removing entries inside the for-each would throw
+            // ConcurrentModificationException.
+            occupiedRenderers.clear();
+
+            for (RendererView renderer : availableRenderers) {
+                Log.d("TextureViewManager", "availableRenderers actual release " + renderer.hashCode());
+                renderer.release();
+            }
+
+            availableRenderers.clear();
+
+            // When no scope was ever set, only the renderers are released.
+            P_2 coroutineScope = scope;
+            if (coroutineScope != null) {
+                if (coroutineScope == null) {
+                    t_2.w("textureViewManagerScope");
+                    coroutineScope = null;
+                }
+
+                Q_2.e(coroutineScope, null, 1, null);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ui.activespeaker
+
+import app.meeting.viewmodel.MeetingViewModel5
+
+/**
+ * Lets this view-model update be passed where a no-argument callback is expected.
+ */
+internal class UpdateUnmuteRestrictRef(private val viewModel: MeetingViewModel5) : () -> Unit {
+    override fun invoke() {
+        viewModel.updateLocalUnMuteRestrictState()
+    }
+}
