@@ -406,6 +406,15 @@ public abstract class PortalUrls {
                         .replace("_PRE_PREFIX_", preStr);
 
             }
+            // the setting connect.server (a system property) points every base URL at one server, e.g. a stand-in on 127.0.0.1
+            String server = System.getProperty("connect.server");
+            if (server != null) {
+                nativeApiUrl = server + "/pulse/nativeapi/";
+                connectUrl = contactsUrl = accountsUrl = portalAccountsUrl = server;
+                templateUrl = connectUrl + "/connect/tmpl/";
+                loginUrl = server + "/login";
+                previewUrl = previewEngineUrl = docsUrl = workdriveUrl = teamdriveUrl = surveyUrl = oneUrl = workplaceUrl = creatorUrl = server + "/";
+            }
             ConfigRefresher.INSTANCE.refresh();
             portalHosts = new ArrayList(Arrays.asList(new String[]{Uri.parse(oneUrl).getAuthority(), Uri.parse(workplaceUrl).getAuthority()}));
         } catch (Exception ex) {
