@@ -39,7 +39,7 @@ final class AccountsArea {
         return new ConnectServer.Reply(302, "text/plain", new byte[0]).header("Location", location);
     }
 
-    private ConnectServer.Reply token(ConnectServer.Call call) {
+    private ConnectServer.Reply token(ConnectServer.Call call) throws Exception {
         String grant = call.param("grant_type", "");
         ConnectServer.Account account;
         if (grant.equals("authorization_code")) {
@@ -70,7 +70,7 @@ final class AccountsArea {
         return ConnectServer.Reply.json(200, json);
     }
 
-    private ConnectServer.Reply revoke(ConnectServer.Call call) {
+    private ConnectServer.Reply revoke(ConnectServer.Call call) throws Exception {
         String token = call.param("token", "");
         boolean known = refreshTokens.remove(token) != null | server.tokens.remove(token) != null;
         JSONObject json = new JSONObject();

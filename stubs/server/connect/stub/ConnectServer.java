@@ -16,10 +16,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
-import java.util.function.Function;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ConnectServer {
+    /** Handles a nativeapi call; returns the object put under the endpoint's name. */
+    public interface ApiHandler {
+        JSONObject handle(Call call) throws Exception;
+    }
+
+    /** Handles a call outside nativeapi. */
+    public interface RouteHandler {
+        Reply handle(Call call) throws Exception;
+    }
+
     /** One incoming call: its name (path below /pulse/nativeapi/, version prefix dropped), parameters and caller. */
     public static final class Call {
         public final String method;
@@ -81,7 +91,7 @@ public final class ConnectServer {
             this.email = email;
         }
 
-        public JSONObject details() {
+        public JSONObject details() throws JSONException {
             JSONObject json = new JSONObject();
             json.put("zuid", zuid);
             json.put("id", zuid);
@@ -92,8 +102,8 @@ public final class ConnectServer {
     }
 
     private final HttpServer http;
-    private final Map<String, Function<Call, JSONObject>> api = new ConcurrentHashMap<>();
-    private final Map<String, Function<Call, Reply>> raw = new ConcurrentHashMap<>();
+    private final Map<String, ApiHandler> api = new ConcurrentHashMap<>();
+    private final Map<String, RouteHandler> raw = new ConcurrentHashMap<>();
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** access token -> account; issued by the accounts area */
     public final Map<String, Account> tokens = new ConcurrentHashMap<>();
@@ -133,12 +143,12 @@ public final class ConnectServer {
     }
 
     /** Registers a nativeapi endpoint; the handler returns the inner object (result defaults to success). */
-    public void api(String name, Function<Call, JSONObject> handler) {
+    public void api(String name, ApiHandler handler) {
         api.put(name, handler);
     }
 
     /** Registers a handler for a path outside nativeapi (sign-in, meetings): calls whose path ends with it. */
-    public void route(String path, Function<Call, Reply> handler) {
+    public void route(String path, RouteHandler handler) {
         raw.put(path, handler);
     }
 
@@ -151,7 +161,7 @@ public final class ConnectServer {
         return null;
     }
 
-    public static JSONObject failure(String reason, String errorCode) {
+    public static JSONObject failure(String reason, String errorCode) throws JSONException {
         JSONObject json = new JSONObject();
         json.put("result", "failure");
         json.put("reason", reason);
@@ -173,8 +183,8 @@ public final class ConnectServer {
             Call call = new Call(exchange.getRequestMethod(), path, params, body);
             exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
             reply = dispatch(call);
-        } catch (RuntimeException e) {
-            reply = Reply.json(500, failure(String.valueOf(e), "server_error"));
+        } catch (Exception e) {
+            reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.getResponseHeaders().add("Content-Type", reply.type);
@@ -184,10 +194,10 @@ public final class ConnectServer {
         }
     }
 
-    Reply dispatch(Call call) {
-        for (Map.Entry<String, Function<Call, Reply>> route : raw.entrySet()) {
+    Reply dispatch(Call call) throws Exception {
+        for (Map.Entry<String, RouteHandler> route : raw.entrySet()) {
             if (call.path.endsWith(route.getKey())) {
-                return route.getValue().apply(call);
+                return route.getValue().handle(call);
             }
         }
         String prefix = "/pulse/nativeapi/";
@@ -198,7 +208,7 @@ public final class ConnectServer {
         if (name.matches("v\\d+/.*")) {
             name = name.substring(name.indexOf('/') + 1);
         }
-        Function<Call, JSONObject> handler = api.get(name);
+        ApiHandler handler = api.get(name);
         JSONObject inner;
         if (handler == null) {
             inner = failure("unknown endpoint " + name, "404");
@@ -208,7 +218,7 @@ public final class ConnectServer {
             if (call.user == null) {
                 inner = failure("invalid oauth token", "INVALID_OAUTHTOKEN");
             } else {
-                inner = handler.apply(call);
+                inner = handler.handle(call);
                 if (!inner.has("result")) {
                     inner.put("result", "success");
                 }

@@ -20,17 +20,17 @@ final class PortalArea {
         server.api("mentionUsers", this::mentionUsers);
     }
 
-    private JSONObject scope() {
+    private JSONObject scope() throws Exception {
         return new JSONObject().put("id", server.scopeId).put("name", server.scopeName)
                 .put("url", "acme").put("isDefault", true).put("notificationCount", 0);
     }
 
-    private JSONObject allScopes(ConnectServer.Call call) {
+    private JSONObject allScopes(ConnectServer.Call call) throws Exception {
         return new JSONObject().put("scopes", new JSONArray().put(scope()))
                 .put("userProfile", call.user.details()).put("emailId", call.user.email);
     }
 
-    private JSONObject metaDetails(ConnectServer.Call call) {
+    private JSONObject metaDetails(ConnectServer.Call call) throws Exception {
         if (!server.scopeId.equals(call.param("scopeID", server.scopeId))) {
             return ConnectServer.failure("no such network", "no_user");
         }
@@ -45,7 +45,7 @@ final class PortalArea {
                 .put("memberType", "MEMBER");
     }
 
-    private JSONObject mentionUsers(ConnectServer.Call call) {
+    private JSONObject mentionUsers(ConnectServer.Call call) throws Exception {
         JSONArray users = new JSONArray();
         for (ConnectServer.Account account : server.accounts.values()) {
             users.put(account.details());

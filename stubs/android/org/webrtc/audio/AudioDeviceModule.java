@@ -1,0 +1,12 @@
+// Stand-in for the WebRTC Android SDK (org.webrtc), which no registry serves and whose native code cannot load
+// under Robolectric. Plain Java: only the members the app calls; no real media is captured, encoded or sent.
+package org.webrtc.audio;
+
+/** Stands in for org.webrtc.audio.AudioDeviceModule. */
+public interface AudioDeviceModule {
+    void release();
+
+    void setSpeakerMute(boolean mute);
+
+    void setMicrophoneMute(boolean mute);
+}
