@@ -1,6 +1,6 @@
 package R8
 
-import td.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on whether each upstream value is exactly true
 public class FlowCollectorC0(

@@ -1,7 +1,7 @@
 package R8
 
-import o2.d_2
-import td.FlowCollector
+import app.cash.sqldelight.Query as d_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on whether the query's single value equals 1
 public class FlowCollectorD0(

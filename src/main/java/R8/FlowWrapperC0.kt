@@ -1,7 +1,7 @@
 package R8
 
-import td.Flow
-import td.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Maps the upstream flow through FlowCollectorC0
 public class FlowWrapperC0(private val upstream: Flow<Boolean?>) : Flow<Boolean> {

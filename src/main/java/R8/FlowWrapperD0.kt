@@ -1,8 +1,8 @@
 package R8
 
-import o2.d_2
-import td.Flow
-import td.FlowCollector
+import app.cash.sqldelight.Query as d_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Maps the upstream flow through FlowCollectorD0
 public class FlowWrapperD0(private val upstream: Flow<d_2<Long>>) : Flow<Boolean> {

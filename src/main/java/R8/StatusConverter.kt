@@ -1,7 +1,7 @@
 package R8
 
 import app.meeting2.ShareType
-import o2.b_2
+import app.cash.sqldelight.ColumnAdapter as b_2
 
 /**
  * ShareType is stored as its value string, and decoding goes back through ShareType.fromValue, so

@@ -1,7 +1,7 @@
 package R8
 
 import app.meeting2.AdminRole
-import o2.h_2
+import app.cash.sqldelight.TransactionWithoutReturn as h_2
 
 /**
  * Transaction body that passes role, key and value to conferenceQueries.e0, in that order.

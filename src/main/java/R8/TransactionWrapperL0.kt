@@ -1,7 +1,7 @@
 package R8
 
 import app.meeting2.MemberActivityState
-import o2.h_2
+import app.cash.sqldelight.TransactionWithoutReturn as h_2
 
 /**
  * Transaction body that passes state, key and value to conferenceQueries.f0, in that order.

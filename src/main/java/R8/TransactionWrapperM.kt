@@ -1,6 +1,6 @@
 package R8
 
-import o2.h_2
+import app.cash.sqldelight.TransactionWithoutReturn as h_2
 
 /**
  * Transaction body that calls sessionQueries.m with no arguments.

@@ -1,7 +1,7 @@
 package R8
 
 import app.meeting2.RtcpMeetingsMember
-import o2.h_2
+import app.cash.sqldelight.TransactionWithoutReturn as h_2
 
 /**
  * For each member, the existing row is updated when V yields true; otherwise a new row is inserted

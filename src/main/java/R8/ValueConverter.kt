@@ -1,7 +1,7 @@
 package R8
 
 import app.meeting2.MemberActivityState
-import o2.b_2
+import app.cash.sqldelight.ColumnAdapter as b_2
 
 /**
  * MemberActivityState is stored as its code string, and decoding goes back through

@@ -1,13 +1,13 @@
 package Rc;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract class c_2 extends b_2 {
     /**
      * Returns the largest of seed and other, or seed when other is empty. Math.max lets NaN win.
      */
     public static float c(float seed, float... other) {
-        t_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         for (float value : other) {
             seed = Math.max(seed, value);
         }
@@ -18,7 +18,7 @@ abstract class c_2 extends b_2 {
      * Same as c for ints.
      */
     public static int d(int seed, int... other) {
-        t_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         for (int value : other) {
             seed = Math.max(seed, value);
         }
@@ -29,7 +29,7 @@ abstract class c_2 extends b_2 {
      * Smallest value, with the same empty and NaN rules.
      */
     public static float e(float seed, float... other) {
-        t_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         for (float value : other) {
             seed = Math.min(seed, value);
         }

@@ -1,6 +1,6 @@
 package Rc;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -15,8 +15,8 @@ final class e_2 implements Comparator {
      * one.
      */
     public int a(Comparable a, Comparable b) {
-        t_2.f(a, "a");
-        t_2.f(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return a.compareTo(b);
     }
 

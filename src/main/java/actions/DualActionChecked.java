@@ -1,18 +1,18 @@
 package actions;
 
-import cd.l_2;
-import cd.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DualActionChecked extends ExportOption {
-    public DualActionChecked(l_2 name, int order, l_2 allowAction, q_2 action, l_2 alternateName, int alternateOrder, l_2 allowAlternateAction, q_2 alternateAction) {
-        t_2.f(name, "name");
-        t_2.f(allowAction, "allowAction");
-        t_2.f(action, "action");
-        t_2.f(alternateName, "alternateName");
-        t_2.f(allowAlternateAction, "allowAlternateAction");
-        t_2.f(alternateAction, "alternateAction");
+    public DualActionChecked(Function1 name, int order, Function1 allowAction, Function3 action, Function1 alternateName, int alternateOrder, Function1 allowAlternateAction, Function3 alternateAction) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(allowAction, "allowAction");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(alternateName, "alternateName");
+        Intrinsics.checkNotNullParameter(allowAlternateAction, "allowAlternateAction");
+        Intrinsics.checkNotNullParameter(alternateAction, "alternateAction");
         // Differs from DualAction only in the final flag, which is true here. alternateOrder is
         // boxed to fit the parent's Integer slot.
         super(name, order, allowAction, action, false, alternateName, Integer.valueOf(alternateOrder), allowAlternateAction, alternateAction, true);

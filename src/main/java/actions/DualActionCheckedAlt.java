@@ -1,18 +1,18 @@
 package actions;
 
-import cd.l_2;
-import cd.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DualActionCheckedAlt extends ExportOption {
-    public DualActionCheckedAlt(l_2 name, int order, l_2 allowAction, q_2 action, l_2 alternateName, int alternateOrder, l_2 allowAlternateAction, q_2 alternateAction) {
-        t_2.f(name, "name");
-        t_2.f(allowAction, "allowAction");
-        t_2.f(action, "action");
-        t_2.f(alternateName, "alternateName");
-        t_2.f(allowAlternateAction, "allowAlternateAction");
-        t_2.f(alternateAction, "alternateAction");
+    public DualActionCheckedAlt(Function1 name, int order, Function1 allowAction, Function3 action, Function1 alternateName, int alternateOrder, Function1 allowAlternateAction, Function3 alternateAction) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(allowAction, "allowAction");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(alternateName, "alternateName");
+        Intrinsics.checkNotNullParameter(allowAlternateAction, "allowAlternateAction");
+        Intrinsics.checkNotNullParameter(alternateAction, "alternateAction");
         // Passes the same parent arguments as DualActionChecked, including the final flag set to
         // true.
         super(name, order, allowAction, action, false, alternateName, Integer.valueOf(alternateOrder), allowAlternateAction, alternateAction, true);

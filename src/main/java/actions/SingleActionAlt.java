@@ -1,15 +1,15 @@
 package actions;
 
-import cd.l_2;
-import cd.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SingleActionAlt extends ExportOption {
-    public SingleActionAlt(l_2 name, int order, l_2 allowAction, q_2 action) {
-        t_2.f(name, "name");
-        t_2.f(allowAction, "allowAction");
-        t_2.f(action, "action");
+    public SingleActionAlt(Function1 name, int order, Function1 allowAction, Function3 action) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(allowAction, "allowAction");
+        Intrinsics.checkNotNullParameter(action, "action");
         // Passes exactly the same parent arguments as SingleAction, with all alternate slots null.
         super(name, order, allowAction, action, false, null, null, null, null, false, 1008, null);
     }

@@ -48,7 +48,7 @@ import app.attachment.CustomGallery;
 import app.network3.ApiClient;
 import app.network3.ApiUrls;
 import network.ImageLoader;
-import res.R;
+import com.zoho.zohopulse.R;
 import app.restrictions.AppRestrictions;
 import app.util.AppUtils;
 import app.util.ExceptionLogger;

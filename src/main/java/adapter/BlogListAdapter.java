@@ -71,7 +71,7 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
         public void onClick(View view) {
             try {
                 // Get the clicked position
-                int position = ((BlogViewHolder)view.getTag()).k();
+                int position = ((BlogViewHolder)view.getTag()).getBindingAdapterPosition();
 
                 // The index comes from the holder stored in the tag when the click happens. A
                 // failure to read the blog or its id is only logged, and the list does not open.
@@ -253,20 +253,20 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
 
                 // Categories are rebuilt on every bind, and removeAllViews runs first. A recycled
                 // holder still holds the previous blog's chips and dividers.
-                if(blogs.getJSONObject(holder.k()).has("categories") && blogs.getJSONObject(holder.k()).getJSONArray("categories").length() > 0) {
+                if(blogs.getJSONObject(holder.getBindingAdapterPosition()).has("categories") && blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").length() > 0) {
                     currentHolder.categoriesLayout.setVisibility(View.VISIBLE);
                     currentHolder.categoriesLayout.removeAllViews();
-                    for (int i = 0; i < blogs.getJSONObject(holder.k()).getJSONArray("categories").length(); i++) {
+                    for (int i = 0; i < blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").length(); i++) {
 
                         CustomTextView categoryTextView = new CustomTextView(fragment.getContext());
                         // Html.fromHtml with flags needs API 24 (N), so older devices use the
                         // single-argument form. The name is HTML-decoded to plain text before it
                         // is upper-cased.
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            categoryTextView.setText(Html.fromHtml(blogs.getJSONObject(holder.k()).getJSONArray("categories").getJSONObject(i).getString("name"),Html.FROM_HTML_MODE_COMPACT).toString().toUpperCase());
+                            categoryTextView.setText(Html.fromHtml(blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").getJSONObject(i).getString("name"),Html.FROM_HTML_MODE_COMPACT).toString().toUpperCase());
 
                         }else{
-                            categoryTextView.setText(Html.fromHtml(blogs.getJSONObject(holder.k()).getJSONArray("categories").getJSONObject(i).getString("name")).toString().toUpperCase());
+                            categoryTextView.setText(Html.fromHtml(blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").getJSONObject(i).getString("name")).toString().toUpperCase());
                         }
                         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                         categoryTextView.setLayoutParams(layoutParams);
@@ -277,11 +277,11 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
                         }else{
                             categoryTextView.setPaddingRelative(SnackbarHelper.dpToPx(fragment.getContext(),3), SnackbarHelper.dpToPx(fragment.getContext(),3), SnackbarHelper.dpToPx(fragment.getContext(),3), SnackbarHelper.dpToPx(fragment.getContext(),3));
                         }
-                        if (blogs.getJSONObject(holder.k()).getJSONArray("categories").getJSONObject(i).has("bgColor")) {
+                        if (blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").getJSONObject(i).has("bgColor")) {
                             // bgColor is stored as a hex string without '#', so "1A73E8" becomes
                             // "#1A73E8". An unparseable value throws into the outer catch, and the
                             // rest of the bind, including the click listeners, is skipped.
-                            categoryTextView.setTextColor(Color.parseColor("#" + blogs.getJSONObject(holder.k()).getJSONArray("categories").getJSONObject(i).getString("bgColor")));
+                            categoryTextView.setTextColor(Color.parseColor("#" + blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").getJSONObject(i).getString("bgColor")));
 
                         } else {
                             categoryTextView.setTextColor(categoryColors[i % categoryColors.length]);
@@ -298,7 +298,7 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
                         // A 1×9dp divider with 5dp side margins goes between chips and never after
                         // the last one. Start and end margins are also set so the spacing holds in
                         // RTL layouts.
-                        if (i != blogs.getJSONObject(holder.k()).getJSONArray("categories").length() - 1) {
+                        if (i != blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").length() - 1) {
                             CustomTextView verticalDivider = new CustomTextView(fragment.getContext());
                             FlexboxLayout.LayoutParams dividerLayoutParams = new FlexboxLayout.LayoutParams(
                                     SnackbarHelper.dpToPx(fragment.getContext(), 1),
@@ -323,13 +323,13 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
                     @Override
                     public void onClick(View view) {
                         try{
-                            int position = ((BlogViewHolder)view.getTag()).k();
+                            int position = ((BlogViewHolder)view.getTag()).getBindingAdapterPosition();
                             // The tapped blog is published through the static field before the
                             // detail screen opens. isNew is dropped so the row no longer shows as
                             // new.
                             BlogListAdapter.selectedBlog = ((JSONObject) blogs.get(position));
                             blogs.getJSONObject(position).remove("isNew");
-                            G(position);
+                            notifyItemChanged(position);
                             activity.openForumDetail("Details",position);
                         }catch(Exception ex){
                             ExceptionLogger.logThrowable(ex);

@@ -56,7 +56,7 @@ class TranslateCommentsSuspend(val position: Int, val commentAdapter: CommentLis
         val commentAdapter: CommentListAdapter,
         val commentItem: CommentsModel,
     ) : DetectLanguageCallback {
-        override fun onTranslated(translateLangCode: String, commentId: String) {
+        override fun onLanguageDetected(translateLangCode: String, commentId: String) {
             try {
                 // The list may have changed while detection ran, so the row is found again by id;
                 // -1 means the comment is gone.

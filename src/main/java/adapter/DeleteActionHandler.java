@@ -67,7 +67,7 @@ class DeleteActionHandler implements DialogCallback {
                     }
                     // The progress dialog is handed to the reply callback, which dismisses it on
                     // success and on failure.
-                    streamAdapter.sendRequest(requestTag, url, new DeleteResponseCallback(this, progressDialog));
+                    streamAdapter.sendRequest(requestTag, url, new DeleteActionResponseCallback(this, progressDialog));
                 }
 
             } else {

@@ -1,10 +1,10 @@
 package adapter;
 
-import util.ActivityUtils;
-import util.DimenUtils;
-import util.ErrorLogger2;
-import util.StringResolver;
-import util.StringUtils;
+import app.util.ActivityUtils;
+import app.util.DimenUtils;
+import app.util.ErrorLogger2;
+import app.util.StringResolver;
+import app.util.StringUtils;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
@@ -399,7 +399,7 @@ public class EventListAdapter extends RecyclerView.Adapter {
                                             public void onClick(View v) {
                                                 try {
                                                     ActivityUtils utils = new ActivityUtils(v.getContext());
-                                                    utils.openUrl(events.getJSONObject(holder.k()).getJSONArray("location").getJSONObject(linkIndex).getString("linkUrl"), fragment.getActivity());
+                                                    utils.openUrl(events.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("location").getJSONObject(linkIndex).getString("linkUrl"), fragment.getActivity());
                                                 } catch (JSONException e) {
                                                     ErrorLogger2.logThrowable(e);
                                                 }

@@ -12,7 +12,7 @@ import app.res.ResIdsMain
 import app.res.ResourceIds
 import app.util.AppUtils
 import app.util.ExceptionLogger
-import util.StringUtils
+import app.util.StringUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zoho.zohopulse.main.model.BoardModel
@@ -111,12 +111,12 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
                     // Rows whose l() is negative are ignored.
                     if ((buttonView.tag as ItemViewHolder).l() >= 0) {
                         val holder = (buttonView.tag as ItemViewHolder)
-                        if (items[holder.l()] is PartitionMainModel) {
-                            if ((items[holder.l()] as PartitionMainModel).isSelected != isChecked) {
+                        if (items[holder.getLayoutPosition()] is PartitionMainModel) {
+                            if ((items[holder.getLayoutPosition()] as PartitionMainModel).isSelected != isChecked) {
                                 toggleItem(holder)
                             }
-                        } else if (items[holder.l()] is BoardModel) {
-                            if ((items[holder.l()] as BoardModel).isSelected != isChecked) {
+                        } else if (items[holder.getLayoutPosition()] is BoardModel) {
+                            if ((items[holder.getLayoutPosition()] as BoardModel).isSelected != isChecked) {
                                 toggleItem(holder)
                             }
                         }
@@ -138,8 +138,8 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
                 if (selectedNames == null) {
                     selectedNames = arrayListOf()
                 }
-                if (items[holder.l()] is PartitionMainModel) {
-                    val model = items[holder.l()] as PartitionMainModel
+                if (items[holder.getLayoutPosition()] is PartitionMainModel) {
+                    val model = items[holder.getLayoutPosition()] as PartitionMainModel
                     // A null isSelected takes the removal branch and stays null after the ?.not()
                     // below, so such an item never becomes selected here.
                     if (model.isSelected == false) {
@@ -147,7 +147,7 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
                             // selectedIds stays free of duplicates; an id already present is not
                             // added again.
                             if (selectedIds.size == 0 || !selectedIds.contains(model.id)) {
-                                selectedItems.add(items[holder.l()])
+                                selectedItems.add(items[holder.getLayoutPosition()])
                                 selectedIds.add(model.id!!)
                                 selectedNames.add(model.name!!)
                             }
@@ -155,7 +155,7 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
                     } else {
                         if (model.id != null) {
                             if (selectedIds.contains(model.id)) {
-                                selectedItems.remove(items[holder.l()])
+                                selectedItems.remove(items[holder.getLayoutPosition()])
                                 selectedIds.remove(model.id!!)
                                 // ArrayList.remove drops the first equal name, which may belong to
                                 // another item with the same name.
@@ -163,14 +163,14 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
                             }
                         }
                     }
-                    (items[holder.l()] as PartitionMainModel).isSelected = (items[holder.l()] as PartitionMainModel).isSelected?.not()
+                    (items[holder.getLayoutPosition()] as PartitionMainModel).isSelected = (items[holder.getLayoutPosition()] as PartitionMainModel).isSelected?.not()
                     // Mirror the new state onto the matching copy in the unfiltered list
                     if (filteredItems != null) {
                         for (i in 0 until filteredItems.size) {
                             // This stops at the first id match, while the board branch below
                             // updates every match.
-                            if ((items[holder.l()] as PartitionMainModel).id == (filteredItems[i] as PartitionMainModel).id) {
-                                (filteredItems[i] as PartitionMainModel).isSelected = (items[holder.l()] as PartitionMainModel).isSelected
+                            if ((items[holder.getLayoutPosition()] as PartitionMainModel).id == (filteredItems[i] as PartitionMainModel).id) {
+                                (filteredItems[i] as PartitionMainModel).isSelected = (items[holder.getLayoutPosition()] as PartitionMainModel).isSelected
                                 break
                             }
 
@@ -178,11 +178,11 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
 
                     }
                 } else {
-                    val model = items[holder.l()] as BoardModel
+                    val model = items[holder.getLayoutPosition()] as BoardModel
                     if (model.isSelected == false) {
                         if (model.id != null) {
                             if (selectedIds.size == 0 || !selectedIds.contains(model.id)) {
-                                selectedItems.add(items[holder.l()])
+                                selectedItems.add(items[holder.getLayoutPosition()])
                                 selectedIds.add(model.id!!)
                                 selectedNames.add(model.name!!)
                             }
@@ -190,18 +190,18 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
                     } else {
                         if (model.id != null) {
                             if (selectedIds.contains(model.id)) {
-                                selectedItems.remove(items[holder.l()])
+                                selectedItems.remove(items[holder.getLayoutPosition()])
                                 selectedIds.remove(model.id!!)
                                 selectedNames.remove(model.name!!)
                             }
                         }
                     }
-                    (items[holder.l()] as BoardModel).isSelected = (items[holder.l()] as BoardModel).isSelected?.not()
+                    (items[holder.getLayoutPosition()] as BoardModel).isSelected = (items[holder.getLayoutPosition()] as BoardModel).isSelected?.not()
                     // Mirror the new state onto the matching copy in the unfiltered list
                     if (filteredItems != null) {
                         for (i in 0 until filteredItems.size) {
-                            if ((items[holder.l()] as BoardModel).id == (filteredItems[i] as BoardModel).id) {
-                                (filteredItems[i] as BoardModel).isSelected = (items[holder.l()] as BoardModel).isSelected
+                            if ((items[holder.getLayoutPosition()] as BoardModel).id == (filteredItems[i] as BoardModel).id) {
+                                (filteredItems[i] as BoardModel).isSelected = (items[holder.getLayoutPosition()] as BoardModel).isSelected
                             }
 
                         }

@@ -3,7 +3,7 @@ package adapter;
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
 import app.util.SnackbarHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UiHelper;
 
 import app.config.ContentPatterns;

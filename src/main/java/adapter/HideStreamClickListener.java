@@ -34,13 +34,13 @@ class HideStreamClickListener implements View.OnClickListener {
             try {
                 // The row changes before the request, so the change shows without waiting for the
                 // response.
-                feedAdapter.items.getJSONObject(holder.k())
+                feedAdapter.items.getJSONObject(holder.getBindingAdapterPosition())
                         .remove("viewType");
-                feedAdapter.notifyItemChangedOnMain(holder.k());
+                feedAdapter.notifyItemChangedOnMain(holder.getBindingAdapterPosition());
 
                 // The id is read after the local change; if reading it throws, the row stays
                 // changed and no request is sent.
-                String streamId = feedAdapter.items.getJSONObject(holder.k()).getString("id");
+                String streamId = feedAdapter.items.getJSONObject(holder.getBindingAdapterPosition()).getString("id");
                 Bundle bundle = new Bundle();
                 bundle.putString("scopeID", AppController.getInstance().cachedUserId);
                 bundle.putString("streamId", streamId);

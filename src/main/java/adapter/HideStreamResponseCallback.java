@@ -36,10 +36,10 @@ class HideStreamResponseCallback implements ResponseCallback2 {
                 // missing result throws and is logged.
                 if (jsonObject.getJSONObject("hideStream").getString("result")
                         .equals("success")) {
-                    // The index comes from holder.k() again when the response arrives, not from
+                    // The index comes from holder.getBindingAdapterPosition() again when the response arrives, not from
                     // click time.
-                    clickListener.feedAdapter.items.getJSONObject(clickListener.holder.k()).remove("viewType");
-                    clickListener.feedAdapter.notifyItemChangedOnMain(clickListener.holder.k());
+                    clickListener.feedAdapter.items.getJSONObject(clickListener.holder.getBindingAdapterPosition()).remove("viewType");
+                    clickListener.feedAdapter.notifyItemChangedOnMain(clickListener.holder.getBindingAdapterPosition());
                 } else {
                     ActivityUtils.showShortToast(jsonObject.getJSONObject("hideStream").getString("result"));
                 }

@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.zoho.zohopulse.main.model.StatusModel;
 import com.zoho.zohopulse.main.model.TabGroupModel;
@@ -58,7 +58,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
     private MixedItemAdapter nestedAdapter = null;
     Context context;
     private JSONObject userColors = AppUtils.getColorCodes();
-    l_2 clickCallback;
+    Function1 clickCallback;
     private android.view.View headerView;
 
     /**
@@ -72,14 +72,14 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
         // The new selection replaces the constructor's preset highlight. The previous selection
         // index is read before it is overwritten at the end of this block.
         if (selectable) {
-            selectedPosition = holder.l();
+            selectedPosition = holder.getLayoutPosition();
             highlightPosition = -1;
-            if (lastSelectedPosition >= 0) G(lastSelectedPosition);
-            G(selectedPosition);
-            lastSelectedPosition = holder.l();
+            if (lastSelectedPosition >= 0) notifyItemChanged(lastSelectedPosition);
+            notifyItemChanged(selectedPosition);
+            lastSelectedPosition = holder.getLayoutPosition();
         }
         // The parent argument is always null, so listeners must not rely on it.
-        itemClickListener.onItemClick(null, view, position, z(position));
+        itemClickListener.onItemClick(null, view, position, getItemId(position));
     }
 
     private void dispatchCallback(StreamAction action, View view) {
@@ -141,7 +141,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
             // A row is checked when it is the current selection or the initially highlighted one.
             if (selectable) {
                 // After a click highlightPosition is -1, so only the clicked row stays checked.
-                if ((selectedPosition >= 0 && selectedPosition == holder.l()) || (highlightPosition >= 0 && highlightPosition == holder.l())) {
+                if ((selectedPosition >= 0 && selectedPosition == holder.getLayoutPosition()) || (highlightPosition >= 0 && highlightPosition == holder.getLayoutPosition())) {
                     holder.checkView.setVisibility(View.VISIBLE);
                 } else {
                     holder.checkView.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public MixedItemAdapter(Context context, List items, boolean showIcons, l_2 onClickCallback) {
+    public MixedItemAdapter(Context context, List items, boolean showIcons, Function1 onClickCallback) {
         try {
             this.context = context;
             this.items = items;

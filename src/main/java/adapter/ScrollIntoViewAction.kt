@@ -3,7 +3,7 @@ package adapter
 import app.comments2.CommentAction
 import android.view.View
 import app.util.AppUtils
-import util.percentOf
+import app.util.percentOf
 
 class ScrollIntoViewAction(
     private val location: IntArray,

@@ -268,7 +268,7 @@ public class SearchListAdapter extends RecyclerView.Adapter implements Filterabl
 
     private void bindHeader(HeaderViewHolder holder, int position) {
         try {
-            if (holder.k() == 0) {
+            if (holder.getBindingAdapterPosition() == 0) {
                 holder.headerDivider.setVisibility(View.GONE);
             } else {
                 holder.headerDivider.setVisibility(View.VISIBLE);

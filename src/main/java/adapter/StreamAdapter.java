@@ -437,7 +437,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             // reach keep whatever the previous bind left on them.
             if (holder instanceof final BaseViewHolder viewHolder) {
 
-                final PostComment item = (PostComment) items.get(viewHolder.j());
+                final PostComment item = (PostComment) items.get(viewHolder.getAbsoluteAdapterPosition());
 
                 // The translate row needs three things. The item's language must have been
                 // detected (selectable), a language must have been found (sticky), and it must
@@ -526,14 +526,14 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 if (item.getComments() != null && item.getComments().size() > 0) {
                     try {
                         viewHolder.repliesList.removeAllViews();
-                        viewHolder.repliesList.setTag(ResourceIds2.tagKey, viewHolder.j());
+                        viewHolder.repliesList.setTag(ResourceIds2.tagKey, viewHolder.getAbsoluteAdapterPosition());
                     } catch (Exception e) {
                         ExceptionLogger.logThrowable(e);
                     }
                 }
 
                 ConstraintSet c = new ConstraintSet();
-                c.g(viewHolder.container);
+                c.clone(viewHolder.container);
                 // ANSWER rows pad the timestamp and label by 48dp and place the title 12dp after
                 // the status icon. COMMENT rows pad them by 16dp and indent the title and divider
                 // according to indented. Rows with any other reason keep the constraints cloned
@@ -558,7 +558,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                                 viewHolder.repliesList.getPaddingEnd(), viewHolder.repliesList.getPaddingBottom());
                     }
                 }
-                c.c(viewHolder.container);
+                c.applyTo(viewHolder.container);
                 viewHolder.timestampText.setTag(viewHolder);
                 viewHolder.timestampText.setTag(ResourceIds2.tagKey, item);
                 viewHolder.timestampText.setOnClickListener(v -> {
@@ -592,7 +592,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                         // Width available to inline content, such as a 1080px screen at 3x
                         // density: 1080 - 192 = 888px.
                         int maxWidth = AppUtils.getScreenWidth(context) - SnackbarHelper.dpToPx(context, 64);
-                        PostComment current = (PostComment) items.get(viewHolder.j());
+                        PostComment current = (PostComment) items.get(viewHolder.getAbsoluteAdapterPosition());
                         viewHolder.contentText.setText(textParser.buildRichText(new JSONArray(item.getText()), viewHolder.contentText, maxWidth, -1, current.getReason() != null && (current.getReason().equals("ANSWER") || current.getReason().equals("COMMENT")), context, StreamAdapter.this, "", null));
                     } else {
                         viewHolder.contentText.setText(new SpannableString(Html.fromHtml(item.getText())));
@@ -607,7 +607,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 // row is an ANSWER.
                 if (!TextUtils2.isBlank(item.getReason()) && item.getReason().equals("COMMENT")) {
                     viewHolder.optionsDivider.setVisibility(View.GONE);
-                } else if ((viewHolder.j() >= (this.getItemCount() - 1) && (TextUtils2.isBlank(item.getReason()) || !item.getReason().equals("ANSWER")))) {
+                } else if ((viewHolder.getAbsoluteAdapterPosition() >= (this.getItemCount() - 1) && (TextUtils2.isBlank(item.getReason()) || !item.getReason().equals("ANSWER")))) {
                     viewHolder.optionsDivider.setVisibility(View.GONE);
                 } else {
                     viewHolder.optionsDivider.setVisibility(View.VISIBLE);
@@ -686,7 +686,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 // For ANSWER rows the bottom divider is hidden on the first row only; every other
                 // reason hides it.
                 if (!TextUtils2.isBlank(((PostComment) this.items.get(position)).getReason()) && ((PostComment) this.items.get(position)).getReason().equals("ANSWER")) {
-                    if (viewHolder.j() == 0) {
+                    if (viewHolder.getAbsoluteAdapterPosition() == 0) {
                         viewHolder.bottomDivider.setVisibility(View.GONE);
                     } else {
                         viewHolder.bottomDivider.setVisibility(View.VISIBLE);
@@ -708,15 +708,15 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 });
 
                 // Attachments and link previews are bound last, after the text and vote views.
-                bindAttachmentContainer(viewHolder.j(), viewHolder.attachmentContainer);
-                bindLinkPreview(viewHolder.j(), viewHolder.linkPreviewContainer);
+                bindAttachmentContainer(viewHolder.getAbsoluteAdapterPosition(), viewHolder.attachmentContainer);
+                bindLinkPreview(viewHolder.getAbsoluteAdapterPosition(), viewHolder.linkPreviewContainer);
 
             } else if (holder instanceof final ItemViewHolder userHolder) {
 
                 applyTheme(userHolder.titleText);
                 applyTheme(userHolder.avatarImage);
 
-                final FeedItemModel item = (PostComment) items.get(userHolder.j());
+                final FeedItemModel item = (PostComment) items.get(userHolder.getAbsoluteAdapterPosition());
 
                 if (!TextUtils2.isBlank(item.getAuthor())) {
                     if (!TextUtils2.isBlank(item.getReason()) && (item.getReason().equals("ANSWER") || item.getReason().equals("COMMENT"))) {
@@ -944,7 +944,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                                 ((PostComment) items.get(postion)).setSynced(true);
                                 ((PostComment) items.get(postion)).setCount(0);
                                 ((PostComment) items.get(postion)).setMeta(markAsMustRead.optJSONObject("mustRead"));
-                                G(postion);
+                                notifyItemChanged(postion);
 
                             }
                         }
@@ -1075,7 +1075,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
 
     public void showOptionsMenu(View view) {
         try {
-            ((RecyclerView.ViewHolder) view.getTag(ResourceIds2.tagKey)).j();
+            ((RecyclerView.ViewHolder) view.getTag(ResourceIds2.tagKey)).getAbsoluteAdapterPosition();
 
             PostComment cellItem = (PostComment) view.getTag();
             List itemList = buildMenuOptions(cellItem);
@@ -1131,7 +1131,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             String tag = null;
             RecyclerView.ViewHolder viewHolder = ((RecyclerView.ViewHolder)
                     view.getTag(ResourceIds2.tagKey));
-            int position = viewHolder.j();
+            int position = viewHolder.getAbsoluteAdapterPosition();
             PostComment cellItem = (PostComment) view.getTag();
             String streamStr = cellItem.getLocation();
             // Menu actions are matched against the same localized strings buildMenuOptions adds.
@@ -1194,7 +1194,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     ExceptionLogger.logThrowable(e);
                 }
                 try {
-                    G(position);
+                    notifyItemChanged(position);
                     // The toast names the item as a question, poll or announcement from its tag. A
                     // missing tag uses the question wording; any other tag shows no toast.
                     if ((PostComment) items.get(position) != null && ((PostComment) items.get(position)).getTag() != null) {
@@ -1221,11 +1221,11 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 try {
                     cellItem.setEdited(true);
                     items.set(position, cellItem);
-                    G(position);
+                    notifyItemChanged(position);
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
                 }
-                G(position);
+                notifyItemChanged(position);
                 if ((PostComment) items.get(position) != null && ((PostComment) items.get(position)).getTag() != null) {
                     if (((PostComment) items.get(position)).getTag().equals("QUESTION")) {
                         UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.followedTemplate).replace("*^$@_APPTYPE_*^$@", new AppUtils().getString(context, ResourceIds.question).toLowerCase()));
@@ -1246,7 +1246,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 try {
                     cellItem.setVerified(true);
                     items.set(position, cellItem);
-                    G(position);
+                    notifyItemChanged(position);
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
                 }
@@ -1270,7 +1270,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 try {
                     cellItem.setVerified(false);
                     items.set(position, cellItem);
-                    G(position);
+                    notifyItemChanged(position);
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
                 }
@@ -1289,7 +1289,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     tag = "unlockStream";
                     cellItem.setSubscribed(false);
                     items.set(position, cellItem);
-                    G(position);
+                    notifyItemChanged(position);
                     UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.unlockedMessage));
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
@@ -1298,7 +1298,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 try {
                     cellItem.setSubscribed(true);
                     items.set(position, cellItem);
-                    G(position);
+                    notifyItemChanged(position);
                     UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.lockedMessage));
                     Bundle args = new Bundle();
                     args.putString("scopeID", AppController.getInstance().getScopeId());
@@ -1318,7 +1318,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     tag = "enableAnonymousComments";
                     cellItem.setIgnored(true);
                     items.set(position, cellItem);
-                    G(position);
+                    notifyItemChanged(position);
                     UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.anonymousCommentsEnabled));
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
@@ -1327,7 +1327,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 try {
                     cellItem.setIgnored(false);
                     items.set(position, cellItem);
-                    G(position);
+                    notifyItemChanged(position);
                     UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.anonymousCommentsDisabled));
                     Bundle args = new Bundle();
                     args.putString("scopeID", AppController.getInstance().getScopeId());
@@ -1347,7 +1347,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     tag = "enablePoll";
                     cellItem.setFlagged(false);
                     items.set(position, cellItem);
-                    G(position);
+                    notifyItemChanged(position);
                     UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.pollEnabled));
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
@@ -1356,7 +1356,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 try {
                     cellItem.setFlagged(true);
                     items.set(position, cellItem);
-                    G(position);
+                    notifyItemChanged(position);
                     UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.pollDisabled));
                     Bundle args = new Bundle();
                     args.putString("scopeID", AppController.getInstance().getScopeId());
@@ -1527,7 +1527,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                         // compares against that count rather than the item count.
                         if (recyclerView.getChildCount() > position) {
                             if (((PostComment) items.get(position)).getComments() != null && ((PostComment) items.get(position)).getComments().size() > 0) {
-                                BaseViewHolder removeHolder = (BaseViewHolder) recyclerView.m0(recyclerView.getChildAt(position));
+                                BaseViewHolder removeHolder = (BaseViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(position));
                                 refreshNestedRecycler(removeHolder);
                             }
                         }
@@ -1542,7 +1542,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                         TranslateController translateController = new TranslateController();
                         translateController.detectModelLanguage(context, (FeedItemModel) items.get(position), new DetectLanguageCallback() {
                             @Override
-                            public void onDetected(String result, String id) {
+                            public void onLanguageDetected(String result, String id) {
                                 try {
                                     int postion = findPositionById(id);
                                     if (postion > -1) {
@@ -1560,7 +1560,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                                             // language differs from the default, since only then
                                             // does the translate row appear.
                                             if (!result.equalsIgnoreCase(AppUtils.getDefaultLanguage()))
-                                                G(postion);
+                                                notifyItemChanged(postion);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -1756,7 +1756,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
     }
 
     private void openStreamDetail(final PostComment item, View v) {
-        int pos = ((BaseViewHolder) v.getTag()).j();
+        int pos = ((BaseViewHolder) v.getTag()).getAbsoluteAdapterPosition();
         final PostComment item1 = (PostComment) v.getTag(ResourceIds2.tagKey);
         if (context instanceof TownhallDetailActivity) {
             if (!TextUtils2.isBlank(item.getReason()) && item.getReason().equals("ANSWER")) {
@@ -1795,7 +1795,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             viewHolder.labelText.setPaddingRelative(viewHolder.labelText.getPaddingStart(), viewHolder.labelText.getPaddingTop(),
                     viewHolder.labelText.getPaddingEnd(), 0);
 
-            if (((PostComment) items.get(viewHolder.j())).getShared()) {
+            if (((PostComment) items.get(viewHolder.getAbsoluteAdapterPosition())).getShared()) {
                 viewHolder.attachmentsGroup.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.attachmentsGroup.setVisibility(View.GONE);
@@ -1815,7 +1815,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
         final BaseViewHolder viewHolder = (BaseViewHolder) v.getTag();
 
 
-        int index = viewHolder.j();
+        int index = viewHolder.getAbsoluteAdapterPosition();
         final PostComment cellItem = (PostComment) items.get(index);
 
         // If the user had upvoted, the upvote count drops by one but never below 0; otherwise it
@@ -1858,7 +1858,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
      */
     private void openUpvoteList(PostComment cellItem1, View v) {
         BaseViewHolder holder = (BaseViewHolder) v.getTag();
-        PostComment item = (PostComment) items.get(holder.j());
+        PostComment item = (PostComment) items.get(holder.getAbsoluteAdapterPosition());
 
         if (item.getMaxCount().intValue() > 0) {
 
@@ -1874,7 +1874,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
     private void onDownvoteClick(BaseViewHolder holder, View v) {
         final BaseViewHolder viewHolder = (BaseViewHolder) v.getTag();
 
-        int index = viewHolder.j();
+        int index = viewHolder.getAbsoluteAdapterPosition();
         final PostComment cellItem = (PostComment) items.get(index);
 
         // Mirror of onUpvoteClick. For example, 5 up and 2 down with hint UPVOTE shows 4 and 3.
@@ -1914,7 +1914,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
      */
     private void openDownvoteList(PostComment cellItem1, View v) {
         BaseViewHolder holder = (BaseViewHolder) v.getTag();
-        PostComment item = (PostComment) items.get(holder.j());
+        PostComment item = (PostComment) items.get(holder.getAbsoluteAdapterPosition());
         if (item.getMinCount().intValue() > 0) {
             Intent intent = new Intent(context, ReactionLikedListActivity.class);
             intent.putExtra("activity_type", "DOWNVOTE");
@@ -1954,8 +1954,8 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             confirmFragment.setConfig(meta);
             confirmFragment.setListener(new StreamOptionsCallback(this, dateString, timeString, mandatory, streamStr, meta));
             if (context instanceof BaseActivity2) {
-                ((BaseActivity2) context).getSupportFragmentManager().r()
-                        .b(ResourceIds2.fragmentContainer, confirmFragment).g("mandatory_read").i();
+                ((BaseActivity2) context).getSupportFragmentManager().beginTransaction()
+                        .add(ResourceIds2.fragmentContainer, confirmFragment).addToBackStack("mandatory_read").commit();
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -1981,7 +1981,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                         if (markAsRead.has("result") && markAsRead.getString("result").equalsIgnoreCase("success")) {
                             int position = findPositionById(streamId);
                             ((PostComment) items.get(position)).setSent(true);
-                            G(position);
+                            notifyItemChanged(position);
                             SnackbarHelper.showLinkSnackbarWithListener(
                                     context,
                                     new AppUtils().getString(context, ResourceIds.addedToReadLater),
@@ -2030,14 +2030,14 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                             int position = findPositionById(streamId);
                             if (context instanceof ReadLaterListActivity) {
                                 items.remove(position);
-                                F();
+                                notifyDataSetChanged();
                                 ((ReadLaterListActivity) context).addUnMarkedId(streamId);
                                 if (items.size() == 0) {
                                     ((ReadLaterListActivity) context).refreshList();
                                 }
                             } else {
                                 ((PostComment) items.get(position)).setSent(false);
-                                G(position);
+                                notifyItemChanged(position);
                             }
 
                             SnackbarHelper.showStyledSnackbar(
@@ -2077,12 +2077,12 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                             int position = findPositionById(streamStr);
                             if (isDelete) {
                                 items.remove(position);
-                                F();
+                                notifyDataSetChanged();
                                 UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.scheduledPostDeleted));
                                 return;
                             }
                             ((PostComment) items.get(position)).setNote(res.getString("formatedTime"));
-                            G(position);
+                            notifyItemChanged(position);
 
                             if (type.equalsIgnoreCase(new AppUtils().getString(context, ResourceIds.reschedule))) {
                                 SnackbarHelper.showStyledSnackbar(
@@ -2196,7 +2196,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
      * row then overrides both rules.
      */
     private void updateReplyViews(BaseViewHolder holder) {
-        PostComment current = (PostComment) items.get(holder.j());
+        PostComment current = (PostComment) items.get(holder.getAbsoluteAdapterPosition());
         if (current.getSize() > 0) {
             holder.repliesGroup.setVisibility(View.VISIBLE);
             if (holder.repliesList.getVisibility() == View.VISIBLE) {
@@ -2216,7 +2216,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 holder.attachmentsGroup.setVisibility(View.VISIBLE);
             }
         }
-        if (expanded && expandedPosition == holder.j() && !TextUtils2.isBlank(current.getReason()) && current.getReason().equals("ANSWER")) {
+        if (expanded && expandedPosition == holder.getAbsoluteAdapterPosition() && !TextUtils2.isBlank(current.getReason()) && current.getReason().equals("ANSWER")) {
             if (current.getSize() > 0) {
                 holder.repliesGroup.setVisibility(View.VISIBLE);
                 holder.repliesList.setVisibility(View.VISIBLE);
@@ -2252,7 +2252,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                         JSONObject res = response.getJSONObject(str5);
                         if (res.has("result") && res.getString("result").equalsIgnoreCase("success")) {
                             ((PostComment) items.get(position)).setLabel(res.getString("reminderTime"));
-                            G(position);
+                            notifyItemChanged(position);
                             SnackbarHelper.showStyledSnackbar(
                                     context,
                                     new AppUtils().getString(context, ResourceIds.reminderSet),
@@ -2340,7 +2340,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             }
 
             items.set(position, cellItem);
-            G(position);
+            notifyItemChanged(position);
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -2360,10 +2360,10 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 && holder.repliesList.getLayoutManager() instanceof WrapContentLinearLayoutManager) {
             final LinearLayoutManager layoutManager = (WrapContentLinearLayoutManager) holder.repliesList.getLayoutManager();
             final StreamAdapter adapter = ((StreamAdapter) holder.repliesList.getAdapter());
-            int firstVisibleItem = layoutManager.m2();
-            int lastVisibleItem = layoutManager.p2();
-            int firstCompleteVisibleItem = layoutManager.i2();
-            int lastCompleteVisibleItem = layoutManager.n2();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+            int firstCompleteVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastCompleteVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
             adapter.prefetchItem(firstVisibleItem);
             if (lastVisibleItem != firstVisibleItem) {
                 adapter.prefetchItem(lastVisibleItem);
@@ -2425,7 +2425,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
      */
     void updateItemMargins(BaseViewHolder viewHolder) {
         ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) viewHolder.container.getLayoutParams();
-        PostComment current = (PostComment) items.get(viewHolder.j());
+        PostComment current = (PostComment) items.get(viewHolder.getAbsoluteAdapterPosition());
         if (!TextUtils2.isBlank(current.getReason()) && current.getReason().equals("COMMENT")) {
             if (!TextUtils2.isBlank(current.getReason()) && current.getReason().equals("COMMENT")) {
                 if (recyclerView.getTag(ResourceIds2.tagKey) != null && Integer.parseInt(recyclerView.getTag(ResourceIds2.tagKey).toString()) >= 0) {
@@ -2438,7 +2438,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             }
 
         } else {
-            int toppad = viewHolder.j() > 0 ? SnackbarHelper.dpToPx(context, 8) : 0;
+            int toppad = viewHolder.getAbsoluteAdapterPosition() > 0 ? SnackbarHelper.dpToPx(context, 8) : 0;
             params.setMargins(params.leftMargin, toppad, params.rightMargin, params.bottomMargin);
             params.setMarginStart(params.leftMargin);
             params.setMarginEnd(params.rightMargin);

@@ -179,7 +179,7 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             try {
                 if (view.getTag() instanceof TaskViewHolder) {
-                    int index = ((TaskViewHolder) view.getTag()).k();
+                    int index = ((TaskViewHolder) view.getTag()).getBindingAdapterPosition();
                     Intent intent = new Intent(activity, ConnectSingleTaskActivity.class);
                     intent.putExtra("createMode", false);
                     intent.putExtra("streamId", ((FeedDetails) tasks.get(index)).getStreamId());
@@ -662,7 +662,7 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
             new Handler(Looper.getMainLooper()).post(() -> doRefresh());
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
-            F();
+            notifyDataSetChanged();
         }
     }
 
@@ -671,7 +671,7 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
             new Handler(Looper.getMainLooper()).post(() -> doItemInserted(position));
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
-            F();
+            notifyDataSetChanged();
         }
     }
 
@@ -680,12 +680,12 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
             new Handler(Looper.getMainLooper()).post(() -> doItemChanged(position));
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
-            F();
+            notifyDataSetChanged();
         }
     }
 
     private void doRefresh() {
-        F();
+        notifyDataSetChanged();
     }
 
     private void doItemInserted(int position) {

@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.res.R;
+import com.zoho.zohopulse.R;
 
 import app.network3.PulseApi;
 import app.network3.ApiUrls;
@@ -268,13 +268,13 @@ public class TaskListAdapter extends RecyclerView.Adapter {
         // scroll listener is added.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.m(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                         try {
-                    firstVisibleItem = layoutManager.a();
-                    lastVisibleItem = layoutManager.p2();
+                    firstVisibleItem = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     // loadRequested is set once here, and nothing in this class clears it.
                     if (!loadRequested && firstVisibleItem <= (lastVisibleItem + scrollThreshold)) {
                             loadRequested = true;
@@ -314,7 +314,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             if (holder instanceof TaskViewHolder) {
-                final TaskListItem task = (TaskListItem) items.get(holder.k());
+                final TaskListItem task = (TaskListItem) items.get(holder.getBindingAdapterPosition());
                 // Rows are recycled, so the checkbox, strike state and bottom margin are reset
                 // before this task's values go on. Otherwise a reused row would keep the previous
                 // task's look.
@@ -384,10 +384,10 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                     ((TaskViewHolder) holder).detailText.setText(Html.fromHtml(task.getName()));
                 }
                 ((TaskViewHolder) holder).dateText.setText(task.getSubtitle());
-                if (holder.k() != items.size()) {
+                if (holder.getBindingAdapterPosition() != items.size()) {
                     ((TaskViewHolder) holder).divider.setVisibility(View.VISIBLE);
                 }
-                if (holder.k() < items.size() - 1) {
+                if (holder.getBindingAdapterPosition() < items.size() - 1) {
                     if (((TaskListItem) items.get(position + 1)).getTitle() != null) {
                         ((TaskViewHolder) holder).cardContent.setBackgroundResource(0);
                         ((TaskViewHolder) holder).bottomSpacer.setBackgroundResource(0);
@@ -396,7 +396,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                         ((TaskViewHolder) holder).divider.setVisibility(View.VISIBLE);
                     }
                 }
-                if (holder.k() == items.size()) {
+                if (holder.getBindingAdapterPosition() == items.size()) {
                     ((TaskViewHolder) holder).divider.setVisibility(View.GONE);
                 }
                 if (task.getExtras() != null) {
@@ -421,7 +421,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 ((TaskViewHolder) holder).titleText.setOnClickListener(view -> onTitleClick(view));
             ((TaskViewHolder) holder).cardView.setOnClickListener(view -> onCardClick(view));
         } else if (holder instanceof HeaderViewHolder) {
-                TaskListItem task = (TaskListItem) items.get(holder.k());
+                TaskListItem task = (TaskListItem) items.get(holder.getBindingAdapterPosition());
                 if (position > 0) {
                     ((HeaderViewHolder) holder).headerDivider.setVisibility(View.VISIBLE);
                 }
@@ -448,15 +448,15 @@ public class TaskListAdapter extends RecyclerView.Adapter {
             if (((TaskViewHolder) holder).checkBox.isChecked()) {
                 // Checklist entries with a non-blank title are updated by checklist id. Everything
                 // else sends the item's getIconUrl() value as the task id.
-                if (task.getTaskDetail() != null && ((TaskListItem) items.get(holder.k())).getTaskDetail().getChecklist() != null && !TextUtils2.isBlank(task.getTaskDetail().getChecklist().optString("title", ""))) {
-                    updateTaskStatus("Complete", ((TaskListItem) items.get(holder.k())).getTaskDetail().getChecklist().optString("id", ""), (TaskViewHolder) holder);
+                if (task.getTaskDetail() != null && ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getTaskDetail().getChecklist() != null && !TextUtils2.isBlank(task.getTaskDetail().getChecklist().optString("title", ""))) {
+                    updateTaskStatus("Complete", ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getTaskDetail().getChecklist().optString("id", ""), (TaskViewHolder) holder);
                 } else {
-                    updateTaskStatus("Complete", ((TaskListItem) items.get(holder.k())).getIconUrl(), (TaskViewHolder) holder);
+                    updateTaskStatus("Complete", ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getIconUrl(), (TaskViewHolder) holder);
                 }
             } else if (task.getTaskDetail() != null && task.getTaskDetail().getChecklist() != null && !TextUtils2.isBlank(task.getTaskDetail().getChecklist().optString("title", ""))) {
-                updateTaskStatus("Open", ((TaskListItem) items.get(holder.k())).getTaskDetail().getChecklist().optString("id", ""), (TaskViewHolder) holder);
+                updateTaskStatus("Open", ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getTaskDetail().getChecklist().optString("id", ""), (TaskViewHolder) holder);
             } else {
-                updateTaskStatus("Open", ((TaskListItem) items.get(holder.k())).getIconUrl(), (TaskViewHolder) holder);
+                updateTaskStatus("Open", ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getIconUrl(), (TaskViewHolder) holder);
             }
         } catch (Exception ex) {
             ExceptionLogger.logThrowable(ex);
@@ -516,7 +516,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
     private void openTaskDetail(View view) {
         try {
             if (view.getTag() instanceof RecyclerView.ViewHolder) {
-                int position = ((RecyclerView.ViewHolder) view.getTag()).k();
+                int position = ((RecyclerView.ViewHolder) view.getTag()).getBindingAdapterPosition();
                 TaskListItem task = (TaskListItem) items.get(position);
                 Intent detailIntent = new Intent(activity, ConnectSingleTaskActivity.class);
                 detailIntent.putExtra("streamId", task.getThumbUrl());

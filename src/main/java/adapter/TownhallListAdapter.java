@@ -209,7 +209,7 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
 
     private void onCardClick(View view){
         if(view.getTag() != null && view.getTag() instanceof TownhallViewHolder){
-            int pos = ((TownhallViewHolder) view.getTag()).k();
+            int pos = ((TownhallViewHolder) view.getTag()).getBindingAdapterPosition();
             FeedContentModel model = (FeedContentModel) items.get(pos);
             Intent carouselIntent = new Intent(context, TownhallDetailActivity.class);
             carouselIntent.putExtra("id", model.getId());
@@ -231,7 +231,7 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
 
     private void onActionClick(View view){
         if(view.getTag() != null && view.getTag() instanceof TownhallViewHolder){
-            int pos = ((TownhallViewHolder) view.getTag()).k();
+            int pos = ((TownhallViewHolder) view.getTag()).getBindingAdapterPosition();
             FeedContentModel model = (FeedContentModel) items.get(pos);
             Intent carouselIntent = new Intent(context, TownhallDetailActivity.class);
             carouselIntent.putExtra("id", model.getId());

@@ -85,13 +85,13 @@ public class TownhallStreamAdapter extends StreamAdapter {
     private void onItemClick(View v) {
             if (v.getTag() instanceof ItemViewHolder) {
                 ItemViewHolder viewHolder = (ItemViewHolder) (v.getTag());
-            if (getItemsOrEmpty().size() > viewHolder.k() && viewHolder.k() >= 0) {
-                    PostComment item = getItemsOrEmpty().get(viewHolder.k());
+            if (getItemsOrEmpty().size() > viewHolder.getBindingAdapterPosition() && viewHolder.getBindingAdapterPosition() >= 0) {
+                    PostComment item = getItemsOrEmpty().get(viewHolder.getBindingAdapterPosition());
                     if (item.getTag() != null) {
                         Intent I = new Intent(v.getContext(), ConversationActivity.class);
                         I.putExtra("streamId", item.getLocation());
                         I.putExtra("viewType", "Details");
-                        I.putExtra("position", viewHolder.k());
+                        I.putExtra("position", viewHolder.getBindingAdapterPosition());
                         I.putExtra("singleStreamType", item.getTag());
                     ((Activity) (v.getContext())).startActivityForResult(I, 5);
                         ((Activity) v.getContext()).overridePendingTransition(DimenIds.transitionAnim, DimenIds.transitionAnim);
@@ -109,7 +109,7 @@ public class TownhallStreamAdapter extends StreamAdapter {
         @Override
         public void onClick(View v) {
             DetailViewHolder holder = (DetailViewHolder) v.getTag();
-            PostComment series = getItemsOrEmpty().get(holder.j());
+            PostComment series = getItemsOrEmpty().get(holder.getAbsoluteAdapterPosition());
             int position = v.getTag(ResourceIds2.itemTag) instanceof Integer ? (int) v.getTag(ResourceIds2.itemTag) : -1;
             if (itemListener != null) {
                 itemListener.onQuestionClick(position, series.getLocation());
@@ -179,7 +179,7 @@ public class TownhallStreamAdapter extends StreamAdapter {
         try {
             if (holder2 instanceof DetailViewHolder) {
                 DetailViewHolder holder = (DetailViewHolder) holder2;
-                PostComment item = getItemsOrEmpty().get(holder2.k());
+                PostComment item = getItemsOrEmpty().get(holder2.getBindingAdapterPosition());
                 if (item != null) {
                     if (item.getLevel() != null && item.getLevel() >= 0) {
                         holder.detailText.setText(new AppUtils().localizeModuleNames(context2, ResourceIds.levelLabel) + " " + item.getLevel());
@@ -293,12 +293,12 @@ public class TownhallStreamAdapter extends StreamAdapter {
                     // This must run after priceText's visibility is decided above, because
                     // updatePadding reads that visibility.
                     updatePadding(holder);
-                    // Each clickable view carries holder.l() under itemTag; questionClickListener
+                    // Each clickable view carries holder.getLayoutPosition() under itemTag; questionClickListener
                     // reads it as the position, or -1 when it is not an Integer.
-                    holder.contentText.setTag(ResourceIds2.itemTag, holder.l());
-                    holder.container.setTag(ResourceIds2.itemTag, holder.l());
-                    holder.timeText.setTag(ResourceIds2.itemTag, holder.l());
-                    holder.headerTitle.setTag(ResourceIds2.itemTag, holder.l());
+                    holder.contentText.setTag(ResourceIds2.itemTag, holder.getLayoutPosition());
+                    holder.container.setTag(ResourceIds2.itemTag, holder.getLayoutPosition());
+                    holder.timeText.setTag(ResourceIds2.itemTag, holder.getLayoutPosition());
+                    holder.headerTitle.setTag(ResourceIds2.itemTag, holder.getLayoutPosition());
 
                     // The plain tag must be the DetailViewHolder itself, because
                     // questionClickListener casts it before reading the item.
@@ -316,7 +316,7 @@ public class TownhallStreamAdapter extends StreamAdapter {
 
                 // This runs after updatePadding and writes the same bottom padding of contentText,
                 // so its result is the one that stays on screen.
-                updateItemPadding((BaseViewHolder) holder2,holder.k());
+                updateItemPadding((BaseViewHolder) holder2,holder.getBindingAdapterPosition());
                 bindCommonViews((BaseViewHolder) holder2);
                 ((DetailViewHolder) holder2).headerSubtitle.setTag(ResourceIds2.contentViewTag, ((DetailViewHolder) holder2).contentText);
                 // Before layout the line count is 0. measure(0,0) measures with an UNSPECIFIED
@@ -329,7 +329,7 @@ public class TownhallStreamAdapter extends StreamAdapter {
                 // The text is collapsed only when the item's liked flag is set and it has more
                 // than 5 lines. For example, 6 lines show 5 plus the subtitle, while 5 lines show
                 // in full.
-                if (!(getItemsOrEmpty().get(holder2.k()).getLiked()) || linesCount <= 5) {
+                if (!(getItemsOrEmpty().get(holder2.getBindingAdapterPosition()).getLiked()) || linesCount <= 5) {
                     ((DetailViewHolder) holder2).headerSubtitle.setVisibility(View.GONE);
                     ((DetailViewHolder) holder2).contentText.setMaxLines(Integer.MAX_VALUE);
                 } else {
@@ -346,7 +346,7 @@ public class TownhallStreamAdapter extends StreamAdapter {
                             DetailViewHolder holder2 = (DetailViewHolder) v.getTag(ResourceIds2.itemTag);
                             // Clearing the flag keeps the item expanded on later binds as well as
                             // now.
-                            getItemsOrEmpty().get(holder2.k()).setLiked(false);
+                            getItemsOrEmpty().get(holder2.getBindingAdapterPosition()).setLiked(false);
                             ((CustomTextView) v.getTag(ResourceIds2.contentViewTag)).setMaxLines(Integer.MAX_VALUE);
                             v.setVisibility(View.GONE);
                         } catch (Exception e) {
@@ -356,7 +356,7 @@ public class TownhallStreamAdapter extends StreamAdapter {
                 });
             } else if (holder2 instanceof ItemViewHolder) {
                 ItemViewHolder holder = (ItemViewHolder) holder2;
-                PostComment item = getItemsOrEmpty().get(holder2.k());
+                PostComment item = getItemsOrEmpty().get(holder2.getBindingAdapterPosition());
                 // Only adapter position 0 gets no top margin; every later card is spaced 8dp from
                 // the one above.
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ((ItemViewHolder) holder2).cardLayout.getLayoutParams();

@@ -14,7 +14,7 @@ import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel
 import app.databinding.BaseUserItemBinding
 import java.util.Locale
 import org.json.JSONArray
-import res.R
+import com.zoho.zohopulse.R
 import app.timesheet.OnUserSelectedListener
 import app.util.LogUtils
 
@@ -118,7 +118,7 @@ class UserDetailsAdapter(private var users: ArrayList<UserDetailsMainModel>?, va
         private fun onItemClick(view: View) {
             if (view.tag is UserItemHolder){
             val holder = view.tag as UserItemHolder
-            val selectedPos = holder.l()
+            val selectedPos = holder.getLayoutPosition()
                 // Since a non-null flag implies a non-null item, this deselects only when
                 // isSelected is true; a null flag counts as unselected.
                 if (users?.get(selectedPos)?.isSelected!=null && (users?.get(selectedPos)==null || users?.get(selectedPos)?.isSelected == true)){

@@ -13,11 +13,11 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AlertDialog;
 
-import cd.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.zoho.apptics.analytics.AnalyticsModuleImpl;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import engagement.EngagementManager;
 import engagement.TrackedItem;
@@ -46,7 +46,7 @@ public final class ConsentManager {
     private ConsentManager() {}
 
     public final void logEngagement(TrackedItem engagement) {
-        t_2.f(engagement, "engagement");
+        Intrinsics.checkNotNullParameter(engagement, "engagement");
         analytics.trackEngagement(engagement);
     }
 
@@ -79,8 +79,8 @@ public final class ConsentManager {
      * TrackingManager state. The callback, if given, runs after the choice is made, or runs at
      * once when showOnlyOnce skips the dialog.
      */
-    public final void showConsentDialog(Activity activity, boolean showOnlyOnce, a_2 callback) {
-        t_2.f(activity, "activity");
+    public final void showConsentDialog(Activity activity, boolean showOnlyOnce, Function0 callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // When showOnlyOnce is false, the stored flag is neither read nor written.
         if (showOnlyOnce) {

@@ -2,12 +2,12 @@ package analytics;
 
 import app.logging.DebugLogger;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.EventRecorder;
 
 import md.j_2;
-import md.m_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,8 +35,8 @@ public final class EventTracker {
      * @param eventGroup The group to which the event should be categorized.
      */
     public final void trackEvent(String eventName, String eventGroup) {
-        t_2.f(eventName, "eventName");
-        t_2.f(eventGroup, "eventGroup");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventGroup, "eventGroup");
         // Mask bit 4 forces the properties to null, so the event is recorded without custom
         // properties.
         trackEventWithPropertiesDefault(this, eventName, eventGroup, null, 4, null);
@@ -50,8 +50,8 @@ public final class EventTracker {
     }
 
     private final boolean isReservedName(String eventName, String eventGroup) {
-        return m_2.H(eventName, "ap_", true) ||
-                m_2.H(eventGroup, "ap_", true);
+        return StringsKt.startsWith(eventName, "ap_", true) ||
+                StringsKt.startsWith(eventGroup, "ap_", true);
     }
 
     private final void notifyListeners(String eventName, String group) {
@@ -76,8 +76,8 @@ public final class EventTracker {
     }
 
     public final void trackEventWithProperties(String eventName, String eventGroup, JSONObject eventProperties) {
-        t_2.f(eventName, "eventName");
-        t_2.f(eventGroup, "eventGroup");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventGroup, "eventGroup");
         // The reserved check runs first, so a name that fails both checks logs only the reserved
         // message. Rejected events are dropped, and neither listeners nor the recorder see them.
         if (isReservedName(eventName, eventGroup)) {
@@ -98,7 +98,7 @@ public final class EventTracker {
     }
 
     public final void addListener(EventListener listener) {
-        t_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.add(listener);
     }
 }

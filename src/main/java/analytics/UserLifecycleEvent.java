@@ -1,6 +1,6 @@
 package analytics;
 
-import dd.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * enum for common User life cycle events
@@ -34,7 +34,7 @@ public enum UserLifecycleEvent {
      * Bit 1 of i2 replaces the group with "ap_user_life_cycle". Every constant sets that bit, so
      * the null group is never used.
      */
-    UserLifecycleEvent(String str, String str2, int i2, k_2 defaultConstructorMarker) {
+    UserLifecycleEvent(String str, String str2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this((i2 & 1) != 0 ? "ap_user_life_cycle" : str, str2);
     }
 }

@@ -1,6 +1,6 @@
 package api;
 
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 import td.B_2;
 
@@ -9,5 +9,5 @@ import td.B_2;
  */
 public interface Transformer {
     B_2 getSource();
-    Object process(d_2 continuation);
+    Object process(Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package auth;
 
-import callbacks.AuthCallback;
+import app.callback.AuthCallback;
 import callbacks.DialogCallback;
 import callbacks.FilterOption;
 import callbacks.IntentLauncher;
@@ -13,7 +13,7 @@ import app.portal.UserAccount;
 import app.dashboard2.AnalyticsTracker;
 
 import app.config.EditionChecks;
-import config.PrefKeys;
+import app.config.PrefKeys;
 
 import app.network3.AuthErrorHandler;
 
@@ -28,17 +28,17 @@ import app.res.ResourceIds;
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
 import app.util.PrefsMigrator;
-import util.StringUtils;
+import app.util.StringUtils;
 
-import K7.c_2;
 
-import Oc.F_2;
 
-import i9.f_2;
+import com.zoho.wms.push.PushAccountsState;
+import com.zoho.wms.push.PushCredentials;
+import com.zoho.wms.push.PushSubscribeException;
+import com.zoho.wms.push.PushSubscriber;
+import com.zoho.wms.push.PushTokenCache;
 
-import h9.e_2;
 
-import app.ui2.d_2;
 
 import com.zoho.accounts.clientframework.CheckAndLogoutCallBack;
 import com.zoho.accounts.clientframework.IAMClientConfig;
@@ -47,15 +47,16 @@ import com.zoho.accounts.clientframework.IAMErrorCodes;
 import com.zoho.accounts.clientframework.IAMToken;
 import com.zoho.accounts.clientframework.IAMTokenCallback;
 import com.zoho.accounts.clientframework.LogoutListener;
-import com.zoho.accounts.zohoaccounts.B_2;
-import com.zoho.accounts.zohoaccounts.C_2;
-import com.zoho.accounts.zohoaccounts.E_2;
-import com.zoho.accounts.zohoaccounts.G_2;
-import com.zoho.accounts.zohoaccounts.H_2;
-import com.zoho.accounts.zohoaccounts.S_2;
-import com.zoho.accounts.zohoaccounts.d0_2;
-import com.zoho.accounts.zohoaccounts.v_2;
-import com.zoho.accounts.zohoaccounts.y_2;
+import com.zoho.accounts.zohoaccounts.SsoAccountChooserCallback;
+import com.zoho.accounts.zohoaccounts.SsoAccountManager;
+import com.zoho.accounts.zohoaccounts.SsoDomainInfo;
+import com.zoho.accounts.zohoaccounts.SsoError;
+import com.zoho.accounts.zohoaccounts.SsoForcedTokenCallback;
+import com.zoho.accounts.zohoaccounts.SsoRevokeCallback;
+import com.zoho.accounts.zohoaccounts.SsoSdk;
+import com.zoho.accounts.zohoaccounts.SsoToken;
+import com.zoho.accounts.zohoaccounts.SsoTokenCallback;
+import com.zoho.accounts.zohoaccounts.SsoUser;
 import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.zohopulse.main.login.AccountStore;
 import com.zoho.zohopulse.volley.AppController;
@@ -83,19 +84,19 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class AuthManager {
 
-    public String scope = C_2.scope_already_enhanced.name();
-    e_2 accountsState;
+    public String scope = SsoError.scope_already_enhanced.name();
+    PushAccountsState accountsState;
     Context context;
-    n8.a_2 tokenCache;
+    PushTokenCache tokenCache;
 
     public AuthManager(Context context2) {
         this.context = context2;
     }
 
     public void initialize(Application application) {
-        T7.a_2.a.a(application);
+        SsoSdk.init(application);
         AppController.getInstance().isFeatureEnabled = true;
-        T7.b_2.a.c(ResIdsExtra.appTheme);
+        SsoSdk.setTheme(ResIdsExtra.appTheme);
         setLocale(AppUtils.getUserLocale());
     }
 
@@ -113,10 +114,10 @@ public class AuthManager {
      */
     void initSso(String userId, String postLogoutUri, String accountsServerUrl, String accountsHostPrefix) {
         try {
-            E_2 authManager = E_2.k(this.context);
-            B_2.a_2.b().r(true);
-            authManager.q(postLogoutUri, AppController.getInstance().getString(ResourceIds.ssoInitParam), accountsServerUrl, accountsHostPrefix, "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", false);
-            authManager.r(true, true);
+            SsoAccountManager authManager = SsoAccountManager.getInstance(this.context);
+            SsoSdk.Config.getInstance().setWebSessionEnabled(true);
+            authManager.init(postLogoutUri, AppController.getInstance().getString(ResourceIds.ssoInitParam), accountsServerUrl, accountsHostPrefix, "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", false);
+            authManager.setOptions(true, true);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -129,11 +130,11 @@ public class AuthManager {
      */
     void initClientSdk(String postLogoutUri, String accountsServerUrl, String accountsHostPrefix, String oauthClientId) {
         try {
-            IAMClientConfig.c.b(true);
+            IAMClientConfig.Companion.setUseWebView(true);
             // The same comma-separated scope list appears in initSso, hasValidSession and
             // refreshToken. Keep all four copies identical so every path asks for the same
             // permissions.
-            IAMClientSDK.e(this.context).h(accountsServerUrl, accountsHostPrefix, postLogoutUri, oauthClientId, "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE");
+            IAMClientSDK.getInstance(this.context).init(accountsServerUrl, accountsHostPrefix, postLogoutUri, oauthClientId, "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE");
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -152,8 +153,8 @@ public class AuthManager {
         }
         if (userLoginMode == LoginMode.SSO) {
             AppController.getInstance().getSharedPreferences(PrefKeys.connectStaticPrefsName, 0);
-            if (E_2.k(AppController.getInstance()).i() != null) {
-                return E_2.k(AppController.getInstance()).t(E_2.k(AppController.getInstance()).i());
+            if (SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser() != null) {
+                return SsoAccountManager.getInstance(AppController.getInstance()).hasValidToken(SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser());
             }
             return false;
         }
@@ -161,7 +162,7 @@ public class AuthManager {
         if (StringUtils.isBlank(zuid)) {
             return result[0];
         }
-        IAMClientSDK.e(AppController.getInstance()).i(zuid, "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", (isValid, errorCodes) -> notifyResult(result, thread, done, isValid, errorCodes));
+        IAMClientSDK.getInstance(AppController.getInstance()).checkSession(zuid, "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", (isValid, errorCodes) -> notifyResult(result, thread, done, isValid, errorCodes));
 
         synchronized (thread) {
             if (!done[0]) {
@@ -198,38 +199,38 @@ public class AuthManager {
             // These two fields must be set before any token callback can fire, because
             // subscribeToNotifications passes both of them on. Each call to startSession replaces
             // the token cache with a fresh instance.
-            this.accountsState = e_2.M;
-            this.tokenCache = new n8.a_2();
-            m8.a_2.d(userAccount.getSsoZuid(), new IntentListener(intentLauncher));
-            m8.b_2.f(userAccount.getSsoZuid(), new IntentCallback(intentLauncher));
+            this.accountsState = PushAccountsState.SSO;
+            this.tokenCache = new PushTokenCache();
+            PushSubscriber.registerListener(userAccount.getSsoZuid(), new IntentListener(intentLauncher));
+            PushSubscriber.registerCallback(userAccount.getSsoZuid(), new IntentCallback(intentLauncher));
             if (userAccount.getLoginMode() == LoginMode.SSO) {
-                E_2.k(AppController.getInstance()).m(new H_2() {
+                SsoAccountManager.getInstance(AppController.getInstance()).getToken(new SsoTokenCallback() {
                     @Override
-                    protected void d(G_2 token) {
-                        AuthManager.onTokenReady(AuthManager.this, userAccount, token.c(), token.a());
+                    protected void onTokenFetchComplete(SsoToken token) {
+                        AuthManager.onTokenReady(AuthManager.this, userAccount, token.getToken(), token.getExpiresIn());
                     }
 
                     @Override
-                    protected void e(C_2 error) {
+                    protected void onTokenFetchFailed(SsoError error) {
                     }
 
                     @Override
-                    protected void f() {
+                    protected void onTokenFetchInitiated() {
                     }
                 });
             } else if (!StringUtils.isBlank(userAccount.getClientZuid())) {
-                IAMClientSDK.e(AppController.getInstance()).f(userAccount.getClientZuid(), new IAMTokenCallback() {
+                IAMClientSDK.getInstance(AppController.getInstance()).getTokenForUser(userAccount.getClientZuid(), new IAMTokenCallback() {
                     @Override
-                    public void a() {
+                    public void onTokenFetchStarted() {
                     }
 
                     @Override
-                    public void b(IAMErrorCodes error) {
+                    public void onTokenFetchFailed(IAMErrorCodes error) {
                     }
 
                     @Override
-                    public void c(IAMToken iAMToken) {
-                        AuthManager.onTokenReady(AuthManager.this, userAccount, iAMToken.c(), iAMToken.a());
+                    public void onTokenFetched(IAMToken iAMToken) {
+                        AuthManager.onTokenReady(AuthManager.this, userAccount, iAMToken.getToken(), iAMToken.getExpiresIn());
                     }
                 });
             }
@@ -284,7 +285,7 @@ public class AuthManager {
     /**
      * Always returns null; it logs the usage event only while the tracker is active.
      */
-    private static F_2 resetIfNeeded() {
+    private static kotlin.Unit resetIfNeeded() {
         if (AnalyticsTracker.isActive()) {
             AnalyticsTracker.logUsageEvent(AppController.usageEvent);
         }
@@ -306,9 +307,9 @@ public class AuthManager {
         if (this.context instanceof Activity) {
             if (AppController.getInstance().currentSession != null) {
                 if (AppController.getInstance().currentSession.getLoginMode() == LoginMode.SSO) {
-                    E_2.k(this.context).p((Activity) this.context);
+                    SsoAccountManager.getInstance(this.context).handleLogoutRedirect((Activity) this.context);
                 } else {
-                    IAMClientSDK.e(this.context).g((Activity) this.context);
+                    IAMClientSDK.getInstance(this.context).launchSignIn((Activity) this.context);
                 }
             }
         }
@@ -321,9 +322,9 @@ public class AuthManager {
     public void launchSsoPicker(AppCompatActivity appCompatActivity, SsoCallback ssoCallback, LoginMode userLoginMode) {
         try {
             if (appCompatActivity != null && userLoginMode != null && userLoginMode == LoginMode.SSO) {
-                E_2.k(appCompatActivity).G(new S_2() {
+                SsoAccountManager.getInstance(appCompatActivity).showAccountChooser(new SsoAccountChooserCallback() {
                     @Override
-                    public void a() {
+                    public void onAccountChosen() {
                         SsoCallback callback = ssoCallback;
                         if (callback != null) {
                             callback.onSuccess();
@@ -331,7 +332,7 @@ public class AuthManager {
                     }
 
                     @Override
-                    public void b() {
+                    public void onChooserFailed() {
                         SsoCallback callback = ssoCallback;
                         if (callback != null) {
                             callback.onFailure();
@@ -339,7 +340,7 @@ public class AuthManager {
                     }
 
                     @Override
-                    public void c() {
+                    public void onChooserDismissed() {
                     }
                 }, appCompatActivity.getSupportFragmentManager(), false);
             }
@@ -357,26 +358,26 @@ public class AuthManager {
         if (userAccount != null) {
             if (userAccount.getLoginMode() == LoginMode.SSO) {
                 if (z) {
-                    E_2.k(AppController.getInstance()).d(E_2.k(AppController.getInstance()).i(), new I7.a_2() {
+                    SsoAccountManager.getInstance(AppController.getInstance()).revokeUser(SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser(), new SsoRevokeCallback() {
                         @Override
-                        public void a() {
+                        public void onRevoked() {
                             logoutCallback.onSuccess();
                         }
 
                         @Override
-                        public void b(G_2 token) {
+                        public void onRevokeFailed(SsoToken token) {
 
                         }
                     });
                 } else {
-                    E_2.k(AppController.getInstance()).x(new E_2.b_2() {
+                    SsoAccountManager.getInstance(AppController.getInstance()).checkAndLogout(new SsoAccountManager.CheckLogoutCallback() {
                         @Override
-                        public void a() {
+                        public void onLoggedOut() {
                             logoutCallback.onSuccess();
                         }
 
                         @Override
-                        public void b() {
+                        public void onLogoutFailed() {
                             logoutCallback.onFailure();
                         }
                     });
@@ -384,25 +385,25 @@ public class AuthManager {
             } else if (!StringUtils.isBlank(userAccount.getClientZuid())) {
                 if (z) {
                     // This branch passes d() rather than the account's client zuid.
-                    IAMClientSDK.e(AppController.getInstance()).a(IAMClientSDK.e(AppController.getInstance()).d(), new CheckAndLogoutCallBack() {
+                    IAMClientSDK.getInstance(AppController.getInstance()).checkAndLogout(IAMClientSDK.getInstance(AppController.getInstance()).getCurrentUser(), new CheckAndLogoutCallBack() {
                         @Override
-                        public void a() {
+                        public void onLoggedOut() {
                             logoutCallback.onSuccess();
                         }
 
                         @Override
-                        public void b(IAMErrorCodes error) {
+                        public void onError(IAMErrorCodes error) {
                         }
                     });
                 } else {
-                    IAMClientSDK.e(AppController.getInstance()).m(userAccount.getClientZuid(), new LogoutListener() {
+                    IAMClientSDK.getInstance(AppController.getInstance()).logout(userAccount.getClientZuid(), new LogoutListener() {
                         @Override
-                        public void a() {
+                        public void onLogoutSuccess() {
                             logoutCallback.onSuccess();
                         }
 
                         @Override
-                        public void b() {
+                        public void onLogoutFailed() {
                             logoutCallback.onFailure();
                         }
                     });
@@ -421,33 +422,33 @@ public class AuthManager {
             hashMap2.put("servicename", "ConnectCommunity");
             hashMap2.put("darkmode", this.context.getResources().getBoolean(ResIdsGroupC.darkMode) ? "true" : "false");
             if (!StringUtils.isBlank(userAccount.getBaseUrl())) {
-                IAMClientSDK.e(this.context).k(this.context, new IAMTokenCallback() {
+                IAMClientSDK.getInstance(this.context).requestAuthToken(this.context, new IAMTokenCallback() {
                     @Override
-                    public void a() {
+                    public void onTokenFetchStarted() {
                     }
 
                     @Override
-                    public void b(IAMErrorCodes error) {
-                        authCallback.onFailed(null, error.name(), error.a());
+                    public void onTokenFetchFailed(IAMErrorCodes error) {
+                        authCallback.onError(null, error.name(), error.getMessage());
                     }
 
                     @Override
-                    public void c(IAMToken iAMToken) {
+                    public void onTokenFetched(IAMToken iAMToken) {
                         // The token is stored before the callback runs, so the callback sees fresh
                         // values. accountId receives the token string, userId the current time in
                         // milliseconds, and lastSyncTime the token's a() value, which is also put
                         // as "expires_in". The other token handlers in this class follow the same
                         // order.
                         Bundle bundle = new Bundle();
-                        bundle.putString("authtoken", iAMToken.c());
-                        bundle.putLong("expires_in", iAMToken.a());
-                        AppController.accountId = iAMToken.c();
+                        bundle.putString("authtoken", iAMToken.getToken());
+                        bundle.putLong("expires_in", iAMToken.getExpiresIn());
+                        AppController.accountId = iAMToken.getToken();
                         AppController.userId = System.currentTimeMillis();
-                        AppController.lastSyncTime = iAMToken.a();
-                        AccountStore.SHARED.updateToken(iAMToken.c(), AppController.userId, iAMToken.a());
-                        authCallback.onTokenReceived(bundle);
+                        AppController.lastSyncTime = iAMToken.getExpiresIn();
+                        AccountStore.SHARED.updateToken(iAMToken.getToken(), AppController.userId, iAMToken.getExpiresIn());
+                        authCallback.onSuccess(bundle);
                     }
-                }, userAccount.getBaseUrl() + "/signup", androidx.core.content.a_2.c(this.context, ResIdsGroupD.signupColor), hashMap2);
+                }, userAccount.getBaseUrl() + "/signup", androidx.core.content.ContextCompat.getColor(this.context, ResIdsGroupD.signupColor), hashMap2);
             }
         }
     }
@@ -463,33 +464,33 @@ public class AuthManager {
                 hashMap.put("logout", "true");
                 hashMap.put("servicename", "ConnectCommunity");
                 hashMap.put("darkmode", this.context.getResources().getBoolean(ResIdsGroupC.darkMode) ? "true" : "false");
-                E_2.k(this.context).y((Activity) this.context, new H_2() {
+                SsoAccountManager.getInstance(this.context).presentLoginScreen((Activity) this.context, new SsoTokenCallback() {
                     @Override
-                    public void d(G_2 token) {
+                    public void onTokenFetchComplete(SsoToken token) {
                         // The prefs upgrade runs before the new token is stored, and only on the
                         // SSO path.
                         PrefsMigrator.instance.upgradePrefs();
                         Bundle bundle = new Bundle();
-                        bundle.putString("authtoken", token.c());
-                        bundle.putLong("expires_in", token.a());
-                        AppController.accountId = token.c();
+                        bundle.putString("authtoken", token.getToken());
+                        bundle.putLong("expires_in", token.getExpiresIn());
+                        AppController.accountId = token.getToken();
                         AppController.userId = System.currentTimeMillis();
-                        AppController.lastSyncTime = token.a();
+                        AppController.lastSyncTime = token.getExpiresIn();
                         // Only SSO token bundles carry "status". Bundles built from IAMToken have
                         // just "authtoken" and "expires_in", so receivers must treat "status" as
                         // optional.
-                        bundle.putString("status", token.b().a());
-                        AccountStore.SHARED.updateToken(token.c(), AppController.userId, token.a());
-                        authCallback.onTokenReceived(bundle);
+                        bundle.putString("status", token.getStatus().getName());
+                        AccountStore.SHARED.updateToken(token.getToken(), AppController.userId, token.getExpiresIn());
+                        authCallback.onSuccess(bundle);
                     }
 
                     @Override
-                    public void e(C_2 error) {
-                        authCallback.onFailed(null, error.name(), error.a());
+                    public void onTokenFetchFailed(SsoError error) {
+                        authCallback.onError(null, error.name(), error.getDescription());
                     }
 
                     @Override
-                    public void f() {
+                    public void onTokenFetchInitiated() {
                     }
                 }, hashMap);
                 // Returns so the client-mode parameters below are never built for SSO accounts.
@@ -501,26 +502,26 @@ public class AuthManager {
             hashMap2.put("servicename", "ConnectCommunity");
             hashMap2.put("darkmode", this.context.getResources().getBoolean(ResIdsGroupC.darkMode) ? "true" : "false");
             if (!StringUtils.isBlank(userAccount.getBaseUrl())) {
-                IAMClientSDK.e(this.context).l(this.context, new IAMTokenCallback() {
+                IAMClientSDK.getInstance(this.context).getAuthToken(this.context, new IAMTokenCallback() {
                     @Override
-                    public void a() {
+                    public void onTokenFetchStarted() {
                     }
 
                     @Override
-                    public void b(IAMErrorCodes error) {
-                        authCallback.onFailed(null, error.name(), error.a());
+                    public void onTokenFetchFailed(IAMErrorCodes error) {
+                        authCallback.onError(null, error.name(), error.getMessage());
                     }
 
                     @Override
-                    public void c(IAMToken iAMToken) {
+                    public void onTokenFetched(IAMToken iAMToken) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("authtoken", iAMToken.c());
-                        bundle.putLong("expires_in", iAMToken.a());
-                        AppController.accountId = iAMToken.c();
+                        bundle.putString("authtoken", iAMToken.getToken());
+                        bundle.putLong("expires_in", iAMToken.getExpiresIn());
+                        AppController.accountId = iAMToken.getToken();
                         AppController.userId = System.currentTimeMillis();
-                        AppController.lastSyncTime = iAMToken.a();
-                        AccountStore.SHARED.updateToken(iAMToken.c(), AppController.userId, iAMToken.a());
-                        authCallback.onTokenReceived(bundle);
+                        AppController.lastSyncTime = iAMToken.getExpiresIn();
+                        AccountStore.SHARED.updateToken(iAMToken.getToken(), AppController.userId, iAMToken.getExpiresIn());
+                        authCallback.onSuccess(bundle);
                     }
                 }, hashMap2);
             }
@@ -533,7 +534,7 @@ public class AuthManager {
      */
     public void showAuthScreen(Activity activity) {
         if (AppController.getInstance().isFeatureEnabled) {
-            M7.e_2.a.k(activity, true, () -> resetIfNeeded());
+            SsoSdk.showAuthScreen(activity, true, () -> resetIfNeeded());
         }
     }
 
@@ -544,35 +545,35 @@ public class AuthManager {
     public void refreshSsoToken(final AuthCallback authCallback) {
         UserAccount currentAccount = AccountStore.SHARED.getCurrentAccount();
         if (currentAccount != null && currentAccount.getLoginMode() == LoginMode.SSO) {
-            E_2.k(AppController.getInstance()).e(this.context, E_2.k(AppController.getInstance()).i(), new H_2() {
+            SsoAccountManager.getInstance(AppController.getInstance()).refreshToken(this.context, SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser(), new SsoTokenCallback() {
                 @Override
-                protected void d(G_2 token) {
+                protected void onTokenFetchComplete(SsoToken token) {
                     if (authCallback != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("authtoken", token.c());
-                        bundle.putLong("expires_in", token.a());
-                        bundle.putString("status", token.b().a());
-                        AppController.accountId = token.c();
+                        bundle.putString("authtoken", token.getToken());
+                        bundle.putLong("expires_in", token.getExpiresIn());
+                        bundle.putString("status", token.getStatus().getName());
+                        AppController.accountId = token.getToken();
                         AppController.userId = System.currentTimeMillis();
-                        AppController.lastSyncTime = token.a();
-                        AccountStore.SHARED.updateToken(token.c(), AppController.userId, token.a());
-                        authCallback.onTokenReceived(bundle);
+                        AppController.lastSyncTime = token.getExpiresIn();
+                        AccountStore.SHARED.updateToken(token.getToken(), AppController.userId, token.getExpiresIn());
+                        authCallback.onSuccess(bundle);
                     }
                 }
 
                 @Override
-                protected void e(C_2 error) {
+                protected void onTokenFetchFailed(SsoError error) {
                     if (authCallback != null) {
                         // The SSO error's c() becomes the exception message, unlike other failure
                         // paths that pass null or an empty Exception.
-                        authCallback.onFailed(new Exception(error.c()), error.name(), error.a());
+                        authCallback.onError(new Exception(error.getTrace()), error.name(), error.getDescription());
                     }
                 }
 
                 @Override
-                protected void f() {
+                protected void onTokenFetchInitiated() {
                     if (authCallback != null) {
-                        authCallback.onStarted();
+                        authCallback.onStart();
                     }
                 }
             });
@@ -594,14 +595,50 @@ public class AuthManager {
     /**
      * Returns false for a null mode or a blank id, before either SDK is touched.
      */
+    /**
+     * Whether the account with this id (SSO zuid or client zuid, by mode) holds a valid session.
+     */
+    public boolean isLoggedIn(String id, LoginMode userLoginMode) {
+        return isTokenValid(id, userLoginMode);
+    }
+
+    /**
+     * Makes the account the current one and stores it. A null account changes nothing.
+     */
+    public void saveCurrentAccount(UserAccount userAccount) {
+        if (userAccount == null) {
+            return;
+        }
+        String id = !StringUtils.isBlank(userAccount.getUserId()) ? userAccount.getUserId() : userAccount.getAccountId();
+        AccountStore.SHARED.saveAccount(userAccount);
+        if (!StringUtils.isBlank(id)) {
+            AccountStore.SHARED.setCurrentUserId(id);
+        }
+    }
+
+    /**
+     * True once the onboarding pages have been shown on this install (static prefs).
+     */
+    public boolean isOnboardingShown() {
+        return AppController.getInstance().getSharedPreferences(PrefKeys.connectStaticPrefsName, 0).getBoolean("isOnboardingShown", false);
+    }
+
+    public String getToken(Context context2) {
+        return fetchTokenSync(context2);
+    }
+
+    public static UserAccount ssoUser() {
+        return getSsoUser();
+    }
+
     public boolean isTokenValid(String str, LoginMode userLoginMode) {
         if (userLoginMode == null || StringUtils.isBlank(str)) {
             return false;
         }
         if (userLoginMode == LoginMode.SSO) {
-            return E_2.k(this.context).v(str);
+            return SsoAccountManager.getInstance(this.context).isUserSignedIn(str);
         }
-        return IAMClientSDK.e(this.context).j(str);
+        return IAMClientSDK.getInstance(this.context).isAuthenticated(str);
     }
 
 
@@ -612,8 +649,8 @@ public class AuthManager {
         authManager.subscribeToNotifications(userAccount, str, l);
     }
 
-    private static void deliverNotification(String token, Long expiresIn, d_2.a_2 resultCallback) {
-        resultCallback.a(token, new j9.a_2(token, expiresIn));
+    private static void deliverNotification(String token, Long expiresIn, PushCredentials.TokenResult resultCallback) {
+        resultCallback.onToken(token, new PushCredentials(token, expiresIn));
     }
 
     /**
@@ -624,11 +661,11 @@ public class AuthManager {
      */
     private void subscribeToNotifications(UserAccount userAccount, String token, Long expiresIn) {
         try {
-            j9.a_2 credentials = j9.a_2.n(token, resultCallback -> deliverNotification(token, expiresIn, resultCallback));
+            PushCredentials credentials = PushCredentials.fromToken(token, resultCallback -> deliverNotification(token, expiresIn, resultCallback));
             if (credentials != null) {
-                credentials.r("ZohoPulse");
-                credentials.s("connectNotifications");
-                credentials.q("ALL");
+                credentials.setService("ZohoPulse");
+                credentials.setScopeName("connectNotifications");
+                credentials.setOperation("ALL");
                 HashMap hashMap = getSsoExtras();
                 Hashtable hashtable = new Hashtable();
                 if (!(hashMap == null || hashMap.size() <= 0)) {
@@ -638,10 +675,10 @@ public class AuthManager {
                 }
                 try {
                     try {
-                        // f_2 and WMSCommunicationException are caught separately but both only
+                        // PushSubscribeException and WMSCommunicationException are caught separately but both only
                         // logged; the caller is not told the subscription failed.
-                        m8.a_2.a(userAccount.getSsoZuid(), null, credentials, this.accountsState, this.tokenCache, hashtable);
-                    } catch (f_2 e) {
+                        PushSubscriber.subscribe(userAccount.getSsoZuid(), null, credentials, this.accountsState, this.tokenCache, hashtable);
+                    } catch (PushSubscribeException e) {
                         ExceptionLogger.logThrowable(e);
                     }
                 } catch (WMSCommunicationException e2) {
@@ -654,7 +691,7 @@ public class AuthManager {
     }
 
     /**
-     * Both y_2 handlers store and deliver the token the same way. Keep them in step if either
+     * Both SsoForcedTokenCallback handlers store and deliver the token the same way. Keep them in step if either
      * changes. authCallback must be non-null. A blank zuid for the account's mode does nothing.
      */
     public static void refreshToken(Context context2, AuthCallback authCallback, UserAccount userAccount) {
@@ -662,56 +699,56 @@ public class AuthManager {
         if (currentAccount != null) {
             if (currentAccount.getLoginMode() == LoginMode.SSO) {
                 if (!StringUtils.isBlank(currentAccount.getSsoZuid())) {
-                    E_2.k(context2).g(AppController.propertyId, E_2.k(AppController.getInstance()).n(currentAccount.getSsoZuid()), new y_2() {
+                    SsoAccountManager.getInstance(context2).getForcedToken(AppController.propertyId, SsoAccountManager.getInstance(AppController.getInstance()).getUser(currentAccount.getSsoZuid()), new SsoForcedTokenCallback() {
                         @Override
-                        public void a(G_2 token) {
+                        public void onTokenRefreshed(SsoToken token) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("authtoken", token.c());
-                            bundle.putLong("expires_in", token.a());
-                            AppController.accountId = token.c();
+                            bundle.putString("authtoken", token.getToken());
+                            bundle.putLong("expires_in", token.getExpiresIn());
+                            AppController.accountId = token.getToken();
                             AppController.userId = System.currentTimeMillis();
-                            AppController.lastSyncTime = token.a();
-                            bundle.putString("status", token.b().a());
-                            AccountStore.SHARED.updateToken(token.c(), AppController.userId, token.a());
-                            authCallback.onTokenReceived(bundle);
+                            AppController.lastSyncTime = token.getExpiresIn();
+                            bundle.putString("status", token.getStatus().getName());
+                            AccountStore.SHARED.updateToken(token.getToken(), AppController.userId, token.getExpiresIn());
+                            authCallback.onSuccess(bundle);
                         }
 
                         @Override
-                        protected void b(G_2 token) {
+                        protected void onTokenUnchanged(SsoToken token) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("authtoken", token.c());
-                            bundle.putLong("expires_in", token.a());
-                            AppController.accountId = token.c();
+                            bundle.putString("authtoken", token.getToken());
+                            bundle.putLong("expires_in", token.getExpiresIn());
+                            AppController.accountId = token.getToken();
                             AppController.userId = System.currentTimeMillis();
-                            AppController.lastSyncTime = token.a();
-                            bundle.putString("status", token.b().a());
-                            AccountStore.SHARED.updateToken(token.c(), AppController.userId, token.a());
-                            authCallback.onTokenReceived(bundle);
+                            AppController.lastSyncTime = token.getExpiresIn();
+                            bundle.putString("status", token.getStatus().getName());
+                            AccountStore.SHARED.updateToken(token.getToken(), AppController.userId, token.getExpiresIn());
+                            authCallback.onSuccess(bundle);
                         }
                     });
                 }
             } else if (!StringUtils.isBlank(currentAccount.getClientZuid())) {
-                IAMClientSDK.e(context2).b(currentAccount.getClientZuid(), "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", null, new IAMTokenCallback() {
+                IAMClientSDK.getInstance(context2).requestScopeToken(currentAccount.getClientZuid(), "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", null, new IAMTokenCallback() {
                     @Override
-                    public void a() {
-                        authCallback.onStarted();
+                    public void onTokenFetchStarted() {
+                        authCallback.onStart();
                     }
 
                     @Override
-                    public void b(IAMErrorCodes iAMErrorCodes) {
-                        authCallback.onFailed(null, iAMErrorCodes.name(), iAMErrorCodes.a());
+                    public void onTokenFetchFailed(IAMErrorCodes iAMErrorCodes) {
+                        authCallback.onError(null, iAMErrorCodes.name(), iAMErrorCodes.getMessage());
                     }
 
                     @Override
-                    public void c(IAMToken iAMToken) {
+                    public void onTokenFetched(IAMToken iAMToken) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("authtoken", iAMToken.c());
-                        bundle.putLong("expires_in", iAMToken.a());
-                        AppController.accountId = iAMToken.c();
+                        bundle.putString("authtoken", iAMToken.getToken());
+                        bundle.putLong("expires_in", iAMToken.getExpiresIn());
+                        AppController.accountId = iAMToken.getToken();
                         AppController.userId = System.currentTimeMillis();
-                        AppController.lastSyncTime = iAMToken.a();
-                        AccountStore.SHARED.updateToken(iAMToken.c(), AppController.userId, iAMToken.a());
-                        authCallback.onTokenReceived(bundle);
+                        AppController.lastSyncTime = iAMToken.getExpiresIn();
+                        AccountStore.SHARED.updateToken(iAMToken.getToken(), AppController.userId, iAMToken.getExpiresIn());
+                        authCallback.onSuccess(bundle);
                     }
                 });
             }
@@ -729,27 +766,27 @@ public class AuthManager {
             UserAccount currentAccount = AccountStore.SHARED.getCurrentAccount();
             if (currentAccount != null) {
                 if (currentAccount.getLoginMode() == LoginMode.SSO) {
-                    E_2.k(AppController.getInstance()).l(new H_2() {
+                    SsoAccountManager.getInstance(AppController.getInstance()).getToken(new SsoTokenCallback() {
                         @Override
-                        public void d(G_2 token) {
+                        public void onTokenFetchComplete(SsoToken token) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("authtoken", token.c());
-                            bundle.putLong("expires_in", token.a());
-                            AppController.accountId = token.c();
+                            bundle.putString("authtoken", token.getToken());
+                            bundle.putLong("expires_in", token.getExpiresIn());
+                            AppController.accountId = token.getToken();
                             AppController.userId = System.currentTimeMillis();
-                            AppController.lastSyncTime = token.a();
-                            bundle.putString("status", token.b().a());
-                            AccountStore.SHARED.updateToken(token.c(), AppController.userId, token.a());
-                            authCallback.onTokenReceived(bundle);
+                            AppController.lastSyncTime = token.getExpiresIn();
+                            bundle.putString("status", token.getStatus().getName());
+                            AccountStore.SHARED.updateToken(token.getToken(), AppController.userId, token.getExpiresIn());
+                            authCallback.onSuccess(bundle);
                         }
 
                         @Override
-                        public void e(C_2 error) {
+                        public void onTokenFetchFailed(SsoError error) {
                             boolean handled;
                             try {
                                 JSONObject jSONObject = new JSONObject();
                                 jSONObject.put("result", "failure");
-                                jSONObject.put("reason", error.a());
+                                jSONObject.put("reason", error.getDescription());
                                 jSONObject.put("errorCode", error.name());
                                 handled = new AuthErrorHandler(context2).handleErrorResponse(jSONObject);
                             } catch (Exception e) {
@@ -757,29 +794,29 @@ public class AuthManager {
                                 handled = false;
                             }
                             if (!handled) {
-                                authCallback.onFailed(new Exception(), error.name(), error.a());
+                                authCallback.onError(new Exception(), error.name(), error.getDescription());
                             }
                         }
 
                         @Override
-                        public void f() {
-                            authCallback.onStarted();
+                        public void onTokenFetchInitiated() {
+                            authCallback.onStart();
                         }
                     });
                 } else if (!StringUtils.isBlank(currentAccount.getClientZuid())) {
-                    IAMClientSDK.e(AppController.getInstance()).f(currentAccount.getClientZuid(), new IAMTokenCallback() {
+                    IAMClientSDK.getInstance(AppController.getInstance()).getTokenForUser(currentAccount.getClientZuid(), new IAMTokenCallback() {
                         @Override
-                        public void a() {
-                            authCallback.onStarted();
+                        public void onTokenFetchStarted() {
+                            authCallback.onStart();
                         }
 
                         @Override
-                        public void b(IAMErrorCodes iAMErrorCodes) {
+                        public void onTokenFetchFailed(IAMErrorCodes iAMErrorCodes) {
                             boolean handled;
                             try {
                                 JSONObject jSONObject = new JSONObject();
                                 jSONObject.put("result", "failure");
-                                jSONObject.put("reason", iAMErrorCodes.a());
+                                jSONObject.put("reason", iAMErrorCodes.getMessage());
                                 jSONObject.put("errorCode", iAMErrorCodes.name());
                                 handled = new AuthErrorHandler(context2).handleErrorResponse(jSONObject);
                             } catch (Exception e) {
@@ -787,20 +824,20 @@ public class AuthManager {
                                 handled = false;
                             }
                             if (!handled) {
-                                authCallback.onFailed(new Exception(), iAMErrorCodes.name(), iAMErrorCodes.a());
+                                authCallback.onError(new Exception(), iAMErrorCodes.name(), iAMErrorCodes.getMessage());
                             }
                         }
 
                         @Override
-                        public void c(IAMToken iAMToken) {
+                        public void onTokenFetched(IAMToken iAMToken) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("authtoken", iAMToken.c());
-                            bundle.putLong("expires_in", iAMToken.a());
-                            AppController.accountId = iAMToken.c();
+                            bundle.putString("authtoken", iAMToken.getToken());
+                            bundle.putLong("expires_in", iAMToken.getExpiresIn());
+                            AppController.accountId = iAMToken.getToken();
                             AppController.userId = System.currentTimeMillis();
-                            AppController.lastSyncTime = iAMToken.a();
-                            AccountStore.SHARED.updateToken(iAMToken.c(), AppController.userId, iAMToken.a());
-                            authCallback.onTokenReceived(bundle);
+                            AppController.lastSyncTime = iAMToken.getExpiresIn();
+                            AccountStore.SHARED.updateToken(iAMToken.getToken(), AppController.userId, iAMToken.getExpiresIn());
+                            authCallback.onSuccess(bundle);
                         }
                     });
                 }
@@ -819,11 +856,11 @@ public class AuthManager {
         UserAccount currentAccount = AccountStore.SHARED.getCurrentAccount();
         if (currentAccount != null) {
             if (currentAccount.getLoginMode() == LoginMode.SSO) {
-                return C_2.valueOf(errorName).a();
+                return SsoError.valueOf(errorName).getDescription();
             }
-            return IAMErrorCodes.valueOf(errorName).a();
+            return IAMErrorCodes.valueOf(errorName).getMessage();
         }
-        return C_2.valueOf(errorName).a();
+        return SsoError.valueOf(errorName).getDescription();
     }
 
     public String fetchTokenSync(Context context2) {
@@ -831,15 +868,15 @@ public class AuthManager {
         boolean[] received = {false};
         final AuthCallback callback = new AuthCallback() {
             @Override
-            public void onStarted() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailed(Exception exc, String index, String message) {
+            public void onError(Exception exc, String index, String message) {
             }
 
             @Override
-            public void onTokenReceived(Bundle bundle) {
+            public void onSuccess(Bundle bundle) {
                 synchronized (thread) {
                     received[0] = true;
                     thread.notify();
@@ -861,9 +898,9 @@ public class AuthManager {
     public void removeAccount(LoginMode userLoginMode, String str) {
         if (!StringUtils.isBlank(str)) {
             if (userLoginMode == LoginMode.SSO) {
-                E_2.k(AppController.getInstance()).f(E_2.k(AppController.getInstance()).n(str));
+                SsoAccountManager.getInstance(AppController.getInstance()).removeUser(SsoAccountManager.getInstance(AppController.getInstance()).getUser(str));
             } else {
-                IAMClientSDK.e(AppController.getInstance()).c(str);
+                IAMClientSDK.getInstance(AppController.getInstance()).removeUser(str);
             }
         }
     }
@@ -876,8 +913,8 @@ public class AuthManager {
     public void removeUser(UserAccount userAccount) {
         if (userAccount != null) {
             if (userAccount.getLoginMode() == LoginMode.SSO) {
-                d0_2 user = E_2.k(this.context).n(userAccount.getSsoZuid());
-                E_2.k(this.context).F(user);
+                SsoUser user = SsoAccountManager.getInstance(this.context).getUser(userAccount.getSsoZuid());
+                SsoAccountManager.getInstance(this.context).clearUserSession(user);
             } else if (userAccount.getClientZuid() != null) {
                 String clientKey = "";
                 int savedUserId = AppUtils.getSavedUserId();
@@ -909,7 +946,7 @@ public class AuthManager {
      */
     public void setLocale(Locale locale) {
         if (locale != null) {
-            T7.b_2.a.b(locale);
+            SsoSdk.setLocale(locale);
         }
     }
 
@@ -918,14 +955,14 @@ public class AuthManager {
      */
     public void loadProfilePhoto(Context context2, final FilterOption photoCallback) {
         try {
-            E_2.k(AppController.getInstance()).i().O(context2, new c_2.a_2() {
+            SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser().loadPhoto(context2, new SsoUser.PhotoCallback() {
                 @Override
-                public void a(Bitmap bitmap) {
+                public void onPhotoFetched(Bitmap bitmap) {
                     photoCallback.onPhotoLoaded(bitmap);
                 }
 
                 @Override
-                public void b(K7.b_2 error) {
+                public void onPhotoFailed(SsoUser.PhotoError error) {
                     photoCallback.onPhotoFailed(error.name());
                 }
             });
@@ -939,9 +976,9 @@ public class AuthManager {
      * fields null or false.
      */
     public static UserAccount getSsoUser() {
-        d0_2 user = E_2.k(AppController.getInstance()).i();
+        SsoUser user = SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser();
         if (user != null) {
-            return new UserAccount(LoginMode.SSO, null, user.l(), user.T(), user.C(), false, user.D(), null, null, null, user.B().b(), null, null, null, null, user.B().f(), user.Z(), null, null, null, null, null, false, false, null, false);
+            return new UserAccount(LoginMode.SSO, null, user.getAccountsServerUrl(), user.getZuid(), user.getEmail(), false, user.getDisplayName(), null, null, null, user.getDomainInfo().getBaseDomain(), null, null, null, null, user.getDomainInfo().getLocation(), user.getPhotoUrl(), null, null, null, null, null, false, false, null, false);
         }
         return null;
     }
@@ -952,7 +989,7 @@ public class AuthManager {
     public static HashMap getSsoExtras() {
         UserAccount currentAccount = AccountStore.SHARED.getCurrentAccount();
         if (currentAccount != null && currentAccount.getLoginMode() == LoginMode.SSO) {
-            return E_2.k(AppController.getInstance()).j();
+            return SsoAccountManager.getInstance(AppController.getInstance()).getSsoHeaders();
         }
         return null;
     }
@@ -962,14 +999,14 @@ public class AuthManager {
      * "isPrefixed", "location", "baseDomain" and "accountsUrl".
      */
     public static Bundle getDomainInfo() {
-        if (E_2.k(AppController.getInstance()).i() != null) {
-            v_2 info = E_2.k(AppController.getInstance()).i().B();
+        if (SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser() != null) {
+            SsoDomainInfo info = SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser().getDomainInfo();
             Bundle bundle = new Bundle();
             if (info != null) {
-                bundle.putBoolean("isPrefixed", info.h());
-                bundle.putString("location", info.f());
-                bundle.putString("baseDomain", info.b());
-                bundle.putString("accountsUrl", info.a());
+                bundle.putBoolean("isPrefixed", info.isPrefixed());
+                bundle.putString("location", info.getLocation());
+                bundle.putString("baseDomain", info.getBaseDomain());
+                bundle.putString("accountsUrl", info.getAccountsUrl());
             }
             return bundle;
         }

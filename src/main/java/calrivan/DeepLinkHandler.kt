@@ -15,6 +15,16 @@ import com.zoho.zohopulse.main.login.AccountStore
 import com.zoho.zohopulse.main.login.PortalModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import android.content.Intent
+import android.net.Uri
+import app.config.PortalUrls
+import app.util.ActivityUtils
+import app.util.isValidString
+import com.zoho.zohopulse.main.login.LoginActivity
+import com.zoho.zohopulse.volley.AppController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Deep link handling for account and portal switching.
@@ -176,4 +186,369 @@ object DeepLinkHandler {
             if (ctx is Activity) ctx.finish()
         }
     }
+
+    /**
+     * Suspends because it may wait for the portal refresh before routing. An empty url only shows
+     * the invalid-link message. flag is passed through to openAccountSwitchLogin and used nowhere
+     * else.
+     */
+    suspend fun routeDeepLink(url: String, context: Context, flag: Boolean) {
+        if (url.isEmpty()) {
+            handleFallbackRoute(context)
+        } else {
+            val myUri: Uri = Uri.parse(url)
+            var targetUrl = url
+            if (AppUtils.isOpenInAppUrl(url)) {
+                // An open-in-app link carries the real target in a query parameter. If
+                // uriQueryParam returns null, the target becomes an empty string.
+                targetUrl = uriQueryParam(myUri) ?: ""
+            }
+            val scopeId = getScopeId(myUri)
+            var portalInScope: Pair<String?, PortalModel?>? =
+                PortalScopeStore.findPortalInScope(targetUrl)
+            // When no portal is found, the prefix is "", so startsWith is true and the url is left
+            // as is. Otherwise a target on another host gets the portal's host swapped in, so the
+            // prefix checks below compare like with like.
+            if (!targetUrl.startsWith(portalInScope?.second?.url ?: "")) {
+                targetUrl = targetUrl.replace(
+                    Uri.parse(targetUrl).authority ?: "",
+                    Uri.parse(portalInScope?.second?.url ?: "").authority ?: "",
+                    ignoreCase = true
+                )
+            }
+
+            if (portalInScope == null && scopeId.isValidString()) {
+                // A scope id in the link is the fallback when the url itself matches no portal in
+                // scope.
+                portalInScope = PortalScopeStore.getPortalById(scopeId!!)
+            }
+            // The job does nothing when there is no portal id. It is joined here only for a found
+            // portal, so the switch checks below see refreshed details.
+            val portalJob: Job = CoroutineScope(Dispatchers.IO).launch {
+                portalInScope?.first?.let { portalId ->
+                    refreshPortalDetails(context, portalId, targetUrl)
+                }
+            }
+            if (portalInScope != null) {
+                portalJob.join()
+            }
+            // A portal signed in under another active account needs an account switch first.
+            if (portalInScope?.first.isValidString()) {
+                // The portal belongs to an account other than the current one (compared ignoring
+                // case). Only an active account is switched to; otherwise routing falls through.
+                if (!portalInScope!!.first.equals(AccountStore.getCurrentAccountId(), ignoreCase = true)) {
+                    val account = AccountStore.findAccountByKey(portalInScope!!.first!!)
+                    if (account?.isActive() == true) {
+                        // With several accounts the user must confirm the switch, and cancelling
+                        // closes the screen. With a single account the switch happens directly.
+                        if (AccountStore.getAccounts().size > 1) {
+                            showDialog(
+                                context,
+                                AppUtils().localizeModuleNames(context, ResourceIds.switchAccountTitle),
+                                AppUtils().localizeModuleNames(context, ResourceIds.switchAccountMessage),
+                                {
+                                    if (context is Activity) {
+                                        context.finish()
+                                    }
+                                }) { _ ->
+                                removeAccount(AccountScope.ACCOUNT to portalInScope?.first!!)
+                                openUri(context, targetUrl, portalInScope?.second?.id)
+                            }
+                        } else {
+                            removeAccount(AccountScope.ACCOUNT to portalInScope?.first!!)
+                            openUri(context, targetUrl, portalInScope?.second?.id)
+                        }
+                        // The switch path owns navigation, so no further routing may run.
+                        return
+                    }
+                }
+            }
+            // A portal tied to an account id is kept only if that account is active. A portal with
+            // no account id is kept as found.
+            val finalPortal: PortalModel? = if (portalInScope?.first != null) {
+                val account = AccountStore.findAccountByKey(portalInScope!!.first)
+                if (account?.isActive() == true) {
+                    portalInScope?.second
+                } else {
+                    null
+                }
+            } else {
+                portalInScope?.second
+            }
+            // Guarantees the refresh has finished before any routing. If the job was already
+            // joined above, this returns at once.
+            portalJob.join()
+            // Without a resolved portal, route by edition, campfire host and SSO sign-in state.
+            if (finalPortal == null) {
+                val configuredHosts =
+                    PortalUrls.getConfiguredHosts(AppController.getInstance())
+                // A campfire link needs both the IM edition and a host in the configured host
+                // list.
+                val isCampfireLink =
+                    EditionChecks.isImEdition() && PortalUrls.matchesHost(
+                        Uri.parse(targetUrl).authority,
+                        configuredHosts
+                    )
+                val portalUserDetails = AccountStore.getCurrentAccount()
+                val ssoAuthToken = AccountStore.getSsoAccount()
+                val deepLinkUri = Uri.parse(targetUrl.removeSuffix("/"))
+                if (EditionChecks.isImEdition()) {
+                    if (!isCampfireLink && AccountStore.hasSsoAccount()) {
+                        // Only an SSO-domain root or login link is handled as an account switch.
+                        // With a null SSO domain the check is contains(""), which passes for any
+                        // non-null authority.
+                        if (deepLinkUri.authority?.contains(ssoAuthToken?.domain ?: "") == true && (deepLinkUri.path.isNullOrEmpty() || AppUtils.isLoginUrl(
+                                targetUrl
+                            ))
+                        ) {
+                            // The SSO account is already the current one, with the same account id
+                            // and domain, so the feed opens with no switch.
+                            if (ssoAuthToken?.accountId != null && ssoAuthToken.accountId == (portalUserDetails?.accountId ?: "")) {
+                                if (ssoAuthToken.domain != null && ssoAuthToken.domain == (portalUserDetails?.domain ?: "")) {
+                                    AppUtils.openFeed(context)
+                                    return
+                                }
+                            }
+                            if (AccountStore.getAccounts().size > 1) {
+                                showDialog(
+                                    context,
+                                    AppUtils().localizeModuleNames(context, ResourceIds.switchAccountTitle),
+                                    AppUtils().localizeModuleNames(context, ResourceIds.switchAccountMessage),
+                                    {
+                                        if (context is Activity) {
+                                            context.finish()
+                                        }
+                                    }) { _ ->
+                                    removeAccount(AccountScope.ACCOUNT to (ssoAuthToken?.accountId ?: ""))
+                                    openUri(context, targetUrl, ssoAuthToken?.portalId)
+                                }
+                                return
+                            }
+                            removeAccount(AccountScope.ACCOUNT to (ssoAuthToken?.accountId ?: ""))
+                            openUri(context, targetUrl, ssoAuthToken?.portalId)
+                            return
+                        }
+                        // Any other link outside a known portal opens externally.
+                        ActivityUtils.openUrl(
+                            context, targetUrl, AppUtils().localizeModuleNames(
+                                context, ResourceIds.openLinkTitle
+                            )
+                        )
+                    } else {
+                        // No SSO sign-in, or a campfire link: hand the url to login, which resumes
+                        // it after sign-in.
+                        val intent = Intent(context, LoginActivity::class.java)
+                        if (AppUtils.isLoginUrl(targetUrl)) {
+                            intent.putExtra("isSignIn", true)
+                        }
+                        intent.putExtra("fromDeepLink", true)
+                        if (isCampfireLink) {
+                            intent.putExtra("forCampfireRedirection", true)
+                        }
+                        intent.putExtra("url", targetUrl)
+                        context.startActivity(intent)
+                        if (context is Activity) {
+                            context.finish()
+                        }
+                    }
+                } else {
+                    if (AccountStore.hasSsoAccount()) {
+                        ActivityUtils.openUrl(
+                            context, targetUrl, AppUtils().localizeModuleNames(
+                                context, ResourceIds.openLinkTitle
+                            )
+                        )
+                    } else {
+                        val intent = Intent(context, LoginActivity::class.java)
+                        if (AppUtils.isLoginUrl(targetUrl)) {
+                            intent.putExtra("isSignIn", true)
+                        }
+                        intent.putExtra("fromDeepLink", true)
+                        intent.putExtra("url", targetUrl)
+                        context.startActivity(intent)
+                        if (context is Activity) {
+                            context.finish()
+                        }
+                    }
+                }
+                return
+            }
+            // After the host rewrite the target must still start with the portal url. If it
+            // doesn't, it is not an in-app route.
+            if (finalPortal.url.isValidString() && !targetUrl.startsWith(
+                    finalPortal.url
+                )
+            ) {
+                ActivityUtils.openUrl(
+                    context, targetUrl, AppUtils().localizeModuleNames(
+                        context, ResourceIds.openLinkTitle
+                    )
+                )
+                return
+            }
+            val userDetails = AccountStore.getPortalAccount(finalPortal.id)
+            // Only an explicitly inactive account (false) takes this branch. A null account
+            // continues to normal routing.
+            if (userDetails?.isActive() == false) {
+                val configuredHosts =
+                    PortalUrls.getConfiguredHosts(AppController.getInstance())
+                if (EditionChecks.isImEdition() && PortalUrls.matchesHost(
+                        Uri.parse(
+                            targetUrl
+                        ).authority, configuredHosts
+                    )
+                ) {
+                    val intent = Intent(context, LoginActivity::class.java)
+                    if (AppUtils.isLoginUrl(targetUrl)) {
+                        intent.putExtra("isSignIn", true)
+                    }
+                    intent.putExtra("fromDeepLink", true)
+                    intent.putExtra("forCampfireRedirection", true)
+                    intent.putExtra("url", targetUrl)
+                    context.startActivity(intent)
+                    if (context is Activity) {
+                        context.finish()
+                    }
+                } else {
+                    ActivityUtils.openUrl(
+                        context, targetUrl, AppUtils().localizeModuleNames(
+                            context, ResourceIds.openLinkTitle
+                        )
+                    )
+                    return
+                }
+            }
+
+
+            // A login link for an already resolved portal just opens the feed.
+            if (AppUtils.isLoginUrl(targetUrl)) {
+                AppUtils.openFeed(context)
+            } else if (finalPortal.url.isValidString()) {
+                var routeRemainingUrl = targetUrl.replace(finalPortal.url + "/", "")
+                // The target equals the portal url with no trailing slash, so the first replace
+                // matched nothing. Removing the bare prefix gives "", which routes as the portal
+                // root.
+                if (finalPortal.url.isValidString() && routeRemainingUrl.startsWith(finalPortal.url)) {
+                    routeRemainingUrl = targetUrl.replace(finalPortal.url, "")
+                }
+                // A non-empty remainder is an in-portal route. An empty one is the portal root.
+                if (routeRemainingUrl.isValidString()) {
+                    // Neither the portal id nor the link's scope id equals cachedUserId. In that
+                    // case the scope is dropped, the current session is cleared on the main
+                    // thread, and portal login opens.
+                    if (finalPortal.id != AppController.getInstance().cachedUserId && scopeId != AppController.getInstance().cachedUserId) {
+                        removeAccount(AccountScope.PORTAL to (scopeId ?: finalPortal.id)!!)
+                        val currentAccount = AccountStore.getCurrentAccount()
+                        if (currentAccount != null) {
+                            CoroutineScope(Dispatchers.Main).launch {
+                                clearAccountSession(context, currentAccount)
+                            }
+                        }
+                        openPortalLogin(context, targetUrl)
+                    } else {
+                        // Route segments are the trimmed remainder split on "/". "feed/1" becomes
+                        // ["feed", "1"].
+                        openAccountSwitchLogin(
+                            context,
+                            routeRemainingUrl.trim().split("/"),
+                            routeRemainingUrl,
+                            targetUrl,
+                            scopeId ?: finalPortal.id,
+                            flag
+                        )
+                    }
+                } else {
+                    if (EditionChecks.isImEdition()) {
+                        val isSessionExistPair =
+                            AccountStore.getPortalAccount(finalPortal.id)
+                        // The portal has an active session. The user switches only if the current
+                        // account is on a different portal.
+                        if (isSessionExistPair?.isActive() == true) {
+                            val userDetails = AccountStore.getCurrentAccount()
+
+                            // The portal ids are compared ignoring case. A null current account
+                            // counts as a different portal.
+                            if (!userDetails?.portalId.equals(
+                                    finalPortal.id,
+                                    ignoreCase = true
+                                )
+                            ) {
+                                if (AccountStore.getAccounts().size > 1) {
+                                    showDialog(
+                                        context,
+                                        AppUtils().localizeModuleNames(context, ResourceIds.switchAccountTitle),
+                                        AppUtils().localizeModuleNames(context, ResourceIds.switchAccountMessage),
+                                        {
+                                            if (context is Activity) {
+                                                context.finish()
+                                            }
+                                        }) { _ ->
+                                        removeAccount(AccountScope.ACCOUNT to isSessionExistPair.accountId!!)
+                                        openUri(context, targetUrl, finalPortal.id)
+                                    }
+
+                                } else {
+                                    removeAccount(AccountScope.ACCOUNT to isSessionExistPair.accountId!!)
+                                    openUri(context, targetUrl, finalPortal.id)
+                                }
+
+                            } else {
+                                AppUtils.openFeed(context)
+                                if (context is Activity) {
+                                    context.finish()
+                                }
+                            }
+
+                        } else {
+                            val configuredHosts =
+                                PortalUrls.getConfiguredHosts(AppController.getInstance())
+                            if (EditionChecks.isImEdition() && PortalUrls.matchesHost(
+                                    Uri.parse(targetUrl).authority,
+                                    configuredHosts
+                                )
+                            ) {
+                                val intent = Intent(context, LoginActivity::class.java)
+                                intent.putExtra("fromDeepLink", true)
+                                intent.putExtra("forCampfireRedirection", true)
+                                intent.putExtra("url", targetUrl)
+                                context.startActivity(intent)
+                                if (context is Activity) {
+                                    context.finish()
+                                }
+                            } else {
+                                ActivityUtils.openUrl(
+                                    context,
+                                    targetUrl,
+                                    AppUtils().localizeModuleNames(context, ResourceIds.openLinkTitle)
+                                )
+                            }
+
+                        }
+                    } else {
+                        AppUtils.openFeed(context)
+                        if (context is Activity) {
+                            context.finish()
+                        }
+                    }
+
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Posted to the main thread because routeDeepLink may be called from a background dispatcher,
+     * and a toast and finish need the UI thread.
+     */
+    private fun handleFallbackRoute(context: Context) {
+        // Shows the fallback message and closes the screen.
+        CoroutineScope(Dispatchers.Main).launch {
+            ActivityUtils.showToastAndClose(
+                context,
+                AppUtils().localizeModuleNames(context, ResourceIds.invalidLinkMessage)
+            )
+        }
+    }
+
 }

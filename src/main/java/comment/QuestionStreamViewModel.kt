@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.R
-import cd.a_2
-import cd.l_2
-import cd.p_2
-import cd.t_2
-import cd.v_2
+import com.zoho.zohopulse.R
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function6
+import kotlin.jvm.functions.Function8
 import com.zoho.zohopulse.main.model.ConnectSingleStreamModel
 import com.zoho.zohopulse.retrofit.ApiInterface
 import com.zoho.zohopulse.viewutils.CustomTextView
@@ -36,19 +36,19 @@ class QuestionStreamViewModel(
     streamId: String?,
     postType: String?,
     title: String?,
-    onItemClick: p_2?,
-    itemListener: v_2?,
-    streamCallback: t_2?,
-    onSuspendAction: p_2?,
-    actionHandler: l_2?,
-    onAction: a_2?,
-    suspendAction: p_2?,
-    private val stateHandle: l_2?,
-    reactionHandle: l_2?,
-    viewHandle: l_2?,
-    onDismissAction: a_2?,
-    attachmentHandle: l_2?,
-    onRetryAction: a_2?,
+    onItemClick: Function2?,
+    itemListener: Function8?,
+    streamCallback: Function6?,
+    onSuspendAction: Function2?,
+    actionHandler: Function1?,
+    onAction: Function0?,
+    suspendAction: Function2?,
+    private val stateHandle: Function1?,
+    reactionHandle: Function1?,
+    viewHandle: Function1?,
+    onDismissAction: Function0?,
+    attachmentHandle: Function1?,
+    onRetryAction: Function0?,
     commentActionListener: CommentActionListener?,
     authorId: String?,
     sessionToken: String?

@@ -1,6 +1,6 @@
 package engagement;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity rests on deviceRowId and userRowId alone; the other fields are mutable row data.
@@ -45,7 +45,7 @@ public final class EngagementStats {
     }
 
     public final void setStatsJson(String statsJson) {
-        t_2.f(statsJson, "<set-?>");
+        Intrinsics.checkNotNullParameter(statsJson, "<set-?>");
         this.statsJson = statsJson;
     }
 

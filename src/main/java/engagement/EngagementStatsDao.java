@@ -1,24 +1,24 @@
 package engagement;
 
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface EngagementStatsDao {
-    Object getCount(d_2 $completion);
+    Object getCount(Continuation $completion);
 
-    Object incrementSyncFailedCounter(int rowId, d_2 $completion);
+    Object incrementSyncFailedCounter(int rowId, Continuation $completion);
 
-    Object insertStats(EngagementStats stats, d_2 $completion);
+    Object insertStats(EngagementStats stats, Continuation $completion);
 
-    Object getPreviousStats(int rowId, d_2 $completion);
+    Object getPreviousStats(int rowId, Continuation $completion);
 
-    Object getLatestStats(d_2 $completion);
+    Object getLatestStats(Continuation $completion);
 
-    Object deleteStats(int rowId, d_2 $completion);
+    Object deleteStats(int rowId, Continuation $completion);
 
-    Object deleteOlderThan(long timestamp, d_2 $completion);
+    Object deleteOlderThan(long timestamp, Continuation $completion);
 
     /**
      * The limit is inclusive: rows whose counter equals the given value are deleted too.
      */
-    Object deleteFailedAbove(int syncFailedCounter, d_2 $completion);
+    Object deleteFailedAbove(int syncFailedCounter, Continuation $completion);
 }

@@ -1,19 +1,19 @@
 package engagement;
 
-import N1.f_2;
-import N1.g_2;
-import N1.h_2;
-import N1.m_2;
-import N1.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import P1.b_2;
-import P1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import S1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -29,19 +29,19 @@ import java.util.concurrent.Callable;
  * in a finally block, so they run even when the statement throws.
  */
 public final class EngagementStatsDaoImpl implements EngagementStatsDao {
-    private final n_2 deleteByRowIdQuery;
-    private final n_2 deleteFailedQuery;
-    private final n_2 deleteOlderThanQuery;
+    private final SharedSQLiteStatement deleteByRowIdQuery;
+    private final SharedSQLiteStatement deleteFailedQuery;
+    private final SharedSQLiteStatement deleteOlderThanQuery;
     private final RoomDatabase __db;
-    private final h_2 __insertionAdapterOfEngagementStats;
-    private final n_2 incrementFailedCounterQuery;
-    private final g_2 __updateAdapterOfEngagementStats;
+    private final EntityInsertionAdapter __insertionAdapterOfEngagementStats;
+    private final SharedSQLiteStatement incrementFailedCounterQuery;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfEngagementStats;
 
     public EngagementStatsDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfEngagementStats = new h_2(__db) {
+        this.__insertionAdapterOfEngagementStats = new EntityInsertionAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns a rowId of 0 into NULL, so an entity still holding the
                 // default rowId is never written with the literal key 0. OR ABORT fails the
                 // statement on a constraint clash instead of replacing the existing row.
@@ -49,82 +49,82 @@ public final class EngagementStatsDaoImpl implements EngagementStatsDao {
             }
 
             @Override
-            public void g(k_2 out, Object entity) {
+            public void bind(SupportSQLiteStatement out, Object entity) {
                 bind(out, (EngagementStats) entity);
             }
 
-            public void bind(k_2 out, EngagementStats entity) {
+            public void bind(SupportSQLiteStatement out, EngagementStats entity) {
                 // Positions 1 to 6 follow the column list in the SQL above, in order. Reordering
                 // either side swaps values silently, for example putting deviceRowId into
                 // userRowId.
-                out.e0(1, entity.getDeviceRowId());
-                out.e0(2, entity.getUserRowId());
-                out.e0(3, entity.getRowId());
-                out.e0(4, entity.getSessionStartTime());
+                out.bindLong(1, entity.getDeviceRowId());
+                out.bindLong(2, entity.getUserRowId());
+                out.bindLong(3, entity.getRowId());
+                out.bindLong(4, entity.getSessionStartTime());
                 // statsJson is the only String value bound here, so it is the only position with a
                 // null branch.
                 if (entity.getStatsJson() == null) {
-                    out.O0(5);
+                    out.bindNull(5);
                 } else {
-                    out.c(5, entity.getStatsJson());
+                    out.bindString(5, entity.getStatsJson());
                 }
-                out.e0(6, entity.getSyncFailedCounter());
+                out.bindLong(6, entity.getSyncFailedCounter());
             }
         };
-        this.__updateAdapterOfEngagementStats = new g_2(__db) {
+        this.__updateAdapterOfEngagementStats = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `EngagementStats` SET `deviceRowId` = ?,`userRowId` = ?,`rowId` = ?,`sessionStartTime` = ?,`statsJson` = ?,`syncFailedCounter` = ? WHERE `rowId` = ?";
             }
 
             @Override
-            public void g(k_2 out, Object entity) {
+            public void bind(SupportSQLiteStatement out, Object entity) {
                 bind(out, (EngagementStats) entity);
             }
 
-            public void bind(k_2 out, EngagementStats entity) {
-                out.e0(1, entity.getDeviceRowId());
-                out.e0(2, entity.getUserRowId());
-                out.e0(3, entity.getRowId());
-                out.e0(4, entity.getSessionStartTime());
+            public void bind(SupportSQLiteStatement out, EngagementStats entity) {
+                out.bindLong(1, entity.getDeviceRowId());
+                out.bindLong(2, entity.getUserRowId());
+                out.bindLong(3, entity.getRowId());
+                out.bindLong(4, entity.getSessionStartTime());
                 if (entity.getStatsJson() == null) {
-                    out.O0(5);
+                    out.bindNull(5);
                 } else {
-                    out.c(5, entity.getStatsJson());
+                    out.bindString(5, entity.getStatsJson());
                 }
-                out.e0(6, entity.getSyncFailedCounter());
+                out.bindLong(6, entity.getSyncFailedCounter());
                 // rowId is bound twice: position 3 sets the column and position 7 picks the row.
                 // Both read the same entity value, so this update can never change a row's rowId.
-                out.e0(7, entity.getRowId());
+                out.bindLong(7, entity.getRowId());
             }
         };
-        this.incrementFailedCounterQuery = new n_2(__db) {
+        this.incrementFailedCounterQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The increment happens inside SQL, so the counter is never read and written back
                 // in separate steps. A rowId that matches no row changes nothing and is not an
                 // error.
                 return "UPDATE EngagementStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId = ?";
             }
         };
-        this.deleteByRowIdQuery = new n_2(__db) {
+        this.deleteByRowIdQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM EngagementStats WHERE rowId = ?";
             }
         };
-        this.deleteOlderThanQuery = new n_2(__db) {
+        this.deleteOlderThanQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows whose sessionStartTime is 0, the field's default before a start time is
                 // set, are kept. For example, with timestamp 1000, rows at 999 are deleted while
                 // rows at 0 and at 1000 stay.
                 return "DELETE FROM EngagementStats WHERE sessionStartTime < ? AND sessionStartTime != 0";
             }
         };
-        this.deleteFailedQuery = new n_2(__db) {
+        this.deleteFailedQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // >= makes the limit inclusive: passing 3 deletes rows whose counter is 3 or more.
                 return "DELETE FROM EngagementStats WHERE syncFailedCounter >= ?";
             }
@@ -135,134 +135,134 @@ public final class EngagementStatsDaoImpl implements EngagementStatsDao {
         return engagementStatsDaoImpl.__db;
     }
 
-    static h_2 access$__insertionAdapterOfEngagementStats(EngagementStatsDaoImpl engagementStatsDaoImpl) {
+    static EntityInsertionAdapter access$__insertionAdapterOfEngagementStats(EngagementStatsDaoImpl engagementStatsDaoImpl) {
         return engagementStatsDaoImpl.__insertionAdapterOfEngagementStats;
     }
 
-    static n_2 access$incrementFailedCounterQuery(EngagementStatsDaoImpl engagementStatsDaoImpl) {
+    static SharedSQLiteStatement access$incrementFailedCounterQuery(EngagementStatsDaoImpl engagementStatsDaoImpl) {
         return engagementStatsDaoImpl.incrementFailedCounterQuery;
     }
 
-    static n_2 access$deleteByRowIdQuery(EngagementStatsDaoImpl engagementStatsDaoImpl) {
+    static SharedSQLiteStatement access$deleteByRowIdQuery(EngagementStatsDaoImpl engagementStatsDaoImpl) {
         return engagementStatsDaoImpl.deleteByRowIdQuery;
     }
 
-    static n_2 access$deleteOlderThanQuery(EngagementStatsDaoImpl engagementStatsDaoImpl) {
+    static SharedSQLiteStatement access$deleteOlderThanQuery(EngagementStatsDaoImpl engagementStatsDaoImpl) {
         return engagementStatsDaoImpl.deleteOlderThanQuery;
     }
 
-    static n_2 access$deleteFailedQuery(EngagementStatsDaoImpl engagementStatsDaoImpl) {
+    static SharedSQLiteStatement access$deleteFailedQuery(EngagementStatsDaoImpl engagementStatsDaoImpl) {
         return engagementStatsDaoImpl.deleteFailedQuery;
     }
 
     @Override
-    public Object insertStats(final EngagementStats stats, d_2 $completion) {
-        return f_2.b(this.__db, true, new Callable<F_2>() {
+    public Object insertStats(final EngagementStats stats, Continuation $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public F_2 call() throws Exception {
-                EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).e();
+            public Unit call() throws Exception {
+                EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).beginTransaction();
                 try {
-                    EngagementStatsDaoImpl.access$__insertionAdapterOfEngagementStats(EngagementStatsDaoImpl.this).h(stats);
-                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).E();
-                    return F_2.a;
+                    EngagementStatsDaoImpl.access$__insertionAdapterOfEngagementStats(EngagementStatsDaoImpl.this).insert(stats);
+                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).i();
+                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object incrementSyncFailedCounter(final int rowId, d_2 $completion) {
-        return f_2.b(this.__db, true, new Callable<F_2>() {
+    public Object incrementSyncFailedCounter(final int rowId, Continuation $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public F_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is taken and bound before the try block. The finally passes it
                 // back to the same query object whether or not execution succeeded.
-                k_2 $stmt = EngagementStatsDaoImpl.access$incrementFailedCounterQuery(EngagementStatsDaoImpl.this).a();
-                $stmt.e0(1, rowId);
-                EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).e();
+                SupportSQLiteStatement $stmt = EngagementStatsDaoImpl.access$incrementFailedCounterQuery(EngagementStatsDaoImpl.this).acquire();
+                $stmt.bindLong(1, rowId);
+                EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).beginTransaction();
                 try {
-                    $stmt.D();
-                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).E();
-                    return F_2.a;
+                    $stmt.executeUpdateDelete();
+                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).i();
-                    EngagementStatsDaoImpl.access$incrementFailedCounterQuery(EngagementStatsDaoImpl.this).f($stmt);
+                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).endTransaction();
+                    EngagementStatsDaoImpl.access$incrementFailedCounterQuery(EngagementStatsDaoImpl.this).release($stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteStats(final int rowId, d_2 $completion) {
-        return f_2.b(this.__db, true, new Callable<F_2>() {
+    public Object deleteStats(final int rowId, Continuation $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public F_2 call() throws Exception {
-                k_2 $stmt = EngagementStatsDaoImpl.access$deleteByRowIdQuery(EngagementStatsDaoImpl.this).a();
-                $stmt.e0(1, rowId);
-                EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).e();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement $stmt = EngagementStatsDaoImpl.access$deleteByRowIdQuery(EngagementStatsDaoImpl.this).acquire();
+                $stmt.bindLong(1, rowId);
+                EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).beginTransaction();
                 try {
-                    $stmt.D();
-                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).E();
-                    return F_2.a;
+                    $stmt.executeUpdateDelete();
+                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).i();
-                    EngagementStatsDaoImpl.access$deleteByRowIdQuery(EngagementStatsDaoImpl.this).f($stmt);
+                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).endTransaction();
+                    EngagementStatsDaoImpl.access$deleteByRowIdQuery(EngagementStatsDaoImpl.this).release($stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteOlderThan(final long timestamp, d_2 $completion) {
-        return f_2.b(this.__db, true, new Callable<F_2>() {
+    public Object deleteOlderThan(final long timestamp, Continuation $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public F_2 call() throws Exception {
-                k_2 $stmt = EngagementStatsDaoImpl.access$deleteOlderThanQuery(EngagementStatsDaoImpl.this).a();
-                $stmt.e0(1, timestamp);
-                EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).e();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement $stmt = EngagementStatsDaoImpl.access$deleteOlderThanQuery(EngagementStatsDaoImpl.this).acquire();
+                $stmt.bindLong(1, timestamp);
+                EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).beginTransaction();
                 try {
-                    $stmt.D();
-                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).E();
-                    return F_2.a;
+                    $stmt.executeUpdateDelete();
+                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).i();
-                    EngagementStatsDaoImpl.access$deleteOlderThanQuery(EngagementStatsDaoImpl.this).f($stmt);
+                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).endTransaction();
+                    EngagementStatsDaoImpl.access$deleteOlderThanQuery(EngagementStatsDaoImpl.this).release($stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteFailedAbove(final int syncFailedCounter, d_2 $completion) {
-        return f_2.b(this.__db, true, new Callable<F_2>() {
+    public Object deleteFailedAbove(final int syncFailedCounter, Continuation $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public F_2 call() throws Exception {
-                k_2 $stmt = EngagementStatsDaoImpl.access$deleteFailedQuery(EngagementStatsDaoImpl.this).a();
-                $stmt.e0(1, syncFailedCounter);
-                EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).e();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement $stmt = EngagementStatsDaoImpl.access$deleteFailedQuery(EngagementStatsDaoImpl.this).acquire();
+                $stmt.bindLong(1, syncFailedCounter);
+                EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).beginTransaction();
                 try {
-                    $stmt.D();
-                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).E();
-                    return F_2.a;
+                    $stmt.executeUpdateDelete();
+                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).i();
-                    EngagementStatsDaoImpl.access$deleteFailedQuery(EngagementStatsDaoImpl.this).f($stmt);
+                    EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this).endTransaction();
+                    EngagementStatsDaoImpl.access$deleteFailedQuery(EngagementStatsDaoImpl.this).release($stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getCount(d_2 $completion) {
-        final m_2 _statement = m_2.d("SELECT COUNT(*) FROM EngagementStats", 0);
-        CancellationSignal b = c_2.a();
-        return f_2.a(this.__db, false, b, new Callable<Integer>() {
+    public Object getCount(Continuation $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM EngagementStats", 0);
+        CancellationSignal b = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, b, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 Integer valueOf = null;
-                Cursor _cursor = c_2.c(EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this), _statement, false, null);
+                Cursor _cursor = DBUtil.query(EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this), _statement, false, null);
                 try {
                     // COUNT(*) returns one non-null row even for an empty table, so an empty table
                     // gives 0. The null result only covers a missing or null first column.
@@ -272,31 +272,31 @@ public final class EngagementStatsDaoImpl implements EngagementStatsDao {
                     return valueOf;
                 } finally {
                     _cursor.close();
-                    _statement.k();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getPreviousStats(int rowId, d_2 $completion) {
+    public Object getPreviousStats(int rowId, Continuation $completion) {
         // The comparison is strictly less than. With rowIds 2, 5 and 9, passing 9 returns row 5
         // and passing 2 returns null.
-        final m_2 _statement = m_2.d("SELECT * FROM EngagementStats WHERE rowId < ? ORDER BY rowId DESC LIMIT 1", 1);
-        _statement.e0(1, rowId);
-        CancellationSignal b = c_2.a();
-        return f_2.a(this.__db, false, b, new Callable<EngagementStats>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EngagementStats WHERE rowId < ? ORDER BY rowId DESC LIMIT 1", 1);
+        _statement.bindLong(1, rowId);
+        CancellationSignal b = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, b, new Callable<EngagementStats>() {
             @Override
             public EngagementStats call() throws Exception {
                 EngagementStats _result = null;
-                Cursor _cursor = c_2.c(EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this), _statement, false, null);
+                Cursor _cursor = DBUtil.query(EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this), _statement, false, null);
                 try {
-                    int _cursorIndexOfDeviceRowId = b_2.e(_cursor, "deviceRowId");
-                    int _cursorIndexOfUserRowId = b_2.e(_cursor, "userRowId");
-                    int _cursorIndexOfRowId = b_2.e(_cursor, "rowId");
-                    int _cursorIndexOfSessionStartTime = b_2.e(_cursor, "sessionStartTime");
-                    int _cursorIndexOfStatsJson = b_2.e(_cursor, "statsJson");
-                    int _cursorIndexOfSyncFailedCounter = b_2.e(_cursor, "syncFailedCounter");
+                    int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+                    int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+                    int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+                    int _cursorIndexOfStatsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "statsJson");
+                    int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
                     // When no row matches, _result stays null and is returned as null.
                     if (_cursor.moveToFirst()) {
                         int _tmpDeviceRowId = _cursor.getInt(_cursorIndexOfDeviceRowId);
@@ -317,29 +317,29 @@ public final class EngagementStatsDaoImpl implements EngagementStatsDao {
                     // The cursor is closed in finally, so it is released even if reading a column
                     // throws.
                     _cursor.close();
-                    _statement.k();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getLatestStats(d_2 $completion) {
+    public Object getLatestStats(Continuation $completion) {
         // Returns the row with the highest rowId, or null when the table is empty.
-        final m_2 _statement = m_2.d("SELECT * FROM EngagementStats ORDER BY rowId DESC LIMIT 1", 0);
-        CancellationSignal b = c_2.a();
-        return f_2.a(this.__db, false, b, new Callable<EngagementStats>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EngagementStats ORDER BY rowId DESC LIMIT 1", 0);
+        CancellationSignal b = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, b, new Callable<EngagementStats>() {
             @Override
             public EngagementStats call() throws Exception {
                 EngagementStats _result = null;
-                Cursor _cursor = c_2.c(EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this), _statement, false, null);
+                Cursor _cursor = DBUtil.query(EngagementStatsDaoImpl.access$__db(EngagementStatsDaoImpl.this), _statement, false, null);
                 try {
-                    int _cursorIndexOfDeviceRowId = b_2.e(_cursor, "deviceRowId");
-                    int _cursorIndexOfUserRowId = b_2.e(_cursor, "userRowId");
-                    int _cursorIndexOfRowId = b_2.e(_cursor, "rowId");
-                    int _cursorIndexOfSessionStartTime = b_2.e(_cursor, "sessionStartTime");
-                    int _cursorIndexOfStatsJson = b_2.e(_cursor, "statsJson");
-                    int _cursorIndexOfSyncFailedCounter = b_2.e(_cursor, "syncFailedCounter");
+                    int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+                    int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+                    int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+                    int _cursorIndexOfStatsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "statsJson");
+                    int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
                     if (_cursor.moveToFirst()) {
                         int _tmpDeviceRowId = _cursor.getInt(_cursorIndexOfDeviceRowId);
                         int _tmpUserRowId = _cursor.getInt(_cursorIndexOfUserRowId);
@@ -353,7 +353,7 @@ public final class EngagementStatsDaoImpl implements EngagementStatsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.k();
+                    _statement.release();
                 }
             }
         }, $completion);

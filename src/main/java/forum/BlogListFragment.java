@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import app.decor.DividerDecoration;
 
 import app.res.DrawableIds;
-import res.LayoutIds;
+import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
@@ -110,9 +110,9 @@ public class BlogListFragment extends Fragment implements ResponseListener {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 try {
-                    int visibleItemCount = layoutManager.a();
-                    int lastVisibleItemPosition = layoutManager.p2();
-                    int firstVisibleItemPosition = layoutManager.i2();
+                    int visibleItemCount = layoutManager.getItemCount();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     // Pull-to-refresh stays enabled only while firstVisibleItemPosition is 0 or
                     // less, so a swipe down in mid-list scrolls the list instead of refreshing it.
                     if (firstVisibleItemPosition > 0) {
@@ -126,7 +126,7 @@ public class BlogListFragment extends Fragment implements ResponseListener {
                     if ((lastVisibleItemPosition + 1) >= visibleItemCount) {
                         if (hasMore && !loading) {
                             adapter.setLoadingMore(true);
-                            adapter.F();
+                            adapter.notifyDataSetChanged();
                             // The stored cursor must reach the loader before fetch, or the same
                             // page is requested again.
                             loader.setPaginationTime(getPaginationTime());
@@ -280,7 +280,7 @@ public class BlogListFragment extends Fragment implements ResponseListener {
         if (blogs != null && blogs.length() > 0) {
             emptyLayout.setVisibility(View.GONE);
             adapter.setBlogs(blogs);
-            adapter.F();
+            adapter.notifyDataSetChanged();
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
         }
@@ -312,7 +312,7 @@ public class BlogListFragment extends Fragment implements ResponseListener {
                     if (blogs.getJSONObject(i).optString("id", "").equalsIgnoreCase(blogId)) {
                         blogs.getJSONObject(i).put("isPinnedPost", data.getBooleanExtra("isPinnedPost", false));
                         adapter.setBlogs(blogs);
-                        adapter.G(i);
+                        adapter.notifyItemChanged(i);
                         break;
                     }
                 }

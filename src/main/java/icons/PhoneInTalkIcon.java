@@ -2,7 +2,7 @@ package icons;
 
 import V0.i_2;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import n0.X1_2;
 import n0.Y1_2;
@@ -23,7 +23,7 @@ public abstract class PhoneInTalkIcon {
         // Copied into a local, so the check and the return use the same reference.
         r0.d_2 cachedIcon = PhoneInTalkIcon.cachedIcon;
         if (cachedIcon != null) {
-            t_2.c(cachedIcon);
+            Intrinsics.checkNotNull(cachedIcon);
             return cachedIcon;
         }
         r0.d_2.a_2 builder = new r0.d_2.a_2("Filled.PhoneInTalk", i_2.g(24.0f), i_2.g(24.0f), 24.0f, 24.0f, 0L, 0, false, 96, null);
@@ -66,7 +66,7 @@ public abstract class PhoneInTalkIcon {
         r0.d_2 builtIcon = r0.d_2.a_2.d(builder, pathBuilder.e(), fillType, "", fill, 1.0f, null, 1.0f, 1.0f, strokeCap, strokeJoin, 1.0f, 0.0f, 0.0f, 0.0f, 14336, null).f();
         // Stored before returning, so later calls skip the build and get this same instance.
         PhoneInTalkIcon.cachedIcon = builtIcon;
-        t_2.c(builtIcon);
+        Intrinsics.checkNotNull(builtIcon);
         return builtIcon;
     }
 }

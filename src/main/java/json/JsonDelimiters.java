@@ -1,6 +1,6 @@
 package json;
 
-import charsets.StringEncoder;
+import io.ktor.utils.io.charsets.EncodingKt;
 
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
@@ -29,7 +29,7 @@ final class JsonDelimiters {
          // byte, for example two bytes in UTF-16BE.
          CharsetEncoder encoder = charset.newEncoder();
          Intrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
-         bytes = StringEncoder.encode(encoder, "[", 0, 1);
+         bytes = EncodingKt.encode(encoder, "[", 0, 1);
       }
 
       this.openBracket = bytes;
@@ -38,7 +38,7 @@ final class JsonDelimiters {
       } else {
          CharsetEncoder encoder = charset.newEncoder();
          Intrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
-         bytes = StringEncoder.encode(encoder, "]", 0, 1);
+         bytes = EncodingKt.encode(encoder, "]", 0, 1);
       }
 
       this.closeBracket = bytes;
@@ -47,7 +47,7 @@ final class JsonDelimiters {
       } else {
          CharsetEncoder encoder = charset.newEncoder();
          Intrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
-         bytes = StringEncoder.encode(encoder, ",", 0, 1);
+         bytes = EncodingKt.encode(encoder, ",", 0, 1);
       }
 
       this.comma = bytes;

@@ -4,8 +4,8 @@ import Pc.l_2;
 
 import android.util.Log;
 
-import dd.k_2;
-import dd.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -23,11 +23,11 @@ public final class Logger {
     private static String lastMessage;
     private static String lastTag;
 
-    public static final Logger.LoggerFactory factory = new Logger.LoggerFactory((k_2)null);
+    public static final Logger.LoggerFactory factory = new Logger.LoggerFactory((DefaultConstructorMarker)null);
     private final String tag;
 
     // The marker argument is unused; it only delegates to the private constructor.
-    public Logger(String tag, k_2 marker) {
+    public Logger(String tag, DefaultConstructorMarker marker) {
         this(tag);
     }
 
@@ -56,7 +56,7 @@ public final class Logger {
     }
 
     public final void info(String message) {
-        t_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (this.isEnabled(1)) {
             Log.i(this.tag, message);
             lastMessage = message;
@@ -66,12 +66,12 @@ public final class Logger {
     }
 
     public final void infoArgs(Object... data) {
-        t_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.info(this.formatArgs(1, Arrays.copyOf(data, data.length)));
     }
 
     public final void verbose(String message) {
-        t_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (this.isEnabled(0)) {
             Log.v(this.tag, message);
             lastMessage = message;
@@ -81,12 +81,12 @@ public final class Logger {
     }
 
     public final void verboseArgs(Object... data) {
-        t_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.verbose(this.formatArgs(0, Arrays.copyOf(data, data.length)));
     }
 
     public final void warn(String message) {
-        t_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (this.isEnabled(2)) {
             Log.w(this.tag, message);
             lastMessage = message;
@@ -96,7 +96,7 @@ public final class Logger {
     }
 
     public final void warnArgs(Object... data) {
-        t_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.warn(this.formatArgs(2, Arrays.copyOf(data, data.length)));
     }
 
@@ -113,14 +113,14 @@ public final class Logger {
          * Each call builds a new Logger. Instances are not cached or shared per tag.
          */
         public final Logger forTag(String tag) {
-            t_2.f(tag, "tag");
-            return new Logger(tag, (k_2)null);
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            return new Logger(tag, (DefaultConstructorMarker)null);
         }
 
         private LoggerFactory() {
         }
 
-        public LoggerFactory(k_2 marker) {
+        public LoggerFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -22,7 +22,7 @@ import app.model.list.RichTextEditor2
 import app.network3.ApiClient
 import app.network3.ApiUrls
 import app.res.DrawableIds
-import app.res.R
+import com.zoho.zohopulse.R
 import app.res.ResIdsGroupD
 import app.res.ResourceIds
 import app.util.AppUtils
@@ -126,7 +126,7 @@ class LorreNixViewModel : ViewModel() {
                     }
                     tvLorreNixTitle.movementMethod = LinkMovementMethod.getInstance()
                     if (contentArray.length() > 0) {
-                        vm?.contentArray?.o(contentArray)
+                        vm?.contentArray?.setValue(contentArray)
                         tvLorreNixTitle.setText(
                             RichTextBuilder().build(
                                 contentArray,
@@ -143,7 +143,7 @@ class LorreNixViewModel : ViewModel() {
                     }else{
                         // Empty content clears the title and stores an empty array, so a later
                         // setup starts blank.
-                        vm?.contentArray?.o(JSONArray())
+                        vm?.contentArray?.setValue(JSONArray())
                         tvLorreNixTitle.setText("")
                     }
                 }
@@ -155,7 +155,7 @@ class LorreNixViewModel : ViewModel() {
                 webViewEnterHandler.editorActionCallBack=object : ResultListener {
                     override fun updateStatus(status: Boolean, path: String) {
                         // Throws when initEditor was given a null vm.
-                        vm!!.pendingEvent.o(AudioRecordListenerModel(status, path))
+                        vm!!.pendingEvent.setValue(AudioRecordListenerModel(status, path))
                     }
                     override fun showTitle(keyId: String?) {
 
@@ -721,23 +721,23 @@ class LorreNixViewModel : ViewModel() {
     fun populateCampaign(isStreamUpdate: Boolean,manageCampaignMap:JSONObject?,content: JSONArray,title:String){
         if(isStreamUpdate){
             this.isStreamUpdate=true
-            isLinkedInEnabled.o(manageCampaignMap?.optBoolean("isLinkedInEnabled",false))
-            isTwitterEnabled.o(manageCampaignMap?.optBoolean("isTwitterEnabled",false))
-            isFacebookEnabled.o(manageCampaignMap?.optBoolean("isFacebookEnabled",false))
-            campaignUrl.o(manageCampaignMap?.optString("campaignUrl",""))
-            campaignContent.o(manageCampaignMap?.optString("campaignContent",""))
-            this.streamTitle.o(title)
-            this.contentArray.o(content)
+            isLinkedInEnabled.setValue(manageCampaignMap?.optBoolean("isLinkedInEnabled",false))
+            isTwitterEnabled.setValue(manageCampaignMap?.optBoolean("isTwitterEnabled",false))
+            isFacebookEnabled.setValue(manageCampaignMap?.optBoolean("isFacebookEnabled",false))
+            campaignUrl.setValue(manageCampaignMap?.optString("campaignUrl",""))
+            campaignContent.setValue(manageCampaignMap?.optString("campaignContent",""))
+            this.streamTitle.setValue(title)
+            this.contentArray.setValue(content)
         }else{
-            campaignData.o(LorreNixModel())
-            isLinkedInEnabled.o(true)
-            isTwitterEnabled.o(true)
-            isFacebookEnabled.o(true)
+            campaignData.setValue(LorreNixModel())
+            isLinkedInEnabled.setValue(true)
+            isTwitterEnabled.setValue(true)
+            isFacebookEnabled.setValue(true)
             this.isStreamUpdate=false
-            this.campaignUrl.o("")
-            this.campaignContent.o("")
-            this.streamTitle.o("")
-            this.contentArray?.o(JSONArray())
+            this.campaignUrl.setValue("")
+            this.campaignContent.setValue("")
+            this.streamTitle.setValue("")
+            this.contentArray?.setValue(JSONArray())
         }
     }
 

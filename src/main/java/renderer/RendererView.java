@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import app.protocol.VideoStreamMonitor;
 
-import dd.k_2;
-import dd.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.EglBase;
 import org.webrtc.RendererCommon;
@@ -27,7 +27,7 @@ public final class RendererView extends TextureViewRenderer {
      * Default-arguments constructor: when bit 2 of i is set, attrs is replaced by null; the marker
      * is never read.
      */
-    public RendererView(Context context, AttributeSet attrs, int i, k_2 defaultConstructorMarker) {
+    public RendererView(Context context, AttributeSet attrs, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i & 2) != 0 ? null : attrs);
     }
 
@@ -40,7 +40,7 @@ public final class RendererView extends TextureViewRenderer {
      * never keeps feeding a view it no longer tracks.
      */
     public final void setTarget(VideoStreamMonitor videoStreamMonitor) {
-        t_2.f(videoStreamMonitor, "proxySink");
+        Intrinsics.checkNotNullParameter(videoStreamMonitor, "proxySink");
         VideoStreamMonitor videoStreamMonitor2 = this.proxySink;
         if (videoStreamMonitor2 != null) {
             videoStreamMonitor2.setPrimarySink(null);
@@ -56,7 +56,7 @@ public final class RendererView extends TextureViewRenderer {
      * slot it feeds.
      */
     public final void setBackground(VideoStreamMonitor videoStreamMonitor) {
-        t_2.f(videoStreamMonitor, "proxySink");
+        Intrinsics.checkNotNullParameter(videoStreamMonitor, "proxySink");
         VideoStreamMonitor videoStreamMonitor2 = this.proxySink;
         if (videoStreamMonitor2 != null) {
             videoStreamMonitor2.setSecondarySink(null);

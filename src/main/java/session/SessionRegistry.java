@@ -2,7 +2,7 @@ package session;
 
 import tracking.SessionTracker;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,7 +15,7 @@ public final class SessionRegistry {
     private final ConcurrentHashMap sessions;
 
     public SessionRegistry(SessionTracker sessionTracker) {
-        t_2.f(sessionTracker, "sessionTracker");
+        Intrinsics.checkNotNullParameter(sessionTracker, "sessionTracker");
         this.sessionTracker = sessionTracker;
         this.sessions = new ConcurrentHashMap();
     }

@@ -1,21 +1,21 @@
 package theme;
 
-import Oc.F_2;
+import kotlin.Unit;
 
 import V.l_2;
 import V.o_2;
 
-import cd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import dd.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps the caller's content. It is skipped when (changed & 11) == 2 and u() holds.
  */
-final class ContentSlot extends u_2 implements p_2 {
-    final p_2 $content;
+final class ContentSlot extends Lambda implements Function2 {
+    final Function2 $content;
 
-    ContentSlot(p_2 content) {
+    ContentSlot(Function2 content) {
         super(2);
         this.$content = content;
     }
@@ -23,7 +23,7 @@ final class ContentSlot extends u_2 implements p_2 {
     @Override
     public Object k(Object composerArg, Object changedArg) {
         invoke((l_2) composerArg, ((Number) changedArg).intValue());
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(l_2 composer, int changed) {

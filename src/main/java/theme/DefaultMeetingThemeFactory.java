@@ -1,13 +1,13 @@
 package theme;
 
-import cd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dd.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fallback color source. It returns the dark colors and builds a fresh set on each call.
  */
-final class DefaultMeetingThemeFactory extends u_2 implements a_2 {
+final class DefaultMeetingThemeFactory extends Lambda implements Function0 {
     public static final DefaultMeetingThemeFactory INSTANCE = new DefaultMeetingThemeFactory();
 
     DefaultMeetingThemeFactory() {

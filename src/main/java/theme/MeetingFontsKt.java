@@ -10,7 +10,7 @@ import N0.r_2;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MeetingFontsKt {
     /**
@@ -19,9 +19,9 @@ public abstract class MeetingFontsKt {
      * when its remembered style is rebuilt.
      */
     public static final p_2 loadFontFamily(Context context) {
-        t_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AssetManager assetManager = context.getAssets();
-        t_2.e(assetManager, "getAssets(...)");
+        Intrinsics.checkNotNullExpressionValue(assetManager, "getAssets(...)");
         F_2.a_2 fontWeights = F_2.e;
         F_2 regularWeight = fontWeights.e();
         B_2.a_2 fontStyles = B_2.b;
@@ -29,19 +29,19 @@ public abstract class MeetingFontsKt {
         // this exact name.
         o_2 regular = c_2.b("fonts/Roboto-Regular.ttf", assetManager, regularWeight, fontStyles.b(), null, 16, null);
         AssetManager mediumAssets = context.getAssets();
-        t_2.e(mediumAssets, "getAssets(...)");
+        Intrinsics.checkNotNullExpressionValue(mediumAssets, "getAssets(...)");
         o_2 medium = c_2.b("fonts/Roboto-Medium.ttf", mediumAssets, fontWeights.d(), fontStyles.b(), null, 16, null);
         AssetManager italicAssets = context.getAssets();
-        t_2.e(italicAssets, "getAssets(...)");
+        Intrinsics.checkNotNullExpressionValue(italicAssets, "getAssets(...)");
         o_2 italic = c_2.b("fonts/Roboto-Italic.ttf", italicAssets, fontWeights.e(), fontStyles.a(), null, 16, null);
         AssetManager mediumItalicAssets = context.getAssets();
-        t_2.e(mediumItalicAssets, "getAssets(...)");
+        Intrinsics.checkNotNullExpressionValue(mediumItalicAssets, "getAssets(...)");
         o_2 mediumItalic = c_2.b("fonts/Roboto-MediumItalic.ttf", mediumItalicAssets, fontWeights.d(), fontStyles.a(), null, 16, null);
         AssetManager boldAssets = context.getAssets();
-        t_2.e(boldAssets, "getAssets(...)");
+        Intrinsics.checkNotNullExpressionValue(boldAssets, "getAssets(...)");
         o_2 bold = c_2.b("fonts/Roboto-Bold.ttf", boldAssets, fontWeights.b(), fontStyles.b(), null, 16, null);
         AssetManager blackAssets = context.getAssets();
-        t_2.e(blackAssets, "getAssets(...)");
+        Intrinsics.checkNotNullExpressionValue(blackAssets, "getAssets(...)");
         return r_2.a(regular, medium, italic, mediumItalic, bold, c_2.b("fonts/Roboto-Black.ttf", blackAssets, fontWeights.a(), fontStyles.b(), null, 16, null));
     }
 }

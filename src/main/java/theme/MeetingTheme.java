@@ -23,12 +23,12 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.g0_2;
 
-import cd.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.runtime.c_2;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import n0.t0_2;
 
@@ -42,9 +42,9 @@ public abstract class MeetingTheme {
      * Bits 1-3 of dirty carry dark, bits 4-6 useMeetingFont and bits 7-9 content. A set bit in
      * defaults means the caller left that argument out.
      */
-    public static final void ProvideMeetingTheme(boolean dark, boolean useMeetingFont, p_2 content, l_2 composer, int changed, int defaults) {
+    public static final void ProvideMeetingTheme(boolean dark, boolean useMeetingFont, Function2 content, l_2 composer, int changed, int defaults) {
         int dirty;
-        t_2.f(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         l_2 themeComposer = composer.r(-1791478800);
         // Work out which arguments changed or were left at their defaults
         if ((defaults & 1) != 0) {
@@ -94,7 +94,7 @@ public abstract class MeetingTheme {
             // Copied to a final local because useMeetingFont is reassigned above, and the local
             // class may only capture effectively final variables.
             final boolean useFont = useMeetingFont;
-            final class ThemeContent extends u_2 implements p_2 {
+            final class ThemeContent extends Lambda implements Function2 {
                 ThemeContent() {
                     super(2);
                 }
@@ -102,7 +102,7 @@ public abstract class MeetingTheme {
                 @Override
                 public Object k(Object composerArg, Object changedArg) {
                     invoke((l_2) composerArg, ((Number) changedArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 public final void invoke(l_2 contentComposer, int contentChanged) {
@@ -145,7 +145,7 @@ public abstract class MeetingTheme {
         T0_2 endRestartGroup = themeComposer.x();
         if (endRestartGroup != null) {
             // Recomposes this call with the same arguments
-            final class RestartTheme extends u_2 implements p_2 {
+            final class RestartTheme extends Lambda implements Function2 {
                 RestartTheme() {
                     super(2);
                 }
@@ -153,7 +153,7 @@ public abstract class MeetingTheme {
                 @Override
                 public Object k(Object composerArg, Object changedArg) {
                     invoke((l_2) composerArg, ((Number) changedArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 public final void invoke(l_2 restartComposer, int forced) {

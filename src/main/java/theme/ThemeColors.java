@@ -2,7 +2,7 @@ package theme;
 
 import Pc.s_2;
 
-import dd.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -374,7 +374,7 @@ public final class ThemeColors {
         /**
          * The marker is never read. Only null is passed, when the Companion field is created.
          */
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -436,7 +436,7 @@ public final class ThemeColors {
      * INSTANCE, even when a non-null value is given. A mask of 0 or 2 keeps the passed value, null
      * included. The marker is never read.
      */
-    public ThemeColors(ThemeColorsDefaults themeColorsDefaults, ThemeColorSet themeColorSet, boolean isDark, int defaultsMask, k_2 marker) {
+    public ThemeColors(ThemeColorsDefaults themeColorsDefaults, ThemeColorSet themeColorSet, boolean isDark, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? ThemeColorsDefaults.INSTANCE : themeColorsDefaults, themeColorSet, isDark);
     }
 
@@ -468,7 +468,7 @@ public final class ThemeColors {
          * The marker is never read. The call forwards the eighteen values unchanged and in the
          * same order.
          */
-        public ThemeColorSet(long colorA, long colorB, long colorC, long colorD, long colorE, long colorF, long colorG, long colorH, long colorI, long colorJ, long colorK, long colorL, long colorM, long colorN, long colorO, long colorP, long colorQ, long colorR, k_2 marker) {
+        public ThemeColorSet(long colorA, long colorB, long colorC, long colorD, long colorE, long colorF, long colorG, long colorH, long colorI, long colorJ, long colorK, long colorL, long colorM, long colorN, long colorO, long colorP, long colorQ, long colorR, DefaultConstructorMarker marker) {
             this(colorA, colorB, colorC, colorD, colorE, colorF, colorG, colorH, colorI, colorJ, colorK, colorL, colorM, colorN, colorO, colorP, colorQ, colorR);
         }
 

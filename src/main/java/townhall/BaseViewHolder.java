@@ -1,6 +1,6 @@
 package townhall;
 
-import util.DimenUtils;
+import app.util.DimenUtils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,14 +14,14 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 import com.zoho.zohopulse.volley.AppController;
 
-import res.ResourceIds;
+import app.res.ResourceIds;
 
 /**
  * Subclasses run this constructor first, and several views are used as soon as they are found.
  * Every subclass layout therefore has to contain those ids, or construction throws
  * NullPointerException.
  */
-public abstract class BaseViewHolder extends RecyclerView.F_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
    public Group attachmentsGroup;
    public  LinearLayout actionRow;

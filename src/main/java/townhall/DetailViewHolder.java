@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import res.ColorIds;
+import app.res.ColorIds;
 import app.res.DrawableIds;
-import res.ResourceIds;
+import app.res.ResourceIds;
 
 /**
  * Adds header, detail, time, status and price views on top of the views that BaseViewHolder
@@ -53,7 +53,7 @@ public class DetailViewHolder extends BaseViewHolder {
            Context context = itemView.getContext();
            // Without a context, the profile icon keeps whatever image the layout gives it.
            if (context != null) {
-               Drawable drawable = a_2.f(context, DrawableIds.s5);
+               Drawable drawable = ContextCompat.getDrawable(context, DrawableIds.s5);
                // The drawable is tinted with color E from the same context before it is set on the
                // icon.
                drawable = AppUtils.tintWithColor(drawable, AppUtils.getColor(context, ColorIds.E));

@@ -1,13 +1,13 @@
 package townhall;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zoho.zohopulse.main.townhall.TownhallQuestionsFragment;
 
@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Builds one questions fragment per tab. Every tab gets the same townhall identifier and anonymity
  * flag; only filterType differs between tabs.
  */
-public class TownhallPagerAdapter extends T_2 {
+public class TownhallPagerAdapter extends FragmentStatePagerAdapter {
 
     ArrayList titles;
     private boolean anonymousEnabled;
     private String townhallId, townhallUrl;
 
-    public TownhallPagerAdapter(J_2 supportFragmentManager, ArrayList titles, String townhallId, String townhallUrl, boolean anonymousEnabled) {
+    public TownhallPagerAdapter(FragmentManager supportFragmentManager, ArrayList titles, String townhallId, String townhallUrl, boolean anonymousEnabled) {
         super(supportFragmentManager, 1);
         this.titles = titles;
         this.townhallId = townhallId;
@@ -32,13 +32,13 @@ public class TownhallPagerAdapter extends T_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // A null title list counts as zero tabs instead of throwing.
         return titles != null? titles.size() : 0;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // Unlike d(), this has no null check. Titles come back in plain list order, while t()
         // mirrors the position in right-to-left locales.
         return (CharSequence) titles.get(position);
@@ -47,13 +47,13 @@ public class TownhallPagerAdapter extends T_2 {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         // Mirrors the position against the tab count. With five titles, position 0 builds the
         // "townhallAnnouncements" tab and position 4 builds "all". With three titles, position 0
         // maps to 2 and builds "answered".
         if (AppUtils.isRtlLocale()) {
-            position = d() - position -1;
+            position = getCount() - position -1;
         }
 
         // Any position outside 0 to 4 after mirroring matches no case, and null is returned.

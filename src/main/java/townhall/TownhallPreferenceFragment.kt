@@ -23,7 +23,7 @@ import app.util.TextUtils2
 import app.util.UiHelper
 import com.zoho.zohopulse.main.model.TownhallDetailModel
 import com.zoho.zohopulse.volley.AppController
-import h.g_2
+import androidx.appcompat.R as AppCompatR
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -199,7 +199,7 @@ class TownhallPreferenceFragment : Fragment() {
             townhallViewModel.getChangeRegistry().notifyChange(townhallViewModel, 0)
             // The adapter exists only from here on. Listeners bound in onViewCreated reach it when
             // the user selects or types.
-            arrayAdapter = ArrayAdapter<String?>(requireContext(), g_2.t)
+            arrayAdapter = ArrayAdapter<String?>(requireContext(), AppCompatR.layout.support_simple_spinner_dropdown_item)
             townhallPreferenceLayoutBinding.input.setAdapter(arrayAdapter)
             arrayAdapter.setNotifyOnChange(true)
         }

@@ -23,8 +23,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zoho.zohopulse.volley.AppController;
 
-import dd.k_2;
-import dd.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment class for controlling in-app openability
@@ -46,13 +46,13 @@ public final class OpenInAppDialog extends BottomSheetDialogFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        t_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, ResIdsMain.openInAppSheet, container, false);
-        t_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // binding is assigned here. Calling getBinding before this point reaches the unset branch.
         setBinding((TextTripleBinding) inflate);
         View view = getBinding().getRoot();
-        t_2.e(view, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
@@ -67,7 +67,7 @@ public final class OpenInAppDialog extends BottomSheetDialogFragment implements 
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         LogUtils.logLong("openInApp=", AppController.allowScreenshot+"---");
         // Exactly one row gets the tinted selected icon: subtitleText when allowScreenshot is
@@ -111,7 +111,7 @@ public final class OpenInAppDialog extends BottomSheetDialogFragment implements 
                 AppController.allowScreenshot = view != null && getBinding().subtitleText.getId() == view.getId();
                 if (connectPrefs != null) {
                     SharedPreferences.Editor editor = connectPrefs.edit();
-                    t_2.e(editor, "edit(...)");
+                    Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
                     editor.putBoolean(PrefKeys.openCustomAppInAppKey, view != null && getBinding().subtitleText.getId() == view.getId());
                     editor.apply();
                     getBinding().subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(getBinding().subtitleText.getCompoundDrawablesRelative()[0], null,
@@ -132,12 +132,12 @@ public final class OpenInAppDialog extends BottomSheetDialogFragment implements 
             if (textTripleBinding != null) {
                 return textTripleBinding;
             }
-            t_2.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
 
         public final void setBinding(TextTripleBinding textTripleBinding) {
-            t_2.f(textTripleBinding, "<set-?>");
+            Intrinsics.checkNotNullParameter(textTripleBinding, "<set-?>");
             binding = textTripleBinding;
         }
 
@@ -156,7 +156,7 @@ public final class OpenInAppDialog extends BottomSheetDialogFragment implements 
         /**
          * The argument is ignored. The static Companion field passes null.
          */
-        public Companion(k_2 it) {
+        public Companion(DefaultConstructorMarker it) {
             this();
         }
     }

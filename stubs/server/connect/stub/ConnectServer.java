@@ -120,6 +120,7 @@ public final class ConnectServer {
         accounts.put(colleague.email, colleague);
         new AccountsArea(this);
         new PortalArea(this);
+        new FeedApi(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

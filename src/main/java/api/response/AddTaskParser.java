@@ -3,7 +3,7 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around one StreamParser. Its parcel form is only the wrapped object's own
@@ -15,7 +15,7 @@ public final class AddTaskParser implements Parcelable {
     private StreamParser addTask;
 
     public AddTaskParser(StreamParser addTask) {
-        t_2.f(addTask, "addTask");
+        Intrinsics.checkNotNullParameter(addTask, "addTask");
         this.addTask = addTask;
     }
 
@@ -32,7 +32,7 @@ public final class AddTaskParser implements Parcelable {
             return false;
         }
         AddTaskParser addTaskParser = (AddTaskParser) obj;
-        return t_2.a(this.addTask, addTaskParser.addTask);
+        return Intrinsics.areEqual(this.addTask, addTaskParser.addTask);
     }
 
     public final StreamParser getAddTask() {
@@ -53,14 +53,14 @@ public final class AddTaskParser implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.addTask.writeToParcel(out, i);
     }
 
     public static final class ParcelCreator implements Parcelable.Creator<AddTaskParser> {
         @Override
         public final AddTaskParser createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the nested object at the current parcel position, matching the flagless layout
             // that writeToParcel writes.
             return new AddTaskParser(StreamParser.CREATOR.createFromParcel(parcel));

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zoho.zohopulse.volley.AddTaskRepetitionModel;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper whose parcel form is exactly the wrapped AddTaskRepetitionModel, with no null
@@ -17,7 +17,7 @@ public final class AddTaskRepetitionParser implements Parcelable {
     private AddTaskRepetitionModel addTaskRepetition;
 
     public AddTaskRepetitionParser(AddTaskRepetitionModel addTaskRepetitionModel) {
-        t_2.f(addTaskRepetitionModel, "addTaskRepetition");
+        Intrinsics.checkNotNullParameter(addTaskRepetitionModel, "addTaskRepetition");
         this.addTaskRepetition = addTaskRepetitionModel;
     }
 
@@ -34,7 +34,7 @@ public final class AddTaskRepetitionParser implements Parcelable {
             return false;
         }
         AddTaskRepetitionParser addTaskRepetitionParser = (AddTaskRepetitionParser) obj;
-        return t_2.a(this.addTaskRepetition, addTaskRepetitionParser.addTaskRepetition);
+        return Intrinsics.areEqual(this.addTaskRepetition, addTaskRepetitionParser.addTaskRepetition);
     }
 
     public final AddTaskRepetitionModel getAddTaskRepetition() {
@@ -55,14 +55,14 @@ public final class AddTaskRepetitionParser implements Parcelable {
      */
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.addTaskRepetition.writeToParcel(out, i);
     }
 
     public static final class ParcelCreator implements Parcelable.Creator<AddTaskRepetitionParser> {
         @Override
         public final AddTaskRepetitionParser createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new AddTaskRepetitionParser(AddTaskRepetitionModel.CREATOR.createFromParcel(parcel));
         }
 

@@ -3,7 +3,7 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper for a CommentsParser. Equality, hash and parcel form all come from that one
@@ -15,7 +15,7 @@ public final class AllCommentsParser implements Parcelable {
     private CommentsParser allComments;
 
     public AllCommentsParser(CommentsParser commentsParser) {
-        t_2.f(commentsParser, "allComments");
+        Intrinsics.checkNotNullParameter(commentsParser, "allComments");
         this.allComments = commentsParser;
     }
 
@@ -32,7 +32,7 @@ public final class AllCommentsParser implements Parcelable {
             return false;
         }
         AllCommentsParser allCommentsParser = (AllCommentsParser) obj;
-        return t_2.a(this.allComments, allCommentsParser.allComments);
+        return Intrinsics.areEqual(this.allComments, allCommentsParser.allComments);
     }
 
     public final CommentsParser getAllComments() {
@@ -52,14 +52,14 @@ public final class AllCommentsParser implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.allComments.writeToParcel(out, i);
     }
 
     public static final class ParcelCreator implements Parcelable.Creator<AllCommentsParser> {
         @Override
         public final AllCommentsParser createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The nested bytes start right at the current position, because writeToParcel writes
             // no flag before them.
             return new AllCommentsParser(CommentsParser.CREATOR.createFromParcel(parcel));

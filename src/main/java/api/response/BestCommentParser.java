@@ -3,7 +3,7 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper whose UpdateBestComment may be null. It is parceled as an int flag, then the nested
@@ -31,7 +31,7 @@ public final class BestCommentParser implements Parcelable {
             return false;
         }
         BestCommentParser bestCommentParser = (BestCommentParser) obj;
-        return t_2.a(this.updateBestComment, bestCommentParser.updateBestComment);
+        return Intrinsics.areEqual(this.updateBestComment, bestCommentParser.updateBestComment);
     }
 
     public final UpdateBestComment getUpdateBestComment() {
@@ -52,7 +52,7 @@ public final class BestCommentParser implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         UpdateBestComment updateBestComment2 = this.updateBestComment;
         // Writing 0 and nothing more keeps the parcel aligned for any data after it. The reader
         // skips the nested read when it sees 0.
@@ -67,7 +67,7 @@ public final class BestCommentParser implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<BestCommentParser> {
         @Override
         public final BestCommentParser createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The flag is read first, and any nonzero value means present. Writer and reader must
             // therefore both keep 0 for null.
             return new BestCommentParser(parcel.readInt() == 0 ? null : UpdateBestComment.CREATOR.createFromParcel(parcel));

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.board.model.BoardSectionsModel;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper for BoardSectionsModel. The nested model is written with no presence flag, so
@@ -17,7 +17,7 @@ public final class BoardSectionsOuterModel implements Parcelable {
     private BoardSectionsModel boardSections;
 
     public BoardSectionsOuterModel(BoardSectionsModel boardSectionsModel) {
-        t_2.f(boardSectionsModel, "boardSections");
+        Intrinsics.checkNotNullParameter(boardSectionsModel, "boardSections");
         this.boardSections = boardSectionsModel;
     }
 
@@ -34,7 +34,7 @@ public final class BoardSectionsOuterModel implements Parcelable {
             return false;
         }
         BoardSectionsOuterModel boardSectionsOuterModel = (BoardSectionsOuterModel) obj;
-        return t_2.a(this.boardSections, boardSectionsOuterModel.boardSections);
+        return Intrinsics.areEqual(this.boardSections, boardSectionsOuterModel.boardSections);
     }
 
     public final BoardSectionsModel getBoardSections() {
@@ -51,7 +51,7 @@ public final class BoardSectionsOuterModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Any change to what is written here must be mirrored in createFromParcel, which reads the
         // nested model straight from the current position.
         this.boardSections.writeToParcel(out, i);
@@ -60,7 +60,7 @@ public final class BoardSectionsOuterModel implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<BoardSectionsOuterModel> {
         @Override
         public final BoardSectionsOuterModel createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BoardSectionsOuterModel(BoardSectionsModel.CREATOR.createFromParcel(parcel));
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zoho.zohopulse.main.model.ScheduledEntitiesCountModel;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around a model that may be null. The parcel holds an int flag, followed by
@@ -33,7 +33,7 @@ public final class ScheduledEntitiesCountParser implements Parcelable {
             return false;
         }
         ScheduledEntitiesCountParser scheduledEntitiesCountParser = (ScheduledEntitiesCountParser) obj;
-        return t_2.a(this.scheduledEntitiesCount, scheduledEntitiesCountParser.scheduledEntitiesCount);
+        return Intrinsics.areEqual(this.scheduledEntitiesCount, scheduledEntitiesCountParser.scheduledEntitiesCount);
     }
 
     public final ScheduledEntitiesCountModel getScheduledEntitiesCount() {
@@ -57,7 +57,7 @@ public final class ScheduledEntitiesCountParser implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         ScheduledEntitiesCountModel scheduledEntitiesCountModel = this.scheduledEntitiesCount;
         if (scheduledEntitiesCountModel == null) {
             // Flag 0 marks an absent model and nothing else is written, so the reader must not try
@@ -72,7 +72,7 @@ public final class ScheduledEntitiesCountParser implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<ScheduledEntitiesCountParser> {
         @Override
         public final ScheduledEntitiesCountParser createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The flag must be read first. Any nonzero value is taken as present, so the writer
             // must keep 0 for null.
             return new ScheduledEntitiesCountParser(parcel.readInt() == 0 ? null : ScheduledEntitiesCountModel.CREATOR.createFromParcel(parcel));

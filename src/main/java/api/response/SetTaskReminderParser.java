@@ -3,7 +3,7 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper for the reminder response. It is written and read with no presence flag, so
@@ -15,7 +15,7 @@ public final class SetTaskReminderParser implements Parcelable {
     private SetTaskReminderResponseParser setTaskReminder;
 
     public SetTaskReminderParser(SetTaskReminderResponseParser setTaskReminderResponseParser) {
-        t_2.f(setTaskReminderResponseParser, "setTaskReminder");
+        Intrinsics.checkNotNullParameter(setTaskReminderResponseParser, "setTaskReminder");
         this.setTaskReminder = setTaskReminderResponseParser;
     }
 
@@ -32,7 +32,7 @@ public final class SetTaskReminderParser implements Parcelable {
             return false;
         }
         SetTaskReminderParser setTaskReminderParser = (SetTaskReminderParser) obj;
-        return t_2.a(this.setTaskReminder, setTaskReminderParser.setTaskReminder);
+        return Intrinsics.areEqual(this.setTaskReminder, setTaskReminderParser.setTaskReminder);
     }
 
     public final SetTaskReminderResponseParser getSetTaskReminder() {
@@ -53,14 +53,14 @@ public final class SetTaskReminderParser implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.setTaskReminder.writeToParcel(out, i);
     }
 
     public static final class ParcelCreator implements Parcelable.Creator<SetTaskReminderParser> {
         @Override
         public final SetTaskReminderParser createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new SetTaskReminderParser(SetTaskReminderResponseParser.CREATOR.createFromParcel(parcel));
         }
 

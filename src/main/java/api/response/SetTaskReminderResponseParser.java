@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.tasks.TaskSingleStreamModel;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reminder response made of an optional task plus four nullable strings. The parcel holds a task
@@ -50,7 +50,7 @@ public final class SetTaskReminderResponseParser implements Parcelable {
             return false;
         }
         SetTaskReminderResponseParser setTaskReminderResponseParser = (SetTaskReminderResponseParser) obj;
-        return t_2.a(this.task, setTaskReminderResponseParser.task) && t_2.a(this.result, setTaskReminderResponseParser.result) && t_2.a(this.reason, setTaskReminderResponseParser.reason) && t_2.a(this.errorCode, setTaskReminderResponseParser.errorCode) && t_2.a(this.devReason, setTaskReminderResponseParser.devReason);
+        return Intrinsics.areEqual(this.task, setTaskReminderResponseParser.task) && Intrinsics.areEqual(this.result, setTaskReminderResponseParser.result) && Intrinsics.areEqual(this.reason, setTaskReminderResponseParser.reason) && Intrinsics.areEqual(this.errorCode, setTaskReminderResponseParser.errorCode) && Intrinsics.areEqual(this.devReason, setTaskReminderResponseParser.devReason);
     }
 
     public final String getResult() {
@@ -81,7 +81,7 @@ public final class SetTaskReminderResponseParser implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         TaskSingleStreamModel taskSingleStreamModel = this.task;
         if (taskSingleStreamModel == null) {
             out.writeInt(0);
@@ -100,7 +100,7 @@ public final class SetTaskReminderResponseParser implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<SetTaskReminderResponseParser> {
         @Override
         public final SetTaskReminderResponseParser createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the flag and task are read before the
             // strings, matching the write order.
             return new SetTaskReminderResponseParser(parcel.readInt() == 0 ? null : TaskSingleStreamModel.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -3,7 +3,7 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around one StreamParser. Its parcel layout is exactly that of the
@@ -15,7 +15,7 @@ public final class SingleStreamParser implements Parcelable {
     private StreamParser singleStream;
 
     public SingleStreamParser(StreamParser streamParser) {
-        t_2.f(streamParser, "singleStream");
+        Intrinsics.checkNotNullParameter(streamParser, "singleStream");
         this.singleStream = streamParser;
     }
 
@@ -32,7 +32,7 @@ public final class SingleStreamParser implements Parcelable {
             return false;
         }
         SingleStreamParser singleStreamParser = (SingleStreamParser) obj;
-        return t_2.a(this.singleStream, singleStreamParser.singleStream);
+        return Intrinsics.areEqual(this.singleStream, singleStreamParser.singleStream);
     }
 
     public final StreamParser getSingleStream() {
@@ -53,14 +53,14 @@ public final class SingleStreamParser implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.singleStream.writeToParcel(out, i);
     }
 
     public static final class ParcelCreator implements Parcelable.Creator<SingleStreamParser> {
         @Override
         public final SingleStreamParser createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the StreamParser at the current parcel position, mirroring writeToParcel.
             return new SingleStreamParser(StreamParser.CREATOR.createFromParcel(parcel));
         }

@@ -3,7 +3,7 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the nullable result string. Equality, hash and parcel form all depend on it alone.
@@ -30,7 +30,7 @@ public final class StartBroadcastModel implements Parcelable {
             return false;
         }
         StartBroadcastModel startBroadcastModel = (StartBroadcastModel) obj;
-        return t_2.a(this.result, startBroadcastModel.result);
+        return Intrinsics.areEqual(this.result, startBroadcastModel.result);
     }
 
     public final String getResult() {
@@ -54,7 +54,7 @@ public final class StartBroadcastModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // No flag is needed here, because writeString records null itself and readString in
         // createFromParcel gives it back as null.
         out.writeString(this.result);
@@ -63,7 +63,7 @@ public final class StartBroadcastModel implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<StartBroadcastModel> {
         @Override
         public final StartBroadcastModel createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new StartBroadcastModel(parcel.readString());
         }
 

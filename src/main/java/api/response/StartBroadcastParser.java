@@ -3,7 +3,7 @@ package api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartBroadcastParser implements Parcelable {
     @F6.a_2
@@ -19,7 +19,7 @@ public final class StartBroadcastParser implements Parcelable {
      * instead. So mask 1 yields an empty wrapper, while mask 0 keeps the argument. The third
      * argument is never read.
      */
-    public StartBroadcastParser(StartBroadcastModel startBroadcastModel, int mask, dd.k_2 defaultConstructorMarker) {
+    public StartBroadcastParser(StartBroadcastModel startBroadcastModel, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : startBroadcastModel);
     }
 
@@ -36,7 +36,7 @@ public final class StartBroadcastParser implements Parcelable {
             return false;
         }
         StartBroadcastParser startBroadcastParser = (StartBroadcastParser) obj;
-        return t_2.a(this.startBroadcast, startBroadcastParser.startBroadcast);
+        return Intrinsics.areEqual(this.startBroadcast, startBroadcastParser.startBroadcast);
     }
 
     public final StartBroadcastModel getStartBroadcast() {
@@ -60,7 +60,7 @@ public final class StartBroadcastParser implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Uses the same flag layout as the reader below: 0 alone for a missing model, or 1
         // followed by the model's bytes.
         StartBroadcastModel startBroadcastModel = this.startBroadcast;
@@ -75,7 +75,7 @@ public final class StartBroadcastParser implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<StartBroadcastParser> {
         @Override
         public final StartBroadcastParser createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new StartBroadcastParser(parcel.readInt() == 0 ? null : StartBroadcastModel.CREATOR.createFromParcel(parcel));
         }
 

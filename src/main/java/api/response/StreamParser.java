@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zoho.zohopulse.main.model.ConnectSingleStreamModel;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response holding an optional stream plus the result, reason, errorCode and devReason strings,
@@ -57,7 +57,7 @@ public final class StreamParser implements Parcelable {
             return false;
         }
         StreamParser streamParser = (StreamParser) obj;
-        return t_2.a(this.stream, streamParser.stream) && t_2.a(this.result, streamParser.result) && t_2.a(this.reason, streamParser.reason) && t_2.a(this.errorCode, streamParser.errorCode) && t_2.a(this.devReason, streamParser.devReason);
+        return Intrinsics.areEqual(this.stream, streamParser.stream) && Intrinsics.areEqual(this.result, streamParser.result) && Intrinsics.areEqual(this.reason, streamParser.reason) && Intrinsics.areEqual(this.errorCode, streamParser.errorCode) && Intrinsics.areEqual(this.devReason, streamParser.devReason);
     }
 
     public final String getDevReason() {
@@ -120,7 +120,7 @@ public final class StreamParser implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         ConnectSingleStreamModel connectSingleStreamModel = this.stream;
         if (connectSingleStreamModel == null) {
             out.writeInt(0);
@@ -137,7 +137,7 @@ public final class StreamParser implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<StreamParser> {
         @Override
         public final StreamParser createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the flag and stream are consumed before
             // the strings, matching the order in writeToParcel.
             return new StreamParser(parcel.readInt() == 0 ? null : ConnectSingleStreamModel.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -74,7 +74,7 @@ class WebTabFragment(private val model: WebtabModel) : Fragment() {
         lifecycleScope.launch {
             // collectLatest cancels an unfinished block when a new value arrives, including the
             // one-second wait before closing. Null values are skipped.
-            viewModel.scope.collectLatest { details ->
+            viewModel.authState.collectLatest { details ->
                 if (details == null) return@collectLatest
                 val result = details.result
                 val iFrameUrl = details.url

@@ -75,7 +75,7 @@ class WebTabViewModel : ViewModel() {
                         // sets the auth state to null.
                         val parsed = response.body()
                         _authState.value = parsed?.customAuthConfDetails
-                        loading.o(false)
+                        loading.setValue(false)
                     }
                 })
         } catch (e: Exception) {
@@ -149,7 +149,7 @@ class WebTabViewModel : ViewModel() {
          */
         class WebTabClient(private val vm: WebTabViewModel?) : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) { super.onPageFinished(view, url)
-                vm?.loading?.o(false)
+                vm?.loading?.setValue(false)
             }
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
@@ -166,8 +166,8 @@ class WebTabViewModel : ViewModel() {
                     // contain those of the tab's iframe url; failures from other hosts are
                     // ignored.
                     if (request?.url != null && vm.tabData.value?.iframeUrl != null &&
-                        request.url.authority.contains(Uri.parse(vm.tabData.value?.iframeUrl).authority)
-                        && request.url.host.contains(Uri.parse(vm.tabData.value?.iframeUrl).host)
+                        request.url.authority?.contains(Uri.parse(vm.tabData.value?.iframeUrl).authority ?: "") == true
+                        && request.url.host?.contains(Uri.parse(vm.tabData.value?.iframeUrl).host ?: "") == true
                     ) {
                         // Show the custom error page when the iframe URL fails to load
                         var errorhtml: String?
@@ -199,7 +199,7 @@ class WebTabViewModel : ViewModel() {
                         // Requests whose last path segment contains nativeDashboard.do are always
                         // replayed as GET, whatever method the page used.
                         val method =
-                            if (request.url.lastPathSegment.contains("nativeDashboard.do"))
+                            if (request.url.lastPathSegment?.contains("nativeDashboard.do") == true)
                                 "GET"
                             else request.method
                         // A null response lets the WebView load the request itself.
@@ -279,11 +279,11 @@ class WebTabViewModel : ViewModel() {
                    if (webview.context is BaseActivity) {
                        (webview.context as BaseActivity).resetSelection()
                        (webview.context as BaseActivity).currentFragment?.let {
-                           (webview.context as BaseActivity).supportFragmentManager.r()
-                               .r(it).i()
+                           (webview.context as BaseActivity).supportFragmentManager.beginTransaction()
+                               .remove(it).commit()
                        }
-                       (webview.context as BaseActivity).supportFragmentManager.j1();
-                       (webview.context as BaseActivity).supportFragmentManager.j0();
+                       (webview.context as BaseActivity).supportFragmentManager.popBackStack();
+                       (webview.context as BaseActivity).supportFragmentManager.executePendingTransactions();
                    }
                    else if (webview.context is WebtabActivity) {
                        (webview.context as WebtabActivity).finish()

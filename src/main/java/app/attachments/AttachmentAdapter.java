@@ -487,7 +487,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                 // The options button is shown only for the two source values checked here
                 // (case-insensitive), and never for folders. A matching source with a null content
                 // type throws here.
-                if (TextUtils2.isBlank(((CustomGallery) items.get(holder.k())).getSource()) || (!((CustomGallery) items.get(holder.k())).getSource().equalsIgnoreCase("FILES_TAB") && !((CustomGallery) items.get(holder.k())).getSource().equalsIgnoreCase("ZOHO_WORKDRIVE")) || ((CustomGallery) items.get(holder.k())).getContentType().equalsIgnoreCase("folder")) {
+                if (TextUtils2.isBlank(((CustomGallery) items.get(holder.getBindingAdapterPosition())).getSource()) || (!((CustomGallery) items.get(holder.getBindingAdapterPosition())).getSource().equalsIgnoreCase("FILES_TAB") && !((CustomGallery) items.get(holder.getBindingAdapterPosition())).getSource().equalsIgnoreCase("ZOHO_WORKDRIVE")) || ((CustomGallery) items.get(holder.getBindingAdapterPosition())).getContentType().equalsIgnoreCase("folder")) {
                     holder.optionsButton.setVisibility(View.GONE);
                 }
                 else {
@@ -495,7 +495,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                 }
                 // The position stored here as a plain tag is what onPopupItemClick parses back
                 // with Integer.parseInt. It is only refreshed on the next bind.
-                holder.optionsButton.setTag(holder.k());
+                holder.optionsButton.setTag(holder.getBindingAdapterPosition());
                 holder.optionsButton.setOnClickListener(v -> showOptionsPopup(v));
             }
         } catch (Exception e_1) {
@@ -691,7 +691,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                 // Taps are handled only on views carrying a holder tag, so views without one are
                 // ignored.
                 if (view.getTag(ResourceIds2.viewHolderTag) instanceof AttachmentViewHolder) {
-                    int position = ((AttachmentViewHolder) view.getTag(ResourceIds2.viewHolderTag)).j();
+                    int position = ((AttachmentViewHolder) view.getTag(ResourceIds2.viewHolderTag)).getAbsoluteAdapterPosition();
                     // The checks run in a fixed order: audio first, then the two external sources,
                     // then the click-disabled flag, then local versus remote paths. Moving a
                     // branch changes which one wins for an item that matches several.
@@ -873,7 +873,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
     private void onImageButtonClick(AttachmentAdapter.AttachmentViewHolder holder, View v) {
         try {
             // A null file id throws at trim, so the click is only logged.
-            clickListener.onFileIdClick(((CustomGallery) items.get(holder.k())), ((CustomGallery) items.get(holder.k())).getFileId().trim(), holder.k());
+            clickListener.onFileIdClick(((CustomGallery) items.get(holder.getBindingAdapterPosition())), ((CustomGallery) items.get(holder.getBindingAdapterPosition())).getFileId().trim(), holder.getBindingAdapterPosition());
         }catch (Exception e_1){
             ExceptionLogger.logThrowable(e_1);
         }
@@ -883,11 +883,11 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         try {
             // Checks that the list has not shrunk since the row was bound. A negative index still
             // throws and is caught below.
-            if (items.size() > holder.l()) {
+            if (items.size() > holder.getLayoutPosition()) {
                 // The upload id is parsed as a long and then narrowed to int, so values past the
                 // int range wrap. For example "4294967297" becomes 1. A blank or non-numeric id
                 // throws, and the click is only logged.
-                itemActionListener.onItemAction(((CustomGallery) items.get(holder.l())), (int) Long.parseLong(((CustomGallery) items.get(holder.l())).getUploadId().trim()), holder.l());
+                itemActionListener.onItemAction(((CustomGallery) items.get(holder.getLayoutPosition())), (int) Long.parseLong(((CustomGallery) items.get(holder.getLayoutPosition())).getUploadId().trim()), holder.getLayoutPosition());
             }
         }catch (Exception e_1){
             ExceptionLogger.logThrowable(e_1);
@@ -896,8 +896,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
 
     private void onActionButtonClick(AttachmentAdapter.AttachmentViewHolder holder, View v) {
         try {
-            if (items.size() > holder.l()) {
-                clickListener.onFileIdClick(((CustomGallery) items.get(holder.l())), ((CustomGallery) items.get(holder.l())).getFileId().trim(), holder.l());
+            if (items.size() > holder.getLayoutPosition()) {
+                clickListener.onFileIdClick(((CustomGallery) items.get(holder.getLayoutPosition())), ((CustomGallery) items.get(holder.getLayoutPosition())).getFileId().trim(), holder.getLayoutPosition());
             }
         }catch (Exception e_1){
             ExceptionLogger.logThrowable(e_1);

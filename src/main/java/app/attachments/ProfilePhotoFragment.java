@@ -171,10 +171,10 @@ public class ProfilePhotoFragment extends Fragment implements CropImageView.OnCr
     //Removes this fragment from the parent fragment manager
     private void removeFromParent() {
         FragmentManager fragmentManager = getParentFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.r();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentById(ResourceIds2.profile_photo_container) != null && fragmentManager.findFragmentById(ResourceIds2.profile_photo_container) instanceof ProfilePhotoFragment) {
-            fragmentTransaction.r(fragmentManager.findFragmentById(ResourceIds2.profile_photo_container)).i();
-            fragmentManager.j1();
+            fragmentTransaction.remove(fragmentManager.findFragmentById(ResourceIds2.profile_photo_container)).commit();
+            fragmentManager.popBackStack();
         }
     }
 

@@ -1,46 +1,46 @@
 package app.audio;
 
-import resources.ColorResources;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
-import material.Slider;
-import material.SliderColors;
-import material.SliderDefaults;
+import androidx.compose.material.SliderKt;
+import androidx.compose.material.SliderColors;
+import androidx.compose.material.SliderDefaults;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
-import runtime.ComposerTracing;
-import runtime.ScopeUpdateFlags;
-import runtime.ScopeUpdateRecord;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import unit.Density;
-import unit.Dp;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 
 import androidx.compose.foundation.c_2;
 import androidx.compose.foundation.layout.m_2;
 import androidx.compose.ui.platform.v0_2;
 
-import draw.Clip;
+import androidx.compose.ui.draw.ClipKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Intrinsics;
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import shape.CornerShapes;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import ranges.ClosedFloatRange;
-import ranges.RangeUtil;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 import app.res.ResIdsGroupD;
 
 public abstract class SeekBarKt
 {
     /**
-     * Slider over 0..max that shows progress and reports integer progress back. changed carries
+     * SliderKt over 0..max that shows progress and reports integer progress back. changed carries
      * per-argument change flags from the caller.
      */
     public static final void SeekBar(final int progress, final int max, final Function1 onProgressChanged, Composer parentComposer, final int changed )
@@ -72,8 +72,8 @@ public abstract class SeekBarKt
         // Skips only when all three arguments are flagged unchanged (2 + 16 + 128 = 146) and the
         // composer allows skipping.
         if ((dirty & 731) != 146 || !composer.getSkipping()) {
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(1432802647, dirty, -1, "com.example.app.audioRecord.seekBar.MySeekBar (SeekBar.kt:24)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1432802647, dirty, -1, "com.example.app.audioRecord.seekBar.MySeekBar (SeekBar.kt:24)");
             }
 
             Density density = (Density) composer.consume(v0_2.e());
@@ -85,18 +85,18 @@ public abstract class SeekBarKt
             float cornerRadiusPx = density3.toPx(Dp.of(2));
             Density density4 = (Density) composer.consume(v0_2.e());
             float dp2 = Dp.of(2);
-            ClosedFloatRange valueRange = RangeUtil.rangeTo(0.0f, max);
+            ClosedFloatingPointRange valueRange = RangesKt.rangeTo(0.0f, max);
 
-            Modifier modifier = c_2.d(Clip.clip(m_2.i(m_2.h(Modifier.Companion, 0.0f, 1, (Object) null), dp2), CornerShapes.rounded(cornerRadiusPx)), ColorResources.colorResource(ResIdsGroupD.seekBarBackground, composer, 0), null, 2, (Object) null);
+            Modifier modifier = c_2.d(ClipKt.clip(m_2.i(m_2.h(Modifier.Companion, 0.0f, 1, (Object) null), dp2), RoundedCornerShapeKt.rounded(cornerRadiusPx)), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarBackground, composer, 0), null, 2, (Object) null);
             SliderDefaults sliderDefaults = SliderDefaults.INSTANCE;
-            SliderColors sliderColors = sliderDefaults.colors(ColorResources.colorResource(ResIdsGroupD.seekBarThumb, composer, 0), 0, ColorResources.colorResource(ResIdsGroupD.seekBarActiveTrack, composer, 0), ColorResources.colorResource(ResIdsGroupD.seekBarInactiveTrack, composer, 0), 0, 0, 0, 0, 0, 0, composer, 0, SliderDefaults.$stable, 1010);
+            SliderColors sliderColors = sliderDefaults.colors(ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarThumb, composer, 0), 0, ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarActiveTrack, composer, 0), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarInactiveTrack, composer, 0), 0, 0, 0, 0, 0, 0, composer, 0, SliderDefaults.$stable, 1010);
             composer.startReplaceableGroup(-1003391680);
             // The callback is rebuilt only when onProgressChanged changed or nothing is remembered
             // yet. Otherwise the slider gets the same instance across recompositions.
             boolean callbackChanged = (dirty & 896) == 256;
             Object valueCallback = composer.rememberedValue();
             if (callbackChanged || valueCallback == Composer.Companion.getEmpty()) {
-                final class ValueChangeLambda extends LambdaBase implements Function1 {
+                final class ValueChangeLambda extends Lambda implements Function1 {
                     ValueChangeLambda() {
                         super(1);
                     }
@@ -116,10 +116,10 @@ public abstract class SeekBarKt
                 composer.updateRememberedValue(valueCallback);
             }
             composer.endReplaceableGroup();
-            Slider.Slider((float) progress, (Function1) valueCallback, modifier, false, valueRange, 0, null,
+            SliderKt.Slider((float) progress, (Function1) valueCallback, modifier, false, valueRange, 0, null,
                     null, sliderColors, composer, 0, 232);
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -127,9 +127,9 @@ public abstract class SeekBarKt
 
         // Null when nothing can trigger a restart of this scope, so no restart lambda is
         // registered.
-        ScopeUpdateRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            final class RecomposeLambda extends LambdaBase implements Function2 {
+            final class RecomposeLambda extends Lambda implements Function2 {
                 RecomposeLambda() {
                     super(2);
                 }
@@ -137,7 +137,7 @@ public abstract class SeekBarKt
                 public final void compose(Composer composer2, int ignored) {
                     // Restarts with the same arguments, with bit 0 OR-ed into changed before
                     // forwarding.
-                    SeekBarKt.SeekBar(progress, max, onProgressChanged, composer2, ScopeUpdateFlags.updateChangedFlags(changed | 1));
+                    SeekBarKt.SeekBar(progress, max, onProgressChanged, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
 
                 @Override

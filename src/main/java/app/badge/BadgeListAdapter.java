@@ -33,7 +33,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<BadgeListAdapte
         private final UserCardBinding binding;
 
         public BadgeViewHolder(UserCardBinding recyclerviewBadgeBinding) {
-            super(recyclerviewBadgeBinding.Q());
+            super(recyclerviewBadgeBinding.getRoot());
             this.binding = recyclerviewBadgeBinding;
         }
 
@@ -42,7 +42,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<BadgeListAdapte
             // position argument is not used.
             this.binding.setVariable(8, viewModel);
             this.binding.setVariable(9, userCallback);
-            this.binding.I();
+            this.binding.executePendingBindings();
         }
     }
 
@@ -57,7 +57,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<BadgeListAdapte
         // Elements are cast to UserCallback, so the list may hold only that type, and a non-null
         // list must contain the position.
         UserCallback userCallback = list != null ? (UserCallback) list.get(position) : null;
-        holder.bind(userCallback, this.viewModel, holder.k());
+        holder.bind(userCallback, this.viewModel, holder.getAdapterPosition());
     }
 
     @Override

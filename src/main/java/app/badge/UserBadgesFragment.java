@@ -14,13 +14,13 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.badges.UsersBadgeFragment;
-import app.coroutine.Function;
-import app.coroutine.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 import app.databinding.TaskDetailBinding3;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.internal.FunctionAdapter;
-import app.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Lambda;
 import app.res.ResIdsMain;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
@@ -81,7 +81,7 @@ public final class UserBadgesFragment extends Fragment {
         binding.setViewModel(this.viewModel);
         // Binding expressions follow LiveData values only after a lifecycle owner is set.
         getBinding().setLifecycleOwner(this);
-        return getBinding().Q();
+        return getBinding().getRoot();
     }
 
     @Override
@@ -150,8 +150,8 @@ public final class UserBadgesFragment extends Fragment {
             bundle.putString("badgeName", null);
             usersBadgesDateFilterDialogFragment.setArguments(bundle);
             // Pushed onto the back stack under this name, so Back returns to this list.
-            FragmentTransaction addToBackStack = getParentFragmentManager().r().b(ResourceIds2.container, usersBadgesDateFilterDialogFragment).addToBackStack("userBadgeHistoryListFragment");
-            addToBackStack.i();
+            FragmentTransaction addToBackStack = getParentFragmentManager().beginTransaction().add(ResourceIds2.container, usersBadgesDateFilterDialogFragment).addToBackStack("userBadgeHistoryListFragment");
+            addToBackStack.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public final class UserBadgesFragment extends Fragment {
         this.memberName = str;
     }
 
-    private final class BadgeCountUpdateListener extends Lambda implements Function2<String, Bundle, Unit> {
+    private final class BadgeCountUpdateListener extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
         BadgeCountUpdateListener() {
             super(2);
         }
@@ -196,7 +196,7 @@ public final class UserBadgesFragment extends Fragment {
         }
     }
 
-    private final class SelectedBadgeObserver extends Lambda implements Function1<UserCallback, Unit> {
+    private final class SelectedBadgeObserver extends Lambda<Unit> implements Function1<UserCallback, Unit> {
         SelectedBadgeObserver() {
             super(1);
         }
@@ -208,7 +208,7 @@ public final class UserBadgesFragment extends Fragment {
         }
     }
 
-    private final class ErrorObserver extends Lambda implements Function1<Boolean, Unit> {
+    private final class ErrorObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
         ErrorObserver() {
             super(1);
         }
@@ -230,7 +230,7 @@ public final class UserBadgesFragment extends Fragment {
         }
     }
 
-    private final class OfflineObserver extends Lambda implements Function1<Boolean, Unit> {
+    private final class OfflineObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
         OfflineObserver() {
             super(1);
         }
@@ -249,7 +249,7 @@ public final class UserBadgesFragment extends Fragment {
         }
     }
 
-    private final class CloseObserver extends Lambda implements Function1<Boolean, Unit> {
+    private final class CloseObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
         CloseObserver() {
             super(1);
         }
@@ -259,14 +259,14 @@ public final class UserBadgesFragment extends Fragment {
          */
         @Override
         public Unit invoke(Boolean closed) {
-            if (getParentFragmentManager().u0() > 0) {
-                getParentFragmentManager().j1();
+            if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+                getParentFragmentManager().popBackStack();
             }
             return Unit.INSTANCE;
         }
     }
 
-    private static final class UsersBadgeObserver extends Lambda implements Function1<BadgeList, Unit> {
+    private static final class UsersBadgeObserver extends Lambda<Unit> implements Function1<BadgeList, Unit> {
         private final UsersBadgeViewModel viewModel;
 
         UsersBadgeObserver(UsersBadgeViewModel usersBadgeViewModel) {
@@ -277,7 +277,7 @@ public final class UserBadgesFragment extends Fragment {
         @Override
         public final Unit invoke(BadgeList badgeList) {
             this.viewModel.getAdapter();
-            BadgeList badges = (BadgeList) this.viewModel.getBadgesLiveData().f();
+            BadgeList badges = (BadgeList) this.viewModel.getBadgesLiveData().getValue();
             // Always throws once a badge list arrives
             throw null;
         }

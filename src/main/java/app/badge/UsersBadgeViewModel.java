@@ -64,7 +64,7 @@ public final class UsersBadgeViewModel extends ViewModel {
         if (NetworkUtils.isNetworkConnected(AppController.getInstance().getApplicationContext())) {
             if (!TextUtils2.isBlank(memberID)) {
                 try {
-                    this.loadingLiveData.o(Boolean.TRUE);
+                    this.loadingLiveData.setValue(Boolean.TRUE);
                     ApiInterface apiInterface2 = this.apiInterface;
                     String currentScopeId = AppController.getInstance().getCurrentScopeId();
                     // The request runs asynchronously, and both callbacks clear the loading flag
@@ -72,8 +72,8 @@ public final class UsersBadgeViewModel extends ViewModel {
                     apiInterface2.memberBadges(currentScopeId, memberID).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            UsersBadgeViewModel.this.getLoadingLiveData().o(Boolean.FALSE);
-                            UsersBadgeViewModel.this.getErrorLiveData().o(Boolean.TRUE);
+                            UsersBadgeViewModel.this.getLoadingLiveData().setValue(Boolean.FALSE);
+                            UsersBadgeViewModel.this.getErrorLiveData().setValue(Boolean.TRUE);
                             // This toast text is read straight from resources, without the
                             // localizeModuleNames step the offline toast uses.
                             UiHelper.showShortToast(AppController.getInstance().getApplicationContext().getString(ResourceIds.request_failed));
@@ -82,7 +82,7 @@ public final class UsersBadgeViewModel extends ViewModel {
                         @Override
                         public void onResponse(Call call, Response response) {
                             try {
-                                UsersBadgeViewModel.this.getLoadingLiveData().o(Boolean.FALSE);
+                                UsersBadgeViewModel.this.getLoadingLiveData().setValue(Boolean.FALSE);
                                 if (response.isSuccessful()) {
                                     // A successful response with a null body posts nothing beyond
                                     // clearing loading, so the error and badge states stay as they
@@ -95,10 +95,10 @@ public final class UsersBadgeViewModel extends ViewModel {
                                 } else {
                                     // A non-successful HTTP status sets the error state without a
                                     // toast.
-                                    UsersBadgeViewModel.this.getErrorLiveData().o(Boolean.TRUE);
+                                    UsersBadgeViewModel.this.getErrorLiveData().setValue(Boolean.TRUE);
                                 }
                             } catch (Exception e) {
-                                UsersBadgeViewModel.this.getErrorLiveData().o(Boolean.TRUE);
+                                UsersBadgeViewModel.this.getErrorLiveData().setValue(Boolean.TRUE);
                                 ExceptionLogger.logThrowable(e);
                             }
                         }
@@ -108,7 +108,7 @@ public final class UsersBadgeViewModel extends ViewModel {
                 }
             }
         } else {
-            this.offlineLiveData.o(Boolean.TRUE);
+            this.offlineLiveData.setValue(Boolean.TRUE);
             UiHelper.showShortToast(new AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.no_network));
         }
     }
@@ -125,13 +125,13 @@ public final class UsersBadgeViewModel extends ViewModel {
      * Observed by the fragment's CloseObserver.
      */
     public final void requestClose() {
-        this.closeLiveData.o(Boolean.TRUE);
+        this.closeLiveData.setValue(Boolean.TRUE);
     }
 
     /**
      * Observed by the fragment, which opens the badge history screen for each posted value.
      */
     public final void selectBadge(UserCallback badgesModel) {
-        this.selectedBadgeLiveData.o(badgesModel);
+        this.selectedBadgeLiveData.setValue(badgesModel);
     }
 }

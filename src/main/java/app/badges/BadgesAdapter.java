@@ -6,26 +6,26 @@ import app.res.ResIdsMain;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.n_2;
-import androidx.lifecycle.B_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 @SuppressWarnings("ALL")
-public final class BadgesAdapter extends RecyclerView.h_2 {
+public final class BadgesAdapter extends RecyclerView.Adapter {
     private final BadgesViewModel viewModel;
     private List badges;
 
     public BadgesAdapter(BadgesViewModel viewModel) {
-        t_2.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
     }
 
     @Override
-    public void Q(RecyclerView.F_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindBadge((BadgeViewHolder) holder, position);
     }
 
@@ -33,22 +33,21 @@ public final class BadgesAdapter extends RecyclerView.h_2 {
      * Returns -1 for an empty list, and removeBadge() treats -1 as not found.
      */
     public final int indexOfBadge(List arr, MenuItemModel item) {
-        t_2.f(arr, "arr");
-        t_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(arr, "arr");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (arr.size() > 0) {
-            android.support.v4.media.session.b_2.a(arr.get(0));
             throw null;
         }
         return -1;
     }
 
-    public final class BadgeViewHolder extends RecyclerView.F_2 {
+    public final class BadgeViewHolder extends RecyclerView.ViewHolder {
 
         private final SwipeMenuBinding binding;
 
         public BadgeViewHolder(SwipeMenuBinding recyclerviewBadgeBinding) {
-            super(recyclerviewBadgeBinding.Q());
-            t_2.f(recyclerviewBadgeBinding, "recyclerviewBadgeBinding");
+            super(recyclerviewBadgeBinding.getRoot());
+            Intrinsics.checkNotNullParameter(recyclerviewBadgeBinding, "recyclerviewBadgeBinding");
             this.binding = recyclerviewBadgeBinding;
         }
 
@@ -62,22 +61,21 @@ public final class BadgesAdapter extends RecyclerView.h_2 {
      * position.
      */
     public void bindBadge(BadgeViewHolder holder, int position) {
-        t_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SwipeMenuBinding binding = holder.getBinding();
         List badges = this.badges;
         if (badges != null) {
-            android.support.v4.media.session.b_2.a(badges.get(position));
         }
         binding.setMenuData(null);
         holder.getBinding().setMember(viewModel);
     }
 
     @Override
-    public BadgeViewHolder S(ViewGroup parent, int viewType) {
-        t_2.f(parent, "parent");
+    public BadgeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToParent is false because RecyclerView attaches the row view itself.
-        n_2 inflated = androidx.databinding.f_2.h(LayoutInflater.from(parent.getContext()), ResIdsMain.badgeListItem, parent, false);
-        t_2.e(inflated, "inflate(...)");
+        ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), ResIdsMain.badgeListItem, parent, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         return new BadgeViewHolder((SwipeMenuBinding) inflated);
     }
 
@@ -87,25 +85,25 @@ public final class BadgesAdapter extends RecyclerView.h_2 {
      * empty state.
      */
     public final void removeBadge(MenuItemModel badgesModel) {
-        t_2.f(badgesModel, "badgesModel");
+        Intrinsics.checkNotNullParameter(badgesModel, "badgesModel");
         List badges = this.badges;
-        t_2.c(badges);
+        Intrinsics.checkNotNull(badges);
         int index = indexOfBadge(badges, badgesModel);
         if (index != -1) {
             List current = this.badges;
-            t_2.c(current);
+            Intrinsics.checkNotNull(current);
             current.remove(index);
-            N(index);
+            notifyItemRemoved(index);
             List remaining = this.badges;
             // A null list skips the empty-state branch, so the count becomes null.
             if (remaining != null && remaining.size() == 0) {
-                viewModel.getBadgeCount().o(0);
-                viewModel.getEmptyState().o(Boolean.TRUE);
-                F();
+                viewModel.getBadgeCount().setValue(0);
+                viewModel.getEmptyState().setValue(Boolean.TRUE);
+                notifyDataSetChanged();
             } else {
-                B_2 badgeCount = viewModel.getBadgeCount();
+                MutableLiveData badgeCount = viewModel.getBadgeCount();
                 List latest = this.badges;
-                badgeCount.o(latest != null ? Integer.valueOf(latest.size()) : null);
+                badgeCount.setValue(latest != null ? Integer.valueOf(latest.size()) : null);
             }
         }
 
@@ -115,7 +113,7 @@ public final class BadgesAdapter extends RecyclerView.h_2 {
      * Reports zero rows until a badge list is set.
      */
     @Override
-    public int y(){
+    public int getItemCount(){
         List badges = this.badges;
         if(badges != null)
             return badges.size();

@@ -9,13 +9,13 @@ import app.res.ResourceIds;
 
 import android.view.View;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.zoho.zohopulse.retrofit.ApiInterface;
 import com.zoho.zohopulse.volley.AppController;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.result.ApiClient;
 
@@ -24,18 +24,18 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 @SuppressWarnings("ALL")
-public final class BadgesViewModel extends V_2 {
-    private B_2 badges;
-    private B_2 refreshing;
-    private B_2 loading;
+public final class BadgesViewModel extends ViewModel {
+    private MutableLiveData badges;
+    private MutableLiveData refreshing;
+    private MutableLiveData loading;
     private final BadgesAdapter adapter;
-    private B_2 networkError;
-    private B_2 requestDone;
-    private B_2 emptyState;
-    private B_2 badgeCount;
-    private B_2 badgeRemoved;
-    private B_2 currentBadgeId;
-    private B_2 error;
+    private MutableLiveData networkError;
+    private MutableLiveData requestDone;
+    private MutableLiveData emptyState;
+    private MutableLiveData badgeCount;
+    private MutableLiveData badgeRemoved;
+    private MutableLiveData currentBadgeId;
+    private MutableLiveData error;
     private ApiInterface api;
 
     /**
@@ -44,52 +44,52 @@ public final class BadgesViewModel extends V_2 {
      */
     public BadgesViewModel() {
         Object service = ApiClient.INSTANCE.getRetrofit().create(ApiInterface.class);
-        t_2.c(service);
+        Intrinsics.checkNotNull(service);
         this.api = (ApiInterface) service;
-        this.badges = new B_2();
-        this.refreshing = new B_2();
-        this.loading = new B_2();
+        this.badges = new MutableLiveData();
+        this.refreshing = new MutableLiveData();
+        this.loading = new MutableLiveData();
         this.adapter = new BadgesAdapter(this);
-        this.networkError = new B_2();
-        this.requestDone = new B_2();
-        this.emptyState = new B_2();
-        this.badgeCount = new B_2();
-        this.badgeRemoved = new B_2();
-        this.currentBadgeId = new B_2();
-        this.error = new B_2();
+        this.networkError = new MutableLiveData();
+        this.requestDone = new MutableLiveData();
+        this.emptyState = new MutableLiveData();
+        this.badgeCount = new MutableLiveData();
+        this.badgeRemoved = new MutableLiveData();
+        this.currentBadgeId = new MutableLiveData();
+        this.error = new MutableLiveData();
     }
 
     public final BadgesAdapter getAdapter() {
         return this.adapter;
     }
 
-    public final B_2 getBadgeCount() {
+    public final MutableLiveData getBadgeCount() {
         return this.badgeCount;
     }
 
-    public final B_2 getBadges() {
+    public final MutableLiveData getBadges() {
         return this.badges;
     }
 
-    public final B_2 getEmptyState() {
+    public final MutableLiveData getEmptyState() {
         return this.emptyState;
     }
 
-    public final B_2 getBadgeRemoved() {
+    public final MutableLiveData getBadgeRemoved() {
         return this.badgeRemoved;
     }
 
-    public final B_2 getError() {
+    public final MutableLiveData getError() {
         return this.error;
     }
 
-    public final B_2 getRequestDone() {
+    public final MutableLiveData getRequestDone() {
         return this.requestDone;
     }
 
     public final void fetchBadgeHistory(String memberID, String badgeId) {
-        t_2.f(memberID, "memberID");
-        t_2.f(badgeId, "badgeId");
+        Intrinsics.checkNotNullParameter(memberID, "memberID");
+        Intrinsics.checkNotNullParameter(badgeId, "badgeId");
         if (NetworkUtils.isNetworkAvailable(AppController.getInstance().getApplicationContext())) {
             // A blank member id returns without a request. Loading and requestDone are left
             // unchanged.
@@ -98,35 +98,34 @@ public final class BadgesViewModel extends V_2 {
             }
 
             // Loading is raised before the call is enqueued, and both callbacks lower it again.
-            loading.o(true);
+            loading.setValue(true);
             ApiInterface apiInterface = api;
             String scopeId = AppController.getInstance().getCurrentScopeId();
-            t_2.e(scopeId, "getCurrentScopeId(...)");
+            Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
             apiInterface.memberBadgeHistory(scopeId, memberID, badgeId).enqueue((Callback) (new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
-                    t_2.f(call, "call");
-                    t_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     try {
-                        loading.o(false);
+                        loading.setValue(false);
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
                                 Object body = response.body();
-                                t_2.c(body);
-                                android.support.v4.media.session.b_2.a(body);
+                                Intrinsics.checkNotNull(body);
                                 throw null;
                             }
 
                             // requestDone is raised on every ending: an empty body, a non-success
                             // response, a caught exception and onFailure.
-                            getRequestDone().o(true);
+                            getRequestDone().setValue(true);
                         } else {
-                            getRequestDone().o(true);
+                            getRequestDone().setValue(true);
                         }
                     } catch (Exception e) {
                         // Exceptions from handling the response are logged and do not propagate
                         // out of the callback.
-                        getRequestDone().o(true);
+                        getRequestDone().setValue(true);
                         ExceptionLogger.logThrowable((Throwable) e);
                     }
 
@@ -134,10 +133,10 @@ public final class BadgesViewModel extends V_2 {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    t_2.f(call, "call");
-                    t_2.f(t, "t");
-                    getLoading().o(false);
-                    getRequestDone().o(true);
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
+                    getLoading().setValue(false);
+                    getRequestDone().setValue(true);
                     // Uses the application context, so the callback needs no view or fragment to
                     // show the toast.
                     UiHelper.showShortToast(AppController.getInstance().getApplicationContext().getString(ResourceIds.requestFailedText));
@@ -145,21 +144,21 @@ public final class BadgesViewModel extends V_2 {
             }));
         } else {
             // When offline, no request is made. Only the network-error flag and a toast signal it.
-            networkError.o(true);
+            networkError.setValue(true);
             UiHelper.showShortToast((new StringResolver()).localizeModuleNames(AppController.getInstance(), ResourceIds.noNetworkText));
         }
 
     }
 
-    public final B_2 getCurrentBadgeId() {
+    public final MutableLiveData getCurrentBadgeId() {
         return this.currentBadgeId;
     }
 
-    public final B_2 getNetworkError() {
+    public final MutableLiveData getNetworkError() {
         return this.networkError;
     }
 
-    public final B_2 getLoading() {
+    public final MutableLiveData getLoading() {
         return this.loading;
     }
 
@@ -167,14 +166,14 @@ public final class BadgesViewModel extends V_2 {
      * The fragment reacts to this flag by navigating back.
      */
     public final void markBadgeRemoved() {
-        this.badgeRemoved.o(true);
+        this.badgeRemoved.setValue(true);
     }
 
     public final void onBadgeClick(View view, MenuItemModel badgesModel) {
-        t_2.f(view, "view");
-        t_2.f(badgesModel, "badgesModel");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(badgesModel, "badgesModel");
         view.getContext();
-        t_2.e((new StringResolver()).localizeModuleNames(view.getContext(), ResourceIds.badgeOptionsText), "getString(...)");
+        Intrinsics.checkNotNullExpressionValue((new StringResolver()).localizeModuleNames(view.getContext(), ResourceIds.badgeOptionsText), "getString(...)");
         throw null;
     }
 

@@ -7,8 +7,8 @@ import app.util.ExceptionLogger;
 import app.util.SnackbarHelper;
 import app.util.StringResolver;
 
-import Oc.F_2;
-import Oc.g_2;
+import kotlin.Unit;
+import kotlin.Function;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -17,20 +17,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.zoho.zohopulse.main.BaseActivity;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.n_2;
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
@@ -68,7 +68,7 @@ public final class UsersBadgeFragment extends Fragment {
         Bundle result = new Bundle();
         result.putString("badgeId", fragment.getBadgeId());
         result.putInt("viewCount", count);
-        A_2.b((Fragment) fragment, "badgeCountUpdate", result);
+        FragmentKt.setFragmentResult((Fragment) fragment, "badgeCountUpdate", result);
     }
 
     /**
@@ -79,16 +79,16 @@ public final class UsersBadgeFragment extends Fragment {
         String label;
         if (count > 1) {
             label = (new StringResolver()).localizeModuleNames(this.requireContext(), ResourceIds.badgesCountPlural);
-            t_2.c(label);
+            Intrinsics.checkNotNull(label);
         } else {
             label = (new StringResolver()).localizeModuleNames(this.requireContext(), ResourceIds.badgesCountSingular);
-            t_2.c(label);
+            Intrinsics.checkNotNull(label);
         }
 
         TextView titleView = this.getBinding().titleText;
         // %d uses the default locale, so digits may be localized.
         String formatted = String.format("%d", Arrays.copyOf(new Object[]{count}, 1));
-        t_2.e(formatted, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         formatted = formatted + " " + label;
         titleView.setText((CharSequence) formatted);
     }
@@ -100,7 +100,7 @@ public final class UsersBadgeFragment extends Fragment {
     public final String getBadgeId() {
         String value = this.badgeId;
         if (value == null) {
-            t_2.w("badgeId");
+            Intrinsics.throwUninitializedPropertyAccessException("badgeId");
         }
 
         return value;
@@ -109,7 +109,7 @@ public final class UsersBadgeFragment extends Fragment {
     public final String getBadgeName() {
         String value = this.badgeName;
         if (value == null) {
-            t_2.w("badgeName");
+            Intrinsics.throwUninitializedPropertyAccessException("badgeName");
         }
 
         return value;
@@ -118,29 +118,29 @@ public final class UsersBadgeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
         ViewGroup container, Bundle savedInstanceState) {
-        t_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         PeopleListBinding inflated = PeopleListBinding.bind(inflater.inflate(ResIdsMain.usersBadgeLayout, container, false));
-        t_2.e(inflated, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "bind(...)");
         // The binding must be stored before getBinding() is called, because getBinding() reads
         // this field.
         this.setBinding(inflated);
-        Y_2 provider = new Y_2(this);
-        this.viewModel = (BadgesViewModel) provider.a(BadgesViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(this);
+        this.viewModel = (BadgesViewModel) provider.get(BadgesViewModel.class);
         PeopleListBinding currentBinding = this.getBinding();
         BadgesViewModel model = viewModel;
         if (model == null) {
-            t_2.w("usersBadgeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("usersBadgeViewModel");
             model = null;
         }
 
         currentBinding.setMember(model);
-        this.getBinding().g0(this);
-        return this.getBinding().Q();
+        this.getBinding().setLifecycleOwner(this);
+        return this.getBinding().getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Arguments must be read first: updateBadgeName(), the fetch and notifyBadgeCount() all
         // use these fields.
@@ -148,48 +148,48 @@ public final class UsersBadgeFragment extends Fragment {
         this.updateBadgeName();
         BadgesViewModel model = this.viewModel;
         if (model == null) {
-            t_2.w("usersBadgeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("usersBadgeViewModel");
             model = null;
         }
 
         // The fetch starts before any observer is attached. currentBadgeId gets the same badge id.
         model.fetchBadgeHistory(this.getMemberId(), this.getBadgeId());
-        model.getCurrentBadgeId().o(this.getBadgeId());
-        y_2 liveData = model.getBadges();
+        model.getCurrentBadgeId().setValue(this.getBadgeId());
+        LiveData liveData = model.getBadges();
         // Observers are tied to the view lifecycle rather than the fragment, so they stop when the
         // view is destroyed.
-        s_2 owner = this.getViewLifecycleOwner();
-        l_2 observer = new BadgesLoadHandler(model, this);
-        liveData.i(owner, new CallbackWrapper(observer));
+        LifecycleOwner owner = this.getViewLifecycleOwner();
+        Function1 observer = new BadgesLoadHandler(model, this);
+        liveData.observe(owner, new CallbackWrapper(observer));
         // A true requestDone shows the request-failed text in place of the list.
         liveData = model.getRequestDone();
         owner = this.getViewLifecycleOwner();
         observer = new EmptyStateObserver();
-        liveData.i(owner, new CallbackWrapper(observer));
+        liveData.observe(owner, new CallbackWrapper(observer));
         liveData = model.getEmptyState();
         owner = this.getViewLifecycleOwner();
         observer = new NoDataObserver();
-        liveData.i(owner, new CallbackWrapper(observer));
+        liveData.observe(owner, new CallbackWrapper(observer));
         liveData = model.getNetworkError();
         owner = this.getViewLifecycleOwner();
         observer = new ErrorStateObserver();
-        liveData.i(owner, new CallbackWrapper(observer));
+        liveData.observe(owner, new CallbackWrapper(observer));
         liveData = model.getBadgeRemoved();
         owner = this.getViewLifecycleOwner();
         observer = new BackNavigationObserver();
-        liveData.i(owner, new CallbackWrapper(observer));
+        liveData.observe(owner, new CallbackWrapper(observer));
         liveData = model.getError();
         owner = this.getViewLifecycleOwner();
         observer = new BadgeSelectHandler(model, this);
-        liveData.i(owner, new CallbackWrapper(observer));
+        liveData.observe(owner, new CallbackWrapper(observer));
         // Each new badge count relabels the title and publishes the count for this badge id.
-        model.getBadgeCount().i(this.getViewLifecycleOwner(), (count) -> {notifyBadgeCount(this, (Integer) count);});
+        model.getBadgeCount().observe(this.getViewLifecycleOwner(), (count) -> {notifyBadgeCount(this, (Integer) count);});
     }
 
     public final PeopleListBinding getBinding() {
         PeopleListBinding value = this.binding;
         if (value == null) {
-            t_2.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return value;
@@ -198,34 +198,34 @@ public final class UsersBadgeFragment extends Fragment {
     public final String getMemberId() {
         String value = this.memberId;
         if (value == null) {
-            t_2.w("memberId");
+            Intrinsics.throwUninitializedPropertyAccessException("memberId");
         }
 
         return value;
     }
 
     public final void setBadgeId(String badgeId) {
-        t_2.f(badgeId, "<set-?>");
+        Intrinsics.checkNotNullParameter(badgeId, "<set-?>");
         this.badgeId = badgeId;
     }
 
     public final void setBadgeName(String badgeName) {
-        t_2.f(badgeName, "<set-?>");
+        Intrinsics.checkNotNullParameter(badgeName, "<set-?>");
         this.badgeName = badgeName;
     }
 
     public final void setBinding(PeopleListBinding binding) {
-        t_2.f(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
     public final void setMemberId(String memberId) {
-        t_2.f(memberId, "<set-?>");
+        Intrinsics.checkNotNullParameter(memberId, "<set-?>");
         this.memberId = memberId;
     }
 
     public final void setUserName(String userName) {
-        t_2.f(userName, "<set-?>");
+        Intrinsics.checkNotNullParameter(userName, "<set-?>");
         this.userName = userName;
     }
 
@@ -233,7 +233,7 @@ public final class UsersBadgeFragment extends Fragment {
      * The emitted value is ignored, so any change of badgeRemoved, true or false, triggers
      * navigation.
      */
-    public final class BackNavigationObserver extends u_2 implements l_2 {
+    public final class BackNavigationObserver extends Lambda implements Function1 {
 
         public BackNavigationObserver() {
             super(1);
@@ -245,28 +245,28 @@ public final class UsersBadgeFragment extends Fragment {
                 // && binds tighter than ||. The test is: arguments exist, and either "from" equals
                 // "Notifications" or "fromDeepLink" is true.
                 if (UsersBadgeFragment.this.getArguments() != null && (UsersBadgeFragment.this.requireArguments().containsKey(
-                        "from") && UsersBadgeFragment.this.requireArguments().getString("from") != null && t_2.a(
+                        "from") && UsersBadgeFragment.this.requireArguments().getString("from") != null && Intrinsics.areEqual(
                         UsersBadgeFragment.this.requireArguments().getString("from"), "Notifications") || UsersBadgeFragment.this.requireArguments()
                         .containsKey("fromDeepLink") && UsersBadgeFragment.this.requireArguments().getBoolean("fromDeepLink", false))) {
                     Activity activity = (Activity) UsersBadgeFragment.this.getContext();
-                    t_2.c((Object) activity);
+                    Intrinsics.checkNotNull((Object) activity);
                     activity.finish();
                 } else if (UsersBadgeFragment.this.getParentFragmentManager()
-                        .u0() > 0) {
+                        .getBackStackEntryCount() > 0) {
                     UsersBadgeFragment.this.getParentFragmentManager()
-                            .j1();
+                            .popBackStack();
                 }
             } else if (UsersBadgeFragment.this.getParentFragmentManager()
-                    .u0() > 0) {
+                    .getBackStackEntryCount() > 0) {
                 UsersBadgeFragment.this.getParentFragmentManager()
-                        .j1();
+                        .popBackStack();
             }
         }
 
         @Override
         public Object invoke(Object value){
             handle((Boolean) value);
-            return F_2.a;
+            return Unit.INSTANCE;
         }
 
     }
@@ -275,7 +275,7 @@ public final class UsersBadgeFragment extends Fragment {
      * Observes the error state and hands each emission to removeBadge(), then shows a snackbar
      * anchored on mainLayout.
      */
-    public final class BadgeSelectHandler extends u_2 implements l_2 {
+    public final class BadgeSelectHandler extends Lambda implements Function1 {
         final BadgesViewModel viewModel;
         final UsersBadgeFragment fragment;
 
@@ -287,20 +287,19 @@ public final class UsersBadgeFragment extends Fragment {
 
         public final void onBadgeSelected(MenuItemModel badge) {
             BadgesAdapter adapter = viewModel.getAdapter();
-            t_2.c((Object) badge);
+            Intrinsics.checkNotNull((Object) badge);
             adapter.removeBadge(badge);
             SnackbarHelper.showSnackbar((new StringResolver()).localizeModuleNames(fragment.requireContext(), ResourceIds.badgeRemovedText), fragment.getBinding().mainLayout);
         }
 
         @Override
         public Object invoke(Object value) {
-            android.support.v4.media.session.b_2.a(value);
             this.onBadgeSelected(null);
-            return F_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public final class BadgesLoadHandler extends u_2 implements l_2 {
+    public final class BadgesLoadHandler extends Lambda implements Function1 {
         final BadgesViewModel viewModel;
         final UsersBadgeFragment fragment;
 
@@ -310,12 +309,11 @@ public final class UsersBadgeFragment extends Fragment {
             this.fragment = fragment;
         }
 
-        public final void loadBadges(MeetingQueries result) {
+        public final void loadBadges(Object result) {
             try {
                 viewModel.getAdapter();
-                Object badges = viewModel.getBadges().f();
-                t_2.c(badges);
-                android.support.v4.media.session.b_2.a(badges);
+                Object badges = viewModel.getBadges().getValue();
+                Intrinsics.checkNotNull(badges);
                 throw null;
             } catch (Exception e) {
                 ExceptionLogger.logThrowable((Throwable) e);
@@ -324,9 +322,8 @@ public final class UsersBadgeFragment extends Fragment {
 
         @Override
         public Object invoke(Object value) {
-            android.support.v4.media.session.b_2.a(value);
             loadBadges(null);
-            return F_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -334,32 +331,32 @@ public final class UsersBadgeFragment extends Fragment {
      * Adapts a function to the observer type. equals and hashCode delegate to the wrapped
      * function, so two wrappers of one function compare equal.
      */
-    final class CallbackWrapper implements C_2, n_2 {
-        private final l_2 function;
+    final class CallbackWrapper implements Observer, FunctionAdapter {
+        private final Function1 function;
 
-        CallbackWrapper(l_2 function) {
-            t_2.f(function, "function");
+        CallbackWrapper(Function1 function) {
+            Intrinsics.checkNotNullParameter(function, "function");
             this.function = function;
         }
 
         @Override
-        public final g_2 b() {
+        public final Function getFunctionDelegate() {
             return function;
         }
 
         @Override
-        public final void d(Object value) {
+        public final void onChanged(Object value) {
             function.invoke(value);
         }
 
         @Override
         public final boolean equals(Object other) {
-            return other instanceof C_2 && other instanceof n_2 && t_2.a(b(), ((n_2) other).b());
+            return other instanceof Observer && other instanceof FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
 
         @Override
         public final int hashCode() {
-            return b().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }
 
@@ -367,7 +364,7 @@ public final class UsersBadgeFragment extends Fragment {
      * This observer, NoDataObserver and ErrorStateObserver all write emptyText and scrollView.
      * Whichever fires last decides what is shown.
      */
-    final class EmptyStateObserver extends u_2 implements l_2 {
+    final class EmptyStateObserver extends Lambda implements Function1 {
         EmptyStateObserver() {
             super(1);
         }
@@ -376,7 +373,7 @@ public final class UsersBadgeFragment extends Fragment {
          * value must not be null, because the if unboxes it.
          */
         public final void handle(Boolean value){
-            t_2.c((Object) value);
+            Intrinsics.checkNotNull((Object) value);
             if (value) {
                 getBinding().emptyText.setVisibility(View.VISIBLE);
                 getBinding().scrollView.setVisibility(View.GONE);
@@ -391,12 +388,12 @@ public final class UsersBadgeFragment extends Fragment {
         @Override
         public Object invoke(Object value){
             handle((Boolean) value);
-            return F_2.a;
+            return Unit.INSTANCE;
         }
 
     }
 
-    final class NoDataObserver extends u_2 implements l_2 {
+    final class NoDataObserver extends Lambda implements Function1 {
         NoDataObserver() {
             super(1);
         }
@@ -405,7 +402,7 @@ public final class UsersBadgeFragment extends Fragment {
          * Only this observer hides titleText, and a later false does not show it again.
          */
         public final void handle(Boolean value) {
-            t_2.c((Object) value);
+            Intrinsics.checkNotNull((Object) value);
             if (value) {
                 getBinding().emptyText.setVisibility(View.VISIBLE);
                 getBinding().scrollView.setVisibility(View.GONE);
@@ -422,11 +419,11 @@ public final class UsersBadgeFragment extends Fragment {
         @Override
         public Object invoke(Object value){
             handle((Boolean) value);
-            return F_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    final class ErrorStateObserver extends u_2 implements l_2 {
+    final class ErrorStateObserver extends Lambda implements Function1 {
 
         ErrorStateObserver() {
             super(1);
@@ -437,7 +434,7 @@ public final class UsersBadgeFragment extends Fragment {
          * emptyText's text as it was.
          */
         public final void handle(Boolean value) {
-            t_2.c((Object) value);
+            Intrinsics.checkNotNull((Object) value);
             if (value) {
                 getBinding().emptyText.setVisibility(View.VISIBLE);
                 getBinding().scrollView.setVisibility(View.GONE);
@@ -452,7 +449,7 @@ public final class UsersBadgeFragment extends Fragment {
         @Override
         public Object invoke(Object value){
             handle((Boolean) value);
-            return F_2.a;
+            return Unit.INSTANCE;
         }
 
     }

@@ -490,7 +490,7 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
             UiHelper.setupSwipeRefresh(getContext(), this.swipeRefresh, this.refreshListener);
             loadStreams();
             RecyclerView recyclerView = this.recyclerView;
-            recyclerView.m(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
                 }
@@ -503,11 +503,11 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                             if (NetworkUtils.isNetworkAvailable(BadgeFeedFragment.this.getContext())) {
                                 // Load the next page once the last item is reached
                                 RecyclerView.LayoutManager baseLayoutManager = BadgeFeedFragment.getLayoutManager(BadgeFeedFragment.this);
-                                int lastIndex = baseLayoutManager.a() - 1;
+                                int lastIndex = baseLayoutManager.getItemCount() - 1;
                                 LinearLayoutManager layoutManager = BadgeFeedFragment.getLayoutManager(BadgeFeedFragment.this);
                                 // isLoaded stays false while a request is in flight, so repeated
                                 // scroll events cannot start a second load for the same page.
-                                if (lastIndex == layoutManager.p2() && BadgeFeedFragment.this.hasMore() && BadgeFeedFragment.this.isLoaded()) {
+                                if (lastIndex == layoutManager.findLastVisibleItemPosition() && BadgeFeedFragment.this.hasMore() && BadgeFeedFragment.this.isLoaded()) {
                                     BadgeFeedFragment.this.loadStreams();
                                     return;
                                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The fragments and titles lists stay parallel because addFragment always appends to both
  * together.
  */
-public final class RatingsPagerAdapter extends T_2 {
+public final class RatingsPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Context context;
     private ArrayList fragments;

@@ -2,8 +2,8 @@ package app.call;
 
 import J1.j_2;
 
-import Oc.p_2;
-import Oc.u_2;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import Pc.s_2;
 
@@ -11,7 +11,7 @@ import app.meeting2.LayoutMode;
 
 import android.graphics.Bitmap;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class CallStateViewModel {
     private x_2 pending;
     private final L_2 pendingFlow;
     private boolean handRaised;
-    private p_2 selectedUser;
+    private Pair selectedUser;
     private String mode;
     private String title;
     private long startTime;
@@ -107,7 +107,7 @@ public final class CallStateViewModel {
         this.scaleTypeFlow = h_2.c(scaleTypeState);
         // Same shape setLocalUser writes: (flag, (userId, username), flag). Id and name start
         // empty and the last flag starts TRUE.
-        x_2 localUserState = N_2.a(new u_2(Boolean.FALSE, new p_2("", ""), Boolean.TRUE));
+        x_2 localUserState = N_2.a(new Triple(Boolean.FALSE, new Pair("", ""), Boolean.TRUE));
         this.localUser = localUserState;
         this.localUserFlow = h_2.c(localUserState);
     }
@@ -132,12 +132,12 @@ public final class CallStateViewModel {
         this.videoEnabled = z;
     }
 
-    public final void setSelectedUser(p_2 pair) {
+    public final void setSelectedUser(Pair pair) {
         this.selectedUser = pair;
     }
 
     public final void setStage(LayoutMode layoutMode) {
-        t_2.f(layoutMode, "<set-?>");
+        Intrinsics.checkNotNullParameter(layoutMode, "<set-?>");
         this.stage = layoutMode;
     }
 
@@ -146,7 +146,7 @@ public final class CallStateViewModel {
     }
 
     public final void setTitle(String str) {
-        t_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 
@@ -167,7 +167,7 @@ public final class CallStateViewModel {
     }
 
     public final void setMode(String str) {
-        t_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.mode = str;
     }
 
@@ -183,12 +183,12 @@ public final class CallStateViewModel {
     }
 
     public final void setActions(List actions) {
-        t_2.f(actions, "actions");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         this.actions.setValue(actions);
     }
 
     public final void setContacts(List actions) {
-        t_2.f(actions, "actions");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         this.contacts.setValue(actions);
     }
 
@@ -200,17 +200,17 @@ public final class CallStateViewModel {
     }
 
     public final void setScaleType(RendererCommon.ScalingType scaleType) {
-        t_2.f(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         this.scaleType.setValue(scaleType);
     }
 
     /**
-     * Builds a new u_2 on every call; both user fields and flags are replaced together.
+     * Builds a new Triple on every call; both user fields and flags are replaced together.
      */
     public final void setLocalUser(boolean z, String userId, String username, boolean z2) {
-        t_2.f(userId, "userId");
-        t_2.f(username, "username");
-        this.localUser.setValue(new u_2(Boolean.valueOf(z), new p_2(userId, username), Boolean.valueOf(z2)));
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(username, "username");
+        this.localUser.setValue(new Triple(Boolean.valueOf(z), new Pair(userId, username), Boolean.valueOf(z2)));
     }
 
     public final void setLoggedIn(boolean z) {
@@ -222,8 +222,8 @@ public final class CallStateViewModel {
      * setValue is not called. A second call for the same userId replaces the earlier bitmap.
      */
     public final void cacheAvatar(String userId, Bitmap bitmap) {
-        t_2.f(userId, "userId");
-        t_2.f(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         ((Map) this.avatarCache.getValue()).put(userId, bitmap);
     }
 
@@ -251,7 +251,7 @@ public final class CallStateViewModel {
         return this.finishedFlow;
     }
 
-    public final p_2 getSelectedUser() {
+    public final Pair getSelectedUser() {
         return this.selectedUser;
     }
 

@@ -3,11 +3,11 @@ package app.comments2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import cd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dd.u_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityFactoryProvider extends u_2 implements a_2 {
+public final class ActivityFactoryProvider extends Lambda implements Function0 {
     public ActivityFactoryProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;

@@ -1,7 +1,7 @@
 package app.comments2;
 
-import Uc.a_2;
-import Uc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Actions that can be taken on a comment.
@@ -30,5 +30,5 @@ public enum CommentAction {
     /**
      * Built from values(), so every constant, including any added later, is passed in.
      */
-    private static final a_2 ALL_ACTIONS = b_2.a(values());
+    private static final EnumEntries ALL_ACTIONS = EnumEntriesKt.enumEntries(values());
 }

@@ -91,9 +91,9 @@ public class InviteTypeFragment extends Fragment {
     private void onBackClick(View view){
         if(getActivity()!=null && getActivity() instanceof ConnectEventSingleViewActivity) {
             getActivity().onBackPressed();
-        }else if(getActivity()!=null && getActivity().getSupportFragmentManager().m0(ResourceIds2.fragmentContainer) instanceof InviteTypeFragment){
-            getActivity().getSupportFragmentManager().r().r(requireActivity().getSupportFragmentManager().m0(ResourceIds2.fragmentContainer)).i();
-            getActivity().getSupportFragmentManager().j1();
+        }else if(getActivity()!=null && getActivity().getSupportFragmentManager().findFragmentById(ResourceIds2.fragmentContainer) instanceof InviteTypeFragment){
+            getActivity().getSupportFragmentManager().beginTransaction().remove(requireActivity().getSupportFragmentManager().findFragmentById(ResourceIds2.fragmentContainer)).commit();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

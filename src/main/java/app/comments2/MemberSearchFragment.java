@@ -82,8 +82,8 @@ public class MemberSearchFragment extends Fragment {
         {
             FragmentManager fragmentManager;
             fragmentManager = getActivity().getSupportFragmentManager();
-            fragmentManager.r().v(DimenIds.closeAnimation, DimenIds.closeAnimation).r(this).i();
-            fragmentManager.j1();
+            fragmentManager.beginTransaction().v(DimenIds.closeAnimation, DimenIds.closeAnimation).r(this).i();
+            fragmentManager.popBackStack();
         }
         catch (Exception e)
         {

@@ -87,7 +87,7 @@ public class MembersFragment extends Fragment {
             try {
                 // Offline, every scroll state change shows the toast and no page is requested.
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
-                    if (layoutManager.a() - 1 == layoutManager.p2()) {
+                    if (layoutManager.getItemCount() - 1 == layoutManager.findLastVisibleItemPosition()) {
                         // isLoading is cleared when a request starts and set again only after
                         // refreshList shows a non-empty page, so this check blocks a second
                         // request while one is still in flight.
@@ -148,11 +148,11 @@ public class MembersFragment extends Fragment {
             members = new JSONArray();
             // The loading layout stays visible until refreshList or a load path hides it.
             contentLayout.setVisibility(View.VISIBLE);
-            recyclerView.m(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             layoutManager = new CustomLinearLayoutManager(getActivity());
-            layoutManager.P2(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.i(new NinePatchItemDecoration((NinePatchDrawable) ContextCompat.getDrawable(getContext(), DrawableIds.list_divider)));
+            recyclerView.addItemDecoration(new NinePatchItemDecoration((NinePatchDrawable) ContextCompat.getDrawable(getContext(), DrawableIds.list_divider)));
 
             // The branches below are tested in order and the first match wins. Most compare
             // ignoring case, but the follower and following check is case-sensitive.
@@ -646,9 +646,9 @@ public class MembersFragment extends Fragment {
             FragmentManager fragmentMan = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTx = fragmentMan.beginTransaction();
             FragmentTransaction transaction = fragmentTx.setCustomAnimations(DimenIds.enter_anim, DimenIds.exit_anim);
-            transaction.r(this);
-            transaction.i();
-            fragmentMan.j1();
+            transaction.remove(this);
+            transaction.commit();
+            fragmentMan.popBackStack();
         } catch (Exception e) {
             try {
                 // Logging is wrapped again so that a failure while logging cannot escape

@@ -1,13 +1,13 @@
 package app.comments2;
 
-import Oc.j_2;
+import kotlin.Lazy;
 
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a0_2;
 
-import dd.K_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.partition2.PartitionViewModel;
 import app.partition2.SettingsScope;
@@ -17,7 +17,7 @@ public abstract class PartitionFragment extends Fragment {
     private String partitionId;
     private final SettingsScope type;
     private boolean active;
-    private final j_2 viewModelLazy;
+    private final Lazy viewModelLazy;
     private final String idKey;
 
 
@@ -26,7 +26,7 @@ public abstract class PartitionFragment extends Fragment {
         this.type = type;
         active = true;
         // The view model is shared with the hosting activity
-        viewModelLazy = a0_2.b(this, K_2.b(PartitionViewModel.class), new ActivityStoreProvider(this), new ActivityCreationExtras(null, this), new ActivityFactoryProvider(this));
+        viewModelLazy = a0_2.b(this, Reflection.getOrCreateKotlinClass(PartitionViewModel.class), new ActivityStoreProvider(this), new ActivityCreationExtras(null, this), new ActivityFactoryProvider(this));
         this.idKey = type == SettingsScope.CHANNEL_SETTINGS ? "channelId" : "partitionId";
 
 

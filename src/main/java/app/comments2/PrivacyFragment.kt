@@ -14,8 +14,8 @@ import app.config.PortalUrls
 import app.databinding.WebPageBinding
 import app.portal.OnboardingFragment
 import app.res.ResIdsMain
-import b2.b_2
-import b2.d_2
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import com.zoho.zohopulse.main.login.LoginTermsFragment
 import java.util.Locale
 import java.util.TimeZone
@@ -37,8 +37,8 @@ class PrivacyFragment : Fragment() {
     private fun handleRetryClick(view: View) {
         // The flags change first, so the retry shows loading instead of the old error. Then the
         // same, already substituted, policyUrl is bound again.
-        viewModel.hasError.o(false)
-        viewModel.loading.o(true)
+        viewModel.hasError.setValue(false)
+        viewModel.loading.setValue(true)
         privacyFragmentBinding.setPageBody(policyUrl)
     }
 
@@ -107,29 +107,29 @@ class PrivacyFragment : Fragment() {
      * URL is bound. Each setting is guarded by its own string-keyed check.
      */
     private fun applyDarkModeSettings() {
-        if (d_2.a("ALGORITHMIC_DARKENING")) {
-            b_2.b(
+        if (WebViewFeature.a("ALGORITHMIC_DARKENING")) {
+            WebSettingsCompat.b(
                 privacyFragmentBinding.webView.settings,
                 true
             )
         }
-        if (d_2.a("FORCE_DARK")) {
+        if (WebViewFeature.a("FORCE_DARK")) {
             // Only the night bits of uiMode are compared. NIGHT_NO and NIGHT_UNDEFINED get the
             // same value. Any other value changes nothing.
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-                Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> b_2.c(
+                Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> WebSettingsCompat.c(
                     privacyFragmentBinding.webView.settings,
                     0
                 )
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    b_2.c(
+                    WebSettingsCompat.c(
                         privacyFragmentBinding.webView.settings,
                         2
                     )
                     // This extra setting is applied only in night mode and only when its own check
                     // passes.
-                    if (d_2.a("FORCE_DARK_STRATEGY")) {
-                        b_2.d(
+                    if (WebViewFeature.a("FORCE_DARK_STRATEGY")) {
+                        WebSettingsCompat.d(
                             privacyFragmentBinding.webView.settings,
                             0
                         )
@@ -150,12 +150,12 @@ class PrivacyFragment : Fragment() {
                 if (fragment != null && fragment is OnboardingFragment) {
                     fragment.updateAcceptance(true)
                     if (parentFragmentManager != null && parentFragmentManager.u0() > 0) {
-                        parentFragmentManager.j1()
+                        parentFragmentManager.popBackStack()
                     }
                 } else if (fragment != null && fragment is LoginTermsFragment) {
                     fragment.updateAcceptance(true)
                     if (parentFragmentManager != null && parentFragmentManager.u0() > 0) {
-                        parentFragmentManager.j1()
+                        parentFragmentManager.popBackStack()
                     }
                 }
             }
@@ -172,12 +172,12 @@ class PrivacyFragment : Fragment() {
                 if (fragment != null && fragment is OnboardingFragment) {
                     fragment.updateAcceptance(false)
                     if (parentFragmentManager != null && parentFragmentManager.u0() > 0) {
-                        parentFragmentManager.j1()
+                        parentFragmentManager.popBackStack()
                     }
                 } else if (fragment != null && fragment is LoginTermsFragment) {
                     fragment.updateAcceptance(false)
                     if (parentFragmentManager != null && parentFragmentManager.u0() > 0) {
-                        parentFragmentManager.j1()
+                        parentFragmentManager.popBackStack()
                     }
                 }
             }

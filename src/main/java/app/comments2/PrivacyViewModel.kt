@@ -60,19 +60,19 @@ class PrivacyViewModel : ViewModel() {
                     webView.loadUrl(startUrl!!)
                 }
             } else if (viewModel != null) {
-                viewModel.hasError.o(true)
-                viewModel.loading.o(false)
+                viewModel.hasError.setValue(true)
+                viewModel.loading.setValue(false)
                 val utils = AppUtils()
                 // The placeholder token in the no-network text is replaced with the localized
                 // app_name.
-                viewModel.errorMessage.o(
+                viewModel.errorMessage.setValue(
                     utils.localizeModuleNames(webView.context, ResourceIds.no_network_message)
                         .replace(
                             "*^\$@_APPNAME_*^\$@",
                             utils.localizeModuleNames(webView.context, ResourceIds.app_name)
                         )
                 )
-                viewModel.actionLabel.o(
+                viewModel.actionLabel.setValue(
                     AppUtils().localizeModuleNames(
                         webView.context,
                         ResourceIds.no_network_action
@@ -94,7 +94,7 @@ class PrivacyViewModel : ViewModel() {
                     // catch. Errors are logged rather than thrown into the WebView callback.
                     if (view.tag is ViewModel) {
                         val generalViewModel = view.tag as PrivacyViewModel
-                        generalViewModel.loading.o(false)
+                        generalViewModel.loading.setValue(false)
                     }
                 } catch (exception: Exception) {
                     ExceptionLogger.logThrowable(exception)
@@ -107,7 +107,7 @@ class PrivacyViewModel : ViewModel() {
                 favicon: Bitmap?
             ) {
                 try {
-                    viewModel?.loading?.o(true)
+                    viewModel?.loading?.setValue(true)
                 } catch (exception: Exception) {
                     ExceptionLogger.logThrowable(exception)
                 }
@@ -122,32 +122,32 @@ class PrivacyViewModel : ViewModel() {
                     val generalViewModel: PrivacyViewModel
                     if (view.tag is ViewModel) {
                         generalViewModel = view.tag as PrivacyViewModel
-                        generalViewModel.hasError.o(true)
+                        generalViewModel.hasError.setValue(true)
                         val utils: AppUtils
                         // Connectivity is rechecked here, so a failure while offline shows the
                         // no-network text instead of the WebView's own description.
                         if (!NetworkUtils.isConnected(view.context)) {
                             utils = AppUtils()
-                            generalViewModel.errorMessage.o(
+                            generalViewModel.errorMessage.setValue(
                                 utils.localizeModuleNames(view.context, ResourceIds.no_network_message)
                                     .replace(
                                         "*^\$@_APPNAME_*^\$@",
                                         utils.localizeModuleNames(view.context, ResourceIds.app_name)
                                     )
                             )
-                            generalViewModel.actionLabel.o(
+                            generalViewModel.actionLabel.setValue(
                                 utils.localizeModuleNames(view.context, ResourceIds.no_network_action)
                             )
                         } else {
-                            generalViewModel.errorMessage.o(error.description.toString())
-                            generalViewModel.actionLabel.o(
+                            generalViewModel.errorMessage.setValue(error.description.toString())
+                            generalViewModel.actionLabel.setValue(
                                 AppUtils().localizeModuleNames(
                                     view.context,
                                     ResourceIds.error_action
                                 )
                             )
                         }
-                        generalViewModel.loading.o(false)
+                        generalViewModel.loading.setValue(false)
                     }
                 } catch (exception: Exception) {
                     ExceptionLogger.logThrowable(exception)
@@ -168,35 +168,35 @@ class PrivacyViewModel : ViewModel() {
                     val generalViewModel: PrivacyViewModel
                     if (view.tag is ViewModel) {
                         generalViewModel = view.tag as PrivacyViewModel
-                        generalViewModel.hasError.o(true)
+                        generalViewModel.hasError.setValue(true)
                         val utils: AppUtils
                         if (!NetworkUtils.isConnected(view.context)) {
                             utils = AppUtils()
-                            generalViewModel.errorMessage.o(
+                            generalViewModel.errorMessage.setValue(
                                 utils.localizeModuleNames(view.context, ResourceIds.no_network_message)
                                     .replace(
                                         "*^\$@_APPNAME_*^\$@",
                                         utils.localizeModuleNames(view.context, ResourceIds.app_name)
                                     )
                             )
-                            generalViewModel.actionLabel.o(utils.localizeModuleNames(view.context, ResourceIds.no_network_action))
+                            generalViewModel.actionLabel.setValue(utils.localizeModuleNames(view.context, ResourceIds.no_network_action))
                         } else {
                             // A null reason phrase falls back to the localized generic_error text.
-                            generalViewModel.errorMessage.o(
+                            generalViewModel.errorMessage.setValue(
                                 errorResponse?.reasonPhrase
                                     ?: AppUtils().localizeModuleNames(
                                         view.context,
                                         ResourceIds.generic_error
                                     )
                             )
-                            generalViewModel.actionLabel.o(
+                            generalViewModel.actionLabel.setValue(
                                 AppUtils().localizeModuleNames(
                                     view.context,
                                     ResourceIds.error_action
                                 )
                             )
                         }
-                        generalViewModel.loading.o(false)
+                        generalViewModel.loading.setValue(false)
                     }
                 }
             }

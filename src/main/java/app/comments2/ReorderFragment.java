@@ -63,7 +63,7 @@ public class ReorderFragment extends Fragment{
         try {
             if (items != null && items.size() > 0) {
                 layoutManager = new LinearLayoutManager(getActivity());
-                layoutManager.P2(RecyclerView.VERTICAL);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
 
                 recyclerView.setLayoutManager(layoutManager);
                 attachDragHelper();
@@ -99,8 +99,8 @@ public class ReorderFragment extends Fragment{
             @Override
             public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 try {
-                    int fromPosition = viewHolder.k();
-                    int toPosition = target.k();
+                    int fromPosition = viewHolder.getBindingAdapterPosition();
+                    int toPosition = target.getBindingAdapterPosition();
 
                     // Swapping neighbours one at a time shifts every item in between by one place,
                     // like removing the item and inserting it at the target. For example,
@@ -192,11 +192,11 @@ public class ReorderFragment extends Fragment{
                 ((ConversationActivity)getActivity()).onReorderClose();
             }
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.r();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(DimenIds.fragment_transition, DimenIds.fragment_transition);
-            fragmentTransaction.r(this);
-            fragmentTransaction.i();
-            fragmentManager.j1();
+            fragmentTransaction.remove(this);
+            fragmentTransaction.commit();
+            fragmentManager.popBackStack();
         } catch (Exception e) {
           ExceptionLogger.logThrowable(e);
         }

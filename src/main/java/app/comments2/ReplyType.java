@@ -1,7 +1,7 @@
 package app.comments2;
 
-import Uc.a_2;
-import Uc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ReplyType {
     COMMENT,
@@ -11,5 +11,5 @@ public enum ReplyType {
     /**
      * Built from values(), so all three types are passed in declaration order.
      */
-    private static final a_2 ALL_TYPES = b_2.a(values());
+    private static final EnumEntries ALL_TYPES = EnumEntriesKt.enumEntries(values());
 }

@@ -47,10 +47,10 @@ public class ResponseListFragment extends Fragment {
                 actionType = getArguments().getString("action_type");
             }
             layoutManager = new CustomLinearLayoutManager(getActivity());
-            layoutManager.P2(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             Drawable drawable = ContextCompat.getDrawable(getContext(), DrawableIds.list_divider);
-            recyclerView.i(new NinePatchItemDecoration((NinePatchDrawable) drawable));
+            recyclerView.addItemDecoration(new NinePatchItemDecoration((NinePatchDrawable) drawable));
             String allResponse = getArguments().getString("response");
             responseArray = new JSONArray(allResponse);
             adapter = new UserListAdapter(responseArray, getActivity(), null, false);

@@ -8,7 +8,7 @@ import app.util.ExceptionLogger;
 import app.util.NetworkUtils;
 import app.util.UiHelper;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 
 import app.event.ui.DatePickerFragment;
 
@@ -655,8 +655,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             FragmentTransaction fragmentTransaction = fragManager.beginTransaction();
             // The same slide animation is used for enter and exit.
             fragmentTransaction.setCustomAnimations(DimenIds.COOL_SLIDE_IN_UP, DimenIds.COOL_SLIDE_IN_UP);
-            fragmentTransaction.r(this);
-            fragmentTransaction.i();
+            fragmentTransaction.remove(this);
+            fragmentTransaction.commit();
             fragManager.j1();
             // The keyboard is hidden after the transaction, whether or not the fragment was
             // removed.

@@ -199,7 +199,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             searchQuery = getArguments().getString("searchedString");
             UiHelper.setupSwipeRefresh(getContext(), swipeRefresh, refreshListener);
             // Loads the next page once the last item is visible
-            recyclerView.m(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -208,7 +208,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                         // paging only starts after that.
                         if (adapter != null) {
                             if (NetworkUtils.isConnected(getContext())) {
-                                if (layoutManager.a() - 1 == layoutManager.p2()) {
+                                if (layoutManager.getItemCount() - 1 == layoutManager.findLastVisibleItemPosition()) {
                                     // loadingDone blocks a second request while one is in flight,
                                     // and hasMorePages stops requests after an empty page.
                                     if (hasMorePages && loadingDone) {

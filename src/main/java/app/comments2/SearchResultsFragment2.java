@@ -7,7 +7,7 @@ import app.util.ExceptionLogger;
 import app.util.NetworkUtils;
 import app.util.UiHelper;
 
-import app.res.R;
+import com.zoho.zohopulse.R;
 
 import adapter.FeedAdapter;
 

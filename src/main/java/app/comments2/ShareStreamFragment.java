@@ -339,9 +339,9 @@ public class ShareStreamFragment extends Fragment {
                 FragmentTransaction trans = fragmentManager.beginTransaction();
                 trans.setCustomAnimations(DimenIds.fragment_animation, DimenIds.fragment_animation);
                 if (fragmentManager.findFragmentById(ResourceIds2.share_fragment_container) instanceof ShareStreamFragment) {
-                    trans.r(fragmentManager.findFragmentById(ResourceIds2.share_fragment_container));
-                    trans.i();
-                    fragmentManager.j1();
+                    trans.remove(fragmentManager.findFragmentById(ResourceIds2.share_fragment_container));
+                    trans.commit();
+                    fragmentManager.popBackStack();
                 }
             }
 
@@ -741,9 +741,9 @@ public class ShareStreamFragment extends Fragment {
                     FragmentTransaction trans = fragmentManager.beginTransaction();
                     trans.setCustomAnimations(DimenIds.fragment_animation, DimenIds.fragment_animation);
                     if (fragmentManager.findFragmentById(ResourceIds2.share_fragment_container) instanceof ShareStreamFragment) {
-                        trans.r(fragmentManager.findFragmentById(ResourceIds2.share_fragment_container));
-                        trans.i();
-                        fragmentManager.j1();
+                        trans.remove(fragmentManager.findFragmentById(ResourceIds2.share_fragment_container));
+                        trans.commit();
+                        fragmentManager.popBackStack();
                     }
                 }
             }

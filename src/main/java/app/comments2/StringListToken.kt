@@ -1,9 +1,9 @@
 package app.comments2
 
-import I6.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * The class declaration fixes ArrayList<String> as the superclass type argument, so it can still
  * be read by reflection at runtime.
  */
-class StringListToken : a_2<ArrayList<String>>()
+class StringListToken : TypeToken<ArrayList<String>>()

@@ -50,14 +50,14 @@ import app.network3.ApiUrls;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import res.R;
+import com.zoho.zohopulse.R;
 
 import app.util.AppUtils;
 import utils.CommonUtils;
 import utils.DisplayUtils;
 import app.util.ExceptionLogger;
 import app.util.NetworkUtils;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Tag picker for a task. In search mode (isAddMode false) the field filters the list, and Save
@@ -336,7 +336,7 @@ public class TaskTagFragment extends Fragment {
                                     // shown by removing the key, and onBindViewHolder treats a
                                     // missing key or false as unchecked.
                                     items.getJSONObject(i).put("isSelected", true);
-                                    adapter.G(i);
+                                    adapter.notifyItemChanged(i);
 
                                     // On selection the tag is added locally before the server
                                     // call. On deselection with a stream id, selectedTags changes
@@ -814,7 +814,7 @@ public class TaskTagFragment extends Fragment {
                                 // Revert changes
                                 tagObject.put("isSelected", false);
                                 adapter.items.put(index, tagObject);
-                                adapter.G(index);
+                                adapter.notifyItemChanged(index);
                             }
                         } catch (Exception e) {
                             ExceptionLogger.log(e);
@@ -867,7 +867,7 @@ public class TaskTagFragment extends Fragment {
 
                                 // Revert changes
                                 adapter.items.put(index, tagObject);
-                                adapter.G(index);
+                                adapter.notifyItemChanged(index);
                                 tagObject.put("isSelected", true);
                             }
                         } catch (Exception e) {

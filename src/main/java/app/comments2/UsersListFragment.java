@@ -87,7 +87,7 @@ public class UsersListFragment extends Fragment
                     public void run() {
                         try {
                             adapter.setShowFooter(false);
-                            adapter.F();
+                            adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             ExceptionLogger.logThrowable(e);
                         }
@@ -143,12 +143,12 @@ public class UsersListFragment extends Fragment
                                 }
                                 if (adapter != null) {
                                     adapter.setShowFooter(false);
-                                    adapter.F();
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else {
                                 if (adapter != null) {
                                     adapter.setShowFooter(false);
-                                    adapter.F();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 emptyView.setVisibility(View.GONE);
                             }
@@ -286,7 +286,7 @@ public class UsersListFragment extends Fragment
             if (adapter != null) {
                 adapter.updateData(empty, false);
                 adapter.setShowFooter(false);
-                adapter.F();
+                adapter.notifyDataSetChanged();
             }
             emptyView.setVisibility(View.GONE);
             hasMore = true;
@@ -304,7 +304,7 @@ public class UsersListFragment extends Fragment
             users = new JSONArray();
             UiHelper.setupSwipeRefresh(getContext(), swipeRefresh, refreshListener);
             loadUsers();
-            recyclerView.m(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -422,7 +422,7 @@ public class UsersListFragment extends Fragment
 
                         if (adapter != null && users.length() > 0) {
                             adapter.setShowFooter(true);
-                            adapter.F();
+                            adapter.notifyDataSetChanged();
                         }
                         ResponseCallback2 callback = new ResponseCallback2() {
                             @Override
@@ -436,7 +436,7 @@ public class UsersListFragment extends Fragment
 
                                 if (adapter != null) {
                                     adapter.setShowFooter(false);
-                                    adapter.F();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
 
@@ -520,7 +520,7 @@ public class UsersListFragment extends Fragment
                 } else {
                     loaded = true;
                     adapter.updateData(users, false);
-                    adapter.F();
+                    adapter.notifyDataSetChanged();
                 }
             } else {
 
@@ -538,7 +538,7 @@ public class UsersListFragment extends Fragment
                 }
                 if (adapter != null) {
                     adapter.setShowFooter(false);
-                    adapter.F();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {

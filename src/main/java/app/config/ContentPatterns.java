@@ -163,4 +163,100 @@ public interface ContentPatterns {
             return USER_GROUP;
         }
     }
+
+    /**
+     * Kind of group list a screen or adapter shows; type is the key a list screen is opened and
+     * answered under.
+     */
+    enum GroupCategory {
+        USER_GROUP("USER"),
+        PUBLIC_GROUP("PUBLIC"),
+        DISCOVER_GROUP("DISCOVER"),
+        ACTIVE_GROUPS("ACTIVE"),
+        RECENT_GROUPS("RECENT"),
+        POPULAR_GROUPS("POPULAR"),
+        MOST_POPULATED_GROUPS("MOST_POPULATED"),
+        USER_GROUP_WITH_CATEGORY("GROUP_WITH_CATEGORY"),
+        GROUP_SIDE_MENU_WITH_CATEGORY("GROUP_SIDE_MENU_WITH_CATEGORY"),
+        FAVORITE_GROUP("FAVORITE_GROUP");
+
+        public final String type;
+        /** Same text as type (list screens read it under this name). */
+        public final String value;
+
+        GroupCategory(String type) {
+            this.type = type;
+            this.value = type;
+        }
+
+        /**
+         * The category whose type equals the given text, or null for an unknown or null one.
+         */
+        public static GroupCategory valueOfType(String type) {
+            for (GroupCategory v : values()) {
+                if (v.type.equals(type)) {
+                    return v;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Kinds of reported or reportable items; value is the type the server takes and entityName
+     * names the list of that kind.
+     */
+    enum ItemTypeKind {
+        POSTS("POST", "POST"),
+        USERS("USER", "USER"),
+        COMMENT("COMMENT", "COMMENT"),
+        ANSWER("ANSWER", "ANSWER");
+
+        public final String value;
+        public final String entityName;
+
+        ItemTypeKind(String value, String entityName) {
+            this.value = value;
+            this.entityName = entityName;
+        }
+
+        /**
+         * Matches value or entityName; null when neither matches.
+         */
+        public static ItemTypeKind fromValue(String value) {
+            for (ItemTypeKind v : values()) {
+                if (v.value.equals(value) || v.entityName.equals(value)) {
+                    return v;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * What a moderation queue lists: pending posts/comments or join requests.
+     */
+    enum ModerationRequestMode {
+        POST("POST"),
+        MEMBER("MEMBER");
+
+        public final String value;
+
+        ModerationRequestMode(String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * Lists of partitions shown in the menus (boards, favourites, manuals).
+     */
+    enum ListType {
+        BOARD_LIST,
+        BOARD_CATEGORY,
+        BOARD_FAVORITES,
+        GROUP_FAVORITES,
+        MANUAL_FAVORITES,
+        GROUP_MANUAL_LIST,
+        ALL_FAVORITES
+    }
 }

@@ -162,4 +162,84 @@ public abstract class EditionChecks extends PortalUrls implements UserAgentInfo,
         // API level 33 is Android 13. Newer levels also return true.
         return Build.VERSION.SDK_INT >= 33;
     }
+
+    /** Date pattern used next to times in event details. */
+    public static String dateFormat = "MMM dd, yyyy";
+    /** Times are shown on the 12-hour clock ("hh:mm a") while this is set. */
+    public static boolean IS_ACNABLED_FLAG = true;
+
+    /**
+     * Whether this build is the given edition. An edition build carries its code as the last part
+     * of the application id (e.g. "...im"); the main app carries none, so every check is false.
+     */
+    private static boolean isEditionBuild(String... codes) {
+        String pkg = AppController.appPackageName;
+        if (pkg == null) {
+            return false;
+        }
+        for (String code : codes) {
+            if (pkg.endsWith("." + code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isImEdition() {
+        return isEditionBuild("im");
+    }
+
+    public static boolean isMmOrNmEdition() {
+        return isEditionBuild("mm", "nm");
+    }
+
+    public static boolean isBbOrCbEdition() {
+        return isEditionBuild("bb", "cb");
+    }
+
+    public static boolean isR9OrS9Edition() {
+        return isEditionBuild("r9", "s9");
+    }
+
+    public static boolean isPkEdition() {
+        return isEditionBuild("pk");
+    }
+
+    public static boolean isHaOrIaEdition() {
+        return isEditionBuild("ha", "ia");
+    }
+
+    public static boolean isFOrSEdition() {
+        return isEditionBuild("f", "s");
+    }
+
+    public static boolean isAjEdition() {
+        return isEditionBuild("aj");
+    }
+
+    public static boolean isYbEdition() {
+        return isEditionBuild("yb");
+    }
+
+    public static boolean isTfOrUfEdition() {
+        return isEditionBuild("tf", "uf");
+    }
+
+    public static boolean isI3Edition() {
+        return isEditionBuild("i3");
+    }
+
+    public static boolean isB2Edition() {
+        return isEditionBuild("b2");
+    }
+
+    /** Builds made for one company's own portal. */
+    public static boolean isBrandedEdition() {
+        return isBbOrCbEdition() || isHaOrIaEdition() || isB2Edition();
+    }
+
+    /** Editions whose sign-in goes straight to one portal instead of listing portals. */
+    public static boolean isDirectPortalLogin() {
+        return isClientPortalEdition() || isBrandedEdition();
+    }
 }

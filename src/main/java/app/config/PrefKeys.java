@@ -146,4 +146,50 @@ public interface PrefKeys {
     public static final String isTOSAcceptedKey = AppController.appPackageName + "isTOSAccepted";
     public static final String currentUserKey = AppController.appPackageName + "currentUser";
     public static final String allUsersKey = AppController.appPackageName + "allUsers";
+
+    /**
+     * The same files and entries under the names other callers use.
+     */
+    public static final String PREFS_FILE_NAME = zPulsePrefsName;
+    public static final String MAIN_PREF = zPulsePrefsName;
+    public static final String preferencesFileName = zPulsePrefsName;
+    public static final String preferencesName = zPulsePrefsName;
+    public static final String prefsName = zPulsePrefsName;
+    public static final String sharedPrefsName = zPulsePrefsName;
+    public static final String PREFS_ACCOUNT_FILE = connectAccountPrefsName;
+    public static final String PREFS_SINGLE_ACCOUNT_FILE = connectSingleAccountPrefsName;
+    public static final String PREFS_STATIC_FILE = connectStaticPrefsName;
+    public static final String PREFS_DEFAULT_FILE = connectDefaultPrefsName;
+    public static final String APPLOCK_SHARED_PREFS = appLockPrefsKey;
+    public static final String SHARED_PREFS_PEOPLE_LIST = AppController.appPackageName + "connectPeopleListPrefs";
+    public static final String BLOG_CATEGORIES_LIST_KEY = blogCategoriesListKey;
+    public static final String blogCategoriesKey = blogCategoriesListKey;
+    public static final String BLOG_CATEGORIES_WORK_FLOW_LIST = AppController.appPackageName + "blogCategoriesWorkFlowList";
+    public static final String EVENT_TYPES_LIST_KEY = eventTypesListKey;
+    public static final String customEventTypesKey = eventTypesListKey;
+    public static final String GROUPS_LEFT_MENU = groupsLeftMenuKey;
+    public static final String MANUAL_LEFT_MENU = manualLeftMenuKey;
+    public static final String IS_LANG_CHANGED = isLanguageChangedKey;
+    public static final String MENTION_USERS_KEY = mentionUsersKey;
+    public static final String orgMembersCacheKey = orgUsersKey;
+    public static final String NOTIFICATIONS_COUNT_KEY = notificationsCountKey;
+    public static final String NOTIFICATIONS_READ_ALL_KEY = notificationsReadAllKey;
+    public static final String canReadAllKey = notificationsReadAllKey;
+    public static final String NOTIFICATION_COUNT_DOT_KEY = notificationCountDotKey;
+    public static final String SHARED_PREFS_SHOW_NOTIFICATION_DOT = notificationCountDotKey;
+    public static final String PREFS_ALL_USERS = allUsersKey;
+    public static final String PREFS_CURRENT_USER = currentUserKey;
+    public static final String PREFS_DARK_MODE = darkModeKey;
+    public static final String PREFS_APPLOCK_ATTEMPT = applockAttemptKey;
+    public static final String SHARED_PREFS_APPLOCK_PIN = appLockPinKey;
+    public static final String SHARED_PREFS_APPLOCK_TYPE = appLockTypeKey;
+    public static final String SHARED_PREFS_IS_COMMENT_DETAIL_RECENT_VIEW = isCommentDetailRecentViewKey;
+    public static final String SHARED_PREFS_IS_COMMENT_DETAIL_THREAD_VIEW = isCommentDetailThreadViewKey;
+    public static final String SHARED_PREFS_LANDING_SCREEN = landingScreenKey;
+    public static final String SHARED_PREFS_SCHEDULED_ENTITIES_COUNT_OBJECT = scheduledEntitiesCountKey;
+    public static final String SHARED_PREFS_SCOPE_LIST = AppController.appPackageName + "scopeList";
+    public static final String SHARED_PREFS_SHOWEVENT = canShowEventKey;
+    public static final String SHARED_PREFS_SHOWTASK = canShowTaskKey;
+    public static final String SHARED_PREFS_USEREMAILID = userEmailIdKey;
+    public static final String createChannel = canCreatePrivateChannelKey;
 }

@@ -153,7 +153,7 @@ public class ConnectGroupsFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if ((view.getTag() instanceof GroupViewHolder)) {
-                        int position = ((GroupViewHolder) view.getTag()).k();
+                        int position = ((GroupViewHolder) view.getTag()).getBindingAdapterPosition();
                         try {
                             if (groups != null && groups.length() > 0) {
                                 // A missing id becomes "". Blank ids never get a tick during

@@ -39,7 +39,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView
 import com.zoho.zohopulse.volley.AppController
 import java.util.ArrayList
 import java.util.Calendar
-import md.m_2
+import kotlin.text.StringsKt
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -195,19 +195,19 @@ class StreamOptionsDialog : BindingAdapters() {
                         if (!TextUtils2.isBlank(streamModel?.url))
                             optionsList.add(AppUtils().localizeModuleNames(context, ResourceIds.copyLink))
                         parser.stream?.streamOptionsList = optionsList
-                        dialog.streamModelLiveData.o(parser.stream)
+                        dialog.streamModelLiveData.setValue(parser.stream)
                     } else {
                         // Without a stream, a result that passes the "failure" check is turned
                         // into an empty model. That model carries reason, result, devReason and
                         // errorCode, so observers still get the error details.
                         val result = parser.result
-                        if (result != null && m_2.w(result, "failure", true)) {
+                        if (result != null && StringsKt.w(result, "failure", true)) {
                             parser.stream = ConnectSingleStreamModel()
                             parser.stream?.errorReason = parser.reason
                             parser.stream?.result = parser.result
                             parser.stream?.devReason = parser.devReason
                             parser.stream?.errorCode = parser.errorCode
-                            dialog.streamModelLiveData.o(parser.stream)
+                            dialog.streamModelLiveData.setValue(parser.stream)
                         }
                     }
                 }
@@ -231,7 +231,7 @@ class StreamOptionsDialog : BindingAdapters() {
 
             override fun onResponse(call: Call<BroadcastUserDetailsParser?>, response: Response<BroadcastUserDetailsParser?>) {
                 // The body is passed on even when null or unsuccessful.
-                dialog.userDetailsLiveData.o(response.body())
+                dialog.userDetailsLiveData.setValue(response.body())
             }
         }
     }
@@ -250,7 +250,7 @@ class StreamOptionsDialog : BindingAdapters() {
 
             override fun onResponse(call: Call<StartBroadcastParser?>, response: Response<StartBroadcastParser?>) {
                 // As with user details, a null body is passed on unchanged.
-                dialog.scopeLiveData.o(response.body())
+                dialog.scopeLiveData.setValue(response.body())
             }
         }
     }

@@ -4,32 +4,32 @@ import B.O_2;
 
 import L.d0_2;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import V.Composer;
+import androidx.compose.runtime.Composer;
 import V.o_2;
 
 import V0.Dp;
 
 import androidx.compose.foundation.layout.m_2;
 
-import cd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import dd.Intrinsics;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h0.Modifier;
+import androidx.compose.ui.Modifier;
 
-final class AddReactionsIconLambda extends u_2 implements q_2 {
+final class AddReactionsIconLambda extends Lambda implements Function3 {
     public static final AddReactionsIconLambda INSTANCE = new AddReactionsIconLambda();
 
     AddReactionsIconLambda() {
-        // Passes 3, matching the three arguments that invoke takes.
         super(3);
+        // Passes 3, matching the three arguments that invoke takes.
     }
 
     public final void content(O_2 $this$Button, Composer composer, int $changed) {
-        Intrinsics.f($this$Button, "$this$Button");
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
         // Drawing is skipped, leaving only composer.B(), just when ($changed & 81) equals 16 and
         // composer.u() is true.
         if (($changed & 81) != 16 || !composer.u()) {

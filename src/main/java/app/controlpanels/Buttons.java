@@ -8,7 +8,7 @@ import L.Z0_2;
 import L.b0_2;
 import L.d0_2;
 
-import Oc.F_2;
+import kotlin.Unit;
 
 import R.p_2;
 
@@ -26,10 +26,10 @@ import V0.i_2;
 
 import androidx.compose.foundation.layout.m_2;
 
-import cd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import n0.Q1_2;
 import n0.t0_2;
@@ -44,7 +44,7 @@ public abstract class Buttons {
      * badgeCount falls back to 0.
      */
     public static final void DisableFab(r0.d_2 icon, int badgeCount, l_2 parentComposer, int changed, int defaults) {
-        t_2.f(icon, "icon");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         l_2 composer = parentComposer.r(-1578665310);
         int dirty;
         if ((defaults & 1) != 0) {
@@ -80,7 +80,7 @@ public abstract class Buttons {
             // reads these effectively final copies instead.
             int shownCount = badgeCount;
             String shownText = count;
-            final class DisableFabContent extends u_2 implements cd.p_2 {
+            final class DisableFabContent extends Lambda implements kotlin.jvm.functions.Function2 {
                 DisableFabContent() {
                     super(2);
                 }
@@ -105,8 +105,8 @@ public abstract class Buttons {
                         int compositeKeyHash = j_2.a(contentComposer, 0);
                         w_2 localMap = contentComposer.F();
                         C0.g_2.a_2 nodeFactory = C0.g_2.a_5;
-                        cd.a_2 constructor = nodeFactory.a();
-                        q_2 boxContent = A0.w_2.a(boxModifier);
+                        kotlin.jvm.functions.Function0 constructor = nodeFactory.a();
+                        Function3 boxContent = A0.w_2.a(boxModifier);
                         if (!(contentComposer.v() instanceof V.f_2)) {
                             j_2.c();
                         }
@@ -119,8 +119,8 @@ public abstract class Buttons {
                         l_2 updater = A1_2.a(contentComposer);
                         A1_2.b(updater, measurePolicy, nodeFactory.c());
                         A1_2.b(updater, localMap, nodeFactory.e());
-                        cd.p_2 setKeyHash = nodeFactory.b();
-                        if (updater.o() || !t_2.a(updater.h(), compositeKeyHash)) {
+                        kotlin.jvm.functions.Function2 setKeyHash = nodeFactory.b();
+                        if (updater.o() || !Intrinsics.areEqual(updater.h(), compositeKeyHash)) {
                             updater.K(compositeKeyHash);
                             updater.G(compositeKeyHash, setKeyHash);
                         }
@@ -148,8 +148,8 @@ public abstract class Buttons {
                             contentComposer.f(-1323940314);
                             int badgeKeyHash = j_2.a(contentComposer, 0);
                             w_2 badgeLocalMap = contentComposer.F();
-                            cd.a_2 badgeConstructor = nodeFactory.a();
-                            q_2 badgeContent = A0.w_2.a(badgeModifier);
+                            kotlin.jvm.functions.Function0 badgeConstructor = nodeFactory.a();
+                            Function3 badgeContent = A0.w_2.a(badgeModifier);
                             if (!(contentComposer.v() instanceof V.f_2)) {
                                 j_2.c();
                             }
@@ -162,8 +162,8 @@ public abstract class Buttons {
                             l_2 badgeUpdater = A1_2.a(contentComposer);
                             A1_2.b(badgeUpdater, badgeMeasurePolicy, nodeFactory.c());
                             A1_2.b(badgeUpdater, badgeLocalMap, nodeFactory.e());
-                            cd.p_2 badgeSetKeyHash = nodeFactory.b();
-                            if (badgeUpdater.o() || !t_2.a(badgeUpdater.h(), badgeKeyHash)) {
+                            kotlin.jvm.functions.Function2 badgeSetKeyHash = nodeFactory.b();
+                            if (badgeUpdater.o() || !Intrinsics.areEqual(badgeUpdater.h(), badgeKeyHash)) {
                                 badgeUpdater.K(badgeKeyHash);
                                 badgeUpdater.G(badgeKeyHash, badgeSetKeyHash);
                             }
@@ -196,7 +196,7 @@ public abstract class Buttons {
                 @Override
                 public Object k(Object o, Object o1) {
                     invoke((l_2) o, ((Number) o1).intValue());
-                    return F_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // The content is passed together with NoRippleTheme.INSTANCE. Its key 1267056098 is
@@ -213,7 +213,7 @@ public abstract class Buttons {
             // badgeCount may have been reassigned, so the local class captures this copy. defaults
             // is passed again, so an omitted count becomes 0 again on restart.
             int retryCount = badgeCount;
-            final class DisableFabRetry extends u_2 implements cd.p_2 {
+            final class DisableFabRetry extends Lambda implements kotlin.jvm.functions.Function2 {
                 DisableFabRetry() {
                     super(2);
                 }
@@ -227,7 +227,7 @@ public abstract class Buttons {
                 @Override
                 public Object k(Object o, Object o1) {
                     invoke((l_2) o, ((Number) o1).intValue());
-                    return F_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             scope.a(new DisableFabRetry());
@@ -240,10 +240,10 @@ public abstract class Buttons {
      * and an omitted badgeCount becomes 0.
      */
     public static final void Fab(boolean enabled, r0.d_2 icon, long containerColor, int badgeCount,
-            cd.a_2 onClickAction, l_2 parentComposer, int changed, int defaults) {
+            kotlin.jvm.functions.Function0 onClickAction, l_2 parentComposer, int changed, int defaults) {
         int dirty = changed;
-        t_2.f(icon, "icon");
-        t_2.f(onClickAction, "onClickAction");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
         l_2 composer = parentComposer.r(-781195891);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
@@ -303,8 +303,8 @@ public abstract class Buttons {
                 int compositeKeyHash = j_2.a(composer, 0);
                 w_2 localMap = composer.F();
                 C0.g_2.a_2 nodeFactory = C0.g_2.a_5;
-                cd.a_2 constructor = nodeFactory.a();
-                q_2 boxContent = A0.w_2.a(boxModifier);
+                kotlin.jvm.functions.Function0 constructor = nodeFactory.a();
+                Function3 boxContent = A0.w_2.a(boxModifier);
                 if (!(composer.v() instanceof V.f_2)) {
                     j_2.c();
                 }
@@ -317,8 +317,8 @@ public abstract class Buttons {
                 l_2 updater = A1_2.a(composer);
                 A1_2.b(updater, measurePolicy, nodeFactory.c());
                 A1_2.b(updater, localMap, nodeFactory.e());
-                cd.p_2 setKeyHash = nodeFactory.b();
-                if (updater.o() || !t_2.a(updater.h(), compositeKeyHash)) {
+                kotlin.jvm.functions.Function2 setKeyHash = nodeFactory.b();
+                if (updater.o() || !Intrinsics.areEqual(updater.h(), compositeKeyHash)) {
                     updater.K(compositeKeyHash);
                     updater.G(compositeKeyHash, setKeyHash);
                 }
@@ -332,7 +332,7 @@ public abstract class Buttons {
                 int clickChanged = (dirty & 57344) == 16384 ? 1 : 0;
                 Object remembered = composer.h();
                 if (clickChanged != 0 || remembered == l_2.a.a()) {
-                    final class FabClickAction extends u_2 implements cd.a_2 {
+                    final class FabClickAction extends Lambda implements kotlin.jvm.functions.Function0 {
                         FabClickAction() {
                             super(0);
                         }
@@ -340,7 +340,7 @@ public abstract class Buttons {
                         @Override
                         public Object invoke() {
                             performAction();
-                            return F_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void performAction() {
@@ -350,9 +350,9 @@ public abstract class Buttons {
                     remembered = new FabClickAction();
                     composer.K(remembered);
                 }
-                cd.a_2 onClick = (cd.a_2) remembered;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                 composer.P();
-                final class FabStarIcon extends u_2 implements cd.p_2 {
+                final class FabStarIcon extends Lambda implements kotlin.jvm.functions.Function2 {
                     FabStarIcon() {
                         super(2);
                     }
@@ -377,7 +377,7 @@ public abstract class Buttons {
                     @Override
                     public Object k(Object o, Object o1) {
                         invoke((l_2) o, ((Number) o1).intValue());
-                        return F_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // The shift moves containerColor's slot (mask 896) into the fifth slot (mask
@@ -399,8 +399,8 @@ public abstract class Buttons {
                     composer.f(-1323940314);
                     int badgeKeyHash = j_2.a(composer, 0);
                     w_2 badgeLocalMap = composer.F();
-                    cd.a_2 badgeConstructor = nodeFactory.a();
-                    q_2 badgeContent = A0.w_2.a(badgeModifier);
+                    kotlin.jvm.functions.Function0 badgeConstructor = nodeFactory.a();
+                    Function3 badgeContent = A0.w_2.a(badgeModifier);
                     if (!(composer.v() instanceof V.f_2)) {
                         j_2.c();
                     }
@@ -413,8 +413,8 @@ public abstract class Buttons {
                     l_2 badgeUpdater = A1_2.a(composer);
                     A1_2.b(badgeUpdater, badgeMeasurePolicy, nodeFactory.c());
                     A1_2.b(badgeUpdater, badgeLocalMap, nodeFactory.e());
-                    cd.p_2 badgeSetKeyHash = nodeFactory.b();
-                    if (badgeUpdater.o() || !t_2.a(badgeUpdater.h(), badgeKeyHash)) {
+                    kotlin.jvm.functions.Function2 badgeSetKeyHash = nodeFactory.b();
+                    if (badgeUpdater.o() || !Intrinsics.areEqual(badgeUpdater.h(), badgeKeyHash)) {
                         badgeUpdater.K(badgeKeyHash);
                         badgeUpdater.G(badgeKeyHash, badgeSetKeyHash);
                     }
@@ -448,7 +448,7 @@ public abstract class Buttons {
         if (scope != null) {
             // Same effectively final copy as in DisableFab, for the same reason.
             int retryCount = badgeCount;
-            final class FabRetry extends u_2 implements cd.p_2 {
+            final class FabRetry extends Lambda implements kotlin.jvm.functions.Function2 {
                 FabRetry() {
                     super(2);
                 }
@@ -461,7 +461,7 @@ public abstract class Buttons {
                 @Override
                 public Object k(Object o, Object o1) {
                     invoke((l_2) o, ((Number) o1).intValue());
-                    return F_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             scope.a(new FabRetry());
@@ -472,12 +472,12 @@ public abstract class Buttons {
      * The slots are modifier 14, color 112, text 896, onClickAction 7168 and contentPadding 57344.
      * When defaults & 16 is set, the padding is 8 on all four sides.
      */
-    public static final void GhostButton(h0.h_2 modifier, long color, String text, cd.a_2 onClickAction,
+    public static final void GhostButton(h0.h_2 modifier, long color, String text, kotlin.jvm.functions.Function0 onClickAction,
             B.F_2 contentPadding, l_2 parentComposer, int changed, int defaults) {
         int dirty = changed;
-        t_2.f(modifier, "modifier");
-        t_2.f(text, "text");
-        t_2.f(onClickAction, "onClickAction");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
         l_2 composer = parentComposer.r(-1009540727);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
@@ -545,8 +545,8 @@ public abstract class Buttons {
             int compositeKeyHash = j_2.a(composer, 0);
             w_2 localMap = composer.F();
             C0.g_2.a_2 nodeFactory = C0.g_2.a_5;
-            cd.a_2 constructor = nodeFactory.a();
-            q_2 boxContent = A0.w_2.a(clickableModifier);
+            kotlin.jvm.functions.Function0 constructor = nodeFactory.a();
+            Function3 boxContent = A0.w_2.a(clickableModifier);
             if (!(composer.v() instanceof V.f_2)) {
                 j_2.c();
             }
@@ -559,8 +559,8 @@ public abstract class Buttons {
             l_2 updater = A1_2.a(composer);
             A1_2.b(updater, centeredMeasurePolicy, nodeFactory.c());
             A1_2.b(updater, localMap, nodeFactory.e());
-            cd.p_2 setKeyHash = nodeFactory.b();
-            if (updater.o() || !t_2.a(updater.h(), compositeKeyHash)) {
+            kotlin.jvm.functions.Function2 setKeyHash = nodeFactory.b();
+            if (updater.o() || !Intrinsics.areEqual(updater.h(), compositeKeyHash)) {
                 updater.K(compositeKeyHash);
                 updater.G(compositeKeyHash, setKeyHash);
             }
@@ -588,7 +588,7 @@ public abstract class Buttons {
             // paddingValues is reassigned above, so this copy is what gets captured. defaults is
             // passed again, so an omitted padding is recomputed on restart.
             B.F_2 retryPadding = paddingValues;
-            final class GhostButtonRetry extends u_2 implements cd.p_2 {
+            final class GhostButtonRetry extends Lambda implements kotlin.jvm.functions.Function2 {
                 GhostButtonRetry() {
                     super(2);
                 }
@@ -601,7 +601,7 @@ public abstract class Buttons {
                 @Override
                 public Object k(Object o, Object o1) {
                     invoke((l_2) o, ((Number) o1).intValue());
-                    return F_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             scope.a(new GhostButtonRetry());

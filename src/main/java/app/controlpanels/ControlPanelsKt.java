@@ -35,10 +35,10 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
-import cd.p_2;
-import cd.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.ColorPalette;
 
@@ -54,11 +54,11 @@ public abstract class ControlPanelsKt {
      * 112 and 896 of changed. A slot the caller has already filled is taken as given and not
      * checked again.
      */
-    public static final void customSnackbar(final String message, final String actionButtonText, final cd.a_2 onActionButtonClick, l_2 composer, final int changed) {
+    public static final void customSnackbar(final String message, final String actionButtonText, final kotlin.jvm.functions.Function0 onActionButtonClick, l_2 composer, final int changed) {
         int dirty;
-        t_2.f(message, "message");
-        t_2.f(actionButtonText, "actionButtonText");
-        t_2.f(onActionButtonClick, "onActionButtonClick");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(actionButtonText, "actionButtonText");
+        Intrinsics.checkNotNullParameter(onActionButtonClick, "onActionButtonClick");
         l_2 startRestartGroup = composer.r(1575082437);
         if ((changed & 14) == 0) {
             dirty = (startRestartGroup.S(message) ? 4 : 2) | changed;
@@ -78,7 +78,7 @@ public abstract class ControlPanelsKt {
                 o_2.U(1575082437, dirty, -1, "com.example.callui.ui.components.CustomSnackbar (ControlPanels.kt:471)");
             }
             S_2.a(SizeKt.i(h0.h_2.a_5, i_2.g(16)), startRestartGroup, 6);
-            K0_2.c(PaddingKt.k(h0.h_2.a_5, i_2.g(16), 0.0f, 2, null), d0.c_2.b(startRestartGroup, 476326994, true, new p_2() {
+            K0_2.c(PaddingKt.k(h0.h_2.a_5, i_2.g(16), 0.0f, 2, null), d0.c_2.b(startRestartGroup, 476326994, true, new Function2() {
                 // Action button of the snackbar
                 public final void render(l_2 nestedComposer, int flags) {
                     if ((flags & 11) != 2 || !nestedComposer.u()) {
@@ -97,9 +97,9 @@ public abstract class ControlPanelsKt {
                 @Override
                 public Object k(Object composerArg, Object flagsArg) {
                     render((l_2) composerArg, ((Number) flagsArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-            }), false, null, ColorPalette.getSnackbarContainer(), 0L, 0.0f, d0.c_2.b(startRestartGroup, 1493388684, true, new p_2() {
+            }), false, null, ColorPalette.getSnackbarContainer(), 0L, 0.0f, d0.c_2.b(startRestartGroup, 1493388684, true, new Function2() {
                 // Message text of the snackbar
                 public final void render(l_2 nestedComposer, int flags) {
                     if ((flags & 11) != 2 || !nestedComposer.u()) {
@@ -118,7 +118,7 @@ public abstract class ControlPanelsKt {
                 @Override
                 public Object k(Object composerArg, Object flagsArg) {
                     render((l_2) composerArg, ((Number) flagsArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }), startRestartGroup, 12607542, 108);
             if (o_2.I()) {
@@ -130,7 +130,7 @@ public abstract class ControlPanelsKt {
         T0_2 endRestartGroup = startRestartGroup.x();
         if (endRestartGroup != null) {
             // Recomposes this snackbar when its scope is invalidated
-            endRestartGroup.a(new p_2() {
+            endRestartGroup.a(new Function2() {
                 public final void render(l_2 nestedComposer, int flags) {
                     // Bit 0 set here makes the test against 146 fail, so this path always reruns
                     // the body.
@@ -140,7 +140,7 @@ public abstract class ControlPanelsKt {
                 @Override
                 public Object k(Object composerArg, Object flagsArg) {
                     render((l_2) composerArg, ((Number) flagsArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             });
         }
@@ -150,9 +150,9 @@ public abstract class ControlPanelsKt {
      * End-call button: 48 units, primary colour, end-call icon. Only onClickAction is tracked, in
      * slot 14.
      */
-    public static final void endCallButton(final cd.a_2 onClickAction, l_2 composer, final int changed) {
+    public static final void endCallButton(final kotlin.jvm.functions.Function0 onClickAction, l_2 composer, final int changed) {
         int dirty;
-        t_2.f(onClickAction, "onClickAction");
+        Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
         l_2 startRestartGroup = composer.r(358802974);
         if ((changed & 14) == 0) {
             dirty = (startRestartGroup.m(onClickAction) ? 4 : 2) | changed;
@@ -179,7 +179,7 @@ public abstract class ControlPanelsKt {
         }
         T0_2 endRestartGroup = startRestartGroup.x();
         if (endRestartGroup != null) {
-            endRestartGroup.a(new p_2() {
+            endRestartGroup.a(new Function2() {
                 public final void render(l_2 nestedComposer, int flags) {
                     ControlPanelsKt.endCallButton(onClickAction, nestedComposer, J0_2.a(changed | 1));
                 }
@@ -187,7 +187,7 @@ public abstract class ControlPanelsKt {
                 @Override
                 public Object k(Object composerArg, Object flagsArg) {
                     render((l_2) composerArg, ((Number) flagsArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             });
         }
@@ -197,9 +197,9 @@ public abstract class ControlPanelsKt {
      * Mic toggle drawn as a round box. Bit value 1 of defaults means size was not supplied, so 48
      * is used. Bits 2, 4 and 8 mark the other arguments as defaulted and set their slots to 6.
      */
-    public static final void micButton(float size, final boolean enabled, final boolean selected, final cd.a_2 onMicStatusChanged, l_2 composer, final int changed, final int defaults) {
+    public static final void micButton(float size, final boolean enabled, final boolean selected, final kotlin.jvm.functions.Function0 onMicStatusChanged, l_2 composer, final int changed, final int defaults) {
         int dirty;
-        t_2.f(onMicStatusChanged, "onMicStatusChanged");
+        Intrinsics.checkNotNullParameter(onMicStatusChanged, "onMicStatusChanged");
         l_2 startRestartGroup = composer.r(-140118178);
         int defaultSize = defaults & 1;
         if (defaultSize != 0) {
@@ -266,8 +266,8 @@ public abstract class ControlPanelsKt {
             int currentCompositeKeyHash = V.j_2.a(startRestartGroup, 0);
             w_2 currentCompositionLocalMap = startRestartGroup.F();
             C0.g_2.a_2 companion = C0.g_2.a_5;
-            cd.a_2 constructor = companion.a();
-            q_2 materializerOf = A0.w_2.a(modifier);
+            kotlin.jvm.functions.Function0 constructor = companion.a();
+            Function3 materializerOf = A0.w_2.a(modifier);
             if (!(startRestartGroup.v() instanceof V.f_2)) {
                 V.j_2.c();
             }
@@ -280,10 +280,10 @@ public abstract class ControlPanelsKt {
             l_2 updater = A1_2.a(startRestartGroup);
             A1_2.b(updater, rememberBoxMeasurePolicy, companion.c());
             A1_2.b(updater, currentCompositionLocalMap, companion.e());
-            p_2 setCompositeKeyHash = companion.b();
+            Function2 setCompositeKeyHash = companion.b();
             // The key hash is written only when o() is true or the stored value differs from
             // currentCompositeKeyHash.
-            if (updater.o() || !t_2.a(updater.h(), Integer.valueOf(currentCompositeKeyHash))) {
+            if (updater.o() || !Intrinsics.areEqual(updater.h(), Integer.valueOf(currentCompositeKeyHash))) {
                 updater.K(Integer.valueOf(currentCompositeKeyHash));
                 updater.G(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
@@ -309,7 +309,7 @@ public abstract class ControlPanelsKt {
         T0_2 endRestartGroup = startRestartGroup.x();
         if (endRestartGroup != null) {
             final float restartSize = size;
-            endRestartGroup.a(new p_2() {
+            endRestartGroup.a(new Function2() {
                 public final void render(l_2 nestedComposer, int flags) {
                     ControlPanelsKt.micButton(restartSize, enabled, selected, onMicStatusChanged, nestedComposer, J0_2.a(changed | 1), defaults);
                 }
@@ -317,7 +317,7 @@ public abstract class ControlPanelsKt {
                 @Override
                 public Object k(Object composerArg, Object flagsArg) {
                     render((l_2) composerArg, ((Number) flagsArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             });
         }
@@ -326,9 +326,9 @@ public abstract class ControlPanelsKt {
     /**
      * More button: 48 units, 1-unit border, more icon.
      */
-    public static final void moreButton(final cd.a_2 onClickAction, l_2 composer, final int changed) {
+    public static final void moreButton(final kotlin.jvm.functions.Function0 onClickAction, l_2 composer, final int changed) {
         int dirty;
-        t_2.f(onClickAction, "onClickAction");
+        Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
         l_2 startRestartGroup = composer.r(-412669002);
         if ((changed & 14) == 0) {
             dirty = (startRestartGroup.m(onClickAction) ? 4 : 2) | changed;
@@ -351,11 +351,11 @@ public abstract class ControlPanelsKt {
             // value equal to l_2.a.a() always leads to a new one.
             Object rememberedValue = startRestartGroup.h();
             if (invalid || rememberedValue == l_2.a.a()) {
-                rememberedValue = new cd.a_2() {
+                rememberedValue = new kotlin.jvm.functions.Function0() {
                     @Override
                     public Object invoke() {
                         invokeClickAction();
-                        return Oc.F_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     public final void invokeClickAction() {
@@ -364,7 +364,7 @@ public abstract class ControlPanelsKt {
                 };
                 startRestartGroup.K(rememberedValue);
             }
-            cd.a_2 clickAction = (cd.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) rememberedValue;
             startRestartGroup.P();
             // The button receives the remembered wrapper, not onClickAction itself.
             n_2.a(clickAction, size, false, null, null, shape, border, colors, padding, ControlPanelIcons.instance.getMoreIcon(), startRestartGroup, 907542576, 28);
@@ -376,7 +376,7 @@ public abstract class ControlPanelsKt {
         }
         T0_2 endRestartGroup = startRestartGroup.x();
         if (endRestartGroup != null) {
-            endRestartGroup.a(new p_2() {
+            endRestartGroup.a(new Function2() {
                 public final void render(l_2 nestedComposer, int flags) {
                     ControlPanelsKt.moreButton(onClickAction, nestedComposer, J0_2.a(changed | 1));
                 }
@@ -384,7 +384,7 @@ public abstract class ControlPanelsKt {
                 @Override
                 public Object k(Object composerArg, Object flagsArg) {
                     render((l_2) composerArg, ((Number) flagsArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             });
         }
@@ -397,22 +397,22 @@ public abstract class ControlPanelsKt {
      * (showMoreButton through endCallClickAction). Each defaults bit covers one argument across
      * both words, for example 1024 for showMoreButton.
      */
-    public static final void primaryControlPanel(h0.h_2 modifier, final p0_2 isScreenSharingInProgress, final p0_2 micMuted, final p0_2 camMuted, final p0_2 isNetworkConnected, final p0_2 enableAudioRestricted, final p0_2 enableVideoRestricted, final v1_2 screenShareRestricted, final boolean showScreenShareButton, final boolean showVideoButton, final boolean showMoreButton, final cd.a_2 onScreenShareClickAction, final cd.a_2 onMoreClickAction, final cd.a_2 micClickAction, final cd.a_2 videoOffClickAction, final cd.a_2 endCallClickAction, l_2 composer, final int changed, final int changed1, final int defaults) {
+    public static final void primaryControlPanel(h0.h_2 modifier, final p0_2 isScreenSharingInProgress, final p0_2 micMuted, final p0_2 camMuted, final p0_2 isNetworkConnected, final p0_2 enableAudioRestricted, final p0_2 enableVideoRestricted, final v1_2 screenShareRestricted, final boolean showScreenShareButton, final boolean showVideoButton, final boolean showMoreButton, final kotlin.jvm.functions.Function0 onScreenShareClickAction, final kotlin.jvm.functions.Function0 onMoreClickAction, final kotlin.jvm.functions.Function0 micClickAction, final kotlin.jvm.functions.Function0 videoOffClickAction, final kotlin.jvm.functions.Function0 endCallClickAction, l_2 composer, final int changed, final int changed1, final int defaults) {
         int dirty;
         int dirty1;
         h0.h_2 currentModifier = modifier;
-        t_2.f(isScreenSharingInProgress, "isScreenSharingInProgress");
-        t_2.f(micMuted, "micMuted");
-        t_2.f(camMuted, "camMuted");
-        t_2.f(isNetworkConnected, "isNetworkConnected");
-        t_2.f(enableAudioRestricted, "enableAudioRestricted");
-        t_2.f(enableVideoRestricted, "enableVideoRestricted");
-        t_2.f(screenShareRestricted, "screenShareRestricted");
-        t_2.f(onScreenShareClickAction, "onScreenShareClickAction");
-        t_2.f(onMoreClickAction, "onMoreClickAction");
-        t_2.f(micClickAction, "micClickAction");
-        t_2.f(videoOffClickAction, "videoOffClickAction");
-        t_2.f(endCallClickAction, "endCallClickAction");
+        Intrinsics.checkNotNullParameter(isScreenSharingInProgress, "isScreenSharingInProgress");
+        Intrinsics.checkNotNullParameter(micMuted, "micMuted");
+        Intrinsics.checkNotNullParameter(camMuted, "camMuted");
+        Intrinsics.checkNotNullParameter(isNetworkConnected, "isNetworkConnected");
+        Intrinsics.checkNotNullParameter(enableAudioRestricted, "enableAudioRestricted");
+        Intrinsics.checkNotNullParameter(enableVideoRestricted, "enableVideoRestricted");
+        Intrinsics.checkNotNullParameter(screenShareRestricted, "screenShareRestricted");
+        Intrinsics.checkNotNullParameter(onScreenShareClickAction, "onScreenShareClickAction");
+        Intrinsics.checkNotNullParameter(onMoreClickAction, "onMoreClickAction");
+        Intrinsics.checkNotNullParameter(micClickAction, "micClickAction");
+        Intrinsics.checkNotNullParameter(videoOffClickAction, "videoOffClickAction");
+        Intrinsics.checkNotNullParameter(endCallClickAction, "endCallClickAction");
         l_2 startRestartGroup = composer.r(-1835018902);
         int defaultModifier = defaults & 1;
         if (defaultModifier != 0) {
@@ -516,8 +516,8 @@ public abstract class ControlPanelsKt {
             int currentCompositeKeyHash = V.j_2.a(startRestartGroup, 0);
             w_2 currentCompositionLocalMap = startRestartGroup.F();
             C0.g_2.a_2 companion = C0.g_2.a_5;
-            cd.a_2 constructor = companion.a();
-            q_2 materializerOf = A0.w_2.a(currentModifier);
+            kotlin.jvm.functions.Function0 constructor = companion.a();
+            Function3 materializerOf = A0.w_2.a(currentModifier);
             if (!(startRestartGroup.v() instanceof V.f_2)) {
                 V.j_2.c();
             }
@@ -530,8 +530,8 @@ public abstract class ControlPanelsKt {
             l_2 updater = A1_2.a(startRestartGroup);
             A1_2.b(updater, measurePolicy, companion.c());
             A1_2.b(updater, currentCompositionLocalMap, companion.e());
-            p_2 setCompositeKeyHash = companion.b();
-            if (updater.o() || !t_2.a(updater.h(), Integer.valueOf(currentCompositeKeyHash))) {
+            Function2 setCompositeKeyHash = companion.b();
+            if (updater.o() || !Intrinsics.areEqual(updater.h(), Integer.valueOf(currentCompositeKeyHash))) {
                 updater.K(Integer.valueOf(currentCompositeKeyHash));
                 updater.G(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
@@ -584,7 +584,7 @@ public abstract class ControlPanelsKt {
         T0_2 endRestartGroup = startRestartGroup.x();
         if (endRestartGroup != null) {
             final h0.h_2 restartModifier = currentModifier;
-            endRestartGroup.a(new p_2() {
+            endRestartGroup.a(new Function2() {
                 public final void render(l_2 nestedComposer, int flags) {
                     // Only changed gets bit 0. changed1 goes through J0_2.a without it, and
                     // defaults is passed unchanged.
@@ -594,7 +594,7 @@ public abstract class ControlPanelsKt {
                 @Override
                 public Object k(Object composerArg, Object flagsArg) {
                     render((l_2) composerArg, ((Number) flagsArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             });
         }
@@ -604,9 +604,9 @@ public abstract class ControlPanelsKt {
      * Screen-share toggle. It follows the same layout, size default and slot rules as micButton;
      * the icon and colours follow selected.
      */
-    public static final void screenShareButton(float size, final boolean enabled, final boolean selected, final cd.a_2 onClickAction, l_2 composer, final int changed, final int defaults) {
+    public static final void screenShareButton(float size, final boolean enabled, final boolean selected, final kotlin.jvm.functions.Function0 onClickAction, l_2 composer, final int changed, final int defaults) {
         int dirty;
-        t_2.f(onClickAction, "onClickAction");
+        Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
         l_2 startRestartGroup = composer.r(-1283641774);
         int defaultSize = defaults & 1;
         if (defaultSize != 0) {
@@ -663,8 +663,8 @@ public abstract class ControlPanelsKt {
             int currentCompositeKeyHash = V.j_2.a(startRestartGroup, 0);
             w_2 currentCompositionLocalMap = startRestartGroup.F();
             C0.g_2.a_2 companion = C0.g_2.a_5;
-            cd.a_2 constructor = companion.a();
-            q_2 materializerOf = A0.w_2.a(modifier);
+            kotlin.jvm.functions.Function0 constructor = companion.a();
+            Function3 materializerOf = A0.w_2.a(modifier);
             if (!(startRestartGroup.v() instanceof V.f_2)) {
                 V.j_2.c();
             }
@@ -677,8 +677,8 @@ public abstract class ControlPanelsKt {
             l_2 updater = A1_2.a(startRestartGroup);
             A1_2.b(updater, rememberBoxMeasurePolicy, companion.c());
             A1_2.b(updater, currentCompositionLocalMap, companion.e());
-            p_2 setCompositeKeyHash = companion.b();
-            if (updater.o() || !t_2.a(updater.h(), Integer.valueOf(currentCompositeKeyHash))) {
+            Function2 setCompositeKeyHash = companion.b();
+            if (updater.o() || !Intrinsics.areEqual(updater.h(), Integer.valueOf(currentCompositeKeyHash))) {
                 updater.K(Integer.valueOf(currentCompositeKeyHash));
                 updater.G(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
@@ -700,7 +700,7 @@ public abstract class ControlPanelsKt {
         T0_2 endRestartGroup = startRestartGroup.x();
         if (endRestartGroup != null) {
             final float restartSize = size;
-            endRestartGroup.a(new p_2() {
+            endRestartGroup.a(new Function2() {
                 public final void render(l_2 nestedComposer, int flags) {
                     ControlPanelsKt.screenShareButton(restartSize, enabled, selected, onClickAction, nestedComposer, J0_2.a(changed | 1), defaults);
                 }
@@ -708,7 +708,7 @@ public abstract class ControlPanelsKt {
                 @Override
                 public Object k(Object composerArg, Object flagsArg) {
                     render((l_2) composerArg, ((Number) flagsArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             });
         }
@@ -718,9 +718,9 @@ public abstract class ControlPanelsKt {
      * Video toggle. It follows the same layout, size default and slot rules as micButton; the icon
      * and colours follow selected.
      */
-    public static final void videoOffButton(float size, final boolean enabled, final boolean selected, final cd.a_2 onVideoOffStatusChanged, l_2 composer, final int changed, final int defaults) {
+    public static final void videoOffButton(float size, final boolean enabled, final boolean selected, final kotlin.jvm.functions.Function0 onVideoOffStatusChanged, l_2 composer, final int changed, final int defaults) {
         int dirty;
-        t_2.f(onVideoOffStatusChanged, "onVideoOffStatusChanged");
+        Intrinsics.checkNotNullParameter(onVideoOffStatusChanged, "onVideoOffStatusChanged");
         l_2 startRestartGroup = composer.r(384938421);
         int defaultSize = defaults & 1;
         if (defaultSize != 0) {
@@ -777,8 +777,8 @@ public abstract class ControlPanelsKt {
             int currentCompositeKeyHash = V.j_2.a(startRestartGroup, 0);
             w_2 currentCompositionLocalMap = startRestartGroup.F();
             C0.g_2.a_2 companion = C0.g_2.a_5;
-            cd.a_2 constructor = companion.a();
-            q_2 materializerOf = A0.w_2.a(modifier);
+            kotlin.jvm.functions.Function0 constructor = companion.a();
+            Function3 materializerOf = A0.w_2.a(modifier);
             if (!(startRestartGroup.v() instanceof V.f_2)) {
                 V.j_2.c();
             }
@@ -791,8 +791,8 @@ public abstract class ControlPanelsKt {
             l_2 updater = A1_2.a(startRestartGroup);
             A1_2.b(updater, rememberBoxMeasurePolicy, companion.c());
             A1_2.b(updater, currentCompositionLocalMap, companion.e());
-            p_2 setCompositeKeyHash = companion.b();
-            if (updater.o() || !t_2.a(updater.h(), Integer.valueOf(currentCompositeKeyHash))) {
+            Function2 setCompositeKeyHash = companion.b();
+            if (updater.o() || !Intrinsics.areEqual(updater.h(), Integer.valueOf(currentCompositeKeyHash))) {
                 updater.K(Integer.valueOf(currentCompositeKeyHash));
                 updater.G(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
@@ -814,7 +814,7 @@ public abstract class ControlPanelsKt {
         T0_2 endRestartGroup = startRestartGroup.x();
         if (endRestartGroup != null) {
             final float restartSize = size;
-            endRestartGroup.a(new p_2() {
+            endRestartGroup.a(new Function2() {
                 public final void render(l_2 nestedComposer, int flags) {
                     ControlPanelsKt.videoOffButton(restartSize, enabled, selected, onVideoOffStatusChanged, nestedComposer, J0_2.a(changed | 1), defaults);
                 }
@@ -822,7 +822,7 @@ public abstract class ControlPanelsKt {
                 @Override
                 public Object k(Object composerArg, Object flagsArg) {
                     render((l_2) composerArg, ((Number) flagsArg).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             });
         }

@@ -1,11 +1,11 @@
 package app.controlpanels;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import dd.u_2;
+import kotlin.jvm.internal.Lambda;
 
 // No-op click handler used by the disabled FAB.
-final class DisableFabEmptyAction extends u_2 implements cd.a_2 {
+final class DisableFabEmptyAction extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Shared singleton, so every disabled FAB passes the same handler object.
      */
@@ -18,7 +18,7 @@ final class DisableFabEmptyAction extends u_2 implements cd.a_2 {
     @Override
     public Object invoke() {
         performAction();
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void performAction() {

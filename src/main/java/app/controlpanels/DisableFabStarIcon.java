@@ -2,7 +2,7 @@ package app.controlpanels;
 
 import L.d0_2;
 
-import Oc.F_2;
+import kotlin.Unit;
 
 import V.l_2;
 import V.o_2;
@@ -11,11 +11,11 @@ import V0.i_2;
 
 import androidx.compose.foundation.layout.m_2;
 
-import cd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import dd.u_2;
+import kotlin.jvm.internal.Lambda;
 
-final class DisableFabStarIcon extends u_2 implements p_2 {
+final class DisableFabStarIcon extends Lambda implements Function2 {
     final r0.d_2 icon;
 
     DisableFabStarIcon(r0.d_2 icon) {
@@ -45,6 +45,6 @@ final class DisableFabStarIcon extends u_2 implements p_2 {
     @Override
     public Object k(Object o, Object o1) {
         drawStarIcon((l_2) o, ((Number) o1).intValue());
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,23 +4,23 @@ import B.O_2;
 
 import L.d0_2;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import V.Composer;
+import androidx.compose.runtime.Composer;
 import V.o_2;
 
 import V0.Dp;
 
 import androidx.compose.foundation.layout.m_2;
 
-import cd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import dd.Intrinsics;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h0.Modifier;
+import androidx.compose.ui.Modifier;
 
-final class MoreIconLambda extends u_2 implements q_2 {
+final class MoreIconLambda extends Lambda implements Function3 {
     public static final MoreIconLambda INSTANCE = new MoreIconLambda();
 
     MoreIconLambda() {
@@ -28,7 +28,7 @@ final class MoreIconLambda extends u_2 implements q_2 {
     }
 
     public final void content(O_2 $this$Button, Composer composer, int $changed) {
-        Intrinsics.f($this$Button, "$this$Button");
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
         // When the masked bits equal 16 and composer.u() is true, the code goes straight to
         // composer.B(); otherwise the icon is drawn.
         if (($changed & 81) != 16 || !composer.u()) {

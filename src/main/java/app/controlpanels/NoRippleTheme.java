@@ -1,9 +1,9 @@
 package app.controlpanels;
 
-import R.RippleAlpha;
-import R.RippleTheme;
+import androidx.compose.material.ripple.RippleAlpha;
+import androidx.compose.material.ripple.RippleTheme;
 
-import V.Composer;
+import androidx.compose.runtime.Composer;
 import V.o_2;
 
 import n0.t0_2;

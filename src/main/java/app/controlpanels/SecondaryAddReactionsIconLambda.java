@@ -4,32 +4,32 @@ import B.O_2;
 
 import L.d0_2;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import V.Composer;
+import androidx.compose.runtime.Composer;
 import V.o_2;
 
 import V0.Dp;
 
 import androidx.compose.foundation.layout.m_2;
 
-import cd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import dd.Intrinsics;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h0.Modifier;
+import androidx.compose.ui.Modifier;
 
-final class SecondaryAddReactionsIconLambda extends u_2 implements q_2 {
+final class SecondaryAddReactionsIconLambda extends Lambda implements Function3 {
     public static final SecondaryAddReactionsIconLambda INSTANCE = new SecondaryAddReactionsIconLambda();
 
     SecondaryAddReactionsIconLambda() {
-        // The 3 matches the three parameters invoke forwards to content.
         super(3);
+        // The 3 matches the three parameters invoke forwards to content.
     }
 
     public final void content(O_2 $this$Button, Composer composer, int $changed) {
-        Intrinsics.f($this$Button, "$this$Button");
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
         // Only the case where ($changed & 81) == 16 and composer.u() is true skips drawing.
         if (($changed & 81) != 16 || !composer.u()) {
             if (o_2.I()) {

@@ -4,32 +4,32 @@ import B.O_2;
 
 import L.d0_2;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import V.Composer;
+import androidx.compose.runtime.Composer;
 import V.o_2;
 
 import V0.Dp;
 
 import androidx.compose.foundation.layout.m_2;
 
-import cd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import dd.Intrinsics;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h0.Modifier;
+import androidx.compose.ui.Modifier;
 
-final class SecondaryMessageIconLambda extends u_2 implements q_2 {
+final class SecondaryMessageIconLambda extends Lambda implements Function3 {
     public static final SecondaryMessageIconLambda INSTANCE = new SecondaryMessageIconLambda();
 
     SecondaryMessageIconLambda() {
-        // The 3 is the number of arguments invoke accepts.
         super(3);
+        // The 3 is the number of arguments invoke accepts.
     }
 
     public final void content(O_2 $this$Button, Composer composer, int $changed) {
-        Intrinsics.f($this$Button, "$this$Button");
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
         // Masked bits of 16 together with composer.u() true route to composer.B(). Anything else
         // draws the icon.
         if (($changed & 81) != 16 || !composer.u()) {

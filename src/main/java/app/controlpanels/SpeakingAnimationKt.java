@@ -1,6 +1,6 @@
 package app.controlpanels;
 
-import A0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import A0.w_2;
 
 import B.M_2;
@@ -10,11 +10,11 @@ import C0.g_2;
 
 import H.h_2;
 
-import Oc.Unit;
+import kotlin.Unit;
 
 import V.A1_2;
-import V.Composer;
-import V.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import V.J0_2;
 import V.T0_2;
 import V.V0_2;
@@ -28,14 +28,14 @@ import androidx.compose.foundation.layout.m_2;
 
 import theme.ColorPalette;
 
-import cd.p_2;
-import cd.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import dd.Intrinsics;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h0.Alignment;
-import h0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import w.F_2;
 import w.N_2;
@@ -105,8 +105,8 @@ public abstract class SpeakingAnimationKt {
             int boxKeyHash = j_2.a($composer, 0);
             CompositionLocalMap boxLocalMap = $composer.F();
             g_2.a_2 node = g_2.a_5;
-            cd.a_2 boxFactory = node.a();
-            q_2 boxContent = w_2.a(sizeModifier);
+            kotlin.jvm.functions.Function0 boxFactory = node.a();
+            Function3 boxContent = w_2.a(sizeModifier);
             if (!($composer.v() instanceof V.f_2)) {
                 j_2.c();
             }
@@ -119,10 +119,10 @@ public abstract class SpeakingAnimationKt {
             Composer boxUpdater = A1_2.a($composer);
             A1_2.b(boxUpdater, boxMeasurePolicy, node.c());
             A1_2.b(boxUpdater, boxLocalMap, node.e());
-            p_2 boxSetKeyHash = node.b();
+            Function2 boxSetKeyHash = node.b();
             // The key hash is written only when composer.o() is true or the stored value differs,
             // so an unchanged hash triggers no update.
-            if (boxUpdater.o() || !Intrinsics.a(boxUpdater.h(), (Object) Integer.valueOf(boxKeyHash))) {
+            if (boxUpdater.o() || !Intrinsics.areEqual(boxUpdater.h(), (Object) Integer.valueOf(boxKeyHash))) {
                 boxUpdater.K(Integer.valueOf(boxKeyHash));
                 boxUpdater.G(Integer.valueOf(boxKeyHash), boxSetKeyHash);
             }
@@ -139,8 +139,8 @@ public abstract class SpeakingAnimationKt {
             $composer.f(-1323940314);
             int compositeKeyHash = j_2.a($composer, 0);
             CompositionLocalMap localMap = $composer.F();
-            cd.a_2 factory = node.a();
-            q_2 content = w_2.a(fillModifier);
+            kotlin.jvm.functions.Function0 factory = node.a();
+            Function3 content = w_2.a(fillModifier);
             if (!($composer.v() instanceof V.f_2)) {
                 j_2.c();
             }
@@ -153,8 +153,8 @@ public abstract class SpeakingAnimationKt {
             Composer updater = A1_2.a($composer);
             A1_2.b(updater, measurePolicy, node.c());
             A1_2.b(updater, localMap, node.e());
-            p_2 setCompositeKeyHash = node.b();
-            if (updater.o() || !Intrinsics.a(updater.h(), (Object) Integer.valueOf(compositeKeyHash))) {
+            Function2 setCompositeKeyHash = node.b();
+            if (updater.o() || !Intrinsics.areEqual(updater.h(), (Object) Integer.valueOf(compositeKeyHash))) {
                 updater.K(Integer.valueOf(compositeKeyHash));
                 updater.G(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
@@ -202,7 +202,7 @@ public abstract class SpeakingAnimationKt {
         T0_2 restartScope = $composer.x();
         if (restartScope != null) {
             // Re-invokes this composable when the scope is recomposed.
-            final class RecomposeLambda extends u_2 implements p_2 {
+            final class RecomposeLambda extends Lambda implements Function2 {
                 RecomposeLambda() {
                     super(2);
                 }

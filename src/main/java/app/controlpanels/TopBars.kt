@@ -73,7 +73,7 @@ import androidx.compose.ui.unit.sp
 import ui.activespeaker.CircularInfiniteProgressBar
 import app.meeting.viewmodel.CallState
 import app.meeting2.UserRoles
-import app.priralor.R
+import com.zoho.zohopulse.R
 import theme.ColorPalette
 import theme.MeetingTypography
 

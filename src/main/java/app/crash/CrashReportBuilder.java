@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import md.m_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,10 +52,10 @@ public final class CrashReportBuilder {
             if (line == null) {
                 break;
             }
-            if (m_2.O(line, "\"main\" ", false, 2, null)) {
+            if (StringsKt.contains(line, "\"main\" ", false)) {
                 mainThreadFound = true;
             }
-            if (m_2.O(line, "----- end", false, 2, null)) {
+            if (StringsKt.contains(line, "----- end", false)) {
                 isTheThreadEnded = true;
             }
             if (isTheThreadEnded) {

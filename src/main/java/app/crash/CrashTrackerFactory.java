@@ -2,12 +2,12 @@ package app.crash;
 
 import com.zoho.zennonix.crash.ZennonixCrashTracker;
 
-import dd.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the CrashTrackerAdapter held by AppForegroundState's crashTrackerLazy.
  */
-final class CrashTrackerFactory extends u_2 implements cd.a_2 {
+final class CrashTrackerFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final CrashTrackerFactory instance = new CrashTrackerFactory();
     CrashTrackerFactory() {

@@ -1,8 +1,8 @@
 package app.crash;
 
-import dd.u_2;
+import kotlin.jvm.internal.Lambda;
 
-final class VisibilityObserverFactory extends u_2 implements cd.a_2 {
+final class VisibilityObserverFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final VisibilityObserverFactory instance = new VisibilityObserverFactory();
     VisibilityObserverFactory() {

@@ -127,7 +127,7 @@ public class CustomAppsFragment extends Fragment {
                 // ignores taps when that slot is null.
                 searchEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.searchIcon, 0, s.length() > 0 ? DrawableIds.clearIcon : 0, 0);
                 adapter.getFilter().filter(s);
-                adapter.F();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
             }
@@ -257,7 +257,7 @@ public class CustomAppsFragment extends Fragment {
         try {
             // The full-screen loader is shown only when the swipe spinner is not already covering
             // this load.
-            if (!swipeRefresh.h()) loadingLayout.setVisibility(View.VISIBLE);
+            if (!swipeRefresh.isRefreshing()) loadingLayout.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             messageText.setText(new AppUtils().localizeModuleNames(requireContext(), StringIds.loading));
             if (NetworkUtils.isNetworkAvailable(getContext())) {
@@ -346,7 +346,7 @@ public class CustomAppsFragment extends Fragment {
             customAppsList = rootView.findViewById(ViewIds.customAppsList);
             partitionsList = rootView.findViewById(ViewIds.partitionsList);
             // Scrolling the partition list hides the keyboard; see scrollListener.
-            partitionsList.m(scrollListener);
+            partitionsList.addOnScrollListener(scrollListener);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             partitionsList.setLayoutManager(layoutManager);
             customAppsList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -615,7 +615,7 @@ public class CustomAppsFragment extends Fragment {
         {
             try {
                 searchPanel.setVisibility(View.GONE);
-                partitionsList.v1(0);
+                partitionsList.scrollToPosition(0);
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
             }
@@ -628,7 +628,7 @@ public class CustomAppsFragment extends Fragment {
                 ArrayList arrayList = new ArrayList();
                 arrayList = loadPartitions(arrayList);
                 adapter.updateItems(arrayList);
-                adapter.F();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
             }

@@ -2,7 +2,7 @@ package app.customfields;
 
 import app.tooltip.PopupFactory;
 
-import app.callback.ResponseCallback;
+import app.callbacks.ResponseCallback;
 import app.callback.ResponseCallback2;
 
 import app.util.AppUtils;
@@ -14,7 +14,7 @@ import app.util.UiHelper;
 
 import app.board.model.FilterModel;
 
-import I6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.config.EditionChecks;
 
@@ -1025,7 +1025,7 @@ public class CustomFieldFormBuilder {
     private void setHorizontalLayout(RecyclerView recyclerView) {
         try {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.P2(0);
+            layoutManager.setOrientation(0);
             recyclerView.setLayoutManager(layoutManager);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -1721,7 +1721,7 @@ public class CustomFieldFormBuilder {
                             // text. onClearIconTouch tests for exactly that drawable.
                             etSearch.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.ic_search, 0, s.length() > 0 ? DrawableIds.ic_clear_text : 0, 0);
                             optionAdapter.getFilter().filter(s);
-                            optionAdapter.F();
+                            optionAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             ExceptionLogger.logThrowable(e);
                         }
@@ -1927,11 +1927,11 @@ public class CustomFieldFormBuilder {
     private void syncToTaskModel() {
 
         if (formValues != null && context instanceof ConnectSingleTaskActivity && ((ConnectSingleTaskActivity) context).viewModel != null
-                && ((ConnectSingleTaskActivity) context).viewModel.getStreamData() != null && ((ConnectSingleTaskActivity) context).viewModel.getStreamData().f() != null
-                && ((ConnectSingleStreamModel) ((ConnectSingleTaskActivity) context).viewModel.getStreamData().f()).getTask() != null) {
-            Type typeObject = new a_2<HashMap<String, Object>>() {
-            }.d();
-            ((ConnectSingleStreamModel) ((ConnectSingleTaskActivity) context).viewModel.getStreamData().f()).getTask().setCustomFieldValues((HashMap) new Gson().fromJson(formValues.toString(), typeObject));
+                && ((ConnectSingleTaskActivity) context).viewModel.getStreamData() != null && ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue() != null
+                && ((ConnectSingleStreamModel) ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue()).getTask() != null) {
+            Type typeObject = new TypeToken<HashMap<String, Object>>() {
+            }.getType();
+            ((ConnectSingleStreamModel) ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue()).getTask().setCustomFieldValues((HashMap) new Gson().fromJson(formValues.toString(), typeObject));
         }
     }
 
@@ -2031,8 +2031,8 @@ public class CustomFieldFormBuilder {
                     // Options are parsed only when a non-empty array is present; otherwise
                     // getOptions() stays unset and select fields get no click handlers.
                     if (fieldObj.has("options") && fieldObj.optJSONArray("options") != null && fieldObj.getJSONArray("options").length() > 0) {
-                        Type mapType = new a_2<ArrayList<TaskStatusPriorityItem>>() {
-                        }.d();
+                        Type mapType = new TypeToken<ArrayList<TaskStatusPriorityItem>>() {
+                        }.getType();
                         ArrayList mapData = new Gson().fromJson(fieldObj.optJSONArray("options").toString(), mapType);
 
                         field.setOptions(mapData);

@@ -3,10 +3,39 @@ package app.customfields;
 import java.util.Date;
 
 /**
- * A date arrives on each change, and closing the picker is reported separately.
+ * Receiver of a date picker's outcome. The picker reports a picked date through onDateSelected
+ * (null when the date is removed) and a dismissal through onCancelled; each step hands over to
+ * the next name by default, so an implementation overrides whichever one it uses.
  */
 public interface DatePickerListener {
-    void onDateChanged(Date date);
+    default void onDateSelected(Date date) {
+        if (date == null) {
+            onRemoveDueDate();
+        } else {
+            onDateSet(date);
+        }
+    }
 
-    void onDismissed();
+    default void onDateSet(Date date) {
+        onDateChanged(date);
+    }
+
+    default void onDateChanged(Date date) {
+    }
+
+    /** The picked date was removed. */
+    default void onRemoveDueDate() {
+        onDateChanged(null);
+    }
+
+    default void onCancelled() {
+        onCancel();
+    }
+
+    default void onCancel() {
+        onDismissed();
+    }
+
+    default void onDismissed() {
+    }
 }

@@ -1,8 +1,18 @@
 package app.customfields;
 
 /**
- * One callback that hands a single message string to the listener.
+ * Receiver of a time picker's outcome ("hour:minute", or null when cleared). The picker calls
+ * onTimeSelected; it hands over to onTimeSet and then onMessage by default.
  */
 public interface TimePickerListener {
-    void onMessage(String str);
+    default void onTimeSelected(String time) {
+        onTimeSet(time);
+    }
+
+    default void onTimeSet(String time) {
+        onMessage(time);
+    }
+
+    default void onMessage(String str) {
+    }
 }

@@ -1,14 +1,14 @@
 package app.dashboard2
 
 import android.os.Build
-import app.auth.AuthManager
+import auth.AuthManager
 import com.google.gson.Gson
 import com.zoho.zohopulse.main.login.AccountStore
 import com.zoho.zohopulse.volley.AppController
 import com.zoho.zohopulse.volley.UserScopeMetaDetailsModel
 import app.config.EditionChecks
 import app.config.PortalUrls
-import config.PrefKeys
+import app.config.PrefKeys
 import org.json.JSONArray
 import org.json.JSONObject
 import app.portal.LoginMode
@@ -19,7 +19,7 @@ import app.util.ExceptionLogger
 import app.util.JsonUtils
 import app.util.PreferenceManager
 import app.util.TextUtils2
-import util.isNotBlank
+import app.util.isNotBlank
 
 /**
  * Migrates account data between preference stores and cleans up stale account state.

@@ -11,8 +11,8 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("UnnecessaryModifier")
 public final class AccountViewModelFactory implements ViewModelProvider.Factory {

@@ -124,9 +124,9 @@ public abstract class AnalyticsTracker {
     public static void logNonFatal(Throwable throwable, JSONObject extras) {
         if (AppController.getInstance().isFeatureEnabled && AnalyticsTracker.isUsageEventTrackingEnabled()) {
             if (extras != null && extras.length() > 0) {
-                ZennonixNonFatals.INSTANCE.b(throwable, extras);
+                ZennonixNonFatals.INSTANCE.sendNonFatalException(throwable, extras);
             } else {
-                ZennonixNonFatals.INSTANCE.a(throwable);
+                ZennonixNonFatals.INSTANCE.sendNonFatalException(throwable);
             }
         }
     }

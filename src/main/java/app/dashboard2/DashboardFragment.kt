@@ -42,8 +42,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
-import b2.b_2
-import b2.d_2
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 
 import com.zoho.zohopulse.main.BaseActivity
 import com.zoho.zohopulse.volley.AppController
@@ -135,12 +135,12 @@ class DashboardFragment: Fragment(){
 
     private fun applyForceDark() {
 
-        val isAlgorithmicEnabled = d_2.a("ALGORITHMIC_DARKENING")
+        val isAlgorithmicEnabled = WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")
         if (isAlgorithmicEnabled) {
-            b_2.b(binding.webView.settings, true)
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(binding.webView.settings, true)
         }
 
-        val isForceDarkEnabled = d_2.a("FORCE_DARK")
+        val isForceDarkEnabled = WebViewFeature.isFeatureSupported("FORCE_DARK")
         if (isForceDarkEnabled) {
 
             // The mask isolates the night bits from the other uiMode flags.
@@ -148,16 +148,16 @@ class DashboardFragment: Fragment(){
                 Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED-> {
 
                     // force dark off
-                    b_2.c(binding.webView.settings, 0)
+                    WebSettingsCompat.setForceDark(binding.webView.settings, 0)
                 }
                 Configuration.UI_MODE_NIGHT_YES -> {
 
                     // force dark on
-                    b_2.c(binding.webView.settings, 2)
-                    val isForceDarkStrategyEnabled = d_2.a("FORCE_DARK_STRATEGY")
+                    WebSettingsCompat.setForceDark(binding.webView.settings, 2)
+                    val isForceDarkStrategyEnabled = WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")
 
                     if (isForceDarkStrategyEnabled) {
-                        b_2.d(
+                        WebSettingsCompat.setForceDarkStrategy(
                             binding.webView.settings,
                             0
                         )

@@ -60,7 +60,7 @@ import com.zoho.zohopulse.volley.AppController
 import com.zoho.zohopulse.volley.AppLeftMenuModel
 import org.json.JSONObject
 
-class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, PartitionListAdapter.PartitionActionListener, ActionListener, ListChangeListener, BoardListCallbacks {
+class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, EventsListener, PartitionListAdapter.PartitionActionListener, ActionListener, ListChangeListener, BoardListCallbacks {
     private var shouldRefresh: Boolean = false
     private var prefs: SharedPreferences? = null
     lateinit var binding: ContentListBinding
@@ -222,25 +222,25 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
         // A blank or missing cache skips the early render. loadGroups runs either way, after any
         // cached render.
         if (!TextUtils2.isBlank(savedModel)) {
-            viewModel?.getMenuLiveData()
-                ?.o(Gson().fromJson(savedModel, AppLeftMenuModel::class.java))
-            viewModel?.updateViews(binding.parentLayout)
-            viewModel?.showMenu(binding.parentLayout)
+            viewModel?.menuLiveData
+                ?.setValue(Gson().fromJson(savedModel, AppLeftMenuModel::class.java))
+            viewModel?.applyCachedPartitions(binding.parentLayout)
+            viewModel?.loadCachedGroups(binding.parentLayout)
         }
         loadGroups()
     }
 
     private fun loadGroups() {
         if (NetworkUtils.isOnline(requireContext())) {
-            viewModel?.loadMenu(binding.parentLayout)
+            viewModel?.loadAppLeftMenu(binding.parentLayout)
             viewModel?.loadFavorites(binding.parentLayout)
-            viewModel?.loadGroups(binding.parentLayout)
+            viewModel?.loadUserPartitions(binding.parentLayout)
         } else {
             binding.refreshLayout.isRefreshing = false
             binding.isRefreshing = false
             // A missing menu counts as zero tabs, so the empty-state title shows when offline with
             // nothing cached.
-            val modulesCount = viewModel?.getMenuLiveData()?.value?.getSecondaryTabs()?.size ?: 0
+            val modulesCount = viewModel?.menuLiveData?.value?.getSecondaryTabs()?.size ?: 0
             if (modulesCount <= 0) binding.statusInclude.titleView.visibility = View.VISIBLE
             else binding.statusInclude.titleView.visibility = View.GONE
             // Retry calls loadGroups again, so tapping it while still offline shows the snackbar
@@ -279,11 +279,11 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
                         null
                     } ?: arrayListOf()
                 }
-                viewModel?.groupsLiveData?.o(
+                viewModel?.groupsLiveData?.setValue(
                     list
                 )
             }
-            viewModel?.updateViews(binding.parentLayout)
+            viewModel?.applyCachedPartitions(binding.parentLayout)
         }
 
         setFragmentResultListener(
@@ -303,11 +303,11 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
                         null
                     } ?: arrayListOf()
                 }
-                viewModel?.groupsLiveData?.o(
+                viewModel?.groupsLiveData?.setValue(
                     list
                 )
             }
-            viewModel?.updateViews(binding.parentLayout)
+            viewModel?.applyCachedPartitions(binding.parentLayout)
         }
 
         setFragmentResultListener(
@@ -322,11 +322,11 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
                 // they are, but the views are still updated.
                 val list =
                     bundle.getParcelableArrayList<PartitionMainModel>("list")
-                viewModel?.groupsLiveData?.o(
+                viewModel?.groupsLiveData?.setValue(
                     list
                 )
             }
-            viewModel?.updateViews(binding.parentLayout)
+            viewModel?.applyCachedPartitions(binding.parentLayout)
         }
         binding.scrollContainer.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             if (requireActivity() is BaseActivity) {
@@ -348,11 +348,11 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
     private fun onFavoritesSeeAllClick(it: View) {
         val fragment = GroupListFragment.newInstance(
             GroupCategory.FAVORITE_GROUP,
-            viewModel?.getMenuLiveData()?.value?.getFavorites()
+            viewModel?.menuLiveData?.value?.getFavorites()
         )
         requireActivity().supportFragmentManager.beginTransaction()
-            .b(ViewIds.fragmentContainer, fragment)
-            .g(null).i()
+            .add(ViewIds.fragmentContainer, fragment)
+            .addToBackStack(null).commit()
     }
 
     private fun onGroupsSeeAllClick(it: View) {
@@ -361,8 +361,8 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
             viewModel?.groupsLiveData?.value as ArrayList<PartitionMainModel>?
         )
         requireActivity().supportFragmentManager.beginTransaction()
-            .b(ViewIds.fragmentContainer, fragment)
-            .g(null).i()
+            .add(ViewIds.fragmentContainer, fragment)
+            .addToBackStack(null).commit()
     }
 
     private fun onAddGroupClick(it: View) {
@@ -384,8 +384,8 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
             ) {
                 val transaction = fragmentManager.beginTransaction()
                     .setCustomAnimations(AnimIds.fragmentTransition, AnimIds.fragmentTransition)
-                transaction.r(fragmentManager.findFragmentById(ViewIds.fragmentContainer)!!).i()
-                fragmentManager.j1()
+                transaction.remove(fragmentManager.findFragmentById(ViewIds.fragmentContainer)!!).commit()
+                fragmentManager.popBackStack()
             } else if (requireContext() is com.zoho.zohopulse.main.BaseActivity) {
                 // When opened from the groups tab, back finishes the host activity outright.
                 // Otherwise the activity chooses between navigating back and finishing.
@@ -513,8 +513,8 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
                     null
                 )
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .b(ViewIds.fragmentContainer, fragment)
-                    .g(null).i()
+                    .add(ViewIds.fragmentContainer, fragment)
+                    .addToBackStack(null).commit()
             }
 
             "PUBLIC_GROUPS" -> {
@@ -523,8 +523,8 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
                     null
                 )
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .b(ViewIds.fragmentContainer, fragment)
-                    .g(null).i()
+                    .add(ViewIds.fragmentContainer, fragment)
+                    .addToBackStack(null).commit()
             }
 
             "MY_GROUPS" -> {
@@ -533,15 +533,15 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
                     null
                 )
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .b(ViewIds.fragmentContainer, fragment)
-                    .g(null).i()
+                    .add(ViewIds.fragmentContainer, fragment)
+                    .addToBackStack(null).commit()
             }
 
             "DISCOVER_GROUPS" -> {
                 val fragment = DiscoverGroupsFragment.newInstance()
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .b(ViewIds.fragmentContainer, fragment)
-                    .g(null).i()
+                    .add(ViewIds.fragmentContainer, fragment)
+                    .addToBackStack(null).commit()
             }
         }
     }
@@ -678,19 +678,19 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
             // Groups are merged into the menu model only once a menu exists. Before that, group
             // updates are not kept in it and the menu observer does not see them.
             val leftMenuModel = viewModel
-                ?.getMenuLiveData()
+                ?.menuLiveData
                 ?.value
             if (leftMenuModel != null) {
                 val model = viewModel
-                    ?.getMenuLiveData()
+                    ?.menuLiveData
                     ?.value
 
                 model!!.setGroups(it)
-                viewModel?.getMenuLiveData()?.o(model)
+                viewModel?.menuLiveData?.setValue(model)
             }
         }
 
-        viewModel?.getMenuLiveData()?.observe(viewLifecycleOwner) { menuModel ->
+        viewModel?.menuLiveData?.observe(viewLifecycleOwner) { menuModel ->
             if (menuModel.getSecondaryTabs() != null && !menuModel.getSecondaryTabs()!!.isEmpty()) {
                 groupsAdapter?.updateItems(menuModel.getSecondaryTabs())
             } else binding.thirdList.visibility = View.GONE
@@ -752,8 +752,8 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
         // handlers, which use the activity's manager.
         if (fragment != null) {
             parentFragmentManager.beginTransaction()
-                .b(ViewIds.fragmentContainer, fragment)
-                .g(null).i()
+                .add(ViewIds.fragmentContainer, fragment)
+                .addToBackStack(null).commit()
         }
     }
 
@@ -772,7 +772,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
         val isDeleted = data.getBooleanExtra("isDeleted", false)
         val isNewGroup: Boolean = data.getBooleanExtra("isNewGroup", false)
         val leftMenuModel = viewModel
-            ?.getMenuLiveData()
+            ?.menuLiveData
             ?.value
         // A new group is appended at the end, and only when it is already a favourite.
         if (isNewGroup && result.isFavourite == true) {
@@ -803,7 +803,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
                 break
             }
         }
-        viewModel?.getMenuLiveData()?.o(leftMenuModel)
+        viewModel?.menuLiveData?.setValue(leftMenuModel)
         AppUtils.updateFavourite(
             JSONObject(Gson().toJson(result)),
             isDeleted,
@@ -827,7 +827,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
         val isDeleted = data.getBooleanExtra("isDeleted", false)
         val isNewGroup: Boolean = data.getBooleanExtra("isNewGroup", false)
         val leftMenuModel = viewModel
-            ?.getMenuLiveData()
+            ?.menuLiveData
             ?.value
         if (isNewGroup) {
             if (leftMenuModel?.getGroups() == null) leftMenuModel?.setGroups(ArrayList())
@@ -968,6 +968,6 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.j_2, EventsListener, Pa
             }
         }
         // Runs even when nothing matched. With no menu model, null is passed on.
-        viewModel?.groupsLiveData?.o(leftMenuModel?.getGroups())
+        viewModel?.groupsLiveData?.setValue(leftMenuModel?.getGroups())
     }
 }

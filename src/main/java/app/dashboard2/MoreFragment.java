@@ -53,8 +53,8 @@ import com.zoho.zohopulse.main.profile.ProfileDetailActivity;
 import com.zoho.zohopulse.main.search.SearchActivity;
 import com.zoho.zohopulse.volley.AppController;
 
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

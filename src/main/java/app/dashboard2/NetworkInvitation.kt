@@ -148,7 +148,7 @@ class NetworkInvitation : AccountManager2 {
                                                             acceptInvitationToNetworkJSON.optString("scopeId")
                                                         )
                                                     ) {
-                                                        invitation.dispatchEvent(
+                                                        invitation.dispatchAction(
                                                             Pair(
                                                                 AccountScope.PORTAL,
                                                                 acceptInvitationToNetworkJSON.optString("scopeId")

@@ -159,7 +159,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                     // A next-page request needs all of these together: the layout manager check,
                     // an expected further page, no load in flight, and a modifiedTime cursor from
                     // the last response.
-                    if (layoutManager.a() - 1 == layoutManager.p2() && hasMorePages && canLoadMore && !TextUtils2.isBlank(modifiedTime)) {
+                    if (layoutManager.getItemCount() - 1 == layoutManager.findLastVisibleItemPosition() && hasMorePages && canLoadMore && !TextUtils2.isBlank(modifiedTime)) {
                         // Both flags are cleared before the request so that further scroll-state
                         // changes cannot send a second request for the same page.
                         // handleNotificationsResponse sets them again when the page arrives.
@@ -167,7 +167,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                         hasMorePages = false;
                         if (notificationsAdapter != null) {
                             notificationsAdapter.setFooterVisible(true);
-                            notificationsAdapter.F();
+                            notificationsAdapter.notifyDataSetChanged();
                         }
                         // Keeps displayNotifications from scrolling back to the top after an
                         // appended page, since it scrolls only when refreshOnLoad and
@@ -243,15 +243,15 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
             notificationsAdapter.setListener(filter);
 
             layoutManager = new CustomLinearLayoutManager(getContext());
-            layoutManager.P2(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             swipeActionHelper = new SwipeActionCallback(getActivity(), recyclerView, 0, 48, 160) {
                 @Override
                 public void buildActions(int direction, RecyclerView.ViewHolder viewHolder, ArrayList actions) {
                     // Actions are built only when the holder position falls inside the current
                     // notifications array.
-                    if (viewHolder != null && viewHolder.l() >= 0) {
-                        if (notifications != null && notifications.length() >= 0 && notifications.length() > viewHolder.l()) {
+                    if (viewHolder != null && viewHolder.getAdapterPosition() >= 0) {
+                        if (notifications != null && notifications.length() >= 0 && notifications.length() > viewHolder.getAdapterPosition()) {
                             try {
                                 // A START swipe offers delete plus an optional mute toggle. The
                                 // other direction offers the read or unread toggle.
@@ -266,7 +266,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                                             new ColorLabelDrawer.Listener() {
                                                 @Override
                                                 public void onSelected(int internalPos) {
-                                                    notificationsAdapter.G(internalPos);
+                                                    notificationsAdapter.notifyItemChanged(internalPos);
                                                 }
 
                                                 @Override
@@ -295,7 +295,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                                                             notifications.remove(internalPos);
                                                             updateVisibility(notifications);
                                                             notificationsAdapter.setNotifications(notifications);
-                                                            notificationsAdapter.F();
+                                                            notificationsAdapter.notifyDataSetChanged();
 
                                                             ApiClient obj = new ApiClient();
                                                             obj.requestWithTag(requireContext(), "deleteNotification",
@@ -323,16 +323,16 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                                     // The mute toggle appears only for items flagged
                                     // canTurnOffNotification. Its label and icon follow the
                                     // current isNotifDisabled value.
-                                    if (notifications.getJSONObject(viewHolder.l()).optBoolean("canTurnOffNotification", false)) {
-                                        actions.add(new ColorLabelDrawer(getActivity(), notifications.getJSONObject(viewHolder.l()).optBoolean("isNotifDisabled", false) ? new AppUtils().localizeModuleNames(getActivity(), ResourceIds.Mk) : new AppUtils().localizeModuleNames(getActivity(), ResourceIds.Mb),
-                                                notifications.getJSONObject(viewHolder.l()).optBoolean("isNotifDisabled", false) ? DrawableIds.I5 : DrawableIds.Q2,
+                                    if (notifications.getJSONObject(viewHolder.getAdapterPosition()).optBoolean("canTurnOffNotification", false)) {
+                                        actions.add(new ColorLabelDrawer(getActivity(), notifications.getJSONObject(viewHolder.getAdapterPosition()).optBoolean("isNotifDisabled", false) ? new AppUtils().localizeModuleNames(getActivity(), ResourceIds.Mk) : new AppUtils().localizeModuleNames(getActivity(), ResourceIds.Mb),
+                                                notifications.getJSONObject(viewHolder.getAdapterPosition()).optBoolean("isNotifDisabled", false) ? DrawableIds.I5 : DrawableIds.Q2,
                                                 SnackbarHelper.dpToPx(getActivity(), 10),
                                                 Color.parseColor(AppUtils.getColorHex(requireContext(), ResIdsGroupD.a1)),
                                                 SnackbarHelper.dpToPx(getActivity(), 14),
                                                 new ColorLabelDrawer.Listener() {
                                                     @Override
                                                     public void onSelected(int internalPos) {
-                                                        notificationsAdapter.G(internalPos);
+                                                        notificationsAdapter.notifyItemChanged(internalPos);
                                                     }
 
                                                     @Override
@@ -402,15 +402,15 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                                     }
                                 } else {
                                     // Mark read/unread action
-                                    actions.add(new ColorLabelDrawer(getActivity(), notifications.getJSONObject(viewHolder.k()).optBoolean("isUnread", false) ? new AppUtils().localizeModuleNames(getActivity(), ResourceIds.Rf) : new AppUtils().localizeModuleNames(getActivity(), ResourceIds.Ok),
-                                            notifications.getJSONObject(viewHolder.k()).optBoolean("isUnread", false) ? DrawableIds.R3 : DrawableIds.J5,
+                                    actions.add(new ColorLabelDrawer(getActivity(), notifications.getJSONObject(viewHolder.getAbsoluteAdapterPosition()).optBoolean("isUnread", false) ? new AppUtils().localizeModuleNames(getActivity(), ResourceIds.Rf) : new AppUtils().localizeModuleNames(getActivity(), ResourceIds.Ok),
+                                            notifications.getJSONObject(viewHolder.getAbsoluteAdapterPosition()).optBoolean("isUnread", false) ? DrawableIds.R3 : DrawableIds.J5,
                                             SnackbarHelper.dpToPx(getActivity(), 10),
                                             Color.parseColor(AppUtils.getColorHex(requireContext(), ResIdsGroupD.b1)),
                                             SnackbarHelper.dpToPx(getActivity(), 14),
                                             new ColorLabelDrawer.Listener() {
                                                 @Override
                                                 public void onSelected(int internalPos) {
-                                                    notificationsAdapter.G(internalPos);
+                                                    notificationsAdapter.notifyItemChanged(internalPos);
                                                 }
 
                                                 @Override
@@ -519,7 +519,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
             // otherwise the simple one.
             itemTouchHelper.attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(notificationsAdapter);
-            recyclerView.i(new DividerDecoration(getResources()));
+            recyclerView.addItemDecoration(new DividerDecoration(getResources()));
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
 
@@ -858,7 +858,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                                     }
                                     notificationsAdapter.setNotifications(notifications);
                                 } else {
-                                    notificationsAdapter.G(pos);
+                                    notificationsAdapter.notifyItemChanged(pos);
                                     UiHelper ui = new UiHelper(getContext());
                                     ui.showStoredToast(response.getJSONObject("markNotificationAsUnread").optString("reason", new AppUtils().localizeModuleNames(requireContext(), ResourceIds.Ui)));
                                 }
@@ -870,7 +870,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                                     }
                                     notificationsAdapter.setNotifications(notifications);
                                 } else {
-                                    notificationsAdapter.G(pos);
+                                    notificationsAdapter.notifyItemChanged(pos);
                                     UiHelper ui = new UiHelper(getContext());
                                     ui.showStoredToast(response.getJSONObject("markNotificationAsRead").optString("reason", new AppUtils().localizeModuleNames(requireContext(), ResourceIds.Ui)));
                                 }
@@ -965,7 +965,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
         if (swipeActionHelper != null && swipeActionHelper.getSwipedPosition() >= 0 &&
                 notificationsAdapter != null && notificationsAdapter.getItemCount() > swipeActionHelper.getSwipedPosition()) {
 
-            notificationsAdapter.G(swipeActionHelper.getSwipedPosition());
+            notificationsAdapter.notifyItemChanged(swipeActionHelper.getSwipedPosition());
         }
     }
 
@@ -1138,7 +1138,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
             // page loads clear refreshRequested.
             if (refreshOnLoad && refreshRequested) {
                 if (recyclerView != null && recyclerView.getChildCount() > 0) {
-                    recyclerView.v1(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
 
@@ -1170,7 +1170,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
             emptyLayout.setVisibility(View.GONE);
             emptyImage = rootView.findViewById(ResourceIds2.V2);
             emptyImage.setImageResource(DrawableIds.a7);
-            recyclerView.m(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -1291,8 +1291,8 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
             // Runs even for a null response, so the held list is redisplayed and the spinner is
             // cleared below.
             displayNotifications(notifications, true);
-            if (recyclerView != null && recyclerView.getChildCount() > 0 && swipeRefresh.h()) {
-                recyclerView.v1(0);
+            if (recyclerView != null && recyclerView.getChildCount() > 0 && swipeRefresh.isRefreshing()) {
+                recyclerView.scrollToPosition(0);
             }
 
 

@@ -1,6 +1,6 @@
 package app.dashboard2;
 
-import I6.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.zoho.zohopulse.main.model.PartitionModel;
 

@@ -3,8 +3,8 @@ package app.dashboard2
 import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
-import androidx.databinding.h_2
-import androidx.databinding.m_2
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
@@ -34,10 +34,10 @@ import org.json.JSONObject
 /**
  * Holds the tags being edited as a JSONArray. Change callbacks are kept in changeRegistry.
  */
-class TagListViewModel : ViewModel(), h_2 {
+class TagListViewModel : ViewModel(), Observable {
     val enabledState = MutableLiveData(true)
 
-    private val changeRegistry = m_2()
+    private val changeRegistry = PropertyChangeRegistry()
 
     /**
      * The clicked view's tag must hold the row index as a decimal string. parseInt throws for
@@ -81,28 +81,28 @@ class TagListViewModel : ViewModel(), h_2 {
                             }
                         }
                         ((v.context as TownhallCreateEditActivity).townhallViewModel).changeRegistry
-                            .n(((v.context as TownhallCreateEditActivity).townhallViewModel), 0)
+                            .notifyChange(((v.context as TownhallCreateEditActivity).townhallViewModel), 0)
                     } else if (v.context is ConnectSingleTaskActivity) {
                         val singleTaskViewModel =
                             (v.context as ConnectSingleTaskActivity).singleTaskViewModel
                         // The server removal runs only when the stream model and its streamId
                         // exist and the removed tag has a non-blank id.
-                        if (singleTaskViewModel.getStreamData().f() != null &&
+                        if (singleTaskViewModel.getStreamData().getValue() != null &&
                             (singleTaskViewModel.getStreamData()
-                                .f() as ConnectSingleStreamModel).streamId != null &&
+                                .getValue() as ConnectSingleStreamModel).streamId != null &&
                             !TextUtils2.isBlank(tagId)
                         ) {
                             // When the last tag is removed, the task's tags are cleared and the
                             // stream data is re-set locally, before the request is sent.
                             if (tagsArray.length() == 0 &&
-                                (singleTaskViewModel.getStreamData().f() as ConnectSingleStreamModel).task != null
+                                (singleTaskViewModel.getStreamData().getValue() as ConnectSingleStreamModel).task != null
                             ) {
                                 val connectSingleStreamModel =
-                                    singleTaskViewModel.getStreamData().f() as ConnectSingleStreamModel
+                                    singleTaskViewModel.getStreamData().getValue() as ConnectSingleStreamModel
                                 val taskItemModel = connectSingleStreamModel.task!!
                                 taskItemModel.tags = null
                                 singleTaskViewModel.getStreamData()
-                                    .o(connectSingleStreamModel)
+                                    .setValue(connectSingleStreamModel)
                             }
                             try {
                                 val service = apiService
@@ -110,7 +110,7 @@ class TagListViewModel : ViewModel(), h_2 {
                                     val observable: Observable<RemoveTaskTagParser>? =
                                         service.removeTaskTagApi(
                                             AppController.getInstance().currentScopeId,
-                                            (singleTaskViewModel.getStreamData().f() as ConnectSingleStreamModel).streamId!!,
+                                            (singleTaskViewModel.getStreamData().getValue() as ConnectSingleStreamModel).streamId!!,
                                             tagId
                                         )
                                     // Error payloads in the response go to AuthErrorHandler, while
@@ -145,12 +145,12 @@ class TagListViewModel : ViewModel(), h_2 {
     private val apiService: ApiInterface? =
         RetrofitClient.getClient().create(ApiInterface::class.java)
 
-    override fun O(callback: h_2.a_2) {
-        changeRegistry.j(callback)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        changeRegistry.add(callback)
     }
 
-    override fun b(callback: h_2.a_2) {
-        changeRegistry.a(callback)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        changeRegistry.remove(callback)
     }
 
     companion object {

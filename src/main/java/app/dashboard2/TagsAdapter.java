@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.zohopulse.main.tasks.ConnectSingleTaskActivity;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"unused", "CanBeParameter"})
 public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -105,7 +105,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // A null value is ignored and nothing is posted.
     public final void postValue(Boolean associatedValue) {
         if (associatedValue != null) {
-            this.viewModel.getEnabledState().o(associatedValue);
+            this.viewModel.getEnabledState().setValue(associatedValue);
         }
     }
 

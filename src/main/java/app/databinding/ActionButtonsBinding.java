@@ -136,4 +136,10 @@ public final void onClick(int type, View view) {
         }
     }
 }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -168,4 +168,10 @@ public class AppBarFabBinding extends MainLayoutBinding  {
         flag 1 (0x2L): fabMenu
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -206,4 +206,10 @@ protected void executeBindings() {
                     StreamDetailController.postType(removeIcon, attachment);
         }
         }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

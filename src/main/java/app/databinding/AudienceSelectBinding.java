@@ -242,22 +242,22 @@ public class AudienceSelectBinding extends ComposeFormBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TownhallEditFragment.bindVisibility(this.input, townhallDetail);
-            t1.a_2.a(this.checkBox, TownhallDetailModel_enableAnonymous);
-            t1.a_2.a(this.everyoneRadio, TownhallDetailModel_anyOneCanAnswer);
-            t1.a_2.a(this.panelistRadio, TownhallDetailModel_anyOneCanAnswerInverse);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, TownhallDetailModel_enableAnonymous);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.everyoneRadio, TownhallDetailModel_anyOneCanAnswer);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.panelistRadio, TownhallDetailModel_anyOneCanAnswerInverse);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TownhallEditFragment.setEditorListener(this.input, editorListener);
             TownhallEditFragment.applyFilter(this.input, modelGetWhitespaceFilter);
-            t1.a_2.b(this.checkBox, anonymousCheckbox, null);
-            t1.e_2.b(this.radioGroup, listener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, anonymousCheckbox, null);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, listener, null);
             TownhallEditFragment.bindTagList(this.list, model);
         }
         // Inverse listeners are attached only when 0x4 is set. A later fragment reuses them
         // because they read the model field when a change happens.
         if ((dirtyFlags & 0x4L) != 0) {
-            t1.a_2.b(this.everyoneRadio, null, everyoneListener);
-            t1.a_2.b(this.panelistRadio, null, panelistListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.everyoneRadio, null, everyoneListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.panelistRadio, null, panelistListener);
         }
     }
 
@@ -279,5 +279,11 @@ public class AudienceSelectBinding extends ComposeFormBinding  {
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -54,20 +54,20 @@ public class BarrierListBinding2 extends BarrierListBinding {
         );
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    h0(root);
-    U();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void U() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    c0();
+    requestRebind();
   }
 
   @Override
-  public boolean S() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -84,9 +84,15 @@ public class BarrierListBinding2 extends BarrierListBinding {
   }
 
   @Override
-  protected void D() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

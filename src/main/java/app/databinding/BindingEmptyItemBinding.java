@@ -67,4 +67,11 @@ public class BindingEmptyItemBinding extends BaseBinding {
 
   // dirty flag
   private  long mDirtyFlags = -1L;
- }
+ 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
+}

@@ -136,7 +136,7 @@ public class BindingJsonItemBinding extends JsonItemBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onLiveDataChange((androidx.lifecycle.B_2) object, fieldId);
+        return onLiveDataChange((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
         return onPresenterChange((app.dashboard2.TagListViewModel) object, fieldId);
     }
@@ -181,7 +181,7 @@ public class BindingJsonItemBinding extends JsonItemBinding {
    * A slot-0 notification with field id 0 sets 0x1. That reruns the visibility path but not the
    * click listener or the texts.
    */
-  private boolean onLiveDataChange(androidx.lifecycle.B_2 presenterEnabledState, int fieldId) {
+  private boolean onLiveDataChange(androidx.lifecycle.MutableLiveData presenterEnabledState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -205,6 +205,12 @@ public class BindingJsonItemBinding extends JsonItemBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
         return false;
     }
 }

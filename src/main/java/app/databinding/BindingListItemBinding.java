@@ -98,4 +98,10 @@ public class BindingListItemBinding extends ItemListBinding2 {
 
   // dirty flag
   private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

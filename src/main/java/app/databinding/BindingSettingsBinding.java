@@ -105,4 +105,11 @@ public class BindingSettingsBinding extends ToolbarLayoutBinding {
 
   // dirty flag
   private  long mDirtyFlags = -1L;
- }
+ 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
+}

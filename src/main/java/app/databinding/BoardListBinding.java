@@ -15,7 +15,7 @@ import app.config.ContentPatterns;
 /**
  * Base binding for the board list. Only three views are fixed at construction.
  */
-public abstract class BoardListBinding extends androidx.databinding.n_2 {
+public abstract class BoardListBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -31,13 +31,13 @@ public abstract class BoardListBinding extends androidx.databinding.n_2 {
      * be replaced through their setters after construction.
      */
     @Nullable
-    protected RecyclerView.h_2 adapter;
+    protected RecyclerView.Adapter adapter;
 
     @Nullable
     protected ContentPatterns.GroupCategory groupCategory;
 
     @Nullable
-    protected RecyclerView.o_2 layoutManager;
+    protected RecyclerView.LayoutManager layoutManager;
 
     /**
      * Only the recycler, placeholder view, and placeholder text are required here. All other state
@@ -66,11 +66,11 @@ public abstract class BoardListBinding extends androidx.databinding.n_2 {
     @Nullable
     protected BoardModel board;
 
-    public abstract void setAdapter(@Nullable RecyclerView.h_2 view);
+    public abstract void setAdapter(@Nullable RecyclerView.Adapter view);
 
     public abstract void setGroupCategory(@Nullable app.config.ContentPatterns.GroupCategory view);
 
-    public abstract void setLayoutManager(@Nullable RecyclerView.o_2 view);
+    public abstract void setLayoutManager(@Nullable RecyclerView.LayoutManager view);
 
     public abstract void setIsEmpty(@Nullable Boolean view);
 

@@ -92,7 +92,7 @@ public class BoardPartitionBinding extends BoardListBinding  {
     }
 
     @Override
-    public void setAdapter(RecyclerView.h_2 Adapter) {
+    public void setAdapter(RecyclerView.Adapter Adapter) {
         this.adapter = Adapter;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
@@ -102,7 +102,7 @@ public class BoardPartitionBinding extends BoardListBinding  {
     }
 
     @Override
-    public void setLayoutManager(RecyclerView.o_2 LayoutManager) {
+    public void setLayoutManager(RecyclerView.LayoutManager LayoutManager) {
         this.layoutManager = LayoutManager;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -160,11 +160,11 @@ public class BoardPartitionBinding extends BoardListBinding  {
         }
         BoardModel board = this.board;
         ContentPatterns.GroupCategory itemDecoration = this.itemDecoration;
-        RecyclerView.o_2 layoutManager = this.layoutManager;
+        RecyclerView.LayoutManager layoutManager = this.layoutManager;
         Boolean isLoading = this.isLoading;
         PartitionMainModel partition = this.partition;
         Boolean isEmpty = this.isEmpty;
-        RecyclerView.h_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         // 0x102 covers itemDecoration and the everything bit.
         long categoryFlags = dirtyFlags & 0x102L;
         boolean recyclerViewGone = true;
@@ -205,8 +205,8 @@ public class BoardPartitionBinding extends BoardListBinding  {
                 // The title indicator uses the active drawable while loading and the inactive one
                 // otherwise.
                 indicatorDrawable = isLoadingUnboxed
-                        ? i.a_2.b(this.titleText.getContext(), DrawableIds.title_indicator_active)
-                        : i.a_2.b(this.titleText.getContext(), DrawableIds.title_indicator_inactive);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleText.getContext(), DrawableIds.title_indicator_active)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleText.getContext(), DrawableIds.title_indicator_inactive);
             } else {
                 indicatorDrawable = null;
             }
@@ -284,14 +284,20 @@ public class BoardPartitionBinding extends BoardListBinding  {
             this.divider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0x110L) != 0L) {
-            t1.f_2.c(this.titleText, indicatorDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.titleText, indicatorDrawable);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
             // The title's enabled state follows isEmpty directly, with null treated as false.
             this.titleText.setEnabled(isEmptyUnboxed);
         }
         if (nameFlags != 0L) {
-            t1.f_2.f(this.titleText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, name);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

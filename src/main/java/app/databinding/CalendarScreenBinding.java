@@ -163,4 +163,10 @@ public class CalendarScreenBinding extends CalendarBaseBinding {
         ViewDataBinding.executeBindingsOn(emptyIncludeItemsLayout);
         ViewDataBinding.executeBindingsOn(loadingScreenBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * nullable model and flag fields change only through the abstract setters that subclasses
  * implement.
  */
-public abstract class CardDetailBinding extends androidx.databinding.n_2 {
+public abstract class CardDetailBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Null is a legal value here, and the setter signatures accept it, so subclasses must handle
@@ -140,7 +140,7 @@ public abstract class CardDetailBinding extends androidx.databinding.n_2 {
      * Calls f_2.g() before binding, and delegates with a null binding component.
      */
     public static CardDetailBinding bind(@NonNull View view) {
-        androidx.databinding.f_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -149,7 +149,7 @@ public abstract class CardDetailBinding extends androidx.databinding.n_2 {
      * throws ClassCastException here rather than at the caller.
      */
     public static CardDetailBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (CardDetailBinding) androidx.databinding.n_2.B(bindingComponent, view, ResIdsMain.card_detail);
+        return (CardDetailBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, ResIdsMain.card_detail);
     }
 
     /**

@@ -83,4 +83,10 @@ public class CardHeaderBinding extends TwoTextBinding  {
             mHeaderDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

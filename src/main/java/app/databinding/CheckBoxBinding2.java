@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  */
 public class CheckBoxBinding2 extends CheckBoxBinding {
 
-    private static final androidx.databinding.n_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray views = null;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -21,10 +21,10 @@ public class CheckBoxBinding2 extends CheckBoxBinding {
      * nothing from this initial value survives construction.
      */
     private long dirtyFlags = -1;
-    public CheckBoxBinding2(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.X(bindingComponent, root, 2, includes, views));
+    public CheckBoxBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, views));
     }
-    private CheckBoxBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CheckBoxBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, which is why Y() always returns
         // false.
         super(bindingComponent, root, 0
@@ -35,8 +35,8 @@ public class CheckBoxBinding2 extends CheckBoxBinding {
         // array.
         this.rootLayout.setTag(null);
         this.checkBox.setTag(null);
-        h0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -44,15 +44,15 @@ public class CheckBoxBinding2 extends CheckBoxBinding {
      * D() treats as "refresh everything".
      */
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class CheckBoxBinding2 extends CheckBoxBinding {
     }
     
     @Override
-    protected boolean Y(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -76,15 +76,15 @@ public class CheckBoxBinding2 extends CheckBoxBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(124);
-        super.c0();
+        notifyPropertyChanged(124);
+        super.requestRebind();
     }
     /**
      * Flags are copied and cleared under the lock, and the view work runs outside it. A setter
      * called during this pass sets fresh bits that are kept for the next pass.
      */
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -97,10 +97,16 @@ public class CheckBoxBinding2 extends CheckBoxBinding {
         // 0x3 covers both a checkedState change (0x1) and a full refresh (0x2), so either one
         // pushes the value to the checkbox.
         if ((dirtyFlags & 0x3L) != 0) {
-                    checked = androidx.databinding.n_2.e0(checkedState);
+                    checked = androidx.databinding.ViewDataBinding.safeUnbox(checkedState);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             app.binding.CheckedBindingAdapter.setChecked(this.checkBox, checked);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

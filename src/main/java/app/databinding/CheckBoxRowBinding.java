@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.R;
+import com.zoho.zohopulse.R;
 
 import com.zoho.zohopulse.viewutils.CustomCheckBox;
 import com.zoho.zohopulse.viewutils.CustomTextView;
@@ -53,7 +53,7 @@ public class CheckBoxRowBinding extends MandatorySubmitLayoutBinding {
                 , (RelativeLayout) bindings[0]
                 , (CustomTextView) bindings[4]
         );
-        this.checkBoxRootLayout.setTag(null);
+        this.rowLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,6 +79,12 @@ public class CheckBoxRowBinding extends MandatorySubmitLayoutBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
         return false;
     }
 }

@@ -111,4 +111,9 @@ public class CheckableEditBinding extends CheckableRowBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

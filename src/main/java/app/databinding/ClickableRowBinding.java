@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.badges.BadgesViewModel;
 import app.badges.MenuItemModel;
@@ -30,8 +30,8 @@ public class ClickableRowBinding extends ItemActionBinding implements ClickCallb
         this(bindingComponent, view, n_2.X(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    @Override // androidx.databinding.n_2
-    protected void D() {
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -60,8 +60,8 @@ public class ClickableRowBinding extends ItemActionBinding implements ClickCallb
         }
     }
 
-    @Override // androidx.databinding.n_2
-    public boolean S() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -70,17 +70,17 @@ public class ClickableRowBinding extends ItemActionBinding implements ClickCallb
         }
     }
 
-    @Override // androidx.databinding.n_2
-    public void U() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is the full-rebind bit.
             this.dirtyFlags = 4;
         }
-        c0();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.n_2
-    protected boolean Y(int i, Object obj, int i2) {
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -98,8 +98,8 @@ public class ClickableRowBinding extends ItemActionBinding implements ClickCallb
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        e(9);
-        super.c0();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override // app.databinding.ItemActionBinding
@@ -110,8 +110,8 @@ public class ClickableRowBinding extends ItemActionBinding implements ClickCallb
             // rebind.
             this.dirtyFlags |= 1;
         }
-        e(236);
-        super.c0();
+        notifyPropertyChanged(236);
+        super.requestRebind();
     }
 
     private ClickableRowBinding(e_2 bindingComponent, View view, Object[] objArr) {
@@ -121,9 +121,15 @@ public class ClickableRowBinding extends ItemActionBinding implements ClickCallb
         this.rootLayout = (LinearLayout) objArr[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        h0(view);
+        setRootTag(view);
         // Assigned before U so the full rebind finds the listener in place.
         this.clickListener = new ClickCallback(this, 1);
-        U();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -547,4 +547,10 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
         }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

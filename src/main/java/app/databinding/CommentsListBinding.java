@@ -51,7 +51,7 @@ public class CommentsListBinding extends SearchBinding {
     /**
      * Only fieldId 0 marks the dependant type dirty (bit 1). Other ids report no change.
      */
-    private boolean onStateChange(androidx.lifecycle.B_2 dependantType, int fieldId) {
+    private boolean onStateChange(androidx.lifecycle.MutableLiveData dependantType, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -94,7 +94,7 @@ public class CommentsListBinding extends SearchBinding {
                 }
                 // Registering on every pass follows a replaced item. A null item registers null,
                 // which stops observing the old value.
-                androidx.lifecycle.y_2 dependantType = model != null ? model.getDependantType() : null;
+                androidx.lifecycle.LiveData dependantType = model != null ? model.getDependantType() : null;
                 updateLiveDataRegistration(0, dependantType);
                 if (dependantType != null) {
                     typeValue = (DependencyViewModel.DependantType) dependantType.f();
@@ -227,7 +227,7 @@ public class CommentsListBinding extends SearchBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStateChange((androidx.lifecycle.B_2) object, fieldId);
+                return onStateChange((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -284,5 +284,11 @@ public class CommentsListBinding extends SearchBinding {
         this.countText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -69,4 +69,10 @@ public class ComposeFrameBinding extends ComposeHostBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -36,20 +36,20 @@ public class ConstraintItemBinding2 extends BaseBinding2 {
         );
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    h0(root);
-    U();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void U() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    c0();
+    requestRebind();
   }
 
   @Override
-  public boolean S() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -66,9 +66,15 @@ public class ConstraintItemBinding2 extends BaseBinding2 {
   }
 
   @Override
-  protected void D() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

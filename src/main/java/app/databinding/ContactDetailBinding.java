@@ -111,14 +111,14 @@ public class ContactDetailBinding extends PeopleListBinding implements ClickHand
         // executeBindings. Changes from any other slot are ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeEmptyState((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeEmptyState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeLoadingState((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeEmptyState(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeEmptyState(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class ContactDetailBinding extends PeopleListBinding implements ClickHand
         return false;
     }
 
-    private boolean onChangeLoadingState(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class ContactDetailBinding extends PeopleListBinding implements ClickHand
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd covers the badge image source, the view model and a full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.y_2 badgeImageData = null;
+                androidx.lifecycle.LiveData badgeImageData = null;
                 if (ViewModel != null) {
                     badgeImageData = ViewModel.getBadgeImage();
                 }
@@ -193,7 +193,7 @@ public class ContactDetailBinding extends PeopleListBinding implements ClickHand
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                androidx.lifecycle.y_2 loadingState = null;
+                androidx.lifecycle.LiveData loadingState = null;
                 if (ViewModel != null) {
                     loadingState = ViewModel.getLoadingState();
                 }
@@ -261,5 +261,11 @@ public class ContactDetailBinding extends PeopleListBinding implements ClickHand
         if (ViewModel != null) {
             ViewModel.onImageClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

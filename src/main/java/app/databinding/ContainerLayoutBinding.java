@@ -77,4 +77,9 @@ public class ContainerLayoutBinding extends FrameContainerBinding{
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

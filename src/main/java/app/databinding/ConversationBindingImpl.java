@@ -67,29 +67,29 @@ public class ConversationBindingImpl extends ToolbarListBinding  {
         f0(this.noItemsLayout);
         this.containerLayout = (ConstraintLayout) bindings[0];
         this.containerLayout.setTag(null);
-        h0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 marks a full rebind, and D tests it to disable noItemsLayout.
                 dirtyFlags = 0x8L;
         }
-        noItemsLayout.U();
-        c0();
+        noItemsLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included layout also counts as pending here.
-        if (noItemsLayout.S()) {
+        if (noItemsLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,7 +116,7 @@ public class ConversationBindingImpl extends ToolbarListBinding  {
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -142,4 +142,9 @@ public class ConversationBindingImpl extends ToolbarListBinding  {
         this.selectedFlag = selectedFlag;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import app.adapters.TextBindingAdapter;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
@@ -216,4 +216,10 @@ public class ConversationListBinding extends BaseFormBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -59,7 +59,7 @@ public final class CoordinatorHeaderBinding  {
         missingId: {
             androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView;
             id = ViewIds.toolbarInclude;
-            View toolbarInclude = Y1.a_2.a(rootView, id);
+            View toolbarInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarInclude == null) {
                 break missingId;
             }
@@ -67,27 +67,27 @@ public final class CoordinatorHeaderBinding  {
             // class.
             RecyclerViewBinding binding_toolbarInclude = RecyclerViewBinding.bind(toolbarInclude);
             id = ViewIds.logoImage;
-            ImageView logoImage = (ImageView) Y1.a_2.a(rootView, id);
+            ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
             id = ViewIds.headerLayout;
-            RelativeLayout headerLayout = (RelativeLayout) Y1.a_2.a(rootView, id);
+            RelativeLayout headerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
             id = ViewIds.bodyLayout;
-            RelativeLayout bodyLayout = (RelativeLayout) Y1.a_2.a(rootView, id);
+            RelativeLayout bodyLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
             id = ViewIds.avatarImage;
-            ImageView avatarImage = (ImageView) Y1.a_2.a(rootView, id);
+            ImageView avatarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
             id = ViewIds.titleText;
-            CustomTextView titleText = (CustomTextView) Y1.a_2.a(rootView, id);
+            CustomTextView titleText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

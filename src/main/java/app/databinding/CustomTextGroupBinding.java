@@ -74,4 +74,10 @@ public class CustomTextGroupBinding extends DetailCardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -249,4 +249,10 @@ protected void executeBindings() {
                     PrivacyViewModel.setupWebView(webView, pageBody, pageState);
         }
         }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -287,4 +287,10 @@ public class EditFormBinding extends FormBaseBinding {
             this.fourthFlipper.setVisibility(editableVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

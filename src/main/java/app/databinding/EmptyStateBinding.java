@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.res.R;
+import com.zoho.zohopulse.R;
 
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
@@ -176,5 +176,11 @@ public class EmptyStateBinding extends RefreshListBinding {
         }
         notifyPropertyChanged(106);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -104,7 +104,7 @@ public class EventDetailBinding extends ComposerBaseBinding {
     /**
      * Changes on the title observable in slot 2 set bit 4, which only the title text block reads.
      */
-    private boolean onChangeStatus(androidx.lifecycle.B_2 status, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.MutableLiveData status, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -236,7 +236,7 @@ public class EventDetailBinding extends ComposerBaseBinding {
                 panelistClickListener = null;
             }
             if ((dirtyFlags & 0xdL) != 0L) {
-                androidx.lifecycle.y_2 titleData;
+                androidx.lifecycle.LiveData titleData;
                 if (townhallEditFragment != null) {
                     titleData = townhallEditFragment.getTitleData();
                 } else {
@@ -450,7 +450,7 @@ public class EventDetailBinding extends ComposerBaseBinding {
                 if (localFieldId != 2) {
                     return false;
                 }
-                return onChangeStatus((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             return onChangeStatusTownhallDetail((TownhallDetailModel) object, fieldId);
         }
@@ -526,5 +526,11 @@ public class EventDetailBinding extends ComposerBaseBinding {
         this.titleText.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import app.R;
+import com.zoho.zohopulse.R;
 
 /**
  * Binds a floating action menu layout. The only bound value is menuOpen, which drives the overlay
@@ -125,5 +125,11 @@ public class FabMenuBinding2 extends FabMenuBinding  {
         this.overlayFrame.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -233,10 +233,16 @@ public class FeedDetailBinding extends DetailPanelBinding {
         // the label text is only set on a full invalidation
         if ((dirtyFlags & 0x4L) != 0) {
             // Appends "..." to the resource text, so a string "Sending" shows as "Sending...".
-            t1.f_2.f(this.labelOne, labelOne.getResources().getString(ResourceIds.feed_label_text) + "...");
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, labelOne.getResources().getString(ResourceIds.feed_label_text) + "...");
         }
         // The includes rebind after the label, the item list first and then the base include.
         executeBindingsOn(itemListBinding);
         executeBindingsOn(baseBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -118,4 +118,10 @@ public class FeedItemBinding extends SelectorItemBinding  {
             GroupDetailViewModel.bindPartitionInfo(this.partitionView, model);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ImageBindingAdapter;
 import adapters.TextBindingAdapter;
-import app.R;
+import com.zoho.zohopulse.R;
 import app.board.model.DependencyTaskModel;
 import app.util.ImageTintUtil;
 import com.zoho.zohopulse.viewutils.CustomTextView;
@@ -279,5 +279,11 @@ public class FeedItemBinding2 extends StatusItemBinding {
         }
         notifyPropertyChanged(55);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

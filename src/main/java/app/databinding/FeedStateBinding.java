@@ -182,11 +182,11 @@ public class FeedStateBinding extends AppBarScrollBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return this.onLoadingChanged((androidx.lifecycle.B_2) object ,fieldId);
+                return this.onLoadingChanged((androidx.lifecycle.MutableLiveData) object ,fieldId);
         }
         return false;
         }
-    private boolean onLoadingChanged(androidx.lifecycle.B_2 loadingState, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData loadingState, int fieldId) {
         // Only field id 0 is handled. It sets 0x1 so the next pass recomputes visibility, and
         // returning true asks for that pass.
         if (fieldId != 0) {
@@ -196,5 +196,11 @@ public class FeedStateBinding extends AppBarScrollBinding  {
             dirtyFlags |= 0x1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -247,7 +247,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         Boolean enabled = this.enabled;
         Integer selectedPosition = this.selectedPosition;
         Boolean flagged = this.flagged;
-        cd.p_2 themeModel = this.themeModel;
+        kotlin.jvm.functions.Function2 themeModel = this.themeModel;
         Integer totalCount = this.totalCount;
         Boolean hidden = this.hidden;
         ArrayList attachmentList = this.attachmentList;
@@ -856,7 +856,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         if ((flags & 0x1000000400L) != 0L) {
             StreamDetailController.setPageIndexText(subheading, pageIndex);
             subheading.setVisibility(pageIndexVisibility);
-            t1.g_2.b(spacerView, t1.b_2.a(pageIndexColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(spacerView, androidx.databinding.adapters.Converters.convertColorToDrawable(pageIndexColor));
         }
         if ((flags & 0x1000800000L) != 0L) {
             includedList.setCommentClickListener(commentClickListener);
@@ -886,9 +886,9 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             pinnedLayout.setVisibility(pinnedVisibility);
         }
         if (dirtyUserImage != 0L) {
-            t1.f_2.f(footer, errorReason);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(footer, errorReason);
             actionRow.setVisibility(likeVisibility);
-            t1.f_2.f(authorRole, mustReadText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(authorRole, mustReadText);
             StreamDetailController.setShareVisibility(shareButton, canShare, canAddTask);
             StreamDetailController.setViewCountText(leftLabel, viewCount);
             BindingAdapters.loadUserImage(coverImage, zuid, hasCustomImg, null);
@@ -918,7 +918,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             StreamDetailController.bindLargeLink(conversationLayout.getRoot(), statusLink);
             StreamDetailController.bindSmallLink(conversationRow.getRoot(), statusLink);
             StreamDetailController.setContentText(emptyText, statusContent);
-            t1.f_2.f(errorText, statusTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(errorText, statusTitle);
         }
         if ((0x1040000000L & flags) != 0L) {
             StreamDetailController.bindLikeState(likeIcon, totalCount, Boolean.FALSE);
@@ -950,7 +950,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         }
         if ((flags & 0x1008000000L) != 0L) {
             rightSpace.setVisibility(selectedPositionVisibility);
-            t1.f_2.f(rightLabel, selectedPositionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(rightLabel, selectedPositionText);
             rightLabel.setVisibility(selectedPositionVisibility);
         }
         if ((0x1400400000L & flags) != 0L) {
@@ -964,7 +964,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         }
         if ((flags & 0x1000020000L) != 0L) {
             StreamDetailController.bindLabel(tagRow, label);
-            t1.f_2.f(footerText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(footerText, label);
         }
         // Included bindings are executed after their variables are set above, so values pushed to
         // includedList show in the same pass.
@@ -1058,7 +1058,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
     }
 
     @Override
-    public void setThemeModel(cd.p_2 themeModel) {
+    public void setThemeModel(kotlin.jvm.functions.Function2 themeModel) {
         this.themeModel = themeModel;
         synchronized (this) {
             mDirtyFlags |= 0x20000000L;
@@ -1226,11 +1226,11 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         switch (sourceId) {
             case 1:
                 ConnectSingleStreamModel connectSingleStreamModelVoid = streamModel;
-                cd.p_2 modelFunctionUV = themeModel;
+                kotlin.jvm.functions.Function2 modelFunctionUV = themeModel;
                 if (modelFunctionUV != null && connectSingleStreamModelVoid != null) {
                     UserDetailsMainModel userDetailsMainModel = connectSingleStreamModelVoid.getUserDetails();
                     if (userDetailsMainModel != null) {
-                        Oc.F_2 result = (Oc.F_2) modelFunctionUV.k(userDetailsMainModel.getZuid(), userDetailsMainModel.getName());
+                        kotlin.Unit result = (kotlin.Unit) modelFunctionUV.k(userDetailsMainModel.getZuid(), userDetailsMainModel.getName());
                     }
                 }
                 break;
@@ -1502,5 +1502,11 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         // to 773 are already assigned. It also replaces the initial all-ones flags with bit 36
         // alone.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

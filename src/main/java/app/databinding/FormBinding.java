@@ -76,7 +76,7 @@ public class FormBinding extends RichEditorFormBinding  {
             String txt = TextBindingAdapter.getText(titleEdit);
             LorreNixViewModel vm = FormBinding.this.presenter;
             if (vm != null) {
-                androidx.lifecycle.B_2 u = vm.getCampaignUrl();
+                androidx.lifecycle.MutableLiveData u = vm.getCampaignUrl();
                 if (u != null) {
                     u.o(txt);
                 }
@@ -93,7 +93,7 @@ public class FormBinding extends RichEditorFormBinding  {
             boolean val = publicCheckBox.isChecked();
             LorreNixViewModel vm = FormBinding.this.presenter;
             if (vm != null) {
-                androidx.lifecycle.B_2 u = vm.getFacebookEnabled();
+                androidx.lifecycle.MutableLiveData u = vm.getFacebookEnabled();
                 if (u != null) {
                     u.o(val);
                 }
@@ -109,7 +109,7 @@ public class FormBinding extends RichEditorFormBinding  {
             boolean val = privateCheckBox.isChecked();
             LorreNixViewModel vm = FormBinding.this.presenter;
             if (vm != null) {
-                androidx.lifecycle.B_2 u = vm.getLinkedInEnabled();
+                androidx.lifecycle.MutableLiveData u = vm.getLinkedInEnabled();
                 if (u != null) {
                     u.o(val);
                 }
@@ -126,7 +126,7 @@ public class FormBinding extends RichEditorFormBinding  {
             String txt = TextBindingAdapter.getText(descriptionEdit);
             LorreNixViewModel vm = FormBinding.this.presenter;
             if (vm != null) {
-                androidx.lifecycle.B_2 u = vm.getCampaignContent();
+                androidx.lifecycle.MutableLiveData u = vm.getCampaignContent();
                 if (u != null) {
                     u.o(txt);
                 }
@@ -142,7 +142,7 @@ public class FormBinding extends RichEditorFormBinding  {
             String txt = TextBindingAdapter.getText(linkEdit);
             LorreNixViewModel vm = FormBinding.this.presenter;
             if (vm != null) {
-                androidx.lifecycle.B_2 u = vm.getStreamTitle();
+                androidx.lifecycle.MutableLiveData u = vm.getStreamTitle();
                 if (u != null) {
                     u.o(txt);
                 }
@@ -159,7 +159,7 @@ public class FormBinding extends RichEditorFormBinding  {
             boolean val = notifyCheckBox.isChecked();
             LorreNixViewModel vm = FormBinding.this.presenter;
             if (vm != null) {
-                androidx.lifecycle.B_2 u = vm.getTwitterEnabled();
+                androidx.lifecycle.MutableLiveData u = vm.getTwitterEnabled();
                 if (u != null) {
                     u.o(val);
                 }
@@ -240,24 +240,24 @@ public class FormBinding extends RichEditorFormBinding  {
     protected boolean onFieldChange(int field, Object object, int fieldId) {
         switch (field) {
             case 0 :
-                return onChangeField0((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeField0((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeField1((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeField1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeField2((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeField2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeField3((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeField3((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeField4((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeField4((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeField5((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeField5((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeField6((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeField6((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeField3(androidx.lifecycle.B_2 P, int fieldId) {
+    private boolean onChangeField3(androidx.lifecycle.MutableLiveData P, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id returns false and leaves the flags
         // untouched.
         if (fieldId == 0) {
@@ -269,7 +269,7 @@ public class FormBinding extends RichEditorFormBinding  {
         return false;
     }
 
-    private boolean onChangeField4(androidx.lifecycle.B_2 P, int fieldId) {
+    private boolean onChangeField4(androidx.lifecycle.MutableLiveData P, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -279,7 +279,7 @@ public class FormBinding extends RichEditorFormBinding  {
         return false;
     }
 
-    private boolean onChangeField2(androidx.lifecycle.B_2 P, int fieldId) {
+    private boolean onChangeField2(androidx.lifecycle.MutableLiveData P, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -289,7 +289,7 @@ public class FormBinding extends RichEditorFormBinding  {
         return false;
     }
 
-    private boolean onChangeField5(androidx.lifecycle.B_2 P, int fieldId) {
+    private boolean onChangeField5(androidx.lifecycle.MutableLiveData P, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -299,7 +299,7 @@ public class FormBinding extends RichEditorFormBinding  {
         return false;
     }
 
-    private boolean onChangeField0(androidx.lifecycle.B_2 P, int fieldId) {
+    private boolean onChangeField0(androidx.lifecycle.MutableLiveData P, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -309,7 +309,7 @@ public class FormBinding extends RichEditorFormBinding  {
         return false;
     }
 
-    private boolean onChangeField6(androidx.lifecycle.B_2 P, int fieldId) {
+    private boolean onChangeField6(androidx.lifecycle.MutableLiveData P, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -319,7 +319,7 @@ public class FormBinding extends RichEditorFormBinding  {
         return false;
     }
 
-    private boolean onChangeField1(androidx.lifecycle.B_2 P, int fieldId) {
+    private boolean onChangeField1(androidx.lifecycle.MutableLiveData P, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -592,4 +592,9 @@ public class FormBinding extends RichEditorFormBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -217,4 +217,10 @@ public class InputFieldBinding extends CustomEditBinding {
             this.inputEdit.setInputType(inputType);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

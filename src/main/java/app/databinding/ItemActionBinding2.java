@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import app.badge.BadgeUtils;
 import app.downloads.DownloadedFile;
 import app.downloads.DownloadedFilesViewModel;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.R;
+import com.zoho.zohopulse.R;
 
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
@@ -332,5 +332,11 @@ public class ItemDetailBinding extends ProfileDetailsBinding {
         }
         notifyPropertyChanged(204);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -324,4 +324,10 @@ public class ItemDetailBinding2 extends ProgressListBinding {
         // Runs the included layout's pending bindings on every pass.
         ViewDataBinding.executeBindingsOn(this.noItemsLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

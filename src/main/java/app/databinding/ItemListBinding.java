@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zoho.zohopulse.main.R;
+import com.zoho.zohopulse.R;
 
 import java.util.ArrayList;
 
@@ -534,4 +534,9 @@ public class ItemListBinding extends BaseItemListBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

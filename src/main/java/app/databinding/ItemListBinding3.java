@@ -316,7 +316,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
             this.recyclerView.setVisibility(recyclerVisibility);
         }
         if ((0x210L & dirtyFlags) != 0L) {
-            t1.f_2.f(this.emptyText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, title);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
             TaskDependencyViewModel.bindRecyclerView(this.recyclerView, suggestionAdapter);
@@ -325,7 +325,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x201L) != 0L) {
-            t1.f_2.f(this.footerText, countText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, countText);
             this.footerText.setVisibility(footerVisibility);
             this.footerDivider.setVisibility(footerVisibility);
             TaskDependencyViewModel.bindChips(this.chipScroll, filteredItems);
@@ -485,5 +485,11 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
         // that attaches it sees a non-null listener.
         mOnItemClickListener = new ClickHandler(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 
-import app.R;
+import com.zoho.zohopulse.R;
 
 /**
  * Binding for a header layout with no variables. It only looks up views and keeps a single pending
@@ -85,4 +85,10 @@ public class ItemPageHeaderBinding extends ItemHeaderBinding {
 
     //dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -82,4 +82,9 @@ public class ItemStatusBinding extends ProfileImageBinding2 {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

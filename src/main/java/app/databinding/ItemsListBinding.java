@@ -387,4 +387,10 @@ public class ItemsListBinding extends RefreshableListBinding {
         // Runs the included layout's own pending bindings after this layout's views.
         executeBindingsOn(noItemsLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import app.language.LanguageViewModel;
 import com.zoho.zohopulse.langualgesettings.LanguageItemModel;
 import com.zoho.zohopulse.viewutils.CustomTextView;

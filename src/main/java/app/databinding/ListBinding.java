@@ -121,4 +121,10 @@ public class ListBinding extends ListScreenBinding2  {
 
     // dirty flags: 0x1 is the included layout, 0x2 rebinds everything
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

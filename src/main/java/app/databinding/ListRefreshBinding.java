@@ -258,4 +258,10 @@ public class ListRefreshBinding extends RecyclerRefreshBinding {
         // This runs after this binding's own views are set, so the include binds last.
         ViewDataBinding.executeBindingsOn(loadingScreen);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

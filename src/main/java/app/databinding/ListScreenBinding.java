@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.badge.BadgeUtils;
@@ -62,10 +62,10 @@ public class ListScreenBinding extends BaseToolbarListBinding  {
         this.loadingBar.setTag(null);
         this.contentLayout.setTag(null);
         this.itemsList.setTag(null);
-        h0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
-    private boolean onChangeLoadingFlag(androidx.lifecycle.B_2 LoadingFlag, int fieldId) {
+    private boolean onChangeLoadingFlag(androidx.lifecycle.MutableLiveData LoadingFlag, int fieldId) {
         // Only field id 0 marks the loading bit; any other id reports no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -76,34 +76,34 @@ public class ListScreenBinding extends BaseToolbarListBinding  {
         return false;
     }
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-rebind bit. D tests it together with 0x1 and 0x2 through the masks
             // 0x7 and 0x6.
             dirtyFlags = 0x4L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    protected boolean Y(int i, Object object, int fieldId) {
+    protected boolean onFieldChange(int i, Object object, int fieldId) {
         // Slot 0 is the loading observable registered in D, and no other slot is handled.
         switch (i) {
             case 0 :
-                return onChangeLoadingFlag((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeLoadingFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -113,7 +113,7 @@ public class ListScreenBinding extends BaseToolbarListBinding  {
         java.lang.Boolean loadingFlag = null;
         int loadingFlagViewGONEViewVISIBLE = 0;
         boolean loadingFlagUnboxed = false;
-        androidx.lifecycle.y_2 viewModelLoading = null;
+        androidx.lifecycle.LiveData viewModelLoading = null;
         DownloadedFilesAdapter viewModelFileStore = null;
 
         // 0x7 means loading changed, the view model was replaced, or a full rebind; each needs the
@@ -184,7 +184,13 @@ public class ListScreenBinding extends BaseToolbarListBinding  {
             // Raises 0x2, which falls in both masks, so both the loading bar and the list rebind.
             dirtyFlags |= 0x2L;
         }
-        e(236);
-        super.c0();
+        notifyPropertyChanged(236);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

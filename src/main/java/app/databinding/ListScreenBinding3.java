@@ -187,4 +187,10 @@ public class ListScreenBinding3 extends ContentListBinding {
         // The include binds after this binding's own views.
         executeBindingsOn(this.statusInclude);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

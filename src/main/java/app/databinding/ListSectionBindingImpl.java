@@ -20,7 +20,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 import java.util.ArrayList;
 
 import adapters.TextBindingAdapter;
-import app.R;
+import com.zoho.zohopulse.R;
 import app.tasks.dependency.DependencyViewModel;
 
 /**
@@ -360,4 +360,9 @@ public class ListSectionBindingImpl extends ListSectionBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zoho.zohopulse.main.R;
+import com.zoho.zohopulse.R;
 
 /**
  * Shows an overlay holding an included loading_screen while mLoading is true. setLoading marks 0x1
@@ -134,4 +134,9 @@ public class LoadingLayoutBinding extends ToggleLayoutBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

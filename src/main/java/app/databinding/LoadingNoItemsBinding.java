@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.zoho.zohopulse.R;
 
 /**
  * Scroll screen whose layout at index 1 includes a loading screen (index 2) and a no-items layout
@@ -129,5 +129,11 @@ public class LoadingNoItemsBinding extends ContentScrollBinding  {
         this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -54,30 +54,30 @@ public class MainTabsBindingImpl extends TabsBinding  {
         this.appBarLayout = (AppBarLayout) bindings[1];
         this.appBarLayout.setTag(null);
         f0(this.headerLayout);
-        h0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only 0x2 is set by a full rebind; 0x1 comes from toolbar changes. D clears both
                 // without testing either.
                 dirtyFlags = 0x2L;
         }
-        headerLayout.U();
-        c0();
+        headerLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included toolbar also counts as pending here.
-        if (headerLayout.S()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public class MainTabsBindingImpl extends TabsBinding  {
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -111,4 +111,9 @@ public class MainTabsBindingImpl extends TabsBinding  {
         ViewDataBinding.G(headerLayout);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -157,4 +157,10 @@ public class MandatorySubmitFormBinding extends SearchFormBinding  {
         flag 0 (0x1L): innerBinding
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -199,4 +199,10 @@ public class PartitionCardBinding extends PartitionItemBinding {
             this.value.onGroupItemClicked(arg0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ import com.zoho.zohopulse.viewutils.CustomButton;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
 import app.groups.GroupDetailViewModel;
-import res.R;
+import com.zoho.zohopulse.R;
 import app.stream.BindingAdapters;
 import adapters.TextBindingAdapter;
 
@@ -1078,5 +1078,11 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
         public void onClick(View arg0) {
             this.handler.joinGroup(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

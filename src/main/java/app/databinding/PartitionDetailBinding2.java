@@ -1082,4 +1082,10 @@ public class PartitionDetailBinding2 extends PartitionFormBinding  {
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

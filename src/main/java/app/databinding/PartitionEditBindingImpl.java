@@ -1220,4 +1220,9 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.R;
+import com.zoho.zohopulse.R;
 import app.groups.GroupListViewModel;
 import app.stream.BindingAdapters;
 import app.util.AppUtils;
@@ -253,5 +253,11 @@ public class PartitionItemBinding2 extends BasePartitionItemBinding {
             // presenter is set here.
             this.presenter.onPartitionClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Barrier;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.config.ContentPatterns;
 import app.groups.GroupListViewModel;

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.zohopulse.main.model.tasks.PartitionMainModel;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import app.config.ContentPatterns;
 import app.groups.GroupListViewModel;
 import app.stream.BindingAdapters;
@@ -384,5 +384,11 @@ public class PartitionItemBinding4 extends PartitionItemBinding3  {
             // As with the item listener, value is non-null whenever this is attached.
             value.onJoinClick(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

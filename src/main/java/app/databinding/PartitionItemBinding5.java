@@ -290,4 +290,10 @@ public class PartitionItemBinding5 extends PartitionBinding {
         notifyPropertyChanged(174);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

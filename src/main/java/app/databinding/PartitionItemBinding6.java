@@ -238,4 +238,9 @@ public class PartitionItemBinding6 extends PartitionBinding2  {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -276,4 +276,10 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
         // Replaces the initial -1 with 64, which still covers every mask.
         this.invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -90,22 +90,22 @@ public class PostTypeFilterBindingImpl extends CheckBoxRowBinding2  {
         this.contentLayout.setTag(null);
         this.labelCheckBox.setTag("TASK");
         this.footerCheckBox.setTag("TOWNHALL");
-        h0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 falls inside both masks D uses, 0x7 and 0x6, so a full rebind resets both
                 // listeners and checked states.
                 dirtyFlags = 0x4L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -120,11 +120,11 @@ public class PostTypeFilterBindingImpl extends CheckBoxRowBinding2  {
             case 0 :
                 // Local field 0 is the selected-types value that D passes with slot 0. Its changes
                 // set 0x1.
-                return onLiveDataChanged((androidx.lifecycle.B_2) object, fieldId);
+                return onLiveDataChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged(androidx.lifecycle.B_2 LiveData, int fieldId) {
+    private boolean onLiveDataChanged(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
@@ -135,7 +135,7 @@ public class PostTypeFilterBindingImpl extends CheckBoxRowBinding2  {
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -169,7 +169,7 @@ public class PostTypeFilterBindingImpl extends CheckBoxRowBinding2  {
                 subtitleTextClickListener = null;
             }
 
-            androidx.lifecycle.y_2 viewModelSelectedTypes;
+            androidx.lifecycle.LiveData viewModelSelectedTypes;
             if (viewModel != null) {
                 viewModelSelectedTypes = viewModel.getSelectedTypes();
             } else {
@@ -288,7 +288,13 @@ public class PostTypeFilterBindingImpl extends CheckBoxRowBinding2  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(191);
-        super.c0();
+        notifyPropertyChanged(191);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

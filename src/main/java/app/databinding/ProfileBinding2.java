@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.zohopulse.viewutils.CircularImageView;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.R;
+import com.zoho.zohopulse.R;
 
 /**
  * Binding with no variables. It only exposes the views found by id, and binding does nothing

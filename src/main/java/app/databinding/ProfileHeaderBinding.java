@@ -26,7 +26,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * Base binding for the profile header layout. It holds about fifty final view fields plus four
  * nullable variables that change only through the abstract setters.
  */
-public abstract class ProfileHeaderBinding extends androidx.databinding.n_2 {
+public abstract class ProfileHeaderBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * The task model, stream model, and both Boolean flags may be null. The setters accept null,

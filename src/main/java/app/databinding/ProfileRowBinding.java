@@ -64,25 +64,25 @@ public class ProfileRowBinding extends AvatarHeaderBinding implements ClickHandl
     statusText.setTag(null);
     detailText.setTag(null);
     avatarImage.setTag(null);
-    h0(root);
+    setRootTag(root);
     // The ids 2 and 1 go with the name text and the avatar, so one handler can tell which of the
     // two views was clicked.
     clickListener2 = new ClickHandler(this, 2);
     clickListener1 = new ClickHandler(this, 1);
-    U();
+    invalidateAll();
   }
 
   @Override
-  public void U() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x4 alone covers both the 0x5 text mask and the 0x4 click mask.
       dirtyFlags = 0x4L;
     }
-    c0();
+    requestRebind();
   }
 
   @Override
-  public boolean S() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -109,8 +109,8 @@ public class ProfileRowBinding extends AvatarHeaderBinding implements ClickHandl
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    e(129);
-    super.c0();
+    notifyPropertyChanged(129);
+    super.requestRebind();
   }
 
   public void setData(@Nullable ReportedEntityViewModel Data) {
@@ -118,8 +118,8 @@ public class ProfileRowBinding extends AvatarHeaderBinding implements ClickHandl
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    e(236);
-    super.c0();
+    notifyPropertyChanged(236);
+    super.requestRebind();
   }
 
   @Override
@@ -130,7 +130,7 @@ public class ProfileRowBinding extends AvatarHeaderBinding implements ClickHandl
   }
 
   @Override
-  protected void D() {
+  protected void executeBindings() {
     long dirtyFlags;
     // Flags are snapshotted and zeroed under the lock, so bits set during this pass survive for
     // the next one.

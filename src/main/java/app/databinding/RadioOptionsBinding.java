@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.callback.CheckedChangeCallback;
 import app.partition2.PartitionViewModel;
@@ -57,29 +57,29 @@ public class RadioOptionsBinding extends BaseRadioOptionsBinding implements Chec
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 (0x10) is the only bit D tests, so this is what attaches the checked listener.
             dirtyFlags = 16L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    protected boolean Y(int i, Object object, int fieldId) {
+    protected boolean onFieldChange(int i, Object object, int fieldId) {
 
         return false;
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,7 +90,7 @@ public class RadioOptionsBinding extends BaseRadioOptionsBinding implements Chec
 
             // Runs only on a full rebind. setOptions raises 0x8, which D ignores, because
             // onCheckedChanged reads options on every call.
-            t1.e_2.b(this.radioGroup, this.checkedListener, null);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, this.checkedListener, null);
         }
     }
     // Listener Stub Implementations
@@ -111,8 +111,8 @@ public class RadioOptionsBinding extends BaseRadioOptionsBinding implements Chec
         synchronized (this) {
             dirtyFlags |= 0x8;
         }
-        e(237);
-        super.c0();
+        notifyPropertyChanged(237);
+        super.requestRebind();
     }
 
     /**
@@ -123,9 +123,15 @@ public class RadioOptionsBinding extends BaseRadioOptionsBinding implements Chec
         super(bindingComponent, root, 0, (CustomRadioButton) bindings[6], (CustomRadioButton) bindings[4], (ImageView) bindings[11], (LinearLayout) bindings[10], (View) bindings[12], (RelativeLayout) bindings[9], (CustomRadioButton) bindings[5], (CustomTextView) bindings[3], (LinearLayout) bindings[0], (CustomTextView) bindings[2], (RadioGroup) bindings[1], (CustomRadioButton) bindings[8], (CustomRadioButton) bindings[7]);
         this.secondRow.setTag(null);
         this.radioGroup.setTag(null);
-        h0(root);
+        setRootTag(root);
         // listeners
         checkedListener = new CheckedChangeCallback(this, 1);
-        U();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import app.adapters.TextBindingAdapter;
 import app.callback.ClickHandler;
 import app.pinning.PinFormViewModel;
@@ -279,4 +279,10 @@ public class RadioSettingsBinding extends RadioOptionsBinding2 implements ClickH
       this.value.onDateDismissed(arg0);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -211,4 +211,10 @@ public class RadioSettingsBinding2 extends RadioGroupBinding  {
         flag 6 (0x40L): status == DISABLE is false
         flag 7 (0x80L): status == DISABLE is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import app.tasks.SingleTaskViewModel;
 import app.tasks.TaskSingleStreamModel;
 
@@ -97,4 +97,9 @@ public class RecyclerContainerBindingImpl extends RecyclerContainerBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.zoho.zohopulse.R;
 
 /**
  * Binding with one recycler view and no variables. Binding only clears the pending flag.
@@ -74,4 +74,9 @@ public class RecyclerOnlyBindingImpl extends RecyclerOnlyBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for the recycler-with-progress layout. The four view fields are final and set once
  * in the constructor, so subclasses must supply every view at construction time.
  */
-public abstract class RecyclerProgressBinding extends androidx.databinding.n_2 {
+public abstract class RecyclerProgressBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final NoItemsLayoutBinding noItemsLayout;

@@ -14,10 +14,10 @@ public class RecyclerProgressNoItemsBinding extends RecyclerProgressBinding {
      * Layout slot 0 includes no_items_layout at binding index 1. The recycler and progress bar
      * occupy slots 2 and 3, giving 4 bindings in total.
      */
-    private static final androidx.databinding.n_2.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray views;
     static {
-        includes = new androidx.databinding.n_2.i_2(4);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         includes.a(0
             , new String[]{"no_items_layout"}
             , new int[]{1}
@@ -28,11 +28,11 @@ public class RecyclerProgressNoItemsBinding extends RecyclerProgressBinding {
     }
 
     private long dirtyFlags = -1;
-    public RecyclerProgressNoItemsBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public RecyclerProgressNoItemsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 4 must match the highest slot index (3) plus one.
-        this(bindingComponent, root, androidx.databinding.n_2.X(bindingComponent, root, 4, includes, views));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, views));
     }
-    private RecyclerProgressNoItemsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerProgressNoItemsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 covers the included no-items binding, which is observed as
         // local field 0.
         super(bindingComponent, root, 1
@@ -44,8 +44,8 @@ public class RecyclerProgressNoItemsBinding extends RecyclerProgressBinding {
         // The included binding is handed to f0 before the root's tag is cleared and h0 runs.
         f0(this.noItemsLayout);
         this.rootLayout.setTag(null);
-        h0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -53,25 +53,25 @@ public class RecyclerProgressNoItemsBinding extends RecyclerProgressBinding {
      * refreshed together.
      */
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        noItemsLayout.U();
-        c0();
+        noItemsLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending work if either this binding or the included binding has any.
      */
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (noItemsLayout.S()) {
+        if (noItemsLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ public class RecyclerProgressNoItemsBinding extends RecyclerProgressBinding {
      * Only local field 0 (the included binding) is observed. Any other id returns false.
      */
     @Override
-    protected boolean Y(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onNoItemsChanged((NoItemsLayoutBinding) variable, fieldId);
@@ -106,10 +106,16 @@ public class RecyclerProgressNoItemsBinding extends RecyclerProgressBinding {
      * of which bits were set.
      */
     @Override
-    protected void D() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        androidx.databinding.n_2.G(this.noItemsLayout);
+        androidx.databinding.ViewDataBinding.G(this.noItemsLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

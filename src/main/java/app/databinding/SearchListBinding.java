@@ -183,7 +183,7 @@ public class SearchListBinding extends SearchScreenBinding  {
         this.mShowHeader = showDivider;
     }
     @Override
-    public void setScrollListener(@Nullable RecyclerView.o_2 scrollListener) {
+    public void setScrollListener(@Nullable RecyclerView.LayoutManager scrollListener) {
         this.mLayoutManager = scrollListener;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
@@ -264,7 +264,7 @@ public class SearchListBinding extends SearchScreenBinding  {
         Boolean showRetry = this.mShowRetry;
         Boolean showHeader2 = this.mShowHeader2;
         Boolean isRefreshing = this.mIsRefreshing;
-        RecyclerView.o_2 layoutManager = this.mLayoutManager;
+        RecyclerView.LayoutManager layoutManager = this.mLayoutManager;
         Boolean hasMore2 = this.mHasMore2;
         // 0xa80e = 0x8000 | 0x2000 | 0x800 | 0x8 | 0x4 | 0x2: full rebind or any input of the
         // search-view rule.
@@ -592,4 +592,10 @@ public class SearchListBinding extends SearchScreenBinding  {
 
     // dirty flags: 0x1 is the included layout, 0x8000 rebinds everything
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -126,7 +126,7 @@ public class SearchListBinding2 extends SearchToolbarBinding {
      * on.
      */
     @Override
-    public void setAdapter(@Nullable RecyclerView.h_2 adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 64L;
@@ -196,7 +196,7 @@ public class SearchListBinding2 extends SearchToolbarBinding {
     }
 
     @Override
-    public void setLayoutManager(@Nullable RecyclerView.o_2 layoutManager) {
+    public void setLayoutManager(@Nullable RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         synchronized (this) {
             mDirtyFlags |= 8L;
@@ -206,7 +206,7 @@ public class SearchListBinding2 extends SearchToolbarBinding {
     }
 
     @Override
-    public void setItemDecoration(@Nullable L1.F_2 itemDecoration) {
+    public void setItemDecoration(@Nullable RecyclerView.ItemDecoration itemDecoration) {
         this.itemDecoration = itemDecoration;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
@@ -249,12 +249,12 @@ public class SearchListBinding2 extends SearchToolbarBinding {
         // setHasMore, emptyVisible from setShowProgress.
         Boolean showSearch = this.isLoading;
         Boolean showEmpty = this.isEmpty;
-        RecyclerView.o_2 layoutManager = this.layoutManager;
+        RecyclerView.LayoutManager layoutManager = this.layoutManager;
         Boolean hasMore = this.showEmpty;
         Boolean showFooter = this.showFooter;
-        RecyclerView.h_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         Boolean refreshing = this.isRefreshing;
-        L1.F_2 itemDecoration = this.itemDecoration;
+        RecyclerView.ItemDecoration itemDecoration = this.itemDecoration;
         Boolean showProgress = this.showProgress;
         Boolean emptyVisible = this.isEnabled;
 
@@ -546,5 +546,11 @@ public class SearchListBinding2 extends SearchToolbarBinding {
         }
         // Runs the included layout's own pending bindings after this layout's views.
         executeBindingsOn(noItemsLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

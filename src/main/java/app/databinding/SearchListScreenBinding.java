@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
 /**
@@ -254,5 +254,11 @@ public class SearchListScreenBinding extends FeedListBinding {
         }
         notifyPropertyChanged(106);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -75,7 +75,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
     /**
      * The type is kept exactly as declared.
      */
-    protected RecyclerView.o_2 mScrollListener;
+    protected RecyclerView.LayoutManager mScrollListener;
 
     /**
      * Views are assigned by position. The parameter order must match what subclasses pass.
@@ -121,7 +121,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
 
     public abstract void setShowDivider(@Nullable Boolean showDivider);
 
-    public abstract void setScrollListener(@Nullable RecyclerView.o_2 scrollListener);
+    public abstract void setScrollListener(@Nullable RecyclerView.LayoutManager scrollListener);
 
     public abstract void setQuery(@Nullable String query);
 

@@ -72,16 +72,16 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
   protected Boolean isEnabled;
   protected Boolean isEmpty;
   protected Boolean isLoading;
-  protected RecyclerView.h_2 adapter;
-  protected L1.F_2 itemDecoration;
-  protected RecyclerView.o_2 layoutManager;
+  protected RecyclerView.Adapter adapter;
+  protected RecyclerView.ItemDecoration itemDecoration;
+  protected RecyclerView.LayoutManager layoutManager;
 
   /**
    * Setter names do not all match the fields: setOpen, setEnabled, setEmpty, setLoading and
    * setRefreshing drop the "is" prefix, so which field each one writes is up to the
    * implementation.
    */
-  public abstract void setAdapter(RecyclerView.h_2 adapter);
+  public abstract void setAdapter(RecyclerView.Adapter adapter);
 
   public abstract void setRefreshing(Boolean refreshing);
 
@@ -97,9 +97,9 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
 
   public abstract void setEnabled(Boolean enabled);
 
-  public abstract void setLayoutManager(RecyclerView.o_2 layoutManager);
+  public abstract void setLayoutManager(RecyclerView.LayoutManager layoutManager);
 
-  public abstract void setItemDecoration(L1.F_2 itemDecoration);
+  public abstract void setItemDecoration(RecyclerView.ItemDecoration itemDecoration);
 
   public abstract void setEmpty(Boolean empty);
 

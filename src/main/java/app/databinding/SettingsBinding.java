@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import app.adapters.TextBindingAdapter;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
@@ -246,5 +246,11 @@ public class SettingsBinding extends SettingsFormBinding3 {
             this.notifyHint.setVisibility(notifyViewVISIBLEViewGONE);
             this.notifyDivider.setVisibility(notifyViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -3,8 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.res.ResourceIds2;
 
@@ -39,30 +39,30 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
             // 64 is bit 6 (0x40), which every block in D also tests, so one full rebind refreshes
             // all views.
             dirtyFlags = 64L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    protected boolean Y(int i, Object object, int fieldId) {
+    protected boolean onFieldChange(int i, Object object, int fieldId) {
 
         return false;
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -183,7 +183,7 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
         // from digest's 0x2 and its listener from 0x10.
         if ((dirtyFlags & 0x48) != 0) {
 
-            t1.a_2.a(this.checkBox, mentionsEnabledUnboxed);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, mentionsEnabledUnboxed);
         }
         if ((dirtyFlags & 0x42) != 0) {
 
@@ -191,7 +191,7 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
         }
         if ((dirtyFlags & 0x50) != 0) {
 
-            t1.a_2.b(this.checkBox, checkedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, checkedListener, null);
         }
         if ((dirtyFlags & 0x41) != 0) {
 
@@ -215,8 +215,8 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        e(85);
-        super.c0();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
     @Override
     public void setCheckedListener(android.widget.CompoundButton.OnCheckedChangeListener checkedListener) {
@@ -225,8 +225,8 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        e(192);
-        super.c0();
+        notifyPropertyChanged(192);
+        super.requestRebind();
     }
     @Override
     public void setEmailEnabled(java.lang.Boolean emailEnabled) {
@@ -235,8 +235,8 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        e(196);
-        super.c0();
+        notifyPropertyChanged(196);
+        super.requestRebind();
     }
     @Override
     public void setSmsEnabled(java.lang.Boolean smsEnabled) {
@@ -245,8 +245,8 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        e(199);
-        super.c0();
+        notifyPropertyChanged(199);
+        super.requestRebind();
     }
     @Override
     public void setDigestEnabled(java.lang.Boolean digestEnabled) {
@@ -255,8 +255,8 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        e(201);
-        super.c0();
+        notifyPropertyChanged(201);
+        super.requestRebind();
     }
     @Override
     public void setMentionsEnabled(java.lang.Boolean mentionsEnabled) {
@@ -264,8 +264,8 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        e(203);
-        super.c0();
+        notifyPropertyChanged(203);
+        super.requestRebind();
     }
     /**
      * Casts are positional: each bindings slot must hold the type the base constructor expects at
@@ -293,8 +293,14 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
         this.optionsLayout.setTag(null);
         this.checkBox.setTag(null);
         this.checkRow.setTag(null);
-        h0(root);
+        setRootTag(root);
         // U runs last so every view field above is assigned before a full rebind touches it.
-        U();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -341,4 +341,10 @@ public class SettingsFormBinding2 extends FormBinding2 {
         notifyPropertyChanged(188);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -541,9 +541,9 @@ public class StreamDetailBinding extends LockScreenFragment  {
                 dirtyFlags |= isZoomMeeting ? 144115188075855872L : 72057594037927936L;
             }
             if (isZoomMeeting) {
-                meetingTypeDrawable = i.a_2.b(meetingTypeIcon.getContext(), DrawableIds.zoomMeetingIcon);
+                meetingTypeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(meetingTypeIcon.getContext(), DrawableIds.zoomMeetingIcon);
             } else {
-                meetingTypeDrawable = i.a_2.b(meetingTypeIcon.getContext(), DrawableIds.meetingIcon);
+                meetingTypeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(meetingTypeIcon.getContext(), DrawableIds.meetingIcon);
             }
         } else {
             meetingTypeDrawable = null;
@@ -677,7 +677,7 @@ public class StreamDetailBinding extends LockScreenFragment  {
         if (streamModelDirty2 != 0L) {
             // Merges the nested results. Each value is used here before it is overwritten.
             if (isMsMeeting) {
-                meetingTypeDrawable = i.a_2.b(meetingTypeIcon.getContext(), DrawableIds.msMeetingIcon);
+                meetingTypeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(meetingTypeIcon.getContext(), DrawableIds.msMeetingIcon);
             }
             if (!broadcastNotOver) {
                 broadcastNotStarted = false;
@@ -938,27 +938,27 @@ public class StreamDetailBinding extends LockScreenFragment  {
             recordingsList.setVisibility(recordingsVisibility);
             recordingsLabel.setVisibility(recordingsVisibility);
             commentButton.setVisibility(commentVisibility);
-            t1.f_2.f(startTimeText, eventStartTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(startTimeText, eventStartTime);
             durationIcon.setVisibility(broadcastDurationVisibility);
             durationLabel.setVisibility(broadcastDurationVisibility);
-            t1.f_2.f(durationText, duration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(durationText, duration);
             durationText.setVisibility(broadcastDurationVisibility);
             durationDivider.setVisibility(broadcastDurationVisibility);
             // Both calls write to reasonText, one with the reason and one with the reason user.
             BindingAdapters.setReasonText(reasonText, reason, null, null, null);
             StreamOptionsDialog.setReasonUser(reasonText, userDetails, null);
             StreamOptionsDialog.setStreamTime(timeText, streamModelTime, streamModelFormatedTime);
-            t1.f_2.f(meetingTypeText, meetingTypeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(meetingTypeText, meetingTypeString);
             meetingTypeText.setVisibility(meetingTypeVisibility);
-            t1.c_2.a(meetingTypeIcon, meetingTypeDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(meetingTypeIcon, meetingTypeDrawable);
             inviteesLayout.setVisibility(inviteesLayoutVisibility);
             BindingAdapters.setInvitees(inviteesLayout, attendees, invitedUsers, invitedGroups, streamModelPartition, streamModelType, eventInviteType);
-            t1.f_2.f(joinStateText, joinStateString);
-            t1.f_2.f(inviteTypeText, inviteTypeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(joinStateText, joinStateString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(inviteTypeText, inviteTypeString);
             inviteTypeText.setVisibility(inviteTypeVisibility);
-            t1.f_2.f(titleText, eventTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, eventTitle);
             meetingTypeSpace.setVisibility(meetingTypeVisibility);
-            t1.f_2.f(townhallUrlText, townhallFullUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(townhallUrlText, townhallFullUrl);
         }
         if ((dirtyFlags & 0x24L) != 0L) {
             loadingLayout.setVisibility(loadingVisibility);
@@ -968,5 +968,11 @@ public class StreamDetailBinding extends LockScreenFragment  {
         }
         // The included toolbar binds last, after this binding's own views.
         ViewDataBinding.executeBindingsOn(toolbarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

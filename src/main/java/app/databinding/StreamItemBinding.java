@@ -389,7 +389,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
     }
 
     @Override
-    public void setFormatter(cd.p_2 formatter) {
+    public void setFormatter(kotlin.jvm.functions.Function2 formatter) {
         this.mFormatter = formatter;
         synchronized(this) {
             dirtyFlags |= 0x40000L;
@@ -1146,8 +1146,8 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
         }
         if ((0x8000040L & dirtyFlags) != 0L) {
             BindingAdapters.setUserImage(this.avatarImage, zuid, hasCustomImg, bgColor);
-            t1.f_2.f(countView, errorReason);
-            t1.f_2.f(statusView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(countView, errorReason);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusView, name);
         }
         if ((dirtyFlags & 0x8008008L) != 0L) {
             bodyLayout.setVisibility(bodyLayoutVisibility);
@@ -1156,7 +1156,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             badgeImage.setVisibility(badgeImageVisibility);
         }
         if ((dirtyFlags & 0x8002000L) != 0L) {
-            t1.f_2.f(actionView, actionViewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(actionView, actionViewText);
             actionView.setVisibility(actionViewVisibility);
         }
         if ((dirtyFlags & 0x8022000L) != 0L) {
@@ -1170,19 +1170,19 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             footerDivider.setVisibility(footerVisibility);
         }
         if ((0xa000000L & dirtyFlags) != 0L) {
-            t1.f_2.f(timeView, initialCountText);
-            t1.g_2.c(timeView, mCallback7, hasInitialCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(timeView, initialCountText);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(timeView, mCallback7, hasInitialCount);
         }
         if ((0x8000800L & dirtyFlags) != 0L) {
             QuestionStreamViewModel.loadIcon(arrowImage, titleText, Boolean.FALSE);
             QuestionStreamViewModel.loadIcon(actionIcon, titleText, Boolean.TRUE);
         }
         if ((0x8400000L & dirtyFlags) != 0L) {
-            t1.f_2.f(nameView, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, nameText);
             CustomTextView nameTextView = nameView;
             QuestionStreamViewModel.setStateDrawable(nameTextView, showLogoValue,
-                    i.a_2.b(nameTextView.getContext(), DrawableIds.name_icon_primary),
-                    i.a_2.b(nameView.getContext(), DrawableIds.name_icon_secondary), 0);
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(nameTextView.getContext(), DrawableIds.name_icon_primary),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(nameView.getContext(), DrawableIds.name_icon_secondary), 0);
         }
         if ((dirtyFlags & 0x8481000L) != 0L) {
             nameView.setVisibility(nameViewVisibility);
@@ -1191,7 +1191,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
         if ((dirtyFlags & 0x8000100L) != 0L) {
             headerHolder.setImageList(images);
             primaryText.setVisibility(primaryTextVisibility);
-            t1.f_2.f(this.secondaryText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, title);
             this.secondaryText.setVisibility(secondaryTextVisibility);
         }
         if ((dirtyFlags & 0x9481000L) != 0L) {
@@ -1199,18 +1199,18 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             bottomDivider.setVisibility(dividerVisibility);
         }
         if ((0x8000200L & dirtyFlags) != 0L) {
-            t1.f_2.f(titleCaption, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleCaption, subtitleText);
         }
         if ((dirtyFlags & 0x8020000L) != 0L) {
             spacer.setVisibility(emptyTextVisibility);
-            t1.f_2.f(emptyText, emptyTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emptyText, emptyTextValue);
             emptyText.setVisibility(emptyTextVisibility);
         }
         if ((dirtyFlags & 0x8000008L) != 0L) {
             emptyGroup.setVisibility(emptyGroupVisibility);
         }
         if ((0x8800000L & dirtyFlags) != 0L) {
-            t1.f_2.f(dateView, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateView, dateText);
             dateView.setVisibility(dateViewVisibility);
         }
         if ((0x8000110L & dirtyFlags) != 0L) {
@@ -1218,8 +1218,8 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             StreamDetailController.bindContentList(primaryText, contentList, userModel, safeUnbox(Boolean.FALSE));
         }
         if ((0x8200000L & dirtyFlags) != 0L) {
-            t1.f_2.f(actionText, iconResText);
-            t1.g_2.c(actionText, mCallback10, hasIconRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(actionText, iconResText);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(actionText, mCallback10, hasIconRes);
         }
         if ((dirtyFlags & 0x8001000L) != 0L) {
             infoGroup.setVisibility(infoGroupVisibility);
@@ -1286,22 +1286,22 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             }
             case 2: {
                 ConnectSingleStreamModel streamData1 = this.mStreamModel;
-                cd.p_2 callable = this.mFormatter;
+                kotlin.jvm.functions.Function2 callable = this.mFormatter;
                 if (callable != null && streamData1 != null) {
                     UserDetailsMainModel userDetails = streamData1.getUserDetails();
                     if (userDetails != null) {
-                        Oc.F_2 query = (Oc.F_2) callable.k(userDetails.getZuid(), userDetails.getName());
+                        kotlin.Unit query = (kotlin.Unit) callable.k(userDetails.getZuid(), userDetails.getName());
                     }
                 }
                 break;
             }
             case 3: {
                 ConnectSingleStreamModel streamData = this.mStreamModel;
-                cd.p_2 callable = this.mFormatter;
+                kotlin.jvm.functions.Function2 callable = this.mFormatter;
                 if (callable != null && streamData != null) {
                     UserDetailsMainModel userDetails = streamData.getUserDetails();
                     if (userDetails != null) {
-                        Oc.F_2 query = (Oc.F_2) callable.k(userDetails.getZuid(), userDetails.getName());
+                        kotlin.Unit query = (kotlin.Unit) callable.k(userDetails.getZuid(), userDetails.getName());
                     }
                 }
                 break;
@@ -1368,5 +1368,11 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

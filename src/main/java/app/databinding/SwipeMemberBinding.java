@@ -156,4 +156,9 @@ protected void executeBindings() {
         executeBindingsOn(deleteOption);
         }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.zoho.zohopulse.viewutils.ConnectCustomViewPager;
 
-import app.res.R;
+import com.zoho.zohopulse.R;
 
 /**
  * View binding for tabbed_pager. All five child views are required, and a missing one throws.

@@ -261,13 +261,13 @@ public class TaskDetailBinding4 extends TaskDetailBinding3 implements ClickHandl
     // ignored.
     switch (localFieldId) {
       case 0 :
-        return onLoadingChanged((androidx.lifecycle.B_2) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onDataChanged((androidx.lifecycle.B_2) object, fieldId);
+        return onDataChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onLoadingChanged(androidx.lifecycle.B_2 ViewModelLoadingLiveData,
+  private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData ViewModelLoadingLiveData,
       int fieldId) {
     // Only fieldId 0, meaning the whole value changed, marks the binding dirty.
     if (fieldId != 0) {
@@ -278,7 +278,7 @@ public class TaskDetailBinding4 extends TaskDetailBinding3 implements ClickHandl
     }
     return true;
   }
-  private boolean onDataChanged(androidx.lifecycle.B_2 ViewModelDataLiveData,
+  private boolean onDataChanged(androidx.lifecycle.MutableLiveData ViewModelDataLiveData,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -319,4 +319,9 @@ public class TaskDetailBinding4 extends TaskDetailBinding3 implements ClickHandl
     super.requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

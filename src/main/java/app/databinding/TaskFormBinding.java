@@ -63,7 +63,7 @@ public class TaskFormBinding extends ViewBindingBase {
      * Slot 1 (followers) maps to bit 2. Only fieldId 0, a change of the whole value, schedules a
      * rebind; other ids return false.
      */
-    private boolean markFlag2Dirty(androidx.lifecycle.B_2 object, int fieldId) {
+    private boolean markFlag2Dirty(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -76,7 +76,7 @@ public class TaskFormBinding extends ViewBindingBase {
     /**
      * Slot 0 (stream data) maps to bit 1, with the same fieldId 0 rule.
      */
-    private boolean markFlag1Dirty(androidx.lifecycle.B_2 object, int fieldId) {
+    private boolean markFlag1Dirty(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -163,7 +163,7 @@ public class TaskFormBinding extends ViewBindingBase {
         boolean taskNotCompleted;
         CheckedChangeListener checkedChangeListener;
         boolean followersEnabled;
-        androidx.lifecycle.y_2 streamData;
+        androidx.lifecycle.LiveData streamData;
         ConnectSingleStreamModel streamModel;
         if ((dirtyFlags & 0x7fL) != 0L) {
             // Listener objects are created once per binding and repointed at the current view
@@ -241,7 +241,7 @@ public class TaskFormBinding extends ViewBindingBase {
                 task = null;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                androidx.lifecycle.y_2 followers;
+                androidx.lifecycle.LiveData followers;
                 if (viewModel != null) {
                     followers = viewModel.getFollowers();
                 } else {
@@ -384,7 +384,7 @@ public class TaskFormBinding extends ViewBindingBase {
         // previous ones.
         if ((dirtyFlags & 0x60L) != 0L) {
             tagsLayout.setOnClickListener(tagsClickListener);
-            t1.a_2.b(selectCheckBox, checkedChangeListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(selectCheckBox, checkedChangeListener, null);
             this.inputText.setOnEditorActionListener(editorActionListener);
             this.inputText.setOnFocusChangeListener(focusChangeListener);
             titleText.setOnClickListener(titleClickListener);
@@ -397,7 +397,7 @@ public class TaskFormBinding extends ViewBindingBase {
             titleText.setTag(adapter);
         }
         if ((0x50L & dirtyFlags) != 0L) {
-            t1.a_2.a(selectCheckBox, isCompleted);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(selectCheckBox, isCompleted);
             SingleTaskViewModel.bindFlagView(this.inputText, content, isCompleted, null);
             SingleTaskViewModel.bindFlagView(titleText, content, isCompleted, null);
             SingleTaskViewModel.bindImageView(primaryAvatar, assignees);
@@ -442,9 +442,9 @@ public class TaskFormBinding extends ViewBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return markFlag1Dirty((androidx.lifecycle.B_2) object, fieldId);
+                return markFlag1Dirty((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return markFlag2Dirty((androidx.lifecycle.B_2) object, fieldId);
+                return markFlag2Dirty((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -575,5 +575,11 @@ public class TaskFormBinding extends ViewBindingBase {
         public void onClick(View view) {
             value.onTagsClick(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

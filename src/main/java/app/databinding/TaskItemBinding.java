@@ -220,4 +220,10 @@ public class TaskItemBinding extends StatsBinding implements ClickHandler.Listen
             detail.openScheduleItem(callbackArg_0, count, summary);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

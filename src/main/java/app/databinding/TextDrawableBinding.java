@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 
-import com.zoho.zohopulse.main.R;
+import com.zoho.zohopulse.R;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
 import compat.ContextUtils;
@@ -107,4 +107,9 @@ public class TextDrawableBinding extends TextViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

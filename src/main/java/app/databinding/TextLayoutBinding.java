@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.zoho.zohopulse.main.R;
+import com.zoho.zohopulse.R;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
 /**
@@ -32,7 +32,7 @@ public final class TextLayoutBinding {
     @NonNull
     public static TextLayoutBinding bind(@NonNull View rootlayout) {
         int id = R.id.title_text;
-        CustomTextView title = (CustomTextView) Y1.a_2.a(rootlayout, id);
+        CustomTextView title = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootlayout, id);
         // A layout without title_text fails here, and the message names the resource.
         if (title == null) {
             String missingId = rootlayout.getResources().getResourceName(id);

@@ -146,4 +146,10 @@ public class TimesheetItemBinding extends TimesheetItemBindingBase {
         notifyPropertyChanged(129);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

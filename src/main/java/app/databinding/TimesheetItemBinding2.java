@@ -22,7 +22,7 @@ import com.zoho.zohopulse.main.tasks.timelog.data.UserTimesheetModel;
  */
 public class TimesheetItemBinding2 extends TimesheetBinding {
 
-    private static final androidx.databinding.n_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps ids to binding slots 8 through 19. Slots 0 to 7 are not listed here; those eight views
      * are the ones whose tags are cleared in the constructor.
@@ -48,12 +48,12 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
      * All bits start set, but U() in the constructor replaces them with 0x8.
      */
     private long dirtyFlags = -1;
-    public TimesheetItemBinding2(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public TimesheetItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size of 20 must exceed the highest slot index (19) used in the map and the
         // constructor casts.
-        this(bindingComponent, root, androidx.databinding.n_2.X(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private TimesheetItemBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TimesheetItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.zoho.zohopulse.viewutils.CustomTextView) bindings[18]
@@ -84,8 +84,8 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
         this.timesheetUserIcons.setTag(null);
         this.timesheetUserName.setTag(null);
         this.userSpace.setTag(null);
-        h0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -93,15 +93,15 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
      * 0xa, 0xc) includes.
      */
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -111,7 +111,7 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
     }
     
     @Override
-    protected boolean Y(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -126,8 +126,8 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        e(102);
-        super.c0();
+        notifyPropertyChanged(102);
+        super.requestRebind();
     }
     @Override
     public void setTimesheet(@Nullable com.zoho.zohopulse.main.tasks.timelog.data.TimesheetModel timesheet) {
@@ -135,8 +135,8 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(129);
-        super.c0();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
     @Override
     public void setUserTimesheet(@Nullable com.zoho.zohopulse.main.tasks.timelog.data.UserTimesheetModel userTimesheet) {
@@ -144,15 +144,15 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(231);
-        super.c0();
+        notifyPropertyChanged(231);
+        super.requestRebind();
     }
     /**
      * Bits 0x10 and above are set only on the local copy. They steer this one pass and are never
      * written back to the field.
      */
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -198,7 +198,7 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
         // 0xc means approval changed or a full refresh. Resource strings are read through the
         // views' resources, so both text views must already exist.
         if ((dirtyFlags & 0xcL) != 0) {
-            approved = androidx.databinding.n_2.e0(approval);
+            approved = androidx.databinding.ViewDataBinding.safeUnbox(approval);
             approvalMissing = approval == null;
             // Approved sets 0x800 and 0x20; not approved sets 0x400 and 0x10.
             dirtyFlags |= approved ? 0x820L : 0x410L;
@@ -249,5 +249,11 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
             BindingAdapters.bindImageTint(this.timesheetUserIcons, userImageId, userTimesheetHasCustomImg, null);
             TextBindingAdapter.setText(this.timesheetUserName, userTimesheetName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import app.adapters.TextBindingAdapter;
 import com.zoho.zohopulse.main.tasks.timelog.data.TimesheetModel;
 import com.zoho.zohopulse.viewutils.CustomTextView;
@@ -135,5 +135,11 @@ public class TimesheetItemBinding4 extends TimesheetItemBinding3 {
         if ((dirtyFlags & 0x5L) != 0) {
             TextBindingAdapter.setText(this.labelText, timesheetJavaLangObjectNullTimesheetGetFormattedLabelDateNull);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

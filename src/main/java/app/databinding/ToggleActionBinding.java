@@ -115,4 +115,10 @@ public class ToggleActionBinding extends ToggleButtonsBinding {
             this.rightButton.setVisibility(visibilityEnabledRViewVisibleRViewGone);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

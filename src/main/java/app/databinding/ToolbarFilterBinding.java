@@ -96,8 +96,8 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
     labelText.setTag(null);
     valueText.setTag(null);
     footerLayout.setTag(null);
-    h0(root);
-    U();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
@@ -105,28 +105,28 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
    * reports its own.
    */
   @Override
-  public boolean S() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarLayout.S()) {
+    if (toolbarLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void U() {
+  public void invalidateAll() {
     synchronized (this) {
       // This is assigned rather than OR-ed. Every mask in D() (0x22, 0x24, 0x28, 0x30) contains
       // 0x20, so this bit alone forces every branch.
       dirtyFlags = 32;
     }
     // The included layout is reset together with this one, so its state does not lag behind.
-    toolbarLayout.U();
-    c0();
+    toolbarLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -157,8 +157,8 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
     synchronized (this) {
       dirtyFlags |= 0x8L;
     }
-    e(2);
-    super.c0();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
@@ -167,8 +167,8 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    e(189);
-    super.c0();
+    notifyPropertyChanged(189);
+    super.requestRebind();
   }
 
   @Override
@@ -177,8 +177,8 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    e(76);
-    super.c0();
+    notifyPropertyChanged(76);
+    super.requestRebind();
   }
 
   @Override
@@ -187,12 +187,12 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
     synchronized (this) {
       dirtyFlags |= 0x10L;
     }
-    e(237);
-    super.c0();
+    notifyPropertyChanged(237);
+    super.requestRebind();
   }
 
   @Override
-  protected void D() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -315,4 +315,10 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
       this.handler.onToggleClick(view);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import app.adapters.TextBindingAdapter;
 import app.badge.BadgeUtils;
 import app.badge.UserCallback;

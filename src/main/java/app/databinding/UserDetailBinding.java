@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.legacy.widget.Space;
 
-import app.res.R;
+import com.zoho.zohopulse.R;
 import app.stream.BindingAdapters;
 
 import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
@@ -232,5 +232,11 @@ public class UserDetailBinding extends UserItemBinding {
         }
         notifyPropertyChanged(129);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

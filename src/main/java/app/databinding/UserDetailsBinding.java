@@ -140,7 +140,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
     }
 
     // fieldId 0 stands for a change of the whole value
-    private boolean onSelectedItemChanged(androidx.lifecycle.B_2 selectedItemLiveData, int fieldId) {
+    private boolean onSelectedItemChanged(androidx.lifecycle.MutableLiveData selectedItemLiveData, int fieldId) {
         // Only a whole-value change (fieldId 0) marks the binding dirty. Returning true makes the
         // caller request a rebind.
         if (fieldId == 0) {
@@ -152,7 +152,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
         return false;
     }
 
-    private boolean onUserDetailsChanged(androidx.lifecycle.B_2 userDetailsLiveData, int fieldId) {
+    private boolean onUserDetailsChanged(androidx.lifecycle.MutableLiveData userDetailsLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -168,10 +168,10 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
         // field needs its own case and dirty bit.
         switch (localFieldId) {
             case 0: {
-                return onSelectedItemChanged((androidx.lifecycle.B_2) object, fieldId);
+                return onSelectedItemChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onUserDetailsChanged((androidx.lifecycle.B_2) object, fieldId);
+                return onUserDetailsChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
@@ -262,7 +262,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
                 // read model.getAdapter()
                 adapter = model.getAdapter();
             }
-            androidx.lifecycle.y_2 userDetailsLiveData = null;
+            androidx.lifecycle.LiveData userDetailsLiveData = null;
             if (model != null) {
                 // read model.getLoadingLiveData()
                 userDetailsLiveData = model.getLoadingLiveData();
@@ -298,7 +298,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
         boolean hasContent = false;
         boolean hasSelectedItem = false;
         if ((dirtyFlags & 0x220000L) != 0L) {
-            androidx.lifecycle.y_2 selectedItemLiveData = null;
+            androidx.lifecycle.LiveData selectedItemLiveData = null;
             if (model != null) {
                 // read model.getSelectedItemLiveData()
                 selectedItemLiveData = model.getSelectedItemLiveData();
@@ -367,16 +367,16 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
         }
         // Labels and visibility depend only on isEnabled, so they are rewritten on 0x44 alone.
         if ((dirtyFlags & 0x44L) != 0L) {
-            t1.f_2.f(this.titleText, titleLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleLabel);
             this.contentText.setVisibility(detailsVisibility);
-            t1.f_2.f(this.statusText, statusLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusLabel);
             this.timeText.setVisibility(detailsVisibility);
-            t1.f_2.f(this.dateText, dateLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateLabel);
             this.dateText.setVisibility(detailsVisibility);
         }
         if (textFlags != 0L) {
-            t1.f_2.f(this.contentText, contentValue);
-            t1.f_2.f(this.timeText, timeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, contentValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeValue);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             CommonBindingAdapters.loadUserImage(this.circularAvatar, userId);
@@ -422,7 +422,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
         // model != null
         if (model != null) {
             // read model.getLoadingLiveData()
-            androidx.lifecycle.y_2 modelLoadingLiveData = model.getLoadingLiveData();
+            androidx.lifecycle.LiveData modelLoadingLiveData = model.getLoadingLiveData();
             if (modelLoadingLiveData != null) {
                 UserDetailsMainModel userDetails = (UserDetailsMainModel) modelLoadingLiveData.f();
                 if (userDetails != null) {
@@ -470,5 +470,11 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

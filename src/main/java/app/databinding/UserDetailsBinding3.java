@@ -175,4 +175,10 @@ public class UserDetailsBinding3 extends UserDetailsBinding2 {
             TextViewBindingAdapter.setText(this.nameText, userName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

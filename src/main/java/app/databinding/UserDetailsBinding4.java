@@ -376,4 +376,9 @@ public class UserDetailsBinding4 extends UserDetailBinding2 {
     super.requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

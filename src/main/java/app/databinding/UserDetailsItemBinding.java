@@ -48,20 +48,20 @@ public class UserDetailsItemBinding extends UserAvatarBinding {
     this.avatar.setTag(null);
     this.container.setTag(null);
     this.nameText.setTag(null);
-    h0(root);
-    U();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void U() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
     }
-    c0();
+    requestRebind();
   }
 
   @Override
-  public boolean S() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -76,8 +76,8 @@ public class UserDetailsItemBinding extends UserAvatarBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    e(154);
-    super.c0();
+    notifyPropertyChanged(154);
+    super.requestRebind();
   }
 
   @Override
@@ -86,8 +86,8 @@ public class UserDetailsItemBinding extends UserAvatarBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    e(230);
-    super.c0();
+    notifyPropertyChanged(230);
+    super.requestRebind();
   }
 
   @Override
@@ -98,7 +98,7 @@ public class UserDetailsItemBinding extends UserAvatarBinding {
   }
 
   @Override
-  protected void D() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -200,4 +200,10 @@ public class UserDetailsItemBinding extends UserAvatarBinding {
       BindingAdapters.bindImageTint(this.avatar, avatarSrc, userDetailsHasCustomImg, userDetailsBgColor);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zoho.zohopulse.viewutils.CircularImageView;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.R;
+import com.zoho.zohopulse.R;
 import app.badge.BadgeUtils;
 import app.badges.BadgesViewModel;
 import app.badges.MenuItemModel;

@@ -138,7 +138,13 @@ public class UserItemBinding2 extends BaseUserItemBinding {
             this.imageView.setVisibility(userSelectedVisibility);
             // The last argument is always null here.
             BindingAdapters.bindImageTint(this.avatarImage, userId, userHasCustomImg, null);
-            t1.f_2.f(this.nameText, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -73,21 +73,21 @@ public class UserRolesBindingImpl extends UserRolesBinding  {
         this.moderatorRow.setTag("moderator");
         this.removeRow.setTag("removeUser");
         this.buttonsRight.setTag(null);
-        h0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 lies inside both 0x5 and 0x6, so a full rebind sets every row's listener.
                 dirtyFlags = 0x4L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class UserRolesBindingImpl extends UserRolesBinding  {
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -133,8 +133,8 @@ public class UserRolesBindingImpl extends UserRolesBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(45);
-        super.c0();
+        notifyPropertyChanged(45);
+        super.requestRebind();
     }
     @Override
     public void setRemoveClickListener(android.view.View.OnClickListener RemoveClickListener) {
@@ -142,7 +142,13 @@ public class UserRolesBindingImpl extends UserRolesBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(53);
-        super.c0();
+        notifyPropertyChanged(53);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
     }
 }

@@ -148,4 +148,10 @@ public class WebContentBinding extends WebViewBinding2  {
         flag 2 (0x4L): item
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

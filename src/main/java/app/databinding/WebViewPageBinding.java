@@ -121,4 +121,10 @@ public class WebViewPageBinding extends WebViewBinding  {
         }
         executeBindingsOn(includedLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no data binding variables are declared by id in this app (no BR ids)
+        return false;
+    }
 }

@@ -1,7 +1,7 @@
 package app.date;
 
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable broken-down date stored together with its millisecond timestamp.

@@ -1,6 +1,6 @@
 package app.date;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Locale;

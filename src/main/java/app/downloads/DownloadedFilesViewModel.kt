@@ -13,13 +13,13 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.DialogCallback
 import app.decor.FileUtils
-import app.res.R
+import com.zoho.zohopulse.R
 import app.restrictions.AppRestrictions
 import app.util.AppUtils
 import app.util.ExceptionLogger
@@ -36,19 +36,19 @@ import java.io.File
  */
 class DownloadedFilesViewModel : ViewModel() {
 
-    val files = B_2<ArrayList<DownloadedFile>>()
+    val files = MutableLiveData<ArrayList<DownloadedFile>>()
     private val collectedFiles = java.util.ArrayList<DownloadedFile>()
 
-    val loading = B_2<Boolean>()
-    val empty = B_2<Boolean>()
-    val error = B_2<Boolean>()
-    val progress = B_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val empty = MutableLiveData<Boolean>()
+    val error = MutableLiveData<Boolean>()
+    val progress = MutableLiveData<Boolean>()
 
     val fileStore = DownloadedFilesAdapter(this)
 
-    val deleteResult = B_2<Boolean>()
+    val deleteResult = MutableLiveData<Boolean>()
 
-    val shareResult = B_2<Boolean>()
+    val shareResult = MutableLiveData<Boolean>()
 
     /**
      * A non-empty list replaces the adapter contents and is published to files. An empty list only
@@ -57,11 +57,11 @@ class DownloadedFilesViewModel : ViewModel() {
     fun updateFileList(fileList: ArrayList<DownloadedFile>) {
          if (fileList.size > 0) {
              fileStore.setAllItems(fileList)
-             files.o(fileList)
+             files.postValue(fileList)
          } else {
-             empty.o(true)
+             empty.postValue(true)
          }
-         loading.o(false)
+         loading.postValue(false)
     }
 
     fun confirmDelete(view:View,downloadedFile:DownloadedFile) {
@@ -95,14 +95,14 @@ class DownloadedFilesViewModel : ViewModel() {
      */
     fun loadDownloadedFiles(context: Context) {
         try {
-            loading.o(true)
+            loading.postValue(true)
             val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
             val sep = File.separator
             val appFolder = AppUtils().getString(AppController.getInstance(), R.string.app_folder_name)
             val userName = AppUtils.getCurrentUserDisplayName()
             val userId = AppController.getInstance().cachedUserId
             val pulseDir = "$dir$sep$appFolder$sep$userName$sep$userId"
-            val pulseFile = File(pulseDir)
+            val pulseFile = File(pulseDir.path)
             // A missing folder is reported as empty, not as an error.
             if (pulseFile.exists()) {
                 Single.fromCallable { listFiles(context, pulseFile) }
@@ -114,11 +114,11 @@ class DownloadedFilesViewModel : ViewModel() {
                         )
                     }
             } else {
-                empty.o(true)
+                empty.postValue(true)
             }
         }catch (e:Exception) {
-            loading.o(false)
-            error.o(true)
+            loading.postValue(false)
+            error.postValue(true)
             ExceptionLogger.logThrowable(e)
         }
     }
@@ -128,9 +128,9 @@ class DownloadedFilesViewModel : ViewModel() {
      */
     fun loadFilesFromPath(context:Context) {
         try {
-            loading.o(true)
+            loading.postValue(true)
             val pulseDir = AppUtils.getLogsDirectory()
-            val pulseFile = File(pulseDir)
+            val pulseFile = File(pulseDir.path)
             if (pulseFile.exists()) {
                 Single.fromCallable { listFiles(context, pulseFile) }
                     .subscribeOn(Schedulers.io())
@@ -141,11 +141,11 @@ class DownloadedFilesViewModel : ViewModel() {
                         )
                     }
             } else {
-                empty.o(true)
+                empty.postValue(true)
             }
         }catch (e:Exception) {
-            loading.o(false)
-            error.o(true)
+            loading.postValue(false)
+            error.postValue(true)
             ExceptionLogger.logThrowable(e)
         }
     }

@@ -10,10 +10,10 @@ import layout.LayoutOption;
 
 import state.ScrollPosition;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import ui.ItemAlignment;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import rtcp.meetings.model.ApiResult;
 import rtcp.meetings.model.MeetingMember;
@@ -108,7 +108,7 @@ public interface StreamView
     * Takes the caller's composer and changed flags, so it must be called from inside a
     * composition.
     */
-   public ApiResult createLayoutItem(MeetingMember user, Modifier modifier, ItemAlignment alignment, LayoutOption layoutOption, long timestamp, boolean enabled, Composer $composer, int $changed);
+   public ApiResult createLayoutItem(MeetingMember user, Modifier modifier, Alignment alignment, LayoutOption layoutOption, long timestamp, boolean enabled, Composer $composer, int $changed);
 
    public void scrollBy(float dx, float dy);
 

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.res.DimenIds;
-import app.res.R;
+import com.zoho.zohopulse.R;
 import app.res.ResIdsMain;
 import app.res.ResourceIds;
 

@@ -6,7 +6,7 @@ import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException;
 
 import app.media.AppEnvironmentManager;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppContextHolder {
 
@@ -35,7 +35,7 @@ public final class AppContextHolder {
      * places.
      */
     public final void setContext(Context context) {
-        t_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppContextHolder.context = context;
         AppEnvironmentManager.INSTANCE.setContext(context);
     }

@@ -11,7 +11,7 @@ import app.db.member.WaitingRequestMemberQueries;
 
 import Pc.s_2;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -21,7 +21,7 @@ import o2.g_2;
 
 import r2.a_2;
 import r2.b_2;
-import r2.d_2;
+import app.cash.sqldelight.db.SqlDriver;
 import r2.f_2;
 
 /**
@@ -36,11 +36,11 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
     private final SpeakRequestQueries spotlightQueries;
     private final WaitingRequestMemberQueries waitingRequestQueries;
 
-    public MeetingsDatabaseImpl(d_2 driver, MeetingsMemberEntityAdapter MeetingsMemberEntityAdapter, RequestTypeHolder WaitingRequestMemberEntityAdapter)
+    public MeetingsDatabaseImpl(SqlDriver driver, MeetingsMemberEntityAdapter MeetingsMemberEntityAdapter, RequestTypeHolder WaitingRequestMemberEntityAdapter)
     {
-        t_2.f(driver, "driver");
-        t_2.f(MeetingsMemberEntityAdapter, "MeetingsMemberEntityAdapter");
-        t_2.f(WaitingRequestMemberEntityAdapter, "WaitingRequestMemberEntityAdapter");
+        Intrinsics.checkNotNullParameter(driver, "driver");
+        Intrinsics.checkNotNullParameter(MeetingsMemberEntityAdapter, "MeetingsMemberEntityAdapter");
+        Intrinsics.checkNotNullParameter(WaitingRequestMemberEntityAdapter, "WaitingRequestMemberEntityAdapter");
         super(driver);
         // MeetingMemberQueries and SpotLightMemberQueries share the same
         // MeetingsMemberEntityAdapter instance.
@@ -103,14 +103,14 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
         }
 
         @Override
-        public b_2 a(d_2 driver)
+        public b_2 a(SqlDriver driver)
         {
             return b_2.d_2.b(createSchema(driver));
         }
 
         @Override
         public b_2 b(
-                d_2 driver,
+                SqlDriver driver,
                 long oldVersion,
                 long newVersion,
                 a_2... callbacks)
@@ -128,34 +128,34 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
             return 7L;
         }
 
-        public Object createSchema(d_2 driver)
+        public Object createSchema(SqlDriver driver)
         {
-            t_2.f(driver, "driver");
+            Intrinsics.checkNotNullParameter(driver, "driver");
             // Each table is created IF NOT EXISTS, so running this against a database that already
             // holds some of them does not fail.
-            d_2.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS MeetingsMemberEntity(\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    name TEXT,\n    viewType TEXT NOT NULL DEFAULT 'user',\n    memberType TEXT NOT NULL DEFAULT 'silent',\n    role TEXT NOT NULL DEFAULT 'NONE',\n    audioEnabled INTEGER NOT NULL DEFAULT 1,\n    enableAudioRestricted INTEGER NOT NULL DEFAULT 0,\n    videoEnabled INTEGER NOT NULL DEFAULT 1,\n    speaking INTEGER NOT NULL DEFAULT 0,\n    ringing INTEGER NOT NULL DEFAULT 0,\n    addedTime INTEGER NOT NULL,\n    audioWeight INTEGER NOT NULL DEFAULT 0,\n    stagePosition INTEGER NOT NULL DEFAULT 9999,\n    stageStreamId TEXT,\n    gridStreamId TEXT,\n    gridPageNumber INTEGER,\n    firstJoinedTime INTEGER,\n    joinedTime INTEGER,\n    pinnedSeq INTEGER\n)", 0, null, 8, null);
-            d_2.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS MeetingsMemberRingLogEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    ringing INTEGER NOT NULL DEFAULT 0,\n    messageTime INTEGER NOT NULL\n)", 0, null, 8, null);
-            d_2.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS SpeakRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
-            d_2.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS SpotLightMemberEntity(\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
-            d_2.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS WaitingRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
+            SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS MeetingsMemberEntity(\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    name TEXT,\n    viewType TEXT NOT NULL DEFAULT 'user',\n    memberType TEXT NOT NULL DEFAULT 'silent',\n    role TEXT NOT NULL DEFAULT 'NONE',\n    audioEnabled INTEGER NOT NULL DEFAULT 1,\n    enableAudioRestricted INTEGER NOT NULL DEFAULT 0,\n    videoEnabled INTEGER NOT NULL DEFAULT 1,\n    speaking INTEGER NOT NULL DEFAULT 0,\n    ringing INTEGER NOT NULL DEFAULT 0,\n    addedTime INTEGER NOT NULL,\n    audioWeight INTEGER NOT NULL DEFAULT 0,\n    stagePosition INTEGER NOT NULL DEFAULT 9999,\n    stageStreamId TEXT,\n    gridStreamId TEXT,\n    gridPageNumber INTEGER,\n    firstJoinedTime INTEGER,\n    joinedTime INTEGER,\n    pinnedSeq INTEGER\n)", 0, null, 8, null);
+            SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS MeetingsMemberRingLogEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    ringing INTEGER NOT NULL DEFAULT 0,\n    messageTime INTEGER NOT NULL\n)", 0, null, 8, null);
+            SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS SpeakRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
+            SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS SpotLightMemberEntity(\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
+            SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS WaitingRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
             // These unique indexes make SQLite reject a second row for the same conference and
             // user. In the member table, viewType is part of the key, so one user can have one row
             // per view type.
-            d_2.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexParticipantConfIdUserIdViewType ON MeetingsMemberEntity (confId, userId, viewType)", 0, null, 8, null);
-            d_2.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpeakRequestConfIdUserId ON SpeakRequestMemberEntity (confId, userId)", 0, null, 8, null);
-            d_2.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpotlightConfIdUserId ON SpotLightMemberEntity (confId, userId)", 0, null, 8, null);
-            d_2.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexWaitingRequestConfIdUserId ON WaitingRequestMemberEntity (confId, userId)", 0, null, 8, null);
+            SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexParticipantConfIdUserIdViewType ON MeetingsMemberEntity (confId, userId, viewType)", 0, null, 8, null);
+            SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpeakRequestConfIdUserId ON SpeakRequestMemberEntity (confId, userId)", 0, null, 8, null);
+            SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpotlightConfIdUserId ON SpotLightMemberEntity (confId, userId)", 0, null, 8, null);
+            SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexWaitingRequestConfIdUserId ON WaitingRequestMemberEntity (confId, userId)", 0, null, 8, null);
             return b_2.a.a();
         }
 
         public Object migrateSchema(
-                d_2 driver,
+                SqlDriver driver,
                 long oldVersion,
                 long newVersion,
                 a_2... callbacks)
         {
-            t_2.f(driver, "driver");
-            t_2.f(callbacks, "callbacks");
+            Intrinsics.checkNotNullParameter(driver, "driver");
+            Intrinsics.checkNotNullParameter(callbacks, "callbacks");
             ArrayList callbackList = new ArrayList();
             // version callbacks are not supported; passing any of them fails
             if (callbacks.length > 0)
@@ -184,16 +184,16 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
          * Blocks run in ascending order. Upgrading from 4 to 7 runs the steps after 4, 5 and 6,
          * and upgrading from 1 runs all five blocks.
          */
-        private Object applyMigrations(d_2 driver , long oldVersion , long newVersion)
+        private Object applyMigrations(SqlDriver driver , long oldVersion , long newVersion)
         {
             if (oldVersion <= 2L && newVersion > 2L)
             {
                 // RequestMemberEntity is created here and dropped again in the step after 5. An
                 // upgrade from 2 or below to 7 therefore creates it and then removes it.
-                d_2.a_2.a(driver, null,
+                SqlDriver.a_2.a(driver, null,
                           "DROP TABLE IF EXISTS RequestsEntity", 0, null, 8
                          , null);
-                d_2.a_2.a(driver, null,
+                SqlDriver.a_2.a(driver, null,
                           "CREATE TABLE IF NOT EXISTS RequestMemberEntity(\n"
                           + "    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                           + "\n"
@@ -202,12 +202,12 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
                           + "    requestType TEXT NOT NULL DEFAULT 'none',\n"
                           + "    addedTime INTEGER NOT NULL\n"
                           + ')', 0, null, 8, null);
-                d_2.a_2.a(driver, null,
+                SqlDriver.a_2.a(driver, null,
                           "CREATE UNIQUE INDEX IF NOT EXISTS "
                           + "IndexRequestConfIdUserIdRequestType ON "
                           + "RequestMemberEntity (confId, userId, requestType)",
                           0, null, 8, null);
-                d_2.a_2.a(driver, null,
+                SqlDriver.a_2.a(driver, null,
                           "CREATE TABLE IF NOT EXISTS SpotLightMemberEntity(\n"
                           + "    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                           + "\n"
@@ -215,7 +215,7 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
                           + "    userId TEXT NOT NULL,\n"
                           + "    addedTime INTEGER NOT NULL\n"
                           + ')',0, null, 8, null);
-                d_2.a_2.a(driver, null,
+                SqlDriver.a_2.a(driver, null,
                           "CREATE UNIQUE INDEX IF NOT EXISTS "
                           + "IndexSpotlightConfIdUserId ON "
                           + "SpotLightMemberEntity (confId, userId)",
@@ -226,13 +226,13 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
             {
                 // The drop comes first because CREATE TABLE IF NOT EXISTS would otherwise leave
                 // the old layout in place. All existing member rows are lost in this step.
-                d_2.a_2.a(driver, null,
+                SqlDriver.a_2.a(driver, null,
                           "DROP TABLE IF EXISTS MeetingsMemberEntity", 0,
                           null, 8, null);
                 // This layout lacks firstJoinedTime, joinedTime and pinnedSeq. The step after 6
                 // adds them with ALTER TABLE, so that step has to stay after this one, or the drop
                 // would remove them again.
-                d_2.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS "
+                SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS "
                                         + "MeetingsMemberEntity(\n    pkId INTEGER "
                                         + "PRIMARY KEY AUTOINCREMENT NOT NULL,"
                                         + "\n"
@@ -256,7 +256,7 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
                                         + " INTEGER\n"
                                         + ')', 0, null, 8,
                           null);
-                d_2.a_2.a(driver, null,
+                SqlDriver.a_2.a(driver, null,
                           "CREATE UNIQUE INDEX IF NOT EXISTS "
                           + "IndexParticipantConfIdUserIdViewType ON "
                           + "MeetingsMemberEntity (confId, userId,"
@@ -265,7 +265,7 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
 
             if (oldVersion <= 4L && newVersion > 4L)
             {
-                d_2.a_2.a(driver, null,
+                SqlDriver.a_2.a(driver, null,
                           "CREATE TABLE IF NOT EXISTS MeetingsMemberRingLogEntity ("
                           + "\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                           + "\n"
@@ -281,20 +281,20 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
             {
                 // This replaces RequestMemberEntity with separate waiting and speak request
                 // tables. Rows in the old table are not carried over.
-                d_2.a_2.a(driver, null, "DROP TABLE IF EXISTS RequestMemberEntity", 0, null, 8, null);
-                d_2.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS WaitingRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
-                d_2.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexWaitingRequestConfIdUserId ON WaitingRequestMemberEntity (confId, userId)", 0, null, 8, null);
-                d_2.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS SpeakRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
-                d_2.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpeakRequestConfIdUserId ON SpeakRequestMemberEntity (confId, userId)", 0, null, 8, null);
+                SqlDriver.a_2.a(driver, null, "DROP TABLE IF EXISTS RequestMemberEntity", 0, null, 8, null);
+                SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS WaitingRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
+                SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexWaitingRequestConfIdUserId ON WaitingRequestMemberEntity (confId, userId)", 0, null, 8, null);
+                SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS SpeakRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
+                SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpeakRequestConfIdUserId ON SpeakRequestMemberEntity (confId, userId)", 0, null, 8, null);
             }
 
             if (oldVersion <= 6L && newVersion > 6L)
             {
                 // SQLite rejects ADD COLUMN for a column that already exists, so this step can
                 // only run once per database. Rows that already exist get NULL in the new columns.
-                d_2.a_2.a(driver, null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN firstJoinedTime INTEGER", 0, null, 8, null);
-                d_2.a_2.a(driver, null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN joinedTime INTEGER", 0, null, 8, null);
-                d_2.a_2.a(driver, null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN pinnedSeq INTEGER", 0, null, 8, null);
+                SqlDriver.a_2.a(driver, null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN firstJoinedTime INTEGER", 0, null, 8, null);
+                SqlDriver.a_2.a(driver, null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN joinedTime INTEGER", 0, null, 8, null);
+                SqlDriver.a_2.a(driver, null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN pinnedSeq INTEGER", 0, null, 8, null);
             }
             return b_2.a.a();
         }

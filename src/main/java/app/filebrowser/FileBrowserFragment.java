@@ -135,8 +135,8 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
             super.onScrollStateChanged(recyclerView, newState);
             try {
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
-                    int visibleItemCount = layoutManager.a();
-                    int lastVisibleItem = layoutManager.p2();
+                    int visibleItemCount = layoutManager.getItemCount();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     // A new page is requested only when the list reports it has reached its end,
                     // more pages remain, and no load is in flight. isLoadingMore is set before
                     // fetchFiles so that further scroll-state changes during the request do not
@@ -145,7 +145,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
                         if (hasMorePages && !isLoadingMore) {
                             fileAdapter.setShowFooter(true);
                             isLoadingMore = true;
-                            fileAdapter.refreshItems();
+                            fileAdapter.notifyDataSetChanged();
                             fetchFiles();
                         }
 
@@ -490,7 +490,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onFilesChanged(String from) {
+    public void onLoaded(String from) {
         // Results that arrive while the fragment is being removed are ignored.
         if (isRemoving()) return;
         // For recent files, the host's menu items follow the loader's create permission.
@@ -667,7 +667,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onFilesLoaded(String data, String type) {
+    public void onError(String data, String type) {
         // Load notifications that arrive while the fragment is being removed are ignored.
         if (isRemoving()) return;
         if (listType.equalsIgnoreCase("recentFiles")) {
@@ -700,7 +700,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
                 if(FileCommentsLoader.getInstance() !=null && FileCommentsLoader.getInstance().getPageIndex() !=-1){
                     bundle.putInt("pageIndex",FileCommentsLoader.getInstance().getPageIndex());
                 }
-                String searchFilesUrl = ApiUrls.RequestBuilder.searchFilesUrl(bundle);
+                String searchFilesUrl = ApiUrls.instance.searchFilesUrl(bundle);
                 FileCommentsLoader.getInstance().load(getContext(), searchFilesUrl, listType, this);
 
             } else {
@@ -725,21 +725,21 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
                     if (SearchFilesLoader.getInstance() !=null && SearchFilesLoader.getInstance().getPageIndex() !=-1) {
                         bundle.putInt("pageIndex", SearchFilesLoader.getInstance().getPageIndex());
                     }
-                    String recentFilesUrl = ApiUrls.RequestBuilder.recentFilesUrl(bundle);
+                    String recentFilesUrl = ApiUrls.instance.recentFilesUrl(bundle);
                     SearchFilesLoader.getInstance().load(getContext(), recentFilesUrl, listType, this);
 
                 } else if (listType.equalsIgnoreCase("favoriteFiles")) {
                     if (FavoriteFilesLoader.getInstance() !=null && FavoriteFilesLoader.getInstance().getPageIndex() !=-1) {
                         bundle.putInt("pageIndex", FavoriteFilesLoader.getInstance().getPageIndex());
                     }
-                    String favoriteFilesUrl = ApiUrls.RequestBuilder.favoriteFilesUrl(bundle);
+                    String favoriteFilesUrl = ApiUrls.instance.favoriteFilesUrl(bundle);
                     FavoriteFilesLoader.getInstance().load(getContext(), favoriteFilesUrl, listType, this);
 
                 } else if (listType.equalsIgnoreCase("folders")) {
                     if (FolderFilesLoader.getInstance() !=null && FolderFilesLoader.getInstance().getPageIndex() !=-1) {
                         bundle.putInt("pageIndex", FolderFilesLoader.getInstance().getPageIndex());
                     }
-                    String foldersUrl = ApiUrls.RequestBuilder.foldersUrl(bundle);
+                    String foldersUrl = ApiUrls.instance.foldersUrl(bundle);
                     FolderFilesLoader.getInstance().load(getContext(), foldersUrl, listType, this);
 
                 } else if (listType.equalsIgnoreCase("folderFiles")) {
@@ -749,7 +749,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
                     if(!TextUtils.isEmpty(folderId)){
                         bundle.putString("folderId",folderId);
                     }
-                    String folderListUrl = ApiUrls.RequestBuilder.folderFilesUrl(bundle);
+                    String folderListUrl = ApiUrls.instance.folderFilesUrl(bundle);
                     FolderListLoader.getInstance().load(getContext(), folderListUrl, listType, this);
 
                 }
@@ -822,7 +822,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
                     layoutToggleButton.setImageResource(DrawableIds.ic_layout_toggle_list);
 
                 }
-                fileAdapter.refreshItems();
+                fileAdapter.notifyDataSetChanged();
 
             }
         } else if (view.getId() == ResourceIds2.move_copy_button) {
@@ -843,7 +843,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
                 bundle.putString("folderId", folderId);
                 // Picker mode, which is not move mode, posts the "copy" action.
                 bundle.putString("action", isMove ? "move" : "copy");
-                String sharedFolderUrl = ApiUrls.RequestBuilder.fileActionUrl(bundle);
+                String sharedFolderUrl = ApiUrls.instance.fileActionUrl(bundle);
                 PulseApi.postRaw(getContext(), "fileAction", sharedFolderUrl, new ResponseCallback2() {
                     @Override
                     public void onFailure(String message) {
@@ -954,7 +954,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
         emptyMessage = view.findViewById(ResourceIds2.empty_message);
         refreshLayout = view.findViewById(ResourceIds2.refresh_layout);
 
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         // filterType starts as the localized all-files label, so the first request carries no
         // filter.
         filterType = new AppUtils().localizeModuleNames(getContext(), ResourceIds.all_files_filter);
@@ -1031,7 +1031,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
                     public void onError() {
                         UiHelper.showShortToast(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.scope_access_error_message));
                         if (parentFragment instanceof GroupFilesFragment) {
-                            ((GroupFilesFragment) parentFragment).handleBack();
+                            ((GroupFilesFragment) parentFragment).handleBackPress();
                         }
                     }
                 });

@@ -31,15 +31,15 @@ import app.share.WriterLauncher;
 import app.model2.ItemState;
 import app.files.adapter.FileActionListener;
 
-import q3.f_2;
-import q3.g_2;
-import q3.d_2;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 /**
  * Renders the downloaded PDF in a PDFView. This fragment is passed to the builder in loadPdf as
  * its f_2, d_2 and g_2 listener.
  */
-public class PdfPreviewFragment extends Fragment implements f_2, d_2, g_2, View.OnClickListener {
+public class PdfPreviewFragment extends Fragment implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, View.OnClickListener {
     PDFView pdfView;
     ProgressBar progressBar;
     ItemState fileModel;
@@ -58,15 +58,15 @@ public class PdfPreviewFragment extends Fragment implements f_2, d_2, g_2, View.
             // fileName holds the second argument, fileModel.getBoardId() from onFileDownloaded. U
             // prints it in the title.
             fileName = pdfPassword;
-            pdfView.u(uri)
-                    .a(currentPage)
-                    .e(this)
-                    .b(true)
-                    .d(this)
-                    .g(new s3.a_2(getActivity()))
-                    .h(10)
-                    .f(this)
-                    .c();
+            pdfView.fromUri(uri)
+                    .defaultPage(currentPage)
+                    .onPageChange(this)
+                    .enableAnnotationRendering(true)
+                    .onLoad(this)
+                    .scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(getActivity()))
+                    .spacing(10)
+                    .onPageError(this)
+                    .load();
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -83,13 +83,13 @@ public class PdfPreviewFragment extends Fragment implements f_2, d_2, g_2, View.
     }
 
     @Override
-    public void U(int i, int i1) {
+    public void onPageChanged(int i, int i1) {
         currentPage = i;
         getActivity().setTitle(String.format("%s %s / %s", fileName, i + 1, i1));
     }
 
     @Override
-    public void X(int i) {
+    public void loadComplete(int i) {
         printBookmarksTree(pdfView.getTableOfContents(), "-");
     }
 
@@ -168,7 +168,7 @@ public class PdfPreviewFragment extends Fragment implements f_2, d_2, g_2, View.
     }
 
     @Override
-    public void z(int i, Throwable throwable) {
+    public void onPageError(int i, Throwable throwable) {
         pdfView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
     }
@@ -193,10 +193,10 @@ public class PdfPreviewFragment extends Fragment implements f_2, d_2, g_2, View.
     }
 
     // Walks the table of contents recursively without further output
-    public void printBookmarksTree(List<com.shockwave.pdfium.a_2.a_3> bookmarks, String sep) {
-        for (com.shockwave.pdfium.a_2.a_3 b : bookmarks) {
-            if (b.b()) {
-                printBookmarksTree(b.a(), sep + "-");
+    public void printBookmarksTree(List<com.shockwave.pdfium.PdfDocument.Bookmark> bookmarks, String sep) {
+        for (com.shockwave.pdfium.PdfDocument.Bookmark b : bookmarks) {
+            if (b.hasChildren()) {
+                printBookmarksTree(b.getChildren(), sep + "-");
             }
         }
     }

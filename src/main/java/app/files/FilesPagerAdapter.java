@@ -9,13 +9,13 @@ import app.filebrowser.FileBrowserFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pager adapter for Files tabs.
  */
-public class FilesPagerAdapter extends T_2 {
+public class FilesPagerAdapter extends FragmentStatePagerAdapter {
 
     Context context;
     /**
@@ -32,7 +32,7 @@ public class FilesPagerAdapter extends T_2 {
     /**
      * partitionId may be null, and blank values are not passed on to the fragments.
      */
-    public FilesPagerAdapter(J_2 fm, Context context, int tabCount, String partitionId) {
+    public FilesPagerAdapter(FragmentManager fm, Context context, int tabCount, String partitionId) {
         super(fm);
         try {
             this.context = context;
@@ -45,7 +45,7 @@ public class FilesPagerAdapter extends T_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return tabCount;
     }
 
@@ -54,7 +54,7 @@ public class FilesPagerAdapter extends T_2 {
      * when an exception is thrown.
      */
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         /**
          * var position
          * selects the Recent, Favorite or Folder files tab
@@ -63,7 +63,7 @@ public class FilesPagerAdapter extends T_2 {
 
         try {
             // With three tabs, right-to-left maps position 0 to 2 and 2 to 0, while 1 stays 1.
-            position = StringResolver.isRtlLocale() ? (d() - position - 1) : position;
+            position = StringResolver.isRtlLocale() ? (getCount() - position - 1) : position;
 
             if (position == 0) {
                 recentFilesFragment = new FileBrowserFragment();

@@ -133,7 +133,7 @@ public class GroupFilesFragment extends Fragment {
          * */
         try {
             panelView.setVisibility(View.GONE);
-            recyclerView.v1(0);
+            recyclerView.scrollToPosition(0);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -159,8 +159,8 @@ public class GroupFilesFragment extends Fragment {
     void setupTabs() {
         try {
             viewPager.setOffscreenPageLimit(3);
-            viewPager.c(new TabLayout.h_2(tabLayout));
-            tabLayout.h(tabSelectedListener);
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -169,7 +169,7 @@ public class GroupFilesFragment extends Fragment {
     private void initRecyclerView() {
         /**we need to create a RecyclerView and show all the groupList data*/
         recyclerView = rootView.findViewById(ResIdsMain.groups_list);
-        recyclerView.m(recyclerScrollListener);
+        recyclerView.addOnScrollListener(recyclerScrollListener);
         layoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false, null);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -240,31 +240,31 @@ public class GroupFilesFragment extends Fragment {
 
     void addTabs() {
         try {
-            tabLayout.i(tabLayout.D().o(new StringResolver().localizeModuleNames(requireContext(), ResourceIds.tab_recent).toUpperCase()));
-            tabLayout.i(tabLayout.D().o(new StringResolver().localizeModuleNames(requireContext(), ResourceIds.tab_favorites).toUpperCase()));
-            tabLayout.i(tabLayout.D().o(new StringResolver().localizeModuleNames(requireContext(), ResourceIds.tab_folders).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new StringResolver().localizeModuleNames(requireContext(), ResourceIds.tab_recent).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new StringResolver().localizeModuleNames(requireContext(), ResourceIds.tab_favorites).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new StringResolver().localizeModuleNames(requireContext(), ResourceIds.tab_folders).toUpperCase()));
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
     }
 
     /**
-     * Every branch indexes tabLoaded with g.g(), so that value must stay within 0 to 2.
+     * Every branch indexes tabLoaded with g.getPosition(), so that value must stay within 0 to 2.
      */
-    TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 g) {
+        public void onTabReselected(TabLayout.Tab g) {
 
         }
 
         @Override
-        public void b(TabLayout.g_2 g) {
+        public void onTabSelected(TabLayout.Tab g) {
             try {
                 // Index 0 only records the flag. Indices 1 and 2 also call their first-selection
                 // hooks, which are empty in this class.
-                if (!tabLoaded[g.g()]) {
+                if (!tabLoaded[g.getPosition()]) {
 
-                    switch (g.g()) {
+                    switch (g.getPosition()) {
                         case 0:
                             tabLoaded[0] = true;
                             break;
@@ -281,13 +281,13 @@ public class GroupFilesFragment extends Fragment {
                 // pendingTab marks a list that must reload when the other tab comes up. A value of
                 // 0 reloads favorites on reaching index 1, and a value of 1 reloads recent on
                 // reaching index 0. It is reset to -1 so each reload happens once.
-                if (g.g() == 1 && pendingTab == 0) {
+                if (g.getPosition() == 1 && pendingTab == 0) {
                     pendingTab = -1;
                     FileBrowserFragment favoriteFilesFragment = pagerAdapter.favoriteFilesFragment;
                     if (favoriteFilesFragment != null) {
                         favoriteFilesFragment.reloadFiles();
                     }
-                } else if (g.g() == 0 && pendingTab == 1) {
+                } else if (g.getPosition() == 0 && pendingTab == 1) {
                     pendingTab = -1;
                     FileBrowserFragment recentFilesFragment = pagerAdapter.recentFilesFragment;
                     if (recentFilesFragment != null) {
@@ -295,7 +295,7 @@ public class GroupFilesFragment extends Fragment {
                     }
                 }
                 // Keeps the pager page in step with the tab index.
-                viewPager.setCurrentItem(g.g());
+                viewPager.setCurrentItem(g.getPosition());
 
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
@@ -304,7 +304,7 @@ public class GroupFilesFragment extends Fragment {
         }
 
         @Override
-        public void c(TabLayout.g_2 g) {
+        public void onTabUnselected(TabLayout.Tab g) {
 
         }
     };
@@ -404,7 +404,7 @@ public class GroupFilesFragment extends Fragment {
         try {
             ArrayList<JSONObject> searchableList = new ArrayList<>();
             groupsAdapter.updateItems(fetchGroupList(searchableList));
-            groupsAdapter.F();
+            groupsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -437,7 +437,7 @@ public class GroupFilesFragment extends Fragment {
                 // only while that end drawable is set.
                 searchEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.ic_search, 0, editable.length() > 0 ? DrawableIds.ic_clear : 0, 0);
                 groupsAdapter.getFilter().filter(editable);
-                groupsAdapter.F();
+                groupsAdapter.notifyDataSetChanged();
 
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
@@ -448,10 +448,10 @@ public class GroupFilesFragment extends Fragment {
     /**
      * Hides the keyboard from this listener's callback; any error is only logged.
      */
-    RecyclerView.u_2 recyclerScrollListener = new RecyclerView.u_2() {
+    RecyclerView.OnScrollListener recyclerScrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             try {
                 UiHelper.hideKeyboard(getActivity());
             } catch (Exception e) {
@@ -767,7 +767,7 @@ public class GroupFilesFragment extends Fragment {
             Bundle tempBundle = new Bundle();
             tempBundle.putString("scopeID", AppController.getInstance().scopeId);
             tempBundle.putString("partitionId", partitionId);
-            new FileUploadTask(getActivity(), filePath).execute(ApiUrls.INSTANCE.uploadFileUrl(tempBundle));
+            new FileUploadTask(getActivity(), filePath).execute(ApiUrls.instance.uploadFileUrl(tempBundle));
             Toast.makeText(getContext(), new StringResolver().localizeModuleNames(requireContext(), ResourceIds.upload_started), Toast.LENGTH_LONG).show();
             UiHelper.hideKeyboard(getActivity());
 
@@ -819,7 +819,7 @@ public class GroupFilesFragment extends Fragment {
                 // The name is trimmed and URL-encoded as UTF-8; for example, " My Docs " is sent
                 // as My+Docs.
                 params.putString("folderName", URLEncoder.encode(value.trim(), "utf-8"));
-                actionUrl = ApiUrls.INSTANCE.createFolderUrl(params);
+                actionUrl = ApiUrls.instance.createFolderUrl(params);
 
                 PulseApi.postRaw(requireContext(), "createFolder", actionUrl, new ResponseCallback2() {
                     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import measure.MeasureScopeDefaults;
+import androidx.compose.ui.layout.MeasureScope;
 
 public abstract class LayoutModifiers {
 
@@ -34,7 +34,7 @@ public abstract class LayoutModifiers {
                 // Constraints reach the child unchanged, and the layout's own size is read from
                 // the resulting placeable.
                 final Placeable measure = measurable.D(constraints);
-                return MeasureScopeDefaults.layout(measureScope, measure.r0(), measure.g0(), null, new PlaceChildLambda(b, measure), 4, null);
+                return MeasureScope.layout(measureScope, measure.r0(), measure.g0(), null, new PlaceChildLambda(b, measure), 4, null);
             }
 
             @Override

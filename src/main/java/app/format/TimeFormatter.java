@@ -8,7 +8,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import java.util.Arrays;
 import java.util.Locale;
 
-import ranges.MathUtils;
+import java.lang.Math;
 
 public abstract class TimeFormatter {
 
@@ -22,11 +22,11 @@ public abstract class TimeFormatter {
             if (f2 / f > f3) {
                 // Example: f=2, f2=10, f3=3, f4=4. The ratio is 5, which exceeds 3, so the result
                 // is 2 + 8/4 = 4.
-                return (MathUtils.max(f, f2) - MathUtils.min(f, f2)) / f4 + f;
+                return (Math.max(f, f2) - Math.min(f, f2)) / f4 + f;
             }
         } else if (f > f2 && f / f2 > f3) {
             // Mirror case: f is above f2, so it drops by the gap over f4.
-            return f - ((MathUtils.max(f, f2) - MathUtils.min(f, f2)) / f4);
+            return f - ((Math.max(f, f2) - Math.min(f, f2)) / f4);
         }
         return f;
     }

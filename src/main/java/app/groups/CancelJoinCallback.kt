@@ -47,17 +47,17 @@ class CancelJoinCallback (
                 if (requestStatus.contains("success")) {
                     // Uses the last posted partition detail; if there is none, joinStatus is
                     // posted as false.
-                    val partitionDTO = viewModel.partitionDetailData.f()?.partition
+                    val partitionDTO = viewModel.getPartitionDetailData().getValue()?.partition
 
                     partitionDTO?.apply {
                         // Mutates the cached partition in place, so holders of partitionDetailData
                         // see isRequested cleared.
                         isRequested = false
                     }
-                    viewModel.joinStatusData.o(partitionDTO?.isRequested ?: false)
+                    viewModel.getJoinStatusData().setValue(partitionDTO?.isRequested ?: false)
                     // Stays true while a private or public request flag is still set on the
                     // partition.
-                    viewModel.joinRequestedData.o(partitionDTO?.isRequested == true || partitionDTO?.isRequestPrivate == true || partitionDTO?.isRequestPublic == true)
+                    viewModel.getJoinRequestedData().setValue(partitionDTO?.isRequested == true || partitionDTO?.isRequestPrivate == true || partitionDTO?.isRequestPublic == true)
 
                     if (view.context is GroupDetailTabActivity) {
                         (view.context as GroupDetailTabActivity).showMessage(

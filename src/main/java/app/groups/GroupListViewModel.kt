@@ -3,15 +3,15 @@ package app.groups
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import api.response.JoinGroupParser
 import api.response.LeaveGroupParser
 import api.result.ApiClient
-import constants.StringConstants.GroupListType
+import app.config.ContentPatterns.GroupCategory as GroupListType
 import app.res.ResourceIds
 import app.res.ResourceIds2
-import base.BaseViewModel
+import androidx.lifecycle.ViewModel
 import app.util.AppUtils
 import app.util.ExceptionLogger
 import com.google.gson.Gson
@@ -23,8 +23,8 @@ import com.zoho.zohopulse.volley.AppController
 import com.zoho.zohopulse.volley.CancelGroupJoinRequest
 import com.zoho.zohopulse.volley.GroupsListMainModel
 import com.zoho.zohopulse.volley.RequestToJoinGroupModel
-import f.c_2
-import I6.a_2
+import androidx.activity.result.ActivityResultLauncher
+import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -35,34 +35,34 @@ import retrofit2.Response
  * Holds the group list state for the screen and runs join, leave and join-request actions. Views
  * pass their ViewHolder through the view tag, and results are reported through the listener.
  */
-class GroupListViewModel : BaseViewModel() {
+open class GroupListViewModel : ViewModel() {
 
     /**
      * Only onItemGroupClicked reads from the adapter. Every other action indexes into
      * groupsLiveData.
      */
-    var adapter: GroupListAdapter? = null
-    private var listener: GroupListAdapter.PartitionActionListener? = null
+    var adapter: PartitionListAdapter? = null
+    private var listener: PartitionListAdapter.PartitionActionListener? = null
     /**
      * One API client is created per view model instance.
      */
     val apiInterface: ApiInterface = ApiClient.getClient().create(ApiInterface::class.java)
 
-    val groupsLiveData = B_2<ArrayList<PartitionMainModel>>()
-    val loadingLiveData = B_2<Boolean>()
-    val progressLiveData = B_2<Boolean>()
-    val emptyFlag = B_2<Boolean>()
-    val errorMessage=B_2<String>()
-    val retryFlag = B_2<Boolean>()
+    val groupsLiveData = MutableLiveData<ArrayList<PartitionMainModel>>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val progressLiveData = MutableLiveData<Boolean>()
+    val emptyFlag = MutableLiveData<Boolean>()
+    val errorMessage=MutableLiveData<String>()
+    val retryFlag = MutableLiveData<Boolean>()
     /**
      * Optional. Navigation calls are skipped while it is null.
      */
-    private var activityLauncher: c_2<Intent>? = null
+    private var activityLauncher: ActivityResultLauncher<Intent>? = null
 
-    fun setListener(listener: GroupListAdapter.PartitionActionListener) {
+    fun setListener(listener: PartitionListAdapter.PartitionActionListener) {
         this.listener = listener
     }
-    fun setActivityLauncher(launcher: c_2<Intent>?) {
+    fun setActivityLauncher(launcher: ActivityResultLauncher<Intent>?) {
         this.activityLauncher = launcher
     }
     fun loadGroupsFromApi(context: Context, listType: GroupListType, onlyLoggedUser: Boolean?,sort:String?) {
@@ -93,42 +93,42 @@ class GroupListViewModel : BaseViewModel() {
 
         call.enqueue(object : Callback<GroupsListMainModel> {
             override fun onResponse(call: Call<GroupsListMainModel>, response: Response<GroupsListMainModel>) {
-                loadingLiveData.o(false)
-                progressLiveData.o(false)
+                loadingLiveData.setValue(false)
+                progressLiveData.setValue(false)
                 val responseModel = response.body()
                 // Three outcomes for a body: a non-empty list clears empty and retry. A result of
                 // "failure" sets both and posts the reason, or the generic error when no reason is
                 // given. Anything else shows the empty state without retry.
                 if (responseModel != null) {
                     // The group list is posted before the flags and may be null or empty.
-                    groupsLiveData.o(responseModel.getGroupsInnerModel().getGroups())
+                    groupsLiveData.setValue(responseModel.getGroupsInnerModel().getGroups())
                     if (responseModel.getGroupsInnerModel().getGroups() != null && responseModel.getGroupsInnerModel().getGroups()!!.size > 0) {
-                        emptyFlag.o(false)
-                        retryFlag.o(false)
+                        emptyFlag.setValue(false)
+                        retryFlag.setValue(false)
                     }
                     else if(responseModel.getGroupsInnerModel().getResult()!=null && responseModel.getGroupsInnerModel().getResult()!! == "failure")
                     {
-                        emptyFlag.o(true)
-                        retryFlag.o(true)
-                        errorMessage.o(responseModel.getGroupsInnerModel().getReason() ?: AppUtils().getString(context, ResourceIds.genericError))
+                        emptyFlag.setValue(true)
+                        retryFlag.setValue(true)
+                        errorMessage.setValue(responseModel.getGroupsInnerModel().getReason() ?: AppUtils().getString(context, ResourceIds.genericError))
                     }
                     else {
-                        emptyFlag.o(true)
-                        retryFlag.o(false)
+                        emptyFlag.setValue(true)
+                        retryFlag.setValue(false)
                     }
                 } else {
-                    emptyFlag.o(true)
-                    retryFlag.o(true)
+                    emptyFlag.setValue(true)
+                    retryFlag.setValue(true)
 
                 }
             }
 
             // Unlike onResponse, this path leaves loadingLiveData and groupsLiveData untouched.
             override fun onFailure(call: Call<GroupsListMainModel>, t: Throwable) {
-                progressLiveData.o(false)
-                emptyFlag.o(true)
-                retryFlag.o(true)
-                errorMessage.o(AppUtils().getString(context, ResourceIds.genericError))
+                progressLiveData.setValue(false)
+                emptyFlag.setValue(true)
+                retryFlag.setValue(true)
+                errorMessage.setValue(AppUtils().getString(context, ResourceIds.genericError))
             }
         })
     }
@@ -158,12 +158,12 @@ class GroupListViewModel : BaseViewModel() {
             // A non-empty cache is shown immediately with progress off. An empty cache falls back
             // to the network.
             if (jsonArray.length() > 0) {
-                progressLiveData.o(false)
-                emptyFlag.o(false)
-                val type = object : a_2<ArrayList<PartitionMainModel>>() {}.d()
+                progressLiveData.setValue(false)
+                emptyFlag.setValue(false)
+                val type = object : TypeToken<ArrayList<PartitionMainModel>>() {}.getType()
                 // The cast is unchecked. Malformed cached JSON throws, the exception is logged
                 // below, and nothing is posted.
-                groupsLiveData.o(
+                groupsLiveData.setValue(
                     Gson().fromJson(
                         jsonArray.toString(),
                         type
@@ -182,14 +182,14 @@ class GroupListViewModel : BaseViewModel() {
      */
     fun onCollapseToggle(view: View?) {
         val holder = view?.tag as? RecyclerView.ViewHolder ?: return
-        val list = groupsLiveData.f()
+        val list = groupsLiveData.getValue()
         // The index must lie within the current list. With no list, the size counts as 0 and
         // nothing happens.
-        if ((list?.size ?: 0) > holder.l() &&  holder.l() >= 0) {
+        if ((list?.size ?: 0) > holder.getAdapterPosition() &&  holder.getAdapterPosition() >= 0) {
             // Flips the collapsed flag on the item in place. A null isCollapsed() stays null after
             // the flip. The same list is then posted again to trigger observers.
-            list?.get(holder.l())?.setCollapsed(list?.get(holder.l())?.isCollapsed()?.not())
-            list?.let { groupsLiveData.o(it) }
+            list?.get(holder.getAdapterPosition())?.setCollapsed(list?.get(holder.getAdapterPosition())?.isCollapsed()?.not())
+            list?.let { groupsLiveData.setValue(it) }
 
         }
     }
@@ -201,7 +201,7 @@ class GroupListViewModel : BaseViewModel() {
     fun onAddGroupClicked(view: View?) {
         try{ val createGroupIntent = Intent(view?.context, CreateGroupActivity::class.java)
             createGroupIntent.putExtra("activity_type", "addGroup")
-            activityLauncher?.a(createGroupIntent)  }
+            activityLauncher?.launch(createGroupIntent)  }
         catch (e:Exception){ExceptionLogger.logThrowable(e)
         }
     }
@@ -228,19 +228,19 @@ class GroupListViewModel : BaseViewModel() {
             // to be null and no call is sent.
             view.isEnabled = false
             val id =
-                groupsLiveData.f()?.get(holder.l())?.getId()
+                groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getId()
             if (id != null) {
                 //group is public or private and cant join instantly
-                if (groupsLiveData.f()?.get(holder.l())?.getCanRequestToJoin() == true && (groupsLiveData.f()?.get(holder.l())?.isRequestPublic() == true || (groupsLiveData.f()?.get(holder.l())?.isRequestPrivate() == true))) {
+                if (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getCanRequestToJoin() == true && (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequestPublic() == true || (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequestPrivate() == true))) {
                     // Cancel is chosen only when isRequested() is exactly true. A null value sends
                     // a new request.
-                    if (groupsLiveData.f()?.get(holder.l())?.isRequested() == true)
+                    if (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequested() == true)
                     {
                         //CancelRequest API
                         val call: Call<CancelGroupJoinRequest> =
                             apiInterface.getCancelGroupJoinRequest(
                                 AppController.getInstance().currentScopeId,
-                                groupsLiveData.f()?.get(holder.l())?.getId()!!
+                                groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getId()!!
                             )
                         call.enqueue(object : Callback<CancelGroupJoinRequest?> {
                             override fun onResponse(
@@ -261,18 +261,18 @@ class GroupListViewModel : BaseViewModel() {
                                             listener?.onTitleChanged(
                                                 AppUtils().getString(view.context,ResourceIds.joinRequestCancelled)
                                             )
-                                            val list = groupsLiveData.f()
+                                            val list = groupsLiveData.getValue()
                                             // The holder index is read again when the response
                                             // arrives, not captured at tap time. A negative value
                                             // skips the list update and the listener call, though
                                             // the title message has already been shown.
-                                            if (holder.l() >= 0) {
+                                            if (holder.getAdapterPosition() >= 0) {
                                                 // The item is mutated in place and the same list
                                                 // instance is posted again, so observers are
                                                 // notified without a new list.
-                                                list?.get(holder.l())!!.setRequested(false)
+                                                list?.get(holder.getAdapterPosition())!!.setRequested(false)
                                                 list?.let { it ->
-                                                    groupsLiveData.o(
+                                                    groupsLiveData.setValue(
                                                         it
                                                     )
                                                 }
@@ -280,8 +280,8 @@ class GroupListViewModel : BaseViewModel() {
                                                 // its index and the list type, with null as the last
                                                 // argument.
                                                 listener?.onItemClick(
-                                                    list?.get(holder.l())!!,
-                                                    holder.l(),
+                                                    list?.get(holder.getAdapterPosition())!!,
+                                                    holder.getAdapterPosition(),
                                                     listType,null
                                                 )
 
@@ -326,7 +326,7 @@ class GroupListViewModel : BaseViewModel() {
                         val call: Call<RequestToJoinGroupModel> =
                             apiInterface.getRequestToJoinGroup(
                                 AppController.getInstance().currentScopeId,
-                                groupsLiveData.f()?.get(holder.l())?.getId()!!
+                                groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getId()!!
                             )
                         call.enqueue(object : Callback<RequestToJoinGroupModel?> {
                             override fun onResponse(
@@ -343,17 +343,17 @@ class GroupListViewModel : BaseViewModel() {
                                             listener?.onTitleChanged(
                                                 AppUtils().getString(view.context,ResourceIds.joinRequestSent)
                                             )
-                                            val list = groupsLiveData.f()
-                                            if (holder.l() >= 0) {
-                                                list?.get(holder.l())!!.setRequested(true)
+                                            val list = groupsLiveData.getValue()
+                                            if (holder.getAdapterPosition() >= 0) {
+                                                list?.get(holder.getAdapterPosition())!!.setRequested(true)
                                                 list?.let { it ->
-                                                    groupsLiveData.o(
+                                                    groupsLiveData.setValue(
                                                         it
                                                     )
                                                 }
                                                 listener?.onItemClick(
-                                                    list?.get(holder.l())!!,
-                                                    holder.l(),
+                                                    list?.get(holder.getAdapterPosition())!!,
+                                                    holder.getAdapterPosition(),
                                                     listType,null
                                                 )
 
@@ -392,14 +392,14 @@ class GroupListViewModel : BaseViewModel() {
                             }
                         })
                     }
-                } else if (groupsLiveData.f()
-                        ?.get(holder.l())?.isJoined() == true
+                } else if (groupsLiveData.getValue()
+                        ?.get(holder.getAdapterPosition())?.isJoined() == true
                 ) {// Leave Group
                     // The id was already checked for null above, so the non-null assertion relies
                     // on the list being unchanged since that check.
                     val call: Call<LeaveGroupParser> = apiInterface.leaveGroupApi(
                         AppController.getInstance().currentScopeId,
-                        groupsLiveData.f()?.get(holder.l())?.getId()!!
+                        groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getId()!!
                     )
                     call.enqueue(object : Callback<LeaveGroupParser?> {
                         override fun onResponse(
@@ -414,11 +414,11 @@ class GroupListViewModel : BaseViewModel() {
                                         listener?.onTitleChanged(
                                             AppUtils().getString(view.context,ResourceIds.groupLeft)
                                         )
-                                        val list = groupsLiveData.f()
-                                        if (holder.l() >= 0) {
-                                            list?.get(holder.l())!!.setJoined(false)
+                                        val list = groupsLiveData.getValue()
+                                        if (holder.getAdapterPosition() >= 0) {
+                                            list?.get(holder.getAdapterPosition())!!.setJoined(false)
                                             list?.let { it ->
-                                                groupsLiveData.o(
+                                                groupsLiveData.setValue(
                                                     it
                                                 )
                                             }
@@ -428,13 +428,13 @@ class GroupListViewModel : BaseViewModel() {
                                             // list.
                                             AppUtils.updatePartition(
                                                 JSONObject(
-                                                    Gson().toJson(groupsLiveData.f()
-                                                        ?.get(holder.l()))
+                                                    Gson().toJson(groupsLiveData.getValue()
+                                                        ?.get(holder.getAdapterPosition()))
                                                 )
                                             )
                                             listener?.onItemClick(
-                                                list?.get(holder.l())!!,
-                                                holder.l(),
+                                                list?.get(holder.getAdapterPosition())!!,
+                                                holder.getAdapterPosition(),
                                                 listType,null
                                             )
 
@@ -478,7 +478,7 @@ class GroupListViewModel : BaseViewModel() {
                 } else {// Join Group
                     val call: Call<JoinGroupParser> = apiInterface.joinGroupApi(
                         AppController.getInstance().currentScopeId,
-                        groupsLiveData.f()?.get(holder.l())?.getId()!!
+                        groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getId()!!
                     )
                     call.enqueue(object : Callback<JoinGroupParser?> {
                         override fun onResponse(
@@ -493,23 +493,23 @@ class GroupListViewModel : BaseViewModel() {
                                         listener?.onTitleChanged(
                                             AppUtils().getString(view.context,ResourceIds.groupJoined)
                                         )
-                                        val list = groupsLiveData.f()
-                                        if (holder.l() >= 0) {
-                                            list?.get(holder.l())!!.setJoined(true)
+                                        val list = groupsLiveData.getValue()
+                                        if (holder.getAdapterPosition() >= 0) {
+                                            list?.get(holder.getAdapterPosition())!!.setJoined(true)
                                             list?.let { it ->
-                                                groupsLiveData.o(
+                                                groupsLiveData.setValue(
                                                     it
                                                 )
                                             }
                                             AppUtils.updatePartition(
                                                 JSONObject(
-                                                    Gson().toJson(groupsLiveData.f()
-                                                        ?.get(holder.l()))
+                                                    Gson().toJson(groupsLiveData.getValue()
+                                                        ?.get(holder.getAdapterPosition()))
                                                 )
                                             )
                                             listener?.onItemClick(
-                                                list?.get(holder.l())!!,
-                                                holder.l(),
+                                                list?.get(holder.getAdapterPosition())!!,
+                                                holder.getAdapterPosition(),
                                                 listType,null
                                             )
 
@@ -554,53 +554,53 @@ class GroupListViewModel : BaseViewModel() {
     fun onItemGroupClicked(view: View?) {
         if (view != null && view.tag is RecyclerView.ViewHolder) {
             val holder = view.tag as RecyclerView.ViewHolder
-            val containerHolder = view.getTag(ResourceIds2.categoryHolderTag) as? GroupListAdapter.CategoryItemHolder
+            val containerHolder = view.getTag(ResourceIds2.categoryHolderTag) as? PartitionListAdapter.CategoryViewHolder
             // With no category holder this is NO_POSITION (-1). That selects the top-level branch
             // below and is also what the "parentPosition" extra receives.
-            val containerPosition: Int = containerHolder?.l() ?: RecyclerView.NO_POSITION
+            val containerPosition: Int = containerHolder?.getAdapterPosition() ?: RecyclerView.NO_POSITION
             // The list type tag must be a String or absent here. This differs from
             // onJoinButtonClicked, which also accepts the enum. An absent tag becomes "", and ""
             // is also what goes into the "listType" extra.
             val listType: String = view.getTag(ResourceIds2.listTypeTag) as String? ?: ""
 
-            if (holder.l() >= 0) {
+            if (holder.getAdapterPosition() >= 0) {
                 // Inside a valid category the position points into that category's sub-partitions
                 val item: PartitionMainModel =
                     if (containerPosition >= 0 && containerPosition < (adapter?.getItems()?.size
                             ?: 0)
                     ) {
-                        if (holder.l() >= 0 && holder.l() < (adapter?.getItems()?.get(
+                        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < (adapter?.getItems()?.get(
                                 containerPosition
                             )?.getSubPartition()?.size ?: 0)
                         ) {
                             adapter?.getItems()?.get(containerPosition)?.getSubPartition()
-                                ?.get(holder.l())!!
+                                ?.get(holder.getAdapterPosition())!!
                         } else {
                             // An out-of-range index inside a valid category yields an empty
                             // PartitionMainModel, so the listener and the intent extras get that
                             // blank item's id and name.
                             PartitionMainModel()
                         }
-                    } else if (holder.l() >= 0 && holder.l() < (adapter?.getItems()?.size ?: 0)) {
+                    } else if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < (adapter?.getItems()?.size ?: 0)) {
                         adapter?.getItems()
-                            ?.get(holder.l())!!
+                            ?.get(holder.getAdapterPosition())!!
                     } else {
                         PartitionMainModel()
                     }
 
                 // An empty or unrecognised list type string falls back to USER_GROUP_WITH_CATEGORY
                 // for the listener only. The intent still carries the raw string.
-                listener?.onItemLongClick(item, holder.l(), GroupListType.valueOfType(listType) ?: GroupListType.USER_GROUP_WITH_CATEGORY,containerPosition)
+                listener?.onItemLongClick(item, holder.getAdapterPosition(), GroupListType.valueOfType(listType) ?: GroupListType.USER_GROUP_WITH_CATEGORY,containerPosition)
 
                 // The detail screen gets the child index, the parent index, the raw list type
                 // string, and the item's id and name.
                 val groupDetailIntent = Intent(view.context, GroupDetailTabActivity::class.java)
-                groupDetailIntent.putExtra("position", holder.l())
+                groupDetailIntent.putExtra("position", holder.getAdapterPosition())
                 groupDetailIntent.putExtra("parentPosition", containerPosition)
                 groupDetailIntent.putExtra("listType", listType)
                 groupDetailIntent.putExtra("partitionstreamId", item.getId())
                 groupDetailIntent.putExtra("partitionstream", item.getName())
-                activityLauncher?.a(groupDetailIntent)
+                activityLauncher?.launch(groupDetailIntent)
             }
         }
     }

@@ -26,7 +26,7 @@ class GroupMembersCallback(
             reason = t.message
         }
 
-        viewModel.membersData.o(failureError)
+        viewModel.getMembersData().setValue(failureError)
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -48,7 +48,7 @@ class GroupMembersCallback(
                     }
                     // Posted even when the result is "failure", after the auth handler has seen
                     // it.
-                    viewModel.membersData.o(result.groupMembers!!)
+                    viewModel.getMembersData().setValue(result.groupMembers!!)
                 }
             }
         } else {
@@ -61,7 +61,7 @@ class GroupMembersCallback(
                 reason = response.message()
             }
 
-            viewModel.membersData.o(failureError)
+            viewModel.getMembersData().setValue(failureError)
 
         }
     }

@@ -31,7 +31,7 @@ class GroupTabsCallback(
             reason = t.message
         }
 
-        viewModel.groupTabsData.o(failureError)
+        viewModel.getGroupTabsData().setValue(failureError)
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -54,7 +54,7 @@ class GroupTabsCallback(
                     }
                 }
                 result.groupTabs?.let {
-                    viewModel.groupTabsData.o(it)
+                    viewModel.getGroupTabsData().setValue(it)
                 }
 
             }
@@ -71,7 +71,7 @@ class GroupTabsCallback(
                 reason = response.message()
             }
 
-            viewModel.groupTabsData.o(failureError)
+            viewModel.getGroupTabsData().setValue(failureError)
         }
     }
 

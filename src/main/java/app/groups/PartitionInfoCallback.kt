@@ -26,7 +26,7 @@ class PartitionInfoCallback(
             reason = t.message
         }
 
-        viewModel.partitionInfoData.o(failureError)
+        viewModel.getPartitionInfoData().setValue(failureError)
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -45,7 +45,7 @@ class PartitionInfoCallback(
                     }
                     // Posted even when the result is "failure", after the auth handler has seen
                     // it.
-                    viewModel.partitionInfoData.o(result.infoAboutPartition!!)
+                    viewModel.getPartitionInfoData().setValue(result.infoAboutPartition!!)
                 }
             }
         } else {
@@ -58,7 +58,7 @@ class PartitionInfoCallback(
                 reason = response.message()
             }
 
-            viewModel.partitionInfoData.o(failureError)
+            viewModel.getPartitionInfoData().setValue(failureError)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.zoho.zohopulse.R
 import com.google.gson.Gson
 import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 import app.databinding.BasePartitionItemBinding
@@ -19,10 +19,8 @@ import app.databinding.PartitionItemBinding
 import app.databinding.PartitionItemBinding3
 import app.decor.DividerDecoration
 import listing.ListStateHandler
-import md.M
-import md.w
 import org.json.JSONArray
-import partition.PartitionList.GroupCategory
+import app.config.ContentPatterns.GroupCategory
 import app.util.ExceptionLogger
 
 class PartitionListAdapter(private val context: Context, private val listType: GroupCategory,
@@ -117,10 +115,10 @@ class PartitionListAdapter(private val context: Context, private val listType: G
                                 allItems!![i].subPartition != null && allItems!![i].subPartition!!.isNotEmpty()
                             ) {
                                 for (j in 0 until allItems!![i].subPartition!!.size) {
-                                    if (allItems!![i].subPartition?.get(j)?.name?.M(
+                                    if (allItems!![i].subPartition?.get(j)?.name?.contains(
                                             constraint, true
                                         ) ?: false ||
-                                        constraint.toString().w(
+                                        constraint.toString().equals(
                                             allItems!![i].subPartition?.get(j)?.name ?: "", true
                                         )
                                     ) {
@@ -128,9 +126,9 @@ class PartitionListAdapter(private val context: Context, private val listType: G
                                     }
                                 }
 
-                            } else if (allItems!![i].name?.M(
+                            } else if (allItems!![i].name?.contains(
                                     constraint, true
-                                ) ?: false || constraint.toString().w(
+                                ) ?: false || constraint.toString().equals(
                                     allItems!![i].name ?: "", true
                                 )
                             ) {
@@ -229,6 +227,8 @@ class PartitionListAdapter(private val context: Context, private val listType: G
 
     inner class CategoryViewHolder(private val binding: BoardListBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        fun getBinding(): BoardListBinding = binding
+
         private fun onCategoryClicked(adapter: PartitionListAdapter, view: View) {
             adapter.getCategoryListener()?.onCollapseToggle(view)
         }
@@ -291,7 +291,7 @@ class PartitionListAdapter(private val context: Context, private val listType: G
             // empty list of 0 rows.
             return try {
                 val array = JSONArray(Gson().toJson(list))
-                Gson().fromJson<ArrayList<PartitionMainModel>>(array.toString(), PartitionListTypeToken().d())
+                Gson().fromJson<ArrayList<PartitionMainModel>>(array.toString(), PartitionListTypeToken().type)
             } catch (ex: Exception) {
                 ExceptionLogger.logThrowable(ex)
                 null

@@ -1,10 +1,10 @@
 package app.groups
 
-import I6.a_2
+import com.google.gson.reflect.TypeToken
 import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 
 /**
  * deepCopy passes d() of an instance to Gson to read the list back.
  */
 class PartitionListTypeToken :
-    a_2<ArrayList<PartitionMainModel>>()
+    TypeToken<ArrayList<PartitionMainModel>>()

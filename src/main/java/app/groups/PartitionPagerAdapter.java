@@ -9,8 +9,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.article.WebTabFragment;
 import app.boardlist.TaskBoardsFragment;
@@ -23,7 +23,7 @@ import com.zoho.zohopulse.main.MainFragment;
 import com.zoho.zohopulse.main.model.TabGroupModel;
 import com.zoho.zohopulse.main.model.WebtabModel;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -31,18 +31,18 @@ import java.util.ArrayList;
  * Builds one fragment per tab from its app name. Unmatched names, a null tab list or a null
  * partitionId fall back to a MainFragment with no arguments.
  */
-public final class PartitionPagerAdapter extends O_2 {
+public final class PartitionPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
-    private J_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private ArrayList tabs;
     private String partitionId;
 
-    public PartitionPagerAdapter(Context context, J_2 fm, ArrayList arrayList, String str) {
+    public PartitionPagerAdapter(Context context, FragmentManager fm, ArrayList arrayList, String str) {
         // The count given to the superclass is read once here. d() reads the current list, so it
         // follows later setTabs calls.
         super(fm, arrayList != null ? arrayList.size() : 0);
-        t_2.f(context, "context");
-        t_2.f(fm, "fm");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = context;
         this.fragmentManager = fm;
         this.tabs = arrayList;
@@ -50,7 +50,7 @@ public final class PartitionPagerAdapter extends O_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         ArrayList arrayList = this.tabs;
         if (arrayList != null) {
             return arrayList.size();
@@ -62,8 +62,8 @@ public final class PartitionPagerAdapter extends O_2 {
      * Returns -2 for every object, whatever is passed.
      */
     @Override
-    public int e(Object object) {
-        t_2.f(object, "object");
+    public int getItemPosition(Object object) {
+        Intrinsics.checkNotNullParameter(object, "object");
         return -2;
     }
 
@@ -72,10 +72,10 @@ public final class PartitionPagerAdapter extends O_2 {
      * reads tabs[0]. t(i) uses i as given.
      */
     @Override
-    public CharSequence f(int i) {
+    public CharSequence getPageTitle(int i) {
         ArrayList arrayList = this.tabs;
         if (arrayList != null) {
-            TabGroupModel tabGroupModel = (TabGroupModel) arrayList.get(AppUtils.isRtlLocale() ? (d() - i) - 1 : i);
+            TabGroupModel tabGroupModel = (TabGroupModel) arrayList.get(AppUtils.isRtlLocale() ? (getCount() - i) - 1 : i);
             if (tabGroupModel != null) {
                 return tabGroupModel.getAppName();
             }
@@ -85,12 +85,12 @@ public final class PartitionPagerAdapter extends O_2 {
     }
 
     @Override
-    public Fragment t(int i) {
+    public Fragment getItem(int i) {
         ArrayList arrayList2 = this.tabs;
         if (arrayList2 != null && this.partitionId != null) {
-            t_2.c(arrayList2);
+            Intrinsics.checkNotNull(arrayList2);
             // Names are tested in this fixed order, and the first match decides the fragment.
-            if (t_2.a(((TabGroupModel) arrayList2.get(i)).getAppName(), "FEED")) {
+            if (Intrinsics.areEqual(((TabGroupModel) arrayList2.get(i)).getAppName(), "FEED")) {
                 MainFragment mainFragment = new MainFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("selectedPartitionId", this.partitionId);
@@ -99,15 +99,15 @@ public final class PartitionPagerAdapter extends O_2 {
                 return mainFragment;
             }
             ArrayList arrayList3 = this.tabs;
-            t_2.c(arrayList3);
-            if (t_2.a(((TabGroupModel) arrayList3.get(i)).getAppName(), "MANUALS")) {
+            Intrinsics.checkNotNull(arrayList3);
+            if (Intrinsics.areEqual(((TabGroupModel) arrayList3.get(i)).getAppName(), "MANUALS")) {
                 // The only tab type whose fragment comes from a factory method rather than a
                 // constructor plus Bundle.
                 return ManualsListFragment.Companion.newInstance("groupManuals", this.partitionId, null, Boolean.TRUE, null);
             }
             ArrayList arrayList4 = this.tabs;
-            t_2.c(arrayList4);
-            if (t_2.a(((TabGroupModel) arrayList4.get(i)).getAppName(), "EVENTS")) {
+            Intrinsics.checkNotNull(arrayList4);
+            if (Intrinsics.areEqual(((TabGroupModel) arrayList4.get(i)).getAppName(), "EVENTS")) {
                 EventsListFragment eventsListFragment = new EventsListFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("partitionId", this.partitionId);
@@ -115,8 +115,8 @@ public final class PartitionPagerAdapter extends O_2 {
                 return eventsListFragment;
             }
             ArrayList arrayList5 = this.tabs;
-            t_2.c(arrayList5);
-            if (t_2.a(((TabGroupModel) arrayList5.get(i)).getAppName(), "SURVEY")) {
+            Intrinsics.checkNotNull(arrayList5);
+            if (Intrinsics.areEqual(((TabGroupModel) arrayList5.get(i)).getAppName(), "SURVEY")) {
                 // The partition id reaches this fragment through setPartitionId, not through the
                 // bundle.
                 SurveyListFragment surveyListFragment = new SurveyListFragment();
@@ -128,28 +128,28 @@ public final class PartitionPagerAdapter extends O_2 {
                 return surveyListFragment;
             }
             ArrayList arrayList6 = this.tabs;
-            t_2.c(arrayList6);
-            if (t_2.a(((TabGroupModel) arrayList6.get(i)).getAppName(), "WEBTAB")) {
+            Intrinsics.checkNotNull(arrayList6);
+            if (Intrinsics.areEqual(((TabGroupModel) arrayList6.get(i)).getAppName(), "WEBTAB")) {
                 // The web tab gets its name, both configuration ids and iframe URL copied from the
                 // tab model.
                 WebtabModel webtabModel = new WebtabModel();
                 ArrayList arrayList7 = this.tabs;
-                t_2.c(arrayList7);
+                Intrinsics.checkNotNull(arrayList7);
                 webtabModel.setName(((TabGroupModel) arrayList7.get(i)).getName());
                 ArrayList arrayList8 = this.tabs;
-                t_2.c(arrayList8);
+                Intrinsics.checkNotNull(arrayList8);
                 webtabModel.setConfigurationId(((TabGroupModel) arrayList8.get(i)).getConfigurationId());
                 ArrayList arrayList9 = this.tabs;
-                t_2.c(arrayList9);
+                Intrinsics.checkNotNull(arrayList9);
                 webtabModel.setConfigId(((TabGroupModel) arrayList9.get(i)).getConfigId());
                 ArrayList arrayList10 = this.tabs;
-                t_2.c(arrayList10);
+                Intrinsics.checkNotNull(arrayList10);
                 webtabModel.setIframeUrl(((TabGroupModel) arrayList10.get(i)).getIframeUrl());
                 return WebTabFragment.Companion.newInstance(webtabModel);
             }
             ArrayList arrayList11 = this.tabs;
-            t_2.c(arrayList11);
-            if (t_2.a(((TabGroupModel) arrayList11.get(i)).getAppName(), "COMPONENT_APP_GROUP")) {
+            Intrinsics.checkNotNull(arrayList11);
+            if (Intrinsics.areEqual(((TabGroupModel) arrayList11.get(i)).getAppName(), "COMPONENT_APP_GROUP")) {
                 CustomAppsFragment customAppsFragment = new CustomAppsFragment();
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("partitionId", this.partitionId);
@@ -157,8 +157,8 @@ public final class PartitionPagerAdapter extends O_2 {
                 return customAppsFragment;
             }
             ArrayList arrayList12 = this.tabs;
-            t_2.c(arrayList12);
-            if (t_2.a(((TabGroupModel) arrayList12.get(i)).getAppName(), "FILES")) {
+            Intrinsics.checkNotNull(arrayList12);
+            if (Intrinsics.areEqual(((TabGroupModel) arrayList12.get(i)).getAppName(), "FILES")) {
                 FileBrowserFragment fileBrowserFragment = new FileBrowserFragment();
                 Bundle bundle5 = new Bundle();
                 fileBrowserFragment.setListType("recentFiles");
@@ -172,17 +172,17 @@ public final class PartitionPagerAdapter extends O_2 {
                 return fileBrowserFragment;
             }
             ArrayList arrayList13 = this.tabs;
-            t_2.c(arrayList13);
-            if (t_2.a(((TabGroupModel) arrayList13.get(i)).getAppName(), "TASK")) {
+            Intrinsics.checkNotNull(arrayList13);
+            if (Intrinsics.areEqual(((TabGroupModel) arrayList13.get(i)).getAppName(), "TASK")) {
                 TaskBoardsFragment taskBoardsFragment = new TaskBoardsFragment();
                 Bundle bundle6 = new Bundle();
                 ArrayList arrayList14 = this.tabs;
-                t_2.c(arrayList14);
+                Intrinsics.checkNotNull(arrayList14);
                 // The "boards" argument is set only for a non-empty board list. Otherwise
                 // setArguments is never called, and the fragment has no arguments at all.
                 if (((TabGroupModel) arrayList14.get(i)).getBoardList() != null) {
                     ArrayList arrayList15 = this.tabs;
-                    t_2.c(arrayList15);
+                    Intrinsics.checkNotNull(arrayList15);
                     ArrayList boardList = ((TabGroupModel) arrayList15.get(i)).getBoardList();
                     if (boardList != null && boardList.size() > 0) {
                         bundle6.putParcelableArrayList("boards", boardList);

@@ -26,7 +26,7 @@ class PartitionPrivilegeCallback(
             reason = t.message
         }
 
-        viewModel.privilegeData.o(failureError)
+        viewModel.getPrivilegeData().setValue(failureError)
 
     }
 
@@ -47,7 +47,7 @@ class PartitionPrivilegeCallback(
                     }
                     // Posted even when the result is "failure", after the auth handler has seen
                     // it.
-                    viewModel.privilegeData.o(result.partitionPrivilegeOfUser!!)
+                    viewModel.getPrivilegeData().setValue(result.partitionPrivilegeOfUser!!)
                 }
             }
         } else {
@@ -60,7 +60,7 @@ class PartitionPrivilegeCallback(
                 reason = response.message()
             }
 
-            viewModel.privilegeData.o(failureError)
+            viewModel.getPrivilegeData().setValue(failureError)
 
         }
     }

@@ -26,7 +26,7 @@ class PartitionStreamsCallback(
             reason = t.message
         }
 
-        viewModel.partitionDetailData.o(failureError)
+        viewModel.getPartitionDetailData().setValue(failureError)
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -50,7 +50,7 @@ class PartitionStreamsCallback(
 
                     // Posted even when the result is "failure", after the auth handler has seen
                     // it.
-                    viewModel.partitionDetailData.o(result.partitionStreams!!)
+                    viewModel.getPartitionDetailData().setValue(result.partitionStreams!!)
                 }
             }
         } else {
@@ -62,7 +62,7 @@ class PartitionStreamsCallback(
                 reason = response.message()
             }
 
-            viewModel.partitionDetailData.o(failureError)
+            viewModel.getPartitionDetailData().setValue(failureError)
 
         }
     }

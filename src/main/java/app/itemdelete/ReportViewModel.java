@@ -6,7 +6,7 @@ import app.util.NetworkUtils;
 import app.util.StringResolver;
 import app.util.UiHelper;
 
-import android.support.v4.media.session.b_2;
+import org.json.JSONObject;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -70,12 +70,27 @@ public final class ReportViewModel extends ViewModel {
         return this.failureState;
     }
 
+    /** The reported item's id, as the report dialog names it. */
+    public final MutableLiveData getEntityId() {
+        return this.itemId;
+    }
+
+    /** The reported item's kind (ContentPatterns.ItemTypeKind value), as the report dialog names it. */
+    public final MutableLiveData getEntityType() {
+        return this.itemType;
+    }
+
+    /** Set once the report flow is finished; the dialog closes on it. */
+    public final MutableLiveData getDoneState() {
+        return this.resultState;
+    }
+
     public final MutableLiveData getItemType() {
         return this.itemType;
     }
 
     public final void finishReport() {
-        this.resultState.o(Boolean.TRUE);
+        this.resultState.setValue(Boolean.TRUE);
     }
 
     public final void submit() {
@@ -100,7 +115,7 @@ public final class ReportViewModel extends ViewModel {
                 // A failed call both flags failure and shows a toast.
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    ReportViewModel.this.getFailureState().o(Boolean.TRUE);
+                    ReportViewModel.this.getFailureState().setValue(Boolean.TRUE);
                     UiHelper.showShortToast(AppController.getInstance().getApplicationContext().getString(R.string.reportFailure));
                 }
 
@@ -108,29 +123,27 @@ public final class ReportViewModel extends ViewModel {
                 public void onResponse(Call call, Response response) {
                     try {
                         if (response.isSuccessful()) {
-                            b_2.a(response.body());
-                            if (StringsKt.equals(null, "success", false)) {
-                                ReportViewModel.this.getSuccessState().o(Boolean.TRUE);
+                            JSONObject reportEntity = JsonUtils.INSTANCE.toJsonObject(response.body()) != null ? JsonUtils.INSTANCE.toJsonObject(response.body()).optJSONObject("reportEntity") : null;
+                            if (StringsKt.equals(reportEntity != null ? reportEntity.optString("result", null) : null, "success", false)) {
+                                ReportViewModel.this.getSuccessState().setValue(Boolean.TRUE);
                             } else {
                                 AuthErrorHandler errorHandler = new AuthErrorHandler(AppController.getInstance());
                                 JsonUtils jsonUtils = JsonUtils.INSTANCE;
-                                b_2.a(response.body());
-                                errorHandler.handleError(jsonUtils.toJsonObject(null));
-                                b_2.a(response.body());
-                                if (!TextUtils.isEmpty(null)) {
-                                    b_2.a(response.body());
-                                    UiHelper.showShortToast(String.valueOf((Object) null));
+                                errorHandler.handleError(jsonUtils.toJsonObject(reportEntity));
+                                String reason = reportEntity != null ? reportEntity.optString("reason", null) : null;
+                                if (!TextUtils.isEmpty(reason)) {
+                                    UiHelper.showShortToast(String.valueOf((Object) reason));
                                 } else {
-                                    ReportViewModel.this.getFailureState().o(Boolean.TRUE);
+                                    ReportViewModel.this.getFailureState().setValue(Boolean.TRUE);
                                 }
                             }
                         } else {
                             // A non-2xx response flags failure without a toast.
-                            ReportViewModel.this.getFailureState().o(Boolean.TRUE);
+                            ReportViewModel.this.getFailureState().setValue(Boolean.TRUE);
                         }
                     } catch (Exception e) {
                         // Any exception while reading the response also counts as failure.
-                        ReportViewModel.this.getFailureState().o(Boolean.TRUE);
+                        ReportViewModel.this.getFailureState().setValue(Boolean.TRUE);
                         ExceptionLogger.logThrowable(e);
                     }
                 }

@@ -1,7 +1,7 @@
 package app.leftmenu
 
 import android.view.View
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -36,16 +36,16 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class LeftMenuViewModel : BindingAdapters() {
-    private val leftMenuModel = B_2<AppLeftMenuModel>()
-    private var leftMenuLoading = B_2<Boolean>(false)
-    private var secondaryTabsEmpty = B_2<Boolean>(false)
-    private var favoritesLoading = B_2<Boolean>(true)
-    private var isSearchEmpty = B_2<Boolean>(false)
-    private var errorMessage = B_2<String>()
+    private val leftMenuModel = MutableLiveData<AppLeftMenuModel>()
+    private var leftMenuLoading = MutableLiveData<Boolean>(false)
+    private var secondaryTabsEmpty = MutableLiveData<Boolean>(false)
+    private var favoritesLoading = MutableLiveData<Boolean>(true)
+    private var isSearchEmpty = MutableLiveData<Boolean>(false)
+    private var errorMessage = MutableLiveData<String>()
 
-    private var searchResults = B_2<java.util.ArrayList<PartitionMainModel>>()
+    private var searchResults = MutableLiveData<java.util.ArrayList<PartitionMainModel>>()
 
-    private val favorites = B_2<java.util.ArrayList<PartitionMainModel>>()
+    private val favorites = MutableLiveData<java.util.ArrayList<PartitionMainModel>>()
 
     /**
      * A missing key or a non-string value leaves json null.
@@ -60,7 +60,7 @@ class LeftMenuViewModel : BindingAdapters() {
             null
         }
         val gson = Gson()
-        return gson.j(json, AppLeftMenuModel::class.java)
+        return gson.fromJson(json, AppLeftMenuModel::class.java)
     }
 
     /**
@@ -148,31 +148,31 @@ class LeftMenuViewModel : BindingAdapters() {
         return pager.flow
     }
 
-    fun getLeftMenuModel(): B_2<AppLeftMenuModel> {
+    fun getLeftMenuModel(): MutableLiveData<AppLeftMenuModel> {
         return leftMenuModel
     }
 
-    fun getFavorites(): B_2<java.util.ArrayList<PartitionMainModel>> {
+    fun getFavorites(): MutableLiveData<java.util.ArrayList<PartitionMainModel>> {
         return favorites
     }
 
-    fun getLeftMenuLoading(): B_2<Boolean> {
+    fun getLeftMenuLoading(): MutableLiveData<Boolean> {
         return leftMenuLoading
     }
 
-    fun getSecondaryTabsEmpty(): B_2<Boolean> {
+    fun getSecondaryTabsEmpty(): MutableLiveData<Boolean> {
         return secondaryTabsEmpty
     }
 
-    fun getFavoritesLoading(): B_2<Boolean> {
+    fun getFavoritesLoading(): MutableLiveData<Boolean> {
         return favoritesLoading
     }
 
-    fun getErrorMessage(): B_2<String> {
+    fun getErrorMessage(): MutableLiveData<String> {
         return errorMessage
     }
 
-    fun getSearchResults(): B_2<java.util.ArrayList<PartitionMainModel>> {
+    fun getSearchResults(): MutableLiveData<java.util.ArrayList<PartitionMainModel>> {
         return searchResults
     }
 
@@ -192,10 +192,10 @@ class LeftMenuViewModel : BindingAdapters() {
                 ) {
                     // Favorites loading is cleared by every left menu outcome, including failure
                     // and no network.
-                    getFavoritesLoading().o(false)
+                    getFavoritesLoading().setValue(false)
                     // Starts from the current model when there is one, so only tabs, groups and
                     // favorites change and other fields are kept.
-                    val apiExtractedModel = leftMenuModel.f() as AppLeftMenuModel? ?: AppLeftMenuModel()
+                    val apiExtractedModel = leftMenuModel.getValue() as AppLeftMenuModel? ?: AppLeftMenuModel()
                     if (response.isSuccessful() && response.body() != null) {
                         val jsonObject = JsonUtils.toJsonObject(response.body()?.appLeftMenu)
                         // The parsed body goes through auth error handling even on a successful
@@ -205,14 +205,14 @@ class LeftMenuViewModel : BindingAdapters() {
                         apiExtractedModel.setGroups(response.body()?.appLeftMenu?.groups)
                         // Favorites are taken from the separate favorites value, so a favorites
                         // response that arrived earlier is not lost when the menu is rebuilt.
-                        apiExtractedModel.setFavorites(favorites.f() as java.util.ArrayList<PartitionMainModel?>?)
-                        leftMenuModel.o(apiExtractedModel)
+                        apiExtractedModel.setFavorites(favorites.getValue() as java.util.ArrayList<PartitionMainModel?>?)
+                        leftMenuModel.setValue(apiExtractedModel)
                         cacheLeftMenu()
-                        getLeftMenuLoading().o(false)
+                        getLeftMenuLoading().setValue(false)
                     } else {
-                        getLeftMenuLoading().o(true)
+                        getLeftMenuLoading().setValue(true)
                         if (getErrorMessage() != null) {
-                            getErrorMessage().o(
+                            getErrorMessage().setValue(
                                 AppUtils().localizeModuleNames(
                                     view?.context,
                                     ResourceIds.requestFailed
@@ -222,54 +222,54 @@ class LeftMenuViewModel : BindingAdapters() {
                     }
                     // Set on success and failure alike; a null model or null tab list counts as
                     // empty.
-                    getSecondaryTabsEmpty().o(
-                        leftMenuModel.f()?.getSecondaryTabs()?.isEmpty() ?: true
+                    getSecondaryTabsEmpty().setValue(
+                        leftMenuModel.getValue()?.getSecondaryTabs()?.isEmpty() ?: true
                     )
                 }
 
                 override fun onFailure(call: Call<AppLeftMenuParser?>, t: Throwable) {
                     if (getErrorMessage() != null) {
-                        getErrorMessage().o(
+                        getErrorMessage().setValue(
                             AppUtils().localizeModuleNames(
                                 view?.context,
                                 ResourceIds.requestFailed
                             )
                         )
                     }
-                    getLeftMenuLoading().o(true)
-                    getSecondaryTabsEmpty().o(
-                        leftMenuModel.f()?.getSecondaryTabs()?.isEmpty() ?: true
+                    getLeftMenuLoading().setValue(true)
+                    getSecondaryTabsEmpty().setValue(
+                        leftMenuModel.getValue()?.getSecondaryTabs()?.isEmpty() ?: true
                     )
-                    getFavoritesLoading().o(false)
+                    getFavoritesLoading().setValue(false)
                 }
             })
         } else {
             if (getErrorMessage() != null) {
-                getErrorMessage().o(
+                getErrorMessage().setValue(
                     AppUtils().localizeModuleNames(
                         view?.context,
                         ResourceIds.noNetwork
                     )
                 )
             }
-            getLeftMenuLoading().o(true)
-            getSecondaryTabsEmpty().o(
-                leftMenuModel.f()?.getSecondaryTabs()?.isEmpty() ?: true
+            getLeftMenuLoading().setValue(true)
+            getSecondaryTabsEmpty().setValue(
+                leftMenuModel.getValue()?.getSecondaryTabs()?.isEmpty() ?: true
             )
-            getFavoritesLoading().o(false)
+            getFavoritesLoading().setValue(false)
         }
     }
 
     private fun cacheLeftMenu() {
-        PreferenceManager.putApp(PrefKeys.MANUAL_LEFT_MENU, Gson().s(leftMenuModel.f()))
+        PreferenceManager.putApp(PrefKeys.MANUAL_LEFT_MENU, Gson().toJson(leftMenuModel.getValue()))
     }
 
     fun loadFavoritesFromCache() {
         val favouritesJsonArray = AppPrefsStore.favouritesJson
-        val itemType = object : TypeToken<java.util.ArrayList<PartitionMainModel?>?>() {}.d()
+        val itemType = object : TypeToken<java.util.ArrayList<PartitionMainModel?>?>() {}.type
         if (favouritesJsonArray != null && favouritesJsonArray.length() > 0) {
             // Keep only manual, article and page favorites
-            favorites.o(
+            favorites.setValue(
                 Gson().k<java.util.ArrayList<PartitionMainModel>>(
                     favouritesJsonArray
                         .toString(), itemType
@@ -280,15 +280,15 @@ class LeftMenuViewModel : BindingAdapters() {
             )
             // With no current model, favorites are still stored, but the null model is written
             // back and cached as is.
-            val cachedModel = leftMenuModel.f()
+            val cachedModel = leftMenuModel.getValue()
             if (cachedModel != null) {
-                cachedModel.setFavorites(favorites.f() as java.util.ArrayList<PartitionMainModel?>? )
+                cachedModel.setFavorites(favorites.getValue() as java.util.ArrayList<PartitionMainModel?>? )
             }
-            leftMenuModel.o(cachedModel)
+            leftMenuModel.setValue(cachedModel)
             cacheLeftMenu()
         } else {
             // An empty or missing cache clears favorites without touching the left menu model.
-            favorites.o(java.util.ArrayList<PartitionMainModel>())
+            favorites.setValue(java.util.ArrayList<PartitionMainModel>())
         }
     }
 
@@ -313,13 +313,13 @@ class LeftMenuViewModel : BindingAdapters() {
                         if (response.body()?.myFavourites != null && 
                             response.body()?.myFavourites?.getFavourites() != null && 
                             (response.body()?.myFavourites?.getFavourites()?.size ?: 0) > 0) {
-                            favorites.o(response.body()?.myFavourites!!.getFavourites()!!)
-                            val apiExtractedModel = leftMenuModel.f() as AppLeftMenuModel? ?: AppLeftMenuModel()
+                            favorites.setValue(response.body()?.myFavourites!!.getFavourites()!!)
+                            val apiExtractedModel = leftMenuModel.getValue() as AppLeftMenuModel? ?: AppLeftMenuModel()
                             // Favorites are merged only into an existing model; otherwise the left
                             // menu response copies them in when it arrives.
-                            if (leftMenuModel.f() != null) {
-                                apiExtractedModel.setFavorites(favorites.f() as java.util.ArrayList<PartitionMainModel?>?)
-                                leftMenuModel.o(apiExtractedModel)
+                            if (leftMenuModel.getValue() != null) {
+                                apiExtractedModel.setFavorites(favorites.getValue() as java.util.ArrayList<PartitionMainModel?>?)
+                                leftMenuModel.setValue(apiExtractedModel)
                                 cacheLeftMenu()
                             }
                         } else {
@@ -343,12 +343,12 @@ class LeftMenuViewModel : BindingAdapters() {
         // The cached model is used only when it has at least one secondary tab; it then replaces
         // the whole current model, favorites included.
         if (apiExtractedModel?.getSecondaryTabs() != null && !apiExtractedModel.getSecondaryTabs().isEmpty()) {
-            favoritesLoading.o(false)
-            leftMenuModel.o(apiExtractedModel)
+            favoritesLoading.setValue(false)
+            leftMenuModel.setValue(apiExtractedModel)
         }
     }
 
-    fun getManualsEmpty(): B_2<Boolean> {
+    fun getManualsEmpty(): MutableLiveData<Boolean> {
         return isSearchEmpty
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ManualDashboardBinding
 import app.leftmenu.ManualDashboardViewModel
-import app.listener.ActionListener
+import app.dashboard.listeners.ActionListener
 import app.partition.ManualDashboardItemAdapter
 import app.partition.ManualDashboardPagingAdapter
 import app.res.DrawableIds
@@ -137,7 +137,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
         }
     }
 
-    override fun onSecondaryTabsLoaded(secondaryTabsModel: SecondaryTabsModel) {
+    override fun onManualClicked(secondaryTabsModel: SecondaryTabsModel) {
     }
 
     /**
@@ -198,7 +198,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
     }
 
     private fun openFeaturedManuals(view: View) {
-        showFragment(
+        onFragmentOpened(
             ManualsListFragment.newInstance(
                 "featuredManuals", null,
                 AppUtils().localizeModuleNames(view.context, ResourceIds.featured_manuals),
@@ -208,7 +208,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
     }
 
     private fun openFavoriteManuals(view: View) {
-        showFragment(
+        onFragmentOpened(
             ManualsListFragment.newInstance(
                 "favoriteManuals", null,
                 AppUtils().localizeModuleNames(view.context, ResourceIds.favorite_manuals),
@@ -218,7 +218,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
     }
 
     private fun openOtherManuals(view: View) {
-        showFragment(
+        onFragmentOpened(
             ManualsListFragment.newInstance(
                 "otherManuals", null,
                 AppUtils().localizeModuleNames(view.context, ResourceIds.other_manuals),
@@ -235,7 +235,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
      * Replaces the whole container and keeps this fragment on the back stack, so Back returns to
      * the dashboard.
      */
-    override fun showFragment(fragment: Fragment) {
+    override fun onFragmentOpened(fragment: Fragment) {
         requireActivity().supportFragmentManager.beginTransaction()
             .replace(ResourceIds2.fragment_container, fragment)
             .addToBackStack(null)

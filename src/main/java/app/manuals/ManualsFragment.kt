@@ -35,8 +35,8 @@ import app.res.DrawableIds
 import app.res.ResIdsMain
 import app.res.ResourceIds
 import app.res.ResourceIds2
-import app.stream.ActionListener
-import app.stream.ListChangeListener
+import app.dashboard.listeners.ActionListener
+import app.dashboard.listeners.ListChangeListener
 import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.NetworkUtils
@@ -326,7 +326,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
         })
     }
 
-    override fun openFragment(fragment: Fragment) {
+    override fun onFragmentOpened(fragment: Fragment) {
         // The new fragment is added on top of this one rather than replacing it, so back
         // navigation returns here.
         requireActivity().getSupportFragmentManager().beginTransaction()
@@ -334,7 +334,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
             .addToBackStack(null).commit()
     }
 
-    override fun openManualDetail(
+    override fun onPartitionClicked(
         partitionMainModel: PartitionMainModel,
         `val`: Int?,
         listType: ContentPatterns.ListType?,
@@ -352,7 +352,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
         activityLauncher?.launch(intent)
     }
 
-    override fun onSecondaryTabSelected(secondaryTabsModel: SecondaryTabsModel) {
+    override fun onManualClicked(secondaryTabsModel: SecondaryTabsModel) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,8 +1,8 @@
 package app.manuals;
 
-import app.callbacks.ActionListener;
-import app.callbacks.BoardListCallbacks;
-import app.callbacks.ListChangeListener;
+import app.dashboard.listeners.ActionListener;
+import app.dashboard.listeners.BoardListCallbacks;
+import app.dashboard.listeners.ListChangeListener;
 import app.config.AppModule;
 import app.config.ContentPatterns;
 import app.databinding.SearchToolbarBinding;
@@ -92,13 +92,13 @@ public final class ManualsListingFragment extends Fragment implements ListChange
             LeftMenuViewModel leftMenuViewModel = this.viewModel;
             LiveData leftMenuModel = leftMenuViewModel != null ? leftMenuViewModel.getLeftMenuModel() : null;
             AppLeftMenuModel leftMenuModel2 = leftMenuModel != null ? (AppLeftMenuModel) leftMenuModel.getValue() : null;
-            this.favoritesAdapter = new FavoritesAdapter(leftMenuModel2 != null ? leftMenuModel2.getFavorites() : null, ContentPatterns.ListType.MANUAL_FAVORITES, this, this, 0, 16, null);
+            this.favoritesAdapter = new FavoritesAdapter(leftMenuModel2 != null ? leftMenuModel2.getFavorites() : null, ContentPatterns.ListType.MANUAL_FAVORITES, this, this, -1);
             getBinding().setAdapter(this.favoritesAdapter);
         } else if (Intrinsics.areEqual(this.apiName, "appEnabledGroups")) {
             LeftMenuViewModel leftMenuViewModel2 = this.viewModel;
             LiveData leftMenuModel3 = leftMenuViewModel2 != null ? leftMenuViewModel2.getLeftMenuModel() : null;
             AppLeftMenuModel leftMenuModel4 = leftMenuModel3 != null ? (AppLeftMenuModel) leftMenuModel3.getValue() : null;
-            this.groupsAdapter = new PartitionAdapter(leftMenuModel4 != null ? leftMenuModel4.getGroups() : null, AppModule.MANUALS, this, this, 0, 16, null);
+            this.groupsAdapter = new PartitionAdapter(leftMenuModel4 != null ? leftMenuModel4.getGroups() : null, AppModule.MANUALS, this, this, -1);
             getBinding().setAdapter(this.groupsAdapter);
         }
         getBinding().setLayoutManager(new DividerDecoration(getResources()));
@@ -356,7 +356,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
                         if (groups != null && !groups.isEmpty()) {
                             PartitionAdapter groupsAdapter = getGroupsAdapter();
                             if (groupsAdapter != null) {
-                                PartitionAdapter.updateItems$default(groupsAdapter, leftMenuModel != null ? leftMenuModel.getGroups() : null, false, 2, null);
+                                groupsAdapter.updateList(leftMenuModel != null ? leftMenuModel.getGroups() : null, false);
                             }
                             LeftMenuViewModel groupsViewModel = this.viewModel;
                             if (groupsViewModel != null) {
@@ -487,7 +487,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
      * list with its view intact.
      */
     @Override
-    public void openFragment(Fragment fragment) {
+    public void onFragmentOpened(Fragment fragment) {
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction().add(ResourceIds2.fragmentContainer, fragment).addToBackStack(null);
         transaction.commit();
@@ -562,7 +562,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
      * nothing.
      */
     @Override
-    public void onManualClicked(PartitionMainModel partitionMainModel, Integer position, ContentPatterns.ListType listType, Integer pagePosition) {
+    public void onPartitionClicked(PartitionMainModel partitionMainModel, Integer position, ContentPatterns.ListType listType, Integer pagePosition) {
         Intent intent = new Intent(requireContext(), ManualDetailActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("manualObject", new Gson().toJson(partitionMainModel));
@@ -581,7 +581,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
     }
 
     @Override
-    public void onSecondaryTabSelected(SecondaryTabsModel secondaryTabsModel) {
+    public void onManualClicked(SecondaryTabsModel secondaryTabsModel) {
     }
 
     @Override
@@ -631,7 +631,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
     }
 
     @Override
-    public void onListLoaded(ArrayList arrayList, ContentPatterns.ListType listType) {
+    public void loadGroups(ArrayList arrayList, ContentPatterns.ListType listType) {
         // A null list counts as empty.
         getBinding().setIsEmpty(arrayList == null || arrayList.size() == 0);
     }

@@ -1,5 +1,6 @@
 package app.manuals2
 
+import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.result.ApiClient
@@ -20,11 +21,11 @@ class FollowingManualsSource(
     private val query: String?,
     private val includeArchived: Boolean?,
     private val sortOrder: String?
-) : PagingSource<Int, ManualDataModel>() {
+) : PagingSource<Int, PartitionMainModel>() {
 
     private val api = ApiClient.retrofit.create(ApiInterface::class.java)
     private var pageIndex:Int?=null
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ManualDataModel> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PartitionMainModel> {
         // On the first load the key is null, so the pageIndex kept from this instance's previous
         // response is reused. A fresh instance sends null.
         val pageInfo = params.key ?: pageIndex
@@ -86,7 +87,7 @@ class FollowingManualsSource(
     }
 
     // Key of the page next to the one closest to the anchor position
-    override fun getRefreshKey(state: PagingState<Int, ManualDataModel>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, PartitionMainModel>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition) ?: return null
         // Every page from this source has a null prevKey, so this yields nextKey minus one. For

@@ -1,6 +1,7 @@
 package app.manuals2
 
-import androidx.lifecycle.B_2
+import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.result.ApiClient
@@ -23,12 +24,12 @@ class GroupManualsSource(
     private val sortOrder:String?,
     private val includeArchived:Boolean?,
     private val searchText:String?,
-    private var partitionName: B_2<String>
-) : PagingSource<Int, ManualDataModel>() {
+    private var partitionName: MutableLiveData<String>
+) : PagingSource<Int, PartitionMainModel>() {
 
     private val api = ApiClient.retrofit.create(ApiInterface::class.java)
     private var pageIndex:Int?=null
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ManualDataModel> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PartitionMainModel> {
         // On the first load the key is null, so the pageIndex kept from this instance's previous
         // response is reused. A fresh instance sends null.
         val pageInfo = params.key ?: pageIndex
@@ -65,7 +66,7 @@ class GroupManualsSource(
             // Only a non-blank partition name is forwarded. Otherwise partitionName is left as it
             // was.
             if(!StringUtils.isBlank(response.groupManuals?.partitionName))
-                partitionName.o(response.groupManuals?.partitionName!!)
+                partitionName.postValue(response.groupManuals?.partitionName!!)
 
 
             // The server's pageIndex becomes nextKey, and a null pageIndex ends paging.
@@ -102,7 +103,7 @@ class GroupManualsSource(
     }
 
     // Key of the page next to the one closest to the anchor position
-    override fun getRefreshKey(state: PagingState<Int, ManualDataModel>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, PartitionMainModel>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition) ?: return null
         // Every page from this source has a null prevKey, so this yields nextKey minus one. For

@@ -1,5 +1,6 @@
 package app.manuals2
 
+import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.result.ApiClient
@@ -18,11 +19,11 @@ import java.io.IOException
 
 class OtherManualsSource(
     private val userId:String?
-) : PagingSource<Int, ManualDataModel>() {
+) : PagingSource<Int, PartitionMainModel>() {
 
     private val api = ApiClient.retrofit.create(ApiInterface::class.java)
     private var pageIndex:Int?=null
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ManualDataModel> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PartitionMainModel> {
         // There is no fallback to the stored pageIndex here. A null key stays null.
         val pageInfo = params.key
         if(!NetworkUtils.isConnected(AppController.getInstance())){
@@ -79,7 +80,7 @@ class OtherManualsSource(
     }
 
     // Key of the page next to the one closest to the anchor position
-    override fun getRefreshKey(state: PagingState<Int, ManualDataModel>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, PartitionMainModel>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition) ?: return null
         // prevKey is always null here, so this yields nextKey minus one. For example, nextKey 2

@@ -123,8 +123,8 @@ public final class WebRtcEngine {
          }
 
          EglBase customEglBase = options.getEglBase();
-         // Uses the EglBase from options when set, otherwise the value from o_2.b().
-         eglBase = customEglBase == null ? org.webrtc.o_2.b() : customEglBase;
+         // Uses the EglBase from options when set, otherwise a new one from EglBase.create().
+         eglBase = customEglBase == null ? EglBase.create() : customEglBase;
          WebRtcEngine engine = INSTANCE;
          engine.initializeWebRtc();
          PeerConnectionFactory.Builder customBuilder = options.getFactoryBuilder();

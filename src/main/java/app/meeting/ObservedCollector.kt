@@ -1,6 +1,6 @@
 package app.meeting
 
-import Oc.u_2
+import kotlin.Triple as u_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,8 +1,8 @@
 package app.meeting2;
 
 import app.call.connection.MeetingVideo;
-import dd.k_2;
-import dd.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import md.m_2;
 
 /**
@@ -42,12 +42,12 @@ public final class RTCPMeetingsMember {
             boolean isInSpotlight,
             boolean isGuest
     ) {
-        // rtcpUserId, viewType, memberType and role go through t_2.f. name, the two stream ids and
+        // rtcpUserId, viewType, memberType and role go through Intrinsics.checkNotNullParameter. name, the two stream ids and
         // meetingVideo do not, and hashCode treats those four as possibly null.
-        t_2.f(rtcpUserId, "rtcpUserId");
-        t_2.f(viewType, "viewType");
-        t_2.f(memberType, "memberType");
-        t_2.f(role, "role");
+        Intrinsics.checkNotNullParameter(rtcpUserId, "rtcpUserId");
+        Intrinsics.checkNotNullParameter(viewType, "viewType");
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(role, "role");
         this.rtcpUserId = rtcpUserId;
         this.name = name;
         this.viewType = viewType;
@@ -66,7 +66,7 @@ public final class RTCPMeetingsMember {
     }
 
     // Each bit set in mask replaces the matching argument with its default; guests are ids starting with "RT_2_".
-    public RTCPMeetingsMember(String rtcpUserId, String name, AuthResult viewType, IntentLauncher memberType, AuthCallback2 role, boolean audioEnabled, boolean enableAudioRestricted, boolean videoEnabled, boolean speaking, String stageStreamId, String gridStreamId, MeetingVideo meetingVideo, boolean ringing, boolean isInSpotlight, boolean isGuest, int mask, k_2 marker) {
+    public RTCPMeetingsMember(String rtcpUserId, String name, AuthResult viewType, IntentLauncher memberType, AuthCallback2 role, boolean audioEnabled, boolean enableAudioRestricted, boolean videoEnabled, boolean speaking, String stageStreamId, String gridStreamId, MeetingVideo meetingVideo, boolean ringing, boolean isInSpotlight, boolean isGuest, int mask, DefaultConstructorMarker marker) {
         // Bit k of mask stands for the k-th argument, so 1 is rtcpUserId and 16384 is isGuest. For
         // example, mask 33 (1 + 32) gives id "RT_" and audioEnabled true. The isGuest default is
         // computed from the id after bit 0 is applied, so with both bits set it is derived from
@@ -103,10 +103,10 @@ public final class RTCPMeetingsMember {
             boolean ringing,
             boolean isInSpotlight,
             boolean isGuest) {
-        t_2.f(rtcpUserId, "rtcpUserId");
-        t_2.f(viewType, "viewType");
-        t_2.f(memberType, "memberType");
-        t_2.f(role, "role");
+        Intrinsics.checkNotNullParameter(rtcpUserId, "rtcpUserId");
+        Intrinsics.checkNotNullParameter(viewType, "viewType");
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(role, "role");
         return new RTCPMeetingsMember(rtcpUserId, name, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, stageStreamId, gridStreamId, meetingVideo, ringing, isInSpotlight, isGuest);
     }
 
@@ -134,10 +134,10 @@ public final class RTCPMeetingsMember {
             return false;
         }
         RTCPMeetingsMember other = (RTCPMeetingsMember) obj;
-        if (!t_2.a(this.rtcpUserId, other.rtcpUserId)) {
+        if (!Intrinsics.areEqual(this.rtcpUserId, other.rtcpUserId)) {
             return false;
         }
-        if (!t_2.a(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
         if (this.viewType != other.viewType) {
@@ -161,15 +161,15 @@ public final class RTCPMeetingsMember {
         if (this.speaking != other.speaking) {
             return false;
         }
-        if (!t_2.a(this.stageStreamId, other.stageStreamId)) {
+        if (!Intrinsics.areEqual(this.stageStreamId, other.stageStreamId)) {
             return false;
         }
-        if (!t_2.a(this.gridStreamId, other.gridStreamId)) {
+        if (!Intrinsics.areEqual(this.gridStreamId, other.gridStreamId)) {
             return false;
         }
         // Because meetingVideo takes part here, two members equal now stop being equal once one of
         // them gets a new video.
-        if (!t_2.a(this.meetingVideo, other.meetingVideo)) {
+        if (!Intrinsics.areEqual(this.meetingVideo, other.meetingVideo)) {
             return false;
         }
         if (this.ringing != other.ringing) {

@@ -1,6 +1,6 @@
 package app.meeting2;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. ipVersion is the only reference field that may be null.
@@ -23,14 +23,14 @@ public final class RTCPMeetingsRemoteConfigs {
     }
 
     /**
-     * baseUrl, appName, bundleId and meetingAction go through t_2.f. ipVersion does not, and
+     * baseUrl, appName, bundleId and meetingAction go through Intrinsics.checkNotNullParameter. ipVersion does not, and
      * hashCode maps a null ipVersion to 0.
      */
     public RTCPMeetingsRemoteConfigs(String baseUrl, String appName, String bundleId, MeetingAction meetingAction, String ipVersion, boolean isCustomDomain, boolean usePolling) {
-        t_2.f(baseUrl, "baseUrl");
-        t_2.f(appName, "appName");
-        t_2.f(bundleId, "bundleId");
-        t_2.f(meetingAction, "meetingAction");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(bundleId, "bundleId");
+        Intrinsics.checkNotNullParameter(meetingAction, "meetingAction");
         this.baseUrl = baseUrl;
         this.appName = appName;
         this.bundleId = bundleId;
@@ -71,19 +71,19 @@ public final class RTCPMeetingsRemoteConfigs {
             return false;
         }
         RTCPMeetingsRemoteConfigs other = (RTCPMeetingsRemoteConfigs) obj;
-        if (!t_2.a(this.baseUrl, other.baseUrl)) {
+        if (!Intrinsics.areEqual(this.baseUrl, other.baseUrl)) {
             return false;
         }
-        if (!t_2.a(this.appName, other.appName)) {
+        if (!Intrinsics.areEqual(this.appName, other.appName)) {
             return false;
         }
-        if (!t_2.a(this.bundleId, other.bundleId)) {
+        if (!Intrinsics.areEqual(this.bundleId, other.bundleId)) {
             return false;
         }
         if (this.meetingAction != other.meetingAction) {
             return false;
         }
-        if (!t_2.a(this.ipVersion, other.ipVersion)) {
+        if (!Intrinsics.areEqual(this.ipVersion, other.ipVersion)) {
             return false;
         }
         if (this.isCustomDomain != other.isCustomDomain) {

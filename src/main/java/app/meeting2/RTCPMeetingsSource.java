@@ -4,5 +4,5 @@ package app.meeting2;
  * Has no state. Each subclass decides what getFlow returns.
  */
 public abstract class RTCPMeetingsSource {
-    public abstract cd.l_2 getFlow();
+    public abstract kotlin.jvm.functions.Function1 getFlow();
 }

@@ -1,9 +1,9 @@
 package app.meeting2;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable. All three fields pass through t_2.f in the constructor and are dereferenced directly
+ * Immutable. All three fields pass through Intrinsics.checkNotNullParameter in the constructor and are dereferenced directly
  * in hashCode.
  */
 public final class RecordingNotifierData {
@@ -29,9 +29,9 @@ public final class RecordingNotifierData {
             String actionUserName
     ) {
         super();
-        t_2.f(status, "status");
-        t_2.f(actionUserId, "actionUserId");
-        t_2.f(actionUserName, "actionUserName");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(actionUserId, "actionUserId");
+        Intrinsics.checkNotNullParameter(actionUserName, "actionUserName");
         this.status = status;
         this.actionUserId = actionUserId;
         this.actionUserName = actionUserName;
@@ -61,10 +61,10 @@ public final class RecordingNotifierData {
         if (this.status != ((RecordingNotifierData)obj).status) {
             return false;
         }
-        if (!t_2.a(this.actionUserId, ((RecordingNotifierData)obj).actionUserId)) {
+        if (!Intrinsics.areEqual(this.actionUserId, ((RecordingNotifierData)obj).actionUserId)) {
             return false;
         }
-        if (!t_2.a(this.actionUserName, ((RecordingNotifierData)obj).actionUserName)) {
+        if (!Intrinsics.areEqual(this.actionUserName, ((RecordingNotifierData)obj).actionUserName)) {
             return false;
         }
         return true;

@@ -59,7 +59,7 @@ public final class FavoritesCallback implements Callback<MyFavouritesParser> {
             } else {
                 // The server list replaces the current favorites without the type filter used for
                 // the cache. Counts are then reapplied so the new entries carry their task counts.
-                viewModel.getFavorites().o(response.body() != null && response.body().getMyFavourites() != null ? response.body().getMyFavourites().getFavourites() : null);
+                viewModel.getFavorites().setValue(response.body() != null && response.body().getMyFavourites() != null ? response.body().getMyFavourites().getFavourites() : null);
                 viewModel.applySecondaryTabCounts(parentView.getContext());
                 viewModel.mergeTaskCounts();
             }

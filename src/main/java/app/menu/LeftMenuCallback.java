@@ -63,10 +63,10 @@ public final class LeftMenuCallback implements Callback<AppLeftMenuParser> {
                 // The fresh menu carries no boards or favorites of its own, so those already
                 // loaded are copied in before it becomes the working menu.
                 if (response.body() != null && response.body().getAppLeftMenu() != null) {
-                    response.body().getAppLeftMenu().setFavorites(viewModel.getFavorites() != null ? viewModel.getFavorites().f() : null);
+                    response.body().getAppLeftMenu().setFavorites(viewModel.getFavorites() != null ? viewModel.getFavorites().getValue() : null);
                 }
                 if (response.body() != null && response.body().getAppLeftMenu() != null) {
-                    response.body().getAppLeftMenu().setBoards(viewModel.getBoards() != null ? viewModel.getBoards().f() : null);
+                    response.body().getAppLeftMenu().setBoards(viewModel.getBoards() != null ? viewModel.getBoards().getValue() : null);
                 }
                 viewModel.setLeftMenu(response.body() != null ? response.body().getAppLeftMenu() : null);
                 // Publishing first matters: applySecondaryTabCounts does nothing until a published

@@ -18,7 +18,7 @@ import app.network3.AuthErrorHandler;
 
 import app.config.AppModule;
 
-import I6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.view.View;
@@ -54,36 +54,36 @@ public final class LeftMenuViewModel extends BindingAdapters {
 
     private final ApiInterface api = ApiClient.INSTANCE.getRetrofit().create(ApiInterface.class);
 
-    private androidx.lifecycle.B_2<MyTasksCountModel> myTasksCountLive = new androidx.lifecycle.B_2<>();
+    private androidx.lifecycle.MutableLiveData<MyTasksCountModel> myTasksCountLive = new androidx.lifecycle.MutableLiveData<>();
     /**
      * Starts false so that refreshMenuState publishes nothing until the boards request has ended.
      * The request can succeed, fail, or be skipped for lack of network.
      */
-    private androidx.lifecycle.B_2<Boolean> dataLoadedLive = new androidx.lifecycle.B_2<>(false);
+    private androidx.lifecycle.MutableLiveData<Boolean> dataLoadedLive = new androidx.lifecycle.MutableLiveData<>(false);
     private AppLeftMenuModel leftMenu;
-    private androidx.lifecycle.B_2<ArrayList<BoardModel>> boardsLive = new androidx.lifecycle.B_2<>();
-    private androidx.lifecycle.B_2<ArrayList<PartitionMainModel>> favoritesLive = new androidx.lifecycle.B_2<>();
-    private androidx.lifecycle.B_2 sharedBoardsList = new androidx.lifecycle.B_2<>();
+    private androidx.lifecycle.MutableLiveData<ArrayList<BoardModel>> boardsLive = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<ArrayList<PartitionMainModel>> favoritesLive = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData sharedBoardsList = new androidx.lifecycle.MutableLiveData<>();
 
     // Published left menu; updated when counts, favorites or boards change
-    private androidx.lifecycle.B_2<AppLeftMenuModel> leftMenuLive = new androidx.lifecycle.B_2<>();
+    private androidx.lifecycle.MutableLiveData<AppLeftMenuModel> leftMenuLive = new androidx.lifecycle.MutableLiveData<>();
 
-    private androidx.lifecycle.B_2 pendingNavigationLive = new androidx.lifecycle.B_2<>();
+    private androidx.lifecycle.MutableLiveData pendingNavigationLive = new androidx.lifecycle.MutableLiveData<>();
 
-    private androidx.lifecycle.B_2 partitionsLive = new androidx.lifecycle.B_2<>();
-    private androidx.lifecycle.B_2 sharedBoardsLive = new androidx.lifecycle.B_2<>();
+    private androidx.lifecycle.MutableLiveData partitionsLive = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData sharedBoardsLive = new androidx.lifecycle.MutableLiveData<>();
 
-    private androidx.lifecycle.B_2 refreshingLive = new androidx.lifecycle.B_2<>();
+    private androidx.lifecycle.MutableLiveData refreshingLive = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.B_2<Boolean> getDataLoaded() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getDataLoaded() {
         return dataLoadedLive;
     }
 
-    public androidx.lifecycle.B_2 getRefreshing() {
+    public androidx.lifecycle.MutableLiveData getRefreshing() {
         return refreshingLive;
     }
 
-    public androidx.lifecycle.B_2 getPartitionsLive() {
+    public androidx.lifecycle.MutableLiveData getPartitionsLive() {
         return partitionsLive;
     }
 
@@ -150,7 +150,7 @@ public final class LeftMenuViewModel extends BindingAdapters {
                                 // Marked loaded before the two calls below, because
                                 // refreshMenuState, reached through both of them, only publishes
                                 // once this is true.
-                                dataLoadedLive.o(true);
+                                dataLoadedLive.setValue(true);
                                 applySecondaryTabCounts(parentView.getContext());
                                 mergeTaskCounts();
                             }
@@ -159,7 +159,7 @@ public final class LeftMenuViewModel extends BindingAdapters {
                             public void onResponse(Call<MyBoardsParser> call, Response<MyBoardsParser> response) {
                                 // Set before any branch, so an error status or a server "failure"
                                 // result still lets the menu be published.
-                                dataLoadedLive.o(true);
+                                dataLoadedLive.setValue(true);
                                 if (response.isSuccessful() && response.body() != null) {
                                     // A successful response can still carry result "failure" in
                                     // its body. That case goes to the auth error handler and shows
@@ -180,12 +180,12 @@ public final class LeftMenuViewModel extends BindingAdapters {
                                         }
                                         showMessage(reason, parentView);
                                     } else {
-                                        boardsLive.o(response.body() != null && response.body().getMyBoards() != null ? response.body().getMyBoards().getBoards() : null);
+                                        boardsLive.setValue(response.body() != null && response.body().getMyBoards() != null ? response.body().getMyBoards().getBoards() : null);
                                         // leftMenu is null until the menu request succeeds. Boards
                                         // that arrive first are copied in later by
                                         // LeftMenuCallback.
                                         if (leftMenu != null) {
-                                            leftMenu.setBoards((ArrayList<BoardModel>) getBoards().f());
+                                            leftMenu.setBoards((ArrayList<BoardModel>) getBoards().getValue());
                                         }
                                         refreshMenuState();
                                     }
@@ -203,7 +203,7 @@ public final class LeftMenuViewModel extends BindingAdapters {
         } else {
             // Offline, the boards stay as they were, but the flag is still set so the rest of the
             // menu can be shown.
-            dataLoadedLive.o(true);
+            dataLoadedLive.setValue(true);
             applySecondaryTabCounts(parentView.getContext());
             mergeTaskCounts();
             String message = new AppUtils().localizeModuleNames(parentView.getContext(), ResourceIds.noNetwork);
@@ -235,12 +235,12 @@ public final class LeftMenuViewModel extends BindingAdapters {
         } catch (Exception e) { ExceptionLogger.logThrowable(e); }
     }
 
-    public androidx.lifecycle.B_2<ArrayList<BoardModel>> getBoards() { return boardsLive; }
-    public androidx.lifecycle.B_2<ArrayList<PartitionMainModel>> getFavorites() { return favoritesLive; }
-    public androidx.lifecycle.B_2 getSharedBoardsLive() { return sharedBoardsLive; }
-    public androidx.lifecycle.B_2 getSharedBoards() { return sharedBoardsList; }
-    public androidx.lifecycle.B_2<MyTasksCountModel> getMyTasksCountLive() { return myTasksCountLive; }
-    public androidx.lifecycle.B_2<AppLeftMenuModel> getLeftMenuLive() { return leftMenuLive; }
+    public androidx.lifecycle.MutableLiveData<ArrayList<BoardModel>> getBoards() { return boardsLive; }
+    public androidx.lifecycle.MutableLiveData<ArrayList<PartitionMainModel>> getFavorites() { return favoritesLive; }
+    public androidx.lifecycle.MutableLiveData getSharedBoardsLive() { return sharedBoardsLive; }
+    public androidx.lifecycle.MutableLiveData getSharedBoards() { return sharedBoardsList; }
+    public androidx.lifecycle.MutableLiveData<MyTasksCountModel> getMyTasksCountLive() { return myTasksCountLive; }
+    public androidx.lifecycle.MutableLiveData<AppLeftMenuModel> getLeftMenuLive() { return leftMenuLive; }
 
     /**
      * Favorites cached in preferences are used when present. An absent or empty cache falls back
@@ -250,7 +250,7 @@ public final class LeftMenuViewModel extends BindingAdapters {
         try {
             JSONArray favouritesJson = AppPrefsStore.INSTANCE.getFavouritesJson();
             if (favouritesJson != null && favouritesJson.length() > 0) {
-                Type listType = new a_2<ArrayList<PartitionMainModel>>() {}.d();
+                Type listType = new TypeToken<ArrayList<PartitionMainModel>>() {}.getType();
                 List<PartitionMainModel> cachedFavorites = new Gson().fromJson(favouritesJson.toString(), listType);
 
                 ArrayList<PartitionMainModel> filteredFavorites = new ArrayList<>();
@@ -264,13 +264,13 @@ public final class LeftMenuViewModel extends BindingAdapters {
 
                 // The published menu is only updated if one already exists. Otherwise the
                 // favorites wait in favoritesLive until the menu arrives.
-                if (leftMenuLive != null && leftMenuLive.f() != null) {
-                    AppLeftMenuModel appLeftMenuModel = leftMenuLive.f();
+                if (leftMenuLive != null && leftMenuLive.getValue() != null) {
+                    AppLeftMenuModel appLeftMenuModel = leftMenuLive.getValue();
                     appLeftMenuModel.setFavorites(filteredFavorites);
-                    leftMenuLive.o(appLeftMenuModel);
+                    leftMenuLive.setValue(appLeftMenuModel);
                 }
 
-                favoritesLive.o(filteredFavorites);
+                favoritesLive.setValue(filteredFavorites);
             } else {
                 loadMyFavorites(parentView);
             }
@@ -281,12 +281,12 @@ public final class LeftMenuViewModel extends BindingAdapters {
 
     // Copies the assigned task count of each board onto the boards and favorites
     void mergeTaskCounts() {
-        ArrayList<BoardModel> tempBoardsFromMenu = (ArrayList<BoardModel>) boardsLive.f();
-        ArrayList<PartitionMainModel> tempFavouritesFromMenu = (ArrayList<PartitionMainModel>) favoritesLive.f();
+        ArrayList<BoardModel> tempBoardsFromMenu = (ArrayList<BoardModel>) boardsLive.getValue();
+        ArrayList<PartitionMainModel> tempFavouritesFromMenu = (ArrayList<PartitionMainModel>) favoritesLive.getValue();
 
         // Without counts there is nothing to merge, so boards and favorites are left untouched and
         // nothing is republished.
-        if (myTasksCountLive == null || myTasksCountLive.f() == null || myTasksCountLive.f().getAssignedTaskCountInBoard() == null) {
+        if (myTasksCountLive == null || myTasksCountLive.getValue() == null || myTasksCountLive.getValue().getAssignedTaskCountInBoard() == null) {
             return;
         }
 
@@ -298,23 +298,23 @@ public final class LeftMenuViewModel extends BindingAdapters {
             for (int i = 0; i < tempBoardsFromMenu.size(); i++) {
                 if (Objects.equals(tempBoardsFromMenu.get(i).getType(), "PROJECT")) {
                     if (!TextUtils2.isBlank(tempBoardsFromMenu.get(i).getId())) {
-                        if (myTasksCountLive.f().getAssignedTaskCountInBoard().containsKey(tempBoardsFromMenu.get(i).getId())) {
-                            tempBoardsFromMenu.get(i).setCount(myTasksCountLive.f().getAssignedTaskCountInBoard().get(tempBoardsFromMenu.get(i).getId()));
+                        if (myTasksCountLive.getValue().getAssignedTaskCountInBoard().containsKey(tempBoardsFromMenu.get(i).getId())) {
+                            tempBoardsFromMenu.get(i).setCount(myTasksCountLive.getValue().getAssignedTaskCountInBoard().get(tempBoardsFromMenu.get(i).getId()));
                         }
                     }
                 } else if (Objects.equals(tempBoardsFromMenu.get(i).getType(), "CATEGORY")) {
                     if (tempBoardsFromMenu.get(i).getSubPartition() != null && !tempBoardsFromMenu.get(i).getSubPartition().isEmpty()) {
                         for (int j = 0; j < tempBoardsFromMenu.get(i).getSubPartition().size(); j++) {
                             if (!TextUtils2.isBlank(tempBoardsFromMenu.get(i).getSubPartition().get(j).getId())) {
-                                if (myTasksCountLive.f().getAssignedTaskCountInBoard().containsKey(tempBoardsFromMenu.get(i).getSubPartition().get(j).getId())) {
-                                    tempBoardsFromMenu.get(i).getSubPartition().get(j).setCount(myTasksCountLive.f().getAssignedTaskCountInBoard().get(tempBoardsFromMenu.get(i).getSubPartition().get(j).getId()));
+                                if (myTasksCountLive.getValue().getAssignedTaskCountInBoard().containsKey(tempBoardsFromMenu.get(i).getSubPartition().get(j).getId())) {
+                                    tempBoardsFromMenu.get(i).getSubPartition().get(j).setCount(myTasksCountLive.getValue().getAssignedTaskCountInBoard().get(tempBoardsFromMenu.get(i).getSubPartition().get(j).getId()));
                                 }
                             }
                         }
                     }
                 }
             }
-            boardsLive.o(tempBoardsFromMenu);
+            boardsLive.setValue(tempBoardsFromMenu);
         }
 
         // Favorites are matched against the same id map, but only for types BOARDS and PROJECT.
@@ -323,17 +323,17 @@ public final class LeftMenuViewModel extends BindingAdapters {
                 if ((Objects.equals(tempFavouritesFromMenu.get(j).getType(), "BOARDS")
                         || Objects.equals(tempFavouritesFromMenu.get(j).getType(), "PROJECT"))
                         && !TextUtils2.isBlank(tempFavouritesFromMenu.get(j).getId())) {
-                    if (myTasksCountLive.f().getAssignedTaskCountInBoard().containsKey(tempFavouritesFromMenu.get(j).getId())) {
-                        tempFavouritesFromMenu.get(j).setCount(myTasksCountLive.f().getAssignedTaskCountInBoard().get(tempFavouritesFromMenu.get(j).getId()));
+                    if (myTasksCountLive.getValue().getAssignedTaskCountInBoard().containsKey(tempFavouritesFromMenu.get(j).getId())) {
+                        tempFavouritesFromMenu.get(j).setCount(myTasksCountLive.getValue().getAssignedTaskCountInBoard().get(tempFavouritesFromMenu.get(j).getId()));
                     }
                 }
             }
-            favoritesLive.o(tempFavouritesFromMenu);
+            favoritesLive.setValue(tempFavouritesFromMenu);
         }
 
         // The merged lists are written onto the published menu object, which then becomes the
         // working menu, so later refreshes start from it.
-        AppLeftMenuModel leftMenuObject = leftMenuLive != null ? leftMenuLive.f() : null;
+        AppLeftMenuModel leftMenuObject = leftMenuLive != null ? leftMenuLive.getValue() : null;
         if (leftMenuObject != null) {
             leftMenuObject.setFavorites(tempFavouritesFromMenu);
             leftMenuObject.setBoards(tempBoardsFromMenu);
@@ -352,8 +352,8 @@ public final class LeftMenuViewModel extends BindingAdapters {
      */
     void applySecondaryTabCounts(Context context) {
         ArrayList<SecondaryTabsModel> tempSecondaryTabList =
-                (leftMenuLive != null && leftMenuLive.f() != null)
-                        ? leftMenuLive.f().getSecondaryTabs()
+                (leftMenuLive != null && leftMenuLive.getValue() != null)
+                        ? leftMenuLive.getValue().getSecondaryTabs()
                         : null;
 
         if (tempSecondaryTabList != null &&
@@ -364,7 +364,7 @@ public final class LeftMenuViewModel extends BindingAdapters {
             tempSecondaryTabList = leftMenu.getSecondaryTabs();
 
             // Without counts, the tabs keep their previous values and nothing is republished.
-            if (myTasksCountLive == null || myTasksCountLive.f() == null) {
+            if (myTasksCountLive == null || myTasksCountLive.getValue() == null) {
                 return;
             }
 
@@ -374,28 +374,28 @@ public final class LeftMenuViewModel extends BindingAdapters {
                 if (tabType == null) continue;
                 switch (tabType) {
                     case "MY_TASKS":
-                        tempSecondaryTabList.get(i).setCount(myTasksCountLive.f().getMyTaskCount());
+                        tempSecondaryTabList.get(i).setCount(myTasksCountLive.getValue().getMyTaskCount());
                         break;
                     case "ALL_TASKS":
-                        tempSecondaryTabList.get(i).setCount(myTasksCountLive.f().getAllTaskCount());
+                        tempSecondaryTabList.get(i).setCount(myTasksCountLive.getValue().getAllTaskCount());
                         break;
                     case "MY_CHECKLISTS":
-                        tempSecondaryTabList.get(i).setCount(myTasksCountLive.f().getChecklistAssignedToMeCount());
+                        tempSecondaryTabList.get(i).setCount(myTasksCountLive.getValue().getChecklistAssignedToMeCount());
                         break;
                     // Private tasks prefer the server's total private count. When that is absent,
                     // the count is assigned-to-me plus assigned-by-me, with each missing value
                     // taken as 0; for example, 4 and null give 4.
                     case "PRIVATE_TASKS":
                         tempSecondaryTabList.get(i).setCount(
-                                (myTasksCountLive.f().getAssignedToMeTaskCount() != null ? myTasksCountLive.f().getAssignedToMeTaskCount() : 0) +
-                                        (myTasksCountLive.f().getAssignedByMeTaskCount() != null ? myTasksCountLive.f().getAssignedByMeTaskCount() : 0)
+                                (myTasksCountLive.getValue().getAssignedToMeTaskCount() != null ? myTasksCountLive.getValue().getAssignedToMeTaskCount() : 0) +
+                                        (myTasksCountLive.getValue().getAssignedByMeTaskCount() != null ? myTasksCountLive.getValue().getAssignedByMeTaskCount() : 0)
                         );
-                        if (myTasksCountLive.f().getAllPvtTasksCount() != null) {
-                            tempSecondaryTabList.get(i).setCount(myTasksCountLive.f().getAllPvtTasksCount() != null ? myTasksCountLive.f().getAllPvtTasksCount() : 0);
+                        if (myTasksCountLive.getValue().getAllPvtTasksCount() != null) {
+                            tempSecondaryTabList.get(i).setCount(myTasksCountLive.getValue().getAllPvtTasksCount() != null ? myTasksCountLive.getValue().getAllPvtTasksCount() : 0);
                         } else {
                             tempSecondaryTabList.get(i).setCount(
-                                    (myTasksCountLive.f().getAssignedToMeTaskCount() != null ? myTasksCountLive.f().getAssignedToMeTaskCount() : 0) +
-                                            (myTasksCountLive.f().getAssignedByMeTaskCount() != null ? myTasksCountLive.f().getAssignedByMeTaskCount() : 0)
+                                    (myTasksCountLive.getValue().getAssignedToMeTaskCount() != null ? myTasksCountLive.getValue().getAssignedToMeTaskCount() : 0) +
+                                            (myTasksCountLive.getValue().getAssignedByMeTaskCount() != null ? myTasksCountLive.getValue().getAssignedByMeTaskCount() : 0)
                             );
                         }
                         break;
@@ -414,12 +414,12 @@ public final class LeftMenuViewModel extends BindingAdapters {
         // Nothing is published until the boards request has ended, so a menu that arrives first
         // waits. Favorites and boards always come from their holders, overwriting whatever the
         // menu carried.
-        if (Objects.equals(dataLoadedLive.f(), true)) {
+        if (Objects.equals(dataLoadedLive.getValue(), true)) {
             if (leftMenu != null) {
-                leftMenu.setFavorites((ArrayList<com.zoho.zohopulse.main.model.tasks.PartitionMainModel>) favoritesLive.f());
-                leftMenu.setBoards((ArrayList<BoardModel>) boardsLive.f());
+                leftMenu.setFavorites((ArrayList<com.zoho.zohopulse.main.model.tasks.PartitionMainModel>) favoritesLive.getValue());
+                leftMenu.setBoards((ArrayList<BoardModel>) boardsLive.getValue());
                 if (leftMenuLive != null) {
-                    leftMenuLive.o(leftMenu);
+                    leftMenuLive.setValue(leftMenu);
                 }
             }
         }

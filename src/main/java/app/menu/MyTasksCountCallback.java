@@ -47,7 +47,7 @@ public final class MyTasksCountCallback implements Callback<MyTasksCountParser> 
             }
             // Stored before both merges, since each reads these counts and returns early when they
             // are missing.
-            viewModel.getMyTasksCountLive().o(response.body() != null ? response.body().getMyTasksCount() : null);
+            viewModel.getMyTasksCountLive().setValue(response.body() != null ? response.body().getMyTasksCount() : null);
             viewModel.applySecondaryTabCounts(parentView.getContext());
             viewModel.mergeTaskCounts();
         }

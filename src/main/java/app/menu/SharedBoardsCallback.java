@@ -59,7 +59,7 @@ public final class SharedBoardsCallback implements Callback<SharedBoardsParser> 
             } else {
                 // Shared boards go into the holder returned by getBoards. Nothing here merges
                 // counts or republishes the menu.
-                viewModel.getBoards().o(response.body() != null && response.body().getSharedBoards() != null ? response.body().getSharedBoards().getSharedBoards() : null);
+                viewModel.getBoards().setValue(response.body() != null && response.body().getSharedBoards() != null ? response.body().getSharedBoards().getSharedBoards() : null);
             }
         } else {
             String message = new AppUtils().localizeModuleNames(parentView.getContext(), ResourceIds.requestFailed);

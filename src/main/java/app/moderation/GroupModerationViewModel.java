@@ -14,8 +14,8 @@ import app.util.UiHelper;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.zoho.zohopulse.main.model.ConnectSingleStreamModel;
 import com.zoho.zohopulse.moderation.PartitionRequestMembersModel;
@@ -26,7 +26,7 @@ import com.zoho.zohopulse.volley.GetGroupJoinRequestsParser;
 import com.zoho.zohopulse.volley.ModerationItemsParser;
 import com.zoho.zohopulse.volley.RejectAllGroupJoinRequestParser;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -43,81 +43,113 @@ import retrofit2.Response;
  * Holds the state of the group moderation screen: pending posts, join requests, partitions, the
  * reason text, and the loading, offline and empty flags.
  */
-public final class GroupModerationViewModel extends V_2 {
+public final class GroupModerationViewModel extends ViewModel {
 
     private final ApiInterface api;
-    private final B_2<ContentPatterns.ModerationRequestMode> mode ;
-    private final B_2<ArrayList<ConnectSingleStreamModel>> items;
-    private final B_2<ArrayList<PartitionRequestMembersModel>> members;
-    private final B_2<ArrayList<PartitionRequestMembersModel>> joinRequests;
-    private final B_2<ArrayList<String>> partitions;
-    private final B_2<String> reason;
-    private final B_2<Boolean> offline;
-    private final B_2<Boolean> empty;
+    private final MutableLiveData<ContentPatterns.ModerationRequestMode> mode ;
+    private final MutableLiveData<ArrayList<ConnectSingleStreamModel>> items;
+    private final MutableLiveData<ArrayList<PartitionRequestMembersModel>> members;
+    private final MutableLiveData<ArrayList<PartitionRequestMembersModel>> joinRequests;
+    private final MutableLiveData<ArrayList<String>> partitions;
+    private final MutableLiveData<String> reason;
+    private final MutableLiveData<Boolean> offline;
+    private final MutableLiveData<Boolean> empty;
 
-    public B_2<Map<String, Object>> getModerationDone() {
+    public MutableLiveData<Map<String, Object>> getModerationDone() {
         return moderationDone;
     }
 
-    private final B_2<Map<String, Object>> moderationDone;
+    private final MutableLiveData<Map<String, Object>> moderationDone;
 
     public GroupModerationViewModel() {
 
-        mode=new B_2<>();
+        mode=new MutableLiveData<>();
         // One API client per view model, shared by every request below.
         api = RetrofitClient.Companion.getRetrofit().create(ApiInterface.class);
-        items=  new B_2<ArrayList<ConnectSingleStreamModel>>();
-        members = new B_2<>();
-        joinRequests = new B_2<>();
-        partitions = new B_2<>();
-        reason = new B_2<>();
-        offline = new B_2<>();
-        empty = new B_2<>();
-        moderationDone = new B_2<>();
+        items=  new MutableLiveData<ArrayList<ConnectSingleStreamModel>>();
+        members = new MutableLiveData<>();
+        joinRequests = new MutableLiveData<>();
+        partitions = new MutableLiveData<>();
+        reason = new MutableLiveData<>();
+        offline = new MutableLiveData<>();
+        empty = new MutableLiveData<>();
+        moderationDone = new MutableLiveData<>();
 
     }
 
-    public B_2<String> getReason2() {
+    public MutableLiveData<String> getReason2() {
         return reason;
     }
 
-    public B_2<ArrayList<PartitionRequestMembersModel>> getMembers() {
+    public MutableLiveData<ArrayList<PartitionRequestMembersModel>> getMembers() {
         return members;
     }
-    public B_2<ContentPatterns.ModerationRequestMode> getMode() {
+    public MutableLiveData<ContentPatterns.ModerationRequestMode> getMode() {
         return mode;
     }
 
-    public B_2<ArrayList<ConnectSingleStreamModel>> getItems3() {
+    public MutableLiveData<ArrayList<ConnectSingleStreamModel>> getItems3() {
         return items;
     }
 
-    public B_2<ArrayList<PartitionRequestMembersModel>> getJoinRequests() {
+    public MutableLiveData<ArrayList<PartitionRequestMembersModel>> getJoinRequests() {
         return joinRequests;
     }
 
-    public B_2<ArrayList<String>> getPartitions2() {
+    public MutableLiveData<ArrayList<String>> getPartitions2() {
         return partitions;
     }
 
-    public B_2<Map<String, Object>> getModerationResult() {
+    public MutableLiveData<Map<String, Object>> getModerationResult() {
         return moderationResult;
     }
 
-    private final B_2<Map<String, Object>> moderationResult = new B_2<>();
+    private final MutableLiveData<Map<String, Object>> moderationResult = new MutableLiveData<>();
 
-    public B_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    private final B_2<Boolean> loading = new B_2<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-    public B_2<Boolean> getOffline() {
+    public MutableLiveData<Boolean> getOffline() {
         return offline;
     }
 
-    public B_2<Boolean> getEmpty() {
+    public MutableLiveData<Boolean> getEmpty() {
         return empty;
+    }
+
+    /** Comma-separated ids of the groups the join-request list is filtered to (null: all). */
+    private final MutableLiveData<String> requestDetails = new MutableLiveData<>();
+    /** True while more pages of join requests can be fetched. */
+    private final MutableLiveData<Boolean> hasMore = new MutableLiveData<>(false);
+
+    public MutableLiveData<String> getRequestDetails() {
+        return requestDetails;
+    }
+
+    /** The groups the pending requests belong to, offered as filter choices. */
+    public MutableLiveData<ArrayList<String>> getNames() {
+        return partitions;
+    }
+
+    public MutableLiveData<Boolean> getHasMore() {
+        return hasMore;
+    }
+
+    /** The footer spinner shows while a page is loading. */
+    public MutableLiveData<Boolean> getShowFooter() {
+        return loading;
+    }
+
+    public MutableLiveData<Boolean> getShowEmpty() {
+        return empty;
+    }
+
+    /** The pending join requests shown by the member moderation list. */
+    public MutableLiveData<ArrayList<PartitionRequestMembersModel>> getList() {
+        return members;
     }
 
     private final void showSnackbar(String message, View view) {
@@ -129,21 +161,21 @@ public final class GroupModerationViewModel extends V_2 {
      * given partition and page. With any other mode nothing is sent and loading is left as it was.
      */
     public final void fetchModerationItems(final Context context,String partition, Integer page,String action) {
-        t_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (NetworkUtils.isNetworkAvailable(context)) {
-            if (mode.f() == ContentPatterns.ModerationRequestMode.POST) {
+            if (mode.getValue() == ContentPatterns.ModerationRequestMode.POST) {
                 ApiInterface apiInterface = api;
 
                 String scopeId = AppController.getInstance().currentScopeId;
-                t_2.e(scopeId, "currentScopeId");
+                Intrinsics.checkNotNullExpressionValue(scopeId, "currentScopeId");
                 apiInterface.getModerationItems(scopeId,action).enqueue(new Callback<ModerationItemsParser>() {
                     @Override
                     public void onResponse(Call<ModerationItemsParser> call, Response<ModerationItemsParser> response) {
-                        t_2.f(call, "call");
-                        t_2.f(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         // Loading is cleared on every response, before any success check,
                         // including HTTP errors.
-                        getLoading().o(false);
+                        getLoading().setValue(false);
                         if (response.isSuccessful() && response.body() != null) {
                             // A null result counts as success; only a non-null value other than
                             // "success" takes the error path.
@@ -155,10 +187,10 @@ public final class GroupModerationViewModel extends V_2 {
                                 // Empty and offline are raised only when the current items value
                                 // exists and is empty; a null or non-empty list keeps the screen
                                 // as it was.
-                                if (getItems3().f() != null && getItems3().f().isEmpty()) {
-                                    getEmpty().o(true);
-                                    getOffline().o(true);
-                                    if (response.body().getModerationItems().getReason() != null) getReason2().o(response.body().getModerationItems().getReason());
+                                if (getItems3().getValue() != null && getItems3().getValue().isEmpty()) {
+                                    getEmpty().setValue(true);
+                                    getOffline().setValue(true);
+                                    if (response.body().getModerationItems().getReason() != null) getReason2().setValue(response.body().getModerationItems().getReason());
 
                                 }
                                 // Returns without passing anything to the items holder, so the
@@ -166,70 +198,70 @@ public final class GroupModerationViewModel extends V_2 {
                                 return;
                             }
                             if (response.body().getModerationItems().getItems() != null) {
-                                getEmpty().o(response.body().getModerationItems().getItems().isEmpty());
-                                getOffline().o(false);
-                                getItems3().o(response.body().getModerationItems().getItems());
+                                getEmpty().setValue(response.body().getModerationItems().getItems().isEmpty());
+                                getOffline().setValue(false);
+                                getItems3().setValue(response.body().getModerationItems().getItems());
                             }else{
-                                getEmpty().o(true);
-                                getOffline().o(false);
+                                getEmpty().setValue(true);
+                                getOffline().setValue(false);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ModerationItemsParser> call, Throwable t) {
-                        t_2.f(call, "call");
-                        t_2.f(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                     }
                 });
-            } else if (mode.f() == ContentPatterns.ModerationRequestMode.MEMBER) {
+            } else if (mode.getValue() == ContentPatterns.ModerationRequestMode.MEMBER) {
                 ApiInterface apiInterface = api;
 
                 String scopeId = AppController.getInstance().currentScopeId;
-                t_2.e(scopeId, "currentScopeId");
+                Intrinsics.checkNotNullExpressionValue(scopeId, "currentScopeId");
                 apiInterface.getGroupJoinRequests(scopeId,partition,page).enqueue(new Callback<GetGroupJoinRequestsParser>() {
                     @Override
                     public void onResponse(Call<GetGroupJoinRequestsParser> call, Response<GetGroupJoinRequestsParser> response) {
-                        t_2.f(call, "call");
-                        t_2.f(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         // Loading is cleared on every response, before any success check,
                         // including HTTP errors.
-                        getLoading().o(false);
+                        getLoading().setValue(false);
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getGetGroupJoinRequests().getResult() != null && !response.body().getGetGroupJoinRequests().getResult().equals("success")) {
                                 AuthErrorHandler authHandler = new AuthErrorHandler(context);
                                 JsonUtils jsonUtils = JsonUtils.INSTANCE;
                               GetGroupJoinRequestsParser body = response.body();
                                 authHandler.handleErrorResponse(jsonUtils.toJsonObject(body != null ? body.getGetGroupJoinRequests() : null));
-                                if (getItems3().f() != null && getItems3().f().isEmpty()) {
-                                    getEmpty().o(true);
-                                    getOffline().o(true);
-                                    if (response.body().getGetGroupJoinRequests().getReason() != null) getReason2().o(response.body().getGetGroupJoinRequests().getReason());
+                                if (getItems3().getValue() != null && getItems3().getValue().isEmpty()) {
+                                    getEmpty().setValue(true);
+                                    getOffline().setValue(true);
+                                    if (response.body().getGetGroupJoinRequests().getReason() != null) getReason2().setValue(response.body().getGetGroupJoinRequests().getReason());
 
                                 }
                                 return;
                             }
                             if (response.body().getGetGroupJoinRequests().getRequestMembers() != null) {
-                                getEmpty().o(response.body().getGetGroupJoinRequests().getRequestMembers().isEmpty());
-                                getOffline().o(false);
-                                getMembers().o(response.body().getGetGroupJoinRequests().getRequestMembers());
+                                getEmpty().setValue(response.body().getGetGroupJoinRequests().getRequestMembers().isEmpty());
+                                getOffline().setValue(false);
+                                getMembers().setValue(response.body().getGetGroupJoinRequests().getRequestMembers());
                             }else{
-                                getEmpty().o(true);
-                                getOffline().o(false);
-                                getMembers().o(new ArrayList<>());
+                                getEmpty().setValue(true);
+                                getOffline().setValue(false);
+                                getMembers().setValue(new ArrayList<>());
                             }
                             // Partitions are replaced only for the unfiltered request (null or
                             // empty partition), so picking one partition keeps the full partition
                             // list.
                             if (partition == null || partition.length() == 0)
-                                getPartitions2().o(response.body().getGetGroupJoinRequests().getPartitions());
+                                getPartitions2().setValue(response.body().getGetGroupJoinRequests().getPartitions());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<GetGroupJoinRequestsParser> call, Throwable t) {
-                        t_2.f(call, "call");
-                        t_2.f(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                     }
                 });
             }
@@ -238,9 +270,9 @@ public final class GroupModerationViewModel extends V_2 {
         } else {
             // No request is sent; loading is cleared, offline is set, and the no-network text
             // becomes the reason and is also shown as a toast.
-            loading.o(false);
-            offline.o(true);
-            reason.o(new AppUtils().getString(context, ResourceIds.noNetwork));
+            loading.setValue(false);
+            offline.setValue(true);
+            reason.setValue(new AppUtils().getString(context, ResourceIds.noNetwork));
             UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.noNetwork));
         }
 
@@ -258,7 +290,7 @@ public final class GroupModerationViewModel extends V_2 {
      * only a snackbar is shown.
      */
     public final void acceptAllJoinRequests(final View view,String scopeId) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         try {
             if (NetworkUtils.isNetworkAvailable(view.getContext())) {
 
@@ -266,21 +298,21 @@ public final class GroupModerationViewModel extends V_2 {
                 ApiInterface apiInterface = api;
 
                 String currentScopeId = AppController.getInstance().currentScopeId;
-                t_2.e(currentScopeId, "currentScopeId");
+                Intrinsics.checkNotNullExpressionValue(currentScopeId, "currentScopeId");
 
                 apiInterface.acceptAllGroupJoinRequest(currentScopeId,scopeId).enqueue(new Callback<AcceptAllGroupJoinRequestParser>() {
                     @Override
                     public void onFailure(Call<AcceptAllGroupJoinRequestParser> call, Throwable t) {
-                        t_2.f(call, "call");
-                        t_2.f(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         showMessage(GroupModerationViewModel.this, new AppUtils().getString(view.getContext(), ResourceIds.genericError), view);
                         ExceptionLogger.logThrowable(t);
                     }
 
                     @Override
                     public void onResponse(Call<AcceptAllGroupJoinRequestParser> call, Response<AcceptAllGroupJoinRequestParser> response) {
-                        t_2.f(call, "call");
-                        t_2.f(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
 
                         // A null body, payload or result shows no message and changes no state.
                         if (response.body() !=null && response.body().getAcceptAllGroupJoinRequest()!=null && response.body().getAcceptAllGroupJoinRequest().getResult()!=null) {
@@ -289,7 +321,7 @@ public final class GroupModerationViewModel extends V_2 {
                             showMessage(GroupModerationViewModel.this, new AppUtils().getString(view.getContext(), ResourceIds.acceptAllSuccess), view);
                             // Passes the same member list back to the members holder; accepted
                             // entries are not removed from it.
-                            getMembers().o(getMembers().f());
+                            getMembers().setValue(getMembers().getValue());
                         }else{
 
                             new AuthErrorHandler(view.getContext()).handleErrorResponse(JsonUtils.INSTANCE.toJsonObject(response.body().getAcceptAllGroupJoinRequest()));
@@ -319,7 +351,7 @@ public final class GroupModerationViewModel extends V_2 {
      * only a snackbar is shown.
      */
     public final void rejectAllJoinRequests(final View view,String scopeId) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         try {
             if (NetworkUtils.isNetworkAvailable(view.getContext())) {
 
@@ -327,21 +359,21 @@ public final class GroupModerationViewModel extends V_2 {
                 ApiInterface apiInterface = api;
 
                 String currentScopeId = AppController.getInstance().currentScopeId;
-                t_2.e(currentScopeId, "currentScopeId");
+                Intrinsics.checkNotNullExpressionValue(currentScopeId, "currentScopeId");
 
                 apiInterface.deleteAllGroupJoinRequest(currentScopeId,scopeId).enqueue(new Callback<RejectAllGroupJoinRequestParser>() {
                     @Override
                     public void onFailure(Call<RejectAllGroupJoinRequestParser> call, Throwable t) {
-                        t_2.f(call, "call");
-                        t_2.f(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         showMessage(GroupModerationViewModel.this, new AppUtils().getString(view.getContext(), ResourceIds.genericError), view);
                         ExceptionLogger.logThrowable(t);
                     }
 
                     @Override
                     public void onResponse(Call<RejectAllGroupJoinRequestParser> call, Response<RejectAllGroupJoinRequestParser> response) {
-                        t_2.f(call, "call");
-                        t_2.f(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
 
                         // A null body, payload or result shows no message and changes no state.
                         if (response.body() !=null && response.body().getRejectAllGroupJoinRequest()!=null && response.body().getRejectAllGroupJoinRequest().getResult()!=null) {
@@ -349,7 +381,7 @@ public final class GroupModerationViewModel extends V_2 {
                             if(response.body().getRejectAllGroupJoinRequest().getResult().equals("success")){
                                 showMessage(GroupModerationViewModel.this, new AppUtils().getString(view.getContext(), ResourceIds.rejectAllSuccess), view);
                                 // On success the member list is replaced by a fresh empty list.
-                                getMembers().o(new ArrayList<>());
+                                getMembers().setValue(new ArrayList<>());
                             }else{
 
                                 new AuthErrorHandler(view.getContext()).handleErrorResponse(JsonUtils.INSTANCE.toJsonObject(response.body().getRejectAllGroupJoinRequest()));
@@ -381,7 +413,7 @@ public final class GroupModerationViewModel extends V_2 {
      * leaves no Error key, since org.json drops a null value on put. Any failure is only logged.
      */
     public final void logApiError(String apiName, String error) {
-        t_2.f(apiName, "apiName");
+        Intrinsics.checkNotNullParameter(apiName, "apiName");
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ApiName", apiName);

@@ -208,7 +208,7 @@ class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
         binding.refreshLayout.setOnRefreshListener {
 
             // Pull-to-refresh reuses the current filter string.
-            viewModel.fetchModerationItems(requireContext(), requestDetails = viewModel.requestDetails.value, null, null)
+            viewModel.fetchModerationItems(requireContext(), viewModel.requestDetails.value, null, null)
         }
 
         setupRecyclerView()

@@ -436,9 +436,9 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                     "PRIVACY_POLICY" -> {
                         (context as BaseActivity)
                             .supportFragmentManager
-                            .r()
-                            .b(ResourceIds2.fragment_container, PrivacySettingsFragment.newInstance())
-                            .i()
+                            .beginTransaction()
+                            .add(ResourceIds2.fragment_container, PrivacySettingsFragment.newInstance())
+                            .commit()
                     }
 
                     "COMPONENT_APP_GROUP" -> if (AppController.getInstance().currentPage !== AppController.NavigationPage.CUSTOM_APPS_LIST) {
@@ -493,9 +493,9 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                     "darkModeSetting" -> {
                         (context as BaseActivity)
                             .supportFragmentManager
-                            .r()
-                            .b(ResourceIds2.fragment_container, DarkModeSettingsFragment())
-                            .i()
+                            .beginTransaction()
+                            .add(ResourceIds2.fragment_container, DarkModeSettingsFragment())
+                            .commit()
                     }
 
                     "TASKS" -> if (AppController.getInstance().currentPage !== AppController.NavigationPage.TASKS_LIST) {

@@ -8,11 +8,11 @@ import com.zoho.zohopulse.volley.AppController;
 
 import app.config.PortalUrls;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-import md.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * URL builders for the portal API. Endpoint names are appended straight onto
@@ -34,14 +34,14 @@ public final class ApiUrls {
     }
 
     public final String deleteCommentFileUrl(Bundle deleteComment) {
-        t_2.f(deleteComment, "deleteComment");
+        Intrinsics.checkNotNullParameter(deleteComment, "deleteComment");
         // The scopeID piece has no '&' because it directly follows '?'. Each later piece carries
         // its own '&'. Any key that is missing or blank is dropped entirely.
         return PortalUrls.nativeApiUrl + "deleteCommentFile?" + (deleteComment.containsKey("scopeID") && !StringUtils.isBlank(deleteComment.getString("scopeID")) ? "scopeID=" + deleteComment.getString("scopeID") : "") + (deleteComment.containsKey("fileId") && !StringUtils.isBlank(deleteComment.getString("fileId")) ? "&fileId=" + deleteComment.getString("fileId") : "");
     }
 
     public final String boardTasksCountUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "boardTasksCount?";
         return str + toQueryString(params);
     }
@@ -50,7 +50,7 @@ public final class ApiUrls {
         // Builds the recent-stream list URL. The comment limit of 1 and stream limit of 20 are
         // fixed here and cannot be changed through the Bundle. Missing or blank string keys are
         // dropped rather than sent empty.
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         String str = PortalUrls.nativeApiUrl;
         // Every optional piece starts with '&' because the fixed part below has already opened the
         // query with showUserDetails=true. Because of this, no piece ever needs to be first, and
@@ -73,27 +73,27 @@ public final class ApiUrls {
     }
 
     public final String orgMembersUrl(String scopeId) {
-        t_2.f(scopeId, "scopeId");
+        Intrinsics.checkNotNullParameter(scopeId, "scopeId");
         // scopeId is appended without a blank check, so an empty argument yields "scopeID=" with
         // no value.
         return PortalUrls.nativeApiUrl + "orgMembers?scopeID=" + scopeId;
     }
 
     public final String votedMembersUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         // Sends scopeID, streamId and optionId in that order. Each is dropped when missing or
         // blank.
         return PortalUrls.nativeApiUrl + "votedMembers?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "") + (streamBundle.containsKey("optionId") && !StringUtils.isBlank(streamBundle.getString("optionId")) ? "&optionId=" + streamBundle.getString("optionId") : "");
     }
 
     public final String deleteCommentMemberUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteCommentMember?";
         return str + toQueryString(params);
     }
 
     public final String bookmarkedStreamsUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         String str = PortalUrls.nativeApiUrl;
         String str2 = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
         String str3 = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
@@ -105,148 +105,148 @@ public final class ApiUrls {
     }
 
     public final String removeTaskFollowerUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "removeTaskFollower?";
         return str + toQueryString(params);
     }
 
     public final String pollImageUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "pollImage?";
         return str + toQueryString(params);
     }
 
     public final String deleteCustomFieldRecordUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteCustomFieldRecord?";
         return str + toQueryString(params);
     }
 
     public final String changeEventTypeUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "changeEventType?";
         return str + toQueryString(params);
     }
 
     public final String removeTaskTagUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "removeTaskTag?";
         return str + toQueryString(params);
     }
 
     public final String publishSurveyUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // Only scopeID and surveyId are read. Other keys in the Bundle are ignored.
         return PortalUrls.nativeApiUrl + "publishSurvey?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("surveyId") && !StringUtils.isBlank(bundleParam.getString("surveyId")) ? "&surveyId=" + bundleParam.getString("surveyId") : "");
     }
 
     public final String deleteFileUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteFile?";
         return str + toQueryString(params);
     }
 
     public final String completeTaskUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "completeTask?";
         return str + toQueryString(params);
     }
 
     public final String removeUserFromPartitionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // The endpoint spelling "removeuserfromPartition" is sent exactly as written.
         String str = PortalUrls.nativeApiUrl + "removeuserfromPartition?";
         return str + toQueryString(params);
     }
 
     public final String quickLinkImageUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "quickLinkImage?";
         return str + toQueryString(params);
     }
 
     public final String deleteNotificationUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         // Reads scopeID and notificationId only.
         return PortalUrls.nativeApiUrl + "deleteNotification?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("notificationId") && !StringUtils.isBlank(streamBundle.getString("notificationId")) ? "&notificationId=" + streamBundle.getString("notificationId") : "");
     }
 
     public final String namedApiUrl(String apiName, Bundle params) {
-        t_2.f(apiName, "apiName");
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(apiName, "apiName");
+        Intrinsics.checkNotNullParameter(params, "params");
         // apiName is inserted into the path exactly as given, with no check on its content.
         String str = PortalUrls.nativeApiUrl + apiName + "?";
         return str + toQueryString(params);
     }
 
     public final String reopenTaskUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "reopenTask?";
         return str + toQueryString(params);
     }
 
     public final String readLaterPostsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "readLaterPosts?";
         return str + toQueryString(params);
     }
 
     public final String deleteStreamUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "deleteStream?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String customAppsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "customApps?";
         return str + toQueryString(params);
     }
 
     public final String resetNotificationCountUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "resetNotificationCount?";
         return str + toQueryString(params);
     }
 
     public final String recentFilesUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // pageIndex is appended whenever the key exists, including 0 and -1. The stream lists
         // treat those two values as "no page".
         return PortalUrls.nativeApiUrl + "recentFiles?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("partitionId") && !StringUtils.isBlank(bundleParam.getString("partitionId")) ? "&partitionId=" + bundleParam.getString("partitionId") : "") + (bundleParam.containsKey("pageIndex") ? "&pageIndex=" + bundleParam.getInt("pageIndex") : "") + (bundleParam.containsKey("filterType") && !StringUtils.isBlank(bundleParam.getString("filterType")) ? "&filterType=" + bundleParam.getString("filterType") : "");
     }
 
     public final String deleteStreamFileUrl(Bundle deleteStream) {
-        t_2.f(deleteStream, "deleteStream");
+        Intrinsics.checkNotNullParameter(deleteStream, "deleteStream");
         // Reads scopeID and fileId only.
         return PortalUrls.nativeApiUrl + "deleteStreamFile?" + (deleteStream.containsKey("scopeID") && !StringUtils.isBlank(deleteStream.getString("scopeID")) ? "scopeID=" + deleteStream.getString("scopeID") : "") + (deleteStream.containsKey("fileId") && !StringUtils.isBlank(deleteStream.getString("fileId")) ? "&fileId=" + deleteStream.getString("fileId") : "");
     }
 
     public final String deleteBoardSectionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteBoardSection?";
         return str + toQueryString(params);
     }
 
     public final String rsvpEventUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "rsvpEvent?";
         return str + toQueryString(params);
     }
 
     public final String remindMustReadUsersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "remindMustReadUsers?";
         return str + toQueryString(params);
     }
 
     public final String deleteSurveyUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // Same two keys as publishSurveyUrl, sent to deleteSurvey.
         return PortalUrls.nativeApiUrl + "deleteSurvey?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("surveyId") && !StringUtils.isBlank(bundleParam.getString("surveyId")) ? "&surveyId=" + bundleParam.getString("surveyId") : "");
     }
 
     public final String deleteCustomFieldRecordEntryUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Targets the same deleteCustomFieldRecord endpoint as deleteCustomFieldRecordUrl and
         // builds the same URL.
         String str = PortalUrls.nativeApiUrl + "deleteCustomFieldRecord?";
@@ -254,78 +254,78 @@ public final class ApiUrls {
     }
 
     public final String scheduledEntitiesCountUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "scheduledEntitiesCount?";
         return str + toQueryString(params);
     }
 
     public final String renameFileUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "renameFile?";
         return str + toQueryString(params);
     }
 
     public final String deleteUnapprovedCommentUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Reads scopeID and commentId only; each is dropped when blank.
         return PortalUrls.nativeApiUrl + "deleteUnapprovedComment?" + (params.containsKey("scopeID") && !StringUtils.isBlank(params.getString("scopeID")) ? "scopeID=" + params.getString("scopeID") : "") + (params.containsKey("commentId") && !StringUtils.isBlank(params.getString("commentId")) ? "&commentId=" + params.getString("commentId") : "");
     }
 
     public final String deleteEventInviteesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteEventInvitees?";
         return str + toQueryString(params);
     }
 
     public final String searchTownhallTagsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "searchTownhallTags?";
         return str + toQueryString(params);
     }
 
     public final String scheduledPostsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "scheduledPosts?";
         return str + toQueryString(params);
     }
 
     public final String deleteUnapprovedStreamUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Reads scopeID and streamId only.
         return PortalUrls.nativeApiUrl + "deleteUnapprovedStream?" + (params.containsKey("scopeID") && !StringUtils.isBlank(params.getString("scopeID")) ? "scopeID=" + params.getString("scopeID") : "") + (params.containsKey("streamId") && !StringUtils.isBlank(params.getString("streamId")) ? "&streamId=" + params.getString("streamId") : "");
     }
 
     public final String deleteEventReminderUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteEventReminder?";
         return str + toQueryString(params);
     }
 
     public final String sectionTasksUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "sectionTasks?";
         return str + toQueryString(params);
     }
 
     public final String searchArticlesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "searchArticles?";
         return str + toQueryString(params);
     }
 
     public final String disableAnonymousCommentsUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "disableAnonymousComments?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String deleteEventRepetitionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteEventRepetition?";
         return str + toQueryString(params);
     }
 
     public final String singleStreamUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         // Boolean keys follow two rules. includeUnapproved and needAllComments are sent whenever
         // the key exists, including as "false". isThread and isRecent are sent only when true, so
         // a stored false leaves them out entirely. scopeID comes first without '&' because it
@@ -334,7 +334,7 @@ public final class ApiUrls {
     }
 
     public final String searchBlogsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Builds the same key=value&... form as toQueryString, but with the loop written inline.
         // Changes to toQueryString do not reach this method.
         Iterator<String> it = params.keySet().iterator();
@@ -349,18 +349,18 @@ public final class ApiUrls {
     }
 
     public final String disablePollUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "disablePoll?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String deleteEventUrl(Bundle deleteEventParams) {
-        t_2.f(deleteEventParams, "deleteEventParams");
+        Intrinsics.checkNotNullParameter(deleteEventParams, "deleteEventParams");
         // Reads scopeID and streamId from the Bundle; other keys are ignored.
         return PortalUrls.nativeApiUrl + "deleteEvent?" + (deleteEventParams.containsKey("scopeID") && !StringUtils.isBlank(deleteEventParams.getString("scopeID")) ? "scopeID=" + deleteEventParams.getString("scopeID") : "") + (deleteEventParams.containsKey("streamId") && !StringUtils.isBlank(deleteEventParams.getString("streamId")) ? "&streamId=" + deleteEventParams.getString("streamId") : "");
     }
 
     public final String tagStreamsUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         String str = PortalUrls.nativeApiUrl;
         String str2 = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
         String str3 = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
@@ -372,7 +372,7 @@ public final class ApiUrls {
     }
 
     public final String searchFilesUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // limit is read with getString, while version and pageIndex are read with getInt, so
         // callers must store each key with the matching type. version and pageIndex are sent
         // whenever present; the string keys are dropped when blank.
@@ -380,75 +380,75 @@ public final class ApiUrls {
     }
 
     public final String disableStreamNotificationUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "disableStreamNotification?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String deleteFileCommentUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteFileComment?";
         return str + toQueryString(params);
     }
 
     public final String apiTypeUrl(String apiType, Bundle params) {
-        t_2.f(apiType, "apiType");
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(apiType, "apiType");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + apiType + "?";
         return str + toQueryString(params);
     }
 
     public final String searchManualsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "searchManuals?";
         return str + toQueryString(params);
     }
 
     public final String downloadCustomFieldFileUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "downloadCustomFieldFile?";
         return str + toQueryString(params);
     }
 
     public final String deleteMemberFromBoardUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteMemberFromBoard?";
         return str + toQueryString(params);
     }
 
     public final String tourPageUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "tourPage?";
         return str + toQueryString(params);
     }
 
     public final String searchStreamsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Versioned path "v1/searchStreams". The rest is the whole Bundle joined by toQueryString.
         String str = PortalUrls.nativeApiUrl + "v1/searchStreams?";
         return str + toQueryString(params);
     }
 
     public final String downloadFileUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "downloadFile?";
         return str + toQueryString(params);
     }
 
     public final String deleteMemberFromChannelUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteMemberFromChannel?";
         return str + toQueryString(params);
     }
 
     public final String listTypeUrl(String listType, Bundle params) {
-        t_2.f(listType, "listType");
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(listType, "listType");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + listType + "?";
         return str + toQueryString(params);
     }
 
     public final String searchTasksUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Inline copy of the toQueryString joining loop, with its own '&' handling through i.
         Iterator<String> it = params.keySet().iterator();
         String str = PortalUrls.nativeApiUrl + "searchTasks?";
@@ -462,340 +462,340 @@ public final class ApiUrls {
     }
 
     public final String enableAnonymousCommentsUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "enableAnonymousComments?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String deleteModeratorFromGroupUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteModeratorFromGroup?";
         return str + toQueryString(params);
     }
 
     public final String unFavouriteCustomAppUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "unFavouriteCustomApp?";
         return str + toQueryString(params);
     }
 
     public final String sendFeedbackUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         // subject and content are placed in the query exactly as stored. Blank ones are left out.
         return PortalUrls.nativeApiUrl + "sendFeedback?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("subject") && !StringUtils.isBlank(streamBundle.getString("subject")) ? "&subject=" + streamBundle.getString("subject") : "") + (streamBundle.containsKey("content") && !StringUtils.isBlank(streamBundle.getString("content")) ? "&content=" + streamBundle.getString("content") : "");
     }
 
     public final String enablePollUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "enablePoll?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String enableStreamNotificationUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "enableStreamNotification?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String deletePartitionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deletePartition?";
         return str + toQueryString(params);
     }
 
     public final String unlikeStreamUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "unlikeStream?";
         return str + toQueryString(params);
     }
 
     public final String setPostReminderUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "setPostReminder?";
         return str + toQueryString(params);
     }
 
     public final String deleteStreamMembersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteStreamMembers?";
         return str + toQueryString(params);
     }
 
     public final String unfollowBoardUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "unfollowBoard?";
         return str + toQueryString(params);
     }
 
     public final String shareStreamUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "shareStream?";
         return str + toQueryString(params);
     }
 
     public final String eventInviteesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "eventInvitees?";
         return str + toQueryString(params);
     }
 
     public final String deleteTaskAttachmentUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteTaskAttachment?";
         return str + toQueryString(params);
     }
 
     public final String unfollowPartitionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "unfollowPartition?";
         return str + toQueryString(params);
     }
 
     public final String streamLikedMembersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "streamLikedMembers?";
         return str + toQueryString(params);
     }
 
     public final String articleExportFileUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // The endpoint name carries a "get" prefix that the method name drops.
         String str = PortalUrls.nativeApiUrl + "getArticleExportFile?";
         return str + toQueryString(params);
     }
 
     public final String deleteTaskUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "deleteTask?";
         return str + toQueryString(params);
     }
 
     public final String unfollowTaskUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "unfollowTask?";
         return str + toQueryString(params);
     }
 
     public final String streamMembersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "streamMembers?";
         return str + toQueryString(params);
     }
 
     public final String favoriteFileUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "favoriteFile?";
         return str + toQueryString(params);
     }
 
     public final String editTownhallUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "editTownhall?";
         return str + toQueryString(params);
     }
 
     public final String upcomingEventsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "upcomingEvents?";
         return str + toQueryString(params);
     }
 
     public final String streamReadUsersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "streamReadUsers?";
         return str + toQueryString(params);
     }
 
     public final String favoriteFilesUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // Same key set and rules as recentFilesUrl: pageIndex is sent whenever present, and the
         // string keys only when non-blank.
         return PortalUrls.nativeApiUrl + "favoriteFiles?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("partitionId") && !StringUtils.isBlank(bundleParam.getString("partitionId")) ? "&partitionId=" + bundleParam.getString("partitionId") : "") + (bundleParam.containsKey("pageIndex") ? "&pageIndex=" + bundleParam.getInt("pageIndex") : "") + (bundleParam.containsKey("filterType") && !StringUtils.isBlank(bundleParam.getString("filterType")) ? "&filterType=" + bundleParam.getString("filterType") : "");
     }
 
     public final String eventICSUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // The endpoint is "getEventICS", with a "get" prefix the method name does not have.
         String str = PortalUrls.nativeApiUrl + "getEventICS?";
         return str + toQueryString(params);
     }
 
     public final String updateBoardSectionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateBoardSection?";
         return str + toQueryString(params);
     }
 
     public final String surveysUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
-        // partitionId is left out when it is blank, and also when m_2.x(partitionId, "-1", ...)
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
+        // partitionId is left out when it is blank, and also when StringsKt.equals(partitionId, "-1", ...)
         // returns true. filter is dropped when blank.
-        return PortalUrls.nativeApiUrl + "surveys?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("partitionId") && !StringUtils.isBlank(bundleParam.getString("partitionId")) && !m_2.x(bundleParam.getString("partitionId"), "-1", false, 2, null) ? "&partitionId=" + bundleParam.getString("partitionId") : "") + (bundleParam.containsKey("filter") && !StringUtils.isBlank(bundleParam.getString("filter")) ? "&filter=" + bundleParam.getString("filter") : "");
+        return PortalUrls.nativeApiUrl + "surveys?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("partitionId") && !StringUtils.isBlank(bundleParam.getString("partitionId")) && !StringsKt.equals(bundleParam.getString("partitionId"), "-1", false) ? "&partitionId=" + bundleParam.getString("partitionId") : "") + (bundleParam.containsKey("filter") && !StringUtils.isBlank(bundleParam.getString("filter")) ? "&filter=" + bundleParam.getString("filter") : "");
     }
 
     public final String featuredPostsUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         return PortalUrls.nativeApiUrl + "featuredPosts?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("pageIndex") && bundleParam.getInt("pageIndex") != -1 ? "&pageIndex=" + bundleParam.getString("pageIndex") : "");
     }
 
     public final String eventTypesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "eventTypes?";
         return str + toQueryString(params);
     }
 
     public final String updateBoardsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateBoards?";
         return str + toQueryString(params);
     }
 
     public final String unMarkAsMustReadUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "unMarkAsMustRead?";
         return str + toQueryString(params);
     }
 
     public final String fileActionUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // Sends scopeID, partitionId, folderId, fileId and action in that order, each only when
         // non-blank.
         return PortalUrls.nativeApiUrl + "fileAction?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("partitionId") && !StringUtils.isBlank(bundleParam.getString("partitionId")) ? "&partitionId=" + bundleParam.getString("partitionId") : "") + (bundleParam.containsKey("folderId") && !StringUtils.isBlank(bundleParam.getString("folderId")) ? "&folderId=" + bundleParam.getString("folderId") : "") + (bundleParam.containsKey("fileId") && !StringUtils.isBlank(bundleParam.getString("fileId")) ? "&fileId=" + bundleParam.getString("fileId") : "") + (bundleParam.containsKey("action") && !StringUtils.isBlank(bundleParam.getString("action")) ? "&action=" + bundleParam.getString("action") : "");
     }
 
     public final String favouriteCustomAppUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "favouriteCustomApp?";
         return str + toQueryString(params);
     }
 
     public final String updateEventRepetitionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateEventRepetition?";
         return str + toQueryString(params);
     }
 
     public final String unMarkAsReadLaterUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "unMarkAsReadLater?";
         return str + toQueryString(params);
     }
 
     public final String folderFilesUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // Adds folderId to the recentFiles-style keys. pageIndex is sent whenever the key exists.
         return PortalUrls.nativeApiUrl + "folderFiles?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("partitionId") && !StringUtils.isBlank(bundleParam.getString("partitionId")) ? "&partitionId=" + bundleParam.getString("partitionId") : "") + (bundleParam.containsKey("folderId") && !StringUtils.isBlank(bundleParam.getString("folderId")) ? "&folderId=" + bundleParam.getString("folderId") : "") + (bundleParam.containsKey("pageIndex") ? "&pageIndex=" + bundleParam.getInt("pageIndex") : "") + (bundleParam.containsKey("filterType") && !StringUtils.isBlank(bundleParam.getString("filterType")) ? "&filterType=" + bundleParam.getString("filterType") : "");
     }
 
     public final String fileCommentsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "fileComments?";
         return str + toQueryString(params);
     }
 
     public final String updateEventUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateEvent?";
         return str + toQueryString(params);
     }
 
     public final String unPinCommentUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "unPinComment?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("commentId") && !StringUtils.isBlank(streamBundle.getString("commentId")) ? "&commentId=" + streamBundle.getString("commentId") : "");
     }
 
     public final String foldersUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // Same four keys as favoriteFilesUrl, pointed at the folders endpoint.
         return PortalUrls.nativeApiUrl + "folders?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("partitionId") && !StringUtils.isBlank(bundleParam.getString("partitionId")) ? "&partitionId=" + bundleParam.getString("partitionId") : "") + (bundleParam.containsKey("pageIndex") ? "&pageIndex=" + bundleParam.getInt("pageIndex") : "") + (bundleParam.containsKey("filterType") && !StringUtils.isBlank(bundleParam.getString("filterType")) ? "&filterType=" + bundleParam.getString("filterType") : "");
     }
 
     public final String followBoardUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "followBoard?";
         return str + toQueryString(params);
     }
 
     public final String updateMobileNotificationSettingUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateMobileNotificationSetting?";
         return str + toQueryString(params);
     }
 
     public final String unPinPostUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "unPinPost?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String markAsReadLaterUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "markAsReadLater?";
         return str + toQueryString(params);
     }
 
     public final String followManualUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "followManual?";
         return str + toQueryString(params);
     }
 
     public final String followPartitionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "followPartition?";
         return str + toQueryString(params);
     }
 
     public final String updateTaskUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateTask?";
         return str + toQueryString(params);
     }
 
     public final String unbookmarkStreamUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "unbookmarkStream?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String acceptInvitationToNetworkUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "acceptInvitationToNetwork?";
         return str + toQueryString(params);
     }
 
     public final String followStreamUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "followStream?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String followTaskUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "followTask?";
         return str + toQueryString(params);
     }
 
     public final String updateTownhallPropertiesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateTownhallProperties?";
         return str + toQueryString(params);
     }
 
     public final String unfavoriteFileUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "unfavoriteFile?";
         return str + toQueryString(params);
     }
 
     public final String accessSurveyUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "accessSurvey?";
         return str + toQueryString(params);
     }
 
     public final String followUserUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // Sends scopeID and userId, each only when non-blank.
         return PortalUrls.nativeApiUrl + "followUser?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("userId") && !StringUtils.isBlank(bundleParam.getString("userId")) ? "&userId=" + bundleParam.getString("userId") : "");
     }
 
     public final String singleBlogUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "singleBlog?";
         String str2 = str + toQueryString(params);
         // The fixed tail is added after the caller's pairs. If the Bundle also holds version or
@@ -805,7 +805,7 @@ public final class ApiUrls {
     }
 
     public final String userImageUrl(String zuid) {
-        t_2.f(zuid, "zuid");
+        Intrinsics.checkNotNullParameter(zuid, "zuid");
         // A blank zuid returns null instead of a URL, so callers must handle null before loading
         // the image.
         if (StringUtils.isBlank(zuid)) {
@@ -817,33 +817,33 @@ public final class ApiUrls {
     }
 
     public final String unfollowManualUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "unfollowManual?";
         return str + toQueryString(params);
     }
 
     public final String addChannelUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addChannel?";
         return str + toQueryString(params);
     }
 
     public final String gameLevelLogoUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "gameLevelLogo?";
         return str + toQueryString(params);
     }
 
     public final String listTypeAltUrl(String listType, Bundle params) {
-        t_2.f(listType, "listType");
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(listType, "listType");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Produces the same output as listTypeUrl for the same arguments.
         String str = PortalUrls.nativeApiUrl + listType + "?";
         return str + toQueryString(params);
     }
 
     public final String userThumbnailUrl(String zuid) {
-        t_2.f(zuid, "zuid");
+        Intrinsics.checkNotNullParameter(zuid, "zuid");
         // A blank zuid returns null, as in userImageUrl.
         if (StringUtils.isBlank(zuid)) {
             return null;
@@ -854,131 +854,131 @@ public final class ApiUrls {
     }
 
     public final String unfollowStreamUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "unfollowStream?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String addCommentV2Url(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Versioned path "v2/addComment".
         String str = PortalUrls.nativeApiUrl + "v2/addComment?";
         return str + toQueryString(params);
     }
 
     public final String addBoardSectionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addBoardSection?";
         return str + toQueryString(params);
     }
 
     public final String groupLogoUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "groupLogo?";
         return str + toQueryString(params);
     }
 
     public final String userModerationItemsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "userModerationItems?";
         return str + toQueryString(params);
     }
 
     public final String unfollowUserUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // Same two keys as followUserUrl.
         return PortalUrls.nativeApiUrl + "unfollowUser?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("userId") && !StringUtils.isBlank(bundleParam.getString("userId")) ? "&userId=" + bundleParam.getString("userId") : "");
     }
 
     public final String addCommentMemberUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addCommentMember?";
         return str + toQueryString(params);
     }
 
     public final String addBoardUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addBoard?";
         return str + toQueryString(params);
     }
 
     public final String groupMembersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "groupMembers?";
         return str + toQueryString(params);
     }
 
     public final String userNotificationsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "userNotifications?";
         return str + toQueryString(params);
     }
 
     public final String unhideStreamUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "unhideStream?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String addCommentToBlogUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addCommentToBlog?";
         return str + toQueryString(params);
     }
 
     public final String addEventInviteesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addEventInvitees?";
         return str + toQueryString(params);
     }
 
     public final String changeGroupModerationStatusUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "changeGroupModerationStatus?";
         return str + toQueryString(params);
     }
 
     public final String userScopesBadgeCountUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "userScopesBadgeCount?";
         return str + toQueryString(params);
     }
 
     public final String unlikeCommentUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "unlikeComment?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("commentId") && !StringUtils.isBlank(streamBundle.getString("commentId")) ? "&commentId=" + streamBundle.getString("commentId") : "");
     }
 
     public final String addCustomFieldRecordUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addCustomFieldRecord?";
         return str + toQueryString(params);
     }
 
     public final String addEventReminderUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addEventReminder?";
         return str + toQueryString(params);
     }
 
     public final String groupTabsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // The endpoint is "getGroupTabs".
         String str = PortalUrls.nativeApiUrl + "getGroupTabs?";
         return str + toQueryString(params);
     }
 
     public final String viewCountCommentUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "viewCountComment?";
         return str + toQueryString(params);
     }
 
     public final String unlockStreamUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "unlockStream?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String addPollUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         String str = PortalUrls.nativeApiUrl + "addPoll?";
         // Forwards every key in the Bundle. enablePollUrl and disablePollUrl, by contrast, pick
         // only scopeID and streamId.
@@ -986,134 +986,134 @@ public final class ApiUrls {
     }
 
     public final String addEventRepetitionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addEventRepetition?";
         return str + toQueryString(params);
     }
 
     public final String infoAboutTownhallUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "infoAboutTownhall?";
         return str + toQueryString(params);
     }
 
     public final String streamViewUniqueUsersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "streamViewUniqueUsers?";
         return str + toQueryString(params);
     }
 
     public final String updateBestCommentUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         // Sends scopeID, streamId and commentId, each only when non-blank.
         return PortalUrls.nativeApiUrl + "updateBestComment?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "") + (streamBundle.containsKey("commentId") && !StringUtils.isBlank(streamBundle.getString("commentId")) ? "&commentId=" + streamBundle.getString("commentId") : "");
     }
 
     public final String addStreamV2Url(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Versioned path "v2/addStream".
         String str = PortalUrls.nativeApiUrl + "v2/addStream?";
         return str + toQueryString(params);
     }
 
     public final String addEventUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addEvent?";
         return str + toQueryString(params);
     }
 
     public final String joinGroupUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "joinGroup?";
         return str + toQueryString(params);
     }
 
     public final String viewTpImageUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "viewTpImage?";
         return str + toQueryString(params);
     }
 
     public final String updateChannelUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateChannel?";
         return str + toQueryString(params);
     }
 
     public final String addTaskAttachmentUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addTaskAttachment?";
         return str + toQueryString(params);
     }
 
     public final String addFileCommentUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addFileComment?";
         return str + toQueryString(params);
     }
 
     public final String leaveGroupUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "leaveGroup?";
         return str + toQueryString(params);
     }
 
     public final String hideStreamUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "hideStream?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String updateCommentUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateComment?";
         return str + toQueryString(params);
     }
 
     public final String addVotingUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         // isSelected is sent for both true and false whenever the key exists, so leaving the key
         // out is the only way to omit it.
         return PortalUrls.nativeApiUrl + "addVoting?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "") + (streamBundle.containsKey("optionId") && !StringUtils.isBlank(streamBundle.getString("optionId")) ? "&optionId=" + streamBundle.getString("optionId") : "") + (streamBundle.containsKey("isSelected") ? "&isSelected=" + streamBundle.getBoolean("isSelected") : "");
     }
 
     public final String addMembersToBoardUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addMembersToBoard?";
         return str + toQueryString(params);
     }
 
     public final String likeStreamUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "likeStream?";
         return str + toQueryString(params);
     }
 
     public final String ideaCategoriesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "ideaCategories?";
         return str + toQueryString(params);
     }
 
     public final String updateCustomFieldRecordUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateCustomFieldRecord?";
         return str + toQueryString(params);
     }
 
     public final String anonymousPostsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "anonymousPosts?";
         return str + toQueryString(params);
     }
 
     public final String addMembersToChannelUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addMembersToChannel?";
         return str + toQueryString(params);
     }
 
     public final String markAllNotificationsAsReadUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "markAllNotificationsAsRead?";
         return str + toQueryString(params);
     }
@@ -1128,7 +1128,7 @@ public final class ApiUrls {
      * nothing is escaped here.
      */
     public final String toQueryString(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = "";
         // i counts the pairs already written, so only the second and later pairs get a '&' in
         // front.
@@ -1143,52 +1143,52 @@ public final class ApiUrls {
     }
 
     public final String updateIdeaStatusUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateIdeaStatus?";
         return str + toQueryString(params);
     }
 
     public final String appGroupsFilteredUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // Picks only scopeID and appTypeString, while appGroupsUrl forwards the whole Bundle to
         // the same endpoint.
         return PortalUrls.nativeApiUrl + "appGroups?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("appTypeString") && !StringUtils.isBlank(bundleParam.getString("appTypeString")) ? "&appTypeString=" + bundleParam.getString("appTypeString") : "");
     }
 
     public final String addModeratorToGroupUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addModeratorToGroup?";
         return str + toQueryString(params);
     }
 
     public final String actionUrl(String apiType, Bundle params) {
-        t_2.f(params, "params");
-        // Unlike apiTypeUrl, apiType is not passed through t_2.f here. Only params is.
+        Intrinsics.checkNotNullParameter(params, "params");
+        // Unlike apiTypeUrl, apiType is not passed through Intrinsics.checkNotNullParameter here. Only params is.
         String str = PortalUrls.nativeApiUrl + apiType + "?";
         return str + toQueryString(params);
     }
 
     public final String likeCommentUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         // A likeType of -1 is left out, while 0 and every other value are sent. The containsKey
         // check keeps an absent key from being read as getInt's default of 0 and sent.
         return PortalUrls.nativeApiUrl + "likeComment?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("commentId") && !StringUtils.isBlank(streamBundle.getString("commentId")) ? "&commentId=" + streamBundle.getString("commentId") : "") + (streamBundle.containsKey("likeType") && streamBundle.getInt("likeType") != -1 ? "&likeType=" + streamBundle.getInt("likeType") : "");
     }
 
     public final String updateScheduledPostTimeUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateScheduledPostTime?";
         return str + toQueryString(params);
     }
 
     public final String approveCommentUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Reads scopeID and commentId only, matching deleteUnapprovedCommentUrl.
         return PortalUrls.nativeApiUrl + "approveComment?" + (params.containsKey("scopeID") && !StringUtils.isBlank(params.getString("scopeID")) ? "scopeID=" + params.getString("scopeID") : "") + (params.containsKey("commentId") && !StringUtils.isBlank(params.getString("commentId")) ? "&commentId=" + params.getString("commentId") : "");
     }
 
     public final String addPartitionTagUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addPartitionTag?";
         return str + toQueryString(params);
     }
@@ -1198,26 +1198,26 @@ public final class ApiUrls {
      * has no "v1/" prefix, unlike recentStreams, bookmarkedStreams and tagStreams.
      */
     public final String mentionedItemsUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         String str = PortalUrls.nativeApiUrl;
         String str2 = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
         String str3 = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
         String str4 = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
         String str5 = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
-        // type is sent only when m_2.x(type, "GROUP", ...) returns true. Any other stored type is
+        // type is sent only when StringsKt.equals(type, "GROUP", ...) returns true. Any other stored type is
         // dropped from the URL.
-        String str6 = streamBundle.containsKey("type") && m_2.x(streamBundle.getString("type"), "GROUP", false, 2, null) ? "&type=" + streamBundle.getString("type") : "";
+        String str6 = streamBundle.containsKey("type") && StringsKt.equals(streamBundle.getString("type"), "GROUP", false) ? "&type=" + streamBundle.getString("type") : "";
         return str + "mentionedItems?streamLimit=20" + str2 + str3 + str4 + str5 + str6 + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
     }
 
     public final String linkImageUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "linkImage?";
         return str + toQueryString(params);
     }
 
     public final String updateStreamUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "updateStream?";
         // Forwards every key. updateStreamWithContentUrl builds a URL for the same endpoint from
         // five named keys only.
@@ -1225,25 +1225,25 @@ public final class ApiUrls {
     }
 
     public final String approveStreamUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Reads scopeID and streamId only, matching deleteUnapprovedStreamUrl.
         return PortalUrls.nativeApiUrl + "approveStream?" + (params.containsKey("scopeID") && !StringUtils.isBlank(params.getString("scopeID")) ? "scopeID=" + params.getString("scopeID") : "") + (params.containsKey("streamId") && !StringUtils.isBlank(params.getString("streamId")) ? "&streamId=" + params.getString("streamId") : "");
     }
 
     public final String addStreamMembersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addStreamMembers?";
         return str + toQueryString(params);
     }
 
     public final String moderationItemsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "moderationItems?";
         return str + toQueryString(params);
     }
 
     public final String linkInfoUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "linkInfo?";
         return str + toQueryString(params);
     }
@@ -1253,7 +1253,7 @@ public final class ApiUrls {
      * updateStreamUrl targets the same endpoint but forwards every key in the Bundle.
      */
     public final String updateStreamWithContentUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         // textOption is appended after '&' with no key name of its own. Its stored text therefore
         // has to be a complete name=value pair, and it is written as given. The other four keys
         // are dropped when missing or blank.
@@ -1261,108 +1261,108 @@ public final class ApiUrls {
     }
 
     public final String badgeFeedUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "badgeFeed?";
         return str + toQueryString(params);
     }
 
     public final String addTaskFollowerUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addTaskFollower?";
         return str + toQueryString(params);
     }
 
     public final String myfeedWidgetsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "myfeedWidgets?";
         return str + toQueryString(params);
     }
 
     public final String lockStreamUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "lockStream?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
     public final String uploadFileUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "uploadFile?";
         return str + toQueryString(params);
     }
 
     public final String badgeLogoUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "badgeLogo?";
         return str + toQueryString(params);
     }
 
     public final String addTaskTagUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addTaskTag?";
         return str + toQueryString(params);
     }
 
     public final String infoAboutPartitionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "infoAboutPartition?";
         return str + toQueryString(params);
     }
 
     public final String manualArticlesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "manualArticles?";
         return str + toQueryString(params);
     }
 
     public final String uploadFilesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "uploadFiles?";
         return str + toQueryString(params);
     }
 
     public final String blogCategoriesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "blogCategories?";
         return str + toQueryString(params);
     }
 
     public final String addUsersToPartitionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "addUsersToPartition?";
         return str + toQueryString(params);
     }
 
     public final String partitionPrivilegeOfUserUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "partitionPrivilegeOfUser?";
         return str + toQueryString(params);
     }
 
     public final String markAsMustReadUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "markAsMustRead?";
         return str + toQueryString(params);
     }
 
     public final String uploadUserImageUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "uploadUserImage?";
         return str + toQueryString(params);
     }
 
     public final String boardSectionsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "boardSections?";
         return str + toQueryString(params);
     }
 
     public final String allCommentsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "allComments?";
         return str + toQueryString(params);
     }
 
     public final String partitionStreamsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Versioned path "v2/partitionStreams". Callers control paging through their own keys,
         // since no paging rule is applied here.
         String str = PortalUrls.nativeApiUrl + "v2/partitionStreams?";
@@ -1370,19 +1370,19 @@ public final class ApiUrls {
     }
 
     public final String markStreamAsReadUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "markStreamAsRead?";
         return str + toQueryString(params);
     }
 
     public final String userActivitiesUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "userActivities?";
         return str + toQueryString(params);
     }
 
     public final String bookmarkStreamUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         return PortalUrls.nativeApiUrl + "bookmarkStream?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("streamId") && !StringUtils.isBlank(streamBundle.getString("streamId")) ? "&streamId=" + streamBundle.getString("streamId") : "");
     }
 
@@ -1392,98 +1392,98 @@ public final class ApiUrls {
     }
 
     public final String partitionWidgetsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "partitionWidgets?";
         return str + toQueryString(params);
     }
 
     public final String mentionUsersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "mentionUsers?";
         return str + toQueryString(params);
     }
 
     public final String userChannelsUrl(String scopeId) {
-        t_2.f(scopeId, "scopeId");
+        Intrinsics.checkNotNullParameter(scopeId, "scopeId");
         // scopeId is appended as given. An empty argument still produces the key, with no value.
         return PortalUrls.nativeApiUrl + "userChannels?scopeID=" + scopeId;
     }
 
     public final String channelUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "channel?";
         return str + toQueryString(params);
     }
 
     public final String androidAppVersionUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "androidAppVersion?";
         return str + toQueryString(params);
     }
 
     public final String pinCommentUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "pinComment?";
         return str + toQueryString(params);
     }
 
     public final String mobileNotificationSettingsUrl(String scopeId) {
-        t_2.f(scopeId, "scopeId");
+        Intrinsics.checkNotNullParameter(scopeId, "scopeId");
         // scopeId is appended directly, with no blank check.
         return PortalUrls.nativeApiUrl + "mobileNotificationSettings?scopeID=" + scopeId;
     }
 
     public final String userFollowersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "userFollowers?";
         return str + toQueryString(params);
     }
 
     public final String commentLikedMembersUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "commentLikedMembers?";
         return str + toQueryString(params);
     }
 
     public final String appEnabledGroupsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "appEnabledGroups?";
         return str + toQueryString(params);
     }
 
     public final String pinPostUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "pinPost?";
         return str + toQueryString(params);
     }
 
     public final String moveStreamUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "moveStream?";
         return str + toQueryString(params);
     }
 
     public final String userFollowingsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "userFollowings?";
         return str + toQueryString(params);
     }
 
     public final String createFolderUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // folderName is appended as given. Any of the four keys is dropped when missing or blank.
         return PortalUrls.nativeApiUrl + "createFolder?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("partitionId") && !StringUtils.isBlank(bundleParam.getString("partitionId")) ? "&partitionId=" + bundleParam.getString("partitionId") : "") + (bundleParam.containsKey("folderId") && !StringUtils.isBlank(bundleParam.getString("folderId")) ? "&folderId=" + bundleParam.getString("folderId") : "") + (bundleParam.containsKey("folderName") && !StringUtils.isBlank(bundleParam.getString("folderName")) ? "&folderName=" + bundleParam.getString("folderName") : "");
     }
 
     public final String appGroupsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Forwards every key to appGroups. See appGroupsFilteredUrl for the two-key form.
         String str = PortalUrls.nativeApiUrl + "appGroups?";
         return str + toQueryString(params);
     }
 
     public final String previewFileUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "previewFile?";
         // scopeID is written first, straight after '?', and is sent whenever the key exists, even
         // when blank. The builders that use StringUtils.isBlank are stricter on this point.
@@ -1491,9 +1491,9 @@ public final class ApiUrls {
             str = str + "scopeID=" + params.getString("scopeID");
         }
         for (String str2 : params.keySet()) {
-            // Keys for which t_2.a(key, "scopeID") is true are skipped, so scopeID, already
+            // Keys for which Intrinsics.areEqual(key, "scopeID") is true are skipped, so scopeID, already
             // written above, is not repeated. Every other key is prefixed with '&'.
-            if (!t_2.a(str2, "scopeID")) {
+            if (!Intrinsics.areEqual(str2, "scopeID")) {
                 str = str + "&" + str2 + "=" + params.get(str2);
             }
         }
@@ -1501,31 +1501,31 @@ public final class ApiUrls {
     }
 
     public final String mustReadPostsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "mustReadPosts?";
         return str + toQueryString(params);
     }
 
     public final String userProfileUrl(Bundle bundleParam) {
-        t_2.f(bundleParam, "bundleParam");
+        Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
         // Versioned path "v1/userProfile", carrying only scopeID and userId.
         return PortalUrls.nativeApiUrl + "v1/userProfile?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("userId") && !StringUtils.isBlank(bundleParam.getString("userId")) ? "&userId=" + bundleParam.getString("userId") : "");
     }
 
     public final String dashboardWidgetsUrl(String scopeId) {
-        t_2.f(scopeId, "scopeId");
+        Intrinsics.checkNotNullParameter(scopeId, "scopeId");
         // scopeId is appended directly; an empty argument yields "scopeID=".
         return PortalUrls.nativeApiUrl + "dashboardWidgets?scopeID=" + scopeId;
     }
 
     public final String archiveCompletedSectionTasksUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "archiveCompletedSectionTasks?";
         return str + toQueryString(params);
     }
 
     public final String privateStreamsUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         String str = PortalUrls.nativeApiUrl;
         String str2 = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
         String str3 = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
@@ -1537,13 +1537,13 @@ public final class ApiUrls {
     }
 
     public final String myBoardsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "myBoards?";
         return str + toQueryString(params);
     }
 
     public final String viewFileUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "viewFile?";
         // Same layout as previewFileUrl: scopeID first if the key exists, then every other key
         // with a '&' in front. Values are appended as they are, so a null value is written as
@@ -1553,7 +1553,7 @@ public final class ApiUrls {
         }
         for (String str2 : params.keySet()) {
             // Skips scopeID so it appears only once in the URL.
-            if (!t_2.a(str2, "scopeID")) {
+            if (!Intrinsics.areEqual(str2, "scopeID")) {
                 str = str + "&" + str2 + "=" + params.get(str2);
             }
         }
@@ -1561,19 +1561,19 @@ public final class ApiUrls {
     }
 
     public final String deleteCommentUrl(Bundle streamBundle) {
-        t_2.f(streamBundle, "streamBundle");
+        Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         // Only scopeID and commentId are read from the Bundle.
         return PortalUrls.nativeApiUrl + "deleteComment?" + (streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "scopeID=" + streamBundle.getString("scopeID") : "") + (streamBundle.containsKey("commentId") && !StringUtils.isBlank(streamBundle.getString("commentId")) ? "&commentId=" + streamBundle.getString("commentId") : "");
     }
 
     public final String articleContentUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "articleContent?";
         return str + toQueryString(params);
     }
 
     /**
-     * This is the only builder that accepts a null Bundle; there is no t_2.f check here. A null
+     * This is the only builder that accepts a null Bundle; there is no Intrinsics.checkNotNullParameter check here. A null
      * Bundle yields the bare base ending in '?'. The base is PortalUrls.connectUrl, not
      * nativeApiUrl.
      */
@@ -1583,13 +1583,13 @@ public final class ApiUrls {
     }
 
     public final String notificationCountsUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "notificationCounts?";
         return str + toQueryString(params);
     }
 
     public final String viewImageUrl(Bundle params) {
-        t_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "viewImage?";
         // Same scopeID-first layout as viewFileUrl and previewFileUrl, pointed at the viewImage
         // endpoint.
@@ -1598,7 +1598,7 @@ public final class ApiUrls {
         }
         for (String str2 : params.keySet()) {
             // Skips scopeID, which was already placed first.
-            if (!t_2.a(str2, "scopeID")) {
+            if (!Intrinsics.areEqual(str2, "scopeID")) {
                 str = str + "&" + str2 + "=" + params.get(str2);
             }
         }

@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.text.style.StyleSpan
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.auth.AuthManager
+import auth.AuthManager
 import app.config.PrefKeys
 import app.network3.PulseApi
 import app.portal.PortalScopeStore
@@ -23,7 +23,7 @@ import app.res.BaseReceiver
 import app.res.DrawableIds
 import app.res.ResIdsGroupD
 import app.res.ResourceIds
-import app.security.AppLockPrefs
+import applock.AppLockPrefs
 import app.util.AppUtils
 import app.util.JsonUtils
 import app.util.TextUtils2

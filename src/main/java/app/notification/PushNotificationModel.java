@@ -1,9 +1,9 @@
 package app.notification;
 
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
 
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one push notification. equals, hashCode and toString cover all 19 fields.
@@ -27,15 +27,15 @@ public final class PushNotificationModel {
     private String groupById;
     private Integer notifyId;
     private Long notificationId;
-    private l_2.f_2 inboxStyle;
+    private NotificationCompat.InboxStyle inboxStyle;
 
-    public PushNotificationModel(String title, String content, String scopeName, String scopeId, String channelId, String channelName, String rfid, int badgeCount, String streamContent, String commentContent, String authorName, String zuid, String streamType, String addInfo, boolean hasCustomImg, String groupById, Integer notifyId, Long notificationId, l_2.f_2 inboxStyle) {
+    public PushNotificationModel(String title, String content, String scopeName, String scopeId, String channelId, String channelName, String rfid, int badgeCount, String streamContent, String commentContent, String authorName, String zuid, String streamType, String addInfo, boolean hasCustomImg, String groupById, Integer notifyId, Long notificationId, NotificationCompat.InboxStyle inboxStyle) {
         // scopeName, scopeId, channelId and channelName are the four fields that hashCode
         // dereferences without a null check, so they must not be null.
-        Intrinsics.f(scopeName, "scopeName");
-        Intrinsics.f(scopeId, "scopeId");
-        Intrinsics.f(channelId, "channelId");
-        Intrinsics.f(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(scopeName, "scopeName");
+        Intrinsics.checkNotNullParameter(scopeId, "scopeId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
         this.title = title;
         this.content = content;
         this.scopeName = scopeName;
@@ -58,7 +58,7 @@ public final class PushNotificationModel {
     }
 
     // Default-arguments constructor: each set bit in defaultsMask replaces that parameter with its default value.
-    public PushNotificationModel(String title, String content, String scopeName, String scopeId, String channelId, String channelName, String rfid, int badgeCount, String streamContent, String commentContent, String authorName, String zuid, String streamType, String addInfo, boolean hasCustomImg, String groupById, Integer notifyId, Long notificationId, l_2.f_2 inboxStyle, int defaultsMask, DefaultConstructorMarker marker) {
+    public PushNotificationModel(String title, String content, String scopeName, String scopeId, String channelId, String channelName, String rfid, int badgeCount, String streamContent, String commentContent, String authorName, String zuid, String streamType, String addInfo, boolean hasCustomImg, String groupById, Integer notifyId, Long notificationId, NotificationCompat.InboxStyle inboxStyle, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: a mask of 0x30000 sets notifyId to -1 and notificationId to 0L and keeps every
         // other argument. A mask of 3 nulls title and content. scopeName, scopeId, channelId,
         // channelName and groupById default to "", not null.
@@ -78,7 +78,7 @@ public final class PushNotificationModel {
     public final void setScopeName(String scopeName) {
         // Same non-null rule as the constructor, since hashCode calls scopeName.hashCode()
         // directly.
-        Intrinsics.f(scopeName, "<set-?>");
+        Intrinsics.checkNotNullParameter(scopeName, "<set-?>");
         this.scopeName = scopeName;
     }
 
@@ -127,68 +127,68 @@ public final class PushNotificationModel {
             return false;
         }
         PushNotificationModel pushNotificationModel = (PushNotificationModel) other;
-        if (!Intrinsics.a(this.title, pushNotificationModel.title)) {
+        if (!Intrinsics.areEqual(this.title, pushNotificationModel.title)) {
             return false;
         }
-        if (!Intrinsics.a(this.content, pushNotificationModel.content)) {
+        if (!Intrinsics.areEqual(this.content, pushNotificationModel.content)) {
             return false;
         }
-        if (!Intrinsics.a(this.scopeName, pushNotificationModel.scopeName)) {
+        if (!Intrinsics.areEqual(this.scopeName, pushNotificationModel.scopeName)) {
             return false;
         }
-        if (!Intrinsics.a(this.scopeId, pushNotificationModel.scopeId)) {
+        if (!Intrinsics.areEqual(this.scopeId, pushNotificationModel.scopeId)) {
             return false;
         }
-        if (!Intrinsics.a(this.channelId, pushNotificationModel.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, pushNotificationModel.channelId)) {
             return false;
         }
-        if (!Intrinsics.a(this.channelName, pushNotificationModel.channelName)) {
+        if (!Intrinsics.areEqual(this.channelName, pushNotificationModel.channelName)) {
             return false;
         }
-        if (!Intrinsics.a(this.rfid, pushNotificationModel.rfid)) {
+        if (!Intrinsics.areEqual(this.rfid, pushNotificationModel.rfid)) {
             return false;
         }
         // badgeCount and hasCustomImg are primitives and are compared with != directly.
         if (this.badgeCount != pushNotificationModel.badgeCount) {
             return false;
         }
-        if (!Intrinsics.a(this.streamContent, pushNotificationModel.streamContent)) {
+        if (!Intrinsics.areEqual(this.streamContent, pushNotificationModel.streamContent)) {
             return false;
         }
-        if (!Intrinsics.a(this.commentContent, pushNotificationModel.commentContent)) {
+        if (!Intrinsics.areEqual(this.commentContent, pushNotificationModel.commentContent)) {
             return false;
         }
-        if (!Intrinsics.a(this.authorName, pushNotificationModel.authorName)) {
+        if (!Intrinsics.areEqual(this.authorName, pushNotificationModel.authorName)) {
             return false;
         }
-        if (!Intrinsics.a(this.zuid, pushNotificationModel.zuid)) {
+        if (!Intrinsics.areEqual(this.zuid, pushNotificationModel.zuid)) {
             return false;
         }
-        if (!Intrinsics.a(this.streamType, pushNotificationModel.streamType)) {
+        if (!Intrinsics.areEqual(this.streamType, pushNotificationModel.streamType)) {
             return false;
         }
-        if (!Intrinsics.a(this.addInfo, pushNotificationModel.addInfo)) {
+        if (!Intrinsics.areEqual(this.addInfo, pushNotificationModel.addInfo)) {
             return false;
         }
         if (this.hasCustomImg != pushNotificationModel.hasCustomImg) {
             return false;
         }
-        if (!Intrinsics.a(this.groupById, pushNotificationModel.groupById)) {
+        if (!Intrinsics.areEqual(this.groupById, pushNotificationModel.groupById)) {
             return false;
         }
-        if (!Intrinsics.a(this.notifyId, pushNotificationModel.notifyId)) {
+        if (!Intrinsics.areEqual(this.notifyId, pushNotificationModel.notifyId)) {
             return false;
         }
-        if (!Intrinsics.a(this.notificationId, pushNotificationModel.notificationId)) {
+        if (!Intrinsics.areEqual(this.notificationId, pushNotificationModel.notificationId)) {
             return false;
         }
-        if (!Intrinsics.a(this.inboxStyle, pushNotificationModel.inboxStyle)) {
+        if (!Intrinsics.areEqual(this.inboxStyle, pushNotificationModel.inboxStyle)) {
             return false;
         }
         return true;
     }
 
-    public final l_2.f_2 getInboxStyle() {
+    public final NotificationCompat.InboxStyle getInboxStyle() {
         return this.inboxStyle;
     }
 
@@ -227,7 +227,7 @@ public final class PushNotificationModel {
         int hash12 = (hash11 + (notifyId == null ? 0 : notifyId.hashCode())) * 31;
         Long notificationId = this.notificationId;
         int hash13 = (hash12 + (notificationId == null ? 0 : notificationId.hashCode())) * 31;
-        l_2.f_2 inboxStyle = this.inboxStyle;
+        NotificationCompat.InboxStyle inboxStyle = this.inboxStyle;
         // The last field is added without a trailing * 31.
         return hash13 + (inboxStyle != null ? inboxStyle.hashCode() : 0);
     }
@@ -262,12 +262,12 @@ public final class PushNotificationModel {
 
     public final void setChannelId(String channelId) {
         // Same non-null rule as setScopeName.
-        Intrinsics.f(channelId, "<set-?>");
+        Intrinsics.checkNotNullParameter(channelId, "<set-?>");
         this.channelId = channelId;
     }
 
     public final void setChannelName(String channelName) {
-        Intrinsics.f(channelName, "<set-?>");
+        Intrinsics.checkNotNullParameter(channelName, "<set-?>");
         this.channelName = channelName;
     }
 
@@ -303,7 +303,7 @@ public final class PushNotificationModel {
         String groupById = this.groupById;
         Integer notifyId = this.notifyId;
         Long notificationId = this.notificationId;
-        l_2.f_2 inboxStyle = this.inboxStyle;
+        NotificationCompat.InboxStyle inboxStyle = this.inboxStyle;
         return "PushNotificationModel(title=" + title + ", content=" + content + ", scopeName=" + scopeName
                 + ", scopeId=" + scopeId + ", channelId=" + channelId + ", channelName=" + channelName
                 + ", rfid=" + rfid + ", badgeCount=" + badgeCount + ", streamContent=" + streamContent
@@ -317,7 +317,7 @@ public final class PushNotificationModel {
         this.hasCustomImg = hasCustomImg;
     }
 
-    public final void setInboxStyle(l_2.f_2 inboxStyle) {
+    public final void setInboxStyle(NotificationCompat.InboxStyle inboxStyle) {
         this.inboxStyle = inboxStyle;
     }
 
@@ -334,7 +334,7 @@ public final class PushNotificationModel {
     }
 
     public final void setScopeId(String scopeId) {
-        Intrinsics.f(scopeId, "<set-?>");
+        Intrinsics.checkNotNullParameter(scopeId, "<set-?>");
         this.scopeId = scopeId;
     }
 }

@@ -2,7 +2,7 @@ package app.numparse;
 
 import format.TaskBoardsFragmentBinding;
 
-import strings.InputSegment;
+import com.ibm.icu.impl.StringSegment;
 import strings.StringResolver;
 
 /**
@@ -29,7 +29,7 @@ public abstract class AffixMatcher implements StreamHandle {
     }
 
     /** Called when the affix is matched and then consumed. */
-    protected abstract void onMatch(InputSegment input, AuthCallback2 result);
+    protected abstract void onMatch(StringSegment input, AuthCallback2 result);
 
     /**
      * Returns whether this affix matcher should skip the input.
@@ -40,7 +40,7 @@ public abstract class AffixMatcher implements StreamHandle {
     protected abstract boolean isDisabled(AuthCallback2 result);
 
     @Override
-    public boolean match(InputSegment input, AuthCallback2 result) {
+    public boolean match(StringSegment input, AuthCallback2 result) {
         if (!isDisabled(result)) {
             int matched = 0;
             if (!symbol.isEmpty()) {
@@ -74,7 +74,7 @@ public abstract class AffixMatcher implements StreamHandle {
     }
 
     @Override
-    public boolean matchPrefix(InputSegment input) {
+    public boolean matchPrefix(StringSegment input) {
         return input.startsWithAny(matcher) || input.startsWith(symbol);
     }
 }

@@ -1,6 +1,6 @@
 package app.numparse;
 
-import strings.InputSegment;
+import com.ibm.icu.impl.StringSegment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public abstract class GroupMatcher implements StreamHandle {
     protected boolean frozen = false;
 
     @Override
-    public boolean match(InputSegment input, AuthCallback2 result) {
+    public boolean match(StringSegment input, AuthCallback2 result) {
         if (children == null) {
             return false;
         }
@@ -82,7 +82,7 @@ public abstract class GroupMatcher implements StreamHandle {
     }
 
     @Override
-    public boolean matchPrefix(InputSegment input) {
+    public boolean matchPrefix(StringSegment input) {
         if (children == null) {
             return false;
         }

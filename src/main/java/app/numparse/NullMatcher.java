@@ -1,6 +1,6 @@
 package app.numparse;
 
-import strings.InputSegment;
+import com.ibm.icu.impl.StringSegment;
 
 /**
  * A matcher that never matches; subclasses implement applyFlags.
@@ -8,13 +8,13 @@ import strings.InputSegment;
 public abstract class NullMatcher implements StreamHandle {
 
     @Override
-    public boolean match(InputSegment input, AuthCallback2 result) {
+    public boolean match(StringSegment input, AuthCallback2 result) {
         // Always false and consumes nothing; subclasses act only through applyFlags.
         return false;
     }
 
     @Override
-    public boolean matchPrefix(InputSegment input) {
+    public boolean matchPrefix(StringSegment input) {
         return false;
     }
 }

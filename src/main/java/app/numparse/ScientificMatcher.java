@@ -1,12 +1,12 @@
 package app.numparse;
 
-import format.Symbols;
+import com.ibm.icu.text.DecimalFormatSymbols;
 import format.TaskBoardsFragmentBinding;
 
-import numfmt.IceCandidate2;
-import numfmt.ParsedNumber;
+import com.ibm.icu.impl.number.Grouper;
+import com.ibm.icu.impl.number.parse.ParsedNumber;
 
-import strings.InputSegment;
+import com.ibm.icu.impl.StringSegment;
 import strings.StringResolver;
 
 /**
@@ -20,7 +20,7 @@ public class ScientificMatcher implements StreamHandle {
     private final String negativeSign;
     private final String positiveSign;
 
-    private ScientificMatcher(Symbols symbols, IceCandidate2 groupingSizes) {
+    private ScientificMatcher(DecimalFormatSymbols symbols, Grouper groupingSizes) {
         exponentSymbol = symbols.getExponentSeparator();
         digitMatcher = BoardsAdapter.create(symbols, groupingSizes, 48);
         groupingMatcher = SkipMatcher.getInstance(32768);
@@ -33,12 +33,12 @@ public class ScientificMatcher implements StreamHandle {
     }
 
     /** Builds a machine for matching the exponent portion of a number in scientific notation. */
-    public static ScientificMatcher create(Symbols symbols, IceCandidate2 groupingSizes) {
+    public static ScientificMatcher create(DecimalFormatSymbols symbols, Grouper groupingSizes) {
         return new ScientificMatcher(symbols, groupingSizes);
     }
 
     @Override
-    public boolean match(InputSegment input, AuthCallback2 result) {
+    public boolean match(StringSegment input, AuthCallback2 result) {
         // Do not match if we already have scientific notation.
         // Do not match if we don't already have a number.
         if (!result.isValid() || (result.flags & 8) != 0) {
@@ -143,7 +143,7 @@ public class ScientificMatcher implements StreamHandle {
     }
 
     @Override
-    public boolean matchPrefix(InputSegment input) {
+    public boolean matchPrefix(StringSegment input) {
         // Looks only at the separator, not at sign or digits.
         return input.startsWith(exponentSymbol);
     }

@@ -1,6 +1,6 @@
 package app.partition
 
-import I6.a_2
+import com.google.gson.reflect.TypeToken
 import app.callbacks.ListStateHandler
 import app.config.PartitionTypes.ListType
 import app.config.PortalUrls
@@ -32,7 +32,6 @@ import android.widget.Filterable
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import md.m_2
 import org.json.JSONArray
 import kotlin.math.min
 
@@ -128,14 +127,12 @@ class FavoritesAdapter(
                             // An entry is kept when either check on its name returns true; entries
                             // with a null name never match.
                             if (allItems?.get(i)?.name?.let {
-                                    m_2.M(
-                                        it,
+                                    it.contains(
                                         constraint.toString(),
                                         true
                                     )
                                 } == true || allItems?.get(i)?.name?.let {
-                                    m_2.w(
-                                        it,
+                                    it.equals(
                                         constraint.toString(),
                                         true
                                     )
@@ -179,15 +176,15 @@ class FavoritesAdapter(
         if (view.tag is FavoritesItemViewHolder) {
             val vh: FavoritesItemViewHolder =
                 view.tag as FavoritesItemViewHolder
-            val item = adapter.items?.get(vh.l())
+            val item = adapter.items?.get(vh.getAdapterPosition())
             if (item != null) {
                 val intent = Intent(view.context, WebViewActivity::class.java)
                 intent.putExtra("activity_type", "pages")
-                intent.putExtra("title", adapter.items?.get(vh.l())?.name ?: "")
+                intent.putExtra("title", adapter.items?.get(vh.getAdapterPosition())?.name ?: "")
 
                 if (TextUtils2.isBlank(
                         adapter.items?.get(
-                            vh.l()
+                            vh.getAdapterPosition()
                         )?.nativeUrl
                     )
                 ) {
@@ -196,30 +193,29 @@ class FavoritesAdapter(
                         "scopeID",
                         AppController.instance.cachedUserId
                     )
-                    if (!TextUtils2.isBlank(adapter.items?.get(vh.l())?.manualUrl)) {
+                    if (!TextUtils2.isBlank(adapter.items?.get(vh.getAdapterPosition())?.manualUrl)) {
                         bundle.putString(
                             "manualUrl",
-                            adapter.items?.get(vh.l())?.manualUrl
+                            adapter.items?.get(vh.getAdapterPosition())?.manualUrl
                         )
                     }
-                    if (!TextUtils2.isBlank(adapter.items?.get(vh.l())?.url)) {
+                    if (!TextUtils2.isBlank(adapter.items?.get(vh.getAdapterPosition())?.url)) {
                         // articleUrl wins over articleId; articleId is sent only when the url is
                         // blank.
                         bundle.putString(
                             "articleUrl",
-                            adapter.items?.get(vh.l())?.url
+                            adapter.items?.get(vh.getAdapterPosition())?.url
                         )
-                    } else if (!TextUtils2.isBlank(adapter.items?.get(vh.l())?.id)) {
+                    } else if (!TextUtils2.isBlank(adapter.items?.get(vh.getAdapterPosition())?.id)) {
                         bundle.putString(
                             "articleId",
-                            adapter.items?.get(vh.l())?.id
+                            adapter.items?.get(vh.getAdapterPosition())?.id
                         )
                     }
 
                     // The built URL is stored on the item with a leading "/", so later clicks on
                     // the same row skip this block until the list is replaced.
-                    adapter.items?.get(vh.l())?.nativeUrl = "/" + m_2.u0(
-                        ApiUrls.articleContentUrl(bundle),
+                    adapter.items?.get(vh.getAdapterPosition())?.nativeUrl = "/" + ApiUrls.articleContentUrl(bundle).removePrefix(
                         PortalUrls.pULSE_API_URL
                     )
                 }
@@ -228,20 +224,20 @@ class FavoritesAdapter(
                 // removed here.
                 intent.putExtra(
                     "nativeUrl", PortalUrls.pULSE_API_URL + adapter.items?.get(
-                        vh.l()
+                        vh.getAdapterPosition()
                     )?.nativeUrl?.substring(1)
                 )
                 intent.putExtra(
                     "canPublish", adapter.items?.get(
-                        vh.l()
+                        vh.getAdapterPosition()
                     )?.canPublish
                 )
                 intent.putExtra("openBrowser", true)
                 // Produces "ManualName > ArticleName" when a manual name exists, otherwise just
                 // the article name.
-                var title = adapter.items?.get(vh.l())?.name ?: ""
-                if (!TextUtils2.isBlank(adapter.items?.get(vh.l())?.manualName)) {
-                    title = adapter.items?.get(vh.l())?.manualName + " > " + title
+                var title = adapter.items?.get(vh.getAdapterPosition())?.name ?: ""
+                if (!TextUtils2.isBlank(adapter.items?.get(vh.getAdapterPosition())?.manualName)) {
+                    title = adapter.items?.get(vh.getAdapterPosition())?.manualName + " > " + title
                 }
                 intent.putExtra("articlePath", title)
                 view.context.startActivity(intent)
@@ -324,12 +320,12 @@ class FavoritesAdapter(
                 // Manuals, groups and boards go to actionListener with their own list type;
                 // articles open in the web view through clickListener. Other types do nothing.
                 when (adapter.items
-                    ?.get(vh.l())?.type) {
+                    ?.get(vh.getAdapterPosition())?.type) {
                     "MANUALS", "MANUAL" -> {
                         adapter.actionListener?.onPartitionClick(
                             adapter.items
-                                ?.get(vh.l())!!,
-                            vh.l(),
+                                ?.get(vh.getAdapterPosition())!!,
+                            vh.getAdapterPosition(),
                             ListType.MANUAL_FAVORITES
                         )
                     }
@@ -339,16 +335,16 @@ class FavoritesAdapter(
                     "GROUPS", "GROUP" -> {
                         adapter.actionListener?.onPartitionClick(
                             adapter.items
-                                ?.get(vh.l())!!,
-                            vh.l(),
+                                ?.get(vh.getAdapterPosition())!!,
+                            vh.getAdapterPosition(),
                             ListType.GROUP_FAVORITES
                         )
                     }
                     "BOARDS", "PROJECT" -> {
                         adapter.actionListener?.onPartitionClick(
                             adapter.items
-                                ?.get(vh.l())!!,
-                            vh.l(),
+                                ?.get(vh.getAdapterPosition())!!,
+                            vh.getAdapterPosition(),
                             ListType.BOARD_FAVORITES
                         )
                     }
@@ -384,20 +380,20 @@ class FavoritesAdapter(
                 val vh: FavoritesPlainItemViewHolder = view.tag as FavoritesPlainItemViewHolder
                 // Plain rows react only to group and board types.
                 when (adapter.items
-                    ?.get(vh.l())?.type) {
+                    ?.get(vh.getAdapterPosition())?.type) {
                     "GROUPS", "GROUP" -> {
                         adapter.actionListener?.onPartitionClick(
                             adapter.items
-                                ?.get(vh.l())!!,
-                            vh.l(),
+                                ?.get(vh.getAdapterPosition())!!,
+                            vh.getAdapterPosition(),
                             ListType.GROUP_FAVORITES
                         )
                     }
                     "BOARDS", "PROJECT" -> {
                         adapter.actionListener?.onPartitionClick(
                             adapter.items
-                                ?.get(vh.l())!!,
-                            vh.l(),
+                                ?.get(vh.getAdapterPosition())!!,
+                            vh.getAdapterPosition(),
                             ListType.BOARD_FAVORITES
                         )
                     }
@@ -456,8 +452,8 @@ class FavoritesAdapter(
                 // Every side-menu row reports ALL_FAVORITES whatever its type.
                 adapter.actionListener?.onPartitionClick(
                     adapter.items
-                        ?.get(vh.l())!!,
-                    vh.l(),
+                        ?.get(vh.getAdapterPosition())!!,
+                    vh.getAdapterPosition(),
                     ListType.ALL_FAVORITES
                 )
 
@@ -593,7 +589,7 @@ class FavoritesAdapter(
      * The empty subclass keeps ArrayList<PartitionMainModel> as its supertype's type argument,
      * which stays readable at runtime despite erasure.
      */
-    private class PartitionListType : a_2<ArrayList<PartitionMainModel>>() {}
+    private class PartitionListType : TypeToken<ArrayList<PartitionMainModel>>() {}
 
     // Copies the list through a JSON round trip so the adapter holds its own instances
     private fun parsePartitionList(newList: ArrayList<PartitionMainModel>?): ArrayList<PartitionMainModel> {
@@ -603,7 +599,7 @@ class FavoritesAdapter(
         if ((newList?.size ?: 0) > 0) {
             listJsonArray = JSONArray(Gson().toJson(newList))
         }
-        val listType = PartitionListType().d()
+        val listType = PartitionListType().type
         if (listJsonArray.length() > 0) {
             arrayOfPartition = Gson().fromJson(
                 listJsonArray.toString(),

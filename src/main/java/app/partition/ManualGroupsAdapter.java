@@ -121,7 +121,7 @@ public final class ManualGroupsAdapter extends RecyclerView.Adapter {
             // The JSON round trip builds new parser objects, so later edits to the caller's list
             // do not reach this adapter.
             JSONArray jsonArrayOfModules = new JSONArray(new Gson().toJson(groups));
-            ArrayList groupsListNew = (ArrayList) (new Gson()).fromJson(jsonArrayOfModules.toString(), (new ManualGroupsTypeToken()).d());
+            ArrayList groupsListNew = (ArrayList) (new Gson()).fromJson(jsonArrayOfModules.toString(), (new ManualGroupsTypeToken()).getType());
             // The list object is filled in place rather than swapped, because holders read it
             // through getGroups() at bind time.
             if (this.groups == null) { this.groups = new ArrayList(); }
@@ -192,7 +192,7 @@ public final class ManualGroupsAdapter extends RecyclerView.Adapter {
          * Looked up on every call, so it follows the adapter's current list.
          */
         private DashboardGroupManualsModel getBoundGroup() {
-            return getGroupAt(getGroups(), this.l());
+            return getGroupAt(getGroups(), this.getAdapterPosition());
         }
 
         private void onManualGroupClicked(View view) {

@@ -1,6 +1,6 @@
 package app.partition;
 
-import I6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.zoho.zohopulse.volley.DashboardGroupManualsParser;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Its type argument names the parser list that updateGroups reads back from JSON.
  */
-public final class ManualGroupsTypeToken extends a_2<ArrayList<DashboardGroupManualsParser>> {
+public final class ManualGroupsTypeToken extends TypeToken<ArrayList<DashboardGroupManualsParser>> {
     ManualGroupsTypeToken() {
 
     }

@@ -94,7 +94,7 @@ class PartitionViewModel(
             val jsonObject = JSONObject(Gson().toJson(advancedInfo))
             Gson().fromJson(jsonObject.toString(), PartitionAdvancedInfoModel::class.java)
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            ExceptionLogger.logThrowable(e)
             null
         }
         return copy ?: advancedInfo
@@ -112,7 +112,7 @@ class PartitionViewModel(
                 val jsonObject = JSONObject(Gson().toJson(partitionInfo))
                 Gson().fromJson(jsonObject.toString(), PartitionHolder::class.java)
             } catch (e: Exception) {
-                ExceptionLogger.log(e)
+                ExceptionLogger.logThrowable(e)
                 null
             }
             return copy ?: partitionInfo
@@ -125,7 +125,7 @@ class PartitionViewModel(
                 val jsonObject = JSONObject(Gson().toJson(partitionMembers))
                 Gson().fromJson(jsonObject.toString(), PartitionMembersModel::class.java)
             } catch (e: Exception) {
-                ExceptionLogger.log(e)
+                ExceptionLogger.logThrowable(e)
                 null
             }
             return copy ?: partitionMembers
@@ -138,7 +138,7 @@ class PartitionViewModel(
                 val jsonObject = JSONObject(Gson().toJson(moderationInfo))
                 Gson().fromJson(jsonObject.toString(), PartitionModerationDetails::class.java)
             } catch (e: Exception) {
-                ExceptionLogger.log(e)
+                ExceptionLogger.logThrowable(e)
                 null
             }
             return copy ?: moderationInfo
@@ -151,7 +151,7 @@ class PartitionViewModel(
                 val jsonObject = JSONObject(Gson().toJson(permissionsInfo))
                 Gson().fromJson(jsonObject.toString(), PartitionPermissionDetailsModel::class.java)
             } catch (e: Exception) {
-                ExceptionLogger.log(e)
+                ExceptionLogger.logThrowable(e)
                 null
             }
             return copy ?: permissionsInfo
@@ -168,7 +168,7 @@ class PartitionViewModel(
             val jsonObject = JSONObject(Gson().toJson(copy))
             Gson().fromJson(jsonObject.toString(), PartitionHolder::class.java)
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            ExceptionLogger.logThrowable(e)
             null
         }
         partitionInfo = deepCopy ?: copy

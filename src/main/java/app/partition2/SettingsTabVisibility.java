@@ -24,23 +24,10 @@ public final class SettingsTabVisibility {
    public SettingsTabVisibility(boolean canShowAdvancedTab, boolean canShowModerationTab, boolean canShowPermissionTab, boolean canShowMembersTab, int mask, DefaultConstructorMarker marker) {
       // Example: mask 5 sets bits 1 and 4, forcing canShowAdvancedTab and canShowPermissionTab to
       // false whatever was passed.
-      if ((mask & 1) != 0) {
-         canShowAdvancedTab = false;
-      }
-
-      if ((mask & 2) != 0) {
-         canShowModerationTab = false;
-      }
-
-      if ((mask & 4) != 0) {
-         canShowPermissionTab = false;
-      }
-
-      if ((mask & 8) != 0) {
-         canShowMembersTab = false;
-      }
-
-      this(canShowAdvancedTab, canShowModerationTab, canShowPermissionTab, canShowMembersTab);
+      this((mask & 1) != 0 ? false : canShowAdvancedTab,
+              (mask & 2) != 0 ? false : canShowModerationTab,
+              (mask & 4) != 0 ? false : canShowPermissionTab,
+              (mask & 8) != 0 ? false : canShowMembersTab);
    }
 
    // Each set bit in mask keeps the source's value instead of the argument.

@@ -1,7 +1,7 @@
 package app.portal;
 
-import enums.EnumEntries;
-import enums.EnumEntries2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoginMode {
     SSO,
@@ -9,5 +9,5 @@ public enum LoginMode {
     /**
      * Entries list built once from values(), in declaration order.
      */
-    private static final EnumEntries lookup = EnumEntries2.enumEntries(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
 }

@@ -1,10 +1,10 @@
 package app.portal;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.zoho.zohopulse.main.login.PortalModel;
 
-import internals.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -5,21 +5,21 @@ import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.compose.runtime.ComposableLambdaUtils;
-import app.coroutine.Unit;
+import kotlin.Unit;
 import app.res.ResIdsGroupD;
 import app.res.ResourceIds;
 import app.ui.shape.TextComposables;
 import app.util.AppUtils;
-import composition.Composer;
-import composition.ComposerTracing;
-import fonts.FontFamily;
-import fonts.FontWeight;
-import functions.SuspendFunction2;
-import internals.Intrinsics;
-import internals.LambdaBase;
-import resources.ColorResources;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import ui.style.TypographyHolder;
-import units.TextUnits;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Holds the onboarding title composable as a single shared instance.
@@ -30,13 +30,13 @@ public final class OnBoardingSingletons {
     /**
      * Built once at class load and reused, so every caller gets the same lambda object.
      */
-    public static SuspendFunction2 titleComposable = ComposableLambdaUtils.composableLambda(-287592740, false, OnBoardingTitleComposable.INSTANCE);
+    public static Function3 titleComposable = ComposableLambdaUtils.composableLambda(-287592740, false, OnBoardingTitleComposable.INSTANCE);
 
-    public final SuspendFunction2 getTitleComposable() {
+    public final Function3 getTitleComposable() {
         return titleComposable;
     }
 
-    static final class OnBoardingTitleComposable extends LambdaBase implements SuspendFunction2 {
+    static final class OnBoardingTitleComposable extends Lambda implements Function3 {
         public static final OnBoardingTitleComposable INSTANCE = new OnBoardingTitleComposable();
 
         OnBoardingTitleComposable() {
@@ -55,16 +55,16 @@ public final class OnBoardingSingletons {
             }
 
             // Start and end tracing are both gated on the same check, so they stay paired.
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(-287592740, i2, -1, "com.zoho.zohopulse.main.login.ComposableSingletons$OnBoardingComposablesKt.lambda-1.<anonymous> (OnBoardingComposables.kt:627)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-287592740, i2, -1, "com.zoho.zohopulse.main.login.ComposableSingletons$OnBoardingComposablesKt.lambda-1.<anonymous> (OnBoardingComposables.kt:627)");
             }
 
             AppUtils appUtils = new AppUtils();
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String text = appUtils.localizeModuleNames(context, ResourceIds.onboardingTitle);
 
-            long fontSize = TextUnits.sp(16);
-            long textColor = ColorResources.colorResource(ResIdsGroupD.onboardingTitleColor, composer, 0);
+            long fontSize = TextUnitKt.sp(16);
+            long textColor = ColorResources_androidKt.colorResource(ResIdsGroupD.onboardingTitleColor, composer, 0);
             FontFamily style = TypographyHolder.INSTANCE.getTextStyles();
 
             FontWeight fontWeight = FontWeight.Companion.getTitleWeight();
@@ -73,8 +73,8 @@ public final class OnBoardingSingletons {
 
             TextComposables.text(text, null, textColor, fontSize, null, fontWeight, style, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772544, 0, 130962);
 
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
 

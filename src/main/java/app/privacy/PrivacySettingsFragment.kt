@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.applock.AppLockPrefs
+import applock.AppLockPrefs
 import app.auth.AuthManager
 import app.callback.AuthCallback
 import app.config.EditionChecks
@@ -21,7 +21,7 @@ import app.dashboard2.AnalyticsTracker.TrackingLevel
 import app.databinding.SettingsFormBinding3
 import app.dialog.AlertDialogHelper
 import app.portal.LoginMode
-import app.res.R
+import com.zoho.zohopulse.R
 import app.restrictions.AppRestrictions
 import app.util.AppUtils
 import app.util.ExceptionLogger

@@ -1,6 +1,6 @@
 package app.protocol;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public final class Login {
 
     public Login(final String userName, final String credential, final List servers) {
         super();
-        t_2.f(userName, "userName");
-        t_2.f(credential, "credential");
-        t_2.f(servers, "servers");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(credential, "credential");
+        Intrinsics.checkNotNullParameter(servers, "servers");
         this.userName = userName;
         this.credential = credential;
         // The list is stored as passed, not copied, so later changes by the caller show through

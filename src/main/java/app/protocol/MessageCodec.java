@@ -1,6 +1,6 @@
 package app.protocol;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.Buffer;
 import java.nio.BufferUnderflowException;
@@ -12,7 +12,7 @@ public abstract class MessageCodec {
     // Layout: code, kind, short-length-prefixed title, author and channel,
     // then the int lengths of text and data followed by their bytes.
     public static final byte[] encode(final Message message) {
-        t_2.f(message, "<this>");
+        Intrinsics.checkNotNullParameter(message, "<this>");
         // Sums exactly the bytes written below: 4 for code, 1 for kind, 2 plus bytes for each
         // short-prefixed string, and 4 plus bytes for text and data. Example: code, kind and a
         // 2-byte title give 4 + 1 + 2 + 2 = 9.
@@ -27,9 +27,9 @@ public abstract class MessageCodec {
         String title = message.getTitle();
         if (title != null) {
             byte[] bytes = title.getBytes(d_2.b);
-            t_2.e(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Integer length = (bytes != null) ? bytes.length : null;
-            t_2.c((Object) length);
+            Intrinsics.checkNotNull((Object) length);
             capacity += (int) length + (2);
             titleBytes = bytes;
         }
@@ -37,9 +37,9 @@ public abstract class MessageCodec {
         String author = message.getAuthor();
         if (author != null) {
             byte[] bytes = author.getBytes(d_2.b);
-            t_2.e(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Integer length = (bytes != null) ? bytes.length : null;
-            t_2.c((Object) length);
+            Intrinsics.checkNotNull((Object) length);
             capacity += (int) length + (2);
             authorBytes = bytes;
         }
@@ -47,9 +47,9 @@ public abstract class MessageCodec {
         String channel = message.getChannel();
         if (channel != null) {
             byte[] bytes = channel.getBytes(d_2.b);
-            t_2.e(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Integer length = (bytes != null) ? bytes.length : null;
-            t_2.c((Object) length);
+            Intrinsics.checkNotNull((Object) length);
             capacity += (int) length + (2);
             channelBytes = bytes;
         }
@@ -57,9 +57,9 @@ public abstract class MessageCodec {
         String text = message.getText();
         if (text != null) {
             byte[] bytes = text.getBytes(d_2.b);
-            t_2.e(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Integer length = (bytes != null) ? bytes.length : null;
-            t_2.c((Object) length);
+            Intrinsics.checkNotNull((Object) length);
             capacity += (int) length + (4);
             textBytes = bytes;
         }
@@ -67,9 +67,9 @@ public abstract class MessageCodec {
         String data = message.getData();
         if (data != null) {
             byte[] bytes = data.getBytes(d_2.b);
-            t_2.e(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Integer length = (bytes != null) ? bytes.length : null;
-            t_2.c((Object) length);
+            Intrinsics.checkNotNull((Object) length);
             capacity += (int) length + (4);
             dataBytes = bytes;
         }
@@ -114,7 +114,7 @@ public abstract class MessageCodec {
         // array() returns the whole backing array and ignores the flip, so its size is the
         // computed capacity.
         byte[] bytes = ret.array();
-        t_2.e(bytes, "array(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
         return bytes;
     }
 

@@ -1,6 +1,6 @@
 package app.protocol;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only a stream id, which this class exposes through no accessor.
@@ -11,7 +11,7 @@ public final class StreamRef {
 
     public StreamRef(String streamId) {
         super();
-        t_2.f(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
         this.streamId = streamId;
     }
 }

@@ -1,11 +1,11 @@
 package app.recording;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps one AudioRecorder2 created for the path given here; every control method is passed
@@ -16,7 +16,7 @@ public final class AudioRecorder {
     private AudioRecorder2 recorder;
 
     public void checkPath(String path) {
-        t_2.f(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
     }
 
     public void onCreate() {
@@ -29,17 +29,17 @@ public final class AudioRecorder {
     }
 
     public AudioRecorder(String filePath) {
-        t_2.f(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.filePath = filePath;
         // The recorder is built once, so prepare, pause, resume and stop always act on the
         // recorder bound to this filePath.
         this.recorder = new AudioRecorder2(filePath);
     }
 
-    public final void setAmplitudeListener(final l_2 onAmplitudeChanged) {
-        t_2.f(onAmplitudeChanged, "onAmplitudeChanged");
+    public final void setAmplitudeListener(final Function1 onAmplitudeChanged) {
+        Intrinsics.checkNotNullParameter(onAmplitudeChanged, "onAmplitudeChanged");
         // Unboxes each amplitude reported by the recorder and hands it to the caller's callback.
-        final class AmplitudeForwarder extends u_2 implements l_2 {
+        final class AmplitudeForwarder extends Lambda implements Function1 {
             AmplitudeForwarder() {
                 super(1);
             }
@@ -53,14 +53,15 @@ public final class AudioRecorder {
                 // The value arrives boxed as an Object and must be a Number, or the cast throws
                 // ClassCastException.
                 dispatchAmplitude(((Number) obj).intValue());
-                return F_2.a;
+                return Unit.INSTANCE;
             }
         }
         this.recorder.setAmplitudeListener(new AmplitudeForwarder());
     }
 
+    // VoiceRecorderViewModel calls prepare() to pause, pause() to go on and resume() to begin.
     public final void prepare() {
-        this.recorder.prepare();
+        this.recorder.pause();
     }
 
     public final void stop() {
@@ -68,10 +69,10 @@ public final class AudioRecorder {
     }
 
     public final void pause() {
-        this.recorder.pause();
+        this.recorder.resume();
     }
 
     public final void resume() {
-        this.recorder.resume();
+        this.recorder.start();
     }
 }

@@ -125,6 +125,11 @@ class AudioRecorder2(
         noiseSuppressor?.release()
     }
 
+    /** Every peak amplitude the read loop measures is handed to the listener. */
+    fun setAmplitudeListener(listener: (Int) -> Unit) {
+        onDataCallback = listener
+    }
+
     // 暂停录制
     fun pause() {
         isPaused = true

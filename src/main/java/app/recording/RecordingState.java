@@ -1,7 +1,7 @@
 package app.recording;
 
-import Uc.a_2;
-import Uc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecordingState {
     RECORDING,
@@ -11,5 +11,5 @@ public enum RecordingState {
     /**
      * Built once, because values() returns a new array on every call.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package app.recording;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,8 +15,8 @@ public final class WavHeaderWriter {
     private final WaveConfig waveConfig;
 
     public WavHeaderWriter(String filePath, WaveConfig waveConfig) {
-        t_2.f(filePath, "filePath");
-        t_2.f(waveConfig, "waveConfig");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(waveConfig, "waveConfig");
         this.filePath = filePath;
         this.waveConfig = waveConfig;
     }

@@ -1,6 +1,6 @@
 package app.recording;
 
-import dd.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class WaveConfig {
     private int audioEncoding;
@@ -13,8 +13,12 @@ public final class WaveConfig {
         this.audioEncoding = audioEncoding;
     }
 
+    public WaveConfig() {
+        this(0, 0, 0, 7, null);
+    }
+
     // Uses the default value for every argument whose bit is set in mask.
-    public WaveConfig(int sampleRate, int channels, int audioEncoding, int mask, k_2 marker) {
+    public WaveConfig(int sampleRate, int channels, int audioEncoding, int mask, DefaultConstructorMarker marker) {
         // Bit 1 selects sampleRate, 2 channels and 4 audioEncoding. For example, mask 5 gives
         // sampleRate 16000 and audioEncoding 2 but keeps the given channels.
         this((mask & 1) != 0 ? 16000 : sampleRate, (mask & 2) != 0 ? 16 : channels, (mask & 4) != 0 ? 2 : audioEncoding);

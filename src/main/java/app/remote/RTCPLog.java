@@ -698,8 +698,8 @@ public final class RTCPLog {
 			 * A null value is rejected; the base class and this field then hold the same string.
 			 */
 			public Other(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value7 = value;
 			}
 
@@ -853,8 +853,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.VideoUpstream.VideoUpstreamCompanion Companion = new AdditionalInfo2.VideoUpstream.VideoUpstreamCompanion((DefaultConstructorMarker)null);
 
 			public VideoUpstream(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value13 = value;
 			}
 
@@ -1005,8 +1005,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.VideoInputUnmute.VideoInputUnmuteCompanion Companion = new AdditionalInfo2.VideoInputUnmute.VideoInputUnmuteCompanion((DefaultConstructorMarker)null);
 
 			public VideoInputUnmute(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value12 = value;
 			}
 
@@ -1155,8 +1155,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.VideoInputMute.VideoInputMuteCompanion Companion = new AdditionalInfo2.VideoInputMute.VideoInputMuteCompanion((DefaultConstructorMarker)null);
 
 			public VideoInputMute(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value11 = value;
 			}
 
@@ -1304,8 +1304,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.VideoDownstream.VideoDownstreamCompanion Companion = new AdditionalInfo2.VideoDownstream.VideoDownstreamCompanion((DefaultConstructorMarker)null);
 
 			public VideoDownstream(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value10 = value;
 			}
 
@@ -1454,8 +1454,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.ScreenShareUpstream.ScreenShareUpstreamCompanion Companion = new AdditionalInfo2.ScreenShareUpstream.ScreenShareUpstreamCompanion((DefaultConstructorMarker)null);
 
 			public ScreenShareUpstream(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value9 = value;
 			}
 
@@ -1604,8 +1604,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.ScreenShareDownstream.ScreenShareDownstreamCompanion Companion = new AdditionalInfo2.ScreenShareDownstream.ScreenShareDownstreamCompanion((DefaultConstructorMarker)null);
 
 			public ScreenShareDownstream(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value8 = value;
 			}
 
@@ -1754,8 +1754,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.DataChannel2.DataChannelCompanion Companion = new AdditionalInfo2.DataChannel2.DataChannelCompanion((DefaultConstructorMarker)null);
 
 			public DataChannel2(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value6 = value;
 			}
 
@@ -1904,8 +1904,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.AudioUpstream.AudioUpstreamCompanion Companion = new AdditionalInfo2.AudioUpstream.AudioUpstreamCompanion((DefaultConstructorMarker)null);
 
 			public AudioUpstream(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value5 = value;
 			}
 
@@ -2053,8 +2053,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.AudioInputUnmute.AudioInputUnmuteCompanion Companion = new AdditionalInfo2.AudioInputUnmute.AudioInputUnmuteCompanion((DefaultConstructorMarker)null);
 
 			public AudioInputUnmute(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value4 = value;
 			}
 
@@ -2202,8 +2202,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.AudioInputMute.AudioInputMuteCompanion Companion = new AdditionalInfo2.AudioInputMute.AudioInputMuteCompanion((DefaultConstructorMarker)null);
 
 			public AudioInputMute(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value3 = value;
 			}
 
@@ -2351,8 +2351,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo2.AudioDownstream.AudioDownstreamCompanion Companion = new AdditionalInfo2.AudioDownstream.AudioDownstreamCompanion((DefaultConstructorMarker)null);
 
 			public AudioDownstream(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value2 = value;
 			}
 
@@ -2550,8 +2550,8 @@ public final class RTCPLog {
 			public static final IceCandidateCompanion Companion = new IceCandidateCompanion((DefaultConstructorMarker)null);
 
 			public IceCandidate2(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value19 = value;
 			}
 
@@ -2706,8 +2706,8 @@ public final class RTCPLog {
 			public static final RTCPLog.AdditionalInfo3.IceChecking.IceCheckingCompanion Companion = new RTCPLog.AdditionalInfo3.IceChecking.IceCheckingCompanion((DefaultConstructorMarker)null);
 
 			public IceChecking(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value20 = value;
 			}
 
@@ -2853,8 +2853,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo3.IceClosed.IceClosedCompanion Companion = new AdditionalInfo3.IceClosed.IceClosedCompanion((DefaultConstructorMarker)null);
 
 			public IceClosed(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value21 = value;
 			}
 
@@ -3002,8 +3002,8 @@ public final class RTCPLog {
 			public static final RTCPLog.AdditionalInfo3.IceDisconnected.IceDisconnectedCompanion Companion = new RTCPLog.AdditionalInfo3.IceDisconnected.IceDisconnectedCompanion((DefaultConstructorMarker)null);
 
 			public IceDisconnected(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value23 = value;
 			}
 
@@ -3150,8 +3150,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo3.IceConnected.IceConnectedCompanion Companion = new AdditionalInfo3.IceConnected.IceConnectedCompanion((DefaultConstructorMarker)null);
 
 			public IceConnected(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value22 = value;
 			}
 
@@ -3300,8 +3300,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo3.IceFailed.IceFailedCompanion Companion = new AdditionalInfo3.IceFailed.IceFailedCompanion((DefaultConstructorMarker)null);
 
 			public IceFailed(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value24 = value;
 			}
 
@@ -3450,8 +3450,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo3.Disconnected.DisconnectedCompanion Companion = new AdditionalInfo3.Disconnected.DisconnectedCompanion((DefaultConstructorMarker)null);
 
 			public Disconnected(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value17 = value;
 			}
 
@@ -3601,8 +3601,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo3.Failed.FailedCompanion Companion = new AdditionalInfo3.Failed.FailedCompanion((DefaultConstructorMarker)null);
 
 			public Failed(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value18 = value;
 			}
 
@@ -3751,8 +3751,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo3.Connected.ConnectedCompanion Companion = new AdditionalInfo3.Connected.ConnectedCompanion((DefaultConstructorMarker)null);
 
 			public Connected(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value16 = value;
 			}
 
@@ -3901,8 +3901,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo3.Closed.ClosedCompanion Companion = new AdditionalInfo3.Closed.ClosedCompanion((DefaultConstructorMarker)null);
 
 			public Closed(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value15 = value;
 			}
 
@@ -4051,8 +4051,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo3.Answer.AnswerCompanion Companion = new AdditionalInfo3.Answer.AnswerCompanion((DefaultConstructorMarker)null);
 
 			public Answer(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value14 = value;
 			}
 
@@ -4201,8 +4201,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo3.Offer.OfferCompanion Companion = new AdditionalInfo3.Offer.OfferCompanion((DefaultConstructorMarker)null);
 
 			public Offer(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value25 = value;
 			}
 
@@ -4351,8 +4351,8 @@ public final class RTCPLog {
 			public static final AdditionalInfo3.OtherInfo3.OtherInfo3Companion Companion = new AdditionalInfo3.OtherInfo3.OtherInfo3Companion((DefaultConstructorMarker)null);
 
 			public OtherInfo3(String value) {
-				Intrinsics.checkNotNullParameter(value, "v");
 				super(value, (DefaultConstructorMarker)null);
+				Intrinsics.checkNotNullParameter(value, "v");
 				this.value26 = value;
 			}
 

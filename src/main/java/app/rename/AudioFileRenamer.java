@@ -7,9 +7,9 @@ import app.util.UiHelper;
 import com.zoho.zohopulse.retrofit.ApiInterface;
 import com.zoho.zohopulse.volley.AppController;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import md.m_2;
+import kotlin.text.StringsKt;
 
 import app.res.ResourceIds;
 
@@ -23,26 +23,26 @@ public final class AudioFileRenamer {
 
     public AudioFileRenamer() {
         Object objCreate = ApiClient.holder.getRetrofit().create(ApiInterface.class);
-        t_2.e(objCreate, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(objCreate, "create(...)");
         this.api = (ApiInterface) objCreate;
     }
 
     /**
-     * Appends ".wav" unless m_2.u accepts the name as it stands; otherwise returns the name
+     * Appends ".wav" unless StringsKt.u accepts the name as it stands; otherwise returns the name
      * unchanged.
      */
     private final String withWavExtension(String str) {
-        return !m_2.u(str, ".wav", true) ? str + ".wav" : str;
+        return !StringsKt.u(str, ".wav", true) ? str + ".wav" : str;
     }
 
     /**
      * Offline, only a toast is shown. No request is sent and renameCallBack is never called.
      */
     public final void renameFile(RenameCallback renameCallBack, String scopeID, String fileId, String fileName, boolean z, boolean z2) {
-        t_2.f(renameCallBack, "renameCallBack");
-        t_2.f(scopeID, "scopeID");
-        t_2.f(fileId, "fileId");
-        t_2.f(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(renameCallBack, "renameCallBack");
+        Intrinsics.checkNotNullParameter(scopeID, "scopeID");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         if (NetworkUtils.isConnected(AppController.getInstance().getApplicationContext())) {
             this.api.updateAttachFileName(scopeID, fileId, withWavExtension(fileName), z, z2).enqueue(new RenameResponseCallback(renameCallBack));
         } else {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zoho.zohopulse.viewutils.CustomEditText;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.ColorIds;
 import app.res.ResIdsExtra;
@@ -30,9 +30,9 @@ public abstract class RenameDialog {
      * throws ClassCastException.
      */
     public static final void showRenameDialog(Context context, String currentName, final RenameListener renameListener) {
-        t_2.f(context, "context");
-        t_2.f(currentName, "currentName");
-        t_2.f(renameListener, "renameListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(currentName, "currentName");
+        Intrinsics.checkNotNullParameter(renameListener, "renameListener");
         View viewInflate = LayoutInflater.from(context).inflate(ResIdsMain.renameDialogLayout, null);
         View viewFindViewById = viewInflate.findViewById(ViewIds.renameTextId);
         final CustomEditText customEditText = (CustomEditText) viewFindViewById;
@@ -51,7 +51,7 @@ public abstract class RenameDialog {
                 RenameDialog.onNegativeClick(dialogInterface, i);
             }
         }).create();
-        t_2.e(alertDialogCreate, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(alertDialogCreate, "create(...)");
         alertDialogCreate.show();
         // Focus and keyboard are requested after show() so that the field is already attached to a
         // visible window.
@@ -70,8 +70,8 @@ public abstract class RenameDialog {
      * unchanged.
      */
     private static final void onPositiveClick(CustomEditText editText, Context context, RenameListener renameListener, DialogInterface dialog, int i) {
-        t_2.f(context, "$context");
-        t_2.f(renameListener, "$renameListener");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(renameListener, "$renameListener");
         String string = String.valueOf(editText.getText());
         if (string.length() == 0) {
             Toast.makeText(context, new AppUtils().localizeModuleNames(context, ResourceIds.emptyNameError), 0).show();

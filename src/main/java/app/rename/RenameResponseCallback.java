@@ -5,7 +5,7 @@ import app.util.ExceptionLogger;
 import com.zoho.zohopulse.audioRecord.renameAduioFile.RenameModel;
 import com.zoho.zohopulse.audioRecord.renameAduioFile.UpdateAttachFileName;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,8 +23,8 @@ public final class RenameResponseCallback implements Callback {
 
     @Override // retrofit2.Callback
     public void onFailure(Call call, Throwable t) {
-        t_2.f(call, "call");
-        t_2.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.callback.onError();
     }
 
@@ -33,8 +33,8 @@ public final class RenameResponseCallback implements Callback {
      */
     @Override // retrofit2.Callback
     public void onResponse(Call call, Response response) {
-        t_2.f(call, "call");
-        t_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // onSuccess runs inside this try, so if it throws, onError is also called after it.
         try {
             if (response.isSuccessful()) {

@@ -31,25 +31,25 @@ public class ReportEntityAdapter extends PagingDataAdapter {
     final private static DiffUtil.ItemCallback DIFF_CALLBACK =
             new DiffUtil.ItemCallback() {
                 @Override
-                public boolean a(Object oldObject, Object newObject) {
-                    return areItemsTheSame(null, null);
+                public boolean areItemsTheSame(Object oldObject, Object newObject) {
+                    return areItemsTheSame((ReportEntityModel) oldObject, (ReportEntityModel) newObject);
                 }
 
                 @Override
-                public boolean b(Object oldObject, Object newObject) {
-                    return areContentsTheSame(null, null);
+                public boolean areContentsTheSame(Object oldObject, Object newObject) {
+                    return areContentsTheSame((ReportEntityModel) oldObject, (ReportEntityModel) newObject);
                 }
 
                 public boolean areItemsTheSame(@NotNull ReportEntityModel oldItem, @NotNull ReportEntityModel newItem) {
-                    Intrinsics.f(oldItem, "oldItem");
-                    Intrinsics.f(newItem, "newItem");
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
                     return Intrinsics.areEqual(oldItem, newItem);
                 }
 
                 public boolean areContentsTheSame(@NotNull ReportEntityModel oldItem, @NotNull ReportEntityModel newItem) {
-                    Intrinsics.f(oldItem, "oldItem");
-                    Intrinsics.f(newItem, "newItem");
-                    throw null;
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
+                    return Intrinsics.areEqual(oldItem, newItem);
                 }
             };
     @NotNull
@@ -59,7 +59,7 @@ public class ReportEntityAdapter extends PagingDataAdapter {
     public ReportEntityAdapter(@NotNull ViewModel viewModel) {
         // The flag 6 leaves both dispatchers at their defaults.
         super(DIFF_CALLBACK,null,null,6,null);
-        Intrinsics.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
     }
 
@@ -70,14 +70,13 @@ public class ReportEntityAdapter extends PagingDataAdapter {
     }
 
     public void bindItem(ReportEntityViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
-        this.g0(holder.l());
-        holder.bind((ReportEntityModel)null, viewModel, holder.l());
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        holder.bind((ReportEntityModel) this.getItem(holder.getAdapterPosition()), viewModel, holder.getAdapterPosition());
     }
     @NotNull
     @Override
     public ReportEntityViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The row is inflated without attaching it to the parent; the RecyclerView attaches it
         // itself.
         AvatarHeaderBinding binding = (AvatarHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), ResIdsMain.report_entity_item_layout, parent, false);
@@ -89,7 +88,7 @@ public class ReportEntityAdapter extends PagingDataAdapter {
 
         public ReportEntityViewHolder(@NotNull AvatarHeaderBinding reportEntityItemLayoutBinding) {
             super(reportEntityItemLayoutBinding.getRoot());
-            Intrinsics.f(reportEntityItemLayoutBinding, "reportEntityItemLayoutBinding");
+            Intrinsics.checkNotNullParameter(reportEntityItemLayoutBinding, "reportEntityItemLayoutBinding");
             this.binding = reportEntityItemLayoutBinding;
         }
 
@@ -97,10 +96,10 @@ public class ReportEntityAdapter extends PagingDataAdapter {
          * Both values are set as binding variables, then the binding is asked to apply them.
          */
         public final void bind(@Nullable ReportEntityModel item, @NotNull ViewModel viewModel, int position) {
-            Intrinsics.f(viewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             this.binding.setVariable(129, item);
             this.binding.setVariable(236, viewModel);
-            this.binding.I();
+            this.binding.executePendingBindings();
         }
     }
 

@@ -77,7 +77,7 @@ public final class ReportedEntityViewModel extends ViewModel {
         // The API client is created once per view model, and every request below goes through this
         // instance.
         ApiInterface created = ApiClient.Companion.getClient().create(ApiInterface.class);
-        Intrinsics.e(created, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(created, "create(...)");
         api = created;
         statusLiveData = new MutableLiveData<>();
         entityIdLiveData = new MutableLiveData<>();
@@ -115,14 +115,14 @@ public final class ReportedEntityViewModel extends ViewModel {
     public final void approveEntity() {
         if (NetworkUtils.isConnected(AppController.getInstance().getApplicationContext())) {
             String scopeId = AppController.getInstance().getCurrentScopeId();
-            Intrinsics.e(scopeId, "getCurrentScopeId(...)");
+            Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
             api.approveReportedEntity(scopeId, (String) entityIdLiveData.getValue(), (String) entityTypeLiveData.getValue())
                     .enqueue((new Callback() {
                         @Override
                         public void onFailure(
                                 @NotNull Call call, @NotNull Throwable t) {
-                            Intrinsics.f(call, "call");
-                            Intrinsics.f(t, "t");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(t, "t");
                             // A transport failure only shows the generic error toast; no LiveData
                             // changes, so observers see no result.
                             UiHelper.showShortToast(AppController.getInstance().getApplicationContext().getString(ResourceIds.error_message));
@@ -131,11 +131,11 @@ public final class ReportedEntityViewModel extends ViewModel {
                         @Override
                         public void onResponse(
                                 @NotNull Call call, @NotNull Response response) {
-                            Intrinsics.f(call, "call");
-                            Intrinsics.f(response, "response");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(response, "response");
                             try {
                                 if (response.isSuccessful()) {
-                                    if (StringsKt.x(null, "success", false, 2, null)) {
+                                    if (StringsKt.equals(null, "success", false)) {
                                         // Both shared counters go back to 0 before the id is
                                         // published, so observers reacting to the result see the
                                         // reset values.
@@ -144,7 +144,7 @@ public final class ReportedEntityViewModel extends ViewModel {
                                         // Approve publishes to resultLiveData, while delete and
                                         // disable publish to deleteResultLiveData. Observers tell
                                         // the outcomes apart by which one fires.
-                                        getResultLiveData().o(getEntityId().getValue());
+                                        getResultLiveData().setValue(getEntityId().getValue());
                                     } else {
                                         JSONObject errorObject = JsonUtils.INSTANCE.toJsonObject(null);
                                         // The parsed body goes to the shared auth error handler
@@ -174,12 +174,12 @@ public final class ReportedEntityViewModel extends ViewModel {
      * texts.
      */
     public final void showReportOptions(View view) {
-        Intrinsics.f(view, "view");
-        AppUtils.showAlertDialog(view.getContext(), (StringsKt.x((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false, 2, null)) ?
-                new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.user_dialog_title) : ((StringsKt.x((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.COMMENT.value, false, 2, null)) ?
+        Intrinsics.checkNotNullParameter(view, "view");
+        AppUtils.showAlertDialog(view.getContext(), (StringsKt.equals((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false)) ?
+                new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.user_dialog_title) : ((StringsKt.equals((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.COMMENT.value, false)) ?
                 new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.comment_dialog_title) : new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.content_dialog_title)), new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.report_dialog_text),
-                (StringsKt.x((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false, 2, null)) ? new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.user_dialog_action) :  new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.content_dialog_action)
-                , (StringsKt.x((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false, 2, null)) ?
+                (StringsKt.equals((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false)) ? new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.user_dialog_action) :  new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.content_dialog_action)
+                , (StringsKt.equals((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false)) ?
                         new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.user_dialog_note): new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.content_dialog_note), false
                 , new DialogCallback() {
                     @Override
@@ -199,7 +199,7 @@ public final class ReportedEntityViewModel extends ViewModel {
      * Users are disabled in the network rather than deleted; every other entity type is deleted.
      */
     final public void onReportAction() {
-        if (StringsKt.x((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false, 2, null))
+        if (StringsKt.equals((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false))
             disableUsersInNetwork();
         else
             deleteReportedEntity();
@@ -211,29 +211,29 @@ public final class ReportedEntityViewModel extends ViewModel {
         try {
             if (NetworkUtils.isConnected(AppController.getInstance().getApplicationContext())) {
                 String scopeId = AppController.getInstance().getCurrentScopeId();
-                Intrinsics.e(scopeId, "getCurrentScopeId(...)");
+                Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
                 api.deleteReportedEntity(scopeId, (String) entityIdLiveData.getValue(), (String) entityTypeLiveData.getValue())
                         .enqueue((new Callback() {
                             @Override
                             public void onFailure(
                                     @NotNull Call call, @NotNull Throwable t) {
 
-                                Intrinsics.f(call, "call");
-                                Intrinsics.f(t, "t");
+                                Intrinsics.checkNotNullParameter(call, "call");
+                                Intrinsics.checkNotNullParameter(t, "t");
                                 UiHelper.showShortToast(AppController.getInstance().getApplicationContext().getString(ResourceIds.error_message));
                             }
 
                             @Override
                             public void onResponse(
                                     @NotNull Call call, @NotNull Response response) {
-                                Intrinsics.f(call, "call");
-                                Intrinsics.f(response, "response");
+                                Intrinsics.checkNotNullParameter(call, "call");
+                                Intrinsics.checkNotNullParameter(response, "response");
                                 try {
                                     if (response.isSuccessful()) {
-                                        if (StringsKt.x(null, "success", false, 2, null)) {
+                                        if (StringsKt.equals(null, "success", false)) {
                                             AppController.pageSize = 0;
                                             AppController.unreadCount = 0;
-                                            getDeleteResultLiveData().o(getEntityId().getValue());
+                                            getDeleteResultLiveData().setValue(getEntityId().getValue());
                                         } else {
                                             JSONObject errorObject = JsonUtils.INSTANCE.toJsonObject(null);
                                             new AuthErrorHandler(AppController.getInstance()).handleErrorResponse(errorObject);
@@ -259,7 +259,7 @@ public final class ReportedEntityViewModel extends ViewModel {
         try {
             if (NetworkUtils.isConnected(AppController.getInstance().getApplicationContext())) {
                 String scopeId = AppController.getInstance().getCurrentScopeId();
-                Intrinsics.e(scopeId, "getCurrentScopeId(...)");
+                Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
                 // Only the entity id is sent here; the type is not, because this path only runs
                 // for users.
                 api.manageUsersInNetwork(scopeId, (String) entityIdLiveData.getValue(), "DISABLE", true)
@@ -268,25 +268,25 @@ public final class ReportedEntityViewModel extends ViewModel {
                             public void onFailure(
                                     @NotNull Call call, @NotNull Throwable t) {
 
-                                Intrinsics.f(call, "call");
-                                Intrinsics.f(t, "t");
+                                Intrinsics.checkNotNullParameter(call, "call");
+                                Intrinsics.checkNotNullParameter(t, "t");
                                 UiHelper.showShortToast(AppController.getInstance().getApplicationContext().getString(ResourceIds.error_message));
                             }
 
                             @Override
                             public void onResponse(
                                     @NotNull Call call, @NotNull Response response) {
-                                Intrinsics.f(call, "call");
-                                Intrinsics.f(response, "response");
+                                Intrinsics.checkNotNullParameter(call, "call");
+                                Intrinsics.checkNotNullParameter(response, "response");
                                 try {
                                     if (response.isSuccessful()) {
-                                        if (StringsKt.x(null, "success", false, 2, null)) {
+                                        if (StringsKt.equals(null, "success", false)) {
                                             AppController.pageSize = 0;
                                             AppController.unreadCount = 0;
                                             // A disabled user is reported through
                                             // deleteResultLiveData, the same as a deleted entity,
                                             // so observers handle both alike.
-                                            getDeleteResultLiveData().o(getEntityId().getValue());
+                                            getDeleteResultLiveData().setValue(getEntityId().getValue());
                                         } else {
                                             JSONObject errorObject = JsonUtils.INSTANCE.toJsonObject(null);
                                             new AuthErrorHandler(AppController.getInstance()).handleErrorResponse(errorObject);
@@ -333,7 +333,7 @@ public final class ReportedEntityViewModel extends ViewModel {
      * first page is requested.
      */
     final public Flow loadReportedEntities(String entityType, String entityId) {
-        progressLiveData.o(true);
+        progressLiveData.setValue(true);
         // Page size 10, prefetch distance 5, no placeholders. The flag value 56 (binary 111000)
         // marks the fourth to sixth settings as defaulted, so their zeros are ignored and the
         // first load defaults to three pages, 30 items. In the Pager call, the flag 2 leaves the
@@ -368,31 +368,31 @@ public final class ReportedEntityViewModel extends ViewModel {
     }
 
     final public void onApproveClicked(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         approveEntity();
     }
 
     final public void refresh() {
-        refreshLiveData.o(true);
+        refreshLiveData.setValue(true);
     }
 
     final public void onReportClicked(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         showReportOptions(view);
     }
 
     final public void onProfileClicked(View view, String id) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(id, "id");
         openProfile(view.getContext(), id);
     }
 
     final public void onSelectedItemClicked(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // With nothing selected, a click does nothing.
         if (selectedItemLiveData.getValue() != null) {
             Context context = view.getContext();
-            Intrinsics.e(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ReportedItem typeItem = (ReportedItem) selectedItemLiveData.getValue();
             // A missing field becomes the four-character text "null", not an empty string, so
             // openEntityDetail treats it as present.
@@ -410,16 +410,16 @@ public final class ReportedEntityViewModel extends ViewModel {
      * later branch.
      */
     public final void openEntityDetail(Context mContext, String type, String id, String commentId) {
-        Intrinsics.f(mContext, "mContext");
-        Intrinsics.f(type, "type");
-        Intrinsics.f(id, "id");
-        Intrinsics.f(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
         if (!TextUtils.isEmpty(type)) {
             Intent intent;
-            if (StringsKt.w(type, "task", true)) {
+            if (StringsKt.equals(type, "task", true)) {
                 intent = (new Intent(mContext, ConnectSingleTaskActivity.class)).putExtra("createMode", false).putExtra("streamId", id).putExtra("isBoardTask", false);
                 mContext.startActivity(intent);
-            } else if (StringsKt.w(type, "QUESTION", true)) {
+            } else if (StringsKt.equals(type, "QUESTION", true)) {
                 // This is an exact, case-sensitive comparison; any other value in this branch
                 // opens the stream question screen.
                 if (Intrinsics.areEqual(type, "TOWNHALL")) {
@@ -449,25 +449,25 @@ public final class ReportedEntityViewModel extends ViewModel {
                         mContext.startActivity(intent);
                     }
                 }
-            } else if (StringsKt.w(type, "Blog", true)) {
+            } else if (StringsKt.equals(type, "Blog", true)) {
                 // Blogs are keyed by "blogId", not "streamId".
                 intent = (new Intent(mContext, ForumDetailActivity.class)).putExtra("blogId", id);
                 if (!TextUtils.isEmpty(commentId))
                     intent.putExtra("loadRecentlyCommentedItem", true).putExtra("singleStreamId", commentId);
                 mContext.startActivity(intent.putExtra("from", "My feed"));
-            } else if (StringsKt.w(type, "Event", true)) {
+            } else if (StringsKt.equals(type, "Event", true)) {
                 intent = new Intent(mContext, ConnectEventSingleViewActivity.class);
                 intent.putExtra("streamId", id);
                 if (!TextUtils.isEmpty(commentId))
                     intent.putExtra("singleStreamId", commentId);
                 mContext.startActivity(intent.putExtra("from", "My feed"));
-            } else if (StringsKt.w(type, "MEETING_EVENT", true)) {
+            } else if (StringsKt.equals(type, "MEETING_EVENT", true)) {
                 intent = new Intent(mContext, ConnectMeetingEventActivity.class);
                 intent.putExtra("streamId", id);
                 if (!TextUtils.isEmpty(commentId))
                     intent.putExtra("singleStreamId", commentId);
                 mContext.startActivity(intent.putExtra("from", "My feed"));
-            } else if (StringsKt.w(type, "SHOWTIME_EVENT", true)) {
+            } else if (StringsKt.equals(type, "SHOWTIME_EVENT", true)) {
                 intent = new Intent(mContext, ConnectShowtimeEventActivity.class);
                 intent.putExtra("streamId", id);
                 if (!TextUtils.isEmpty(commentId))

@@ -33,4 +33,16 @@ public abstract class ResIdsGroupA
 	public static int ID_7F03002B  = 0x7f03002b;
 	public static int ID_7F03002C  = 0x7f03002c;
 	public static int ID_7F03002D  = 0x7f03002d;
+
+    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    public static int bookmarkedReminderOptions = com.zoho.zohopulse.R.array.bookmarkedReminderOptions;
+    public static int circleColorArray = com.zoho.zohopulse.R.array.circleColorArray;
+    public static int default_colors = com.zoho.zohopulse.R.array.default_colors;
+    public static int eventRepeatTypes = com.zoho.zohopulse.R.array.eventRepeatTypes;
+    public static int palette_colors = com.zoho.zohopulse.R.array.palette_colors;
+    public static int popupColors = com.zoho.zohopulse.R.array.popupColors;
+    public static int reminderOptions = com.zoho.zohopulse.R.array.reminderOptions;
+    public static int rowColorArray = com.zoho.zohopulse.R.array.rowColorArray;
+    public static int taskRepeatTypes = com.zoho.zohopulse.R.array.taskRepeatTypes;
+    public static int weekNumbers = com.zoho.zohopulse.R.array.weekNumbers;
 }

@@ -66,4 +66,43 @@ public abstract class ResIdsGroupE
 	 * the class's smallest or largest value.
 	 */
 	public static int ID_7F0703C6  = 0x7f0703c6;
+
+    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    public static int L = com.zoho.zohopulse.R.dimen.L;
+    public static int alternateMargin = com.zoho.zohopulse.R.dimen.alternateMargin;
+    public static int authorTextSize = com.zoho.zohopulse.R.dimen.authorTextSize;
+    public static int bodyLineSpacing = com.zoho.zohopulse.R.dimen.bodyLineSpacing;
+    public static int bodyTextSize = com.zoho.zohopulse.R.dimen.bodyTextSize;
+    public static int category_text_size = com.zoho.zohopulse.R.dimen.category_text_size;
+    public static int closedRadio = com.zoho.zohopulse.R.id.closedRadio;
+    public static int copyLabelTextSize = com.zoho.zohopulse.R.dimen.copyLabelTextSize;
+    public static int defaultCircleDiameter = com.zoho.zohopulse.R.dimen.defaultCircleDiameter;
+    public static int defaultMargin = com.zoho.zohopulse.R.dimen.defaultMargin;
+    public static int dimenCornerLength = com.zoho.zohopulse.R.dimen.dimenCornerLength;
+    public static int dimenFramePadding = com.zoho.zohopulse.R.dimen.dimenFramePadding;
+    public static int dimenStrokeWidth = com.zoho.zohopulse.R.dimen.dimenStrokeWidth;
+    public static int groupTypeRadioGroup = com.zoho.zohopulse.R.id.groupTypeRadioGroup;
+    public static int group_item_spacing = com.zoho.zohopulse.R.dimen.group_item_spacing;
+    public static int group_item_width = com.zoho.zohopulse.R.dimen.group_item_width;
+    public static int initialsTextSize = com.zoho.zohopulse.R.dimen.initialsTextSize;
+    public static int menu_item_text_size = com.zoho.zohopulse.R.dimen.menu_item_text_size;
+    public static int nameTextSize = com.zoho.zohopulse.R.dimen.nameTextSize;
+    public static int networkGroupRadio = com.zoho.zohopulse.R.id.networkGroupRadio;
+    public static int openMembershipRadio = com.zoho.zohopulse.R.id.openMembershipRadio;
+    public static int overflowTextSize = com.zoho.zohopulse.R.dimen.overflowTextSize;
+    public static int partitionTextSize = com.zoho.zohopulse.R.dimen.partitionTextSize;
+    public static int privateRadio = com.zoho.zohopulse.R.id.privateRadio;
+    public static int publicOpenMembershipRadio = com.zoho.zohopulse.R.id.publicOpenMembershipRadio;
+    public static int publicOptionsRadioGroup = com.zoho.zohopulse.R.id.publicOptionsRadioGroup;
+    public static int r = com.zoho.zohopulse.R.dimen.r;
+    public static int requestPrivateRadio = com.zoho.zohopulse.R.id.requestPrivateRadio;
+    public static int requestPrivateRadioGroup = com.zoho.zohopulse.R.id.requestPrivateRadioGroup;
+    public static int requestPublicRadio = com.zoho.zohopulse.R.id.requestPublicRadio;
+    public static int restrictedRadio = com.zoho.zohopulse.R.id.restrictedRadio;
+    public static int s = com.zoho.zohopulse.R.dimen.s;
+    public static int summaryTextSize = com.zoho.zohopulse.R.dimen.summaryTextSize;
+    public static int titleTextSize = com.zoho.zohopulse.R.dimen.titleTextSize;
+    public static int u = com.zoho.zohopulse.R.dimen.u;
+    public static int userTitleTextSize = com.zoho.zohopulse.R.dimen.userTitleTextSize;
+    public static int v = com.zoho.zohopulse.R.dimen.v;
 }

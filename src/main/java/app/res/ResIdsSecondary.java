@@ -32,4 +32,19 @@ public abstract class ResIdsSecondary {
     public static int resLy = 2131689501;
     public static int resLz = 2131689502;
     public static int resUA = 2131689503;
+
+    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    public static int articleMenu = com.zoho.zohopulse.R.menu.articleMenu;
+    public static int connectSingleTaskMenu = com.zoho.zohopulse.R.menu.connectSingleTaskMenu;
+    public static int createNetworkMenu = com.zoho.zohopulse.R.menu.createNetworkMenu;
+    public static int emptyNetworkMenu = com.zoho.zohopulse.R.menu.emptyNetworkMenu;
+    public static int eventMenu = com.zoho.zohopulse.R.menu.eventMenu;
+    public static int feedbackMenu = com.zoho.zohopulse.R.menu.feedbackMenu;
+    public static int listingMenu = com.zoho.zohopulse.R.menu.listingMenu;
+    public static int manualsListingMenu = com.zoho.zohopulse.R.menu.manualsListingMenu;
+    public static int multiPhotoSelectMenu = com.zoho.zohopulse.R.menu.multiPhotoSelectMenu;
+    public static int my_tasks_menu = com.zoho.zohopulse.R.menu.my_tasks_menu;
+    public static int schedule_menu = com.zoho.zohopulse.R.menu.schedule_menu;
+    public static int streamMenu = com.zoho.zohopulse.R.menu.streamMenu;
+    public static int taskListMenu = com.zoho.zohopulse.R.menu.taskListMenu;
 }

@@ -78,7 +78,7 @@ class ScheduleFilterSheet : BottomSheetDialogFragment() {
         // it only shows a snackbar and leaves the loaded data as it is.
         viewModel.filterLabel.observe(viewLifecycleOwner) {
             if (NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
-                viewModel.hasSelectedDate.o(true)
+                viewModel.hasSelectedDate.setValue(true)
                 viewModel.loadSchedule()
             } else {
                 SnackbarHelper.showSnackbarWithAction(
@@ -97,12 +97,12 @@ class ScheduleFilterSheet : BottomSheetDialogFragment() {
             // The behavior exists only after setupBottomSheet has run, so changes that arrive
             // earlier only update the chip row.
             if (sheetBehavior != null) {
-                sheetBehavior!!.X0(BottomSheetBehavior.STATE_HIDDEN)
+                sheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         } else {
             scheduleFilterLayoutBinding.chipScroll.setVisibility(View.VISIBLE)
             if (sheetBehavior != null) {
-                sheetBehavior!!.X0(BottomSheetBehavior.STATE_COLLAPSED)
+                sheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
 
@@ -113,9 +113,9 @@ class ScheduleFilterSheet : BottomSheetDialogFragment() {
         val view1 = view.parent as View
         sheetBehavior = BottomSheetBehavior.from(view1)
 
-        sheetBehavior?.S0(peekHeight)
-        sheetBehavior?.W0(false)
-        sheetBehavior?.J0(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior?.setPeekHeight(peekHeight)
+        sheetBehavior?.setSkipCollapsed(false)
+        sheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
@@ -166,7 +166,7 @@ class ScheduleFilterSheet : BottomSheetDialogFragment() {
             scheduleFilterLayoutBinding.subtitleText.setVisibility(View.GONE)
             scheduleFilterLayoutBinding.titleText.setVisibility(View.VISIBLE)
         }
-        sheetBehavior!!.X0(BottomSheetBehavior.STATE_EXPANDED)
+        sheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun renderChips(items: ArrayList<String?>?) {
@@ -243,7 +243,7 @@ class ScheduleFilterSheet : BottomSheetDialogFragment() {
         // For example, a 56 px header and a 48 px chip row give a 104 px peek height.
         peekHeight = scheduleFilterLayoutBinding.headerLayout.height + scheduleFilterLayoutBinding.chipScroll.height
         if (sheetBehavior != null) {
-            sheetBehavior!!.S0(peekHeight)
+            sheetBehavior!!.setPeekHeight(peekHeight)
         }
     }
 
@@ -252,10 +252,10 @@ class ScheduleFilterSheet : BottomSheetDialogFragment() {
      */
     private fun updateSheetState() {
         if (sheetBehavior == null) return
-        if (viewModel.selectedTypes.value != null && viewModel.selectedTypes.value!!.size > 0) sheetBehavior!!.X0(
+        if (viewModel.selectedTypes.value != null && viewModel.selectedTypes.value!!.size > 0) sheetBehavior!!.setState(
             BottomSheetBehavior.STATE_COLLAPSED
         ) else {
-            sheetBehavior!!.X0(BottomSheetBehavior.STATE_HIDDEN)
+            sheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
             dismiss()
         }
 

@@ -12,8 +12,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.zoho.zohopulse.main.event.BroadcastRedirectActivity;
 import com.zoho.zohopulse.main.event.ConnectEventSingleViewActivity;
@@ -48,32 +48,32 @@ import retrofit2.Response;
 
 import api.result.ApiClient;
 
-import md.m_2;
+import kotlin.text.StringsKt;
 
 import app.calendar.CalendarModel;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the schedule for the loaded minDate to maxDate range, grouped per day, along with the
  * pending and applied type filters. minDate, maxDate and calendarModel are set from outside and
  * must be in place before loading or selecting dates.
  */
-public final class ScheduleViewModel extends V_2 {
+public final class ScheduleViewModel extends ViewModel {
 
     public static final ScheduleBinder bindingHelper = new ScheduleBinder();
     public static final int gridSpan = 8;
 
-    private B_2 hasSelectedDate = new B_2(false);
-    private B_2 refreshTrigger = new B_2(false);
-    private B_2 selectedTypes = new B_2(new ArrayList());
-    private B_2 typeFilters = new B_2(new ArrayList());
+    private MutableLiveData<Boolean> hasSelectedDate = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> refreshTrigger = new MutableLiveData<>(false);
+    private MutableLiveData<ArrayList<String>> selectedTypes = new MutableLiveData<>(new ArrayList<>());
+    private MutableLiveData<ArrayList<String>> typeFilters = new MutableLiveData<>(new ArrayList<>());
     private CalendarModel calendarModel;
-    private B_2 filterLabel = new B_2("ALL");
-    private B_2 scheduleLiveData = new B_2();
+    private MutableLiveData<String> filterLabel = new MutableLiveData<>("ALL");
+    private MutableLiveData<ScheduledEntitiesModel> scheduleLiveData = new MutableLiveData<>();
     private Calendar maxDate;
     private Calendar minDate;
-    private B_2 progressVisible = new B_2(false);
+    private MutableLiveData<Boolean> progressVisible = new MutableLiveData<>(false);
     private final ApiInterface apiService = ApiClient.INSTANCE.getRetrofit().create(ApiInterface.class);
     /**
      * Keys are "day-month-year" with Calendar's zero-based month. Each value holds that day's
@@ -85,7 +85,7 @@ public final class ScheduleViewModel extends V_2 {
 
     public ScheduleViewModel(Context context) {
         super();
-        t_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Within the minDate to maxDate range the selected day is answered from eventsByDate
         // without a request.
@@ -94,17 +94,17 @@ public final class ScheduleViewModel extends V_2 {
             // minDate and maxDate are themselves set to midnight. Otherwise a boundary day falls
             // through to the reload branch.
             if (date != null && date.toDate().equals(minDate.getTime())) {
-                hasSelectedDate.o(true);
-                scheduleLiveData.o(getSelectedDayEvents());
+                hasSelectedDate.setValue(true);
+                scheduleLiveData.setValue(getSelectedDayEvents());
             } else if (date.toDate().equals(maxDate.getTime()) || date.toDate().after(minDate.getTime()) && date.toDate().before(maxDate.getTime())) {
-                hasSelectedDate.o(true);
-                scheduleLiveData.o(getSelectedDayEvents());
+                hasSelectedDate.setValue(true);
+                scheduleLiveData.setValue(getSelectedDayEvents());
             } else {
                 // Dates outside the loaded range need a fresh request, which uses the current
                 // minDate and maxDate. Offline, the selection is ignored and hasSelectedDate is
                 // left unchanged.
                 if (NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
-                    hasSelectedDate.o(true);
+                    hasSelectedDate.setValue(true);
                     loadSchedule();
                 }
             }
@@ -146,15 +146,15 @@ public final class ScheduleViewModel extends V_2 {
                     // before grouping, so they appear on no day and in no highlight.
                     if (!AppController.getInstance().isSyncEnabled) {
                         String str = entity.getType();
-                        if (str != null && m_2.w(str, "BROADCAST", true)) {
+                        if (str != null && StringsKt.equals(str, "BROADCAST", true)) {
                             continue;
                         }
                     }
 
                     if (entity.getDay() != null && entity.getEndDay() != null && entity.getMonth() != null
                             && entity.getEndMonth() != null && entity.getYear() != null && entity.getEndYear() != null) {
-                        if (t_2.a(entity.getDay(), entity.getEndDay()) && t_2.a(entity.getMonth(), entity.getEndMonth())
-                                && t_2.a(entity.getYear(), entity.getEndYear())) {
+                        if (Intrinsics.areEqual(entity.getDay(), entity.getEndDay()) && Intrinsics.areEqual(entity.getMonth(), entity.getEndMonth())
+                                && Intrinsics.areEqual(entity.getYear(), entity.getEndYear())) {
                             // Event starting and ending on the same day
                             int day = entity.getDay();
                             // Server months are 1-based. Subtracting 1 makes this key match the
@@ -374,24 +374,24 @@ public final class ScheduleViewModel extends V_2 {
             // argument.
             apiService.callMyScheduleApi(AppController.getInstance().currentScopeId, minDate.get(5), minDate.get(2) + 1, minDate
                     .get(1), maxDate.get(5), maxDate.get(2) + 1, maxDate
-                    .get(1), (String) filterLabel.f()).enqueue(new Callback() {
+                    .get(1), (String) filterLabel.getValue()).enqueue(new Callback() {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    t_2.f(call, "call");
-                    t_2.f(t, "t");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     // On transport failure the observers receive a "failure" model with the
                     // localized request-failed text, and eventsByDate is left as it was.
                     ScheduledEntitiesModel eventsScheduledEntitiesModel = new ScheduledEntitiesModel("failure",
                             new AppUtils().localizeModuleNames(context, ResourceIds.requestFailed), null, null, null, 28, null);
-                    scheduleLiveData.o(eventsScheduledEntitiesModel);
+                    scheduleLiveData.setValue(eventsScheduledEntitiesModel);
 
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    t_2.f(call, "call");
-                    t_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     if (response.isSuccessful() && response.body() != null) {
                         ScheduledEntitiesModel eventsScheduledEntitiesModel;
                         ScheduledEntitiesMainModel eventsScheduledEntitiesMainModel = (ScheduledEntitiesMainModel) response.body();
@@ -399,37 +399,36 @@ public final class ScheduleViewModel extends V_2 {
                         // still runs on the same body.
                         if (eventsScheduledEntitiesMainModel != null && (eventsScheduledEntitiesModel =
                                 eventsScheduledEntitiesMainModel.getScheduledEntities()) != null
-                                && t_2.a(eventsScheduledEntitiesModel.getResult(), "failure")) {
+                                && Intrinsics.areEqual(eventsScheduledEntitiesModel.getResult(), "failure")) {
                             JsonUtils jsonUtils = JsonUtils.INSTANCE;
                             ScheduledEntitiesMainModel eventsScheduledEntitiesMainModel1 = (ScheduledEntitiesMainModel) response.body();
                             JSONObject jSONObject = jsonUtils.toJsonObjectOrNull(eventsScheduledEntitiesMainModel1 != null ? eventsScheduledEntitiesMainModel1.getScheduledEntities() : null);
                             new AuthErrorHandler(AppController.getInstance()).handleErrorResponse(jSONObject);
                         }
-                        B_2 b_2 = scheduleLiveData;
+                        MutableLiveData b_2 = scheduleLiveData;
                         ScheduledEntitiesMainModel eventsScheduledEntitiesMainModel2 = (ScheduledEntitiesMainModel) response.body();
-                        t_2.c(eventsScheduledEntitiesMainModel2);
+                        Intrinsics.checkNotNull(eventsScheduledEntitiesMainModel2);
                         ScheduledEntitiesModel eventsScheduledEntitiesModel1 = eventsScheduledEntitiesMainModel2.getScheduledEntities();
-                        t_2.c(eventsScheduledEntitiesModel1);
+                        Intrinsics.checkNotNull(eventsScheduledEntitiesModel1);
                         // processSchedule both refills eventsByDate and returns the selected day's
                         // model, so the map is complete before highlights are built from it.
-                        b_2.o(processSchedule(eventsScheduledEntitiesModel1));
+                        b_2.setValue(processSchedule(eventsScheduledEntitiesModel1));
                         // With no entries the previous highlightedDates are kept, since they are
                         // only replaced by a non-empty list below.
                         if (eventsByDate == null || eventsByDate.size() <= 0)
                             return;
                         ArrayList<LocalDate> dates = new ArrayList<>();
                         for (Object obj : eventsByDate.keySet()) {
-                            t_2.e(obj, "next(...)");
+                            Intrinsics.checkNotNullExpressionValue(obj, "next(...)");
                             String s = (String) obj;
                             // Keys are parsed back into dates: part 2 is the year, part 1 is the
                             // zero-based month plus one for LocalDate, and part 0 is the day. For
                             // example, "5-2-y" becomes LocalDate(y, 3, 5).
-                            if (m_2.G0(s, new String[]{"-"}, false, 0, 6, null).size() == 3) {
-                                dates.add(new LocalDate(Integer.parseInt((String) m_2.G0(s, new String[]{"-"}, false, 0, 6,
-                                        null).get(2)), Integer.parseInt((String) m_2.G0(s,
-                                        new String[]{"-"}, false, 0, 6, null).get(1)) + 1,
-                                        Integer.parseInt((String) m_2.G0(s, new String[]{"-"}, false, 0, 6,
-                                        null).get(0))));
+                            if (StringsKt.split(s, new String[]{"-"}, false, 0).size() == 3) {
+                                dates.add(new LocalDate(Integer.parseInt((String) StringsKt.split(s, new String[]{"-"}, false,
+                                         0).get(2)), Integer.parseInt((String) StringsKt.split(s,
+                                        new String[]{"-"}, false, 0).get(1)) + 1,
+                                        Integer.parseInt((String) StringsKt.split(s, new String[]{"-"}, false, 0).get(0))));
                             }
                         }
 
@@ -439,7 +438,7 @@ public final class ScheduleViewModel extends V_2 {
 
                         // Reached only on a successful response with a body. The failure path
                         // leaves progressVisible as it was.
-                        getProgressVisible().o(true);
+                        getProgressVisible().setValue(true);
 
                     }
                 }
@@ -452,17 +451,17 @@ public final class ScheduleViewModel extends V_2 {
      * Only the pending choices are cleared; selectedTypes and filterLabel keep their values.
      */
     public final void clearTypeFilters(View view) {
-        t_2.f(view, "view");
-        if (typeFilters.f() != null) {
-            Object filters = typeFilters.f();
-            t_2.c(filters);
+        Intrinsics.checkNotNullParameter(view, "view");
+        if (typeFilters.getValue() != null) {
+            Object filters = typeFilters.getValue();
+            Intrinsics.checkNotNull(filters);
             ((ArrayList) filters).clear();
         }
 
-        refreshTrigger.o(true);
+        refreshTrigger.setValue(true);
     }
 
-    public final B_2 getRefreshTrigger() {
+    public final MutableLiveData<Boolean> getRefreshTrigger() {
         return refreshTrigger;
     }
 
@@ -474,11 +473,11 @@ public final class ScheduleViewModel extends V_2 {
         return context;
     }
 
-    public final B_2 getFilterLabel() {
+    public final MutableLiveData<String> getFilterLabel() {
         return filterLabel;
     }
 
-    public final B_2 getSelectedTypes() {
+    public final MutableLiveData<ArrayList<String>> getSelectedTypes() {
         return selectedTypes;
     }
 
@@ -487,7 +486,7 @@ public final class ScheduleViewModel extends V_2 {
     }
 
 
-    public final B_2 getProgressVisible() {
+    public final MutableLiveData<Boolean> getProgressVisible() {
         return this.progressVisible;
     }
 
@@ -499,7 +498,7 @@ public final class ScheduleViewModel extends V_2 {
         return eventsByDate != null && eventsByDate.size() > 0 && calendarModel != null && calendarModel.getSelectedDate() != null && eventsByDate.containsKey(calendarModel.getSelectedDate() .getDayOfMonth() + "-" + (calendarModel.getSelectedDate() .getMonthOfYear() - 1) + "-" + calendarModel.getSelectedDate() .getYear()) && eventsByDate.get(calendarModel.getSelectedDate() .getDayOfMonth() + "-" + (calendarModel.getSelectedDate().getMonthOfYear() - 1) + "-" + calendarModel.getSelectedDate() .getYear()) != null ? (ScheduledEntitiesModel) eventsByDate.get( calendarModel.getSelectedDate().getDayOfMonth() + "-" + (calendarModel.getSelectedDate().getMonthOfYear() - 1) + "-" + calendarModel.getSelectedDate() .getYear()) : new ScheduledEntitiesModel();
     }
 
-    public final B_2 getScheduleLiveData() {
+    public final MutableLiveData<ScheduledEntitiesModel> getScheduleLiveData() {
         return this.scheduleLiveData;
     }
 
@@ -507,7 +506,7 @@ public final class ScheduleViewModel extends V_2 {
         return eventsByDate;
     }
 
-    public final B_2 getHasSelectedDate() {
+    public final MutableLiveData<Boolean> getHasSelectedDate() {
         return hasSelectedDate;
     }
 
@@ -521,31 +520,31 @@ public final class ScheduleViewModel extends V_2 {
         if (button != null && button.getTag() != null) {
             switch (button.getTag().toString()) {
                 case "TASK":
-                    if (!((ArrayList) this.typeFilters.f()).contains("TASK") && isChecked) {
-                        ((ArrayList) this.typeFilters.f()).add("TASK");
+                    if (!((ArrayList) this.typeFilters.getValue()).contains("TASK") && isChecked) {
+                        ((ArrayList) this.typeFilters.getValue()).add("TASK");
                     } else if (!isChecked) {
-                        ((ArrayList) this.typeFilters.f()).remove("TASK");
+                        ((ArrayList) this.typeFilters.getValue()).remove("TASK");
                     }
                     break;
                 case "CHECKLIST":
-                    if (!((ArrayList) this.typeFilters.f()).contains("CHECKLIST") && isChecked) {
-                        ((ArrayList) this.typeFilters.f()).add("CHECKLIST");
+                    if (!((ArrayList) this.typeFilters.getValue()).contains("CHECKLIST") && isChecked) {
+                        ((ArrayList) this.typeFilters.getValue()).add("CHECKLIST");
                     } else if (!isChecked) {
-                        ((ArrayList) this.typeFilters.f()).remove("CHECKLIST");
+                        ((ArrayList) this.typeFilters.getValue()).remove("CHECKLIST");
                     }
                     break;
                 case "EVENT":
-                    if (!((ArrayList) this.typeFilters.f()).contains("EVENT") && isChecked) {
-                        ((ArrayList) this.typeFilters.f()).add("EVENT");
+                    if (!((ArrayList) this.typeFilters.getValue()).contains("EVENT") && isChecked) {
+                        ((ArrayList) this.typeFilters.getValue()).add("EVENT");
                     } else if (!isChecked) {
-                        ((ArrayList) this.typeFilters.f()).remove("EVENT");
+                        ((ArrayList) this.typeFilters.getValue()).remove("EVENT");
                     }
                     break;
                 case "TOWNHALL":
-                    if (!((ArrayList) this.typeFilters.f()).contains("TOWNHALL") && isChecked) {
-                        ((ArrayList) this.typeFilters.f()).add("TOWNHALL");
+                    if (!((ArrayList) this.typeFilters.getValue()).contains("TOWNHALL") && isChecked) {
+                        ((ArrayList) this.typeFilters.getValue()).add("TOWNHALL");
                     } else if (!isChecked) {
-                        ((ArrayList) this.typeFilters.f()).remove("TOWNHALL");
+                        ((ArrayList) this.typeFilters.getValue()).remove("TOWNHALL");
                     }
                     break;
             }
@@ -558,20 +557,20 @@ public final class ScheduleViewModel extends V_2 {
      * the pending choices are cleared and refreshTrigger is set.
      */
     public final void onAllFilterClicked(View view) {
-        t_2.f(view, "view");
-        if (this.selectedTypes.f() != null && ((ArrayList) this.selectedTypes.f()).size() > 0) {
-            if (this.typeFilters.f() != null && ((ArrayList) this.typeFilters.f()).size() > 0) {
-                ((ArrayList) this.typeFilters.f()).clear();
+        Intrinsics.checkNotNullParameter(view, "view");
+        if (this.selectedTypes.getValue() != null && ((ArrayList) this.selectedTypes.getValue()).size() > 0) {
+            if (this.typeFilters.getValue() != null && ((ArrayList) this.typeFilters.getValue()).size() > 0) {
+                ((ArrayList) this.typeFilters.getValue()).clear();
             }
 
-            this.selectedTypes.o(new ArrayList());
-            this.filterLabel.o("ALL");
+            this.selectedTypes.setValue(new ArrayList());
+            this.filterLabel.setValue("ALL");
         } else {
-            if (this.typeFilters.f() != null && ((ArrayList) this.typeFilters.f()).size() > 0) {
-                ((ArrayList) this.typeFilters.f()).clear();
+            if (this.typeFilters.getValue() != null && ((ArrayList) this.typeFilters.getValue()).size() > 0) {
+                ((ArrayList) this.typeFilters.getValue()).clear();
             }
 
-            this.refreshTrigger.o(true);
+            this.refreshTrigger.setValue(true);
         }
     }
 
@@ -581,20 +580,20 @@ public final class ScheduleViewModel extends V_2 {
      * Both paths end by setting refreshTrigger through clearTypeFilters.
      */
     public final void onApplyFilter(View view) {
-        t_2.f(view, "view");
-        ((ArrayList) this.selectedTypes.f()).clear();
-        if (this.typeFilters.f() != null && ((ArrayList) this.typeFilters.f()).size() > 0) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ((ArrayList) this.selectedTypes.getValue()).clear();
+        if (this.typeFilters.getValue() != null && ((ArrayList) this.typeFilters.getValue()).size() > 0) {
             ArrayList list = new ArrayList();
-            list.addAll((Collection) this.typeFilters.f());
-            this.selectedTypes.o(new ArrayList(list));
-            this.filterLabel.o(
-                    m_2.F(m_2.F(m_2.F(((ArrayList) this.selectedTypes.f()).toString(),
-                            " ", "", false, 4, null), "[", "", false, 4, null),
-                            "]", "", false, 4, null));
+            list.addAll((Collection) this.typeFilters.getValue());
+            this.selectedTypes.setValue(new ArrayList(list));
+            this.filterLabel.setValue(
+                    StringsKt.replace(StringsKt.replace(StringsKt.replace(((ArrayList) this.selectedTypes.getValue()).toString(),
+                            " ", "", false), "[", "", false),
+                            "]", "", false));
             this.clearTypeFilters(view);
         } else {
-            this.selectedTypes.o(new ArrayList());
-            this.filterLabel.o("ALL");
+            this.selectedTypes.setValue(new ArrayList());
+            this.filterLabel.setValue("ALL");
             this.clearTypeFilters(view);
         }
     }
@@ -606,19 +605,19 @@ public final class ScheduleViewModel extends V_2 {
      * opens nothing.
      */
     public final void openScheduleItem(View view, int position, ScheduleEntity scheduledEntityModel) {
-        t_2.f(view, "view");
-        t_2.f(scheduledEntityModel, "scheduledEntityModel");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(scheduledEntityModel, "scheduledEntityModel");
         Intent intent;
-        if (scheduledEntityModel.getType() != null && m_2.x(scheduledEntityModel.getType(),
-                "TASK", false, 2, null)) {
+        if (scheduledEntityModel.getType() != null && StringsKt.equals(scheduledEntityModel.getType(),
+                "TASK", false)) {
             intent = new Intent(view.getContext(), ConnectSingleTaskActivity.class);
             intent.putExtra("createMode", false);
             intent.putExtra("from", "myschedule");
             intent.putExtra("streamId", scheduledEntityModel.getStreamId());
             intent.putExtra("position", position);
             view.getContext().startActivity(intent);
-        } else if (scheduledEntityModel.getType() != null && m_2.x(scheduledEntityModel.getType(),
-                "CHECKLIST", false, 2, null)) {
+        } else if (scheduledEntityModel.getType() != null && StringsKt.equals(scheduledEntityModel.getType(),
+                "CHECKLIST", false)) {
             intent = new Intent(view.getContext(), ConnectSingleTaskActivity.class);
             intent.putExtra("createMode", false);
             intent.putExtra("from", "myschedule");
@@ -627,22 +626,22 @@ public final class ScheduleViewModel extends V_2 {
             intent.putExtra("taskType", "CHECKLIST");
             intent.putExtra("position", position);
             view.getContext().startActivity(intent);
-        } else if (scheduledEntityModel.getType() != null && m_2.x(scheduledEntityModel.getType(),
-                "TOWNHALL", false, 2, null)) {
+        } else if (scheduledEntityModel.getType() != null && StringsKt.equals(scheduledEntityModel.getType(),
+                "TOWNHALL", false)) {
             intent = new Intent(view.getContext(), TownhallDetailActivity.class);
             intent.putExtra("id", scheduledEntityModel.getId());
             intent.putExtra("name", scheduledEntityModel.getTitle());
             intent.putExtra("from", "myschedule");
             if (scheduledEntityModel.getUser() != null) {
                 UserDetailsMainModel user = scheduledEntityModel.getUser();
-                t_2.c(user);
+                Intrinsics.checkNotNull(user);
                 // Author extras are sent only when the user has a non-blank id.
                 if (!TextUtils2.isBlank(user.getId())) {
                     user = scheduledEntityModel.getUser();
-                    t_2.c(user);
+                    Intrinsics.checkNotNull(user);
                     intent.putExtra("authorName", user.getName());
                     user = scheduledEntityModel.getUser();
-                    t_2.c(user);
+                    Intrinsics.checkNotNull(user);
                     intent.putExtra("authorId", user.getId());
                 }
             }
@@ -706,13 +705,13 @@ public final class ScheduleViewModel extends V_2 {
         }
 
         public final void bindScheduleText(CustomTextView textView, ScheduleEntity scheduledEntityModel) {
-            t_2.f(textView, "textView");
+            Intrinsics.checkNotNullParameter(textView, "textView");
             if (scheduledEntityModel != null) {
                 // The color is set on every bind before branching, so the muted color from the
                 // no-partition branch is replaced when the same view is bound again.
-                textView.setTextColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.scheduleText));
-                if (m_2.x(scheduledEntityModel.getType(), "EVENT", false, 2, null)) {
-                    if (m_2.x(scheduledEntityModel.getAllDay(), "true", false, 2, null)) {
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.scheduleText));
+                if (StringsKt.equals(scheduledEntityModel.getType(), "EVENT", false)) {
+                    if (StringsKt.equals(scheduledEntityModel.getAllDay(), "true", false)) {
                         textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.allDay));
                     } else {
                         Calendar calendar = Calendar.getInstance();
@@ -741,7 +740,7 @@ public final class ScheduleViewModel extends V_2 {
 
                         textView.setText(s);
                     }
-                } else if (m_2.x(scheduledEntityModel.getType(), "CHECKLIST", false, 2, null)) {
+                } else if (StringsKt.equals(scheduledEntityModel.getType(), "CHECKLIST", false)) {
                     // A checklist with a blank name leaves the view's text as it was.
                     if (!TextUtils2.isBlank(scheduledEntityModel.getName())) {
                         textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.checklist) + ": " + scheduledEntityModel.getName());
@@ -749,7 +748,7 @@ public final class ScheduleViewModel extends V_2 {
                 } else if (scheduledEntityModel.getPartition() != null && scheduledEntityModel.getPartition().getName() != null) {
                     textView.setText(scheduledEntityModel.getPartition().getName());
                 } else {
-                    textView.setTextColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.scheduleTextMuted));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.scheduleTextMuted));
                     textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.noPartition));
                 }
 
@@ -757,72 +756,72 @@ public final class ScheduleViewModel extends V_2 {
         }
 
         public final void bindScheduleBackground(CustomTextView textView, ScheduleEntity scheduledEntityModel) {
-            t_2.f(textView, "textView");
+            Intrinsics.checkNotNullParameter(textView, "textView");
             if (scheduledEntityModel != null) {
                 // Types other than EVENT and TOWNHALL leave the background unchanged. An EVENT
                 // with an unlisted subType gets the plain event background.
-                if (m_2.x(scheduledEntityModel.getType(), "EVENT", false, 2, null)) {
-                    if (m_2.x(scheduledEntityModel.getSubType(), "EVENT", false, 2, null)) {
-                        textView.setBgColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.eventBackground));
-                    } else if (m_2.x(scheduledEntityModel.getSubType(), "MEETING_EVENT", false, 2, null)) {
-                        textView.setBgColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.meetingEventBackground));
-                    } else if (m_2.x(scheduledEntityModel.getSubType(), "SHOWTIME_EVENT", false, 2, null)) {
-                        textView.setBgColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.showtimeBackground));
-                    } else if (m_2.x(scheduledEntityModel.getSubType(), "BROADCAST", false, 2, null)) {
-                        textView.setBgColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.showtimeBackground));
-                    } else if (m_2.x(scheduledEntityModel.getSubType(), "MSMEETING", false, 2, null)) {
-                        textView.setBgColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.msMeetingBackground));
-                    } else if (m_2.x(scheduledEntityModel.getSubType(), "ZOOM_MEETING", false, 2, null)) {
-                        textView.setBgColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.zoomMeetingBackground));
-                    } else if (m_2.x(scheduledEntityModel.getSubType(), "ZOHOCONFERENCE", false, 2, null)) {
-                        textView.setBgColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.conferenceBackground));
+                if (StringsKt.equals(scheduledEntityModel.getType(), "EVENT", false)) {
+                    if (StringsKt.equals(scheduledEntityModel.getSubType(), "EVENT", false)) {
+                        textView.setBgColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.eventBackground));
+                    } else if (StringsKt.equals(scheduledEntityModel.getSubType(), "MEETING_EVENT", false)) {
+                        textView.setBgColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.meetingEventBackground));
+                    } else if (StringsKt.equals(scheduledEntityModel.getSubType(), "SHOWTIME_EVENT", false)) {
+                        textView.setBgColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.showtimeBackground));
+                    } else if (StringsKt.equals(scheduledEntityModel.getSubType(), "BROADCAST", false)) {
+                        textView.setBgColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.showtimeBackground));
+                    } else if (StringsKt.equals(scheduledEntityModel.getSubType(), "MSMEETING", false)) {
+                        textView.setBgColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.msMeetingBackground));
+                    } else if (StringsKt.equals(scheduledEntityModel.getSubType(), "ZOOM_MEETING", false)) {
+                        textView.setBgColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.zoomMeetingBackground));
+                    } else if (StringsKt.equals(scheduledEntityModel.getSubType(), "ZOHOCONFERENCE", false)) {
+                        textView.setBgColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.conferenceBackground));
                     } else {
-                        textView.setBgColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.eventBackground));
+                        textView.setBgColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.eventBackground));
                     }
-                } else if (m_2.x(scheduledEntityModel.getType(), "TOWNHALL", false, 2, null)) {
-                    textView.setBgColor(androidx.core.content.a_2.c(textView.getContext(), ResIdsGroupD.townhallBackground));
+                } else if (StringsKt.equals(scheduledEntityModel.getType(), "TOWNHALL", false)) {
+                    textView.setBgColor(androidx.core.content.ContextCompat.getColor(textView.getContext(), ResIdsGroupD.townhallBackground));
                 }
 
             }
         }
 
         public final void bindScheduleIcon(CustomTextView textView, String type) {
-            t_2.f(textView, "textView");
+            Intrinsics.checkNotNullParameter(textView, "textView");
             if (type != null) {
                 // Only the ZOOM_MEETING and BROADCAST icons are tinted. The default case sets the
                 // event label but leaves any earlier drawable in place, and a null type changes
                 // nothing.
                 switch (type) {
                     case "SHOWTIME_EVENT":
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.a_2.f(textView.getContext(), DrawableIds.icShowtime), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(textView.getContext(), DrawableIds.icShowtime), null, null, null);
                         textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.showtime));
                         break;
                     case "ZOOM_MEETING":
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.tintDrawable(androidx.core.content.a_2.f(textView.getContext(), DrawableIds.icZoomMeeting), Color.parseColor(AppUtils.getColorHex(textView.getContext(), ResIdsGroupD.iconTint))), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.tintDrawable(androidx.core.content.ContextCompat.getDrawable(textView.getContext(), DrawableIds.icZoomMeeting), Color.parseColor(AppUtils.getColorHex(textView.getContext(), ResIdsGroupD.iconTint))), null, null, null);
                         textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.meeting));
                         break;
                     case "MSMEETING":
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.a_2.f(textView.getContext(), DrawableIds.icMsMeeting), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(textView.getContext(), DrawableIds.icMsMeeting), null, null, null);
                         textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.msMeeting));
                         break;
                     case "MEETING_EVENT":
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.a_2.f(textView.getContext(), DrawableIds.icMeetingEvent), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(textView.getContext(), DrawableIds.icMeetingEvent), null, null, null);
                         textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.meeting));
                         break;
                     case "BROADCAST":
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.tintDrawable(androidx.core.content.a_2.f(textView.getContext(), DrawableIds.icBroadcast), Color.parseColor(AppUtils.getColorHex(textView.getContext(), ResIdsGroupD.iconTint))), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.tintDrawable(androidx.core.content.ContextCompat.getDrawable(textView.getContext(), DrawableIds.icBroadcast), Color.parseColor(AppUtils.getColorHex(textView.getContext(), ResIdsGroupD.iconTint))), null, null, null);
                         textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.meeting));
                         break;
                     case "ZOHOCONFERENCE":
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.a_2.f(textView.getContext(), DrawableIds.icConference), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(textView.getContext(), DrawableIds.icConference), null, null, null);
                         textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.conference));
                         break;
                     case "EVENT":
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.a_2.f(textView.getContext(), DrawableIds.icEvent), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(textView.getContext(), DrawableIds.icEvent), null, null, null);
                         textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.event));
                         break;
                     case "TOWNHALL":
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.a_2.f(textView.getContext(), DrawableIds.icTownhall), null, null, null);
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(textView.getContext(), DrawableIds.icTownhall), null, null, null);
                         textView.setText(new AppUtils().localizeModuleNames(textView.getContext(), ResourceIds.townhall));
                         break;
                     default:

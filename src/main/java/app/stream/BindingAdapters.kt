@@ -45,7 +45,7 @@ import app.util.TextUtils2
 import app.util.TypefaceCache
 import app.util.isNotBlank
 import townhall.TownhallEditFragment
-import pd.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -641,7 +641,7 @@ class BindingAdapters : V_2() {
       textView: TextView, user: ReplyReasonModel?, list: ArrayList<Any?>?,
       forEmail: Boolean?, isDarkTheme: Boolean?
     ) {
-      CoroutineScope(e0_2.b())
+      CoroutineScope(Dispatchers.b())
         .launch {
           try {
             // Each early return leaves the existing text in place: a blank message, missing items,
@@ -669,7 +669,7 @@ class BindingAdapters : V_2() {
 
             // This block runs as its own coroutine, so exceptions thrown inside it are not caught
             // by the surrounding try.
-            CoroutineScope(e0_2.c()).launch {
+            CoroutineScope(Dispatchers.c()).launch {
 
               textView.movementMethod = LinkMovementMethod.getInstance()
               val richText = RichTextBuilder().buildRichText(

@@ -1,7 +1,7 @@
 package app.stream;
 
-import enums.EnumEntries;
-import enums.EnumEntries2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Actions on a stream post. NONE means no action: dispatchAction ignores it, and getOpposite
@@ -128,5 +128,5 @@ public enum StreamAction
 
 
     // Backing list for the enum's entries
-    private static final EnumEntries entries = EnumEntries2.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

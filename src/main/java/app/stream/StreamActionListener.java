@@ -4,7 +4,7 @@ import app.util.LogUtils;
 
 import android.view.View;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback per StreamAction except NONE; ActionDispatcher.dispatchAction maps each constant to

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cd.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.zoho.zohopulse.main.NewPollActivity;
 import com.zoho.zohopulse.main.ReactionLikedListActivity;
@@ -20,13 +20,13 @@ import com.zoho.zohopulse.main.model.tasks.PartitionMainModel;
 import com.zoho.zohopulse.main.tasks.ConnectSingleTaskActivity;
 import com.zoho.zohopulse.socialcampaign.CreateSocialCampaign;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.Locale;
 
-import md.m_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -38,8 +38,8 @@ public abstract class StreamIntents {
      * The intent carries the stream id plus the fixed action_type "streamLikedMembers".
      */
     public static final Intent likedMembersIntent(Context context, String streamId) {
-        Intrinsics.f(context, "<this>");
-        Intrinsics.f(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
         Intent intent = new Intent(context, ReactionLikedListActivity.class);
         intent.putExtra("streamId", streamId);
         intent.putExtra("action_type", "streamLikedMembers");
@@ -51,9 +51,9 @@ public abstract class StreamIntents {
      */
     public static final void startUpdateActivity(Activity activity, ActivityResultLauncher<Intent> activityResultLauncher, ConnectSingleStreamModel.EditableContent editableContent) {
         String lowerType;
-        Intrinsics.f(activity, "<this>");
-        Intrinsics.f(activityResultLauncher, "activityResultLauncher");
-        Intrinsics.f(editableContent, "editableContent");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activityResultLauncher, "activityResultLauncher");
+        Intrinsics.checkNotNullParameter(editableContent, "editableContent");
         JSONObject contentObject = JsonUtils.INSTANCE.toJsonObjectOrNull(editableContent);
         // The edited content becomes stream JSON, sent as a string under "selectedObj".
         JSONObject streamObject = new StreamJsonParser().convertStreamWithFlag(true, editableContent.getType2(), contentObject, null, 1);
@@ -62,7 +62,7 @@ public abstract class StreamIntents {
         // A null type leaves lowerType null, which matches none of the branches below.
         if (type2 != null) {
             lowerType = type2.toLowerCase(Locale.ROOT);
-            Intrinsics.e(lowerType, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerType, "toLowerCase(...)");
         } else {
             lowerType = null;
         }
@@ -70,36 +70,36 @@ public abstract class StreamIntents {
         // change the match. Under a Turkish default, "IDEA" would lowercase with a dotless i and
         // miss "idea".
         String activityType = "status".toLowerCase(Locale.ROOT);
-        Intrinsics.e(activityType, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(activityType, "toLowerCase(...)");
         // Set only for "shared", which reuses Update_Status but is flagged through isSharedType.
         boolean isShared = false;
-        if (Intrinsics.a(lowerType, activityType)) {
+        if (Intrinsics.areEqual(lowerType, activityType)) {
             activityType = "Update_Status";
         } else {
             String typeName = "shared".toLowerCase(Locale.ROOT);
-            Intrinsics.e(typeName, "toLowerCase(...)");
-            if (Intrinsics.a(lowerType, typeName)) {
+            Intrinsics.checkNotNullExpressionValue(typeName, "toLowerCase(...)");
+            if (Intrinsics.areEqual(lowerType, typeName)) {
                 activityType = "Update_Status";
                 isShared = true;
             } else {
                 typeName = "Announcement".toLowerCase(Locale.ROOT);
-                Intrinsics.e(typeName, "toLowerCase(...)");
-                if (Intrinsics.a(lowerType, typeName)) {
+                Intrinsics.checkNotNullExpressionValue(typeName, "toLowerCase(...)");
+                if (Intrinsics.areEqual(lowerType, typeName)) {
                     activityType = "updateAnnouncement";
                 } else {
                     typeName = "QUESTION".toLowerCase(Locale.ROOT);
-                    Intrinsics.e(typeName, "toLowerCase(...)");
-                    if (Intrinsics.a(lowerType, typeName)) {
+                    Intrinsics.checkNotNullExpressionValue(typeName, "toLowerCase(...)");
+                    if (Intrinsics.areEqual(lowerType, typeName)) {
                         activityType = "updateQuestion";
                     } else {
                         typeName = "IDEA".toLowerCase(Locale.ROOT);
-                        Intrinsics.e(typeName, "toLowerCase(...)");
-                        if (Intrinsics.a(lowerType, typeName)) {
+                        Intrinsics.checkNotNullExpressionValue(typeName, "toLowerCase(...)");
+                        if (Intrinsics.areEqual(lowerType, typeName)) {
                             activityType = "updateIDEA";
                         } else {
                             typeName = "POLL".toLowerCase(Locale.ROOT);
-                            Intrinsics.e(typeName, "toLowerCase(...)");
-                            if (Intrinsics.a(lowerType, typeName)) {
+                            Intrinsics.checkNotNullExpressionValue(typeName, "toLowerCase(...)");
+                            if (Intrinsics.areEqual(lowerType, typeName)) {
                                 activityType = "Update_poll";
                             } else {
                                 // Any other type, including a campaign, gets an empty activity
@@ -114,7 +114,7 @@ public abstract class StreamIntents {
         }
         // The target screen follows the type compared against "POLL" and "CAMPAIGN"; every other
         // type opens StatusActivity.
-        Intent intent = m_2.w(editableContent.getType2(), "POLL", true) ? new Intent(activity, NewPollActivity.class) : m_2.w(editableContent.getType2(), "CAMPAIGN", true) ? new Intent(activity, CreateSocialCampaign.class) : new Intent(activity, StatusActivity.class);
+        Intent intent = StringsKt.w(editableContent.getType2(), "POLL", true) ? new Intent(activity, NewPollActivity.class) : StringsKt.w(editableContent.getType2(), "CAMPAIGN", true) ? new Intent(activity, CreateSocialCampaign.class) : new Intent(activity, StatusActivity.class);
         intent.putExtra("UPDATE", true);
         intent.putExtra("selectedObj", streamObject.toString());
         if (FunctionExtensionsKt.isNotBlank(activityType)) {
@@ -136,10 +136,10 @@ public abstract class StreamIntents {
     }
 
     public static final void startCreateTask(Activity activity, ActivityResultLauncher<Intent> activityResultLauncher, String streamUrl, String streamId) {
-        Intrinsics.f(activity, "<this>");
-        Intrinsics.f(activityResultLauncher, "activityResultLauncher");
-        Intrinsics.f(streamUrl, "streamUrl");
-        Intrinsics.f(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activityResultLauncher, "activityResultLauncher");
+        Intrinsics.checkNotNullParameter(streamUrl, "streamUrl");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
         Intent taskActIntent = new Intent(activity, ConnectSingleTaskActivity.class);
         taskActIntent.putExtra("streamBaseUrl", streamUrl);
         taskActIntent.putExtra("streamBaseId", streamId);
@@ -148,9 +148,9 @@ public abstract class StreamIntents {
         activityResultLauncher.a(taskActIntent);
     }
 
-    public static final void openStreamFragment(ConnectSingleStreamModel connectSingleStreamModel, boolean moveDisabled, p_2 openFragment) {
-        Intrinsics.f(connectSingleStreamModel, "<this>");
-        Intrinsics.f(openFragment, "openFragment");
+    public static final void openStreamFragment(ConnectSingleStreamModel connectSingleStreamModel, boolean moveDisabled, Function2 openFragment) {
+        Intrinsics.checkNotNullParameter(connectSingleStreamModel, "<this>");
+        Intrinsics.checkNotNullParameter(openFragment, "openFragment");
         Bundle bundle = new Bundle();
         // canMove is the inverse of moveDisabled.
         bundle.putBoolean("canMove", !moveDisabled);

@@ -2,8 +2,8 @@ package app.stream;
 
 import com.zoho.zohopulse.main.model.ConnectSingleStreamModel;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of loading a single stream. Every subclass compares by value.

@@ -9,19 +9,19 @@ import androidx.lifecycle.Z_2;
 import app.comments2.CommentActionListener;
 import app.permissions.PermissionManager;
 
-import cd.a_2;
-import cd.l_2;
-import cd.p_2;
-import cd.t_2;
-import cd.v_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function8;
 
 import com.zoho.zohopulse.retrofit.ApiInterface;
 import com.zoho.zohopulse.volley.AppController;
 
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import kd.c_2;
+import kotlin.reflect.KClass;
 
 /**
  * Creates either a StreamDetailController or a QuestionStreamViewModel from one shared set of 22
@@ -34,19 +34,19 @@ public final class StreamViewModelFactory implements Y_2.c_2 {
     private String title;
     private final String subtitle;
     private String type;
-    private final p_2 fragmentOpener;
-    private final v_2 itemListener;
-    private final t_2 streamCallback;
-    private final p_2 fragmentNavigator;
-    private final l_2 firstSelector;
-    private final a_2 firstFilter;
-    private final p_2 secondaryNavigator;
-    private final l_2 secondSelector;
-    private final l_2 thirdSelector;
-    private final l_2 fourthSelector;
-    private final a_2 secondFilter;
-    private final l_2 fifthSelector;
-    private final a_2 thirdFilter;
+    private final Function2 fragmentOpener;
+    private final Function8 itemListener;
+    private final Function6 streamCallback;
+    private final Function2 fragmentNavigator;
+    private final Function1 firstSelector;
+    private final Function0 firstFilter;
+    private final Function2 secondaryNavigator;
+    private final Function1 secondSelector;
+    private final Function1 thirdSelector;
+    private final Function1 fourthSelector;
+    private final Function0 secondFilter;
+    private final Function1 fifthSelector;
+    private final Function0 thirdFilter;
     private final CommentActionListener streamConfig;
     private final String baseUrl;
     private final String streamId;
@@ -57,18 +57,18 @@ public final class StreamViewModelFactory implements Y_2.c_2 {
      */
     public StreamViewModelFactory(ApiInterface apiInterface, PermissionManager permissionManager,
             String scopeId, String title, String subtitle, String type,
-            p_2 fragmentOpener,
-            v_2 itemListener, t_2 streamCallback,
-            p_2 fragmentNavigator,
-            l_2 firstSelector, a_2 firstFilter,
-            p_2 secondaryNavigator,
-            l_2 secondSelector, l_2 thirdSelector,
-            l_2 fourthSelector, a_2 secondFilter,
-            l_2 fifthSelector, a_2 thirdFilter,
+            Function2 fragmentOpener,
+            Function8 itemListener, Function6 streamCallback,
+            Function2 fragmentNavigator,
+            Function1 firstSelector, Function0 firstFilter,
+            Function2 secondaryNavigator,
+            Function1 secondSelector, Function1 thirdSelector,
+            Function1 fourthSelector, Function0 secondFilter,
+            Function1 fifthSelector, Function0 thirdFilter,
             CommentActionListener streamConfig, String baseUrl, String streamId) {
-        Intrinsics.f(apiInterface, "apiInterface");
-        Intrinsics.f(permissionManager, "permissionManager");
-        Intrinsics.f(scopeId, "scopeId");
+        Intrinsics.checkNotNullParameter(apiInterface, "apiInterface");
+        Intrinsics.checkNotNullParameter(permissionManager, "permissionManager");
+        Intrinsics.checkNotNullParameter(scopeId, "scopeId");
         this.apiInterface = apiInterface;
         this.permissionManager = permissionManager;
         this.scopeId = scopeId;
@@ -100,13 +100,13 @@ public final class StreamViewModelFactory implements Y_2.c_2 {
     public StreamViewModelFactory(
             ApiInterface apiInterface, PermissionManager permissionManager,
             String scopeId, String title, String subtitle, String type,
-            p_2 fragmentOpener, v_2 itemListener,
-            t_2 streamCallback, p_2 fragmentNavigator,
-            l_2 firstSelector, a_2 firstFilter,
-            p_2 secondaryNavigator, l_2 secondSelector,
-            l_2 thirdSelector, l_2 fourthSelector,
-            a_2 secondFilter, l_2 fifthSelector,
-            a_2 thirdFilter, CommentActionListener streamConfig,
+            Function2 fragmentOpener, Function8 itemListener,
+            Function6 streamCallback, Function2 fragmentNavigator,
+            Function1 firstSelector, Function0 firstFilter,
+            Function2 secondaryNavigator, Function1 secondSelector,
+            Function1 thirdSelector, Function1 fourthSelector,
+            Function0 secondFilter, Function1 fifthSelector,
+            Function0 thirdFilter, CommentActionListener streamConfig,
             String baseUrl, String streamId, int mask,
             DefaultConstructorMarker marker) {
         // No bit is tested for apiInterface, permissionManager, title, subtitle or streamConfig
@@ -136,7 +136,7 @@ public final class StreamViewModelFactory implements Y_2.c_2 {
 
     @Override
     public V_2 a(Class modelClass) {
-        Intrinsics.f(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
         // This check runs first, so a class that both model types can be assigned to, such as a
         // shared supertype, gets a StreamDetailController.
@@ -172,12 +172,12 @@ public final class StreamViewModelFactory implements Y_2.c_2 {
     }
 
     @Override
-    public V_2 b(c_2 modelClass, E1.a_2 createExtras) {
+    public V_2 b(KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras createExtras) {
         return Z_2.c(this, modelClass, createExtras);
     }
 
     @Override
-    public V_2 c(Class modelClass, E1.a_2 createExtras) {
+    public V_2 c(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras createExtras) {
         return Z_2.b(this, modelClass, createExtras);
     }
 }

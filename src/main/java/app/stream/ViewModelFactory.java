@@ -9,9 +9,9 @@ import app.viewmodel.CreationExtras;
 
 import com.zoho.zohopulse.retrofit.ApiInterface;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 import streams.ActionHandler;
 

@@ -8,7 +8,7 @@ import app.res.ResIdsMain;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import app.util.AppUtils;
-import util.ErrorLogger2;
+import app.util.ErrorLogger2;
 import app.util.NetworkUtils;
 import app.util.UiHelper;
 

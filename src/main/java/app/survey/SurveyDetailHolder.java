@@ -26,7 +26,7 @@ public class SurveyDetailHolder extends SurveyLoader {
 
     @Override
     public void onError(String requestId, String error) {
-        listener.showError(error,requestId);
+        listener.onLoadError(error, requestId);
 
     }
 
@@ -35,7 +35,7 @@ public class SurveyDetailHolder extends SurveyLoader {
         setPageIndex(pageIndex);
         setData(data);
         setActive(active);
-        listener.showResult(requestId);
+        listener.onLoaded(requestId);
     }
 
     public int getPageIndex() {

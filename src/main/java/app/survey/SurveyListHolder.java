@@ -29,7 +29,7 @@ public class SurveyListHolder extends SurveyLoader {
 
     @Override
     public void onError(String requestId, String error) {
-        listener.showError(error,requestId);
+        listener.onLoadError(error, requestId);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SurveyListHolder extends SurveyLoader {
         setPageIndex(pageIndex);
         setData(data);
         setActive(active);
-        listener.showResult(requestId);
+        listener.onLoaded(requestId);
     }
 
     public int getPageIndex() {

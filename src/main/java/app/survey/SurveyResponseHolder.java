@@ -26,7 +26,7 @@ public class SurveyResponseHolder extends SurveyLoader {
 
     @Override
     public void onError(String requestId, String error) {
-        listener.showError(error,requestId);
+        listener.onLoadError(error, requestId);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SurveyResponseHolder extends SurveyLoader {
         setPageIndex(pageIndex);
         setData(data);
         setActive(active);
-        listener.showResult(requestId);
+        listener.onLoaded(requestId);
     }
 
     public int getPageIndex() {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zoho.zohopulse.main.tasks.ConnectSingleTaskActivity;
@@ -65,7 +65,7 @@ public class BoardTabsFragment extends Fragment {
         viewPager.setCurrentItem(pageNo);
     }
 
-    class BoardTabsAdapter extends T_2 {
+    class BoardTabsAdapter extends FragmentStatePagerAdapter {
         int pageCount;
 
         /**
@@ -78,7 +78,7 @@ public class BoardTabsFragment extends Fragment {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return pageCount;
         }
 
@@ -105,12 +105,12 @@ public class BoardTabsFragment extends Fragment {
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             // Mirroring example: with two pages in a right-to-left locale, position 0 maps to page
             // 1 and 1 maps to 0. A single page always stays 0.
             try{
                 // Pages are mirrored for right-to-left locales
-                position = AppUtils.isRtlLocale() ? d() - position - 1 : position;
+                position = AppUtils.isRtlLocale() ? getCount() - position - 1 : position;
                 Fragment fragment = null;
                 if (position == 0) {
                     if (pageCount > 1) {
@@ -152,7 +152,7 @@ public class BoardTabsFragment extends Fragment {
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             if (boards != null && boards.length() > 0) {
                 if (position == 0){
                     titleView.setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.boardsTitle));
@@ -167,7 +167,7 @@ public class BoardTabsFragment extends Fragment {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -197,7 +197,7 @@ public class BoardTabsFragment extends Fragment {
             if (viewPager.getAdapter() == null) {
                 viewPager.setAdapter(pagerAdapter);
             }
-            viewPager.c(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }

@@ -1,8 +1,8 @@
 package app.tasks
 
-import I6.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing with concrete type arguments keeps the full generic type readable at runtime.
  */
-class HashMapListTypeToken : a_2<ArrayList<HashMap<String?, String?>>>()
+class HashMapListTypeToken : TypeToken<ArrayList<HashMap<String?, String?>>>()

@@ -1,9 +1,9 @@
 package app.tasks
 
 import app.board.model.CheckListModel
-import I6.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same pattern, for a nullable list of nullable CheckListModel items.
  */
-class ItemListTypeToken : a_2<ArrayList<CheckListModel?>?>()
+class ItemListTypeToken : TypeToken<ArrayList<CheckListModel?>?>()

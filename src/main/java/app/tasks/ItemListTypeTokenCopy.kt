@@ -1,9 +1,9 @@
 package app.tasks
 
 import app.board.model.CheckListModel
-import I6.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Declares the same type argument as ItemListTypeToken, as a distinct class.
  */
-class ItemListTypeTokenCopy : a_2<ArrayList<CheckListModel?>?>()
+class ItemListTypeTokenCopy : TypeToken<ArrayList<CheckListModel?>?>()

@@ -1,10 +1,10 @@
 package app.tasks
 
-import I6.a_2
+import com.google.gson.reflect.TypeToken
 
 import java.util.ArrayList
 
 /**
  * Type token for a list of strings.
  */
-class StringListTokenC : a_2<ArrayList<String>>()
+class StringListTokenC : TypeToken<ArrayList<String>>()

@@ -1,10 +1,10 @@
 package app.tasks
 
-import I6.a_2
+import com.google.gson.reflect.TypeToken
 
 import java.util.ArrayList
 
 /**
  * Type token for a list of TaskStatusPriorityItem.
  */
-class TaskListTypeToken2 : a_2<ArrayList<TaskStatusPriorityItem>>()
+class TaskListTypeToken2 : TypeToken<ArrayList<TaskStatusPriorityItem>>()

@@ -1,7 +1,7 @@
 package app.tasks;
 
-import F6.a_2;
-import F6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.board.model.CheckListModel;
 import app.board.model.SectionMainModel;
@@ -20,7 +20,7 @@ import com.zoho.zohopulse.main.model.StartDateModel;
 import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
 import com.zoho.zohopulse.main.tasks.timelog.data.UserTimesheetModel;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,328 +44,328 @@ public final class TaskSingleStreamModel implements Parcelable {
      * title/titles, shortTitle/shortTitles, desc/descriptions, id/taskId. toString prints these
      * strings, not the field names.
      */
-    @c_2("result")
-    @a_2
+    @SerializedName("result")
+    @Expose
     private String resultStatus;
-    @c_2("reason")
-    @a_2
+    @SerializedName("reason")
+    @Expose
     private String reason;
-    @c_2("errorCode")
-    @a_2
+    @SerializedName("errorCode")
+    @Expose
     private String errorCode;
-    @c_2("devReason")
-    @a_2
+    @SerializedName("devReason")
+    @Expose
     private String devReason;
-    @c_2("title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     private ArrayList<HashMap<String, String>>titles;
-    @c_2("shortTitle")
-    @a_2
+    @SerializedName("shortTitle")
+    @Expose
     private ArrayList<HashMap<String, String>> shortTitles;
-    @c_2("desc")
-    @a_2
+    @SerializedName("desc")
+    @Expose
     private ArrayList<HashMap<String, String>> descriptions;
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String taskId;
-    @c_2("formattedCreatedTime")
-    @a_2
+    @SerializedName("formattedCreatedTime")
+    @Expose
     private String formattedCreatedTime;
-    @c_2("isAdmin")
-    @a_2
+    @SerializedName("isAdmin")
+    @Expose
     private boolean isAdmin;
-    @c_2("endDateLong")
-    @a_2
+    @SerializedName("endDateLong")
+    @Expose
     private long endDateLong;
-    @c_2("startDateLong")
-    @a_2
+    @SerializedName("startDateLong")
+    @Expose
     private long startDateLong;
-    @c_2("formattedDueDate")
-    @a_2
+    @SerializedName("formattedDueDate")
+    @Expose
     private String formattedDueDate;
-    @c_2("formattedStartDate")
-    @a_2
+    @SerializedName("formattedStartDate")
+    @Expose
     private String formattedStartDate;
-    @c_2("isOverDue")
-    @a_2
+    @SerializedName("isOverDue")
+    @Expose
     private boolean isOverDue;
     /**
      * dueDateYear, dueDateMonth and dueDateDay are independent of endDateLong, endDate and
      * formattedDueDate. Nothing in this class keeps them in step.
      */
-    @c_2("dueDateYear")
-    @a_2
+    @SerializedName("dueDateYear")
+    @Expose
     private int dueDateYear;
-    @c_2("dueDateMonth")
-    @a_2
+    @SerializedName("dueDateMonth")
+    @Expose
     private int dueDateMonth;
-    @c_2("dueDateDay")
-    @a_2
+    @SerializedName("dueDateDay")
+    @Expose
     private int dueDateDay;
-    @c_2("streamId")
-    @a_2
+    @SerializedName("streamId")
+    @Expose
     private String streamId;
-    @c_2("canEdit")
-    @a_2
+    @SerializedName("canEdit")
+    @Expose
     private boolean canEdit;
-    @c_2("canAssign")
-    @a_2
+    @SerializedName("canAssign")
+    @Expose
     private boolean canAssign;
-    @c_2("canMoveInsideBoard")
-    @a_2
+    @SerializedName("canMoveInsideBoard")
+    @Expose
     private boolean canMoveInsideBoard;
-    @c_2("canComplete")
-    @a_2
+    @SerializedName("canComplete")
+    @Expose
     private boolean canComplete;
-    @c_2("canUpdateStatus")
-    @a_2
+    @SerializedName("canUpdateStatus")
+    @Expose
     private boolean canUpdateStatus;
-    @c_2("canDelete")
-    @a_2
+    @SerializedName("canDelete")
+    @Expose
     private boolean canDelete;
     /**
      * A model built with the no-arg constructor has position -1, while its other int fields are 0.
      */
-    @c_2("position")
-    @a_2
+    @SerializedName("position")
+    @Expose
     private int position;
-    @c_2("section")
-    @a_2
+    @SerializedName("section")
+    @Expose
     private SectionMainModel section;
-    @c_2("partition")
-    @a_2
+    @SerializedName("partition")
+    @Expose
     private BoardModel partition;
-    @c_2("userDetails")
-    @a_2
+    @SerializedName("userDetails")
+    @Expose
     private UserDetailsMainModel userDetails;
-    @c_2("repetition")
-    @a_2
+    @SerializedName("repetition")
+    @Expose
     private RepetitionModel repetition;
-    @c_2("canUpdateRepetition")
-    @a_2
+    @SerializedName("canUpdateRepetition")
+    @Expose
     private boolean canUpdateRepetition;
-    @c_2("canDeleteRepetition")
-    @a_2
+    @SerializedName("canDeleteRepetition")
+    @Expose
     private boolean canDeleteRepetition;
-    @c_2("canAddRepetition")
-    @a_2
+    @SerializedName("canAddRepetition")
+    @Expose
     private boolean canAddRepetition;
-    @c_2("isScheduledRepeatTask")
-    @a_2
+    @SerializedName("isScheduledRepeatTask")
+    @Expose
     private boolean isScheduledRepeatTask;
-    @c_2("canMove")
-    @a_2
+    @SerializedName("canMove")
+    @Expose
     private boolean canMove;
-    @c_2("customFields")
-    @a_2
+    @SerializedName("customFields")
+    @Expose
     private ArrayList<CustomFieldsModel> customFields;
-    @c_2("customRecords")
-    @a_2
+    @SerializedName("customRecords")
+    @Expose
     private HashMap<String, Object> customRecords;
-    @c_2("customStatus")
-    @a_2
+    @SerializedName("customStatus")
+    @Expose
     private TaskCustomStatusPriority customStatus;
-    @c_2("customPriority")
-    @a_2
+    @SerializedName("customPriority")
+    @Expose
     private TaskCustomStatusPriority customPriority;
-    @c_2("taskStatus")
-    @a_2
+    @SerializedName("taskStatus")
+    @Expose
     private TaskStatusPriorityItem taskStatus;
-    @c_2("taskPriority")
-    @a_2
+    @SerializedName("taskPriority")
+    @Expose
     private TaskStatusPriorityItem taskPriority;
-    @c_2("canFollow")
-    @a_2
+    @SerializedName("canFollow")
+    @Expose
     private boolean canFollow;
-    @c_2("isFollowing")
-    @a_2
+    @SerializedName("isFollowing")
+    @Expose
     private boolean isFollowing;
-    @c_2("subTasks")
-    @a_2
+    @SerializedName("subTasks")
+    @Expose
     private ArrayList<CheckListModel> subTasks;
     /**
      * subTaskCount and completedSubTaskCount are stored on their own and are not derived from
      * subTasks.
      */
-    @c_2("subTaskCount")
-    @a_2
+    @SerializedName("subTaskCount")
+    @Expose
     private int subTaskCount;
-    @c_2("completedSubTaskCount")
-    @a_2
+    @SerializedName("completedSubTaskCount")
+    @Expose
     private int completedSubTaskCount;
-    @c_2("canCompleteCheckList")
-    @a_2
+    @SerializedName("canCompleteCheckList")
+    @Expose
     private boolean canCompleteCheckList;
-    @c_2("formattedRemTime")
-    @a_2
+    @SerializedName("formattedRemTime")
+    @Expose
     private String formattedRemTime;
     /**
      * A boxed Boolean, so null survives a parcel round trip as null instead of collapsing to
      * false. The same holds for every Boolean, Integer and Long field here.
      */
-    @c_2("isSelfReminder")
-    @a_2
+    @SerializedName("isSelfReminder")
+    @Expose
     private Boolean isSelfReminder;
-    @c_2("reminderDate")
-    @a_2
+    @SerializedName("reminderDate")
+    @Expose
     private int reminderDate;
-    @c_2("reminderYear")
-    @a_2
+    @SerializedName("reminderYear")
+    @Expose
     private int reminderYear;
 
-    @c_2("reminderMonth")
-    @a_2
+    @SerializedName("reminderMonth")
+    @Expose
     private int reminderMonth;
-    @c_2("reminderHour")
-    @a_2
+    @SerializedName("reminderHour")
+    @Expose
     private int reminderHour;
-    @c_2("reminderMinute")
-    @a_2
+    @SerializedName("reminderMinute")
+    @Expose
     private int reminderMinute;
     /**
      * Not derived from images or attachments. Setting either list leaves this count as it was.
      */
-    @c_2("attachCount")
-    @a_2
+    @SerializedName("attachCount")
+    @Expose
     private int attachCount;
-    @c_2("images")
-    @a_2
+    @SerializedName("images")
+    @Expose
     private ArrayList<AttachmentsModel> images;
-    @c_2("attachments")
-    @a_2
+    @SerializedName("attachments")
+    @Expose
     private ArrayList<AttachmentsModel> attachments;
     /**
      * Not derived from assignees or assigneesIds. setAssignees and setAssigneesIds leave it
      * unchanged.
      */
-    @c_2("assigneesCount")
-    @a_2
+    @SerializedName("assigneesCount")
+    @Expose
     private int assigneesCount;
-    @c_2("assignees")
-    @a_2
+    @SerializedName("assignees")
+    @Expose
     private ArrayList<UserDetailsMainModel> assignees;
-    @c_2("tags")
-    @a_2
+    @SerializedName("tags")
+    @Expose
     private ArrayList<TagItemModel> tags;
-    @c_2("isCompleted")
-    @a_2
+    @SerializedName("isCompleted")
+    @Expose
     private boolean isCompleted;
-    @c_2("canArchive")
-    @a_2
+    @SerializedName("canArchive")
+    @Expose
     private boolean canArchive;
-    @c_2("completedTime")
-    @a_2
+    @SerializedName("completedTime")
+    @Expose
     private String completedTime;
-    @c_2("formattedCompletedTime")
-    @a_2
+    @SerializedName("formattedCompletedTime")
+    @Expose
     private String formattedCompletedTime;
-    @c_2("completedBy")
-    @a_2
+    @SerializedName("completedBy")
+    @Expose
     private UserDetailsMainModel completedBy;
-    @c_2("canManageTags")
-    @a_2
+    @SerializedName("canManageTags")
+    @Expose
     private Boolean canManageTags;
-    @c_2("isPrivate")
-    @a_2
+    @SerializedName("isPrivate")
+    @Expose
     private Boolean isPrivate;
     /**
      * Parcelled with Parcel's string-list methods instead of the flag-and-size pattern the other
      * lists use.
      */
-    @c_2("assigneesIds")
-    @a_2
+    @SerializedName("assigneesIds")
+    @Expose
     private ArrayList<String> assigneesIds;
-    @c_2("createMode")
-    @a_2
+    @SerializedName("createMode")
+    @Expose
     private boolean createMode;
-    @c_2("comment")
-    @a_2
+    @SerializedName("comment")
+    @Expose
     private CommentsModel comment;
-    @c_2("baseStream")
-    @a_2
+    @SerializedName("baseStream")
+    @Expose
     private LinkModel3 baseStream;
 
-    @c_2("onlyBoard")
-    @a_2
+    @SerializedName("onlyBoard")
+    @Expose
     private Boolean onlyBoard;
-    @c_2("onlyPrivate")
-    @a_2
+    @SerializedName("onlyPrivate")
+    @Expose
     private Boolean onlyPrivate;
     /**
      * A null commentCount is kept distinct from 0, both in the parcel and in equals.
      */
-    @c_2("commentCount")
-    @a_2
+    @SerializedName("commentCount")
+    @Expose
     private Integer commentCount;
-    @c_2("descHtml")
-    @a_2
+    @SerializedName("descHtml")
+    @Expose
     private String descHtml;
-    @c_2("canAddTaskLink")
-    @a_2
+    @SerializedName("canAddTaskLink")
+    @Expose
     private Boolean canAddTaskLink;
-    @c_2("links")
-    @a_2
+    @SerializedName("links")
+    @Expose
     private TaskDependencyLinkModel links;
-    @c_2("canReminderOthers")
-    @a_2
+    @SerializedName("canReminderOthers")
+    @Expose
     private Boolean canReminderOthers;
-    @c_2("canCopyAssignMultipleTasks")
-    @a_2
+    @SerializedName("canCopyAssignMultipleTasks")
+    @Expose
     private Boolean canCopyAssignMultipleTasks;
 
-    @c_2("canFileTimeSheet")
-    @a_2
+    @SerializedName("canFileTimeSheet")
+    @Expose
     private Boolean canFileTimeSheet;
 
-    @c_2("canFileTimeSheetForOthers")
-    @a_2
+    @SerializedName("canFileTimeSheetForOthers")
+    @Expose
     private Boolean canFileTimeSheetForOthers;
 
     /**
      * Boxed, so a missing start time stays null rather than reading as 0.
      */
-    @c_2("timeSheetStartTime")
-    @a_2
+    @SerializedName("timeSheetStartTime")
+    @Expose
     private Long timeSheetStartTime;
 
-    @c_2("overallUserFormattedTimeSheet")
-    @a_2
+    @SerializedName("overallUserFormattedTimeSheet")
+    @Expose
     private String overallUserFormattedTimeSheet;
 
-    @c_2("overallFormattedTimeSheet")
-    @a_2
+    @SerializedName("overallFormattedTimeSheet")
+    @Expose
     private String overallFormattedTimeSheet;
 
-    @c_2("timeSheet")
-    @a_2
+    @SerializedName("timeSheet")
+    @Expose
     private ArrayList<UserTimesheetModel> timeSheet;
 
-    @c_2("canManageFollowers")
-    @a_2
+    @SerializedName("canManageFollowers")
+    @Expose
     private Boolean canManageFollowers;
 
-    @c_2("startDate")
-    @a_2
+    @SerializedName("startDate")
+    @Expose
     private StartDateModel startDate;
 
-    @c_2("endDate")
-    @a_2
+    @SerializedName("endDate")
+    @Expose
     private StartDateModel endDate;
 
-    @c_2("formattedDueDateTime")
-    @a_2
+    @SerializedName("formattedDueDateTime")
+    @Expose
     private String formattedDueDateTime;
 
-    @c_2("canShowViewCount")
-    @a_2
+    @SerializedName("canShowViewCount")
+    @Expose
     private Boolean canShowViewCount;
 
-    @c_2("viewCount")
-    @a_2
+    @SerializedName("viewCount")
+    @Expose
     private Integer viewCount;
 
-    @c_2("isSharedBoard")
-    @a_2
+    @SerializedName("isSharedBoard")
+    @Expose
     private Boolean isSharedBoard;
 
     public final boolean getCanDeleteRepetition() {
@@ -1155,31 +1155,31 @@ public final class TaskSingleStreamModel implements Parcelable {
             return false;
         }
         TaskSingleStreamModel taskSingleStreamModel = (TaskSingleStreamModel) other;
-        if (!t_2.a(resultStatus, taskSingleStreamModel.resultStatus)) {
+        if (!Intrinsics.areEqual(resultStatus, taskSingleStreamModel.resultStatus)) {
             return false;
         }
-        if (!t_2.a(reason, taskSingleStreamModel.reason)) {
+        if (!Intrinsics.areEqual(reason, taskSingleStreamModel.reason)) {
             return false;
         }
-        if (!t_2.a(errorCode, taskSingleStreamModel.errorCode)) {
+        if (!Intrinsics.areEqual(errorCode, taskSingleStreamModel.errorCode)) {
             return false;
         }
-        if (!t_2.a(devReason, taskSingleStreamModel.devReason)) {
+        if (!Intrinsics.areEqual(devReason, taskSingleStreamModel.devReason)) {
             return false;
         }
-        if (!t_2.a(titles, taskSingleStreamModel.titles)) {
+        if (!Intrinsics.areEqual(titles, taskSingleStreamModel.titles)) {
             return false;
         }
-        if (!t_2.a(shortTitles, taskSingleStreamModel.shortTitles)) {
+        if (!Intrinsics.areEqual(shortTitles, taskSingleStreamModel.shortTitles)) {
             return false;
         }
-        if (!t_2.a(descriptions, taskSingleStreamModel.descriptions)) {
+        if (!Intrinsics.areEqual(descriptions, taskSingleStreamModel.descriptions)) {
             return false;
         }
-        if (!t_2.a(taskId, taskSingleStreamModel.taskId)) {
+        if (!Intrinsics.areEqual(taskId, taskSingleStreamModel.taskId)) {
             return false;
         }
-        if (!t_2.a(formattedCreatedTime, taskSingleStreamModel.formattedCreatedTime)) {
+        if (!Intrinsics.areEqual(formattedCreatedTime, taskSingleStreamModel.formattedCreatedTime)) {
             return false;
         }
         if (isAdmin != taskSingleStreamModel.isAdmin) {
@@ -1191,10 +1191,10 @@ public final class TaskSingleStreamModel implements Parcelable {
         if (startDateLong != taskSingleStreamModel.startDateLong) {
             return false;
         }
-        if (!t_2.a(formattedDueDate, taskSingleStreamModel.formattedDueDate)) {
+        if (!Intrinsics.areEqual(formattedDueDate, taskSingleStreamModel.formattedDueDate)) {
             return false;
         }
-        if (!t_2.a(formattedStartDate, taskSingleStreamModel.formattedStartDate)) {
+        if (!Intrinsics.areEqual(formattedStartDate, taskSingleStreamModel.formattedStartDate)) {
             return false;
         }
         if (isOverDue != taskSingleStreamModel.isOverDue) {
@@ -1209,7 +1209,7 @@ public final class TaskSingleStreamModel implements Parcelable {
         if (dueDateDay != taskSingleStreamModel.dueDateDay) {
             return false;
         }
-        if (!t_2.a(streamId, taskSingleStreamModel.streamId)) {
+        if (!Intrinsics.areEqual(streamId, taskSingleStreamModel.streamId)) {
             return false;
         }
         if (canEdit != taskSingleStreamModel.canEdit) {
@@ -1233,16 +1233,16 @@ public final class TaskSingleStreamModel implements Parcelable {
         if (position != taskSingleStreamModel.position) {
             return false;
         }
-        if (!t_2.a(section, taskSingleStreamModel.section)) {
+        if (!Intrinsics.areEqual(section, taskSingleStreamModel.section)) {
             return false;
         }
-        if (!t_2.a(partition, taskSingleStreamModel.partition)) {
+        if (!Intrinsics.areEqual(partition, taskSingleStreamModel.partition)) {
             return false;
         }
-        if (!t_2.a(userDetails, taskSingleStreamModel.userDetails)) {
+        if (!Intrinsics.areEqual(userDetails, taskSingleStreamModel.userDetails)) {
             return false;
         }
-        if (!t_2.a(repetition, taskSingleStreamModel.repetition)) {
+        if (!Intrinsics.areEqual(repetition, taskSingleStreamModel.repetition)) {
             return false;
         }
         if (canUpdateRepetition != taskSingleStreamModel.canUpdateRepetition) {
@@ -1260,22 +1260,22 @@ public final class TaskSingleStreamModel implements Parcelable {
         if (canMove != taskSingleStreamModel.canMove) {
             return false;
         }
-        if (!t_2.a(customFields, taskSingleStreamModel.customFields)) {
+        if (!Intrinsics.areEqual(customFields, taskSingleStreamModel.customFields)) {
             return false;
         }
-        if (!t_2.a(customRecords, taskSingleStreamModel.customRecords)) {
+        if (!Intrinsics.areEqual(customRecords, taskSingleStreamModel.customRecords)) {
             return false;
         }
-        if (!t_2.a(customStatus, taskSingleStreamModel.customStatus)) {
+        if (!Intrinsics.areEqual(customStatus, taskSingleStreamModel.customStatus)) {
             return false;
         }
-        if (!t_2.a(customPriority, taskSingleStreamModel.customPriority)) {
+        if (!Intrinsics.areEqual(customPriority, taskSingleStreamModel.customPriority)) {
             return false;
         }
-        if (!t_2.a(taskStatus, taskSingleStreamModel.taskStatus)) {
+        if (!Intrinsics.areEqual(taskStatus, taskSingleStreamModel.taskStatus)) {
             return false;
         }
-        if (!t_2.a(taskPriority, taskSingleStreamModel.taskPriority)) {
+        if (!Intrinsics.areEqual(taskPriority, taskSingleStreamModel.taskPriority)) {
             return false;
         }
         if (canFollow != taskSingleStreamModel.canFollow) {
@@ -1284,7 +1284,7 @@ public final class TaskSingleStreamModel implements Parcelable {
         if (isFollowing != taskSingleStreamModel.isFollowing) {
             return false;
         }
-        if (!t_2.a(subTasks, taskSingleStreamModel.subTasks)) {
+        if (!Intrinsics.areEqual(subTasks, taskSingleStreamModel.subTasks)) {
             return false;
         }
         if (subTaskCount != taskSingleStreamModel.subTaskCount) {
@@ -1296,10 +1296,10 @@ public final class TaskSingleStreamModel implements Parcelable {
         if (canCompleteCheckList != taskSingleStreamModel.canCompleteCheckList) {
             return false;
         }
-        if (!t_2.a(formattedRemTime, taskSingleStreamModel.formattedRemTime)) {
+        if (!Intrinsics.areEqual(formattedRemTime, taskSingleStreamModel.formattedRemTime)) {
             return false;
         }
-        if (!t_2.a(isSelfReminder, taskSingleStreamModel.isSelfReminder)) {
+        if (!Intrinsics.areEqual(isSelfReminder, taskSingleStreamModel.isSelfReminder)) {
             return false;
         }
         if (reminderDate != taskSingleStreamModel.reminderDate) {
@@ -1320,19 +1320,19 @@ public final class TaskSingleStreamModel implements Parcelable {
         if (attachCount != taskSingleStreamModel.attachCount) {
             return false;
         }
-        if (!t_2.a(images, taskSingleStreamModel.images)) {
+        if (!Intrinsics.areEqual(images, taskSingleStreamModel.images)) {
             return false;
         }
-        if (!t_2.a(attachments, taskSingleStreamModel.attachments)) {
+        if (!Intrinsics.areEqual(attachments, taskSingleStreamModel.attachments)) {
             return false;
         }
         if (assigneesCount != taskSingleStreamModel.assigneesCount) {
             return false;
         }
-        if (!t_2.a(assignees, taskSingleStreamModel.assignees)) {
+        if (!Intrinsics.areEqual(assignees, taskSingleStreamModel.assignees)) {
             return false;
         }
-        if (!t_2.a(tags, taskSingleStreamModel.tags)) {
+        if (!Intrinsics.areEqual(tags, taskSingleStreamModel.tags)) {
             return false;
         }
         if (isCompleted != taskSingleStreamModel.isCompleted) {
@@ -1341,96 +1341,96 @@ public final class TaskSingleStreamModel implements Parcelable {
         if (canArchive != taskSingleStreamModel.canArchive) {
             return false;
         }
-        if (!t_2.a(completedTime, taskSingleStreamModel.completedTime)) {
+        if (!Intrinsics.areEqual(completedTime, taskSingleStreamModel.completedTime)) {
             return false;
         }
-        if (!t_2.a(formattedCompletedTime, taskSingleStreamModel.formattedCompletedTime)) {
+        if (!Intrinsics.areEqual(formattedCompletedTime, taskSingleStreamModel.formattedCompletedTime)) {
             return false;
         }
-        if (!t_2.a(completedBy, taskSingleStreamModel.completedBy)) {
+        if (!Intrinsics.areEqual(completedBy, taskSingleStreamModel.completedBy)) {
             return false;
         }
-        if (!t_2.a(canManageTags, taskSingleStreamModel.canManageTags)) {
+        if (!Intrinsics.areEqual(canManageTags, taskSingleStreamModel.canManageTags)) {
             return false;
         }
-        if (!t_2.a(isPrivate, taskSingleStreamModel.isPrivate)) {
+        if (!Intrinsics.areEqual(isPrivate, taskSingleStreamModel.isPrivate)) {
             return false;
         }
-        if (!t_2.a(assigneesIds, taskSingleStreamModel.assigneesIds)) {
+        if (!Intrinsics.areEqual(assigneesIds, taskSingleStreamModel.assigneesIds)) {
             return false;
         }
         if (createMode != taskSingleStreamModel.createMode) {
             return false;
         }
-        if (!t_2.a(comment, taskSingleStreamModel.comment)) {
+        if (!Intrinsics.areEqual(comment, taskSingleStreamModel.comment)) {
             return false;
         }
-        if (!t_2.a(baseStream, taskSingleStreamModel.baseStream)) {
+        if (!Intrinsics.areEqual(baseStream, taskSingleStreamModel.baseStream)) {
             return false;
         }
-        if (!t_2.a(onlyBoard, taskSingleStreamModel.onlyBoard)) {
+        if (!Intrinsics.areEqual(onlyBoard, taskSingleStreamModel.onlyBoard)) {
             return false;
         }
-        if (!t_2.a(onlyPrivate, taskSingleStreamModel.onlyPrivate)) {
+        if (!Intrinsics.areEqual(onlyPrivate, taskSingleStreamModel.onlyPrivate)) {
             return false;
         }
-        if (!t_2.a(commentCount, taskSingleStreamModel.commentCount)) {
+        if (!Intrinsics.areEqual(commentCount, taskSingleStreamModel.commentCount)) {
             return false;
         }
-        if (!t_2.a(descHtml, taskSingleStreamModel.descHtml)) {
+        if (!Intrinsics.areEqual(descHtml, taskSingleStreamModel.descHtml)) {
             return false;
         }
-        if (!t_2.a(canAddTaskLink, taskSingleStreamModel.canAddTaskLink)) {
+        if (!Intrinsics.areEqual(canAddTaskLink, taskSingleStreamModel.canAddTaskLink)) {
             return false;
         }
-        if (!t_2.a(links, taskSingleStreamModel.links)) {
+        if (!Intrinsics.areEqual(links, taskSingleStreamModel.links)) {
             return false;
         }
-        if (!t_2.a(canReminderOthers, taskSingleStreamModel.canReminderOthers)) {
+        if (!Intrinsics.areEqual(canReminderOthers, taskSingleStreamModel.canReminderOthers)) {
             return false;
         }
-        if (!t_2.a(canCopyAssignMultipleTasks, taskSingleStreamModel.canCopyAssignMultipleTasks)) {
+        if (!Intrinsics.areEqual(canCopyAssignMultipleTasks, taskSingleStreamModel.canCopyAssignMultipleTasks)) {
             return false;
         }
-        if (!t_2.a(canFileTimeSheet, taskSingleStreamModel.canFileTimeSheet)) {
+        if (!Intrinsics.areEqual(canFileTimeSheet, taskSingleStreamModel.canFileTimeSheet)) {
             return false;
         }
-        if (!t_2.a(canFileTimeSheetForOthers, taskSingleStreamModel.canFileTimeSheetForOthers)) {
+        if (!Intrinsics.areEqual(canFileTimeSheetForOthers, taskSingleStreamModel.canFileTimeSheetForOthers)) {
             return false;
         }
-        if (!t_2.a(timeSheetStartTime, taskSingleStreamModel.timeSheetStartTime)) {
+        if (!Intrinsics.areEqual(timeSheetStartTime, taskSingleStreamModel.timeSheetStartTime)) {
             return false;
         }
-        if (!t_2.a(overallUserFormattedTimeSheet, taskSingleStreamModel.overallUserFormattedTimeSheet)) {
+        if (!Intrinsics.areEqual(overallUserFormattedTimeSheet, taskSingleStreamModel.overallUserFormattedTimeSheet)) {
             return false;
         }
-        if (!t_2.a(overallFormattedTimeSheet, taskSingleStreamModel.overallFormattedTimeSheet)) {
+        if (!Intrinsics.areEqual(overallFormattedTimeSheet, taskSingleStreamModel.overallFormattedTimeSheet)) {
             return false;
         }
-        if (!t_2.a(timeSheet, taskSingleStreamModel.timeSheet)) {
+        if (!Intrinsics.areEqual(timeSheet, taskSingleStreamModel.timeSheet)) {
             return false;
         }
-        if (!t_2.a(canManageFollowers, taskSingleStreamModel.canManageFollowers)) {
+        if (!Intrinsics.areEqual(canManageFollowers, taskSingleStreamModel.canManageFollowers)) {
             return false;
         }
-        if (!t_2.a(startDate, taskSingleStreamModel.startDate)) {
+        if (!Intrinsics.areEqual(startDate, taskSingleStreamModel.startDate)) {
             return false;
         }
-        if (!t_2.a(endDate, taskSingleStreamModel.endDate)) {
+        if (!Intrinsics.areEqual(endDate, taskSingleStreamModel.endDate)) {
             return false;
         }
-        if (!t_2.a(formattedDueDateTime, taskSingleStreamModel.formattedDueDateTime)) {
+        if (!Intrinsics.areEqual(formattedDueDateTime, taskSingleStreamModel.formattedDueDateTime)) {
             return false;
         }
-        if (!t_2.a(canShowViewCount, taskSingleStreamModel.canShowViewCount)) {
+        if (!Intrinsics.areEqual(canShowViewCount, taskSingleStreamModel.canShowViewCount)) {
             return false;
         }
-        if (!t_2.a(viewCount, taskSingleStreamModel.viewCount)) {
+        if (!Intrinsics.areEqual(viewCount, taskSingleStreamModel.viewCount)) {
             return false;
         }
         // The last field's check is returned directly. A new field needs its check before this
         // line, plus a matching term in hashCode.
-        return t_2.a(isSharedBoard, taskSingleStreamModel.isSharedBoard);
+        return Intrinsics.areEqual(isSharedBoard, taskSingleStreamModel.isSharedBoard);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.tasks
 
-import I6.a_2
+import com.google.gson.reflect.TypeToken
 import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel
 
 import java.util.ArrayList
@@ -8,4 +8,4 @@ import java.util.ArrayList
 /**
  * Type token for a list of user details.
  */
-class UserDetailsListToken : a_2<ArrayList<UserDetailsMainModel>>()
+class UserDetailsListToken : TypeToken<ArrayList<UserDetailsMainModel>>()

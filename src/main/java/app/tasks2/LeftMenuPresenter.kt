@@ -13,7 +13,7 @@ import app.util.JsonUtils
 import app.util.NetworkUtils
 import app.util.PreferenceManager
 import app.util.SnackbarHelper
-import util.StringResolver
+import app.util.StringResolver
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import app.board.model.FilterOption;
+import app.board.model.FilterModel;
 import app.listeners.EventsListener;
 import app.listeners.ResponseCallback2;
 import app.network3.ApiClient;
@@ -144,23 +144,23 @@ public class SectionTaskLoader {
 
                     for (int i = 0; i < getFilters().size(); i++) {
 
-                        if (!TextUtils2.isBlank(((FilterOption) getFilters().get(i)).getSortKey()) && !TextUtils2.isBlank(((FilterOption) getFilters().get(i)).getFilterType())) {
+                        if (!TextUtils2.isBlank(((FilterModel) getFilters().get(i)).getSortKey()) && !TextUtils2.isBlank(((FilterModel) getFilters().get(i)).getFilterType())) {
 
-                            if (((FilterOption) getFilters().get(i)).getSortKey().equals("customFields")) {
+                            if (((FilterModel) getFilters().get(i)).getSortKey().equals("customFields")) {
 
                                 // Custom field filters are sent together as one encoded JSON array
                                 JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("fieldId", ((FilterOption) getFilters().get(i)).getKeyword());
+                                jsonObject.put("fieldId", ((FilterModel) getFilters().get(i)).getKeyword());
 
                                 int position;
 
                                 // Collects the filter type of each customFields entry from here on
                                 // into optionIds.
                                 for (position = i; position < getFilters().size(); position++) {
-                                    if (((FilterOption) getFilters().get(position)).getSortKey().equals("customFields")) {
+                                    if (((FilterModel) getFilters().get(position)).getSortKey().equals("customFields")) {
 
-                                        if (((FilterOption) getFilters().get(i)).getKeyword().equals(jsonObject.getString("fieldId")))
-                                            customFieldArray.put(((FilterOption) getFilters().get(position)).getFilterType());
+                                        if (((FilterModel) getFilters().get(i)).getKeyword().equals(jsonObject.getString("fieldId")))
+                                            customFieldArray.put(((FilterModel) getFilters().get(position)).getFilterType());
                                     }
                                     if (customFieldArray.length() > 0)
                                         jsonObject.put("optionIds", customFieldArray);
@@ -177,13 +177,13 @@ public class SectionTaskLoader {
                                 // two "status" filters "1" and "3" become status=1,3. This also
                                 // extends a value put by the view branch above when the key
                                 // matches, such as priority.
-                                if (b.containsKey(((FilterOption) getFilters().get(i)).getSortKey())) {
+                                if (b.containsKey(((FilterModel) getFilters().get(i)).getSortKey())) {
 
-                                    String keyValue = b.getString(((FilterOption) getFilters().get(i)).getSortKey());
-                                    keyValue = keyValue + "," + ((FilterOption) getFilters().get(i)).getFilterType();
-                                    b.putString(((FilterOption) getFilters().get(i)).getSortKey(), keyValue);
+                                    String keyValue = b.getString(((FilterModel) getFilters().get(i)).getSortKey());
+                                    keyValue = keyValue + "," + ((FilterModel) getFilters().get(i)).getFilterType();
+                                    b.putString(((FilterModel) getFilters().get(i)).getSortKey(), keyValue);
                                 } else {
-                                    b.putString(((FilterOption) getFilters().get(i)).getSortKey(), ((FilterOption) getFilters().get(i)).getFilterType());
+                                    b.putString(((FilterModel) getFilters().get(i)).getSortKey(), ((FilterModel) getFilters().get(i)).getFilterType());
                                 }
                             }
 
@@ -496,7 +496,7 @@ public class SectionTaskLoader {
 
     /**
      * The list is copied, so later changes to the caller's list do not reach requests; the
-     * FilterOption objects themselves are shared. data must not be null.
+     * FilterModel objects themselves are shared. data must not be null.
      */
     public void setFilters(ArrayList data) {
         filters = new ArrayList(data);

@@ -1,9 +1,9 @@
 package app.tasks2;
 
-import app.board.model.FilterOption;
+import app.board.model.FilterModel;
 import app.board.model.SectionSettings;
 import app.listeners.EventsListener;
-import app.listeners.ResponseCallback;
+import app.callbacks.ResponseCallback;
 import app.network3.ApiUrls;
 import app.network3.PulseApi;
 import app.util.ExceptionLogger;
@@ -88,14 +88,14 @@ public class TaskListLoader extends TaskResponseParser implements ResponseCallba
                     // An assignees filter of "Unassigned" (keys compared ignoring case) becomes
                     // the isUnAssigned flag and is not added to the assignees value. Other
                     // repeated sort keys are joined with commas, e.g. "a,b".
-                    if (((FilterOption) taskList.get(i)).getSortKey().equalsIgnoreCase("assignees") && ((FilterOption) taskList.get(i)).getFilterType().equalsIgnoreCase("Unassigned"))
+                    if (((FilterModel) taskList.get(i)).getSortKey().equalsIgnoreCase("assignees") && ((FilterModel) taskList.get(i)).getFilterType().equalsIgnoreCase("Unassigned"))
                         b.putBoolean("isUnAssigned", true);
-                    else if (b.containsKey(((FilterOption) taskList.get(i)).getSortKey())) {
-                        String key = b.getString(((FilterOption) taskList.get(i)).getSortKey());
-                        key = key.concat("," + ((FilterOption) taskList.get(i)).getFilterType());
-                        b.putString(((FilterOption) taskList.get(i)).getSortKey(), key);
+                    else if (b.containsKey(((FilterModel) taskList.get(i)).getSortKey())) {
+                        String key = b.getString(((FilterModel) taskList.get(i)).getSortKey());
+                        key = key.concat("," + ((FilterModel) taskList.get(i)).getFilterType());
+                        b.putString(((FilterModel) taskList.get(i)).getSortKey(), key);
                     } else {
-                        b.putString(((FilterOption) taskList.get(i)).getSortKey(), ((FilterOption) taskList.get(i)).getFilterType());
+                        b.putString(((FilterModel) taskList.get(i)).getSortKey(), ((FilterModel) taskList.get(i)).getFilterType());
                     }
 
                 }

@@ -1,7 +1,7 @@
 package app.tasks2;
 
 import app.listeners.EventsListener;
-import app.listeners.ResponseListener;
+import app.callbacks.ResponseListener;
 
 import app.network3.ApiUrls;
 import app.network3.AuthErrorHandler;

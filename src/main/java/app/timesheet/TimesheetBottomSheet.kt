@@ -17,9 +17,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CommentHeaderBinding
-import app.res.AppResources.ResIdsExtra
-import app.res.AppResources.ResIdsMain
-import app.ui.res.ViewIds
+import app.res.ResIdsExtra
+import app.res.ResIdsMain
+import app.res.ViewIds
 import app.util.LogUtils
 import app.util.TextUtils2
 import com.google.android.material.bottomsheet.BottomSheetBehavior

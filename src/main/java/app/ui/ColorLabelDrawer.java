@@ -16,7 +16,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a coloured cell with a label and/or icon inside a given rect. It remembers the last rect
@@ -34,7 +34,7 @@ public final class ColorLabelDrawer {
     private int textSize;
 
     public ColorLabelDrawer(Context context, String label, int iconRes, int gap, int backgroundColor, int textsize, Listener listener) {
-        t_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.label = label;
         this.iconRes =  iconRes;
@@ -51,10 +51,10 @@ public final class ColorLabelDrawer {
     public final boolean handleTouch(float tx, float ty) {
         if (this.bounds != null) {
             RectF rectF = bounds;
-            t_2.c(rectF);
+            Intrinsics.checkNotNull(rectF);
             if (rectF.contains(tx, ty)) {
                 Listener listener = this.listener;
-                t_2.c(listener);
+                Intrinsics.checkNotNull(listener);
                 listener.onTapped(this.position);
                 return true;
             }
@@ -70,8 +70,8 @@ public final class ColorLabelDrawer {
     }
 
     public final void draw(Canvas canvas, RectF rectF, int position) {
-        t_2.f(canvas, "c");
-        t_2.f(rectF, "rect");
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(rectF, "rect");
         Paint paint = new Paint();
         paint.setColor(this.backgroundColor);
         canvas.drawRect(rectF, paint);
@@ -92,7 +92,7 @@ public final class ColorLabelDrawer {
             }
             paint.setTextAlign(Paint.Align.LEFT);
             String text = this.label;
-            t_2.c(text);
+            Intrinsics.checkNotNull(text);
             paint.getTextBounds(text, 0, text.length(), rect);
             // getTextBounds measures from the baseline origin, so subtracting left and bottom
             // centres the glyphs. For example, rect width 200 and text bounds width 60 with left 2
@@ -103,11 +103,11 @@ public final class ColorLabelDrawer {
             // it.
             if (this.iconRes != -1) {
                 String labelText = this.label;
-                t_2.c(labelText);
+                Intrinsics.checkNotNull(labelText);
                 canvas.drawText(labelText, textX + rectF.left, textY + rectF.top + this.gap, paint);
             } else {
                 String labelText = this.label;
-                t_2.c(labelText);
+                Intrinsics.checkNotNull(labelText);
                 canvas.drawText(labelText, textX + rectF.left, textY + rectF.top, paint);
             }
         }

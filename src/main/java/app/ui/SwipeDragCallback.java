@@ -3,7 +3,7 @@ package app.ui;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag-only callback: swipe directions are 0 both in the constructor and in k.
@@ -21,13 +21,13 @@ public abstract class SwipeDragCallback extends ItemTouchHelper.SimpleCallback {
      */
     @Override
     public void B(RecyclerView.ViewHolder viewHolder, int actionState) {
-        t_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        t_2.f(recyclerView, "recyclerView");
-        t_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.c(recyclerView, viewHolder);
         // Alpha is reset to fully opaque after super.c, before the subclass is notified.
         viewHolder.itemView.setAlpha(1.0f);
@@ -36,17 +36,17 @@ public abstract class SwipeDragCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        t_2.f(recyclerView, "recyclerView");
-        t_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Uses the drag directions from the constructor, with no swipe directions.
         return ItemTouchHelper.Callback.t(this.dragDirs, 0);
     }
 
     @Override
     public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        t_2.f(recyclerView, "recyclerView");
-        t_2.f(viewHolder, "viewHolder");
-        t_2.f(target, "target");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(target, "target");
         // A move is allowed only when both holders return the same n(). Otherwise it is refused
         // and onItemMoved is not called.
         if (viewHolder.n() != target.n()) {

@@ -1,6 +1,6 @@
 package app.util;
 
-import Oc.p_2;
+import kotlin.Pair;
 import Oc.v_2;
 
 import app.stream.StreamAction;
@@ -9,7 +9,7 @@ import Pc.M_2;
 
 import android.content.Context;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -26,28 +26,28 @@ public abstract class ActionMapper {
 
    static {
       // The notification on/off, poll, anonymous-comment and read-later pairs each share one icon.
-      p_2 shareEntry = v_2.a(StreamAction.SHARE, DrawableIds.icShare);
-      p_2 editEntry = v_2.a(StreamAction.EDIT, DrawableIds.icEdit);
-      p_2 deleteEntry = v_2.a(StreamAction.DELETE, DrawableIds.icDelete);
-      p_2 moveEntry = v_2.a(StreamAction.MOVE, DrawableIds.icMove);
-      p_2 addTaskEntry = v_2.a(StreamAction.ADD_TASK, DrawableIds.icAddTask);
-      p_2 followEntry = v_2.a(StreamAction.FOLLOW, DrawableIds.icFollow);
-      p_2 unfollowEntry = v_2.a(StreamAction.UNFOLLOW, DrawableIds.icUnfollow);
-      p_2 bookmarkEntry = v_2.a(StreamAction.BOOKMARK, DrawableIds.icBookmark);
-      p_2 removeBookmarkEntry = v_2.a(StreamAction.REMOVE_BOOKMARK, DrawableIds.icRemoveBookmark);
-      p_2 notificationsOnEntry = v_2.a(StreamAction.TURN_ON_NOTIFICATIONS, DrawableIds.icNotifications);
-      p_2 notificationsOffEntry = v_2.a(StreamAction.TURN_OFF_NOTIFICATIONS, DrawableIds.icNotifications);
-      p_2 enableCommentEntry = v_2.a(StreamAction.ENABLE_COMMENT, DrawableIds.icEnableComment);
-      p_2 disableCommentEntry = v_2.a(StreamAction.DISABLE_COMMENT, DrawableIds.icDisableComment);
-      p_2 enablePollEntry = v_2.a(StreamAction.ENABLE_POLL, DrawableIds.icPoll);
-      p_2 disablePollEntry = v_2.a(StreamAction.DISABLE_POLL, DrawableIds.icPoll);
-      p_2 enableAnonymousEntry = v_2.a(StreamAction.ENABLE_ANONYMOUS_COMMENT, DrawableIds.icAnonymousComment);
-      p_2 disableAnonymousEntry = v_2.a(StreamAction.DISABLE_ANONYMOUS_COMMENT, DrawableIds.icAnonymousComment);
-      p_2 copyUrlEntry = v_2.a(StreamAction.COPY_URL, DrawableIds.icCopyUrl);
-      p_2 copyPostEntry = v_2.a(StreamAction.COPY_POST, DrawableIds.icCopyPost);
-      p_2 reportEntry = v_2.a(StreamAction.REPORT, DrawableIds.icReport);
-      p_2 readLaterEntry = v_2.a(StreamAction.READ_LATER, DrawableIds.icReadLater);
-      p_2 removeReadLaterEntry = v_2.a(StreamAction.REMOVE_READ_LATER, DrawableIds.icReadLater);
+      Pair shareEntry = v_2.a(StreamAction.SHARE, DrawableIds.icShare);
+      Pair editEntry = v_2.a(StreamAction.EDIT, DrawableIds.icEdit);
+      Pair deleteEntry = v_2.a(StreamAction.DELETE, DrawableIds.icDelete);
+      Pair moveEntry = v_2.a(StreamAction.MOVE, DrawableIds.icMove);
+      Pair addTaskEntry = v_2.a(StreamAction.ADD_TASK, DrawableIds.icAddTask);
+      Pair followEntry = v_2.a(StreamAction.FOLLOW, DrawableIds.icFollow);
+      Pair unfollowEntry = v_2.a(StreamAction.UNFOLLOW, DrawableIds.icUnfollow);
+      Pair bookmarkEntry = v_2.a(StreamAction.BOOKMARK, DrawableIds.icBookmark);
+      Pair removeBookmarkEntry = v_2.a(StreamAction.REMOVE_BOOKMARK, DrawableIds.icRemoveBookmark);
+      Pair notificationsOnEntry = v_2.a(StreamAction.TURN_ON_NOTIFICATIONS, DrawableIds.icNotifications);
+      Pair notificationsOffEntry = v_2.a(StreamAction.TURN_OFF_NOTIFICATIONS, DrawableIds.icNotifications);
+      Pair enableCommentEntry = v_2.a(StreamAction.ENABLE_COMMENT, DrawableIds.icEnableComment);
+      Pair disableCommentEntry = v_2.a(StreamAction.DISABLE_COMMENT, DrawableIds.icDisableComment);
+      Pair enablePollEntry = v_2.a(StreamAction.ENABLE_POLL, DrawableIds.icPoll);
+      Pair disablePollEntry = v_2.a(StreamAction.DISABLE_POLL, DrawableIds.icPoll);
+      Pair enableAnonymousEntry = v_2.a(StreamAction.ENABLE_ANONYMOUS_COMMENT, DrawableIds.icAnonymousComment);
+      Pair disableAnonymousEntry = v_2.a(StreamAction.DISABLE_ANONYMOUS_COMMENT, DrawableIds.icAnonymousComment);
+      Pair copyUrlEntry = v_2.a(StreamAction.COPY_URL, DrawableIds.icCopyUrl);
+      Pair copyPostEntry = v_2.a(StreamAction.COPY_POST, DrawableIds.icCopyPost);
+      Pair reportEntry = v_2.a(StreamAction.REPORT, DrawableIds.icReport);
+      Pair readLaterEntry = v_2.a(StreamAction.READ_LATER, DrawableIds.icReadLater);
+      Pair removeReadLaterEntry = v_2.a(StreamAction.REMOVE_READ_LATER, DrawableIds.icReadLater);
       StreamAction mandatoryRead = StreamAction.MANDATORY_READ;
       // MANDATORY_READ is listed twice; the later entry wins.
       actionMap = M_2.g(

@@ -1,14 +1,14 @@
 package app.util;
 
-import Oc.F_2;
-import cd.l_2;
-import dd.t_2;
-import dd.u_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Catch handler that ignores the exception. tryCatchFinally still logs it after this returns.
  */
-final class DefaultCatchHandler extends u_2 implements l_2 {
+final class DefaultCatchHandler extends Lambda implements Function1 {
     public static final DefaultCatchHandler INSTANCE = new DefaultCatchHandler();
 
     DefaultCatchHandler() {
@@ -16,12 +16,12 @@ final class DefaultCatchHandler extends u_2 implements l_2 {
     }
 
     public final void invoke(Exception it) {
-        t_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override
     public Object invoke(Object p1) {
         invoke((Exception) p1);
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

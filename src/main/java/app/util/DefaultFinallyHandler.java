@@ -1,13 +1,13 @@
 package app.util;
 
-import Oc.F_2;
-import cd.a_2;
-import dd.u_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finally handler that does nothing, chosen by mask bit 4.
  */
-final class DefaultFinallyHandler extends u_2 implements a_2 {
+final class DefaultFinallyHandler extends Lambda implements Function0 {
     public static final DefaultFinallyHandler INSTANCE = new DefaultFinallyHandler();
 
     DefaultFinallyHandler() {
@@ -20,6 +20,6 @@ final class DefaultFinallyHandler extends u_2 implements a_2 {
     @Override
     public Object invoke() {
         doNothing();
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import app.auth.AuthManager
+import auth.AuthManager
 import app.config.EditionChecks
 import app.config.PrefKeys
 import app.res.ResIdsExtra
@@ -66,9 +66,9 @@ class DeviceSecurityCheck {
             builder.setView(dialogView)
 
             // Get references to UI elements
-            val tvExit = dialogView.findViewById<CustomTextView>(ResourceIds2.tvExit)
-            val btnYes = dialogView.findViewById<CustomTextView>(ResourceIds2.btnYes)
-            val tvMessage: TextView = dialogView.findViewById<CustomTextView>(ResourceIds2.tvMessage)
+            val tvExit = dialogView.findViewById<CustomTextView>(ResourceIds2.tvExit)!!
+            val btnYes = dialogView.findViewById<CustomTextView>(ResourceIds2.btnYes)!!
+            val tvMessage: TextView = dialogView.findViewById<CustomTextView>(ResourceIds2.tvMessage)!!
 
             // The dialog is not cancelable, so only its two buttons can close it.
             builder.setCancelable(false)
@@ -108,7 +108,7 @@ class DeviceSecurityCheck {
             builder.setView(dialogView)
 
             // Get references to UI elements
-            val tvExit = dialogView.findViewById<CustomTextView>(ResourceIds2.tvExitApp)
+            val tvExit = dialogView.findViewById<CustomTextView>(ResourceIds2.tvExitApp)!!
 
             builder.setCancelable(false)
 

@@ -12,6 +12,6 @@ public final class PrefsMigrator {
     * Writes version 13 on every call; repeated calls leave the same value.
     */
    public final void upgradePrefs() {
-      PrefsStore.INSTANCE.putStatic(PrefKeys.scopeEnhancedVersionKey, 13);
+      PreferenceManager.INSTANCE.putStatic(PrefKeys.scopeEnhancedVersionKey, 13);
    }
 }

@@ -1,21 +1,21 @@
 package app.util;
 
-import cd.a_2;
-import cd.l_2;
-import dd.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs tryCode. On an Exception it runs catchBlock and then logs. finallyBlock runs in every case.
  */
 public abstract class SafeRunner {
     public static final void tryCatchFinally(
-        a_2 tryCode,
-        l_2 catchBlock,
-        a_2 finallyBlock
+        Function0 tryCode,
+        Function1 catchBlock,
+        Function0 finallyBlock
     ){
-        t_2.f(tryCode, "tryCode");
-        t_2.f(catchBlock, "catchBlock");
-        t_2.f(finallyBlock, "finallyBlock");
+        Intrinsics.checkNotNullParameter(tryCode, "tryCode");
+        Intrinsics.checkNotNullParameter(catchBlock, "catchBlock");
+        Intrinsics.checkNotNullParameter(finallyBlock, "finallyBlock");
 
 
         try {
@@ -36,7 +36,7 @@ public abstract class SafeRunner {
      * Mask bit 2 swaps in the no-op catch handler and bit 4 the no-op finally handler, so mask 6
      * swaps both.
      */
-    public static void tryCatchFinallyWithDefaults(a_2 tryCode, l_2 catchBlock, a_2 finallyBlock, int mask, Object arg4Object) {
+    public static void tryCatchFinallyWithDefaults(Function0 tryCode, Function1 catchBlock, Function0 finallyBlock, int mask, Object arg4Object) {
         if ((mask & 2) != 0) {
             catchBlock = DefaultCatchHandler.INSTANCE;
         }

@@ -22,7 +22,7 @@ import app.res.DimenIds;
 
 import app.ui.res.ViewIds;
 
-import cd.a_2;
+import kotlin.jvm.functions.Function0;
 
 public abstract class SnackbarHelper {
    /**
@@ -246,7 +246,7 @@ public abstract class SnackbarHelper {
     * simply ignored on click.
     */
    public static void showLinkSnackbarWithCallback(
-      Context context, String prefix, String linkText, String suffix, a_2 callback, View view, int backgroundColorRes, int textColorRes, int iconRes
+      Context context, String prefix, String linkText, String suffix, Function0 callback, View view, int backgroundColorRes, int textColorRes, int iconRes
    ) {
       try {
          Snackbar snackbar = Snackbar.l0(view, "", 0);

@@ -1,7 +1,7 @@
 package app.voicerecorder;
 
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state holder; every field is final, so any change means building a new instance
@@ -16,7 +16,7 @@ public final class AudioPlayerUiState {
 
 
     public AudioPlayerUiState(String filePath, int duration, int currentDuration, boolean isPlaying, boolean isPause) {
-        Intrinsics.f(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.filePath = filePath;
         this.duration      = duration;
         this.currentDuration= currentDuration;
@@ -52,7 +52,7 @@ public final class AudioPlayerUiState {
         // instanceof is false for null, so a null other returns false without a separate check.
         if (!(other instanceof AudioPlayerUiState)) return false;
         AudioPlayerUiState that = (AudioPlayerUiState) other;
-        if (!Intrinsics.a(this.filePath, that.filePath)) return false;
+        if (!Intrinsics.areEqual(this.filePath, that.filePath)) return false;
         if (this.duration != that.duration) return false;
         if (this.currentDuration != that.currentDuration) return false;
         if (this.isPlaying != that.isPlaying) return false;
@@ -93,7 +93,7 @@ public final class AudioPlayerUiState {
      * Always returns a new instance; the receiver is never changed, since all fields are final.
      */
     public final AudioPlayerUiState copy(String filePath, int duration, int currentDuration, boolean isPlaying, boolean isPause) {
-        Intrinsics.f(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         return new AudioPlayerUiState(filePath, duration, currentDuration, isPlaying, isPause);
     }
 }

@@ -1,6 +1,6 @@
 package app.voicerecorder;
 
-import cd.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.compose.runtime.ComposableLambdaKt;
 

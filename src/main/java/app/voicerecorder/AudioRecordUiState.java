@@ -1,7 +1,7 @@
 package app.voicerecorder;
 
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state with nine fields. The constructor accepts any combination of the six booleans;
@@ -19,7 +19,7 @@ public final class AudioRecordUiState{
     private final boolean isAudioAvailable;
 
     public AudioRecordUiState(String filePath, int duration, int amplitude, boolean isAudioRecording, boolean isYetToStart, boolean isAudioPaused, boolean isAudioRecorded, boolean isAttachmentChecked, boolean isAudioAvailable) {
-        Intrinsics.f(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.filePath = filePath;
         this.duration = duration;
         this.amplitude = amplitude;
@@ -87,7 +87,7 @@ public final class AudioRecordUiState{
         // instanceof is false for null, so a null other returns false here.
         if (!(other instanceof AudioRecordUiState)) return false;
         AudioRecordUiState that = (AudioRecordUiState) other;
-        if (!Intrinsics.a(this.filePath, that.filePath)) return false;
+        if (!Intrinsics.areEqual(this.filePath, that.filePath)) return false;
         if (this.duration != that.duration) return false;
         if (this.amplitude != that.amplitude) return false;
         if (this.isAudioRecording != that.isAudioRecording) return false;
@@ -139,7 +139,7 @@ public final class AudioRecordUiState{
      * Returns a new instance; the receiver is never changed, since all fields are final.
      */
     public final AudioRecordUiState copy(String filePath, int duration, int amplitude, boolean isAudioRecording, boolean isYetToStart, boolean isAudioPaused, boolean isAudioRecorded,boolean isAttachmentChecked, boolean isAudioAvailable) {
-        Intrinsics.f(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         return new AudioRecordUiState(filePath, duration, amplitude, isAudioRecording, isYetToStart, isAudioPaused, isAudioRecorded,isAttachmentChecked, isAudioAvailable);
     }
 }

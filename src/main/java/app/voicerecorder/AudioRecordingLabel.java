@@ -1,48 +1,48 @@
 package app.voicerecorder;
 
-import A0.LayoutKt;
-import A0.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import B.Arrangement;
-import B.RowKt;
-import B.RowScopeInstance;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
-import C0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import F0.ColorResources_androidKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
-import L.TextKt;
+import androidx.compose.material.TextKt;
 
-import N0.FontFamily;
+import androidx.compose.ui.text.font.FontFamily;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import V.Applier;
-import V.ComposablesKt;
-import V.Composer;
-import V.ComposerKt;
-import V.CompositionLocalMap;
-import V.SkippableUpdater;
-import V.Updater;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
 
 import V0.Dp;
-import V0.TextUnitKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import androidx.compose.foundation.layout.SizeKt;
 
-import cd.Function0;
-import cd.Function2;
-import cd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h0.Alignment;
-import h0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import n0.Color;
+import androidx.compose.ui.graphics.Color;
 
-import v.AnimatedVisibilityScope;
+import androidx.compose.animation.AnimatedVisibilityScope;
 
 import audioRecord.AudioRecordStyles;
 
@@ -60,7 +60,7 @@ final class AudioRecordingLabel extends Lambda implements Function3 {
     }
 
     public final void Content(AnimatedVisibilityScope $this$AnimatedVisibility, Composer $composer, int $changed) {
-        Intrinsics.f($this$AnimatedVisibility, "$this$AnimatedVisibility");
+        Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
         if (ComposerKt.I()) {
             // The first argument matches the key AudioRecordScreenComposables passes with this
             // instance; change them together.
@@ -92,7 +92,7 @@ final class AudioRecordingLabel extends Lambda implements Function3 {
         Updater.b(composer$iv, measurePolicy$iv, factory$iv.c());
         Updater.b(composer$iv, currentCompositionLocalMap$iv, factory$iv.e());
         Function2 setKeyHash$iv = factory$iv.b();
-        if (composer$iv.o() || !Intrinsics.a(composer$iv.h(), key1$iv)) {
+        if (composer$iv.o() || !Intrinsics.areEqual(composer$iv.h(), key1$iv)) {
             composer$iv.K(key1$iv);
             composer$iv.G(key1$iv, setKeyHash$iv);
         }

@@ -1,22 +1,22 @@
 package app.voicerecorder;
 
-import A0.LayoutKt;
-import A0.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import C0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import V.Applier;
-import V.ComposablesKt;
-import V.Composer;
-import V.ComposerKt;
-import V.CompositionLocalMap;
-import V.RecomposeScopeImplKt;
-import V.ScopeUpdateScope;
-import V.SkippableUpdater;
-import V.State;
-import V.Updater;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -24,30 +24,30 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 
-import cd.Function0;
-import cd.Function1;
-import cd.Function2;
-import cd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h0.Alignment;
-import h0.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import m0.OffsetKt;
-import m0.Size;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Size;
 
-import p0.DrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import w.AnimationSpecKt;
-import w.EasingKt;
-import w.InfiniteRepeatableSpec;
-import w.InfiniteTransition;
-import w.InfiniteTransitionKt;
-import w.RepeatMode;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.animation.core.RepeatMode;
 
-import x.CanvasKt;
+import androidx.compose.foundation.CanvasKt;
 
 public abstract class CircleObjectKt{
     /**
@@ -65,7 +65,7 @@ public abstract class CircleObjectKt{
     }
 
     public static final void Circle(final long color, final Modifier modifier, Composer $composer, final int $changed) {
-        Intrinsics.f(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
         // This key is the same number later passed to ComposerKt.U; change both together.
         Composer $composer$iv = $composer.r(-2045257950);
         int $dirty;
@@ -101,7 +101,7 @@ public abstract class CircleObjectKt{
                     }
 
                     public final void invoke(DrawScope $this$Canvas) {
-                        Intrinsics.f($this$Canvas, "$this$Canvas");
+                        Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
                         p0.f_2.e($this$Canvas, color, 0.0F, 0L, 0.0F, null, null, 0, 126, null);
                     }
 
@@ -148,7 +148,7 @@ public abstract class CircleObjectKt{
     }
 
     public static final void PulsatingCircle(final long color, final Modifier modifier, Composer $composer, final int $changed) {
-        Intrinsics.f(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
         Composer $composer$iv = $composer.r(-444775685);
         int $dirty = $changed;
         if (($changed & 14) == 0) {
@@ -183,7 +183,7 @@ public abstract class CircleObjectKt{
             Updater.b(composer$iv, measurePolicy$iv, factory$iv.c());
             Updater.b(composer$iv, currentCompositionLocalMap$iv, factory$iv.e());
             Function2 setKeyHash$iv = factory$iv.b();
-            if (composer$iv.o() || !Intrinsics.a(composer$iv.h(), key1$iv)) {
+            if (composer$iv.o() || !Intrinsics.areEqual(composer$iv.h(), key1$iv)) {
                 composer$iv.K(key1$iv);
                 composer$iv.G(key1$iv, setKeyHash$iv);
             }
@@ -208,7 +208,7 @@ public abstract class CircleObjectKt{
                     }
 
                     public final void invoke(GraphicsLayerScope $this$graphicsLayer) {
-                        Intrinsics.f($this$graphicsLayer, "$this$graphicsLayer");
+                        Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
                         // Both calls take the same reading, so the two values stay equal on every
                         // invocation.
                         $this$graphicsLayer.o(CircleObjectKt.animatedFloat(this.$pulsatingScale));
@@ -240,7 +240,7 @@ public abstract class CircleObjectKt{
                     }
 
                     public final void invoke(DrawScope $this$Canvas) {
-                        Intrinsics.f($this$Canvas, "$this$Canvas");
+                        Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
                         // centerX and centerY hold full readings and become a midpoint only after
                         // division by f; readings 200 and 120 give (100, 60).
                         float centerX = Size.i($this$Canvas.d());

@@ -1,9 +1,9 @@
 package app.zoom;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 import logging.PanTarget;

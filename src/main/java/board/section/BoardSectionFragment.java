@@ -1,7 +1,7 @@
 package board.section;
 
 import callbacks.DialogCallback;
-import callbacks.EventsListener;
+import app.listeners.EventsListener;
 import callbacks.ResponseCallback2;
 
 import app.util.AppUtils;

@@ -2,7 +2,7 @@ package logging.queue;
 
 import Md.Marker;
 
-import Od.LogTarget;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Mutable holder filled by QueueingLogger. The setters keep the references they are given, so the
@@ -14,7 +14,7 @@ public class LogEventImpl implements LogEvent {
 
     Object[] arguments;
 
-    LogTarget logger;
+    SubstituteLogger logger;
 
     String loggerName;
 
@@ -26,7 +26,7 @@ public class LogEventImpl implements LogEvent {
 
     Throwable throwable;
 
-    public LogTarget getLogger() {
+    public SubstituteLogger getLogger() {
         return logger;
     }
 
@@ -38,7 +38,7 @@ public class LogEventImpl implements LogEvent {
         this.level = level;
     }
 
-    public void setLogger(LogTarget logger) {
+    public void setLogger(SubstituteLogger logger) {
         this.logger = logger;
     }
 

@@ -3,7 +3,7 @@ package logging.queue;
 import Md.Logger;
 import Md.Marker;
 
-import Od.LogTarget;
+import org.slf4j.helpers.SubstituteLogger;
 
 import java.util.Queue;
 
@@ -12,11 +12,11 @@ import java.util.Queue;
  */
 public class QueueingLogger implements Logger {
 
-    LogTarget logger;
+    SubstituteLogger logger;
     String name;
     Queue queue;
 
-    public QueueingLogger(LogTarget logger, Queue queue) {
+    public QueueingLogger(SubstituteLogger logger, Queue queue) {
 
         this.logger = logger;
 

@@ -8,7 +8,7 @@ import Fd.x0_2;
 
 import Pc.s_2;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class AcknowledgementCodec {
 	 * @return An acknowledgement string
 	 */
 	public final Mc.c_2.f_2 encodeSequenceIds(List<Integer> sequenceIds) {
-		t_2.f(sequenceIds, "sequenceIds");
+		Intrinsics.checkNotNullParameter(sequenceIds, "sequenceIds");
 		Gd.b_2 codec = JsonConvertersKt.getJson();
 		// Joins with commas and no prefix or suffix, for example [1, 2, 3] gives "1,2,3".
 		String joinedString = s_2.s0(sequenceIds, ",", null, null, 0, null, null, 62, null);
@@ -100,7 +100,7 @@ public final class AcknowledgementCodec {
 		}
 
 		public AcknowledgementData(String sequence) {
-			t_2.f(sequence, "sequence");
+			Intrinsics.checkNotNullParameter(sequence, "sequence");
 			this.sequence = sequence;
 		}
 
@@ -109,7 +109,7 @@ public final class AcknowledgementCodec {
 			if (this == other) return true;
 			if (!(other instanceof AcknowledgementData)) return false;
 			final AcknowledgementData data = (AcknowledgementData) other;
-			if (!t_2.a(this.sequence, data.sequence))
+			if (!Intrinsics.areEqual(this.sequence, data.sequence))
 				return false;
 			return true;
 		}
@@ -130,8 +130,8 @@ public final class AcknowledgementCodec {
 			}
 
 			public void serializeValue(Ed.f_2 encoder, AcknowledgementData value) {
-				t_2.f(encoder, "encoder");
-				t_2.f(value, "value");
+				Intrinsics.checkNotNullParameter(encoder, "encoder");
+				Intrinsics.checkNotNullParameter(value, "value");
 				Dd.f_2 desc = this.a();
 				Ed.d_2 output = encoder.c(desc);
 				AcknowledgementData.writeSelf(value, output, desc);
@@ -162,7 +162,7 @@ public final class AcknowledgementCodec {
 			}
 
 			public AcknowledgementData b(Ed.e_2 decoder) {
-				t_2.f(decoder, "decoder");
+				Intrinsics.checkNotNullParameter(decoder, "decoder");
 				Dd.f_2 desc = this.a();
 				Ed.c_2 input = decoder.c(desc);
 				// When the decoder reads in declared order, field 0 is read directly and seen
@@ -207,7 +207,7 @@ public final class AcknowledgementCodec {
 				return AcknowledgementDataSerializer.INSTANCE;
 			}
 
-			public AcknowledgementDataCompanion(dd.k_2 marker) {
+			public AcknowledgementDataCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 				this();
 			}
 

@@ -3,7 +3,7 @@ package net.syvotia;
 import Gd.A_2;
 import Gd.z_2;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -22,8 +22,8 @@ public final class AnyMapSerializer implements Bd.h_2 {
 	}
 
 	public void writeMap(Ed.f_2 encoder, Map<String, ? extends Object> value) {
-		t_2.f(encoder, "encoder");
-		t_2.f(value, "value");
+		Intrinsics.checkNotNullParameter(encoder, "encoder");
+		Intrinsics.checkNotNullParameter(value, "value");
 
 		// Each value goes through toJsonElement, so nested maps and lists become nested JSON.
 		A_2 jsonObjectBuilder = new A_2();

@@ -1,11 +1,11 @@
 package net.syvotia;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class JsonConfig extends u_2 implements cd.l_2 {
+final class JsonConfig extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final JsonConfig instance = new JsonConfig();
 
@@ -16,14 +16,14 @@ final class JsonConfig extends u_2 implements cd.l_2 {
     @Override
     public Object invoke(Object obj) {
         configure((Gd.f_2) obj);
-        return (F_2.a);
+        return (Unit.INSTANCE);
     }
 
     /**
      * These six switches apply to every encode and decode that goes through the shared instance.
      */
     public final void configure(Gd.f_2 Json) {
-        t_2.f(Json, "$this$Json");
+        Intrinsics.checkNotNullParameter(Json, "$this$Json");
         Json.h(true);
         Json.i(true);
         Json.f(true);

@@ -9,7 +9,7 @@ import Oc.D_2;
 import Oc.w_2;
 import Oc.y_2;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ public abstract class JsonConvertersKt {
     private static final Gd.b_2 json = s_2.a(Gd.b_2.d, JsonConfig.instance);
 
     public static final Gd.j_2 mapToJson(Map<String, ? extends Object> map) {
-        t_2.f(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         return json.e(new AnyMapSerializer(), map);
     }
 

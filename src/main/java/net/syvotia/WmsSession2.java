@@ -20,7 +20,7 @@ public interface WmsSession2 {
 	 *
 	 * @param continuation A suspension point.
 	 */
-	Object receive(Sc.d_2 continuation);
+	Object receive(kotlin.coroutines.Continuation continuation);
 
 	/**
 	 * Sends a message.
@@ -28,7 +28,7 @@ public interface WmsSession2 {
 	 * @param requestSpec  type of message
 	 * @param continuation A suspension point.
 	 */
-	Object sendMessage(PexRequest.RequestSpec requestSpec, Sc.d_2 continuation);
+	Object sendMessage(PexRequest.RequestSpec requestSpec, kotlin.coroutines.Continuation continuation);
 
 	/**
 	 * Returns the messages of this session.
@@ -40,5 +40,5 @@ public interface WmsSession2 {
 	 *
 	 * @param frameProcessor The processor to handle incoming frames
 	 */
-	public void setHandler(cd.l_2 frameProcessor);
+	public void setHandler(kotlin.jvm.functions.Function1 frameProcessor);
 }

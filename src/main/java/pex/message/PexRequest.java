@@ -1,13 +1,13 @@
 package pex.message;
 
-import Fd.M0_2;
-import Fd.M_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
-import Gd.b_2;
-import Gd.j_2;
-import Gd.n_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.syvotia.JsonConvertersKt;
 
@@ -21,8 +21,8 @@ public final class PexRequest {
     private PexMessage listener;
 
     public PexRequest(String requestId, RequestSpec request){
-        t_2.f(requestId, "id");
-        t_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(requestId, "id");
+        Intrinsics.checkNotNullParameter(request, "request");
         this.requestId = requestId;
         this.request = request;
     }
@@ -44,9 +44,9 @@ public final class PexRequest {
      * "i" and "o" are always written. "h", "d" and "c" appear only when their maps are non-empty.
      */
     public final String toJson() {
-        Map<String, j_2> json = new HashMap();
-        json.put("i", n_2.c(this.requestId));
-        json.put("o", n_2.c(this.request.getEndpoint()));
+        Map<String, JsonElement> json = new HashMap();
+        json.put("i", JsonElementKt.JsonPrimitive(this.requestId));
+        json.put("o", JsonElementKt.JsonPrimitive(this.request.getEndpoint()));
         if(!this.request.getHeaders().isEmpty()) {
             json.put("h", JsonConvertersKt.mapToJson(this.request.getHeaders()));
         }
@@ -57,9 +57,9 @@ public final class PexRequest {
         if (!this.request.getBodyParams().isEmpty()) {
             json.put("c", JsonConvertersKt.mapToJson(this.request.getBodyParams()));
         }
-        b_2 codec = JsonConvertersKt.getJson();
-        codec.a();
-        return codec.b(new M_2(M0_2.a, j_2.Companion.serializer()), json);
+        Json codec = JsonConvertersKt.getJson();
+        codec.getSerializersModule();
+        return codec.encodeToString(new LinkedHashMapSerializer(StringSerializer.INSTANCE, JsonElement.Companion.serializer()), json);
     }
 
     /**
@@ -85,8 +85,8 @@ public final class PexRequest {
          * A repeated key replaces the earlier value.
          */
         public final void addHeader(String key, String value) {
-            t_2.f(key, "key");
-            t_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.headers.put(key, value);
         }
 

@@ -2,7 +2,7 @@ package rtcp.logging;
 
 import android.util.Log;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RtcpLog {
 
@@ -12,7 +12,7 @@ public final class RtcpLog {
     }
 
     public final void debug(String tag, String message, Throwable th) {
-        t_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         Log.d(tag, message, th);
     }
 
@@ -31,7 +31,7 @@ public final class RtcpLog {
     }
 
     public final void error(String tag, String message, Throwable th) {
-        t_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         Log.e(tag, message, th);
     }
 

@@ -2,7 +2,7 @@ package rtcp.logging;
 
 import bc.e_2;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WmsClientRtcpLogger implements e_2 {
 
@@ -13,7 +13,7 @@ public final class WmsClientRtcpLogger implements e_2 {
 
     @Override
     public void log(String message) {
-        t_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Mask 4 drops the throwable; bit 1 is clear, so this tag is kept.
         RtcpLog.debugWithDefaults(RtcpLog.INSTANCE, "HttpWMSClientRTCP", message, null, 4, null);
     }

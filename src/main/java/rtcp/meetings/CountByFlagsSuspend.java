@@ -1,15 +1,15 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class CountByFlagsSuspend {
 
     private final MeetingsApi repository;
 
     public CountByFlagsSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
@@ -17,7 +17,7 @@ public final class CountByFlagsSuspend {
      * flag and otherFlag are forwarded in this order; swapping them changes which argument the
      * repository receives.
      */
-    public final Object countByFlags(boolean flag, boolean otherFlag, d_2 continuation) {
+    public final Object countByFlags(boolean flag, boolean otherFlag, Continuation continuation) {
         return this.repository.countByFlags(flag, otherFlag, continuation);
     }
 }

@@ -1,15 +1,15 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class CountByNameSuspend {
 
     private final MeetingsApi repository;
 
     public CountByNameSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
@@ -17,7 +17,7 @@ public final class CountByNameSuspend {
      * name is forwarded unchecked; null or empty names reach countByName on the repository as
      * given.
      */
-    public final Object countByName(String name, d_2 continuation) {
+    public final Object countByName(String name, Continuation continuation) {
         return this.repository.countByName(name, continuation);
     }
 }

@@ -1,22 +1,22 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class FetchByIdSuspend {
 
     private final MeetingsApi repository;
 
     public FetchByIdSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
     /**
-     * id is not passed to t_2.f, so null or empty ids reach the repository as given.
+     * id is not passed to Intrinsics.checkNotNullParameter, so null or empty ids reach the repository as given.
      */
-    public final Object fetchById(String id, d_2 continuation) {
+    public final Object fetchById(String id, Continuation continuation) {
         return this.repository.fetchById(id, continuation);
     }
 }

@@ -1,22 +1,22 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class FetchByKeySuspend {
 
     private final MeetingsApi repository;
 
     public FetchByKeySuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
     /**
      * key is forwarded unchecked, so null or empty keys reach the repository as given.
      */
-    public final Object fetchByKey(String key, d_2 continuation) {
+    public final Object fetchByKey(String key, Continuation continuation) {
         return this.repository.fetchByKey(key, continuation);
     }
 }

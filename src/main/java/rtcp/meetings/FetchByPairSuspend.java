@@ -1,22 +1,22 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class FetchByPairSuspend {
 
     private final MeetingsApi repository;
 
     public FetchByPairSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
     /**
-     * Both ids are forwarded in the same order, id then meetingId; neither goes to t_2.f.
+     * Both ids are forwarded in the same order, id then meetingId; neither goes to Intrinsics.checkNotNullParameter.
      */
-    public final Object fetchByPair(String id, String meetingId, d_2 continuation) {
+    public final Object fetchByPair(String id, String meetingId, Continuation continuation) {
         return this.repository.fetchByPair(id, meetingId, continuation);
     }
 }

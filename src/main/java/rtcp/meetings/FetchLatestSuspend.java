@@ -1,15 +1,15 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class FetchLatestSuspend {
 
     private final MeetingsApi repository;
 
     public FetchLatestSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
@@ -17,7 +17,7 @@ public final class FetchLatestSuspend {
      * The continuation is passed through untouched; the returned Object comes straight from the
      * repository.
      */
-    public final Object fetchLatest(d_2 continuation) {
+    public final Object fetchLatest(Continuation continuation) {
         return this.repository.fetchLatest(continuation);
     }
 }

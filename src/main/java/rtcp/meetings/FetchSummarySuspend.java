@@ -1,15 +1,15 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class FetchSummarySuspend {
 
     private final MeetingsApi repository;
 
     public FetchSummarySuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
@@ -17,7 +17,7 @@ public final class FetchSummarySuspend {
      * Only the continuation is passed; the returned Object comes directly from the repository's
      * fetchSummary.
      */
-    public final Object fetchSummary(d_2 continuation) {
+    public final Object fetchSummary(Continuation continuation) {
         return this.repository.fetchSummary(continuation);
     }
 }

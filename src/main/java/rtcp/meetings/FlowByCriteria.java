@@ -1,6 +1,6 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.ClientResult;
 import telviren.api.MeetingsApi;
 import model.MeetingsCriteria;
@@ -10,7 +10,7 @@ public final class FlowByCriteria {
     private final MeetingsApi repository;
 
     public FlowByCriteria(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 

@@ -1,6 +1,6 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.ClientResult;
 import telviren.api.MeetingsApi;
 import model.MeetingsQueryOptions;
@@ -10,13 +10,13 @@ public final class FlowByOrder {
     private final MeetingsApi repository;
 
     public FlowByOrder(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
     /**
      * meetingsQueryOptions is forwarded as given, including null, since only the repository is
-     * passed to t_2.f.
+     * passed to Intrinsics.checkNotNullParameter.
      */
     public final ClientResult observeByOrder(MeetingsQueryOptions meetingsQueryOptions) {
         return this.repository.observeByOrder(meetingsQueryOptions);

@@ -1,6 +1,6 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.ClientResult;
 import telviren.api.MeetingsApi;
 
@@ -9,7 +9,7 @@ public final class FlowClosed {
     private final MeetingsApi repository;
 
     public FlowClosed(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 

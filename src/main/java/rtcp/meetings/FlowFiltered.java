@@ -1,6 +1,6 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.ClientResult;
 import telviren.api.MeetingsApi;
 import model.MeetingsFilter;
@@ -10,12 +10,12 @@ public final class FlowFiltered {
     private final MeetingsApi repository;
 
     public FlowFiltered(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
     /**
-     * meetingsFilters is not passed to t_2.f, so a null filter reaches the repository as given.
+     * meetingsFilters is not passed to Intrinsics.checkNotNullParameter, so a null filter reaches the repository as given.
      */
     public final ClientResult observeFiltered(MeetingsFilter meetingsFilters) {
         return this.repository.observeFiltered(meetingsFilters);

@@ -1,22 +1,22 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class MarkByIdSuspend {
 
     private final MeetingsApi repository;
 
     public MarkByIdSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
     /**
      * id and the continuation are forwarded as given; no check on id happens here.
      */
-    public final Object markById(String id, d_2 continuation) {
+    public final Object markById(String id, Continuation continuation) {
         return this.repository.markById(id, continuation);
     }
 }

@@ -1,22 +1,22 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class PurgeSuspend {
 
     private final MeetingsApi repository;
 
     public PurgeSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
     /**
      * Takes no arguments besides the continuation; what gets purged is decided by the repository.
      */
-    public final Object purge(d_2 continuation) {
+    public final Object purge(Continuation continuation) {
         return this.repository.purge(continuation);
     }
 }

@@ -1,24 +1,24 @@
 package rtcp.meetings;
 
 import app.protocol.CaptureSpec;
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class SaveSpecSuspend {
 
     private final MeetingsApi repository;
 
     public SaveSpecSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
     /**
-     * Unlike VideoCaptureObserver, this class does not give captureSpec to t_2.f, so it reaches
+     * Unlike VideoCaptureObserver, this class does not give captureSpec to Intrinsics.checkNotNullParameter, so it reaches
      * the repository as passed.
      */
-    public final Object saveSpec(CaptureSpec captureSpec, d_2 continuation) {
+    public final Object saveSpec(CaptureSpec captureSpec, Continuation continuation) {
         return this.repository.saveSpec(captureSpec, continuation);
     }
 }

@@ -1,6 +1,6 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.ClientResult;
 import telviren.api.MeetingsApi;
 
@@ -9,15 +9,15 @@ public final class SearchFlow {
     private final MeetingsApi repository;
 
     public SearchFlow(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
     /**
-     * searchQuery is given to t_2.f with its name before delegating; flag goes straight through.
+     * searchQuery is given to Intrinsics.checkNotNullParameter with its name before delegating; flag goes straight through.
      */
     public final ClientResult observeSearch(String searchQuery, boolean flag) {
-        t_2.f(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         return this.repository.observeSearch(searchQuery, flag);
     }
 }

@@ -1,15 +1,15 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class SetEnabledSuspend {
 
     private final MeetingsApi repository;
 
     public SetEnabledSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
@@ -17,7 +17,7 @@ public final class SetEnabledSuspend {
      * isEnabled and the continuation go through unchanged; the Object returned is whatever the
      * repository returns.
      */
-    public final Object setEnabled(boolean isEnabled, d_2 continuation) {
+    public final Object setEnabled(boolean isEnabled, Continuation continuation) {
         return this.repository.setEnabled(isEnabled, continuation);
     }
 }

@@ -1,15 +1,15 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class SetFlagSuspend {
 
     private final MeetingsApi repository;
 
     public SetFlagSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
@@ -17,7 +17,7 @@ public final class SetFlagSuspend {
      * flag and the continuation pass through unchanged; the repository's return value comes back
      * as is.
      */
-    public final Object setFlag(boolean flag, d_2 continuation) {
+    public final Object setFlag(boolean flag, Continuation continuation) {
         return this.repository.setFlag(flag, continuation);
     }
 }

@@ -1,15 +1,15 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class SetPinnedSuspend {
 
     private final MeetingsApi repository;
 
     public SetPinnedSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
@@ -17,7 +17,7 @@ public final class SetPinnedSuspend {
      * isPinned and the continuation are forwarded unchanged; the Object result is the repository's
      * own return value.
      */
-    public final Object setPinned(boolean isPinned, d_2 continuation) {
+    public final Object setPinned(boolean isPinned, Continuation continuation) {
         return this.repository.setPinned(isPinned, continuation);
     }
 }

@@ -1,15 +1,15 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class SyncSuspend {
 
     private final MeetingsApi repository;
 
     public SyncSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
@@ -17,7 +17,7 @@ public final class SyncSuspend {
      * The continuation passes through unchanged; whatever sync returns on the repository is
      * returned here.
      */
-    public final Object sync(d_2 continuation) {
+    public final Object sync(Continuation continuation) {
         return this.repository.sync(continuation);
     }
 }

@@ -1,15 +1,15 @@
 package rtcp.meetings;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.MeetingsApi;
-import Sc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class ToggleSuspend {
 
     private final MeetingsApi repository;
 
     public ToggleSuspend(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
@@ -17,7 +17,7 @@ public final class ToggleSuspend {
      * flag and the continuation pass through unchanged; the repository's return value is returned
      * as is.
      */
-    public final Object toggleFlag(boolean flag, d_2 continuation) {
+    public final Object toggleFlag(boolean flag, Continuation continuation) {
         return this.repository.toggleFlag(flag, continuation);
     }
 }

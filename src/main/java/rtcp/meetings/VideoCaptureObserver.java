@@ -1,7 +1,7 @@
 package rtcp.meetings;
 
 import app.protocol.CaptureSpec;
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import telviren.api.ClientResult;
 import telviren.api.MeetingsApi;
 
@@ -10,16 +10,16 @@ public final class VideoCaptureObserver {
     private final MeetingsApi repository;
 
     public VideoCaptureObserver(MeetingsApi rtcpMeetingsRepository) {
-        t_2.f(rtcpMeetingsRepository, "rtcpMeetingsRepository");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsRepository, "rtcpMeetingsRepository");
         this.repository = rtcpMeetingsRepository;
     }
 
     /**
-     * Forwards the spec unchanged; videoCaptureSpec is passed to t_2.f with its name before the
+     * Forwards the spec unchanged; videoCaptureSpec is passed to Intrinsics.checkNotNullParameter with its name before the
      * repository sees it.
      */
     public final ClientResult observeVideoCapture(CaptureSpec videoCaptureSpec) {
-        t_2.f(videoCaptureSpec, "videoCaptureSpec");
+        Intrinsics.checkNotNullParameter(videoCaptureSpec, "videoCaptureSpec");
         return this.repository.observeVideoCapture(videoCaptureSpec);
     }
 }

@@ -1,6 +1,6 @@
 package telviren.api;
 
-import Gd.b_2;
+import kotlinx.serialization.json.Json;
 import Gd.s_2;
 
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException;
@@ -13,9 +13,9 @@ public abstract class ApiResultsKt {
     /**
      * Built once at class load with JsonConfig and shared by every caller of getJson.
      */
-    private static final b_2 json = s_2.b(null, JsonConfig.INSTANCE, 1, null);
+    private static final Json json = s_2.b(null, JsonConfig.INSTANCE, 1, null);
 
-    public static final b_2 getJson() {
+    public static final Json getJson() {
         return json;
     }
 

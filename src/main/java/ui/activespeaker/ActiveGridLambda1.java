@@ -5,9 +5,9 @@ import V.V0_2;
 
 import androidx.compose.foundation.layout.d_2;
 
-import cd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import h0.b_2;
 
@@ -21,7 +21,7 @@ import v.f_2;
  * Overlay content: a full-size box using the background color adjusted by 0.7F, with a progress
  * bar centered over it.
  */
-final class ActiveGridLambda1 extends dd.u_2 implements q_2 {
+final class ActiveGridLambda1 extends kotlin.jvm.internal.Lambda implements Function3 {
    public static final ActiveGridLambda1 INSTANCE = new ActiveGridLambda1();
 
    ActiveGridLambda1() {
@@ -29,7 +29,7 @@ final class ActiveGridLambda1 extends dd.u_2 implements q_2 {
    }
 
    public final void content(f_2 $this$AnimatedVisibility, V.l_2 $composer, int $changed) {
-      t_2.f($this$AnimatedVisibility, "$this$AnimatedVisibility");
+      Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
       if (V.o_2.I()) {
          V.o_2.U(926224686, $changed, -1, "com.example.rtcp_ui.ui.ComposableSingletons$ActiveGridUIKt.lambda-1.<anonymous> (ActiveGridUI.kt:589)");
       }
@@ -46,8 +46,8 @@ final class ActiveGridLambda1 extends dd.u_2 implements q_2 {
       int compositeKeyHash = V.j_2.a($composer, 0);
       V.w_2 localMap = $composer.F();
       C0.g_2.a_2 nodeFactory = C0.g_2.a_5;
-      cd.a_2 constructor = nodeFactory.a();
-      q_2 boxContent = A0.w_2.a(overlayModifier);
+      kotlin.jvm.functions.Function0 constructor = nodeFactory.a();
+      Function3 boxContent = A0.w_2.a(overlayModifier);
       if (!($composer.v() instanceof V.f_2)) {
          V.j_2.c();
       }
@@ -62,8 +62,8 @@ final class ActiveGridLambda1 extends dd.u_2 implements q_2 {
       V.l_2 updater = A1_2.a($composer);
       A1_2.b(updater, measurePolicy, nodeFactory.c());
       A1_2.b(updater, localMap, nodeFactory.e());
-      cd.p_2 setCompositeKeyHash = nodeFactory.b();
-      if (updater.o() || !t_2.a(updater.h(), compositeKeyHash)) {
+      kotlin.jvm.functions.Function2 setCompositeKeyHash = nodeFactory.b();
+      if (updater.o() || !Intrinsics.areEqual(updater.h(), compositeKeyHash)) {
          updater.K(compositeKeyHash);
          updater.G(compositeKeyHash, setCompositeKeyHash);
       }
@@ -87,6 +87,6 @@ final class ActiveGridLambda1 extends dd.u_2 implements q_2 {
    @Override
    public Object invoke(Object scope, Object composer, Object changed) {
       this.content((f_2) scope, (V.l_2) composer, ((Number) changed).intValue());
-      return Oc.F_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

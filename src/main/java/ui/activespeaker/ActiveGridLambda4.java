@@ -1,6 +1,6 @@
 package ui.activespeaker;
 
-final class ActiveGridLambda4 extends dd.u_2 implements cd.p_2 {
+final class ActiveGridLambda4 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ActiveGridLambda4 INSTANCE = new ActiveGridLambda4();
 
     ActiveGridLambda4() {
@@ -27,6 +27,6 @@ final class ActiveGridLambda4 extends dd.u_2 implements cd.p_2 {
     @Override
     public Object k(Object composer, Object changed) {
         this.content((V.l_2) composer, ((Number) changed).intValue());
-        return Oc.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

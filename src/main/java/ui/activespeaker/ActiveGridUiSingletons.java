@@ -1,6 +1,6 @@
 package ui.activespeaker;
 
-import cd.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds composable lambdas that are built once at class load and shared by every caller.
@@ -10,30 +10,30 @@ public final class ActiveGridUiSingletons {
    /**
     * Each key here is the same key its lambda class passes to V.o_2.U.
     */
-   public static q_2 lambda1 = d0.c_2.c(926224686, false, ActiveGridLambda1.INSTANCE);
-   public static cd.p_2 lambda2 = d0.c_2.c(701104679, false, ActiveGridLambda2.INSTANCE);
-   public static cd.p_2 lambda3 = d0.c_2.c(321651536, false, ActiveGridLambda3.INSTANCE);
-   public static cd.p_2 lambda4 = d0.c_2.c(-750499985, false, ActiveGridLambda4.INSTANCE);
-   public static cd.p_2 lambda5 = d0.c_2.c(855250688, false, ActiveGridLambda5.INSTANCE);
-   public static q_2 lambda6 = d0.c_2.c(-1432177518, false, ActiveGridLambda6.INSTANCE);
+   public static Function3 lambda1 = d0.c_2.c(926224686, false, ActiveGridLambda1.INSTANCE);
+   public static kotlin.jvm.functions.Function2 lambda2 = d0.c_2.c(701104679, false, ActiveGridLambda2.INSTANCE);
+   public static kotlin.jvm.functions.Function2 lambda3 = d0.c_2.c(321651536, false, ActiveGridLambda3.INSTANCE);
+   public static kotlin.jvm.functions.Function2 lambda4 = d0.c_2.c(-750499985, false, ActiveGridLambda4.INSTANCE);
+   public static kotlin.jvm.functions.Function2 lambda5 = d0.c_2.c(855250688, false, ActiveGridLambda5.INSTANCE);
+   public static Function3 lambda6 = d0.c_2.c(-1432177518, false, ActiveGridLambda6.INSTANCE);
 
-   public final q_2 getLambda1() {
+   public final Function3 getLambda1() {
       return lambda1;
    }
 
-   public final cd.p_2 getLambda2() {
+   public final kotlin.jvm.functions.Function2 getLambda2() {
       return lambda2;
    }
 
-   public final cd.p_2 getLambda3() {
+   public final kotlin.jvm.functions.Function2 getLambda3() {
       return lambda3;
    }
 
-   public final cd.p_2 getLambda4() {
+   public final kotlin.jvm.functions.Function2 getLambda4() {
       return lambda4;
    }
 
-   public final q_2 getLambda6() {
+   public final Function3 getLambda6() {
       return lambda6;
    }
 }

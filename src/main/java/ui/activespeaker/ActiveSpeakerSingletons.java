@@ -1,7 +1,7 @@
 package ui.activespeaker;
 
-import cd.p_2;
-import cd.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /* compiled from: ActiveSpeakerUI.kt */
 public final class ActiveSpeakerSingletons {
@@ -13,105 +13,105 @@ public final class ActiveSpeakerSingletons {
     /**
      * The first number given to c() is the same key the matching renderer passes to U(), e.g.
      * 756206084 here and in AnimatedVisibilityContentLambda. Change both together. Fields typed
-     * q_2 wrap three-argument renderers and p_2 fields wrap two-argument ones.
+     * Function3 wrap three-argument renderers and Function2 fields wrap two-argument ones.
      */
-    public static q_2 lambda1 = d0.c_2.c(756206084, false, AnimatedVisibilityContentLambda.INSTANCE);
-    public static p_2 lambda2 = d0.c_2.c(2122157172, false, EmptyContentLambda2.INSTANCE);
-    public static p_2 lambda3 = d0.c_2.c(489348331, false, EmptyContentLambda3.INSTANCE);
-    public static p_2 lambda4 = d0.c_2.c(-360491988, false, EmptyContentLambda4.INSTANCE);
-    public static q_2 lambda5 = d0.c_2.c(-1610008644, false, FullScreenIconButtonLambda.INSTANCE);
-    public static q_2 lambda6 = d0.c_2.c(326194759, false, ButtonLabelPrimaryLambda.INSTANCE);
-    public static q_2 lambda7 = d0.c_2.c(-1976986209, false, ButtonLabelSecondaryLambda.INSTANCE);
-    public static q_2 lambda8 = d0.c_2.c(-245615595, false, ButtonLabelTertiaryLambda.INSTANCE);
-    public static q_2 lambda9 = d0.c_2.c(1913468499, false, ButtonLabelQuaternaryLambda.INSTANCE);
-    public static p_2 lambda10 = d0.c_2.c(-1131801246, false, TextLabel10Lambda.INSTANCE);
-    public static q_2 lambda11 = d0.c_2.c(-1390432543, false, ButtonLabel11Lambda.INSTANCE);
-    public static q_2 lambda12 = d0.c_2.c(8521059, false, ButtonLabel12Lambda.INSTANCE);
-    public static p_2 lambda13 = d0.c_2.c(585963700, false, TextLabel13Lambda.INSTANCE);
-    public static p_2 lambda14 = d0.c_2.c(-862043147, false, TextLabel14Lambda.INSTANCE);
-    public static q_2 lambda15 = d0.c_2.c(-1769025303, false, ButtonLabel15Lambda.INSTANCE);
-    public static p_2 lambda16 = d0.c_2.c(2025894332, false, TextLabel16Lambda.INSTANCE);
-    public static q_2 lambda17 = d0.c_2.c(995463988, false, ButtonLabel17Lambda.INSTANCE);
-    public static p_2 lambda18 = d0.c_2.c(505029377, false, TextLabel18Lambda.INSTANCE);
-    public static p_2 lambda19 = d0.c_2.c(1843792800, false, TextLabel19Lambda.INSTANCE);
+    public static Function3 lambda1 = d0.c_2.c(756206084, false, AnimatedVisibilityContentLambda.INSTANCE);
+    public static Function2 lambda2 = d0.c_2.c(2122157172, false, EmptyContentLambda2.INSTANCE);
+    public static Function2 lambda3 = d0.c_2.c(489348331, false, EmptyContentLambda3.INSTANCE);
+    public static Function2 lambda4 = d0.c_2.c(-360491988, false, EmptyContentLambda4.INSTANCE);
+    public static Function3 lambda5 = d0.c_2.c(-1610008644, false, FullScreenIconButtonLambda.INSTANCE);
+    public static Function3 lambda6 = d0.c_2.c(326194759, false, ButtonLabelPrimaryLambda.INSTANCE);
+    public static Function3 lambda7 = d0.c_2.c(-1976986209, false, ButtonLabelSecondaryLambda.INSTANCE);
+    public static Function3 lambda8 = d0.c_2.c(-245615595, false, ButtonLabelTertiaryLambda.INSTANCE);
+    public static Function3 lambda9 = d0.c_2.c(1913468499, false, ButtonLabelQuaternaryLambda.INSTANCE);
+    public static Function2 lambda10 = d0.c_2.c(-1131801246, false, TextLabel10Lambda.INSTANCE);
+    public static Function3 lambda11 = d0.c_2.c(-1390432543, false, ButtonLabel11Lambda.INSTANCE);
+    public static Function3 lambda12 = d0.c_2.c(8521059, false, ButtonLabel12Lambda.INSTANCE);
+    public static Function2 lambda13 = d0.c_2.c(585963700, false, TextLabel13Lambda.INSTANCE);
+    public static Function2 lambda14 = d0.c_2.c(-862043147, false, TextLabel14Lambda.INSTANCE);
+    public static Function3 lambda15 = d0.c_2.c(-1769025303, false, ButtonLabel15Lambda.INSTANCE);
+    public static Function2 lambda16 = d0.c_2.c(2025894332, false, TextLabel16Lambda.INSTANCE);
+    public static Function3 lambda17 = d0.c_2.c(995463988, false, ButtonLabel17Lambda.INSTANCE);
+    public static Function2 lambda18 = d0.c_2.c(505029377, false, TextLabel18Lambda.INSTANCE);
+    public static Function2 lambda19 = d0.c_2.c(1843792800, false, TextLabel19Lambda.INSTANCE);
 
     /**
      * The getters read public, non-final static fields, so if a field is reassigned, every later
      * caller sees the new value.
      */
-    public final q_2 getLambda1() {
+    public final Function3 getLambda1() {
         return lambda1;
     }
 
-    public final p_2 getLambda10() {
+    public final Function2 getLambda10() {
         return lambda10;
     }
 
-    public final q_2 getLambda11() {
+    public final Function3 getLambda11() {
         return lambda11;
     }
 
-    public final q_2 getLambda12() {
+    public final Function3 getLambda12() {
         return lambda12;
     }
 
-    public final p_2 getLambda13() {
+    public final Function2 getLambda13() {
         return lambda13;
     }
 
-    public final p_2 getLambda14() {
+    public final Function2 getLambda14() {
         return lambda14;
     }
 
-    public final q_2 getLambda15() {
+    public final Function3 getLambda15() {
         return lambda15;
     }
 
-    public final p_2 getLambda16() {
+    public final Function2 getLambda16() {
         return lambda16;
     }
 
-    public final q_2 getLambda17() {
+    public final Function3 getLambda17() {
         return lambda17;
     }
 
-    public final p_2 getLambda18() {
+    public final Function2 getLambda18() {
         return lambda18;
     }
 
-    public final p_2 getLambda19() {
+    public final Function2 getLambda19() {
         return lambda19;
     }
 
-    public final p_2 getLambda2() {
+    public final Function2 getLambda2() {
         return lambda2;
     }
 
-    public final p_2 getLambda3() {
+    public final Function2 getLambda3() {
         return lambda3;
     }
 
-    public final p_2 getLambda4() {
+    public final Function2 getLambda4() {
         return lambda4;
     }
 
-    public final q_2 getLambda5() {
+    public final Function3 getLambda5() {
         return lambda5;
     }
 
-    public final q_2 getLambda6() {
+    public final Function3 getLambda6() {
         return lambda6;
     }
 
-    public final q_2 getLambda7() {
+    public final Function3 getLambda7() {
         return lambda7;
     }
 
-    public final q_2 getLambda8() {
+    public final Function3 getLambda8() {
         return lambda8;
     }
 
-    public final q_2 getLambda9() {
+    public final Function3 getLambda9() {
         return lambda9;
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.meeting2.AdminRole
 import app.meeting2.RtcpMeetingsMember
 import app.meeting2.ShareType
-import priralor.R
+import com.zoho.zohopulse.R
 import theme.ColorPalette
 import theme.TextStyles
 

@@ -4,16 +4,16 @@ import V.A1_2;
 import V.V0_2;
 import V.l_2;
 import androidx.compose.foundation.layout.d_2;
-import cd.q_2;
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import h0.b_2;
 import n0.t0_2;
 import theme.ColorPalette;
 import v.f_2;
 
 /* compiled from: ActiveSpeakerUI.kt */
-final class AnimatedVisibilityContentLambda extends u_2 implements q_2 {
+final class AnimatedVisibilityContentLambda extends Lambda implements Function3 {
     /**
      * Draws a progress bar over a full-size box whose background is the overlay colour adjusted
      * with 0.7f.
@@ -29,11 +29,11 @@ final class AnimatedVisibilityContentLambda extends u_2 implements q_2 {
         // A null or non-Number third argument fails at the cast or unboxing, before anything is
         // drawn.
         render((f_2) p1, (l_2) p2, ((Number) p3).intValue());
-        return Oc.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void render(f_2 animatedVisibilityScope, l_2 composer, int i) {
-        t_2.f(animatedVisibilityScope, "$this$AnimatedVisibility");
+        Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
         if (V.o_2.I()) {
             V.o_2.U(756206084, i, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-1.<anonymous> (ActiveSpeakerUI.kt:764)");
         }
@@ -49,8 +49,8 @@ final class AnimatedVisibilityContentLambda extends u_2 implements q_2 {
         int hash_1 = V.j_2.a(composer, 0);
         V.w_2 currentCompositeLocalMap_1 = composer.F();
         C0.g_2.a_2 nodeCompanion = C0.g_2.a_5;
-        cd.a_2 factory_3 = nodeCompanion.a();
-        q_2 materializerOf_3 = A0.w_2.a(modifier$default_2);
+        kotlin.jvm.functions.Function0 factory_3 = nodeCompanion.a();
+        Function3 materializerOf_3 = A0.w_2.a(modifier$default_2);
         if (!(composer.v() instanceof V.f_2)) {
             V.j_2.c();
         }
@@ -64,10 +64,10 @@ final class AnimatedVisibilityContentLambda extends u_2 implements q_2 {
         l_2 updater = A1_2.a(composer);
         A1_2.b(updater, measurePolicy_1, nodeCompanion.c());
         A1_2.b(updater, currentCompositeLocalMap_1, nodeCompanion.e());
-        cd.p_2 setCompositeKeyHash = nodeCompanion.b();
+        kotlin.jvm.functions.Function2 setCompositeKeyHash = nodeCompanion.b();
         // The key hash is written again only when o() holds or the stored value differs from
         // hash_1. An unchanged hash causes no write.
-        if (updater.o() || !t_2.a(updater.h(), hash_1)) {
+        if (updater.o() || !Intrinsics.areEqual(updater.h(), hash_1)) {
             updater.K(hash_1);
             updater.G(hash_1, setCompositeKeyHash);
         }

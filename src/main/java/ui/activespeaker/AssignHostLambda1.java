@@ -9,9 +9,9 @@ import L.d0_2;
 
 import N.b_2;
 
-import cd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.ColorPalette;
 
@@ -21,7 +21,7 @@ import app.priralor.StringResIds;
  * Button content: the leave label, a spacer of width 8, then a call-end icon of size 28, all in
  * the content color. Both sizes pass through V0.i_2.g.
  */
-final class AssignHostLambda1 extends dd.u_2 implements q_2 {
+final class AssignHostLambda1 extends kotlin.jvm.internal.Lambda implements Function3 {
    public static final AssignHostLambda1 INSTANCE = new AssignHostLambda1();
 
    AssignHostLambda1() {
@@ -29,7 +29,7 @@ final class AssignHostLambda1 extends dd.u_2 implements q_2 {
    }
 
    public final void content(B.O_2 $this$Button, V.l_2 $composer, int $changed) {
-      t_2.f($this$Button, "$this$Button");
+      Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
       // Mask 81 reads bits 0, 4 and 6. The lambda skips only when bit 4 alone is set and u()
       // holds.
       if (($changed & 81) == 16 && $composer.u()) {
@@ -57,6 +57,6 @@ final class AssignHostLambda1 extends dd.u_2 implements q_2 {
    @Override
    public Object invoke(Object scope, Object composer, Object changed) {
       this.content((B.O_2) scope, (V.l_2) composer, ((Number) changed).intValue());
-      return Oc.F_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -6,14 +6,14 @@ import I0.J_2;
 import L.Z0_2;
 import V.l_2;
 import app.priralor.StringResIds;
-import cd.q_2;
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import theme.ColorPalette;
 import theme.MeetingTypography;
 
 /* compiled from: ActiveSpeakerUI.kt */
-final class ButtonLabel11Lambda extends u_2 implements q_2 {
+final class ButtonLabel11Lambda extends Lambda implements Function3 {
     /**
      * Button content showing StringResIds.stringLowerOOne in bodyLarge and the content colour.
      * ButtonLabel15Lambda shows the same string.
@@ -27,12 +27,12 @@ final class ButtonLabel11Lambda extends u_2 implements q_2 {
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
         render((O_2) p1, (l_2) p2, ((Number) p3).intValue());
-        return Oc.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void render(O_2 buttonScope, l_2 composer, int $changed) {
         J_2 localTextStyle_1;
-        t_2.f(buttonScope, "$this$Button");
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // 81 is binary 1010001, so the test equals 16 only when bit 4 is set and bits 0 and 6 are
         // clear. Only then can u() route to B() and skip drawing.
         if (($changed & 81) != 16 || !composer.u()) {

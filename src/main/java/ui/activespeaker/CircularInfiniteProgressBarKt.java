@@ -10,9 +10,9 @@ import V.f_2;
 
 import androidx.compose.foundation.layout.d_2;
 
-import cd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import h0.b_2;
 
@@ -107,8 +107,8 @@ public abstract class CircularInfiniteProgressBarKt {
                 int compositeKeyHash = V.j_2.a(restartComposer, 0);
                 V.w_2 localMap = restartComposer.F();
                 C0.g_2.a_2 nodeFactory = C0.g_2.a_5;
-                cd.a_2 constructor = nodeFactory.a();
-                q_2 content = A0.w_2.a(boxModifier);
+                kotlin.jvm.functions.Function0 constructor = nodeFactory.a();
+                Function3 content = A0.w_2.a(boxModifier);
                 if (!(restartComposer.v() instanceof f_2)) {
                     V.j_2.c();
                 }
@@ -123,8 +123,8 @@ public abstract class CircularInfiniteProgressBarKt {
                 V.l_2 updater = A1_2.a(restartComposer);
                 A1_2.b(updater, measurePolicy, nodeFactory.c());
                 A1_2.b(updater, localMap, nodeFactory.e());
-                cd.p_2 setCompositeKeyHash = nodeFactory.b();
-                if (updater.o() || !t_2.a(updater.h(), compositeKeyHash)) {
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = nodeFactory.b();
+                if (updater.o() || !Intrinsics.areEqual(updater.h(), compositeKeyHash)) {
                     updater.K(compositeKeyHash);
                     updater.G(compositeKeyHash, setCompositeKeyHash);
                 }
@@ -155,7 +155,7 @@ public abstract class CircularInfiniteProgressBarKt {
             final h0.h_2 updateBoxModifier = boxModifier;
             final h0.h_2 updateIndicatorModifier = indicatorModifier;
             final float updateStrokeWidth = strokeWidth;
-            final class CircularInfiniteProgressBarUpdate extends dd.u_2 implements cd.p_2 {
+            final class CircularInfiniteProgressBarUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                 CircularInfiniteProgressBarUpdate() {
                     super(2);
                 }
@@ -169,7 +169,7 @@ public abstract class CircularInfiniteProgressBarKt {
                 @Override
                 public Object k(Object nextComposer, Object force) {
                     this.content((V.l_2) nextComposer, ((Number) force).intValue());
-                    return Oc.F_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
 

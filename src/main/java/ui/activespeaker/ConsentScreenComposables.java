@@ -1,28 +1,28 @@
 package ui.activespeaker;
 
-import F0.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import I0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import L.TextKt;
+import androidx.compose.material.TextKt;
 
-import Oc.Unit;
+import kotlin.Unit;
 
 import app.priralor.StringResIds;
 
-import cd.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.runtime.ComposableLambdaKt;
 
-import dd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import theme.AppColors;
 
 import theme.AppTypography;
 
-import V.Composer;
+import androidx.compose.runtime.Composer;
 
-import V.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Holds four composable bodies as shared static instances. Each is wrapped once by

@@ -1,11 +1,11 @@
 package ui.activespeaker;
 
 import V.l_2;
-import cd.p_2;
-import dd.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /* compiled from: ActiveSpeakerUI.kt */
-final class EmptyContentLambda2 extends u_2 implements p_2 {
+final class EmptyContentLambda2 extends Lambda implements Function2 {
     /**
      * Draws nothing. When I() holds, it only opens and closes a trace under its key.
      */
@@ -18,7 +18,7 @@ final class EmptyContentLambda2 extends u_2 implements p_2 {
     @Override
     public Object k(Object p1, Object p2) {
         render((l_2) p1, ((Number) p2).intValue());
-        return Oc.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void render(l_2 composer, int $changed) {

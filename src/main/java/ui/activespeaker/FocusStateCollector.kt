@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import y.detectTapGestures
+import androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures
 
 /**
  * Runs block on every tap detected in the scope, ignoring position.

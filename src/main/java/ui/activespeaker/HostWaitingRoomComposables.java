@@ -1,14 +1,14 @@
 package ui.activespeaker;
 
-import B.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
-import F0.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import I0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import L.TextKt;
+import androidx.compose.material.TextKt;
 
-import Oc.Unit;
+import kotlin.Unit;
 
 import app.meeting2.AdminRole;
 
@@ -16,23 +16,23 @@ import app.meeting2.UserRoles;
 
 import app.priralor.StringResIds;
 
-import cd.Function2;
+import kotlin.jvm.functions.Function2;
 
-import cd.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.compose.runtime.ComposableLambdaKt;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import theme.AppColors;
 
 import theme.AppTypography;
 
-import V.Composer;
+import androidx.compose.runtime.Composer;
 
-import V.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Three static composable bodies: a button label that takes a row receiver, a title, and a message
@@ -48,7 +48,7 @@ public final class HostWaitingRoomComposables {
         }
 
         public final void content(RowScope $this$Button, Composer composer, int i) {
-            Intrinsics.f($this$Button, "$this$Button");
+            Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
             Composer $composer = composer;
             int $changed = i;
             // The masks differ from the two-argument bodies because the row receiver takes the

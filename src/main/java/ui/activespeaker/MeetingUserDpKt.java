@@ -1,30 +1,30 @@
 package ui.activespeaker;
 
-import A0.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import V.Composer;
+import androidx.compose.runtime.Composer;
 
-import V.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
-import V.RecomposeScopeImplKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import V.ScopeUpdateScope;
 
 import com.zoho.rtcp_ui.ui.services.MeetingService;
 
-import cd.Function2;
+import kotlin.jvm.functions.Function2;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import h0.Alignment;
+import androidx.compose.ui.Alignment;
 
-import h0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import n0.Color;
+import androidx.compose.ui.graphics.Color;
 
 import rtcp.meetings.model.MeetingMember;
 
@@ -39,9 +39,9 @@ public abstract class MeetingUserDpKt {
      */
     public static final void MeetingUserDp(MeetingMember rtcpMeetingsMember, Modifier modifier, Alignment alignment, ContentScale contentScale, long border, boolean boolean_, Composer composer, int i, int i3) {
         int $dirty = i;
-        Intrinsics.f(rtcpMeetingsMember, "rtcpMeetingsMember");
-        Intrinsics.f(modifier, "modifier");
-        Intrinsics.f(contentScale, "contentScale");
+        Intrinsics.checkNotNullParameter(rtcpMeetingsMember, "rtcpMeetingsMember");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(contentScale, "contentScale");
         Composer $composer2 = composer.r(848765388);
 
         // Mark each parameter as defaulted, unchanged or changed since the last composition

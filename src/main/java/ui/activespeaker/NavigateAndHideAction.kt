@@ -1,7 +1,7 @@
 package ui.activespeaker
 
-import J1.NavController
-import V.MutableBooleanState
+import androidx.navigation.NavController
+import androidx.compose.runtime.MutableState as MutableBooleanState
 import app.navigation.NavRoutes
 
 private fun NavController?.navigateAndHideAction(

@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import V.MutableBooleanState
+import androidx.compose.runtime.MutableState as MutableBooleanState
 import android.util.Log
 
 /**

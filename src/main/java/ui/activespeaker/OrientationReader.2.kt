@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import V.ReadableState
+import androidx.compose.runtime.State as ReadableState
 import android.content.res.Configuration
 
 /**

@@ -1,16 +1,16 @@
 package ui.activespeaker;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import cd.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.runtime.ComposableLambdaKt;
 
-import dd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import V.Composer;
+import androidx.compose.runtime.Composer;
 
-import V.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Three static composable bodies with identical structure, each with its own key shared between

@@ -102,7 +102,7 @@ import actions.ExportOption
 import app.meetingactions.MeetingAction
 import app.members.toMeetingMember
 import app.priralor.MeetingManager
-import app.priralor.R
+import com.zoho.zohopulse.R
 import app.controlpanels.ActionTextButton
 import app.controlpanels.ParticipantsTopBar
 import app.controlpanels.SpeakingAnimation

@@ -1,22 +1,22 @@
 package ui.activespeaker;
 
-import A0.LayoutKt;
+import androidx.compose.ui.layout.LayoutKt;
 
-import A0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import C0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import V.Applier;
+import androidx.compose.runtime.Applier;
 
-import V.ComposablesKt;
+import androidx.compose.runtime.ComposablesKt;
 
-import V.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import V.SkippableUpdater;
+import androidx.compose.runtime.SkippableUpdater;
 
-import V.Updater;
+import androidx.compose.runtime.Updater;
 
 import V0.Dp;
 
@@ -28,31 +28,31 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 
 import androidx.compose.foundation.layout.SizeKt;
 
-import cd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import cd.Function2;
+import kotlin.jvm.functions.Function2;
 
-import cd.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.compose.runtime.ComposableLambdaKt;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import h0.Alignment;
+import androidx.compose.ui.Alignment;
 
-import h0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import v.AnimatedVisibilityScope;
+import androidx.compose.animation.AnimatedVisibilityScope;
 
-import n0.Color;
+import androidx.compose.ui.graphics.Color;
 
 import theme.AppColors;
 
-import V.Composer;
+import androidx.compose.runtime.Composer;
 
-import V.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
 public final class PictureInPictureComposables {
 
@@ -68,7 +68,7 @@ public final class PictureInPictureComposables {
         }
 
         public final void content(AnimatedVisibilityScope $this$AnimatedVisibility, Composer composer, int i) {
-            Intrinsics.f($this$AnimatedVisibility, "$this$AnimatedVisibility");
+            Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
             Composer $composer = composer;
             // Unlike the other bodies, there is no test on the change bits here, so the content is
             // emitted on every call.
@@ -109,7 +109,7 @@ public final class PictureInPictureComposables {
             Function2 setCompositeKeyHash = companion.b();
             // The key hash is written only when o() is true or the stored value from h() differs,
             // so an unchanged hash causes no write.
-            if ($this$update$iv$iv.o() || !Intrinsics.a($this$update$iv$iv.h(), compositeKeyHash)) {
+            if ($this$update$iv$iv.o() || !Intrinsics.areEqual($this$update$iv$iv.h(), compositeKeyHash)) {
                 $this$update$iv$iv.K(compositeKeyHash);
                 $this$update$iv$iv.G(compositeKeyHash, setCompositeKeyHash);
             }

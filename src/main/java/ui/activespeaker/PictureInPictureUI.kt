@@ -87,7 +87,7 @@ import participant.Participant
 import participant.ParticipantRole
 import participant.StreamType
 import sdk.PipStatus
-import sdk.R
+import com.zoho.zohopulse.R
 import theme.iconColor
 import theme.labelBackground
 import theme.nameTextStyle

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.compose.runtime.State
 import meeting.MeetingViewModel
 import pip.PipStateHolder
-import priralor.R
+import com.zoho.zohopulse.R
 
 /**
  * Handles picture-in-picture control broadcasts. activity must hold an Activity whenever a toast

@@ -1,7 +1,7 @@
 package ui.activespeaker
 
 import L.PendingQueue
-import pd.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Same as streamPollingCollector: the scope is unused, only runPending is called.

@@ -1,9 +1,9 @@
 package ui.activespeaker
 
-import B.ButtonScope
-import F0.StringResources
+import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.ui.res.StringResources_androidKt as StringResources
 import L.Text
-import V.MutableBooleanState
+import androidx.compose.runtime.MutableState as MutableBooleanState
 import app.priralor.StringResIds
 import theme.ColorPalette
 import theme.MeetingTypography

@@ -1,11 +1,11 @@
 package ui.activespeaker
 
-import V.MutableBooleanState
+import androidx.compose.runtime.MutableState as MutableBooleanState
 import android.content.Intent
 import android.media.projection.MediaProjectionManager
 import app.coroutine.Pair2
 import app.meeting.viewmodel.MeetingViewModel2
-import f.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 private fun MediaProjectionManager.screenCaptureRequester(
     pendingScreenShare: MutableBooleanState<Pair2<*, *>?>,

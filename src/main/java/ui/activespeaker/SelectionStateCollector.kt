@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import y.detectTapGestures
+import androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures
 
 /**
  * Each detected tap invokes block; tap location has no effect.

@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import y.detectTapGestures
+import androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures
 
 /**
  * Suspends in detectTapGestures; every tap runs block, wherever it lands.

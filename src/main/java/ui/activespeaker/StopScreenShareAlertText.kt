@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import B.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import L.Text
 import theme.ColorPalette
 import theme.MeetingTypography

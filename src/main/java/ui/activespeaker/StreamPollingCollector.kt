@@ -1,7 +1,7 @@
 package ui.activespeaker
 
 import L.PendingQueue
-import pd.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Ignores the CoroutineScope and just runs the queue's pending work.

@@ -5,13 +5,13 @@ import I0.J_2;
 import L.Z0_2;
 import V.l_2;
 import app.priralor.StringResIds;
-import cd.p_2;
-import dd.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import theme.ColorPalette;
 import theme.MeetingTypography;
 
 /* compiled from: ActiveSpeakerUI.kt */
-final class TextLabel18Lambda extends u_2 implements p_2 {
+final class TextLabel18Lambda extends Lambda implements Function2 {
     /**
      * Draws StringResIds.stringUpperQOne as one text line in headlineSmall and the content colour.
      */
@@ -24,7 +24,7 @@ final class TextLabel18Lambda extends u_2 implements p_2 {
     @Override
     public Object k(Object p1, Object p2) {
         render((l_2) p1, ((Number) p2).intValue());
-        return Oc.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void render(l_2 composer, int $changed) {

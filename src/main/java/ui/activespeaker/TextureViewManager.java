@@ -2,7 +2,7 @@ package ui.activespeaker;
 
 import android.util.Log;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -76,7 +76,7 @@ public final class TextureViewManager {
             P_2 coroutineScope = scope;
             if (coroutineScope != null) {
                 if (coroutineScope == null) {
-                    t_2.w("textureViewManagerScope");
+                    Intrinsics.throwUninitializedPropertyAccessException("textureViewManagerScope");
                     coroutineScope = null;
                 }
 

@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import V.Disposable2
+import androidx.compose.runtime.DisposableEffectResult as Disposable2
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 

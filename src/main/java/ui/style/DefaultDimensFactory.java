@@ -1,9 +1,9 @@
 package ui.style;
 
-import dd.u_2;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the dimensions used when no DimensSet has been provided.
-final class DefaultDimensFactory extends u_2 implements cd.a_2 {
+final class DefaultDimensFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultDimensFactory INSTANCE = new DefaultDimensFactory();
 
     DefaultDimensFactory() {

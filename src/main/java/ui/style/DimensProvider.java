@@ -1,6 +1,6 @@
 package ui.style;
 
-import Oc.F_2;
+import kotlin.Unit;
 
 import V.F0_2;
 import V.G0_2;
@@ -10,10 +10,10 @@ import V.l_2;
 import V.o_2;
 import V.v_2;
 
-import cd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class DimensProvider {
     private static final F0_2 localDimens = v_2.d(null, DefaultDimensFactory.INSTANCE, 1, null);
@@ -22,9 +22,9 @@ public abstract class DimensProvider {
      * Runs content with localDimens set to the remembered DimensSet. Where nothing is provided,
      * the value from DefaultDimensFactory is used.
      */
-    public static final void ProvideDimens(final DimensSet appDimens, final p_2 content, l_2 composer, final int changed) {
-        t_2.f(appDimens, "appDimens");
-        t_2.f(content, "content");
+    public static final void ProvideDimens(final DimensSet appDimens, final Function2 content, l_2 composer, final int changed) {
+        Intrinsics.checkNotNullParameter(appDimens, "appDimens");
+        Intrinsics.checkNotNullParameter(content, "content");
         l_2 startRestartGroup = composer.r(785750940);
         int dirty;
         // Only compare an argument when the caller's flags don't already say whether it changed.
@@ -54,7 +54,7 @@ public abstract class DimensProvider {
             }
             DimensSet dimensSet = (DimensSet) rememberedValue;
             startRestartGroup.P();
-            final class ContentLambda extends u_2 implements p_2 {
+            final class ContentLambda extends Lambda implements Function2 {
                 ContentLambda() {
                     super(2);
                 }
@@ -78,7 +78,7 @@ public abstract class DimensProvider {
                 @Override
                 public Object k(Object composer2, Object flags) {
                     invokeWithoutSave((l_2) composer2, ((Number) flags).intValue());
-                    return F_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             v_2.a(localDimens.c(dimensSet), d0.c_2.b(startRestartGroup, -1191198628, true, new ContentLambda()), startRestartGroup, G0_2.d | 48);
@@ -89,7 +89,7 @@ public abstract class DimensProvider {
         T0_2 endRestartGroup = startRestartGroup.x();
         if (endRestartGroup != null) {
             // Recomposes this function with the same arguments.
-            final class RestartLambda extends u_2 implements p_2 {
+            final class RestartLambda extends Lambda implements Function2 {
                 RestartLambda() {
                     super(2);
                 }
@@ -103,7 +103,7 @@ public abstract class DimensProvider {
                 @Override
                 public Object k(Object composer2, Object flags) {
                     invokeWithoutSave((l_2) composer2, ((Number) flags).intValue());
-                    return F_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             endRestartGroup.a(new RestartLambda());

@@ -2,8 +2,8 @@ package ui.style;
 
 import V0.i_2;
 
-import dd.k_2;
-import dd.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable layout sizes. startedImageSize may be null, and equals, hashCode and toString all
@@ -26,12 +26,12 @@ public final class DimensSet {
      * The marker only tells this signature apart from the private one; every value is kept exactly
      * as given.
      */
-    public DimensSet(float toolbarHeight, float topPadding, float topPaddingWithToolbar, float getStartedImageTopPadding, float buttonTop, float buttonBottom, float centerButtonTop, float centerButton2Top, float centerPartTopPadding, float appLogoSize, i_2 startedImageSize, k_2 marker) {
+    public DimensSet(float toolbarHeight, float topPadding, float topPaddingWithToolbar, float getStartedImageTopPadding, float buttonTop, float buttonBottom, float centerButtonTop, float centerButton2Top, float centerPartTopPadding, float appLogoSize, i_2 startedImageSize, DefaultConstructorMarker marker) {
         this(toolbarHeight, topPadding, topPaddingWithToolbar, getStartedImageTopPadding, buttonTop, buttonBottom, centerButtonTop, centerButton2Top, centerPartTopPadding, appLogoSize, startedImageSize);
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public DimensSet(float toolbarHeight, float topPadding, float topPaddingWithToolbar, float getStartedImageTopPadding, float buttonTop, float buttonBottom, float centerButtonTop, float centerButton2Top, float centerPartTopPadding, float appLogoSize, i_2 startedImageSize, int mask, k_2 marker) {
+    public DimensSet(float toolbarHeight, float topPadding, float topPaddingWithToolbar, float getStartedImageTopPadding, float buttonTop, float buttonBottom, float centerButtonTop, float centerButton2Top, float centerPartTopPadding, float appLogoSize, i_2 startedImageSize, int mask, DefaultConstructorMarker marker) {
         // Bits 1 to 512 select the ten floats in declaration order, and 1024 selects
         // startedImageSize. Mask 2047 gives 48, 74, 26, 48, 32, 56, 32, 24, 100, 80 and null. Mask
         // 513 replaces only toolbarHeight (48) and appLogoSize (80).
@@ -63,7 +63,7 @@ public final class DimensSet {
             return false;
         }
         DimensSet dimensSet = (DimensSet) other;
-        if (!i_2.i(this.toolbarHeight, dimensSet.toolbarHeight) || !i_2.i(this.topPadding, dimensSet.topPadding) || !i_2.i(this.topPaddingWithToolbar, dimensSet.topPaddingWithToolbar) || !i_2.i(this.getStartedImageTopPadding, dimensSet.getStartedImageTopPadding) || !i_2.i(this.buttonTop, dimensSet.buttonTop) || !i_2.i(this.buttonBottom, dimensSet.buttonBottom) || !i_2.i(this.centerButtonTop, dimensSet.centerButtonTop) || !i_2.i(this.centerButton2Top, dimensSet.centerButton2Top) || !i_2.i(this.centerPartTopPadding, dimensSet.centerPartTopPadding) || !i_2.i(this.appLogoSize, dimensSet.appLogoSize) || !t_2.a(this.startedImageSize, dimensSet.startedImageSize)) {
+        if (!i_2.i(this.toolbarHeight, dimensSet.toolbarHeight) || !i_2.i(this.topPadding, dimensSet.topPadding) || !i_2.i(this.topPaddingWithToolbar, dimensSet.topPaddingWithToolbar) || !i_2.i(this.getStartedImageTopPadding, dimensSet.getStartedImageTopPadding) || !i_2.i(this.buttonTop, dimensSet.buttonTop) || !i_2.i(this.buttonBottom, dimensSet.buttonBottom) || !i_2.i(this.centerButtonTop, dimensSet.centerButtonTop) || !i_2.i(this.centerButton2Top, dimensSet.centerButton2Top) || !i_2.i(this.centerPartTopPadding, dimensSet.centerPartTopPadding) || !i_2.i(this.appLogoSize, dimensSet.appLogoSize) || !Intrinsics.areEqual(this.startedImageSize, dimensSet.startedImageSize)) {
             return false;
         }
         return true;

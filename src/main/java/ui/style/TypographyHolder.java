@@ -6,7 +6,7 @@ import N0.p_2;
 import N0.r_2;
 import N0.v_2;
 
-import app.res.R;
+import com.zoho.zohopulse.R;
 
 public final class TypographyHolder {
     public static final TypographyHolder INSTANCE = new TypographyHolder();

@@ -1,18 +1,18 @@
 package wms.entities;
 
-import Bd.KSerializer;
-import Bd.Serializable;
-import Dd.SerialDescriptor;
-import Ed.CompositeDecoder;
-import Ed.CompositeEncoder;
-import Ed.Decoder;
-import Ed.Encoder;
-import Fd.BooleanSerializer;
-import Fd.GeneratedSerializer;
-import Fd.PluginGeneratedSerialDescriptor;
-import Fd.SerializationConstructorMarker;
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -74,7 +74,7 @@ public final class AVStatusResponse {
         private AVStatusResponseSerializer() {
         }
 
-        @Override // Fd.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] childSerializers() {
             return new KSerializer[]{BooleanSerializer.INSTANCE};
         }
@@ -84,7 +84,7 @@ public final class AVStatusResponse {
             return descriptor;
         }
 
-        @Override // Fd.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] typeParametersSerializers() {
             return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }

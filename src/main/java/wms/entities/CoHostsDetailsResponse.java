@@ -1,22 +1,22 @@
 package wms.entities;
 
-import Bd.KSerializer;
-import Bd.Serializable;
-import Cd.BuiltinSerializersKt;
-import Dd.SerialDescriptor;
-import Ed.CompositeDecoder;
-import Ed.CompositeEncoder;
-import Ed.Decoder;
-import Ed.Encoder;
-import Fd.ArrayListSerializer;
-import Fd.GeneratedSerializer;
-import Fd.LongSerializer;
-import Fd.PluginExceptionsKt;
-import Fd.PluginGeneratedSerialDescriptor;
-import Fd.SerializationConstructorMarker;
-import Fd.StringSerializer;
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public final class CoHostsDetailsResponse {
         private CoHostsDetailsResponseSerializer() {
         }
 
-        @Override // Fd.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] childSerializers() {
             KSerializer[] serializers = CoHostsDetailsResponse.getChildSerializers();
             // Both entries are wrapped as nullable so explicit nulls decode. The array order must
@@ -115,7 +115,7 @@ public final class CoHostsDetailsResponse {
             return descriptor;
         }
 
-        @Override // Fd.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] typeParametersSerializers() {
             return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }

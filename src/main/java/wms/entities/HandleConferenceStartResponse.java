@@ -1,11 +1,11 @@
 package wms.entities;
 
-import Fd.H0_2;
-import Fd.M0_2;
-import Fd.Z_2;
-import Fd.f0_2;
-import Fd.w0_2;
-import Fd.x0_2;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.Collection;
 import java.util.List;
@@ -18,10 +18,10 @@ import kotlinx.serialization.UnknownFieldException;
  * index, and that index ties together the required-bit mask, the serializer table, writeSelf,
  * equals, hashCode and the decoder. A field added here must be added to all of them.
  */
-@Bd.g_2
+@kotlinx.serialization.Serializable
 public final class HandleConferenceStartResponse {
     public static final HandleConferenceStartResponseCompanion Companion = new HandleConferenceStartResponseCompanion(null);
-    private static final Bd.b_2[] serializers;
+    private static final kotlinx.serialization.KSerializer[] serializers;
     private final String title;
     private final String conferenceHostId;
     private final Integer connectionDataMode;
@@ -49,17 +49,17 @@ public final class HandleConferenceStartResponse {
     private final List expiryAlertBannerTiming;
 
     static {
-        M0_2 stringSerializer;
+        StringSerializer stringSerializer;
         // Positions follow element indexes 0 to 24. Only collection-valued elements have an entry;
         // the others stay null because writeSelf and the decoder name their serializer directly.
-        // Index 15 maps String keys to values of Gd.B_2.a, and 16 maps String to String. Indexes
+        // Index 15 maps String keys to values of kotlinx.serialization.json.JsonElementSerializer.INSTANCE, and 16 maps String to String. Indexes
         // 17, 20 and 21 are lists of strings, 18 is a list of lists of strings, and 24 is a list
         // of the type used for the Long elements. stringSerializer is assigned inside entry 15 and
         // reused by the later entries, so that entry must stay ahead of them.
-        serializers = new Bd.b_2[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                new Z_2(stringSerializer = M0_2.a, Gd.B_2.a), new Z_2(stringSerializer, stringSerializer),
-                new Fd.f_2(stringSerializer), new Fd.f_2(new Fd.f_2(stringSerializer)), null,
-                new Fd.f_2(stringSerializer), new Fd.f_2(stringSerializer), null, null, new Fd.f_2(f0_2.a)};
+        serializers = new kotlinx.serialization.KSerializer[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                new LinkedHashMapSerializer(stringSerializer = StringSerializer.INSTANCE, kotlinx.serialization.json.JsonElementSerializer.INSTANCE), new LinkedHashMapSerializer(stringSerializer, stringSerializer),
+                new kotlinx.serialization.internal.ArrayListSerializer(stringSerializer), new kotlinx.serialization.internal.ArrayListSerializer(new kotlinx.serialization.internal.ArrayListSerializer(stringSerializer)), null,
+                new kotlinx.serialization.internal.ArrayListSerializer(stringSerializer), new kotlinx.serialization.internal.ArrayListSerializer(stringSerializer), null, null, new kotlinx.serialization.internal.ArrayListSerializer(LongSerializer.INSTANCE)};
     }
 
     /**
@@ -67,13 +67,13 @@ public final class HandleConferenceStartResponse {
      * example, conferenceId (index 4) sets 16. The required mask 33553407 is 2^25 - 1 = 33554431
      * minus 1024.
      */
-    public HandleConferenceStartResponse(int seen, String title, String conferenceHostId, Integer connectionDataMode, String conferenceHostName, String conferenceId, Long startTime, Integer speakerCount, Integer mainSpeakerCount, Long messageTime, String conferenceType, boolean isMixingEnabled, String sessionId, ConferenceStartOfferDetailsResponse offerDetails, String turnUserName, String turnCredential, Map invitedMembersObject, Map scope, List turnServers, List turnUrlsLists, String mediaServerDomain, List videoGridSsrcList, List videoGridStreamIds, VideoGridPageDetailsResponse videoGridPageDetails, Long meetingTimeLimit, List expiryAlertBannerTiming, H0_2 serializationConstructorMarker) {
+    public HandleConferenceStartResponse(int seen, String title, String conferenceHostId, Integer connectionDataMode, String conferenceHostName, String conferenceId, Long startTime, Integer speakerCount, Integer mainSpeakerCount, Long messageTime, String conferenceType, boolean isMixingEnabled, String sessionId, ConferenceStartOfferDetailsResponse offerDetails, String turnUserName, String turnCredential, Map invitedMembersObject, Map scope, List turnServers, List turnUrlsLists, String mediaServerDomain, List videoGridSsrcList, List videoGridStreamIds, VideoGridPageDetailsResponse videoGridPageDetails, Long meetingTimeLimit, List expiryAlertBannerTiming, SerializationConstructorMarker serializationConstructorMarker) {
         // every field except isMixingEnabled (bit 10) is required
         if ((33553407 & seen) != 33553407) {
             // Reached when any of the 24 required bits is clear. For example, a payload missing
             // only title gives seen = 33553406 instead of 33553407. The field assignments below
             // still run whenever this call returns.
-            w0_2.b(seen, 33553407, HandleConferenceStartResponseSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 33553407, HandleConferenceStartResponseSerializer.INSTANCE.getDescriptor());
         }
         this.title = title;
         this.conferenceHostId = conferenceHostId;
@@ -113,7 +113,7 @@ public final class HandleConferenceStartResponse {
      * Returns the same array instance, not a copy. writeSelf, e() and b() all index into it by
      * element number.
      */
-    public static final Bd.b_2[] getSerializers() {
+    public static final kotlinx.serialization.KSerializer[] getSerializers() {
         return serializers;
     }
 
@@ -121,44 +121,44 @@ public final class HandleConferenceStartResponse {
      * Emits the 25 elements in descriptor order, each under its own index. Every element except 10
      * is handed to output unconditionally, whether or not its value is null.
      */
-    public static final void writeSelf(HandleConferenceStartResponse self, Ed.d_2 output, Dd.f_2 serialDesc) {
-        Bd.b_2[] fieldSerializers = serializers;
-        M0_2 stringSerializer = M0_2.a;
-        output.l(serialDesc, 0, stringSerializer, self.title);
-        output.l(serialDesc, 1, stringSerializer, self.conferenceHostId);
-        Fd.U_2 intSerializer = Fd.U_2.a;
-        output.l(serialDesc, 2, intSerializer, self.connectionDataMode);
-        output.l(serialDesc, 3, stringSerializer, self.conferenceHostName);
-        output.l(serialDesc, 4, stringSerializer, self.conferenceId);
-        f0_2 longSerializer = f0_2.a;
-        output.l(serialDesc, 5, longSerializer, self.startTime);
-        output.l(serialDesc, 6, intSerializer, self.speakerCount);
-        output.l(serialDesc, 7, intSerializer, self.mainSpeakerCount);
-        output.l(serialDesc, 8, longSerializer, self.messageTime);
-        output.l(serialDesc, 9, stringSerializer, self.conferenceType);
+    public static final void writeSelf(HandleConferenceStartResponse self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+        kotlinx.serialization.KSerializer[] fieldSerializers = serializers;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        output.encodeNullableSerializableElement(serialDesc, 0, stringSerializer, self.title);
+        output.encodeNullableSerializableElement(serialDesc, 1, stringSerializer, self.conferenceHostId);
+        kotlinx.serialization.internal.IntSerializer intSerializer = kotlinx.serialization.internal.IntSerializer.INSTANCE;
+        output.encodeNullableSerializableElement(serialDesc, 2, intSerializer, self.connectionDataMode);
+        output.encodeNullableSerializableElement(serialDesc, 3, stringSerializer, self.conferenceHostName);
+        output.encodeNullableSerializableElement(serialDesc, 4, stringSerializer, self.conferenceId);
+        LongSerializer longSerializer = LongSerializer.INSTANCE;
+        output.encodeNullableSerializableElement(serialDesc, 5, longSerializer, self.startTime);
+        output.encodeNullableSerializableElement(serialDesc, 6, intSerializer, self.speakerCount);
+        output.encodeNullableSerializableElement(serialDesc, 7, intSerializer, self.mainSpeakerCount);
+        output.encodeNullableSerializableElement(serialDesc, 8, longSerializer, self.messageTime);
+        output.encodeNullableSerializableElement(serialDesc, 9, stringSerializer, self.conferenceType);
         // A false isMixingEnabled is written only when the call on output for index 10 returns
         // true; otherwise it can be left out. That is consistent with the constructor, which
         // stores false whenever bit 10 is clear.
-        if (output.p(serialDesc, 10) || self.isMixingEnabled) {
-            output.t(serialDesc, 10, self.isMixingEnabled);
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || self.isMixingEnabled) {
+            output.encodeBooleanElement(serialDesc, 10, self.isMixingEnabled);
         }
 
-        output.l(serialDesc, 11, stringSerializer, self.sessionId);
-        output.l(serialDesc, 12, ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE, self.offerDetails);
-        output.l(serialDesc, 13, stringSerializer, self.turnUserName);
-        output.l(serialDesc, 14, stringSerializer, self.turnCredential);
+        output.encodeNullableSerializableElement(serialDesc, 11, stringSerializer, self.sessionId);
+        output.encodeNullableSerializableElement(serialDesc, 12, ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE, self.offerDetails);
+        output.encodeNullableSerializableElement(serialDesc, 13, stringSerializer, self.turnUserName);
+        output.encodeNullableSerializableElement(serialDesc, 14, stringSerializer, self.turnCredential);
         // Indexes 15 to 18, 20, 21 and 24 take their serializer from the static table, so that
         // table's positions must stay aligned with these element indexes.
-        output.l(serialDesc, 15, fieldSerializers[15], self.invitedMembersObject);
-        output.l(serialDesc, 16, fieldSerializers[16], self.scope);
-        output.l(serialDesc, 17, fieldSerializers[17], self.turnServers);
-        output.l(serialDesc, 18, fieldSerializers[18], self.turnUrlsLists);
-        output.l(serialDesc, 19, stringSerializer, self.mediaServerDomain);
-        output.l(serialDesc, 20, fieldSerializers[20], self.videoGridSsrcList);
-        output.l(serialDesc, 21, fieldSerializers[21], self.videoGridStreamIds);
-        output.l(serialDesc, 22, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, self.videoGridPageDetails);
-        output.l(serialDesc, 23, longSerializer, self.meetingTimeLimit);
-        output.l(serialDesc, 24, fieldSerializers[24], self.expiryAlertBannerTiming);
+        output.encodeNullableSerializableElement(serialDesc, 15, fieldSerializers[15], self.invitedMembersObject);
+        output.encodeNullableSerializableElement(serialDesc, 16, fieldSerializers[16], self.scope);
+        output.encodeNullableSerializableElement(serialDesc, 17, fieldSerializers[17], self.turnServers);
+        output.encodeNullableSerializableElement(serialDesc, 18, fieldSerializers[18], self.turnUrlsLists);
+        output.encodeNullableSerializableElement(serialDesc, 19, stringSerializer, self.mediaServerDomain);
+        output.encodeNullableSerializableElement(serialDesc, 20, fieldSerializers[20], self.videoGridSsrcList);
+        output.encodeNullableSerializableElement(serialDesc, 21, fieldSerializers[21], self.videoGridStreamIds);
+        output.encodeNullableSerializableElement(serialDesc, 22, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, self.videoGridPageDetails);
+        output.encodeNullableSerializableElement(serialDesc, 23, longSerializer, self.meetingTimeLimit);
+        output.encodeNullableSerializableElement(serialDesc, 24, fieldSerializers[24], self.expiryAlertBannerTiming);
     }
 
     public final String getConferenceHostId() {
@@ -280,56 +280,56 @@ public final class HandleConferenceStartResponse {
             return false;
         } else {
             HandleConferenceStartResponse that = (HandleConferenceStartResponse) other;
-            if (!dd.t_2.a(this.title, that.title)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title)) {
                 return false;
-            } else if (!dd.t_2.a(this.conferenceHostId, that.conferenceHostId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conferenceHostId, that.conferenceHostId)) {
                 return false;
-            } else if (!dd.t_2.a(this.connectionDataMode, that.connectionDataMode)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.connectionDataMode, that.connectionDataMode)) {
                 return false;
-            } else if (!dd.t_2.a(this.conferenceHostName, that.conferenceHostName)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conferenceHostName, that.conferenceHostName)) {
                 return false;
-            } else if (!dd.t_2.a(this.conferenceId, that.conferenceId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conferenceId, that.conferenceId)) {
                 return false;
-            } else if (!dd.t_2.a(this.startTime, that.startTime)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.startTime, that.startTime)) {
                 return false;
-            } else if (!dd.t_2.a(this.speakerCount, that.speakerCount)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.speakerCount, that.speakerCount)) {
                 return false;
-            } else if (!dd.t_2.a(this.mainSpeakerCount, that.mainSpeakerCount)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mainSpeakerCount, that.mainSpeakerCount)) {
                 return false;
-            } else if (!dd.t_2.a(this.messageTime, that.messageTime)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messageTime, that.messageTime)) {
                 return false;
-            } else if (!dd.t_2.a(this.conferenceType, that.conferenceType)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conferenceType, that.conferenceType)) {
                 return false;
             } else if (this.isMixingEnabled != that.isMixingEnabled) {
                 return false;
-            } else if (!dd.t_2.a(this.sessionId, that.sessionId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, that.sessionId)) {
                 return false;
-            } else if (!dd.t_2.a(this.offerDetails, that.offerDetails)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.offerDetails, that.offerDetails)) {
                 return false;
-            } else if (!dd.t_2.a(this.turnUserName, that.turnUserName)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.turnUserName, that.turnUserName)) {
                 return false;
-            } else if (!dd.t_2.a(this.turnCredential, that.turnCredential)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.turnCredential, that.turnCredential)) {
                 return false;
-            } else if (!dd.t_2.a(this.invitedMembersObject, that.invitedMembersObject)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.invitedMembersObject, that.invitedMembersObject)) {
                 return false;
-            } else if (!dd.t_2.a(this.scope, that.scope)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.scope, that.scope)) {
                 return false;
-            } else if (!dd.t_2.a(this.turnServers, that.turnServers)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.turnServers, that.turnServers)) {
                 return false;
-            } else if (!dd.t_2.a(this.turnUrlsLists, that.turnUrlsLists)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.turnUrlsLists, that.turnUrlsLists)) {
                 return false;
-            } else if (!dd.t_2.a(this.mediaServerDomain, that.mediaServerDomain)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mediaServerDomain, that.mediaServerDomain)) {
                 return false;
-            } else if (!dd.t_2.a(this.videoGridSsrcList, that.videoGridSsrcList)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.videoGridSsrcList, that.videoGridSsrcList)) {
                 return false;
-            } else if (!dd.t_2.a(this.videoGridStreamIds, that.videoGridStreamIds)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.videoGridStreamIds, that.videoGridStreamIds)) {
                 return false;
-            } else if (!dd.t_2.a(this.videoGridPageDetails, that.videoGridPageDetails)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.videoGridPageDetails, that.videoGridPageDetails)) {
                 return false;
-            } else if (!dd.t_2.a(this.meetingTimeLimit, that.meetingTimeLimit)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.meetingTimeLimit, that.meetingTimeLimit)) {
                 return false;
             } else {
-                return dd.t_2.a(this.expiryAlertBannerTiming, that.expiryAlertBannerTiming);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.expiryAlertBannerTiming, that.expiryAlertBannerTiming);
             }
         }
     }
@@ -339,45 +339,45 @@ public final class HandleConferenceStartResponse {
      * e(), b(), the serializer table and the constructor's bit mask all rely on that order, so
      * inserting or reordering a name shifts every later index.
      */
-    public static final class HandleConferenceStartResponseSerializer implements Fd.K_2 {
+    public static final class HandleConferenceStartResponseSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final HandleConferenceStartResponseSerializer INSTANCE = new HandleConferenceStartResponseSerializer();
-        private static final x0_2 descriptor;
+        private static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // The serial name is a fixed string, not derived from this class's package, so moving
             // or renaming the class leaves it unchanged. 25 is the element count and must match
             // the number of names added below.
-            x0_2 serialDesc = new x0_2("com.zoho.rtcplatform.telviren.data.wms.entities.HandleConferenceStartResponse", INSTANCE, 25);
-            serialDesc.n("title", false);
-            serialDesc.n("conferenceHostId", false);
-            serialDesc.n("connectionDataMode", false);
-            serialDesc.n("conferenceHostName", false);
-            serialDesc.n("conferenceId", false);
-            serialDesc.n("startTime", false);
-            serialDesc.n("speakerCount", false);
-            serialDesc.n("mainSpeakerCount", false);
-            serialDesc.n("messageTime", false);
-            serialDesc.n("conferenceType", false);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.zoho.rtcplatform.telviren.data.wms.entities.HandleConferenceStartResponse", INSTANCE, 25);
+            serialDesc.addElement("title", false);
+            serialDesc.addElement("conferenceHostId", false);
+            serialDesc.addElement("connectionDataMode", false);
+            serialDesc.addElement("conferenceHostName", false);
+            serialDesc.addElement("conferenceId", false);
+            serialDesc.addElement("startTime", false);
+            serialDesc.addElement("speakerCount", false);
+            serialDesc.addElement("mainSpeakerCount", false);
+            serialDesc.addElement("messageTime", false);
+            serialDesc.addElement("conferenceType", false);
             // true marks the only optional element, matching bit 10 being left out of the
             // constructor's required mask 33553407.
-            serialDesc.n("isMixingEnabled", true);
-            serialDesc.n("sessionId", false);
-            serialDesc.n("offerDetails", false);
-            serialDesc.n("turnUserName", false);
-            serialDesc.n("turnCredential", false);
-            serialDesc.n("invitedMembersObject", false);
-            serialDesc.n("scope", false);
-            serialDesc.n("turnServers", false);
-            serialDesc.n("turnUrlsLists", false);
-            serialDesc.n("mediaServerDomain", false);
-            serialDesc.n("videoGridSsrcList", false);
-            serialDesc.n("videoGridStreamIds", false);
-            serialDesc.n("videoGridPageDetails", false);
+            serialDesc.addElement("isMixingEnabled", true);
+            serialDesc.addElement("sessionId", false);
+            serialDesc.addElement("offerDetails", false);
+            serialDesc.addElement("turnUserName", false);
+            serialDesc.addElement("turnCredential", false);
+            serialDesc.addElement("invitedMembersObject", false);
+            serialDesc.addElement("scope", false);
+            serialDesc.addElement("turnServers", false);
+            serialDesc.addElement("turnUrlsLists", false);
+            serialDesc.addElement("mediaServerDomain", false);
+            serialDesc.addElement("videoGridSsrcList", false);
+            serialDesc.addElement("videoGridStreamIds", false);
+            serialDesc.addElement("videoGridPageDetails", false);
             // meetingTimeLimit is read and written under the key ttl, and expiryAlertBannerTiming
             // under the all-lowercase key on the next line. Renaming either field leaves its key
             // unchanged; editing these strings changes what is read and written.
-            serialDesc.n("ttl", false);
-            serialDesc.n("expiryalertbannertiming", false);
+            serialDesc.addElement("ttl", false);
+            serialDesc.addElement("expiryalertbannertiming", false);
             descriptor = serialDesc;
         }
 
@@ -385,25 +385,25 @@ public final class HandleConferenceStartResponse {
         }
 
         @Override
-        public Dd.f_2 a() {
+        public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public Bd.b_2[] e() {
-            Bd.b_2[] fieldSerializers = HandleConferenceStartResponse.getSerializers();
+        public kotlinx.serialization.KSerializer[] childSerializers() {
+            kotlinx.serialization.KSerializer[] fieldSerializers = HandleConferenceStartResponse.getSerializers();
             // One entry per element, in index order. Every entry except index 10 goes through
-            // Cd.a_2.u; index 10, the primitive boolean, uses Fd.i_2.a on its own.
-            Bd.b_2[] childSerializers = new Bd.b_2[]{Cd.a_2.u(M0_2.a), Cd.a_2.u(M0_2.a), Cd.a_2.u(Fd.U_2.a), Cd.a_2.u(M0_2.a), Cd.a_2.u(M0_2.a), Cd.a_2.u(f0_2.a), Cd.a_2.u(Fd.U_2.a), Cd.a_2.u(Fd.U_2.a), Cd.a_2.u(f0_2.a), Cd.a_2.u(M0_2.a), Fd.i_2.a, Cd.a_2.u(M0_2.a), Cd.a_2.u(ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE), Cd.a_2.u(M0_2.a), Cd.a_2.u(M0_2.a), Cd.a_2.u(fieldSerializers[15]), Cd.a_2.u(fieldSerializers[16]), Cd.a_2.u(fieldSerializers[17]), Cd.a_2.u(fieldSerializers[18]), Cd.a_2.u(M0_2.a), Cd.a_2.u(fieldSerializers[20]), Cd.a_2.u(fieldSerializers[21]), Cd.a_2.u(VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE), Cd.a_2.u(f0_2.a), Cd.a_2.u(fieldSerializers[24])};
+            // kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable; index 10, the primitive boolean, uses kotlinx.serialization.internal.BooleanSerializer.INSTANCE on its own.
+            kotlinx.serialization.KSerializer[] childSerializers = new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.internal.BooleanSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(fieldSerializers[15]), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(fieldSerializers[16]), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(fieldSerializers[17]), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(fieldSerializers[18]), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(fieldSerializers[20]), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(fieldSerializers[21]), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(fieldSerializers[24])};
             return childSerializers;
         }
 
         @Override
-        public HandleConferenceStartResponse b(Ed.e_2 decoder) {
-            dd.t_2.f(decoder, "decoder");
-            Dd.f_2 serialDesc = this.a();
-            Ed.c_2 input = decoder.c(serialDesc);
-            Bd.b_2[] fieldSerializers = HandleConferenceStartResponse.getSerializers();
+        public HandleConferenceStartResponse deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+            kotlinx.serialization.descriptors.SerialDescriptor serialDesc = this.getDescriptor();
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+            kotlinx.serialization.KSerializer[] fieldSerializers = HandleConferenceStartResponse.getSerializers();
             String title = null;
             String conferenceHostId = null;
             Integer connectionDataMode = null;
@@ -434,35 +434,35 @@ public final class HandleConferenceStartResponse {
             int seen = 0;
             boolean reading = true;
             // sequential decoding reads every element in declaration order
-            if (input.A()) {
-                M0_2 stringSerializer = M0_2.a;
-                title = (String) input.q(serialDesc, 0, stringSerializer, null);
-                conferenceHostId = (String) input.q(serialDesc, 1, stringSerializer, null);
-                Fd.U_2 intSerializer = Fd.U_2.a;
-                connectionDataMode = (Integer) input.q(serialDesc, 2, intSerializer, null);
-                conferenceHostName = (String) input.q(serialDesc, 3, stringSerializer, null);
-                conferenceId = (String) input.q(serialDesc, 4, stringSerializer, null);
-                f0_2 longSerializer = f0_2.a;
-                startTime = (Long) input.q(serialDesc, 5, longSerializer, null);
-                speakerCount = (Integer) input.q(serialDesc, 6, intSerializer, null);
-                mainSpeakerCount = (Integer) input.q(serialDesc, 7, intSerializer, null);
-                messageTime = (Long) input.q(serialDesc, 8, longSerializer, null);
-                conferenceType = (String) input.q(serialDesc, 9, stringSerializer, null);
-                isMixingEnabled = input.r(serialDesc, 10);
-                sessionId = (String) input.q(serialDesc, 11, stringSerializer, null);
-                offerDetails = (ConferenceStartOfferDetailsResponse) input.q(serialDesc, 12, ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE, null);
-                turnUserName = (String) input.q(serialDesc, 13, stringSerializer, null);
-                turnCredential = (String) input.q(serialDesc, 14, stringSerializer, null);
-                invitedMembersObject = (Map) input.q(serialDesc, 15, fieldSerializers[15], null);
-                scope = (Map) input.q(serialDesc, 16, fieldSerializers[16], null);
-                turnServers = (List) input.q(serialDesc, 17, fieldSerializers[17], null);
-                turnUrlsLists = (List) input.q(serialDesc, 18, fieldSerializers[18], null);
-                mediaServerDomain = (String) input.q(serialDesc, 19, stringSerializer, null);
-                videoGridSsrcList = (List) input.q(serialDesc, 20, fieldSerializers[20], null);
-                videoGridStreamIds = (List) input.q(serialDesc, 21, fieldSerializers[21], null);
-                videoGridPageDetails = (VideoGridPageDetailsResponse) input.q(serialDesc, 22, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, null);
-                meetingTimeLimit = (Long) input.q(serialDesc, 23, longSerializer, null);
-                expiryAlertBannerTiming = (List) input.q(serialDesc, 24, fieldSerializers[24], null);
+            if (input.decodeSequentially()) {
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                title = (String) input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+                conferenceHostId = (String) input.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
+                kotlinx.serialization.internal.IntSerializer intSerializer = kotlinx.serialization.internal.IntSerializer.INSTANCE;
+                connectionDataMode = (Integer) input.decodeNullableSerializableElement(serialDesc, 2, intSerializer, null);
+                conferenceHostName = (String) input.decodeNullableSerializableElement(serialDesc, 3, stringSerializer, null);
+                conferenceId = (String) input.decodeNullableSerializableElement(serialDesc, 4, stringSerializer, null);
+                LongSerializer longSerializer = LongSerializer.INSTANCE;
+                startTime = (Long) input.decodeNullableSerializableElement(serialDesc, 5, longSerializer, null);
+                speakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 6, intSerializer, null);
+                mainSpeakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 7, intSerializer, null);
+                messageTime = (Long) input.decodeNullableSerializableElement(serialDesc, 8, longSerializer, null);
+                conferenceType = (String) input.decodeNullableSerializableElement(serialDesc, 9, stringSerializer, null);
+                isMixingEnabled = input.decodeBooleanElement(serialDesc, 10);
+                sessionId = (String) input.decodeNullableSerializableElement(serialDesc, 11, stringSerializer, null);
+                offerDetails = (ConferenceStartOfferDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 12, ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE, null);
+                turnUserName = (String) input.decodeNullableSerializableElement(serialDesc, 13, stringSerializer, null);
+                turnCredential = (String) input.decodeNullableSerializableElement(serialDesc, 14, stringSerializer, null);
+                invitedMembersObject = (Map) input.decodeNullableSerializableElement(serialDesc, 15, fieldSerializers[15], null);
+                scope = (Map) input.decodeNullableSerializableElement(serialDesc, 16, fieldSerializers[16], null);
+                turnServers = (List) input.decodeNullableSerializableElement(serialDesc, 17, fieldSerializers[17], null);
+                turnUrlsLists = (List) input.decodeNullableSerializableElement(serialDesc, 18, fieldSerializers[18], null);
+                mediaServerDomain = (String) input.decodeNullableSerializableElement(serialDesc, 19, stringSerializer, null);
+                videoGridSsrcList = (List) input.decodeNullableSerializableElement(serialDesc, 20, fieldSerializers[20], null);
+                videoGridStreamIds = (List) input.decodeNullableSerializableElement(serialDesc, 21, fieldSerializers[21], null);
+                videoGridPageDetails = (VideoGridPageDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 22, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, null);
+                meetingTimeLimit = (Long) input.decodeNullableSerializableElement(serialDesc, 23, longSerializer, null);
+                expiryAlertBannerTiming = (List) input.decodeNullableSerializableElement(serialDesc, 24, fieldSerializers[24], null);
                 // 33554431 is 2^25 - 1, setting all 25 bits. That satisfies the required mask and
                 // also marks isMixingEnabled as present, so the value read at index 10 is kept.
                 seen = 33554431;
@@ -471,7 +471,7 @@ public final class HandleConferenceStartResponse {
                     // -1 ends the loop and 0 to 24 select an element. Any other index raises
                     // UnknownFieldException, so a payload with an element this descriptor does not
                     // list fails here.
-                    int index = input.p(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     switch (index) {
                         case -1:
                             reading = false;
@@ -480,103 +480,103 @@ public final class HandleConferenceStartResponse {
                             // Each read passes the value held so far as the last argument. A
                             // repeated key runs the same case again, replaces the value and leaves
                             // the already set bit unchanged.
-                            title = (String) input.q(serialDesc, 0, M0_2.a, title);
+                            title = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, title);
                             seen |= 1;
                             break;
                         case 1:
-                            conferenceHostId = (String) input.q(serialDesc, 1, M0_2.a, conferenceHostId);
+                            conferenceHostId = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, conferenceHostId);
                             seen |= 2;
                             break;
                         case 2:
-                            connectionDataMode = (Integer) input.q(serialDesc, 2, Fd.U_2.a, connectionDataMode);
+                            connectionDataMode = (Integer) input.decodeNullableSerializableElement(serialDesc, 2, kotlinx.serialization.internal.IntSerializer.INSTANCE, connectionDataMode);
                             seen |= 4;
                             break;
                         case 3:
-                            conferenceHostName = (String) input.q(serialDesc, 3, M0_2.a, conferenceHostName);
+                            conferenceHostName = (String) input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, conferenceHostName);
                             seen |= 8;
                             break;
                         case 4:
-                            conferenceId = (String) input.q(serialDesc, 4, M0_2.a, conferenceId);
+                            conferenceId = (String) input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, conferenceId);
                             seen |= 16;
                             break;
                         case 5:
-                            startTime = (Long) input.q(serialDesc, 5, f0_2.a, startTime);
+                            startTime = (Long) input.decodeNullableSerializableElement(serialDesc, 5, LongSerializer.INSTANCE, startTime);
                             seen |= 32;
                             break;
                         case 6:
-                            speakerCount = (Integer) input.q(serialDesc, 6, Fd.U_2.a, speakerCount);
+                            speakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 6, kotlinx.serialization.internal.IntSerializer.INSTANCE, speakerCount);
                             seen |= 64;
                             break;
                         case 7:
-                            mainSpeakerCount = (Integer) input.q(serialDesc, 7, Fd.U_2.a, mainSpeakerCount);
+                            mainSpeakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 7, kotlinx.serialization.internal.IntSerializer.INSTANCE, mainSpeakerCount);
                             seen |= 128;
                             break;
                         case 8:
-                            messageTime = (Long) input.q(serialDesc, 8, f0_2.a, messageTime);
+                            messageTime = (Long) input.decodeNullableSerializableElement(serialDesc, 8, LongSerializer.INSTANCE, messageTime);
                             seen |= 256;
                             break;
                         case 9:
-                            conferenceType = (String) input.q(serialDesc, 9, M0_2.a, conferenceType);
+                            conferenceType = (String) input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, conferenceType);
                             seen |= 512;
                             break;
                         case 10:
-                            isMixingEnabled = input.r(serialDesc, 10);
+                            isMixingEnabled = input.decodeBooleanElement(serialDesc, 10);
                             seen |= 1024;
                             break;
                         case 11:
-                            sessionId = (String) input.q(serialDesc, 11, M0_2.a, sessionId);
+                            sessionId = (String) input.decodeNullableSerializableElement(serialDesc, 11, StringSerializer.INSTANCE, sessionId);
                             seen |= 2048;
                             break;
                         case 12:
-                            offerDetails = (ConferenceStartOfferDetailsResponse) input.q(serialDesc, 12, ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE, offerDetails);
+                            offerDetails = (ConferenceStartOfferDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 12, ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE, offerDetails);
                             seen |= 4096;
                             break;
                         case 13:
-                            turnUserName = (String) input.q(serialDesc, 13, M0_2.a, turnUserName);
+                            turnUserName = (String) input.decodeNullableSerializableElement(serialDesc, 13, StringSerializer.INSTANCE, turnUserName);
                             seen |= 8192;
                             break;
                         case 14:
-                            turnCredential = (String) input.q(serialDesc, 14, M0_2.a, turnCredential);
+                            turnCredential = (String) input.decodeNullableSerializableElement(serialDesc, 14, StringSerializer.INSTANCE, turnCredential);
                             seen |= 16384;
                             break;
                         case 15:
-                            invitedMembersObject = (Map) input.q(serialDesc, 15, fieldSerializers[15], invitedMembersObject);
+                            invitedMembersObject = (Map) input.decodeNullableSerializableElement(serialDesc, 15, fieldSerializers[15], invitedMembersObject);
                             seen |= 32768;
                             break;
                         case 16:
-                            scope = (Map) input.q(serialDesc, 16, fieldSerializers[16], scope);
+                            scope = (Map) input.decodeNullableSerializableElement(serialDesc, 16, fieldSerializers[16], scope);
                             seen |= 65536;
                             break;
                         case 17:
-                            turnServers = (List) input.q(serialDesc, 17, fieldSerializers[17], turnServers);
+                            turnServers = (List) input.decodeNullableSerializableElement(serialDesc, 17, fieldSerializers[17], turnServers);
                             seen |= 131072;
                             break;
                         case 18:
-                            turnUrlsLists = (List) input.q(serialDesc, 18, fieldSerializers[18], turnUrlsLists);
+                            turnUrlsLists = (List) input.decodeNullableSerializableElement(serialDesc, 18, fieldSerializers[18], turnUrlsLists);
                             seen |= 262144;
                             break;
                         case 19:
-                            mediaServerDomain = (String) input.q(serialDesc, 19, M0_2.a, mediaServerDomain);
+                            mediaServerDomain = (String) input.decodeNullableSerializableElement(serialDesc, 19, StringSerializer.INSTANCE, mediaServerDomain);
                             seen |= 524288;
                             break;
                         case 20:
-                            videoGridSsrcList = (List) input.q(serialDesc, 20, fieldSerializers[20], videoGridSsrcList);
+                            videoGridSsrcList = (List) input.decodeNullableSerializableElement(serialDesc, 20, fieldSerializers[20], videoGridSsrcList);
                             seen |= 1048576;
                             break;
                         case 21:
-                            videoGridStreamIds = (List) input.q(serialDesc, 21, fieldSerializers[21], videoGridStreamIds);
+                            videoGridStreamIds = (List) input.decodeNullableSerializableElement(serialDesc, 21, fieldSerializers[21], videoGridStreamIds);
                             seen |= 2097152;
                             break;
                         case 22:
-                            videoGridPageDetails = (VideoGridPageDetailsResponse) input.q(serialDesc, 22, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, videoGridPageDetails);
+                            videoGridPageDetails = (VideoGridPageDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 22, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, videoGridPageDetails);
                             seen |= 4194304;
                             break;
                         case 23:
-                            meetingTimeLimit = (Long) input.q(serialDesc, 23, f0_2.a, meetingTimeLimit);
+                            meetingTimeLimit = (Long) input.decodeNullableSerializableElement(serialDesc, 23, LongSerializer.INSTANCE, meetingTimeLimit);
                             seen |= 8388608;
                             break;
                         case 24:
-                            expiryAlertBannerTiming = (List) input.q(serialDesc, 24, fieldSerializers[24], expiryAlertBannerTiming);
+                            expiryAlertBannerTiming = (List) input.decodeNullableSerializableElement(serialDesc, 24, fieldSerializers[24], expiryAlertBannerTiming);
                             seen |= 16777216;
                             break;
                         default:
@@ -586,30 +586,30 @@ public final class HandleConferenceStartResponse {
             }
 
             // Runs after either branch and before the constructor checks seen.
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             // The trailing null fills the marker parameter, which the constructor never reads.
             return new HandleConferenceStartResponse(seen, title, conferenceHostId, connectionDataMode, conferenceHostName, conferenceId, startTime, speakerCount, mainSpeakerCount, messageTime, conferenceType, isMixingEnabled, sessionId, offerDetails, turnUserName, turnCredential, invitedMembersObject, scope, turnServers, turnUrlsLists, mediaServerDomain, videoGridSsrcList, videoGridStreamIds, videoGridPageDetails, meetingTimeLimit, expiryAlertBannerTiming, null);
         }
 
         @Override
-        public void d(Ed.f_2 encoder, Object value) {
+        public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
             // Casts to the concrete type, so a value of any other type throws ClassCastException
             // here.
             this.serialize(encoder, (HandleConferenceStartResponse) value);
         }
 
-        public void serialize(Ed.f_2 encoder, HandleConferenceStartResponse value) {
-            dd.t_2.f(encoder, "encoder");
-            dd.t_2.f(value, "value");
-            Dd.f_2 serialDesc = this.a();
-            Ed.d_2 output = encoder.c(serialDesc);
+        public void serialize(kotlinx.serialization.encoding.Encoder encoder, HandleConferenceStartResponse value) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+            kotlinx.serialization.descriptors.SerialDescriptor serialDesc = this.getDescriptor();
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
             HandleConferenceStartResponse.writeSelf(value, output, serialDesc);
-            output.b(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public Bd.b_2[] c() {
-            return Fd.K_2.a_2.a(this);
+        public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+            return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
         }
     }
 
@@ -620,11 +620,11 @@ public final class HandleConferenceStartResponse {
         /**
          * The marker argument is ignored; the static Companion field passes null.
          */
-        public HandleConferenceStartResponseCompanion(dd.k_2 marker) {
+        public HandleConferenceStartResponseCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
-        public final Bd.b_2 serializer() {
+        public final kotlinx.serialization.KSerializer serializer() {
             return HandleConferenceStartResponseSerializer.INSTANCE;
         }
     }
@@ -632,25 +632,25 @@ public final class HandleConferenceStartResponse {
     /**
      * Holds the audio and video offers. Both elements are required by the constructor's mask 3.
      */
-    @Bd.g_2
+    @kotlinx.serialization.Serializable
     public static final class ConferenceStartOfferDetailsResponse {
         public static final ConferenceStartOfferDetailsResponseCompanion Companion = new ConferenceStartOfferDetailsResponseCompanion(null);
         private final DownStreamOfferResponse audio;
         private final DownStreamOfferResponse video;
 
-        public ConferenceStartOfferDetailsResponse(int seen, DownStreamOfferResponse audio, DownStreamOfferResponse video, H0_2 serializationConstructorMarker) {
+        public ConferenceStartOfferDetailsResponse(int seen, DownStreamOfferResponse audio, DownStreamOfferResponse video, SerializationConstructorMarker serializationConstructorMarker) {
             // 3 covers bits 0 and 1. For example, seen = 1 (audio only) fails the check.
             if (3 != (seen & 3)) {
-                w0_2.b(seen, 3, ConferenceStartOfferDetailsResponseSerializer.INSTANCE.a());
+                PluginExceptionsKt.throwMissingFieldException(seen, 3, ConferenceStartOfferDetailsResponseSerializer.INSTANCE.getDescriptor());
             }
             this.audio = audio;
             this.video = video;
         }
 
-        public static final void write$Self(ConferenceStartOfferDetailsResponse self, Ed.d_2 output, Dd.f_2 serialDesc) {
+        public static final void write$Self(ConferenceStartOfferDetailsResponse self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
             DownStreamOfferResponse.DownStreamOfferResponseSerializer offerSerializer = DownStreamOfferResponse.DownStreamOfferResponseSerializer.INSTANCE;
-            output.l(serialDesc, 0, offerSerializer, self.audio);
-            output.l(serialDesc, 1, offerSerializer, self.video);
+            output.encodeNullableSerializableElement(serialDesc, 0, offerSerializer, self.audio);
+            output.encodeNullableSerializableElement(serialDesc, 1, offerSerializer, self.video);
         }
 
         public final DownStreamOfferResponse getAudio() {
@@ -669,10 +669,10 @@ public final class HandleConferenceStartResponse {
                 return false;
             } else {
                 ConferenceStartOfferDetailsResponse that = (ConferenceStartOfferDetailsResponse) other;
-                if (!dd.t_2.a(this.audio, that.audio)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.audio, that.audio)) {
                     return false;
                 } else {
-                    return dd.t_2.a(this.video, that.video);
+                    return kotlin.jvm.internal.Intrinsics.areEqual(this.video, that.video);
                 }
             }
         }
@@ -705,14 +705,14 @@ public final class HandleConferenceStartResponse {
             return result + videoHash;
         }
 
-        public static final class ConferenceStartOfferDetailsResponseSerializer implements Fd.K_2 {
+        public static final class ConferenceStartOfferDetailsResponseSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
             public static final ConferenceStartOfferDetailsResponseSerializer INSTANCE = new ConferenceStartOfferDetailsResponseSerializer();
-            private static final x0_2 descriptor;
+            private static final PluginGeneratedSerialDescriptor descriptor;
 
             static {
-                x0_2 serialDesc = new x0_2("com.zoho.rtcplatform.telviren.data.wms.entities.HandleConferenceStartResponse.ConferenceStartOfferDetailsResponse", INSTANCE, 2);
-                serialDesc.n("audio", false);
-                serialDesc.n("video", false);
+                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.zoho.rtcplatform.telviren.data.wms.entities.HandleConferenceStartResponse.ConferenceStartOfferDetailsResponse", INSTANCE, 2);
+                serialDesc.addElement("audio", false);
+                serialDesc.addElement("video", false);
                 descriptor = serialDesc;
             }
 
@@ -720,35 +720,35 @@ public final class HandleConferenceStartResponse {
             }
 
             @Override
-            public Dd.f_2 a() {
+            public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public Bd.b_2[] e() {
+            public kotlinx.serialization.KSerializer[] childSerializers() {
                 DownStreamOfferResponse.DownStreamOfferResponseSerializer offerSerializer = DownStreamOfferResponse.DownStreamOfferResponseSerializer.INSTANCE;
-                Bd.b_2[] childSerializers = new Bd.b_2[]{Cd.a_2.u(offerSerializer), Cd.a_2.u(offerSerializer)};
+                kotlinx.serialization.KSerializer[] childSerializers = new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(offerSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(offerSerializer)};
                 return childSerializers;
             }
 
             @Override
-            public ConferenceStartOfferDetailsResponse b(Ed.e_2 decoder) {
-                dd.t_2.f(decoder, "decoder");
-                Dd.f_2 serialDesc = this.a();
-                Ed.c_2 input = decoder.c(serialDesc);
+            public ConferenceStartOfferDetailsResponse deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = this.getDescriptor();
+                kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
                 int seen = 0;
                 // Held as Object and cast only when the constructor is called.
                 Object audio = null;
                 Object video = null;
                 boolean reading = true;
-                if (input.A()) {
+                if (input.decodeSequentially()) {
                     DownStreamOfferResponse.DownStreamOfferResponseSerializer offerSerializer = DownStreamOfferResponse.DownStreamOfferResponseSerializer.INSTANCE;
-                    audio = input.q(serialDesc, 0, offerSerializer, null);
-                    video = input.q(serialDesc, 1, offerSerializer, null);
+                    audio = input.decodeNullableSerializableElement(serialDesc, 0, offerSerializer, null);
+                    video = input.decodeNullableSerializableElement(serialDesc, 1, offerSerializer, null);
                     seen = 3;
                 } else {
                     while (reading) {
-                        int index = input.p(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         // These nested checks act as a switch: -1 stops, 0 reads audio, 1 reads
                         // video, and any other index throws.
                         if (index != -1) {
@@ -757,10 +757,10 @@ public final class HandleConferenceStartResponse {
                                     throw new UnknownFieldException(index);
                                 }
 
-                                video = input.q(serialDesc, 1, DownStreamOfferResponse.DownStreamOfferResponseSerializer.INSTANCE, video);
+                                video = input.decodeNullableSerializableElement(serialDesc, 1, DownStreamOfferResponse.DownStreamOfferResponseSerializer.INSTANCE, video);
                                 seen |= 2;
                             } else {
-                                audio = input.q(serialDesc, 0, DownStreamOfferResponse.DownStreamOfferResponseSerializer.INSTANCE, audio);
+                                audio = input.decodeNullableSerializableElement(serialDesc, 0, DownStreamOfferResponse.DownStreamOfferResponseSerializer.INSTANCE, audio);
                                 seen |= 1;
                             }
                         } else {
@@ -769,27 +769,27 @@ public final class HandleConferenceStartResponse {
                     }
                 }
 
-                input.b(serialDesc);
+                input.endStructure(serialDesc);
                 return new ConferenceStartOfferDetailsResponse(seen, (DownStreamOfferResponse) audio, (DownStreamOfferResponse) video, null);
             }
 
             @Override
-            public void d(Ed.f_2 encoder, Object value) {
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                 this.serialize(encoder, (ConferenceStartOfferDetailsResponse) value);
             }
 
-            public void serialize(Ed.f_2 encoder, ConferenceStartOfferDetailsResponse value) {
-                dd.t_2.f(encoder, "encoder");
-                dd.t_2.f(value, "value");
-                Dd.f_2 serialDesc = this.a();
-                Ed.d_2 output = encoder.c(serialDesc);
+            public void serialize(kotlinx.serialization.encoding.Encoder encoder, ConferenceStartOfferDetailsResponse value) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+                kotlinx.serialization.descriptors.SerialDescriptor serialDesc = this.getDescriptor();
+                kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
                 ConferenceStartOfferDetailsResponse.write$Self(value, output, serialDesc);
-                output.b(serialDesc);
+                output.endStructure(serialDesc);
             }
 
             @Override
-            public Bd.b_2[] c() {
-                return Fd.K_2.a_2.a(this);
+            public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
             }
         }
 
@@ -797,37 +797,37 @@ public final class HandleConferenceStartResponse {
             private ConferenceStartOfferDetailsResponseCompanion() {
             }
 
-            public ConferenceStartOfferDetailsResponseCompanion(dd.k_2 marker) {
+            public ConferenceStartOfferDetailsResponseCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
-            public final Bd.b_2 serializer() {
+            public final kotlinx.serialization.KSerializer serializer() {
                 return ConferenceStartOfferDetailsResponseSerializer.INSTANCE;
             }
         }
 
-        @Bd.g_2
+        @kotlinx.serialization.Serializable
         public static final class DownStreamOfferResponse {
             public static final DownStreamOfferResponseCompanion Companion = new DownStreamOfferResponseCompanion(null);
-            private static final Bd.b_2[] serializers;
+            private static final kotlinx.serialization.KSerializer[] serializers;
             private final String offerSdp;
             private final List remoteIceCandidates;
             private final List ssrcList;
             private final List streamIds;
 
             static {
-                M0_2 stringSerializer;
+                StringSerializer stringSerializer;
                 // Index 0 (offerSdp) uses the string serializer directly and has no entry. Index 1
                 // is a list read with RemoteIceCandidatesResponse.Serializer, and 2 and 3 are
                 // lists of strings. stringSerializer is assigned inside entry 2 and reused by
                 // entry 3, so that order must hold.
-                serializers = new Bd.b_2[]{null, new Fd.f_2(RemoteIceCandidatesResponse.Serializer.INSTANCE), new Fd.f_2(stringSerializer = M0_2.a), new Fd.f_2(stringSerializer)};
+                serializers = new kotlinx.serialization.KSerializer[]{null, new kotlinx.serialization.internal.ArrayListSerializer(RemoteIceCandidatesResponse.Serializer.INSTANCE), new kotlinx.serialization.internal.ArrayListSerializer(stringSerializer = StringSerializer.INSTANCE), new kotlinx.serialization.internal.ArrayListSerializer(stringSerializer)};
             }
 
-            public DownStreamOfferResponse(int seen, String offerSdp, List remoteIceCandidates, List ssrcList, List streamIds, H0_2 serializationConstructorMarker) {
+            public DownStreamOfferResponse(int seen, String offerSdp, List remoteIceCandidates, List ssrcList, List streamIds, SerializationConstructorMarker serializationConstructorMarker) {
                 // 15 covers bits 0 to 3, so all four elements must have been seen.
                 if (15 != (seen & 15)) {
-                    w0_2.b(seen, 15, DownStreamOfferResponseSerializer.INSTANCE.a());
+                    PluginExceptionsKt.throwMissingFieldException(seen, 15, DownStreamOfferResponseSerializer.INSTANCE.getDescriptor());
                 }
                 this.offerSdp = offerSdp;
                 this.remoteIceCandidates = remoteIceCandidates;
@@ -835,16 +835,16 @@ public final class HandleConferenceStartResponse {
                 this.streamIds = streamIds;
             }
 
-            public static final Bd.b_2[] getSerializers() {
+            public static final kotlinx.serialization.KSerializer[] getSerializers() {
                 return serializers;
             }
 
-            public static final void write$Self(DownStreamOfferResponse self, Ed.d_2 output, Dd.f_2 serialDesc) {
-                Bd.b_2[] fieldSerializers = serializers;
-                output.l(serialDesc, 0, M0_2.a, self.offerSdp);
-                output.l(serialDesc, 1, fieldSerializers[1], self.remoteIceCandidates);
-                output.l(serialDesc, 2, fieldSerializers[2], self.ssrcList);
-                output.l(serialDesc, 3, fieldSerializers[3], self.streamIds);
+            public static final void write$Self(DownStreamOfferResponse self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+                kotlinx.serialization.KSerializer[] fieldSerializers = serializers;
+                output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.offerSdp);
+                output.encodeNullableSerializableElement(serialDesc, 1, fieldSerializers[1], self.remoteIceCandidates);
+                output.encodeNullableSerializableElement(serialDesc, 2, fieldSerializers[2], self.ssrcList);
+                output.encodeNullableSerializableElement(serialDesc, 3, fieldSerializers[3], self.streamIds);
             }
 
             public final String getOfferSdp() {
@@ -871,14 +871,14 @@ public final class HandleConferenceStartResponse {
                     return false;
                 } else {
                     DownStreamOfferResponse that = (DownStreamOfferResponse) other;
-                    if (!dd.t_2.a(this.offerSdp, that.offerSdp)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.offerSdp, that.offerSdp)) {
                         return false;
-                    } else if (!dd.t_2.a(this.remoteIceCandidates, that.remoteIceCandidates)) {
+                    } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.remoteIceCandidates, that.remoteIceCandidates)) {
                         return false;
-                    } else if (!dd.t_2.a(this.ssrcList, that.ssrcList)) {
+                    } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ssrcList, that.ssrcList)) {
                         return false;
                     } else {
-                        return dd.t_2.a(this.streamIds, that.streamIds);
+                        return kotlin.jvm.internal.Intrinsics.areEqual(this.streamIds, that.streamIds);
                     }
                 }
             }
@@ -930,18 +930,18 @@ public final class HandleConferenceStartResponse {
                 return listHash * 31 + streamIdsHash;
             }
 
-            public static final class DownStreamOfferResponseSerializer implements Fd.K_2 {
+            public static final class DownStreamOfferResponseSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
                 public static final DownStreamOfferResponseSerializer INSTANCE = new DownStreamOfferResponseSerializer();
-                private static final x0_2 descriptor;
+                private static final PluginGeneratedSerialDescriptor descriptor;
 
                 static {
-                    x0_2 serialDesc = new x0_2("com.zoho.rtcplatform.telviren.data.wms.entities.HandleConferenceStartResponse.ConferenceStartOfferDetailsResponse.DownStreamOfferResponse", INSTANCE, 4);
-                    serialDesc.n("offerSdp", false);
-                    serialDesc.n("remoteIceCandidates", false);
+                    PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.zoho.rtcplatform.telviren.data.wms.entities.HandleConferenceStartResponse.ConferenceStartOfferDetailsResponse.DownStreamOfferResponse", INSTANCE, 4);
+                    serialDesc.addElement("offerSdp", false);
+                    serialDesc.addElement("remoteIceCandidates", false);
                     // The key for ssrcList is the all-lowercase ssrclist. Renaming the field or
                     // its getter does not change the key.
-                    serialDesc.n("ssrclist", false);
-                    serialDesc.n("streamIds", false);
+                    serialDesc.addElement("ssrclist", false);
+                    serialDesc.addElement("streamIds", false);
                     descriptor = serialDesc;
                 }
 
@@ -949,57 +949,57 @@ public final class HandleConferenceStartResponse {
                 }
 
                 @Override
-                public Dd.f_2 a() {
+                public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
                     return descriptor;
                 }
 
                 @Override
-                public Bd.b_2[] e() {
-                    Bd.b_2[] fieldSerializers = DownStreamOfferResponse.getSerializers();
-                    Bd.b_2[] childSerializers = new Bd.b_2[]{Cd.a_2.u(M0_2.a), Cd.a_2.u(fieldSerializers[1]), Cd.a_2.u(fieldSerializers[2]), Cd.a_2.u(fieldSerializers[3])};
+                public kotlinx.serialization.KSerializer[] childSerializers() {
+                    kotlinx.serialization.KSerializer[] fieldSerializers = DownStreamOfferResponse.getSerializers();
+                    kotlinx.serialization.KSerializer[] childSerializers = new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(fieldSerializers[1]), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(fieldSerializers[2]), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(fieldSerializers[3])};
                     return childSerializers;
                 }
 
                 @Override
-                public DownStreamOfferResponse b(Ed.e_2 decoder) {
-                    dd.t_2.f(decoder, "decoder");
-                    Dd.f_2 serialDesc = this.a();
-                    Ed.c_2 input = decoder.c(serialDesc);
-                    Bd.b_2[] fieldSerializers = DownStreamOfferResponse.getSerializers();
+                public DownStreamOfferResponse deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+                    kotlinx.serialization.descriptors.SerialDescriptor serialDesc = this.getDescriptor();
+                    kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+                    kotlinx.serialization.KSerializer[] fieldSerializers = DownStreamOfferResponse.getSerializers();
                     String offerSdp = null;
                     List remoteIceCandidates = null;
                     List ssrcList = null;
                     List streamIds = null;
                     int seen = 0;
                     boolean reading = true;
-                    if (input.A()) {
-                        offerSdp = (String) input.q(serialDesc, 0, M0_2.a, null);
-                        remoteIceCandidates = (List) input.q(serialDesc, 1, fieldSerializers[1], null);
-                        ssrcList = (List) input.q(serialDesc, 2, fieldSerializers[2], null);
-                        streamIds = (List) input.q(serialDesc, 3, fieldSerializers[3], null);
+                    if (input.decodeSequentially()) {
+                        offerSdp = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
+                        remoteIceCandidates = (List) input.decodeNullableSerializableElement(serialDesc, 1, fieldSerializers[1], null);
+                        ssrcList = (List) input.decodeNullableSerializableElement(serialDesc, 2, fieldSerializers[2], null);
+                        streamIds = (List) input.decodeNullableSerializableElement(serialDesc, 3, fieldSerializers[3], null);
                         // 15 marks all four elements as seen.
                         seen = 15;
                     } else {
                         while (reading) {
-                            int index = input.p(serialDesc);
+                            int index = input.decodeElementIndex(serialDesc);
                             switch (index) {
                                 case -1:
                                     reading = false;
                                     break;
                                 case 0:
-                                    offerSdp = (String) input.q(serialDesc, 0, M0_2.a, offerSdp);
+                                    offerSdp = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, offerSdp);
                                     seen |= 1;
                                     break;
                                 case 1:
-                                    remoteIceCandidates = (List) input.q(serialDesc, 1, fieldSerializers[1], remoteIceCandidates);
+                                    remoteIceCandidates = (List) input.decodeNullableSerializableElement(serialDesc, 1, fieldSerializers[1], remoteIceCandidates);
                                     seen |= 2;
                                     break;
                                 case 2:
-                                    ssrcList = (List) input.q(serialDesc, 2, fieldSerializers[2], ssrcList);
+                                    ssrcList = (List) input.decodeNullableSerializableElement(serialDesc, 2, fieldSerializers[2], ssrcList);
                                     seen |= 4;
                                     break;
                                 case 3:
-                                    streamIds = (List) input.q(serialDesc, 3, fieldSerializers[3], streamIds);
+                                    streamIds = (List) input.decodeNullableSerializableElement(serialDesc, 3, fieldSerializers[3], streamIds);
                                     seen |= 8;
                                     break;
                                 default:
@@ -1008,27 +1008,27 @@ public final class HandleConferenceStartResponse {
                         }
                     }
 
-                    input.b(serialDesc);
+                    input.endStructure(serialDesc);
                     return new DownStreamOfferResponse(seen, offerSdp, remoteIceCandidates, ssrcList, streamIds, null);
                 }
 
                 @Override
-                public void d(Ed.f_2 encoder, Object value) {
+                public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
                     this.serialize(encoder, (DownStreamOfferResponse) value);
                 }
 
-                public void serialize(Ed.f_2 encoder, DownStreamOfferResponse value) {
-                    dd.t_2.f(encoder, "encoder");
-                    dd.t_2.f(value, "value");
-                    Dd.f_2 serialDesc = this.a();
-                    Ed.d_2 output = encoder.c(serialDesc);
+                public void serialize(kotlinx.serialization.encoding.Encoder encoder, DownStreamOfferResponse value) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+                    kotlinx.serialization.descriptors.SerialDescriptor serialDesc = this.getDescriptor();
+                    kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
                     DownStreamOfferResponse.write$Self(value, output, serialDesc);
-                    output.b(serialDesc);
+                    output.endStructure(serialDesc);
                 }
 
                 @Override
-                public Bd.b_2[] c() {
-                    return Fd.K_2.a_2.a(this);
+                public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+                    return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
                 }
             }
 
@@ -1036,11 +1036,11 @@ public final class HandleConferenceStartResponse {
                 private DownStreamOfferResponseCompanion() {
                 }
 
-                public DownStreamOfferResponseCompanion(dd.k_2 marker) {
+                public DownStreamOfferResponseCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                     this();
                 }
 
-                public final Bd.b_2 serializer() {
+                public final kotlinx.serialization.KSerializer serializer() {
                     return DownStreamOfferResponseSerializer.INSTANCE;
                 }
             }

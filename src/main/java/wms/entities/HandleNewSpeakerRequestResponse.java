@@ -1,10 +1,10 @@
 package wms.entities;
 
-import Fd.H0_2;
-import Fd.M0_2;
-import Fd.f0_2;
-import Fd.w0_2;
-import Fd.x0_2;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.UnknownFieldException;
  * Wire model with five nullable elements. Element indices 0–4 are shared by the descriptor,
  * writeSelf, the e() array and the decode switch, so reordering one means reordering all four.
  */
-@Bd.g_2
+@kotlinx.serialization.Serializable
 public final class HandleNewSpeakerRequestResponse {
    private final String conferenceId;
    private final Long messageTime;
@@ -25,10 +25,10 @@ public final class HandleNewSpeakerRequestResponse {
     * Bit i of seen marks element i as present, and 31 is 0b11111. A payload without module gives
     * 1|2|8|16 = 27, which fails the check. Bits above 31 are masked off.
     */
-   public HandleNewSpeakerRequestResponse(int seen, String conferenceId, Long messageTime, String module, String requesterId, String requesterSessionId, H0_2 serializationConstructorMarker) {
+   public HandleNewSpeakerRequestResponse(int seen, String conferenceId, Long messageTime, String module, String requesterId, String requesterSessionId, SerializationConstructorMarker serializationConstructorMarker) {
       // All five fields are required
       if (31 != (seen & 31)) {
-         w0_2.b(seen, 31, Serializer.INSTANCE.a());
+         PluginExceptionsKt.throwMissingFieldException(seen, 31, Serializer.INSTANCE.getDescriptor());
       }
 
       this.conferenceId = conferenceId;
@@ -42,13 +42,13 @@ public final class HandleNewSpeakerRequestResponse {
     * Every element is passed to the output in index order, null values included, so no element is
     * skipped.
     */
-   public static final void writeSelf(HandleNewSpeakerRequestResponse self, Ed.d_2 output, Dd.f_2 serialDesc) {
-      M0_2 stringSerializer = M0_2.a;
-      output.l(serialDesc, 0, stringSerializer, self.conferenceId);
-      output.l(serialDesc, 1, f0_2.a, self.messageTime);
-      output.l(serialDesc, 2, stringSerializer, self.module);
-      output.l(serialDesc, 3, stringSerializer, self.requesterId);
-      output.l(serialDesc, 4, stringSerializer, self.requesterSessionId);
+   public static final void writeSelf(HandleNewSpeakerRequestResponse self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
+      output.encodeNullableSerializableElement(serialDesc, 0, stringSerializer, self.conferenceId);
+      output.encodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, self.messageTime);
+      output.encodeNullableSerializableElement(serialDesc, 2, stringSerializer, self.module);
+      output.encodeNullableSerializableElement(serialDesc, 3, stringSerializer, self.requesterId);
+      output.encodeNullableSerializableElement(serialDesc, 4, stringSerializer, self.requesterSessionId);
    }
 
    public final String getConferenceId() {
@@ -75,23 +75,23 @@ public final class HandleNewSpeakerRequestResponse {
          }
 
          HandleNewSpeakerRequestResponse response = (HandleNewSpeakerRequestResponse) other;
-         if (!dd.t_2.a(this.conferenceId, response.conferenceId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conferenceId, response.conferenceId)) {
             return false;
          }
 
-         if (!dd.t_2.a(this.messageTime, response.messageTime)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messageTime, response.messageTime)) {
             return false;
          }
 
-         if (!dd.t_2.a(this.module, response.module)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.module, response.module)) {
             return false;
          }
 
-         if (!dd.t_2.a(this.requesterId, response.requesterId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.requesterId, response.requesterId)) {
             return false;
          }
 
-         if (!dd.t_2.a(this.requesterSessionId, response.requesterSessionId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.requesterSessionId, response.requesterSessionId)) {
             return false;
          }
       }
@@ -148,30 +148,30 @@ public final class HandleNewSpeakerRequestResponse {
       private Companion() {
       }
 
-      public final Bd.b_2 serializer() {
+      public final kotlinx.serialization.KSerializer serializer() {
          return HandleNewSpeakerRequestResponse.Serializer.INSTANCE;
       }
 
-      public Companion(dd.k_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }
 
-   public static final class Serializer implements Fd.K_2 {
+   public static final class Serializer implements kotlinx.serialization.internal.GeneratedSerializer {
       public static final Serializer INSTANCE;
-      private static final x0_2 descriptor;
+      private static final PluginGeneratedSerialDescriptor descriptor;
 
       static {
          Serializer instance = new Serializer();
          INSTANCE = instance;
          // The count 5 must equal the number of names registered below and the width of the 31
          // mask in the constructor.
-         x0_2 pluginDescriptor = new x0_2("com.zoho.rtcplatform.telviren.data.wms.entities.HandleNewSpeakerRequestResponse", instance, 5);
-         pluginDescriptor.n("conferenceId", false);
-         pluginDescriptor.n("messageTime", false);
-         pluginDescriptor.n("module", false);
-         pluginDescriptor.n("requesterId", false);
-         pluginDescriptor.n("requesterSessionId", false);
+         PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.zoho.rtcplatform.telviren.data.wms.entities.HandleNewSpeakerRequestResponse", instance, 5);
+         pluginDescriptor.addElement("conferenceId", false);
+         pluginDescriptor.addElement("messageTime", false);
+         pluginDescriptor.addElement("module", false);
+         pluginDescriptor.addElement("requesterId", false);
+         pluginDescriptor.addElement("requesterSessionId", false);
          descriptor = pluginDescriptor;
       }
 
@@ -179,33 +179,33 @@ public final class HandleNewSpeakerRequestResponse {
       }
 
       @Override
-      public Dd.f_2 a() {
+      public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
          return descriptor;
       }
 
       @Override
-      public Bd.b_2[] c() {
-         return Fd.K_2.a_2.a(this);
+      public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+         return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
       }
 
       @Override
-      public void d(Ed.f_2 encoder, Object value) {
+      public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
          encodeValue(encoder, (HandleNewSpeakerRequestResponse) value);
       }
 
       @Override
-      public Bd.b_2[] e() {
-         M0_2 stringSerializer = M0_2.a;
+      public kotlinx.serialization.KSerializer[] childSerializers() {
+         StringSerializer stringSerializer = StringSerializer.INSTANCE;
          // Entries follow element-index order: index 1 uses the Long serializer and the rest use
          // the String one.
-         return new Bd.b_2[]{Cd.a_2.u(stringSerializer), Cd.a_2.u(f0_2.a), Cd.a_2.u(stringSerializer), Cd.a_2.u(stringSerializer), Cd.a_2.u(stringSerializer)};
+         return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)};
       }
 
       @Override
-      public HandleNewSpeakerRequestResponse b(Ed.e_2 decoder) {
-         dd.t_2.f(decoder, "decoder");
-         Dd.f_2 serialDesc = this.a();
-         Ed.c_2 realDecoder = decoder.c(serialDesc);
+      public HandleNewSpeakerRequestResponse deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+         kotlinx.serialization.descriptors.SerialDescriptor serialDesc = this.getDescriptor();
+         kotlinx.serialization.encoding.CompositeDecoder realDecoder = decoder.beginStructure(serialDesc);
 
          int seen;
          String conferenceId;
@@ -214,13 +214,13 @@ public final class HandleNewSpeakerRequestResponse {
          String requesterId;
          String requesterSessionId;
          // Sequential decoding reads every element in declaration order
-         if (realDecoder.A()) {
-            M0_2 stringSerializer = M0_2.a;
-            conferenceId = (String) realDecoder.q(serialDesc, 0, stringSerializer, null);
-            messageTime = (Long) realDecoder.q(serialDesc, 1, f0_2.a, null);
-            module = (String) realDecoder.q(serialDesc, 2, stringSerializer, null);
-            requesterId = (String) realDecoder.q(serialDesc, 3, stringSerializer, null);
-            requesterSessionId = (String) realDecoder.q(serialDesc, 4, stringSerializer, null);
+         if (realDecoder.decodeSequentially()) {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+            messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, null);
+            module = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
+            requesterId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 3, stringSerializer, null);
+            requesterSessionId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 4, stringSerializer, null);
             // All five elements were read, so all five bits are set at once.
             seen = 31;
          } else {
@@ -235,29 +235,29 @@ public final class HandleNewSpeakerRequestResponse {
             while (decoding) {
                // -1 ends the loop, and an index outside 0–4 throws UnknownFieldException. A
                // repeated element sets a bit that is already set, so seen does not change.
-               int index = realDecoder.p(serialDesc);
+               int index = realDecoder.decodeElementIndex(serialDesc);
                switch (index) {
                   case -1:
                      decoding = false;
                      break;
                   case 0:
-                     conferenceId = (String) realDecoder.q(serialDesc, 0, M0_2.a, conferenceId);
+                     conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                      seen |= 1;
                      break;
                   case 1:
-                     messageTime = (Long) realDecoder.q(serialDesc, 1, f0_2.a, messageTime);
+                     messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, messageTime);
                      seen |= 2;
                      break;
                   case 2:
-                     module = (String) realDecoder.q(serialDesc, 2, M0_2.a, module);
+                     module = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, module);
                      seen |= 4;
                      break;
                   case 3:
-                     requesterId = (String) realDecoder.q(serialDesc, 3, M0_2.a, requesterId);
+                     requesterId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, requesterId);
                      seen |= 8;
                      break;
                   case 4:
-                     requesterSessionId = (String) realDecoder.q(serialDesc, 4, M0_2.a, requesterSessionId);
+                     requesterSessionId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, requesterSessionId);
                      seen |= 16;
                      break;
                   default:
@@ -266,18 +266,18 @@ public final class HandleNewSpeakerRequestResponse {
             }
          }
 
-         realDecoder.b(serialDesc);
+         realDecoder.endStructure(serialDesc);
          // The constructor's mask check runs on whatever bits seen holds after decoding.
          return new HandleNewSpeakerRequestResponse(seen, conferenceId, messageTime, module, requesterId, requesterSessionId, null);
       }
 
-      public void encodeValue(Ed.f_2 encoder, HandleNewSpeakerRequestResponse value) {
-         dd.t_2.f(encoder, "encoder");
-         dd.t_2.f(value, "value");
-         Dd.f_2 serialDesc = this.a();
-         Ed.d_2 realEncoder = encoder.c(serialDesc);
+      public void encodeValue(kotlinx.serialization.encoding.Encoder encoder, HandleNewSpeakerRequestResponse value) {
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+         kotlinx.serialization.descriptors.SerialDescriptor serialDesc = this.getDescriptor();
+         kotlinx.serialization.encoding.CompositeEncoder realEncoder = encoder.beginStructure(serialDesc);
          HandleNewSpeakerRequestResponse.writeSelf(value, realEncoder, serialDesc);
-         realEncoder.b(serialDesc);
+         realEncoder.endStructure(serialDesc);
       }
    }
 }

@@ -1,33 +1,33 @@
 package wms.entities;
 
-import Fd.H0_2;
-import Fd.M0_2;
-import Fd.f0_2;
-import Fd.w0_2;
-import Fd.x0_2;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.UnknownFieldException;
 
 /**
- * Wire model with four elements. Index 3 carries participants through Gd.e_2.a, and indices must
+ * Wire model with four elements. Index 3 carries participants through kotlinx.serialization.json.JsonArraySerializer.INSTANCE, and indices must
  * agree across the descriptor, writeSelf, the e() array and the decode switch.
  */
-@Bd.g_2
+@kotlinx.serialization.Serializable
 public final class HandleNewUserCreationResponse {
    private final String conferenceId;
    private final Long messageTime;
    private final String module;
-   private final Gd.c_2 participants;
+   private final kotlinx.serialization.json.JsonArray participants;
    public static final Companion Companion = new Companion(null);
 
    /**
     * 15 is 0b1111, one bit per element. A payload without participants gives 1|2|4 = 7, which
     * fails the check.
     */
-   public HandleNewUserCreationResponse(int seen, String conferenceId, Long messageTime, String module, Gd.c_2 participants, H0_2 serializationConstructorMarker) {
+   public HandleNewUserCreationResponse(int seen, String conferenceId, Long messageTime, String module, kotlinx.serialization.json.JsonArray participants, SerializationConstructorMarker serializationConstructorMarker) {
       // All four fields are required
       if (15 != (seen & 15)) {
-         w0_2.b(seen, 15, HandleNewUserCreationResponse.Serializer.INSTANCE.a());
+         PluginExceptionsKt.throwMissingFieldException(seen, 15, HandleNewUserCreationResponse.Serializer.INSTANCE.getDescriptor());
       }
 
       this.conferenceId = conferenceId;
@@ -37,22 +37,22 @@ public final class HandleNewUserCreationResponse {
    }
 
    /**
-    * participants is written with Gd.e_2.a, the same serializer used at decode index 3, so both
+    * participants is written with kotlinx.serialization.json.JsonArraySerializer.INSTANCE, the same serializer used at decode index 3, so both
     * must change together.
     */
-   public static final void writeSelf(HandleNewUserCreationResponse self, Ed.d_2 output, Dd.f_2 serialDesc) {
-      M0_2 stringSerializer = M0_2.a;
-      output.l(serialDesc, 0, stringSerializer, self.conferenceId);
-      output.l(serialDesc, 1, f0_2.a, self.messageTime);
-      output.l(serialDesc, 2, stringSerializer, self.module);
-      output.l(serialDesc, 3, Gd.e_2.a, self.participants);
+   public static final void writeSelf(HandleNewUserCreationResponse self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
+      output.encodeNullableSerializableElement(serialDesc, 0, stringSerializer, self.conferenceId);
+      output.encodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, self.messageTime);
+      output.encodeNullableSerializableElement(serialDesc, 2, stringSerializer, self.module);
+      output.encodeNullableSerializableElement(serialDesc, 3, kotlinx.serialization.json.JsonArraySerializer.INSTANCE, self.participants);
    }
 
    public final String getConferenceId() {
       return this.conferenceId;
    }
 
-   public final Gd.c_2 getParticipants() {
+   public final kotlinx.serialization.json.JsonArray getParticipants() {
       return this.participants;
    }
 
@@ -70,19 +70,19 @@ public final class HandleNewUserCreationResponse {
          }
 
          HandleNewUserCreationResponse response = (HandleNewUserCreationResponse) other;
-         if (!dd.t_2.a(this.conferenceId, response.conferenceId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conferenceId, response.conferenceId)) {
             return false;
          }
 
-         if (!dd.t_2.a(this.messageTime, response.messageTime)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messageTime, response.messageTime)) {
             return false;
          }
 
-         if (!dd.t_2.a(this.module, response.module)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.module, response.module)) {
             return false;
          }
 
-         if (!dd.t_2.a(this.participants, response.participants)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.participants, response.participants)) {
             return false;
          }
       }
@@ -119,7 +119,7 @@ public final class HandleNewUserCreationResponse {
          moduleHash = text.hashCode();
       }
 
-      Gd.c_2 participantList = this.participants;
+      kotlinx.serialization.json.JsonArray participantList = this.participants;
       if (participantList != null) {
          participantsHash = participantList.hashCode();
       }
@@ -131,31 +131,31 @@ public final class HandleNewUserCreationResponse {
       private Companion() {
       }
 
-      public final Bd.b_2 serializer() {
+      public final kotlinx.serialization.KSerializer serializer() {
          return HandleNewUserCreationResponse.Serializer.INSTANCE;
       }
 
-      public Companion(dd.k_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }
 
-   public static final class Serializer implements Fd.K_2 {
+   public static final class Serializer implements kotlinx.serialization.internal.GeneratedSerializer {
       public static final Serializer INSTANCE;
-      private static final x0_2 descriptor;
+      private static final PluginGeneratedSerialDescriptor descriptor;
 
       static {
          Serializer instance = new Serializer();
          INSTANCE = instance;
          // The count 4 must equal the number of names registered below and the width of the 15
          // mask.
-         x0_2 pluginDescriptor = new x0_2("com.zoho.rtcplatform.telviren.data.wms.entities.HandleNewUserCreationResponse", instance, 4);
+         PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.zoho.rtcplatform.telviren.data.wms.entities.HandleNewUserCreationResponse", instance, 4);
          // Element 0 is registered as "conferenceid" with a lowercase i. Payloads carry that exact
          // key, not the field name.
-         pluginDescriptor.n("conferenceid", false);
-         pluginDescriptor.n("messageTime", false);
-         pluginDescriptor.n("module", false);
-         pluginDescriptor.n("participants", false);
+         pluginDescriptor.addElement("conferenceid", false);
+         pluginDescriptor.addElement("messageTime", false);
+         pluginDescriptor.addElement("module", false);
+         pluginDescriptor.addElement("participants", false);
          descriptor = pluginDescriptor;
       }
 
@@ -163,44 +163,44 @@ public final class HandleNewUserCreationResponse {
       }
 
       @Override
-      public Dd.f_2 a() {
+      public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
          return descriptor;
       }
 
       @Override
-      public Bd.b_2[] c() {
-         return Fd.K_2.a_2.a(this);
+      public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+         return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
       }
 
       @Override
-      public void d(Ed.f_2 encoder, Object value) {
+      public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
          encodeValue(encoder, (HandleNewUserCreationResponse) value);
       }
 
       @Override
-      public Bd.b_2[] e() {
-         M0_2 stringSerializer = M0_2.a;
-         return new Bd.b_2[]{Cd.a_2.u(stringSerializer), Cd.a_2.u(f0_2.a), Cd.a_2.u(stringSerializer), Cd.a_2.u(Gd.e_2.a)};
+      public kotlinx.serialization.KSerializer[] childSerializers() {
+         StringSerializer stringSerializer = StringSerializer.INSTANCE;
+         return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.json.JsonArraySerializer.INSTANCE)};
       }
 
       @Override
-      public HandleNewUserCreationResponse b(Ed.e_2 decoder) {
-         dd.t_2.f(decoder, "decoder");
-         Dd.f_2 serialDesc = a();
-         Ed.c_2 realDecoder = decoder.c(serialDesc);
+      public HandleNewUserCreationResponse deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+         kotlinx.serialization.descriptors.SerialDescriptor serialDesc = a();
+         kotlinx.serialization.encoding.CompositeDecoder realDecoder = decoder.beginStructure(serialDesc);
 
          int seen;
          String module;
-         Gd.c_2 participants;
+         kotlinx.serialization.json.JsonArray participants;
          Long messageTime;
          String conferenceId;
          // Sequential decoding reads every element in declaration order
-         if (realDecoder.A()) {
-            M0_2 stringSerializer = M0_2.a;
-            conferenceId = (String) realDecoder.q(serialDesc, 0, stringSerializer, null);
-            messageTime = (Long) realDecoder.q(serialDesc, 1, f0_2.a, null);
-            module = (String) realDecoder.q(serialDesc, 2, stringSerializer, null);
-            participants = (Gd.c_2) realDecoder.q(serialDesc, 3, Gd.e_2.a, null);
+         if (realDecoder.decodeSequentially()) {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+            messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, null);
+            module = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
+            participants = (kotlinx.serialization.json.JsonArray) realDecoder.decodeNullableSerializableElement(serialDesc, 3, kotlinx.serialization.json.JsonArraySerializer.INSTANCE, null);
             // All four elements were read, so all four bits are set.
             seen = 15;
          } else {
@@ -214,25 +214,25 @@ public final class HandleNewUserCreationResponse {
             while (decoding) {
                // -1 ends the loop, and an index above 3 throws UnknownFieldException. A duplicate
                // element sets an already-set bit and leaves seen unchanged.
-               int index = realDecoder.p(serialDesc);
+               int index = realDecoder.decodeElementIndex(serialDesc);
                switch (index) {
                   case -1:
                      decoding = false;
                      break;
                   case 0:
-                     conferenceId = (String) realDecoder.q(serialDesc, 0, M0_2.a, conferenceId);
+                     conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                      seen |= 1;
                      break;
                   case 1:
-                     messageTime = (Long) realDecoder.q(serialDesc, 1, f0_2.a, messageTime);
+                     messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, messageTime);
                      seen |= 2;
                      break;
                   case 2:
-                     module = (String) realDecoder.q(serialDesc, 2, M0_2.a, module);
+                     module = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, module);
                      seen |= 4;
                      break;
                   case 3:
-                     participants = (Gd.c_2) realDecoder.q(serialDesc, 3, Gd.e_2.a, participants);
+                     participants = (kotlinx.serialization.json.JsonArray) realDecoder.decodeNullableSerializableElement(serialDesc, 3, kotlinx.serialization.json.JsonArraySerializer.INSTANCE, participants);
                      seen |= 8;
                      break;
                   default:
@@ -241,17 +241,17 @@ public final class HandleNewUserCreationResponse {
             }
          }
 
-         realDecoder.b(serialDesc);
+         realDecoder.endStructure(serialDesc);
          return new HandleNewUserCreationResponse(seen, conferenceId, messageTime, module, participants, null);
       }
 
-      public void encodeValue(Ed.f_2 encoder, HandleNewUserCreationResponse value) {
-         dd.t_2.f(encoder, "encoder");
-         dd.t_2.f(value, "value");
-         Dd.f_2 serialDesc = a();
-         Ed.d_2 realEncoder = encoder.c(serialDesc);
+      public void encodeValue(kotlinx.serialization.encoding.Encoder encoder, HandleNewUserCreationResponse value) {
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+         kotlinx.serialization.descriptors.SerialDescriptor serialDesc = a();
+         kotlinx.serialization.encoding.CompositeEncoder realEncoder = encoder.beginStructure(serialDesc);
          HandleNewUserCreationResponse.writeSelf(value, realEncoder, serialDesc);
-         realEncoder.b(serialDesc);
+         realEncoder.endStructure(serialDesc);
       }
    }
 }

@@ -1,10 +1,10 @@
 package wms.entities;
 
-import Fd.H0_2;
-import Fd.M0_2;
-import Fd.f0_2;
-import Fd.w0_2;
-import Fd.x0_2;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.UnknownFieldException;
  * Four elements. Only switchToViewer, at index 2, is optional, and it is a primitive boolean
  * rather than a nullable object.
  */
-@Bd.g_2
+@kotlinx.serialization.Serializable
 public final class HandleParticipantLimitExceededResponse {
    private final String conferenceId;
    private final String sessionId;
@@ -24,10 +24,10 @@ public final class HandleParticipantLimitExceededResponse {
     * 11 is 1|2|8, covering elements 0, 1 and 3. Bit 4 (element 2) is left out, so a payload
     * without switchToViewer still passes with seen = 11.
     */
-   public HandleParticipantLimitExceededResponse(int seen, String conferenceId, String sessionId, boolean switchToViewer, Long messageTime, H0_2 serializationConstructorMarker) {
+   public HandleParticipantLimitExceededResponse(int seen, String conferenceId, String sessionId, boolean switchToViewer, Long messageTime, SerializationConstructorMarker serializationConstructorMarker) {
       // Every field except switchToViewer is required
       if (11 != (seen & 11)) {
-         w0_2.b(seen, 11, Serializer.INSTANCE.a());
+         PluginExceptionsKt.throwMissingFieldException(seen, 11, Serializer.INSTANCE.getDescriptor());
       }
 
       this.conferenceId = conferenceId;
@@ -43,16 +43,16 @@ public final class HandleParticipantLimitExceededResponse {
       this.messageTime = messageTime;
    }
 
-   public static final void writeSelf(HandleParticipantLimitExceededResponse self, Ed.d_2 output, Dd.f_2 serialDesc) {
-      M0_2 stringSerializer = M0_2.a;
-      output.l(serialDesc, 0, stringSerializer, self.conferenceId);
-      output.l(serialDesc, 1, stringSerializer, self.sessionId);
+   public static final void writeSelf(HandleParticipantLimitExceededResponse self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
+      output.encodeNullableSerializableElement(serialDesc, 0, stringSerializer, self.conferenceId);
+      output.encodeNullableSerializableElement(serialDesc, 1, stringSerializer, self.sessionId);
       // The default value is written only when the format asks for defaults
-      if (output.p(serialDesc, 2) || self.switchToViewer) {
-         output.t(serialDesc, 2, self.switchToViewer);
+      if (output.shouldEncodeElementDefault(serialDesc, 2) || self.switchToViewer) {
+         output.encodeBooleanElement(serialDesc, 2, self.switchToViewer);
       }
 
-      output.l(serialDesc, 3, f0_2.a, self.messageTime);
+      output.encodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, self.messageTime);
    }
 
    public final String getConferenceId() {
@@ -80,11 +80,11 @@ public final class HandleParticipantLimitExceededResponse {
          }
 
          HandleParticipantLimitExceededResponse response = (HandleParticipantLimitExceededResponse) other;
-         if (!dd.t_2.a(this.conferenceId, response.conferenceId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conferenceId, response.conferenceId)) {
             return false;
          }
 
-         if (!dd.t_2.a(this.sessionId, response.sessionId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, response.sessionId)) {
             return false;
          }
 
@@ -92,7 +92,7 @@ public final class HandleParticipantLimitExceededResponse {
             return false;
          }
 
-         if (!dd.t_2.a(this.messageTime, response.messageTime)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messageTime, response.messageTime)) {
             return false;
          }
       }
@@ -134,29 +134,29 @@ public final class HandleParticipantLimitExceededResponse {
       private Companion() {
       }
 
-      public final Bd.b_2 serializer() {
+      public final kotlinx.serialization.KSerializer serializer() {
          return HandleParticipantLimitExceededResponse.Serializer.INSTANCE;
       }
 
-      public Companion(dd.k_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }
 
-   public static final class Serializer implements Fd.K_2 {
+   public static final class Serializer implements kotlinx.serialization.internal.GeneratedSerializer {
       public static final Serializer INSTANCE;
-      private static final x0_2 descriptor;
+      private static final PluginGeneratedSerialDescriptor descriptor;
 
       static {
          Serializer instance = new Serializer();
          INSTANCE = instance;
-         x0_2 pluginDescriptor = new x0_2("com.zoho.rtcplatform.telviren.data.wms.entities.HandleParticipantLimitExceededResponse", instance, 4);
-         pluginDescriptor.n("conferenceId", false);
-         pluginDescriptor.n("sessionId", false);
+         PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.zoho.rtcplatform.telviren.data.wms.entities.HandleParticipantLimitExceededResponse", instance, 4);
+         pluginDescriptor.addElement("conferenceId", false);
+         pluginDescriptor.addElement("sessionId", false);
          // true appears here and only here, matching the one element whose bit is absent from the
          // 11 mask.
-         pluginDescriptor.n("switchToViewer", true);
-         pluginDescriptor.n("messageTime", false);
+         pluginDescriptor.addElement("switchToViewer", true);
+         pluginDescriptor.addElement("messageTime", false);
          descriptor = pluginDescriptor;
       }
 
@@ -164,45 +164,45 @@ public final class HandleParticipantLimitExceededResponse {
       }
 
       @Override
-      public Dd.f_2 a() {
+      public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
          return descriptor;
       }
 
       @Override
-      public Bd.b_2[] c() {
-         return Fd.K_2.a_2.a(this);
+      public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+         return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
       }
 
       @Override
-      public void d(Ed.f_2 encoder, Object value) {
+      public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
          encodeValue(encoder, (HandleParticipantLimitExceededResponse) value);
       }
 
       @Override
-      public Bd.b_2[] e() {
-         M0_2 stringSerializer = M0_2.a;
-         // Index 2 uses Fd.i_2.a without Cd.a_2.u, unlike the other three, matching the primitive
+      public kotlinx.serialization.KSerializer[] childSerializers() {
+         StringSerializer stringSerializer = StringSerializer.INSTANCE;
+         // Index 2 uses kotlinx.serialization.internal.BooleanSerializer.INSTANCE without kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable, unlike the other three, matching the primitive
          // boolean field.
-         return new Bd.b_2[]{Cd.a_2.u(stringSerializer), Cd.a_2.u(stringSerializer), Fd.i_2.a, Cd.a_2.u(f0_2.a)};
+         return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.internal.BooleanSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)};
       }
 
       @Override
-      public HandleParticipantLimitExceededResponse b(Ed.e_2 decoder) {
-         dd.t_2.f(decoder, "decoder");
-         Dd.f_2 serialDesc = this.a();
-         Ed.c_2 realDecoder = decoder.c(serialDesc);
+      public HandleParticipantLimitExceededResponse deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+         kotlinx.serialization.descriptors.SerialDescriptor serialDesc = this.getDescriptor();
+         kotlinx.serialization.encoding.CompositeDecoder realDecoder = decoder.beginStructure(serialDesc);
          int seen;
          String sessionId;
          String conferenceId;
          boolean switchToViewer;
          Long messageTime;
          // Sequential decoding reads every element in declaration order
-         if (realDecoder.A()) {
-            M0_2 stringSerializer = M0_2.a;
-            conferenceId = (String) realDecoder.q(serialDesc, 0, stringSerializer, null);
-            String decodedSessionId = (String) realDecoder.q(serialDesc, 1, stringSerializer, null);
-            switchToViewer = realDecoder.r(serialDesc, 2);
-            messageTime = (Long) realDecoder.q(serialDesc, 3, f0_2.a, null);
+         if (realDecoder.decodeSequentially()) {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+            String decodedSessionId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
+            switchToViewer = realDecoder.decodeBooleanElement(serialDesc, 2);
+            messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, null);
             sessionId = decodedSessionId;
             // Sequential mode also reads switchToViewer, so 15 includes bit 4 and the constructor
             // keeps the decoded value.
@@ -219,25 +219,25 @@ public final class HandleParticipantLimitExceededResponse {
 
             while (decoding) {
                // -1 stops the loop, and an index above 3 throws UnknownFieldException.
-               int index = realDecoder.p(serialDesc);
+               int index = realDecoder.decodeElementIndex(serialDesc);
                switch (index) {
                   case -1:
                      decoding = false;
                      break;
                   case 0:
-                     conferenceId = (String) realDecoder.q(serialDesc, 0, M0_2.a, conferenceId);
+                     conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                      seen |= 1;
                      break;
                   case 1:
-                     sessionId = (String) realDecoder.q(serialDesc, 1, M0_2.a, sessionId);
+                     sessionId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, sessionId);
                      seen |= 2;
                      break;
                   case 2:
-                     switchToViewer = realDecoder.r(serialDesc, 2);
+                     switchToViewer = realDecoder.decodeBooleanElement(serialDesc, 2);
                      seen |= 4;
                      break;
                   case 3:
-                     messageTime = (Long) realDecoder.q(serialDesc, 3, f0_2.a, messageTime);
+                     messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, messageTime);
                      seen |= 8;
                      break;
                   default:
@@ -246,17 +246,17 @@ public final class HandleParticipantLimitExceededResponse {
             }
          }
 
-         realDecoder.b(serialDesc);
+         realDecoder.endStructure(serialDesc);
          return new HandleParticipantLimitExceededResponse(seen, conferenceId, sessionId, switchToViewer, messageTime, null);
       }
 
-      public void encodeValue(Ed.f_2 encoder, HandleParticipantLimitExceededResponse value) {
-         dd.t_2.f(encoder, "encoder");
-         dd.t_2.f(value, "value");
-         Dd.f_2 serialDesc = this.a();
-         Ed.d_2 realEncoder = encoder.c(serialDesc);
+      public void encodeValue(kotlinx.serialization.encoding.Encoder encoder, HandleParticipantLimitExceededResponse value) {
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+         kotlinx.serialization.descriptors.SerialDescriptor serialDesc = this.getDescriptor();
+         kotlinx.serialization.encoding.CompositeEncoder realEncoder = encoder.beginStructure(serialDesc);
          HandleParticipantLimitExceededResponse.writeSelf(value, realEncoder, serialDesc);
-         realEncoder.b(serialDesc);
+         realEncoder.endStructure(serialDesc);
       }
    }
 }

@@ -1,22 +1,22 @@
 package wms.entities;
 
-import Bd.KSerializer;
-import Bd.Serializable;
-import Cd.BuiltinSerializersKt;
-import Dd.SerialDescriptor;
-import Ed.CompositeDecoder;
-import Ed.CompositeEncoder;
-import Ed.Decoder;
-import Ed.Encoder;
-import Fd.ArrayListSerializer;
-import Fd.GeneratedSerializer;
-import Fd.LongSerializer;
-import Fd.PluginExceptionsKt;
-import Fd.PluginGeneratedSerialDescriptor;
-import Fd.SerializationConstructorMarker;
-import Fd.StringSerializer;
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public final class StopRingingResponse {
         private StopRingingResponseSerializer() {
         }
 
-        @Override // Fd.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] childSerializers() {
             KSerializer[] serializers = StopRingingResponse.getChildSerializers();
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
@@ -151,7 +151,7 @@ public final class StopRingingResponse {
             return descriptor;
         }
 
-        @Override // Fd.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] typeParametersSerializers() {
             return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }

@@ -1,20 +1,20 @@
 package wms.entities;
 
-import Bd.KSerializer;
-import Bd.Serializable;
-import Cd.BuiltinSerializersKt;
-import Dd.SerialDescriptor;
-import Ed.CompositeDecoder;
-import Ed.CompositeEncoder;
-import Ed.Decoder;
-import Ed.Encoder;
-import Fd.GeneratedSerializer;
-import Fd.PluginExceptionsKt;
-import Fd.PluginGeneratedSerialDescriptor;
-import Fd.SerializationConstructorMarker;
-import Fd.StringSerializer;
-import dd.DefaultConstructorMarker;
-import dd.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -81,7 +81,7 @@ public final class TargetResponse {
         private TargetResponseSerializer() {
         }
 
-        @Override // Fd.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] childSerializers() {
             // Wrapped as nullable so an explicit null id decodes.
             return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
@@ -92,7 +92,7 @@ public final class TargetResponse {
             return descriptor;
         }
 
-        @Override // Fd.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] typeParametersSerializers() {
             return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }

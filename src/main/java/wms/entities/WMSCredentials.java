@@ -1,6 +1,6 @@
 package wms.entities;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain value holder that is not serializable. All four strings must be non-null.

@@ -9,43 +9,43 @@ import app.tasks.TagItemModel;
 import com.zoho.zohopulse.main.model.BoardModel;
 import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class BoardSectionsModel implements Parcelable {
 
-    @F6.a_2
-    @F6.c_2("result")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("result")
     private String result;
 
-    @F6.a_2
-    @F6.c_2("reason")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("reason")
     private String reason;
 
-    @F6.a_2
-    @F6.c_2("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
-    @F6.a_2
-    @F6.c_2("sections")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("sections")
     private ArrayList<SectionMainModel> sections;
 
-    @F6.a_2
-    @F6.c_2("tags")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("tags")
     private ArrayList<TagItemModel> tags;
 
-    @F6.a_2
-    @F6.c_2("stats")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("stats")
     private StatsModel stats;
 
-    @F6.a_2
-    @F6.c_2("board")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("board")
     private BoardModel board;
 
-    @F6.a_2
-    @F6.c_2("members")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("members")
     private ArrayList<UserDetailsMainModel> members;
 
     public BoardSectionsModel(String result, String reason, String id, ArrayList<SectionMainModel> sections, ArrayList<TagItemModel> tags, StatsModel stats, BoardModel board, ArrayList<UserDetailsMainModel> members) {
@@ -82,28 +82,28 @@ public final class BoardSectionsModel implements Parcelable {
             return false;
         }
         BoardSectionsModel boardSectionsModel = (BoardSectionsModel) other;
-        if (!t_2.a(this.result, boardSectionsModel.result)) {
+        if (!Intrinsics.areEqual(this.result, boardSectionsModel.result)) {
             return false;
         }
-        if (!t_2.a(this.reason, boardSectionsModel.reason)) {
+        if (!Intrinsics.areEqual(this.reason, boardSectionsModel.reason)) {
             return false;
         }
-        if (!t_2.a(this.id, boardSectionsModel.id)) {
+        if (!Intrinsics.areEqual(this.id, boardSectionsModel.id)) {
             return false;
         }
-        if (!t_2.a(this.sections, boardSectionsModel.sections)) {
+        if (!Intrinsics.areEqual(this.sections, boardSectionsModel.sections)) {
             return false;
         }
-        if (!t_2.a(this.tags, boardSectionsModel.tags)) {
+        if (!Intrinsics.areEqual(this.tags, boardSectionsModel.tags)) {
             return false;
         }
-        if (!t_2.a(this.stats, boardSectionsModel.stats)) {
+        if (!Intrinsics.areEqual(this.stats, boardSectionsModel.stats)) {
             return false;
         }
-        if (!t_2.a(this.board, boardSectionsModel.board)) {
+        if (!Intrinsics.areEqual(this.board, boardSectionsModel.board)) {
             return false;
         }
-        if (!t_2.a(this.members, boardSectionsModel.members)) {
+        if (!Intrinsics.areEqual(this.members, boardSectionsModel.members)) {
             return false;
         }
         return true;
@@ -208,7 +208,7 @@ public final class BoardSectionsModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.result);
         out.writeString(this.reason);
         out.writeString(this.id);
@@ -266,7 +266,7 @@ public final class BoardSectionsModel implements Parcelable {
     }
 
     // Each argument whose bit is set in the mask is replaced by null.
-    public BoardSectionsModel(String str, String str2, String str3, ArrayList arrayList, ArrayList arrayList2, StatsModel statsModel, BoardModel boardModel, ArrayList arrayList3, int i, dd.k_2 defaultConstructorMarker) {
+    public BoardSectionsModel(String str, String str2, String str3, ArrayList arrayList, ArrayList arrayList2, StatsModel statsModel, BoardModel boardModel, ArrayList arrayList3, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit values follow parameter order: 1 is result, 2 is reason, 4 is id, and so on up to
         // 128 for members. A mask of 6 nulls reason and id and keeps the rest.
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : arrayList, (i & 16) != 0 ? null : arrayList2, (i & 32) != 0 ? null : statsModel, (i & 64) != 0 ? null : boardModel, (i & 128) == 0 ? arrayList3 : null);
@@ -282,7 +282,7 @@ public final class BoardSectionsModel implements Parcelable {
             StatsModel statsModelCreateFromParcel;
             BoardModel boardModelCreateFromParcel;
             ArrayList arrayList3;
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String string = parcel.readString();
             String string2 = parcel.readString();
             String string3 = parcel.readString();

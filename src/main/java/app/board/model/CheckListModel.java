@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,56 +14,56 @@ import java.util.Map;
 
 public final class CheckListModel implements Parcelable {
 
-    @F6.a_2
-    @F6.c_2("title")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("title")
     private String title;
 
-    @F6.a_2
-    @F6.c_2("content")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("content")
     private ArrayList<HashMap<String, String>> content;
 
-    @F6.a_2
-    @F6.c_2("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
-    @F6.a_2
-    @F6.c_2("canEdit")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("canEdit")
     private Boolean canEdit;
 
-    @F6.a_2
-    @F6.c_2("isCompleted")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("isCompleted")
     private boolean isCompleted;
 
-    @F6.a_2
-    @F6.c_2("canComplete")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("canComplete")
     private Boolean canComplete;
 
-    @F6.a_2
-    @F6.c_2("parentTaskId")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("parentTaskId")
     private String parentTaskId;
 
-    @F6.a_2
-    @F6.c_2("modelSet")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("modelSet")
     private Boolean modelSet;
 
-    @F6.a_2
-    @F6.c_2("assignees")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("assignees")
     private ArrayList<UserDetailsMainModel> assignees;
 
-    @F6.a_2
-    @F6.c_2("formattedDueDate")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("formattedDueDate")
     private String formattedDueDate;
 
-    @F6.a_2
-    @F6.c_2("formattedDueDateTime")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("formattedDueDateTime")
     private String formattedDueDateTime;
 
-    @F6.a_2
-    @F6.c_2("isOverDue")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("isOverDue")
     private Boolean isOverDue;
 
-    @F6.a_2
-    @F6.c_2("endDataLong")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("endDataLong")
     private Long endDataLong;
 
     /**
@@ -179,43 +179,43 @@ public final class CheckListModel implements Parcelable {
             return false;
         }
         CheckListModel checkListModel = (CheckListModel) other;
-        if (!t_2.a(this.title, checkListModel.title)) {
+        if (!Intrinsics.areEqual(this.title, checkListModel.title)) {
             return false;
         }
-        if (!t_2.a(this.content, checkListModel.content)) {
+        if (!Intrinsics.areEqual(this.content, checkListModel.content)) {
             return false;
         }
-        if (!t_2.a(this.id, checkListModel.id)) {
+        if (!Intrinsics.areEqual(this.id, checkListModel.id)) {
             return false;
         }
-        if (!t_2.a(this.canEdit, checkListModel.canEdit)) {
+        if (!Intrinsics.areEqual(this.canEdit, checkListModel.canEdit)) {
             return false;
         }
         if (this.isCompleted != checkListModel.isCompleted) {
             return false;
         }
-        if (!t_2.a(this.canComplete, checkListModel.canComplete)) {
+        if (!Intrinsics.areEqual(this.canComplete, checkListModel.canComplete)) {
             return false;
         }
-        if (!t_2.a(this.parentTaskId, checkListModel.parentTaskId)) {
+        if (!Intrinsics.areEqual(this.parentTaskId, checkListModel.parentTaskId)) {
             return false;
         }
-        if (!t_2.a(this.modelSet, checkListModel.modelSet)) {
+        if (!Intrinsics.areEqual(this.modelSet, checkListModel.modelSet)) {
             return false;
         }
-        if (!t_2.a(this.assignees, checkListModel.assignees)) {
+        if (!Intrinsics.areEqual(this.assignees, checkListModel.assignees)) {
             return false;
         }
-        if (!t_2.a(this.formattedDueDate, checkListModel.formattedDueDate)) {
+        if (!Intrinsics.areEqual(this.formattedDueDate, checkListModel.formattedDueDate)) {
             return false;
         }
-        if (!t_2.a(this.formattedDueDateTime, checkListModel.formattedDueDateTime)) {
+        if (!Intrinsics.areEqual(this.formattedDueDateTime, checkListModel.formattedDueDateTime)) {
             return false;
         }
-        if (!t_2.a(this.isOverDue, checkListModel.isOverDue)) {
+        if (!Intrinsics.areEqual(this.isOverDue, checkListModel.isOverDue)) {
             return false;
         }
-        if (!t_2.a(this.endDataLong, checkListModel.endDataLong)) {
+        if (!Intrinsics.areEqual(this.endDataLong, checkListModel.endDataLong)) {
             return false;
         }
         return true;
@@ -351,7 +351,7 @@ public final class CheckListModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int i) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.title);
         ArrayList<HashMap<String, String>> arrayList = this.content;
         // Content layout is the presence int, then the map count, then each map's size followed by
@@ -440,7 +440,7 @@ public final class CheckListModel implements Parcelable {
             ArrayList arrayList2;
             // Each read takes the next value in sequence, so this method must mirror writeToParcel
             // exactly.
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String string = parcel.readString();
             if (parcel.readInt() == 0) {
                 arrayList = null;

@@ -241,11 +241,11 @@ public class DependencyPickerFragment extends Fragment {
     public void openAddFragment() {
         // Any failure, such as the fragment no longer having an activity, is logged and ignored.
         try {
-            FragmentTransaction v = getActivity().getSupportFragmentManager().r();
+            FragmentTransaction v = getActivity().getSupportFragmentManager().beginTransaction();
             v.setCustomAnimations(DimenIds.enterAnim, DimenIds.exitAnim);
-            v.r(this);
-            v.i();
-            getActivity().getSupportFragmentManager().j1();
+            v.remove(this);
+            v.commit();
+            getActivity().getSupportFragmentManager().popBackStack();
         }catch (Exception e){
             ExceptionLogger.logThrowable(e);
         }
@@ -363,7 +363,7 @@ public class DependencyPickerFragment extends Fragment {
                                 notifyDataSetChanged();
                             } else {
                                 items = new JSONArray();
-                                M(0, getItemCount());
+                                notifyItemRangeChanged(0, getItemCount());
                             }
                             if (items != null && items.length() != 0) {
                                 listView.setVisibility(View.VISIBLE);

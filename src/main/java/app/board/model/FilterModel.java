@@ -20,6 +20,43 @@ public class FilterModel implements Serializable {
     private int page;
     private String keyword;
     private boolean exclusive;
+    /** Option rows (custom field options shown as a pick list) use id, name, viewType and selected. */
+    private String id;
+    private String name;
+    private int viewType;
+    private boolean selected;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 
 
     public int getPage() {

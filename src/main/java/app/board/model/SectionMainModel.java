@@ -3,11 +3,11 @@ package app.board.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.k_2;
-import dd.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import F6.a_2;
-import F6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class SectionMainModel implements Parcelable {
     public static final Parcelable.Creator<SectionMainModel> CREATOR = new Parcelable.Creator<SectionMainModel>() {
         @Override
         public SectionMainModel createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in exactly the order writeToParcel writes. Booleans come back as ints where
             // any nonzero value is true. Reordering either side shifts every later value into the
             // wrong field.
@@ -32,40 +32,40 @@ public final class SectionMainModel implements Parcelable {
         }
     };
 
-    @a_2
-    @c_2("colourType")
+    @Expose
+    @SerializedName("colourType")
     private int colourType;
 
-    @a_2
-    @c_2("colorCode")
+    @Expose
+    @SerializedName("colorCode")
     private String colorCode;
 
-    @a_2
-    @c_2("canShowMoveSection")
+    @Expose
+    @SerializedName("canShowMoveSection")
     private boolean canShowMoveSection;
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2("isPrivate")
+    @Expose
+    @SerializedName("isPrivate")
     private boolean isPrivate;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2("secMembers")
+    @Expose
+    @SerializedName("secMembers")
     private ArrayList<String> secMembers;
 
-    @a_2
-    @c_2("vcardEmailId")
+    @Expose
+    @SerializedName("vcardEmailId")
     private String vcardEmailId;
 
-    @a_2
-    @c_2("taskCount")
+    @Expose
+    @SerializedName("taskCount")
     private int taskCount;
 
     public SectionMainModel() {
@@ -115,7 +115,7 @@ public final class SectionMainModel implements Parcelable {
      * vcardEmailId, taskCount, colorCode, canShowMoveSection, secMembers.
      */
     public void writeToParcel(Parcel out, int flags) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
         out.writeString(this.id);
         // Parcel has no boolean slot here, so flags travel as 1 or 0.
@@ -165,9 +165,9 @@ public final class SectionMainModel implements Parcelable {
             return false;
         }
         SectionMainModel sectionMainModel = (SectionMainModel) other;
-        // All nine fields must match. Strings and the member list go through t_2.a, while
+        // All nine fields must match. Strings and the member list go through Intrinsics.a, while
         // primitives compare directly.
-        if (!t_2.a(this.name, sectionMainModel.name) || !t_2.a(this.id, sectionMainModel.id) || this.isPrivate != sectionMainModel.isPrivate || this.colourType != sectionMainModel.colourType || !t_2.a(this.vcardEmailId, sectionMainModel.vcardEmailId) || this.taskCount != sectionMainModel.taskCount || !t_2.a(this.colorCode, sectionMainModel.colorCode) || this.canShowMoveSection != sectionMainModel.canShowMoveSection || !t_2.a(this.secMembers, sectionMainModel.secMembers)) {
+        if (!Intrinsics.areEqual(this.name, sectionMainModel.name) || !Intrinsics.areEqual(this.id, sectionMainModel.id) || this.isPrivate != sectionMainModel.isPrivate || this.colourType != sectionMainModel.colourType || !Intrinsics.areEqual(this.vcardEmailId, sectionMainModel.vcardEmailId) || this.taskCount != sectionMainModel.taskCount || !Intrinsics.areEqual(this.colorCode, sectionMainModel.colorCode) || this.canShowMoveSection != sectionMainModel.canShowMoveSection || !Intrinsics.areEqual(this.secMembers, sectionMainModel.secMembers)) {
             return false;
         }
         return true;
@@ -177,7 +177,7 @@ public final class SectionMainModel implements Parcelable {
      * Each mask bit replaces one argument with its default, from bit 1 for name up to bit 256 for
      * secMembers. For example, mask 3 clears name and id but keeps the rest.
      */
-    public SectionMainModel(String name, String id, boolean isPrivate, int colourType, String vcardEmailId, int taskCount, String colorCode, boolean canShowMoveSection, ArrayList secMembers, int mask, k_2 marker) {
+    public SectionMainModel(String name, String id, boolean isPrivate, int colourType, String vcardEmailId, int taskCount, String colorCode, boolean canShowMoveSection, ArrayList secMembers, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? null : id, (mask & 4) != 0 ? false : isPrivate, (mask & 8) != 0 ? 0 : colourType, (mask & 16) != 0 ? null : vcardEmailId, (mask & 32) != 0 ? 0 : taskCount, (mask & 64) != 0 ? null : colorCode, (mask & 128) != 0 ? false : canShowMoveSection, (mask & 256) != 0 ? null : secMembers);
     }
 }

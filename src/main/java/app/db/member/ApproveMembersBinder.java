@@ -1,18 +1,18 @@
 package app.db.member;
 
-import Oc.F_2;
+import kotlin.Unit;
 
 import Pc.s_2;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-final class ApproveMembersBinder extends u_2 implements l_2 {
+final class ApproveMembersBinder extends Lambda implements Function1 {
    final String confId;
    final Collection userIds;
 
@@ -26,9 +26,9 @@ final class ApproveMembersBinder extends u_2 implements l_2 {
     * confId takes index 0, so each id binds one past its position. For example, ids [a, b] bind at
     * 1 and 2.
     */
-   public final void bindUserIds(r2.e_2 $this$execute) {
-      t_2.f($this$execute, "$this$execute");
-      $this$execute.c(0, this.confId);
+   public final void bindUserIds(app.cash.sqldelight.db.SqlPreparedStatement $this$execute) {
+      Intrinsics.checkNotNullParameter($this$execute, "$this$execute");
+      $this$execute.bindString(0, this.confId);
       Iterator iterator = this.userIds.iterator();
 
       for(int index = 0; iterator.hasNext(); ) {
@@ -40,14 +40,14 @@ final class ApproveMembersBinder extends u_2 implements l_2 {
          }
 
          // Elements must be Strings, or the cast throws ClassCastException.
-         $this$execute.c(position + 1, (String)element);
+         $this$execute.bindString(position + 1, (String)element);
       }
 
    }
 
    @Override
    public Object invoke(Object o) {
-      this.bindUserIds((r2.e_2)o);
-      return F_2.a;
+      this.bindUserIds((app.cash.sqldelight.db.SqlPreparedStatement)o);
+      return Unit.INSTANCE;
    }
 }

@@ -1,16 +1,16 @@
 package app.db.member;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds confId to index 0, the statement's single placeholder. Indexes here start at 0.
  */
-final class ApproveWaitingMembersBinder extends u_2 implements l_2 {
+final class ApproveWaitingMembersBinder extends Lambda implements Function1 {
    final String confId;
 
    ApproveWaitingMembersBinder(String confId) {
@@ -18,14 +18,14 @@ final class ApproveWaitingMembersBinder extends u_2 implements l_2 {
       this.confId = confId;
    }
 
-   public final void bind(r2.e_2 $this$execute) {
-      t_2.f($this$execute, "$this$execute");
-      $this$execute.c(0, this.confId);
+   public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$execute) {
+      Intrinsics.checkNotNullParameter($this$execute, "$this$execute");
+      $this$execute.bindString(0, this.confId);
    }
 
    @Override
    public Object invoke(Object o) {
-      this.bind((r2.e_2)o);
-      return F_2.a;
+      this.bind((app.cash.sqldelight.db.SqlPreparedStatement)o);
+      return Unit.INSTANCE;
    }
 }

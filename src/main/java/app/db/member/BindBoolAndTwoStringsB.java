@@ -1,13 +1,13 @@
 package app.db.member;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import cd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import r2.SqlPreparedStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
 final class BindBoolAndTwoStringsB extends Lambda implements Function1 {
     final boolean flag;
@@ -15,10 +15,10 @@ final class BindBoolAndTwoStringsB extends Lambda implements Function1 {
     final String s2;
 
     BindBoolAndTwoStringsB(boolean flagValue, String first, String second) {
+        super(1);
         flag = flagValue;
         s1 = first;
         s2 = second;
-        super(1);
     }
 
     /**
@@ -27,19 +27,19 @@ final class BindBoolAndTwoStringsB extends Lambda implements Function1 {
      */
     public final void bind(SqlPreparedStatement statement) {
         if (statement != null) {
-            statement.e(0, flag);
-            statement.c(1, s1);
-            statement.c(2, s2);
+            statement.bindBoolean(0, flag);
+            statement.bindString(1, s1);
+            statement.bindString(2, s2);
             return;
         }
         // A null statement never reaches the binds; this branch always ends by throwing.
-        Intrinsics.f(statement, "$this$execute");
+        Intrinsics.checkNotNullParameter(statement, "$this$execute");
         throw null;
     }
 
     @Override
     public Object invoke(Object obj) {
         bind((SqlPreparedStatement) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.db.member;
 
-import app.coroutine.VoidResult;
+import kotlin.Unit;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import func.Invokable;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 
-import sql.SqlStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
-final class BindBooleanStringList extends LambdaBase implements Invokable {
+final class BindBooleanStringList extends Lambda implements Function1 {
     final boolean flag;
     final String first;
     final Collection ids;
@@ -29,15 +29,15 @@ final class BindBooleanStringList extends LambdaBase implements Invokable {
      * Slot 0 holds flag, slot 1 holds first, and ids start at slot 2, so three ids fill slots 2, 3
      * and 4.
      */
-    public final void bindArguments(SqlStatement execute) {
-        NullChecks.checkNotNullParameter(execute, "$this$execute");
+    public final void bindArguments(SqlPreparedStatement execute) {
+        Intrinsics.checkNotNullParameter(execute, "$this$execute");
         execute.bindBoolean(0, Boolean.valueOf(this.flag));
         execute.bindString(1, this.first);
         int i = 0;
         for (Object obj : this.ids) {
             int index = i + 1;
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             // Each element is cast to String, so a non-String id throws ClassCastException.
             execute.bindString(i + 2, (String) obj);
@@ -47,7 +47,7 @@ final class BindBooleanStringList extends LambdaBase implements Invokable {
 
     @Override
     public Object invoke(Object obj) {
-        bindArguments((SqlStatement) obj);
-        return VoidResult.INSTANCE;
+        bindArguments((SqlPreparedStatement) obj);
+        return Unit.INSTANCE;
     }
 }

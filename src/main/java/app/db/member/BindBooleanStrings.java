@@ -1,15 +1,15 @@
 package app.db.member;
 
-import app.coroutine.VoidResult;
+import kotlin.Unit;
 
-import func.Invokable;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sql.SqlStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
-final class BindBooleanStrings extends LambdaBase implements Invokable {
+final class BindBooleanStrings extends Lambda implements Function1 {
     final boolean flag;
     final String first;
     final String second;
@@ -25,8 +25,8 @@ final class BindBooleanStrings extends LambdaBase implements Invokable {
      * Binds flag at slot 0 and the two strings at slots 1 and 2; this order must match the
      * statement's placeholders.
      */
-    public final void bindArguments(SqlStatement sqlStatement) {
-        NullChecks.checkNotNullParameter(sqlStatement, "$this$execute");
+    public final void bindArguments(SqlPreparedStatement sqlStatement) {
+        Intrinsics.checkNotNullParameter(sqlStatement, "$this$execute");
         sqlStatement.bindBoolean(0, Boolean.valueOf(this.flag));
         sqlStatement.bindString(1, this.first);
         sqlStatement.bindString(2, this.second);
@@ -34,7 +34,7 @@ final class BindBooleanStrings extends LambdaBase implements Invokable {
 
     @Override
     public Object invoke(Object obj) {
-        bindArguments((SqlStatement) obj);
-        return VoidResult.INSTANCE;
+        bindArguments((SqlPreparedStatement) obj);
+        return Unit.INSTANCE;
     }
 }

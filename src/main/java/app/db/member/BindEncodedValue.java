@@ -1,17 +1,17 @@
 package app.db.member;
 
-import app.coroutine.VoidResult;
+import kotlin.Unit;
 
 import app.meeting2.ShareType;
 
-import func.Invokable;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sql.SqlStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
-final class BindEncodedValue extends LambdaBase implements Invokable {
+final class BindEncodedValue extends Lambda implements Function1 {
     final String meetingId;
     final String memberId;
     final MeetingQueries queries;
@@ -28,8 +28,8 @@ final class BindEncodedValue extends LambdaBase implements Invokable {
     /**
      * Slots 0 and 1 take meetingId and memberId, and slot 2 takes shareType in its stored form.
      */
-    public final void bindArguments(SqlStatement execute) {
-        NullChecks.checkNotNullParameter(execute, "$this$execute");
+    public final void bindArguments(SqlPreparedStatement execute) {
+        Intrinsics.checkNotNullParameter(execute, "$this$execute");
         execute.bindString(0, this.meetingId);
         execute.bindString(1, this.memberId);
         // The type adapter turns shareType into its column value, and the cast requires that value
@@ -39,7 +39,7 @@ final class BindEncodedValue extends LambdaBase implements Invokable {
 
     @Override
     public Object invoke(Object obj) {
-        bindArguments((SqlStatement) obj);
-        return VoidResult.INSTANCE;
+        bindArguments((SqlPreparedStatement) obj);
+        return Unit.INSTANCE;
     }
 }

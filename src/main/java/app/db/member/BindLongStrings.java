@@ -1,15 +1,15 @@
 package app.db.member;
 
-import app.coroutine.VoidResult;
+import kotlin.Unit;
 
-import func.Invokable;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sql.SqlStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
-final class BindLongStrings extends LambdaBase implements Invokable {
+final class BindLongStrings extends Lambda implements Function1 {
     final Long id;
     final String first;
     final String second;
@@ -26,8 +26,8 @@ final class BindLongStrings extends LambdaBase implements Invokable {
     /**
      * Binds a Long id at slot 0 and three strings at slots 1 to 3.
      */
-    public final void bindArguments(SqlStatement execute) {
-        NullChecks.checkNotNullParameter(execute, "$this$execute");
+    public final void bindArguments(SqlPreparedStatement execute) {
+        Intrinsics.checkNotNullParameter(execute, "$this$execute");
         // The order of these binds must match the placeholder order of the statement.
         execute.bindLong(0, this.id);
         execute.bindString(1, this.first);
@@ -37,7 +37,7 @@ final class BindLongStrings extends LambdaBase implements Invokable {
 
     @Override
     public Object invoke(Object obj) {
-        bindArguments((SqlStatement) obj);
-        return VoidResult.INSTANCE;
+        bindArguments((SqlPreparedStatement) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.db.member;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import cd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import r2.SqlPreparedStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
 final class BindStringArg extends Lambda implements Function1 {
     final String value;
 
     BindStringArg(String argument) {
-        value = argument;
         super(1);
+        value = argument;
     }
 
     /**
@@ -22,10 +22,10 @@ final class BindStringArg extends Lambda implements Function1 {
      */
     public final void bind(SqlPreparedStatement statement) {
         if (statement != null) {
-            statement.c(0, value);
+            statement.bindString(0, value);
         } else {
             // A null statement never reaches the bind; this branch always ends by throwing.
-            Intrinsics.f(statement, "$this$execute");
+            Intrinsics.checkNotNullParameter(statement, "$this$execute");
             throw null;
         }
     }
@@ -33,6 +33,6 @@ final class BindStringArg extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         bind((SqlPreparedStatement) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.db.member;
 
-import app.coroutine.VoidResult;
+import kotlin.Unit;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import func.Invokable;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 
-import sql.SqlStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
-final class BindStringList extends LambdaBase implements Invokable {
+final class BindStringList extends Lambda implements Function1 {
     final String primaryId;
     final Collection ids;
 
@@ -27,15 +27,15 @@ final class BindStringList extends LambdaBase implements Invokable {
      * Binds primaryId at slot 0, then each id in iteration order; ids [a, b] fill slots 1 and 2,
      * and empty ids bind only slot 0.
      */
-    public final void bindArguments(SqlStatement execute) {
-        NullChecks.checkNotNullParameter(execute, "$this$execute");
+    public final void bindArguments(SqlPreparedStatement execute) {
+        Intrinsics.checkNotNullParameter(execute, "$this$execute");
         execute.bindString(0, this.primaryId);
         int i = 0;
         for (Object obj : this.ids) {
             int index = i + 1;
             // Stops the counter from wrapping negative past Integer.MAX_VALUE elements.
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             execute.bindString(i + 1, (String) obj);
             i = index;
@@ -44,7 +44,7 @@ final class BindStringList extends LambdaBase implements Invokable {
 
     @Override
     public Object invoke(Object obj) {
-        bindArguments((SqlStatement) obj);
-        return VoidResult.INSTANCE;
+        bindArguments((SqlPreparedStatement) obj);
+        return Unit.INSTANCE;
     }
 }

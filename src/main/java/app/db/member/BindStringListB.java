@@ -1,18 +1,18 @@
 package app.db.member;
 
-import Oc.Unit;
+import kotlin.Unit;
 
 import Pc.s_2;
 
-import cd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-import r2.SqlPreparedStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
 // Binds the single value at index 0 and the collection's items from index 1 on.
 final class BindStringListB extends Lambda implements Function1 {
@@ -20,9 +20,9 @@ final class BindStringListB extends Lambda implements Function1 {
     final Collection values;
 
     BindStringListB(String firstValue, Collection collection) {
+        super(1);
         value = firstValue;
         values = collection;
-        super(1);
     }
 
     /**
@@ -31,7 +31,7 @@ final class BindStringListB extends Lambda implements Function1 {
      */
     public final void bindStrings(SqlPreparedStatement statement) {
         if (statement != null) {
-            statement.c(0, value);
+            statement.bindString(0, value);
             // Each item is cast to String, so a non-String item throws ClassCastException before
             // it is bound.
             Iterator it = values.iterator();
@@ -39,7 +39,7 @@ final class BindStringListB extends Lambda implements Function1 {
             while (it.hasNext()) {
                 int nextIndex = index + 1;
                 if (index >= 0) {
-                    statement.c(nextIndex, (String) it.next());
+                    statement.bindString(nextIndex, (String) it.next());
                     index = nextIndex;
                 } else {
                     // the index counter overflowed
@@ -49,13 +49,13 @@ final class BindStringListB extends Lambda implements Function1 {
             }
             return;
         }
-        Intrinsics.f(statement, "$this$execute");
+        Intrinsics.checkNotNullParameter(statement, "$this$execute");
         throw null;
     }
 
     @Override
     public Object invoke(Object obj) {
         bindStrings((SqlPreparedStatement) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

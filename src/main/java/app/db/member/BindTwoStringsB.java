@@ -1,22 +1,22 @@
 package app.db.member;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import cd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import r2.SqlPreparedStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
 final class BindTwoStringsB extends Lambda implements Function1 {
     final String s1;
     final String s2;
 
     BindTwoStringsB(String first, String second) {
+        super(1);
         s1 = first;
         s2 = second;
-        super(1);
     }
 
     /**
@@ -25,18 +25,18 @@ final class BindTwoStringsB extends Lambda implements Function1 {
      */
     public final void bind(SqlPreparedStatement statement) {
         if (statement != null) {
-            statement.c(0, s1);
-            statement.c(1, s2);
+            statement.bindString(0, s1);
+            statement.bindString(1, s2);
             return;
         }
         // A null statement always ends by throwing.
-        Intrinsics.f(statement, "$this$execute");
+        Intrinsics.checkNotNullParameter(statement, "$this$execute");
         throw null;
     }
 
     @Override
     public Object invoke(Object obj) {
         bind((SqlPreparedStatement) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.db.member;
 
-import cd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import r2.SqlCursor;
+import app.cash.sqldelight.db.SqlCursor;
 
 final class BooleanRowReaderA extends Lambda implements Function1 {
     /**
@@ -23,11 +23,11 @@ final class BooleanRowReaderA extends Lambda implements Function1 {
      */
     public final Boolean readBoolean(SqlCursor sqlCursor) {
         if (sqlCursor == null) {
-            Intrinsics.f(sqlCursor, "cursor");
+            Intrinsics.checkNotNullParameter(sqlCursor, "cursor");
             throw null;
         }
-        Boolean bool = sqlCursor.a(0);
-        Intrinsics.c(bool);
+        Boolean bool = sqlCursor.getBoolean(0);
+        Intrinsics.checkNotNull(bool);
         return bool;
     }
 

@@ -1,11 +1,11 @@
 package app.db.member;
 
-import cd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import r2.SqlCursor;
+import app.cash.sqldelight.db.SqlCursor;
 
 /**
  * Stateless single-column reader; the query must put its Boolean result at column 0.
@@ -19,12 +19,12 @@ final class BooleanRowReaderD extends Lambda implements Function1 {
 
     public final Boolean readBoolean(SqlCursor sqlCursor) {
         if (sqlCursor == null) {
-            Intrinsics.f(sqlCursor, "cursor");
+            Intrinsics.checkNotNullParameter(sqlCursor, "cursor");
             throw null;
         }
         // Any columns after index 0 are ignored.
-        Boolean bool = sqlCursor.a(0);
-        Intrinsics.c(bool);
+        Boolean bool = sqlCursor.getBoolean(0);
+        Intrinsics.checkNotNull(bool);
         return bool;
     }
 

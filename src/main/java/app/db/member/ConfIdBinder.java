@@ -1,13 +1,13 @@
 package app.db.member;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ConfIdBinder extends u_2 implements l_2 {
+final class ConfIdBinder extends Lambda implements Function1 {
     final String confId;
 
     ConfIdBinder(String str) {
@@ -15,14 +15,14 @@ final class ConfIdBinder extends u_2 implements l_2 {
         this.confId = str;
     }
 
-    public final void bindConfId(r2.e_2 execute) {
-        t_2.f(execute, "$this$execute");
-        execute.c(0, this.confId);
+    public final void bindConfId(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+        Intrinsics.checkNotNullParameter(execute, "$this$execute");
+        execute.bindString(0, this.confId);
     }
 
-    @Override // cd.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        bindConfId((r2.e_2) obj);
-        return F_2.a;
+        bindConfId((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.db.member;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ConfUserIdBinder extends u_2 implements l_2 {
+final class ConfUserIdBinder extends Lambda implements Function1 {
     final String confId;
     final String userId;
 
@@ -17,15 +17,15 @@ final class ConfUserIdBinder extends u_2 implements l_2 {
         this.userId = str2;
     }
 
-    public final void bindConfUserIds(r2.e_2 execute) {
-        t_2.f(execute, "$this$execute");
-        execute.c(0, this.confId);
-        execute.c(1, this.userId);
+    public final void bindConfUserIds(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+        Intrinsics.checkNotNullParameter(execute, "$this$execute");
+        execute.bindString(0, this.confId);
+        execute.bindString(1, this.userId);
     }
 
-    @Override // cd.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        bindConfUserIds((r2.e_2) obj);
-        return F_2.a;
+        bindConfUserIds((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.db.member;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class CountMapper extends u_2 implements l_2 {
+final class CountMapper extends Lambda implements Function1 {
    public static final CountMapper INSTANCE = new CountMapper();
 
    CountMapper() {
@@ -15,15 +15,15 @@ final class CountMapper extends u_2 implements l_2 {
    /**
     * Reads the single COUNT column. COUNT returns a row even when nothing matches, giving 0.
     */
-   public final Long invoke(r2.c_2 cursor) {
-      t_2.f(cursor, "cursor");
+   public final Long invoke(app.cash.sqldelight.db.SqlCursor cursor) {
+      Intrinsics.checkNotNullParameter(cursor, "cursor");
       Long count = cursor.getLong(0);
-      t_2.c(count);
+      Intrinsics.checkNotNull(count);
       return count;
    }
 
    @Override
    public Object invoke(Object o) {
-      return this.invoke((r2.c_2)o);
+      return this.invoke((app.cash.sqldelight.db.SqlCursor)o);
    }
 }

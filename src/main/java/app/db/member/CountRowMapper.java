@@ -1,26 +1,26 @@
 package app.db.member;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class CountRowMapper extends u_2 implements l_2 {
+final class CountRowMapper extends Lambda implements Function1 {
     public static final CountRowMapper INSTANCE = new CountRowMapper();
 
     CountRowMapper() {
         super(1);
     }
 
-    public final Long mapCount(r2.c_2 cursor) {
-        t_2.f(cursor, "cursor");
+    public final Long mapCount(app.cash.sqldelight.db.SqlCursor cursor) {
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         Long l = cursor.getLong(0);
-        t_2.c(l);
+        Intrinsics.checkNotNull(l);
         return l;
     }
 
-    @Override // cd.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        return mapCount((r2.c_2) obj);
+        return mapCount((app.cash.sqldelight.db.SqlCursor) obj);
     }
 }

@@ -1,26 +1,26 @@
 package app.db.member;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ExistsRowMapper extends u_2 implements l_2 {
+final class ExistsRowMapper extends Lambda implements Function1 {
     public static final ExistsRowMapper INSTANCE = new ExistsRowMapper();
 
     ExistsRowMapper() {
         super(1);
     }
 
-    public final Boolean mapExists(r2.c_2 cursor) {
-        t_2.f(cursor, "cursor");
-        Boolean l = cursor.a(0);
-        t_2.c(l);
+    public final Boolean mapExists(app.cash.sqldelight.db.SqlCursor cursor) {
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        Boolean l = cursor.getBoolean(0);
+        Intrinsics.checkNotNull(l);
         return l;
     }
 
-    @Override // cd.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        return mapExists((r2.c_2) obj);
+        return mapExists((app.cash.sqldelight.db.SqlCursor) obj);
     }
 }

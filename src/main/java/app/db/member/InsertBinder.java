@@ -1,13 +1,13 @@
 package app.db.member;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class InsertBinder extends u_2 implements l_2 {
+final class InsertBinder extends Lambda implements Function1 {
     final Long pkId;
     final String confId;
     final String userId;
@@ -21,17 +21,17 @@ final class InsertBinder extends u_2 implements l_2 {
         this.addedTime = j;
     }
 
-    public final void bindInsert(r2.e_2 execute) {
-        t_2.f(execute, "$this$execute");
-        execute.a(0, this.pkId);
-        execute.c(1, this.confId);
-        execute.c(2, this.userId);
-        execute.a(3, Long.valueOf(this.addedTime));
+    public final void bindInsert(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+        Intrinsics.checkNotNullParameter(execute, "$this$execute");
+        execute.bindLong(0, this.pkId);
+        execute.bindString(1, this.confId);
+        execute.bindString(2, this.userId);
+        execute.bindLong(3, Long.valueOf(this.addedTime));
     }
 
-    @Override // cd.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        bindInsert((r2.e_2) obj);
-        return F_2.a;
+        bindInsert((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+        return Unit.INSTANCE;
     }
 }

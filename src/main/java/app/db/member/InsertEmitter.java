@@ -1,27 +1,27 @@
 package app.db.member;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class InsertEmitter extends u_2 implements l_2 {
+final class InsertEmitter extends Lambda implements Function1 {
     public static final InsertEmitter INSTANCE = new InsertEmitter();
 
     InsertEmitter() {
         super(1);
     }
 
-    public final void emitTable(l_2 emit) {
-        t_2.f(emit, "emit");
+    public final void emitTable(Function1 emit) {
+        Intrinsics.checkNotNullParameter(emit, "emit");
         emit.invoke("SpotLightMemberEntity");
     }
 
-    @Override // cd.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        emitTable((l_2) obj);
-        return F_2.a;
+        emitTable((Function1) obj);
+        return Unit.INSTANCE;
     }
 }

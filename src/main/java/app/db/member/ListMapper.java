@@ -1,11 +1,11 @@
 package app.db.member;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 import cd.t_2;
 
-import dd.u_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ListMapper extends u_2 implements l_2 {
+final class ListMapper extends Lambda implements Function1 {
    final t_2 mapper;
    final app.db.member.StreamApiResult owner;
 
@@ -19,23 +19,23 @@ final class ListMapper extends u_2 implements l_2 {
     * Column indexes follow the SELECT order of the list query: pkId, confId, userId, requestType,
     * addedTime, name.
     */
-   public final Object invoke(r2.c_2 cursor) {
-      dd.t_2.f(cursor, "cursor");
+   public final Object invoke(app.cash.sqldelight.db.SqlCursor cursor) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
       t_2 rowMapper = this.mapper;
       Long pkId = cursor.getLong(0);
-      dd.t_2.c(pkId);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(pkId);
       String confId = cursor.getString(1);
-      dd.t_2.c(confId);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(confId);
       String userId = cursor.getString(2);
-      dd.t_2.c(userId);
-      o2.b_2 requestTypeAdapter = app.db.member.StreamApiResult.memberEntityAdapterOf(this.owner).getRequestTypeAdapter();
+      kotlin.jvm.internal.Intrinsics.checkNotNull(userId);
+      app.cash.sqldelight.ColumnAdapter requestTypeAdapter = app.db.member.StreamApiResult.memberEntityAdapterOf(this.owner).getRequestTypeAdapter();
       String requestType = cursor.getString(3);
-      dd.t_2.c(requestType);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(requestType);
       // Stored text is turned back into a request type by the adapter InsertMemberBinder encodes
       // with.
       Object decodedRequestType = requestTypeAdapter.decode(requestType);
       Long addedTime = cursor.getLong(4);
-      dd.t_2.c(addedTime);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(addedTime);
       // Column 5 comes from the LEFT JOIN and is NULL when no MeetingsMemberEntity row matches, so
       // it passes through unchecked.
       return rowMapper.j(pkId, confId, userId, decodedRequestType, addedTime, cursor.getString(5));
@@ -43,6 +43,6 @@ final class ListMapper extends u_2 implements l_2 {
 
    @Override
    public Object invoke(Object o) {
-      return this.invoke((r2.c_2)o);
+      return this.invoke((app.cash.sqldelight.db.SqlCursor)o);
    }
 }

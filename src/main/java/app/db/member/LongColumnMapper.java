@@ -3,7 +3,7 @@ package app.db.member;
 /**
  * This stateless single-column reader is kept as one shared INSTANCE.
  */
-final class LongColumnMapper extends app.internal.LambdaBase implements app.function.Function1 {
+final class LongColumnMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final LongColumnMapper INSTANCE;
 
@@ -11,17 +11,17 @@ final class LongColumnMapper extends app.internal.LambdaBase implements app.func
         super(1);
     }
 
-    public final Long mapLong(app.sql.DbCursor cursor) {
-        app.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
+    public final Long mapLong(app.cash.sqldelight.db.SqlCursor cursor) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
         // Only column 0 is read, so the query must select the wanted value first.
         Long value = cursor.getLong(0);
-        app.internal.Intrinsics.checkNotNull(value);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
         return value;
     }
 
     @Override
     public Object invoke(Object object) {
-        return this.mapLong((app.sql.DbCursor) object);
+        return this.mapLong((app.cash.sqldelight.db.SqlCursor) object);
     }
 
     static {

@@ -3,7 +3,7 @@ package app.db.member;
 /**
  * Like the other long readers, this one is stateless and shared through INSTANCE.
  */
-final class LongColumnMapperB extends app.internal.LambdaBase implements app.function.Function1 {
+final class LongColumnMapperB extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public static final LongColumnMapperB INSTANCE;
 
@@ -11,17 +11,17 @@ final class LongColumnMapperB extends app.internal.LambdaBase implements app.fun
 		super(1);
 	}
 
-	public final Long mapLong(app.sql.DbCursor cursor) {
-		app.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
+	public final Long mapLong(app.cash.sqldelight.db.SqlCursor cursor) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
 		// It reads column 0 and ignores any other column.
 		Long value = cursor.getLong(0);
-		app.internal.Intrinsics.checkNotNull(value);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(value);
 		return value;
 	}
 
 	@Override
 	public Object invoke(Object object) {
-		return this.mapLong((app.sql.DbCursor) object);
+		return this.mapLong((app.cash.sqldelight.db.SqlCursor) object);
 	}
 
 	static {

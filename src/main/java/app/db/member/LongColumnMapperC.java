@@ -3,7 +3,7 @@ package app.db.member;
 /**
  * This stateless reader is for a query whose result is one long in column 0.
  */
-final class LongColumnMapperC extends app.internal.LambdaBase implements app.function.Function1 {
+final class LongColumnMapperC extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final LongColumnMapperC INSTANCE;
 
@@ -11,17 +11,17 @@ final class LongColumnMapperC extends app.internal.LambdaBase implements app.fun
         super(1);
     }
 
-    public final Long mapLong(app.sql.DbCursor cursor) {
-        app.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
+    public final Long mapLong(app.cash.sqldelight.db.SqlCursor cursor) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
         // Any further columns in the row are ignored.
         Long value = cursor.getLong(0);
-        app.internal.Intrinsics.checkNotNull(value);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
         return value;
     }
 
     @Override
     public Object invoke(Object object) {
-        return this.mapLong((app.sql.DbCursor) object);
+        return this.mapLong((app.cash.sqldelight.db.SqlCursor) object);
     }
 
     static {

@@ -1,23 +1,23 @@
 package app.db.member;
 
-import func.AuthCallback2;
-import func.Invokable;
+import kotlin.jvm.functions.FunctionN;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import adapter.ValueAdapter;
+import app.cash.sqldelight.ColumnAdapter;
 
-import sql.RowCursor;
+import app.cash.sqldelight.db.SqlCursor;
 
 /**
  * Maps one 22-column row, indexes 0 to 21, into the callback's create method in column order.
  */
-final class MapRowWithDecoders extends LambdaBase implements Invokable {
-    final AuthCallback2 callback;
+final class MapRowWithDecoders extends Lambda implements Function1 {
+    final FunctionN callback;
     final MeetingQueries queries;
 
-    MapRowWithDecoders(AuthCallback2 callback, MeetingQueries queries) {
+    MapRowWithDecoders(FunctionN callback, MeetingQueries queries) {
         super(1);
         this.callback = callback;
         this.queries = queries;
@@ -27,46 +27,46 @@ final class MapRowWithDecoders extends LambdaBase implements Invokable {
      * Columns 0 to 2 and 4 to 14 must be non-null, while columns 3 and 15 to 21 pass through and
      * may be null.
      */
-    public final Object mapRow(RowCursor cursor) {
-        NullChecks.checkNotNullParameter(cursor, "cursor");
-        AuthCallback2 authCallback2 = this.callback;
+    public final Object mapRow(SqlCursor cursor) {
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        FunctionN authCallback2 = this.callback;
         Long l = cursor.getLong(0);
-        NullChecks.checkNotNull(l);
+        Intrinsics.checkNotNull(l);
         String string = cursor.getString(1);
-        NullChecks.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         String string2 = cursor.getString(2);
-        NullChecks.checkNotNull(string2);
+        Intrinsics.checkNotNull(string2);
         String string3 = cursor.getString(3);
         // Columns 4, 5 and 6 hold encoded values, decoded by the type, role and status adapters
         // respectively.
-        ValueAdapter adapter = MeetingQueries.adapterOf(this.queries).typeAdapter();
+        ColumnAdapter adapter = MeetingQueries.adapterOf(this.queries).typeAdapter();
         String string4 = cursor.getString(4);
-        NullChecks.checkNotNull(string4);
+        Intrinsics.checkNotNull(string4);
         Object decode = adapter.decode(string4);
-        ValueAdapter adapter2 = MeetingQueries.adapterOf(this.queries).roleAdapter();
+        ColumnAdapter adapter2 = MeetingQueries.adapterOf(this.queries).roleAdapter();
         String string5 = cursor.getString(5);
-        NullChecks.checkNotNull(string5);
+        Intrinsics.checkNotNull(string5);
         Object decode2 = adapter2.decode(string5);
-        ValueAdapter adapter3 = MeetingQueries.adapterOf(this.queries).statusAdapter();
+        ColumnAdapter adapter3 = MeetingQueries.adapterOf(this.queries).statusAdapter();
         String string6 = cursor.getString(6);
-        NullChecks.checkNotNull(string6);
+        Intrinsics.checkNotNull(string6);
         Object decode3 = adapter3.decode(string6);
         Boolean bool = cursor.getBoolean(7);
-        NullChecks.checkNotNull(bool);
+        Intrinsics.checkNotNull(bool);
         Boolean bool2 = cursor.getBoolean(8);
-        NullChecks.checkNotNull(bool2);
+        Intrinsics.checkNotNull(bool2);
         Boolean bool3 = cursor.getBoolean(9);
-        NullChecks.checkNotNull(bool3);
+        Intrinsics.checkNotNull(bool3);
         Boolean bool4 = cursor.getBoolean(10);
-        NullChecks.checkNotNull(bool4);
+        Intrinsics.checkNotNull(bool4);
         Boolean bool5 = cursor.getBoolean(11);
-        NullChecks.checkNotNull(bool5);
+        Intrinsics.checkNotNull(bool5);
         Long l2 = cursor.getLong(12);
-        NullChecks.checkNotNull(l2);
+        Intrinsics.checkNotNull(l2);
         Long l3 = cursor.getLong(13);
-        NullChecks.checkNotNull(l3);
+        Intrinsics.checkNotNull(l3);
         Long l4 = cursor.getLong(14);
-        NullChecks.checkNotNull(l4);
+        Intrinsics.checkNotNull(l4);
         // Argument order must match the query's column order exactly; swapping same-typed values
         // such as the booleans would compile but misassign fields.
         return authCallback2.create(l, string, string2, string3, decode, decode2, decode3, bool, bool2, bool3, bool4, bool5, l2, l3, l4, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20), cursor.getString(21));
@@ -74,6 +74,6 @@ final class MapRowWithDecoders extends LambdaBase implements Invokable {
 
     @Override
     public Object invoke(Object obj) {
-        return mapRow((RowCursor) obj);
+        return mapRow((SqlCursor) obj);
     }
 }

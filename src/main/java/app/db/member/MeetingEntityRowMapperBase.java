@@ -4,7 +4,7 @@ package app.db.member;
  * Reads a 22-column row by fixed position. The queries field is kept only to reach the adapter's
  * codecs.
  */
-final class MeetingEntityRowMapperBase extends app.internal.LambdaBase implements app.function.Function1 {
+final class MeetingEntityRowMapperBase extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final app.function.MemberRowFactory factory;
 
@@ -16,44 +16,44 @@ final class MeetingEntityRowMapperBase extends app.internal.LambdaBase implement
         this.queries = queries;
     }
 
-    public final Object mapRow(app.sql.DbCursor cursor) {
-        app.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
+    public final Object mapRow(app.cash.sqldelight.db.SqlCursor cursor) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
         // Columns 0 to 2 and 4 to 14 each get a null check right after they are read.
         Long id = cursor.getLong(0);
-        app.internal.Intrinsics.checkNotNull(id);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(id);
         String text1 = cursor.getString(1);
-        app.internal.Intrinsics.checkNotNull(text1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(text1);
         String text2 = cursor.getString(2);
-        app.internal.Intrinsics.checkNotNull(text2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(text2);
         // Column 3 gets no check and may reach the factory as null.
         String text3 = cursor.getString(3);
         String detailsValue = cursor.getString(4);
-        app.internal.Intrinsics.checkNotNull(detailsValue);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(detailsValue);
         // details, activityState and adminRole reach the factory already decoded, typed only as
         // Object here.
         Object details = MeetingMemberQueries.adapterOf(queries).detailsCodec().decode(detailsValue);
         String activityStateValue = cursor.getString(5);
-        app.internal.Intrinsics.checkNotNull(activityStateValue);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(activityStateValue);
         Object activityState = MeetingMemberQueries.adapterOf(queries).activityStateCodec().decode(activityStateValue);
         String adminRoleValue = cursor.getString(6);
-        app.internal.Intrinsics.checkNotNull(adminRoleValue);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adminRoleValue);
         Object adminRole = MeetingMemberQueries.adapterOf(queries).adminRoleCodec().decode(adminRoleValue);
         Boolean flag1 = cursor.getBoolean(7);
-        app.internal.Intrinsics.checkNotNull(flag1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(flag1);
         Boolean flag2 = cursor.getBoolean(8);
-        app.internal.Intrinsics.checkNotNull(flag2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(flag2);
         Boolean flag3 = cursor.getBoolean(9);
-        app.internal.Intrinsics.checkNotNull(flag3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(flag3);
         Boolean flag4 = cursor.getBoolean(10);
-        app.internal.Intrinsics.checkNotNull(flag4);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(flag4);
         Boolean flag5 = cursor.getBoolean(11);
-        app.internal.Intrinsics.checkNotNull(flag5);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(flag5);
         Long number1 = cursor.getLong(12);
-        app.internal.Intrinsics.checkNotNull(number1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(number1);
         Long number2 = cursor.getLong(13);
-        app.internal.Intrinsics.checkNotNull(number2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(number2);
         Long number3 = cursor.getLong(14);
-        app.internal.Intrinsics.checkNotNull(number3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(number3);
         // Argument order matches column order, 0 through 21. Columns 15 to 21 pass without a null
         // check.
         return this.factory.create(
@@ -83,7 +83,7 @@ final class MeetingEntityRowMapperBase extends app.internal.LambdaBase implement
 
     @Override
     public Object invoke(Object object) {
-        return this.mapRow((app.sql.DbCursor) object);
+        return this.mapRow((app.cash.sqldelight.db.SqlCursor) object);
     }
 
 }

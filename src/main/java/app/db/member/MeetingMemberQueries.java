@@ -1,14 +1,14 @@
 package app.db.member;
 
-import Oc.Unit;
+import kotlin.Unit;
 
 import app.meeting2.AdminRole;
 import app.meeting2.MemberActivityState;
 import app.meeting2.ShareType;
 
-import cd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -20,52 +20,52 @@ import java.util.Collection;
  * argument; and isMemberAlreadyParticipant and the stage subqueries, which have no viewType
  * condition at all.
  */
-public final class MeetingMemberQueries extends o2.g_2 {
+public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterImpl {
     private final MeetingsMemberEntityAdapter adapter;
 
-    public MeetingMemberQueries(r2.d_2 driver, MeetingsMemberEntityAdapter meetingsMemberEntityAdapter) {
-        Intrinsics.f(driver, "driver");
-        Intrinsics.f(meetingsMemberEntityAdapter, "MeetingsMemberEntityAdapter");
+    public MeetingMemberQueries(app.cash.sqldelight.db.SqlDriver driver, MeetingsMemberEntityAdapter meetingsMemberEntityAdapter) {
         super(driver);
+        Intrinsics.checkNotNullParameter(driver, "driver");
+        Intrinsics.checkNotNullParameter(meetingsMemberEntityAdapter, "MeetingsMemberEntityAdapter");
         this.adapter = meetingsMemberEntityAdapter;
     }
 
     // Accessors used by the row mappers and statement binders of this query set.
     public static final String argumentsOf(MeetingMemberQueries queries, int count) {
-        return queries.g(count);
+        return queries.createArguments(count);
     }
 
-    public static final r2.d_2 driverOf(MeetingMemberQueries queries) {
-        return queries.h();
+    public static final app.cash.sqldelight.db.SqlDriver driverOf(MeetingMemberQueries queries) {
+        return queries.getDriver();
     }
 
     public static final MeetingsMemberEntityAdapter adapterOf(MeetingMemberQueries queries) {
         return queries.adapter;
     }
 
-    public final o2.d_2 selectMeetingMembers(final String confId, final String searchQuery, cd.o_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(searchQuery, "searchQuery");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectMeetingMembers(final String confId, final String searchQuery, cd.o_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new MembersQuery(confId, searchQuery, new MeetingMemberRowMapper(mapper, this));
     }
 
-    private final class MembersQuery extends o2.d_2 {
+    private final class MembersQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String searchQuery;
 
-        public MembersQuery(final String confId, final String searchQuery, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(searchQuery, "searchQuery");
-            Intrinsics.f(mapper, "mapper");
+        public MembersQuery(final String confId, final String searchQuery, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.searchQuery = searchQuery;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // GLOB is case-sensitive and gives 1 for a name starting with an ASCII letter, 0 for
             // any other name and NULL for a NULL name. Sorting that DESC puts letter-initial names
             // first, and Upper() then orders each group regardless of ASCII case. For "bob",
@@ -76,28 +76,28 @@ public final class MeetingMemberQueries extends o2.g_2 {
             // is left out; an approved request keeps the member listed. The last column is the
             // spotlight userId: it is NULL when the member has no SpotLightMemberEntity row for
             // the same conference, and the member repeats once per matching spotlight row.
-            return driverOf(MeetingMemberQueries.this).l1(1414604166, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room') AND MeetingsMemberEntity.name LIKE ? ORDER BY MeetingsMemberEntity.name GLOB '[A-Za-z]*' DESC, Upper(MeetingsMemberEntity.name)", mapper, 3, new BindConfIdTwiceAndSearch());
+            return driverOf(MeetingMemberQueries.this).executeQuery(1414604166, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room') AND MeetingsMemberEntity.name LIKE ? ORDER BY MeetingsMemberEntity.name GLOB '[A-Za-z]*' DESC, Upper(MeetingsMemberEntity.name)", mapper, 3, new BindConfIdTwiceAndSearch());
         }
 
-        public final class BindConfIdTwiceAndSearch extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdTwiceAndSearch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdTwiceAndSearch() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
                 // Indexes follow the order of the ? marks in the SQL: 0 is the outer confId, 1 is
                 // the confId inside the waiting-request subquery, and 2 is the LIKE pattern.
                 // Reordering the SQL conditions means reordering these calls.
-                executeQuery.c(0, MembersQuery.this.getConfId());
-                executeQuery.c(1, MembersQuery.this.getConfId());
-                executeQuery.c(2, MembersQuery.this.getSearchQuery());
+                executeQuery.bindString(0, MembersQuery.this.getConfId());
+                executeQuery.bindString(1, MembersQuery.this.getConfId());
+                executeQuery.bindString(2, MembersQuery.this.getSearchQuery());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -113,84 +113,84 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMeetingMembers";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
             // This array names every table the SQL reads, subquery tables included. The method
             // below passes the same array, so a table added to or dropped from the SQL has to
             // change in both arrays.
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectMeetingMembersByIdsSortedByAudio(final String confId, final Collection userIds, cd.o_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userIds, "userIds");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectMeetingMembersByIdsSortedByAudio(final String confId, final Collection userIds, cd.o_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userIds, "userIds");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new MeetingMembersByIdsSortedByAudioQuery(confId, userIds, new MeetingEntityRowMapperAlt(mapper, this));
     }
 
-    private final class MeetingMembersByIdsSortedByAudioQuery extends o2.d_2 {
+    private final class MeetingMembersByIdsSortedByAudioQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final Collection userIds;
 
-        public MeetingMembersByIdsSortedByAudioQuery(final String confId, final Collection userIds, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userIds, "userIds");
-            Intrinsics.f(mapper, "mapper");
+        public MeetingMembersByIdsSortedByAudioQuery(final String confId, final Collection userIds, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userIds, "userIds");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userIds = userIds;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // The placeholder string is built for userIds.size() values and appended after IN. The
             // declared parameter count is one more than that, because confId takes index 0. For
             // three ids that gives 4 parameters. The SQL text depends on the list size, so this
             // statement is passed a null identifier rather than a fixed number.
-            String placeholders = MeetingMemberQueries.this.g(userIds.size());
+            String placeholders = MeetingMemberQueries.this.createArguments(userIds.size());
             // Rows with role 'NONE' are dropped, but pending waiting requests are not filtered
             // here. That is why the table arrays below leave out WaitingRequestMemberEntity. Rows
             // come back with the highest audioWeight first; the order among equal weights is not
             // fixed by the SQL.
-            return driverOf(MeetingMemberQueries.this).l1(null, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.role != 'NONE' AND MeetingsMemberEntity.userId IN " + placeholders + " ORDER BY MeetingsMemberEntity.audioWeight DESC", mapper, userIds.size() + 1, new BindConfIdAndUserIds());
+            return driverOf(MeetingMemberQueries.this).executeQuery(null, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.role != 'NONE' AND MeetingsMemberEntity.userId IN " + placeholders + " ORDER BY MeetingsMemberEntity.audioWeight DESC", mapper, userIds.size() + 1, new BindConfIdAndUserIds());
         }
 
-        public final class BindConfIdAndUserIds extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserIds extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserIds() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
                 int index = 0;
                 // confId goes to index 0 and the ids go to indexes 1..n in the collection's
                 // iteration order. Each element is cast to String, so a non-String element fails
                 // with ClassCastException while binding.
-                executeQuery.c(0, MeetingMembersByIdsSortedByAudioQuery.this.getConfId());
+                executeQuery.bindString(0, MeetingMembersByIdsSortedByAudioQuery.this.getConfId());
                 for (Object userId : MeetingMembersByIdsSortedByAudioQuery.this.getUserIds()) {
                     int nextIndex = index + 1;
                     // This is true only once the counter has wrapped past Integer.MAX_VALUE.
                     if (index < 0) {
                         Pc.s_2.w();
                     }
-                    executeQuery.c(nextIndex, (String) userId);
+                    executeQuery.bindString(nextIndex, (String) userId);
                     index = nextIndex;
                 }
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -206,60 +206,60 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMeetingMembersByIdsSortedByAudio";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectMeetingMembersCount(final String confId) {
-        Intrinsics.f(confId, "confId");
+    public final app.cash.sqldelight.Query selectMeetingMembersCount(final String confId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
         return new MembersCountQuery(confId, LongColumnMapper.INSTANCE);
     }
 
-    private final class MembersCountQuery extends o2.d_2 {
+    private final class MembersCountQuery extends app.cash.sqldelight.Query {
         private final String confId;
 
-        public MembersCountQuery(final String confId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(mapper, "mapper");
+        public MembersCountQuery(final String confId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // COUNT always returns exactly one row, 0 for an unknown confId, and rows with a NULL
             // pkId are not counted. The filter is the one selectMeetingMembers uses, minus the
             // name search and the spotlight join.
-            return driverOf(MeetingMemberQueries.this).l1(-1037320407, "SELECT COUNT(pkId) FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room')", mapper, 2, new BindConfIdTwice());
+            return driverOf(MeetingMemberQueries.this).executeQuery(-1037320407, "SELECT COUNT(pkId) FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room')", mapper, 2, new BindConfIdTwice());
         }
 
-        public final class BindConfIdTwice extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdTwice extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdTwice() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
                 // The same confId is bound twice: index 0 for the outer table, index 1 for the
                 // waiting-request subquery.
-                executeQuery.c(0, MembersCountQuery.this.getConfId());
-                executeQuery.c(1, MembersCountQuery.this.getConfId());
+                executeQuery.bindString(0, MembersCountQuery.this.getConfId());
+                executeQuery.bindString(1, MembersCountQuery.this.getConfId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -271,62 +271,62 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMeetingMembersCount";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
             // This array matches the two tables the count reads; spotlight rows play no part here.
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectMembersCountExcludingGuestsWithMemberRoleNone(final String confId) {
-        Intrinsics.f(confId, "confId");
+    public final app.cash.sqldelight.Query selectMembersCountExcludingGuestsWithMemberRoleNone(final String confId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
         return new MembersCountExcludingGuestsWithMemberRoleNoneQuery(confId, LongColumnMapperB.INSTANCE);
     }
 
-    private final class MembersCountExcludingGuestsWithMemberRoleNoneQuery extends o2.d_2 {
+    private final class MembersCountExcludingGuestsWithMemberRoleNoneQuery extends app.cash.sqldelight.Query {
         private final String confId;
 
-        public MembersCountExcludingGuestsWithMemberRoleNoneQuery(final String confId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(mapper, "mapper");
+        public MembersCountExcludingGuestsWithMemberRoleNoneQuery(final String confId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // In LIKE, '_' matches any single character. 'RT_2_%' therefore matches "RT_2_abc" and
             // also "RTX2Yabc". SQLite's default LIKE ignores ASCII case, so "rt_2_x" matches too.
             // The parenthesised condition removes a row only when its userId matches the pattern
             // and its role is 'NONE'; a matching userId with any other role is still counted.
-            return driverOf(MeetingMemberQueries.this).l1(-1536813577, "SELECT COUNT(pkId) FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND (userId NOT LIKE 'RT_2_%' OR role != 'NONE') AND userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room')", mapper, 2, new BindConfIdTwice());
+            return driverOf(MeetingMemberQueries.this).executeQuery(-1536813577, "SELECT COUNT(pkId) FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND (userId NOT LIKE 'RT_2_%' OR role != 'NONE') AND userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room')", mapper, 2, new BindConfIdTwice());
         }
 
-        public final class BindConfIdTwice extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdTwice extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdTwice() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
                 // Index 0 is the outer confId and index 1 the subquery confId, as in the other
                 // count queries.
-                executeQuery.c(0, MembersCountExcludingGuestsWithMemberRoleNoneQuery.this.getConfId());
-                executeQuery.c(1, MembersCountExcludingGuestsWithMemberRoleNoneQuery.this.getConfId());
+                executeQuery.bindString(0, MembersCountExcludingGuestsWithMemberRoleNoneQuery.this.getConfId());
+                executeQuery.bindString(1, MembersCountExcludingGuestsWithMemberRoleNoneQuery.this.getConfId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -338,57 +338,57 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMeetingMembersCountExcludingGuestsWithMemberRoleNone";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectMembersCountExcludingMemberRoleNone(final String confId) {
-        Intrinsics.f(confId, "confId");
+    public final app.cash.sqldelight.Query selectMembersCountExcludingMemberRoleNone(final String confId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
         return new MembersCountExcludingMemberRoleNoneQuery(confId, LongColumnMapperC.INSTANCE);
     }
 
-    private final class MembersCountExcludingMemberRoleNoneQuery extends o2.d_2 {
+    private final class MembersCountExcludingMemberRoleNoneQuery extends app.cash.sqldelight.Query {
         private final String confId;
 
-        public MembersCountExcludingMemberRoleNoneQuery(final String confId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(mapper, "mapper");
+        public MembersCountExcludingMemberRoleNoneQuery(final String confId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // This count leaves out every row with role 'NONE', whatever its userId, so it can
             // never be larger than the count that only drops matching userIds with role 'NONE'.
-            return driverOf(MeetingMemberQueries.this).l1(-985494506, "SELECT COUNT(pkId) FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND role != 'NONE' AND userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room')", mapper, 2, new BindConfIdTwice());
+            return driverOf(MeetingMemberQueries.this).executeQuery(-985494506, "SELECT COUNT(pkId) FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND role != 'NONE' AND userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room')", mapper, 2, new BindConfIdTwice());
         }
 
-        public final class BindConfIdTwice extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdTwice extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdTwice() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, MembersCountExcludingMemberRoleNoneQuery.this.getConfId());
-                executeQuery.c(1, MembersCountExcludingMemberRoleNoneQuery.this.getConfId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, MembersCountExcludingMemberRoleNoneQuery.this.getConfId());
+                executeQuery.bindString(1, MembersCountExcludingMemberRoleNoneQuery.this.getConfId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -400,67 +400,67 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMeetingMembersCountExcludingMemberRoleNone";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectMembersExcludingGuestsWithMemberRoleNone(final String confId, final String searchQuery, cd.o_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(searchQuery, "searchQuery");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectMembersExcludingGuestsWithMemberRoleNone(final String confId, final String searchQuery, cd.o_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new MembersExcludingGuestsWithMemberRoleNoneQuery(confId, searchQuery, new MeetingEntityRowMapperWide(mapper, this));
     }
 
-    private final class MembersExcludingGuestsWithMemberRoleNoneQuery extends o2.d_2 {
+    private final class MembersExcludingGuestsWithMemberRoleNoneQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String searchQuery;
 
-        public MembersExcludingGuestsWithMemberRoleNoneQuery(final String confId, final String searchQuery, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(searchQuery, "searchQuery");
-            Intrinsics.f(mapper, "mapper");
+        public MembersExcludingGuestsWithMemberRoleNoneQuery(final String confId, final String searchQuery, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.searchQuery = searchQuery;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // This query combines the filters of selectMeetingMembers with the userId pattern test
             // from the guest count. The ? order is the same as in selectMeetingMembers, so the
             // binder is identical: confId, confId, pattern. The guest test sits after the LIKE and
             // has no ? of its own.
-            return driverOf(MeetingMemberQueries.this).l1(-2020626630, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room') AND MeetingsMemberEntity.name LIKE ? AND (MeetingsMemberEntity.userId NOT LIKE 'RT_2_%' OR MeetingsMemberEntity.role != 'NONE') ORDER BY MeetingsMemberEntity.name GLOB '[A-Za-z]*' DESC, Upper(MeetingsMemberEntity.name)", mapper, 3, new BindConfIdTwiceAndSearch());
+            return driverOf(MeetingMemberQueries.this).executeQuery(-2020626630, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room') AND MeetingsMemberEntity.name LIKE ? AND (MeetingsMemberEntity.userId NOT LIKE 'RT_2_%' OR MeetingsMemberEntity.role != 'NONE') ORDER BY MeetingsMemberEntity.name GLOB '[A-Za-z]*' DESC, Upper(MeetingsMemberEntity.name)", mapper, 3, new BindConfIdTwiceAndSearch());
         }
 
-        public final class BindConfIdTwiceAndSearch extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdTwiceAndSearch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdTwiceAndSearch() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
                 // The guest condition adds no ? mark, so the three indexes match
                 // selectMeetingMembers one for one.
-                executeQuery.c(0, MembersExcludingGuestsWithMemberRoleNoneQuery.this.getConfId());
-                executeQuery.c(1, MembersExcludingGuestsWithMemberRoleNoneQuery.this.getConfId());
-                executeQuery.c(2, MembersExcludingGuestsWithMemberRoleNoneQuery.this.getSearchQuery());
+                executeQuery.bindString(0, MembersExcludingGuestsWithMemberRoleNoneQuery.this.getConfId());
+                executeQuery.bindString(1, MembersExcludingGuestsWithMemberRoleNoneQuery.this.getConfId());
+                executeQuery.bindString(2, MembersExcludingGuestsWithMemberRoleNoneQuery.this.getSearchQuery());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -476,75 +476,75 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMeetingMembersExcludingGuestsWithMemberRoleNone";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectMembersExcludingStageMembers(final String confId, final long limit, final String searchQuery, cd.o_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(searchQuery, "searchQuery");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectMembersExcludingStageMembers(final String confId, final long limit, final String searchQuery, cd.o_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new MembersExcludingStageMembersQuery(confId, limit, searchQuery, new MeetingEntityRowMapperBase(mapper, this));
     }
 
-    private final class MembersExcludingStageMembersQuery extends o2.d_2 {
+    private final class MembersExcludingStageMembersQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final long limit;
         private final String searchQuery;
 
-        public MembersExcludingStageMembersQuery(final String confId, final long limit, final String searchQuery, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(searchQuery, "searchQuery");
-            Intrinsics.f(mapper, "mapper");
+        public MembersExcludingStageMembersQuery(final String confId, final long limit, final String searchQuery, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.limit = limit;
             this.searchQuery = searchQuery;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // The first subquery takes the first `limit` rows of this conference by ascending
             // stagePosition among rows that are not 'silent' and whose role is not 'NONE'. It has
             // no viewType condition, and those userIds are kept out of this list. limit 0 excludes
             // nobody. A negative limit makes SQLite apply no limit, so every qualifying row is
             // excluded. Where rows share a stagePosition, which of them fall inside the limit is
             // not fixed by the SQL.
-            return driverOf(MeetingMemberQueries.this).l1(77706252, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM MeetingsMemberEntity WHERE confId = ? AND memberType != 'silent' AND role != 'NONE' ORDER BY stagePosition ASC LIMIT ?) AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room') AND MeetingsMemberEntity.name LIKE ? ORDER BY MeetingsMemberEntity.name GLOB '[A-Za-z]*' DESC, Upper(MeetingsMemberEntity.name)", mapper, 5, new BindStageMembersArgs());
+            return driverOf(MeetingMemberQueries.this).executeQuery(77706252, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM MeetingsMemberEntity WHERE confId = ? AND memberType != 'silent' AND role != 'NONE' ORDER BY stagePosition ASC LIMIT ?) AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room') AND MeetingsMemberEntity.name LIKE ? ORDER BY MeetingsMemberEntity.name GLOB '[A-Za-z]*' DESC, Upper(MeetingsMemberEntity.name)", mapper, 5, new BindStageMembersArgs());
         }
 
-        public final class BindStageMembersArgs extends dd.u_2 implements cd.Function1 {
+        public final class BindStageMembersArgs extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindStageMembersArgs() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
                 // There are five ? marks, bound in SQL order. Index 0 is the outer confId, 1 the
                 // stage subquery confId, 2 the stage limit as a long, 3 the waiting-request confId
                 // and 4 the LIKE pattern. Moving a condition in the SQL shifts these indexes.
-                executeQuery.c(0, MembersExcludingStageMembersQuery.this.getConfId());
-                executeQuery.c(1, MembersExcludingStageMembersQuery.this.getConfId());
+                executeQuery.bindString(0, MembersExcludingStageMembersQuery.this.getConfId());
+                executeQuery.bindString(1, MembersExcludingStageMembersQuery.this.getConfId());
                 // The limit is bound as a number, not a string, so LIMIT receives an integer.
-                executeQuery.a(2, MembersExcludingStageMembersQuery.this.getLimit());
-                executeQuery.c(3, MembersExcludingStageMembersQuery.this.getConfId());
-                executeQuery.c(4, MembersExcludingStageMembersQuery.this.getSearchQuery());
+                executeQuery.bindLong(2, MembersExcludingStageMembersQuery.this.getLimit());
+                executeQuery.bindString(3, MembersExcludingStageMembersQuery.this.getConfId());
+                executeQuery.bindString(4, MembersExcludingStageMembersQuery.this.getSearchQuery());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -564,70 +564,70 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMeetingMembersExcludingStageMembers";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectMembersExcludingStageMembersAndGuests(final String confId, final long limit, final String searchQuery, cd.o_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(searchQuery, "searchQuery");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectMembersExcludingStageMembersAndGuests(final String confId, final long limit, final String searchQuery, cd.o_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery(confId, limit, searchQuery, new MeetingEntityRowMapperFull(mapper, this));
     }
 
-    private final class MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery extends o2.d_2 {
+    private final class MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final long limit;
         private final String searchQuery;
 
-        public MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery(final String confId, final long limit, final String searchQuery, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(searchQuery, "searchQuery");
-            Intrinsics.f(mapper, "mapper");
+        public MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery(final String confId, final long limit, final String searchQuery, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.limit = limit;
             this.searchQuery = searchQuery;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // This is the stage-excluding list with the 'RT_2_%' and role 'NONE' test added after
             // the name search. The test adds no ?, so the parameter order is the same as in
             // selectMembersExcludingStageMembers.
-            return driverOf(MeetingMemberQueries.this).l1(-2072353228, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM MeetingsMemberEntity WHERE confId = ? AND memberType != 'silent' AND role != 'NONE' ORDER BY stagePosition ASC LIMIT ?) AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room') AND MeetingsMemberEntity.name LIKE ? AND (MeetingsMemberEntity.userId NOT LIKE 'RT_2_%' OR MeetingsMemberEntity.role != 'NONE') ORDER BY MeetingsMemberEntity.name GLOB '[A-Za-z]*' DESC, Upper(MeetingsMemberEntity.name)", mapper, 5, new BindStageMembersArgs());
+            return driverOf(MeetingMemberQueries.this).executeQuery(-2072353228, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM MeetingsMemberEntity WHERE confId = ? AND memberType != 'silent' AND role != 'NONE' ORDER BY stagePosition ASC LIMIT ?) AND MeetingsMemberEntity.userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room') AND MeetingsMemberEntity.name LIKE ? AND (MeetingsMemberEntity.userId NOT LIKE 'RT_2_%' OR MeetingsMemberEntity.role != 'NONE') ORDER BY MeetingsMemberEntity.name GLOB '[A-Za-z]*' DESC, Upper(MeetingsMemberEntity.name)", mapper, 5, new BindStageMembersArgs());
         }
 
-        public final class BindStageMembersArgs extends dd.u_2 implements cd.Function1 {
+        public final class BindStageMembersArgs extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindStageMembersArgs() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
                 // The order is the same as the other stage-excluding binder: confId, confId,
                 // limit, confId, pattern.
-                executeQuery.c(0, MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery.this.getConfId());
-                executeQuery.c(1, MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery.this.getConfId());
-                executeQuery.a(2, MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery.this.getLimit());
-                executeQuery.c(3, MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery.this.getConfId());
-                executeQuery.c(4, MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery.this.getSearchQuery());
+                executeQuery.bindString(0, MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery.this.getConfId());
+                executeQuery.bindString(1, MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery.this.getConfId());
+                executeQuery.bindLong(2, MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery.this.getLimit());
+                executeQuery.bindString(3, MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery.this.getConfId());
+                executeQuery.bindString(4, MembersExcludingStageMembersAndGuestsWithMemberRoleNoneQuery.this.getSearchQuery());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -647,23 +647,23 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMeetingMembersExcludingStageMembersAndGuestsWithMemberRoleNone";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectMemberTypeById(final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        final class MemberTypeMapper extends dd.u_2 implements cd.Function1 {
+    public final app.cash.sqldelight.Query selectMemberTypeById(final String confId, final String userId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        final class MemberTypeMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             MemberTypeMapper() {
                 super(1);
             }
@@ -672,58 +672,58 @@ public final class MeetingMemberQueries extends o2.g_2 {
              * Column 0 is memberType, the only selected column. It is read as a string and turned
              * into a MemberActivityState by the adapter's memberType adapter.
              */
-            public final MemberActivityState map(r2.c_2 cursor) {
-                Intrinsics.f(cursor, "cursor");
-                o2.b_2 memberTypeAdapter = MeetingMemberQueries.this.adapter.getMemberTypeAdapter();
+            public final MemberActivityState map(app.cash.sqldelight.db.SqlCursor cursor) {
+                Intrinsics.checkNotNullParameter(cursor, "cursor");
+                app.cash.sqldelight.ColumnAdapter memberTypeAdapter = MeetingMemberQueries.this.adapter.getMemberTypeAdapter();
                 String string = cursor.getString(0);
-                Intrinsics.c(string);
+                Intrinsics.checkNotNull(string);
                 return (MemberActivityState) memberTypeAdapter.decode(string);
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                return map((r2.c_2) obj);
+                return map((app.cash.sqldelight.db.SqlCursor) obj);
             }
         }
         return new MemberTypeByIdQuery(confId, userId, new MemberTypeMapper());
     }
 
-    private final class MemberTypeByIdQuery extends o2.d_2 {
+    private final class MemberTypeByIdQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String userId;
 
-        public MemberTypeByIdQuery(final String confId, final String userId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userId, "userId");
-            Intrinsics.f(mapper, "mapper");
+        public MemberTypeByIdQuery(final String confId, final String userId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userId = userId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // LIMIT 1 means at most one row: none when the member has no 'user' row in this
             // conference.
-            return driverOf(MeetingMemberQueries.this).l1(232250894, "SELECT memberType FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = 'user' LIMIT 1", mapper, 2, new BindConfIdAndUserId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(232250894, "SELECT memberType FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = 'user' LIMIT 1", mapper, 2, new BindConfIdAndUserId());
         }
 
-        public final class BindConfIdAndUserId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, MemberTypeByIdQuery.this.getConfId());
-                executeQuery.c(1, MemberTypeByIdQuery.this.getUserId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, MemberTypeByIdQuery.this.getConfId());
+                executeQuery.bindString(1, MemberTypeByIdQuery.this.getUserId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -739,72 +739,72 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMemberTypeById";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectAudioStatusById(final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+    public final app.cash.sqldelight.Query selectAudioStatusById(final String confId, final String userId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return new AudioStatusByIdQuery(confId, userId, ReadBoolean.instance);
     }
 
-    public final o2.d_2 selectVideoStatusById(final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+    public final app.cash.sqldelight.Query selectVideoStatusById(final String confId, final String userId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return new VideoStatusByIdQuery(confId, userId, BooleanRowReaderA.INSTANCE);
     }
 
-    public final o2.d_2 selectScreenShare(final String confId, cd.n_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectScreenShare(final String confId, cd.n_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new ScreenShareQuery(confId, new MeetingEntityRowMapperCompact(mapper, this));
     }
 
-    private final class ScreenShareQuery extends o2.d_2 {
+    private final class ScreenShareQuery extends app.cash.sqldelight.Query {
         private final String confId;
 
-        public ScreenShareQuery(final String confId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(mapper, "mapper");
+        public ScreenShareQuery(final String confId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // There is no ORDER BY, so when several 'screen_share' rows qualify, which one LIMIT 1
             // returns is not fixed. Silent rows and rows with role 'NONE' never qualify. The
             // spotlight column is not selected, so this query has its own row mapper and reads
             // only MeetingsMemberEntity.
-            return driverOf(MeetingMemberQueries.this).l1(503159979, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq FROM MeetingsMemberEntity WHERE confId = ? AND memberType != 'silent' AND role != 'NONE' AND viewType = 'screen_share' LIMIT 1", mapper, 1, new BindConfId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(503159979, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq FROM MeetingsMemberEntity WHERE confId = ? AND memberType != 'silent' AND role != 'NONE' AND viewType = 'screen_share' LIMIT 1", mapper, 1, new BindConfId());
         }
 
-        public final class BindConfId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
                 // The only ? is confId; viewType and the other filters are literals in the SQL.
-                executeQuery.c(0, ScreenShareQuery.this.getConfId());
+                executeQuery.bindString(0, ScreenShareQuery.this.getConfId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -816,55 +816,55 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getScreenShare";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    private final class AudioStatusByIdQuery extends o2.d_2 {
+    private final class AudioStatusByIdQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String userId;
 
-        public AudioStatusByIdQuery(final String confId, final String userId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userId, "userId");
-            Intrinsics.f(mapper, "mapper");
+        public AudioStatusByIdQuery(final String confId, final String userId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userId = userId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // LIMIT 1 gives zero or one row, which holds only the audioEnabled column of the
             // member's 'user' row.
-            return driverOf(MeetingMemberQueries.this).l1(1626630450, "SELECT audioEnabled FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = 'user' LIMIT 1", mapper, 2, new BindConfIdAndUserId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(1626630450, "SELECT audioEnabled FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = 'user' LIMIT 1", mapper, 2, new BindConfIdAndUserId());
         }
 
-        public final class BindConfIdAndUserId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, AudioStatusByIdQuery.this.getConfId());
-                executeQuery.c(1, AudioStatusByIdQuery.this.getUserId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, AudioStatusByIdQuery.this.getConfId());
+                executeQuery.bindString(1, AudioStatusByIdQuery.this.getUserId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -880,54 +880,54 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getAudioStatusById";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    private final class VideoStatusByIdQuery extends o2.d_2 {
+    private final class VideoStatusByIdQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String userId;
 
-        public VideoStatusByIdQuery(final String confId, final String userId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userId, "userId");
-            Intrinsics.f(mapper, "mapper");
+        public VideoStatusByIdQuery(final String confId, final String userId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userId = userId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // This has the same shape as the audio status query but reads videoEnabled.
-            return driverOf(MeetingMemberQueries.this).l1(180885399, "SELECT videoEnabled FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = 'user' LIMIT 1", mapper, 2, new BindConfIdAndUserId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(180885399, "SELECT videoEnabled FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = 'user' LIMIT 1", mapper, 2, new BindConfIdAndUserId());
         }
 
-        public final class BindConfIdAndUserId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, VideoStatusByIdQuery.this.getConfId());
-                executeQuery.c(1, VideoStatusByIdQuery.this.getUserId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, VideoStatusByIdQuery.this.getConfId());
+                executeQuery.bindString(1, VideoStatusByIdQuery.this.getUserId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -943,63 +943,63 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getVideoStatusById";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectSingleUserTypeMeetingMember(final String confId, final String userId, cd.o_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectSingleUserTypeMeetingMember(final String confId, final String userId, cd.o_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new SingleUserTypeMeetingMemberQuery(confId, userId, new MeetingRowMapper(mapper, this));
     }
 
-    private final class SingleUserTypeMeetingMemberQuery extends o2.d_2 {
+    private final class SingleUserTypeMeetingMemberQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String userId;
 
-        public SingleUserTypeMeetingMemberQuery(final String confId, final String userId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userId, "userId");
-            Intrinsics.f(mapper, "mapper");
+        public SingleUserTypeMeetingMemberQuery(final String confId, final String userId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userId = userId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // There is no LIMIT, so every row matching this confId and userId comes back, repeated
             // once per matching spotlight row. Waiting-request and role filters are not applied,
             // so a member with role 'NONE' or a pending request is still returned.
-            return driverOf(MeetingMemberQueries.this).l1(-1789637248, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.userId = ?", mapper, 2, new BindConfIdAndUserId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(-1789637248, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.userId = ?", mapper, 2, new BindConfIdAndUserId());
         }
 
-        public final class BindConfIdAndUserId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, SingleUserTypeMeetingMemberQuery.this.getConfId());
-                executeQuery.c(1, SingleUserTypeMeetingMemberQuery.this.getUserId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, SingleUserTypeMeetingMemberQuery.this.getConfId());
+                executeQuery.bindString(1, SingleUserTypeMeetingMemberQuery.this.getUserId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1015,80 +1015,80 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getSingleUserTypeMeetingMember";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectSingleUserTypeMeetingMemberRole(final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        final class RoleMapper extends dd.u_2 implements cd.Function1 {
+    public final app.cash.sqldelight.Query selectSingleUserTypeMeetingMemberRole(final String confId, final String userId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        final class RoleMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             RoleMapper() {
                 super(1);
             }
 
-            public final AdminRole map(r2.c_2 cursor) {
-                Intrinsics.f(cursor, "cursor");
+            public final AdminRole map(app.cash.sqldelight.db.SqlCursor cursor) {
+                Intrinsics.checkNotNullParameter(cursor, "cursor");
                 // Column 0 is role, the only selected column. It is turned into an AdminRole by
                 // the adapter's role adapter.
-                o2.b_2 roleAdapter = MeetingMemberQueries.this.adapter.getRoleAdapter();
+                app.cash.sqldelight.ColumnAdapter roleAdapter = MeetingMemberQueries.this.adapter.getRoleAdapter();
                 String string = cursor.getString(0);
-                Intrinsics.c(string);
+                Intrinsics.checkNotNull(string);
                 return (AdminRole) roleAdapter.decode(string);
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                return map((r2.c_2) obj);
+                return map((app.cash.sqldelight.db.SqlCursor) obj);
             }
         }
         return new SingleUserTypeMeetingMemberRoleQuery(confId, userId, new RoleMapper());
     }
 
-    private final class SingleUserTypeMeetingMemberRoleQuery extends o2.d_2 {
+    private final class SingleUserTypeMeetingMemberRoleQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String userId;
 
-        public SingleUserTypeMeetingMemberRoleQuery(final String confId, final String userId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userId, "userId");
-            Intrinsics.f(mapper, "mapper");
+        public SingleUserTypeMeetingMemberRoleQuery(final String confId, final String userId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userId = userId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // There is no LIMIT, so more than one matching row yields more than one role.
-            return driverOf(MeetingMemberQueries.this).l1(261653014, "SELECT role FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND userId = ?", mapper, 2, new BindConfIdAndUserId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(261653014, "SELECT role FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND userId = ?", mapper, 2, new BindConfIdAndUserId());
         }
 
-        public final class BindConfIdAndUserId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, SingleUserTypeMeetingMemberRoleQuery.this.getConfId());
-                executeQuery.c(1, SingleUserTypeMeetingMemberRoleQuery.this.getUserId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, SingleUserTypeMeetingMemberRoleQuery.this.getConfId());
+                executeQuery.bindString(1, SingleUserTypeMeetingMemberRoleQuery.this.getUserId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1104,56 +1104,56 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getSingleUserTypeMeetingMemberRole";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectAdminsUserIds(final String confId) {
-        Intrinsics.f(confId, "confId");
+    public final app.cash.sqldelight.Query selectAdminsUserIds(final String confId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
         return new AdminsUserIdsQuery(confId, ReadString.instance);
     }
 
-    private final class AdminsUserIdsQuery extends o2.d_2 {
+    private final class AdminsUserIdsQuery extends app.cash.sqldelight.Query {
         private final String confId;
 
-        public AdminsUserIdsQuery(final String confId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(mapper, "mapper");
+        public AdminsUserIdsQuery(final String confId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // Both admin roles qualify, silent members are left out, and only userIds are
             // returned, in no specified order.
-            return driverOf(MeetingMemberQueries.this).l1(2060067617, "SELECT userId FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND memberType != 'silent' AND (role = 'CALL_PRIMARY_ADMIN' OR role = 'CALL_SECONDARY_ADMIN')", mapper, 1, new BindConfId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(2060067617, "SELECT userId FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND memberType != 'silent' AND (role = 'CALL_PRIMARY_ADMIN' OR role = 'CALL_SECONDARY_ADMIN')", mapper, 1, new BindConfId());
         }
 
-        public final class BindConfId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, AdminsUserIdsQuery.this.getConfId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, AdminsUserIdsQuery.this.getConfId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1165,55 +1165,55 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getAdminsUserIds";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectSecondaryAdminUserIds(final String confId) {
-        Intrinsics.f(confId, "confId");
+    public final app.cash.sqldelight.Query selectSecondaryAdminUserIds(final String confId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
         return new SecondaryAdminUserIdsQuery(confId, UserIdColumnReader.INSTANCE);
     }
 
-    private final class SecondaryAdminUserIdsQuery extends o2.d_2 {
+    private final class SecondaryAdminUserIdsQuery extends app.cash.sqldelight.Query {
         private final String confId;
 
-        public SecondaryAdminUserIdsQuery(final String confId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(mapper, "mapper");
+        public SecondaryAdminUserIdsQuery(final String confId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // Only secondary admins qualify here; primary admins are not returned.
-            return driverOf(MeetingMemberQueries.this).l1(-1454961654, "SELECT userId FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND memberType != 'silent' AND role = 'CALL_SECONDARY_ADMIN'", mapper, 1, new BindConfId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(-1454961654, "SELECT userId FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND memberType != 'silent' AND role = 'CALL_SECONDARY_ADMIN'", mapper, 1, new BindConfId());
         }
 
-        public final class BindConfId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, SecondaryAdminUserIdsQuery.this.getConfId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, SecondaryAdminUserIdsQuery.this.getConfId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1225,58 +1225,58 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getSecondaryAdminUserIds";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectMembersAudioStatusExcludingAdmins(final String confId) {
-        Intrinsics.f(confId, "confId");
+    public final app.cash.sqldelight.Query selectMembersAudioStatusExcludingAdmins(final String confId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
         return new MembersAudioStatusExcludingAdminsQuery(confId, AudioEnabledColumnReader.INSTANCE);
     }
 
-    private final class MembersAudioStatusExcludingAdminsQuery extends o2.d_2 {
+    private final class MembersAudioStatusExcludingAdminsQuery extends app.cash.sqldelight.Query {
         private final String confId;
 
-        public MembersAudioStatusExcludingAdminsQuery(final String confId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(mapper, "mapper");
+        public MembersAudioStatusExcludingAdminsQuery(final String confId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // Only audioEnabled is selected, with no userId, so a value's position in the result
             // is its only link to a member. The order is the name order used by the member lists:
             // ASCII letter-initial names first, then case-insensitive. Only non-silent rows with
             // role 'CALL_PARTICIPANT' count, so both admin roles and role 'NONE' are left out.
-            return driverOf(MeetingMemberQueries.this).l1(1962925380, "SELECT audioEnabled FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND memberType != 'silent' AND role = 'CALL_PARTICIPANT' ORDER BY name GLOB '[A-Za-z]*' DESC, Upper(name)", mapper, 1, new BindConfId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(1962925380, "SELECT audioEnabled FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND memberType != 'silent' AND role = 'CALL_PARTICIPANT' ORDER BY name GLOB '[A-Za-z]*' DESC, Upper(name)", mapper, 1, new BindConfId());
         }
 
-        public final class BindConfId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, MembersAudioStatusExcludingAdminsQuery.this.getConfId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, MembersAudioStatusExcludingAdminsQuery.this.getConfId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1288,57 +1288,57 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMembersAudioStatusExcludingAdmins";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectAssignPrimaryAdminMembers(final String confId, cd.o_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectAssignPrimaryAdminMembers(final String confId, cd.o_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new AssignPrimaryAdminMembersQuery(confId, new MapRowWithDecoders(mapper, this));
     }
 
-    private final class AssignPrimaryAdminMembersQuery extends o2.d_2 {
+    private final class AssignPrimaryAdminMembersQuery extends app.cash.sqldelight.Query {
         private final String confId;
 
-        public AssignPrimaryAdminMembersQuery(final String confId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(mapper, "mapper");
+        public AssignPrimaryAdminMembersQuery(final String confId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // Non-silent participants and secondary admins qualify. Primary admins and rows with
             // role 'NONE' are left out, and waiting requests are not checked.
-            return driverOf(MeetingMemberQueries.this).l1(867312275, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.memberType != 'silent' AND (MeetingsMemberEntity.role = 'CALL_PARTICIPANT' OR MeetingsMemberEntity.role = 'CALL_SECONDARY_ADMIN')", mapper, 1, new BindConfId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(867312275, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' AND MeetingsMemberEntity.memberType != 'silent' AND (MeetingsMemberEntity.role = 'CALL_PARTICIPANT' OR MeetingsMemberEntity.role = 'CALL_SECONDARY_ADMIN')", mapper, 1, new BindConfId());
         }
 
-        public final class BindConfId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, AssignPrimaryAdminMembersQuery.this.getConfId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, AssignPrimaryAdminMembersQuery.this.getConfId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1350,59 +1350,59 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getAssignPrimaryAdminMembersList";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectGridMembers(final String confId, cd.n_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectGridMembers(final String confId, cd.n_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new GridMembersQuery(confId, new MapRowWithEntityDecoders(mapper, this));
     }
 
-    private final class GridMembersQuery extends o2.d_2 {
+    private final class GridMembersQuery extends app.cash.sqldelight.Query {
         private final String confId;
 
-        public GridMembersQuery(final String confId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(mapper, "mapper");
+        public GridMembersQuery(final String confId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // Members come back in ascending firstJoinedTime order. SQLite sorts NULL first in
             // ascending order, so rows with no firstJoinedTime lead the list. Neither the
             // spotlight join nor the waiting-request filter is used, which is why the table arrays
             // name only MeetingsMemberEntity.
-            return driverOf(MeetingMemberQueries.this).l1(-775662389, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND memberType != 'silent' AND role != 'NONE' ORDER BY firstJoinedTime ASC", mapper, 1, new BindConfId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(-775662389, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND memberType != 'silent' AND role != 'NONE' ORDER BY firstJoinedTime ASC", mapper, 1, new BindConfId());
         }
 
-        public final class BindConfId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, GridMembersQuery.this.getConfId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, GridMembersQuery.this.getConfId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1414,63 +1414,63 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getGridMembers";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectMeetingMemberById(final String confId, final String userId, cd.o_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectMeetingMemberById(final String confId, final String userId, cd.o_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new MeetingMemberByIdQuery(confId, userId, new MapRowWithDecodersAlt(mapper, this));
     }
 
-    private final class MeetingMemberByIdQuery extends o2.d_2 {
+    private final class MeetingMemberByIdQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String userId;
 
-        public MeetingMemberByIdQuery(final String confId, final String userId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userId, "userId");
-            Intrinsics.f(mapper, "mapper");
+        public MeetingMemberByIdQuery(final String confId, final String userId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userId = userId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // The conditions are the same as selectSingleUserTypeMeetingMember, written in a
             // different order. There is no LIMIT, so duplicates from the spotlight join come back
             // as separate rows.
-            return driverOf(MeetingMemberQueries.this).l1(252259839, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.userId = ? AND MeetingsMemberEntity.viewType = 'user'", mapper, 2, new BindConfIdAndUserId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(252259839, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM MeetingsMemberEntity LEFT JOIN SpotLightMemberEntity ON MeetingsMemberEntity.userId = SpotLightMemberEntity.userId AND MeetingsMemberEntity.confId = SpotLightMemberEntity.confId WHERE MeetingsMemberEntity.confId = ? AND MeetingsMemberEntity.userId = ? AND MeetingsMemberEntity.viewType = 'user'", mapper, 2, new BindConfIdAndUserId());
         }
 
-        public final class BindConfIdAndUserId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, MeetingMemberByIdQuery.this.getConfId());
-                executeQuery.c(1, MeetingMemberByIdQuery.this.getUserId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, MeetingMemberByIdQuery.this.getConfId());
+                executeQuery.bindString(1, MeetingMemberByIdQuery.this.getUserId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1486,66 +1486,66 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getMeetingMemberById";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectStageMembers(final String confId, final long limit, cd.n_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectStageMembers(final String confId, final long limit, cd.n_2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new StageMembersQuery(confId, limit, new MemberRowMapper(mapper, this));
     }
 
-    private final class StageMembersQuery extends o2.d_2 {
+    private final class StageMembersQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final long limit;
 
-        public StageMembersQuery(final String confId, final long limit, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(mapper, "mapper");
+        public StageMembersQuery(final String confId, final long limit, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.limit = limit;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // Stage members are non-silent rows with viewType 'user' whose role is not 'NONE',
             // minus anyone who has a spotlight row in this conference and anyone with a pending
             // waiting request. They are taken by ascending stagePosition, up to `limit`. As in the
             // other stage queries, a negative limit returns every such row.
-            return driverOf(MeetingMemberQueries.this).l1(-1042381469, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq FROM MeetingsMemberEntity WHERE confId = ? AND memberType != 'silent' AND role != 'NONE' AND viewType = 'user' AND userId NOT IN (SELECT userId FROM SpotLightMemberEntity WHERE confId = ?) AND userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room') ORDER BY stagePosition ASC LIMIT ?", mapper, 4, new BindConfIdsAndLimit());
+            return driverOf(MeetingMemberQueries.this).executeQuery(-1042381469, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq FROM MeetingsMemberEntity WHERE confId = ? AND memberType != 'silent' AND role != 'NONE' AND viewType = 'user' AND userId NOT IN (SELECT userId FROM SpotLightMemberEntity WHERE confId = ?) AND userId NOT IN (SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType != 'approved_waiting_room') ORDER BY stagePosition ASC LIMIT ?", mapper, 4, new BindConfIdsAndLimit());
         }
 
-        public final class BindConfIdsAndLimit extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdsAndLimit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdsAndLimit() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
                 // There are four ? marks: the outer confId, the spotlight subquery confId, the
                 // waiting-request confId, and then the LIMIT value as a long.
-                executeQuery.c(0, StageMembersQuery.this.getConfId());
-                executeQuery.c(1, StageMembersQuery.this.getConfId());
-                executeQuery.c(2, StageMembersQuery.this.getConfId());
-                executeQuery.a(3, StageMembersQuery.this.getLimit());
+                executeQuery.bindString(0, StageMembersQuery.this.getConfId());
+                executeQuery.bindString(1, StageMembersQuery.this.getConfId());
+                executeQuery.bindString(2, StageMembersQuery.this.getConfId());
+                executeQuery.bindLong(3, StageMembersQuery.this.getLimit());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1561,77 +1561,77 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getStageMembers";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity", "SpotLightMemberEntity", "WaitingRequestMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 selectStreamIdsForGrid(final String confId, final Collection userIds, cd.p_2 mapper) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userIds, "userIds");
-        Intrinsics.f(mapper, "mapper");
+    public final app.cash.sqldelight.Query selectStreamIdsForGrid(final String confId, final Collection userIds, kotlin.jvm.functions.Function2 mapper) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userIds, "userIds");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new StreamIdsForGridQuery(confId, userIds, new PairRowMapper(mapper));
     }
 
-    private final class StreamIdsForGridQuery extends o2.d_2 {
+    private final class StreamIdsForGridQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final Collection userIds;
 
-        public StreamIdsForGridQuery(final String confId, final Collection userIds, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userIds, "userIds");
-            Intrinsics.f(mapper, "mapper");
+        public StreamIdsForGridQuery(final String confId, final Collection userIds, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userIds, "userIds");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userIds = userIds;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // The placeholders cover userIds.size() values, plus one leading parameter for confId;
             // for two ids that is 3 parameters.
-            String placeholders = MeetingMemberQueries.this.g(userIds.size());
+            String placeholders = MeetingMemberQueries.this.createArguments(userIds.size());
             // The result is one (userId, gridStreamId) pair per matching 'user' row, in no
             // specified order. A listed id with no row gives no pair, and gridStreamId may be
             // NULL.
-            return driverOf(MeetingMemberQueries.this).l1(null, "SELECT MeetingsMemberEntity.userId, MeetingsMemberEntity.gridStreamId FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND userId IN " + placeholders, mapper, userIds.size() + 1, new BindConfIdAndUserIds());
+            return driverOf(MeetingMemberQueries.this).executeQuery(null, "SELECT MeetingsMemberEntity.userId, MeetingsMemberEntity.gridStreamId FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND userId IN " + placeholders, mapper, userIds.size() + 1, new BindConfIdAndUserIds());
         }
 
-        public final class BindConfIdAndUserIds extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserIds extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserIds() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
                 int index = 0;
                 // confId is at index 0 and the user ids follow from index 1, matching the order of
                 // the ? marks.
-                executeQuery.c(0, StreamIdsForGridQuery.this.getConfId());
+                executeQuery.bindString(0, StreamIdsForGridQuery.this.getConfId());
                 for (Object userId : StreamIdsForGridQuery.this.getUserIds()) {
                     int nextIndex = index + 1;
                     // This is true only once the counter has wrapped past Integer.MAX_VALUE.
                     if (index < 0) {
                         Pc.s_2.w();
                     }
-                    executeQuery.c(nextIndex, (String) userId);
+                    executeQuery.bindString(nextIndex, (String) userId);
                     index = nextIndex;
                 }
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1647,25 +1647,25 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:getStreamIdsForGrid";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
     public final void insertOrReplaceMember(Long pkId, final String confId, final String userId, final String name, final ShareType viewType, final MemberActivityState memberType, final AdminRole role, final boolean audioEnabled, final boolean enableAudioRestricted, final boolean videoEnabled, final boolean speaking, final boolean ringing, final long addedTime, final long audioWeight, final long stagePosition, final String stageStreamId, final String gridStreamId, final Long gridPageNumber, final Long firstJoinedTime, final Long joinedTime, final Long pinnedSeq) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(viewType, "viewType");
-        Intrinsics.f(memberType, "memberType");
-        Intrinsics.f(role, "role");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(viewType, "viewType");
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(role, "role");
         // All 21 columns are given in the same order as the 21 ? marks. With OR REPLACE, a row
         // that clashes with a uniqueness constraint is deleted and the new row inserted in its
         // place, so every column takes the new value.
@@ -1674,58 +1674,58 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void insertOrIgnoreMember(Long pkId, final String confId, final String userId, final String name, final ShareType viewType, final MemberActivityState memberType, final AdminRole role, final boolean audioEnabled, final boolean enableAudioRestricted, final boolean videoEnabled, final boolean speaking, final boolean ringing, final long addedTime, final long audioWeight, final long stagePosition, final String stageStreamId, final String gridStreamId, final Long gridPageNumber, final Long firstJoinedTime, final Long joinedTime, final Long pinnedSeq) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(viewType, "viewType");
-        Intrinsics.f(memberType, "memberType");
-        Intrinsics.f(role, "role");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(viewType, "viewType");
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(role, "role");
         // With OR IGNORE, a clashing row is left as it was and the new values are dropped with no
         // error. Use insertOrReplaceMember when the stored row must be overwritten.
         h().E0(1823838105, "INSERT OR IGNORE INTO MeetingsMemberEntity(\n    pkId,\n    confId,\n    userId,\n    name,\n    viewType,\n    memberType,\n    role,\n    audioEnabled,\n    enableAudioRestricted,\n    videoEnabled,\n    speaking,\n    ringing,\n    addedTime,\n    audioWeight,\n    stagePosition,\n    stageStreamId,\n    gridStreamId,\n    gridPageNumber,\n    firstJoinedTime,\n    joinedTime,\n    pinnedSeq\n) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 21, new MeetingInsertBinder(pkId, confId, userId, name, this, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, ringing, addedTime, audioWeight, stagePosition, stageStreamId, gridStreamId, gridPageNumber, firstJoinedTime, joinedTime, pinnedSeq));
         i(1823838105, MembersTableEmitterB.INSTANCE);
     }
 
-    public final o2.d_2 isMeetingsMemberRinging(final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+    public final app.cash.sqldelight.Query isMeetingsMemberRinging(final String confId, final String userId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return new IsMeetingsMemberRingingQuery(confId, userId, BooleanRowReaderB.INSTANCE);
     }
 
-    private final class IsMeetingsMemberRingingQuery extends o2.d_2 {
+    private final class IsMeetingsMemberRingingQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String userId;
 
-        public IsMeetingsMemberRingingQuery(final String confId, final String userId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userId, "userId");
-            Intrinsics.f(mapper, "mapper");
+        public IsMeetingsMemberRingingQuery(final String confId, final String userId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userId = userId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // There is no LIMIT, so each matching 'user' row gives its own ringing value.
-            return driverOf(MeetingMemberQueries.this).l1(1148375720, "SELECT ringing FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = 'user'", mapper, 2, new BindConfIdAndUserId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(1148375720, "SELECT ringing FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = 'user'", mapper, 2, new BindConfIdAndUserId());
         }
 
-        public final class BindConfIdAndUserId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, IsMeetingsMemberRingingQuery.this.getConfId());
-                executeQuery.c(1, IsMeetingsMemberRingingQuery.this.getUserId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, IsMeetingsMemberRingingQuery.this.getConfId());
+                executeQuery.bindString(1, IsMeetingsMemberRingingQuery.this.getUserId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1741,61 +1741,61 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:isMeetingsMemberRinging";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 isMemberAlreadyParticipant(final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+    public final app.cash.sqldelight.Query isMemberAlreadyParticipant(final String confId, final String userId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return new IsMemberAlreadyParticipantQuery(confId, userId, BooleanRowReaderC.INSTANCE);
     }
 
-    private final class IsMemberAlreadyParticipantQuery extends o2.d_2 {
+    private final class IsMemberAlreadyParticipantQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String userId;
 
-        public IsMemberAlreadyParticipantQuery(final String confId, final String userId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userId, "userId");
-            Intrinsics.f(mapper, "mapper");
+        public IsMemberAlreadyParticipantQuery(final String confId, final String userId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userId = userId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // EXISTS always yields exactly one row, 1 or 0. There is no viewType condition, so a
             // row of any view type whose role is 'CALL_PARTICIPANT' makes it 1.
-            return driverOf(MeetingMemberQueries.this).l1(-19638963, "SELECT EXISTS(SELECT 1 FROM MeetingsMemberEntity WHERE confId = ? AND role = 'CALL_PARTICIPANT' AND userId = ? LIMIT 1)", mapper, 2, new BindConfIdAndUserId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(-19638963, "SELECT EXISTS(SELECT 1 FROM MeetingsMemberEntity WHERE confId = ? AND role = 'CALL_PARTICIPANT' AND userId = ? LIMIT 1)", mapper, 2, new BindConfIdAndUserId());
         }
 
-        public final class BindConfIdAndUserId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, IsMemberAlreadyParticipantQuery.this.getConfId());
-                executeQuery.c(1, IsMemberAlreadyParticipantQuery.this.getUserId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, IsMemberAlreadyParticipantQuery.this.getConfId());
+                executeQuery.bindString(1, IsMemberAlreadyParticipantQuery.this.getUserId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1811,61 +1811,61 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:isMemberAlreadyParticipant";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
-    public final o2.d_2 isMemberUserViewTypeAvailable(final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+    public final app.cash.sqldelight.Query isMemberUserViewTypeAvailable(final String confId, final String userId) {
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return new IsMemberUserViewTypeAvailableQuery(confId, userId, BooleanRowReaderD.INSTANCE);
     }
 
-    private final class IsMemberUserViewTypeAvailableQuery extends o2.d_2 {
+    private final class IsMemberUserViewTypeAvailableQuery extends app.cash.sqldelight.Query {
         private final String confId;
         private final String userId;
 
-        public IsMemberUserViewTypeAvailableQuery(final String confId, final String userId, cd.Function1 mapper) {
-            Intrinsics.f(confId, "confId");
-            Intrinsics.f(userId, "userId");
-            Intrinsics.f(mapper, "mapper");
+        public IsMemberUserViewTypeAvailableQuery(final String confId, final String userId, kotlin.jvm.functions.Function1 mapper) {
             super(mapper);
+            Intrinsics.checkNotNullParameter(confId, "confId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             this.confId = confId;
             this.userId = userId;
         }
 
-        @Override // o2.d_2
-        public r2.b_2 a(cd.Function1 mapper) {
-            Intrinsics.f(mapper, "mapper");
+        @Override // app.cash.sqldelight.Query
+        public app.cash.sqldelight.db.QueryResult execute(kotlin.jvm.functions.Function1 mapper) {
+            Intrinsics.checkNotNullParameter(mapper, "mapper");
             // This always yields one row: 1 when the member has a 'user' row in this conference, 0
             // otherwise. Role and member type do not matter.
-            return driverOf(MeetingMemberQueries.this).l1(1956672173, "SELECT EXISTS(SELECT 1 FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND userId = ? LIMIT 1)", mapper, 2, new BindConfIdAndUserId());
+            return driverOf(MeetingMemberQueries.this).executeQuery(1956672173, "SELECT EXISTS(SELECT 1 FROM MeetingsMemberEntity WHERE confId = ? AND viewType = 'user' AND userId = ? LIMIT 1)", mapper, 2, new BindConfIdAndUserId());
         }
 
-        public final class BindConfIdAndUserId extends dd.u_2 implements cd.Function1 {
+        public final class BindConfIdAndUserId extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public BindConfIdAndUserId() {
                 super(1);
             }
 
-            public final void bind(r2.e_2 executeQuery) {
-                Intrinsics.f(executeQuery, "$this$executeQuery");
-                executeQuery.c(0, IsMemberUserViewTypeAvailableQuery.this.getConfId());
-                executeQuery.c(1, IsMemberUserViewTypeAvailableQuery.this.getUserId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement executeQuery) {
+                Intrinsics.checkNotNullParameter(executeQuery, "$this$executeQuery");
+                executeQuery.bindString(0, IsMemberUserViewTypeAvailableQuery.this.getConfId());
+                executeQuery.bindString(1, IsMemberUserViewTypeAvailableQuery.this.getUserId());
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
         }
 
@@ -1881,22 +1881,22 @@ public final class MeetingMemberQueries extends o2.g_2 {
             return "MeetingsMemberEntity.sq:isMemberUserViewTypeAvailable";
         }
 
-        @Override // o2.d_2
-        public void f(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).r0(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void addListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).addListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
 
-        @Override // o2.d_2
-        public void g(o2.d_2.a_2 listener) {
-            Intrinsics.f(listener, "listener");
-            driverOf(MeetingMemberQueries.this).z(new String[]{"MeetingsMemberEntity"}, listener);
+        @Override // app.cash.sqldelight.Query
+        public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            driverOf(MeetingMemberQueries.this).removeListener(new String[]{"MeetingsMemberEntity"}, listener);
         }
     }
 
     public final void updateVideoEnabled(final boolean videoEnabled, final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // Only the 'user' row changes. If no row matches, the statement changes nothing and raises
         // no error.
         h().E0(1555534574, "UPDATE MeetingsMemberEntity SET videoEnabled = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new BindBoolAndTwoStringsA(videoEnabled, confId, userId));
@@ -1904,15 +1904,15 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateAudioEnabled(final boolean audioEnabled, final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         h().E0(-1290266366, "UPDATE MeetingsMemberEntity SET audioEnabled = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new BindBooleanStrings(audioEnabled, confId, userId));
         i(-1290266366, MeetingsMemberEntityEmitterFourteenth.INSTANCE);
     }
 
     public final void updateAudioDisabledExcept(final String confId, final Collection excludedUserIds) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(excludedUserIds, "excludedUserIds");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(excludedUserIds, "excludedUserIds");
         String placeholders = g(excludedUserIds.size());
         // Every 'user' row of the conference whose userId is not in the list gets audioEnabled 0.
         // The parameter count is the list size plus one for confId.
@@ -1923,15 +1923,15 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateAudioRestricted(final boolean enableAudioRestricted, final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         h().E0(-947056119, "UPDATE MeetingsMemberEntity SET enableAudioRestricted = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new BindBoolAndTwoStringsB(enableAudioRestricted, confId, userId));
         i(-947056119, MeetingsMemberEntityEmitterAlt.INSTANCE);
     }
 
     public final void updateAudioRestrictedExcept(final boolean enableAudioRestricted, final String confId, final Collection excludedUserIds) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(excludedUserIds, "excludedUserIds");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(excludedUserIds, "excludedUserIds");
         String placeholders = g(excludedUserIds.size());
         // This takes two fixed parameters ahead of the list: the new flag at index 0 and confId at
         // index 1. The excluded ids start at index 2, so three ids give 5 parameters.
@@ -1940,10 +1940,10 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateMemberDetails(final String name, final MemberActivityState memberType, final boolean audioEnabled, final boolean enableAudioRestricted, final boolean videoEnabled, final AdminRole role, final Long firstJoinedTime, final Long joinedTime, final String confId, final String userId) {
-        Intrinsics.f(memberType, "memberType");
-        Intrinsics.f(role, "role");
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // There are 10 parameters: the eight SET values in the order written, then confId and
         // userId. name is not checked and may be passed as null.
         h().E0(-2798036, "UPDATE MeetingsMemberEntity SET name = ?, memberType = ?, audioEnabled = ?, enableAudioRestricted = ?, videoEnabled = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 10, new MemberInsertBinder(name, this, memberType, audioEnabled, enableAudioRestricted, videoEnabled, role, firstJoinedTime, joinedTime, confId, userId));
@@ -1951,32 +1951,32 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateMemberTypeNameRoleAndJoinTimes(final MemberActivityState memberType, final String name, final AdminRole role, final Long firstJoinedTime, final Long joinedTime, final String confId, final String userId) {
-        Intrinsics.f(memberType, "memberType");
-        Intrinsics.f(role, "role");
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        final class MemberTypeNameRoleBinder extends dd.u_2 implements cd.Function1 {
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        final class MemberTypeNameRoleBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             MemberTypeNameRoleBinder() {
                 super(1);
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
 
-            public final void bind(r2.e_2 execute) {
-                Intrinsics.f(execute, "$this$execute");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+                Intrinsics.checkNotNullParameter(execute, "$this$execute");
                 // Indexes follow the SET list and then the WHERE clause. memberType and role are
                 // stored as the strings the adapter encodes.
-                execute.c(0, (String) MeetingMemberQueries.this.adapter.getMemberTypeAdapter().encode(memberType));
-                execute.c(1, name);
-                execute.c(2, (String) MeetingMemberQueries.this.adapter.getRoleAdapter().encode(role));
-                execute.a(3, firstJoinedTime);
-                execute.a(4, joinedTime);
-                execute.c(5, confId);
-                execute.c(6, userId);
+                execute.bindString(0, (String) MeetingMemberQueries.this.adapter.getMemberTypeAdapter().encode(memberType));
+                execute.bindString(1, name);
+                execute.bindString(2, (String) MeetingMemberQueries.this.adapter.getRoleAdapter().encode(role));
+                execute.bindLong(3, firstJoinedTime);
+                execute.bindLong(4, joinedTime);
+                execute.bindString(5, confId);
+                execute.bindString(6, userId);
             }
         }
         // Columns not named in SET, such as the audio and video flags, keep their stored values.
@@ -1985,27 +1985,27 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateMemberTypeAndName(final MemberActivityState memberType, final String name, final String confId, final String userId) {
-        Intrinsics.f(memberType, "memberType");
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        final class MemberTypeNameBinder extends dd.u_2 implements cd.Function1 {
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        final class MemberTypeNameBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             MemberTypeNameBinder() {
                 super(1);
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
 
-            public final void bind(r2.e_2 execute) {
-                Intrinsics.f(execute, "$this$execute");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+                Intrinsics.checkNotNullParameter(execute, "$this$execute");
                 // Parameter order: encoded memberType, name, confId, userId.
-                execute.c(0, (String) MeetingMemberQueries.this.adapter.getMemberTypeAdapter().encode(memberType));
-                execute.c(1, name);
-                execute.c(2, confId);
-                execute.c(3, userId);
+                execute.bindString(0, (String) MeetingMemberQueries.this.adapter.getMemberTypeAdapter().encode(memberType));
+                execute.bindString(1, name);
+                execute.bindString(2, confId);
+                execute.bindString(3, userId);
             }
         }
         h().E0(317727817, "UPDATE MeetingsMemberEntity SET memberType = ?, name = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 4, new MemberTypeNameBinder());
@@ -2013,34 +2013,34 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateMemberStatus(final MemberActivityState memberType, final boolean audioEnabled, final boolean enableAudioRestricted, final boolean videoEnabled, final AdminRole role, final Long firstJoinedTime, final Long joinedTime, final String confId, final String userId) {
-        Intrinsics.f(memberType, "memberType");
-        Intrinsics.f(role, "role");
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        final class MemberStatusBinder extends dd.u_2 implements cd.Function1 {
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        final class MemberStatusBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             MemberStatusBinder() {
                 super(1);
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
 
-            public final void bind(r2.e_2 execute) {
-                Intrinsics.f(execute, "$this$execute");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+                Intrinsics.checkNotNullParameter(execute, "$this$execute");
                 // The three flags are bound in the same order as in SET. The encoded role follows
                 // at index 4, then both join times, then the key.
-                execute.c(0, (String) MeetingMemberQueries.this.adapter.getMemberTypeAdapter().encode(memberType));
-                execute.e(1, audioEnabled);
-                execute.e(2, enableAudioRestricted);
-                execute.e(3, videoEnabled);
-                execute.c(4, (String) MeetingMemberQueries.this.adapter.getRoleAdapter().encode(role));
-                execute.a(5, firstJoinedTime);
-                execute.a(6, joinedTime);
-                execute.c(7, confId);
-                execute.c(8, userId);
+                execute.bindString(0, (String) MeetingMemberQueries.this.adapter.getMemberTypeAdapter().encode(memberType));
+                execute.bindBoolean(1, audioEnabled);
+                execute.bindBoolean(2, enableAudioRestricted);
+                execute.bindBoolean(3, videoEnabled);
+                execute.bindString(4, (String) MeetingMemberQueries.this.adapter.getRoleAdapter().encode(role));
+                execute.bindLong(5, firstJoinedTime);
+                execute.bindLong(6, joinedTime);
+                execute.bindString(7, confId);
+                execute.bindString(8, userId);
             }
         }
         h().E0(1604250113, "UPDATE MeetingsMemberEntity SET memberType = ?, audioEnabled = ?, enableAudioRestricted = ?, videoEnabled = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 9, new MemberStatusBinder());
@@ -2048,31 +2048,31 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateMemberTypeRoleAndJoinTimes(final MemberActivityState memberType, final AdminRole role, final Long firstJoinedTime, final Long joinedTime, final String confId, final String userId) {
-        Intrinsics.f(memberType, "memberType");
-        Intrinsics.f(role, "role");
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        final class MemberTypeRoleBinder extends dd.u_2 implements cd.Function1 {
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        final class MemberTypeRoleBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             MemberTypeRoleBinder() {
                 super(1);
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
 
-            public final void bind(r2.e_2 execute) {
-                Intrinsics.f(execute, "$this$execute");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+                Intrinsics.checkNotNullParameter(execute, "$this$execute");
                 // Indexes follow SET (memberType, role, the two join times) and then confId and
                 // userId.
-                execute.c(0, (String) MeetingMemberQueries.this.adapter.getMemberTypeAdapter().encode(memberType));
-                execute.c(1, (String) MeetingMemberQueries.this.adapter.getRoleAdapter().encode(role));
-                execute.a(2, firstJoinedTime);
-                execute.a(3, joinedTime);
-                execute.c(4, confId);
-                execute.c(5, userId);
+                execute.bindString(0, (String) MeetingMemberQueries.this.adapter.getMemberTypeAdapter().encode(memberType));
+                execute.bindString(1, (String) MeetingMemberQueries.this.adapter.getRoleAdapter().encode(role));
+                execute.bindLong(2, firstJoinedTime);
+                execute.bindLong(3, joinedTime);
+                execute.bindString(4, confId);
+                execute.bindString(5, userId);
             }
         }
         h().E0(1770404545, "UPDATE MeetingsMemberEntity SET memberType = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 6, new MemberTypeRoleBinder());
@@ -2080,26 +2080,26 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateMemberType(final MemberActivityState memberType, final String confId, final String userId) {
-        Intrinsics.f(memberType, "memberType");
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        final class MemberTypeBinder extends dd.u_2 implements cd.Function1 {
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        final class MemberTypeBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             MemberTypeBinder() {
                 super(1);
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
 
-            public final void bind(r2.e_2 execute) {
-                Intrinsics.f(execute, "$this$execute");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+                Intrinsics.checkNotNullParameter(execute, "$this$execute");
                 // Only memberType changes; the rest of the row keeps its stored values.
-                execute.c(0, (String) MeetingMemberQueries.this.adapter.getMemberTypeAdapter().encode(memberType));
-                execute.c(1, confId);
-                execute.c(2, userId);
+                execute.bindString(0, (String) MeetingMemberQueries.this.adapter.getMemberTypeAdapter().encode(memberType));
+                execute.bindString(1, confId);
+                execute.bindString(2, userId);
             }
         }
         h().E0(1852499499, "UPDATE MeetingsMemberEntity SET memberType = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new MemberTypeBinder());
@@ -2107,27 +2107,27 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateRole(final AdminRole role, final String confId, final String userId) {
-        Intrinsics.f(role, "role");
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        final class RoleBinder extends dd.u_2 implements cd.Function1 {
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        final class RoleBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             RoleBinder() {
                 super(1);
             }
 
-            @Override // cd.Function1
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                bind((r2.e_2) obj);
-                return Unit.a;
+                bind((app.cash.sqldelight.db.SqlPreparedStatement) obj);
+                return Unit.INSTANCE;
             }
 
-            public final void bind(r2.e_2 execute) {
-                Intrinsics.f(execute, "$this$execute");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+                Intrinsics.checkNotNullParameter(execute, "$this$execute");
                 // In this SQL the viewType literal sits between the two ? marks in WHERE, so
                 // confId is bound at index 1 and userId at index 2.
-                execute.c(0, (String) MeetingMemberQueries.this.adapter.getRoleAdapter().encode(role));
-                execute.c(1, confId);
-                execute.c(2, userId);
+                execute.bindString(0, (String) MeetingMemberQueries.this.adapter.getRoleAdapter().encode(role));
+                execute.bindString(1, confId);
+                execute.bindString(2, userId);
             }
         }
         h().E0(1852430183, "UPDATE MeetingsMemberEntity SET role = ? WHERE confId = ? AND viewType = 'user' AND userId = ?", 3, new RoleBinder());
@@ -2135,8 +2135,8 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateGridPosition(final Long gridPageNumber, final String gridStreamId, final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // Only the 'user' row changes; the screen-share stream ids are set by
         // updateScreenShareStreamIds.
         h().E0(-584916298, "UPDATE MeetingsMemberEntity SET gridPageNumber = ?, gridStreamId = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 4, new BindLongStrings(gridPageNumber, gridStreamId, confId, userId));
@@ -2144,16 +2144,16 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateStagePosition(final long stagePosition, final String stageStreamId, final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // stagePosition sets this row's place in the ascending order the stage queries use.
         h().E0(1910912954, "UPDATE MeetingsMemberEntity SET stagePosition = ?, stageStreamId = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 4, new MemberLongBinder(stagePosition, stageStreamId, confId, userId));
         i(1910912954, MemberTableEmitterF.INSTANCE);
     }
 
     public final void updateScreenShareStreamIds(final String streamId, final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // Only the member's 'screen_share' row changes, and stageStreamId and gridStreamId both
         // receive the same streamId.
         h().E0(1356272983, "UPDATE MeetingsMemberEntity SET stageStreamId = ?, gridStreamId = ? WHERE confId = ? AND userId = ? AND viewType = 'screen_share'", 4, new MemberTripleBinder(streamId, confId, userId));
@@ -2161,8 +2161,8 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void promoteToSecondaryAdmin(final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // A row changes only when its role is neither 'CALL_PRIMARY_ADMIN' nor 'CALL_PARTICIPANT',
         // 'NONE' included. A current participant is therefore not promoted by this statement.
         h().E0(608997131, "UPDATE MeetingsMemberEntity SET role = 'CALL_SECONDARY_ADMIN' WHERE confId = ? AND userId = ? AND viewType = 'user' AND role != 'CALL_PRIMARY_ADMIN' AND role != 'CALL_PARTICIPANT'", 2, new BindTwoStringsB(confId, userId));
@@ -2170,8 +2170,8 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void promoteUsersToSecondaryAdmin(final String confId, final Collection userIds) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userIds, "userIds");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userIds, "userIds");
         String placeholders = g(userIds.size());
         // The only role left untouched here is 'NONE'. A listed participant or a listed primary
         // admin is also set to 'CALL_SECONDARY_ADMIN'.
@@ -2180,8 +2180,8 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void demoteToParticipant(final String confId, final Collection userIds) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userIds, "userIds");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userIds, "userIds");
         String placeholders = g(userIds.size());
         // Listed primary and secondary admins keep their role, so only rows holding some other
         // role, 'NONE' included, become participants.
@@ -2190,8 +2190,8 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void demoteUsersToParticipant(final String confId, final Collection userIds) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userIds, "userIds");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userIds, "userIds");
         String placeholders = g(userIds.size());
         // Listed secondary admins become participants, while primary admins and rows with role
         // 'NONE' are left unchanged.
@@ -2200,22 +2200,22 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void updateRinging(final boolean ringing, final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         h().E0(-375121491, "UPDATE MeetingsMemberEntity SET ringing = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new MemberPairBinder(ringing, confId, userId));
         i(-375121491, MembersTableEmitterD.INSTANCE);
     }
 
     public final void clearRinging(final String confId) {
-        Intrinsics.f(confId, "confId");
+        Intrinsics.checkNotNullParameter(confId, "confId");
         // The ringing = 1 condition keeps rows that are already 0 out of the update.
         h().E0(-866777606, "UPDATE MeetingsMemberEntity SET ringing = 0 WHERE confId = ? AND ringing = 1 AND viewType = 'user'", 1, new BindStringArg(confId));
         i(-866777606, MembersTableEmitterA.INSTANCE);
     }
 
     public final void updateRingingExcept(final boolean ringing, final String confId, final Collection excludedUserIds) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(excludedUserIds, "excludedUserIds");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(excludedUserIds, "excludedUserIds");
         String placeholders = g(excludedUserIds.size());
         // The flag is at index 0 and confId at index 1, with the excluded ids from index 2 on, for
         // a count of list size plus two.
@@ -2224,16 +2224,16 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void clearSpeaking(final String confId, final String userId) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // Only the speaking flag is reset; the audioWeight built up by incrementAudioWeight stays.
         h().E0(-289373071, "UPDATE MeetingsMemberEntity SET speaking = 0 WHERE confId = ? AND viewType = 'user' AND userId = ?", 2, new BindTwoStrings(confId, userId));
         i(-289373071, MembersTableEmitterE.INSTANCE);
     }
 
     public final void clearGridForUsersExcept(final String confId, final Collection excludedUserIds) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(excludedUserIds, "excludedUserIds");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(excludedUserIds, "excludedUserIds");
         String placeholders = g(excludedUserIds.size());
         // Both grid columns of every non-listed 'user' row in the conference become NULL.
         h().E0(null, "UPDATE MeetingsMemberEntity SET gridPageNumber = NULL, gridStreamId = NULL WHERE confId = ? AND viewType = 'user' AND userId NOT IN " + placeholders, excludedUserIds.size() + 1, new BindStringList2(confId, excludedUserIds));
@@ -2241,8 +2241,8 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void incrementAudioWeight(final String confId, final Collection userIds) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userIds, "userIds");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userIds, "userIds");
         String placeholders = g(userIds.size());
         // Each call adds 1 to every listed member's weight and sets speaking. IN tests membership,
         // so an id listed twice still gains only 1: a member in three calls goes from 0 to 3.
@@ -2251,8 +2251,8 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void resetStagePositionExcept(final String confId, final Collection excludedUserIds) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(excludedUserIds, "excludedUserIds");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(excludedUserIds, "excludedUserIds");
         String placeholders = g(excludedUserIds.size());
         // Every non-listed 'user' row gets 9999, which sorts after any smaller stagePosition in
         // the ascending stage orders.
@@ -2261,9 +2261,9 @@ public final class MeetingMemberQueries extends o2.g_2 {
     }
 
     public final void deleteMember(final String confId, final String userId, final ShareType viewType) {
-        Intrinsics.f(confId, "confId");
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(viewType, "viewType");
+        Intrinsics.checkNotNullParameter(confId, "confId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(viewType, "viewType");
         // Only the row whose view type matches is deleted; a member's 'user' and 'screen_share'
         // rows are removed by separate calls.
         h().E0(871679612, "DELETE FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = ?", 3, new BindEncodedValue(confId, userId, this, viewType));
@@ -2273,7 +2273,7 @@ public final class MeetingMemberQueries extends o2.g_2 {
     public final void deleteAll() {
         // There are no parameters and no conference condition, so this removes the member rows of
         // every conference.
-        r2.d_2.a_2.a(h(), -1718842435, "DELETE FROM MeetingsMemberEntity", 0, null, 8, null);
+        app.cash.sqldelight.db.SqlDriver.a_2.a(h(), -1718842435, "DELETE FROM MeetingsMemberEntity", 0, null, 8, null);
         i(-1718842435, DeleteAllEmitter.INSTANCE);
     }
 }

@@ -1,17 +1,17 @@
 package app.db.member;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import cd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.meeting2.AdminRole;
 import app.meeting2.MemberActivityState;
 import app.meeting2.ShareType;
 
-import r2.SqlPreparedStatement;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
 /**
  * Binds the same 21 values at the same indices as MeetingInsertBinder, so the update statement's
@@ -46,6 +46,7 @@ final class MeetingUpdateBinder extends Lambda implements Function1 {
      * each value fills.
      */
     MeetingUpdateBinder(Long id, String meetingId, String name, String meetingCode, MeetingQueries meetingQueries, ShareType shareType, MemberActivityState memberActivityState, AdminRole role, boolean debug, boolean profile, boolean useVideo, boolean gmsg, boolean useTextToSpeech, long timezoneOffset, long updateTime, long timezoneCode, String url, String identity, Long sport, Long dport, Long rquality, Long encryption) {
+        super(1);
         $id = id;
         $meeting_id = meetingId;
         $name = name;
@@ -68,47 +69,46 @@ final class MeetingUpdateBinder extends Lambda implements Function1 {
         $dport = dport;
         $rquality = rquality;
         $encryption = encryption;
-        super(1);
     }
 
     public final void bind(SqlPreparedStatement statement) {
         if (statement != null) {
-            statement.a(0, $id);
-            statement.c(1, $meeting_id);
-            statement.c(2, $name);
-            statement.c(3, $meetingcode);
+            statement.bindLong(0, $id);
+            statement.bindString(1, $meeting_id);
+            statement.bindString(2, $name);
+            statement.bindString(3, $meetingcode);
             // The casts require each adapter to encode to a String, matching the decode of columns
             // 4 to 6 in the mappers.
-            statement.c(4, (String) MeetingQueries.adapterOf(queries).getShareTypeAdapter().encode($shareType));
-            statement.c(5, (String) MeetingQueries.adapterOf(queries).getActivityStateAdapter().encode($activityState));
-            statement.c(6, (String) MeetingQueries.adapterOf(queries).getRoleAdapter().encode($role));
+            statement.bindString(4, (String) MeetingQueries.adapterOf(queries).getShareTypeAdapter().encode($shareType));
+            statement.bindString(5, (String) MeetingQueries.adapterOf(queries).getActivityStateAdapter().encode($activityState));
+            statement.bindString(6, (String) MeetingQueries.adapterOf(queries).getRoleAdapter().encode($role));
             // Columns 7 to 11 are the five flags, in the order the mappers read them back.
-            statement.e(7, $debug);
-            statement.e(8, $profile);
-            statement.e(9, $usevideo);
-            statement.e(10, $gmsg);
-            statement.e(11, $usetexttospeach);
+            statement.bindBoolean(7, $debug);
+            statement.bindBoolean(8, $profile);
+            statement.bindBoolean(9, $usevideo);
+            statement.bindBoolean(10, $gmsg);
+            statement.bindBoolean(11, $usetexttospeach);
             // Primitive longs, so columns 12 to 14 always get a value.
-            statement.a(12, $timezoneOffset);
-            statement.a(13, $updatetime);
-            statement.a(14, $timezoneCode);
+            statement.bindLong(12, $timezoneOffset);
+            statement.bindLong(13, $updatetime);
+            statement.bindLong(14, $timezoneCode);
             // Columns 15 to 20 take the references as given, with no check here.
-            statement.c(15, $url);
-            statement.c(16, $identity);
-            statement.a(17, $sport);
-            statement.a(18, $dport);
-            statement.a(19, $rquality);
-            statement.a(20, $encryption);
+            statement.bindString(15, $url);
+            statement.bindString(16, $identity);
+            statement.bindLong(17, $sport);
+            statement.bindLong(18, $dport);
+            statement.bindLong(19, $rquality);
+            statement.bindLong(20, $encryption);
             return;
         }
         // A null statement always ends by throwing.
-        Intrinsics.f(statement, "$this$execute");
+        Intrinsics.checkNotNullParameter(statement, "$this$execute");
         throw null;
     }
 
     @Override
     public Object invoke(Object obj) {
         bind((SqlPreparedStatement) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

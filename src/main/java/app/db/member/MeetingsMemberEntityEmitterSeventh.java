@@ -1,32 +1,32 @@
 package app.db.member;
 
-import app.coroutine.VoidResult;
+import kotlin.Unit;
 
-import func.Invokable;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless callback; the one shared instance is reused for every call, so it must hold no
  * per-call state.
  */
-final class MeetingsMemberEntityEmitterSeventh extends LambdaBase implements Invokable {
+final class MeetingsMemberEntityEmitterSeventh extends Lambda implements Function1 {
     public static final MeetingsMemberEntityEmitterSeventh instance = new MeetingsMemberEntityEmitterSeventh();
 
     MeetingsMemberEntityEmitterSeventh() {
         super(1);
     }
 
-    public final void emitMemberEntity(Invokable emit) {
-        NullChecks.checkNotNullParameter(emit, "emit");
+    public final void emitMemberEntity(Function1 emit) {
+        Intrinsics.checkNotNullParameter(emit, "emit");
         // Always passes this exact name, once per call.
         emit.invoke("MeetingsMemberEntity");
     }
 
     @Override
     public Object invoke(Object obj) {
-        emitMemberEntity((Invokable) obj);
-        return VoidResult.INSTANCE;
+        emitMemberEntity((Function1) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.db.member;
  * Holds the values of one insert and binds them to parameters 0 through 9 in the order the
  * statement expects.
  */
-final class MemberInsertBinder extends app.internal.LambdaBase implements app.function.Function1 {
+final class MemberInsertBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final String key;
 
@@ -53,8 +53,8 @@ final class MemberInsertBinder extends app.internal.LambdaBase implements app.fu
         this.text2 = text2;
     }
 
-    public final void bindArgs(app.sql.DbStatement execute) {
-        app.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
+    public final void bindArgs(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
         execute.bindString(0, this.key);
         // The encode result is cast to String, so the activity-state codec must yield text or the
         // cast fails.
@@ -74,8 +74,8 @@ final class MemberInsertBinder extends app.internal.LambdaBase implements app.fu
 
     @Override
     public Object invoke(Object object) {
-        this.bindArgs((app.sql.DbStatement)object);
-        return app.coroutine.Unit.INSTANCE;
+        this.bindArgs((app.cash.sqldelight.db.SqlPreparedStatement)object);
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -3,7 +3,7 @@ package app.db.member;
 /**
  * Binds a long id to parameter 0 and three strings to parameters 1 to 3.
  */
-final class MemberLongBinder extends app.internal.LambdaBase implements app.function.Function1 {
+final class MemberLongBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	final long id;
 
@@ -21,8 +21,8 @@ final class MemberLongBinder extends app.internal.LambdaBase implements app.func
 		this.third = third;
 	}
 
-	public final void bindArgs(app.sql.DbStatement execute) {
-		app.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
+	public final void bindArgs(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
 		// The primitive id is boxed for the bind call, so this slot is never null.
 		execute.bindLong(0, Long.valueOf(this.id));
 		execute.bindString(1, this.first);
@@ -32,8 +32,8 @@ final class MemberLongBinder extends app.internal.LambdaBase implements app.func
 
 	@Override
 	public Object invoke(Object object) {
-		this.bindArgs((app.sql.DbStatement) object);
-		return app.coroutine.Unit.INSTANCE;
+		this.bindArgs((app.cash.sqldelight.db.SqlPreparedStatement) object);
+		return kotlin.Unit.INSTANCE;
 	}
 
 }

@@ -3,7 +3,7 @@ package app.db.member;
 /**
  * Binds a boolean to parameter 0 and two strings to parameters 1 and 2, in that order.
  */
-final class MemberPairBinder extends app.internal.LambdaBase implements app.function.Function1 {
+final class MemberPairBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final boolean flag;
 
@@ -18,8 +18,8 @@ final class MemberPairBinder extends app.internal.LambdaBase implements app.func
         this.second = second;
     }
 
-    public final void bindArgs(app.sql.DbStatement execute) {
-        app.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
+    public final void bindArgs(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
         execute.bindBoolean(0, Boolean.valueOf(this.flag));
         // Neither string is checked for null before binding.
         execute.bindString(1, this.first);
@@ -28,8 +28,8 @@ final class MemberPairBinder extends app.internal.LambdaBase implements app.func
 
     @Override
     public Object invoke(Object object) {
-        this.bindArgs((app.sql.DbStatement) object);
-        return app.coroutine.Unit.INSTANCE;
+        this.bindArgs((app.cash.sqldelight.db.SqlPreparedStatement) object);
+        return kotlin.Unit.INSTANCE;
     }
 
 }

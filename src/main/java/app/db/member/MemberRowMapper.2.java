@@ -4,13 +4,13 @@ import app.meeting2.AdminRole;
 import app.meeting2.MemberActivityState;
 import app.meeting2.ShareType;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 import cd.o_2;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class MemberRowMapper extends u_2 implements l_2 {
+final class MemberRowMapper extends Lambda implements Function1 {
     final o_2 mapper;
     final SpotLightMemberQueries queries;
 
@@ -20,8 +20,8 @@ final class MemberRowMapper extends u_2 implements l_2 {
         this.queries = spotLightMemberQueries;
     }
 
-    public final Object mapMember(r2.c_2 cursor) {
-        t_2.f(cursor, "cursor");
+    public final Object mapMember(app.cash.sqldelight.db.SqlCursor cursor) {
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         o_2 rowMapper = this.mapper;
         Long l = cursor.getLong(0);
         String string = cursor.getString(1);
@@ -33,11 +33,11 @@ final class MemberRowMapper extends u_2 implements l_2 {
         MemberActivityState memberType = string5 != null ? (MemberActivityState) SpotLightMemberQueries.adapterOf(this.queries).getMemberTypeAdapter().decode(string5) : null;
         String string6 = cursor.getString(6);
         AdminRole role = string6 != null ? (AdminRole) SpotLightMemberQueries.adapterOf(this.queries).getRoleAdapter().decode(string6) : null;
-        Boolean audioEnabled = cursor.a(7);
-        Boolean enableAudioRestricted = cursor.a(8);
-        Boolean videoEnabled = cursor.a(9);
-        Boolean speaking = cursor.a(10);
-        Boolean ringing = cursor.a(11);
+        Boolean audioEnabled = cursor.getBoolean(7);
+        Boolean enableAudioRestricted = cursor.getBoolean(8);
+        Boolean videoEnabled = cursor.getBoolean(9);
+        Boolean speaking = cursor.getBoolean(10);
+        Boolean ringing = cursor.getBoolean(11);
         Long addedTime = cursor.getLong(12);
         Long audioWeight = cursor.getLong(13);
         Long stagePosition = cursor.getLong(14);
@@ -48,12 +48,12 @@ final class MemberRowMapper extends u_2 implements l_2 {
         Long joinedTime = cursor.getLong(19);
         Long pinnedSeq = cursor.getLong(20);
         String spotLightUserId = cursor.getString(21);
-        t_2.c(spotLightUserId);
+        Intrinsics.checkNotNull(spotLightUserId);
         return rowMapper.i(l, string, string2, string3, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, ringing, addedTime, audioWeight, stagePosition, stageStreamId, gridStreamId, gridPageNumber, firstJoinedTime, joinedTime, pinnedSeq, spotLightUserId);
     }
 
-    @Override // cd.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        return mapMember((r2.c_2) obj);
+        return mapMember((app.cash.sqldelight.db.SqlCursor) obj);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Collection;
  * Binds the flag and key, then one parameter per collection element. An empty collection leaves
  * only parameters 0 and 1 bound.
  */
-final class MemberSetBinder extends app.internal.LambdaBase implements app.function.Function1 {
+final class MemberSetBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final boolean enabled;
 
@@ -21,8 +21,8 @@ final class MemberSetBinder extends app.internal.LambdaBase implements app.funct
         this.values = values;
     }
 
-    public final void bindArgs(app.sql.DbStatement execute) {
-        app.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
+    public final void bindArgs(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
         execute.bindBoolean(0, Boolean.valueOf(this.enabled));
         execute.bindString(1, this.key);
         Iterable items = this.values;
@@ -45,8 +45,8 @@ final class MemberSetBinder extends app.internal.LambdaBase implements app.funct
 
     @Override
     public Object invoke(Object object) {
-        this.bindArgs((app.sql.DbStatement) object);
-        return app.coroutine.Unit.INSTANCE;
+        this.bindArgs((app.cash.sqldelight.db.SqlPreparedStatement) object);
+        return kotlin.Unit.INSTANCE;
     }
 
 }

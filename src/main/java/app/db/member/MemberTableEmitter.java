@@ -3,7 +3,7 @@ package app.db.member;
 /**
  * This class is stateless, so one shared INSTANCE serves every caller.
  */
-final class MemberTableEmitter extends app.internal.LambdaBase implements app.function.Function1 {
+final class MemberTableEmitter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public static final MemberTableEmitter INSTANCE;
 
@@ -11,16 +11,16 @@ final class MemberTableEmitter extends app.internal.LambdaBase implements app.fu
 		super(1);
 	}
 
-	public final void emitTables(app.function.Function1 emit) {
-		app.internal.Intrinsics.checkNotNullParameter(emit, "emit");
+	public final void emitTables(kotlin.jvm.functions.Function1 emit) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emit, "emit");
 		// The callback gets exactly one table name per call.
 		emit.invoke("MeetingsMemberEntity");
 	}
 
 	@Override
 	public Object invoke(Object object) {
-		this.emitTables((app.function.Function1) object);
-		return app.coroutine.Unit.INSTANCE;
+		this.emitTables((kotlin.jvm.functions.Function1) object);
+		return kotlin.Unit.INSTANCE;
 	}
 
 	static {

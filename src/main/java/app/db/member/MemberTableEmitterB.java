@@ -3,7 +3,7 @@ package app.db.member;
 /**
  * One shared stateless instance. invoke forwards to emitTables and returns Unit.
  */
-final class MemberTableEmitterB extends app.internal.LambdaBase implements app.function.Function1 {
+final class MemberTableEmitterB extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final MemberTableEmitterB INSTANCE;
 
@@ -11,16 +11,16 @@ final class MemberTableEmitterB extends app.internal.LambdaBase implements app.f
         super(1);
     }
 
-    public final void emitTables(app.function.Function1 emit) {
-        app.internal.Intrinsics.checkNotNullParameter(emit, "emit");
+    public final void emitTables(kotlin.jvm.functions.Function1 emit) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emit, "emit");
         // The callback receives this single table name once per call.
         emit.invoke("MeetingsMemberEntity");
     }
 
     @Override
     public Object invoke(Object object) {
-        this.emitTables((app.function.Function1) object);
-        return app.coroutine.Unit.INSTANCE;
+        this.emitTables((kotlin.jvm.functions.Function1) object);
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

@@ -3,7 +3,7 @@ package app.db.member;
 /**
  * One stateless instance, created once in the static block.
  */
-final class MemberTableEmitterF extends app.internal.LambdaBase implements app.function.Function1 {
+final class MemberTableEmitterF extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public static final MemberTableEmitterF INSTANCE;
 
@@ -11,16 +11,16 @@ final class MemberTableEmitterF extends app.internal.LambdaBase implements app.f
 		super(1);
 	}
 
-	public final void emitTables(app.function.Function1 emit) {
-		app.internal.Intrinsics.checkNotNullParameter(emit, "emit");
+	public final void emitTables(kotlin.jvm.functions.Function1 emit) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emit, "emit");
 		// Passes this single table name to the callback once per call.
 		emit.invoke("MeetingsMemberEntity");
 	}
 
 	@Override
 	public Object invoke(Object object) {
-		this.emitTables((app.function.Function1) object);
-		return app.coroutine.Unit.INSTANCE;
+		this.emitTables((kotlin.jvm.functions.Function1) object);
+		return kotlin.Unit.INSTANCE;
 	}
 
 	static {

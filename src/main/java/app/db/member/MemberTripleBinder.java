@@ -3,7 +3,7 @@ package app.db.member;
 /**
  * Binds three captured strings across four parameters.
  */
-final class MemberTripleBinder extends app.internal.LambdaBase implements app.function.Function1 {
+final class MemberTripleBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	final String first;
 
@@ -18,8 +18,8 @@ final class MemberTripleBinder extends app.internal.LambdaBase implements app.fu
 		this.third = third;
 	}
 
-	public final void bindArgs(app.sql.DbStatement execute) {
-		app.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
+	public final void bindArgs(app.cash.sqldelight.db.SqlPreparedStatement execute) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(execute, "$this$execute");
 		// The first value fills two parameters.
 		execute.bindString(0, this.first);
 		execute.bindString(1, this.first);
@@ -30,8 +30,8 @@ final class MemberTripleBinder extends app.internal.LambdaBase implements app.fu
 
 	@Override
 	public Object invoke(Object object) {
-		this.bindArgs((app.sql.DbStatement) object);
-		return app.coroutine.Unit.INSTANCE;
+		this.bindArgs((app.cash.sqldelight.db.SqlPreparedStatement) object);
+		return kotlin.Unit.INSTANCE;
 	}
 
 }

@@ -1,11 +1,11 @@
 package app.db.member;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import cd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Reports the table touched by a query so its listeners get notified.
 final class MembersTableEmitterA extends Lambda implements Function1 {
@@ -24,7 +24,7 @@ final class MembersTableEmitterA extends Lambda implements Function1 {
             // means changing each copy.
             emit.invoke("MeetingsMemberEntity");
         } else {
-            Intrinsics.f(emit, "emit");
+            Intrinsics.checkNotNullParameter(emit, "emit");
             throw null;
         }
     }
@@ -32,6 +32,6 @@ final class MembersTableEmitterA extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         emitTable((Function1) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

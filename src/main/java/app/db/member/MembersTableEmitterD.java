@@ -1,11 +1,11 @@
 package app.db.member;
 
-import Oc.Unit;
+import kotlin.Unit;
 
-import cd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports MeetingsMemberEntity as the touched table, the same name every emitter in this package
@@ -23,7 +23,7 @@ final class MembersTableEmitterD extends Lambda implements Function1 {
             // Renaming the table means changing this string in each emitter.
             emit.invoke("MeetingsMemberEntity");
         } else {
-            Intrinsics.f(emit, "emit");
+            Intrinsics.checkNotNullParameter(emit, "emit");
             throw null;
         }
     }
@@ -31,6 +31,6 @@ final class MembersTableEmitterD extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         emitTable((Function1) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.db.member;
 
-import cd.Function1;
-import cd.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import dd.Intrinsics;
-import dd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import r2.SqlCursor;
+import app.cash.sqldelight.db.SqlCursor;
 
 final class PairRowMapper extends Lambda implements Function1 {
-    final p_2 combiner;
+    final Function2 combiner;
 
-    PairRowMapper(p_2 factory) {
-        combiner = factory;
+    PairRowMapper(Function2 factory) {
         super(1);
+        combiner = factory;
     }
 
     /**
@@ -23,12 +23,12 @@ final class PairRowMapper extends Lambda implements Function1 {
     public final Object mapRow(SqlCursor sqlCursor) {
         // A null cursor always ends by throwing.
         if (sqlCursor == null) {
-            Intrinsics.f(sqlCursor, "cursor");
+            Intrinsics.checkNotNullParameter(sqlCursor, "cursor");
             throw null;
         }
-        p_2 mapper = combiner;
+        Function2 mapper = combiner;
         String first = sqlCursor.getString(0);
-        Intrinsics.c(first);
+        Intrinsics.checkNotNull(first);
         return mapper.k(first, sqlCursor.getString(1));
     }
 

@@ -1,13 +1,13 @@
 package app.db.member;
 
-import func.Invokable;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sql.RowCursor;
+import app.cash.sqldelight.db.SqlCursor;
 
-final class ReadBoolean extends LambdaBase implements Invokable {
+final class ReadBoolean extends Lambda implements Function1 {
     public static final ReadBoolean instance = new ReadBoolean();
 
     ReadBoolean() {
@@ -18,15 +18,15 @@ final class ReadBoolean extends LambdaBase implements Invokable {
      * Maps a single-column result row to its boolean; column 0 must be non-null for the row to
      * map.
      */
-    public final Boolean readBoolean(RowCursor cursor) {
-        NullChecks.checkNotNullParameter(cursor, "cursor");
+    public final Boolean readBoolean(SqlCursor cursor) {
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         Boolean bool = cursor.getBoolean(0);
-        NullChecks.checkNotNull(bool);
+        Intrinsics.checkNotNull(bool);
         return bool;
     }
 
     @Override
     public Object invoke(Object obj) {
-        return readBoolean((RowCursor) obj);
+        return readBoolean((SqlCursor) obj);
     }
 }

@@ -1,13 +1,13 @@
 package app.db.member;
 
-import func.Invokable;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sql.RowCursor;
+import app.cash.sqldelight.db.SqlCursor;
 
-final class ReadString extends LambdaBase implements Invokable {
+final class ReadString extends Lambda implements Function1 {
     public static final ReadString instance = new ReadString();
 
     ReadString() {
@@ -17,15 +17,15 @@ final class ReadString extends LambdaBase implements Invokable {
     /**
      * Maps a single-column result row to its string; column 0 must be non-null for the row to map.
      */
-    public final String readString(RowCursor cursor) {
-        NullChecks.checkNotNullParameter(cursor, "cursor");
+    public final String readString(SqlCursor cursor) {
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         String string = cursor.getString(0);
-        NullChecks.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
     @Override
     public Object invoke(Object obj) {
-        return readString((RowCursor) obj);
+        return readString((SqlCursor) obj);
     }
 }

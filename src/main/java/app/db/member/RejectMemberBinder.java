@@ -1,13 +1,13 @@
 package app.db.member;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class RejectMemberBinder extends u_2 implements l_2 {
+final class RejectMemberBinder extends Lambda implements Function1 {
    final String confId;
    final String userId;
 
@@ -20,15 +20,15 @@ final class RejectMemberBinder extends u_2 implements l_2 {
    /**
     * Order follows the SQL: confId at 0, userId at 1. Swapping them matches no row.
     */
-   public final void bind(r2.e_2 $this$execute) {
-      t_2.f($this$execute, "$this$execute");
-      $this$execute.c(0, this.confId);
-      $this$execute.c(1, this.userId);
+   public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$execute) {
+      Intrinsics.checkNotNullParameter($this$execute, "$this$execute");
+      $this$execute.bindString(0, this.confId);
+      $this$execute.bindString(1, this.userId);
    }
 
    @Override
    public Object invoke(Object o) {
-      this.bind((r2.e_2)o);
-      return F_2.a;
+      this.bind((app.cash.sqldelight.db.SqlPreparedStatement)o);
+      return Unit.INSTANCE;
    }
 }

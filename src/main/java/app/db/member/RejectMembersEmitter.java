@@ -1,30 +1,30 @@
 package app.db.member;
 
-import Oc.F_2;
+import kotlin.Unit;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Names the single table rejectMembers writes, whatever the number of ids.
  */
-final class RejectMembersEmitter extends u_2 implements l_2 {
+final class RejectMembersEmitter extends Lambda implements Function1 {
    public static final RejectMembersEmitter INSTANCE = new RejectMembersEmitter();
 
    RejectMembersEmitter() {
       super(1);
    }
 
-   public final void emitChange(l_2 emit) {
-      t_2.f(emit, "emit");
+   public final void emitChange(Function1 emit) {
+      Intrinsics.checkNotNullParameter(emit, "emit");
       emit.invoke("WaitingRequestMemberEntity");
    }
 
    @Override
    public Object invoke(Object o) {
-      this.emitChange((l_2)o);
-      return F_2.a;
+      this.emitChange((Function1)o);
+      return Unit.INSTANCE;
    }
 }

@@ -1,16 +1,16 @@
 package app.db.member;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestTypeHolder {
-    private final o2.b_2 requestTypeAdapter;
+    private final app.cash.sqldelight.ColumnAdapter requestTypeAdapter;
 
-    public RequestTypeHolder(o2.b_2 requestTypeAdapter) {
-        t_2.f(requestTypeAdapter, "requestTypeAdapter");
+    public RequestTypeHolder(app.cash.sqldelight.ColumnAdapter requestTypeAdapter) {
+        Intrinsics.checkNotNullParameter(requestTypeAdapter, "requestTypeAdapter");
         this.requestTypeAdapter = requestTypeAdapter;
     }
 
-    public final o2.b_2 getRequestTypeAdapter() {
+    public final app.cash.sqldelight.ColumnAdapter getRequestTypeAdapter() {
         return this.requestTypeAdapter;
     }
 }

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RingLogQueries extends TransacterImpl {
    public RingLogQueries(SqlDriver driver) {
-      Intrinsics.checkNotNullParameter(driver, "driver");
       super(driver);
+      Intrinsics.checkNotNullParameter(driver, "driver");
    }
 
    // Lets the inner query reach the protected driver.
@@ -29,7 +29,7 @@ public final class RingLogQueries extends TransacterImpl {
    public final void deleteAll() {
       // This statement has no placeholders, so it takes a parameter count of 0 and a null binder.
       // The same id is passed to notifyQueries below.
-      SqlDriver.DefaultImpls.execute$default(this.getDriver(), 1712095254, "DELETE FROM MeetingsMemberRingLogEntity", 0, (Function1)null, 8, (Object)null);
+      this.getDriver().execute(1712095254, "DELETE FROM MeetingsMemberRingLogEntity", 0, null);
       this.notifyQueries(1712095254, RingLogTableEmitter.INSTANCE);
    }
 

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SpeakRequestQueries extends TransacterImpl {
    public SpeakRequestQueries(SqlDriver driver) {
-      Intrinsics.checkNotNullParameter(driver, "driver");
       super(driver);
+      Intrinsics.checkNotNullParameter(driver, "driver");
    }
 
    public final void deleteAll() {
       // This statement has no placeholders, so it takes a parameter count of 0 and a null binder.
-      SqlDriver.DefaultImpls.execute$default(this.getDriver(), -1673465790, "DELETE FROM SpeakRequestMemberEntity", 0, (Function1)null, 8, (Object)null);
+      this.getDriver().execute(-1673465790, "DELETE FROM SpeakRequestMemberEntity", 0, null);
       this.notifyQueries(-1673465790, SpeakRequestTableEmitter.INSTANCE);
    }
 

@@ -1,13 +1,13 @@
 package app.db.member;
 
-import Oc.F_2;
+import kotlin.Unit;
 
 import app.meeting2.RequestType;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 
@@ -16,22 +16,22 @@ import java.util.Collection;
  * return only rows whose requestType is 'waiting_room'. Approved and rejected rows stay in the
  * table until a delete removes them.
  */
-public final class StreamApiResult extends o2.g_2 {
+public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
    /**
     * Supplies the requestType adapter. It encodes on insert and decodes on read, so its two
     * directions must stay inverse.
     */
    private final RequestTypeHolder memberEntityAdapter;
 
-   public StreamApiResult(r2.d_2 driver, RequestTypeHolder WaitingRequestMemberEntityAdapter) {
+   public StreamApiResult(app.cash.sqldelight.db.SqlDriver driver, RequestTypeHolder WaitingRequestMemberEntityAdapter) {
       super(driver);
-      t_2.f(driver, "driver");
-      t_2.f(WaitingRequestMemberEntityAdapter, "WaitingRequestMemberEntityAdapter");
+      Intrinsics.checkNotNullParameter(driver, "driver");
+      Intrinsics.checkNotNullParameter(WaitingRequestMemberEntityAdapter, "WaitingRequestMemberEntityAdapter");
       this.memberEntityAdapter = WaitingRequestMemberEntityAdapter;
    }
 
    // Gives the query classes and row mappers access to the driver.
-   public static final r2.d_2 driverOf(StreamApiResult owner) {
+   public static final app.cash.sqldelight.db.SqlDriver driverOf(StreamApiResult owner) {
       return owner.h();
    }
 
@@ -45,11 +45,11 @@ public final class StreamApiResult extends o2.g_2 {
     * rejected are left as they are.
     */
    public final void approveWaitingMembers(String confId) {
-      t_2.f(confId, "confId");
+      Intrinsics.checkNotNullParameter(confId, "confId");
       // The status literals must equal the text the requestType adapter writes in insertMember, or
       // the WHERE clause matches nothing.
-      this.h().E0(1506296036, "UPDATE WaitingRequestMemberEntity SET requestType = 'approved_waiting_room' WHERE confId = ? AND requestType = 'waiting_room'", 1, new ApproveWaitingMembersBinder(confId));
-      this.i(1506296036, ApproveWaitingMembersEmitter.INSTANCE);
+      this.getDriver().execute(1506296036, "UPDATE WaitingRequestMemberEntity SET requestType = 'approved_waiting_room' WHERE confId = ? AND requestType = 'waiting_room'", 1, new ApproveWaitingMembersBinder(confId));
+      this.notifyQueries(1506296036, ApproveWaitingMembersEmitter.INSTANCE);
    }
 
    /**
@@ -57,22 +57,22 @@ public final class StreamApiResult extends o2.g_2 {
     * user can be approved again.
     */
    public final void approveMember(String confId, String userId) {
-      t_2.f(confId, "confId");
-      t_2.f(userId, "userId");
+      Intrinsics.checkNotNullParameter(confId, "confId");
+      Intrinsics.checkNotNullParameter(userId, "userId");
       // The 2 equals the placeholder count. ApproveMemberBinder fills confId at 0 and userId at 1,
       // in that order.
-      this.h().E0(603250416, "UPDATE WaitingRequestMemberEntity SET requestType = 'approved_waiting_room' WHERE confId = ? AND userId = ?", 2, new ApproveMemberBinder(confId, userId));
-      this.i(603250416, ApproveMemberEmitter.INSTANCE);
+      this.getDriver().execute(603250416, "UPDATE WaitingRequestMemberEntity SET requestType = 'approved_waiting_room' WHERE confId = ? AND userId = ?", 2, new ApproveMemberBinder(confId, userId));
+      this.notifyQueries(603250416, ApproveMemberEmitter.INSTANCE);
    }
 
    /**
     * Matches regardless of current state, so a row already approved can still become rejected.
     */
    public final void rejectMember(String confId, String userId) {
-      t_2.f(confId, "confId");
-      t_2.f(userId, "userId");
-      this.h().E0(-1190490953, "UPDATE WaitingRequestMemberEntity SET requestType = 'rejected_waiting_room' WHERE confId = ? AND userId = ?", 2, new RejectMemberBinder(confId, userId));
-      this.i(-1190490953, RejectMemberEmitter.INSTANCE);
+      Intrinsics.checkNotNullParameter(confId, "confId");
+      Intrinsics.checkNotNullParameter(userId, "userId");
+      this.getDriver().execute(-1190490953, "UPDATE WaitingRequestMemberEntity SET requestType = 'rejected_waiting_room' WHERE confId = ? AND userId = ?", 2, new RejectMemberBinder(confId, userId));
+      this.notifyQueries(-1190490953, RejectMemberEmitter.INSTANCE);
    }
 
    /**
@@ -80,46 +80,46 @@ public final class StreamApiResult extends o2.g_2 {
     * size() + 1. With no ids, only confId is counted.
     */
    public final void approveMembers(String confId, Collection userIds) {
-      t_2.f(confId, "confId");
-      t_2.f(userIds, "userIds");
+      Intrinsics.checkNotNullParameter(confId, "confId");
+      Intrinsics.checkNotNullParameter(userIds, "userIds");
       String placeholders = this.g(userIds.size());
       // The SQL text varies with userIds.size(), so null goes where other statements pass a fixed
       // integer. The integer on the next line is still fixed.
-      this.h().E0(null, "UPDATE WaitingRequestMemberEntity SET requestType = 'approved_waiting_room' WHERE confId = ? AND userId IN " + placeholders, userIds.size() + 1, new ApproveMembersBinder(confId, userIds));
-      this.i(-1732384523, ApproveMembersEmitter.INSTANCE);
+      this.getDriver().execute(null, "UPDATE WaitingRequestMemberEntity SET requestType = 'approved_waiting_room' WHERE confId = ? AND userId IN " + placeholders, userIds.size() + 1, new ApproveMembersBinder(confId, userIds));
+      this.notifyQueries(-1732384523, ApproveMembersEmitter.INSTANCE);
    }
 
    /**
     * Same binding layout as approveMembers: confId first, then each id in iteration order.
     */
    public final void rejectMembers(String confId, Collection userIds) {
-      t_2.f(confId, "confId");
-      t_2.f(userIds, "userIds");
+      Intrinsics.checkNotNullParameter(confId, "confId");
+      Intrinsics.checkNotNullParameter(userIds, "userIds");
       String placeholders = this.g(userIds.size());
-      this.h().E0(null, "UPDATE WaitingRequestMemberEntity SET requestType = 'rejected_waiting_room' WHERE confId = ? AND userId IN " + placeholders, userIds.size() + 1, new RejectMembersBinder(confId, userIds));
-      this.i(768841404, RejectMembersEmitter.INSTANCE);
+      this.getDriver().execute(null, "UPDATE WaitingRequestMemberEntity SET requestType = 'rejected_waiting_room' WHERE confId = ? AND userId IN " + placeholders, userIds.size() + 1, new RejectMembersBinder(confId, userIds));
+      this.notifyQueries(768841404, RejectMembersEmitter.INSTANCE);
    }
 
    /**
     * Clears the rows of every conference, not just one.
     */
    public final void deleteAllMembers() {
-      r2.d_2.a_2.a(this.h(), 1267723810, "DELETE FROM WaitingRequestMemberEntity", 0, null, 8, null);
-      this.i(1267723810, DeleteAllMembersEmitter.INSTANCE);
+      app.cash.sqldelight.db.SqlDriver.a_2.a(this.h(), 1267723810, "DELETE FROM WaitingRequestMemberEntity", 0, null, 8, null);
+      this.notifyQueries(1267723810, DeleteAllMembersEmitter.INSTANCE);
    }
 
    public final void deleteMember(String confId, String userId) {
-      t_2.f(confId, "confId");
-      t_2.f(userId, "userId");
-      this.h().E0(-122354226, "DELETE FROM WaitingRequestMemberEntity WHERE confId = ? AND userId = ?", 2, new DeleteMemberBinder(confId, userId));
-      this.i(-122354226, DeleteMemberEmitter.INSTANCE);
+      Intrinsics.checkNotNullParameter(confId, "confId");
+      Intrinsics.checkNotNullParameter(userId, "userId");
+      this.getDriver().execute(-122354226, "DELETE FROM WaitingRequestMemberEntity WHERE confId = ? AND userId = ?", 2, new DeleteMemberBinder(confId, userId));
+      this.notifyQueries(-122354226, DeleteMemberEmitter.INSTANCE);
    }
 
    /**
     * Counts only 'waiting_room' rows of confId.
     */
-   public final o2.d_2 getWaitingRequestMembersCount(String confId) {
-      t_2.f(confId, "confId");
+   public final app.cash.sqldelight.Query getWaitingRequestMembersCount(String confId) {
+      Intrinsics.checkNotNullParameter(confId, "confId");
       return new StreamApiResult.CountWaitingRequestMembersQuery(confId, CountMapper.INSTANCE);
    }
 
@@ -127,17 +127,17 @@ public final class StreamApiResult extends o2.g_2 {
     * Rows come newest first by addedTime. The mapper receives six values per row, and the last
     * one, the joined name, can be null.
     */
-   public final o2.d_2 getWaitingRequestMembersList(String confId, cd.t_2 mapper) {
-      t_2.f(confId, "confId");
-      t_2.f(mapper, "mapper");
+   public final app.cash.sqldelight.Query getWaitingRequestMembersList(String confId, cd.t_2 mapper) {
+      Intrinsics.checkNotNullParameter(confId, "confId");
+      Intrinsics.checkNotNullParameter(mapper, "mapper");
       return new StreamApiResult.WaitingRequestMembersListQuery(confId, new ListMapper(mapper, this));
    }
 
    /**
     * Returns only ids still in 'waiting_room', newest first.
     */
-   public final o2.d_2 getWaitingRequestMembersUserIdList(String confId) {
-      t_2.f(confId, "confId");
+   public final app.cash.sqldelight.Query getWaitingRequestMembersUserIdList(String confId) {
+      Intrinsics.checkNotNullParameter(confId, "confId");
       return new StreamApiResult.WaitingRequestMembersUserIdListQuery(confId, UserIdMapper.INSTANCE);
    }
 
@@ -146,60 +146,60 @@ public final class StreamApiResult extends o2.g_2 {
     * replaced by this one instead of failing. pkId may be null.
     */
    public final void insertMember(Long pkId, String confId, String userId, RequestType requestType, long addedTime) {
-      t_2.f(confId, "confId");
-      t_2.f(userId, "userId");
-      t_2.f(requestType, "requestType");
-      this.h().E0(580682044, "INSERT OR REPLACE INTO WaitingRequestMemberEntity(\n    pkId,\n    confId,\n    userId,\n    requestType,\n    addedTime\n) VALUES (?, ?, ?, ?, ?)", 5, new InsertMemberBinder(pkId, confId, userId, this, requestType, addedTime));
-      this.i(580682044, InsertMemberEmitter.INSTANCE);
+      Intrinsics.checkNotNullParameter(confId, "confId");
+      Intrinsics.checkNotNullParameter(userId, "userId");
+      Intrinsics.checkNotNullParameter(requestType, "requestType");
+      this.getDriver().execute(580682044, "INSERT OR REPLACE INTO WaitingRequestMemberEntity(\n    pkId,\n    confId,\n    userId,\n    requestType,\n    addedTime\n) VALUES (?, ?, ?, ?, ?)", 5, new InsertMemberBinder(pkId, confId, userId, this, requestType, addedTime));
+      this.notifyQueries(580682044, InsertMemberEmitter.INSTANCE);
    }
 
-   private final class WaitingRequestMembersUserIdListQuery extends o2.d_2 {
+   private final class WaitingRequestMembersUserIdListQuery extends app.cash.sqldelight.Query {
       private final String confId;
 
-      public WaitingRequestMembersUserIdListQuery(String confId, l_2 mapper) {
+      public WaitingRequestMembersUserIdListQuery(String confId, Function1 mapper) {
          super(mapper);
-         t_2.f(confId, "confId");
-         t_2.f(mapper, "mapper");
+         Intrinsics.checkNotNullParameter(confId, "confId");
+         Intrinsics.checkNotNullParameter(mapper, "mapper");
          this.confId = confId;
       }
 
       @Override
-      public r2.b_2 a(l_2 mapper) {
-         t_2.f(mapper, "mapper");
+      public app.cash.sqldelight.db.QueryResult a(Function1 mapper) {
+         Intrinsics.checkNotNullParameter(mapper, "mapper");
          // Binds the conference id to the query's only parameter.
-         final class UserIdListQueryBinder extends u_2 implements l_2 {
+         final class UserIdListQueryBinder extends Lambda implements Function1 {
             UserIdListQueryBinder() {
                super(1);
             }
 
-            public final void bind(r2.e_2 $this$executeQuery) {
-               t_2.f($this$executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$executeQuery) {
+               Intrinsics.checkNotNullParameter($this$executeQuery, "$this$executeQuery");
                // confId is read from the query object at bind time, so each query stays tied to
                // the confId it was built with.
-               $this$executeQuery.c(0, WaitingRequestMembersUserIdListQuery.this.getConfId());
+               $this$executeQuery.bindString(0, WaitingRequestMembersUserIdListQuery.this.getConfId());
             }
 
             @Override
             public Object invoke(Object o) {
-               this.bind((r2.e_2) o);
-               return F_2.a;
+               this.bind((app.cash.sqldelight.db.SqlPreparedStatement) o);
+               return Unit.INSTANCE;
             }
          }
          // Most recently added ids come first. Rows with equal addedTime have no defined order.
-         return StreamApiResult.driverOf(StreamApiResult.this).l1(-536216675, "SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType = 'waiting_room' ORDER BY addedTime DESC", mapper, 1, new UserIdListQueryBinder());
+         return StreamApiResult.driverOf(StreamApiResult.this).executeQuery(-536216675, "SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType = 'waiting_room' ORDER BY addedTime DESC", mapper, 1, new UserIdListQueryBinder());
       }
 
       @Override
-      public void f(o2.d_2.a_2 listener) {
-         t_2.f(listener, "listener");
+      public void addListener(app.cash.sqldelight.Query.Listener listener) {
+         Intrinsics.checkNotNullParameter(listener, "listener");
          // The table list must match the tables the SELECT reads.
-         StreamApiResult.driverOf(StreamApiResult.this).r0(new String[]{"WaitingRequestMemberEntity"}, listener);
+         StreamApiResult.driverOf(StreamApiResult.this).addListener(new String[]{"WaitingRequestMemberEntity"}, listener);
       }
 
       @Override
-      public void g(o2.d_2.a_2 listener) {
-         t_2.f(listener, "listener");
-         StreamApiResult.driverOf(StreamApiResult.this).z(new String[]{"WaitingRequestMemberEntity"}, listener);
+      public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+         Intrinsics.checkNotNullParameter(listener, "listener");
+         StreamApiResult.driverOf(StreamApiResult.this).removeListener(new String[]{"WaitingRequestMemberEntity"}, listener);
       }
 
       public final String getConfId() {
@@ -216,51 +216,51 @@ public final class StreamApiResult extends o2.g_2 {
     * Joins on both userId and confId, so a name from another conference never attaches. The LEFT
     * JOIN keeps waiting rows that have no member row, with a NULL name.
     */
-   private final class WaitingRequestMembersListQuery extends o2.d_2 {
+   private final class WaitingRequestMembersListQuery extends app.cash.sqldelight.Query {
       private final String confId;
 
-      public WaitingRequestMembersListQuery(String confId, l_2 mapper) {
+      public WaitingRequestMembersListQuery(String confId, Function1 mapper) {
          super(mapper);
-         t_2.f(confId, "confId");
-         t_2.f(mapper, "mapper");
+         Intrinsics.checkNotNullParameter(confId, "confId");
+         Intrinsics.checkNotNullParameter(mapper, "mapper");
          this.confId = confId;
       }
 
       @Override
-      public r2.b_2 a(l_2 mapper) {
-         t_2.f(mapper, "mapper");
+      public app.cash.sqldelight.db.QueryResult a(Function1 mapper) {
+         Intrinsics.checkNotNullParameter(mapper, "mapper");
          // Binds the conference id to the query's only parameter.
-         final class ListQueryBinder extends u_2 implements l_2 {
+         final class ListQueryBinder extends Lambda implements Function1 {
             ListQueryBinder() {
                super(1);
             }
 
-            public final void bind(r2.e_2 $this$executeQuery) {
-               t_2.f($this$executeQuery, "$this$executeQuery");
-               $this$executeQuery.c(0, WaitingRequestMembersListQuery.this.getConfId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$executeQuery) {
+               Intrinsics.checkNotNullParameter($this$executeQuery, "$this$executeQuery");
+               $this$executeQuery.bindString(0, WaitingRequestMembersListQuery.this.getConfId());
             }
 
             @Override
             public Object invoke(Object o) {
-               this.bind((r2.e_2) o);
-               return F_2.a;
+               this.bind((app.cash.sqldelight.db.SqlPreparedStatement) o);
+               return Unit.INSTANCE;
             }
          }
-         return StreamApiResult.driverOf(StreamApiResult.this).l1(1643172599, "SELECT WaitingRequestMemberEntity.pkId, WaitingRequestMemberEntity.confId, WaitingRequestMemberEntity.userId, WaitingRequestMemberEntity.requestType, WaitingRequestMemberEntity.addedTime, MeetingsMemberEntity.name FROM WaitingRequestMemberEntity LEFT JOIN MeetingsMemberEntity ON WaitingRequestMemberEntity.userId = MeetingsMemberEntity.userId AND WaitingRequestMemberEntity.confId = MeetingsMemberEntity.confId WHERE WaitingRequestMemberEntity.confId = ? AND WaitingRequestMemberEntity.requestType = 'waiting_room' ORDER BY WaitingRequestMemberEntity.addedTime DESC", mapper, 1, new ListQueryBinder());
+         return StreamApiResult.driverOf(StreamApiResult.this).executeQuery(1643172599, "SELECT WaitingRequestMemberEntity.pkId, WaitingRequestMemberEntity.confId, WaitingRequestMemberEntity.userId, WaitingRequestMemberEntity.requestType, WaitingRequestMemberEntity.addedTime, MeetingsMemberEntity.name FROM WaitingRequestMemberEntity LEFT JOIN MeetingsMemberEntity ON WaitingRequestMemberEntity.userId = MeetingsMemberEntity.userId AND WaitingRequestMemberEntity.confId = MeetingsMemberEntity.confId WHERE WaitingRequestMemberEntity.confId = ? AND WaitingRequestMemberEntity.requestType = 'waiting_room' ORDER BY WaitingRequestMemberEntity.addedTime DESC", mapper, 1, new ListQueryBinder());
       }
 
       @Override
-      public void f(o2.d_2.a_2 listener) {
-         t_2.f(listener, "listener");
+      public void addListener(app.cash.sqldelight.Query.Listener listener) {
+         Intrinsics.checkNotNullParameter(listener, "listener");
          // Both tables are listed because the SELECT reads from both. Any table added to the join
          // belongs here too.
-         StreamApiResult.driverOf(StreamApiResult.this).r0(new String[]{"WaitingRequestMemberEntity", "MeetingsMemberEntity"}, listener);
+         StreamApiResult.driverOf(StreamApiResult.this).addListener(new String[]{"WaitingRequestMemberEntity", "MeetingsMemberEntity"}, listener);
       }
 
       @Override
-      public void g(o2.d_2.a_2 listener) {
-         t_2.f(listener, "listener");
-         StreamApiResult.driverOf(StreamApiResult.this).z(new String[]{"WaitingRequestMemberEntity", "MeetingsMemberEntity"}, listener);
+      public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+         Intrinsics.checkNotNullParameter(listener, "listener");
+         StreamApiResult.driverOf(StreamApiResult.this).removeListener(new String[]{"WaitingRequestMemberEntity", "MeetingsMemberEntity"}, listener);
       }
 
       public final String getConfId() {
@@ -277,49 +277,49 @@ public final class StreamApiResult extends o2.g_2 {
     * COUNT(pkId) counts rows with a non-NULL pkId. A conference with no waiting rows yields 0, not
     * an empty result.
     */
-   private final class CountWaitingRequestMembersQuery extends o2.d_2 {
+   private final class CountWaitingRequestMembersQuery extends app.cash.sqldelight.Query {
       private final String confId;
 
-      public CountWaitingRequestMembersQuery(String confId, l_2 mapper) {
+      public CountWaitingRequestMembersQuery(String confId, Function1 mapper) {
          super(mapper);
-         t_2.f(confId, "confId");
-         t_2.f(mapper, "mapper");
+         Intrinsics.checkNotNullParameter(confId, "confId");
+         Intrinsics.checkNotNullParameter(mapper, "mapper");
          this.confId = confId;
       }
 
       @Override
-      public r2.b_2 a(l_2 mapper) {
-         t_2.f(mapper, "mapper");
+      public app.cash.sqldelight.db.QueryResult a(Function1 mapper) {
+         Intrinsics.checkNotNullParameter(mapper, "mapper");
          // Binds the conference id to the query's only parameter.
-         final class CountQueryBinder extends u_2 implements l_2 {
+         final class CountQueryBinder extends Lambda implements Function1 {
             CountQueryBinder() {
                super(1);
             }
 
-            public final void bind(r2.e_2 $this$executeQuery) {
-               t_2.f($this$executeQuery, "$this$executeQuery");
-               $this$executeQuery.c(0, CountWaitingRequestMembersQuery.this.getConfId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$executeQuery) {
+               Intrinsics.checkNotNullParameter($this$executeQuery, "$this$executeQuery");
+               $this$executeQuery.bindString(0, CountWaitingRequestMembersQuery.this.getConfId());
             }
 
             @Override
             public Object invoke(Object o) {
-               this.bind((r2.e_2) o);
-               return F_2.a;
+               this.bind((app.cash.sqldelight.db.SqlPreparedStatement) o);
+               return Unit.INSTANCE;
             }
          }
-         return StreamApiResult.driverOf(StreamApiResult.this).l1(-609388074, "SELECT COUNT(pkId) FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType = 'waiting_room'", mapper, 1, new CountQueryBinder());
+         return StreamApiResult.driverOf(StreamApiResult.this).executeQuery(-609388074, "SELECT COUNT(pkId) FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType = 'waiting_room'", mapper, 1, new CountQueryBinder());
       }
 
       @Override
-      public void f(o2.d_2.a_2 listener) {
-         t_2.f(listener, "listener");
-         StreamApiResult.driverOf(StreamApiResult.this).r0(new String[]{"WaitingRequestMemberEntity"}, listener);
+      public void addListener(app.cash.sqldelight.Query.Listener listener) {
+         Intrinsics.checkNotNullParameter(listener, "listener");
+         StreamApiResult.driverOf(StreamApiResult.this).addListener(new String[]{"WaitingRequestMemberEntity"}, listener);
       }
 
       @Override
-      public void g(o2.d_2.a_2 listener) {
-         t_2.f(listener, "listener");
-         StreamApiResult.driverOf(StreamApiResult.this).z(new String[]{"WaitingRequestMemberEntity"}, listener);
+      public void removeListener(app.cash.sqldelight.Query.Listener listener) {
+         Intrinsics.checkNotNullParameter(listener, "listener");
+         StreamApiResult.driverOf(StreamApiResult.this).removeListener(new String[]{"WaitingRequestMemberEntity"}, listener);
       }
 
       public final String getConfId() {

@@ -1,11 +1,11 @@
 package app.db.member;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class UserIdMapper extends u_2 implements l_2 {
+final class UserIdMapper extends Lambda implements Function1 {
    public static final UserIdMapper INSTANCE = new UserIdMapper();
 
    UserIdMapper() {
@@ -15,15 +15,15 @@ final class UserIdMapper extends u_2 implements l_2 {
    /**
     * Reads column 0, the only column the userId-list query selects.
     */
-   public final String invoke(r2.c_2 cursor) {
-      t_2.f(cursor, "cursor");
+   public final String invoke(app.cash.sqldelight.db.SqlCursor cursor) {
+      Intrinsics.checkNotNullParameter(cursor, "cursor");
       String userId = cursor.getString(0);
-      t_2.c(userId);
+      Intrinsics.checkNotNull(userId);
       return userId;
    }
 
    @Override
    public Object invoke(Object o) {
-      return this.invoke((r2.c_2)o);
+      return this.invoke((app.cash.sqldelight.db.SqlCursor)o);
    }
 }

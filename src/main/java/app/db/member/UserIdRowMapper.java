@@ -1,26 +1,26 @@
 package app.db.member;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dd.t_2;
-import dd.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class UserIdRowMapper extends u_2 implements l_2 {
+final class UserIdRowMapper extends Lambda implements Function1 {
     public static final UserIdRowMapper INSTANCE = new UserIdRowMapper();
 
     UserIdRowMapper() {
         super(1);
     }
 
-    public final String mapUserId(r2.c_2 cursor) {
-        t_2.f(cursor, "cursor");
+    public final String mapUserId(app.cash.sqldelight.db.SqlCursor cursor) {
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         String string = cursor.getString(0);
-        t_2.c(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
-    @Override // cd.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        return mapUserId((r2.c_2) obj);
+        return mapUserId((app.cash.sqldelight.db.SqlCursor) obj);
     }
 }

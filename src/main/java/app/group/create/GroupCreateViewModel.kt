@@ -12,7 +12,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import api.result.ApiClient
 import app.board.model.AddGroupMapper
 import app.config.EditionChecks
@@ -57,16 +57,16 @@ class GroupCreateViewModel : BindingAdapters() {
     private val apiInterface: ApiInterface =
         ApiClient.client.getRetrofit().create(ApiInterface::class.java)
 
-    val partitionModel: B_2<Any> = B_2<Any>(null)
-    val errorFlag = B_2<Any>(false)
-    val loadingFlag = B_2<Any>(false)
-    val messageLiveData = B_2<Any>("")
-    val membersLiveData: B_2<Any> = B_2<Any>(arrayListOf<UserDetailsMainModel>())
+    val partitionModel: MutableLiveData<Any> = MutableLiveData<Any>(null)
+    val errorFlag = MutableLiveData<Any>(false)
+    val loadingFlag = MutableLiveData<Any>(false)
+    val messageLiveData = MutableLiveData<Any>("")
+    val membersLiveData: MutableLiveData<Any> = MutableLiveData<Any>(arrayListOf<UserDetailsMainModel>())
     val privateFlag = MutableStateFactory.create(false)
     val openMembershipFlag = MutableStateFactory.create(false)
     val requestPrivateFlag = MutableStateFactory.create(false)
     val networkGroupFlag = MutableStateFactory.create(false)
-    val countObject = B_2<Any>(JSONObject())
+    val countObject = MutableLiveData<Any>(JSONObject())
 
     /**
      * Passed to startActivityForResult when members are picked, so the hosting activity can tell
@@ -76,7 +76,7 @@ class GroupCreateViewModel : BindingAdapters() {
 
     fun onPartitionTypeChanged(rg: RadioGroup?, checkedId: Int) {
         // With no model, every assignment below is skipped and every flag is computed as false.
-        var model = partitionModel.f() as PartitionMainModel?
+        var model = partitionModel.getValue() as PartitionMainModel?
         if (rg == null) return
         when (rg.id) {
             ResIdsGroupE.groupTypeRadioGroup -> {
@@ -133,32 +133,32 @@ class GroupCreateViewModel : BindingAdapters() {
         requestPrivateFlag.value = model != null && model.isPrivate == true && (model.isRequestPrivate == false && model.isOpenMembership == false)
         networkGroupFlag.value = model?.isNetworkGroup == true
 
-        partitionModel.o(model)
+        partitionModel.setValue(model)
 
     }
 
     fun onDescChanged(s: Editable?) {
         // An empty edit is ignored, so the model keeps the last non-empty description.
         if (s != null && s.isNotEmpty()) {
-            var model = partitionModel.f() as PartitionMainModel?
+            var model = partitionModel.getValue() as PartitionMainModel?
             model?.desc = s.toString()
-            partitionModel.o(model)
+            partitionModel.setValue(model)
         }
     }
 
     fun onNameChanged(s: Editable?) {
         // An empty edit is ignored, so the model keeps the last non-empty name.
         if (s != null && s.isNotEmpty()) {
-            var model = partitionModel.f() as PartitionMainModel?
+            var model = partitionModel.getValue() as PartitionMainModel?
             model?.name = s.toString()
-            partitionModel.o(model)
+            partitionModel.setValue(model)
         }
     }
 
     fun showMemberAvatars(flexPreviewMembers: FlexboxLayout) {
         //Logic for adding avatars and total members count
-        if (membersLiveData.f() != null && (membersLiveData.f() as ArrayList<UserDetailsMainModel>).size > 0) {
-            val membersList = membersLiveData.f() as ArrayList<UserDetailsMainModel>
+        if (membersLiveData.getValue() != null && (membersLiveData.getValue() as ArrayList<UserDetailsMainModel>).size > 0) {
+            val membersList = membersLiveData.getValue() as ArrayList<UserDetailsMainModel>
             flexPreviewMembers.visibility = View.VISIBLE
             flexPreviewMembers.removeAllViews()
 
@@ -187,7 +187,7 @@ class GroupCreateViewModel : BindingAdapters() {
                     scaleType = ImageView.ScaleType.CENTER_CROP
                     layoutParams = avatarParams
                     shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                        .q(CornerFamily.ROUNDED, (imgW / 2).toFloat()).build()
+                        .setAllCorners(CornerFamily.ROUNDED, (imgW / 2).toFloat()).build()
                     val memberId = membersList[i].id ?: membersList[i].zuid
                     val imagePath = if (membersList[i].hasCustomImg==true) AppUtils.getStoredValue(memberId)
                     else AppUtils.getThumbnailUrl2(memberId)
@@ -245,14 +245,14 @@ class GroupCreateViewModel : BindingAdapters() {
     }
 
     fun createGroup(myContext: Context, partitionId: String?) {
-        if (partitionModel.f() != null) {
-            var partitionData = partitionModel.f() as PartitionMainModel
+        if (partitionModel.getValue() != null) {
+            var partitionData = partitionModel.getValue() as PartitionMainModel
             // Without a name no request is sent, and no message or error flag is set.
             if (!TextUtils2.isEmpty(partitionData.name)) {
 
                 val data = ArrayList<String>()
-                if (membersLiveData.f() != null && (membersLiveData.f() as ArrayList<UserDetailsMainModel>).size > 0) {
-                    var list = (membersLiveData.f() as ArrayList<UserDetailsMainModel>)
+                if (membersLiveData.getValue() != null && (membersLiveData.getValue() as ArrayList<UserDetailsMainModel>).size > 0) {
+                    var list = (membersLiveData.getValue() as ArrayList<UserDetailsMainModel>)
                     list.forEach {
                         if (!(it.id == null && it.zuid == null)) {
                             // id wins over zuid when both are present, the same rule used for
@@ -298,16 +298,16 @@ class GroupCreateViewModel : BindingAdapters() {
                             })
                             // The loading flag is cleared before the error is shown, so a failed
                             // call never leaves the spinner running.
-                            loadingFlag.o(false)
-                            messageLiveData.o(AppUtils().localizeModuleNames(myContext, StringIds.errorMessage))
-                            errorFlag.o(true)
+                            loadingFlag.setValue(false)
+                            messageLiveData.setValue(AppUtils().localizeModuleNames(myContext, StringIds.errorMessage))
+                            errorFlag.setValue(true)
                         }
 
                         override fun onResponse(
                             call: Call<AddGroupParser>,
                             response: Response<AddGroupParser>
                         ) {
-                            loadingFlag.o(false)
+                            loadingFlag.setValue(false)
                             // A non-2xx response only clears loading. The message and errorFlag
                             // keep their previous values.
                             if (!response.isSuccessful) return
@@ -316,8 +316,8 @@ class GroupCreateViewModel : BindingAdapters() {
                                 data.addGroup?.let {
 
                                     if (it.result == "success") {
-                                        messageLiveData.o("")
-                                        errorFlag.o(false)
+                                        messageLiveData.setValue("")
+                                        errorFlag.setValue(false)
                                         AppUtils.cacheUserObject(
                                             AddGroupMapper.toPartitionModel(it)?.let { it1 ->
                                                 JsonUtils.toJsonObjectOrNull(
@@ -353,19 +353,19 @@ class GroupCreateViewModel : BindingAdapters() {
                                         // first. The server reason is shown when present,
                                         // otherwise the localized generic message.
                                         AuthErrorHandler(AppController.getInstance()).handleErrorResponse(JsonUtils.toJsonObject(data.addGroup))
-                                        messageLiveData.o(if (it.reason == null) AppUtils().localizeModuleNames(
+                                        messageLiveData.setValue(if (it.reason == null) AppUtils().localizeModuleNames(
                                             myContext,
                                             StringIds.errorMessage
                                         ) else it.reason)
-                                        errorFlag.o(true)
+                                        errorFlag.setValue(true)
                                     } else {
-                                        messageLiveData.o(
+                                        messageLiveData.setValue(
                                             AppUtils().localizeModuleNames(
                                                 myContext,
                                                 StringIds.errorMessage
                                             )
                                         )
-                                        errorFlag.o(true)
+                                        errorFlag.setValue(true)
                                     }
                                 }
                             }
@@ -391,9 +391,9 @@ class GroupCreateViewModel : BindingAdapters() {
         intent.putExtra("isCreateMode", true)
         intent.putExtra("isEditMode", false)
         intent.putExtra("isAdmin", true)
-        if (membersLiveData.f() != null && (membersLiveData.f() as ArrayList<UserDetailsMainModel>).size > 0) {
+        if (membersLiveData.getValue() != null && (membersLiveData.getValue() as ArrayList<UserDetailsMainModel>).size > 0) {
                 var limitMembers: ArrayList<String> = arrayListOf()
-                (membersLiveData.f() as ArrayList<UserDetailsMainModel>).forEach {
+                (membersLiveData.getValue() as ArrayList<UserDetailsMainModel>).forEach {
                     if (!(it.id == null && it.zuid == null)) {
                         val memberIds = it.id ?: it.zuid
                         limitMembers.add(memberIds)
@@ -402,8 +402,8 @@ class GroupCreateViewModel : BindingAdapters() {
                 intent.putStringArrayListExtra("outOfListIds", limitMembers)
         }
         // countObject is sent as its JSON string and only when it has at least one key.
-        if(countObject.f()!=null &&  (countObject.f() as JSONObject).length()>0){
-            intent.putExtra("countObject", "${countObject.f()}")
+        if(countObject.getValue()!=null &&  (countObject.getValue() as JSONObject).length()>0){
+            intent.putExtra("countObject", "${countObject.getValue()}")
         }
             (view.context as Activity).startActivityForResult(
                 intent,
@@ -413,7 +413,7 @@ class GroupCreateViewModel : BindingAdapters() {
     }
 
     fun onCreateChannelChanged(button: CompoundButton?, isChecked: Boolean) {
-        var model = partitionModel.f() as PartitionMainModel?
+        var model = partitionModel.getValue() as PartitionMainModel?
         model?.createChannel = isChecked
     }
 

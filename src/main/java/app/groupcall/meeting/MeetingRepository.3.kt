@@ -41,7 +41,7 @@ import meetingmodel.toApiResult
 import app.call.receiver.CallOffHookReceiver
 import meetingstate.MeetingStateStore
 import app.priralor.MeetingManager
-import meetingui.R
+import com.zoho.zohopulse.R
 import memberoptions.ActivateMemberOption
 import memberoptions.ModerationOption
 import memberoptions.PinMemberOption

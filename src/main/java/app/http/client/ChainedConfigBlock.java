@@ -1,11 +1,11 @@
 package app.http.client;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Runs the previously registered configuration before the new one
 final class ChainedConfigBlock extends Lambda implements Function1 {

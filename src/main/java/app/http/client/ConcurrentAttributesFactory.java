@@ -3,9 +3,9 @@ package app.http.client;
 import app.util.attributes.Attributes;
 import app.util.attributes.AttributesJvmKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a new Attributes instance when the client has no installed-plugin list yet.

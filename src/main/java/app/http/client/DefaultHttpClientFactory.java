@@ -1,11 +1,11 @@
 package app.http.client;
 
-import collections.CollectionsKt;
-import engine.HttpClientEngineFactory;
+import kotlin.collections.CollectionsKt;
+import io.ktor.client.engine.HttpClientEngineFactory;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.ServiceLoader;

@@ -1,9 +1,9 @@
 package app.http.client;
 
 import app.util.attributes.PlatformUtils;
-import functions.Function1;
-import jvminternal.Intrinsics;
-import plugins.HttpClientPlugin;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.ktor.client.plugins.HttpClientPlugin;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

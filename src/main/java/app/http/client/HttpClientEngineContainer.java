@@ -1,6 +1,6 @@
 package app.http.client;
 
-import engine.HttpClientEngineFactory;
+import io.ktor.client.engine.HttpClientEngineFactory;
 
 /**
  * Service looked up through ServiceLoader to supply the default engine factory.

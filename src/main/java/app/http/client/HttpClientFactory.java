@@ -1,16 +1,16 @@
 package app.http.client;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineContext;
-import engine.HttpClientEngine;
-import engine.HttpClientEngineFactory;
+import kotlin.coroutines.CoroutineContext;
+import io.ktor.client.engine.HttpClientEngine;
+import io.ktor.client.engine.HttpClientEngineFactory;
 import kotlinx.Job;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class HttpClientFactory {
    public static final HttpClient create(HttpClientEngineFactory engineFactory, Function1 block) {

@@ -1,12 +1,12 @@
 package app.http.client;
 
-import app.coroutine.Unit;
-import engine.HttpClientEngineConfig;
+import kotlin.Unit;
+import io.ktor.client.engine.HttpClientEngineConfig;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default engine configuration that changes nothing. It is stateless, so one shared instance is

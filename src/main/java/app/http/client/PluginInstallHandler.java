@@ -1,15 +1,15 @@
 package app.http.client;
 
 import app.util.attributes.Attributes;
-import plugins.HttpClientPlugin;
-import plugins.HttpClientPluginKt;
+import io.ktor.client.plugins.HttpClientPlugin;
+import io.ktor.client.plugins.HttpClientPluginKt;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Installs one plugin on a client using the chained configuration stored under the plugin's key.

@@ -1,11 +1,11 @@
 package app.http.negotiation;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ic.b_2;
 import ic.c_2;
 
-import md.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless, so the single INSTANCE can be shared and the private constructor blocks other
@@ -19,7 +19,7 @@ public final class JsonContentMatcher implements c_2 {
 
     @Override
     public boolean a(b_2 contentType) {
-        t_2.f(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         // The exact-type check runs first, and the text checks below are reached only when it
         // fails.
         if (contentType.g(b_2.a_2.a.a())) {
@@ -29,7 +29,7 @@ public final class JsonContentMatcher implements c_2 {
         String contentTypeText = contentType.i().toString();
         // Both the prefix and the suffix test must pass, so a text satisfying only one of them is
         // rejected.
-        if (!m_2.J(contentTypeText, "application/", false, 2, null) || !m_2.v(contentTypeText, "+json", false, 2, null)) {
+        if (!StringsKt.startsWith(contentTypeText, "application/", false) || !StringsKt.endsWith(contentTypeText, "+json", false)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.meeting.viewmodel
 
-import V.MutableStateFactory
+import androidx.compose.runtime.SnapshotStateKt as MutableStateFactory
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -53,8 +53,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b2.WebSettingsCompat;
-import b2.WebViewFeature;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import com.zoho.zohopulse.viewutils.CustomTextView;
 import com.zoho.zohopulse.volley.AppController;

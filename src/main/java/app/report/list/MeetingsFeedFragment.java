@@ -13,19 +13,19 @@ import L1.J_2;
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.zohopulse.commonUtils.WrapContentLinearLayoutManager;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeetingsFeedFragment extends BindingAdapters {
     public static final Companion Companion = new Companion();
     public static final int DEFAULT_SPACING = 8;
     public ReportEntityAdapter adapter;
 
-    private B_2 usersState = new B_2(ContentPatterns.ItemTypeKind.USERS);
+    private MutableLiveData usersState = new MutableLiveData(ContentPatterns.ItemTypeKind.USERS);
 
     public static final class Companion {
         private Companion() {
@@ -36,12 +36,12 @@ public final class MeetingsFeedFragment extends BindingAdapters {
          * nothing is added, so repeated binding calls do not stack extra dividers.
          */
         public final void attachAdapter(RecyclerView recyclerView, String str, ReportEntityAdapter reportEntityAdapter, MeetingsFeedFragment meetingsFeedFragment) {
-            t_2.f(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             if (recyclerView.getAdapter() == null && reportEntityAdapter != null) {
                 Resources resources = recyclerView.getContext().getResources();
-                recyclerView.i(new DividerDecoration(resources));
+                recyclerView.addItemDecoration(new DividerDecoration(resources));
                 Context context = recyclerView.getContext();
-                t_2.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, 1, false, null));
                 recyclerView.setAdapter(reportEntityAdapter);
             }
@@ -61,7 +61,7 @@ public final class MeetingsFeedFragment extends BindingAdapters {
         if (reportEntityAdapter != null) {
             return reportEntityAdapter;
         }
-        t_2.w("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         return null;
     }
 
@@ -76,14 +76,14 @@ public final class MeetingsFeedFragment extends BindingAdapters {
             @Override
             public final J_2 invoke() {
                 String str2 = this.entityName;
-                t_2.c(str2);
+                Intrinsics.checkNotNull(str2);
                 return new ReportedEntitiesPagingSource(str2);
             }
         }, 2, null).a();
     }
 
     public final void setFeedAdapter(ReportEntityAdapter reportEntityAdapter) {
-        t_2.f(reportEntityAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(reportEntityAdapter, "<set-?>");
         this.adapter = reportEntityAdapter;
     }
 }

@@ -102,7 +102,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter implements View.OnCl
                 Bundle bundle = new Bundle();
                 bundle.putString("scopeID", AppController.getInstance().cachedUserId);
                 bundle.putString("surveyId", fileItem.getDate());
-                String url = ApiUrls.Companion.publishSurveyUrl(bundle);
+                String url = ApiUrls.instance.publishSurveyUrl(bundle);
                 sendUpdateRequest(url, new ResponseCallback() {
                     @Override
                     public void onResponse(String response) {
@@ -168,7 +168,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter implements View.OnCl
                                 Bundle bundle = new Bundle();
                                 bundle.putString("scopeID", AppController.getInstance().cachedUserId);
                                 bundle.putString("surveyId", fileItem.getDate());
-                                String url = ApiUrls.Companion.deleteSurveyUrl(bundle);
+                                String url = ApiUrls.instance.deleteSurveyUrl(bundle);
                                 // Unlike publish, delete shows no progress dialog while the
                                 // request is in flight.
                                 sendUpdateRequest(url, new ResponseCallback() {
@@ -681,6 +681,13 @@ public class SurveyListAdapter extends RecyclerView.Adapter implements View.OnCl
      */
     public void setShowLoading(boolean showLoading) {
         this.showLoading = showLoading;
+    }
+
+    /**
+     * Shows the loading footer row below the last survey (setShowLoading(true) must come first).
+     */
+    public void showLoadingFooter() {
+        notifyItemInserted(surveys.size());
     }
 
     public class SurveyViewHolder extends RecyclerView.ViewHolder {

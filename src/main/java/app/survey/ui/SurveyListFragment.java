@@ -195,20 +195,20 @@ public class SurveyListFragment extends Fragment {
             }
         }
     };
-    TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             try {
                 // Each index runs its first-time hook once per fragment instance. tabLoaded has
                 // four slots, matching the four tabs added in setupTabs. An index of 4 or more
                 // throws and is swallowed, which also skips setCurrentItem.
-                if (!tabLoaded[tab.g()]) {
-                    switch (tab.g()) {
+                if (!tabLoaded[tab.getPosition()]) {
+                    switch (tab.getPosition()) {
                         // Index 0 only marks itself loaded. Indexes 2 and 3 share the same hook.
                         case 0:
                             tabLoaded[0] = true;
@@ -228,13 +228,13 @@ public class SurveyListFragment extends Fragment {
                     }
                 }
                 // The pager moves to this index every time, whether or not it was loaded before.
-                viewPager.setCurrentItem(tab.g());
+                viewPager.setCurrentItem(tab.getPosition());
             } catch (Exception ignored) {
             }
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     };
@@ -369,7 +369,7 @@ public class SurveyListFragment extends Fragment {
 
     private void setupRecyclerView() {
         recyclerView = (RecyclerView) rootView.findViewById(ResourceIds2.recyclerViewId);
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         layoutManager = new WrapContentLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false, null);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SearchListAdapter(getContext(), null);
@@ -391,21 +391,21 @@ public class SurveyListFragment extends Fragment {
         if (pagerAdapter != null) {
             partitionId = obj != null ? obj.optString("id", "") : "";
 
-            pagerAdapter.allFragment.setPartitionName(partitionId);
-            pagerAdapter.allFragment.reload();
-            pagerAdapter.allFragment.setShowLoading(true);
+            pagerAdapter.allFragment.setPartitionId(partitionId);
+            pagerAdapter.allFragment.refreshSurveys();
+            pagerAdapter.allFragment.setProgressVisible(true);
 
-            pagerAdapter.publishedFragment.setPartitionName(partitionId);
-            pagerAdapter.publishedFragment.reload();
-            pagerAdapter.publishedFragment.setShowLoading(true);
+            pagerAdapter.publishedFragment.setPartitionId(partitionId);
+            pagerAdapter.publishedFragment.refreshSurveys();
+            pagerAdapter.publishedFragment.setProgressVisible(true);
 
-            pagerAdapter.closedFragment.setPartitionName(partitionId);
-            pagerAdapter.closedFragment.reload();
-            pagerAdapter.closedFragment.setShowLoading(true);
+            pagerAdapter.closedFragment.setPartitionId(partitionId);
+            pagerAdapter.closedFragment.refreshSurveys();
+            pagerAdapter.closedFragment.setProgressVisible(true);
 
-            pagerAdapter.draftFragment.setPartitionName(partitionId);
-            pagerAdapter.draftFragment.reload();
-            pagerAdapter.draftFragment.setShowLoading(true);
+            pagerAdapter.draftFragment.setPartitionId(partitionId);
+            pagerAdapter.draftFragment.refreshSurveys();
+            pagerAdapter.draftFragment.setProgressVisible(true);
         }
     }
 
@@ -512,8 +512,8 @@ public class SurveyListFragment extends Fragment {
     public void applyFilterToLists(FileItem item) {
         try {
             if (pagerAdapter != null) {
-                pagerAdapter.allFragment.listener.addSurvey(item);
-                pagerAdapter.publishedFragment.listener.addSurvey(item);
+                pagerAdapter.allFragment.adapter.addSurvey(item);
+                pagerAdapter.publishedFragment.adapter.addSurvey(item);
             }
         } catch (Exception ignored) {
         }
@@ -525,8 +525,8 @@ public class SurveyListFragment extends Fragment {
     public void applyFilterToPage(FileItem item) {
         try {
             if (pagerAdapter != null) {
-                if (pagerAdapter.closedFragment.listener != null) {
-                    pagerAdapter.closedFragment.listener.removeSurvey(item.getDate());
+                if (pagerAdapter.closedFragment.adapter != null) {
+                    pagerAdapter.closedFragment.adapter.removeSurvey(item.getDate());
                 }
             }
         } catch (Exception ignored) {
@@ -540,17 +540,17 @@ public class SurveyListFragment extends Fragment {
     public void applyFilterToAllPages(FileItem item) {
         try {
             if (pagerAdapter != null) {
-                if (pagerAdapter.allFragment.listener != null) {
-                    pagerAdapter.allFragment.listener.removeSurvey(item.getDate());
+                if (pagerAdapter.allFragment.adapter != null) {
+                    pagerAdapter.allFragment.adapter.removeSurvey(item.getDate());
                 }
-                if (pagerAdapter.publishedFragment.listener != null) {
-                    pagerAdapter.publishedFragment.listener.removeSurvey(item.getDate());
+                if (pagerAdapter.publishedFragment.adapter != null) {
+                    pagerAdapter.publishedFragment.adapter.removeSurvey(item.getDate());
                 }
-                if (pagerAdapter.closedFragment.listener != null) {
-                    pagerAdapter.closedFragment.listener.removeSurvey(item.getDate());
+                if (pagerAdapter.closedFragment.adapter != null) {
+                    pagerAdapter.closedFragment.adapter.removeSurvey(item.getDate());
                 }
-                if (pagerAdapter.draftFragment.listener != null) {
-                    pagerAdapter.draftFragment.listener.removeSurvey(item.getDate());
+                if (pagerAdapter.draftFragment.adapter != null) {
+                    pagerAdapter.draftFragment.adapter.removeSurvey(item.getDate());
                 }
             }
         } catch (Exception ignored) {
@@ -696,7 +696,7 @@ public class SurveyListFragment extends Fragment {
     void hideSearchContainer() {
         try {
             searchContainer.setVisibility(View.GONE);
-            recyclerView.v1(0);
+            recyclerView.scrollToPosition(0);
         } catch (Exception ignored) {
 
         }
@@ -721,8 +721,8 @@ public class SurveyListFragment extends Fragment {
         try {
             // With four tabs, a limit of 4 keeps every tab page alive once it has been created.
             viewPager.setOffscreenPageLimit(4);
-            viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-            tabLayout.h(tabSelectedListener);
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         } catch (Exception ignored) {
 
         }
@@ -746,10 +746,10 @@ public class SurveyListFragment extends Fragment {
 
     void setupTabs() {
         try {
-            tabLayout.i(tabLayout.newTab().o(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.tabAll).toUpperCase()));
-            tabLayout.i(tabLayout.newTab().o(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.tabPublished).toUpperCase()));
-            tabLayout.i(tabLayout.newTab().o(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.tabClosed).toUpperCase()));
-            tabLayout.i(tabLayout.newTab().o(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.tabDraft).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.tabAll).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.tabPublished).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.tabClosed).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.tabDraft).toUpperCase()));
 
         } catch (Exception ignored) {
 

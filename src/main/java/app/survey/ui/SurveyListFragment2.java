@@ -133,7 +133,7 @@ public class SurveyListFragment2 extends Fragment implements View.OnClickListene
         emptyImage.setImageResource(DrawableIds.emptyStateImage);
         emptyText = view.findViewById(ResourceIds2.emptyText);
         swipeRefresh = view.findViewById(ResourceIds2.swipeRefresh);
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         title = new AppUtils().localizeModuleNames(getContext(), ResourceIds.listTitle);
         // Loading starts here, so all views above must already be looked up.
         loadOrRetry();
@@ -260,19 +260,19 @@ public class SurveyListFragment2 extends Fragment implements View.OnClickListene
             // "all". A filter outside the four known values sends no request.
             if (filter.equalsIgnoreCase("All")) {
                 params.putString("filter", "All".toLowerCase());
-                String url = "" + ApiUrls.INSTANCE.surveysUrl(params);
+                String url = "" + ApiUrls.instance.surveysUrl(params);
                 SurveyListHolder.getInstance(requireContext()).loadSurveys(url, filter, this);
             } else if (filter.equalsIgnoreCase("published")) {
                 params.putString("filter", "published".toLowerCase());
-                String url = "" + ApiUrls.INSTANCE.surveysUrl(params);
+                String url = "" + ApiUrls.instance.surveysUrl(params);
                 SurveyPageHolder.getInstance(requireContext()).loadSurveys(url, filter, this);
             } else if (filter.equalsIgnoreCase("closed")) {
                 params.putString("filter", "closed".toLowerCase());
-                String url = "" + ApiUrls.INSTANCE.surveysUrl(params);
+                String url = "" + ApiUrls.instance.surveysUrl(params);
                 SurveyDetailHolder.getInstance(requireContext()).loadSurveys(url, filter, this);
             } else if (filter.equalsIgnoreCase("draft")) {
                 params.putString("filter", "draft".toLowerCase());
-                String url = "" + ApiUrls.INSTANCE.surveysUrl(params);
+                String url = "" + ApiUrls.instance.surveysUrl(params);
                 SurveyResponseHolder.getInstance(requireContext()).loadSurveys(url, filter, this);
             }
         }
@@ -533,8 +533,8 @@ public class SurveyListFragment2 extends Fragment implements View.OnClickListene
             super.onScrollStateChanged(recyclerView, newState);
             try {
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
-                    int totalItemCount = layoutManager.a();
-                    int lastVisibleItem = layoutManager.p2();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     if (lastVisibleItem + 1 >= totalItemCount && hasMore && !loading) {
                         adapter.setShowLoading(true);
                         loading = true;

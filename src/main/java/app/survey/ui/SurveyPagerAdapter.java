@@ -7,13 +7,13 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Builds one SurveyListFragment2 per tab. Logical positions 0 to 3 are All, published, closed and
  * draft.
  */
-public class SurveyPagerAdapter extends T_2 {
+public class SurveyPagerAdapter extends FragmentStatePagerAdapter {
 
     SurveyListFragment2 allFragment;
     SurveyListFragment2 publishedFragment;

@@ -1,9 +1,9 @@
 package app.tasks.dependency
 
-import F9.AppUtils
-import F9.ExceptionLogger
-import F9.SnackbarHelper
-import F9.UiHelper
+import app.util.AppUtils
+import app.util.ExceptionLogger
+import app.util.SnackbarHelper
+import app.util.UiHelper
 
 import Ha.DependencyTaskModel
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.zoho.zohopulse.R
 import app.board.model.DependencyTaskModel
 import app.decor.DividerDecoration
 import app.tasks.TaskSingleStreamModel

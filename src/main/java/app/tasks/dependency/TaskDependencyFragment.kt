@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.R
+import com.zoho.zohopulse.R
 import app.board.model.DependencyTaskModel
 import app.board.model.TaskDependencyLinkModel
 import app.databinding.ListSectionBinding

@@ -45,13 +45,14 @@ import com.zoho.zohopulse.retrofit.ApiInterface;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 import com.zoho.zohopulse.volley.AppController;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import text.StringUtils;
+import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import api.result.ApiClient;
 
@@ -103,7 +104,7 @@ public final class TaskDependencyViewModel extends ViewModel {
     }
 
     public final void setDependantType(DependencyViewModel.DependantType dependantType) {
-        Intrinsics.f(dependantType, "<set-?>");
+        Intrinsics.checkNotNullParameter(dependantType, "<set-?>");
         this.dependantType = dependantType;
     }
 
@@ -135,11 +136,11 @@ public final class TaskDependencyViewModel extends ViewModel {
      * given TRUE by then. Exceptions are logged, not rethrown.
      */
     public final void addDependency(final View view, String predecessorId) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(predecessorId, "taskId");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(predecessorId, "taskId");
         try {
             if (NetworkUtils.isNetworkAvailable(view.getContext())) {
-                this.loading.o(Boolean.TRUE);
+                this.loading.setValue(Boolean.TRUE);
                 if (!TextUtils2.isBlank(predecessorId)) {
                     // Joins the ids in list order. For example, ids 12, 15 and 20 give "12,15,20".
                     // Ids 12, empty and 20 give "20", because the empty id resets the join.
@@ -149,14 +150,14 @@ public final class TaskDependencyViewModel extends ViewModel {
                         DependencyTaskModel task = (DependencyTaskModel) iterator.next();
                         if (task.getTaskId() != null) {
                             CharSequence charSequence = task.getTaskId();
-                            Intrinsics.c(charSequence);
+                            Intrinsics.checkNotNull(charSequence);
                             if (charSequence.length() > 0) {
-                                Intrinsics.c(taskIds);
+                                Intrinsics.checkNotNull(taskIds);
                                 if (taskIds.length() > 0) {
                                     taskIds = taskIds + "," + task.getTaskId();
                                 } else {
                                     taskIds = task.getTaskId();
-                                    Intrinsics.c(taskIds);
+                                    Intrinsics.checkNotNull(taskIds);
                                 }
                                 continue;
                             }
@@ -171,38 +172,38 @@ public final class TaskDependencyViewModel extends ViewModel {
                             // Submit is disabled before the call is queued. Every callback below
                             // passes TRUE to submitEnabled and FALSE to loading, on failure and on
                             // success alike, before it reads the body.
-                            this.submitEnabled.o(Boolean.FALSE);
-                            if (StringUtils.O(taskIds, ",", false, 2, (Object) null)) {
+                            this.submitEnabled.setValue(Boolean.FALSE);
+                            if (StringsKt.contains(taskIds, ",", false)) {
                                 ApiInterface apiInterface = this.api;
-                                Intrinsics.c(apiInterface);
+                                Intrinsics.checkNotNull(apiInterface);
                                 String scopeId = AppController.getInstance().getCurrentScopeId();
-                                Intrinsics.e(scopeId, "getCurrentScopeId(...)");
+                                Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
                                 apiInterface.addParentDependency(scopeId, predecessorId, taskIds).enqueue(new Callback() {
                                     @Override
                                     public void onFailure(Call call, Throwable t) {
-                                        Intrinsics.f(call, "call");
-                                        Intrinsics.f(t, "t");
-                                        TaskDependencyViewModel.this.getSubmitEnabled().o(Boolean.TRUE);
-                                        TaskDependencyViewModel.this.getLoading().o(Boolean.FALSE);
+                                        Intrinsics.checkNotNullParameter(call, "call");
+                                        Intrinsics.checkNotNullParameter(t, "t");
+                                        TaskDependencyViewModel.this.getSubmitEnabled().setValue(Boolean.TRUE);
+                                        TaskDependencyViewModel.this.getLoading().setValue(Boolean.FALSE);
                                     }
 
                                     @Override
                                     public void onResponse(Call call, Response response) {
-                                        Intrinsics.f(call, "call");
-                                        Intrinsics.f(response, "response");
-                                        TaskDependencyViewModel.this.getSubmitEnabled().o(Boolean.TRUE);
-                                        TaskDependencyViewModel.this.getLoading().o(Boolean.FALSE);
+                                        Intrinsics.checkNotNullParameter(call, "call");
+                                        Intrinsics.checkNotNullParameter(response, "response");
+                                        TaskDependencyViewModel.this.getSubmitEnabled().setValue(Boolean.TRUE);
+                                        TaskDependencyViewModel.this.getLoading().setValue(Boolean.FALSE);
                                         // A null body, as Retrofit gives for a non-2xx status,
                                         // leaves both result streams unchanged, so only the flags
                                         // reset.
                                         if (response.body() != null) {
                                             MutableLiveData parentDependencyResult = TaskDependencyViewModel.this.getParentDependencyResult();
                                             Object body = response.body();
-                                            Intrinsics.c(body);
+                                            Intrinsics.checkNotNull(body);
                                             // The model is published before the result check, so
                                             // observers also receive payloads whose result is
                                             // "failure".
-                                            parentDependencyResult.o(((AddParentDependencyModel) body).getAddParentDependency());
+                                            parentDependencyResult.setValue(((AddParentDependencyModel) body).getAddParentDependency());
                                             String result;
                                             AddParentDependencyModel model = (AddParentDependencyModel) response.body();
                                             if (model != null) {
@@ -217,7 +218,7 @@ public final class TaskDependencyViewModel extends ViewModel {
                                             }
                                             // A "failure" result also hands the same model, as a
                                             // JSON object, to AuthErrorHandler.
-                                            if (Intrinsics.a(result, "failure")) {
+                                            if (Intrinsics.areEqual(result, "failure")) {
                                                 new AuthErrorHandler(view.getContext()).handleErrorResponse(JsonUtils.INSTANCE.toJsonObject(((AddParentDependencyModel) response.body()) != null ? ((AddParentDependencyModel) response.body()).getAddParentDependency() : null));
                                             }
                                         }
@@ -225,34 +226,34 @@ public final class TaskDependencyViewModel extends ViewModel {
                                 });
                             } else {
                                 ApiInterface apiInterface = this.api;
-                                Intrinsics.c(apiInterface);
+                                Intrinsics.checkNotNull(apiInterface);
                                 String scopeId = AppController.getInstance().getCurrentScopeId();
-                                Intrinsics.e(scopeId, "getCurrentScopeId(...)");
+                                Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
                                 // For a predecessor, addTaskLink receives the selected id before
                                 // predecessorId. The other branch passes them the other way round.
                                 apiInterface.addTaskLink(scopeId, taskIds, predecessorId).enqueue(new Callback() {
                                     @Override
                                     public void onFailure(Call call, Throwable t) {
-                                        Intrinsics.f(call, "call");
-                                        Intrinsics.f(t, "t");
-                                        TaskDependencyViewModel.this.getSubmitEnabled().o(Boolean.TRUE);
-                                        TaskDependencyViewModel.this.getLoading().o(Boolean.FALSE);
+                                        Intrinsics.checkNotNullParameter(call, "call");
+                                        Intrinsics.checkNotNullParameter(t, "t");
+                                        TaskDependencyViewModel.this.getSubmitEnabled().setValue(Boolean.TRUE);
+                                        TaskDependencyViewModel.this.getLoading().setValue(Boolean.FALSE);
 
                                     }
 
                                     @Override
                                     public void onResponse(Call call, Response response) {
-                                        Intrinsics.f(call, "call");
-                                        Intrinsics.f(response, "response");
-                                        TaskDependencyViewModel.this.getSubmitEnabled().o(Boolean.TRUE);
-                                        TaskDependencyViewModel.this.getLoading().o(Boolean.FALSE);
+                                        Intrinsics.checkNotNullParameter(call, "call");
+                                        Intrinsics.checkNotNullParameter(response, "response");
+                                        TaskDependencyViewModel.this.getSubmitEnabled().setValue(Boolean.TRUE);
+                                        TaskDependencyViewModel.this.getLoading().setValue(Boolean.FALSE);
                                         if (response.body() != null) {
                                             MutableLiveData taskLinkResult = TaskDependencyViewModel.this.getTaskLinkResult();
                                             Object body = response.body();
-                                            Intrinsics.c(body);
+                                            Intrinsics.checkNotNull(body);
                                             // Link results go to taskLinkResult, never to
                                             // parentDependencyResult.
-                                            taskLinkResult.o(((AddTaskLinkModel) body).getAddTaskLink());
+                                            taskLinkResult.setValue(((AddTaskLinkModel) body).getAddTaskLink());
                                             String result;
                                             AddTaskLinkModel model = (AddTaskLinkModel) response.body();
                                             if (model != null) {
@@ -265,7 +266,7 @@ public final class TaskDependencyViewModel extends ViewModel {
                                             } else {
                                                 result = null;
                                             }
-                                            if (Intrinsics.a(result, "failure")) {
+                                            if (Intrinsics.areEqual(result, "failure")) {
                                                 new AuthErrorHandler(view.getContext()).handleErrorResponse(JsonUtils.INSTANCE.toJsonObject(((AddTaskLinkModel) response.body()) != null ? ((AddTaskLinkModel) response.body()).getAddTaskLink() : null));
                                             }
                                         }
@@ -277,36 +278,36 @@ public final class TaskDependencyViewModel extends ViewModel {
                         // Every type other than PREDECESSOR lands here. Unlike the predecessor
                         // branch, this one does not filter out an empty join before a call is
                         // made.
-                        this.submitEnabled.o(Boolean.FALSE);
-                        if (StringUtils.O(taskIds, ",", false, 2, (Object) null)) {
+                        this.submitEnabled.setValue(Boolean.FALSE);
+                        if (StringsKt.contains(taskIds, ",", false)) {
                             ApiInterface apiInterface = this.api;
-                            Intrinsics.c(apiInterface);
+                            Intrinsics.checkNotNull(apiInterface);
                             String scopeId = AppController.getInstance().getCurrentScopeId();
-                            Intrinsics.e(scopeId, "getCurrentScopeId(...)");
+                            Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
                             // Child results are published on parentDependencyResult as well, so
                             // the stream alone cannot tell a parent result from a child result.
                             apiInterface.addChildDependency(scopeId, predecessorId, taskIds).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, Throwable t) {
-                                    Intrinsics.f(call, "call");
-                                    Intrinsics.f(t, "t");
-                                    TaskDependencyViewModel.this.getSubmitEnabled().o(Boolean.TRUE);
-                                    TaskDependencyViewModel.this.getLoading().o(Boolean.FALSE);
+                                    Intrinsics.checkNotNullParameter(call, "call");
+                                    Intrinsics.checkNotNullParameter(t, "t");
+                                    TaskDependencyViewModel.this.getSubmitEnabled().setValue(Boolean.TRUE);
+                                    TaskDependencyViewModel.this.getLoading().setValue(Boolean.FALSE);
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) {
-                                    Intrinsics.f(call, "call");
-                                    Intrinsics.f(response, "response");
-                                    TaskDependencyViewModel.this.getSubmitEnabled().o(Boolean.TRUE);
-                                    TaskDependencyViewModel.this.getLoading().o(Boolean.FALSE);
+                                    Intrinsics.checkNotNullParameter(call, "call");
+                                    Intrinsics.checkNotNullParameter(response, "response");
+                                    TaskDependencyViewModel.this.getSubmitEnabled().setValue(Boolean.TRUE);
+                                    TaskDependencyViewModel.this.getLoading().setValue(Boolean.FALSE);
                                     if (response.body() != null) {
                                         MutableLiveData parentDependencyResult = TaskDependencyViewModel.this.getParentDependencyResult();
                                         Object body = response.body();
-                                        Intrinsics.c(body);
+                                        Intrinsics.checkNotNull(body);
                                         // Published before the result check, as in the parent
                                         // branch.
-                                        parentDependencyResult.o(((AddChildDependencyModel) body).getAddChildDependency());
+                                        parentDependencyResult.setValue(((AddChildDependencyModel) body).getAddChildDependency());
                                         String result;
                                         AddChildDependencyModel model = (AddChildDependencyModel) response.body();
                                         if (model != null) {
@@ -319,7 +320,7 @@ public final class TaskDependencyViewModel extends ViewModel {
                                         } else {
                                             result = null;
                                         }
-                                        if (Intrinsics.a(result, "failure")) {
+                                        if (Intrinsics.areEqual(result, "failure")) {
                                             new AuthErrorHandler(view.getContext()).handleErrorResponse(JsonUtils.INSTANCE.toJsonObject(((AddChildDependencyModel) response.body()) != null ? ((AddChildDependencyModel) response.body()).getAddChildDependency() : null));
                                         }
                                     }
@@ -327,31 +328,31 @@ public final class TaskDependencyViewModel extends ViewModel {
                             });
                         } else {
                             ApiInterface apiInterface = this.api;
-                            Intrinsics.c(apiInterface);
+                            Intrinsics.checkNotNull(apiInterface);
                             String scopeId = AppController.getInstance().getCurrentScopeId();
-                            Intrinsics.e(scopeId, "getCurrentScopeId(...)");
+                            Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
                             // Here predecessorId comes first and the selected id second, the
                             // reverse of the predecessor branch.
                             apiInterface.addTaskLink(scopeId, predecessorId, taskIds).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, Throwable t) {
-                                    Intrinsics.f(call, "call");
-                                    Intrinsics.f(t, "t");
-                                    TaskDependencyViewModel.this.getSubmitEnabled().o(Boolean.TRUE);
-                                    TaskDependencyViewModel.this.getLoading().o(Boolean.FALSE);
+                                    Intrinsics.checkNotNullParameter(call, "call");
+                                    Intrinsics.checkNotNullParameter(t, "t");
+                                    TaskDependencyViewModel.this.getSubmitEnabled().setValue(Boolean.TRUE);
+                                    TaskDependencyViewModel.this.getLoading().setValue(Boolean.FALSE);
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) {
-                                    Intrinsics.f(call, "call");
-                                    Intrinsics.f(response, "response");
-                                    TaskDependencyViewModel.this.getSubmitEnabled().o(Boolean.TRUE);
-                                    TaskDependencyViewModel.this.getLoading().o(Boolean.FALSE);
+                                    Intrinsics.checkNotNullParameter(call, "call");
+                                    Intrinsics.checkNotNullParameter(response, "response");
+                                    TaskDependencyViewModel.this.getSubmitEnabled().setValue(Boolean.TRUE);
+                                    TaskDependencyViewModel.this.getLoading().setValue(Boolean.FALSE);
                                     if (response.body() != null) {
                                         MutableLiveData taskLinkResult = TaskDependencyViewModel.this.getTaskLinkResult();
                                         Object body = response.body();
-                                        Intrinsics.c(body);
-                                        taskLinkResult.o(((AddTaskLinkModel) body).getAddTaskLink());
+                                        Intrinsics.checkNotNull(body);
+                                        taskLinkResult.setValue(((AddTaskLinkModel) body).getAddTaskLink());
                                         String result;
                                         AddTaskLinkModel model = (AddTaskLinkModel) response.body();
                                         if (model != null) {
@@ -364,7 +365,7 @@ public final class TaskDependencyViewModel extends ViewModel {
                                         } else {
                                             result = null;
                                         }
-                                        if (Intrinsics.a(result, "failure")) {
+                                        if (Intrinsics.areEqual(result, "failure")) {
                                             new AuthErrorHandler(view.getContext()).handleErrorResponse(JsonUtils.INSTANCE.toJsonObject(((AddTaskLinkModel) response.body()) != null ? ((AddTaskLinkModel) response.body()).getAddTaskLink() : null));
                                         }
                                     }
@@ -395,7 +396,7 @@ public final class TaskDependencyViewModel extends ViewModel {
         if (dependantType != null) {
             return dependantType;
         }
-        Intrinsics.w("dependantType");
+        Intrinsics.throwUninitializedPropertyAccessException("dependantType");
         return null;
     }
 
@@ -427,7 +428,7 @@ public final class TaskDependencyViewModel extends ViewModel {
      * addDependency reads whatever list is set here at the moment it runs.
      */
     public final void setSelectedItems(ArrayList arrayList) {
-        Intrinsics.f(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.selectedItems = arrayList;
     }
 
@@ -445,43 +446,43 @@ public final class TaskDependencyViewModel extends ViewModel {
      * become an empty list and errorMessage gets the no-network text.
      */
     public final void loadLinkSuggestions(final Context context, String taskId, Integer latestFetched) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 if (!TextUtils2.isBlank(taskId)) {
                     ApiInterface apiInterface = this.api;
-                    Intrinsics.c(apiInterface);
+                    Intrinsics.checkNotNull(apiInterface);
                     String scopeId = AppController.getInstance().getCurrentScopeId();
-                    Intrinsics.e(scopeId, "getCurrentScopeId(...)");
+                    Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
                     apiInterface.getTaskLinkSuggestion(scopeId, taskId, latestFetched).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            Intrinsics.f(call, "call");
-                            Intrinsics.f(t, "t");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(t, "t");
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) {
                             TaskLinkSuggestionMainModel data;
-                            Intrinsics.f(call, "call");
-                            Intrinsics.f(response, "response");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(response, "response");
                             // A null body leaves suggestions, flags and messages untouched.
                             if (response.body() != null && (data = (TaskLinkSuggestionMainModel) response.body()) != null) {
                                 // Any non-null body passes FALSE to showError, whether or not the
                                 // result is a failure.
-                                TaskDependencyViewModel.this.getShowError().o(Boolean.FALSE);
+                                TaskDependencyViewModel.this.getShowError().setValue(Boolean.FALSE);
                                 MutableLiveData linkSuggestions = TaskDependencyViewModel.this.getLinkSuggestions();
-                                Intrinsics.c(linkSuggestions);
+                                Intrinsics.checkNotNull(linkSuggestions);
                                 ArrayList taskLinks = data.getTaskLinkSuggestion().getTaskLinks();
                                 // A null list is stored as an empty one, so observers see a list
                                 // after every non-null response.
                                 if (taskLinks == null) {
                                     taskLinks = new ArrayList();
                                 }
-                                linkSuggestions.o(taskLinks);
+                                linkSuggestions.setValue(taskLinks);
                                 LiveData linkSuggestions2 = TaskDependencyViewModel.this.getLinkSuggestions();
-                                Intrinsics.c(linkSuggestions2);
+                                Intrinsics.checkNotNull(linkSuggestions2);
                                 // Re-reads the value just stored. An empty list sets the
                                 // no-suggestions text, which a "failure" result below then
                                 // replaces with the server message. A non-empty list leaves any
@@ -489,23 +490,23 @@ public final class TaskDependencyViewModel extends ViewModel {
                                 boolean isEmpty = true;
                                 if (linkSuggestions2.getValue() != null) {
                                     LiveData linkSuggestions3 = TaskDependencyViewModel.this.getLinkSuggestions();
-                                    Intrinsics.c(linkSuggestions3);
+                                    Intrinsics.checkNotNull(linkSuggestions3);
                                     Object value = linkSuggestions3.getValue();
-                                    Intrinsics.c(value);
+                                    Intrinsics.checkNotNull(value);
                                     isEmpty = ((ArrayList) value).size() == 0;
                                 }
                                 if (isEmpty) {
                                     MutableLiveData errorMessage = TaskDependencyViewModel.this.getErrorMessage();
                                     AppUtils utils = new AppUtils();
-                                    errorMessage.o(utils.localizeModuleNames(context, ResourceIds.no_suggestions));
+                                    errorMessage.setValue(utils.localizeModuleNames(context, ResourceIds.no_suggestions));
                                 }
                                 String message = data.getTaskLinkSuggestion().getResult();
                                 String failure = "failure";
                                 // On a "failure" result, the suggestion wrapper goes to
                                 // AuthErrorHandler as JSON, and its message becomes errorMessage.
-                                if (StringUtils.w(message, failure, true)) {
+                                if (StringsKt.equals(message, failure, true)) {
                                     new AuthErrorHandler(context).handleErrorResponse(JsonUtils.INSTANCE.toJsonObject((data != null) ? data.getTaskLinkSuggestion() : null));
-                                    TaskDependencyViewModel.this.getErrorMessage().o(data.getTaskLinkSuggestion().getMessage());
+                                    TaskDependencyViewModel.this.getErrorMessage().setValue(data.getTaskLinkSuggestion().getMessage());
                                 }
                             }
                         }
@@ -515,11 +516,11 @@ public final class TaskDependencyViewModel extends ViewModel {
                 // Offline: the list is emptied so stale suggestions disappear, and showError is
                 // given FALSE while errorMessage gets the no-network text.
                 MutableLiveData linkSuggestions = this.linkSuggestions;
-                Intrinsics.c(linkSuggestions);
-                linkSuggestions.o(new ArrayList<>());
-                this.showError.o(Boolean.FALSE);
+                Intrinsics.checkNotNull(linkSuggestions);
+                linkSuggestions.setValue(new ArrayList<>());
+                this.showError.setValue(Boolean.FALSE);
                 AppUtils utils = new AppUtils();
-                errorMessage.o(utils.localizeModuleNames(context, ResourceIds.no_network));
+                errorMessage.setValue(utils.localizeModuleNames(context, ResourceIds.no_network));
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -542,8 +543,8 @@ public final class TaskDependencyViewModel extends ViewModel {
          * chip_container, the view stays visible but empty.
          */
         public final void renderChips(HorizontalScrollView horizontalScrollView, ArrayList items) {
-            Intrinsics.f(horizontalScrollView, "horizontalScrollView");
-            Intrinsics.f(items, "arrayList");
+            Intrinsics.checkNotNullParameter(horizontalScrollView, "horizontalScrollView");
+            Intrinsics.checkNotNullParameter(items, "arrayList");
             if (items.size() > 0) {
                 horizontalScrollView.setVisibility(0);
                 LinearLayout outerContainer = (LinearLayout) horizontalScrollView.findViewById(ResourceIds2.chip_container);
@@ -558,7 +559,7 @@ public final class TaskDependencyViewModel extends ViewModel {
                         // none.
                         index += 1;
                         Context context = horizontalScrollView.getContext();
-                        Intrinsics.e(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         CustomTextView chip = new CustomTextView(context);
                         // -2 is WRAP_CONTENT for both width and height.
                         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-2, -2);
@@ -570,7 +571,7 @@ public final class TaskDependencyViewModel extends ViewModel {
                         // getTaskTitle otherwise.
                         if (item.getTitle() != null) {
                             CharSequence title = item.getTitle();
-                            Intrinsics.c(title);
+                            Intrinsics.checkNotNull(title);
                             if (title.length() > 0) {
                                 chip.setText(item.getTitle());
                             } else {
@@ -619,11 +620,11 @@ public final class TaskDependencyViewModel extends ViewModel {
          * argument, is left untouched, so repeated calls do not repeat the setup.
          */
         public final void setupRecyclerView(RecyclerView recyclerview, TaskSuggestionListAdapter dependencyListAdapter) {
-            Intrinsics.f(recyclerview, "recyclerview");
+            Intrinsics.checkNotNullParameter(recyclerview, "recyclerview");
             if (recyclerview.getAdapter() == null && dependencyListAdapter != null) {
                 DividerDecoration dividerItemDecoration = new DividerDecoration(recyclerview.getContext().getResources(), 0, false, false);
                 dividerItemDecoration.setDivider(ContextCompat.f(recyclerview.getContext(), DrawableIds.list_divider));
-                recyclerview.i(dividerItemDecoration);
+                recyclerview.addItemDecoration(dividerItemDecoration);
                 // Orientation 1 is VERTICAL, not reversed.
                 recyclerview.setLayoutManager(new LinearLayoutManager(recyclerview.getContext(), 1, false));
                 recyclerview.setAdapter(dependencyListAdapter);

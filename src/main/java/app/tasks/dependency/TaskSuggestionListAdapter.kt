@@ -17,7 +17,7 @@ import md.m_2
 import app.board.model.DependencyTaskModel
 import org.json.JSONArray
 import org.json.JSONObject
-import res.LayoutIds
+import app.res.LayoutIds
 import app.res.ResIdsGroupD
 import app.res.ResIdsMain
 import app.util.AppUtils

@@ -16,6 +16,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.zoho.zohopulse.main.tasks.timelog.data.TaskTimeSheetModel;
 import com.zoho.zohopulse.main.tasks.timelog.data.TimesheetModel;
 import com.zoho.zohopulse.main.tasks.timelog.data.UserTimesheetModel;
+import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
+import java.util.ArrayList;
 import com.zoho.zohopulse.retrofit.ApiInterface;
 import com.zoho.zohopulse.volley.AddTimeLogParser;
 import com.zoho.zohopulse.volley.AppController;
@@ -48,9 +50,9 @@ public final class TimeSheetViewModel extends BindingAdapters implements Seriali
 
 
     private MutableLiveData<TaskTimeSheetModel> taskTimeSheetData = new MutableLiveData<>();
-    private MutableLiveData<UserTimesheetModel> userTimeSheetData = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<UserDetailsMainModel>> userTimeSheetData = new MutableLiveData<>();
     private MutableLiveData<TimesheetModel> timeLogData = new MutableLiveData<>();
-    private MutableLiveData<TimesheetModel> timeSheetListData = new MutableLiveData<>();
+    private MutableLiveData<UserTimesheetModel> timeSheetListData = new MutableLiveData<>();
 
 
     /**
@@ -407,7 +409,7 @@ public final class TimeSheetViewModel extends BindingAdapters implements Seriali
     }
 
 
-    public MutableLiveData<UserTimesheetModel> getUserTimeSheetData() {
+    public MutableLiveData<ArrayList<UserDetailsMainModel>> getUserTimeSheetData() {
         return userTimeSheetData;
     }
 
@@ -444,7 +446,7 @@ public final class TimeSheetViewModel extends BindingAdapters implements Seriali
         return timeLogData;
     }
 
-    public MutableLiveData<TimesheetModel> getTimeSheetListData() {
+    public MutableLiveData<UserTimesheetModel> getTimeSheetListData() {
         return timeSheetListData;
     }
 

@@ -15,7 +15,7 @@ import app.res.ResIdsExtra
 import app.res.ResourceIds
 import app.util.AppUtils
 import app.util.UiHelper
-import app.ui.res.ViewIds
+import app.res.ViewIds
 
 class ExportBottomSheet : BottomSheetDialogFragment() {
 
@@ -93,14 +93,16 @@ class ExportBottomSheet : BottomSheetDialogFragment() {
             val body = mDataBinding.bodyInput.text.toString()
             val title = mDataBinding.titleInput.text.toString()
             progressDialog = UiHelper.createProgressDialog(
-                c = activity,
-                isCancelable = false,
-                setOnCancelListener = null,
-                message = AppUtils().localizeModuleNames(
+                activity,
+                null,
+                true,
+                null,
+                AppUtils().localizeModuleNames(
                     requireContext(),
                     ResourceIds.exportingMessage
                 )
             )
+            progressDialog?.setCancelable(false)
             exportWithPassViewModel.export(context, articleID, body,title)
         }
 

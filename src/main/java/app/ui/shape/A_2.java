@@ -49,19 +49,19 @@ public final class A_2 {
         }
         H.a_2 extraSmall = a;
         A_2 shapes = (A_2) other;
-        if (!dd.t_2.a(extraSmall, shapes.a)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(extraSmall, shapes.a)) {
             return false;
         }
-        if (!dd.t_2.a(b, shapes.b)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(b, shapes.b)) {
             return false;
         }
-        if (!dd.t_2.a(c, shapes.c)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(c, shapes.c)) {
             return false;
         }
-        if (!dd.t_2.a(d, shapes.d)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(d, shapes.d)) {
             return false;
         }
-        if (!dd.t_2.a(e, shapes.e)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(e, shapes.e)) {
             return false;
         }
         return true;
@@ -80,7 +80,7 @@ public final class A_2 {
     }
 
     // each set bit of mask replaces the matching argument with its default shape
-    public A_2(H.a_2 extraSmall, H.a_2 small, H.a_2 medium, H.a_2 large, H.a_2 extraLarge, int mask, dd.k_2 marker) {
+    public A_2(H.a_2 extraSmall, H.a_2 small, H.a_2 medium, H.a_2 large, H.a_2 extraLarge, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Example: mask 0x1F (31) ignores all five arguments, while mask 4 replaces only medium.
         this((mask & 1) != 0 ? z_2.a.b() : extraSmall, (mask & 2) != 0 ? z_2.a.e() : small, (mask & 4) != 0 ? z_2.a.d() : medium,
                 (mask & 8) != 0 ? z_2.a.c() : large, (mask & 0x10) != 0 ? z_2.a.a() : extraLarge);

@@ -1,6 +1,6 @@
 package app.ui.shape;
 
-final class B_2$a extends dd.u_2 implements cd.a_2 {
+final class B_2$a extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final B_2$a b = new B_2$a();
 
     B_2$a() {

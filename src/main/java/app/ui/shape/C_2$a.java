@@ -1,6 +1,6 @@
 package app.ui.shape;
 
-final class C_2$a extends dd.u_2 implements cd.a_2 {
+final class C_2$a extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final C_2$a b = new C_2$a();
 
     C_2$a() {

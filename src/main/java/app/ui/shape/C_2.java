@@ -22,8 +22,8 @@ public abstract class C_2 {
      * 0x20 contentColor, 0x40 and 0x80 elevations set to zero, 0x100 border set to null, 0x200 a
      * remembered interaction source. No bit is checked for onClick, so it is always used as given.
      */
-    public static final void a(cd.a_2 onClick, h0.h_2 modifier, boolean enabled, W1_2 shape, long color, long contentColor,
-            float tonalElevation, float shadowElevation, x.g_2 border, A.m_2 interactionSource, cd.p_2 content,
+    public static final void a(kotlin.jvm.functions.Function0 onClick, h0.h_2 modifier, boolean enabled, W1_2 shape, long color, long contentColor,
+            float tonalElevation, float shadowElevation, x.g_2 border, A.m_2 interactionSource, kotlin.jvm.functions.Function2 content,
             V.l_2 composer, int changed, int changed1, int defaults) {
         // Opens a group that the final composer.P() closes. A return added between them would
         // leave the group open.
@@ -70,7 +70,7 @@ public abstract class C_2 {
         A.m_2 innerInteractionSource = actualInteractionSource;
         boolean innerEnabled = actualEnabled;
         float innerShadowElevation = actualShadowElevation;
-        final class _b extends dd.u_2 implements cd.p_2 {
+        final class _b extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
             _b() {
                 super(2);
             }
@@ -97,15 +97,15 @@ public abstract class C_2 {
                     h0.h_2 clickableModifier = androidx.compose.foundation.e_2.c(C_2.b(sizedModifier, surfaceShape, backgroundColor,
                             surfaceBorder, ((V0.e_2) density).B0(shadow)), innerInteractionSource,
                             R.n_2.e(false, 0.0F, 0L, innerComposer, 0, 7), innerEnabled, null, null, onClick, 24, null);
-                    cd.p_2 surfaceContent = content;
+                    kotlin.jvm.functions.Function2 surfaceContent = content;
                     innerComposer.f(733328855);
                     A0.G_2 measurePolicy = androidx.compose.foundation.layout.d_2.g(h0.b_2.a.n(), true, innerComposer, 48);
                     innerComposer.f(-1323940314);
                     int keyHash = V.j_2.a(innerComposer, 0);
                     V.w_2 localMap = innerComposer.F();
                     C0.g_2.a_2 nodeFactory = C0.g_2.a_5;
-                    cd.a_2 constructor = nodeFactory.a();
-                    cd.q_2 materializer = A0.w_2.a(clickableModifier);
+                    kotlin.jvm.functions.Function0 constructor = nodeFactory.a();
+                    kotlin.jvm.functions.Function3 materializer = A0.w_2.a(clickableModifier);
                     if (!(innerComposer.v() instanceof V.f_2)) {
                         V.j_2.c();
                     }
@@ -118,10 +118,10 @@ public abstract class C_2 {
                     V.l_2 updater = A1_2.a(innerComposer);
                     A1_2.b(updater, measurePolicy, nodeFactory.c());
                     A1_2.b(updater, localMap, nodeFactory.e());
-                    cd.p_2 keyHashSetter = nodeFactory.b();
+                    kotlin.jvm.functions.Function2 keyHashSetter = nodeFactory.b();
                     // Writes keyHash only while inserting or when it differs from the stored
                     // value.
-                    if (updater.o() || !dd.t_2.a(updater.h(), keyHash)) {
+                    if (updater.o() || !kotlin.jvm.internal.Intrinsics.areEqual(updater.h(), keyHash)) {
                         updater.K(keyHash);
                         updater.G(keyHash, keyHashSetter);
                     }
@@ -144,7 +144,7 @@ public abstract class C_2 {
             @Override
             public Object k(Object composerArg, Object changedArg) {
                 a((V.l_2) composerArg, ((Number) changedArg).intValue());
-                return Oc.F_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Provides the content color and the new absolute elevation to everything inside, so

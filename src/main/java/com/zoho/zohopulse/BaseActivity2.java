@@ -8,9 +8,9 @@ import app.util.ExceptionLogger;
 import app.util.SnackbarHelper;
 import app.util.TextUtils2;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 
 import app.dialog.AlertDialogHelper;
 
@@ -29,7 +29,7 @@ import listener.EventsListener;
 import listener.ResponseCallback2;
 import listener.RetryClickListener;
 
-import lock.AppLockPrefs;
+import applock.AppLockPrefs;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;

@@ -1,143 +1,143 @@
 package com.zoho.zohopulse;
 
-import databinding.ActivityBroadcastRedirectBinding;
+import app.databinding.ActivityBroadcastRedirectBinding;
 import app.databinding.ConstraintItemBinding2;
 import app.databinding.ActivityConnectSingleTaskBinding;
-import databinding.ActivityCreateNetworkBinding;
-import databinding.ActivityEmptyNetworkBinding;
-import databinding.ActivityGamificationBadgeListBinding;
-import databinding.ActivityGroupDetailTabBinding;
-import databinding.ActivityLoginIamBinding;
-import databinding.ActivityMyScheduleBinding;
-import databinding.ActivityReportModerationBinding;
-import databinding.ActivityUserAppLockBinding;
-import databinding.ActivityUserSelectionListFragmentBinding;
+import app.databinding.ActivityCreateNetworkBinding;
+import app.databinding.ActivityEmptyNetworkBinding;
+import app.databinding.ActivityGamificationBadgeListBinding;
+import app.databinding.ActivityGroupDetailTabBinding;
+import app.databinding.ActivityLoginIamBinding;
+import app.databinding.ActivityMyScheduleBinding;
+import app.databinding.ActivityReportModerationBinding;
+import app.databinding.ActivityUserAppLockBinding;
+import app.databinding.ActivityUserSelectionListFragmentBinding;
 import app.databinding.ContainerLayoutBinding;
-import databinding.AdapterFeedBottomsheetBinding;
-import databinding.AdapterFeedQuestionDetailCommentBinding;
-import databinding.AdvancedSettingsLayoutBinding;
-import databinding.AnimatedFabMenuBinding;
-import databinding.ArticleCommentListLayoutBinding;
-import databinding.AttachedFileViewDetailsBinding;
-import databinding.AttachedVideoViewBinding;
-import databinding.AttachmentOptionListBinding;
-import databinding.AwaitingModerationFragmentBinding;
-import databinding.BaseActivityLayoutBinding;
-import databinding.BoardsListBinding;
-import databinding.CategoryItemLayoutBinding;
-import databinding.ChannelMemberImageBinding;
-import databinding.ClientPortalLayoutBinding;
-import databinding.CommentHeaderLayoutBinding;
-import databinding.CommentItemViewBinding;
-import databinding.CommentListActivityBinding;
-import databinding.CommentRecyclerviewWithHeaderBinding;
-import databinding.ConnectCreateTownhallLayoutBinding;
-import databinding.ConversationCommentLayoutBinding;
-import databinding.CreateGroupLayoutBinding;
-import databinding.CustomAppSettingsLayoutBinding;
-import databinding.DarkModeSettingsLayoutBinding;
-import databinding.DashboardManualScreenBinding;
-import databinding.DependencyListFragmentBinding;
-import databinding.DependentTaskLayoutBinding;
-import databinding.DownloadedFilesListBinding;
-import databinding.DownloadedFilesListRecyclerBinding;
-import databinding.ExportPdfWithPasswordOptionDialogBinding;
-import databinding.FeedGridDifferentImgBinding;
-import databinding.FileAttachmentTemplateBinding;
-import databinding.FragmentAddTaskDependencyBinding;
-import databinding.FragmentAttachmentOptionBottomSheetBinding;
-import databinding.FragmentCampfireLoginBinding;
-import databinding.FragmentCampfirePortalBinding;
-import databinding.FragmentConnectAppLockSetBinding;
-import databinding.FragmentEditTimeLogBinding;
-import databinding.FragmentFilterListBottomSheetBinding;
-import databinding.FragmentHomeDashboardBinding;
-import databinding.FragmentLandingPageBinding;
-import databinding.FragmentLockScreenBinding;
-import databinding.FragmentMemberModerationBinding;
-import databinding.FragmentMoreNavigationBinding;
-import databinding.FragmentPrivacySettingsBinding;
-import databinding.FragmentReportModerationBinding;
-import databinding.FragmentUserSelectionListBinding;
-import databinding.FragmentUserTimeLogListBinding;
-import databinding.GeneralSettingsLayoutBinding;
+import app.databinding.AdapterFeedBottomsheetBinding;
+import app.databinding.AdapterFeedQuestionDetailCommentBinding;
+import app.databinding.AdvancedSettingsLayoutBinding;
+import app.databinding.AnimatedFabMenuBinding;
+import app.databinding.ArticleCommentListLayoutBinding;
+import app.databinding.AttachedFileViewDetailsBinding;
+import app.databinding.AttachedVideoViewBinding;
+import app.databinding.AttachmentOptionListBinding;
+import app.databinding.AwaitingModerationFragmentBinding;
+import app.databinding.BaseActivityLayoutBinding;
+import app.databinding.BoardsListBinding;
+import app.databinding.CategoryItemLayoutBinding;
+import app.databinding.ChannelMemberImageBinding;
+import app.databinding.ClientPortalLayoutBinding;
+import app.databinding.CommentHeaderLayoutBinding;
+import app.databinding.CommentItemViewBinding;
+import app.databinding.CommentListActivityBinding;
+import app.databinding.CommentRecyclerviewWithHeaderBinding;
+import app.databinding.ConnectCreateTownhallLayoutBinding;
+import app.databinding.ConversationCommentLayoutBinding;
+import app.databinding.CreateGroupLayoutBinding;
+import app.databinding.CustomAppSettingsLayoutBinding;
+import app.databinding.DarkModeSettingsLayoutBinding;
+import app.databinding.DashboardManualScreenBinding;
+import app.databinding.DependencyListFragmentBinding;
+import app.databinding.DependentTaskLayoutBinding;
+import app.databinding.DownloadedFilesListBinding;
+import app.databinding.DownloadedFilesListRecyclerBinding;
+import app.databinding.ExportPdfWithPasswordOptionDialogBinding;
+import app.databinding.FeedGridDifferentImgBinding;
+import app.databinding.FileAttachmentTemplateBinding;
+import app.databinding.FragmentAddTaskDependencyBinding;
+import app.databinding.FragmentAttachmentOptionBottomSheetBinding;
+import app.databinding.FragmentCampfireLoginBinding;
+import app.databinding.FragmentCampfirePortalBinding;
+import app.databinding.FragmentConnectAppLockSetBinding;
+import app.databinding.FragmentEditTimeLogBinding;
+import app.databinding.FragmentFilterListBottomSheetBinding;
+import app.databinding.FragmentHomeDashboardBinding;
+import app.databinding.FragmentLandingPageBinding;
+import app.databinding.FragmentLockScreenBinding;
+import app.databinding.FragmentMemberModerationBinding;
+import app.databinding.FragmentMoreNavigationBinding;
+import app.databinding.FragmentPrivacySettingsBinding;
+import app.databinding.FragmentReportModerationBinding;
+import app.databinding.FragmentUserSelectionListBinding;
+import app.databinding.FragmentUserTimeLogListBinding;
+import app.databinding.GeneralSettingsLayoutBinding;
 import app.databinding.GiveBadgeBottomsheetBinding;
-import databinding.GroupDetailDummyLayoutBinding;
-import databinding.GroupInfoLayoutBinding;
-import databinding.GroupListItemLayoutBinding;
-import databinding.GroupsListLayoutBinding;
-import databinding.InviteesWithNameLayoutBinding;
-import databinding.LanguageChangeBottomsheetBinding;
-import databinding.LanguageListRecyclerBinding;
-import databinding.LinkFeedLargeImgBinding;
-import databinding.LinkFeedSmallImgBinding;
-import databinding.LoadingScreenBinding;
-import databinding.LoginFramelayoutBinding;
-import databinding.MandatoryReadDialogLayoutBinding;
+import app.databinding.GroupDetailDummyLayoutBinding;
+import app.databinding.GroupInfoLayoutBinding;
+import app.databinding.GroupListItemLayoutBinding;
+import app.databinding.GroupsListLayoutBinding;
+import app.databinding.InviteesWithNameLayoutBinding;
+import app.databinding.LanguageChangeBottomsheetBinding;
+import app.databinding.LanguageListRecyclerBinding;
+import app.databinding.LinkFeedLargeImgBinding;
+import app.databinding.LinkFeedSmallImgBinding;
+import app.databinding.LoadingScreenBinding;
+import app.databinding.LoginFramelayoutBinding;
+import app.databinding.MandatoryReadDialogLayoutBinding;
 import app.databinding.MandatorySubmitLayoutBinding;
-import databinding.ManualArticleListLayoutBinding;
-import databinding.ManualDashboardGroupListItemBinding;
-import databinding.ManualDashboardItemLayoutBinding;
-import databinding.ManualItemLayoutBinding;
-import databinding.ManualOrganizerFragmentLayoutBinding;
-import databinding.ManualsListingScreenBinding;
-import databinding.MemberBadgeHistoryListRecyclerBinding;
-import databinding.MemberBadgeListRecyclerBinding;
-import databinding.ModerationMemberItemLayoutBinding;
-import databinding.ModerationSettingsLayoutBinding;
-import databinding.NavigationDrawerRowBinding;
-import databinding.NoItemsLayoutBinding;
-import databinding.OpenFragmentActivityLayoutBinding;
-import databinding.OrganizerItemLayoutBinding;
-import databinding.PermissionItemLayoutBinding;
-import databinding.PermissionSettingsLayoutBinding;
-import databinding.PinPostLayoutBinding;
-import databinding.PrivacyFragmentBinding;
-import databinding.PrivateCommentActivityBinding;
-import databinding.PrivateGroupJoinRequestLayoutBinding;
-import databinding.RecyclerviewFooterProgressBinding;
-import databinding.RecyclerviewWithRefreshLayoutBinding;
-import databinding.RepeatTaskLayoutBinding;
-import databinding.ReportEntityBottomsheetBinding;
-import databinding.ReportEntityItemLayoutBinding;
-import databinding.ReportedEntityBottomsheetBinding;
-import databinding.ReportedUserItemLayoutBinding;
-import databinding.RewardBadgeListBinding;
-import databinding.RewardBadgeListRecyclerBinding;
-import databinding.ScannerActivityLayoutBinding;
-import databinding.ScheduleFilterLayoutBinding;
-import databinding.ScheduledItemBinding;
-import databinding.SettingsLayoutBinding;
-import databinding.SettingsMemberItemBinding;
-import databinding.SettingsMemberListBinding;
-import databinding.SideMenuDrawerItemBinding;
-import databinding.SideMenuDrawerItemTitleBinding;
-import databinding.SideMenuExpandableItemBinding;
-import databinding.SideMenuGroupItemBinding;
-import databinding.SideNavigationFragmentBinding;
-import databinding.SlideMenuDeleteOptionLayBinding;
-import databinding.SocialCampaignLayoutBinding;
-import databinding.StreamQuestionDetailLayoutBinding;
-import databinding.SwipeBadgeLayBinding;
-import databinding.TagItemBinding;
-import databinding.TaskChecklistItemBinding;
-import databinding.TaskDependencyFragmentBinding;
-import databinding.TaskTimeLogListFragmentBinding;
-import databinding.TimeLogListItemLayoutBinding;
+import app.databinding.ManualArticleListLayoutBinding;
+import app.databinding.ManualDashboardGroupListItemBinding;
+import app.databinding.ManualDashboardItemLayoutBinding;
+import app.databinding.ManualItemLayoutBinding;
+import app.databinding.ManualOrganizerFragmentLayoutBinding;
+import app.databinding.ManualsListingScreenBinding;
+import app.databinding.MemberBadgeHistoryListRecyclerBinding;
+import app.databinding.MemberBadgeListRecyclerBinding;
+import app.databinding.ModerationMemberItemLayoutBinding;
+import app.databinding.ModerationSettingsLayoutBinding;
+import app.databinding.NavigationDrawerRowBinding;
+import app.databinding.NoItemsLayoutBinding;
+import app.databinding.OpenFragmentActivityLayoutBinding;
+import app.databinding.OrganizerItemLayoutBinding;
+import app.databinding.PermissionItemLayoutBinding;
+import app.databinding.PermissionSettingsLayoutBinding;
+import app.databinding.PinPostLayoutBinding;
+import app.databinding.PrivacyFragmentBinding;
+import app.databinding.PrivateCommentActivityBinding;
+import app.databinding.PrivateGroupJoinRequestLayoutBinding;
+import app.databinding.RecyclerviewFooterProgressBinding;
+import app.databinding.RecyclerviewWithRefreshLayoutBinding;
+import app.databinding.RepeatTaskLayoutBinding;
+import app.databinding.ReportEntityBottomsheetBinding;
+import app.databinding.ReportEntityItemLayoutBinding;
+import app.databinding.ReportedEntityBottomsheetBinding;
+import app.databinding.ReportedUserItemLayoutBinding;
+import app.databinding.RewardBadgeListBinding;
+import app.databinding.RewardBadgeListRecyclerBinding;
+import app.databinding.ScannerActivityLayoutBinding;
+import app.databinding.ScheduleFilterLayoutBinding;
+import app.databinding.ScheduledItemBinding;
+import app.databinding.SettingsLayoutBinding;
+import app.databinding.SettingsMemberItemBinding;
+import app.databinding.SettingsMemberListBinding;
+import app.databinding.SideMenuDrawerItemBinding;
+import app.databinding.SideMenuDrawerItemTitleBinding;
+import app.databinding.SideMenuExpandableItemBinding;
+import app.databinding.SideMenuGroupItemBinding;
+import app.databinding.SideNavigationFragmentBinding;
+import app.databinding.SlideMenuDeleteOptionLayBinding;
+import app.databinding.SocialCampaignLayoutBinding;
+import app.databinding.StreamQuestionDetailLayoutBinding;
+import app.databinding.SwipeBadgeLayBinding;
+import app.databinding.TagItemBinding;
+import app.databinding.TaskChecklistItemBinding;
+import app.databinding.TaskDependencyFragmentBinding;
+import app.databinding.TaskTimeLogListFragmentBinding;
+import app.databinding.TimeLogListItemLayoutBinding;
 import app.databinding.ToolbarBinding;
-import databinding.ToolbarDropdownListItemBinding;
-import databinding.TourMainLayoutBinding;
-import databinding.TownhallPreferenceLayoutBinding;
-import databinding.TownhallQuestionDetailLayoutBinding;
-import databinding.UniqueViewUsersListItemBinding;
-import databinding.UserListItemBinding;
-import databinding.UserRolePopupSettingsBinding;
-import databinding.UserTimeLogItemLayoutBinding;
-import databinding.UsersBadgeHistoryListBinding;
-import databinding.UsersBadgeListBinding;
-import databinding.WebtabActivityBinding;
-import databinding.WebtabFragmentBinding;
-import databinding.WebviewFragmentLayoutBinding;
+import app.databinding.ToolbarDropdownListItemBinding;
+import app.databinding.TourMainLayoutBinding;
+import app.databinding.TownhallPreferenceLayoutBinding;
+import app.databinding.TownhallQuestionDetailLayoutBinding;
+import app.databinding.UniqueViewUsersListItemBinding;
+import app.databinding.UserListItemBinding;
+import app.databinding.UserRolePopupSettingsBinding;
+import app.databinding.UserTimeLogItemLayoutBinding;
+import app.databinding.UsersBadgeHistoryListBinding;
+import app.databinding.UsersBadgeListBinding;
+import app.databinding.WebtabActivityBinding;
+import app.databinding.WebtabFragmentBinding;
+import app.databinding.WebviewFragmentLayoutBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -510,7 +510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached only when the index is 0, meaning the layout is unknown. layoutIdMap holds only 1 to
     // 138, and every non-zero index matches one of the labels above.
-    return null;
+    return app.databinding.AppLayoutBindings.bind(component, view, layoutId);
   }
 
   /**
@@ -554,7 +554,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // The null check is needed because unboxing a null Integer from a missed lookup would throw
     // NullPointerException instead of returning 0.
-    return tmpVal == null ? 0 : tmpVal;
+    return tmpVal == null ? app.databinding.AppLayoutBindings.layoutIdOf(tag) : tmpVal;
+  }
+
+  /**
+   * The app declares no data binding variables (no BR ids), so no id has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**
@@ -1036,7 +1044,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 75: {
         if ("layout/mandatory_submit_layout_0".equals(tag)) {
           // MandatorySubmitLayoutBinding is the app.databinding class, according to the imports.
-          return new MandatorySubmitLayoutBinding(component, view);
+          return new app.databinding.CheckBoxRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mandatory_submit_layout is invalid. Received: " + tag);
       }
@@ -1353,7 +1361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // alike.
         if ("layout/toolbar_0".equals(tag)) {
           // ToolbarBinding comes from app.databinding, according to the imports.
-          return new ToolbarBinding(component, view);
+          return new app.databinding.ToolbarSecondaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
       }

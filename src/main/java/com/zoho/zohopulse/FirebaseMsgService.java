@@ -16,8 +16,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.auth.AuthManager;
-import config.PrefKeys;
+import auth.AuthManager;
+import app.config.PrefKeys;
 import app.dashboard2.NotificationsListFragment;
 import filters.UserIdFilter;
 import app.network3.ApiClient;
@@ -146,8 +146,8 @@ public class FirebaseMsgService extends FirebaseMessagingService implements Mess
        }
     }
     @Override
-    public void v(String token) {
-        super.v(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         if(cont == null)
             cont = AppController.getInstance();
         if(cont != null && new AuthManager(cont).isCurrentUserValid()){

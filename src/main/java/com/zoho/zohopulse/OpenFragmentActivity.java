@@ -9,7 +9,7 @@ import app.manuals.ManualsListFragment;
 import res.AnimIds;
 import res.LayoutIds;
 import app.res.ResourceIds;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
 import app.util.TextUtils2;

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar
 
 import com.zoho.zohopulse.viewutils.CustomTextView
 
-import config.FeatureFlags
+import app.config.FeatureFlags
 import app.config.PortalUrls
 
-import resources.R
+import com.zoho.zohopulse.R
 
-import utils.ActivityUtils
-import utils.StringResolver
-import utils.isNotBlank
+import app.util.ActivityUtils
+import app.util.StringResolver
+import app.util.isNotBlank
 
 /**
  * Shows one of several fixed messages chosen by the "message" extra. Any other non-blank message

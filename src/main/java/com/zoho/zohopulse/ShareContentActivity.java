@@ -31,7 +31,7 @@ import com.zoho.zohopulse.main.StatusActivity;
 import com.zoho.zohopulse.main.login.AccountStore;
 import com.zoho.zohopulse.main.model.PartitionModel;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 
 import java.util.ArrayList;
 
@@ -56,9 +56,9 @@ import app.network3.ScopeRepository;
 import app.restrictions.AppRestrictions;
 
 import app.config.AppScopes;
-import config.PrefKeys;
+import app.config.PrefKeys;
 
-import lock.AppLockPrefs;
+import applock.AppLockPrefs;
 
 public class ShareContentActivity extends AppCompatActivity {
 

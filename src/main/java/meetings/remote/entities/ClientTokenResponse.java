@@ -55,9 +55,9 @@ public final class ClientTokenResponse extends MeetingResponse {
     private final String wssUrl;
 
     public ClientTokenResponse(int i, String str, String str2, Long l, String str3, String str4, String str5, String str6, String str7, UserResponse userResponse, String str8, String str9, String str10, Long l2, Integer num, UserRolesResponse userRolesResponse, boolean z, GlobalSettingsResponse globalSettingsResponse, FeatureFlags featureFlags, Integer num2, ClientStatsResponse clientStatsResponse, String str11, SerializationConstructorMarker serializationConstructorMarker) {
+        super(i, str, str2, l, serializationConstructorMarker);
         // Elements 0–2 and the full mask go to the parent. This constructor only checks and stores
         // elements 3–20.
-        super(i, str, str2, l, serializationConstructorMarker);
         // Every element except the first three and recordingenabled is required
         if (2064376 != (i & 2064376)) {
             // The required mask is bits 3 through 20 without bit 15: 2^21 − 8 = 2097144, minus

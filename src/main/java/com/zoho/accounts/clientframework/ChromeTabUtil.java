@@ -52,8 +52,8 @@ class ChromeTabUtil {
         CustomTabsIntent.Builder tabsBuilder =
                 new CustomTabsIntent.Builder(
                         getOrCreateSession());
-        tabsBuilder.i(true);
-        tabsBuilder.k(color);
+        tabsBuilder.setShowTitle(true);
+        tabsBuilder.setToolbarColor(color);
         CustomTabsIntent customTabsIntent = tabsBuilder.build();
 
         return customTabsIntent;

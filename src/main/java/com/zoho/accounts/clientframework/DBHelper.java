@@ -27,8 +27,8 @@ class DBHelper {
     private static void initDatabase(Context context) {
 
         database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "iam-internal-client-portal-oauthlib.db")
-                .c()
-                .e()
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
                 .addMigrations(getMigration1To2())
                 .addMigrations(getMigration2To3())
                 .build();
@@ -47,48 +47,48 @@ class DBHelper {
     }
 
     void saveUser(PortalUser user) {
-        database.getPortalDao().insert(user);
+        database.getPortalDao().insertUser(user);
     }
 
     void saveToken(TokenTable token) {
-        database.getTokenDao().insert(token);
+        database.getTokenDao().insertToken(token);
     }
 
     void deleteToken(String loginId) {
-        database.getTokenDao().delete(loginId);
+        database.getTokenDao().deleteToken(loginId);
     }
 
     void deleteUser(String loginId) {
-        database.getPortalDao().delete(loginId);
+        database.getPortalDao().deleteUser(loginId);
     }
 
     PortalUser getUser(String loginId) {
-        return database.getPortalDao().getUser(loginId);
+        return database.getPortalDao().findUser(loginId);
     }
 
     TokenTable getTokenForUser(PortalUser user) {
-        return database.getTokenDao().getToken(user.portalId);
+        return database.getTokenDao().findToken(user.portalId);
     }
 
     TokenTable getToken(String loginId) {
-        return database.getTokenDao().getToken(loginId);
+        return database.getTokenDao().findToken(loginId);
     }
 
     public void updateEnhancedVersion(String loginId, int versionCode) {
-        TokenTable token = database.getTokenDao().getToken(loginId);
+        TokenTable token = database.getTokenDao().findToken(loginId);
         token.enhancedVersion = versionCode;
-        database.getTokenDao().update(token);
+        database.getTokenDao().updateToken(token);
     }
 
     void updateToken(String loginId, String scopes, String token, long expiryMs) {
-        database.getTokenDao().updateAccessToken(loginId, scopes, token, expiryMs);
+        database.getTokenDao().updateTokenFields(loginId, scopes, token, expiryMs);
     }
 
     void updateScopes(String loginId, String scopes) {
-        TokenTable t = database.getTokenDao().getToken(loginId);
+        TokenTable t = database.getTokenDao().findToken(loginId);
         if (t != null) {
             t.scopes = normalizeScopes(scopes);
-            database.getTokenDao().update(t);
+            database.getTokenDao().updateToken(t);
         }
     }
 

@@ -62,6 +62,25 @@ public abstract class IAMClientSDK {
     public abstract void configure(String iamBaseUrl, String portalDomain, String zgsBaseUrl, String redirectUrlIn, String callbackClass);
 
     /**
+     * Sets up the client in one call: the IAM server, the portal the users sign in to, the
+     * registered redirect URL, the OAuth client id and the scopes every token is asked for.
+     */
+    public abstract void init(String iamBaseUrl, String portalId, String redirectUrl, String clientId, String scopes);
+
+    /**
+     * Gets an access token of the given signed-in user, refreshing it when it has expired.
+     *
+     * @param userId        The User ID.
+     * @param tokenCallback The callback that will be called when the request complete with either IAM Token or a error code
+     */
+    public abstract void getTokenForUser(String userId, IAMTokenCallback tokenCallback);
+
+    /**
+     * Checks whether the user holds a usable session for the scopes.
+     */
+    public abstract void checkSession(String userId, String scopes, SessionCheckCallback callback);
+
+    /**
      * Starts the sign in activity for the IAM Login page
      *
      * @param authListener The activity to be notified about the authentication result

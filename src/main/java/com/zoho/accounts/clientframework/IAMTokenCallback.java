@@ -14,7 +14,7 @@ public interface IAMTokenCallback {
      *
      * @param token The IAMToken details
      */
-    void onToken(IAMToken token);
+    void onTokenFetched(IAMToken token);
 
     /**
      * The Error Callback to the caller from the framework
@@ -23,11 +23,11 @@ public interface IAMTokenCallback {
      *
      * @param errorCode The {@link IAMErrorCodes} Error Code.
      */
-    void onError(IAMErrorCodes errorCode);
+    void onTokenFetchFailed(IAMErrorCodes errorCode);
 
     /**
-     * Takes no token or error code. Every implementer must define it alongside onToken and
-     * onError.
+     * Takes no token or error code: the fetch has started. Every implementer must define it
+     * alongside onTokenFetched and onTokenFetchFailed.
      */
-    void onSuccess();
+    void onTokenFetchStarted();
 }

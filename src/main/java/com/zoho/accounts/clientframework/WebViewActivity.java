@@ -73,7 +73,7 @@ public class WebViewActivity extends AppCompatActivity
         super.onDestroy();
         IAMTokenCallback tokenCallback = IAMClientSDKImpl.getTokenCallback();
         if(cancelOnDestroy && tokenCallback!=null){
-            tokenCallback.onError(IAMErrorCodes.user_cancelled);
+            tokenCallback.onTokenFetchFailed(IAMErrorCodes.user_cancelled);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.accounts.zohoaccounts
 
+import com.zoho.zohopulse.R
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.applock;
 
 import applock.AppLockPrefs;
-import config.PrefKeys;
+import app.config.PrefKeys;
 import app.coroutine.AccountActionFactory;
 import app.databinding.ProfileDetailsBinding;
 import app.res.ResIdsMain;

@@ -14,9 +14,9 @@ import com.zoho.zohopulse.volley.AppController
 
 import app.databinding.BaseBinding2
 
-import resources.R
+import com.zoho.zohopulse.R
 
-import security.AppLockPrefs
+import applock.AppLockPrefs
 
 /**
  * Guards AppLockFragment: when app lock is on, the user must pass UserAppLockActivity before the

@@ -18,15 +18,15 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
-import config.PrefKeys
+import app.config.PrefKeys
 import app.databinding.FormBaseBinding
-import prefs.AppLockPrefs
+import applock.AppLockPrefs
 import app.res.ResIdsGroupC
 import app.res.ResIdsMain
 import app.res.ResourceIds
-import util.ActivityUtils
+import app.util.ActivityUtils
 import app.util.AppUtils
-import util.PrefsStore
+import app.util.PreferenceManager as PrefsStore
 
 class PasscodeLockFragment : Fragment() {
 

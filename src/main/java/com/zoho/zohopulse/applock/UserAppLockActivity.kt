@@ -12,18 +12,18 @@ import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricPrompt
 import androidx.databinding.DataBindingUtil
 
-import config.PrefKeys
+import app.config.PrefKeys
 
 import app.databinding.CustomEditBinding
 
-import resources.R
+import com.zoho.zohopulse.R
 
-import security.AppLockPrefs
+import applock.AppLockPrefs
 
-import utils.ActivityUtils
-import utils.DimenUtils
+import app.util.ActivityUtils
+import app.util.DimenUtils
 import app.util.PreferenceManager
-import utils.StringResolver
+import app.util.StringResolver
 
 /**
  * Passcode entry screen. It finishes with RESULT_OK on a correct passcode or a biometric success,

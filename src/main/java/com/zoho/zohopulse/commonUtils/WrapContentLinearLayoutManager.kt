@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.zohopulse.main.blog.ForumDetailActivity
 import app.util.VoidCallback
-import util.logThrowable
+import app.util.logThrowable
 
 /**
  * A vertical LinearLayoutManager whose scrolling can be switched off and which reports every

@@ -109,7 +109,7 @@ public class FeaturedDashboardListActivity extends BaseActivity2 implements Comm
         errorText = (CustomTextView) findViewById(ResourceIds2.errorText);
         retryButton = (CustomTextView) findViewById(ResourceIds2.retryButton);
         emptyLayout = (RelativeLayout) findViewById(ResourceIds2.emptyLayout);
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         UiHelper.setupSwipeRefresh(this, swipeRefresh, refreshListener);
     }
 
@@ -383,15 +383,15 @@ public class FeaturedDashboardListActivity extends BaseActivity2 implements Comm
 
             try {
                 if (NetworkUtils.isNetworkAvailable(FeaturedDashboardListActivity.this)) {
-                    int lastVisible = layoutManager.a() - 1;
+                    int lastVisible = layoutManager.getItemCount() - 1;
 
-                    if (lastVisible == layoutManager.p2()) {
+                    if (lastVisible == layoutManager.findLastVisibleItemPosition()) {
                         // isLoading is set before requestPage so repeated scroll-state changes do
                         // not request the same page twice.
                         if (hasMore && !isLoading) {
                             adapter.setLoadingFooterVisible(true);
                             isLoading = true;
-                            adapter.F();
+                            adapter.notifyDataSetChanged();
                             requestPage();
                         }
                     }

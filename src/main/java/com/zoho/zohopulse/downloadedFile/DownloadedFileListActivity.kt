@@ -14,16 +14,16 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.zoho.zohopulse.BaseActivity2
 import app.databinding.BaseToolbarListBinding
-import downloads.DownloadedFilesListAdapter
+import app.downloads.DownloadedFilesAdapter
 import app.downloads.DownloadedFilesViewModel
-import res.ColorIds
+import app.res.ColorIds
 import app.res.DrawableIds
-import res.LayoutIds
-import res.MenuIds
+import app.res.LayoutIds
+import app.res.MenuIds
 import app.res.ResourceIds
-import res.StringIds
+import app.res.StringIds
 import app.util.AppUtils
-import util.logThrowable
+import app.util.logThrowable
 
 /**
  * Lists downloaded files or log files. Type "download" loads downloads and any other value loads
@@ -109,7 +109,7 @@ class DownloadedFileListActivity : BaseActivity2() {
           binding.itemsList.visibility = View.VISIBLE
         }
       })
-      downloadedFilesViewModel.emptyState.observe(this@DownloadedFileListActivity, Observer {
+      downloadedFilesViewModel.empty.observe(this@DownloadedFileListActivity, Observer {
         if(it){
           applyFullHeightConstraints()
           binding.contentGroup.visibility = View.VISIBLE
@@ -262,11 +262,11 @@ class DownloadedFileListActivity : BaseActivity2() {
       }
 
       // The adapter is filtered on every keystroke. Nothing happens unless the list's adapter is a
-      // DownloadedFilesListAdapter.
+      // DownloadedFilesAdapter.
       override fun onQueryTextChange(newText: String): Boolean {
         try {
-          if (binding.itemsList.adapter is DownloadedFilesListAdapter) {
-            val adapter = binding.itemsList.adapter as DownloadedFilesListAdapter
+          if (binding.itemsList.adapter is DownloadedFilesAdapter) {
+            val adapter = binding.itemsList.adapter as DownloadedFilesAdapter
             adapter.filter?.filter(newText)
           }
         } catch (ex: Exception) {

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.zoho.zohopulse.BaseActivity;
+import com.zoho.zohopulse.BaseActivity2;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 import com.zoho.zohopulse.volley.AppController;
 
@@ -33,7 +33,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-import app.res.R;
+import com.zoho.zohopulse.R;
 import app.res.ResourceIds;
 
 import app.network3.ApiUrls;
@@ -51,7 +51,7 @@ import dialogs.CommentCallback;
  * canMove or canCopy is set, the upload and create-folder actions are hidden and the title asks
  * the user to choose a folder.
  */
-public class FolderListActivity extends BaseActivity implements View.OnClickListener{
+public class FolderListActivity extends BaseActivity2 implements View.OnClickListener{
 
     ImageView uploadButton;
     ImageView backButton;
@@ -194,7 +194,7 @@ public class FolderListActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onSuccess(String resp) {
+                        public void onError(String resp) {
 
                             UiHelper.hideKeyboard(FolderListActivity.this);
                             Toast.makeText(getApplicationContext(),new AppUtils().localizeModuleNames(FolderListActivity.this, ResourceIds.actionFailedMessage),
@@ -313,7 +313,7 @@ public class FolderListActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onSuccess(String resp) {
+                        public void onError(String resp) {
                             Toast.makeText(getApplicationContext(),new AppUtils().localizeModuleNames(FolderListActivity.this, ResourceIds.actionFailedMessage),
                                     Toast.LENGTH_SHORT).show();
                         }
@@ -428,16 +428,16 @@ public class FolderListActivity extends BaseActivity implements View.OnClickList
 
     public void showFileListFragment(FileBrowserFragment fileListFragment) {
         try {
-            FragmentTransaction ft = getSupportFragmentManager().r();
-            if (getSupportFragmentManager().m0(R.id.fileListParent) == null)
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            if (getSupportFragmentManager().findFragmentById(R.id.fileListParent) == null)
             {
-                ft.b(R.id.fileListParent, fileListFragment);
+                ft.add(R.id.fileListParent, fileListFragment);
             }
             else
             {
-                ft.s(R.id.fileListParent, fileListFragment);
+                ft.replace(R.id.fileListParent, fileListFragment);
             }
-            ft.i();
+            ft.commit();
         }catch (Exception e){
             ExceptionLogger.logThrowable(e);
         }

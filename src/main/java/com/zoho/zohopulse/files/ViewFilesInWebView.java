@@ -14,10 +14,10 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.zoho.zohopulse.BaseActivity;
+import com.zoho.zohopulse.BaseActivity2;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.res.R;
+import com.zoho.zohopulse.R;
 import app.res.ResourceIds;
 
 import app.network3.DownloadHelper;
@@ -28,7 +28,7 @@ import app.model2.ItemState;
  * Shows one file: text content in the WebView, anything else through loadImage. The share button
  * downloads the file.
  */
-public class ViewFilesInWebView extends BaseActivity implements View.OnClickListener{
+public class ViewFilesInWebView extends BaseActivity2 implements View.OnClickListener{
 
     WebView webView;
     ImageView backButton;

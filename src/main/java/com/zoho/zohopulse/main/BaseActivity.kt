@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import app.auth.AuthManager
+import auth.AuthManager
 import app.badges.UsersBadgeFragment
 import app.databinding.MainLayoutBinding
 import app.boardlist.TaskBoardsFragment
@@ -65,7 +65,7 @@ import common.isBlank
 import common.isNotBlank
 import app.config.EditionChecks
 import app.config.PortalUrls
-import config.PrefKeys
+import app.config.PrefKeys
 import app.customapp.CustomAppsFragment
 import app.files.GroupFilesFragment
 import app.groups.GroupListFragment

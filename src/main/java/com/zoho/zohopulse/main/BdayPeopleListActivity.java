@@ -12,7 +12,7 @@ import app.res.ResourceIds2;
 import app.util.ExceptionLogger;
 import app.util.NetworkUtils;
 import app.util.SnackbarHelper;
-import util.StringResolver;
+import app.util.StringResolver;
 import app.util.UiHelper;
 
 import callbacks.ResponseCallback2;

@@ -11,8 +11,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import app.applock.AppLockPrefs
-import app.auth.AuthManager
+import applock.AppLockPrefs
+import auth.AuthManager
 import app.config.EditionChecks
 import app.config.PortalUrls
 import app.config.PrefKeys
@@ -262,7 +262,7 @@ class DeepLinkingActivity : AppCompatActivity(), AccountManager2 {
         try {
             if (EditionChecks.isCloudEdition() || EditionChecks.isR9OrS9Edition()) {
                 try {
-                    val domainInfo = AuthManager.domainInfo
+                    val domainInfo = AuthManager.getDomainInfo()
                     if (domainInfo != null) {
                         val pushRegistrar =
                             PushRegistrar()

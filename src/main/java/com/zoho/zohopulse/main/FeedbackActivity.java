@@ -11,7 +11,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import app.util.ExceptionLogger;
 import app.util.NetworkUtils;
-import util.StringResolver;
+import app.util.StringResolver;
 import app.util.TextUtils2;
 import app.util.TypefaceCache;
 import app.util.UiHelper;

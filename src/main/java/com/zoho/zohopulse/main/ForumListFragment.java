@@ -4,10 +4,10 @@ import app.util.AppUtils;
 import app.util.ExceptionLogger;
 import app.util.NetworkUtils;
 import app.util.SnackbarHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UiHelper;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 
 import android.app.Activity;
 import android.content.Context;

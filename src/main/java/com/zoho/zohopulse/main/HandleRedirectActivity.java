@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 
 import app.dashboard2.DarkModeOption;
 

@@ -13,7 +13,7 @@ import app.util.SnackbarHelper;
 import app.util.TextUtils2;
 import app.util.UiHelper;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 
 import app.res.DrawableIds;
 import res.LayoutIds;

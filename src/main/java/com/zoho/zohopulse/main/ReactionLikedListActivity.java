@@ -2,7 +2,7 @@ package com.zoho.zohopulse.main;
 
 import app.util.ExceptionLogger;
 import app.util.NetworkUtils;
-import utils.StringResolver;
+import app.util.StringResolver;
 import app.util.TextUtils2;
 import app.util.UiHelper;
 import callbacks.ResponseCallback2;

@@ -1,10 +1,10 @@
 package com.zoho.zohopulse.main;
 
-import utils.StringResolver;
+import app.util.StringResolver;
 import app.util.ExceptionLogger;
 import app.util.DeviceSecurityCheck;
 
-import constants.PrefKeys;
+import app.config.PrefKeys;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
     private void initPreferences() {
         try {
             SharedPreferences preferences = getSharedPreferences(PrefKeys.zPulsePrefsName, Context.MODE_PRIVATE);
-            new DeviceSecurityCheck().check(SplashActivity.this, preferences);
+            new DeviceSecurityCheck().checkDeviceSecurity(SplashActivity.this, preferences);
         } catch (Exception ex) {
             ExceptionLogger.logThrowable(ex);
         }

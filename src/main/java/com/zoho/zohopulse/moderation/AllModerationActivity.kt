@@ -1,11 +1,11 @@
 package com.zoho.zohopulse.moderation
 
 import realtime.IJsonRealtimeListener
-import config.PrefKeys
+import app.config.PrefKeys
 import app.databinding.TabbedPagerBinding
-import fragments.ModerationFragment
-import fragments.MemberModerationFragment
-import res.AnimIds
+import app.moderation.ModerationListFragment as ModerationFragment
+import app.moderation.ModerationMemberFragment as MemberModerationFragment
+import app.res.AnimIds
 import app.res.ResourceIds
 import app.util.AppUtils
 import app.util.ExceptionLogger
@@ -324,7 +324,7 @@ class AllModerationActivity : BaseActivity2(), IJsonRealtimeListener {
             // Filtering runs only when there are pending tags. reloadModerationFragment filters
             // unconditionally.
             if (pendingRequestTags != null && pendingRequestTags.size > 0) {
-                viewPagerFragment.filterRemovedItems()
+                viewPagerFragment.removeModeratedItems()
             }
         }
     }
@@ -332,7 +332,7 @@ class AllModerationActivity : BaseActivity2(), IJsonRealtimeListener {
     fun reloadModerationFragment() {
         if (pagerAdapter.instantiateItem(binding.pager, 0) is ModerationFragment) {
             val viewPagerFragment = pagerAdapter.instantiateItem(binding.pager, 0) as ModerationFragment
-            viewPagerFragment.filterRemovedItems()
+            viewPagerFragment.removeModeratedItems()
         }
     }
 

@@ -156,21 +156,21 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
             super.onScrollStateChanged(recyclerView, i);
             try {
                 if(NetworkUtils.isNetworkAvailable(getContext())){
-                    int itemCount = layoutManager.a();
+                    int itemCount = layoutManager.getItemCount();
 
                     // Loads the next page only while hasMore is true and no request is in flight.
                     // isLoading stops repeated scroll-state changes from sending duplicate
                     // requests.
-                    if(layoutManager.p2() + 1 >= itemCount && hasMore && !isLoading ){
+                    if(layoutManager.findLastVisibleItemPosition() + 1 >= itemCount && hasMore && !isLoading ){
                         adapter.setEditable(true);
                         isLoading = true;
-                        adapter.F();
+                        adapter.notifyDataSetChanged();
                         /* fetch next set of data */
                         requestModerationItems();
                     }
                 }else {
                     adapter.setEditable(false);
-                    adapter.F();
+                    adapter.notifyDataSetChanged();
                 }
             }catch (Exception ex){
                 ExceptionLogger.logThrowable(ex);
@@ -211,7 +211,7 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
             hasMore = CommentModerationHandler.getInstance().getModifiedTime() != null;
             swipeRefreshLayout.setRefreshing(false);
             adapter.setEditable(false);
-            adapter.F();
+            adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
             if (adapter != null) {
                 JSONArray tempArray = null;
@@ -234,7 +234,7 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
                             }
                         }
                         adapter.setPosts(moderationItems);
-                        adapter.F();
+                        adapter.notifyDataSetChanged();
                     }else {
                         // An empty page ends a pending reset without clearing the list. The empty
                         // view appears only if nothing was listed before.
@@ -262,7 +262,7 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
             isLoading = false;
             swipeRefreshLayout.setRefreshing(false);
             adapter.setEditable(false);
-            adapter.F();
+            adapter.notifyDataSetChanged();
             Toast.makeText(getContext(), new AppUtils().localizeModuleNames(requireContext(), ResourceIds.loadFailedMessage),Toast.LENGTH_SHORT).show();
         }catch (Exception ex){
             ExceptionLogger.logThrowable(ex);
@@ -286,7 +286,7 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
         layoutManager = new WrapContentLinearLayoutManager(getContext(),RecyclerView.VERTICAL,false,null);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         UiHelper.setupSwipeRefresh(getContext(),swipeRefreshLayout,refreshListener);
         moderationItems = new JSONArray();
@@ -322,7 +322,7 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
                 }
                 // The adapter is updated once, after all ignored ids have been removed.
                 adapter.setPosts(moderationItems);
-                adapter.F();
+                adapter.notifyDataSetChanged();
             }else{
                 if(moderationItems==null || moderationItems.length()==0){
                     showEmptyView();
@@ -339,7 +339,7 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
             // nulls, and a negative index throws and is logged.
             moderationItems.put(index, item);
             adapter.setPosts(moderationItems);
-            adapter.F();
+            adapter.notifyDataSetChanged();
         }catch (JSONException ex){
             ExceptionLogger.logThrowable(ex);
         }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.a0_2;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zoho.zohopulse.BaseActivity2;
 
@@ -43,7 +43,7 @@ public final class PinPostActivity extends BaseActivity2 implements CardInputLis
             // one.
             if (getIntent().hasExtra("id")) {
                   String stringExtra = getIntent().getStringExtra("id");
-                  t_2.c(stringExtra);
+                  Intrinsics.checkNotNull(stringExtra);
                   viewModel.setPostId(stringExtra);
             }
             // The first radio is checked before load(true) runs.
@@ -84,7 +84,7 @@ public final class PinPostActivity extends BaseActivity2 implements CardInputLis
             if (radioOptionsBinding != null) {
                   return radioOptionsBinding;
             }
-            t_2.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
       }
 

@@ -3,10 +3,10 @@ package com.zoho.zohopulse.viewutils;
 import res.FontIds;
 import app.res.ResourceIds;
 import app.res.StyleableIds;
-import util.DimenUtils;
+import app.util.DimenUtils;
 import app.util.ExceptionLogger;
-import util.StringResolver;
-import util.StringUtils;
+import app.util.StringResolver;
+import app.util.StringUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;

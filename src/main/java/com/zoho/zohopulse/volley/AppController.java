@@ -18,7 +18,7 @@ import app.config.PrefKeys;
 
 import app.restrictions.AppRestrictions;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 import app.auth.BaseApplication;
 import app.auth.ConfigRefresher;
 
@@ -27,13 +27,13 @@ import app.dashboard2.DarkModeOption;
 
 import app.res.ResourceIds;
 
-import toolbox.DiskCache;
-import toolbox.HttpStack;
-import toolbox.Network;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import applock.AppLockPrefs;
 
-import search.SearchService;
+import app.security.SearchService;
 
 import com.zoho.zohopulse.main.login.AccountStore;
 import com.zoho.zohopulse.main.login.PortalModel;
@@ -150,6 +150,90 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
     public static boolean featuresInitialized = false;
     public static boolean hasThirdParty = false;
 
+    // Session and feature fields read across the app (kept beside the ones above)
+    public String currentScopeId = "";
+    public String scopeId = "";
+    public String defaultScopeId = "";
+    public String cachedScopeId = "";
+    public String cacheUserId = "";
+    public String clientZaid = "";
+    public String scopeName = "";
+    public String portalId = "";
+    public String portalName = "";
+    public String selectedNetworkId = "";
+    public String currentModule = "";
+    public String timeZoneId = "";
+    public boolean isSyncEnabled = true;
+    public UserAccount loginAccount;
+    public ScreenType currentScreen = ScreenType.FEED;
+
+    public enum ScreenType {
+        FEED
+    }
+
+    public static boolean isInitialized = false;
+    public static boolean isCommentDetailThreadView = false;
+    public static boolean isCommentDetailRecentView = true;
+    public static boolean isReactionsEnabled = true;
+    public static boolean dataPolicyAccepted = false;
+    public static boolean hasAltFeed = false;
+    public static boolean tasksEnabled = true;
+    public static boolean snippetCopyEnabled = true;
+    public static boolean copyCodeEnabled = true;
+    public static boolean useReactionListActivity = false;
+    public static boolean openStreamInNewScreen = false;
+    public static boolean mentionUsersLoaded = false;
+    public static boolean mentionUsersFailed = false;
+    public static int maxAttachmentCount = 10;
+    public static JSONArray networksList = new JSONArray();
+    public static ArrayList<String> removedItemIds = new ArrayList<>();
+    public static String trustedServerUrl = "";
+    public static String currentLogoutAvatar = "";
+    public static String usageEvent = "";
+    public static String userZuid = "";
+    public static String currentDomainUrl = "";
+
+    /**
+     * The scope (network) the screens work in: the one chosen in this session, else the current
+     * account's scope.
+     */
+    public String getCurrentScopeId() {
+        if (!TextUtils2.isBlank(currentScopeId)) {
+            return currentScopeId;
+        }
+        return getCurrentUserId();
+    }
+
+    /**
+     * The current account's entry in the cached portal list, or null when it is not there.
+     */
+    public PortalModel getCurrentScope() {
+        try {
+            return PortalScopeStore.instance.getPortalById(getCurrentScopeId());
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+            return null;
+        }
+    }
+
+    public boolean isDefaultGroupTitleEnabled() {
+        return isDefaultPortal();
+    }
+
+    public void clearImageCacheOnly() {
+        Glide.get(this).clearMemory();
+    }
+
+    /**
+     * Runs the start-up steps of onCreate again for a process whose session was reset (sign-in
+     * after sign-out, account switch).
+     */
+    public void initialize() {
+        loadUserPreferences();
+        initApiEndpoints();
+        isInitialized = true;
+    }
+
 
 
     /**
@@ -198,7 +282,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
 
     private void initFirebase() {
         try {
-            FirebaseApp.p(this);
+            FirebaseApp.initializeApp(this);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -362,7 +446,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
      * Uses getInstance, so onCreate must already have run.
      */
     private static void clearGlideCache() {
-        Glide.d(AppController.getInstance()).b();
+        Glide.get(AppController.getInstance()).clearDiskCache();
     }
 
     /**
@@ -462,26 +546,26 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
      */
     public void addRequest(Request request, String tag) {
         String identifier;
-        if (request.w() != null) {
-            identifier = request.w().toString();
+        if (request.getTag() != null) {
+            identifier = request.getTag().toString();
         } else {
             identifier = null;
         }
-        request.O(TextUtils.isEmpty(tag) ? logTag : tag);
+        request.setTag(TextUtils.isEmpty(tag) ? logTag : tag);
         if (identifier != null && (identifier.equals("mentionUsers") || identifier.equals("userGroups") || identifier.equals("publicGroups") ||
                 identifier.equals("notificationCount") || identifier.equals("userScopesBadgeCount") || identifier.equals("blogCategories") ||
                 identifier.equals("myBoards") || identifier.equals("orgMembers"))) {
-            getNewRequestQueue().a(request);
+            getNewRequestQueue().add(request);
         } else if (getRequestQueue() != null) {
-            getRequestQueue().a(request);
+            getRequestQueue().add(request);
         }
     }
 
 
 
     @Override
-    public void d(LifecycleOwner owner) {
-        androidx.lifecycle.e_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     public void addIgnoredTag(String tag) {
@@ -500,8 +584,8 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
-        androidx.lifecycle.e_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     /**
@@ -562,8 +646,8 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
     }
 
     @Override
-    public void k(LifecycleOwner owner) {
-        androidx.lifecycle.e_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     public void clearImageCacheAsync() {
@@ -584,7 +668,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
      */
     public void clearRequestCache() {
         try {
-            getRequestQueue().f().clear();
+            getRequestQueue().getCache().clear();
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -611,7 +695,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
             }
             ConfigRefresher.INSTANCE.refresh();
 
-            ProcessLifecycleOwner.get().getLifecycle().a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             initFeatureFlags();
             pulseSession = new AuthManager(this);
             // A null stored value counts as not accepted.
@@ -628,7 +712,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
             // false, then initApiEndpoints sets it from the setup type, so after startup it is
             // true only for type 1.
             loadUserPreferences();
-            com.android.volley.h_2.b = false;
+            com.android.volley.VolleyLog.DEBUG = false;
             SearchService.getInstance().initialize(new AppUtils().localizeModuleNames(this, ResourceIds.search_service_id));
             UiHelper.initialize(this);
             UiHelper.loadPaletteColors(this);
@@ -642,6 +726,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
             isDataPolicyAccepted = AppUtils.canShowReactions();
             maxUploadSize = AppUtils.getAllowedFileSizeMb();
             maxImageSize = AppUtils.getPostAttachmentLimit();
+            isInitialized = true;
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -649,7 +734,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        androidx.lifecycle.e_2.b(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
@@ -723,10 +808,10 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
     public RequestQueue getRequestQueue() {
         try {
             if (this.requestQueue == null) {
-                DiskCache diskCache = new DiskCache(getCacheDir(), 1048576);
-                Network network = new Network(new HttpStack());
+                DiskBasedCache diskCache = new DiskBasedCache(getCacheDir(), 1048576);
+                BasicNetwork network = new BasicNetwork(new HurlStack());
                 this.requestQueue = new RequestQueue(diskCache, network, 1);
-                this.requestQueue.j();
+                this.requestQueue.start();
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -740,10 +825,10 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
      */
     public RequestQueue getNewRequestQueue() {
         try {
-            DiskCache diskCache = new DiskCache(getCacheDir(), 1048576);
-            Network network = new Network(new HttpStack());
+            DiskBasedCache diskCache = new DiskBasedCache(getCacheDir(), 1048576);
+            BasicNetwork network = new BasicNetwork(new HurlStack());
             RequestQueue requestQueue = new RequestQueue(diskCache, network, 1);
-            requestQueue.j();
+            requestQueue.start();
             return requestQueue;
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -835,6 +920,12 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
             showNotifications = PreferenceManager.INSTANCE.getAppPreferences().getBoolean(PrefKeys.clientHasGroupsKey, false);
             showBadges = PreferenceManager.INSTANCE.getAppPreferences().getBoolean(PrefKeys.isCommentDetailThreadViewKey, false);
             showBanner = PreferenceManager.INSTANCE.getAppPreferences().getBoolean(PrefKeys.isCommentDetailRecentViewKey, true);
+            isCommentDetailThreadView = showBadges;
+            isCommentDetailRecentView = showBanner;
+            if (currentAccount != null) {
+                scopeId = currentAccount.getScopeId();
+                userZuid = currentAccount.getZuid();
+            }
 
             userRole = PreferenceManager.INSTANCE.getStaticPreferences().getString(PrefKeys.csezUserNameKey, "");
             isDebugMode = PreferenceManager.INSTANCE.getStaticPreferences().getBoolean(PrefKeys.isPulseLabKey, false);

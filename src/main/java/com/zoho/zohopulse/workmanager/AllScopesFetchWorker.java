@@ -22,9 +22,9 @@ public class AllScopesFetchWorker extends Worker {
      * Result.c() whatever that call does.
      */
     @Override
-    public Result p() {
+    public Result doWork() {
         new PulseApi().refreshUserData(AppController.getInstance().getCurrentActivity(), null);
-        return Result.c();
+        return Result.success();
     }
 
 

@@ -17,7 +17,7 @@ import com.zoho.zohopulse.volley.AppController;
 
 import org.json.JSONObject;
 
-import callback.ResponseCallback2;
+import app.callbacks.ResponseCallback2;
 
 /**
  * Posts to the badge-count URL for the current scope and passes the raw response JSON on under the
@@ -32,7 +32,7 @@ public class BadgeNotificationCountFetchWorker extends Worker {
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         // A one-element array lets the anonymous callback store a value that this method reads
         // after the request. It stays "" unless onSuccess ran with a non-null response before
         // requestWithAuth returned.
@@ -64,9 +64,9 @@ public class BadgeNotificationCountFetchWorker extends Worker {
         // An empty string gives Result.a() with no output. A failed request, a thrown exception
         // and a null response all end here.
         if(!TextUtils.isEmpty(result[0])) {
-            Data output = new Data.Builder().putString("badge notification", result[0]).a();
-            return Result.d(output);
-        }else return Result.a();
+            Data output = new Data.Builder().putString("badge notification", result[0]).build();
+            return Result.success(output);
+        }else return Result.failure();
     }
 
 }

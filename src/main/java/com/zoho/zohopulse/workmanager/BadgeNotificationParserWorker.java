@@ -28,16 +28,16 @@ public class BadgeNotificationParserWorker extends Worker {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStopped() {
+        super.onStopped();
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         try {
             AppController controller = AppController.getInstance();
-            Data input = f();
-            String response = input.i("badge notification");
+            Data input = getInputData();
+            String response = input.getString("badge notification");
 
             // Only text that starts with "{" and ends with "}" is parsed. A missing key or any
             // other text is skipped, and the worker still returns Result.c().
@@ -55,6 +55,6 @@ public class BadgeNotificationParserWorker extends Worker {
             ExceptionLogger.logThrowable(e);
         }
 
-        return Result.c();
+        return Result.success();
     }
 }

@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 import app.network3.ApiUrls;
 import app.network3.PulseApi;
 import app.util.ExceptionLogger;
@@ -20,7 +20,7 @@ import com.zoho.zohopulse.volley.AppController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.ResponseCallback2;
+import app.callbacks.ResponseCallback2;
 
 /**
  * Fetches blog categories for the current scope and parses them straight into the current
@@ -36,7 +36,7 @@ public class BlogCategoriesFetchWorker extends Worker {
 
 
     @Override
-    public Result p() {
+    public Result doWork() {
         final String[] result = {""};
         try {
             AppController controller = AppController.getInstance();
@@ -73,9 +73,9 @@ public class BlogCategoriesFetchWorker extends Worker {
             }
             // The stored value is the literal "success", which does not start with "{".
             // BlogCategoriesParserWorker's shape check therefore leaves it unparsed.
-            Data output = new Data.Builder().putString(PrefKeys.BLOG_CATEGORIES_LIST_KEY, "success").a();
-            return Result.d(output);
-        } else return Result.a();
+            Data output = new Data.Builder().putString(PrefKeys.BLOG_CATEGORIES_LIST_KEY, "success").build();
+            return Result.success(output);
+        } else return Result.failure();
     }
 
 }

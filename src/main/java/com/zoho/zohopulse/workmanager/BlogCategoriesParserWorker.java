@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 import app.util.ExceptionLogger;
 
 import com.zoho.zohopulse.main.BaseActivity;
@@ -28,15 +28,15 @@ public class BlogCategoriesParserWorker extends Worker {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStopped() {
+        super.onStopped();
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         try {
-            Data input = f();
-            String response = input.i(PrefKeys.BLOG_CATEGORIES_LIST_KEY);
+            Data input = getInputData();
+            String response = input.getString(PrefKeys.BLOG_CATEGORIES_LIST_KEY);
 
             // Requires text that starts with "{" and ends with "}". The marker "success" written
             // by BlogCategoriesFetchWorker fails this test.
@@ -53,6 +53,6 @@ public class BlogCategoriesParserWorker extends Worker {
             ExceptionLogger.logThrowable(e);
         }
         // Result.c() is returned on every path, including parse errors.
-        return Result.c();
+        return Result.success();
     }
 }

@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 import app.util.ExceptionLogger;
 
 import com.zoho.zohopulse.main.BaseActivity;
@@ -29,15 +29,15 @@ public class EventTypeParserWorker extends Worker {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStopped() {
+        super.onStopped();
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         try {
-            Data input = f();
-            String response = input.i(PrefKeys.EVENT_TYPES_LIST_KEY);
+            Data input = getInputData();
+            String response = input.getString(PrefKeys.EVENT_TYPES_LIST_KEY);
 
             // The data is skipped when the text is not shaped like a JSON object or the activity
             // in front is not a BaseActivity. Nothing is kept for later, and Result.c() is still
@@ -55,6 +55,6 @@ public class EventTypeParserWorker extends Worker {
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
-        return Result.c();
+        return Result.success();
     }
 }

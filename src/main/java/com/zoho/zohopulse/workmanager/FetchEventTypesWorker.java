@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 import app.network3.ApiUrls;
 import app.network3.PulseApi;
 import app.util.ExceptionLogger;
@@ -18,7 +18,7 @@ import com.zoho.zohopulse.volley.AppController;
 
 import org.json.JSONObject;
 
-import callback.ResponseCallback2;
+import app.callbacks.ResponseCallback2;
 
 /**
  * Gets event types for the current scope and puts the raw response JSON under
@@ -32,7 +32,7 @@ public class FetchEventTypesWorker extends Worker {
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         // Filled only by onSuccess with a non-null response before requestWithAuth returns.
         // onFailure leaves it empty.
         final String[] result = {""};
@@ -62,9 +62,9 @@ public class FetchEventTypesWorker extends Worker {
 
         // An empty result gives Result.a() and no output data.
         if(!TextUtils.isEmpty(result[0])) {
-            Data output = new Data.Builder().putString(PrefKeys.EVENT_TYPES_LIST_KEY, result[0]).a();
-            return Result.d(output);
-        }else return Result.a();
+            Data output = new Data.Builder().putString(PrefKeys.EVENT_TYPES_LIST_KEY, result[0]).build();
+            return Result.success(output);
+        }else return Result.failure();
     }
 
 }

@@ -41,12 +41,12 @@ public class GroupsListFetchWorker extends Worker {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStopped() {
+        super.onStopped();
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         try {
             Retrofit retrofit = ApiClient.INSTANCE.getRetrofitInstance();
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
@@ -66,7 +66,7 @@ public class GroupsListFetchWorker extends Worker {
                             if (response.body().getUserPartitions().getResult() != null && !response.body().getUserPartitions().getResult().equalsIgnoreCase("success")) {
                                 new AuthErrorHandler(AppController.getInstance()).handleErrorResponse(JsonUtils.INSTANCE.toJsonObject(response.body().getUserPartitions()));
                             } else {
-                                userPartitionsJson = (new Gson()).s(response.body().getUserPartitions());
+                                userPartitionsJson = (new Gson()).toJson(response.body().getUserPartitions());
                                 if(userPartitionsJson!=null) {
                                     AppPrefsStore.instance.saveGroups(new JSONObject(userPartitionsJson));
                                     AppController.hasAltFeed = true;
@@ -79,7 +79,7 @@ public class GroupsListFetchWorker extends Worker {
                                     // when a MainFragment sits in ResourceIds2.fragmentContainer
                                     // of a BaseActivity. runOnUiThread keeps the view change on
                                     // the UI thread.
-                                    if ((EditionChecks.isMmOrNmEdition() || EditionChecks.isAnyTeamEdition()) && AppController.getInstance().getCurrentActivity() instanceof BaseActivity && ((BaseActivity) AppController.getInstance().getCurrentActivity()).getSupportFragmentManager().m0(ResourceIds2.fragmentContainer) instanceof MainFragment) {
+                                    if ((EditionChecks.isMmOrNmEdition() || EditionChecks.isAnyTeamEdition()) && AppController.getInstance().getCurrentActivity() instanceof BaseActivity && ((BaseActivity) AppController.getInstance().getCurrentActivity()).getSupportFragmentManager().findFragmentById(ResourceIds2.fragmentContainer) instanceof MainFragment) {
                                         AppController.getInstance().getCurrentActivity().runOnUiThread(() -> {
                                             ((BaseActivity) AppController.getInstance().getCurrentActivity()).setHeaderVisible(AppController.showNotifications);
                                         });
@@ -101,8 +101,8 @@ public class GroupsListFetchWorker extends Worker {
             // An exception while building or enqueuing the call is only logged. Both paths return
             // Result.c().
             ExceptionLogger.logThrowable(e);
-            return Result.c();
+            return Result.success();
         }
-        return Result.c();
+        return Result.success();
     }
 }

@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 import app.network3.PulseApi;
 import app.util.ExceptionLogger;
 
@@ -28,15 +28,15 @@ public class MentionUserDataParsingWorker extends Worker {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStopped() {
+        super.onStopped();
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         try {
-            Data input = f();
-            String status = input.i(PrefKeys.MENTION_USERS_KEY);
+            Data input = getInputData();
+            String status = input.getString(PrefKeys.MENTION_USERS_KEY);
 
             if (!TextUtils.isEmpty(status) && status.equals("success")) {
                 try {
@@ -54,6 +54,6 @@ public class MentionUserDataParsingWorker extends Worker {
             ExceptionLogger.logThrowable(e);
         }
 
-        return Result.c();
+        return Result.success();
     }
 }

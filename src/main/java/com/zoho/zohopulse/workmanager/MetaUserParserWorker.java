@@ -28,16 +28,16 @@ public class MetaUserParserWorker extends Worker {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStopped() {
+        super.onStopped();
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         try {
             // The marker is compared ignoring case. Any other value, or none, makes the worker
             // return Result.c() without doing anything.
-            if (f().i("userScopeMetaDetails") != null && f().i("userScopeMetaDetails").equalsIgnoreCase("success")) {
+            if (getInputData().getString("userScopeMetaDetails") != null && getInputData().getString("userScopeMetaDetails").equalsIgnoreCase("success")) {
                 String socialMediaEditionsSupportedValues = AppController.getInstance().deviceId;
                 if (socialMediaEditionsSupportedValues != null && JsonUtils.INSTANCE.isJsonObject(socialMediaEditionsSupportedValues)) {
                     // UserScopeManager is built from the current activity, so nothing is applied
@@ -57,6 +57,6 @@ public class MetaUserParserWorker extends Worker {
             ExceptionLogger.logThrowable(e);
         }
 
-        return Result.c();
+        return Result.success();
     }
 }

@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 import app.network3.ApiUrls;
 import app.network3.PulseApi;
 import app.util.ExceptionLogger;
@@ -19,7 +19,7 @@ import com.zoho.zohopulse.volley.AppController;
 
 import org.json.JSONObject;
 
-import callback.ResponseCallback2;
+import app.callbacks.ResponseCallback2;
 
 /**
  * Posts for the notification counts of the current scope and stores the raw JSON under
@@ -35,12 +35,12 @@ public class NotificationCountFetchWorker extends Worker {
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         final String[] result = {""};
         try {
             // Without a network the request is never made, and the worker returns Result.a() with
             // no output.
-            if (NetworkUtils.isNetworkAvailable(a())) {
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 Bundle inputBundle = new Bundle();
                 inputBundle.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                 String apiUrl = ApiUrls.INSTANCE.notificationCountsUrl(inputBundle);
@@ -70,9 +70,9 @@ public class NotificationCountFetchWorker extends Worker {
 
         // Only a value the callback set before requestWithAuth returned is seen here.
         if(!TextUtils.isEmpty(result[0])) {
-            Data output = new Data.Builder().putString(PrefKeys.NOTIFICATIONS_COUNT_KEY, result[0]).a();
-            return Result.d(output);
+            Data output = new Data.Builder().putString(PrefKeys.NOTIFICATIONS_COUNT_KEY, result[0]).build();
+            return Result.success(output);
         }
-        else return Result.a();
+        else return Result.failure();
     }
 }

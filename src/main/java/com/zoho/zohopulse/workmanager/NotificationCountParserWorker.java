@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 import app.util.ExceptionLogger;
 import app.util.PreferenceManager;
 
@@ -28,15 +28,15 @@ public class NotificationCountParserWorker extends Worker {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStopped() {
+        super.onStopped();
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         try {
-            Data input = f();
-            String response = input.i(PrefKeys.NOTIFICATIONS_COUNT_KEY);
+            Data input = getInputData();
+            String response = input.getString(PrefKeys.NOTIFICATIONS_COUNT_KEY);
 
             if (!TextUtils.isEmpty(response) && response.startsWith("{") && response.endsWith("}")) {
                 JSONObject jsonObject = new JSONObject(response);
@@ -54,6 +54,6 @@ public class NotificationCountParserWorker extends Worker {
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
-        return Result.c();
+        return Result.success();
     }
 }

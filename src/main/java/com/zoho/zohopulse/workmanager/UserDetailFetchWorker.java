@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 import app.network3.ApiUrls;
 import app.network3.PulseApi;
 import app.util.ExceptionLogger;
@@ -18,7 +18,7 @@ import com.zoho.zohopulse.volley.AppController;
 
 import org.json.JSONObject;
 
-import callback.ResponseCallback2;
+import app.callbacks.ResponseCallback2;
 
 /**
  * Fetches mention users for controller.cachedScopeId rather than getCurrentScopeId() and keeps the
@@ -32,12 +32,12 @@ public class UserDetailFetchWorker extends Worker {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStopped() {
+        super.onStopped();
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         final String[] result = {""};
         try {
             AppController controller = AppController.getInstance();
@@ -69,8 +69,8 @@ public class UserDetailFetchWorker extends Worker {
         }
 
         if(!TextUtils.isEmpty(result[0])) {
-            Data output = new Data.Builder().putString(PrefKeys.MENTION_USERS_KEY, result[0]).a();
-            return Result.d(output);
-        } else return Result.a();
+            Data output = new Data.Builder().putString(PrefKeys.MENTION_USERS_KEY, result[0]).build();
+            return Result.success(output);
+        } else return Result.failure();
     }
 }

@@ -32,7 +32,7 @@ public final class UserMetaFetchWorker extends Worker {
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         LogUtils.logLong("UserMetaFetchWorker", "dowork---");
         UserScopeMetaDetailsModel userScopeMetaDetailsModel = null;
 
@@ -60,10 +60,10 @@ public final class UserMetaFetchWorker extends Worker {
         }
         LogUtils.logLong("metaData_chk", result[0] + "---");
         if(userScopeMetaDetailsModel != null) {
-            Data outputData = new Data.Builder().putString("userScopeMetaDetails", "success").a();
-            return Result.d(outputData);
+            Data outputData = new Data.Builder().putString("userScopeMetaDetails", "success").build();
+            return Result.success(outputData);
         }
-        return Result.a();
+        return Result.failure();
     }
 
 }

@@ -18,7 +18,7 @@ import com.zoho.zohopulse.volley.AppController;
 
 import org.json.JSONObject;
 
-import callback.ResponseCallback2;
+import app.callbacks.ResponseCallback2;
 
 /**
  * Fetches the current user's profile, using getCurrentUserDisplayName() as the userId, and passes
@@ -32,7 +32,7 @@ public class UserProfileFetchWorker extends Worker {
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         final String[] result = {""};
         // No request is made when that name is blank or equals "external", or when
         // AppController.userDisplayName is already set. Each of these cases returns Result.a().
@@ -60,9 +60,9 @@ public class UserProfileFetchWorker extends Worker {
 
         // Only a value the callback stored before requestWithAuth returned reaches the output.
         if(!TextUtils.isEmpty(result[0])) {
-            Data output = new Data.Builder().putString("userProfile", result[0]).a();
-            return Result.d(output);
-        } else return Result.a();
+            Data output = new Data.Builder().putString("userProfile", result[0]).build();
+            return Result.success(output);
+        } else return Result.failure();
     }
 
 }

@@ -29,11 +29,11 @@ public class UserProfileParserWorker extends Worker {
     }
 
     @Override
-    public Result p() {
+    public Result doWork() {
         try {
             AppController controller = AppController.getInstance();
-            Data input = f();
-            String response = input.i("userProfile");
+            Data input = getInputData();
+            String response = input.getString("userProfile");
 
             if (!TextUtils.isEmpty(response) && response.startsWith("{") && response.endsWith("}")) {
                 try {
@@ -48,6 +48,6 @@ public class UserProfileParserWorker extends Worker {
         }
 
         // Result.c() is returned on every path, including parse errors.
-        return Result.c();
+        return Result.success();
     }
 }

@@ -11,8 +11,8 @@ public final class PexEventTimeoutException extends IOException {
     private final PexRequest event;
 
     public PexEventTimeoutException(PexRequest event) {
-        // event must be non-null because its request id is read while building the message.
         super("Timeout occurred while waiting for response to event: "+event.getRequestId());
+        // event must be non-null because its request id is read while building the message.
         this.event = event;
     }
 }

@@ -195,7 +195,7 @@ public class CommentActivity extends BaseActivity2 implements CommentCallback {
                             rootCoordinator.setVisibility(View.VISIBLE);
                             bottomSheetBehavior.setPeekHeight(
                                     SnackbarHelper.dpToPx(CommentActivity.this, 120));
-                            attachmentGrid.E1(0);
+                            attachmentGrid.smoothScrollToPosition(0);
                             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
                         } else {
@@ -230,7 +230,7 @@ public class CommentActivity extends BaseActivity2 implements CommentCallback {
 
             collapseBottomSheet();
 
-            bottomSheetBehavior.J0(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View view, float v) { }
 
@@ -242,7 +242,7 @@ public class CommentActivity extends BaseActivity2 implements CommentCallback {
                         case BottomSheetBehavior.STATE_HIDDEN:
                             break;
                         case BottomSheetBehavior.STATE_COLLAPSED:
-                            attachmentGrid.E1(0);
+                            attachmentGrid.smoothScrollToPosition(0);
                             break;
                         case BottomSheetBehavior.STATE_DRAGGING:
                             // A drag returns the sheet to collapsed
@@ -309,7 +309,7 @@ public class CommentActivity extends BaseActivity2 implements CommentCallback {
         bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
         bundle.putString("fileId", fileId);
         String serviceWithUrl = ApiUrls.instance.fileCommentsUrl(bundle);
-        RecentFilesLoader.getInstance().loadData(this, serviceWithUrl, "fileComments", this);
+        RecentFilesLoader.getInstance().load(this, serviceWithUrl, "fileComments", this);
     }
     /**
      * The dialog is created once and reused; later calls only show it again.
@@ -330,12 +330,12 @@ public class CommentActivity extends BaseActivity2 implements CommentCallback {
     CommentsAdapter commentAdapter;
 
     @Override
-    public void onCommentPosted(String succeededContent) {
+    public void onLoaded(String succeededContent) {
         showComments();
     }
 
     @Override
-    public void onCommentFailed(String failedContent, String errorMessage) {
+    public void onError(String failedContent, String errorMessage) {
         loadingBar.setVisibility(View.GONE);
         refreshLayout.setRefreshing(false);
         Toast.makeText(getApplicationContext(), new AppUtils().localizeModuleNames(this, ResourceIds.loadFailed),  Toast.LENGTH_LONG).show();

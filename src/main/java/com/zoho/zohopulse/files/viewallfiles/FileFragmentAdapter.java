@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Keeps fragments and titles in parallel lists, where index i of each describes page i.
  */
-class FileFragmentAdapter extends O_2 {
+class FileFragmentAdapter extends FragmentPagerAdapter {
     private List fragments;
     private List titles;
 
@@ -33,12 +33,12 @@ class FileFragmentAdapter extends O_2 {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         try {
             // The page count is the number of fragments added.
             return fragments != null ? fragments.size() : 0;
@@ -49,7 +49,7 @@ class FileFragmentAdapter extends O_2 {
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         try {
             // Returns the stored title, which may be null. An out-of-range index is logged and
             // returns null.
@@ -61,11 +61,11 @@ class FileFragmentAdapter extends O_2 {
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Object _obj = null;
         try {
             // An exception from the superclass is logged and null is returned.
-            return super.h(container, position);
+            return super.instantiateItem(container, position);
         } catch (Exception e) {
          ExceptionLogger.logThrowable(e);
         }
@@ -73,13 +73,13 @@ class FileFragmentAdapter extends O_2 {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         Fragment _f = null;
         try {
             // Mirror the page index for right-to-left layouts
             if (AppUtils.isRtlLocale()) {
                 // For example, with 4 pages, index 0 maps to 3 and index 3 maps to 0.
-                position = d() - position - 1;
+                position = getCount() - position - 1;
             }
             // An out-of-range index is logged and null is returned.
             _f = (Fragment) fragments.get(position);

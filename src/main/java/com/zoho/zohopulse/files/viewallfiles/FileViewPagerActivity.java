@@ -129,7 +129,7 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
         downloadButton = findViewById(ResourceIds2.download_btn);
         backButton=findViewById(ResourceIds2.back_btn);
         adapter = new FileFragmentAdapter(getSupportFragmentManager());
-        viewPager.c(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
     }
 
     /**
@@ -146,7 +146,7 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
         }
 
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             try {
                 position = i;
                 updateCounter();
@@ -166,7 +166,7 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
             // The limit equals the page count (adapter.d() returns the fragment count), so every
             // page's fragment stays alive. This lets t(position) reach the fragment that holds a
             // player.
-            viewPager.setOffscreenPageLimit(adapter.d());
+            viewPager.setOffscreenPageLimit(adapter.getCount());
             // This must follow setAdapter, because the pages must exist before an item can be
             // selected.
             viewPager.setCurrentItem(position);
@@ -274,9 +274,9 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
             String _type = item.optString("extension");
             if (AppUtils.containsIgnoreCase(videoExtensions, _type) || AppUtils.containsIgnoreCase(audioExtensions, _type)) {
                 // t mirrors the index in right-to-left locales.
-                Object view = adapter.t(position);
+                Object view = adapter.getItem(position);
                 if (view instanceof AttachmentPreviewFragment) {
-                    ((AttachmentPreviewFragment) adapter.t(position)).pausePlayback();
+                    ((AttachmentPreviewFragment) adapter.getItem(position)).cancelLoad();
                 }
             }
         } catch (Exception ex) {

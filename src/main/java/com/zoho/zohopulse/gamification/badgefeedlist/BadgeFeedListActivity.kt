@@ -100,9 +100,9 @@ class BadgeFeedListActivity : BaseActivity2() {
     ) {
         try {
             val ft = supportFragmentManager.beginTransaction().addToBackStack(nextFragmentTag)
-            ft.b(ResourceIds2.fragmentContainer, nextFragment)
+            ft.add(ResourceIds2.fragmentContainer, nextFragment)
             nextFragment.setArguments(bundle)
-            ft.i()
+            ft.commit()
         } catch (th: Exception) {
             ExceptionLogger.logThrowable(th)
         }
@@ -123,9 +123,9 @@ class BadgeFeedListActivity : BaseActivity2() {
     }
 
     fun observeTabTitles (){
-        binding.tabs.i(binding.tabs.newTab().o(AppUtils().localizeModuleNames(this,ResourceIds.allTabTitle)));
-        binding.tabs.i(binding.tabs.newTab().o(AppUtils().localizeModuleNames(this,ResourceIds.achievedBadgesTitle)));
-        binding.tabs.i(binding.tabs.newTab().o(AppUtils().localizeModuleNames(this,ResourceIds.assignedBadgesTitle)));
+        binding.tabs.addTab(binding.tabs.newTab().setText(AppUtils().localizeModuleNames(this,ResourceIds.allTabTitle)));
+        binding.tabs.addTab(binding.tabs.newTab().setText(AppUtils().localizeModuleNames(this,ResourceIds.achievedBadgesTitle)));
+        binding.tabs.addTab(binding.tabs.newTab().setText(AppUtils().localizeModuleNames(this,ResourceIds.assignedBadgesTitle)));
 
     }
 
@@ -160,9 +160,9 @@ class BadgeFeedListActivity : BaseActivity2() {
                 likedMemberListFragment = null
             }
             if (fm.findFragmentById(ResourceIds2.fragmentContainer) != null) {
-                ft.r(fm.findFragmentById(ResourceIds2.fragmentContainer) as MembersFragment)
-                ft.i()
-                fm.j1()
+                ft.remove(fm.findFragmentById(ResourceIds2.fragmentContainer) as MembersFragment)
+                ft.commit()
+                fm.popBackStack()
             }
 
         } else{

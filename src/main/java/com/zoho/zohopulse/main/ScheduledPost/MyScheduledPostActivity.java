@@ -1,10 +1,10 @@
 package com.zoho.zohopulse.main.ScheduledPost;
 
-import F9.AppUtils;
-import F9.ExceptionLogger;
-import F9.NetworkUtils;
-import F9.SnackbarHelper;
-import F9.UiHelper;
+import app.util.AppUtils;
+import app.util.ExceptionLogger;
+import app.util.NetworkUtils;
+import app.util.SnackbarHelper;
+import app.util.UiHelper;
 
 import D9.ResponseCallback2;
 
@@ -109,8 +109,8 @@ public class MyScheduledPostActivity extends BaseActivity2 implements View.OnCli
                         if (adapter != null) {
                             if (NetworkUtils.isNetworkAvailable(MyScheduledPostActivity.this)) {
                                 // Load the next page once the last item is reached
-                                if (layoutManager.a() - 1
-                                        == layoutManager.p2()) {
+                                if (layoutManager.getItemCount() - 1
+                                        == layoutManager.findLastVisibleItemPosition()) {
                                     if (hasMorePages && loadFinished) {
                                         loadScheduledPosts();
 

@@ -20,13 +20,13 @@ import com.zoho.zohopulse.volley.AppController;
 
 import org.json.JSONObject;
 
-import res.AnimIds;
-import res.LayoutRes;
-import res.ViewIds;
+import app.res.AnimIds;
+import app.res.LayoutRes;
+import app.res.ViewIds;
 
 import app.dashboard2.AnalyticsTracker;
 
-import menus.MenuIds;
+import app.res.MenuIds;
 
 /**
  * Activity that launches the external Zoho Chat app for accessing a chat channel or user profile.

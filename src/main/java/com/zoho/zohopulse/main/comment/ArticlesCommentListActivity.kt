@@ -50,7 +50,7 @@ import app.util.PreferenceManager
 import app.util.SnackbarHelper
 import app.util.UiHelper
 import app.util.VoidCallback
-import utils.isValidString
+import app.util.isValidString
 
 /**
  * Comment list for one article. allComments is the array the adapter shows: the pinned block

@@ -25,7 +25,7 @@ import res.LayoutIds
 import res.ViewIds
 import app.util.AppUtils
 import app.util.ExceptionLogger
-import util.isNotBlank
+import app.util.isNotBlank
 
 class CommentsListActivity : BaseActivity2() {
 

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.dashboard2.AnalyticsTracker;
-import app.menu.MenuIds;
+import app.res.MenuIds;
 import app.res.ResIdsMain;
 
 import com.zoho.zohopulse.BaseActivity2;

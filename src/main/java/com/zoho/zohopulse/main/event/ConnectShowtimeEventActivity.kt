@@ -99,11 +99,11 @@ import res.Layouts
 import res.Strings
 import app.util.AppUtils
 import utils.CommonUtils
-import utils.DimenUtils
-import utils.ErrorLogger
+import app.util.DimenUtils
+import app.util.ErrorLogger
 import utils.FontUtils
 import app.util.NetworkUtils
-import utils.StringUtils
+import app.util.StringUtils
 import utils.UiUtils
 import viewer.ViewerFragment
 import java.util.Calendar

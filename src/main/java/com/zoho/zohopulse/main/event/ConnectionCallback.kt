@@ -17,7 +17,7 @@ import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.NetworkUtils
 import app.util.UiHelper
-import util.isNotBlank
+import app.util.isNotBlank
 
 /**
  * Starts or joins the meeting once the connection is established.

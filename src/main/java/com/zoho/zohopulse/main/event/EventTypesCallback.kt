@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.event
 
 import android.content.Context
-import config.PrefKeys
+import app.config.PrefKeys
 import app.util.ExceptionLogger
 import callbacks.ResponseCallback2
 import org.json.JSONObject

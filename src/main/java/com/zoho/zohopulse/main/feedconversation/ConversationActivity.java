@@ -54,7 +54,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 import com.zoho.zohopulse.viewutils.MaxHeightScrollView;
 import com.zoho.zohopulse.volley.AppController;
 
-import config.PrefKeys;
+import app.config.PrefKeys;
 
 import app.decor.FileUtils;
 
@@ -915,7 +915,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
             if (NetworkUtils.isOnline(this)) {
                 // The upload starts only after an auth token has been fetched. Offline, the
                 // attachment stays in the list and no upload starts.
-                AuthManager.fetchAuthToken(this, new AttachmentUploadTask(this, gallery, requestCode));
+                AuthManager.fetchAuthToken(this, new AuthTokenCallback(this, gallery, requestCode));
             } else {
                 UiHelper.showShortToast(new AppUtils().localizeModuleNames(this, ResourceIds.noNetworkMessage));
             }
@@ -951,17 +951,17 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
             FragmentManager fragmentManager = getSupportFragmentManager();
             // The field matching the fragment's type is set to null, so the null checks in
             // handleBack see that fragment as closed.
-            if (fragmentManager.m0(ResourceIds2.fragmentContainer) != null) {
-                if (fragmentManager.m0(ResourceIds2.fragmentContainer) instanceof MembersFragment) {
+            if (fragmentManager.findFragmentById(ResourceIds2.fragmentContainer) != null) {
+                if (fragmentManager.findFragmentById(ResourceIds2.fragmentContainer) instanceof MembersFragment) {
                     membersFragment = null;
-                } else if (fragmentManager.m0(ResourceIds2.fragmentContainer) instanceof ShareStreamFragment) {
+                } else if (fragmentManager.findFragmentById(ResourceIds2.fragmentContainer) instanceof ShareStreamFragment) {
                     shareFragment = null;
-                } else if (fragmentManager.m0(ResourceIds2.fragmentContainer) instanceof ReorderFragment) {
+                } else if (fragmentManager.findFragmentById(ResourceIds2.fragmentContainer) instanceof ReorderFragment) {
                     reorderFragment = null;
                 }
             }
-            fragmentManager.r().r(fragmentManager.m0(ResourceIds2.fragmentContainer)).i();
-            fragmentManager.j1();
+            fragmentManager.beginTransaction().remove(fragmentManager.findFragmentById(ResourceIds2.fragmentContainer)).commit();
+            fragmentManager.popBackStack();
         } catch (Exception e) {
             ExceptionLogger.log(e);
         }
@@ -1096,9 +1096,9 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     //After user stops/Finished the scrolling ,the visible views binding is marked
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (adapter != null && adapter.itemList != null) {
-                            int mFirstVisiblePosition = layoutManager.m2();
-                            int mLastVisiblePosition = layoutManager.p2();
-                            int mFirstCompletelyVisibleItemPosition = layoutManager.i2();
+                            int mFirstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                            int mLastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                            int mFirstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
 
                             adapter.bindVisibleItem(mFirstVisiblePosition);
                             adapter.bindVisibleItem(mLastVisiblePosition);
@@ -1111,7 +1111,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     try {
                         if (streamType.equalsIgnoreCase("event")) {
-                            RecyclerView.ViewHolder eventHolder = commentsRecycler.e0(0);
+                            RecyclerView.ViewHolder eventHolder = commentsRecycler.findViewHolderForAdapterPosition(0);
                             if (eventHolder != null) {
                                 View eventTView = eventHolder.itemView;
                                 int[] location1 = new int[2];
@@ -1122,7 +1122,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                             }
                         }
 
-                        if (layoutManager.m2() == 0) {
+                        if (layoutManager.findFirstVisibleItemPosition() == 0) {
                             applyHeaderLabel();
                         } else {
                             headerText.setText(new AppUtils().localizeModuleNames(ConversationActivity.this, ResourceIds.recentCommentsLabel));
@@ -1148,7 +1148,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                                 scrolledDistance = 0;
                             }
                             // keep the reply bar visible once the last item is reached
-                            if (items.length() - 1 == layoutManager.p2()) {
+                            if (items.length() - 1 == layoutManager.findLastVisibleItemPosition()) {
                                 showReplyBar(View.GONE);
                             }
                             // Only movement that could toggle the bar is counted: downward while
@@ -1285,10 +1285,10 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                         if (adapter.showLoadingFooter) {
                             adapter.setShowLoadingFooter(false);
                         }
-                        adapter.L(1, commentItems.length());
+                        adapter.notifyItemRangeChanged(1, commentItems.length());
                     }
                     if (adapter.showLoadingFooter) {
-                        adapter.I(items.length());
+                        adapter.notifyItemInserted(items.length());
                     }
                 }
             }
@@ -1416,11 +1416,11 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                 bundle.putString("streamId", id);
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.r().g("likedList");
+            FragmentTransaction ft = fragmentManager.beginTransaction().addToBackStack("likedList");
             membersFragment = new MembersFragment();
-            ft.b(ResourceIds2.fragmentContainer, membersFragment);
+            ft.add(ResourceIds2.fragmentContainer, membersFragment);
             membersFragment.setArguments(bundle);
-            ft.i();
+            ft.commit();
         } catch (Exception e) {
             ExceptionLogger.log(e);
         }
@@ -1432,7 +1432,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
             // existing one.
             if (attachmentAdapter != null) {
                 attachmentAdapter.notifyDataSetChanged();
-                attachmentRecycler.v1(attachments.size());
+                attachmentRecycler.smoothScrollToPosition(attachments.size());
             } else {
                 attachmentAdapter = new AttachmentAdapter(this, attachments);
                 attachmentRecycler.setAdapter(attachmentAdapter);
@@ -1452,11 +1452,11 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
             bundle.putBoolean("canMove", isPage);
             bundle.putString("selectedObj", streamObj.toString());
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.r().g("sharePost");
+            FragmentTransaction ft = fragmentManager.beginTransaction().addToBackStack("sharePost");
             shareFragment = new ShareStreamFragment();
-            ft.b(ResourceIds2.fragmentContainer, shareFragment);
+            ft.add(ResourceIds2.fragmentContainer, shareFragment);
             shareFragment.setArguments(bundle);
-            ft.i();
+            ft.commit();
         } catch (Exception e) {
             ExceptionLogger.log(e);
         }
@@ -1879,7 +1879,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                             if (privateCommentCount != -1) {
                                 items.getJSONObject(0).put("privateCommentCount", privateCommentCount);
                                 adapter.setItems(items);
-                                adapter.G(0);
+                                adapter.notifyItemChanged(0);
                             }
                         }
                     }
@@ -2378,7 +2378,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                             items.getJSONObject(0).put("privateCommentCount", 1);
                         }
                         adapter.setItems(items);
-                        adapter.G(0);
+                        adapter.notifyItemChanged(0);
                     }
                     return;
                 }

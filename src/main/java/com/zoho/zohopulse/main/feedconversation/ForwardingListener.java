@@ -17,12 +17,12 @@ class ForwardingListener implements app.attachments.FileUploader.UploadCallback 
 
     @Override
     public void onSuccess(String attachId, int attachType, String attachResId, int position) {
-        callback.activity.onUploadSuccess(attachId, attachType, attachResId, position);
+        callback.activity.onUploadResult(attachId, position, attachResId, attachType);
     }
 
     @Override
     public void onProgress(String b64Bucket, int progress, int position) {
-        callback.activity.onUploadProgress(b64Bucket, progress, position);
+        callback.activity.onProgressUpdate(b64Bucket, progress, position);
     }
 
     @Override

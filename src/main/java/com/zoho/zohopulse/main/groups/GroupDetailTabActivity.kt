@@ -137,7 +137,7 @@ class GroupDetailTabActivity : BaseActivity2() {
      */
     private val groupLeftResultCode: Int = 101
 
-    private val appBarOffsetListener = AppBarLayout.f_2 { layout, verticalOffset ->
+    private val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
         onOffsetChanged(this, layout, verticalOffset)
     }
 
@@ -183,7 +183,7 @@ class GroupDetailTabActivity : BaseActivity2() {
 
     private fun onAnnouncementClicked(activity: GroupDetailTabActivity, view: View) {
         try {
-            activity.getFabMenu().u(true)
+            activity.getFabMenu().close(true)
             val intent = Intent(activity, StatusActivity::class.java)
             intent.putExtra("partitionName", activity.partitionName)
             intent.putExtra("partitionId", activity.partitionId)
@@ -208,7 +208,7 @@ class GroupDetailTabActivity : BaseActivity2() {
 
     private fun onEventClicked(activity: GroupDetailTabActivity, view: View) {
         try {
-            activity.getFabMenu().u(true)
+            activity.getFabMenu().close(true)
             val intent = Intent(activity, ConnectEventSingleViewActivity::class.java)
             intent.putExtra("createMode", true)
             intent.putExtra("partitionstreamId", activity.partitionId)
@@ -247,7 +247,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 if (permissions.getCanCreateEvent() == true) {
                     hasOtherPermission = true
                 } else {
-                    getEventFab().v(false)
+                    getEventFab().hideButtonInMenu(false)
                 }
                 if (permissions.getCanCreateTask() == true) {
                     hasOtherPermission = true
@@ -276,7 +276,7 @@ class GroupDetailTabActivity : BaseActivity2() {
      */
     private fun onQuestionClicked(activity: GroupDetailTabActivity, view: View) {
         try {
-            activity.getFabMenu().u(true)
+            activity.getFabMenu().close(true)
             val intent = Intent(activity, StatusActivity::class.java)
             intent.putExtra("activity_type", "QUESTION")
             intent.putExtra("partitionName", activity.partitionName)
@@ -328,7 +328,7 @@ class GroupDetailTabActivity : BaseActivity2() {
 
     private fun onPollClicked(activity: GroupDetailTabActivity, view: View) {
         try {
-            activity.getFabMenu().u(true)
+            activity.getFabMenu().close(true)
             val intent = Intent(activity, NewPollActivity::class.java)
             intent.putExtra("partitionName", activity.partitionName)
             intent.putExtra("partitionId", activity.partitionId)
@@ -345,7 +345,7 @@ class GroupDetailTabActivity : BaseActivity2() {
      */
     private fun onLorreNixClicked(activity: GroupDetailTabActivity, view: View) {
         try {
-            activity.getFabMenu().u(true)
+            activity.getFabMenu().close(true)
             try {
                 val intent = Intent(activity, CreateSocialCampaign::class.java)
                 intent.putExtra("partitionName", activity.partitionName)
@@ -363,7 +363,7 @@ class GroupDetailTabActivity : BaseActivity2() {
 
     private fun onIdeaClicked(activity: GroupDetailTabActivity, view: View) {
         try {
-            activity.getFabMenu().u(true)
+            activity.getFabMenu().close(true)
             try {
                 val intent = Intent(activity, StatusActivity::class.java)
                 intent.putExtra("activity_type", "createIDEA")
@@ -429,32 +429,32 @@ class GroupDetailTabActivity : BaseActivity2() {
         if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPrivilegeData() != null && getGroupDetailViewModel().getPrivilegeData().value != null && (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).getPermissions() != null) {
             val permissions = (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).getPermissions()!!
             if (permissions.getCanPost() == true) {
-                getQuestionFab().K(true)
-                getStatusFab().K(true)
-                getPollFab().K(true)
-                if (AppUtils.canCreateCampaignPost()) getSocialFab().K(true) else getSocialFab().setVisibility(View.GONE)
-                if (AppUtils.canCreateIdeaPost()) getIdeaFab().K(true) else getIdeaFab().setVisibility(View.GONE)
+                getQuestionFab().showButtonInMenu(true)
+                getStatusFab().showButtonInMenu(true)
+                getPollFab().showButtonInMenu(true)
+                if (AppUtils.canCreateCampaignPost()) getSocialFab().showButtonInMenu(true) else getSocialFab().setVisibility(View.GONE)
+                if (AppUtils.canCreateIdeaPost()) getIdeaFab().showButtonInMenu(true) else getIdeaFab().setVisibility(View.GONE)
             } else {
-                getQuestionFab().v(false)
-                getStatusFab().v(false)
-                getPollFab().v(false)
-                if (AppUtils.canCreateCampaignPost()) getSocialFab().v(false)
-                if (AppUtils.canCreateIdeaPost()) getIdeaFab().v(false)
+                getQuestionFab().hideButtonInMenu(false)
+                getStatusFab().hideButtonInMenu(false)
+                getPollFab().hideButtonInMenu(false)
+                if (AppUtils.canCreateCampaignPost()) getSocialFab().hideButtonInMenu(false)
+                if (AppUtils.canCreateIdeaPost()) getIdeaFab().hideButtonInMenu(false)
             }
             if (permissions.getCanCreateEvent() == true) {
-                getEventFab().K(true)
+                getEventFab().showButtonInMenu(true)
             } else {
-                getEventFab().v(false)
+                getEventFab().hideButtonInMenu(false)
             }
             if (permissions.getCanCreateTask() == true) {
-                getTaskFab().K(true)
+                getTaskFab().showButtonInMenu(true)
             } else {
-                getTaskFab().v(false)
+                getTaskFab().hideButtonInMenu(false)
             }
             if (permissions.getCanCreateAnnouncement() == true) {
-                getAnnouncementFab().K(true)
+                getAnnouncementFab().showButtonInMenu(true)
             } else {
-                getAnnouncementFab().v(false)
+                getAnnouncementFab().hideButtonInMenu(false)
             }
         }
     }
@@ -556,7 +556,7 @@ class GroupDetailTabActivity : BaseActivity2() {
         // before the first fetch returns.
         if (!TextUtils2.isBlank(partitionName)) {
             if (getGroupDetailViewModel().getPartitionDetailData() == null) {
-                getGroupDetailViewModel().getPartitionDetailData().o(PartitionStreamsModel())
+                getGroupDetailViewModel().getPartitionDetailData().setValue(PartitionStreamsModel())
             }
             val model = PartitionMainModel()
             model.setName(partitionName)
@@ -612,7 +612,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 // clientSharedInfo true and a non-blank restricted message. It forces the join
                 // status to false and shows the localized prefix followed by the server message.
                 if (streams.getCanShowPrivateRequestJoin() == true && streams.getClientSharedInfo() == true && FunctionExtensionsKt.isNotBlank(streams.getRestrictedMessage())) {
-                    getGroupDetailViewModel().getJoinStatusData().o(false)
+                    getGroupDetailViewModel().getJoinStatusData().setValue(false)
                     getGroupDetailTabBinding().footerView.setVisibility(View.GONE)
                     getGroupDetailTabBinding().headerLayout.titleView.setVisibility(View.VISIBLE)
                     val blankStateText = getGroupDetailTabBinding().headerLayout.blankStateText
@@ -634,7 +634,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                         }
                         getGroupDetailTabBinding().contentLayout.setVisibility(View.VISIBLE)
                         getGroupDetailTabBinding().footerView.setVisibility(View.VISIBLE)
-                        getGroupDetailViewModel().getJoinRequestedData().o(streams.getPartition()?.isRequested())
+                        getGroupDetailViewModel().getJoinRequestedData().setValue(streams.getPartition()?.isRequested())
                         // setOwner(streams) runs only at the end of this observer, so getOwner()
                         // here still holds the previous emission (or the value bound in
                         // setupViewModel). If that previous partition's joined flag is true
@@ -744,7 +744,7 @@ class GroupDetailTabActivity : BaseActivity2() {
 
     private fun onStatusClicked(activity: GroupDetailTabActivity, view: View) {
         try {
-            activity.getFabMenu().u(true)
+            activity.getFabMenu().close(true)
             val intent = Intent(activity, StatusActivity::class.java)
             intent.putExtra("partitionName", activity.partitionName)
             intent.putExtra("partitionId", activity.partitionId)
@@ -797,23 +797,23 @@ class GroupDetailTabActivity : BaseActivity2() {
         if (privilege.getPermissions() != null) {
             val permissions = (activity.getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).getPermissions()!!
             if (permissions.getCanPost() != true) {
-                activity.getQuestionFab().v(false)
-                activity.getStatusFab().v(false)
-                activity.getPollFab().v(false)
+                activity.getQuestionFab().hideButtonInMenu(false)
+                activity.getStatusFab().hideButtonInMenu(false)
+                activity.getPollFab().hideButtonInMenu(false)
                 activity.getQuestionFab().setVisibility(View.GONE)
                 activity.getStatusFab().setVisibility(View.GONE)
                 activity.getPollFab().setVisibility(View.GONE)
             }
             if (permissions.getCanCreateEvent() != true) {
-                activity.getEventFab().v(false)
+                activity.getEventFab().hideButtonInMenu(false)
                 activity.getEventFab().setVisibility(View.GONE)
             }
             if (permissions.getCanCreateTask() != true) {
-                activity.getTaskFab().v(false)
+                activity.getTaskFab().hideButtonInMenu(false)
                 activity.getTaskFab().setVisibility(View.GONE)
             }
             if (permissions.getCanCreateAnnouncement() != true) {
-                activity.getAnnouncementFab().v(false)
+                activity.getAnnouncementFab().hideButtonInMenu(false)
                 activity.getAnnouncementFab().setVisibility(View.GONE)
             }
             activity.updateFabVisibility()
@@ -851,7 +851,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 boardTab.setId(board.getId()!!)
                 boardTabs.add(boardTab)
             }
-            viewModel.getBoardsData().o(boardTabs)
+            viewModel.getBoardsData().setValue(boardTabs)
         }
     }
 
@@ -991,8 +991,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun forwardResultToFeed(intent: Intent?) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handleFeedResult(intent)
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handleFeedResult(intent)
                 }
             }
         } catch (e: Exception) {
@@ -1040,12 +1040,12 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun resetFabState() {
         try {
             getFabMenu().getMenuIconView().setImageResource(Drawables.fabAdd)
-            getEventFab().v(true)
-            getStatusFab().v(true)
-            getPollFab().v(true)
-            getTaskFab().v(true)
-            getAnnouncementFab().v(true)
-            getQuestionFab().v(true)
+            getEventFab().hideButtonInMenu(true)
+            getStatusFab().hideButtonInMenu(true)
+            getPollFab().hideButtonInMenu(true)
+            getTaskFab().hideButtonInMenu(true)
+            getAnnouncementFab().hideButtonInMenu(true)
+            getQuestionFab().hideButtonInMenu(true)
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
         }
@@ -1177,8 +1177,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun forwardStatusResult(intent: Intent?) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handleStatusResult(intent)
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handleStatusResult(intent)
                 }
             }
         } catch (e: Exception) {
@@ -1288,8 +1288,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun forwardPostResult(intent: Intent?) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handlePostResult(intent)
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handlePostResult(intent)
                 }
             }
         } catch (e: Exception) {
@@ -1310,8 +1310,8 @@ class GroupDetailTabActivity : BaseActivity2() {
             if (intent != null && intent.hasExtra("position")) {
                 val position = intent.getIntExtra("position", -1)
                 if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                    if (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                        (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).refreshPosition(position, true)
+                    if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                        (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).refreshPosition(position, true)
                     }
                 }
             }
@@ -1371,10 +1371,10 @@ class GroupDetailTabActivity : BaseActivity2() {
      */
     private fun addFragment(tag: String, fragment: Fragment, bundle: Bundle) {
         try {
-            val transaction = supportFragmentManager.r().addToBackStack(tag)
-            transaction.b(Ids.fragmentContainer, fragment)
+            val transaction = supportFragmentManager.beginTransaction().addToBackStack(tag)
+            transaction.add(Ids.fragmentContainer, fragment)
             fragment.setArguments(bundle)
-            transaction.i()
+            transaction.commit()
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
         }
@@ -1382,17 +1382,17 @@ class GroupDetailTabActivity : BaseActivity2() {
 
     private fun setupClickListeners() {
         if (getGroupDetailTabBinding() != null) {
-            getGroupDetailTabBinding().appBarLayout.d(appBarOffsetListener)
+            getGroupDetailTabBinding().appBarLayout.addOnOffsetChangedListener(appBarOffsetListener)
             // This tab listener is created but never registered
-            object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {
+            object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun b(tab: TabLayout.Tab?) {
-                    getGroupDetailTabBinding().viewPager.setCurrentItem(tab?.g() ?: 0)
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    getGroupDetailTabBinding().viewPager.setCurrentItem(tab?.position ?: 0)
                 }
 
-                override fun c(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
             }
             getFabMenu().setOnMenuToggleListener { opened -> onMenuToggled(this, opened) }
@@ -1585,6 +1585,11 @@ class GroupDetailTabActivity : BaseActivity2() {
         SnackbarHelper.showStyledSnackbar(this, title, getGroupDetailTabBinding().getRoot(), Colors.snackbarBackground, Colors.snackbarText, -1)
     }
 
+    /** Join/leave callbacks report their outcome here; shown like any other snackbar message. */
+    fun showMessage(message: String) {
+        showSnackbar(message)
+    }
+
     fun openLikedUsers(streamId: String, actionType: String) {
         try {
             val bundle = Bundle()
@@ -1614,8 +1619,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     fun sendJsonArrayToFeed(jsonarray: JSONArray) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handleJsonArray(jsonarray)
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handleJsonArray(jsonarray)
                 }
             }
         } catch (e: Exception) {
@@ -1626,8 +1631,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     fun notifyFeedTypeChanged(type: String, index: Int) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.h(
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(
                         getGroupDetailTabBinding().viewPager,
                         0
                     ) as FeedMainActivity).handleTypeChanged(type, index)
@@ -1641,8 +1646,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     fun notifyFeedTypeRemoved(type: String, index: Int) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.h(
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(
                         getGroupDetailTabBinding().viewPager,
                         0
                     ) as FeedMainActivity).handleTypeRemoved(type, index, false)
@@ -1656,8 +1661,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     fun refreshFeedView(type: String, index: Int) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.h(
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(
                         getGroupDetailTabBinding().viewPager,
                         0
                     ) as FeedMainActivity).refreshType(type, index)
@@ -1678,8 +1683,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     fun sendSelectedObject(selectedObj: JSONObject, position: Int) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.h(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    val feed = getGroupDetailViewModel().getFeedHolder()!!.h(
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                    val feed = getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(
                         getGroupDetailTabBinding().viewPager,
                         0
                     ) as FeedMainActivity
@@ -1749,12 +1754,12 @@ class GroupDetailTabActivity : BaseActivity2() {
         if (getGroupDetailTabBinding().tabsSection.overlayView.getVisibility() == View.VISIBLE) {
             getGroupDetailTabBinding().tabsSection.overlayView.setVisibility(View.GONE)
         } else if (supportFragmentManager.findFragmentById(Ids.fragmentContainer) != null) {
-            val transaction = supportFragmentManager.r().setCustomAnimations(Anims.enterFromBottom, Anims.exitToBottom)
+            val transaction = supportFragmentManager.beginTransaction().setCustomAnimations(Anims.enterFromBottom, Anims.exitToBottom)
             val fragment = supportFragmentManager.findFragmentById(Ids.fragmentContainer)
-            transaction.r(fragment!!).i()
-            supportFragmentManager.j1()
-        } else if (getFabMenu().s()) {
-            getFabMenu().u(true)
+            transaction.remove(fragment!!).commit()
+            supportFragmentManager.popBackStack()
+        } else if (getFabMenu().isOpened()) {
+            getFabMenu().close(true)
         } else if (AppUtils.isNotRootTask(this)) {
             val returnIntent = Intent()
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPartitionDetailData() != null && getGroupDetailViewModel().getPartitionDetailData().value != null && (getGroupDetailViewModel().getPartitionDetailData()

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import api.result.ApiClient;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
      * Observed as LiveData. It starts false, is set true before each join or cancel call, and is
      * cleared by the Retrofit callbacks. Its value drives the binding's enabled variable.
      */
-    private final B_2 requestInProgress;
+    private final MutableLiveData requestInProgress;
     public static final int SPAN_COUNT = 8;
     public static final Companion Companion = new Companion(null);
     public PartitionBinding binding;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
     private static final void onRequestClicked(PrivateGroupRequestDialog dialog, View view) {
         try {
             // Ignore clicks while a request is still running
-            if (Intrinsics.areEqual(dialog.requestInProgress.f(), Boolean.FALSE)) {
+            if (Intrinsics.areEqual(dialog.requestInProgress.getValue(), Boolean.FALSE)) {
                 if (NetworkUtils.isNetworkAvailable(dialog.requireContext())) {
                     PartitionMainModel partitionMainModel = dialog.partition;
                     String partitionId = null;
@@ -83,7 +83,7 @@ import org.json.JSONObject;
                         if (requestedPartition != null ? Intrinsics.areEqual(requestedPartition.isRequested(), Boolean.TRUE) : false) {
                             // Set before enqueueing, so further taps are ignored until a callback
                             // clears it.
-                            dialog.requestInProgress.o(Boolean.TRUE);
+                            dialog.requestInProgress.setValue(Boolean.TRUE);
                             ApiInterface api = dialog.apiInterface;
                             String currentScopeId = AppController.getInstance().currentScopeId;
                             PartitionMainModel currentPartition = dialog.partition;
@@ -93,7 +93,7 @@ import org.json.JSONObject;
                             Intrinsics.checkNotNull(partitionId);
                             api.getCancelGroupJoinRequest(currentScopeId, partitionId).enqueue(new CancelJoinCallback(dialog));
                         } else {
-                            dialog.requestInProgress.o(Boolean.TRUE);
+                            dialog.requestInProgress.setValue(Boolean.TRUE);
                             ApiInterface api = dialog.apiInterface;
                             String currentScopeId = AppController.getInstance().currentScopeId;
                             PartitionMainModel currentPartition = dialog.partition;
@@ -119,7 +119,7 @@ import org.json.JSONObject;
         }
     }
 
-    public final B_2 getRequestInProgress() {
+    public final MutableLiveData getRequestInProgress() {
         return this.requestInProgress;
     }
 
@@ -194,7 +194,7 @@ import org.json.JSONObject;
         getBinding().labelFour.setOnClickListener(v -> PrivateGroupRequestDialog.onCloseClicked(this, v));
         // Reset on every view creation so a recreated view does not start busy. It is set before
         // observing, so the first value delivered is false.
-        this.requestInProgress.o(false);
+        this.requestInProgress.setValue(false);
         LiveData progressData = this.requestInProgress;
         // Forwards each requestInProgress value to the binding's enabled variable.
         final class ProgressChangeHandler extends Lambda implements Function1 {
@@ -255,7 +255,7 @@ import org.json.JSONObject;
      */
     public PrivateGroupRequestDialog() {
        
-        this.requestInProgress = new B_2(false);
+        this.requestInProgress = new MutableLiveData(false);
         Object create = ApiClient.INSTANCE.getRetrofit().create(ApiInterface.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         this.apiInterface = (ApiInterface) create;

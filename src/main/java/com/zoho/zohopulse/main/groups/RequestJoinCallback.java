@@ -41,7 +41,7 @@ import retrofit2.Response;
         try {
             // Cleared first so the dialog is usable again after any response. Non-2xx responses
             // and empty bodies do nothing beyond this.
-            dialog.getRequestInProgress().o(false);
+            dialog.getRequestInProgress().setValue(false);
 
             if (response.isSuccessful() && response.body() != null) {
                 // A "failure" result goes to AuthErrorHandler and shows the server reason or a
@@ -93,7 +93,7 @@ import retrofit2.Response;
 
         // Network or conversion failure: clear the flag, show a generic error and log the
         // throwable.
-        dialog.getRequestInProgress().o(false);
+        dialog.getRequestInProgress().setValue(false);
         String reason = new AppUtils().localizeModuleNames(dialog.requireContext(), ResourceIds.errorMessage);
         UiHelper.showShortToast(reason);
       

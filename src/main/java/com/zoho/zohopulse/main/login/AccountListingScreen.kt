@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.auth.AuthManager
+import auth.AuthManager
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -58,9 +58,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import theme.AppFonts
 import app.util.AppUtils
-import util.FeatureFlags
+import app.util.FeatureFlags
 import app.util.TextUtils2
-import util.isNotBlank
+import app.util.isNotBlank
 
 class AccountListingScreen : BottomSheetDialogFragment(), AccountActions {
 

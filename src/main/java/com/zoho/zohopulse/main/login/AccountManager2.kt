@@ -3,7 +3,7 @@ package com.zoho.zohopulse.main.login
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Environment
-import app.auth.AuthManager
+import auth.AuthManager
 import app.dashboard2.AnalyticsTracker
 import app.dialog.AlertDialogHelper
 import app.portal.AccountScope
@@ -23,9 +23,17 @@ import me.leolin.shortcutbadger.ShortcutBadger
 import org.json.JSONArray
 
 interface AccountManager2 {
-    suspend fun loadPortalAccount(id: String)
-    suspend fun loadAccount(id: String)
-    suspend fun removeAccount(id: String)
+    /** ACCOUNT scope: the account with this zuid becomes the current one. */
+    suspend fun loadPortalAccount(id: String) = with(AccountActions) { switchAccount(id) }
+    /** PORTAL scope: the current account moves to the portal (scope) with this id. */
+    suspend fun loadAccount(id: String) = with(AccountActions) { setCurrentUser(id) }
+    /** ACCOUNT_REMOVE scope: the current account is signed out and removed. */
+    suspend fun removeAccount(id: String) = with(AccountActions) { clearSession(id) }
+
+    /** Runs the action for the scope and id, blocking until it is done (see collectActions). */
+    fun dispatchAction(value: Pair<AccountScope, String>) = with(AccountActions) { collectActions(value) }
+
+    fun showScopeMessage(value: Pair<AccountScope, String>) = dispatchAction(value)
 
 
     object AccountActions {
@@ -150,7 +158,7 @@ interface AccountManager2 {
                 // With no current account, only the in-memory ids and caches change and nothing is
                 // saved.
                 account?.let {
-                    it.setUserId(id)
+                    it.userId = id
                     AccountStore.SHARED.saveAccountNewUi(it)
                 }
             }.join()

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.login
 
 import android.content.Context
-import app.auth.AuthManager
+import auth.AuthManager
 import app.portal.AccountScope
 import app.portal.LoginMode
 import app.portal.UserAccount
@@ -12,7 +12,7 @@ import app.util.ExceptionLogger
 import app.util.JsonUtils
 import app.util.PreferenceManager
 import app.util.UiHelper
-import util.isNotBlank
+import app.util.isNotBlank
 import com.google.gson.Gson
 import com.zoho.zohopulse.volley.AppController
 import org.json.JSONArray
@@ -21,6 +21,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object AccountStore : AccountManager2 {
+
+    /** The store itself, for Java callers (AccountStore.SHARED.getCurrentAccount()). */
+    @JvmField
+    val SHARED: AccountStore = this
 
     fun getSsoAccount(): UserAccount? {
         // Returns the first SSO account in stored order.
@@ -185,6 +189,45 @@ object AccountStore : AccountManager2 {
 
     fun setCurrentUserId(userId: String) {
         PreferenceManager.putSingleAccount(PrefKeys.PREFS_CURRENT_USER, userId)
+    }
+
+    /** Same store under the names other callers use. */
+    val shared: AccountStore
+        get() = this
+
+    @get:JvmName("currentAccountValue")
+    val currentAccount: UserAccount?
+        get() = getCurrentAccount()
+
+    fun getAccounts(): ArrayList<UserAccount> = loadAccounts()
+
+    fun getCurrentAccountId(): String? = getCurrentUserId()
+
+    fun setCurrentAccountId(id: String) = setCurrentUserId(id)
+
+    fun updateAccount(account: UserAccount?) {
+        account?.saveAccount()
+    }
+
+    fun isLoggedIn(): Boolean = getCurrentAccount()?.isLoggedIn == true
+
+    /** The stored account of the given portal (scope), or null. */
+    fun getPortalAccount(portalId: String?): UserAccount? =
+        loadAccounts().firstOrNull { portalId.isNotBlank() && (it.portalId == portalId || it.scopeId == portalId) }
+
+    /** Saves the account and makes it the current one. */
+    fun saveAccountNewUi(account: UserAccount) {
+        account.saveAccount()
+        val id = if (account.userId.isNotBlank()) account.userId else account.accountId
+        if (id.isNotBlank()) setCurrentUserId(id!!)
+    }
+
+    /** Drops an account whose sign-in was started but never completed (no zuid of either kind). */
+    fun clearPendingAccount() {
+        val accounts = loadAccounts()
+        if (accounts.removeAll { !it.zuid.isNotBlank() && !it.clientZuid.isNotBlank() && it.isLoggedIn != true }) {
+            saveAccounts(accounts)
+        }
     }
 
     fun revokeCurrentSession() {

@@ -84,7 +84,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.text.StringsKt;
 
-import resources.R;
+import com.zoho.zohopulse.R;
 
 import network.WebViewHelper;
 

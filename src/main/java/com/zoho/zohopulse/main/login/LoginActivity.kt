@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.auth.AuthManager
+import auth.AuthManager
 import com.zoho.zohopulse.BaseActivity2
 import com.zoho.zohopulse.FirebaseMsgService
 import com.zoho.zohopulse.R
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listener.SnackbarActionListener
-import lock.AppLockState
+import applock.AppLockPrefs
 import mdm.ManagedConfig
 import model.PortalInfoResponse
 import network.RetrofitClient
@@ -46,7 +46,7 @@ import util.NetworkUtil
 import util.ScopeMetaCache
 import util.SnackbarUtil
 import util.TextUtil
-import util.isNotBlank
+import app.util.isNotBlank
 import java.util.Locale
 
 class LoginActivity : BaseActivity2(), AccountManager2 {
@@ -265,8 +265,8 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
         // other result closes the activity.
         userAppLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                AppLockState.isUnlocked = true
-                AppLockState.isLockPending = false
+                AppLockPrefs.appUnlocked = true
+                AppLockPrefs.lockPending = false
                 AccountStore.getCurrentAccount()?.let { showSignUpFragment(it) }
             } else {
                 finish()
@@ -632,10 +632,10 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
                             // App lock takes priority. Next, a passcode enforced by managed
                             // configuration but not yet set up sends the user to
                             // ConnectAppLockActivity instead of signing in.
-                            if (AppLockState.isAppLockEnabled()) {
+                            if (AppLockPrefs.isAppLockEnabled()) {
                                 launchUserAppLock()
                                 Unit
-                            } else if (!ManagedConfig.isEnforced(this, "enforce.passcode") || AppLockState.isPasscodeConfigured()) {
+                            } else if (!ManagedConfig.isEnforced(this, "enforce.passcode") || AppLockPrefs.isPasscodeConfigured()) {
                                 // Offline, the sign-up screen is shown only when cached scopes and
                                 // cached user details with a zuid exist. Otherwise the offline
                                 // content group is shown.

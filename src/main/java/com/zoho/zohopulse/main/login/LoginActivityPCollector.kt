@@ -2,7 +2,7 @@ package com.zoho.zohopulse.main.login
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.portal.UserAccount
-import util.isNotNullAndNotEmpty
+import app.util.isNotNullAndNotEmpty
 
 class LoginActivityPCollector(private val activity: LoginActivity) : FlowCollector<Pair<UserAccount?, Boolean>?> {
     override suspend fun emit(value: Pair<UserAccount?, Boolean>?) {

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.login
 
 import kotlinx.coroutines.flow.FlowCollector
-import util.isNotNullAndNotEmpty
+import app.util.isNotNullAndNotEmpty
 
 class LoginActivitySCollector(private val activity: LoginActivity) : FlowCollector<Pair<String?, Boolean>> {
     override suspend fun emit(value: Pair<String?, Boolean>) {

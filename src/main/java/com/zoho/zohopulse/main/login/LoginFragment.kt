@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.login
 
 import app.dashboard2.AnalyticsTracker
-import app.auth.AuthManager
+import auth.AuthManager
 import callback.AuthCallback
 import callback.ResponseCallback2
 import callback.StringCallback
@@ -20,7 +20,7 @@ import app.util.ExceptionLogger
 import app.util.JsonUtils
 import app.util.TextUtils2
 import app.util.UiHelper
-import util.isNotBlank
+import app.util.isNotBlank
 import android.app.Activity
 import android.content.Intent
 import android.os.Build

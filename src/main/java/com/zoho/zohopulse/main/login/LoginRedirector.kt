@@ -44,7 +44,7 @@ import app.util.JsonUtils
 import app.util.NetworkUtils
 import app.util.TextUtils2
 import app.util.UiHelper
-import util.isNotBlank
+import app.util.isNotBlank
 import java.util.Timer
 import java.util.TimerTask
 

@@ -70,13 +70,13 @@ import app.config.EditionChecks
 import permission.PermissionUtils
 import app.portal.LoginMode
 import app.portal.UserAccount
-import resources.R
+import com.zoho.zohopulse.R
 import scanner.ScanQrCodeContract
 import theme.AppFonts
 import app.util.AppUtils
 import util.KeyboardUtils
-import util.isValidUrl
-import util.nonScaledSp
+import app.util.isValidUrl
+import app.util.nonScaledSp
 
 @Composable
 fun CommunityButton(

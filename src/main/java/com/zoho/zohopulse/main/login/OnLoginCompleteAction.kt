@@ -9,7 +9,7 @@ import app.portal.AccountScope
 import app.res.ResourceIds
 import app.util.AppUtils
 import app.util.UiHelper
-import util.isNotBlank
+import app.util.isNotBlank
 
 /**
  * Applies the account from the intent, shows the account name toast and opens the optional

@@ -21,7 +21,7 @@ import app.ui.export.DeleteListener
 import app.ui.export.ExportBottomSheet
 import app.util.AppUtils
 import app.utils.DisplayUtils
-import app.utils.ErrorLogger
+import app.util.ErrorLogger
 import app.util.NetworkUtils
 import app.util.TextUtils2
 import app.util.UiHelper

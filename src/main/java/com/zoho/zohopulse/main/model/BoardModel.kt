@@ -140,7 +140,7 @@ data class BoardModel(
     // Field order here is the wire format. createFromParcel reads the same sequence with no tags
     // or version, so adding, removing or reordering a write needs the identical change on the read
     // side, or every later field is misread.
-    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int): Unit = with(parcel) {
         writeString(result)
         writeString(reason)
         writeString(id)

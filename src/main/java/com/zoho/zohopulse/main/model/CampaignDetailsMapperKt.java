@@ -1,6 +1,6 @@
 package com.zoho.zohopulse.main.model;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CampaignDetailsMapperKt {
     /**

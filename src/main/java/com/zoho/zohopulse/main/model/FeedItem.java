@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.model;
 
 import app.util.ExceptionLogger;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder;
 import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
 import com.zoho.zohopulse.volley.AppController;
 
-import md.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -882,7 +882,7 @@ public abstract class FeedItemModel {
             // A null input sets text to null but leaves spanned and items untouched.
             if (rawText != null) {
                 // Text shaped like a JSON array is rendered as rich text.
-                if (!StringUtils.startsWith(rawText, "[", false, 2, null) || !StringUtils.endsWith(rawText, "]", false, 2, null)) {
+                if (!StringsKt.startsWith(rawText, "[", false, 2, null) || !StringsKt.endsWith(rawText, "]", false, 2, null)) {
                     // Plain text does not reset items, so an array from earlier text stays.
                     this.spanned = new SpannableString(rawText);
                     return;
@@ -916,5 +916,69 @@ public abstract class FeedItemModel {
     public final UserDetailsMainModel toUserDetails() {
         String str = this.displayName;
         return new UserDetailsMainModel(str, this.displayName, this.avatarUrl, this.nickname, this.author, null, this.enabled, this.email, false, null, null, null, null, null, null, 32544, null);
+    }
+
+    // Fields PostComment fills from the stream JSON and the parcel: message (the post's text for
+    // comments), extras (reason.items), closed (isThread), ready (canFixAtTop), loaded2 (canSchedule).
+    private String message;
+    private JSONObject extras;
+    private Boolean closed = defaultFlag;
+    private Boolean ready = defaultFlag;
+    private Boolean loaded2 = defaultFlag;
+
+    public final String getMessage() {
+        return message;
+    }
+
+    public final void setMessage(String message) {
+        this.message = message;
+    }
+
+    public final JSONObject getExtras() {
+        return extras;
+    }
+
+    public final void setExtras(JSONObject extras) {
+        this.extras = extras;
+    }
+
+    public final Boolean getClosed() {
+        return closed;
+    }
+
+    public final void setClosed(Boolean closed) {
+        this.closed = closed;
+    }
+
+    public final Boolean getReady() {
+        return ready;
+    }
+
+    public final void setReady(Boolean ready) {
+        this.ready = ready;
+    }
+
+    public final Boolean getLoaded2() {
+        return loaded2;
+    }
+
+    public final void setLoaded2(Boolean loaded2) {
+        this.loaded2 = loaded2;
+    }
+
+    public final Boolean getSelectable() {
+        return selectable;
+    }
+
+    public final boolean getBookmarked() {
+        return bookmarked != null && bookmarked;
+    }
+
+    public final boolean getDrafted() {
+        return drafted != null && drafted;
+    }
+
+    public final boolean getExpired() {
+        return expired != null && expired;
     }
 }

@@ -3,8 +3,8 @@ package com.zoho.zohopulse.main.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.k_2;
-import dd.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Link model filled from JSON through the field annotations and passed as a Parcelable. Every
@@ -14,35 +14,35 @@ public final class LinkModel2 implements Parcelable {
 
     public static final Parcelable.Creator<LinkModel2> CREATOR = new LinkModelCreator();
 
-    @F6.c_2("linkurl")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("linkurl")
+    @com.google.gson.annotations.Expose
     private String linkurl;
-    @F6.c_2("title")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("title")
+    @com.google.gson.annotations.Expose
     private String title;
-    @F6.c_2("desc")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("desc")
+    @com.google.gson.annotations.Expose
     private String desc;
-    @F6.c_2("fileId")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("fileId")
+    @com.google.gson.annotations.Expose
     private String fileId;
-    @F6.c_2("linkInfoId")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("linkInfoId")
+    @com.google.gson.annotations.Expose
     private String linkInfoId;
-    @F6.c_2("imgWidth")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("imgWidth")
+    @com.google.gson.annotations.Expose
     private Integer imgWidth;
-    @F6.c_2("imgHeight")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("imgHeight")
+    @com.google.gson.annotations.Expose
     private Integer imgHeight;
-    @F6.c_2("videoType")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("videoType")
+    @com.google.gson.annotations.Expose
     private String videoType;
-    @F6.c_2("videoId")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("videoId")
+    @com.google.gson.annotations.Expose
     private String videoId;
-    @F6.c_2("embedUrl")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("embedUrl")
+    @com.google.gson.annotations.Expose
     private String embedUrl;
 
     public final String getDesc() {
@@ -91,7 +91,7 @@ public final class LinkModel2 implements Parcelable {
     }
 
     // Each argument whose bit is set in the mask i is replaced by null.
-    public LinkModel2(String str, String str2, String str3, String str4, String str5, Integer num, Integer num2, String str6, String str7, String str8, int i, k_2 defaultConstructorMarker) {this((i & 1) != 0 ? null : str,(i & 2) != 0 ? null : str2,(i & 4) != 0 ? null : str3,(i & 8) != 0 ? null :str4,(i & 16) != 0 ? null : str5,(i & 32) != 0 ? null : num,(i & 64) != 0 ? null : num2,(i & 128) != 0 ? null : str6,(i & 256) != 0 ? null : str7,(i & 512) != 0 ? null : str8);}
+    public LinkModel2(String str, String str2, String str3, String str4, String str5, Integer num, Integer num2, String str6, String str7, String str8, int i, DefaultConstructorMarker defaultConstructorMarker) {this((i & 1) != 0 ? null : str,(i & 2) != 0 ? null : str2,(i & 4) != 0 ? null : str3,(i & 8) != 0 ? null :str4,(i & 16) != 0 ? null : str5,(i & 32) != 0 ? null : num,(i & 64) != 0 ? null : num2,(i & 128) != 0 ? null : str6,(i & 256) != 0 ? null : str7,(i & 512) != 0 ? null : str8);}
 
 
     @Override
@@ -103,7 +103,7 @@ public final class LinkModel2 implements Parcelable {
     public static final class LinkModelCreator implements Parcelable.Creator<LinkModel2> {
         @Override
         public final LinkModel2 createFromParcel(Parcel in) {
-            t_2.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Java evaluates arguments left to right, so these reads run in the same order
             // writeToParcel writes the fields. Reordering either the parameters or the writes
             // shifts every field after the change.
@@ -139,34 +139,34 @@ public final class LinkModel2 implements Parcelable {
         // Compares all ten fields, including linkInfoId, imgHeight and embedUrl, which have no
         // getters here.
         LinkModel2 linkModel = (LinkModel2) other;
-        if (!t_2.a(this.linkurl, linkModel.linkurl)) {
+        if (!Intrinsics.areEqual(this.linkurl, linkModel.linkurl)) {
             return false;
         }
-        if (!t_2.a(this.title, linkModel.title)) {
+        if (!Intrinsics.areEqual(this.title, linkModel.title)) {
             return false;
         }
-        if (!t_2.a(this.desc, linkModel.desc)) {
+        if (!Intrinsics.areEqual(this.desc, linkModel.desc)) {
             return false;
         }
-        if (!t_2.a(this.fileId, linkModel.fileId)) {
+        if (!Intrinsics.areEqual(this.fileId, linkModel.fileId)) {
             return false;
         }
-        if (!t_2.a(this.linkInfoId, linkModel.linkInfoId)) {
+        if (!Intrinsics.areEqual(this.linkInfoId, linkModel.linkInfoId)) {
             return false;
         }
-        if (!t_2.a(this.imgWidth, linkModel.imgWidth)) {
+        if (!Intrinsics.areEqual(this.imgWidth, linkModel.imgWidth)) {
             return false;
         }
-        if (!t_2.a(this.imgHeight, linkModel.imgHeight)) {
+        if (!Intrinsics.areEqual(this.imgHeight, linkModel.imgHeight)) {
             return false;
         }
-        if (!t_2.a(this.videoType, linkModel.videoType)) {
+        if (!Intrinsics.areEqual(this.videoType, linkModel.videoType)) {
             return false;
         }
-        if (!t_2.a(this.videoId, linkModel.videoId)) {
+        if (!Intrinsics.areEqual(this.videoId, linkModel.videoId)) {
             return false;
         }
-        if (!t_2.a(this.embedUrl, linkModel.embedUrl)) {
+        if (!Intrinsics.areEqual(this.embedUrl, linkModel.embedUrl)) {
             return false;
         }
         return true;
@@ -218,7 +218,7 @@ public final class LinkModel2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.linkurl);
         out.writeString(this.title);
         out.writeString(this.desc);

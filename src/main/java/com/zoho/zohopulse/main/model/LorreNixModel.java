@@ -1,8 +1,8 @@
 package com.zoho.zohopulse.main.model;
 
-import F6.a_2;
-import F6.c_2;
-import dd.t_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,26 +13,26 @@ import android.os.Parcelable;
  */
 public final class LorreNixModel implements Parcelable {
 
-    @a_2
-    @c_2("campaignContent")
+    @Expose
+    @SerializedName("campaignContent")
     private String campaignContent;
-    @a_2
-    @c_2("campaignUrl")
+    @Expose
+    @SerializedName("campaignUrl")
     private String campaignUrl;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private String content;
-    @a_2
-    @c_2("isFacebookEnabled")
+    @Expose
+    @SerializedName("isFacebookEnabled")
     private Boolean facebookEnabled;
-    @a_2
-    @c_2("isTwitterEnabled")
+    @Expose
+    @SerializedName("isTwitterEnabled")
     private Boolean twitterEnabled;
-    @a_2
-    @c_2("isLinkedInEnabled")
+    @Expose
+    @SerializedName("isLinkedInEnabled")
     private Boolean linkedInEnabled;
 
     public static final Creator<LorreNixModel> CREATOR = (Creator<LorreNixModel>) new LorreNixModel.CampaignCreator();
@@ -74,25 +74,25 @@ public final class LorreNixModel implements Parcelable {
             return false;
         }
         LorreNixModel other = (LorreNixModel) o;
-        if (!t_2.a(campaignContent, other.campaignContent)) {
+        if (!Intrinsics.areEqual(campaignContent, other.campaignContent)) {
             return false;
         }
-        if (!t_2.a(campaignUrl, other.campaignUrl)) {
+        if (!Intrinsics.areEqual(campaignUrl, other.campaignUrl)) {
             return false;
         }
-        if (!t_2.a(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!t_2.a(content, other.content)) {
+        if (!Intrinsics.areEqual(content, other.content)) {
             return false;
         }
-        if (!t_2.a(facebookEnabled, other.facebookEnabled)) {
+        if (!Intrinsics.areEqual(facebookEnabled, other.facebookEnabled)) {
             return false;
         }
-        if (!t_2.a(twitterEnabled, other.twitterEnabled)) {
+        if (!Intrinsics.areEqual(twitterEnabled, other.twitterEnabled)) {
             return false;
         }
-        return t_2.a(linkedInEnabled, other.linkedInEnabled);
+        return Intrinsics.areEqual(linkedInEnabled, other.linkedInEnabled);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class LorreNixModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(campaignContent);
         out.writeString(campaignUrl);
         out.writeString(title);
@@ -158,7 +158,7 @@ public final class LorreNixModel implements Parcelable {
     public static final class CampaignCreator implements Creator<LorreNixModel> {
         @Override
         public final LorreNixModel createFromParcel(Parcel in) {
-            t_2.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
 
             // Java evaluates arguments left to right, so the four strings and then each
             // marker/value pair are read in the order they were written. The second readInt of a

@@ -3,20 +3,20 @@ package com.zoho.zohopulse.main.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MustReadModel implements Parcelable {
 
     public static final Parcelable.Creator<MustReadModel> CREATOR = new MustReadModelCreator();
 
-    @F6.c_2("buttonText")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("buttonText")
+    @com.google.gson.annotations.Expose
     private String buttonText;
-    @F6.c_2("description")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("description")
+    @com.google.gson.annotations.Expose
     private String description;
-    @F6.c_2("color")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("color")
+    @com.google.gson.annotations.Expose
     private int color;
 
     public final String getButtonText() {
@@ -37,8 +37,8 @@ public final class MustReadModel implements Parcelable {
      * hashCode to work.
      */
     public MustReadModel(String buttonText, String description, int color) {
-        t_2.f(buttonText, "buttonText");
-        t_2.f(description, "description");
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.buttonText = buttonText;
         this.description = description;
         this.color = color;
@@ -54,7 +54,7 @@ public final class MustReadModel implements Parcelable {
     public static final class MustReadModelCreator implements Parcelable.Creator<MustReadModel> {
         @Override
         public final MustReadModel createFromParcel(Parcel in) {
-            t_2.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Arguments are read left to right, matching the write order: buttonText, description,
             // color.
             MustReadModel mustReadModel = new MustReadModel(in.readString(), in.readString(), in.readInt());
@@ -76,10 +76,10 @@ public final class MustReadModel implements Parcelable {
             return false;
         }
         MustReadModel mustReadModel = (MustReadModel) other;
-        if (!t_2.a(this.buttonText, mustReadModel.buttonText)) {
+        if (!Intrinsics.areEqual(this.buttonText, mustReadModel.buttonText)) {
             return false;
         }
-        if (!t_2.a(this.description, mustReadModel.description)) {
+        if (!Intrinsics.areEqual(this.description, mustReadModel.description)) {
             return false;
         }
         // color is compared as a plain int.
@@ -104,7 +104,7 @@ public final class MustReadModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.buttonText);
         out.writeString(this.description);
         out.writeInt(this.color);

@@ -3,7 +3,7 @@ package com.zoho.zohopulse.main.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for a single join link, which may be null.
@@ -34,7 +34,7 @@ public final class OnlineMeetingModel implements Parcelable {
     public static final class OnlineMeetingModelCreator implements Parcelable.Creator<OnlineMeetingModel> {
         @Override
         public final OnlineMeetingModel createFromParcel(Parcel in) {
-            t_2.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             OnlineMeetingModel onlineMeetingModel = new OnlineMeetingModel(in.readString());
             return onlineMeetingModel;
         }
@@ -55,7 +55,7 @@ public final class OnlineMeetingModel implements Parcelable {
         }
         OnlineMeetingModel onlineMeetingModel = (OnlineMeetingModel) other;
         // Two instances with null links compare equal.
-        if (t_2.a(this.joinLink, onlineMeetingModel.joinLink)) {
+        if (Intrinsics.areEqual(this.joinLink, onlineMeetingModel.joinLink)) {
             return true;
         }
         return false;
@@ -75,7 +75,7 @@ public final class OnlineMeetingModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The parcel holds only this string, and createFromParcel reads it back with one
         // readString.
         out.writeString(this.joinLink);

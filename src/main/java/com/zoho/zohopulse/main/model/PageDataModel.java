@@ -27,6 +27,21 @@ public class PageDataModel implements Parcelable {
         return settings;
     }
 
+    /** Per-section (or per-priority/status/assignee) task counts of a board (boardTasksCount). */
+    private JSONArray taskCounts;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public JSONArray getTaskCounts() {
+        return taskCounts;
+    }
+
+    public void setTaskCounts(JSONArray taskCounts) {
+        this.taskCounts = taskCounts;
+    }
+
     public JSONArray getLikes() {
         return likes;
     }

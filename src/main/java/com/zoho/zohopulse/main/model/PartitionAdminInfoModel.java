@@ -8,7 +8,7 @@ import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response model for partition admin info, filled from JSON through the field annotations and
@@ -19,29 +19,29 @@ public final class PartitionAdminInfoModel implements Parcelable{
 
     public static final Parcelable.Creator<PartitionAdminInfoModel> CREATOR = new PartitionAdminInfoCreator();
 
-    @F6.c_2("result")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("result")
+    @com.google.gson.annotations.Expose
     private String result;
-    @F6.c_2("reason")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("reason")
+    @com.google.gson.annotations.Expose
     private String reason;
-    @F6.c_2("errorCode")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("errorCode")
+    @com.google.gson.annotations.Expose
     private String errorCode;
-    @F6.c_2("devReason")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("devReason")
+    @com.google.gson.annotations.Expose
     private String devReason;
-    @F6.c_2("adminUsersDetails")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("adminUsersDetails")
+    @com.google.gson.annotations.Expose
     private ArrayList<UserDetailsMainModel> adminUsersDetails;
-    @F6.c_2("isAdmin")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("isAdmin")
+    @com.google.gson.annotations.Expose
     private Boolean isAdmin;
-    @F6.c_2("isFreePlan")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("isFreePlan")
+    @com.google.gson.annotations.Expose
     private Boolean isFreePlan;
-    @F6.c_2("description")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("description")
+    @com.google.gson.annotations.Expose
     private String description;
 
     /**
@@ -105,7 +105,7 @@ public final class PartitionAdminInfoModel implements Parcelable{
     public static final class PartitionAdminInfoCreator implements Parcelable.Creator<PartitionAdminInfoModel> {
         @Override
         public final PartitionAdminInfoModel createFromParcel(Parcel in) {
-            t_2.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             String result = in.readString();
             String reason = in.readString();
             String errorCode = in.readString();
@@ -151,28 +151,28 @@ public final class PartitionAdminInfoModel implements Parcelable{
             return false;
         }
         PartitionAdminInfoModel partitionAdminInfoModel = (PartitionAdminInfoModel) other;
-        if (!t_2.a(this.result, partitionAdminInfoModel.result)) {
+        if (!Intrinsics.areEqual(this.result, partitionAdminInfoModel.result)) {
             return false;
         }
-        if (!t_2.a(this.reason, partitionAdminInfoModel.reason)) {
+        if (!Intrinsics.areEqual(this.reason, partitionAdminInfoModel.reason)) {
             return false;
         }
-        if (!t_2.a(this.errorCode, partitionAdminInfoModel.errorCode)) {
+        if (!Intrinsics.areEqual(this.errorCode, partitionAdminInfoModel.errorCode)) {
             return false;
         }
-        if (!t_2.a(this.devReason, partitionAdminInfoModel.devReason)) {
+        if (!Intrinsics.areEqual(this.devReason, partitionAdminInfoModel.devReason)) {
             return false;
         }
-        if (!t_2.a(this.adminUsersDetails, partitionAdminInfoModel.adminUsersDetails)) {
+        if (!Intrinsics.areEqual(this.adminUsersDetails, partitionAdminInfoModel.adminUsersDetails)) {
             return false;
         }
-        if (!t_2.a(this.isAdmin, partitionAdminInfoModel.isAdmin)) {
+        if (!Intrinsics.areEqual(this.isAdmin, partitionAdminInfoModel.isAdmin)) {
             return false;
         }
-        if (!t_2.a(this.isFreePlan, partitionAdminInfoModel.isFreePlan)) {
+        if (!Intrinsics.areEqual(this.isFreePlan, partitionAdminInfoModel.isFreePlan)) {
             return false;
         }
-        if (!t_2.a(this.description, partitionAdminInfoModel.description)) {
+        if (!Intrinsics.areEqual(this.description, partitionAdminInfoModel.description)) {
             return false;
         }
         return true;
@@ -219,7 +219,7 @@ public final class PartitionAdminInfoModel implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.result);
         out.writeString(this.reason);
         out.writeString(this.errorCode);

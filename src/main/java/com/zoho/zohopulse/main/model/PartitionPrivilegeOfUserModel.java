@@ -3,7 +3,7 @@ package com.zoho.zohopulse.main.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response model carrying a result, error details and permissionInfo. It is filled from JSON
@@ -13,20 +13,20 @@ public final class PartitionPrivilegeOfUserModel implements Parcelable {
 
     public static final Parcelable.Creator<PartitionPrivilegeOfUserModel> CREATOR = new PartitionPrivilegeCreator();
 
-    @F6.c_2("result")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("result")
+    @com.google.gson.annotations.Expose
     private String result;
-    @F6.c_2("reason")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("reason")
+    @com.google.gson.annotations.Expose
     private String reason;
-    @F6.c_2("errorCode")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("errorCode")
+    @com.google.gson.annotations.Expose
     private String errorCode;
-    @F6.c_2("devReason")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("devReason")
+    @com.google.gson.annotations.Expose
     private String devReason;
-    @F6.c_2("permissionInfo")
-    @F6.a_2
+    @com.google.gson.annotations.SerializedName("permissionInfo")
+    @com.google.gson.annotations.Expose
     private PartitionPermissions permissionInfo;
 
     public final PartitionPermissions getPermissionInfo() {
@@ -77,7 +77,7 @@ public final class PartitionPrivilegeOfUserModel implements Parcelable {
     public static final class PartitionPrivilegeCreator implements Parcelable.Creator<PartitionPrivilegeOfUserModel> {
         @Override
         public final PartitionPrivilegeOfUserModel createFromParcel(Parcel in) {
-            t_2.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Fields are read left to right, in the order writeToParcel writes them. The last
             // argument reads the presence int first and only then lets PartitionPermissions read
             // its own fields from the same parcel.
@@ -107,19 +107,19 @@ public final class PartitionPrivilegeOfUserModel implements Parcelable {
             return false;
         }
         PartitionPrivilegeOfUserModel partitionPrivilegeOfUserModel = (PartitionPrivilegeOfUserModel) other;
-        if (!t_2.a(this.result, partitionPrivilegeOfUserModel.result)) {
+        if (!Intrinsics.areEqual(this.result, partitionPrivilegeOfUserModel.result)) {
             return false;
         }
-        if (!t_2.a(this.reason, partitionPrivilegeOfUserModel.reason)) {
+        if (!Intrinsics.areEqual(this.reason, partitionPrivilegeOfUserModel.reason)) {
             return false;
         }
-        if (!t_2.a(this.errorCode, partitionPrivilegeOfUserModel.errorCode)) {
+        if (!Intrinsics.areEqual(this.errorCode, partitionPrivilegeOfUserModel.errorCode)) {
             return false;
         }
-        if (!t_2.a(this.devReason, partitionPrivilegeOfUserModel.devReason)) {
+        if (!Intrinsics.areEqual(this.devReason, partitionPrivilegeOfUserModel.devReason)) {
             return false;
         }
-        if (t_2.a(this.permissionInfo, partitionPrivilegeOfUserModel.permissionInfo)) {
+        if (Intrinsics.areEqual(this.permissionInfo, partitionPrivilegeOfUserModel.permissionInfo)) {
             return true;
         }
         return false;
@@ -155,7 +155,7 @@ public final class PartitionPrivilegeOfUserModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.result);
         out.writeString(this.reason);
         out.writeString(this.errorCode);

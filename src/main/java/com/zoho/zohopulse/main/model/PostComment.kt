@@ -681,7 +681,7 @@ class PostComment() : FeedItemModel(), Parcelable {
         parcel.writeInt(offset ?: 0)
         parcel.writeString(hint)
 
-        parcel.writeStringList(children)
+        parcel.writeStringList(children as List<String>?)
     }
 
     override fun describeContents(): Int {

@@ -1,22 +1,22 @@
 package com.zoho.zohopulse.main.model;
 
-import F6.a_2;
-import F6.c_2;
-import dd.t_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class TPServiceModel implements Parcelable {
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("isLink")
+    @Expose
+    @SerializedName("isLink")
     private Boolean link;
 
     public static final Creator<TPServiceModel> CREATOR = (Creator<TPServiceModel>) new TPServiceCreator();
@@ -44,13 +44,13 @@ public final class TPServiceModel implements Parcelable {
             return false;
         }
         TPServiceModel other = (TPServiceModel) o;
-        if (!t_2.a(type, other.type)) {
+        if (!Intrinsics.areEqual(type, other.type)) {
             return false;
         }
-        if (!t_2.a(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        return t_2.a(link, other.link);
+        return Intrinsics.areEqual(link, other.link);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class TPServiceModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        t_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(type);
         out.writeString(name);
         // val starts at 0, so a null link writes that single 0 and nothing else. A set link writes
@@ -93,7 +93,7 @@ public final class TPServiceModel implements Parcelable {
     public static final class TPServiceCreator implements Creator<TPServiceModel> {
         @Override
         public final TPServiceModel createFromParcel(Parcel in) {
-            t_2.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Arguments are evaluated left to right, so type and name are read before the marker.
             // The value int is read only when the marker is nonzero, which matches the one-int
             // null and two-int value encoding used by writeToParcel.

@@ -29,7 +29,7 @@ import app.res.ResourceIds
 import app.res.ResourceIds2
 import tooltip.PopupFactory
 import app.util.AppUtils
-import util.DimenUtils
+import app.util.DimenUtils
 import app.util.ExceptionLogger
 import app.util.UiHelper
 
@@ -204,11 +204,11 @@ class CreateNetworkActivity : BaseActivity2() {
                     }
                     if(s.isNullOrEmpty()){
                         // Submit stays off while the name is empty.
-                        submitEnabled.o(false)
+                        submitEnabled.setValue(false)
                     }else{
                         // With a name present, submit is on when the URL field is hidden or
                         // already has text.
-                        submitEnabled.o(databinding.secondInput.visibility != View.VISIBLE || !databinding.secondInput.text.isNullOrEmpty())
+                        submitEnabled.setValue(databinding.secondInput.visibility != View.VISIBLE || !databinding.secondInput.text.isNullOrEmpty())
                     }
                 }
             })
@@ -221,11 +221,11 @@ class CreateNetworkActivity : BaseActivity2() {
                     // again.
                     urlEdited = s?.toString() != databinding.inputField.text.toString().replace(" ", "-")
                     if(s.isNullOrEmpty()){
-                        submitEnabled.o(false)
+                        submitEnabled.setValue(false)
                     }else{
                         // Unlike the name watcher, this does not check whether the URL field is
                         // visible.
-                        submitEnabled.o(!databinding.inputField.text.isNullOrEmpty())
+                        submitEnabled.setValue(!databinding.inputField.text.isNullOrEmpty())
                     }
                 }
             })

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.auth.AuthManager
+import auth.AuthManager
 import app.databinding.ProfileHeaderBinding2
 import com.zoho.zohopulse.BaseActivity2
 import com.zoho.zohopulse.main.FeedbackActivity
@@ -59,7 +59,7 @@ class EmptyNetworkActivity :  BaseActivity2() {
         // Pads the coordinator layout by the inset sizes. Returning the insets unconsumed lets
         // child views receive them too.
         ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout) { v, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.h())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }

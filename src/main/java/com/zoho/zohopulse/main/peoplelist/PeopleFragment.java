@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.peoplelist;
 
 import callback.ResponseCallback2;
-import config.PrefKeys;
+import app.config.PrefKeys;
 import app.network3.ApiClient;
 import app.network3.ApiUrls;
 import app.network3.AuthErrorHandler;
@@ -95,12 +95,12 @@ public class PeopleFragment extends Fragment {
                     super.onLayoutChildren(recycler, state);
                     // Visibility changes only when this value is 0 or NO_POSITION. Any other value
                     // leaves the scroller as it was.
-                    int firstVisiblePosition = m2();
+                    int firstVisiblePosition = findFirstVisibleItemPosition();
                     int visibleRange;
                     if (firstVisiblePosition == 0) {
                         // Inclusive count up to p2(). For example, if p2() returns 11,
                         // visibleRange is 12 and the scroller shows only with 13 or more items.
-                        visibleRange = p2() - firstVisiblePosition + 1;
+                        visibleRange = findLastVisibleItemPosition() - firstVisiblePosition + 1;
                         if (PeopleFragment.this.adapter != null) {
                             fastScroller.setVisibility((PeopleFragment.this.adapter.getItemCount() > visibleRange) ? View.VISIBLE : View.GONE);
                         }
@@ -126,12 +126,12 @@ public class PeopleFragment extends Fragment {
         Context context = view.getContext();
         if (context instanceof GroupDetailTabActivity) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.r();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Animations are set on the transaction before it acts on this fragment.
             fragmentTransaction.setCustomAnimations(DimenIds.enter_anim, DimenIds.exit_anim);
-            fragmentTransaction.r(this);
-            fragmentTransaction.i();
-            fragmentManager.j1();
+            fragmentTransaction.remove(this);
+            fragmentTransaction.commit();
+            fragmentManager.popBackStack();
         }
     }
 

@@ -64,14 +64,14 @@ public class SwipeMenuRecyclerView extends RecyclerView{
                 downY = (int) e.getY();
                 // A new touch on another row closes the menu left open; touching the same row
                 // leaves it open.
-                int position = k0(findChildViewUnder((int) e.getX(), (int) e.getY()));
+                int position = getChildAdapterPosition(findChildViewUnder((int) e.getX(), (int) e.getY()));
                 if (position != activeMenuPosition && activeMenuLayout != null && activeMenuLayout.isMenuOpen()) {
                     activeMenuLayout.closeMenu();
                 }
 
                 // If the touched row has no menu layout, the previous active layout and position
                 // are kept.
-                RecyclerView.ViewHolder h = e0(position);
+                RecyclerView.ViewHolder h = findViewHolderForAdapterPosition(position);
                 if (h != null) {
                     View c = ((ViewGroup) h.itemView);
                     c = findSwipeMenuLayout((ViewGroup) c);

@@ -18,8 +18,8 @@ import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.util.AppUtils
 import app.util.UiHelper
-import util.isNotBlank
-import util.logThrowable
+import app.util.isNotBlank
+import app.util.logThrowable
 import com.google.gson.Gson
 import com.zoho.zohopulse.BaseActivity2
 import com.zoho.zohopulse.main.feedconversation.ConversationActivity
@@ -137,7 +137,7 @@ class PrivateCommentsActivity : BaseActivity2() {
                 .i()
         } else {
             supportFragmentManager.beginTransaction()
-                .b(ResourceIds2.commentsContainer, fragment)
+                .add(ResourceIds2.commentsContainer, fragment)
                 .i()
         }
     }

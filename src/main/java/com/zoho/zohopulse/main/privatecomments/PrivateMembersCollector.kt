@@ -1,6 +1,6 @@
 package com.zoho.zohopulse.main.privatecomments
 
-import util.isNotBlank
+import app.util.isNotBlank
 import kotlinx.coroutines.flow.FlowCollector
 
 class PrivateMembersCollector(

@@ -165,7 +165,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                 }
             }
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
         return false;
     }
@@ -243,7 +243,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                             if (fieldAdapters.length >= index) {
                                 fieldAdapters[index].setAllowMultiple(true);
                                 setCurrentAdapter(fieldAdapters[index]);
-                                fieldList.E1(0);
+                                fieldList.smoothScrollToPosition(0);
                             }
                         } else {
                             hideOverlay();
@@ -251,7 +251,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                     }
                 }, 100);
                 } catch (Exception ex) {
-                    ExceptionLogger.log(ex);
+                    ExceptionLogger.logThrowable(ex);
                 }
 
             }
@@ -311,7 +311,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
             }
 
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
         return false;
     }
@@ -410,7 +410,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                 prefixText.setText(AppUtils.getSocialProfileUrlPrefix(linkModel.getLabel()));
                 customFieldsList.addView(view);
             } catch (Exception ex) {
-                ExceptionLogger.log(ex);
+                ExceptionLogger.logThrowable(ex);
             }
         }
 
@@ -452,7 +452,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                 currentAdapter.launchFilePicker(false);
             }
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
 
     }
@@ -578,7 +578,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                                             }
                                         }
                                     } catch (JSONException e) {
-                                        ExceptionLogger.log(e);
+                                        ExceptionLogger.logThrowable(e);
                                     }
                                     String departmentKey = URLEncoder.encode("departments[]", "UTF-8");
                                     String departments = URLEncoder.encode(deptIdsString, "UTF-8");
@@ -614,7 +614,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                             }
 
                         } catch (UnsupportedEncodingException e) {
-                            ExceptionLogger.log(e);
+                            ExceptionLogger.logThrowable(e);
                         }
                     }
                     try {
@@ -634,7 +634,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                             }
                         }
                     } catch (Exception ex) {
-                        ExceptionLogger.log(ex);
+                        ExceptionLogger.logThrowable(ex);
                     }
 
                     // The this. prefix is required to reach the social link list past the local
@@ -646,7 +646,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                                 editProfileUrl += "&" + ((LinkModel) this.customFields.get(i)).getLabel() + "=" +
                                         URLEncoder.encode(((LinkModel) this.customFields.get(i)).getIcon(), "utf-8");
                             } catch (UnsupportedEncodingException e) {
-                                ExceptionLogger.log(e);
+                                ExceptionLogger.logThrowable(e);
                             }
                         }
                     }
@@ -709,11 +709,11 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                         }
                     }
                 } catch (Exception ex) {
-                    ExceptionLogger.log(ex);
+                    ExceptionLogger.logThrowable(ex);
                 }
             }
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
         // Returns the text of the whole accumulated array, not just the entry added for this item.
         return array.toString();
@@ -758,7 +758,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                                 }
                             }
                         } catch (JSONException ex) {
-                            ExceptionLogger.log(ex);
+                            ExceptionLogger.logThrowable(ex);
                         }
 
                     }
@@ -772,7 +772,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
             // An exception while issuing the request also releases the guard.
             savingLayout.setVisibility(View.GONE);
             saveGuard = 0;
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
     }
 
@@ -791,14 +791,14 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                         // Unlike the file field rows, this does not make the overlay visible
                         // itself.
                         setCurrentAdapter(fieldAdapters[0]);
-                        fieldList.E1(0);
+                        fieldList.smoothScrollToPosition(0);
                     } else {
                         hideOverlay();
                     }
                 }
             }, 200);
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
     }
 
@@ -867,7 +867,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
             String tempFileUri = "file:/" + tempURL;
             PulseApi.loadImageOrResourceNoRetry(tempFileUri, profileImage, DrawableIds.default_profile_image, DrawableIds.default_profile_image, false, null);
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
 
     }
@@ -917,7 +917,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                                         // calls formAdapter.
                                         showCustomFields();
                                     } catch (Exception ex) {
-                                        ExceptionLogger.log(ex);
+                                        ExceptionLogger.logThrowable(ex);
                                     }
                                 } else {
                                     UiHelper.showShortToast(new AppUtils().localizeModuleNames(EditProfile.this, ResourceIds.request_failed));
@@ -934,7 +934,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                 UiHelper.showShortToast(new AppUtils().localizeModuleNames(this, ResourceIds.request_failed));
             }
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
 
     }
@@ -970,7 +970,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
             getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
 
     }
@@ -1002,7 +1002,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
             // between.
             hideOverlay();
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
     }
 
@@ -1058,8 +1058,8 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
     void handleSelectedFile(String originalFilePath, int requestCode) {
         String filePath = FileUtils.getPath(EditProfile.this, Uri.parse(originalFilePath));
         if (!AppUtils.isFileTooLarge(filePath, 5)) {
-            getSupportFragmentManager().r().b(                ResourceIds2.fragment_container,
-                    ProfilePhotoFragment.newInstance(filePath, requestCode, userId, true, originalFilePath, false, null)).i();
+            getSupportFragmentManager().beginTransaction().add(                ResourceIds2.fragment_container,
+                    ProfilePhotoFragment.newInstance(filePath, requestCode, userId, true, originalFilePath, false, null)).commit();
         } else {
             // The size written into the message must match the limit passed to isFileTooLarge
             // above.
@@ -1075,12 +1075,12 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
     @Override
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.r();
+        FragmentTransaction ft = fm.beginTransaction();
         if (fm.findFragmentById(ResourceIds2.fragment_container) != null && fm.findFragmentById(ResourceIds2.fragment_container) instanceof ProfilePhotoFragment) {
             // While the photo fragment's progress layout is showing, back does nothing.
             if ((((ProfilePhotoFragment) fm.findFragmentById(ResourceIds2.fragment_container)).progressLayout != null) && (((ProfilePhotoFragment) fm.findFragmentById(ResourceIds2.fragment_container)).progressLayout.getVisibility() == View.GONE)) {
-                ft.r(fm.findFragmentById(ResourceIds2.fragment_container)).i();
-                fm.j1();
+                ft.remove(fm.findFragmentById(ResourceIds2.fragment_container)).commit();
+                fm.popBackStack();
             }
         } else if (overlayView.getVisibility() == View.VISIBLE) {
             hideOverlay();
@@ -1114,7 +1114,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
         try {
             overlayView.setVisibility(View.GONE);
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
     }
 
@@ -1179,7 +1179,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                 }
             }
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
 
     }
@@ -1280,7 +1280,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         } catch (Exception ex) {
-            ExceptionLogger.log(ex);
+            ExceptionLogger.logThrowable(ex);
         }
 
     }

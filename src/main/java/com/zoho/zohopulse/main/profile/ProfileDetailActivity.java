@@ -33,7 +33,7 @@ import app.decor.FileUtils;
 import app.decor.GalleryFragment;
 
 import app.res.DrawableIds;
-import res.R;
+import com.zoho.zohopulse.R;
 import app.res.ResourceIds;
 
 import adapter.AttachmentAdapter;
@@ -240,10 +240,10 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
 
             likedListFragment = new MembersFragment();
 
-            FragmentTransaction transaction = getSupportFragmentManager().r().g("likedList");
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().addToBackStack("likedList");
             transaction.b(R.id.newMainContainer, likedListFragment);
             likedListFragment.setArguments(bundle);
-            transaction.i();
+            transaction.commit();
 
 
         } catch (Exception e) {
@@ -257,14 +257,14 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
             args.putBoolean("canMove", canMove);
             args.putString("selectedObj", selectedObj.toString());
 
-            FragmentTransaction transaction = getSupportFragmentManager().r()
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                     .v(R.dimen.slide_right_position, R.dimen.slide_right_position)
-                    .g("sharePost");
+                    .addToBackStack("sharePost");
 
             Fragment shareFragment = new ShareStreamFragment();
             transaction.b(R.id.newMainContainer, shareFragment);
             shareFragment.setArguments(args);
-            transaction.i();
+            transaction.commit();
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -296,14 +296,14 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
                                 // The tab at position i takes tabTitles[i]. This only labels tabs
                                 // correctly while titles and fragments are added in the same order
                                 // in setupViewPager.
-                                tab.o((CharSequence) tabTitles.get(i));
+                                tab.setValue((CharSequence) tabTitles.get(i));
                             } catch (Exception e) {
                                 ExceptionLogger.logThrowable(e);
                             }
                         }
                     }
             );
-            tabLayoutMediator.a();
+            tabLayoutMediator.attach();
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -850,11 +850,11 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
 
 
     void setupAppBarListener() {
-        appBarLayout.d(new AppBarLayout.f_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             private AppBarState state;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The title changes only on a transition into EXPANDED or COLLAPSED, not on every
                 // offset callback. state starts as null, so the first callback always sets the
                 // text. Offsets in between set IDLE and leave the title unchanged.
@@ -1154,9 +1154,9 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
             // Only a MembersFragment currently in newMainContainer is removed, and the cached
             // reference is cleared with it.
             if (fragmentManager != null && fragmentManager.m0(R.id.newMainContainer) instanceof MembersFragment) {
-                FragmentTransaction transaction = fragmentManager.r();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.r(fragmentManager.m0(R.id.newMainContainer));
-                transaction.i();
+                transaction.commit();
                 likedListFragment = null;
             }
         } catch (Exception e) {
@@ -1170,9 +1170,9 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
         // Files over the size limit show a dialog instead of opening the photo editor. The path is
         // resolved from the URI before the check.
         if (!AppUtils.isFileTooLarge(filePath, 10)) {
-            getSupportFragmentManager().r().b(R.id.newMainContainer, ProfilePhotoFragment.newInstance(filePath, requestCode, userId,
+            getSupportFragmentManager().beginTransaction().add(R.id.newMainContainer, ProfilePhotoFragment.newInstance(filePath, requestCode, userId,
                             true, imagePath, false,null))
-                    .i();
+                    .commit();
         } else {
             AppUtils.showPositiveDialog(ProfileDetailActivity.this, null, new AppUtils().localizeModuleNames(ProfileDetailActivity.this, ResourceIds.file_size_exceeded)
                             .replace("*^$@_SIZE_*^$@", "5 MB"),
@@ -1314,7 +1314,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
                             bundle.putString("memberId", userId);
                             bundle.putString("name", userName);
                             fragment.setArguments(bundle);
-                            getSupportFragmentManager().r().b(R.id.newMainContainer, fragment).g("rewardBadgesListFragment").i();
+                            getSupportFragmentManager().beginTransaction().add(R.id.newMainContainer, fragment).addToBackStack("rewardBadgesListFragment").i();
                         } catch (Exception e) {
                             ExceptionLogger.logThrowable(e);
                         }
@@ -1425,7 +1425,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
             bundle.putString("memberId", userId);
             bundle.putString("name", userName);
             fragment.setArguments(bundle);
-            getSupportFragmentManager().r().b(R.id.newMainContainer, fragment).g("userBadgesListFragment").i();
+            getSupportFragmentManager().beginTransaction().add(R.id.newMainContainer, fragment).addToBackStack("userBadgesListFragment").i();
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);

@@ -99,14 +99,14 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
             streams = new JSONArray();
             UiHelper.setupSwipeRefresh(this, swipeRefreshLayout, refreshListener);
             loadStreams();
-            recyclerView.m(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     try {
                         if (adapter != null) {
                             if (NetworkUtils.isNetworkAvailable(ReadLaterListActivity.this)) {
-                                if ((layoutManager.a() - 1) == layoutManager.p2()) {
+                                if ((layoutManager.getItemCount() - 1) == layoutManager.findLastVisibleItemPosition()) {
                                     // A new page is requested only while more pages exist and no
                                     // request is pending.
                                     if (hasMore) {
@@ -158,7 +158,7 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                         // loads.
                         if (adapter != null && streams.length() > 0) {
                             adapter.setEditable(true);
-                            adapter.F();
+                            adapter.notifyDataSetChanged();
                         }
                         apiClient.requestWithBody(ReadLaterListActivity.this, "", new JSONObject(), 0, url, new ResponseCallback2() {
                             @Override
@@ -170,7 +170,7 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                                 emptyText.setText(new AppUtils().localizeModuleNames(ReadLaterListActivity.this, ResourceIds.requestFailedText));
                                 if (adapter != null) {
                                     adapter.setEditable(false);
-                                    adapter.F();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
 
@@ -272,12 +272,12 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                                 emptyText.setText(new AppUtils().localizeModuleNames(ReadLaterListActivity.this, ResourceIds.emptyReadLaterText));
                                 if (adapter != null) {
                                     adapter.setEditable(false);
-                                    adapter.F();
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else {
                                 if (adapter != null) {
                                     adapter.setEditable(false);
-                                    adapter.F();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 emptyView.setVisibility(View.GONE);
                             }
@@ -312,14 +312,14 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                     // The list is handed back to the adapter on each page because refreshList
                     // replaces the streams array with a new one.
                     adapter.setPosts(streams);
-                    adapter.F();
+                    adapter.notifyDataSetChanged();
                 }
             } else {
                 emptyView.setVisibility(View.VISIBLE);
                 emptyText.setText(new AppUtils().localizeModuleNames(ReadLaterListActivity.this, ResourceIds.noPostsText));
                 if (adapter != null) {
                     adapter.setEditable(false);
-                    adapter.F();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -336,7 +336,7 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                     public void run() {
                         try {
                             adapter.setEditable(false);
-                            adapter.F();
+                            adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             ExceptionLogger.logThrowable(e);
                         }
@@ -457,7 +457,7 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
             if (adapter != null) {
                 adapter.setPosts(streams);
                 adapter.setEditable(false);
-                adapter.F();
+                adapter.notifyDataSetChanged();
             }
             emptyView.setVisibility(View.GONE);
             hasMore = true;
@@ -493,7 +493,7 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                                 int position = findStreamIndex(stream.optString("id"));
                                 if (resultObj.has("updateStream")) {
                                     streams.put(position, feedRow);
-                                    adapter.G(position);
+                                    adapter.notifyItemChanged(position);
                                 } else {
                                     layoutManager.V1(recyclerView, null, position);
                                 }

@@ -144,7 +144,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                 // one-week step that stays inside the month keeps the loaded range and just
                 // re-selects the day's events.
                 if (scheduleVM.getCalendarModel().getDate().getMonthOfYear() != this.currentMonth) {
-                    scheduleVM.getProgressVisible().o(false);
+                    scheduleVM.getProgressVisible().setValue(false);
                     this.currentMonth = scheduleVM.getCalendarModel().getDate().getMonthOfYear();
                     this.currentYear = scheduleVM.getCalendarModel().getDate().getYear();
                     // Same range as computed in onCreate: from the Monday of the week holding the
@@ -487,7 +487,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
         }
         // Boolean drives the loading overlay: true shows it (0 is View.VISIBLE), false hides it (8
         // is View.GONE). A null value fails the not-null check.
-        scheduleViewModel13.getHasSelectedDate().i(this, value -> {
+        scheduleViewModel13.getHasSelectedDate().observe(this, value -> {
             Boolean hasSelectedDate = (Boolean) value;
             Intrinsics.checkNotNull(hasSelectedDate);
             if (hasSelectedDate) {
@@ -511,11 +511,11 @@ public final class MyScheduleActivity extends BaseActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("scheduleVM");
             scheduleViewModel14 = null;
         }
-        scheduleViewModel14.getRefreshTrigger().i(this, value -> {
+        scheduleViewModel14.getRefreshTrigger().observe(this, value -> {
             Boolean sheetOpen = (Boolean) value;
             Intrinsics.checkNotNull(sheetOpen);
             if(sheetOpen && this.bottomSheetBehavior != null) {
-                this.bottomSheetBehavior.X0(BottomSheetBehavior.STATE_COLLAPSED);
+                this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
 
@@ -524,9 +524,9 @@ public final class MyScheduleActivity extends BaseActivity2 {
         // Runs when the filter label changes. "ALL" hides the badge and any other label shows it.
         // A null label, or a badge not yet found because the options menu isn't built, leaves the
         // badge alone. The overlay is shown and the schedule reloaded either way.
-        viewModel.getFilterLabel().i(this, value -> {
+        viewModel.getFilterLabel().observe(this, value -> {
             String label = (String) value;
-            viewModel.getHasSelectedDate().o(true);
+            viewModel.getHasSelectedDate().setValue(true);
             if(label != null && filterBadge != null) {
                 if(Intrinsics.areEqual(label, "ALL")) {
                     filterBadge.setVisibility(View.GONE);
@@ -536,13 +536,13 @@ public final class MyScheduleActivity extends BaseActivity2 {
             }
             refreshScheduleData();
             if(bottomSheetBehavior != null) {
-                bottomSheetBehavior.X0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
 
         // True refreshes the calendar view and is then set back to false, so one true value causes
         // one refresh.
-        viewModel.getProgressVisible().i(this, value -> {
+        viewModel.getProgressVisible().observe(this, value -> {
             Boolean calendarRefresh = (Boolean) value;
             Intrinsics.checkNotNull(calendarRefresh);
             if (calendarRefresh) {
@@ -552,14 +552,14 @@ public final class MyScheduleActivity extends BaseActivity2 {
                     calendarBaseBinding7 = null;
                 }
                 calendarBaseBinding7.calendarView.refresh();
-                viewModel.getProgressVisible().o(false);
+                viewModel.getProgressVisible().setValue(false);
             }
         });
 
         // Applies a loaded result. It reads the overdue counts, then the task and event lists,
         // then picks between the lists and the blank state. The holder is used without a null
         // check.
-        viewModel.getScheduleLiveData().i(this, value -> {
+        viewModel.getScheduleLiveData().observe(this, value -> {
             ScheduledEntitiesModel holder = (ScheduledEntitiesModel) value;
             if (holder.getOverDueCount() != null && (holder.getOverDueCount().getChecklistCount() > 0 || holder.getOverDueCount().getTaskCount() > 0)) {
                 CalendarBaseBinding calendarBaseBinding8 = this.binding;
@@ -801,7 +801,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                 }
 
                 calendarBaseBinding36.scrollContainer.setVisibility(View.VISIBLE);
-                viewModel.getHasSelectedDate().o(false);
+                viewModel.getHasSelectedDate().setValue(false);
             } else {
                 View blankStateView2 = this.blankStateLayout;
                 if (blankStateView2 == null) {
@@ -817,14 +817,14 @@ public final class MyScheduleActivity extends BaseActivity2 {
                 }
 
                 calendarBaseBinding37.scrollContainer.setVisibility(View.GONE);
-                viewModel.getHasSelectedDate().o(false);
+                viewModel.getHasSelectedDate().setValue(false);
             }
         });
 
 
         // Initial load: the overlay is shown first, so the result callback's reset to false ends
         // it.
-        viewModel.getHasSelectedDate().o(true);
+        viewModel.getHasSelectedDate().setValue(true);
         refreshScheduleData();
 
     }
@@ -842,7 +842,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
         if (NetworkUtils.isNetworkAvailable(this)) {
             scheduleVM.loadSchedule();
         } else {
-            scheduleVM.getHasSelectedDate().o(false);
+            scheduleVM.getHasSelectedDate().setValue(false);
             LinearLayout blankStateView = blankStateLayout;
             if (blankStateView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("blankStateLayout");
@@ -920,7 +920,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                     calendarBaseBinding3 = null;
                 }
 
-                calendarBaseBinding3.secondaryList.i(dividerDecoration);
+                calendarBaseBinding3.secondaryList.addItemDecoration(dividerDecoration);
                 adapterBinding = this.binding;
                 if (adapterBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -968,7 +968,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                     calendarBaseBinding6 = null;
                 }
 
-                calendarBaseBinding6.itemsList.i(dividerDecoration2);
+                calendarBaseBinding6.itemsList.addItemDecoration(dividerDecoration2);
                 adapterBinding = this.binding;
                 if (adapterBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

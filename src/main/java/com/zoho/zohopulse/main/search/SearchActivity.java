@@ -678,14 +678,14 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
             // a parcelable list.
             searchArgs.putParcelableArrayList("searchMemberList", itemList);
 
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().r()
-                    .g("searchList")
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction()
+                    .addToBackStack("searchList")
                     .setCustomAnimations(DimenIds.fragment_anim, DimenIds.fragment_anim);
 
             Fragment resultFragment = new MemberSearchFragment();
-            fragmentTransaction.b(ResourceIds2.fragment_container, resultFragment);
+            fragmentTransaction.add(ResourceIds2.fragment_container, resultFragment);
             resultFragment.setArguments(searchArgs);
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         }
         catch (Exception e)
         {

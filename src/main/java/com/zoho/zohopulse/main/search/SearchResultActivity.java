@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.O_2;
-import androidx.fragment.app.V_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -161,8 +161,8 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
      * before then do not mark loadedTabs or update currentFilter.
      */
     private void setupTabListeners() {
-        viewPager.c(new PageChangeListener());
-        tabLayout.h(new TabSelectedListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener());
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
     }
 
     private void runSetupTabsOnUi() {
@@ -179,7 +179,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             Bundle args = new Bundle();
             args.putString("searchedString", searchedString);
             args.putString("action_type", "All");
-            tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(this, ResourceIds.tabAllRes).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(this, ResourceIds.tabAllRes).toUpperCase()));
             allFragment = new SearchResultsFragment2();
             allFragment.setSearchQuery("All");
             allFragment.setArguments(args);
@@ -190,7 +190,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             Bundle args1 = new Bundle();
             args1.putString("searchedString", searchedString);
             args1.putString("action_type", "My feed");
-            tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(this, ResourceIds.tabMyFeedRes).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(this, ResourceIds.tabMyFeedRes).toUpperCase()));
             myFeedFragment = new SearchFragment2();
             myFeedFragment.setSearchTitle("My feed");
             myFeedFragment.setArguments(args1);
@@ -201,7 +201,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 Bundle args2 = new Bundle();
                 args2.putString("searchedString", searchedString);
                 args2.putString("action_type", "Blog");
-                tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(this, ResourceIds.tabBlogRes).toUpperCase()));
+                tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(this, ResourceIds.tabBlogRes).toUpperCase()));
                 blogFragment = new SearchFragment2();
                 blogFragment.setSearchTitle("Blog");
                 blogFragment.setArguments(args2);
@@ -211,7 +211,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 Bundle args3 = new Bundle();
                 args3.putString("searchedString", searchedString);
                 args3.putString("action_type", "Tasks");
-                tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(this, ResourceIds.tabTasksRes).toUpperCase()));
+                tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(this, ResourceIds.tabTasksRes).toUpperCase()));
                 tasksFragment = new SearchFragment2();
                 tasksFragment.setSearchTitle("Tasks");
                 tasksFragment.setArguments(args3);
@@ -222,7 +222,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 Bundle args4 = new Bundle();
                 args4.putString("searchedString", searchedString);
                 args4.putString("action_type", "MANUALS");
-                tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(this, ResourceIds.tabManualsRes).toUpperCase()));
+                tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(this, ResourceIds.tabManualsRes).toUpperCase()));
                 manualsFragment = new SearchFragment2();
                 manualsFragment.setSearchTitle("MANUALS");
                 manualsFragment.setArguments(args4);
@@ -231,7 +231,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 Bundle args5 = new Bundle();
                 args5.putString("searchedString", searchedString);
                 args5.putString("action_type", "ARTICLES");
-                tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(this, ResourceIds.tabArticlesRes).toUpperCase()));
+                tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(this, ResourceIds.tabArticlesRes).toUpperCase()));
                 articlesFragment = new SearchFragment2();
                 articlesFragment.setSearchTitle("ARTICLES");
                 articlesFragment.setArguments(args5);
@@ -244,7 +244,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 Bundle args6 = new Bundle();
                 args6.putString("searchedString", searchedString);
                 args6.putString("action_type", "people");
-                tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(this, ResourceIds.tabPeopleRes).toUpperCase()));
+                tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(this, ResourceIds.tabPeopleRes).toUpperCase()));
                 peopleFragment = new SearchResultsFragment();
                 peopleFragment.setSource("people");
                 peopleFragment.setArguments(args6);
@@ -254,7 +254,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 Bundle args7 = new Bundle();
                 args7.putString("searchedString", searchedString);
                 args7.putString("action_type", "Groups");
-                tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(this, ResourceIds.tabGroupsRes).toUpperCase()));
+                tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(this, ResourceIds.tabGroupsRes).toUpperCase()));
                 groupsFragment = new SearchResultsFragment();
                 groupsFragment.setSource("Groups");
                 groupsFragment.setArguments(args7);
@@ -270,7 +270,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 Bundle args7 = new Bundle();
                 args7.putString("searchedString", searchedString);
                 args7.putString("from", "searchFiles");
-                tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(this, ResourceIds.tabFilesRes).toUpperCase()));
+                tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(this, ResourceIds.tabFilesRes).toUpperCase()));
                 filesFragment = new FileBrowserFragment();
                 filesFragment.setSearchText("searchFiles");
                 filesFragment.setArguments(args7);
@@ -280,7 +280,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 Bundle args7 = new Bundle();
                 args7.putString("searchedString", searchedString);
                 args7.putString("listType", "searchTownhalls");
-                tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(this, ResourceIds.tabTownhallRes).toUpperCase()));
+                tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(this, ResourceIds.tabTownhallRes).toUpperCase()));
                 townhallFragment = new TownhallListFragment();
                 townhallFragment.setPageToken("searchTownhalls");
                 townhallFragment.setArguments(args7);
@@ -289,7 +289,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             applyTabFonts();
             // Sized from the final page count. The pager limit and the per-page flags depend on
             // this running after every tab has been added.
-            loadedTabs = new boolean[pagerAdapter.d()];
+            loadedTabs = new boolean[pagerAdapter.getCount()];
         } catch (
                 Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -307,15 +307,15 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             loadedTabs[selectedPosition] = true;
             // When t() returns null, for example for an out-of-range position, none of the
             // instanceof checks match and nothing loads.
-            if (pagerAdapter.t(selectedPosition) instanceof SearchFragment2) {
-                ((SearchFragment2) pagerAdapter.t(selectedPosition)).applyFilter(searchModel);
-            } else if (pagerAdapter.t(selectedPosition) instanceof
+            if (pagerAdapter.getItem(selectedPosition) instanceof SearchFragment2) {
+                ((SearchFragment2) pagerAdapter.getItem(selectedPosition)).applyFilter(searchModel);
+            } else if (pagerAdapter.getItem(selectedPosition) instanceof
                     SearchResultsFragment2) {
-                ((SearchResultsFragment2) pagerAdapter.t(selectedPosition)).setSearchData(searchModel);
+                ((SearchResultsFragment2) pagerAdapter.getItem(selectedPosition)).setSearchData(searchModel);
 
-            } else if (pagerAdapter.t(selectedPosition) instanceof
+            } else if (pagerAdapter.getItem(selectedPosition) instanceof
                     SearchResultsFragment) {
-                ((SearchResultsFragment) pagerAdapter.t(selectedPosition)).setSearch(searchModel != null ? searchModel.getTitle() : searchedString, (selectedPosition == 6) ? "GROUP" : (selectedPosition == 5) ? "PEOPLE" : "");
+                ((SearchResultsFragment) pagerAdapter.getItem(selectedPosition)).setSearch(searchModel != null ? searchModel.getTitle() : searchedString, (selectedPosition == 6) ? "GROUP" : (selectedPosition == 5) ? "PEOPLE" : "");
             }
         } catch (
                 Exception e) {
@@ -334,12 +334,12 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             if (searchModel != null) {
                 args.putParcelable("searchModelArray", searchModel);
             }
-            V_2 fragmentReplace = getSupportFragmentManager().r().g("searchList");
+            FragmentTransaction fragmentReplace = getSupportFragmentManager().beginTransaction().addToBackStack("searchList");
             filterFragment = new SearchFragment();
             filterFragment.setArguments(args);
-            fragmentReplace.b(ResourceIds2.searchContainerId, filterFragment);
-            fragmentReplace.v(DimenIds.filterEnterAnim, DimenIds.filterExitAnim);
-            fragmentReplace.i();
+            fragmentReplace.add(ResourceIds2.searchContainerId, filterFragment);
+            fragmentReplace.setCustomAnimations(DimenIds.filterEnterAnim, DimenIds.filterExitAnim);
+            fragmentReplace.commit();
         } catch (
                 Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -394,7 +394,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 if (pagerAdapter.fragments.get(i) instanceof SearchFragment2) {
                     if (((SearchFragment2) pagerAdapter.fragments.get(i)).getSearchTitle().equalsIgnoreCase(title)) {
                         viewPager.setCurrentItem(i);
-                        ((SearchFragment2) pagerAdapter.t(i)).applyFilter(searchModel);
+                        ((SearchFragment2) pagerAdapter.getItem(i)).applyFilter(searchModel);
                         return;
                     }
                 } else if (pagerAdapter.fragments.get(i) instanceof SearchResultsFragment) {
@@ -449,7 +449,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
     public void setupViewPager() {
         try {
             viewPager.setAdapter(pagerAdapter);
-            viewPager.c(new TabLayout.h_2(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             viewPager.setOffscreenPageLimit(tabLayout.getTabCount());
             // Handler() binds to the calling thread's looper. From onCreate that is the main
             // thread, so the listeners are attached about 500 ms later on the UI thread.
@@ -482,12 +482,12 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 if (filterFragment.suggestionsLayout.getVisibility() == View.VISIBLE) {
                     filterFragment.suggestionsLayout.setVisibility(View.GONE);
                 } else {
-                    J_2 fragmentManager = getSupportFragmentManager();
-                    if (fragmentManager.u0() == 1) {
-                        V_2 fragmentTransaction = fragmentManager.r().v(DimenIds.filterCloseAnim, DimenIds.filterCloseAnim);
-                        fragmentTransaction.r(filterFragment);
-                        fragmentTransaction.i();
-                        fragmentManager.j1();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    if (fragmentManager.getBackStackEntryCount() == 1) {
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction().setCustomAnimations(DimenIds.filterCloseAnim, DimenIds.filterCloseAnim);
+                        fragmentTransaction.remove(filterFragment);
+                        fragmentTransaction.commit();
+                        fragmentManager.popBackStack();
                         UiHelper.hideKeyboard(this);
                     } else {
                         Intent intent = new Intent();
@@ -619,7 +619,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 // A broadcast model is attached only when header data is present; otherwise the
                 // target gets just the stream id and position.
                 if (headerdata!=null) {
-                    BroadcastModel broadcastModel = new Gson().j(headerdata.toString(), BroadcastModel.class);
+                    BroadcastModel broadcastModel = new Gson().fromJson(headerdata.toString(), BroadcastModel.class);
                     connectIntent.putExtra("broadcast", broadcastModel);
                 }
             }
@@ -673,7 +673,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             }
             // When the model has no title, the box shows the query the activity was started with.
             searchText.setText(TextUtils.isEmpty(searchModel.getTitle()) ? searchedString : searchModel.getTitle());
-            loadedTabs = new boolean[pagerAdapter.d()];
+            loadedTabs = new boolean[pagerAdapter.getCount()];
             loadTabSearch(searchModel);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -689,12 +689,12 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
     /**
      * Keeps pages and titles in two parallel lists; index i of each describes the same page.
      */
-    class TabPagerAdapter extends O_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         private List fragments;
         private List titles;
 
-        public TabPagerAdapter(J_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
             try {
                 this.fragments = new ArrayList();
@@ -706,8 +706,8 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
 
 
@@ -721,7 +721,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             try {
                 return fragments != null ? fragments.size() : 0;
             } catch (Exception e) {
@@ -731,7 +731,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             try {
                 return (CharSequence) titles.get(position);
             } catch (Exception e) {
@@ -741,9 +741,9 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
         }
 
         @Override
-        public Object h(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             try {
-                return super.h(container, position);
+                return super.instantiateItem(container, position);
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
                 return null;
@@ -756,13 +756,13 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
          * and null is returned.
          */
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             int rPos = 0;
             try {
 
                 // pages are mirrored for right-to-left locales
                 if (AppUtils.isRtlLocale()) {
-                    rPos = d() - position;
+                    rPos = getCount() - position;
                     rPos -= 1;
                 } else {
                     rPos = position;
@@ -781,26 +781,26 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
      * the position and page key, even when nothing loads. A position outside loadedTabs throws and
      * is only logged.
      */
-    private class PageChangeListener extends ViewPager.m_2 {
+    private class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             try {
                 if (pageLoadEnabled && !loadedTabs[position]) {
                     loadedTabs[position] = true;
-                    if (pagerAdapter.t(position) instanceof SearchFragment2) {
-                        ((SearchFragment2) pagerAdapter.t(position)).applyFilter(searchModel);
-                    } else if (pagerAdapter.t(position) instanceof SearchResultsFragment2) {
-                        ((SearchResultsFragment2) pagerAdapter.t(position)).setSearchData(searchModel);
+                    if (pagerAdapter.getItem(position) instanceof SearchFragment2) {
+                        ((SearchFragment2) pagerAdapter.getItem(position)).applyFilter(searchModel);
+                    } else if (pagerAdapter.getItem(position) instanceof SearchResultsFragment2) {
+                        ((SearchResultsFragment2) pagerAdapter.getItem(position)).setSearchData(searchModel);
                     }
-                    else if (pagerAdapter.t(position) instanceof SearchResultsFragment) {
-                        ((SearchResultsFragment) pagerAdapter.t(position)).setSearch(searchModel != null ? searchModel.getTitle() : searchedString, (position == 6) ? "GROUP" : (position == 5) ? "PEOPLE" : "");
+                    else if (pagerAdapter.getItem(position) instanceof SearchResultsFragment) {
+                        ((SearchResultsFragment) pagerAdapter.getItem(position)).setSearch(searchModel != null ? searchModel.getTitle() : searchedString, (position == 6) ? "GROUP" : (position == 5) ? "PEOPLE" : "");
 
                     }
                 }
                 selectedPosition = position;
                 // currentFilter follows the visible page and is passed to the filter panel as
                 // "fromFilter".
-                currentFilter = getFragmentTitle(pagerAdapter.t(position));
+                currentFilter = getFragmentTitle(pagerAdapter.getItem(position));
 
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps the pager on the same page as the tab the user picks.
  */
-class TabSelectedListener implements TabLayout.d_2 {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final SearchResultActivity activity;
 
     TabSelectedListener(SearchResultActivity activity) {
@@ -15,7 +15,7 @@ class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -23,10 +23,10 @@ class TabSelectedListener implements TabLayout.d_2 {
      * Only this callback acts; the other two are empty.
      */
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
             activity.viewPager.setCurrentItem(tab
-                    .g());
+                    .getPosition());
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -35,7 +35,7 @@ class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

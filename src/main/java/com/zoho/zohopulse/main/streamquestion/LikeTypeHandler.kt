@@ -23,7 +23,7 @@ class LikeTypeHandler(
                 is StreamResult.Success -> {
                     val stream = value.data
 
-                    viewModel.streamLiveData.o(stream)
+                    viewModel.streamLiveData.setValue(stream)
                     // The id and URL go to both the activity and its detail controller, so both
                     // refer to the newly loaded stream.
                     activity.storeStreamId(stream.id)

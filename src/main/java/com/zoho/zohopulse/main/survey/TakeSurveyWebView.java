@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import res.LayoutRes;
+import app.res.LayoutRes;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.tasks;
 
-import listener.EventsListener;
-import listener.RetryClickListener;
+import app.listeners.EventsListener;
+import app.callback.RetryClickListener;
 
 import app.decor.NinePatchItemDecoration;
 

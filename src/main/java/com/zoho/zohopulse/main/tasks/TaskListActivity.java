@@ -1,6 +1,6 @@
 package com.zoho.zohopulse.main.tasks;
 
-import app.events.EventsListener;
+import app.listeners.EventsListener;
 
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
@@ -118,14 +118,14 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
                     new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
             tabLayout.h(
-                    new TabLayout.d_2() {
+                    new TabLayout.OnTabSelectedListener() {
                         @Override
-                        public void b(TabLayout.Tab tab) {
+                        public void onTabSelected(TabLayout.Tab tab) {
                             try {
-                                viewPager.setCurrentItem(tab.g());
+                                viewPager.setCurrentItem(tab.getPosition());
                                 // Recorded so a later onActivityResult knows which tab the
                                 // returned task came from.
-                                currentTabIndex = tab.g();
+                                currentTabIndex = tab.getPosition();
 
                             }catch (Exception e){
                                 ExceptionLogger.logThrowable(e);
@@ -133,10 +133,10 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
                         }
 
                         @Override
-                        public void c(TabLayout.Tab tab) { }
+                        public void onTabUnselected(TabLayout.Tab tab) { }
 
                         @Override
-                        public void a(TabLayout.Tab tab) {
+                        public void onTabReselected(TabLayout.Tab tab) {
 
 
                         }
@@ -353,22 +353,22 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
                             {
                                 if(tasksAssignedToMeFragment.items!=null&&tasksAssignedToMeFragment.adapter!=null&& data.getIntExtra("position",-1)<tasksAssignedToMeFragment.items.size()) {
                                     tasksAssignedToMeFragment.items.set(data.getIntExtra("position",-1), buildUpdatedTask(updatedTaskObj, (TaskListItem) tasksAssignedToMeFragment.items.get(data.getIntExtra("position",-1))));
-                                    tasksAssignedToMeFragment.adapter.C0(tasksAssignedToMeFragment.items);
-                                    tasksAssignedToMeFragment.adapter.G(data.getIntExtra("position", -1));
+                                    tasksAssignedToMeFragment.adapter.setItems(tasksAssignedToMeFragment.items);
+                                    tasksAssignedToMeFragment.adapter.notifyItemChanged(data.getIntExtra("position", -1));
                                 }
                             }
                             else if(currentTabIndex==1)
                             {
                                 if(tasksAssignedToOthersFragment.items!=null && tasksAssignedToOthersFragment.adapter!=null && data.getIntExtra("position",-1)<tasksAssignedToOthersFragment.items.size()) {
                                     tasksAssignedToOthersFragment.items.set(data.getIntExtra("position",-1), buildUpdatedTask(updatedTaskObj, (TaskListItem) tasksAssignedToOthersFragment.items.get(data.getIntExtra("position",-1))));
-                                    tasksAssignedToOthersFragment.adapter.C0(tasksAssignedToOthersFragment.items);
-                                    tasksAssignedToOthersFragment.adapter.G(data.getIntExtra("position", -1));
+                                    tasksAssignedToOthersFragment.adapter.setItems(tasksAssignedToOthersFragment.items);
+                                    tasksAssignedToOthersFragment.adapter.notifyItemChanged(data.getIntExtra("position", -1));
                                 }
 
                                 if(tasksAssignedToOthersFragment.tasks!=null && tasksAssignedToOthersFragment.adapter!=null && data.getIntExtra("position",-1)<tasksAssignedToOthersFragment.tasks.length()){
                                     tasksAssignedToOthersFragment.tasks.put(data.getIntExtra("position",-1),
                                                   updatedTaskObj);
-                                     tasksAssignedToOthersFragment.adapter.G(data.getIntExtra("position", -1));
+                                     tasksAssignedToOthersFragment.adapter.notifyItemChanged(data.getIntExtra("position", -1));
 
                                 }
                             }
@@ -390,13 +390,13 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
                         if (currentTabIndex == 0) {
                             if(tasksAssignedToMeFragment.tasks!=null&&tasksAssignedToMeFragment.adapter!=null&&data.getIntExtra("position",-1)<tasksAssignedToMeFragment.tasks.length()){
                                 tasksAssignedToMeFragment.tasks.remove(data.getIntExtra("position",-1));
-                                tasksAssignedToMeFragment.adapter.N(data.getIntExtra("position",-1));
+                                tasksAssignedToMeFragment.adapter.notifyItemRemoved(data.getIntExtra("position",-1));
                             }
 
                         } else if(currentTabIndex==1) {
                             if(tasksAssignedToOthersFragment.tasks!=null&&tasksAssignedToOthersFragment.adapter!=null&&data.getIntExtra("position",-1)<tasksAssignedToOthersFragment.tasks.length()){
                                 tasksAssignedToOthersFragment.tasks.remove(data.getIntExtra("position",-1));
-                                tasksAssignedToOthersFragment.adapter.N(data.getIntExtra("position",-1));
+                                tasksAssignedToOthersFragment.adapter.notifyItemRemoved(data.getIntExtra("position",-1));
                             }
                         }
                     }
@@ -420,9 +420,9 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
                                 tasksAssignedToMeFragment.tasks=taskArray;
                                 // Only index 0 is signalled to the adapter, since everything else
                                 // keeps its relative order.
-                                tasksAssignedToMeFragment.adapter.I(0);
+                                tasksAssignedToMeFragment.adapter.notifyItemInserted(0);
                                 if(tasksAssignedToMeFragment.recyclerView!= null && tasksAssignedToMeFragment.recyclerView.getChildCount()>0) {
-                                    tasksAssignedToMeFragment.recyclerView.v1(0);
+                                    tasksAssignedToMeFragment.recyclerView.scrollToPosition(0);
                                 }
                             }
 
@@ -433,9 +433,9 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
                             if(tasksAssignedToOthersFragment.tasks!=null&&tasksAssignedToOthersFragment.adapter!=null&&data.getIntExtra("position",-1)<tasksAssignedToOthersFragment.tasks.length()){
                                 JSONArray taskArray = new JSONArray("["+editTaskJsonObject.toString()+","+tasksAssignedToOthersFragment.tasks.toString().substring(1));
                                 tasksAssignedToOthersFragment.tasks=taskArray;
-                                tasksAssignedToOthersFragment.adapter.I(0);
+                                tasksAssignedToOthersFragment.adapter.notifyItemInserted(0);
                                 if(tasksAssignedToOthersFragment.recyclerView!= null && tasksAssignedToOthersFragment.recyclerView.getChildCount()>0) {
-                                    tasksAssignedToOthersFragment.recyclerView.v1(0);
+                                    tasksAssignedToOthersFragment.recyclerView.scrollToPosition(0);
                                 }
                             }
                         }
@@ -580,7 +580,7 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
     /**
      * Serves the two fields-held fragments by position instead of creating new ones.
      */
-    private class TaskPagerAdapter extends  androidx.fragment.app.T_2 {
+    private class TaskPagerAdapter extends  androidx.fragment.app.FragmentStatePagerAdapter {
         Context context;
         public TaskPagerAdapter(FragmentManager fm, Context context, int tabcount) {
             super(fm);

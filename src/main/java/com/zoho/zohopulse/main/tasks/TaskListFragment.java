@@ -2,12 +2,12 @@ package com.zoho.zohopulse.main.tasks;
 
 import app.decor.NinePatchItemDecoration;
 
-import events.EventsListener;
+import app.listeners.EventsListener;
 
 import app.util.ExceptionLogger;
 import app.util.NetworkUtils;
 import app.util.SnackbarHelper;
-import util.StringResolver;
+import app.util.StringResolver;
 import app.util.UiHelper;
 
 import app.board.model.SectionSettings;

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 import org.json.JSONArray
 import org.json.JSONObject
 
-import resources.R
+import com.zoho.zohopulse.R
 
 import adapter.AttachmentAdapter
 

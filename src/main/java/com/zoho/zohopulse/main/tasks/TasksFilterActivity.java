@@ -50,12 +50,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import res.ArrayIds;
-import res.ColorIds;
+import app.res.ArrayIds;
+import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.ResIdsMain;
 import app.res.ResourceIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 public class TasksFilterActivity extends BaseActivity2 {
 

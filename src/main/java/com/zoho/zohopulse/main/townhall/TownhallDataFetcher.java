@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.townhall;
 
 import callback.ResponseCallback2;
-import callback.ResponseListener;
+import callbacks.ResponseListener;
 
 import app.network3.ApiClient;
 import app.network3.ApiUrls;

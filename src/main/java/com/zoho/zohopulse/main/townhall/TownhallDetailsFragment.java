@@ -106,7 +106,7 @@ public class TownhallDetailsFragment extends Fragment {
                 Bundle params = new Bundle();
                 params.putString("scopeID", AppController.getInstance().getCurrentUserId());
                 params.putString("partitionId", townhallDetails.getAppName());
-                String url = ApiUrls.INSTANCE.infoAboutTownhallUrl(params);
+                String url = ApiUrls.instance.infoAboutTownhallUrl(params);
                 ResponseCallback2 callback = new ResponseCallback2() {
                     @Override
                     public void onSuccess(JSONObject response) {

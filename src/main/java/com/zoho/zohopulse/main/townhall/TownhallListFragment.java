@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.townhall;
 
 import app.decor.DividerDecoration;
-import app.res.R;
+import com.zoho.zohopulse.R;
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
 import app.util.SnackbarHelper;
@@ -28,10 +28,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cd.p_2;
+import listener.TownhallQuestionListener;
 
 import com.zoho.zohopulse.main.BaseActivity;
-import com.zoho.zohopulse.main.model.TownhallStreamModel;
+import com.zoho.zohopulse.main.model.PostComment;
 import com.zoho.zohopulse.viewutils.CustomLinearLayoutManager;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
@@ -77,7 +77,7 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
      * The casts require position to be an Integer and streamId a String; anything else throws
      * ClassCastException.
      */
-    p_2 questionListener = (position, streamId) -> openQuestion((Integer) position, (String) streamId);
+    TownhallQuestionListener questionListener = (position, streamId) -> openQuestion((Integer) position, (String) streamId);
 
     TownhallDataFetcher presenter;
 
@@ -244,7 +244,7 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
                         }
 
                         bookmarkAdapter.setItems(bookmarkedStreams);
-                        bookmarkAdapter.F();
+                        bookmarkAdapter.notifyDataSetChanged();
                     } else {
                         listAdapter.setHasFooter(false);
 
@@ -257,7 +257,7 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
                         }
 
                         listAdapter.setItems(streams);
-                        listAdapter.F();
+                        listAdapter.notifyDataSetChanged();
                     }
 
                     // Only the list belonging to listType is ever filled, so the other one stays
@@ -273,10 +273,10 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
                     // while the local lists and the paging cursor keep their previous values.
                     if (listType.equals("bookmarkedTownhallStreams")) {
                         bookmarkAdapter.setItems(null);
-                        bookmarkAdapter.F();
+                        bookmarkAdapter.notifyDataSetChanged();
                     } else {
                         listAdapter.setItems(null);
-                        listAdapter.F();
+                        listAdapter.notifyDataSetChanged();
                     }
 
                     emptyLayout.setVisibility(View.VISIBLE);
@@ -327,10 +327,10 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 try {
-                    int totalCount = layoutManager.a();
-                    int lastVisibleItem = layoutManager.p2();
+                    int totalCount = layoutManager.getItemCount();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                    if (layoutManager.i2() > 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() > 0) {
                         swipeRefresh.setEnabled(false);
                     } else {
                         swipeRefresh.setEnabled(true);
@@ -343,10 +343,10 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
                         if (!isLoading) {
                             if (listType.equals("bookmarkedTownhallStreams")) {
                                 bookmarkAdapter.setLoaderVisible(true);
-                                bookmarkAdapter.F();
+                                bookmarkAdapter.notifyDataSetChanged();
                             } else {
                                 listAdapter.setHasFooter(true);
-                                listAdapter.F();
+                                listAdapter.notifyDataSetChanged();
                             }
 
                             presenter.setModifiedTime(getModifiedTime());
@@ -408,7 +408,7 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
             // is inside the current list.
             if (listType.equals("bookmarkedTownhallStreams")) {
                 if (bookmarkedStreams != null && bookmarkedStreams.size() > position) {
-                    intent.putExtra("isPanelistAnswered", ((TownhallStreamModel) bookmarkedStreams.get(position)).isPanelistAnswered());
+                    intent.putExtra("isPanelistAnswered", ((PostComment) bookmarkedStreams.get(position)).getRemoved());
                 }
             }
 
@@ -437,7 +437,7 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
                         if (listType.equals("bookmarkedTownhallStreams")) {
                             bookmarkedStreams.remove(clickedPosition);
                             bookmarkAdapter.setItems(bookmarkedStreams);
-                            bookmarkAdapter.F();
+                            bookmarkAdapter.notifyDataSetChanged();
                         }
                     } else if (result.getData().hasExtra("selectedObj") && !TextUtils2.isBlank(result.getData().getStringExtra("selectedObj"))) {
                         JSONObject selectedObj = new JSONObject(result.getData().getStringExtra("selectedObj"));
@@ -447,27 +447,16 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
                             if (!selectedObj.optBoolean("isBookmarked", false)) {
                                 bookmarkedStreams.remove(clickedPosition);
                                 bookmarkAdapter.setItems(bookmarkedStreams);
-                                bookmarkAdapter.F();
+                                bookmarkAdapter.notifyDataSetChanged();
                             } else {
                                 // The item is updated in place only when clickedPosition lies
                                 // inside the list.
                                 if (clickedPosition >= 0 && bookmarkedStreams != null && bookmarkedStreams.size() > clickedPosition) {
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setBestAnswered(selectedObj.optBoolean("isBestAnswered", false));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setStreamTitle(selectedObj.optString("streamTitle"));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setCommentCount(selectedObj.optInt("commentCount", 0));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setAnswersCount(selectedObj.optInt("answersCount", 0));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setFormattedTimeLong(selectedObj.optLong("formattedTimeLong", 0));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setStreamFormattedTime(selectedObj.optString("streamFormatedTime"));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setUpvoteCount(selectedObj.optInt("upvoteCount"));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setDownvoteCount(selectedObj.optInt("downvoteCount"));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setPanelistAnswered(result.getData().getBooleanExtra("isPanelistAnswered", selectedObj.optBoolean("isPanelistAnswered", false)));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setPanelistAnswered(selectedObj.optBoolean("isPanelistAnswered"));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setImages(selectedObj.optJSONArray("images"));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setFileAttachments(selectedObj.optJSONArray("fileAttachments"));
-                                    ((TownhallStreamModel) bookmarkedStreams.get(clickedPosition)).setStreamStringContent(selectedObj.optString("streamStringContent"));
+                                    // The item is the PostComment parsed from the stream JSON; it is refreshed from the updated JSON.
+                                    ((PostComment) bookmarkedStreams.get(clickedPosition)).populateFromJson(requireContext(), selectedObj);
 
                                     bookmarkAdapter.setItems(bookmarkedStreams);
-                                    bookmarkAdapter.G(clickedPosition);
+                                    bookmarkAdapter.notifyItemChanged(clickedPosition);
                                 }
                             }
                         }

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callbacks.ItemClickCallback;
+import listener.TownhallQuestionListener;
 
 import com.zoho.zohopulse.main.model.PostComment;
 import com.zoho.zohopulse.viewutils.CustomLinearLayoutManager;
@@ -81,7 +81,7 @@ public class TownhallQuestionsFragment extends Fragment implements ResponseListe
     /**
      * Adapts the adapter's click callback to openQuestionActivity's Integer and String parameters.
      */
-    ItemClickCallback questionHandler = (position, streamId) -> onQuestionClicked(this, (Integer) (Object) position, (String) (Object) streamId);
+    TownhallQuestionListener questionHandler = (position, streamId) -> onQuestionClicked(this, (Integer) (Object) position, (String) (Object) streamId);
 
     /**
      * Initial state: loading shown (0 is View.VISIBLE), empty view hidden (8 is View.GONE). Swipe

@@ -6,7 +6,7 @@ import app.decor.DividerDecoration;
 import decor.EdgeSnapHelper;
 
 import app.util.AppUtils;
-import util.DimenUtils;
+import app.util.DimenUtils;
 import app.util.ExceptionLogger;
 
 import android.content.Context;

@@ -6,7 +6,7 @@ import dashboard.bindAttachments
 import kotlinx.coroutines.flow.FlowCollector
 import app.stream.LoadState
 import stream.StreamApiResult
-import util.isNotBlank
+import app.util.isNotBlank
 
 /**
  * Applies each stream load result to the question detail screen.

@@ -1,6 +1,6 @@
 package com.zoho.zohopulse.main.groups.create;
 
-import I6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Declares ArrayList<UserDetailsMainModel> as the type Gson uses to parse "userDetails".
  */
-public final class CreateGroupActivity$MembersCountHandler$MembersListType extends a_2<ArrayList<UserDetailsMainModel>> {
+public final class CreateGroupActivity$MembersCountHandler$MembersListType extends TypeToken<ArrayList<UserDetailsMainModel>> {
     CreateGroupActivity$MembersCountHandler$MembersListType() {
     }
 }

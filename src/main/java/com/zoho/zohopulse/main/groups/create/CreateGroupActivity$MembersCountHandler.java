@@ -27,9 +27,9 @@ final class CreateGroupActivity$MembersCountHandler implements Observer {
             LogUtils.log("count_obj=", countObj + "---");
 
             if (countObj.has("userDetails") && countObj.getJSONArray("userDetails").length() > 0) {
-                Type listType = new CreateGroupActivity$MembersCountHandler$MembersListType().d();
+                Type listType = new CreateGroupActivity$MembersCountHandler$MembersListType().getType();
 
-                this.viewModel.getSelectedMembers().o(new Gson().fromJson(countObj.getJSONArray("userDetails").toString(), listType));
+                this.viewModel.getSelectedMembers().setValue(new Gson().fromJson(countObj.getJSONArray("userDetails").toString(), listType));
             }
 
             GroupCreateViewModel model = this.viewModel;

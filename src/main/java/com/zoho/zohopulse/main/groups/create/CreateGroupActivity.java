@@ -178,7 +178,7 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
             if (requestCode == getGroupViewModel().getRequestCode() && intent != null) {
                 if (intent.hasExtra("countObject")) {
                     try {
-                        getGroupViewModel().getCountObject().o(new JSONObject(intent.getStringExtra("countObject")));
+                        getGroupViewModel().getCountObject().setValue(new JSONObject(intent.getStringExtra("countObject")));
                     } catch (Exception ex) {
                         ExceptionLogger.logThrowable(ex);
                     }
@@ -471,12 +471,12 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
         if (!AppUtils.isFileTooLarge(filePath, 10)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
 
-            final FragmentTransaction transaction = fragmentManager.r().b(
+            final FragmentTransaction transaction = fragmentManager.beginTransaction().add(
                     ResourceIds2.fragmentContainer,
                     ProfilePhotoFragment.newInstance(selectedImagePath, requestCode,
                             null, false, fileUri, true, this)
             );
-            transaction.i();
+            transaction.commit();
         }
     }
 
@@ -492,9 +492,9 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
 
             public void afterTextChanged(Editable s) {
                 if (s != null && s.length() > 0) {
-                    getBinding().itemBindingInclude.actionView.setTextColor(androidx.core.content.a_2.c(CreateGroupActivity.this, ResIdsGroupD.colorActive));
+                    getBinding().itemBindingInclude.actionView.setTextColor(androidx.core.content.ContextCompat.getColor(CreateGroupActivity.this, ResIdsGroupD.colorActive));
                 } else {
-                    getBinding().itemBindingInclude.actionView.setTextColor(androidx.core.content.a_2.c(CreateGroupActivity.this, ResIdsGroupD.colorInactive));
+                    getBinding().itemBindingInclude.actionView.setTextColor(androidx.core.content.ContextCompat.getColor(CreateGroupActivity.this, ResIdsGroupD.colorInactive));
                 }
             }
         }
@@ -507,14 +507,14 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
                 if (uploading && !submitEnabled) {
                     UiHelper.showShortToast(new AppUtils().localizeModuleNames(CreateGroupActivity.this, ResourceIds.uploadInProgressMessage));
                 } else {
-                    PartitionMainModel model = (PartitionMainModel) getGroupViewModel().getPartitionModel().f();
+                    PartitionMainModel model = (PartitionMainModel) getGroupViewModel().getPartitionModel().getValue();
                     // The name is read from the observed partition model, not from the text field.
                     // A null model or name counts as empty.
                     CharSequence name = model == null || model.getName() == null ? "" : model.getName();
                     if (name.length() == 0) {
                         UiHelper.showShortToast(new AppUtils().localizeModuleNames(CreateGroupActivity.this, ResourceIds.groupNameRequired));
-                    } else if (Boolean.FALSE.equals(getGroupViewModel().getLoadingFlag().f()) && (!uploading || submitEnabled)) {
-                        getGroupViewModel().getLoadingFlag().o(Boolean.TRUE);
+                    } else if (Boolean.FALSE.equals(getGroupViewModel().getLoadingFlag().getValue()) && (!uploading || submitEnabled)) {
+                        getGroupViewModel().getLoadingFlag().setValue(Boolean.TRUE);
                         getGroupViewModel().createGroup(CreateGroupActivity.this, uploadedFileId);
                     }
                 }
@@ -582,8 +582,8 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
         getBinding().setChecked((Boolean) viewModel.getOpenMembershipFlag().getValue());
         getBinding().setRequired((Boolean) viewModel.getNetworkGroupFlag().getValue());
         getBinding().setVisible((Boolean) viewModel.getRequestPrivateFlag().getValue());
-        getGroupViewModel().getPartitionModel().o(partitionMainModel);
-        getGroupViewModel().getPartitionModel().i(this, new Observer() {
+        getGroupViewModel().getPartitionModel().setValue(partitionMainModel);
+        getGroupViewModel().getPartitionModel().observe(this, new Observer() {
             @Override
             public final void onChanged(Object it) {
                 PartitionMainModel partitionMainModel = (PartitionMainModel) it;
@@ -591,11 +591,11 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
                 // The name label colour changes only on a non-blank name. Clearing the name does
                 // not change it back.
                 if (!TextUtils2.isBlank(partitionMainModel != null ? partitionMainModel.getName() : null)) {
-                    getBinding().itemBindingInclude.nameLabel.setTextColor(androidx.core.content.a_2.c(CreateGroupActivity.this, ResIdsGroupD.colorActive));
+                    getBinding().itemBindingInclude.nameLabel.setTextColor(androidx.core.content.ContextCompat.getColor(CreateGroupActivity.this, ResIdsGroupD.colorActive));
                 }
             }
         });
-        getGroupViewModel().getLoadingFlag().i(this, new Observer() {
+        getGroupViewModel().getLoadingFlag().observe(this, new Observer() {
             @Override
             public final void onChanged(Object it) {
                 getBinding().setExpanded((Boolean) it);
@@ -603,12 +603,12 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
         });
         // Prefers the view model's message and falls back to the localized default error when that
         // message is blank.
-        getGroupViewModel().getErrorFlag().i(this, new Observer() {
+        getGroupViewModel().getErrorFlag().observe(this, new Observer() {
             @Override
             public final void onChanged(Object it) {
                 if (Boolean.TRUE.equals(it)) {
-                    if (!TextUtils2.isBlank((String) getGroupViewModel().getMessageLiveData().f())) {
-                        UiHelper.showShortToast((String) getGroupViewModel().getMessageLiveData().f());
+                    if (!TextUtils2.isBlank((String) getGroupViewModel().getMessageLiveData().getValue())) {
+                        UiHelper.showShortToast((String) getGroupViewModel().getMessageLiveData().getValue());
                     } else {
                         UiHelper.showShortToast(new AppUtils().localizeModuleNames(CreateGroupActivity.this, ResourceIds.defaultErrorMessage));
                     }
@@ -616,7 +616,7 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
 
             }
         });
-        viewModel.getCountObject().i(this, new CreateGroupActivity$MembersCountHandler(viewModel, this));
+        viewModel.getCountObject().observe(this, new CreateGroupActivity$MembersCountHandler(viewModel, this));
         getBinding().setFormModel(getGroupViewModel());
     }
 

@@ -14,10 +14,10 @@ import androidx.databinding.DataBindingUtil
 
 import com.zoho.zohopulse.BaseActivity2
 import com.zoho.zohopulse.main.tasks.timelog.data.UserTimesheetModel
-import com.zoho.zohopulse.main.tasks.timelog.ui.UserTimeLogListFragment
+import com.zoho.zohopulse.main.tasks.timelog.ui.TaskTimeLogFragment
 
 /**
- * Shows UserTimeLogListFragment for the task in the extras and sends the time totals back to the
+ * Shows TaskTimeLogFragment for the task in the extras and sends the time totals back to the
  * caller with result code 122.
  */
 class UserTimeLogActivity : BaseActivity2() {
@@ -67,12 +67,12 @@ class UserTimeLogActivity : BaseActivity2() {
         // back stack entry from onCreate is popped at once, so super.onBackPressed closes the
         // activity instead of just popping the fragment.
         if (callingActivity != null && supportFragmentManager
-                .findFragmentById(binding.frameContainer.id) is UserTimeLogListFragment) {
+                .findFragmentById(binding.frameContainer.id) is TaskTimeLogFragment) {
             (supportFragmentManager
-                .findFragmentById(binding.frameContainer.id) as UserTimeLogListFragment)
+                .findFragmentById(binding.frameContainer.id) as TaskTimeLogFragment)
                 .launchUserTimeLogActivity()
             supportFragmentManager.beginTransaction()
-                .remove(supportFragmentManager.findFragmentById(binding.frameContainer.id) as UserTimeLogListFragment)
+                .remove(supportFragmentManager.findFragmentById(binding.frameContainer.id) as TaskTimeLogFragment)
                 .commit()
             supportFragmentManager.popBackStackImmediate()
             LogUtils.logLong("pos_in_task_log",getIntent().getIntExtra("position",-1).toString()+"---")
@@ -93,7 +93,7 @@ class UserTimeLogActivity : BaseActivity2() {
         // The fragment is added only when both extras are present; otherwise the container stays
         // empty.
         if (intent!=null && intent.hasExtra("taskId") && intent.hasExtra("timeSheetModel")){
-            val timeLogFragment = UserTimeLogListFragment
+            val timeLogFragment = TaskTimeLogFragment.companion
                 .newInstance(intent.getStringExtra("taskId")!!,intent.getParcelableExtra<Parcelable>("timeSheetModel") as UserTimesheetModel)
             supportFragmentManager.beginTransaction()
                 .add(binding.frameContainer.id, timeLogFragment).addToBackStack(null).commit()
@@ -105,10 +105,10 @@ class UserTimeLogActivity : BaseActivity2() {
         // back handling.
         if (item.itemId == android.R.id.home) {
             if (supportFragmentManager.findFragmentById(binding.frameContainer.id)
-                is UserTimeLogListFragment
+                is TaskTimeLogFragment
             ) {
                 (supportFragmentManager
-                    .findFragmentById(binding.frameContainer.id) as UserTimeLogListFragment)
+                    .findFragmentById(binding.frameContainer.id) as TaskTimeLogFragment)
                     .launchUserTimeLogActivity()
             } else {
                 onBackPressed()

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.tasks.timelog.data
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,64 +10,64 @@ import androidx.annotation.Keep
 
 @Keep
 data class TimesheetModel(
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     var id: String = "",
 
-    @c_2("startTime")
-    @a_2
+    @SerializedName("startTime")
+    @Expose
     var startTime: Long? = null,
 
-    @c_2("formattedStartTime")
-    @a_2
+    @SerializedName("formattedStartTime")
+    @Expose
     var formattedStartTime: String? = null,
 
-    @c_2("endTime")
-    @a_2
+    @SerializedName("endTime")
+    @Expose
     var endTime: Long? = null,
 
-    @c_2("formattedEndTime")
-    @a_2
+    @SerializedName("formattedEndTime")
+    @Expose
     var formattedEndTime: String? = null,
 
-    @c_2("formattedLabelDate")
-    @a_2
+    @SerializedName("formattedLabelDate")
+    @Expose
     var formattedLabelDate: String? = null,
 
-    @c_2("timeDiff")
-    @a_2
+    @SerializedName("timeDiff")
+    @Expose
     var timeDiff: Long? = null,
 
-    @c_2("overallFormattedTimeSheet")
-    @a_2
+    @SerializedName("overallFormattedTimeSheet")
+    @Expose
     var overallFormattedTimeSheet: String? = null,
 
-    @c_2("overallUserFormattedTimeSheet")
-    @a_2
+    @SerializedName("overallUserFormattedTimeSheet")
+    @Expose
     var overallUserFormattedTimeSheet: String? = null,
 
-    @c_2("timeSheet")
-    @a_2
+    @SerializedName("timeSheet")
+    @Expose
     var timeSheet: ArrayList<UserTimesheetModel>? = null,
 
-    @c_2("timeSheetStartTime")
-    @a_2
+    @SerializedName("timeSheetStartTime")
+    @Expose
     var timeSheetStartTime: Long? = null,
 
-    @c_2("result")
-    @a_2
+    @SerializedName("result")
+    @Expose
     var result: String? = null,
 
-    @c_2("reason")
-    @a_2
+    @SerializedName("reason")
+    @Expose
     var reason: String? = null,
 
-    @c_2("errorCode")
-    @a_2
+    @SerializedName("errorCode")
+    @Expose
     var errorCode: String? = null,
 
-    @c_2("devReason")
-    @a_2
+    @SerializedName("devReason")
+    @Expose
     var devReason: String? = null
 ) : Parcelable {
     companion object {

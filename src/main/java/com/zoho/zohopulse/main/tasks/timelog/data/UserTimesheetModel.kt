@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.tasks.timelog.data
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,28 +10,28 @@ import androidx.annotation.Keep
 
 @Keep
 data class UserTimesheetModel(
-    @c_2("zuid")
-    @a_2
+    @SerializedName("zuid")
+    @Expose
     var zuid: String? = null,
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     var id: String? = null,
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     var name: String? = null,
 
-    @c_2("canFollow")
-    @a_2
+    @SerializedName("canFollow")
+    @Expose
     var canFollow: Boolean? = null,
 
-    @c_2("hasCustomImg")
-    @a_2
+    @SerializedName("hasCustomImg")
+    @Expose
     var hasCustomImg: Boolean? = null,
 
-    @c_2("formattedTimeSheet")
-    @a_2
+    @SerializedName("formattedTimeSheet")
+    @Expose
     var formattedTimeSheet: String? = null
 ) : Parcelable {
     companion object {

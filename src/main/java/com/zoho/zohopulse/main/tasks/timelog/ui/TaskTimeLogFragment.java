@@ -202,7 +202,7 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
         this.getBinding().icon.setOnClickListener(v -> onLaunchClick(TaskTimeLogFragment.this, v));
         // The view model is scoped to this fragment, so it is recreated whenever the fragment is.
         this.setTimeSheetViewModel((TimeSheetViewModel)new ViewModelProvider(this).get(TimeSheetViewModel.class));
-        this.getTimeSheetViewModel().getUserTimeSheetData().setValue(this.timeSheetList);
+        this.getTimeSheetViewModel().getUserTimeSheetData().setValue((ArrayList) this.timeSheetList);
         // The id wins and zuid is the fallback. projectId below uses the same rule, so it is
         // non-null whenever userId is and the check cannot fail.
         String userId = getUserTimesheetModel().getId() == null ? getUserTimesheetModel().getZuid() : getUserTimesheetModel().getId();
@@ -571,7 +571,7 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
     public final void launchUserTimeLogActivity() {
         // Posts the result through the parent fragment manager under UserTimeLogActivity's key.
         // The overall total is null when no time log is selected.
-        String key = UserTimeLogActivity.Companion.getKey();
+        String key = UserTimeLogActivity.Companion.getTAG();
         Pair<String, String> userTimeSheetPair = TuplesKt.to("overallUserFormattedTimeSheet", this.getUserTimesheetModel().getFormattedTimeSheet());
         TimeSheetViewModel viewModel = this.getTimeSheetViewModel();
         LiveData<TimesheetModel> timeLogLiveData = viewModel != null ? viewModel.getTimeLogData() : null;

@@ -27,7 +27,7 @@ import app.customfields.TimePickerListener
 import app.databinding.TimesheetBinding
 import app.event.ui.DatePickerFragment
 import app.event.ui.TimePickerFragment
-import res.R
+import com.zoho.zohopulse.R
 import app.timesheet.OnUserSelectedListener
 import app.timesheet.TimesheetSaveListener
 import app.util.AppUtils
@@ -62,6 +62,10 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
 
     companion object {
         val key: String = "selectedUser"
+
+        /** Fragment result key under which the user picker reports the chosen user. */
+        @JvmStatic
+        fun requestKey(): String = key
 
         /**
          * All values are kept in plain fields, not in arguments, so a recreated instance starts
@@ -107,9 +111,9 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.approval = editMode
-        binding.timesheet = viewModel?.timeLogData?.value
-        binding.userTimesheet = viewModel?.timeSheetListData?.value
+        binding.setApproval(editMode)
+        binding.setTimesheet(viewModel?.timeLogData?.value)
+        binding.setUserTimesheet(viewModel?.timeSheetListData?.value)
 
         if (editMode) {
             // Seed the calendars from the existing entry; a null start or end leaves that calendar
@@ -132,7 +136,7 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
                     finishWithResult()
                 }
                 else {
-                    setFragmentResult(TaskTimeLogFragment.key, bundleOf("overallUserFormattedTimeSheet" to viewModel?.timeLogData?.value?.overallUserFormattedTimeSheet, "overallFormattedTimeSheet" to viewModel?.timeLogData?.value?.overallFormattedTimeSheet))
+                    setFragmentResult(TaskTimeLogFragment.companion.key, bundleOf("overallUserFormattedTimeSheet" to viewModel?.timeLogData?.value?.overallUserFormattedTimeSheet, "overallFormattedTimeSheet" to viewModel?.timeLogData?.value?.overallFormattedTimeSheet))
                     finishWithResult()
                 }
             } else
@@ -220,7 +224,7 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
         viewModel?.timeSheetListData?.value?.name = userDetailsMainModel.name
         viewModel?.timeSheetListData?.value?.hasCustomImg = userDetailsMainModel.hasCustomImg
 
-        binding.userTimesheet = viewModel?.timeSheetListData?.value
+        binding.setUserTimesheet(viewModel?.timeSheetListData?.value)
     }
 
     private val handleUserSelectionResult = { result: ActivityResult ->
@@ -246,7 +250,7 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
         calendar[Calendar.YEAR] = 1970
         calendar[Calendar.MONTH] = Calendar.JANUARY
         calendar[Calendar.DAY_OF_MONTH] = 1
-        datePicker.setMinimumDate(calendar.timeInMillis)
+        datePicker.setMinDate(calendar.timeInMillis)
         datePicker.setInitialDate(viewModel?.timeLogData?.value?.startTime ?: System.currentTimeMillis())
         // The pickers are shared with the end-time flow, so the minimum time set there is cleared
         // here.
@@ -266,7 +270,7 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
         // 15 minutes after the start
         else datePicker.setInitialDate(startCalendar.timeInMillis+900000)
         // The end cannot fall on a date before the start.
-        datePicker.setMinimumDate(startCalendar.timeInMillis)
+        datePicker.setMinDate(startCalendar.timeInMillis)
         timePicker.setMinTime(startCalendar.get(Calendar.HOUR_OF_DAY), 12)
         datePicker.show(requireActivity().supportFragmentManager, "dateDialog")
     }
@@ -289,7 +293,7 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
 
     private fun setupPickers() {
         // No date after today can be picked.
-        datePicker.setMaximumDate(System.currentTimeMillis())
+        datePicker.setMaxDate(System.currentTimeMillis())
         datePicker.setListener(object : DatePickerListener {
             override fun onCancel() {
             }
@@ -353,7 +357,7 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
     fun finishWithResult() {
         // Edit mode always reports the overall user total, whether closed by save or by back.
         if (editMode) setFragmentResult(
-            TaskTimeLogFragment.key,
+            TaskTimeLogFragment.companion.key,
             bundleOf("formattedTimesheet" to viewModel?.timeLogData?.value?.overallUserFormattedTimeSheet)
         )
         dismiss()

@@ -1,0 +1,570 @@
+package adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The feed list: one card per stream JSON object of {@link #items} (the objects StreamJsonParser
+ * builds from recentStreams, partitionStreams, bookmarkedStreams ... replies), plus an optional
+ * loading row at the end. The post detail screen uses it too, with the post at row 0 and its
+ * comments after it ({@link #itemList} is the same array).
+ *
+ * Tapping a card opens the post (ConversationActivity, request 108, which MainFragment handles);
+ * the like row toggles the like state of the stream in place and tells the listeners.
+ */
+public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    static final int VIEW_TYPE_POST = 0;
+    static final int VIEW_TYPE_LOADER = 1;
+    static final int VIEW_TYPE_HIDDEN = 2;
+    /** Request code the feed screens read back in onActivityResult (108/109). */
+    static final int REQUEST_OPEN_POST = 108;
+
+    private final Context context;
+    public JSONArray items;
+    /** Same array as items; the post-detail screen reads it back after each change. */
+    public JSONArray itemList;
+    public LinearLayoutManager layoutManager;
+    public boolean isClickable = true;
+    public boolean allowsMenu;
+    public boolean resumed;
+    public boolean userScrolled;
+    public boolean showLoadingFooter;
+    private boolean loading;
+    private boolean editable;
+    private boolean preloaded;
+    /** Mode 1: show only the loading row until the first posts arrive. */
+    private int mode;
+    private String searchQuery;
+    private String searchQuery2;
+    private String highlightedCommentId;
+    private callback.StreamActionListener actionListener;
+    private listeners.StreamActionListener streamActionListener;
+    private listeners.FeedItemListener feedItemListener;
+    private Object adapterListener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public FeedAdapter(Context context) {
+        this.context = context;
+        setPosts(new JSONArray());
+    }
+
+    public FeedAdapter(Context context, int mode) {
+        this(context);
+        this.mode = mode;
+        this.loading = mode == 1;
+    }
+
+    public FeedAdapter(JSONArray items, Context context, LinearLayoutManager layoutManager) {
+        this.context = context;
+        this.layoutManager = layoutManager;
+        setPosts(items);
+    }
+
+    public FeedAdapter(boolean preloaded, JSONArray items, Context context, LinearLayoutManager layoutManager) {
+        this(items, context, layoutManager);
+        this.preloaded = preloaded;
+    }
+
+    public static Context getContext(FeedAdapter adapter) {
+        return adapter.context;
+    }
+
+    // ---------------------------------------------------------------- list content
+
+    public void setPosts(JSONArray posts) {
+        this.items = posts != null ? posts : new JSONArray();
+        this.itemList = this.items;
+    }
+
+    public void setItems(JSONArray posts) {
+        setPosts(posts);
+    }
+
+    public void setStreams(JSONArray posts) {
+        setPosts(posts);
+        notifyDataSetChanged();
+    }
+
+    public JSONObject getItem(int position) {
+        return items != null ? items.optJSONObject(position) : null;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public void setShowLoader(boolean show) {
+        this.loading = show;
+        notifyDataSetChanged();
+    }
+
+    public void setShowLoadingFooter(boolean show) {
+        this.showLoadingFooter = show;
+    }
+
+    public void setLoadingFooterVisible(boolean visible) {
+        this.showLoadingFooter = visible;
+        notifyDataSetChanged();
+    }
+
+    /** Rows may be acted on (menus, likes) only while editable is false, i.e. no request runs. */
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public void setSearchQuery(String query) {
+        this.searchQuery = query;
+    }
+
+    /** Names the list (e.g. moderationItems) whose rows the adapter draws. */
+    public void setSearchQuery2(String listName) {
+        this.searchQuery2 = listName;
+    }
+
+    /** Drops the rows and listeners, before the list is refilled for another source. */
+    public void release() {
+        setPosts(new JSONArray());
+        actionListener = null;
+        streamActionListener = null;
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyListChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshItem(int position) {
+        if (position >= 0 && position < getItemCount()) {
+            notifyItemChanged(position);
+        }
+    }
+
+    public void notifyItemUpdated(int position) {
+        refreshItem(position);
+    }
+
+    /** Rebinds a row from any thread. */
+    public void notifyItemChangedOnMain(int position) {
+        mainHandler.post(() -> refreshItem(position));
+    }
+
+    public static void refreshRow(FeedAdapter adapter, int position) {
+        adapter.notifyItemChangedOnMain(position);
+    }
+
+    /** Rebinds a row that scrolled into view (the detail screen calls it after a scroll). */
+    public void bindVisibleItem(int position) {
+        if (userScrolled) {
+            refreshItem(position);
+        }
+    }
+
+    /** Asks for a translation of a visible row: marks it so the next bind shows the translated text. */
+    public void translateComment(int position) {
+        JSONObject item = getItem(position);
+        if (item != null && item.optBoolean("isTranslateDetected") && !item.optBoolean("showTranslated")) {
+            try {
+                item.put("showTranslated", true);
+            } catch (JSONException e) {
+                return;
+            }
+            refreshItem(position);
+        }
+    }
+
+    public void highlightComment(String commentId, int position) {
+        this.highlightedCommentId = commentId;
+        refreshItem(position);
+    }
+
+    public void setActionListener(callback.StreamActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    public void setStreamActionListener(listeners.StreamActionListener listener) {
+        this.streamActionListener = listener;
+    }
+
+    public void setFeedItemListener(listeners.FeedItemListener listener) {
+        this.feedItemListener = listener;
+    }
+
+    public static void setAdapterListener(FeedAdapter adapter, Object listener) {
+        adapter.adapterListener = listener;
+    }
+
+    /** Position of the stream whose id matches (ignoring case), or -1. */
+    public int findPosition(String streamId) {
+        if (streamId == null || items == null) {
+            return -1;
+        }
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (item != null && streamId.equalsIgnoreCase(item.optString("id"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public int findIndexById(String streamId) {
+        return findPosition(streamId);
+    }
+
+    /** Writes the like and comment counts a detail screen sends back into the row. */
+    public void updateCounts(int position, JSONObject counts) {
+        JSONObject item = getItem(position);
+        if (item == null || counts == null) {
+            return;
+        }
+        try {
+            JSONArray names = counts.names();
+            for (int i = 0; names != null && i < names.length(); i++) {
+                item.put(names.getString(i), counts.get(names.getString(i)));
+            }
+        } catch (JSONException e) {
+            return;
+        }
+        refreshItem(position);
+    }
+
+    /** Clears the read-later mark of the stream with this id. */
+    public void removeReadLater(String streamId) {
+        int position = findPosition(streamId);
+        JSONObject item = getItem(position);
+        if (item != null) {
+            try {
+                item.put("isReadLater", false);
+            } catch (JSONException e) {
+                return;
+            }
+            refreshItem(position);
+        }
+    }
+
+    /** Marks the stream as must-read with the given prompt, button text and colour. */
+    public void markPostMustRead(String streamId, String description, String buttonText, int color) {
+        int position = findPosition(streamId);
+        JSONObject item = getItem(position);
+        if (item == null) {
+            return;
+        }
+        try {
+            JSONObject mustRead = new JSONObject();
+            mustRead.put("description", description);
+            mustRead.put("buttonText", buttonText);
+            mustRead.put("color", color);
+            item.put("isMustRead", true);
+            item.put("mustRead", mustRead);
+        } catch (JSONException e) {
+            return;
+        }
+        notifyItemChangedOnMain(position);
+    }
+
+    public boolean isVoiceNote(JSONObject attachment) {
+        return attachment != null && (attachment.optBoolean("isVoiceNote")
+                || attachment.optString("contentType").startsWith("audio"));
+    }
+
+    /** Splits ids into the positions they hold and the first/last such position. */
+    public static Pair<ArrayList<Integer>, Pair<Integer, Integer>> buildPair(FeedAdapter adapter, ArrayList<String> ids) {
+        ArrayList<Integer> positions = new ArrayList<>();
+        int first = -1;
+        int last = -1;
+        for (String id : ids) {
+            int position = adapter.findPosition(id);
+            if (position >= 0) {
+                positions.add(position);
+                first = first < 0 ? position : Math.min(first, position);
+                last = Math.max(last, position);
+            }
+        }
+        return new Pair<>(positions, new Pair<>(first, last));
+    }
+
+    /** Opens a post (or a link given in place of a stream id) in the post-detail screen. */
+    public static void openUrl(FeedAdapter adapter, String streamId, String title) {
+        int position = adapter.findPosition(streamId);
+        Intent intent = new Intent();
+        intent.setClassName(adapter.context, "com.zoho.zohopulse.main.feedconversation.ConversationActivity");
+        intent.putExtra("streamId", streamId);
+        intent.putExtra("title", title);
+        intent.putExtra("position", position);
+        adapter.startForResult(intent);
+    }
+
+    public void openHashtag(String tag) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.zoho.zohopulse.main.BaseActivity");
+        intent.putExtra("tagName", tag);
+        intent.putExtra("fragmentToOpen", "FEED");
+        context.startActivity(intent);
+    }
+
+    // ---------------------------------------------------------------- RecyclerView
+
+    @Override
+    public int getItemCount() {
+        int count = items != null ? items.length() : 0;
+        if (loading || showLoadingFooter) {
+            count++;
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (items == null || position >= items.length()) {
+            return VIEW_TYPE_LOADER;
+        }
+        JSONObject item = items.optJSONObject(position);
+        if (item != null && "HIDDEN".equals(item.optString("viewType"))) {
+            return VIEW_TYPE_HIDDEN;
+        }
+        return VIEW_TYPE_POST;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context ctx = parent.getContext();
+        if (viewType == VIEW_TYPE_LOADER) {
+            LinearLayout row = new LinearLayout(ctx);
+            row.setGravity(Gravity.CENTER);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(ctx, 56)));
+            row.addView(new ProgressBar(ctx));
+            return new LoaderViewHolder(row);
+        }
+        return new FeedViewHolder(ctx);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (!(viewHolder instanceof FeedViewHolder)) {
+            return;
+        }
+        FeedViewHolder holder = (FeedViewHolder) viewHolder;
+        JSONObject item = getItem(position);
+        if (item == null) {
+            return;
+        }
+        holder.bind(this, item, position);
+    }
+
+    void onCardClicked(JSONObject item, int position) {
+        if (!isClickable) {
+            return;
+        }
+        if (actionListener != null) {
+            actionListener.onItemClicked(item, position);
+        }
+        if (streamActionListener != null) {
+            streamActionListener.onItemClick(item, position);
+        }
+        // The post-detail list (it has a feedItemListener) is already the post's screen.
+        if (actionListener == null && streamActionListener == null && feedItemListener == null) {
+            Intent intent = new Intent();
+            intent.setClassName(context, "com.zoho.zohopulse.main.feedconversation.ConversationActivity");
+            intent.putExtra("streamId", item.optString("id"));
+            intent.putExtra("singleStreamType", item.optString("type"));
+            intent.putExtra("selectedObj", item.toString());
+            intent.putExtra("position", position);
+            startForResult(intent);
+        }
+    }
+
+    void onLikeClicked(JSONObject item, int position) {
+        if (editable) {
+            return;
+        }
+        try {
+            boolean liked = item.optBoolean("isLiked");
+            int count = item.optInt("likeCount");
+            item.put("isLiked", !liked);
+            item.put("likeCount", Math.max(0, liked ? count - 1 : count + 1));
+        } catch (JSONException e) {
+            return;
+        }
+        refreshItem(position);
+        String action = item.optBoolean("isLiked") ? "likeStream" : "unlikeStream";
+        if (actionListener != null) {
+            actionListener.onItemAction(item, position, action);
+        }
+        if (streamActionListener != null) {
+            streamActionListener.onActionSelected(item, position, action);
+        }
+        if (feedItemListener != null) {
+            if (position == 0) {
+                feedItemListener.onMenuAction(item, position, action);
+            } else {
+                feedItemListener.onCommentChanged(item, position);
+            }
+        }
+    }
+
+    private void startForResult(Intent intent) {
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, REQUEST_OPEN_POST);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    static int dp(Context ctx, int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, ctx.getResources().getDisplayMetrics());
+    }
+
+    static CharSequence html(String text) {
+        return Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT);
+    }
+
+    static class LoaderViewHolder extends RecyclerView.ViewHolder {
+        LoaderViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /**
+     * One post card: header (author, time, group), title, content, counts, and the like / comment
+     * row.
+     */
+    public static class FeedViewHolder extends RecyclerView.ViewHolder {
+        public final LinearLayout headerContainer;
+        public final TextView authorLabel;
+        public final TextView timeLabel;
+        public final TextView titleLabel;
+        public final TextView contentLabel;
+        public final TextView infoLabel;
+        public final TextView likeIcon;
+        public final TextView commentIcon;
+
+        FeedViewHolder(Context ctx) {
+            super(new LinearLayout(ctx));
+            LinearLayout card = (LinearLayout) itemView;
+            card.setOrientation(LinearLayout.VERTICAL);
+            int pad = dp(ctx, 12);
+            card.setPadding(pad, pad, pad, pad);
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.bottomMargin = dp(ctx, 8);
+            card.setLayoutParams(params);
+            card.setBackgroundColor(Color.WHITE);
+
+            headerContainer = new LinearLayout(ctx);
+            headerContainer.setOrientation(LinearLayout.VERTICAL);
+            authorLabel = new TextView(ctx);
+            authorLabel.setTypeface(Typeface.DEFAULT_BOLD);
+            authorLabel.setTextColor(Color.BLACK);
+            timeLabel = new TextView(ctx);
+            timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            headerContainer.addView(authorLabel);
+            headerContainer.addView(timeLabel);
+            card.addView(headerContainer);
+
+            titleLabel = new TextView(ctx);
+            titleLabel.setTypeface(Typeface.DEFAULT_BOLD);
+            titleLabel.setTextColor(Color.BLACK);
+            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            card.addView(titleLabel);
+
+            contentLabel = new TextView(ctx);
+            contentLabel.setTextColor(Color.DKGRAY);
+            contentLabel.setPadding(0, dp(ctx, 6), 0, dp(ctx, 6));
+            card.addView(contentLabel);
+
+            infoLabel = new TextView(ctx);
+            infoLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            card.addView(infoLabel);
+
+            LinearLayout actions = new LinearLayout(ctx);
+            actions.setOrientation(LinearLayout.HORIZONTAL);
+            likeIcon = new TextView(ctx);
+            likeIcon.setPadding(0, dp(ctx, 8), dp(ctx, 24), 0);
+            commentIcon = new TextView(ctx);
+            commentIcon.setPadding(0, dp(ctx, 8), 0, 0);
+            commentIcon.setText("Comment");
+            actions.addView(likeIcon);
+            actions.addView(commentIcon);
+            card.addView(actions);
+        }
+
+        void bind(FeedAdapter adapter, JSONObject item, int position) {
+            JSONObject user = item.optJSONObject("userDetails");
+            String author = user != null ? user.optString("name") : item.optString("name");
+            String partition = item.optJSONObject("partition") != null
+                    ? item.optJSONObject("partition").optString("name") : item.optString("partitionName");
+            authorLabel.setText(author);
+            String time = item.optString("formattedTime", item.optString("formatedTime", ""));
+            timeLabel.setText(TextUtils.isEmpty(partition) ? time : time + " \u00b7 " + partition);
+            timeLabel.setVisibility(TextUtils.isEmpty(timeLabel.getText()) ? View.GONE : View.VISIBLE);
+
+            String title = item.optString("title", "");
+            titleLabel.setText(html(title));
+            titleLabel.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+
+            String content = item.optBoolean("showTranslated") && item.has("translatedContent")
+                    ? item.optString("translatedContent") : item.optString("content", "");
+            contentLabel.setText(html(content));
+            contentLabel.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
+            boolean highlighted = adapter.highlightedCommentId != null
+                    && adapter.highlightedCommentId.equals(item.optString("id"));
+            itemView.setBackgroundColor(highlighted ? Color.rgb(255, 249, 219) : Color.WHITE);
+
+            int likes = item.optInt("likeCount");
+            int comments = item.optInt("commentCount", item.optJSONArray("comments") != null ? item.optJSONArray("comments").length() : 0);
+            infoLabel.setText(likes + (likes == 1 ? " like" : " likes") + " \u00b7 " + comments + (comments == 1 ? " comment" : " comments"));
+            likeIcon.setText(item.optBoolean("isLiked") ? "Unlike" : "Like");
+            likeIcon.setVisibility(item.optBoolean("canLike", true) ? View.VISIBLE : View.GONE);
+
+            itemView.setOnClickListener(v -> adapter.onCardClicked(item, getAdapterPosition()));
+            commentIcon.setOnClickListener(v -> adapter.onCardClicked(item, getAdapterPosition()));
+            likeIcon.setOnClickListener(v -> adapter.onLikeClicked(item, getAdapterPosition()));
+            itemView.setOnLongClickListener(v -> {
+                if (adapter.actionListener != null) {
+                    adapter.actionListener.onItemLongClicked(item, getAdapterPosition());
+                }
+                if (adapter.streamActionListener != null) {
+                    adapter.streamActionListener.onItemLongClick(item, getAdapterPosition());
+                }
+                return adapter.actionListener != null || adapter.streamActionListener != null;
+            });
+        }
+    }
+}

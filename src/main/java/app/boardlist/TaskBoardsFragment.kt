@@ -1,0 +1,48 @@
+package app.boardlist
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+
+/**
+ * The TASKS tab (bottom navigation, More, or a group's task tab): shows the boards by category
+ * in a BoardListFragment. A group's task tab passes its boards as the "boards" argument; those
+ * are shown as they are instead of being loaded.
+ */
+class TaskBoardsFragment : Fragment() {
+
+    private var container: FrameLayout? = null
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+        val frame = FrameLayout(inflater.context)
+        frame.id = View.generateViewId()
+        frame.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        container = frame
+        return frame
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(view.id) == null) {
+            val boards: ArrayList<Parcelable>? = arguments?.getParcelableArrayList("boards")
+            val listFragment = BoardListFragment("userPartitionsWithCategory", if (boards != null && boards.isNotEmpty()) boards else null)
+            childFragmentManager.beginTransaction().add(view.id, listFragment).commit()
+        }
+    }
+
+    /**
+     * Back from the boards tab when it is shown over another screen: a list opened on top of
+     * the first one is closed, otherwise the tab itself is removed.
+     */
+    fun goBackFromBoards() {
+        if (childFragmentManager.backStackEntryCount > 0) {
+            childFragmentManager.popBackStack()
+        } else if (isAdded) {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+        }
+    }
+}

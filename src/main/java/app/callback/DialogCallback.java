@@ -1,0 +1,35 @@
+package app.callback;
+
+/**
+ * Answers of a two-button (confirm/cancel) dialog. Callers name the buttons differently, so every
+ * answer has a default that does nothing.
+ */
+public interface DialogCallback {
+    default void onConfirm() {
+    }
+
+    default void onCancel() {
+    }
+
+    default void onPositive() {
+        onConfirm();
+    }
+
+    default void onNegative() {
+        onCancel();
+    }
+
+    default void onPositiveClick() {
+        onPositive();
+    }
+
+    default void onNegativeClick() {
+        onNegative();
+    }
+
+    default void onStart() {
+    }
+
+    default void onError() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.comment;
+
+public interface CommentCallback extends app.listener.CommentCallback {
+}

@@ -1,0 +1,31 @@
+package app.listener;
+
+/**
+ * Result of a text-entry dialog (comment, rename) or of a load that reports text back.
+ */
+public interface CommentCallback {
+    default void onSubmit(String textValue) {
+    }
+
+    default void onCancel(String fromType, String commentTxt) {
+    }
+
+    default void onSuccess(String result) {
+    }
+
+    default void onError(String message, String details) {
+    }
+
+    default void onNameUpdated(String name) {
+    }
+
+    default void onNameUpdatedWithDetails(String id, String name) {
+        onNameUpdated(name);
+    }
+
+    default void onLoaded(String message) {
+    }
+
+    default void onLoadError(String errorCode, String errorMessage) {
+    }
+}

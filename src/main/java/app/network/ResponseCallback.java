@@ -1,0 +1,4 @@
+package app.network;
+
+public interface ResponseCallback extends app.callbacks.ResponseCallback {
+}

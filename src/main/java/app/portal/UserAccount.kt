@@ -1,0 +1,69 @@
+package app.portal
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One signed-in account (an SSO user or a client-portal user) as the account store keeps it:
+ * saved as JSON with Gson and handed between screens as a Parcelable.
+ */
+@Parcelize
+data class UserAccount(
+    var loginMode: LoginMode? = LoginMode.SSO,
+    var clientZuid: String? = null,
+    var accountServer: String? = null,
+    var ssoZuid: String? = null,
+    var email: String? = null,
+    var freshLogin: Boolean? = null,
+    var displayName: String? = null,
+    var scopeId: String? = null,
+    var portalName: String? = null,
+    var url: String? = null,
+    var baseDomain: String? = null,
+    var portalId: String? = null,
+    var orgName: String? = null,
+    var zuid: String? = null,
+    var userId: String? = null,
+    var scopeName: String? = null,
+    var photoUrl: String? = null,
+    var firstName: String? = null,
+    var scopeVersion: Int? = null,
+    var accessToken: String? = null,
+    var expiryTime: Long? = null,
+    var lastSeenTime: Long? = null,
+    var isLoggedIn: Boolean = false,
+    var isSamlEnabled: Boolean? = null,
+    var isRegisteredInChat: Boolean? = null,
+    var isPrivacyPolicyAccepted: Boolean? = null,
+) : Parcelable {
+
+    /** Org id of the portal; the client zuid for client accounts. */
+    var zaid: String? = null
+    var ssoName: String? = null
+    var ssoUserId: String? = null
+    var appToken: String? = null
+    var authToken: String? = null
+    var customDomainUrl: String? = null
+    var pushKey: String? = null
+    var pushTopic: String? = null
+    var loggedOut: Boolean? = null
+    var lastSyncTime: Long? = null
+
+    /** The key an account is stored under: the client zuid for client accounts, else the SSO user id. */
+    val accountId: String?
+        get() = if (loginMode == LoginMode.CLIENT) clientZuid ?: zaid ?: userId else userId ?: zuid ?: ssoZuid
+
+    val userKey: String?
+        get() = accountId
+
+    /** The name shown for the account: its portal, else its organisation, else the user. */
+    val accountName: String
+        get() = portalName ?: orgName ?: displayName ?: ""
+
+    /** Base address of the account's portal; for SSO accounts it is built from the base domain. */
+    val baseUrl: String?
+        get() = url ?: baseDomain?.let { if (it.startsWith("http")) it else "https://$it" }
+
+    val serverUrl: String?
+        get() = baseUrl
+}

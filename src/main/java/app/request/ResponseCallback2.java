@@ -1,0 +1,4 @@
+package app.request;
+
+public interface ResponseCallback2 extends app.callback.ResponseCallback2 {
+}

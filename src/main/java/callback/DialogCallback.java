@@ -1,0 +1,4 @@
+package callback;
+
+public interface DialogCallback extends app.callback.DialogCallback {
+}

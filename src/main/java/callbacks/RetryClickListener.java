@@ -1,0 +1,4 @@
+package callbacks;
+
+public interface RetryClickListener extends app.callback.RetryClickListener {
+}

@@ -1,0 +1,10 @@
+package callbacks;
+
+/**
+ * Outcome of choosing an SSO account.
+ */
+public interface SsoCallback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,4 @@
+package dialog;
+
+public interface DialogCallback extends app.callback.DialogCallback {
+}

@@ -1,0 +1,4 @@
+package dialogs;
+
+public interface CommentCallback extends app.listener.CommentCallback {
+}

@@ -1,0 +1,4 @@
+package listeners;
+
+public interface CommentCallback extends app.listener.CommentCallback {
+}

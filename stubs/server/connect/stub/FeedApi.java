@@ -1,0 +1,444 @@
+// Stand-in for the Connect feed, post and comment endpoints (notes/hosts.md "Feed list", "Post a status",
+// "Comment", "Like"): posts and their comments live in memory; the list calls page through them, the
+// state calls (like, bookmark, follow, hide, lock, read later, must read, pin) change the stored post
+// and answer with the endpoint's envelope.
+package connect.stub;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class FeedApi {
+    /** One stored post. */
+    static final class Post {
+        final String id;
+        final ConnectServer.Account author;
+        String title;
+        String content;
+        String type;
+        String partitionId;
+        final long createdTime;
+        final Set<String> likedBy = new LinkedHashSet<>();
+        final Set<String> bookmarkedBy = new LinkedHashSet<>();
+        final Set<String> followedBy = new LinkedHashSet<>();
+        final Set<String> hiddenFor = new LinkedHashSet<>();
+        final Set<String> readLaterBy = new LinkedHashSet<>();
+        final Set<String> readBy = new LinkedHashSet<>();
+        final List<Comment> comments = new ArrayList<>();
+        boolean locked;
+        boolean mustRead;
+        boolean pinned;
+        boolean anonymousComments;
+        /** Poll options (null for other posts) and, per option, who voted for it. */
+        List<String> pollOptions;
+        final Map<String, Set<String>> votes = new LinkedHashMap<>();
+        boolean allowMultiple;
+        boolean pollDisabled;
+
+        Post(String id, ConnectServer.Account author, String title, String content, String type, long createdTime) {
+            this.id = id;
+            this.author = author;
+            this.title = title;
+            this.content = content;
+            this.type = type;
+            this.createdTime = createdTime;
+        }
+    }
+
+    /** One stored comment or reply. */
+    static final class Comment {
+        final String id;
+        final ConnectServer.Account author;
+        String content;
+        final String parentId;
+        final boolean isPrivate;
+        final long createdTime;
+        final Set<String> likedBy = new LinkedHashSet<>();
+        boolean pinned;
+
+        Comment(String id, ConnectServer.Account author, String content, String parentId, boolean isPrivate, long createdTime) {
+            this.id = id;
+            this.author = author;
+            this.content = content;
+            this.parentId = parentId;
+            this.isPrivate = isPrivate;
+            this.createdTime = createdTime;
+        }
+    }
+
+    private final ConnectServer server;
+    final Map<String, Post> posts = new LinkedHashMap<>();
+    private final AtomicLong ids = new AtomicLong(7000);
+    private final AtomicLong clock = new AtomicLong(1_700_000_000_000L);
+
+    FeedApi(ConnectServer server) {
+        this.server = server;
+        ConnectServer.Account ada = server.find("5001");
+        ConnectServer.Account charles = server.find("5002");
+        if (charles != null) {
+            add(charles, "", "The difference engine prototype is ready for review.", "STATUS", null);
+        }
+        if (ada != null) {
+            Post welcome = add(ada, "Welcome to Acme Network", "Say hello to your colleagues here.", "ANNOUNCEMENT", null);
+            addComment(welcome, charles != null ? charles : ada, "Glad to be here!", null, false);
+        }
+        for (String list : new String[]{"recentStreams", "partitionStreams", "privateStreams", "mentionedItems",
+                "tagStreams", "anonymousPosts", "userActivities", "featuredPosts", "scheduledPosts"}) {
+            server.api(list, call -> streams(call, list));
+        }
+        server.api("bookmarkedStreams", call -> filtered(call, "bookmarkedStreams", p -> p.bookmarkedBy.contains(call.user.zuid)));
+        server.api("readLaterPosts", call -> filtered(call, "readLaterPosts", p -> p.readLaterBy.contains(call.user.zuid)));
+        server.api("mustReadPosts", call -> filtered(call, "mustReadPosts", p -> p.mustRead));
+        server.api("singleStream", this::singleStream);
+        server.api("addPoll", this::addPoll);
+        flag("enablePoll", "disablePoll", (p, on) -> p.pollDisabled = !on);
+        server.api("votedMembers", call -> {
+            Post post = post(call);
+            if (post == null || post.pollOptions == null) {
+                return missing();
+            }
+            Set<String> voters = new LinkedHashSet<>();
+            post.votes.values().forEach(voters::addAll);
+            return new JSONObject().put("members", users(voters));
+        });
+        server.api("addStream", this::addStream);
+        server.api("updateStream", this::updateStream);
+        server.api("deleteStream", call -> {
+            Post post = post(call);
+            if (post == null) {
+                return missing();
+            }
+            if (!post.author.zuid.equals(call.user.zuid)) {
+                return ConnectServer.failure("not allowed", "NO_PERMISSION");
+            }
+            posts.remove(post.id);
+            return new JSONObject().put("streamId", post.id);
+        });
+        toggle("likeStream", "unlikeStream", p -> p.likedBy);
+        toggle("bookmarkStream", "unbookmarkStream", p -> p.bookmarkedBy);
+        toggle("followStream", "unfollowStream", p -> p.followedBy);
+        toggle("hideStream", "unhideStream", p -> p.hiddenFor);
+        toggle("markAsReadLater", "unMarkAsReadLater", p -> p.readLaterBy);
+        flag("lockStream", "unlockStream", (p, on) -> p.locked = on);
+        flag("markAsMustRead", "unMarkAsMustRead", (p, on) -> p.mustRead = on);
+        flag("pinPost", "unPinPost", (p, on) -> p.pinned = on);
+        flag("enableAnonymousComments", "disableAnonymousComments", (p, on) -> p.anonymousComments = on);
+        server.api("markStreamAsRead", call -> {
+            Post post = post(call);
+            if (post == null) {
+                return missing();
+            }
+            post.readBy.add(call.user.zuid);
+            return new JSONObject().put("streamId", post.id);
+        });
+        server.api("streamLikedMembers", call -> members(call, p -> p.likedBy));
+        server.api("streamReadUsers", call -> members(call, p -> p.readBy));
+        server.api("allComments", this::allComments);
+        server.api("streamPrivateComments", this::allComments);
+        server.api("addComment", this::addCommentCall);
+        server.api("updateComment", call -> {
+            Comment comment = comment(call.param("commentId"));
+            if (comment == null) {
+                return missing();
+            }
+            comment.content = call.param("comment", comment.content);
+            return new JSONObject().put("comment", commentJson(comment, call.user));
+        });
+        server.api("deleteComment", call -> {
+            for (Post post : posts.values()) {
+                if (post.comments.removeIf(c -> c.id.equals(call.param("commentId")))) {
+                    return new JSONObject().put("commentId", call.param("commentId")).put("commentCount", post.comments.size());
+                }
+            }
+            return missing();
+        });
+        for (String[] pair : new String[][]{{"likeComment", "like"}, {"unlikeComment", "unlike"}}) {
+            server.api(pair[0], call -> {
+                Comment comment = comment(call.param("commentId"));
+                if (comment == null) {
+                    return missing();
+                }
+                if (pair[1].equals("like")) {
+                    comment.likedBy.add(call.user.zuid);
+                } else {
+                    comment.likedBy.remove(call.user.zuid);
+                }
+                return new JSONObject().put("commentId", comment.id).put("likeCount", comment.likedBy.size());
+            });
+        }
+        server.api("commentLikedMembers", call -> {
+            Comment comment = comment(call.param("commentId"));
+            return comment == null ? missing() : new JSONObject().put("members", users(comment.likedBy));
+        });
+    }
+
+    interface Selector {
+        Set<String> of(Post post);
+    }
+
+    interface Filter {
+        boolean test(Post post);
+    }
+
+    interface Setter {
+        void set(Post post, boolean on);
+    }
+
+    Post add(ConnectServer.Account author, String title, String content, String type, String partitionId) {
+        Post post = new Post(String.valueOf(ids.incrementAndGet()), author, title, content, type, clock.addAndGet(60_000));
+        post.partitionId = partitionId;
+        post.followedBy.add(author.zuid);
+        posts.put(post.id, post);
+        return post;
+    }
+
+    Comment addComment(Post post, ConnectServer.Account author, String content, String parentId, boolean isPrivate) {
+        Comment comment = new Comment(String.valueOf(ids.incrementAndGet()), author, content, parentId, isPrivate, clock.addAndGet(60_000));
+        post.comments.add(comment);
+        post.followedBy.add(author.zuid);
+        return comment;
+    }
+
+    private void toggle(String on, String off, Selector selector) {
+        server.api(on, call -> stateReply(call, selector, true));
+        server.api(off, call -> stateReply(call, selector, false));
+    }
+
+    private JSONObject stateReply(ConnectServer.Call call, Selector selector, boolean on) throws Exception {
+        Post post = post(call);
+        if (post == null) {
+            return missing();
+        }
+        if (on) {
+            selector.of(post).add(call.user.zuid);
+        } else {
+            selector.of(post).remove(call.user.zuid);
+        }
+        return new JSONObject().put("streamId", post.id).put("likeCount", post.likedBy.size())
+                .put("stream", streamJson(post, call.user));
+    }
+
+    private void flag(String on, String off, Setter setter) {
+        for (String name : new String[]{on, off}) {
+            server.api(name, call -> {
+                Post post = post(call);
+                if (post == null) {
+                    return missing();
+                }
+                setter.set(post, name.equals(on));
+                return new JSONObject().put("streamId", post.id).put("stream", streamJson(post, call.user));
+            });
+        }
+    }
+
+    private Post post(ConnectServer.Call call) {
+        String id = call.param("streamId", call.param("id"));
+        return id == null ? null : posts.get(id);
+    }
+
+    private Comment comment(String id) {
+        for (Post post : posts.values()) {
+            for (Comment comment : post.comments) {
+                if (comment.id.equals(id)) {
+                    return comment;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject missing() throws Exception {
+        return ConnectServer.failure("no such post", "NOT_FOUND");
+    }
+
+    /** Newest first, hidden posts left out, paged by pageIndex (1-based) and streamLimit. */
+    private JSONObject streams(ConnectServer.Call call, String name) throws Exception {
+        String partitionId = call.param("partitionId");
+        return filtered(call, name, p -> partitionId == null || partitionId.equals(p.partitionId));
+    }
+
+    private JSONObject filtered(ConnectServer.Call call, String name, Filter filter) throws Exception {
+        List<Post> all = new ArrayList<>(posts.values());
+        java.util.Collections.reverse(all);
+        JSONArray streams = new JSONArray();
+        int limit = Integer.parseInt(call.param("streamLimit", "20"));
+        int page = Integer.parseInt(call.param("pageIndex", "1"));
+        int skip = (Math.max(page, 1) - 1) * limit;
+        int seen = 0;
+        for (Post post : all) {
+            if (post.hiddenFor.contains(call.user.zuid) || !filter.test(post)) {
+                continue;
+            }
+            if (seen++ < skip) {
+                continue;
+            }
+            if (streams.length() == limit) {
+                break;
+            }
+            streams.put(streamJson(post, call.user));
+        }
+        JSONObject reply = new JSONObject().put("streams", streams).put("mentions", new JSONArray())
+                .put("userDetails", call.user.details()).put("pageIndex", page)
+                .put("modifiedTime", clock.get()).put("fetchMore", seen > skip + streams.length());
+        if (name.equals("partitionStreams")) {
+            reply.put("canPost", true).put("isAdmin", false);
+        }
+        return reply;
+    }
+
+    private JSONObject singleStream(ConnectServer.Call call) throws Exception {
+        Post post = post(call);
+        if (post == null) {
+            return missing();
+        }
+        return new JSONObject().put("stream", streamJson(post, call.user));
+    }
+
+    private JSONObject addStream(ConnectServer.Call call) throws Exception {
+        String content = call.param("streamContent", call.param("content", ""));
+        String title = call.param("streamTitle", call.param("title", ""));
+        if (content.isEmpty() && title.isEmpty()) {
+            return ConnectServer.failure("empty post", "EMPTY_CONTENT");
+        }
+        Post post = add(call.user, title, content, call.param("streamType", "STATUS"), call.param("partitionID", call.param("partitionId")));
+        return new JSONObject().put("stream", streamJson(post, call.user));
+    }
+
+    private JSONObject addPoll(ConnectServer.Call call) throws Exception {
+        String question = call.param("streamContent", "");
+        JSONArray options = new JSONArray(call.param("options", "[]"));
+        if (question.isEmpty() || options.length() < 2) {
+            return ConnectServer.failure("a poll needs a question and two options", "INVALID_POLL");
+        }
+        Post post = add(call.user, "", question, "POLL", call.param("partitionID", call.param("partitionId")));
+        post.pollOptions = new ArrayList<>();
+        for (int i = 0; i < options.length(); i++) {
+            post.pollOptions.add(options.getString(i));
+            post.votes.put(String.valueOf(i), new LinkedHashSet<>());
+        }
+        post.allowMultiple = "true".equals(call.param("allowmultiple"));
+        return new JSONObject().put("stream", streamJson(post, call.user));
+    }
+
+    private JSONObject updateStream(ConnectServer.Call call) throws Exception {
+        Post post = post(call);
+        if (post == null) {
+            return missing();
+        }
+        if (!post.author.zuid.equals(call.user.zuid)) {
+            return ConnectServer.failure("not allowed", "NO_PERMISSION");
+        }
+        post.content = call.param("streamContent", post.content);
+        post.title = call.param("streamTitle", post.title);
+        return new JSONObject().put("stream", streamJson(post, call.user));
+    }
+
+    private JSONObject addCommentCall(ConnectServer.Call call) throws Exception {
+        Post post = post(call);
+        if (post == null) {
+            return missing();
+        }
+        if (post.locked) {
+            return ConnectServer.failure("post is locked", "STREAM_LOCKED");
+        }
+        String text = call.param("comment", call.param("content", ""));
+        if (text.isEmpty()) {
+            return ConnectServer.failure("empty comment", "EMPTY_CONTENT");
+        }
+        Comment comment = addComment(post, call.user, text, call.param("parentCommentId"), "true".equals(call.param("isPrivate")));
+        return new JSONObject().put("comment", commentJson(comment, call.user)).put("commentCount", post.comments.size());
+    }
+
+    private JSONObject allComments(ConnectServer.Call call) throws Exception {
+        Post post = post(call);
+        if (post == null) {
+            return missing();
+        }
+        boolean privateOnly = call.path.endsWith("streamPrivateComments");
+        JSONArray comments = new JSONArray();
+        for (Comment comment : post.comments) {
+            if (comment.isPrivate == privateOnly) {
+                comments.put(commentJson(comment, call.user));
+            }
+        }
+        return new JSONObject().put("comments", comments).put("commentCount", comments.length()).put("streamId", post.id);
+    }
+
+    private JSONObject members(ConnectServer.Call call, Selector selector) throws Exception {
+        Post post = post(call);
+        return post == null ? missing() : new JSONObject().put("members", users(selector.of(post)));
+    }
+
+    private JSONArray users(Set<String> zuids) throws Exception {
+        JSONArray users = new JSONArray();
+        for (String zuid : zuids) {
+            ConnectServer.Account account = server.find(zuid);
+            if (account != null) {
+                users.put(account.details());
+            }
+        }
+        return users;
+    }
+
+    JSONObject streamJson(Post post, ConnectServer.Account viewer) throws Exception {
+        boolean own = post.author.zuid.equals(viewer.zuid);
+        JSONArray comments = new JSONArray();
+        int publicComments = 0;
+        for (Comment comment : post.comments) {
+            if (!comment.isPrivate) {
+                publicComments++;
+                comments = new JSONArray().put(commentJson(comment, viewer));
+            }
+        }
+        JSONObject json = new JSONObject();
+        if (post.pollOptions != null) {
+            JSONArray options = new JSONArray();
+            int total = 0;
+            for (int i = 0; i < post.pollOptions.size(); i++) {
+                Set<String> voters = post.votes.get(String.valueOf(i));
+                total += voters.size();
+                options.put(new JSONObject().put("id", String.valueOf(i)).put("option", post.pollOptions.get(i))
+                        .put("count", voters.size()).put("isVoted", voters.contains(viewer.zuid)));
+            }
+            json.put("polls", new JSONObject().put("options", options).put("totalVote", total)
+                    .put("allowmultiple", post.allowMultiple).put("canShowResult", true).put("isPollDisabled", post.pollDisabled));
+        }
+        return json
+                .put("id", post.id).put("streamId", post.id)
+                .put("type", post.type).put("streamType", post.type)
+                .put("title", post.title).put("content", post.content).put("htmlContent", post.content)
+                .put("createdTime", post.createdTime)
+                .put("formatedTime", "now").put("formattedTime", "now")
+                .put("userDetails", post.author.details())
+                .put("partitionId", post.partitionId == null ? "" : post.partitionId)
+                .put("comments", comments).put("commentCount", publicComments).put("directCommentsCount", publicComments)
+                .put("likeCount", post.likedBy.size()).put("isLiked", post.likedBy.contains(viewer.zuid))
+                .put("likeType", post.likedBy.contains(viewer.zuid) ? 0 : -1)
+                .put("isBookmarked", post.bookmarkedBy.contains(viewer.zuid))
+                .put("isFollowing", post.followedBy.contains(viewer.zuid))
+                .put("isReadLater", post.readLaterBy.contains(viewer.zuid))
+                .put("isLocked", post.locked).put("isMustRead", post.mustRead).put("isPinnedPost", post.pinned)
+                .put("viewCount", post.readBy.size()).put("uniqueViewCount", post.readBy.size())
+                .put("attachments", new JSONArray()).put("images", new JSONArray())
+                .put("canEdit", own).put("canDelete", own).put("canComment", !post.locked)
+                .put("canLike", true).put("canShare", true).put("canFollow", true).put("canLock", own)
+                .put("canMarkAsReadLater", true).put("canHide", !own).put("canPinPost", own);
+    }
+
+    JSONObject commentJson(Comment comment, ConnectServer.Account viewer) throws Exception {
+        boolean own = comment.author.zuid.equals(viewer.zuid);
+        return new JSONObject()
+                .put("id", comment.id).put("content", comment.content)
+                .put("createdTime", comment.createdTime).put("formatedTime", "now").put("formattedTime", "now")
+                .put("userDetails", comment.author.details())
+                .put("isPrivate", comment.isPrivate).put("parentCommentId", comment.parentId == null ? "" : comment.parentId)
+                .put("likeCount", comment.likedBy.size()).put("isLiked", comment.likedBy.contains(viewer.zuid))
+                .put("canEdit", own).put("canDelete", own).put("attachments", new JSONArray());
+    }
+}
