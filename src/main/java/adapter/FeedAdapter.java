@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -21,6 +22,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callback.ResponseCallback2;
+import app.network3.ApiClient;
+import app.network3.ApiUrls;
+
+import com.zoho.zohopulse.volley.AppController;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -34,7 +41,8 @@ import org.json.JSONObject;
  * comments after it ({@link #itemList} is the same array).
  *
  * Tapping a card opens the post (ConversationActivity, request 108, which MainFragment handles);
- * the like row toggles the like state of the stream in place and tells the listeners.
+ * the like row toggles the like state in place, sends likeStream / unlikeStream and tells the
+ * listeners.
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -65,7 +73,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private callback.StreamActionListener actionListener;
     private listeners.StreamActionListener streamActionListener;
     private listeners.FeedItemListener feedItemListener;
-    private Object adapterListener;
+    /** Callback of the request a row action (hide, delete, must read) starts through getApiHelper. */
+    private ResponseCallback2 adapterListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public FeedAdapter(Context context) {
@@ -226,8 +235,22 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.feedItemListener = listener;
     }
 
-    public static void setAdapterListener(FeedAdapter adapter, Object listener) {
+    public static void setAdapterListener(FeedAdapter adapter, ResponseCallback2 listener) {
         adapter.adapterListener = listener;
+    }
+
+    public static ResponseCallback2 getResponseCallback(FeedAdapter adapter) {
+        return adapter.adapterListener;
+    }
+
+    /** The client the row actions send their requests with. */
+    public static ApiClient getApiHelper(FeedAdapter adapter) {
+        return new ApiClient();
+    }
+
+    /** Sends a row action's request (tag = the endpoint, e.g. unMarkAsMustRead, deleteStream). */
+    public void loadBitmap(String tag, String url, ResponseCallback2 callback) {
+        new ApiClient().requestWithTag(context, tag, url, callback);
     }
 
     /** Position of the stream whose id matches (ignoring case), or -1. */
@@ -424,6 +447,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         refreshItem(position);
         String action = item.optBoolean("isLiked") ? "likeStream" : "unlikeStream";
+        sendLike(item, position, action);
         if (actionListener != null) {
             actionListener.onItemAction(item, position, action);
         }
@@ -437,6 +461,48 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 feedItemListener.onCommentChanged(item, position);
             }
         }
+    }
+
+    /**
+     * Sends likeStream / unlikeStream for the row; the reply's likeCount is written back, and a
+     * failed request puts the row back as it was.
+     */
+    void sendLike(JSONObject item, int position, String action) {
+        Bundle args = new Bundle();
+        args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
+        args.putString("streamId", item.optString("id"));
+        String url = action.equals("likeStream") ? ApiUrls.instance.likeStreamUrl(args) : ApiUrls.instance.unlikeStreamUrl(args);
+        new ApiClient().requestWithTag(context, action, url, new ResponseCallback2() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                JSONObject reply = response != null ? response.optJSONObject(action) : null;
+                if (reply == null || !"success".equalsIgnoreCase(reply.optString("result"))) {
+                    onFailure(reply != null ? reply.optString("reason") : null);
+                    return;
+                }
+                try {
+                    if (reply.has("likeCount")) {
+                        item.put("likeCount", reply.optInt("likeCount"));
+                    }
+                } catch (JSONException e) {
+                    return;
+                }
+                notifyItemChangedOnMain(findPosition(item.optString("id")));
+            }
+
+            @Override
+            public void onFailure(String error) {
+                try {
+                    boolean liked = item.optBoolean("isLiked");
+                    int count = item.optInt("likeCount");
+                    item.put("isLiked", !liked);
+                    item.put("likeCount", Math.max(0, liked ? count - 1 : count + 1));
+                } catch (JSONException e) {
+                    return;
+                }
+                notifyItemChangedOnMain(findPosition(item.optString("id")));
+            }
+        });
     }
 
     private void startForResult(Intent intent) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.util.AppUtils;
 
@@ -15,7 +15,7 @@ import com.zoho.zohopulse.main.townhall.TownhallTabFragment;
  * One page per townhall list. Pages 0 to 4 are dashboard, live, upcoming, completed and bookmarked
  * streams.
  */
-public class TownhallPagerAdapter extends T_2 {
+public class TownhallPagerAdapter extends FragmentStatePagerAdapter {
 
     int pageCount;
 

@@ -297,6 +297,14 @@ public class AuthManager {
     }
 
 
+    /**
+     * The editions that call this sign client-portal users in through the SDK's in-app WebView
+     * instead of a browser tab.
+     */
+    public void configureEdition(Context context2) {
+        IAMClientConfig.Companion.setUseWebView(true);
+    }
+
     public static void ignore(String str, String str2) {
     }
 

@@ -316,8 +316,8 @@ abstract class TextureViewRenderer : TextureView, TextureView.SurfaceTextureList
         // surface that is going away. The cast throws if `videoSink` is not a
         // `VideoStreamMonitor`.
         if (videoSink != null) {
-            (videoSink as VideoStreamMonitor).setPrimarySink(null)
-            (videoSink as VideoStreamMonitor).setSecondarySink(null)
+            (videoSink as VideoStreamMonitor).primarySink = null
+            (videoSink as VideoStreamMonitor).secondarySink = null
         }
         eglRenderer.onSurfaceTextureDestroyed(surfaceTexture)
         // Returning true lets the TextureView release the SurfaceTexture itself.

@@ -121,6 +121,7 @@ public final class ConnectServer {
         new AccountsArea(this);
         new PortalArea(this);
         new FeedApi(this);
+        new SurveyFilesApi(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

@@ -29,7 +29,7 @@ class UserListBuilder {
             while (i < userListArray.length()) {
                 val item = userListArray.getJSONObject(i)
                 val holder = LayoutInflater.from(ctx).inflate(ResIdsMain.user_image_item, null, false)
-                val icon = holder.findViewById<CircularImageView>(ResourceIds2.user_image)
+                val icon = holder.findViewById<CircularImageView>(ResourceIds2.user_image)!!
                 // openUser reads "id" and "name" back from this tag.
                 icon.tag = item
                 icon.setOnClickListener { v -> openUser(v) }

@@ -17,6 +17,13 @@ class TaskBoardsFragment : Fragment() {
 
     private var container: FrameLayout? = null
 
+    /** The add button of the tasks tab: writes a new task. */
+    val connectClickListener = View.OnClickListener { v ->
+        val intent = android.content.Intent(v.context, com.zoho.zohopulse.main.tasks.ConnectSingleTaskActivity::class.java)
+        intent.putExtra("createMode", true)
+        startActivity(intent)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val frame = FrameLayout(inflater.context)
         frame.id = View.generateViewId()

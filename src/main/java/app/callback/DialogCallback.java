@@ -32,4 +32,17 @@ public interface DialogCallback {
 
     default void onError() {
     }
+
+    /** The dialog's retry button. */
+    default void onRetry() {
+    }
+
+    /** The dialog was dismissed without a choice. */
+    default void onDismiss() {
+    }
+
+    /** The user chose to go on. */
+    default void onProceed() {
+        onConfirm();
+    }
 }

@@ -6,6 +6,11 @@ package app.callbacks;
 public interface ResponseCallback {
     void onResponse(String response);
 
+    /** The result text (a JSON text or an error text), handed to onResponse. */
+    default void onResult(String result) {
+        onResponse(result);
+    }
+
     default void onDeleteResponse(String response) {
         onResponse(response);
     }

@@ -6,5 +6,5 @@ internal object BestCommentFilter : kotlin.Function1<CommentsModel, Boolean> {
     /**
      * Matches only when the flag equals false; null or true never match.
      */
-    override fun invoke(it: CommentsModel): Boolean = it.getCanMakeAsBestComment() == false
+    override fun invoke(it: CommentsModel): Boolean = it.canMakeAsBestComment == false
 }

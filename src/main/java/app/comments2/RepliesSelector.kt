@@ -6,5 +6,5 @@ internal object RepliesSelector : kotlin.Function1<CommentsModel, java.util.Arra
     /**
      * Maps a comment to its replies for callers expecting a plain Function1.
      */
-    override fun invoke(it: CommentsModel): java.util.ArrayList<CommentsModel> = it.getReplies()
+    override fun invoke(it: CommentsModel): java.util.ArrayList<CommentsModel> = it.replies ?: java.util.ArrayList()
 }

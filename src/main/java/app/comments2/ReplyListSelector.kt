@@ -6,5 +6,5 @@ internal object ReplyListSelector : kotlin.Function1<CommentsModel, java.util.Ar
     /**
      * Replies list of a comment, usable wherever a Function1 selector is expected.
      */
-    override fun invoke(it: CommentsModel): java.util.ArrayList<CommentsModel> = it.getReplies()
+    override fun invoke(it: CommentsModel): java.util.ArrayList<CommentsModel> = it.replies ?: java.util.ArrayList()
 }

@@ -6,5 +6,5 @@ internal object ThreadRepliesSelector : kotlin.Function1<CommentsModel, java.uti
     /**
      * Selects a comment's replies for code taking a plain function.
      */
-    override fun invoke(it: CommentsModel): java.util.ArrayList<CommentsModel> = it.getReplies()
+    override fun invoke(it: CommentsModel): java.util.ArrayList<CommentsModel> = it.replies ?: java.util.ArrayList()
 }

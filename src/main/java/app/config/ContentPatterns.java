@@ -190,6 +190,14 @@ public interface ContentPatterns {
         }
 
         /**
+         * Like valueOfType, but an unknown or null text falls back to USER_GROUP.
+         */
+        public static GroupCategory fromValue(String value) {
+            GroupCategory category = valueOfType(value);
+            return category != null ? category : USER_GROUP;
+        }
+
+        /**
          * The category whose type equals the given text, or null for an unknown or null one.
          */
         public static GroupCategory valueOfType(String type) {
@@ -244,6 +252,16 @@ public interface ContentPatterns {
 
         ModerationRequestMode(String value) {
             this.value = value;
+        }
+
+        /** The mode whose value equals the text; POST for an unknown or null one. */
+        public static ModerationRequestMode valueOfType(String value) {
+            for (ModerationRequestMode v : values()) {
+                if (v.value.equals(value)) {
+                    return v;
+                }
+            }
+            return POST;
         }
     }
 

@@ -39,7 +39,6 @@ import com.zoho.zohopulse.viewutils.CustomTextView
 import com.zoho.zohopulse.volley.AppController
 import java.util.ArrayList
 import java.util.Calendar
-import kotlin.text.StringsKt
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -201,7 +200,7 @@ class StreamOptionsDialog : BindingAdapters() {
                         // into an empty model. That model carries reason, result, devReason and
                         // errorCode, so observers still get the error details.
                         val result = parser.result
-                        if (result != null && StringsKt.w(result, "failure", true)) {
+                        if (result != null && result.equals("failure", true)) {
                             parser.stream = ConnectSingleStreamModel()
                             parser.stream?.errorReason = parser.reason
                             parser.stream?.result = parser.result

@@ -1348,7 +1348,7 @@ public class ProfileFieldRenderer {
                             // handler above expects it in the end drawable slot.
                             etSearchTasks.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.searchIcon, 0, s.length() > 0 ? DrawableIds.clearIcon : 0, 0);
                             suggestionAdapter.getFilter().filter(s);
-                            suggestionAdapter.F();
+                            suggestionAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             ExceptionLogger.logThrowable(e);
                         }

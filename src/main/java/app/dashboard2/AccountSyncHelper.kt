@@ -20,6 +20,7 @@ import app.util.JsonUtils
 import app.util.PreferenceManager
 import app.util.TextUtils2
 import app.util.isNotBlank
+import app.util.BoardJsonHelper
 
 /**
  * Migrates account data between preference stores and cleans up stale account state.
@@ -70,7 +71,7 @@ object AccountSyncHelper {
         if (insId.isNullOrEmpty()) return
 
         // A plain (non-array) insId is written as-is onto the matching account.
-        if (!JsonUtils.isJsonArray(insId)) {
+        if (!BoardJsonHelper.isJsonArray(insId)) {
             refreshAccountList(existingList)
             return
         }
@@ -112,7 +113,7 @@ object AccountSyncHelper {
                     prefs.getString(PrefKeys.notificationListKey, "") as String else null
             }
 
-            if (isNotBlank(notificationListStr) && JsonUtils.isJsonArray(notificationListStr!!)) {
+            if (isNotBlank(notificationListStr) && BoardJsonHelper.isJsonArray(notificationListStr!!)) {
                 PreferenceManager.putAccount(PrefKeys.notificationListKey, notificationListStr)
             }
 
@@ -270,7 +271,7 @@ object AccountSyncHelper {
                     }
                 }
 
-                if (isNotBlank(scopeArrayStr) && JsonUtils.isJsonArray(scopeArrayStr!!)) {
+                if (isNotBlank(scopeArrayStr) && BoardJsonHelper.isJsonArray(scopeArrayStr!!)) {
                     val scopeArr = JSONArray(scopeArrayStr)
 
                     // An empty array also takes this branch, finds nothing and blanks the name and
@@ -377,7 +378,7 @@ object AccountSyncHelper {
                 if (staticPrefs.all[key] is String) staticPrefs.getString(key, "") as String else null
             } else ""
 
-            if (isNotBlank(scopeStr) && JsonUtils.isJsonArray(scopeStr!!)) {
+            if (isNotBlank(scopeStr) && BoardJsonHelper.isJsonArray(scopeStr!!)) {
                 val portalScopeStore = PortalScopeStore
                 val zuidAlt = (account.zuid ?: account.userId)!!
                 scopeArr = JsonUtils.parseJsonArray(scopeStr)

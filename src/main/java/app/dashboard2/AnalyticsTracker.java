@@ -144,6 +144,11 @@ public abstract class AnalyticsTracker {
     /**
      * Gated only on the feature flag, not on the tracking state. Blank messages are dropped.
      */
+    /** Usage events are being recorded. */
+    public static boolean isActive() {
+        return isUsageEventTrackingEnabled();
+    }
+
     public static void logUsageEvent(String message) {
         if (AppController.getInstance().isFeatureEnabled && !TextUtils2.isBlank(message)) {
             TrackingLogger.INSTANCE.logUsage(message);

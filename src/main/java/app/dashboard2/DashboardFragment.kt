@@ -240,9 +240,9 @@ class DashboardFragment: Fragment(){
                 }
 
                 if (!TextUtils2.isBlank(mFrom) && mFrom.equals("tabGroups", ignoreCase = true)) {
-                    (context as BaseActivity).getBinding().fabContainer.visibility = View.GONE
+                    (context as BaseActivity).binding.fabContainer.visibility = View.GONE
                 } else {
-                    (context as BaseActivity).getBinding().fabContainer.visibility = View.VISIBLE
+                    (context as BaseActivity).binding.fabContainer.visibility = View.VISIBLE
                 }
 
                 (context as BaseActivity).configureToolbarForFragment(arguments)
@@ -373,7 +373,7 @@ class DashboardFragment: Fragment(){
                     // Requests for nativeDashboard.do are always re-issued as GET, whatever method
                     // the page used. A URL with no path segment throws here, and the catch logs
                     // it.
-                    if (resourceRequest.url.lastPathSegment.contains("nativeDashboard.do")) {
+                    if (resourceRequest.url.lastPathSegment?.contains("nativeDashboard.do") == true) {
                         return PulseApi().interceptWithHeaders(resourceRequest.url.toString(), "GET", resourceRequest.requestHeaders)
                     }
 

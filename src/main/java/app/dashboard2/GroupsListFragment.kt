@@ -1,9 +1,9 @@
 package app.dashboard2
 
-import app.events.EventsListener
+import listeners.EventsListener
 import app.callbacks.ActionListener
-import app.callbacks.BoardListCallbacks
-import app.callbacks.ListChangeListener
+import app.dashboard.listeners.BoardListCallbacks
+import app.dashboard.listeners.ListChangeListener
 import app.partition.AppOrganizerItemsAdapter
 import app.partition.FavoritesAdapter
 import app.util.AppUtils
@@ -240,7 +240,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
             binding.isRefreshing = false
             // A missing menu counts as zero tabs, so the empty-state title shows when offline with
             // nothing cached.
-            val modulesCount = viewModel?.menuLiveData?.value?.getSecondaryTabs()?.size ?: 0
+            val modulesCount = viewModel?.menuLiveData?.value?.secondaryTabs?.size ?: 0
             if (modulesCount <= 0) binding.statusInclude.titleView.visibility = View.VISIBLE
             else binding.statusInclude.titleView.visibility = View.GONE
             // Retry calls loadGroups again, so tapping it while still offline shows the snackbar
@@ -348,7 +348,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
     private fun onFavoritesSeeAllClick(it: View) {
         val fragment = GroupListFragment.newInstance(
             GroupCategory.FAVORITE_GROUP,
-            viewModel?.menuLiveData?.value?.getFavorites()
+            viewModel?.menuLiveData?.value?.favorites
         )
         requireActivity().supportFragmentManager.beginTransaction()
             .add(ViewIds.fragmentContainer, fragment)
@@ -441,7 +441,12 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
         navigateBack()
     }
 
-    override fun onItemClick(
+    /** A group of the groups list was tapped: its detail opens, as for a long press. */
+    override fun onItemClick(partitionMainModel: PartitionMainModel, position: Int, type: GroupCategory?, flag: Int?) {
+        onItemLongClick(partitionMainModel, position, type ?: GroupCategory.USER_GROUP_WITH_CATEGORY, flag)
+    }
+
+    override fun onPartitionClicked(
         model: PartitionMainModel,
         position: Int?,
         partitionListType: ListType?,
@@ -481,7 +486,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
     override fun onActionPerformed() {
     }
 
-    override fun onListChanged(list: ArrayList<*>?, type: ListType?) {
+    override fun loadGroups(list: ArrayList<*>?, type: ListType?) {
     }
 
     override fun onItemLongClick(
@@ -685,21 +690,21 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
                     ?.menuLiveData
                     ?.value
 
-                model!!.setGroups(it)
+                model!!.groups = it
                 viewModel?.menuLiveData?.setValue(model)
             }
         }
 
         viewModel?.menuLiveData?.observe(viewLifecycleOwner) { menuModel ->
-            if (menuModel.getSecondaryTabs() != null && !menuModel.getSecondaryTabs()!!.isEmpty()) {
-                groupsAdapter?.updateItems(menuModel.getSecondaryTabs())
+            if (menuModel.secondaryTabs != null && !menuModel.secondaryTabs!!.isEmpty()) {
+                groupsAdapter?.updateItems(menuModel.secondaryTabs)
             } else binding.thirdList.visibility = View.GONE
-            if (menuModel.getFavorites() != null && !menuModel.getFavorites()!!.isEmpty()) {
-                favoritesAdapter?.updateItems(menuModel.getFavorites())
+            if (menuModel.favorites != null && !menuModel.favorites!!.isEmpty()) {
+                favoritesAdapter?.updateItems(menuModel.favorites)
                 // The see-all link needs at least five favorites: four hides it, five shows it.
                 // This is the same 5 that is passed to the favorites adapter.
                 binding.subtitleView.visibility =
-                    if (menuModel.getFavorites()!!.size < 5) View.GONE else View.VISIBLE
+                    if (menuModel.favorites!!.size < 5) View.GONE else View.VISIBLE
                 binding.firstList.visibility = View.VISIBLE
                 binding.titleView.visibility = View.VISIBLE
             } else {
@@ -707,12 +712,12 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
                 binding.firstList.visibility = View.GONE
                 binding.titleView.visibility = View.GONE
             }
-            if (menuModel.getGroups() != null && !menuModel.getGroups()!!.isEmpty()) {
-                viewModel?.adapter?.updateItems(menuModel.getGroups())
+            if (menuModel.groups != null && !menuModel.groups!!.isEmpty()) {
+                viewModel?.adapter?.updateItems(menuModel.groups)
                 // Same threshold for groups: four or fewer hides the footer link, five or more
                 // shows it.
                 binding.footerView.visibility =
-                    if (menuModel.getGroups()!!.size < 5) View.GONE else View.VISIBLE
+                    if (menuModel.groups!!.size < 5) View.GONE else View.VISIBLE
                 binding.secondList.visibility = View.VISIBLE
                 binding.countView.visibility = View.VISIBLE
             } else {
@@ -722,7 +727,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
             }
             // A null list does not count as empty here. The empty-state message appears only when
             // all three lists are present and empty.
-            if (menuModel.getSecondaryTabs()?.isEmpty() == true && menuModel.getGroups()?.isEmpty() == true && menuModel.getFavorites()?.isEmpty() == true) {
+            if (menuModel.secondaryTabs?.isEmpty() == true && menuModel.groups?.isEmpty() == true && menuModel.favorites?.isEmpty() == true) {
                 binding.statusInclude.titleView.visibility = View.VISIBLE
             } else binding.statusInclude.titleView.visibility = View.GONE
             // Both refresh indicators are cleared on every menu emission, whether from cache or
@@ -776,28 +781,28 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
             ?.value
         // A new group is appended at the end, and only when it is already a favourite.
         if (isNewGroup && result.isFavourite == true) {
-            leftMenuModel?.getFavorites()?.add(result)
+            leftMenuModel?.favorites?.add(result)
         } else if (type == GroupCategory.FAVORITE_GROUP.type && position >= 0 &&
-            position < (leftMenuModel?.getFavorites()?.size ?: 0)
+            position < (leftMenuModel?.favorites?.size ?: 0)
         ) {
             // When the result came from the favorites list with a position in range, that slot is
             // updated without comparing ids. With 3 favorites, positions 0 to 2 qualify, while 3
             // or -1 fall back to the id search.
-            if (isDeleted) leftMenuModel?.getFavorites()?.removeAt(position)
-            else if (result.isFavourite == true) leftMenuModel?.getFavorites()
+            if (isDeleted) leftMenuModel?.favorites?.removeAt(position)
+            else if (result.isFavourite == true) leftMenuModel?.favorites
                 ?.set(position, result)
-            else leftMenuModel?.getFavorites()?.removeAt(position)
-        } else for (i in 0 until (leftMenuModel?.getFavorites()?.size ?: 0)) {
+            else leftMenuModel?.favorites?.removeAt(position)
+        } else for (i in 0 until (leftMenuModel?.favorites?.size ?: 0)) {
             // Ids are compared by id, falling back to partitionId. If the result has neither,
             // Kotlin's nullable equals matches the first favorite whose ids are also both null.
             if ((result.id ?: result.partitionId).equals(
-                    leftMenuModel?.getFavorites()?.get(i)?.id
-                        ?: leftMenuModel?.getFavorites()?.get(i)?.partitionId
+                    leftMenuModel?.favorites?.get(i)?.id
+                        ?: leftMenuModel?.favorites?.get(i)?.partitionId
                 )
             ) {
-                if (isDeleted) leftMenuModel?.getFavorites()?.removeAt(i)
-                else if (result.isFavourite == true) leftMenuModel?.getFavorites()?.set(i, result)
-                else leftMenuModel?.getFavorites()?.removeAt(i)
+                if (isDeleted) leftMenuModel?.favorites?.removeAt(i)
+                else if (result.isFavourite == true) leftMenuModel?.favorites?.set(i, result)
+                else leftMenuModel?.favorites?.removeAt(i)
                 // Stopping at the first match also keeps the loop from reading indices that
                 // removeAt has just shifted.
                 break
@@ -830,85 +835,85 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
             ?.menuLiveData
             ?.value
         if (isNewGroup) {
-            if (leftMenuModel?.getGroups() == null) leftMenuModel?.setGroups(ArrayList())
+            if (leftMenuModel?.groups == null) leftMenuModel?.groups = ArrayList()
             // A new group goes to the top, and the list is created if the model has none. New
             // groups are not passed to updatePartition, which runs only for edits.
-            leftMenuModel?.getGroups()?.add(0, result)
+            leftMenuModel?.groups?.add(0, result)
         } else {
             if (type == GroupCategory.USER_GROUP_WITH_CATEGORY.type || type == GroupCategory.USER_GROUP.type) {
                 // With a valid parentPosition, the change targets that entry's subPartition at
                 // position. For example, parentPosition 1 and position 2 address
                 // groups[1].subPartition[2]. An id mismatch there leaves the tree unchanged, and
                 // no search follows.
-                if (parentPosition >= 0 && parentPosition < (leftMenuModel?.getGroups()?.size ?: 0)) {
-                    if (!leftMenuModel?.getGroups()?.get(parentPosition)?.getSubPartition()
-                            .isNullOrEmpty() && position >= 0 && position < (leftMenuModel?.getGroups()
-                            ?.get(parentPosition)?.getSubPartition()?.size ?: 0)
+                if (parentPosition >= 0 && parentPosition < (leftMenuModel?.groups?.size ?: 0)) {
+                    if (!leftMenuModel?.groups?.get(parentPosition)?.subPartition
+                            .isNullOrEmpty() && position >= 0 && position < (leftMenuModel?.groups
+                            ?.get(parentPosition)?.subPartition?.size ?: 0)
                     ) {
                         if ((result.id ?: result.partitionId).equals(
-                                leftMenuModel?.getGroups()?.get(parentPosition)?.getSubPartition()
+                                leftMenuModel?.groups?.get(parentPosition)?.subPartition
                                     ?.get(position)?.id
-                                    ?: leftMenuModel?.getGroups()?.get(parentPosition)?.getSubPartition()
+                                    ?: leftMenuModel?.groups?.get(parentPosition)?.subPartition
                                         ?.get(position)?.partitionId
                             )
                         ) {
-                            if (isDeleted) leftMenuModel?.getGroups()?.get(parentPosition)
-                                ?.getSubPartition()?.removeAt(position)
-                            else if (result.isJoined == true) leftMenuModel?.getGroups()
-                                ?.get(parentPosition)?.getSubPartition()?.set(position, result)
-                            else leftMenuModel?.getGroups()?.get(parentPosition)
-                                ?.getSubPartition()?.removeAt(position)
+                            if (isDeleted) leftMenuModel?.groups?.get(parentPosition)
+                                ?.subPartition?.removeAt(position)
+                            else if (result.isJoined == true) leftMenuModel?.groups
+                                ?.get(parentPosition)?.subPartition?.set(position, result)
+                            else leftMenuModel?.groups?.get(parentPosition)
+                                ?.subPartition?.removeAt(position)
                         }
                     }
-                } else if (position >= 0 && position < (leftMenuModel?.getGroups()?.size ?: 0)) {
+                } else if (position >= 0 && position < (leftMenuModel?.groups?.size ?: 0)) {
                     // Without a valid parent, a valid position addresses a top-level group
                     // directly, again only when the ids match.
                     if ((result.id ?: result.partitionId).equals(
-                            leftMenuModel?.getGroups()?.get(position)?.id
-                                ?: leftMenuModel?.getGroups()?.get(position)?.partitionId
+                            leftMenuModel?.groups?.get(position)?.id
+                                ?: leftMenuModel?.groups?.get(position)?.partitionId
                         )
                     ) {
-                        if (isDeleted) leftMenuModel?.getGroups()?.removeAt(position)
-                        else if (result.isJoined == true) leftMenuModel?.getGroups()
+                        if (isDeleted) leftMenuModel?.groups?.removeAt(position)
+                        else if (result.isJoined == true) leftMenuModel?.groups
                             ?.set(position, result)
-                        else leftMenuModel?.getGroups()?.removeAt(position)
+                        else leftMenuModel?.groups?.removeAt(position)
                     }
                 } else {
                     // With no usable position, the search covers top-level groups first, then the
                     // children of each CATEGORY entry. A top-level entry is compared before its
                     // children, so a category whose own id matches is itself replaced or removed.
-                    groupsLoop@ for (i in 0 until (leftMenuModel?.getGroups()?.size ?: 0)) {
+                    groupsLoop@ for (i in 0 until (leftMenuModel?.groups?.size ?: 0)) {
                         val id = result.id ?: result.partitionId
                         // Unlike the favorites search, a result with neither id nor partitionId
                         // matches nothing here.
-                        if (id != null && id == (leftMenuModel?.getGroups()?.get(i)?.id
-                                ?: leftMenuModel?.getGroups()?.get(i)?.partitionId)
+                        if (id != null && id == (leftMenuModel?.groups?.get(i)?.id
+                                ?: leftMenuModel?.groups?.get(i)?.partitionId)
                         ) {
-                            if (isDeleted) leftMenuModel?.getGroups()?.removeAt(i)
-                            else if (result.isJoined == true) leftMenuModel?.getGroups()?.set(i, result)
-                            else leftMenuModel?.getGroups()?.removeAt(i)
+                            if (isDeleted) leftMenuModel?.groups?.removeAt(i)
+                            else if (result.isJoined == true) leftMenuModel?.groups?.set(i, result)
+                            else leftMenuModel?.groups?.removeAt(i)
                             break
                         }
-                        if (leftMenuModel?.getGroups()?.get(i)?.getType() == "CATEGORY") {
-                            if (!leftMenuModel?.getGroups()?.get(i)?.getSubPartition().isNullOrEmpty()) {
-                                for (index in 0 until (leftMenuModel?.getGroups()?.get(i)
-                                    ?.getSubPartition()?.size ?: 0)) {
+                        if (leftMenuModel?.groups?.get(i)?.type == "CATEGORY") {
+                            if (!leftMenuModel?.groups?.get(i)?.subPartition.isNullOrEmpty()) {
+                                for (index in 0 until (leftMenuModel?.groups?.get(i)
+                                    ?.subPartition?.size ?: 0)) {
                                     val subId = result.id ?: result.partitionId
-                                    if (subId != null && subId == (leftMenuModel?.getGroups()?.get(i)
-                                            ?.getSubPartition()?.get(index)?.id
-                                            ?: leftMenuModel?.getGroups()?.get(i)
-                                                ?.getSubPartition()?.get(index)?.partitionId)
+                                    if (subId != null && subId == (leftMenuModel?.groups?.get(i)
+                                            ?.subPartition?.get(index)?.id
+                                            ?: leftMenuModel?.groups?.get(i)
+                                                ?.subPartition?.get(index)?.partitionId)
                                     ) {
-                                        if (isDeleted) leftMenuModel?.getGroups()
+                                        if (isDeleted) leftMenuModel?.groups
                                             ?.get(i)
-                                            ?.getSubPartition()
+                                            ?.subPartition
                                             ?.removeAt(index)
-                                        else if (result.isJoined == true) leftMenuModel?.getGroups()
+                                        else if (result.isJoined == true) leftMenuModel?.groups
                                             ?.get(i)
-                                            ?.getSubPartition()?.set(index, result)
-                                        else leftMenuModel?.getGroups()
+                                            ?.subPartition?.set(index, result)
+                                        else leftMenuModel?.groups
                                             ?.get(i)
-                                            ?.getSubPartition()
+                                            ?.subPartition
                                             ?.removeAt(index)
                                         // The labeled break leaves both loops after the first
                                         // match, so indices shifted by removeAt are never read.
@@ -922,36 +927,36 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
             } else {
                 // For any other list type, including a missing one, positions are ignored and only
                 // the id search runs.
-                groupsLoop@ for (i in 0 until (leftMenuModel?.getGroups()?.size ?: 0)) {
+                groupsLoop@ for (i in 0 until (leftMenuModel?.groups?.size ?: 0)) {
                     val id = result.id ?: result.partitionId
-                    if (id != null && id == (leftMenuModel?.getGroups()?.get(i)?.id
-                            ?: leftMenuModel?.getGroups()?.get(i)?.partitionId)
+                    if (id != null && id == (leftMenuModel?.groups?.get(i)?.id
+                            ?: leftMenuModel?.groups?.get(i)?.partitionId)
                     ) {
-                        if (isDeleted) leftMenuModel?.getGroups()?.removeAt(i)
-                        else if (result.isJoined == true) leftMenuModel?.getGroups()?.set(i, result)
-                        else leftMenuModel?.getGroups()?.removeAt(i)
+                        if (isDeleted) leftMenuModel?.groups?.removeAt(i)
+                        else if (result.isJoined == true) leftMenuModel?.groups?.set(i, result)
+                        else leftMenuModel?.groups?.removeAt(i)
                         break
                     }
-                    if (leftMenuModel?.getGroups()?.get(i)?.getType() == "CATEGORY") {
-                        if (!leftMenuModel?.getGroups()?.get(i)?.getSubPartition().isNullOrEmpty()) {
-                            for (index in 0 until (leftMenuModel?.getGroups()?.get(i)
-                                ?.getSubPartition()?.size ?: 0)) {
+                    if (leftMenuModel?.groups?.get(i)?.type == "CATEGORY") {
+                        if (!leftMenuModel?.groups?.get(i)?.subPartition.isNullOrEmpty()) {
+                            for (index in 0 until (leftMenuModel?.groups?.get(i)
+                                ?.subPartition?.size ?: 0)) {
                                 val subId = result.id ?: result.partitionId
-                                if (subId != null && subId == (leftMenuModel?.getGroups()?.get(i)
-                                        ?.getSubPartition()?.get(index)?.id
-                                        ?: leftMenuModel?.getGroups()?.get(i)
-                                            ?.getSubPartition()?.get(index)?.partitionId)
+                                if (subId != null && subId == (leftMenuModel?.groups?.get(i)
+                                        ?.subPartition?.get(index)?.id
+                                        ?: leftMenuModel?.groups?.get(i)
+                                            ?.subPartition?.get(index)?.partitionId)
                                 ) {
-                                    if (isDeleted) leftMenuModel?.getGroups()
+                                    if (isDeleted) leftMenuModel?.groups
                                         ?.get(i)
-                                        ?.getSubPartition()
+                                        ?.subPartition
                                         ?.removeAt(index)
-                                    else if (result.isJoined == true) leftMenuModel?.getGroups()
+                                    else if (result.isJoined == true) leftMenuModel?.groups
                                         ?.get(i)
-                                        ?.getSubPartition()?.set(index, result)
-                                    else leftMenuModel?.getGroups()
+                                        ?.subPartition?.set(index, result)
+                                    else leftMenuModel?.groups
                                         ?.get(i)
-                                        ?.getSubPartition()
+                                        ?.subPartition
                                         ?.removeAt(index)
                                     break@groupsLoop
                                 }
@@ -968,6 +973,6 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
             }
         }
         // Runs even when nothing matched. With no menu model, null is passed on.
-        viewModel?.groupsLiveData?.setValue(leftMenuModel?.getGroups())
+        viewModel?.groupsLiveData?.setValue(leftMenuModel?.groups)
     }
 }

@@ -48,6 +48,7 @@ import com.google.gson.Gson;
 import com.zoho.zohopulse.main.BaseActivity;
 import com.zoho.zohopulse.main.WidgetsActivity;
 import com.zoho.zohopulse.main.login.AccountListingScreen;
+import com.zoho.zohopulse.main.login.AccountStore;
 import com.zoho.zohopulse.main.model.PartitionModel;
 import com.zoho.zohopulse.main.profile.ProfileDetailActivity;
 import com.zoho.zohopulse.main.search.SearchActivity;
@@ -300,7 +301,7 @@ public final class MoreFragment extends Fragment {
             // Reset so the heading can be added again on every reload.
             this.defaultAdded = false;
             // Calls the store with its default scope argument
-            JSONArray portalsJson = PortalScopeStore.getPortalsForScopeOrDefault$default(PortalScopeStore.INSTANCE, null, 1, null);
+            JSONArray portalsJson = PortalScopeStore.INSTANCE.getPortalJsonForScope(AccountStore.SHARED.getCurrentUserId());
             // An empty result skips parsing, so notificationItems and the badge keep the values
             // from the last load.
             if (portalsJson.length() > 0) {

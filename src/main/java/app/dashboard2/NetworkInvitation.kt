@@ -16,7 +16,7 @@ import app.res.ResourceIds
 import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.UiHelper
-import callback.ResponseCallback2
+import app.callbacks.ResponseCallback2
 import com.zoho.zohopulse.main.login.AccountManager2
 import com.zoho.zohopulse.main.login.AccountStore
 import com.zoho.zohopulse.main.login.LoginActivity

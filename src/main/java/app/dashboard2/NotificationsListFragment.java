@@ -1,13 +1,12 @@
 package app.dashboard2;
 
-import app.listeners.ApiResponseListener;
-import app.listeners.NotificationItemListener;
+import app.callbacks.ApiResponseListener;
+import app.listener.NotificationItemListener;
 import app.listeners.ResponseCallback2;
-import app.listeners.RetryClickListener;
+import app.listener.RetryClickListener;
 
 import app.config.PrefKeys;
 import app.decor.DividerDecoration;
-import app.decor.NotificationSwipeCallback;
 import app.network3.ApiClient;
 import app.network3.ApiUrls;
 import app.network3.AuthErrorHandler;
@@ -110,7 +109,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
      */
     boolean isSimpleList = true;
     SwipeActionCallback swipeActionHelper;
-    NotificationSwipeCallback groupedAdapter;
+    app.decor.SwipeActionCallback groupedAdapter;
 
     boolean refreshOnLoad = true;
 
@@ -442,7 +441,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
             // In grouped mode the swipe callback is replaced. The simple helper is still built and
             // enabled, but only the grouped ItemTouchHelper is attached below.
             if (!isSimpleList) {
-                groupedAdapter = new NotificationSwipeCallback(getActivity(), new NotificationItemListener() {
+                groupedAdapter = new app.decor.SwipeActionCallback(getActivity(), new NotificationItemListener() {
                     @Override
                     public void onReadAction(int position) {
                         super.onReadAction(position);

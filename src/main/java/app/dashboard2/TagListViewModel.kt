@@ -3,7 +3,7 @@ package app.dashboard2
 import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
-import androidx.databinding.Observable
+import androidx.databinding.Observable as BindingObservable
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -34,7 +34,7 @@ import org.json.JSONObject
 /**
  * Holds the tags being edited as a JSONArray. Change callbacks are kept in changeRegistry.
  */
-class TagListViewModel : ViewModel(), Observable {
+class TagListViewModel : ViewModel(), BindingObservable {
     val enabledState = MutableLiveData(true)
 
     private val changeRegistry = PropertyChangeRegistry()
@@ -145,11 +145,11 @@ class TagListViewModel : ViewModel(), Observable {
     private val apiService: ApiInterface? =
         RetrofitClient.getClient().create(ApiInterface::class.java)
 
-    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+    override fun addOnPropertyChangedCallback(callback: BindingObservable.OnPropertyChangedCallback) {
         changeRegistry.add(callback)
     }
 
-    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+    override fun removeOnPropertyChangedCallback(callback: BindingObservable.OnPropertyChangedCallback) {
         changeRegistry.remove(callback)
     }
 
@@ -174,22 +174,20 @@ class TagListViewModel : ViewModel(), Observable {
                         userModel.getString("colorCode")
                     )
                 ) {
-                    AppUtils.setViewTint(
-                        imageView,
-                        "#" + colorCode.getString(userModel.getString("colorCode")),
+                    imageView.setColorFilter(
+                        android.graphics.Color.parseColor("#" + colorCode.getString(userModel.getString("colorCode"))),
                         PorterDuff.Mode.MULTIPLY
                     )
                 } else {
-                    AppUtils.setViewTint(
-                        imageView,
-                        if (userModel.getString("colorCode").startsWith("#")
+                    imageView.setColorFilter(
+                        android.graphics.Color.parseColor(if (userModel.getString("colorCode").startsWith("#")
                         ) userModel.optString(
                             "colorCode",
                             AppUtils.getColorHex(imageView.context, ResIdsGroupD.default_tag_color)
                         ) else "#" + userModel.optString(
                             "colorCode",
                             AppUtils.getColorHex(imageView.context, ResIdsGroupD.default_tag_color)
-                        ),
+                        )),
                         PorterDuff.Mode.MULTIPLY
                     )
                 }

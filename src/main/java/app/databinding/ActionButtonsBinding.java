@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.res.ResourceIds2;
 import app.ui.export.ActionPresenter;
 

@@ -86,7 +86,7 @@ public abstract class AppBarScrollBinding extends ViewDataBinding {
 
   @NonNull
   public static AppBarScrollBinding bind(@NonNull View view) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

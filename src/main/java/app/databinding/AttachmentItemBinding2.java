@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.zoho.zohopulse.main.model.AttachmentsModel;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds2;
 import app.stream.StreamDetailController;
 
@@ -199,8 +199,8 @@ protected void executeBindings() {
         if ((dirtyFlags & 3) != 0) {
                     this.thumbnailRight.setVisibility(thumbnailVisibility);
                     this.nameText.setVisibility(nameVisibility);
-                    TextBindingAdapter.setText(nameText, name);
-                    TextBindingAdapter.setText(sizeText, size);
+                    TextViewBindingAdapter.setText(nameText, name);
+                    TextViewBindingAdapter.setText(sizeText, size);
                     this.sizeText.setVisibility(sizeVisibility);
                     // The whole attachment, null included, is passed for the remove icon.
                     StreamDetailController.postType(removeIcon, attachment);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ViewIds;
 import app.stream.StreamDetailController;
 
@@ -155,9 +155,9 @@ public class BindingAttachmentItemBinding extends AttachmentsBinding {
         // Text is set even when its view is hidden, so a hidden view holds null or "" rather than
         // an earlier value.
         if((dirtyFlags & 0x6L) != 0) {
-                    TextBindingAdapter.setText(this.nameText, attachmentName);
+                    TextViewBindingAdapter.setText(this.nameText, attachmentName);
                     this.nameText.setVisibility(attachmentNameVisibility);
-                    TextBindingAdapter.setText(this.sizeText, attachmentSize);
+                    TextViewBindingAdapter.setText(this.sizeText, attachmentSize);
                     this.sizeText.setVisibility(attachmentSizeVisibility);
                     StreamDetailController.viewModelTag(this.nameIcon, attachment);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.language.LanguageViewModel;
 import app.res.ResourceIds;
@@ -81,7 +81,7 @@ public class BindingRadioItemBinding extends LanguageRadioBinding implements Cli
           this.radioButton.setOnClickListener(clickListener);
       }
       if ((dirtyFlags & 0xcL) != 0) {
-          TextBindingAdapter.setText(this.radioButton, radioButtonText);
+          TextViewBindingAdapter.setText(this.radioButton, radioButtonText);
       }
   }
 

@@ -14,7 +14,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 /**
  * Header views of a downloaded file card. headerModel and itemModel have no setters here.
  */
-public abstract class CardHeaderBinding2 extends n_2 {
+public abstract class CardHeaderBinding2 extends ViewDataBinding {
     public final ConstraintLayout container;
     public final ImageView leftIcon;
     public final ImageView rightIcon;

@@ -100,7 +100,7 @@ public class CheckBoxBinding2 extends CheckBoxBinding {
                     checked = androidx.databinding.ViewDataBinding.safeUnbox(checkedState);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.CheckedBindingAdapter.setChecked(this.checkBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
     }
 

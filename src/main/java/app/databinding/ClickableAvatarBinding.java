@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zoho.zohopulse.viewutils.CircularImageView;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.badge.BadgeUtils;
 import app.callback.ClickHandler;
 import app.res.ResIdsMain;
@@ -76,7 +76,7 @@ public class ClickableAvatarBinding extends CircularAvatarBinding implements Cli
         }
         if ((nDirtyFlags & 5) != 0) {
             BadgeUtils.loadBadgeImageById(this.titleView, titleBadge);
-            TextBindingAdapter.setText(this.subtitleView, subtitleBadge);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleBadge);
         }
     }
 

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.res.ResourceIds2;
 import app.itemdelete.ReportViewModel;
 
@@ -55,7 +55,7 @@ public class ClickableFieldBinding extends ScrollFormBinding implements ClickHan
         public void onChange() {
             // If the view model or its reason is null, the edit is dropped and nothing is stored
             // for later.
-            String callbackArg_0 = TextBindingAdapter.getTextString(inputField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             ReportViewModel viewModel = mViewModel;
             B_2 viewModelReason = null;
             boolean viewModelJavaLangObjectNull = false;
@@ -189,11 +189,11 @@ public class ClickableFieldBinding extends ScrollFormBinding implements ClickHan
         if ((dirtyFlags & 0x4L) != 0) {
             this.headerText.setOnClickListener(mCallback1);
             this.labelText.setOnClickListener(mCallback2);
-            TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, mTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mTextCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Passes null through when there is no view model, reason or value.
-            TextBindingAdapter.setText(this.inputField, viewModelReasonGetValue);
+            TextViewBindingAdapter.setText(this.inputField, viewModelReasonGetValue);
         }
     }
 

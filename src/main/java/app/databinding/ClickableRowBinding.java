@@ -17,7 +17,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * A single clickable title row whose clicks go to BadgesViewModel.
  */
 public class ClickableRowBinding extends ItemActionBinding implements ClickCallback.Listener {
-    private static final n_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No id-mapped views: the two slots are the root LinearLayout at 0 and titleText at 1.
      */
@@ -26,8 +26,8 @@ public class ClickableRowBinding extends ItemActionBinding implements ClickCallb
     private long dirtyFlags;
     private final LinearLayout rootLayout;
 
-    public ClickableRowBinding(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.X(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+    public ClickableRowBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -42,7 +42,7 @@ public class ClickableRowBinding extends ItemActionBinding implements ClickCallb
         if ((j & 6) != 0) {
             // The argument is the constant null, so the result does not depend on the details
             // model.
-            boolean e0 = n_2.e0(null);
+            boolean e0 = ViewDataBinding.safeUnbox((Boolean) null);
             if ((j & 6) != 0) {
                 j |= e0 ? 16 : 8;
             }
@@ -114,7 +114,7 @@ public class ClickableRowBinding extends ItemActionBinding implements ClickCallb
         super.requestRebind();
     }
 
-    private ClickableRowBinding(e_2 bindingComponent, View view, Object[] objArr) {
+    private ClickableRowBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (CustomTextView) objArr[1]);
         // Set after super so S reports pending work until U narrows it to 4.
         this.dirtyFlags = -1;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.coroutine.ActionResult;
 import app.functions.UserAction;
@@ -447,8 +447,8 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
             this.layoutImages.setVisibility(imagesLayoutVisibility);
             this.textBadge.setVisibility(badgeVisibility);
             AvatarBindingAdapters.loadAvatar(this.avatarImage, avatarId, null, null);
-            TextBindingAdapter.bindText(this.textTime, streamUploadedTime);
-            TextBindingAdapter.bindText(this.textName, streamUserName);
+            TextViewBindingAdapter.setText(this.textTime, streamUploadedTime);
+            TextViewBindingAdapter.setText(this.textName, streamUserName);
         }
         // Constants and the avatar and name click handlers are applied only on a full rebind.
         if ((dirtyFlags & 0x1000L) != 0) {
@@ -464,7 +464,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             this.layoutLikes.setVisibility(likesVisibility);
-            TextBindingAdapter.bindText(this.textLikeCount, likesCountText);
+            TextViewBindingAdapter.setText(this.textLikeCount, likesCountText);
             this.textLikeCount.setVisibility(likesVisibility);
             BindingAdapters.bindCount(this.textReplyCount, position, Boolean.FALSE);
             BindingAdapters.bindCount(this.layoutMentions, position, Boolean.TRUE);

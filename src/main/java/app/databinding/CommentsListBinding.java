@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
@@ -97,7 +97,7 @@ public class CommentsListBinding extends SearchBinding {
                 androidx.lifecycle.LiveData dependantType = model != null ? model.getDependantType() : null;
                 updateLiveDataRegistration(0, dependantType);
                 if (dependantType != null) {
-                    typeValue = (DependencyViewModel.DependantType) dependantType.f();
+                    typeValue = (DependencyViewModel.DependantType) dependantType.getValue();
                 } else {
                     typeValue = null;
                 }
@@ -200,7 +200,7 @@ public class CommentsListBinding extends SearchBinding {
             DependencyViewModel.setupRecyclerView(this.recyclerView, arrayList, str, model);
         }
         if ((dirtyFlags & 29) != 0) {
-            TextBindingAdapter.setText(this.countText, countLabel);
+            TextViewBindingAdapter.setText(this.countText, countLabel);
         }
     }
 

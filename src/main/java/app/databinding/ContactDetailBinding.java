@@ -175,7 +175,7 @@ public class ContactDetailBinding extends PeopleListBinding implements ClickHand
                 updateLiveDataRegistration(0, badgeImageData);
 
                 if (badgeImageData != null) {
-                    badgeImage = (String) badgeImageData.f();
+                    badgeImage = (String) badgeImageData.getValue();
                 }
                 hasBadgeImage = badgeImage != null;
 
@@ -201,7 +201,7 @@ public class ContactDetailBinding extends PeopleListBinding implements ClickHand
 
                 // safeUnbox maps null to false. A missing view model or loading state therefore
                 // shows the content and hides the progress bar.
-                boolean isLoading = ViewDataBinding.safeUnbox(loadingState != null ? (Boolean) loadingState.f() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : null);
 
                 if ((dirtyFlags & 0xeL) != 0) {
                     if (isLoading) {

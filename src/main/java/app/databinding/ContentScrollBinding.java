@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * appBar and toolbarContent hold child bindings, not views, and their views are reached through
  * those bindings.
  */
-public abstract class ContentScrollBinding extends n_2 {
+public abstract class ContentScrollBinding extends ViewDataBinding {
     public final LinearLayout bodyLayout;
     public final RelativeLayout footerLayout;
     public final NestedScrollView scrollContainer;

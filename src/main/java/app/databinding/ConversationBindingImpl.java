@@ -64,7 +64,7 @@ public class ConversationBindingImpl extends ToolbarListBinding  {
             );
         // -1 sets every bit until U replaces it with 0x8.
         this.dirtyFlags = -1;
-        f0(this.noItemsLayout);
+        setContainedBinding(this.noItemsLayout);
         this.containerLayout = (ConstraintLayout) bindings[0];
         this.containerLayout.setTag(null);
         setRootTag(root);
@@ -127,7 +127,7 @@ public class ConversationBindingImpl extends ToolbarListBinding  {
         if ((dirtyFlags & 0x8L) != 0) {
             this.noItemsLayout.setEnabled(false);
         }
-        ViewDataBinding.G(noItemsLayout);
+        ViewDataBinding.executeBindingsOn(noItemsLayout);
     }
 
     @Override

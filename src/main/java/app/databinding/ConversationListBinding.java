@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zoho.zohopulse.R;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
 /**
@@ -122,7 +122,7 @@ public class ConversationListBinding extends BaseFormBinding {
       titleTextValue = null;
     }
     if ((dirtyFlags & 0x48L) != 0) {
-      TextBindingAdapter.setText(this.titleText, titleTextValue);
+      TextViewBindingAdapter.setText(this.titleText, titleTextValue);
       this.titleText.setVisibility(titleTextVisibility);
     }
     // Included bindings run every pass, whatever the local bits say, so their own pending changes

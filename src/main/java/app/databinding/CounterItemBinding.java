@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResIdsGroupD;
 import app.res.ResIdsMain;
 import app.res.ResourceIds2;
@@ -181,7 +181,7 @@ public class CounterItemBinding extends IconRowBinding {
         }
 
         if ((dirtyFlags & 65L) != 0L) {
-            TextBindingAdapter.setText(this.labelView, labelText);
+            TextViewBindingAdapter.setText(this.labelView, labelText);
             this.labelView.setVisibility(labelVisibility);
         }
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.comments2.PrivacyViewModel;
 import app.res.ResourceIds2;
 
@@ -226,7 +226,7 @@ protected void executeBindings() {
         }
         // 65 is pageUrl (1) or a full rebind (64). The subtitle shows the URL.
         if ((dirtyFlags & 65) != 0) {
-                    TextBindingAdapter.setText(subtitleText, pageUrl);
+                    TextViewBindingAdapter.setText(subtitleText, pageUrl);
         }
         // 72 is errorFlag (8) or a full rebind (64).
         if ((dirtyFlags & 72) != 0) {
@@ -237,7 +237,7 @@ protected void executeBindings() {
         }
         // 80 is pageTitle (16) or a full rebind (64). The footer shows the title.
         if ((dirtyFlags & 80) != 0) {
-                    TextBindingAdapter.setText(footerText, pageTitle);
+                    TextViewBindingAdapter.setText(footerText, pageTitle);
         }
         // 66 is loadingFlag (2) or a full rebind (64).
         if ((dirtyFlags & 66) != 0) {

@@ -25,8 +25,8 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 
 import java.util.ArrayList;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.res.AppResources;
 import compat.ContextUtils;
 import townhall.TownhallEditFragment;
@@ -245,7 +245,7 @@ public class EventDetailBinding extends ComposerBaseBinding {
                 updateLiveDataRegistration(2, titleData);
                 // The observable's current value is parsed as HTML before it reaches inputField.
                 // Registering the observable in slot 2 first means later changes set bit 4.
-                titleHtml = Html.fromHtml(titleData != null ? (String) titleData.f() : null);
+                titleHtml = Html.fromHtml(titleData != null ? (String) titleData.getValue() : null);
             } else {
                 titleHtml = null;
             }
@@ -372,14 +372,14 @@ public class EventDetailBinding extends ComposerBaseBinding {
         if (bindDirty != 0L) {
             // The start-date views pass startEditable along with the shared date listener. The
             // end-date views below set that listener directly.
-            ViewBinder.setOnClick(this.avatar, dateClickListener, startEditable);
-            ViewBinder.setOnClick(this.subtitleText, dateClickListener, startEditable);
-            TextBindingAdapter.setDrawableStart(this.timeText, startDrawable);
+            ViewBindingAdapter.setOnClick(this.avatar, dateClickListener, startEditable);
+            ViewBindingAdapter.setOnClick(this.subtitleText, dateClickListener, startEditable);
+            TextViewBindingAdapter.setDrawableStart(this.timeText, startDrawable);
             // Both dates and every other detail-derived view refresh together whenever any of bits
             // 0xb is set.
             TownhallEditFragment.bindDate(this.timeText, startTime);
-            ViewBinder.setOnClick(this.timeText, dateClickListener, startEditable);
-            ViewBinder.setOnClick(this.startDivider, dateClickListener, startEditable);
+            ViewBindingAdapter.setOnClick(this.timeText, dateClickListener, startEditable);
+            ViewBindingAdapter.setOnClick(this.startDivider, dateClickListener, startEditable);
             TownhallEditFragment.bindDate(this.labelText, endTime);
             TownhallEditFragment.setVisibleIf(this.tagCountText, isPrivate);
             TownhallEditFragment.bindTagChips(this.tagFlow, townhallDetail);
@@ -388,12 +388,12 @@ public class EventDetailBinding extends ComposerBaseBinding {
             TownhallEditFragment.bindTagChips(this.pollFlow, townhallDetail);
             this.closeIcon.setVisibility(preferenceVisibility);
             TownhallEditFragment.bindPlaceholderText(this.draftText, hasPreference);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((0xdL & dirtyFlags) != 0L) {
             // inputField shows the HTML-parsed title from slot 2, while titleText shows the
             // detail's plain title.
-            TextBindingAdapter.setText(this.inputField, titleHtml);
+            TextViewBindingAdapter.setText(this.inputField, titleHtml);
         }
         if ((9L & dirtyFlags) != 0L) {
             this.endLabel.setOnClickListener(dateClickListener);
@@ -414,7 +414,7 @@ public class EventDetailBinding extends ComposerBaseBinding {
         if ((dirtyFlags & 8L) != 0L) {
             // The inverse watcher on titleText is attached only on a full invalidation. Edits flow
             // back through descriptionWatcher.
-            TextBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.descriptionWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.descriptionWatcher);
         }
         // The toolbar include is bound after this binding's own views on every pass.
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);
@@ -476,7 +476,7 @@ public class EventDetailBinding extends ComposerBaseBinding {
         this.descriptionWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String title = TextBindingAdapter.getTextString(EventDetailBinding.this.titleText);
+                String title = TextViewBindingAdapter.getTextString(EventDetailBinding.this.titleText);
                 TownhallEditFragment townhallEditFragment = EventDetailBinding.this.presenter;
                 if (townhallEditFragment != null) {
                     TownhallDetailModel townhallDetail = townhallEditFragment.getTownhallDetail();

@@ -14,7 +14,7 @@ import com.github.clans.fab.FloatingActionMenu;
  * Holds the floating action menu, its buttons and the overlay. isMenuOpen is set only through
  * setMenuOpen.
  */
-public abstract class FabMenuBinding extends n_2 {
+public abstract class FabMenuBinding extends ViewDataBinding {
     public final FloatingActionButton addFab;
     public final LinearLayout actionsLayout;
     public final FloatingActionButton deleteFab;

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zoho.zohopulse.R;
 import app.board.model.DependencyTaskModel;
 import app.util.ImageTintUtil;
@@ -214,7 +214,7 @@ public class FeedItemBinding2 extends StatusItemBinding {
         Spanned taskTitleText = (dirtyFlags & 5L) != 0 ? (useTaskTitle ? taskTitleHtml : headerHtml) : null;
 
         if ((dirtyFlags & 7L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.statusIcon, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.statusIcon, iconDrawable);
             this.statusIcon.setVisibility(iconVisibility);
         }
         // The tint depends only on hidden. It is reapplied when visible changes (0x2) or on a full
@@ -226,10 +226,10 @@ public class FeedItemBinding2 extends StatusItemBinding {
                     hidden);
         }
         if ((dirtyFlags & 5L) != 0) {
-            TextBindingAdapter.setText(this.dueDateText, dueDateLabel);
+            TextViewBindingAdapter.setText(this.dueDateText, dueDateLabel);
             this.dueDateText.setVisibility(dueDateVisibility);
-            TextBindingAdapter.setText(this.ownerNameText, ownerName);
-            TextBindingAdapter.setText(this.titleText, taskTitleText);
+            TextViewBindingAdapter.setText(this.ownerNameText, ownerName);
+            TextViewBindingAdapter.setText(this.titleText, taskTitleText);
         }
     }
     @Override

@@ -23,7 +23,7 @@ import app.stream.BindingAdapters;
 import app.stream.StreamAction;
 import app.stream.StreamDetailController;
 import app.comments2.CommentActionListener;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import callback.LongClickHandler;
 import comment.QuestionStreamViewModel;
 

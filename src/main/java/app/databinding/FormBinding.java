@@ -25,8 +25,8 @@ import org.json.JSONArray;
 
 import lorrenix.LorreNixViewModel;
 
-import bindingadapters.CheckedBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the campaign form layout. It pushes seven LiveData values from the
@@ -73,7 +73,7 @@ public class FormBinding extends RichEditorFormBinding  {
     private androidx.databinding.InverseBindingListener titleCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String txt = TextBindingAdapter.getText(titleEdit);
+            String txt = TextViewBindingAdapter.getTextString(titleEdit);
             LorreNixViewModel vm = FormBinding.this.presenter;
             if (vm != null) {
                 androidx.lifecycle.MutableLiveData u = vm.getCampaignUrl();
@@ -123,7 +123,7 @@ public class FormBinding extends RichEditorFormBinding  {
     private androidx.databinding.InverseBindingListener subtitleCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String txt = TextBindingAdapter.getText(descriptionEdit);
+            String txt = TextViewBindingAdapter.getTextString(descriptionEdit);
             LorreNixViewModel vm = FormBinding.this.presenter;
             if (vm != null) {
                 androidx.lifecycle.MutableLiveData u = vm.getCampaignContent();
@@ -139,7 +139,7 @@ public class FormBinding extends RichEditorFormBinding  {
     private androidx.databinding.InverseBindingListener descriptionCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String txt = TextBindingAdapter.getText(linkEdit);
+            String txt = TextViewBindingAdapter.getTextString(linkEdit);
             LorreNixViewModel vm = FormBinding.this.presenter;
             if (vm != null) {
                 androidx.lifecycle.MutableLiveData u = vm.getStreamTitle();
@@ -495,24 +495,24 @@ public class FormBinding extends RichEditorFormBinding  {
         }
         // Runs on a field 4 change as well as on a new presenter or a full rebind.
         if ((dirtyFlags & 0x190L) != 0) {
-            TextBindingAdapter.setText(this.titleEdit, presenterGetCampaignUrlGet);
+            TextViewBindingAdapter.setText(this.titleEdit, presenterGetCampaignUrlGet);
         }
         // Only a full rebind attaches the watchers and check listeners. On the first pass, the
         // text at the 0x190 step is applied before these watchers are attached.
         if ((dirtyFlags & 0x100L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.titleEdit, null, null, null, titleCallback);
-            CheckedBindingAdapter.setListeners(this.publicCheckBox, null, checkBox1Callback);
-            CheckedBindingAdapter.setListeners(this.privateCheckBox, null, checkBox2Callback);
-            TextBindingAdapter.setTextWatcher(this.descriptionEdit, null, null, null, subtitleCallback);
-            TextBindingAdapter.setTextWatcher(this.linkEdit, null, null, null, descriptionCallback);
-            CheckedBindingAdapter.setListeners(this.notifyCheckBox, null, checkBox3Callback);
+            TextViewBindingAdapter.setTextWatcher(this.titleEdit, null, null, null, titleCallback);
+            CompoundButtonBindingAdapter.setListeners(this.publicCheckBox, null, checkBox1Callback);
+            CompoundButtonBindingAdapter.setListeners(this.privateCheckBox, null, checkBox2Callback);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, null, null, null, subtitleCallback);
+            TextViewBindingAdapter.setTextWatcher(this.linkEdit, null, null, null, descriptionCallback);
+            CompoundButtonBindingAdapter.setListeners(this.notifyCheckBox, null, checkBox3Callback);
         }
         // Field 5 feeds publicCheckBox. A null value shows as unchecked.
         if ((dirtyFlags & 0x1a0L) != 0) {
-            CheckedBindingAdapter.setChecked(this.publicCheckBox, androidDatabindingViewDataBindingSafeUnboxPresenterGetFacebookEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.publicCheckBox, androidDatabindingViewDataBindingSafeUnboxPresenterGetFacebookEnabledGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            CheckedBindingAdapter.setChecked(this.privateCheckBox, androidDatabindingViewDataBindingSafeUnboxPresenterGetLinkedInEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.privateCheckBox, androidDatabindingViewDataBindingSafeUnboxPresenterGetLinkedInEnabledGet);
         }
         // The same focus and touch handlers serve two views each, and one click handler serves
         // both actionLayout and actionCard.
@@ -525,7 +525,7 @@ public class FormBinding extends RichEditorFormBinding  {
             this.actionCard.setOnClickListener(tempPresentergetSaveClickedTempPresenterAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextBindingAdapter.setText(this.descriptionEdit, presenterGetCampaignContentAXGet);
+            TextViewBindingAdapter.setText(this.descriptionEdit, presenterGetCampaignContentAXGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // The presenter passed here may be null. Both calls rerun whenever field 2 or the
@@ -534,10 +534,10 @@ public class FormBinding extends RichEditorFormBinding  {
             LorreNixViewModel.applyLinks(this.footerLabel, presenterGetContentArrayGet, false, true);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextBindingAdapter.setText(this.linkEdit, presenterGetStreamTitleGet);
+            TextViewBindingAdapter.setText(this.linkEdit, presenterGetStreamTitleGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            CheckedBindingAdapter.setChecked(this.notifyCheckBox, androidDatabindingViewDataBindingSafeUnboxPresenterGetTwitterEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.notifyCheckBox, androidDatabindingViewDataBindingSafeUnboxPresenterGetTwitterEnabledGet);
         }
     }
     // Listener Stub Implementations

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.AppResources;
 import com.zoho.zohopulse.viewutils.CustomEditText;
 import com.zoho.zohopulse.viewutils.CustomTextView;
@@ -210,7 +210,7 @@ public class InputFieldBinding extends CustomEditBinding {
         // pair.
         String title = titleDirty != 0L ? showFooter ? alternateTitle : defaultTitle : noTitle;
         if (titleDirty != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // setInputType requires SDK level 3 or later.
         if ((dirty & 9L) != 0L && ViewDataBinding.getBuildSdkInt() >= 3) {

@@ -13,7 +13,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * Base for a row with one title view. Each subclass keeps its own dirty bits and decides what
  * setDetails and setViewModel change.
  */
-public abstract class ItemActionBinding extends n_2 {
+public abstract class ItemActionBinding extends ViewDataBinding {
     public final CustomTextView titleText;
     protected BadgesViewModel viewModel;
 

@@ -15,7 +15,7 @@ import com.zoho.zohopulse.R;
 import app.badge.BadgeUtils;
 import app.downloads.DownloadedFile;
 import app.downloads.DownloadedFilesViewModel;
-import app.include.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds one downloaded-file row: name, size and file icon, plus two click targets dispatched by id

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.AppResources;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
@@ -313,13 +313,13 @@ public class ItemDetailBinding2 extends ProgressListBinding {
         if ((0x40L & dirty) != 0L) {
             // subtitleView gets a fixed resource label plus ": " only on a full rebind. The
             // subtitle string goes to emptyView instead.
-            TextBindingAdapter.setText(this.subtitleView, this.subtitleView.getResources().getString(AppResources.ResourceIds.detailLabel) + ": ");
+            TextViewBindingAdapter.setText(this.subtitleView, this.subtitleView.getResources().getString(AppResources.ResourceIds.detailLabel) + ": ");
         }
         if ((0x50L & dirty) != 0L) {
-            TextBindingAdapter.setText(this.emptyView, subtitle);
+            TextViewBindingAdapter.setText(this.emptyView, subtitle);
         }
         if ((dirty & 0x42L) != 0L) {
-            TextBindingAdapter.setText(this.actionText, title);
+            TextViewBindingAdapter.setText(this.actionText, title);
         }
         // Runs the included layout's pending bindings on every pass.
         ViewDataBinding.executeBindingsOn(this.noItemsLayout);

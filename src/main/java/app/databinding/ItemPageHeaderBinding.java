@@ -33,7 +33,7 @@ public class ItemPageHeaderBinding extends ItemHeaderBinding {
             );
         // Clears the tag that mapBindings used to find this view.
         this.leftLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

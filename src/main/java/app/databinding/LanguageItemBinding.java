@@ -13,7 +13,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 import app.badge.BadgeUtils;
 import app.language.LanguageAdapter;
 import app.language.LanguageViewModel;
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.res.ResourceIds2;
 
 /**

@@ -26,7 +26,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public class ListScreenBinding extends BaseToolbarListBinding  {
 
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags = -1L;
 
@@ -43,10 +43,10 @@ public class ListScreenBinding extends BaseToolbarListBinding  {
         sViewsWithIds.put(ResourceIds2.emptyStateText, 8);
         sViewsWithIds.put(ResourceIds2.emptyStateGroup, 9);
     }
-    public ListScreenBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.X(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public ListScreenBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ListScreenBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ListScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[7]
             , (Group) bindings[9]
@@ -136,16 +136,16 @@ public class ListScreenBinding extends BaseToolbarListBinding  {
                 viewModelLoading = viewModel.getLoading();
             }
             // Registered on every pass so slot 0 follows the current view model's loading value.
-            k0(0, viewModelLoading);
+            updateLiveDataRegistration(0, viewModelLoading);
 
             if (viewModelLoading != null) {
                 // read viewModel.getLoading().f()
-                loadingFlag = (java.lang.Boolean) viewModelLoading.f();
+                loadingFlag = (java.lang.Boolean) viewModelLoading.getValue();
             }
 
 
-                // read n_2.e0(viewModel.getLoading().f())
-                loadingFlagUnboxed = n_2.e0(loadingFlag);
+                // read ViewDataBinding.safeUnbox(viewModel.getLoading().f())
+                loadingFlagUnboxed = ViewDataBinding.safeUnbox(loadingFlag);
             if((dirtyFlags & 0x7L) != 0) {
                 if(loadingFlagUnboxed) {
                         dirtyFlags |= 0x10L;
@@ -156,7 +156,7 @@ public class ListScreenBinding extends BaseToolbarListBinding  {
             }
 
 
-                // read n_2.e0(viewModel.getLoading().f()) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(viewModel.getLoading().f()) ? View.VISIBLE : View.GONE
                 loadingFlagViewGONEViewVISIBLE = loadingFlagUnboxed ? View.VISIBLE : View.GONE;
         }
         // batch finished
@@ -174,8 +174,8 @@ public class ListScreenBinding extends BaseToolbarListBinding  {
         flag 0 (0x1L): viewModel.getLoading()
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
-        flag 3 (0x8L): n_2.e0(viewModel.getLoading().f()) ? View.VISIBLE : View.GONE
-        flag 4 (0x10L): n_2.e0(viewModel.getLoading().f()) ? View.VISIBLE : View.GONE
+        flag 3 (0x8L): ViewDataBinding.safeUnbox(viewModel.getLoading().f()) ? View.VISIBLE : View.GONE
+        flag 4 (0x10L): ViewDataBinding.safeUnbox(viewModel.getLoading().f()) ? View.VISIBLE : View.GONE
     flag mapping end*/
     @Override
     public void setViewModel(DownloadedFilesViewModel viewModel) {

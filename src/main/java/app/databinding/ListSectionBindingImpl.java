@@ -19,7 +19,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 
 import java.util.ArrayList;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zoho.zohopulse.R;
 import app.tasks.dependency.DependencyViewModel;
 
@@ -92,7 +92,7 @@ public class ListSectionBindingImpl extends ListSectionBinding {
         this.mSecondGroup.setTag(null);
         this.mSecondHeader.setTag(null);
         this.mSecondCountLabel.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -301,7 +301,7 @@ public class ListSectionBindingImpl extends ListSectionBinding {
             // The group depends on size > 0, while the header needs more than 3 items.
             this.mFirstGroup.setVisibility(firstGroupVisibility1);
             this.mFirstHeader.setVisibility(firstGroupVisibility);
-            TextBindingAdapter.setText(this.mCountLabel, countLabelText);
+            TextViewBindingAdapter.setText(this.mCountLabel, countLabelText);
         }
         // The second list has the same setup rule as the first, using mask 0x1e.
         if ((dirtyFlags & 0x1eL) != 0) {
@@ -311,7 +311,7 @@ public class ListSectionBindingImpl extends ListSectionBinding {
         if ((dirtyFlags & 0x12L) != 0) {
             this.mSecondGroup.setVisibility(secondGroupVisibility);
             this.mSecondHeader.setVisibility(secondHeaderVisibility);
-            TextBindingAdapter.setText(this.mSecondCountLabel, secondCount);
+            TextViewBindingAdapter.setText(this.mSecondCountLabel, secondCount);
         }
 
     }

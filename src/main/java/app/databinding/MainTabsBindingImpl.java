@@ -53,7 +53,7 @@ public class MainTabsBindingImpl extends TabsBinding  {
         this.coordinatorLayout.setTag(null);
         this.appBarLayout = (AppBarLayout) bindings[1];
         this.appBarLayout.setTag(null);
-        f0(this.headerLayout);
+        setContainedBinding(this.headerLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -108,7 +108,7 @@ public class MainTabsBindingImpl extends TabsBinding  {
         }
         // This class binds no variables of its own, so clearing the flags is all that happens
         // locally.
-        ViewDataBinding.G(headerLayout);
+        ViewDataBinding.executeBindingsOn(headerLayout);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.zoho.zohopulse.R;
 
 /**
  * Binding for layout/no_items_layout (written by the data binding compiler in the app's build; this snapshot lacked it):
- * the root, one field per view with an id.
+ * the root, one field per view with an id (the image row's views come from ImageRowBinding, the type the including bindings declare).
  */
-public class NoItemsLayoutBinding extends ViewDataBinding {
+public class NoItemsLayoutBinding extends ImageRowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,6 +35,9 @@ public class NoItemsLayoutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.messageText, 8);
         sViewsWithIds.put(R.id.emptyIcon, 9);
         sViewsWithIds.put(R.id.container, 10);
+        sViewsWithIds.put(R.id.imageView, 11);
+        sViewsWithIds.put(R.id.titleText, 12);
+        sViewsWithIds.put(R.id.subtitleText, 13);
     }
 
     @NonNull
@@ -55,16 +58,15 @@ public class NoItemsLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView messageText;
     @NonNull
     public final android.widget.ImageView emptyIcon;
-    @NonNull
-    public final android.widget.FrameLayout container;
     private long mDirtyFlags = -1;
 
     public NoItemsLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private NoItemsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[11], (android.widget.LinearLayout) bindings[10],
+                (com.zoho.zohopulse.viewutils.CustomTextView) bindings[12], (com.zoho.zohopulse.viewutils.CustomTextView) bindings[13]);
         this.emptyImage = (android.widget.ImageView) bindings[1];
         this.emptyContainer = (android.widget.FrameLayout) bindings[2];
         this.emptyText = (android.widget.TextView) bindings[3];
@@ -74,7 +76,6 @@ public class NoItemsLayoutBinding extends ViewDataBinding {
         this.iconImage = (android.widget.ImageView) bindings[7];
         this.messageText = (android.widget.TextView) bindings[8];
         this.emptyIcon = (android.widget.ImageView) bindings[9];
-        this.container = (android.widget.FrameLayout) bindings[10];
         setRootTag(root);
         invalidateAll();
     }

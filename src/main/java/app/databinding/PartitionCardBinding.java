@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.groups.GroupListViewModel;
 import app.res.ResourceIds2;
 import app.stream.BindingAdapters;
@@ -116,7 +116,7 @@ public class PartitionCardBinding extends PartitionItemBinding {
         String badgeText = (dirtyFlags & 5) != 0 ? (hasLogo ? logo : initials) : text;
         if ((dirtyFlags & 5) != 0) {
             BindingAdapters.bindInitialsBadge(this.titleText, badgeText, bgColor, partitionLogoUrl, logoUrl, this.logoImage);
-            TextBindingAdapter.setText(this.subtitleText, name);
+            TextViewBindingAdapter.setText(this.subtitleText, name);
         }
         if ((dirtyFlags & 6) != 0) {
             this.root.setOnClickListener(clickListener);

@@ -28,7 +28,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 import app.groups.GroupDetailViewModel;
 import com.zoho.zohopulse.R;
 import app.stream.BindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.ArrayList;
 
@@ -741,7 +741,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
             defaultTypeButton.setVisibility(defaultButtonVisibility);
             this.joinButton.setVisibility(joinVisibility);
             avatarImage.setVisibility(avatarVisibility);
-            TextBindingAdapter.setText(subtitleView, name);
+            TextViewBindingAdapter.setText(subtitleView, name);
             BindingAdapters.setPartitionInfo(emptyView, partition);
             BindingAdapters.setPartitionIcon(menuIcon, partition);
         }
@@ -768,7 +768,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
         }
         if ((dirtyFlags & 0x80020L) != 0L) {
             requestJoinView.setEnabled(requestEnabled);
-            TextBindingAdapter.setText(requestJoinView, requestText);
+            TextViewBindingAdapter.setText(requestJoinView, requestText);
         }
         if ((dirtyFlags & 0x80100L) != 0L) {
             requestJoinView.setVisibility(requestVisibility);

@@ -20,8 +20,8 @@ import com.zoho.zohopulse.viewutils.CustomEditText;
 import com.zoho.zohopulse.viewutils.CustomRadioButton;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import adapters.RadioGroupAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.IntegerIds;
 import app.res.ResIdsMain;
 import app.res.ResourceIds;
@@ -58,7 +58,7 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
     private InverseBindingListener androidTextWatcherListener5 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String texttitleInput = TextBindingAdapter.getTextString(titleInput);
+            String texttitleInput = TextViewBindingAdapter.getTextString(titleInput);
             PartitionMainModel javaobjpartitionLjavalangObject = partition;
             if (javaobjpartitionLjavalangObject != null) {
                 javaobjpartitionLjavalangObject.setDesc(texttitleInput);
@@ -73,7 +73,7 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
     private InverseBindingListener androidTextWatcherListener6 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textnotesInput = TextBindingAdapter.getTextString(notesInput);
+            String textnotesInput = TextViewBindingAdapter.getTextString(notesInput);
             PartitionMainModel javaobjpartitionLjavalangObject = partition;
             if (javaobjpartitionLjavalangObject != null) {
                 javaobjpartitionLjavalangObject.setName(textnotesInput);
@@ -1084,22 +1084,22 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
             this.divider.setVisibility(isLockedVisibility);
         }
         if ((dirtyFlags & 0x1000804L) != 0L) {
-            RadioGroupAdapter.setCheckedButton(this.typeGroup, typeCheckedId);
+            RadioGroupBindingAdapter.setCheckedButton(this.typeGroup, typeCheckedId);
         }
         if ((0x1001000L & dirtyFlags) != 0L) {
             // One wrapper instance serves all three radio groups.
-            RadioGroupAdapter.setListeners(this.typeGroup, checkedChangeListenerImpl, null);
-            RadioGroupAdapter.setListeners(this.modeGroup, checkedChangeListenerImpl, null);
-            RadioGroupAdapter.setListeners(this.priorityGroup, checkedChangeListenerImpl, null);
+            RadioGroupBindingAdapter.setListeners(this.typeGroup, checkedChangeListenerImpl, null);
+            RadioGroupBindingAdapter.setListeners(this.modeGroup, checkedChangeListenerImpl, null);
+            RadioGroupBindingAdapter.setListeners(this.priorityGroup, checkedChangeListenerImpl, null);
         }
         if ((0x1000010L & dirtyFlags) != 0L) {
             this.titleInput.setHint(partitionTitle);
         }
         if ((dirtyFlags & 0x1040000L) != 0L) {
-            TextBindingAdapter.setText(this.titleInput, partitionDescription);
-            RadioGroupAdapter.setCheckedButton(this.modeGroup, modeCheckedId);
-            RadioGroupAdapter.setCheckedButton(this.priorityGroup, priorityCheckedId);
-            TextBindingAdapter.setText(this.notesInput, partitionName);
+            TextViewBindingAdapter.setText(this.titleInput, partitionDescription);
+            RadioGroupBindingAdapter.setCheckedButton(this.modeGroup, modeCheckedId);
+            RadioGroupBindingAdapter.setCheckedButton(this.priorityGroup, priorityCheckedId);
+            TextViewBindingAdapter.setText(this.notesInput, partitionName);
         }
         if ((0x1100000L & dirtyFlags) != 0L) {
             this.titleInput.setEnabled(isHiddenBoolean);
@@ -1112,13 +1112,13 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
         if ((0x1800000L & dirtyFlags) != 0L) {
             // titleInput gets descriptionWatcher, and its edits are written back to the
             // partition's desc through androidTextWatcherListener5.
-            TextBindingAdapter.setTextWatcher(this.titleInput, null, null, descriptionWatcherImpl, this.androidTextWatcherListener5);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, descriptionWatcherImpl, this.androidTextWatcherListener5);
         }
         if ((0x1000000L & dirtyFlags) != 0L) {
             CustomTextView footerLabel = this.footerLabel;
             // Depends only on resources, so it is written only on full invalidation (bit 24). The
             // count placeholder is replaced with the descriptionMaxLength integer.
-            TextBindingAdapter.setText(footerLabel,
+            TextViewBindingAdapter.setText(footerLabel,
                     footerLabel.getResources().getString(ResourceIds.descriptionLimitMessage)
                     .replace("*^$@_COUNT_*^$@", "" + this.footerLabel.getResources().getInteger(IntegerIds.descriptionMaxLength)));
         }
@@ -1154,10 +1154,10 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
         if ((0x1002000L & dirtyFlags) != 0L) {
             // notesInput gets titleWatcher, and its edits are written back to the partition's name
             // through androidTextWatcherListener6.
-            TextBindingAdapter.setTextWatcher(this.notesInput, null, null, titleWatcherImpl, this.androidTextWatcherListener6);
+            TextViewBindingAdapter.setTextWatcher(this.notesInput, null, null, titleWatcherImpl, this.androidTextWatcherListener6);
         }
         if ((0x1080000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.footerHint, footerHintText);
+            TextViewBindingAdapter.setText(this.footerHint, footerHintText);
         }
         if ((dirtyFlags & 0x1080040L) != 0L) {
             this.footerHint.setVisibility(footerHintVisibility);
@@ -1189,7 +1189,7 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
      * Forwards afterTextChanged to the current TextWatcher. setValue returns null for a null
      * watcher.
      */
-    public static class NameTextWatcher implements TextBindingAdapter.AfterTextChanged {
+    public static class NameTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private TextWatcher value;
 
         public NameTextWatcher setValue(TextWatcher value) {
@@ -1206,7 +1206,7 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
     /**
      * Same forwarding as NameTextWatcher, used for titleInput.
      */
-    public static class DescriptionTextWatcher implements TextBindingAdapter.AfterTextChanged {
+    public static class DescriptionTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private TextWatcher value;
 
         public DescriptionTextWatcher setValue(TextWatcher value) {

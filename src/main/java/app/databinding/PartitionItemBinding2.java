@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zoho.zohopulse.R;
 import app.groups.GroupListViewModel;
 import app.stream.BindingAdapters;
@@ -173,7 +173,7 @@ public class PartitionItemBinding2 extends BasePartitionItemBinding {
         if((dirtyFlags & 0xaL) != 0) {
             BindingAdapters.loadAvatar(this.avatarImage, logoUrl, partitionLogoUrl);
             BindingAdapters.setUserNameTitle(this.titleText, badgeLabel, bgColor, partitionLogoUrl, logoUrl, this.avatarImage);
-            TextBindingAdapter.setText(this.subtitleText, userName);
+            TextViewBindingAdapter.setText(this.subtitleText, userName);
         }
         if((dirtyFlags & 0xcL) != 0) {
             this.rootLayout.setOnClickListener(listener);

@@ -17,7 +17,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * Holds the views of a partition row. isExpanded, listener, partition and viewModel are set only
  * through the abstract setters.
  */
-public abstract class PartitionItemBinding3 extends n_2 {
+public abstract class PartitionItemBinding3 extends ViewDataBinding {
     public final ShapeableImageView avatarImage;
     public final Barrier barrierBottom;
     public final Barrier barrierCenter;

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.zohopulse.main.model.tasks.PartitionMainModel;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.AppResources;
 import app.stream.BindingAdapters;
 import app.util.AppUtils;
@@ -230,14 +230,14 @@ public class PartitionItemBinding5 extends PartitionBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             BindingAdapters.setLogoImage(this.avatarImage, modelLogoUrl, modelPartitionLogoUrl);
             BindingAdapters.setLogoText(this.labelOne, logoText, modelBgColor, modelPartitionLogoUrl, modelLogoUrl, this.avatarImage);
-            TextBindingAdapter.setText(this.labelTwo, membersCountText);
-            TextBindingAdapter.setText(this.labelThree, modelName);
+            TextViewBindingAdapter.setText(this.labelTwo, membersCountText);
+            TextViewBindingAdapter.setText(this.labelThree, modelName);
         }
 
         // The fifth label is written only when one of its inputs changed; otherwise the view keeps
         // its current text.
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapter.setText(this.labelFive, labelFiveText);
+            TextViewBindingAdapter.setText(this.labelFive, labelFiveText);
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import app.stream.BindingAdapters;
 import com.zoho.zohopulse.main.model.tasks.PartitionMainModel;
@@ -202,10 +202,10 @@ public class PartitionItemBinding6 extends PartitionBinding2  {
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText((title), (toption));
+            TextViewBindingAdapter.setText((title), (toption));
             this.title.setVisibility(titleV);
             BindingAdapters.bindCustomIcon(icon, (logoUrl), (partiCharCount));
-            TextBindingAdapter.setText((subtitle), (name));
+            TextViewBindingAdapter.setText((subtitle), (name));
         }
     }
     @Override

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.zohopulse.main.model.tasks.PartitionMainModel;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds2;
 import app.res.ResIdsGroupE;
 import app.stream.BindingAdapters;
@@ -168,7 +168,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
             BindingAdapters.bindInitialsBadge(countView, logoUrl, null, channelName, channelName, logoImage);
         }
         if ((nDirtyFlags & 96) != 0) {
-            TextBindingAdapter.setText(nameView, titleText);
+            TextViewBindingAdapter.setText(nameView, titleText);
         }
     }
 

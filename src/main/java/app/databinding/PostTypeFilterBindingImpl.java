@@ -15,7 +15,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 
 import java.util.ArrayList;
 
-import app.adapters.CompoundButtonBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.res.AppResources;
 import app.schedule.ScheduleViewModel;
 
@@ -176,13 +176,13 @@ public class PostTypeFilterBindingImpl extends CheckBoxRowBinding2  {
                 viewModelSelectedTypes = null;
             }
             // Slot 0 here must match the case handled in onFieldChange.
-            k0(0, viewModelSelectedTypes);
+            updateLiveDataRegistration(0, viewModelSelectedTypes);
 
             ArrayList viewModelSelectedTypesGetValue;
             if (viewModelSelectedTypes != null) {
                 // The value is cast to ArrayList; any other list type would throw
                 // ClassCastException here.
-                viewModelSelectedTypesGetValue = (ArrayList) viewModelSelectedTypes.f();
+                viewModelSelectedTypesGetValue = (ArrayList) viewModelSelectedTypes.getValue();
             } else {
                 viewModelSelectedTypesGetValue = null;
             }
@@ -212,19 +212,19 @@ public class PostTypeFilterBindingImpl extends CheckBoxRowBinding2  {
             this.titleText.setOnClickListener(titleTextClickListener);
             // One checked listener serves all four boxes. The view it receives is the only thing
             // that tells them apart.
-            CompoundButtonBindings.setListeners(this.titleCheckBox, checkBoxListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.titleCheckBox, checkBoxListener, null);
             this.subtitleText.setOnClickListener(subtitleTextClickListener);
-            CompoundButtonBindings.setListeners(this.subtitleCheckBox, checkBoxListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.subtitleCheckBox, checkBoxListener, null);
             this.chipText.setOnClickListener(chipTextClickListener);
-            CompoundButtonBindings.setListeners(this.labelCheckBox, checkBoxListener, null);
-            CompoundButtonBindings.setListeners(this.footerCheckBox, checkBoxListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.labelCheckBox, checkBoxListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.footerCheckBox, checkBoxListener, null);
         }
         if (selectedTypesDirtyFlags != 0) {
             // Runs on any dirty bit, so setting a null model unchecks every box.
-            CompoundButtonBindings.setChecked(this.titleCheckBox, checklistSelected);
-            CompoundButtonBindings.setChecked(this.subtitleCheckBox, eventSelected);
-            CompoundButtonBindings.setChecked(this.labelCheckBox, taskSelected);
-            CompoundButtonBindings.setChecked(this.footerCheckBox, townhallSelected);
+            CompoundButtonBindingAdapter.setChecked(this.titleCheckBox, checklistSelected);
+            CompoundButtonBindingAdapter.setChecked(this.subtitleCheckBox, eventSelected);
+            CompoundButtonBindingAdapter.setChecked(this.labelCheckBox, taskSelected);
+            CompoundButtonBindingAdapter.setChecked(this.footerCheckBox, townhallSelected);
         }
     }
 

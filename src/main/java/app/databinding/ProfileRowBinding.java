@@ -14,12 +14,12 @@ import com.zoho.zohopulse.viewutils.CircularImageView;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
 import app.badge.BadgeUtils;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import listener.ClickListener;
 import app.report.ReportedEntityViewModel;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 listener, 0x2 data and 0x4 full rebind. 0x8 and 0x20 record branches taken in
@@ -166,10 +166,10 @@ public class ProfileRowBinding extends AvatarHeaderBinding implements ClickHandl
     }
 
     if (textDirty != 0) {
-      TextBindingAdapter.setText(this.nameText, dataName);
+      TextViewBindingAdapter.setText(this.nameText, dataName);
       // On every text pass the status text and the badge icon are reset with null.
-      TextBindingAdapter.setText(this.statusText, null);
-      TextBindingAdapter.setText(this.detailText, dataDetail);
+      TextViewBindingAdapter.setText(this.statusText, null);
+      TextViewBindingAdapter.setText(this.detailText, dataDetail);
       BadgeUtils.loadBadgeIcon(this.avatarImage, null);
     }
   }

@@ -24,7 +24,7 @@ public class ProgressLayoutBinding extends ProgressBinding {
             , (android.widget.RelativeLayout) bindings[0]
             );
         this.container.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

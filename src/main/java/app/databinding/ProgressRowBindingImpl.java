@@ -39,7 +39,7 @@ public class ProgressRowBindingImpl extends ProgressRowBinding {
         // Positional arguments: the root LinearLayout comes first, then the ProgressBar.
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (ProgressBar) bindings[1]);
         this.mListContainer.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -23,7 +23,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public class RadioOptionsBinding extends BaseRadioOptionsBinding implements CheckedChangeCallback.Listener {
 
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -52,8 +52,8 @@ public class RadioOptionsBinding extends BaseRadioOptionsBinding implements Chec
      */
     private long dirtyFlags = -1L;
 
-    public RadioOptionsBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.X(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public RadioOptionsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class RadioOptionsBinding extends BaseRadioOptionsBinding implements Chec
      * Casts are positional: each slot must hold the view type the base constructor expects at that
      * argument.
      */
-    private RadioOptionsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private RadioOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CustomRadioButton) bindings[6], (CustomRadioButton) bindings[4], (ImageView) bindings[11], (LinearLayout) bindings[10], (View) bindings[12], (RelativeLayout) bindings[9], (CustomRadioButton) bindings[5], (CustomTextView) bindings[3], (LinearLayout) bindings[0], (CustomTextView) bindings[2], (RadioGroup) bindings[1], (CustomRadioButton) bindings[8], (CustomRadioButton) bindings[7]);
         this.secondRow.setTag(null);
         this.radioGroup.setTag(null);

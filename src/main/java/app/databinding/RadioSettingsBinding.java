@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zoho.zohopulse.R;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.pinning.PinFormViewModel;
 import com.zoho.zohopulse.viewutils.CustomTextView;
@@ -141,9 +141,9 @@ public class RadioSettingsBinding extends RadioOptionsBinding2 implements ClickH
       this.titleLabel1.setOnClickListener(callback1);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.descriptionLabel, descriptionLabelText);
-      TextBindingAdapter.setText(this.footerLabel2, footerLabelText);
-      TextBindingAdapter.setText(this.actionLabel, actionLabelText);
+      TextViewBindingAdapter.setText(this.descriptionLabel, descriptionLabelText);
+      TextViewBindingAdapter.setText(this.footerLabel2, footerLabelText);
+      TextViewBindingAdapter.setText(this.actionLabel, actionLabelText);
     }
   }
 

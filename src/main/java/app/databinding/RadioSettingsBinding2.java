@@ -15,7 +15,7 @@ import app.dashboard2.DarkModeOption;
 import app.res.ResIdsMain;
 import app.res.ResourceIds2;
 
-import bindingadapters.RadioGroupAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 
 import com.zoho.zohopulse.viewutils.CustomRadioButton;
 
@@ -193,7 +193,7 @@ public class RadioSettingsBinding2 extends RadioGroupBinding  {
 
             // Only a status change or a full rebind sets the checked button. Child changes skip
             // this step.
-            RadioGroupAdapter.setCheckedId(this.radioGroup, statusENABLESecondRadioButtonStatusDISABLEFirstRadioButtonThirdRadioButton);
+            RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, statusENABLESecondRadioButtonStatusDISABLEFirstRadioButtonThirdRadioButton);
         }
         // The children run last on every pass, whichever bits were set.
         executeBindingsOn(loadingScreen);

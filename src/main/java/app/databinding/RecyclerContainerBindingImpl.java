@@ -46,7 +46,7 @@ public class RecyclerContainerBindingImpl extends RecyclerContainerBinding {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1],
             (ConstraintLayout) bindings[0]);
         this.mRoot.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -41,7 +41,7 @@ public class RecyclerOnlyBindingImpl extends RecyclerOnlyBinding {
         // The root is kept here because the parent exposes only the recycler.
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

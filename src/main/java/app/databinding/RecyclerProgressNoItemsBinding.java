@@ -18,7 +18,7 @@ public class RecyclerProgressNoItemsBinding extends RecyclerProgressBinding {
     private static final android.util.SparseIntArray views;
     static {
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
-        includes.a(0
+        includes.setIncludes(0
             , new String[]{"no_items_layout"}
             , new int[]{1}
             , new int[]{ResIdsMain.no_items_layout});
@@ -42,7 +42,7 @@ public class RecyclerProgressNoItemsBinding extends RecyclerProgressBinding {
             , (android.widget.ProgressBar) bindings[3]
             );
         // The included binding is handed to f0 before the root's tag is cleared and h0 runs.
-        f0(this.noItemsLayout);
+        setContainedBinding(this.noItemsLayout);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -110,7 +110,7 @@ public class RecyclerProgressNoItemsBinding extends RecyclerProgressBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.G(this.noItemsLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.noItemsLayout);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zoho.zohopulse.R;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
 /**
@@ -237,7 +237,7 @@ public class SettingsBinding extends SettingsFormBinding3 {
                     : statusTextGetResourcesGetStringSwitchOnRStringBaRStringAa;
         }
         if (statusFlags != 0) {
-            TextBindingAdapter.setText(this.statusText, statusLabel);
+            TextViewBindingAdapter.setText(this.statusText, statusLabel);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The three notify views share one visibility value, so they always appear or vanish

@@ -14,7 +14,7 @@ import app.res.ResourceIds2;
  */
 public class SettingsFormBinding extends BaseSettingsBinding  {
 
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -34,8 +34,8 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
 
     private long dirtyFlags = -1L;
 
-    public SettingsFormBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.X(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public SettingsFormBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -88,8 +88,8 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
 
 
 
-                // read n_2.e0(pushEnabled)
-                boolean pushEnabledUnboxed = n_2.e0(pushEnabled);
+                // read ViewDataBinding.safeUnbox(pushEnabled)
+                boolean pushEnabledUnboxed = ViewDataBinding.safeUnbox(pushEnabled);
             if((dirtyFlags & 0x41) != 0) {
                 if(pushEnabledUnboxed) {
                         dirtyFlags |= 0x400L;
@@ -100,15 +100,15 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
             }
 
 
-                // read n_2.e0(pushEnabled) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(pushEnabled) ? View.VISIBLE : View.GONE
                 pushEnabledViewGONEViewVISIBLE = pushEnabledUnboxed ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x42) != 0) {
 
 
 
-                // read n_2.e0(digestEnabled)
-                boolean digestEnabledUnboxed = n_2.e0(digestEnabled);
+                // read ViewDataBinding.safeUnbox(digestEnabled)
+                boolean digestEnabledUnboxed = ViewDataBinding.safeUnbox(digestEnabled);
             if((dirtyFlags & 0x42) != 0) {
                 if(digestEnabledUnboxed) {
                         dirtyFlags |= 0x4000L;
@@ -119,15 +119,15 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
             }
 
 
-                // read n_2.e0(digestEnabled) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(digestEnabled) ? View.VISIBLE : View.GONE
                 digestEnabledViewGONEViewVISIBLE = digestEnabledUnboxed ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x44) != 0) {
 
 
 
-                // read n_2.e0(emailEnabled)
-                boolean emailEnabledUnboxed = n_2.e0(emailEnabled);
+                // read ViewDataBinding.safeUnbox(emailEnabled)
+                boolean emailEnabledUnboxed = ViewDataBinding.safeUnbox(emailEnabled);
             if((dirtyFlags & 0x44) != 0) {
                 if(emailEnabledUnboxed) {
                         dirtyFlags |= 0x1000L;
@@ -138,7 +138,7 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
             }
 
 
-                // read n_2.e0(emailEnabled) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(emailEnabled) ? View.VISIBLE : View.GONE
                 emailEnabledViewGONEViewVISIBLE = emailEnabledUnboxed ? View.VISIBLE : View.GONE;
         }
         // Mentions only sets the checkbox's checked state, so no visibility value is derived here.
@@ -146,15 +146,15 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
 
 
 
-                // read n_2.e0(mentionsEnabled)
-                mentionsEnabledUnboxed = n_2.e0(mentionsEnabled);
+                // read ViewDataBinding.safeUnbox(mentionsEnabled)
+                mentionsEnabledUnboxed = ViewDataBinding.safeUnbox(mentionsEnabled);
         }
         if ((dirtyFlags & 0x60) != 0) {
 
 
 
-                // read n_2.e0(smsEnabled)
-                boolean smsEnabledUnboxed = n_2.e0(smsEnabled);
+                // read ViewDataBinding.safeUnbox(smsEnabled)
+                boolean smsEnabledUnboxed = ViewDataBinding.safeUnbox(smsEnabled);
             if((dirtyFlags & 0x60) != 0) {
                 if(smsEnabledUnboxed) {
                         dirtyFlags |= 0x100L;
@@ -165,7 +165,7 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
             }
 
 
-                // read n_2.e0(smsEnabled) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(smsEnabled) ? View.VISIBLE : View.GONE
                 smsEnabledViewGONEViewVISIBLE = smsEnabledUnboxed ? View.VISIBLE : View.GONE;
         }
         // batch finished
@@ -271,7 +271,7 @@ public class SettingsFormBinding extends BaseSettingsBinding  {
      * Casts are positional: each bindings slot must hold the type the base constructor expects at
      * that argument.
      */
-    private SettingsFormBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.core.widget.NestedScrollView) bindings[0]
             , (android.widget.LinearLayout) bindings[2]

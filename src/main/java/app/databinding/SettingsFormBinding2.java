@@ -19,8 +19,8 @@ import com.zoho.zohopulse.viewutils.CustomCheckBox;
 import com.zoho.zohopulse.viewutils.CustomRadioButton;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.adapters.CheckedBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.Ids;
 import app.res.Strings;
 
@@ -258,15 +258,15 @@ public class SettingsFormBinding2 extends FormBinding2 {
             typeTwoEnabledText.setEnabled(isEditable);
             typeTwoOptionText.setEnabled(isNotEditable);
             typeTwoOptionHintText.setEnabled(isNotEditable);
-            CheckedBindingAdapter.setChecked(enabledRadio, isEditable);
-            CheckedBindingAdapter.setChecked(disabledRadio, isNotEditable);
+            CompoundButtonBindingAdapter.setChecked(enabledRadio, isEditable);
+            CompoundButtonBindingAdapter.setChecked(disabledRadio, isNotEditable);
             typeOneText.setEnabled(isEditable);
         }
         if (titleTextDirty != 0L) {
-            TextBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
         if (subtitleTextDirty != 0L) {
-            TextBindingAdapter.setText(subtitleText, subtitle);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
         }
     }
 

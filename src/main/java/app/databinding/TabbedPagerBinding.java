@@ -65,7 +65,7 @@ public final class TabbedPagerBinding {
                 int id3 = R.id.toolbar;
                 View toolbarView = ViewBindings.findChildViewById(rootView, id3);
                 if (toolbarView != null) {
-                    ToolbarBinding toolbar = ToolbarBinding.inflate(toolbarView);
+                    ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                     int id4 = R.id.content_view;
                     View contentView = ViewBindings.findChildViewById(rootView, id4);
                     if (contentView != null) {

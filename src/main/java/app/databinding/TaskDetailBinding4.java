@@ -17,11 +17,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.zohopulse.viewutils.CircularImageView;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.badge.BadgeListAdapter;
 import app.badge.BadgeUtils;
 import app.badge.UsersBadgeViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.res.ResourceIds;
 import res.ResourceStrings;
 
@@ -220,8 +220,8 @@ public class TaskDetailBinding4 extends TaskDetailBinding3 implements ClickHandl
 
         BadgeUtils.loadLevelImageById(this.profileImage, profileImageAndroidString);
         this.profileImage.setVisibility(profileImageVisibility);
-        TextBindingAdapter.setText(this.nameText, nameTextAndroidString);
-        TextBindingAdapter.setText(this.titleText, titleTextAndroidString);
+        TextViewBindingAdapter.setText(this.nameText, nameTextAndroidString);
+        TextViewBindingAdapter.setText(this.titleText, titleTextAndroidString);
         this.countText.setVisibility(countTextVisibility);
         this.commentsList.setVisibility(commentsListVisibilit);
     }

@@ -213,7 +213,7 @@ public class TaskFormBinding extends ViewBindingBase {
                 // as bit 1.
                 updateLiveDataRegistration(0, streamData);
                 if (streamData != null) {
-                    streamModel = (ConnectSingleStreamModel) streamData.f();
+                    streamModel = (ConnectSingleStreamModel) streamData.getValue();
                 } else {
                     streamModel = null;
                 }
@@ -250,7 +250,7 @@ public class TaskFormBinding extends ViewBindingBase {
                 // Slot 1 observes followers. A null LiveData or a null value leaves the checkbox
                 // disabled.
                 updateLiveDataRegistration(1, followers);
-                followersEnabled = ViewDataBinding.safeUnbox(followers != null ? (Boolean) followers.f() : null);
+                followersEnabled = ViewDataBinding.safeUnbox(followers != null ? (Boolean) followers.getValue() : null);
             } else {
                 followersEnabled = false;
             }
@@ -323,7 +323,7 @@ public class TaskFormBinding extends ViewBindingBase {
             }
             updateLiveDataRegistration(0, streamData);
             if (streamData != null) {
-                streamModel = (ConnectSingleStreamModel) streamData.f();
+                streamModel = (ConnectSingleStreamModel) streamData.getValue();
             }
             if (streamModel != null) {
                 task = streamModel.getTask();

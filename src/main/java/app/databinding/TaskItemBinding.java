@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.schedule.ScheduleEntity;
 import app.schedule.ScheduleViewModel;
@@ -200,7 +200,7 @@ public class TaskItemBinding extends StatsBinding implements ClickHandler.Listen
             ScheduleViewModel.bindIcon(this.iconText, icon);
             this.iconText.setVisibility(iconVisibility);
             ScheduleViewModel.bindText(this.titleText, summary);
-            TextBindingAdapter.setText(this.subtitleText, summarySubTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, summarySubTitle);
         }
         // The root listener is attached only on a full invalidate, which happens once after
         // construction.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zoho.zohopulse.R;
 import com.zoho.zohopulse.viewutils.CustomTextView;
@@ -64,8 +64,8 @@ public class TextDrawableBinding extends TextViewBinding {
         // Drawable and text are written together, so every pass that sets the drawable also
         // rewrites the text.
         if ((dirtyFlags & 9) != 0) {
-            TextBindingAdapter.setDrawable(textView, endDrawable);
-            TextBindingAdapter.setText(textView, null);
+            TextViewBindingAdapter.setDrawableEnd(textView, endDrawable);
+            TextViewBindingAdapter.setText(textView, null);
         }
     }
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
@@ -98,7 +98,7 @@ public class TextItemBinding extends CommentHeaderBinding  {
 
             java.lang.String labelText = label + ": ";
 
-            TextBindingAdapter.bindText(subtitleView, labelText);
+            TextViewBindingAdapter.setText(subtitleView, labelText);
         }
     }
 

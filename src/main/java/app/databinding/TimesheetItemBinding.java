@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.zohopulse.main.tasks.timelog.data.UserTimesheetModel;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.Ids;
 import app.stream.BindingAdapters;
 
@@ -107,9 +107,9 @@ public class TimesheetItemBinding extends TimesheetItemBindingBase {
             userId = null;
         }
         if (bindDirty != 0L) {
-            TextBindingAdapter.setText(dateText, formattedTime);
+            TextViewBindingAdapter.setText(dateText, formattedTime);
             BindingAdapters.loadUserImage(userImage, userId, hasCustomImage, null);
-            TextBindingAdapter.setText(nameText, userName);
+            TextViewBindingAdapter.setText(nameText, userName);
         }
     }
 

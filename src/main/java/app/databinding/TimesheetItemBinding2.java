@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.DrawableIds;
 import app.res.ResourceIds2;
 import app.res.StringIds;
@@ -234,20 +234,20 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
         // Views are updated only for the groups whose bits are set, so unchanged text is not
         // rewritten.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, endTime);
-            TextBindingAdapter.setText(this.timesheetTxt, startTime);
+            TextViewBindingAdapter.setText(this.subtitleText, endTime);
+            TextViewBindingAdapter.setText(this.timesheetTxt, startTime);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.timesheetDate, approveDate);
-            TextBindingAdapter.setText(this.timesheetTotalHr, status);
+            TextViewBindingAdapter.setText(this.timesheetDate, approveDate);
+            TextViewBindingAdapter.setText(this.timesheetTotalHr, status);
             this.timesheetUserIcons.setEnabled(pending);
-            TextBindingAdapter.setDrawable(this.timesheetUserName, pendingIcon);
+            TextViewBindingAdapter.setDrawableEnd(this.timesheetUserName, pendingIcon);
             this.timesheetUserName.setEnabled(pending);
             this.userSpace.setEnabled(pending);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             BindingAdapters.bindImageTint(this.timesheetUserIcons, userImageId, userTimesheetHasCustomImg, null);
-            TextBindingAdapter.setText(this.timesheetUserName, userTimesheetName);
+            TextViewBindingAdapter.setText(this.timesheetUserName, userTimesheetName);
         }
     }
 

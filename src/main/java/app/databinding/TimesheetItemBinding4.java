@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zoho.zohopulse.R;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zoho.zohopulse.main.tasks.timelog.data.TimesheetModel;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
@@ -133,7 +133,7 @@ public class TimesheetItemBinding4 extends TimesheetItemBinding3 {
             this.collapseIcon.setVisibility(expandedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.labelText, timesheetJavaLangObjectNullTimesheetGetFormattedLabelDateNull);
+            TextViewBindingAdapter.setText(this.labelText, timesheetJavaLangObjectNullTimesheetGetFormattedLabelDateNull);
         }
     }
 

@@ -18,7 +18,7 @@ import adapter.FilterDropdownListAdapter;
 import filter.SelectionProvider;
 import app.res.ResIdsMain;
 import app.res.ResourceIds2;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the title, enabled flag, list adapter and SelectionProvider onto the filter toolbar. Dirty
@@ -86,7 +86,7 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
         , (CustomEditText) bindings[10]
         , (View) bindings[8]
         );
-    f0(toolbarLayout);
+    setContainedBinding(toolbarLayout);
     // These views carried tags only so mapBindings could find them. The tags are cleared once the
     // views are held in fields.
     avatarImage.setTag(null);
@@ -264,7 +264,7 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
     }
     if ((dirtyFlags & 0x22L) != 0) {
       // The title goes into valueText, not labelText.
-      TextBindingAdapter.setText(this.valueText, title);
+      TextViewBindingAdapter.setText(this.valueText, title);
     }
 
     G(toolbarLayout);

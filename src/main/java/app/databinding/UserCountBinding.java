@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zoho.zohopulse.R;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.badge.BadgeUtils;
 import app.badge.UserCallback;
 import app.badge.UsersBadgeViewModel;
@@ -175,10 +175,10 @@ public class UserCountBinding extends UserCardBinding implements ClickHandler.Li
             this.countText.setOnClickListener(this.mboundView0callback2612);
         }
         if (textFlags != 0) {
-            TextBindingAdapter.setText(this.countText, countTextLabel);
+            TextViewBindingAdapter.setText(this.countText, countTextLabel);
             this.countText.setVisibility(userCountGT0ViewVISIBLEViewGONE);
             BadgeUtils.loadBadgeImageById(this.avatar, avatarLabel);
-            TextBindingAdapter.setText(this.nameText, nameTextLabel);
+            TextViewBindingAdapter.setText(this.nameText, nameTextLabel);
         }
     }
 

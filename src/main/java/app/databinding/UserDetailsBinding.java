@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.CommonBindingAdapters;
-import app.listeners.ClickHandler;
+import app.callback.ClickHandler;
 import app.report.ReportEntityAdapter;
 import app.report.ReportedEntityViewModel;
 import app.reportitem.ReportModel;
@@ -272,7 +272,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
             updateLiveDataRegistration(1, userDetailsLiveData);
             UserDetailsMainModel userDetails = null;
             if (userDetailsLiveData != null) {
-                userDetails = (UserDetailsMainModel) userDetailsLiveData.f();
+                userDetails = (UserDetailsMainModel) userDetailsLiveData.getValue();
             }
             if (userDetails != null) {
                 userId = userDetails.getId();
@@ -307,7 +307,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
             // while enabled.
             updateLiveDataRegistration(0, selectedItemLiveData);
             if (selectedItemLiveData != null) {
-                selectedItem = (ReportModel) selectedItemLiveData.f();
+                selectedItem = (ReportModel) selectedItemLiveData.getValue();
             }
             long contentFlags = dirtyFlags & 0x20000L;
             if (contentFlags != 0L) {
@@ -424,7 +424,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
             // read model.getLoadingLiveData()
             androidx.lifecycle.LiveData modelLoadingLiveData = model.getLoadingLiveData();
             if (modelLoadingLiveData != null) {
-                UserDetailsMainModel userDetails = (UserDetailsMainModel) modelLoadingLiveData.f();
+                UserDetailsMainModel userDetails = (UserDetailsMainModel) modelLoadingLiveData.getValue();
                 if (userDetails != null) {
                     String userId = userDetails.getId();
                     if (userId != null) {

@@ -13,7 +13,7 @@ import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
 import com.zoho.zohopulse.viewutils.CircularImageView;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import res.ResourceStrings;
 import app.stream.BindingAdapters;
@@ -291,8 +291,8 @@ public class UserDetailsBinding4 extends UserDetailBinding2 {
             BindingAdapters.bindBackgroundColor(this.avatar, userDetailsBgColor);
 
             BindingAdapters.bindImageTint(this.avatar, userDetailsId, userDetailsHasCustomImg, null);
-            TextBindingAdapter.setText(this.nameText, userDetailsName);
-            TextBindingAdapter.setText(this.roleText, roleMDMJava);
+            TextViewBindingAdapter.setText(this.nameText, userDetailsName);
+            TextViewBindingAdapter.setText(this.roleText, roleMDMJava);
         this.roleText.setVisibility(roleTextVisibility);
     }
     // secondaryClickListener is bit 0x4, and 0x10 forces it on a full rebind.

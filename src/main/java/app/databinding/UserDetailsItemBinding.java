@@ -15,7 +15,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 
 import app.res.ResourceIds2;
 import app.stream.BindingAdapters;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 count, 0x2 userDetails and 0x4 full rebind. 0x8 to 0x400 record branches taken
@@ -191,7 +191,7 @@ public class UserDetailsItemBinding extends UserAvatarBinding {
 
     if ((dirtyFlags & 0x5L) != 0) {
       this.avatar.setVisibility(avatarVisibility);
-      TextBindingAdapter.setText(this.nameText, countLabel);
+      TextViewBindingAdapter.setText(this.nameText, countLabel);
       this.nameText.setVisibility(countVisibility);
     }
     if (avatarDirty != 0) {

@@ -14,7 +14,7 @@ import com.zoho.zohopulse.R;
 import app.badge.BadgeUtils;
 import app.badges.BadgesViewModel;
 import app.badges.MenuItemModel;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the same badge string resource into all three views whenever the item listener is set or
@@ -138,9 +138,9 @@ public class UserHeaderBinding extends ProfileCardBinding {
         nameText = null;
     }
     if (textFlags != 0) {
-        TextBindingAdapter.setText(this.nameView, nameText);
+        TextViewBindingAdapter.setText(this.nameView, nameText);
         BadgeUtils.loadBadgeIcon(this.avatarView, avatarText);
-        TextBindingAdapter.setText(this.statusView, statusText);
+        TextViewBindingAdapter.setText(this.statusView, statusText);
     }
   }
   // dirty flag

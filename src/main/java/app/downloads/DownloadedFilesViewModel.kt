@@ -102,7 +102,7 @@ class DownloadedFilesViewModel : ViewModel() {
             val userName = AppUtils.getCurrentUserDisplayName()
             val userId = AppController.getInstance().cachedUserId
             val pulseDir = "$dir$sep$appFolder$sep$userName$sep$userId"
-            val pulseFile = File(pulseDir.path)
+            val pulseFile = File(pulseDir)
             // A missing folder is reported as empty, not as an error.
             if (pulseFile.exists()) {
                 Single.fromCallable { listFiles(context, pulseFile) }

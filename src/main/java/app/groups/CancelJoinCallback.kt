@@ -17,13 +17,13 @@ import retrofit2.Response
 class CancelJoinCallback (
     private val viewModel: GroupDetailViewModel,
     private val view: View
-): Callback<Any> {
+): Callback<CancelGroupJoinRequest> {
 
     /**
      * A message is shown only when the view sits in GroupDetailTabActivity; otherwise the failure
      * is only logged.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<CancelGroupJoinRequest>, t: Throwable) {
         if (view.context is GroupDetailTabActivity) {
             (view.context as GroupDetailTabActivity).showMessage(AppUtils().localizeModuleNames(
                 view.context,
@@ -34,7 +34,7 @@ class CancelJoinCallback (
         ExceptionLogger.logThrowable(t)
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<CancelGroupJoinRequest>, response: Response<CancelGroupJoinRequest>) {
         // An unsuccessful HTTP response or a null body is ignored, and no message is shown.
         if (response.isSuccessful && response.body() != null) {
             val result = response.body() as CancelGroupJoinRequest

@@ -48,7 +48,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionActionListener {
+class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapter.PartitionActionListener {
 
 
     private var screenWidth = 0
@@ -532,7 +532,7 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionActionList
                     val list =
                         Gson().toJson(discoverDetail?.mostActiveGroup)
                     val jsonArray = JSONArray(list)
-                    activeAdapter.setGroups(jsonArray)
+                    activeAdapter.groups = jsonArray
                     activeAdapter.notifyDataSetChanged()
                     if (visibleCount < jsonArray.length()) {
                         activeViewAll.visibility = View.VISIBLE
@@ -552,7 +552,7 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionActionList
                     val list =
                         Gson().toJson(discoverDetail?.recentGroups)
                     val jsonArray = JSONArray(list)
-                    recentAdapter.setGroups(jsonArray)
+                    recentAdapter.groups = jsonArray
                     recentAdapter.notifyDataSetChanged()
                     if (visibleCount < jsonArray.length()) {
                         recentViewAll.visibility = View.VISIBLE
@@ -572,7 +572,7 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionActionList
                     val list =
                         Gson().toJson(discoverDetail?.populatedGroups)
                     val jsonArray = JSONArray(list)
-                    mostPopulatedAdapter.setGroups(jsonArray)
+                    mostPopulatedAdapter.groups = jsonArray
                     mostPopulatedAdapter.notifyDataSetChanged()
                     if (visibleCount < jsonArray.length()) {
                         mostPopulatedViewAll.visibility = View.VISIBLE
@@ -592,7 +592,7 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionActionList
                     val list =
                         Gson().toJson(discoverDetail?.popularGroups)
                     val jsonArray = JSONArray(list)
-                    popularAdapter.setGroups(jsonArray)
+                    popularAdapter.groups = jsonArray
                     popularAdapter.notifyDataSetChanged()
                     if (visibleCount < jsonArray.length()) {
                         popularViewAll.visibility = View.VISIBLE
@@ -624,12 +624,11 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionActionList
      * Defers entirely to the PartitionActionListener default.
      */
     override fun onItemClick(
-        model: PartitionMainModel?,
+        model: PartitionMainModel,
         pos: Int,
         type: GroupCategory?,
         id: Int?
     ) {
-        super.onItemClick(model, pos, type, id)
     }
 
     override fun onItemLongClick(
@@ -673,9 +672,9 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionActionList
         // Item width and spacing are the dimension resources plus 12 dp converted to pixels,
         // truncated to whole pixels.
         itemWidth= (resources.getDimension(ResIdsGroupE.group_item_width)
-                + SnackbarHelper.convertDpToPixel(activity, 12)).toInt()
+                + SnackbarHelper.dpToPx(requireActivity(), 12)).toInt()
         itemSpacing = (resources.getDimension(ResIdsGroupE.group_item_spacing)
-                + SnackbarHelper.convertDpToPixel(activity, 12)).toInt()
+                + SnackbarHelper.dpToPx(requireActivity(), 12)).toInt()
         // Horizontal layout managers for the four group lists
          layoutManager = CustomLinearLayoutManager(activity)
         // Each RecyclerView gets its own layout manager instance. A LinearLayoutManager attached
@@ -777,8 +776,8 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionActionList
         }
     }
 
-    override fun onTitleChanged(title: String?) {
-        super.onTitleChanged(title)
+    override fun onTitleChanged(title: String) {
+        super<ResponseListener>.onTitleChanged(title)
     }
 
 

@@ -73,7 +73,7 @@ import retrofit2.Response
 import app.survey.ui.SurveyListFragment as SurveyFragment
 import api.result.RetrofitClient
 import java.util.ArrayList
-import api.response.AuthResult
+import api.response.JoinGroupParser
 import app.network3.AuthErrorHandler
 import app.res.ResourceIds
 import app.util.AppUtils
@@ -251,11 +251,11 @@ class GroupDetailViewModel : ViewModel() {
                     // slots.
                     val numberOfAdminToShow = (screenWidth - 5 * margin) / circleDim
 
-                    if ((model.adminDetails?.size ?: 0) > 0) {
+                    if ((model.adminUsersDetails?.size ?: 0) > 0) {
                         adminContainer.setVisibility(View.VISIBLE)
                         // Non-null here because the size check above passed.
-                        val adminDetails = model.adminDetails!!
-                        val showOverflow = model.adminDetails?.size!! > numberOfAdminToShow
+                        val adminDetails = model.adminUsersDetails!!
+                        val showOverflow = model.adminUsersDetails?.size!! > numberOfAdminToShow
                         // The offset is negative so that each avatar after the first overlaps the
                         // one before it.
                         val offset = DisplayUtils.dpToPx(relativeLayout.context.resources, -5f)
@@ -531,7 +531,7 @@ class GroupDetailViewModel : ViewModel() {
                             // this is the ViewModel, since the enclosing lambdas do not rebind
                             // this.
                             apiService.getCancelGroupJoinRequest(scopeId, partitionId!!)
-                                .enqueue(CancelJoinRequestCallback(this, view))
+                                .enqueue(CancelJoinCallback(this, view))
                         }
                     }
                 } else {
@@ -1165,8 +1165,8 @@ class GroupDetailViewModel : ViewModel() {
     }
 
 
-    class JoinGroupCallback(private val view: View, private val viewModel: GroupDetailViewModel)  : Callback<AuthResult> {
-        override fun onFailure(call: Call<AuthResult>, t: Throwable) {
+    class JoinGroupCallback(private val view: View, private val viewModel: GroupDetailViewModel)  : Callback<JoinGroupParser> {
+        override fun onFailure(call: Call<JoinGroupParser>, t: Throwable) {
             // Messages only show when the view sits in a GroupDetailTabActivity; in any other
             // context a failure is silent.
             if (view.context is GroupDetailTabActivity) {
@@ -1174,7 +1174,7 @@ class GroupDetailViewModel : ViewModel() {
             }
         }
 
-        override fun onResponse(call: Call<AuthResult>, response: Response<AuthResult>) {
+        override fun onResponse(call: Call<JoinGroupParser>, response: Response<JoinGroupParser>) {
             if (response.isSuccessful && response.body() != null) {
                 // A null joinGroup in the body is ignored.
                 response.body()!!.joinGroup?.let {
@@ -1199,7 +1199,7 @@ class GroupDetailViewModel : ViewModel() {
                         val groupDetData: PartitionMainModel? = partitionDetData?.partition
                         groupDetData?.let { partition ->
 
-                            partition.setJoined(true)
+                            partition.isJoined = true
                             // This runs after setJoined, so the stored JSON already has the joined
                             // flag.
                             AppUtils.updatePartition(JSONObject(Gson().toJson(partition)))

@@ -102,8 +102,7 @@ class GroupListFragment : Fragment(), PartitionListAdapter.PartitionActionListen
         }
     }
 
-    override fun onItemClick(partitionMainModel: PartitionMainModel, position: Int, type: GroupCategory, adapterPosition: Int?) {
-        super.onItemClick(partitionMainModel, position, type, adapterPosition)
+    override fun onItemClick(partitionMainModel: PartitionMainModel, position: Int, type: GroupCategory?, adapterPosition: Int?) {
         // The position is checked against the live list so a stale index cannot throw. The list is
         // changed in place without setValue, so observers are not notified.
         if (position >= 0 && position < (viewModel?.groupsLiveData?.value?.size ?: 0)) {
@@ -597,7 +596,7 @@ class GroupListFragment : Fragment(), PartitionListAdapter.PartitionActionListen
             item.isVisible = true
             val container = item.actionView
             if (container != null) {
-                val indicator = container.findViewById<View>(ViewIds.sortIndicator)
+                val indicator = container.findViewById<View>(ViewIds.sortIndicator)!!
                 if (showBadge) indicator.visibility = View.VISIBLE else indicator.visibility =
                     View.GONE
                 // A custom action view takes the click itself. The item is forwarded by hand so
@@ -623,10 +622,10 @@ class GroupListFragment : Fragment(), PartitionListAdapter.PartitionActionListen
     }
 
     private fun onActivityResult(result: ActivityResult) {
-        val data = result.getData()
+        val data = result.data
         // Results other than RESULT_OK, or with no data, are ignored. The extras are checked in
         // order: updateGroupDetail, isLeaveGroup, addGroup, and deletedGroup last.
-        if (result.getResultCode() == Activity.RESULT_OK && data != null) {
+        if (result.resultCode == Activity.RESULT_OK && data != null) {
             if (data.hasExtra("updateGroupDetail") && data.getParcelableExtra<Parcelable?>("updateGroupDetail") != null) {
                 handleGroupResult(
                     data,
@@ -855,7 +854,7 @@ class GroupListFragment : Fragment(), PartitionListAdapter.PartitionActionListen
          */
         fun newInstance(type: GroupCategory, groups: ArrayList<PartitionMainModel>?): GroupListFragment {
             val partitionFragment = GroupListFragment()
-            partitionFragment.setGroups(groups)
+            partitionFragment.groups = groups
             val args = Bundle()
             args.putString("listType", type.value)
             partitionFragment.arguments = args

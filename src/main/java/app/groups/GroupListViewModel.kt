@@ -62,6 +62,25 @@ open class GroupListViewModel : ViewModel() {
     fun setListener(listener: PartitionListAdapter.PartitionActionListener) {
         this.listener = listener
     }
+    /**
+     * Shows the cached favourites that are groups (AppPrefsStore favourites), for the favourite
+     * groups list. A missing or empty cache leaves the list as it is.
+     */
+    open fun loadCachedGroups(parentView: View?) {
+        try {
+            val favouritesArray = app.util.AppPrefsStore.instance.getFavouritesJson()
+            if (favouritesArray != null && favouritesArray.length() > 0) {
+                val parsed: ArrayList<PartitionMainModel> = Gson().fromJson(
+                    favouritesArray.toString(),
+                    object : TypeToken<ArrayList<PartitionMainModel>>() {}.type
+                )
+                groupsLiveData.setValue(ArrayList(parsed.filter { it.type == "GROUP" || it.type == "GROUPS" }))
+            }
+        } catch (e: Exception) {
+            ExceptionLogger.logThrowable(e)
+        }
+    }
+
     fun setActivityLauncher(launcher: ActivityResultLauncher<Intent>?) {
         this.activityLauncher = launcher
     }
@@ -101,16 +120,16 @@ open class GroupListViewModel : ViewModel() {
                 // given. Anything else shows the empty state without retry.
                 if (responseModel != null) {
                     // The group list is posted before the flags and may be null or empty.
-                    groupsLiveData.setValue(responseModel.getGroupsInnerModel().getGroups())
-                    if (responseModel.getGroupsInnerModel().getGroups() != null && responseModel.getGroupsInnerModel().getGroups()!!.size > 0) {
+                    groupsLiveData.setValue(responseModel.groupsInnerModel.groups)
+                    if (responseModel.groupsInnerModel.groups != null && responseModel.groupsInnerModel.groups!!.size > 0) {
                         emptyFlag.setValue(false)
                         retryFlag.setValue(false)
                     }
-                    else if(responseModel.getGroupsInnerModel().getResult()!=null && responseModel.getGroupsInnerModel().getResult()!! == "failure")
+                    else if(responseModel.groupsInnerModel.getResult()!=null && responseModel.groupsInnerModel.getResult()!! == "failure")
                     {
                         emptyFlag.setValue(true)
                         retryFlag.setValue(true)
-                        errorMessage.setValue(responseModel.getGroupsInnerModel().getReason() ?: AppUtils().getString(context, ResourceIds.genericError))
+                        errorMessage.setValue(responseModel.groupsInnerModel.getReason() ?: AppUtils().getString(context, ResourceIds.genericError))
                     }
                     else {
                         emptyFlag.setValue(true)
@@ -188,7 +207,7 @@ open class GroupListViewModel : ViewModel() {
         if ((list?.size ?: 0) > holder.getAdapterPosition() &&  holder.getAdapterPosition() >= 0) {
             // Flips the collapsed flag on the item in place. A null isCollapsed() stays null after
             // the flip. The same list is then posted again to trigger observers.
-            list?.get(holder.getAdapterPosition())?.setCollapsed(list?.get(holder.getAdapterPosition())?.isCollapsed()?.not())
+            list?.get(holder.getAdapterPosition())?.isCollapsed = list?.get(holder.getAdapterPosition())?.isCollapsed?.not()
             list?.let { groupsLiveData.setValue(it) }
 
         }
@@ -228,19 +247,19 @@ open class GroupListViewModel : ViewModel() {
             // to be null and no call is sent.
             view.isEnabled = false
             val id =
-                groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getId()
+                groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.id
             if (id != null) {
                 //group is public or private and cant join instantly
-                if (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getCanRequestToJoin() == true && (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequestPublic() == true || (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequestPrivate() == true))) {
+                if (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.canRequestToJoin == true && (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequestPublic == true || (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequestPrivate == true))) {
                     // Cancel is chosen only when isRequested() is exactly true. A null value sends
                     // a new request.
-                    if (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequested() == true)
+                    if (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequested == true)
                     {
                         //CancelRequest API
                         val call: Call<CancelGroupJoinRequest> =
                             apiInterface.getCancelGroupJoinRequest(
                                 AppController.getInstance().currentScopeId,
-                                groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getId()!!
+                                groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.id!!
                             )
                         call.enqueue(object : Callback<CancelGroupJoinRequest?> {
                             override fun onResponse(
@@ -254,7 +273,7 @@ open class GroupListViewModel : ViewModel() {
                                         // "failure". Any other status, or a null one, shows no
                                         // message at all.
                                         if (response.body()!!
-                                                .getCancelGroupJoinRequest()
+                                                .cancelGroupJoinRequest
                                                 .getStatus()
                                                 ?.equals("success") == true
                                         ) {
@@ -270,7 +289,7 @@ open class GroupListViewModel : ViewModel() {
                                                 // The item is mutated in place and the same list
                                                 // instance is posted again, so observers are
                                                 // notified without a new list.
-                                                list?.get(holder.getAdapterPosition())!!.setRequested(false)
+                                                list?.get(holder.getAdapterPosition())!!.isRequested = false
                                                 list?.let { it ->
                                                     groupsLiveData.setValue(
                                                         it
@@ -287,12 +306,12 @@ open class GroupListViewModel : ViewModel() {
 
                                             }
                                         } else if (response.body()!!
-                                                .getCancelGroupJoinRequest()
+                                                .cancelGroupJoinRequest
                                                 .getStatus()
                                                 ?.equals("failure") == true
                                         ) {
                                             listener?.onTitleChanged(
-                                                response.body()!!.getCancelGroupJoinRequest()
+                                                response.body()!!.cancelGroupJoinRequest
                                                     .getMessage()
                                                     ?: AppUtils().getString(view.context,ResourceIds.genericError)
                                             )
@@ -326,7 +345,7 @@ open class GroupListViewModel : ViewModel() {
                         val call: Call<RequestToJoinGroupModel> =
                             apiInterface.getRequestToJoinGroup(
                                 AppController.getInstance().currentScopeId,
-                                groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getId()!!
+                                groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.id!!
                             )
                         call.enqueue(object : Callback<RequestToJoinGroupModel?> {
                             override fun onResponse(
@@ -336,7 +355,7 @@ open class GroupListViewModel : ViewModel() {
                                 if (response.isSuccessful) {
                                     if (response.body() != null) {
                                         if (response.body()!!
-                                                .getRequestToJoinGroup()
+                                                .requestToJoinGroup
                                                 .getStatus()
                                                 ?.equals("success") == true
                                         ) {
@@ -345,7 +364,7 @@ open class GroupListViewModel : ViewModel() {
                                             )
                                             val list = groupsLiveData.getValue()
                                             if (holder.getAdapterPosition() >= 0) {
-                                                list?.get(holder.getAdapterPosition())!!.setRequested(true)
+                                                list?.get(holder.getAdapterPosition())!!.isRequested = true
                                                 list?.let { it ->
                                                     groupsLiveData.setValue(
                                                         it
@@ -359,12 +378,12 @@ open class GroupListViewModel : ViewModel() {
 
                                             }
                                         } else if (response.body()!!
-                                                .getRequestToJoinGroup()
+                                                .requestToJoinGroup
                                                 .getStatus()
                                                 ?.equals("failure") == true
                                         ) {
                                             listener?.onTitleChanged(
-                                                response.body()!!.getRequestToJoinGroup()
+                                                response.body()!!.requestToJoinGroup
                                                     .getMessage()
                                                     ?: AppUtils().getString(view.context,ResourceIds.genericError)
                                             )
@@ -393,13 +412,13 @@ open class GroupListViewModel : ViewModel() {
                         })
                     }
                 } else if (groupsLiveData.getValue()
-                        ?.get(holder.getAdapterPosition())?.isJoined() == true
+                        ?.get(holder.getAdapterPosition())?.isJoined == true
                 ) {// Leave Group
                     // The id was already checked for null above, so the non-null assertion relies
                     // on the list being unchanged since that check.
                     val call: Call<LeaveGroupParser> = apiInterface.leaveGroupApi(
                         AppController.getInstance().currentScopeId,
-                        groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getId()!!
+                        groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.id!!
                     )
                     call.enqueue(object : Callback<LeaveGroupParser?> {
                         override fun onResponse(
@@ -409,14 +428,14 @@ open class GroupListViewModel : ViewModel() {
                             if (response.isSuccessful) {
                                 if (response.body() != null) {
                                     if (response.body()!!.getLeaveGroup()
-                                            .getStatus()?.equals("success") == true
+                                            .status?.equals("success") == true
                                     ) {
                                         listener?.onTitleChanged(
                                             AppUtils().getString(view.context,ResourceIds.groupLeft)
                                         )
                                         val list = groupsLiveData.getValue()
                                         if (holder.getAdapterPosition() >= 0) {
-                                            list?.get(holder.getAdapterPosition())!!.setJoined(false)
+                                            list?.get(holder.getAdapterPosition())!!.isJoined = false
                                             list?.let { it ->
                                                 groupsLiveData.setValue(
                                                     it
@@ -440,17 +459,17 @@ open class GroupListViewModel : ViewModel() {
 
                                         }
                                     } else if (response.body()!!.getLeaveGroup()
-                                            .getStatus()?.equals("failure") == true
+                                            .status?.equals("failure") == true
                                     ) {
                                         listener?.onTitleChanged(
-                                            response.body()!!.getLeaveGroup().getMessage()
+                                            response.body()!!.getLeaveGroup().message
                                                 ?: AppUtils().getString(view.context,ResourceIds.genericError)
                                         )
                                     } else if (response.body()!!
-                                            .getLeaveGroup().isSuccess() == true
+                                            .getLeaveGroup().isSuccess == true
                                     ) {
                                         listener?.onTitleChanged(
-                                            response.body()!!.getLeaveGroup().getMessage()
+                                            response.body()!!.getLeaveGroup().message
                                                 ?: AppUtils().getString(view.context,ResourceIds.leaveGroupMessage)
                                         )
                                     }
@@ -478,7 +497,7 @@ open class GroupListViewModel : ViewModel() {
                 } else {// Join Group
                     val call: Call<JoinGroupParser> = apiInterface.joinGroupApi(
                         AppController.getInstance().currentScopeId,
-                        groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.getId()!!
+                        groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.id!!
                     )
                     call.enqueue(object : Callback<JoinGroupParser?> {
                         override fun onResponse(
@@ -488,14 +507,14 @@ open class GroupListViewModel : ViewModel() {
                             if (response.isSuccessful) {
                                 if (response.body() != null) {
                                     if (response.body()!!.getJoinGroup()
-                                            .getStatus()?.equals("success") == true
+                                            .status?.equals("success") == true
                                     ) {
                                         listener?.onTitleChanged(
                                             AppUtils().getString(view.context,ResourceIds.groupJoined)
                                         )
                                         val list = groupsLiveData.getValue()
                                         if (holder.getAdapterPosition() >= 0) {
-                                            list?.get(holder.getAdapterPosition())!!.setJoined(true)
+                                            list?.get(holder.getAdapterPosition())!!.isJoined = true
                                             list?.let { it ->
                                                 groupsLiveData.setValue(
                                                     it
@@ -515,10 +534,10 @@ open class GroupListViewModel : ViewModel() {
 
                                         }
                                     } else if (response.body()!!.getJoinGroup()
-                                            .getStatus()?.equals("failure") == true
+                                            .status?.equals("failure") == true
                                     ) {
                                         listener?.onTitleChanged(
-                                            response.body()!!.getJoinGroup().getMessage()
+                                            response.body()!!.getJoinGroup().message
                                                 ?: AppUtils().getString(view.context,ResourceIds.genericError)
                                         )
                                     }
@@ -571,9 +590,9 @@ open class GroupListViewModel : ViewModel() {
                     ) {
                         if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < (adapter?.getItems()?.get(
                                 containerPosition
-                            )?.getSubPartition()?.size ?: 0)
+                            )?.subPartition?.size ?: 0)
                         ) {
-                            adapter?.getItems()?.get(containerPosition)?.getSubPartition()
+                            adapter?.getItems()?.get(containerPosition)?.subPartition
                                 ?.get(holder.getAdapterPosition())!!
                         } else {
                             // An out-of-range index inside a valid category yields an empty
@@ -598,8 +617,8 @@ open class GroupListViewModel : ViewModel() {
                 groupDetailIntent.putExtra("position", holder.getAdapterPosition())
                 groupDetailIntent.putExtra("parentPosition", containerPosition)
                 groupDetailIntent.putExtra("listType", listType)
-                groupDetailIntent.putExtra("partitionstreamId", item.getId())
-                groupDetailIntent.putExtra("partitionstream", item.getName())
+                groupDetailIntent.putExtra("partitionstreamId", item.id)
+                groupDetailIntent.putExtra("partitionstream", item.name)
                 activityLauncher?.launch(groupDetailIntent)
             }
         }

@@ -12,12 +12,12 @@ import retrofit2.Response
 class GroupMembersCallback(
     private val context: Context,
     private val viewModel: GroupDetailViewModel
-) : Callback<Any> {
+) : Callback<GroupMembersParser> {
 
     /**
      * Observers always receive a model marked "failure" with the throwable's message.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<GroupMembersParser>, t: Throwable) {
 
         viewModel.logApiError("groupMembers", t.message ?: t.cause?.message ?: "onfailure")
 
@@ -29,7 +29,7 @@ class GroupMembersCallback(
         viewModel.getMembersData().setValue(failureError)
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<GroupMembersParser>, response: Response<GroupMembersParser>) {
         if (response.isSuccessful) {
             // A null body or a null groupMembers posts nothing, so observers get no update.
             if (response.body() != null) {

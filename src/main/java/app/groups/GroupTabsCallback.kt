@@ -12,12 +12,12 @@ import retrofit2.Response
 class GroupTabsCallback(
     private val context: Context,
     private val viewModel: GroupDetailViewModel
-) : Callback<Any> {
+) : Callback<GetGroupTabsParser> {
 
     /**
      * Observers always receive a model marked "failure", so they can stop waiting.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<GetGroupTabsParser>, t: Throwable) {
 
         // Falls back to the cause's message, then to a fixed label, so the log entry is never
         // null.
@@ -34,7 +34,7 @@ class GroupTabsCallback(
         viewModel.getGroupTabsData().setValue(failureError)
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<GetGroupTabsParser>, response: Response<GetGroupTabsParser>) {
         if (response.isSuccessful) {
             // A null body posts nothing, so observers get no update.
             if (response.body() != null) {

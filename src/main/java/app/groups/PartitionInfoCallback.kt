@@ -12,12 +12,12 @@ import retrofit2.Response
 class PartitionInfoCallback(
     private val context: Context,
     private val viewModel: GroupDetailViewModel
-) : Callback<Any> {
+) : Callback<InfoAboutPartitionParser> {
 
     /**
      * Observers always receive a model marked "failure" with the throwable's message.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<InfoAboutPartitionParser>, t: Throwable) {
 
         viewModel.logApiError("infoAboutPartition", t.message ?: t.cause?.message ?: "onfailure")
 
@@ -29,7 +29,7 @@ class PartitionInfoCallback(
         viewModel.getPartitionInfoData().setValue(failureError)
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<InfoAboutPartitionParser>, response: Response<InfoAboutPartitionParser>) {
         if (response.isSuccessful) {
             // A null body or a null infoAboutPartition posts nothing, so observers get no update.
             if (response.body() != null) {

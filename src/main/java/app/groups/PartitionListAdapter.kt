@@ -18,7 +18,7 @@ import app.databinding.BoardListBinding
 import app.databinding.PartitionItemBinding
 import app.databinding.PartitionItemBinding3
 import app.decor.DividerDecoration
-import listing.ListStateHandler
+import app.state.ListStateHandler
 import org.json.JSONArray
 import app.config.ContentPatterns.GroupCategory
 import app.util.ExceptionLogger

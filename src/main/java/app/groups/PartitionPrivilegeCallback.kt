@@ -12,12 +12,12 @@ import retrofit2.Response
 class PartitionPrivilegeCallback(
     private val context: Context,
     private val viewModel: GroupDetailViewModel
-) : Callback<Any> {
+) : Callback<PartitionPrivilegeOfUserParser> {
 
     /**
      * Observers always receive a model marked "failure" with the throwable's message.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<PartitionPrivilegeOfUserParser>, t: Throwable) {
 
         viewModel.logApiError("partitionPrivilegeOfUser", t.message ?: t.cause?.message ?: "onfailure")
 
@@ -30,7 +30,7 @@ class PartitionPrivilegeCallback(
 
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<PartitionPrivilegeOfUserParser>, response: Response<PartitionPrivilegeOfUserParser>) {
         if (response.isSuccessful) {
             // A null body or a null partitionPrivilegeOfUser posts nothing, so observers get no
             // update.

@@ -12,12 +12,12 @@ import retrofit2.Response
 class PartitionStreamsCallback(
     private val context: Context,
     private val viewModel: GroupDetailViewModel
-) : Callback<Any> {
+) : Callback<PartitionStreamsParser> {
 
     /**
      * Observers always receive a model marked "failure" with the throwable's message.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<PartitionStreamsParser>, t: Throwable) {
 
         viewModel.logApiError("partitionStreams", t.message ?: t.cause?.message ?: "onfailure")
 
@@ -29,7 +29,7 @@ class PartitionStreamsCallback(
         viewModel.getPartitionDetailData().setValue(failureError)
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<PartitionStreamsParser>, response: Response<PartitionStreamsParser>) {
         if (response.isSuccessful) {
             if (response.body() != null) {
                 // Throws ClassCastException if the body is not this parser type; a null body posts

@@ -201,11 +201,11 @@ class LeftMenuViewModel : BindingAdapters() {
                         // The parsed body goes through auth error handling even on a successful
                         // response.
                         AuthErrorHandler(AppController.getInstance()).handleErrorResponse(jsonObject)
-                        apiExtractedModel.setSecondaryTabs(response.body()?.appLeftMenu?.secondaryTabs)
-                        apiExtractedModel.setGroups(response.body()?.appLeftMenu?.groups)
+                        apiExtractedModel.secondaryTabs = response.body()?.appLeftMenu?.secondaryTabs
+                        apiExtractedModel.groups = response.body()?.appLeftMenu?.groups
                         // Favorites are taken from the separate favorites value, so a favorites
                         // response that arrived earlier is not lost when the menu is rebuilt.
-                        apiExtractedModel.setFavorites(favorites.getValue() as java.util.ArrayList<PartitionMainModel?>?)
+                        apiExtractedModel.favorites = favorites.getValue() as java.util.ArrayList<PartitionMainModel>?
                         leftMenuModel.setValue(apiExtractedModel)
                         cacheLeftMenu()
                         getLeftMenuLoading().setValue(false)
@@ -223,7 +223,7 @@ class LeftMenuViewModel : BindingAdapters() {
                     // Set on success and failure alike; a null model or null tab list counts as
                     // empty.
                     getSecondaryTabsEmpty().setValue(
-                        leftMenuModel.getValue()?.getSecondaryTabs()?.isEmpty() ?: true
+                        leftMenuModel.getValue()?.secondaryTabs?.isEmpty() ?: true
                     )
                 }
 
@@ -238,7 +238,7 @@ class LeftMenuViewModel : BindingAdapters() {
                     }
                     getLeftMenuLoading().setValue(true)
                     getSecondaryTabsEmpty().setValue(
-                        leftMenuModel.getValue()?.getSecondaryTabs()?.isEmpty() ?: true
+                        leftMenuModel.getValue()?.secondaryTabs?.isEmpty() ?: true
                     )
                     getFavoritesLoading().setValue(false)
                 }
@@ -254,7 +254,7 @@ class LeftMenuViewModel : BindingAdapters() {
             }
             getLeftMenuLoading().setValue(true)
             getSecondaryTabsEmpty().setValue(
-                leftMenuModel.getValue()?.getSecondaryTabs()?.isEmpty() ?: true
+                leftMenuModel.getValue()?.secondaryTabs?.isEmpty() ?: true
             )
             getFavoritesLoading().setValue(false)
         }
@@ -275,14 +275,14 @@ class LeftMenuViewModel : BindingAdapters() {
                         .toString(), itemType
                 )
                     .filterTo(java.util.ArrayList()) { model: PartitionMainModel ->
-                        model.getType() == "MANUAL" || model.getType() == "MANUALS" || model.getType() == "ARTICLES" || model.getType() == "ARTICLE" || model.getType() == "PAGE"
+                        model.type == "MANUAL" || model.type == "MANUALS" || model.type == "ARTICLES" || model.type == "ARTICLE" || model.type == "PAGE"
                     }
             )
             // With no current model, favorites are still stored, but the null model is written
             // back and cached as is.
             val cachedModel = leftMenuModel.getValue()
             if (cachedModel != null) {
-                cachedModel.setFavorites(favorites.getValue() as java.util.ArrayList<PartitionMainModel?>? )
+                cachedModel.favorites = favorites.getValue() as java.util.ArrayList<PartitionMainModel>?
             }
             leftMenuModel.setValue(cachedModel)
             cacheLeftMenu()
@@ -311,14 +311,14 @@ class LeftMenuViewModel : BindingAdapters() {
                         // Only a non-empty list replaces favorites; an empty or missing list keeps
                         // the previous ones and passes the body to auth error handling instead.
                         if (response.body()?.myFavourites != null && 
-                            response.body()?.myFavourites?.getFavourites() != null && 
-                            (response.body()?.myFavourites?.getFavourites()?.size ?: 0) > 0) {
-                            favorites.setValue(response.body()?.myFavourites!!.getFavourites()!!)
+                            response.body()?.myFavourites?.favourites != null && 
+                            (response.body()?.myFavourites?.favourites?.size ?: 0) > 0) {
+                            favorites.setValue(response.body()?.myFavourites!!.favourites!!)
                             val apiExtractedModel = leftMenuModel.getValue() as AppLeftMenuModel? ?: AppLeftMenuModel()
                             // Favorites are merged only into an existing model; otherwise the left
                             // menu response copies them in when it arrives.
                             if (leftMenuModel.getValue() != null) {
-                                apiExtractedModel.setFavorites(favorites.getValue() as java.util.ArrayList<PartitionMainModel?>?)
+                                apiExtractedModel.favorites = favorites.getValue() as java.util.ArrayList<PartitionMainModel>?
                                 leftMenuModel.setValue(apiExtractedModel)
                                 cacheLeftMenu()
                             }
@@ -342,7 +342,7 @@ class LeftMenuViewModel : BindingAdapters() {
         val apiExtractedModel = readCachedLeftMenu()
         // The cached model is used only when it has at least one secondary tab; it then replaces
         // the whole current model, favorites included.
-        if (apiExtractedModel?.getSecondaryTabs() != null && !apiExtractedModel.getSecondaryTabs().isEmpty()) {
+        if (apiExtractedModel?.secondaryTabs != null && !apiExtractedModel.secondaryTabs.isEmpty()) {
             favoritesLoading.setValue(false)
             leftMenuModel.setValue(apiExtractedModel)
         }

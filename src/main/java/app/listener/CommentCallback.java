@@ -28,4 +28,18 @@ public interface CommentCallback {
 
     default void onLoadError(String errorCode, String errorMessage) {
     }
+
+    /** A failed request of the given tag. */
+    default void onFailure(String requestTag, String errorMsg) {
+    }
+
+    /** The moderation loaders finished the section (request tag). */
+    default void onLoadFinished(String section) {
+        onSuccess(section);
+    }
+
+    /** The moderation loaders failed the section (request tag). */
+    default void onLoadFailed(String error, String section) {
+        onFailure(section, error);
+    }
 }

@@ -17,7 +17,8 @@ import app.databinding.ManualDashboardBinding
 import app.leftmenu.ManualDashboardViewModel
 import app.dashboard.listeners.ActionListener
 import app.partition.ManualDashboardItemAdapter
-import app.partition.ManualDashboardPagingAdapter
+import app.partition.ManualGroupsAdapter
+import com.zoho.zohopulse.volley.DashboardGroupManualsParser
 import app.res.DrawableIds
 import app.res.ResIdsMain
 import app.res.ResourceIds
@@ -48,7 +49,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
     private var featuredAdapter: ManualDashboardItemAdapter? = null
     private var favoritesAdapter: ManualDashboardItemAdapter? = null
     private var othersAdapter: ManualDashboardItemAdapter? = null
-    var groupsAdapter: ManualDashboardPagingAdapter? = null
+    var groupsAdapter: ManualGroupsAdapter? = null
         private set
     private var activityLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -65,7 +66,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
         binding.featuredRecycler.adapter = featuredAdapter
         favoritesAdapter = ManualDashboardItemAdapter(null, "favorites", this)
         binding.favoritesRecycler.adapter = favoritesAdapter
-        groupsAdapter = ManualDashboardPagingAdapter(null, this, this)
+        groupsAdapter = ManualGroupsAdapter(null, this, this)
         binding.groupsRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.groupsRecycler.adapter = groupsAdapter
         othersAdapter = ManualDashboardItemAdapter(null, "others", this)
@@ -114,7 +115,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
                     binding.groupsRecycler.visibility =  if (!it.isNullOrEmpty()) View.VISIBLE else View.GONE
                     dashboardViewModel.showProgress.value = false
                     dashboardViewModel.refreshing.value = false
-                    groupsAdapter?.setItems(it)
+                    groupsAdapter?.updateGroups(it)
                 }
                 )
                 // Each non-negative page number loads that group page; see ScrollPositionHandler.
@@ -324,14 +325,14 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
                         if (data.hasExtra("parentPosition")) {
                             val parentPosition = data.getIntExtra("parentPosition", -1)
                             if (parentPosition >= 0) {
-                                val groupParser = groupsAdapter?.items?.get(parentPosition)
+                                val groupParser = (groupsAdapter?.groups as ArrayList<DashboardGroupManualsParser>?)?.get(parentPosition)
                                 val manuals = groupParser?.group?.manuals
                                 if (manuals != null && manuals.size > 1) {
                                     val position = data.getIntExtra("position", -1)
                                     manuals.removeAt(position)
                                     groupsAdapter?.notifyItemChanged(parentPosition)
                                 } else {
-                                    groupsAdapter?.items?.removeAt(parentPosition)
+                                    (groupsAdapter?.groups as ArrayList<DashboardGroupManualsParser>?)?.removeAt(parentPosition)
                                     groupsAdapter?.notifyItemRemoved(parentPosition)
                                 }
                             }
@@ -357,14 +358,14 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
                                 if (isGroup) {
                                     // The model in the groups adapter is updated first, so a row
                                     // bound later shows the new name.
-                                    groupsAdapter?.items?.get(parentPosition)?.group?.manuals?.get(position)?.name = json.optString("name")
+                                    (groupsAdapter?.groups as ArrayList<DashboardGroupManualsParser>?)?.get(parentPosition)?.group?.manuals?.get(position)?.name = json.optString("name")
                                     // Also update the inner list of the group row that is currently shown
-                                    if (binding.groupsRecycler.getChildViewHolder(binding.groupsRecycler.getChildAt(parentPosition)) is ManualDashboardPagingAdapter.DashboardGroupsItemHolder) {
-                                        val holder = binding.groupsRecycler.getChildViewHolder(binding.groupsRecycler.getChildAt(parentPosition)) as ManualDashboardPagingAdapter.DashboardGroupsItemHolder
-                                        if (holder.binding.manualsRecycler.childCount > position && holder.binding.manualsRecycler.adapter is ManualDashboardItemAdapter) {
-                                            val itemAdapter = holder.binding.manualsRecycler.adapter as ManualDashboardItemAdapter
-                                            if (groupsAdapter?.items?.get(parentPosition)?.group?.manuals?.get(position) != null) {
-                                                itemAdapter.items?.set(position, groupsAdapter?.items?.get(parentPosition)?.group?.manuals?.get(position)!!)
+                                    if (binding.groupsRecycler.getChildViewHolder(binding.groupsRecycler.getChildAt(parentPosition)) is ManualGroupsAdapter.ManualGroupViewHolder) {
+                                        val holder = binding.groupsRecycler.getChildViewHolder(binding.groupsRecycler.getChildAt(parentPosition)) as ManualGroupsAdapter.ManualGroupViewHolder
+                                        if (holder.binding.recyclerList.childCount > position && holder.binding.recyclerList.adapter is ManualDashboardItemAdapter) {
+                                            val itemAdapter = holder.binding.recyclerList.adapter as ManualDashboardItemAdapter
+                                            if ((groupsAdapter?.groups as ArrayList<DashboardGroupManualsParser>?)?.get(parentPosition)?.group?.manuals?.get(position) != null) {
+                                                itemAdapter.items?.set(position, (groupsAdapter?.groups as ArrayList<DashboardGroupManualsParser>?)?.get(parentPosition)?.group?.manuals?.get(position)!!)
                                             }
                                             itemAdapter.notifyItemChanged(position)
                                         }

@@ -196,19 +196,19 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
         viewModel?.leftMenuModel?.observe(
             getViewLifecycleOwner()
         ) { model: AppLeftMenuModel? ->
-            if (model?.getSecondaryTabs() != null && !model.getSecondaryTabs()!!.isEmpty()) {
-                secondaryTabsAdapter?.setItems(model.getSecondaryTabs()!!)
+            if (model?.secondaryTabs != null && !model.secondaryTabs!!.isEmpty()) {
+                secondaryTabsAdapter?.updateItems(model.secondaryTabs!!)
                 binding?.thirdList?.visibility = View.VISIBLE
             } else {
                 binding?.thirdList?.visibility = View.GONE
             }
 
             // The "view more" links are shown only for more than five items
-            if (model?.getGroups() != null && !model.getGroups()!!.isEmpty()) {
-                groupsAdapter?.setItems(model.getGroups())
+            if (model?.groups != null && !model.groups!!.isEmpty()) {
+                groupsAdapter?.updateList(model.groups)
                 // Six groups show the footer, while exactly five hide it.
                 binding?.footerView?.visibility =
-                    if ((model.getGroups()?.size ?: 0) <= 5) View.GONE else View.VISIBLE
+                    if ((model.groups?.size ?: 0) <= 5) View.GONE else View.VISIBLE
                 binding?.secondList?.visibility = View.VISIBLE
                 binding?.groupsHeader?.visibility = View.VISIBLE
             } else {
@@ -217,10 +217,10 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                 binding?.groupsHeader?.visibility = View.GONE
             }
 
-            if (model?.getFavorites() != null && !model.getFavorites()!!.isEmpty()) {
-                favoritesAdapter?.setItems(model.getFavorites())
+            if (model?.favorites != null && !model.favorites!!.isEmpty()) {
+                favoritesAdapter?.updateList(model.favorites)
                 binding?.subtitleView?.visibility =
-                    if ((model.getFavorites()?.size ?: 0) <= 5) View.GONE else View.VISIBLE
+                    if ((model.favorites?.size ?: 0) <= 5) View.GONE else View.VISIBLE
                 binding?.firstList?.visibility = View.VISIBLE
                 binding?.favoritesHeader?.visibility = View.VISIBLE
             } else {
@@ -230,9 +230,9 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
             }
 
             // Empty state only when there are no tabs, favorites or groups at all
-            if (model?.getSecondaryTabs()?.isEmpty() == false
-                || model?.getFavorites()?.isEmpty() == false
-                || model?.getGroups()?.isEmpty() == false
+            if (model?.secondaryTabs?.isEmpty() == false
+                || model?.favorites?.isEmpty() == false
+                || model?.groups?.isEmpty() == false
             ) {
                 binding?.statusInclude?.emptyView?.visibility = View.GONE
             } else {
@@ -402,7 +402,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                 ?.findFragmentById(ResourceIds2.fragmentContainer) is ManualsListingFragment
         ) {
             (getActivity()?.getSupportFragmentManager()
-                ?.findFragmentById(ResourceIds2.fragmentContainer) as ManualsListingFragment).onBackClicked()
+                ?.findFragmentById(ResourceIds2.fragmentContainer) as ManualsListingFragment).openMoreItems()
         } else if (getActivity()?.getSupportFragmentManager()
                 ?.findFragmentById(ResourceIds2.fragmentContainer) == null
         ) {
@@ -457,7 +457,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                             val favoriteMainModels =
                                 bundle.getParcelableArrayList<PartitionMainModel>("listItems")
                             model = obj.viewModel?.leftMenuModel?.getValue()
-                            model?.setFavorites(favoriteMainModels)
+                            model?.favorites = favoriteMainModels
                             // setValue with the same model object still notifies observers, so
                             // section visibility and the empty state are recomputed.
                             obj.viewModel?.leftMenuModel?.setValue(model)
@@ -466,7 +466,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                         val groupModels =
                             bundle.getParcelableArrayList<PartitionMainModel>("listItems")
                         model = obj.viewModel?.leftMenuModel?.getValue()
-                        model?.setGroups(groupModels)
+                        model?.groups = groupModels
                         obj.viewModel?.leftMenuModel?.setValue(model)
                     }
 
@@ -486,9 +486,9 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
         }
 
         private fun handleEditResult(obj: ManualsFragment, result: ActivityResult) {
-            val data = result.getData()
+            val data = result.data
             // CANCELED results are processed too, as long as they carry data.
-            if ((result.getResultCode() == Activity.RESULT_OK || result.getResultCode() == Activity.RESULT_CANCELED) && data != null) {
+            if ((result.resultCode == Activity.RESULT_OK || result.resultCode == Activity.RESULT_CANCELED) && data != null) {
                 // A deletion returns early, so the rename handling below never runs for a deleted
                 // item.
                 if (data.hasExtra("isDeleted") && data.getBooleanExtra("isDeleted", false)) {
@@ -496,12 +496,12 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                         val tempPos = data.getIntExtra("position", -1)
                         // Position must satisfy 0 <= position < size. With 3 favorites, position 3
                         // is ignored.
-                        if (tempPos < (obj.favoritesAdapter?.getItems()?.size ?: 0)) {
-                            obj.favoritesAdapter?.replaceItem(
-                                tempPos, obj.favoritesAdapter?.getItems()?.get(tempPos)!!
+                        if (tempPos < (obj.favoritesAdapter?.items?.size ?: 0)) {
+                            obj.favoritesAdapter?.removeItem(
+                                tempPos, obj.favoritesAdapter?.items?.get(tempPos)!!
                             )
                             val model = obj.viewModel?.leftMenuModel?.getValue()
-                            model?.setFavorites(obj.favoritesAdapter?.getItems())
+                            model?.favorites = obj.favoritesAdapter?.items
                             // The model is pushed back only when it is non-null, so a missing
                             // model leaves the observer untouched.
                             if (model != null) obj.viewModel?.leftMenuModel?.setValue(model)
@@ -524,17 +524,17 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                         val `val` = data.getIntExtra("position", -1)
                         // Only the name is copied from the returned object. Other fields of the
                         // favorite keep their old values.
-                        if (`val` >= 0 && `val` < (obj.favoritesAdapter?.getItems()?.size ?: 0)) {
-                            obj.favoritesAdapter?.getItems()?.get(`val`)
+                        if (`val` >= 0 && `val` < (obj.favoritesAdapter?.items?.size ?: 0)) {
+                            obj.favoritesAdapter?.items?.get(`val`)
                                 ?.setName(jsobj.optString("name"))
-                            obj.favoritesAdapter?.updateItemAt(
+                            obj.favoritesAdapter?.updateItem(
                                 `val`,
-                                obj.favoritesAdapter?.getItems()?.get(`val`)!!
+                                obj.favoritesAdapter?.items?.get(`val`)!!
                             )
                             // The edited favorites list is written back so the observer redraws
                             // from the model as well as the adapter.
                             val model = obj.viewModel?.leftMenuModel?.getValue()
-                            model?.setFavorites(obj.favoritesAdapter?.getItems())
+                            model?.favorites = obj.favoritesAdapter?.items
                             if (model != null) obj.viewModel?.leftMenuModel?.setValue(model)
                         }
                     }
@@ -553,7 +553,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
          */
         private fun openAllGroups(obj: ManualsFragment, v: View) {
             val manualsListingFragment: ManualsListingFragment =
-                ManualsListingFragment.newInstance(
+                ManualsListingFragment.Companion.create(
                     "appEnabledGroups",
                     obj,
                     AppModule.MANUALS,
@@ -570,7 +570,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
          */
         private fun openFavourites(obj: ManualsFragment, v: View) {
             val listingFragment: ManualsListingFragment =
-                ManualsListingFragment.newInstance(
+                ManualsListingFragment.Companion.create(
                     "myFavourites",
                     obj,
                     AppModule.MANUALS,

@@ -141,7 +141,7 @@ final class LocalStreamBuilder implements UserMediaSource {
     }
 
     @Override
-    public Object createPeerConnection(PrefKeys keys, Continuation continuation) {
+    public Object createPeerConnection(CaptureSpec keys, Continuation continuation) {
         CameraCapture capture = currentCapture;
         // Does nothing until a build with video has run.
         if (capture != null) {

@@ -22,14 +22,14 @@ public interface UserMediaSource {
 
    Object getUserMedia(String id, boolean audio, boolean video, boolean screenShare, CaptureSpec spec, Continuation continuation);
 
-   Object createPeerConnection(PrefKeys cfg, Continuation continuation);
+   Object createPeerConnection(CaptureSpec cfg, Continuation continuation);
 
    public static final class DefaultUserMediaSource implements UserMediaSource {
       static final DefaultUserMediaSource INSTANCE = new DefaultUserMediaSource();
       /**
        * Created once, along with the singleton; all three methods forward to it unchanged.
        */
-      private final UserMediaSource delegate = BlogAdapter.create();
+      private final UserMediaSource delegate = LocalStreamBuilder.INSTANCE;
 
       private DefaultUserMediaSource() {
       }
@@ -45,7 +45,7 @@ public interface UserMediaSource {
       }
 
       @Override
-      public Object createPeerConnection(PrefKeys cfg, Continuation $completion) {
+      public Object createPeerConnection(CaptureSpec cfg, Continuation $completion) {
          return this.delegate.createPeerConnection(cfg, $completion);
       }
    }

@@ -14,14 +14,14 @@ public final class VideoTrackConstraints {
    private final Integer frameRate;
    private final String groupId;
    private final Integer height;
-   private final AuthResult resizeMode;
+   private final ResizeMode resizeMode;
    private final String trackId;
    private final Integer width;
 
    /**
     * trackId must not be null; the check throws before any field is assigned.
     */
-   public VideoTrackConstraints(String trackId, String deviceId, String groupId, Double aspectRatio, CameraFacing facingMode, Integer frameRate, Integer height, Integer width, AuthResult resizeMode) {
+   public VideoTrackConstraints(String trackId, String deviceId, String groupId, Double aspectRatio, CameraFacing facingMode, Integer frameRate, Integer height, Integer width, ResizeMode resizeMode) {
       Intrinsics.checkNotNullParameter(trackId, "trackId");
       this.trackId = trackId;
       this.deviceId = deviceId;
@@ -35,14 +35,14 @@ public final class VideoTrackConstraints {
    }
 
    // Each set bit of mask replaces the matching optional argument with null.
-   public VideoTrackConstraints(String trackId, String deviceId, String groupId, Double aspectRatio, CameraFacing facingMode, Integer frameRate, Integer height, Integer width, AuthResult resizeMode, int mask, DefaultConstructorMarker marker) {
+   public VideoTrackConstraints(String trackId, String deviceId, String groupId, Double aspectRatio, CameraFacing facingMode, Integer frameRate, Integer height, Integer width, ResizeMode resizeMode, int mask, DefaultConstructorMarker marker) {
       // Bit 1 is never tested, so trackId always passes through; for example mask 6 nulls only
       // deviceId and groupId.
       this(trackId, (mask & 2) != 0 ? null : deviceId, (mask & 4) != 0 ? null : groupId, (mask & 8) != 0 ? null : aspectRatio, (mask & 16) != 0 ? null : facingMode, (mask & 32) != 0 ? null : frameRate, (mask & 64) != 0 ? null : height, (mask & 128) != 0 ? null : width, (mask & 256) != 0 ? null : resizeMode);
    }
 
    // Each set bit of mask keeps the matching value of source instead of the given argument.
-   public static VideoTrackConstraints copy$default(VideoTrackConstraints source, String trackId, String deviceId, String groupId, Double aspectRatio, CameraFacing facingMode, Integer frameRate, Integer height, Integer width, AuthResult resizeMode, int mask, Object marker) {
+   public static VideoTrackConstraints copy$default(VideoTrackConstraints source, String trackId, String deviceId, String groupId, Double aspectRatio, CameraFacing facingMode, Integer frameRate, Integer height, Integer width, ResizeMode resizeMode, int mask, Object marker) {
       if ((mask & 1) != 0) {
          trackId = source.trackId;
       }
@@ -83,7 +83,7 @@ public final class VideoTrackConstraints {
       return source.copy(trackId, deviceId, groupId, aspectRatio, facingMode, frameRate, height, width, resizeMode);
    }
 
-   public final VideoTrackConstraints copy(String trackId, String deviceId, String groupId, Double aspectRatio, CameraFacing facingMode, Integer frameRate, Integer height, Integer width, AuthResult resizeMode) {
+   public final VideoTrackConstraints copy(String trackId, String deviceId, String groupId, Double aspectRatio, CameraFacing facingMode, Integer frameRate, Integer height, Integer width, ResizeMode resizeMode) {
       Intrinsics.checkNotNullParameter(trackId, "trackId");
       return new VideoTrackConstraints(trackId, deviceId, groupId, aspectRatio, facingMode, frameRate, height, width, resizeMode);
    }

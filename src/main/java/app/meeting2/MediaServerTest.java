@@ -12,7 +12,7 @@ public final class MediaServerTest {
     private TestStatus testStatus = TestStatus.NOT_APPLICABLE;
 
     public final List<MediaServerPort> getPorts() {
-        return Pc.s_2.S0(this.ports);
+        return kotlin.collections.CollectionsKt.toList(this.ports);
     }
 
     /**

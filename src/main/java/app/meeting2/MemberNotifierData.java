@@ -16,7 +16,7 @@ public final class MemberNotifierData {
      * in is kept.
      */
     public MemberNotifierData(String rtcpUserId, String name, boolean guest, int i, DefaultConstructorMarker marker) {
-        this(rtcpUserId, name, (i & 4) > 0 ? md.m_2.J(rtcpUserId, "RT_2_", false, 2, null) : guest);
+        this(rtcpUserId, name, (i & 4) > 0 ? kotlin.text.StringsKt.startsWith(rtcpUserId, "RT_2_", false) : guest);
     }
 
     /**

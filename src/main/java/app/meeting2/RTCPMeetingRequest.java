@@ -18,7 +18,7 @@ public final class RTCPMeetingRequest {
         // In the defaults mask, bit 4 replaces requestType with NONE, and bit 8 derives guest from
         // str via md.m_2.J with "RT_2_". For example, i = 12 applies both defaults, while i = 4
         // keeps the guest value passed in.
-        this(str, str2, (i & 4) != 0 ? RequestType.NONE : requestType, (i & 8) != 0 ? md.m_2.J(str, "RT_2_", false, 2, null) : z);
+        this(str, str2, (i & 4) != 0 ? RequestType.NONE : requestType, (i & 8) != 0 ? kotlin.text.StringsKt.startsWith(str, "RT_2_", false) : z);
     }
 
     public RTCPMeetingRequest(String rtcpUserId, String str, RequestType requestType, boolean guest) {

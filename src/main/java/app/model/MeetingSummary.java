@@ -26,6 +26,26 @@ public class MeetingSummary implements Parcelable {
         readFromParcel(parcel);
     }
 
+    /** An empty section, filled through the setters (the dashboard loader builds them so). */
+    public MeetingSummary() {
+    }
+
+    /** Index of the next page of a paged list (featured posts); -1 when there is none. */
+    int nextIndex = -1;
+
+    public int getNextIndex() {
+        return nextIndex;
+    }
+
+    public void setNextIndex(int value) {
+        nextIndex = value;
+    }
+
+    /** The posts of a featured-posts page: the same list as getItems(). */
+    public ArrayList getPosts() {
+        return items;
+    }
+
     public void setItems(ArrayList items1) {
         items = items1;
     }

@@ -55,11 +55,11 @@ public final class GroupModerationViewModel extends ViewModel {
     private final MutableLiveData<Boolean> offline;
     private final MutableLiveData<Boolean> empty;
 
-    public MutableLiveData<Map<String, Object>> getModerationDone() {
+    public MutableLiveData<Boolean> getModerationDone() {
         return moderationDone;
     }
 
-    private final MutableLiveData<Map<String, Object>> moderationDone;
+    private final MutableLiveData<Boolean> moderationDone;
 
     public GroupModerationViewModel() {
 
@@ -100,11 +100,11 @@ public final class GroupModerationViewModel extends ViewModel {
         return partitions;
     }
 
-    public MutableLiveData<Map<String, Object>> getModerationResult() {
+    public MutableLiveData<Boolean> getModerationResult() {
         return moderationResult;
     }
 
-    private final MutableLiveData<Map<String, Object>> moderationResult = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> moderationResult = new MutableLiveData<>();
 
     public MutableLiveData<Boolean> getLoading() {
         return loading;

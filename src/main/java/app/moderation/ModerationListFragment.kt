@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callback.CommentCallback
+import app.listener.CommentCallback
 import app.config.ContentPatterns
 import app.config.ContentPatterns.ModerationRequestMode
 import app.databinding.ListScreenBinding2
@@ -211,7 +211,7 @@ class ModerationListFragment : Fragment(), CommentCallback, View.OnClickListener
         // request is pending.
         loading = true
         val extra = Bundle()
-        extra.putString("scopeID", AppController.instance.currentUserId)
+        extra.putString("scopeID", AppController.getInstance().currentUserId)
         // Pass modifiedTime only for load-more case
         if (awaitingModerationController != null && null != awaitingModerationController.modifiedTime) {
             extra.putString("modifiedTime", awaitingModerationController.modifiedTime)

@@ -224,10 +224,8 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                     logoDrawable =
                         DrawableIds.task_icon
                 }
-                "CUSTOM_APP" -> logoDrawable = DrawableIds
-                    .resComApp
-                "COMPONENT_APP_GROUP" -> logoDrawable = DrawableIds
-                    .resComApp
+                "CUSTOM_APP" -> logoDrawable = DrawableIds.resComApp
+                "COMPONENT_APP_GROUP" -> logoDrawable = DrawableIds.resComApp
                 "DESK_INTEGRATION" -> logoDrawable =
                     DrawableIds.support_integration
 
@@ -235,8 +233,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                     DrawableIds.resFile
                 "MANUALS" -> logoDrawable =
                     DrawableIds.resManual
-                "PEOPLE" -> logoDrawable = DrawableIds
-                    .contact_list_icon
+                "PEOPLE" -> logoDrawable = DrawableIds.contact_list_icon
                 "PUSH_NOTIFICATION" -> logoDrawable =
                     DrawableIds.resFcmSettings
                 "darkModeSetting" -> logoDrawable =
@@ -249,16 +246,11 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                     DrawableIds.resAppVersion
                 "LANGUAGE_SETTINGS" -> logoDrawable =
                     DrawableIds.resLanguage
-                "WEBTAB" -> logoDrawable = DrawableIds
-                    .resAltWidgetIcon
-                "MY_PULSE" -> logoDrawable = DrawableIds
-                    .resMyPulse
-                "PRIVACY_POLICY" -> logoDrawable = DrawableIds
-                    .resPrivacyPolicy
-                "SURVEY" -> logoDrawable = DrawableIds
-                    .ic_survey_icon
-                "DATA_POLICY" -> logoDrawable = DrawableIds
-                    .ic_pulse_policy_header
+                "WEBTAB" -> logoDrawable = DrawableIds.resAltWidgetIcon
+                "MY_PULSE" -> logoDrawable = DrawableIds.resMyPulse
+                "PRIVACY_POLICY" -> logoDrawable = DrawableIds.resPrivacyPolicy
+                "SURVEY" -> logoDrawable = DrawableIds.ic_survey_icon
+                "DATA_POLICY" -> logoDrawable = DrawableIds.ic_pulse_policy_header
             }
         }
 

@@ -302,6 +302,23 @@ public class ApiClient {
 
     }
 
+    /** Same as requestWithTag, under the names other callers use. */
+    public void request(Context context, String reqTag, String url, ResponseCallback2 responseCallback) {
+        requestWithTag(context, reqTag, url, responseCallback);
+    }
+
+    public void sendRequest(Context context, String reqTag, String url, ResponseCallback2 responseCallback) {
+        requestWithTag(context, reqTag, url, responseCallback);
+    }
+
+    public void executeRequest(Context context, String reqTag, String url, ResponseCallback2 responseCallback) {
+        requestWithTag(context, reqTag, url, responseCallback);
+    }
+
+    public static void postRaw(Context context, String reqTag, String url, ResponseCallback2 responseCallback) {
+        new ApiClient().requestWithTag(context, reqTag, url, responseCallback);
+    }
+
     public void requestWithFragment(Context context,String reqTag,String fragName, String url, ResponseCallback2 responseCallback) {
         requestWithAuth(context,new JSONObject(),Request.Method.POST,reqTag,fragName,url,responseCallback);
 

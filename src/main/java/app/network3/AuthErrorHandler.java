@@ -1,6 +1,6 @@
 package app.network3;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 import app.res.ResourceIds;
 import app.util.AppUtils;
 import app.util.ExceptionLogger;

@@ -1,6 +1,6 @@
 package app.network3;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 
 import app.callbacks.ApiResponseListener;
 import app.callbacks.AuthCallback;
@@ -46,7 +46,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import app.network3.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -94,6 +94,17 @@ import org.json.JSONObject;
 public class PulseApi {
 
     /**
+     * The text a push notification shows for a post or comment: its content with the markup
+     * removed (NotificationHelper titles pushes with it). Null or blank content gives "".
+     */
+    public static String extractTitle(String content) {
+        if (content == null || content.trim().isEmpty()) {
+            return "";
+        }
+        return android.text.Html.fromHtml(content, android.text.Html.FROM_HTML_MODE_LEGACY).toString().trim();
+    }
+
+    /**
      * Holds the notifications from the most recent fetch and is reset to empty at the start of
      * every fetchUserNotifications call.
      */
@@ -122,21 +133,21 @@ public class PulseApi {
             // skipMemoryCache chooses between the two cache setups. The same pair appears in every
             // loader in this class.
             if (skipMemoryCache) {
-                options = options.diskCacheStrategy(DiskCacheStrategy.b).e0(true);
+                options = options.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
             } else {
-                options = options.diskCacheStrategy(DiskCacheStrategy.a);
+                options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
             }
             // -1 means "none". Any other value, including 0, is applied. The same rule holds for
             // errorRes below.
             if (placeholder != -1) {
-                options = options.V(placeholder);
+                options = options.placeholder(placeholder);
             }
             if (errorRes != -1) {
-                options = options.i(errorRes);
+                options = options.error(errorRes);
             }
 
             return Glide.with(AppController.getInstance())
-                    .o()
+                    .asDrawable()
                     .load(file)
                     .apply(options);
 
@@ -166,15 +177,15 @@ public class PulseApi {
             // Configure base Glide options
             RequestOptions options = new RequestOptions();
             if (skipMemoryCache) {
-                options = options.diskCacheStrategy(DiskCacheStrategy.b).e0(true);
+                options = options.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
             } else {
-                options = options.diskCacheStrategy(DiskCacheStrategy.a);
+                options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
             }
             if (placeholder != -1) {
-                options = options.V(placeholder);
+                options = options.placeholder(placeholder);
             }
             if (errorRes != -1) {
-                options = options.i(errorRes);
+                options = options.error(errorRes);
             }
             // Resizing needs both sides positive, so 0 or -1 on either side skips it.
             // loadFileWithPlaceholder relies on this by passing -1, -1.
@@ -368,7 +379,7 @@ public class PulseApi {
     public static void loadImageInto(String urlOrPath, ImageView imageView,
                                      int placeholder, int errorRes, boolean skipMemoryCache) {
         try {
-            h3.e_2 target = new h3.e_2(imageView);
+            com.bumptech.glide.request.target.DrawableImageViewTarget target = new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView);
             Context context = imageView.getContext();
             loadGlideTarget(context, urlOrPath, placeholder, errorRes, skipMemoryCache, target);
         } catch (Exception e) {
@@ -482,7 +493,7 @@ public class PulseApi {
     public static void loadFileImage(String filePath, ImageView imageView,
                                      int placeholder, int errorRes, boolean skipMemoryCache) {
         try {
-            h3.e_2 target = new h3.e_2(imageView);
+            com.bumptech.glide.request.target.DrawableImageViewTarget target = new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView);
             // buildFileRequest may return null. The resulting exception is caught below and only
             // logged.
             RequestBuilder request = buildFileRequest(filePath, placeholder, errorRes, skipMemoryCache);
@@ -533,7 +544,7 @@ public class PulseApi {
                     filePath, errorRes, placeholder, skipMemoryCache, width, height);
             // Loads straight into the ImageView with the listener. Local files need no auth
             // headers.
-            request.z0(requestListener).into(imageView);
+            request.listener(requestListener).into(imageView);
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -576,7 +587,7 @@ public class PulseApi {
 
             RequestBuilder request = buildResizedRequest(
                     filePath, errorRes, placeholder, skipMemoryCache, -1, -1);
-            request.z0(requestListener).into(imageView);
+            request.listener(requestListener).into(imageView);
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -761,6 +772,37 @@ public class PulseApi {
     }
 
     // ─────────────────────────── WebView Helpers ───────────────────────────
+
+    /** Same as applyAppUserAgent. */
+    public static void appendAgentToWebView(WebView webView, WebSettings settings) {
+        applyAppUserAgent(webView, settings);
+    }
+
+    /** Server text (HTML) as display text. */
+    public static CharSequence formatContent(String text) {
+        return text == null ? "" : android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    public static CharSequence toDisplayText(String text) {
+        return formatContent(text);
+    }
+
+    /** Sends a tagged request; the reply goes to the callback. */
+    public static void sendRequest(Context context, String tag, String url, app.callback.ResponseCallback2 callback) {
+        new ApiClient().requestWithTag(context, tag, url, callback);
+    }
+
+    /** loadImageOrResource with the memory cache in use. */
+    public static void loadImageOrResourceNoRetry(String imagePath, ImageView imageView, int defaultRes,
+                                                  int placeholder, boolean unusedFlag, DownloadCallback callback) {
+        loadImageOrResource(imagePath, imageView, defaultRes, placeholder, unusedFlag, callback, false);
+    }
+
+    public static void loadImageWithFallback(String imagePath, ImageView imageView, int defaultRes,
+                                             int placeholder, boolean unusedFlag, DownloadCallback callback,
+                                             boolean skipMemoryCache) {
+        loadImageOrResource(imagePath, imageView, defaultRes, placeholder, unusedFlag, callback, skipMemoryCache);
+    }
 
     /**
      * Replaces "Mozilla/5.0" in the WebView's user agent with the app version tag.
@@ -1067,19 +1109,19 @@ public class PulseApi {
                         public void onSuccess(Bundle bundle) {
                             if (AppUtils.isClientUser()) {
                                 if (!TextUtils2.isBlank(AppController.getInstance().clientZaid)) {
-                                    headerBuilder.b("clientZaid", AppController.getInstance().clientZaid);
+                                    headerBuilder.addHeader("clientZaid", AppController.getInstance().clientZaid);
                                 }
                                 if (!TextUtils2.isBlank(AppController.getInstance().scopeId)) {
-                                    headerBuilder.b("scopeID", AppController.getInstance().scopeId);
+                                    headerBuilder.addHeader("scopeID", AppController.getInstance().scopeId);
                                 }
                             }
-                            headerBuilder.b("Authorization",
+                            headerBuilder.addHeader("Authorization",
                                     "Zoho-oauthtoken " + bundle.getString("authtoken"));
 
                             HashMap<String, String> ssoExtras = AuthManager.getSsoExtras();
                             if (ssoExtras != null && !ssoExtras.isEmpty()) {
                                 for (String key : ssoExtras.keySet()) {
-                                    headerBuilder.b(key, ssoExtras.get(key));
+                                    headerBuilder.addHeader(key, ssoExtras.get(key));
                                 }
                             }
 
@@ -1089,20 +1131,20 @@ public class PulseApi {
                             handler.post(() -> {
                                 RequestOptions requestOptions = new RequestOptions();
                                 if (skipMemoryCache) {
-                                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.b)
-                                            .e0(true);
+                                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
+                                            .skipMemoryCache(true);
                                 } else {
-                                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                                 }
                                 if (placeholder != -1) {
-                                    requestOptions = requestOptions.V(placeholder);
+                                    requestOptions = requestOptions.placeholder(placeholder);
                                 }
                                 if (errorRes != -1) {
-                                    requestOptions = requestOptions.i(errorRes);
+                                    requestOptions = requestOptions.error(errorRes);
                                 }
 
                                 Glide.with(AppController.getInstance())
-                                        .o()
+                                        .asDrawable()
                                         .load(glideUrl)
                                         .apply(requestOptions)
                                         .into(target);
@@ -1549,19 +1591,19 @@ public class PulseApi {
                             // non-blank), then the token, then every SSO extra.
                             if (AppUtils.isClientUser()) {
                                 if (!TextUtils2.isBlank(AppController.getInstance().clientZaid)) {
-                                    lazyHeaderBuilder.b("clientZaid", AppController.getInstance().clientZaid);
+                                    lazyHeaderBuilder.addHeader("clientZaid", AppController.getInstance().clientZaid);
                                 }
                                 if (!TextUtils2.isBlank(AppController.getInstance().scopeId)) {
-                                    lazyHeaderBuilder.b("scopeID", AppController.getInstance().scopeId);
+                                    lazyHeaderBuilder.addHeader("scopeID", AppController.getInstance().scopeId);
                                 }
                             }
-                            lazyHeaderBuilder.b("Authorization",
+                            lazyHeaderBuilder.addHeader("Authorization",
                                     "Zoho-oauthtoken " + bundle.getString("authtoken"));
 
                             HashMap<String, String> ssoExtras = AuthManager.getSsoExtras();
                             if (ssoExtras != null && !ssoExtras.isEmpty()) {
                                 for (String key : ssoExtras.keySet()) {
-                                    lazyHeaderBuilder.b(key, ssoExtras.get(key));
+                                    lazyHeaderBuilder.addHeader(key, ssoExtras.get(key));
                                 }
                             }
 
@@ -1576,18 +1618,18 @@ public class PulseApi {
                             handler.post(() -> {
                                 RequestOptions requestOptions = new RequestOptions();
                                 if (skipMemoryCache) {
-                                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.b)
-                                            .e0(true);
+                                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
+                                            .skipMemoryCache(true);
                                 } else {
-                                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                                 }
                                 if (placeholder != -1) {
-                                    requestOptions = requestOptions.V(placeholder);
+                                    requestOptions = requestOptions.placeholder(placeholder);
                                 }
                                 if (errorRes != -1) {
-                                    requestOptions = requestOptions.i(errorRes);
+                                    requestOptions = requestOptions.error(errorRes);
                                 }
-                                requestOptions = requestOptions.downsample(DownsampleStrategy.c);
+                                requestOptions = requestOptions.downsample(DownsampleStrategy.AT_LEAST);
 
                                 // This is checked again inside the posted runnable because the
                                 // runnable runs later than the check above.
@@ -1596,7 +1638,7 @@ public class PulseApi {
                                             .asBitmap()
                                             .load(glideUrl)
                                             .apply(requestOptions)
-                                            .z0(listener)
+                                            .listener(listener)
                                             .into(imageView);
                                 }
                             });
@@ -1615,26 +1657,26 @@ public class PulseApi {
                     GlideUrl glideUrl = new GlideUrl(imageUrl, lazyHeaderBuilder.build());
                     RequestOptions requestOptions = new RequestOptions();
                     if (skipMemoryCache) {
-                        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.b)
-                                .e0(true);
+                        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true);
                     } else {
-                        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                     }
                     if (placeholder != -1) {
-                        requestOptions = requestOptions.V(placeholder);
+                        requestOptions = requestOptions.placeholder(placeholder);
                     }
                     if (errorRes != -1) {
-                        requestOptions = requestOptions.i(errorRes);
+                        requestOptions = requestOptions.error(errorRes);
                     }
 
-                    requestOptions = requestOptions.downsample(DownsampleStrategy.c);
+                    requestOptions = requestOptions.downsample(DownsampleStrategy.AT_LEAST);
 
                     if (AppController.getInstance() != null && listener != null && imageView != null) {
                         Glide.with(AppController.getInstance())
                                 .asBitmap()
                                 .load(glideUrl)
                                 .apply(requestOptions)
-                                .z0(listener)
+                                .listener(listener)
                                 .into(imageView);
                     }
                 }
@@ -1670,12 +1712,12 @@ public class PulseApi {
                 final Drawable[] drawableRef = {null};
                 Target target = new Target() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         // no-op
                     }
 
                     @Override
-                    public void b() {
+                    public void onStop() {
                         // no-op
                     }
 
@@ -1690,7 +1732,7 @@ public class PulseApi {
                     }
 
                     @Override
-                    public void e(SizeReadyCallback cb) {
+                    public void getSize(SizeReadyCallback cb) {
                         // no-op
                     }
 
@@ -1709,27 +1751,27 @@ public class PulseApi {
                     }
 
                     @Override
-                    public void h() {
+                    public void onDestroy() {
                         // no-op
                     }
 
                     @Override
-                    public void i(Drawable drawable) {
+                    public void onLoadStarted(Drawable drawable) {
                         // no-op
                     }
 
                     @Override
-                    public void j(SizeReadyCallback cb) {
+                    public void removeCallback(SizeReadyCallback cb) {
                         // no-op
                     }
 
                     @Override
-                    public void k(Drawable drawable) {
+                    public void onLoadFailed(Drawable drawable) {
                         // no-op
                     }
 
                     @Override
-                    public void m(Drawable drawable) {
+                    public void onLoadCleared(Drawable drawable) {
                         // no-op
                     }
                 };
@@ -1758,20 +1800,20 @@ public class PulseApi {
 
                                     if (AppUtils.isClientUser()) {
                                         if (!TextUtils2.isBlank(AppController.getInstance().clientZaid)) {
-                                            lazyHeaderBuilder.b("clientZaid", AppController.getInstance().clientZaid);
+                                            lazyHeaderBuilder.addHeader("clientZaid", AppController.getInstance().clientZaid);
                                         }
                                         if (!TextUtils2.isBlank(AppController.getInstance().scopeId)) {
-                                            lazyHeaderBuilder.b("scopeID", AppController.getInstance().scopeId);
+                                            lazyHeaderBuilder.addHeader("scopeID", AppController.getInstance().scopeId);
                                         }
                                     }
 
-                                    lazyHeaderBuilder.b("Authorization",
+                                    lazyHeaderBuilder.addHeader("Authorization",
                                             "Zoho-oauthtoken " + bundle.getString("authtoken"));
 
                                     HashMap<String, String> ssoExtras = AuthManager.getSsoExtras();
                                     if (ssoExtras != null && !ssoExtras.isEmpty()) {
                                         for (String key : ssoExtras.keySet()) {
-                                            lazyHeaderBuilder.b(key, ssoExtras.get(key));
+                                            lazyHeaderBuilder.addHeader(key, ssoExtras.get(key));
                                         }
                                     }
 

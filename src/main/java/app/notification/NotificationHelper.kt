@@ -106,11 +106,11 @@ abstract class NotificationHelper {
 
                 // Use the current scope's name when the notification belongs to it, otherwise look it up among the portals.
                 if (!TextUtils2.isBlank(currentPortalId)) {
-                    val availablePortals = PortalScopeStore.instance.getPortals()
+                    val availablePortals = PortalScopeStore.getPortalsForScope()
                     portalNameForNotification = when {
-                        isNotBlank(AppController.getInstance().cachedUserId) &&
+                        AppController.getInstance().cachedUserId.isNotBlank() &&
                         currentPortalId == AppController.getInstance().cachedUserId &&
-                        isNotBlank(AppController.getInstance().scopeName) -> AppController.getInstance().scopeName
+                        AppController.getInstance().scopeName.isNotBlank() -> AppController.getInstance().scopeName
                         availablePortals.isNotEmpty() && !TextUtils2.isBlank(currentPortalId) -> {
                             val found = availablePortals.firstOrNull { p -> p.id == currentPortalId }
                             if (found != null) found.name else portalNameForNotification
@@ -130,7 +130,7 @@ abstract class NotificationHelper {
                     this.scopeId = currentPortalId
                     this.zuid = authorZuid
                     // A non-blank "uid" overrides any zuid found above.
-                    if (isNotBlank(pushJson.optString("uid", ""))) {
+                    if (pushJson.optString("uid", "").isNotBlank()) {
                         this.zuid = pushJson.optString("uid", "")
                     }
                     this.rfid = pushJson.optString("rfid", "")
@@ -183,7 +183,7 @@ abstract class NotificationHelper {
             val bitmap: Bitmap = if (!TextUtils2.isBlank(notificationModel.zuid)) {
                 // Preview accounts read a stored value for the avatar URL instead of the thumbnail
                 // URL.
-                val thumbUrl: String? = if (db != null && db.isPreview() == true) {
+                val thumbUrl: String? = if (db != null && db.isPreview == true) {
                     AppUtils.getStoredValue(notificationModel.zuid)
                 } else {
                     AppUtils.getThumbnailUrl2(notificationModel.zuid)
@@ -293,8 +293,8 @@ abstract class NotificationHelper {
                 }
                 val glideUrl = GlideUrl(thumbUrl, headersBuilder.build())
                 val options = RequestOptions().apply {
-                    c()
-                    downsample(DownsampleStrategy.c)
+                    centerCrop()
+                    downsample(DownsampleStrategy.CENTER_INSIDE)
                 }
                 Glide.with(context)
                     .asBitmap()

@@ -57,6 +57,11 @@ public final class PushNotificationModel {
         this.inboxStyle = inboxStyle;
     }
 
+    /** Every field at its default (the model is then filled through its setters). */
+    public PushNotificationModel() {
+        this(null, null, "", "", "", "", null, 0, null, null, null, null, null, null, false, "", -1, 0L, null, 0x7FFFF, null);
+    }
+
     // Default-arguments constructor: each set bit in defaultsMask replaces that parameter with its default value.
     public PushNotificationModel(String title, String content, String scopeName, String scopeId, String channelId, String channelName, String rfid, int badgeCount, String streamContent, String commentContent, String authorName, String zuid, String streamType, String addInfo, boolean hasCustomImg, String groupById, Integer notifyId, Long notificationId, NotificationCompat.InboxStyle inboxStyle, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: a mask of 0x30000 sets notifyId to -1 and notificationId to 0L and keeps every
@@ -96,6 +101,35 @@ public final class PushNotificationModel {
 
     public final void setZuid(String zuid) {
         this.zuid = zuid;
+    }
+
+    public final String getStreamContent() {
+        return this.streamContent;
+    }
+
+    public final String getStreamType() {
+        return this.streamType;
+    }
+
+    public final String getAuthorName() {
+        return this.authorName;
+    }
+
+    public final String getCommentContent() {
+        return this.commentContent;
+    }
+
+    public final boolean getHasCustomImg() {
+        return this.hasCustomImg;
+    }
+
+    public final int getBadgeCount() {
+        return this.badgeCount;
+    }
+
+    /** The push's addInfo JSON text (FirebaseMsgService reads it under this name). */
+    public final String getAdditionalInfo() {
+        return this.addInfo;
     }
 
     public final String getAddInfo() {

@@ -3,7 +3,7 @@ package app.partition
 import app.config.AppModule
 import app.databinding.FormFieldsBinding
 import app.databinding.TwoTextBinding
-import app.listeners.ActionListener
+import app.callbacks.ActionListener
 import app.manuals.ManualDashboardFragment
 import app.manuals.ManualsListFragment
 import app.res.ColorIds

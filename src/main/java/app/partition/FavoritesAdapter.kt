@@ -1,7 +1,7 @@
 package app.partition
 
 import com.google.gson.reflect.TypeToken
-import app.callbacks.ListStateHandler
+import app.state.ListStateHandler
 import app.config.PartitionTypes.ListType
 import app.config.PortalUrls
 import app.databinding.FormFieldsBinding
@@ -38,7 +38,7 @@ import kotlin.math.min
 class FavoritesAdapter(
     var items: ArrayList<PartitionMainModel>?,
     val listType: ListType,
-    val actionListener: ListChangeListener<PartitionMainModel>?,
+    val actionListener: ListChangeListener?,
     val boardListener: BoardListCallbacks?,
     private val itemLimit: Int = -1
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ActionListener
-import app.callbacks.BoardListCallbacks
+import app.dashboard.listeners.BoardListCallbacks
 import app.config.AppModule
 import app.config.ContentPatterns
 import app.databinding.PartitionHeaderBinding

@@ -48,6 +48,16 @@ data class UserAccount(
     var pushTopic: String? = null
     var loggedOut: Boolean? = null
     var lastSyncTime: Long? = null
+    /** Key of a half-added account (sign-in started, not finished); see AccountStore.sortAccounts. */
+    var key: String? = null
+    var isVerified: Boolean? = null
+    /** Time the access token was stored, and its expiry (AccountStore.updateToken). */
+    var tokenExpiry: Long? = null
+    var refreshExpiry: Long? = null
+
+    /** The user id of a client-portal account: its client zuid. */
+    val clientUserId: String?
+        get() = clientZuid
 
     /** The key an account is stored under: the client zuid for client accounts, else the SSO user id. */
     val accountId: String?

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.nio.Buffer;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
-import md.d_2;
+import kotlin.text.Charsets;
 
 public abstract class MessageCodec {
 
@@ -26,7 +26,7 @@ public abstract class MessageCodec {
         byte[] titleBytes = null;
         String title = message.getTitle();
         if (title != null) {
-            byte[] bytes = title.getBytes(d_2.b);
+            byte[] bytes = title.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Integer length = (bytes != null) ? bytes.length : null;
             Intrinsics.checkNotNull((Object) length);
@@ -36,7 +36,7 @@ public abstract class MessageCodec {
         byte[] authorBytes = null;
         String author = message.getAuthor();
         if (author != null) {
-            byte[] bytes = author.getBytes(d_2.b);
+            byte[] bytes = author.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Integer length = (bytes != null) ? bytes.length : null;
             Intrinsics.checkNotNull((Object) length);
@@ -46,7 +46,7 @@ public abstract class MessageCodec {
         byte[] channelBytes = null;
         String channel = message.getChannel();
         if (channel != null) {
-            byte[] bytes = channel.getBytes(d_2.b);
+            byte[] bytes = channel.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Integer length = (bytes != null) ? bytes.length : null;
             Intrinsics.checkNotNull((Object) length);
@@ -56,7 +56,7 @@ public abstract class MessageCodec {
         byte[] textBytes = null;
         String text = message.getText();
         if (text != null) {
-            byte[] bytes = text.getBytes(d_2.b);
+            byte[] bytes = text.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Integer length = (bytes != null) ? bytes.length : null;
             Intrinsics.checkNotNull((Object) length);
@@ -66,7 +66,7 @@ public abstract class MessageCodec {
         byte[] dataBytes = null;
         String data = message.getData();
         if (data != null) {
-            byte[] bytes = data.getBytes(d_2.b);
+            byte[] bytes = data.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Integer length = (bytes != null) ? bytes.length : null;
             Intrinsics.checkNotNull((Object) length);
@@ -130,18 +130,18 @@ public abstract class MessageCodec {
             short capacity = buffer.getShort();
             if (capacity > 0) {
                 byte[] tmp = readBytes(buffer, capacity);
-                message.setTitle(new String(tmp, d_2.b));
+                message.setTitle(new String(tmp, Charsets.UTF_8));
                 // A zero length decodes as null, so an empty string comes back as null rather than
                 // empty.
                 capacity = buffer.getShort();
                 if (capacity > 0) {
                     tmp = readBytes(buffer, capacity);
-                    message.setAuthor(new String(tmp, d_2.b));
+                    message.setAuthor(new String(tmp, Charsets.UTF_8));
                 }
                 capacity = buffer.getShort();
                 if (capacity > 0) {
                     tmp = readBytes(buffer, capacity);
-                    message.setChannel(new String(tmp, d_2.b));
+                    message.setChannel(new String(tmp, Charsets.UTF_8));
                 }
                 // Both lengths are read before either byte run, matching the order encode writes
                 // them.
@@ -149,11 +149,11 @@ public abstract class MessageCodec {
                 int dataSize = buffer.getInt();
                 if (textSize > 0) {
                     tmp = readBytes(buffer, textSize);
-                    message.setText(new String(tmp, d_2.b));
+                    message.setText(new String(tmp, Charsets.UTF_8));
                 }
                 if (dataSize > 0) {
                     tmp = readBytes(buffer, dataSize);
-                    message.setData(new String(tmp, d_2.b));
+                    message.setData(new String(tmp, Charsets.UTF_8));
                 }
             }
         }

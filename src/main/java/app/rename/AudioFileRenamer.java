@@ -32,7 +32,7 @@ public final class AudioFileRenamer {
      * unchanged.
      */
     private final String withWavExtension(String str) {
-        return !StringsKt.u(str, ".wav", true) ? str + ".wav" : str;
+        return !StringsKt.endsWith(str, ".wav", true) ? str + ".wav" : str;
     }
 
     /**

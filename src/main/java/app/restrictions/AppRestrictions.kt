@@ -5,6 +5,10 @@ import android.content.RestrictionsManager
 import app.util.ExceptionLogger
 
 object AppRestrictions{
+    /** The object itself, for Java callers (AppRestrictions.instance.readBooleanRestriction). */
+    @JvmField
+    val instance: AppRestrictions = this
+
     /**
      * Returns false when the key is absent or anything throws; a missing service fails the cast
      * and is caught below.

@@ -114,7 +114,7 @@ public abstract class StreamIntents {
         }
         // The target screen follows the type compared against "POLL" and "CAMPAIGN"; every other
         // type opens StatusActivity.
-        Intent intent = StringsKt.w(editableContent.getType2(), "POLL", true) ? new Intent(activity, NewPollActivity.class) : StringsKt.w(editableContent.getType2(), "CAMPAIGN", true) ? new Intent(activity, CreateSocialCampaign.class) : new Intent(activity, StatusActivity.class);
+        Intent intent = StringsKt.equals(editableContent.getType2(), "POLL", true) ? new Intent(activity, NewPollActivity.class) : StringsKt.equals(editableContent.getType2(), "CAMPAIGN", true) ? new Intent(activity, CreateSocialCampaign.class) : new Intent(activity, StatusActivity.class);
         intent.putExtra("UPDATE", true);
         intent.putExtra("selectedObj", streamObject.toString());
         if (FunctionExtensionsKt.isNotBlank(activityType)) {

@@ -27,14 +27,14 @@ class CheckListSwipeCallback : SwipeDragCallback(ItemTouchHelper.UP or ItemTouch
 
                 // Guards the list lookup and the target: scrollPosition must lie between 0 and the
                 // item count, inclusive.
-                if (checkListItems.size > viewHolder.l() &&
+                if (checkListItems.size > viewHolder.layoutPosition &&
                     checkListItems.size >= adapter.taskViewModel.scrollPosition &&
                     adapter.taskViewModel.scrollPosition > -1) {
 
                     // The target position comes from scrollPosition, not from the row's own
                     // adapter position.
                     val apiUrl = PortalUrls.nativeApiUrl +
-                        "moveTask?taskId=" + checkListItems[viewHolder.k()].id +
+                        "moveTask?taskId=" + checkListItems[viewHolder.bindingAdapterPosition].id +
                         "&scopeID=" + AppController.instance.cachedUserId +
                         "&position=" + adapter.taskViewModel.scrollPosition
 

@@ -38,12 +38,12 @@ class CommentPostCallback(
                     SnackbarHelper.showSnackbar(msg, anchorView.getParent() as View)
                 }
             } else {
-                (viewModel.streamData.f() as ConnectSingleStreamModel).task!!
+                (viewModel.streamData.value as ConnectSingleStreamModel).task!!
                     .taskPriority = updateTask.taskPriority
                 // On success, streamData must hold a model with a task, and selectedMembers must
                 // be non-null. The comment is then appended to both lists.
                 if (updateTask.comment != null) {
-                    (viewModel.streamData.f() as ConnectSingleStreamModel).comments.add(
+                    (viewModel.streamData.value as ConnectSingleStreamModel).comments.add(
                         updateTask.comment!!
                     )
                     viewModel.selectedMembers!!.add(updateTask.comment!!)

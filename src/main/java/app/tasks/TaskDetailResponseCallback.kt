@@ -37,7 +37,7 @@ class TaskDetailResponseCallback(
             result = "failure"
             reason = AppUtils().localizeModuleNames(context, ResourceIds.errorMessage)
         }
-        viewModel.streamData.o(parser.stream ?: ConnectSingleStreamModel())
+        viewModel.streamData.setValue(parser.stream ?: ConnectSingleStreamModel())
 
         // The model here never has a task, so every timer field is null, but observers still get a
         // timer model.
@@ -47,9 +47,9 @@ class TaskDetailResponseCallback(
             overallFormattedTimeSheet = model.task?.overallFormattedTimeSheet
             overallUserFormattedTimeSheet = model.task?.overallUserFormattedTimeSheet
         }
-        viewModel.timerData.o(timeSheetModel)
-        viewModel.ownerState.o((false))
-        viewModel.attachments.o((false))
+        viewModel.timerData.setValue(timeSheetModel)
+        viewModel.ownerState.setValue((false))
+        viewModel.attachments.setValue((false))
     }
 
     /**
@@ -72,16 +72,16 @@ class TaskDetailResponseCallback(
                     model.devReason = it.singleStream?.devReason
                     model.errorCode = it.singleStream?.errorCode
                 }
-                viewModel.streamData.o(model)
+                viewModel.streamData.setValue(model)
                 val timeSheetModel = AddTaskTimerModel().apply {
                     timeSheetStartTime = model.task?.timeSheetStartTime
                     timeSheet = model.task?.timeSheet
                     overallFormattedTimeSheet = model.task?.overallFormattedTimeSheet
                     overallUserFormattedTimeSheet = model.task?.overallUserFormattedTimeSheet
                 }
-                viewModel.timerData.o(timeSheetModel)
-                viewModel.ownerState.o((false))
-                viewModel.attachments.o((false))
+                viewModel.timerData.setValue(timeSheetModel)
+                viewModel.ownerState.setValue((false))
+                viewModel.attachments.setValue((false))
             } else {
                 // Success: process model.task and model.comments
                 AuthErrorHandler(context as android.app.Activity).handleErrorResponse(
@@ -92,36 +92,36 @@ class TaskDetailResponseCallback(
                 model.createMode = false
                 if (model.task != null) {
                     model.task!!.createMode = false
-                    viewModel.reminders.o(
+                    viewModel.reminders.setValue(
                         model.task!!.subTasks ?: mutableListOf()
                     )
                     // This reads back the list just set, so followers gets the first subtask's
                     // canComplete only when there is at least one subtask.
-                    val subTasks = viewModel.reminders.f()
+                    val subTasks = viewModel.reminders.value
                     if (subTasks != null && subTasks?.size!! > 0) {
-                        viewModel.followers.o((subTasks?.get(0)?.canComplete!!))
+                        viewModel.followers.setValue((subTasks?.get(0)?.canComplete!!))
                     }
                     // Null date strings become "" so observers never receive null.
                     if (model.task!!.formattedDueDateTime != null) {
-                        viewModel.optionsData.o(
+                        viewModel.optionsData.setValue(
                            model.task!!.formattedDueDateTime!!
                         )
                     } else {
-                        viewModel.optionsData.o("")
+                        viewModel.optionsData.setValue("")
                     }
                     if (model.task!!.formattedStartDate != null) {
-                        viewModel.titleData.o(
+                        viewModel.titleData.setValue(
                             model.task!!.formattedStartDate!!
                         )
                     } else {
-                        viewModel.titleData.o("")
+                        viewModel.titleData.setValue("")
                     }
                     if (model.task!!.formattedRemTime != null) {
-                        viewModel.startDateData.o(
+                        viewModel.startDateData.setValue(
                             model.task!!.formattedRemTime!!
                         )
                     } else {
-                        viewModel.startDateData.o("")
+                        viewModel.startDateData.setValue("")
                     }
 
                     // This is skipped when there is no helper. A missing canManageTags defaults to
@@ -143,49 +143,49 @@ class TaskDetailResponseCallback(
                         }
                     }
                     viewModel.updateAssignees(model.task!!.assignees)
-                    viewModel.descriptionState.o(
+                    viewModel.descriptionState.setValue(
                         model.task!!.assignees?: mutableListOf()
                     )
                     // Without a repetition, dueDateData keeps its previous value.
                     if (model.task!!.repetition != null) {
-                        viewModel.dueDateData.o(
+                        viewModel.dueDateData.setValue(
                             model.task!!.repetition!!.repetitionMessage ?: ""
                         )
                     }
-                    viewModel.dueDateState.o(
+                    viewModel.dueDateState.setValue(
                         model.task!!.attachCount
                     )
                 }
 
                 // A missing status or priority is replaced with an empty item.
                 if (model.task != null) {
-                    viewModel.timesheetData.o(
+                    viewModel.timesheetData.setValue(
                         model.task!!.taskStatus
                             ?: TaskStatusPriorityItem()
                     )
-                    viewModel.stopTimerData.o(
+                    viewModel.stopTimerData.setValue(
                         model.task!!.taskPriority
                             ?: TaskStatusPriorityItem()
                     )
                 }
 
                 viewModel.selectedMembers = model.comments
-                viewModel.predecessorData.o(model.task!!.descriptions)
+                viewModel.predecessorData.setValue(model.task!!.descriptions)
                 val timeSheetModel = AddTaskTimerModel().apply {
                     timeSheetStartTime = model.task?.timeSheetStartTime
                     timeSheet = model.task?.timeSheet
                     overallFormattedTimeSheet = model.task?.overallFormattedTimeSheet
                     overallUserFormattedTimeSheet = model.task?.overallUserFormattedTimeSheet
                 }
-                viewModel.timerData.o(timeSheetModel)
-                viewModel.streamData.o(model)
+                viewModel.timerData.setValue(timeSheetModel)
+                viewModel.streamData.setValue(model)
                 model.task?.let { task ->
-                    viewModel.statusData.o(task)
+                    viewModel.statusData.setValue(task)
                 }
                 // The loading flags are cleared 100 ms later on this thread's looper, after every
                 // value above has been set.
                 Handler().postDelayed({ resetLoadingState(viewModel) }, 100)
-                viewModel.notesData.o(true)
+                viewModel.notesData.setValue(true)
             }
         }
     }
@@ -195,8 +195,8 @@ class TaskDetailResponseCallback(
          * Clears loading state flags on the [viewModel].
          */
         private fun resetLoadingState(viewModel: SingleTaskViewModel) {
-            viewModel.ownerState.o(false)
-            viewModel.attachments.o(false)
+            viewModel.ownerState.setValue(false)
+            viewModel.attachments.setValue(false)
         }
     }
 

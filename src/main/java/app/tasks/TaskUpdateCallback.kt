@@ -42,16 +42,16 @@ class TaskUpdateCallback(
                 // view must have a View parent, or this cast throws.
                 SnackbarHelper.showSnackbar(errorMessage, view.parent as View)
             } else {
-                (viewModel.streamData.f() as ConnectSingleStreamModel).task!!.endDate = updateTask?.endDate
-                (viewModel.streamData.f() as ConnectSingleStreamModel).task!!.formattedDueDateTime =
+                (viewModel.streamData.value as ConnectSingleStreamModel).task!!.endDate = updateTask?.endDate
+                (viewModel.streamData.value as ConnectSingleStreamModel).task!!.formattedDueDateTime =
                     updateTask?.formattedDueDateTime
-                (viewModel.streamData.f() as ConnectSingleStreamModel).task!!.formattedDueDate =
+                (viewModel.streamData.value as ConnectSingleStreamModel).task!!.formattedDueDate =
                     updateTask?.formattedDueDate
-                (viewModel.streamData.f() as ConnectSingleStreamModel).task!!.endDateLong =
+                (viewModel.streamData.value as ConnectSingleStreamModel).task!!.endDateLong =
                     updateTask?.endDateLong ?: 0
                 // A null due date becomes "", matching how TaskDetailResponseCallback fills
                 // optionsData.
-                viewModel.optionsData.o(updateTask?.formattedDueDateTime ?: "")
+                viewModel.optionsData.setValue(updateTask?.formattedDueDateTime ?: "")
             }
         }
 

@@ -400,7 +400,7 @@ class TextEditorCallback(
                         return
                     }
                     if (vm.streamData.value == null) {
-                        vm.streamData.o(ConnectSingleStreamModel())
+                        vm.streamData.setValue(ConnectSingleStreamModel())
                     }
                     if (vm.streamData.value!!.task == null) {
                         vm.streamData.value!!.task = TaskItem()
@@ -532,12 +532,12 @@ class TextEditorCallback(
         viewModel: SingleTaskViewModel, descList: java.util.ArrayList<TaskObject>?,
         task: ConnectSingleStreamModel,
     ) {
-        viewModel.predecessorData.o(descList)
-        viewModel.streamData.o(task)
+        viewModel.predecessorData.setValue(descList)
+        viewModel.streamData.setValue(task)
     }
 
     override fun updateStatus(isStatusSaved: Boolean, path: String) {
         // Forwards the saved flag and the path to the session data as an AudioRecordListenerModel.
-        viewModel?.sessionData!!.o(AudioRecordListenerModel(isStatusSaved, path))
+        viewModel?.sessionData!!.setValue(AudioRecordListenerModel(isStatusSaved, path))
     }
 }

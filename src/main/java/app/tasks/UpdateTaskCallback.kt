@@ -133,7 +133,7 @@ class UpdateTaskCallback(
                         checkListModel.assignees = assignees
                     }
                     
-                    viewModel.priorityData.o(checkListModel)
+                    viewModel.priorityData.setValue(checkListModel)
                     
                     if (viewModel.streamData.value!!.task != null) {
                         if (viewModel.streamData.value!!.task!!.subTasks == null) {
@@ -147,9 +147,9 @@ class UpdateTaskCallback(
                     }
                     
                     if (viewModel.reminders.value == null) {
-                        viewModel.reminders.o(ArrayList())
+                        viewModel.reminders.setValue(ArrayList())
                     }
-                    viewModel.reminders.o(
+                    viewModel.reminders.setValue(
                         if (viewModel.streamData.value!!.task!!.subTasks != null)
                             viewModel.streamData.value!!.task!!.subTasks
                         else

@@ -54,11 +54,11 @@ class LeftMenuPresenter : GroupListViewModel() {
     fun applyCachedPartitions(parentView: View) {
         val cached = AppPrefsStore.instance.groups
         if (cached?.userGroups != null) {
-            groupsLiveData.o(cached.userGroups!!)
+            groupsLiveData.setValue(cached.userGroups!!)
             val menuModel = menuLiveData.value
             menuModel?.groups = cached.userGroups
             menuModel?.favorites = favoritesLiveData.value
-            menuModel?.let { menuLiveData.o(it) }
+            menuModel?.let { menuLiveData.setValue(it) }
         } else {
             loadUserPartitions(parentView)
         }
@@ -98,13 +98,13 @@ class LeftMenuPresenter : GroupListViewModel() {
                         } else {
                             // A non-failure response with no userGroups publishes an empty list
                             // and clears the groups.
-                            groupsLiveData.o(
+                            groupsLiveData.setValue(
                                 response.body()?.getUserPartitions()?.userGroups ?: arrayListOf()
                             )
                             val menuModel = menuLiveData.value
                             menuModel?.groups = groupsLiveData.value
                             menuModel?.favorites = favoritesLiveData.value
-                            menuModel?.let { menuLiveData.o(it) }
+                            menuModel?.let { menuLiveData.setValue(it) }
                             // Persisting runs after the LiveData values are set, so the menu
                             // reflects the response even if saving fails.
                             saveUserPartitions(response.body()?.getUserPartitions())
@@ -158,14 +158,14 @@ class LeftMenuPresenter : GroupListViewModel() {
                             null
                         }
                     } else null
-                    favoritesLiveData.o(favList)
+                    favoritesLiveData.setValue(favList)
                     // Merging happens only once a menu has loaded; otherwise the list waits in
                     // favoritesLiveData and the left-menu callback merges it.
                     if (menuLiveData.getValue() != null) {
                         val menuModel = menuLiveData.getValue()
                         menuModel?.favorites = favoritesLiveData.value
                         menuModel?.groups = groupsLiveData.value
-                        menuModel?.let { menuLiveData.o(it) }
+                        menuModel?.let { menuLiveData.setValue(it) }
                     }
                 }
             }
@@ -217,7 +217,7 @@ class LeftMenuPresenter : GroupListViewModel() {
     /**
      * Loads the cached favourites that are groups into the favourites and menu data.
      */
-    fun loadCachedGroups(parentView: View?) {
+    override fun loadCachedGroups(parentView: View?) {
         try {
             val favouritesArray = AppPrefsStore.instance.favouritesJson
             // A missing or empty cache returns early and leaves the current favorites as they are.
@@ -230,12 +230,12 @@ class LeftMenuPresenter : GroupListViewModel() {
                 }
                 // Throws when the cache could not be parsed; handled by the outer catch
                 val groupsList = parsed?.filter { it.type == "GROUP" || it.type == "GROUPS" } as java.util.ArrayList<PartitionMainModel>
-                favoritesLiveData.o(groupsList)
+                favoritesLiveData.setValue(groupsList)
                 if (menuLiveData.getValue() != null) {
                     val menuModel = menuLiveData.getValue()
                     menuModel?.favorites = groupsList
                     menuModel?.groups = groupsLiveData.value
-                    menuModel?.let { menuLiveData.o(it) }
+                    menuModel?.let { menuLiveData.setValue(it) }
                 }
             }
         } catch (e: Exception) {
@@ -266,7 +266,7 @@ class LeftMenuPresenter : GroupListViewModel() {
                     // secondary tabs; a null menu gives null == true, which is false, so nothing
                     // is replaced.
                     if (menuModel?.getSecondaryTabs()?.isEmpty() == true) {
-                        presenter.menuLiveData.o(response.body()?.getAppLeftMenu())
+                        presenter.menuLiveData.setValue(response.body()?.getAppLeftMenu())
                     }
                     presenter.showSnackbar(
                         response.body()?.getAppLeftMenu()?.reason
@@ -281,7 +281,7 @@ class LeftMenuPresenter : GroupListViewModel() {
                         // stored JSON under GROUPS_LEFT_MENU carries both lists.
                         response.body()?.getAppLeftMenu()?.favorites = presenter.favoritesLiveData.getValue()
                         response.body()?.getAppLeftMenu()?.groups = presenter.groupsLiveData.value
-                        presenter.menuLiveData.o(response.body()?.getAppLeftMenu())
+                        presenter.menuLiveData.setValue(response.body()?.getAppLeftMenu())
                         PreferenceManager.putApp(
                             PrefKeys.GROUPS_LEFT_MENU,
                             Gson().toJson(response.body()?.getAppLeftMenu())

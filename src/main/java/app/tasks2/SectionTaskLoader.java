@@ -67,6 +67,7 @@ public class SectionTaskLoader {
     public void loadTasks()
     {
         try{
+            loadFailed = false;
 
             if (NetworkUtils.isNetworkAvailable(context) && getBoardId() != null)
             {
@@ -253,6 +254,7 @@ public class SectionTaskLoader {
 
             setLoading(false);
             setHasMore(false);
+            loadFailed = true;
 
             FeedDetails feedDetails = new FeedDetails();
             feedDetails.setTitle("failure");
@@ -314,6 +316,20 @@ public class SectionTaskLoader {
             return null;
         }
         return json;
+    }
+
+    /** Whether the board was opened with manual ordering of its sections' tasks. */
+    private boolean sortEnabled;
+
+    public void setSortEnabled(boolean sortEnabled) {
+        this.sortEnabled = sortEnabled;
+    }
+
+    /** Set when the last load ended in the single "failure" item (see showFailure). */
+    private boolean loadFailed;
+
+    public boolean isLoadSuccessful() {
+        return !loadFailed;
     }
 
     public boolean isHasMore() {

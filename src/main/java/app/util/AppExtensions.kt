@@ -67,3 +67,6 @@ fun Activity.bottomInset(): Int {
 /** A text size that ignores the user's font scale. */
 @Composable
 fun nonScaledSp(size: TextUnit): TextUnit = (size.value / LocalDensity.current.fontScale).sp
+
+/** Same check, called with the text as argument (isNotBlank(text)). */
+fun isNotBlank(text: String?): Boolean = text.isNotBlank()

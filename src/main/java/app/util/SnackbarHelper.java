@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.listener.RetryClickListener;
+import app.callback.RetryClickListener;
 
 import app.res.ColorIds;
 import app.res.DimenIds;
@@ -102,13 +102,13 @@ public abstract class SnackbarHelper {
     */
    public static void showSnackbarWithAction(String message, String actionText, RetryClickListener listener, View view) {
       try {
-         Snackbar snackbar = Snackbar.l0(view, message, 0);
-         snackbar.n0(actionText, clicked -> onSnackbarActionClick(listener, clicked));
+         Snackbar snackbar = Snackbar.make(view, message, 0);
+         snackbar.setAction(actionText, clicked -> onSnackbarActionClick(listener, clicked));
          // red action text, yellow message text
-         snackbar.o0(-65536);
-         TextView textView = snackbar.G().findViewById(ViewIds.snackbarText);
+         snackbar.setActionTextColor(-65536);
+         TextView textView = snackbar.getView().findViewById(ViewIds.snackbarText);
          textView.setTextColor(-256);
-         snackbar.W();
+         snackbar.show();
       } catch (Exception e) {
          ExceptionLogger.logThrowable(e);
       }
@@ -132,8 +132,8 @@ public abstract class SnackbarHelper {
 
    public static void showSnackbar(String message, View view) {
       try {
-         Snackbar snackbar = Snackbar.l0(view, message, 0);
-         TextView textView = snackbar.G().findViewById(ViewIds.snackbarText);
+         Snackbar snackbar = Snackbar.make(view, message, 0);
+         TextView textView = snackbar.getView().findViewById(ViewIds.snackbarText);
          textView.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds.snackbarTextColor));
          // This value is added to each line's height as extra spacing. The multiplier of 1.0
          // leaves the font's own spacing unscaled.
@@ -141,7 +141,7 @@ public abstract class SnackbarHelper {
             0, (float)view.getContext().getResources().getDimensionPixelSize(DimenIds.snackbarLineSpacing), view.getContext().getResources().getDisplayMetrics()
          );
          textView.setLineSpacing(lineSpacing, 1.0F);
-         snackbar.W();
+         snackbar.show();
       } catch (Exception e) {
          ExceptionLogger.logThrowable(e);
       }
@@ -152,8 +152,8 @@ public abstract class SnackbarHelper {
     */
    public static void showStyledSnackbar(Context context, String message, View view, int backgroundColorRes, int textColorRes, int iconRes) {
       try {
-         Snackbar snackbar = Snackbar.l0(view, message, 0);
-         View snackbarView = snackbar.G();
+         Snackbar snackbar = Snackbar.make(view, message, 0);
+         View snackbarView = snackbar.getView();
          snackbarView.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
          TextView textView = snackbarView.findViewById(ViewIds.snackbarText);
          if (iconRes != -1) {
@@ -171,7 +171,7 @@ public abstract class SnackbarHelper {
          );
          textView.setLineSpacing(lineSpacing, 1.0F);
          textView.setTextColor(ContextCompat.getColor(context, textColorRes));
-         snackbar.W();
+         snackbar.show();
       } catch (Exception e) {
          ExceptionLogger.logThrowable(e);
       }
@@ -182,8 +182,8 @@ public abstract class SnackbarHelper {
     */
    public static void showActionSnackbar(Context context, String message, String actionText, RetryClickListener listener, View view, int backgroundColorRes, int textColorRes, int iconRes) {
       try {
-         Snackbar snackbar = Snackbar.l0(view, message, 0).n0(actionText, clicked -> onSnackbarActionClickCallback(listener, clicked));
-         View snackbarView = snackbar.G();
+         Snackbar snackbar = Snackbar.make(view, message, 0).setAction(actionText, clicked -> onSnackbarActionClickCallback(listener, clicked));
+         View snackbarView = snackbar.getView();
          snackbarView.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
          TextView textView = snackbarView.findViewById(ViewIds.snackbarText);
          Drawable icon = AppUtils.getDrawable(context, iconRes);
@@ -199,7 +199,7 @@ public abstract class SnackbarHelper {
          );
          textView.setLineSpacing(lineSpacing, 1.0F);
          textView.setTextColor(ContextCompat.getColor(context, textColorRes));
-         snackbar.W();
+         snackbar.show();
       } catch (Exception e) {
          ExceptionLogger.logThrowable(e);
       }
@@ -210,8 +210,8 @@ public abstract class SnackbarHelper {
    ) {
       try {
          // The message starts empty. The spannable text set below replaces it.
-         Snackbar snackbar = Snackbar.l0(view, "", 0);
-         View snackbarView = snackbar.G();
+         Snackbar snackbar = Snackbar.make(view, "", 0);
+         View snackbarView = snackbar.getView();
          snackbarView.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
          SpannableString text = new SpannableString(prefix + " " + linkText + " " + suffix);
          ClickableSpan linkSpan = new ClickableSpan() {
@@ -235,7 +235,7 @@ public abstract class SnackbarHelper {
          textView.setCompoundDrawablePadding(16);
          textView.setTextSize(14.0F);
          textView.setTextColor(ContextCompat.getColor(context, textColorRes));
-         snackbar.W();
+         snackbar.show();
       } catch (Exception e) {
          ExceptionLogger.logThrowable(e);
       }
@@ -249,8 +249,8 @@ public abstract class SnackbarHelper {
       Context context, String prefix, String linkText, String suffix, Function0 callback, View view, int backgroundColorRes, int textColorRes, int iconRes
    ) {
       try {
-         Snackbar snackbar = Snackbar.l0(view, "", 0);
-         View snackbarView = snackbar.G();
+         Snackbar snackbar = Snackbar.make(view, "", 0);
+         View snackbarView = snackbar.getView();
          snackbarView.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
          SpannableString text = new SpannableString(prefix + " " + linkText + " " + suffix);
          ClickableSpan linkSpan = new ClickableSpan() {
@@ -272,7 +272,7 @@ public abstract class SnackbarHelper {
          textView.setCompoundDrawablePadding(16);
          textView.setTextSize(14.0F);
          textView.setTextColor(ContextCompat.getColor(context, textColorRes));
-         snackbar.W();
+         snackbar.show();
       } catch (Exception e) {
          ExceptionLogger.logThrowable(e);
       }

@@ -489,6 +489,11 @@ public class UiHelper
         return colorHex;
     }
 
+    /** Start-up setup from the Application: the default palette. */
+    public static void initialize(final Context context) {
+        loadDefaultColors(context);
+    }
+
     public static void loadDefaultColors(final Context context) {
         try {
             colorSet = context.getResources().getIntArray(ResIdsGroupA.default_colors);

@@ -331,7 +331,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             try {
                 // Near the end: append a loading placeholder and fetch the next page
-                if (taskLoader.hasMoreTasks() && getFirstVisiblePosition() >= tasks.size() - 21) {
+                if (taskLoader.isHasMore() && getFirstVisiblePosition() >= tasks.size() - 21) {
                     // A null entry stands for the loading row at the end. refreshTasks removes it
                     // when the next page arrives.
                     tasks.add(null);
@@ -386,7 +386,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
                 // Acts only when a drag of this list begins while the host reports that its pager
                 // is being dragged too.
                 if (r.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING && getHost(BoardSectionFragment.this).isPagerDragging()) {
-                    r.K1();
+                    r.stopScroll();
                 }
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
@@ -541,7 +541,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
         try {
             adapter.stopLoading();
             // Drop the trailing loading placeholder before appending the next page
-            if (taskLoader.getStartIndex() > 0 && tasks.size() > 0 && tasks.get(tasks.size() - 1) == null) {
+            if (taskLoader.getPageIndex() > 0 && tasks.size() > 0 && tasks.get(tasks.size() - 1) == null) {
                 tasks.remove(tasks.size() - 1);
                 adapter.setTasks(tasks);
                 // After removing the last entry, the new size equals the removed position. For
@@ -549,15 +549,15 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
                 // is reported as deleted.
                 adapter.notifyItemDeleted(tasks.size());
             }
-            if (taskLoader.getStartIndex() == 0) {
+            if (taskLoader.getPageIndex() == 0) {
                 tasks.clear();
                 adapter.clearTasks();
             }
-            appendTasks(taskLoader.getLoadedTasks());
+            appendTasks(taskLoader.getTasks());
             adapter.setTasks(tasks);
             adapter.notifyTasksUpdated(tasks.size());
-            recyclerView.v();
-            recyclerView.m(scrollListener);
+            recyclerView.clearOnScrollListeners();
+            recyclerView.addOnScrollListener(scrollListener);
             // Switches to the empty view when the merged list has no rows.
             if (adapter.getTasks() == null || adapter.getTasks().size() == 0) {
                 showEmptyState();
@@ -747,7 +747,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
                 taskLoader.setViewType(viewType);
                 taskLoader.setSortEnabled(sortEnabled);
                 if (selectedFilters != null && selectedFilters.size() > 0) {
-                    taskLoader.setSelectedFilters(selectedFilters);
+                    taskLoader.setFilters(selectedFilters);
                 }
                 tasks.clear();
                 taskLoader.loadTasks();
@@ -785,7 +785,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
     public int getFirstVisiblePosition() {
         try {
             if (recyclerView != null) {
-                return layoutManager.i2();
+                return layoutManager.findFirstVisibleItemPosition();
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -840,7 +840,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
         try {
             recyclerView = (RecyclerView) rootView.findViewById(ResourceIds2.taskList);
             layoutManager = new LinearLayoutManager(appContext);
-            layoutManager.P2(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             setupAdapter();
         } catch (Exception e) {
@@ -1366,7 +1366,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
             if (additional != null && additional.size() > 0) {
                 tasks.addAll(additional);
             }
-            if ((taskLoader.hasMoreTasks() || tasks.size() == 0) && tasks.size() == 0) {
+            if ((taskLoader.isHasMore() || tasks.size() == 0) && tasks.size() == 0) {
                 recyclerView.setPaddingRelative(0, recyclerView.getPaddingTop(), 0, 0);
             }
         } catch (Exception e) {

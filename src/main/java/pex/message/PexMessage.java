@@ -206,7 +206,7 @@ public final class PexMessage {
 
         @Override
         public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializer.a_2.a(this);
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         /**

@@ -146,7 +146,7 @@ public final class ApiResponse<T> {
         public String toString() {
             StringBuilder sbAppend = new StringBuilder().append("{responseCode=").append(this.statusCode).append(", data=").append(this.data).append(", cause=");
             Throwable th = this.cause;
-            return sbAppend.append(th != null ? Oc.e_2.b(th) : null).append('}').toString();
+            return sbAppend.append(th != null ? kotlin.ExceptionsKt.stackTraceToString(th) : null).append('}').toString();
         }
 
         /**

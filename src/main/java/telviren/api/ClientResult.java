@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import md.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Generic result type returned by SDK APIs to signal success or failure.
@@ -79,7 +79,7 @@ public final class ClientResult {
         public String toString() {
             StringBuilder sbAppend = new StringBuilder().append("{responseCode=").append(this.responseCode).append(", error=").append(this.error).append(", message=").append(this.message).append(", code=").append(this.code).append(", cause=");
             Throwable th = this.cause;
-            return sbAppend.append(th != null ? Oc.e_2.b(th) : null).append('}').toString();
+            return sbAppend.append(th != null ? kotlin.ExceptionsKt.stackTraceToString(th) : null).append('}').toString();
         }
     }
 
@@ -147,7 +147,7 @@ public final class ClientResult {
         public final ClientResult failureFromThrowable(Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "throwable");
             String message = throwable.getMessage();
-            String trimmedMessage = message != null ? m_2.c1(message).toString() : null;
+            String trimmedMessage = message != null ? StringsKt.trim((CharSequence) message).toString() : null;
             // Mask 11 is bits 1, 2 and 8. responseCode, error and code are null, while the trimmed
             // message and the throwable are kept.
             ErrorInfo errorInfo = new ErrorInfo(null, null, trimmedMessage, null,

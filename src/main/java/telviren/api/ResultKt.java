@@ -1,6 +1,5 @@
 package telviren.api;
 
-import Oc.q_2;
 
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException;
 
@@ -24,10 +23,10 @@ public abstract class ResultKt {
      */
     public static final ClientResult toClientResult(Object $this$toClientResult) {
         ClientResult clientResult;
-        if (q_2.h($this$toClientResult)) {
+        if (!($this$toClientResult instanceof kotlin.Result.Failure)) {
             ClientResult.ClientResultCompanion companion = ClientResult.Companion;
             // When q_2.g reports true, the success carries null instead of the receiver.
-            boolean isFailure = q_2.g($this$toClientResult);
+            boolean isFailure = $this$toClientResult instanceof kotlin.Result.Failure;
             Object value = $this$toClientResult;
             if (isFailure) {
                 value = null;
@@ -35,7 +34,7 @@ public abstract class ResultKt {
             clientResult = companion.success(value);
         } else {
             ClientResult.ClientResultCompanion companion2 = ClientResult.Companion;
-            Throwable exception = q_2.e($this$toClientResult);
+            Throwable exception = $this$toClientResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) $this$toClientResult).exception : null;
             // A null from q_2.e is replaced by a generic exception, so failureFromThrowable always
             // gets a non-null throwable.
             if (exception == null) {

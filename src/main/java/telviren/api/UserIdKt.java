@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import md.m_2;
+import kotlin.text.StringsKt;
 
 public abstract class UserIdKt {
     /**
@@ -15,11 +15,11 @@ public abstract class UserIdKt {
         // "RT_" check fails.
         try {
             Intrinsics.checkNotNullParameter($this$extractUserId, "<this>");
-            if (!m_2.J($this$extractUserId, "RT_", false, 2, null)) {
+            if (!StringsKt.startsWith($this$extractUserId, "RT_", false)) {
                 throw new RTCPTelviRenException("Invalid RTCP user id", null, 2, null);
             }
             // The result is everything after the character at separatorIndex.
-            int separatorIndex = m_2.j0($this$extractUserId, "_", 0, false, 6, null);
+            int separatorIndex = StringsKt.indexOf($this$extractUserId, "_", 0, false);
             String substringAfter = $this$extractUserId.substring(separatorIndex + 1);
             Intrinsics.checkNotNullExpressionValue(substringAfter, "substring(...)");
             return substringAfter;

@@ -609,7 +609,7 @@ public final class HandleConferenceStartResponse {
 
         @Override
         public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-            return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
+            return kotlinx.serialization.internal.GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
     }
 
@@ -789,7 +789,7 @@ public final class HandleConferenceStartResponse {
 
             @Override
             public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-                return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
+                return kotlinx.serialization.internal.GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
             }
         }
 
@@ -1028,7 +1028,7 @@ public final class HandleConferenceStartResponse {
 
                 @Override
                 public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-                    return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
+                    return kotlinx.serialization.internal.GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
                 }
             }
 

@@ -185,7 +185,7 @@ public final class HandleNewSpeakerRequestResponse {
 
       @Override
       public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-         return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
+         return kotlinx.serialization.internal.GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
       }
 
       @Override

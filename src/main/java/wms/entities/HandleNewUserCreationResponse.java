@@ -169,7 +169,7 @@ public final class HandleNewUserCreationResponse {
 
       @Override
       public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-         return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
+         return kotlinx.serialization.internal.GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
       }
 
       @Override
@@ -186,7 +186,7 @@ public final class HandleNewUserCreationResponse {
       @Override
       public HandleNewUserCreationResponse deserialize(kotlinx.serialization.encoding.Decoder decoder) {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
-         kotlinx.serialization.descriptors.SerialDescriptor serialDesc = a();
+         kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
          kotlinx.serialization.encoding.CompositeDecoder realDecoder = decoder.beginStructure(serialDesc);
 
          int seen;
@@ -248,7 +248,7 @@ public final class HandleNewUserCreationResponse {
       public void encodeValue(kotlinx.serialization.encoding.Encoder encoder, HandleNewUserCreationResponse value) {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
-         kotlinx.serialization.descriptors.SerialDescriptor serialDesc = a();
+         kotlinx.serialization.descriptors.SerialDescriptor serialDesc = getDescriptor();
          kotlinx.serialization.encoding.CompositeEncoder realEncoder = encoder.beginStructure(serialDesc);
          HandleNewUserCreationResponse.writeSelf(value, realEncoder, serialDesc);
          realEncoder.endStructure(serialDesc);

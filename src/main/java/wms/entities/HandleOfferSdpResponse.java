@@ -269,7 +269,7 @@ public final class HandleOfferSdpResponse {
         output.encodeNullableSerializableElement(serialDesc, 40, childSerializers[40], self.expiryAlertBannerTiming);
         output.encodeNullableSerializableElement(serialDesc, 41, longSerializer, self.firstJoinedTime);
         output.encodeNullableSerializableElement(serialDesc, 42, longSerializer, self.joinedTime);
-        output.encodeNullableSerializableElement(serialDesc, 43, CoHostsDetailsResponse.Serializer.INSTANCE, self.coHostsDetails);
+        output.encodeNullableSerializableElement(serialDesc, 43, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, self.coHostsDetails);
         output.encodeNullableSerializableElement(serialDesc, 44, SpotLightModeResponse.Serializer.INSTANCE, self.spotLightMode);
         output.encodeNullableSerializableElement(serialDesc, 45, childSerializers[45], self.waitingRoomRequestUserIds);
         output.encodeNullableSerializableElement(serialDesc, 46, childSerializers[46], self.waitingRoomRequestRejectedUserIds);
@@ -715,7 +715,7 @@ public final class HandleOfferSdpResponse {
                     BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(childSerializers[25]), BuiltinSerializersKt.getNullable(childSerializers[26]), BuiltinSerializersKt.getNullable(childSerializers[27]), BuiltinSerializersKt.getNullable(HostResponse.Serializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(childSerializers[29]), BuiltinSerializersKt.getNullable(childSerializers[30]), BuiltinSerializersKt.getNullable(booleanSerializer), BuiltinSerializersKt.getNullable(booleanSerializer), BuiltinSerializersKt.getNullable(AudioMuteAllResponse.Serializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(childSerializers[34]), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(childSerializers[36]), BuiltinSerializersKt.getNullable(childSerializers[37]), BuiltinSerializersKt.getNullable(VideoGridPageDetailsResponse.Serializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(childSerializers[40]), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(CoHostsDetailsResponse.Serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(childSerializers[40]), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(SpotLightModeResponse.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(childSerializers[45]), BuiltinSerializersKt.getNullable(childSerializers[46])};
         }
 
@@ -833,7 +833,7 @@ public final class HandleOfferSdpResponse {
                 expiryAlertBannerTiming = (List) input.decodeNullableSerializableElement(descriptor, 40, childSerializers[40], null);
                 firstJoinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 41, longSerializer, null);
                 joinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 42, longSerializer, null);
-                coHostsDetails = (CoHostsDetailsResponse) input.decodeNullableSerializableElement(descriptor, 43, CoHostsDetailsResponse.Serializer.INSTANCE, null);
+                coHostsDetails = (CoHostsDetailsResponse) input.decodeNullableSerializableElement(descriptor, 43, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, null);
                 spotLightMode = (SpotLightModeResponse) input.decodeNullableSerializableElement(descriptor, 44, SpotLightModeResponse.Serializer.INSTANCE, null);
                 waitingRoomRequestUserIds = (List) input.decodeNullableSerializableElement(descriptor, 45, childSerializers[45], null);
                 waitingRoomRequestRejectedUserIds = (List) input.decodeNullableSerializableElement(descriptor, 46, childSerializers[46], null);
@@ -1032,7 +1032,7 @@ public final class HandleOfferSdpResponse {
                             seen2 |= 0x400;
                             break;
                         case 43:
-                            coHostsDetails = (CoHostsDetailsResponse) input.decodeNullableSerializableElement(descriptor, 43, CoHostsDetailsResponse.Serializer.INSTANCE, coHostsDetails);
+                            coHostsDetails = (CoHostsDetailsResponse) input.decodeNullableSerializableElement(descriptor, 43, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, coHostsDetails);
                             seen2 |= 0x800;
                             break;
                         case 44:

@@ -170,7 +170,7 @@ public final class HandleParticipantLimitExceededResponse {
 
       @Override
       public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
-         return kotlinx.serialization.internal.GeneratedSerializer.a_2.a(this);
+         return kotlinx.serialization.internal.GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
       }
 
       @Override

@@ -75,7 +75,7 @@ public final class HandleReplacedHostResponse {
         output.encodeNullableSerializableElement(serialDesc, 0, stringSerializer, self.previousHostId);
         output.encodeNullableSerializableElement(serialDesc, 1, stringSerializer, self.assignedHostId);
         output.encodeNullableSerializableElement(serialDesc, 2, stringSerializer, self.conferenceId);
-        output.encodeNullableSerializableElement(serialDesc, 3, CoHostsDetailsResponse.Serializer.INSTANCE, self.coHostsDetails);
+        output.encodeNullableSerializableElement(serialDesc, 3, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, self.coHostsDetails);
         output.encodeNullableSerializableElement(serialDesc, 4, LongSerializer.INSTANCE, self.messageTime);
     }
 
@@ -191,7 +191,7 @@ public final class HandleReplacedHostResponse {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The order must match the descriptor. Every element is nullable, including the nested
             // co-host object.
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(CoHostsDetailsResponse.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)};
         }
 
         @Override
@@ -212,7 +212,7 @@ public final class HandleReplacedHostResponse {
                 obj6 = beginStructure.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, (Object) null);
                 obj5 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, (Object) null);
                 obj = beginStructure.decodeNullableSerializableElement(descriptor2, 2, stringSerializer, (Object) null);
-                obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 3, CoHostsDetailsResponse.Serializer.INSTANCE, (Object) null);
+                obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 3, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, (Object) null);
                 obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 4, LongSerializer.INSTANCE, (Object) null);
                 i = 31;
             } else {
@@ -239,7 +239,7 @@ public final class HandleReplacedHostResponse {
                             obj = beginStructure.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, obj);
                             i3 |= 4;
                         } else if (index == 3) {
-                            obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 3, CoHostsDetailsResponse.Serializer.INSTANCE, obj3);
+                            obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 3, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, obj3);
                             i3 |= 8;
                         } else if (index == 4) {
                             obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 4, LongSerializer.INSTANCE, obj2);

@@ -23,7 +23,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Wire form of a ring message with seven nullable values, all required on input. target is a list
- * whose elements go through TargetResponse.Serializer. Equality covers all seven fields, though
+ * whose elements go through TargetResponse.TargetResponseSerializer. Equality covers all seven fields, though
  * only three of them have getters.
  */
 @Serializable
@@ -49,7 +49,7 @@ public final class StartRingingResponse {
             null,
             null,
             null,
-            new ArrayListSerializer(TargetResponse.Serializer.INSTANCE),
+            new ArrayListSerializer(TargetResponse.TargetResponseSerializer.INSTANCE),
             null
     };
 

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  */
 public class SectionSettings {
     public String sectionName; 
-    public ArrayList items;
+    public ArrayList<TaskModel> items;
     boolean expanded;
     boolean visible;
     boolean selected;
-    public ArrayList getItems() {
+    public ArrayList<TaskModel> getItems() {
         return items;
     }
 

@@ -2,7 +2,7 @@ package app.db.member;
 
 import kotlin.Unit;
 
-import Pc.s_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +36,7 @@ final class ApproveMembersBinder extends Lambda implements Function1 {
          int position = index++;
          // Guards against index overflow.
          if (position < 0) {
-            s_2.w();
+            CollectionsKt.throwIndexOverflow();
          }
 
          // Elements must be Strings, or the cast throws ClassCastException.

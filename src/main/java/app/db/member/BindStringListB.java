@@ -2,7 +2,7 @@ package app.db.member;
 
 import kotlin.Unit;
 
-import Pc.s_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -43,7 +43,7 @@ final class BindStringListB extends Lambda implements Function1 {
                     index = nextIndex;
                 } else {
                     // the index counter overflowed
-                    s_2.w();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

@@ -13,11 +13,11 @@ final class InsertMemberBinder extends Lambda implements Function1 {
    final Long pkId;
    final String confId;
    final String userId;
-   final app.db.member.StreamApiResult owner;
+   final app.db.member.WaitingRequestMemberQueries owner;
    final RequestType requestType;
    final long addedTime;
 
-   InsertMemberBinder(Long pkId, String confId, String userId, app.db.member.StreamApiResult owner, RequestType requestType, long addedTime) {
+   InsertMemberBinder(Long pkId, String confId, String userId, app.db.member.WaitingRequestMemberQueries owner, RequestType requestType, long addedTime) {
       super(1);
       this.pkId = pkId;
       this.confId = confId;
@@ -38,7 +38,7 @@ final class InsertMemberBinder extends Lambda implements Function1 {
       $this$execute.bindString(2, this.userId);
       // requestType is stored as the adapter's encoded String. The status literals in the UPDATE
       // and SELECT statements must equal that text.
-      $this$execute.bindString(3, (String)app.db.member.StreamApiResult.memberEntityAdapterOf(this.owner).getRequestTypeAdapter().encode(this.requestType));
+      $this$execute.bindString(3, (String)app.db.member.WaitingRequestMemberQueries.memberEntityAdapterOf(this.owner).getRequestTypeAdapter().encode(this.requestType));
       $this$execute.bindLong(4, this.addedTime);
    }
 

@@ -1,15 +1,15 @@
 package app.db.member;
 
 import kotlin.jvm.functions.Function1;
-import cd.t_2;
+import kotlin.jvm.functions.Function6;
 
 import kotlin.jvm.internal.Lambda;
 
 final class ListMapper extends Lambda implements Function1 {
-   final t_2 mapper;
-   final app.db.member.StreamApiResult owner;
+   final Function6 mapper;
+   final app.db.member.WaitingRequestMemberQueries owner;
 
-   ListMapper(t_2 mapper, app.db.member.StreamApiResult owner) {
+   ListMapper(Function6 mapper, app.db.member.WaitingRequestMemberQueries owner) {
       super(1);
       this.mapper = mapper;
       this.owner = owner;
@@ -21,14 +21,14 @@ final class ListMapper extends Lambda implements Function1 {
     */
    public final Object invoke(app.cash.sqldelight.db.SqlCursor cursor) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cursor, "cursor");
-      t_2 rowMapper = this.mapper;
+      Function6 rowMapper = this.mapper;
       Long pkId = cursor.getLong(0);
       kotlin.jvm.internal.Intrinsics.checkNotNull(pkId);
       String confId = cursor.getString(1);
       kotlin.jvm.internal.Intrinsics.checkNotNull(confId);
       String userId = cursor.getString(2);
       kotlin.jvm.internal.Intrinsics.checkNotNull(userId);
-      app.cash.sqldelight.ColumnAdapter requestTypeAdapter = app.db.member.StreamApiResult.memberEntityAdapterOf(this.owner).getRequestTypeAdapter();
+      app.cash.sqldelight.ColumnAdapter requestTypeAdapter = app.db.member.WaitingRequestMemberQueries.memberEntityAdapterOf(this.owner).getRequestTypeAdapter();
       String requestType = cursor.getString(3);
       kotlin.jvm.internal.Intrinsics.checkNotNull(requestType);
       // Stored text is turned back into a request type by the adapter InsertMemberBinder encodes
@@ -38,7 +38,7 @@ final class ListMapper extends Lambda implements Function1 {
       kotlin.jvm.internal.Intrinsics.checkNotNull(addedTime);
       // Column 5 comes from the LEFT JOIN and is NULL when no MeetingsMemberEntity row matches, so
       // it passes through unchecked.
-      return rowMapper.j(pkId, confId, userId, decodedRequestType, addedTime, cursor.getString(5));
+      return rowMapper.invoke(pkId, confId, userId, decodedRequestType, addedTime, cursor.getString(5));
    }
 
    @Override

@@ -69,7 +69,7 @@ final class MapRowWithDecodersAlt extends Lambda implements Function1 {
         Intrinsics.checkNotNull(l4);
         // Argument order must match the query's column order exactly; swapping same-typed values
         // such as the booleans would compile but misassign fields.
-        return authCallback2.create(l, string, string2, string3, decode, decode2, decode3, bool, bool2, bool3, bool4, bool5, l2, l3, l4, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20), cursor.getString(21));
+        return authCallback2.invoke(l, string, string2, string3, decode, decode2, decode3, bool, bool2, bool3, bool4, bool5, l2, l3, l4, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20), cursor.getString(21));
     }
 
     @Override

@@ -6,11 +6,11 @@ package app.db.member;
  */
 final class MeetingEntityRowMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    final app.function.MemberRowFactory factory;
+    final kotlin.jvm.functions.Function22 factory;
 
     final MeetingMemberQueries queries;
 
-    MeetingEntityRowMapper(app.function.MemberRowFactory factory, MeetingMemberQueries queries) {
+    MeetingEntityRowMapper(kotlin.jvm.functions.Function22 factory, MeetingMemberQueries queries) {
         super(1);
         this.factory = factory;
         this.queries = queries;
@@ -55,7 +55,7 @@ final class MeetingEntityRowMapper extends kotlin.jvm.internal.Lambda implements
         kotlin.jvm.internal.Intrinsics.checkNotNull(number3);
         // Factory arguments follow column order. Columns 15 to 21 are read inline here and passed
         // on with no null check.
-        return this.factory.create(id, text1, text2, text3, details, activityState, adminRole, flag1, flag2, flag3, flag4, flag5, number1, number2, number3, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20), cursor.getString(21));
+        return this.factory.invoke(id, text1, text2, text3, details, activityState, adminRole, flag1, flag2, flag3, flag4, flag5, number1, number2, number3, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20), cursor.getString(21));
     }
 
     @Override

@@ -5,11 +5,11 @@ package app.db.member;
  */
 final class MeetingEntityRowMapperAlt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-	final app.function.MemberRowFactory factory;
+	final kotlin.jvm.functions.Function22 factory;
 
 	final MeetingMemberQueries queries;
 
-	MeetingEntityRowMapperAlt(app.function.MemberRowFactory factory, MeetingMemberQueries queries) {
+	MeetingEntityRowMapperAlt(kotlin.jvm.functions.Function22 factory, MeetingMemberQueries queries) {
 		super(1);
 		this.factory = factory;
 		this.queries = queries;
@@ -52,7 +52,7 @@ final class MeetingEntityRowMapperAlt extends kotlin.jvm.internal.Lambda impleme
 		Long number3 = cursor.getLong(14);
 		kotlin.jvm.internal.Intrinsics.checkNotNull(number3);
 		// Columns 15 to 21 are handed over unchecked, in column order.
-		return this.factory.create(id, text1, text2, text3, details, activityState, adminRole, flag1, flag2, flag3, flag4, flag5, number1, number2, number3, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20), cursor.getString(21));
+		return this.factory.invoke(id, text1, text2, text3, details, activityState, adminRole, flag1, flag2, flag3, flag4, flag5, number1, number2, number3, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20), cursor.getString(21));
 	}
 
 	@Override

@@ -6,11 +6,11 @@ package app.db.member;
  */
 final class MeetingEntityRowMapperBase extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    final app.function.MemberRowFactory factory;
+    final kotlin.jvm.functions.Function22 factory;
 
     final MeetingMemberQueries queries;
 
-    MeetingEntityRowMapperBase(app.function.MemberRowFactory factory, MeetingMemberQueries queries) {
+    MeetingEntityRowMapperBase(kotlin.jvm.functions.Function22 factory, MeetingMemberQueries queries) {
         super(1);
         this.factory = factory;
         this.queries = queries;
@@ -56,7 +56,7 @@ final class MeetingEntityRowMapperBase extends kotlin.jvm.internal.Lambda implem
         kotlin.jvm.internal.Intrinsics.checkNotNull(number3);
         // Argument order matches column order, 0 through 21. Columns 15 to 21 pass without a null
         // check.
-        return this.factory.create(
+        return this.factory.invoke(
                 id,
                 text1,
                 text2,

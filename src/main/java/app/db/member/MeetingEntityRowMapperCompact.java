@@ -6,11 +6,11 @@ package app.db.member;
  */
 final class MeetingEntityRowMapperCompact extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    final app.function.MemberRowFactoryCompact factory;
+    final kotlin.jvm.functions.Function21 factory;
 
     final MeetingMemberQueries queries;
 
-    MeetingEntityRowMapperCompact(app.function.MemberRowFactoryCompact factory, MeetingMemberQueries queries) {
+    MeetingEntityRowMapperCompact(kotlin.jvm.functions.Function21 factory, MeetingMemberQueries queries) {
         super(1);
         this.factory = factory;
         this.queries = queries;
@@ -53,7 +53,7 @@ final class MeetingEntityRowMapperCompact extends kotlin.jvm.internal.Lambda imp
         Long number3 = cursor.getLong(14);
         kotlin.jvm.internal.Intrinsics.checkNotNull(number3);
         // The argument list stops at column 20, so a selected column 21 would be ignored.
-        return this.factory.create(id, text1, text2, text3, details, activityState, adminRole, flag1, flag2, flag3, flag4, flag5, number1, number2, number3, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20));
+        return this.factory.invoke(id, text1, text2, text3, details, activityState, adminRole, flag1, flag2, flag3, flag4, flag5, number1, number2, number3, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20));
     }
 
     @Override

@@ -6,11 +6,11 @@ package app.db.member;
  */
 final class MeetingEntityRowMapperFull extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    final app.function.MemberRowFactory factory;
+    final kotlin.jvm.functions.Function22 factory;
 
     final MeetingMemberQueries queries;
 
-    MeetingEntityRowMapperFull(app.function.MemberRowFactory factory, MeetingMemberQueries queries) {
+    MeetingEntityRowMapperFull(kotlin.jvm.functions.Function22 factory, MeetingMemberQueries queries) {
         super(1);
         this.factory = factory;
         this.queries = queries;
@@ -54,7 +54,7 @@ final class MeetingEntityRowMapperFull extends kotlin.jvm.internal.Lambda implem
         Long number3 = cursor.getLong(14);
         kotlin.jvm.internal.Intrinsics.checkNotNull(number3);
         // Columns 15 to 21 are read inline, unchecked, in column order after the first fifteen.
-        return this.factory.create(
+        return this.factory.invoke(
                 id,
                 text1,
                 text2,

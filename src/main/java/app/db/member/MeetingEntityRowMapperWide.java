@@ -6,11 +6,11 @@ package app.db.member;
  */
 final class MeetingEntityRowMapperWide extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    final app.function.MemberRowFactory factory;
+    final kotlin.jvm.functions.Function22 factory;
 
     final MeetingMemberQueries queries;
 
-    MeetingEntityRowMapperWide(app.function.MemberRowFactory factory, MeetingMemberQueries queries) {
+    MeetingEntityRowMapperWide(kotlin.jvm.functions.Function22 factory, MeetingMemberQueries queries) {
         super(1);
         this.factory = factory;
         this.queries = queries;
@@ -55,7 +55,7 @@ final class MeetingEntityRowMapperWide extends kotlin.jvm.internal.Lambda implem
         kotlin.jvm.internal.Intrinsics.checkNotNull(number3);
         // Columns 15 to 21 are read while this argument list is built, so they are read after
         // columns 0 to 14. None of them is null-checked.
-        return this.factory.create(id,
+        return this.factory.invoke(id,
                 text1,
                 text2,
                 text3,

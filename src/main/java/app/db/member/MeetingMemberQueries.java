@@ -43,11 +43,11 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         return queries.adapter;
     }
 
-    public final app.cash.sqldelight.Query selectMeetingMembers(final String confId, final String searchQuery, cd.o_2 mapper) {
+    public final app.cash.sqldelight.Query selectMeetingMembers(final String confId, final String searchQuery, kotlin.jvm.functions.Function22 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
-        return new MembersQuery(confId, searchQuery, new MeetingMemberRowMapper(mapper, this));
+        return new MembersQuery(confId, searchQuery, new MeetingEntityRowMapper(mapper, this));
     }
 
     private final class MembersQuery extends app.cash.sqldelight.Query {
@@ -129,7 +129,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMeetingMembersByIdsSortedByAudio(final String confId, final Collection userIds, cd.o_2 mapper) {
+    public final app.cash.sqldelight.Query selectMeetingMembersByIdsSortedByAudio(final String confId, final Collection userIds, kotlin.jvm.functions.Function22 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userIds, "userIds");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -180,7 +180,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
                     int nextIndex = index + 1;
                     // This is true only once the counter has wrapped past Integer.MAX_VALUE.
                     if (index < 0) {
-                        Pc.s_2.w();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                     }
                     executeQuery.bindString(nextIndex, (String) userId);
                     index = nextIndex;
@@ -413,7 +413,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMembersExcludingGuestsWithMemberRoleNone(final String confId, final String searchQuery, cd.o_2 mapper) {
+    public final app.cash.sqldelight.Query selectMembersExcludingGuestsWithMemberRoleNone(final String confId, final String searchQuery, kotlin.jvm.functions.Function22 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -489,7 +489,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMembersExcludingStageMembers(final String confId, final long limit, final String searchQuery, cd.o_2 mapper) {
+    public final app.cash.sqldelight.Query selectMembersExcludingStageMembers(final String confId, final long limit, final String searchQuery, kotlin.jvm.functions.Function22 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -577,7 +577,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMembersExcludingStageMembersAndGuests(final String confId, final long limit, final String searchQuery, cd.o_2 mapper) {
+    public final app.cash.sqldelight.Query selectMembersExcludingStageMembersAndGuests(final String confId, final long limit, final String searchQuery, kotlin.jvm.functions.Function22 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -764,7 +764,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         return new VideoStatusByIdQuery(confId, userId, BooleanRowReaderA.INSTANCE);
     }
 
-    public final app.cash.sqldelight.Query selectScreenShare(final String confId, cd.n_2 mapper) {
+    public final app.cash.sqldelight.Query selectScreenShare(final String confId, kotlin.jvm.functions.Function21 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new ScreenShareQuery(confId, new MeetingEntityRowMapperCompact(mapper, this));
@@ -956,11 +956,11 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectSingleUserTypeMeetingMember(final String confId, final String userId, cd.o_2 mapper) {
+    public final app.cash.sqldelight.Query selectSingleUserTypeMeetingMember(final String confId, final String userId, kotlin.jvm.functions.Function22 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
-        return new SingleUserTypeMeetingMemberQuery(confId, userId, new MeetingRowMapper(mapper, this));
+        return new SingleUserTypeMeetingMemberQuery(confId, userId, new MeetingEntityRowMapper(mapper, this));
     }
 
     private final class SingleUserTypeMeetingMemberQuery extends app.cash.sqldelight.Query {
@@ -1301,7 +1301,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectAssignPrimaryAdminMembers(final String confId, cd.o_2 mapper) {
+    public final app.cash.sqldelight.Query selectAssignPrimaryAdminMembers(final String confId, kotlin.jvm.functions.Function22 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new AssignPrimaryAdminMembersQuery(confId, new MapRowWithDecoders(mapper, this));
@@ -1363,7 +1363,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectGridMembers(final String confId, cd.n_2 mapper) {
+    public final app.cash.sqldelight.Query selectGridMembers(final String confId, kotlin.jvm.functions.Function21 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new GridMembersQuery(confId, new MapRowWithEntityDecoders(mapper, this));
@@ -1427,7 +1427,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMeetingMemberById(final String confId, final String userId, cd.o_2 mapper) {
+    public final app.cash.sqldelight.Query selectMeetingMemberById(final String confId, final String userId, kotlin.jvm.functions.Function22 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -1499,10 +1499,10 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectStageMembers(final String confId, final long limit, cd.n_2 mapper) {
+    public final app.cash.sqldelight.Query selectStageMembers(final String confId, final long limit, kotlin.jvm.functions.Function21 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
-        return new StageMembersQuery(confId, limit, new MemberRowMapper(mapper, this));
+        return new StageMembersQuery(confId, limit, new MeetingEntityRowMapperCompact(mapper, this));
     }
 
     private final class StageMembersQuery extends app.cash.sqldelight.Query {
@@ -1621,7 +1621,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
                     int nextIndex = index + 1;
                     // This is true only once the counter has wrapped past Integer.MAX_VALUE.
                     if (index < 0) {
-                        Pc.s_2.w();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                     }
                     executeQuery.bindString(nextIndex, (String) userId);
                     index = nextIndex;

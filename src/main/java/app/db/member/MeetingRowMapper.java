@@ -1,7 +1,7 @@
 package app.db.member;
 
 import kotlin.jvm.functions.Function1;
-import cd.o_2;
+import kotlin.jvm.functions.Function22;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -10,10 +10,10 @@ import app.cash.sqldelight.db.SqlCursor;
 
 // Reads a full MeetingsMemberEntity row (22 columns) and hands the values to the given factory.
 final class MeetingRowMapper extends Lambda implements Function1 {
-    final o_2 callback;
+    final Function22 callback;
     final MeetingQueries queries;
 
-    MeetingRowMapper(o_2 callback, MeetingQueries meetingQueries) {
+    MeetingRowMapper(Function22 callback, MeetingQueries meetingQueries) {
         super(1);
         this.callback = callback;
         queries = meetingQueries;
@@ -29,7 +29,7 @@ final class MeetingRowMapper extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(sqlCursor, "cursor");
             throw null;
         }
-        o_2 mapper = callback;
+        Function22 mapper = callback;
         Long id = sqlCursor.getLong(0);
         Intrinsics.checkNotNull(id);
         String meetingId = sqlCursor.getString(1);
@@ -68,7 +68,7 @@ final class MeetingRowMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNull(timezoneCode);
         // The factory arguments follow column order: argument 1 is column 0 and argument 22 is
         // column 21.
-        return mapper.i(id, meetingId, name, meetingCode, shareType, activityState, role, debug, profile, useVideo, gmsg, useTextToSpeech, timezoneOffset, updateTime, timezoneCode, sqlCursor.getString(15), sqlCursor.getString(16), sqlCursor.getLong(17), sqlCursor.getLong(18), sqlCursor.getLong(19), sqlCursor.getLong(20), sqlCursor.getString(21));
+        return mapper.invoke(id, meetingId, name, meetingCode, shareType, activityState, role, debug, profile, useVideo, gmsg, useTextToSpeech, timezoneOffset, updateTime, timezoneCode, sqlCursor.getString(15), sqlCursor.getString(16), sqlCursor.getLong(17), sqlCursor.getLong(18), sqlCursor.getLong(19), sqlCursor.getLong(20), sqlCursor.getString(21));
     }
 
     @Override

@@ -33,18 +33,18 @@ public interface MemberDatabase extends Transacter {
       public final SqlSchema getSchema() {
          // The schema is looked up through MeetingsDatabaseKt using the Kotlin class of
          // MemberDatabase.
-         return MeetingsDatabaseKt.getSchema(Reflection.getOrCreateKotlinClass(MemberDatabase.class));
+         return MeetingsDatabaseKt.meetingsSchema(Reflection.getOrCreateKotlinClass(MemberDatabase.class));
       }
 
       /**
        * Builds a new database on each call. The driver and both adapters must not be null. Only
        * the member and waiting-request tables take adapters here.
        */
-      public final MemberDatabase create(SqlDriver driver, MeetingsMemberEntity.Adapter MeetingsMemberEntityAdapter, WaitingRequestMemberEntity.Adapter WaitingRequestMemberEntityAdapter) {
+      public final MemberDatabase create(SqlDriver driver, MeetingsMemberEntityAdapter MeetingsMemberEntityAdapter, RequestTypeHolder WaitingRequestMemberEntityAdapter) {
          Intrinsics.checkNotNullParameter(driver, "driver");
          Intrinsics.checkNotNullParameter(MeetingsMemberEntityAdapter, "MeetingsMemberEntityAdapter");
          Intrinsics.checkNotNullParameter(WaitingRequestMemberEntityAdapter, "WaitingRequestMemberEntityAdapter");
-         return MeetingsDatabaseKt.newInstance(Reflection.getOrCreateKotlinClass(MemberDatabase.class), driver, MeetingsMemberEntityAdapter, WaitingRequestMemberEntityAdapter);
+         return MeetingsDatabaseKt.createMeetingsDatabase(Reflection.getOrCreateKotlinClass(MemberDatabase.class), driver, MeetingsMemberEntityAdapter, WaitingRequestMemberEntityAdapter);
       }
    }
 }

@@ -33,7 +33,7 @@ final class MemberSetBinder extends kotlin.jvm.internal.Lambda implements kotlin
             // index goes negative only after int overflow, once the count passes Integer.MAX_VALUE
             // elements.
             if (index < 0) {
-                app.collections.CollectionUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
             // Every element must be a String, or this cast fails.
             String value = (String) item;

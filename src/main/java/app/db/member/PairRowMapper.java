@@ -29,7 +29,7 @@ final class PairRowMapper extends Lambda implements Function1 {
         Function2 mapper = combiner;
         String first = sqlCursor.getString(0);
         Intrinsics.checkNotNull(first);
-        return mapper.k(first, sqlCursor.getString(1));
+        return mapper.invoke(first, sqlCursor.getString(1));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.db.member;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-import cd.o_2;
+import kotlin.jvm.functions.Function22;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,24 +29,24 @@ public final class SpotLightMemberQueries extends app.cash.sqldelight.Transacter
     }
 
     public final void deleteAll() {
-        app.cash.sqldelight.db.SqlDriver.a_2.a(h(), -1677092162, "DELETE FROM SpotLightMemberEntity", 0, null, 8, null);
-        i(-1677092162, DeleteAllEmitter.INSTANCE);
+        getDriver().execute(-1677092162, "DELETE FROM SpotLightMemberEntity", 0, null);
+        notifyQueries(-1677092162, DeleteAllEmitter.INSTANCE);
     }
 
     public final void deleteByConf(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
-        h().E0(-1166531481, "DELETE FROM SpotLightMemberEntity WHERE confId = ?", 1, new ConfIdBinder(confId));
-        i(-1166531481, DeleteByConfEmitter.INSTANCE);
+        getDriver().execute(-1166531481, "DELETE FROM SpotLightMemberEntity WHERE confId = ?", 1, new ConfIdBinder(confId));
+        notifyQueries(-1166531481, DeleteByConfEmitter.INSTANCE);
     }
 
     public final void deleteByConfAndUser(final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
-        h().E0(1065073871, "DELETE FROM SpotLightMemberEntity WHERE confId = ? AND userId = ?", 2, new ConfUserIdBinder(confId, userId));
-        i(1065073871, DeleteByConfUserEmitter.INSTANCE);
+        getDriver().execute(1065073871, "DELETE FROM SpotLightMemberEntity WHERE confId = ? AND userId = ?", 2, new ConfUserIdBinder(confId, userId));
+        notifyQueries(1065073871, DeleteByConfUserEmitter.INSTANCE);
     }
 
-    public final app.cash.sqldelight.Query selectMembersList(final String confId, o_2 mapper) {
+    public final app.cash.sqldelight.Query selectMembersList(final String confId, Function22 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new MembersListQuery(confId, new MemberRowMapper(mapper, this));
@@ -65,8 +65,8 @@ public final class SpotLightMemberQueries extends app.cash.sqldelight.Transacter
     public final void insert(final Long pkId, final String confId, final String userId, final long addedTime) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
-        h().E0(-2005681718, "INSERT OR REPLACE INTO SpotLightMemberEntity(\n    pkId,\n    confId,\n    userId,\n    addedTime\n) VALUES (?, ?, ?, ?)", 4, new InsertBinder(pkId, confId, userId, addedTime));
-        i(-2005681718, InsertEmitter.INSTANCE);
+        getDriver().execute(-2005681718, "INSERT OR REPLACE INTO SpotLightMemberEntity(\n    pkId,\n    confId,\n    userId,\n    addedTime\n) VALUES (?, ?, ?, ?)", 4, new InsertBinder(pkId, confId, userId, addedTime));
+        notifyQueries(-2005681718, InsertEmitter.INSTANCE);
     }
 
     public final app.cash.sqldelight.Query selectExists(final String confId) {
@@ -85,7 +85,7 @@ public final class SpotLightMemberQueries extends app.cash.sqldelight.Transacter
         }
 
         @Override // app.cash.sqldelight.Query
-        public app.cash.sqldelight.db.QueryResult a(Function1 mapper) {
+        public app.cash.sqldelight.db.QueryResult execute(Function1 mapper) {
             Intrinsics.checkNotNullParameter(mapper, "mapper");
             return SpotLightMemberQueries.driverOf(SpotLightMemberQueries.this).executeQuery(-899318267, "SELECT MeetingsMemberEntity.pkId, MeetingsMemberEntity.confId, MeetingsMemberEntity.userId, MeetingsMemberEntity.name, MeetingsMemberEntity.viewType, MeetingsMemberEntity.memberType, MeetingsMemberEntity.role, MeetingsMemberEntity.audioEnabled, MeetingsMemberEntity.enableAudioRestricted, MeetingsMemberEntity.videoEnabled, MeetingsMemberEntity.speaking, MeetingsMemberEntity.ringing, MeetingsMemberEntity.addedTime, MeetingsMemberEntity.audioWeight, MeetingsMemberEntity.stagePosition, MeetingsMemberEntity.stageStreamId, MeetingsMemberEntity.gridStreamId, MeetingsMemberEntity.gridPageNumber, MeetingsMemberEntity.firstJoinedTime, MeetingsMemberEntity.joinedTime, MeetingsMemberEntity.pinnedSeq, SpotLightMemberEntity.userId FROM SpotLightMemberEntity LEFT JOIN MeetingsMemberEntity ON SpotLightMemberEntity.userId = MeetingsMemberEntity.userId AND SpotLightMemberEntity.confId = MeetingsMemberEntity.confId WHERE SpotLightMemberEntity.confId = ? AND MeetingsMemberEntity.viewType = 'user' ORDER BY SpotLightMemberEntity.addedTime ASC LIMIT 7", mapper, 1, new MembersListBinder());
         }
@@ -140,7 +140,7 @@ public final class SpotLightMemberQueries extends app.cash.sqldelight.Transacter
         }
 
         @Override // app.cash.sqldelight.Query
-        public app.cash.sqldelight.db.QueryResult a(Function1 mapper) {
+        public app.cash.sqldelight.db.QueryResult execute(Function1 mapper) {
             Intrinsics.checkNotNullParameter(mapper, "mapper");
             return SpotLightMemberQueries.driverOf(SpotLightMemberQueries.this).executeQuery(-810965973, "SELECT SpotLightMemberEntity.userId FROM SpotLightMemberEntity WHERE SpotLightMemberEntity.confId = ? ORDER BY SpotLightMemberEntity.addedTime ASC LIMIT 7", mapper, 1, new UserIdListBinder());
         }
@@ -195,7 +195,7 @@ public final class SpotLightMemberQueries extends app.cash.sqldelight.Transacter
         }
 
         @Override // app.cash.sqldelight.Query
-        public app.cash.sqldelight.db.QueryResult a(Function1 mapper) {
+        public app.cash.sqldelight.db.QueryResult execute(Function1 mapper) {
             Intrinsics.checkNotNullParameter(mapper, "mapper");
             return SpotLightMemberQueries.driverOf(SpotLightMemberQueries.this).executeQuery(-1760956248, "SELECT COUNT(pkId) FROM SpotLightMemberEntity WHERE confId = ?", mapper, 1, new CountBinder());
         }
@@ -250,7 +250,7 @@ public final class SpotLightMemberQueries extends app.cash.sqldelight.Transacter
         }
 
         @Override // app.cash.sqldelight.Query
-        public app.cash.sqldelight.db.QueryResult a(Function1 mapper) {
+        public app.cash.sqldelight.db.QueryResult execute(Function1 mapper) {
             Intrinsics.checkNotNullParameter(mapper, "mapper");
             return SpotLightMemberQueries.driverOf(SpotLightMemberQueries.this).executeQuery(1911700742, "SELECT EXISTS(SELECT 1 FROM SpotLightMemberEntity WHERE confId = ? LIMIT 1)", mapper, 1, new ExistsBinder());
         }

@@ -55,7 +55,7 @@ import state.MutableStateFactory
 class GroupCreateViewModel : BindingAdapters() {
 
     private val apiInterface: ApiInterface =
-        ApiClient.client.getRetrofit().create(ApiInterface::class.java)
+        ApiClient.client.retrofit.create(ApiInterface::class.java)
 
     val partitionModel: MutableLiveData<Any> = MutableLiveData<Any>(null)
     val errorFlag = MutableLiveData<Any>(false)

@@ -176,7 +176,7 @@ public class SurveyListFragment extends Fragment {
                 // Every edit refilters the partition list. This includes the reset to "" from
                 // onPartitionSelected.
                 adapter.getFilter().filter(editable);
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
             } catch (Exception ignored) {
 
             }
@@ -460,7 +460,7 @@ public class SurveyListFragment extends Fragment {
             ArrayList<JSONObject> surveyList = new ArrayList<>();
             surveyList = loadSurveyList(surveyList);
             adapter.updateItems(surveyList);
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
         } catch (Exception ignored) {
 
         }

@@ -5,9 +5,9 @@ import app.util.ExceptionLogger
 import app.util.SnackbarHelper
 import app.util.UiHelper
 
-import Ha.DependencyTaskModel
+import app.board.model.DependencyTaskModel
 
-import S9.FragmentListBinding
+import app.databinding.FragmentListBinding
 
 import android.annotation.SuppressLint
 import android.os.Bundle

@@ -23,7 +23,6 @@ import app.util.SnackbarHelper
 import app.util.UiHelper
 import com.zoho.zohopulse.main.tasks.ConnectSingleTaskActivity
 import com.zoho.zohopulse.viewutils.CustomEditText
-import md.m_2
 
 class TaskDependencySearchFragment : Fragment() {
 
@@ -86,15 +85,14 @@ class TaskDependencySearchFragment : Fragment() {
         binding.searchInput.setOnTouchListener { v, event -> onClearIconTouched(v, event) }
 
         // tasksList must already be set through newInstance, or this lateinit read throws.
-        viewModel.allDependencies.o(tasksList)
+        viewModel.allDependencies.setValue(tasksList)
         // A PREDECESSOR match from either m_2 test, with the true flag, picks PREDECESSOR.
         // Anything else, including an empty listType, becomes SUCCESSOR.
-        viewModel.dependantType.o(
-            if (m_2.M(
-                    listType,
+        viewModel.dependantType.setValue(
+            if (listType.contains(
                     DependencyViewModel.DependantType.PREDECESSOR.name,
                     true
-                ) || m_2.w(listType, DependencyViewModel.DependantType.PREDECESSOR.name, true)
+                ) || listType.equals(DependencyViewModel.DependantType.PREDECESSOR.name, true)
             ) DependencyViewModel.DependantType.PREDECESSOR else DependencyViewModel.DependantType.SUCCESSOR
         )
 
@@ -194,7 +192,7 @@ class TaskDependencySearchFragment : Fragment() {
             } else {
                 newList = ArrayList(list) as ArrayList<Any?>?
             }
-            it.allDependencies.o(newList!!)
+            it.allDependencies.setValue(newList!!)
         }
 
         binding.progressContainer.visibility = View.GONE

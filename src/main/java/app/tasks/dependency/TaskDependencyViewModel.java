@@ -586,7 +586,7 @@ public final class TaskDependencyViewModel extends ViewModel {
                                 SnackbarHelper.dpToPx(horizontalScrollView.getContext(), 8),
                                 SnackbarHelper.dpToPx(horizontalScrollView.getContext(), 6)
                         );
-                        chip.setTextColor(ContextCompat.c(horizontalScrollView.getContext(), ResIdsGroupD.chip_text));
+                        chip.setTextColor(ContextCompat.getColor(horizontalScrollView.getContext(), ResIdsGroupD.chip_text));
                         chip.setDrawStroke(true);
                         chip.setDrawBackground(true);
                         // Unit 2 is COMPLEX_UNIT_SP, so the text is 16sp. Gravity 16 is
@@ -623,7 +623,7 @@ public final class TaskDependencyViewModel extends ViewModel {
             Intrinsics.checkNotNullParameter(recyclerview, "recyclerview");
             if (recyclerview.getAdapter() == null && dependencyListAdapter != null) {
                 DividerDecoration dividerItemDecoration = new DividerDecoration(recyclerview.getContext().getResources(), 0, false, false);
-                dividerItemDecoration.setDivider(ContextCompat.f(recyclerview.getContext(), DrawableIds.list_divider));
+                dividerItemDecoration.setDivider(ContextCompat.getDrawable(recyclerview.getContext(), DrawableIds.list_divider));
                 recyclerview.addItemDecoration(dividerItemDecoration);
                 // Orientation 1 is VERTICAL, not reversed.
                 recyclerview.setLayoutManager(new LinearLayoutManager(recyclerview.getContext(), 1, false));

@@ -13,7 +13,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zoho.zohopulse.volley.AppController
 import app.databinding.StatusItemBinding
-import md.m_2
 import app.board.model.DependencyTaskModel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -69,10 +68,10 @@ class TaskSuggestionListAdapter(var viewModel: TaskDependencyViewModel?, var ite
                     for (index in allItems.indices) {
                         // taskTitle is checked first and title only as a fallback. Each task is
                         // added at most once.
-                        if (allItems[index].taskTitle != null && (m_2.M(allItems[index].taskTitle!!, charSequence, true) || m_2.w(allItems[index].taskTitle!!, charSequence.toString(), true))) {
+                        if (allItems[index].taskTitle != null && (allItems[index].taskTitle!!.contains(charSequence, true) || allItems[index].taskTitle!!.equals(charSequence.toString(), true))) {
                             // The filtered list holds allItems' own instances, not copies.
                             filteredList.add(allItems[index])
-                        } else if (allItems[index].title != null && (m_2.M(allItems[index].title!!, charSequence, true) || m_2.w(allItems[index].title!!, charSequence.toString(), true))) {
+                        } else if (allItems[index].title != null && (allItems[index].title!!.contains(charSequence, true) || allItems[index].title!!.equals(charSequence.toString(), true))) {
                             filteredList.add(allItems[index])
                         }
                     }
@@ -86,17 +85,17 @@ class TaskSuggestionListAdapter(var viewModel: TaskDependencyViewModel?, var ite
 
             override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
                 if (viewModel != null) {
-                    viewModel?.showError?.o(true)
+                    viewModel?.showError?.setValue(true)
                     // The empty-results message is set whenever the filter yields nothing, and
                     // showError is always raised first.
                     if (filterResults?.values == null || (filterResults.values as ArrayList<DependencyTaskModel>).size == 0) {
-                        viewModel?.errorMessage?.o(AppUtils().localizeModuleNames(AppController.getInstance(), ResIdsMain.emptyResultsMessage))
+                        viewModel?.errorMessage?.setValue(AppUtils().localizeModuleNames(AppController.getInstance(), ResIdsMain.emptyResultsMessage))
                     }
 
-                    viewModel?.linkSuggestions!!.o(filterResults?.values as ArrayList<DependencyTaskModel>)
+                    viewModel?.linkSuggestions!!.setValue(filterResults?.values as ArrayList<DependencyTaskModel>)
 
-                    if (viewModel?.linkSuggestions!!.f() == null || viewModel?.linkSuggestions!!.f()!!.size == 0) {
-                        viewModel?.errorMessage!!.o(AppUtils().localizeModuleNames(AppController.getInstance(), ResIdsMain.emptyResultsMessage))
+                    if (viewModel?.linkSuggestions!!.value == null || viewModel?.linkSuggestions!!.value!!.size == 0) {
+                        viewModel?.errorMessage!!.setValue(AppUtils().localizeModuleNames(AppController.getInstance(), ResIdsMain.emptyResultsMessage))
                     }
                 }
             }
@@ -114,7 +113,7 @@ class TaskSuggestionListAdapter(var viewModel: TaskDependencyViewModel?, var ite
             binding.root.setOnClickListener { view ->
                 onItemClicked(this@TaskSuggestionListAdapter, view)
             }
-            binding.I()
+            binding.executePendingBindings()
         }
 
 
@@ -148,23 +147,23 @@ class TaskSuggestionListAdapter(var viewModel: TaskDependencyViewModel?, var ite
 
                     if (clickedItem.isSelected != null) {
                         if (clickedItem.isSelected!!) {
-                            adapter.viewModel!!.submitEnabled.o(true)
+                            adapter.viewModel!!.submitEnabled.setValue(true)
                             adapter.viewModel!!.selectedItems.add(clickedItem)
                         } else {
                             // This removes the instance still bound to the row. It must run before
                             // the binding's status is switched to the toggled copy below.
                             adapter.viewModel!!.selectedItems.remove((view.tag as TaskSuggestionItemHolder).binding.status)
                             if (adapter.viewModel!!.selectedItems.size == 0) {
-                                adapter.viewModel!!.submitEnabled.o(false)
+                                adapter.viewModel!!.submitEnabled.setValue(false)
                             }
                         }
-                        adapter.viewModel!!.hasSuggestions.o(true)
+                        adapter.viewModel!!.hasSuggestions.setValue(true)
                     }
 
                     (view.tag as TaskSuggestionItemHolder).binding.status = clickedItem
 
                     // Keeps linkSuggestions in step with items at the same row position.
-                    adapter.viewModel!!.linkSuggestions?.f()?.set((view.tag as TaskSuggestionItemHolder).l(), clickedItem)
+                    adapter.viewModel!!.linkSuggestions?.value?.set((view.tag as TaskSuggestionItemHolder).l(), clickedItem)
                 }
             } else {
                 // Reached when there is no view model or the selection already holds 10 tasks.

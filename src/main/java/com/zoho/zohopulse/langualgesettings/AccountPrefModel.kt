@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.langualgesettings
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AccountPrefModel(
-    @c_2("getAccountPreferences")
-    @a_2
+    @SerializedName("getAccountPreferences")
+    @Expose
     var getAccountPreferences: GetAccountPrefModel
 )

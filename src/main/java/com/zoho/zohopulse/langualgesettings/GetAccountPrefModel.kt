@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.langualgesettings
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,22 +9,22 @@ import androidx.annotation.Keep
  */
 @Keep
 data class GetAccountPrefModel(
-    @c_2("language")
-    @a_2
+    @SerializedName("language")
+    @Expose
     var language: Language,
-    @c_2("result")
-    @a_2
+    @SerializedName("result")
+    @Expose
     var result: String?,
 
-    @c_2("reason")
-    @a_2
+    @SerializedName("reason")
+    @Expose
     var reason: String?,
 
-    @c_2("errorCode")
-    @a_2
+    @SerializedName("errorCode")
+    @Expose
     var errorCode: String?,
 
-    @c_2("devReason")
-    @a_2
+    @SerializedName("devReason")
+    @Expose
     var devReason: String?
 )

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.langualgesettings
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.util.ArrayList
 
@@ -12,13 +12,13 @@ import java.util.ArrayList
 data class Language(
 
 
-    @c_2("options")
-    @a_2
+    @SerializedName("options")
+    @Expose
     var options: ArrayList<LanguageItemModel>,
-    @c_2("languageValue")
-    @a_2
+    @SerializedName("languageValue")
+    @Expose
     var languageValue: String,
-    @c_2("languageId")
-    @a_2
+    @SerializedName("languageId")
+    @Expose
     var languageId: String
 )

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.langualgesettings
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,15 +9,15 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LanguageItemModel(
-    @c_2("key")
-    @a_2
+    @SerializedName("key")
+    @Expose
     var key: String,
 
-    @c_2("value")
-    @a_2
+    @SerializedName("value")
+    @Expose
     var value: String,
 
-    @c_2("isChecked")
-    @a_2
+    @SerializedName("isChecked")
+    @Expose
     var isChecked: Boolean
 )

@@ -318,7 +318,7 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
             if (AppController.getInstance().ignoredTags != null
                     && AppController.getInstance().ignoredTags.size() > 0) {
                 for (int k = 0; k < AppController.getInstance().ignoredTags.size(); k++) {
-                    removeItemById(AppController.getInstance().ignoredTags.get(k));
+                    removeItemById((String) AppController.getInstance().ignoredTags.get(k));
                 }
                 // The adapter is updated once, after all ignored ids have been removed.
                 adapter.setPosts(moderationItems);

@@ -12,7 +12,7 @@ import app.util.PreferenceManager;
 import app.util.TextUtils2;
 import app.util.UiHelper;
 
-import app.config.Config;
+import app.config.PortalUrls;
 import app.config.EditionChecks;
 import app.config.PrefKeys;
 
@@ -71,7 +71,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
     public HashMap extraParams;
     private RequestQueue requestQueue;
     private Activity currentActivity = null;
-    private static AppController instance;
+    public static AppController instance;
     public static final String logTag = "AppController";
     public String sessionId;
     public String deviceId;
@@ -857,14 +857,14 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
             }
             portalList = PortalScopeStore.instance.getPortalJsonForScope(accountStore.getCurrentUserId());
             allowScreenshot = PreferenceManager.INSTANCE.getStaticPreferences().getBoolean(PrefKeys.openCustomAppInAppKey, true);
-            Config.supportUrl = AppUtils.getUploadUrl();
-            Config.extraUrl = AppUtils.getDownloadServerUrl();
+            PortalUrls.supportUrl = AppUtils.getUploadUrl();
+            PortalUrls.extraUrl = AppUtils.getDownloadServerUrl();
             propertyId = PreferenceManager.INSTANCE.getStaticPreferences().getString("property_id", "");
             if (currentAccount != null) {
                 currentUser = currentAccount.getLoginMode();
                 userDisplayName = currentAccount.getDisplayName();
                 userEmail = currentAccount.getEmail();
-                userId = currentAccount.getUserId();
+                userId = currentAccount.getTokenExpiry() != null ? currentAccount.getTokenExpiry() : 0;
                 accountId = currentAccount.getAccountId();
                 lastSyncTime = currentAccount.getLastSyncTime();
                 pendingAuthToken = currentAccount.getAuthToken();

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -9,14 +9,14 @@ import db.ChecklistModel
 
 @Keep
 data class ChecklistsAssignedToMeModel(
-    @a_2 @c_2("result") var result: String?,
-    @a_2 @c_2("reason") var reason: String?,
-    @a_2 @c_2("errorCode") var errorCode: String?,
-    @a_2 @c_2("devReason") var devReason: String?,
-    @a_2 @c_2("checklists") var checklists: ArrayList<ChecklistModel>?,
-    @a_2 @c_2("noDueDateTasks") var noDueDateTasks: Boolean?,
-    @a_2 @c_2("pageIndex") var pageIndex: Int?,
-    @a_2 @c_2("todayFormattedDate") var todayFormattedDate: String?
+    @Expose @SerializedName("result") var result: String?,
+    @Expose @SerializedName("reason") var reason: String?,
+    @Expose @SerializedName("errorCode") var errorCode: String?,
+    @Expose @SerializedName("devReason") var devReason: String?,
+    @Expose @SerializedName("checklists") var checklists: ArrayList<ChecklistModel>?,
+    @Expose @SerializedName("noDueDateTasks") var noDueDateTasks: Boolean?,
+    @Expose @SerializedName("pageIndex") var pageIndex: Int?,
+    @Expose @SerializedName("todayFormattedDate") var todayFormattedDate: String?
 ) : Parcelable {
     companion object {
         @JvmField

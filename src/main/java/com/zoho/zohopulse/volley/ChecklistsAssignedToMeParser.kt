@@ -1,13 +1,13 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class ChecklistsAssignedToMeParser(@a_2 @c_2("checklistsAssignedToMe") var checklistsAssignedToMe: UserPartitionsWithCategoryModel?) : Parcelable {
+data class ChecklistsAssignedToMeParser(@Expose @SerializedName("checklistsAssignedToMe") var checklistsAssignedToMe: UserPartitionsWithCategoryModel?) : Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ChecklistsAssignedToMeParser> = object : Parcelable.Creator<ChecklistsAssignedToMeParser> {

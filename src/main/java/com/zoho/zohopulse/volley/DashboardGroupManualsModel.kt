@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -9,17 +9,17 @@ import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 
 @Keep
 data class DashboardGroupManualsModel(
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     var id:String? = null,
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     var name:String? = null,
-    @a_2
-    @c_2("manuals")
+    @Expose
+    @SerializedName("manuals")
     var manuals:ArrayList<PartitionMainModel>? = null,
-    @a_2
-    @c_2("fetchMore")
+    @Expose
+    @SerializedName("fetchMore")
     var fetchMore:Boolean? = null
 ):Parcelable
 {

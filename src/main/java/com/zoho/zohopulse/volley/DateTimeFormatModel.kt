@@ -36,11 +36,6 @@ data class DateTimeFormatModel(
         return 0
     }
 
-    // A zero presence flag stands for null; otherwise the value follows as an int.
-    private fun Parcel.readBooleanCompat(): Boolean? {
-        return if (readInt() == 0) null else readInt() != 0
-    }
-
     /**
      * Null takes one int (0); a value takes two: true is written as 1, 1 and false as 1, 0, which
      * is what readBooleanCompat expects.
@@ -55,6 +50,11 @@ data class DateTimeFormatModel(
     }
 
     companion object CREATOR : Parcelable.Creator<DateTimeFormatModel> {
+        // A zero presence flag stands for null; otherwise the value follows as an int.
+        private fun Parcel.readBooleanCompat(): Boolean? {
+            return if (readInt() == 0) null else readInt() != 0
+        }
+
         override fun createFromParcel(parcel: Parcel): DateTimeFormatModel {
             return DateTimeFormatModel(parcel)
         }

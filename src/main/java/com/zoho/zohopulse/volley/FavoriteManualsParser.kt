@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.volley
 
-import F6.Expose
-import F6.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

@@ -49,7 +49,7 @@ data class FavouritesModel(
         return 0
     }
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         if (favourites == null) {
             writeInt(0)
          }else {

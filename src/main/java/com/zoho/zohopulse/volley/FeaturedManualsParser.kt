@@ -23,7 +23,7 @@ data class FeaturedManualsParser(
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         // A 0 flag stands for null. Otherwise 1 is followed by the model written inline, so the
         // creator must read it with FollowingManualsModel.CREATOR.
         if (featuredManuals == null) {

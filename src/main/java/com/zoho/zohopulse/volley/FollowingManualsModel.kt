@@ -51,7 +51,7 @@ data class FollowingManualsModel(
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         // A present Boolean takes two ints. Null writes 0, true writes 1, 1 and false writes 1, 0.
         if (canCreateNew == null) {
             writeInt(0)

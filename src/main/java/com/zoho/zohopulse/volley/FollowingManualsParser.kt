@@ -24,7 +24,7 @@ data class FollowingManualsParser(
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         if (getFollowingManuals == null) {
             writeInt(0)
          }else {

@@ -1,24 +1,24 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class MyTasksCountModel(
-    @a_2 @c_2(value = "result") var result: String?,
-    @a_2 @c_2(value = "reason") var reason: String?,
-    @a_2 @c_2(value = "errorCode") var errorCode: String?,
-    @a_2 @c_2(value = "devReason") var devReason: String?,
-    @a_2 @c_2(value = "assignedTaskCountInBoard") var assignedTaskCountInBoard: HashMap<String, Int>?,
-    @a_2 @c_2(value = "myTaskCount") var myTaskCount: Int?,
-    @a_2 @c_2(value = "assignedToMeTaskCount") var assignedToMeTaskCount: Int?,
-    @a_2 @c_2(value = "assignedByMeTaskCount") var assignedByMeTaskCount: Int?,
-    @a_2 @c_2(value = "checklistAssignedToMeCount") var checklistAssignedToMeCount: Int?,
-    @a_2 @c_2(value = "allTaskCount") var allTaskCount: Int?,
-    @a_2 @c_2(value = "allPvtTasksCount") var allPvtTasksCount: Int?
+    @Expose @SerializedName(value = "result") var result: String?,
+    @Expose @SerializedName(value = "reason") var reason: String?,
+    @Expose @SerializedName(value = "errorCode") var errorCode: String?,
+    @Expose @SerializedName(value = "devReason") var devReason: String?,
+    @Expose @SerializedName(value = "assignedTaskCountInBoard") var assignedTaskCountInBoard: HashMap<String, Int>?,
+    @Expose @SerializedName(value = "myTaskCount") var myTaskCount: Int?,
+    @Expose @SerializedName(value = "assignedToMeTaskCount") var assignedToMeTaskCount: Int?,
+    @Expose @SerializedName(value = "assignedByMeTaskCount") var assignedByMeTaskCount: Int?,
+    @Expose @SerializedName(value = "checklistAssignedToMeCount") var checklistAssignedToMeCount: Int?,
+    @Expose @SerializedName(value = "allTaskCount") var allTaskCount: Int?,
+    @Expose @SerializedName(value = "allPvtTasksCount") var allPvtTasksCount: Int?
 ) : Parcelable {
     /**
      * Writes fields in constructor order. createFromParcel reads them back in exactly this order,

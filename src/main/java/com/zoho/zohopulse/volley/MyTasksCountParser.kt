@@ -1,14 +1,14 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class MyTasksCountParser(
-    @a_2 @c_2(value = "myTasksCount") var myTasksCount: MyTasksCountModel?
+    @Expose @SerializedName(value = "myTasksCount") var myTasksCount: MyTasksCountModel?
 ) : Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) {
         if (myTasksCount == null) {

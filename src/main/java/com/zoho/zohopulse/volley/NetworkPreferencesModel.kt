@@ -1,16 +1,16 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class NetworkPreferencesModel(
-    @a_2 @c_2(value = "calStartingDay") var calStartingDay: Int?,
-    @a_2 @c_2(value = "dateTimeFormat") var dateTimeFormat: DateTimeFormatModel?,
-    @a_2 @c_2(value = "policies") var policies: PoliciesModel?
+    @Expose @SerializedName(value = "calStartingDay") var calStartingDay: Int?,
+    @Expose @SerializedName(value = "dateTimeFormat") var dateTimeFormat: DateTimeFormatModel?,
+    @Expose @SerializedName(value = "policies") var policies: PoliciesModel?
 ) : Parcelable {
     /**
      * The start day, date format and policies are written in this order, each after a 0/1 flag,

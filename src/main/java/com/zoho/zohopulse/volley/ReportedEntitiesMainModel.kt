@@ -1,15 +1,15 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class ReportedEntitiesMainModel(
-    @a_2
-    @c_2("reportedEntities")
+    @Expose
+    @SerializedName("reportedEntities")
     var reportedEntities: ReportedEntitiesListModel?
 
 ) : Parcelable {

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -9,8 +9,8 @@ import api.response.GeneralApiResponseParser
 
 @Keep
 data class RequestToJoinGroupModel (
-    @a_2
-    @c_2("requestToJoinGroup")
+    @Expose
+    @SerializedName("requestToJoinGroup")
     var requestToJoinGroup: GeneralApiResponseParser
 
 ) : Parcelable {

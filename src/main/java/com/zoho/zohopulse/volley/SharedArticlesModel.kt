@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -9,26 +9,26 @@ import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 
 @Keep
 data class SharedArticlesModel(
-        @a_2
-        @c_2("articlesList")
+        @Expose
+        @SerializedName("articlesList")
         var articlesList: ArrayList<PartitionMainModel>?,
-        @a_2
-        @c_2("pageIndex")
+        @Expose
+        @SerializedName("pageIndex")
         var pageIndex: Int?,
-        @a_2
-        @c_2("manuals")
+        @Expose
+        @SerializedName("manuals")
         var manuals: ArrayList<PartitionMainModel>?,
-        @a_2
-        @c_2("result")
+        @Expose
+        @SerializedName("result")
         var result: String?,
-        @a_2
-        @c_2("reason")
+        @Expose
+        @SerializedName("reason")
         var reason: String?,
-        @a_2
-        @c_2("errorCode")
+        @Expose
+        @SerializedName("errorCode")
         var errorCode: String?,
-        @a_2
-        @c_2("devReason")
+        @Expose
+        @SerializedName("devReason")
         var devReason: String?
 ) : Parcelable {
     // Nullable values are preceded by a presence flag (0 = null)

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -9,20 +9,20 @@ import com.zoho.zohopulse.main.model.BoardModel
 
 @Keep
 data class SharedBoardsModel(
-    @c_2("sharedBoards")
-    @a_2
+    @SerializedName("sharedBoards")
+    @Expose
     var sharedBoards: ArrayList<BoardModel>?,
-    @c_2("result")
-    @a_2
+    @SerializedName("result")
+    @Expose
     var result: String?,
-    @c_2("reason")
-    @a_2
+    @SerializedName("reason")
+    @Expose
     var reason: String?,
-    @c_2("errorCode")
-    @a_2
+    @SerializedName("errorCode")
+    @Expose
     var errorCode: String?,
-    @c_2("devReason")
-    @a_2
+    @SerializedName("devReason")
+    @Expose
     var devReason: String?
 ) : Parcelable {
 

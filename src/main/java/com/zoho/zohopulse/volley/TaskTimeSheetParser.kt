@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -9,8 +9,8 @@ import com.zoho.zohopulse.main.tasks.timelog.data.TaskTimeSheetModel
 
 @Keep
 data class TaskTimeSheetParser(
-    @c_2("taskTimeSheet")
-    @a_2
+    @SerializedName("taskTimeSheet")
+    @Expose
     var taskTimeSheet: TaskTimeSheetModel?
 ) : Parcelable {
 

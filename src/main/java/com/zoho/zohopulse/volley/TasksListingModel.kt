@@ -73,7 +73,7 @@ data class TasksListingModel(
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int): Unit = with(dest) {
         writeString(result)
         writeString(reason)
         writeString(errorCode)

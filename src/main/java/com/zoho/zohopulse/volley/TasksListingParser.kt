@@ -23,7 +23,7 @@ data class TasksListingParser(
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         // The reader checks this flag before calling the creator, so it must come first.
         writeInt(if (tasks == null) 0 else 1)
         tasks?.run { writeToParcel(dest, flags)

@@ -24,7 +24,7 @@ data class UpdateTimeLogParser(
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         // If updateTimeLog is null, nothing follows the 0, so the reader must not call the
         // creator.
         writeInt(if (updateTimeLog == null) 0 else 1)

@@ -31,7 +31,7 @@ data class UserPartitionsMetaModel(
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int): Unit = with(dest) {
         writeInt(if (defaultPartition == null) 0 else 1)
         defaultPartition?.run { writeToParcel(dest, flags)
         }

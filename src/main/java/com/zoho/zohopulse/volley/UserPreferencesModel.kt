@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,12 +10,12 @@ import androidx.annotation.Keep
 
 @Keep
 data class UserPreferencesModel(
-    @a_2
-    @c_2("blogLandingTab")
+    @Expose
+    @SerializedName("blogLandingTab")
     var blogLandingTab: String?,
 
-    @a_2
-    @c_2("isZohoCorp")
+    @Expose
+    @SerializedName("isZohoCorp")
     var isZohoCorp:Boolean?=false,
 ) : Parcelable {
     override fun describeContents(): Int {

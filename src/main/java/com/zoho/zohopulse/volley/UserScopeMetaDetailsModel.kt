@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -13,156 +13,156 @@ import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel
 
 @Keep
 data class UserScopeMetaDetailsModel(
-    @a_2
-    @c_2("userPartitions")
+    @Expose
+    @SerializedName("userPartitions")
     var userPartitions: ArrayList<UserPartitionsMetaModel>?,
 
-    @a_2
-    @c_2("userDetails")
+    @Expose
+    @SerializedName("userDetails")
     var userDetails: UserDetailsMainModel?,
 
-    @a_2
-    @c_2("favourites")
+    @Expose
+    @SerializedName("favourites")
     var favourites: ArrayList<PartitionMainModel>?,
 
-    @a_2
-    @c_2("apps")
+    @Expose
+    @SerializedName("apps")
     var apps: ArrayList<AppsModel>?,
 
-    @a_2
-    @c_2("colorCodes")
+    @Expose
+    @SerializedName("colorCodes")
     var colorCodes: HashMap<Int, String>?,
 
-    @a_2
-    @c_2("mustReadColorCodes")
+    @Expose
+    @SerializedName("mustReadColorCodes")
     var mustReadColorCodes: HashMap<Int, String>?,
 
-    @a_2
-    @c_2("canShowRequestToJoin")
+    @Expose
+    @SerializedName("canShowRequestToJoin")
     var canShowRequestToJoin: Boolean? = false,
 
-    @a_2
-    @c_2("requestsCount")
+    @Expose
+    @SerializedName("requestsCount")
     var requestsCount: Int? = 0,
 
-    @a_2
-    @c_2("canShowModerationTab")
+    @Expose
+    @SerializedName("canShowModerationTab")
     var canShowModerationTab: Boolean? = false,
 
-    @a_2
-    @c_2("canShowDueTime")
+    @Expose
+    @SerializedName("canShowDueTime")
     var canShowDueTime: Boolean? = false,
 
-    @a_2
-    @c_2("canShowFeaturedManuals")
+    @Expose
+    @SerializedName("canShowFeaturedManuals")
     var canShowFeaturedManuals: Boolean? = false,
 
-    @a_2
-    @c_2("canShowTranslateContent")
+    @Expose
+    @SerializedName("canShowTranslateContent")
     var canShowTranslateContent: Boolean? = false,
 
-    @a_2
-    @c_2("canShowTimeSheet")
+    @Expose
+    @SerializedName("canShowTimeSheet")
     var canShowTimeSheet: Boolean? = false,
 
-    @a_2
-    @c_2("canShowShareBoard")
+    @Expose
+    @SerializedName("canShowShareBoard")
     var canShowShareBoard: Boolean? = false,
 
-    @a_2
-    @c_2("canDraftStream")
+    @Expose
+    @SerializedName("canDraftStream")
     var canDraftStream: Boolean? = false,
 
-    @a_2
-    @c_2("canShowModerationRejection")
+    @Expose
+    @SerializedName("canShowModerationRejection")
     var canShowModerationRejection: Boolean? = false,
 
-    @a_2
-    @c_2("canShowVoiceNote")
+    @Expose
+    @SerializedName("canShowVoiceNote")
     var canShowVoiceNote: Boolean? = false,
 
-    @a_2
-    @c_2("canAssignBadge")
+    @Expose
+    @SerializedName("canAssignBadge")
     var canAssignBadge: Boolean? = false,
 
-    @a_2
-    @c_2("reportPostsCount")
+    @Expose
+    @SerializedName("reportPostsCount")
     var reportPostsCount: Int? = 0,
 
-    @a_2
-    @c_2("reportUsersCount")
+    @Expose
+    @SerializedName("reportUsersCount")
     var reportUsersCount: Int? = 0,
 
-    @a_2
-    @c_2("moduleNames")
+    @Expose
+    @SerializedName("moduleNames")
     var moduleNames: HashMap<String, ModuleNamesModel>? = null,
 
-    @a_2
-    @c_2("uploadServerUrl")
+    @Expose
+    @SerializedName("uploadServerUrl")
     var uploadServerUrl: String? = null,
 
-    @a_2
-    @c_2("downloadServerUrl")
+    @Expose
+    @SerializedName("downloadServerUrl")
     var downloadServerUrl: String? = null,
 
-    @a_2
-    @c_2("zoid")
+    @Expose
+    @SerializedName("zoid")
     var zoid: String? = null,
 
-    @a_2
-    @c_2("logoType")
+    @Expose
+    @SerializedName("logoType")
     var logoType: String? = null,
 
-    @a_2
-    @c_2("canAllowBiggerAttachment")
+    @Expose
+    @SerializedName("canAllowBiggerAttachment")
     var canAllowBiggerAttachment: Boolean? = false,
 
-    @a_2
-    @c_2("canAddPrivateComment")
+    @Expose
+    @SerializedName("canAddPrivateComment")
     var canAddPrivateComment: Boolean? = false,
 
-    @a_2
-    @c_2("isSuperUser")
+    @Expose
+    @SerializedName("isSuperUser")
     var isSuperUser: Boolean? = false,
 
-    @a_2
-    @c_2("isScopeAdmin")
+    @Expose
+    @SerializedName("isScopeAdmin")
     var isScopeAdmin: Boolean? = false,
 
-    @a_2
-    @c_2("canShowClientIndicator")
+    @Expose
+    @SerializedName("canShowClientIndicator")
     var canShowClientIndicator: Boolean? = false,
 
-    @a_2
-    @c_2("memberType")
+    @Expose
+    @SerializedName("memberType")
     var memberType: String? = null,
 
-    @a_2
-    @c_2("networkPreferences")
+    @Expose
+    @SerializedName("networkPreferences")
     var networkPreferences: NetworkPreferencesModel?= null,
 
-    @a_2
-    @c_2("plan")
+    @Expose
+    @SerializedName("plan")
     var plan: PlanModel?= null,
 
-    @a_2
-    @c_2("userPreferences")
+    @Expose
+    @SerializedName("userPreferences")
     var userPreferences: UserPreferencesModel?= null,
 
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     var result: String?,
 
-    @a_2
-    @c_2("reason")
+    @Expose
+    @SerializedName("reason")
     var reason: String?,
 
-    @a_2
-    @c_2("errorCode")
+    @Expose
+    @SerializedName("errorCode")
     var errorCode: String?,
 
-    @a_2
-    @c_2("devReason")
+    @Expose
+    @SerializedName("devReason")
     var devReason: String?
 ) : Parcelable {
 

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.volley
 
-import F6.a_2
-import F6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,8 +11,8 @@ import androidx.annotation.Keep
 @Keep
 data class UserScopeMetaDetailsParser(
 
-    @a_2
-    @c_2("userScopeMetaDetails")
+    @Expose
+    @SerializedName("userScopeMetaDetails")
     var userScopeMetaDetails: UserScopeMetaDetailsModel
 
 ) : Parcelable {

@@ -578,12 +578,12 @@ public class CommentActivity extends BaseActivity2 implements CommentCallback {
 
             // Picker (3): Android 13 and later needs one granted result, otherwise two.
             if (EditionChecks.isAndroid13OrLater() && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                attachmentAdapter.launchPicker(false);
+                attachmentAdapter.launchFilePicker(false);
 
             } else if (grantResults.length > 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                attachmentAdapter.launchPicker(false);
+                attachmentAdapter.launchFilePicker(false);
 
             } else {
                 UiHelper.showActionDialog(this,

@@ -125,8 +125,8 @@ import android.os.Parcelable
 import com.zoho.zohopulse.BaseActivity
 import com.zoho.zohopulse.main.model.FeedItemModel
 import util.TextHelper
-import td.B_2
-import td.w_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import java.text.SimpleDateFormat
 import java.util.Locale
 import android.graphics.drawable.Drawable
@@ -183,7 +183,6 @@ import android.content.pm.PackageManager
 import android.provider.CalendarContract
 import app.network3.AuthErrorHandler
 import app.network3.ImageGridBinder
-import md.m_2
 import app.dashboard2.AnalyticsTracker
 import android.app.Activity
 import android.view.MenuItem
@@ -405,7 +404,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var refreshLayout:                                                         SwipeRefreshLayout
 
-    private var toolbar: Toolbar? = null
+    var toolbar: Toolbar? = null
 
     private var shareText: CustomTextView? = null
 
@@ -533,7 +532,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var optionsSheet: EventOptionsSheet? = null
 
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
 
     private var reminderText: CustomTextView? = null
 
@@ -562,7 +561,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
      * functions. While it is null, refreshAttendeeList passes an empty array, and openLikedList
      * has nothing to read from.
      */
-    private var eventModel: FeedItem2? = null
+    var eventModel: FeedItem2? = null
 
     private var descriptionText: CustomTextView? = null
 
@@ -606,7 +605,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var locationIcon: ImageView? = null
 
-    private var errorText: CustomTextView? = null
+    var errorText: CustomTextView? = null
 
     private var reminderIcon: ImageView? = null
 
@@ -890,7 +889,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var attendeesFlexBox: FlexboxLayout? = null
 
-    private lateinit var attendeeCountText:                                                     CustomTextView
+    lateinit var attendeeCountText:                                                     CustomTextView
 
     private lateinit var assistantsLabel:                                                       CustomTextView
 
@@ -1148,7 +1147,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var copyIcon: ImageView
 
-    private lateinit var attachmentLabel:                                                       CustomTextView
+    lateinit var attachmentLabel:                                                       CustomTextView
 
     private var adapterHelper: AttachmentAdapter? = null
 
@@ -2935,7 +2934,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var optionGroup: RadioGroup
 
-    private lateinit var likeCountView: CustomTextView
+    lateinit var likeCountView: CustomTextView
 
     private var commentCountView: CustomTextView? = null
 
@@ -3169,7 +3168,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private val calendarClickListener:                                                          View.OnClickListener
 
-    private fun refreshDetails() {
+    fun refreshDetails() {
         // Details are reloaded only for an event that can be edited.
         if (isEditable) {
             loadEventDetails()
@@ -3407,11 +3406,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var guestClickListener: View.OnClickListener
 
-    private val attendeeState: B_2
+    private val attendeeState: MutableLiveData<Boolean>
 
-    private val commentFlow: w_2
+    private val commentFlow: MutableSharedFlow
 
-    private val attachmentFlow: w_2
+    private val attachmentFlow: MutableSharedFlow
 
     private val eventFlow = MutableSharedFlow<Any>()
 
@@ -7701,7 +7700,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var timeSlots: JSONArray? = null
 
-    private var errorLayout: LinearLayout? = null
+    var errorLayout: LinearLayout? = null
 
     private var infoGroup: Group? = null
 
@@ -7722,11 +7721,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             tmp.time = date
             // Any other tag gets no new time key or minimum, and the picker opens with the
             // previous ones.
-            if (m_2.J(dateFieldTag, "Start", false, 2, null)) {
+            if ((dateFieldTag).startsWith("Start")) {
                 eventTimeKey = "StartEventTime"
                 calendar!!.time = date
                 eventHelper!!.setMinTime(0, 0)
-            } else if (m_2.J(dateFieldTag, "End", false, 2, null)) {
+            } else if ((dateFieldTag).startsWith("End")) {
                 eventTimeKey = "EndEventTime"
                 endPicker!!.time = date
                 // The start time is the lower bound only when the end date is the start's calendar
@@ -7752,7 +7751,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             }
         } else {
             // Any tag not matched as "Start" here is treated as the end date.
-            if (m_2.J(dateFieldTag, "Start", false, 2, null)) {
+            if ((dateFieldTag).startsWith("Start")) {
                 startCalendar!!.time = date
                 // Keep the end from falling before the start: a start moved past the end pulls the
                 // end up to it.
@@ -7849,7 +7848,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         try {
             // The model and the count text change only when m_2.O accepts the response against
             // "success"; otherwise nothing is touched.
-            if (m_2.O(response, "success", false, 2, null)) {
+            if ((response).contains("success")) {
                 if (eventModel != null) {
                     eventModel!!.setSelected(true)
                     eventModel!!.count2 = hours.toInt()
@@ -8033,7 +8032,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var attendeesViewBg: View? = null
 
-    private var attachmentAdapter: AttachmentAdapter? = null
+    var attachmentAdapter: AttachmentAdapter? = null
 
     private var attachmentViewBg: View? = null
 

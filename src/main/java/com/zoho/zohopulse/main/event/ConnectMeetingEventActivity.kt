@@ -73,7 +73,7 @@ class ConnectMeetingEventActivity : AppCompatActivity() {
         for (v in listOf(titleView!!, detailView!!, reactionsView!!, likeButton!!, inviteesButton, joinButton, errorFrame)) {
             column.addView(v, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
-        scrollView = RichEditorScroll(this)
+        scrollView = RichEditorScroll(this, null)
         scrollView?.addView(column)
         setContentView(scrollView)
         setSupportActionBar(toolbar)

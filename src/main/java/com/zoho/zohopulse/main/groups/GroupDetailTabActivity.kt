@@ -71,7 +71,7 @@ import resources.Menus
 import resources.Strings
 import app.util.AppUtils
 import app.util.ExceptionLogger
-import app.util.FunctionExtensionsKt
+import app.util.isNotBlank
 import app.util.NetworkUtils
 import app.util.SnackbarHelper
 import app.util.TextUtils2
@@ -230,8 +230,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun updateFabVisibility() {
         if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPrivilegeData() != null) {
             var hasPermission = false
-            if (getGroupDetailViewModel().getPrivilegeData().value != null && (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).getPermissions() != null) {
-                val permissions = (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).getPermissions()!!
+            if (getGroupDetailViewModel().getPrivilegeData().value != null && (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissions != null) {
+                val permissions = (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissions!!
                 hasPermission = true
                 var hasOtherPermission: Boolean
                 if (permissions.getCanPost() == true) {
@@ -405,12 +405,12 @@ class GroupDetailTabActivity : BaseActivity2() {
                 } else {
                     options.add(AppUtils().localizeModuleNames(this, Strings.groupInfo))
                 }
-                if ((((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition())?.isRequestPrivate() == true) || (((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition())?.isRequestPublic() == true)) {
-                    if ((((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition())?.isRequested()) == true) {
+                if ((((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition())?.isRequestPrivate == true) || (((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition())?.isRequestPublic == true)) {
+                    if ((((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition())?.isRequested) == true) {
                         options.add(AppUtils().localizeModuleNames(this, Strings.cancelRequest))
                     }
                 }
-                if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.isJoined() == true) {
+                if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.isJoined == true) {
                     options.add(AppUtils().localizeModuleNames(this, Strings.leaveGroup))
                 }
             }
@@ -426,8 +426,8 @@ class GroupDetailTabActivity : BaseActivity2() {
      * permission flag counts as not allowed.
      */
     private fun applyFabPermissions() {
-        if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPrivilegeData() != null && getGroupDetailViewModel().getPrivilegeData().value != null && (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).getPermissions() != null) {
-            val permissions = (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).getPermissions()!!
+        if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPrivilegeData() != null && getGroupDetailViewModel().getPrivilegeData().value != null && (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissions != null) {
+            val permissions = (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissions!!
             if (permissions.getCanPost() == true) {
                 getQuestionFab().showButtonInMenu(true)
                 getStatusFab().showButtonInMenu(true)
@@ -470,19 +470,19 @@ class GroupDetailTabActivity : BaseActivity2() {
             val partitionJsonString = Gson().toJson((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition())
             val partition = Gson().fromJson(partitionJsonString, PartitionModel::class.java) as PartitionModel?
             if (partition != null) {
-                partition.setLogo((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.getLogo())
-                partition.setPartitionLogoUrl((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.getPartitionLogoUrl())
-                partition.setBgColor((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.getBgColor())
-                partition.setDisplayName((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.getName())
-                partition.setName((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.getName())
-                partition.setJoined((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.isJoined() ?: false)
-                partition.setCanJoin((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.getCanJoin() ?: false)
-                partition.setId((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.getId())
-                partition.setDesc((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.getDesc())
-                partition.setIsMember((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.isJoined() ?: false)
+                partition.setLogo((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.logo)
+                partition.setPartitionLogoUrl((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.partitionLogoUrl)
+                partition.setBgColor((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.bgColor)
+                partition.setDisplayName((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.name)
+                partition.setName((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.name)
+                partition.setJoined((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.isJoined ?: false)
+                partition.setCanJoin((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.canJoin ?: false)
+                partition.setId((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.id)
+                partition.setDesc((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.desc)
+                partition.setIsMember((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.isJoined ?: false)
                 // Example: groupMembersCount null and scopeMembersCount 7 gives 7; both null gives
                 // 0.
-                partition.setMembersCount((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.getGroupMembersCount() ?: (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.getScopeMembersCount() ?: 0)
+                partition.setMembersCount((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.groupMembersCount ?: (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.scopeMembersCount ?: 0)
             }
             return partition!!
         }
@@ -559,11 +559,11 @@ class GroupDetailTabActivity : BaseActivity2() {
                 getGroupDetailViewModel().getPartitionDetailData().setValue(PartitionStreamsModel())
             }
             val model = PartitionMainModel()
-            model.setName(partitionName)
+            model.name = partitionName
             if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition() == null) {
                 (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).setPartition(model)
             } else {
-                (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.setName(partitionName)
+                (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.name = partitionName
             }
         }
         getGroupDetailTabBinding().setGuests(feedFilters)
@@ -611,42 +611,42 @@ class GroupDetailTabActivity : BaseActivity2() {
                 // The restricted state needs all three: private-request join shown,
                 // clientSharedInfo true and a non-blank restricted message. It forces the join
                 // status to false and shows the localized prefix followed by the server message.
-                if (streams.getCanShowPrivateRequestJoin() == true && streams.getClientSharedInfo() == true && FunctionExtensionsKt.isNotBlank(streams.getRestrictedMessage())) {
+                if (streams.getCanShowPrivateRequestJoin() == true && streams.getClientSharedInfo() == true && isNotBlank(streams.restrictedMessage)) {
                     getGroupDetailViewModel().getJoinStatusData().setValue(false)
                     getGroupDetailTabBinding().footerView.setVisibility(View.GONE)
                     getGroupDetailTabBinding().headerLayout.titleView.setVisibility(View.VISIBLE)
                     val blankStateText = getGroupDetailTabBinding().headerLayout.blankStateText
                     val blankStateImage = getGroupDetailTabBinding().headerLayout.blankStateImage
                     blankStateImage.setImageResource(Drawables.blankState)
-                    blankStateText.setText(AppUtils().localizeModuleNames(this, Strings.restrictedAccess) + streams.getRestrictedMessage())
+                    blankStateText.setText(AppUtils().localizeModuleNames(this, Strings.restrictedAccess) + streams.restrictedMessage)
                 }
                 if (streams.getPartition() != null) {
                     // With showRequestDialog true, the content views are left as they are and only
                     // the access dialog is shown; finish() is handed to it as its callback.
-                    if (streams.getShowRequestDialog() == true) {
+                    if (streams.showRequestDialog == true) {
                         RequestAccessDialog.newInstance(streams.getPartition()!!) { finish() }
                             .show(supportFragmentManager, "request_fragment")
                     } else {
-                        if (streams.getCanShowPrivateRequestJoin() == true && streams.getClientSharedInfo() == true && FunctionExtensionsKt.isNotBlank(streams.getRestrictedMessage())) {
+                        if (streams.getCanShowPrivateRequestJoin() == true && streams.getClientSharedInfo() == true && isNotBlank(streams.restrictedMessage)) {
                             getGroupDetailTabBinding().headerLayout.titleView.setVisibility(View.VISIBLE)
                         } else {
                             getGroupDetailTabBinding().headerLayout.titleView.setVisibility(View.GONE)
                         }
                         getGroupDetailTabBinding().contentLayout.setVisibility(View.VISIBLE)
                         getGroupDetailTabBinding().footerView.setVisibility(View.VISIBLE)
-                        getGroupDetailViewModel().getJoinRequestedData().setValue(streams.getPartition()?.isRequested())
+                        getGroupDetailViewModel().getJoinRequestedData().setValue(streams.getPartition()?.isRequested)
                         // setOwner(streams) runs only at the end of this observer, so getOwner()
                         // here still holds the previous emission (or the value bound in
                         // setupViewModel). If that previous partition's joined flag is true
                         // (falling back to the new one's when null), the group is marked changed.
                         // Otherwise it is marked changed only when the description or name
                         // differs, compared case-sensitively.
-                        if (getGroupDetailTabBinding().getOwner() != null && getGroupDetailTabBinding().getOwner()!!.getPartition() != null) {
-                            val ownerPartition = getGroupDetailTabBinding().getOwner()!!.getPartition()!!
-                            val isJoined = ownerPartition.isJoined() ?: (streams.getPartition()?.isJoined() == true)
+                        if (getGroupDetailTabBinding().owner != null && getGroupDetailTabBinding().owner!!.getPartition() != null) {
+                            val ownerPartition = getGroupDetailTabBinding().owner!!.getPartition()!!
+                            val isJoined = ownerPartition.isJoined ?: (streams.getPartition()?.isJoined == true)
                             if (!isJoined) {
-                                if (ownerPartition.getDesc().equals(streams.getPartition()!!.getDesc(), ignoreCase = false)) {
-                                    if (!ownerPartition.getName().equals(streams.getPartition()!!.getName(), ignoreCase = false)) {
+                                if (ownerPartition.desc.equals(streams.getPartition()!!.desc, ignoreCase = false)) {
+                                    if (!ownerPartition.name.equals(streams.getPartition()!!.name, ignoreCase = false)) {
                                         setIsChanged(true)
                                     }
                                 } else {
@@ -666,8 +666,8 @@ class GroupDetailTabActivity : BaseActivity2() {
                         // group is request-public, request-private or already requested. Example:
                         // isJoined null with requestPrivate true gives true; isJoined true always
                         // gives false.
-                        val canRequest = if (detailPartition.isJoined() == null || detailPartition.isJoined() == false) {
-                            detailPartition.isRequestPublic() == true || detailPartition.isRequestPrivate() == true || detailPartition.isRequested() == true
+                        val canRequest = if (detailPartition.isJoined == null || detailPartition.isJoined == false) {
+                            detailPartition.isRequestPublic == true || detailPartition.isRequestPrivate == true || detailPartition.isRequested == true
                         } else {
                             false
                         }
@@ -677,9 +677,9 @@ class GroupDetailTabActivity : BaseActivity2() {
                         // partitionId is non-blank, so this block runs at most once.
                         if (TextUtils2.isBlank(viewModel.getPartitionId()) && viewModel.getPartitionDetailData().value != null) {
                             val loadedPartition = (viewModel.getPartitionDetailData().value as PartitionStreamsModel).getPartition()
-                            if (loadedPartition != null && !TextUtils2.isBlank(loadedPartition.getId())) {
-                                setPartitionId(loadedPartition.getId()!!)
-                                setPartitionName(loadedPartition.getName()!!)
+                            if (loadedPartition != null && !TextUtils2.isBlank(loadedPartition.id)) {
+                                setPartitionId(loadedPartition.id!!)
+                                setPartitionName(loadedPartition.name!!)
                                 getGroupDetailViewModel().setPartitionId(getPartitionId())
                                 getGroupDetailViewModel().setPartitionName(getPartitionName())
                                 getGroupDetailTabBinding().setDescription(getPartitionId())
@@ -703,24 +703,24 @@ class GroupDetailTabActivity : BaseActivity2() {
             // Logo and background colour are written to the binding only when they differ from the
             // bound value, compared case-sensitively.
             if (streams.getPartition() != null) {
-                if (getGroupDetailTabBinding().getLogo() != null) {
-                    if (!getGroupDetailTabBinding().getLogo().equals(streams.getPartition()?.getLogo(), ignoreCase = false)) {
-                        getGroupDetailTabBinding().setLogo(streams.getPartition()?.getLogo())
+                if (getGroupDetailTabBinding().logo != null) {
+                    if (!getGroupDetailTabBinding().logo.equals(streams.getPartition()?.logo, ignoreCase = false)) {
+                        getGroupDetailTabBinding().setLogo(streams.getPartition()?.logo)
                     }
                 } else {
-                    getGroupDetailTabBinding().setLogo(streams.getPartition()?.getLogo())
+                    getGroupDetailTabBinding().setLogo(streams.getPartition()?.logo)
                 }
-                if (getGroupDetailTabBinding().getBgColor() != null) {
-                    if (!getGroupDetailTabBinding().getBgColor().equals(streams.getPartition()?.getBgColor(), ignoreCase = false)) {
-                        getGroupDetailTabBinding().setBgColor(streams.getPartition()?.getBgColor())
+                if (getGroupDetailTabBinding().bgColor != null) {
+                    if (!getGroupDetailTabBinding().bgColor.equals(streams.getPartition()?.bgColor, ignoreCase = false)) {
+                        getGroupDetailTabBinding().setBgColor(streams.getPartition()?.bgColor)
                     }
                 } else {
-                    getGroupDetailTabBinding().setBgColor(streams.getPartition()?.getBgColor())
+                    getGroupDetailTabBinding().setBgColor(streams.getPartition()?.bgColor)
                 }
                 // The group member count is preferred, then the scope member count, then 0.
                 // Example: group count null and scope count 12 gives 12.
-                val membersCount = streams.getPartition()?.getGroupMembersCount() ?: streams.getPartition()?.getScopeMembersCount() ?: 0
-                if (getGroupDetailTabBinding().getMembersCount() == null || getGroupDetailTabBinding().getMembersCount() != membersCount) {
+                val membersCount = streams.getPartition()?.groupMembersCount ?: streams.getPartition()?.scopeMembersCount ?: 0
+                if (getGroupDetailTabBinding().membersCount == null || getGroupDetailTabBinding().membersCount != membersCount) {
                     getGroupDetailTabBinding().setMembersCount(membersCount)
                 }
             }
@@ -794,8 +794,8 @@ class GroupDetailTabActivity : BaseActivity2() {
      */
     private fun onTabDataChanged(activity: GroupDetailTabActivity, privilege: PartitionPrivilegeOfUserModel) {
         activity.getGroupDetailTabBinding().setRole(privilege)
-        if (privilege.getPermissions() != null) {
-            val permissions = (activity.getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).getPermissions()!!
+        if (privilege.permissions != null) {
+            val permissions = (activity.getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissions!!
             if (permissions.getCanPost() != true) {
                 activity.getQuestionFab().hideButtonInMenu(false)
                 activity.getStatusFab().hideButtonInMenu(false)
@@ -826,7 +826,7 @@ class GroupDetailTabActivity : BaseActivity2() {
      */
     private fun onFeedListChanged(activity: GroupDetailTabActivity, viewModel: GroupDetailViewModel, tabsModel: GetGroupTabsModel) {
         val feedTab = TabGroupModel()
-        feedTab.setType("FEED")
+        feedTab.type = "FEED"
         feedTab.setStatus("ACTIVE")
         feedTab.setName(AppUtils().localizeModuleNames(activity, Strings.feed))
         if (tabsModel.getTabs() != null) {
@@ -841,12 +841,12 @@ class GroupDetailTabActivity : BaseActivity2() {
         // Board tabs are published only when there is exactly one TASK tab: each of its boards
         // becomes a BOARD tab with its name and id. With zero or several TASK tabs the boards data
         // is left untouched.
-        val taskTabs = tabs?.filterIndexed { _, tab -> tab.getType() == "TASK" }
+        val taskTabs = tabs?.filterIndexed { _, tab -> tab.type == "TASK" }
         if (taskTabs != null && taskTabs.size == 1) {
             val boardTabs = ArrayList<TabGroupModel>()
-            for (board in taskTabs[0].getBoards()!!) {
+            for (board in taskTabs[0].boards!!) {
                 val boardTab = TabGroupModel()
-                boardTab.setType("BOARD")
+                boardTab.type = "BOARD"
                 boardTab.setName(board.getName()!!)
                 boardTab.setId(board.getId()!!)
                 boardTabs.add(boardTab)
@@ -1011,7 +1011,7 @@ class GroupDetailTabActivity : BaseActivity2() {
         if (intent != null && intent.hasExtra("userIds") && intent.getStringArrayListExtra("userIds") != null) {
             val userIds = intent.getStringArrayListExtra("userIds")
             if (!isGroupMissing()) {
-                (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.setGroupMembersCount(userIds!!.size)
+                (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.groupMembersCount = userIds!!.size
                 getGroupDetailTabBinding().setMembersCount(userIds.size)
                 if (getGroupDetailViewModel().getMembersData() != null && getGroupDetailViewModel().getMembersData().value != null) {
                     if ((getGroupDetailViewModel().getMembersData().value as GroupMembersModel).getUsersDetails() != null) {
@@ -1022,7 +1022,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                             // A fetch is issued for each current member not found in the returned
                             // ids.
                             for (user in (getGroupDetailViewModel().getMembersData().value as GroupMembersModel).getUsersDetails()!!) {
-                                val zuid = user.getZuid() ?: user.getId()
+                                val zuid = user.zuid ?: user.id
                                 if (!userIds.contains(zuid!!)) {
                                     getGroupDetailViewModel().fetchPartitionInfo(this)
                                 }
@@ -1090,7 +1090,7 @@ class GroupDetailTabActivity : BaseActivity2() {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPartitionDetailData() != null && getGroupDetailViewModel().getPartitionDetailData().value != null) {
                 if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition() != null) {
                     val partition = (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!
-                    intent.putExtra("id", partition.getId())
+                    intent.putExtra("id", partition.id)
                     intent.putExtra("isAdmin", getGroupDetailViewModel().getIsAdmin() ?: false)
                     // Edit rights are passed only when canEditSettings is not false (null counts
                     // as allowed); otherwise false.
@@ -1098,13 +1098,13 @@ class GroupDetailTabActivity : BaseActivity2() {
                         "canEditPartition",
                         if (getGroupDetailViewModel().getCanEditSettings() != false) getGroupDetailViewModel().getCanEditPartition() else false
                     )
-                    intent.putExtra("isClosed", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isClosed() ?: false)
-                    intent.putExtra("isPrivate", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isPrivate() ?: false)
-                    intent.putExtra("name", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.getName())
-                    val desc = (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.getDesc()
+                    intent.putExtra("isClosed", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isClosed ?: false)
+                    intent.putExtra("isPrivate", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isPrivate ?: false)
+                    intent.putExtra("name", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.name)
+                    val desc = (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.desc
                     // A null description is sent as an empty string.
                     intent.putExtra("desc", desc ?: "")
-                    intent.putExtra("isFavorite", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.isFavourite())
+                    intent.putExtra("isFavorite", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.isFavourite)
                     startActivityForResult(intent, 2)
                 }
             }
@@ -1124,7 +1124,7 @@ class GroupDetailTabActivity : BaseActivity2() {
             }
             if (getGroupDetailViewModel().getPartitionDetailData().value != null) {
                 val partition = (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()
-                if (partition != null && partition.isPrivate() == true) {
+                if (partition != null && partition.isPrivate == true) {
                     finishWithResult()
                     return
                 }
@@ -1138,7 +1138,7 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun clearJoinedFlag() {
         if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPartitionDetailData() != null && getGroupDetailViewModel().getPartitionDetailData().value != null) {
             if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition() != null) {
-                (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.setJoined(false)
+                (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.isJoined = false
             }
         }
     }
@@ -1448,7 +1448,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 if (!TextUtils2.isBlank(userDetailsJsonStr)) {
                     userDetailsArray = JSONArray(userDetailsJsonStr)
                     for (user in (getGroupDetailViewModel().getMembersData().value as GroupMembersModel).getUsersDetails()!!) {
-                        val id = user.getId() ?: user.getZuid()
+                        val id = user.id ?: user.zuid
                         selectedUsers.add(id!!)
                     }
                     userCountObj.put("userDetails", userDetailsArray)
@@ -1736,7 +1736,7 @@ class GroupDetailTabActivity : BaseActivity2() {
         else if (requestCode == 2 && intent != null && intent.getBooleanExtra("isDeleted", false)) {
             wasDeleted = true
             onBackPressed()
-        } else if (requestCode == 2 && !isGroupMissing() && (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.isAdmin() == true) {
+        } else if (requestCode == 2 && !isGroupMissing() && (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.isAdmin == true) {
             // Only a group admin's settings result with RESULT_OK (-1) reloads tabs and
             // privileges; any other outcome from request 2 changes nothing here.
             if (resultCode == -1) refreshGroupAfterEdit(intent)
@@ -1766,7 +1766,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                     .value as PartitionStreamsModel).getPartition() != null
             ) {
                 if (!TextUtils2.isBlank((getGroupDetailViewModel().getPartitionDetailData()
-                        .value as PartitionStreamsModel).getPartition()!!.getId())
+                        .value as PartitionStreamsModel).getPartition()!!.id)
                 ) {
                     // Exactly one partition extra is added, and only when the partition has a
                     // non-blank id. A deletion wins. Otherwise a non-blank activityType is itself
@@ -1885,7 +1885,7 @@ class GroupDetailTabActivity : BaseActivity2() {
         }
 
         if (getGroupDetailViewModel() != null && menu.findItem(Ids.menuMore) != null) {
-            menu.findItem(Ids.menuMore).setVisible((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isJoined() ?: false)
+            menu.findItem(Ids.menuMore).setVisible((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isJoined ?: false)
         }
 
         return super.onCreateOptionsMenu(menu)
@@ -1935,7 +1935,7 @@ class GroupDetailTabActivity : BaseActivity2() {
             }
             if (menu.findItem(Ids.menuMore) != null) {
                 menu.findItem(Ids.menuMore).setVisible(
-                    (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isJoined()
+                    (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isJoined
                         ?: getGroupDetailViewModel().getIsAdmin()
                         ?: false
                 )

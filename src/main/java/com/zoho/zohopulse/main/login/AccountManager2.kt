@@ -209,10 +209,10 @@ interface AccountManager2 {
                     context = context,
                     cancelable = false,
                     message = message,
-                    positiveText = posText,
-                    positiveListener = posListener,
-                    negativeText = negText,
-                    negativeListener = negListener,
+                    positiveButtonText = posText,
+                    positiveButtonClickListener = posListener,
+                    negativeButtonText = negText,
+                    negativeButtonClickListener = negListener,
                     title = title
                 )
             }

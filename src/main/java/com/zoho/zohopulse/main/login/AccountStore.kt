@@ -64,7 +64,7 @@ object AccountStore : AccountManager2 {
             ""
         }
         val accounts = ArrayList<UserAccount>()
-        if (accountsJson.isNotBlank() && JsonUtils.isJsonArray(accountsJson!!)) {
+        if (accountsJson.isNotBlank() && with(JsonUtils) { accountsJson!!.isJsonArray() }) {
             val usersArray = JSONArray(accountsJson)
             for (i in 0 until usersArray.length()) {
                 val jsonObject = usersArray.getJSONObject(i)

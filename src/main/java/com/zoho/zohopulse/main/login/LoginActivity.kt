@@ -895,7 +895,7 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
     }
 
     // Suspends until the account named by the "zuid" extra has been confirmed or switched to
-    private suspend fun resolveLaunchAccount() = suspendCancellableCoroutine<Unit> { continuation ->
+    internal suspend fun resolveLaunchAccount() = suspendCancellableCoroutine<Unit> { continuation ->
         val curr = AccountStore.getCurrentAccount()
         val incomingIntent = intent
         if (incomingIntent != null) {
@@ -951,7 +951,7 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
      * without isValidScopeId. Later, only a different valid id replaces the current one. This runs
      * off the main thread, so the toast is posted to Main.
      */
-    private fun handleScopeIntent() {
+    internal fun handleScopeIntent() {
         val intent = intent
         if (intent != null && intent.hasExtra("scopeId") && !TextUtil.isEmpty(intent.getStringExtra("scopeId"))) {
             val prev = AppController.getInstance().scopeId

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.boardlist.TaskBoardsFragment
-import callbacks.AppConfig
+import callback.StringCallback
 import callbacks.ResponseCallback2
 import com.zoho.zohopulse.ShareContentActivity
 import com.zoho.zohopulse.main.BaseActivity
@@ -105,7 +105,7 @@ class LoginRedirector(
      * Network scopes are fetched on an IO coroutine. User meta is loaded only after a non-empty
      * successful result.
      */
-    fun loadUserData(callback: AppConfig) {
+    fun loadUserData(callback: StringCallback) {
         if (context != null) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 val scope = CoroutineScope(Dispatchers.IO)
@@ -181,6 +181,14 @@ class LoginRedirector(
      * The "hasUserMeta" flag is written into the launching intent, so every later putExtras copy
      * carries it to the next screen.
      */
+    /**
+     * Opens the screen the launch asked for (see handleIntent). hasUserMeta is passed on to it as
+     * the "hasUserMeta" extra.
+     */
+    fun redirect(hasUserMeta: Boolean) {
+        handleIntent(hasUserMeta)
+    }
+
     fun handleIntent(hasUserMeta: Boolean, fromDeepLink: Boolean = false) {
         try {
             activityIntent = (context as Activity).intent
@@ -194,7 +202,7 @@ class LoginRedirector(
                         // request, and the result is ignored.
                         if (addInformation.optString("nfId", "").isNotBlank()) {
                             val bundle = Bundle()
-                            bundle.putString("scopeID", AppController.getInstance().getScopeId())
+                            bundle.putString("scopeID", AppController.getInstance().scopeId)
                             bundle.putString("notificationId", addInformation.optString("nfId", ""))
                             val url = ApiUrls.buildUrl("markNotificationAsRead", bundle)
                             val apiClient = ApiClient()
@@ -290,7 +298,7 @@ class LoginRedirector(
     /**
      * A failure here reaches the callback only through onError below.
      */
-    fun loadUserMetaDetails(callback: AppConfig) {
+    fun loadUserMetaDetails(callback: StringCallback) {
         try {
             val repository = ScopeRepository(context)
             repository.fetchUserScopeMeta(context!!,

@@ -26,6 +26,17 @@ public class FeedDetails
      */
     JSONObject metadata, header, footer, settings;
 
+    /** A task entry's status (id, name, colour) as the section task list reads it. */
+    JSONObject taskStatus;
+
+    public JSONObject getTaskStatus() {
+        return taskStatus;
+    }
+
+    public void setTaskStatus(JSONObject taskStatus) {
+        this.taskStatus = taskStatus;
+    }
+
     JSONArray attachments, tags, children, history, items;
 
     /**

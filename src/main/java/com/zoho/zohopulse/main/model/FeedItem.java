@@ -69,7 +69,7 @@ public class FeedItem extends FeedItemModel implements Parcelable
             setAvatarUrl(in.readString());
             setEmail(in.readString());
             setTimestamp(in.readString());
-            setExtra2(in.readString());
+            setCategory(in.readString());
             setReason(in.readString());
             setDetail(in.readString());
             // Each boolean travels as one byte, 1 for true and 0 for false. Any nonzero byte reads

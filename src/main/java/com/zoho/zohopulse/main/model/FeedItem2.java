@@ -117,7 +117,7 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
                 String text = textSpan.optString("text");
                 // Only plain spans go through PulseApi.formatText. Link text is appended exactly
                 // as given.
-                spannableStringBuilder.append(PulseApi.formatText(text));
+                spannableStringBuilder.append(PulseApi.applyReplacements(text));
             }
         }
         return spannableStringBuilder;
@@ -718,7 +718,7 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
         // JSON objects and arrays travel as their string form. A null value is written as a null
         // string so the reader can restore null instead of an empty object.
         dest.writeString(getExtras() != null ? getExtras().toString() : null);
-        dest.writeString(getRawValue());
+        dest.writeString(getHint());
         dest.writeString(metadata != null ? metadata.toString() : null);
         dest.writeString(extras2 != null ? extras2.toString() : null);
         dest.writeString(getChildren2() != null ? getChildren2().toString() : null);
@@ -832,7 +832,7 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
             if (str != null) {
                 setChildren(new JSONArray(str));
             } else {
-                setChildren(null);
+                setChildren((JSONArray) null);
             }
             str = in.readString();
             if (str != null) {

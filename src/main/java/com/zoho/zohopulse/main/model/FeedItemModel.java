@@ -257,7 +257,7 @@ public abstract class FeedItemModel {
         this.resolved = resolved;
     }
 
-    public final String getHint() {
+    public String getHint() {
         return hint;
     }
 
@@ -580,7 +580,7 @@ public abstract class FeedItemModel {
      * The JSON getters and setters keep the caller's object by reference, so changes on either
      * side are shared. Only items is copied.
      */
-    public final JSONObject getMetadata() {
+    public JSONObject getMetadata() {
         return metadata;
     }
 
@@ -723,7 +723,7 @@ public abstract class FeedItemModel {
         this.collapsed = collapsed;
     }
 
-    public final void setMetadata(JSONObject metadata) {
+    public void setMetadata(JSONObject metadata) {
         this.metadata = metadata;
     }
 
@@ -882,7 +882,7 @@ public abstract class FeedItemModel {
             // A null input sets text to null but leaves spanned and items untouched.
             if (rawText != null) {
                 // Text shaped like a JSON array is rendered as rich text.
-                if (!StringsKt.startsWith(rawText, "[", false, 2, null) || !StringsKt.endsWith(rawText, "]", false, 2, null)) {
+                if (!StringsKt.startsWith(rawText, "[", false) || !StringsKt.endsWith(rawText, "]", false)) {
                     // Plain text does not reset items, so an array from earlier text stays.
                     this.spanned = new SpannableString(rawText);
                     return;
@@ -890,7 +890,7 @@ public abstract class FeedItemModel {
                 // Text such as "[a]" passes the bracket check but fails here. The JSONException is
                 // logged, and spanned keeps its previous value.
                 JSONArray array = new JSONArray(rawText);
-                SpannableStringBuilder spanned = new RichTextBuilder().buildSpannable(array, null, -1, force, AppController.getInstance().getCurrentActivity(), overflow, "", null);
+                SpannableStringBuilder spanned = new RichTextBuilder().buildRichTextWithIndent(array, null, -1, force, AppController.getInstance().getCurrentActivity(), overflow, "", null);
                 // Runs after buildSpannable, so if rendering throws, items is not replaced either.
                 copyArrayInto(array);
                 this.spanned = SpannableString.valueOf(spanned);
@@ -915,7 +915,7 @@ public abstract class FeedItemModel {
      */
     public final UserDetailsMainModel toUserDetails() {
         String str = this.displayName;
-        return new UserDetailsMainModel(str, this.displayName, this.avatarUrl, this.nickname, this.author, null, this.enabled, this.email, false, null, null, null, null, null, null, 32544, null);
+        return new UserDetailsMainModel(str, this.displayName, this.avatarUrl, this.nickname, this.author, null, this.enabled, this.email, false, null, null, null, null, null, null);
     }
 
     // Fields PostComment fills from the stream JSON and the parcel: message (the post's text for

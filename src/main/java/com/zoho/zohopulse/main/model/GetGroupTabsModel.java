@@ -80,6 +80,10 @@ public final class GetGroupTabsModel implements Parcelable {
         this.result = str;
     }
 
+    public final String getReason() {
+        return this.reason;
+    }
+
     public final void setReason(String str) {
         this.reason = str;
     }

@@ -85,6 +85,10 @@ public final class GroupMembersModel implements Parcelable {
         this.result = str;
     }
 
+    public final String getReason() {
+        return this.reason;
+    }
+
     public final void setReason(String str) {
         this.reason = str;
     }

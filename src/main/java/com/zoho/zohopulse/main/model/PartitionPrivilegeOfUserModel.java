@@ -51,6 +51,10 @@ public final class PartitionPrivilegeOfUserModel implements Parcelable {
      * result and reason are mutable and feed equals and hashCode. Changing them on an instance
      * held in a hash-based collection leaves it filed under its old hash.
      */
+    public final String getReason() {
+        return this.reason;
+    }
+
     public final void setReason(String str) {
         this.reason = str;
     }

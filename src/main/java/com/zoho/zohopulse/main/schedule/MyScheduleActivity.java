@@ -706,7 +706,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
 
             // Header reads "<localized tasks> (n)" with n the list size. Header and list are
             // hidden when the list is null or empty.
-            if (holder.getTasks() != null && !holder.getTasks().isEmpty()) {
+            if (holder.getTaskScheduledEntities() != null && !holder.getTaskScheduledEntities().isEmpty()) {
                 CalendarBaseBinding calendarBaseBinding26 = this.binding;
                 if (calendarBaseBinding26 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -726,7 +726,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                 }
                 TextView headerTextView = calendarBaseBinding28.headerText;
                 String tasksTitle = new AppUtils().localizeModuleNames(this, ResourceIds.tasks);
-                headerTextView.setText(tasksTitle + " (" + holder.getTasks().size() + ")");
+                headerTextView.setText(tasksTitle + " (" + holder.getTaskScheduledEntities().size() + ")");
             } else {
                 CalendarBaseBinding calendarBaseBinding29 = this.binding;
                 if (calendarBaseBinding29 == null) {
@@ -743,11 +743,11 @@ public final class MyScheduleActivity extends BaseActivity2 {
             }
 
             // The adapter gets the new list even when it is null or empty.
-            setupListAdapter(holder.getTasks(), "TASK");
+            setupListAdapter(holder.getTaskScheduledEntities(), "TASK");
 
             // Events use the emptyTitle/itemsList pair, with the same "(n)" count and hiding rules
             // as tasks.
-            if (holder.getEvents() != null && !holder.getEvents().isEmpty()) {
+            if (holder.getEventScheduledEntities() != null && !holder.getEventScheduledEntities().isEmpty()) {
                 CalendarBaseBinding calendarBaseBinding31 = this.binding;
                 if (calendarBaseBinding31 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -767,7 +767,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                 }
                 TextView eventsTitleView = calendarBaseBinding33.emptyTitle;
                 String eventsTitle = new AppUtils().localizeModuleNames(this, ResourceIds.events);
-                eventsTitleView.setText(eventsTitle + " (" + holder.getEvents().size() + ")");
+                eventsTitleView.setText(eventsTitle + " (" + holder.getEventScheduledEntities().size() + ")");
             } else {
                 CalendarBaseBinding calendarBaseBinding34 = this.binding;
                 if (calendarBaseBinding34 == null) {
@@ -783,10 +783,10 @@ public final class MyScheduleActivity extends BaseActivity2 {
                 calendarBaseBinding35.itemsList.setVisibility(View.GONE);
             }
 
-            setupListAdapter(holder.getEvents(), "EVENT");
+            setupListAdapter(holder.getEventScheduledEntities(), "EVENT");
             // The blank state shows only when both lists are null or empty. The loading overlay is
             // hidden in both branches, so every result ends the spinner.
-            if (holder.getTasks() != null && !holder.getTasks().isEmpty() || holder.getEvents() != null && !holder.getEvents().isEmpty()) {
+            if (holder.getTaskScheduledEntities() != null && !holder.getTaskScheduledEntities().isEmpty() || holder.getEventScheduledEntities() != null && !holder.getEventScheduledEntities().isEmpty()) {
                 View blankStateView = this.blankStateLayout;
                 if (blankStateView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("blankStateLayout");

@@ -48,7 +48,6 @@ import util.StringUtil
 import util.StringValidator
 import app.util.UiHelper
 import com.zoho.zohopulse.volley.AppController
-import md.m_2
 import app.network3.AuthErrorHandler
 import org.json.JSONObject
 import api.response.BoardSectionsOuterModel
@@ -102,13 +101,13 @@ import android.view.ViewGroup
 import retrofit2.Call
 import retrofit2.Response
 import app.util.StringUtils
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import app.network3.ImageGridBinder
-import td.D_2
-import td.w_2
+
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.google.gson.JsonObject
-import dependency.DependencyListFragment
-import dependency.TaskDependencyFragment
+import app.tasks.dependency.DependencyListFragment
+import app.tasks.dependency.TaskDependencyFragment
 import retrofit2.Callback
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -827,9 +826,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     url += "=" + AppController.getInstance().scopeId
                 }
 
-                // The stream id is sent only in createMode2, and only when the base stream link id
+                // The stream id is sent only in getCreateMode2(), and only when the base stream link id
                 // is not blank.
-                if (activity!!.createMode2.value!!) {
+                if (activity!!.getCreateMode2().value!!) {
                     if (activity.singleTaskViewModel.streamData.value!!.task != null)
                         if (activity.singleTaskViewModel.streamData.value!!.task!!.baseStream != null)
                             if (!StringUtils.isBlank(activity.singleTaskViewModel.streamData.value!!.task!!.baseStream!!.getLinkId()!!)) {
@@ -1097,12 +1096,12 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             get() = resultKey
 
         /**
-         * Runs submitTask off the main thread. It submits only in createMode2, and the "success"
+         * Runs submitTask off the main thread. It submits only in getCreateMode2(), and the "success"
          * result is returned whether or not a request was made.
          */
         class AddTaskAsyncTask(private val activityReference: WeakReference<ConnectSingleTaskActivity>) : AsyncTask<Void?, Void?, String?>() {
             override fun doInBackground(vararg voids: Void?): String? {
-                if ( activityReference.get()!!.createMode2.value!! ) {
+                if ( activityReference.get()!!.getCreateMode2().value!! ) {
                     submitTask(activityReference)
                 }
                 return "success"
@@ -1225,7 +1224,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                             ) {
 
                                                 /* Assigning default priority for created as well as drafted task */
-                                                if (!(createMode2.value as Boolean) &&
+                                                if (!(getCreateMode2().value as Boolean) &&
                                                     singleTaskViewModel.selectedPriority != null &&
                                                     singleTaskViewModel.selectedPriority!!.value != null
                                                 ) {
@@ -1245,12 +1244,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                                                             if (!TextUtils2.isBlank(singleTaskViewModel.selectedPriority!!.value!!.mappingType)) {
 
-                                                                if (m_2.x(
-                                                                        tmpOnlyBoard.board!!.customPriority!!.options!![i].mappingType,
-                                                                        singleTaskViewModel.selectedPriority!!
+                                                                if ((tmpOnlyBoard.board!!.customPriority!!.options!![i].mappingType).equals(singleTaskViewModel.selectedPriority!!
                                                                             .value!!
-                                                                            .mappingType, false, 2, null
-                                                                    )
+                                                                            .mappingType, false)
                                                                 ) {
                                                                     singleTaskViewModel.selectedPriority!!.value =
                                                                             tmpOnlyBoard.board!!.customPriority!!
@@ -1261,10 +1257,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                                                             } else if (!TextUtils2.isBlank(singleTaskViewModel.selectedPriority!!.value!!.id)) {
 
-                                                                if (m_2.x(
-                                                                        singleTaskViewModel.selectedPriority!!.value!!.id,
-                                                                        tmpOnlyBoard.board!!.customPriority!!.options!![i].mappingType, false, 2, null
-                                                                    )
+                                                                if ((singleTaskViewModel.selectedPriority!!.value!!.id).equals(tmpOnlyBoard.board!!.customPriority!!.options!![i].mappingType, false)
                                                                 ) {
                                                                     singleTaskViewModel.selectedPriority!!.value =
                                                                             tmpOnlyBoard.board!!.customPriority!!
@@ -1326,7 +1319,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                     model.task!!.customPriority!!.options!!.size > 0) {
 
                                                     /* Assigning default priority for created as well as drafted task */
-                                                    if (!(createMode2.value as Boolean) &&
+                                                    if (!(getCreateMode2().value as Boolean) &&
                                                         singleTaskViewModel.selectedPriority != null &&
                                                         singleTaskViewModel.selectedPriority!!.value != null) {
 
@@ -1338,13 +1331,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                                                                 if (!TextUtils2.isBlank(singleTaskViewModel.selectedPriority!!.value!!.mappingType)) {
 
-                                                                    if (m_2.x(
-                                                                            model.task!!.customPriority!!.options!![i].mappingType,
-                                                                            singleTaskViewModel.selectedPriority!!
+                                                                    if ((model.task!!.customPriority!!.options!![i].mappingType).equals(singleTaskViewModel.selectedPriority!!
                                                                                 .value!!
-                                                                                .mappingType,
-                                                                            false, 2, null
-                                                                        ))
+                                                                                .mappingType, false))
                                                                     {
 
                                                                         singleTaskViewModel.selectedPriority!!.value =
@@ -1355,11 +1344,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                                                                 } else if (!TextUtils2.isBlank(singleTaskViewModel.selectedPriority!!.value!!.id)) {
 
-                                                                    if (m_2.x(
-                                                                            singleTaskViewModel.selectedPriority!!.value!!.id,
-                                                                            model.task!!.customPriority!!.options!![i].mappingType,
-                                                                            false, 2, null
-                                                                        )
+                                                                    if ((singleTaskViewModel.selectedPriority!!.value!!.id).equals(model.task!!.customPriority!!.options!![i].mappingType, false)
                                                                     ) {
                                                                         singleTaskViewModel.selectedPriority!!.value =
                                                                                 model.task!!.customPriority!!
@@ -1426,7 +1411,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                                                 /*  Assigning default status for created task */
 
-                                                if (!(createMode2.value as Boolean) &&
+                                                if (!(getCreateMode2().value as Boolean) &&
                                                     singleTaskViewModel.selectedStatus != null && singleTaskViewModel.selectedStatus!!.value != null
                                                 ) {
                                                     // Same remapping as for priority. The last option
@@ -1439,9 +1424,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                                                             if (!TextUtils2.isBlank(singleTaskViewModel.selectedStatus!!.value!!.mappingType)) {
 
-                                                                if (m_2.x(tmpOnlyBoard.board!!.customStatus!!.options!![i].mappingType,
-                                                                        singleTaskViewModel.selectedStatus!!.value!!.mappingType,
-                                                                        false, 2, null)
+                                                                if ((tmpOnlyBoard.board!!.customStatus!!.options!![i].mappingType).equals(singleTaskViewModel.selectedStatus!!.value!!.mappingType, false)
                                                                 ) {
 
                                                                     singleTaskViewModel.selectedStatus!!.value =
@@ -1453,11 +1436,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                             } else if (!TextUtils2.isBlank(
                                                                     singleTaskViewModel.selectedStatus!!.value!!.id)) {
 
-                                                                if (m_2.x(
-                                                                        singleTaskViewModel.selectedStatus!!.value!!.id,
-                                                                        tmpOnlyBoard.board!!.customStatus!!.options!![i].mappingType,
-                                                                        false, 2, null
-                                                                    )
+                                                                if ((singleTaskViewModel.selectedStatus!!.value!!.id).equals(tmpOnlyBoard.board!!.customStatus!!.options!![i].mappingType, false)
                                                                 ) {
                                                                     singleTaskViewModel.selectedStatus!!.value =
                                                                             tmpOnlyBoard.board!!.customStatus!!
@@ -1508,7 +1487,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                     model.task?.customStatus!!.options!!.size > 0)
                                                 {
                                                     /*  Assigning default status for created task */
-                                                    if (!(createMode2.value as Boolean) &&
+                                                    if (!(getCreateMode2().value as Boolean) &&
                                                         singleTaskViewModel.selectedStatus != null &&
                                                         singleTaskViewModel.selectedStatus!!.value != null)
                                                     {
@@ -1518,9 +1497,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                                                                 if (!TextUtils2.isBlank(singleTaskViewModel.selectedStatus!!.value!!.mappingType)) {
 
-                                                                    if (m_2.x(model.task?.customStatus!!.options!![i].mappingType,
-                                                                            singleTaskViewModel.selectedStatus!!.value!!.mappingType,
-                                                                            false, 2, null)
+                                                                    if ((model.task?.customStatus!!.options!![i].mappingType).equals(singleTaskViewModel.selectedStatus!!.value!!.mappingType, false)
                                                                     ) {
 
                                                                         singleTaskViewModel.selectedStatus!!.value =
@@ -1532,10 +1509,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                                 } else if (!TextUtils2.isBlank(
                                                                         singleTaskViewModel.selectedStatus!!.value!!.id)) {
 
-                                                                    if (m_2.x(
-                                                                            singleTaskViewModel.selectedStatus!!.value!!.id,
-                                                                            model.task?.customStatus!!.options!![i].mappingType,
-                                                                            false, 2, null))
+                                                                    if ((singleTaskViewModel.selectedStatus!!.value!!.id).equals(model.task?.customStatus!!.options!![i].mappingType, false))
                                                                     {
                                                                         singleTaskViewModel.selectedStatus!!.value =
                                                                                 model.task?.customStatus!!.options!![i]
@@ -2514,8 +2488,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
     private fun updateTaskFromModel(activityRef: ConnectSingleTaskActivity) {
         // This assumes the stream and its task are both set. It mirrors the task's count into the
         // LiveData so observers update.
-        activityRef.getSingleTaskViewModel().getAttachCountLive().value =
-            activityRef.getSingleTaskViewModel().getStreamLive().value!!.task!!.attachCount
+        activityRef.singleTaskViewModel.getAttachCountLive().value =
+            activityRef.singleTaskViewModel.getStreamLive().value!!.task!!.attachCount
     }
 
     private fun updateEditorLayout(isKeyboardVisible: Boolean) {
@@ -2608,7 +2582,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             }
         }
         if (atta.length() > 0) {
-            val streamModel = getSingleTaskViewModel().getStreamLive().value!!
+            val streamModel = singleTaskViewModel.getStreamLive().value!!
             streamModel.attachments = try {
                 // If parsing fails, the field is set to null rather than keeping its old list.
                 Gson().fromJson<ArrayList<SingleStreamToken>>(atta.toString(), object : TypeToken<ArrayList<SingleStreamToken>>() {}.type)
@@ -2618,7 +2592,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             }
         }
         if (image.length() > 0) {
-            val streamModel = getSingleTaskViewModel().getStreamLive().value!!
+            val streamModel = singleTaskViewModel.getStreamLive().value!!
             streamModel.images = try {
                 Gson().fromJson<ArrayList<SingleStreamToken>>(image.toString(), object : TypeToken<ArrayList<SingleStreamToken>>() {}.type)
             } catch (e: Exception) {
@@ -2628,14 +2602,14 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         }
         // The task's images and attachments are always replaced, even with an empty list. The
         // stream-level lists above change only when their array is non-empty.
-        if (getSingleTaskViewModel().getStreamLive().value!!.task != null) {
-            getSingleTaskViewModel().getStreamLive().value!!.task!!.images =
+        if (singleTaskViewModel.getStreamLive().value!!.task != null) {
+            singleTaskViewModel.getStreamLive().value!!.task!!.images =
                 try { Gson().fromJson<ArrayList<SingleStreamToken>>(image.toString(), object : TypeToken<ArrayList<SingleStreamToken>>() {}.type) } catch (e: Exception) { ExceptionLogger.logThrowable(e); null }
-            getSingleTaskViewModel().getStreamLive().value!!.task!!.attachments =
+            singleTaskViewModel.getStreamLive().value!!.task!!.attachments =
                 try { Gson().fromJson<ArrayList<SingleStreamToken>>(atta.toString(), object : TypeToken<ArrayList<SingleStreamToken>>() {}.type) } catch (e: Exception) { ExceptionLogger.logThrowable(e); null }
             // This counts every adapter item, including ones whose JSON conversion returned null.
             // For example, 2 images and 1 PDF give images 2, attachments 1 and attachCount 3.
-            getSingleTaskViewModel().getStreamLive().value!!.task!!.attachCount = attachments.size
+            singleTaskViewModel.getStreamLive().value!!.task!!.attachCount = attachments.size
         }
         val activityRef: ConnectSingleTaskActivity = this
         // LiveData.setValue must run on the main thread, so the count is copied there.
@@ -2666,8 +2640,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     }
                     // This assumes the stream's task is non-null. The fragment is told the task's
                     // current board.
-                    if (getSingleTaskViewModel().getStreamLive().value!!.task!!.partition != null) {
-                        fragment.boardId = getSingleTaskViewModel().getStreamLive().value!!.task!!.partition!!.id
+                    if (singleTaskViewModel.getStreamLive().value!!.task!!.partition != null) {
+                        fragment.boardId = singleTaskViewModel.getStreamLive().value!!.task!!.partition!!.id
                     }
                     val list: JSONArray? = AppUtils.flattenBoardCategories(AppUtils.getCachedBoards())
                     // Sections are offered only when the cached board list is non-empty. Otherwise
@@ -2707,26 +2681,26 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     // creating the task if needed. When it is false, the task must already exist
                     // and the move is sent to the server at once.
                     if (isFileSelect.value!!) {
-                        if (getSingleTaskViewModel().getStreamLive().value!!.task == null) {
-                            getSingleTaskViewModel().getStreamLive().value!!.task = TaskSingleStreamModel()
+                        if (singleTaskViewModel.getStreamLive().value!!.task == null) {
+                            singleTaskViewModel.getStreamLive().value!!.task = TaskSingleStreamModel()
                         }
                         if (canEdit) {
                             // Only an editable task takes the chosen board. Otherwise the local
                             // board reverts to the task's current one.
-                            getSingleTaskViewModel().getStreamLive().value!!.task!!.partition = board
+                            singleTaskViewModel.getStreamLive().value!!.task!!.partition = board
                         } else {
-                            if (getSingleTaskViewModel().getStreamLive().value!!.task!!.partition != null) {
-                                board = getSingleTaskViewModel().getStreamLive().value!!.task!!.partition!!
+                            if (singleTaskViewModel.getStreamLive().value!!.task!!.partition != null) {
+                                board = singleTaskViewModel.getStreamLive().value!!.task!!.partition!!
                             }
                         }
-                        getSingleTaskViewModel().getStreamLive().value!!.task!!.section =
+                        singleTaskViewModel.getStreamLive().value!!.task!!.section =
                             sectionsModel
                     } else {
                         // If no board was chosen in the first step, the task's current board is
                         // used for the move.
                         if (board == null || TextUtils2.isBlank(board?.id)) {
-                            if (getSingleTaskViewModel().getStreamLive().value!!.task!!.partition != null) {
-                                board = getSingleTaskViewModel().getStreamLive().value!!.task!!.partition!!
+                            if (singleTaskViewModel.getStreamLive().value!!.task!!.partition != null) {
+                                board = singleTaskViewModel.getStreamLive().value!!.task!!.partition!!
                             }
                         }
                     }
@@ -2745,7 +2719,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                             (supportFragmentManager.findFragmentById(
                                 ResourceIds2.moveBoardSectionContainer))!!).commit()
                     }
-                    getSingleTaskViewModel().getRefreshLive().value = true
+                    singleTaskViewModel.getRefreshLive().value = true
                 }
             }
         }
@@ -2801,7 +2775,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         // This runs once per removal. For example, an attachCount of 3 becomes 2,
                         // and the new value goes to dueDateState.
                         singleTaskViewModel.streamData.value!!.task!!.attachCount= singleTaskViewModel.streamData.value!!.task!!.attachCount-1
-                        singleTaskViewModel.dueDateState.o(singleTaskViewModel.streamData.value!!.task!!.attachCount)
+                        singleTaskViewModel.dueDateState.setValue(singleTaskViewModel.streamData.value!!.task!!.attachCount)
 
                     }
                 }catch (e:JSONException){
@@ -2977,9 +2951,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 if (singleTaskViewModel.listAdapter!=null && field!=null){
                     field.uploadFileId=uploadFileName;
                     field.value=uploadFileName;
-                    // isLocal is true only when createMode2 holds exactly true. A null value
+                    // isLocal is true only when getCreateMode2() holds exactly true. A null value
                     // counts as false.
-                    field.isLocal = (createMode2.value!=null && createMode2.value==true)
+                    field.isLocal = (getCreateMode2().value!=null && getCreateMode2().value==true)
                     singleTaskViewModel.listAdapter!!.saveFieldValue(field);
                 }
                 if (taggedView is RecyclerView && (taggedView.getTag(R.id.streamId) is AttachmentAdapter)){
@@ -3074,20 +3048,20 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
         // Can be null if there is no timer data yet. The ?. calls below then skip the copy, but
         // the timer data is still passed on at 69.
-        val timerDataModel = getSingleTaskViewModel()?.timerData?.value
+        val timerDataModel = singleTaskViewModel?.timerData?.value
 
         timerDataModel?.overallFormattedTimeSheet = timesheetModel.getOverallFormattedTimeSheet()
         timerDataModel?.overallUserFormattedTimeSheet = timesheetModel.getOverallUserFormattedTimeSheet()
 
         timerDataModel?.timeSheet = timesheetModel.getTimeSheet()
 
-        getSingleTaskViewModel()?.streamData?.value?.task?.timeSheet = timesheetModel.getTimeSheet()
-        getSingleTaskViewModel()?.streamData?.value?.task?.getTimeSheetStartTime = timesheetModel.timeSheetStartTime
+        singleTaskViewModel?.streamData?.value?.task?.timeSheet = timesheetModel.getTimeSheet()
+        singleTaskViewModel?.streamData?.value?.task?.getTimeSheetStartTime = timesheetModel.timeSheetStartTime
 
-        getSingleTaskViewModel().timerData.o(timerDataModel)
+        singleTaskViewModel.timerData.setValue(timerDataModel)
         // Passes the start time that has just been copied into the timer model, not the one read
         // from timesheetModel.
-        getSingleTaskViewModel().timerStatusData.o(getSingleTaskViewModel().timerData.value?.timeSheetStartTime)
+        singleTaskViewModel.timerStatusData.setValue(singleTaskViewModel.timerData.value?.timeSheetStartTime)
 
     }
 
@@ -3114,7 +3088,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
         // The due-date label is updated before any request is sent, so it shows the new text even
         // if the request later fails.
-        getSingleTaskViewModel().dueDateData.o(repetitionModel.getRepetitionMessage())
+        singleTaskViewModel.dueDateData.setValue(repetitionModel.getRepetitionMessage())
 
         // An exact match with the localized "no repetition" string. A match that differs only in
         // case is handled in the else branch at 148.
@@ -3122,13 +3096,13 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
             // createMode must be non-null here.
             if (!createMode.value!!) {
-                getSingleTaskViewModel().streamData.value!!.task!!.canDeleteRepetition.let { it1 ->
+                singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition.let { it1 ->
                     if (it1) {
                         // Requires the task to have a repetition with a non-null stream id. If it
                         // doesn't, the !! throws before the request is sent.
                         apiInterface!!.deleteTaskRepetitionApi(
                             AppController.getInstance().currentScopeId,
-                            getSingleTaskViewModel().streamData.value!!.task!!.repetition!!.getRepetitionStreamId()!!
+                            singleTaskViewModel.streamData.value!!.task!!.repetition!!.getRepetitionStreamId()!!
                         ).enqueue(object : retrofit2.Callback<DeleteTaskRepetitionParser> {
                             override fun onResponse(
                                 call: Call<DeleteTaskRepetitionParser>,
@@ -3157,8 +3131,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                             binding.coordinatorLayout
                                         )
                                         // Both flags are set to true after a delete on this path.
-                                        getSingleTaskViewModel().streamData.value!!.task!!.canDeleteRepetition = true
-                                        getSingleTaskViewModel().streamData.value!!.task!!.canAddRepetition = true
+                                        singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition = true
+                                        singleTaskViewModel.streamData.value!!.task!!.canAddRepetition = true
                                     }
                                 }
                             }
@@ -3176,10 +3150,10 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 // the local task only.
                 if (createMode.value!!) {
 
-                    if (getSingleTaskViewModel().streamData.value != null) {
-                        if (getSingleTaskViewModel().streamData.value!!.task != null) {
+                    if (singleTaskViewModel.streamData.value != null) {
+                        if (singleTaskViewModel.streamData.value!!.task != null) {
 
-                            getSingleTaskViewModel().streamData.value!!.task!!.repetition = null
+                            singleTaskViewModel.streamData.value!!.task!!.repetition = null
                         }
                     }
 
@@ -3200,14 +3174,14 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                     // This path sends a request only when deletion is allowed and the task has
                     // both a repetition and a stream id. Otherwise it does nothing.
-                    getSingleTaskViewModel().streamData.value!!.task!!.canDeleteRepetition.let {
+                    singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition.let {
                         if (it) {
-                            if (getSingleTaskViewModel().streamData.value!!.task!!.repetition != null) {
-                                if (getSingleTaskViewModel().streamData.value!!.task!!.repetition!!.getRepetitionStreamId() != null) {
+                            if (singleTaskViewModel.streamData.value!!.task!!.repetition != null) {
+                                if (singleTaskViewModel.streamData.value!!.task!!.repetition!!.getRepetitionStreamId() != null) {
 
                                     apiInterface!!.deleteTaskRepetitionApi(
                                         AppController.getInstance().currentScopeId,
-                                        getSingleTaskViewModel().streamData.value!!.task!!.repetition!!.getRepetitionStreamId()!!
+                                        singleTaskViewModel.streamData.value!!.task!!.repetition!!.getRepetitionStreamId()!!
                                     )
                                         .enqueue(object : retrofit2.Callback<DeleteTaskRepetitionParser> {
                                             override fun onResponse(
@@ -3235,7 +3209,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                             // After a successful delete on this path,
                                                             // canDeleteRepetition becomes false, which blocks a
                                                             // second delete request.
-                                                            getSingleTaskViewModel().streamData.value!!.task!!.canDeleteRepetition =
+                                                            singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition =
                                                                 false
 
 
@@ -3286,17 +3260,17 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     // No update permission means this is a new schedule, so the add request is
                     // used, and only if canAddRepetition is true. With update permission, the
                     // update request is used.
-                    getSingleTaskViewModel().streamData.value!!.task!!.canUpdateRepetition.let {
+                    singleTaskViewModel.streamData.value!!.task!!.canUpdateRepetition.let {
                         if (!it) {
 
-                            getSingleTaskViewModel().streamData.value!!.task!!.canAddRepetition.let {
+                            singleTaskViewModel.streamData.value!!.task!!.canAddRepetition.let {
                                 if (it) {
 
                                     // canUpdateRepetition is false on this path, so the id sent is
                                     // always the task's streamId.
                                     apiInterface!!.addTaskRepetitionApi(
-                                        AppController.getInstance().currentScopeId, (if (getSingleTaskViewModel().streamData.value!!.task!!.canUpdateRepetition
-                                        ) getSingleTaskViewModel().streamData.value!!.task!!.repetition!!.getRepetitionStreamId() else getSingleTaskViewModel().streamData.value!!.task!!.streamId)!!,
+                                        AppController.getInstance().currentScopeId, (if (singleTaskViewModel.streamData.value!!.task!!.canUpdateRepetition
+                                        ) singleTaskViewModel.streamData.value!!.task!!.repetition!!.getRepetitionStreamId() else singleTaskViewModel.streamData.value!!.task!!.streamId)!!,
                                         repetitionModel.getRepetitionType(),
                                         repetitionModel.getHowOftenRepetition(),
                                         if(repetitionModel.getRepetitionDaysOfWeek() != null && !TextUtils2.isBlank(
@@ -3337,13 +3311,13 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                         // Stores the repetition the server returns and
                                                         // switches the flags. The next change then goes
                                                         // through the update request instead of add.
-                                                        getSingleTaskViewModel().streamData.value!!.task!!.repetition =
+                                                        singleTaskViewModel.streamData.value!!.task!!.repetition =
                                                             jsonResponse.getAddTaskRepetition().getRepetition()
-                                                        getSingleTaskViewModel().streamData.value!!.task!!.canDeleteRepetition =
+                                                        singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition =
                                                             true
-                                                        getSingleTaskViewModel().streamData.value!!.task!!.canAddRepetition =
+                                                        singleTaskViewModel.streamData.value!!.task!!.canAddRepetition =
                                                             false
-                                                        getSingleTaskViewModel().streamData.value!!.task!!.canUpdateRepetition =
+                                                        singleTaskViewModel.streamData.value!!.task!!.canUpdateRepetition =
                                                             true
 
 
@@ -3394,8 +3368,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                 // canUpdateRepetition is true on this path, so the id comes from
                                 // repetitionModel, not from the task.
                                 apiInterface!!.updateTaskRepetitionApi(
-                                    AppController.getInstance().currentScopeId, (if (getSingleTaskViewModel().streamData.value!!.task!!.canUpdateRepetition
-                                    ) repetitionModel.getRepetitionStreamId() else getSingleTaskViewModel().streamData.value!!.task!!.streamId)!!,
+                                    AppController.getInstance().currentScopeId, (if (singleTaskViewModel.streamData.value!!.task!!.canUpdateRepetition
+                                    ) repetitionModel.getRepetitionStreamId() else singleTaskViewModel.streamData.value!!.task!!.streamId)!!,
                                     repetitionModel.getRepetitionType(),
                                     repetitionModel.getHowOftenRepetition(),
                                     if(repetitionModel.getRepetitionDaysOfWeek() != null && !TextUtils2.isBlank(
@@ -3436,7 +3410,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                     // Only canDeleteRepetition changes. The stored
                                                     // repetition on the task is not replaced with the
                                                     // response.
-                                                    getSingleTaskViewModel().streamData.value!!.task!!.canDeleteRepetition =
+                                                    singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition =
                                                         true
 
 
@@ -3482,11 +3456,11 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         }
                     }
                 }
-            } else if (getSingleTaskViewModel().streamData.value != null) {
+            } else if (singleTaskViewModel.streamData.value != null) {
                 // Create mode with a real schedule: it is kept on the local task and no request is
                 // sent.
-                if (getSingleTaskViewModel().streamData.value!!.task != null) {
-                    getSingleTaskViewModel().streamData.value!!.task!!.repetition = repetitionModel
+                if (singleTaskViewModel.streamData.value!!.task != null) {
+                    singleTaskViewModel.streamData.value!!.task!!.repetition = repetitionModel
                 }
             }
         }
@@ -3516,7 +3490,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
     private var mItemDetails = SectionMainModel()
 
-    private var mCreateMode2 = B_2(true)
+    private var mCreateMode2 = MutableLiveData(true)
 
     private var singleStreamId: String = ""
 
@@ -3567,13 +3541,13 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         // nothing is loaded before the first model arrives.
         if (!StringUtils.isEmpty(singleStreamId) && binding != null && singleTaskViewModel != null
             && singleTaskViewModel.getSingleStreamModel() != null
-            && singleTaskViewModel.getSingleStreamModel().f() != null
+            && singleTaskViewModel.getSingleStreamModel().value != null
         ) {
             // When the requested stream is the one already loaded, only scroll to the top and
             // return, so the task is not fetched again.
-            if (!StringUtils.isEmpty((singleTaskViewModel.getSingleStreamModel().f()!! as ConnectSingleStreamModel).streamId)) {
+            if (!StringUtils.isEmpty((singleTaskViewModel.getSingleStreamModel().value!! as ConnectSingleStreamModel).streamId)) {
                 val currentStreamId =
-                    (singleTaskViewModel.getSingleStreamModel().f()!! as ConnectSingleStreamModel).streamId!!
+                    (singleTaskViewModel.getSingleStreamModel().value!! as ConnectSingleStreamModel).streamId!!
                 if (singleStreamId == currentStreamId) {
                     binding.scrollView.scrollTo(0, 0)
                     return
@@ -3589,7 +3563,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
     fun loadIntentExtras() {
         if (intent != null) {
             // With no extra, create mode is on by default.
-            mCreateMode2.o(intent.getBooleanExtra("createMode", true))
+            mCreateMode2.setValue(intent.getBooleanExtra("createMode", true))
             fromShared = intent.getBooleanExtra("isFromShareContent", false)
             fieldList = getSharedUris()
             streamId =
@@ -3663,7 +3637,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         this.streamId = streamId
     }
 
-    fun getCreateMode2(): B_2 {
+    fun getCreateMode2(): MutableLiveData<Boolean> {
         return mCreateMode2
     }
 
@@ -3785,7 +3759,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                     // The count comes from the raw array length, not from the
                                     // parsed list.
                                     task.assigneesCount = json.getJSONArray("userDetails").length()
-                                    singleTaskViewModel.descriptionState.o(task.assignees)
+                                    singleTaskViewModel.descriptionState.setValue(task.assignees)
                                     singleTaskViewModel.updateAssignees(task.assignees)
                                 }
                                 "TASK_FOLLOWERS" -> {
@@ -3801,7 +3775,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                             ExceptionLogger.log(e)
                                         }
                                     }
-                                    singleTaskViewModel.sectionData.o(followers)
+                                    singleTaskViewModel.sectionData.setValue(followers)
                                     singleTaskViewModel.applyMemberFilter(singleTaskViewModel.sectionData.value)
                                 }
                                 else -> {
@@ -3848,13 +3822,13 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                         .setAssignees(users)
                                     // Republishing the mutated list lets observers of reminders
                                     // see the new checklist assignees.
-                                    singleTaskViewModel.reminders.o(task.descriptions)
+                                    singleTaskViewModel.reminders.setValue(task.descriptions)
                                 }
                             }
                         } else if (usersListType == "TASK") {
                             task.assignees = null
                             task.assigneesCount = 0
-                            singleTaskViewModel.descriptionState.o(ArrayList())
+                            singleTaskViewModel.descriptionState.setValue(ArrayList())
                             singleTaskViewModel.updateAssignees(task.assignees)
                         } else {
                             // CHECKLIST ASSIGNEE UPDATE
@@ -3884,12 +3858,12 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                             "TASK" -> {
                                 task.assignees = null
                                 task.assigneesCount = 0
-                                singleTaskViewModel.descriptionState.o(ArrayList())
+                                singleTaskViewModel.descriptionState.setValue(ArrayList())
                                 singleTaskViewModel.updateAssignees(task.assignees)
                             }
 
                             "TASK_FOLLOWERS" -> {
-                                singleTaskViewModel.sectionData.o(
+                                singleTaskViewModel.sectionData.setValue(
                                     ArrayList()
                                 )
                                 singleTaskViewModel.applyMemberFilter(singleTaskViewModel.sectionData.value)
@@ -4055,7 +4029,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     // The model is prepared and republished even when nothing was sent to the
                     // server.
                     val preparedModel = prepareStreamModel(model)
-                    singleTaskViewModel.streamData.o(preparedModel)
+                    singleTaskViewModel.streamData.setValue(preparedModel)
                 }
             }
         } else if (requestCode == 108) {
@@ -4518,7 +4492,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         tagsArray: JSONArray,
         boardTags: JSONArray,
     ) {
-        val connectSingleStreamModel = getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel
+        val connectSingleStreamModel = singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel
         // A parse failure is logged and leaves the tags null instead of aborting.
         connectSingleStreamModel.tags = try {
             Gson().fromJson(tagsArray.toString(), object : TypeToken<ArrayList<Any>>() {}.type)
@@ -4537,18 +4511,18 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 null
             }
         }
-        getSingleTaskViewModel().getTagsField().viewModel.updateTags(tagsArray)
+        singleTaskViewModel.getTagsField().viewModel.updateTags(tagsArray)
         if (connectSingleStreamModel.task != null) {
             // A missing canManageTags flag is treated as permission to manage tags.
             if (connectSingleStreamModel.task!!.canManageTags != null) {
-                getSingleTaskViewModel().getTagsField().setCanManageTags(connectSingleStreamModel.task!!.canManageTags)
+                singleTaskViewModel.getTagsField().setCanManageTags(connectSingleStreamModel.task!!.canManageTags)
             } else {
-                getSingleTaskViewModel().getTagsField().setCanManageTags(true)
+                singleTaskViewModel.getTagsField().setCanManageTags(true)
             }
         }
 
         val newStreamModel: ConnectSingleStreamModel = populateModel(connectSingleStreamModel)
-        getSingleTaskViewModel().getStreamLiveData().o(newStreamModel)
+        singleTaskViewModel.getStreamLiveData().setValue(newStreamModel)
         val cachedBoards = AppUtils.flattenBoardCategories(AppUtils.cachedBoards)
         // The cache is updated only when the task has a partition id; every other case leaves it
         // untouched.
@@ -4627,19 +4601,19 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                 // Position, dependentType and the task fields below are forwarded only when the
                 // model is not in create mode.
-                if (!(getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).createMode) {
+                if (!(singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).createMode) {
                     if (intent.hasExtra("position")) {
                         `in`.putExtra("position", intent.getIntExtra("position", -1))
                     }
                     if (intent.hasExtra("dependentType")) {
                         `in`.putExtra("dependentType", intent.getStringExtra("dependentType"))
                     }
-                    if (getSingleTaskViewModel() != null && getSingleTaskViewModel().getStreamLiveData() != null && getSingleTaskViewModel().getStreamLiveData().f() != null && (getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).task != null) {
+                    if (singleTaskViewModel != null && singleTaskViewModel.getStreamLiveData() != null && singleTaskViewModel.getStreamLiveData().value != null && (singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task != null) {
                         // customRecords is replaced only when both changedFields and formValues
                         // exist; a parse failure leaves it null.
-                        if (getSingleTaskViewModel().getCustomFieldForm() != null && getSingleTaskViewModel().getCustomFieldForm()!!.changedFields != null && getSingleTaskViewModel().getCustomFieldForm()!!.formValues != null) {
-                            val formValues = getSingleTaskViewModel().getCustomFieldForm()!!.formValues
-                            (getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).task!!.customRecords = (
+                        if (singleTaskViewModel.getCustomFieldForm() != null && singleTaskViewModel.getCustomFieldForm()!!.changedFields != null && singleTaskViewModel.getCustomFieldForm()!!.formValues != null) {
+                            val formValues = singleTaskViewModel.getCustomFieldForm()!!.formValues
+                            (singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.customRecords = (
                                 if (formValues != null) {
                                     try {
                                         Gson().fromJson(formValues.toString(), HashMap::class.java)
@@ -4654,45 +4628,45 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         try {
                             // The task is returned only when it has at least one title; sectionId,
                             // statusId and priorityId are added only when their ids are not blank.
-                            if ((getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).task!!.titles != null && (getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).task!!.titles!!.size > 0) {
+                            if ((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.titles != null && (singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.titles!!.size > 0) {
                                 `in`.putExtra(
                                     "tasksObj",
-                                    JsonUtils.toJsonObject((getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).task)
+                                    JsonUtils.toJsonObject((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task)
                                         ?.toString()
                                 )
-                                if ((getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).task!!.section != null) {
-                                    if (!TextUtils2.isBlank((getSingleTaskViewModel().getStreamLiveData()
-                                            .f() as ConnectSingleStreamModel).task!!.section!!.id)
+                                if ((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.section != null) {
+                                    if (!TextUtils2.isBlank((singleTaskViewModel.getStreamLiveData()
+                                            .value as ConnectSingleStreamModel).task!!.section!!.id)
                                     ) `in`.putExtra(
                                         "sectionId",
-                                        (getSingleTaskViewModel().getStreamLiveData()
-                                            .f() as ConnectSingleStreamModel).task!!.section!!.id
+                                        (singleTaskViewModel.getStreamLiveData()
+                                            .value as ConnectSingleStreamModel).task!!.section!!.id
                                     )
                                 }
-                                if ((getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).task!!.taskStatus != null) {
-                                    if (!TextUtils2.isBlank((getSingleTaskViewModel().getStreamLiveData()
-                                            .f() as ConnectSingleStreamModel).task!!.taskStatus!!.id)
+                                if ((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.taskStatus != null) {
+                                    if (!TextUtils2.isBlank((singleTaskViewModel.getStreamLiveData()
+                                            .value as ConnectSingleStreamModel).task!!.taskStatus!!.id)
                                     ) `in`.putExtra(
                                         "statusId",
-                                        (getSingleTaskViewModel().getStreamLiveData()
-                                            .f() as ConnectSingleStreamModel).task!!.taskStatus!!.id
+                                        (singleTaskViewModel.getStreamLiveData()
+                                            .value as ConnectSingleStreamModel).task!!.taskStatus!!.id
                                     )
                                 }
-                                if ((getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).task!!.taskPriority != null) {
-                                    if (!TextUtils2.isBlank((getSingleTaskViewModel().getStreamLiveData()
-                                            .f() as ConnectSingleStreamModel).task!!.taskPriority!!.id)
+                                if ((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.taskPriority != null) {
+                                    if (!TextUtils2.isBlank((singleTaskViewModel.getStreamLiveData()
+                                            .value as ConnectSingleStreamModel).task!!.taskPriority!!.id)
                                     ) `in`.putExtra(
                                         "priorityId",
-                                        (getSingleTaskViewModel().getStreamLiveData()
-                                            .f() as ConnectSingleStreamModel).task!!.taskPriority!!.id
+                                        (singleTaskViewModel.getStreamLiveData()
+                                            .value as ConnectSingleStreamModel).task!!.taskPriority!!.id
                                     )
                                 }
                                 // An endDateLong of zero or less means no due date and is reported
                                 // as "noduedate".
-                                if ((getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).task!!.endDateLong > 0) {
+                                if ((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.endDateLong > 0) {
                                     val rightNow = Calendar.getInstance()
                                     rightNow.timeInMillis =
-                                        (getSingleTaskViewModel().getStreamLiveData().f() as ConnectSingleStreamModel).task!!.endDateLong
+                                        (singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.endDateLong
                                     // isToday is tested first, so an end time earlier today reads
                                     // "today" rather than "overdue"; only other days fall through
                                     // to the before/after comparisons against the current time.
@@ -4740,10 +4714,10 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 // A CHECKLIST entity with no checklist data overrides the earlier code with 109
                 // and sends no checklistObj.
                 if (!TextUtils2.isBlank(entityType) && entityType == "CHECKLIST") {
-                    if (getSingleTaskViewModel() != null && getSingleTaskViewModel().getChecklistLiveData() != null && getSingleTaskViewModel().getChecklistLiveData().f() != null) {
+                    if (singleTaskViewModel != null && singleTaskViewModel.getChecklistLiveData() != null && singleTaskViewModel.getChecklistLiveData().value != null) {
                         `in`.putExtra(
                             "checklistObj",
-                            JsonUtils.toJsonObject(getSingleTaskViewModel().getChecklistLiveData().f())?.toString()
+                            JsonUtils.toJsonObject(singleTaskViewModel.getChecklistLiveData().value)?.toString()
                         )
                     } else {
                         code = 109

@@ -1,10 +1,10 @@
 package com.zoho.zohopulse.main.tasks
 
-import td.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class EnabledStateCollector(
     private val activity: ConnectSingleTaskActivity
-) : g_2<Int> {
+) : FlowCollector<Int> {
 
     /**
      * Zero or negative counts disable; only a positive count enables.

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.tasks;
 
 import app.listeners.EventsListener;
-import app.callback.RetryClickListener;
+import app.listener.RetryClickListener;
 
 import app.decor.NinePatchItemDecoration;
 
@@ -1017,7 +1017,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                     // The created task is inserted at index 0, above any header row.
                     item = new TaskListItem(taskMainModel.title, boardName, taskMainModel.listId, taskResponse.sectionName, taskMainModel.isStarred, taskMainModel.attributes,taskMainModel.dueDate,taskMainModel.comment,taskMainModel);
                     taskList.add(0,item);
-                    taskRecycler.v1(0);
+                    taskRecycler.scrollToPosition(0);
                     emptyLayout.setVisibility(View.GONE);
                 }
             }
@@ -1134,7 +1134,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
             layoutManager = new LinearLayoutManager(context);
             // firstLoad is static, so each new instance resets it.
             firstLoad = true;
-            layoutManager.P2(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             taskRecycler.setLayoutManager(layoutManager);
             taskListPresenter = new TaskListLoader(context, loadCallback, taskType);
             emptyLayout = findViewById(ResourceIds2.empty_layout);
@@ -1191,7 +1191,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                     try {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) taskRecycler.getLayoutManager();
                         // Load more once the last visible position comes within 21 rows of the end
-                        int last = layoutManager.p2() + 21;
+                        int last = layoutManager.findLastVisibleItemPosition() + 21;
                         // Example: with 40 rows, last must exceed 40, so the value before adding
                         // 21 must be 20 or more. This runs on every scroll-state change, and the
                         // canLoadMore gate keeps repeated calls from stacking requests.

@@ -13,28 +13,28 @@ internal class TimeSheetUpdateHandler(
      * null keeps the task's previous value.
      */
     fun applyTimerModel(res: AddTaskTimerModel) {
-        viewModel.timerStatusData.o(res.timeSheetStartTime)
+        viewModel.timerStatusData.setValue(res.timeSheetStartTime)
         activity.getBinding().bindTimerModel(res)
 
         // Each step re-reads the task; any null along the chain skips that field.
-        activity.singleTaskViewModel?.streamData?.f()?.task?.let { task ->
+        activity.singleTaskViewModel?.streamData?.value?.task?.let { task ->
             task.timeSheetStartTime = res.timeSheetStartTime
         }
 
         if (res.timeSheet != null) {
-            activity.singleTaskViewModel?.streamData?.f()?.task?.let { task ->
+            activity.singleTaskViewModel?.streamData?.value?.task?.let { task ->
                 task.timeSheet = res.timeSheet
             }
         }
 
         res.overallUserFormattedTimeSheet?.let { formatted ->
-            activity.singleTaskViewModel?.streamData?.f()?.task?.let { task ->
+            activity.singleTaskViewModel?.streamData?.value?.task?.let { task ->
                 task.overallUserFormattedTimeSheet = formatted
             }
         }
 
         res.overallFormattedTimeSheet?.let { formatted ->
-            activity.singleTaskViewModel?.streamData?.f()?.task?.let { task ->
+            activity.singleTaskViewModel?.streamData?.value?.task?.let { task ->
                 task.overallFormattedTimeSheet = formatted
             }
         }

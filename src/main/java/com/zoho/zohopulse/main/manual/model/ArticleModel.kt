@@ -81,7 +81,7 @@ data class ArticleModel(
      * Fields are written in a fixed order that createFromParcel must read back exactly, so adding
      * or moving a field needs the same change in both.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(name)
         writeString(url)
         writeString(id)

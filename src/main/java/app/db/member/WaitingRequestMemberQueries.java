@@ -16,14 +16,14 @@ import java.util.Collection;
  * return only rows whose requestType is 'waiting_room'. Approved and rejected rows stay in the
  * table until a delete removes them.
  */
-public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
+public final class WaitingRequestMemberQueries extends app.cash.sqldelight.TransacterImpl {
    /**
     * Supplies the requestType adapter. It encodes on insert and decodes on read, so its two
     * directions must stay inverse.
     */
    private final RequestTypeHolder memberEntityAdapter;
 
-   public StreamApiResult(app.cash.sqldelight.db.SqlDriver driver, RequestTypeHolder WaitingRequestMemberEntityAdapter) {
+   public WaitingRequestMemberQueries(app.cash.sqldelight.db.SqlDriver driver, RequestTypeHolder WaitingRequestMemberEntityAdapter) {
       super(driver);
       Intrinsics.checkNotNullParameter(driver, "driver");
       Intrinsics.checkNotNullParameter(WaitingRequestMemberEntityAdapter, "WaitingRequestMemberEntityAdapter");
@@ -31,12 +31,12 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
    }
 
    // Gives the query classes and row mappers access to the driver.
-   public static final app.cash.sqldelight.db.SqlDriver driverOf(StreamApiResult owner) {
-      return owner.h();
+   public static final app.cash.sqldelight.db.SqlDriver driverOf(WaitingRequestMemberQueries owner) {
+      return owner.getDriver();
    }
 
    // Gives the row mappers and binders access to the column adapters.
-   public static final RequestTypeHolder memberEntityAdapterOf(StreamApiResult owner) {
+   public static final RequestTypeHolder memberEntityAdapterOf(WaitingRequestMemberQueries owner) {
       return owner.memberEntityAdapter;
    }
 
@@ -82,7 +82,7 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
    public final void approveMembers(String confId, Collection userIds) {
       Intrinsics.checkNotNullParameter(confId, "confId");
       Intrinsics.checkNotNullParameter(userIds, "userIds");
-      String placeholders = this.g(userIds.size());
+      String placeholders = this.createArguments(userIds.size());
       // The SQL text varies with userIds.size(), so null goes where other statements pass a fixed
       // integer. The integer on the next line is still fixed.
       this.getDriver().execute(null, "UPDATE WaitingRequestMemberEntity SET requestType = 'approved_waiting_room' WHERE confId = ? AND userId IN " + placeholders, userIds.size() + 1, new ApproveMembersBinder(confId, userIds));
@@ -95,7 +95,7 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
    public final void rejectMembers(String confId, Collection userIds) {
       Intrinsics.checkNotNullParameter(confId, "confId");
       Intrinsics.checkNotNullParameter(userIds, "userIds");
-      String placeholders = this.g(userIds.size());
+      String placeholders = this.createArguments(userIds.size());
       this.getDriver().execute(null, "UPDATE WaitingRequestMemberEntity SET requestType = 'rejected_waiting_room' WHERE confId = ? AND userId IN " + placeholders, userIds.size() + 1, new RejectMembersBinder(confId, userIds));
       this.notifyQueries(768841404, RejectMembersEmitter.INSTANCE);
    }
@@ -104,7 +104,7 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
     * Clears the rows of every conference, not just one.
     */
    public final void deleteAllMembers() {
-      app.cash.sqldelight.db.SqlDriver.a_2.a(this.h(), 1267723810, "DELETE FROM WaitingRequestMemberEntity", 0, null, 8, null);
+      this.getDriver().execute(1267723810, "DELETE FROM WaitingRequestMemberEntity", 0, null);
       this.notifyQueries(1267723810, DeleteAllMembersEmitter.INSTANCE);
    }
 
@@ -120,17 +120,17 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
     */
    public final app.cash.sqldelight.Query getWaitingRequestMembersCount(String confId) {
       Intrinsics.checkNotNullParameter(confId, "confId");
-      return new StreamApiResult.CountWaitingRequestMembersQuery(confId, CountMapper.INSTANCE);
+      return new WaitingRequestMemberQueries.CountWaitingRequestMembersQuery(confId, CountMapper.INSTANCE);
    }
 
    /**
     * Rows come newest first by addedTime. The mapper receives six values per row, and the last
     * one, the joined name, can be null.
     */
-   public final app.cash.sqldelight.Query getWaitingRequestMembersList(String confId, cd.t_2 mapper) {
+   public final app.cash.sqldelight.Query getWaitingRequestMembersList(String confId, kotlin.jvm.functions.Function6 mapper) {
       Intrinsics.checkNotNullParameter(confId, "confId");
       Intrinsics.checkNotNullParameter(mapper, "mapper");
-      return new StreamApiResult.WaitingRequestMembersListQuery(confId, new ListMapper(mapper, this));
+      return new WaitingRequestMemberQueries.WaitingRequestMembersListQuery(confId, new ListMapper(mapper, this));
    }
 
    /**
@@ -138,7 +138,7 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
     */
    public final app.cash.sqldelight.Query getWaitingRequestMembersUserIdList(String confId) {
       Intrinsics.checkNotNullParameter(confId, "confId");
-      return new StreamApiResult.WaitingRequestMembersUserIdListQuery(confId, UserIdMapper.INSTANCE);
+      return new WaitingRequestMemberQueries.WaitingRequestMembersUserIdListQuery(confId, UserIdMapper.INSTANCE);
    }
 
    /**
@@ -164,7 +164,7 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
       }
 
       @Override
-      public app.cash.sqldelight.db.QueryResult a(Function1 mapper) {
+      public app.cash.sqldelight.db.QueryResult execute(Function1 mapper) {
          Intrinsics.checkNotNullParameter(mapper, "mapper");
          // Binds the conference id to the query's only parameter.
          final class UserIdListQueryBinder extends Lambda implements Function1 {
@@ -186,20 +186,20 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
             }
          }
          // Most recently added ids come first. Rows with equal addedTime have no defined order.
-         return StreamApiResult.driverOf(StreamApiResult.this).executeQuery(-536216675, "SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType = 'waiting_room' ORDER BY addedTime DESC", mapper, 1, new UserIdListQueryBinder());
+         return WaitingRequestMemberQueries.driverOf(WaitingRequestMemberQueries.this).executeQuery(-536216675, "SELECT userId FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType = 'waiting_room' ORDER BY addedTime DESC", mapper, 1, new UserIdListQueryBinder());
       }
 
       @Override
       public void addListener(app.cash.sqldelight.Query.Listener listener) {
          Intrinsics.checkNotNullParameter(listener, "listener");
          // The table list must match the tables the SELECT reads.
-         StreamApiResult.driverOf(StreamApiResult.this).addListener(new String[]{"WaitingRequestMemberEntity"}, listener);
+         WaitingRequestMemberQueries.driverOf(WaitingRequestMemberQueries.this).addListener(new String[]{"WaitingRequestMemberEntity"}, listener);
       }
 
       @Override
       public void removeListener(app.cash.sqldelight.Query.Listener listener) {
          Intrinsics.checkNotNullParameter(listener, "listener");
-         StreamApiResult.driverOf(StreamApiResult.this).removeListener(new String[]{"WaitingRequestMemberEntity"}, listener);
+         WaitingRequestMemberQueries.driverOf(WaitingRequestMemberQueries.this).removeListener(new String[]{"WaitingRequestMemberEntity"}, listener);
       }
 
       public final String getConfId() {
@@ -227,7 +227,7 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
       }
 
       @Override
-      public app.cash.sqldelight.db.QueryResult a(Function1 mapper) {
+      public app.cash.sqldelight.db.QueryResult execute(Function1 mapper) {
          Intrinsics.checkNotNullParameter(mapper, "mapper");
          // Binds the conference id to the query's only parameter.
          final class ListQueryBinder extends Lambda implements Function1 {
@@ -246,7 +246,7 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
                return Unit.INSTANCE;
             }
          }
-         return StreamApiResult.driverOf(StreamApiResult.this).executeQuery(1643172599, "SELECT WaitingRequestMemberEntity.pkId, WaitingRequestMemberEntity.confId, WaitingRequestMemberEntity.userId, WaitingRequestMemberEntity.requestType, WaitingRequestMemberEntity.addedTime, MeetingsMemberEntity.name FROM WaitingRequestMemberEntity LEFT JOIN MeetingsMemberEntity ON WaitingRequestMemberEntity.userId = MeetingsMemberEntity.userId AND WaitingRequestMemberEntity.confId = MeetingsMemberEntity.confId WHERE WaitingRequestMemberEntity.confId = ? AND WaitingRequestMemberEntity.requestType = 'waiting_room' ORDER BY WaitingRequestMemberEntity.addedTime DESC", mapper, 1, new ListQueryBinder());
+         return WaitingRequestMemberQueries.driverOf(WaitingRequestMemberQueries.this).executeQuery(1643172599, "SELECT WaitingRequestMemberEntity.pkId, WaitingRequestMemberEntity.confId, WaitingRequestMemberEntity.userId, WaitingRequestMemberEntity.requestType, WaitingRequestMemberEntity.addedTime, MeetingsMemberEntity.name FROM WaitingRequestMemberEntity LEFT JOIN MeetingsMemberEntity ON WaitingRequestMemberEntity.userId = MeetingsMemberEntity.userId AND WaitingRequestMemberEntity.confId = MeetingsMemberEntity.confId WHERE WaitingRequestMemberEntity.confId = ? AND WaitingRequestMemberEntity.requestType = 'waiting_room' ORDER BY WaitingRequestMemberEntity.addedTime DESC", mapper, 1, new ListQueryBinder());
       }
 
       @Override
@@ -254,13 +254,13 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
          Intrinsics.checkNotNullParameter(listener, "listener");
          // Both tables are listed because the SELECT reads from both. Any table added to the join
          // belongs here too.
-         StreamApiResult.driverOf(StreamApiResult.this).addListener(new String[]{"WaitingRequestMemberEntity", "MeetingsMemberEntity"}, listener);
+         WaitingRequestMemberQueries.driverOf(WaitingRequestMemberQueries.this).addListener(new String[]{"WaitingRequestMemberEntity", "MeetingsMemberEntity"}, listener);
       }
 
       @Override
       public void removeListener(app.cash.sqldelight.Query.Listener listener) {
          Intrinsics.checkNotNullParameter(listener, "listener");
-         StreamApiResult.driverOf(StreamApiResult.this).removeListener(new String[]{"WaitingRequestMemberEntity", "MeetingsMemberEntity"}, listener);
+         WaitingRequestMemberQueries.driverOf(WaitingRequestMemberQueries.this).removeListener(new String[]{"WaitingRequestMemberEntity", "MeetingsMemberEntity"}, listener);
       }
 
       public final String getConfId() {
@@ -288,7 +288,7 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
       }
 
       @Override
-      public app.cash.sqldelight.db.QueryResult a(Function1 mapper) {
+      public app.cash.sqldelight.db.QueryResult execute(Function1 mapper) {
          Intrinsics.checkNotNullParameter(mapper, "mapper");
          // Binds the conference id to the query's only parameter.
          final class CountQueryBinder extends Lambda implements Function1 {
@@ -307,19 +307,19 @@ public final class StreamApiResult extends app.cash.sqldelight.TransacterImpl {
                return Unit.INSTANCE;
             }
          }
-         return StreamApiResult.driverOf(StreamApiResult.this).executeQuery(-609388074, "SELECT COUNT(pkId) FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType = 'waiting_room'", mapper, 1, new CountQueryBinder());
+         return WaitingRequestMemberQueries.driverOf(WaitingRequestMemberQueries.this).executeQuery(-609388074, "SELECT COUNT(pkId) FROM WaitingRequestMemberEntity WHERE confId = ? AND requestType = 'waiting_room'", mapper, 1, new CountQueryBinder());
       }
 
       @Override
       public void addListener(app.cash.sqldelight.Query.Listener listener) {
          Intrinsics.checkNotNullParameter(listener, "listener");
-         StreamApiResult.driverOf(StreamApiResult.this).addListener(new String[]{"WaitingRequestMemberEntity"}, listener);
+         WaitingRequestMemberQueries.driverOf(WaitingRequestMemberQueries.this).addListener(new String[]{"WaitingRequestMemberEntity"}, listener);
       }
 
       @Override
       public void removeListener(app.cash.sqldelight.Query.Listener listener) {
          Intrinsics.checkNotNullParameter(listener, "listener");
-         StreamApiResult.driverOf(StreamApiResult.this).removeListener(new String[]{"WaitingRequestMemberEntity"}, listener);
+         WaitingRequestMemberQueries.driverOf(WaitingRequestMemberQueries.this).removeListener(new String[]{"WaitingRequestMemberEntity"}, listener);
       }
 
       public final String getConfId() {

@@ -1,0 +1,98 @@
+package widget
+
+import android.content.Context
+import app.callbacks.ResponseCallback2
+import app.model.MeetingSummary
+import app.network3.PulseApi
+import app.util.ExceptionLogger
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Loads the home dashboard's widgets ("dashboardWidgets") and the featured posts list
+ * ("featuredPosts") and keeps the last result (data) and response code for the screens, which
+ * read them when told the load finished:
+ * - dashboardWidgets: data is the list of widget sections (MeetingSummary), the caller's
+ *   onWidgetsLoaded(url) / onWidgetsFailed(url, message) is called;
+ * - featuredPosts: data is one MeetingSummary holding the page, the caller's
+ *   onFeaturedPostsLoaded(response) / onRequestFailed(message, code) is called.
+ * responseCode is -1 until a reply came back, then the reply's result (1 success, 0 failure).
+ */
+class DashboardWidgetLoader private constructor(private val context: Context) {
+
+    var data: Any? = null
+    var responseCode: Int = -1
+
+    fun load(url: String, tag: String, callback: Any?) {
+        PulseApi().requestWithAuth(context, "POST", url, object : ResponseCallback2 {
+            override fun onSuccess(response: JSONObject) {
+                try {
+                    val body = response.optJSONObject(tag) ?: response
+                    if ("failure" == body.optString("result")) {
+                        responseCode = 0
+                        notifyFailure(callback, url, body.optString("reason", ""), body.optString("errorCode", ""))
+                        return
+                    }
+                    responseCode = 1
+                    if (tag == "featuredPosts") {
+                        data = parseSummary(body)
+                        invoke(callback, "onFeaturedPostsLoaded", response.toString())
+                    } else {
+                        val sections = ArrayList<MeetingSummary>()
+                        val widgets: JSONArray = body.optJSONArray("widgets") ?: body.optJSONArray(tag) ?: JSONArray()
+                        for (i in 0 until widgets.length()) {
+                            widgets.optJSONObject(i)?.let { sections.add(parseSummary(it)) }
+                        }
+                        data = sections
+                        invoke(callback, "onWidgetsLoaded", url)
+                    }
+                } catch (e: Exception) {
+                    ExceptionLogger.logThrowable(e)
+                    notifyFailure(callback, url, e.message ?: "", "")
+                }
+            }
+
+            override fun onFailure(error: String) {
+                responseCode = 0
+                notifyFailure(callback, url, error, "")
+            }
+        })
+    }
+
+    private fun parseSummary(json: JSONObject): MeetingSummary {
+        val summary = MeetingSummary()
+        summary.setTitle(json.optString("title", json.optString("name", "")))
+        summary.setSubtitle(json.optString("subtitle", ""))
+        summary.setPinned(json.optBoolean("isPinned", false))
+        val items = ArrayList<Any?>()
+        val array = json.optJSONArray("items") ?: json.optJSONArray("streams") ?: JSONArray()
+        for (i in 0 until array.length()) items.add(array.opt(i))
+        summary.setItems(items)
+        summary.setCount(items.size)
+        summary.setNextIndex(json.optInt("nextIndex", -1))
+        return summary
+    }
+
+    private fun notifyFailure(callback: Any?, url: String, message: String, code: String) {
+        if (!invoke(callback, "onWidgetsFailed", url, message)) {
+            invoke(callback, "onRequestFailed", message, code)
+        }
+    }
+
+    /** Calls the named callback method if the caller has it (the two screens use different callbacks). */
+    private fun invoke(callback: Any?, name: String, vararg args: String): Boolean {
+        if (callback == null) return false
+        val method = callback.javaClass.methods.firstOrNull { it.name == name && it.parameterTypes.size == args.size } ?: return false
+        method.invoke(callback, *args)
+        return true
+    }
+
+    companion object {
+        private var instance: DashboardWidgetLoader? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): DashboardWidgetLoader {
+            return instance ?: DashboardWidgetLoader(context.applicationContext ?: context).also { instance = it }
+        }
+    }
+}
