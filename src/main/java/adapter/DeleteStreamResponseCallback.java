@@ -34,13 +34,13 @@ class DeleteStreamResponseCallback implements ResponseCallback2 {
      * Transport failure: failure toast, then the progress dialog is dismissed.
      */
     @Override
-    public void a(String errorMessage) {
+    public void onFailure(String errorMessage) {
         ActivityUtils.showShortToast(new StringResolver().localizeModuleNames(FeedAdapter.getContext(confirmCallback.feedAdapter), ResourceIds.requestFailed));
         ActivityUtils.dismissDialog(progressDialog);
     }
 
     @Override
-    public void b(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         // Success is found by text search on the compact serialization. A result/success pair at
         // any nesting level counts, and the match is case-sensitive.
         if (jsonObject.toString().contains("\"result\":\"success\"")) {

@@ -24,12 +24,12 @@ class HideStreamResponseCallback implements ResponseCallback2 {
      * A transport failure shows the generic failure toast.
      */
     @Override
-    public void a(String error) {
+    public void onFailure(String error) {
         ActivityUtils.showShortToast(new StringResolver().localizeModuleNames(FeedAdapter.getContext(clickListener.feedAdapter), ResourceIds.requestFailed));
     }
 
     @Override
-    public void b(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         try {
             if (jsonObject.has("hideStream")) {
                 // Case-sensitive match. Any other result text is shown to the user as is; a

@@ -30,12 +30,12 @@ class MarkReadLaterCallback implements ResponseCallback2 {
      * Failures are ignored: nothing is shown and the post keeps its previous read-later state.
      */
     @Override
-    public void a(String error) {
+    public void onFailure(String error) {
         // no-op
     }
 
     @Override
-    public void b(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         try {
             if (jsonObject.has("markAsReadLater")) {
                 JSONObject result = jsonObject.getJSONObject("markAsReadLater");

@@ -23,12 +23,12 @@ class UnmarkMustReadCallback implements ResponseCallback2 {
     }
 
     @Override
-    public void a(String error) {
+    public void onFailure(String error) {
         // no-op
     }
 
     @Override
-    public void b(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         try {
             // optString avoids a throw when result is missing; only "success", in any case,
             // passes.

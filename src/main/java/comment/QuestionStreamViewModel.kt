@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import permissions.PermissionManager
 import stream.BaseStreamViewModel
-import utils.DisplayUtils
+import app.util.DisplayUtils
 import utils.LocalizationUtils
 import app.util.LogUtils
 

@@ -82,7 +82,7 @@ public final class RendererView extends TextureViewRenderer {
             // With a null context the flag is still set, so no later call initialises until
             // release.
             if (context != null) {
-                init2$default(this, context, new RenderEventsForwarder(frameListener), (int[]) null, (RendererCommon.GlDrawer) null, 12, (Object) null);
+                init(context, new RenderEventsForwarder(frameListener), EglBase.CONFIG_PLAIN, new org.webrtc.GlRectDrawer());
             }
         } else if (frameListener != null) {
             frameListener.onFirstFrame();

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.callback.ResponseCallback2
 import app.databinding.ComposeFormBinding
 import app.network3.ApiClient
@@ -76,7 +76,7 @@ class TownhallPreferenceFragment : Fragment() {
             val params: Bundle = Bundle()
             params.putString("scopeID", com.zoho.zohopulse.volley.AppController.getInstance().getCurrentUserId())
             params.putString("tagName", keyword)
-            val url: String = app.network3.ApiUrls.searchTownhallTagsUrl(params)
+            val url: String = app.network3.ApiUrls.instance.searchTownhallTagsUrl(params)
             val callback: SearchTagsCallback = SearchTagsCallback(list, this@TownhallPreferenceFragment)
             app.network3.ApiClient().requestWithBody(requireContext(),
                 "searchTownhallTags",
@@ -190,7 +190,7 @@ class TownhallPreferenceFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         activity?.let { act ->
-            townhallViewModel = ViewModelProviders.of(act)
+            townhallViewModel = ViewModelProvider(act)
                 .get(TownhallEditFragment::class.java)
             // The detail must reach the view model before binding, so the first refresh sees it.
             townhallViewModel.setTownhallDetail(townhallDetailModel)

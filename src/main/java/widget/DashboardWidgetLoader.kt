@@ -2,6 +2,7 @@ package widget
 
 import android.content.Context
 import app.callbacks.ResponseCallback2
+import app.listener.CommentCallback
 import app.model.MeetingSummary
 import app.network3.PulseApi
 import app.util.ExceptionLogger
@@ -23,7 +24,7 @@ class DashboardWidgetLoader private constructor(private val context: Context) {
     var data: Any? = null
     var responseCode: Int = -1
 
-    fun load(url: String, tag: String, callback: Any?) {
+    fun load(url: String, tag: String, callback: CommentCallback?) {
         PulseApi().requestWithAuth(context, "POST", url, object : ResponseCallback2 {
             override fun onSuccess(response: JSONObject) {
                 try {
@@ -36,7 +37,7 @@ class DashboardWidgetLoader private constructor(private val context: Context) {
                     responseCode = 1
                     if (tag == "featuredPosts") {
                         data = parseSummary(body)
-                        invoke(callback, "onFeaturedPostsLoaded", response.toString())
+                        callback?.onFeaturedPostsLoaded(response.toString())
                     } else {
                         val sections = ArrayList<MeetingSummary>()
                         val widgets: JSONArray = body.optJSONArray("widgets") ?: body.optJSONArray(tag) ?: JSONArray()
@@ -44,7 +45,7 @@ class DashboardWidgetLoader private constructor(private val context: Context) {
                             widgets.optJSONObject(i)?.let { sections.add(parseSummary(it)) }
                         }
                         data = sections
-                        invoke(callback, "onWidgetsLoaded", url)
+                        callback?.onWidgetsLoaded(url)
                     }
                 } catch (e: Exception) {
                     ExceptionLogger.logThrowable(e)
@@ -73,18 +74,9 @@ class DashboardWidgetLoader private constructor(private val context: Context) {
         return summary
     }
 
-    private fun notifyFailure(callback: Any?, url: String, message: String, code: String) {
-        if (!invoke(callback, "onWidgetsFailed", url, message)) {
-            invoke(callback, "onRequestFailed", message, code)
-        }
-    }
-
-    /** Calls the named callback method if the caller has it (the two screens use different callbacks). */
-    private fun invoke(callback: Any?, name: String, vararg args: String): Boolean {
-        if (callback == null) return false
-        val method = callback.javaClass.methods.firstOrNull { it.name == name && it.parameterTypes.size == args.size } ?: return false
-        method.invoke(callback, *args)
-        return true
+    private fun notifyFailure(callback: CommentCallback?, url: String, message: String, code: String) {
+        callback?.onWidgetsFailed(url, message)
+        callback?.onRequestFailed(message, code)
     }
 
     companion object {

@@ -122,6 +122,7 @@ public final class ConnectServer {
         new PortalArea(this);
         new FeedApi(this);
         new SurveyFilesApi(this);
+        new BlogsManualsApi(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

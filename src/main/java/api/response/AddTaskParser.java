@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  * bytes, with no presence flag before them.
  */
 public final class AddTaskParser implements Parcelable {
-    @F6.a_2
-    @F6.c_2("addTask")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("addTask")
     private StreamParser addTask;
 
     public AddTaskParser(StreamParser addTask) {

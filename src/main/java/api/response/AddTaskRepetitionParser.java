@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * flag. The model must be present to write or hash.
  */
 public final class AddTaskRepetitionParser implements Parcelable {
-    @F6.a_2
-    @F6.c_2("addTaskRepetition")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("addTaskRepetition")
     private AddTaskRepetitionModel addTaskRepetition;
 
     public AddTaskRepetitionParser(AddTaskRepetitionModel addTaskRepetitionModel) {

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  * field alone.
  */
 public final class AllCommentsParser implements Parcelable {
-    @F6.a_2
-    @F6.c_2(alternate = {"streamPrivateComments"}, value = "allComments")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(alternate = {"streamPrivateComments"}, value = "allComments")
     private CommentsParser allComments;
 
     public AllCommentsParser(CommentsParser commentsParser) {

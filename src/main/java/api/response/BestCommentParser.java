@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  * bytes only when the flag is 1.
  */
 public final class BestCommentParser implements Parcelable {
-    @F6.a_2
-    @F6.c_2("updateBestComment")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("updateBestComment")
     private UpdateBestComment updateBestComment;
 
     public BestCommentParser(UpdateBestComment updateBestComment2) {

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * it must be non-null to parcel or hash.
  */
 public final class BoardSectionsOuterModel implements Parcelable {
-    @F6.a_2
-    @F6.c_2("boardSections")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("boardSections")
     private BoardSectionsModel boardSections;
 
     public BoardSectionsOuterModel(BoardSectionsModel boardSectionsModel) {

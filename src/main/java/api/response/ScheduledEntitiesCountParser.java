@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * the model's own bytes only when the flag is 1.
  */
 public final class ScheduledEntitiesCountParser implements Parcelable {
-    @F6.a_2
-    @F6.c_2("scheduledEntitiesCount")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("scheduledEntitiesCount")
     private ScheduledEntitiesCountModel scheduledEntitiesCount;
 
     public ScheduledEntitiesCountParser(ScheduledEntitiesCountModel scheduledEntitiesCountModel) {

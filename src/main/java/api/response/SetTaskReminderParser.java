@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  * setTaskReminder must be non-null.
  */
 public final class SetTaskReminderParser implements Parcelable {
-    @F6.a_2
-    @F6.c_2("setTaskReminder")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("setTaskReminder")
     private SetTaskReminderResponseParser setTaskReminder;
 
     public SetTaskReminderParser(SetTaskReminderResponseParser setTaskReminderResponseParser) {

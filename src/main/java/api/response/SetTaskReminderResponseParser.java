@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
  * devReason in that order.
  */
 public final class SetTaskReminderResponseParser implements Parcelable {
-    @F6.a_2
-    @F6.c_2("task")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("task")
     private TaskSingleStreamModel task;
-    @F6.a_2
-    @F6.c_2("result")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("result")
     private String result;
-    @F6.a_2
-    @F6.c_2("reason")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("reason")
     private String reason;
-    @F6.a_2
-    @F6.c_2("errorCode")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("errorCode")
     private String errorCode;
-    @F6.a_2
-    @F6.c_2("devReason")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("devReason")
     private String devReason;
 
     public SetTaskReminderResponseParser(TaskSingleStreamModel taskSingleStreamModel, String str, String str2, String str3, String str4) {

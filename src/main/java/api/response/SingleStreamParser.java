@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  * StreamParser itself, with no null flag.
  */
 public final class SingleStreamParser implements Parcelable {
-    @F6.a_2
-    @F6.c_2("singleStream")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("singleStream")
     private StreamParser singleStream;
 
     public SingleStreamParser(StreamParser streamParser) {

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds only the nullable result string. Equality, hash and parcel form all depend on it alone.
  */
 public final class StartBroadcastModel implements Parcelable {
-    @F6.a_2
-    @F6.c_2("result")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("result")
     private String result;
 
     public StartBroadcastModel(String str) {

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StartBroadcastParser implements Parcelable {
-    @F6.a_2
-    @F6.c_2("startBroadcast")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("startBroadcast")
     private StartBroadcastModel startBroadcast;
 
     public StartBroadcastParser(StartBroadcastModel startBroadcastModel) {

@@ -86,7 +86,7 @@ class WebTabFragment(private val model: WebtabModel) : Fragment() {
                     UiHelper.showShortToast(details.reason ?: getString(RLang.default_error_message))
                     // Keeps the loading state on for one second so the toast is seen before the
                     // tab closes.
-                    webtabFragmentBinding.loading = true
+                    webtabFragmentBinding.setLoading(true)
                     delay(1000)
                     closeWebTab()
                     return@collectLatest
@@ -116,9 +116,9 @@ class WebTabFragment(private val model: WebtabModel) : Fragment() {
 
             // Seeds the binding with the current loading value so it is correct before the
             // observer first fires.
-            webtabFragmentBinding.loading = viewModel.loading.value
+            webtabFragmentBinding.setLoading(viewModel.loading.value)
             webtabFragmentBinding.viewModel = viewModel
-            viewModel.loading.observe(requireActivity()) { webtabFragmentBinding.loading = it }
+            viewModel.loading.observe(requireActivity()) { webtabFragmentBinding.setLoading(it) }
             webtabFragmentBinding.model = model
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network3.ApiUrls;
-import app.network3.ImageLoader;
+import app.network3.PulseApi;
 import app.res.DrawableRes;
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
@@ -52,7 +52,7 @@ public abstract class BadgeUtils {
             params.putString("scopeID", AppController.getInstance().getCurrentScopeId());
             params.putString("badgeId", id);
             String it = ApiUrls.INSTANCE.badgeLogoUrl(params);
-            ImageLoader.loadImageWithFallback(it, view, DrawableRes.placeholder, DrawableRes.placeholder, false, null, false);
+            PulseApi.loadImageWithFallback(it, view, DrawableRes.placeholder, DrawableRes.placeholder, false, null, false);
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class BadgeUtils {
             params.putString("scopeID", AppController.getInstance().getCurrentScopeId());
             params.putString("levelId", id);
             String it = ApiUrls.INSTANCE.gameLevelLogoUrl(params);
-            ImageLoader.loadImageWithFallback(it, view, DrawableRes.placeholder, DrawableRes.placeholder, false, null, false);
+            PulseApi.loadImageWithFallback(it, view, DrawableRes.placeholder, DrawableRes.placeholder, false, null, false);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class BadgeUtils {
     public static final void loadBadgeIcon(ImageView view, String id) {
         if (!TextUtils.isEmpty(id)) {
             String badgethumb = AppUtils.getThumbnailUrl2(id);
-            ImageLoader.loadImageWithFallback(badgethumb, view, DrawableRes.placeholder, DrawableRes.placeholder, false, null, false);
+            PulseApi.loadImageWithFallback(badgethumb, view, DrawableRes.placeholder, DrawableRes.placeholder, false, null, false);
         }
     }
 }

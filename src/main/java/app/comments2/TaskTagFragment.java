@@ -54,7 +54,7 @@ import com.zoho.zohopulse.R;
 
 import app.util.AppUtils;
 import utils.CommonUtils;
-import utils.DisplayUtils;
+import app.util.DisplayUtils;
 import app.util.ExceptionLogger;
 import app.util.NetworkUtils;
 import app.util.StringUtils;

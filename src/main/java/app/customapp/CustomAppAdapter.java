@@ -208,7 +208,7 @@ public class CustomAppAdapter extends RecyclerView.Adapter {
                     apiMethod = "favouriteCustomApp";
                 }
                 PulseApi.postWithCallback(view.getContext(), apiMethod, apiEndpoint,
-                        response -> handleFavouriteResponse(position, response));
+                        new app.callbacks.ResponseListener() { @Override public void onResponse(JSONObject response) { handleFavouriteResponse(position, response); } });
             } else {
                 UiHelper.showShortToast(new StringResolver().localizeModuleNames(AppController.getInstance(), R.string.noNetwork));
             }

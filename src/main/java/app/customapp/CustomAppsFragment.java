@@ -210,7 +210,7 @@ public class CustomAppsFragment extends Fragment {
         String url = ApiUrls.instance.customAppsUrl(bundle);
         // The result arrives asynchronously in onCustomAppsLoaded.
         PulseApi.postWithCallback(requireContext(),
-                "customApps", url, response -> onCustomAppsLoaded(response));
+                "customApps", url, new app.callbacks.ResponseListener() { @Override public void onResponse(JSONObject response) { onCustomAppsLoaded(response); } });
 
     }
 

@@ -345,7 +345,7 @@ abstract class StreamDetailBase : BaseActivity2() {
 
                         val fullViewBinding: AttachmentsBinding =
                             DataBindingUtil.inflate(inflater, ResIdsMain.videoAttachmentItem, null, false)
-                        fullViewBinding.attachment = attachment
+                        fullViewBinding.setAttachment(attachment)
                         fullViewBinding.root.layoutParams = params
                         fullViewBinding.sizeIcon.tag = position
 

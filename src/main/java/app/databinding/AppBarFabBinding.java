@@ -87,7 +87,7 @@ public class AppBarFabBinding extends MainLayoutBinding  {
         this.drawerLayout.setTag(null);
         // Attaching the included bindings makes them run as part of this binding's pass.
         setContainedBinding(this.fabMenu);
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.toolbarContainer);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +101,7 @@ public class AppBarFabBinding extends MainLayoutBinding  {
         }
         // The included bindings keep their own dirty flags, so they must be invalidated too.
         // Otherwise they would not rebind.
-        toolbar.invalidateAll();
+        toolbarContainer.invalidateAll();
         fabMenu.invalidateAll();
         requestRebind();
     }
@@ -114,7 +114,7 @@ public class AppBarFabBinding extends MainLayoutBinding  {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarContainer.hasPendingBindings()) {
             return true;
         }
         if (fabMenu.hasPendingBindings()) {
@@ -160,7 +160,7 @@ public class AppBarFabBinding extends MainLayoutBinding  {
             // they run marks this binding dirty again instead of being lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(toolbarContainer);
         executeBindingsOn(fabMenu);
     }
     /* flag mapping

@@ -95,7 +95,7 @@ public class ConversationListBinding extends BaseFormBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.Integer selectedIndex = mSelectedIndex;
+    java.lang.Integer selectedIndex = this.selectedIndex;
     // 0x48 means the selected index changed or a full invalidation.
     long selectedIndexDirtyFlags = dirtyFlags & 0x48L;
     int titleTextVisibility = 0;
@@ -179,7 +179,7 @@ public class ConversationListBinding extends BaseFormBinding {
 
   @Override
   public void setSelectedIndex(java.lang.Integer SelectedIndex) {
-    this.mSelectedIndex = SelectedIndex;
+    this.selectedIndex = SelectedIndex;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }

@@ -82,7 +82,7 @@ public class EmptyStateBinding extends RefreshListBinding {
         setContainedBinding(this.headerInclude);
         // mapBindings has already used these tags to find the views, so they are cleared
         // afterwards.
-        this.listRootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.progressBar.setTag(null);
         this.emptyLayout.setTag(null);
         setRootTag(root);

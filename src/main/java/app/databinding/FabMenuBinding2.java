@@ -52,7 +52,7 @@ public class FabMenuBinding2 extends FabMenuBinding  {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        Boolean menuOpenValue = menuOpen;
+        Boolean menuOpenValue = isMenuOpen;
         long menuOpenDirty = flags & 3L;
         // Starts as View.VISIBLE (0) and becomes GONE only when the menu is closed. A null
         // menuOpen unboxes to false, so it hides the overlay.
@@ -97,7 +97,7 @@ public class FabMenuBinding2 extends FabMenuBinding  {
 
     @Override
     public void setMenuOpen(Boolean menuOpen) {
-        this.menuOpen = menuOpen;
+        this.isMenuOpen = menuOpen;
         synchronized(this) {
             dirtyFlags |= 1L;
         }

@@ -168,7 +168,7 @@ public class FeedStateBinding extends AppBarScrollBinding  {
     }
 
     @Override
-    public void setviewModel(@Nullable RewardBadgeViewModel viewModel) {
+    public void setViewModel(@Nullable RewardBadgeViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;

@@ -52,7 +52,7 @@ public class ItemDetailBinding2 extends ProgressListBinding {
         // Clears the tags used to locate views while mapping.
         constraintLayout.setTag(null);
         // Routes the included layout's changes to onFieldChange as local field 0.
-        setContainedBinding(this.noItemsLayout);
+        setContainedBinding(this.includedLayout);
         this.progressBar.setTag(null);
         this.list.setTag(null);
         this.subtitleView.setTag(null);
@@ -70,7 +70,7 @@ public class ItemDetailBinding2 extends ProgressListBinding {
                 return true;
             }
         }
-        return this.noItemsLayout.hasPendingBindings();
+        return this.includedLayout.hasPendingBindings();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ItemDetailBinding2 extends ProgressListBinding {
             this.dirtyFlags = 64L;
         }
         // The included layout is invalidated too, so one pass refreshes both.
-        this.noItemsLayout.invalidateAll();
+        this.includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -302,7 +302,7 @@ public class ItemDetailBinding2 extends ProgressListBinding {
             noItemsVisibility = 0;
         }
         if ((dirty & 0x6cL) != 0L) {
-            this.noItemsLayout.getRoot().setVisibility(noItemsVisibility);
+            this.includedLayout.getRoot().setVisibility(noItemsVisibility);
             this.list.setVisibility(listVisibility);
         }
         if ((dirty & 0x48L) != 0L) {
@@ -322,7 +322,7 @@ public class ItemDetailBinding2 extends ProgressListBinding {
             TextViewBindingAdapter.setText(this.actionText, title);
         }
         // Runs the included layout's pending bindings on every pass.
-        ViewDataBinding.executeBindingsOn(this.noItemsLayout);
+        ViewDataBinding.executeBindingsOn(this.includedLayout);
     }
 
     @Override

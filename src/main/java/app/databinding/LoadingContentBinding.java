@@ -56,7 +56,7 @@ public class LoadingContentBinding extends ItemBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.loadingScreen);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LoadingContentBinding extends ItemBaseBinding {
                 return true;
             }
         }
-        return this.loadingScreen.hasPendingBindings();
+        return this.toolbar.hasPendingBindings();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class LoadingContentBinding extends ItemBaseBinding {
             // together.
             this.mDirtyFlags = 2L;
         }
-        this.loadingScreen.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class LoadingContentBinding extends ItemBaseBinding {
         super(bindingComponent, view, 1, (ProgressRowBinding) bindings[1], (RelativeLayout) bindings[0], (CustomTextView) bindings[3], (LinearLayout) bindings[2]);
         this.mDirtyFlags = -1L;
         // Registering the include as contained makes it part of this binding's passes.
-        setContainedBinding(this.loadingScreen);
+        setContainedBinding(this.toolbar);
         this.rootLayout.setTag(null);
         // Tagging the root lets this binding be found again from the view.
         setRootTag(view);

@@ -125,7 +125,7 @@ public class LoadingNoItemsBinding extends ContentScrollBinding  {
         // Registers both included bindings as children of this one.
         setContainedBinding(this.appBar);
         setContainedBinding(this.toolbarContent);
-        this.scrollView.setTag(null);
+        this.scrollContainer.setTag(null);
         this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -23,7 +23,7 @@ import app.badge.BadgeUtils;
 import app.badge.UsersBadgeViewModel;
 import app.callback.ClickHandler;
 import app.res.ResourceIds;
-import res.ResourceStrings;
+import app.res.ResourceStrings;
 
 /**
  * Binds a UsersBadgeViewModel into the badge screen. Bits are 0x1 loading value, 0x2 badges value,

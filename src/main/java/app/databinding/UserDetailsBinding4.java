@@ -15,7 +15,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
-import res.ResourceStrings;
+import app.res.ResourceStrings;
 import app.stream.BindingAdapters;
 
 /**

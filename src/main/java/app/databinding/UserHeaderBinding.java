@@ -93,7 +93,7 @@ public class UserHeaderBinding extends ProfileCardBinding {
 
   @Override
   public void setProfileModel(BadgesViewModel profileModel) {
-    this.profileModel = profileModel;
+    this.mProfileModel = profileModel;
   }
 
   @Override

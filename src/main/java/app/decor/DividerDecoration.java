@@ -69,7 +69,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         try {
             int childCount = parent.getChildCount();
             // With zero children this becomes -1, and the loop below draws nothing.

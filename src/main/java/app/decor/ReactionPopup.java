@@ -62,7 +62,7 @@ public class ReactionPopup {
     LinearLayout container;
     RelativeLayout panel;
     CustomTextView label;
-    RecyclerView.F_2 recycler;
+    RecyclerView.ViewHolder recycler;
     ItemSelectCallback listener;
     Animation animation;
     /**
@@ -465,7 +465,7 @@ public class ReactionPopup {
     /**
      * Any failure during setup is logged, and the popup may then not appear.
      */
-    public void show(View anchor, boolean fromReaction, RecyclerView.F_2 recycler, Context context, ItemSelectCallback listener) {
+    public void show(View anchor, boolean fromReaction, RecyclerView.ViewHolder recycler, Context context, ItemSelectCallback listener) {
 
         try {
             this.context = context;

@@ -1,6 +1,6 @@
 package app.decor;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 import app.config.EditionChecks;
 import app.dashboard2.StreamDetailBase;
 import app.network3.ImageGridBinder;
@@ -155,8 +155,8 @@ public class RichTextBuilder {
     class ImageLoadTask extends AsyncTask {
         View view;
         private LayerDrawable layerDrawable;
-        com.bumptech.glide.j_2 glideRequest;
-        com.bumptech.glide.j_2 glideRequestAlt;
+        com.bumptech.glide.RequestBuilder glideRequest;
+        com.bumptech.glide.RequestBuilder glideRequestAlt;
         Context context;
         boolean flag;
 
@@ -180,7 +180,7 @@ public class RichTextBuilder {
                 context = (Context) objects[8];
                 flag = (Boolean) objects[9];
 
-                AuthManager.fetchAuthToken(context, authHeaders -> {
+                AuthManager.fetchAuthToken(context, new app.callback.AuthCallback() {
                 });
                 return new Drawable[]{null}[0];
             } catch (Exception e) {
@@ -883,6 +883,11 @@ public class RichTextBuilder {
     /**
      * A max width of -1 makes the build use the screen width.
      */
+    /** Same as buildRichTextWithIndent. */
+    public SpannableStringBuilder build(JSONArray blocks, View view, int margin, boolean canEdit, Context context, Object object, String s, JSONObject mentions) {
+        return buildRichTextWithIndent(blocks, view, margin, canEdit, context, object, s, mentions);
+    }
+
     public SpannableStringBuilder buildRichTextWithIndent(JSONArray blocks, View view, int margin, boolean canEdit, Context context, Object object, String s, JSONObject mentions) {
         return buildRichText(blocks, view, -1, margin, canEdit, context, object, s, mentions);
     }

@@ -194,13 +194,13 @@ class DownloadedFilesViewModel : ViewModel() {
         val height = LinearLayout.LayoutParams.MATCH_PARENT
         val focusable = true // lets taps outside the popup also dismiss it
         val popupWindow = PopupWindow(popupView, width, height, focusable)
-        val actionsRecyclerView: RecyclerView = popupView.findViewById(R.id.actions_recyclerview)
+        val actionsRecyclerView: RecyclerView = popupView.findViewById(R.id.actions_recyclerview)!!
         actionsRecyclerView.layoutManager = LinearLayoutManager(
             view.context,
             LinearLayoutManager.VERTICAL,
             false
         )
-        val parentRelativeLayout: RelativeLayout = popupView.findViewById(R.id.parentId)
+        val parentRelativeLayout: RelativeLayout = popupView.findViewById(R.id.parentId)!!
         // Rows are share, then delete. The click listener matches rows by this label text, so the
         // two labels must differ.
         val actions = arrayOf(

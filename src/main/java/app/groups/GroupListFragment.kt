@@ -40,7 +40,7 @@ import app.util.TextUtils2
 import app.util.UiHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.zoho.zohopulse.ParentActivity
+import com.zoho.zohopulse.BaseActivity2 as ParentActivity
 import com.zoho.zohopulse.main.BaseActivity
 import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 import org.json.JSONArray

@@ -125,11 +125,11 @@ open class GroupListViewModel : ViewModel() {
                         emptyFlag.setValue(false)
                         retryFlag.setValue(false)
                     }
-                    else if(responseModel.groupsInnerModel.getResult()!=null && responseModel.groupsInnerModel.getResult()!! == "failure")
+                    else if(responseModel.groupsInnerModel.result!=null && responseModel.groupsInnerModel.result!! == "failure")
                     {
                         emptyFlag.setValue(true)
                         retryFlag.setValue(true)
-                        errorMessage.setValue(responseModel.groupsInnerModel.getReason() ?: AppUtils().getString(context, ResourceIds.genericError))
+                        errorMessage.setValue(responseModel.groupsInnerModel.reason ?: AppUtils().getString(context, ResourceIds.genericError))
                     }
                     else {
                         emptyFlag.setValue(true)
@@ -274,7 +274,7 @@ open class GroupListViewModel : ViewModel() {
                                         // message at all.
                                         if (response.body()!!
                                                 .cancelGroupJoinRequest
-                                                .getStatus()
+                                                .result
                                                 ?.equals("success") == true
                                         ) {
                                             listener?.onTitleChanged(
@@ -307,12 +307,12 @@ open class GroupListViewModel : ViewModel() {
                                             }
                                         } else if (response.body()!!
                                                 .cancelGroupJoinRequest
-                                                .getStatus()
+                                                .result
                                                 ?.equals("failure") == true
                                         ) {
                                             listener?.onTitleChanged(
                                                 response.body()!!.cancelGroupJoinRequest
-                                                    .getMessage()
+                                                    .reason
                                                     ?: AppUtils().getString(view.context,ResourceIds.genericError)
                                             )
                                         }
@@ -356,7 +356,7 @@ open class GroupListViewModel : ViewModel() {
                                     if (response.body() != null) {
                                         if (response.body()!!
                                                 .requestToJoinGroup
-                                                .getStatus()
+                                                .result
                                                 ?.equals("success") == true
                                         ) {
                                             listener?.onTitleChanged(
@@ -379,12 +379,12 @@ open class GroupListViewModel : ViewModel() {
                                             }
                                         } else if (response.body()!!
                                                 .requestToJoinGroup
-                                                .getStatus()
+                                                .result
                                                 ?.equals("failure") == true
                                         ) {
                                             listener?.onTitleChanged(
                                                 response.body()!!.requestToJoinGroup
-                                                    .getMessage()
+                                                    .reason
                                                     ?: AppUtils().getString(view.context,ResourceIds.genericError)
                                             )
                                         }
@@ -428,7 +428,7 @@ open class GroupListViewModel : ViewModel() {
                             if (response.isSuccessful) {
                                 if (response.body() != null) {
                                     if (response.body()!!.getLeaveGroup()
-                                            .status?.equals("success") == true
+                                            .result?.equals("success") == true
                                     ) {
                                         listener?.onTitleChanged(
                                             AppUtils().getString(view.context,ResourceIds.groupLeft)
@@ -459,17 +459,17 @@ open class GroupListViewModel : ViewModel() {
 
                                         }
                                     } else if (response.body()!!.getLeaveGroup()
-                                            .status?.equals("failure") == true
+                                            .result?.equals("failure") == true
                                     ) {
                                         listener?.onTitleChanged(
-                                            response.body()!!.getLeaveGroup().message
+                                            response.body()!!.getLeaveGroup().reason
                                                 ?: AppUtils().getString(view.context,ResourceIds.genericError)
                                         )
                                     } else if (response.body()!!
-                                            .getLeaveGroup().isSuccess == true
+                                            .getLeaveGroup().result == "success"
                                     ) {
                                         listener?.onTitleChanged(
-                                            response.body()!!.getLeaveGroup().message
+                                            response.body()!!.getLeaveGroup().reason
                                                 ?: AppUtils().getString(view.context,ResourceIds.leaveGroupMessage)
                                         )
                                     }
@@ -507,7 +507,7 @@ open class GroupListViewModel : ViewModel() {
                             if (response.isSuccessful) {
                                 if (response.body() != null) {
                                     if (response.body()!!.getJoinGroup()
-                                            .status?.equals("success") == true
+                                            .result?.equals("success") == true
                                     ) {
                                         listener?.onTitleChanged(
                                             AppUtils().getString(view.context,ResourceIds.groupJoined)
@@ -534,10 +534,10 @@ open class GroupListViewModel : ViewModel() {
 
                                         }
                                     } else if (response.body()!!.getJoinGroup()
-                                            .status?.equals("failure") == true
+                                            .result?.equals("failure") == true
                                     ) {
                                         listener?.onTitleChanged(
-                                            response.body()!!.getJoinGroup().message
+                                            response.body()!!.getJoinGroup().reason
                                                 ?: AppUtils().getString(view.context,ResourceIds.genericError)
                                         )
                                     }

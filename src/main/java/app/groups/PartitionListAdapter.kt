@@ -185,11 +185,11 @@ class PartitionListAdapter(private val context: Context, private val listType: G
         fun bind(model: PartitionMainModel?) {
             // A null model leaves the row showing whatever it was last bound to.
             if (model != null) {
-                binding.partition = model
+                binding.setPartition(model)
                 binding.root.tag = this
-                binding.viewModel = categoryListener
-                binding.isExpanded = shouldShowJoinButton(model)
-                binding.listener = listType
+                binding.setViewModel(categoryListener)
+                binding.setIsExpanded(shouldShowJoinButton(model))
+                binding.setListener(listType)
                 binding.badgeText.tag = this
                 binding.badgeText.setTag(R.id.list_type, listType)
                 binding.badgeText.setEnabled(true)
@@ -200,14 +200,14 @@ class PartitionListAdapter(private val context: Context, private val listType: G
     inner class SeeAllViewHolder(private val binding: PartitionItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind() {
             binding.root.tag = this
-            binding.partition = items?.get(l())
+            binding.setPartition(items?.get(getAdapterPosition()))
 
             // The parent tag is copied only when the list has the group_list id.
             if (recyclerView != null && recyclerView!!.id == R.id.group_list) {
                 binding.root.setTag(R.id.parent_tag, recyclerView!!.tag)
             }
             binding.root.setTag(R.id.list_type, listType.value)
-            binding.partitionState = categoryListener
+            binding.setPartitionState(categoryListener)
         }
     }
 
@@ -219,9 +219,9 @@ class PartitionListAdapter(private val context: Context, private val listType: G
             }
             binding.root.setTag(R.id.list_type, listType.value)
             binding.root.tag = this
-            binding.partition = items?.get(l())
+            binding.setPartition(items?.get(getAdapterPosition()))
             binding.isEnabled = true
-            binding.presenter = categoryListener
+            binding.setPresenter(categoryListener)
         }
     }
 
@@ -242,21 +242,21 @@ class PartitionListAdapter(private val context: Context, private val listType: G
                 onCategoryClicked(this@PartitionListAdapter, it)
             }
             binding.itemDecoration = listType
-            binding.partition = items?.get(l())
+            binding.setPartition(items?.get(getAdapterPosition()))
             binding.archivedList.removeAllViews()
             // A new nested adapter is built on every bind. Its children are a deep copy, so
             // changes made in it never reach this adapter's items. With no maxItems given it shows
             // every child.
-            binding.adapter = PartitionListAdapter(
+            binding.setAdapter(PartitionListAdapter(
                 binding.archivedList.context,
                 listType,
-                deepCopy(items?.get(l())?.subPartition),
+                deepCopy(items?.get(getAdapterPosition())?.subPartition),
                 null,
                 categoryListener
-            )
+            ))
             // Side-menu lists get no divider decoration.
             if (listType != GroupCategory.GROUP_SIDE_MENU_WITH_CATEGORY) {
-                binding.layoutManager =
+                binding.setLayoutManager(
                     binding.root.context.resources.let {
                         DividerDecoration(
                             it,
@@ -264,10 +264,10 @@ class PartitionListAdapter(private val context: Context, private val listType: G
                             false,
                             true
                         )
-                    }
+                    })
             }
-            binding.isEmpty = items?.get(l())?.subPartition?.isNotEmpty()
-            binding.isLoading = items?.get(l())?.isCollapsed
+            binding.setIsEmpty(items?.get(getAdapterPosition())?.subPartition?.isNotEmpty())
+            binding.setIsLoading(items?.get(getAdapterPosition())?.isCollapsed)
         }
     }
 
@@ -437,8 +437,8 @@ class PartitionListAdapter(private val context: Context, private val listType: G
                         ?: 0) == (newItems?.get(newItemPosition)?.subPartition?.size
                         ?: 0) &&
                     (oldItems?.get(oldItemPosition)?.subPartition
-                        ?: ArrayList()) == (newItems?.get(newItemPosition)?.subPartition
-                        ?: ArrayList())
+                        ?: ArrayList<PartitionMainModel>()) == (newItems?.get(newItemPosition)?.subPartition
+                        ?: ArrayList<PartitionMainModel>())
         }
     }
 

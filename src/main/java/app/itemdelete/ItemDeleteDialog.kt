@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zoho.zohopulse.ParentActivity
+import com.zoho.zohopulse.BaseActivity2 as ParentActivity
 import com.zoho.zohopulse.volley.AppController
 import listener.DialogCallback
 import app.util.AppUtils
@@ -24,7 +24,7 @@ import app.res.ResIdsExtra
 import app.res.ResIdsGroupD
 import app.res.ResIdsMain
 import app.res.ResourceIds
-import app.ui.res.ViewIds
+import app.res.ViewIds
 
 class ItemDeleteDialog :
     BottomSheetDialogFragment() {

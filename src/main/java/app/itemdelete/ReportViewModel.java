@@ -71,17 +71,17 @@ public final class ReportViewModel extends ViewModel {
     }
 
     /** The reported item's id, as the report dialog names it. */
-    public final MutableLiveData getEntityId() {
+    public final MutableLiveData<String> getEntityId() {
         return this.itemId;
     }
 
     /** The reported item's kind (ContentPatterns.ItemTypeKind value), as the report dialog names it. */
-    public final MutableLiveData getEntityType() {
+    public final MutableLiveData<String> getEntityType() {
         return this.itemType;
     }
 
     /** Set once the report flow is finished; the dialog closes on it. */
-    public final MutableLiveData getDoneState() {
+    public final MutableLiveData<Boolean> getDoneState() {
         return this.resultState;
     }
 

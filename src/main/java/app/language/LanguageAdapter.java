@@ -97,15 +97,15 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private final LanguageRadioBinding binding;
 
         public LanguageViewHolder(@NonNull LanguageRadioBinding binding) {
-            super(binding.Q());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
         public final void bind(@Nullable LanguageItemModel languageItemModel, @NonNull ViewModel viewModel, int i10) {
-            binding.i0(137, viewModel);
-            binding.i0(136, languageItemModel);
-            binding.i0(181, i10);
-            binding.I();
+            binding.setVariable(137, viewModel);
+            binding.setVariable(136, languageItemModel);
+            binding.setVariable(181, i10);
+            binding.executePendingBindings();
 
             // A null item skips the radio setup, so a recycled row keeps its previous checked
             // state.

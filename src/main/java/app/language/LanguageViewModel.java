@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.network3.AuthErrorHandler;
@@ -39,28 +39,28 @@ public final class LanguageViewModel extends ViewModel {
     private final LanguageAdapter adapter;
 
     @NonNull
-    private B_2 pendingLanguage;
+    private MutableLiveData pendingLanguage;
 
     @NonNull
-    private B_2 accountLanguage;
+    private MutableLiveData accountLanguage;
 
     @NonNull
-    private B_2 savedLanguageKey;
+    private MutableLiveData savedLanguageKey;
 
     @NonNull
-    private B_2 loading;
+    private MutableLiveData loading;
 
     @NonNull
-    private B_2 error;
+    private MutableLiveData error;
 
     @NonNull
-    private B_2 noNetwork;
+    private MutableLiveData noNetwork;
 
     @NonNull
-    private B_2 refreshEvent;
+    private MutableLiveData refreshEvent;
 
     @NonNull
-    private B_2 selectedItem;
+    private MutableLiveData selectedItem;
 
     private ApiInterface api;
 
@@ -68,14 +68,14 @@ public final class LanguageViewModel extends ViewModel {
         ApiInterface object = ApiClient.INSTANCE.getRetrofit().create(ApiInterface.class);
         api = (ApiInterface) object;
         adapter = new LanguageAdapter(this);
-        accountLanguage = new B_2();
-        savedLanguageKey = new B_2();
-        loading = new B_2();
-        error = new B_2();
-        noNetwork = new B_2();
-        refreshEvent = new B_2();
-        pendingLanguage = new B_2();
-        selectedItem = new B_2();
+        accountLanguage = new MutableLiveData();
+        savedLanguageKey = new MutableLiveData();
+        loading = new MutableLiveData();
+        error = new MutableLiveData();
+        noNetwork = new MutableLiveData();
+        refreshEvent = new MutableLiveData();
+        pendingLanguage = new MutableLiveData();
+        selectedItem = new MutableLiveData();
         // Runs last, after every holder exists, because the request callbacks write to them.
         loadAccountPreferences();
     }
@@ -88,7 +88,7 @@ public final class LanguageViewModel extends ViewModel {
     public final void loadAccountPreferences() {
         try {
             if (NetworkUtils.isNetworkAvailable(AppController.getInstance().getApplicationContext())) {
-                loading.o(true);
+                loading.postValue(true);
                 api.getAccountPreferences(AppController.getInstance()
                                         .getCurrentScopeId())
                         .enqueue(new Callback() {
@@ -97,7 +97,7 @@ public final class LanguageViewModel extends ViewModel {
                                 try {
                                     // Cleared before the body is read, so loading ends even if
                                     // handling the body throws.
-                                    loading.o(false);
+                                    loading.postValue(false);
                                     if (response.isSuccessful()) {
                                         AccountPrefModel responseRef = (AccountPrefModel) response.body();
 
@@ -111,14 +111,14 @@ public final class LanguageViewModel extends ViewModel {
                                                     AppController.getInstance()).handleErrorResponse(JsonUtils.INSTANCE.toJsonObject(responseRef != null ? responseRef.getGetAccountPreferences() : null));
                                         }
 
-                                        accountLanguage.o((responseRef != null
+                                        accountLanguage.postValue((responseRef != null
                                                 && responseRef.getGetAccountPreferences() != null)
                                                 ? responseRef.getGetAccountPreferences().getLanguage()
                                                 : null);
 
                                     } else {
                                         Boolean flag = true;
-                                        error.o(flag);
+                                        error.postValue(flag);
                                         UiHelper.showShortToast(
                                                 AppController
                                                         .getInstance()
@@ -128,9 +128,9 @@ public final class LanguageViewModel extends ViewModel {
                                 } catch (Exception e) {
                                     // Any exception while handling the response ends up here, so
                                     // loading is cleared again and the error is shown.
-                                    loading.o(false);
+                                    loading.postValue(false);
                                     Boolean flag = true;
-                                    error.o(flag);
+                                    error.postValue(flag);
                                     UiHelper.showShortToast(
                                             AppController.getInstance()
                                                     .getApplicationContext()
@@ -142,7 +142,7 @@ public final class LanguageViewModel extends ViewModel {
                             @Override
                             public void onFailure(@NonNull Call call, @NonNull Throwable th) {
                                 Boolean flag = true;
-                                error.o(flag);
+                                error.postValue(flag);
                                 UiHelper.showShortToast(
                                         AppController.getInstance()
                                                 .getApplicationContext()
@@ -152,9 +152,9 @@ public final class LanguageViewModel extends ViewModel {
             } else {
                 // Offline: loading is set off and no request is sent.
                 Boolean flag = false;
-                loading.o(flag);
+                loading.postValue(flag);
                 flag = true;
-                noNetwork.o(flag);
+                noNetwork.postValue(flag);
                 UiHelper.showShortToast(new AppUtils()
                         .localizeModuleNames(AppController.getInstance(), ResourceIds.noNetworkMessage));
             }
@@ -171,42 +171,42 @@ public final class LanguageViewModel extends ViewModel {
     }
 
     @NonNull
-    public final B_2 getPendingLanguage() {
+    public final MutableLiveData getPendingLanguage() {
         return this.pendingLanguage;
     }
 
     @NonNull
-    public final B_2 getSavedLanguageKey() {
+    public final MutableLiveData getSavedLanguageKey() {
         return this.savedLanguageKey;
     }
 
     @NonNull
-    public final B_2 getAccountLanguage() {
+    public final MutableLiveData getAccountLanguage() {
         return this.accountLanguage;
     }
 
     @NonNull
-    public final B_2 getNoNetwork() {
+    public final MutableLiveData getNoNetwork() {
         return this.noNetwork;
     }
 
     @NonNull
-    public final B_2 getRefreshEvent() {
+    public final MutableLiveData getRefreshEvent() {
         return this.refreshEvent;
     }
 
     @NonNull
-    public final B_2 getSelectedItem() {
+    public final MutableLiveData getSelectedItem() {
         return this.selectedItem;
     }
 
     @NonNull
-    public final B_2 getError() {
+    public final MutableLiveData getError() {
         return this.error;
     }
 
     @NonNull
-    public final B_2 getLoading() {
+    public final MutableLiveData getLoading() {
         return this.loading;
     }
 
@@ -215,7 +215,7 @@ public final class LanguageViewModel extends ViewModel {
      */
     public final void triggerRefresh() {
         Boolean flag = true;
-        refreshEvent.o(flag);
+        refreshEvent.postValue(flag);
     }
 
     /**
@@ -225,7 +225,7 @@ public final class LanguageViewModel extends ViewModel {
     public final void onLanguageChecked(@Nullable View view, @NonNull LanguageItemModel languageItemModel, int position) {
         try {
             if (view != null && ((RadioButton) view).isChecked()) {
-                selectedItem.o(languageItemModel);
+                selectedItem.postValue(languageItemModel);
                 adapter.selectItem(position, languageItemModel);
             }
         } catch (Exception e) {
@@ -237,7 +237,7 @@ public final class LanguageViewModel extends ViewModel {
      * Only records the choice; nothing is sent to the server here.
      */
     public final void selectLanguage(@NonNull LanguageItemModel languageItemModel) {
-        pendingLanguage.o(languageItemModel);
+        pendingLanguage.postValue(languageItemModel);
     }
 
     /**

@@ -42,4 +42,18 @@ public interface CommentCallback {
     default void onLoadFailed(String error, String section) {
         onFailure(section, error);
     }
+
+    /** The home dashboard's widgets were loaded (the loader keeps them). */
+    default void onWidgetsLoaded(String url) {
+    }
+
+    default void onWidgetsFailed(String url, String message) {
+    }
+
+    /** A page of featured posts was loaded (the loader keeps it). */
+    default void onFeaturedPostsLoaded(String response) {
+    }
+
+    default void onRequestFailed(String errorMessage, String errorCode) {
+    }
 }

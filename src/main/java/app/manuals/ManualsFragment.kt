@@ -268,14 +268,14 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                         AppUtils().localizeModuleNames(requireContext(), ResourceIds.retryableErrorMessage)
                     ) == true
                 ) {
-                    SnackbarHelper.showWithAction(
+                    SnackbarHelper.showSnackbarWithAction(
                         AppUtils().localizeModuleNames(requireContext(), ResourceIds.retryableErrorMessage),
                         AppUtils().localizeModuleNames(requireContext(), ResourceIds.retryLabel),
                         { _ -> viewModel?.loadData(binding?.topLayout) },
                         binding?.topLayout
                     )
                 } else {
-                    SnackbarHelper.show(
+                    SnackbarHelper.showSnackbar(
                         viewModel?.errorMessage?.getValue()
                             ?: AppUtils().localizeModuleNames(requireContext(), ResourceIds.defaultErrorMessage),
                         binding?.topLayout
@@ -526,7 +526,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                         // favorite keep their old values.
                         if (`val` >= 0 && `val` < (obj.favoritesAdapter?.items?.size ?: 0)) {
                             obj.favoritesAdapter?.items?.get(`val`)
-                                ?.setName(jsobj.optString("name"))
+                                ?.name = jsobj.optString("name")
                             obj.favoritesAdapter?.updateItem(
                                 `val`,
                                 obj.favoritesAdapter?.items?.get(`val`)!!

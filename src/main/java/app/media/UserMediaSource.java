@@ -93,16 +93,16 @@ public interface UserMediaSource {
             public final void configure(MediaStreamConstraintsBuilder builder) {
                Intrinsics.checkNotNullParameter(builder, "$this$getUserMedia");
                if (audio) {
-                  builder.audio(id, AudioConfig.INSTANCE);
+                  builder.configureAudio(id, AudioConfig.INSTANCE);
                }
 
                if (video) {
                   // Camera and screen share get separate configs built from the same spec.
-                  builder.video(id, new VideoConfig(spec));
+                  builder.configureVideo(id, new VideoConfig(spec));
                }
 
                if (screenShare) {
-                  builder.screenShare(id, new ScreenShareConfig(spec));
+                  builder.configureScreenShare(id, new ScreenShareConfig(spec));
                }
 
             }

@@ -28,7 +28,7 @@ public final class WebRtcEngine {
    private final PeerConnectionFactory.Builder createFactoryBuilder() {
       DefaultVideoEncoderFactory encoderFactory = new DefaultVideoEncoderFactory(this.getEglBase().getEglBaseContext(), true, true);
       DefaultVideoDecoderFactory decoderFactory = new DefaultVideoDecoderFactory(this.getEglBase().getEglBaseContext());
-      JavaAudioDeviceModule audioModule = JavaAudioDeviceModule.builder(app.fetch.AppContextHolder.INSTANCE.getContext()).setSamplesReadyCallback(null).setUseHardwareAcousticEchoCanceler(true).setUseHardwareNoiseSuppressor(true).setUseStereoInput(true).setUseStereoOutput(true).setUseLowLatency(true).createAudioDeviceModule();
+      JavaAudioDeviceModule audioModule = JavaAudioDeviceModule.builder(AppEnvironmentManager.INSTANCE.getContext()).setSamplesReadyCallback(null).setUseHardwareAcousticEchoCanceler(true).setUseHardwareNoiseSuppressor(true).setUseStereoInput(true).setUseStereoOutput(true).setUseLowLatency(true).createAudioDeviceModule();
       PeerConnectionFactory.Builder builder = PeerConnectionFactory.builder();
       PeerConnectionFactory.Options factoryOptions = new PeerConnectionFactory.Options();
       factoryOptions.networkIgnoreMask = 16;
@@ -41,7 +41,7 @@ public final class WebRtcEngine {
    private final void initializeWebRtc() {
       WebRtcOptions currentOptions = options;
       // Must run before any factory is built. Only the tracer flag is taken from options.
-      PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(app.fetch.AppContextHolder.INSTANCE.getContext()).setFieldTrials("WebRTC-IntelVP8/Enabled/").setEnableInternalTracer(currentOptions.isInternalTracer()).createInitializationOptions());
+      PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(AppEnvironmentManager.INSTANCE.getContext()).setFieldTrials("WebRTC-IntelVP8/Enabled/").setEnableInternalTracer(currentOptions.isInternalTracer()).createInitializationOptions());
       Logging.Severity severity = currentOptions.getLogSeverity();
       // A null severity leaves WebRTC debug logging unchanged.
       if (severity != null) {

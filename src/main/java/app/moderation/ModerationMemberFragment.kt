@@ -65,13 +65,13 @@ class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
         binding.noItemsLayout.iconImage.setImageResource(DrawableIds.ic_empty_requests)
         binding.noItemsLayout.messageText.text =
             AppUtils().localizeModuleNames(requireContext(), ResourceIds.no_pending_requests)
-        binding.hasMore = true
+        binding.setHasMore(true)
 
-        binding.showProgress = false
+        binding.setShowProgress(false)
 
         binding.refreshing = false
 
-        binding.showFooter = false
+        binding.setShowFooter(false)
 
         filterFragment = FilterListBottomSheetFragment.newInstance(
             FilterListBottomSheetFragment.FilterType.GROUPS, true, true,
@@ -105,10 +105,10 @@ class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
             viewModel.fetchModerationItems(requireContext(), it, null, null)
         }
         viewModel.hasMore.observe(viewLifecycleOwner) {
-            binding.hasMore = it
+            binding.setHasMore(it)
         }
         viewModel.showFooter.observe(viewLifecycleOwner) {
-            binding.showFooter = it
+            binding.setShowFooter(it)
             if (it)
                 binding.noItemsLayout.messageText.text =
                     viewModel.reason.value
@@ -119,11 +119,11 @@ class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
         // The showEmpty LiveData drives the binding's showProgress flag, so setting it at the end
         // of the list observer toggles showProgress.
         viewModel.showEmpty.observe(viewLifecycleOwner) {
-            binding.showProgress = it
+            binding.setShowProgress(it)
         }
 
         viewModel.moderationDone.observe(viewLifecycleOwner) {
-            binding.showEmpty = it
+            binding.setShowEmpty(it)
         }
         // moderationResult drives the binding's refreshing flag.
         viewModel.moderationResult.observe(viewLifecycleOwner) {
@@ -198,7 +198,7 @@ class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
 
 
         viewModel.names.observe(viewLifecycleOwner) {
-            binding.items = it
+            binding.setItems(it)
             filterFragment.updateItems(it)
         }
 

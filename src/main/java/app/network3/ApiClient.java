@@ -1,6 +1,6 @@
 package app.network3;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 import app.callback.AuthCallback;
 import app.callback.ResponseCallback2;
 import app.util.AppUtils;

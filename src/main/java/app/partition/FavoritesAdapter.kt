@@ -2,7 +2,7 @@ package app.partition
 
 import com.google.gson.reflect.TypeToken
 import app.state.ListStateHandler
-import app.config.PartitionTypes.ListType
+import app.config.ContentPatterns.ListType
 import app.config.PortalUrls
 import app.databinding.FormFieldsBinding
 import app.databinding.PartitionHeaderBinding
@@ -10,7 +10,7 @@ import app.databinding.TwoTextBinding
 import app.network3.ApiUrls
 import app.res.DrawableIds
 import app.res.ResIdsGroupD
-import app.res.layout
+import com.zoho.zohopulse.R.layout
 import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.TextUtils2
@@ -256,16 +256,16 @@ class FavoritesAdapter(
             // The holder is stored in the tag so the click handler can recover it from the clicked
             // view.
             binding.root.tag = this
-            val item: PartitionMainModel? = items?.get(l())
-            item?.bgColor?.let { binding.headerTitle = it }
+            val item: PartitionMainModel? = items?.get(getAdapterPosition())
+            item?.bgColor?.let { binding.setHeaderTitle(it) }
             // logoUrl is preferred; partitionLogoUrl is used when logoUrl is null or empty.
-            binding.headerSubtitle = if (item?.logoUrl?.length ?: 0 > 0) {
+            binding.setHeaderSubtitle(if (item?.logoUrl?.length ?: 0 > 0) {
                 item?.logoUrl
             } else {
                 item?.partitionLogoUrl
-            }
-            binding.headerDate = item?.logo
-            binding.partition = item
+            })
+            binding.setHeaderDate(item?.logo)
+            binding.setPartition(item)
             // The count is shown only when articleCount is above zero.
             if ((item?.articleCount ?: 0) > 0) {
                 binding.titleView.visibility = View.VISIBLE
@@ -274,8 +274,8 @@ class FavoritesAdapter(
                 binding.titleView?.visibility = View.GONE
             }
             // Defaults to visible; group and board types switch it off below.
-            binding.visible = true
-            val type = items?.get(l())?.type
+            binding.setVisible(true)
+            val type = items?.get(getAdapterPosition())?.type
             if (type != null) {
                 // Both singular and plural type strings are accepted.
                 when (type) {
@@ -294,17 +294,17 @@ class FavoritesAdapter(
                     "ARTICLES", "ARTICLE" -> {
                         // Articles take the article background colour, overriding bgColor set
                         // above.
-                        binding.headerTitle = AppUtils.getColorHex(binding.root.context, ResIdsGroupD.article_bg)
+                        binding.setHeaderTitle(AppUtils.getColorHex(binding.root.context, ResIdsGroupD.article_bg))
                         binding.coverImage.clearColorFilter()
                         binding.coverImage.setImageResource(DrawableIds.ic_article)
                     }
                     "GROUPS", "GROUP" -> {
-                        binding.hasBadge = true
-                        binding.visible = false
+                        binding.setHasBadge(true)
+                        binding.setVisible(false)
                     }
                     "BOARDS", "PROJECT" -> {
-                        binding.hasBadge = false
-                        binding.visible = false
+                        binding.setHasBadge(false)
+                        binding.setVisible(false)
                     }
                 }
             }
@@ -361,7 +361,7 @@ class FavoritesAdapter(
 
         fun bind() {
             binding.root.tag = this
-            val item: PartitionMainModel? = items?.get(l())
+            val item: PartitionMainModel? = items?.get(getAdapterPosition())
             binding.secondaryText?.text = item?.name
             binding.primaryText?.text = (item?.count ?: 0).toString()
             // The count text is hidden when count is zero or missing.
@@ -410,7 +410,7 @@ class FavoritesAdapter(
 
         fun bind() {
             binding.root.tag = this
-            val item: PartitionMainModel? = items?.get(l())
+            val item: PartitionMainModel? = items?.get(getAdapterPosition())
             binding.captionText?.text = item?.name
             binding.root.tag = this
             binding.iconImage.visibility = View.VISIBLE
@@ -482,12 +482,12 @@ class FavoritesAdapter(
             // matching id in items is removed and its index is passed on.
             if (position >= 0 && position < (items?.size ?: 0) && model.id == items?.get(position)?.id) {
                 items?.removeAt(position)
-                N(position)
+                notifyItemRemoved(position)
             } else {
                 for (i in 0 until (items?.size ?: 0)) {
                     if (items?.get(i)?.id == model.id) {
                         items?.removeAt(i)
-                        N(i)
+                        notifyItemRemoved(i)
                         break;
                     }
                 }
@@ -515,7 +515,7 @@ class FavoritesAdapter(
                     }
                 }
             }
-            G(position)
+            notifyItemChanged(position)
         }
     }
 

@@ -212,15 +212,15 @@ class PartitionAdapter(
          * bindItem
          */
         fun bindItem() {
-            organizerItemLayoutBinding.partition = displayedItems?.get(adapterPosition)
+            organizerItemLayoutBinding.setPartition(displayedItems?.get(adapterPosition))
             organizerItemLayoutBinding.titleView.visibility = View.GONE
             if ((displayedItems?.size ?: 0) > adapterPosition) {
                 // The header fields carry partition data: the subtitle holds the logo URL, the
                 // date holds the logo or name initials, and the title holds the background colour.
-                organizerItemLayoutBinding.headerSubtitle = displayedItems?.get(adapterPosition)?.partitionLogoUrl ?: displayedItems?.get(adapterPosition)?.logoUrl
-                organizerItemLayoutBinding.headerDate = displayedItems?.get(adapterPosition)?.logo ?: AppUtils.getInitials(displayedItems?.get(adapterPosition)?.name)
-                organizerItemLayoutBinding.headerTitle = displayedItems?.get(adapterPosition)?.bgColor
-                organizerItemLayoutBinding.hasBadge = true
+                organizerItemLayoutBinding.setHeaderSubtitle(displayedItems?.get(adapterPosition)?.partitionLogoUrl ?: displayedItems?.get(adapterPosition)?.logoUrl)
+                organizerItemLayoutBinding.setHeaderDate(displayedItems?.get(adapterPosition)?.logo ?: AppUtils.getInitials(displayedItems?.get(adapterPosition)?.name))
+                organizerItemLayoutBinding.setHeaderTitle(displayedItems?.get(adapterPosition)?.bgColor)
+                organizerItemLayoutBinding.setHasBadge(true)
                 // onItemClick relies on this tag to recognise the view as a partition row.
                 organizerItemLayoutBinding.root.tag = this
                 organizerItemLayoutBinding.root.setOnClickListener { view ->

@@ -16,6 +16,10 @@ import org.json.JSONObject
 /** Loads / queries / mutates the multi-account portal scopes. */
 object PortalScopeStore {
 
+    /** The store itself, for Java callers (PortalScopeStore.instance.getPortalById(...)). */
+    @JvmField
+    val instance: PortalScopeStore = this
+
     /** Parse + return the whole scope store (never null). */
     fun loadScopes(): ArrayList<MultiAccountPortalList> {
         val preferences = PreferenceManager.preferences

@@ -59,6 +59,12 @@ data class UserAccount(
     val clientUserId: String?
         get() = clientZuid
 
+    /** Address of the account's portal, and the portal's own host when it has one. */
+    val portalUrl: String?
+        get() = url
+    val customDomain: String?
+        get() = customDomainUrl
+
     /** The key an account is stored under: the client zuid for client accounts, else the SSO user id. */
     val accountId: String?
         get() = if (loginMode == LoginMode.CLIENT) clientZuid ?: zaid ?: userId else userId ?: zuid ?: ssoZuid

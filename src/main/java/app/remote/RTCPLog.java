@@ -548,7 +548,7 @@ public final class RTCPLog {
 	}
 
 	// Action values are written as their wire value, Status values by name.
-	public static final class EnumSerializer implements KSerializer {
+	public static final class EnumSerializer implements KSerializer<Object> {
 		public static final RTCPLog.EnumSerializer instance = new RTCPLog.EnumSerializer();
 
 		private EnumSerializer() { }
@@ -4506,7 +4506,7 @@ public final class RTCPLog {
 	}
 
 	// Writes the value as a plain string; any string is read back as OTHER.
-	public static final class AdditionalInfo2Serializer implements KSerializer {
+	public static final class AdditionalInfo2Serializer implements KSerializer<Object> {
 		/**
 		 * Created in the static block below, together with a STRING descriptor.
 		 */
@@ -4549,7 +4549,7 @@ public final class RTCPLog {
 	}
 
 	// Writes the value as a plain string; any string is read back as OTHER.
-	public static final class AdditionalInfo3Serializer implements KSerializer {
+	public static final class AdditionalInfo3Serializer implements KSerializer<Object> {
 		/**
 		 * Counterpart of AdditionalInfo2Serializer for the AdditionalInfo3 hierarchy.
 		 */

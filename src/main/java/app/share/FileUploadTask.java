@@ -21,7 +21,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.zoho.zohopulse.volley.AppController;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 
 import app.attachment.CustomGallery;
 

@@ -35,7 +35,7 @@ class CheckListSwipeCallback : SwipeDragCallback(ItemTouchHelper.UP or ItemTouch
                     // adapter position.
                     val apiUrl = PortalUrls.nativeApiUrl +
                         "moveTask?taskId=" + checkListItems[viewHolder.bindingAdapterPosition].id +
-                        "&scopeID=" + AppController.instance.cachedUserId +
+                        "&scopeID=" + AppController.getInstance().cachedUserId +
                         "&position=" + adapter.taskViewModel.scrollPosition
 
                     val apiClient = ApiClient()

@@ -12,7 +12,7 @@ class LinkClickableSpan(private val url: String) : ClickableSpan() {
     override fun updateDrawState(ds: TextPaint) {
         ds.isUnderlineText = false
         // The link colour comes from the current activity, not from the widget's context.
-        ds.color = ContextCompat.getColor(AppController.instance.currentActivity, ResIdsGroupD.highlightColor)
+        ds.color = ContextCompat.getColor(AppController.getInstance().currentActivity, ResIdsGroupD.highlightColor)
     }
 
     override fun onClick(widget: View) {
@@ -21,7 +21,7 @@ class LinkClickableSpan(private val url: String) : ClickableSpan() {
         val shouldHandle =
             widget.tag == null || !(widget.tag is Boolean) || widget.tag as Boolean
         if (shouldHandle) {
-            UiHelper(widget.context).openUrl(url, AppController.instance.currentActivity)
+            UiHelper(widget.context).openUrl(url, AppController.getInstance().currentActivity)
         }
     }
 }

@@ -17,7 +17,6 @@ import app.customfields.CustomFieldFormBuilder
 import audio.AudioRecordListenerModel
 import com.zoho.zohopulse.main.model.ConnectSingleStreamModel
 import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel
-import com.zoho.zohopulse.main.tasks.ConnectSingleTaskActivity
 import com.zoho.zohopulse.retrofit.ApiInterface
 import com.zoho.zohopulse.volley.AddTaskTimerModel
 import api.result.ApiClient
@@ -33,13 +32,18 @@ import org.json.JSONObject
 class SingleTaskViewModel : ViewModel() {
 
     /** The task stream shown (createMode true while a new task is being written). */
-    val streamData: MutableLiveData<ConnectSingleStreamModel> = MutableLiveData(ConnectSingleStreamModel())
-    val mutableStreamData: MutableLiveData<ConnectSingleStreamModel> get() = streamData
-    val streamLiveData: MutableLiveData<ConnectSingleStreamModel> get() = streamData
-    val streamModel: MutableLiveData<ConnectSingleStreamModel> get() = streamData
+    var streamData: MutableLiveData<ConnectSingleStreamModel> = MutableLiveData(ConnectSingleStreamModel())
+    var mutableStreamData: MutableLiveData<ConnectSingleStreamModel>
+        get() = streamData
+        set(value) { streamData = value }
+    var streamLiveData: MutableLiveData<ConnectSingleStreamModel>
+        get() = streamData
+        set(value) { streamData = value }
+    var streamModel: MutableLiveData<ConnectSingleStreamModel>
+        get() = streamData
+        set(value) { streamData = value }
 
     fun getStreamLive(): MutableLiveData<ConnectSingleStreamModel> = streamData
-    fun getStreamLiveData(): MutableLiveData<ConnectSingleStreamModel> = streamData
     fun getSingleStreamModel(): MutableLiveData<ConnectSingleStreamModel> = streamData
 
     /** Checklist items (sub-tasks) of the task. */
@@ -101,8 +105,6 @@ class SingleTaskViewModel : ViewModel() {
 
     private var apiInterface: ApiInterface? = null
 
-    fun getStreamData(): MutableLiveData<ConnectSingleStreamModel> = streamData
-    fun getFollowers(): MutableLiveData<Boolean> = followers
     fun getRefreshLive(): MutableLiveData<Boolean> = refreshLive
     fun getAttachCountLive(): MutableLiveData<Int> = attachCountLive
     fun getLoading(): MutableLiveData<Boolean> = loading
@@ -110,7 +112,6 @@ class SingleTaskViewModel : ViewModel() {
     fun getChecklistLiveData(): MutableLiveData<ArrayList<CheckListModel>> = reminders
     fun getCustomFieldForm(): CustomFieldFormBuilder? = listAdapter
     fun getFilteredMembers(): MutableLiveData<ArrayList<UserDetailsMainModel>> = filteredMembers
-    fun getAdapter(): CheckListAdapter = adapter
 
     fun getApiInterface(): ApiInterface? {
         if (apiInterface == null) {
@@ -134,21 +135,28 @@ class SingleTaskViewModel : ViewModel() {
         filteredMembers.value = ArrayList(members ?: ArrayList())
     }
 
-    /** Loads the task stream again (task details, followers and checklist) for streamId. */
+    /**
+     * Loads the task stream (v1/singleStream) for streamId; TaskDetailResponseCallback fills
+     * streamData, the checklist, assignees, dates and timer from the reply.
+     */
     fun loadStream(context: Context, streamId: String) {
-        if (context is ConnectSingleTaskActivity) {
-            loading.value = true
-            getRefreshLive().value = true
-        }
+        val params = HashMap<String, String>()
+        params["scopeID"] = com.zoho.zohopulse.volley.AppController.getInstance().currentUserId ?: ""
+        params["streamId"] = streamId
+        params["streamType"] = "TASK"
+        loading.value = true
+        @Suppress("UNCHECKED_CAST")
+        val call = getApiInterface()?.singleStreamApi(params) as retrofit2.Call<Any?>?
+        call?.enqueue(TaskDetailResponseCallback(context, this))
     }
 
     /** The assignee/follower rows open the member picker of the screen (request codes 2 and 3). */
     fun openAssigneePicker(layout: View) {
-        (layout.context as? ConnectSingleTaskActivity)?.let { pickerRequest.value = ASSIGNEE_PICKER }
+        pickerRequest.value = ASSIGNEE_PICKER
     }
 
     fun openFollowersPicker(layout: View) {
-        (layout.context as? ConnectSingleTaskActivity)?.let { pickerRequest.value = FOLLOWERS_PICKER }
+        pickerRequest.value = FOLLOWERS_PICKER
     }
 
     /** Which member picker the screen should open next (observed by the screen). */

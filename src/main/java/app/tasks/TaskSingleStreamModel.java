@@ -413,7 +413,7 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.canFileTimeSheetForOthers;
     }
 
-    public final ArrayList getTimeSheet() {
+    public final ArrayList<UserTimesheetModel> getTimeSheet() {
         return this.timeSheet;
     }
 
@@ -433,7 +433,7 @@ public final class TaskSingleStreamModel implements Parcelable {
         this.startDate = startDateModel;
     }
 
-    public final ArrayList getTitles() {
+    public final ArrayList<HashMap<String, String>> getTitles() {
         return this.titles;
     }
 
@@ -644,7 +644,7 @@ public final class TaskSingleStreamModel implements Parcelable {
         this.customStatus = taskCustomStatusPriority;
     }
 
-    public final ArrayList getDescriptions() {
+    public final ArrayList<HashMap<String, String>> getDescriptions() {
         return this.descriptions;
     }
 
@@ -664,7 +664,7 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.endDateLong;
     }
 
-    public final ArrayList getAssignees() {
+    public final ArrayList<UserDetailsMainModel> getAssignees() {
         return this.assignees;
     }
 
@@ -692,7 +692,7 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.formattedRemTime;
     }
 
-    public final ArrayList getAttachments() {
+    public final ArrayList<AttachmentsModel> getAttachments() {
         return this.attachments;
     }
 
@@ -712,7 +712,7 @@ public final class TaskSingleStreamModel implements Parcelable {
         this.dueDateDay = i;
     }
 
-    public final ArrayList getImages() {
+    public final ArrayList<AttachmentsModel> getImages() {
         return this.images;
     }
 
@@ -1610,7 +1610,7 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.subTaskCount;
     }
 
-    public final ArrayList getSubTasks() {
+    public final ArrayList<CheckListModel> getSubTasks() {
         return this.subTasks;
     }
 

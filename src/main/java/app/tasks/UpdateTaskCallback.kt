@@ -39,7 +39,7 @@ class UpdateTaskCallback(
                     // error.
                     if (!authErrorHandler.handleErrorResponse(response.getJSONObject("updateTask"))) {
                         val errorMessage = response.getJSONObject("updateTask")
-                            .optString("reason", AppUtils().localizeString(AppController.instance, ResourceIds.defaultErrorMessage))
+                            .optString("reason", AppUtils().localizeString(AppController.getInstance(), ResourceIds.defaultErrorMessage))
                         SnackbarHelper.showSnackbar(errorMessage, text.parent as View)
                     }
                 } else {

@@ -1,11 +1,11 @@
 package app.util;
 
 import kotlin.Pair;
-import Oc.v_2;
+import kotlin.TuplesKt;
 
 import app.stream.StreamAction;
 
-import Pc.M_2;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 
@@ -26,31 +26,31 @@ public abstract class ActionMapper {
 
    static {
       // The notification on/off, poll, anonymous-comment and read-later pairs each share one icon.
-      Pair shareEntry = v_2.a(StreamAction.SHARE, DrawableIds.icShare);
-      Pair editEntry = v_2.a(StreamAction.EDIT, DrawableIds.icEdit);
-      Pair deleteEntry = v_2.a(StreamAction.DELETE, DrawableIds.icDelete);
-      Pair moveEntry = v_2.a(StreamAction.MOVE, DrawableIds.icMove);
-      Pair addTaskEntry = v_2.a(StreamAction.ADD_TASK, DrawableIds.icAddTask);
-      Pair followEntry = v_2.a(StreamAction.FOLLOW, DrawableIds.icFollow);
-      Pair unfollowEntry = v_2.a(StreamAction.UNFOLLOW, DrawableIds.icUnfollow);
-      Pair bookmarkEntry = v_2.a(StreamAction.BOOKMARK, DrawableIds.icBookmark);
-      Pair removeBookmarkEntry = v_2.a(StreamAction.REMOVE_BOOKMARK, DrawableIds.icRemoveBookmark);
-      Pair notificationsOnEntry = v_2.a(StreamAction.TURN_ON_NOTIFICATIONS, DrawableIds.icNotifications);
-      Pair notificationsOffEntry = v_2.a(StreamAction.TURN_OFF_NOTIFICATIONS, DrawableIds.icNotifications);
-      Pair enableCommentEntry = v_2.a(StreamAction.ENABLE_COMMENT, DrawableIds.icEnableComment);
-      Pair disableCommentEntry = v_2.a(StreamAction.DISABLE_COMMENT, DrawableIds.icDisableComment);
-      Pair enablePollEntry = v_2.a(StreamAction.ENABLE_POLL, DrawableIds.icPoll);
-      Pair disablePollEntry = v_2.a(StreamAction.DISABLE_POLL, DrawableIds.icPoll);
-      Pair enableAnonymousEntry = v_2.a(StreamAction.ENABLE_ANONYMOUS_COMMENT, DrawableIds.icAnonymousComment);
-      Pair disableAnonymousEntry = v_2.a(StreamAction.DISABLE_ANONYMOUS_COMMENT, DrawableIds.icAnonymousComment);
-      Pair copyUrlEntry = v_2.a(StreamAction.COPY_URL, DrawableIds.icCopyUrl);
-      Pair copyPostEntry = v_2.a(StreamAction.COPY_POST, DrawableIds.icCopyPost);
-      Pair reportEntry = v_2.a(StreamAction.REPORT, DrawableIds.icReport);
-      Pair readLaterEntry = v_2.a(StreamAction.READ_LATER, DrawableIds.icReadLater);
-      Pair removeReadLaterEntry = v_2.a(StreamAction.REMOVE_READ_LATER, DrawableIds.icReadLater);
+      Pair shareEntry = TuplesKt.to(StreamAction.SHARE, DrawableIds.icShare);
+      Pair editEntry = TuplesKt.to(StreamAction.EDIT, DrawableIds.icEdit);
+      Pair deleteEntry = TuplesKt.to(StreamAction.DELETE, DrawableIds.icDelete);
+      Pair moveEntry = TuplesKt.to(StreamAction.MOVE, DrawableIds.icMove);
+      Pair addTaskEntry = TuplesKt.to(StreamAction.ADD_TASK, DrawableIds.icAddTask);
+      Pair followEntry = TuplesKt.to(StreamAction.FOLLOW, DrawableIds.icFollow);
+      Pair unfollowEntry = TuplesKt.to(StreamAction.UNFOLLOW, DrawableIds.icUnfollow);
+      Pair bookmarkEntry = TuplesKt.to(StreamAction.BOOKMARK, DrawableIds.icBookmark);
+      Pair removeBookmarkEntry = TuplesKt.to(StreamAction.REMOVE_BOOKMARK, DrawableIds.icRemoveBookmark);
+      Pair notificationsOnEntry = TuplesKt.to(StreamAction.TURN_ON_NOTIFICATIONS, DrawableIds.icNotifications);
+      Pair notificationsOffEntry = TuplesKt.to(StreamAction.TURN_OFF_NOTIFICATIONS, DrawableIds.icNotifications);
+      Pair enableCommentEntry = TuplesKt.to(StreamAction.ENABLE_COMMENT, DrawableIds.icEnableComment);
+      Pair disableCommentEntry = TuplesKt.to(StreamAction.DISABLE_COMMENT, DrawableIds.icDisableComment);
+      Pair enablePollEntry = TuplesKt.to(StreamAction.ENABLE_POLL, DrawableIds.icPoll);
+      Pair disablePollEntry = TuplesKt.to(StreamAction.DISABLE_POLL, DrawableIds.icPoll);
+      Pair enableAnonymousEntry = TuplesKt.to(StreamAction.ENABLE_ANONYMOUS_COMMENT, DrawableIds.icAnonymousComment);
+      Pair disableAnonymousEntry = TuplesKt.to(StreamAction.DISABLE_ANONYMOUS_COMMENT, DrawableIds.icAnonymousComment);
+      Pair copyUrlEntry = TuplesKt.to(StreamAction.COPY_URL, DrawableIds.icCopyUrl);
+      Pair copyPostEntry = TuplesKt.to(StreamAction.COPY_POST, DrawableIds.icCopyPost);
+      Pair reportEntry = TuplesKt.to(StreamAction.REPORT, DrawableIds.icReport);
+      Pair readLaterEntry = TuplesKt.to(StreamAction.READ_LATER, DrawableIds.icReadLater);
+      Pair removeReadLaterEntry = TuplesKt.to(StreamAction.REMOVE_READ_LATER, DrawableIds.icReadLater);
       StreamAction mandatoryRead = StreamAction.MANDATORY_READ;
       // MANDATORY_READ is listed twice; the later entry wins.
-      actionMap = M_2.g(
+      actionMap = MapsKt.hashMapOf(
          shareEntry,
          editEntry,
          deleteEntry,
@@ -73,10 +73,10 @@ public abstract class ActionMapper {
          reportEntry,
          readLaterEntry,
          removeReadLaterEntry,
-         v_2.a(mandatoryRead, DrawableIds.icMandatoryRead),
-         v_2.a(StreamAction.POST_NOW, DrawableIds.icPostNow),
-         v_2.a(mandatoryRead, DrawableIds.icSchedule),
-         v_2.a(StreamAction.RESCHEDULE_POST, DrawableIds.icSchedule)
+         TuplesKt.to(mandatoryRead, DrawableIds.icMandatoryRead),
+         TuplesKt.to(StreamAction.POST_NOW, DrawableIds.icPostNow),
+         TuplesKt.to(mandatoryRead, DrawableIds.icSchedule),
+         TuplesKt.to(StreamAction.RESCHEDULE_POST, DrawableIds.icSchedule)
       );
    }
 
@@ -85,8 +85,8 @@ public abstract class ActionMapper {
     * must check. A new AppUtils is made per call.
     */
    public static final String getActionLabel(Context context, StreamAction action) {
-      Intrinsics.f(context, "<this>");
-      Intrinsics.f(action, "action");
+      Intrinsics.checkNotNullParameter(context, "<this>");
+      Intrinsics.checkNotNullParameter(action, "action");
       String label;
       switch (action) {
          case SHARE:
@@ -172,15 +172,15 @@ public abstract class ActionMapper {
    }
 
    public static final int reactionTypeFor(String reaction) {
-      Intrinsics.f(reaction, "<this>");
+      Intrinsics.checkNotNullParameter(reaction, "<this>");
       int iconRes;
       // Blank input, unknown names, UPVOTE and DOWNVOTE all fall back to the dislike icon.
       if (!TextUtils2.isBlank(reaction)) {
          Locale locale = Locale.getDefault();
-         Intrinsics.e(locale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
          // Uppercased with the default locale, so "love" and "Love" both match LOVE.
          String upper = reaction.toUpperCase(locale);
-         Intrinsics.e(upper, "toUpperCase(...)");
+         Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
          switch (upper) {
             case "DISLIKE":
                return ResIdsGroupD.reactionDislikeIcon;
@@ -251,7 +251,7 @@ public abstract class ActionMapper {
     * falls to the like label, as do UPVOTE and DOWNVOTE.
     */
    public static final int reactionColor(String reaction) {
-      Intrinsics.f(reaction, "<this>");
+      Intrinsics.checkNotNullParameter(reaction, "<this>");
       int labelRes;
       switch (reaction) {
          case "DISLIKE":

@@ -10,6 +10,10 @@ import android.net.Uri;
  */
 public class ActivityUtils extends UiHelper {
 
+    public ActivityUtils(Context context) {
+        super(context);
+    }
+
     /** Opens the link in a browser, letting the user pick the app under the given title. */
     public static void openUrl(Context context, String url, String chooserTitle) {
         try {

@@ -68,5 +68,3 @@ fun Activity.bottomInset(): Int {
 @Composable
 fun nonScaledSp(size: TextUnit): TextUnit = (size.value / LocalDensity.current.fontScale).sp
 
-/** Same check, called with the text as argument (isNotBlank(text)). */
-fun isNotBlank(text: String?): Boolean = text.isNotBlank()

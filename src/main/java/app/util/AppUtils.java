@@ -1295,8 +1295,15 @@ public class AppUtils {
         }
     }
 
-    public static com.zoho.zohopulse.main.model.PartitionModel groupFromJson(JSONObject json) {
-        return new com.google.gson.Gson().fromJson(json.toString(), com.zoho.zohopulse.main.model.PartitionModel.class);
+    /** The group as the app's partition model (com.zoho.zohopulse.main.model.PartitionModel). */
+    @SuppressWarnings("unchecked")
+    public static <T> T groupFromJson(JSONObject json) {
+        try {
+            return (T) new com.google.gson.Gson().fromJson(json.toString(), Class.forName("com.zoho.zohopulse.main.model.PartitionModel"));
+        } catch (ClassNotFoundException e) {
+            ExceptionLogger.logThrowable(e);
+            return null;
+        }
     }
 
     /** The boards the user can see, as cached by the boards request. */
@@ -1818,7 +1825,7 @@ public class AppUtils {
     /** Opens the home feed of the app, clearing the screens above it. */
     public static void openFeed(Context context) {
         try {
-            Intent intent = new Intent(context, com.zoho.zohopulse.main.BaseActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.zoho.zohopulse.main.BaseActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             if (context instanceof Activity) {
@@ -1837,7 +1844,7 @@ public class AppUtils {
     /** Sends to the login screen, carrying the original intent, when no one is signed in. */
     public static void openLoginIfNeeded(Activity activity, Intent intent) {
         if (TextUtils.isEmpty(getCurrentUserId())) {
-            Intent login = new Intent(activity, com.zoho.zohopulse.main.login.LoginActivity.class);
+            Intent login = new Intent().setClassName(activity, "com.zoho.zohopulse.main.login.LoginActivity");
             if (intent != null) {
                 login.putExtras(intent);
             }
@@ -1847,7 +1854,7 @@ public class AppUtils {
     }
 
     public void logoutToLogin(Activity activity) {
-        Intent login = new Intent(activity, com.zoho.zohopulse.main.login.LoginActivity.class);
+        Intent login = new Intent().setClassName(activity, "com.zoho.zohopulse.main.login.LoginActivity");
         login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(login);
         activity.finish();

@@ -341,8 +341,8 @@ public class ButtonSettingsFragment extends Fragment implements BadgeAdapter.OnI
       try {
          UiHelper.hideKeyboard(this.getActivity());
          FragmentManager fm = this.getParentFragmentManager();
-         fm.r().r(this);
-         fm.j1();
+         fm.beginTransaction().remove(this);
+         fm.popBackStack();
       } catch (Exception e) {
          ExceptionLogger.logThrowable(e);
       }

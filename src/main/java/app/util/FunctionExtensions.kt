@@ -82,5 +82,9 @@ fun String?.isNotBlank(): Boolean {
     return true
 }
 
+/** The same check, called as a plain function: isNotBlank(value). */
+@JvmName("isNotBlankValue")
+fun isNotBlank(value: String?): Boolean = value.isNotBlank()
+
 fun ArrayList<HashMap<*, *>>.hasTextOrLink(): Boolean =
     any { it.containsKey("text") || it.containsKey("linkUrl") }

@@ -17,7 +17,7 @@ public final class OptionDialog {
    private final Context context;
 
    public OptionDialog(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 
@@ -26,20 +26,20 @@ public final class OptionDialog {
     * text. Entries must be Strings or the cast fails.
     */
    private static final void dispatchSelection(List options, OptionCallback callback, DialogInterface dialogInterface, int which) {
-      Intrinsics.f(options, "$options");
-      Intrinsics.f(callback, "$callback");
+      Intrinsics.checkNotNullParameter(options, "$options");
+      Intrinsics.checkNotNullParameter(callback, "$callback");
       callback.onOptionSelected((String)options.get(which));
    }
 
    public final void showOptions(List options, OptionCallback callback) {
-      Intrinsics.f(options, "options");
-      Intrinsics.f(callback, "callback");
+      Intrinsics.checkNotNullParameter(options, "options");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       ArrayAdapter adapter = new ArrayAdapter(this.context, android.R.layout.simple_list_item_1, options);
       // The context must be able to host a dialog, such as an activity.
       AlertDialog.Builder builder = new AlertDialog.Builder(this.context, ResIdsExtra.optionDialogTheme);
       builder.setAdapter(adapter, (dialogInterface, which) -> dispatchSelection(options, callback, dialogInterface, which));
       Dialog dialog = builder.create();
-      Intrinsics.e(dialog, "create(...)");
+      Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
       dialog.show();
    }
 

@@ -1,10 +1,10 @@
 package rtcp.logging;
 
-import bc.e_2;
+import io.ktor.client.plugins.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HttpClientRtcpLogger implements e_2 {
+public final class HttpClientRtcpLogger implements Logger {
 
     public static final HttpClientRtcpLogger INSTANCE = new HttpClientRtcpLogger();
 

@@ -1,10 +1,10 @@
 package rtcp.logging;
 
-import bc.e_2;
+import io.ktor.client.plugins.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WmsClientRtcpLogger implements e_2 {
+public final class WmsClientRtcpLogger implements Logger {
 
     public static final WmsClientRtcpLogger INSTANCE = new WmsClientRtcpLogger();
 

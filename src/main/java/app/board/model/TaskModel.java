@@ -25,6 +25,9 @@ public class TaskModel {
     public String url;
     public String status;
     public String dueDate;
+    /** The formatted due date and the due time (ms, as text) shown in task lists after an edit. */
+    public String taskDueDate;
+    public String endDatelong;
     /**
      * Flags are boxed Booleans, so null is separate from false. Unboxing a null flag throws
      * NullPointerException.

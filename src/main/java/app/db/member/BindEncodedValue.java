@@ -14,10 +14,10 @@ import app.cash.sqldelight.db.SqlPreparedStatement;
 final class BindEncodedValue extends Lambda implements Function1 {
     final String meetingId;
     final String memberId;
-    final MeetingQueries queries;
+    final MeetingMemberQueries queries;
     final ShareType shareType;
 
-    BindEncodedValue(String meetingId, String memberId, MeetingQueries queries, ShareType shareType) {
+    BindEncodedValue(String meetingId, String memberId, MeetingMemberQueries queries, ShareType shareType) {
         super(1);
         this.meetingId = meetingId;
         this.memberId = memberId;
@@ -34,7 +34,7 @@ final class BindEncodedValue extends Lambda implements Function1 {
         execute.bindString(1, this.memberId);
         // The type adapter turns shareType into its column value, and the cast requires that value
         // to be a String.
-        execute.bindString(2, (String) MeetingQueries.adapterOf(this.queries).typeAdapter().encode(this.shareType));
+        execute.bindString(2, (String) MeetingMemberQueries.adapterOf(this.queries).detailsCodec().encode(this.shareType));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.db.member;
 
-import kotlin.jvm.functions.FunctionN;
+import kotlin.jvm.functions.Function22;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,10 +14,10 @@ import app.cash.sqldelight.db.SqlCursor;
  * Maps one 22-column row, indexes 0 to 21, into the callback's create method in column order.
  */
 final class MapRowWithDecoders extends Lambda implements Function1 {
-    final FunctionN callback;
-    final MeetingQueries queries;
+    final Function22 callback;
+    final MeetingMemberQueries queries;
 
-    MapRowWithDecoders(FunctionN callback, MeetingQueries queries) {
+    MapRowWithDecoders(Function22 callback, MeetingMemberQueries queries) {
         super(1);
         this.callback = callback;
         this.queries = queries;
@@ -29,7 +29,7 @@ final class MapRowWithDecoders extends Lambda implements Function1 {
      */
     public final Object mapRow(SqlCursor cursor) {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        FunctionN authCallback2 = this.callback;
+        Function22 authCallback2 = this.callback;
         Long l = cursor.getLong(0);
         Intrinsics.checkNotNull(l);
         String string = cursor.getString(1);
@@ -39,15 +39,15 @@ final class MapRowWithDecoders extends Lambda implements Function1 {
         String string3 = cursor.getString(3);
         // Columns 4, 5 and 6 hold encoded values, decoded by the type, role and status adapters
         // respectively.
-        ColumnAdapter adapter = MeetingQueries.adapterOf(this.queries).typeAdapter();
+        ColumnAdapter adapter = MeetingMemberQueries.adapterOf(this.queries).detailsCodec();
         String string4 = cursor.getString(4);
         Intrinsics.checkNotNull(string4);
         Object decode = adapter.decode(string4);
-        ColumnAdapter adapter2 = MeetingQueries.adapterOf(this.queries).roleAdapter();
+        ColumnAdapter adapter2 = MeetingMemberQueries.adapterOf(this.queries).adminRoleCodec();
         String string5 = cursor.getString(5);
         Intrinsics.checkNotNull(string5);
         Object decode2 = adapter2.decode(string5);
-        ColumnAdapter adapter3 = MeetingQueries.adapterOf(this.queries).statusAdapter();
+        ColumnAdapter adapter3 = MeetingMemberQueries.adapterOf(this.queries).activityStateCodec();
         String string6 = cursor.getString(6);
         Intrinsics.checkNotNull(string6);
         Object decode3 = adapter3.decode(string6);

@@ -24,7 +24,7 @@ final class MeetingInsertBinder extends Lambda implements Function1 {
     final long $timezoneCode;
     final long $timezoneOffset;
     final String $url;
-    final MeetingQueries queries;
+    final MeetingMemberQueries queries;
     final MemberActivityState $activityState;
     final AdminRole $role;
     final boolean $debug;
@@ -42,7 +42,7 @@ final class MeetingInsertBinder extends Lambda implements Function1 {
      * Parameter order differs from field order, but only the indices in bind fix which column each
      * value fills.
      */
-    MeetingInsertBinder(Long id, String meetingId, String name, String meetingCode, MeetingQueries meetingQueries, ShareType shareType, MemberActivityState memberActivityState, AdminRole role, boolean debug, boolean profile, boolean useVideo, boolean gmsg, boolean useTextToSpeech, long timezoneOffset, long updateTime, long timezoneCode, String url, String identity, Long sport, Long dport, Long rquality, Long encryption) {
+    MeetingInsertBinder(Long id, String meetingId, String name, String meetingCode, MeetingMemberQueries meetingQueries, ShareType shareType, MemberActivityState memberActivityState, AdminRole role, boolean debug, boolean profile, boolean useVideo, boolean gmsg, boolean useTextToSpeech, long timezoneOffset, long updateTime, long timezoneCode, String url, String identity, Long sport, Long dport, Long rquality, Long encryption) {
         super(1);
         $id = id;
         $meeting_id = meetingId;
@@ -80,9 +80,9 @@ final class MeetingInsertBinder extends Lambda implements Function1 {
             statement.bindString(3, $meetingcode);
             // The casts require each adapter to encode to a String, and columns 4 to 6 are decoded
             // later with these same adapters.
-            statement.bindString(4, (String) MeetingQueries.adapterOf(queries).getShareTypeAdapter().encode($shareType));
-            statement.bindString(5, (String) MeetingQueries.adapterOf(queries).getActivityStateAdapter().encode($activityState));
-            statement.bindString(6, (String) MeetingQueries.adapterOf(queries).getRoleAdapter().encode($role));
+            statement.bindString(4, (String) MeetingMemberQueries.adapterOf(queries).getViewTypeAdapter().encode($shareType));
+            statement.bindString(5, (String) MeetingMemberQueries.adapterOf(queries).getMemberTypeAdapter().encode($activityState));
+            statement.bindString(6, (String) MeetingMemberQueries.adapterOf(queries).getRoleAdapter().encode($role));
             // Columns 7 to 11 are the five boolean flags; their order must match the Boolean reads
             // at 7 to 11 in the mappers.
             statement.bindBoolean(7, $debug);

@@ -1180,7 +1180,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
 
     public final app.cash.sqldelight.Query selectSecondaryAdminUserIds(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
-        return new SecondaryAdminUserIdsQuery(confId, UserIdColumnReader.INSTANCE);
+        return new SecondaryAdminUserIdsQuery(confId, StringColumnMapper.INSTANCE);
     }
 
     private final class SecondaryAdminUserIdsQuery extends app.cash.sqldelight.Query {
@@ -1240,7 +1240,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
 
     public final app.cash.sqldelight.Query selectMembersAudioStatusExcludingAdmins(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
-        return new MembersAudioStatusExcludingAdminsQuery(confId, AudioEnabledColumnReader.INSTANCE);
+        return new MembersAudioStatusExcludingAdminsQuery(confId, BooleanColumnMapper.INSTANCE);
     }
 
     private final class MembersAudioStatusExcludingAdminsQuery extends app.cash.sqldelight.Query {
@@ -1304,7 +1304,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
     public final app.cash.sqldelight.Query selectAssignPrimaryAdminMembers(final String confId, kotlin.jvm.functions.Function22 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
-        return new AssignPrimaryAdminMembersQuery(confId, new MapRowWithDecoders(mapper, this));
+        return new AssignPrimaryAdminMembersQuery(confId, new MeetingEntityRowMapperFull(mapper, this));
     }
 
     private final class AssignPrimaryAdminMembersQuery extends app.cash.sqldelight.Query {
@@ -1366,7 +1366,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
     public final app.cash.sqldelight.Query selectGridMembers(final String confId, kotlin.jvm.functions.Function21 mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
-        return new GridMembersQuery(confId, new MapRowWithEntityDecoders(mapper, this));
+        return new GridMembersQuery(confId, new MeetingEntityRowMapperCompact(mapper, this));
     }
 
     private final class GridMembersQuery extends app.cash.sqldelight.Query {
@@ -1669,8 +1669,8 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         // All 21 columns are given in the same order as the 21 ? marks. With OR REPLACE, a row
         // that clashes with a uniqueness constraint is deleted and the new row inserted in its
         // place, so every column takes the new value.
-        h().E0(1513057675, "INSERT OR REPLACE INTO MeetingsMemberEntity(\n    pkId,\n    confId,\n    userId,\n    name,\n    viewType,\n    memberType,\n    role,\n    audioEnabled,\n    enableAudioRestricted,\n    videoEnabled,\n    speaking,\n    ringing,\n    addedTime,\n    audioWeight,\n    stagePosition,\n    stageStreamId,\n    gridStreamId,\n    gridPageNumber,\n    firstJoinedTime,\n    joinedTime,\n    pinnedSeq\n) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 21, new MeetingUpdateBinder(pkId, confId, userId, name, this, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, ringing, addedTime, audioWeight, stagePosition, stageStreamId, gridStreamId, gridPageNumber, firstJoinedTime, joinedTime, pinnedSeq));
-        i(1513057675, MembersTableEmitterC.INSTANCE);
+        getDriver().execute(1513057675, "INSERT OR REPLACE INTO MeetingsMemberEntity(\n    pkId,\n    confId,\n    userId,\n    name,\n    viewType,\n    memberType,\n    role,\n    audioEnabled,\n    enableAudioRestricted,\n    videoEnabled,\n    speaking,\n    ringing,\n    addedTime,\n    audioWeight,\n    stagePosition,\n    stageStreamId,\n    gridStreamId,\n    gridPageNumber,\n    firstJoinedTime,\n    joinedTime,\n    pinnedSeq\n) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 21, new MeetingUpdateBinder(pkId, confId, userId, name, this, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, ringing, addedTime, audioWeight, stagePosition, stageStreamId, gridStreamId, gridPageNumber, firstJoinedTime, joinedTime, pinnedSeq));
+        notifyQueries(1513057675, MembersTableEmitterC.INSTANCE);
     }
 
     public final void insertOrIgnoreMember(Long pkId, final String confId, final String userId, final String name, final ShareType viewType, final MemberActivityState memberType, final AdminRole role, final boolean audioEnabled, final boolean enableAudioRestricted, final boolean videoEnabled, final boolean speaking, final boolean ringing, final long addedTime, final long audioWeight, final long stagePosition, final String stageStreamId, final String gridStreamId, final Long gridPageNumber, final Long firstJoinedTime, final Long joinedTime, final Long pinnedSeq) {
@@ -1681,8 +1681,8 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         Intrinsics.checkNotNullParameter(role, "role");
         // With OR IGNORE, a clashing row is left as it was and the new values are dropped with no
         // error. Use insertOrReplaceMember when the stored row must be overwritten.
-        h().E0(1823838105, "INSERT OR IGNORE INTO MeetingsMemberEntity(\n    pkId,\n    confId,\n    userId,\n    name,\n    viewType,\n    memberType,\n    role,\n    audioEnabled,\n    enableAudioRestricted,\n    videoEnabled,\n    speaking,\n    ringing,\n    addedTime,\n    audioWeight,\n    stagePosition,\n    stageStreamId,\n    gridStreamId,\n    gridPageNumber,\n    firstJoinedTime,\n    joinedTime,\n    pinnedSeq\n) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 21, new MeetingInsertBinder(pkId, confId, userId, name, this, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, ringing, addedTime, audioWeight, stagePosition, stageStreamId, gridStreamId, gridPageNumber, firstJoinedTime, joinedTime, pinnedSeq));
-        i(1823838105, MembersTableEmitterB.INSTANCE);
+        getDriver().execute(1823838105, "INSERT OR IGNORE INTO MeetingsMemberEntity(\n    pkId,\n    confId,\n    userId,\n    name,\n    viewType,\n    memberType,\n    role,\n    audioEnabled,\n    enableAudioRestricted,\n    videoEnabled,\n    speaking,\n    ringing,\n    addedTime,\n    audioWeight,\n    stagePosition,\n    stageStreamId,\n    gridStreamId,\n    gridPageNumber,\n    firstJoinedTime,\n    joinedTime,\n    pinnedSeq\n) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 21, new MeetingInsertBinder(pkId, confId, userId, name, this, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, ringing, addedTime, audioWeight, stagePosition, stageStreamId, gridStreamId, gridPageNumber, firstJoinedTime, joinedTime, pinnedSeq));
+        notifyQueries(1823838105, MembersTableEmitterB.INSTANCE);
     }
 
     public final app.cash.sqldelight.Query isMeetingsMemberRinging(final String confId, final String userId) {
@@ -1899,44 +1899,44 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         Intrinsics.checkNotNullParameter(userId, "userId");
         // Only the 'user' row changes. If no row matches, the statement changes nothing and raises
         // no error.
-        h().E0(1555534574, "UPDATE MeetingsMemberEntity SET videoEnabled = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new BindBoolAndTwoStringsA(videoEnabled, confId, userId));
-        i(1555534574, MembersTableEmitterH.INSTANCE);
+        getDriver().execute(1555534574, "UPDATE MeetingsMemberEntity SET videoEnabled = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new BindBoolAndTwoStringsA(videoEnabled, confId, userId));
+        notifyQueries(1555534574, MembersTableEmitterH.INSTANCE);
     }
 
     public final void updateAudioEnabled(final boolean audioEnabled, final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
-        h().E0(-1290266366, "UPDATE MeetingsMemberEntity SET audioEnabled = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new BindBooleanStrings(audioEnabled, confId, userId));
-        i(-1290266366, MeetingsMemberEntityEmitterFourteenth.INSTANCE);
+        getDriver().execute(-1290266366, "UPDATE MeetingsMemberEntity SET audioEnabled = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new BindBooleanStrings(audioEnabled, confId, userId));
+        notifyQueries(-1290266366, MeetingsMemberEntityEmitterFourteenth.instance);
     }
 
     public final void updateAudioDisabledExcept(final String confId, final Collection excludedUserIds) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(excludedUserIds, "excludedUserIds");
-        String placeholders = g(excludedUserIds.size());
+        String placeholders = createArguments(excludedUserIds.size());
         // Every 'user' row of the conference whose userId is not in the list gets audioEnabled 0.
         // The parameter count is the list size plus one for confId.
-        h().E0(null, "UPDATE MeetingsMemberEntity SET audioEnabled = 0 WHERE confId = ? AND viewType = 'user' AND userId NOT IN " + placeholders, excludedUserIds.size() + 1, new BindStringListFourth(confId, excludedUserIds));
+        getDriver().execute(null, "UPDATE MeetingsMemberEntity SET audioEnabled = 0 WHERE confId = ? AND viewType = 'user' AND userId NOT IN " + placeholders, excludedUserIds.size() + 1, new BindStringListFourth(confId, excludedUserIds));
         // The statement above is passed a null identifier because its text changes with the list
         // size. This following call still receives a fixed number.
-        i(-1942394985, MeetingsMemberEntityEmitterTwelfth.INSTANCE);
+        notifyQueries(-1942394985, MeetingsMemberEntityEmitterTwelfth.instance);
     }
 
     public final void updateAudioRestricted(final boolean enableAudioRestricted, final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
-        h().E0(-947056119, "UPDATE MeetingsMemberEntity SET enableAudioRestricted = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new BindBoolAndTwoStringsB(enableAudioRestricted, confId, userId));
-        i(-947056119, MeetingsMemberEntityEmitterAlt.INSTANCE);
+        getDriver().execute(-947056119, "UPDATE MeetingsMemberEntity SET enableAudioRestricted = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new BindBoolAndTwoStringsB(enableAudioRestricted, confId, userId));
+        notifyQueries(-947056119, MeetingsMemberEntityEmitterAlt.instance);
     }
 
     public final void updateAudioRestrictedExcept(final boolean enableAudioRestricted, final String confId, final Collection excludedUserIds) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(excludedUserIds, "excludedUserIds");
-        String placeholders = g(excludedUserIds.size());
+        String placeholders = createArguments(excludedUserIds.size());
         // This takes two fixed parameters ahead of the list: the new flag at index 0 and confId at
         // index 1. The excluded ids start at index 2, so three ids give 5 parameters.
-        h().E0(null, "UPDATE MeetingsMemberEntity SET enableAudioRestricted = ? WHERE confId = ? AND viewType = 'user' AND userId NOT IN " + placeholders, excludedUserIds.size() + 2, new BindBooleanStringList(enableAudioRestricted, confId, excludedUserIds));
-        i(-1277958271, MeetingsMemberEntityEmitterThird.INSTANCE);
+        getDriver().execute(null, "UPDATE MeetingsMemberEntity SET enableAudioRestricted = ? WHERE confId = ? AND viewType = 'user' AND userId NOT IN " + placeholders, excludedUserIds.size() + 2, new BindBooleanStringList(enableAudioRestricted, confId, excludedUserIds));
+        notifyQueries(-1277958271, MeetingsMemberEntityEmitterThird.instance);
     }
 
     public final void updateMemberDetails(final String name, final MemberActivityState memberType, final boolean audioEnabled, final boolean enableAudioRestricted, final boolean videoEnabled, final AdminRole role, final Long firstJoinedTime, final Long joinedTime, final String confId, final String userId) {
@@ -1946,8 +1946,8 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         Intrinsics.checkNotNullParameter(userId, "userId");
         // There are 10 parameters: the eight SET values in the order written, then confId and
         // userId. name is not checked and may be passed as null.
-        h().E0(-2798036, "UPDATE MeetingsMemberEntity SET name = ?, memberType = ?, audioEnabled = ?, enableAudioRestricted = ?, videoEnabled = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 10, new MemberInsertBinder(name, this, memberType, audioEnabled, enableAudioRestricted, videoEnabled, role, firstJoinedTime, joinedTime, confId, userId));
-        i(-2798036, MemberDetailsEmitter.INSTANCE);
+        getDriver().execute(-2798036, "UPDATE MeetingsMemberEntity SET name = ?, memberType = ?, audioEnabled = ?, enableAudioRestricted = ?, videoEnabled = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 10, new MemberInsertBinder(name, this, memberType, audioEnabled, enableAudioRestricted, videoEnabled, role, firstJoinedTime, joinedTime, confId, userId));
+        notifyQueries(-2798036, MemberDetailsEmitter.INSTANCE);
     }
 
     public final void updateMemberTypeNameRoleAndJoinTimes(final MemberActivityState memberType, final String name, final AdminRole role, final Long firstJoinedTime, final Long joinedTime, final String confId, final String userId) {
@@ -1980,8 +1980,8 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
             }
         }
         // Columns not named in SET, such as the audio and video flags, keep their stored values.
-        h().E0(-88483028, "UPDATE MeetingsMemberEntity SET memberType = ?, name = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 7, new MemberTypeNameRoleBinder());
-        i(-88483028, MemberTableEmitter.INSTANCE);
+        getDriver().execute(-88483028, "UPDATE MeetingsMemberEntity SET memberType = ?, name = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 7, new MemberTypeNameRoleBinder());
+        notifyQueries(-88483028, MemberTableEmitter.INSTANCE);
     }
 
     public final void updateMemberTypeAndName(final MemberActivityState memberType, final String name, final String confId, final String userId) {
@@ -2008,8 +2008,8 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
                 execute.bindString(3, userId);
             }
         }
-        h().E0(317727817, "UPDATE MeetingsMemberEntity SET memberType = ?, name = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 4, new MemberTypeNameBinder());
-        i(317727817, MeetingsMemberEntityEmitterFifteenth.INSTANCE);
+        getDriver().execute(317727817, "UPDATE MeetingsMemberEntity SET memberType = ?, name = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 4, new MemberTypeNameBinder());
+        notifyQueries(317727817, MeetingsMemberEntityEmitterFifteenth.instance);
     }
 
     public final void updateMemberStatus(final MemberActivityState memberType, final boolean audioEnabled, final boolean enableAudioRestricted, final boolean videoEnabled, final AdminRole role, final Long firstJoinedTime, final Long joinedTime, final String confId, final String userId) {
@@ -2043,8 +2043,8 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
                 execute.bindString(8, userId);
             }
         }
-        h().E0(1604250113, "UPDATE MeetingsMemberEntity SET memberType = ?, audioEnabled = ?, enableAudioRestricted = ?, videoEnabled = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 9, new MemberStatusBinder());
-        i(1604250113, MeetingsMemberEntityEmitterThirteenth.INSTANCE);
+        getDriver().execute(1604250113, "UPDATE MeetingsMemberEntity SET memberType = ?, audioEnabled = ?, enableAudioRestricted = ?, videoEnabled = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 9, new MemberStatusBinder());
+        notifyQueries(1604250113, MeetingsMemberEntityEmitterThirteenth.instance);
     }
 
     public final void updateMemberTypeRoleAndJoinTimes(final MemberActivityState memberType, final AdminRole role, final Long firstJoinedTime, final Long joinedTime, final String confId, final String userId) {
@@ -2075,8 +2075,8 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
                 execute.bindString(5, userId);
             }
         }
-        h().E0(1770404545, "UPDATE MeetingsMemberEntity SET memberType = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 6, new MemberTypeRoleBinder());
-        i(1770404545, MeetingsMemberEntityEmitterEleventh.INSTANCE);
+        getDriver().execute(1770404545, "UPDATE MeetingsMemberEntity SET memberType = ?, role = ?, firstJoinedTime = ?, joinedTime = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 6, new MemberTypeRoleBinder());
+        notifyQueries(1770404545, MeetingsMemberEntityEmitterEleventh.instance);
     }
 
     public final void updateMemberType(final MemberActivityState memberType, final String confId, final String userId) {
@@ -2102,8 +2102,8 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
                 execute.bindString(2, userId);
             }
         }
-        h().E0(1852499499, "UPDATE MeetingsMemberEntity SET memberType = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new MemberTypeBinder());
-        i(1852499499, MeetingsMemberEntityEmitterNinth.INSTANCE);
+        getDriver().execute(1852499499, "UPDATE MeetingsMemberEntity SET memberType = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new MemberTypeBinder());
+        notifyQueries(1852499499, MeetingsMemberEntityEmitterNinth.instance);
     }
 
     public final void updateRole(final AdminRole role, final String confId, final String userId) {
@@ -2130,8 +2130,8 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
                 execute.bindString(2, userId);
             }
         }
-        h().E0(1852430183, "UPDATE MeetingsMemberEntity SET role = ? WHERE confId = ? AND viewType = 'user' AND userId = ?", 3, new RoleBinder());
-        i(1852430183, MeetingsMemberEntityEmitterSeventh.INSTANCE);
+        getDriver().execute(1852430183, "UPDATE MeetingsMemberEntity SET role = ? WHERE confId = ? AND viewType = 'user' AND userId = ?", 3, new RoleBinder());
+        notifyQueries(1852430183, MeetingsMemberEntityEmitterSeventh.instance);
     }
 
     public final void updateGridPosition(final Long gridPageNumber, final String gridStreamId, final String confId, final String userId) {
@@ -2139,16 +2139,16 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         Intrinsics.checkNotNullParameter(userId, "userId");
         // Only the 'user' row changes; the screen-share stream ids are set by
         // updateScreenShareStreamIds.
-        h().E0(-584916298, "UPDATE MeetingsMemberEntity SET gridPageNumber = ?, gridStreamId = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 4, new BindLongStrings(gridPageNumber, gridStreamId, confId, userId));
-        i(-584916298, MeetingsMemberEntityEmitterFifth.INSTANCE);
+        getDriver().execute(-584916298, "UPDATE MeetingsMemberEntity SET gridPageNumber = ?, gridStreamId = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 4, new BindLongStrings(gridPageNumber, gridStreamId, confId, userId));
+        notifyQueries(-584916298, MeetingsMemberEntityEmitterFifth.instance);
     }
 
     public final void updateStagePosition(final long stagePosition, final String stageStreamId, final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         // stagePosition sets this row's place in the ascending order the stage queries use.
-        h().E0(1910912954, "UPDATE MeetingsMemberEntity SET stagePosition = ?, stageStreamId = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 4, new MemberLongBinder(stagePosition, stageStreamId, confId, userId));
-        i(1910912954, MemberTableEmitterF.INSTANCE);
+        getDriver().execute(1910912954, "UPDATE MeetingsMemberEntity SET stagePosition = ?, stageStreamId = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 4, new MemberLongBinder(stagePosition, stageStreamId, confId, userId));
+        notifyQueries(1910912954, MemberTableEmitterF.INSTANCE);
     }
 
     public final void updateScreenShareStreamIds(final String streamId, final String confId, final String userId) {
@@ -2156,8 +2156,8 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         Intrinsics.checkNotNullParameter(userId, "userId");
         // Only the member's 'screen_share' row changes, and stageStreamId and gridStreamId both
         // receive the same streamId.
-        h().E0(1356272983, "UPDATE MeetingsMemberEntity SET stageStreamId = ?, gridStreamId = ? WHERE confId = ? AND userId = ? AND viewType = 'screen_share'", 4, new MemberTripleBinder(streamId, confId, userId));
-        i(1356272983, MeetingsMemberEntityEmitterEighth.INSTANCE);
+        getDriver().execute(1356272983, "UPDATE MeetingsMemberEntity SET stageStreamId = ?, gridStreamId = ? WHERE confId = ? AND userId = ? AND viewType = 'screen_share'", 4, new MemberTripleBinder(streamId, confId, userId));
+        notifyQueries(1356272983, MeetingsMemberEntityEmitterEighth.instance);
     }
 
     public final void promoteToSecondaryAdmin(final String confId, final String userId) {
@@ -2165,99 +2165,99 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         Intrinsics.checkNotNullParameter(userId, "userId");
         // A row changes only when its role is neither 'CALL_PRIMARY_ADMIN' nor 'CALL_PARTICIPANT',
         // 'NONE' included. A current participant is therefore not promoted by this statement.
-        h().E0(608997131, "UPDATE MeetingsMemberEntity SET role = 'CALL_SECONDARY_ADMIN' WHERE confId = ? AND userId = ? AND viewType = 'user' AND role != 'CALL_PRIMARY_ADMIN' AND role != 'CALL_PARTICIPANT'", 2, new BindTwoStringsB(confId, userId));
-        i(608997131, MeetingsMemberEntityEmitter.INSTANCE);
+        getDriver().execute(608997131, "UPDATE MeetingsMemberEntity SET role = 'CALL_SECONDARY_ADMIN' WHERE confId = ? AND userId = ? AND viewType = 'user' AND role != 'CALL_PRIMARY_ADMIN' AND role != 'CALL_PARTICIPANT'", 2, new BindTwoStringsB(confId, userId));
+        notifyQueries(608997131, MeetingsMemberEntityEmitter.instance);
     }
 
     public final void promoteUsersToSecondaryAdmin(final String confId, final Collection userIds) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userIds, "userIds");
-        String placeholders = g(userIds.size());
+        String placeholders = createArguments(userIds.size());
         // The only role left untouched here is 'NONE'. A listed participant or a listed primary
         // admin is also set to 'CALL_SECONDARY_ADMIN'.
-        h().E0(null, "UPDATE MeetingsMemberEntity SET role = 'CALL_SECONDARY_ADMIN' WHERE confId = ? AND userId IN " + placeholders + " AND viewType = 'user' AND role != 'NONE'", userIds.size() + 1, new BindStringListAlt(confId, userIds));
-        i(1282648289, MeetingsMemberEntityEmitterFourth.INSTANCE);
+        getDriver().execute(null, "UPDATE MeetingsMemberEntity SET role = 'CALL_SECONDARY_ADMIN' WHERE confId = ? AND userId IN " + placeholders + " AND viewType = 'user' AND role != 'NONE'", userIds.size() + 1, new BindStringListAlt(confId, userIds));
+        notifyQueries(1282648289, MeetingsMemberEntityEmitterFourth.instance);
     }
 
     public final void demoteToParticipant(final String confId, final Collection userIds) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userIds, "userIds");
-        String placeholders = g(userIds.size());
+        String placeholders = createArguments(userIds.size());
         // Listed primary and secondary admins keep their role, so only rows holding some other
         // role, 'NONE' included, become participants.
-        h().E0(null, "UPDATE MeetingsMemberEntity SET role = 'CALL_PARTICIPANT' WHERE confId = ? AND userId IN " + placeholders + " AND viewType = 'user' AND role != 'CALL_PRIMARY_ADMIN' AND role != 'CALL_SECONDARY_ADMIN'", userIds.size() + 1, new BindStringList(confId, userIds));
-        i(-1590400857, MeetingsMemberEntityEmitterSecond.INSTANCE);
+        getDriver().execute(null, "UPDATE MeetingsMemberEntity SET role = 'CALL_PARTICIPANT' WHERE confId = ? AND userId IN " + placeholders + " AND viewType = 'user' AND role != 'CALL_PRIMARY_ADMIN' AND role != 'CALL_SECONDARY_ADMIN'", userIds.size() + 1, new BindStringList(confId, userIds));
+        notifyQueries(-1590400857, MeetingsMemberEntityEmitterSecond.instance);
     }
 
     public final void demoteUsersToParticipant(final String confId, final Collection userIds) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userIds, "userIds");
-        String placeholders = g(userIds.size());
+        String placeholders = createArguments(userIds.size());
         // Listed secondary admins become participants, while primary admins and rows with role
         // 'NONE' are left unchanged.
-        h().E0(null, "UPDATE MeetingsMemberEntity SET role = 'CALL_PARTICIPANT' WHERE confId = ? AND userId IN " + placeholders + " AND viewType = 'user' AND role != 'CALL_PRIMARY_ADMIN' AND role != 'NONE'", userIds.size() + 1, new BindStringListThird(confId, userIds));
-        i(1096784012, MeetingsMemberEntityEmitterSixth.INSTANCE);
+        getDriver().execute(null, "UPDATE MeetingsMemberEntity SET role = 'CALL_PARTICIPANT' WHERE confId = ? AND userId IN " + placeholders + " AND viewType = 'user' AND role != 'CALL_PRIMARY_ADMIN' AND role != 'NONE'", userIds.size() + 1, new BindStringListThird(confId, userIds));
+        notifyQueries(1096784012, MeetingsMemberEntityEmitterSixth.instance);
     }
 
     public final void updateRinging(final boolean ringing, final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
-        h().E0(-375121491, "UPDATE MeetingsMemberEntity SET ringing = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new MemberPairBinder(ringing, confId, userId));
-        i(-375121491, MembersTableEmitterD.INSTANCE);
+        getDriver().execute(-375121491, "UPDATE MeetingsMemberEntity SET ringing = ? WHERE confId = ? AND userId = ? AND viewType = 'user'", 3, new MemberPairBinder(ringing, confId, userId));
+        notifyQueries(-375121491, MembersTableEmitterD.INSTANCE);
     }
 
     public final void clearRinging(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         // The ringing = 1 condition keeps rows that are already 0 out of the update.
-        h().E0(-866777606, "UPDATE MeetingsMemberEntity SET ringing = 0 WHERE confId = ? AND ringing = 1 AND viewType = 'user'", 1, new BindStringArg(confId));
-        i(-866777606, MembersTableEmitterA.INSTANCE);
+        getDriver().execute(-866777606, "UPDATE MeetingsMemberEntity SET ringing = 0 WHERE confId = ? AND ringing = 1 AND viewType = 'user'", 1, new BindStringArg(confId));
+        notifyQueries(-866777606, MembersTableEmitterA.INSTANCE);
     }
 
     public final void updateRingingExcept(final boolean ringing, final String confId, final Collection excludedUserIds) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(excludedUserIds, "excludedUserIds");
-        String placeholders = g(excludedUserIds.size());
+        String placeholders = createArguments(excludedUserIds.size());
         // The flag is at index 0 and confId at index 1, with the excluded ids from index 2 on, for
         // a count of list size plus two.
-        h().E0(null, "UPDATE MeetingsMemberEntity SET ringing = ? WHERE confId = ? AND userId NOT IN " + placeholders + " AND viewType = 'user'", excludedUserIds.size() + 2, new MemberSetBinder(ringing, confId, excludedUserIds));
-        i(1898893656, RingingExceptEmitter.INSTANCE);
+        getDriver().execute(null, "UPDATE MeetingsMemberEntity SET ringing = ? WHERE confId = ? AND userId NOT IN " + placeholders + " AND viewType = 'user'", excludedUserIds.size() + 2, new MemberSetBinder(ringing, confId, excludedUserIds));
+        notifyQueries(1898893656, RingingExceptEmitter.INSTANCE);
     }
 
     public final void clearSpeaking(final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         // Only the speaking flag is reset; the audioWeight built up by incrementAudioWeight stays.
-        h().E0(-289373071, "UPDATE MeetingsMemberEntity SET speaking = 0 WHERE confId = ? AND viewType = 'user' AND userId = ?", 2, new BindTwoStrings(confId, userId));
-        i(-289373071, MembersTableEmitterE.INSTANCE);
+        getDriver().execute(-289373071, "UPDATE MeetingsMemberEntity SET speaking = 0 WHERE confId = ? AND viewType = 'user' AND userId = ?", 2, new BindTwoStrings(confId, userId));
+        notifyQueries(-289373071, MembersTableEmitterE.INSTANCE);
     }
 
     public final void clearGridForUsersExcept(final String confId, final Collection excludedUserIds) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(excludedUserIds, "excludedUserIds");
-        String placeholders = g(excludedUserIds.size());
+        String placeholders = createArguments(excludedUserIds.size());
         // Both grid columns of every non-listed 'user' row in the conference become NULL.
-        h().E0(null, "UPDATE MeetingsMemberEntity SET gridPageNumber = NULL, gridStreamId = NULL WHERE confId = ? AND viewType = 'user' AND userId NOT IN " + placeholders, excludedUserIds.size() + 1, new BindStringList2(confId, excludedUserIds));
-        i(-647941940, GridClearEmitter.INSTANCE);
+        getDriver().execute(null, "UPDATE MeetingsMemberEntity SET gridPageNumber = NULL, gridStreamId = NULL WHERE confId = ? AND viewType = 'user' AND userId NOT IN " + placeholders, excludedUserIds.size() + 1, new BindStringList2(confId, excludedUserIds));
+        notifyQueries(-647941940, GridClearEmitter.INSTANCE);
     }
 
     public final void incrementAudioWeight(final String confId, final Collection userIds) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userIds, "userIds");
-        String placeholders = g(userIds.size());
+        String placeholders = createArguments(userIds.size());
         // Each call adds 1 to every listed member's weight and sets speaking. IN tests membership,
         // so an id listed twice still gains only 1: a member in three calls goes from 0 to 3.
-        h().E0(null, "UPDATE MeetingsMemberEntity SET audioWeight = audioWeight + 1, speaking = 1 WHERE confId = ? AND viewType = 'user' AND userId IN " + placeholders, userIds.size() + 1, new BindStringListC(confId, userIds));
-        i(-226650704, MembersTableEmitterG.INSTANCE);
+        getDriver().execute(null, "UPDATE MeetingsMemberEntity SET audioWeight = audioWeight + 1, speaking = 1 WHERE confId = ? AND viewType = 'user' AND userId IN " + placeholders, userIds.size() + 1, new BindStringListC(confId, userIds));
+        notifyQueries(-226650704, MembersTableEmitterG.INSTANCE);
     }
 
     public final void resetStagePositionExcept(final String confId, final Collection excludedUserIds) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(excludedUserIds, "excludedUserIds");
-        String placeholders = g(excludedUserIds.size());
+        String placeholders = createArguments(excludedUserIds.size());
         // Every non-listed 'user' row gets 9999, which sorts after any smaller stagePosition in
         // the ascending stage orders.
-        h().E0(null, "UPDATE MeetingsMemberEntity SET stagePosition = 9999 WHERE confId = ? AND viewType = 'user' AND userId NOT IN " + placeholders, excludedUserIds.size() + 1, new BindStringListB(confId, excludedUserIds));
-        i(2138597702, MembersTableEmitterF.INSTANCE);
+        getDriver().execute(null, "UPDATE MeetingsMemberEntity SET stagePosition = 9999 WHERE confId = ? AND viewType = 'user' AND userId NOT IN " + placeholders, excludedUserIds.size() + 1, new BindStringListB(confId, excludedUserIds));
+        notifyQueries(2138597702, MembersTableEmitterF.INSTANCE);
     }
 
     public final void deleteMember(final String confId, final String userId, final ShareType viewType) {
@@ -2266,14 +2266,14 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         Intrinsics.checkNotNullParameter(viewType, "viewType");
         // Only the row whose view type matches is deleted; a member's 'user' and 'screen_share'
         // rows are removed by separate calls.
-        h().E0(871679612, "DELETE FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = ?", 3, new BindEncodedValue(confId, userId, this, viewType));
-        i(871679612, MeetingsMemberEntityEmitterTenth.INSTANCE);
+        getDriver().execute(871679612, "DELETE FROM MeetingsMemberEntity WHERE confId = ? AND userId = ? AND viewType = ?", 3, new BindEncodedValue(confId, userId, this, viewType));
+        notifyQueries(871679612, MeetingsMemberEntityEmitterTenth.instance);
     }
 
     public final void deleteAll() {
         // There are no parameters and no conference condition, so this removes the member rows of
         // every conference.
-        app.cash.sqldelight.db.SqlDriver.a_2.a(h(), -1718842435, "DELETE FROM MeetingsMemberEntity", 0, null, 8, null);
-        i(-1718842435, DeleteAllEmitter.INSTANCE);
+        getDriver().execute(-1718842435, "DELETE FROM MeetingsMemberEntity", 0, null);
+        notifyQueries(-1718842435, DeleteAllEmitter.INSTANCE);
     }
 }

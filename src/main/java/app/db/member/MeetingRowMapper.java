@@ -11,9 +11,9 @@ import app.cash.sqldelight.db.SqlCursor;
 // Reads a full MeetingsMemberEntity row (22 columns) and hands the values to the given factory.
 final class MeetingRowMapper extends Lambda implements Function1 {
     final Function22 callback;
-    final MeetingQueries queries;
+    final MeetingMemberQueries queries;
 
-    MeetingRowMapper(Function22 callback, MeetingQueries meetingQueries) {
+    MeetingRowMapper(Function22 callback, MeetingMemberQueries meetingQueries) {
         super(1);
         this.callback = callback;
         queries = meetingQueries;
@@ -43,13 +43,13 @@ final class MeetingRowMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNull(encodedShareType);
         // Columns 4 to 6 hold encoded text and are decoded with the same adapters the binders
         // encode with, so each encode and decode pair must stay matched.
-        Object shareType = MeetingQueries.adapterOf(queries).getShareTypeAdapter().decode(encodedShareType);
+        Object shareType = MeetingMemberQueries.adapterOf(queries).getViewTypeAdapter().decode(encodedShareType);
         String encodedActivityState = sqlCursor.getString(5);
         Intrinsics.checkNotNull(encodedActivityState);
-        Object activityState = MeetingQueries.adapterOf(queries).getActivityStateAdapter().decode(encodedActivityState);
+        Object activityState = MeetingMemberQueries.adapterOf(queries).getMemberTypeAdapter().decode(encodedActivityState);
         String encodedRole = sqlCursor.getString(6);
         Intrinsics.checkNotNull(encodedRole);
-        Object role = MeetingQueries.adapterOf(queries).getRoleAdapter().decode(encodedRole);
+        Object role = MeetingMemberQueries.adapterOf(queries).getRoleAdapter().decode(encodedRole);
         Boolean debug = sqlCursor.getBoolean(7);
         Intrinsics.checkNotNull(debug);
         Boolean profile = sqlCursor.getBoolean(8);

@@ -27,7 +27,7 @@ final class MeetingUpdateBinder extends Lambda implements Function1 {
     final long $timezoneCode;
     final long $timezoneOffset;
     final String $url;
-    final MeetingQueries queries;
+    final MeetingMemberQueries queries;
     final MemberActivityState $activityState;
     final AdminRole $role;
     final boolean $debug;
@@ -45,7 +45,7 @@ final class MeetingUpdateBinder extends Lambda implements Function1 {
      * Parameter order differs from field order; only the indices in bind decide which placeholder
      * each value fills.
      */
-    MeetingUpdateBinder(Long id, String meetingId, String name, String meetingCode, MeetingQueries meetingQueries, ShareType shareType, MemberActivityState memberActivityState, AdminRole role, boolean debug, boolean profile, boolean useVideo, boolean gmsg, boolean useTextToSpeech, long timezoneOffset, long updateTime, long timezoneCode, String url, String identity, Long sport, Long dport, Long rquality, Long encryption) {
+    MeetingUpdateBinder(Long id, String meetingId, String name, String meetingCode, MeetingMemberQueries meetingQueries, ShareType shareType, MemberActivityState memberActivityState, AdminRole role, boolean debug, boolean profile, boolean useVideo, boolean gmsg, boolean useTextToSpeech, long timezoneOffset, long updateTime, long timezoneCode, String url, String identity, Long sport, Long dport, Long rquality, Long encryption) {
         super(1);
         $id = id;
         $meeting_id = meetingId;
@@ -79,9 +79,9 @@ final class MeetingUpdateBinder extends Lambda implements Function1 {
             statement.bindString(3, $meetingcode);
             // The casts require each adapter to encode to a String, matching the decode of columns
             // 4 to 6 in the mappers.
-            statement.bindString(4, (String) MeetingQueries.adapterOf(queries).getShareTypeAdapter().encode($shareType));
-            statement.bindString(5, (String) MeetingQueries.adapterOf(queries).getActivityStateAdapter().encode($activityState));
-            statement.bindString(6, (String) MeetingQueries.adapterOf(queries).getRoleAdapter().encode($role));
+            statement.bindString(4, (String) MeetingMemberQueries.adapterOf(queries).getViewTypeAdapter().encode($shareType));
+            statement.bindString(5, (String) MeetingMemberQueries.adapterOf(queries).getMemberTypeAdapter().encode($activityState));
+            statement.bindString(6, (String) MeetingMemberQueries.adapterOf(queries).getRoleAdapter().encode($role));
             // Columns 7 to 11 are the five flags, in the order the mappers read them back.
             statement.bindBoolean(7, $debug);
             statement.bindBoolean(8, $profile);

@@ -19,7 +19,7 @@ import app.config.EditionChecks
 import app.dashboard2.AnalyticsTracker
 import app.network3.AuthErrorHandler
 import app.network3.DownloadCallback
-import app.network3.ImageLoader
+import app.network3.PulseApi as ImageLoader
 import app.res.AnimIds
 import app.res.ColorIds
 import app.res.DimenIds
@@ -46,7 +46,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import state.MutableStateFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds the state of the group-create screen: the partition model being built, the chosen members,
@@ -55,17 +55,17 @@ import state.MutableStateFactory
 class GroupCreateViewModel : BindingAdapters() {
 
     private val apiInterface: ApiInterface =
-        ApiClient.client.retrofit.create(ApiInterface::class.java)
+        ApiClient.getClient().create(ApiInterface::class.java)
 
     val partitionModel: MutableLiveData<Any> = MutableLiveData<Any>(null)
     val errorFlag = MutableLiveData<Any>(false)
     val loadingFlag = MutableLiveData<Any>(false)
     val messageLiveData = MutableLiveData<Any>("")
     val membersLiveData: MutableLiveData<Any> = MutableLiveData<Any>(arrayListOf<UserDetailsMainModel>())
-    val privateFlag = MutableStateFactory.create(false)
-    val openMembershipFlag = MutableStateFactory.create(false)
-    val requestPrivateFlag = MutableStateFactory.create(false)
-    val networkGroupFlag = MutableStateFactory.create(false)
+    val privateFlag = MutableStateFlow(false)
+    val openMembershipFlag = MutableStateFlow(false)
+    val requestPrivateFlag = MutableStateFlow(false)
+    val networkGroupFlag = MutableStateFlow(false)
     val countObject = MutableLiveData<Any>(JSONObject())
 
     /**

@@ -110,19 +110,19 @@ class ReportListFragment(private var clickCallBack: ActionListener) : Fragment()
         viewBinding.loadingScreen.message.text = AppUtils().localizeModuleNames(requireContext(), messageRes)
 
         // Initial flags shown before the first load state arrives.
-        binding?.isEmpty = true
-        binding?.isLoading = false
+        binding?.setIsEmpty(true)
+        binding?.setIsLoading(false)
 
-        binding?.title = arguments?.getString("listType", ContentPatterns.ItemTypeKind.POSTS.value)
+        binding?.setTitle(arguments?.getString("listType", ContentPatterns.ItemTypeKind.POSTS.value))
             ?: ContentPatterns.ItemTypeKind.POSTS.value // Pass the title
 
         // Assigned before the binding and the collector read feedAdapter. It is rebuilt on every
         // view creation, so it always holds the current clickCallBack.
         reportEntityViewModel.feedAdapter = ReportEntityAdapter(clickCallBack)
 
-        viewBinding.viewModel = reportEntityViewModel
+        viewBinding.setViewModel(reportEntityViewModel)
 
-        binding?.listModel = reportEntityViewModel.feedAdapter
+        binding?.setListModel(reportEntityViewModel.feedAdapter)
 
         viewLifecycleOwner.lifecycleScope.launch {
             reportEntityViewModel.createPagingFlow(arguments?.getString("listType", ContentPatterns.ItemTypeKind.POSTS.value) ?: ContentPatterns.ItemTypeKind.POSTS.value).collectLatest {
@@ -133,7 +133,7 @@ class ReportListFragment(private var clickCallBack: ActionListener) : Fragment()
         reportEntityViewModel.feedAdapter.addLoadStateListener { loadState->
             if (loadState.source.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && reportEntityViewModel.feedAdapter.itemCount == 0) {
                 viewBinding.isLoading = reportEntityViewModel.feedAdapter.itemCount == 0
-                viewBinding.isEmpty = false
+                viewBinding.setIsEmpty(false)
                 viewBinding.swipeRefresh.isRefreshing = false
             } else {
                 // When several loads failed, prepend wins over append, and append over refresh.
@@ -148,8 +148,8 @@ class ReportListFragment(private var clickCallBack: ActionListener) : Fragment()
                     throwable ->
                     throwable.error?.let { exception ->
                         if (reportEntityViewModel.feedAdapter.itemCount == 0) {
-                            viewBinding.isLoading = true
-                            viewBinding.isEmpty = false
+                            viewBinding.setIsLoading(true)
+                            viewBinding.setIsEmpty(false)
                             viewBinding.swipeRefresh.isRefreshing = false
                             // Prefers the exception's own message and uses the localized generic
                             // error only when it is null.

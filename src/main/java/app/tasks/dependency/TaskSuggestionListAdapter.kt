@@ -102,7 +102,7 @@ class TaskSuggestionListAdapter(var viewModel: TaskDependencyViewModel?, var ite
         }
     }
 
-    inner class TaskSuggestionItemHolder(private var binding: StatusItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class TaskSuggestionItemHolder(var binding: StatusItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(dependencyTaskModel: DependencyTaskModel) {
             binding.status = dependencyTaskModel
@@ -129,7 +129,7 @@ class TaskSuggestionListAdapter(var viewModel: TaskDependencyViewModel?, var ite
                         adapter.viewModel!!.selectedItems = ArrayList<DependencyTaskModel>()
                     }
 
-                    val itemClicked = adapter.items!!.get((view.tag as TaskSuggestionItemHolder).l())
+                    val itemClicked = adapter.items!!.get((view.tag as TaskSuggestionItemHolder).layoutPosition)
                     val clickedItem = adapter.cloneTask(itemClicked)
                     // Yields -1 when the copy has no match in allItems. In that case allItems is
                     // left unchanged.
@@ -143,7 +143,7 @@ class TaskSuggestionListAdapter(var viewModel: TaskDependencyViewModel?, var ite
 
                     // The row's slot now holds the toggled copy, so a later rebind shows the new
                     // state.
-                    adapter.items!!.set((view.tag as TaskSuggestionItemHolder).l(), clickedItem)
+                    adapter.items!!.set((view.tag as TaskSuggestionItemHolder).layoutPosition, clickedItem)
 
                     if (clickedItem.isSelected != null) {
                         if (clickedItem.isSelected!!) {
@@ -163,7 +163,7 @@ class TaskSuggestionListAdapter(var viewModel: TaskDependencyViewModel?, var ite
                     (view.tag as TaskSuggestionItemHolder).binding.status = clickedItem
 
                     // Keeps linkSuggestions in step with items at the same row position.
-                    adapter.viewModel!!.linkSuggestions?.value?.set((view.tag as TaskSuggestionItemHolder).l(), clickedItem)
+                    adapter.viewModel!!.linkSuggestions?.value?.set((view.tag as TaskSuggestionItemHolder).layoutPosition, clickedItem)
                 }
             } else {
                 // Reached when there is no view model or the selection already holds 10 tasks.

@@ -58,7 +58,7 @@ class ExportBottomSheet : BottomSheetDialogFragment() {
         // Scoped to this fragment, so the presenter outlives configuration changes but not the
         // sheet.
         exportWithPassViewModel = ViewModelProvider(this).get(ActionPresenter::class.java)
-        mDataBinding.formState = exportWithPassViewModel
+        mDataBinding.setFormState(exportWithPassViewModel)
         mDataBinding.lifecycleOwner = this
 
         return mDataBinding.root

@@ -668,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 15: {
         if ("layout/adapter_feed_question_detail_comment_0".equals(tag)) {
-          return new AdapterFeedQuestionDetailCommentBinding(component, view);
+          return new app.databinding.CommentItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_feed_question_detail_comment is invalid. Received: " + tag);
       }
@@ -680,7 +680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 17: {
         if ("layout/animated_fab_menu_0".equals(tag)) {
-          return new AnimatedFabMenuBinding(component, view);
+          return new app.databinding.FabMenuBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for animated_fab_menu is invalid. Received: " + tag);
       }
@@ -746,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 28: {
         if ("layout/comment_header_layout_0".equals(tag)) {
-          return new CommentHeaderLayoutBinding(component, view);
+          return new app.databinding.CounterItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for comment_header_layout is invalid. Received: " + tag);
       }
@@ -776,7 +776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 33: {
         if ("layout/conversation_comment_layout_0".equals(tag)) {
-          return new ConversationCommentLayoutBinding(component, view);
+          return new app.databinding.ToggleActionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for conversation_comment_layout is invalid. Received: " + tag);
       }
@@ -836,13 +836,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 43: {
         if ("layout/feed_grid_different_img_0".equals(tag)) {
-          return new FeedGridDifferentImgBinding(component, view);
+          return new app.databinding.BindingListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for feed_grid_different_img is invalid. Received: " + tag);
       }
       case 44: {
         if ("layout/file_attachment_template_0".equals(tag)) {
-          return new FileAttachmentTemplateBinding(component, view);
+          return new app.databinding.BindingEmptyItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for file_attachment_template is invalid. Received: " + tag);
       }
@@ -971,13 +971,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 63: {
         if ("layout/group_detail_dummy_layout_0".equals(tag)) {
-          return new GroupDetailDummyLayoutBinding(component, view);
+          return new app.databinding.LoadingLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for group_detail_dummy_layout is invalid. Received: " + tag);
       }
       case 64: {
         if ("layout/group_info_layout_0".equals(tag)) {
-          return new GroupInfoLayoutBinding(component, view);
+          return new app.databinding.FeedItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for group_info_layout is invalid. Received: " + tag);
       }
@@ -1013,19 +1013,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 70: {
         if ("layout/link_feed_large_img_0".equals(tag)) {
-          return new LinkFeedLargeImgBinding(component, view);
+          return new app.databinding.ItemMessageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for link_feed_large_img is invalid. Received: " + tag);
       }
       case 71: {
         if ("layout/link_feed_small_img_0".equals(tag)) {
-          return new LinkFeedSmallImgBinding(component, view);
+          return new app.databinding.ItemPageHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for link_feed_small_img is invalid. Received: " + tag);
       }
       case 72: {
         if ("layout/loading_screen_0".equals(tag)) {
-          return new LoadingScreenBinding(component, view);
+          return new app.databinding.ProgressRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for loading_screen is invalid. Received: " + tag);
       }
@@ -1086,7 +1086,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 82: {
         if ("layout/member_badge_history_list_recycler_0".equals(tag)) {
-          return new MemberBadgeHistoryListRecyclerBinding(component, view);
+          return new app.databinding.UserHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for member_badge_history_list_recycler is invalid. Received: " + tag);
       }
@@ -1303,7 +1303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 116: {
         if ("layout/slide_menu_delete_option_lay_0".equals(tag)) {
-          return new SlideMenuDeleteOptionLayBinding(component, view);
+          return new app.databinding.ClickableRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for slide_menu_delete_option_lay is invalid. Received: " + tag);
       }
@@ -1367,7 +1367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 126: {
         if ("layout/toolbar_dropdown_list_item_0".equals(tag)) {
-          return new ToolbarDropdownListItemBinding(component, view);
+          return new app.databinding.CheckBoxBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_dropdown_list_item is invalid. Received: " + tag);
       }

@@ -53,10 +53,10 @@ class ConnectAppLockActivity: BaseActivity2() {
     }
 
     private fun showLockScreen() {
-        val fragment = AppLockFragment.newInstance(fromRestriction)
+        val fragment = AppLockFragment.factory.newInstance(fromRestriction)
         supportFragmentManager.apply {
             setFragmentResultListener(
-                AppLockFragment.resultTag,
+                AppLockFragment.factory.resultTag,
                 this@ConnectAppLockActivity
             ) { requestKey, result -> onFragmentResult(requestKey, result) }
 
@@ -78,7 +78,7 @@ class ConnectAppLockActivity: BaseActivity2() {
      * Any result from AppLockFragment leaves through the same path as the back button.
      */
     private fun onFragmentResult(requestKey: String, result: Bundle) {
-        if (requestKey ==  AppLockFragment.resultTag) {
+        if (requestKey ==  AppLockFragment.factory.resultTag) {
             onBackPressed()
         }
 
@@ -95,9 +95,9 @@ class ConnectAppLockActivity: BaseActivity2() {
                 setResult(Activity.RESULT_CANCELED)
         } else if (supportFragmentManager.findFragmentById(R.id.fcMainContainer) is AppLockFragment) {
             finish()
-        } else if (supportFragmentManager.findFragmentById(R.id.fcMainContainer) is LockScreenFragment) {
-            val lockScreenFragment  = supportFragmentManager.findFragmentById(R.id.fcMainContainer) as LockScreenFragment
-            lockScreenFragment.binding.buttonBack.performClick()
+        } else if (supportFragmentManager.findFragmentById(R.id.fcMainContainer) is PasscodeLockFragment) {
+            val lockScreenFragment  = supportFragmentManager.findFragmentById(R.id.fcMainContainer) as PasscodeLockFragment
+            lockScreenFragment.fragmentLockScreenBinding.buttonBack.performClick()
         }
         else {
             super.onBackPressed()

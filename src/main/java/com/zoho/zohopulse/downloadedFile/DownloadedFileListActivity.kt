@@ -45,7 +45,7 @@ class DownloadedFileListActivity : BaseActivity2() {
     super.onCreate(savedInstanceState)
     binding = DataBindingUtil.inflate(layoutInflater, LayoutIds.downloadedFileList, contentFrame, true)
     downloadedFilesViewModel = ViewModelProvider(this@DownloadedFileListActivity).get(DownloadedFilesViewModel::class.java)
-    binding.viewModel = downloadedFilesViewModel
+    binding.setViewModel(downloadedFilesViewModel)
     binding.lifecycleOwner = this
     setSupportActionBar(binding.toolbar)
     supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -223,8 +223,8 @@ class DownloadedFileListActivity : BaseActivity2() {
     // would then throw outside the try block.
     val searchBtnId = resources.getIdentifier("android:id/search_button", null, null)
     val searchCloseBtnId = resources.getIdentifier("android:id/search_close_btn", null, null)
-    val btn = searchView.findViewById(searchBtnId) as ImageView
-    val clsBtn = searchView.findViewById(searchCloseBtnId) as ImageView
+    val btn = searchView.findViewById<ImageView>(searchBtnId)!!
+    val clsBtn = searchView.findViewById<ImageView>(searchCloseBtnId)!!
     // Closing the search marks a reload as pending and shows the empty-state text. Returning false
     // lets SearchView perform its normal clear-and-collapse.
     searchView.setOnCloseListener(SearchView.OnCloseListener {
@@ -241,7 +241,7 @@ class DownloadedFileListActivity : BaseActivity2() {
     clsBtn.setImageResource(DrawableIds.closeIcon)
 
     val id = resources.getIdentifier("android:id/search_src_text", null, null)
-    val textView = searchView.findViewById(id) as EditText
+    val textView = searchView.findViewById<EditText>(id)!!
 
     try {
       val searchPlateId = searchView.context.resources.getIdentifier("android:id/search_plate", null, null)

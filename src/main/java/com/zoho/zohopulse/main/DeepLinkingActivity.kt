@@ -335,7 +335,7 @@ class DeepLinkingActivity : AppCompatActivity(), AccountManager2 {
                                             applicationContext,
                                             applicationContext.getString(ResourceIds.portalNameTemplate).replace(
                                                 "*^\$@_PORTAL_NAME_*^\$@",
-                                                info.getPortalName()!!
+                                                info.portalName!!
                                             )
                                         )
                                     )

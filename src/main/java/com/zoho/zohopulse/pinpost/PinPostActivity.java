@@ -1,6 +1,6 @@
 package com.zoho.zohopulse.pinpost;
 
-import databinding.RadioOptionsBinding;
+import app.databinding.RadioOptionsBinding;
 import app.pinning.CardInputListener;
 import app.pinning.CardStateListener;
 import app.pinning.PinFormViewModel;

@@ -228,6 +228,13 @@ public interface ApiInterface {
      Call<ClientPortalDetailsModel> clientPortalDetails (@Query("scopeUrl") String scopeUrl,
                                                          @Query("scopeId") String scopeId);
 
+    /**
+     * The portal a sign-in URL or an authorization code belongs to (LoginActivity.fetchLoginAccount).
+     * One of the two is given and the other is null; Retrofit leaves null queries out.
+     */
+    @GET("portalInfo")
+    Call<model.PortalInfoResponse> fetchByUrl(@Query("url") String url, @Query("authcode") String authcode);
+
 
     @GET("otherManuals")
     @StreamApiResult

@@ -39,7 +39,7 @@ import com.zoho.zohopulse.viewutils.richtexteditor.WebViewEnterHandler
 import app.comments2.CommentActionListener
 import comments.CommentListType
 import app.comments2.CommentsFragment
-import databinding.EventSingleViewBinding
+import app.databinding.EventSingleViewBinding
 import eventdata.EventActionHandler
 import eventdata.EventDetailsLoader
 import java.text.DateFormat
@@ -118,7 +118,7 @@ import java.util.ArrayList
 import app.model.list.ResultListener
 import app.res.AnimIds
 import app.res.StringIds
-import util.DisplayUtils
+import app.util.DisplayUtils
 import res.StringResources
 import android.net.Uri
 import android.os.Parcelable
@@ -193,7 +193,7 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import app.res.ResIdsGroupA
 import app.res.ResIdsGroupE
-import util.TypefaceUtils
+import app.util.TypefaceUtils
 
 /**
  * The activity itself is the receiver for date picker, time picker and response callbacks through

@@ -35,6 +35,12 @@ interface AccountManager2 {
 
     fun showScopeMessage(value: Pair<AccountScope, String>) = dispatchAction(value)
 
+    fun setLoginPortal(value: Pair<AccountScope, String>) = dispatchAction(value)
+
+    /** Asks [message] with [title]: OK runs [onPositive], cancel runs [onNegative]. */
+    fun showConfirmDialog(context: Context, title: String?, message: String, onNegative: (() -> Unit)?, onPositive: (() -> Unit)?) =
+        with(AccountActions) { showAlertDialog(context, message, title, onPositive, onNegative) }
+
 
     object AccountActions {
 
@@ -52,7 +58,7 @@ interface AccountManager2 {
                         idOfAccount = it.ssoUserId
                     }
                     if (idOfAccount != null) {
-                        app.portal.PortalScopeStore.instance.removeUserScopes(idOfAccount)
+                        app.portal.PortalScopeStore.removeUserScopes(idOfAccount)
                        com.zoho.zohopulse.volley.AppController.portalList = null
                     }
 
@@ -91,7 +97,7 @@ interface AccountManager2 {
                         )
                     )
                     ShortcutBadger.removeCount(com.zoho.zohopulse.volley.AppController.getInstance())
-                    CacheCleaner.clearCache()
+                    CacheCleaner.INSTANCE.clearCache()
 
                     // Only a non-blank id becomes current; the `!!` relies on `isNotBlank`
                     // returning false for null. With no accounts left, the current user id and

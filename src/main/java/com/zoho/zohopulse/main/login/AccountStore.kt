@@ -199,6 +199,20 @@ object AccountStore : AccountManager2 {
     val currentAccount: UserAccount?
         get() = getCurrentAccount()
 
+    @get:JvmName("currentUserIdValue")
+    @set:JvmName("currentUserIdAssign")
+    var currentUserId: String?
+        get() = getCurrentUserId()
+        set(value) {
+            if (value != null) setCurrentUserId(value)
+        }
+
+    /** Saves (adds or replaces) the account; the same as account.saveAccount(). */
+    @JvmName("saveAccountValue")
+    fun saveAccount(account: UserAccount) {
+        account.saveAccount()
+    }
+
     fun getAccounts(): ArrayList<UserAccount> = loadAccounts()
 
     fun getCurrentAccountId(): String? = getCurrentUserId()

@@ -2,6 +2,7 @@ package com.zoho.zohopulse.main.login
 
 import app.portal.AccountScope
 import app.portal.LoginMode
+import app.portal.MultiAccountPortalList
 import app.portal.OnboardingFragment
 import app.portal.PortalScopeStore
 import app.portal.UserAccount
@@ -22,7 +23,7 @@ import com.zoho.zohopulse.applock.ConnectAppLockActivity
 import com.zoho.zohopulse.applock.UserAppLockActivity
 import com.zoho.zohopulse.retrofit.ApiInterface
 import com.zoho.zohopulse.volley.AppController
-import databinding.LoginFramelayoutBinding
+import app.databinding.LoginFramelayoutBinding
 import calrivan.DeepLinkHandler
 import flavor.AppFlavor
 import kotlinx.coroutines.CoroutineScope
@@ -33,19 +34,19 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listener.SnackbarActionListener
 import applock.AppLockPrefs
-import mdm.ManagedConfig
+import app.restrictions.AppRestrictions
 import model.PortalInfoResponse
-import network.RetrofitClient
+import api.result.RetrofitClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.AlertUtils
-import util.CommonUtils
+import app.util.AlertUtils
+import app.util.CommonUtils
 import app.util.ExceptionLogger
-import util.NetworkUtil
-import util.ScopeMetaCache
-import util.SnackbarUtil
-import util.TextUtil
+import app.util.NetworkUtils as NetworkUtil
+import app.util.AppPrefsStore
+import app.util.SnackbarUtil
+import app.util.TextUtils2 as TextUtil
 import app.util.isNotBlank
 import java.util.Locale
 
@@ -130,7 +131,7 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
 
         resolveIntentExtras()
 
-        loginFramelayoutBinding = DataBindingUtil.inflate(layoutInflater, R.layout.login_framelayout, baseContainer, true)
+        loginFramelayoutBinding = DataBindingUtil.inflate(layoutInflater, R.layout.login_framelayout, contentFrame, true)
 
         AppController.getInstance().setCurrentActivity(this)
 
@@ -523,13 +524,13 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
                             val parts = url.split("/")
                             val portalNameParsed = parts[4]
                             if (isNotBlank(portalNameParsed)) {
-                                PortalScopeStore.findByPortalName(portalNameParsed, zuid)
+                                PortalScopeStore.findPortalByUrlInScope(portalNameParsed, zuid)
                             } else null
                         } else {
-                            PortalScopeStore.findByUrl(url ?: "", zuid)
+                            PortalScopeStore.findPortalByUrlInScope(url ?: "", zuid)
                         }
                     } else {
-                        PortalScopeStore.findByUrl(deepLinkUrl ?: "", zuid)
+                        PortalScopeStore.findPortalByUrlInScope(deepLinkUrl ?: "", zuid)
                     }
                     // The first element of the resolved pair is used as the portal id and compared
                     // with both clientZuid and zuid.
@@ -596,8 +597,8 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
                     if (curr?.loginMode == LoginMode.CLIENT) {
                         if (PortalScopeStore.loadScopes().isEmpty()) {
                             if (isNotBlank(curr?.scopeId) && isNotBlank(curr?.portalName) && isNotBlank(curr?.portalUrl)) {
-                                PortalScopeStore.saveScopes(arrayListOf(
-                                    PortalModel(curr?.scopeId!!, curr?.portalName!!, curr?.portalUrl!!, false)))
+                                PortalScopeStore.saveScopes(arrayListOf(MultiAccountPortalList(curr?.clientZuid ?: "", arrayListOf(
+                                    PortalModel(curr?.scopeId!!, curr?.portalName!!, curr?.portalUrl!!, false)))))
                             }
                         }
                     }
@@ -635,15 +636,15 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
                             if (AppLockPrefs.isAppLockEnabled()) {
                                 launchUserAppLock()
                                 Unit
-                            } else if (!ManagedConfig.isEnforced(this, "enforce.passcode") || AppLockPrefs.isPasscodeConfigured()) {
+                            } else if (!AppRestrictions.readBooleanRestriction(this, "enforce.passcode") || AppLockPrefs.isPasscodeConfigured()) {
                                 // Offline, the sign-up screen is shown only when cached scopes and
                                 // cached user details with a zuid exist. Otherwise the offline
                                 // content group is shown.
                                 if (NetworkUtil.isNetworkAvailable(this)) {
                                     showSignUpFragment(account)
                                 } else {
-                                    if (PortalScopeStore.getScopes(account.clientZuid ?: account.zuid).isNotEmpty()) {
-                                        val zuidValue = ScopeMetaCache.getMetaDetails()?.userDetails?.zuid
+                                    if (PortalScopeStore.getPortalsForScope(account.clientZuid ?: account.zuid).isNotEmpty()) {
+                                        val zuidValue = AppPrefsStore.getUserScopeMetaDetails()?.userDetails?.zuid
                                         if (isNotBlank(zuidValue)) {
                                             showSignUpFragment(account)
                                         } else {
@@ -958,7 +959,7 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
             val isFirstLaunch = prev.isNullOrEmpty()
 
             if (isFirstLaunch || (prev != intent.getStringExtra("scopeId") && CommonUtils.isValidScopeId(intent.getStringExtra("scopeId")))) {
-                val matchingPortals = PortalScopeStore.getPortals().filter {
+                val matchingPortals = PortalScopeStore.portals.filter {
                     it.id.equals(intent.getStringExtra("scopeId"), ignoreCase = true)
                 }
 
@@ -1030,9 +1031,9 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
                 } else if (isNotBlank(loginUri.authority)) {
                     LoginDomainManager().setDomains("vendor.example", loginUri.authority)
                 }
-                call = RetrofitClient.getRetrofit().create(ApiInterface::class.java).fetchByUrl(url = loginUriValue)
+                call = RetrofitClient.getRetrofit().create(ApiInterface::class.java).fetchByUrl(loginUriValue, null)
             } else {
-                call = RetrofitClient.getRetrofit().create(ApiInterface::class.java).fetchByUrl(authcode = authcode)
+                call = RetrofitClient.getRetrofit().create(ApiInterface::class.java).fetchByUrl(null, authcode)
             }
             // Retrofit on Android delivers these callbacks on the main thread, so they may touch
             // fragments and show dialogs directly.
@@ -1197,6 +1198,11 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
             loadingFlow.tryEmit(false)
             ExceptionLogger.log(e)
         }
+    }
+
+    /** Hides the loading state the login fragments show (see loadingFlow). */
+    private fun dismissLoader() {
+        loadingFlow.tryEmit(false)
     }
 
     fun recreateActivity() {

@@ -2,7 +2,7 @@ package com.zoho.zohopulse.main.login
 
 import app.dashboard2.AnalyticsTracker
 import auth.AuthManager
-import callback.AuthCallback
+import app.callback.AuthCallback
 import callback.ResponseCallback2
 import callback.StringCallback
 import app.config.EditionChecks

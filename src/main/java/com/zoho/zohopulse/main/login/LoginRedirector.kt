@@ -399,7 +399,7 @@ class LoginRedirector(
             val bundle = Bundle()
             bundle.putAll((context as Activity).intent.extras)
             bundle.putString("dashboardUrl", PortalUrls.BASE_URL + dashboardUrl)
-            (context as BaseActivity).openPage(
+            (context as BaseActivity).navigateToMenuItem(
                 AppController.NavigationPage.DASH_BOARD_HOME,
                 bundle
             )
@@ -482,7 +482,7 @@ class LoginRedirector(
         // Inside BaseActivity the feed opens in place with an empty bundle. Otherwise a new task
         // starts with the launching intent's extras.
         if (context is BaseActivity) {
-            (context as BaseActivity).openPage(AppController.NavigationPage.FEED, Bundle())
+            (context as BaseActivity).navigateToMenuItem(AppController.NavigationPage.FEED, Bundle())
         } else {
             val intent = Intent(context, BaseActivity::class.java)
             intent.putExtras((context as Activity).intent)

@@ -44,6 +44,6 @@ class OnLoginCompleteAction(
         }
         // Resumes on every path, even with a blank name, and ignores cancellation so nothing is
         // cleaned up.
-        iceCandidate.resume(Unit) { _, _, _ -> }
+        iceCandidate.resume(Unit) { _ -> }
     }
 }

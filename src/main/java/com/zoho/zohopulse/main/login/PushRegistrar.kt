@@ -27,7 +27,7 @@ class PushRegistrar {
     }
 
     /** Push is on by default for a fresh sign-in; an explicit user choice is kept. */
-    fun setDefaultFlags(context: Context) {
+    fun setDefaultFlags(context: Context?) {
         try {
             if (!PreferenceManager.getStaticPreferences().contains(KEY_PUSH_ENABLED)) {
                 PreferenceManager.putStatic(KEY_PUSH_ENABLED, true)
@@ -37,7 +37,7 @@ class PushRegistrar {
         }
     }
 
-    fun initialize(context: Context) {
+    fun initialize(context: Context?) {
         Companion.initialize(context)
     }
 
@@ -78,12 +78,12 @@ class PushRegistrar {
         }
 
         @JvmStatic
-        fun init(context: Context) {
+        fun init(context: Context?) {
             initialize(context)
         }
 
         /** Registers at once when a token is stored, otherwise fetches one first. */
-        fun initialize(context: Context) {
+        fun initialize(context: Context?) {
             if (isDownloadComplete()) {
                 register(context)
             } else if (isDownloadEnabled()) {
@@ -98,7 +98,7 @@ class PushRegistrar {
         }
 
         @JvmStatic
-        fun savePropertyId(context: Context, token: String?) {
+        fun savePropertyId(context: Context?, token: String?) {
             PreferenceManager.putStatic(KEY_PROPERTY_ID, token ?: "")
             AppController.propertyId = token
         }
@@ -116,7 +116,7 @@ class PushRegistrar {
             return !PreferenceManager.getStaticPreferences().getString(KEY_PROPERTY_ID, "").isNullOrEmpty()
         }
 
-        fun startDownload(context: Context, callback: DownloadCallback) {
+        fun startDownload(context: Context?, callback: DownloadCallback) {
             try {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                     if (task.isSuccessful && !task.result.isNullOrEmpty()) {
@@ -133,7 +133,7 @@ class PushRegistrar {
         }
 
         /** Marks this device as registered for the stored token and topic. */
-        fun register(context: Context) {
+        fun register(context: Context?) {
             if (!isDownloadComplete()) return
             registered = true
             PreferenceManager.putStatic(KEY_REGISTERED, true)

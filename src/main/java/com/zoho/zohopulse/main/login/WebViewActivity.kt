@@ -20,7 +20,7 @@ import app.ui.export.ArticleDeleter
 import app.ui.export.DeleteListener
 import app.ui.export.ExportBottomSheet
 import app.util.AppUtils
-import app.utils.DisplayUtils
+import app.util.DisplayUtils
 import app.util.ErrorLogger
 import app.util.NetworkUtils
 import app.util.TextUtils2

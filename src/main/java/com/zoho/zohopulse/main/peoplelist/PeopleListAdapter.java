@@ -3,7 +3,7 @@ package com.zoho.zohopulse.main.peoplelist;
 import app.res.DrawableIds;
 import app.res.ResIdsMain;
 import app.res.ResourceIds2;
-import network.ImageLoader;
+import app.network3.PulseApi;
 import app.util.ExceptionLogger;
 
 import android.content.Context;
@@ -204,7 +204,7 @@ public final class PeopleListAdapter extends RecyclerView.Adapter<PeopleListAdap
         final String name = member.getName();
         final String imageUrl = member.getImageUrl();
 
-        ImageLoader.loadImageOrResourceNoRetry(imageUrl, holder.avatarImage,
+        PulseApi.loadImageOrResourceNoRetry(imageUrl, holder.avatarImage,
                 DrawableIds.default_avatar, DrawableIds.default_avatar, false, null);
         holder.checkIcon.setVisibility(View.GONE);
         holder.nameText.setText(name);

@@ -2,7 +2,7 @@ package com.zoho.zohopulse.main.profile;
 
 import app.callbacks.DialogCallback;
 import app.callbacks.DialogHelper;
-import app.callbacks.GalleryCallback;
+import callbacks.GalleryCallback;
 import app.callbacks.ResponseCallback2;
 
 import app.util.AppUtils;

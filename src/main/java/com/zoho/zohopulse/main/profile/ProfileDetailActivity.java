@@ -1228,7 +1228,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
                             // Both callbacks are empty, so the response does not change the
                             // already-updated button or count.
                             @Override
-                            public void onSuccess(String response) {
+                            public void onStringResponse(String response) {
                             }
 
                             @Override

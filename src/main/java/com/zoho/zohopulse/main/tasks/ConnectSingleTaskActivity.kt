@@ -797,8 +797,6 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 }
             }
         }
-        private lateinit var TAG: String
-        private const val TAG = ""
         const val REQUEST_CODE = 0
 
 
@@ -1766,8 +1764,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             ) {
                 // A start date without an end date blocks submission before any other field is
                 // checked.
-                if ((singleTaskViewModel.getStreamData()
-                        .value!!.task?.startDateLong ?: 0L) > 0L && (singleTaskViewModel.getStreamData()
+                if ((singleTaskViewModel.streamData
+                        .value!!.task?.startDateLong ?: 0L) > 0L && (singleTaskViewModel.streamData
                         .value!!.task?.endDateLong ?: 0L) == 0L
                 ) {
                     binding.toolbar.menu.findItem(R.id.menuPost).icon =
@@ -1788,9 +1786,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 if (binding.taskTypeText.text != null && !TextUtils2.isBlank(binding.taskTypeText.text.toString())) {
                     // A private task needs no partition or section, so it is accepted as soon as
                     // the type text is filled.
-                    if (singleTaskViewModel.getStreamData()
-                            .value!!.task != null && singleTaskViewModel.getStreamData()
-                            .value!!.task!!.isPrivate != null && singleTaskViewModel.getStreamData()
+                    if (singleTaskViewModel.streamData
+                            .value!!.task != null && singleTaskViewModel.streamData
+                            .value!!.task!!.isPrivate != null && singleTaskViewModel.streamData
                             .value!!.task!!.isPrivate!!
                     ) {
                         binding.toolbar.menu.findItem(R.id.menuPost).icon =
@@ -1799,13 +1797,13 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     }
                     // Otherwise both a partition id and a section id are required; the partition
                     // is checked first, so its alert wins when both are missing.
-                    if (singleTaskViewModel.getStreamData()
-                            .value!!.task != null && singleTaskViewModel.getStreamData()
-                            .value!!.task!!.partition != null && !TextUtils2.isBlank(singleTaskViewModel.getStreamData()
+                    if (singleTaskViewModel.streamData
+                            .value!!.task != null && singleTaskViewModel.streamData
+                            .value!!.task!!.partition != null && !TextUtils2.isBlank(singleTaskViewModel.streamData
                             .value!!.task!!.partition!!.id)
                     ) {
-                        if (singleTaskViewModel.getStreamData()
-                                .value!!.task!!.section != null && !TextUtils2.isBlank(singleTaskViewModel.getStreamData()
+                        if (singleTaskViewModel.streamData
+                                .value!!.task!!.section != null && !TextUtils2.isBlank(singleTaskViewModel.streamData
                                 .value!!.task!!.section!!.id)
                         ) {
                             binding.toolbar.menu.findItem(R.id.menuPost).icon =
@@ -2388,7 +2386,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
     private var windowHeight: String = ""
 
-    private var mediaState: BoardsResponse = BoardsResponse()
+    var mediaState: BoardsResponse = BoardsResponse()
 
     private var toastMessage: ArrayList<CustomGallery> = ArrayList()
 
@@ -4492,7 +4490,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         tagsArray: JSONArray,
         boardTags: JSONArray,
     ) {
-        val connectSingleStreamModel = singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel
+        val connectSingleStreamModel = singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel
         // A parse failure is logged and leaves the tags null instead of aborting.
         connectSingleStreamModel.tags = try {
             Gson().fromJson(tagsArray.toString(), object : TypeToken<ArrayList<Any>>() {}.type)
@@ -4522,7 +4520,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         }
 
         val newStreamModel: ConnectSingleStreamModel = populateModel(connectSingleStreamModel)
-        singleTaskViewModel.getStreamLiveData().setValue(newStreamModel)
+        singleTaskViewModel.streamLiveData.setValue(newStreamModel)
         val cachedBoards = AppUtils.flattenBoardCategories(AppUtils.cachedBoards)
         // The cache is updated only when the task has a partition id; every other case leaves it
         // untouched.
@@ -4553,11 +4551,11 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         if (currentFocus != null) {
             currentFocus!!.clearFocus()
         }
-        getBinding().Q().requestFocus()
+        binding.root.requestFocus()
         UiHelper.hideKeyboard(this)
         // A visible header title is only hidden; that back press goes no further.
-        if (getBinding().includedHeader.titleText.visibility == View.VISIBLE) {
-            getBinding().includedHeader.titleText.visibility = View.GONE
+        if (binding.includedHeader.titleText.visibility == View.VISIBLE) {
+            binding.includedHeader.titleText.visibility = View.GONE
         } else {
             // While a fragment fills the container, back is handed to it and the activity stays
             // open.
@@ -4601,19 +4599,19 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                 // Position, dependentType and the task fields below are forwarded only when the
                 // model is not in create mode.
-                if (!(singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).createMode) {
+                if (!(singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).createMode) {
                     if (intent.hasExtra("position")) {
                         `in`.putExtra("position", intent.getIntExtra("position", -1))
                     }
                     if (intent.hasExtra("dependentType")) {
                         `in`.putExtra("dependentType", intent.getStringExtra("dependentType"))
                     }
-                    if (singleTaskViewModel != null && singleTaskViewModel.getStreamLiveData() != null && singleTaskViewModel.getStreamLiveData().value != null && (singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task != null) {
+                    if (singleTaskViewModel != null && singleTaskViewModel.streamLiveData != null && singleTaskViewModel.streamLiveData.value != null && (singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).task != null) {
                         // customRecords is replaced only when both changedFields and formValues
                         // exist; a parse failure leaves it null.
                         if (singleTaskViewModel.getCustomFieldForm() != null && singleTaskViewModel.getCustomFieldForm()!!.changedFields != null && singleTaskViewModel.getCustomFieldForm()!!.formValues != null) {
                             val formValues = singleTaskViewModel.getCustomFieldForm()!!.formValues
-                            (singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.customRecords = (
+                            (singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).task!!.customRecords = (
                                 if (formValues != null) {
                                     try {
                                         Gson().fromJson(formValues.toString(), HashMap::class.java)
@@ -4628,45 +4626,45 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         try {
                             // The task is returned only when it has at least one title; sectionId,
                             // statusId and priorityId are added only when their ids are not blank.
-                            if ((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.titles != null && (singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.titles!!.size > 0) {
+                            if ((singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).task!!.titles != null && (singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).task!!.titles!!.size > 0) {
                                 `in`.putExtra(
                                     "tasksObj",
-                                    JsonUtils.toJsonObject((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task)
+                                    JsonUtils.toJsonObject((singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).task)
                                         ?.toString()
                                 )
-                                if ((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.section != null) {
-                                    if (!TextUtils2.isBlank((singleTaskViewModel.getStreamLiveData()
+                                if ((singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).task!!.section != null) {
+                                    if (!TextUtils2.isBlank((singleTaskViewModel.streamLiveData
                                             .value as ConnectSingleStreamModel).task!!.section!!.id)
                                     ) `in`.putExtra(
                                         "sectionId",
-                                        (singleTaskViewModel.getStreamLiveData()
+                                        (singleTaskViewModel.streamLiveData
                                             .value as ConnectSingleStreamModel).task!!.section!!.id
                                     )
                                 }
-                                if ((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.taskStatus != null) {
-                                    if (!TextUtils2.isBlank((singleTaskViewModel.getStreamLiveData()
+                                if ((singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).task!!.taskStatus != null) {
+                                    if (!TextUtils2.isBlank((singleTaskViewModel.streamLiveData
                                             .value as ConnectSingleStreamModel).task!!.taskStatus!!.id)
                                     ) `in`.putExtra(
                                         "statusId",
-                                        (singleTaskViewModel.getStreamLiveData()
+                                        (singleTaskViewModel.streamLiveData
                                             .value as ConnectSingleStreamModel).task!!.taskStatus!!.id
                                     )
                                 }
-                                if ((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.taskPriority != null) {
-                                    if (!TextUtils2.isBlank((singleTaskViewModel.getStreamLiveData()
+                                if ((singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).task!!.taskPriority != null) {
+                                    if (!TextUtils2.isBlank((singleTaskViewModel.streamLiveData
                                             .value as ConnectSingleStreamModel).task!!.taskPriority!!.id)
                                     ) `in`.putExtra(
                                         "priorityId",
-                                        (singleTaskViewModel.getStreamLiveData()
+                                        (singleTaskViewModel.streamLiveData
                                             .value as ConnectSingleStreamModel).task!!.taskPriority!!.id
                                     )
                                 }
                                 // An endDateLong of zero or less means no due date and is reported
                                 // as "noduedate".
-                                if ((singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.endDateLong > 0) {
+                                if ((singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).task!!.endDateLong > 0) {
                                     val rightNow = Calendar.getInstance()
                                     rightNow.timeInMillis =
-                                        (singleTaskViewModel.getStreamLiveData().value as ConnectSingleStreamModel).task!!.endDateLong
+                                        (singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel).task!!.endDateLong
                                     // isToday is tested first, so an end time earlier today reads
                                     // "today" rather than "overdue"; only other days fall through
                                     // to the before/after comparisons against the current time.

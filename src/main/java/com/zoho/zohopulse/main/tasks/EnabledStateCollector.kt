@@ -9,7 +9,7 @@ internal class EnabledStateCollector(
     /**
      * Zero or negative counts disable; only a positive count enables.
      */
-    override suspend fun a(attachmentCount: Int) {
-        activity.getBinding().enabled = attachmentCount > 0
+    override suspend fun emit(attachmentCount: Int) {
+        activity.binding.enabled = attachmentCount > 0
     }
 }

@@ -114,10 +114,10 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
             viewPager.setOffscreenPageLimit(defaultPageLimit);
             pagerAdapter = new TaskPagerAdapter(getSupportFragmentManager(), this, tabLayout.getTabCount());
             viewPager.setAdapter(pagerAdapter);
-            viewPager.c(
+            viewPager.addOnPageChangeListener(
                     new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-            tabLayout.h(
+            tabLayout.addOnTabSelectedListener(
                     new TabLayout.OnTabSelectedListener() {
                         @Override
                         public void onTabSelected(TabLayout.Tab tab) {
@@ -156,8 +156,8 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
         try {
             // Tab order must match getItem, where position 0 is "assigned to me" and position 1 is
             // "assigned to others".
-            tabLayout.i(tabLayout.D().o(new AppUtils().getLocalizedString(this, ResourceIds.assignedToMe).toUpperCase()));
-            tabLayout.i(tabLayout.D().o(new AppUtils().getLocalizedString(this, ResourceIds.assignedToOthers).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().getLocalizedString(this, ResourceIds.assignedToMe).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().getLocalizedString(this, ResourceIds.assignedToOthers).toUpperCase()));
             // 0 is TabLayout.GRAVITY_FILL, so the tabs share the bar's width.
             tabLayout.setTabGravity(0);
             AppUtils.applyTabFont(this,tabLayout);

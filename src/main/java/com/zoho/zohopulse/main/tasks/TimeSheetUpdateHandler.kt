@@ -14,7 +14,7 @@ internal class TimeSheetUpdateHandler(
      */
     fun applyTimerModel(res: AddTaskTimerModel) {
         viewModel.timerStatusData.setValue(res.timeSheetStartTime)
-        activity.getBinding().bindTimerModel(res)
+        activity.binding.bindTimerModel(res)
 
         // Each step re-reads the task; any null along the chain skips that field.
         activity.singleTaskViewModel?.streamData?.value?.task?.let { task ->

@@ -91,7 +91,7 @@ class UserSelectionListFragment : Fragment(), OnUserSelectedListener {
             val decorationPadding = SnackbarHelper.dpToPx(requireContext(), 64)
             val dividerDecoration = DividerDecoration(resources,decorationPadding, true, true)
             dividerDecoration.setDividerColor(Color.parseColor(AppUtils.getColorHex(requireContext(), ResIdsGroupD.defaultColor)))
-            binding?.recyclerList?.i(dividerDecoration)
+            binding?.recyclerList?.addItemDecoration(dividerDecoration)
             binding?.recyclerList?.adapter = adapter
         } else {
             adapter?.updateUsers(members)

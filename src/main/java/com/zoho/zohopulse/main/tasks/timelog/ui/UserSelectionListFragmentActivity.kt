@@ -42,10 +42,10 @@ class UserSelectionListFragmentActivity : BaseActivity2() {
             // No listener is passed, so the choice reaches this activity only through the fragment
             // result.
             val fragment = UserSelectionListFragment.newInstance(list, selUserId,null)
-                supportFragmentManager.r()
-                    .b(binding?.fragmentContainer!!.id, fragment)
-                    .g(null)
-                    .i()
+                supportFragmentManager.beginTransaction()
+                    .add(binding?.fragmentContainer!!.id, fragment)
+                    .addToBackStack(null)
+                    .commit()
 
         }
     }

@@ -1,0 +1,169 @@
+// Stand-in for the Connect blog and manual endpoints (notes/jobs.md A8 "Manuals / articles / blogs"): blog posts,
+// blog categories, manuals and their articles live in memory; the lists answer in the shapes the app reads
+// (forum/BlogLoader + adapter/BlogListAdapter, main/blog/ForumDetailActivity, main/ManualDetailActivity).
+package connect.stub;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class BlogsManualsApi {
+    /** One stored blog post. */
+    static final class Blog {
+        final String id;
+        final ConnectServer.Account author;
+        final String title;
+        final String content;
+        final String categoryId;
+        final long createdTime;
+        final Set<String> bookmarkedBy = new LinkedHashSet<>();
+        final Set<String> followedBy = new LinkedHashSet<>();
+        boolean draft;
+
+        Blog(String id, ConnectServer.Account author, String title, String content, String categoryId, long createdTime) {
+            this.id = id;
+            this.author = author;
+            this.title = title;
+            this.content = content;
+            this.categoryId = categoryId;
+            this.createdTime = createdTime;
+        }
+    }
+
+    /** One stored manual with its articles (each {id, title, url, content}). */
+    static final class Manual {
+        final String id;
+        final String name;
+        final List<JSONObject> articles = new ArrayList<>();
+
+        Manual(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    private final ConnectServer server;
+    final Map<String, Blog> blogs = new LinkedHashMap<>();
+    final Map<String, Manual> manuals = new LinkedHashMap<>();
+    final Map<String, JSONObject> categories = new LinkedHashMap<>();
+    private final AtomicLong ids = new AtomicLong(11000);
+    private final AtomicLong clock = new AtomicLong(1_700_000_000_000L);
+
+    BlogsManualsApi(ConnectServer server) {
+        this.server = server;
+        try {
+            seed(server);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        register(server);
+    }
+
+    private void seed(ConnectServer server) throws Exception {
+        ConnectServer.Account ada = server.find("5001");
+        ConnectServer.Account charles = server.find("5002");
+        JSONObject news = category("News", "3A7BD5");
+        JSONObject engineering = category("Engineering", "2E9E5B");
+        if (ada != null) {
+            addBlog(ada, "Quarterly update", "<p>We shipped the analytical engine notes.</p>", news.getString("id"));
+        }
+        if (charles != null) {
+            addBlog(charles, "Gears and levers", "<p>How the mill stores numbers.</p>", engineering.getString("id"));
+        }
+        Manual handbook = new Manual(String.valueOf(ids.incrementAndGet()), "Employee handbook");
+        manuals.put(handbook.id, handbook);
+        article(handbook, "Welcome", "<p>Welcome to Acme.</p>");
+        article(handbook, "Leave policy", "<p>Twenty days a year.</p>");
+    }
+
+    private void register(ConnectServer server) {
+        for (String list : new String[]{"recentBlogs", "blogInterestedTopics", "userActiveBlogs"}) {
+            server.api(list, call -> blogList(call, list, b -> !b.draft));
+        }
+        server.api("bookmarkedBlogs", call -> blogList(call, "bookmarkedBlogs", b -> b.bookmarkedBy.contains(call.user.zuid)));
+        server.api("blogPostsIFollow", call -> blogList(call, "blogPostsIFollow", b -> b.followedBy.contains(call.user.zuid)));
+        server.api("myDraftBlogs", call -> blogList(call, "myDraftBlogs", b -> b.draft && b.author.zuid.equals(call.user.zuid)));
+        server.api("blogCategories", call -> new JSONObject().put("categories", new JSONArray(categories.values())));
+        server.api("singleBlog", call -> {
+            Blog blog = blogs.get(call.param("blogId", ""));
+            if (blog == null) {
+                return ConnectServer.failure("no such blog", "NOT_FOUND");
+            }
+            return new JSONObject().put("stream", blog(blog));
+        });
+        server.api("manualArticles", call -> {
+            Manual manual = manuals.get(call.param("partitionId", ""));
+            if (manual == null) {
+                return ConnectServer.failure("no such manual", "NOT_FOUND");
+            }
+            JSONArray list = new JSONArray();
+            for (JSONObject article : manual.articles) {
+                list.put(new JSONObject().put("id", article.getString("id")).put("title", article.getString("title"))
+                        .put("url", article.getString("url")));
+            }
+            return new JSONObject().put("articles", list).put("name", manual.name);
+        });
+    }
+
+    private JSONObject category(String name, String color) throws Exception {
+        JSONObject json = new JSONObject().put("id", String.valueOf(ids.incrementAndGet())).put("name", name).put("bgColor", color);
+        categories.put(json.getString("id"), json);
+        return json;
+    }
+
+    Blog addBlog(ConnectServer.Account author, String title, String content, String categoryId) {
+        Blog blog = new Blog(String.valueOf(ids.incrementAndGet()), author, title, content, categoryId, clock.addAndGet(60_000));
+        blogs.put(blog.id, blog);
+        return blog;
+    }
+
+    private void article(Manual manual, String title, String content) throws Exception {
+        String id = String.valueOf(ids.incrementAndGet());
+        manual.articles.add(new JSONObject().put("id", id).put("title", title).put("content", content)
+                .put("url", "/manuals/" + manual.id + "/articles/" + id));
+    }
+
+    interface BlogFilter {
+        boolean keep(Blog blog);
+    }
+
+    /** A blog list under its list type: {"blogs": [...]} newest first. */
+    private JSONObject blogList(ConnectServer.Call call, String listType, BlogFilter filter) throws Exception {
+        List<Blog> chosen = new ArrayList<>();
+        for (Blog blog : blogs.values()) {
+            if (filter.keep(blog)) {
+                chosen.add(0, blog);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (Blog blog : chosen) {
+            list.put(blog(blog));
+        }
+        return new JSONObject().put("blogs", list);
+    }
+
+    private JSONObject blog(Blog blog) throws Exception {
+        JSONObject author = blog.author.details().put("hasCustomImg", false);
+        JSONArray cats = new JSONArray();
+        if (categories.containsKey(blog.categoryId)) {
+            cats.put(categories.get(blog.categoryId));
+        }
+        return new JSONObject()
+                .put("id", blog.id)
+                .put("title", blog.title)
+                .put("content", blog.content)
+                .put("userDetails", author)
+                .put("likeCount", 0)
+                .put("commentCount", 0)
+                .put("viewCount", 0)
+                .put("formatedTime", String.valueOf(blog.createdTime))
+                .put("isNew", false)
+                .put("categories", cats);
+    }
+}
