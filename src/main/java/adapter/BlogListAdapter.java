@@ -307,7 +307,7 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
                             dividerLayoutParams.setMargins(SnackbarHelper.dpToPx(fragment.getContext(), 5), 0, SnackbarHelper.dpToPx(fragment.getContext(), 5), 0);
                             dividerLayoutParams.setMarginStart(SnackbarHelper.dpToPx(fragment.getContext(), 5));
                             dividerLayoutParams.setMarginEnd(SnackbarHelper.dpToPx(fragment.getContext(), 5));
-                            dividerLayoutParams.a(2);
+                            dividerLayoutParams.setAlignSelf(2);
                             verticalDivider.setLayoutParams(dividerLayoutParams);
                             verticalDivider.setVisibility(View.VISIBLE);
                             verticalDivider.setBackgroundColor(Color.parseColor(AppUtils.getColorHex(fragment.requireContext(), ResIdsGroupD.L0))); // Set the divider color

@@ -2,9 +2,9 @@ package adapter;
 
 import app.decor.ReactionPopup;
 
-import app.listeners.MembersListener;
+import callbacks.MembersListener;
 import app.listeners.ResponseCallback2;
-import app.listeners.ResponseListener;
+import callbacks.ResponseListener;
 
 import app.config.EditionChecks;
 
@@ -425,13 +425,13 @@ public class UserListAdapter extends RecyclerView.Adapter implements Filterable 
             if (followStatus) {
                 sendUrl = "unfollowUser";
                 if (followListener != null) {
-                    followListener.updateFollowCount(-1);
+                    followListener.onFollowingCountChanged(-1);
                 }
                 url = ApiUrls.instance.unfollowUserUrl(data);
 
             } else {
                 if (followListener != null) {
-                    followListener.updateFollowCount(1);
+                    followListener.onFollowingCountChanged(1);
                 }
                 url = ApiUrls.instance.followUserUrl(data);
             }

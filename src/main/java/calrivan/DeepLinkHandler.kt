@@ -12,6 +12,7 @@ import app.res.ResourceIds
 import app.util.AppUtils
 import app.util.UiHelper
 import com.zoho.zohopulse.main.login.AccountStore
+import com.zoho.zohopulse.main.login.AccountManager2
 import com.zoho.zohopulse.main.login.PortalModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,88 @@ import kotlinx.coroutines.launch
 /**
  * Deep link handling for account and portal switching.
  */
-object DeepLinkHandler {
+object DeepLinkHandler : AccountManager2 {
+
+    /** The handler itself, for Java callers (DeepLinkHandler.instance.handleDeepLink(...)). */
+    @JvmField
+    val instance: DeepLinkHandler = this
+
+    /** Closes the screen the link was opened from. */
+    fun dismissContext(ctx: Context) {
+        if (ctx is Activity) ctx.finish()
+    }
+
+    /** Applies the account or portal switch of the pair (AccountManager2.dispatchAction). */
+    fun applyNavigationState(value: Pair<AccountScope, String>) = dispatchAction(value)
+
+    /** Switches to the account or portal of the pair before the link is opened. */
+    fun removeAccount(value: Pair<AccountScope, String>) = dispatchAction(value)
+
+    /** Asks to confirm the switch: cancel runs [onNegative], OK runs [onPositive]. */
+    fun showDialog(context: Context, title: String?, message: String, onNegative: () -> Unit, onPositive: (Unit) -> Unit) =
+        showConfirmDialog(context, title, message, onNegative) { onPositive(Unit) }
+
+    /** The real target of an open-in-app link ("url" query parameter). */
+    fun uriQueryParam(uri: Uri): String? = uri.getQueryParameter("url")
+
+    /** The scope (portal) id a link names in its "scopeId" query parameter. */
+    fun getScopeId(uri: Uri): String? = uri.getQueryParameter("scopeId")
+
+    /** Reloads the stored scopes so the switch checks see the portal's current details. */
+    suspend fun refreshPortalDetails(context: Context, portalId: String, url: String) {
+        val urlHolder = Ref.ObjectRef<String?>()
+        val idHolder = Ref.ObjectRef<String?>()
+        idHolder.element = portalId
+        if (PortalScopeStore.findPortalInScope(portalId) == null) checkAndFetch(context, urlHolder, idHolder)
+    }
+
+    /** Opens the link in login, which applies the scope and routes the url after sign-in. */
+    fun openUrl(context: Context, url: String?, scopeId: String?) = openAccountSwitchLogin(context, url, scopeId)
+
+    fun openUri(context: Context, url: String?, scopeId: String?) = openAccountSwitchLogin(context, url, scopeId)
+
+    /** After an account switch: login reopens with the link and its scope. */
+    fun openAccountSwitchLogin(context: Context, url: String?, scopeId: String?) {
+        val intent = Intent(context, LoginActivity::class.java)
+        intent.putExtra("fromDeepLink", true)
+        if (url != null) intent.putExtra("url", url)
+        if (scopeId != null) intent.putExtra("scopeId", scopeId)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
+        if (context is Activity) context.finish()
+    }
+
+    /** An in-portal route of the current portal: opens the screen of the link. */
+    fun openAccountSwitchLogin(context: Context, segments: List<String>, route: String, url: String, scopeId: String, flag: Boolean) {
+        val (nextIntent, clearTask) = AppUtils().buildDeepLinkIntent(context, url, null)
+        if (nextIntent != null) {
+            nextIntent.putExtra("scopeId", scopeId)
+            if (clearTask == true) nextIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(nextIntent)
+        }
+        // Opened from a screen (web tabs, flag) the screen stays; otherwise it closes.
+        if (!flag && context is Activity) context.finish()
+    }
+
+    /** Drops the cached portal of the session, so the login that opens next loads the new portal. */
+    suspend fun clearAccountSession(context: Context, account: UserAccount) {
+        AppController.getInstance().cachedUserId = ""
+    }
+
+    /** Opens login for the portal of the link. */
+    fun openPortalLogin(context: Context, url: String) {
+        val intent = Intent(context, LoginActivity::class.java)
+        intent.putExtra("fromDeepLink", true)
+        intent.putExtra("url", url)
+        context.startActivity(intent)
+        if (context is Activity) context.finish()
+    }
+
+    /** Opens a link outside the app (meeting join links). */
+    fun openExternalLink(url: String?, activity: Activity) {
+        if (url.isNullOrEmpty()) return
+        ActivityUtils.openUrl(activity, url, AppUtils().localizeModuleNames(activity, ResourceIds.openLinkTitle))
+    }
 
     /**
      * Fetches the scopes when no portal is known yet and the session and edition allow it;
@@ -50,7 +132,7 @@ object DeepLinkHandler {
             if (resultType == ResultStatus.SUCCESS && scopeData != "EMPTY") {
                 // The result goes back through the shared holder, so callers see it by reading
                 // urlHolder.element after the callback runs.
-                urlHolder.element = PortalScopeStore.findPortal(accountIdHolder.element)
+                urlHolder.element = PortalScopeStore.getPortalById(accountIdHolder.element ?: "")?.url
             } else {
                 // Any non-success status, or a payload equal to "EMPTY", ends the flow by
                 // dismissing the context.
@@ -192,6 +274,11 @@ object DeepLinkHandler {
      * the invalid-link message. flag is passed through to openAccountSwitchLogin and used nowhere
      * else.
      */
+    /** Routes an in-app link opened from a screen (web tabs); the routing runs on the main thread. */
+    fun handleDeepLink(url: String, activity: Activity, flag: Boolean) {
+        CoroutineScope(Dispatchers.Main).launch { routeDeepLink(url, activity, flag) }
+    }
+
     suspend fun routeDeepLink(url: String, context: Context, flag: Boolean) {
         if (url.isEmpty()) {
             handleFallbackRoute(context)
@@ -205,7 +292,7 @@ object DeepLinkHandler {
             }
             val scopeId = getScopeId(myUri)
             var portalInScope: Pair<String?, PortalModel?>? =
-                PortalScopeStore.findPortalInScope(targetUrl)
+                PortalScopeStore.findPortalByUrlInScope(targetUrl)
             // When no portal is found, the prefix is "", so startsWith is true and the url is left
             // as is. Otherwise a target on another host gets the portal's host swapped in, so the
             // prefix checks below compare like with like.
@@ -220,7 +307,7 @@ object DeepLinkHandler {
             if (portalInScope == null && scopeId.isValidString()) {
                 // A scope id in the link is the fallback when the url itself matches no portal in
                 // scope.
-                portalInScope = PortalScopeStore.getPortalById(scopeId!!)
+                portalInScope = PortalScopeStore.findPortalInScope(scopeId!!)
             }
             // The job does nothing when there is no portal id. It is joined here only for a found
             // portal, so the switch checks below see refreshed details.
@@ -266,7 +353,7 @@ object DeepLinkHandler {
             // A portal tied to an account id is kept only if that account is active. A portal with
             // no account id is kept as found.
             val finalPortal: PortalModel? = if (portalInScope?.first != null) {
-                val account = AccountStore.findAccountByKey(portalInScope!!.first)
+                val account = AccountStore.findAccountByKey(portalInScope!!.first!!)
                 if (account?.isActive() == true) {
                     portalInScope?.second
                 } else {

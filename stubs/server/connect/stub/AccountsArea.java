@@ -62,6 +62,7 @@ final class AccountsArea {
         json.put("access_token", access);
         json.put("expires_in", LIFETIME_MS);
         json.put("token_type", "Bearer");
+        json.put("user_id", account.zuid);
         if (grant.equals("authorization_code")) {
             String refresh = "rt-" + UUID.randomUUID();
             refreshTokens.put(refresh, account);

@@ -18,6 +18,7 @@ final class PortalArea {
         server.api("scheduledEntitiesCount", call -> new JSONObject().put("count", 0));
         server.api("androidAppVersion", call -> new JSONObject().put("isUpdateAvailable", false).put("isForceUpdate", false));
         server.api("mentionUsers", this::mentionUsers);
+        server.route("/pulse/nativeapi/portalInfo", this::portalInfo);
     }
 
     private JSONObject scope() throws Exception {
@@ -43,6 +44,23 @@ final class PortalArea {
                 .put("uploadServerUrl", server.baseUrl() + "/upload")
                 .put("downloadServerUrl", server.baseUrl() + "/download/")
                 .put("memberType", "MEMBER");
+    }
+
+    /** Before sign-in: the network a login URL (or an invitation's auth code) belongs to; read as-is, no envelope. */
+    private ConnectServer.Reply portalInfo(ConnectServer.Call call) throws Exception {
+        String url = call.param("url", "");
+        boolean known = url.contains(server.baseUrl().replaceFirst("^http://", "")) || url.contains("acme")
+                || !call.param("authcode", "").isEmpty();
+        JSONObject json = new JSONObject();
+        if (!known) {
+            json.put("status", 404).put("message", "no network at " + url);
+            return ConnectServer.Reply.json(404, json);
+        }
+        json.put("status", 200).put("clientZuid", server.scopeId).put("scopeId", server.scopeId)
+                .put("portalName", server.scopeName).put("orgName", server.scopeName)
+                .put("portalUrl", server.baseUrl() + "/acme").put("loginUrl", server.baseUrl() + "/accounts/op/" + server.scopeId)
+                .put("baseDomain", "127.0.0.1").put("isSamlEnabled", false);
+        return ConnectServer.Reply.json(200, json);
     }
 
     private JSONObject mentionUsers(ConnectServer.Call call) throws Exception {

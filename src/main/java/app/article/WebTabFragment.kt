@@ -93,7 +93,7 @@ class WebTabFragment(private val model: WebtabModel) : Fragment() {
                 }
                 // The fetched URL is stored on the model before rebinding so the layout reads it.
                 model.setIframeUrl(iFrameUrl)
-                webtabFragmentBinding.model = model
+                webtabFragmentBinding.setTask(model)
             }
         }
 
@@ -117,9 +117,9 @@ class WebTabFragment(private val model: WebtabModel) : Fragment() {
             // Seeds the binding with the current loading value so it is correct before the
             // observer first fires.
             webtabFragmentBinding.setLoading(viewModel.loading.value)
-            webtabFragmentBinding.viewModel = viewModel
+            webtabFragmentBinding.setUser(viewModel)
             viewModel.loading.observe(requireActivity()) { webtabFragmentBinding.setLoading(it) }
-            webtabFragmentBinding.model = model
+            webtabFragmentBinding.setTask(model)
         }
     }
 

@@ -278,7 +278,7 @@ class WebTabViewModel : ViewModel() {
                    // finished, so the empty tab is not left showing.
                    if (webview.context is BaseActivity) {
                        (webview.context as BaseActivity).resetSelection()
-                       (webview.context as BaseActivity).currentFragment?.let {
+                       (webview.context as BaseActivity).getCurrentFragment()?.let {
                            (webview.context as BaseActivity).supportFragmentManager.beginTransaction()
                                .remove(it).commit()
                        }

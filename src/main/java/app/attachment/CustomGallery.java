@@ -301,6 +301,10 @@ public final class CustomGallery implements Parcelable {
         this.update = value;
     }
 
+    public final void setSelected(Boolean value) {
+        this.selected = value;
+    }
+
     public final void setUploadId(String value) {
         this.uploadId = value;
     }

@@ -50,7 +50,7 @@ import adapter.UserListAdapter;
 import app.network3.ApiClient;
 import app.network3.ApiUrls;
 
-import app.listeners.MembersListener;
+import callbacks.MembersListener;
 import app.listeners.ResponseCallback2;
 
 public class MembersFragment extends Fragment {
@@ -92,7 +92,7 @@ public class MembersFragment extends Fragment {
                         // refreshList shows a non-empty page, so this check blocks a second
                         // request while one is still in flight.
                         if (hasMore && isLoading) {
-                            adapter.setLoading(true);
+                            adapter.setShowFooter(true);
                             adapter.notifyDataSetChanged();
                             loadMembers();
                         }
@@ -171,9 +171,9 @@ public class MembersFragment extends Fragment {
                 apiProps.putString("scopeID", AppController.getInstance().getCurrentUserId());
                 apiProps.putString("userId", streamId);
                 if (actionType.equals("userFollowers")) {
-                    requestUrl = ApiUrls.INSTANCE.userFollowersUrl(apiProps);
+                    requestUrl = ApiUrls.instance.userFollowersUrl(apiProps);
                 } else {
-                    requestUrl = ApiUrls.INSTANCE.userFollowingsUrl(apiProps);
+                    requestUrl = ApiUrls.instance.userFollowingsUrl(apiProps);
                 }
                 requestAction = actionType;
                 // baseUrl keeps the unpaged URL. Paging appends startLmt to a copy of it, never to
@@ -193,7 +193,7 @@ public class MembersFragment extends Fragment {
                 Bundle apiProps = new Bundle();
                 apiProps.putString("scopeID", AppController.getInstance().getCurrentUserId());
                 apiProps.putString("streamId", streamId);
-                requestUrl = ApiUrls.INSTANCE.streamLikedMembersUrl(apiProps);
+                requestUrl = ApiUrls.instance.streamLikedMembersUrl(apiProps);
                 requestAction = actionType;
                 hasMore = true;
                 loadMembers();
@@ -203,7 +203,7 @@ public class MembersFragment extends Fragment {
                 Bundle apiProps = new Bundle();
                 apiProps.putString("scopeID", AppController.getInstance().getCurrentUserId());
                 apiProps.putString("commentId", streamId);
-                requestUrl = ApiUrls.INSTANCE.commentLikedMembersUrl(apiProps);
+                requestUrl = ApiUrls.instance.commentLikedMembersUrl(apiProps);
                 baseUrl = requestUrl;
                 requestAction = actionType;
                 hasMore = true;
@@ -222,9 +222,9 @@ public class MembersFragment extends Fragment {
                         // Only streamMembers asks for user details. The eventInvitees URL is built
                         // without that flag.
                         apiProps.putBoolean("showUserDetails", true);
-                        requestUrl = ApiUrls.INSTANCE.streamMembersUrl(apiProps);
+                        requestUrl = ApiUrls.instance.streamMembersUrl(apiProps);
                     } else
-                        requestUrl = ApiUrls.INSTANCE.eventInviteesUrl(apiProps);
+                        requestUrl = ApiUrls.instance.eventInviteesUrl(apiProps);
                     baseUrl = requestUrl;
                     requestAction = actionType;
                     hasMore = true;
@@ -264,7 +264,7 @@ public class MembersFragment extends Fragment {
                 Bundle apiProps = new Bundle();
                 apiProps.putString("scopeID", AppController.getInstance().getCurrentUserId());
                 apiProps.putString("partitionId", streamId);
-                requestUrl = ApiUrls.INSTANCE.groupMembersUrl(apiProps);
+                requestUrl = ApiUrls.instance.groupMembersUrl(apiProps);
                 baseUrl = requestUrl;
                 // requestAction is passed as the request tag and is fixed here rather than taken
                 // from actionType.
@@ -278,7 +278,7 @@ public class MembersFragment extends Fragment {
                 apiProps.putString("scopeID", AppController.getInstance().getCurrentUserId());
                 apiProps.putString("streamId", streamId);
                 apiProps.putBoolean("showUserDetails", true);
-                requestUrl = ApiUrls.INSTANCE.streamLikedMembersUrl(apiProps);
+                requestUrl = ApiUrls.instance.streamLikedMembersUrl(apiProps);
                 // A separate copy of the unpaged URL is kept as the base for later pages.
                 baseUrl = new String(requestUrl);
                 // Blog likes share the stream-likes URL and are tagged with the stream-likes
@@ -424,13 +424,13 @@ public class MembersFragment extends Fragment {
                     if (listener != null) {
                         // The listener reaches the adapter only when it is created. It must
                         // therefore be set in onAttach before the first non-empty refreshList.
-                        adapter.setListener(listener);
+                        adapter.setFollowListener(listener);
                     }
 
                     recyclerView.setAdapter(adapter);
                 } else {
-                    adapter.setLoading(false);
-                    adapter.updateList(members, false);
+                    adapter.setShowFooter(false);
+                    adapter.updateData(members, false);
                     adapter.notifyDataSetChanged();
                 }
                 // This re-enables scroll paging once a non-empty page is visible. An empty result

@@ -2,7 +2,7 @@ package app.comments2;
 
 import app.decor.MentionSuggester;
 
-import app.callbacks.ItemSelectionListener;
+import app.event.ItemSelectionListener;
 import app.callbacks.ResponseCallback2;
 
 import app.util.AppUtils;
@@ -402,7 +402,7 @@ public class ShareStreamFragment extends Fragment {
                                 params.putString(encoded, categoryId);
                             }
                             params.putString("partitionType", "GROUP");
-                            requestUrl = ApiUrls.INSTANCE.moveStreamUrl(params);
+                            requestUrl = ApiUrls.instance.moveStreamUrl(params);
                             tag = "moveStream";
                              progressDialog.setMessage(new AppUtils().localizeModuleNames(this.requireContext(), ResourceIds.moving_post));
                         } else {
@@ -411,7 +411,7 @@ public class ShareStreamFragment extends Fragment {
                             // The message text with mentions converted to tags. It is "" when the
                             // composer is empty.
                             params.putString("content", buildContent());
-                            requestUrl = ApiUrls.INSTANCE.shareStreamUrl(params);
+                            requestUrl = ApiUrls.instance.shareStreamUrl(params);
                             tag = "shareStream";
                             progressDialog.setMessage(new AppUtils().localizeModuleNames(this.requireContext(), ResourceIds.sharing_post));
                         }
@@ -521,7 +521,7 @@ public class ShareStreamFragment extends Fragment {
             params.putString("partitionId", documentId);
             params.putString("scopeID", AppController.getInstance().cachedUserId);
             params.putBoolean("canPost", true);
-            String urlStr = ApiUrls.INSTANCE.ideaCategoriesUrl(params);
+            String urlStr = ApiUrls.instance.ideaCategoriesUrl(params);
             ApiClient client = new ApiClient();
             categories = new ArrayList();
             categoryId = "";

@@ -460,6 +460,14 @@ public final class CustomFieldsModel implements Parcelable {
       this.scrollX = scrollX;
    }
 
+   public final Integer getScrollX() {
+      return this.scrollX;
+   }
+
+   public final String getUploadFileName() {
+      return this.uploadFileName;
+   }
+
    public final void setScrollY(Integer scrollY) {
       this.scrollY = scrollY;
    }

@@ -186,7 +186,7 @@ object AccountSyncHelper {
                 val authManager = AuthManager(AppController.getInstance())
                 val tokenCheckKey = account.zuid ?: account.userId
                 // Reused below for the privacy policy flag of the stored account
-                var tokenValid = authManager.isTokenValid(tokenCheckKey, account.accessToken)
+                var tokenValid = authManager.isTokenValid(tokenCheckKey, account.loginMode)
 
                 // Missing key gives the default value. A value of the wrong type gives null, and
                 // that null is stored on the account.

@@ -131,6 +131,11 @@ public abstract class AnalyticsTracker {
         }
     }
 
+    /** Records a usage event (event, group), the same gate as logScreenView. */
+    public static void trackEvent(String eventName, String groupName) {
+        logScreenView(eventName, groupName);
+    }
+
     public static void logScreenView(String eventName, String groupName) {
         try {
             if (AppController.getInstance().isFeatureEnabled && AnalyticsTracker.isUsageEventTrackingEnabled()) {

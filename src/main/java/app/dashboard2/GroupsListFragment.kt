@@ -15,7 +15,7 @@ import app.util.TextUtils2
 import app.config.AppModule
 import app.config.ContentPatterns.GroupCategory
 import app.config.ContentPatterns.ListType
-import app.constants.PrefKeys
+import app.config.PrefKeys
 import app.databinding.ContentListBinding
 import app.groups.DiscoverGroupsFragment
 import app.groups.GroupListFragment
@@ -224,32 +224,32 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
         if (!TextUtils2.isBlank(savedModel)) {
             viewModel?.menuLiveData
                 ?.setValue(Gson().fromJson(savedModel, AppLeftMenuModel::class.java))
-            viewModel?.applyCachedPartitions(binding.parentLayout)
-            viewModel?.loadCachedGroups(binding.parentLayout)
+            viewModel?.applyCachedPartitions(binding.root)
+            viewModel?.loadCachedGroups(binding.root)
         }
         loadGroups()
     }
 
     private fun loadGroups() {
         if (NetworkUtils.isOnline(requireContext())) {
-            viewModel?.loadAppLeftMenu(binding.parentLayout)
-            viewModel?.loadFavorites(binding.parentLayout)
-            viewModel?.loadUserPartitions(binding.parentLayout)
+            viewModel?.loadAppLeftMenu(binding.root)
+            viewModel?.loadFavorites(binding.root)
+            viewModel?.loadUserPartitions(binding.root)
         } else {
             binding.refreshLayout.isRefreshing = false
-            binding.isRefreshing = false
+            binding.setRefreshing(false)
             // A missing menu counts as zero tabs, so the empty-state title shows when offline with
             // nothing cached.
             val modulesCount = viewModel?.menuLiveData?.value?.secondaryTabs?.size ?: 0
-            if (modulesCount <= 0) binding.statusInclude.titleView.visibility = View.VISIBLE
-            else binding.statusInclude.titleView.visibility = View.GONE
+            if (modulesCount <= 0) binding.statusInclude.titleText.visibility = View.VISIBLE
+            else binding.statusInclude.titleText.visibility = View.GONE
             // Retry calls loadGroups again, so tapping it while still offline shows the snackbar
             // again.
             SnackbarHelper.showSnackbarWithAction(
                 AppUtils().localizeModuleNames(requireContext(), ResourceIds.noNetwork),
                 AppUtils().localizeModuleNames(requireContext(), ResourceIds.retry),
                 { onRetryClicked(it) },
-                binding.parentLayout
+                binding.root
             )
         }
     }
@@ -283,7 +283,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
                     list
                 )
             }
-            viewModel?.applyCachedPartitions(binding.parentLayout)
+            viewModel?.applyCachedPartitions(binding.root)
         }
 
         setFragmentResultListener(
@@ -307,7 +307,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
                     list
                 )
             }
-            viewModel?.applyCachedPartitions(binding.parentLayout)
+            viewModel?.applyCachedPartitions(binding.root)
         }
 
         setFragmentResultListener(
@@ -326,7 +326,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
                     list
                 )
             }
-            viewModel?.applyCachedPartitions(binding.parentLayout)
+            viewModel?.applyCachedPartitions(binding.root)
         }
         binding.scrollContainer.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             if (requireActivity() is BaseActivity) {
@@ -341,7 +341,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
         binding.footerView.setOnClickListener(this::onGroupsSeeAllClick)
     }
 
-    private fun onRefresh() {
+    override fun onRefresh() {
         loadGroups()
     }
 
@@ -605,17 +605,17 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
         // The listeners registered here use binding, which onCreateView has already set.
         registerFragmentResultListeners()
         updateToolbar()
-        binding.isRefreshing = true
+        binding.setRefreshing(true)
 
         binding.countView.text = AppUtils().localizeModuleNames(
             requireContext(),
             ResourceIds.groupsTitle
         )
-        binding.statusInclude.subtitleView.text = AppUtils().localizeModuleNames(
+        binding.statusInclude.subtitleText.text = AppUtils().localizeModuleNames(
             requireContext(),
             ResourceIds.noGroupsMessage
         )
-        binding.statusInclude.statusIcon.setImageResource(DrawableIds.emptyStateIcon)
+        binding.statusInclude.imageView.setImageResource(DrawableIds.emptyStateIcon)
 
         viewModel = ViewModelProvider(this).get(LeftMenuPresenter::class.java)
         viewModel?.setActivityLauncher(activityLauncher)
@@ -700,7 +700,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
                 groupsAdapter?.updateItems(menuModel.secondaryTabs)
             } else binding.thirdList.visibility = View.GONE
             if (menuModel.favorites != null && !menuModel.favorites!!.isEmpty()) {
-                favoritesAdapter?.updateItems(menuModel.favorites)
+                favoritesAdapter?.updateList(menuModel.favorites)
                 // The see-all link needs at least five favorites: four hides it, five shows it.
                 // This is the same 5 that is passed to the favorites adapter.
                 binding.subtitleView.visibility =
@@ -728,12 +728,12 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
             // A null list does not count as empty here. The empty-state message appears only when
             // all three lists are present and empty.
             if (menuModel.secondaryTabs?.isEmpty() == true && menuModel.groups?.isEmpty() == true && menuModel.favorites?.isEmpty() == true) {
-                binding.statusInclude.titleView.visibility = View.VISIBLE
-            } else binding.statusInclude.titleView.visibility = View.GONE
+                binding.statusInclude.titleText.visibility = View.VISIBLE
+            } else binding.statusInclude.titleText.visibility = View.GONE
             // Both refresh indicators are cleared on every menu emission, whether from cache or
             // network.
             binding.refreshLayout.isRefreshing = false
-            binding.isRefreshing = false
+            binding.setRefreshing(false)
         }
         // Called last so both observers are attached before any cached or loaded menu data
         // arrives.

@@ -1016,6 +1016,14 @@ public class MentionSuggester {
             return this.hidden;
         }
 
+        // ShareStreamFragment sends this with a picked mention; no suggestion source marks
+        // organisation-wide groups, so it stays false.
+        private boolean orgGroup;
+
+        public boolean isOrgGroup() {
+            return this.orgGroup;
+        }
+
         public String toString() {
             return this.name;
         }

@@ -532,7 +532,7 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapte
                     val list =
                         Gson().toJson(discoverDetail?.mostActiveGroup)
                     val jsonArray = JSONArray(list)
-                    activeAdapter.groups = jsonArray
+                    activeAdapter.setGroups(jsonArray)
                     activeAdapter.notifyDataSetChanged()
                     if (visibleCount < jsonArray.length()) {
                         activeViewAll.visibility = View.VISIBLE
@@ -552,7 +552,7 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapte
                     val list =
                         Gson().toJson(discoverDetail?.recentGroups)
                     val jsonArray = JSONArray(list)
-                    recentAdapter.groups = jsonArray
+                    recentAdapter.setGroups(jsonArray)
                     recentAdapter.notifyDataSetChanged()
                     if (visibleCount < jsonArray.length()) {
                         recentViewAll.visibility = View.VISIBLE
@@ -572,7 +572,7 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapte
                     val list =
                         Gson().toJson(discoverDetail?.populatedGroups)
                     val jsonArray = JSONArray(list)
-                    mostPopulatedAdapter.groups = jsonArray
+                    mostPopulatedAdapter.setGroups(jsonArray)
                     mostPopulatedAdapter.notifyDataSetChanged()
                     if (visibleCount < jsonArray.length()) {
                         mostPopulatedViewAll.visibility = View.VISIBLE
@@ -592,7 +592,7 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapte
                     val list =
                         Gson().toJson(discoverDetail?.popularGroups)
                     val jsonArray = JSONArray(list)
-                    popularAdapter.groups = jsonArray
+                    popularAdapter.setGroups(jsonArray)
                     popularAdapter.notifyDataSetChanged()
                     if (visibleCount < jsonArray.length()) {
                         popularViewAll.visibility = View.VISIBLE

@@ -188,7 +188,7 @@ class PartitionListAdapter(private val context: Context, private val listType: G
                 binding.setPartition(model)
                 binding.root.tag = this
                 binding.setViewModel(categoryListener)
-                binding.setIsExpanded(shouldShowJoinButton(model))
+                binding.setExpanded(shouldShowJoinButton(model))
                 binding.setListener(listType)
                 binding.badgeText.tag = this
                 binding.badgeText.setTag(R.id.list_type, listType)
@@ -220,7 +220,7 @@ class PartitionListAdapter(private val context: Context, private val listType: G
             binding.root.setTag(R.id.list_type, listType.value)
             binding.root.tag = this
             binding.setPartition(items?.get(getAdapterPosition()))
-            binding.isEnabled = true
+            binding.setEnabled(true)
             binding.setPresenter(categoryListener)
         }
     }

@@ -45,7 +45,7 @@ class ItemDeleteDialog :
         mDataBinding = ScrollFormBinding.bind(view)
         // Scoped to this fragment, so the state lives as long as the sheet.
         viewModel = ViewModelProvider(this).get(ReportViewModel::class.java)
-        mDataBinding.viewModel = viewModel
+        mDataBinding.setViewModel(viewModel)
         mDataBinding.lifecycleOwner = this
         return mDataBinding.root
     }

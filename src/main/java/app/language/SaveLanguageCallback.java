@@ -44,7 +44,7 @@ public final class SaveLanguageCallback implements Callback {
                // Runs before savedLanguageKey is updated, so anything reacting to that value finds
                // the key already stored.
                AppUtils.saveDownloadPath(languageItemModel.getKey());
-               viewModel.getSavedLanguageKey().o(languageItemModel.getKey());
+               viewModel.getSavedLanguageKey().postValue(languageItemModel.getKey());
             } else {
                 UiHelper.showShortToast(AppController.getInstance()
                         .getApplicationContext()

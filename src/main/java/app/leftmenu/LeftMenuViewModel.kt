@@ -184,7 +184,7 @@ class LeftMenuViewModel : BindingAdapters() {
             val apiInterface = ApiClient.retrofit()
                 .create(ApiInterface::class.java)
             val category =
-                apiInterface.appLeftMenu(AppController.getInstance().currentScopeId, AppModule.MANUALS.entityName)
+                apiInterface.appLeftMenu(AppController.getInstance().currentScopeId, AppModule.MANUALS.value)
             category.enqueue(object : Callback<AppLeftMenuParser?> {
                 override fun onResponse(
                     call: Call<AppLeftMenuParser?>,
@@ -265,12 +265,12 @@ class LeftMenuViewModel : BindingAdapters() {
     }
 
     fun loadFavoritesFromCache() {
-        val favouritesJsonArray = AppPrefsStore.favouritesJson
+        val favouritesJsonArray = AppPrefsStore.getFavouritesJson()
         val itemType = object : TypeToken<java.util.ArrayList<PartitionMainModel?>?>() {}.type
         if (favouritesJsonArray != null && favouritesJsonArray.length() > 0) {
             // Keep only manual, article and page favorites
             favorites.setValue(
-                Gson().k<java.util.ArrayList<PartitionMainModel>>(
+                Gson().fromJson<java.util.ArrayList<PartitionMainModel>>(
                     favouritesJsonArray
                         .toString(), itemType
                 )
@@ -342,7 +342,7 @@ class LeftMenuViewModel : BindingAdapters() {
         val apiExtractedModel = readCachedLeftMenu()
         // The cached model is used only when it has at least one secondary tab; it then replaces
         // the whole current model, favorites included.
-        if (apiExtractedModel?.secondaryTabs != null && !apiExtractedModel.secondaryTabs.isEmpty()) {
+        if (apiExtractedModel?.secondaryTabs != null && !apiExtractedModel.secondaryTabs!!.isEmpty()) {
             favoritesLoading.setValue(false)
             leftMenuModel.setValue(apiExtractedModel)
         }

@@ -101,7 +101,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
             this.groupsAdapter = new PartitionAdapter(leftMenuModel4 != null ? leftMenuModel4.getGroups() : null, AppModule.MANUALS, this, this, -1);
             getBinding().setAdapter(this.groupsAdapter);
         }
-        getBinding().setLayoutManager(new DividerDecoration(getResources()));
+        getBinding().recyclerView.addItemDecoration(new DividerDecoration(getResources()));
     }
 
     // Removes a deleted manual from the favourites list or renames an edited one.
@@ -320,7 +320,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
             // destroyed and not duplicated when it is recreated.
             LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             Function1<Boolean, Unit> onEmptyStateChanged = isEmpty -> {
-                getBinding().setIsEmpty(isEmpty);
+                getBinding().setShowEmpty(isEmpty);
                 return Unit.INSTANCE;
             };
             emptyStateLiveData.observe(lifecycleOwner, new FunctionObserver(onEmptyStateChanged));
@@ -330,7 +330,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
         if (loadingLiveData != null) {
             LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
             Function1<Boolean, Unit> onLoadingChanged = isLoading -> {
-                getBinding().setIsLoading(isLoading);
+                getBinding().setShowProgress(isLoading);
                 // This observer only stops the spinner; it starts only from the user's pull
                 // gesture.
                 if (!isLoading) {
@@ -621,7 +621,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
         getBinding().setEnabled(Boolean.TRUE);
         getBinding().setRefreshing(Boolean.FALSE);
         getBinding().setOpen(Boolean.FALSE);
-        getBinding().setSearchVisible(Boolean.TRUE);
+        getBinding().searchLayout.setVisibility(View.VISIBLE);
         getBinding().setShowProgress(Boolean.FALSE);
         getBinding().noItemsLayout.emptyIcon.setImageResource(DrawableIds.emptyIcon);
         setupAdapter();
@@ -633,7 +633,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
     @Override
     public void loadGroups(ArrayList arrayList, ContentPatterns.ListType listType) {
         // A null list counts as empty.
-        getBinding().setIsEmpty(arrayList == null || arrayList.size() == 0);
+        getBinding().setShowEmpty(arrayList == null || arrayList.size() == 0);
     }
 
     public final String getApiName() {

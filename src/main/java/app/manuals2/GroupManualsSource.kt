@@ -44,13 +44,13 @@ class GroupManualsSource(
                 return LoadResult.Error(Throwable())
             }
             val orgId = AppController.getInstance().getCurrentScopeId()
-            val response = api.getGroupManuals(
+            val response = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<com.zoho.zohopulse.volley.GroupManualsParser> { api.getGroupManuals(
                 orgId,
                 groupId,
                 groupName,
                 pageInfo,
                 30,
-                sortOrder,includeArchived,searchText)
+                sortOrder,includeArchived,searchText, it) }
             // This is stored before the failure check, so a failed response still overwrites the
             // fallback key.
             pageIndex = response.groupManuals?.pageIndex

@@ -93,9 +93,10 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
         // This is the default tint for every row. On the AJ edition it is replaced by a per-type,
         // per-position color resource, which is resolved to a hex color at the tinting step.
         var colorResId = ResIdsGroupD.menu_icon_tint
+        var moduleColorHex: String? = null
 
         if (EditionChecks.isAjEdition()) {
-            colorResId = AppUtils().getModuleColor(items[position].type, position)
+            moduleColorHex = AppUtils().getModuleColor(items[position].type, position)
         }
 
         // Holders are recycled, so every bind resets the enabled state, the divider, and the
@@ -170,7 +171,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
             // view its own copy, so tinting does not change other views that use the same
             // resource.
             holder.binding.avatarImage.setImageResource(logoDrawable)
-            holder.binding.avatarImage.setImageDrawable(AppUtils.tintWithColor((holder.binding.avatarImage.drawable.mutate()), AppUtils.getColorHex(context, colorResId)))
+            holder.binding.avatarImage.setImageDrawable(AppUtils.tintWithColor((holder.binding.avatarImage.drawable.mutate()), moduleColorHex ?: AppUtils.getColorHex(context, colorResId)))
             holder.binding.avatarImage.background = null
         }
 

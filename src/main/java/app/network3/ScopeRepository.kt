@@ -61,7 +61,7 @@ class ScopeRepository(private val context: Context) {
     suspend fun fetchAllScopes(callback: ScopeResultCallback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.onResult(
-                AuthResult.FAILURE,
+                ResultStatus.FAILURE,
                 AppUtils().getString(context, ResourceIds.noNetworkMessage),
                 null,
                 null
@@ -71,19 +71,19 @@ class ScopeRepository(private val context: Context) {
 
         val apiInterface = RetrofitClient.getRetrofit().create(ApiInterface::class.java)
 
-        when (val result = apiInterface.allScopesParser()) {
+        when (val result = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<ApiResult<com.zoho.zohopulse.volley.AllScopesModel>> { apiInterface.allScopesParser(it) }) {
             is ApiResult.Success -> {
-                val model = result.data
+                val model = result.data as com.zoho.zohopulse.volley.AllScopesModel
                 // Compared case-insensitively. A null result counts as not failed.
                 val isFailure = model.result?.equals("failure", ignoreCase = true) == true
 
                 if (isFailure) {
                     val hasNoNetworks = model.errorCode == "NO_NETWORKS_FOUND"
                     if (hasNoNetworks) {
-                        callback.onResult(AuthResult.SUCCESS, null, model.errorCode, model.msg)
+                        callback.onResult(ResultStatus.SUCCESS, null, model.errorCode, model.msg)
                     } else {
                         callback.onResult(
-                            AuthResult.FAILURE,
+                            ResultStatus.FAILURE,
                             model.reason ?: AppUtils().getString(context, ResourceIds.genericErrorMessage),
                             model.errorCode,
                             model.msg
@@ -107,15 +107,15 @@ class ScopeRepository(private val context: Context) {
                             }
                         } else
                             PortalScopeStore.instance.selectDefaultPortal()
-                        callback.onResult(AuthResult.SUCCESS, null, null, null)
+                        callback.onResult(ResultStatus.SUCCESS, null, null, null)
                     } else {
-                        callback.onResult(AuthResult.SUCCESS, null, "NO_NETWORKS_FOUND", model.msg)
+                        callback.onResult(ResultStatus.SUCCESS, null, "NO_NETWORKS_FOUND", model.msg)
                     }
                 } else {
                     // A non-failure response without a scopes list is FAILURE with the generic
                     // message and no error code.
                     callback.onResult(
-                        AuthResult.FAILURE,
+                        ResultStatus.FAILURE,
                         AppUtils().getString(context, ResourceIds.genericErrorMessage),
                         null,
                         model.msg
@@ -125,10 +125,10 @@ class ScopeRepository(private val context: Context) {
             is ApiResult.ApiError -> {
                 val hasNoNetworks = result.errorCode == "NO_NETWORKS_FOUND"
                 if (hasNoNetworks) {
-                    callback.onResult(AuthResult.SUCCESS, null, result.errorCode, result.msg)
+                    callback.onResult(ResultStatus.SUCCESS, null, result.errorCode, result.msg)
                 } else {
                     callback.onResult(
-                        AuthResult.FAILURE,
+                        ResultStatus.FAILURE,
                         result.reason
                             ?: AppUtils().getString(context, ResourceIds.genericErrorMessage),
                         result.errorCode,
@@ -147,13 +147,13 @@ class ScopeRepository(private val context: Context) {
             val url = ApiUrls.instance.userScopesBadgeCountUrl(b)
             // The handler runs after this method returns, outside the outer try, so it logs its
             // own exceptions.
-            PulseApi.postWithCallback(context, "userScopesBadgeCount", url) { response ->
+            PulseApi.postWithCallback(context, "userScopesBadgeCount", url, object : app.callbacks.ResponseListener { override fun onResponse(response: JSONObject) {
                 try {
                     UserScopeManager(context).updateBadgeCounts(response, badgeKey)
                 } catch (e: Exception) {
                     ExceptionLogger.logThrowable(e)
                 }
-            }
+            } })
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
         }

@@ -8,7 +8,7 @@ import app.callback.ResponseCallback2
 import app.config.FeatureFlags
 import app.config.PortalUrls
 import app.config.PrefKeys
-import app.portal.AccountsModel
+import app.portal.UserAccount as AccountsModel
 import app.portal.PortalScopeStore
 import app.res.ResourceIds
 import app.res.ResourceIds2
@@ -28,7 +28,7 @@ import com.zoho.zohopulse.volley.AppController
 import com.zoho.zohopulse.volley.AppsModel
 import com.zoho.zohopulse.volley.ModuleNamesModel
 import com.zoho.zohopulse.volley.UserScopeMetaDetailsModel
-import I6.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import me.leolin.shortcutbadger.ShortcutBadger
 import org.json.JSONArray
 import org.json.JSONException
@@ -40,7 +40,7 @@ import java.util.Locale
  * then refreshes the current BaseActivity's menu, header or toolbar on the UI thread. The context
  * may be null; buildAppMenu then falls back to the AppController instance.
  */
-class UserScope(context: Context?) {
+class UserScopeManager(context: Context?) {
     private var context: Context? = null
     private val menuItems: ArrayList<AppsModel> = ArrayList<AppsModel>()
     /**
@@ -100,17 +100,17 @@ class UserScope(context: Context?) {
         try {
             val notificationCount = if (jsonObject.has("notificationCount")) jsonObject.getInt("notificationCount") else 0
             AppController.pendingCount += notificationCount
-            val portals = PortalScopeStore.getPortals()
+            val portals = PortalScopeStore.portals
             val updated: ArrayList<PortalModel?> = ArrayList<PortalModel?>(portals.size)
             for (model in portals) {
                 if (model.id == jsonObject.optString("scopeId", "")) model.notificationCount = notificationCount
                 updated.add(model)
             }
-            PortalScopeStore.saveUserScopes(updated)
+            PortalScopeStore.saveUserScopes(ArrayList(updated.filterNotNull()))
             val current: AccountsModel? = AccountStore.getCurrentAccount()
             // The dot preference is written only for the signed-in scope. It also needs text to be
             // empty or to match the current account id, ignoring case.
-            if ((text.isNullOrEmpty() || text.equals(current?.id, ignoreCase = true))
+            if ((text.isNullOrEmpty() || text.equals(current?.accountId, ignoreCase = true))
                 && jsonObject.optString("scopeId", "") == AppController.getInstance()!!.cachedUserId
             ) PreferenceManager.putApp(PrefKeys.SHARED_PREFS_SHOW_NOTIFICATION_DOT, notificationCount > 0)
             val portalArray = JsonUtils.toJsonArray(updated)
@@ -129,7 +129,7 @@ class UserScope(context: Context?) {
 
     private fun getCachedScopes(): JSONArray? {
         try {
-            return PortalScopeStore.getPortalsJson()
+            return PortalScopeStore.getPortalJsonForScope()
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
         }
@@ -148,7 +148,7 @@ class UserScope(context: Context?) {
                 val model = try {
                     val list = Gson().fromJson<ArrayList<PortalModel>?>(
                         scopes.toString(),
-                        PortalListTypeToken().d()
+                        PortalListTypeToken().type
                     )
                     list
                 } catch (e: Exception) {
@@ -172,14 +172,14 @@ class UserScope(context: Context?) {
      * false.
      */
     private fun applyMetaDetails(model: UserScopeMetaDetailsModel) {
-        AccountStore.updateCurrentAccount { current ->
+        AccountStore.updateCurrentAccount { val current = this
             try {
                 val details = model.userDetails
-                current.setLanguage(if (details?.language != null ) details.language else "en")
-                current.setId(if (details?.id != null ) details.id else details?.zuid)
-                current.setName(details?.name)
-                current.setHasCustomImg(details?.hasCustomImg)
-                current.setEmailId(details?.emailId)
+                current.language = if (details?.language != null ) details.language else "en"
+                current.userId = if (details?.id != null ) details.id else details?.zuid
+                current.displayName = details?.name
+                current.hasCustomImg = details?.hasCustomImg
+                current.email = details?.emailId
             } catch (ex: Exception) {
                 ExceptionLogger.logThrowable(ex)
             }
@@ -409,7 +409,7 @@ class UserScope(context: Context?) {
      * entry's label is replaced with the server type, e.g. "TASKS". The map passed in is changed
      * in place and then saved, and keys that match no enum name are kept as they are.
      */
-    private fun applyModuleNames(moduleNames: HashMap<String?, ModuleNamesModel?>?) {
+    private fun applyModuleNames(moduleNames: HashMap<String, ModuleNamesModel>?) {
         if (moduleNames == null) return
 
         try {

@@ -215,15 +215,15 @@ class FavoritesAdapter(
 
                     // The built URL is stored on the item with a leading "/", so later clicks on
                     // the same row skip this block until the list is replaced.
-                    adapter.items?.get(vh.getAdapterPosition())?.nativeUrl = "/" + ApiUrls.articleContentUrl(bundle).removePrefix(
-                        PortalUrls.pULSE_API_URL
+                    adapter.items?.get(vh.getAdapterPosition())?.nativeUrl = "/" + ApiUrls.instance.articleContentUrl(bundle).removePrefix(
+                        PortalUrls.nativeApiUrl
                     )
                 }
                 // The leading character of nativeUrl is dropped before the API base is prefixed,
                 // so a cached "/x" becomes base + "x"; the "/" added when the URL is built is
                 // removed here.
                 intent.putExtra(
-                    "nativeUrl", PortalUrls.pULSE_API_URL + adapter.items?.get(
+                    "nativeUrl", PortalUrls.nativeApiUrl + adapter.items?.get(
                         vh.getAdapterPosition()
                     )?.nativeUrl?.substring(1)
                 )

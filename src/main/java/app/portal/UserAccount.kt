@@ -54,6 +54,13 @@ data class UserAccount(
     /** Time the access token was stored, and its expiry (AccountStore.updateToken). */
     var tokenExpiry: Long? = null
     var refreshExpiry: Long? = null
+    /** Push installation id stored on the account (AccountSyncHelper copies the cached insId onto it). */
+    var insId: String? = null
+    /** A preview (demo) account: notifications read the stored avatar instead of the thumbnail URL. */
+    var isPreview: Boolean? = null
+    /** From the user's scope meta details (UserScopeManager.applyMetaDetails). */
+    var language: String? = null
+    var hasCustomImg: Boolean? = null
 
     /** The user id of a client-portal account: its client zuid. */
     val clientUserId: String?
@@ -82,4 +89,11 @@ data class UserAccount(
 
     val serverUrl: String?
         get() = baseUrl
+
+    /** The domain the account signs in on (its base domain); deep links compare link hosts with it. */
+    val domain: String?
+        get() = baseDomain
+
+    /** A signed-in account that has not been logged out; only such an account is switched to. */
+    fun isActive(): Boolean = isLoggedIn && loggedOut != true
 }

@@ -29,7 +29,7 @@ viewModel: ReportedEntityViewModel
                 return LoadResult.Error(NoConnectivityException())
             }
             val scopeId = AppController.getInstance().currentScopeId
-            api.reportedEntity(scopeId, id, type, count)
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { api.reportedEntity(scopeId, id, type, count, it) }
             // The response is not turned into a page; a successful call ends in a NullPointerException.
             throw NullPointerException()
         } catch (e: IOException) {

@@ -148,7 +148,7 @@ class AddCheckListItemCallback(val view: View, val viewModel: SingleTaskViewMode
                             response.getJSONObject("addTaskCheckListItem").getJSONObject("task")
                                 .getJSONArray("assignees").getJSONObject(i)
                                 .optString("name", "")
-                        assignee.isHasCustomImg =
+                        assignee.hasCustomImg =
                             response.getJSONObject("addTaskCheckListItem").getJSONObject("task")
                                 .getJSONArray("assignees").getJSONObject(i)
                                 .optBoolean("hasCustomImg", false)

@@ -23,7 +23,7 @@ class CheckListSwipeCallback : SwipeDragCallback(ItemTouchHelper.UP or ItemTouch
 
             // Only call API if not in create mode
             if (streamData != null && !streamData.createMode) {
-                val checkListItems = adapter.checkListItems
+                val checkListItems = adapter.mItems
 
                 // Guards the list lookup and the target: scrollPosition must lie between 0 and the
                 // item count, inclusive.
@@ -69,7 +69,7 @@ class CheckListSwipeCallback : SwipeDragCallback(ItemTouchHelper.UP or ItemTouch
             && adapter.taskViewModel.streamData.value!!.task != null) {
 
             // Keeps subTasks in the adapter's order after every swap.
-            adapter.taskViewModel.streamData.value!!.task!!.subTasks = adapter.checkListItems
+            adapter.taskViewModel.streamData.value!!.task!!.subTasks = adapter.mItems
         }
     }
 }

@@ -43,7 +43,7 @@ class CommentPostCallback(
                 // On success, streamData must hold a model with a task, and selectedMembers must
                 // be non-null. The comment is then appended to both lists.
                 if (updateTask.comment != null) {
-                    (viewModel.streamData.value as ConnectSingleStreamModel).comments.add(
+                    (viewModel.streamData.value as ConnectSingleStreamModel).comments!!.add(
                         updateTask.comment!!
                     )
                     viewModel.selectedMembers!!.add(updateTask.comment!!)

@@ -16,7 +16,7 @@ class ErrorSnackbarCallback(private val contextView: View) : Callback<Any?> {
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         if (response.isSuccessful && response.body() != null) {
             val body = response.body() as UpdateTaskParser?
-            val updateTask: TaskItem? = body?.updateTask
+            val updateTask: TaskSingleStreamModel? = body?.updateTask
             // The match is case-sensitive, and any result other than "failure" is ignored.
             if (updateTask != null && updateTask.resultStatus.equals("failure")) {
                 val errorHandler = AuthErrorHandler(AppController.getInstance())
@@ -26,7 +26,7 @@ class ErrorSnackbarCallback(private val contextView: View) : Callback<Any?> {
                     )
                 )
                 // The server reason wins. Otherwise the localized default message is shown.
-                val msg: String = if ((updateTask as TaskItem?)!!.reason != null) {
+                val msg: String = if ((updateTask as TaskSingleStreamModel?)!!.reason != null) {
                     updateTask.reason!!
                 } else {
                     AppUtils().localizeModuleNames(contextView.context, ResourceIds.errorMessage)

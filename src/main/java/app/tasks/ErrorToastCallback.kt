@@ -23,7 +23,7 @@ class ErrorToastCallback(
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         if (response.isSuccessful && response.body() != null) {
             val body = response.body() as UpdateTaskParser?
-            val updateTask: TaskItem? = body?.updateTask
+            val updateTask: TaskSingleStreamModel? = body?.updateTask
             // Only an exact, case-sensitive "failure" triggers the auth handler and the snackbar.
             if (updateTask != null && updateTask.resultStatus == "failure") {
                 val errorHandler = AuthErrorHandler(contextView.context)

@@ -58,7 +58,7 @@ class SingleTaskViewModel : ViewModel() {
     val sectionData: MutableLiveData<ArrayList<UserDetailsMainModel>> = MutableLiveData(ArrayList())
     private val filteredMembers: MutableLiveData<ArrayList<UserDetailsMainModel>> = MutableLiveData(ArrayList())
     val boardData: MutableLiveData<ArrayList<String?>> = MutableLiveData(ArrayList())
-    var selectedMembers: ArrayList<Any?>? = ArrayList()
+    var selectedMembers: ArrayList<com.zoho.zohopulse.main.model.CommentsModel>? = ArrayList()
 
     val titleData: MutableLiveData<String> = MutableLiveData("")
     val optionsData: MutableLiveData<String> = MutableLiveData("")
@@ -162,6 +162,55 @@ class SingleTaskViewModel : ViewModel() {
     /** Which member picker the screen should open next (observed by the screen). */
     val pickerRequest: MutableLiveData<Int> = MutableLiveData()
 
+    /** The task type and board rows open their pickers on the screen. */
+    fun openTaskFragment(view: View) {
+        pickerRequest.value = TASK_TYPE_PICKER
+    }
+
+    fun openBoardPicker(view: View) {
+        pickerRequest.value = BOARD_PICKER
+    }
+
+    /** The task's tags row (tags shown and whether they can be managed). */
+    val taskHelper: TaskTagsField? = TaskTagsField()
+    fun getTagsField(): TaskTagsField = taskHelper!!
+
+    /** Successor tasks of the task (shown in the dependency section). */
+    val successorData: MutableLiveData<ArrayList<*>?> = MutableLiveData()
+
+    /** Loads the task's followers (getTaskFollowers) into sectionData. */
+    fun loadFollowers(context: Context) {
+        val streamId = statusData.value?.streamId ?: return
+        getApiInterface()?.getTaskFollowers(com.zoho.zohopulse.volley.AppController.getInstance().currentUserId, streamId)
+            ?.enqueue(object : retrofit2.Callback<com.zoho.zohopulse.volley.GetTaskFollowersParser> {
+                override fun onResponse(call: retrofit2.Call<com.zoho.zohopulse.volley.GetTaskFollowersParser>,
+                                        response: retrofit2.Response<com.zoho.zohopulse.volley.GetTaskFollowersParser>) {
+                    val model = response.body()?.getTaskFollowers ?: return
+                    if (model.result == "success") {
+                        sectionData.value = model.followers ?: ArrayList()
+                    }
+                }
+
+                override fun onFailure(call: retrofit2.Call<com.zoho.zohopulse.volley.GetTaskFollowersParser>, t: Throwable) {
+                }
+            })
+    }
+
+    /** Starts (start true) or stops the task timer (addTaskTimer); the reply goes to timerData. */
+    fun startTimer(context: Context, start: Boolean, parentView: View) {
+        val taskId = statusData.value?.streamId ?: streamData.value?.task?.streamId ?: return
+        getApiInterface()?.addTaskTimer(com.zoho.zohopulse.volley.AppController.getInstance().currentUserId, taskId, !start)
+            ?.enqueue(object : retrofit2.Callback<com.zoho.zohopulse.volley.AddTaskTimerParser> {
+                override fun onResponse(call: retrofit2.Call<com.zoho.zohopulse.volley.AddTaskTimerParser>,
+                                        response: retrofit2.Response<com.zoho.zohopulse.volley.AddTaskTimerParser>) {
+                    timerData.value = response.body()?.addTaskTimer ?: return
+                }
+
+                override fun onFailure(call: retrofit2.Call<com.zoho.zohopulse.volley.AddTaskTimerParser>, t: Throwable) {
+                }
+            })
+    }
+
     /** Tapping the checklist header opens the task. */
     fun onTitleClick(view: View) {
         view.performClick()
@@ -193,6 +242,8 @@ class SingleTaskViewModel : ViewModel() {
     companion object {
         const val ASSIGNEE_PICKER = 2
         const val FOLLOWERS_PICKER = 3
+        const val TASK_TYPE_PICKER = 4
+        const val BOARD_PICKER = 5
 
         /** The checklist section is shown only once there is a task to hold it. */
         @JvmStatic

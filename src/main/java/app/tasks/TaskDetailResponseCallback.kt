@@ -93,7 +93,7 @@ class TaskDetailResponseCallback(
                 if (model.task != null) {
                     model.task!!.createMode = false
                     viewModel.reminders.setValue(
-                        model.task!!.subTasks ?: mutableListOf()
+                        model.task!!.subTasks ?: ArrayList()
                     )
                     // This reads back the list just set, so followers gets the first subtask's
                     // canComplete only when there is at least one subtask.
@@ -144,7 +144,7 @@ class TaskDetailResponseCallback(
                     }
                     viewModel.updateAssignees(model.task!!.assignees)
                     viewModel.descriptionState.setValue(
-                        model.task!!.assignees?: mutableListOf()
+                        model.task!!.assignees ?: ArrayList()
                     )
                     // Without a repetition, dueDateData keeps its previous value.
                     if (model.task!!.repetition != null) {

@@ -540,6 +540,27 @@ public final class TaskSingleStreamModel implements Parcelable {
         this.assigneesCount = i;
     }
 
+    public final int getAssigneesCount() {
+        return this.assigneesCount;
+    }
+
+    public final boolean getCreateMode() {
+        return this.createMode;
+    }
+
+    /** Rich-text content of the task (editor document items), null when empty. */
+    @Expose
+    @SerializedName("contentDocList")
+    private ArrayList<Object> contentDocList;
+
+    public final ArrayList<Object> getContentDocList() {
+        return this.contentDocList;
+    }
+
+    public final void setContentDocList(ArrayList<Object> list) {
+        this.contentDocList = list;
+    }
+
     public final void setTitles(ArrayList<HashMap<String, String>> arrayList) {
         this.titles = arrayList;
     }

@@ -97,7 +97,7 @@ class UpdateTaskCallback(
                             for (i in 0..assigneesCount) {
                                 val assignee = UserDetailsMainModel()
                                 // The id falls back to zuid, then to an empty string.
-                                assignee.setId(
+                                assignee.id = (
                                     response.getJSONObject("updateTask")
                                         .getJSONArray("assignees")
                                         .getJSONObject(i)
@@ -107,19 +107,19 @@ class UpdateTaskCallback(
                                                 .getJSONObject(i)
                                                 .optString("zuid", ""))
                                 )
-                                assignee.setName(
+                                assignee.name = (
                                     response.getJSONObject("updateTask")
                                         .getJSONArray("assignees")
                                         .getJSONObject(i)
                                         .optString("name", "")
                                 )
-                                assignee.setHasCustomImg(
+                                assignee.hasCustomImg = (
                                     response.getJSONObject("updateTask")
                                         .getJSONArray("assignees")
                                         .getJSONObject(i)
                                         .optBoolean("hasCustomImg", false)
                                 )
-                                assignee.setCanFollow(
+                                assignee.canFollow = (
                                     response.getJSONObject("updateTask")
                                         .getJSONArray("assignees")
                                         .getJSONObject(i)

@@ -86,12 +86,12 @@ class LeftMenuPresenter : GroupListViewModel() {
             call.enqueue(object : Callback<UserPartitionsParser> {
                 override fun onResponse(call: Call<UserPartitionsParser>, response: Response<UserPartitionsParser>) {
                     if (response.isSuccessful && response.body() != null) {
-                        val result = response.body()?.getUserPartitions()?.result
+                        val result = response.body()?.userPartitions?.result
                         // A successful HTTP response can still carry an API-level "failure"; in
                         // that case the groups are left unchanged.
                         if ("failure" == result) {
                             parentView?.let { v ->
-                                val reason = response.body()?.getUserPartitions()?.reason
+                                val reason = response.body()?.userPartitions?.reason
                                     ?: StringResolver().getString(v.context, ResourceIds.errorMessage)
                                 showSnackbar(reason, v)
                             }
@@ -99,7 +99,7 @@ class LeftMenuPresenter : GroupListViewModel() {
                             // A non-failure response with no userGroups publishes an empty list
                             // and clears the groups.
                             groupsLiveData.setValue(
-                                response.body()?.getUserPartitions()?.userGroups ?: arrayListOf()
+                                response.body()?.userPartitions?.userGroups ?: arrayListOf()
                             )
                             val menuModel = menuLiveData.value
                             menuModel?.groups = groupsLiveData.value
@@ -107,7 +107,7 @@ class LeftMenuPresenter : GroupListViewModel() {
                             menuModel?.let { menuLiveData.setValue(it) }
                             // Persisting runs after the LiveData values are set, so the menu
                             // reflects the response even if saving fails.
-                            saveUserPartitions(response.body()?.getUserPartitions())
+                            saveUserPartitions(response.body()?.userPartitions)
                         }
                     } else {
                         parentView?.let { v ->
@@ -136,17 +136,17 @@ class LeftMenuPresenter : GroupListViewModel() {
                 if (response.isSuccessful && response.body() != null) {
                     // The size check reads as (size ?: 0) <= 0, so a missing or empty list is
                     // passed to AuthErrorHandler and the current favorites are kept.
-                    if (response.body()?.getMyFavourites()?.favourites == null ||
-                        response.body()?.getMyFavourites()?.favourites?.size ?: 0 <= 0) {
-                        if (response.body()?.getMyFavourites() != null) {
-                            val error = JsonUtils.toJsonObject(response.body()?.getMyFavourites())
+                    if (response.body()?.myFavourites?.favourites == null ||
+                        response.body()?.myFavourites?.favourites?.size ?: 0 <= 0) {
+                        if (response.body()?.myFavourites != null) {
+                            val error = JsonUtils.toJsonObject(response.body()?.myFavourites)
                             AuthErrorHandler(parentView?.context).handleErrorResponse(error)
                         }
                         return
                     }
 
                     val favourites = StringResolver().resolveArray(
-                        JsonUtils.toJsonArray(response.body()?.getMyFavourites()!!.favourites!!)
+                        JsonUtils.toJsonArray(response.body()?.myFavourites!!.favourites!!)
                     )
                     // A parse failure or a null result from resolveArray publishes null, which
                     // clears the favorites.
@@ -256,35 +256,35 @@ class LeftMenuPresenter : GroupListViewModel() {
     ) : Callback<AppLeftMenuParser> {
         override fun onResponse(call: Call<AppLeftMenuParser>, response: Response<AppLeftMenuParser>) {
             if (response.isSuccessful && response.body() != null) {
-                val result = response.body()?.getAppLeftMenu()?.result
+                val result = response.body()?.appLeftMenu?.result
                 if ("failure" == result) {
                     AuthErrorHandler(view.context).handleErrorResponse(
-                        JsonUtils.toJsonObject(response.body()?.getAppLeftMenu())
+                        JsonUtils.toJsonObject(response.body()?.appLeftMenu)
                     )
                     val menuModel = presenter.menuLiveData.getValue()
                     // A failure model replaces the current menu only when that menu exists with no
                     // secondary tabs; a null menu gives null == true, which is false, so nothing
                     // is replaced.
-                    if (menuModel?.getSecondaryTabs()?.isEmpty() == true) {
-                        presenter.menuLiveData.setValue(response.body()?.getAppLeftMenu())
+                    if (menuModel?.secondaryTabs?.isEmpty() == true) {
+                        presenter.menuLiveData.setValue(response.body()?.appLeftMenu)
                     }
                     presenter.showSnackbar(
-                        response.body()?.getAppLeftMenu()?.reason
+                        response.body()?.appLeftMenu?.reason
                             ?: StringResolver().getString(view.context, ResourceIds.errorMessage),
                         view
                     )
-                } else if (response.body()?.getAppLeftMenu() != null) {
+                } else if (response.body()?.appLeftMenu != null) {
                     // A successful menu without secondary tabs is neither shown nor saved, so the
                     // previous menu stays in place.
-                    if ((response.body()?.getAppLeftMenu()?.secondaryTabs?.size ?: 0) > 0) {
+                    if ((response.body()?.appLeftMenu?.secondaryTabs?.size ?: 0) > 0) {
                         // Favorites and groups are merged in before publishing and saving, so the
                         // stored JSON under GROUPS_LEFT_MENU carries both lists.
-                        response.body()?.getAppLeftMenu()?.favorites = presenter.favoritesLiveData.getValue()
-                        response.body()?.getAppLeftMenu()?.groups = presenter.groupsLiveData.value
-                        presenter.menuLiveData.setValue(response.body()?.getAppLeftMenu())
+                        response.body()?.appLeftMenu?.favorites = presenter.favoritesLiveData.getValue()
+                        response.body()?.appLeftMenu?.groups = presenter.groupsLiveData.value
+                        presenter.menuLiveData.setValue(response.body()?.appLeftMenu)
                         PreferenceManager.putApp(
                             PrefKeys.GROUPS_LEFT_MENU,
-                            Gson().toJson(response.body()?.getAppLeftMenu())
+                            Gson().toJson(response.body()?.appLeftMenu)
                         )
                     }
                 }

@@ -35,7 +35,7 @@ import org.json.JSONArray
 import timelog.adapter.TimeLogAdapter
 
 class TimesheetBottomSheet : BottomSheetDialogFragment(), TimeLogListener {
-    private var list: ArrayList<UserTimesheetModel>? = null
+    private var list: ArrayList<com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel>? = null
     private var timesheetList: ArrayList<UserTimesheetModel>? = null
     private var formattedTimesheet: String? = null
     private lateinit var viewModel: IntentLauncher
@@ -45,7 +45,7 @@ class TimesheetBottomSheet : BottomSheetDialogFragment(), TimeLogListener {
     private var taskId = ""
 
 
-    fun setList(list: ArrayList<UserTimesheetModel>?) {
+    fun setList(list: ArrayList<com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel>?) {
         this.list = list
     }
 
@@ -59,7 +59,7 @@ class TimesheetBottomSheet : BottomSheetDialogFragment(), TimeLogListener {
 
     companion object {
         fun newInstance(
-            list: ArrayList<UserTimesheetModel>?,
+            list: ArrayList<com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel>?,
             timesheetList: ArrayList<UserTimesheetModel>,
             formattedTimesheet: String,
             taskId: String,

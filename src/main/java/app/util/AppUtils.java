@@ -1877,10 +1877,11 @@ public class AppUtils {
         openSearch(query, context);
     }
 
-    public Intent buildDeepLinkIntent(Context context, String url, Object extras) {
+    public kotlin.Pair<Intent, Boolean> buildDeepLinkIntent(Context context, String url, Object extras) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setPackage(context.getPackageName());
-        return intent;
+        // Callers read first (the intent) and second (whether it clears the task).
+        return new kotlin.Pair<>(intent, Boolean.FALSE);
     }
 
     // ------------------------------------------------------------------ dialogs

@@ -103,6 +103,18 @@ public final class CheckListModel implements Parcelable {
         this.canComplete = bool;
     }
 
+    public final Boolean getCanEdit() {
+        return this.canEdit;
+    }
+
+    public final String getParentTaskId() {
+        return this.parentTaskId;
+    }
+
+    public final boolean getCompleted() {
+        return this.isCompleted;
+    }
+
     public final void setCanEdit(Boolean bool) {
         this.canEdit = bool;
     }

@@ -258,7 +258,7 @@ class GroupCreateViewModel : BindingAdapters() {
                             // id wins over zuid when both are present, the same rule used for
                             // avatars and for outOfListIds.
                             val memberId = it.id ?: it.zuid
-                            data.add(memberId)
+                            data.add(memberId!!)
                         }
                     }
                 }
@@ -396,7 +396,7 @@ class GroupCreateViewModel : BindingAdapters() {
                 (membersLiveData.getValue() as ArrayList<UserDetailsMainModel>).forEach {
                     if (!(it.id == null && it.zuid == null)) {
                         val memberIds = it.id ?: it.zuid
-                        limitMembers.add(memberIds)
+                        limitMembers.add(memberIds!!)
                     }
                 }
                 intent.putStringArrayListExtra("outOfListIds", limitMembers)

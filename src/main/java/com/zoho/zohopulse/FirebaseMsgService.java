@@ -156,6 +156,22 @@ public class FirebaseMsgService extends FirebaseMessagingService implements Mess
         }
     }
     /**
+     * Registers the stored device token for the signed-in user (LoginActivity at start); a blank
+     * token waits for onNewToken.
+     */
+    public void registerToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return;
+        }
+        if (cont == null)
+            cont = AppController.getInstance();
+        if (cont != null) {
+            PushRegistrar.savePropertyId(cont, token);
+            PushRegistrar.init(cont);
+        }
+    }
+
+    /**
      * Connects only for a non-blank, non-excluded user id with a known account.
      */
     public void connectForUser(String userId) {

@@ -710,7 +710,7 @@ public class FileListAdapter extends RecyclerView.Adapter implements View.OnClic
                 bundle.putString("fileId", item.getProjectName());
                 bundle.putString("action", "copy");
                 String url = ApiUrls.instance.fileActionUrl(bundle);
-                PulseApi.postRaw(context, "fileAction", url, new ResponseCallback2() {
+                PulseApi.postRaw(context, "fileAction", url, new app.callbacks.ResponseCallback2() {
                     @Override
                     public void onSuccess(JSONObject response) {
                         try {
@@ -797,7 +797,7 @@ public class FileListAdapter extends RecyclerView.Adapter implements View.OnClic
                 url = ApiUrls.instance.deleteFileUrl(bundle);
             }
 
-            PulseApi.postRaw(context, position + "", url, new ResponseCallback2() {
+            PulseApi.postRaw(context, position + "", url, new app.callbacks.ResponseCallback2() {
 
                 @Override
                 public void onSuccess(JSONObject response) {

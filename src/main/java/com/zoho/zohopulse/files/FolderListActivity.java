@@ -172,7 +172,7 @@ public class FolderListActivity extends BaseActivity2 implements View.OnClickLis
                     params.putString("folderName",encodedFolderName);
                     params.putString("folderId", folderId);
 
-                    PulseApi.postRaw(this, "createFolder", ApiUrls.instance.createFolderUrl(params), new ResponseCallback2() {
+                    PulseApi.postRaw(this, "createFolder", ApiUrls.instance.createFolderUrl(params), new app.callbacks.ResponseCallback2() {
                         @Override
                         public void onResponse(JSONObject resultObject) {
                             try{
@@ -294,7 +294,7 @@ public class FolderListActivity extends BaseActivity2 implements View.OnClickLis
                     params.putString("folderId", folderId);
                     params.putString("action","copy");
 
-                    PulseApi.postRaw(this, "fileAction", ApiUrls.instance.fileActionUrl(params), new ResponseCallback2() {
+                    PulseApi.postRaw(this, "fileAction", ApiUrls.instance.fileActionUrl(params), new app.callbacks.ResponseCallback2() {
                         @Override
                         public void onResponse(JSONObject resultObject) {
                             try{

@@ -370,7 +370,7 @@ class AllModerationActivity : BaseActivity2(), IJsonRealtimeListener {
         binding.pager.adapter = pagerAdapter
         binding.tabs.setupWithViewPager(binding.pager)
 
-        binding.toolbar.titleView.text = AppUtils().localizeModuleNames(this, ResourceIds.screenTitle)
+        binding.toolbar.titleText.text = AppUtils().localizeModuleNames(this, ResourceIds.screenTitle)
 
         setSupportActionBar(binding.toolbar.toolbar)
         var actionBar = supportActionBar

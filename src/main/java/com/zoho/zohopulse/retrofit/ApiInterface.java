@@ -52,7 +52,7 @@ import api.response.UpdateTaskRepetitionParser;
 
 import app.schedule.ScheduledEntitiesMainModel;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.zoho.zohopulse.audioRecord.renameAduioFile.RenameModel;
 import com.zoho.zohopulse.langualgesettings.AccountPrefModel;

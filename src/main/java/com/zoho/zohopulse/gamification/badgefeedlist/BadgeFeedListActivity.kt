@@ -59,8 +59,8 @@ class BadgeFeedListActivity : BaseActivity2() {
         viewPager.setOffscreenPageLimit(3)
         viewPager.setAdapter(reportPagerAdapter)
 
-        val tabLayout: TabLayout = binding.tabs
-        binding.headerLayout.toolbarTitle.setText(
+        val tabLayout: TabLayout = binding.tabLayout
+        binding.headerLayout.titleText.setText(
             AppUtils().localizeModuleNames(
                 this@BadgeFeedListActivity,
                 ResourceIds.badgesScreenTitle
@@ -123,9 +123,9 @@ class BadgeFeedListActivity : BaseActivity2() {
     }
 
     fun observeTabTitles (){
-        binding.tabs.addTab(binding.tabs.newTab().setText(AppUtils().localizeModuleNames(this,ResourceIds.allTabTitle)));
-        binding.tabs.addTab(binding.tabs.newTab().setText(AppUtils().localizeModuleNames(this,ResourceIds.achievedBadgesTitle)));
-        binding.tabs.addTab(binding.tabs.newTab().setText(AppUtils().localizeModuleNames(this,ResourceIds.assignedBadgesTitle)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(AppUtils().localizeModuleNames(this,ResourceIds.allTabTitle)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(AppUtils().localizeModuleNames(this,ResourceIds.achievedBadgesTitle)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(AppUtils().localizeModuleNames(this,ResourceIds.assignedBadgesTitle)));
 
     }
 

@@ -362,7 +362,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 holder.eventLabel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        BlogPostAdapter.onLikeClick(BlogPostAdapter.this, view, holder, currentObj, position, -1);
+                        BlogPostAdapter.accessToggleReaction(BlogPostAdapter.this, view, holder, currentObj, position, -1);
                     }
                 });
             } else {
@@ -935,7 +935,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
 
     static Pair accessBuildTextPair(BlogPostAdapter adapter, String first, String second, boolean firstFlag,
             boolean secondFlag) {
-        return adapter.buildTextPair(first, second, firstFlag, secondFlag);
+        return adapter.findReplies(first, second, firstFlag, secondFlag);
     }
 
     /**
@@ -962,13 +962,13 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
 
     static void accessApplyReaction(BlogPostAdapter adapter, View view, PostViewHolder holder, JSONObject streamObject,
             int position, int reaction) {
-        adapter.applyReaction(view, holder, streamObject, position, reaction);
+        adapter.likeItem(view, holder, streamObject, position, reaction);
     }
 
     private void onLikeClick(PostViewHolder holder, JSONObject streamObject, int position, View view) {
         // A reaction of -1 is passed for a plain tap. The popup path passes a specific reaction
         // instead.
-        toggleReaction(view, holder, streamObject, position, -1);
+        toggleLike(view, holder, streamObject, position, -1);
     }
 
     private void onMenuOptionClick(String option) {
@@ -988,7 +988,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
 
     static void accessToggleReaction(BlogPostAdapter adapter, View view, PostViewHolder holder, JSONObject streamObject,
             int position, int reaction) {
-        adapter.toggleReaction(view, holder, streamObject, position, reaction);
+        adapter.toggleLike(view, holder, streamObject, position, reaction);
     }
 
     private void openLikedMembers(PostViewHolder holder, View view) {
@@ -1021,6 +1021,39 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
 
     static void accessRefreshItem(BlogPostAdapter adapter, int position) {
         adapter.refreshItem(position);
+    }
+
+    /** Keeps the row being bound in cachedObject; bindItem's bind* calls read it from there. */
+    private void loadCurrentItem(int position) {
+        cachedObject = getItem(position);
+    }
+
+    static Context getContext(BlogPostAdapter adapter) {
+        return adapter.context;
+    }
+
+    static Context accessContext(BlogPostAdapter adapter) {
+        return adapter.context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    static JSONObject getProfileData(BlogPostAdapter adapter) {
+        return adapter.cachedObject;
+    }
+
+    static void updateItemAt(BlogPostAdapter adapter, int position, String type, String url, String id) {
+        adapter.moderateItem(position, type, url, id);
+    }
+
+    static void relayoutItem(BlogPostAdapter adapter, int position) {
+        adapter.removeAt(position);
+    }
+
+    static void handleTextAction(BlogPostAdapter adapter, String id) {
+        adapter.removeFromModeration(id);
     }
 
     private static boolean onLikeTouch(PostViewHolder holder, View view, MotionEvent event) {
@@ -1382,7 +1415,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
     private void onLikeIconClick(PostViewHolder holder, JSONObject streamObject, int position, View view) {
         try {
             ((ImageView) view).setImageResource(DrawableIds.likeActiveIcon);
-            toggleReaction(view, holder, streamObject, position, -1);
+            toggleLike(view, holder, streamObject, position, -1);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -1802,6 +1835,35 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
+    }
+
+    /**
+     * Sends the like/reaction request named action; a successful reply (under the action's name)
+     * carries the item's new reaction state, which is applied through updateReactions. The tapped
+     * view is enabled again either way.
+     */
+    private void performLike(String action, String url, PostViewHolder holder, JSONObject streamObj, int position, View view) {
+        postAction(action, url, new ResponseCallback2() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                try {
+                    view.setEnabled(true);
+                    if (response.has(action)) {
+                        JSONObject result = response.getJSONObject(action);
+                        if (!"failure".equalsIgnoreCase(result.optString("result"))) {
+                            updateReactions(result, streamObj, position, true, holder);
+                        }
+                    }
+                } catch (Exception e) {
+                    ExceptionLogger.logThrowable(e);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                view.setEnabled(true);
+            }
+        });
     }
 
     /**
@@ -2461,7 +2523,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    N(position);
+                    notifyItemRemoved(position);
                 }
             });
         } catch (Exception e) {
@@ -2566,7 +2628,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                             // attachments. Other screens get only the summary.
                             if (context instanceof ForumDetailActivity) {
                                 if (cachedObject.has("isTranslated") && cachedObject.getBoolean("isTranslated")) {
-                                    bindTranslatedContent(holder, cachedObject);
+                                    bindTranslation(holder, cachedObject);
                                 } else {
                                     bindOriginalContent(holder, cachedObject, position);
                                 }
@@ -2587,7 +2649,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         bindAttachments(holder, cachedObject, position, holder.attachmentsLayout);
                         bindReactions(holder, cachedObject, position);
                         bindCommentOptions(holder, cachedObject, position);
-                        bindReplyAction(holder, cachedObject, position);
+                        bindReplyButton(holder, cachedObject, position);
                         break;
                     case ITEM_HIGHLIGHT_COMMENT:
                         loadCurrentItem(position);
@@ -2597,7 +2659,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         bindImages(holder, position, cachedObject, holder.imagesLayout);
                         bindAttachments(holder, cachedObject, position, holder.attachmentsLayout);
                         bindReactions(holder, cachedObject, position);
-                        bindReplyAction(holder, cachedObject, position);
+                        bindReplyButton(holder, cachedObject, position);
                         bindCommentOptions(holder, cachedObject, position);
                         break;
                 }
@@ -4915,7 +4977,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 holder.authorName.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.dateView.setText(object.has("datestream") ? object.getString("datestream") : "");
                 bindCommentActions(holder, object, position);
-                bindCommentButtons(holder, object, position);
+                bindCommentButton(holder, object, position);
                 if (object.getInt("viewType") != 16 && object.getInt("viewType") != 17 || !object.has("canDelete")
                         || !object.getBoolean("canDelete"))
                 {

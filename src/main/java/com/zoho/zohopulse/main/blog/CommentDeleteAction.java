@@ -55,7 +55,7 @@ class CommentDeleteAction implements DialogCallback {
                             // createPair gives the positions to refresh, a position whose
                             // repliesCount drops, and how many replies went with the comment.
                             // Flags come from viewType 16 or 17.
-                            Pair createPair = adapter.createPair(optString, adapter.items.getJSONObject(position).optString("parentCommentId"), adapter.items.getJSONObject(position).getInt("viewType") == 16, adapter.items.getJSONObject(position).getInt("viewType") == 17);
+                            Pair createPair = BlogPostAdapter.accessBuildTextPair(adapter, optString, adapter.items.getJSONObject(position).optString("parentCommentId"), adapter.items.getJSONObject(position).getInt("viewType") == 16, adapter.items.getJSONObject(position).getInt("viewType") == 17);
                             int i = 0;
                             int i2 = 0;
                             // Without a pair, nothing is refreshed and both values stay 0.
@@ -82,7 +82,7 @@ class CommentDeleteAction implements DialogCallback {
                                 // Walks positions from the end, so if refreshing removes items,
                                 // positions not yet handled keep their index.
                                 for (int size = arrayList.size() - 1; size >= 0; size--) {
-                                    adapter.refreshItemAt(((Integer) arrayList.get(size)).intValue());
+                                    adapter.refreshCommentAt(((Integer) arrayList.get(size)).intValue());
                                 }
                             }
                             // Only a ForumDetailActivity host is asked to reload.

@@ -34,7 +34,7 @@ class AddEventCallback(private val activity: ConnectEventSingleViewActivity) : R
                 activity.eventModel?.isShared = true
                 activity.eventModel?.isVisible = true
                 activity.singleStreamLoader!!.setEvent(activity.eventModel)
-                activity.setEditMode(false)
+                activity.isEditMode = (false)
                 // A non-blank location wins. The stream id is used only when the model is null or
                 // its location is blank.
                 if (activity.eventModel != null && !TextUtils2.isBlank(activity.eventModel?.location)) {
@@ -55,7 +55,7 @@ class AddEventCallback(private val activity: ConnectEventSingleViewActivity) : R
                 activity.reloadEvents()
                 activity.refreshView()
                 activity.refreshContent()
-                activity.setRefreshing(true)
+                activity.isRefreshing = (true)
             }
         } catch (e: JSONException) {
             // A malformed stream skips the remaining refresh steps. Loading was already cleared.
@@ -71,6 +71,6 @@ class AddEventCallback(private val activity: ConnectEventSingleViewActivity) : R
         activity.setLoadingState(0)
         activity.container!!.visibility = View.GONE
         UiHelper.showShortToast(errorLog)
-        activity.setRefreshing(true)
+        activity.isRefreshing = (true)
     }
 }

@@ -122,11 +122,7 @@ import app.util.DisplayUtils
 import res.StringResources
 import android.net.Uri
 import android.os.Parcelable
-import com.zoho.zohopulse.BaseActivity
 import com.zoho.zohopulse.main.model.FeedItemModel
-import util.TextHelper
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import java.text.SimpleDateFormat
 import java.util.Locale
 import android.graphics.drawable.Drawable
@@ -174,7 +170,6 @@ import callbacks.DialogCallback
 import fragments.EventDataHolder
 import app.comments2.MembersFragment
 import app.network3.DownloadHelper
-import utils.CommonUtils
 import utils.StringHelper
 import android.Manifest
 import android.content.ClipData
@@ -199,7 +194,7 @@ import app.util.TypefaceUtils
  * The activity itself is the receiver for date picker, time picker and response callbacks through
  * the interfaces it implements.
  */
-class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePickerFragment.Listener, BaseActivity() {
+class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePickerFragment.Listener {
 
     // Lists every item of the array after the first one.
     inner class RemainingItemsAdapter : BaseAdapter() {
@@ -506,7 +501,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var commentsFragment: CommentsFragment? = null
 
-    private var isEditMode: Boolean = false
+    var isEditMode: Boolean = false
 
     private var assistantsCountText: CustomTextView? = null
 
@@ -540,7 +535,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var dateFormat: DateFormat? = null
 
-    private var isRefreshing: Boolean = false
+    var isRefreshing: Boolean = false
 
     private var repeatText: CustomTextView? = null
 
@@ -562,6 +557,21 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
      * has nothing to read from.
      */
     var eventModel: FeedItem2? = null
+
+    /** The loaded event under the names the update code uses. */
+    private val eventItem: FeedItem2? get() = eventModel
+
+    fun getFeedItem(): FeedItem2? = eventModel
+
+    fun feedItem(): FeedItem2? = eventModel
+
+    /** Start and end of the event as picked (date and time in one calendar each). */
+    fun getStartCalendar(): Calendar? = startDateCalendar
+
+    fun getEndDateTime(): Calendar? = endDateCalendar
+
+    /** View id of the field being edited; -1 when none is. */
+    private var selectedId: Int = -1
 
     private var descriptionText: CustomTextView? = null
 
@@ -1123,7 +1133,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     /**
      * -1 means no pending choice; 1, 2 and 3 select going, maybe and no once the event has loaded.
      */
-    private var pendingIndex = -1
+    var pendingIndex = -1
 
     private var isEditable =                                                                    false
 
@@ -1628,9 +1638,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private fun dismissInviteFragment(activity: ConnectEventSingleViewActivity) {
         // This only acts when the fragment in the container is an InviteTypeFragment.
-        if (activity.supportFragmentManager.m0(Ids.fragment_container) is InviteTypeFragment) {
-            activity.supportFragmentManager.r().r(activity.supportFragmentManager.m0(Ids.fragment_container)!!).i()
-            activity.supportFragmentManager.j1()
+        if (activity.supportFragmentManager.findFragmentById(Ids.fragment_container) is InviteTypeFragment) {
+            activity.supportFragmentManager.beginTransaction().remove(activity.supportFragmentManager.findFragmentById(Ids.fragment_container)!!).commit()
+            activity.supportFragmentManager.popBackStack()
         }
     }
 
@@ -2529,7 +2539,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     private fun scrollToLastChild(activity: ConnectEventSingleViewActivity) {
         // childCount counts only the views currently attached, not all adapter items, and is -1
         // here when none are attached.
-        activity.recyclerView!!.v1(activity.recyclerView!!.childCount - 1)
+        activity.recyclerView!!.scrollToPosition(activity.recyclerView!!.childCount - 1)
     }
 
     private fun dismissPopup(popup: PopupWindow, view: View?) {
@@ -2852,7 +2862,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     private fun setupHorizontalLayoutManager() {
         try {
             val layoutManager = LinearLayoutManager(this)
-            layoutManager.P2(0)
+            layoutManager.orientation = 0
             recyclerView!!.layoutManager = layoutManager
         } catch (e: java.lang.Exception) {
             ExceptionLogger.logThrowable(e)
@@ -3248,7 +3258,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     if (!isEditing) {
                         if (commentInput!!.text != null) {
                             val trimmed = commentInput!!.text.toString().trim { it <= ' ' }
-                            if (!TextHelper.isEmpty(trimmed) && (TextHelper.isEmpty(eventModel!!.title) || (eventModel!!.title != commentInput!!.text.toString()))) {
+                            if (!TextUtils2.isBlank(trimmed) && (TextUtils2.isBlank(eventModel!!.title) || (eventModel!!.title != commentInput!!.text.toString()))) {
                                 // Records which field caused the save.
                                 focusedViewId = commentInput!!.id
                                 updateEventDetails(false)
@@ -3256,12 +3266,12 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             }
                         }
                         // An empty field is saved whether or not a title already exists.
-                        if (((commentInput!!.text == null) || TextHelper.isEmpty(commentInput!!.text.toString())) && !TextHelper.isEmpty(eventModel!!.title)) {
+                        if (((commentInput!!.text == null) || TextUtils2.isBlank(commentInput!!.text.toString())) && !TextUtils2.isBlank(eventModel!!.title)) {
                             focusedViewId = commentInput!!.id
                             updateEventDetails(false)
                             return
                         }
-                        if (((commentInput!!.text == null) || TextHelper.isEmpty(commentInput!!.text.toString())) && TextHelper.isEmpty(eventModel!!.title)) {
+                        if (((commentInput!!.text == null) || TextUtils2.isBlank(commentInput!!.text.toString())) && TextUtils2.isBlank(eventModel!!.title)) {
                             focusedViewId = commentInput!!.id
                             updateEventDetails(false)
                         }
@@ -3277,18 +3287,18 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     if (!isEditing) {
                         if (commentInput2!!.text != null) {
                             val trimmed = commentInput2!!.text.toString().trim { it <= ' ' }
-                            if (!TextHelper.isEmpty(trimmed) && (eventModel!!.buildRichTextSpans() != null) && (TextHelper.isEmpty(eventModel!!.buildRichTextSpans().toString()) || (eventModel!!.buildRichTextSpans().toString() != commentInput2!!.text.toString()))) {
+                            if (!TextUtils2.isBlank(trimmed) && (eventModel!!.buildRichTextSpans() != null) && (TextUtils2.isBlank(eventModel!!.buildRichTextSpans().toString()) || (eventModel!!.buildRichTextSpans().toString() != commentInput2!!.text.toString()))) {
                                 focusedViewId = commentInput2!!.id
                                 updateEventDetails(false)
                                 return
                             }
                         }
-                        if (((commentInput2!!.text == null) || TextHelper.isEmpty(commentInput2!!.text.toString())) && (eventModel!!.buildRichTextSpans() != null) && !TextHelper.isEmpty(eventModel!!.buildRichTextSpans().toString())) {
+                        if (((commentInput2!!.text == null) || TextUtils2.isBlank(commentInput2!!.text.toString())) && (eventModel!!.buildRichTextSpans() != null) && !TextUtils2.isBlank(eventModel!!.buildRichTextSpans().toString())) {
                             focusedViewId = commentInput2!!.id
                             updateEventDetails(false)
                             return
                         }
-                        if (((commentInput2!!.text == null) || TextHelper.isEmpty(commentInput2!!.text.toString())) && ((eventModel!!.buildRichTextSpans() == null) || TextHelper.isEmpty(eventModel!!.buildRichTextSpans().toString()))) {
+                        if (((commentInput2!!.text == null) || TextUtils2.isBlank(commentInput2!!.text.toString())) && ((eventModel!!.buildRichTextSpans() == null) || TextUtils2.isBlank(eventModel!!.buildRichTextSpans().toString()))) {
                             focusedViewId = commentInput2!!.id
                             updateEventDetails(false)
                             return
@@ -3296,7 +3306,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         // This check runs only when none of the three checks above returned.
                         if (commentInput2!!.text != null) {
                             val trimmed = commentInput2!!.text.toString().trim { it <= ' ' }
-                            if (!TextHelper.isEmpty(trimmed) && ((eventModel!!.buildRichTextSpans() == null) || TextHelper.isEmpty(eventModel!!.buildRichTextSpans().toString()))) {
+                            if (!TextUtils2.isBlank(trimmed) && ((eventModel!!.buildRichTextSpans() == null) || TextUtils2.isBlank(eventModel!!.buildRichTextSpans().toString()))) {
                                 focusedViewId = commentInput2!!.id
                                 updateEventDetails(false)
                             }
@@ -3647,9 +3657,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             this.dataHolder = fragment
             fragment.setUserDetails(this.eventModel?.toUserDetails())
             if (fragment.isAdded) {
-                this.getSupportFragmentManager().r().s(frameId, fragment).i()
+                this.getSupportFragmentManager().beginTransaction().replace(frameId, fragment).commit()
             } else {
-                this.getSupportFragmentManager().r().b(frameId, fragment).i()
+                this.getSupportFragmentManager().beginTransaction().add(frameId, fragment).commit()
             }
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
@@ -7326,7 +7336,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         try {
             // Copy link and related task must match exactly. The other actions match without
             // regard to case.
-            if (action == CommonUtils().getString(this, ResourceIds.copyLink)) {
+            if (action == AppUtils().localizeModuleNames(this, ResourceIds.copyLink)) {
                 try {
                     val shareUrl = eventModel?.getShareUrl()
                     // A missing or empty share URL leaves the clipboard untouched and shows no
@@ -7339,7 +7349,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     val clip = ClipData.newPlainText("copy", eventModel?.getShareUrl()!!)
                     clipboard.setPrimaryClip(clip)
                     UiHelper(this).showMessage(
-                        CommonUtils().getString(
+                        AppUtils().localizeModuleNames(
                             this,
                             ResourceIds.linkCopied
                         )
@@ -7347,9 +7357,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 } catch (e: Exception) {
                     ExceptionLogger.log(e)
                 }
-            } else if (action.equals(CommonUtils().getString(this, ResourceIds.moreOptions), true)) {
+            } else if (action.equals(AppUtils().localizeModuleNames(this, ResourceIds.moreOptions), true)) {
                 showPopupMenu()
-            } else if (action.equals(CommonUtils().getString(this, ResourceIds.delete), true)) {
+            } else if (action.equals(AppUtils().localizeModuleNames(this, ResourceIds.delete), true)) {
                 try {
                     val itemId = eventModel?.getItemId()
                     if (itemId == null || itemId.length == 0) {
@@ -7357,23 +7367,23 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     }
                     // The app type name replaces the placeholder in lower case in the message. The
                     // title keeps its case.
-                    val msg = CommonUtils().getString(this, ResourceIds.deleteEventMessage)!!.replace(
+                    val msg = AppUtils().localizeModuleNames(this, ResourceIds.deleteEventMessage)!!.replace(
                         "*^$@_APPTYPE_*^$@",
-                        CommonUtils().getString(this, ResourceIds.appTypeName).lowercase(Locale.getDefault())
+                        AppUtils().localizeModuleNames(this, ResourceIds.appTypeName).lowercase(Locale.getDefault())
                     )
-                    val msg2 = CommonUtils().getString(this, ResourceIds.deleteEventTitle).replace(
+                    val msg2 = AppUtils().localizeModuleNames(this, ResourceIds.deleteEventTitle).replace(
                         "*^$@_APPTYPE_*^$@",
-                        CommonUtils().getString(this, ResourceIds.appTypeName)
+                        AppUtils().localizeModuleNames(this, ResourceIds.appTypeName)
                     )
                     CommonUtils.showConfirmDialog(
                         this@ConnectEventSingleViewActivity,
                         msg,
                         msg2,
-                        CommonUtils().getString(
+                        AppUtils().localizeModuleNames(
                             this@ConnectEventSingleViewActivity,
                             ResourceIds.delete
                         ),
-                        CommonUtils().getString(this, ResourceIds.cancel),
+                        AppUtils().localizeModuleNames(this, ResourceIds.cancel),
                         false,
                         object : DialogCallback {
                             // The progress dialog is handed to DeleteEventCallback along with the
@@ -7385,7 +7395,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                         null,
                                         true,
                                         null,
-                                        CommonUtils().getString(
+                                        AppUtils().localizeModuleNames(
                                             this@ConnectEventSingleViewActivity,
                                             ResourceIds.deleting
                                         )
@@ -7413,7 +7423,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                             )
                                         )
                                     } else UiHelper.showToast(
-                                        CommonUtils().getString(
+                                        AppUtils().localizeModuleNames(
                                             this@ConnectEventSingleViewActivity,
                                             ResourceIds.noNetwork
                                         )
@@ -7428,7 +7438,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 } catch (e: Exception) {
                     ExceptionLogger.log(e)
                 }
-            } else if (action.equals(CommonUtils().getString(this, ResourceIds.addToCalendar), true)) {
+            } else if (action.equals(AppUtils().localizeModuleNames(this, ResourceIds.addToCalendar), true)) {
                 try {
                     // ACTION_EDIT with the event item type opens a calendar editor filled with
                     // this event's title, times and text.
@@ -7453,7 +7463,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 } catch (e: Exception) {
                     ExceptionLogger.log(e)
                 }
-            } else if (action.equals(CommonUtils().getString(this, ResourceIds.exportEvent), true)) {
+            } else if (action.equals(AppUtils().localizeModuleNames(this, ResourceIds.exportEvent), true)) {
                 val params = Bundle()
                 params.putString("scopeID", AppController.getInstance().currentUserId)
                 params.putString("streamId", streamId)
@@ -7472,7 +7482,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         // The rationale toast appears only when the system asks for one, but the
                         // permission is requested either way.
                         if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) UiHelper.showToast(
-                            CommonUtils().getString(
+                            AppUtils().localizeModuleNames(
                                 this@ConnectEventSingleViewActivity,
                                 ResourceIds.storagePermissionNeeded
                             )
@@ -7492,7 +7502,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         eventModel!!.getTitle4()
                     )
                 }
-            } else if (action == CommonUtils().getString(this, ResourceIds.relatedTask)) {
+            } else if (action == AppUtils().localizeModuleNames(this, ResourceIds.relatedTask)) {
                 openRelatedTask()
             }
         } catch (e: Exception) {
@@ -7545,7 +7555,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 request.requestWithTag(this, activity, url, callback)
             } else {
                 v.isEnabled = true
-                UiHelper.showToast(CommonUtils().getString(this, ResourceIds.noNetwork))
+                UiHelper.showToast(AppUtils().localizeModuleNames(this, ResourceIds.noNetwork))
             }
         } catch (e2: Exception) {
             v.isEnabled = true
@@ -7558,13 +7568,13 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             // Only a MembersFragment or RepetitionFragment in the container is removed. Any other
             // fragment stays.
             if (fm.findFragmentById(ResourceIds2.fragmentContainer) is MembersFragment) {
-                fm.r().r(
+                fm.beginTransaction().remove(
                     fm.findFragmentById(ResourceIds2.fragmentContainer)!!
-                ).i()
+                ).commit()
             } else if (fm.findFragmentById(ResourceIds2.fragmentContainer) is RepetitionFragment) {
-                fm.r().r(
+                fm.beginTransaction().remove(
                     fm.findFragmentById(ResourceIds2.fragmentContainer)!!
-                ).i()
+                ).commit()
             }
         } catch (e: Exception) {
             ExceptionLogger.log(e)
@@ -7619,7 +7629,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 if (obj.optLong("reminderDaysInterval", 0L) > 0L) {
                     eventTimeLong = getTimeMillis(currentFilter)
 
-                    labelText += CommonUtils().getString(this, ResourceIds.reminderTimeSuffix)
+                    labelText += AppUtils().localizeModuleNames(this, ResourceIds.reminderTimeSuffix)
 
                     labelText = labelText.replace(
                         "*^\$@_TIME_*^\$@",
@@ -7698,7 +7708,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var docId: String? = null
 
-    private var timeSlots: JSONArray? = null
+    var timeSlots: JSONArray? = null
 
     var errorLayout: LinearLayout? = null
 
@@ -7977,7 +7987,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     }
                 } else {
                     eventModel = presenter!!.getEventItem()
-                    eventFlow.g(eventModel?.getCommentCount() ?: 0)
+                    eventFlow.tryEmit(eventModel?.getCommentCount() ?: 0)
                     updateViewVisibility2()
                     updateActionState()
                     attachCommentFragment()
@@ -8671,7 +8681,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     // A corner radius of half the 40dp side makes each avatar a circle.
                     val shapeModel = ShapeAppearanceModel()
                         .toBuilder()
-                        .q(CornerFamily.ROUNDED, (DisplayUtils.dpToPx(this, 40) / 2).toFloat())
+                        .setAllCorners(CornerFamily.ROUNDED, (DisplayUtils.dpToPx(this, 40) / 2).toFloat())
                         .build()
                     imageView.shapeAppearanceModel = shapeModel
                     imageView.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(this, ResIdsGroupD.profileStroke))
@@ -8883,10 +8893,10 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             if (eventType == "GROUP" || eventType == "CUSTOM") {
                 openAttendeePicker(attendeeRow)
             } else {
-                supportFragmentManager.r()
-                    .r(supportFragmentManager.findFragmentById(ResourceIds2.inviteFragmentContainer)!!)
-                    .i()
-                supportFragmentManager.j1()
+                supportFragmentManager.beginTransaction()
+                    .remove(supportFragmentManager.findFragmentById(ResourceIds2.inviteFragmentContainer)!!)
+                    .commit()
+                supportFragmentManager.popBackStack()
             }
         }
     }

@@ -127,7 +127,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
     private var locationIcon: ImageView? = null
     private var attendeesIcon: ImageView? = null
     private var commentImage: ImageView? = null
-    private var reloadImage: ImageView? = null
+    var reloadImage: ImageView? = null
     private var moreOptionsImage: ImageView? = null
     private var closeImage: ImageView? = null
     private var divider: View? = null
@@ -138,7 +138,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
     private var reactionsLayout: LinearLayout? = null
     private var statusLayout: LinearLayout? = null
     private var actionsLayout: LinearLayout? = null
-    private var errorLayout: LinearLayout? = null
+    var errorLayout: LinearLayout? = null
     private var loadingLayout: LinearLayout? = null
     private var bottomBarLayout: RelativeLayout? = null
     private var swipeLayout: SwipeRefreshLayout? = null
@@ -156,7 +156,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
     private var commentPreviewText: CustomTextView? = null
     private var mediaText: CustomTextView? = null
     private var infoText: CustomTextView? = null
-    private var errorText: CustomTextView? = null
+    var errorText: CustomTextView? = null
     private var optionText: CustomTextView? = null
     private var locationText: CustomTextView? = null
     private var locationTypeText: CustomTextView? = null
@@ -171,9 +171,9 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
     private var showComments: Boolean = false
     private var editable: Boolean = false
     private var inEditMode: Boolean = false
-    private var menuHelper: ReactionUtils? = null
+    var menuHelper: ReactionUtils? = null
     private var presenter: EventDetailsPresenter? = null
-    private var event: ShowtimeEventModel? = null
+    var event: ShowtimeEventModel? = null
     private val maxVisibleAvatars: Int = 3
 
     // ── Listeners ──────────────────────────────────────────────────────────────

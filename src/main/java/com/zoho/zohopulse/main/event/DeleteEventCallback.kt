@@ -28,7 +28,7 @@ class DeleteEventCallback(
                 // The location is read before the model is cleared because it is returned as
                 // deletedStreamId. A null model or location throws, and the error is logged.
                 val location = activity.eventModel?.location!!
-                activity.setEventModel(null)
+                activity.eventModel = (null)
                 activity.errorText!!.text = AppUtils().localizeModuleNames(
                     activity,
                     ResourceIds.itemDeleted

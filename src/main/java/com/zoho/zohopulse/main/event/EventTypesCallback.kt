@@ -21,24 +21,24 @@ class EventTypesCallback(private val activity: ConnectEventSingleViewActivity) :
                     response.getJSONObject("eventTypes").getJSONArray("customEventTypes")
                 )
                 // A single group that wraps its own "eventTypes" list is unwrapped
-                if (activity.getTimeSlots() != null && activity.getTimeSlots()!!
-                        .length() == 1 && activity.getTimeSlots()!!.getJSONObject(0).has("eventTypes")
+                if (activity.timeSlots != null && activity.timeSlots!!
+                        .length() == 1 && activity.timeSlots!!.getJSONObject(0).has("eventTypes")
                 ) {
                     activity.setTimeSlots(
-                        activity.getTimeSlots()!!.getJSONObject(0).getJSONArray("eventTypes")
+                        activity.timeSlots!!.getJSONObject(0).getJSONArray("eventTypes")
                     )
                     // With no pending index (below zero), the first type becomes the event object
                     // and its permissions are applied to the model.
-                    if (activity.getPendingIndex() < 0 && activity.getTimeSlots() != null && activity.getTimeSlots()!!
+                    if (activity.pendingIndex < 0 && activity.timeSlots != null && activity.timeSlots!!
                             .length() > 0
                     ) {
-                        activity.setEventObject(activity.getTimeSlots()!!.getJSONObject(0))
+                        activity.eventObject = (activity.timeSlots!!.getJSONObject(0))
                         activity.setEventModel(
                             activity.applyPermissionsFor(
-                                activity.eventModel, activity.getEventObject()
+                                activity.eventModel, activity.eventObject
                             )
                         )
-                        activity.setSelectedIndex(0)
+                        activity.selectedIndex = (0)
                     }
                 }
                 // The cached text is the list after unwrapping. A null list is written as the text
@@ -47,7 +47,7 @@ class EventTypesCallback(private val activity: ConnectEventSingleViewActivity) :
                     activity.getSharedPreferences(PrefKeys.prefsName, Context.MODE_PRIVATE)
                 if (prefs != null) {
                     val editor = prefs.edit()
-                    editor.putString(PrefKeys.eventTypesListKey, activity.getTimeSlots().toString())
+                    editor.putString(PrefKeys.eventTypesListKey, activity.timeSlots.toString())
                     editor.apply()
                 }
                 activity.refreshView2()

@@ -16,7 +16,7 @@ class RsvpResponseCallback(
     override fun onSuccess(response: JSONObject) {
         try {
             // The pending index is reset to -1 for every successful reply, whatever its result.
-            activity.setPendingIndex(-1)
+            activity.pendingIndex = (-1)
             if (response.has("rsvpEvent")) {
                 // Only a result of "success" stores index on the model. Any other result reloads
                 // comments and shows the server reason or a default message.

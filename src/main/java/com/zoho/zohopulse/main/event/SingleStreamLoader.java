@@ -731,6 +731,14 @@ public class SingleStreamLoader {
         return singleStreamLoader.parseMeetingEvent(object);
     }
 
+    public String getStreamId() {
+        return streamId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
     public void setStreamId(String streamId) {
         this.streamId = streamId;
     }

@@ -25,7 +25,7 @@ class UpdateEventCallback(
         UiHelper.showShortToast(errorLog)
         activity.bottomBar!!.visibility = View.GONE
         activity.container!!.visibility = View.GONE
-        activity.setRefreshing(true)
+        activity.isRefreshing = (true)
     }
 
     override fun onResponse(response: JSONObject) {
@@ -64,7 +64,7 @@ class UpdateEventCallback(
             }
 
             // Reached only when no JSONException was thrown above.
-            activity.setRefreshing(true)
+            activity.isRefreshing = (true)
         } catch (e: JSONException) {
             ExceptionLogger.logThrowable(e)
         }

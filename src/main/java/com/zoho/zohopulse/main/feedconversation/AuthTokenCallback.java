@@ -10,7 +10,7 @@ import android.os.Bundle;
  * Receives the auth token and starts a FileUploader for the attachment on a
  * new thread owned by ConversationActivity.
  */
-class AuthTokenCallback implements app.auth.AuthCallback {
+class AuthTokenCallback implements app.callback.AuthCallback {
     final ConversationActivity activity;
     final app.attachment.CustomGallery attachment;
     final int position;
@@ -32,7 +32,7 @@ class AuthTokenCallback implements app.auth.AuthCallback {
                 // only after start() returns.
                 Thread uploadThread = new Thread(() -> fetchWithToken(attachment, position, uploadToken));
                 uploadThread.start();
-                activity.uploadThreads.add(uploadThread);
+                activity.threads.add(uploadThread);
             } catch (Exception e) {
                 app.util.ExceptionLogger.logThrowable(e);
             }

@@ -43,7 +43,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.attachments.AttachmentAdapter;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 
 import com.zoho.zohopulse.BaseActivity2;
 import com.zoho.zohopulse.commonUtils.WrapContentLinearLayoutManager;
@@ -254,26 +254,26 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                         if (streamType.equalsIgnoreCase("QUESTION")) {
                             bundle.putString("streamType", "QUESTION");
                             bundle.putString("streamUrl", streamUrl);
-                            requestUrl = ApiUrls.instance.getSingleStreamUrl(bundle);
+                            requestUrl = ApiUrls.instance.singleStreamUrl(bundle);
                         } else if (streamType.equalsIgnoreCase("ANNOUNCEMENT")) {
                             bundle.putString("streamType", "ANNOUNCEMENT");
                             bundle.putString("streamUrl", streamUrl);
-                            requestUrl = ApiUrls.instance.getSingleStreamUrl(bundle);
+                            requestUrl = ApiUrls.instance.singleStreamUrl(bundle);
                         } else if (streamType.equalsIgnoreCase("IDEA")) {
                             bundle.putString("streamType", "IDEA");
                             bundle.putString("streamUrl", streamUrl);
-                            requestUrl = ApiUrls.instance.getSingleStreamUrl(bundle);
+                            requestUrl = ApiUrls.instance.singleStreamUrl(bundle);
                         } else {
                             bundle.putString("url", streamUrl);
-                            requestUrl = ApiUrls.instance.getSingleStreamUrl(bundle);
+                            requestUrl = ApiUrls.instance.singleStreamUrl(bundle);
                         }
                     } else {
                         bundle.putString("streamId", streamId);
-                        requestUrl = ApiUrls.instance.getSingleStreamUrl(bundle);
+                        requestUrl = ApiUrls.instance.singleStreamUrl(bundle);
                     }
                 } else {
                     bundle.putString("streamId", streamId);
-                    requestUrl = ApiUrls.instance.getSingleStreamUrl(bundle);
+                    requestUrl = ApiUrls.instance.singleStreamUrl(bundle);
                 }
                 ResponseCallback2 callback = new ResponseCallback2() {
                     private void finishSafely() {
@@ -334,7 +334,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                                 }
                                 // This replaces the row at index 0, so a placeholder shown by
                                 // loadStreamFromIntent is overwritten rather than duplicated.
-                                items.put(0, new StreamJsonParser().parse(true, streamType, streamObject, null, 1));
+                                items.put(0, new StreamJsonParser().convertStreamWithFlag(true, streamType, streamObject, null, 1));
                                 if (loadRecentComment) {
                                     items.put(0, items.getJSONObject(0).put("highlightCommentId", highlightCommentId));
                                 }
@@ -491,7 +491,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
         try {
             // This uses the same id-to-index mapping as the progress updates, with removedCount
             // subtracted from the upload id.
-            attachmentAdapter.markUploadFailed(Integer.parseInt(id) - removedCount);
+            attachmentAdapter.showRetry(Integer.parseInt(id) - removedCount);
         } catch (Exception e) {
             ExceptionLogger.log(e);
         }
@@ -507,7 +507,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     commentItems.put(pinned);
                 }
             }
-            JSONObject stream = new StreamJsonParser().parse(true, streamType, update, null, 17);
+            JSONObject stream = new StreamJsonParser().convertStreamWithFlag(true, streamType, update, null, 17);
             markBestAnswer(stream);
             if (views) {
                 stream.put("isPinnedList", true);
@@ -547,13 +547,13 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
             String picturePath = c.getString(columnIndex);
             //Creating gallery object for upload
             CustomGallery gallery = new CustomGallery();
-            gallery.setPath(picturePath);
-            gallery.setId("" + uploadCounter);
+            gallery.setSdcardPath(picturePath);
+            gallery.setUploadId("" + uploadCounter);
             gallery.setSelected(false);
-            gallery.setMimeType(AppUtils.getMimeType(picturePath, getApplicationContext()));
-            gallery.setFileName(AppUtils.getFileName(picturePath));
-            gallery.setFileSize(FileUtils.formatFileSize(AppUtils.getFileSize(picturePath)));
-            gallery.setUploaded(false);
+            gallery.setContentType(AppUtils.getMimeType(picturePath, getApplicationContext()));
+            gallery.setName(AppUtils.getFileName(picturePath));
+            gallery.setSize(FileUtils.formatFileSize(AppUtils.getFileSize(picturePath)));
+            gallery.setProgressCompleted(false);
             gallery.setProgress(0);
             //Check condition for 10 attachments and 10mb validation
             if (attachments.size() <= 9) {
@@ -943,6 +943,16 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
     }
 
 
+    /** Called by ShareStreamFragment after a successful share or move: closes the share panel. */
+    public void closeAfterShare() {
+        removeFragment();
+    }
+
+    /** Called by MembersFragment's back: closes the members panel. */
+    public void removeMembersFragment() {
+        removeFragment();
+    }
+
     /**
      * Removes the fragment shown on top of the conversation
      */
@@ -982,7 +992,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                         // This runs on the UI thread because it touches the adapter, so the result
                         // may arrive from a worker. The file id is "" when the response names no
                         // uploaded file.
-                        attachmentAdapter.setUploadedFileId(Integer.parseInt(id) - removedCount, parseUploadedFileId(result));
+                        attachmentAdapter.updateItemName(Integer.parseInt(id) - removedCount, parseUploadedFileId(result));
                     } catch (Exception e) {
                         ExceptionLogger.log(e);
                     }
@@ -1436,7 +1446,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
             } else {
                 attachmentAdapter = new AttachmentAdapter(this, attachments);
                 attachmentRecycler.setAdapter(attachmentAdapter);
-                attachmentAdapter.setItemClickListener(this);
+                attachmentAdapter.setClickListener(this);
                 attachmentAdapter.setItemActionListener(this);
             }
         } catch (Exception e) {
@@ -1600,7 +1610,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                 // Replies found by the parser are routed through addReply into the same list as
                 // their parent.
                 comments.getJSONObject(i).put("isThread", AppController.isCommentDetailThreadView);
-                comment = new StreamJsonParser().parse(true, streamType, comments.getJSONObject(i), (comment1, reply) -> {
+                comment = new StreamJsonParser().convertStreamWithFlag(true, streamType, comments.getJSONObject(i), (comment1, reply) -> {
                     addReply(views, comment1, reply);
                 }, 16);
                 if (comment != null) {
@@ -1746,13 +1756,13 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     //Creating gallery object for upload
                     CustomGallery gallery = new CustomGallery();
 
-                    gallery.setId("" + uploadCounter);
-                    gallery.setPath((String) attachmentPaths.get(i));
-                    gallery.setMimeType(AppUtils.getMimeType((String) attachmentPaths.get(i), getApplicationContext()));
-                    gallery.setFileName(AppUtils.getFileName((String) attachmentPaths.get(i)));
-                    gallery.setFileSize(FileUtils.formatFileSize(AppUtils.getFileSize((String) attachmentPaths.get(i))));
+                    gallery.setUploadId("" + uploadCounter);
+                    gallery.setSdcardPath((String) attachmentPaths.get(i));
+                    gallery.setContentType(AppUtils.getMimeType((String) attachmentPaths.get(i), getApplicationContext()));
+                    gallery.setName(AppUtils.getFileName((String) attachmentPaths.get(i)));
+                    gallery.setSize(FileUtils.formatFileSize(AppUtils.getFileSize((String) attachmentPaths.get(i))));
                     gallery.setSelected(false);
-                    gallery.setUploaded(false);
+                    gallery.setProgressCompleted(false);
                     gallery.setProgress(0);
 
                     //Check condition for 10 attachments and 10mb validation
@@ -1789,7 +1799,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
             if (!TextUtils2.isBlank(error)) {
                 data.put("Error", error);
             }
-            AnalyticsTracker.logEvent("Detail", "Conversation", data);
+            AnalyticsTracker.logEventWithDetails("Detail", "Conversation", data);
         } catch (Exception e) {
             ExceptionLogger.log(e);
         }
@@ -2189,7 +2199,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     Bundle deleteBundle = new Bundle();
                     deleteBundle.putString("scopeID", AppController.getInstance().scopeId);
                     deleteBundle.putString("fileId", id);
-                    String deleteUrl = ApiUrls.instance.getDeleteCommentFileUrl(deleteBundle);
+                    String deleteUrl = ApiUrls.instance.deleteCommentFileUrl(deleteBundle);
                     sendFileRequest("deleteCommentFile", deleteUrl);
                 }
                 // Each removal raises removedCount so that later upload ids still map onto adapter
@@ -2349,8 +2359,8 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
     public void handleFragmentBack() {
 
         try {
-            if (shareFragment.optionsView.getVisibility() == View.VISIBLE)
-                shareFragment.hideOptions();
+            if (shareFragment.dropdownCard.getVisibility() == View.VISIBLE)
+                shareFragment.hideDropdownCard();
             else
                 removeFragment();
         } catch (Exception e) {
@@ -2406,7 +2416,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     obj.remove("replyReason");
                 }
                 if (result.has("updateComment") || result.has("updateStream")) {
-                    JSONObject parsed = new StreamJsonParser().parseWithPrevious(true, streamType, obj, null, viewType, true, adapter.getItem(position));
+                    JSONObject parsed = new StreamJsonParser().convertStreamFull(true, streamType, obj, null, viewType, true, adapter.getItem(position));
                     if (parsed != null) {
                         parsed.put("isThread", AppController.isCommentDetailThreadView);
                         items.put(position, parsed);
@@ -2417,7 +2427,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                             // updated. Only positions above 0 are written, since 0 is the
                             // not-found result.
                             if (pos > 0) {
-                                JSONObject parsed2 = new StreamJsonParser().parseWithPrevious(true, streamType, obj, null, viewType, true, adapter.getItem(pos));
+                                JSONObject parsed2 = new StreamJsonParser().convertStreamFull(true, streamType, obj, null, viewType, true, adapter.getItem(pos));
                                 items.put(pos, parsed2);
                             }
                         }
@@ -2431,7 +2441,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                             commentItems.put(position - 1 - pinnedItems.length(), items.getJSONObject(position));
                         }
                     } else {
-                        obj = new StreamJsonParser().parse(true, streamType, obj, null, viewType);
+                        obj = new StreamJsonParser().convertStreamWithFlag(true, streamType, obj, null, viewType);
                     }
                     if (obj != null) {
                         obj.put("isThread", AppController.isCommentDetailThreadView);
@@ -2454,7 +2464,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     String reason = o.getString("reason");
                     // AuthErrorHandler gets the failure first. Only when it declines is the reason
                     // shown, and only if it matches the localized locked or unauthorized message.
-                    if (!new AuthErrorHandler(this).handle(o)) {
+                    if (!new AuthErrorHandler(this).handleErrorResponse(o)) {
                         if (reason.equalsIgnoreCase(new AppUtils().localizeModuleNames(this, ResourceIds.lockedMessage)) || reason.equalsIgnoreCase(new AppUtils().localizeModuleNames(this, ResourceIds.unauthorizedMessage))) {
                             emptyText.setText(reason);
                         }
@@ -2523,7 +2533,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
     void reloadComments() {
         try {
             Bundle bundle = new Bundle();
-            bundle.putString("scopeID", AppController.getInstance().getScopeId());
+            bundle.putString("scopeID", AppController.getInstance().getCurrentScopeId());
             String streamURL;
             // Thread view takes precedence over recent view. With neither one set, no mode flag is
             // sent.
@@ -2533,7 +2543,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                 bundle.putBoolean("isRecent", true);
             }
             bundle.putString("streamId", streamId);
-            streamURL = ApiUrls.instance.getAllCommentsUrl(bundle);
+            streamURL = ApiUrls.instance.allCommentsUrl(bundle);
 
             // Offline, nothing is requested and no message is shown.
             if (NetworkUtils.isOnline(getApplicationContext())) {

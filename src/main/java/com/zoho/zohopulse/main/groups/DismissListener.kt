@@ -1,6 +1,6 @@
 package com.zoho.zohopulse.main.groups
 
-class DismissListener(internal val activity: GroupDetailTabActivity?) : BlogAdapter.OnDismissListener {
+class DismissListener(internal val activity: GroupDetailTabActivity?) : PrivateGroupRequestDialog.OnDismissListener {
     /**
      * Dismissing acts as a back press; a null activity throws here.
      */

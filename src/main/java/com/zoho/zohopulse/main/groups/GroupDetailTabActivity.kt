@@ -230,11 +230,11 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun updateFabVisibility() {
         if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPrivilegeData() != null) {
             var hasPermission = false
-            if (getGroupDetailViewModel().getPrivilegeData().value != null && (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissions != null) {
-                val permissions = (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissions!!
+            if (getGroupDetailViewModel().getPrivilegeData().value != null && (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissionInfo != null) {
+                val permissions = (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissionInfo!!
                 hasPermission = true
                 var hasOtherPermission: Boolean
-                if (permissions.getCanPost() == true) {
+                if (permissions.canPost == true) {
                     hasOtherPermission = true
                 } else {
                     getQuestionFab().setVisibility(View.GONE)
@@ -244,12 +244,12 @@ class GroupDetailTabActivity : BaseActivity2() {
                     getIdeaFab().setVisibility(View.GONE)
                     hasOtherPermission = false
                 }
-                if (permissions.getCanCreateEvent() == true) {
+                if (permissions.canAddEvent == true) {
                     hasOtherPermission = true
                 } else {
                     getEventFab().hideButtonInMenu(false)
                 }
-                if (permissions.getCanCreateTask() == true) {
+                if (permissions.canAddTask == true) {
                     hasOtherPermission = true
                 } else {
                     getTaskFab().setVisibility(View.GONE)
@@ -426,9 +426,9 @@ class GroupDetailTabActivity : BaseActivity2() {
      * permission flag counts as not allowed.
      */
     private fun applyFabPermissions() {
-        if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPrivilegeData() != null && getGroupDetailViewModel().getPrivilegeData().value != null && (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissions != null) {
-            val permissions = (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissions!!
-            if (permissions.getCanPost() == true) {
+        if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPrivilegeData() != null && getGroupDetailViewModel().getPrivilegeData().value != null && (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissionInfo != null) {
+            val permissions = (getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissionInfo!!
+            if (permissions.canPost == true) {
                 getQuestionFab().showButtonInMenu(true)
                 getStatusFab().showButtonInMenu(true)
                 getPollFab().showButtonInMenu(true)
@@ -441,12 +441,12 @@ class GroupDetailTabActivity : BaseActivity2() {
                 if (AppUtils.canCreateCampaignPost()) getSocialFab().hideButtonInMenu(false)
                 if (AppUtils.canCreateIdeaPost()) getIdeaFab().hideButtonInMenu(false)
             }
-            if (permissions.getCanCreateEvent() == true) {
+            if (permissions.canAddEvent == true) {
                 getEventFab().showButtonInMenu(true)
             } else {
                 getEventFab().hideButtonInMenu(false)
             }
-            if (permissions.getCanCreateTask() == true) {
+            if (permissions.canAddTask == true) {
                 getTaskFab().showButtonInMenu(true)
             } else {
                 getTaskFab().hideButtonInMenu(false)
@@ -795,8 +795,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun onTabDataChanged(activity: GroupDetailTabActivity, privilege: PartitionPrivilegeOfUserModel) {
         activity.getGroupDetailTabBinding().setRole(privilege)
         if (privilege.permissions != null) {
-            val permissions = (activity.getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissions!!
-            if (permissions.getCanPost() != true) {
+            val permissions = (activity.getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissionInfo!!
+            if (permissions.canPost != true) {
                 activity.getQuestionFab().hideButtonInMenu(false)
                 activity.getStatusFab().hideButtonInMenu(false)
                 activity.getPollFab().hideButtonInMenu(false)
@@ -804,11 +804,11 @@ class GroupDetailTabActivity : BaseActivity2() {
                 activity.getStatusFab().setVisibility(View.GONE)
                 activity.getPollFab().setVisibility(View.GONE)
             }
-            if (permissions.getCanCreateEvent() != true) {
+            if (permissions.canAddEvent != true) {
                 activity.getEventFab().hideButtonInMenu(false)
                 activity.getEventFab().setVisibility(View.GONE)
             }
-            if (permissions.getCanCreateTask() != true) {
+            if (permissions.canAddTask != true) {
                 activity.getTaskFab().hideButtonInMenu(false)
                 activity.getTaskFab().setVisibility(View.GONE)
             }

@@ -43,6 +43,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import api.response.ClientPortalDetailsModel
+import app.portal.LoginMode
+import app.portal.UserAccount
 import app.config.EditionChecks
 import app.databinding.ComposeHostBinding
 import app.util.AppUtils
@@ -61,7 +63,7 @@ class CampfireGetStartedFragment : Fragment() {
     private var forLogout: Boolean = false
     private var networkDetails: ClientPortalDetailsModel? = null
     private var addAccount: Boolean = false
-    private var accountDetails: AccountsModel? = null
+    private var accountDetails: UserAccount? = null
     private var showNetworkType: Boolean = false
 
     private var clientUrl: MutableStateFlow<String> = MutableStateFlow("")
@@ -74,12 +76,12 @@ class CampfireGetStartedFragment : Fragment() {
     private var loadingState: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 1)
     private var portalRequest: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 1)
     private var networkRequest: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 1)
-    private var navigateCallback: MutableSharedFlow<Pair<ClientPortalDetailsModel?, AccountsModel?>> =
+    private var navigateCallback: MutableSharedFlow<Pair<ClientPortalDetailsModel?, UserAccount?>> =
         MutableSharedFlow(replay = 1)
     private var guestSignInCallback: MutableSharedFlow<Pair<String, Boolean>>? = MutableSharedFlow(replay = 1)
-    private var signInCallback: MutableSharedFlow<Pair<AccountsModel?, Boolean>> = MutableSharedFlow(replay = 1)
+    private var signInCallback: MutableSharedFlow<Pair<UserAccount?, Boolean>> = MutableSharedFlow(replay = 1)
     private var directPortalCallback: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 1)
-    private var signUpCallback: MutableSharedFlow<Pair<AccountsModel?, Boolean>> = MutableSharedFlow(replay = 1)
+    private var signUpCallback: MutableSharedFlow<Pair<UserAccount?, Boolean>> = MutableSharedFlow(replay = 1)
 
     /**
      * This state lives on the fragment, so it survives view recreation. After fragment recreation
@@ -90,11 +92,11 @@ class CampfireGetStartedFragment : Fragment() {
 
     companion object Factory {
         fun create(
-            onSignInClicked: MutableSharedFlow<Pair<AccountsModel?, Boolean>>,
-            onSignUpClicked: MutableSharedFlow<Pair<AccountsModel?, Boolean>>,
+            onSignInClicked: MutableSharedFlow<Pair<UserAccount?, Boolean>>,
+            onSignUpClicked: MutableSharedFlow<Pair<UserAccount?, Boolean>>,
             onDirectPortalClicked: MutableSharedFlow<Boolean>,
             onGuestSignInClicked: MutableSharedFlow<Pair<String, Boolean>>,
-            onNavigateToNetworkType: MutableSharedFlow<Pair<ClientPortalDetailsModel?, AccountsModel?>>,
+            onNavigateToNetworkType: MutableSharedFlow<Pair<ClientPortalDetailsModel?, UserAccount?>>,
             loadingState: MutableSharedFlow<Boolean>
         ): CampfireGetStartedFragment {
             // The flows are set on the instance, not in arguments, so an instance the system
@@ -106,6 +108,28 @@ class CampfireGetStartedFragment : Fragment() {
                 guestSignInCallback = onGuestSignInClicked
                 navigateCallback = onNavigateToNetworkType
                 this.loadingState = loadingState
+            }
+        }
+
+        /**
+         * The flows LoginActivity collects: sign-in and sign-up hand over the account, a portal
+         * address typed on the guest step goes to portalFlow, and loading drives the loader.
+         * userListFlow and errorFlow carry nothing from this screen; the direct-portal and
+         * network-type steps keep the fragment's own flows.
+         */
+        fun newInstance(
+            loginResultFlow: MutableSharedFlow<Pair<UserAccount?, Boolean>>,
+            ssoResultFlow: MutableSharedFlow<Pair<UserAccount?, Boolean>>,
+            userListFlow: MutableSharedFlow<Pair<String, Boolean>>,
+            portalFlow: MutableSharedFlow<Pair<String, Boolean>>,
+            errorFlow: MutableSharedFlow<*>,
+            loadingFlow: MutableSharedFlow<Boolean>
+        ): CampfireGetStartedFragment {
+            return CampfireGetStartedFragment().apply {
+                signInCallback = loginResultFlow
+                signUpCallback = ssoResultFlow
+                guestSignInCallback = portalFlow
+                this.loadingState = loadingFlow
             }
         }
     }
@@ -130,7 +154,7 @@ class CampfireGetStartedFragment : Fragment() {
         // after the toast.
         if (clientUrl.value.isEmpty()) {
             loadingState.tryEmit(true)
-            UiHelper.showToast(AppUtils().localizeModuleNames(requireContext(), R.string.portal_url_empty))
+            UiHelper.showShortToast(AppUtils().localizeModuleNames(requireContext(), R.string.portal_url_empty))
             loadingState.tryEmit(false)
             return
         }
@@ -223,7 +247,7 @@ class CampfireGetStartedFragment : Fragment() {
                         } else {
                             networkDetails?.portalName?.get(0)?.toString()
                         }
-                        networkIconText(
+                        TextAvatar(
                             Modifier.padding(top = 52.dp).align(Alignment.CenterHorizontally),
                             80,
                             R.color.network_icon_background,
@@ -232,7 +256,7 @@ class CampfireGetStartedFragment : Fragment() {
                         )
                     } else {
                         val title = AppUtils().localizeModuleNames(requireContext(), R.string.get_started_title)
-                        getStartedHeader(
+                        TopPart(
                             Modifier.padding(top = 26.dp).fillMaxWidth().padding(vertical = 7.dp),
                             title,
                             if (currentStep.value == GetStartedStep.GET_STARTED) R.drawable.get_started_header
@@ -291,20 +315,20 @@ class CampfireGetStartedFragment : Fragment() {
                         label = "OnBoarding"
                     ) { step ->
                         when (step) {
-                            GetStartedStep.GET_STARTED -> communityGetStartedScreen(
+                            GetStartedStep.GET_STARTED -> CommunityGetStartedScreen(
                                 Modifier.fillMaxSize(),
                                 portalRequest,
                                 directPortalCallback
                             )
 
-                            GetStartedStep.LOGIN_TYPE -> communityLoginTypeScreen(
+                            GetStartedStep.LOGIN_TYPE -> CommunityLoginTypeScreen(
                                 Modifier.fillMaxSize(),
                                 signInCallback,
                                 directPortalCallback,
                                 currentStep
                             )
 
-                            GetStartedStep.PORTAL_URL -> communityPortalUrlScreen(
+                            GetStartedStep.PORTAL_URL -> CommunityPortalURLScreen(
                                 Modifier,
                                 clientUrl,
                                 { submitSignIn(it) },
@@ -315,7 +339,7 @@ class CampfireGetStartedFragment : Fragment() {
                                 val name = networkDetails?.portalName ?: ""
                                 // Only portalType 2 counts as secured; null details give false.
                                 val isSecured = networkDetails?.portalType == 2
-                                networkTypeCenterPart(
+                                NetworkTypeCenterPart(
                                     Modifier.padding(top = 32.dp),
                                     name,
                                     isSecured,
@@ -346,9 +370,9 @@ class CampfireGetStartedFragment : Fragment() {
             }
             if (containsKey("accountDetails")) {
                 accountDetails = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    getParcelable("accountDetails", AccountsModel::class.java)
+                    getParcelable("accountDetails", UserAccount::class.java)
                 } else if (getParcelable<Parcelable>("accountDetails") != null) {
-                    getParcelable<Parcelable>("accountDetails") as AccountsModel
+                    getParcelable<Parcelable>("accountDetails") as UserAccount
                 } else {
                     null
                 }

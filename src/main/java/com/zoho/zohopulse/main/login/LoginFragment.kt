@@ -115,7 +115,7 @@ class LoginFragment : Fragment() {
             // The app is entered directly only when scopes were saved and the stored meta details
             // hold a non-blank zuid. In every other case user data is reloaded through
             // startSsoLogin.
-            if(PortalScopeStore.getScopeList().isNotEmpty()){
+            if(PortalScopeStore.loadScopes().isNotEmpty()){
                 val userMetaDetailsModel =
                     AppPrefsStore.getUserScopeMetaDetails()
                 val zuid =

@@ -17,9 +17,9 @@ import com.zoho.zohopulse.main.peoplelist.PeopleFragment
 import com.zoho.zohopulse.volley.AppController
 import app.config.PortalUrls
 import app.customapp.CustomAppsFragment
-import dashboard.DashboardFragment
-import dashboard2.ChannelsFragment
-import dashboard2.DashboardFragment2
+import app.dashboard.DashboardFragment
+import com.zoho.zohopulse.main.channels.ChannelsListFragment as ChannelsFragment
+import app.dashboard2.DashboardFragment as DashboardFragment2
 import app.dashboard2.GroupsListFragment
 import app.dashboard2.NetworkInvitation
 import app.files.GroupFilesFragment
@@ -34,7 +34,7 @@ import app.network3.ResultStatus
 import app.network3.ScopeRepository
 import org.json.JSONException
 import org.json.JSONObject
-import res.AnimIds
+import app.res.AnimIds
 import app.res.ResourceIds
 import app.survey.ui.SurveyListFragment
 import app.util.AppPrefsStore
@@ -110,7 +110,7 @@ class LoginRedirector(
             if (NetworkUtils.isNetworkAvailable(context)) {
                 val scope = CoroutineScope(Dispatchers.IO)
                 scope.launch {
-                    ScopeRepository(getContext()).fetchAllScopes { resultCode, error, result, description ->
+                    ScopeRepository(getContext()!!).fetchAllScopes { resultCode, error, result, description ->
                         if (resultCode == ResultStatus.SUCCESS) {
                             // A SUCCESS status with an "EMPTY" or "NO_NETWORKS_FOUND" result is
                             // still reported as an error, with the same reason/errorCode/msg JSON
@@ -196,7 +196,7 @@ class LoginRedirector(
                 activityIntent!!.putExtra("hasUserMeta", hasUserMeta)
                 if (activityIntent!!.hasExtra("addInfo") && activityIntent!!.getStringExtra("addInfo") != null) {
                     val addInfo = activityIntent!!.getStringExtra("addInfo")!!
-                    if (JsonUtils.isValidJson(addInfo)) {
+                    if (JsonUtils.isJsonObject(addInfo)) {
                         val addInformation = JSONObject(activityIntent!!.getStringExtra("addInfo")!!)
                         // A notification id in "addInfo" is marked read on a fire-and-forget
                         // request, and the result is ignored.
@@ -204,7 +204,7 @@ class LoginRedirector(
                             val bundle = Bundle()
                             bundle.putString("scopeID", AppController.getInstance().scopeId)
                             bundle.putString("notificationId", addInformation.optString("nfId", ""))
-                            val url = ApiUrls.buildUrl("markNotificationAsRead", bundle)
+                            val url = ApiUrls.instance.namedApiUrl("markNotificationAsRead", bundle)
                             val apiClient = ApiClient()
                             // The result of marking the notification as read is not used
                             apiClient.sendRequest(context, "markNotificationAsRead", url, object : ResponseCallback2 {
@@ -238,9 +238,9 @@ class LoginRedirector(
                     (context as Activity).finish()
                 } else if (activityIntent!!.hasExtra("fromDeepLink") && !fromDeepLink && !activityIntent!!.hasExtra("forCampfireRedirection")) {
                     if (AppUtils.isInvitationUrl(activityIntent!!.getStringExtra("url"))) {
-                        if (context != null) NetworkInvitation().handleInvitation(context, activityIntent!!.getStringExtra("url"))
+                        if (context != null) NetworkInvitation().acceptInvitation(context, activityIntent!!.getStringExtra("url"))
                     } else {
-                        UiHelper(context).openDeepLink(
+                        UiHelper(context).openUrl(
                             activityIntent!!.getStringExtra("url"), context as Activity
                         )
                     }
@@ -300,9 +300,9 @@ class LoginRedirector(
      */
     fun loadUserMetaDetails(callback: StringCallback) {
         try {
-            val repository = ScopeRepository(context)
-            repository.fetchUserScopeMeta(context!!,
-                object : ResponseCallback2 {
+            val repository = ScopeRepository(context!!)
+            repository.fetchScopeMetaDetails(context!!,
+                object : app.network.ResponseCallback2 {
                     override fun onSuccess(response: JSONObject) {
                         AppUtils().handleUserMetaSuccess(getContext())
                         callback.onSuccess(response.toString())
@@ -337,7 +337,7 @@ class LoginRedirector(
             // This work runs alongside the meta fetch above and does not wait for its result.
             val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
-                ScopeRepository(getContext()).syncScopeDetails(getContext(), null)
+                ScopeRepository(getContext()!!).syncScopeDetails(getContext(), null)
                 PushRegistrar().initialize(getContext())
                 if (!PushRegistrar.isRegistered()) {
                     // Registration is attempted after the download whether it succeeds or fails,
@@ -398,7 +398,7 @@ class LoginRedirector(
         if (context is BaseActivity) {
             val bundle = Bundle()
             bundle.putAll((context as Activity).intent.extras)
-            bundle.putString("dashboardUrl", PortalUrls.BASE_URL + dashboardUrl)
+            bundle.putString("dashboardUrl", PortalUrls.connectUrl + dashboardUrl)
             (context as BaseActivity).navigateToMenuItem(
                 AppController.NavigationPage.DASH_BOARD_HOME,
                 bundle
@@ -432,12 +432,12 @@ class LoginRedirector(
                                 // prefixes the path, e.g. url U and dashboardUrl "/d" give U +
                                 // "/d". The same prefix becomes the global currentDomainUrl.
                                 AppController.currentDomainUrl =
-                                    AppController.networksList.getJSONObject(i).optString("url", PortalUrls.BASE_URL)
+                                    AppController.networksList.getJSONObject(i).optString("url", PortalUrls.connectUrl)
                                 intent.putExtra(
                                     "dashboardUrl",
                                     AppController.networksList.getJSONObject(i).optString(
                                         "url",
-                                        PortalUrls.BASE_URL
+                                        PortalUrls.connectUrl
                                     ) + dashboardUrl
                                 )
                             }
@@ -450,7 +450,7 @@ class LoginRedirector(
             }
             // Without a matching custom-domain network, the path is appended to BASE_URL.
             if (!hasCustomDomainUrl) {
-                intent.putExtra("dashboardUrl", PortalUrls.BASE_URL + dashboardUrl)
+                intent.putExtra("dashboardUrl", PortalUrls.connectUrl + dashboardUrl)
             }
 
 

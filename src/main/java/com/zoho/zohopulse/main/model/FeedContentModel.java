@@ -249,6 +249,17 @@ public class FeedContentModel implements Parcelable {
         return embedded;
     }
 
+    // townhall: the session can be started by this user (TownhallDetailsFragment); set from "canStart"
+    private boolean startable;
+
+    public boolean isStartable() {
+        return startable;
+    }
+
+    public void setStartable(boolean startable) {
+        this.startable = startable;
+    }
+
     public boolean isSponsored() {
         return sponsored;
     }

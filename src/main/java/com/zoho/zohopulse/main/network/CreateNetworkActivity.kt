@@ -106,13 +106,14 @@ class CreateNetworkActivity : BaseActivity2() {
 
                     // Any selection other than the second or third option, including none, is sent
                     // as 2.
-                    when (val response = apiRequest.createNetwork(
+                    when (val response = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<ApiResult<api.response.GeneralApiResponseParser>> { cont -> apiRequest.createNetwork(
                         networkName,
                         networkUrl,
                         null,
                         6,
-                        accessMethod
-                    )) {
+                        accessMethod,
+                        cont
+                    ) }) {
                         is ApiResult.Success -> {
                             // A null result, or any result other than "success" in any letter
                             // case, leaves the screen open with no message.

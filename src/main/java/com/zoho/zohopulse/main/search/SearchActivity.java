@@ -521,7 +521,7 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
     {
         try
         {
-            PulseApi.fetchMyBoards(this, result -> onRecentResponse(result));
+            PulseApi.fetchMyBoards(this, new app.callbacks.ResponseListener() { @Override public void onResponse(JSONObject result) { onRecentResponse(result); } });
         }
         catch (Exception e)
         {

@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken
 import com.zoho.zohopulse.BaseActivity2
 import com.zoho.zohopulse.main.model.BoardModel
 import com.zoho.zohopulse.main.model.CommentsModel
+import com.zoho.zohopulse.main.model.AttachmentsModel
 import com.zoho.zohopulse.main.model.ConnectSingleStreamModel
 import com.zoho.zohopulse.main.model.LinkModel3
 import com.zoho.zohopulse.retrofit.ApiInterface
@@ -44,8 +45,6 @@ import app.attachments.UploadListener
 import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.JsonUtils
-import util.StringUtil
-import util.StringValidator
 import app.util.UiHelper
 import com.zoho.zohopulse.volley.AppController
 import app.network3.AuthErrorHandler
@@ -101,10 +100,8 @@ import android.view.ViewGroup
 import retrofit2.Call
 import retrofit2.Response
 import app.util.StringUtils
-import androidx.lifecycle.MutableLiveData
 import app.network3.ImageGridBinder
 
-import kotlinx.coroutines.flow.MutableSharedFlow
 import com.google.gson.JsonObject
 import app.tasks.dependency.DependencyListFragment
 import app.tasks.dependency.TaskDependencyFragment
@@ -231,6 +228,17 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
     private var isEditable: Boolean? = null
 
+    /** The target board and section of a move (read by MoveTaskListener), the checklist item being
+     * converted into a task (read by the add-task reply), and the create-mode flag. */
+    val boardModel: BoardModel? get() = board
+    val itemDetails: SectionMainModel get() = taskFormState
+    val sectionsModel: CheckListModel? get() = checklistModel
+    val createMode2: MutableLiveData<Boolean> get() = createMode
+
+    fun setEditable(editable: Boolean?) {
+        isEditable = editable
+    }
+
     private lateinit var galleryAttachmentView: RecyclerView
 
     private var hasPendingChanges: Boolean = false
@@ -345,7 +353,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
     private fun showCommentFragment() {
         // Nothing is shown while commentText is blank.
-        if (StringValidator.isNotBlank(commentText)) {
+        if (!TextUtils2.isBlank(commentText)) {
             // An existing CommentFragment in attachFrame is reused, keeping its flows and state; a
             // new one is built only when the frame holds none.
             val fragment: CommentFragment =
@@ -370,13 +378,13 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             fragment.setUserDetails(viewModel.streamData.value?.userDetails)
 
             if (fragment.isAdded) {
-                supportFragmentManager.r()
-                    .s(binding.attachFrame.id, fragment)
-                    .i()
+                supportFragmentManager.beginTransaction()
+                    .replace(binding.attachFrame.id, fragment)
+                    .commit()
             } else {
-                supportFragmentManager.r()
-                    .b(binding.attachFrame.id, fragment)
-                    .i()
+                supportFragmentManager.beginTransaction()
+                    .add(binding.attachFrame.id, fragment)
+                    .commit()
             }
         }
     }
@@ -400,7 +408,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                 // The link is attached only for a non-blank inviteQuery. Its id comes from
                 // inviteQuery and its URL from descriptionText.
-                if (!StringUtil.isBlank(inviteQuery)) {
+                if (!TextUtils2.isBlank(inviteQuery)) {
                     val link = LinkModel3()
                     link.linkId = inviteQuery
                     link.linkUrl = descriptionText
@@ -408,7 +416,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 }
 
                 if (checklistModel != null) {
-                    if (!StringUtil.isBlank(checklistModel!!.title)) {
+                    if (!TextUtils2.isBlank(checklistModel!!.title)) {
 
                         if (viewModel.streamData.value!!.task == null) {
                             viewModel.streamData.value!!.task = TaskSingleStreamModel()
@@ -450,7 +458,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 }
 
                 // Any task opened with a boardId is forced to non-private.
-                if (!StringUtil.isBlank(boardId)) {
+                if (!TextUtils2.isBlank(boardId)) {
                     model.task?.isPrivate = false
                     binding.mentionText.setText(
                         AppUtils().localizeModuleNames(
@@ -467,7 +475,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         model.task = TaskSingleStreamModel()
                     }
                     val text = sharedText
-                    if (!StringUtil.isBlank(text)) {
+                    if (!TextUtils2.isBlank(text)) {
                         model.task?.descHtml = text
                         model.task?.descriptions = JsonUtils.linkifyText(text!!).let { json ->
                             if (json != null) {
@@ -580,12 +588,13 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         // The adapter gets the launcher only if it exists at this point. Otherwise it has no
         // launcher to start activities with.
         if (viewModel?.adapter != null) {
-            viewModel.adapter.setResultLauncher(activityLauncher)
+            viewModel.adapter.listener = activityLauncher
         }
 
 
         binding.richEditorScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             onScrollChanged(
+                this,
                 view,
                 scrollX,
                 scrollY,
@@ -598,19 +607,19 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         // under the same TAG key for it to arrive.
         supportFragmentManager.setFragmentResultListener(TAG, this) { requestKey, bundle ->
             onTimesheetResult(
-                requestKey, bundle
+                this, requestKey, bundle
             )
         }
 
         binding.footerText4.setOnClickListener {
             openTaskTimeLog(
-                it
+                this, it
             )
         }
         // On every edit the watcher mirrors the text into commentHintText and revalidates the
         // form. Exceptions are printed, not rethrown.
         binding.commentEditText.addTextChangedListener(commentWatcher)
-        binding.refreshLayout.setOnRefreshListener { openTaskUrl() }
+        binding.refreshLayout.setOnRefreshListener { openTaskUrl(this) }
         binding.connectTimerText.setOnClickListener { onTimerToggle(it) }
 
 
@@ -703,7 +712,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
         if (viewModel != null && viewModel.adapter != null) {
             // Results that arrive while the adapter is null are dropped.
-            viewModel.adapter.handleActivityResult(result)
+            viewModel.adapter.onActivityResult(result)
         }
     }
 
@@ -784,7 +793,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     task?.overallFormattedTimeSheet = result.getString("formattedTimesheet")
                     // The task and the timer model both get the new total, and the binding is
                     // reassigned so the view shows it.
-                    AddTaskTimerModel?.setOverallFormattedTimeSheet(result.getString("formattedTimesheet"))
+                    AddTaskTimerModel?.overallFormattedTimeSheet = result.getString("formattedTimesheet")
                     activity.binding.timerModel = AddTaskTimerModel
                 }
                 if (result.containsKey("timeSheetList")) {
@@ -835,9 +844,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 }
                 // Board, partition and section are sent only when the private flag is exactly
                 // false. A null task or a null flag skips this whole block.
-                if (activity.singleTaskViewModel.streamData.value!!.task?.getisPrivate() == false) {
-                    if (activity.singleTaskViewModel.streamData.value!!.task?.getPartition() != null && activity.singleTaskViewModel.streamData.value!!.task?.getPartition()!!.getId() != null)
-                        url += (if (activityReference.get()?.sectionsModel != null) "&partitionId=" else "&boardId=") + activity.singleTaskViewModel.streamData.value!!.task?.getPartition()!!.getId()
+                if (activity.singleTaskViewModel.streamData.value!!.task?.isPrivate() == false) {
+                    if (activity.singleTaskViewModel.streamData.value!!.task?.getPartition() != null && activity.singleTaskViewModel.streamData.value!!.task?.getPartition()!!.id != null)
+                        url += (if (activityReference.get()?.sectionsModel != null) "&partitionId=" else "&boardId=") + activity.singleTaskViewModel.streamData.value!!.task?.getPartition()!!.id
                     if (activity.singleTaskViewModel.streamData.value!!.task?.getSection() != null && activity.singleTaskViewModel.streamData.value!!.task?.getSection()!!.getId() != null) {
                         url += "&sectionId=" + activity.singleTaskViewModel.streamData.value!!.task!!.getSection()!!.getId()
 
@@ -971,38 +980,38 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         url += "&isSelfReminder=" + "true"
                 }
                 if (activity.singleTaskViewModel.streamData.value!!.task?.getRepetition() != null) {
-                    url += "&frequency=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionType()
-                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getHowOftenRepetition() > 0)
-                        url += "&howOftenRepetition=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getHowOftenRepetition()
+                    url += "&frequency=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionType
+                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.howOftenRepetition > 0)
+                        url += "&howOftenRepetition=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.howOftenRepetition
 
-                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionDaysOfWeek() != null && activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionDaysOfWeek()!!.size > 0)
+                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionDaysOfWeek != null && activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionDaysOfWeek!!.size > 0)
                         // Days of week are flattened in the same way as userIds, so [1, 3] becomes
                         // "1,3".
-                        url += "&dayOfWeek=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionDaysOfWeek().toString()
+                        url += "&dayOfWeek=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionDaysOfWeek.toString()
                             .replace("[", "")
                             .replace("]", "")
                             .replace(", ", ",")
 
-                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionDayOfMonth() > 0)
-                        url += "&dayOfMonth=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionDayOfMonth()
+                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionDayOfMonth > 0)
+                        url += "&dayOfMonth=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionDayOfMonth
 
-                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionMonthOfYear() > 0)
-                        url += "&monthOfYear=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionMonthOfYear()
+                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionMonthOfYear > 0)
+                        url += "&monthOfYear=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionMonthOfYear
 
                     // The check is >= 0, not > 0, so a week type of 0 is still sent. Only negative
                     // values are left out.
-                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionWeekType() >= 0)
-                        url += "&repeatWeekType=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionWeekType()
+                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionWeekType >= 0)
+                        url += "&repeatWeekType=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionWeekType
 
                     // The repeat end parts are sent only when the end time is positive. The year,
                     // month and date are taken from the repetition's own getters.
-                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionEndTime() > 0) {
+                    if (activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionEndTime > 0) {
 
                         val c = Calendar.getInstance()
-                        c.timeInMillis = activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionEndTime()
-                        url += "&repeatEndYear=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionEndYear()
-                        url += "&repeatEndMonth=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionEndMonth()
-                        url += "&repeatEndDate=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.getRepetitionEndDate()
+                        c.timeInMillis = activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionEndTime
+                        url += "&repeatEndYear=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionEndYear
+                        url += "&repeatEndMonth=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionEndMonth
+                        url += "&repeatEndDate=" + activity.singleTaskViewModel.streamData.value!!.task!!.getRepetition()!!.repetitionEndDate
                     }
 
                 }
@@ -1739,7 +1748,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 // The lists were changed in place; setting the value again is what notifies
                 // observers.
                 singleTaskViewModel.reminders.value = checkLists
-                singleTaskViewModel.adapter.updateCheckLists(checkLists)
+                singleTaskViewModel.adapter.updateList(checkLists)
                 if (singleTaskViewModel.streamData != null && singleTaskViewModel.streamData.value != null && singleTaskViewModel.streamData.value!!.task != null) {
                     singleTaskViewModel.streamData.value!!.task!!.subTasks = checkLists
                 }
@@ -1935,7 +1944,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     ExceptionLogger.logThrowable(e)
                     null
                 }
-                streamModel.setAttachments(attachmentList)
+                streamModel.attachments = (attachmentList)
             }
 
             if (images.length() > 0) {
@@ -1947,7 +1956,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     ExceptionLogger.logThrowable(e)
                     null
                 }
-                streamModel.setImages(imageList)
+                streamModel.images = (imageList)
             }
 
 
@@ -2583,7 +2592,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             val streamModel = singleTaskViewModel.getStreamLive().value!!
             streamModel.attachments = try {
                 // If parsing fails, the field is set to null rather than keeping its old list.
-                Gson().fromJson<ArrayList<SingleStreamToken>>(atta.toString(), object : TypeToken<ArrayList<SingleStreamToken>>() {}.type)
+                Gson().fromJson<ArrayList<AttachmentsModel>>(atta.toString(), object : TypeToken<ArrayList<AttachmentsModel>>() {}.type)
             } catch (e: Exception) {
                 ExceptionLogger.logThrowable(e)
                 null
@@ -2592,7 +2601,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         if (image.length() > 0) {
             val streamModel = singleTaskViewModel.getStreamLive().value!!
             streamModel.images = try {
-                Gson().fromJson<ArrayList<SingleStreamToken>>(image.toString(), object : TypeToken<ArrayList<SingleStreamToken>>() {}.type)
+                Gson().fromJson<ArrayList<AttachmentsModel>>(image.toString(), object : TypeToken<ArrayList<AttachmentsModel>>() {}.type)
             } catch (e: Exception) {
                 ExceptionLogger.logThrowable(e)
                 null
@@ -2602,9 +2611,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         // stream-level lists above change only when their array is non-empty.
         if (singleTaskViewModel.getStreamLive().value!!.task != null) {
             singleTaskViewModel.getStreamLive().value!!.task!!.images =
-                try { Gson().fromJson<ArrayList<SingleStreamToken>>(image.toString(), object : TypeToken<ArrayList<SingleStreamToken>>() {}.type) } catch (e: Exception) { ExceptionLogger.logThrowable(e); null }
+                try { Gson().fromJson<ArrayList<AttachmentsModel>>(image.toString(), object : TypeToken<ArrayList<AttachmentsModel>>() {}.type) } catch (e: Exception) { ExceptionLogger.logThrowable(e); null }
             singleTaskViewModel.getStreamLive().value!!.task!!.attachments =
-                try { Gson().fromJson<ArrayList<SingleStreamToken>>(atta.toString(), object : TypeToken<ArrayList<SingleStreamToken>>() {}.type) } catch (e: Exception) { ExceptionLogger.logThrowable(e); null }
+                try { Gson().fromJson<ArrayList<AttachmentsModel>>(atta.toString(), object : TypeToken<ArrayList<AttachmentsModel>>() {}.type) } catch (e: Exception) { ExceptionLogger.logThrowable(e); null }
             // This counts every adapter item, including ones whose JSON conversion returned null.
             // For example, 2 images and 1 PDF give images 2, attachments 1 and attachCount 3.
             singleTaskViewModel.getStreamLive().value!!.task!!.attachCount = attachments.size
@@ -3048,12 +3057,12 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         // the timer data is still passed on at 69.
         val timerDataModel = singleTaskViewModel?.timerData?.value
 
-        timerDataModel?.overallFormattedTimeSheet = timesheetModel.getOverallFormattedTimeSheet()
-        timerDataModel?.overallUserFormattedTimeSheet = timesheetModel.getOverallUserFormattedTimeSheet()
+        timerDataModel?.overallFormattedTimeSheet = timesheetModel.overallFormattedTimeSheet
+        timerDataModel?.overallUserFormattedTimeSheet = timesheetModel.overallUserFormattedTimeSheet
 
-        timerDataModel?.timeSheet = timesheetModel.getTimeSheet()
+        timerDataModel?.timeSheet = timesheetModel.timeSheet
 
-        singleTaskViewModel?.streamData?.value?.task?.timeSheet = timesheetModel.getTimeSheet()
+        singleTaskViewModel?.streamData?.value?.task?.timeSheet = timesheetModel.timeSheet
         singleTaskViewModel?.streamData?.value?.task?.getTimeSheetStartTime = timesheetModel.timeSheetStartTime
 
         singleTaskViewModel.timerData.setValue(timerDataModel)
@@ -3086,11 +3095,11 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
         // The due-date label is updated before any request is sent, so it shows the new text even
         // if the request later fails.
-        singleTaskViewModel.dueDateData.setValue(repetitionModel.getRepetitionMessage())
+        singleTaskViewModel.dueDateData.setValue(repetitionModel.repetitionMessage)
 
         // An exact match with the localized "no repetition" string. A match that differs only in
         // case is handled in the else branch at 148.
-        if(repetitionModel.getRepetitionMessage()== AppUtils().localizeModuleNames(this,com.zoho.zohopulse.R.string.no_repetition)) {
+        if(repetitionModel.repetitionMessage== AppUtils().localizeModuleNames(this,com.zoho.zohopulse.R.string.no_repetition)) {
 
             // createMode must be non-null here.
             if (!createMode.value!!) {
@@ -3100,7 +3109,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         // doesn't, the !! throws before the request is sent.
                         apiInterface!!.deleteTaskRepetitionApi(
                             AppController.getInstance().currentScopeId,
-                            singleTaskViewModel.streamData.value!!.task!!.repetition!!.getRepetitionStreamId()!!
+                            singleTaskViewModel.streamData.value!!.task!!.repetition!!.repetitionStreamId!!
                         ).enqueue(object : retrofit2.Callback<DeleteTaskRepetitionParser> {
                             override fun onResponse(
                                 call: Call<DeleteTaskRepetitionParser>,
@@ -3165,7 +3174,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             if (!createMode.value!!) {
 
                 // A case-insensitive match of the "no repetition" text removes the existing schedule
-                if (repetitionModel.getRepetitionMessage().equals(
+                if (repetitionModel.repetitionMessage.equals(
                         AppUtils().localizeModuleNames(this, com.zoho.zohopulse.R.string.no_repetition), ignoreCase = true
                     )
                 ) {
@@ -3175,11 +3184,11 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition.let {
                         if (it) {
                             if (singleTaskViewModel.streamData.value!!.task!!.repetition != null) {
-                                if (singleTaskViewModel.streamData.value!!.task!!.repetition!!.getRepetitionStreamId() != null) {
+                                if (singleTaskViewModel.streamData.value!!.task!!.repetition!!.repetitionStreamId != null) {
 
                                     apiInterface!!.deleteTaskRepetitionApi(
                                         AppController.getInstance().currentScopeId,
-                                        singleTaskViewModel.streamData.value!!.task!!.repetition!!.getRepetitionStreamId()!!
+                                        singleTaskViewModel.streamData.value!!.task!!.repetition!!.repetitionStreamId!!
                                     )
                                         .enqueue(object : retrofit2.Callback<DeleteTaskRepetitionParser> {
                                             override fun onResponse(
@@ -3268,21 +3277,21 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                     // always the task's streamId.
                                     apiInterface!!.addTaskRepetitionApi(
                                         AppController.getInstance().currentScopeId, (if (singleTaskViewModel.streamData.value!!.task!!.canUpdateRepetition
-                                        ) singleTaskViewModel.streamData.value!!.task!!.repetition!!.getRepetitionStreamId() else singleTaskViewModel.streamData.value!!.task!!.streamId)!!,
-                                        repetitionModel.getRepetitionType(),
-                                        repetitionModel.getHowOftenRepetition(),
-                                        if(repetitionModel.getRepetitionDaysOfWeek() != null && !TextUtils2.isBlank(
-                                                repetitionModel.getRepetitionDaysOfWeek().toString())
-                                        )repetitionModel.getRepetitionDaysOfWeek()
+                                        ) singleTaskViewModel.streamData.value!!.task!!.repetition!!.repetitionStreamId else singleTaskViewModel.streamData.value!!.task!!.streamId)!!,
+                                        repetitionModel.repetitionType,
+                                        repetitionModel.howOftenRepetition,
+                                        if(repetitionModel.repetitionDaysOfWeek != null && !TextUtils2.isBlank(
+                                                repetitionModel.repetitionDaysOfWeek.toString())
+                                        )repetitionModel.repetitionDaysOfWeek
                                             .toString().replace("[", "").replace("]", "").replace(" ", "") else null,
-                                        if (repetitionModel.getRepetitionDayOfMonth() > 0) repetitionModel.getRepetitionDayOfMonth() else null,
-                                        if (repetitionModel.getRepetitionMonthOfYear() > 0) repetitionModel.getRepetitionMonthOfYear() else null,
+                                        if (repetitionModel.repetitionDayOfMonth > 0) repetitionModel.repetitionDayOfMonth else null,
+                                        if (repetitionModel.repetitionMonthOfYear > 0) repetitionModel.repetitionMonthOfYear else null,
 
 
-                                        if (repetitionModel.getRepetitionEndYear() > 0) repetitionModel.getRepetitionEndYear() else null,
-                                        if (repetitionModel.getRepetitionEndMonth() > 0) repetitionModel.getRepetitionEndMonth() else null,
-                                        if (repetitionModel.getRepetitionEndDate() > 0) repetitionModel.getRepetitionEndDate() else null,
-                                        if (repetitionModel.getRepetitionWeekType() >= 0) repetitionModel.getRepetitionWeekType() else null
+                                        if (repetitionModel.repetitionEndYear > 0) repetitionModel.repetitionEndYear else null,
+                                        if (repetitionModel.repetitionEndMonth > 0) repetitionModel.repetitionEndMonth else null,
+                                        if (repetitionModel.repetitionEndDate > 0) repetitionModel.repetitionEndDate else null,
+                                        if (repetitionModel.repetitionWeekType >= 0) repetitionModel.repetitionWeekType else null
 
                                     ).enqueue(object : retrofit2.Callback<AddTaskRepetitionParser> {
                                         override fun onResponse(
@@ -3295,8 +3304,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                                                 val jsonResponse = response.body()
                                                 if (jsonResponse != null) {
-                                                    if (jsonResponse.getAddTaskRepetition().getResult() != null &&
-                                                        jsonResponse.getAddTaskRepetition().getResult()!! == "success"
+                                                    if (jsonResponse.getAddTaskRepetition().result != null &&
+                                                        jsonResponse.getAddTaskRepetition().result!! == "success"
                                                     ) {
 
                                                         SnackbarHelper.showSnackbar(
@@ -3310,7 +3319,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                         // switches the flags. The next change then goes
                                                         // through the update request instead of add.
                                                         singleTaskViewModel.streamData.value!!.task!!.repetition =
-                                                            jsonResponse.getAddTaskRepetition().getRepetition()
+                                                            jsonResponse.getAddTaskRepetition().repetition
                                                         singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition =
                                                             true
                                                         singleTaskViewModel.streamData.value!!.task!!.canAddRepetition =
@@ -3319,14 +3328,14 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                             true
 
 
-                                                    } else if (jsonResponse.getAddTaskRepetition().getReason() != null) {
+                                                    } else if (jsonResponse.getAddTaskRepetition().reason != null) {
                                                         val streamJson =
                                                             JsonUtils.toJsonObject(response.body()?.getAddTaskRepetition())
                                                         val errorHandler =
                                                             AuthErrorHandler(AppController.getInstance())
                                                         errorHandler.handleErrorResponse(streamJson)
                                                         SnackbarHelper.showSnackbar(
-                                                            jsonResponse.getAddTaskRepetition().getReason()!!, binding.coordinatorLayout
+                                                            jsonResponse.getAddTaskRepetition().reason!!, binding.coordinatorLayout
                                                         )
 
                                                     } else {
@@ -3367,21 +3376,21 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                 // repetitionModel, not from the task.
                                 apiInterface!!.updateTaskRepetitionApi(
                                     AppController.getInstance().currentScopeId, (if (singleTaskViewModel.streamData.value!!.task!!.canUpdateRepetition
-                                    ) repetitionModel.getRepetitionStreamId() else singleTaskViewModel.streamData.value!!.task!!.streamId)!!,
-                                    repetitionModel.getRepetitionType(),
-                                    repetitionModel.getHowOftenRepetition(),
-                                    if(repetitionModel.getRepetitionDaysOfWeek() != null && !TextUtils2.isBlank(
-                                            repetitionModel.getRepetitionDaysOfWeek().toString())
-                                    )repetitionModel.getRepetitionDaysOfWeek()
+                                    ) repetitionModel.repetitionStreamId else singleTaskViewModel.streamData.value!!.task!!.streamId)!!,
+                                    repetitionModel.repetitionType,
+                                    repetitionModel.howOftenRepetition,
+                                    if(repetitionModel.repetitionDaysOfWeek != null && !TextUtils2.isBlank(
+                                            repetitionModel.repetitionDaysOfWeek.toString())
+                                    )repetitionModel.repetitionDaysOfWeek
                                         .toString().replace("[", "").replace("]", "").replace(" ", "") else null,
-                                    if (repetitionModel.getRepetitionDayOfMonth() > 0) repetitionModel.getRepetitionDayOfMonth() else null,
-                                    if (repetitionModel.getRepetitionMonthOfYear() > 0) repetitionModel.getRepetitionMonthOfYear() else null,
+                                    if (repetitionModel.repetitionDayOfMonth > 0) repetitionModel.repetitionDayOfMonth else null,
+                                    if (repetitionModel.repetitionMonthOfYear > 0) repetitionModel.repetitionMonthOfYear else null,
 
 
-                                    if (repetitionModel.getRepetitionEndYear() > 0) repetitionModel.getRepetitionEndYear() else null,
-                                    if (repetitionModel.getRepetitionEndMonth() > 0) repetitionModel.getRepetitionEndMonth() else null,
-                                    if (repetitionModel.getRepetitionEndDate() > 0) repetitionModel.getRepetitionEndDate() else null,
-                                    if (repetitionModel.getRepetitionWeekType() >= 0) repetitionModel.getRepetitionWeekType() else null
+                                    if (repetitionModel.repetitionEndYear > 0) repetitionModel.repetitionEndYear else null,
+                                    if (repetitionModel.repetitionEndMonth > 0) repetitionModel.repetitionEndMonth else null,
+                                    if (repetitionModel.repetitionEndDate > 0) repetitionModel.repetitionEndDate else null,
+                                    if (repetitionModel.repetitionWeekType >= 0) repetitionModel.repetitionWeekType else null
 
                                 ).enqueue(object : retrofit2.Callback<UpdateTaskRepetitionParser> {
                                     override fun onResponse(
@@ -3467,7 +3476,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         // not wait for the server reply.
         if(supportFragmentManager.findFragmentById(com.zoho.zohopulse.R.id.repetition_container)!=null){
 
-            supportFragmentManager.beginTransaction().r(supportFragmentManager.findFragmentById(com.zoho.zohopulse.R.id.repetition_container)!!).i()
+            supportFragmentManager.beginTransaction().remove(supportFragmentManager.findFragmentById(com.zoho.zohopulse.R.id.repetition_container)!!).commit()
         }
     }
 
@@ -3527,7 +3536,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         player?.let { it.openCamera() }
     }
 
-    private var childList : ArrayList<Any>? = ArrayList()
+    var childList : ArrayList<Any>? = ArrayList()
 
     private val timesheetHelper = TimePickerFragment()
 
@@ -3813,7 +3822,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                     // The adapter receives freshly parsed copies. The task's own
                                     // entry is updated separately below so that the adapter and
                                     // the stored task agree.
-                                    singleTaskViewModel.adapter.setItems(checkList)
+                                    singleTaskViewModel.adapter.updateList(checkList)
 
                                     // Update checklist entity & LiveData
                                     task.descriptions!!.get(position)
@@ -3845,7 +3854,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                 }
                             }
 
-                            singleTaskViewModel.adapter.setItems(checkList)
+                            singleTaskViewModel.adapter.updateList(checkList)
 
                             // Update checklist entity
                             task.descriptions!!.get(position)
@@ -3884,7 +3893,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                     }
                                 }
 
-                                singleTaskViewModel.adapter.setItems(checkList)
+                                singleTaskViewModel.adapter.updateList(checkList)
 
                                 // Update checklist entity
                                 task.descriptions!!.get(position)
@@ -4073,9 +4082,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                 // Fragments that are neither dependency type get no dependency
                                 // change here.
                                 supportFragmentManager
-                                    .r()
-                                    .r(fragmentOne)
-                                    .i()
+                                    .beginTransaction()
+                                    .remove(fragmentOne)
+                                    .commit()
                             }
                         }
                     }
@@ -4136,9 +4145,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                             else -> {
                                 supportFragmentManager
-                                    .r()
-                                    .r(fragmentOne)
-                                    .i()
+                                    .beginTransaction()
+                                    .remove(fragmentOne)
+                                    .commit()
                             }
                         }
                     }
@@ -4241,11 +4250,11 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 }
                 return super.onOptionsItemSelected(item)
             }
-            if (singleTaskViewModel?.streamData?.value?.task?.isPrivate == false && singleTaskViewModel?.listAdapter?.customFieldsAddOrUpdateArrayList != null) {
+            if (singleTaskViewModel?.streamData?.value?.task?.isPrivate == false && singleTaskViewModel?.listAdapter?.changedFields != null) {
 
                 // Validation and refresh run only when this returns false for the custom field
                 // list.
-                if (!scrollToInvalidField(singleTaskViewModel?.listAdapter!!.customFieldsAddOrUpdateArrayList)) {
+                if (!scrollToInvalidField(singleTaskViewModel?.listAdapter!!.changedFields)) {
                     if (validateTaskForm(true)) {
                         singleTaskViewModel?.ownerState?.value = true
                         Handler(Looper.myLooper()!!).postDelayed({
@@ -4442,7 +4451,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 model.task!!.section = null
                 model.task!!.customRecords = null
                 model.task!!.customFields = null
-                singleTaskViewModel?.listAdapter?.customFieldsAddOrUpdateArrayList = null
+                singleTaskViewModel?.listAdapter?.changedFields = null
                 model.task!!.customStatus = null
                 model.task!!.customPriority = null
             }

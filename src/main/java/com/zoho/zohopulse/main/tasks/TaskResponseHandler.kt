@@ -40,7 +40,7 @@ class TaskResponseHandler(
         // holding a sections model. If so, the reply is parsed as a sub-task-to-task conversion;
         // otherwise it is parsed as an add-task reply. Either way, all UI work goes through the
         // strong owner reference.
-        if (task != null && task.getSectionsModel() != null) {
+        if (task != null && task.sectionsModel != null) {
 
             val model = ConnectSingleStreamModel()
 

@@ -534,6 +534,7 @@ public class TownhallDataFetcher
             streamtype.setReported(streamtypes.optBoolean("canArchive", false));
             streamtype.setSponsored(streamtypes.optBoolean("canStop", false));
             streamtype.setEmbedded(streamtypes.optBoolean("canStart", false));
+            streamtype.setStartable(streamtypes.optBoolean("canStart", false));
             streamtype.setTrending(streamtypes.optBoolean("canRestart", false));
             streamtype.setApproved(streamtypes.optBoolean("isModerationEnabled", false));
             streamtype.setTitle(streamtypes.optString("sessionStatus", ""));
