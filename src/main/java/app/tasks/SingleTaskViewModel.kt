@@ -172,8 +172,8 @@ class SingleTaskViewModel : ViewModel() {
     }
 
     /** The task's tags row (tags shown and whether they can be managed). */
-    val taskHelper: TaskTagsField? = TaskTagsField()
-    fun getTagsField(): TaskTagsField = taskHelper!!
+    val taskHelper: TaskTagsField = TaskTagsField()
+    fun getTagsField(): TaskTagsField = taskHelper
 
     /** Successor tasks of the task (shown in the dependency section). */
     val successorData: MutableLiveData<ArrayList<*>?> = MutableLiveData()
