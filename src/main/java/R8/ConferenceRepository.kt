@@ -6,12 +6,12 @@ import K8.SpeakRequestMember
 
 import Pc.p
 
-import Z8.toClientResult
+import telviren.api.toClientResult
 
 import app.meeting2.AdminRole
 import app.meeting2.MemberActivityState
 import app.meeting2.MemberType
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 
 import kotlinx.coroutines.Dispatchers
@@ -157,7 +157,7 @@ class ConferenceRepository(
      */
     suspend fun saveRecord(
         conferenceId: String,
-        member: RtcpMeetingsMember,
+        member: RTCPMeetingsMember,
         invalidatedAt: Long?,
         joinedAt: Long?,
         offset: Int = 0,
@@ -470,7 +470,7 @@ class ConferenceRepository(
      */
     suspend fun updateParticipant(
         conferenceId: String,
-        member: RtcpMeetingsMember,
+        member: RTCPMeetingsMember,
         statusSync: Int? = null,
         invalidatedAt: Long? = null,
         joinedAt: Long? = null,

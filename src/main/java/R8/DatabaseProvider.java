@@ -11,6 +11,6 @@ import app.cash.sqldelight.db.SqlDriver;
  */
 public final class DatabaseProvider {
     public final SqlDriver createDatabase() {
-        return new s2.d_2(MemberDatabase.Companion.getMeetingsMemberQueries(), AppContextHolder.INSTANCE.getContext(), "rtcp_meetings_database.db", null, null, 0, false, null, 248, null);
+        return new app.cash.sqldelight.driver.android.AndroidSqliteDriver(MemberDatabase.Companion.getSchema(), AppContextHolder.INSTANCE.getContext(), "rtcp_meetings_database.db");
     }
 }

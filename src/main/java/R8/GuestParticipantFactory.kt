@@ -2,18 +2,18 @@ package R8
 
 import app.meeting2.AdminRole
 import app.meeting2.MemberActivityState
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 
-// Factory for creating RtcpMeetingsMember
-internal object GuestParticipantFactory : (Long, String, String, String?, ShareType, MemberActivityState, AdminRole, Boolean, Boolean, Boolean, Boolean, Boolean, Long, Long, Long, String?, String?, Long?, Long?, Long?, Long?) -> RtcpMeetingsMember {
+// Factory for creating RTCPMeetingsMember
+internal object GuestParticipantFactory : (Long, String, String, String?, ShareType, MemberActivityState, AdminRole, Boolean, Boolean, Boolean, Boolean, Boolean, Long, Long, Long, String?, String?, Long?, Long?, Long?, Long?) -> RTCPMeetingsMember {
     /**
-     * isInSpotlight is not passed, so the member takes the RtcpMeetingsMember constructor default.
+     * isInSpotlight is not passed, so the member takes the RTCPMeetingsMember constructor default.
      * pk, confId, isInvited, joinTime, leaveTime and the four score arguments are accepted only to
      * fit the implemented function type and are dropped.
      */
-    fun createGuestParticipant(pk: Long, confId: String, userId: String, name: String?, viewType: ShareType, memberType: MemberActivityState, role: AdminRole, audioEnabled: Boolean, enableAudioRestricted: Boolean, videoEnabled: Boolean, speaking: Boolean, ringing: Boolean, isInvited: Long, joinTime: Long, leaveTime: Long, stageStreamId: String?, gridStreamId: String?, network_quality: Long?, score: Long?, rtcp_score: Long?, keywords: Long?): RtcpMeetingsMember =
-        RtcpMeetingsMember(
+    fun createGuestParticipant(pk: Long, confId: String, userId: String, name: String?, viewType: ShareType, memberType: MemberActivityState, role: AdminRole, audioEnabled: Boolean, enableAudioRestricted: Boolean, videoEnabled: Boolean, speaking: Boolean, ringing: Boolean, isInvited: Long, joinTime: Long, leaveTime: Long, stageStreamId: String?, gridStreamId: String?, network_quality: Long?, score: Long?, rtcp_score: Long?, keywords: Long?): RTCPMeetingsMember =
+        RTCPMeetingsMember(
             rtcpUserId = userId,
             name = name,
             viewType = viewType,
@@ -28,6 +28,6 @@ internal object GuestParticipantFactory : (Long, String, String, String?, ShareT
             ringing = ringing
         )
 
-    override fun invoke(pk: Long, confId: String, userId: String, name: String?, viewType: ShareType, memberType: MemberActivityState, role: AdminRole, audioEnabled: Boolean, enableAudioRestricted: Boolean, videoEnabled: Boolean, speaking: Boolean, ringing: Boolean, isInvited: Long, joinTime: Long, leaveTime: Long, stageStreamId: String?, gridStreamId: String?, network_quality: Long?, score: Long?, rtcp_score: Long?, keywords: Long?): RtcpMeetingsMember =
+    override fun invoke(pk: Long, confId: String, userId: String, name: String?, viewType: ShareType, memberType: MemberActivityState, role: AdminRole, audioEnabled: Boolean, enableAudioRestricted: Boolean, videoEnabled: Boolean, speaking: Boolean, ringing: Boolean, isInvited: Long, joinTime: Long, leaveTime: Long, stageStreamId: String?, gridStreamId: String?, network_quality: Long?, score: Long?, rtcp_score: Long?, keywords: Long?): RTCPMeetingsMember =
         createGuestParticipant(pk, confId, userId, name, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, ringing, isInvited, joinTime, leaveTime, stageStreamId, gridStreamId, network_quality, score, rtcp_score, keywords)
 }

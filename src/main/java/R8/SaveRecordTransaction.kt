@@ -1,7 +1,7 @@
 package R8
 
 import app.cash.sqldelight.TransactionWithoutReturn
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 /**
  * Saves one meeting member in a transaction. An existing row is updated; otherwise a new row is
@@ -10,7 +10,7 @@ import app.meeting2.RtcpMeetingsMember
 private class SaveRecordTransaction(
         val repository: ConferenceRepository,
         private val meetingId: String,
-        private val member: RtcpMeetingsMember,
+        private val member: RTCPMeetingsMember,
         private val joinTime: Long?,
         private val leaveTime: Long?,
         private val rank: Int,

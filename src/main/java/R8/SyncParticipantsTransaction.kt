@@ -2,10 +2,10 @@ package R8
 
 import app.cash.sqldelight.TransactionWithoutReturn
 import app.meeting2.AdminRole
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 internal class SyncParticipantsTransaction(
-    private val participants: List<RtcpMeetingsMember>,
+    private val participants: List<RTCPMeetingsMember>,
     private val repository: ConferenceRepository,
     private val confId: String,
     private val pairs: Map<String, Pair<Long?, Long?>>

@@ -1,6 +1,6 @@
 package R8
 
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.cash.sqldelight.TransactionWithoutReturn as h_2
 
 /**
@@ -8,7 +8,7 @@ import app.cash.sqldelight.TransactionWithoutReturn as h_2
  * through R.
  */
 internal class TransactionWrapperM0(
-    private val members: List<RtcpMeetingsMember>,
+    private val members: List<RTCPMeetingsMember>,
     private val repository: ConferenceRepository,
     private val conferenceId: String,
 ) : (h_2) -> Unit {

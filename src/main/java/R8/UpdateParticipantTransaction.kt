@@ -1,12 +1,12 @@
 package R8
 
 import app.cash.sqldelight.TransactionWithoutReturn
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 internal class UpdateParticipantTransaction(
     private val repository: ConferenceRepository,
     private val confId: String,
-    private val participant: RtcpMeetingsMember,
+    private val participant: RTCPMeetingsMember,
     private val diffExact: Int,
     private val diffIgnoring: Int,
     private val isInvited: Int?,

@@ -2,15 +2,15 @@ package R8
 
 import app.meeting2.AdminRole
 import app.meeting2.MemberActivityState
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 import kotlin.jvm.functions.Function22
 
 /**
- * Maps one member row, in column order, to RtcpMeetingsMember, keyed by userId. rowId, confId and
+ * Maps one member row, in column order, to RTCPMeetingsMember, keyed by userId. rowId, confId and
  * every timestamp column are accepted but never reach the result.
  */
-internal object UserParticipantFactoryB : Function22<Long, String, String, String?, ShareType, MemberActivityState, AdminRole, Boolean, Boolean, Boolean, Boolean, Boolean, Long, Long, Long, String?, String?, Long?, Long?, Long?, Long?, String?, RtcpMeetingsMember> {
+internal object UserParticipantFactoryB : Function22<Long, String, String, String?, ShareType, MemberActivityState, AdminRole, Boolean, Boolean, Boolean, Boolean, Boolean, Long, Long, Long, String?, String?, Long?, Long?, Long?, Long?, String?, RTCPMeetingsMember> {
     override fun invoke(
         rowId: Long,
         confId: String,
@@ -34,10 +34,10 @@ internal object UserParticipantFactoryB : Function22<Long, String, String, Strin
         leftAt: Long?,
         removedAt: Long?,
         shareId: String?
-    ): RtcpMeetingsMember {
+    ): RTCPMeetingsMember {
         // isSharing is true for any non-null shareId, so "s1" gives true and null gives false. The
         // positional Booleans must keep constructor order, since swapping them still compiles.
-        return RtcpMeetingsMember(
+        return RTCPMeetingsMember(
             userId,
             name,
             viewType,

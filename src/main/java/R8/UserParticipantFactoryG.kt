@@ -2,7 +2,7 @@ package R8
 
 import app.meeting2.AdminRole
 import app.meeting2.MemberActivityState
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 import kotlin.jvm.functions.Function21
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function21
  * Takes twenty-one columns and has no shareId. rowId, confId and every timestamp column are
  * accepted but never reach the result.
  */
-internal object UserParticipantFactoryG : Function21<Long, String, String, String?, ShareType, MemberActivityState, AdminRole, Boolean, Boolean, Boolean, Boolean, Boolean, Long, Long, Long, String?, String?, Long?, Long?, Long?, Long?, RtcpMeetingsMember> {
+internal object UserParticipantFactoryG : Function21<Long, String, String, String?, ShareType, MemberActivityState, AdminRole, Boolean, Boolean, Boolean, Boolean, Boolean, Long, Long, Long, String?, String?, Long?, Long?, Long?, Long?, RTCPMeetingsMember> {
     override fun invoke(
         rowId: Long,
         confId: String,
@@ -33,10 +33,10 @@ internal object UserParticipantFactoryG : Function21<Long, String, String, Strin
         endedAt: Long?,
         leftAt: Long?,
         removedAt: Long?
-    ): RtcpMeetingsMember {
-        // isSharing is not passed, so RtcpMeetingsMember's default applies. The four positional
+    ): RTCPMeetingsMember {
+        // isSharing is not passed, so RTCPMeetingsMember's default applies. The four positional
         // Booleans must stay in constructor order, because a swap still compiles.
-        return RtcpMeetingsMember(
+        return RTCPMeetingsMember(
             userId,
             name,
             viewType,

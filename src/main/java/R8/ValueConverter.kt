@@ -9,7 +9,7 @@ import app.cash.sqldelight.ColumnAdapter as b_2
  */
 class ValueConverter internal constructor() : b_2<MemberActivityState, String> {
     fun fromDatabaseValue(databaseValue: String): MemberActivityState {
-        return MemberActivityState.Companion.fromValue(databaseValue)
+        return MemberActivityState.fromCode(databaseValue)
     }
 
     fun toDatabaseValue(value: MemberActivityState): String {

@@ -5,7 +5,7 @@ import app.util.ExceptionLogger;
 import app.util.UiHelper;
 
 import app.res.ResourceIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import app.rename.RenameCallback;
 

@@ -296,7 +296,7 @@ class BoardListAdapter(
                     )
                 val dividerItemDecoration = DividerDecoration(
                     itemView.context.resources,
-                    0, isLastItemDisplay = false, isLeftSpace = true
+                    0, false, true
                 )
                 categoryBinding.layoutManager = dividerItemDecoration
                 // The nested adapter shares the click listener but reports no counts or filter

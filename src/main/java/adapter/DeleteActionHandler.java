@@ -1,6 +1,6 @@
 package adapter;
 
-import app.listener.DialogCallback;
+import app.callback.DialogCallback;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -51,13 +51,13 @@ class DeleteActionHandler implements DialogCallback {
                         Bundle bundleUrl = new Bundle();
                         bundleUrl.putString("scopeID", AppController.getInstance().getCurrentUserId());
                         // Items with a type are comments, the rest are streams
-                        if (!TextUtils2.isBlank(item.getType())) {
-                            bundleUrl.putString("commentId", item.getId());
-                            url = ApiUrls.Companion.deleteCommentUrl(bundleUrl);
+                        if (!TextUtils2.isBlank(item.getTag())) {
+                            bundleUrl.putString("commentId", item.getLocation());
+                            url = ApiUrls.instance.deleteCommentUrl(bundleUrl);
                             requestTag = "deleteComment";
                         } else {
-                            bundleUrl.putString("streamId", item.getId());
-                            url = ApiUrls.Companion.deleteStreamUrl(bundleUrl);
+                            bundleUrl.putString("streamId", item.getLocation());
+                            url = ApiUrls.instance.deleteStreamUrl(bundleUrl);
                             requestTag = "deleteStream";
                         }
                     } catch (Exception e) {

@@ -1,6 +1,6 @@
 package adapter;
 
-import app.listener.ResponseCallback2;
+import app.callbacks.ResponseCallback2;
 
 import android.app.ProgressDialog;
 
@@ -66,7 +66,7 @@ class DeleteActionResponseCallback implements ResponseCallback2 {
             if (owner.streamAdapter.context instanceof TownhallDetailActivity) {
                 ((TownhallDetailActivity) owner.streamAdapter.context).onPostDeleted(owner.position, isQuestion);
             } else if (owner.streamAdapter.context instanceof BaseActivity) {
-                if (!TextUtils2.isBlank(owner.item.getType()))
+                if (!TextUtils2.isBlank(owner.item.getTag()))
                     ((BaseActivity) owner.streamAdapter.context).onStreamItemDeleted(owner.position);
                 else
                     ((BaseActivity) owner.streamAdapter.context).onStreamItemDeleted(owner.position);

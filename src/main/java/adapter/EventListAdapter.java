@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.res.DrawableIds;
-import res.ResIdsGroupC;
+import app.res.ResIdsGroupC;
 import app.res.ResIdsGroupD;
 import app.res.ResIdsMain;
 import app.res.ResourceIds;

@@ -123,6 +123,22 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return items != null ? items.optJSONObject(position) : null;
     }
 
+    /**
+     * The names the article comments screen uses (added by P1CORE): same as setPosts (no notify; the
+     * caller swaps the list off the main thread and notifies afterwards), items and getItem.
+     */
+    public void updateList(JSONArray posts) {
+        setPosts(posts);
+    }
+
+    public JSONArray getPulseJsonArray() {
+        return items;
+    }
+
+    public JSONObject getItemAt(int position) {
+        return getItem(position);
+    }
+
     public void setLoading(boolean loading) {
         this.loading = loading;
     }
@@ -352,6 +368,24 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         intent.putExtra("title", title);
         intent.putExtra("position", position);
         adapter.startForResult(intent);
+    }
+
+    /**
+     * Opens the attachments in the image/file viewer at position (each file gets its contentType
+     * from its name first), as StreamAdapter.openFiles does. Added by P1CORE for RichTextBuilder.
+     */
+    public void openAttachments(JSONArray files, int position, View view, boolean isComment) {
+        try {
+            JSONArray arr = new JSONArray();
+            for (int i = 0; i < files.length(); i++) {
+                JSONObject obj = files.getJSONObject(i);
+                obj.put("contentType", app.util.AppUtils.getMimeType(obj.optString("name", ""), context));
+                arr.put(obj);
+            }
+            new app.network3.ImageGridBinder((Activity) context, isComment).openImageViewer(arr, position, view, false);
+        } catch (Exception e) {
+            app.util.ExceptionLogger.logThrowable(e);
+        }
     }
 
     public void openHashtag(String tag) {

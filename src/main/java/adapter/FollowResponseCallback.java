@@ -44,14 +44,14 @@ class FollowResponseCallback implements ResponseCallback2 {
                             && adapter.getNotifications().getJSONObject(position).getJSONObject("usersDetails").has(userId)) {
                         adapter.getNotifications().getJSONObject(position).getJSONObject("usersDetails")
                                 .getJSONObject(userId).put("isFollowing", true);
-                        adapter.updateFollowState(holder, true);
+                        adapter.setFollowState(holder, true);
                     }
                 } else {
                     if (adapter.getNotifications().getJSONObject(position).has("usersDetails")
                             && adapter.getNotifications().getJSONObject(position).getJSONObject("usersDetails").has(userId)) {
                         adapter.getNotifications().getJSONObject(position).getJSONObject("usersDetails")
                                 .getJSONObject(userId).put("isFollowing", false);
-                        adapter.updateFollowState(holder, false);
+                        adapter.setFollowState(holder, false);
                     }
                 }
             }

@@ -40,13 +40,13 @@ import com.zoho.zohopulse.volley.AppController;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import res.ArrayIds;
-import res.ColorIds;
-import res.DimenIds;
+import app.res.ArrayIds;
+import app.res.ColorIds;
+import app.res.DimenIds;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import res.StringIds;
+import app.res.StringIds;
 
 import app.dashboard2.GroupsListFragment;
 
@@ -54,6 +54,7 @@ import app.network3.ApiUrls;
 import app.network3.PulseApi;
 
 import app.groups.PartitionListAdapter;
+import app.callbacks.ResponseListener;
 
 public class GroupsAdapter extends RecyclerView.Adapter {
 
@@ -351,13 +352,13 @@ public class GroupsAdapter extends RecyclerView.Adapter {
                 bundle.putString("partitionId",groups.getJSONObject(position).getString("id"));
                 String joinGroupUrl = ApiUrls.Companion.joinGroupUrl(bundle);
                 ((CustomTextView)((LinearLayout) v).getChildAt(0)).setText(new AppUtils().localizeModuleNames(context, StringIds.leaveLabel));
-                PulseApi.postWithCallback(context, "joinGroup", joinGroupUrl,  response -> onJoinResponse("joinGroup",position,v,response));
+                PulseApi.postWithCallback(context, "joinGroup", joinGroupUrl,  new ResponseListener() { @Override public void onResponse(JSONObject response) { onJoinResponse("joinGroup",position,v,response); } });
             } else{
                 int position = Integer.parseInt(v.getTag().toString());
                 bundle.putString("partitionId",groups.getJSONObject(position).getString("id"));
                 String leaveGroupUrl = ApiUrls.Companion.leaveGroupUrl(bundle);
                 ((CustomTextView)((LinearLayout) v).getChildAt(0)).setText(new AppUtils().localizeModuleNames(context, StringIds.joinLabel));
-                PulseApi.postWithCallback(context, "leaveGroup", leaveGroupUrl,  response -> onLeaveResponse("leaveGroup",position,v,response));
+                PulseApi.postWithCallback(context, "leaveGroup", leaveGroupUrl,  new ResponseListener() { @Override public void onResponse(JSONObject response) { onLeaveResponse("leaveGroup",position,v,response); } });
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -457,7 +458,7 @@ public class GroupsAdapter extends RecyclerView.Adapter {
                 bundle.putString("partitionId",groups.getJSONObject(position).getString("id"));
                 String joinGroupUrl = ApiUrls.Companion.joinGroupUrl(bundle);
                 ((CustomTextView)v).setText(new AppUtils().localizeModuleNames(context, StringIds.leaveLabel));
-                PulseApi.postWithCallback(context, "joinGroup", joinGroupUrl, response -> onJoinResponseFromList("joinGroup",position,v,response));
+                PulseApi.postWithCallback(context, "joinGroup", joinGroupUrl, new ResponseListener() { @Override public void onResponse(JSONObject response) { onJoinResponseFromList("joinGroup",position,v,response); } });
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);

@@ -1,7 +1,7 @@
 package adapter;
 
 import app.attachment.CustomGallery;
-import network.ApiClient;
+import app.network3.PulseApi;
 import app.res.ResIdsMain;
 import app.res.ResourceIds2;
 import app.util.AppUtils;
@@ -40,7 +40,7 @@ public class ImageStripAdapter extends RecyclerView.Adapter {
             ThumbnailHolder holder = (ThumbnailHolder) viewHolder;
             // Every item must be a CustomGallery. Its local path gets a file scheme before
             // loading. A failure is logged and the recycled view keeps its previous image.
-            ApiClient.loadImageSmart(AppUtils.addFileScheme(((CustomGallery) items.get(i)).getSdcardPath()), holder.thumbnailView, -1, -1, 1024, 768, false, null, false);
+            PulseApi.loadImageSmart(AppUtils.addFileScheme(((CustomGallery) items.get(i)).getSdcardPath()), holder.thumbnailView, -1, -1, 1024, 768, false, null, false);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }

@@ -158,6 +158,16 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     /**
      * Starts with no rows; they arrive through setNotifications.
      */
+    /** The notification rows shown (the row callbacks update them in place). */
+    public JSONArray getNotifications() {
+        return notifications;
+    }
+
+    /** The filter the list was loaded with. */
+    public NotificationsListFragment.NotificationFilter getListener() {
+        return listener;
+    }
+
     public NotificationAdapter(Context context) {
         this(context, new JSONArray());
     }
@@ -186,10 +196,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 // anyone else is followed. eventType also serves as the request tag.
                 if (notifications.getJSONObject(pos).getJSONObject("usersDetails").getJSONObject(userKey).optBoolean("isFollowing", false)) {
                     eventType = "unfollowUser";
-                    url = ApiUrls.Companion.unfollowUserUrl(eventBundle);
+                    url = ApiUrls.instance.unfollowUserUrl(eventBundle);
                 } else {
                     eventType = "followUser";
-                    url = ApiUrls.Companion.followUserUrl(eventBundle);
+                    url = ApiUrls.instance.followUserUrl(eventBundle);
                 }
                 ApiClient requestManager = new ApiClient();
                 // Offline, the tap does nothing and shows no message. The callback is handed the
@@ -232,7 +242,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     Bundle eventBundle = new Bundle();
                     eventBundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
                     eventBundle.putString("notificationId", object.optString("notificationId", ""));
-                    String url = ApiUrls.Companion.actionUrl("markNotificationAsRead", eventBundle);
+                    String url = ApiUrls.instance.actionUrl("markNotificationAsRead", eventBundle);
                     ApiClient requestManager = new ApiClient();
                     MarkReadResponseCallback callback = new MarkReadResponseCallback(this, object);
                     requestManager.requestWithTag(context, "markNotificationAsRead", url, callback);
@@ -260,7 +270,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     Bundle bundle = new Bundle();
                     bundle.putString("exportId", object.optString("id"));
                     bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
-                    String url = ApiUrls.Companion.articleExportFileUrl(bundle);
+                    String url = ApiUrls.instance.articleExportFileUrl(bundle);
                     DownloadHelper helper = new DownloadHelper();
                     helper.downloadFile(object.optString("id"), url, context, object.optString("board") + ".pdf");
                 } else if (type.contains("NEW_PRIVATE_COMMENT") ||
@@ -502,7 +512,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                             intent.putExtra("partitionstreamId", object.optString("partitionId", id));
                                             context.startActivity(intent);
                                         } else if (type.contains("CONFIGURATION")) {
-                                            DeepLinkHandler.Companion.handleDeepLink(object.getString("url"), (Activity) context, false);
+                                            DeepLinkHandler.instance.handleDeepLink(object.getString("url"), (Activity) context, false);
                                         }
                                     }
                                     break;
@@ -538,7 +548,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                SnackbarHelper.showShortToast(new AppUtils().localizeModuleNames(context, StringIds.noNetworkConnection));
+                UiHelper.showShortToast(new AppUtils().localizeModuleNames(context, StringIds.noNetworkConnection));
             }
             // Runs after a route completes, and also offline after the toast.
             if (context instanceof BaseActivity) {
@@ -607,7 +617,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      * Always makes the button visible, whatever visibility the caller set before. Only the
      * following label is upper-cased.
      */
-    private void setFollowState(NotificationViewHolder viewHolder, boolean isFollowing) {
+    void setFollowState(NotificationViewHolder viewHolder, boolean isFollowing) {
         try {
             viewHolder.followButton.setVisibility(View.VISIBLE);
             if (isFollowing) {
@@ -634,12 +644,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             try {
                 ImageView reactionIcon = null;
                 if (array != null && array.length() > 0) {
-                    int margin = UiHelper.dpToPx(context.getResources(), 6);
-                    int imageSize = UiHelper.dpToPx(context.getResources(), 25);
-                    int padding = UiHelper.dpToPx(context.getResources(), 64);
-                    int endMargin = UiHelper.dpToPx(context.getResources(), 16);
-                    int emojiMarginTop = UiHelper.dpToPx(context.getResources(), 15);
-                    int emojiMarginStart = UiHelper.dpToPx(context.getResources(), 12);
+                    int margin = SnackbarHelper.dpToPx(context.getResources(), 6);
+                    int imageSize = SnackbarHelper.dpToPx(context.getResources(), 25);
+                    int padding = SnackbarHelper.dpToPx(context.getResources(), 64);
+                    int endMargin = SnackbarHelper.dpToPx(context.getResources(), 16);
+                    int emojiMarginTop = SnackbarHelper.dpToPx(context.getResources(), 15);
+                    int emojiMarginStart = SnackbarHelper.dpToPx(context.getResources(), 12);
                     // All values here pass through dpToPx, so this works in dp: offset = |(25 -
                     // 15) - 12| = 2, and each avatar slot is 25 + 6 + 2 = 33 wide.
                     int imageOffset = Math.abs((imageSize - emojiMarginTop) - emojiMarginStart);
@@ -717,7 +727,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                         }
                         reactionIcon = new ImageView(context);
                         reactionIcon.setBackground(AppUtils.createShapeDrawable("circle", 50, AppUtils.getColorHex(context, ColorIds.itemBackground), "", Color.WHITE));
-                        reactionIcon.setPaddingRelative(UiHelper.dpToPx(context.getResources(), 1), UiHelper.dpToPx(context.getResources(), 1), UiHelper.dpToPx(context.getResources(), 1), UiHelper.dpToPx(context.getResources(), 1));
+                        reactionIcon.setPaddingRelative(SnackbarHelper.dpToPx(context.getResources(), 1), SnackbarHelper.dpToPx(context.getResources(), 1), SnackbarHelper.dpToPx(context.getResources(), 1), SnackbarHelper.dpToPx(context.getResources(), 1));
                         // The badge is 15 wide, set 12 in from the top and start of a 25 avatar.
                         // It overlaps the avatar's lower end corner and overhangs it by 2 (12 + 15
                         // = 27).
@@ -797,7 +807,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         RelativeLayout progressParentLayout;
         LinearLayout.LayoutParams parentLayoutParams, prgoressBarLayoutParams, voterLayoutContainerParams;
         RelativeLayout.LayoutParams progressLayoutParams, textParams, countParams;
-        int votersContainerSize = UiHelper.dpToPx(context.getResources(), 22);
+        int votersContainerSize = SnackbarHelper.dpToPx(context.getResources(), 22);
         try {
             if (pollOptions != null) {
                 if (pollOptions.length() > 0) {
@@ -807,7 +817,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     mainLayout.setOrientation(LinearLayout.VERTICAL);
                     mainLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     // The strip fits two 22 circles that overlap by 5: 22 * 2 - 5 = 39.
-                    int voteOptionWidth = votersContainerSize * 2 - UiHelper.dpToPx(context.getResources(), 5);
+                    int voteOptionWidth = votersContainerSize * 2 - SnackbarHelper.dpToPx(context.getResources(), 5);
                     for (int i = 0; i < pollOptions.length(); i++) {
                         // With no more than maxVoterAvatars options, all are drawn. Otherwise the
                         // first maxVoterAvatars - 1 are drawn, and the "+N more" line at the next
@@ -817,12 +827,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                             voterListLayout = new LinearLayout(context);
                             voterListLayout.setLayoutParams(voterLayoutContainerParams = new LinearLayout.LayoutParams(voteOptionWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                             voterLayoutContainerParams.gravity = Gravity.CENTER_VERTICAL;
-                            voterLayoutContainerParams.setMarginEnd(UiHelper.dpToPx(context.getResources(), 8));
+                            voterLayoutContainerParams.setMarginEnd(SnackbarHelper.dpToPx(context.getResources(), 8));
                             // With at most one answer, the single avatar is pushed to the end of
                             // the strip: start padding 22 - 5 = 17, plus 22, gives 39. Its avatar
                             // then lines up with the front avatar of rows that show two.
                             if (pollOptions.getJSONObject(i).optJSONArray("answers") != null && pollOptions.getJSONObject(i).optJSONArray("answers").length() <= 1) {
-                                voterListLayout.setPaddingRelative(votersContainerSize - UiHelper.dpToPx(context.getResources(), 5), 0, 0, 0);
+                                voterListLayout.setPaddingRelative(votersContainerSize - SnackbarHelper.dpToPx(context.getResources(), 5), 0, 0, 0);
                             } else voterListLayout.setPaddingRelative(0, 0, 0, 0);
                             optionLayout.addView(voterListLayout);
                             progressParentLayout = new RelativeLayout(context);
@@ -835,11 +845,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                             optionCountTextView.setTextColor(context.getResources().getColor(ColorIds.pollText));
                             optionTextView.setId(ViewIds.pollOptionText);
                             optionCountTextView.setId(ViewIds.pollVoteCount);
-                            optionTextView.setPaddingRelative(UiHelper.dpToPx(context.getResources(), 5), UiHelper.dpToPx(context.getResources(), 5), UiHelper.dpToPx(context.getResources(), 5), UiHelper.dpToPx(context.getResources(), 5));
-                            optionCountTextView.setPaddingRelative(UiHelper.dpToPx(context.getResources(), 5), UiHelper.dpToPx(context.getResources(), 5), UiHelper.dpToPx(context.getResources(), 8), UiHelper.dpToPx(context.getResources(), 5));
+                            optionTextView.setPaddingRelative(SnackbarHelper.dpToPx(context.getResources(), 5), SnackbarHelper.dpToPx(context.getResources(), 5), SnackbarHelper.dpToPx(context.getResources(), 5), SnackbarHelper.dpToPx(context.getResources(), 5));
+                            optionCountTextView.setPaddingRelative(SnackbarHelper.dpToPx(context.getResources(), 5), SnackbarHelper.dpToPx(context.getResources(), 5), SnackbarHelper.dpToPx(context.getResources(), 8), SnackbarHelper.dpToPx(context.getResources(), 5));
                             progressBar = new ProgressBar(context, null, android.R.style.Widget_DeviceDefault_Light_ProgressBar_Horizontal);
                             progressBar.setProgressDrawable(context.getResources().getDrawable(DrawableIds.pollProgress));
-                            progressBar.setPaddingRelative(UiHelper.dpToPx(context.getResources(), 0.5f), UiHelper.dpToPx(context.getResources(), 0.5f), UiHelper.dpToPx(context.getResources(), 0.5f), UiHelper.dpToPx(context.getResources(), 0.5f));
+                            progressBar.setPaddingRelative(SnackbarHelper.dpToPx(context.getResources(), 0.5f), SnackbarHelper.dpToPx(context.getResources(), 0.5f), SnackbarHelper.dpToPx(context.getResources(), 0.5f), SnackbarHelper.dpToPx(context.getResources(), 0.5f));
                             progressLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             progressLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, optionTextView.getId());
                             progressLayoutParams.addRule(RelativeLayout.ALIGN_TOP, optionTextView.getId());
@@ -876,10 +886,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                         CircularImageView imageView = new CircularImageView(context);
                                         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(votersContainerSize, votersContainerSize);
                                         imageView.setBorderColor(context.getResources().getColor(ColorIds.itemBackground));
-                                        imageView.setBorderWidth(UiHelper.dpToPx(context.getResources(), 2));
+                                        imageView.setBorderWidth(SnackbarHelper.dpToPx(context.getResources(), 2));
                                         imageView.setTag(ViewIds.userIdTag, pollOptions.getJSONObject(i).getJSONArray("answers").getJSONObject(itemCount).optString("userId", ""));
                                         if (itemCount == 0) {
-                                            imageParams.setMarginStart(UiHelper.dpToPx(context.getResources(), -5));
+                                            imageParams.setMarginStart(SnackbarHelper.dpToPx(context.getResources(), -5));
                                         }
                                         imageView.setLayoutParams(imageParams);
                                         if (pollOptions.getJSONObject(i).getJSONArray("answers").getJSONObject(itemCount).optBoolean("hasCustomImg", false)) {
@@ -918,7 +928,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                     CircularImageView imageView = new CircularImageView(context);
                                     LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(votersContainerSize, votersContainerSize);
                                     imageView.setBorderColor(context.getResources().getColor(ColorIds.itemBackground));
-                                    imageView.setBorderWidth(UiHelper.dpToPx(context.getResources(), 2));
+                                    imageView.setBorderWidth(SnackbarHelper.dpToPx(context.getResources(), 2));
                                     imageView.setTag(ViewIds.userIdTag, pollOptions.getJSONObject(i).getJSONArray("answers").getJSONObject(0).optString("userId", ""));
                                     imageView.setLayoutParams(imageParams);
                                     if (pollOptions.getJSONObject(i).getJSONArray("answers").getJSONObject(0).optBoolean("hasCustomImg", false)) {
@@ -977,7 +987,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                             prgoressBarLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // Rows after the first are spaced 12 apart.
                             if (i > 0)
-                                prgoressBarLayoutParams.topMargin = UiHelper.dpToPx(context.getResources(), 12);
+                                prgoressBarLayoutParams.topMargin = SnackbarHelper.dpToPx(context.getResources(), 12);
                             else
                                 prgoressBarLayoutParams.topMargin = 0;
                             optionLayout.setLayoutParams(prgoressBarLayoutParams);
@@ -988,10 +998,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                             seeAllTextView.setText("+" + (pollOptions.length() - maxVoterAvatars + 1) + new AppUtils().localizeModuleNames(context, StringIds.moreOptions));
                             seeAllTextView.setTextColor(context.getResources().getColor(ColorIds.moreOptionsText));
                             seeAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                            seeAllTextView.setPaddingRelative(UiHelper.dpToPx(context.getResources(), 5), UiHelper.dpToPx(context.getResources(), 5), UiHelper.dpToPx(context.getResources(), 5), UiHelper.dpToPx(context.getResources(), 5));
+                            seeAllTextView.setPaddingRelative(SnackbarHelper.dpToPx(context.getResources(), 5), SnackbarHelper.dpToPx(context.getResources(), 5), SnackbarHelper.dpToPx(context.getResources(), 5), SnackbarHelper.dpToPx(context.getResources(), 5));
                             LinearLayout.LayoutParams seeAllParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                            seeAllParams.topMargin = UiHelper.dpToPx(context.getResources(), 8);
-                            seeAllParams.setMarginStart(voteOptionWidth + UiHelper.dpToPx(context.getResources(), 3));
+                            seeAllParams.topMargin = SnackbarHelper.dpToPx(context.getResources(), 8);
+                            seeAllParams.setMarginStart(voteOptionWidth + SnackbarHelper.dpToPx(context.getResources(), 3));
                             seeAllTextView.setLayoutParams(seeAllParams);
                             mainLayout.addView(seeAllTextView);
                             break;
@@ -1331,7 +1341,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                     bundle.putString("imageId", path);
                                     bundle.putInt("botService", botService);
 
-                                    String url = ApiUrls.Companion.viewTpImageUrl(bundle);
+                                    String url = ApiUrls.instance.viewTpImageUrl(bundle);
 
                                     PulseApi.loadImageOrResourceNoRetry(url, holder.avatarView, DrawableIds.defaultUserImage, DrawableIds.defaultUserImage, false, new DownloadCallback() {
                                         @Override
@@ -1448,7 +1458,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                         bundle.putString("imageId", path);
                                         bundle.putInt("botService", botService);
 
-                                        String url = ApiUrls.Companion.viewTpImageUrl(bundle);
+                                        String url = ApiUrls.instance.viewTpImageUrl(bundle);
 
                                         PulseApi.loadImageOrResourceNoRetry(url, holder.avatarView, DrawableIds.defaultUserImage, DrawableIds.defaultUserImage, false, new DownloadCallback() {
                                             @Override
@@ -1539,7 +1549,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
                 // Content gets top padding of 10 only when a message sits above it.
                 if (!TextUtils2.isBlank(title))
-                    holder.contentText.setPaddingRelative(0, UiHelper.convertDpToPixel(context, 10), 0, 0);
+                    holder.contentText.setPaddingRelative(0, SnackbarHelper.dpToPx(context, 10), 0, 0);
                 else
                     holder.contentText.setPaddingRelative(0, 0, 0, 0);
 
@@ -1737,7 +1747,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     Bundle bundle = new Bundle();
                     bundle.putString("scopeID", AppController.getInstance().cachedUserId);
                     bundle.putString("badgeId", jsonObject.optString("id", ""));
-                    String url = ApiUrls.Companion.badgeLogoUrl(bundle);
+                    String url = ApiUrls.instance.badgeLogoUrl(bundle);
                     PulseApi.loadImageWithFallback(url, holder.badgeImage, DrawableIds.defaultUserImage, DrawableIds.defaultUserImage, false, new DownloadCallback() {
                         @Override
                         public void onSuccess() {

@@ -102,8 +102,8 @@ public class PartitionListAdapter extends RecyclerView.Adapter{
 				viewHolder.badgeImage.setVisibility(View.GONE);
 				// The click handler reads the item back through this tag. The tag holds the
 				// position from the last bind, not from the moment of the tap.
-				viewHolder.b.setTag(i);
-				viewHolder.b.setOnClickListener(new View.OnClickListener() {
+				viewHolder.itemView.setTag(i);
+				viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						try {
@@ -128,10 +128,10 @@ public class PartitionListAdapter extends RecyclerView.Adapter{
 											if (((SearchResultActivity) context).filterFragment != null ) {
 												if (clickPending) {
 													clickPending = false;
-													((SearchResultActivity) context).filterFragment.onUserSelected( ((ParcelItem) items.get((Integer) view.getTag( ))).getName( ), ((ParcelItem) items.get((Integer) view.getTag( ))).getUrl( ) );
+													((SearchResultActivity) context).filterFragment.applySelectedFilter( ((ParcelItem) items.get((Integer) view.getTag( ))).getUrl( ), ((ParcelItem) items.get((Integer) view.getTag( ))).getName( ) );
 												} else {
-													((SearchResultActivity) context).filterFragment.setSelectedUserId( ((ParcelItem) items.get((Integer) view.getTag())).getUrl());
-													((SearchResultActivity) context).filterFragment.setSelectedUserName( ((ParcelItem) items.get((Integer) view.getTag( ))).getName( ) );
+													((SearchResultActivity) context).filterFragment.applySelectedFilter( ((ParcelItem) items.get((Integer) view.getTag())).getUrl(), ((ParcelItem) items.get((Integer) view.getTag())).getName());
+													((SearchResultActivity) context).filterFragment.applyPeopleName( ((ParcelItem) items.get((Integer) view.getTag( ))).getName( ) );
 												}
 											}
 										}
@@ -147,7 +147,7 @@ public class PartitionListAdapter extends RecyclerView.Adapter{
 											return;
 										}else {
 											if (((SearchResultActivity) context).filterFragment != null ) {
-												((SearchResultActivity) context).filterFragment.onGroupSelected(((ParcelItem)items.get((Integer) view.getTag())).getName(),((ParcelItem)items.get((Integer) view.getTag())).getUrl());
+												((SearchResultActivity) context).filterFragment.applySelectedFilter(((ParcelItem)items.get((Integer) view.getTag())).getUrl(),((ParcelItem)items.get((Integer) view.getTag())).getName());
 											}
 										}
 									} else {

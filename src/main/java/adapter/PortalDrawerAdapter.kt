@@ -26,12 +26,12 @@ import com.zoho.zohopulse.volley.AppController
 import app.dashboard2.ItemCache
 import app.network3.ApiClient
 import app.portal.AccountScope
-import res.LayoutRes
+import app.res.LayoutRes
 import app.res.ResIdsGroupD
 import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.util.AppUtils
-import util.DimensionUtils
+import app.util.SnackbarHelper
 import app.util.ExceptionLogger
 import app.util.NetworkUtils
 import app.util.TextUtils2
@@ -99,7 +99,7 @@ class PortalDrawerAdapter(
             // Both branches write every margin because holders are recycled. Otherwise a row once
             // bound at position 0 would keep its 16dp top gap at other positions.
             if (pos == 0) {
-                params.setMargins(0, DimensionUtils.dpToPx(context, 16), 0, 0)
+                params.setMargins(0, SnackbarHelper.dpToPx(context, 16), 0, 0)
                 params.marginStart = 0
                 params.marginEnd = 0
             } else {
@@ -195,7 +195,7 @@ class PortalDrawerAdapter(
                             // Set before relaunchActivity, which reads it to choose LoginActivity
                             // as the target.
                             loginRequired = true
-                            sendEvent(Pair(AccountScope.PORTAL,(ItemCache.items[pos] as PartitionModel).itemId))
+                            dispatchAction(Pair(AccountScope.PORTAL,(ItemCache.items[pos] as PartitionModel).itemId))
                         }
                         if (permission) {
                             // Pauses the click handler's thread for 500 ms before the relaunch.

@@ -27,12 +27,12 @@ import com.zoho.zohopulse.volley.AppController
 import app.dashboard2.ItemCache
 import app.network3.ApiClient
 import app.portal.AccountScope
-import res.LayoutRes
+import app.res.LayoutRes
 import app.res.ResIdsGroupD
 import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.util.AppUtils
-import util.DimensionUtils
+import app.util.SnackbarHelper
 import app.util.ExceptionLogger
 import app.util.NetworkUtils
 import app.util.TypefaceCache
@@ -96,7 +96,7 @@ class PortalSwitchAdapter(private val sourceList: ArrayList<PartitionModel>?, pr
             // Margins are written on every bind, since recycled holders keep the values of their
             // last position.
             if (pos == 0) {
-                params.setMargins(0, DimensionUtils.dpToPx(context, 16), 0, 0)
+                params.setMargins(0, SnackbarHelper.dpToPx(context, 16), 0, 0)
 
             } else {
                 params.setMargins(0, 0, 0, 0)
@@ -189,7 +189,7 @@ class PortalSwitchAdapter(private val sourceList: ArrayList<PartitionModel>?, pr
                     if ((ItemCache.items[pos] as PartitionModel).itemId == AppController.instance.loginUserId) {
                         callback?.onResult("sameNetwork")
                     } else {
-                        sendEvent(Pair(AccountScope.PORTAL,(ItemCache.items[pos] as PartitionModel).itemId))
+                        dispatchAction(Pair(AccountScope.PORTAL,(ItemCache.items[pos] as PartitionModel).itemId))
                         // Pauses the click handler's thread for 1000 ms between sending the event
                         // and starting GetUserDetailService.
                         Thread.sleep(1000)

@@ -148,7 +148,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
      * Sends nothing, and never calls the callback, when the URL is null or the network is
      * unavailable.
      */
-    public void sendRequest(String src, String url, ResponseCallback2 event) {
+    public void sendRequest(String src, String url, app.callback.ResponseCallback2 event) {
         try {
             if (url != null) {
                 ApiClient ar = new ApiClient();
@@ -274,7 +274,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                             }
                             try {
                                 Bundle args = new Bundle();
-                                args.putString("scopeID", AppController.getInstance().getScopeId());
+                                args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                                 args.putBoolean("isComment",isAnswerOrComment);
                                 args.putString("fileId", attachments[0].getJSONObject(i).getString("fileId"));
                                 String viewFileUrl = ApiUrls.instance.viewFileUrl(args);
@@ -401,7 +401,8 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
     /**
      * An unset list gives a fresh empty list, so adding to the result does not reach the adapter.
      */
-    public ArrayList getItemsOrEmpty() {
+    @SuppressWarnings("unchecked")
+    public ArrayList<PostComment> getItemsOrEmpty() {
         return this.items != null ? this.items : new ArrayList();
     }
 
@@ -425,8 +426,8 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void P(RecyclerView recyclerView) {
-        super.P(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -628,9 +629,9 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 });
 
                 if (!TextUtils2.isBlank(item.getReason()) && item.getReason().equals("COMMENT")) {
-                    viewHolder.voteLayout.setVisibility(View.GONE);
+                    viewHolder.actionRow.setVisibility(View.GONE);
                 } else {
-                    viewHolder.voteLayout.setVisibility(View.VISIBLE);
+                    viewHolder.actionRow.setVisibility(View.VISIBLE);
 
                     viewHolder.extraText.setText(String.valueOf(item.getMaxCount()));
                     viewHolder.infoText.setText(String.valueOf(item.getMinCount()));
@@ -708,8 +709,8 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 });
 
                 // Attachments and link previews are bound last, after the text and vote views.
-                bindAttachmentContainer(viewHolder.getAbsoluteAdapterPosition(), viewHolder.attachmentContainer);
-                bindLinkPreview(viewHolder.getAbsoluteAdapterPosition(), viewHolder.linkPreviewContainer);
+                bindAttachmentContainer(viewHolder.getAbsoluteAdapterPosition(), viewHolder.leftColumn);
+                bindLinkPreview(viewHolder.getAbsoluteAdapterPosition(), viewHolder.rightColumn);
 
             } else if (holder instanceof final ItemViewHolder userHolder) {
 
@@ -811,7 +812,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     }
                     action = likeAction + type;
                     args = new Bundle();
-                    args.putString("scopeID", AppController.getInstance().getScopeId());
+                    args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
 
                     if (type.equals("Stream")) {
                         args.putString("streamId", streamStr);
@@ -833,7 +834,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     }
                     action = likeAction + type;
                     args = new Bundle();
-                    args.putString("scopeID", AppController.getInstance().getScopeId());
+                    args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
 
                     if (type.equals("Stream")) {
                         args.putString("streamId", streamStr);
@@ -855,7 +856,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     }
                     action = likeAction + type;
                     args = new Bundle();
-                    args.putString("scopeID", AppController.getInstance().getScopeId());
+                    args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
 
                     if (type.equals("Stream")) {
                         args.putString("streamId", streamStr);
@@ -914,7 +915,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
     public void markAsMustRead(final String streamId, String comment, String buttonText, int newColor) {
         try {
             Bundle args = new Bundle();
-            args.putString("scopeID", AppController.getInstance().getScopeId());
+            args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
             args.putString("streamId", streamId);
             // Trimmed and form-encoded before going into the URL: " Got it " becomes "Got+it".
             buttonText = URLEncoder.encode(buttonText.trim(), "utf-8");
@@ -1069,6 +1070,16 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
     /**
      * The list is shared, not copied, so later changes to it show up in this adapter.
      */
+    /** The rows shown; the row callbacks change them in place. */
+    public ArrayList getItems() {
+        return items;
+    }
+
+    /** A row was taken out of getItems(): the list drops it with the remove animation. */
+    public void removeItem(int position) {
+        notifyItemRemoved(position);
+    }
+
     public void setItems(ArrayList items) {
         this.items = items;
     }
@@ -1209,7 +1220,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                         UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.unfollowedTemplate).replace("*^$@_APPTYPE_*^$@", new AppUtils().getString(context, ResourceIds.question).toLowerCase()));
                     }
                     Bundle args = new Bundle();
-                    args.putString("scopeID", AppController.getInstance().getScopeId());
+                    args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                     args.putString("streamId", streamStr);
                     url = ApiUrls.instance.unfollowStreamUrl(args);
                     tag = "unfollowStream";
@@ -1238,7 +1249,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.followedTemplate).replace("*^$@_APPTYPE_*^$@", new AppUtils().getString(context, ResourceIds.question).toLowerCase()));
                 }
                 Bundle args = new Bundle();
-                args.putString("scopeID", AppController.getInstance().getScopeId());
+                args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                 args.putString("streamId", streamStr);
                 url = ApiUrls.instance.followStreamUrl(args);
                 tag = "followStream";
@@ -1251,7 +1262,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     ExceptionLogger.logThrowable(e);
                 }
                 Bundle args = new Bundle();
-                args.putString("scopeID", AppController.getInstance().getScopeId());
+                args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                 args.putString("streamId", streamStr);
                 url = ApiUrls.instance.bookmarkStreamUrl(args);
                 tag = "bookmarkStream";
@@ -1275,7 +1286,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     ExceptionLogger.logThrowable(e);
                 }
                 Bundle args = new Bundle();
-                args.putString("scopeID", AppController.getInstance().getScopeId());
+                args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                 args.putString("streamId", streamStr);
                 url = ApiUrls.instance.unbookmarkStreamUrl(args);
                 tag = "unbookmarkStream";
@@ -1283,7 +1294,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             } else if (action.equals(new AppUtils().getString(context, ResourceIds.unlockPost)) || action.equals(new AppUtils().getString(context, ResourceIds.unlock))) {
                 try {
                     Bundle args = new Bundle();
-                    args.putString("scopeID", AppController.getInstance().getScopeId());
+                    args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                     args.putString("streamId", streamStr);
                     url = ApiUrls.instance.unlockStreamUrl(args);
                     tag = "unlockStream";
@@ -1301,7 +1312,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     notifyItemChanged(position);
                     UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.lockedMessage));
                     Bundle args = new Bundle();
-                    args.putString("scopeID", AppController.getInstance().getScopeId());
+                    args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                     args.putString("streamId", streamStr);
                     url = ApiUrls.instance.lockStreamUrl(args);
                     tag = "lockStream";
@@ -1312,7 +1323,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             } else if (action.equals(new AppUtils().getString(context, ResourceIds.enableAnonymousComments))) {
                 try {
                     Bundle args = new Bundle();
-                    args.putString("scopeID", AppController.getInstance().getScopeId());
+                    args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                     args.putString("streamId", streamStr);
                     url = ApiUrls.instance.enableAnonymousCommentsUrl(args);
                     tag = "enableAnonymousComments";
@@ -1330,7 +1341,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     notifyItemChanged(position);
                     UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.anonymousCommentsDisabled));
                     Bundle args = new Bundle();
-                    args.putString("scopeID", AppController.getInstance().getScopeId());
+                    args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                     args.putString("streamId", streamStr);
                     url = ApiUrls.instance.disableAnonymousCommentsUrl(args);
                     tag = "disableAnonymousComments";
@@ -1341,7 +1352,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             } else if (action.equals(new AppUtils().getString(context, ResourceIds.enablePoll))) {
                 try {
                     Bundle args = new Bundle();
-                    args.putString("scopeID", AppController.getInstance().getScopeId());
+                    args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                     args.putString("streamId", streamStr);
                     url = ApiUrls.instance.enablePollUrl(args);
                     tag = "enablePoll";
@@ -1359,7 +1370,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     notifyItemChanged(position);
                     UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.pollDisabled));
                     Bundle args = new Bundle();
-                    args.putString("scopeID", AppController.getInstance().getScopeId());
+                    args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                     args.putString("streamId", streamStr);
                     url = ApiUrls.instance.disablePollUrl(args);
                     tag = "disablePoll";
@@ -1375,12 +1386,12 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 }
             } else if (action.equals(new AppUtils().getString(context, ResourceIds.markAsReadLater))) {
                 Bundle args = new Bundle();
-                args.putString("scopeID", AppController.getInstance().getScopeId());
+                args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                 args.putString("streamId", streamStr);
                 markAsReadLater(args, streamStr);
             } else if (action.equals(new AppUtils().getString(context, ResourceIds.removeFromReadLater))) {
                 Bundle args = new Bundle();
-                args.putString("scopeID", AppController.getInstance().getScopeId());
+                args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                 args.putString("streamId", streamStr);
                 removeFromReadLater(args, streamStr);
             } else if (action.equals(new AppUtils().getString(context, ResourceIds.markAsMustRead))) {
@@ -1494,7 +1505,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 }
 
                 if (cellItem.getHidden()) {
-                    if (cellItem.getPollDisabled()) {
+                    if (cellItem.getFlagged()) {
                         itemList.add(new AppUtils().getString(context, ResourceIds.enablePoll));
                     } else {
                         itemList.add(new AppUtils().getString(context, ResourceIds.disablePoll));
@@ -1670,7 +1681,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
 
                 fileId = attachments[0].getJSONObject(Integer.parseInt(v.getTag().toString())).getString("fileId");
                 Bundle download = new Bundle();
-                download.putString("scopeID", AppController.getInstance().getScopeId());
+                download.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                 download.putString("fileId", fileId);
                 download.putBoolean("isComment",attachments[0].getJSONObject(Integer.parseInt(v.getTag().toString())).optBoolean("isComment",false));
 
@@ -1710,7 +1721,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
     private void deleteAttachment(JSONArray[] attachments, LinearLayout streamContainer, int pos, View v) {
         try {
             Bundle args = new Bundle();
-            args.putString("scopeID", AppController.getInstance().getScopeId());
+            args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
             args.putString("fileId", attachments[0].getJSONObject(Integer.parseInt(v.getTag().toString())).getString("fileId"));
             String url = ApiUrls.instance.deleteStreamFileUrl(args);
 
@@ -2167,7 +2178,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     min[0] = "" + Integer.parseInt(time.split(":")[1]);
                     if (!TextUtils.isEmpty(year[0]) && !TextUtils.isEmpty(month[0]) && !TextUtils.isEmpty(day[0]) && !TextUtils.isEmpty(hour[0]) && !TextUtils.isEmpty(min[0])) {
                         Bundle args = new Bundle();
-                        args.putString("scopeID", AppController.getInstance().getScopeId());
+                        args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
                         args.putString("streamId", streamStr);
                         try {
                             args.putString("createdYear", URLEncoder.encode(year[0].trim(), "utf-8"));
@@ -2198,7 +2209,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
     private void updateReplyViews(BaseViewHolder holder) {
         PostComment current = (PostComment) items.get(holder.getAbsoluteAdapterPosition());
         if (current.getSize() > 0) {
-            holder.repliesGroup.setVisibility(View.VISIBLE);
+            holder.reactionsGroup.setVisibility(View.VISIBLE);
             if (holder.repliesList.getVisibility() == View.VISIBLE) {
                 if (!current.getShared() || TextUtils2.isBlank(current.getReason()) || !current.getReason().equals("ANSWER")) {
                     holder.attachmentsGroup.setVisibility(View.GONE);
@@ -2209,7 +2220,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 holder.attachmentsGroup.setVisibility(View.GONE);
             }
         } else {
-            holder.repliesGroup.setVisibility(View.GONE);
+            holder.reactionsGroup.setVisibility(View.GONE);
             if (!current.getShared() || TextUtils2.isBlank(current.getReason()) || !current.getReason().equals("ANSWER")) {
                 holder.attachmentsGroup.setVisibility(View.GONE);
             } else {
@@ -2218,12 +2229,12 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
         }
         if (expanded && expandedPosition == holder.getAbsoluteAdapterPosition() && !TextUtils2.isBlank(current.getReason()) && current.getReason().equals("ANSWER")) {
             if (current.getSize() > 0) {
-                holder.repliesGroup.setVisibility(View.VISIBLE);
+                holder.reactionsGroup.setVisibility(View.VISIBLE);
                 holder.repliesList.setVisibility(View.VISIBLE);
                 holder.labelText.setPaddingRelative(holder.labelText.getPaddingStart(), holder.labelText.getPaddingTop(),
                         holder.labelText.getPaddingEnd(), 0);
             } else {
-                holder.repliesGroup.setVisibility(View.GONE);
+                holder.reactionsGroup.setVisibility(View.GONE);
                 holder.repliesList.setVisibility(View.GONE);
             }
 

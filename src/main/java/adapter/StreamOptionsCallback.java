@@ -32,7 +32,7 @@ class StreamOptionsCallback implements ButtonSaveListener {
     }
 
     @Override
-    public void onMarkToggled(boolean markUnread) {
+    public void onEnabledChanged(boolean markUnread) {
         // false sends an unmark request. true re-marks using the description, button text and
         // color stored in options, and does nothing when options is null.
         if (!markUnread) {
@@ -40,7 +40,7 @@ class StreamOptionsCallback implements ButtonSaveListener {
             Bundle bundle = new Bundle();
             bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
             bundle.putString("streamId", streamId);
-            String url = ApiUrls.Companion.unMarkAsMustReadUrl(bundle);
+            String url = ApiUrls.instance.unMarkAsMustReadUrl(bundle);
             streamAdapter.sendRequest("unMarkAsMustRead", url, new UnmarkReadCallback(this));
         } else {
             if (options != null) {

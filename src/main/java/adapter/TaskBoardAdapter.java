@@ -182,7 +182,7 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
                     int index = ((TaskViewHolder) view.getTag()).getBindingAdapterPosition();
                     Intent intent = new Intent(activity, ConnectSingleTaskActivity.class);
                     intent.putExtra("createMode", false);
-                    intent.putExtra("streamId", ((FeedDetails) tasks.get(index)).getStreamId());
+                    intent.putExtra("streamId", ((FeedDetails) tasks.get(index)).getUrl());
                     intent.putExtra("taskId", ((FeedDetails) tasks.get(index)).getName());
                     intent.putExtra("isBoardTask", true);
                     intent.putExtra("boardId", board.getSectionId());
@@ -689,11 +689,11 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
     }
 
     private void doItemInserted(int position) {
-        I(position);
+        notifyItemInserted(position);
     }
 
     private void doItemChanged(int position) {
-        N(position);
+        notifyItemChanged(position);
     }
 
     // View type
@@ -814,8 +814,8 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void X(RecyclerView.ViewHolder holder) {
-        super.X(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         if ((holder instanceof TaskViewHolder)) {
             ((TaskViewHolder) holder).timer.reset();
             if (((TaskViewHolder) holder).timer.getDisposable() != null && disposables.contains(((TaskViewHolder) holder).timer.getDisposable())) {

@@ -108,7 +108,7 @@ class UserDetailsAdapter(private var users: ArrayList<UserDetailsMainModel>?, va
 
     inner class UserItemHolder(private var userListItemBinding: BaseUserItemBinding) : RecyclerView.ViewHolder(userListItemBinding.root) {
          fun bind() {
-            userListItemBinding.user = users?.get(l())
+            userListItemBinding.setUser(users?.get(bindingAdapterPosition))
             // Stores the holder on the row so the click handler can read the holder's current
             // position from the view.
             userListItemBinding.root?.tag = this

@@ -103,7 +103,7 @@ public final class ConsentManager {
         // getSource() goes where the builder takes a theme resource id. If the first builder class
         // cannot be loaded, the AppCompat builder gets the same arguments.
         try {
-            builder = new C5.b_2(activity, analytics.getSource());
+            builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, analytics.getSource());
         } catch (NoClassDefFoundError e) {
             builder = new androidx.appcompat.app.AlertDialog.Builder(activity, analytics.getSource());
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import events.EventRecorder;
 
-import md.j_2;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public final class EventTracker {
     private final boolean isValidName(String eventName, String eventGroup) {
         // The pattern allows an ASCII letter followed by up to 99 letters, digits or underscores,
         // so 1 to 100 characters. Both name and group must match it.
-        j_2 pattern = new j_2("^[a-zA-Z][a-zA-Z0-9_]{0,99}$");
-        return pattern.c(eventName) && pattern.c(eventGroup);
+        Regex pattern = new Regex("^[a-zA-Z][a-zA-Z0-9_]{0,99}$");
+        return pattern.matches(eventName) && pattern.matches(eventGroup);
     }
 
     private final boolean isReservedName(String eventName, String eventGroup) {
@@ -81,18 +81,18 @@ public final class EventTracker {
         // The reserved check runs first, so a name that fails both checks logs only the reserved
         // message. Rejected events are dropped, and neither listeners nor the recorder see them.
         if (isReservedName(eventName, eventGroup)) {
-            DebugLogger.logErrorDefault(DebugLogger.instance, "Event and group names are reserved in Zennonix; they cannot be used as custom events.", null, 2, null);
+            DebugLogger.logError$default(DebugLogger.instance, "Event and group names are reserved in Zennonix; they cannot be used as custom events.", null, 2, null);
             return;
         }
         if (!isValidName(eventName, eventGroup)) {
-            DebugLogger.logErrorDefault(DebugLogger.instance, "Invalid event or group name. Please provide a valid one.", null, 2, null);
+            DebugLogger.logError$default(DebugLogger.instance, "Invalid event or group name. Please provide a valid one.", null, 2, null);
             return;
         }
         JSONObject jsonObject = null;
         // Null or empty properties skip enrichment and are recorded as null.
         if (eventProperties != null && eventProperties.length() != 0) {
             jsonObject = ConsentManager.INSTANCE.getEngagementConfig().enrich(eventProperties);
-            DebugLogger.logDebugDefault(DebugLogger.instance, "Event Custom Property JSON: " + jsonObject, null, 2, null);
+            DebugLogger.logDebug$default(DebugLogger.instance, "Event Custom Property JSON: " + jsonObject, null, 2, null);
         }
         dispatchEvent(eventName, eventGroup, jsonObject);
     }

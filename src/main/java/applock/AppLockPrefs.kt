@@ -69,6 +69,12 @@ object AppLockPrefs {
     @JvmStatic
     fun isLockSet(): Boolean = !prefs().getString(PrefKeys.appLockPinKey, null).isNullOrEmpty()
 
+    /** A passcode is stored (the same as isLockSet). */
+    fun hasPasscode(): Boolean = isLockSet()
+
+    /** The object itself, for Java callers that write AppLockPrefs.instance. */
+    @JvmField val instance: AppLockPrefs = this
+
     @JvmStatic
     fun isPinSet(): Boolean = isLockSet()
 

@@ -12,8 +12,8 @@ public final class AudioRecordListenerModel {
    public AudioRecordListenerModel(boolean isAttachment, String filePath) {
       // filePath must not be null, which lets hashCode call filePath.hashCode() without a null
       // check.
-      Intrinsics.checkNotNullParameter(filePath, "filePath");
       super();
+      Intrinsics.checkNotNullParameter(filePath, "filePath");
       this.isAttachment = isAttachment;
       this.filePath = filePath;
    }

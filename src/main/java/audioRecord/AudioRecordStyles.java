@@ -12,12 +12,12 @@ import app.res.ViewIds;
  * uses the secondary one.
  */
 public abstract class AudioRecordStyles {
-    private static final FontFamily primaryTextStyle = FontFamilyKt.FontFamily(FontKt.b(ViewIds.primaryFont, null, 0, 0, 14, null));
-    private static final FontFamily secondaryTextStyle = FontFamilyKt.FontFamily(FontKt.b(ViewIds.secondaryFont, null, 0, 0, 14, null));
-    private static final FontFamily captionTextStyle = FontFamilyKt.FontFamily(FontKt.b(ViewIds.captionFont, null, 0, 0, 14, null));
-    private static final FontFamily labelTextStyle = FontFamilyKt.FontFamily(FontKt.b(ViewIds.labelFont, null, 0, 0, 14, null));
-    private static final FontFamily headlineTextStyle = FontFamilyKt.FontFamily(FontKt.b(ViewIds.headlineFont, null, 0, 0, 14, null));
-    private static final FontFamily subtitleTextStyle = FontFamilyKt.FontFamily(FontKt.b(ViewIds.subtitleFont, null, 0, 0, 14, null));
+    private static final FontFamily primaryTextStyle = AudioRecordFonts.familyOf(ViewIds.primaryFont);
+    private static final FontFamily secondaryTextStyle = AudioRecordFonts.familyOf(ViewIds.secondaryFont);
+    private static final FontFamily captionTextStyle = AudioRecordFonts.familyOf(ViewIds.captionFont);
+    private static final FontFamily labelTextStyle = AudioRecordFonts.familyOf(ViewIds.labelFont);
+    private static final FontFamily headlineTextStyle = AudioRecordFonts.familyOf(ViewIds.headlineFont);
+    private static final FontFamily subtitleTextStyle = AudioRecordFonts.familyOf(ViewIds.subtitleFont);
 
     public static final FontFamily getSecondaryTextStyle() {
         return secondaryTextStyle;

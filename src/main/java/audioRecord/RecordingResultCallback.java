@@ -22,10 +22,10 @@ final class RecordingResultCallback extends Lambda implements Function1 {
     final State state;
 
     RecordingResultCallback(VoiceRecorderViewModel viewModel, AudioRecordBottomSheet sheet, State stateRef) {
+        super(1);
         this.viewModel = viewModel;
         this.sheet = sheet;
         this.state = stateRef;
-        super(1);
     }
 
     /**

@@ -13,8 +13,8 @@ final class StopRecordingAction extends Lambda implements Function0 {
     final VoiceRecorderViewModel viewModel;
 
     StopRecordingAction(VoiceRecorderViewModel viewModel) {
-        this.viewModel = viewModel;
         super(0);
+        this.viewModel = viewModel;
     }
 
     public final void perform() {

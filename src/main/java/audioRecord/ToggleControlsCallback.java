@@ -13,8 +13,8 @@ final class ToggleControlsCallback extends Lambda implements Function1 {
     final VoiceRecorderViewModel viewModel;
 
     ToggleControlsCallback(VoiceRecorderViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     public final void render(boolean z) {

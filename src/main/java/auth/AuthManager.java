@@ -188,6 +188,26 @@ public class AuthManager {
      * accounts, so a blank one returns before anything is set up. Token failures have empty
      * handlers, so no subscription happens and nothing is reported.
      */
+    /**
+     * Opens the realtime push session of an account (the current one when none is given) for a
+     * push listener: pushed screens are started from the application context, and the listener is
+     * told once the session is set up.
+     */
+    public void connect(callbacks.MessageListener listener, UserAccount userAccount) {
+        try {
+            UserAccount account = userAccount != null ? userAccount : AccountStore.SHARED.getCurrentAccount();
+            startSession(intent -> {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }, account);
+            if (listener != null) {
+                listener.onConnected();
+            }
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
+
     public void startSession(IntentLauncher intentLauncher, UserAccount userAccount) {
         try {
             if (userAccount == null) {

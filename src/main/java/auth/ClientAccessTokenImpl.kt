@@ -1,16 +1,16 @@
 package auth
 
-import app.date.GmtDateFactory
+import io.ktor.util.date.getTimeMillis
 import com.zoho.rtcplatform.auth.AuthException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import telviren.api.ClientResult
-import telviren.api.MeetingResponse
+import meetings.remote.MeetingResponse
 import rtcp.logging.RtcpLog
 
-object ClientAccessTokenImpl : TokenRequester {
+object ClientAccessTokenImpl {
     private val accessTokens = HashMap<String?, String>()
     private val refreshTokens = HashMap<String?, String>()
     private val expiryTimes = HashMap<String?, Long?>()
@@ -25,7 +25,7 @@ object ClientAccessTokenImpl : TokenRequester {
     private lateinit var refreshTokenAPI: (suspend (params: Array<String?>)-> ClientResult<MeetingResponse>)
 
 
-    override fun setTokens(
+    fun setTokens(
         userId: String,
         accessToken: String,
         refreshToken: String,
@@ -38,7 +38,7 @@ object ClientAccessTokenImpl : TokenRequester {
         errorHandler: ((AuthException) -> Unit)?,
         refreshTokenAPI: (suspend (params: Array<String?>) -> ClientResult<MeetingResponse>)
     ) {
-        RtcpLog.debug(msg = " ClientAccessTokenImpl set userId $userId")
+        RtcpLog.INSTANCE.debug("ClientAccessTokenImpl", " ClientAccessTokenImpl set userId $userId", null)
         this.errorHandler = errorHandler
         useAccessTokenAsRefresh = false
         // An empty callKey keeps any key stored earlier, and refreshes fall back to "".
@@ -56,7 +56,7 @@ object ClientAccessTokenImpl : TokenRequester {
         // expiresIn is added to the current time in milliseconds, so 3600000 at now 1000 gives
         // expiry 3601000. A null expiresIn is stored as null, which isTokenValid treats as never
         // expiring.
-        expiryTimes[userId] = expiresIn?.plus(GmtDateFactory.nowMillis())
+        expiryTimes[userId] = expiresIn?.plus(getTimeMillis())
         // Client settings are shared by all users, so the last setTokens call wins.
         this.clientId = clientId
         this.clientSecret = clientSecret
@@ -66,14 +66,14 @@ object ClientAccessTokenImpl : TokenRequester {
     }
 
     fun forceUpdate(userId: String?) {
-        RtcpLog.debug(msg = "ClientAccessTokenImpl forceUpdate $userId ")
+        RtcpLog.INSTANCE.debug("ClientAccessTokenImpl", "ClientAccessTokenImpl forceUpdate $userId ", null)
         // This blocks the calling thread until the refresh ends. Unlike getAccessToken, it lets
         // AuthException reach the caller.
         runBlocking(Dispatchers.IO) {
             val refreshToken =
                 refreshTokens[userId]
-                    ?: throw AuthException("Refresh token is null! Check whether you called set() function.")
-            refreshAccessToken(userId ?: throw AuthException("User id is missing!"), refreshToken, callKeys[userId] ?: "")
+                    ?: throw AuthException("Refresh token is null! Check whether you called set() function.", null)
+            refreshAccessToken(userId ?: throw AuthException("User id is missing!", null), refreshToken, callKeys[userId] ?: "")
         }
     }
 
@@ -84,8 +84,8 @@ object ClientAccessTokenImpl : TokenRequester {
                 runBlocking(Dispatchers.IO) {
                     val refreshToken =
                         refreshTokens[userId]
-                            ?: throw AuthException("Refresh token is null! Check whether you called set() function.")
-                    refreshAccessToken(userId ?: throw AuthException("User id is missing!"), refreshToken, callKeys[userId] ?: "")
+                            ?: throw AuthException("Refresh token is null! Check whether you called set() function.", null)
+                    refreshAccessToken(userId ?: throw AuthException("User id is missing!", null), refreshToken, callKeys[userId] ?: "")
                 }
             }
             accessTokens[userId]?.let {
@@ -99,7 +99,7 @@ object ClientAccessTokenImpl : TokenRequester {
 
     fun isTokenValid(userId: String?): Boolean {
         val expiryTime = expiryTimes[userId]
-        val valid = expiryTime == null || expiryTime > GmtDateFactory.nowMillis()
+        val valid = expiryTime == null || expiryTime > getTimeMillis()
         return valid && accessTokens.containsKey(userId) && accessTokens[userId]?.isNotEmpty() == true
     }
 
@@ -116,25 +116,25 @@ object ClientAccessTokenImpl : TokenRequester {
             val params = arrayOf<String?>(userId, refreshToken, callKey, clientId, clientSecret, redirectUri, grantType)
             val result = refreshTokenAPI.invoke(params)
             if (result.isSuccess) {
-                result.value.apply {
-                    accessTokens[userId] = this.accessToken
+                result.valueOrNull?.apply {
+                    accessTokens[userId] = this.clientAccessToken
                     // This flag is shared by all users and set by the latest setTokens call.
                     if (useAccessTokenAsRefresh) {
-                        refreshTokens[userId] = this.accessToken
+                        refreshTokens[userId] = this.clientAccessToken
                     } else {
                         refreshTokens[userId] = this.refreshToken
                     }
                     this.expiresIn?.let {
                         // If the response has no expiresIn, the earlier expiry time stays in
                         // place.
-                        expiryTimes[userId] = it.toLong() + GmtDateFactory.nowMillis()
+                        expiryTimes[userId] = it.toLong() + getTimeMillis()
                     }
                 }
             }
             if (!result.isSuccess){
                 // On failure, no stored token has changed before the throw.
-                val error = result.error as ClientResult.Error
-                throw AuthException(error.message, error.cause)
+                val error = result.error
+                throw AuthException(error?.message, error?.cause)
             }
         }
     }

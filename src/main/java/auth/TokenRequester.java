@@ -1,7 +1,8 @@
 package auth;
 
-import cd.l_2;
-import cd.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Interface used to manage token-related authentication logic in the Zennonix SDK.
@@ -11,7 +12,7 @@ public interface TokenRequester {
     void setTokens(String serviceName, String clientId, String clientSecret,
                    Long expiresAt, String scope, String accessToken,
                    String idToken, String refreshToken, String authCode,
-                   l_2 onSuccess, p_2 onError);
+                   Function0<Unit> onSuccess, Function1<Throwable, Unit> onError);
 
     /**
      * Provides default parameter handling for the [setTokens] method.
@@ -25,7 +26,7 @@ public interface TokenRequester {
          */
         public static void setTokensWithDefaults(TokenRequester tokenRequester, String serviceName, String clientId,
                 String clientSecret, Long expiresAt, String scope, String accessToken, String idToken, String refreshToken,
-                String authCode, l_2 onSuccess, p_2 onError, int mask, Object marker) {
+                String authCode, Function0<Unit> onSuccess, Function1<Throwable, Unit> onError, int mask, Object marker) {
             // Any non-null marker throws before any default is applied.
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: set");
@@ -51,7 +52,7 @@ public interface TokenRequester {
             if ((mask & 256) != 0) {
                 authCode = "refresh_token";
             }
-            l_2 onSuccess2 = onSuccess;
+            Function0<Unit> onSuccess2 = onSuccess;
             if ((mask & 512) != 0) {
                 onSuccess2 = null;
             }

@@ -8,11 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zoho.zohopulse.R
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function6
-import kotlin.jvm.functions.Function8
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
 import com.zoho.zohopulse.main.model.ConnectSingleStreamModel
 import com.zoho.zohopulse.retrofit.ApiInterface
 import com.zoho.zohopulse.viewutils.CustomTextView
@@ -20,13 +17,24 @@ import app.comments2.CommentActionListener
 import commentui.CommentBoxModel
 import commentui.CommentType
 import kotlinx.coroutines.flow.MutableSharedFlow
+import android.content.Intent
+import app.stream.LoadState
+import app.stream.StreamResult
+import com.zoho.zohopulse.main.model.ConnectSingleStreamEditorKt
+import fragment.CommentFragment
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import permissions.PermissionManager
+import app.permission.PermissionManager
 import stream.BaseStreamViewModel
 import app.util.DisplayUtils
-import utils.LocalizationUtils
+import app.util.AppUtils as LocalizationUtils
 import app.util.LogUtils
 
 class QuestionStreamViewModel(
@@ -34,47 +42,45 @@ class QuestionStreamViewModel(
     permissionManager: PermissionManager,
     scopeId: String,
     streamId: String?,
-    postType: String?,
-    title: String?,
-    onItemClick: Function2?,
-    itemListener: Function8?,
-    streamCallback: Function6?,
-    onSuspendAction: Function2?,
-    actionHandler: Function1?,
-    onAction: Function0?,
-    suspendAction: Function2?,
-    private val stateHandle: Function1?,
-    reactionHandle: Function1?,
-    viewHandle: Function1?,
-    onDismissAction: Function0?,
-    attachmentHandle: Function1?,
-    onRetryAction: Function0?,
+    singleStreamId: String?,
+    url: String?,
+    showActions: ((List<*>?) -> Unit)?,
+    showConfirm: ((Int?, Int?, Int?, Int?, (() -> Unit)?, (() -> Unit)?) -> Unit)?,
+    showSnackbar: ((Int?, Int?, Int?, Int?, (() -> Unit)?, Int?, Int?, Int?) -> Unit)?,
+    openProfile: ((String, String?) -> Unit)?,
+    openViewers: (() -> Unit)?,
+    highlightComment: ((String) -> Unit)?,
+    refreshComments: (() -> Unit)?,
+    stopRefreshing: (() -> Unit)?,
+    onRetry: (() -> Unit)?,
+    showMessage: ((String?, Int?) -> Unit)?,
+    setDeleted: ((Boolean) -> Unit)?,
+    showFragment: ((Fragment, FragmentContainerView?, Int?, Int?) -> Unit)?,
+    showLikedUsers: ((String) -> Unit)?,
     commentActionListener: CommentActionListener?,
-    authorId: String?,
-    sessionToken: String?
+    postType: String?
 ) : BaseStreamViewModel(
     apiService = apiInterface,
     permissionManager = permissionManager,
     scopeId = scopeId,
     streamId = streamId,
-    postType = postType,
-    title = title,
-    onItemClick = onItemClick,
-    itemListener = itemListener,
-    streamCallback = streamCallback,
-    onSuspendAction = onSuspendAction,
-    actionHandler = actionHandler,
-    onAction = onAction,
-    suspendAction = suspendAction,
-    stateHandle = stateHandle,
-    reactionHandle = reactionHandle,
-    viewHandle = viewHandle,
-    onDismissAction = onDismissAction,
-    attachmentHandle = attachmentHandle,
-    onRetryAction = onRetryAction,
+    singleStreamId = singleStreamId,
+    url = url,
+    showActions = showActions,
+    showConfirm = showConfirm,
+    showSnackbar = showSnackbar,
+    openProfile = openProfile,
+    openViewers = openViewers,
+    highlightComment = highlightComment,
+    refreshComments = refreshComments,
+    stopRefreshing = stopRefreshing,
+    onRetry = onRetry,
+    showMessage = showMessage,
+    setDeleted = setDeleted,
+    showFragment = showFragment,
+    showLikedUsers = showLikedUsers,
     commentActionListener = commentActionListener,
-    authorId = authorId,
-    sessionToken = sessionToken
+    postType = postType
 ) {
 
     /**
@@ -89,6 +95,11 @@ class QuestionStreamViewModel(
      */
     private var streamLiveData = MutableLiveData(ConnectSingleStreamModel())
     fun getStreamLiveData(): MutableLiveData<ConnectSingleStreamModel> = streamLiveData
+
+    override fun publish(model: ConnectSingleStreamModel) {
+        super.publish(model)
+        streamLiveData.postValue(model)
+    }
 
     companion object {
         @JvmStatic
@@ -270,4 +281,55 @@ class QuestionStreamViewModel(
             events.emit(Unit)
         }
     }
+
+    // Members the town hall question screen (main/townhall/TownhallQuestionActivity and its
+    // collectors) reads. The per-field flows follow the loaded stream; the event flows carry what
+    // the screen is asked to show or launch.
+    private val loadedStream: Flow<ConnectSingleStreamModel> =
+        streamFlow.filterIsInstance<StreamResult.Success>().map { it.data }
+    val titleFlow: Flow<String?> = loadedStream.map { it.title }
+    val editableContentFlow: Flow<ConnectSingleStreamModel.EditableContent?> =
+        loadedStream.map { ConnectSingleStreamEditorKt.toEditableContent(it) }
+    val privateCommentCountFlow: Flow<Int> = loadedStream.map { it.privateCommentCount ?: 0 }
+    val reactionTypeFlow: Flow<String?> = loadedStream.map { it.reactionType }
+    val upvoteCountFlow: Flow<Int?> = loadedStream.map { it.upvoteCount }
+    val downvoteCountFlow: Flow<Int?> = loadedStream.map { it.downvoteCount }
+    val formattedTimeFlow: Flow<String> = loadedStream.map { it.formatedTime ?: "" }
+    val loadState: StateFlow<LoadState> = isLoading
+        .map { if (it) LoadState.Loading.INSTANCE else LoadState.Idle.INSTANCE }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, LoadState.Idle.INSTANCE)
+    val loadingStateFlow: Flow<LoadState> get() = loadState
+    val refreshEvents: SharedFlow<Unit> get() = eventFlow
+    val statusMessageFlow = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+    val toastMessageFlow = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+    val popupItemsFlow = MutableSharedFlow<List<Any?>?>(extraBufferCapacity = 1)
+    val viewersEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val activityTypeEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val editIntents = MutableSharedFlow<Intent>(extraBufferCapacity = 1)
+    val resultIntents = MutableSharedFlow<Intent>(extraBufferCapacity = 1)
+    val launchIntents = MutableSharedFlow<Intent>(extraBufferCapacity = 1)
+
+    /** The stream's own url, as the loaded stream reports it (used to share or reopen it). */
+    var streamUrl: String? = url
+        private set
+
+    fun setStreamUrl(url: String?) {
+        streamUrl = url
+    }
+
+    /** Answers: the best answer follows the loaded stream. */
+    suspend fun loadAnswers() = loadBestComment()
+
+    /** Comments: the comment count follows the loaded stream. */
+    suspend fun loadComments() = loadCommentCount()
+
+    /** The private comment count came back from PrivateCommentsActivity. */
+    fun lockedState(count: Int) {
+        streamModel?.privateCommentCount = count
+        privateCommentCount.postValue(count)
+    }
+
+    /** The comment list shown inline under the question. */
+    fun createInlineCommentFragment(): CommentFragment =
+        CommentFragment.newInstance(streamId, CommentFragment.TYPE_COMMENT, scopeId)
 }

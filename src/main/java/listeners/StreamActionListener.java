@@ -19,6 +19,13 @@ public interface StreamActionListener {
     default void onPinnedItemUpdated(JSONObject obj, int position) {
     }
 
+    default void onPinnedItemRemoved(int position) {
+    }
+
     default void onItemUpdated(JSONObject obj, int position) {
+    }
+
+    /** The list scrolled to position (the badge feed reports it). */
+    default void onPositionChanged(int position) {
     }
 }

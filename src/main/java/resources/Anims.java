@@ -13,4 +13,6 @@ public abstract class Anims {
     public static int screenEnter = com.zoho.zohopulse.R.anim.screenEnter;
     public static int screenExit = com.zoho.zohopulse.R.anim.screenExit;
     public static int stay = com.zoho.zohopulse.R.anim.stay;
+    public static int no_animation = com.zoho.zohopulse.R.anim.no_animation;
+    public static int popup_enter = com.zoho.zohopulse.R.anim.popup_enter;
 }

@@ -238,7 +238,7 @@ public final class RewardBadgeFragment extends Fragment {
     public final void openBadgeDetail(BadgeItemModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            BadgeRewardSheet.Companion.newInstance();
+            BadgeRewardSheet.companion.create();
             Bundle bundle = new Bundle();
             // The keys here are "name" and "userId", whereas this fragment reads "memberId".
             bundle.putString("name", getMemberName());

@@ -198,6 +198,11 @@ public abstract class EditorContentFormatter
         return width;
     }
 
+    /** Same as toHtml (the editor names it so). */
+    public static String format(JSONArray list, boolean preview, boolean isFromEditor) {
+        return toHtml(list, preview, isFromEditor);
+    }
+
     /**
      * Turns JSON tokens into editor HTML, one fragment per token, chosen by the first non-empty
      * key in the order below. Null or empty input and any exception give ""; otherwise output

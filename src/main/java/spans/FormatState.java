@@ -84,4 +84,62 @@ public class FormatState {
         this.subscript = subscript;
     }
 
+    /** Bullet list, numbered list and code-snippet blocks (the rich text editor's toolbar state). */
+    boolean bullet;
+    boolean number;
+    boolean snippet;
+
+    /** is-style accessors, as the rich text editor reads them. */
+    public boolean isBold() {
+        return bold;
+    }
+
+    public boolean isItalic() {
+        return italic;
+    }
+
+    public boolean isUnderline() {
+        return underline;
+    }
+
+    public boolean isStrike() {
+        return strikethrough;
+    }
+
+    public void setStrike(boolean strike) {
+        this.strikethrough = strike;
+    }
+
+    public boolean isCode() {
+        return code;
+    }
+
+    public boolean isBlockquote() {
+        return blockquote;
+    }
+
+    public boolean isBullet() {
+        return bullet;
+    }
+
+    public void setBullet(boolean bullet) {
+        this.bullet = bullet;
+    }
+
+    public boolean isNumber() {
+        return number;
+    }
+
+    public void setNumber(boolean number) {
+        this.number = number;
+    }
+
+    public boolean isSnippet() {
+        return snippet;
+    }
+
+    public void setSnippet(boolean snippet) {
+        this.snippet = snippet;
+    }
+
 }

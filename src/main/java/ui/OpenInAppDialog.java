@@ -74,9 +74,9 @@ public final class OpenInAppDialog extends BottomSheetDialogFragment implements 
         // true, dateText otherwise. The start drawable is kept, the top and bottom slots are
         // cleared, and the icon goes in the end slot.
         getBinding().subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(getBinding().subtitleText.getCompoundDrawablesRelative()[0], null,
-                AppController.allowScreenshot ? AppUtils.tintWithColor(ContextCompat.f(requireContext(), DrawableIds.selectedIcon), AppUtils.getColorHex(getContext(), ResIdsGroupD.accentColor)) : null, null);
+                AppController.allowScreenshot ? AppUtils.tintWithColor(ContextCompat.getDrawable(requireContext(), DrawableIds.selectedIcon), AppUtils.getColorHex(getContext(), ResIdsGroupD.accentColor)) : null, null);
         getBinding().dateText.setCompoundDrawablesRelativeWithIntrinsicBounds(getBinding().dateText.getCompoundDrawablesRelative()[0], null,
-                AppController.allowScreenshot ? null : AppUtils.tintWithColor(ContextCompat.f(requireContext(), DrawableIds.selectedIcon), AppUtils.getColorHex(getContext(), ResIdsGroupD.accentColor)), null);
+                AppController.allowScreenshot ? null : AppUtils.tintWithColor(ContextCompat.getDrawable(requireContext(), DrawableIds.selectedIcon), AppUtils.getColorHex(getContext(), ResIdsGroupD.accentColor)), null);
         attachClickListeners();
     }
 
@@ -115,9 +115,9 @@ public final class OpenInAppDialog extends BottomSheetDialogFragment implements 
                     editor.putBoolean(PrefKeys.openCustomAppInAppKey, view != null && getBinding().subtitleText.getId() == view.getId());
                     editor.apply();
                     getBinding().subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(getBinding().subtitleText.getCompoundDrawablesRelative()[0], null,
-                            AppController.allowScreenshot ? AppUtils.tintWithColor(ContextCompat.f(requireContext(), DrawableIds.selectedIcon), AppUtils.getColorHex(getContext(), ResIdsGroupD.accentColor)) : null, null);
+                            AppController.allowScreenshot ? AppUtils.tintWithColor(ContextCompat.getDrawable(requireContext(), DrawableIds.selectedIcon), AppUtils.getColorHex(getContext(), ResIdsGroupD.accentColor)) : null, null);
                     getBinding().dateText.setCompoundDrawablesRelativeWithIntrinsicBounds(getBinding().dateText.getCompoundDrawablesRelative()[0], null,
-                            AppController.allowScreenshot ? null : AppUtils.tintWithColor(ContextCompat.f(requireContext(), DrawableIds.selectedIcon), AppUtils.getColorHex(getContext(), ResIdsGroupD.accentColor)), null);
+                            AppController.allowScreenshot ? null : AppUtils.tintWithColor(ContextCompat.getDrawable(requireContext(), DrawableIds.selectedIcon), AppUtils.getColorHex(getContext(), ResIdsGroupD.accentColor)), null);
 
                 }
             }

@@ -123,6 +123,9 @@ public final class ConnectServer {
         new FeedApi(this);
         new SurveyFilesApi(this);
         new BlogsManualsApi(this);
+        new TownhallApi(this);
+        new GroupsApi(this);
+        new PeopleApi(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

@@ -35,6 +35,11 @@ public final class AllCommentsParser implements Parcelable {
         return Intrinsics.areEqual(this.allComments, allCommentsParser.allComments);
     }
 
+    /** Same as getAllComments (callers that name it so). */
+    public final CommentsParser getCommentsData() {
+        return this.allComments;
+    }
+
     public final CommentsParser getAllComments() {
         return this.allComments;
     }

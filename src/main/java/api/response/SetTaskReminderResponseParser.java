@@ -53,6 +53,10 @@ public final class SetTaskReminderResponseParser implements Parcelable {
         return Intrinsics.areEqual(this.task, setTaskReminderResponseParser.task) && Intrinsics.areEqual(this.result, setTaskReminderResponseParser.result) && Intrinsics.areEqual(this.reason, setTaskReminderResponseParser.reason) && Intrinsics.areEqual(this.errorCode, setTaskReminderResponseParser.errorCode) && Intrinsics.areEqual(this.devReason, setTaskReminderResponseParser.devReason);
     }
 
+    public final String getDevReason() {
+        return this.devReason;
+    }
+
     public final String getResult() {
         return this.result;
     }

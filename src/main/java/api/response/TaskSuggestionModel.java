@@ -59,6 +59,16 @@ public final class TaskSuggestionModel implements Parcelable {
         return this.reason;
     }
 
+    /** The suggested tasks to link (same as getTasks). */
+    public final ArrayList<DependencyTaskModel> getTaskLinks() {
+        return this.tasks;
+    }
+
+    /** The server's message for a failed suggestion request (its reason). */
+    public final String getMessage() {
+        return this.reason;
+    }
+
     @Nullable
     public final ArrayList<DependencyTaskModel> getTasks() {
         return this.tasks;

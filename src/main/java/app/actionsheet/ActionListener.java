@@ -1,10 +1,12 @@
 package app.actionsheet;
 
 /**
- * Errors and warnings arrive on separate callbacks, each as one text message.
+ * Results of the report action sheet (ActionSheetFragment), each with the id of the reported item:
+ * the item was dealt with (onResult) or deleted (onDeleteResult). The report lists and the report
+ * moderation screen pass them on.
  */
 public interface ActionListener {
-    void onError(String error);
+    void onResult(String itemId);
 
-    void onWarning(String warning);
+    void onDeleteResult(String itemId);
 }

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
-import com.zoho.zohopulse.ParentActivity
+import com.zoho.zohopulse.BaseActivity2 as ParentActivity
 import com.zoho.zohopulse.volley.AppController
 import app.config.ContentPatterns
 import app.databinding.CardDetailBinding
@@ -66,9 +66,9 @@ class ActionSheetFragment(private val clickCallBack: ActionListener) : BottomShe
             arguments?.let {
                 // Missing argument keys become empty strings, so an unknown type sets neither
                 // isEnabled nor isSelected below.
-                viewModel.entityId.o(it.getString("itemId", ""))
-                viewModel.entityTypeLiveData.o(it.getString("type", ""))
-                viewModel.streamTypeLiveData.o(it.getString("streamType", ""))
+                viewModel.entityId.setValue(it.getString("itemId", ""))
+                viewModel.entityTypeLiveData.setValue(it.getString("type", ""))
+                viewModel.streamTypeLiveData.setValue(it.getString("streamType", ""))
                 // isEnabled is true only for the users type and isSelected only for comments; the
                 // layout reads these flags.
                 dataBinding.isEnabled =
@@ -122,7 +122,7 @@ class ActionSheetFragment(private val clickCallBack: ActionListener) : BottomShe
                 if (!viewModel.entityTypeLiveData.value.equals(ContentPatterns.ItemTypeKind.USERS.value)) {
                     dataBinding.footerText.movementMethod = LinkMovementMethod.getInstance()
                     dataBinding.footerText.setText(
-                        RichTextBuilder().buildRichText(
+                        RichTextBuilder().buildMentionText(
                             dataBinding.root.context,
                             response?.reason?.message,
                             JSONObject(Gson().toJson(response?.reason?.items)),

@@ -101,6 +101,23 @@ public final class CustomGallery implements Parcelable {
     @SerializedName("isUpdate")
     private Boolean update;
 
+    /** Kotlin-style accessors (isLocal, isFromDrive, isSelected, isUpdate) for Kotlin callers. */
+    public final Boolean isLocal() {
+        return this.local;
+    }
+
+    public final Boolean isFromDrive() {
+        return this.fromDrive;
+    }
+
+    public final Boolean isSelected() {
+        return this.selected;
+    }
+
+    public final Boolean isUpdate() {
+        return this.update;
+    }
+
     public final Boolean getLocal() {
         return this.local;
     }
@@ -312,6 +329,28 @@ public final class CustomGallery implements Parcelable {
     public final void setUri(String value) {
         this.uri = value;
     }
+
+    // The names the attachment list (app.attachments.AttachmentAdapter) reads the item by.
+    public final String getFilePath() { return sdcardPath; }
+    public final String getFileName() { return name; }
+    public final String getFileSize() { return size; }
+    /** Where a picked file comes from (FILES_TAB, ZOHO_WORKDRIVE, ...): the service type. */
+    public final String getSource() { return serviceType; }
+    /** The web address of a file picked from a service. */
+    public final String getWebUrl() { return tpUrl; }
+    public final String getTempId() { return tempFileId; }
+    public final HashMap getCustomFields() { return clientMap; }
+    public final Boolean isDeletable() { return canDelete; }
+    public final boolean isFromProfileField() { return Boolean.TRUE.equals(fromProfileField); }
+    public final boolean isFromLocal() { return Boolean.TRUE.equals(local); }
+    public final void setFromLocal(boolean value) { this.local = value; }
+    public final Boolean isUploadCompleted() { return progressCompleted; }
+    public final void setUploadCompleted(boolean value) { this.progressCompleted = value; }
+    public final boolean isUploadFailed() { return Boolean.TRUE.equals(retry); }
+    public final void setUploadFailed(boolean value) { this.retry = value; }
+    public final boolean isAudio() { return Boolean.TRUE.equals(audioFile); }
+    /** A local file that is still uploading cannot be opened yet. */
+    public final boolean isClickDisabled() { return isFromLocal() && !Boolean.TRUE.equals(progressCompleted); }
 
     public final String getSize() {
         return this.size;

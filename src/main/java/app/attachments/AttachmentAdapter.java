@@ -24,7 +24,7 @@ import app.res.ResourceIds2;
 
 import app.network3.ApiUrls;
 import app.network3.DownloadHelper;
-import app.network3.MediaViewerLauncher;
+import app.network3.ImageGridBinder;
 import app.network3.PulseApi;
 
 import android.Manifest;
@@ -715,7 +715,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                             jsonObject.put("type", "audioEmbed");
                             // Audio opens the viewer with a single-entry array at index 0,
                             // independent of imageDetails.
-                            new MediaViewerLauncher((Activity) context, false).openImageViewer(new JSONArray().put(jsonObject), 0, null, true);
+                            new ImageGridBinder((Activity) context, false).openImageViewer(new JSONArray().put(jsonObject), 0, null, true);
                         } catch (JSONException e2) {
                             ExceptionLogger.logThrowable(e2);
                         }

@@ -1,10 +1,10 @@
 package app.attachments;
 
 import app.attachment.CustomGallery;
-import app.auth.AuthManager;
+import auth.AuthManager;
 import app.config.EditionChecks;
 import app.config.PortalUrls;
-import app.dialog.DialogCallback2;
+import app.callback.DialogCallback;
 import app.network3.ApiUrls;
 import app.network3.PulseApi;
 import app.res.ResourceIds;
@@ -319,7 +319,7 @@ public class FileUploader {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AppUtils.showPositiveDialog(context, fileName, new AppUtils().localizeModuleNames(context, ResourceIds.fileNameErrorText), new AppUtils().localizeModuleNames(context, ResourceIds.fileNameErrorDetail),true, new DialogCallback2() {
+                        AppUtils.showPositiveDialog(context, fileName, new AppUtils().localizeModuleNames(context, ResourceIds.fileNameErrorText), new AppUtils().localizeModuleNames(context, ResourceIds.fileNameErrorDetail),true, new DialogCallback() {
                             @Override
                             public void onDismiss() {
 

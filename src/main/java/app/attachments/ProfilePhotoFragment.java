@@ -4,7 +4,7 @@ import app.callbacks.AuthCallback;
 import app.callbacks.GalleryCallback;
 
 import app.attachment.CustomGallery;
-import app.auth.AuthManager;
+import auth.AuthManager;
 import app.config.PortalUrls;
 import app.config.PrefKeys;
 import app.decor.FileUtils;
@@ -208,7 +208,7 @@ public class ProfilePhotoFragment extends Fragment implements CropImageView.OnCr
     private void onRotateClicked(View view) {
         if (progressLayout.getVisibility() == View.GONE) {
             if (cropImageView != null) {
-                cropImageView.m(90);
+                cropImageView.rotateImage(90);
             }
         }
     }
@@ -383,11 +383,11 @@ public class ProfilePhotoFragment extends Fragment implements CropImageView.OnCr
         // Button handlers are attached here, so every view from findViews must exist.
         cropImageView.setOnCropImageCompleteListener(this);
         CropImageOptions options = new CropImageOptions();
-        options.R2 = true;
-        options.j = CropImageView.b_2.RECTANGLE;
-        options.f = CropImageView.d_2.RECTANGLE;
-        options.g3=AppUtils.getColorSafe(requireContext(), ColorIds.crop_option_color);
-        options.I2 = Uri.parse(uri);
+        options.fixAspectRatio = true;
+        options.cropShape = CropImageView.CropShape.RECTANGLE;
+        options.cornerShape = CropImageView.CropCornerShape.RECTANGLE;
+        options.borderCornerColor=AppUtils.getColorSafe(requireContext(), ColorIds.crop_option_color);
+        options.customOutputUri = Uri.parse(uri);
 
         cropImageView.setImageCropOptions(options);
         cancelButton.setOnClickListener(this::onCancelClicked);
@@ -440,11 +440,11 @@ public class ProfilePhotoFragment extends Fragment implements CropImageView.OnCr
 
 
                     @Override
-                    public void onAuthStarted() {
+                    public void onAuthStart() {
                     }
 
                     @Override
-                    public void onAuthFailed(Exception e, String errorReason, String serverError) {
+                    public void onAuthError(Exception e, String errorReason, String serverError) {
                         // Auth failure clears the busy state so confirm and cancel work again.
                         progressLayout.setVisibility(View.GONE);
                         UiHelper.showShortToast(new AppUtils().localizeModuleNames(getActivity(), ResourceIds.auth_token_error));
@@ -493,10 +493,10 @@ public class ProfilePhotoFragment extends Fragment implements CropImageView.OnCr
      */
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
-        if (result != null && result.a() != null) {
+        if (result != null && result.getBitmap() != null) {
             try {
                 outputStream = new FileOutputStream(tempFile);
-                result.a().compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                result.getBitmap().compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 float sizeInMb = tempFile.length() / 1024.0f / 1024.0f;
 
                 if (sizeInMb > 10) {

@@ -84,7 +84,7 @@ class RealTelviRen : TelviRen() {
 // Throws the result's error as an exception when the result is not a success.
 private fun <T> ClientResult<T>.throwValue() {
     if (!isSuccess) {
-        // Assumes every failed result carries a ClientResult.Error.
-        throw (error as ClientResult.Error).toException()
+        // Assumes every failed result carries a ClientResult.ErrorInfo.
+        throw (error as ClientResult.ErrorInfo).toException()
     }
 }

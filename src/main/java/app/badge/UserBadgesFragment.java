@@ -1,5 +1,6 @@
 package app.badge;
 
+import rewards.BadgeListModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -266,7 +267,7 @@ public final class UserBadgesFragment extends Fragment {
         }
     }
 
-    private static final class UsersBadgeObserver extends Lambda<Unit> implements Function1<BadgeList, Unit> {
+    private static final class UsersBadgeObserver extends Lambda<Unit> implements Function1<BadgeListModel, Unit> {
         private final UsersBadgeViewModel viewModel;
 
         UsersBadgeObserver(UsersBadgeViewModel usersBadgeViewModel) {
@@ -275,9 +276,9 @@ public final class UserBadgesFragment extends Fragment {
         }
 
         @Override
-        public final Unit invoke(BadgeList badgeList) {
+        public final Unit invoke(BadgeListModel badgeList) {
             this.viewModel.getAdapter();
-            BadgeList badges = (BadgeList) this.viewModel.getBadgesLiveData().getValue();
+            BadgeListModel badges = (BadgeListModel) this.viewModel.getBadgesLiveData().getValue();
             // Always throws once a badge list arrives
             throw null;
         }

@@ -1,11 +1,11 @@
 package app.boardlist
 
 import adapter.BoardListAdapter
-import app.callback.BoardListCallbacks
-import app.callback.ListChangeListener
+import app.dashboard.listeners.BoardListCallbacks
+import app.dashboard.listeners.ListChangeListener
 import app.config.ContentPatterns.ListType
 import app.databinding.SearchToolbarBinding
-import app.liststate.ListStateHandler
+import app.state.ListStateHandler
 import app.menu.LeftMenuViewModel
 import app.partition.FavoritesAdapter
 import app.res.DrawableIds
@@ -87,7 +87,7 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
             }
             "sharedBoards" -> {
                 taskListViewModel.loadSharedBoards(
-                    taskListViewModel.sharedBoards?.value,
+                    taskListViewModel.sharedBoards?.value as Int?,
                     manualsListingScreenBinding.mainFrameLayout
                 )
             }
@@ -224,11 +224,11 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
                             ListType.BOARD_FAVORITES -> {
                                 // Unlike the board paths, this edits the adapter's partitions
                                 // directly without a copy, and only the name changes.
-                                val newList = partitionAdapter?.getPartitions()
+                                val newList = partitionAdapter?.allItems
                                 if (!newList.isNullOrEmpty() && position < newList.size) {
                                     newList[position].name = newTitle
-                                    partitionAdapter?.setPartitions(newList)
-                                    taskListViewModel.favorites?.value = partitionAdapter?.getFilteredPartitions()
+                                    partitionAdapter?.updateList(newList)
+                                    taskListViewModel.favorites?.value = partitionAdapter?.items
                                     // Of the two assignments, this later one is the value left in
                                     // favorites.
                                     taskListViewModel.favorites?.value = newList
@@ -273,10 +273,10 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
                             ListType.BOARD_FAVORITES -> {
                                 // The copied entry at position is handed back to the adapter as
                                 // that position's partition.
-                                val newList = copyList(partitionAdapter?.getPartitions(), PartitionListTypeToken())
+                                val newList = copyList(partitionAdapter?.allItems, PartitionListTypeToken())
                                 if (!newList.isNullOrEmpty() && position < newList.size) {
-                                    partitionAdapter?.updatePartition(position, newList[position])
-                                    taskListViewModel.favorites?.value = partitionAdapter?.getFilteredPartitions()
+                                    partitionAdapter?.updateItem(position, newList[position])
+                                    taskListViewModel.favorites?.value = partitionAdapter?.items
                                 }
                             }
                             else -> { }
@@ -340,8 +340,8 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
             // hands its latest value to each new observer.
             restoreListState()
             refreshing.observe(viewLifecycleOwner) { show ->
-                manualsListingScreenBinding.isHasMore = show
-                if (show) {
+                manualsListingScreenBinding.isHasMore = show as Boolean?
+                if (show == true) {
                     when {
                         // The search message takes priority, then the shared-boards message, then
                         // the generic one.
@@ -365,7 +365,7 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
             }
 
             sharedBoardsLive.observe(viewLifecycleOwner) { show ->
-                manualsListingScreenBinding.isShowProgress = show
+                manualsListingScreenBinding.isShowProgress = show as Boolean?
             }
 
             favorites.observe(viewLifecycleOwner) { list ->
@@ -379,14 +379,14 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
                 // list is replaced. Either way the filter below reruns with the current query.
                 manualsListingScreenBinding.searchView.query?.let { searchQuery ->
                     if (searchQuery.isNotEmpty()) {
-                        partitionAdapter?.setFilteredPartitions(
+                        partitionAdapter?.updateList(
                             copyList(list, PartitionSearchToken())
                         )
                     } else {
-                        partitionAdapter?.setPartitions(list)
+                        partitionAdapter?.updateList(list)
                     }
                 } ?: run {
-                    partitionAdapter?.setPartitions(list)
+                    partitionAdapter?.updateList(list)
                 }
                 // Passing the live query keeps the visible rows consistent with the search box
                 // after each reload.
@@ -440,7 +440,7 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
             "sharedBoards" -> {
                 taskListViewModel.loadMyTasksCount(manualsListingScreenBinding.mainFrameLayout)
                 taskListViewModel.loadSharedBoards(
-                    taskListViewModel.sharedBoards?.value,
+                    taskListViewModel.sharedBoards?.value as Int?,
                     manualsListingScreenBinding.mainFrameLayout
                 )
             }
@@ -463,7 +463,7 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
         )?.let {
             itemDecoration.setDrawable(it)
         }
-        manualsListingScreenBinding.layoutManager = itemDecoration
+        manualsListingScreenBinding.setItemDecoration(itemDecoration)
 
         when (listType) {
             "userPartitionsWithCategory" -> {
@@ -495,7 +495,7 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
 
     fun openMoreItems() {
         val listItems = if (listType == "myFavourites") {
-            partitionAdapter?.getFilteredPartitions()
+            partitionAdapter?.items
         } else {
             boardAdapter?.getFilteredBoards()
         }
@@ -561,7 +561,7 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
         sectionLauncher?.launch(intent)
     }
 
-    override fun onListLoaded(
+    override fun onBoardsFiltered(
         list: ArrayList<BoardModel>?,
         type: ListType?
     ) {
@@ -603,16 +603,26 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
         setupToolbar()
     }
 
-    override fun onListUpdated(
-        list: ArrayList<PartitionMainModel>?,
+    override fun loadGroups(
+        list: ArrayList<*>?,
         type: ListType?
     ) {
         taskListViewModel.refreshing.value = list == null || list.isEmpty()
         // Applies only to favorites and only while no search is active. A flag that was never set
         // is null, not false, so it skips too.
         if (type == ListType.BOARD_FAVORITES && taskListViewModel.sharedBoardsLive.value == false) {
-            partitionAdapter?.setPartitions(list)
+            partitionAdapter?.updateList(list as ArrayList<PartitionMainModel>?)
         }
+    }
+
+    // The adapters' ListChangeListener entry: the same as a partition row click.
+    override fun onPartitionClicked(
+        mainModel: PartitionMainModel,
+        integer: Int?,
+        type: ListType?,
+        disabledCardPosition: Int?
+    ) {
+        onPartitionClick(mainModel, integer, type, disabledCardPosition)
     }
 
     // Deep-copies a list through a JSON round trip; returns null if the list is null or the copy fails

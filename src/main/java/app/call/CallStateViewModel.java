@@ -1,11 +1,11 @@
 package app.call;
 
-import J1.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 import kotlin.Pair;
 import kotlin.Triple;
 
-import Pc.s_2;
+import kotlin.collections.CollectionsKt;
 
 import app.meeting2.LayoutMode;
 
@@ -19,10 +19,10 @@ import java.util.Map;
 
 import org.webrtc.RendererCommon;
 
-import td.L_2;
-import td.N_2;
-import td.h_2;
-import td.x_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Call screen state. Fields with an x_2 holder have a matching L_2 field built from that holder in
@@ -30,40 +30,40 @@ import td.x_2;
  * their accessors.
  */
 public final class CallStateViewModel {
-    private x_2 loggedIn;
-    private final L_2 loggedInFlow;
+    private MutableStateFlow loggedIn;
+    private final StateFlow loggedInFlow;
     private boolean autoPlay;
     private boolean connected;
     private boolean recording;
-    private x_2 muted;
-    private final L_2 mutedFlow;
-    private x_2 scaleType;
-    private final L_2 scaleTypeFlow;
-    private x_2 localUser;
-    private final L_2 localUserFlow;
+    private MutableStateFlow muted;
+    private final StateFlow mutedFlow;
+    private MutableStateFlow scaleType;
+    private final StateFlow scaleTypeFlow;
+    private MutableStateFlow localUser;
+    private final StateFlow localUserFlow;
     private boolean screenSharing;
-    private x_2 actions;
-    private final L_2 actionsFlow;
+    private MutableStateFlow actions;
+    private final StateFlow actionsFlow;
     private LayoutMode stage;
-    private x_2 contacts;
-    private final L_2 contactsFlow;
+    private MutableStateFlow contacts;
+    private final StateFlow contactsFlow;
     private int participantCount;
-    private x_2 avatarCache;
-    private final L_2 avatarCacheFlow;
+    private MutableStateFlow avatarCache;
+    private final StateFlow avatarCacheFlow;
     private boolean audioEnabled;
     private boolean videoEnabled;
-    private x_2 finished;
-    private final L_2 finishedFlow;
-    private x_2 renameInProgress;
-    private final L_2 renameInProgressFlow;
-    private x_2 pending;
-    private final L_2 pendingFlow;
+    private MutableStateFlow finished;
+    private final StateFlow finishedFlow;
+    private MutableStateFlow renameInProgress;
+    private final StateFlow renameInProgressFlow;
+    private MutableStateFlow pending;
+    private final StateFlow pendingFlow;
     private boolean handRaised;
     private Pair selectedUser;
     private String mode;
     private String title;
     private long startTime;
-    private j_2 session;
+    private NavBackStackEntry session;
 
     /**
      * Defaults: mode "CREATE", empty title, autoPlay on, STAGE layout, aspect-fill scaling, and
@@ -71,9 +71,9 @@ public final class CallStateViewModel {
      * flows must handle null.
      */
     public CallStateViewModel() {
-        x_2 loggedInState = N_2.a(Boolean.FALSE);
+        MutableStateFlow loggedInState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loggedIn = loggedInState;
-        this.loggedInFlow = h_2.c(loggedInState);
+        this.loggedInFlow = FlowKt.asStateFlow(loggedInState);
         this.mode = "CREATE";
         this.title = "";
         // Epoch milliseconds at construction. setStartTime can replace it later.
@@ -81,35 +81,35 @@ public final class CallStateViewModel {
         this.autoPlay = true;
         this.stage = LayoutMode.STAGE;
         // LinkedHashMap keeps avatars in the order their user ids were first cached.
-        x_2 avatarCacheState = N_2.a(new LinkedHashMap());
+        MutableStateFlow avatarCacheState = StateFlowKt.MutableStateFlow(new LinkedHashMap());
         this.avatarCache = avatarCacheState;
-        this.avatarCacheFlow = h_2.c(avatarCacheState);
-        x_2 renameInProgressState = N_2.a(null);
+        this.avatarCacheFlow = FlowKt.asStateFlow(avatarCacheState);
+        MutableStateFlow renameInProgressState = StateFlowKt.MutableStateFlow(null);
         this.renameInProgress = renameInProgressState;
-        this.renameInProgressFlow = h_2.c(renameInProgressState);
-        x_2 actionsState = N_2.a(s_2.n());
+        this.renameInProgressFlow = FlowKt.asStateFlow(renameInProgressState);
+        MutableStateFlow actionsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.actions = actionsState;
-        this.actionsFlow = h_2.c(actionsState);
-        x_2 contactsState = N_2.a(s_2.n());
+        this.actionsFlow = FlowKt.asStateFlow(actionsState);
+        MutableStateFlow contactsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.contacts = contactsState;
-        this.contactsFlow = h_2.c(contactsState);
-        x_2 pendingState = N_2.a(null);
+        this.contactsFlow = FlowKt.asStateFlow(contactsState);
+        MutableStateFlow pendingState = StateFlowKt.MutableStateFlow(null);
         this.pending = pendingState;
-        this.pendingFlow = h_2.c(pendingState);
-        x_2 finishedState = N_2.a(Boolean.FALSE);
+        this.pendingFlow = FlowKt.asStateFlow(pendingState);
+        MutableStateFlow finishedState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.finished = finishedState;
-        this.finishedFlow = h_2.c(finishedState);
-        x_2 mutedState = N_2.a(Boolean.FALSE);
+        this.finishedFlow = FlowKt.asStateFlow(finishedState);
+        MutableStateFlow mutedState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.muted = mutedState;
-        this.mutedFlow = h_2.c(mutedState);
-        x_2 scaleTypeState = N_2.a(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
+        this.mutedFlow = FlowKt.asStateFlow(mutedState);
+        MutableStateFlow scaleTypeState = StateFlowKt.MutableStateFlow(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
         this.scaleType = scaleTypeState;
-        this.scaleTypeFlow = h_2.c(scaleTypeState);
+        this.scaleTypeFlow = FlowKt.asStateFlow(scaleTypeState);
         // Same shape setLocalUser writes: (flag, (userId, username), flag). Id and name start
         // empty and the last flag starts TRUE.
-        x_2 localUserState = N_2.a(new Triple(Boolean.FALSE, new Pair("", ""), Boolean.TRUE));
+        MutableStateFlow localUserState = StateFlowKt.MutableStateFlow(new Triple(Boolean.FALSE, new Pair("", ""), Boolean.TRUE));
         this.localUser = localUserState;
-        this.localUserFlow = h_2.c(localUserState);
+        this.localUserFlow = FlowKt.asStateFlow(localUserState);
     }
 
     public final void setHandRaised(boolean z) {
@@ -154,7 +154,7 @@ public final class CallStateViewModel {
         this.recording = z;
     }
 
-    public final void setSession(j_2 session) {
+    public final void setSession(NavBackStackEntry session) {
         this.session = session;
     }
 
@@ -231,7 +231,7 @@ public final class CallStateViewModel {
         return this.connected;
     }
 
-    public final L_2 getAvatarCacheFlow() {
+    public final StateFlow getAvatarCacheFlow() {
         return this.avatarCacheFlow;
     }
 
@@ -247,7 +247,7 @@ public final class CallStateViewModel {
         return this.videoEnabled;
     }
 
-    public final L_2 getFinishedFlow() {
+    public final StateFlow getFinishedFlow() {
         return this.finishedFlow;
     }
 
@@ -255,7 +255,7 @@ public final class CallStateViewModel {
         return this.selectedUser;
     }
 
-    public final L_2 getActionsFlow() {
+    public final StateFlow getActionsFlow() {
         return this.actionsFlow;
     }
 
@@ -271,7 +271,7 @@ public final class CallStateViewModel {
         return this.title;
     }
 
-    public final L_2 getContactsFlow() {
+    public final StateFlow getContactsFlow() {
         return this.contactsFlow;
     }
 
@@ -279,11 +279,11 @@ public final class CallStateViewModel {
         return this.recording;
     }
 
-    public final j_2 getSession() {
+    public final NavBackStackEntry getSession() {
         return this.session;
     }
 
-    public final L_2 getPendingFlow() {
+    public final StateFlow getPendingFlow() {
         return this.pendingFlow;
     }
 
@@ -291,15 +291,15 @@ public final class CallStateViewModel {
         return this.screenSharing;
     }
 
-    public final L_2 getScaleTypeFlow() {
+    public final StateFlow getScaleTypeFlow() {
         return this.scaleTypeFlow;
     }
 
-    public final L_2 getLocalUserFlow() {
+    public final StateFlow getLocalUserFlow() {
         return this.localUserFlow;
     }
 
-    public final L_2 getLoggedInFlow() {
+    public final StateFlow getLoggedInFlow() {
         return this.loggedInFlow;
     }
 
@@ -307,7 +307,7 @@ public final class CallStateViewModel {
         return this.mode;
     }
 
-    public final L_2 getMutedFlow() {
+    public final StateFlow getMutedFlow() {
         return this.mutedFlow;
     }
 
@@ -315,7 +315,7 @@ public final class CallStateViewModel {
         return this.handRaised;
     }
 
-    public final L_2 getRenameInProgressFlow() {
+    public final StateFlow getRenameInProgressFlow() {
         return this.renameInProgressFlow;
     }
 

@@ -11,9 +11,11 @@ public interface AuthCallback {
     }
 
     default void onStarted() {
+        onAuthStart();
     }
 
     default void onSuccess(Bundle bundle) {
+        onAuthSuccess(bundle);
     }
 
     default void onError(Exception e, String errorCode, String errorMessage) {
@@ -21,6 +23,7 @@ public interface AuthCallback {
     }
 
     default void onFailure(Exception e, String errorCode, String errorMessage) {
+        onAuthError(e, errorCode, errorMessage);
     }
 
     /** The user cancelled the sign-in. */
@@ -29,5 +32,19 @@ public interface AuthCallback {
     }
 
     default void onCancelled() {
+    }
+
+    /** The names some callers implement (upload tasks): reached from onStart, onSuccess and onError. */
+    default void onAuthStart() {
+    }
+
+    default void onAuthSuccess(Bundle bundle) {
+        onConnected(bundle);
+    }
+
+    default void onConnected(Bundle bundle) {
+    }
+
+    default void onAuthError(Exception e, String errorCode, String errorMessage) {
     }
 }

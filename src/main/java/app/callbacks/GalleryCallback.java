@@ -12,6 +12,15 @@ public interface GalleryCallback {
     default void onCameraCancel() {
     }
 
+    default void openGallery() {
+    }
+
+    default void openFilePicker() {
+    }
+
+    default void onUploadStarted() {
+    }
+
     default void onSessionExpired() {
     }
 

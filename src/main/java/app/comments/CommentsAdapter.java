@@ -9,6 +9,7 @@ import app.res.ResourceIds;
 import app.res.DrawableIds;
 import app.res.ResourceIds2;
 import app.network3.ApiClient;
+import app.network3.PulseApi;
 import app.network3.ApiUrls;
 import callback.ResponseCallback2;
 
@@ -102,9 +103,9 @@ public class CommentsAdapter extends RecyclerView.Adapter implements View.OnClic
                     // Locked items take their image address from getStoredValue; others use
                     // getThumbnailUrl2.
                     if (item.getLocked() == true) {
-                        ApiClient.loadImageOrResourceNoRetry(AppUtils.getStoredValue(item.getSummary()), ((CommentViewHolder) holder).attachmentImage, DrawableIds.placeholder, DrawableIds.placeholder, false, null);
+                        PulseApi.loadImageOrResourceNoRetry(AppUtils.getStoredValue(item.getSummary()), ((CommentViewHolder) holder).attachmentImage, DrawableIds.placeholder, DrawableIds.placeholder, false, null);
                     } else
-                        ApiClient.loadImageOrResourceNoRetry(AppUtils.getThumbnailUrl2(item.getSummary()), ((CommentViewHolder) holder).attachmentImage, DrawableIds.placeholder, DrawableIds.placeholder, false, null);
+                        PulseApi.loadImageOrResourceNoRetry(AppUtils.getThumbnailUrl2(item.getSummary()), ((CommentViewHolder) holder).attachmentImage, DrawableIds.placeholder, DrawableIds.placeholder, false, null);
                 } else {
                     ((CommentViewHolder) holder).attachmentImage.setImageResource(DrawableIds.placeholder);
 

@@ -82,7 +82,7 @@ public class MemberSearchFragment extends Fragment {
         {
             FragmentManager fragmentManager;
             fragmentManager = getActivity().getSupportFragmentManager();
-            fragmentManager.beginTransaction().v(DimenIds.closeAnimation, DimenIds.closeAnimation).r(this).i();
+            fragmentManager.beginTransaction().setCustomAnimations(DimenIds.closeAnimation, DimenIds.closeAnimation).remove(this).commit();
             fragmentManager.popBackStack();
         }
         catch (Exception e)

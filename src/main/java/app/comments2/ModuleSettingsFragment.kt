@@ -18,7 +18,7 @@ import app.res.DimenIds
 import app.res.ResIdsMain
 import app.res.ResourceIds
 import app.util.AppUtils
-import app.util.logLong
+import app.util.LogUtils.logLong
 import app.util.logThrowable
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -179,7 +179,7 @@ class ModuleSettingsFragment(id: String, partitionType: SettingsScope): Partitio
         // Each scope binds its own set of controls. Group binds lock, archive and delete. Manual
         // and board bind archive and delete. Channel and townhall bind only delete. Any other
         // scope binds nothing.
-        when(settingsScope)
+        when(partitionType)
         {
             SettingsScope.GROUP_SETTINGS -> {
                 // group
@@ -267,7 +267,7 @@ class ModuleSettingsFragment(id: String, partitionType: SettingsScope): Partitio
                     // Only the branches that read apptype assign it, and the group branch never
                     // reads it.
                     lateinit var apptype: String
-                    when(settingsScope)
+                    when(partitionType)
                     {
                         SettingsScope.TOWNHALL_SETTINGS ->
                         {
@@ -340,7 +340,7 @@ class ModuleSettingsFragment(id: String, partitionType: SettingsScope): Partitio
         try{
             // The group label is the fallback when the scope matches no case below.
             var apptype = AppUtils().getString(requireContext(), ResourceIds.group)
-            when (settingsScope) {
+            when (partitionType) {
                 SettingsScope.GROUP_SETTINGS ->
                     apptype = AppUtils().getString(requireContext(), ResourceIds.group)
                 SettingsScope.MANUAL_SETTINGS ->
@@ -408,21 +408,21 @@ class ModuleSettingsFragment(id: String, partitionType: SettingsScope): Partitio
         val viewModel = viewModel
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 // collectLatest cancels an unfinished block when newer privileges arrive.
-                viewModel.privilegeFlow.collectLatest{
+                viewModel.advancedInfoReadOnly.collectLatest{
                     val canShowLock = it.canShowLock
                     val canShowArchive = it.canShowArchive
                     val canShowDelete = it.canShowDelete
                     logLong("AdvancedInfo_chk", "canshowlock=$canShowLock---canShowArchive=$canShowArchive---canShowDelete=$canShowDelete---")
                     // A null privilege counts as false, so the control is turned off.
-                    databinding.mentionsEnabled = canShowLock == true
-                    databinding.emailEnabled = canShowArchive == true
-                    databinding.smsEnabled = canShowDelete == true
+                    databinding.setMentionsEnabled(canShowLock == true)
+                    databinding.setEmailEnabled(canShowArchive == true)
+                    databinding.setSmsEnabled(canShowDelete == true)
                     // This flag is on only for the group scope.
-                    databinding.digestEnabled = viewModel.partitionType == SettingsScope.GROUP_SETTINGS
+                    databinding.setDigestEnabled(viewModel.partitionType == SettingsScope.GROUP_SETTINGS)
                     // This flag is on only when the partition is both archived and disabled. Null
                     // counts as false.
-                    databinding.pushEnabled = (it.isArchived == true && it.isDisabled == true)
-                    databinding.checkedListener= switchListener
+                    databinding.setPushEnabled(it.isArchived == true && it.isDisabled == true)
+                    databinding.setCheckedListener(switchListener)
                     // bindLabels runs again on every emission, so labels and click listeners
                     // follow the latest info.
                     bindLabels(it)

@@ -5,7 +5,7 @@ import kotlin.Lazy;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -26,7 +26,7 @@ public abstract class PartitionFragment extends Fragment {
         this.type = type;
         active = true;
         // The view model is shared with the hosting activity
-        viewModelLazy = a0_2.b(this, Reflection.getOrCreateKotlinClass(PartitionViewModel.class), new ActivityStoreProvider(this), new ActivityCreationExtras(null, this), new ActivityFactoryProvider(this));
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartitionViewModel.class), new ActivityStoreProvider(this), new ActivityCreationExtras(null, this), new ActivityFactoryProvider(this));
         this.idKey = type == SettingsScope.CHANNEL_SETTINGS ? "channelId" : "partitionId";
 
 

@@ -84,7 +84,7 @@ public class ReorderFragment extends Fragment{
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 try {
-                    return ItemTouchHelper.Callback.t(3, 48);
+                    return ItemTouchHelper.Callback.makeMovementFlags(3, 48);
                 } catch (Exception e) {
                   ExceptionLogger.logThrowable(e);
                 }
@@ -92,12 +92,12 @@ public class ReorderFragment extends Fragment{
             }
 
             @Override
-            public boolean q() {
+            public boolean isItemViewSwipeEnabled() {
                 return false;
             }
 
             @Override
-            public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 try {
                     int fromPosition = viewHolder.getBindingAdapterPosition();
                     int toPosition = target.getBindingAdapterPosition();
@@ -116,7 +116,7 @@ public class ReorderFragment extends Fragment{
                         }
                     }
 
-                        adapter.J(fromPosition, toPosition);
+                        adapter.notifyItemMoved(fromPosition, toPosition);
                 } catch (Exception e) {
                   ExceptionLogger.logThrowable(e);
                 }
@@ -124,7 +124,7 @@ public class ReorderFragment extends Fragment{
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
             }
         };

@@ -41,7 +41,7 @@ import app.res.ResIdsMain
 import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.connect.DateNames
-import app.textformat.RuleNumberFormat
+import com.ibm.icu.text.RuleBasedNumberFormat as RuleNumberFormat
 import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.SnackbarHelper
@@ -178,7 +178,7 @@ class RepetitionFragment : Fragment(), DatePickerListener {
 
         // Once laid out, match the widths and cap the list height
         linearLayout.post() {
-            when (true) {
+            when {
                 // A list taller than 250dp is fixed at 250dp and scrolls; a shorter list keeps its
                 // wrapped height. Both the header and the list take the wider of their two widths.
                 repeatTypeList.height > SnackbarHelper.dpToPx(context, 250) -> {
@@ -275,7 +275,7 @@ class RepetitionFragment : Fragment(), DatePickerListener {
 
         // Once laid out, match the widths and cap the list height
         linearLayout.post() {
-            when (true) {
+            when {
                 monthList.height > SnackbarHelper.dpToPx(context, 250) -> {
                     val lp = (linearLayout.layoutParams)
                     val rp = monthList.layoutParams as LinearLayout.LayoutParams
@@ -375,7 +375,7 @@ class RepetitionFragment : Fragment(), DatePickerListener {
 
         // Once laid out, match the widths and cap the list height
         linearLayout.post() {
-            when (true) {
+            when {
                 dayList.height > SnackbarHelper.dpToPx(context, 250) -> {
                     val lp = (linearLayout.layoutParams)
                     val rp = dayList.layoutParams as LinearLayout.LayoutParams
@@ -915,7 +915,7 @@ class RepetitionFragment : Fragment(), DatePickerListener {
 
         // Once laid out, match the widths and cap the list height
         linearLayout.post() {
-            when (true) {
+            when {
                 everyList.height > SnackbarHelper.dpToPx(context, 250) -> {
                     val lp = (linearLayout.layoutParams)
                     val rp = everyList.layoutParams as LinearLayout.LayoutParams
@@ -1006,7 +1006,7 @@ class RepetitionFragment : Fragment(), DatePickerListener {
 
         // Once laid out, match the widths and cap the list height
         linearLayout.post() {
-            when (true) {
+            when {
                 weekNumberList.height > SnackbarHelper.dpToPx(context, 250) -> {
                     val lp = (linearLayout.layoutParams)
                     val rp = weekNumberList.layoutParams as LinearLayout.LayoutParams
@@ -1097,7 +1097,7 @@ class RepetitionFragment : Fragment(), DatePickerListener {
 
         // Once laid out, match the widths and cap the list height
         linearLayout.post() {
-            when (true) {
+            when {
                 weekdayList.height > SnackbarHelper.dpToPx(context, 250) -> {
                     val lp = (linearLayout.layoutParams)
                     val rp = weekdayList.layoutParams as LinearLayout.LayoutParams
@@ -1727,7 +1727,7 @@ class RepetitionFragment : Fragment(), DatePickerListener {
         // below is the next occurrence that fits the repetition.
         if (!datePicker.isAdded) {
             val calendar = Calendar.getInstance()
-            when (true) {
+            when {
                 repeatType == 1 -> {
                     var addDays = 0
                     // Boxes are scanned from Saturday down to Sunday, and each checked one

@@ -57,7 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.res.DimenIds;
-import res.LayoutRes;
+import app.res.LayoutRes;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
@@ -642,7 +642,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
     void fetchTaskSections() {
         try {
-            PulseApi.fetchMyBoards(requireContext(), this::buildTaskItems);
+            PulseApi.fetchMyBoards(requireContext(), new app.callbacks.ResponseListener() {
+                @Override
+                public void onResponse(JSONObject res) {
+                    buildTaskItems(res);
+                }
+            });
         } catch (
                 Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -657,7 +662,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             fragmentTransaction.setCustomAnimations(DimenIds.COOL_SLIDE_IN_UP, DimenIds.COOL_SLIDE_IN_UP);
             fragmentTransaction.remove(this);
             fragmentTransaction.commit();
-            fragManager.j1();
+            fragManager.popBackStack();
             // The keyboard is hidden after the transaction, whether or not the fragment was
             // removed.
             UiHelper.hideKeyboard(getActivity());
@@ -1242,7 +1247,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 boardBundle.putString("boardId", boardId);
                 String boardInfoUrl = ApiUrls.INSTANCE.boardSectionsUrl(boardBundle);
                 // The name argument of applySelectedFilter arrives here as boardId.
-                PulseApi.postWithCallback(getContext(), "boardSections", boardInfoUrl, res -> parseBoardMembers(res));
+                PulseApi.postWithCallback(getContext(), "boardSections", boardInfoUrl, new app.callbacks.ResponseListener() {
+                    @Override
+                    public void onResponse(JSONObject res) {
+                        parseBoardMembers(res);
+                    }
+                });
             } else {
                 UiHelper.showShortToast(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.no_network));
             }

@@ -318,7 +318,7 @@ public class ShareStreamFragment extends Fragment {
                 // Delegates only when the base container holds a MainFragment. Otherwise the press
                 // does nothing beyond hiding the keyboard.
                 if (mg instanceof MainFragment) {
-                    ((MainFragment) getActivity().getSupportFragmentManager().findFragmentById(ResourceIds2.base_fragment_container)).handleBackPress();
+                    ((MainFragment) getActivity().getSupportFragmentManager().findFragmentById(ResourceIds2.base_fragment_container)).handleBack();
                 }
             } else if (getActivity() instanceof ConversationActivity) {
 

@@ -10,7 +10,7 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 import app.paging.ImageContent;
 import app.res.DrawableIds;
 

@@ -200,7 +200,7 @@ public class ConnectGroupsFragment extends Fragment {
                                 // skips the load entirely.
                                 String partitionInfo = AppUtils.getPartitionInfo(groups.getJSONObject(i).optString("id", ""));
                                 if (!StringUtils.isBlank(partitionInfo)) {
-                                    PulseApi.loadImage(partitionInfo, ((GroupViewHolder) viewHolder).avatarImage, DrawableIds.group_placeholder, DrawableIds.group_placeholder, true, new DownloadCallback() {
+                                    PulseApi.loadImageOrResourceNoRetry(partitionInfo, ((GroupViewHolder) viewHolder).avatarImage, DrawableIds.group_placeholder, DrawableIds.group_placeholder, true, new DownloadCallback() {
                                         @Override
                                         public void onSuccess() {
                                         }

@@ -61,6 +61,11 @@ public class DateNames {
     }
 
 
+    /** Same as parseMonthNumber (the repetition screen names it so). */
+    public String getLocaleMonthNumber(String str) {
+        return parseMonthNumber(str);
+    }
+
     public String parseMonthNumber(String str) {
         // Day 10 exists in every month, so any recognized month name parses. The result is "1" to
         // "12", or null when parsing fails.

@@ -260,7 +260,7 @@ public class CustomAppAdapter extends RecyclerView.Adapter {
             json.put("creatorlinkurl", item.getCreatorLinkUrl());
             json.put("isFav", item.isFavourite());
             json.put("pos", position);
-            json.put("createdBy", item.createdBy);
+            json.put("createdBy", item.getOwnerName());
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -307,7 +307,7 @@ public class CustomAppAdapter extends RecyclerView.Adapter {
             itemJson.put("creatorlinkurl", appItem.getCreatorLinkUrl());
             itemJson.put("isFav", appItem.isFavourite());
             itemJson.put("pos", position);
-            itemJson.put("createdBy", appItem.createdBy);
+            itemJson.put("createdBy", appItem.getOwnerName());
 
             holder.nameText.setText(appItem.getTitle());
 

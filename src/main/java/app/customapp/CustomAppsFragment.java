@@ -574,7 +574,7 @@ public class CustomAppsFragment extends Fragment {
                     ((BaseActivity) getContext()).navigateBackOrFinish();
                 }
             } else if (item.getItemId() == ViewIds.customAppSettings) {
-                OpenInAppDialog.Companion.newInstance().show(getChildFragmentManager(), "custom_app_setting");
+                OpenInAppDialog.Companion.createInstance().show(getChildFragmentManager(), "custom_app_setting");
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);

@@ -1931,7 +1931,7 @@ public class CustomFieldFormBuilder {
                 && ((ConnectSingleStreamModel) ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue()).getTask() != null) {
             Type typeObject = new TypeToken<HashMap<String, Object>>() {
             }.getType();
-            ((ConnectSingleStreamModel) ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue()).getTask().setCustomFieldValues((HashMap) new Gson().fromJson(formValues.toString(), typeObject));
+            ((ConnectSingleStreamModel) ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue()).getTask().setCustomRecords((HashMap) new Gson().fromJson(formValues.toString(), typeObject));
         }
     }
 

@@ -38,4 +38,8 @@ public interface DatePickerListener {
 
     default void onDismissed() {
     }
+
+    /** The picker's neutral button was pressed. */
+    default void onNeutralButton() {
+    }
 }

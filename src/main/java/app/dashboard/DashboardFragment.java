@@ -132,7 +132,7 @@ public class DashboardFragment extends androidx.fragment.app.Fragment implements
             if (getContext() != null) {
 
                 // The URL captures the current user id now, before the login check completes.
-                final String url = ApiUrls.INSTANCE.dashboardWidgetsUrl(AppController.getInstance().currentUserId);
+                final String url = ApiUrls.INSTANCE.dashboardWidgetsUrl(AppController.getInstance().getCurrentUserId());
                 // Widgets are fetched only after the "common" scope login succeeds.
                 new StringResolver().checkScopeLogin(getActivity(), "common", new AuthCallback() {
                     @Override

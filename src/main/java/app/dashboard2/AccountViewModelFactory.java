@@ -1,6 +1,7 @@
 package app.dashboard2;
 
 import app.partition2.PartitionViewModel;
+import app.partition2.SettingsScope;
 
 import app.schedule.ScheduleViewModel;
 
@@ -45,7 +46,7 @@ public final class AccountViewModelFactory implements ViewModelProvider.Factory 
         if (FunctionExtensionsKt.isNotBlank(this.accountId) && modelClass.isAssignableFrom(PartitionViewModel.class)) {
             String str = this.accountId;
             Intrinsics.checkNotNull(str);
-            return (T) new PartitionViewModel(str, null, 2, null);
+            return (T) new PartitionViewModel(str, SettingsScope.GROUP_SETTINGS);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
     }

@@ -160,6 +160,11 @@ public abstract class AnalyticsTracker {
         }
     }
 
+    /** Records that the user chose to join an organisation network on the onboarding screen. */
+    public static void trackNetworkJoin() {
+        trackEvent("NETWORK_JOIN", "ONBOARDING");
+    }
+
     public static void logUserSignup() {
         try {
             if (AppController.getInstance().isFeatureEnabled && AnalyticsTracker.isUsageEventTrackingEnabled()) {

@@ -537,7 +537,7 @@ public final class MoreFragment extends Fragment {
         super.onViewCreated(view, bundle);
 
         // The footer, which opens the account list, is shown only when the new layout flag is on.
-        this.binding.footerLayout.setVisibility(FeatureFlags.INSTANCE.getUseNewLayout() ? View.VISIBLE : View.GONE);
+        this.binding.footerLayout.setVisibility(FeatureFlags.instance.getUseNewLayout() ? View.VISIBLE : View.GONE);
 
         bindListeners();
 

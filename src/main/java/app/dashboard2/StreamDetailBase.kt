@@ -46,7 +46,7 @@ import com.zoho.zohopulse.main.BaseActivity
 import com.zoho.zohopulse.main.MainFragment
 import com.zoho.zohopulse.main.mandatoryReadPost.MandatoryReadUsersList
 import com.zoho.zohopulse.main.model.AttachmentsModel
-import com.zoho.zohopulse.main.model.toEditableCampaignDetails
+import com.zoho.zohopulse.main.model.ConnectSingleStreamEditorKt
 import com.zoho.zohopulse.main.privatecomments.PrivateCommentsActivity
 import com.zoho.zohopulse.retrofit.ApiInterface
 import com.zoho.zohopulse.viewutils.CustomTextView
@@ -135,7 +135,7 @@ abstract class StreamDetailBase : BaseActivity2() {
                 args.putString("fileId", model.fileId)
                 args.putString("scopeID", AppController.getInstance().currentUserId)
                 args.putBoolean("isComment", false)
-                ApiUrls.downloadFileUrl(args)
+                ApiUrls.instance.downloadFileUrl(args)
             }
             val downloadHelper = DownloadHelper()
             downloadHelper.downloadFile(model.fileId, url, view.context, model.name)
@@ -199,7 +199,7 @@ abstract class StreamDetailBase : BaseActivity2() {
                                 model.isTranslated = false
                                 model.isTranslationCalled = false
                             }
-                            TranslateController().bindTranslateContent(view, this@StreamDetailBase, model.toEditableCampaignDetails(), object : TranslateLanguageCallback {
+                            TranslateController().bindTranslateContent(view, this@StreamDetailBase, ConnectSingleStreamEditorKt.toEditableCampaignDetails(model), object : TranslateLanguageCallback {
                                 override fun onTranslated(content: String?, title: String?, id: String) {
                                     try {
                                         // The result is stored only while the stream is still
@@ -213,7 +213,7 @@ abstract class StreamDetailBase : BaseActivity2() {
                                     }
                                 }
 
-                                override fun onTranslateFailed(id: String) {
+                                override fun onLanguageNotDetected(id: String) {
                                     try {
                                         if (viewModel.streamFlow.value is StreamResult.Success) {
                                             model.isTranslated = false
@@ -225,7 +225,7 @@ abstract class StreamDetailBase : BaseActivity2() {
                             })
                         }
 
-                        override fun onDetectFailed(id: String) {
+                        override fun onLanguageNotDetected(id: String) {
                             try {
                                 if (viewModel.streamFlow.value is StreamResult.Success) {
                                     // Clearing canTranslate stops every later call from retrying
@@ -329,7 +329,7 @@ abstract class StreamDetailBase : BaseActivity2() {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 // A single LayoutParams instance with a 16dp top margin is assigned to every item.
-                params.setMargins(0, layout.context.dpToPx(16), 0, 0)
+                params.setMargins(0, dpToPx(16), 0, 0)
                 params.marginStart = 0
                 params.marginEnd = 0
 
@@ -360,7 +360,7 @@ abstract class StreamDetailBase : BaseActivity2() {
                     } else {
                         val itemBinding: AttachmentItemBinding =
                             DataBindingUtil.inflate(inflater, ResIdsMain.attachmentItem, null, false)
-                        itemBinding.attachment = attachment
+                        itemBinding.setAttachment(attachment)
                         itemBinding.root.tag = position
                         itemBinding.root.layoutParams = params
                         itemBinding.thumbnailLeft.tag = position
@@ -502,7 +502,7 @@ abstract class StreamDetailBase : BaseActivity2() {
                     if (mustRead != null) {
                         // The model's color is 1-based while the lookup keys are 0-based strings,
                         // so color 1 reads key "0".
-                        val colorCode = AppUtils.mustReadColors.getString(
+                        val colorCode = AppUtils.getMustReadColors().getString(
                             "" + (mustRead.color - 1).toString())
                         // Color.parseColor reads "#AARRGGBB" here, taking colorCode as six hex
                         // digits. E6 gives alpha 230 of 255 (about 90%) for the button, and 30

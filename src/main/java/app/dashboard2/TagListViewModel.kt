@@ -71,7 +71,7 @@ class TagListViewModel : ViewModel(), BindingObservable {
                     // otherwise it is always true.
                     if (v.context is TownhallCreateEditActivity) {
                         val model =
-                            ((v.context as TownhallCreateEditActivity).townhallViewModel).townhallModel
+                            ((v.context as TownhallCreateEditActivity).townhallViewModel).townhallDetail
                         if (model != null) {
                             model.setTagsList(tagsArray.toString())
                             if (model.isAnyOneCanAnswer()) {
@@ -87,21 +87,21 @@ class TagListViewModel : ViewModel(), BindingObservable {
                             (v.context as ConnectSingleTaskActivity).singleTaskViewModel
                         // The server removal runs only when the stream model and its streamId
                         // exist and the removed tag has a non-blank id.
-                        if (singleTaskViewModel.getStreamData().getValue() != null &&
-                            (singleTaskViewModel.getStreamData()
+                        if (singleTaskViewModel.streamData.getValue() != null &&
+                            (singleTaskViewModel.streamData
                                 .getValue() as ConnectSingleStreamModel).streamId != null &&
                             !TextUtils2.isBlank(tagId)
                         ) {
                             // When the last tag is removed, the task's tags are cleared and the
                             // stream data is re-set locally, before the request is sent.
                             if (tagsArray.length() == 0 &&
-                                (singleTaskViewModel.getStreamData().getValue() as ConnectSingleStreamModel).task != null
+                                (singleTaskViewModel.streamData.getValue() as ConnectSingleStreamModel).task != null
                             ) {
                                 val connectSingleStreamModel =
-                                    singleTaskViewModel.getStreamData().getValue() as ConnectSingleStreamModel
+                                    singleTaskViewModel.streamData.getValue() as ConnectSingleStreamModel
                                 val taskItemModel = connectSingleStreamModel.task!!
                                 taskItemModel.tags = null
-                                singleTaskViewModel.getStreamData()
+                                singleTaskViewModel.streamData
                                     .setValue(connectSingleStreamModel)
                             }
                             try {
@@ -110,7 +110,7 @@ class TagListViewModel : ViewModel(), BindingObservable {
                                     val observable: Observable<RemoveTaskTagParser>? =
                                         service.removeTaskTagApi(
                                             AppController.getInstance().currentScopeId,
-                                            (singleTaskViewModel.getStreamData().getValue() as ConnectSingleStreamModel).streamId!!,
+                                            (singleTaskViewModel.streamData.getValue() as ConnectSingleStreamModel).streamId!!,
                                             tagId
                                         )
                                     // Error payloads in the response go to AuthErrorHandler, while

@@ -14,7 +14,7 @@ import app.res.ResourceIds2;
 import app.ui.export.ActionPresenter;
 
 /**
- * Binds the form layout and sends clicks on titleText and hintText to the current formState.
+ * Binds the form layout and sends clicks on titleText and hintText to the current mFormState.
  */
 public class ActionButtonsBinding extends TextInputFormBinding implements ClickHandler.Listener {
 
@@ -70,7 +70,7 @@ public ActionButtonsBinding(androidx.databinding.DataBindingComponent component,
 @Override
 public void invalidateAll() {
         synchronized(this) {
-        // Only bit 2 is set. formState needs no binding pass because onClick reads it when the
+        // Only bit 2 is set. mFormState needs no binding pass because onClick reads it when the
         // click happens.
         mDirtyFlags = 2L; }
         requestRebind();
@@ -93,7 +93,7 @@ protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 @Override
 public void setFormState( ActionPresenter FormState) {
-        this.formState = FormState;
+        this.mFormState = FormState;
         synchronized(this) {
         mDirtyFlags |= 1L; }
         notifyPropertyChanged(236);
@@ -120,15 +120,15 @@ public final void onClick(int type, View view) {
     // type is the id given to each ClickHandler: 1 is titleText and 2 is hintText.
     switch(type) {
         case 1: {
-            ActionPresenter FormState= this.formState;
-            // While formState is null, a click does nothing.
+            ActionPresenter FormState= this.mFormState;
+            // While mFormState is null, a click does nothing.
             if (FormState !=null) {
                 FormState.onPrimaryAction();
             }
             break;
         }
         case 2: {
-            ActionPresenter FormState= this.formState;
+            ActionPresenter FormState= this.mFormState;
             if (FormState !=null) {
                 FormState.onSecondaryAction();
             }

@@ -86,8 +86,8 @@ public class AppBarFabBinding extends MainLayoutBinding  {
         this.collapsingToolbar.setTag(null);
         this.drawerLayout.setTag(null);
         // Attaching the included bindings makes them run as part of this binding's pass.
-        setContainedBinding(this.fabMenu);
-        setContainedBinding(this.toolbarContainer);
+        setContainedBinding(this.navHeader);
+        setContainedBinding(this.bottomBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,8 +101,8 @@ public class AppBarFabBinding extends MainLayoutBinding  {
         }
         // The included bindings keep their own dirty flags, so they must be invalidated too.
         // Otherwise they would not rebind.
-        toolbarContainer.invalidateAll();
-        fabMenu.invalidateAll();
+        bottomBar.invalidateAll();
+        navHeader.invalidateAll();
         requestRebind();
     }
 
@@ -114,10 +114,10 @@ public class AppBarFabBinding extends MainLayoutBinding  {
                 return true;
             }
         }
-        if (toolbarContainer.hasPendingBindings()) {
+        if (bottomBar.hasPendingBindings()) {
             return true;
         }
-        if (fabMenu.hasPendingBindings()) {
+        if (navHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -160,8 +160,8 @@ public class AppBarFabBinding extends MainLayoutBinding  {
             // they run marks this binding dirty again instead of being lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbarContainer);
-        executeBindingsOn(fabMenu);
+        executeBindingsOn(bottomBar);
+        executeBindingsOn(navHeader);
     }
     /* flag mapping
         flag 0 (0x1L): toolbar

@@ -77,7 +77,7 @@ protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 @Override
 public void setAttachment( AttachmentsModel Attachment) {
-        this.attachment = Attachment;
+        this.mAttachment = Attachment;
         synchronized(this) {
         mDirtyFlags |= 1L; }
         notifyPropertyChanged(7);
@@ -91,7 +91,7 @@ protected void executeBindings() {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0; 
         }
-        AttachmentsModel attachment = this.attachment;
+        AttachmentsModel attachment = this.mAttachment;
         // 3 is an attachment change or a full rebind.
         long attachmentFlags = dirtyFlags & 3L;
         String name = null;

@@ -17,6 +17,13 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class BaseFormBinding extends androidx.databinding.ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.widget.ImageView allViewIcon;
+    public final android.widget.ImageView recentViewIcon;
+    public final android.widget.ImageView threadViewIcon;
+    public final android.view.View privateCommentsLayout;
+    protected Integer mTabOfLayoutBarP8;
+
     /**
      * Boxed, so it can be null until setSelectedIndex is called.
      */
@@ -29,6 +36,9 @@ public abstract class BaseFormBinding extends androidx.databinding.ViewDataBindi
     public final ImageRowBinding headerInclude;
     public final SwipeRefreshLayout swipeRefresh;
     public final ToggleButtonsBinding footerInclude;
+    /** The includes under the names the comment list reads: the add-comment bar and the empty state. */
+    public final ToggleButtonsBinding addCommentLayout;
+    public final ImageRowBinding emptyStateLayout;
     public final RecyclerView recyclerView;
     public final ProgressRowBinding progressInclude;
     public final RelativeLayout bottomBar;
@@ -42,6 +52,11 @@ public abstract class BaseFormBinding extends androidx.databinding.ViewDataBindi
      */
     protected BaseFormBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageRowBinding headerInclude, ToggleButtonsBinding footerInclude, RecyclerView recyclerView, ProgressRowBinding progressInclude, ImageView imageButton, CustomTextView titleText, ImageView closeButton, ConstraintLayout rootLayout, SwipeRefreshLayout swipeRefresh, ImageView menuButton, Toolbar toolbar, RelativeLayout bottomBar, CustomTextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.allViewIcon = _root.findViewById(com.zoho.zohopulse.R.id.allViewIcon);
+        this.recentViewIcon = _root.findViewById(com.zoho.zohopulse.R.id.recentViewIcon);
+        this.threadViewIcon = _root.findViewById(com.zoho.zohopulse.R.id.threadViewIcon);
+        this.privateCommentsLayout = _root.findViewById(com.zoho.zohopulse.R.id.privateCommentsLayout);
+
         this.rootLayout = rootLayout;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
@@ -49,6 +64,8 @@ public abstract class BaseFormBinding extends androidx.databinding.ViewDataBindi
         this.headerInclude = headerInclude;
         this.swipeRefresh = swipeRefresh;
         this.footerInclude = footerInclude;
+        this.addCommentLayout = this.footerInclude;
+        this.emptyStateLayout = this.headerInclude;
         this.recyclerView = recyclerView;
         this.progressInclude = progressInclude;
         this.bottomBar = bottomBar;
@@ -62,4 +79,12 @@ public abstract class BaseFormBinding extends androidx.databinding.ViewDataBindi
      */
     public abstract void setSelectedIndex(Integer selectedIndex);
 
+    public Integer getTabOfLayoutBar() {
+        return mTabOfLayoutBarP8;
+    }
+
+    public void setTabOfLayoutBar(Integer tabOfLayoutBar) {
+        this.mTabOfLayoutBarP8 = tabOfLayoutBar;
+        invalidateAll();
+    }
 }

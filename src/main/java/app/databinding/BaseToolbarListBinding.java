@@ -22,6 +22,9 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class BaseToolbarListBinding extends ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final androidx.constraintlayout.widget.ConstraintLayout parentConstraintLayout;
+
     @NonNull
     public final ImageView logoImage;
     @NonNull
@@ -65,6 +68,8 @@ public abstract class BaseToolbarListBinding extends ViewDataBinding {
         // keyModel is passed through to ViewDataBinding as the number of observable fields to
         // track.
         super(view, root, keyModel);
+        this.parentConstraintLayout = root.findViewById(com.zoho.zohopulse.R.id.parentConstraintLayout);
+
         this.logoImage = logoImage;
         this.contentGroup = contentGroup;
         this.loadingBar = loadingBar;

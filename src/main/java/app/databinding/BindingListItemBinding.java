@@ -42,8 +42,8 @@ public class BindingListItemBinding extends ItemListBinding2 {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-      java.lang.Boolean selected = this.selected;
-      java.util.ArrayList items = this.items;
+      java.lang.Boolean selected = this.mSelected;
+      java.util.ArrayList items = this.mItems;
       if ((dirtyFlags & 0x7L) != 0) {
           BindingAdapters.bindJsonChips(this.container, items, selected);
       }
@@ -78,7 +78,7 @@ public class BindingListItemBinding extends ItemListBinding2 {
 
   @Override
   public void setSelected(@Nullable java.lang.Boolean Selected) {
-    this.selected = Selected;
+    this.mSelected = Selected;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -88,7 +88,7 @@ public class BindingListItemBinding extends ItemListBinding2 {
 
   @Override
   public void setItems(@Nullable java.util.ArrayList Items) {
-    this.items = Items;
+    this.mItems = Items;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }

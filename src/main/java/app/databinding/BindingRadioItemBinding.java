@@ -52,7 +52,7 @@ public class BindingRadioItemBinding extends LanguageRadioBinding implements Cli
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-      com.zoho.zohopulse.langualgesettings.LanguageItemModel languageItem = this.languageItem;
+      com.zoho.zohopulse.langualgesettings.LanguageItemModel languageItem = this.mLanguageItem;
       boolean languageItemValueNotNull = false; // languageItem.value != null
       java.lang.String languageItemValue = null; // languageItem.value
       java.lang.String radioButtonText = null;
@@ -115,9 +115,9 @@ public class BindingRadioItemBinding extends LanguageRadioBinding implements Cli
   @Override
   public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        LanguageViewModel presenter = this.presenter;
-        com.zoho.zohopulse.langualgesettings.LanguageItemModel languageItem = this.languageItem;
-        java.lang.Integer position = this.position;
+        LanguageViewModel presenter = this.mPresenter;
+        com.zoho.zohopulse.langualgesettings.LanguageItemModel languageItem = this.mLanguageItem;
+        java.lang.Integer position = this.mPosition;
 
         if (presenter != null) {
             presenter.onLanguageChecked(callbackArg_0, languageItem, position);
@@ -129,7 +129,7 @@ public class BindingRadioItemBinding extends LanguageRadioBinding implements Cli
 
 @SuppressWarnings("unused")
  public void setLanguageItem(@Nullable com.zoho.zohopulse.langualgesettings.LanguageItemModel LanguageItem) {
-    this.languageItem = LanguageItem;
+    this.mLanguageItem = LanguageItem;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -160,7 +160,7 @@ public class BindingRadioItemBinding extends LanguageRadioBinding implements Cli
   }
   @SuppressWarnings("unused")
  public void setPresenter(@Nullable LanguageViewModel Presenter) {
-    this.presenter = Presenter;
+    this.mPresenter = Presenter;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -168,7 +168,7 @@ public class BindingRadioItemBinding extends LanguageRadioBinding implements Cli
       super.requestRebind();
  }
   public void setPosition(@Nullable java.lang.Integer Position) {
-    this.position = Position;
+    this.mPosition = Position;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }

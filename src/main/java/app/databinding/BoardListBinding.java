@@ -17,6 +17,13 @@ import app.config.ContentPatterns;
  */
 public abstract class BoardListBinding extends androidx.databinding.ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.zoho.zohopulse.viewutils.CustomTextView boardName;
+    public final androidx.recyclerview.widget.RecyclerView subPartitionList;
+    // The category row's divider and title, which BoardPartitionBinding binds.
+    public final View divider;
+    public final CustomTextView titleText;
+
     @NonNull
     public final RecyclerView recyclerView;
 
@@ -37,7 +44,10 @@ public abstract class BoardListBinding extends androidx.databinding.ViewDataBind
     protected ContentPatterns.GroupCategory groupCategory;
 
     @Nullable
-    protected RecyclerView.LayoutManager layoutManager;
+    protected ContentPatterns.GroupCategory itemDecoration;
+
+    @Nullable
+    protected RecyclerView.ItemDecoration layoutManager;
 
     /**
      * Only the recycler, placeholder view, and placeholder text are required here. All other state
@@ -46,6 +56,11 @@ public abstract class BoardListBinding extends androidx.databinding.ViewDataBind
     protected BoardListBinding(Object _bindingComponent, View _root, int _localFieldCount
     , RecyclerView recyclerView, View placeholderView, CustomTextView placeholderText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.boardName = _root.findViewById(com.zoho.zohopulse.R.id.boardName);
+        this.subPartitionList = _root.findViewById(com.zoho.zohopulse.R.id.subPartitionList);
+        this.divider = _root.findViewById(com.zoho.zohopulse.R.id.divider);
+        this.titleText = _root.findViewById(com.zoho.zohopulse.R.id.titleText);
+
         this.recyclerView = recyclerView;
         this.placeholderView = placeholderView;
         this.placeholderText = placeholderText;
@@ -68,9 +83,9 @@ public abstract class BoardListBinding extends androidx.databinding.ViewDataBind
 
     public abstract void setAdapter(@Nullable RecyclerView.Adapter view);
 
-    public abstract void setGroupCategory(@Nullable app.config.ContentPatterns.GroupCategory view);
+    public abstract void setItemDecoration(@Nullable app.config.ContentPatterns.GroupCategory view);
 
-    public abstract void setLayoutManager(@Nullable RecyclerView.LayoutManager view);
+    public abstract void setLayoutManager(@Nullable RecyclerView.ItemDecoration view);
 
     public abstract void setIsEmpty(@Nullable Boolean view);
 
@@ -79,4 +94,25 @@ public abstract class BoardListBinding extends androidx.databinding.ViewDataBind
     public abstract void setPartition(@Nullable PartitionMainModel view);
 
     public abstract void setBoard(@Nullable BoardModel view);
+
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public RecyclerView.Adapter getAdapter() {
+        return adapter;
+    }
+
+    public BoardModel getBoard() {
+        return board;
+    }
+
+    public Boolean getIsEmpty() {
+        return isEmpty;
+    }
+
+    public Boolean getIsLoading() {
+        return isLoading;
+    }
+
+    public RecyclerView.ItemDecoration getLayoutManager() {
+        return layoutManager;
+    }
 }

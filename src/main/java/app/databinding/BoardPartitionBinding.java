@@ -102,7 +102,7 @@ public class BoardPartitionBinding extends BoardListBinding  {
     }
 
     @Override
-    public void setLayoutManager(RecyclerView.LayoutManager LayoutManager) {
+    public void setLayoutManager(RecyclerView.ItemDecoration LayoutManager) {
         this.layoutManager = LayoutManager;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class BoardPartitionBinding extends BoardListBinding  {
         }
         BoardModel board = this.board;
         ContentPatterns.GroupCategory itemDecoration = this.itemDecoration;
-        RecyclerView.LayoutManager layoutManager = this.layoutManager;
+        RecyclerView.ItemDecoration layoutManager = this.layoutManager;
         Boolean isLoading = this.isLoading;
         PartitionMainModel partition = this.partition;
         Boolean isEmpty = this.isEmpty;

@@ -11,10 +11,12 @@ public final class BottomNavBinding {
     private final BottomNavigationView navigationBar;
 
     public final BottomNavigationView rootBar;
+    public final BottomNavigationView bottomNavigationView;
 
     private BottomNavBinding(BottomNavigationView navigationBar, BottomNavigationView rootBar) {
         this.navigationBar = navigationBar;
         this.rootBar = rootBar;
+        this.bottomNavigationView = rootBar;
     }
 
     public static BottomNavBinding bind(View view) {

@@ -49,7 +49,7 @@ public class CalendarScreenBinding extends CalendarBaseBinding {
         sViewsWithIds.put(ResourceIds2.calendar_items_list, 17);
     }
 
-    private final toolbarBinding toolbar;
+    private final ToolbarBinding toolbar;
 
     private final ImageRowBinding emptyIncludeItemsLayout;
 
@@ -86,7 +86,7 @@ public class CalendarScreenBinding extends CalendarBaseBinding {
         // Each include is linked to this binding before invalidateAll runs, so its rebind requests
         // route through here.
         setContainedBinding(loadingScreenBinding);
-        this.toolbar = (app.databinding.toolbarBinding) bindings[3];
+        this.toolbar = (app.databinding.ToolbarBinding) bindings[3];
         setContainedBinding(toolbar);
         this.emptyIncludeItemsLayout = (app.databinding.ImageRowBinding) bindings[4];
         setContainedBinding(emptyIncludeItemsLayout);

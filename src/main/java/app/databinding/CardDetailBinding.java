@@ -160,4 +160,17 @@ public abstract class CardDetailBinding extends androidx.databinding.ViewDataBin
     public abstract void setIsSelected(@Nullable Boolean view);
 
     public abstract void setIsEnabled(@Nullable Boolean view);
+
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public Boolean getIsEnabled() {
+        return isEnabled;
+    }
+
+    public Boolean getIsSelected() {
+        return isSelected;
+    }
+
+    public ReportedEntityViewModel getModel() {
+        return model;
+    }
 }

@@ -21,6 +21,9 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * applies the model to these views.
  */
 public abstract class CheckBoxRowBinding2 extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View headerLayout;
   @NonNull
   public final CustomTextView titleText;
 
@@ -89,6 +92,8 @@ public abstract class CheckBoxRowBinding2 extends ViewDataBinding {
       CustomCheckBox labelCheckBox, View startDivider, View endDivider, CustomTextView footerText,
       CustomCheckBox footerCheckBox) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.headerLayout = _root.findViewById(com.zoho.zohopulse.R.id.headerLayout);
+
     this.titleText = titleText;
     this.titleCheckBox = titleCheckBox;
     this.divider = divider;

@@ -27,6 +27,9 @@ import rewards.RewardBadgeViewModel;
  * </ul>
  */
 public class ClickableAvatarBinding extends CircularAvatarBinding implements ClickHandler.Listener {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.zoho.zohopulse.viewutils.CustomTextView titleText;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
@@ -75,7 +78,7 @@ public class ClickableAvatarBinding extends CircularAvatarBinding implements Cli
             this.titleText.setOnClickListener(this.mCallback0);
         }
         if ((nDirtyFlags & 5) != 0) {
-            BadgeUtils.loadBadgeImageById(this.titleView, titleBadge);
+            BadgeUtils.loadBadgeImageById(this.avatarView, titleBadge);
             TextViewBindingAdapter.setText(this.subtitleView, subtitleBadge);
         }
     }
@@ -117,8 +120,7 @@ public class ClickableAvatarBinding extends CircularAvatarBinding implements Cli
         // 82 and 81 are the same property ids passed to notifyPropertyChanged. Any other id
         // returns false, so the caller knows the variable is not handled here.
         if (82 == variableId) {
-            android.support.v4.media.session.b_2.a(trackerObj);
-            this.setActionHandler((ActionHandler) null);
+            this.setActionHandler((ActionHandler) trackerObj);
         } else {
             if (81 != variableId) {
                 return false;
@@ -151,6 +153,8 @@ public class ClickableAvatarBinding extends CircularAvatarBinding implements Cli
                 (CircularImageView) binds[1],
                 (CustomTextView) binds[2],
                 (ConstraintLayout) binds[0]);
+        this.titleText = this.titleView;
+
         this.titleText.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);

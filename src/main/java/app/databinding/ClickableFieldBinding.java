@@ -57,7 +57,7 @@ public class ClickableFieldBinding extends ScrollFormBinding implements ClickHan
             // for later.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             ReportViewModel viewModel = mViewModel;
-            B_2 viewModelReason = null;
+            androidx.lifecycle.MutableLiveData viewModelReason = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelReasonJavaLangObjectNull = false;
 
@@ -67,7 +67,7 @@ public class ClickableFieldBinding extends ScrollFormBinding implements ClickHan
 
                 viewModelReasonJavaLangObjectNull = (viewModelReason) != (null);
                 if (viewModelReasonJavaLangObjectNull) {
-                    viewModelReason.o(callbackArg_0);
+                    viewModelReason.setValue(callbackArg_0);
                 }
             }
         }
@@ -139,11 +139,11 @@ public class ClickableFieldBinding extends ScrollFormBinding implements ClickHan
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onReasonChanged((B_2) object, fieldId);
+                return onReasonChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onReasonChanged(B_2 Reason, int fieldId) {
+    private boolean onReasonChanged(androidx.lifecycle.MutableLiveData Reason, int fieldId) {
         // field id 0 signals a change of the whole object
         if (fieldId == 0) {
             synchronized(this) {

@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.zohopulse.main.model.CommentsModel;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import comments.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.stream.AvatarModel;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public abstract class CommentItemBinding extends ViewDataBinding {
     protected CommentsModel comment;
-    protected SuspendFunction2 user;
+    protected Function2 user;
     protected View.OnClickListener editClickListener;
     protected View.OnLongClickListener menuLongClickListener;
     protected AvatarModel attachment;
@@ -35,7 +35,9 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public final LinearLayout deleteLayout;
     public final CustomTextView deleteText;
     public final LinearLayout editLayout;
-    public final FileAttachmentBinding fileAttachment;
+    public final BaseBinding fileAttachment;
+    /** The file attachment include under the name the question screen reads for the best answer's row. */
+    public final BaseBinding bestAnsFileAttachmentView;
     public final CustomTextView likeCountText;
     public final CustomTextView likeText;
     public final ItemListBinding itemListBinding;
@@ -56,11 +58,12 @@ public abstract class CommentItemBinding extends ViewDataBinding {
      * Twenty views arrive in an order unlike the field order. Many share CustomTextView or
      * LinearLayout, so a misordered subclass still compiles and binds the wrong view.
      */
-    protected CommentItemBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, CustomTextView nameText, FileAttachmentBinding fileAttachment, ItemListBinding itemListBinding, LinearLayout replyLayout, CustomTextView replyText, LinearLayout editLayout, LinearLayout deleteLayout, CustomTextView deleteText, ImageView userImage, CustomTextView timeText, CustomTextView dateText, CustomTextView contentText, ShapeableImageView profileImage, LinearLayout mentionLayout, LinearLayout attachmentLayout, CustomTextView likeText, CustomTextView likeCountText, LinearLayout menuLayout, CustomTextView menuText) {
+    protected CommentItemBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, CustomTextView nameText, BaseBinding fileAttachment, ItemListBinding itemListBinding, LinearLayout replyLayout, CustomTextView replyText, LinearLayout editLayout, LinearLayout deleteLayout, CustomTextView deleteText, ImageView userImage, CustomTextView timeText, CustomTextView dateText, CustomTextView contentText, ShapeableImageView profileImage, LinearLayout mentionLayout, LinearLayout attachmentLayout, CustomTextView likeText, CustomTextView likeCountText, LinearLayout menuLayout, CustomTextView menuText) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.nameText = nameText;
         this.fileAttachment = fileAttachment;
+        this.bestAnsFileAttachmentView = fileAttachment;
         this.itemListBinding = itemListBinding;
         this.replyLayout = replyLayout;
         this.replyText = replyText;
@@ -98,5 +101,5 @@ public abstract class CommentItemBinding extends ViewDataBinding {
 
     public abstract void setMenuLongClickListener(View.OnLongClickListener onLongClickListener);
 
-    public abstract void setUser(SuspendFunction2 suspendFunction2);
+    public abstract void setUser(Function2 suspendFunction2);
 }

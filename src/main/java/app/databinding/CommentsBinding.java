@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import com.zoho.zohopulse.R;
-import app.callbacks.Action0;
+import app.common.Action0;
 import app.comments3.CommentActionListener;
 import app.comments3.CommentListViewModel;
 

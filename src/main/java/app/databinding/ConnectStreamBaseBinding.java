@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.stream.AvatarModel;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -30,6 +30,20 @@ import comment.QuestionStreamViewModel;
  * binds to them. This class assigns views only and never assigns any value.
  */
 public abstract class ConnectStreamBaseBinding extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.widget.LinearLayout translateViewLayout;
+    /** The file attachment include (the name the townhall screen reads for stateHolder). */
+    public final BaseBinding fileAttachmentView;
+    protected Boolean mEditableP8;
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    protected Object mActionHandlerP8;
+    protected Boolean mLoadingP8;
+    protected Object mOnEditorTextChangedP8;
+    public final android.view.View shareButton;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+    public final android.view.View toggleView;
 
     // views
     @NonNull
@@ -159,7 +173,7 @@ public abstract class ConnectStreamBaseBinding extends ViewDataBinding {
     protected Integer maxLines;
     protected String subtitleText;
     protected ConnectSingleStreamModel.EditableContent displayState;
-    protected SuspendFunction2 formatter;
+    protected Function2 formatter;
     protected AvatarModel userModel;
     protected View.OnClickListener clickListener;
     protected QuestionStreamViewModel feedModel;
@@ -230,6 +244,12 @@ public abstract class ConnectStreamBaseBinding extends ViewDataBinding {
         , @NonNull CustomTextView infoText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.translateViewLayout = _root.findViewById(com.zoho.zohopulse.R.id.translateViewLayout);
+
+        this.shareButton = _root.findViewById(com.zoho.zohopulse.R.id.shareButton);
+        this.swipeRefresh = _root.findViewById(com.zoho.zohopulse.R.id.swipeRefresh);
+        this.toggleView = _root.findViewById(com.zoho.zohopulse.R.id.toggleView);
+
         this.titleView = titleView;
         this.contentGroup = contentGroup;
         this.subtitleView = subtitleView;
@@ -253,6 +273,7 @@ public abstract class ConnectStreamBaseBinding extends ViewDataBinding {
         this.nameView = nameView;
         this.touchArea = touchArea;
         this.stateHolder = stateHolder;
+        this.fileAttachmentView = stateHolder;
         this.headerHolder = headerHolder;
         this.startGuide = startGuide;
         this.topDivider = topDivider;
@@ -302,7 +323,7 @@ public abstract class ConnectStreamBaseBinding extends ViewDataBinding {
     public abstract void setMaxLines(@Nullable Integer maxLines);
     public abstract void setSubtitleText(@Nullable String subtitleText);
     public abstract void setDisplayState(@Nullable ConnectSingleStreamModel.EditableContent displayState);
-    public abstract void setFormatter(@Nullable SuspendFunction2 formatter);
+    public abstract void setFormatter(@Nullable Function2 formatter);
     public abstract void setUserModel(@Nullable AvatarModel userModel);
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
     public abstract void setFeedModel(@Nullable QuestionStreamViewModel feedModel);
@@ -318,5 +339,118 @@ public abstract class ConnectStreamBaseBinding extends ViewDataBinding {
     @Nullable
     public Boolean getSelected() {
         return selected;
+    }
+
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public Integer getColorRes() {
+        return colorRes;
+    }
+
+    public ConnectSingleStreamModel.EditableContent getDisplayState() {
+        return displayState;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public Boolean getExpanded() {
+        return expanded;
+    }
+
+    public Integer getIconRes() {
+        return iconRes;
+    }
+
+    public Integer getInitialCount() {
+        return initialCount;
+    }
+
+    public Integer getMaxLines() {
+        return maxLines;
+    }
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public Boolean getShowAction() {
+        return showAction;
+    }
+
+    public Boolean getShowAvatar() {
+        return showAvatar;
+    }
+
+    public Boolean getShowBadge() {
+        return showBadge;
+    }
+
+    public Boolean getShowDivider() {
+        return showDivider;
+    }
+
+    public Boolean getShowFooter() {
+        return showFooter;
+    }
+
+    public Boolean getShowLogo() {
+        return showLogo;
+    }
+
+    public ConnectSingleStreamModel getStreamModel() {
+        return streamModel;
+    }
+
+    public String getSubtitleText() {
+        return subtitleText;
+    }
+
+    public Integer getTotal() {
+        return total;
+    }
+
+    public AvatarModel getUserModel() {
+        return userModel;
+    }
+
+    public Object getActionHandler() {
+        return mActionHandlerP8;
+    }
+
+    public void setActionHandler(Object actionHandler) {
+        this.mActionHandlerP8 = actionHandler;
+        invalidateAll();
+    }
+
+    public Boolean isLoading() {
+        return mLoadingP8;
+    }
+
+    public void setLoading(Boolean loading) {
+        this.mLoadingP8 = loading;
+        invalidateAll();
+    }
+
+    public Object getOnEditorTextChanged() {
+        return mOnEditorTextChangedP8;
+    }
+
+    public void setOnEditorTextChanged(Object onEditorTextChanged) {
+        this.mOnEditorTextChangedP8 = onEditorTextChanged;
+        invalidateAll();
+    }
+
+    public Boolean getEditable() {
+        return mEditableP8;
+    }
+
+    public void setEditable(Boolean editable) {
+        this.mEditableP8 = editable;
+        invalidateAll();
     }
 }

@@ -16,6 +16,12 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * implements the three setters below.
  */
 public abstract class ContentListBinding extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View favoritesHeader;
+    public final android.view.View groupsHeader;
+    protected Object mLeftMenuLoadingP8;
+    protected Object mSecondaryTabsEmptyP8;
     public final ImageRowBinding statusInclude;
     public final CustomTextView titleView;
     public final CustomTextView subtitleView;
@@ -50,6 +56,9 @@ public abstract class ContentListBinding extends ViewDataBinding {
             ConstraintLayout emptyLayout, ConstraintLayout errorLayout,
             SwipeRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.favoritesHeader = _root.findViewById(com.zoho.zohopulse.R.id.favoritesHeader);
+        this.groupsHeader = _root.findViewById(com.zoho.zohopulse.R.id.groupsHeader);
+
         this.statusInclude = statusInclude;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -75,4 +84,13 @@ public abstract class ContentListBinding extends ViewDataBinding {
 
     public abstract void setRefreshing(Boolean refreshing);
 
+    public void setLeftMenuLoading(Object value) {
+        this.mLeftMenuLoadingP8 = value;
+        invalidateAll();
+    }
+
+    public void setSecondaryTabsEmpty(Object value) {
+        this.mSecondaryTabsEmptyP8 = value;
+        invalidateAll();
+    }
 }

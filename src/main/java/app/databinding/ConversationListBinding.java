@@ -20,6 +20,9 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * Binds a selection count to the list title and drives three included layouts.
  */
 public class ConversationListBinding extends BaseFormBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View contentLayout;
   /**
    * 14 is the size of the bindings array. Included layouts sit inside slot 1 and fill slots 3, 4
    * and 5.
@@ -204,6 +207,8 @@ public class ConversationListBinding extends BaseFormBinding {
         , (RelativeLayout) bindings[7]
         , (CustomTextView) bindings[8]
         );
+        this.contentLayout = root.findViewById(com.zoho.zohopulse.R.id.contentLayout);
+
     // Registering the includes links them to this binding so that their changes reach
     // onFieldChange.
     setContainedBinding(this.footerInclude);

@@ -32,6 +32,10 @@ public abstract class CustomEditBinding extends ViewDataBinding {
   @NonNull
   public final CustomEditText inputEdit;
 
+  /** The passcode field (the name the lock screen reads for inputEdit). */
+  @NonNull
+  public final CustomEditText passcodeText;
+
   /**
    * The flags are boxed and nullable. How null is shown is up to the subclass.
    */
@@ -56,6 +60,7 @@ public abstract class CustomEditBinding extends ViewDataBinding {
     this.avatarView = avatarView;
     this.rootLayout = rootLayout;
     this.inputEdit = inputEdit;
+    this.passcodeText = inputEdit;
   }
 
   public abstract void setShowHeader(@Nullable Boolean showHeader);
@@ -63,4 +68,14 @@ public abstract class CustomEditBinding extends ViewDataBinding {
   public abstract void setShowFooter(@Nullable Boolean showFooter);
 
   public abstract void setShowAvatar(@Nullable Boolean showAvatar);
+
+  /** The variables' values (each subclass knows which field its setter writes). */
+  @Nullable
+  public abstract Boolean isShowHeader();
+
+  @Nullable
+  public abstract Boolean isShowFooter();
+
+  @Nullable
+  public abstract Boolean isShowAvatar();
 }

@@ -19,6 +19,13 @@ import com.zoho.zohopulse.R;
  */
 public class DarkModeSettingsLayoutBinding extends ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    protected Object mStatusP8;
+    public final android.widget.RadioButton firstRadioButton;
+    public final android.widget.RadioButton secondRadioButton;
+    public final android.widget.RadioButton thirdRadioButton;
+    public final android.widget.RadioGroup radioGroup;
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -284,6 +291,11 @@ public class DarkModeSettingsLayoutBinding extends ViewDataBinding {
 
     private DarkModeSettingsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.firstRadioButton = root.findViewById(com.zoho.zohopulse.R.id.firstRadioButton);
+        this.secondRadioButton = root.findViewById(com.zoho.zohopulse.R.id.secondRadioButton);
+        this.thirdRadioButton = root.findViewById(com.zoho.zohopulse.R.id.thirdRadioButton);
+        this.radioGroup = root.findViewById(com.zoho.zohopulse.R.id.radioGroup);
+
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
         this.secondaryRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         this.pageIndex = (android.widget.FrameLayout) bindings[3];
@@ -419,5 +431,10 @@ public class DarkModeSettingsLayoutBinding extends ViewDataBinding {
     @NonNull
     public static DarkModeSettingsLayoutBinding bind(@NonNull View view) {
         return (DarkModeSettingsLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dark_mode_settings_layout);
+    }
+
+    public void setStatus(Object value) {
+        this.mStatusP8 = value;
+        invalidateAll();
     }
 }

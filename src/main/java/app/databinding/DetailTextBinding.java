@@ -81,7 +81,7 @@ protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 @Override
 public void setPageUrl( String PageUrl) {
-        this.pageUrl = PageUrl;
+        this.mPageUrl = PageUrl;
         synchronized(this) {
         mDirtyFlags |= 1L; }
         notifyPropertyChanged(68);
@@ -89,7 +89,7 @@ public void setPageUrl( String PageUrl) {
         }
 @Override
 public void setPageTitle( String PageTitle) {
-        this.pageTitle = PageTitle;
+        this.mPageTitle = PageTitle;
         synchronized(this) {
         mDirtyFlags |= 16L; }
         notifyPropertyChanged(69);
@@ -98,7 +98,7 @@ public void setPageTitle( String PageTitle) {
 
 @Override
 public void setErrorFlag( Boolean ErrorFlag) {
-        this.errorFlag = ErrorFlag;
+        this.mErrorFlag = ErrorFlag;
         synchronized(this) {
         mDirtyFlags |= 8L; }
         notifyPropertyChanged(104);
@@ -106,7 +106,7 @@ public void setErrorFlag( Boolean ErrorFlag) {
         }
 @Override
 public void setLoadingFlag( Boolean LoadingFlag) {
-        this.loadingFlag = LoadingFlag;
+        this.mLoadingFlag = LoadingFlag;
         synchronized(this) {
         mDirtyFlags |= 2L; }
         notifyPropertyChanged(106);
@@ -115,7 +115,7 @@ public void setLoadingFlag( Boolean LoadingFlag) {
 
 @Override
 public void setPageBody( String PageBody) {
-        this.pageBody = PageBody;
+        this.mPageBody = PageBody;
         synchronized(this) {
         mDirtyFlags |= 4L; }
         notifyPropertyChanged(228);
@@ -124,7 +124,7 @@ public void setPageBody( String PageBody) {
 
 @Override
 public void setPageState( PrivacyViewModel PageState) {
-        this.pageState = PageState;
+        this.mPageState = PageState;
         synchronized(this) {
         mDirtyFlags |= 32L; }
         notifyPropertyChanged(237);
@@ -138,12 +138,12 @@ protected void executeBindings() {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0; 
         }
-        String pageUrl = this.pageUrl;
-        Boolean loadingFlag = this.loadingFlag;
-        String pageBody = this.pageBody;
-        Boolean errorFlag = this.errorFlag;
-        String pageTitle = this.pageTitle;
-        PrivacyViewModel pageState = this.pageState;
+        String pageUrl = this.mPageUrl;
+        Boolean loadingFlag = this.mLoadingFlag;
+        String pageBody = this.mPageBody;
+        Boolean errorFlag = this.mErrorFlag;
+        String pageTitle = this.mPageTitle;
+        PrivacyViewModel pageState = this.mPageState;
         int goneVisibility = 8;
         boolean defaultEnabled = false;
         boolean loading;

@@ -24,6 +24,11 @@ import app.res.ResourceIds2;
  */
 public class EditFormBinding extends FormBaseBinding {
 
+    // the values of the variables required, editable and visibleState
+    private Boolean requiredState;
+    private Boolean editableState;
+    private Boolean visibleState;
+
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -161,6 +166,19 @@ public class EditFormBinding extends FormBaseBinding {
         }
         notifyPropertyChanged(112);
         super.requestRebind();
+    }
+
+    @Override
+    public Boolean getRequired() {
+        return requiredState;
+    }
+    @Override
+    public Boolean getEditable() {
+        return editableState;
+    }
+    @Override
+    public Boolean getVisibleState() {
+        return visibleState;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class EventDetailBinding extends ComposerBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        TownhallEditFragment townhallEditFragment = this.presenter;
+        TownhallEditFragment townhallEditFragment = this.mPresenter;
         boolean allowEdit;
         boolean isPrivate;
         ArrayList<?> panelistMemberIds;
@@ -462,7 +462,7 @@ public class EventDetailBinding extends ComposerBaseBinding {
         // Registering before storing makes slot 0 observe the new presenter. Bit 1 then rebinds
         // the detail values, listeners and title.
         updateRegistration(0, townhallEditFragment);
-        this.presenter = townhallEditFragment;
+        this.mPresenter = townhallEditFragment;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -477,7 +477,7 @@ public class EventDetailBinding extends ComposerBaseBinding {
             @Override
             public void onChange() {
                 String title = TextViewBindingAdapter.getTextString(EventDetailBinding.this.titleText);
-                TownhallEditFragment townhallEditFragment = EventDetailBinding.this.presenter;
+                TownhallEditFragment townhallEditFragment = EventDetailBinding.this.mPresenter;
                 if (townhallEditFragment != null) {
                     TownhallDetailModel townhallDetail = townhallEditFragment.getTownhallDetail();
                     if (townhallDetail != null) {

@@ -28,6 +28,23 @@ public abstract class FabMenuBinding extends ViewDataBinding {
     public final FloatingActionButton shareFab;
     protected Boolean isMenuOpen;
     public final FloatingActionButton uploadFab;
+    // The names the main screen reads: the buttons of each post type, the menu's container (the
+    // root, shown while the menu may open) and the overlay revealed behind the open menu.
+    public final FloatingActionButton statusFab;
+    public final FloatingActionButton articleFab;
+    public final FloatingActionButton ideaFab;
+    public final FloatingActionButton announcementFab;
+    public final FloatingActionButton taskFab;
+    public final FloatingActionButton eventFab;
+    public final FloatingActionButton campaignFab;
+    public final FrameLayout fabMenuContainer;
+    public final LinearLayout revealOverlay;
+    // The names the group screen reads.
+    public final LinearLayout linearFabView;
+    public final FloatingActionMenu mainFab;
+    public final FloatingActionButton questionFab;
+    public final FloatingActionButton eventsFab;
+    public final FloatingActionButton socialCampFab;
 
     /**
      * Eight arguments share the FloatingActionButton type, so order alone decides which field each
@@ -48,6 +65,25 @@ public abstract class FabMenuBinding extends ViewDataBinding {
         this.pollFab = floatingActionButton6;
         this.photoFab = floatingActionButton7;
         this.linkFab = floatingActionButton8;
+        this.statusFab = floatingActionButton5;
+        this.articleFab = floatingActionButton4;
+        this.ideaFab = floatingActionButton7;
+        this.announcementFab = floatingActionButton2;
+        this.taskFab = floatingActionButton3;
+        this.eventFab = floatingActionButton;
+        this.campaignFab = floatingActionButton8;
+        this.fabMenuContainer = frameLayout;
+        this.revealOverlay = linearLayout;
+        this.linearFabView = linearLayout;
+        this.mainFab = floatingActionMenu;
+        this.questionFab = floatingActionButton4;
+        this.eventsFab = floatingActionButton;
+        this.socialCampFab = floatingActionButton8;
+    }
+
+    /** Whether the fab menu is shown (the menu's open state drives the container's visibility). */
+    public void setShowFabMenu(Boolean show) {
+        setMenuOpen(show);
     }
 
     public abstract void setMenuOpen(Boolean bool);

@@ -22,6 +22,9 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public class FeedItemBinding extends SelectorItemBinding  {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View partitionView;
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sFeedIncludes = null;
     @Nullable
@@ -63,6 +66,8 @@ public class FeedItemBinding extends SelectorItemBinding  {
                 (CustomTextView) bindings[10], (LinearLayout) bindings[5], (ImageButton) bindings[3],
                 (RelativeLayout) bindings[1], (RelativeLayout) bindings[2], (RelativeLayout) bindings[0],
                 (CustomTextView) bindings[4]);
+        this.partitionView = (View) bindings[0];
+
         this.partitionView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -196,7 +196,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setPinned(Boolean pinned) {
-        this.pinned = pinned;
+        this.mPinned = pinned;
         synchronized (this) {
             mDirtyFlags |= 0x2000000L;
         }
@@ -229,25 +229,25 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         // Each variable is read once into a local, so every computation in this pass sees the same
         // value for it.
         Boolean disabled = this.disabled;
-        AvatarModel avatarModel = this.avatarModel;
-        Integer pageIndex = this.pageIndex;
+        AvatarModel avatarModel = this.mAvatarModel;
+        Integer pageIndex = this.mPageIndex;
         Integer rowCount = this.rowCount;
         ConnectSingleStreamModel streamModel = this.streamModel;
-        String subtitle = this.subtitle;
+        String subtitle = this.mSubtitle;
         ArrayList mentionList = this.mentionList;
-        ConnectSingleStreamModel.EditableContent streamStatus = this.streamStatus;
-        String label = this.label;
-        String title = this.title;
+        ConnectSingleStreamModel.EditableContent streamStatus = this.mStreamStatus;
+        String label = this.mLabel;
+        String title = this.mTitle;
         Boolean editable = this.editable;
         CommentsModel commentModel = this.commentModel;
-        Integer viewType = this.viewType;
-        StreamDetailController userProfile = this.userProfile;
-        Boolean visible = this.visible;
-        Boolean pinned = this.pinned;
+        Integer viewType = this.mViewType;
+        StreamDetailController userProfile = this.mUserProfile;
+        Boolean visible = this.mVisible;
+        Boolean pinned = this.mPinned;
         Boolean enabled = this.enabled;
-        Integer selectedPosition = this.selectedPosition;
-        Boolean flagged = this.flagged;
-        kotlin.jvm.functions.Function2 themeModel = this.themeModel;
+        Integer selectedPosition = this.mSelectedPosition;
+        Boolean flagged = this.mFlagged;
+        kotlin.jvm.functions.Function2 themeModel = this.mThemeModel;
         Integer totalCount = this.totalCount;
         Boolean hidden = this.hidden;
         ArrayList attachmentList = this.attachmentList;
@@ -1004,7 +1004,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
      */
     @Override
     public void setExpanded(Boolean expanded) {
-        this.expanded = expanded;
+        this.mExpanded = expanded;
     }
 
     @Override
@@ -1029,7 +1029,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x40000L;
         }
@@ -1039,7 +1039,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setAvatarModel(AvatarModel avatarModel) {
-        this.avatarModel = avatarModel;
+        this.mAvatarModel = avatarModel;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -1049,7 +1049,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setSelectedPosition(Integer selectedPosition) {
-        this.selectedPosition = selectedPosition;
+        this.mSelectedPosition = selectedPosition;
         synchronized (this) {
             mDirtyFlags |= 0x8000000L;
         }
@@ -1059,7 +1059,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setThemeModel(kotlin.jvm.functions.Function2 themeModel) {
-        this.themeModel = themeModel;
+        this.mThemeModel = themeModel;
         synchronized (this) {
             mDirtyFlags |= 0x20000000L;
         }
@@ -1072,12 +1072,12 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
      */
     @Override
     public void setDescription(String description) {
-        this.description = description;
+        this.mDescription = description;
     }
 
     @Override
     public void setUserProfile(StreamDetailController userProfile) {
-        this.userProfile = userProfile;
+        this.mUserProfile = userProfile;
         synchronized (this) {
             mDirtyFlags |= 0x800000L;
         }
@@ -1100,7 +1100,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
      */
     @Override
     public void setMediaModel(QuestionStreamViewModel mediaModel) {
-        this.mediaModel = mediaModel;
+        this.mMediaModel = mediaModel;
     }
 
     /**
@@ -1208,7 +1208,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
      */
     @Override
     public final boolean onCheckedChange(int sourceId, View callbackArg_1) {
-        StreamDetailController streamDetailControllerVoid = userProfile;
+        StreamDetailController streamDetailControllerVoid = mUserProfile;
         if (streamDetailControllerVoid != null) {
             return streamDetailControllerVoid.handleRecordedAction(callbackArg_1, false);
         }
@@ -1230,42 +1230,42 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
                 if (modelFunctionUV != null && connectSingleStreamModelVoid != null) {
                     UserDetailsMainModel userDetailsMainModel = connectSingleStreamModelVoid.getUserDetails();
                     if (userDetailsMainModel != null) {
-                        kotlin.Unit result = (kotlin.Unit) modelFunctionUV.k(userDetailsMainModel.getZuid(), userDetailsMainModel.getName());
+                        kotlin.Unit result = (kotlin.Unit) modelFunctionUV.invoke(userDetailsMainModel.getZuid(), userDetailsMainModel.getName());
                     }
                 }
                 break;
             case 2:
-                StreamDetailController streamDetailControllerVoid = userProfile;
+                StreamDetailController streamDetailControllerVoid = mUserProfile;
                 if (streamDetailControllerVoid != null) {
                     streamDetailControllerVoid.onDismiss(StreamAction.STREAM_OPTIONS);
                 }
                 break;
             case 3:
-                streamDetailControllerVoid = userProfile;
+                streamDetailControllerVoid = mUserProfile;
                 if (streamDetailControllerVoid != null) {
                     streamDetailControllerVoid.onDismiss(StreamAction.COMMENT);
                 }
                 break;
             case 4:
-                streamDetailControllerVoid = userProfile;
+                streamDetailControllerVoid = mUserProfile;
                 if (streamDetailControllerVoid != null) {
                     streamDetailControllerVoid.onDismiss(StreamAction.LIKED_USERS);
                 }
                 break;
             case 5:
-                streamDetailControllerVoid = userProfile;
+                streamDetailControllerVoid = mUserProfile;
                 if (streamDetailControllerVoid != null) {
                     streamDetailControllerVoid.onDismiss(StreamAction.LIKED_USERS);
                 }
                 break;
             case 6:
-                streamDetailControllerVoid = userProfile;
+                streamDetailControllerVoid = mUserProfile;
                 if (streamDetailControllerVoid != null) {
                     streamDetailControllerVoid.onDismiss(StreamAction.LIKED_USERS);
                 }
                 break;
             case 7:
-                streamDetailControllerVoid = userProfile;
+                streamDetailControllerVoid = mUserProfile;
                 if (streamDetailControllerVoid != null) {
                     streamDetailControllerVoid.onDismiss(StreamAction.VIEWED_USERS);
                 }
@@ -1274,7 +1274,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
                 // A non-null title sends UNLIKE and a null title sends LIKE. The same title drives
                 // commentIcon at 847.
                 String stringVoid = title;
-                streamDetailControllerVoid = userProfile;
+                streamDetailControllerVoid = mUserProfile;
                 if (streamDetailControllerVoid != null) {
                     if (stringVoid != null) {
                         streamDetailControllerVoid.onDismiss(StreamAction.UNLIKE);
@@ -1286,13 +1286,13 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             // There is no case 9: that id belongs to the long-click handler, which goes through
             // onCheckedChange.
             case 10:
-                streamDetailControllerVoid = userProfile;
+                streamDetailControllerVoid = mUserProfile;
                 if (streamDetailControllerVoid != null) {
                     streamDetailControllerVoid.onDismiss(StreamAction.COMMENT);
                 }
                 break;
             case 11:
-                streamDetailControllerVoid = userProfile;
+                streamDetailControllerVoid = mUserProfile;
                 if (streamDetailControllerVoid != null) {
                     streamDetailControllerVoid.onDismiss(StreamAction.STREAM_OPTIONS_EXTENDED);
                 }
@@ -1318,7 +1318,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setPageIndex(Integer pageIndex) {
-        this.pageIndex = pageIndex;
+        this.mPageIndex = pageIndex;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
@@ -1358,7 +1358,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -1368,7 +1368,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setFlagged(Boolean flagged) {
-        this.flagged = flagged;
+        this.mFlagged = flagged;
         synchronized (this) {
             mDirtyFlags |= 0x10000000L;
         }
@@ -1378,7 +1378,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setVisible(Boolean visible) {
-        this.visible = visible;
+        this.mVisible = visible;
         synchronized (this) {
             mDirtyFlags |= 0x1000000L;
         }
@@ -1391,12 +1391,12 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
      */
     @Override
     public void setDraftState(CommentActionListener draftState) {
-        this.draftState = draftState;
+        this.mDraftState = draftState;
     }
 
     @Override
     public void setViewType(Integer viewType) {
-        this.viewType = viewType;
+        this.mViewType = viewType;
         synchronized (this) {
             mDirtyFlags |= 0x400000L;
         }
@@ -1406,7 +1406,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setStreamStatus(ConnectSingleStreamModel.EditableContent streamStatus) {
-        this.streamStatus = streamStatus;
+        this.mStreamStatus = streamStatus;
         synchronized (this) {
             mDirtyFlags |= 0x10000L;
         }
@@ -1416,7 +1416,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
 
     @Override
     public void setLabel(String label) {
-        this.label = label;
+        this.mLabel = label;
         synchronized (this) {
             mDirtyFlags |= 0x20000L;
         }
@@ -1479,7 +1479,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         errorText.setTag(null);
         hintText.setTag(null);
         tagRow.setTag(null);
-        contentLayout.setTag(null);
+        contentContainer.setTag(null);
         menuIcon.setTag(null);
         footerText.setTag(null);
         setContainedBinding(includedItem);

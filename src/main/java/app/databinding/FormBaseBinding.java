@@ -52,6 +52,12 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     protected Boolean showHint;
     protected Boolean showError;
 
+    // The names the lock screen reads: the new passcode field of the set flow (second flipper), the
+    // new passcode field of the change flow (fourth flipper) and the back (cancel) button.
+    public final CustomEditText newPasscode;
+    public final CustomEditText newChangePasscode;
+    public final CustomTextView buttonBack;
+
     // endregion
 
     protected FormBaseBinding(
@@ -111,6 +117,9 @@ public abstract class FormBaseBinding extends ViewDataBinding {
         this.phoneField = phoneField;
         this.submitText = submitText;
         this.divider = divider;
+        this.newPasscode = passwordField;
+        this.newChangePasscode = emailField;
+        this.buttonBack = cancelText;
     }
 
     // region Abstract setters
@@ -122,6 +131,10 @@ public abstract class FormBaseBinding extends ViewDataBinding {
      */
     public abstract void setEditable(Boolean editable);
     public abstract void setVisibleState(Boolean visibleState);
+
+    public abstract Boolean getRequired();
+    public abstract Boolean getEditable();
+    public abstract Boolean getVisibleState();
 
     // endregion
 }

@@ -74,11 +74,11 @@ public class FormBinding extends RichEditorFormBinding  {
         @Override
         public void onChange() {
             String txt = TextViewBindingAdapter.getTextString(titleEdit);
-            LorreNixViewModel vm = FormBinding.this.presenter;
+            LorreNixViewModel vm = FormBinding.this.mPresenter;
             if (vm != null) {
                 androidx.lifecycle.MutableLiveData u = vm.getCampaignUrl();
                 if (u != null) {
-                    u.o(txt);
+                    u.setValue(txt);
                 }
             }
         }
@@ -91,11 +91,11 @@ public class FormBinding extends RichEditorFormBinding  {
         @Override
         public void onChange() {
             boolean val = publicCheckBox.isChecked();
-            LorreNixViewModel vm = FormBinding.this.presenter;
+            LorreNixViewModel vm = FormBinding.this.mPresenter;
             if (vm != null) {
                 androidx.lifecycle.MutableLiveData u = vm.getFacebookEnabled();
                 if (u != null) {
-                    u.o(val);
+                    u.setValue(val);
                 }
             }
         }
@@ -107,11 +107,11 @@ public class FormBinding extends RichEditorFormBinding  {
         @Override
         public void onChange() {
             boolean val = privateCheckBox.isChecked();
-            LorreNixViewModel vm = FormBinding.this.presenter;
+            LorreNixViewModel vm = FormBinding.this.mPresenter;
             if (vm != null) {
                 androidx.lifecycle.MutableLiveData u = vm.getLinkedInEnabled();
                 if (u != null) {
-                    u.o(val);
+                    u.setValue(val);
                 }
             }
         }
@@ -124,11 +124,11 @@ public class FormBinding extends RichEditorFormBinding  {
         @Override
         public void onChange() {
             String txt = TextViewBindingAdapter.getTextString(descriptionEdit);
-            LorreNixViewModel vm = FormBinding.this.presenter;
+            LorreNixViewModel vm = FormBinding.this.mPresenter;
             if (vm != null) {
                 androidx.lifecycle.MutableLiveData u = vm.getCampaignContent();
                 if (u != null) {
-                    u.o(txt);
+                    u.setValue(txt);
                 }
             }
         }
@@ -140,11 +140,11 @@ public class FormBinding extends RichEditorFormBinding  {
         @Override
         public void onChange() {
             String txt = TextViewBindingAdapter.getTextString(linkEdit);
-            LorreNixViewModel vm = FormBinding.this.presenter;
+            LorreNixViewModel vm = FormBinding.this.mPresenter;
             if (vm != null) {
                 androidx.lifecycle.MutableLiveData u = vm.getStreamTitle();
                 if (u != null) {
-                    u.o(txt);
+                    u.setValue(txt);
                 }
             }
         }
@@ -157,11 +157,11 @@ public class FormBinding extends RichEditorFormBinding  {
         @Override
         public void onChange() {
             boolean val = notifyCheckBox.isChecked();
-            LorreNixViewModel vm = FormBinding.this.presenter;
+            LorreNixViewModel vm = FormBinding.this.mPresenter;
             if (vm != null) {
                 androidx.lifecycle.MutableLiveData u = vm.getTwitterEnabled();
                 if (u != null) {
-                    u.o(val);
+                    u.setValue(val);
                 }
             }
         }
@@ -353,7 +353,7 @@ public class FormBinding extends RichEditorFormBinding  {
     @Override
     public void setPresenter(LorreNixViewModel Presenter) {
         // The field is written outside the lock. Only the dirty bit is set under synchronization.
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             // 0x80 forces every presenter-dependent step to rerun, because each mask from 0x181 to
             // 0x1c0 contains it.
@@ -380,7 +380,7 @@ public class FormBinding extends RichEditorFormBinding  {
         androidx.lifecycle.LiveData<java.lang.String> presenterGetStreamTitleGet_2 = null;
         java.lang.String presenterGetCampaignUrlGet = null;
         boolean androidDatabindingViewDataBindingSafeUnboxPresenterGetTwitterEnabledGet = false;
-        LorreNixViewModel presenter = this.presenter;
+        LorreNixViewModel presenter = this.mPresenter;
         FormBinding.FocusHandler tempPresentergetFocusChangedTempPresenterAndroidViewViewOnFocusChangeListener = null;
         FormBinding.TouchHandler tempPresentergetTouchTempPresenterAndroidViewViewOnTouchListener = null;
         FormBinding.ClickHandler tempPresentergetSaveClickedTempPresenterAndroidViewViewOnClickListener = null;

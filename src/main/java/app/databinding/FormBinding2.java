@@ -25,6 +25,13 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class FormBinding2 extends ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.zoho.zohopulse.viewutils.CustomTextView everySpecificValue2;
+    public final com.zoho.zohopulse.viewutils.CustomTextView everyValue;
+    public final com.zoho.zohopulse.viewutils.CustomTextView monthOption2Value1;
+    public final com.zoho.zohopulse.viewutils.CustomTextView monthOption2Weekdays;
+    public final com.zoho.zohopulse.viewutils.CustomTextView repeatsValue;
+
     /**
      * Each variable stays null until its setter stores a value, and setters accept null, so any
      * reader must handle null.
@@ -141,6 +148,12 @@ public abstract class FormBinding2 extends ViewDataBinding {
         ) {
         // localFieldCount is passed through unchanged; this class observes no fields itself.
         super(bindingComponent, root, localFieldCount);
+        this.everySpecificValue2 = root.findViewById(com.zoho.zohopulse.R.id.everySpecificValue2);
+        this.everyValue = root.findViewById(com.zoho.zohopulse.R.id.everyValue);
+        this.monthOption2Value1 = root.findViewById(com.zoho.zohopulse.R.id.monthOption2Value1);
+        this.monthOption2Weekdays = root.findViewById(com.zoho.zohopulse.R.id.monthOption2Weekdays);
+        this.repeatsValue = root.findViewById(com.zoho.zohopulse.R.id.repeatsValue);
+
         this.rootLayout = rootLayout;
         this.frameLayout = frameLayout;
         this.innerLayout = innerLayout;

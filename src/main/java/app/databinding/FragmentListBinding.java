@@ -120,4 +120,41 @@ public abstract class FragmentListBinding extends ViewDataBinding {
     public abstract void setQuery(String Query);
     
     public abstract void setModel(TaskDependencyViewModel Model);
+
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public ArrayList getFilteredItems() {
+        return filteredItems;
+    }
+
+    public Boolean getIsEmpty() {
+        return isEmpty;
+    }
+
+    public Boolean getIsLoading() {
+        return isLoading;
+    }
+
+    public Boolean getIsRefreshing() {
+        return isRefreshing;
+    }
+
+    public Boolean getIsVisible() {
+        return isVisible;
+    }
+
+    public ArrayList getItems() {
+        return items;
+    }
+
+    public TaskDependencyViewModel getModel() {
+        return model;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -29,6 +29,14 @@ import app.groups.GroupDetailViewModel;
  */
 public abstract class GroupDetailsBinding extends ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.google.android.material.appbar.AppBarLayout appBarLayout;
+    protected Object mBgColorP8;
+    protected Object mLogoP8;
+    protected Object mMembersCountP8;
+    protected Object mTabsVisibleP8;
+    protected Object mViewModelP8;
+
     protected GroupDetailViewModel filter;
     /**
      * Raw ArrayList, so element types for members and guests are not checked at compile time.
@@ -77,6 +85,8 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
     public final ImageView menuIcon;
     public final Barrier contentBarrier;
     public final FabMenuBinding pagerSection;
+    /** The fab menu include (the name the group screen reads). */
+    public final FabMenuBinding fabLayout;
     public final CustomTextView footerView;
     public final Toolbar toolbar;
     public final ViewPager viewPager;
@@ -99,6 +109,8 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
                                   Barrier contentBarrier, FabMenuBinding pagerSection,
                                   CustomTextView footerView, Toolbar toolbar, ViewPager viewPager) {
         super(component, root, localFieldCount);
+        this.appBarLayout = root.findViewById(com.zoho.zohopulse.R.id.appBarLayout);
+
         this.headerLayout = headerLayout;
         this.titleView = titleView;
         this.rootLayout = rootLayout;
@@ -121,6 +133,7 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
         this.menuIcon = menuIcon;
         this.contentBarrier = contentBarrier;
         this.pagerSection = pagerSection;
+        this.fabLayout = pagerSection;
         this.footerView = footerView;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
@@ -182,4 +195,46 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
      * Integer rather than int, so a null count can be set.
      */
     public abstract void setCount(Integer count);
+
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public PartitionStreamsModel getOwner() {
+        return owner;
+    }
+
+    public Object getBgColor() {
+        return mBgColorP8;
+    }
+
+    public void setBgColor(Object bgColor) {
+        this.mBgColorP8 = bgColor;
+        invalidateAll();
+    }
+
+    public Object getLogo() {
+        return mLogoP8;
+    }
+
+    public void setLogo(Object logo) {
+        this.mLogoP8 = logo;
+        invalidateAll();
+    }
+
+    public Object getMembersCount() {
+        return mMembersCountP8;
+    }
+
+    public void setMembersCount(Object membersCount) {
+        this.mMembersCountP8 = membersCount;
+        invalidateAll();
+    }
+
+    public void setTabsVisible(Object value) {
+        this.mTabsVisibleP8 = value;
+        invalidateAll();
+    }
+
+    public void setViewModel(Object value) {
+        this.mViewModelP8 = value;
+        invalidateAll();
+    }
 }

@@ -14,6 +14,19 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * are fixed at construction and declared non-null.
  */
 public abstract class ImageRowBinding extends ViewDataBinding  {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.zoho.zohopulse.viewutils.CustomTextView messageView;
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.zoho.zohopulse.viewutils.CustomTextView message;
+    public final android.widget.ImageView icon;
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View emptyView;
+    public final android.view.View titleView;
+    public final android.widget.ImageView blankStateImage;
+    public final com.zoho.zohopulse.viewutils.CustomTextView blankStateText;
     // views
     @NonNull
     public final ImageView imageView;
@@ -23,6 +36,9 @@ public abstract class ImageRowBinding extends ViewDataBinding  {
     public final CustomTextView titleText;
     @NonNull
     public final CustomTextView subtitleText;
+    // The names the comment list reads for its empty state.
+    public final CustomTextView emptyStateText;
+    public final LinearLayout emptyStateView;
     protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView
         , LinearLayout container
@@ -30,9 +46,21 @@ public abstract class ImageRowBinding extends ViewDataBinding  {
         , CustomTextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.messageView = _root.findViewById(com.zoho.zohopulse.R.id.messageView);
+
+        this.message = _root.findViewById(com.zoho.zohopulse.R.id.message);
+        this.icon = _root.findViewById(com.zoho.zohopulse.R.id.icon);
+
+        this.emptyView = _root.findViewById(com.zoho.zohopulse.R.id.emptyView);
+        this.titleView = _root.findViewById(com.zoho.zohopulse.R.id.titleView);
+        this.blankStateImage = _root.findViewById(com.zoho.zohopulse.R.id.blankStateImage);
+        this.blankStateText = _root.findViewById(com.zoho.zohopulse.R.id.blankStateText);
+
         this.imageView = imageView;
         this.container = container;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.emptyStateText = this.subtitleText;
+        this.emptyStateView = this.container;
     }
 }

@@ -104,6 +104,21 @@ public class InputFieldBinding extends CustomEditBinding {
     }
 
     @Override
+    public Boolean isShowHeader() {
+        return this.mShowFooter;
+    }
+
+    @Override
+    public Boolean isShowFooter() {
+        return this.mShowAvatar;
+    }
+
+    @Override
+    public Boolean isShowAvatar() {
+        return this.mShowHeader;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirty;
         synchronized (this) {

@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zoho.zohopulse.viewutils.CustomTextView;
@@ -43,5 +46,16 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         this.actionLayout = actionLayout;
         this.titleText = titleText;
         this.bodyLayout = bodyLayout;
+    }
+
+    /** Inflates the sign-in fragment's screen (layout fragment_login_loading, bound by LoadingContentBinding). */
+    @NonNull
+    public static ItemBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.zoho.zohopulse.R.layout.fragment_login_loading, root, attachToRoot);
+    }
+
+    @NonNull
+    public static ItemBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

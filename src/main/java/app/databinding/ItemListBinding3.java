@@ -29,6 +29,11 @@ import java.util.ArrayList;
  * made inside executeBindings.
  */
 public class ItemListBinding3 extends FragmentListBinding implements ClickHandler.Listener {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View headerDivider;
+    public final android.view.View editText;
+    public final android.view.View isRecyclerListVisibility;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Bit set of bindings that still have to be re-evaluated.
@@ -60,14 +65,14 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ArrayList filteredItems = mFilteredItems;
-        Boolean isRefreshing = mIsRefreshing;
-        Boolean isLoading = mIsLoading;
-        String title = mTitle;
-        ArrayList items = mItems;
-        Boolean isEmpty = mIsEmpty;
-        Boolean isVisible = mIsVisible;
-        TaskDependencyViewModel model = mModel;
+        ArrayList filteredItems = filteredItems;
+        Boolean isRefreshing = isRefreshing;
+        Boolean isLoading = isLoading;
+        String title = title;
+        ArrayList items = items;
+        Boolean isEmpty = isEmpty;
+        Boolean isVisible = isVisible;
+        TaskDependencyViewModel model = model;
         TaskSuggestionListAdapter noAdapter = null;
         int filteredCount;
         String countText;
@@ -365,8 +370,8 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
     @Override
     public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_3) {
         // localize variables for thread safety
-        String query = mQuery;
-        TaskDependencyViewModel model = mModel;
+        String query = query;
+        TaskDependencyViewModel model = model;
         if (model != null) {
             model.addDependency(callbackArg_3, query);
         }
@@ -374,7 +379,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setIsLoading(Boolean isLoading) {
-        mIsLoading = isLoading;
+        isLoading = isLoading;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -384,7 +389,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setTitle(String title) {
-        mTitle = title;
+        title = title;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -394,7 +399,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setIsEmpty(Boolean isEmpty) {
-        mIsEmpty = isEmpty;
+        isEmpty = isEmpty;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -404,7 +409,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setIsRefreshing(Boolean isRefreshing) {
-        mIsRefreshing = isRefreshing;
+        isRefreshing = isRefreshing;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -414,7 +419,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setItems(ArrayList items) {
-        mItems = items;
+        items = items;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -424,7 +429,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setIsVisible(Boolean isVisible) {
-        mIsVisible = isVisible;
+        isVisible = isVisible;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -434,7 +439,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setFilteredItems(ArrayList filteredItems) {
-        mFilteredItems = filteredItems;
+        filteredItems = filteredItems;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -444,7 +449,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setQuery(String query) {
-        mQuery = query;
+        query = query;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -454,7 +459,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setModel(TaskDependencyViewModel model) {
-        mModel = model;
+        model = model;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -468,6 +473,10 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
                 (ProgressBar) bindings[10], (CustomEditText) bindings[5], (CustomTextView) bindings[3],
                 (View) bindings[2], (HorizontalScrollView) bindings[4], (LinearLayout) bindings[15],
                 (View) bindings[12], (CustomTextView) bindings[14], (View) bindings[11]);
+        this.headerDivider = root.findViewById(com.zoho.zohopulse.R.id.headerDivider);
+        this.editText = root.findViewById(com.zoho.zohopulse.R.id.editText);
+        this.isRecyclerListVisibility = root.findViewById(com.zoho.zohopulse.R.id.isRecyclerListVisibility);
+
         headerText.setTag(null);
         isRecyclerListVisibility.setTag(null);
         emptyText.setTag(null);

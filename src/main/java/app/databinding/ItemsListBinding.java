@@ -25,6 +25,13 @@ import java.util.ArrayList;
  */
 public class ItemsListBinding extends RefreshableListBinding {
 
+    // the values of the variables this binding's setters store
+    private Boolean isSelectable;
+    private Boolean isLoadingMore;
+    private Boolean isFirstPage;
+    private Boolean isEmptyShown;
+    private Boolean isEditable;
+
     private static final ViewDataBinding.IncludedLayouts includeBindings;
     private static final android.util.SparseIntArray viewIdArray;
     /**
@@ -392,5 +399,10 @@ public class ItemsListBinding extends RefreshableListBinding {
     public boolean setVariable(int variableId, Object variable) {
         // no data binding variables are declared by id in this app (no BR ids)
         return false;
+    }
+
+    @Override
+    public Boolean getRefreshing() {
+        return isLoadingMore;
     }
 }

@@ -90,7 +90,7 @@ protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 @Override
 public void setLanguageItem( LanguageItemModel LanguageItem) {
-        this.languageItem = LanguageItem;
+        this.mLanguageItem = LanguageItem;
         synchronized(this) {
         mDirtyFlags |= 1L; }
         notifyPropertyChanged(135);
@@ -98,7 +98,7 @@ public void setLanguageItem( LanguageItemModel LanguageItem) {
         }
 @Override
 public void setLanguageState( LanguageViewModel LanguageState) {
-        this.languageState = LanguageState;
+        this.mLanguageState = LanguageState;
         synchronized(this) {
         mDirtyFlags |= 2L; }
         notifyPropertyChanged(236);
@@ -112,7 +112,7 @@ protected void executeBindings() {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0; 
         }
-        LanguageViewModel languageState = this.languageState;
+        LanguageViewModel languageState = this.mLanguageState;
         // 6 is languageState (2) or a full rebind (4). A languageItem change (1) alone does not
         // touch the list, because only onClick reads it.
         long stateFlags = dirtyFlags & 6L;
@@ -133,15 +133,15 @@ protected void executeBindings() {
 public final void onClick(int type, View view) {
     switch(type) {
         case 1: {
-            LanguageViewModel LanguageState= this.languageState;
+            LanguageViewModel LanguageState= this.mLanguageState;
             if (LanguageState !=null) {
                 LanguageState.triggerRefresh();
             }
             break;
         }
         case 2: {
-            LanguageItemModel LanguageItem= this.languageItem;
-            LanguageViewModel LanguageState= this.languageState;
+            LanguageItemModel LanguageItem= this.mLanguageItem;
+            LanguageViewModel LanguageState= this.mLanguageState;
             if (LanguageState !=null) {
                 // Runs even when languageItem is null. Only a null languageState turns the click
                 // into a no-op.

@@ -71,6 +71,14 @@ public abstract class LanguageListBinding extends ViewDataBinding {
 
   public abstract void setLanguageState(LanguageViewModel LanguageState);
 
+  public LanguageItemModel getLanguageItem() {
+    return mLanguageItem;
+  }
+
+  public LanguageViewModel getLanguageState() {
+    return mLanguageState;
+  }
+
   /**
    * Binds a view that is already inflated and passes no binding component.
    */

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.report.list.MeetingsFeedFragment;
-import app.report.list.ReportEntityAdapter;
+import app.report.list.ReportEntityRecyclerViewAdapter;
 import app.res.ResIdsMain;
 import app.res.ResourceIds2;
 
@@ -103,7 +103,7 @@ public class ListRefreshBinding extends RecyclerRefreshBinding {
     }
 
     @Override
-    public void setListModel(ReportEntityAdapter ListModel) {
+    public void setListModel(ReportEntityRecyclerViewAdapter ListModel) {
         this.listModel = ListModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class ListRefreshBinding extends RecyclerRefreshBinding {
             mDirtyFlags = 0;
         }
         java.lang.Boolean isEmpty = this.isEmpty;
-        app.report.list.ReportEntityAdapter listModel = this.listModel;
+        app.report.list.ReportEntityRecyclerViewAdapter listModel = this.listModel;
         java.lang.String title = this.title;
         java.lang.Boolean isLoading = this.isLoading;
         app.report.list.MeetingsFeedFragment viewModel = this.viewModel;

@@ -24,6 +24,8 @@ import app.tasks.dependency.DependencyViewModel;
  * written only through the abstract setters.
  */
 public abstract class ListSectionBinding extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
     @NonNull
     public final ImageView mAvatar;
     @NonNull
@@ -146,4 +148,19 @@ public abstract class ListSectionBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(@Nullable DependencyViewModel presenter);
 
+    public ArrayList getFirstItems() {
+        return mFirstItems;
+    }
+
+    public DependencyViewModel getPresenter() {
+        return mPresenter;
+    }
+
+    public String getSearchText() {
+        return mSearchText;
+    }
+
+    public ArrayList getSecondItems() {
+        return mSecondItems;
+    }
 }

@@ -93,7 +93,7 @@ public class LoadingContentBinding extends ItemBaseBinding {
         this.mDirtyFlags = -1L;
         // Registering the include as contained makes it part of this binding's passes.
         setContainedBinding(this.toolbar);
-        this.rootLayout.setTag(null);
+        this.actionLayout.setTag(null);
         // Tagging the root lets this binding be found again from the view.
         setRootTag(view);
         invalidateAll();

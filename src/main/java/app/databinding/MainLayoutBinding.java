@@ -20,38 +20,44 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class MainLayoutBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
-    public final BottomNavBinding bottomBar;
+    /** The included toolbar (title, subtitle, title layout) above the content. */
+    public final ToolbarBinding bottomBar;
     public final FrameLayout contentFrame;
     public final CoordinatorLayout coordinatorLayout;
     public final DrawerLayout drawerLayout;
-    public final ToolbarBinding toolbarContainer;
+    /** The bottom navigation bar. */
+    public final BottomNavBinding toolbarContainer;
     public final FrameLayout overlayFrame;
     public final LinearLayout tabContainer;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final FloatingActionButton addButton;
-    public final FabMenuBinding fabMenu;
+    /** The included fab menu (status, article, ... buttons). */
+    public final FabMenuBinding navHeader;
+    /** The fab menu's root, shown or hidden as a whole. */
+    public final View fabContainer;
     public final FragmentContainerView fragmentContainer;
-    public final CustomTextView userNameText;
+    public final CustomTextView titleText;
 
     /**
      * Parameter order differs from field order, and callers pass arguments by position.
      * contentFrame and overlayFrame are both FrameLayout, so swapping them still compiles but
      * wires the wrong frame.
      */
-    protected MainLayoutBinding(Object component, View root, int localFieldCount, AppBarLayout appBar, CoordinatorLayout coordinatorLayout, BottomNavBinding bottomBar, LinearLayout tabContainer, CollapsingToolbarLayout collapsingToolbar, FloatingActionButton addButton, DrawerLayout drawerLayout, FabMenuBinding fabMenu, FrameLayout contentFrame, FragmentContainerView fragmentContainer, CustomTextView userNameText, FrameLayout overlayFrame, ToolbarBinding toolbarContainer) {
+    protected MainLayoutBinding(Object component, View root, int localFieldCount, AppBarLayout appBar, CoordinatorLayout coordinatorLayout, BottomNavBinding toolbarContainer, LinearLayout tabContainer, CollapsingToolbarLayout collapsingToolbar, FloatingActionButton addButton, DrawerLayout drawerLayout, FabMenuBinding navHeader, FrameLayout contentFrame, FragmentContainerView fragmentContainer, CustomTextView titleText, FrameLayout overlayFrame, ToolbarBinding bottomBar) {
         super(component, root, localFieldCount);
         this.appBar = appBar;
         this.coordinatorLayout = coordinatorLayout;
-        this.bottomBar = bottomBar;
+        this.toolbarContainer = toolbarContainer;
         this.tabContainer = tabContainer;
         this.collapsingToolbar = collapsingToolbar;
         this.addButton = addButton;
         this.drawerLayout = drawerLayout;
-        this.fabMenu = fabMenu;
+        this.navHeader = navHeader;
+        this.fabContainer = navHeader != null ? navHeader.getRoot() : null;
         this.contentFrame = contentFrame;
         this.fragmentContainer = fragmentContainer;
-        this.userNameText = userNameText;
+        this.titleText = titleText;
         this.overlayFrame = overlayFrame;
-        this.toolbarContainer = toolbarContainer;
+        this.bottomBar = bottomBar;
     }
 }

@@ -19,11 +19,18 @@ import com.zoho.zohopulse.R;
  */
 public class ManualDashboardBinding extends ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    protected Object mFetchMoreFavoritesP8;
+
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        // the header is the included partition row (side_menu_group_item, bound by PartitionCardBinding)
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0, new String[] {"side_menu_group_item"}, new int[] {10},
+                new int[] {R.layout.side_menu_group_item});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.featuredRecycler, 1);
         sViewsWithIds.put(R.id.favoritesRecycler, 2);
@@ -34,7 +41,6 @@ public class ManualDashboardBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.favoritesButton, 7);
         sViewsWithIds.put(R.id.othersButton, 8);
         sViewsWithIds.put(R.id.backButton, 9);
-        sViewsWithIds.put(R.id.header, 10);
     }
 
     @NonNull
@@ -253,5 +259,14 @@ public class ManualDashboardBinding extends ViewDataBinding {
     @NonNull
     public static ManualDashboardBinding bind(@NonNull View view) {
         return (ManualDashboardBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.manual_dashboard);
+    }
+
+    public Object getFetchMoreFavorites() {
+        return mFetchMoreFavoritesP8;
+    }
+
+    public void setFetchMoreFavorites(Object fetchMoreFavorites) {
+        this.mFetchMoreFavoritesP8 = fetchMoreFavorites;
+        invalidateAll();
     }
 }

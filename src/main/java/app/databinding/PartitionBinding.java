@@ -16,6 +16,10 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class PartitionBinding extends ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    protected Object mSelectedP8;
+    protected Object mEnabledP8;
+
   /**
    * The three barriers are passed in like the other views. A subclass must keep this parameter
    * order when casting its mapped views.
@@ -62,4 +66,13 @@ public abstract class PartitionBinding extends ViewDataBinding {
     public final CustomTextView labelFour;
     public final CustomTextView labelFive;
 
+    public void setSelected(Object value) {
+        this.mSelectedP8 = value;
+        invalidateAll();
+    }
+
+    public void setEnabled(Object value) {
+        this.mEnabledP8 = value;
+        invalidateAll();
+    }
 }

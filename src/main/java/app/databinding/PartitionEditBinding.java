@@ -21,7 +21,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class PartitionEditBinding extends ViewDataBinding {
     public final ShapeableImageView avatarImage;
-    public final eToolbarContainer toolbarContainer;
+    public final ProgressRowBinding toolbarContainer;
     public final CustomTextView countLabel;
     public final ShapeableImageView coverImage;
     public final NestedScrollView scrollView;
@@ -138,7 +138,7 @@ public abstract class PartitionEditBinding extends ViewDataBinding {
      * swapped argument still compiles and binds the wrong view. Subclasses must keep this exact
      * sequence.
      */
-    protected PartitionEditBinding(Object obj, View view, int i, CustomTextView customTextView, RadioGroup radioGroup, View view2, CustomEditText customEditText, CustomTextView customTextView2, CustomTextView customTextView3, NestedScrollView nestedScrollView, ShapeableImageView shapeableImageView, ProgressBar progressBar, ShapeableImageView shapeableImageView2, eToolbarContainer etoolbarcontainer, CustomRadioButton customRadioButton, CustomRadioButton customRadioButton2, View view3, CustomTextView customTextView4, RadioGroup radioGroup2, CustomRadioButton customRadioButton3, View view4, CustomRadioButton customRadioButton4, Space space, CustomRadioButton customRadioButton5, CustomRadioButton customRadioButton6, View view5, CustomTextView customTextView5, RadioGroup radioGroup3, CustomRadioButton customRadioButton7, View view6, CustomRadioButton customRadioButton8, CustomTextView customTextView6, CustomEditText customEditText2, CustomTextView customTextView7) {
+    protected PartitionEditBinding(Object obj, View view, int i, CustomTextView customTextView, RadioGroup radioGroup, View view2, CustomEditText customEditText, CustomTextView customTextView2, CustomTextView customTextView3, NestedScrollView nestedScrollView, ShapeableImageView shapeableImageView, ProgressBar progressBar, ShapeableImageView shapeableImageView2, ProgressRowBinding etoolbarcontainer, CustomRadioButton customRadioButton, CustomRadioButton customRadioButton2, View view3, CustomTextView customTextView4, RadioGroup radioGroup2, CustomRadioButton customRadioButton3, View view4, CustomRadioButton customRadioButton4, Space space, CustomRadioButton customRadioButton5, CustomRadioButton customRadioButton6, View view5, CustomTextView customTextView5, RadioGroup radioGroup3, CustomRadioButton customRadioButton7, View view6, CustomRadioButton customRadioButton8, CustomTextView customTextView6, CustomEditText customEditText2, CustomTextView customTextView7) {
         // obj and i go unchanged to the base class as binding component and local field count.
         super(obj, view, i);
         this.titleLabel = customTextView;

@@ -120,7 +120,7 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
                 , (ShapeableImageView) bindings[2]
                 , (ProgressBar) bindings[3]
                 , (ShapeableImageView) bindings[4]
-                , (ConversationCommentLayoutBinding) bindings[20]
+                , (ProgressRowBinding) bindings[20]
                 , (CustomRadioButton) bindings[21]
                 , (CustomRadioButton) bindings[23]
                 , (View) bindings[25]
@@ -210,11 +210,11 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingScreenChanged((ConversationCommentLayoutBinding) object, fieldId);
+                return onLoadingScreenChanged((ProgressRowBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingScreenChanged(ConversationCommentLayoutBinding LoadingScreen, int fieldId) {
+    private boolean onLoadingScreenChanged(ProgressRowBinding LoadingScreen, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -430,7 +430,7 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
         super.requestRebind();
     }
     @Override
-    public void setIsRequired(Boolean isRequired) {
+    public void setArchived(Boolean isRequired) {
         this.isRequired = isRequired;
     }
 

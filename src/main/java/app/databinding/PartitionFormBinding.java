@@ -25,6 +25,12 @@ import app.group.create.GroupCreateViewModel;
  * protected fields hold the values last passed to the abstract setters.
  */
 public abstract class PartitionFormBinding extends androidx.databinding.ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.google.android.flexbox.FlexboxLayout membersCustomLayout;
+    public final android.widget.ImageView groupImg;
+    public final android.view.View imagePickerView;
+    public final android.widget.EditText titleEditText;
   public final CustomTextView titleText;
 
   public final RadioGroup optionGroup;
@@ -179,6 +185,11 @@ public abstract class PartitionFormBinding extends androidx.databinding.ViewData
     // The superclass must be initialized first. _localFieldCount fixes how many observable slots a
     // subclass may register.
     super(_bindingComponent, _root, _localFieldCount);
+        this.membersCustomLayout = _root.findViewById(com.zoho.zohopulse.R.id.membersCustomLayout);
+        this.groupImg = _root.findViewById(com.zoho.zohopulse.R.id.groupImg);
+        this.imagePickerView = _root.findViewById(com.zoho.zohopulse.R.id.imagePickerView);
+        this.titleEditText = _root.findViewById(com.zoho.zohopulse.R.id.titleEditText);
+
     this.titleText = titleText;
     this.optionGroup = optionGroup;
     this.optionDivider = optionDivider;

@@ -219,7 +219,7 @@ public class PartitionItemBinding6 extends PartitionBinding2  {
     }
 
     @Override
-    public void setpartition(@Nullable PartitionMainModel partition) {
+    public void setPartition(@Nullable PartitionMainModel partition) {
         this.partition = partition;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -229,7 +229,7 @@ public class PartitionItemBinding6 extends PartitionBinding2  {
     }
 
     @Override
-    public void setcount(@Nullable java.lang.Integer count) {
+    public void setCount(@Nullable java.lang.Integer count) {
 
 
         // Sets no dirty bit and does not call requestRebind, so this call alone schedules no new

@@ -198,7 +198,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
      * listeners with its property id and requests a rebind.
      */
     @Override
-    public void setHeaderDateText(String headerDateText) {
+    public void setHeaderDate(String headerDateText) {
         this.headerDateText = headerDateText;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
@@ -218,7 +218,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
     }
 
     @Override
-    public void setHasBadgeValue(Boolean hasBadgeValue) {
+    public void setHasBadge(Boolean hasBadgeValue) {
         this.hasBadgeValue = hasBadgeValue;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
@@ -228,7 +228,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
     }
 
     @Override
-    public void setHeaderTitleText(String headerTitleText) {
+    public void setHeaderTitle(String headerTitleText) {
         this.headerTitleText = headerTitleText;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -238,7 +238,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
     }
 
     @Override
-    public void setHeaderSubtitleText(String headerSubtitleText) {
+    public void setHeaderSubtitle(String headerSubtitleText) {
         this.headerSubtitleText = headerSubtitleText;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -248,7 +248,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
     }
 
     @Override
-    public void setPartitionModel(PartitionMainModel partitionModel) {
+    public void setPartition(PartitionMainModel partitionModel) {
         this.partitionModel = partitionModel;
         synchronized (this) {
             this.mDirtyFlags |= 32L;

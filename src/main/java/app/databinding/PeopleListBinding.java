@@ -23,6 +23,9 @@ import app.res.AppResources;
  * constructor and never reassigned. viewModel is the only bound variable.
  */
 public abstract class PeopleListBinding extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    protected Object mMemberP8;
     public final ImageView imageView;
     public final CircleImageViewCustom profileImage;
     public final ConstraintLayout contentLayout;
@@ -70,5 +73,10 @@ public abstract class PeopleListBinding extends ViewDataBinding {
         // ViewDataBinding.bind picks the binding by layout id, so the cast assumes the view is the
         // root of a people_list layout.
         return (PeopleListBinding) ViewDataBinding.bind(bindingComponent, view, AppResources.ResIdsMain.people_list);
+    }
+
+    public void setMember(Object value) {
+        this.mMemberP8 = value;
+        invalidateAll();
     }
 }

@@ -33,6 +33,9 @@ public abstract class ProfileCardBinding2 extends ViewDataBinding {
     public final CustomTextView subtitleText;
     public final CustomTextView titleText;
     public final View topDivider;
+    // The names the more menu reads: the icon's frame and the accessory (actions) at the row's end.
+    public final FrameLayout iconLayout;
+    public final LinearLayout accessoryView;
 
     /**
      * Views arrive in constructor order, not field order: the first view is frameContainer and the
@@ -60,5 +63,7 @@ public abstract class ProfileCardBinding2 extends ViewDataBinding {
         this.statusText = customTextView6;
         this.topDivider = view3;
         this.bottomDivider = view4;
+        this.iconLayout = frameLayout;
+        this.accessoryView = linearLayout;
     }
 }

@@ -15,6 +15,12 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public class ProfileImageBinding extends ImageTitleBinding  {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.zoho.zohopulse.viewutils.CustomTextView badgeText;
+    public final com.zoho.zohopulse.viewutils.CustomTextView titleText;
+    public final com.zoho.zohopulse.viewutils.CustomTextView subtitleText;
+    public final android.widget.ImageView avatarImage;
+
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Fills slots 1 and 2. Slot 0 is the tagged root, within the 3 slots passed to mapBindings.
@@ -70,6 +76,11 @@ public class ProfileImageBinding extends ImageTitleBinding  {
             , (ShapeableImageView) bindings[1]
             , (CustomTextView) bindings[2]
             );
+        this.badgeText = root.findViewById(com.zoho.zohopulse.R.id.badgeText);
+        this.titleText = root.findViewById(com.zoho.zohopulse.R.id.titleText);
+        this.subtitleText = root.findViewById(com.zoho.zohopulse.R.id.subtitleText);
+        this.avatarImage = root.findViewById(com.zoho.zohopulse.R.id.avatarImage);
+
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the binding tag the root carried for mapBindings.
         this.rootLayout.setTag(null);

@@ -26,6 +26,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * D().
  */
 public class ProfileRowBinding extends AvatarHeaderBinding implements ClickHandler.Handler {
+
+  // the value of the data variable
+  private ReportedEntityViewModel data;
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   private static final SparseIntArray VIEW_IDS;

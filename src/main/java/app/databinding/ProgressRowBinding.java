@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a list container with a progress bar and no variables.
  */
 public abstract class ProgressRowBinding extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.zoho.zohopulse.viewutils.CustomTextView progressText;
     @NonNull
     public final LinearLayout mListContainer;
     @NonNull
@@ -22,6 +25,8 @@ public abstract class ProgressRowBinding extends ViewDataBinding {
     protected ProgressRowBinding(Object bindingComponent, View view, int localFieldCount,
       LinearLayout listContainer, ProgressBar progress) {
         super(bindingComponent, view, localFieldCount);
+        this.progressText = view.findViewById(com.zoho.zohopulse.R.id.progressText);
+
         mListContainer = listContainer;
         mProgress = progress;
     }

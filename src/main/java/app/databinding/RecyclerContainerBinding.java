@@ -14,6 +14,11 @@ import app.tasks.TaskSingleStreamModel;
  * Binding for a root layout holding one recycler view, driven by a single adapter variable.
  */
 public abstract class RecyclerContainerBinding extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View galleryContainer;
+    public final android.view.View overlay;
+    public final android.view.View titleText;
     @NonNull
     public final RecyclerView mRecycler;
     @NonNull
@@ -24,6 +29,10 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
     protected RecyclerContainerBinding(Object bindingComponent, View view, int localFieldCount,
       RecyclerView recycler, ConstraintLayout root) {
         super(bindingComponent, view, localFieldCount);
+        this.galleryContainer = view.findViewById(com.zoho.zohopulse.R.id.galleryContainer);
+        this.overlay = view.findViewById(com.zoho.zohopulse.R.id.overlay);
+        this.titleText = view.findViewById(com.zoho.zohopulse.R.id.titleText);
+
         mRecycler = recycler;
         mRoot = root;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.report.list.MeetingsFeedFragment;
-import app.report.list.ReportEntityAdapter;
+import app.report.list.ReportEntityRecyclerViewAdapter;
 import app.res.AppResources;
 
 /**
@@ -26,7 +26,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
-    protected ReportEntityAdapter listModel;
+    protected ReportEntityRecyclerViewAdapter listModel;
     protected Boolean isLoading;
     protected Boolean isEmpty;
     protected String title;
@@ -57,9 +57,18 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
 
     public abstract void setIsLoading(Boolean isLoading);
 
-    public abstract void setListModel(ReportEntityAdapter reportEntityAdapter);
+    public abstract void setListModel(ReportEntityRecyclerViewAdapter reportEntityAdapter);
 
     public abstract void setTitle(String title);
 
     public abstract void setViewModel(MeetingsFeedFragment meetingsFeedFragment);
+
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public Boolean getIsEmpty() {
+        return isEmpty;
+    }
+
+    public Boolean getIsLoading() {
+        return isLoading;
+    }
 }

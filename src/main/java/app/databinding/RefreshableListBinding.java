@@ -17,6 +17,9 @@ import java.util.ArrayList;
  * and apply in their setters.
  */
 public abstract class RefreshableListBinding extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View moreOptions;
   protected RefreshableListBinding(Object _bindingComponent, View _root, int _localFieldCount
       ,ImageView iconImage
       ,NoItemsLayoutBinding noItemsLayout
@@ -27,6 +30,8 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
       ,View emptyView
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.moreOptions = _root.findViewById(com.zoho.zohopulse.R.id.moreOptions);
+
     this.iconImage = iconImage;
     this.noItemsLayout = noItemsLayout;
     this.messageText = messageText;
@@ -69,4 +74,10 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
 
   public abstract void setItems(ArrayList items);
 
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public Boolean getShowProgress() {
+        return showProgress;
+    }
+
+    public abstract Boolean getRefreshing();
 }

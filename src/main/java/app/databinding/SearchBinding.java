@@ -101,4 +101,17 @@ public abstract class SearchBinding extends ViewDataBinding {
     public abstract void setSearchQuery(@Nullable String searchQuery);
     public abstract void setItems(@Nullable ArrayList items);
     public abstract void setItem(@Nullable DependencyViewModel item);
+
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public String getSearchQuery() {
+        return searchQuery;
+    }
+
+    public ArrayList getItems() {
+        return items;
+    }
+
+    public DependencyViewModel getItem() {
+        return item;
+    }
 }

@@ -183,8 +183,8 @@ public class SearchListBinding extends SearchScreenBinding  {
         this.mShowHeader = showDivider;
     }
     @Override
-    public void setScrollListener(@Nullable RecyclerView.LayoutManager scrollListener) {
-        this.mLayoutManager = scrollListener;
+    public void setScrollListener(@Nullable RecyclerView.ItemDecoration scrollListener) {
+        this.mScrollListener = scrollListener;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -264,7 +264,7 @@ public class SearchListBinding extends SearchScreenBinding  {
         Boolean showRetry = this.mShowRetry;
         Boolean showHeader2 = this.mShowHeader2;
         Boolean isRefreshing = this.mIsRefreshing;
-        RecyclerView.LayoutManager layoutManager = this.mLayoutManager;
+        RecyclerView.ItemDecoration layoutManager = this.mScrollListener;
         Boolean hasMore2 = this.mHasMore2;
         // 0xa80e = 0x8000 | 0x2000 | 0x800 | 0x8 | 0x4 | 0x2: full rebind or any input of the
         // search-view rule.

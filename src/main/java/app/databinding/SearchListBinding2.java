@@ -136,6 +136,13 @@ public class SearchListBinding2 extends SearchToolbarBinding {
     }
 
     @Override
+    public void setShowEmpty(@Nullable Boolean showEmpty) {
+        // executeBindings reads the empty state from isEmpty
+        this.isEmpty = showEmpty;
+        invalidateAll();
+    }
+
+    @Override
     public void setSearchVisible(@Nullable Boolean searchVisible) {
         this.isLoading = searchVisible;
         synchronized (this) {
@@ -191,7 +198,7 @@ public class SearchListBinding2 extends SearchToolbarBinding {
     }
 
     @Override
-    public void setEmptyVisible(@Nullable Boolean emptyVisible) {
+    public void setEmpty(@Nullable Boolean emptyVisible) {
         this.hasMore = emptyVisible;
     }
 

@@ -75,7 +75,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
     /**
      * The type is kept exactly as declared.
      */
-    protected RecyclerView.LayoutManager mScrollListener;
+    protected RecyclerView.ItemDecoration mScrollListener;
 
     /**
      * Views are assigned by position. The parameter order must match what subclasses pass.
@@ -121,7 +121,7 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
 
     public abstract void setShowDivider(@Nullable Boolean showDivider);
 
-    public abstract void setScrollListener(@Nullable RecyclerView.LayoutManager scrollListener);
+    public abstract void setScrollListener(@Nullable RecyclerView.ItemDecoration scrollListener);
 
     public abstract void setQuery(@Nullable String query);
 

@@ -18,6 +18,10 @@ import com.google.android.material.appbar.AppBarLayout;
  * the bound values set through the abstract setters.
  */
 public abstract class SearchToolbarBinding extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    protected Boolean mSearchVisibleP8;
+    public final android.widget.FrameLayout mainFrameLayout;
   protected SearchToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
       ,AppBarLayout appBar
       ,NoItemsLayoutBinding noItemsLayout
@@ -32,6 +36,8 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
       ,Toolbar toolbar
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.mainFrameLayout = _root.findViewById(com.zoho.zohopulse.R.id.mainFrameLayout);
+
     this.appBar = appBar;
     this.noItemsLayout = noItemsLayout;
     this.recyclerView = recyclerView;
@@ -105,4 +111,64 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
 
   public abstract void setLoading(Boolean loading);
 
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public RecyclerView.Adapter getAdapter() {
+        return adapter;
+    }
+
+    public Boolean getIsEnabled() {
+        return isEnabled;
+    }
+
+    public void setIsEnabled(Boolean isEnabled) {
+        this.isEnabled = isEnabled;
+        invalidateAll();
+    }
+
+    public Boolean getIsLoading() {
+        return isLoading;
+    }
+
+    public void setIsLoading(Boolean isLoading) {
+        this.isLoading = isLoading;
+        invalidateAll();
+    }
+
+    public Boolean getIsRefreshing() {
+        return isRefreshing;
+    }
+
+    public void setIsRefreshing(Boolean isRefreshing) {
+        this.isRefreshing = isRefreshing;
+        invalidateAll();
+    }
+
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public Boolean isHasMore() {
+        return showProgress;
+    }
+
+    public Boolean isOpen() {
+        return isEmpty;
+    }
+
+    public Boolean isSearchVisible() {
+        return mSearchVisibleP8;
+    }
+
+    public void setSearchVisible(Boolean searchVisible) {
+        this.mSearchVisibleP8 = searchVisible;
+        invalidateAll();
+    }
+
+    public Boolean isShowFooter() {
+        return showFooter;
+    }
+
+    public Boolean isShowProgress() {
+        return isEnabled;
+    }
 }

@@ -15,6 +15,9 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * setModel.
  */
 public abstract class SelectorItemBinding extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View overlayView;
     protected PartitionAdminInfoModel model;
     public final ImageButton actionButton;
     public final LinearLayout firstLayout;
@@ -35,6 +38,8 @@ public abstract class SelectorItemBinding extends ViewDataBinding {
      */
     protected SelectorItemBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, CustomTextView firstText, CustomTextView secondText, CustomTextView thirdText, LinearLayout fourthLayout, ImageButton actionButton, RelativeLayout firstRow, RelativeLayout secondRow, RelativeLayout thirdRow, CustomTextView fourthText) {
         super(bindingComponent, root, localFieldCount);
+        this.overlayView = root.findViewById(com.zoho.zohopulse.R.id.overlayView);
+
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;

@@ -16,6 +16,22 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * values passed to their setters, for the subclass to bind.
  */
 public abstract class SettingsFormBinding3 extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View appLockDescription;
+    public final android.view.View appLockLayout;
+    public final android.view.View appLockTitle;
+    public final android.view.View backButton;
+    public final android.view.View copyTextLayout;
+    public final androidx.appcompat.widget.SwitchCompat copyTextSwitch;
+    public final androidx.appcompat.widget.SwitchCompat crashTrackingSwitch;
+    public final androidx.appcompat.widget.SwitchCompat piiTrackingSwitch;
+    public final android.view.View privacyLayout;
+    public final android.view.View privacyPolicyText;
+    public final android.view.View setInIamLayout;
+    public final android.view.View setInIamText;
+    public final android.view.View termsOfServiceText;
+    public final androidx.appcompat.widget.SwitchCompat usageTrackingSwitch;
   protected Boolean mSwitchOn;
 
   protected Boolean mNotify;
@@ -105,6 +121,21 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
       View optionDivider, CustomTextView optionTitle, CustomTextView optionSubtitle,
       View bottomDivider, View footerDivider) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.appLockDescription = _root.findViewById(com.zoho.zohopulse.R.id.appLockDescription);
+        this.appLockLayout = _root.findViewById(com.zoho.zohopulse.R.id.appLockLayout);
+        this.appLockTitle = _root.findViewById(com.zoho.zohopulse.R.id.appLockTitle);
+        this.backButton = _root.findViewById(com.zoho.zohopulse.R.id.backButton);
+        this.copyTextLayout = _root.findViewById(com.zoho.zohopulse.R.id.copyTextLayout);
+        this.copyTextSwitch = _root.findViewById(com.zoho.zohopulse.R.id.copyTextSwitch);
+        this.crashTrackingSwitch = _root.findViewById(com.zoho.zohopulse.R.id.crashTrackingSwitch);
+        this.piiTrackingSwitch = _root.findViewById(com.zoho.zohopulse.R.id.piiTrackingSwitch);
+        this.privacyLayout = _root.findViewById(com.zoho.zohopulse.R.id.privacyLayout);
+        this.privacyPolicyText = _root.findViewById(com.zoho.zohopulse.R.id.privacyPolicyText);
+        this.setInIamLayout = _root.findViewById(com.zoho.zohopulse.R.id.setInIamLayout);
+        this.setInIamText = _root.findViewById(com.zoho.zohopulse.R.id.setInIamText);
+        this.termsOfServiceText = _root.findViewById(com.zoho.zohopulse.R.id.termsOfServiceText);
+        this.usageTrackingSwitch = _root.findViewById(com.zoho.zohopulse.R.id.usageTrackingSwitch);
+
     this.settingsGroup = settingsGroup;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.comments2.CommentActionListener;
 import app.stream.AvatarModel;
 import app.stream.StreamDetailController;
-import app.theme.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import comment.QuestionStreamViewModel;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.zohopulse.commonUtils.RichEditorScroll;
@@ -34,11 +34,36 @@ import java.util.ArrayList;
  */
 public abstract class SingleStreamBinding extends ViewDataBinding {
 
+    // the values of the variables the setters above store (their implementation writes these fields)
+    protected ArrayList attachmentList;
+    protected CommentsModel commentModel;
+    protected Boolean enabled;
+    protected Boolean hidden;
+    protected ArrayList mentionList;
+    protected Integer rowCount;
+    protected ConnectSingleStreamModel streamModel;
+    protected Integer totalCount;
+    protected Boolean editable;
+    protected Boolean liked;
+
+    /** The action row part (like and comment icons) under the name the question screen reads: this binding holds its views. */
+    public final SingleStreamBinding actionLayout = this;
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View editButton;
+    public final android.view.View questionText;
+    protected Object mBackListenerP8;
+    protected Object mCallbackP8;
+    protected Object mCommentListenerP8;
+    protected Object mCommentsListenerP8;
+    protected Object mViewModelP8;
+
   /**
    * Included layouts are exposed as their own bindings, not as views, and their inner views are
    * reached through them.
    */
-  public final RecyclerViewBinding includedList;
+  /** The best answer's comment row (an included comment item). */
+  public final CommentItemBinding includedList;
 
   /**
    * Variable fields are protected so that subclass setters can write them and the binding pass can
@@ -90,7 +115,10 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
 
   public final ImageView likeIcon;
 
-  public final ConstraintLayout contentLayout;
+  /** The content's container (the layout inside the scroll view). */
+  public final ConstraintLayout contentContainer;
+  /** The scrolling content (the question screen scrolls and locks it under this name). */
+  public final RichEditorScroll contentLayout;
 
   public final CustomTextView itemLabel;
 
@@ -167,6 +195,8 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
   public final View dividerTop;
 
   public final ToolbarBinding includedItem;
+  /** The toolbar include (the name the question screen reads). */
+  public final ToolbarBinding toolbar;
 
   /**
    * Boxed types let a variable stay null until set. The binding pass decides how null is treated
@@ -209,7 +239,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
 
   protected Boolean mEnabled;
 
-  protected SuspendFunction2 mThemeModel;
+  protected Function2 mThemeModel;
 
   protected Boolean mVisible;
 
@@ -232,7 +262,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
    */
   protected SingleStreamBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToggleButtonsBinding loadingScreen, CustomTextView authorName, CustomTextView authorRole,
-      RecyclerViewBinding includedList, ImageView avatar, ConstraintLayout contentLayout,
+      CommentItemBinding includedList, ImageView avatar, ConstraintLayout contentLayout,
       CustomTextView itemLabel, ImageView commentIcon, CustomTextView emptyText,
       ImageButton shareButton, FrameLayout mediaFrame, Barrier actionBarrier, View spacerView,
       View tagDivider, Barrier bottomBarrier, BaseBinding noItemsLayout, View dividerBottom,
@@ -252,12 +282,15 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
     // The base must be set up before the view fields are assigned, because every field is final
     // and set exactly once here.
     super(_bindingComponent, _root, _localFieldCount);
+        this.editButton = _root.findViewById(com.zoho.zohopulse.R.id.editButton);
+        this.questionText = _root.findViewById(com.zoho.zohopulse.R.id.questionText);
+
     this.loadingScreen = loadingScreen;
     this.authorName = authorName;
     this.authorRole = authorRole;
     this.includedList = includedList;
     this.avatar = avatar;
-    this.contentLayout = contentLayout;
+    this.contentContainer = contentLayout;
     this.itemLabel = itemLabel;
     this.commentIcon = commentIcon;
     this.emptyText = emptyText;
@@ -284,6 +317,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
     this.likeCount = likeCount;
     this.moreButton = moreButton;
     this.richEditor = richEditor;
+    this.contentLayout = richEditor;
     this.leftSpace = leftSpace;
     this.leftLabel = leftLabel;
     this.rightSpace = rightSpace;
@@ -305,6 +339,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
     this.footer = footer;
     this.includedItem = includedItem;
+    this.toolbar = includedItem;
     this.tagBarrier = tagBarrier;
     this.itemLayout = itemLayout;
     this.tagRow = tagRow;
@@ -356,7 +391,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
 
   public abstract void setEnabled(Boolean Enabled);
 
-  public abstract void setThemeModel(SuspendFunction2 ThemeModel);
+  public abstract void setThemeModel(Function2 ThemeModel);
 
   public abstract void setVisible(Boolean Visible);
 
@@ -383,4 +418,69 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
   public abstract void setTitle(String Title);
 
   public abstract void setLabel(String Label);
+
+    public ArrayList getAttachmentList() {
+        return attachmentList;
+    }
+
+    public CommentsModel getCommentModel() {
+        return commentModel;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public Boolean getHidden() {
+        return hidden;
+    }
+
+    public ArrayList getMentionList() {
+        return mentionList;
+    }
+
+    public Integer getRowCount() {
+        return rowCount;
+    }
+
+    public ConnectSingleStreamModel getStreamModel() {
+        return streamModel;
+    }
+
+    public Integer getTotalCount() {
+        return totalCount;
+    }
+
+    public Boolean getEditable() {
+        return editable;
+    }
+
+    public Boolean isLiked() {
+        return liked;
+    }
+
+    public void setBackListener(Object value) {
+        this.mBackListenerP8 = value;
+        invalidateAll();
+    }
+
+    public void setCallback(Object value) {
+        this.mCallbackP8 = value;
+        invalidateAll();
+    }
+
+    public void setCommentListener(Object value) {
+        this.mCommentListenerP8 = value;
+        invalidateAll();
+    }
+
+    public void setCommentsListener(Object value) {
+        this.mCommentsListenerP8 = value;
+        invalidateAll();
+    }
+
+    public void setViewModel(Object value) {
+        this.mViewModelP8 = value;
+        invalidateAll();
+    }
 }

@@ -15,6 +15,9 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * false.
  */
 public abstract class StatusItemBinding extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View rowView;
     protected Boolean visible;
     protected DependencyTaskModel status;
     public final ConstraintLayout container;
@@ -29,6 +32,8 @@ public abstract class StatusItemBinding extends ViewDataBinding {
      */
     protected StatusItemBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, ImageView icon, CustomTextView titleText, CustomTextView subtitleText, CustomTextView descriptionText) {
         super(bindingComponent, root, localFieldCount);
+        this.rowView = root.findViewById(com.zoho.zohopulse.R.id.rowView);
+
         this.container = container;
         this.icon = icon;
         this.titleText = titleText;
@@ -46,4 +51,9 @@ public abstract class StatusItemBinding extends ViewDataBinding {
     public abstract void setStatus(DependencyTaskModel dependencyTaskModel);
 
     public abstract void setVisible(Boolean bool);
+
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public Boolean getVisible() {
+        return visible;
+    }
 }

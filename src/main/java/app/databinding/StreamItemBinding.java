@@ -250,7 +250,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setUserModel(AvatarModel userModel) {
-        this.mUserModel = userModel;
+        this.userModel = userModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -270,7 +270,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setExpanded(Boolean expanded) {
-        this.mExpanded = expanded;
+        this.expanded = expanded;
         synchronized(this) {
             dirtyFlags |= 0x1000000L;
         }
@@ -280,7 +280,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setShowHeader(Boolean showHeader) {
-        this.mShowHeader = showHeader;
+        this.showHeader = showHeader;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -290,7 +290,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setShowFooter(Boolean showFooter) {
-        this.mShowFooter = showFooter;
+        this.showFooter = showFooter;
         synchronized(this) {
             dirtyFlags |= 0x4000000L;
         }
@@ -300,7 +300,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setEnabled(Boolean enabled) {
-        this.mEnabled = enabled;
+        this.enabled = enabled;
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
@@ -310,7 +310,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setShowLogo(Boolean showLogo) {
-        this.mShowLogo = showLogo;
+        this.showLogo = showLogo;
         synchronized(this) {
             dirtyFlags |= 0x400000L;
         }
@@ -320,7 +320,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setShowAction(Boolean showAction) {
-        this.mShowAction = showAction;
+        this.showAction = showAction;
         synchronized(this) {
             dirtyFlags |= 0x100000L;
         }
@@ -330,7 +330,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setMaxLines(Integer maxLines) {
-        this.mMaxLines = maxLines;
+        this.maxLines = maxLines;
         synchronized(this) {
             dirtyFlags |= 0x800000L;
         }
@@ -340,7 +340,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setIconRes(Integer iconRes) {
-        this.mIconRes = iconRes;
+        this.iconRes = iconRes;
         synchronized(this) {
             dirtyFlags |= 0x200000L;
         }
@@ -350,7 +350,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setTotal(Integer total) {
-        this.mTotal = total;
+        this.total = total;
         synchronized(this) {
             dirtyFlags |= 0x2000L;
         }
@@ -360,7 +360,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setShowDivider(Boolean showDivider) {
-        this.mShowDivider = showDivider;
+        this.showDivider = showDivider;
         synchronized(this) {
             dirtyFlags |= 0x80000L;
         }
@@ -370,7 +370,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setShowBadge(Boolean showBadge) {
-        this.mShowBadge = showBadge;
+        this.showBadge = showBadge;
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
@@ -380,7 +380,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setTitleText(String titleText) {
-        this.mTitleText = titleText;
+        this.titleText = titleText;
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
@@ -390,7 +390,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setFormatter(kotlin.jvm.functions.Function2 formatter) {
-        this.mFormatter = formatter;
+        this.formatter = formatter;
         synchronized(this) {
             dirtyFlags |= 0x40000L;
         }
@@ -400,7 +400,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setPosition(Integer position) {
-        this.mPosition = position;
+        this.position = position;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -410,7 +410,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setColorRes(Integer colorRes) {
-        this.mColorRes = colorRes;
+        this.colorRes = colorRes;
         synchronized(this) {
             dirtyFlags |= 0x20000L;
         }
@@ -420,7 +420,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setSubtitleText(String subtitleText) {
-        this.mSubtitleText = subtitleText;
+        this.subtitleText = subtitleText;
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
@@ -430,7 +430,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.mClickListener = clickListener;
+        this.clickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -440,7 +440,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setInitialCount(Integer initialCount) {
-        this.mInitialCount = initialCount;
+        this.initialCount = initialCount;
         synchronized(this) {
             dirtyFlags |= 0x2000000L;
         }
@@ -450,7 +450,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setFeedModel(QuestionStreamViewModel feedModel) {
-        this.mFeedModel = feedModel;
+        this.feedModel = feedModel;
         synchronized(this) {
             dirtyFlags |= 0x4000L;
         }
@@ -460,7 +460,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setShowAvatar(Boolean showAvatar) {
-        this.mShowAvatar = showAvatar;
+        this.showAvatar = showAvatar;
         synchronized(this) {
             dirtyFlags |= 0x10000L;
         }
@@ -470,7 +470,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setStreamModel(ConnectSingleStreamModel streamModel) {
-        this.mStreamModel = streamModel;
+        this.streamModel = streamModel;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -480,7 +480,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
 
     @Override
     public void setDisplayState(ConnectSingleStreamModel.EditableContent displayState) {
-        this.mDisplayState = displayState;
+        this.displayState = displayState;
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
@@ -513,27 +513,27 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             dirtyFlagsExtra = this.dirtyFlagsExtra;
             this.dirtyFlagsExtra = 0;
         }
-        Boolean showHeader = this.mShowHeader;
-        AvatarModel userModel = this.mUserModel;
-        Integer position = this.mPosition;
-        ConnectSingleStreamModel streamModel = this.mStreamModel;
-        ConnectSingleStreamModel.EditableContent displayState = this.mDisplayState;
-        String subtitleText = this.mSubtitleText;
-        Boolean enabled = this.mEnabled;
-        String titleText = this.mTitleText;
-        Boolean showBadge = this.mShowBadge;
-        Integer total = this.mTotal;
+        Boolean showHeader = this.showHeader;
+        AvatarModel userModel = this.userModel;
+        Integer position = this.position;
+        ConnectSingleStreamModel streamModel = this.streamModel;
+        ConnectSingleStreamModel.EditableContent displayState = this.displayState;
+        String subtitleText = this.subtitleText;
+        Boolean enabled = this.enabled;
+        String titleText = this.titleText;
+        Boolean showBadge = this.showBadge;
+        Integer total = this.total;
         Boolean editable = this.mEditable;
-        Boolean showAvatar = this.mShowAvatar;
-        Integer colorRes = this.mColorRes;
-        Boolean showDivider = this.mShowDivider;
-        Boolean showAction = this.mShowAction;
-        Integer iconRes = this.mIconRes;
-        Boolean showLogo = this.mShowLogo;
-        Integer maxLines = this.mMaxLines;
-        Boolean expanded = this.mExpanded;
-        Integer initialCount = this.mInitialCount;
-        Boolean showFooter = this.mShowFooter;
+        Boolean showAvatar = this.showAvatar;
+        Integer colorRes = this.colorRes;
+        Boolean showDivider = this.showDivider;
+        Boolean showAction = this.showAction;
+        Integer iconRes = this.iconRes;
+        Boolean showLogo = this.showLogo;
+        Integer maxLines = this.maxLines;
+        Boolean expanded = this.expanded;
+        Integer initialCount = this.initialCount;
+        Boolean showFooter = this.showFooter;
         long showHeaderDirty = dirtyFlags & 0x8000008L;
         int gone = View.GONE;
         int emptyGroupVisibility;
@@ -1278,67 +1278,67 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
     public final void handleClick(int fieldId, View view) {
         switch(fieldId) {
             case 1: {
-                StreamDetailController callable = this.mFeedModel;
+                StreamDetailController callable = this.feedModel;
                 if (callable != null) {
                     callable.onDismiss(StreamAction.STREAM_OPTIONS);
                 }
                 break;
             }
             case 2: {
-                ConnectSingleStreamModel streamData1 = this.mStreamModel;
-                kotlin.jvm.functions.Function2 callable = this.mFormatter;
+                ConnectSingleStreamModel streamData1 = this.streamModel;
+                kotlin.jvm.functions.Function2 callable = this.formatter;
                 if (callable != null && streamData1 != null) {
                     UserDetailsMainModel userDetails = streamData1.getUserDetails();
                     if (userDetails != null) {
-                        kotlin.Unit query = (kotlin.Unit) callable.k(userDetails.getZuid(), userDetails.getName());
+                        kotlin.Unit query = (kotlin.Unit) callable.invoke(userDetails.getZuid(), userDetails.getName());
                     }
                 }
                 break;
             }
             case 3: {
-                ConnectSingleStreamModel streamData = this.mStreamModel;
-                kotlin.jvm.functions.Function2 callable = this.mFormatter;
+                ConnectSingleStreamModel streamData = this.streamModel;
+                kotlin.jvm.functions.Function2 callable = this.formatter;
                 if (callable != null && streamData != null) {
                     UserDetailsMainModel userDetails = streamData.getUserDetails();
                     if (userDetails != null) {
-                        kotlin.Unit query = (kotlin.Unit) callable.k(userDetails.getZuid(), userDetails.getName());
+                        kotlin.Unit query = (kotlin.Unit) callable.invoke(userDetails.getZuid(), userDetails.getName());
                     }
                 }
                 break;
             }
             case 4: {
-                StreamDetailController callable = this.mFeedModel;
+                StreamDetailController callable = this.feedModel;
                 if (callable != null) {
                     callable.onDismiss(StreamAction.UPVOTE);
                 }
                 break;
             }
             case 5: {
-                StreamDetailController callable = this.mFeedModel;
+                StreamDetailController callable = this.feedModel;
                 if (callable != null) {
                     callable.onDismiss(StreamAction.UPVOTED_USERS);
                 }
                 break;
             }
             case 6: {
-                StreamDetailController callable = this.mFeedModel;
+                StreamDetailController callable = this.feedModel;
                 if (callable != null) {
                     callable.onDismiss(StreamAction.DOWNVOTE);
                 }
                 break;
             }
             case 7: {
-                StreamDetailController callable = this.mFeedModel;
+                StreamDetailController callable = this.feedModel;
                 if (callable != null) {
                     callable.onDismiss(StreamAction.DOWNVOTED_USERS);
                 }
                 break;
             }
             case 8: {
-                // The choice between APPROVE and EDIT follows mShowDivider as it is at click time,
+                // The choice between APPROVE and EDIT follows showDivider as it is at click time,
                 // not the showDivider value last bound to the views.
-                boolean flag = this.mShowDivider;
-                StreamDetailController callable = this.mFeedModel;
+                boolean flag = this.showDivider;
+                StreamDetailController callable = this.feedModel;
                 if (flag) {
                     if (callable != null) {
                         callable.onDismiss(StreamAction.APPROVE);
@@ -1351,14 +1351,14 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
                 break;
             }
             case 9: {
-                StreamDetailController callable = this.mFeedModel;
+                StreamDetailController callable = this.feedModel;
                 if (callable != null) {
                     callable.onDismiss(StreamAction.COMMENT);
                 }
                 break;
             }
             case 10: {
-                View.OnClickListener callback = this.mClickListener;
+                View.OnClickListener callback = this.clickListener;
                 if (callback != null) {
                     callback.onClick(view);
                 }

@@ -11,6 +11,8 @@ import com.zoho.zohopulse.viewutils.ConnectCustomViewPager;
  */
 public abstract class TabPagerBinding2 extends androidx.databinding.ViewDataBinding {
   public final TabLayout tabLayout;
+  /** The tab bar (the name the moderation screen reads). */
+  public final TabLayout tabs;
 
   public final ToolbarBinding2 includedBinding;
 
@@ -24,6 +26,7 @@ public abstract class TabPagerBinding2 extends androidx.databinding.ViewDataBind
     // The superclass must be initialized before the view fields are assigned.
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;
+    this.tabs = tabLayout;
     this.includedBinding = includedBinding;
     this.separatorView = separatorView;
     this.viewPager = viewPager;

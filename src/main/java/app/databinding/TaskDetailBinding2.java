@@ -40,6 +40,28 @@ import java.util.ArrayList;
  */
 public abstract class TaskDetailBinding2 extends ViewDataBinding {
 
+    /** The composer part (comment attachments, gallery) under the name the task screen reads: this binding holds its views. */
+    public final TaskDetailBinding2 comp = this;
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View commentAttachGroup;
+    public final androidx.recyclerview.widget.RecyclerView galleryRecView;
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    protected Boolean mEnabledP8;
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View boardNameView;
+    public final android.view.View contentLayout;
+    public final android.view.View parentLayout;
+    public final androidx.core.widget.NestedScrollView scrollView;
+    public final android.view.View snackbarAnchor;
+    public final android.view.View taskParentView;
+    public final com.zoho.zohopulse.viewutils.CustomTextView taskTypeText;
+    protected Object mPrivateCommentCountP8;
+    protected Object mSuccessorsP8;
+    protected Object mTaskFollowingP8;
+
     // Data values
     @Nullable protected TaskDependencyLinkModel taskDetails;
     /**
@@ -216,6 +238,17 @@ public abstract class TaskDetailBinding2 extends ViewDataBinding {
         // localFieldCount sizes the slots the subclass uses to observe variables. It must cover
         // every local field id the subclass registers.
         super(component, root, localFieldCount);
+        this.commentAttachGroup = root.findViewById(com.zoho.zohopulse.R.id.commentAttachGroup);
+        this.galleryRecView = root.findViewById(com.zoho.zohopulse.R.id.galleryRecView);
+
+        this.boardNameView = root.findViewById(com.zoho.zohopulse.R.id.boardNameView);
+        this.contentLayout = root.findViewById(com.zoho.zohopulse.R.id.contentLayout);
+        this.parentLayout = root.findViewById(com.zoho.zohopulse.R.id.parentLayout);
+        this.scrollView = root.findViewById(com.zoho.zohopulse.R.id.scrollView);
+        this.snackbarAnchor = root.findViewById(com.zoho.zohopulse.R.id.snackbarAnchor);
+        this.taskParentView = root.findViewById(com.zoho.zohopulse.R.id.taskParentView);
+        this.taskTypeText = root.findViewById(com.zoho.zohopulse.R.id.taskTypeText);
+
         // Every view field is final and @NonNull, so each is assigned exactly once here and must
         // not receive null.
         this.titleInput = titleInput;
@@ -343,4 +376,78 @@ public abstract class TaskDetailBinding2 extends ViewDataBinding {
     public abstract void setPrivateFlag(@Nullable Boolean privateFlag);
     public abstract void setProjectBoard(@Nullable SingleTaskViewModel projectBoard);
 
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public ArrayList getAttachments() {
+        return attachments;
+    }
+
+    public Boolean getEmptyVisible() {
+        return emptyVisible;
+    }
+
+    public Boolean getLoadingVisible() {
+        return loadingVisible;
+    }
+
+    public Boolean getPrivateFlag() {
+        return privateFlag;
+    }
+
+    public SingleTaskViewModel getProjectBoard() {
+        return projectBoard;
+    }
+
+    public TaskDependencyLinkModel getTaskDetails() {
+        return taskDetails;
+    }
+
+    public AddTaskTimerModel getTimerModel() {
+        return timerModel;
+    }
+
+    public Object getPrivateCommentCount() {
+        return mPrivateCommentCountP8;
+    }
+
+    public void setPrivateCommentCount(Object privateCommentCount) {
+        this.mPrivateCommentCountP8 = privateCommentCount;
+        invalidateAll();
+    }
+
+    public Object getSuccessors() {
+        return mSuccessorsP8;
+    }
+
+    public void setSuccessors(Object successors) {
+        this.mSuccessorsP8 = successors;
+        invalidateAll();
+    }
+
+    public Object getTaskFollowing() {
+        return mTaskFollowingP8;
+    }
+
+    public void setTaskFollowing(Object taskFollowing) {
+        this.mTaskFollowingP8 = taskFollowing;
+        invalidateAll();
+    }
+
+    /** Sets the timer model (the task screen's name for setTimerModel). */
+    public void bindTimerModel(@Nullable AddTaskTimerModel timerModel) {
+        setTimerModel(timerModel);
+    }
+
+    /** Rebinds every view of the task screen. */
+    public void refreshUi() {
+        invalidateAll();
+    }
+
+    public Boolean getEnabled() {
+        return mEnabledP8;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.mEnabledP8 = enabled;
+        invalidateAll();
+    }
 }

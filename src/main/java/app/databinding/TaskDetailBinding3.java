@@ -25,6 +25,10 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class TaskDetailBinding3 extends ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View badgeListView;
+    public final com.zoho.zohopulse.viewutils.CustomTextView emptyStateText;
+
     public final AppBarLayout appBar;
 
     public final CustomTextView dateText;
@@ -90,6 +94,9 @@ public abstract class TaskDetailBinding3 extends ViewDataBinding {
             , CustomTextView linkText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.badgeListView = _root.findViewById(com.zoho.zohopulse.R.id.badgeListView);
+        this.emptyStateText = _root.findViewById(com.zoho.zohopulse.R.id.emptyStateText);
+
         this.avatarView = avatarView;
         this.profileImage = profileImage;
         this.nameText = nameText;

@@ -159,7 +159,7 @@ public class TaskDetailBinding4 extends TaskDetailBinding3 implements ClickHandl
 
                 if (viewModelDataValue != null) {
                     // read viewModel.getBadgesLiveData().getValue()
-                    android.support.v4.media.session.b_2.a(viewModelDataValue.getValue());
+                    viewModelDataValue.getValue();
                 }
             if((dirtyFlags & 0xeL) != 0) {
                     dirtyFlags |= 0x4400L;

@@ -33,6 +33,9 @@ import java.util.ArrayList;
  * executeBindings to pick which values to compute.
  */
 public class TaskFormBinding extends ViewBindingBase {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View rootLayout;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -95,10 +98,10 @@ public class TaskFormBinding extends ViewBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean isEnabled = mIsEnabled;
-        RecyclerView.F_2 adapter = mAdapter;
-        CheckListModel itemListener = mItemListener;
-        SingleTaskViewModel viewModel = mViewModel;
+        Boolean isEnabled = isEnabled;
+        RecyclerView.ViewHolder adapter = adapter;
+        CheckListModel itemListener = itemListener;
+        SingleTaskViewModel viewModel = viewModel;
         long enabledBit = 16384L;
         boolean safeUnboxIsEnabled;
         int badgeVisibility;
@@ -317,7 +320,7 @@ public class TaskFormBinding extends ViewBindingBase {
         // unless the sub-task at the adapter position has an empty assignee list. A missing
         // adapter reads position 0, and a missing sub-task or assignee list counts as not empty.
         if ((dirtyFlags & 0x20000L) != 0L) {
-            int position = adapter != null ? adapter.k() : 0;
+            int position = adapter != null ? adapter.getAdapterPosition() : 0;
             if (viewModel != null) {
                 streamData = viewModel.getStreamData();
             }
@@ -450,8 +453,8 @@ public class TaskFormBinding extends ViewBindingBase {
     }
 
     @Override
-    public void setIsEnabled(Boolean isEnabled) {
-        mIsEnabled = isEnabled;
+    public void setEnabled(Boolean isEnabled) {
+        this.isEnabled = isEnabled;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -461,7 +464,7 @@ public class TaskFormBinding extends ViewBindingBase {
 
     @Override
     public void setItemListener(CheckListModel itemListener) {
-        mItemListener = itemListener;
+        itemListener = itemListener;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -470,8 +473,8 @@ public class TaskFormBinding extends ViewBindingBase {
     }
 
     @Override
-    public void setAdapter(RecyclerView.F_2 adapter) {
-        mAdapter = adapter;
+    public void setAdapter(RecyclerView.ViewHolder adapter) {
+        adapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -481,7 +484,7 @@ public class TaskFormBinding extends ViewBindingBase {
 
     @Override
     public void setViewModel(SingleTaskViewModel viewModel) {
-        mViewModel = viewModel;
+        viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -498,6 +501,8 @@ public class TaskFormBinding extends ViewBindingBase {
                 (CustomTextView) bindings[4], (CustomTextView) bindings[12], (ImageView) bindings[10],
                 (Space) bindings[16], (CircularImageView) bindings[7], (CircularImageView) bindings[8],
                 (CustomTextView) bindings[9]);
+        this.rootLayout = root.findViewById(com.zoho.zohopulse.R.id.rootLayout);
+
         // mapBindings finds views through their layout tags. Clearing the tags afterwards frees
         // them, and executeBindings later fills them with the adapter.
         avatarImage.setTag(null);

@@ -14,6 +14,11 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * the subclass to bind.
  */
 public abstract class TimesheetItemBinding3 extends ViewDataBinding {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.zoho.zohopulse.viewutils.CustomTextView timeLogDurationText;
+    public final android.view.View timeLogItemView;
+    public final android.view.View timeLogOptionsView;
   protected TimesheetModel mTimesheet;
 
   protected Boolean mExpanded;
@@ -36,6 +41,10 @@ public abstract class TimesheetItemBinding3 extends ViewDataBinding {
       ImageView leadingIcon, ImageView trailingIcon, CustomTextView titleView,
       CustomTextView subtitleView, ConstraintLayout rowLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.timeLogDurationText = _root.findViewById(com.zoho.zohopulse.R.id.timeLogDurationText);
+        this.timeLogItemView = _root.findViewById(com.zoho.zohopulse.R.id.timeLogItemView);
+        this.timeLogOptionsView = _root.findViewById(com.zoho.zohopulse.R.id.timeLogOptionsView);
+
     this.leadingIcon = leadingIcon;
     this.trailingIcon = trailingIcon;
     this.titleView = titleView;
@@ -46,4 +55,12 @@ public abstract class TimesheetItemBinding3 extends ViewDataBinding {
   public abstract void setExpanded(Boolean expanded);
 
   public abstract void setTimesheet(TimesheetModel timesheet);
+
+    public Boolean getExpanded() {
+        return mExpanded;
+    }
+
+    public TimesheetModel getTimesheet() {
+        return mTimesheet;
+    }
 }

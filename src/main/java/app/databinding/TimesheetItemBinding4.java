@@ -21,6 +21,11 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public class TimesheetItemBinding4 extends TimesheetItemBinding3 {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View expandIcon;
+    public final android.view.View collapseIcon;
+    public final com.zoho.zohopulse.viewutils.CustomTextView labelText;
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -50,6 +55,10 @@ public class TimesheetItemBinding4 extends TimesheetItemBinding3 {
             , (CustomTextView) bindings[5]
             , (ConstraintLayout) bindings[4]
             );
+        this.expandIcon = root.findViewById(com.zoho.zohopulse.R.id.expandIcon);
+        this.collapseIcon = root.findViewById(com.zoho.zohopulse.R.id.collapseIcon);
+        this.labelText = root.findViewById(com.zoho.zohopulse.R.id.labelText);
+
         this.expandIcon.setTag(null);
         this.collapseIcon.setTag(null);
         this.labelText.setTag(null);

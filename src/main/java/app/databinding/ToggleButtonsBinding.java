@@ -20,6 +20,10 @@ public abstract class ToggleButtonsBinding extends ViewDataBinding {
     public final CustomTextView label;
 
     public final RelativeLayout container;
+    // The names the comment list reads for its add-comment bar.
+    public final CustomTextView addCommentText;
+    public final ImageButton addCommentImage;
+    public final ImageButton addCommentIcon;
 
     /**
      * Subclasses pass views by position in this order, which differs from the field order. All
@@ -38,6 +42,9 @@ public abstract class ToggleButtonsBinding extends ViewDataBinding {
         this.buttonRow = buttonRow;
         this.leftButton = leftButton;
         this.rightButton = rightButton;
+        this.addCommentText = label;
+        this.addCommentImage = leftButton;
+        this.addCommentIcon = rightButton;
     }
 
     protected View.OnClickListener clickListener;

@@ -35,6 +35,13 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final CustomTextView titleText;
     @NonNull
     public final Toolbar toolbar;
+    // The names the screens read for the title, the subtitle and the layout holding them.
+    @NonNull
+    public final CustomTextView titleView;
+    @NonNull
+    public final CustomTextView subtitleView;
+    @NonNull
+    public final RelativeLayout titleLayout;
 
     /**
      * Views arrive positionally in an order different from the field order. Several parameters
@@ -59,6 +66,9 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.toolbar = toolbar;
+        this.titleView = titleText;
+        this.subtitleView = subtitleText;
+        this.titleLayout = headerLayout;
     }
     @NonNull
     public static ToolbarBinding bind(@NonNull View view) {

@@ -249,7 +249,7 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
 
     if ((dirtyFlags & 0x24L) != 0) {
       // The toolbar is VISIBLE when the flag is true and GONE when it is false or null.
-      toolbarLayout.Q().setVisibility(toolbarVisibility);
+      toolbarLayout.getRoot().setVisibility(toolbarVisibility);
     }
     if (providerDirty != 0) {
       // A null provider installs null listeners here, which removes any earlier ones from these
@@ -267,7 +267,7 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
       TextViewBindingAdapter.setText(this.valueText, title);
     }
 
-    G(toolbarLayout);
+    executeBindingsOn(toolbarLayout);
   }
 
   /**

@@ -16,6 +16,9 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class ToolbarLayoutBinding extends androidx.databinding.ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.view.View headerLayout;
+
   public final ConstraintLayout root;
   public final ImageView icon;
   public final CustomTextView titleText;
@@ -41,6 +44,8 @@ public abstract class ToolbarLayoutBinding extends androidx.databinding.ViewData
 
   ) {
           super(_bindingComponent, _root, _localFieldCount);
+        this.headerLayout = _root.findViewById(com.zoho.zohopulse.R.id.headerLayout);
+
         this.root = root_layout;
         this.icon = icon;
         this.titleText = title_text;

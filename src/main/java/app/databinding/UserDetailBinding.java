@@ -26,6 +26,10 @@ import report.ReportEntityModel;
  */
 public class UserDetailBinding extends UserItemBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final android.widget.ImageView reportIcon;
+    public final android.widget.ImageView userLogoImage;
+
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     /**
@@ -56,6 +60,9 @@ public class UserDetailBinding extends UserItemBinding {
                 , (CircularImageView) bindings[4]
                 , (CircularImageView) bindings[1]
         );
+        this.reportIcon = root.findViewById(com.zoho.zohopulse.R.id.reportIcon);
+        this.userLogoImage = root.findViewById(com.zoho.zohopulse.R.id.userLogoImage);
+
         this.contentLayout = (ConstraintLayout) bindings[0];
         this.contentLayout.setTag(null);
         this.titleText.setTag(null);

@@ -16,7 +16,7 @@ import app.bindings.CommonBindingAdapters;
 import app.callback.ClickHandler;
 import app.report.ReportEntityAdapter;
 import app.report.ReportedEntityViewModel;
-import app.reportitem.ReportModel;
+import report.ReportEntityModel;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
@@ -29,6 +29,14 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * groups whose bits are set.
  */
 public class UserDetailsBinding extends CardDetailBinding implements ClickHandler.Listener {
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    public final com.zoho.zohopulse.viewutils.CustomTextView refreshText;
+    public final com.zoho.zohopulse.viewutils.CustomTextView contentText;
+    public final com.zoho.zohopulse.viewutils.CustomTextView timeText;
+
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    protected Object mUserDetailsP8;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -98,6 +106,10 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
                 , (View) bindings[13]
                 , (CustomTextView) bindings[7]
         );
+        this.refreshText = root_view.findViewById(com.zoho.zohopulse.R.id.refreshText);
+        this.contentText = root_view.findViewById(com.zoho.zohopulse.R.id.contentText);
+        this.timeText = root_view.findViewById(com.zoho.zohopulse.R.id.timeText);
+
         // Clears the tags mapBindings used to locate these views.
         this.titleText.setTag(null);
         this.refreshText.setTag(null);
@@ -293,7 +305,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
             userId = null;
         }
 
-        ReportModel selectedItem = null;
+        ReportEntityModel selectedItem = null;
         String content = null;
         boolean hasContent = false;
         boolean hasSelectedItem = false;
@@ -307,7 +319,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
             // while enabled.
             updateLiveDataRegistration(0, selectedItemLiveData);
             if (selectedItemLiveData != null) {
-                selectedItem = (ReportModel) selectedItemLiveData.getValue();
+                selectedItem = (ReportEntityModel) selectedItemLiveData.getValue();
             }
             long contentFlags = dirtyFlags & 0x20000L;
             if (contentFlags != 0L) {
@@ -387,7 +399,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
     }
 
     // callback impls
-    private void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Every handler reads the current model when clicked. A null model makes the click a
         // no-op.
         ReportedEntityViewModel model = this.model;
@@ -476,5 +488,14 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
     public boolean setVariable(int variableId, Object variable) {
         // no data binding variables are declared by id in this app (no BR ids)
         return false;
+    }
+
+    public Object getUserDetails() {
+        return mUserDetailsP8;
+    }
+
+    public void setUserDetails(Object userDetails) {
+        this.mUserDetailsP8 = userDetails;
+        invalidateAll();
     }
 }

@@ -24,6 +24,8 @@ import app.tasks.SingleTaskViewModel;
  */
 public abstract class ViewBindingBase extends ViewDataBinding {
 
+    // P8: members the screens read under these names (views looked up by id in the root; variables).
+
     public final ImageView avatarImage;
     public final FlexboxLayout tagsLayout;
     public final Barrier tagsBarrier;
@@ -49,7 +51,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     protected Boolean isEnabled;
     protected SingleTaskViewModel viewModel;
     protected CheckListModel itemListener;
-    protected RecyclerView.F_2 adapter;
+    protected RecyclerView.ViewHolder adapter;
 
     /**
      * Views are stored exactly as passed, with no checks. A layout that lacks one of these views
@@ -102,6 +104,23 @@ public abstract class ViewBindingBase extends ViewDataBinding {
      */
     public abstract void setEnabled(Boolean IsEnabled);
     public abstract void setItemListener(CheckListModel ItemListener);
-    public abstract void setAdapter(RecyclerView.F_2 Adapter);
+    public abstract void setAdapter(RecyclerView.ViewHolder Adapter);
     public abstract void setViewModel(SingleTaskViewModel ViewModel);
+
+    // Accessors of the variables read by name from Kotlin (the fields are protected).
+    public RecyclerView.ViewHolder getAdapter() {
+        return adapter;
+    }
+
+    public CheckListModel getItemListener() {
+        return itemListener;
+    }
+
+    public SingleTaskViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public Boolean getEnabled() {
+        return isEnabled;
+    }
 }

@@ -88,7 +88,7 @@ public class WebContentBinding extends WebViewBinding2  {
     }
     @Override
     public void setLoading(@Nullable java.lang.Boolean Loading) {
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -103,7 +103,7 @@ public class WebContentBinding extends WebViewBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean loading = mLoading;
+        java.lang.Boolean loading = loading;
         WebTabViewModel presenter = mPresenter;
         WebtabModel item = mItem;
 

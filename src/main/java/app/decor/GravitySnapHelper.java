@@ -11,7 +11,7 @@ import androidx.core.text.TextUtilsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import java.util.Locale;
 
@@ -20,7 +20,7 @@ import java.util.Locale;
  * Pass BOTTOM or TOP for vertical snapping, START or END for horizontal snapping,
  * or CENTER to snap to the middle along the layout manager's scroll direction.
  */
-public class GravitySnapHelper extends o_2 {
+public class GravitySnapHelper extends LinearSnapHelper {
 
 
     public interface OnSnapCallback {
@@ -61,29 +61,29 @@ public class GravitySnapHelper extends o_2 {
     /**
      * This result is cached in verticalHelper, and getVerticalHelper caches into horizontalHelper.
      * getMaxFlingDistance relies on this pairing by tying horizontalHelper to the height. The
-     * cache is rebuilt whenever k() differs from the given manager.
+     * cache is rebuilt whenever getLayoutManager() differs from the given manager.
      */
     private androidx.recyclerview.widget.OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
-        if (verticalHelper == null || verticalHelper.k() != layoutManager) {
-            verticalHelper = androidx.recyclerview.widget.OrientationHelper.a(layoutManager);
+        if (verticalHelper == null || verticalHelper.getLayoutManager() != layoutManager) {
+            verticalHelper = androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
     private androidx.recyclerview.widget.OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
-        if (horizontalHelper == null || horizontalHelper.k() != layoutManager) {
-            horizontalHelper = androidx.recyclerview.widget.OrientationHelper.c(layoutManager);
+        if (horizontalHelper == null || horizontalHelper.getLayoutManager() != layoutManager) {
+            horizontalHelper = androidx.recyclerview.widget.OrientationHelper.createVerticalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
     /**
-     * Returns null when Z() is 0 or the manager is not a LinearLayoutManager. With applyThreshold,
+     * Returns null when the manager has no children or the manager is not a LinearLayoutManager. With applyThreshold,
      * it also returns null when isAtEdge holds and includeEdge is off. The strict comparison below
      * means a tie keeps the earlier child.
      */
     private View findClosestView(RecyclerView.LayoutManager manager, androidx.recyclerview.widget.OrientationHelper helper, int gravity, boolean applyThreshold) {
-        if (manager.Z() == 0 || !(manager instanceof LinearLayoutManager)) {
+        if (manager.getChildCount() == 0 || !(manager instanceof LinearLayoutManager)) {
             return null;
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
@@ -91,9 +91,9 @@ public class GravitySnapHelper extends o_2 {
             return null;
         }
 
-        int center = manager.c0() ?
-                helper.n() + helper.o() / 2 :
-                helper.h() / 2;
+        int center = manager.getClipToPadding() ?
+                helper.getStartAfterPadding() + helper.getTotalSpace() / 2 :
+                helper.getEnd() / 2;
 
         // Check if View should be snapped to start
         boolean find_closest_start = (gravity == Gravity.START && !isRtl) || (gravity == Gravity.END && isRtl);
@@ -104,27 +104,27 @@ public class GravitySnapHelper extends o_2 {
         // Starting at MAX_VALUE guarantees the first child is taken before any comparison.
         int distance_to_center = Integer.MAX_VALUE;
         View closestView = null;
-        for (int i = 0; i < linearLayoutManager.Z(); i++) {
-            View child = linearLayoutManager.Y(i);
+        for (int i = 0; i < linearLayoutManager.getChildCount(); i++) {
+            View child = linearLayoutManager.getChildAt(i);
             int distance = 0;
             if (find_closest_start) {
                 // Calculate distance from start
                 if (!reverseLayout) {
-                    distance = Math.abs(helper.g(child));
+                    distance = Math.abs(helper.getDecoratedStart(child));
                 } else {
-                    distance = Math.abs(helper.n() - helper.g(child));
+                    distance = Math.abs(helper.getStartAfterPadding() - helper.getDecoratedStart(child));
                 }
             } else if (find_closest_end) {
                 // Calculate distance from end
                 if (!reverseLayout) {
-                    distance = Math.abs(helper.d(child) - helper.h());
+                    distance = Math.abs(helper.getDecoratedEnd(child) - helper.getEnd());
                 } else {
-                    distance = Math.abs(helper.i() - helper.d(child));
+                    distance = Math.abs(helper.getEndAfterPadding() - helper.getDecoratedEnd(child));
                 }
             } else {
                 // CENTER measures from the child's middle to center.
-                distance = Math.abs((helper.g(child) +
-                        helper.e(child) / 2) - center);
+                distance = Math.abs((helper.getDecoratedStart(child) +
+                        helper.getDecoratedMeasurement(child) / 2) - center);
             }
             if (distance < distance_to_center) {
                 closestView = child;
@@ -136,36 +136,36 @@ public class GravitySnapHelper extends o_2 {
     }
 
     /**
-     * Without reverse layout, this chooses between subtracting i() and subtracting h() by
-     * comparing d(target) with the midpoint of the two. With i() = 0 and h() = 1000 the threshold
-     * is 500. Reverse layout always subtracts i().
+     * Without reverse layout, this chooses between subtracting getEndAfterPadding() and getEnd() by
+     * comparing the decorated end with the midpoint of the two. With 0 and 1000 the threshold
+     * is 500. Reverse layout always subtracts getEndAfterPadding().
      */
     private int distanceToStart(View target, androidx.recyclerview.widget.OrientationHelper helper) {
         if (!reverseLayout) {
-            if (helper.d(target) < (helper.h() - (helper.h() - helper.i())
+            if (helper.getDecoratedEnd(target) < (helper.getEnd() - (helper.getEnd() - helper.getEndAfterPadding())
                     / 2)) {
-                return helper.d(target) - helper.i();
+                return helper.getDecoratedEnd(target) - helper.getEndAfterPadding();
             } else {
-                return helper.d(target) - helper.h();
+                return helper.getDecoratedEnd(target) - helper.getEnd();
             }
         } else {
-            return helper.d(target) - helper.i();
+            return helper.getDecoratedEnd(target) - helper.getEndAfterPadding();
         }
     }
 
     /**
-     * Without reverse layout, g(target) is compared with half of n() to choose between g and g -
-     * n. Reverse layout always returns g - n.
+     * Without reverse layout, the decorated start is compared with half of getStartAfterPadding() to
+     * choose between start and start - padding. Reverse layout always returns start - padding.
      */
     private int distanceToEnd(View targetView, androidx.recyclerview.widget.OrientationHelper helper) {
         if (!reverseLayout) {
-            if (helper.g(targetView) < helper.n() / 2) {
-                return helper.g(targetView);
+            if (helper.getDecoratedStart(targetView) < helper.getStartAfterPadding() / 2) {
+                return helper.getDecoratedStart(targetView);
             } else {
-                return helper.g(targetView) - helper.n();
+                return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
             }
         } else {
-            return helper.g(targetView) - helper.n();
+            return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
         }
     }
 
@@ -191,15 +191,15 @@ public class GravitySnapHelper extends o_2 {
     private boolean isAtEdge(LinearLayoutManager layoutManager) {
         // A true result stops snapping in findClosestView unless includeEdge is set. CENTER counts
         // either end as an edge.
-        if (!layoutManager.B2() && gravity == Gravity.START
-                || layoutManager.B2() && gravity == Gravity.END
-                || (!layoutManager.B2()) && gravity == Gravity.TOP
-                || layoutManager.B2() && gravity == Gravity.BOTTOM) {
-            return layoutManager.n2() == layoutManager.a() - 1;
+        if (!layoutManager.getReverseLayout() && gravity == Gravity.START
+                || layoutManager.getReverseLayout() && gravity == Gravity.END
+                || (!layoutManager.getReverseLayout()) && gravity == Gravity.TOP
+                || layoutManager.getReverseLayout() && gravity == Gravity.BOTTOM) {
+            return layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
         } else if (gravity == Gravity.CENTER) {
-            return layoutManager.i2() == 0 || layoutManager.n2() == layoutManager.a() - 1;
+            return layoutManager.findFirstCompletelyVisibleItemPosition() == 0 || layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
         }
-        return layoutManager.i2() == 0;
+        return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
     }
 
     private void setScrolling(int state) {
@@ -214,7 +214,7 @@ public class GravitySnapHelper extends o_2 {
     @Override
     public void attachToRecyclerView(RecyclerView recyclerView) {
         if (this.recyclerView != null) {
-            this.recyclerView.m1(scrollListener);
+            this.recyclerView.removeOnScrollListener(scrollListener);
         }
         if (recyclerView != null) {
             recyclerView.setOnFlingListener(null);
@@ -223,7 +223,7 @@ public class GravitySnapHelper extends o_2 {
             if (gravity == Gravity.START || gravity == Gravity.END) {
                 isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
             }
-            recyclerView.m(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             this.recyclerView = recyclerView;
         } else {
             this.recyclerView = null;
@@ -253,13 +253,13 @@ public class GravitySnapHelper extends o_2 {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         // Only one axis is filled and the other stays 0. Note the crossover: LTR START and TOP
         // both use distanceToEnd.
-        if (linearLayoutManager.A()) {
+        if (linearLayoutManager.canScrollHorizontally()) {
             if ((isRtl && gravity == Gravity.END) || (!isRtl && gravity == Gravity.START)) {
                 out[0] = distanceToEnd(targetView, getHorizontalHelper(linearLayoutManager));
             } else {
                 out[0] = distanceToStart(targetView, getHorizontalHelper(linearLayoutManager));
             }
-        } else if (linearLayoutManager.B()) {
+        } else if (linearLayoutManager.canScrollVertically()) {
             if (gravity == Gravity.TOP) {
                 out[1] = distanceToEnd(targetView, getVerticalHelper(linearLayoutManager));
             } else {
@@ -311,11 +311,11 @@ public class GravitySnapHelper extends o_2 {
                 int[] distances = calculateDistanceToFinalSnap(recyclerView.getLayoutManager(), targetView);
                 final int dx = distances[0];
                 final int dy = distances[1];
-                final int time = w(Math.max(Math.abs(dx), Math.abs(dy)));
+                final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 // The action is updated only for a positive time, so a zero distance leaves it as
                 // it was.
                 if (time > 0) {
-                    action.update(dx, dy, time, j);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
 
             }
@@ -346,7 +346,7 @@ public class GravitySnapHelper extends o_2 {
      */
     public View findSnapViewFor(RecyclerView.LayoutManager layoutManager, boolean applyThreshold) {
         View result = null;
-        // CENTER chooses its helper by A(). TOP and BOTTOM search on the vertical helper as START
+        // CENTER chooses its helper by canScrollHorizontally(). TOP and BOTTOM search on the vertical helper as START
         // and END.
         switch (gravity) {
             case Gravity.START:
@@ -356,7 +356,7 @@ public class GravitySnapHelper extends o_2 {
                 result = findClosestView(layoutManager, getHorizontalHelper(layoutManager), Gravity.END, applyThreshold);
                 break;
             case Gravity.CENTER:
-                if (layoutManager.A()) {
+                if (layoutManager.canScrollHorizontally()) {
                     result = findClosestView(layoutManager, getHorizontalHelper(layoutManager), Gravity.CENTER, applyThreshold);
                 } else {
                     result = findClosestView(layoutManager, getVerticalHelper(layoutManager), Gravity.CENTER, applyThreshold);
@@ -372,7 +372,7 @@ public class GravitySnapHelper extends o_2 {
 
         }
         if (result != null) {
-            snapPosition = recyclerView.k0(result);
+            snapPosition = recyclerView.getChildAdapterPosition(result);
         } else {
             // snapPosition is NO_POSITION whenever no view qualifies.
             snapPosition = RecyclerView.NO_POSITION;

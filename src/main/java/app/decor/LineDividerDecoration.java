@@ -115,7 +115,7 @@ public final class LineDividerDecoration extends RecyclerView.ItemDecoration {
         // padding is rewritten: 48dp for view type firstPosition with full lines on, otherwise 0.
         // Top, end and bottom padding are kept.
         if (!this.skipPadding) {
-            int position = parent.k0(view);
+            int position = parent.getChildAdapterPosition(view);
             RecyclerView.Adapter<?> adapter = parent.getAdapter();
             int viewType = adapter.getItemViewType(position);
             int noPadding = FunctionExtensionsKt.dpToPx(0);
@@ -124,7 +124,7 @@ public final class LineDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override 
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         Rect rectBoundsFor;
         try {
             RecyclerView.Adapter<?> adapter = parent.getAdapter();

@@ -50,7 +50,7 @@ public class NinePatchItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         @Override
-        public void i(
+        public void onDraw(
                 final Canvas c,
                 final RecyclerView parent,
                 final RecyclerView.State state) {
@@ -66,8 +66,8 @@ public class NinePatchItemDecoration extends RecyclerView.ItemDecoration {
                                         // Adding 0.5 before the int cast rounds to the nearest
                                         // pixel for positive values. For example 2.5 becomes 3 and
                                         // -1.6 becomes -1.
-                                        final int tx = (int) (ViewCompat.M(child) + 0.5f);
-                                        final int ty = (int) (ViewCompat.N(child) + 0.5f);
+                                        final int tx = (int) (ViewCompat.getTranslationX(child) + 0.5f);
+                                        final int ty = (int) (ViewCompat.getTranslationY(child) + 0.5f);
                                         // A child spanning 100 to 300 with 8 px left and right
                                         // padding is drawn from 92 to 308, then shifted by tx.
                                         final int left = child.getLeft() - padding.left;
@@ -84,7 +84,7 @@ public class NinePatchItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         /**
-         * Children that are not VISIBLE, whose q() is not exactly 1.0, or that have no background
+         * Children that are not VISIBLE, whose alpha is not exactly 1.0, or that have no background
          * are skipped. When drawTransparent is off, a ColorDrawable with alpha 0 is skipped too.
          * Anything else, including a caught exception, returns true.
          */
@@ -94,7 +94,7 @@ public class NinePatchItemDecoration extends RecyclerView.ItemDecoration {
                                 return false;
                         }
 
-                        if (ViewCompat.q(child) != 1.0f) {
+                        if (ViewCompat.getAlpha(child) != 1.0f) {
                                 return false;
                         }
 

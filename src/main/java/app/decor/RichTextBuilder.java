@@ -107,6 +107,14 @@ public class RichTextBuilder {
 
 
     /**
+     * A link the in-app browser screen may load: its host is one of the portal hosts the app
+     * allows (CommonUtils.isSupportedUrl).
+     */
+    public static boolean isBrowserUrlAllowed(Context context, String url) {
+        return app.util.CommonUtils.isSupportedUrl(url);
+    }
+
+    /**
      * Starts the link only if at least one activity can handle the VIEW intent, otherwise it
      * returns false. NEW_TASK lets a non-Activity context start it, and CLEAR_TASK clears the
      * target task first.
@@ -496,7 +504,7 @@ public class RichTextBuilder {
                     } else if (callbackTarget instanceof ConnectEventSingleViewActivity) {
                         ((ConnectEventSingleViewActivity) callbackTarget).openAttachments(list,position,null,readOnly);
                     } else if (callbackTarget instanceof ConnectShowtimeEventActivity) {
-                        ((ConnectShowtimeEventActivity) callbackTarget).openAttachments(list,position,null,readOnly);
+                        openAttachmentsInViewer((Context) callbackTarget, list, position, null, readOnly);
                     } else if (callbackTarget instanceof ConnectMeetingEventActivity) {
                         ((ConnectMeetingEventActivity) callbackTarget).openAttachments(list,position,null,readOnly);
                     } else if (callbackTarget instanceof TownhallListFragment) {
@@ -504,13 +512,13 @@ public class RichTextBuilder {
                     }else if (callbackTarget instanceof BlogPostAdapter) {
                         ((BlogPostAdapter) callbackTarget).openAttachments(list,position,null,readOnly);
                     }else if(callbackTarget instanceof CommentListAdapter){
-                        ((CommentListAdapter) callbackTarget).openAttachments(list,position,widget);
+                        openAttachmentsInViewer(widget.getContext(), list, position, widget, readOnly);
                     }else if(callbackTarget instanceof ConnectSingleTaskActivity){
                         ((ConnectSingleTaskActivity) callbackTarget).openAttachments(list,position,widget);
                     }else if (callbackTarget instanceof TaskBoardAdapter){
-                        ((TaskBoardAdapter) callbackTarget).openAttachments(list,position,null,readOnly);
+                        ((TaskBoardAdapter) callbackTarget).showFileOptions(list,position,null,readOnly);
                     }else if(callbackTarget instanceof StreamDetailBase) {
-                        ((StreamDetailBase) callbackTarget).openAttachments(list, position, readOnly);
+                        openAttachmentsInViewer((Context) callbackTarget, list, position, null, readOnly);
                     }
                 }
             } catch (Exception e) {
@@ -612,6 +620,42 @@ public class RichTextBuilder {
 
 
 
+    /**
+     * Opens the files in the image/file viewer at position, each file getting its contentType from
+     * its name first (what the feed adapters' openAttachments do), for screens without their own.
+     */
+    private static void openAttachmentsInViewer(Context context, JSONArray files, int position, View view, boolean isComment) {
+        try {
+            JSONArray arr = new JSONArray();
+            for (int i = 0; i < files.length(); i++) {
+                JSONObject obj = files.getJSONObject(i);
+                obj.put("contentType", AppUtils.getMimeType(obj.optString("name", ""), context));
+                arr.put(obj);
+            }
+            new ImageGridBinder((Activity) context, isComment).openImageViewer(arr, position, view, false);
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
+
+    /** Opens the feed filtered by the hashtag (as FeedAdapter.openHashtag does). */
+    private static void openHashtagFeed(Context context, String tag) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.zoho.zohopulse.main.BaseActivity");
+        intent.putExtra("tagName", tag);
+        intent.putExtra("fragmentToOpen", "FEED");
+        context.startActivity(intent);
+    }
+
+    /** Lists the event's members of the given kind (as ConnectMeetingEventActivity.openUserList does). */
+    private static void openEventUserList(Context context, String id, String actionType) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.zoho.zohopulse.main.ReactionLikedListActivity");
+        intent.putExtra("streamId", id);
+        intent.putExtra("action_type", actionType);
+        context.startActivity(intent);
+    }
+
     //OPEN NAME AS PROFILE
     public void openProfile(String id, String name) {
         try {
@@ -708,13 +752,13 @@ public class RichTextBuilder {
                     // A "$count" link opens the invitee list only on the event, meeting and
                     // private-comment screens. On any other context the click does nothing.
                     if (context instanceof ConnectEventSingleViewActivity) {
-                        ((ConnectEventSingleViewActivity) context).openUserList((String) hashMap.get(builder.subSequence(start, end) + "$count"), "eventInvitees");
+                        openEventUserList(context, (String) hashMap.get(builder.subSequence(start, end) + "$count"), "eventInvitees");
                     } else if (context instanceof ConnectShowtimeEventActivity) {
-                        ((ConnectEventSingleViewActivity) context).openUserList((String) hashMap.get(builder.subSequence(start, end) + "$count"), "eventInvitees");
+                        openEventUserList(context, (String) hashMap.get(builder.subSequence(start, end) + "$count"), "eventInvitees");
                     } else if (context instanceof ConnectMeetingEventActivity) {
                         ((ConnectMeetingEventActivity) context).openUserList((String) hashMap.get(builder.subSequence(start, end) + "$count"), "eventInvitees");
                     } else if (context instanceof PrivateCommentsActivity) {
-                        ((PrivateCommentsActivity) context).openUserList((String) hashMap.get(builder.subSequence(start, end) + "$count"));
+                        ((PrivateCommentsActivity) context).openMembers((String) hashMap.get(builder.subSequence(start, end) + "$count"));
                     }
                 }
             }
@@ -886,6 +930,21 @@ public class RichTextBuilder {
     /** Same as buildRichTextWithIndent. */
     public SpannableStringBuilder build(JSONArray blocks, View view, int margin, boolean canEdit, Context context, Object object, String s, JSONObject mentions) {
         return buildRichTextWithIndent(blocks, view, margin, canEdit, context, object, s, mentions);
+    }
+
+    /** Same as buildRichTextWithIndent (callers that name it so). */
+    public SpannableStringBuilder buildSpannable(JSONArray blocks, View view, int margin, boolean canEdit, Context context, Object object, String s, JSONObject mentions) {
+        return buildRichTextWithIndent(blocks, view, margin, canEdit, context, object, s, mentions);
+    }
+
+    /** Same as buildRichText, with an explicit max width (-1: screen width). */
+    public SpannableStringBuilder buildSpannable(JSONArray blocks, View view, int maxWidth, int margin, boolean canEdit, Context context, Object object, String s, JSONObject mentions) {
+        return buildRichText(blocks, view, maxWidth, margin, canEdit, context, object, s, mentions);
+    }
+
+    /** Same as buildRichText. */
+    public SpannableStringBuilder buildSpannableWithRange(JSONArray blocks, View view, int maxWidth, int margin, boolean canEdit, Context context, Object object, String s, JSONObject mentions) {
+        return buildRichText(blocks, view, maxWidth, margin, canEdit, context, object, s, mentions);
     }
 
     public SpannableStringBuilder buildRichTextWithIndent(JSONArray blocks, View view, int margin, boolean canEdit, Context context, Object object, String s, JSONObject mentions) {
@@ -1206,11 +1265,11 @@ public class RichTextBuilder {
                                 if (object instanceof FeedAdapter) {
                                     ((FeedAdapter) object).openHashtag(poundT);
                                 } else if (object instanceof StreamDetailBase) {
-                                    ((StreamDetailBase) object).openHashtag(poundT);
+                                    ((StreamDetailBase) object).openHashTag(poundT);
                                 } else if (object instanceof CommentListAdapter) {
-                                    ((CommentListAdapter) object).openHashtag(context, poundT);
+                                    openHashtagFeed(context, poundT);
                                 } else if (object instanceof StreamAdapter) {
-                                    ((StreamAdapter) object).openHashtag(poundT);
+                                    ((StreamAdapter) object).openHashTag(poundT);
                                 } else if (object instanceof BlogPostAdapter) {
                                     ((BlogPostAdapter) object).openHashtag(poundT);
                                 }

@@ -33,7 +33,7 @@ import org.json.JSONException;
 
 /**
  * Swipe-only callback that paints a coloured strip with an icon and a label behind the row.
- * Per-row state comes from settings, indexed by viewHolder.k().
+ * Per-row state comes from settings, indexed by viewHolder.getAdapterPosition().
  */
 public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
 
@@ -78,7 +78,7 @@ public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Turns back on the SwipeRefreshLayout three levels up, which u switches off during a
         // partial drag.
         if (viewHolder != null && viewHolder.itemView.getParent() instanceof RecyclerView && viewHolder.itemView.getParent().getParent() != null &&
@@ -88,9 +88,9 @@ public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
 
         // Any direction value other than 32 or 16 leaves the listener uncalled.
         if (direction == 32) {
-            listener.toggleReadState(viewHolder.k());
+            listener.toggleReadState(viewHolder.getAdapterPosition());
         } else if (direction == 16) {
-            listener.toggleNotifications(viewHolder.k());
+            listener.toggleNotifications(viewHolder.getAdapterPosition());
         }
     }
 
@@ -99,47 +99,47 @@ public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // both swipe directions only where notifications can be turned off
         try {
             // A negative position takes the 32-only branch. A position outside settings throws and
             // lands in the catch.
-            if ((viewHolder != null && viewHolder.k() > -1 && this.settings.getJSONObject(viewHolder.k()).optBoolean("canTurnOffNotification", false)))
-                return ItemTouchHelper.Callback.t(0, 48);
+            if ((viewHolder != null && viewHolder.getAdapterPosition() > -1 && this.settings.getJSONObject(viewHolder.getAdapterPosition()).optBoolean("canTurnOffNotification", false)))
+                return ItemTouchHelper.Callback.makeMovementFlags(0, 48);
             else
-                return ItemTouchHelper.Callback.t(0, 32);
+                return ItemTouchHelper.Callback.makeMovementFlags(0, 32);
         } catch (JSONException e) {
             // Rows with no settings entry get the same flags as rows that allow turning
             // notifications off.
-            return ItemTouchHelper.Callback.t(0, 48);
+            return ItemTouchHelper.Callback.makeMovementFlags(0, 48);
         }
     }
 
     @Override
-    public float l(float defaultValue) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         // Fixed value; defaultValue is ignored.
         return -0.5f;
     }
 
     @Override
-    public float m(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.4f;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
 
     @Override
-    public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
         View itemView = viewHolder.itemView;
         // When dX is 0 and the row is not active, only the erase and redraw run. No strip, icon or
@@ -147,13 +147,13 @@ public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
         boolean isCanceled = dX == 0f && !isCurrentlyActive;
         if (isCanceled) {
             clearRect(canvas, itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
 
         boolean isLtr = (androidx.core.text.TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR);
 
-        if (viewHolder.k() >= 0) {
+        if (viewHolder.getAdapterPosition() >= 0) {
             if (viewHolder.itemView.getParent() instanceof RecyclerView && viewHolder.itemView.getParent().getParent() != null &&
                     viewHolder.itemView.getParent().getParent().getParent() instanceof SwipeRefreshLayout) {
                 // Refresh stays off while the row is partly dragged. It comes back on once the row
@@ -171,12 +171,12 @@ public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
                 try {
                     // On JSONException, icon and label keep the values from the previous frame or
                     // row.
-                    if (this.settings.getJSONObject(viewHolder.k()).optBoolean("isUnread", false)) {
-                        icon = AppUtils.tintWithColor(androidx.core.content.ContextCompat.f(context, DrawableIds.iconSwipeUnread), AppUtils.getColorHex(context, ResIdsGroupD.swipeIconTint));
+                    if (this.settings.getJSONObject(viewHolder.getAdapterPosition()).optBoolean("isUnread", false)) {
+                        icon = AppUtils.tintWithColor(androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.iconSwipeUnread), AppUtils.getColorHex(context, ResIdsGroupD.swipeIconTint));
                         label = (new AppUtils()).localizeModuleNames(this.context, ResourceIds.swipeLabelUnread);
 
                     } else {
-                        icon = androidx.core.content.ContextCompat.f(context, DrawableIds.iconSwipeRead);
+                        icon = androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.iconSwipeRead);
                         label = (new AppUtils()).localizeModuleNames(this.context, ResourceIds.swipeLabelRead);
                     }
                 } catch (JSONException e) {
@@ -185,12 +185,12 @@ public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
 
             } else if ((isLtr && dX < 0) || (!isLtr && dX > 0)) {
                 try {
-                    if (this.settings.getJSONObject(viewHolder.k()).optBoolean("isNotifDisabled", false)) {
-                        icon = androidx.core.content.ContextCompat.f(context, DrawableIds.iconSwipeNotifDisabled);
+                    if (this.settings.getJSONObject(viewHolder.getAdapterPosition()).optBoolean("isNotifDisabled", false)) {
+                        icon = androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.iconSwipeNotifDisabled);
                         label = (new AppUtils()).localizeModuleNames(this.context, ResourceIds.swipeLabelNotifDisabled);
 
                     } else {
-                        icon = androidx.core.content.ContextCompat.f(context, DrawableIds.iconSwipeNotifEnabled);
+                        icon = androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.iconSwipeNotifEnabled);
                         label = (new AppUtils()).localizeModuleNames(this.context, ResourceIds.swipeLabelNotifEnabled);
                     }
                 } catch (JSONException e) {

@@ -74,7 +74,7 @@ public final class DownloadedFilesAdapter extends RecyclerView.Adapter implement
                 notifyItemRemoved(indexOf);
                 List list3 = this.items;
                 if (list3 != null && list3.size() == 0) {
-                    this.viewModel.getEmptyState().setValue(true);
+                    this.viewModel.getEmpty().setValue(true);
                     notifyDataSetChanged();
                 }
             }

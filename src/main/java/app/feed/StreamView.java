@@ -2,13 +2,13 @@ package app.feed;
 
 import android.graphics.Bitmap;
 
-import app.coroutine.Pair2;
+import kotlin.Pair;
 
 import app.meeting2.LayoutMode;
 
-import layout.LayoutOption;
+import androidx.compose.ui.layout.ContentScale;
 
-import state.ScrollPosition;
+import androidx.navigation.NavController;
 
 import androidx.compose.runtime.Composer;
 
@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier;
 import rtcp.meetings.model.ApiResult;
 import rtcp.meetings.model.MeetingMember;
 
-import streams.StateStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Contract for a feed item view that controls media playback, scroll state and building list
@@ -28,7 +28,7 @@ public interface StreamView
 {
    public String getTitle();
 
-   public StateStream getPlayerState();
+   public Flow getPlayerState();
 
    public void setPlaying(boolean enabled);
 
@@ -40,7 +40,7 @@ public interface StreamView
 
    public int getProgress();
 
-   public Pair2 getReference();
+   public Pair getReference();
 
    public void pause();
 
@@ -48,7 +48,7 @@ public interface StreamView
 
    public void seekTo(long progress);
 
-   public ScrollPosition getScrollState();
+   public NavController getScrollState();
 
    public boolean isEnabled();
 
@@ -62,7 +62,7 @@ public interface StreamView
 
    public String getSource();
 
-   public void setScrollState(ScrollPosition state);
+   public void setScrollState(NavController state);
 
    public ApiResult getRetry();
 
@@ -108,11 +108,15 @@ public interface StreamView
     * Takes the caller's composer and changed flags, so it must be called from inside a
     * composition.
     */
-   public ApiResult createLayoutItem(MeetingMember user, Modifier modifier, Alignment alignment, LayoutOption layoutOption, long timestamp, boolean enabled, Composer $composer, int $changed);
+   public ApiResult createLayoutItem(MeetingMember user, Modifier modifier, Alignment alignment, ContentScale layoutOption, long timestamp, boolean enabled, Composer $composer, int $changed);
 
    public void scrollBy(float dx, float dy);
 
    public void refresh();
+
+   public void reloadItems();
+
+   public void applyFlags(boolean flagA, boolean flagB);
 
    public void openLink(String url);
 

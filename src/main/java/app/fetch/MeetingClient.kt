@@ -1,7 +1,7 @@
 package app.fetch
 
-import app.meeting2.RtcpMeetingsRemoteConfigs
-import app.meeting2.RtcpMeetingsSource
+import app.meeting2.RTCPMeetingsRemoteConfigs
+import app.meeting2.RTCPMeetingsSource
 import app.meeting2.VideoCaptureSpec
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -25,7 +25,7 @@ abstract class MeetingClient {
     abstract suspend fun refreshMeetings(): Unit
 
     // -- CRUD --
-    abstract suspend fun createMeeting(title: String, description: String, lang: String, type: String, region: RtcpMeetingsRemoteConfigs, source: RtcpMeetingsSource): Unit
+    abstract suspend fun createMeeting(title: String, description: String, lang: String, type: String, region: RTCPMeetingsRemoteConfigs, source: RTCPMeetingsSource): Unit
     abstract suspend fun deleteMeeting(id: String): Unit
     abstract suspend fun renameMeeting(newName: String): Unit
     abstract suspend fun renameParticipant(id: String, name: String): Unit
@@ -76,73 +76,73 @@ abstract class MeetingClient {
     abstract suspend fun fetchTranscript(id: String): Any?
 
     // -- queries --
-    abstract fun getMeetingsByFilter(filterLabel: VideoCaptureSpec): ClientResult
-    abstract fun getMeetingsByState(active: Boolean): ClientResult
-    abstract fun getActiveMeetingsCount(): ClientResult
-    abstract fun getJoinedMeetingsCount(): ClientResult
-    abstract fun getLocale(): ClientResult
-    abstract fun getDisplayName(): ClientResult
-    abstract fun getLanguage(): ClientResult
-    abstract fun getLinks(): ClientResult
-    abstract fun getNotes(): ClientResult
-    abstract fun getHighlights(): ClientResult
-    abstract fun getReactions(): ClientResult
-    abstract fun getCaptions(): ClientResult
-    abstract fun getPermissions(): ClientResult
-    abstract fun getShareState(): ClientResult
-    abstract fun getQualityState(): ClientResult
-    abstract fun getVolumeLevel(): ClientResult
-    abstract fun getChatMessages(): ClientResult
-    abstract fun getChatCount(): ClientResult
-    abstract fun getUnreadCount(): ClientResult
-    abstract fun getTimerState(): ClientResult
-    abstract fun getExpiry(): ClientResult
-    abstract fun getExpiryState(): ClientResult
-    abstract fun getZoom(): ClientResult
-    abstract fun getZoomState(): ClientResult
-    abstract fun getActiveMeetings(): ClientResult
-    abstract fun getAudioState(): ClientResult
-    abstract fun getBreakoutRooms(): ClientResult
-    abstract fun getBreakoutRoomsCount(): ClientResult
-    abstract fun getBreakoutState(): ClientResult
-    abstract fun getCameraState(): ClientResult
-    abstract fun getEvents(): ClientResult
-    abstract fun getEventsCount(): ClientResult
-    abstract fun getFavorites(): ClientResult
-    abstract fun getFavoritesCount(): ClientResult
-    abstract fun getGuests(): ClientResult
-    abstract fun getGuestsCount(): ClientResult
-    abstract fun getHostState(): ClientResult
-    abstract fun getHosts(): ClientResult
-    abstract fun getInvites(): ClientResult
-    abstract fun getJoinState(): ClientResult
-    abstract fun getJoinedMeetings(): ClientResult
-    abstract fun getKeys(): ClientResult
+    abstract fun getMeetingsByFilter(filterLabel: VideoCaptureSpec): ClientResult<*>
+    abstract fun getMeetingsByState(active: Boolean): ClientResult<*>
+    abstract fun getActiveMeetingsCount(): ClientResult<*>
+    abstract fun getJoinedMeetingsCount(): ClientResult<*>
+    abstract fun getLocale(): ClientResult<*>
+    abstract fun getDisplayName(): ClientResult<*>
+    abstract fun getLanguage(): ClientResult<*>
+    abstract fun getLinks(): ClientResult<*>
+    abstract fun getNotes(): ClientResult<*>
+    abstract fun getHighlights(): ClientResult<*>
+    abstract fun getReactions(): ClientResult<*>
+    abstract fun getCaptions(): ClientResult<*>
+    abstract fun getPermissions(): ClientResult<*>
+    abstract fun getShareState(): ClientResult<*>
+    abstract fun getQualityState(): ClientResult<*>
+    abstract fun getVolumeLevel(): ClientResult<*>
+    abstract fun getChatMessages(): ClientResult<*>
+    abstract fun getChatCount(): ClientResult<*>
+    abstract fun getUnreadCount(): ClientResult<*>
+    abstract fun getTimerState(): ClientResult<*>
+    abstract fun getExpiry(): ClientResult<*>
+    abstract fun getExpiryState(): ClientResult<*>
+    abstract fun getZoom(): ClientResult<*>
+    abstract fun getZoomState(): ClientResult<*>
+    abstract fun getActiveMeetings(): ClientResult<*>
+    abstract fun getAudioState(): ClientResult<*>
+    abstract fun getBreakoutRooms(): ClientResult<*>
+    abstract fun getBreakoutRoomsCount(): ClientResult<*>
+    abstract fun getBreakoutState(): ClientResult<*>
+    abstract fun getCameraState(): ClientResult<*>
+    abstract fun getEvents(): ClientResult<*>
+    abstract fun getEventsCount(): ClientResult<*>
+    abstract fun getFavorites(): ClientResult<*>
+    abstract fun getFavoritesCount(): ClientResult<*>
+    abstract fun getGuests(): ClientResult<*>
+    abstract fun getGuestsCount(): ClientResult<*>
+    abstract fun getHostState(): ClientResult<*>
+    abstract fun getHosts(): ClientResult<*>
+    abstract fun getInvites(): ClientResult<*>
+    abstract fun getJoinState(): ClientResult<*>
+    abstract fun getJoinedMeetings(): ClientResult<*>
+    abstract fun getKeys(): ClientResult<*>
     /**
      * By default the id is empty and selected is false.
      */
-    abstract fun getMeetingMembers(id: String = "", selected: Boolean = false): ClientResult
+    abstract fun getMeetingMembers(id: String = "", selected: Boolean = false): ClientResult<*>
     /**
      * Here selected defaults to true, unlike getMeetingMembers.
      */
-    abstract fun getMeetingsMemberCount(selected: Boolean = true): ClientResult
-    abstract fun getMicState(): ClientResult
-    abstract fun getNetworkState(): ClientResult
-    abstract fun getOwnerState(): ClientResult
-    abstract fun getPolls(): ClientResult
-    abstract fun getQuestions(): ClientResult
-    abstract fun getWaitingRoom(): ClientResult
-    abstract fun getSessions(): ClientResult
-    abstract fun getTranscripts(): ClientResult
-    abstract fun getUploadState(): ClientResult
-    abstract fun getUsers(): ClientResult
-    abstract fun getVideoState(): ClientResult
-    abstract fun getVideos(): ClientResult
-    abstract fun getWaitingCount(): ClientResult
-    abstract fun getWhiteboardState(): ClientResult
-    abstract fun getRecordingState(): ClientResult
-    abstract fun getHandRaised(): ClientResult
-    abstract fun getMembers(): ClientResult
+    abstract fun getMeetingsMemberCount(selected: Boolean = true): ClientResult<*>
+    abstract fun getMicState(): ClientResult<*>
+    abstract fun getNetworkState(): ClientResult<*>
+    abstract fun getOwnerState(): ClientResult<*>
+    abstract fun getPolls(): ClientResult<*>
+    abstract fun getQuestions(): ClientResult<*>
+    abstract fun getWaitingRoom(): ClientResult<*>
+    abstract fun getSessions(): ClientResult<*>
+    abstract fun getTranscripts(): ClientResult<*>
+    abstract fun getUploadState(): ClientResult<*>
+    abstract fun getUsers(): ClientResult<*>
+    abstract fun getVideoState(): ClientResult<*>
+    abstract fun getVideos(): ClientResult<*>
+    abstract fun getWaitingCount(): ClientResult<*>
+    abstract fun getWhiteboardState(): ClientResult<*>
+    abstract fun getRecordingState(): ClientResult<*>
+    abstract fun getHandRaised(): ClientResult<*>
+    abstract fun getMembers(): ClientResult<*>
 
     // -- singleton --
     companion object {

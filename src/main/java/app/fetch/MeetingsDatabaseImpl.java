@@ -9,7 +9,7 @@ import app.db.member.SpeakRequestQueries;
 import app.db.member.SpotLightMemberQueries;
 import app.db.member.WaitingRequestMemberQueries;
 
-import Pc.s_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,18 +17,18 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import o2.g_2;
+import app.cash.sqldelight.TransacterImpl;
 
-import r2.a_2;
-import r2.b_2;
+import app.cash.sqldelight.db.AfterVersion;
+import app.cash.sqldelight.db.QueryResult;
 import app.cash.sqldelight.db.SqlDriver;
-import r2.f_2;
+import app.cash.sqldelight.db.SqlSchema;
 
 /**
  * Holds one instance of each query class for the lifetime of this object, all built on the same
  * driver.
  */
-final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
+final class MeetingsDatabaseImpl extends TransacterImpl implements MemberDatabase
 {
     private final MeetingMemberQueries meetingsMemberQueries;
     private final RingLogQueries ringLogQueries;
@@ -38,10 +38,10 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
 
     public MeetingsDatabaseImpl(SqlDriver driver, MeetingsMemberEntityAdapter MeetingsMemberEntityAdapter, RequestTypeHolder WaitingRequestMemberEntityAdapter)
     {
+        super(driver);
         Intrinsics.checkNotNullParameter(driver, "driver");
         Intrinsics.checkNotNullParameter(MeetingsMemberEntityAdapter, "MeetingsMemberEntityAdapter");
         Intrinsics.checkNotNullParameter(WaitingRequestMemberEntityAdapter, "WaitingRequestMemberEntityAdapter");
-        super(driver);
         // MeetingMemberQueries and SpotLightMemberQueries share the same
         // MeetingsMemberEntityAdapter instance.
         this.meetingsMemberQueries = new MeetingMemberQueries(driver, MeetingsMemberEntityAdapter);
@@ -93,7 +93,7 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
      * createSchema, and an existing one is upgraded step by step through applyMigrations. A layout
      * change therefore has to go into both places, along with a raised version in c().
      */
-    public static final class MeetingsSchema implements f_2
+    public static final class MeetingsSchema implements SqlSchema
     {
 
         public static final MeetingsSchema INSTANCE = new MeetingsSchema();
@@ -103,19 +103,19 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
         }
 
         @Override
-        public b_2 a(SqlDriver driver)
+        public QueryResult create(SqlDriver driver)
         {
-            return b_2.d_2.b(createSchema(driver));
+            return QueryResults.value(createSchema(driver));
         }
 
         @Override
-        public b_2 b(
+        public QueryResult migrate(
                 SqlDriver driver,
                 long oldVersion,
                 long newVersion,
-                a_2... callbacks)
+                AfterVersion... callbacks)
         {
-            return b_2.d_2.b(migrateSchema(driver, oldVersion, newVersion, callbacks));
+            return QueryResults.value(migrateSchema(driver, oldVersion, newVersion, callbacks));
         }
 
         /**
@@ -123,7 +123,7 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
          * step is only reached once this number is raised past it.
          */
         @Override
-        public long c()
+        public long getVersion()
         {
             return 7L;
         }
@@ -133,26 +133,26 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
             Intrinsics.checkNotNullParameter(driver, "driver");
             // Each table is created IF NOT EXISTS, so running this against a database that already
             // holds some of them does not fail.
-            SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS MeetingsMemberEntity(\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    name TEXT,\n    viewType TEXT NOT NULL DEFAULT 'user',\n    memberType TEXT NOT NULL DEFAULT 'silent',\n    role TEXT NOT NULL DEFAULT 'NONE',\n    audioEnabled INTEGER NOT NULL DEFAULT 1,\n    enableAudioRestricted INTEGER NOT NULL DEFAULT 0,\n    videoEnabled INTEGER NOT NULL DEFAULT 1,\n    speaking INTEGER NOT NULL DEFAULT 0,\n    ringing INTEGER NOT NULL DEFAULT 0,\n    addedTime INTEGER NOT NULL,\n    audioWeight INTEGER NOT NULL DEFAULT 0,\n    stagePosition INTEGER NOT NULL DEFAULT 9999,\n    stageStreamId TEXT,\n    gridStreamId TEXT,\n    gridPageNumber INTEGER,\n    firstJoinedTime INTEGER,\n    joinedTime INTEGER,\n    pinnedSeq INTEGER\n)", 0, null, 8, null);
-            SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS MeetingsMemberRingLogEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    ringing INTEGER NOT NULL DEFAULT 0,\n    messageTime INTEGER NOT NULL\n)", 0, null, 8, null);
-            SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS SpeakRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
-            SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS SpotLightMemberEntity(\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
-            SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS WaitingRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
+            driver.execute(null, "CREATE TABLE IF NOT EXISTS MeetingsMemberEntity(\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    name TEXT,\n    viewType TEXT NOT NULL DEFAULT 'user',\n    memberType TEXT NOT NULL DEFAULT 'silent',\n    role TEXT NOT NULL DEFAULT 'NONE',\n    audioEnabled INTEGER NOT NULL DEFAULT 1,\n    enableAudioRestricted INTEGER NOT NULL DEFAULT 0,\n    videoEnabled INTEGER NOT NULL DEFAULT 1,\n    speaking INTEGER NOT NULL DEFAULT 0,\n    ringing INTEGER NOT NULL DEFAULT 0,\n    addedTime INTEGER NOT NULL,\n    audioWeight INTEGER NOT NULL DEFAULT 0,\n    stagePosition INTEGER NOT NULL DEFAULT 9999,\n    stageStreamId TEXT,\n    gridStreamId TEXT,\n    gridPageNumber INTEGER,\n    firstJoinedTime INTEGER,\n    joinedTime INTEGER,\n    pinnedSeq INTEGER\n)", 0, null);
+            driver.execute(null, "CREATE TABLE IF NOT EXISTS MeetingsMemberRingLogEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    ringing INTEGER NOT NULL DEFAULT 0,\n    messageTime INTEGER NOT NULL\n)", 0, null);
+            driver.execute(null, "CREATE TABLE IF NOT EXISTS SpeakRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    addedTime INTEGER NOT NULL\n)", 0, null);
+            driver.execute(null, "CREATE TABLE IF NOT EXISTS SpotLightMemberEntity(\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    addedTime INTEGER NOT NULL\n)", 0, null);
+            driver.execute(null, "CREATE TABLE IF NOT EXISTS WaitingRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null);
             // These unique indexes make SQLite reject a second row for the same conference and
             // user. In the member table, viewType is part of the key, so one user can have one row
             // per view type.
-            SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexParticipantConfIdUserIdViewType ON MeetingsMemberEntity (confId, userId, viewType)", 0, null, 8, null);
-            SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpeakRequestConfIdUserId ON SpeakRequestMemberEntity (confId, userId)", 0, null, 8, null);
-            SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpotlightConfIdUserId ON SpotLightMemberEntity (confId, userId)", 0, null, 8, null);
-            SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexWaitingRequestConfIdUserId ON WaitingRequestMemberEntity (confId, userId)", 0, null, 8, null);
-            return b_2.a.a();
+            driver.execute(null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexParticipantConfIdUserIdViewType ON MeetingsMemberEntity (confId, userId, viewType)", 0, null);
+            driver.execute(null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpeakRequestConfIdUserId ON SpeakRequestMemberEntity (confId, userId)", 0, null);
+            driver.execute(null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpotlightConfIdUserId ON SpotLightMemberEntity (confId, userId)", 0, null);
+            driver.execute(null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexWaitingRequestConfIdUserId ON WaitingRequestMemberEntity (confId, userId)", 0, null);
+            return kotlin.Unit.INSTANCE;
         }
 
         public Object migrateSchema(
                 SqlDriver driver,
                 long oldVersion,
                 long newVersion,
-                a_2... callbacks)
+                AfterVersion... callbacks)
         {
             Intrinsics.checkNotNullParameter(driver, "driver");
             Intrinsics.checkNotNullParameter(callbacks, "callbacks");
@@ -160,11 +160,11 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
             // version callbacks are not supported; passing any of them fails
             if (callbacks.length > 0)
             {
-                a_2 callback = callbacks[0];
+                AfterVersion callback = callbacks[0];
                 throw null;
             }
 
-            Iterator it = s_2.J0(callbackList, new MigrationComparator()).iterator();
+            Iterator it = CollectionsKt.sortedWith(callbackList, new MigrationComparator()).iterator();
             if (it.hasNext()) {
                 it.next();
                 throw null;
@@ -176,7 +176,7 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
             {
                 applyMigrations(driver, oldVersion, newVersion);
             }
-            return b_2.a.a();
+            return kotlin.Unit.INSTANCE;
         }
 
         /**
@@ -190,10 +190,9 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
             {
                 // RequestMemberEntity is created here and dropped again in the step after 5. An
                 // upgrade from 2 or below to 7 therefore creates it and then removes it.
-                SqlDriver.a_2.a(driver, null,
-                          "DROP TABLE IF EXISTS RequestsEntity", 0, null, 8
-                         , null);
-                SqlDriver.a_2.a(driver, null,
+                driver.execute(null,
+                          "DROP TABLE IF EXISTS RequestsEntity", 0, null);
+                driver.execute(null,
                           "CREATE TABLE IF NOT EXISTS RequestMemberEntity(\n"
                           + "    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                           + "\n"
@@ -201,38 +200,38 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
                           + "    userId TEXT NOT NULL,\n"
                           + "    requestType TEXT NOT NULL DEFAULT 'none',\n"
                           + "    addedTime INTEGER NOT NULL\n"
-                          + ')', 0, null, 8, null);
-                SqlDriver.a_2.a(driver, null,
+                          + ')', 0, null);
+                driver.execute(null,
                           "CREATE UNIQUE INDEX IF NOT EXISTS "
                           + "IndexRequestConfIdUserIdRequestType ON "
                           + "RequestMemberEntity (confId, userId, requestType)",
-                          0, null, 8, null);
-                SqlDriver.a_2.a(driver, null,
+                          0, null);
+                driver.execute(null,
                           "CREATE TABLE IF NOT EXISTS SpotLightMemberEntity(\n"
                           + "    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                           + "\n"
                           + "    confId TEXT NOT NULL,\n"
                           + "    userId TEXT NOT NULL,\n"
                           + "    addedTime INTEGER NOT NULL\n"
-                          + ')',0, null, 8, null);
-                SqlDriver.a_2.a(driver, null,
+                          + ')',0, null);
+                driver.execute(null,
                           "CREATE UNIQUE INDEX IF NOT EXISTS "
                           + "IndexSpotlightConfIdUserId ON "
                           + "SpotLightMemberEntity (confId, userId)",
-                          0, null, 8, null);
+                          0, null);
             }
 
             if (oldVersion <= 3L && newVersion > 3L)
             {
                 // The drop comes first because CREATE TABLE IF NOT EXISTS would otherwise leave
                 // the old layout in place. All existing member rows are lost in this step.
-                SqlDriver.a_2.a(driver, null,
+                driver.execute(null,
                           "DROP TABLE IF EXISTS MeetingsMemberEntity", 0,
-                          null, 8, null);
+                          null);
                 // This layout lacks firstJoinedTime, joinedTime and pinnedSeq. The step after 6
                 // adds them with ALTER TABLE, so that step has to stay after this one, or the drop
                 // would remove them again.
-                SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS "
+                driver.execute(null, "CREATE TABLE IF NOT EXISTS "
                                         + "MeetingsMemberEntity(\n    pkId INTEGER "
                                         + "PRIMARY KEY AUTOINCREMENT NOT NULL,"
                                         + "\n"
@@ -254,18 +253,17 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
                                         + "    gridStreamId TEXT,\n"
                                         + "    gridPageNumber"
                                         + " INTEGER\n"
-                                        + ')', 0, null, 8,
-                          null);
-                SqlDriver.a_2.a(driver, null,
+                                        + ')', 0, null);
+                driver.execute(null,
                           "CREATE UNIQUE INDEX IF NOT EXISTS "
                           + "IndexParticipantConfIdUserIdViewType ON "
                           + "MeetingsMemberEntity (confId, userId,"
-                          + " viewType)", 0, null, 8, null);
+                          + " viewType)", 0, null);
             }
 
             if (oldVersion <= 4L && newVersion > 4L)
             {
-                SqlDriver.a_2.a(driver, null,
+                driver.execute(null,
                           "CREATE TABLE IF NOT EXISTS MeetingsMemberRingLogEntity ("
                           + "\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                           + "\n"
@@ -274,29 +272,29 @@ final class MeetingsDatabaseImpl extends g_2 implements MemberDatabase
                           + "    ringing INTEGER NOT NULL DEFAULT 0,\n"
                           + "    messageTime INTEGER NOT NULL\n"
                           + ')',
-                          0, null, 8, null);
+                          0, null);
             }
 
             if (oldVersion <= 5L && newVersion > 5L)
             {
                 // This replaces RequestMemberEntity with separate waiting and speak request
                 // tables. Rows in the old table are not carried over.
-                SqlDriver.a_2.a(driver, null, "DROP TABLE IF EXISTS RequestMemberEntity", 0, null, 8, null);
-                SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS WaitingRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
-                SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexWaitingRequestConfIdUserId ON WaitingRequestMemberEntity (confId, userId)", 0, null, 8, null);
-                SqlDriver.a_2.a(driver, null, "CREATE TABLE IF NOT EXISTS SpeakRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null, 8, null);
-                SqlDriver.a_2.a(driver, null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpeakRequestConfIdUserId ON SpeakRequestMemberEntity (confId, userId)", 0, null, 8, null);
+                driver.execute(null, "DROP TABLE IF EXISTS RequestMemberEntity", 0, null);
+                driver.execute(null, "CREATE TABLE IF NOT EXISTS WaitingRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null);
+                driver.execute(null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexWaitingRequestConfIdUserId ON WaitingRequestMemberEntity (confId, userId)", 0, null);
+                driver.execute(null, "CREATE TABLE IF NOT EXISTS SpeakRequestMemberEntity (\n    pkId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    confId TEXT NOT NULL,\n    userId TEXT NOT NULL,\n    requestType TEXT NOT NULL DEFAULT 'none',\n    addedTime INTEGER NOT NULL\n)", 0, null);
+                driver.execute(null, "CREATE UNIQUE INDEX IF NOT EXISTS IndexSpeakRequestConfIdUserId ON SpeakRequestMemberEntity (confId, userId)", 0, null);
             }
 
             if (oldVersion <= 6L && newVersion > 6L)
             {
                 // SQLite rejects ADD COLUMN for a column that already exists, so this step can
                 // only run once per database. Rows that already exist get NULL in the new columns.
-                SqlDriver.a_2.a(driver, null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN firstJoinedTime INTEGER", 0, null, 8, null);
-                SqlDriver.a_2.a(driver, null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN joinedTime INTEGER", 0, null, 8, null);
-                SqlDriver.a_2.a(driver, null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN pinnedSeq INTEGER", 0, null, 8, null);
+                driver.execute(null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN firstJoinedTime INTEGER", 0, null);
+                driver.execute(null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN joinedTime INTEGER", 0, null);
+                driver.execute(null, "ALTER TABLE MeetingsMemberEntity ADD COLUMN pinnedSeq INTEGER", 0, null);
             }
-            return b_2.a.a();
+            return kotlin.Unit.INSTANCE;
         }
 
         public static final class MigrationComparator implements Comparator

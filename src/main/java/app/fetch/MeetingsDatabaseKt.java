@@ -7,14 +7,15 @@ import app.db.member.RequestTypeHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.cash.sqldelight.db.SqlDriver;
-import r2.f_2;
+import app.cash.sqldelight.db.SqlSchema;
+import kotlin.reflect.KClass;
 
 public abstract class MeetingsDatabaseKt
 {
     /**
      * Always returns the one shared MeetingsSchema instance. The receiver is only passed to Intrinsics.checkNotNullParameter.
      */
-    public static final f_2 meetingsSchema(kd.c_2 $this$meetingsSchema)
+    public static final SqlSchema meetingsSchema(KClass $this$meetingsSchema)
     {
         Intrinsics.checkNotNullParameter($this$meetingsSchema, "<this>");
         return MeetingsDatabaseImpl.MeetingsSchema.INSTANCE;
@@ -24,7 +25,7 @@ public abstract class MeetingsDatabaseKt
      * Each call builds a new MeetingsDatabaseImpl with its own query objects. Nothing is cached
      * here.
      */
-    public static final MemberDatabase createMeetingsDatabase(kd.c_2 $this$createMeetingsDatabase, SqlDriver driver, MeetingsMemberEntityAdapter MeetingsMemberEntityAdapter, RequestTypeHolder WaitingRequestMemberEntityAdapter)
+    public static final MemberDatabase createMeetingsDatabase(KClass $this$createMeetingsDatabase, SqlDriver driver, MeetingsMemberEntityAdapter MeetingsMemberEntityAdapter, RequestTypeHolder WaitingRequestMemberEntityAdapter)
     {
         Intrinsics.checkNotNullParameter($this$createMeetingsDatabase, "<this>");
         Intrinsics.checkNotNullParameter(driver, "driver");

@@ -143,13 +143,13 @@ public class AttachmentPreviewFragment extends Fragment implements View.OnClickL
     }
 
     /**
-     * Does nothing until helper and its phoneListener exist. Otherwise it calls
-     * setPlayWhenReady(false).
+     * Does nothing until helper and its media player exist. Otherwise a playing player is
+     * paused.
      */
     public void cancelLoad() {
         if (helper != null) {
-            if (helper.phoneListener != null) {
-                helper.phoneListener.setPlayWhenReady(false);
+            if (helper.player != null && helper.player.isPlaying()) {
+                helper.player.pause();
             }
         }
     }

@@ -316,6 +316,11 @@ public class GroupFilesFragment extends Fragment {
     public void onFoldersTabFirstSelected() {
     }
 
+    /** A group picked in the group search list (SearchListAdapter): the files switch to it. */
+    public void onPartitionSelected(JSONObject group) {
+        selectGroup(group);
+    }
+
     /**
      * When offline, only a toast is shown, and the subtitle and partitions stay as they were.
      */

@@ -808,7 +808,7 @@ class GroupListFragment : Fragment(), PartitionListAdapter.PartitionActionListen
                                     if (holder != null) {
                                         // Refresh the nested list shown in the category row
                                         val adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder?>? =
-                                            holder.getBinding().subGroupList.getAdapter()
+                                            holder.getBinding().recyclerView.getAdapter()
                                         if (adapter is PartitionListAdapter) {
                                             adapter.updateItems(tempItems?.get(i)?.subPartition)
                                         }

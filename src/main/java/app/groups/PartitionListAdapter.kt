@@ -234,21 +234,21 @@ class PartitionListAdapter(private val context: Context, private val listType: G
         }
 
         fun bind() {
-            binding.archivedList.tag = this
+            binding.recyclerView.tag = this
             binding.root.tag = this
             // A click goes to onCollapseToggle and does nothing when no categoryListener was
             // given.
             binding.root.setOnClickListener {
                 onCategoryClicked(this@PartitionListAdapter, it)
             }
-            binding.itemDecoration = listType
+            binding.setItemDecoration(listType)
             binding.setPartition(items?.get(getAdapterPosition()))
-            binding.archivedList.removeAllViews()
+            binding.recyclerView.removeAllViews()
             // A new nested adapter is built on every bind. Its children are a deep copy, so
             // changes made in it never reach this adapter's items. With no maxItems given it shows
             // every child.
             binding.setAdapter(PartitionListAdapter(
-                binding.archivedList.context,
+                binding.recyclerView.context,
                 listType,
                 deepCopy(items?.get(getAdapterPosition())?.subPartition),
                 null,

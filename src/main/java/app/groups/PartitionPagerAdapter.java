@@ -3,7 +3,7 @@ package app.groups;
 import app.manuals.ManualsListFragment;
 
 import app.util.AppUtils;
-import app.util.StringUtil;
+import app.util.StringUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -164,7 +164,7 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
                 fileBrowserFragment.setListType("recentFiles");
                 // A blank partitionId is not passed to setPartitionId, but the bundle still
                 // carries it.
-                if (!StringUtil.isBlank(this.partitionId)) {
+                if (!StringUtils.isBlank(this.partitionId)) {
                     fileBrowserFragment.setPartitionId(this.partitionId);
                 }
                 bundle5.putString("partitionId", this.partitionId);

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.LanguageListBinding
 import app.res.ResIdsExtra
 import app.res.ResIdsMain
-import app.ui.res.ViewIds
+import app.res.ViewIds
 import app.util.ExceptionLogger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -71,11 +71,11 @@ class LanguageDialog(private val recreateCallBack: LanguageSelectListener) : Bot
         languageItems.indices.forEach{ i->
           languageItems[i].isChecked =  it.languageId == languageItems[i].key
           if (languageItems[i].isChecked){
-            mDataBinding.languageItem = languageItems[i]
+            mDataBinding.setLanguageItem(languageItems[i])
             languageChosenIndex = i
           }
         }
-        viewModel.adapter.setItems(languageItems)
+        viewModel.adapter.setLanguages(languageItems)
         mDataBinding.languageList.scrollToPosition(languageChosenIndex)
       }
       viewModel.savedLanguageKey.observe(viewLifecycleOwner){ key ->
@@ -104,7 +104,7 @@ class LanguageDialog(private val recreateCallBack: LanguageSelectListener) : Bot
       }
 
       viewModel.selectedItem.observe(viewLifecycleOwner){
-        mDataBinding.languageItem = it
+        mDataBinding.setLanguageItem(it)
       }
     }catch (e:Exception)
     {
@@ -165,7 +165,7 @@ class LanguageDialog(private val recreateCallBack: LanguageSelectListener) : Bot
     // Scoped to this fragment, so the ViewModel survives configuration changes but is cleared when
     // the dialog is destroyed.
     viewModel = ViewModelProvider(this)[LanguageViewModel::class.java]
-    mDataBinding.languageState = viewModel
+    mDataBinding.setLanguageState(viewModel)
     // Needed for LiveData bound in the layout to update the views.
     mDataBinding.lifecycleOwner = this
     return mDataBinding.root

@@ -39,28 +39,28 @@ public final class LanguageViewModel extends ViewModel {
     private final LanguageAdapter adapter;
 
     @NonNull
-    private MutableLiveData pendingLanguage;
+    private MutableLiveData<LanguageItemModel> pendingLanguage;
 
     @NonNull
-    private MutableLiveData accountLanguage;
+    private MutableLiveData<com.zoho.zohopulse.langualgesettings.Language> accountLanguage;
 
     @NonNull
-    private MutableLiveData savedLanguageKey;
+    private MutableLiveData<String> savedLanguageKey;
 
     @NonNull
-    private MutableLiveData loading;
+    private MutableLiveData<Boolean> loading;
 
     @NonNull
-    private MutableLiveData error;
+    private MutableLiveData<Boolean> error;
 
     @NonNull
-    private MutableLiveData noNetwork;
+    private MutableLiveData<Boolean> noNetwork;
 
     @NonNull
-    private MutableLiveData refreshEvent;
+    private MutableLiveData<Boolean> refreshEvent;
 
     @NonNull
-    private MutableLiveData selectedItem;
+    private MutableLiveData<LanguageItemModel> selectedItem;
 
     private ApiInterface api;
 
@@ -68,14 +68,14 @@ public final class LanguageViewModel extends ViewModel {
         ApiInterface object = ApiClient.INSTANCE.getRetrofit().create(ApiInterface.class);
         api = (ApiInterface) object;
         adapter = new LanguageAdapter(this);
-        accountLanguage = new MutableLiveData();
-        savedLanguageKey = new MutableLiveData();
-        loading = new MutableLiveData();
-        error = new MutableLiveData();
-        noNetwork = new MutableLiveData();
-        refreshEvent = new MutableLiveData();
-        pendingLanguage = new MutableLiveData();
-        selectedItem = new MutableLiveData();
+        accountLanguage = new MutableLiveData<>();
+        savedLanguageKey = new MutableLiveData<>();
+        loading = new MutableLiveData<>();
+        error = new MutableLiveData<>();
+        noNetwork = new MutableLiveData<>();
+        refreshEvent = new MutableLiveData<>();
+        pendingLanguage = new MutableLiveData<>();
+        selectedItem = new MutableLiveData<>();
         // Runs last, after every holder exists, because the request callbacks write to them.
         loadAccountPreferences();
     }
@@ -171,42 +171,42 @@ public final class LanguageViewModel extends ViewModel {
     }
 
     @NonNull
-    public final MutableLiveData getPendingLanguage() {
+    public final MutableLiveData<LanguageItemModel> getPendingLanguage() {
         return this.pendingLanguage;
     }
 
     @NonNull
-    public final MutableLiveData getSavedLanguageKey() {
+    public final MutableLiveData<String> getSavedLanguageKey() {
         return this.savedLanguageKey;
     }
 
     @NonNull
-    public final MutableLiveData getAccountLanguage() {
+    public final MutableLiveData<com.zoho.zohopulse.langualgesettings.Language> getAccountLanguage() {
         return this.accountLanguage;
     }
 
     @NonNull
-    public final MutableLiveData getNoNetwork() {
+    public final MutableLiveData<Boolean> getNoNetwork() {
         return this.noNetwork;
     }
 
     @NonNull
-    public final MutableLiveData getRefreshEvent() {
+    public final MutableLiveData<Boolean> getRefreshEvent() {
         return this.refreshEvent;
     }
 
     @NonNull
-    public final MutableLiveData getSelectedItem() {
+    public final MutableLiveData<LanguageItemModel> getSelectedItem() {
         return this.selectedItem;
     }
 
     @NonNull
-    public final MutableLiveData getError() {
+    public final MutableLiveData<Boolean> getError() {
         return this.error;
     }
 
     @NonNull
-    public final MutableLiveData getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 

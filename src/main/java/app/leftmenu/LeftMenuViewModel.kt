@@ -45,6 +45,9 @@ class LeftMenuViewModel : BindingAdapters() {
 
     private var searchResults = MutableLiveData<java.util.ArrayList<PartitionMainModel>>()
 
+    /** The group name the group manuals source reports with its first page. */
+    private val groupNameData = MutableLiveData<String>()
+
     private val favorites = MutableLiveData<java.util.ArrayList<PartitionMainModel>>()
 
     /**
@@ -130,7 +133,7 @@ class LeftMenuViewModel : BindingAdapters() {
                     sortType,
                     isArchived,
                     searchedVal,
-                    searchResults
+                    groupNameData
                 )
             }
         )

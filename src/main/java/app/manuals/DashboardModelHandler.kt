@@ -20,7 +20,7 @@ class DashboardModelHandler(
     fun handleDashboardModel(model: ManualDashboardModel?) {
         // A page number of 0 or more means group pages are being loaded. In that case only the
         // next groupIndex is recorded, and the sections are not rebuilt.
-        if (viewModel.pageNumber.value != null && (viewModel.pageNumber.value ?: -1) >= 0) {
+        if (viewModel.pageNumber.value != null && ((viewModel.pageNumber.value as Int?) ?: -1) >= 0) {
             viewModel.pageNumber.value = model?.groupIndex
         }
         else {
@@ -32,8 +32,8 @@ class DashboardModelHandler(
                 if (!model?.featured.isNullOrEmpty()) {
                     viewModel.showEmpty.value = false
                     if (model?.groups.isNullOrEmpty()) {
-                        viewModel.showProgress.value = false
-                        viewModel.refreshing.value = false
+                        viewModel.loading.value = false
+                        viewModel.showRetry.value = false
                     }
                 } else if (!model?.favourites.isNullOrEmpty()) {
                     viewModel.showEmpty.value = false
@@ -44,14 +44,14 @@ class DashboardModelHandler(
                     }
                 }
 
-                fragment.binding.fetchMoreFavorites = model?.fetchMoreFavorites
-                fragment.binding.fetchMoreFavorites = model?.fetchMoreFavorites
+                fragment.binding.setFetchMoreFavorites(model?.fetchMoreFavorites)
+                fragment.binding.setFetchMoreFavorites(model?.fetchMoreFavorites)
                 fragment.binding.fetchMoreOtherManuals = model?.fetchMoreOtherManuals
                 fragment.binding.otherManuals = model?.otherManuals
                 fragment.binding.featured = model?.featured
                 fragment.binding.favourites = model?.favourites
-                fragment.featuredAdapterOrNull()?.setItems(model?.featured)
-                fragment.favoritesAdapterOrNull()?.setItems(model?.favourites)
+                fragment.featuredAdapterOrNull()?.items = model?.featured
+                fragment.favoritesAdapterOrNull()?.items = model?.favourites
                 fragment.featuredAdapterOrNull()?.notifyDataSetChanged()
                 fragment.favoritesAdapterOrNull()?.notifyDataSetChanged()
             }

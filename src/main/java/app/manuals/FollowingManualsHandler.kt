@@ -16,11 +16,11 @@ class FollowingManualsHandler(
      * manuals is non-null, so a null reply keeps the previous list.
      */
     fun handleFollowingManuals(model: FollowingManualsModel?) {
-        viewModel.showProgress.value = false
-        viewModel.refreshing.value = false
+        viewModel.loading.value = false
+        viewModel.showRetry.value = false
         if (model?.manuals != null) {
             fragment.binding.otherManuals = model?.manuals
-            fragment.othersAdapterOrNull()?.setItems(model?.manuals)
+            fragment.othersAdapterOrNull()?.items = model?.manuals
             fragment.othersAdapterOrNull()?.notifyDataSetChanged()
         }
     }

@@ -19,6 +19,8 @@ import app.dashboard.listeners.ActionListener
 import app.partition.ManualDashboardItemAdapter
 import app.partition.ManualGroupsAdapter
 import com.zoho.zohopulse.volley.DashboardGroupManualsParser
+import com.zoho.zohopulse.volley.FollowingManualsModel
+import com.zoho.zohopulse.volley.ManualDashboardModel
 import app.res.DrawableIds
 import app.res.ResIdsMain
 import app.res.ResourceIds
@@ -91,46 +93,46 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
             viewModel?.let { dashboardViewModel ->
                 fetchManuals()
 
-                dashboardViewModel.showProgress.observe(viewLifecycleOwner, FunctionObserver {
-                    binding.progress = it
+                dashboardViewModel.loading.observe(viewLifecycleOwner, FunctionObserver<Any?> {
+                    binding.progress = it as Boolean?
                 })
-                dashboardViewModel.refreshing.observe(viewLifecycleOwner, FunctionObserver {
-                    binding.refreshing = it
+                dashboardViewModel.showRetry.observe(viewLifecycleOwner, FunctionObserver<Any?> {
+                    binding.refreshing = it as Boolean?
                     // The value must be non-null here because the swipe widget takes a plain
                     // Boolean.
-                    binding.swipeRefresh.isRefreshing = it!!
+                    binding.swipeRefresh.isRefreshing = it!! as Boolean
                 })
-                dashboardViewModel.showEmpty.observe(viewLifecycleOwner, FunctionObserver {
-                    binding.featuredVisible = it
+                dashboardViewModel.showEmpty.observe(viewLifecycleOwner, FunctionObserver<Any?> {
+                    binding.featuredVisible = it as Boolean?
                 })
-                dashboardViewModel.fetchMoreOtherManuals.observe(viewLifecycleOwner, FunctionObserver {
+                dashboardViewModel.fetchMoreOtherManuals.observe(viewLifecycleOwner, FunctionObserver<Any?> {
                     binding.fetchMoreOtherManuals = it
                 })
-                dashboardViewModel.followingManuals?.observe(viewLifecycleOwner, FunctionObserver{
-                    FollowingManualsHandler(dashboardViewModel, this).invoke(it)
+                dashboardViewModel.followingManuals?.observe(viewLifecycleOwner, FunctionObserver<Any?>{
+                    FollowingManualsHandler(dashboardViewModel, this).invoke(it as FollowingManualsModel?)
                 })
                 // A groups result ends loading and refreshing, whatever the other sections hold.
                 // An empty or null list hides the groups recycler.
-                dashboardViewModel.groups?.observe(viewLifecycleOwner, FunctionObserver {
-                    binding.groupsRecycler.visibility =  if (!it.isNullOrEmpty()) View.VISIBLE else View.GONE
-                    dashboardViewModel.showProgress.value = false
-                    dashboardViewModel.refreshing.value = false
-                    groupsAdapter?.updateGroups(it)
+                dashboardViewModel.groups?.observe(viewLifecycleOwner, FunctionObserver<Any?> {
+                    binding.groupsRecycler.visibility =  if (!(it as ArrayList<*>?).isNullOrEmpty()) View.VISIBLE else View.GONE
+                    dashboardViewModel.loading.value = false
+                    dashboardViewModel.showRetry.value = false
+                    groupsAdapter?.updateGroups(it as ArrayList<*>?)
                 }
                 )
                 // Each non-negative page number loads that group page; see ScrollPositionHandler.
-                dashboardViewModel.pageNumber?.observe(viewLifecycleOwner, FunctionObserver {
-                    ScrollPositionHandler(dashboardViewModel, this).invoke(it)
+                dashboardViewModel.pageNumber?.observe(viewLifecycleOwner, FunctionObserver<Any?> {
+                    ScrollPositionHandler(dashboardViewModel, this).invoke(it as Int?)
                 })
-                dashboardViewModel.showError.observe(viewLifecycleOwner, FunctionObserver {
-                    binding.otherManualsVisible = it
+                dashboardViewModel.showError.observe(viewLifecycleOwner, FunctionObserver<Any?> {
+                    binding.otherManualsVisible = it as Boolean?
                 })
                 // Error and empty-state messages replace the header title.
-                dashboardViewModel.errorMessage.observe(viewLifecycleOwner, FunctionObserver {
-                    binding.header.titleText.text = it
+                dashboardViewModel.errorMessage.observe(viewLifecycleOwner, FunctionObserver<Any?> {
+                    binding.header.titleText.text = it as String?
                 })
-                dashboardViewModel.dashboardModel?.observe(viewLifecycleOwner, FunctionObserver {
-                    DashboardModelHandler(dashboardViewModel, this).invoke(it)
+                dashboardViewModel.dashboardModel?.observe(viewLifecycleOwner, FunctionObserver<Any?> {
+                    DashboardModelHandler(dashboardViewModel, this).invoke(it as ManualDashboardModel?)
                 })
             }
         } catch (e:Exception){
@@ -247,7 +249,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
      * Does nothing before observeViewModel has created the view model.
      */
     private fun fetchManuals() {
-        viewModel?.loadManualDashboard(requireContext())
+        viewModel?.loadManualDashboard(requireContext(), null)
     }
 
     /**

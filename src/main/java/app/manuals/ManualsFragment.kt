@@ -35,7 +35,7 @@ import app.res.DrawableIds
 import app.res.ResIdsMain
 import app.res.ResourceIds
 import app.res.ResourceIds2
-import app.dashboard.listeners.ActionListener
+import app.callbacks.ActionListener
 import app.dashboard.listeners.ListChangeListener
 import app.util.AppUtils
 import app.util.ExceptionLogger
@@ -193,7 +193,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
 
         // A null model takes every else branch, so all three sections are hidden and the empty
         // view is shown.
-        viewModel?.leftMenuModel?.observe(
+        viewModel?.getLeftMenuModel()?.observe(
             getViewLifecycleOwner()
         ) { model: AppLeftMenuModel? ->
             if (model?.secondaryTabs != null && !model.secondaryTabs!!.isEmpty()) {
@@ -210,11 +210,11 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                 binding?.footerView?.visibility =
                     if ((model.groups?.size ?: 0) <= 5) View.GONE else View.VISIBLE
                 binding?.secondList?.visibility = View.VISIBLE
-                binding?.groupsHeader?.visibility = View.VISIBLE
+                binding?.countView?.visibility = View.VISIBLE
             } else {
                 binding?.footerView?.visibility = View.GONE
                 binding?.secondList?.visibility = View.GONE
-                binding?.groupsHeader?.visibility = View.GONE
+                binding?.countView?.visibility = View.GONE
             }
 
             if (model?.favorites != null && !model.favorites!!.isEmpty()) {
@@ -222,10 +222,10 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                 binding?.subtitleView?.visibility =
                     if ((model.favorites?.size ?: 0) <= 5) View.GONE else View.VISIBLE
                 binding?.firstList?.visibility = View.VISIBLE
-                binding?.favoritesHeader?.visibility = View.VISIBLE
+                binding?.titleView?.visibility = View.VISIBLE
             } else {
                 binding?.subtitleView?.visibility = View.GONE
-                binding?.favoritesHeader?.visibility = View.GONE
+                binding?.titleView?.visibility = View.GONE
                 binding?.firstList?.visibility = View.GONE
             }
 
@@ -234,13 +234,13 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                 || model?.favorites?.isEmpty() == false
                 || model?.groups?.isEmpty() == false
             ) {
-                binding?.statusInclude?.emptyView?.visibility = View.GONE
+                binding?.statusInclude?.titleText?.visibility = View.GONE
             } else {
-                binding?.statusInclude?.emptyView?.visibility = View.VISIBLE
+                binding?.statusInclude?.titleText?.visibility = View.VISIBLE
             }
         }
 
-        viewModel?.favoritesLoading?.observe(
+        viewModel?.getFavoritesLoading()?.observe(
             getViewLifecycleOwner()
         ) { isLoading: Boolean? ->
             binding?.setLoading(isLoading)
@@ -251,20 +251,20 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
             }
         }
 
-        viewModel?.leftMenuLoading?.observe(
+        viewModel?.getLeftMenuLoading()?.observe(
             getViewLifecycleOwner()
         ) { isLoading: Boolean? ->
-            binding?.setLeftMenuLoading(isLoading)
+            binding?.setRefreshing(isLoading)
             // A null value for secondaryTabsEmpty matches neither check, so the title and snackbar
             // are left unchanged.
-            if (viewModel?.secondaryTabsEmpty?.getValue() == false) {
+            if (viewModel?.getSecondaryTabsEmpty()?.getValue() == false) {
                 binding?.statusInclude?.titleText?.text =
                     AppUtils().localizeModuleNames(requireContext(), ResourceIds.loadingMessage)
             }
-            if (viewModel?.secondaryTabsEmpty?.getValue() == true) {
+            if (viewModel?.getSecondaryTabsEmpty()?.getValue() == true) {
                 // The error text is compared with the localized retryable message. Only that exact
                 // text gets a retry action, which reruns loadData.
-                if (viewModel?.errorMessage?.getValue()?.equals(
+                if (viewModel?.getErrorMessage()?.getValue()?.equals(
                         AppUtils().localizeModuleNames(requireContext(), ResourceIds.retryableErrorMessage)
                     ) == true
                 ) {
@@ -276,7 +276,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                     )
                 } else {
                     SnackbarHelper.showSnackbar(
-                        viewModel?.errorMessage?.getValue()
+                        viewModel?.getErrorMessage()?.getValue()
                             ?: AppUtils().localizeModuleNames(requireContext(), ResourceIds.defaultErrorMessage),
                         binding?.topLayout
                     )
@@ -284,12 +284,12 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
             }
         }
 
-        viewModel?.secondaryTabsEmpty?.observe(
+        viewModel?.getSecondaryTabsEmpty()?.observe(
             getViewLifecycleOwner()
         ) { isEmpty: Boolean? ->
-            binding?.setSecondaryTabsEmpty(isEmpty)
+            binding?.setEmpty(isEmpty)
             // Falls back to the default error text when the view model has no message.
-            binding?.statusInclude?.titleText?.text = viewModel?.errorMessage?.getValue()
+            binding?.statusInclude?.titleText?.text = viewModel?.getErrorMessage()?.getValue()
                 ?: AppUtils().localizeModuleNames(requireContext(), ResourceIds.defaultErrorMessage)
         }
     }
@@ -326,7 +326,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
         })
     }
 
-    override fun onFragmentOpened(fragment: Fragment) {
+    override fun onFragmentAttached(fragment: Fragment) {
         // The new fragment is added on top of this one rather than replacing it, so back
         // navigation returns here.
         requireActivity().getSupportFragmentManager().beginTransaction()
@@ -352,7 +352,7 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
         activityLauncher?.launch(intent)
     }
 
-    override fun onManualClicked(secondaryTabsModel: SecondaryTabsModel) {
+    override fun onSecondaryTabSelected(secondaryTabsModel: SecondaryTabsModel) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -456,18 +456,18 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                         if (bundle.getParcelableArrayList<PartitionMainModel>("listItems") != null) {
                             val favoriteMainModels =
                                 bundle.getParcelableArrayList<PartitionMainModel>("listItems")
-                            model = obj.viewModel?.leftMenuModel?.getValue()
+                            model = obj.viewModel?.getLeftMenuModel()?.getValue()
                             model?.favorites = favoriteMainModels
                             // setValue with the same model object still notifies observers, so
                             // section visibility and the empty state are recomputed.
-                            obj.viewModel?.leftMenuModel?.setValue(model)
+                            obj.viewModel?.getLeftMenuModel()?.setValue(model)
                         }
                     } else if (bundle.getParcelableArrayList<PartitionMainModel>("listItems") != null && obj.groupsAdapter != null) {
                         val groupModels =
                             bundle.getParcelableArrayList<PartitionMainModel>("listItems")
-                        model = obj.viewModel?.leftMenuModel?.getValue()
+                        model = obj.viewModel?.getLeftMenuModel()?.getValue()
                         model?.groups = groupModels
-                        obj.viewModel?.leftMenuModel?.setValue(model)
+                        obj.viewModel?.getLeftMenuModel()?.setValue(model)
                     }
 
                     // After any result carrying "apiName", the listing fragment on top is closed.
@@ -500,11 +500,11 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                             obj.favoritesAdapter?.removeItem(
                                 tempPos, obj.favoritesAdapter?.items?.get(tempPos)!!
                             )
-                            val model = obj.viewModel?.leftMenuModel?.getValue()
+                            val model = obj.viewModel?.getLeftMenuModel()?.getValue()
                             model?.favorites = obj.favoritesAdapter?.items
                             // The model is pushed back only when it is non-null, so a missing
                             // model leaves the observer untouched.
-                            if (model != null) obj.viewModel?.leftMenuModel?.setValue(model)
+                            if (model != null) obj.viewModel?.getLeftMenuModel()?.setValue(model)
                         }
                     }
                     return
@@ -533,9 +533,9 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                             )
                             // The edited favorites list is written back so the observer redraws
                             // from the model as well as the adapter.
-                            val model = obj.viewModel?.leftMenuModel?.getValue()
+                            val model = obj.viewModel?.getLeftMenuModel()?.getValue()
                             model?.favorites = obj.favoritesAdapter?.items
-                            if (model != null) obj.viewModel?.leftMenuModel?.setValue(model)
+                            if (model != null) obj.viewModel?.getLeftMenuModel()?.setValue(model)
                         }
                     }
                 }

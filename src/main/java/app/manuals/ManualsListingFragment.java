@@ -1,6 +1,6 @@
 package app.manuals;
 
-import app.dashboard.listeners.ActionListener;
+import app.callbacks.ActionListener;
 import app.dashboard.listeners.BoardListCallbacks;
 import app.dashboard.listeners.ListChangeListener;
 import app.config.AppModule;
@@ -487,7 +487,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
      * list with its view intact.
      */
     @Override
-    public void onFragmentOpened(Fragment fragment) {
+    public void onFragmentAttached(Fragment fragment) {
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction().add(ResourceIds2.fragmentContainer, fragment).addToBackStack(null);
         transaction.commit();
@@ -581,7 +581,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
     }
 
     @Override
-    public void onManualClicked(SecondaryTabsModel secondaryTabsModel) {
+    public void onSecondaryTabSelected(SecondaryTabsModel secondaryTabsModel) {
     }
 
     @Override

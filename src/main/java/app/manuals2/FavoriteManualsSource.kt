@@ -32,7 +32,7 @@ class FavoriteManualsSource(private val userId: String?) : PagingSource<Int, Any
         }
         try {
             val scopeId: String = AppController.getInstance().currentScopeId
-            val response = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<com.zoho.zohopulse.volley.FavoriteManualsParser> { api.getFavoriteManuals(scopeId, userId, it) }
+            val response = api.getFavoriteManuals(scopeId, userId)
             var prevKey: Int? = null
             val parser: FavoriteManualsParser
             parser = response

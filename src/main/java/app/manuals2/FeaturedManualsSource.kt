@@ -31,7 +31,7 @@ class FeaturedManualsSource(private val userId: String?) : PagingSource<Int, Any
         }
         try {
             val scopeId: String = AppController.getInstance().currentScopeId
-            val response = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<com.zoho.zohopulse.volley.FeaturedManualsParser> { api.getFeaturedManuals(scopeId, userId, it) }
+            val response = api.getFeaturedManuals(scopeId, userId)
             // pageIndex from the response becomes nextKey, and null stops further loads.
             pageIndex = response.featuredManuals?.pageIndex
             val prevKey = pageIndex

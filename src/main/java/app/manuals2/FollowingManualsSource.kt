@@ -35,7 +35,7 @@ class FollowingManualsSource(
         // Only IO and HTTP errors are caught here; any other exception escapes load.
         try{
             val orgId = AppController.getInstance().getCurrentScopeId()
-            val response = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<com.zoho.zohopulse.volley.FollowingManualsParser> { api.getFollowingManuals(orgId,pageInfo,30,query,includeArchived,false,sortOrder, it) }
+            val response = api.getFollowingManuals(orgId,pageInfo,30,query,includeArchived,false,sortOrder)
             // This is stored before the failure check, so a failed response still overwrites the
             // fallback key.
             pageIndex = response.getFollowingManuals?.pageIndex

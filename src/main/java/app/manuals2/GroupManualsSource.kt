@@ -44,13 +44,13 @@ class GroupManualsSource(
                 return LoadResult.Error(Throwable())
             }
             val orgId = AppController.getInstance().getCurrentScopeId()
-            val response = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<com.zoho.zohopulse.volley.GroupManualsParser> { api.getGroupManuals(
+            val response = api.getGroupManuals(
                 orgId,
                 groupId,
                 groupName,
                 pageInfo,
                 30,
-                sortOrder,includeArchived,searchText, it) }
+                sortOrder,includeArchived,searchText)
             // This is stored before the failure check, so a failed response still overwrites the
             // fallback key.
             pageIndex = response.groupManuals?.pageIndex

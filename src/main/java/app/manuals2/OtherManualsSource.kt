@@ -33,7 +33,7 @@ class OtherManualsSource(
         try{
             val orgId = AppController.getInstance().getCurrentScopeId()
             // The request is scoped only by org and user; no page position or size is sent.
-            val response = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<com.zoho.zohopulse.volley.OtherManualsParser> { api.getOtherManuals(orgId,userId, it) }
+            val response = api.getOtherManuals(orgId,userId)
             // This is stored before the failure check, so a failed response still overwrites it.
             pageIndex = response.otherManuals?.pageIndex
 

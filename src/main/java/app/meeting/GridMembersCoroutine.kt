@@ -1,6 +1,6 @@
 package app.meeting
 
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 import rtcp.logging.RtcpLog
 
@@ -12,7 +12,7 @@ internal class GridMembersCoroutine(
      * the local meetingVideo. Others need a gridStreamId and USER view type; otherwise they get
      * null.
      */
-    fun invokeTyped(gridMembers: List<RtcpMeetingsMember>, triggerFlow: Boolean): List<RtcpMeetingsMember> {
+    fun invokeTyped(gridMembers: List<RTCPMeetingsMember>, triggerFlow: Boolean): List<RTCPMeetingsMember> {
         RtcpLog.debug("getGridMembers called gridMembers = $gridMembers, triggerFlow = $triggerFlow")
         return gridMembers.map { i ->
             val mm = when {

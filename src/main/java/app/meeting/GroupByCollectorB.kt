@@ -1,6 +1,6 @@
 package app.meeting
 
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GroupByCollectorB(
@@ -10,7 +10,7 @@ internal class GroupByCollectorB(
      * Non-list values throw; groups keep first-seen role order and member order.
      */
     override suspend fun emit(value: Any?) {
-        val KeyB = (value as List<RtcpMeetingsMember>).groupBy { it.role }
+        val KeyB = (value as List<RTCPMeetingsMember>).groupBy { it.role }
         collector.emit(KeyB)
     }
 }

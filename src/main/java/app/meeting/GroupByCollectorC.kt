@@ -1,6 +1,6 @@
 package app.meeting
 
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GroupByCollectorC(
@@ -10,7 +10,7 @@ internal class GroupByCollectorC(
      * Non-list values throw; groups keep first-seen role order and member order.
      */
     override suspend fun emit(value: Any?) {
-        val KeyC = (value as List<RtcpMeetingsMember>).groupBy { it.role }
+        val KeyC = (value as List<RTCPMeetingsMember>).groupBy { it.role }
         collector.emit(KeyC)
     }
 }

@@ -1,6 +1,6 @@
 package app.meeting
 
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 import rtcp.logging.RtcpLog
 
@@ -13,10 +13,10 @@ class StageMembersCoroutine(private val meetingClient: MeetingClientImpl) {
     suspend fun invokeWithState(
         spotLightEnabled: Boolean,
         speakersRestricted: Boolean,
-        stageMembers: List<RtcpMeetingsMember>,
-        spotLightMembers: List<RtcpMeetingsMember>,
+        stageMembers: List<RTCPMeetingsMember>,
+        spotLightMembers: List<RTCPMeetingsMember>,
         triggerFlow: Boolean
-    ): List<RtcpMeetingsMember> {
+    ): List<RTCPMeetingsMember> {
 
         RtcpLog.debug(message = "getStageMembers called spotLightEnabled = $spotLightEnabled, speakersRestricted = $speakersRestricted, stageMembers = $stageMembers, spotLightMembers = $spotLightMembers, triggerFlow = $triggerFlow")
 

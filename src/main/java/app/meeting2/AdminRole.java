@@ -78,6 +78,11 @@ public enum AdminRole {
 
     public static final AdminRole.Companion Companion = new AdminRole.Companion(null);
 
+    /** Kotlin callers write AdminRole.fromCode(...); same as Companion.fromCode. */
+    public static AdminRole fromCode(final String value) {
+        return Companion.fromCode(value);
+    }
+
     public static final class Companion{
         private Companion() {
         }

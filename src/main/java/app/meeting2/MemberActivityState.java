@@ -28,6 +28,11 @@ public enum MemberActivityState {
 
     public static final MemberActivityState.Companion Companion = new MemberActivityState.Companion(null);
 
+    /** Kotlin callers write MemberActivityState.fromCode(...); same as Companion.fromCode. */
+    public static MemberActivityState fromCode(final String value) {
+        return Companion.fromCode(value);
+    }
+
     public static final class Companion{
         private Companion() {
         }

@@ -3,7 +3,7 @@ package app.meeting2;
 import app.call.connection.MeetingVideo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import md.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable apart from meetingVideo, which setMeetingVideo can replace after construction.
@@ -11,9 +11,9 @@ import md.m_2;
 public final class RTCPMeetingsMember {
     private final String rtcpUserId;
     private final String name;
-    private final AuthResult viewType;
-    private final IntentLauncher memberType;
-    private final AuthCallback2 role;
+    private final ShareType viewType;
+    private final MemberActivityState memberType;
+    private final AdminRole role;
     private final boolean audioEnabled;
     private final boolean enableAudioRestricted;
     private final boolean videoEnabled;
@@ -28,9 +28,9 @@ public final class RTCPMeetingsMember {
     public RTCPMeetingsMember(
             String rtcpUserId,
             String name,
-            AuthResult viewType,
-            IntentLauncher memberType,
-            AuthCallback2 role,
+            ShareType viewType,
+            MemberActivityState memberType,
+            AdminRole role,
             boolean audioEnabled,
             boolean enableAudioRestricted,
             boolean videoEnabled,
@@ -66,12 +66,12 @@ public final class RTCPMeetingsMember {
     }
 
     // Each bit set in mask replaces the matching argument with its default; guests are ids starting with "RT_2_".
-    public RTCPMeetingsMember(String rtcpUserId, String name, AuthResult viewType, IntentLauncher memberType, AuthCallback2 role, boolean audioEnabled, boolean enableAudioRestricted, boolean videoEnabled, boolean speaking, String stageStreamId, String gridStreamId, MeetingVideo meetingVideo, boolean ringing, boolean isInSpotlight, boolean isGuest, int mask, DefaultConstructorMarker marker) {
+    public RTCPMeetingsMember(String rtcpUserId, String name, ShareType viewType, MemberActivityState memberType, AdminRole role, boolean audioEnabled, boolean enableAudioRestricted, boolean videoEnabled, boolean speaking, String stageStreamId, String gridStreamId, MeetingVideo meetingVideo, boolean ringing, boolean isInSpotlight, boolean isGuest, int mask, DefaultConstructorMarker marker) {
         // Bit k of mask stands for the k-th argument, so 1 is rtcpUserId and 16384 is isGuest. For
         // example, mask 33 (1 + 32) gives id "RT_" and audioEnabled true. The isGuest default is
         // computed from the id after bit 0 is applied, so with both bits set it is derived from
         // "RT_", not the id passed in.
-        this((mask & 1) != 0 ? "RT_" : rtcpUserId, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? AuthResult.USER : viewType, (mask & 8) != 0 ? IntentLauncher.SILENT : memberType, (mask & 16) != 0 ? AuthCallback2.NONE : role, (mask & 32) != 0 ? true : audioEnabled, (mask & 64) != 0 ? false : enableAudioRestricted, (mask & 128) != 0 ? true : videoEnabled, (mask & 256) != 0 ? false : speaking, (mask & 512) != 0 ? null : stageStreamId, (mask & 1024) != 0 ? null : gridStreamId, (mask & 2048) != 0 ? null : meetingVideo, (mask & 4096) != 0 ? false : ringing, (mask & 8192) != 0 ? false : isInSpotlight, (mask & 16384) != 0 ? m_2.J((mask & 1) != 0 ? "RT_" : rtcpUserId, "RT_2_", false, 2, (Object) null) : isGuest);
+        this((mask & 1) != 0 ? "RT_" : rtcpUserId, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? ShareType.USER : viewType, (mask & 8) != 0 ? MemberActivityState.SILENT : memberType, (mask & 16) != 0 ? AdminRole.NONE : role, (mask & 32) != 0 ? true : audioEnabled, (mask & 64) != 0 ? false : enableAudioRestricted, (mask & 128) != 0 ? true : videoEnabled, (mask & 256) != 0 ? false : speaking, (mask & 512) != 0 ? null : stageStreamId, (mask & 1024) != 0 ? null : gridStreamId, (mask & 2048) != 0 ? null : meetingVideo, (mask & 4096) != 0 ? false : ringing, (mask & 8192) != 0 ? false : isInSpotlight, (mask & 16384) != 0 ? StringsKt.startsWith((mask & 1) != 0 ? "RT_" : rtcpUserId, "RT_2_", false) : isGuest);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class RTCPMeetingsMember {
      * member's current value and ignores the argument. For example, mask 256 keeps the current
      * speaking flag.
      */
-    public static /* synthetic */ RTCPMeetingsMember copy$default(RTCPMeetingsMember member, String rtcpUserId, String name, AuthResult viewType, IntentLauncher memberType, AuthCallback2 role, boolean audioEnabled, boolean enableAudioRestricted, boolean videoEnabled, boolean speaking, String stageStreamId, String gridStreamId, MeetingVideo meetingVideo, boolean ringing, boolean isInSpotlight, boolean isGuest, int mask, Object obj) {
+    public static /* synthetic */ RTCPMeetingsMember copy$default(RTCPMeetingsMember member, String rtcpUserId, String name, ShareType viewType, MemberActivityState memberType, AdminRole role, boolean audioEnabled, boolean enableAudioRestricted, boolean videoEnabled, boolean speaking, String stageStreamId, String gridStreamId, MeetingVideo meetingVideo, boolean ringing, boolean isInSpotlight, boolean isGuest, int mask, Object obj) {
         return member.copy((mask & 1) != 0 ? member.rtcpUserId : rtcpUserId, (mask & 2) != 0 ? member.name : name, (mask & 4) != 0 ? member.viewType : viewType, (mask & 8) != 0 ? member.memberType : memberType, (mask & 16) != 0 ? member.role : role, (mask & 32) != 0 ? member.audioEnabled : audioEnabled, (mask & 64) != 0 ? member.enableAudioRestricted : enableAudioRestricted, (mask & 128) != 0 ? member.videoEnabled : videoEnabled, (mask & 256) != 0 ? member.speaking : speaking, (mask & 512) != 0 ? member.stageStreamId : stageStreamId, (mask & 1024) != 0 ? member.gridStreamId : gridStreamId, (mask & 2048) != 0 ? member.meetingVideo : meetingVideo, (mask & 4096) != 0 ? member.ringing : ringing, (mask & 8192) != 0 ? member.isInSpotlight : isInSpotlight, (mask & 16384) != 0 ? member.isGuest : isGuest);
     }
 
@@ -90,9 +90,9 @@ public final class RTCPMeetingsMember {
     public final RTCPMeetingsMember copy(
             String rtcpUserId,
             String name,
-            AuthResult viewType,
-            IntentLauncher memberType,
-            AuthCallback2 role,
+            ShareType viewType,
+            MemberActivityState memberType,
+            AdminRole role,
             boolean audioEnabled,
             boolean enableAudioRestricted,
             boolean videoEnabled,
@@ -188,7 +188,7 @@ public final class RTCPMeetingsMember {
         return this.meetingVideo;
     }
 
-    public final IntentLauncher getMemberType() {
+    public final MemberActivityState getMemberType() {
         return this.memberType;
     }
 
@@ -200,7 +200,7 @@ public final class RTCPMeetingsMember {
         return this.rtcpUserId;
     }
 
-    public final AuthResult getViewType() {
+    public final ShareType getViewType() {
         return this.viewType;
     }
 
@@ -236,7 +236,7 @@ public final class RTCPMeetingsMember {
         return this.ringing;
     }
 
-    public final AuthCallback2 getRole() {
+    public final AdminRole getRole() {
         return this.role;
     }
 

@@ -111,7 +111,7 @@ public final class LeftMenuViewModel extends BindingAdapters {
         try {
             if (NetworkUtils.isNetworkAvailable(parentView.getContext())) {
                 String currentScopeId = AppController.getInstance().currentScopeId;
-                api.appLeftMenu(currentScopeId, AppModule.TASK.entityName)
+                api.appLeftMenu(currentScopeId, AppModule.TASK.value)
                         .enqueue(new LeftMenuCallback(parentView, LeftMenuViewModel.this));
             } else {
                 String message = new AppUtils().localizeModuleNames(parentView.getContext(), ResourceIds.noNetwork);

@@ -224,6 +224,21 @@ public class ItemState implements Parcelable {
         this.status = status;
     }
 
+    /** The file's extension, as the attachment list stores it in boardName. */
+    public String getExtension() {
+        return boardName;
+    }
+
+    /** The file's type: its extension, else the content type kept in path. */
+    public String getFileType() {
+        return boardName != null && !boardName.isEmpty() ? boardName : path;
+    }
+
+    /** The file's own path, kept in title. */
+    public String getLocalPath() {
+        return title;
+    }
+
     public void setBoardName(String boardName) {
         this.boardName = boardName;
     }

@@ -11,6 +11,10 @@ public class CommentModerationHandler extends ModerationBase {
      * Creates the shared instance on first call; later calls return it with whatever listener and
      * data the last load left behind.
      */
+    public static CommentModerationHandler getInstance() {
+        return instance();
+    }
+
     public static CommentModerationHandler instance() {
         if (instance == null) {
             instance = new CommentModerationHandler();

@@ -1,5 +1,6 @@
 package app.moderation;
 
+import com.zoho.zohopulse.main.model.tasks.PartitionMainModel;
 import app.config.ContentPatterns;
 import app.dashboard2.AnalyticsTracker;
 import app.network3.AuthErrorHandler;
@@ -50,7 +51,7 @@ public final class GroupModerationViewModel extends ViewModel {
     private final MutableLiveData<ArrayList<ConnectSingleStreamModel>> items;
     private final MutableLiveData<ArrayList<PartitionRequestMembersModel>> members;
     private final MutableLiveData<ArrayList<PartitionRequestMembersModel>> joinRequests;
-    private final MutableLiveData<ArrayList<String>> partitions;
+    private final MutableLiveData<ArrayList<PartitionMainModel>> partitions;
     private final MutableLiveData<String> reason;
     private final MutableLiveData<Boolean> offline;
     private final MutableLiveData<Boolean> empty;
@@ -96,7 +97,7 @@ public final class GroupModerationViewModel extends ViewModel {
         return joinRequests;
     }
 
-    public MutableLiveData<ArrayList<String>> getPartitions2() {
+    public MutableLiveData<ArrayList<PartitionMainModel>> getPartitions2() {
         return partitions;
     }
 
@@ -130,7 +131,7 @@ public final class GroupModerationViewModel extends ViewModel {
     }
 
     /** The groups the pending requests belong to, offered as filter choices. */
-    public MutableLiveData<ArrayList<String>> getNames() {
+    public MutableLiveData<ArrayList<PartitionMainModel>> getNames() {
         return partitions;
     }
 

@@ -11,7 +11,7 @@ import api.result.ApiClient
 import app.databinding.ProfileImageBinding
 import app.decor.RichTextBuilder
 import app.network3.DownloadCallback
-import app.network3.ErrorResponseHandler
+import app.network3.AuthErrorHandler
 import app.network3.PulseApi
 import app.res.DrawableIds
 import app.res.ResIdsMain
@@ -98,7 +98,7 @@ class ModerationMemberAdapter(var items: ArrayList<PartitionRequestMembersModel>
                     // taps.
                     binding.badgeText.movementMethod = LinkMovementMethod.getInstance()
                     binding.badgeText.setText(
-                        RichTextBuilder().build(binding.root.context,
+                        RichTextBuilder().buildMentionText(binding.root.context,
                             items!![adapterPosition].reason?.message,
                             object1,
                             false,
@@ -159,7 +159,7 @@ class ModerationMemberAdapter(var items: ArrayList<PartitionRequestMembersModel>
                                         // sees the new count, including zero.
                                         listener?.onItems(items)
                                     } else {
-                                        ErrorResponseHandler(view.context).show(JsonUtils.toJsonObject(response.body()?.acceptGroupJoinRequest))
+                                        AuthErrorHandler(view.context).handleErrorResponse(JsonUtils.toJsonObject(response.body()?.acceptGroupJoinRequest))
                                         UiHelper.showShortToast(response.body()!!.acceptGroupJoinRequest.reason)
                                     }
                                 }
@@ -198,7 +198,7 @@ class ModerationMemberAdapter(var items: ArrayList<PartitionRequestMembersModel>
                                     notifyItemRemoved(holder.adapterPosition)
                                     listener?.onItems(items)
                                 } else {
-                                    ErrorResponseHandler(view.context).show(JsonUtils.toJsonObject(response.body()?.deleteGroupJoinRequest))
+                                    AuthErrorHandler(view.context).handleErrorResponse(JsonUtils.toJsonObject(response.body()?.deleteGroupJoinRequest))
                                     UiHelper.showShortToast(response.body()!!.deleteGroupJoinRequest.reason)
                                 }
                             }

@@ -30,7 +30,7 @@ import com.zoho.zohopulse.volley.AppController
 import java.util.ArrayList
 import java.util.Locale
 
-class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
+class ModerationMemberFragment : Fragment(), ItemsCallback {
     lateinit var binding: RefreshableListBinding
     lateinit var viewModel: GroupModerationViewModel
     lateinit var filterFragment: FilterListBottomSheetFragment<PartitionMainModel>
@@ -93,7 +93,8 @@ class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
                             }
                             // names is updated on every selection, even when the user has not
                             // confirmed it.
-                            viewModel.names.value = selectedItems
+                            @Suppress("UNCHECKED_CAST")
+                            viewModel.names.value = selectedItems as ArrayList<PartitionMainModel>
                         }
                     }
                 }
@@ -111,7 +112,7 @@ class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
             binding.setShowFooter(it)
             if (it)
                 binding.noItemsLayout.messageText.text =
-                    viewModel.reason.value
+                    viewModel.getReason2().value
                         ?: AppUtils().localizeModuleNames(requireContext(), ResourceIds.default_reason_text)
 
         }
@@ -173,9 +174,9 @@ class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
             if (it != null && it.size != 0) {
                 // Items are pushed only into the adapter installed by setupRecyclerView. Any other
                 // adapter is left untouched.
-                if (binding.recyclerView.adapter is ModerationMemberListAdapter) {
+                if (binding.recyclerView.adapter is ModerationMemberAdapter) {
                     val moderationMemberAdapter =
-                        binding.recyclerView.adapter as ModerationMemberListAdapter
+                        binding.recyclerView.adapter as ModerationMemberAdapter
                     moderationMemberAdapter.items = it
                     moderationMemberAdapter.notifyDataSetChanged()
                 }
@@ -281,7 +282,7 @@ class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
 
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        val moderationMemberAdapter = ModerationMemberListAdapter(viewModel.list.value,this@ModerationMemberFragment)
+        val moderationMemberAdapter = ModerationMemberAdapter(viewModel.list.value,this@ModerationMemberFragment)
 
         binding.recyclerView.adapter = moderationMemberAdapter
     }
@@ -342,7 +343,7 @@ class ModerationMemberFragment : Fragment(), OnItemUpdateListener {
 
             memberCount = viewModel.list.value?.size ?: 0
 
-            AlertDialogHelper.createDialog(
+            AlertDialogHelper.showDialog(
                 requireContext(),
                 true,
                 title,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.EditionChecks
 import app.dashboard2.AnalyticsTracker
 import app.dashboard2.DarkModeSettingsFragment
-import app.databinding.ProfileCardBinding
+import app.databinding.ProfileCardBinding2 as ProfileCardBinding
 import app.language.LanguageDialog
 import app.language.LanguageSelectListener
 import app.privacy.PrivacySettingsFragment
@@ -117,7 +117,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
             holder.binding.topDivider.visibility = View.GONE
         }
         holder.binding.contentLayout.visibility = View.VISIBLE
-        holder.binding.accessoryView.visibility = View.GONE
+        holder.binding.actionsLayout.visibility = View.GONE
         holder.binding.badgeImage.visibility = View.GONE
         holder.binding.headerLayout.visibility = View.GONE
         holder.binding.nameText.visibility = View.VISIBLE
@@ -165,7 +165,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
             holder.binding.subtitleText.visibility = View.GONE
             holder.binding.avatarImage.visibility = View.VISIBLE
             holder.binding.profileImage.visibility = View.GONE
-            holder.binding.iconLayout.visibility = View.VISIBLE
+            holder.binding.frameContainer.visibility = View.VISIBLE
 
             // The resource must be set first so there is a drawable to tint. mutate() gives this
             // view its own copy, so tinting does not change other views that use the same
@@ -520,7 +520,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
 
                     "LANGUAGE_SETTINGS" -> try {
                         LanguageDialog
-                                .newInstance(object : LanguageSelectListener {
+                                .create(object : LanguageSelectListener {
                                     // The order matters here. The locale is applied first, then
                                     // the app restarts from SplashActivity, and then this activity
                                     // finishes, so the UI is rebuilt in the chosen language.

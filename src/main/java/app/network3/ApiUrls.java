@@ -26,6 +26,9 @@ public final class ApiUrls {
      * URL applies to the next URL built.
      */
     public static final ApiUrls instance = new ApiUrls();
+    /** The same object under the names Kotlin-style callers use (ApiUrls.INSTANCE / ApiUrls.Companion). */
+    public static final ApiUrls INSTANCE = instance;
+    public static final ApiUrls Companion = instance;
 
     /**
      * Private so that instance is the only object of this class.

@@ -227,6 +227,11 @@ public class AuthErrorHandler {
         }
     }
 
+    /** Same as handleErrorResponse. */
+    public boolean handleError(JSONObject response){
+        return handleErrorResponse(response);
+    }
+
     /**
      * Returns errorHandled as it stands at return. On the UI thread, runOnUiThread runs
      * handleErrorCode at once, so the result is current. From another thread the work is posted,

@@ -6,7 +6,7 @@ import app.callbacks.ApiResponseListener;
 import app.callbacks.AuthCallback;
 import app.callbacks.EventsListener;
 import app.callbacks.ResponseCallback;
-import app.callbacks.ResponseCallback2;
+import app.callback.ResponseCallback2;
 import app.callbacks.ResponseListener;
 
 import app.config.EditionChecks;
@@ -1502,6 +1502,11 @@ public class PulseApi {
             ExceptionLogger.logThrowable(e);
             return null;
         }
+    }
+
+    /** Same as getFileThumbnailUrl: the viewImage address of a file's image. */
+    public static String getImageUrl(String fileId, boolean isComment) {
+        return getFileThumbnailUrl(fileId, isComment);
     }
 
     /**

@@ -71,7 +71,7 @@ class ScopeRepository(private val context: Context) {
 
         val apiInterface = RetrofitClient.getRetrofit().create(ApiInterface::class.java)
 
-        when (val result = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<ApiResult<com.zoho.zohopulse.volley.AllScopesModel>> { apiInterface.allScopesParser(it) }) {
+        when (val result = apiInterface.allScopesParser()) {
             is ApiResult.Success -> {
                 val model = result.data as com.zoho.zohopulse.volley.AllScopesModel
                 // Compared case-insensitively. A null result counts as not failed.
@@ -137,6 +137,18 @@ class ScopeRepository(private val context: Context) {
                 }
             }
             else -> {}
+        }
+    }
+
+    /**
+     * Refreshes the stored scope (network) list in the background after sign-in, as fetchAllScopes
+     * does; with a null callback the result is only stored.
+     */
+    suspend fun syncScopeDetails(context: Context?, callback: ScopeResultCallback?) {
+        try {
+            fetchAllScopes(callback ?: ScopeResultCallback { _, _, _, _ -> })
+        } catch (e: Exception) {
+            ExceptionLogger.logThrowable(e)
         }
     }
 

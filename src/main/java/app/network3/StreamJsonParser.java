@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 import app.res.ResourceIds;
 
-import app.adapter.BlogAdapter;
 
 /**
  * Flattens one server stream JSON object into the flat key set that the result holders read. The
@@ -43,7 +42,7 @@ public class StreamJsonParser {
      * Filled only from the bot message placeholders; entries are keyed by display name plus a
      * suffix such as "$username" or "$botname".
      */
-    BlogAdapter mentionedUsersMap = null;
+    java.util.HashMap<String, String> mentionedUsersMap = null;
     HashMap mentionedGroupsMap = null, mentionedTagsMap = null, mentionedLinkMap = null, mentionedOrgUserMap = null, shareMentionedUserMap = null, shareMentionedGroupsMap = null;
     JSONArray embedImgList = null;
 
@@ -56,6 +55,21 @@ public class StreamJsonParser {
 
     public JSONObject convertStreamWithFlag(boolean useBlogLink, String source, JSONObject stream, PinnedReplyCallback pinnedReplyCallback, int viewType) {
         return convertStreamFull(useBlogLink, source, stream, pinnedReplyCallback, viewType, false, null);
+    }
+
+    /** Same as convertStream (callers that name it so). */
+    public JSONObject parse(String source, JSONObject stream, PinnedReplyCallback pinnedReplyCallback, int viewType) {
+        return convertStream(source, stream, pinnedReplyCallback, viewType);
+    }
+
+    /** Same as convertStreamWithFlag (callers that name it so). */
+    public JSONObject parseJson(boolean useBlogLink, String source, JSONObject stream, PinnedReplyCallback pinnedReplyCallback, int viewType) {
+        return convertStreamWithFlag(useBlogLink, source, stream, pinnedReplyCallback, viewType);
+    }
+
+    /** Same as convertStreamFull (callers that name it so). */
+    public JSONObject loadData(boolean useBlogLink, String source, JSONObject stream, PinnedReplyCallback pinnedReplyCallback, int viewType, boolean reuseTarget, JSONObject target) {
+        return convertStreamFull(useBlogLink, source, stream, pinnedReplyCallback, viewType, reuseTarget, target);
     }
 
     /**
@@ -1091,7 +1105,7 @@ public class StreamJsonParser {
                 // message.
                 if (stream.has("bot") && stream.getJSONObject("bot").has("msg")) {
                     try {
-                        mentionedUsersMap = new BlogAdapter();
+                        mentionedUsersMap = new java.util.HashMap<>();
                         String botMessage = "" + stream.getJSONObject("bot").getString("msg");
                         if (botMessage.contains("*^$@_STARTDATE_*^$@") && stream.getJSONObject("bot").getJSONObject("items").has("*^$@_STARTDATE_*^$@")) {
                             botMessage = botMessage.replace("*^$@_STARTDATE_*^$@", stream.getJSONObject("bot").getJSONObject("items").getString("*^$@_STARTDATE_*^$@"));

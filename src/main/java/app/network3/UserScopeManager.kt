@@ -416,7 +416,7 @@ class UserScopeManager(context: Context?) {
             for (type in ModuleType.entries) {
                 if (moduleNames[type.name.lowercase(Locale.ROOT)] != null) {
                     moduleNames[type.name.lowercase(Locale.ROOT)] =
-                        moduleNames[type.name.lowercase(Locale.ROOT)]!!.copy(label = type.label)
+                        moduleNames[type.name.lowercase(Locale.ROOT)]!!.copy(appGroupType = type.label)
                 }
             }
             AppPrefsStore.saveModuleNames(moduleNames)
@@ -506,8 +506,7 @@ class UserScopeManager(context: Context?) {
                     }
 
                     if (context is Activity) {
-                        (PeopleListAdapter(context as Activity))
-                            .bindUserProfile(response.getJSONObject("userProfile"))
+                        bindUserProfile(response.getJSONObject("userProfile"))
                     }
                 }
             }
@@ -519,6 +518,19 @@ class UserScopeManager(context: Context?) {
                 val activity = AppController.getInstance()!!.getCurrentActivity() as BaseActivity2?
                 activity!!.requestNotificationPermission(null)
             }
+        }
+    }
+
+    /**
+     * Profile binder: copies the profile fields the object holds (name, emailId, hasCustomImg) onto
+     * the current account; fields it lacks are left as they are.
+     */
+    private fun bindUserProfile(profile: JSONObject) {
+        AccountStore.updateCurrentAccount { val current = this
+            if (profile.has("name")) current.displayName = profile.optString("name")
+            if (profile.has("emailId")) current.email = profile.optString("emailId")
+            if (profile.has("hasCustomImg")) current.hasCustomImg = profile.optBoolean("hasCustomImg")
+            current
         }
     }
 
@@ -545,8 +557,7 @@ class UserScopeManager(context: Context?) {
                         i++
                     }
                 } else if (context is Activity) {
-                    (PeopleListAdapter(context as Activity))
-                        .bindUserProfile(response.getJSONObject("userScopesBadgeCount"))
+                    bindUserProfile(response.getJSONObject("userScopesBadgeCount"))
                 }
             }
         } catch (e: Exception) {

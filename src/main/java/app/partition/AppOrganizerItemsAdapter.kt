@@ -136,7 +136,7 @@ class AppOrganizerItemsAdapter(var itemsList:ArrayList<SecondaryTabsModel>,
                                 )
                                 adapter.listener?.showFragment(manualsFragment)
                             } else if (itemType == "DASHBOARD") {
-                                val manualDashboardFragment = ManualDashboardFragment.newInstance()
+                                val manualDashboardFragment = ManualDashboardFragment.create()
                                 adapter.listener?.showFragment(manualDashboardFragment)
                             } else {
                                 // An item with a null type does nothing. Any other type is passed

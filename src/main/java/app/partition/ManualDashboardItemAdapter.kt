@@ -53,8 +53,8 @@ class ManualDashboardItemAdapter(var items:ArrayList<PartitionMainModel>?,
                         val recyclerView = view.parent as RecyclerView
                         // The outer row's holder is read from the tag of the nested RecyclerView,
                         // which gives the outer position.
-                        if (recyclerView.tag is ManualDashboardPagingAdapter.DashboardGroupsItemHolder) {
-                            val parentHolder = recyclerView.tag as ManualDashboardPagingAdapter.DashboardGroupsItemHolder
+                        if (recyclerView.tag is ManualGroupsAdapter.ManualGroupViewHolder) {
+                            val parentHolder = recyclerView.tag as ManualGroupsAdapter.ManualGroupViewHolder
                             parentPosition = parentHolder.bindingAdapterPosition
                         }
                     }

@@ -210,7 +210,7 @@ public final class ManualGroupsAdapter extends RecyclerView.Adapter {
             }
             // Mask 16 marks the fifth argument as omitted, so the factory uses its default instead
             // of the null passed.
-            ManualsListFragment fragment = ManualsListFragment.Companion.newInstance$default(ManualsListFragment.Companion, "groupManuals", groupId, title, Boolean.TRUE, null, 16, null);
+            ManualsListFragment fragment = ManualsListFragment.newInstance("groupManuals", groupId, title, Boolean.TRUE);
             ActionListener listener = getFragmentItemClickListener();
             if (listener != null) {
                 listener.onFragmentOpened(fragment);

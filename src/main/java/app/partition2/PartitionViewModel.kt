@@ -22,6 +22,11 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.res.ResourceIds
 import api.response.GeneralApiResponseParser
+import api.response.ChangeGroupModerationStatusModel
+import api.response.ChangeUserRoleInPartition
+import api.response.ModerationDetails
+import api.response.RemoveUserFromPartition
+import partition.PartitionTypeResult
 import api.response.PartitionAdvancedInfoModel
 import api.response.PartitionMembersModel
 import api.response.PartitionModerationDetails
@@ -38,7 +43,16 @@ class PartitionViewModel(
     var type: SettingsScope = SettingsScope.GROUP_SETTINGS
 ) : ViewModel() {
 
-    val apiInterface: ApiInterface = ApiClient.retrofit.create(ApiInterface::class.java)
+    val apiInterface: ApiInterface = ApiClient.getRetrofit().create(ApiInterface::class.java)
+
+    /** Called by the settings fragments (PartitionFragment) with the scope they were opened for. */
+    fun setPartitionType(type: SettingsScope) {
+        this.type = type
+    }
+
+    /** The scope these settings are for (the same as type). */
+    val partitionType: SettingsScope
+        get() = type
 
     val selectedUserState: MutableStateFlow<Int?> = MutableStateFlow(null)
     val usersFlow: MutableSharedFlow<ArrayList<UserDataModel>> = MutableSharedFlow(1)
@@ -88,22 +102,23 @@ class PartitionViewModel(
      * live cached instance is returned instead, so callers cannot rely on getting a separate
      * object.
      */
-    fun getAdvancedInfo(): PartitionAdvancedInfoModel {
-        // Deep copy through a JSON round trip
-        val copy = try {
-            val jsonObject = JSONObject(Gson().toJson(advancedInfo))
-            Gson().fromJson(jsonObject.toString(), PartitionAdvancedInfoModel::class.java)
-        } catch (e: Exception) {
-            ExceptionLogger.logThrowable(e)
-            null
+    val advancedInfo: PartitionAdvancedInfoModel
+        get() {
+            // Deep copy through a JSON round trip
+            val copy = try {
+                val jsonObject = JSONObject(Gson().toJson(advancedInfoData))
+                Gson().fromJson(jsonObject.toString(), PartitionAdvancedInfoModel::class.java)
+            } catch (e: Exception) {
+                ExceptionLogger.logThrowable(e)
+                null
+            }
+            return copy ?: advancedInfoData
         }
-        return copy ?: advancedInfo
-    }
 
     /**
      * Replaced only by fetchAdvancedInfo and by a successful changePartitionStatus.
      */
-    private var advancedInfo: PartitionAdvancedInfoModel = PartitionAdvancedInfoModel()
+    private var advancedInfoData: PartitionAdvancedInfoModel = PartitionAdvancedInfoModel()
 
     val partitionInfoCopy: PartitionHolder
         get() {
@@ -228,11 +243,11 @@ class PartitionViewModel(
             // methods follow the same pattern.
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
             val response = api.partitionModerationDetails(
                 AppController.getInstance().getCurrentScopeId(),
                 partitionId!!
@@ -241,17 +256,17 @@ class PartitionViewModel(
             // moderationInfoCopy straight away sees the new data.
             when (response) {
                 is ApiResult.Success -> {
-                    moderationInfo = response.data
-                    moderationFlow.tryEmit(response.data)
+                    moderationInfo = (response.data as PartitionModerationDetails)
+                    moderationFlow.tryEmit((response.data as PartitionModerationDetails))
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason)
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, null)
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
             }
         }
@@ -265,11 +280,11 @@ class PartitionViewModel(
         if (!partitionId.isNullOrEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
             val response = api.removeUserFromPartition(
                 AppController.getInstance().getCurrentScopeId(),
                 if (type != SettingsScope.CHANNEL_SETTINGS) partitionId!! else null,
@@ -278,19 +293,19 @@ class PartitionViewModel(
             )
             when (response) {
                 is ApiResult.Success -> {
-                    val result = response.data.result
+                    val result = (response.data as RemoveUserFromPartition).result
                     if (result.equals("success", ignoreCase = true)) {
                         callBack(userId)
                     }
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason)
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, null)
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
             }
         }
@@ -314,7 +329,7 @@ class PartitionViewModel(
                     )
                     when (response) {
                         is ApiResult.Success -> {
-                            val data = response.data
+                            val data = (response.data as SavePartitionDetails)
                             if (data.result == null) {
                                 val partitionMainModel = partitionInfo.partitionMainModel
                                 // Emits the edited copy first and then caches a separately built
@@ -339,10 +354,7 @@ class PartitionViewModel(
                                 copyPartitionInfo(copyData)
                             } else {
                                 errorFlow.tryEmit(
-                                    GeneralApiResponseParser(
-                                        data.result, data.reason, data.errorCode, data.devReason,
-                                        loadMethod = "savePartitionDetails"
-                                    )
+                                    GeneralApiResponseParser(data.result, data.reason, data.errorCode, data.devReason, null, "savePartitionDetails")
                                 )
                             }
                             // Emitted whether or not the save was accepted, so the view can leave
@@ -350,10 +362,7 @@ class PartitionViewModel(
                             saveStatusFlow.tryEmit(false)
                         }
                         is ApiResult.ApiError -> errorFlow.tryEmit(
-                            GeneralApiResponseParser(
-                                "failure", response.reason, response.errorCode, response.devReason,
-                                loadMethod = "savePartitionDetails"
-                            )
+                            GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, "savePartitionDetails")
                         )
                         else -> {
                             saveStatusFlow.tryEmit(false)
@@ -362,11 +371,7 @@ class PartitionViewModel(
                 }
             } else {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser(
-                        "failure",
-                        parsingError = ResourceIds.noNetworkConnection,
-                        loadMethod = "savePartitionDetails"
-                    )
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, "savePartitionDetails")
                 )
             }
         }
@@ -378,36 +383,36 @@ class PartitionViewModel(
         if (!partitionId.isNullOrEmpty() && (accessType != 2 || !userIds.isNullOrEmpty())) {
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
             val response = api.addPartitionPermissionPrivilege(
                 AppController.getInstance().getCurrentScopeId(),
                 partitionId!!, privilegeType, accessType, userIds
             )
             when (response) {
                 is ApiResult.Success -> {
-                    val data = response.data
+                    val data = (response.data as GeneralApiResponseParser)
                     // A null result does not equal "success", so it goes to the error branch.
                     if (data.result.equals("success", ignoreCase = true)) {
                         // Success: copy current permissions info to update flow
-                        privilegeFlow.tryEmit(permissionsInfo.copy())
+                        privilegeFlow.tryEmit(PartitionPermissionDetailsModel.`copy$default`(permissionsInfo, null, null, null, null, null, null, null, null, null, 511, null))
                     } else {
                         errorFlow.tryEmit(
-                            GeneralApiResponseParser("failure", data.reason, data.errorCode, data.devReason)
+                            GeneralApiResponseParser("failure", data.reason, data.errorCode, data.devReason, null, null)
                         )
                     }
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason)
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, null)
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
             }
         }
@@ -417,46 +422,46 @@ class PartitionViewModel(
      * On a "success" result, the three flags are emitted and cached together. Other fields of
      * advancedInfo are kept.
      */
-    suspend fun changePartitionStatus(isClosed: Boolean, isPrivate: Boolean, isRequestPublic: Boolean) {
+    suspend fun changePartitionStatus(isLocked: Boolean, isArchived: Boolean, isDisabled: Boolean) {
         if (!partitionId.isNullOrEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
-            val response = api.changePartitionStatus(AppController.getInstance().getCurrentScopeId(), partitionId!!, isClosed, isPrivate, isRequestPublic)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
+            val response = api.changePartitionStatus(AppController.getInstance().getCurrentScopeId(), partitionId!!, isLocked, isArchived, isDisabled)
             when (response) {
                 is ApiResult.Success -> {
-                    val data = response.data
+                    val data = (response.data as GeneralApiResponseParser)
                     if (data.result.equals("success", ignoreCase = true)) {
                         advancedInfoFlow.tryEmit(
-                            advancedInfo.copy(
-                                isClosed = isClosed,
-                                isRequestPublic = isRequestPublic,
-                                isPrivate = isPrivate
+                            advancedInfoData.copy(
+                                isLocked = isLocked,
+                                isArchived = isArchived,
+                                isDisabled = isDisabled
                             )
                         )
-                        advancedInfo = advancedInfo.copy(
-                            isClosed = isClosed,
-                            isRequestPublic = isRequestPublic,
-                            isPrivate = isPrivate
+                        advancedInfoData = advancedInfoData.copy(
+                            isLocked = isLocked,
+                            isArchived = isArchived,
+                            isDisabled = isDisabled
                         )
                     } else {
                         errorFlow.tryEmit(
-                            GeneralApiResponseParser("failure", data.reason, data.errorCode, data.devReason)
+                            GeneralApiResponseParser("failure", data.reason, data.errorCode, data.devReason, null, null)
                         )
                     }
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason)
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, null)
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
             }
         }
@@ -480,7 +485,7 @@ class PartitionViewModel(
                         partitionMainModel.isRequestPrivate == true
                     )
                     if (response is ApiResult.Success) {
-                        val data = response.data
+                        val data = (response.data as PartitionTypeResult)
                         partitionFlow.tryEmit(
                             partitionInfo.copy(
                                 partitionId = data.partitionId,
@@ -500,7 +505,7 @@ class PartitionViewModel(
                 }
             } else {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
             }
         }
@@ -514,11 +519,11 @@ class PartitionViewModel(
         if (!partitionId.isNullOrEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
             val response = api.changeUserRoleInPartition(
                 AppController.getInstance().getCurrentScopeId(),
                 if (type != SettingsScope.CHANNEL_SETTINGS) partitionId!! else null,
@@ -527,20 +532,20 @@ class PartitionViewModel(
             )
             when (response) {
                 is ApiResult.Success -> {
-                    val data = response.data
+                    val data = (response.data as ChangeUserRoleInPartition)
                     if (data.result.equals("success", ignoreCase = true)) {
                         fetchModerationDetails()
                         callBack(role)
                     }
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason)
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, null)
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
             }
         }
@@ -554,34 +559,34 @@ class PartitionViewModel(
         if (!partitionId.isNullOrEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
             val response = api.changeGroupModerationStatus(
                 AppController.getInstance().getCurrentScopeId(), partitionId!!, isModerationEnabled
             )
             when (response) {
                 is ApiResult.Success -> {
-                    val data = response.data
+                    val data = (response.data as ChangeGroupModerationStatusModel)
                     moderationFlow.tryEmit(
-                        moderationInfo.copy(
-                            moderationDetails = moderationInfo.moderationDetails?.copy(
-                                isModerationEnable = moderationInfo.moderationDetails?.isModerationEnable != true,
-                                canShowWhomToModerate = data.canShowWhomToModerate
-                            )
+                        PartitionModerationDetails.`copy$default`(moderationInfo, null, null, null, null,
+                            moderationInfo.moderationDetails?.let { ModerationDetails.`copy$default`(it,
+                                moderationInfo.moderationDetails?.isModerationEnable != true,
+                                null, data.canShowWhomToModerate, null, 10, null
+                            ) }, null, 47, null
                         )
                     )
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason)
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, null)
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
             }
         }
@@ -595,28 +600,28 @@ class PartitionViewModel(
         if (!partitionId.isNullOrEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
             val response = api.updateGroupModerationType(AppController.getInstance().getCurrentScopeId(), partitionId!!, moderationType)
             when (response) {
                 is ApiResult.Success -> {
                     moderationFlow.tryEmit(
-                        moderationInfo.copy(
-                            moderationDetails = moderationInfo.moderationDetails?.copy(moderateEveryone = moderationType == 1)
+                        PartitionModerationDetails.`copy$default`(moderationInfo, null, null, null, null,
+                            moderationInfo.moderationDetails?.let { ModerationDetails.`copy$default`(it, null, moderationType == 1, null, null, 13, null) }, null, 47, null
                         )
                     )
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason)
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, null)
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
             }
         }
@@ -626,11 +631,11 @@ class PartitionViewModel(
         if (!partitionId.isNullOrEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
             // Unlike most calls here, partitionId is passed without !!, though the outer check
             // already ensures it is non-empty.
             val response = api.deletePartition(
@@ -640,23 +645,23 @@ class PartitionViewModel(
             )
             when (response) {
                 is ApiResult.Success -> {
-                    val data = response.data
+                    val data = (response.data as GeneralApiResponseParser)
                     if (data.result.equals("success", ignoreCase = true)) {
                         deletedFlow.tryEmit(true)
                     } else {
                         errorFlow.tryEmit(
-                            GeneralApiResponseParser("failure", data.reason, data.errorCode, data.devReason)
+                            GeneralApiResponseParser("failure", data.reason, data.errorCode, data.devReason, null, null)
                         )
                     }
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason)
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, null)
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
             }
         }
@@ -666,11 +671,11 @@ class PartitionViewModel(
         if (!partitionId.isNullOrEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
             val response = api.partitionAdvancedInfo(
                 AppController.getInstance().getCurrentScopeId(),
                 if (type != SettingsScope.CHANNEL_SETTINGS) partitionId else null,
@@ -678,26 +683,26 @@ class PartitionViewModel(
             )
             when (response) {
                 is ApiResult.Success -> {
-                    val data = response.data
+                    val data = (response.data as PartitionAdvancedInfoModel)
                     // Only an explicit "failure" result, ignoring case, counts as an error. A null
                     // or any other result is accepted as data, then emitted and cached.
                     if (data.result?.equals("failure", ignoreCase = true) == true) {
                         errorFlow.tryEmit(
-                            GeneralApiResponseParser("failure", data.reason, data.errorCode, data.devReason)
+                            GeneralApiResponseParser("failure", data.reason, data.errorCode, data.devReason, null, null)
                         )
                     } else {
                         advancedInfoFlow.tryEmit(data)
-                        advancedInfo = data
+                        advancedInfoData = data
                     }
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason)
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, null)
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
             }
         }
@@ -713,15 +718,15 @@ class PartitionViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     val response = apiInterface.partitionGeneralInfo(AppController.getInstance().currentScopeId, partitionId!!)
                     if (response is ApiResult.Success) {
-                        partitionFlow.tryEmit(response.data)
+                        partitionFlow.tryEmit((response.data as PartitionHolder))
                         // The response object is emitted as is, and the cache keeps a deep copy of
                         // it.
-                        copyPartitionInfo(response.data)
+                        copyPartitionInfo((response.data as PartitionHolder))
                     }
                 }
             } else {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
             }
         }
@@ -735,34 +740,29 @@ class PartitionViewModel(
         if (!partitionId.isNullOrEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser(
-                        "failure",
-                        parsingError = ResourceIds.noNetworkConnection,
-                        loadMethod = "partitionMembers"
-                    )
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, "partitionMembers")
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
-            val response = api.partitionMembers(AppController.getInstance().getCurrentScopeId(), partitionId!!)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
+            val response = api.partitionMembers(AppController.getInstance().getCurrentScopeId(),
+                if (type != SettingsScope.CHANNEL_SETTINGS) partitionId!! else null,
+                if (type == SettingsScope.CHANNEL_SETTINGS) partitionId!! else null)
             when (response) {
                 is ApiResult.Success -> {
                     // Emitted before caching, so a collector that reads partitionMembersCopy
                     // straight away may still see the earlier members.
-                    membersFlow.tryEmit(response.data)
-                    partitionMembers = response.data
+                    membersFlow.tryEmit((response.data as PartitionMembersModel))
+                    partitionMembers = (response.data as PartitionMembersModel)
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser(
-                        "failure", response.reason, response.errorCode, response.devReason,
-                        loadMethod = "partitionMembers"
-                    )
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, "partitionMembers")
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed, loadMethod = "partitionMembers")
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, "partitionMembers")
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed, loadMethod = "partitionMembers")
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, "partitionMembers")
                 )
             }
         }
@@ -772,27 +772,27 @@ class PartitionViewModel(
         if (!partitionId.isNullOrEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(AppController.getInstance())) {
                 errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.noNetworkConnection)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.noNetworkConnection, null)
                 )
                 return
             }
-            val api = ApiClient.retrofit.create(ApiInterface::class.java)
+            val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
             val response = api.partitionPermissionDetails(AppController.getInstance().getCurrentScopeId(), partitionId!!)
             when (response) {
                 is ApiResult.Success -> {
                     // Cached before emitting, so the permission-change path, which emits a copy of
                     // this cache, starts from the latest fetched details.
-                    permissionsInfo = response.data
-                    privilegeFlow.tryEmit(response.data)
+                    permissionsInfo = (response.data as PartitionPermissionDetailsModel)
+                    privilegeFlow.tryEmit((response.data as PartitionPermissionDetailsModel))
                 }
                 is ApiResult.ApiError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason)
+                    GeneralApiResponseParser("failure", response.reason, response.errorCode, response.devReason, null, null)
                 )
                 is ApiResult.NetworkError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
                 is ApiResult.UnknownError -> errorFlow.tryEmit(
-                    GeneralApiResponseParser("failure", parsingError = ResourceIds.requestFailed)
+                    GeneralApiResponseParser("failure", null, null, null, ResourceIds.requestFailed, null)
                 )
             }
         }

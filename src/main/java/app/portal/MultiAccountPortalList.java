@@ -30,11 +30,11 @@ public final class MultiAccountPortalList {
         return this.id;
     }
 
-    public final ArrayList getPortalList() {
+    public final ArrayList<PortalModel> getPortalList() {
         return this.portalList;
     }
 
-    public final void setPortalList(ArrayList arrayList) {
+    public final void setPortalList(ArrayList<PortalModel> arrayList) {
         this.portalList = arrayList;
     }
 

@@ -86,7 +86,7 @@ object PortalScopeStore {
 
     /** Whether [portal] matches [url]; always true when [EditionChecks.isAnyTeamEdition] holds. */
     private fun matchesUrl(portal: PortalModel, url: String) =
-        portal.url == url || url.contains(portal.url) || EditionChecks.isAnyTeamEdition
+        portal.url == url || url.contains(portal.url) || EditionChecks.isAnyTeamEdition()
 
     /**
      * Finds a portal by its `url` across the stored scopes.

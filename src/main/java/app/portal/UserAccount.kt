@@ -61,6 +61,23 @@ data class UserAccount(
     /** From the user's scope meta details (UserScopeManager.applyMetaDetails). */
     var language: String? = null
     var hasCustomImg: Boolean? = null
+    /** Last sign-in state code LoginFragment records (13 = signed out) and the SSO domain's CDN location. */
+    var loginStatus: Int? = null
+    var cdnUrl: String? = null
+
+    /** The account's selected portal: its id and name (PortalScopeStore sets them from the default portal). */
+    var id: String?
+        get() = portalId
+        set(value) { portalId = value }
+    var name: String?
+        get() = portalName
+        set(value) { portalName = value }
+
+    /** The SSO user id (same as ssoUserId), and the SAML sign-in address of the account's portal when it has one. */
+    var ssoId: String?
+        get() = ssoUserId
+        set(value) { ssoUserId = value }
+    var ssoUrl: String? = null
 
     /** The user id of a client-portal account: its client zuid. */
     val clientUserId: String?
@@ -71,6 +88,10 @@ data class UserAccount(
         get() = url
     val customDomain: String?
         get() = customDomainUrl
+
+    /** The client portal's own domain (its custom host, else its address), shown in the account list. */
+    val clientDomain: String?
+        get() = customDomainUrl ?: url
 
     /** The key an account is stored under: the client zuid for client accounts, else the SSO user id. */
     val accountId: String?

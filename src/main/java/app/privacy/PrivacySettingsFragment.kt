@@ -12,7 +12,7 @@ import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import applock.AppLockPrefs
-import app.auth.AuthManager
+import auth.AuthManager
 import app.callback.AuthCallback
 import app.config.EditionChecks
 import app.config.PrefKeys
@@ -202,7 +202,7 @@ class PrivacySettingsFragment : Fragment() {
         try {
             // setNotify is always true for F/S editions. Otherwise it is true only for an SSO
             // account, and false when there is no current account.
-            binding.setNotify(if(!EditionChecks.isFOrSEdition()) AccountStore.SHARED.getCurrentAccount()?.getLoginMode() == LoginMode.SSO else true)
+            binding.setNotify(if(!EditionChecks.isFOrSEdition()) AccountStore.SHARED.getCurrentAccount()?.loginMode == LoginMode.SSO else true)
             binding.privacyLayout.visibility = View.VISIBLE
             binding.usageTrackingSwitch.isChecked = AnalyticsTracker.isUsageTrackingEnabled()
             binding.crashTrackingSwitch.isChecked = AnalyticsTracker.isCrashTrackingEnabled()

@@ -36,7 +36,7 @@ public final class AudioRecorder {
         this.recorder = new AudioRecorder2(filePath);
     }
 
-    public final void setAmplitudeListener(final Function1 onAmplitudeChanged) {
+    public final void setAmplitudeListener(final Function1<? super Integer, Unit> onAmplitudeChanged) {
         Intrinsics.checkNotNullParameter(onAmplitudeChanged, "onAmplitudeChanged");
         // Unboxes each amplitude reported by the recorder and hands it to the caller's callback.
         final class AmplitudeForwarder extends Lambda implements Function1 {

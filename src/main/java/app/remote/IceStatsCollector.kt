@@ -46,7 +46,7 @@ internal class IceStatsCollector(
             pendingEvents.clear()
         }
         if(!isSuccess.isSuccess){
-            RtcpLog.error("RTCPLogger","sendLogs failed", (isSuccess.error as ClientResult.Error).cause)
+            RtcpLog.error("RTCPLogger","sendLogs failed", (isSuccess.error as ClientResult.ErrorInfo).cause)
         }
         isSuccess
     }

@@ -25,7 +25,7 @@ import report.ReportEntityModel;
 /**
  * Paged list of reported entities. Each row binds its item together with the shared view model.
  */
-public class ReportEntityAdapter extends PagingDataAdapter {
+public class ReportEntityAdapter extends PagingDataAdapter<ReportEntityModel, RecyclerView.ViewHolder> {
 
     private final ViewModel viewModel;
     final private static DiffUtil.ItemCallback DIFF_CALLBACK =
@@ -58,7 +58,7 @@ public class ReportEntityAdapter extends PagingDataAdapter {
 
     public ReportEntityAdapter(@NotNull ViewModel viewModel) {
         // The flag 6 leaves both dispatchers at their defaults.
-        super(DIFF_CALLBACK,null,null,6,null);
+        super(DIFF_CALLBACK);
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
     }

@@ -15,7 +15,7 @@ viewModel: ReportedEntityViewModel
 ): PagingSource<Int, Any>(){
 
     private var defaultCount = 0
-    private val api = ApiClient.retrofit.create(ApiInterface::class.java)
+    private val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         // The first load has no key, so counting starts at defaultCount, which is 0.
@@ -29,7 +29,7 @@ viewModel: ReportedEntityViewModel
                 return LoadResult.Error(NoConnectivityException())
             }
             val scopeId = AppController.getInstance().currentScopeId
-            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { api.reportedEntity(scopeId, id, type, count, it) }
+            api.reportedEntity(scopeId, id, type, count)
             // The response is not turned into a page; a successful call ends in a NullPointerException.
             throw NullPointerException()
         } catch (e: IOException) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 
 import app.config.ContentPatterns;
 import app.dialog.DialogCallback;
@@ -41,7 +42,8 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reported.ReportedItem;
+import report.ReportEntityModel;
+import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,18 +60,18 @@ import api.result.ApiClient;
  */
 public final class ReportedEntityViewModel extends ViewModel {
     private ApiInterface api;
-    private MutableLiveData<Object> progressLiveData;
+    private MutableLiveData<Boolean> progressLiveData;
     private MutableLiveData<Object> reloadLiveData;
-    private MutableLiveData<Object> resultLiveData;
-    private MutableLiveData<Object> deleteResultLiveData;
-    private MutableLiveData<Object> loadingLiveData;
-    private MutableLiveData<Object> refreshLiveData;
-    private MutableLiveData<Object> reasonLiveData;
-    private MutableLiveData<Object> entityIdLiveData;
-    private MutableLiveData<Object> entityTypeLiveData;
-    private MutableLiveData<Object> streamTypeLiveData;
+    private MutableLiveData<String> resultLiveData;
+    private MutableLiveData<String> deleteResultLiveData;
+    private MutableLiveData<UserDetailsMainModel> loadingLiveData;
+    private MutableLiveData<Boolean> refreshLiveData;
+    private MutableLiveData<String> reasonLiveData;
+    private MutableLiveData<String> entityIdLiveData;
+    private MutableLiveData<String> entityTypeLiveData;
+    private MutableLiveData<String> streamTypeLiveData;
     private MutableLiveData<Object> statusLiveData;
-    private MutableLiveData<Object> selectedItemLiveData;
+    private MutableLiveData<ReportEntityModel> selectedItemLiveData;
 
     private final ReportEntityAdapter adapter;
 
@@ -312,19 +314,19 @@ public final class ReportedEntityViewModel extends ViewModel {
         return adapter;
     }
 
-    public final MutableLiveData<Object> getEntityId() {
+    public final MutableLiveData<String> getEntityId() {
         return entityIdLiveData;
     }
 
-    public final MutableLiveData<Object> getResultLiveData() {
+    public final MutableLiveData<String> getResultLiveData() {
         return resultLiveData;
     }
 
-    public final MutableLiveData<Object> getRefreshLiveData() {
+    public final MutableLiveData<Boolean> getRefreshLiveData() {
         return refreshLiveData;
     }
 
-    public final MutableLiveData<Object> getDeleteResultLiveData() {
+    public final MutableLiveData<String> getDeleteResultLiveData() {
         return deleteResultLiveData;
     }
 
@@ -332,22 +334,22 @@ public final class ReportedEntityViewModel extends ViewModel {
      * Progress is raised before the pager exists, so the screen shows loading even before the
      * first page is requested.
      */
-    final public Flow loadReportedEntities(String entityType, String entityId) {
+    final public Flow<PagingData<ReportEntityModel>> loadReportedEntities(String entityType, String entityId) {
         progressLiveData.setValue(true);
         // Page size 10, prefetch distance 5, no placeholders. The flag value 56 (binary 111000)
         // marks the fourth to sixth settings as defaulted, so their zeros are ignored and the
         // first load defaults to three pages, 30 items. In the Pager call, the flag 2 leaves the
         // initial key at its default.
         return (new Pager(new PagingConfig(
-                10,5,false,0,0,0,56,null)
-                , null, new ReportEntitySourceFactory(entityType, entityId, this), 2, null)).getFlow();
+                10,5,false)
+                , null, new ReportEntitySourceFactory(entityType, entityId, this))).getFlow();
     }
 
-    public final MutableLiveData<Object> getSelectedItemLiveData() {
+    public final MutableLiveData<ReportEntityModel> getSelectedItemLiveData() {
         return selectedItemLiveData;
     }
 
-    public final MutableLiveData<Object> getLoadingLiveData() {
+    public final MutableLiveData<UserDetailsMainModel> getLoadingLiveData() {
         return loadingLiveData;
     }
 
@@ -355,15 +357,15 @@ public final class ReportedEntityViewModel extends ViewModel {
         return statusLiveData;
     }
 
-    public final MutableLiveData<Object> getStreamTypeLiveData() {
+    public final MutableLiveData<String> getStreamTypeLiveData() {
         return streamTypeLiveData;
     }
 
-    public final MutableLiveData<Object> getEntityTypeLiveData() {
+    public final MutableLiveData<String> getEntityTypeLiveData() {
         return entityTypeLiveData;
     }
 
-    public final MutableLiveData<Object> getProgressLiveData() {
+    public final MutableLiveData<Boolean> getProgressLiveData() {
         return progressLiveData;
     }
 
@@ -393,13 +395,13 @@ public final class ReportedEntityViewModel extends ViewModel {
         if (selectedItemLiveData.getValue() != null) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            ReportedItem typeItem = (ReportedItem) selectedItemLiveData.getValue();
+            ReportEntityModel typeItem = (ReportEntityModel) selectedItemLiveData.getValue();
             // A missing field becomes the four-character text "null", not an empty string, so
             // openEntityDetail treats it as present.
             String streamType = String.valueOf(typeItem != null ? typeItem.getStreamType() : null);
-            ReportedItem idItem = (ReportedItem) selectedItemLiveData.getValue();
+            ReportEntityModel idItem = (ReportEntityModel) selectedItemLiveData.getValue();
             String streamId = String.valueOf(idItem != null ? idItem.getStreamId() : null);
-            ReportedItem commentItem = (ReportedItem) selectedItemLiveData.getValue();
+            ReportEntityModel commentItem = (ReportEntityModel) selectedItemLiveData.getValue();
             openEntityDetail(context, streamType, streamId, String.valueOf(commentItem != null ? commentItem.getCommentId() : null));
         }
     }

@@ -923,7 +923,7 @@ public abstract class AppResources {
         public static int export_pdf_with_password_option_dialog = com.zoho.zohopulse.R.layout.export_pdf_with_password_option_dialog;
         public static int fast_scroller_layout = com.zoho.zohopulse.R.layout.fast_scroller_layout;
         public static int feedItem = com.zoho.zohopulse.R.layout.feedItem;
-        public static int feed_grid_different_img = com.zoho.zohopulse.R.drawable.feed_grid_different_img;
+        public static int feed_grid_different_img = com.zoho.zohopulse.R.layout.feed_grid_different_img;
         public static int fileAttachmentItem = com.zoho.zohopulse.R.layout.fileAttachmentItem;
         public static int fileGridItem = com.zoho.zohopulse.R.layout.fileGridItem;
         public static int fileListItem = com.zoho.zohopulse.R.layout.fileListItem;
@@ -1014,8 +1014,8 @@ public abstract class AppResources {
         public static int layoutUserSelectionListFragment = com.zoho.zohopulse.R.layout.layoutUserSelectionListFragment;
         public static int linkEditDialog = com.zoho.zohopulse.R.layout.linkEditDialog;
         public static int linkInsertDialog = com.zoho.zohopulse.R.layout.linkInsertDialog;
-        public static int link_feed_large_img = com.zoho.zohopulse.R.drawable.link_feed_large_img;
-        public static int link_feed_small_img = com.zoho.zohopulse.R.drawable.link_feed_small_img;
+        public static int link_feed_large_img = com.zoho.zohopulse.R.layout.link_feed_large_img;
+        public static int link_feed_small_img = com.zoho.zohopulse.R.layout.link_feed_small_img;
         public static int listHeaderLayout = com.zoho.zohopulse.R.layout.listHeaderLayout;
         public static int listItemLayout = com.zoho.zohopulse.R.layout.listItemLayout;
         public static int list_loading_footer = com.zoho.zohopulse.R.layout.list_loading_footer;

@@ -1429,4 +1429,11 @@ public abstract class DrawableIds {
     public static int wowIcon4 = com.zoho.zohopulse.R.drawable.wowIcon4;
     public static int wowReaction = com.zoho.zohopulse.R.drawable.wowReaction;
     public static int zoomMeetingIcon = com.zoho.zohopulse.R.drawable.zoomMeetingIcon;
+    public static int contact_list_icon = com.zoho.zohopulse.R.drawable.contact_list_icon;
+    public static int ic_pulse_policy_header = com.zoho.zohopulse.R.drawable.ic_pulse_policy_header;
+    public static int ic_survey_icon = com.zoho.zohopulse.R.drawable.ic_survey_icon;
+    public static int resAltWidgetIcon = com.zoho.zohopulse.R.drawable.resAltWidgetIcon;
+    public static int resComApp = com.zoho.zohopulse.R.drawable.resComApp;
+    public static int resMyPulse = com.zoho.zohopulse.R.drawable.resMyPulse;
+    public static int resPrivacyPolicy = com.zoho.zohopulse.R.drawable.resPrivacyPolicy;
 }

@@ -446,7 +446,7 @@ public abstract class ResIdsMain {
     public static int adapter_feed_bottomsheet = com.zoho.zohopulse.R.layout.adapter_feed_bottomsheet;
     public static int adapter_feed_question_detail_comment = com.zoho.zohopulse.R.layout.adapter_feed_question_detail_comment;
     public static int advanced_settings_layout = com.zoho.zohopulse.R.layout.advanced_settings_layout;
-    public static int animatedFabMenu = com.zoho.zohopulse.R.menu.animatedFabMenu;
+    public static int animatedFabMenu = com.zoho.zohopulse.R.layout.animated_fab_menu;
     public static int animated_fab_menu = com.zoho.zohopulse.R.menu.animated_fab_menu;
     public static int announcement_widget = com.zoho.zohopulse.R.layout.announcement_widget;
     public static int appLockSetLayout = com.zoho.zohopulse.R.layout.appLockSetLayout;
@@ -540,7 +540,7 @@ public abstract class ResIdsMain {
     public static int export_pdf_with_password_option_dialog = com.zoho.zohopulse.R.layout.export_pdf_with_password_option_dialog;
     public static int fast_scroller_layout = com.zoho.zohopulse.R.layout.fast_scroller_layout;
     public static int feedItem = com.zoho.zohopulse.R.layout.feedItem;
-    public static int feed_grid_different_img = com.zoho.zohopulse.R.drawable.feed_grid_different_img;
+    public static int feed_grid_different_img = com.zoho.zohopulse.R.layout.feed_grid_different_img;
     public static int fileAttachmentItem = com.zoho.zohopulse.R.layout.fileAttachmentItem;
     public static int fileGridItem = com.zoho.zohopulse.R.layout.fileGridItem;
     public static int fileListItem = com.zoho.zohopulse.R.layout.fileListItem;
@@ -631,8 +631,8 @@ public abstract class ResIdsMain {
     public static int layoutUserSelectionListFragment = com.zoho.zohopulse.R.layout.layoutUserSelectionListFragment;
     public static int linkEditDialog = com.zoho.zohopulse.R.layout.linkEditDialog;
     public static int linkInsertDialog = com.zoho.zohopulse.R.layout.linkInsertDialog;
-    public static int link_feed_large_img = com.zoho.zohopulse.R.drawable.link_feed_large_img;
-    public static int link_feed_small_img = com.zoho.zohopulse.R.drawable.link_feed_small_img;
+    public static int link_feed_large_img = com.zoho.zohopulse.R.layout.link_feed_large_img;
+    public static int link_feed_small_img = com.zoho.zohopulse.R.layout.link_feed_small_img;
     public static int listHeaderLayout = com.zoho.zohopulse.R.layout.listHeaderLayout;
     public static int listItemLayout = com.zoho.zohopulse.R.layout.listItemLayout;
     public static int list_loading_footer = com.zoho.zohopulse.R.layout.list_loading_footer;

@@ -157,4 +157,24 @@ public abstract class StyleableIds {
             2130969165, 2130969166, 2130969167, 2130969168, 2130969169, 2130969170};
     public static int[] styleableUG0 = {2130969997, 2130969998};
     public static int[] styleableUH0 = {2130969058, 2130969059, 2130969060};
+
+    // P8: the styleables of the app's custom views, read by name (declared in res/values/p8_hand.xml).
+    public static int[] CustomTextView = com.zoho.zohopulse.R.styleable.CustomTextView;
+    public static int CustomTextView_font = com.zoho.zohopulse.R.styleable.CustomTextView_ctvFont;
+    public static int CustomTextView_drawBackground = com.zoho.zohopulse.R.styleable.CustomTextView_ctvDrawBackground;
+    public static int CustomTextView_canLongClick = com.zoho.zohopulse.R.styleable.CustomTextView_ctvCanLongClick;
+    public static int CustomTextView_drawStroke = com.zoho.zohopulse.R.styleable.CustomTextView_ctvDrawStroke;
+    public static int CustomTextView_strokeColor = com.zoho.zohopulse.R.styleable.CustomTextView_ctvStrokeColor;
+    public static int CustomTextView_strokeThickness = com.zoho.zohopulse.R.styleable.CustomTextView_ctvStrokeThickness;
+    public static int CustomTextView_bgShape = com.zoho.zohopulse.R.styleable.CustomTextView_ctvBgShape;
+    public static int CustomTextView_bgColor = com.zoho.zohopulse.R.styleable.CustomTextView_ctvBgColor;
+    public static int CustomTextView_cornerRadius = com.zoho.zohopulse.R.styleable.CustomTextView_ctvCornerRadius;
+    public static int[] circleLinearLayout = com.zoho.zohopulse.R.styleable.circleLinearLayout;
+    public static int circleLinearLayoutDiameter = com.zoho.zohopulse.R.styleable.circleLinearLayout_circleLinearLayoutDiameter;
+    public static int[] maxHeightScrollView = com.zoho.zohopulse.R.styleable.maxHeightScrollView;
+    public static int maxHeightScrollViewMaxHeight = com.zoho.zohopulse.R.styleable.maxHeightScrollView_maxHeightScrollViewMaxHeight;
+    public static int[] viewFinder = com.zoho.zohopulse.R.styleable.viewFinder;
+    public static int viewFinderFrameColor = com.zoho.zohopulse.R.styleable.viewFinder_viewFinderFrameColor;
+    public static int viewFinderStrokeWidth = com.zoho.zohopulse.R.styleable.viewFinder_viewFinderStrokeWidth;
+    public static int viewFinderCornerLength = com.zoho.zohopulse.R.styleable.viewFinder_viewFinderCornerLength;
 }

@@ -50,7 +50,7 @@ import api.result.ApiClient;
 
 import kotlin.text.StringsKt;
 
-import app.calendar.CalendarModel;
+import calendar.CalendarModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -433,7 +433,7 @@ public final class ScheduleViewModel extends ViewModel {
                         }
 
                         if (calendarModel != null && dates.size() > 0) {
-                            calendarModel.highlightedDates = (dates);
+                            calendarModel.dates = (dates);
                         }
 
                         // Reached only on a successful response with a body. The failure path

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Barrier
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
@@ -33,11 +33,10 @@ import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.network3.DownloadCallback
 import app.network3.ImageGridBinder
-import app.network3.ImageLoader
-import app.monitor.FallbackAdapter
+import app.network3.PulseApi
 import app.config.EditionChecks
 import app.util.AppUtils
-import app.util.DimensionUtils
+import app.util.SnackbarHelper
 import app.util.ExceptionLogger
 import app.util.JsonUtils
 import app.util.SafeRunner
@@ -55,7 +54,7 @@ import org.json.JSONObject
  * Static binding adapters. Each one forwards to a single shared helper that holds no per-call
  * state.
  */
-class BindingAdapters : V_2() {
+open class BindingAdapters : ViewModel() {
 
   companion object {
     private val helper = BindingHelper()
@@ -106,8 +105,8 @@ class BindingAdapters : V_2() {
     fun bindRecyclerView(
       recyclerView: RecyclerView,
       adapter: RecyclerView.Adapter<*>?,
-      animator: RecyclerView.o_2?,
-      fallbackAdapter: FallbackAdapter?
+      animator: RecyclerView.ItemDecoration?,
+      fallbackAdapter: RecyclerView.Adapter<*>?
     ) {
       helper.setupRecycler(recyclerView, adapter, animator, fallbackAdapter)
     }
@@ -190,8 +189,8 @@ class BindingAdapters : V_2() {
 
     // Adds avatar chips row by row; once maxRows is filled the rest collapse into a "+N" chip.
     private fun fillAvatars(flexView: FlexboxLayout, items: ArrayList<Any?>) {
-      val itemMargin = DimensionUtils.dpToPx(flexView.getContext(), 8)
-      val avatarSize = DimensionUtils.dpToPx(flexView.getContext(), 32)
+      val itemMargin = SnackbarHelper.dpToPx(flexView.getContext(), 8)
+      val avatarSize = SnackbarHelper.dpToPx(flexView.getContext(), 32)
       var itemWidth = 0
       var currentRowItems = 0
       var currentRow = 0
@@ -200,7 +199,7 @@ class BindingAdapters : V_2() {
       // totalWidth is read once, when the posted runnable runs. A later resize does not reflow
       // chips already added.
       val totalWidth = flexView.getWidth()
-      val overflowGap = DimensionUtils.dpToPx(flexView.getContext(), 8)
+      val overflowGap = SnackbarHelper.dpToPx(flexView.getContext(), 8)
       SafeRunner.execute {
         if (items.isEmpty()) return@execute
         for (i in 0 until items.size) {
@@ -217,9 +216,9 @@ class BindingAdapters : V_2() {
           var imageTitle: String? = null
           val item = items[i]
           if (item is UserDetailsMainModel) {
-            imageTitle = item.getName()
+            imageTitle = item.name
             // Falls back to the id when the model has no zuid.
-            val zuid = item.getZuid() ?: item.getId()
+            val zuid = item.zuid ?: item.id
 
             imageUrl = if (item.hasCustomImg == true) {
               AppUtils.getStoredValue(zuid)
@@ -227,8 +226,8 @@ class BindingAdapters : V_2() {
               AppUtils.getThumbnailUrl2(zuid)
             }
           } else if (item is PartitionMainModel) {
-            imageTitle = item.getName()
-            imageUrl = AppUtils.getPartitionInfo(item.getId())
+            imageTitle = item.name
+            imageUrl = AppUtils.getPartitionInfo(item.id)
           } else {
             imageUrl = null
           }
@@ -239,7 +238,7 @@ class BindingAdapters : V_2() {
             titleView.setText(imageTitle)
             flexChip.
             titleView.setMaxWidth(flexView.getWidth() - flexChip.imageView.getWidth())
-            ImageLoader.loadImageOrResourceNoRetry(
+            PulseApi.loadImageOrResourceNoRetry(
               imageUrl, flexChip.
               imageView, DrawableIds.avatarPlaceholder, DrawableIds.avatarPlaceholder, false, object : DownloadCallback {
               override fun onSuccess() {}
@@ -349,7 +348,7 @@ class BindingAdapters : V_2() {
         }
       } else {
         try {
-          ImageLoader.loadImageOrResourceNoRetry(
+          PulseApi.loadImageOrResourceNoRetry(
             imageUrl, imageView,
             when (iconType) {
               0 -> DrawableIds.typeIcon0
@@ -416,7 +415,7 @@ class BindingAdapters : V_2() {
         imageView.setVisibility(View.VISIBLE)
         try {
           val finalUrl = if (TextUtils2.isBlank(url)) placeholderUrl else url
-          ImageLoader.loadImageOrResourceNoRetry(
+          PulseApi.loadImageOrResourceNoRetry(
             finalUrl, imageView, DrawableIds.imagePlaceholder, DrawableIds.imagePlaceholder, false, object : DownloadCallback {
               override fun onSuccess() {}
               override fun onFailure() {
@@ -444,7 +443,7 @@ class BindingAdapters : V_2() {
           textView.setBackground(
             AppUtils.createShapeDrawable(
               "circle", 0, colorHex, AppUtils.getColorHex(textView.getContext(), ResIdsGroupD.badgeContrastColor),
-              DimensionUtils.dpToPx(textView.getContext(), 2)
+              SnackbarHelper.dpToPx(textView.getContext(), 2)
             )
           )
           textView.setText(initials)
@@ -462,7 +461,7 @@ class BindingAdapters : V_2() {
             try {
               // imageUrl2 takes precedence over imageUrl.
               val finalUrl = if (TextUtils2.isBlank(imageUrl2)) imageUrl else imageUrl2
-              ImageLoader.loadImageOrResourceNoRetry(
+              PulseApi.loadImageOrResourceNoRetry(
                 finalUrl, iv, DrawableIds.imagePlaceholder, DrawableIds.imagePlaceholder, false, object : DownloadCallback {
                   override fun onSuccess() {}
                   override fun onFailure() {
@@ -613,7 +612,7 @@ class BindingAdapters : V_2() {
 
     fun setupRecycler(
       view: RecyclerView, adapter: RecyclerView.Adapter<*>?,
-      animator: RecyclerView.o_2?, fallbackAdapter: FallbackAdapter?
+      animator: RecyclerView.ItemDecoration?, fallbackAdapter: RecyclerView.Adapter<*>?
     ) {
       // A new vertical layout manager is set on every bind.
       view.setLayoutManager(
@@ -622,7 +621,7 @@ class BindingAdapters : V_2() {
           LinearLayoutManager.VERTICAL, false
         )
       )
-      animator?.let { view.i(it) }
+      animator?.let { view.addItemDecoration(it) }
       // adapter takes precedence over fallbackAdapter. When both are null, the current adapter
       // stays.
       if (adapter != null) {
@@ -641,7 +640,7 @@ class BindingAdapters : V_2() {
       textView: TextView, user: ReplyReasonModel?, list: ArrayList<Any?>?,
       forEmail: Boolean?, isDarkTheme: Boolean?
     ) {
-      CoroutineScope(Dispatchers.b())
+      CoroutineScope(Dispatchers.IO)
         .launch {
           try {
             // Each early return leaves the existing text in place: a blank message, missing items,
@@ -669,10 +668,10 @@ class BindingAdapters : V_2() {
 
             // This block runs as its own coroutine, so exceptions thrown inside it are not caught
             // by the surrounding try.
-            CoroutineScope(Dispatchers.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
 
               textView.movementMethod = LinkMovementMethod.getInstance()
-              val richText = RichTextBuilder().buildRichText(
+              val richText = RichTextBuilder().buildMentionText(
                 textView.getContext(), user.message,
                 items, forEmail == true, isDarkTheme == true, mentions,
                 null, -1, false
@@ -706,7 +705,7 @@ class BindingAdapters : V_2() {
           imageView.getBackground()?.clearColorFilter()
           // useTagResponse selects the stored value for url instead of a thumbnail URL.
           val imageUrl = if (useTagResponse == true) AppUtils.getStoredValue(url) else AppUtils.getThumbnailUrl2(url)
-          ImageLoader.loadImageOrResourceNoRetry(
+          PulseApi.loadImageOrResourceNoRetry(
             imageUrl, imageView, DrawableIds.avatarPlaceholder, DrawableIds.avatarPlaceholder, false, object : DownloadCallback {
               override fun onSuccess() {}
               override fun onFailure() {

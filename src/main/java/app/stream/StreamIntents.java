@@ -56,8 +56,8 @@ public abstract class StreamIntents {
         Intrinsics.checkNotNullParameter(editableContent, "editableContent");
         JSONObject contentObject = JsonUtils.INSTANCE.toJsonObjectOrNull(editableContent);
         // The edited content becomes stream JSON, sent as a string under "selectedObj".
-        JSONObject streamObject = new StreamJsonParser().convertStreamWithFlag(true, editableContent.getType2(), contentObject, null, 1);
-        String type2 = editableContent.getType2();
+        JSONObject streamObject = new StreamJsonParser().convertStreamWithFlag(true, editableContent.getType(), contentObject, null, 1);
+        String type2 = editableContent.getType();
         String partitionName = null;
         // A null type leaves lowerType null, which matches none of the branches below.
         if (type2 != null) {
@@ -114,7 +114,7 @@ public abstract class StreamIntents {
         }
         // The target screen follows the type compared against "POLL" and "CAMPAIGN"; every other
         // type opens StatusActivity.
-        Intent intent = StringsKt.equals(editableContent.getType2(), "POLL", true) ? new Intent(activity, NewPollActivity.class) : StringsKt.equals(editableContent.getType2(), "CAMPAIGN", true) ? new Intent(activity, CreateSocialCampaign.class) : new Intent(activity, StatusActivity.class);
+        Intent intent = StringsKt.equals(editableContent.getType(), "POLL", true) ? new Intent(activity, NewPollActivity.class) : StringsKt.equals(editableContent.getType(), "CAMPAIGN", true) ? new Intent(activity, CreateSocialCampaign.class) : new Intent(activity, StatusActivity.class);
         intent.putExtra("UPDATE", true);
         intent.putExtra("selectedObj", streamObject.toString());
         if (FunctionExtensionsKt.isNotBlank(activityType)) {
@@ -129,10 +129,10 @@ public abstract class StreamIntents {
         }
         intent.putExtra("partitionName", partitionName);
         // The same id is sent under both "id" and "streamId".
-        intent.putExtra("id", editableContent.getId2());
-        intent.putExtra("streamId", editableContent.getId2());
+        intent.putExtra("id", editableContent.getId());
+        intent.putExtra("streamId", editableContent.getId());
         intent.putExtra("isSharedType", isShared);
-        activityResultLauncher.a(intent);
+        activityResultLauncher.launch(intent);
     }
 
     public static final void startCreateTask(Activity activity, ActivityResultLauncher<Intent> activityResultLauncher, String streamUrl, String streamId) {
@@ -145,7 +145,7 @@ public abstract class StreamIntents {
         taskActIntent.putExtra("streamBaseId", streamId);
         // Marks the task screen as creating a new task, with the stream url and id as its base.
         taskActIntent.putExtra("createMode", true);
-        activityResultLauncher.a(taskActIntent);
+        activityResultLauncher.launch(taskActIntent);
     }
 
     public static final void openStreamFragment(ConnectSingleStreamModel connectSingleStreamModel, boolean moveDisabled, Function2 openFragment) {
@@ -160,6 +160,6 @@ public abstract class StreamIntents {
         bundle.putString("selectedObj", convertToJsonObject.toString());
         ShareStreamFragment fragment = new ShareStreamFragment();
         fragment.setArguments(bundle);
-        openFragment.k(fragment, null);
+        openFragment.invoke(fragment, null);
     }
 }

@@ -2,182 +2,117 @@ package app.stream;
 
 import comment.QuestionStreamViewModel;
 
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.comments2.CommentActionListener;
-import app.permissions.PermissionManager;
+import app.permission.PermissionManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function6;
 import kotlin.jvm.functions.Function8;
 
 import com.zoho.zohopulse.retrofit.ApiInterface;
 import com.zoho.zohopulse.volley.AppController;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.reflect.KClass;
+import stream.BaseStreamViewModel;
 
 /**
- * Creates either a StreamDetailController or a QuestionStreamViewModel from one shared set of 22
- * arguments.
+ * Creates either a plain stream detail view model (BaseStreamViewModel, a StreamDetailController)
+ * or a QuestionStreamViewModel from one shared set of arguments: the API, the permission helper,
+ * the scope, the stream (id, the comment to open, or its url), the screen's callbacks (actions
+ * popup, confirm dialog, snackbar, profile, viewers, comment highlight, refresh, stop refreshing,
+ * retry, message, deleted flag, fragment, liked users), the comment listener and the post type.
  */
-public final class StreamViewModelFactory implements Y_2.c_2 {
+public final class StreamViewModelFactory implements ViewModelProvider.Factory {
     private final ApiInterface apiInterface;
     private final PermissionManager permissionManager;
     private final String scopeId;
-    private String title;
-    private final String subtitle;
-    private String type;
-    private final Function2 fragmentOpener;
-    private final Function8 itemListener;
-    private final Function6 streamCallback;
-    private final Function2 fragmentNavigator;
-    private final Function1 firstSelector;
-    private final Function0 firstFilter;
-    private final Function2 secondaryNavigator;
-    private final Function1 secondSelector;
-    private final Function1 thirdSelector;
-    private final Function1 fourthSelector;
-    private final Function0 secondFilter;
-    private final Function1 fifthSelector;
-    private final Function0 thirdFilter;
-    private final CommentActionListener streamConfig;
-    private final String baseUrl;
     private final String streamId;
+    private final String singleStreamId;
+    private final String url;
+    private final Function1 showActions;
+    private final Function6 showConfirm;
+    private final Function8 showSnackbar;
+    private final Function2 openProfile;
+    private final Function0 openViewers;
+    private final Function1 highlightComment;
+    private final Function0 refreshComments;
+    private final Function0 stopRefreshing;
+    private final Function0 onRetry;
+    private final Function2 showMessage;
+    private final Function1 setDeleted;
+    private final Function4 showFragment;
+    private final Function1 showLikedUsers;
+    private final CommentActionListener streamConfig;
+    private final String postType;
 
     /**
-     * Stores every argument as given. Only scopeId has a fallback, and it is applied in the masked
-     * constructor.
+     * Stores every argument as given; a null scopeId falls back to AppController's currentScopeId.
      */
     public StreamViewModelFactory(ApiInterface apiInterface, PermissionManager permissionManager,
-            String scopeId, String title, String subtitle, String type,
-            Function2 fragmentOpener,
-            Function8 itemListener, Function6 streamCallback,
-            Function2 fragmentNavigator,
-            Function1 firstSelector, Function0 firstFilter,
-            Function2 secondaryNavigator,
-            Function1 secondSelector, Function1 thirdSelector,
-            Function1 fourthSelector, Function0 secondFilter,
-            Function1 fifthSelector, Function0 thirdFilter,
-            CommentActionListener streamConfig, String baseUrl, String streamId) {
+            String scopeId, String streamId, String singleStreamId, String url,
+            Function1 showActions, Function6 showConfirm, Function8 showSnackbar,
+            Function2 openProfile, Function0 openViewers, Function1 highlightComment,
+            Function0 refreshComments, Function0 stopRefreshing, Function0 onRetry,
+            Function2 showMessage, Function1 setDeleted, Function4 showFragment,
+            Function1 showLikedUsers, CommentActionListener streamConfig, String postType) {
         Intrinsics.checkNotNullParameter(apiInterface, "apiInterface");
         Intrinsics.checkNotNullParameter(permissionManager, "permissionManager");
-        Intrinsics.checkNotNullParameter(scopeId, "scopeId");
         this.apiInterface = apiInterface;
         this.permissionManager = permissionManager;
-        this.scopeId = scopeId;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.type = type;
-        this.fragmentOpener = fragmentOpener;
-        this.itemListener = itemListener;
-        this.streamCallback = streamCallback;
-        this.fragmentNavigator = fragmentNavigator;
-        this.firstSelector = firstSelector;
-        this.firstFilter = firstFilter;
-        this.secondaryNavigator = secondaryNavigator;
-        this.secondSelector = secondSelector;
-        this.thirdSelector = thirdSelector;
-        this.fourthSelector = fourthSelector;
-        this.secondFilter = secondFilter;
-        this.fifthSelector = fifthSelector;
-        this.thirdFilter = thirdFilter;
-        this.streamConfig = streamConfig;
-        this.baseUrl = baseUrl;
+        this.scopeId = scopeId != null ? scopeId : AppController.getInstance().getCurrentScopeId();
         this.streamId = streamId;
-    }
-
-    /**
-     * Defaulting constructor: bit (1 << i) of mask marks parameter i as omitted. For example, mask
-     * 36 (4 + 32) takes scopeId from AppController's currentScopeId and sets type to null.
-     */
-    public StreamViewModelFactory(
-            ApiInterface apiInterface, PermissionManager permissionManager,
-            String scopeId, String title, String subtitle, String type,
-            Function2 fragmentOpener, Function8 itemListener,
-            Function6 streamCallback, Function2 fragmentNavigator,
-            Function1 firstSelector, Function0 firstFilter,
-            Function2 secondaryNavigator, Function1 secondSelector,
-            Function1 thirdSelector, Function1 fourthSelector,
-            Function0 secondFilter, Function1 fifthSelector,
-            Function0 thirdFilter, CommentActionListener streamConfig,
-            String baseUrl, String streamId, int mask,
-            DefaultConstructorMarker marker) {
-        // No bit is tested for apiInterface, permissionManager, title, subtitle or streamConfig
-        // (bits 1, 2, 8, 16, 524288). Those values always pass through, and marker is never read.
-        this(
-                apiInterface, permissionManager,
-                (mask & 4) != 0 ? AppController.getInstance().currentScopeId : scopeId,
-                title, subtitle,
-                (mask & 32) != 0 ? null : type,
-                (mask & 64) != 0 ? null : fragmentOpener,
-                (mask & 128) != 0 ? null : itemListener,
-                (mask & 256) != 0 ? null : streamCallback,
-                (mask & 512) != 0 ? null : fragmentNavigator,
-                (mask & 1024) != 0 ? null : firstSelector,
-                (mask & 2048) != 0 ? null : firstFilter,
-                (mask & 4096) != 0 ? null : secondaryNavigator,
-                (mask & 8192) != 0 ? null : secondSelector,
-                (mask & 16384) != 0 ? null : thirdSelector,
-                (32768 & mask) != 0 ? null : fourthSelector,
-                (65536 & mask) != 0 ? null : secondFilter,
-                (131072 & mask) != 0 ? null : fifthSelector,
-                (262144 & mask) != 0 ? null : thirdFilter,
-                streamConfig,
-                (1048576 & mask) != 0 ? null : baseUrl,
-                (mask & 2097152) != 0 ? null : streamId);
+        this.singleStreamId = singleStreamId;
+        this.url = url;
+        this.showActions = showActions;
+        this.showConfirm = showConfirm;
+        this.showSnackbar = showSnackbar;
+        this.openProfile = openProfile;
+        this.openViewers = openViewers;
+        this.highlightComment = highlightComment;
+        this.refreshComments = refreshComments;
+        this.stopRefreshing = stopRefreshing;
+        this.onRetry = onRetry;
+        this.showMessage = showMessage;
+        this.setDeleted = setDeleted;
+        this.showFragment = showFragment;
+        this.showLikedUsers = showLikedUsers;
+        this.streamConfig = streamConfig;
+        this.postType = postType;
     }
 
     @Override
-    public V_2 a(Class modelClass) {
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
-        // This check runs first, so a class that both model types can be assigned to, such as a
-        // shared supertype, gets a StreamDetailController.
-        if (modelClass.isAssignableFrom(StreamDetailController.class)) {
-            // The argument order must match the constructor. Both branches pass the fields in the
-            // same order, so a new parameter needs adding in both places.
-            return new StreamDetailController(
-                    this.apiInterface, this.permissionManager, this.scopeId, this.title,
-                    this.subtitle, this.type, this.fragmentOpener, this.itemListener,
-                    this.streamCallback, this.fragmentNavigator, this.firstSelector,
-                    this.firstFilter, this.secondaryNavigator, this.secondSelector,
-                    this.thirdSelector, this.fourthSelector, this.secondFilter,
-                    this.fifthSelector, this.thirdFilter, this.streamConfig,
-                    this.baseUrl, this.streamId);
+        // The question screen asks for its own class; any other request that a plain stream
+        // view model satisfies gets one.
+        if (modelClass.isAssignableFrom(QuestionStreamViewModel.class)) {
+            return (T) new QuestionStreamViewModel(
+                    this.apiInterface, this.permissionManager, this.scopeId, this.streamId,
+                    this.singleStreamId, this.url, this.showActions, this.showConfirm,
+                    this.showSnackbar, this.openProfile, this.openViewers, this.highlightComment,
+                    this.refreshComments, this.stopRefreshing, this.onRetry, this.showMessage,
+                    this.setDeleted, this.showFragment, this.showLikedUsers, this.streamConfig,
+                    this.postType);
         }
-
-        if (!modelClass.isAssignableFrom(QuestionStreamViewModel.class)) {
+        if (!modelClass.isAssignableFrom(BaseStreamViewModel.class)) {
             // Thrown with no message, so the failing class name is not reported.
             throw new IllegalArgumentException();
         }
-
-        QuestionStreamViewModel viewModel =
-                new QuestionStreamViewModel(
-                        this.apiInterface, this.permissionManager, this.scopeId, this.title,
-                        this.subtitle, this.type, this.fragmentOpener, this.itemListener,
-                        this.streamCallback, this.fragmentNavigator, this.firstSelector,
-                        this.firstFilter, this.secondaryNavigator, this.secondSelector,
-                        this.thirdSelector, this.fourthSelector, this.secondFilter,
-                        this.fifthSelector, this.thirdFilter, this.streamConfig,
-                        this.baseUrl, this.streamId);
-
-        return viewModel;
-    }
-
-    @Override
-    public V_2 b(KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras createExtras) {
-        return Z_2.c(this, modelClass, createExtras);
-    }
-
-    @Override
-    public V_2 c(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras createExtras) {
-        return Z_2.b(this, modelClass, createExtras);
+        return (T) new BaseStreamViewModel(
+                this.apiInterface, this.permissionManager, this.scopeId, this.streamId,
+                this.singleStreamId, this.url, this.showActions, this.showConfirm,
+                this.showSnackbar, this.openProfile, this.openViewers, this.highlightComment,
+                this.refreshComments, this.stopRefreshing, this.onRetry, this.showMessage,
+                this.setDeleted, this.showFragment, this.showLikedUsers, this.streamConfig,
+                this.postType);
     }
 }

@@ -39,7 +39,7 @@ public class BoardTabsFragment extends Fragment {
     ViewPagerFixed viewPager;
     BoardTabsAdapter pagerAdapter;
     DependencyPickerFragment boardListFragment, sectionListFragment;
-    String boardId, sectionId;
+    public String boardId, sectionId;
     Boolean shouldNotChangeBoard;
 
     /**

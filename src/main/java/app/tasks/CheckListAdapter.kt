@@ -526,7 +526,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
             }
             viewBinding?.enabled = enable
             viewBinding?.inputText?.imeOptions = EditorInfo.IME_ACTION_DONE
-            viewBinding?.inputText?.rawInputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            viewBinding?.inputText?.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             viewBinding?.avatarImage?.tag = holder
             viewBinding?.tagsLayout?.tag = holder
             viewBinding?.badgeImage?.tag = holder

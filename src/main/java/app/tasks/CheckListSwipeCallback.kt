@@ -4,7 +4,6 @@ import app.config.PortalUrls
 import app.network3.ApiClient
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.SwipeDragCallback
 import com.zoho.zohopulse.volley.AppController
 
 /**
@@ -13,9 +12,33 @@ import com.zoho.zohopulse.volley.AppController
  * - swapping items in the adapter during drag
  * - calling moveTask API after drag completes
  */
-class CheckListSwipeCallback : SwipeDragCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN) {
+class CheckListSwipeCallback : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
 
-    override fun onItemCleared(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+    // Drag only: swiping does nothing.
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    }
+
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
+        // Alpha is reset to fully opaque before the drag end is handled.
+        viewHolder.itemView.alpha = 1.0f
+        onItemCleared(recyclerView, viewHolder)
+    }
+
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+    }
+
+    // A move is allowed only between rows of the same view type.
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+        if (viewHolder.itemViewType != target.itemViewType) {
+            return false
+        }
+        onItemMoved(recyclerView, viewHolder.adapterPosition, target.adapterPosition)
+        return true
+    }
+
+    fun onItemCleared(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         // Move task to new position after drag completes
         if (recyclerView.adapter is CheckListAdapter) {
             val adapter = recyclerView.adapter as CheckListAdapter
@@ -53,7 +76,7 @@ class CheckListSwipeCallback : SwipeDragCallback(ItemTouchHelper.UP or ItemTouch
     /**
      * Called for each step of a drag: swaps the two items, then records the new index.
      */
-    override fun onItemMoved(recyclerView: RecyclerView, fromPosition: Int, adapterPosition: Int) {
+    fun onItemMoved(recyclerView: RecyclerView, fromPosition: Int, adapterPosition: Int) {
         // Swap items in the adapter
         val adapter = recyclerView.adapter as CheckListAdapter
         // This cast throws for any other adapter, unlike onItemCleared, which checks the type

@@ -40,7 +40,7 @@ class DeleteTaskAction(
                 putString("taskId", taskId)
             }
 
-            val url = ApiUrls.deleteTaskUrl(params)
+            val url = ApiUrls.instance.deleteTaskUrl(params)
             if (NetworkUtils.isNetworkAvailable(view.context)) {
                 ApiClient().requestWithTag(view.context, "deleteTask", url,
                     DeleteTaskCallback(progressDialog, view))

@@ -80,7 +80,7 @@ class SingleTaskViewModel : ViewModel() {
     /** Board sections and members of the task's board; boards the user can move it to. */
     val attachmentsState: MutableLiveData<BoardSectionsModel> = MutableLiveData()
     val assigneeData: MutableLiveData<BoardsResponse> = MutableLiveData()
-    val filterResult: MutableLiveData<FilterModel?> = MutableLiveData()
+    val filterResult: MutableLiveData<app.board.model.BoardSectionsModel?> = MutableLiveData()
 
     val ownerState: MutableLiveData<Boolean> = MutableLiveData(false)
     val attachments: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -141,7 +141,7 @@ class SingleTaskViewModel : ViewModel() {
      */
     fun loadStream(context: Context, streamId: String) {
         val params = HashMap<String, String>()
-        params["scopeID"] = com.zoho.zohopulse.volley.AppController.getInstance().currentUserId ?: ""
+        params["scopeID"] = com.zoho.zohopulse.volley.AppController.getInstance().currentScopeId ?: ""
         params["streamId"] = streamId
         params["streamType"] = "TASK"
         loading.value = true

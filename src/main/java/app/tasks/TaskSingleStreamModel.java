@@ -377,12 +377,21 @@ public final class TaskSingleStreamModel implements Parcelable {
      * show up in this model, its hash code and its next parcel. The other list getters behave the
      * same way.
      */
-    public final ArrayList getTags() {
+    public final ArrayList<TagItemModel> getTags() {
         return this.tags;
     }
 
     public final void setReminderYear(int reminderYear) {
         this.reminderYear = reminderYear;
+    }
+
+    /** A checklist row is editable when the user may complete the checklist. */
+    public final boolean canEditItem() {
+        return this.canCompleteCheckList;
+    }
+
+    public final boolean canEditTask() {
+        return this.canEdit;
     }
 
     public final boolean getCanEdit() {
@@ -477,7 +486,7 @@ public final class TaskSingleStreamModel implements Parcelable {
      * Takes a raw list, so element types are not checked here. writeToParcel walks the list as
      * TagItemModel, so every element must be a non-null TagItemModel or writing fails.
      */
-    public final void setTags(ArrayList arrayList) {
+    public final void setTags(ArrayList<TagItemModel> arrayList) {
         this.tags = arrayList;
     }
 

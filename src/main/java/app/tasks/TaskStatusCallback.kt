@@ -12,11 +12,11 @@ import retrofit2.Response
  * Publishes the update-task response to the view model; a failed call or a body without updateTask
  * changes nothing.
  */
-class TaskStatusCallback(val viewModel: SingleTaskViewModel) : Callback<Any> {
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+class TaskStatusCallback(val viewModel: SingleTaskViewModel) : Callback<UpdateTaskParser> {
+    override fun onFailure(call: Call<UpdateTaskParser>, t: Throwable) {
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<UpdateTaskParser>, response: Response<UpdateTaskParser>) {
         if(response.isSuccessful && response.body() != null){
             // Any body type other than UpdateTaskParser throws ClassCastException here.
             val statusModel : UpdateTaskParser = response.body() as UpdateTaskParser

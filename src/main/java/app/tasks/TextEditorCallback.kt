@@ -48,17 +48,17 @@ class TextEditorCallback(
 
     override fun showError(error: String?) {}
 
-    override fun showWarning() {}
+    override fun showWarning(message: String?) {}
 
-    override fun showTitle() {}
+    override fun showTitle(title: String?) {}
 
-    override fun showProgress(message: String?) {}
+    override fun showProgress() {}
 
     override fun hideProgress() {}
 
-    override fun setProgress(progress: String?) {}
+    override fun setProgress(progress: Int) {}
 
-    override fun onStart(value: Int) {}
+    override fun onStart() {}
 
     override fun onStop() {}
 
@@ -70,14 +70,14 @@ class TextEditorCallback(
      * rethrown.
      */
     override fun showDetails(details: String?, response: String?) {
-        var content = details
+        var content: String = details ?: ""
         val array = JSONArray()
         var ol = false
         var ul = false
         var startIndex = 0
         val vm = viewModel
         try {
-            if (content == null) {
+            if (details == null) {
                 content = ""
             } else {
                 // Server updates happen only for a loaded stream that is not in create mode.
@@ -364,14 +364,14 @@ class TextEditorCallback(
                 jsonObject.put("text", content)
                 array.put(jsonObject)
             }
-            var descList: ArrayList<TaskObject>? = null
+            var descList: ArrayList<HashMap<String, String>>? = null
             if (array.length() > 0) {
                 try {
                     // If parsing fails, descList stays null. Rendering still uses the raw array,
                     // but null is what gets stored.
                     descList = Gson().fromJson(
                         array.toString(),
-                        object : TypeToken<ArrayList<TaskObject>>() {}.type
+                        object : TypeToken<ArrayList<HashMap<String, String>>>() {}.type
                     )
                 } catch (e: Exception) {
                     ExceptionLogger.logThrowable(e)
@@ -403,7 +403,7 @@ class TextEditorCallback(
                         vm.streamData.setValue(ConnectSingleStreamModel())
                     }
                     if (vm.streamData.value!!.task == null) {
-                        vm.streamData.value!!.task = TaskItem()
+                        vm.streamData.value!!.task = TaskSingleStreamModel()
                     }
                     val model = vm.streamData.value!!
                     model.task!!.descriptions = descList
@@ -529,7 +529,7 @@ class TextEditorCallback(
      * Publishes the parsed list first and the stream model second.
      */
     private fun storeTaskAndModel(
-        viewModel: SingleTaskViewModel, descList: java.util.ArrayList<TaskObject>?,
+        viewModel: SingleTaskViewModel, descList: java.util.ArrayList<HashMap<String, String>>?,
         task: ConnectSingleStreamModel,
     ) {
         viewModel.predecessorData.setValue(descList)

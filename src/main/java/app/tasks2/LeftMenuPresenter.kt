@@ -52,7 +52,7 @@ class LeftMenuPresenter : GroupListViewModel() {
      * The menu is refreshed only if it has already loaded.
      */
     fun applyCachedPartitions(parentView: View) {
-        val cached = AppPrefsStore.instance.groups
+        val cached = AppPrefsStore.instance.getGroups()
         if (cached?.userGroups != null) {
             groupsLiveData.setValue(cached.userGroups!!)
             val menuModel = menuLiveData.value
@@ -209,7 +209,7 @@ class LeftMenuPresenter : GroupListViewModel() {
         val apiInterface = ApiClient.getClient().create(ApiInterface::class.java)
         val call = apiInterface.appLeftMenu(
             AppController.getInstance().currentScopeId,
-            AppModule.GROUPS.entityName
+            AppModule.GROUPS.value
         )
         call.enqueue(AppLeftMenuCallback(parentView, this))
     }
@@ -219,7 +219,7 @@ class LeftMenuPresenter : GroupListViewModel() {
      */
     override fun loadCachedGroups(parentView: View?) {
         try {
-            val favouritesArray = AppPrefsStore.instance.favouritesJson
+            val favouritesArray = AppPrefsStore.instance.getFavouritesJson()
             // A missing or empty cache returns early and leaves the current favorites as they are.
             if (favouritesArray != null && favouritesArray.length() > 0) {
                 val parsed: java.util.ArrayList<PartitionMainModel>? = try {

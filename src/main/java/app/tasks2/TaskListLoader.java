@@ -37,6 +37,7 @@ public class TaskListLoader extends TaskResponseParser implements ResponseCallba
             this.context = context;
             this.key = key;
             data = new SectionSettings();
+            data.taskTypeUrl = key;
         } catch (Exception ex) {
             ExceptionLogger.logThrowable(ex);
         }

@@ -9,4 +9,10 @@ public interface DetectLanguageCallback {
 
     default void onLanguageNotDetected(String id) {
     }
+
+    default void onFailure(String message) {
+    }
+
+    default void onError(String message) {
+    }
 }

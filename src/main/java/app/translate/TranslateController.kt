@@ -98,7 +98,7 @@ class TranslateController {
             // Each id slot is filled on its own: the first when not special and not ARTICLE, the
             // second when special, the third when the type is ARTICLE. A special ARTICLE item
             // therefore fills both the second and third slots.
-            val call: Call<Any> = apiService.translateArticleContent(currentScopeId, if(!isSpecial && type != "ARTICLE") id else null, if(isSpecial) id else null, if(type == "ARTICLE") id else null, defaultLanguage)
+            val call: Call<Any> = apiService.translateArticleContent(currentScopeId, if(!isSpecial && type != "ARTICLE") id else null, if(isSpecial) id else null, if(type == "ARTICLE") id else null, defaultLanguage)!!
             call.enqueue(ArticleTranslateCallback(translateBtn, bar, closeBtn, context, translatedTitle, titleVerticleView, translatedText, type, this, isSpecial, languageCallBack, id))
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
@@ -112,7 +112,7 @@ class TranslateController {
     fun translateContent(context: Context, type: String, id: String, isSpecial: Boolean, langCode: String, translateBtn: CustomTextView, translatedText: CustomTextView, bar: ProgressBar, closeBtn: ImageView, translatedTitle: CustomTextView, titleVerticleView:View, languageCallBack: TranslateLanguageCallback) {
         try {
             val currentScopeId = AppController.getInstance().currentScopeId
-            val call: Call<Any> = apiService.translateContent(currentScopeId, if(!isSpecial && type != "ARTICLE") id else null, if(isSpecial) id else null , if(type == "ARTICLE") id else null,  langCode)
+            val call: Call<Any> = apiService.translateContent(currentScopeId, if(!isSpecial && type != "ARTICLE") id else null, if(isSpecial) id else null , if(type == "ARTICLE") id else null,  langCode)!!
             call.enqueue(ContentTranslateCallback(translateBtn,bar,closeBtn,context,translatedTitle,titleVerticleView,translatedText,this, isSpecial, languageCallBack, id))
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
@@ -185,7 +185,7 @@ class TranslateController {
                         // through this controller.
                         if(translateController.spannableFormatter == null)
                             translateController.spannableFormatter = RichTextBuilder()
-                        translatedText.setText(translateController.spannableFormatter?.toSpannable(JSONArray(json), translatedText, 80, isSpecial,context, null, "",null), TextView.BufferType.SPANNABLE)
+                        translatedText.setText(translateController.spannableFormatter?.build(JSONArray(json), translatedText, 80, isSpecial,context, null, "",null), TextView.BufferType.SPANNABLE)
                         languageCallBack.onTranslated(json, null, id)
                     }else{
                         translatedText.visibility = View.GONE
@@ -282,7 +282,7 @@ class TranslateController {
                             if (translateController.spannableFormatter == null)
                                 translateController.spannableFormatter = RichTextBuilder()
                             translatedText.setText(
-                                translateController.spannableFormatter?.toSpannable(
+                                translateController.spannableFormatter?.build(
                                     JSONArray(json),
                                     translatedText,
                                     80,
@@ -324,7 +324,7 @@ class TranslateController {
     fun translateComment(context: Context, commentsModel: CommentsModel, languageCallBack: TranslateLanguageCallback, zone_id: Int, translatedText: CustomTextView, translatedTitle: CustomTextView, translateBtn: CustomTextView, closeBtn: ImageView, bar: ProgressBar, titleVerticleView:View) {
         try {
             val currentScopeId = AppController.getInstance().currentScopeId
-            val call: Call<Any> = apiService.translateContent(currentScopeId, null, commentsModel.id, null, commentsModel.translateLangCode)
+            val call: Call<Any> = apiService.translateContent(currentScopeId, null, commentsModel.id, null, commentsModel.translateLangCode)!!
             call.enqueue(CommentTranslateCallback(translateBtn,bar,closeBtn,context,translatedTitle,titleVerticleView,translatedText,this,languageCallBack,commentsModel))
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
@@ -383,7 +383,7 @@ class TranslateController {
                             translateController.spannableFormatter = RichTextBuilder()
                         // Comments are always rendered with isSpecial set to true, whatever the
                         // source item.
-                        translatedText.setText(translateController.spannableFormatter?.toSpannable(JSONArray(json), translatedText, 80, true,context, null, "",null), TextView.BufferType.SPANNABLE)
+                        translatedText.setText(translateController.spannableFormatter?.build(JSONArray(json), translatedText, 80, true,context, null, "",null), TextView.BufferType.SPANNABLE)
                     }
                     translatedText.movementMethod = LinkMovementMethod.getInstance()
                     // The !! throws for a comment without an id; the catch restores the button and
@@ -448,7 +448,7 @@ class TranslateController {
                         // JSONArray throws JSONException when translatedContent is not a JSON
                         // array. The outer catch then skips group.addView, so the already cleared
                         // group stays empty.
-                        translatedText.setText(spannableFormatter?.toSpannable(JSONArray(translatedContent), translatedText, 80, isSpecial,context, null, "", null), TextView.BufferType.SPANNABLE)
+                        translatedText.setText(spannableFormatter?.build(JSONArray(translatedContent), translatedText, 80, isSpecial,context, null, "", null), TextView.BufferType.SPANNABLE)
                         translatedText.movementMethod = LinkMovementMethod.getInstance()
                     } else {
                         translatedText.visibility = View.GONE
@@ -510,7 +510,7 @@ class TranslateController {
             val isSpecial =  itemObject.optInt("viewType") == 16 || itemObject.optInt("viewType") == 17
             if (NetworkUtils.isNetworkAvailable(AppController.getInstance().applicationContext) && !TextUtils2.isBlank(id)) {
                 val currentScopeId = AppController.getInstance().currentScopeId
-                val call: Call<Any> = apiService.detectContentLanguage(currentScopeId, if(!isSpecial && type != "ARTICLE") id else null, if(isSpecial) id else null,if(type.equals("ARTICLE")) id else null)
+                val call: Call<Any> = apiService.detectContentLanguage(currentScopeId, if(!isSpecial && type != "ARTICLE") id else null, if(isSpecial) id else null,if(type.equals("ARTICLE")) id else null) as Call<Any>
                 call.enqueue(ItemLanguageCallback(context, languageCallBack, id, this))
             }
         }
@@ -563,7 +563,7 @@ class TranslateController {
         if(NetworkUtils.isNetworkAvailable(context) && !TextUtils2.isBlank(streamId))
         {
             val currentScopeId = AppController.getInstance().currentScopeId
-            val call: Call<Any> = apiService.detectContentLanguage(currentScopeId, if(!isSpecial && type != "ARTICLE") streamId else null, if(isSpecial) streamId else null,if(type == "ARTICLE") streamId else null)
+            val call: Call<Any> = apiService.detectContentLanguage(currentScopeId, if(!isSpecial && type != "ARTICLE") streamId else null, if(isSpecial) streamId else null,if(type == "ARTICLE") streamId else null) as Call<Any>
             call.enqueue(StreamLanguageCallback(context, languageCallBack, streamId, this))
         }
     }
@@ -604,7 +604,7 @@ class TranslateController {
     fun detectCommentLanguage(context: Context, commentsModel: CommentsModel, languageCallBack: DetectLanguageCallback) {
         if (NetworkUtils.isNetworkAvailable(AppController.getInstance().applicationContext) && !TextUtils2.isBlank(commentsModel.id)) {
             val currentScopeId = AppController.getInstance().currentScopeId
-            val call: Call<Any> = apiService.detectContentLanguage(currentScopeId, null, commentsModel.id,null)
+            val call: Call<Any> = apiService.detectContentLanguage(currentScopeId, null, commentsModel.id,null) as Call<Any>
             call.enqueue(CommentLanguageCallback(context, languageCallBack, commentsModel, this))
         }
     }
@@ -652,7 +652,7 @@ class TranslateController {
             val isSpecial = model.reason != null && !TextUtils2.isBlank(model.reason)
             if (NetworkUtils.isNetworkAvailable(AppController.getInstance().applicationContext) && !TextUtils2.isBlank(id)) {
                 val currentScopeId = AppController.getInstance().currentScopeId
-                val call: Call<Any> = apiService.detectContentLanguage(currentScopeId, if(!isSpecial) id else null, if(isSpecial) id else null,null)
+                val call: Call<Any> = apiService.detectContentLanguage(currentScopeId, if(!isSpecial) id else null, if(isSpecial) id else null,null) as Call<Any>
                 call.enqueue(ModelLanguageCallback(context, languageCallBack, id!!, this))
             }
         }
@@ -718,35 +718,35 @@ class TranslateController {
             translateBtn.text = StringResolver().localizeModuleNames(context, ResourceIds.translate)
             val titleVerticleView = itemView.findViewById<View>(ResourceIds2.titleVerticleView)
 
-            LogUtils.logLong("trrr", translateContent.type3+"---"+translateContent.translatedContent2+"---")
+            LogUtils.logLong("trrr", translateContent.type+"---"+translateContent.translatedContent+"---")
 
             // BLOG/ARTICLE content only restores the close-button state; no stored translation is
             // rendered inline.
-            if(translateContent.type3?.contains("BLOG") == true || translateContent.type3?.contains("ARTICLE") == true){
-                if (translateContent.type3?.contains("BLOG") != true && translateContent.type3?.contains("ARTICLE") != true) {
+            if(translateContent.type?.contains("BLOG") == true || translateContent.type?.contains("ARTICLE") == true){
+                if (translateContent.type?.contains("BLOG") != true && translateContent.type?.contains("ARTICLE") != true) {
                     closeBtn.visibility = View.GONE
-                } else if(translateContent.isTranslated2 == true){
+                } else if(translateContent.isTranslated == true){
                     closeBtn.visibility = View.VISIBLE
                 }else{
                     closeBtn.visibility = View.GONE
                 }
-            }else if(translateContent.isTranslated2 == true){
+            }else if(translateContent.isTranslated == true){
                 closeBtn.visibility = View.VISIBLE
-                if(isNotBlank(translateContent.translatedContent2)){
+                if(isNotBlank(translateContent.translatedContent)){
                     translatedText.visibility = View.VISIBLE
                     if(spannableFormatter == null)
                         spannableFormatter = RichTextBuilder()
                     // A translatedContent2 that is not a JSON array throws here. The catch then
                     // skips view.addView, leaving the cleared container empty.
-                    translatedText.setText(spannableFormatter?.toSpannable(JSONArray(translateContent.translatedContent2), translatedText, 80, false, context,null,"",null), TextView.BufferType.SPANNABLE)
+                    translatedText.setText(spannableFormatter?.build(JSONArray(translateContent.translatedContent), translatedText, 80, false, context,null,"",null), TextView.BufferType.SPANNABLE)
                     translatedText.movementMethod = LinkMovementMethod.getInstance()
                 }else {
                     translatedText.visibility = View.GONE
                     closeBtn.visibility = View.GONE
                 }
-                if (!TextUtils.isEmpty(translateContent.translatedTitle2)) {
+                if (!TextUtils.isEmpty(translateContent.translatedTitle)) {
                     translatedTitle.visibility = View.VISIBLE
-                    translatedTitle.text = translateContent.translatedTitle2
+                    translatedTitle.text = translateContent.translatedTitle
                 } else {
                     translatedTitle.visibility = View.GONE
                 }
@@ -771,7 +771,7 @@ class TranslateController {
         closeBtn.visibility = View.GONE
         UiHelper.setPaddingSide(translateBtn, DimenUtils.dpToPx(context,8), 1)
         // A blank streamId2 is reported as "".
-        languageCallBack.onLanguageNotDetected(if(isNotBlank(translateContent.streamId2)) translateContent.streamId2!! else "")
+        languageCallBack.onLanguageNotDetected(if(isNotBlank(translateContent.streamId)) translateContent.streamId!! else "")
         translateBtn.text = StringResolver().localizeModuleNames(context,ResourceIds.translate)
     }
 
@@ -780,7 +780,7 @@ class TranslateController {
             val currentScopeId = AppController.getInstance().currentScopeId
             // Special-ness follows the same non-blank-reason rule as detectModelLanguage. footer
             // is passed in the position translateContent uses for the language code.
-            val call: Call<Any> = apiService.translateContent(currentScopeId, if(TextUtils2.isBlank(model.reason)) model.location else null, if(!TextUtils2.isBlank(model.reason)) model.location else null, null,  model.footer)
+            val call: Call<Any> = apiService.translateContent(currentScopeId, if(TextUtils2.isBlank(model.reason)) model.location else null, if(!TextUtils2.isBlank(model.reason)) model.location else null, null,  model.footer)!!
             call.enqueue(ModelTranslateCallback(translateBtn,bar,closeBtn,context,translatedTitle,titleVerticleView,translatedText,this, languageCallBack, model))
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
@@ -837,7 +837,7 @@ class TranslateController {
                         if(translateController.spannableFormatter == null)
                             translateController.spannableFormatter = RichTextBuilder()
                         // Model translations are always rendered with isSpecial set to true.
-                        translatedText.setText(translateController.spannableFormatter?.toSpannable(JSONArray(json), translatedText, 80, true,context, null, "",null), TextView.BufferType.SPANNABLE)
+                        translatedText.setText(translateController.spannableFormatter?.build(JSONArray(json), translatedText, 80, true,context, null, "",null), TextView.BufferType.SPANNABLE)
                     }
                     translatedText.movementMethod = LinkMovementMethod.getInstance()
                     // The !! throws when the model or its location is null. The catch below logs
@@ -911,7 +911,7 @@ class TranslateController {
                         translatedTitle.visibility = View.GONE
                         view.visibility = View.GONE
                         UiHelper.setPaddingSide(translateBtn, DimenUtils.dpToPx(context,8), 1)
-                        languageCallBack.onLanguageNotDetected(if(isNotBlank(translateContent.streamId2)) translateContent.streamId2!! else "")
+                        languageCallBack.onLanguageNotDetected(if(isNotBlank(translateContent.streamId)) translateContent.streamId!! else "")
                         translateBtn.text = StringResolver().localizeModuleNames(context,ResourceIds.translate)
                         return
                     }
@@ -935,22 +935,22 @@ class TranslateController {
                 // The request needs a non-null streamId2 and a non-null, non-empty language code
                 // and type3. Only a null streamId2 reaches the run block that re-enables the
                 // button.
-                translateContent.streamId2?.let{id ->
-                    val id_lang = translateContent.translateLangCode2 ?: return
+                translateContent.streamId?.let{id ->
+                    val id_lang = translateContent.translateLangCode ?: return
                     if(id_lang.isNullOrEmpty())
                         return
-                    val id_type = translateContent.type3 ?: return
+                    val id_type = translateContent.type ?: return
                     if(id_type.isNullOrEmpty())
                         return
                     // Exact "BLOG" or "ARTICLE" goes to the article endpoint, other types to
                     // translateContent. Stream content is always sent as not special.
-                    if(translateContent.type3 != "BLOG" && translateContent.type3 != "ARTICLE") {
+                    if(translateContent.type != "BLOG" && translateContent.type != "ARTICLE") {
                         this.translateContent(
                             context,
-                            translateContent.type3,
+                            translateContent.type,
                             id,
                             false,
-                            translateContent.translateLangCode2,
+                            translateContent.translateLangCode,
                             translateBtn,
                             translatedText,
                             bar,
@@ -963,10 +963,10 @@ class TranslateController {
                     else {
                         requestArticleTranslation(
                             context,
-                            translateContent.type3,
+                            translateContent.type,
                             id,
                             false,
-                            translateContent.translateLangCode2,
+                            translateContent.translateLangCode,
                             translateBtn,
                             translatedText,
                             bar,

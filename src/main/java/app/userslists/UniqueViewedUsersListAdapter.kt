@@ -1,8 +1,8 @@
 package app.userslists
 
-import I6.a_2
+import com.google.gson.reflect.TypeToken
 import app.databinding.UserDetailsBinding
-import app.listeners.ResponseListener
+import callbacks.ResponseListener
 import app.popup.PopupFactory
 import app.res.AnimIds
 import app.res.ResIdsMain
@@ -92,13 +92,13 @@ class UniqueViewedUsersListAdapter(var users: ArrayList<UserDetailsMainModel>?, 
 
             users?.let {
                 if(it.isNotEmpty()) {
-                // When the index from l() is out of range or the list is empty, nothing is bound
+                // When the index from bindingAdapterPosition is out of range or the list is empty, nothing is bound
                 // and no click listeners are set.
-                if (l() < it.size) {
+                if (bindingAdapterPosition < it.size) {
 
-                    binding.userDetails = it[l()]
+                    binding.userDetails = it[bindingAdapterPosition]
 
-                        it[l()].formattedViewedTime?.let {formattedViewedTime ->
+                        it[bindingAdapterPosition].formattedViewedTime?.let {formattedViewedTime ->
 
                             // Several viewed times are joined with ", " and use the plural text
                             val singleUserSeenText = binding.roleText.context.getString(
@@ -136,7 +136,7 @@ class UniqueViewedUsersListAdapter(var users: ArrayList<UserDetailsMainModel>?, 
             if (view.tag is UniqueUsersListItemHolder) {
 
                 // The id is used before the zuid; nothing opens when both are null.
-                val user = users!![(view.tag as UniqueUsersListItemHolder).l()]
+                val user = users!![(view.tag as UniqueUsersListItemHolder).bindingAdapterPosition]
 
                 (user.id?:user.zuid)?.let {
 
@@ -165,7 +165,7 @@ class UniqueViewedUsersListAdapter(var users: ArrayList<UserDetailsMainModel>?, 
                         .setMargin(48)
                         .text(
                             AppUtils().getString(view.context, StringIds.firstViewedFormat)
-                                .replace("*^\$@_TIME_*^\$@",(users?.get((view.tag as UniqueUsersListItemHolder).l()))?.formattedFirstViewedTime
+                                .replace("*^\$@_TIME_*^\$@",(users?.get((view.tag as UniqueUsersListItemHolder).bindingAdapterPosition))?.formattedFirstViewedTime
                                     ?:""
                             )
                         ).build()
@@ -208,7 +208,7 @@ class UniqueViewedUsersListAdapter(var users: ArrayList<UserDetailsMainModel>?, 
 
 
 
-    class UserListTypeToken : a_2<ArrayList<UserDetailsMainModel?>?>()
+    class UserListTypeToken : TypeToken<ArrayList<UserDetailsMainModel?>?>()
 
 
     override fun getFilter(): Filter {
@@ -356,7 +356,7 @@ class UniqueViewedUsersListAdapter(var users: ArrayList<UserDetailsMainModel>?, 
 
         // The subclass fixes the element type so Gson rebuilds UserDetailsMainModel entries rather
         // than plain maps.
-        val listType: Type = UserListTypeToken().d()
+        val listType: Type = UserListTypeToken().type
 
         if (jsonArray.length() > 0) {
 

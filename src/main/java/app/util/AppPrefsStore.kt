@@ -26,6 +26,16 @@ object AppPrefsStore {
     /** The landing screen saved by saveLandingScreen (same as getLandingScreen). */
     fun getLandingPage(): JSONObject? = getLandingScreen()
 
+    /** The signed-in user's details from the stored scope meta details, or null. */
+    fun getUserDetails(): com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel? = getUserScopeMetaDetails()?.userDetails
+
+    /** Property forms of getGroups / getFavouritesJson for Kotlin callers that read them as properties. */
+    val groups: UserPartitionsModel?
+        @JvmName("groupsProperty") get() = getGroups()
+
+    val favouritesJson: JSONArray?
+        @JvmName("favouritesJsonProperty") get() = getFavouritesJson()
+
 
     /**
      * The stored string is read and parsed on every call. Returns null when the value is not a
@@ -87,7 +97,7 @@ object AppPrefsStore {
         val userScopeMetaDetailsModel = getUserScopeMetaDetails()
         // When no meta details are stored, the model is null and saveUserScopeMetaDetails ignores
         // it, so the favourites are not saved at all.
-        userScopeMetaDetailsModel?.favourites = favorites
+        userScopeMetaDetailsModel?.favourites = favorites as ArrayList<com.zoho.zohopulse.main.model.tasks.PartitionMainModel>
         saveUserScopeMetaDetails(userScopeMetaDetailsModel)
 
     }
@@ -104,9 +114,9 @@ object AppPrefsStore {
             }
         }
         // An absent key or a non-String value skips parsing and returns null.
-        if (bottomNavAppsJson.hasContent())
+        if (bottomNavAppsJson.isNotBlank())
         {
-            if (JsonUtils.isJsonArray(bottomNavAppsJson!!))
+            if (BoardJsonHelper.isJsonArray(bottomNavAppsJson!!))
             {
                 val bottomNavAppsJSONArray = JSONArray(bottomNavAppsJson)
                 try {
@@ -223,9 +233,9 @@ object AppPrefsStore {
                 null
             }
         }
-        if (moreMenuAppsJson.hasContent())
+        if (moreMenuAppsJson.isNotBlank())
         {
-            if (JsonUtils.isJsonArray(moreMenuAppsJson!!))
+            if (BoardJsonHelper.isJsonArray(moreMenuAppsJson!!))
             {
                 val moreMenuAppsJSONArray = JSONArray(moreMenuAppsJson)
                 try {

@@ -213,6 +213,42 @@ public class AppUtils {
         return isClientUser();
     }
 
+    /**
+     * Reads one section of the user's scope data, as the edit-profile screen receives it
+     * ("editProfile"): name, label, summary, url, active, metadata, the field entries ("entries",
+     * rendered by ProfileFieldRenderer) and, with withItems, the link items ("items": label, url,
+     * icon). A missing key leaves the matching value empty.
+     */
+    public com.zoho.zohopulse.main.model.SubItemModel parseUserScope(JSONObject section, boolean withItems) {
+        com.zoho.zohopulse.main.model.SubItemModel model = new com.zoho.zohopulse.main.model.SubItemModel();
+        if (section == null) {
+            return model;
+        }
+        model.setName(section.optString("name", null));
+        model.setLabel(section.optString("label", null));
+        model.setSummary(section.optString("summary", null));
+        model.setUrl(section.optString("url", null));
+        model.setActive(section.optBoolean("active", false));
+        model.setMetadata(section.optJSONObject("metadata"));
+        model.setEntries(section.optJSONArray("entries"));
+        ArrayList<Object> items = new ArrayList<>();
+        JSONArray itemsArray = withItems ? section.optJSONArray("items") : null;
+        if (itemsArray != null) {
+            for (int i = 0; i < itemsArray.length(); i++) {
+                JSONObject item = itemsArray.optJSONObject(i);
+                if (item != null) {
+                    com.zoho.zohopulse.main.model.LinkModel link = new com.zoho.zohopulse.main.model.LinkModel();
+                    link.setLabel(item.optString("label", null));
+                    link.setUrl(item.optString("url", null));
+                    link.setIcon(item.optString("icon", null));
+                    items.add(link);
+                }
+            }
+        }
+        model.setItems(items);
+        return model;
+    }
+
     public static boolean isCurrentUserScopeAdmin() {
         JSONObject meta = scopeMeta();
         return meta.optBoolean("isAdmin", false) || "admin".equalsIgnoreCase(meta.optString("role"));

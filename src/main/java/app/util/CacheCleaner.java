@@ -1,6 +1,6 @@
 package app.util;
 
-import Yc.f_2;
+import kotlin.io.FilesKt;
 
 import com.zoho.zohopulse.volley.AppController;
 
@@ -18,7 +18,7 @@ public final class CacheCleaner {
     */
    public final void clearCache() {
       try {
-         f_2.g(new File(AppController.getInstance().getCacheDir().getPath()));
+         FilesKt.deleteRecursively(new File(AppController.getInstance().getCacheDir().getPath()));
       } catch (Exception e) {
          ExceptionLogger.logThrowable(e);
       }

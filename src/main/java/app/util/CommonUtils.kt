@@ -58,6 +58,27 @@ open class CommonUtils : AppUtils() {
         fun isValidScopeId(scopeId: String?): Boolean =
             !scopeId.isNullOrBlank() && PortalScopeStore.portals.any { it.id.equals(scopeId, ignoreCase = true) }
 
+        /** Text that holds something: not null and not empty. */
+        @JvmStatic
+        fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+        /** Height of the system navigation bar in pixels, 0 when the platform defines none. */
+        @JvmStatic
+        fun getNavigationBarHeight(context: Context): Int {
+            val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+            return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+        }
+
+        /** The locale of the signed-in user (AppUtils.getUserLocale). */
+        @JvmStatic
+        fun getUserLocale(): java.util.Locale = AppUtils.getUserLocale()
+
+        /** A confirm dialog: positive is the action button, negative the dismiss one (AppUtils.showAlertDialog). */
+        @JvmStatic
+        fun showConfirmDialog(context: Context, title: String?, message: String?, positive: String?, negative: String?,
+                              cancelable: Boolean, callback: Any?): android.app.AlertDialog? =
+            AppUtils.showAlertDialog(context, title, message, positive, negative, cancelable, callback)
+
         /** Makes the portal the one the app works in. */
         @JvmStatic
         fun updateScope(portal: PortalModel?) {

@@ -13,6 +13,13 @@ public final class FeatureFlags {
     private static final boolean showBanner;
 
     private static final boolean hideLegacy;
+
+    /** Editions whose users still sign in with the SSO account (cloud, MM/NM): they may add SSO accounts. */
+    private static final boolean nonMigrated;
+
+    public final boolean isNonMigratedEdition() {
+        return nonMigrated;
+    }
     public final boolean isAccessAllowed() {
         // IM edition grants access only while logged out. Cloud and R9/S9 editions always grant
         // it.
@@ -41,6 +48,7 @@ public final class FeatureFlags {
         if (!EditionChecks.isCloudEdition()) {
             EditionChecks.isMmOrNmEdition();
         }
+        nonMigrated = EditionChecks.isCloudEdition() || EditionChecks.isMmOrNmEdition();
         // isPreview and isDemo are always false.
         isPreview = false;
 

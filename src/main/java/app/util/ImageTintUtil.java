@@ -15,4 +15,9 @@ public abstract class ImageTintUtil {
       }
 
    }
+
+   /** Same as setImageTint (the binding classes call it so). */
+   public static final void applyTint(ImageView view, int color, boolean enabled) {
+      setImageTint(view, color, enabled);
+   }
 }

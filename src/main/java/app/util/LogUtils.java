@@ -3,6 +3,9 @@ package app.util;
 public abstract class LogUtils {
    public static void log(String tag, Object msg) {}
 
+   /** Same as log (no output). */
+   public static void debug(String tag, Object msg) {}
+
    // Splits long messages into chunks of 1000 characters.
    public static void logLong(String tag, String msg) {
       int counter = 0;

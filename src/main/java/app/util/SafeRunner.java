@@ -48,4 +48,13 @@ public abstract class SafeRunner {
         tryCatchFinally(tryCode, catchBlock, finallyBlock);
     }
 
+
+    /** Runs block; an exception it throws is logged instead of propagating. */
+    public static void execute(Function0<kotlin.Unit> block) {
+        try {
+            block.invoke();
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
 }

@@ -20,11 +20,21 @@ import app.callback.RetryClickListener;
 import app.res.ColorIds;
 import app.res.DimenIds;
 
-import app.ui.res.ViewIds;
+import app.res.ViewIds;
 
 import kotlin.jvm.functions.Function0;
 
 public abstract class SnackbarHelper {
+   /** dp in whole pixels, rounded (TypedValue's dp conversion). */
+   public static int convertDpToPx(Resources resources, float dp) {
+      return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
+   }
+
+   /** dp in pixels, unrounded. */
+   public static float dpToPxFloat(Resources resources, float dp) {
+      return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
+   }
+
    /**
     * Rounds to nearest for non-negative input: 3dp at density 1.5 gives 4.5 + 0.5 = 5px. Returns
     * -1 if the density cannot be read.
@@ -106,7 +116,7 @@ public abstract class SnackbarHelper {
          snackbar.setAction(actionText, clicked -> onSnackbarActionClick(listener, clicked));
          // red action text, yellow message text
          snackbar.setActionTextColor(-65536);
-         TextView textView = snackbar.getView().findViewById(ViewIds.snackbarText);
+         TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
          textView.setTextColor(-256);
          snackbar.show();
       } catch (Exception e) {
@@ -133,7 +143,7 @@ public abstract class SnackbarHelper {
    public static void showSnackbar(String message, View view) {
       try {
          Snackbar snackbar = Snackbar.make(view, message, 0);
-         TextView textView = snackbar.getView().findViewById(ViewIds.snackbarText);
+         TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
          textView.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds.snackbarTextColor));
          // This value is added to each line's height as extra spacing. The multiplier of 1.0
          // leaves the font's own spacing unscaled.
@@ -155,7 +165,7 @@ public abstract class SnackbarHelper {
          Snackbar snackbar = Snackbar.make(view, message, 0);
          View snackbarView = snackbar.getView();
          snackbarView.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
-         TextView textView = snackbarView.findViewById(ViewIds.snackbarText);
+         TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
          if (iconRes != -1) {
             textView.setGravity(16);
             Drawable icon = AppUtils.getDrawable(context, iconRes);
@@ -185,7 +195,7 @@ public abstract class SnackbarHelper {
          Snackbar snackbar = Snackbar.make(view, message, 0).setAction(actionText, clicked -> onSnackbarActionClickCallback(listener, clicked));
          View snackbarView = snackbar.getView();
          snackbarView.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
-         TextView textView = snackbarView.findViewById(ViewIds.snackbarText);
+         TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
          Drawable icon = AppUtils.getDrawable(context, iconRes);
          int iconColor = Color.parseColor(AppUtils.getColorHex(context, textColorRes));
          textView.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.tintDrawable(icon, iconColor), null, null, null);
@@ -225,7 +235,7 @@ public abstract class SnackbarHelper {
          // The span starts at the space after prefix and ends after linkText. For "Tap", "here",
          // "now" the text is "Tap here now" and the span covers 3 to 8.
          text.setSpan(linkSpan, prefix.length(), prefix.length() + linkText.length() + 1, 33);
-         TextView textView = snackbarView.findViewById(ViewIds.snackbarText);
+         TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
          // Without LinkMovementMethod the TextView would not route taps to the ClickableSpan.
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          textView.setText(text);
@@ -263,7 +273,7 @@ public abstract class SnackbarHelper {
             }
          };
          text.setSpan(linkSpan, prefix.length(), prefix.length() + linkText.length() + 1, 33);
-         TextView textView = snackbarView.findViewById(ViewIds.snackbarText);
+         TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          textView.setText(text);
          Drawable icon = AppUtils.getDrawable(context, iconRes);

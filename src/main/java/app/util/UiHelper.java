@@ -249,6 +249,26 @@ public class UiHelper
         this.context = context;
     }
 
+    /** A short toast with the text (instance form). */
+    public void showToast(CharSequence message) {
+        showShortToast(String.valueOf(message));
+    }
+
+    /** A short toast with the text (static form). */
+    public static void showToast(String message) {
+        showShortToast(message);
+    }
+
+    /** The text on a snackbar over the current BaseActivity2's content, else as a short toast. */
+    public void showMessage(String message) {
+        Activity current = AppController.getInstance().getCurrentActivity();
+        if (current instanceof BaseActivity2) {
+            SnackbarHelper.showSnackbar(message, ((BaseActivity2) current).contentFrame);
+        } else {
+            showShortToast(message);
+        }
+    }
+
     public static void initColorHex(AppController appController) {
         try {
             // Integer.toHexString keeps alpha and drops leading zeros. So an opaque colour gives 8

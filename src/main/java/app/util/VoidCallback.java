@@ -4,5 +4,11 @@ package app.util;
  * Single callback with no arguments and no result, so it fits a lambda.
  */
 public interface VoidCallback {
-   void onComplete();
+   /** Runs onCallback unless overridden. */
+   default void onComplete() {
+      onCallback();
+   }
+
+   default void onCallback() {
+   }
 }

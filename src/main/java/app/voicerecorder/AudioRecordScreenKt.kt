@@ -141,7 +141,7 @@ fun DoneText(
                 }
             },
         color = colorResource(id = ColorIds.doneTextColor),
-        fontFamily = AudioRecordStyles.headlineTextStyle,
+        fontFamily = AudioRecordStyles.getHeadlineTextStyle(),
         fontSize = 16.sp,
     )
 }
@@ -261,7 +261,7 @@ fun PlayerView(
             Text(
                 text = position.formatMinutesSeconds(),
                 color = colorResource(id = ColorIds.primaryTextColor),
-                fontFamily = AudioRecordStyles.subtitleTextStyle,
+                fontFamily = AudioRecordStyles.getSubtitleTextStyle(),
                 fontSize = 16.sp,
             )
         }
@@ -333,7 +333,7 @@ fun RecordingView(
                     onDismiss(canCancel)
                 },
             color = colorResource(id = ColorIds.cancelTextColor),
-            fontFamily = AudioRecordStyles.headlineTextStyle,
+            fontFamily = AudioRecordStyles.getHeadlineTextStyle(),
             fontSize = 16.sp,
         )
         // The record icon shows when idle or paused, i.e. when a tap would start or resume. The

@@ -394,7 +394,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
         }
 
         private void notifyLastChanged() {
-            adapter.notifyItemAdded(tasks.size() - 1);
+            adapter.notifyItemInserted(tasks.size() - 1);
         }
     };
 
@@ -539,7 +539,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
      */
     private void refreshTasks() {
         try {
-            adapter.stopLoading();
+            adapter.postRefresh();
             // Drop the trailing loading placeholder before appending the next page
             if (taskLoader.getPageIndex() > 0 && tasks.size() > 0 && tasks.get(tasks.size() - 1) == null) {
                 tasks.remove(tasks.size() - 1);
@@ -547,19 +547,19 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
                 // After removing the last entry, the new size equals the removed position. For
                 // example, 51 entries with the loading row at 50 leave 50 entries, and position 50
                 // is reported as deleted.
-                adapter.notifyItemDeleted(tasks.size());
+                adapter.notifyItemRemoved(tasks.size());
             }
             if (taskLoader.getPageIndex() == 0) {
                 tasks.clear();
-                adapter.clearTasks();
+                adapter.setTasks(tasks);
             }
             appendTasks(taskLoader.getTasks());
             adapter.setTasks(tasks);
-            adapter.notifyTasksUpdated(tasks.size());
+            adapter.notifyDataSetChanged();
             recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(scrollListener);
             // Switches to the empty view when the merged list has no rows.
-            if (adapter.getTasks() == null || adapter.getTasks().size() == 0) {
+            if (adapter.getTaskList() == null || adapter.getTaskList().size() == 0) {
                 showEmptyState();
             }
         } catch (Exception e) {

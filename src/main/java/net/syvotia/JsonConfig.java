@@ -15,20 +15,23 @@ final class JsonConfig extends Lambda implements kotlin.jvm.functions.Function1 
 
     @Override
     public Object invoke(Object obj) {
-        configure((Gd.f_2) obj);
+        configure((kotlinx.serialization.json.JsonBuilder) obj);
         return (Unit.INSTANCE);
     }
 
     /**
      * These six switches apply to every encode and decode that goes through the shared instance.
      */
-    public final void configure(Gd.f_2 Json) {
+    public final void configure(kotlinx.serialization.json.JsonBuilder Json) {
         Intrinsics.checkNotNullParameter(Json, "$this$Json");
-        Json.h(true);
-        Json.i(true);
-        Json.f(true);
-        Json.g(false);
-        Json.j(false);
-        Json.e(true);
+        // Four switches on and two off, as the shared instance reads server replies: unknown keys
+        // and lenient input accepted, defaults written, bad values coerced; no explicit nulls, no
+        // pretty printing.
+        Json.setIgnoreUnknownKeys(true);
+        Json.setLenient(true);
+        Json.setEncodeDefaults(true);
+        Json.setExplicitNulls(false);
+        Json.setPrettyPrint(false);
+        Json.setCoerceInputValues(true);
     }
 }

@@ -1,13 +1,12 @@
 package net.syvotia;
 
-import Gd.n_2;
-import Gd.s_2;
-import Gd.x_2;
-
-import Oc.A_2;
-import Oc.D_2;
-import Oc.w_2;
-import Oc.y_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,14 +18,14 @@ public abstract class JsonConvertersKt {
     /**
      * One shared instance built with JsonConfig. mapToJson and AcknowledgementCodec both use it.
      */
-    private static final Gd.b_2 json = s_2.a(Gd.b_2.d, JsonConfig.instance);
+    private static final Json json = JsonKt.Json(Json.Default, JsonConfig.instance);
 
-    public static final Gd.j_2 mapToJson(Map<String, ? extends Object> map) {
+    public static final JsonElement mapToJson(Map<String, ? extends Object> map) {
         Intrinsics.checkNotNullParameter(map, "<this>");
-        return json.e(new AnyMapSerializer(), map);
+        return json.encodeToJsonElement(new AnyMapSerializer(), map);
     }
 
-    public static final Gd.b_2 getJson() {
+    public static final Json getJson() {
         return json;
     }
 
@@ -34,62 +33,62 @@ public abstract class JsonConvertersKt {
      * Existing JSON elements pass through unchanged. Null becomes the JSON null instance. Anything
      * unrecognised, including sets and arrays, falls back to its String.valueOf text.
      */
-    public static final Gd.j_2 toJsonElement(Object value) {
-        if (value instanceof Gd.j_2) {
-            return (Gd.j_2) value;
+    public static final JsonElement toJsonElement(Object value) {
+        if (value instanceof JsonElement) {
+            return (JsonElement) value;
         }
 
         if (value instanceof Boolean) {
-            return n_2.a((Boolean) value);
+            return JsonElementKt.JsonPrimitive((Boolean) value);
         }
 
         if (value instanceof Number) {
-            return n_2.b((Number) value);
+            return JsonElementKt.JsonPrimitive((Number) value);
         }
 
-        if (value instanceof w_2) {
-            return n_2.d(((w_2) value).g());
+        if (value instanceof kotlin.UByte) {
+            return JsonElementKt.JsonUnquotedLiteral(value.toString());
         }
 
-        if (value instanceof D_2) {
-            return n_2.g(((D_2) value).f());
+        if (value instanceof kotlin.UShort) {
+            return JsonElementKt.JsonUnquotedLiteral(value.toString());
         }
 
-        if (value instanceof y_2) {
-            return n_2.f(((y_2) value).f());
+        if (value instanceof kotlin.UInt) {
+            return JsonElementKt.JsonUnquotedLiteral(value.toString());
         }
 
-        if (value instanceof A_2) {
-            return n_2.e(((A_2) value).g());
+        if (value instanceof kotlin.ULong) {
+            return JsonElementKt.JsonUnquotedLiteral(value.toString());
         }
 
         if (value instanceof String) {
-            return n_2.c((String) value);
+            return JsonElementKt.JsonPrimitive((String) value);
         }
         if (value == null) {
-            return x_2.INSTANCE;
+            return JsonNull.INSTANCE;
         }
 
         if (value instanceof Map) {
-            Gd.A_2 jsonObjectBuilder = new Gd.A_2();
+            JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                 Object key = entry.getKey();
                 Object v = entry.getValue();
                 // Keys of any type are stringified, so a null key becomes "null".
-                jsonObjectBuilder.b(String.valueOf(key), toJsonElement(v));
+                jsonObjectBuilder.put(String.valueOf(key), toJsonElement(v));
             }
-            return jsonObjectBuilder.a();
+            return jsonObjectBuilder.build();
         }
 
         if (value instanceof List) {
-            Gd.d_2 jsonArrayBuilder = new Gd.d_2();
+            JsonArrayBuilder jsonArrayBuilder = new JsonArrayBuilder();
             // Only List values become arrays; other iterables reach the string fallback.
             for (Object item : ((Iterable<?>) value)) {
-                jsonArrayBuilder.a(toJsonElement(item));
+                jsonArrayBuilder.add(toJsonElement(item));
             }
-            return jsonArrayBuilder.b();
+            return jsonArrayBuilder.build();
         }
 
-        return n_2.c(String.valueOf(value));
+        return JsonElementKt.JsonPrimitive(String.valueOf(value));
     }
 }

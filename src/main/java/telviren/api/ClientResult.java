@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 /**
  * Generic result type returned by SDK APIs to signal success or failure.
  */
-public final class ClientResult {
+public final class ClientResult<T> {
     /**
      * Holds either the success value or an ErrorInfo. Any ErrorInfo here marks the result as
      * failed, even one passed to success.
@@ -86,12 +86,13 @@ public final class ClientResult {
     /**
      * Returns null both for a failure and for a success whose value is null.
      */
-    public final Object getValueOrNull() {
+    @SuppressWarnings("unchecked")
+    public final T getValueOrNull() {
         Object obj = this.value;
         if (obj instanceof ErrorInfo) {
             return null;
         }
-        return obj;
+        return (T) obj;
     }
 
     public final ErrorInfo getError() {
@@ -114,6 +115,25 @@ public final class ClientResult {
             return new ClientResult(newValue);
         }
         return new ClientResult(this.value);
+    }
+
+    /**
+     * Kotlin callers write ClientResult.success(...) / ClientResult.failure(...); these go to the
+     * companion's factories.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> ClientResult<T> success(T value) {
+        return Companion.success(value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> ClientResult<T> failure(ErrorInfo error) {
+        return Companion.failure(error);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> ClientResult<T> failure(Throwable throwable) {
+        return Companion.failureFromThrowable(throwable);
     }
 
     public static final class ClientResultCompanion {

@@ -4,7 +4,7 @@ import app.meeting2.AlbumDetail;
 import app.meeting2.AudioRestrictedNotifierData;
 import app.meeting2.AudioStateNotifierData;
 import app.meeting2.PrimaryAdminAssignedNotifierData;
-import app.meeting2.RtcpMeetingsSource;
+import app.meeting2.RTCPMeetingsSource;
 import app.protocol.CaptureSpec;
 
 import kotlin.coroutines.Continuation;
@@ -128,7 +128,7 @@ public interface MeetingsApi {
      * The three boolean flags are positional and share one type, so argument order matters at
      * every call site.
      */
-    ClientResult createMeeting(String meetingId, String topic, String title, String agenda, String optionsSummary, boolean hiddenFlag, boolean promotedFlag, boolean isPromoted, RtcpMeetingsSource source);
+    ClientResult createMeeting(String meetingId, String topic, String title, String agenda, String optionsSummary, boolean hiddenFlag, boolean promotedFlag, boolean isPromoted, RTCPMeetingsSource source);
 
     ClientResult fetchBreakouts();
 

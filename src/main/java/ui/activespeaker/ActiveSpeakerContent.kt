@@ -22,7 +22,7 @@ import app.meeting.viewmodel.CallState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import rtcp.meetings.model.TextureViewVersion
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import permissions.PermissionRequest
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -35,7 +35,7 @@ internal class ActiveSpeakerContent(
     private val showPlaceholder: MutableState<Boolean>,
     private val speakerQueue: MutableState<CopyOnWriteArrayList<*>>,
     private val selectedIndex: MutableState<Int?>,
-    private val currentMember: MutableState<RtcpMeetingsMember?>,
+    private val currentMember: MutableState<RTCPMeetingsMember?>,
     private val namePair: MutableState<Pair<String, *>?>,
     private val bottomOffset: State<Float>,
     private val onClose: () -> Unit,
@@ -54,8 +54,8 @@ internal class ActiveSpeakerContent(
     private val isTileView: MutableState<Boolean>,
     private val isCompact: MutableState<Boolean>,
     private val isScreenShareActive: MutableState<Boolean>,
-    private val localMember: MutableState<RtcpMeetingsMember?>,
-    private val remoteMember: MutableState<RtcpMeetingsMember?>,
+    private val localMember: MutableState<RTCPMeetingsMember?>,
+    private val remoteMember: MutableState<RTCPMeetingsMember?>,
     private val remoteNamePair: MutableState<Pair<String, *>?>,
     private val onPipEvent: (Any?, Any?) -> Unit,
     private val pinnedOffset: MutableState<Float>,
@@ -122,7 +122,7 @@ internal class ActiveSpeakerContent(
                 // A null current member falls back to a default member so the placeholder always
                 // has something to draw. Changing currentMember discards this holder and any value
                 // written into it.
-                mutableStateOf(currentMember.value ?: RtcpMeetingsMember())
+                mutableStateOf(currentMember.value ?: RTCPMeetingsMember())
             }
             val contentModifier = Modifier.align(Alignment.Center)
             // Taken from the constraints scope at composition time, so a resize recomposes with

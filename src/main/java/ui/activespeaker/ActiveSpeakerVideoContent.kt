@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import model.toMeetingMember
 import theme.ColorPalette
 
@@ -21,7 +21,7 @@ import theme.ColorPalette
  * colour.
  */
 @Composable
-internal fun ActiveSpeakerVideoContent(participant: RtcpMeetingsMember) {
+internal fun ActiveSpeakerVideoContent(participant: RTCPMeetingsMember) {
     // clipToBounds keeps anything drawn by the child from spilling outside this tile.
     Box(
         modifier = Modifier.clipToBounds().fillMaxSize()

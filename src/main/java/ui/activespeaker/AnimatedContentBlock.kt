@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import rtcp.meetings.model.TextureViewVersion
 
 /**
@@ -13,8 +13,8 @@ import rtcp.meetings.model.TextureViewVersion
  */
 class AnimatedContentBlock(
     private val visibleState: MutableState<Boolean>,
-    private val aspectRatioValue: MutableState<RtcpMeetingsMember?>,
-    private val locallyPinnedValue: MutableState<RtcpMeetingsMember?>,
+    private val aspectRatioValue: MutableState<RTCPMeetingsMember?>,
+    private val locallyPinnedValue: MutableState<RTCPMeetingsMember?>,
     private val videoSinkCount: Float,
     private val pipShape: Float,
     private val textureViewVersion: MutableState<Boolean>,

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.meeting2.AdminRole
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 import com.zoho.zohopulse.R
 import theme.ColorPalette
@@ -29,7 +29,7 @@ import theme.TextStyles
  */
 @Composable
 internal fun AnimatedVisibilityScope.AnimatedScreenShareContent(
-    participant: RtcpMeetingsMember,
+    participant: RTCPMeetingsMember,
     isScreenShareOn: MutableState<Boolean>
 ) {
     // An active screen share takes priority, so a guest who is sharing gets the progress overlay,

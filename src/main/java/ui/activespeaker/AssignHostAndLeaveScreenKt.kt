@@ -47,7 +47,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.controlpanels.MeetingTopBar
 import app.meeting.viewmodel.ParticipantsViewModel
 import app.meeting2.AdminRole
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.navigation.Screen
 import app.priralor.MeetingManager
 import app.priralor.StringResIds
@@ -265,7 +265,7 @@ fun AssignHostAndLeaveScreen(
  */
 @Composable
 fun SingleSelectUserCard(
-    rtcpMeetingsMember: RtcpMeetingsMember,
+    rtcpMeetingsMember: RTCPMeetingsMember,
     isSelected: Boolean,
     elapsedTime: Color,
     listClickAction: () -> Unit

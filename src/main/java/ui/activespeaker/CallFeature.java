@@ -1,6 +1,7 @@
 package ui.activespeaker;
 
-import Uc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CallFeature {
    CAM,
@@ -13,5 +14,5 @@ public enum CallFeature {
    /**
     * Built from values(), so it covers every constant, NONE included.
     */
-   private static final Uc.a_2 ALL_FEATURES = b_2.a(values());
+   private static final EnumEntries ALL_FEATURES = EnumEntriesKt.enumEntries(values());
 }

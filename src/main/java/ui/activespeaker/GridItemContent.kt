@@ -8,14 +8,14 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 /**
  * Grid counterpart of LazyItemContent: tile width and height both come from tileSizes, and no
  * sharing state is remembered.
  */
 class GridItemContent(
-    private val items: List<RtcpMeetingsMember>,
+    private val items: List<RTCPMeetingsMember>,
     private val colorProvider: () -> Color,
     private val tileSizes: MutableState<Pair<Dp, Dp>>,
     private val onPress: () -> Unit,
@@ -26,7 +26,7 @@ class GridItemContent(
     private val speakingState: MutableState<Boolean>,
     private val pinnedState: MutableState<Boolean>,
     private val onClick: () -> Unit,
-    private val onTap: (RtcpMeetingsMember) -> Unit,
+    private val onTap: (RTCPMeetingsMember) -> Unit,
     private val flagState: MutableState<Boolean>
 ) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)

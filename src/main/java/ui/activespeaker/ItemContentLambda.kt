@@ -4,19 +4,19 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.meeting2.AdminRole
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import participants.UserProfile
 
 @Composable
 private fun ItemContentLambda(
     parseInputBlock: LazyItemScope,
     vCount: Int,
-    entry: Map.Entry<AdminRole, List<RtcpMeetingsMember>>,
+    entry: Map.Entry<AdminRole, List<RTCPMeetingsMember>>,
     myProfile: () -> UserProfile?,
     onParticipantClick: () -> Unit,
     expanded: MutableState<Boolean>,
-    onParticipantAction: (RtcpMeetingsMember, Boolean) -> Unit,
-    onPinParticipant: (RtcpMeetingsMember) -> Unit
+    onParticipantAction: (RTCPMeetingsMember, Boolean) -> Unit,
+    onPinParticipant: (RTCPMeetingsMember) -> Unit
 )
 {
     // vCount must be a valid index into entry.value.

@@ -1,11 +1,11 @@
 package ui.activespeaker
 
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 /**
  * Ignores the index; the key is rtcpUserId alone, so equal ids give equal keys.
  */
-internal object ItemKeyFunction : (Int, RtcpMeetingsMember) -> Any? {
-    override fun invoke(p1: Int, item: RtcpMeetingsMember): Any? = item.rtcpUserId
+internal object ItemKeyFunction : (Int, RTCPMeetingsMember) -> Any? {
+    override fun invoke(p1: Int, item: RTCPMeetingsMember): Any? = item.rtcpUserId
 
 }

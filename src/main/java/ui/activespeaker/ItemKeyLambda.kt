@@ -1,10 +1,10 @@
 package ui.activespeaker
 
 import app.meeting2.AdminRole
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 private fun ItemKeyLambda(
-    entry: Map.Entry<AdminRole, List<RtcpMeetingsMember>>,
+    entry: Map.Entry<AdminRole, List<RTCPMeetingsMember>>,
     parseInputBlock: Int
 ): Any
 {

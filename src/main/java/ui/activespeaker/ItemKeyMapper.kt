@@ -1,10 +1,10 @@
 package ui.activespeaker
 
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 /**
  * Returns the member's rtcpUserId as its key; members sharing an id get equal keys.
  */
-internal object ItemKeyMapper : (RtcpMeetingsMember) -> Any? {
-    override fun invoke(item: RtcpMeetingsMember): Any? = item.rtcpUserId
+internal object ItemKeyMapper : (RTCPMeetingsMember) -> Any? {
+    override fun invoke(item: RTCPMeetingsMember): Any? = item.rtcpUserId
 }

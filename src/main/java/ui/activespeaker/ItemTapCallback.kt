@@ -1,14 +1,14 @@
 package ui.activespeaker
 
 import androidx.compose.ui.geometry.Offset
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 /**
  * Reports the member fixed at construction, whatever the tap offset.
  */
 internal class ItemTapCallback(
-    private val callback: (RtcpMeetingsMember) -> Unit,
-    private val item: RtcpMeetingsMember
+    private val callback: (RTCPMeetingsMember) -> Unit,
+    private val item: RTCPMeetingsMember
 ) : (Offset) -> Unit {
     override fun invoke(p1: Offset) {
         callback(item)

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 
 /**
@@ -17,10 +17,10 @@ import app.meeting2.ShareType
  * guard.
  */
 class LazyItemContent(
-    private val items: List<RtcpMeetingsMember>,
+    private val items: List<RTCPMeetingsMember>,
     private val colorProvider: () -> Color,
     private val tileSize: MutableState<Dp>,
-    private val currentUser: RtcpMeetingsMember,
+    private val currentUser: RTCPMeetingsMember,
     private val onPress: () -> Unit,
     private val tileHeight: Dp,
     private val sharedState: MutableState<Boolean>,
@@ -30,7 +30,7 @@ class LazyItemContent(
     private val speakingState: MutableState<Boolean>,
     private val pinnedState: MutableState<Boolean>,
     private val onClick: () -> Unit,
-    private val onTap: (RtcpMeetingsMember) -> Unit,
+    private val onTap: (RTCPMeetingsMember) -> Unit,
     private val flagState: MutableState<Boolean>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)

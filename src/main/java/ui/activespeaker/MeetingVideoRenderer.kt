@@ -60,7 +60,7 @@ fun MeetingVideoRenderer(
     // Restarts when the stream or videoFrameReceived changes, registering a fresh frame listener
     // on the sink each time.
     LaunchedEffect(meetingVideo.videoSink.streamId, videoFrameReceived.value) {
-        meetingVideo.videoSink.setFrameListener {
+        meetingVideo.videoSink.callback = {
             Log.d(TAG, "${meetingVideo.videoSink.streamId}, isStreaming = $isStreaming & frameReceived = $it")
             Log.d(
                 "DuplicateFrameDetection",
@@ -205,9 +205,9 @@ fun MeetingVideoRenderer(
             backgroundViewSentry?.release()
             // The sink's listener and views are cleared after the views are released, so the sink
             // keeps no link to them.
-            meetingVideo.videoSink.setFrameListener(null)
-            meetingVideo.videoSink.setTargetView(null)
-            meetingVideo.videoSink.setBackgroundView(null)
+            meetingVideo.videoSink.callback = null
+            meetingVideo.videoSink.primarySink = null
+            meetingVideo.videoSink.secondarySink = null
 
         }
     }
@@ -325,7 +325,7 @@ fun MeetingZoomLayout(modifier: Modifier,
             zoomLayout.removeAllViews()
             // Only the target view is cleared here; the listener and background view of the sink
             // are left as they are.
-            meetingVideo.videoSink.setTargetView(null)
+            meetingVideo.videoSink.primarySink = null
         }
     }
 }

@@ -7,3 +7,8 @@ internal object NoOpAction : () -> Unit {
     override fun invoke() {}
 
 }
+
+/**
+ * Shared empty action; invoking it has no effect.
+ */
+private val noOpAction: () -> Unit = { }

@@ -4,6 +4,6 @@ package ui.activespeaker
  * Position-free adapter: calls the receiver and drops the Offset.
  */
 private fun (() -> Unit).onDoubleTap(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

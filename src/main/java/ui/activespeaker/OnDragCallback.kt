@@ -4,6 +4,6 @@ package ui.activespeaker
  * Drag position is discarded; the receiver runs on every call.
  */
 private fun (() -> Unit).onDrag(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

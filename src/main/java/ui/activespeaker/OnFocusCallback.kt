@@ -4,6 +4,6 @@ package ui.activespeaker
  * Used as focusStateCollector's onTap handler; the tap Offset is never read.
  */
 internal fun (() -> Unit).onFocus(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

@@ -4,6 +4,6 @@ package ui.activespeaker
  * Same adapter shape as onPress: the Offset argument is dropped unread.
  */
 private fun (() -> Unit).onHover(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

@@ -4,6 +4,6 @@ package ui.activespeaker
  * The Offset is ignored; the receiver runs each time this is called.
  */
 private fun (() -> Unit).onLongPress(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

@@ -4,6 +4,6 @@ package ui.activespeaker
  * Discards the Offset and runs the receiver, so every position behaves alike.
  */
 private fun (() -> Unit).onRelease(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

@@ -4,6 +4,6 @@ package ui.activespeaker
  * The Offset argument is unused; each call runs the receiver once.
  */
 private fun (() -> Unit).onRotate(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

@@ -4,6 +4,6 @@ package ui.activespeaker
  * Wraps the receiver as an Offset handler that calls it once per event.
  */
 private fun (() -> Unit).onScroll(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

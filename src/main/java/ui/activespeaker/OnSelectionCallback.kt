@@ -4,6 +4,6 @@ package ui.activespeaker
  * onTap adapter for selectionStateCollector; the Offset is not read.
  */
 internal fun (() -> Unit).onSelection(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

@@ -4,6 +4,6 @@ package ui.activespeaker
  * Used as speakerStateCollector's onTap handler; the tap Offset is never read.
  */
 internal fun (() -> Unit).onStateChange(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

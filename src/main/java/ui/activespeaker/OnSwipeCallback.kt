@@ -4,6 +4,6 @@ package ui.activespeaker
  * Ignores the Offset and invokes the receiver unchanged.
  */
 private fun (() -> Unit).onSwipe(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

@@ -4,6 +4,6 @@ package ui.activespeaker
  * Used by zoomStateCollector as onTap; tap coordinates are discarded.
  */
 internal fun (() -> Unit).onZoom(): (
-    m0.Offset
+    androidx.compose.ui.geometry.Offset
 ) -> Unit =
     { this() }

@@ -2,6 +2,7 @@ package ui.activespeaker
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as MutableBooleanState
 
 internal class OrientationLogger(private val orientation: MutableState<Int>) : suspend (Int) -> Unit {
     /**
@@ -12,3 +13,14 @@ internal class OrientationLogger(private val orientation: MutableState<Int>) : s
         Log.d("RTCP", "LaunchedEffect screenOrientation $orientation ")
     }
 }
+
+/**
+ * Stores each received orientation into block, then writes a debug log tagged RTCP.
+ */
+private fun orientationLogger(
+    block: MutableBooleanState<Int>
+): suspend (Int) -> Unit =
+    invokeWith@ { orientation ->
+        block.value = orientation
+        Log.d("RTCP", "LaunchedEffect screenOrientation ${block} ")
+    }

@@ -2,6 +2,7 @@ package ui.activespeaker
 
 import android.content.res.Configuration
 import androidx.compose.runtime.State
+import androidx.compose.runtime.State as ReadableState
 
 internal class OrientationReader(private val configuration: State<Configuration>) :
     () -> Int {
@@ -13,3 +14,10 @@ internal class OrientationReader(private val configuration: State<Configuration>
     }
 
 }
+
+/**
+ * Reads value on each call, so the latest Configuration's orientation is returned.
+ */
+private fun ReadableState<Configuration>.orientationInvoke(
+): () -> Int =
+    { value.orientation }

@@ -96,7 +96,7 @@ import kotlinx.coroutines.launch
 import app.meeting.viewmodel.MeetingViewModel5
 import app.meeting2.AdminRole
 import app.meeting2.MemberActivityState
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.RTCPMeetingsConfigurations
 import actions.ExportOption
 import app.meetingactions.MeetingAction
@@ -296,10 +296,10 @@ fun ParticipantCard(
     user: Pair<String, String>,
     themeColor: () -> Color,
     modifier: Modifier = Modifier,
-    participantData: RtcpMeetingsMember,
+    participantData: RTCPMeetingsMember,
     isRingActionAllowed: MutableState<Boolean>,
     ringUserOrCancelAction: (isRinging: Boolean, userId: String) -> Unit,
-    clickAction: (RtcpMeetingsMember) -> Unit
+    clickAction: (RTCPMeetingsMember) -> Unit
 ) {
     val focusManager = LocalFocusManager.current
 
@@ -473,7 +473,7 @@ fun ParticipantLazyList(
     themeColor: () -> Color,
     modifier: Modifier,
     searchOpen: MutableState<Boolean>,
-    participantsData: MutableState<Map<AdminRole, List<RtcpMeetingsMember>>>,
+    participantsData: MutableState<Map<AdminRole, List<RTCPMeetingsMember>>>,
     muteAllState: MutableState<Boolean>,
     showInvite: MutableState<Boolean>,
     isRingingAll: MutableState<Boolean>,
@@ -483,7 +483,7 @@ fun ParticipantLazyList(
     muteAllAction: () -> Unit,
     ringOrCancelAllAction: () -> Unit,
     ringUserOrCancelAction: (isRinging: Boolean, userId: String) -> Unit,
-    participantClickAction: (RtcpMeetingsMember) -> Unit,
+    participantClickAction: (RTCPMeetingsMember) -> Unit,
     unMuteRestrictCheckBoxChange: () -> Unit
 ) {
     val lazyListState = rememberLazyListState()
@@ -492,7 +492,7 @@ fun ParticipantLazyList(
     val sortedParticipants = remember(participantsData.value) {
         // LinkedHashMap keeps insertion order, and the LazyColumn walks it in that order. A role
         // with no entry gets no header. Roles other than these four are never shown.
-        val map = LinkedHashMap<AdminRole, List<RtcpMeetingsMember>>()
+        val map = LinkedHashMap<AdminRole, List<RTCPMeetingsMember>>()
         if (participantsData.value.containsKey(AdminRole.PRIMARY_ADMIN)) {
             // containsKey guards each lookup, so the !! only meets a key that is present.
             map[AdminRole.PRIMARY_ADMIN] = participantsData.value[AdminRole.PRIMARY_ADMIN]!!
@@ -763,7 +763,7 @@ fun ParticipantsListScreenUI() {
 
     // Placeholder member until a row is clicked. The action sheet only ever shows the last clicked
     // member.
-    val selectedParticipant = remember { mutableStateOf(RtcpMeetingsMember()) }
+    val selectedParticipant = remember { mutableStateOf(RTCPMeetingsMember()) }
 
     // Keyed on the flag, so the toast fires on each change to offline, including first composition
     // while offline.
@@ -1033,7 +1033,7 @@ fun ParticipantsListUI(
     meetingTitle: MutableState<String>,
     participantsCount: MutableState<Int>,
     participantsCountIncludingInvitees: MutableState<Int>,
-    participantsData: MutableState<Map<AdminRole, List<RtcpMeetingsMember>>>,
+    participantsData: MutableState<Map<AdminRole, List<RTCPMeetingsMember>>>,
     searchOpen: MutableState<Boolean>,
     searchQuery: MutableState<String>,
     backClickAction: () -> Unit,
@@ -1050,7 +1050,7 @@ fun ParticipantsListUI(
     muteAllAction: () -> Unit,
     unMuteRestrictCheckBoxChange: () -> Unit,
     ringOrCancelAllAction: () -> Unit,
-    participantClickAction: (RtcpMeetingsMember) -> Unit,
+    participantClickAction: (RTCPMeetingsMember) -> Unit,
     ringUserOrCancelAction: (isRinging: Boolean, userId: String) -> Unit,
     loadingState: MutableState<Boolean>,
     showInvite: MutableState<Boolean>,
@@ -1276,7 +1276,7 @@ fun UserActionSheet(
     activity: State<Activity>,
     scope: CoroutineScope,
     userActionSheetState: ModalBottomSheetState,
-    participantData: RtcpMeetingsMember,
+    participantData: RTCPMeetingsMember,
     memberActions: MutableState<CopyOnWriteArrayList<ExportOption>>
 ) {
     val context = rememberUpdatedState(LocalContext.current)

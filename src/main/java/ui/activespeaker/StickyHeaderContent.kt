@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.meeting2.AdminRole
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 @Composable
 private fun StickyHeaderContent(
     parseInputBlock: LazyItemScope,
-    entry: Map.Entry<AdminRole, List<RtcpMeetingsMember>>,
+    entry: Map.Entry<AdminRole, List<RTCPMeetingsMember>>,
     expandedState: MutableState<Boolean>,
     pinnedState: MutableState<Boolean>,
     mutedState: MutableState<Boolean>,

@@ -1,14 +1,14 @@
 package ui.activespeaker
 
 import androidx.compose.ui.geometry.Offset
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 /**
  * Forwards the captured member to callback; the offset argument is unused.
  */
 internal class TapItemCallback(
-    private val callback: (RtcpMeetingsMember) -> Unit,
-    private val item: RtcpMeetingsMember
+    private val callback: (RTCPMeetingsMember) -> Unit,
+    private val item: RTCPMeetingsMember
 ) : (Offset) -> Unit {
     override fun invoke(p1: Offset) {
         callback(item)

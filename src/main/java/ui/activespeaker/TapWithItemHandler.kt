@@ -1,14 +1,14 @@
 package ui.activespeaker
 
 import androidx.compose.ui.geometry.Offset
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 /**
  * Ignores the offset and always reports the member captured at construction.
  */
 internal class TapWithItemHandler(
-    private val callback: (RtcpMeetingsMember) -> Unit,
-    private val item: RtcpMeetingsMember
+    private val callback: (RTCPMeetingsMember) -> Unit,
+    private val item: RTCPMeetingsMember
 ) : (Offset) -> Unit {
     override fun invoke(p1: Offset) {
         callback(item)

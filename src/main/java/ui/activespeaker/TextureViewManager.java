@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import pd.M_2;
-import pd.P_2;
-import pd.Q_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import renderer.RendererView;
 
 /**
@@ -23,8 +23,8 @@ import renderer.RendererView;
 public final class TextureViewManager {
 
     public static final TextureViewManager INSTANCE = new TextureViewManager();
-    private static final M_2 exceptionHandler = new SessionExceptionHandler(M_2.f2);
-    private static P_2 scope;
+    private static final CoroutineExceptionHandler exceptionHandler = new SessionExceptionHandler(CoroutineExceptionHandler.Key);
+    private static CoroutineScope scope;
     private static final List pending = new ArrayList<>();
 
     private static final Set<RendererView> availableRenderers = new LinkedHashSet<>();
@@ -36,15 +36,15 @@ public final class TextureViewManager {
     }
 
     /** Logs exceptions thrown by coroutines of this manager. */
-    private static final class SessionExceptionHandler extends Sc.a_2 implements M_2 {
-        public SessionExceptionHandler(M_2.a_2 key) {
+    private static final class SessionExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+        public SessionExceptionHandler(CoroutineExceptionHandler.Key key) {
             super(key);
         }
 
         @Override
-        public void v0(Sc.g_2 context, Throwable exception) {
+        public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
             // Only logs the exception; it is not rethrown here.
-            Log.e("TextureViewManager", "Exception in Webrtc SessionHandler " + Oc.e_2.b(exception));
+            Log.e("TextureViewManager", "Exception in Webrtc SessionHandler " + kotlin.ExceptionsKt.stackTraceToString(exception));
         }
     }
 
@@ -73,14 +73,14 @@ public final class TextureViewManager {
             availableRenderers.clear();
 
             // When no scope was ever set, only the renderers are released.
-            P_2 coroutineScope = scope;
+            CoroutineScope coroutineScope = scope;
             if (coroutineScope != null) {
                 if (coroutineScope == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textureViewManagerScope");
                     coroutineScope = null;
                 }
 
-                Q_2.e(coroutineScope, null, 1, null);
+                CoroutineScopeKt.cancel(coroutineScope, null);
             }
 
         }

@@ -2,11 +2,11 @@ package ui.activespeaker
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 
 internal class UserItemCollector(
-    private val item: RtcpMeetingsMember,
-    private val callback: (RtcpMeetingsMember) -> Unit,
+    private val item: RTCPMeetingsMember,
+    private val callback: (RTCPMeetingsMember) -> Unit,
     private val onPress: () -> Unit
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {

@@ -7,7 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.res.l_2;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Applies the text appearance's line height unless the view's own attributes already set one; all
@@ -20,7 +23,7 @@ public class AutoSizeTextView extends AppCompatTextView {
     }
 
     public AutoSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(P5.a_2.c(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
         applyFromAttributes(attrs, defStyleAttr, 0);
     }
 
@@ -61,14 +64,14 @@ public class AutoSizeTextView extends AppCompatTextView {
     }
 
     private static boolean isFeatureEnabled(Context context) {
-        return I5.b_2.b(context, s5.b_2.j0, true);
+        return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     private void applyLineHeight(Resources.Theme theme, int textAppearanceResId) {
         TypedArray textAppearance =
-                theme.obtainStyledAttributes(textAppearanceResId, l_2.a5);
+                theme.obtainStyledAttributes(textAppearanceResId, R.styleable.MaterialTextAppearance);
         int lineHeight =
-                findFirstLineHeight(getContext(), textAppearance, l_2.c5, l_2.d5);
+                findFirstLineHeight(getContext(), textAppearance, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
         // Recycled once the value is read; the array must not be used after this.
         textAppearance.recycle();
         // Negative means neither attribute gave a value, so the current line height is left as is.
@@ -83,8 +86,8 @@ public class AutoSizeTextView extends AppCompatTextView {
     private static int readStyleResourceId(
             Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray a =
-                theme.obtainStyledAttributes(attrs, l_2.e5, defStyleAttr, defStyleRes);
-        int resourceId = a.getResourceId(l_2.f5, -1);
+                theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
+        int resourceId = a.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
         a.recycle();
         return resourceId;
     }
@@ -103,7 +106,7 @@ public class AutoSizeTextView extends AppCompatTextView {
         // Argument order is priority: the first non-negative value stops the loop. With values -1
         // and 24, the result is 24.
         for (int i = 0; i < size && lineHeight < 0; i++) {
-            lineHeight = I5.c_2.d(context, attrs, resourceIds[i], -1);
+            lineHeight = MaterialResources.getDimensionPixelSize(context, attrs, resourceIds[i], -1);
         }
         return lineHeight;
     }
@@ -115,8 +118,8 @@ public class AutoSizeTextView extends AppCompatTextView {
      * @param attrs the attributes array
      */
     private static boolean hasLineHeightAttr(Context context, Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray a = theme.obtainStyledAttributes(attrs, l_2.e5, defStyleAttr, defStyleRes);
-        int lineHeight = findFirstLineHeight(context, a, l_2.g5, l_2.h5);
+        TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
+        int lineHeight = findFirstLineHeight(context, a, R.styleable.MaterialTextView_android_lineHeight, R.styleable.MaterialTextView_lineHeight);
         a.recycle();
         // Any value other than -1 counts as set.
         return lineHeight != -1;

@@ -15,7 +15,7 @@ public final class ExpandableViewHelper {
     private boolean expanded = false;
     private int expandedComponentIdHint = 0;
 
-    public ExpandableViewHelper(ExpandableView expandableView) {
+    public ExpandableViewHelper(com.google.android.material.expandable.ExpandableWidget expandableView) {
         // The cast throws ClassCastException unless the ExpandableView is also a View.
         this.view = (View) expandableView;
     }
@@ -24,7 +24,7 @@ public final class ExpandableViewHelper {
     private void notifyCoordinator() {
         ViewParent parent = this.view.getParent();
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).g(this.view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(this.view);
         }
     }
 

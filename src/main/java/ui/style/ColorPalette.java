@@ -1,17 +1,17 @@
 package ui.style;
 
-import n0.v0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPalette {
     /**
      * Each color is converted once at class load, and the getters return that same long every
      * time.
      */
-    private static final long primaryColor = v0_2.d(4283376814L);
-    private static final long secondaryColor = v0_2.d(4285154746L);
-    private static final long backgroundColor = v0_2.d(4279966498L);
-    private static final long accentColor = v0_2.d(4285229931L);
-    private static final long errorColor = v0_2.d(4291611852L);
+    private static final long primaryColor = ColorKt.Color(4283376814L);
+    private static final long secondaryColor = ColorKt.Color(4285154746L);
+    private static final long backgroundColor = ColorKt.Color(4279966498L);
+    private static final long accentColor = ColorKt.Color(4285229931L);
+    private static final long errorColor = ColorKt.Color(4291611852L);
 
     public static final long getPrimaryColor() {
         return primaryColor;

@@ -44,7 +44,7 @@ public final class HandleAnswerSdpResponse {
      * HandleAnswerSdpResponseCandidate's own serializer. The other slots stay null because those
      * elements use shared built-in serializers.
      */
-    private static final KSerializer[] childSerializers = {null, null, new ArrayListSerializer(HandleAnswerSdpResponseCandidate.Serializer.INSTANCE), null, null, null, null};
+    private static final KSerializer[] childSerializers = {null, null, new ArrayListSerializer(RemoteIceCandidatesResponse.Serializer.INSTANCE), null, null, null, null};
 
     /**
      * Used by deserialize. Bit i of seenMask is set when element i was read, and the parameters

@@ -253,7 +253,7 @@ public final class HandleOfferSdpResponse {
         output.encodeNullableSerializableElement(serialDesc, 25, childSerializers[25], self.remoteIceCandidates);
         output.encodeNullableSerializableElement(serialDesc, 26, childSerializers[26], self.streamIds);
         output.encodeNullableSerializableElement(serialDesc, 27, childSerializers[27], self.members);
-        output.encodeNullableSerializableElement(serialDesc, 28, HostResponse.Serializer.INSTANCE, self.host);
+        output.encodeNullableSerializableElement(serialDesc, 28, HostResponse.HostResponseSerializer.INSTANCE, self.host);
         output.encodeNullableSerializableElement(serialDesc, 29, childSerializers[29], self.ssrcList);
         output.encodeNullableSerializableElement(serialDesc, 30, childSerializers[30], self.invitedMembers);
         BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
@@ -264,7 +264,7 @@ public final class HandleOfferSdpResponse {
         output.encodeNullableSerializableElement(serialDesc, 35, stringSerializer, self.mediaServerIp);
         output.encodeNullableSerializableElement(serialDesc, 36, childSerializers[36], self.videoGridSsrcList);
         output.encodeNullableSerializableElement(serialDesc, 37, childSerializers[37], self.videoGridStreamIds);
-        output.encodeNullableSerializableElement(serialDesc, 38, VideoGridPageDetailsResponse.Serializer.INSTANCE, self.videoGridPageDetails);
+        output.encodeNullableSerializableElement(serialDesc, 38, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, self.videoGridPageDetails);
         output.encodeNullableSerializableElement(serialDesc, 39, longSerializer, self.meetingTimeLimit);
         output.encodeNullableSerializableElement(serialDesc, 40, childSerializers[40], self.expiryAlertBannerTiming);
         output.encodeNullableSerializableElement(serialDesc, 41, longSerializer, self.firstJoinedTime);
@@ -712,9 +712,9 @@ public final class HandleOfferSdpResponse {
             // so they match those used to read and write.
             return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(intSerializer),
                     booleanSerializer, booleanSerializer, booleanSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(childSerializers[22]), BuiltinSerializersKt.getNullable(childSerializers[23]),
-                    BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(childSerializers[25]), BuiltinSerializersKt.getNullable(childSerializers[26]), BuiltinSerializersKt.getNullable(childSerializers[27]), BuiltinSerializersKt.getNullable(HostResponse.Serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(childSerializers[25]), BuiltinSerializersKt.getNullable(childSerializers[26]), BuiltinSerializersKt.getNullable(childSerializers[27]), BuiltinSerializersKt.getNullable(HostResponse.HostResponseSerializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(childSerializers[29]), BuiltinSerializersKt.getNullable(childSerializers[30]), BuiltinSerializersKt.getNullable(booleanSerializer), BuiltinSerializersKt.getNullable(booleanSerializer), BuiltinSerializersKt.getNullable(AudioMuteAllResponse.Serializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(childSerializers[34]), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(childSerializers[36]), BuiltinSerializersKt.getNullable(childSerializers[37]), BuiltinSerializersKt.getNullable(VideoGridPageDetailsResponse.Serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(childSerializers[34]), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(childSerializers[36]), BuiltinSerializersKt.getNullable(childSerializers[37]), BuiltinSerializersKt.getNullable(VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(childSerializers[40]), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE),
                     BuiltinSerializersKt.getNullable(SpotLightModeResponse.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(childSerializers[45]), BuiltinSerializersKt.getNullable(childSerializers[46])};
         }
@@ -818,7 +818,7 @@ public final class HandleOfferSdpResponse {
                 remoteIceCandidates = (List) input.decodeNullableSerializableElement(descriptor, 25, childSerializers[25], null);
                 streamIds = (List) input.decodeNullableSerializableElement(descriptor, 26, childSerializers[26], null);
                 members = (HashMap) input.decodeNullableSerializableElement(descriptor, 27, childSerializers[27], null);
-                host = (HostResponse) input.decodeNullableSerializableElement(descriptor, 28, HostResponse.Serializer.INSTANCE, null);
+                host = (HostResponse) input.decodeNullableSerializableElement(descriptor, 28, HostResponse.HostResponseSerializer.INSTANCE, null);
                 ssrcList = (List) input.decodeNullableSerializableElement(descriptor, 29, childSerializers[29], null);
                 invitedMembers = (HashMap) input.decodeNullableSerializableElement(descriptor, 30, childSerializers[30], null);
                 isForceMuted = (Boolean) input.decodeNullableSerializableElement(descriptor, 31, booleanSerializer, null);
@@ -828,7 +828,7 @@ public final class HandleOfferSdpResponse {
                 mediaServerIp = (String) input.decodeNullableSerializableElement(descriptor, 35, stringSerializer, null);
                 videoGridSsrcList = (List) input.decodeNullableSerializableElement(descriptor, 36, childSerializers[36], null);
                 videoGridStreamIds = (List) input.decodeNullableSerializableElement(descriptor, 37, childSerializers[37], null);
-                videoGridPageDetails = (VideoGridPageDetailsResponse) input.decodeNullableSerializableElement(descriptor, 38, VideoGridPageDetailsResponse.Serializer.INSTANCE, null);
+                videoGridPageDetails = (VideoGridPageDetailsResponse) input.decodeNullableSerializableElement(descriptor, 38, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, null);
                 meetingTimeLimit = (Long) input.decodeNullableSerializableElement(descriptor, 39, longSerializer, null);
                 expiryAlertBannerTiming = (List) input.decodeNullableSerializableElement(descriptor, 40, childSerializers[40], null);
                 firstJoinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 41, longSerializer, null);
@@ -966,7 +966,7 @@ public final class HandleOfferSdpResponse {
                             seen1 |= 0x8000000;
                             break;
                         case 28:
-                            host = (HostResponse) input.decodeNullableSerializableElement(descriptor, 28, HostResponse.Serializer.INSTANCE, host);
+                            host = (HostResponse) input.decodeNullableSerializableElement(descriptor, 28, HostResponse.HostResponseSerializer.INSTANCE, host);
                             seen1 |= 0x10000000;
                             break;
                         case 29:
@@ -1012,7 +1012,7 @@ public final class HandleOfferSdpResponse {
                             seen2 |= 0x20;
                             break;
                         case 38:
-                            videoGridPageDetails = (VideoGridPageDetailsResponse) input.decodeNullableSerializableElement(descriptor, 38, VideoGridPageDetailsResponse.Serializer.INSTANCE, videoGridPageDetails);
+                            videoGridPageDetails = (VideoGridPageDetailsResponse) input.decodeNullableSerializableElement(descriptor, 38, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, videoGridPageDetails);
                             seen2 |= 0x40;
                             break;
                         case 39:
@@ -1376,7 +1376,7 @@ public final class HandleOfferSdpResponse {
                 output.encodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, self.hasRequestedToSpeak);
             }
 
-            output.encodeNullableSerializableElement(serialDesc, 4, MemberAudioResponse.Serializer.INSTANCE, self.audio);
+            output.encodeNullableSerializableElement(serialDesc, 4, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, self.audio);
             output.encodeNullableSerializableElement(serialDesc, 5, VideoState.Serializer.INSTANCE, self.video);
             output.encodeNullableSerializableElement(serialDesc, 6, MemberHoldResponse.Serializer.INSTANCE, self.hold);
             LongSerializer longSerializer = LongSerializer.INSTANCE;
@@ -1506,7 +1506,7 @@ public final class HandleOfferSdpResponse {
                 LongSerializer longSerializer = LongSerializer.INSTANCE;
                 // Every element is nullable, including hasRequestedToSpeak. It is a boxed Boolean,
                 // unlike the optional booleans elsewhere in this file.
-                return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(MemberAudioResponse.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(VideoState.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(MemberHoldResponse.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(longSerializer)};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE), BuiltinSerializersKt.getNullable(VideoState.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(MemberHoldResponse.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(longSerializer)};
             }
 
             @Override
@@ -1530,7 +1530,7 @@ public final class HandleOfferSdpResponse {
                     name = (String) input.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null);
                     memberType = (String) input.decodeNullableSerializableElement(descriptor, 2, stringSerializer, null);
                     hasRequestedToSpeak = (Boolean) input.decodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, null);
-                    audio = (MemberAudioResponse) input.decodeNullableSerializableElement(descriptor, 4, MemberAudioResponse.Serializer.INSTANCE, null);
+                    audio = (MemberAudioResponse) input.decodeNullableSerializableElement(descriptor, 4, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, null);
                     video = (VideoState) input.decodeNullableSerializableElement(descriptor, 5, VideoState.Serializer.INSTANCE, null);
                     hold = (MemberHoldResponse) input.decodeNullableSerializableElement(descriptor, 6, MemberHoldResponse.Serializer.INSTANCE, null);
                     LongSerializer longSerializer = LongSerializer.INSTANCE;
@@ -1564,7 +1564,7 @@ public final class HandleOfferSdpResponse {
                                 seen |= 8;
                                 break;
                             case 4:
-                                audio = (MemberAudioResponse) input.decodeNullableSerializableElement(descriptor, 4, MemberAudioResponse.Serializer.INSTANCE, audio);
+                                audio = (MemberAudioResponse) input.decodeNullableSerializableElement(descriptor, 4, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, audio);
                                 seen |= 0x10;
                                 break;
                             case 5:

@@ -272,6 +272,10 @@ public final class BoardSectionsModel implements Parcelable {
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : arrayList, (i & 16) != 0 ? null : arrayList2, (i & 32) != 0 ? null : statsModel, (i & 64) != 0 ? null : boardModel, (i & 128) == 0 ? arrayList3 : null);
     }
 
+    public BoardSectionsModel() {
+        this(null, null, null, null, null, null, null, null, 255, null);
+    }
+
     public static final Parcelable.Creator<BoardSectionsModel> CREATOR = new BoardSectionsCreator();
 
     public static final class BoardSectionsCreator implements Parcelable.Creator<BoardSectionsModel> {

@@ -8,6 +8,8 @@ import java.util.ArrayList;
  */
 public class SectionSettings {
     public String sectionName; 
+    /** The task list this section belongs to (the list's taskTypeUrl, e.g. privateTasksAssignedToMe). */
+    public String taskTypeUrl;
     public ArrayList<TaskModel> items;
     boolean expanded;
     boolean visible;

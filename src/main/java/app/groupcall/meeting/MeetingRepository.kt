@@ -21,12 +21,61 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import actionitems.SingleActionItem
+import actionitems.ToggleActionItem
+import android.content.Context
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Build
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import telviren.api.toClientResult
+import com.zoho.rtcp_ui.groupcall.data.EndRTCPMeetingWorker
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import meetingapi.MeetingRepositoryApi
+import meetingdata.MeetingInfo
+import meetingdata.NetworkState
+import meetingdata.PinnedUser
+import rtcp.meetings.model.ApiResult
+import app.meeting2.RTCPMeetingsMember
+import rtcp.meetings.model.toApiResult
+import app.call.receiver.CallOffHookReceiver
+import meetingstate.MeetingStateStore
+import app.priralor.MeetingManager
+import com.zoho.zohopulse.R
+import memberoptions.ActivateMemberOption
+import memberoptions.ModerationOption
+import memberoptions.PinMemberOption
+import memberoptions.PrimaryAdminOption
+import memberoptions.SecondaryAdminOption
+import n0.t0_2
+import org.webrtc.RendererCommon
+import android.app.Activity
+import app.meeting2.RTCPMeetingsConfigurations
+import textformat.TextFormatter
+import textdirection.TextDirectionHolder
+import rtcp.meetings.model.MeetingMember
+import rtcp.meetings.model.MeetingRole
+import rtcp.meetings.model.MemberActivity
 
 /**
  * Holds the meeting state and the UI state, and owns two two-minute jobs that clear the title once
  * the meeting is still inactive or still waiting.
  */
-class MeetingRepository {
+class MeetingRepository private constructor(
+    private val scope: CoroutineScope,
+) : MeetingRepositoryApi {
     private var statusJob: Job? = null
     private var timerJob: Job? = null
 
@@ -200,4 +249,812 @@ class MeetingRepository {
         // already set.
         statusJob?.cancel()
     }
+
+
+
+    private val repository = MeetingStateStore()
+
+
+    /**
+     * The label is resolved while the object is being constructed, so AppContextHolder must
+     * already hold a context before getOrCreate is first called.
+     */
+    private val defaultItem = SingleActionItem(
+        text = AppContextHolder.getContext().resources.getString(R.string.default_action),
+        drawableId = R.drawable.ic_default_action,
+        DefaultItemFilter(),
+        DefaultItemLauncher()
+    )
+
+
+    private val menuItems = ArrayList<Any>()
+
+    private val actionItems = ArrayList<Any>()
+
+
+    private var primaryState: CoroutineJob? = null
+
+    private var secondaryState: CoroutineJob? = null
+
+
+    private var phoneStateReceiver: CallOffHookReceiver? = null
+
+
+    private fun getMenuItems(): ArrayList<Any> {
+        // Menu options are built once and reused. Later calls return the same list instance.
+        if (menuItems.isEmpty()) {
+            menuItems.add(
+                SecondaryAdminOption(
+                    RoleFormatLabelProvider(),
+                    R.drawable.ic_secondary_admin,
+                    RestorableParticipantFilter(),
+                    RemoveMemberLauncher(),
+                    SecondaryAdminLabelFunction(),
+                    R.drawable.ic_secondary_admin,
+                    RemovableSecondaryAdminFilter(),
+                    ResetMemberLauncher()
+                )
+            )
+            menuItems.add(
+                PrimaryAdminOption(
+                    PrimaryAdminLabelFunction(),
+                    R.drawable.ic_primary_admin,
+                    DemotableMemberFilter(),
+                    DeactivateMemberLauncher()
+                )
+            )
+            menuItems.add(
+                PinMemberOption(
+                    PinLabelProvider(),
+                    R.drawable.ic_pin,
+                    CanPinFilter(),
+                    { _, member ->
+                        // Decides between updating the pinned user on this device and running the request on the IO dispatcher.
+                        val pinLocally = if ((MeetingClient.getInstanceOrCreate().getHostStatus().data as Flow<Boolean>?)?.first() == true) {
+                            false
+                        } else if ((MeetingClient.getInstanceOrCreate().getCohostStatus().data as Flow<Boolean>?)?.first() == true &&
+                            (MeetingClient.getInstanceOrCreate().getNetworkState().data as NetworkState?)?.userId != member.userId
+                        ) {
+                            true
+                        } else {
+                            (MeetingClient.getInstanceOrCreate().getPinnedUser().data as Flow<PinnedUser?>?)?.first() != null &&
+                                (MeetingClient.getInstanceOrCreate().getPinnedUser().data as Flow<PinnedUser?>?)?.first()?.userId != member.userId
+                        }
+                        // The local path turns exceptions into an ApiResult through runCatching.
+                        // The remote path runs the request on IO and returns that request's own
+                        // result.
+                        if (pinLocally) {
+                            runCatching {
+                                // A missing display name is stored as an empty string. The last
+                                // argument is true for pin and false for unpin.
+                                repository.updatePinnedUser(true, member.userId, member.displayName ?: "", true)
+                            }.toClientResult().toApiResult()
+                        } else {
+                            withContext(Dispatchers.IO) {
+                                PinForAllRequest(member).execute()
+                            }
+                        }
+                    },
+                    UnpinLabelProvider(),
+                    R.drawable.ic_pin,
+                    CanUnpinFilter(),
+                    { _, member ->
+                        val unpinLocally = if ((MeetingClient.getInstanceOrCreate().getCohostStatus().data as Flow<Boolean>?)?.first() == true &&
+                            (MeetingClient.getInstanceOrCreate().getNetworkState().data as NetworkState?)?.userId == member.userId
+                        ) {
+                            true
+                        } else {
+                            (MeetingClient.getInstanceOrCreate().getPinnedUser().data as Flow<PinnedUser?>?)?.first() != null &&
+                                (MeetingClient.getInstanceOrCreate().getPinnedUser().data as Flow<PinnedUser?>?)?.first()?.userId == member.userId
+                        }
+                        if (unpinLocally) {
+                            runCatching {
+                                repository.updatePinnedUser(true, member.userId, member.displayName ?: "", false)
+                            }.toClientResult().toApiResult()
+                        } else {
+                            withContext(Dispatchers.IO) {
+                                UnpinForAllRequest(member).execute()
+                            }
+                        }
+                    }
+                )
+            )
+            menuItems.add(
+                ModerationOption(
+                    ModerationLabelProvider(),
+                    R.drawable.ic_moderation,
+                    CanModerateFilter(),
+                    { _, member ->
+                        withContext(Dispatchers.IO) {
+                            ModerationRequest(member, this@MeetingRepository).execute()
+                        }
+                    },
+                    SecondaryModerationLabelProvider(),
+                    R.drawable.ic_moderation_secondary,
+                    CanModerateSecondaryFilter(),
+                    SecondaryModerationLauncher()
+                )
+            )
+            menuItems.add(
+                ActivateMemberOption(
+                    MemberLabelFunction(),
+                    R.drawable.ic_activate_member,
+                    RemovableParticipantFilter(),
+                    ActivateMemberLauncher()
+                )
+            )
+        }
+        return menuItems
+    }
+
+
+    private fun observeGuests() {
+        // collectLatest cancels the previous handler when a new value arrives. A failed result is
+        // not retried, so nothing is observed.
+        scope.launch(Dispatchers.IO) {
+            val result = MeetingClient.getInstanceOrCreate().getGuests()
+            if (result.isSuccess) {
+                (result.data as Flow<*>).collectLatest { guests ->
+                    GuestsUpdater(this, this@MeetingRepository, guests)
+                }
+            }
+        }
+    }
+
+
+    @Composable
+    override fun loadUserImage(
+        rtcpMeetingsMember: RTCPMeetingsMember,
+        modifier: Modifier,
+        alignment: Alignment,
+        contentScale: ContentScale,
+        color: t0_2,
+        enabled: Boolean
+    ): ApiResult {
+        return runCatching {
+            MeetingManager.getInstance().getProfilePicLoader().LoadProfilePic(
+                rtcpMeetingsMember,
+                modifier,
+                alignment,
+                contentScale,
+                color,
+                enabled
+            )
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun loadBitmap(userId: String): Bitmap {
+        // A cached avatar wins. On a miss a new 100x75 light-gray placeholder is drawn each time,
+        // and it is never cached.
+        return repository.getAvatarCacheFlow().value[userId] ?: Bitmap.createBitmap(
+            100, 75, Bitmap.Config.ARGB_8888
+        ).apply {
+            val canvas = Canvas(this)
+            canvas.drawColor(Color.LTGRAY)
+        }
+    }
+
+
+    override fun showMessage(viewType: String) {
+        return repository.setMode(viewType)
+    }
+
+
+    override fun buildOption(value: Boolean): ApiResult {
+        return runCatching {
+            repository.setOptionEnabled(value)
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun dismissDialog() {
+        scope.launch(Dispatchers.IO) {
+            val events = MeetingClient.getInstanceOrCreate().getEvents()
+            if (events.isSuccess) {
+                (events.data as Flow<*>).collectLatest { event ->
+                    EventsUpdater(this@MeetingRepository, event)
+                }
+            }
+        }
+    }
+
+
+    override fun getScrollState(): J1.j_2 {
+        return repository.getSession()
+    }
+
+
+    override fun setScrollState(navController: J1.j_2) {
+        return repository.setSession(navController)
+    }
+
+
+    override fun setProgress(progress: Int) {
+        return repository.setParticipantCount(progress)
+    }
+
+
+    override fun getProgress(): Int {
+        return repository.getParticipantCount()
+    }
+
+
+    override fun getStatusItem(): ApiResult {
+        return runCatching {
+            // The cached list is copied so that appending the manager's actions does not grow
+            // actionItems on every call.
+            val actions = ArrayList(getActionItems())
+            actions.addAll(MeetingManager.getInstance().getAvailableActions())
+            repository.setActions(actions)
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun getAlternateItem(): ApiResult {
+        return runCatching {
+            repository.clearActions()
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun updateState(loop: Boolean, debounce: Boolean) {
+        // debounce true selects SCALE_ASPECT_FIT, and false selects SCALE_ASPECT_FILL.
+        repository.setScaleType(if (debounce) RendererCommon.ScalingType.SCALE_ASPECT_FIT else RendererCommon.ScalingType.SCALE_ASPECT_FILL)
+
+        if (loop) {
+            // Each entry is shown for the current scaling type and switches to the other one.
+            actionItems.add(
+                ToggleActionItem(
+                    AppContextHolder.getContext().resources.getString(R.string.fill_screen),
+                    R.drawable.ic_fill_screen,
+                    {
+                        // The entry is offered while the view is in FIT, and choosing it switches
+                        // to FILL. The second pair below does the reverse, so exactly one of the
+                        // two matches at a time.
+                        repository.getScaleTypeFlow().value == RendererCommon.ScalingType.SCALE_ASPECT_FIT
+                    },
+                    { _ ->
+                        runCatching {
+                            repository.setScaleType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
+                        }.toClientResult().toApiResult()
+                    },
+                    AppContextHolder.getContext().resources.getString(R.string.fit_screen),
+                    R.drawable.ic_fit_screen,
+                    {
+                        repository.getScaleTypeFlow().value == RendererCommon.ScalingType.SCALE_ASPECT_FILL
+                    },
+                    { _ ->
+                        runCatching {
+                            repository.setScaleType(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
+                        }.toClientResult().toApiResult()
+                    }
+                )
+            )
+        }
+    }
+
+
+    override fun getLoadingItem(): ApiResult {
+        return runCatching {
+            repository.getMode()
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun createItemFor(userId: String?): ApiResult {
+        // Order matters: video is re-enabled and PiP is switched off before the end-meeting work
+        // is queued.
+        return runCatching<Unit> {
+            repository.setVideoEnabled(true)
+            MeetingService.getInstance()?.setPipModeState(false)
+            // WorkManager.initialize throws if WorkManager is already initialized, so it is called
+            // only when nothing has set it up yet.
+            if (!WorkManager.isInitialized()) {
+                WorkManager.initialize(AppContextHolder.getContext(), Configuration.Builder().build())
+            }
+            val localOneTimerequest = OneTimeWorkRequest.Builder(EndRTCPMeetingWorker::class.java)
+
+            // The worker reads this key. A null userId is stored as a null value rather than
+            // omitting the key.
+            val data = Data.Builder().putString("assignPrimaryAdminId", userId).build()
+            localOneTimerequest.setInputData(data)
+
+            val request = localOneTimerequest.build()
+            WorkManager.getInstance(AppContextHolder.getContext()).enqueue(request)
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun createFooter(source: Boolean): ApiResult {
+        return runCatching {
+            repository.setRenameInProgress(source)
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun getEmptyItem(): ApiResult {
+        return runCatching {
+            repository.getScaleTypeFlow()
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun isExpanded(): Boolean {
+        return repository.getMuted()
+    }
+
+
+    override fun observeMeetingUpdates() {
+        scope.launch(Dispatchers.IO) {
+            val updates = MeetingClient.getInstanceOrCreate().getMeetingUpdates()
+            if (updates.isSuccess) {
+                (updates.data as Flow<*>).collectLatest { update ->
+                    MeetingUpdatesHandler(this@MeetingRepository, update)
+                }
+            }
+        }
+        scope.launch(Dispatchers.IO) {
+            val updates = MeetingClient.getInstanceOrCreate().getMemberUpdates()
+            if (updates.isSuccess) {
+                (updates.data as Flow<*>).collectLatest { update ->
+                    MemberUpdatesHandler(this@MeetingRepository, update)
+                }
+            }
+        }
+    }
+
+
+    override fun getHeaderItem(): ApiResult {
+        return runCatching {
+            repository.getContactsFlow()
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun setOffset(x: Float, y: Float) {
+        return repository.setOffset(Pair(x, y))
+    }
+
+
+    override fun getFirstItem(): Flow<Boolean> {
+        return repository.getLoggedInFlow()
+    }
+
+
+    override fun getMeetingTitle(): String {
+        return repository.getMeetingTitle()
+    }
+
+
+    override fun getMeetingInfo(): MeetingInfo {
+        return repository.getMeetingInfo()
+    }
+
+
+    override fun getDuration(): Long {
+        return repository.getDuration()
+    }
+
+
+    override fun isActive(): Boolean {
+        return repository.isActive()
+    }
+
+
+    override fun cacheBitmap(userId: String, bitmap: Bitmap): ApiResult {
+        return runCatching {
+            repository.putAvatar(userId, bitmap)
+        }.toClientResult().toApiResult()
+    }
+
+
+    /**
+     * The default item is added and guest observation starts only while the list is empty.
+     * Anything already added to actionItems (see updateState) means neither happens on this call.
+     */
+    fun getActionItems(): ArrayList<Any> {
+        if (actionItems.isEmpty()) {
+            observeGuests()
+            actionItems.add(defaultItem)
+        }
+        return actionItems
+    }
+
+
+    override fun isFeatureEnabled(): Boolean {
+        return false
+    }
+
+
+    override fun getSecondItem(): ApiResult {
+        return runCatching {
+            repository.getFinishedFlow().value
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun getCallStatus(): ApiResult {
+        return runCatching {
+            repository.getCallStatus()
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun clear() {
+        scope.launch(Dispatchers.IO) {
+            val permissions = MeetingClient.getInstanceOrCreate().getPermissionUpdates()
+            if (permissions.isSuccess) {
+                (permissions.data as Flow<*>).collectLatest { update ->
+                    PermissionUpdatesHandler(this@MeetingRepository, this, update)
+                }
+            }
+        }
+        scope.launch(Dispatchers.IO) {
+            val questions = MeetingClient.getInstanceOrCreate().getQuestions()
+            if (questions.isSuccess) {
+                val questionFlow = questions.data as Flow<*>
+                val transcripts = MeetingClient.getInstanceOrCreate().getTranscripts()
+                if (transcripts.isSuccess) {
+                    // combine emits only after both flows have produced a value. If the
+                    // transcripts result fails, questions are never collected either.
+                    combine(questionFlow, transcripts.data as Flow<*>) { data, transcriptList ->
+                        Pair(data, transcriptList)
+                    }.collectLatest { combined ->
+                        QuestionsUpdater(this@MeetingRepository, this, combined)
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun openLink(title: String) {
+        return repository.setTitle(title)
+    }
+
+
+    override fun pause() {
+        scope.launch(Dispatchers.IO) {
+            val result = MeetingClient.getInstanceOrCreate().getNetworkState()
+            if (result.isSuccess) {
+                // A null network state or a null title flow means nothing is collected.
+                val networkState = result.data as NetworkState?
+                networkState?.title?.collectLatest { connected ->
+                    MeetingNotificationUpdater(this@MeetingRepository, networkState, contentTitle = connected)
+                }
+            }
+        }
+        scope.launch(Dispatchers.IO) {
+            val result = MeetingClient.getInstanceOrCreate().getGuestsCount()
+            if (result.isSuccess) {
+                (result.data as Flow<*>).collectLatest { count ->
+                    CounterLabelUpdater(this@MeetingRepository, count)
+                }
+            }
+        }
+        scope.launch(Dispatchers.IO) {
+            MeetingStartupCollector()
+        }
+    }
+
+
+    override fun getOffset(): Pair<Float, Float> {
+        return repository.getOffset()
+    }
+
+
+    override fun release() {
+        // Clears the pinned user using empty ids and an empty name.
+        return repository.updatePinnedUser(false, "", "", true)
+    }
+
+
+    override fun createToggle(hidden: Boolean, filter: Boolean): ApiResult {
+        return runCatching {
+            // The toggle is sent only while audio is off and the meeting is not finishing. The
+            // request runs asynchronously, so the returned result covers only the launch, not the
+            // request.
+            if (!repository.getAudioEnabled() && !repository.getFinishingFlow().value) {
+                scope.launch(Dispatchers.IO) {
+                    ToggleRequest(filter, hidden, this@MeetingRepository)
+                }
+            }
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun seekTo(position: Long) {
+        return repository.setStartTime(position)
+    }
+
+
+    override fun createPanel(expanded: Boolean): ApiResult {
+        return runCatching {
+            repository.setAutoPlay(expanded)
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun setMuted(muted: Boolean) {
+        return repository.setMuted(muted)
+    }
+
+
+    override fun getSource(): String {
+        return repository.getSource()
+    }
+
+
+    override fun stop() {
+        scope.launch(Dispatchers.IO) {
+            val links = MeetingClient.getInstanceOrCreate().getLinks()
+            if (links.isSuccess) {
+                (links.data as Flow<*>).distinctUntilChanged().collectLatest { link ->
+                    RemoveLabelProvider(this@MeetingRepository, link)
+                }
+            }
+        }
+    }
+
+
+    override fun getNext(): ApiResult {
+        return runCatching {
+            // Copied for the same reason: the cached menu items must not collect the manager's
+            // member options across calls.
+            val options = ArrayList(getMenuItems())
+            options.addAll(MeetingManager.getInstance().getAvailableMemberOptions())
+            repository.setMemberOptions(options)
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun getPrevious(): ApiResult {
+        return runCatching {
+            repository.getActionsFlow()
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun getRetry(): ApiResult {
+        return runCatching {
+            // The field is cleared after unregistering, so a second call does nothing. An
+            // exception from unregisterReceiver ends up in the ApiResult.
+            if (phoneStateReceiver != null) {
+                AppContextHolder.getContext().unregisterReceiver(phoneStateReceiver)
+                phoneStateReceiver = null
+            }
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun setPlaying(source: Boolean) {
+        return repository.setScreenSharing(source)
+    }
+
+
+    override fun getCount(): Int? {
+        return MeetingManager.getInstance().getAnalytics().run {
+            try {
+                // The provider's string is parsed as a color, for example "#FF0000" gives
+                // 0xFFFF0000. Any string parseColor rejects yields null.
+                Color.parseColor(MeetingManager.getInstance().getSessionIdProvider().invoke())
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+
+    override fun getLast(): ApiResult {
+        return runCatching<Unit> {
+            // The receiver launches the disconnect on the repository's scope when its callback
+            // fires. getRetry unregisters the instance held in this field.
+            phoneStateReceiver = CallOffHookReceiver {
+                scope.launch {
+                    DisconnectMeetingAction(this@MeetingRepository)
+                }
+            }
+
+            AppContextHolder.getContext().let {
+                val intentFilter = IntentFilter()
+                intentFilter.addAction("android.intent.action.PHONE_STATE")
+                // From API 33 the receiver is registered with an explicit export flag.
+                // RECEIVER_EXPORTED lets it receive PHONE_STATE, which is sent from outside the
+                // app.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    it.registerReceiver(phoneStateReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+                } else {
+                    it.registerReceiver(phoneStateReceiver, intentFilter)
+                }
+            }
+        }.toClientResult().toApiResult()
+    }
+
+
+    override fun getSelected(): ApiResult {
+        return runCatching {
+            repository.getFinishingFlow()
+        }.toClientResult().toApiResult()
+    }
+
+
+    companion object {
+        private var instance: MeetingRepository? = null
+
+        @Synchronized
+        fun getOrCreate(coroutineScope: CoroutineScope): MeetingRepository {
+            // The scope passed to later calls is ignored while an instance exists. Only the first
+            // caller's scope, or the first one after clearInstance, is used.
+            return instance ?: MeetingRepository(coroutineScope).also {
+                instance = it
+            }
+        }
+
+        /**
+         * After this the next getOrCreate builds a new instance with new caches and the scope
+         * passed then. Collectors already launched keep running on the old scope.
+         */
+        fun clearInstance() {
+            instance = null
+        }
+    }
+
+
+    /**
+     * Each launcher makes its client call on Dispatchers.IO and returns the result converted by
+     * toApiResult. This lets callers start them from the main thread.
+     */
+    object FetchMemberLauncher {
+        // Restricted members get their hand state cleared, everyone else is muted.
+        suspend fun launch(activity: Activity, member: MeetingMember) =
+            withContext(Dispatchers.IO){
+                if(member.isEnableAudioRestricted)
+                    MeetingClient.getInstanceOrCreate().updateHandState(member.rtcpUserId, false)
+                        .toApiResult()
+                else
+                    MeetingClient.getInstanceOrCreate().muteParticipant(member.rtcpUserId)
+                        .toApiResult()
+            }
+    }
+
+    object UpdateHandStateLauncher {
+        suspend fun launch(activity: Activity, member: MeetingMember) =
+            withContext(Dispatchers.IO){
+                // Sets the hand state to true; FetchMemberLauncher clears it with false.
+                MeetingClient.getInstanceOrCreate().updateHandState(member.rtcpUserId, true)
+                    .toApiResult()
+            }
+    }
+
+    object DeactivateMemberLauncher {
+        suspend fun launch(activity: Activity, member: MeetingMember) =
+            withContext(Dispatchers.IO){
+                MeetingClient.getInstanceOrCreate().removeParticipant(member.rtcpUserId)
+                    .toApiResult()
+            }
+    }
+
+    object RemoveMemberLauncher {
+        suspend fun launch(activity: Activity, member: MeetingMember) =
+            withContext(Dispatchers.IO){
+                MeetingClient.getInstanceOrCreate().endMeeting(member.rtcpUserId)
+                    .toApiResult()
+            }
+    }
+
+    object ResetMemberLauncher {
+        suspend fun launch(activity: Activity, member: MeetingMember) =
+            withContext(Dispatchers.IO){
+                MeetingClient.getInstanceOrCreate().fetchRecordings(member.rtcpUserId)
+                    .toApiResult()
+            }
+    }
+
+    object MemberLabelFunction: (MeetingMember) -> String {
+        override operator fun invoke(p1: MeetingMember): String {
+            // The member is ignored, so every member gets the same label.
+            return AppContextHolder.getContext().resources.getString(
+                StringResIds.participantActionLabel
+            )
+        }
+    }
+
+    object PrimaryAdminLabelFunction: (MeetingMember) -> String {
+        override operator fun invoke(p1: MeetingMember): String {
+            // The role's detail name is used when present, otherwise its code. It is formatted for
+            // the current text direction before filling the string.
+            return AppContextHolder.getContext().resources.getString(
+                StringResIds.primaryAdminActionLabel,
+                app.meeting2.AdminRole.PRIMARY_ADMIN.let { it.details?.name ?: it.code }
+                    .let { TextFormatter.format(it, TextDirectionHolder.getDirection())}
+            )
+        }
+    }
+
+    object SecondaryAdminLabelFunction: (MeetingMember) -> String {
+        override operator fun invoke(p1: MeetingMember): String {
+            return AppContextHolder.getContext().resources.getString(
+                StringResIds.secondaryAdminActionLabel,
+                app.meeting2.AdminRole.SECONDARY_ADMIN.let { it.details?.name ?: it.code }
+                    .let { TextFormatter.format(it, TextDirectionHolder.getDirection())}
+            )
+        }
+    }
+
+    /**
+     * True only for another active participant or secondary admin, while the user can share and
+     * layout changes are allowed.
+     */
+    object DemotableMemberFilter: (MeetingMember) -> Boolean {
+        override operator fun invoke(p1: MeetingMember): Boolean {
+            // Without a configuration the canShare check fails, so the filter returns false.
+            val config =
+                MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?
+            val userConfig = config?.userInfo
+            val optionConfig =
+                MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?
+            return config?.userId != p1.rtcpUserId &&
+                    userConfig?.canShare() == true &&
+                    optionConfig?.isUserAclLayoutChange?.let { it &&
+                            (p1.role == MeetingRole.PARTICIPANT || p1.role == MeetingRole.SECONDARY_ADMIN) &&
+                            p1.memberType == MemberActivity.ACTIVE
+                    } ?: false
+        }
+    }
+
+    object RemovableSecondaryAdminFilter: (MeetingMember) -> Boolean {
+        override operator fun invoke(p1: MeetingMember): Boolean {
+            // A null state, a null layout-change flag or a false flag all give false. A member
+            // whose id equals the config's userId never passes.
+            return (MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?)?.isUserAclLayoutChange?.let {
+                it && p1.role == MeetingRole.SECONDARY_ADMIN &&
+                        MeetingClient.getInstanceOrCreate().getNetworkState().value?.let { its ->
+                            (its as RTCPMeetingsConfigurations?)?.userId != p1.rtcpUserId
+                        } ?: false
+            }?: false
+        }
+    }
+
+    object RemovableParticipantFilter: (MeetingMember) -> Boolean {
+        override operator fun invoke(p1: MeetingMember): Boolean {
+            // With no configuration the id check passes, but the file-transfer part then falls
+            // back to false, so the filter returns false.
+            return (MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?)?.userId != p1.rtcpUserId &&
+                    (MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?)?.isUserAclFileTransfer?.let {
+                        // Passes only participants whose audio is off and not restricted.
+                        it && p1.role == MeetingRole.PARTICIPANT && !p1.isAudioEnabled && !p1.isEnableAudioRestricted
+                            } ?: false
+        }
+    }
+
+    /**
+     * True only for another active participant, while the user can manage, layout changes are
+     * allowed and common audio ACL is not true.
+     */
+    object RestorableParticipantFilter: (MeetingMember) -> Boolean {
+        override operator fun invoke(p1: MeetingMember): Boolean {
+            // A null isCommonAclAudio counts as not true and does not block the member. A null
+            // config still fails at the canManage check.
+            val config =
+                MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?
+            val userConfig = config?.userInfo
+            val optionConfig =
+                MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?
+            return config?.userId != p1.rtcpUserId &&
+                    config?.isCommonAclAudio != true &&
+                    userConfig?.canManage() == true &&
+                    optionConfig?.isUserAclLayoutChange?.let { it &&
+                            p1.role == MeetingRole.PARTICIPANT &&
+                            p1.memberType == MemberActivity.ACTIVE
+                    } ?: false
+        }
+    }
+
 }
+
+/**
+ * Process-wide singleton that is reached only through getOrCreate. The scope given on first
+ * creation runs every collector and request launched here. It is kept until clearInstance drops
+ * the instance.
+ */

@@ -22,7 +22,7 @@ class AudioStatusLoader(private val viewModel: MeetingViewModel2) {
         }
         // Also reached after collection ends, so this recheck limits logging to failed requests.
         if (!result.isSuccess()) {
-            val error = result.getError() as ClientResult.Error
+            val error = result.getError() as ClientResult.ErrorInfo
             Log.d("RTCP", " getAudioStatusonFailure $error")
         }
     }

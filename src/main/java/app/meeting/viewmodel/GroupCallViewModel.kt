@@ -200,7 +200,7 @@ class GroupCallViewModel : ViewModel() {
                 }
                 // This is reached only on failure. The fallback session is created, the error is
                 // flagged, the activity and service are closed, and then the meeting is left.
-                val error = createResult.error as ClientResult.Error
+                val error = createResult.error as ClientResult.ErrorInfo
                 Log.e("RTCP", "startJoinGroupCall: ${error.code}", error.exception)
                 MeetingManager.createSessionFallback()
                 hasError.value = true
@@ -236,7 +236,7 @@ class GroupCallViewModel : ViewModel() {
                         busyState.value = false
                         return@launch
                     }
-                    val error = waitingResult.error as ClientResult.Error
+                    val error = waitingResult.error as ClientResult.ErrorInfo
                     Log.e("RTCP", "startJoinGroupCall: $error", error.exception)
                     MeetingManager.createSessionFallback()
                     hasError.value = true
@@ -265,7 +265,7 @@ class GroupCallViewModel : ViewModel() {
                         busyState.value = false
                         return@launch
                     }
-                    val error = joinResult.error as ClientResult.Error
+                    val error = joinResult.error as ClientResult.ErrorInfo
                     Log.e("RTCP", "startJoinGroupCall: $error", error.exception)
                     MeetingManager.createSessionFallback()
                     hasError.value = true

@@ -1,7 +1,7 @@
 package app.meeting.viewmodel
 
 import app.fetch.MeetingClient
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -136,11 +136,11 @@ data object MeetingStateCollectors {
         class CombineTransform {
             suspend operator fun invoke(
                 displayParticipants: List<*>,
-                activeSpeaker: RtcpMeetingsMember?,
-                pinnedParticipant: RtcpMeetingsMember?,
+                activeSpeaker: RTCPMeetingsMember?,
+                pinnedParticipant: RTCPMeetingsMember?,
                 isLocalScreenSharing: Boolean,
                 remotePresenterSpeaker: Boolean
-            ): Pair<Pair<RtcpMeetingsMember?, List<*>>, Pair<RtcpMeetingsMember?, Boolean>> {
+            ): Pair<Pair<RTCPMeetingsMember?, List<*>>, Pair<RTCPMeetingsMember?, Boolean>> {
                 // During a local or remote screen share, the speaker shown is a copy of the active
                 // speaker turned into a screen-share tile: audio and video on, not speaking, no
                 // video attached and out of the spotlight. It is null when there is no active

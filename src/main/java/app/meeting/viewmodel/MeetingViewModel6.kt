@@ -23,7 +23,7 @@ import app.meeting.actions.UserImageComposable
 import app.meeting.notification.MeetingNotificationManager
 import app.meeting2.LayoutMode
 import app.meeting2.RTCPMeetingsConfigurations
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.priralor.ColorResIds
 import app.priralor.MeetingManager
 import com.zoho.rtcp_ui.ui.services.MeetingService
@@ -89,14 +89,14 @@ class MeetingViewModel6 : ViewModel() {
     /**
      * Exposes selected participant for meeting session.
      */
-    val selectedParticipant: MutableState<RtcpMeetingsMember?> =
+    val selectedParticipant: MutableState<RTCPMeetingsMember?> =
         mutableStateOf(null)
 
     /**
      * Exposes settings for meeting session.
      */
-    val meetingSettings: MutableState<RtcpMeetingsMember> =
-        mutableStateOf(RtcpMeetingsMember())
+    val meetingSettings: MutableState<RTCPMeetingsMember> =
+        mutableStateOf(RTCPMeetingsMember())
 
     /**
      * Exposes mic on for meeting session.
@@ -263,8 +263,8 @@ class MeetingViewModel6 : ViewModel() {
             launch(Dispatchers.Default) {
                 val keysResult = MeetingClient.getInstanceOrCreate().getKeys()
                 if (keysResult.isSuccess) {
-                    val keysFlow = keysResult.getValueOrNull() as Flow<RtcpMeetingsMember?>
-                    keysFlow.collectLatest { keys: RtcpMeetingsMember? ->
+                    val keysFlow = keysResult.getValueOrNull() as Flow<RTCPMeetingsMember?>
+                    keysFlow.collectLatest { keys: RTCPMeetingsMember? ->
                         if (keys != null) {
                             // Null emissions keep the previous settings.
                             meetingSettings.value = keys
@@ -288,13 +288,13 @@ class MeetingViewModel6 : ViewModel() {
                                 val modeResult = client.getChatCount()
                                 if (modeResult.isSuccess) {
                                     val eventsFlow =
-                                        eventsResult.getValueOrNull() as Flow<List<RtcpMeetingsMember>>
+                                        eventsResult.getValueOrNull() as Flow<List<RTCPMeetingsMember>>
                                     val modeFlow =
-                                        zoomResult.getValueOrNull() as Flow<List<RtcpMeetingsMember>>
+                                        zoomResult.getValueOrNull() as Flow<List<RTCPMeetingsMember>>
                                     val stateFlow =
-                                        stateResult.getValueOrNull() as Flow<RtcpMeetingsMember?>
+                                        stateResult.getValueOrNull() as Flow<RTCPMeetingsMember?>
                                     val pollsFlow =
-                                        pollsResult.getValueOrNull() as Flow<List<RtcpMeetingsMember>>
+                                        pollsResult.getValueOrNull() as Flow<List<RTCPMeetingsMember>>
                                     val countFlow =
                                         modeResult.getValueOrNull() as Flow<LayoutMode>
                                     // Prefers the explicitly set participant, else the first one that is not the logged-in user.
@@ -304,7 +304,7 @@ class MeetingViewModel6 : ViewModel() {
                                         stateFlow,
                                         pollsFlow,
                                         countFlow
-                                    ) { a: List<RtcpMeetingsMember>, b: List<RtcpMeetingsMember>, c: RtcpMeetingsMember?, d: List<RtcpMeetingsMember>, e: LayoutMode ->
+                                    ) { a: List<RTCPMeetingsMember>, b: List<RTCPMeetingsMember>, c: RTCPMeetingsMember?, d: List<RTCPMeetingsMember>, e: LayoutMode ->
                                         c ?: if (a.isNotEmpty()) a.find { p -> p.getRtcpUserId() != getLoggedInUser()?.userId } else when (e) {
                                             // Reached only when no participant was set and the
                                             // first list is empty. The layout mode decides whether
@@ -318,7 +318,7 @@ class MeetingViewModel6 : ViewModel() {
                                                 participant.getRtcpUserId() != getLoggedInUser()?.userId
                                             }
                                         }
-                                    }.collectLatest { participant: RtcpMeetingsMember? ->
+                                    }.collectLatest { participant: RTCPMeetingsMember? ->
                                         selectedParticipant.value = participant
                                         // With nobody selected the mic shows muted and the camera
                                         // unmuted. Otherwise the mic shows muted only while

@@ -1,7 +1,7 @@
 package app.meeting.viewmodel
 
 import app.fetch.MeetingClient
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 import app.priralor.MeetingManager
 import kotlinx.coroutines.flow.Flow
@@ -25,13 +25,13 @@ internal class MessageFlowCollector(private val viewModel: MeetingViewModel2) {
         // combine waits until every source, including screenShareLoading, has emitted once, then
         // re-emits on any change.
         combine(
-            zoomState.getOrNull() as Flow<List<RtcpMeetingsMember>>,
-            qualityState.getOrNull() as Flow<RtcpMeetingsMember?>,
-            keys.getOrNull() as Flow<RtcpMeetingsMember?>,
+            zoomState.getOrNull() as Flow<List<RTCPMeetingsMember>>,
+            qualityState.getOrNull() as Flow<RTCPMeetingsMember?>,
+            keys.getOrNull() as Flow<RTCPMeetingsMember?>,
             guestsCount.getOrNull() as Flow<Boolean>,
             viewModel.screenShareLoading
         ) { list, activeMember, sharingMember, isSharing, isLoading: Boolean ->
-            val tiles = ArrayList<RtcpMeetingsMember>()
+            val tiles = ArrayList<RTCPMeetingsMember>()
             // While sharing or loading, the sharer leads as a screen-share tile.
             if (isSharing || isLoading) {
                 if (sharingMember != null) {

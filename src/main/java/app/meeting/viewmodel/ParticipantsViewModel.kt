@@ -17,7 +17,7 @@ import app.meeting.actions.SetTitleAction
 import app.meeting.actions.UserImageComposable
 import app.meeting.notification.MeetingNotificationManager
 import app.meeting2.RTCPMeetingsConfigurations
-import app.meeting2.RtcpMeetingsMember
+import app.meeting2.RTCPMeetingsMember
 import app.priralor.ColorResIds
 import app.priralor.MeetingManager
 import com.zoho.rtcp_ui.ui.services.MeetingService
@@ -32,8 +32,8 @@ import ui.activespeaker.CallFeature
 
 class ParticipantsViewModel : ViewModel() {
 
-    private val participantList = emptyList<RtcpMeetingsMember>()
-    private val participants: MutableState<List<RtcpMeetingsMember>> = mutableStateOf(participantList)
+    private val participantList = emptyList<RTCPMeetingsMember>()
+    private val participants: MutableState<List<RTCPMeetingsMember>> = mutableStateOf(participantList)
     private val searchQuery = mutableStateOf("")
     private val searchText = mutableStateOf("")
     private val searchActive = mutableStateOf(false)
@@ -132,7 +132,7 @@ class ParticipantsViewModel : ViewModel() {
             launch(Dispatchers.Default) {
                 val participantsResult = MeetingClient.getInstanceOrCreate().getInvites()
                 if (participantsResult.isSuccess) {
-                    val participantsFlow = participantsResult.valueOrNull as Flow<List<RtcpMeetingsMember>>
+                    val participantsFlow = participantsResult.valueOrNull as Flow<List<RTCPMeetingsMember>>
                     participantsFlow.collectLatest {
                         participants.value = it
                     }

@@ -22,7 +22,7 @@ class VideoStatusLoader(private val viewModel: MeetingViewModel2) {
         }
         // Also reached after collection ends, so this recheck limits logging to failed requests.
         if (!result.isSuccess()) {
-            val error = result.getError() as ClientResult.Error
+            val error = result.getError() as ClientResult.ErrorInfo
             Log.d("RTCP", " getVideoStatus onFailure $error")
         }
     }

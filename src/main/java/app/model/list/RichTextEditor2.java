@@ -1,7 +1,7 @@
 package app.model.list;
 
 import app.callbacks.AuthCallback;
-import app.callbacks.DialogCallback2;
+import app.callback.DialogCallback;
 import app.callbacks.ResponseCallback2;
 
 import app.util.AppUtils;
@@ -87,7 +87,7 @@ import app.res.ResourceIds2;
 
 import app.dashboard2.AnalyticsTracker;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 
 import app.restrictions.AppRestrictions;
 
@@ -102,7 +102,7 @@ import app.recording.RecordingCallback;
 
 import audioRecord.AudioRecordBottomSheet;
 
-import app.applock.AppLockPrefs;
+import applock.AppLockPrefs;
 
 public class RichTextEditor2 {
 
@@ -666,7 +666,7 @@ public class RichTextEditor2 {
   private void applyDarkMode() {
     WebView.setWebContentsDebuggingEnabled(false);
     if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-      WebSettingsCompat.setAlgorithmicDarkening(webView.getSettings(), true);
+      WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
     }
     if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
       // The mask keeps only the night-mode bits of uiMode.
@@ -885,8 +885,8 @@ public class RichTextEditor2 {
       try {
         int viewId = buttonView.getId();
         if (viewId == ResourceIds2.boldButton) {
-          formatState.setBold(!formatState.isBold());
-          if (formatState.isBold()) {
+          formatState.setBold(!formatState.getBold());
+          if (formatState.getBold()) {
             AppUtils.setViewTint(
               (ImageView) buttonView,
               AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -902,10 +902,10 @@ public class RichTextEditor2 {
           JsBridge bridge = new JsBridge();
           bridge.notifyRichEdit(buttonView.getTag() + "");
         } else if (viewId == ResourceIds2.italicButton) {
-          formatState.setItalic(!formatState.isItalic());
+          formatState.setItalic(!formatState.getItalic());
           JsBridge bridge = new JsBridge();
           bridge.notifyRichEdit(buttonView.getTag() + "");
-          if (formatState.isItalic()) {
+          if (formatState.getItalic()) {
             AppUtils.setViewTint(
               (ImageView) buttonView,
               AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -919,10 +919,10 @@ public class RichTextEditor2 {
             );
           }
         } else if (viewId == ResourceIds2.underlineButton) {
-          formatState.setUnderline(!formatState.isUnderline());
+          formatState.setUnderline(!formatState.getUnderline());
           JsBridge bridge = new JsBridge();
           bridge.notifyRichEdit(buttonView.getTag() + "");
-          if (formatState.isUnderline()) {
+          if (formatState.getUnderline()) {
             AppUtils.setViewTint(
               (ImageView) buttonView,
               AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -936,10 +936,10 @@ public class RichTextEditor2 {
             );
           }
         } else if (viewId == ResourceIds2.blockquoteButton) {
-          formatState.setBlockquote(!formatState.isBlockquote());
+          formatState.setBlockquote(!formatState.getBlockquote());
           JsBridge bridge = new JsBridge();
           bridge.notifyRichEdit(buttonView.getTag() + "");
-          if (formatState.isBlockquote()) {
+          if (formatState.getBlockquote()) {
             AppUtils.setViewTint(
               (ImageView) buttonView,
               AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -956,10 +956,10 @@ public class RichTextEditor2 {
           // Opens an empty dialog in insert mode.
           showEditLinkDialog(false, "");
         } else if (viewId == ResourceIds2.strikeButton) {
-          formatState.setStrike(!formatState.isStrike());
+          formatState.setStrikethrough(!formatState.getStrikethrough());
           JsBridge bridge = new JsBridge();
           bridge.notifyRichEdit(buttonView.getTag() + "");
-          if (formatState.isStrike()) {
+          if (formatState.getStrikethrough()) {
             AppUtils.setViewTint(
               (ImageView) buttonView,
               AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -978,10 +978,10 @@ public class RichTextEditor2 {
           JsBridge bridge = new JsBridge();
           bridge.notifyRichEdit(buttonView.getTag() + "");
         } else if (viewId == ResourceIds2.codeButton) {
-          formatState.setCode(!formatState.isCode());
+          formatState.setCode(!formatState.getCode());
           JsBridge bridge = new JsBridge();
           bridge.notifyRichEdit(buttonView.getTag() + "");
-          if (formatState.isCode()) {
+          if (formatState.getCode()) {
             AppUtils.setViewTint(
               (ImageView) buttonView,
               AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -1373,7 +1373,7 @@ public class RichTextEditor2 {
           boolean hasUnderline = tagList.contains("underline");
           boolean hasBlockquote = tagList.contains("blockquote");
           boolean hasSnippet = tagList.contains("snippet");
-          formatState.setStrike(hasStrike);
+          formatState.setStrikethrough(hasStrike);
           formatState.setBold(hasBold);
           formatState.setItalic(hasItalic);
           formatState.setNumber(hasNumber);
@@ -2041,7 +2041,7 @@ public class RichTextEditor2 {
             new AppUtils()
               .localizeModuleNames(context, ResourceIds.positiveButtonText),
             true,
-            new DialogCallback2() {
+            new DialogCallback() {
               @Override
               public void onConfirm() {}
             }
@@ -2085,7 +2085,7 @@ public class RichTextEditor2 {
   public void refreshFormatButtons() {
     try {
       if (formatState != null) {
-        if (formatState.isBold()) {
+        if (formatState.getBold()) {
           AppUtils.setViewTint(
             boldButton,
             AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -2098,7 +2098,7 @@ public class RichTextEditor2 {
             null
           );
         }
-        if (formatState.isItalic()) {
+        if (formatState.getItalic()) {
           AppUtils.setViewTint(
             italicButton,
             AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -2111,7 +2111,7 @@ public class RichTextEditor2 {
             null
           );
         }
-        if (formatState.isUnderline()) {
+        if (formatState.getUnderline()) {
           AppUtils.setViewTint(
             underlineButton,
             AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -2124,7 +2124,7 @@ public class RichTextEditor2 {
             null
           );
         }
-        if (formatState.isStrike()) {
+        if (formatState.getStrikethrough()) {
           AppUtils.setViewTint(
             strikeButton,
             AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -2163,7 +2163,7 @@ public class RichTextEditor2 {
             null
           );
         }
-        if (formatState.isBlockquote()) {
+        if (formatState.getBlockquote()) {
           AppUtils.setViewTint(
             blockquoteButton,
             AppUtils.getColorHex(context, ResIdsGroupD.activeColor),
@@ -2176,7 +2176,7 @@ public class RichTextEditor2 {
             null
           );
         }
-        if (formatState.isCode()) {
+        if (formatState.getCode()) {
           AppUtils.setViewTint(
             codeButton,
             AppUtils.getColorHex(context, ResIdsGroupD.activeColor),

@@ -6,9 +6,14 @@ import app.decor.DividerDecoration;
 
 import app.stream.BindingAdapters;
 
-import L1.C_2;
-import L1.D_2;
-import L1.J_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
+import report.ReportEntityModel;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -23,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MeetingsFeedFragment extends BindingAdapters {
     public static final Companion Companion = new Companion();
     public static final int DEFAULT_SPACING = 8;
-    public ReportEntityAdapter adapter;
+    public ReportEntityRecyclerViewAdapter adapter;
 
     private MutableLiveData usersState = new MutableLiveData(ContentPatterns.ItemTypeKind.USERS);
 
@@ -35,7 +40,7 @@ public final class MeetingsFeedFragment extends BindingAdapters {
          * Wires the list only once. If the RecyclerView already has an adapter, or none is given,
          * nothing is added, so repeated binding calls do not stack extra dividers.
          */
-        public final void attachAdapter(RecyclerView recyclerView, String str, ReportEntityAdapter reportEntityAdapter, MeetingsFeedFragment meetingsFeedFragment) {
+        public final void attachAdapter(RecyclerView recyclerView, String str, ReportEntityRecyclerViewAdapter reportEntityAdapter, MeetingsFeedFragment meetingsFeedFragment) {
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             if (recyclerView.getAdapter() == null && reportEntityAdapter != null) {
                 Resources resources = recyclerView.getContext().getResources();
@@ -48,7 +53,7 @@ public final class MeetingsFeedFragment extends BindingAdapters {
         }
     }
 
-    public static final void setUpRecyclerView(RecyclerView recyclerView, String str, ReportEntityAdapter reportEntityAdapter, MeetingsFeedFragment meetingsFeedFragment) {
+    public static final void setUpRecyclerView(RecyclerView recyclerView, String str, ReportEntityRecyclerViewAdapter reportEntityAdapter, MeetingsFeedFragment meetingsFeedFragment) {
         Companion.attachAdapter(recyclerView, str, reportEntityAdapter, meetingsFeedFragment);
     }
 
@@ -56,8 +61,8 @@ public final class MeetingsFeedFragment extends BindingAdapters {
      * Valid only after setFeedAdapter. Otherwise the unset case is passed to t_2.w instead of
      * returning the field.
      */
-    public final ReportEntityAdapter getFeedAdapter() {
-        ReportEntityAdapter reportEntityAdapter = this.adapter;
+    public final ReportEntityRecyclerViewAdapter getFeedAdapter() {
+        ReportEntityRecyclerViewAdapter reportEntityAdapter = this.adapter;
         if (reportEntityAdapter != null) {
             return reportEntityAdapter;
         }
@@ -69,20 +74,20 @@ public final class MeetingsFeedFragment extends BindingAdapters {
      * Each time the factory runs it creates a new ReportedEntitiesPagingSource for the given
      * entity name. The name is checked by t_2.c at that point, not when the flow is built.
      */
-    public final td.f_2 createPagingFlow(String str) {
-        return new C_2(new D_2(10, 5, false, 0, 0, 0, 56, null), null, new cd.a_2() {
+    public final Flow<PagingData<ReportEntityModel>> createPagingFlow(String str) {
+        return new Pager<Integer, ReportEntityModel>(new PagingConfig(10, 5, false), null, new Function0<PagingSource<Integer, ReportEntityModel>>() {
             final String entityName = str;
 
             @Override
-            public final J_2 invoke() {
+            public final PagingSource<Integer, ReportEntityModel> invoke() {
                 String str2 = this.entityName;
                 Intrinsics.checkNotNull(str2);
                 return new ReportedEntitiesPagingSource(str2);
             }
-        }, 2, null).a();
+        }).getFlow();
     }
 
-    public final void setFeedAdapter(ReportEntityAdapter reportEntityAdapter) {
+    public final void setFeedAdapter(ReportEntityRecyclerViewAdapter reportEntityAdapter) {
         Intrinsics.checkNotNullParameter(reportEntityAdapter, "<set-?>");
         this.adapter = reportEntityAdapter;
     }

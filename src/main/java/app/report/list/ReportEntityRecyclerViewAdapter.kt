@@ -116,7 +116,7 @@ class ReportEntityRecyclerViewAdapter(clickCallBack: ActionListener) :
             reportEntityItemLayoutBinding.logoImage.setTag(ResourceIds2.view_holder_tag, this)
 
             //extracting and formatting the reason of reporting the entity
-            reportEntityItemLayoutBinding.nameText.text = RichTextBuilder().build(
+            reportEntityItemLayoutBinding.nameText.text = RichTextBuilder().buildMentionText(
                 reportEntityItemLayoutBinding.root.context,
                 item?.reason?.message,
                 JSONObject(Gson().toJson(item?.reason?.items)),
@@ -231,17 +231,17 @@ class ReportEntityRecyclerViewAdapter(clickCallBack: ActionListener) :
         try {
             // Wraps the adapter's listener so the sheet forwards both actions unchanged.
             val callback = object : ActionListener {
-                override fun onPrimaryAction(itemId: String) {
-                    listener.onPrimaryAction(itemId)
+                override fun onResult(itemId: String) {
+                    listener.onResult(itemId)
                 }
 
-                override fun onSecondaryAction(itemId: String) {
-                    listener.onSecondaryAction(itemId)
+                override fun onDeleteResult(itemId: String) {
+                    listener.onDeleteResult(itemId)
                 }
 
             }
 
-            val dialogFragment = ActionSheetFragment.newInstance(callback)
+            val dialogFragment = ActionSheetFragment.create(callback)
 
             val bundle = Bundle()
             bundle.putString("itemId", id)

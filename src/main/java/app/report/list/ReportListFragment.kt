@@ -118,7 +118,7 @@ class ReportListFragment(private var clickCallBack: ActionListener) : Fragment()
 
         // Assigned before the binding and the collector read feedAdapter. It is rebuilt on every
         // view creation, so it always holds the current clickCallBack.
-        reportEntityViewModel.feedAdapter = ReportEntityAdapter(clickCallBack)
+        reportEntityViewModel.feedAdapter = ReportEntityRecyclerViewAdapter(clickCallBack)
 
         viewBinding.setViewModel(reportEntityViewModel)
 
@@ -160,12 +160,12 @@ class ReportListFragment(private var clickCallBack: ActionListener) : Fragment()
                                 // Snackbar failures here are logged instead of propagating out of
                                 // the listener.
                                 try {
-                                    SnackbarHelper.showSnackbarWithAction(AppUtils().localizeModuleNames(requireContext(), ResourceIds.noConnectivityMessage), "", action = null, viewBinding.rootLayout)
+                                    SnackbarHelper.showSnackbarWithAction(AppUtils().localizeModuleNames(requireContext(), ResourceIds.noConnectivityMessage), "", null, viewBinding.rootLayout)
                                 }catch (ex: Exception){
                                     ExceptionLogger.logThrowable(ex)
                                 }
                             }else{
-                                SnackbarHelper.showSnackbarWithAction(exception.message ?: AppUtils().localizeModuleNames(requireContext(), ResourceIds.errorMessage), "", action = null, viewBinding.rootLayout)
+                                SnackbarHelper.showSnackbarWithAction(exception.message ?: AppUtils().localizeModuleNames(requireContext(), ResourceIds.errorMessage), "", null, viewBinding.rootLayout)
                             }
                         }
                     }

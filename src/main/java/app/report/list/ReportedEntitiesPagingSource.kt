@@ -59,7 +59,7 @@ class ReportedEntitiesPagingSource(private val type: String) : PagingSource<Int,
             val response = api.getReportedEntities(scopeId, type, currentPage)
 
             //extraction of the reported entities list
-            val thisPageEntities = response.reportedEntities
+            val thisPageEntities = response?.reportedEntities
 
             // Stored before the result is checked, so a failure response also replaces the
             // fallback key.
@@ -68,7 +68,7 @@ class ReportedEntitiesPagingSource(private val type: String) : PagingSource<Int,
             //checking whether the response is success or failure
             return if (thisPageEntities?.result == "failure") {
                 //handlong errors from the response
-                AuthErrorHandler(AppController.getInstance()).responseHandling(JsonUtils.toJsonObject(thisPageEntities))
+                AuthErrorHandler(AppController.getInstance()).handleErrorResponse(JsonUtils.toJsonObject(thisPageEntities))
                 //logging the api response to the analytics
                 logReportEntity(thisPageEntities.devReason, thisPageEntities.reason)
 

@@ -377,6 +377,11 @@ public class SurveyListFragment extends Fragment {
 
     }
 
+    /** The group whose surveys this list shows (a group's SURVEY tab sets it before the fragment starts). */
+    public void setPartitionId(String partitionId) {
+        this.partitionId = partitionId;
+    }
+
     public void onFirstTabSelected() {
     }
 

@@ -69,7 +69,7 @@ class AddTaskDependencyFragment : Fragment() {
         // Start in the refreshing state with an empty selection until suggestions arrive.
         addTaskDependencyBinding.isRefreshing = true
         addTaskDependencyBinding.isVisible = true
-        addTaskDependencyBinding.filteredItems = ArrayList()
+        addTaskDependencyBinding.filteredItems = ArrayList<Any>()
 
         viewmodel = ViewModelProvider(this).get(TaskDependencyViewModel::class.java)
         addTaskDependencyBinding.backIcon.setOnClickListener {
@@ -87,7 +87,7 @@ class AddTaskDependencyFragment : Fragment() {
             // which is why the failure paths post true right after clearing the selection.
             addTaskDependencyBinding.filteredItems = viewmodel.selectedItems
         }
-        viewmodel.attachedFailureLive().observe(viewLifecycleOwner) { model->
+        viewmodel.parentDependencyResult.observe(viewLifecycleOwner) { model->
             if (model.result != null) {
                 // Result is compared ignoring case. A result other than failure or success does
                 // nothing, while a null result is handled like a failure.
@@ -98,10 +98,10 @@ class AddTaskDependencyFragment : Fragment() {
                                // Only rows whose holder is a TaskSuggestionItemHolder get their
                                // status unselected and rebound. Other rows keep their state until
                                // they are rebound.
-                               if(addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) is TaskSuggestionListAdapter.TaskSuggestionItemHolder) {
-                                   (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status?.selected =
+                               if(addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) is TaskSuggestionListAdapter.TaskSuggestionItemHolder) {
+                                   (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status?.isSelected =
                                        false
-                                   (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.setStatus((addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status)
+                                   (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.setStatus((addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status)
                                }
                            }
                        }
@@ -140,10 +140,10 @@ class AddTaskDependencyFragment : Fragment() {
                     if(viewmodel.linkSuggestions != null) {
                         if(viewmodel.linkSuggestions!!.value != null) {
                             if (viewmodel.linkSuggestions!!.value != null && viewmodel.linkSuggestions!!.value!!.contains(x)) {
-                                if (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) is TaskSuggestionListAdapter.TaskSuggestionItemHolder) {
-                                    (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status?.selected =
+                                if (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) is TaskSuggestionListAdapter.TaskSuggestionItemHolder) {
+                                    (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status?.isSelected =
                                         false
-                                    (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.setStatus((addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status)
+                                    (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.setStatus((addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status)
                                 }
                             }
                         }
@@ -160,17 +160,17 @@ class AddTaskDependencyFragment : Fragment() {
             }
         }
 
-        viewmodel.parentDependencyResult.observe(viewLifecycleOwner) {
+        viewmodel.taskLinkResult.observe(viewLifecycleOwner) {
             if (it.result != null) {
                 if (it.result.equals("failure", true)) {
                     for(x in viewmodel.selectedItems){
                         if(viewmodel.linkSuggestions != null) {
                             if(viewmodel.linkSuggestions!!.value != null) {
                                 if (viewmodel.linkSuggestions!!.value != null && viewmodel.linkSuggestions!!.value!!.contains(x)) {
-                                    if (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) is TaskSuggestionListAdapter.TaskSuggestionItemHolder) {
-                                        (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status?.selected =
+                                    if (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) is TaskSuggestionListAdapter.TaskSuggestionItemHolder) {
+                                        (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status?.isSelected =
                                             false
-                                        (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.setStatus((addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status)
+                                        (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.setStatus((addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status)
                                     }
                                 }
                             }
@@ -198,10 +198,10 @@ class AddTaskDependencyFragment : Fragment() {
                 // Null result on the single-link path. The same reset and toast as failure.
                 for(x in viewmodel.selectedItems){
                     if(viewmodel.linkSuggestions!!.value!!.contains(x)) {
-                        if (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) is TaskSuggestionListAdapter.TaskSuggestionItemHolder) {
-                            (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status?.selected =
+                        if (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) is TaskSuggestionListAdapter.TaskSuggestionItemHolder) {
+                            (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status?.isSelected =
                                 false
-                            (addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.setStatus((addTaskDependencyBinding.recyclerView.e0(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status)
+                            (addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.setStatus((addTaskDependencyBinding.recyclerView.findViewHolderForAdapterPosition(viewmodel.linkSuggestions!!.value!!.indexOf(x)) as TaskSuggestionListAdapter.TaskSuggestionItemHolder).binding.status)
                         }
                     }
                 }
@@ -223,7 +223,7 @@ class AddTaskDependencyFragment : Fragment() {
         // taskId must have been set through newInstance, or this throws.
         viewmodel.loadLinkSuggestions(requireContext(), taskId!!, null)
         addTaskDependencyBinding.query = taskId
-        viewmodel.taskLinkResult.observe(viewLifecycleOwner) {
+        viewmodel.errorMessage.observe(viewLifecycleOwner) {
             // A null or empty title falls back to the localized default.
             if (it != null && it.isNotEmpty())
                 addTaskDependencyBinding.title = it
@@ -348,16 +348,16 @@ class AddTaskDependencyFragment : Fragment() {
             } else if (fragment is TaskDependencyFragment) {
                 fragment.updateDependencies(
                     viewmodel.selectedItems,
-                    type = viewmodel.dependantType,
-                    returnToCaller = true
+                    dependantType = viewmodel.dependantType,
+                    isReset = true
                 )
             }
         } ?: run {
             if (activity is ConnectSingleTaskActivity) {
                 (activity as ConnectSingleTaskActivity).updateDependentTasks(
                     viewmodel.selectedItems,
-                    dependantType,
-                    returnToCaller = true
+                    dependantType!!,
+                    add = true
                 )
                 (activity as ConnectSingleTaskActivity).onBackPressed()
             }

@@ -112,14 +112,14 @@ class DependencyViewModel : ViewModel() {
                     // This model lives in the copy, so the edits show only once the copy is posted
                     // below.
                     var model = predecessor.get(i)
-                    model.taskTitle = EditorContentFormatter.format(
+                    model.taskTitle = EditorContentFormatter.toHtml(
                         JSONArray(Gson().toJson(connectSingleStreamModel.titles)),
                         false,
                         false
                     )
                     model.dueDate = connectSingleStreamModel.formattedDueDate
                     model.sectionName = connectSingleStreamModel.section?.name
-                    model.title = EditorContentFormatter.format(
+                    model.title = EditorContentFormatter.toHtml(
                         JSONArray(Gson().toJson(connectSingleStreamModel.titles)),
                         false,
                         false
@@ -130,14 +130,14 @@ class DependencyViewModel : ViewModel() {
                 val successors = deepCopy(this.successors.value)
                 if (successors.size > i){
                     var model = successors.get(i)
-                    model.taskTitle = EditorContentFormatter.format(
+                    model.taskTitle = EditorContentFormatter.toHtml(
                         JSONArray(Gson().toJson(connectSingleStreamModel.titles)),
                         false,
                         false
                     )
                     model.dueDate = connectSingleStreamModel.formattedDueDate
                     model.sectionName = connectSingleStreamModel.section?.name
-                    model.title = EditorContentFormatter.format(
+                    model.title = EditorContentFormatter.toHtml(
                         JSONArray(Gson().toJson(connectSingleStreamModel.titles)),
                         false,
                         false
@@ -149,14 +149,14 @@ class DependencyViewModel : ViewModel() {
             val dependencies = deepCopy(allDependencies.value)
             if (dependencies.size > i) {
                 var model = dependencies.get(i)
-                model.taskTitle = EditorContentFormatter.format(
+                model.taskTitle = EditorContentFormatter.toHtml(
                     JSONArray(Gson().toJson(connectSingleStreamModel.titles)),
                     false,
                     false
                 )
                 model.dueDate = connectSingleStreamModel.formattedDueDate
                 model.sectionName = connectSingleStreamModel.section?.name
-                model.title = EditorContentFormatter.format(
+                model.title = EditorContentFormatter.toHtml(
                     JSONArray(Gson().toJson(connectSingleStreamModel.titles)),
                     false,
                     false

@@ -1,5 +1,6 @@
 package app.tasks.dependency
 
+import app.board.model.DependencyTaskModel
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -28,12 +29,12 @@ class TaskDependencySearchFragment : Fragment() {
 
     lateinit var binding: SearchBinding
     lateinit var viewModel: DependencyViewModel
-    lateinit var tasksList: ArrayList<Any?>
+    lateinit var tasksList: ArrayList<DependencyTaskModel>
     var listType: String = ""
     var taskId: String = ""
 
     companion object {
-        fun newInstance(tasksList: ArrayList<Any?>, listType: String, taskId: String): TaskDependencySearchFragment {
+        fun newInstance(tasksList: ArrayList<DependencyTaskModel>, listType: String, taskId: String): TaskDependencySearchFragment {
             return TaskDependencySearchFragment().apply {
                 this.listType = listType
                 this.tasksList = tasksList
@@ -182,15 +183,15 @@ class TaskDependencySearchFragment : Fragment() {
         }
     }
 
-    fun addTasks(list: ArrayList<Any?>) {
+    fun addTasks(list: ArrayList<DependencyTaskModel>) {
         viewModel?.let {
             // An existing list is extended in place and then posted again. Only a missing list is
             // replaced by a copy.
-            var newList: ArrayList<Any?>? = it.allDependencies.value
+            var newList: ArrayList<DependencyTaskModel>? = it.allDependencies.value
             if (newList != null) {
                 newList.addAll(list)
             } else {
-                newList = ArrayList(list) as ArrayList<Any?>?
+                newList = ArrayList(list)
             }
             it.allDependencies.setValue(newList!!)
         }
@@ -208,7 +209,7 @@ class TaskDependencySearchFragment : Fragment() {
             if (parentFragment is TaskDependencyFragment) {
                 val parent = parentFragment as TaskDependencyFragment
                 parent.updateDependencies(
-                    (viewModel.allDependencies.value as ArrayList<Any?>?) ?: ArrayList(), viewModel.dependantType.value!!, startedServiceCall = false
+                    viewModel.allDependencies.value ?: ArrayList(), viewModel.dependantType.value!!, isReset = false
                 )
             }
         } else {
@@ -220,7 +221,7 @@ class TaskDependencySearchFragment : Fragment() {
             } else {
                 if (activity is ConnectSingleTaskActivity) {
                     (activity as ConnectSingleTaskActivity).updateDependentTasks(
-                        viewModel.allDependencies.value!! as ArrayList<Any?>, viewModel.dependantType.value!!, startedServiceCall = false
+                        viewModel.allDependencies.value!!, viewModel.dependantType.value!!, add = false
                     )
                     activity?.let { act ->
                         (act as ConnectSingleTaskActivity).supportFragmentManager.beginTransaction().apply {

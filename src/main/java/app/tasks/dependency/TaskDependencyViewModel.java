@@ -73,16 +73,16 @@ public final class TaskDependencyViewModel extends ViewModel {
      */
     public DependencyViewModel.DependantType dependantType;
     private final ApiInterface api;
-    private MutableLiveData linkSuggestions;
+    private MutableLiveData<ArrayList<DependencyTaskModel>> linkSuggestions;
     private TaskSuggestionListAdapter dependencyObserver;
-    private ArrayList selectedItems;
-    private MutableLiveData parentDependencyResult;
-    private MutableLiveData taskLinkResult;
-    private MutableLiveData loading;
-    private MutableLiveData submitEnabled;
-    private MutableLiveData errorMessage;
-    private MutableLiveData showError;
-    private MutableLiveData hasSuggestions;
+    private ArrayList<DependencyTaskModel> selectedItems;
+    private MutableLiveData<AddTaskDependencyResponseModel> parentDependencyResult;
+    private MutableLiveData<TaskLinkModel> taskLinkResult;
+    private MutableLiveData<Boolean> loading;
+    private MutableLiveData<Boolean> submitEnabled;
+    private MutableLiveData<String> errorMessage;
+    private MutableLiveData<Boolean> showError;
+    private MutableLiveData<Boolean> hasSuggestions;
 
     /**
      * loading starts TRUE and submitEnabled FALSE. In this class only the addDependency callbacks
@@ -108,11 +108,11 @@ public final class TaskDependencyViewModel extends ViewModel {
         this.dependantType = dependantType;
     }
 
-    public final MutableLiveData getParentDependencyResult() {
+    public final MutableLiveData<AddTaskDependencyResponseModel> getParentDependencyResult() {
         return this.parentDependencyResult;
     }
 
-    public final MutableLiveData getTaskLinkResult() {
+    public final MutableLiveData<TaskLinkModel> getTaskLinkResult() {
         return this.taskLinkResult;
     }
 
@@ -404,39 +404,39 @@ public final class TaskDependencyViewModel extends ViewModel {
         return this.dependencyObserver;
     }
 
-    public final MutableLiveData getSubmitEnabled() {
+    public final MutableLiveData<Boolean> getSubmitEnabled() {
         return this.submitEnabled;
     }
 
-    public final MutableLiveData getErrorMessage() {
+    public final MutableLiveData<String> getErrorMessage() {
         return this.errorMessage;
     }
 
-    public final MutableLiveData getShowError() {
+    public final MutableLiveData<Boolean> getShowError() {
         return this.showError;
     }
 
-    public final MutableLiveData getHasSuggestions() {
+    public final MutableLiveData<Boolean> getHasSuggestions() {
         return this.hasSuggestions;
     }
 
-    public final ArrayList getSelectedItems() {
+    public final ArrayList<DependencyTaskModel> getSelectedItems() {
         return this.selectedItems;
     }
 
     /**
      * addDependency reads whatever list is set here at the moment it runs.
      */
-    public final void setSelectedItems(ArrayList arrayList) {
+    public final void setSelectedItems(ArrayList<DependencyTaskModel> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.selectedItems = arrayList;
     }
 
-    public final MutableLiveData getLinkSuggestions() {
+    public final MutableLiveData<ArrayList<DependencyTaskModel>> getLinkSuggestions() {
         return this.linkSuggestions;
     }
 
-    public final MutableLiveData getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 
@@ -604,7 +604,7 @@ public final class TaskDependencyViewModel extends ViewModel {
                             chip.setBgColor(Color.parseColor(AppUtils.getColorHex(chip.getContext(), ResIdsGroupD.chip_background)));
 
                         chip.setBgShape(CustomTextView.BgShape.ROUNDED_RECTANGLE);
-                        chip.setCornerRadius(SnackbarHelper.dpToPxFloat(chip.getContext().getResources(), 3F));
+                        chip.setCornerRadius(SnackbarHelper.convertDpToPx(chip.getContext().getResources(), 3F));
                         chip.setStrokeColor(Color.parseColor(AppUtils.getColorHex(chip.getContext(), ResIdsGroupD.chip_stroke)));
                         chip.setStrokeThickness(4);
                         outerContainer.addView(chip);

@@ -2,7 +2,7 @@ package com.zoho.zohopulse;
 
 import app.decor.LocaleContextWrapper;
 
-import util.AppPreferences;
+import app.util.PreferenceManager;
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
 import app.util.SnackbarHelper;
@@ -15,19 +15,18 @@ import app.config.PrefKeys;
 import app.dialog.AlertDialogHelper;
 
 import app.res.DrawableIds;
-import res.LayoutIds;
+import app.res.LayoutIds;
 import app.res.ResIdsMain;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import res.StyleIds;
+import app.res.StyleIds;
 
 import app.network3.ApiClient;
 import app.network3.ApiUrls;
 import app.network3.AuthErrorHandler;
 
-import listener.EventsListener;
-import listener.ResponseCallback2;
-import listener.RetryClickListener;
+import app.callback.ResponseCallback2;
+import app.callback.RetryClickListener;
 
 import applock.AppLockPrefs;
 
@@ -100,7 +99,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     SharedPreferences prefs = null;
 
     boolean openedSettings = false;
-    EventsListener permissionCallback = null;
+    Runnable permissionCallback = null;
     /**
      * registerForActivityResult must be called before the activity is started, so the launcher is
      * created when the field is initialized.
@@ -145,7 +144,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             // A blank value means there are no pending alerts. Collapsing the sheet and removing
             // the last meeting both write "".
             if (!TextUtils2.isBlank(prefs.getString(PrefKeys.showTimeAlertKey, ""))) {
-                sheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 meetingContainer.setVisibility(View.VISIBLE);
 
                 // The array is wrapped in a one-element holder so the click lambdas, which need an
@@ -338,10 +337,10 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         try {
             Bundle bundle = new Bundle();
             bundle.putString("package", getPackageName());
-            String url = ApiUrls.INSTANCE.androidAppVersionUrl(bundle);
+            String url = ApiUrls.instance.androidAppVersionUrl(bundle);
             ResponseCallback2 responseCallback = new ResponseCallback2() {
                 @Override
-                public void onStringError(String response) {
+                public void onError(String response) {
                     try {
                         // Only a body shaped like a JSON object is parsed. Other error text is
                         // ignored.
@@ -533,17 +532,17 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      * The callback is stored and must be completed exactly once on every path, then cleared. That
      * happens here, in the dialog handlers, in the permission result or on return from settings.
      */
-    public void requestNotificationPermission(EventsListener callback) {
+    public void requestNotificationPermission(Runnable callback) {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         permissionCallback = callback;
         // POST_NOTIFICATIONS is a runtime permission only above S_V2 (API 33 and up). Older
         // devices complete at once.
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && new AuthManager(BaseActivity2.this).isCurrentUserValid()) {
-            AppPreferences preferenceManager = AppPreferences.INSTANCE;
+            PreferenceManager preferenceManager = PreferenceManager.INSTANCE;
             // The flag defaults to whether notifications are already enabled. Once the prompt has
             // been shown the flag is true, so the prompt appears at most once.
             if (!preferenceManager.getStaticPreferences().getBoolean(PrefKeys.permissionNotificationKey, manager.areNotificationsEnabled())) {
-                if (androidx.core.content.a_2.a(this, android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     // The flag is written before the dialog so a failure while showing it does not
                     // lead to repeated prompts.
                     preferenceManager.putStatic(PrefKeys.permissionNotificationKey, true);
@@ -551,14 +550,14 @@ public abstract class BaseActivity2 extends AppCompatActivity {
                     return;
                 }
                 if (permissionCallback != null) {
-                    permissionCallback.onCompleted();
+                    permissionCallback.run();
                     permissionCallback = null;
                 }
                 return;
             }
         }
         if (permissionCallback != null) {
-            permissionCallback.onCompleted();
+            permissionCallback.run();
             permissionCallback = null;
         }
     }
@@ -584,7 +583,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             );
         } catch (Exception e) {
             if (permissionCallback != null) {
-                permissionCallback.onCompleted();
+                permissionCallback.run();
                 permissionCallback = null;
             }
             ExceptionLogger.logThrowable(e);
@@ -604,7 +603,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             );
         } catch (Exception e) {
             if (permissionCallback != null) {
-                permissionCallback.onCompleted();
+                permissionCallback.run();
                 permissionCallback = null;
             }
             ExceptionLogger.logThrowable(e);
@@ -622,7 +621,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     private void onSettingsDeclined(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (permissionCallback != null) {
-            permissionCallback.onCompleted();
+            permissionCallback.run();
             permissionCallback = null;
         }
     }
@@ -644,7 +643,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         // The callback completes whether the permission was granted or denied.
         if (requestCode == 128) {
             if (permissionCallback != null) {
-                permissionCallback.onCompleted();
+                permissionCallback.run();
                 permissionCallback = null;
             }
         }
@@ -683,7 +682,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             openedSettings = false;
             // returned from the notification settings screen
             if (permissionCallback != null) {
-                permissionCallback.onCompleted();
+                permissionCallback.run();
             }
         }
         // This setup runs only on the first resume of this instance. It must come before
@@ -692,8 +691,8 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         if (!sheetInitialized) {
             sheetInitialized = true;
             sheetBehavior = BottomSheetBehavior.from(meetingContainer);
-            sheetBehavior.S0(0);
-            sheetBehavior.c0(new BottomSheetBehavior.BottomSheetCallback() {
+            sheetBehavior.setPeekHeight(0);
+            sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 }

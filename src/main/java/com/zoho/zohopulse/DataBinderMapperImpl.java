@@ -510,7 +510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached only when the index is 0, meaning the layout is unknown. layoutIdMap holds only 1 to
     // 138, and every non-zero index matches one of the labels above.
-    return app.databinding.AppLayoutBindings.bind(component, view, layoutId);
+    return androidx.databinding.AppLayoutBindings.bind(component, view, layoutId);
   }
 
   /**
@@ -554,7 +554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // The null check is needed because unboxing a null Integer from a missed lookup would throw
     // NullPointerException instead of returning 0.
-    return tmpVal == null ? app.databinding.AppLayoutBindings.layoutIdOf(tag) : tmpVal;
+    return tmpVal == null ? androidx.databinding.AppLayoutBindings.layoutIdOf(tag) : tmpVal;
   }
 
   /**
@@ -908,7 +908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 53: {
         if ("layout/fragment_landing_page_0".equals(tag)) {
-          return new FragmentLandingPageBinding(component, view);
+          return new app.databinding.ComposeProgressBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_landing_page is invalid. Received: " + tag);
       }

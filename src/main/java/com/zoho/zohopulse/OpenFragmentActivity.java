@@ -6,8 +6,8 @@ import app.groups.DiscoverGroupsFragment;
 import app.groups.GroupListFragment;
 import app.manuals.ManualDashboardFragment;
 import app.manuals.ManualsListFragment;
-import res.AnimIds;
-import res.LayoutIds;
+import app.res.AnimIds;
+import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.util.StringUtils;
 import app.util.AppUtils;
@@ -65,16 +65,16 @@ public final class OpenFragmentActivity extends BaseActivity2 {
                         // Mask 16 leaves the partition URL at its default
                         switch (manualListType) {
                            case "favorites":
-                              showFragment(ManualsListFragment.Companion.create(ManualsListFragment.Companion, "favoriteManuals", null, new AppUtils().localizeModuleNames(this, ResourceIds.favoritesTitle), Boolean.FALSE, null, 16, null));
+                              showFragment(ManualsListFragment.Companion.create("favoriteManuals", null, new AppUtils().localizeModuleNames(this, ResourceIds.favoritesTitle), Boolean.FALSE));
                               break;
                            case "shared":
-                              showFragment(ManualsListFragment.Companion.create(ManualsListFragment.Companion, "sharedArticles", null, new AppUtils().localizeModuleNames(this, ResourceIds.sharedTitle), Boolean.FALSE, null, 16, null));
+                              showFragment(ManualsListFragment.Companion.create("sharedArticles", null, new AppUtils().localizeModuleNames(this, ResourceIds.sharedTitle), Boolean.FALSE));
                               break;
                            case "featured":
-                              showFragment(ManualsListFragment.Companion.create(ManualsListFragment.Companion, "featuredManuals", null, new AppUtils().localizeModuleNames(this, ResourceIds.featuredTitle), Boolean.FALSE, null, 16, null));
+                              showFragment(ManualsListFragment.Companion.create("featuredManuals", null, new AppUtils().localizeModuleNames(this, ResourceIds.featuredTitle), Boolean.FALSE));
                               break;
                            case "following":
-                              showFragment(ManualsListFragment.Companion.create(ManualsListFragment.Companion, "getFollowingManuals", null, new AppUtils().localizeModuleNames(this, ResourceIds.followingTitle), Boolean.TRUE, null, 16, null));
+                              showFragment(ManualsListFragment.Companion.create("getFollowingManuals", null, new AppUtils().localizeModuleNames(this, ResourceIds.followingTitle), Boolean.TRUE));
                               break;
                            case "company": {
                               ManualsListFragment.Companion companion = ManualsListFragment.Companion;
@@ -83,10 +83,10 @@ public final class OpenFragmentActivity extends BaseActivity2 {
                               // depending on whether the current portal is the default one.
                               if (AppController.getInstance().isDefaultPortal()) {
                                  appUtils = new AppUtils();
-                                 showFragment(ManualsListFragment.Companion.create(companion, "groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitle), Boolean.TRUE, null, 16, null));
+                                 showFragment(ManualsListFragment.Companion.create("groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitle), Boolean.TRUE));
                               } else {
                                  appUtils = new AppUtils();
-                                 showFragment(ManualsListFragment.Companion.create(companion, "groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitleAlt), Boolean.TRUE, null, 16, null));
+                                 showFragment(ManualsListFragment.Companion.create("groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitleAlt), Boolean.TRUE));
                               }
                               break;
                            }
@@ -94,30 +94,30 @@ public final class OpenFragmentActivity extends BaseActivity2 {
                               break;
                         }
                      } else {
-                        showFragment(ManualDashboardFragment.Companion.newInstance());
+                        showFragment(ManualDashboardFragment.Companion.create());
                      }
-                  } else if (StringUtils.contains(getIntent().getStringExtra("partitionId"), AppUtils.getCurrentUserId(), false, 2, null)) {
+                  } else if (kotlin.text.StringsKt.contains(getIntent().getStringExtra("partitionId"), AppUtils.getCurrentUserId(), false)) {
                      ManualsListFragment.Companion companion = ManualsListFragment.Companion;
                      String currentUserId = AppUtils.getCurrentUserId();
                      if (AppController.getInstance().isDefaultPortal()) {
                         appUtils = new AppUtils();
-                        showFragment(ManualsListFragment.Companion.create(companion, "groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitle), Boolean.TRUE, null, 16, null));
+                        showFragment(ManualsListFragment.Companion.create("groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitle), Boolean.TRUE));
                      } else {
                         appUtils = new AppUtils();
-                        showFragment(ManualsListFragment.Companion.create(companion, "groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitleAlt), Boolean.TRUE, null, 16, null));
+                        showFragment(ManualsListFragment.Companion.create("groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitleAlt), Boolean.TRUE));
                      }
                   } else {
                      showFragment(ManualsListFragment.Companion.newInstance("groupManuals", getIntent().getStringExtra("partitionId"), null, Boolean.TRUE, null));
                   }
-               } else if (StringUtils.contains(getIntent().getStringExtra("partitionUrl"), "default", false, 2, null)) {
+               } else if (kotlin.text.StringsKt.contains(getIntent().getStringExtra("partitionUrl"), "default", false)) {
                   ManualsListFragment.Companion companion = ManualsListFragment.Companion;
                   String currentUserId = AppUtils.getCurrentUserId();
                   if (AppController.getInstance().isDefaultPortal()) {
                      appUtils = new AppUtils();
-                     showFragment(ManualsListFragment.Companion.create(companion, "groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitle), Boolean.TRUE, null, 16, null));
+                     showFragment(ManualsListFragment.Companion.create("groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitle), Boolean.TRUE));
                   } else {
                      appUtils = new AppUtils();
-                     showFragment(ManualsListFragment.Companion.create(companion, "groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitleAlt), Boolean.TRUE, null, 16, null));
+                     showFragment(ManualsListFragment.Companion.create("groupManuals", currentUserId, appUtils.localizeModuleNames(this, ResourceIds.manualsTitleAlt), Boolean.TRUE));
                   }
                } else {
                   showFragment(ManualsListFragment.Companion.newInstance("groupManuals", null, null, Boolean.TRUE, getIntent().getStringExtra("partitionUrl")));
@@ -193,7 +193,7 @@ public final class OpenFragmentActivity extends BaseActivity2 {
 
    public final void showFragment(Fragment fragment) {
       // This needs the binding, so it may only run after onCreate has inflated the layout.
-      getSupportFragmentManager().r().b(getBinding().frameLayout.getId(), fragment).g(null).i();
+      getSupportFragmentManager().beginTransaction().add(getBinding().frameLayout.getId(), fragment).addToBackStack(null).commit();
    }
 
    public final void setBinding(FrameLayoutBinding frameLayoutBinding) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.IconListAdapter;
 
 import app.dashboard2.DarkModeOption;
-import res.LayoutIds;
+import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 

@@ -2,9 +2,9 @@ package com.zoho.zohopulse;
 
 import app.portal.PortalScopeStore;
 
-import callbacks.AuthCallback;
+import app.callback.AuthCallback;
 import callbacks.DialogCallback;
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 import callbacks.ResponseCallback2;
 
 import app.util.AppUtils;
@@ -41,9 +41,9 @@ import org.json.JSONObject;
 import app.res.ResIdsMain;
 import app.res.ResourceIds;
 import app.res.ResIdsExtra;
-import res.ColorIds;
-import res.DimenIds;
-import res.ViewIds;
+import app.res.ColorIds;
+import app.res.DimenIds;
+import app.res.ViewIds;
 
 import app.dashboard2.AnalyticsTracker;
 import app.dashboard2.DarkModeOption;
@@ -188,7 +188,7 @@ public class ShareContentActivity extends AppCompatActivity {
         if (requestCode == 114) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
-                    AppLockPrefs.lockPending = false;
+                    AppLockPrefs.lockRequired = false;
                     AppLockPrefs.unlocked = true;
                     verifyAndLoad();
                 }

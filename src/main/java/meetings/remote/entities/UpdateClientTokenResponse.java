@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import meetings.remote.common.MeetingResponse;
+import meetings.remote.MeetingResponse;
 
 /**
  * Response to a client token update. Elements 0 to 2 go to the parent through its serialization

@@ -67,7 +67,7 @@ public final class ApiResult {
             String message = throwable.getMessage();
             String trim;
             if (message != null) {
-                trim = md.m_2.c1(message).toString();
+                trim = kotlin.text.StringsKt.trim((CharSequence) message).toString();
             } else {
                 trim = null;
             }

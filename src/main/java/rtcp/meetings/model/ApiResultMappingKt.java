@@ -20,7 +20,7 @@ public abstract class ApiResultMappingKt {
             // If the client reports failure without ErrorInfo, a generic exception failure is
             // returned instead. Callers therefore always see an ApiError on failure.
             if (error == null || (valueOrNull = toApiError(error)) == null) {
-                valueOrNull = ApiResult.Companion.failure(new RTCPMeetingsUiException("error occurred", null, 2, null));
+                valueOrNull = ApiResult.Companion.failure(new RTCPMeetingsUiException("error occurred", null));
             } else {
                 valueOrNull = ApiResult.Companion.error((ApiResult.ApiError) valueOrNull);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.meeting2.RtcpMeetingsRemoteConfigs;
+import app.meeting2.RTCPMeetingsRemoteConfigs;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -15,23 +15,23 @@ public abstract class MeetingConfigMappingKt {
      * these settings, and branding is not passed on.
      */
     @NonNull
-    public static final RtcpMeetingsRemoteConfigs toMeetingConfig(@NonNull MeetingRemoteConfigs meetingRemoteConfigs, @NonNull Context context) {
+    public static final RTCPMeetingsRemoteConfigs toMeetingConfig(@NonNull MeetingRemoteConfigs meetingRemoteConfigs, @NonNull Context context) {
         String baseUrl = meetingRemoteConfigs.getBaseUrl();
         String appName = meetingRemoteConfigs.getAppName();
         String packageName = context.getPackageName();
-        RtcpMeetingsRemoteConfigs.MeetingAction meetingAction;
+        RTCPMeetingsRemoteConfigs.MeetingAction meetingAction;
         // A MeetingAction not listed here throws NoWhenBranchMatchedException instead of falling
         // back.
         switch (meetingRemoteConfigs.getMeetingAction()) {
             case START:
-                meetingAction = RtcpMeetingsRemoteConfigs.MeetingAction.START;
+                meetingAction = RTCPMeetingsRemoteConfigs.MeetingAction.START;
                 break;
             case JOIN:
-                meetingAction = RtcpMeetingsRemoteConfigs.MeetingAction.JOIN;
+                meetingAction = RTCPMeetingsRemoteConfigs.MeetingAction.JOIN;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return new RtcpMeetingsRemoteConfigs(baseUrl, appName, packageName, meetingAction, meetingRemoteConfigs.getIpVersion(), meetingRemoteConfigs.isCustomDomain(), meetingRemoteConfigs.isUsePolling());
+        return new RTCPMeetingsRemoteConfigs(baseUrl, appName, packageName, meetingAction, meetingRemoteConfigs.getIpVersion(), meetingRemoteConfigs.isCustomDomain(), meetingRemoteConfigs.isUsePolling());
     }
 }

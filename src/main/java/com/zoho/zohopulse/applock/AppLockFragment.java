@@ -2,7 +2,6 @@ package com.zoho.zohopulse.applock;
 
 import applock.AppLockPrefs;
 import app.config.PrefKeys;
-import app.coroutine.AccountActionFactory;
 import app.databinding.ProfileDetailsBinding;
 import app.res.ResIdsMain;
 import app.res.ResourceIds;
@@ -63,7 +62,7 @@ public final class AppLockFragment extends Fragment {
 
             AppLockFragment fragment = new AppLockFragment();
 
-            Bundle bundle = BundleKt.bundleOf(AccountActionFactory.create("isFromRestriction", isFromRestriction));
+            Bundle bundle = BundleKt.bundleOf(kotlin.TuplesKt.to("isFromRestriction", isFromRestriction));
             fragment.setArguments(bundle);
             return fragment;
 
@@ -291,13 +290,13 @@ public final class AppLockFragment extends Fragment {
                         // Acts only while the passcode screen is still the fragment in the
                         // container.
                         if ((current instanceof PasscodeLockFragment)) {
-                            FragmentTransaction transaction = this$0.requireActivity().getSupportFragmentManager().r();
+                            FragmentTransaction transaction = this$0.requireActivity().getSupportFragmentManager().beginTransaction();
                             // Looked up again here; checkNotNull throws if the container is empty
                             // by now.
                             current = this$0.requireActivity().getSupportFragmentManager().findFragmentById(ResourceIds2.fragmentContainerId);
                             Intrinsics.checkNotNull(current);
-                            transaction.r(current).i();
-                            this$0.requireActivity().getSupportFragmentManager().j1();
+                            transaction.remove(current).commit();
+                            this$0.requireActivity().getSupportFragmentManager().popBackStack();
                         }
                     }
                 }
@@ -320,7 +319,7 @@ public final class AppLockFragment extends Fragment {
     private static final void openPasswordChange(AppLockFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         PasscodeLockFragment fragment = PasscodeLockFragment.factory.newInstance("Password", AppLockPrefs.INSTANCE.isEnabled());
-        this$0.requireActivity().getSupportFragmentManager().r().b(ResourceIds2.fragmentContainerId, (Fragment) fragment).g(null).i();
+        this$0.requireActivity().getSupportFragmentManager().beginTransaction().add(ResourceIds2.fragmentContainerId, (Fragment) fragment).addToBackStack(null).commit();
     }
 
     private static final void forwardClickToPasswordRow(AppLockFragment this$0, View view) {
@@ -342,13 +341,13 @@ public final class AppLockFragment extends Fragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         PasscodeLockFragment fragment = PasscodeLockFragment.factory.newInstance("PIN", AppLockPrefs.INSTANCE.isEnabled());
         // PIN screens are added with the "lockScreen" tag, password screens without one.
-        this$0.requireActivity().getSupportFragmentManager().r().c(ResourceIds2.fragmentContainerId, (Fragment) fragment, "lockScreen").g(null).i();
+        this$0.requireActivity().getSupportFragmentManager().beginTransaction().add(ResourceIds2.fragmentContainerId, (Fragment) fragment, "lockScreen").addToBackStack(null).commit();
     }
 
     private static final void openPasswordSetup(AppLockFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         PasscodeLockFragment fragment = PasscodeLockFragment.factory.newInstance("Password", AppLockPrefs.INSTANCE.isEnabled());
-        this$0.requireActivity().getSupportFragmentManager().r().b(ResourceIds2.fragmentContainerId, (Fragment) fragment).g(null).i();
+        this$0.requireActivity().getSupportFragmentManager().beginTransaction().add(ResourceIds2.fragmentContainerId, (Fragment) fragment).addToBackStack(null).commit();
     }
 
     private static final void onFingerprintToggled(CompoundButton button, boolean checked) {
@@ -393,7 +392,7 @@ public final class AppLockFragment extends Fragment {
     private static final void openPinChange(AppLockFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         PasscodeLockFragment fragment = PasscodeLockFragment.factory.newInstance("PIN", AppLockPrefs.INSTANCE.isEnabled());
-        this$0.requireActivity().getSupportFragmentManager().r().c(ResourceIds2.fragmentContainerId, (Fragment) fragment, "lockScreen").g(null).i();
+        this$0.requireActivity().getSupportFragmentManager().beginTransaction().add(ResourceIds2.fragmentContainerId, (Fragment) fragment, "lockScreen").addToBackStack(null).commit();
     }
 
     private static final void forwardClickToPinSwitchLast(AppLockFragment this$0, View view) {

@@ -34,7 +34,7 @@ class PasscodeLockFragment : Fragment() {
     private var lockType: String? = null
     private var isEdit: Boolean? = null
 
-    companion object {
+    companion object factory {
         fun newInstance(type: String, isEdit: Boolean): PasscodeLockFragment {
             val fragment = PasscodeLockFragment()
             fragment.lockType = type

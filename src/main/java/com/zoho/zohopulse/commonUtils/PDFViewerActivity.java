@@ -11,11 +11,11 @@ import app.model2.ItemState;
 
 import app.network3.DownloadHelper;
 
-import pdflisteners.PdfErrorListener;
-import pdflisteners.PdfLoadListener;
-import pdflisteners.PdfPageListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
-import pdfview.PdfScrollHandle;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import app.res.ResIdsMain;
 import app.res.ResourceIds;
@@ -46,7 +46,7 @@ import java.util.List;
  * Shows a PDF from the "fileModel" extra, either from a local path or through AppUtils loading. On
  * a page error it shows a reload view.
  */
-public class PDFViewerActivity extends BaseActivity2 implements PdfPageListener, PdfLoadListener, PdfErrorListener, View.OnClickListener {
+public class PDFViewerActivity extends BaseActivity2 implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, View.OnClickListener {
 
     PDFView pdfView;
     ProgressBar progressBar;
@@ -80,14 +80,14 @@ public class PDFViewerActivity extends BaseActivity2 implements PdfPageListener,
 
         this.fileName = fileName;
         pdfView.fromUri(uri)
-                .a(currentPage)
-                .e(this)
-                .b(true)
-                .d(this)
-                .g(new PdfScrollHandle(this))
-                .h(10)
-                .f(this)
-                .c();
+                .defaultPage(currentPage)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .spacing(10)
+                .onPageError(this)
+                .load();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class PDFViewerActivity extends BaseActivity2 implements PdfPageListener,
     }
 
     @Override
-    public void onLoadComplete(int nbPages) {
+    public void loadComplete(int nbPages) {
         List bookmarks =  pdfView.getTableOfContents();
         PDFViewerActivity.this.addOutlineItems(bookmarks, "-");
     }

@@ -1,6 +1,6 @@
 package com.zoho.zohopulse.main;
 
-import adapter.FeedAdapter;
+import com.zoho.zohopulse.main.blog.BlogPostAdapter;
 
 import app.res.ResIdsMain;
 import app.res.ResourceIds2;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class ArticleAttachmentActivity extends BaseActivity2 {
     LinearLayout attachmentsContainer, linksContainer;
-    FeedAdapter attachmentsView;
+    BlogPostAdapter attachmentsView;
     ImageView closeButton;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class ArticleAttachmentActivity extends BaseActivity2 {
         attachmentsContainer = (LinearLayout)findViewById(ResourceIds2.attachmentsLayout);
         linksContainer = (LinearLayout)findViewById(ResourceIds2.linksLayout);
         closeButton = (ImageView)findViewById(ResourceIds2.closeButton);
-        attachmentsView = new FeedAdapter(this);
+        attachmentsView = new BlogPostAdapter(new org.json.JSONArray(), this, null);
         try {
             String attachmentsObjString = getIntent().getStringExtra("attachmentsObj");
             // Without the extra, both containers stay empty. Malformed JSON is logged, and the

@@ -31,7 +31,7 @@ import auth.AuthManager
 import app.badges.UsersBadgeFragment
 import app.databinding.MainLayoutBinding
 import app.boardlist.TaskBoardsFragment
-import callbacks.AuthCallback
+import app.callback.AuthCallback
 import callbacks.RetryClickListener
 import com.github.clans.fab.FloatingActionButton
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -61,8 +61,8 @@ import app.util.JsonUtils
 import app.util.PreferenceManager
 import app.util.SnackbarHelper
 import app.util.UiHelper
-import common.isBlank
-import common.isNotBlank
+import app.util.TextUtils2.isBlank
+import app.util.isNotBlank
 import app.config.EditionChecks
 import app.config.PortalUrls
 import app.config.PrefKeys
@@ -70,8 +70,8 @@ import app.customapp.CustomAppsFragment
 import app.files.GroupFilesFragment
 import app.groups.GroupListFragment
 import app.dashboard2.AnalyticsTracker
-import home.ChannelsListFragment
-import home.DashboardFragment
+import com.zoho.zohopulse.main.channels.ChannelsListFragment
+import app.dashboard2.DashboardFragment
 import app.dashboard2.GroupsListFragment
 import app.dashboard2.MoreFragment
 import app.dashboard2.NotificationsListFragment
@@ -84,12 +84,12 @@ import app.network3.PulseApi
 import org.json.JSONException
 import org.json.JSONObject
 import app.res.DrawableIds
-import res.IntegerIds
+import app.res.IntegerIds
 import app.res.LayoutIds
-import res.MenuIds
+import app.res.MenuIds
 import app.res.ResIdsGroupD
 import app.res.ResourceIds2
-import res.StringIds
+import app.res.StringIds
 import app.survey.ui.SurveyListFragment
 import app.article.WebTabFragment
 import java.net.URL
@@ -505,9 +505,9 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
         statusIntent.putExtra("parentPosition", parentPosition)
         if (townhallStreamModel != null) {
             statusIntent.putExtra("townhallStreamModel", townhallStreamModel)
-            statusIntent.putExtra("streamId", townhallStreamModel.streamId)
+            statusIntent.putExtra("streamId", townhallStreamModel.location)
             // A blank streamType falls back to "QUESTION".
-            statusIntent.putExtra("streamType", if (!isBlank(townhallStreamModel.streamType)) townhallStreamModel.streamType else "QUESTION")
+            statusIntent.putExtra("streamType", if (!isBlank(townhallStreamModel.tag)) townhallStreamModel.tag else "QUESTION")
         }
         // Position -1 means a new question; any other position edits an existing item.
         if (position > -1) {
@@ -541,7 +541,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
     fun refreshTownhallFragment() {
         if (getCurrentFragment() is MoreFragment) {
             val fragment = getCurrentFragment() as MoreFragment
-            fragment.refreshUi()
+            fragment.refreshData()
         }
     }
 
@@ -647,7 +647,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                     this,
                     StringIds.replyHint
                 )
-                val userName = townhallStreamModel.userName
+                val userName = townhallStreamModel.author
                 hint!!.replace("*^$@_USERNAME_*^$@", userName!!, false)
                 statusIntent.putExtra(
                     "hintMessage",
@@ -663,12 +663,12 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                     requestCode = 31
                 }
             }
-            statusIntent.putExtra("streamId", townhallStreamModel.streamId)
+            statusIntent.putExtra("streamId", townhallStreamModel.location)
             statusIntent.putExtra("townhallStreamModel", townhallStreamModel)
             statusIntent.putExtra("streamType", "QUESTION")
             statusIntent.putExtra(
                 "canAnonymousComment",
-                townhallStreamModel.canAnonymousComment()
+                townhallStreamModel.ignored == true
             )
             startActivityForResult(statusIntent, requestCode)
         } catch (e: Exception) {
@@ -828,7 +828,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             } else if (id == ResourceIds2.townhallTab) {
                 navigateTo(NavigationPage.TOWNHALL, TownhallListFragment::class.java, item)
             } else if(id == ResourceIds2.dashboardTab){
-                navigateTo(NavigationPage.DASH_BOARD, dashboard.DashboardFragment::class.java, item)
+                navigateTo(NavigationPage.DASH_BOARD, app.dashboard.DashboardFragment::class.java, item)
             } else if(id == ResourceIds2.homeDashboardTab){
                 navigateTo(NavigationPage.DASH_BOARD_HOME, DashboardFragment::class.java, item)
             }
@@ -1188,8 +1188,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                         // The tint is picked by position j, not by app type.
                         itemView.setIconTintList(
                             ColorStateList.valueOf(
-                                ContextCompat.getColor(
-                                    this,
+                                android.graphics.Color.parseColor(
                                     AppUtils().getModuleColor("", j)
                                 )
                             )
@@ -1198,7 +1197,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                     if (itemView.id == ResourceIds2.notificationsTab) notificationsItem = itemView
                     // Copies each menu item's checked state onto its view after the width and
                     // shifting changes.
-                    itemView.isChecked = itemView.itemData!!.isChecked
+                    itemView.setChecked(itemView.itemData!!.isChecked)
                 }
             } catch (e1: Exception) {
                 ExceptionLogger.logThrowable(e1)
@@ -1351,7 +1350,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             NavigationPage.SIGN_OUT -> TODO()
             NavigationPage.DASH_BOARD -> {
                 logScreenEvent("Dashboard")
-                val fragment6 = dashboard.DashboardFragment()
+                val fragment6 = app.dashboard.DashboardFragment()
                 if (args != null) fragment6.arguments = args
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) {
@@ -1628,10 +1627,10 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 // The title opens the filter popup through navigationClickListener. Both popups
                 // are rebuilt for the current MainFragment on each call.
                 binding.bottomBar.titleLayout.setOnClickListener(navigationClickListener)
-                binding.bottomBar.toolbar.setOnClickListener(currentFragment.toolbarClickListener)
-                popupWindow = currentFragment.createFilterPopup(binding.bottomBar.titleLayout)
+                binding.bottomBar.toolbar.setOnClickListener(currentFragment.scrollToTopListener)
+                popupWindow = currentFragment.createTypePopup(binding.bottomBar.titleLayout)
                 secondPopupWindow =
-                    currentFragment.createSecondaryPopup(binding.bottomBar.titleLayout)
+                    currentFragment.createGroupPopup(binding.bottomBar.titleLayout)
                 binding.addButton.visibility = View.GONE
                 binding.bottomBar.titleView.visibility = View.VISIBLE
                 binding.bottomBar.subtitleView.visibility = View.GONE
@@ -1710,7 +1709,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 binding.bottomBar.subtitleView.setVisibility(View.GONE)
                 binding.bottomBar.titleView.setVisibility(View.VISIBLE)
                 binding.navHeader.fabMenuContainer.visibility = View.GONE
-                getFab().setOnClickListener(currentFragment.addGroupClickListener)
+                getFab().setOnClickListener(currentFragment.retryClickListener)
             } else if (currentFragment is ForumListFragment) {
                 // Forum fragment toolbar update
                 binding.bottomBar.titleView.setText(
@@ -1724,7 +1723,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 binding.bottomBar.titleView.setVisibility(View.VISIBLE)
                 binding.navHeader.fabMenuContainer.visibility = View.GONE
                 binding.addButton.visibility = View.GONE
-                binding.bottomBar.titleLayout.setOnClickListener(currentFragment.filterClickListener)
+                binding.bottomBar.titleLayout.setOnClickListener(currentFragment.filterButtonClickListener)
             } else if (currentFragment is EventsListFragment) {
                 // Events fragment toolbar update
                 binding.bottomBar.titleView.setText(
@@ -1738,8 +1737,8 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 binding.bottomBar.subtitleView.setText(AppUtils().localizeModuleNames(this, StringIds.eventsSubtitle))
                 binding.addButton.visibility = View.VISIBLE
                 binding.navHeader.fabMenuContainer.visibility = View.GONE
-                binding.bottomBar.titleLayout.setOnClickListener(currentFragment.filterClickListener)
-                getFab().setOnClickListener(currentFragment.addClickListener)
+                binding.bottomBar.titleLayout.setOnClickListener(currentFragment.toggleClickListener)
+                getFab().setOnClickListener(currentFragment.createClickListener)
                 // Opened from a tab group rather than through shouldHideFragment, the title is not
                 // clickable, the drop-down icon is removed and the add button is hidden.
                 if (tabGroupsMode && intentExtras != null && !intentExtras.containsKey("shouldHideFragment")) {
@@ -1780,8 +1779,8 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 binding.bottomBar.titleView.setVisibility(View.VISIBLE)
                 binding.addButton.visibility = View.GONE
                 binding.navHeader.fabMenuContainer.visibility = View.GONE
-                binding.bottomBar.titleLayout.setOnClickListener(currentFragment.filterClickListener)
-                binding.bottomBar.toolbar.setOnClickListener(currentFragment.toolbarClickListener)
+                binding.bottomBar.titleLayout.setOnClickListener(currentFragment.settingsClickListener)
+                binding.bottomBar.toolbar.setOnClickListener(currentFragment.searchClickListener)
                 if (tabGroupsMode && intentExtras != null && !intentExtras.containsKey("shouldHideFragment")) {
                     binding.bottomBar.subtitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
@@ -1823,8 +1822,8 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 binding.addButton.visibility = View.GONE
                 binding.navHeader.fabMenuContainer.visibility = View.GONE
                 hideMenuItems()
-                binding.bottomBar.titleLayout.setOnClickListener(currentFragment.filterClickListener)
-                binding.bottomBar.toolbar.setOnClickListener(currentFragment.toolbarClickListener)
+                binding.bottomBar.titleLayout.setOnClickListener(currentFragment.groupClickListener)
+                binding.bottomBar.toolbar.setOnClickListener(currentFragment.panelClickListener)
                 if (tabGroupsMode && intentExtras != null && !intentExtras.containsKey("shouldHideFragment")) {
                     binding.bottomBar.subtitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
@@ -1846,8 +1845,8 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 binding.addButton.visibility = View.GONE
                 binding.navHeader.fabMenuContainer.visibility = View.GONE
                 hideMenuItems()
-                binding.bottomBar.titleLayout.setOnClickListener(currentFragment.filterClickListener)
-                binding.bottomBar.toolbar.setOnClickListener(currentFragment.toolbarClickListener)
+                binding.bottomBar.titleLayout.setOnClickListener(currentFragment.toggleClickListener)
+                binding.bottomBar.toolbar.setOnClickListener(currentFragment.backClickListener)
                 if (tabGroupsMode && intentExtras != null && !intentExtras.containsKey("shouldHideFragment")) {
                     binding.bottomBar.subtitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
@@ -1869,8 +1868,8 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 binding.addButton.visibility = View.VISIBLE
                 binding.navHeader.fabMenuContainer.visibility = View.GONE
                 getFab().setOnClickListener(currentFragment.connectClickListener)
-            } else if (currentFragment is dashboard.DashboardFragment) {
-                // dashboard.DashboardFragment and the DashboardFragment imported from home are
+            } else if (currentFragment is app.dashboard.DashboardFragment) {
+                // app.dashboard.DashboardFragment and the DashboardFragment imported from home are
                 // different classes. DASH_BOARD uses the first and DASH_BOARD_HOME the second, and
                 // each gets its own title.
                 binding.bottomBar.titleView.setText(
@@ -1917,7 +1916,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 // The add button appears only for users allowed to create a townhall.
                 if (AppUtils.canCreateTownhall()) {
                     binding.addButton.visibility = View.VISIBLE
-                    getFab().setOnClickListener(currentFragment.addClickListener)
+                    getFab().setOnClickListener(currentFragment.createClickListener)
                 } else binding.addButton.visibility = View.GONE
             } else {
                 // Clears the previous fragment's title click listener, so an unlisted fragment
@@ -2040,7 +2039,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 } else if (fragment is ChannelsListFragment) {
                     fragment.onBackPressedInner()
                 } else if (fragment is ForumListFragment) {
-                    fragment.onBackPressedInner()
+                    fragment.onBackPressed()
                 } else if (fragment is EventsListFragment) {
                     fragment.handleBack()
                 } else if (fragment is CustomAppsFragment) {
@@ -2057,10 +2056,10 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                         fragment.navigateBack()
                     }
                 } else if (fragment is GroupFilesFragment) {
-                    fragment.handleBack()
+                    fragment.handleBackPress()
                 } else if (fragment is NotificationsListFragment) {
                     fragment.resetActivityState()
-                } else if (fragment is dashboard.DashboardFragment) {
+                } else if (fragment is app.dashboard.DashboardFragment) {
                     fragment.navigateBack()
                 } else if (fragment is DashboardFragment) {
                     fragment.navigateBack()
@@ -2331,7 +2330,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             fragment.onOptionsItemSelected(item)
         } else if (fragment is TaskBoardsFragment) {
             fragment.onOptionsItemSelected(item)
-        } else if (fragment is dashboard.DashboardFragment) {
+        } else if (fragment is app.dashboard.DashboardFragment) {
             fragment.onOptionsItemSelected(item)
         }  else if (fragment is MoreFragment) {
             fragment.onOptionsItemSelected(item)
@@ -2399,7 +2398,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                     ManualsFragment::class.java.name,
                     GroupFilesFragment::class.java.name,
                     MoreFragment::class.java.name,
-                    dashboard.DashboardFragment::class.java.name,
+                    app.dashboard.DashboardFragment::class.java.name,
                     DashboardFragment::class.java.name,
                     TownhallListFragment::class.java.name,
                     SurveyListFragment::class.java.name,
@@ -2441,7 +2440,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                     } else if (fragmentToOpen == MoreFragment::class.java.name) {
                         AppController.getInstance().currentPage = NavigationPage.MORE_NAVIGATION
                         navigateToMenuItem(NavigationPage.MORE_NAVIGATION, intentExtras)
-                    }else if (fragmentToOpen == dashboard.DashboardFragment::class.java.name) {
+                    }else if (fragmentToOpen == app.dashboard.DashboardFragment::class.java.name) {
                         AppController.getInstance().currentPage = NavigationPage.DASH_BOARD
                         navigateToMenuItem(NavigationPage.DASH_BOARD, intentExtras)
                     } else if (fragmentToOpen == DashboardFragment::class.java.name) {
@@ -2544,7 +2543,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                     is TownhallListFragment -> {
                         currentFrag.onResume()
                     }
-                    is dashboard.DashboardFragment -> {
+                    is app.dashboard.DashboardFragment -> {
                         currentFrag.onResume()
                     }
                     is DashboardFragment -> {
@@ -2592,14 +2591,14 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
     fun bindFabListeners() {
         val fragment = getCurrentFragment()
         if (fragment is MainFragment) {
-            binding.navHeader.eventFab.setOnClickListener(fragment.eventFabClickListener)
-            binding.navHeader.statusFab.setOnClickListener(fragment.statusFabClickListener)
-            binding.navHeader.taskFab.setOnClickListener(fragment.taskFabClickListener)
-            binding.navHeader.announcementFab.setOnClickListener(fragment.announcementFabClickListener)
-            binding.navHeader.articleFab.setOnClickListener(fragment.articleFabClickListener)
-            binding.navHeader.pollFab.setOnClickListener(fragment.pollFabClickListener)
-            binding.navHeader.campaignFab.setOnClickListener(fragment.campaignFabClickListener)
-            binding.navHeader.ideaFab.setOnClickListener(fragment.ideaFabClickListener)
+            binding.navHeader.eventFab.setOnClickListener(fragment.createEventClick)
+            binding.navHeader.statusFab.setOnClickListener(fragment.createStatusClick)
+            binding.navHeader.taskFab.setOnClickListener(fragment.createTaskClick)
+            binding.navHeader.announcementFab.setOnClickListener(fragment.createAnnouncementClick)
+            binding.navHeader.articleFab.setOnClickListener(fragment.createQuestionClick)
+            binding.navHeader.pollFab.setOnClickListener(fragment.createPollClick)
+            binding.navHeader.campaignFab.setOnClickListener(fragment.createCampaignClick)
+            binding.navHeader.ideaFab.setOnClickListener(fragment.createIdeaClick)
         }
         // The touch listener closes an open FAB menu on outside taps. The FAB click listeners are
         // bound only for a MainFragment; other fragments keep whatever was bound before.
@@ -2630,7 +2629,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             fragment.onActivityResult(requestCode, resultCode, data)
         } else if (fragment is GroupFilesFragment) {
             fragment.onActivityResult(requestCode, resultCode, data)
-        } else if (fragment is dashboard.DashboardFragment) {
+        } else if (fragment is app.dashboard.DashboardFragment) {
             fragment.onActivityResult(requestCode, resultCode, data)
         } else if (fragment is TownhallListFragment) {
             fragment.onActivityResult(requestCode, resultCode, data)
@@ -2940,14 +2939,14 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             // Once a token is obtained, StartupCoroutine runs on the IO dispatcher inside the
             // activity's lifecycle scope. The start and error callbacks do nothing.
             AuthManager.fetchAuthToken(this, object : AuthCallback {
-                override fun onLoginStart() {
+                override fun onStart() {
                 }
-                override fun onLoginSuccess(bundle: Bundle) {
+                override fun onSuccess(bundle: Bundle) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        StartupCoroutine(b,this@BaseActivity)
+                        startupTasks(b,this@BaseActivity)
                     }
                 }
-                override fun onLoginError(e: Exception, message: String, title: String) {
+                override fun onError(e: Exception?, message: String?, title: String?) {
                 }
             })
 

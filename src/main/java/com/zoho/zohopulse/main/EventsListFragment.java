@@ -2,7 +2,7 @@ package com.zoho.zohopulse.main;
 
 import app.decor.NinePatchItemDecoration;
 
-import callbacks.EventsListener;
+import app.listeners.EventsListener;
 import callbacks.ResponseListener;
 
 import app.util.AppPrefsStore;
@@ -178,7 +178,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                     searchEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.ic_search, 0, editable.length() > 0 ? DrawableIds.ic_clear_search : 0, 0);
                     // The search filters the partition list held by dateAdapter, not the events.
                     dateAdapter.getFilter().filter(editable);
-                    dateAdapter.notifyChanged();
+                    dateAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
                 }
@@ -317,7 +317,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                             events = eventsLoader.getEventsForKey(calendarView.getSelectedDate().getDayOfMonth() + "-"
                                     + (calendarView.getSelectedDate().getMonthOfYear() - 1) + "-" + calendarView.getSelectedDate().getYear());
                             eventAdapter.setEvents(events);
-                            eventAdapter.notifyChanged();
+                            eventAdapter.notifyDataSetChanged();
                         }
                         if (events.length() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
@@ -417,10 +417,10 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
     private void setupAdapter() {
         try {
             eventAdapter = new EventListAdapter(this, events, "upcomingEvents");
-            eventsRecyclerView.i(new NinePatchItemDecoration((NinePatchDrawable) ContextCompat.getDrawable(appContext, DrawableIds.list_divider)));
+            eventsRecyclerView.addItemDecoration(new NinePatchItemDecoration((NinePatchDrawable) ContextCompat.getDrawable(appContext, DrawableIds.list_divider)));
             eventsRecyclerView.setAdapter(eventAdapter);
             layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.P2(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             eventsRecyclerView.setLayoutManager(layoutManager);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -544,7 +544,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
             searchEditText.addTextChangedListener(searchWatcher);
             searchEditText.setOnTouchListener(clearTouchListener);
             // Hides the bars after scrolling down far enough and shows them again after scrolling back up
-            eventsRecyclerView.m(new RecyclerView.OnScrollListener() {
+            eventsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 int totalScrollY = 0;
                 boolean scrollingDown = false;
                 final int showThreshold = 120;
@@ -601,7 +601,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                     // Acts only when the fl_filter container holds a MembersFragment, and
                     // filterFragment is cleared to match.
                     if (fm.findFragmentById(ResIdsMain.fl_filter) instanceof MembersFragment) {
-                        fm.r().r(fm.findFragmentById(ResIdsMain.fl_filter)).i();
+                        fm.beginTransaction().remove(fm.findFragmentById(ResIdsMain.fl_filter)).commit();
                         filterFragment = null;
                     }
                 }
@@ -618,7 +618,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
             // the seventh day of the third month looks up the key 7-2-Y.
             events = eventsLoader.getEventsForKey(date.getDayOfMonth() + "-" + (date.getMonthOfYear() - 1) + "-" + date.getYear());
             eventAdapter.setEvents(events);
-            eventAdapter.notifyChanged();
+            eventAdapter.notifyDataSetChanged();
             if (events.length() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 eventsRecyclerView.setVisibility(View.GONE);
@@ -646,10 +646,10 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
     void setupDateList() {
         try {
             dateRecyclerView = rootView.findViewById(ResIdsMain.rv_chatlist);
-            dateRecyclerView.m(scrollListener);
+            dateRecyclerView.addOnScrollListener(scrollListener);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             dateRecyclerView.setLayoutManager(layoutManager);
-            layoutManager.P2(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             dateAdapter = new SearchListAdapter(appContext, null);
             dateRecyclerView.setAdapter(dateAdapter);
         } catch (Exception e) {
@@ -671,7 +671,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
      * rather than made directly.
      */
     @Override
-    public void onDataLoaded() {
+    public void onEventsChanged() {
         try {
             new Handler(Looper.getMainLooper()).post(() -> hideRefreshing());
             // events is emptied before either handler refills it, so an empty or failed result
@@ -959,7 +959,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     private void refreshAdapter() {
-        eventAdapter.notifyChanged();
+        eventAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -980,13 +980,13 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     private void notifyAdapter() {
-        eventAdapter.notifyChanged();
+        eventAdapter.notifyDataSetChanged();
     }
 
     private void showEventsOrEmpty() {
         if (events != null && events.length() != 0) {
             eventAdapter.setEvents(events);
-            eventAdapter.notifyChanged();
+            eventAdapter.notifyDataSetChanged();
             emptyView.setVisibility(View.GONE);
             eventsRecyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -1026,7 +1026,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                                 eventsRecyclerView.setVisibility(View.GONE);
                             } else {
                                 eventAdapter.setEvents(events);
-                                eventAdapter.notifyChanged();
+                                eventAdapter.notifyDataSetChanged();
                                 emptyView.setVisibility(View.GONE);
                                 eventsRecyclerView.setVisibility(View.VISIBLE);
                             }
@@ -1275,21 +1275,21 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                 }
                 JSONObject partition = new JSONObject();
 
-                if (!TextUtils2.isBlank(feedItem.getPartitionZuid())) {
-                    partition.put("zuid", feedItem.getPartitionZuid());
+                if (!TextUtils2.isBlank(feedItem.getHeader())) {
+                    partition.put("zuid", feedItem.getHeader());
                 }
                 if (!TextUtils2.isBlank(feedItem.getPartitionName())) {
                     partition.put("name", feedItem.getPartitionName());
                 }
-                if (!TextUtils2.isBlank(feedItem.getPartitionType())) {
-                    partition.put("type", feedItem.getPartitionType());
+                if (!TextUtils2.isBlank(feedItem.getHint())) {
+                    partition.put("type", feedItem.getHint());
                 }
                 if (partition.length() > 0) {
                     object.put("partition", partition);
                 }
                 JSONObject reason = new JSONObject();
-                if (!TextUtils2.isBlank(feedItem.getReasonMsg())) {
-                    reason.put("msg", feedItem.getReasonMsg());
+                if (!TextUtils2.isBlank(feedItem.getReasonMessage())) {
+                    reason.put("msg", feedItem.getReasonMessage());
                 }
                 if (feedItem.getReasonItems() != null) {
                     reason.put("items", feedItem.getReasonItems());
@@ -1297,11 +1297,11 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                 if (reason.length() > 0) {
                     object.put("reason", reason);
                 }
-                if (feedItem.getImages() != null && feedItem.getImages().length() > 0) {
-                    object.put("images", feedItem.getImages());
+                if (feedItem.getImageList() != null && feedItem.getImageList().length() > 0) {
+                    object.put("images", feedItem.getImageList());
                 }
-                if (feedItem.getAttachments() != null && feedItem.getAttachments().length() > 0) {
-                    object.put("attachments", feedItem.getAttachments());
+                if (feedItem.getAttachmentList() != null && feedItem.getAttachmentList().length() > 0) {
+                    object.put("attachments", feedItem.getAttachmentList());
                 }
                 if (feedItem.getUniqueViewCount() > 0) {
                     object.put("uniqueViewCount", feedItem.getUniqueViewCount());
@@ -1315,8 +1315,8 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                 if (feedItem.getCommentCount() > 0) {
                     object.put("commentCount", feedItem.getCommentCount());
                 }
-                if (feedItem.getLikes() != null && feedItem.getLikes().length() > 0) {
-                    object.put("likes", feedItem.getLikes());
+                if (feedItem.getLikeList() != null && feedItem.getLikeList().length() > 0) {
+                    object.put("likes", feedItem.getLikeList());
                 }
                 if (feedItem.getReactions() != null && feedItem.getReactions().length() > 0) {
                     object.put("reactions", feedItem.getReactions());
@@ -1327,19 +1327,19 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                 if (!TextUtils2.isBlank(feedItem.getUrl())) {
                     object.put("url", feedItem.getUrl());
                 }
-                object.put("canComment", feedItem.getCanComment());
-                object.put("canLike", feedItem.getCanLike());
-                object.put("allowFooter", feedItem.getAllowFooter());
+                object.put("canComment", feedItem.canComment());
+                object.put("canLike", feedItem.canLike());
+                object.put("allowFooter", feedItem.allowFooter());
                 object.put("isApproved", feedItem.isApproved());
                 object.put("isAuthorLiked", feedItem.isAuthorLiked());
-                object.put("canShare", feedItem.getCanShare());
-                object.put("canAddTask", feedItem.getCanAddTask());
+                object.put("canShare", feedItem.canShare());
+                object.put("canAddTask", feedItem.canAddTask());
 
                 //event
                 JSONObject event = new JSONObject();
-                event.put("title", feedItem.getEventTitle());
-                if (feedItem.getStartDate() > 0) {
-                    event.put("startDate", feedItem.getStartDate());
+                event.put("title", feedItem.getTitle4());
+                if (feedItem.getLevel2() > 0) {
+                    event.put("startDate", feedItem.getLevel2());
                 }
                 if (feedItem.getStartTime() > 0) {
                     event.put("startTime", feedItem.getStartTime());
@@ -1347,102 +1347,102 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                 if (feedItem.getEndTime() > 0) {
                     event.put("endTime", feedItem.getEndTime());
                 }
-                if (feedItem.getStartMonth() > 0) {
-                    event.put("startMonth", feedItem.getStartMonth());
+                if (feedItem.getWidth() > 0) {
+                    event.put("startMonth", feedItem.getWidth());
                 }
-                if (feedItem.getStartYear() > 0) {
-                    event.put("startYear", feedItem.getStartYear());
+                if (feedItem.getFontSize() > 0) {
+                    event.put("startYear", feedItem.getFontSize());
                 }
                 // Zero counts as absent for every numeric field here. An event starting at hour 0
                 // or minute 0 therefore carries no startHour or startMin key.
-                if (feedItem.getStartHour() > 0) {
-                    event.put("startHour", feedItem.getStartHour());
+                if (feedItem.getColumnCount() > 0) {
+                    event.put("startHour", feedItem.getColumnCount());
                 }
-                if (feedItem.getStartMin() > 0) {
-                    event.put("startMin", feedItem.getStartMin());
+                if (feedItem.getRowCount() > 0) {
+                    event.put("startMin", feedItem.getRowCount());
                 }
-                if (feedItem.getEndDate() > 0) {
-                    event.put("endDate", feedItem.getEndDate());
+                if (feedItem.getIndex2() > 0) {
+                    event.put("endDate", feedItem.getIndex2());
                 }
-                if (feedItem.getEndMonth() > 0) {
-                    event.put("endMonth", feedItem.getEndMonth());
+                if (feedItem.getLimit2() > 0) {
+                    event.put("endMonth", feedItem.getLimit2());
                 }
-                if (feedItem.getEndYear() > 0) {
-                    event.put("endYear", feedItem.getEndYear());
+                if (feedItem.getViewType() > 0) {
+                    event.put("endYear", feedItem.getViewType());
                 }
-                if (feedItem.getEndHour() > 0) {
-                    event.put("endHour", feedItem.getEndHour());
+                if (feedItem.getDepth() > 0) {
+                    event.put("endHour", feedItem.getDepth());
                 }
-                if (feedItem.getEndMin() > 0) {
-                    event.put("endMin", feedItem.getEndMin());
+                if (feedItem.getSpacing() > 0) {
+                    event.put("endMin", feedItem.getSpacing());
                 }
                 if (!TextUtils2.isBlank(feedItem.getLocation())) {
                     event.put("location", feedItem.getLocation());
                 }
-                if (!TextUtils2.isBlank(feedItem.getDesc())) {
-                    event.put("desc", feedItem.getDesc());
+                if (!TextUtils2.isBlank(feedItem.getText2())) {
+                    event.put("desc", feedItem.getText2());
                 }
-                event.put("isStarted", feedItem.isStarted());
-                event.put("isExpired", feedItem.isExpired());
-                event.put("canRSVP", feedItem.getCanRSVP());
-                event.put("canDelete", feedItem.getCanDelete());
-                event.put("isPrivateEvent", feedItem.isPrivateEvent());
-                event.put("canEdit", feedItem.getCanEdit());
-                event.put("isAllDay", feedItem.isAllDay());
-                if (!TextUtils2.isBlank(feedItem.getEventInviteType())) {
-                    event.put("eventInviteType", feedItem.getEventInviteType());
+                event.put("isStarted", feedItem.isSelectable());
+                event.put("isExpired", feedItem.isPinned());
+                event.put("canRSVP", feedItem.isDirty());
+                event.put("canDelete", feedItem.canDelete());
+                event.put("isPrivateEvent", feedItem.isHidden());
+                event.put("canEdit", feedItem.canEdit());
+                event.put("isAllDay", feedItem.isBookmarked());
+                if (!TextUtils2.isBlank(feedItem.getSourceUrl())) {
+                    event.put("eventInviteType", feedItem.getSourceUrl());
                 }
-                if (!TextUtils2.isBlank(feedItem.getGoogleCalendarUrl())) {
-                    event.put("googleCalendarUrl", feedItem.getGoogleCalendarUrl());
+                if (!TextUtils2.isBlank(feedItem.getCaption())) {
+                    event.put("googleCalendarUrl", feedItem.getCaption());
                 }
-                if (!TextUtils2.isBlank(feedItem.getFormattedStartTime())) {
-                    event.put("formattedStartTime", feedItem.getFormattedStartTime());
+                if (!TextUtils2.isBlank(feedItem.getSummary2())) {
+                    event.put("formattedStartTime", feedItem.getSummary2());
                 }
-                if (!TextUtils2.isBlank(feedItem.getFormattedEndTime())) {
-                    event.put("formattedEndTime", feedItem.getFormattedEndTime());
+                if (!TextUtils2.isBlank(feedItem.getDescription())) {
+                    event.put("formattedEndTime", feedItem.getDescription());
                 }
                 JSONObject participants = new JSONObject();
-                if (feedItem.getInvitedGroups() != null && feedItem.getInvitedGroups().length() > 0) {
-                    participants.put("invitedGroups", feedItem.getInvitedGroups());
+                if (feedItem.getImages() != null && feedItem.getImages().length() > 0) {
+                    participants.put("invitedGroups", feedItem.getImages());
                 }
-                if (feedItem.getYesUsers() != null && feedItem.getYesUsers().length() > 0) {
-                    participants.put("yesUsers", feedItem.getYesUsers());
+                if (feedItem.getAttachments3() != null && feedItem.getAttachments3().length() > 0) {
+                    participants.put("yesUsers", feedItem.getAttachments3());
                 }
-                if (feedItem.getMaybeUsers() != null && feedItem.getMaybeUsers().length() > 0) {
-                    participants.put("maybeUsers", feedItem.getMaybeUsers());
+                if (feedItem.getTags2() != null && feedItem.getTags2().length() > 0) {
+                    participants.put("maybeUsers", feedItem.getTags2());
                 }
-                if (feedItem.getNoUsers() != null && feedItem.getNoUsers().length() > 0) {
-                    participants.put("noUsers", feedItem.getNoUsers());
+                if (feedItem.getComments() != null && feedItem.getComments().length() > 0) {
+                    participants.put("noUsers", feedItem.getComments());
                 }
-                if (feedItem.getPendingUsers() != null && feedItem.getPendingUsers().length() > 0) {
-                    participants.put("pendingUsers", feedItem.getPendingUsers());
+                if (feedItem.getMedia() != null && feedItem.getMedia().length() > 0) {
+                    participants.put("pendingUsers", feedItem.getMedia());
                 }
                 if (participants.length() > 0) {
                     event.put("participants", participants);
                 }
                 JSONArray userArray = new JSONArray();
-                if (feedItem.getInvitedUsers() != null && feedItem.getInvitedUsers().length() > 0) {
+                if (feedItem.getLinks2() != null && feedItem.getLinks2().length() > 0) {
                     // Each invited user is wrapped in its own object under the key invitedUser.
-                    for (int c = 0; c < feedItem.getInvitedUsers().length(); c++) {
+                    for (int c = 0; c < feedItem.getLinks2().length(); c++) {
                         JSONObject user = new JSONObject();
-                        user.put("invitedUser", feedItem.getInvitedUsers().getJSONObject(c));
+                        user.put("invitedUser", feedItem.getLinks2().getJSONObject(c));
                         userArray.put(user);
                     }
                 }
                 if (userArray.length() > 0) {
                     event.put("invitedUserList", userArray);
                 }
-                if (feedItem.getSharedUserList() != null && feedItem.getSharedUserList().length() > 0) {
-                    event.put("sharedUserList", feedItem.getSharedUserList());
+                if (feedItem.getOptions2() != null && feedItem.getOptions2().length() > 0) {
+                    event.put("sharedUserList", feedItem.getOptions2());
                 }
                 // status is kept for 0 and above; only negative values are omitted.
-                if (feedItem.getStatus() > -1) {
-                    event.put("status", feedItem.getStatus());
+                if (feedItem.getMaxLines() > -1) {
+                    event.put("status", feedItem.getMaxLines());
                 }
                 object.put("event", event);
                 // The assembled object is passed through StreamJsonParser with type "stream". The
                 // listener receives the parser's result, not the raw object.
-                object = new StreamJsonParser().parse("stream", object, null, 1);
+                object = new StreamJsonParser().convertStream("stream", object, null, 1);
                 if (listener != null) {
                     listener.onResponse(object);
                 }
@@ -1605,7 +1605,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                 ExceptionLogger.logThrowable(e);
             }
             dateAdapter.updateItems(buildPartitionList(partitionList));
-            dateAdapter.notifyChanged();
+            dateAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }

@@ -2,6 +2,7 @@ package com.zoho.zohopulse.main;
 
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
+import app.res.ResourceIds2;
 import app.util.NetworkUtils;
 import app.util.SnackbarHelper;
 import app.util.StringUtils;
@@ -48,10 +49,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import res.LayoutIds;
-import res.StringIds;
+import app.res.LayoutIds;
+import app.res.StringIds;
 import app.res.DrawableIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import adapter.FragmentListPagerAdapter;
 import adapter.BlogListAdapter;
@@ -91,30 +92,30 @@ public class ForumListFragment extends Fragment implements SwipeRefreshLayout.On
 
     }
 
-    TabLayout.d_2 tabSelectedListener= new TabLayout.d_2() {
+    TabLayout.OnTabSelectedListener tabSelectedListener= new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             try {
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     if (getContext() instanceof BaseActivity)
-                        ((BaseActivity) getContext()).binding.notificationsItem.badgeView.setVisibility(View.VISIBLE);
-                    else ((BaseActivity) getContext()).binding.notificationsItem.badgeView.setVisibility(View.GONE);
+                        ((BaseActivity) getContext()).binding.toolbarContainer.bottomNavigationView.getOrCreateBadge(ResourceIds2.notificationsTab).setVisible(true);
+                    else ((BaseActivity) getContext()).binding.toolbarContainer.bottomNavigationView.getOrCreateBadge(ResourceIds2.notificationsTab).setVisible(false);
                 }
-                // The value from tab.g() is used directly as the pager page index, so the tab
+                // The value from tab.getPosition() is used directly as the pager page index, so the tab
                 // order in setupTabs and the page order in setupViewPager must match.
-                viewPager.setCurrentItem(tab.g());
+                viewPager.setCurrentItem(tab.getPosition());
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
             }
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     };
@@ -361,7 +362,7 @@ public class ForumListFragment extends Fragment implements SwipeRefreshLayout.On
                     }
                 }
             }
-            viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
                 @Override
                 public void onPageScrolled(int position, float positionOffset,
                               int positionOffsetPixels) {
@@ -370,22 +371,22 @@ public class ForumListFragment extends Fragment implements SwipeRefreshLayout.On
                 }
 
                 @Override
-                public void b(int state) {
-                    super.b(state);
+                public void onPageScrollStateChanged(int state) {
+                    super.onPageScrollStateChanged(state);
                 }
 
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     if (getActivity() instanceof BaseActivity) {
                         if (position == 0)
-                            ((BaseActivity) getActivity()).binding.notificationsItem.badgeView.setVisibility(View.VISIBLE);
+                            ((BaseActivity) getActivity()).binding.toolbarContainer.bottomNavigationView.getOrCreateBadge(ResourceIds2.notificationsTab).setVisible(true);
                         else
-                            ((BaseActivity) getActivity()).binding.notificationsItem.badgeView.setVisibility(View.GONE);
+                            ((BaseActivity) getActivity()).binding.toolbarContainer.bottomNavigationView.getOrCreateBadge(ResourceIds2.notificationsTab).setVisible(false);
                     }
                 }
             });
-            tabLayout.h(tabSelectedListener);
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
             // An explicit listType is applied after the listeners are attached, and only if the
             // adapter has that many pages.
             if (selectTab > -1 && pagerAdapter != null && pagerAdapter.getCount() > selectTab) {
@@ -402,13 +403,13 @@ public class ForumListFragment extends Fragment implements SwipeRefreshLayout.On
             readBundle.putString("streamId", streamId);
             readBundle.putString("action_type", actiontype);
             if (getContext() instanceof BaseActivity) {
-                FragmentTransaction fragmentTransaction = ((BaseActivity) getContext()).getSupportFragmentManager().r().g("likedList");
+                FragmentTransaction fragmentTransaction = ((BaseActivity) getContext()).getSupportFragmentManager().beginTransaction().addToBackStack("likedList");
                 // The reference is kept so onBackPressed closes this list before handling anything
                 // else.
                 likedListFragment = new MembersFragment();
-                fragmentTransaction.b(ViewIds.likedListContainer, likedListFragment);
+                fragmentTransaction.add(ViewIds.likedListContainer, likedListFragment);
                 likedListFragment.setArguments(readBundle);
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -424,7 +425,7 @@ public class ForumListFragment extends Fragment implements SwipeRefreshLayout.On
             if (getContext() instanceof BaseActivity) {
                 FragmentManager fragmentmanager = ((BaseActivity) getContext()).getSupportFragmentManager();
                 if (fragmentmanager != null && fragmentmanager.findFragmentById(ViewIds.likedListContainer) != null && (fragmentmanager.findFragmentById(ViewIds.likedListContainer) instanceof MembersFragment)) {
-                    fragmentmanager.r().r(fragmentmanager.findFragmentById(ViewIds.likedListContainer)).i();
+                    fragmentmanager.beginTransaction().remove(fragmentmanager.findFragmentById(ViewIds.likedListContainer)).commit();
                     likedListFragment = null;
                 }
             }
@@ -694,7 +695,7 @@ public class ForumListFragment extends Fragment implements SwipeRefreshLayout.On
     void hideFilterAndScrollTop() {
         try {
             filterCard.setVisibility(View.GONE);
-            recyclerView.v1(0);
+            recyclerView.scrollToPosition(0);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -745,7 +746,7 @@ public class ForumListFragment extends Fragment implements SwipeRefreshLayout.On
     void setupRecyclerView() {
         try {
             recyclerView = rootView.findViewById(ViewIds.forumsRecyclerView);
-            recyclerView.m(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
 
             LinearLayoutManager layoutmanager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutmanager);
@@ -841,12 +842,12 @@ public class ForumListFragment extends Fragment implements SwipeRefreshLayout.On
      */
     void setupTabs() {
         try {
-            tabLayout.i(tabLayout.newTab().o(new AppUtils().localizeModuleNames(requireContext(), StringIds.recentPosts).toUpperCase()));
-            tabLayout.i(tabLayout.newTab().o(new AppUtils().localizeModuleNames(requireContext(), StringIds.interests).toUpperCase()));
-            tabLayout.i(tabLayout.newTab().o(new AppUtils().localizeModuleNames(requireContext(), StringIds.favourites).toUpperCase()));
-            tabLayout.i(tabLayout.newTab().o(new AppUtils().localizeModuleNames(requireContext(), StringIds.posts).toUpperCase()));
-            tabLayout.i(tabLayout.newTab().o(new AppUtils().localizeModuleNames(requireContext(), StringIds.yourForums).toUpperCase()));
-            tabLayout.i(tabLayout.newTab().o(new AppUtils().localizeModuleNames(requireContext(), StringIds.drafts)));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), StringIds.recentPosts).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), StringIds.interests).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), StringIds.favourites).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), StringIds.posts).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), StringIds.yourForums).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), StringIds.drafts)));
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }

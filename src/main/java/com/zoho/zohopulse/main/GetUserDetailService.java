@@ -1,11 +1,9 @@
 package com.zoho.zohopulse.main;
 
-import app.meeting.notification.StreamApiResult;
 
 import app.util.UiHelper;
 import app.util.ExceptionLogger;
 
-import app.channels.PrefKeys;
 
 import android.app.IntentService;
 import android.app.Notification;
@@ -130,19 +128,18 @@ public class GetUserDetailService extends IntentService {
         // Notification channels and this foreground call apply only on API 26 and above. Older
         // versions skip the whole block.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String NOTIFICATION_CHANNEL_ID = (String) new UiHelper(getApplicationContext()).getChannelIds().get("FOREGROUND_SERVICE");
-            NotificationChannel notificationChannel = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).getNotificationChannel((String) new UiHelper(getApplicationContext()).getChannelIds().get("FOREGROUND_SERVICE"));
+            String NOTIFICATION_CHANNEL_ID = (String) new UiHelper(getApplicationContext()).getCncStatusCodes().get("FOREGROUND_SERVICE");
+            NotificationChannel notificationChannel = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).getNotificationChannel((String) new UiHelper(getApplicationContext()).getCncStatusCodes().get("FOREGROUND_SERVICE"));
             // The channel is created only when the system has none with this id, so repeated
             // onCreate calls reuse the existing one.
             if (notificationChannel == null) {
-                StreamApiResult.prepare();
-                CharSequence channelName = (CharSequence) new UiHelper(getApplicationContext()).getChannelNames().get("FOREGROUND_SERVICE");
-                NotificationChannel chan = PrefKeys.createChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationChannel.IMPORTANCE_DEFAULT);
+                CharSequence channelName = (CharSequence) new UiHelper(getApplicationContext()).getStatusLabels().get("FOREGROUND_SERVICE");
+                NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(chan);
             }
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-            Notification notification = notificationBuilder.k("").j("").b();
+            Notification notification = notificationBuilder.setContentTitle("").setContentText("").build();
             // Uses a fixed notification id of 1 on the FOREGROUND_SERVICE channel looked up above.
             startForeground(1, notification);
         }

@@ -68,13 +68,13 @@ public class IntentLauncher {
 
     DateNames monthNames;
     LayoutInflater inflater;
-    RecyclerView.u_2 recycler;
+    RecyclerView.OnScrollListener recycler;
     boolean contentShown;
     JSONObject notificationSettings;
     JSONArray notificationOptions;
     JSONObject colorMap = new JSONObject();
 
-    IntentLauncher(Activity activity, LinearLayout container, RecyclerView.u_2 recycler) {
+    IntentLauncher(Activity activity, LinearLayout container, RecyclerView.OnScrollListener recycler) {
         try {
             this.container = container;
             this.activity = activity;
@@ -561,7 +561,7 @@ public class IntentLauncher {
             tv_widgetName.setText(new AppUtils().localizeModuleNames(activity, ResIdsMainL.announcements));
             tv_widgetName.setAllCaps(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.P2(0);
+            layoutManager.setOrientation(0);
             RecyclerView rv_announcements = (RecyclerView) view.findViewById(ViewIds.announcement_list);
             rv_announcements.setLayoutManager(layoutManager);
             rv_announcements.setNestedScrollingEnabled(false);

@@ -2,7 +2,7 @@ package com.zoho.zohopulse.main;
 
 import callback.DialogCallback;
 import callback.ResponseCallback2;
-import callback.RetryClickListener;
+import callbacks.RetryClickListener;
 import callback.WmsListener;
 
 import app.util.AppUtils;
@@ -16,7 +16,7 @@ import app.util.UiHelper;
 import app.config.PrefKeys;
 
 import app.res.DrawableIds;
-import res.LayoutIds;
+import app.res.LayoutIds;
 import app.res.ResIdsGroupD;
 import app.res.ResIdsMain;
 import app.res.ResourceIds;
@@ -33,7 +33,7 @@ import adapter.MixedItemAdapter;
 import app.dashboard2.AnalyticsTracker;
 
 import app.translate.DetectLanguageCallback;
-import translate.LanguageDetector;
+import app.translate.TranslateController;
 
 import messaging.WmsRegistrar;
 
@@ -476,7 +476,7 @@ public class MainFragment extends Fragment implements WmsListener {
                 if (feedAdapter != null) {
                     feedAdapter.setPosts(feedItems);
                     feedAdapter.setLoading(false);
-                    feedAdapter.F();
+                    feedAdapter.notifyDataSetChanged();
                 }
 
                 forceReload = true;
@@ -537,7 +537,7 @@ public class MainFragment extends Fragment implements WmsListener {
                     if(feedAdapter!=null){
                         feedAdapter.setPosts(feedItems);
                         feedAdapter.setLoading(false);
-                        feedAdapter.F();
+                        feedAdapter.notifyDataSetChanged();
                     }
                     forceReload = true;
                     modifiedTime = null;
@@ -1013,7 +1013,7 @@ public class MainFragment extends Fragment implements WmsListener {
     private void refreshAdapterOnUi() {
         try {
             feedAdapter.setLoading(false);
-            feedAdapter.F();
+            feedAdapter.notifyDataSetChanged();
         }catch (Exception e){
             ExceptionLogger.logThrowable(e);
         }
@@ -1227,7 +1227,7 @@ public class MainFragment extends Fragment implements WmsListener {
         try {
             if (feedAdapter != null) {
                 feedAdapter.setLoading(false);
-                feedAdapter.F();
+                feedAdapter.notifyDataSetChanged();
             }
         }catch (Exception e){
             ExceptionLogger.logThrowable(e);
@@ -1273,7 +1273,7 @@ public class MainFragment extends Fragment implements WmsListener {
                 } else if (message.equals("done")) {
                     updateFeedView();
                 } else {
-                    new UiHelper(getActivity()).showError(message);
+                    new UiHelper(getActivity()).showStoredToast(message);
                 }
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
@@ -1562,7 +1562,7 @@ public class MainFragment extends Fragment implements WmsListener {
                 if (existing.has("commentId")) return;
                 String jsonStr = data.getStringExtra("selectedObj");
                 feedItems.put(position, new JSONObject(jsonStr));
-                feedAdapter.G(position);
+                feedAdapter.notifyItemChanged(position);
             } catch (Exception e) {
                 try {
                     ExceptionLogger.logThrowable(e);
@@ -1586,7 +1586,7 @@ public class MainFragment extends Fragment implements WmsListener {
             int position = data.getIntExtra("position", -1);
             feedItems.remove(position);
             feedAdapter.setPosts(feedItems);
-            feedAdapter.F();
+            feedAdapter.notifyDataSetChanged();
         }catch (Exception e){
             ExceptionLogger.logThrowable(e);
         }
@@ -1918,7 +1918,7 @@ public class MainFragment extends Fragment implements WmsListener {
                             if (updatePosition != -1) {
                                 feedItems.put(updatePosition, converted);
                                 feedAdapter.setPosts(feedItems);
-                                feedAdapter.F();
+                                feedAdapter.notifyDataSetChanged();
                                 layoutManager.scrollToPosition(updatePosition);
                             }
                             return;
@@ -1979,7 +1979,7 @@ public class MainFragment extends Fragment implements WmsListener {
             }
 
             // Notify adapter of removal at that position
-            feedAdapter.N(data.getIntExtra("position", -1));
+            feedAdapter.notifyItemRemoved(data.getIntExtra("position", -1));
         }
     }
 
@@ -2021,7 +2021,7 @@ public class MainFragment extends Fragment implements WmsListener {
                 feedItems.put(position, new JSONObject(data.getStringExtra("eventStream")));
                 feedAdapter.setPosts(feedItems);
                 layoutManager.scrollToPosition(position);
-                feedAdapter.G(position);
+                feedAdapter.notifyItemChanged(position);
             }
         } catch (Exception e) {
             try {
@@ -2042,7 +2042,7 @@ public class MainFragment extends Fragment implements WmsListener {
             // Detect the language once per stream; refresh the row when it differs from the app language
             if (position >= 0 && feedAdapter.items.length() > position
                     && !feedAdapter.items.getJSONObject(position).optBoolean("canTranslate")) {
-                new LanguageDetector().detectLanguage(getActivity(), feedAdapter.items.getJSONObject(position), new DetectLanguageCallback() {
+                new TranslateController().detectItemLanguage(getActivity(), feedAdapter.items.getJSONObject(position), new DetectLanguageCallback() {
                     @Override
                     public void onLanguageDetected(String langCode, String streamId) {
                         try {
@@ -2056,7 +2056,7 @@ public class MainFragment extends Fragment implements WmsListener {
                                     feedAdapter.items.getJSONObject(index).put("isTranslateDetected", true);
                                     feedAdapter.items.getJSONObject(index).put("translateLangCode", langCode);
                                     if (!langCode.equalsIgnoreCase(AppUtils.getAppLanguageCode())) {
-                                        feedAdapter.G(index);
+                                        feedAdapter.notifyItemChanged(index);
                                     }
                                 }
                             }
@@ -2103,7 +2103,7 @@ public class MainFragment extends Fragment implements WmsListener {
      */
     public void showFeedItems(JSONArray items){
          feedAdapter.setPosts(items);
-        feedAdapter.F();
+        feedAdapter.notifyDataSetChanged();
         if(items == null || items.length()==0){
             showMessageOnUi((new AppUtils().localizeModuleNames(requireContext(), ResourceIds.noFeeds)));
             feedList.setVisibility(View.GONE);
@@ -2125,7 +2125,7 @@ public class MainFragment extends Fragment implements WmsListener {
                 } else {
                     dataReady = true;
                     feedAdapter.setPosts(feedItems);
-                    feedAdapter.F();
+                    feedAdapter.notifyDataSetChanged();
                     if (scrollToTop) {
                         scrollToTop = false;
                         feedList.scrollToPosition(0);
@@ -2305,7 +2305,7 @@ public class MainFragment extends Fragment implements WmsListener {
             if(feedAdapter!=null){
                 if(feedItems.length()>0) {
                     feedAdapter.setLoading(true);
-                    feedAdapter.F();
+                    feedAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -2517,7 +2517,7 @@ public class MainFragment extends Fragment implements WmsListener {
                     data.putString("sortingType", sortingType);
                 }
                 data.putInt("pageIndex", pageIndex);
-                ApiUrls urls = ApiUrls.INSTANCE;
+                ApiUrls urls = ApiUrls.instance;
                 String theRequest = urls.recentStreamsUrl(data);
                 String theResponse = "recentStreams";
                 // fetchFeed looks up failure objects under theResponse, so each endpoint must keep
@@ -2588,9 +2588,9 @@ public class MainFragment extends Fragment implements WmsListener {
                     String theFeedJsonStr =  "["+ buildStreamJson( data.getParcelableExtra("selectedObj") ) + "," + feedItems.toString().substring(1);
                     feedItems = new JSONArray(theFeedJsonStr);
                     feedAdapter.setPosts(feedItems);
-                    feedAdapter.I(0);
-                    if (feedAdapter.y()>1){
-                        feedAdapter.G(1);
+                    feedAdapter.notifyItemInserted(0);
+                    if (feedAdapter.getItemCount()>1){
+                        feedAdapter.notifyItemChanged(1);
                     }
                     feedList.scrollToPosition(0);
                 }
@@ -2698,8 +2698,8 @@ public class MainFragment extends Fragment implements WmsListener {
                 if ( feedItem.getLevel2() > 0 ) {
                     event.put( "startDate", feedItem.getLevel2() );
                 }
-                if ( feedItem.getMaxLines() > 0 ) {
-                    event.put( "startMonth", feedItem.getMaxLines() );
+                if ( feedItem.getWidth() > 0 ) {
+                    event.put( "startMonth", feedItem.getWidth() );
                 }
                 if ( feedItem.getFontSize() > 0 ) {
                     event.put( "startYear", feedItem.getFontSize() );
@@ -2786,8 +2786,8 @@ public class MainFragment extends Fragment implements WmsListener {
                 if ( feedItem.getOptions2() != null && feedItem.getOptions2().length() > 0 ) {
                     event.put( "sharedUserList", feedItem.getOptions2() );
                 }
-                if ( feedItem.getStatus() > -1 ) {
-                    event.put( "status", feedItem.getStatus() );
+                if ( feedItem.getMaxLines() > -1 ) {
+                    event.put( "status", feedItem.getMaxLines() );
                 }
                 model.put( "event", event );
 
@@ -3157,17 +3157,17 @@ public class MainFragment extends Fragment implements WmsListener {
                                 JSONObject stream = buildStreamJson(data.getParcelableExtra("selectedObj"));
                                 feedItems.put(data.getIntExtra("position", -1), stream);
                                 feedAdapter.setPosts(feedItems);
-                                feedAdapter.G(data.getIntExtra("position", -1));
+                                feedAdapter.notifyItemChanged(data.getIntExtra("position", -1));
                             } else if (data.hasExtra("selectedObj")
                                     && data.getStringExtra("selectedObj") != null && data.hasExtra("position")
                                     && feedItems != null && data.getIntExtra("position", -1) >= 0
                                     && data.getIntExtra("position", -1) < feedItems.length()) {
                                 JSONObject selected = new JSONObject(data.getStringExtra("selectedObj"));
                                 JSONObject stream = new StreamJsonParser()
-                                        .convertStreamWithOptions(false, selected.optString("type", ""), selected, null, -1, true, selected);
+                                        .convertStreamFull(false, selected.optString("type", ""), selected, null, -1, true, selected);
                                 feedItems.put(data.getIntExtra("position", -1), stream);
                                 feedAdapter.setPosts(feedItems);
-                                feedAdapter.G(data.getIntExtra("position", -1));
+                                feedAdapter.notifyItemChanged(data.getIntExtra("position", -1));
                             }
                         }
                     } else if (resultCode == 109) {
@@ -3228,7 +3228,7 @@ public class MainFragment extends Fragment implements WmsListener {
                     feedItems.put(data.getIntExtra("position", -1), new JSONObject(data.getStringExtra("eventStream")));
                     feedAdapter.setPosts(feedItems);
                     layoutManager.scrollToPosition(data.getIntExtra("position", -1));
-                    feedAdapter.F();
+                    feedAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
@@ -3249,10 +3249,57 @@ public class MainFragment extends Fragment implements WmsListener {
         if (feedItems != null && feedItems.length() > position && position >= 0) {
             try {
                 feedItems.getJSONObject(position).put("isPinnedPost",status);
-                feedAdapter.G(position);
+                feedAdapter.notifyItemChanged(position);
             } catch (JSONException e) {
                 ExceptionLogger.logThrowable(e);
             }
+        }
+    }
+
+
+    /**
+     * Called by a group screen (GroupDetailTabActivity) whose feed page is this fragment: redraws
+     * the row at position after a screen opened from it changed the stream, and with scroll brings
+     * the row into view. Positions outside the list are ignored.
+     */
+    public void refreshPosition(int position, boolean scroll) {
+        if (feedAdapter != null && feedItems != null && position >= 0 && position < feedItems.length()) {
+            feedAdapter.notifyItemChanged(position);
+            if (scroll) smoothScrollTo(position);
+        }
+    }
+
+    /** The stream at index changed its type (group screen): the row is redrawn with the new type. */
+    public void handleTypeChanged(String type, int index) {
+        if (feedAdapter != null && feedItems != null && index >= 0 && index < feedItems.length()) {
+            try {
+                feedItems.getJSONObject(index).put("type", type);
+                feedAdapter.notifyItemChanged(index);
+            } catch (JSONException e) {
+                ExceptionLogger.logThrowable(e);
+            }
+        }
+    }
+
+    /**
+     * The stream at index no longer belongs to this feed (group screen): its row is removed when the
+     * row still holds a stream of that type, or whatever its type when matchType is false.
+     */
+    public void handleTypeRemoved(String type, int index, boolean matchType) {
+        if (feedAdapter != null && feedItems != null && index >= 0 && index < feedItems.length()) {
+            JSONObject stream = feedItems.optJSONObject(index);
+            if (!matchType || (stream != null && type != null && type.equalsIgnoreCase(stream.optString("type", "")))) {
+                feedItems.remove(index);
+                feedAdapter.setPosts(feedItems);
+                feedAdapter.notifyItemRemoved(index);
+            }
+        }
+    }
+
+    /** Redraws the row at index (group screen) after its stream of the given type was refreshed. */
+    public void refreshType(String type, int index) {
+        if (feedAdapter != null && feedItems != null && index >= 0 && index < feedItems.length()) {
+            feedAdapter.notifyItemChanged(index);
         }
     }
 }

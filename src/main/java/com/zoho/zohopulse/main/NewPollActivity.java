@@ -101,6 +101,16 @@ public class NewPollActivity extends AppCompatActivity {
         setContentView(scroll);
     }
 
+    /** A group (partition) was picked from the search list: the poll is posted in that group. */
+    public void onPollObjectSelected(org.json.JSONObject partition) {
+        if (partition != null) {
+            String id = partition.optString("partitionId", partition.optString("id", ""));
+            if (!TextUtils.isEmpty(id)) {
+                partitionId = id;
+            }
+        }
+    }
+
     void submit() {
         if (posting) {
             return;

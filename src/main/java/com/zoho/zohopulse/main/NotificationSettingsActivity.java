@@ -50,7 +50,7 @@ public class NotificationSettingsActivity extends BaseActivity2 {
     CustomTextView titleView8;
     CustomTextView notifTitleView;
     RelativeLayout errorContainer;
-    WidgetViewBuilder settingsHelper;
+    IntentLauncher settingsHelper;
     CustomTextView noNotifMessageView;
 
     /**
@@ -204,7 +204,7 @@ public class NotificationSettingsActivity extends BaseActivity2 {
         // The builder is created once and reused for every load; addNotificationSettings runs on
         // each response.
         if(settingsHelper ==  null) {
-            settingsHelper = new WidgetViewBuilder(this, settingsContainer, null);
+            settingsHelper = new IntentLauncher(this, settingsContainer, null);
         }
             settingsHelper.addNotificationSettings(data);
     }catch(Exception e){

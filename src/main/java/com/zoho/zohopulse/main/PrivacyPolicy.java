@@ -27,8 +27,8 @@ import app.res.ResIdsMain;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
-import b2.b_2;
-import b2.d_2;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 /**
  * Shows either the privacy policy or the terms of service in a WebView. A "content" extra equal to
@@ -94,23 +94,23 @@ public class PrivacyPolicy extends BaseActivity2 implements View.OnClickListener
 
     private void applyDarkMode() {
         // Each settings call below is made only after its matching feature-name check passes.
-        if (d_2.a("ALGORITHMIC_DARKENING")) {
-            b_2.b(webView.getSettings(), true);
+        if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
         }
-        if (d_2.a("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // An undefined night mode is treated the same as day.
             int uiMode = getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
             switch (uiMode) {
                 case android.content.res.Configuration.UI_MODE_NIGHT_NO:
                 case android.content.res.Configuration.UI_MODE_NIGHT_UNDEFINED:
                     // force dark off
-                    b_2.c(webView.getSettings(), 0);
+                    WebSettingsCompat.setForceDark(webView.getSettings(), 0);
                     break;
                 case android.content.res.Configuration.UI_MODE_NIGHT_YES:
                     // force dark on
-                    b_2.c(webView.getSettings(), 2);
-                    if (d_2.a("FORCE_DARK_STRATEGY")) {
-                        b_2.d(webView.getSettings(), 0);
+                    WebSettingsCompat.setForceDark(webView.getSettings(), 2);
+                    if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
+                        WebSettingsCompat.setForceDarkStrategy(webView.getSettings(), 0);
                     }
                     break;
             }

@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,7 +34,7 @@ import app.comments2.ResponseListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import menus.MenuIds;
+import app.res.MenuIds;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -327,7 +327,7 @@ public class ReactionLikedListActivity extends BaseActivity2 {
     /**
      * fragments and titles are parallel lists filled only through addFragment.
      */
-    class ReactionPagerAdapter extends O_2 {
+    class ReactionPagerAdapter extends FragmentStatePagerAdapter {
 
         private List fragments;
         private List titles;
@@ -343,8 +343,8 @@ public class ReactionLikedListActivity extends BaseActivity2 {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
 
         /**

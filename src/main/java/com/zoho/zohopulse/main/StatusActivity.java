@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
+import app.util.ExceptionLogger;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -55,12 +56,20 @@ public class StatusActivity extends AppCompatActivity {
     /** File ids uploaded for this post (FileUploader / forwardUploadedFile), sent as fileIds. */
     final ArrayList<String> uploadedFileIds = new ArrayList<>();
     boolean posting;
+    /** The launch type as the attachment list reads it (Reply, Comment, updateComment, ... or a post type). */
+    public String actionType;
+    /** Attachment items in their shown order (the reorder screen reads and rewrites it). */
+    ArrayList items = new ArrayList();
+    /** Gallery items picked so far, and whether the post is limited to the chosen group. */
+    int selectedCount;
+    boolean partitionSelected;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         activityType = intent.hasExtra("activity_type") ? intent.getStringExtra("activity_type") : "";
+        actionType = activityType;
         isUpdate = intent.getBooleanExtra("UPDATE", false) || (activityType != null && activityType.toLowerCase().startsWith("update"));
         streamType = streamTypeFor(activityType);
         partitionId = intent.getStringExtra("partitionId");
@@ -201,6 +210,77 @@ public class StatusActivity extends AppCompatActivity {
         data.putExtra("isScheduledPost", stream != null && "SCHEDULED".equalsIgnoreCase(stream.optString("status")));
         setResult(RESULT_POSTED, data);
         finish();
+    }
+
+    /** The mention users finished loading while the composer is in front: the post button follows the posting state again. */
+    public void loadOrSubmit() {
+        if (postButton != null) {
+            postButton.setEnabled(!posting);
+        }
+    }
+
+    /** A group (partition) was picked from the search list: the post goes to that group. */
+    public void setObjectDetails(JSONObject partition) {
+        if (partition != null) {
+            String id = partition.optString("partitionId", partition.optString("id", ""));
+            if (!TextUtils.isEmpty(id)) {
+                partitionId = id;
+                partitionSelected = true;
+            }
+        }
+    }
+
+    /** The attachment list turned the group restriction on or off. */
+    public void onPartitionToggled(boolean selected) {
+        partitionSelected = selected;
+        if (!selected) {
+            partitionId = getIntent().getStringExtra("partitionId");
+        }
+    }
+
+    /** Attachments were added: a post with attachments only may be sent without text. */
+    public void onAttachmentsAdded() {
+        if (postButton != null) {
+            postButton.setEnabled(!posting);
+        }
+    }
+
+    /** The number of gallery items picked changed. */
+    public void onItemSelected(int count) {
+        selectedCount = count;
+    }
+
+    public ArrayList getItems() {
+        return items;
+    }
+
+    /** The reorder screen hands back the items in their new order. */
+    public void updateList(ArrayList reordered) {
+        items = reordered != null ? reordered : new ArrayList();
+    }
+
+    /** The reorder screen closed: the editor takes the focus again. */
+    public void highlightBackground() {
+        if (contentInput != null) {
+            contentInput.requestFocus();
+        }
+    }
+
+    /**
+     * A push message arrived while the composer is in front (FirebaseMsgService forwards its
+     * addInfo). When it concerns the post being edited here, the user is told that the post
+     * changed elsewhere; other messages are ignored.
+     */
+    public void updateFromNotification(String addInfo) {
+        try {
+            JSONObject info = new JSONObject(addInfo);
+            String changedId = info.optString("streamId", info.optString("sid", ""));
+            if (isUpdate && !TextUtils.isEmpty(streamId) && streamId.equals(changedId)) {
+                runOnUiThread(() -> Toast.makeText(this, "This post was changed", Toast.LENGTH_SHORT).show());
+            }
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
     }
 
     void onPostFailed(String error) {

@@ -4,7 +4,7 @@ import app.util.ExceptionLogger;
 import app.util.TextUtils2;
 import app.util.AppUtils;
 import app.res.ResIdsMain;
-import res.ResIds;
+import app.res.ResIds;
 import app.res.ResourceIds2;
 import app.res.DimenIds;
 import app.dashboard2.AnalyticsTracker;
@@ -27,7 +27,6 @@ import com.zoho.zohopulse.main.model.FeedContentModel;
 import com.zoho.zohopulse.main.model.FeedItemModel;
 import com.zoho.zohopulse.main.search.SearchActivity;
 import com.zoho.zohopulse.main.townhall.TownhallCreateEditActivity;
-import com.zoho.zohopulse.main.townhall.TownhallListPageFragment;
 import com.zoho.zohopulse.main.townhall.TownhallTabFragment;
 import com.zoho.zohopulse.viewutils.ConnectCustomViewPager;
 import com.zoho.zohopulse.volley.AppController;
@@ -70,24 +69,24 @@ public class TownhallListFragment extends Fragment {
     /**
      * Only the second callback does anything. The other two are left empty.
      */
-    private TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Moves the pager to the page given by tab.g(). Any exception is logged rather than
             // thrown.
             try {
-                viewPager.setCurrentItem(tab.g());
+                viewPager.setCurrentItem(tab.getPosition());
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
             }
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
     };
 
@@ -100,23 +99,23 @@ public class TownhallListFragment extends Fragment {
     private void updateItem(FeedContentModel model, String listName, int position) {
         if (viewPager == null) return;
         // Which branch runs depends on the page type: a dashboard page or a single-list page.
-        Fragment current = (Fragment) pagerAdapter.h(viewPager, viewPager.getCurrentItem());
+        Fragment current = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         if (current instanceof TownhallTabFragment) {
             if (listName != null) {
                 switch (listName) {
                     case "upcomingTownhalls":
                         if (((TownhallTabFragment) current).upcomingAdapter != null && ((TownhallTabFragment) current).upcomingAdapter.items != null && ((TownhallTabFragment) current).upcomingAdapter.items.size() > position) {
                             ((TownhallTabFragment) current).upcomingAdapter.items.set(position, model);
-                            ((TownhallTabFragment) current).upcomingAdapter.G(position);
+                            ((TownhallTabFragment) current).upcomingAdapter.notifyItemChanged(position);
 
                             // The full-list page is updated only inside the dashboard bounds
                             // check. A position past the dashboard section's rows changes neither
                             // list.
-                            Fragment child = (Fragment) pagerAdapter.h(viewPager, 2);
-                            if (child != null && child instanceof TownhallListPageFragment) {
-                                if (((TownhallListPageFragment) child).listAdapter != null && ((TownhallListPageFragment) child).listAdapter.y() > position) {
-                                    ((TownhallListPageFragment) child).listAdapter.items.set(position, model);
-                                    ((TownhallListPageFragment) child).listAdapter.G(position);
+                            Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 2);
+                            if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
+                                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter != null && ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.getItemCount() > position) {
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.set(position, model);
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.notifyItemChanged(position);
                                 }
 
                             }
@@ -126,13 +125,13 @@ public class TownhallListFragment extends Fragment {
                     case "completedTownhalls":
                         if (((TownhallTabFragment) current).completedAdapter != null && ((TownhallTabFragment) current).completedAdapter.items != null && ((TownhallTabFragment) current).completedAdapter.items.size() > position) {
                             ((TownhallTabFragment) current).completedAdapter.items.set(position, model);
-                            ((TownhallTabFragment) current).completedAdapter.G(position);
+                            ((TownhallTabFragment) current).completedAdapter.notifyItemChanged(position);
 
-                            Fragment child = (Fragment) pagerAdapter.h(viewPager, 3);
-                            if (child != null && child instanceof TownhallListPageFragment) {
-                                if (((TownhallListPageFragment) child).listAdapter != null && ((TownhallListPageFragment) child).listAdapter.y() > position) {
-                                    ((TownhallListPageFragment) child).listAdapter.items.set(position, model);
-                                    ((TownhallListPageFragment) child).listAdapter.G(position);
+                            Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 3);
+                            if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
+                                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter != null && ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.getItemCount() > position) {
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.set(position, model);
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.notifyItemChanged(position);
                                 }
                             }
                         }
@@ -141,49 +140,49 @@ public class TownhallListFragment extends Fragment {
                     case "dashboard_liveTownhalls":
                         if (((TownhallTabFragment) current).liveAdapter != null && ((TownhallTabFragment) current).liveAdapter.items != null && ((TownhallTabFragment) current).liveAdapter.items.size() > position) {
                             ((TownhallTabFragment) current).liveAdapter.items.set(position, model);
-                            ((TownhallTabFragment) current).liveAdapter.G(position);
+                            ((TownhallTabFragment) current).liveAdapter.notifyItemChanged(position);
 
                             // The key "dashboard_liveTownhalls" belongs to page 1, whose id in
                             // selectTab is "liveTownhalls". The two names are not interchangeable.
-                            Fragment child = (Fragment) pagerAdapter.h(viewPager, 1);
-                            if (child != null && child instanceof TownhallListPageFragment) {
-                                if (((TownhallListPageFragment) child).listAdapter != null && ((TownhallListPageFragment) child).listAdapter.y() > position) {
-                                    ((TownhallListPageFragment) child).listAdapter.items.set(position, model);
-                                    ((TownhallListPageFragment) child).listAdapter.G(position);
+                            Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 1);
+                            if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
+                                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter != null && ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.getItemCount() > position) {
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.set(position, model);
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.notifyItemChanged(position);
                                 }
                             }
                         }
                         break;
                 }
             }
-        } else if (current instanceof TownhallListPageFragment) {
+        } else if (current instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
             // The shown list page is updated whether or not listName is present.
-            if (((TownhallListPageFragment) current).listAdapter != null && ((TownhallListPageFragment) current).listAdapter.y() > position) {
-                ((TownhallListPageFragment) current).listAdapter.items.set(position, model);
-                ((TownhallListPageFragment) current).listAdapter.G(position);
+            if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter != null && ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.getItemCount() > position) {
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.items.set(position, model);
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.notifyItemChanged(position);
             }
             // Without a listName, the dashboard page 0 is left unchanged.
             if (listName != null) {
-                Fragment child = (Fragment) pagerAdapter.h(viewPager, 0);
+                Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 0);
                 if (child instanceof TownhallTabFragment) {
                     switch (listName) {
                         case "upcomingTownhalls":
                             if (((TownhallTabFragment) child).upcomingAdapter != null && ((TownhallTabFragment) child).upcomingAdapter.items != null && ((TownhallTabFragment) child).upcomingAdapter.items.size() > position) {
                                 ((TownhallTabFragment) child).upcomingAdapter.items.set(position, model);
-                                ((TownhallTabFragment) child).upcomingAdapter.G(position);
+                                ((TownhallTabFragment) child).upcomingAdapter.notifyItemChanged(position);
                             }
                             break;
                         case "completedTownhalls":
                             if (((TownhallTabFragment) child).completedAdapter != null && ((TownhallTabFragment) child).completedAdapter.items != null && ((TownhallTabFragment) child).completedAdapter.items.size() > position) {
                                 ((TownhallTabFragment) child).completedAdapter.items.set(position, model);
-                                ((TownhallTabFragment) child).completedAdapter.G(position);
+                                ((TownhallTabFragment) child).completedAdapter.notifyItemChanged(position);
                             }
                             break;
 
                         case "dashboard_liveTownhalls":
                             if (((TownhallTabFragment) child).liveAdapter != null && ((TownhallTabFragment) child).liveAdapter.items != null && ((TownhallTabFragment) child).liveAdapter.items.size() > position) {
                                 ((TownhallTabFragment) child).liveAdapter.items.set(position, model);
-                                ((TownhallTabFragment) child).liveAdapter.G(position);
+                                ((TownhallTabFragment) child).liveAdapter.notifyItemChanged(position);
                             }
                             break;
 
@@ -266,7 +265,7 @@ public class TownhallListFragment extends Fragment {
                 if (model != null) {
                     // A start time after now goes to upcoming. A start time equal to now, or
                     // earlier, goes to live. No case here sends a new townhall to completed.
-                    if (model.getStartTime() > System.currentTimeMillis()) {
+                    if (model.getTimestamp() > System.currentTimeMillis()) {
                         listName = "upcomingTownhalls";
                     } else {
                         listName = "dashboard_liveTownhalls";
@@ -340,15 +339,15 @@ public class TownhallListFragment extends Fragment {
                     }
                 }
                 if (commentObject != null) {
-                    streamComment.setJsonData(hostContext, commentObject);
-                    if (!TextUtils2.isBlank(streamComment.getContent())) {
-                        streamComment.formatContent(streamComment.getContent(), isComment, this);
+                    streamComment.populateFromJson(hostContext, commentObject);
+                    if (!TextUtils2.isBlank(streamComment.getText())) {
+                        streamComment.applyFormattedText(streamComment.getText(), isComment, this);
                     }
                 }
                 // The location is copied from the incoming model only for ANSWER or COMMENT types,
                 // and only when that model has a non-blank location.
-                if (!TextUtils2.isBlank(streamComment.getType())) {
-                    if ((Objects.equals(streamComment.getType(), "ANSWER") || Objects.equals(streamComment.getType(), "COMMENT")) && model != null && !TextUtils2.isBlank(model.getLocation())) {
+                if (!TextUtils2.isBlank(streamComment.getTag())) {
+                    if ((Objects.equals(streamComment.getTag(), "ANSWER") || Objects.equals(streamComment.getTag(), "COMMENT")) && model != null && !TextUtils2.isBlank(model.getLocation())) {
                         streamComment.setLocation(model.getLocation());
                     }
                 }
@@ -366,29 +365,29 @@ public class TownhallListFragment extends Fragment {
                     if (jsonResult.has("addStream")) {
 
                         // The new stream goes into whichever page is shown, and only if that page
-                        // is a TownhallListPageFragment.
-                        Fragment child = (Fragment) pagerAdapter.h(viewPager, viewPager.getCurrentItem());
-                        if (child != null && child instanceof TownhallListPageFragment) {
+                        // is a com.zoho.zohopulse.main.townhall.TownhallListFragment.
+                        Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+                        if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
                             // The stream is parsed again into a fresh PostComment, always with
                             // isComment set to false.
                             streamComment = new PostComment();
-                            streamComment.setJsonData(hostContext, commentObject);
-                            if (!TextUtils2.isBlank(streamComment.getContent())) {
-                                streamComment.formatContent(streamComment.getContent(), false, this);
+                            streamComment.populateFromJson(hostContext, commentObject);
+                            if (!TextUtils2.isBlank(streamComment.getText())) {
+                                streamComment.applyFormattedText(streamComment.getText(), false, this);
                             }
                             // An empty list is replaced with a new one-item list. Otherwise the
                             // stream is put at index 0, so the newest stream comes first.
-                            if (((TownhallListPageFragment) child).bookmarkAdapter.getItems().size() == 0) {
+                            if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).bookmarkAdapter.getItemsOrEmpty().size() == 0) {
                                 ArrayList<PostComment> comments = new ArrayList<>();
                                 comments.add(streamComment);
-                                ((TownhallListPageFragment) child).bookmarkAdapter.setItems(comments);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).bookmarkAdapter.setItems(comments);
                             } else {
-                                ((TownhallListPageFragment) child).bookmarkAdapter.getItems().add(0, streamComment);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).bookmarkAdapter.getItemsOrEmpty().add(0, streamComment);
                             }
-                            ((TownhallListPageFragment) child).bookmarkAdapter.F();
+                            ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).bookmarkAdapter.notifyDataSetChanged();
 
-                            ((TownhallListPageFragment) child).emptyLayout.setVisibility(View.GONE);
-                            ((TownhallListPageFragment) child).recyclerView.v1(0);
+                            ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).emptyLayout.setVisibility(View.GONE);
+                            ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).recyclerView.scrollToPosition(0);
 
                         }
 
@@ -427,9 +426,9 @@ public class TownhallListFragment extends Fragment {
 
         }
         // Read after any jump above, so it reflects the page just selected.
-        Fragment current = (Fragment) pagerAdapter.h(viewPager, viewPager.getCurrentItem());
+        Fragment current = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         if (current instanceof TownhallTabFragment) {
-            ((TownhallTabFragment) current).emptyLayout.setVisibility(View.GONE);
+            ((TownhallTabFragment) current).emptyGroup.setVisibility(View.GONE);
             // An unknown listName still hides the dashboard's empty layout but inserts nothing.
             switch (listName) {
                 case "upcomingTownhalls":
@@ -438,29 +437,29 @@ public class TownhallListFragment extends Fragment {
                             ((TownhallTabFragment) current).upcomingAdapter.items = new ArrayList<>();
                         }
                         ((TownhallTabFragment) current).upcomingAdapter.items.add(position, model);
-                        ((TownhallTabFragment) current).upcomingAdapter.I(position);
-                        ((TownhallTabFragment) current).upcomingLayout.setVisibility(View.VISIBLE);
-                        ((TownhallTabFragment) current).upcomingRecyclerView.v1(position);
+                        ((TownhallTabFragment) current).upcomingAdapter.notifyItemInserted(position);
+                        ((TownhallTabFragment) current).upcomingGroup.setVisibility(View.VISIBLE);
+                        ((TownhallTabFragment) current).upcomingRecycler.scrollToPosition(position);
                         // This keeps a section at listLimit rows. With three rows, inserting at 0
                         // gives four, which is more than 3, so the row at index listLimit - 1 = 2
                         // is removed and the section is back to three.
                         if (((TownhallTabFragment) current).upcomingAdapter.items.size() > listLimit) {
                             ((TownhallTabFragment) current).upcomingAdapter.items.remove(listLimit - 1);
-                            ((TownhallTabFragment) current).upcomingAdapter.N(position);
+                            ((TownhallTabFragment) current).upcomingAdapter.notifyItemRemoved(position);
                         }
                         // The full upcoming list, page 2, gets the same row with no trimming. Its
                         // empty layout is hidden and its list shown.
-                        Fragment child = (Fragment) pagerAdapter.h(viewPager, 2);
-                        if (child != null && child instanceof TownhallListPageFragment) {
-                            if (((TownhallListPageFragment) child).listAdapter != null) {
-                                if (((TownhallListPageFragment) child).listAdapter.items == null) {
-                                    ((TownhallListPageFragment) child).listAdapter.items = new ArrayList<>();
+                        Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 2);
+                        if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
+                            if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter != null) {
+                                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items == null) {
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items = new ArrayList<>();
                                 }
-                                ((TownhallListPageFragment) child).listAdapter.items.add(position, model);
-                                ((TownhallListPageFragment) child).listAdapter.I(position);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.add(position, model);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.notifyItemInserted(position);
 
-                                ((TownhallListPageFragment) child).emptyLayout.setVisibility(View.GONE);
-                                ((TownhallListPageFragment) child).recyclerView.setVisibility(View.VISIBLE);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).emptyLayout.setVisibility(View.GONE);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).recyclerView.setVisibility(View.VISIBLE);
                             }
 
                         }
@@ -474,24 +473,24 @@ public class TownhallListFragment extends Fragment {
                             ((TownhallTabFragment) current).completedAdapter.items = new ArrayList<>();
                         }
                         ((TownhallTabFragment) current).completedAdapter.items.add(position, model);
-                        ((TownhallTabFragment) current).completedAdapter.I(position);
-                        ((TownhallTabFragment) current).completedLayout.setVisibility(View.VISIBLE);
-                        ((TownhallTabFragment) current).completedRecyclerView.v1(position);
+                        ((TownhallTabFragment) current).completedAdapter.notifyItemInserted(position);
+                        ((TownhallTabFragment) current).completedGroup.setVisibility(View.VISIBLE);
+                        ((TownhallTabFragment) current).completedRecycler.scrollToPosition(position);
                         if (((TownhallTabFragment) current).completedAdapter.items.size() > listLimit) {
                             ((TownhallTabFragment) current).completedAdapter.items.remove(listLimit - 1);
-                            ((TownhallTabFragment) current).completedAdapter.N(position);
+                            ((TownhallTabFragment) current).completedAdapter.notifyItemRemoved(position);
                         }
-                        Fragment child = (Fragment) pagerAdapter.h(viewPager, 3);
-                        if (child != null && child instanceof TownhallListPageFragment) {
-                            if (((TownhallListPageFragment) child).listAdapter != null) {
-                                if (((TownhallListPageFragment) child).listAdapter.items == null) {
-                                    ((TownhallListPageFragment) child).listAdapter.items = new ArrayList<>();
+                        Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 3);
+                        if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
+                            if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter != null) {
+                                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items == null) {
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items = new ArrayList<>();
                                 }
-                                ((TownhallListPageFragment) child).listAdapter.items.add(position, model);
-                                ((TownhallListPageFragment) child).listAdapter.I(position);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.add(position, model);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.notifyItemInserted(position);
 
-                                ((TownhallListPageFragment) child).emptyLayout.setVisibility(View.GONE);
-                                ((TownhallListPageFragment) child).recyclerView.setVisibility(View.VISIBLE);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).emptyLayout.setVisibility(View.GONE);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).recyclerView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -504,25 +503,25 @@ public class TownhallListFragment extends Fragment {
                             ((TownhallTabFragment) current).liveAdapter.items = new ArrayList<>();
                         }
                         ((TownhallTabFragment) current).liveAdapter.items.add(position, model);
-                        ((TownhallTabFragment) current).liveAdapter.I(position);
-                        ((TownhallTabFragment) current).liveLayout.setVisibility(View.VISIBLE);
-                        ((TownhallTabFragment) current).liveRecyclerView.v1(position);
+                        ((TownhallTabFragment) current).liveAdapter.notifyItemInserted(position);
+                        ((TownhallTabFragment) current).liveGroup.setVisibility(View.VISIBLE);
+                        ((TownhallTabFragment) current).liveRecycler.scrollToPosition(position);
                         if (((TownhallTabFragment) current).liveAdapter.items.size() > listLimit) {
                             ((TownhallTabFragment) current).liveAdapter.items.remove(listLimit - 1);
-                            ((TownhallTabFragment) current).liveAdapter.N(position);
+                            ((TownhallTabFragment) current).liveAdapter.notifyItemRemoved(position);
                         }
-                        Fragment child = (Fragment) pagerAdapter.h(viewPager, 1);
-                        if (child != null && child instanceof TownhallListPageFragment) {
+                        Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 1);
+                        if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
 
-                            if (((TownhallListPageFragment) child).listAdapter != null) {
-                                if (((TownhallListPageFragment) child).listAdapter.items == null) {
-                                    ((TownhallListPageFragment) child).listAdapter.items = new ArrayList<>();
+                            if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter != null) {
+                                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items == null) {
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items = new ArrayList<>();
                                 }
-                                ((TownhallListPageFragment) child).listAdapter.items.add(position, model);
-                                ((TownhallListPageFragment) child).listAdapter.I(position);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.add(position, model);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.notifyItemInserted(position);
 
-                                ((TownhallListPageFragment) child).emptyLayout.setVisibility(View.GONE);
-                                ((TownhallListPageFragment) child).recyclerView.setVisibility(View.VISIBLE);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).emptyLayout.setVisibility(View.GONE);
+                                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).recyclerView.setVisibility(View.VISIBLE);
 
                             }
                         }
@@ -531,40 +530,40 @@ public class TownhallListFragment extends Fragment {
 
             }
 
-        } else if (current instanceof TownhallListPageFragment) {
-            if (((TownhallListPageFragment) current).listAdapter != null) {
-                if (((TownhallListPageFragment) current).listAdapter.items == null) {
-                    ((TownhallListPageFragment) current).listAdapter.items = new ArrayList<>();
+        } else if (current instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
+            if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter != null) {
+                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.items == null) {
+                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.items = new ArrayList<>();
                 }
 
-                ((TownhallListPageFragment) current).listAdapter.items.add(position, model);
-                ((TownhallListPageFragment) current).listAdapter.I(position);
-                ((TownhallListPageFragment) current).emptyLayout.setVisibility(View.GONE);
-                ((TownhallListPageFragment) current).recyclerView.setVisibility(View.VISIBLE);
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.items.add(position, model);
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.notifyItemInserted(position);
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).emptyLayout.setVisibility(View.GONE);
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).recyclerView.setVisibility(View.VISIBLE);
 
 
-                ((TownhallListPageFragment) current).recyclerView.v1(position);
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).recyclerView.scrollToPosition(position);
                 // The dashboard is mirrored using the shown page's listType, not the listName
                 // argument. If that listType is null, the dashboard is left unchanged.
-                if (((TownhallListPageFragment) current).listType != null) {
-                    Fragment child = (Fragment) pagerAdapter.h(viewPager, 0);
+                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listType != null) {
+                    Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 0);
                     if (child instanceof TownhallTabFragment) {
-                        ((TownhallTabFragment) child).emptyLayout.setVisibility(View.GONE);
-                        switch (((TownhallListPageFragment) current).listType) {
+                        ((TownhallTabFragment) child).emptyGroup.setVisibility(View.GONE);
+                        switch (((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listType) {
                             case "upcomingTownhalls":
                                 if (((TownhallTabFragment) child).upcomingAdapter != null) {
                                     if (((TownhallTabFragment) child).upcomingAdapter.items == null) {
                                         ((TownhallTabFragment) child).upcomingAdapter.items = new ArrayList<>();
                                     }
                                     ((TownhallTabFragment) child).upcomingAdapter.items.add(position, model);
-                                    ((TownhallTabFragment) child).upcomingAdapter.I(position);
-                                    ((TownhallTabFragment) child).upcomingLayout.setVisibility(View.VISIBLE);
-                                    ((TownhallTabFragment) child).upcomingRecyclerView.v1(position);
+                                    ((TownhallTabFragment) child).upcomingAdapter.notifyItemInserted(position);
+                                    ((TownhallTabFragment) child).upcomingGroup.setVisibility(View.VISIBLE);
+                                    ((TownhallTabFragment) child).upcomingRecycler.scrollToPosition(position);
                                     // Same trim as the dashboard branch: a section never keeps
                                     // more than listLimit rows after an insert.
                                     if (((TownhallTabFragment) child).upcomingAdapter.items.size() > listLimit) {
                                         ((TownhallTabFragment) child).upcomingAdapter.items.remove(listLimit - 1);
-                                        ((TownhallTabFragment) child).upcomingAdapter.N(position);
+                                        ((TownhallTabFragment) child).upcomingAdapter.notifyItemRemoved(position);
                                     }
 
                                 }
@@ -577,12 +576,12 @@ public class TownhallListFragment extends Fragment {
                                         ((TownhallTabFragment) child).completedAdapter.items = new ArrayList<>();
                                     }
                                     ((TownhallTabFragment) child).completedAdapter.items.add(position, model);
-                                    ((TownhallTabFragment) child).completedAdapter.I(position);
-                                    ((TownhallTabFragment) child).completedLayout.setVisibility(View.VISIBLE);
-                                    ((TownhallTabFragment) child).completedRecyclerView.v1(position);
+                                    ((TownhallTabFragment) child).completedAdapter.notifyItemInserted(position);
+                                    ((TownhallTabFragment) child).completedGroup.setVisibility(View.VISIBLE);
+                                    ((TownhallTabFragment) child).completedRecycler.scrollToPosition(position);
                                     if (((TownhallTabFragment) child).completedAdapter.items.size() > listLimit) {
                                         ((TownhallTabFragment) child).completedAdapter.items.remove(listLimit - 1);
-                                        ((TownhallTabFragment) child).completedAdapter.N(position);
+                                        ((TownhallTabFragment) child).completedAdapter.notifyItemRemoved(position);
                                     }
 
                                 }
@@ -595,12 +594,12 @@ public class TownhallListFragment extends Fragment {
                                         ((TownhallTabFragment) child).liveAdapter.items = new ArrayList<>();
                                     }
                                     ((TownhallTabFragment) child).liveAdapter.items.add(position, model);
-                                    ((TownhallTabFragment) child).liveAdapter.I(position);
-                                    ((TownhallTabFragment) child).liveLayout.setVisibility(View.VISIBLE);
-                                    ((TownhallTabFragment) child).liveRecyclerView.v1(position);
+                                    ((TownhallTabFragment) child).liveAdapter.notifyItemInserted(position);
+                                    ((TownhallTabFragment) child).liveGroup.setVisibility(View.VISIBLE);
+                                    ((TownhallTabFragment) child).liveRecycler.scrollToPosition(position);
                                     if (((TownhallTabFragment) child).liveAdapter.items.size() > listLimit) {
                                         ((TownhallTabFragment) child).liveAdapter.items.remove(listLimit - 1);
-                                        ((TownhallTabFragment) child).liveAdapter.N(position);
+                                        ((TownhallTabFragment) child).liveAdapter.notifyItemRemoved(position);
                                     }
 
                                 }
@@ -620,30 +619,30 @@ public class TownhallListFragment extends Fragment {
      */
     private void removeItem(String listName, int position) {
         if (viewPager == null) return;
-        Fragment current = (Fragment) pagerAdapter.h(viewPager, viewPager.getCurrentItem());
+        Fragment current = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         if (current instanceof TownhallTabFragment) {
             if (listName != null) {
                 switch (listName) {
                     case "upcomingTownhalls":
                         if (((TownhallTabFragment) current).upcomingAdapter != null && ((TownhallTabFragment) current).upcomingAdapter.items != null && ((TownhallTabFragment) current).upcomingAdapter.items.size() > position) {
                             ((TownhallTabFragment) current).upcomingAdapter.items.remove(position);
-                            ((TownhallTabFragment) current).upcomingAdapter.N(position);
+                            ((TownhallTabFragment) current).upcomingAdapter.notifyItemRemoved(position);
                             // Looked up before the emptiness check below, but used only after it.
-                            Fragment child = (Fragment) pagerAdapter.h(viewPager, 2);
+                            Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 2);
 
                             // The section's layout is hidden as soon as it has no rows.
                             if (((TownhallTabFragment) current).upcomingAdapter.items.size() == 0) {
-                                ((TownhallTabFragment) current).upcomingLayout.setVisibility(View.GONE);
+                                ((TownhallTabFragment) current).upcomingGroup.setVisibility(View.GONE);
                             }
-                            if (child != null && child instanceof TownhallListPageFragment) {
-                                if (((TownhallListPageFragment) child).listAdapter != null && ((TownhallListPageFragment) child).listAdapter.y() > position) {
-                                    ((TownhallListPageFragment) child).listAdapter.items.remove(position);
-                                    ((TownhallListPageFragment) child).listAdapter.N(position);
+                            if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
+                                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter != null && ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.getItemCount() > position) {
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.remove(position);
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.notifyItemRemoved(position);
                                     // When the full list becomes empty, its list is swapped for
                                     // its empty layout. The refill below is then skipped.
-                                    if (((TownhallListPageFragment) child).listAdapter.items.size() == 0) {
-                                        ((TownhallListPageFragment) child).recyclerView.setVisibility(View.GONE);
-                                        ((TownhallListPageFragment) child).emptyLayout.setVisibility(View.VISIBLE);
+                                    if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.size() == 0) {
+                                        ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).recyclerView.setVisibility(View.GONE);
+                                        ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).emptyLayout.setVisibility(View.VISIBLE);
 
                                     } else {
                                         // This tops the section up from the next full-list row.
@@ -651,21 +650,21 @@ public class TownhallListFragment extends Fragment {
                                         // position 1 removed from both, leave [A,C] and [A,C,D].
                                         // Since 2 < 3, full.get(2), which is D, is appended to
                                         // give [A,C,D]. A section already emptied is not refilled.
-                                        if (((TownhallTabFragment) current).upcomingAdapter.items.size() > 0 && ((TownhallTabFragment) current).upcomingAdapter.items.size() < ((TownhallListPageFragment) child).listAdapter.items.size()) {
+                                        if (((TownhallTabFragment) current).upcomingAdapter.items.size() > 0 && ((TownhallTabFragment) current).upcomingAdapter.items.size() < ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.size()) {
                                             // Refill the dashboard section from the full list
-                                            ((TownhallTabFragment) current).upcomingAdapter.items.add(((TownhallListPageFragment) child).listAdapter.items.get(((TownhallTabFragment) current).upcomingAdapter.items.size()));
-                                            ((TownhallTabFragment) current).upcomingAdapter.I(((TownhallTabFragment) current).upcomingAdapter.items.size());
-                                            ((TownhallTabFragment) current).upcomingLayout.setVisibility(View.VISIBLE);
+                                            ((TownhallTabFragment) current).upcomingAdapter.items.add(((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.get(((TownhallTabFragment) current).upcomingAdapter.items.size()));
+                                            ((TownhallTabFragment) current).upcomingAdapter.notifyItemInserted(((TownhallTabFragment) current).upcomingAdapter.items.size());
+                                            ((TownhallTabFragment) current).upcomingGroup.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
                             }
                             // The dashboard shows its empty layout only when all three sections
                             // report zero rows.
-                            if (((TownhallTabFragment) current).completedAdapter.y() == 0 && ((TownhallTabFragment) current).upcomingAdapter.y() == 0 && ((TownhallTabFragment) current).liveAdapter.y() == 0) {
-                                ((TownhallTabFragment) current).emptyLayout.setVisibility(View.VISIBLE);
+                            if (((TownhallTabFragment) current).completedAdapter.getItemCount() == 0 && ((TownhallTabFragment) current).upcomingAdapter.getItemCount() == 0 && ((TownhallTabFragment) current).liveAdapter.getItemCount() == 0) {
+                                ((TownhallTabFragment) current).emptyGroup.setVisibility(View.VISIBLE);
                             } else {
-                                ((TownhallTabFragment) current).emptyLayout.setVisibility(View.GONE);
+                                ((TownhallTabFragment) current).emptyGroup.setVisibility(View.GONE);
                             }
                         }
                         break;
@@ -673,31 +672,31 @@ public class TownhallListFragment extends Fragment {
                     case "completedTownhalls":
                         if (((TownhallTabFragment) current).completedAdapter != null && ((TownhallTabFragment) current).completedAdapter.items != null && ((TownhallTabFragment) current).completedAdapter.items.size() > position) {
                             ((TownhallTabFragment) current).completedAdapter.items.remove(position);
-                            ((TownhallTabFragment) current).completedAdapter.N(position);
+                            ((TownhallTabFragment) current).completedAdapter.notifyItemRemoved(position);
                             if (((TownhallTabFragment) current).completedAdapter.items.size() == 0) {
-                                ((TownhallTabFragment) current).completedLayout.setVisibility(View.GONE);
+                                ((TownhallTabFragment) current).completedGroup.setVisibility(View.GONE);
                             }
-                            Fragment child = (Fragment) pagerAdapter.h(viewPager, 3);
-                            if (child != null && child instanceof TownhallListPageFragment) {
-                                if (((TownhallListPageFragment) child).listAdapter != null && ((TownhallListPageFragment) child).listAdapter.y() > position) {
-                                    ((TownhallListPageFragment) child).listAdapter.items.remove(position);
-                                    ((TownhallListPageFragment) child).listAdapter.N(position);
-                                    if (((TownhallListPageFragment) child).listAdapter.items.size() == 0) {
-                                        ((TownhallListPageFragment) child).recyclerView.setVisibility(View.GONE);
-                                        ((TownhallListPageFragment) child).emptyLayout.setVisibility(View.VISIBLE);
+                            Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 3);
+                            if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
+                                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter != null && ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.getItemCount() > position) {
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.remove(position);
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.notifyItemRemoved(position);
+                                    if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.size() == 0) {
+                                        ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).recyclerView.setVisibility(View.GONE);
+                                        ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).emptyLayout.setVisibility(View.VISIBLE);
                                     } else {
-                                        if (((TownhallTabFragment) current).completedAdapter.items.size() > 0 && ((TownhallTabFragment) current).completedAdapter.items.size() < ((TownhallListPageFragment) child).listAdapter.items.size()) {
-                                            ((TownhallTabFragment) current).completedAdapter.items.add(((TownhallListPageFragment) child).listAdapter.items.get(((TownhallTabFragment) current).completedAdapter.items.size()));
-                                            ((TownhallTabFragment) current).completedAdapter.I(((TownhallTabFragment) current).completedAdapter.items.size());
-                                            ((TownhallTabFragment) current).completedLayout.setVisibility(View.VISIBLE);
+                                        if (((TownhallTabFragment) current).completedAdapter.items.size() > 0 && ((TownhallTabFragment) current).completedAdapter.items.size() < ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.size()) {
+                                            ((TownhallTabFragment) current).completedAdapter.items.add(((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.get(((TownhallTabFragment) current).completedAdapter.items.size()));
+                                            ((TownhallTabFragment) current).completedAdapter.notifyItemInserted(((TownhallTabFragment) current).completedAdapter.items.size());
+                                            ((TownhallTabFragment) current).completedGroup.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
                             }
-                            if (((TownhallTabFragment) current).completedAdapter.y() == 0 && ((TownhallTabFragment) current).upcomingAdapter.y() == 0 && ((TownhallTabFragment) current).liveAdapter.y() == 0) {
-                                ((TownhallTabFragment) current).emptyLayout.setVisibility(View.VISIBLE);
+                            if (((TownhallTabFragment) current).completedAdapter.getItemCount() == 0 && ((TownhallTabFragment) current).upcomingAdapter.getItemCount() == 0 && ((TownhallTabFragment) current).liveAdapter.getItemCount() == 0) {
+                                ((TownhallTabFragment) current).emptyGroup.setVisibility(View.VISIBLE);
                             } else {
-                                ((TownhallTabFragment) current).emptyLayout.setVisibility(View.GONE);
+                                ((TownhallTabFragment) current).emptyGroup.setVisibility(View.GONE);
                             }
                         }
                         break;
@@ -705,69 +704,69 @@ public class TownhallListFragment extends Fragment {
                     case "dashboard_liveTownhalls":
                         if (((TownhallTabFragment) current).liveAdapter != null && ((TownhallTabFragment) current).liveAdapter.items != null && ((TownhallTabFragment) current).liveAdapter.items.size() > position) {
                             ((TownhallTabFragment) current).liveAdapter.items.remove(position);
-                            ((TownhallTabFragment) current).liveAdapter.N(position);
+                            ((TownhallTabFragment) current).liveAdapter.notifyItemRemoved(position);
                             if (((TownhallTabFragment) current).liveAdapter.items.size() == 0) {
-                                ((TownhallTabFragment) current).liveLayout.setVisibility(View.GONE);
+                                ((TownhallTabFragment) current).liveGroup.setVisibility(View.GONE);
                             }
-                            Fragment child = (Fragment) pagerAdapter.h(viewPager, 1);
-                            if (child != null && child instanceof TownhallListPageFragment) {
-                                if (((TownhallListPageFragment) child).listAdapter != null && ((TownhallListPageFragment) child).listAdapter.y() > position) {
-                                    ((TownhallListPageFragment) child).listAdapter.items.remove(position);
-                                    ((TownhallListPageFragment) child).listAdapter.N(position);
-                                    if (((TownhallListPageFragment) child).listAdapter.items.size() == 0) {
-                                        ((TownhallListPageFragment) child).recyclerView.setVisibility(View.GONE);
-                                        ((TownhallListPageFragment) child).emptyLayout.setVisibility(View.VISIBLE);
+                            Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 1);
+                            if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
+                                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter != null && ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.getItemCount() > position) {
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.remove(position);
+                                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.notifyItemRemoved(position);
+                                    if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.size() == 0) {
+                                        ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).recyclerView.setVisibility(View.GONE);
+                                        ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).emptyLayout.setVisibility(View.VISIBLE);
                                     } else {
-                                        if (((TownhallTabFragment) current).liveAdapter.items.size() > 0 && ((TownhallTabFragment) current).liveAdapter.items.size() < ((TownhallListPageFragment) child).listAdapter.items.size()) {
-                                            ((TownhallTabFragment) current).liveAdapter.items.add(((TownhallListPageFragment) child).listAdapter.items.get(((TownhallTabFragment) current).liveAdapter.items.size()));
-                                            ((TownhallTabFragment) current).liveAdapter.I(((TownhallTabFragment) current).liveAdapter.items.size());
-                                            ((TownhallTabFragment) current).liveLayout.setVisibility(View.VISIBLE);
+                                        if (((TownhallTabFragment) current).liveAdapter.items.size() > 0 && ((TownhallTabFragment) current).liveAdapter.items.size() < ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.size()) {
+                                            ((TownhallTabFragment) current).liveAdapter.items.add(((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.get(((TownhallTabFragment) current).liveAdapter.items.size()));
+                                            ((TownhallTabFragment) current).liveAdapter.notifyItemInserted(((TownhallTabFragment) current).liveAdapter.items.size());
+                                            ((TownhallTabFragment) current).liveGroup.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
                             }
-                            if (((TownhallTabFragment) current).completedAdapter.y() == 0 && ((TownhallTabFragment) current).upcomingAdapter.y() == 0 && ((TownhallTabFragment) current).liveAdapter.y() == 0) {
-                                ((TownhallTabFragment) current).emptyLayout.setVisibility(View.VISIBLE);
+                            if (((TownhallTabFragment) current).completedAdapter.getItemCount() == 0 && ((TownhallTabFragment) current).upcomingAdapter.getItemCount() == 0 && ((TownhallTabFragment) current).liveAdapter.getItemCount() == 0) {
+                                ((TownhallTabFragment) current).emptyGroup.setVisibility(View.VISIBLE);
                             } else {
-                                ((TownhallTabFragment) current).emptyLayout.setVisibility(View.GONE);
+                                ((TownhallTabFragment) current).emptyGroup.setVisibility(View.GONE);
                             }
                         }
                         break;
                 }
             }
-        } else if (current instanceof TownhallListPageFragment) {
+        } else if (current instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
             // The same upper-bound rule as the dashboard branch applies: the position must be
             // below the list's row count.
-            if (((TownhallListPageFragment) current).listAdapter != null && ((TownhallListPageFragment) current).listAdapter.y() > position) {
-                ((TownhallListPageFragment) current).listAdapter.items.remove(position);
-                ((TownhallListPageFragment) current).listAdapter.N(position);
-                if (((TownhallListPageFragment) current).listAdapter.items.size() == 0) {
-                    ((TownhallListPageFragment) current).recyclerView.setVisibility(View.GONE);
-                    ((TownhallListPageFragment) current).emptyLayout.setVisibility(View.VISIBLE);
+            if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter != null && ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.getItemCount() > position) {
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.items.remove(position);
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.notifyItemRemoved(position);
+                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listAdapter.items.size() == 0) {
+                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).recyclerView.setVisibility(View.GONE);
+                    ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).emptyLayout.setVisibility(View.VISIBLE);
                 }
                 // In this direction the dashboard row is only removed, never refilled, and only
                 // when that dashboard section held the position.
-                if (((TownhallListPageFragment) current).listType != null) {
-                    Fragment child = (Fragment) pagerAdapter.h(viewPager, 0);
+                if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listType != null) {
+                    Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 0);
 
                     if (child instanceof TownhallTabFragment) {
 
-                        switch (((TownhallListPageFragment) current).listType) {
+                        switch (((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).listType) {
                             case "upcomingTownhalls":
                                 if (((TownhallTabFragment) child).upcomingAdapter != null && ((TownhallTabFragment) child).upcomingAdapter.items != null && ((TownhallTabFragment) child).upcomingAdapter.items.size() > position) {
                                     ((TownhallTabFragment) child).upcomingAdapter.items.remove(position);
-                                    ((TownhallTabFragment) child).upcomingAdapter.N(position);
+                                    ((TownhallTabFragment) child).upcomingAdapter.notifyItemRemoved(position);
                                     if (((TownhallTabFragment) child).upcomingAdapter.items.size() == 0) {
-                                        ((TownhallTabFragment) child).upcomingLayout.setVisibility(View.GONE);
+                                        ((TownhallTabFragment) child).upcomingGroup.setVisibility(View.GONE);
                                     }
 
                                     // The emptiness test is the same one used in the dashboard
                                     // branch above.
-                                    if (((TownhallTabFragment) child).completedAdapter.y() == 0 && ((TownhallTabFragment) child).upcomingAdapter.y() == 0
-                                            && ((TownhallTabFragment) child).liveAdapter.y() == 0) {
-                                        ((TownhallTabFragment) child).emptyLayout.setVisibility(View.VISIBLE);
+                                    if (((TownhallTabFragment) child).completedAdapter.getItemCount() == 0 && ((TownhallTabFragment) child).upcomingAdapter.getItemCount() == 0
+                                            && ((TownhallTabFragment) child).liveAdapter.getItemCount() == 0) {
+                                        ((TownhallTabFragment) child).emptyGroup.setVisibility(View.VISIBLE);
                                     } else {
-                                        ((TownhallTabFragment) child).emptyLayout.setVisibility(View.GONE);
+                                        ((TownhallTabFragment) child).emptyGroup.setVisibility(View.GONE);
                                     }
 
                                 }
@@ -776,15 +775,15 @@ public class TownhallListFragment extends Fragment {
                             case "completedTownhalls":
                                 if (((TownhallTabFragment) child).completedAdapter != null && ((TownhallTabFragment) child).completedAdapter.items != null && ((TownhallTabFragment) child).completedAdapter.items.size() > position) {
                                     ((TownhallTabFragment) child).completedAdapter.items.remove(position);
-                                    ((TownhallTabFragment) child).completedAdapter.N(position);
+                                    ((TownhallTabFragment) child).completedAdapter.notifyItemRemoved(position);
                                     if (((TownhallTabFragment) child).completedAdapter.items.size() == 0) {
-                                        ((TownhallTabFragment) child).completedLayout.setVisibility(View.GONE);
+                                        ((TownhallTabFragment) child).completedGroup.setVisibility(View.GONE);
                                     }
-                                    if (((TownhallTabFragment) child).completedAdapter.y() == 0 && ((TownhallTabFragment) child).upcomingAdapter.y() == 0
-                                            && ((TownhallTabFragment) child).liveAdapter.y() == 0) {
-                                        ((TownhallTabFragment) child).emptyLayout.setVisibility(View.VISIBLE);
+                                    if (((TownhallTabFragment) child).completedAdapter.getItemCount() == 0 && ((TownhallTabFragment) child).upcomingAdapter.getItemCount() == 0
+                                            && ((TownhallTabFragment) child).liveAdapter.getItemCount() == 0) {
+                                        ((TownhallTabFragment) child).emptyGroup.setVisibility(View.VISIBLE);
                                     } else {
-                                        ((TownhallTabFragment) child).emptyLayout.setVisibility(View.GONE);
+                                        ((TownhallTabFragment) child).emptyGroup.setVisibility(View.GONE);
                                     }
                                 }
                                 break;
@@ -792,15 +791,15 @@ public class TownhallListFragment extends Fragment {
                             case "dashboard_liveTownhalls":
                                 if (((TownhallTabFragment) child).liveAdapter != null && ((TownhallTabFragment) child).liveAdapter.items != null && ((TownhallTabFragment) child).liveAdapter.items.size() > position) {
                                     ((TownhallTabFragment) child).liveAdapter.items.remove(position);
-                                    ((TownhallTabFragment) child).liveAdapter.N(position);
+                                    ((TownhallTabFragment) child).liveAdapter.notifyItemRemoved(position);
                                     if (((TownhallTabFragment) child).liveAdapter.items.size() == 0) {
-                                        ((TownhallTabFragment) child).liveLayout.setVisibility(View.GONE);
+                                        ((TownhallTabFragment) child).liveGroup.setVisibility(View.GONE);
                                     }
-                                    if (((TownhallTabFragment) child).completedAdapter.y() == 0 && ((TownhallTabFragment) child).upcomingAdapter.y() == 0
-                                            && ((TownhallTabFragment) child).liveAdapter.y() == 0) {
-                                        ((TownhallTabFragment) child).emptyLayout.setVisibility(View.VISIBLE);
+                                    if (((TownhallTabFragment) child).completedAdapter.getItemCount() == 0 && ((TownhallTabFragment) child).upcomingAdapter.getItemCount() == 0
+                                            && ((TownhallTabFragment) child).liveAdapter.getItemCount() == 0) {
+                                        ((TownhallTabFragment) child).emptyGroup.setVisibility(View.VISIBLE);
                                     } else {
-                                        ((TownhallTabFragment) child).emptyLayout.setVisibility(View.GONE);
+                                        ((TownhallTabFragment) child).emptyGroup.setVisibility(View.GONE);
                                     }
                                 }
                                 break;
@@ -880,7 +879,7 @@ public class TownhallListFragment extends Fragment {
      * cachePosition. If the fragment is detached, no contentType is added and no viewer opens. A
      * null imageOptions ends in the catch block.
      */
-    public void showOptionsMenu(JSONArray imageOptions, int cachePosition, View targetView, boolean isOverlay) {
+    public void openAttachments(JSONArray imageOptions, int cachePosition, View targetView, boolean isOverlay) {
         try {
             JSONArray finalOptions = new JSONArray();
             for (int i = 0; i < imageOptions.length(); i++) {
@@ -974,8 +973,8 @@ public class TownhallListFragment extends Fragment {
             // it.
             viewPager.setOffscreenPageLimit(tabLayout.getTabCount());
             viewPager.setAdapter(pagerAdapter);
-            viewPager.c(new TabLayout.h_2(tabLayout));
-            tabLayout.h(tabSelectedListener);
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
 
         // Maps the "listType" argument to a page: "ongoing" to 1, "upcoming" to 2, "completed" to
@@ -993,7 +992,7 @@ public class TownhallListFragment extends Fragment {
             }
 
             // The page is changed only when pagerAdapter.d() exceeds the chosen index.
-            if (pagerAdapter != null && pagerAdapter.d() > intListType) {
+            if (pagerAdapter != null && pagerAdapter.getCount() > intListType) {
                 viewPager.setCurrentItem(intListType);
             }
         }
@@ -1007,11 +1006,11 @@ public class TownhallListFragment extends Fragment {
         try {
             // If one label throws, the tabs after it are not added and the tab count drops with
             // them.
-            tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(requireContext(), ResIds.dashboardTab).toUpperCase()));
-            tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(requireContext(), ResIds.liveTab).toUpperCase()));
-            tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(requireContext(), ResIds.upcomingTab).toUpperCase()));
-            tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(requireContext(), ResIds.completedTab).toUpperCase()));
-            tabLayout.i(tabLayout.D().o(new AppUtils().localizeModuleNames(requireContext(), ResIds.bookmarksTab).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), ResIds.dashboardTab).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), ResIds.liveTab).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), ResIds.upcomingTab).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), ResIds.completedTab).toUpperCase()));
+            tabLayout.addTab(tabLayout.newTab().setText(new AppUtils().localizeModuleNames(requireContext(), ResIds.bookmarksTab).toUpperCase()));
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -1022,14 +1021,14 @@ public class TownhallListFragment extends Fragment {
      * layout is hidden in both cases.
      */
     private void updateEmptyState() {
-        Fragment current = (Fragment) pagerAdapter.h(viewPager, viewPager.getCurrentItem());
-        if (current instanceof TownhallListPageFragment) {
-            if (((TownhallListPageFragment) current).bookmarkAdapter.y() == 0) {
-                ((TownhallListPageFragment) current).emptyLayout.setVisibility(View.VISIBLE);
-                ((TownhallListPageFragment) current).loadingLayout.setVisibility(View.GONE);
+        Fragment current = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+        if (current instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
+            if (((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).bookmarkAdapter.getItemCount() == 0) {
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).emptyLayout.setVisibility(View.VISIBLE);
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).loadingLayout.setVisibility(View.GONE);
             } else {
-                ((TownhallListPageFragment) current).emptyLayout.setVisibility(View.GONE);
-                ((TownhallListPageFragment) current).loadingLayout.setVisibility(View.GONE);
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).emptyLayout.setVisibility(View.GONE);
+                ((com.zoho.zohopulse.main.townhall.TownhallListFragment) current).loadingLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -1049,7 +1048,7 @@ public class TownhallListFragment extends Fragment {
     //back press click listener
     public void goBack() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().m0(ResourceIds2.fragmentContainer);
+            getActivity().getSupportFragmentManager().findFragmentById(ResourceIds2.fragmentContainer);
             if (getContext() instanceof BaseActivity) {
                 // Opened with "from" equal to "tabGroups", the host activity is finished.
                 // Otherwise the host's navigateBackOrFinish decides what happens.

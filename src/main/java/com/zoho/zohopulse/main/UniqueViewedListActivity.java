@@ -58,7 +58,7 @@ import callbacks.ResponseListener;
 import callbacks.ResponseCallback2;
 import callbacks.RetryClickListener;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Screen listing who viewed a stream or a comment. The "action_type" extra picks which one. It
@@ -126,7 +126,7 @@ public class UniqueViewedListActivity extends BaseActivity2 implements View.OnCl
                 bundle.putBoolean("isAscSort", sortAscending);
             }
 
-            String url = ApiUrls.INSTANCE.streamViewUniqueUsersUrl(bundle);
+            String url = ApiUrls.instance.streamViewUniqueUsersUrl(bundle);
             requestUsers(url);
         } else if (actionType != null && actionType.equalsIgnoreCase("viewCountComment")) {
 
@@ -137,7 +137,7 @@ public class UniqueViewedListActivity extends BaseActivity2 implements View.OnCl
             bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
             bundle.putString("commentId", commentId);
 
-            String url = ApiUrls.INSTANCE.viewCountCommentUrl(bundle);
+            String url = ApiUrls.instance.viewCountCommentUrl(bundle);
             requestUsers(url);
         }
     }
@@ -541,7 +541,7 @@ public class UniqueViewedListActivity extends BaseActivity2 implements View.OnCl
                     recyclerView.setAdapter(userAdapter);
                 } else {
                     userAdapter.setUsers(arrayList, Boolean.FALSE);
-                    userAdapter.refresh();
+                    userAdapter.notifyDataSetChanged();
                 }
             } else {
                 // An empty or null array hides search and sort and shows the no-viewers message.

@@ -6,8 +6,8 @@ import callbacks.RetryClickListener;
 import app.network3.ApiClient;
 import app.network3.ApiUrls;
 import app.network3.StreamJsonParser;
-import res.ArrayIds;
-import res.ColorIds;
+import app.res.ArrayIds;
+import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.ResIdsMain;
 import app.res.ResourceIds;
@@ -47,7 +47,7 @@ public class WidgetsActivity extends BaseActivity2 {
 
     int[] widgetColors;
     Context appContext;
-    WidgetViewBuilder widgetAdapter;
+    IntentLauncher widgetAdapter;
     LayoutInflater layoutInflater;
     String widgetType = "feed", partitionId = "";
     DateNames widgetHelper;
@@ -294,7 +294,7 @@ public class WidgetsActivity extends BaseActivity2 {
             // The builder is created once, either here or in showError, and then reused, so a
             // refresh re-renders into the same container.
             if (widgetAdapter == null) {
-                widgetAdapter = new WidgetViewBuilder(WidgetsActivity.this, widgetContainer, recyclerScrollListener);
+                widgetAdapter = new IntentLauncher(WidgetsActivity.this, widgetContainer, recyclerScrollListener);
             }
             widgetAdapter.renderWidgets(widgetArr);
         } catch (Exception e) {
@@ -515,7 +515,7 @@ public class WidgetsActivity extends BaseActivity2 {
             showRetrySnackbar(error);
 
             if (widgetAdapter == null) {
-                widgetAdapter = new WidgetViewBuilder(WidgetsActivity.this, widgetContainer, recyclerScrollListener);
+                widgetAdapter = new IntentLauncher(WidgetsActivity.this, widgetContainer, recyclerScrollListener);
             }
             // Runs whether the failure came from the network check, the request or the response
             // body.

@@ -1,6 +1,6 @@
 package com.zoho.zohopulse.pinpost;
 
-import app.databinding.RadioOptionsBinding;
+import app.databinding.RadioOptionsBinding2;
 import app.pinning.CardInputListener;
 import app.pinning.CardStateListener;
 import app.pinning.PinFormViewModel;
@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,34 +24,34 @@ import com.zoho.zohopulse.BaseActivity2;
  * content, onDone shows it, and onSubmitted closes with a result.
  */
 public final class PinPostActivity extends BaseActivity2 implements CardInputListener, CardStateListener {
-      public RadioOptionsBinding binding;
+      public RadioOptionsBinding2 binding;
 
       @Override
       protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             // Inflated straight into the base activity's contentFrame, attached at once.
             ViewDataBinding inflate = DataBindingUtil.inflate(getLayoutInflater(), ResIdsMain.radioOptionsLayout, contentFrame, true);
-            setBinding((RadioOptionsBinding) inflate);
+            setBinding((RadioOptionsBinding2) inflate);
             setupToolbar(getBinding());
-            PinFormViewModel viewModel = (PinFormViewModel) a0_2.a(this).a(PinFormViewModel.class);
+            PinFormViewModel viewModel = new ViewModelProvider(this).get(PinFormViewModel.class);
             // The isComment extra defaults to false when absent.
             getBinding().setChecked(getIntent().getBooleanExtra("isComment", false));
             getBinding().setOption(viewModel);
-            viewModel.setInputListener(this);
-            viewModel.setStateListener(this);
-            // The post id is set only when the "id" extra is present. Otherwise load runs without
+            viewModel.setListener(this);
+            viewModel.setDateListener(this);
+            // The post id is set only when the "id" extra is present. Otherwise the form works without
             // one.
             if (getIntent().hasExtra("id")) {
                   String stringExtra = getIntent().getStringExtra("id");
                   Intrinsics.checkNotNull(stringExtra);
                   viewModel.setPostId(stringExtra);
             }
-            // The first radio is checked before load(true) runs.
+            // The first radio is checked before the reset flag is raised.
             selectDefaultTab(getBinding());
-            viewModel.load(true);
+            viewModel.setResetFlag(true);
       }
 
-      public final void setupToolbar(RadioOptionsBinding binding) {
+      public final void setupToolbar(RadioOptionsBinding2 binding) {
             setSupportActionBar(binding.toolbar);
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
@@ -62,7 +62,7 @@ public final class PinPostActivity extends BaseActivity2 implements CardInputLis
             }
       }
 
-      public final void selectDefaultTab(RadioOptionsBinding binding) {
+      public final void selectDefaultTab(RadioOptionsBinding2 binding) {
             binding.optionGroup.check(binding.firstRadio.getId());
       }
 
@@ -79,8 +79,8 @@ public final class PinPostActivity extends BaseActivity2 implements CardInputLis
        * Returns null until setBinding has run. Every caller dereferences the result, so call it
        * only after onCreate's setBinding.
        */
-      public final RadioOptionsBinding getBinding() {
-            RadioOptionsBinding radioOptionsBinding = this.binding;
+      public final RadioOptionsBinding2 getBinding() {
+            RadioOptionsBinding2 radioOptionsBinding = this.binding;
             if (radioOptionsBinding != null) {
                   return radioOptionsBinding;
             }
@@ -88,7 +88,7 @@ public final class PinPostActivity extends BaseActivity2 implements CardInputLis
             return null;
       }
 
-      public final void setBinding(RadioOptionsBinding radioOptionsBinding) {
+      public final void setBinding(RadioOptionsBinding2 radioOptionsBinding) {
             this.binding = radioOptionsBinding;
       }
 

@@ -102,7 +102,6 @@ import com.zoho.zohopulse.volley.UserScopeMetaDetailsModel;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import badges.MeetingQueries;
 
 import java.util.HashMap;
 
@@ -116,18 +115,17 @@ import retrofit2.http.Query;
 import retrofit2.http.Tag;
 
 import api.result.ApiResult;
-import result.StreamApiResult;
+import org.jetbrains.annotations.NotNull;
 
 import app.partition2.PartitionHolder;
 import partition.PartitionTypeResult;
 import app.partition2.SavePartitionDetails;
 
-import badge.TownhallQuestionsFragment;
 
 public interface ApiInterface {
 
     @POST("boardSections")
-    @StreamApiResult
+    @NotNull
     public Call<BoardSectionsOuterModel> boardSectionsApi(@Query("scopeID") String scopeID,
                                                           @Query("boardId") String boardId);
 
@@ -136,7 +134,7 @@ public interface ApiInterface {
      * present, so there is no way to send a partial time.
      */
     @POST("addTimeLog")
-    @StreamApiResult
+    @NotNull
     public Call<AddTimeLogParser> addTimeLog(@Query("scopeID") String scopeID,
                                              @Query("taskId") String taskId,
                                              @Query("userId") String userId,
@@ -152,7 +150,7 @@ public interface ApiInterface {
                                              @Query("endMin") int endMin);
 
     @POST("deleteTimeLog")
-    @StreamApiResult
+    @NotNull
     public Call<DeleteTimeLogParser> deleteTimeLog(@Tag String tag,
                                                    @Query("scopeID") String scopeID,
                                                    @Query("taskId") String taskId,
@@ -163,7 +161,7 @@ public interface ApiInterface {
      * instead of userId.
      */
     @POST("updateTimeLog")
-    @StreamApiResult
+    @NotNull
     public Call<UpdateTimeLogParser> updateTimeLog(@Query("scopeID") String scopeID,
                                                 @Query("taskId") String taskId,
                                                 @Query("timeSheetId") String timeSheetId,
@@ -184,7 +182,7 @@ public interface ApiInterface {
      * first request. percentages is the only numeric filter. The date bounds are sent as strings.
      */
     @GET("tasksIFollow")
-    @StreamApiResult
+    @NotNull
     public Call<TasksIFollowParser> tasksIFollow(@Query("scopeID") String scopeID,
                                                  @Query("pageIndex") Integer pageIndex,
                                                  @Query("boardIds") String boardIds,
@@ -201,7 +199,7 @@ public interface ApiInterface {
                                                  @Query("toYear") String toYear);
 
     @GET("taskTimeSheet")
-    @StreamApiResult
+    @NotNull
     public Call<TaskTimeSheetParser> taskTimeSheet(@Query("scopeID") String scopeID,
                                                    @Query("taskId") String taskId,
                                                    @Query("userId") String userId);
@@ -211,7 +209,7 @@ public interface ApiInterface {
      * through cb instead of handing back a Call.
      */
     @GET("favoriteManuals")
-    @StreamApiResult
+    @NotNull
     public Object getFavoriteManuals(@Query("scopeID") String scopeID,
                                                  @Query("searchByPartName") String searchByPartName, Continuation<? super FavoriteManualsParser> cb);
 
@@ -237,7 +235,7 @@ public interface ApiInterface {
 
 
     @GET("otherManuals")
-    @StreamApiResult
+    @NotNull
     public Object getOtherManuals(@Query("scopeID") String scopeID,
                                                  @Query("searchByPartName") String searchByPartName, Continuation<? super OtherManualsParser> cb);
 
@@ -246,7 +244,7 @@ public interface ApiInterface {
      * pageIndex and limit are omitted when null.
      */
     @GET("sharedArticles")
-    @StreamApiResult
+    @NotNull
     public Object getSharedArticles(@Query("scopeID") String scopeID,
                                   @Query("pageIndex") Integer pageIndex,
                                   @Query("limit") Integer limit,
@@ -256,7 +254,7 @@ public interface ApiInterface {
      * partitionId and partitionUrl are both optional keys. Only the non-null ones are sent.
      */
     @GET("groupManuals")
-    @StreamApiResult
+    @NotNull
     public Object getGroupManuals(@Query("scopeID") String scopeID,
                                   @Query("partitionId") String partitionId,
                                   @Query("partitionUrl") String partitionUrl,
@@ -270,7 +268,7 @@ public interface ApiInterface {
      * The sort and paging keys are left out when null.
      */
     @GET("getFollowingManuals")
-    @StreamApiResult
+    @NotNull
     public Object getFollowingManuals(@Query("scopeID") String scopeID,
                                   @Query("pageIndex") Integer pageIndex,
                                   @Query("limit") Integer limit,
@@ -281,7 +279,7 @@ public interface ApiInterface {
 
 
     @GET("featuredManuals")
-    @StreamApiResult
+    @NotNull
     public Object getFeaturedManuals(@Query("scopeID") String scopeID,
                                   @Query("searchByPartName") String searchByPartName, Continuation<? super FeaturedManualsParser> cb);
 
@@ -328,24 +326,24 @@ public interface ApiInterface {
      * pageIndex is omitted when null.
      */
     @GET("taskLinkSuggestion")
-    @StreamApiResult
+    @NotNull
     public Call<TaskLinkSuggestionMainModel> getTaskLinkSuggestion(@Query("scopeID") String scopeID,
                                                                    @Query("taskId") String taskId,
                                                                    @Query("pageIndex") Integer pageIndex);
 
     @GET("getTaskFollowers")
-    @StreamApiResult
+    @NotNull
     public Call<GetTaskFollowersParser> getTaskFollowers(@Query("scopeID") String scopeID,
                                                          @Query("streamId") String streamId);
 
     @POST("removeTaskFollower")
-    @StreamApiResult
+    @NotNull
     public Call<RemoveTaskFollowersParser> removeTaskFollower(@Query("scopeID") String scopeID,
                                                               @Query("taskId") String taskId,
                                                               @Query("memberId") String memberId);
 
     @POST("addTaskFollower")
-    @StreamApiResult
+    @NotNull
     public Call<AddTaskFollowersParser> addTaskFollower(@Query("scopeID") String scopeID,
                                                         @Query("taskId") String taskId,
                                                         @Query("memberId") String memberId);
@@ -356,7 +354,7 @@ public interface ApiInterface {
      * another deleteTaskLink request.
      */
     @POST("deleteTaskLink")
-    @StreamApiResult
+    @NotNull
     public Observable<DeleteTaskLinkModel> deleteTaskLinkApi(@Query("scopeID") String scopeID,
                                                              @Query("parentTaskId") String parentTaskId,
                                                              @Query("childTaskId") String childTaskId);
@@ -365,14 +363,14 @@ public interface ApiInterface {
      * The value passed as childTaskId is sent under the parentTaskIds key.
      */
     @POST("addParentDependency")
-    @StreamApiResult
+    @NotNull
     public Call<AddParentDependencyModel> addParentDependency(@Query("scopeID") String scopeID,
                                                               @Query("taskId") String taskId,
                                                               @Query("parentTaskIds") String childTaskId);
 
 
     @POST("addTaskLink")
-    @StreamApiResult
+    @NotNull
     public Call<AddTaskLinkModel> addTaskLink(@Query("scopeID") String scopeID,
                                               @Query("parentTaskId") String parentTaskId,
                                               @Query("childTaskId") String childTaskId);
@@ -381,22 +379,22 @@ public interface ApiInterface {
      * The value passed as childTaskId is sent under the plural childTaskIds key.
      */
     @POST("addChildDependency")
-    @StreamApiResult
+    @NotNull
     public Call<AddChildDependencyModel> addChildDependency(@Query("scopeID") String scopeID,
                                                             @Query("taskId") String taskId,
                                                             @Query("childTaskIds") String childTaskId);
 
     @POST("myTasksCount")
-    @StreamApiResult
+    @NotNull
     public Call<MyTasksCountParser> myTasksCount(@Query("scopeID") String scopeID);
 
     @POST("startBroadcast")
-    @StreamApiResult
+    @NotNull
     Call<StartBroadcastParser> startBroadcast(@Query("scopeID") String scopeID,
                                               @Query("streamId") String streamId);
 
     @GET("broadcastUserDetails")
-    @StreamApiResult
+    @NotNull
     Call<BroadcastUserDetailsParser> broadcastUserDetails(@Query("scopeID") String scopeID,
                                                           @Query("streamId") String streamId);
 
@@ -405,11 +403,11 @@ public interface ApiInterface {
      * produces. Each subscription issues a fresh GET.
      */
     @GET("leftMenuSecondaryTabs")
-    @StreamApiResult
+    @NotNull
     Observable<Object> leftMenuSecondaryTabsApi(@Query("scopeID") String scopeID);
 
     @GET("myFavourites")
-    @StreamApiResult
+    @NotNull
     Call<MyFavouritesParser> getMyFavorites(@Query("scopeID") String scopeID,
                                             @Query("favouriteItemType") String favouriteItemType);
 
@@ -418,7 +416,7 @@ public interface ApiInterface {
      * uses.
      */
     @GET("allTasks")
-    @StreamApiResult
+    @NotNull
     Call<MyFavouritesParser> getAllTasks(@Query("scopeID") String scopeID,
                                          @Query("pageIndex") Integer pageIndex);
 
@@ -427,18 +425,18 @@ public interface ApiInterface {
      * accept both responses.
      */
     @POST("v1/myBoards")
-    @StreamApiResult
+    @NotNull
     Call<MyBoardsParser> myBoardsApi(@Query("scopeID") String scopeID);
 
     /**
      * Unversioned path, in contrast with v1/myBoards above.
      */
     @POST("myBoards")
-    @StreamApiResult
+    @NotNull
     Call<MyBoardsParser> myBoardsApiWithoutCategories(@Query("scopeID") String scopeID);
 
     @POST("unMarkAsMustRead")
-    @StreamApiResult
+    @NotNull
     Call<MarkAsMustReadParser> unMarkAsMustReadApi(@Query("scopeID") String scopeID,
                                                    @Query("streamId") String streamId);
 
@@ -446,7 +444,7 @@ public interface ApiInterface {
      * color is a primitive int and always sent. buttonText and description are dropped when null.
      */
     @POST("markAsMustRead")
-    @StreamApiResult
+    @NotNull
     Call<MarkAsMustReadParser> markAsMustReadApi(@Query("scopeID") String scopeID,
                                                  @Query("streamId") String streamId,
                                                  @Query("buttonText") String buttonText,
@@ -457,7 +455,7 @@ public interface ApiInterface {
      * The created* keys carry the reminder time as five ints, and all of them are always sent.
      */
     @POST("setPostReminder")
-    @StreamApiResult
+    @NotNull
     Call<UpdateScheduledPostTimeParser> setPostReminderApi(@Query("scopeID") String scopeID,
                                                            @Query("streamId") String streamId,
                                                            @Query("createdYear") int year,
@@ -471,7 +469,7 @@ public interface ApiInterface {
      * differs.
      */
     @POST("updateScheduledPostTime")
-    @StreamApiResult
+    @NotNull
     Call<UpdateScheduledPostTimeParser> updateScheduledPostTimeApi(@Query("scopeID") String scopeID,
                                                                    @Query("streamId") String streamId,
                                                                    @Query("createdYear") int year,
@@ -484,7 +482,7 @@ public interface ApiInterface {
      * isSelfReminder and the five rem* fields are primitives, so every request sends all of them.
      */
     @POST("setTaskReminder")
-    @StreamApiResult
+    @NotNull
     Call<SetTaskReminderParser> setTaskReminderApi(@Query("scopeID") String scopeID,
                                                    @Query("taskId") String taskId,
                                                    @Query("isSelfReminder") boolean isSelfReminder,
@@ -495,17 +493,17 @@ public interface ApiInterface {
                                                    @Query("remMin") int min);
 
     @POST("deleteTaskReminder")
-    @StreamApiResult
+    @NotNull
     Call<DeleteTaskReminderParser> deleteTaskReminderApi(@Query("scopeID") String scopeID,
                                                          @Query("taskId") String taskId);
 
     @POST("markAsReadLater")
-    @StreamApiResult
+    @NotNull
     Call<MarkAsReadLaterParser> markAsReadLaterApi(@Query("scopeID") String scopeID,
                                                    @Query("streamId") String streamId);
 
     @POST("unMarkAsReadLater")
-    @StreamApiResult
+    @NotNull
     Call<MarkAsReadLaterParser> unMarkAsReadLaterApi(@Query("scopeID") String scopeID,
                                                      @Query("streamId") String streamId);
 
@@ -514,12 +512,12 @@ public interface ApiInterface {
      * request.
      */
     @POST("scheduledEntitiesCount")
-    @StreamApiResult
+    @NotNull
     Observable<ScheduledEntitiesCountParser> scheduledEntitiesCountApi(@Query("scopeID") String scopeID);
 
     @FormUrlEncoded
     @POST("v1/singleStream")
-    @StreamApiResult
+    @NotNull
     Call<SingleStreamParser> singleStreamWithUrlApi(@FieldMap HashMap<String, String> params);
 
     /**
@@ -528,61 +526,61 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("v1/singleStream")
-    @StreamApiResult
+    @NotNull
     Call<SingleStreamParser> singleStreamApi(@FieldMap HashMap<String, String> params);
 
     @POST("bookmarkStream")
-    @StreamApiResult
+    @NotNull
     Call<BookmarkStreamParser> bookmarkStreamApi(@Query("scopeID") String scopeID,
                                                  @Query("streamId") String streamId);
 
     @POST("unbookmarkStream")
-    @StreamApiResult
+    @NotNull
     Call<BookmarkStreamParser> unbookmarkStreamApi(@Query("scopeID") String scopeID,
                                                    @Query("streamId") String streamId);
 
     @POST("disableStreamNotification")
-    @StreamApiResult
+    @NotNull
     Call<EnableStreamNotificationParser> disableStreamNotificationApi(@Query("scopeID") String scopeID,
                                                                       @Query("streamId") String streamId);
 
     @POST("enableStreamNotification")
-    @StreamApiResult
+    @NotNull
     Call<EnableStreamNotificationParser> enableStreamNotificationApi(@Query("scopeID") String scopeID,
                                                                      @Query("streamId") String streamId);
 
     @POST("enablePoll")
-    @StreamApiResult
+    @NotNull
     Call<EnablePollParser> enablePollAPI(@Query("scopeID") String scopeID,
                                          @Query("streamId") String streamId);
 
     @POST("disablePoll")
-    @StreamApiResult
+    @NotNull
     Call<EnablePollParser> disablePollAPI(@Query("scopeID") String scopeID,
                                           @Query("streamId") String streamId);
 
     @POST("enableAnonymousComments")
-    @StreamApiResult
+    @NotNull
     Call<EnableAnonymousCommentsParser> enableAnonymousComments(@Query("scopeID") String scopeID,
                                                                 @Query("streamId") String streamId);
 
     @POST("disableAnonymousComments")
-    @StreamApiResult
+    @NotNull
     Call<EnableAnonymousCommentsParser> disableAnonymousComments(@Query("scopeID") String scopeID,
                                                                  @Query("streamId") String streamId);
 
     @POST("followStream")
-    @StreamApiResult
+    @NotNull
     Call<FollowStreamParser> followStreamApi(@Query("scopeID") String scopeID,
                                              @Query("streamId") String streamId);
 
     @POST("unfollowStream")
-    @StreamApiResult
+    @NotNull
     Call<FollowStreamParser> unfollowStreamApi(@Query("scopeID") String scopeID,
                                                @Query("streamId") String streamId);
 
     @POST("markStreamAsRead")
-    @StreamApiResult
+    @NotNull
     Call<MarkStreamAsReadParser> markStreamAsRead(@Query("scopeID") String scopeID,
                                                   @Query("streamId") String streamId);
 
@@ -590,18 +588,18 @@ public interface ApiInterface {
      * likeType is primitive and always present, unlike unlikeStream, which sends no type.
      */
     @POST("likeStream")
-    @StreamApiResult
+    @NotNull
     Call<LikeCommentParser> likeStream(@Query("scopeID") String scopeID,
                                        @Query("streamId") String streamId,
                                        @Query("likeType") int likeType);
 
     @POST("unlikeStream")
-    @StreamApiResult
+    @NotNull
     Call<LikeCommentParser> unlikeStream(@Query("scopeID") String scopeID,
                                          @Query("streamId") String streamId);
 
     @POST("unlikeComment")
-    @StreamApiResult
+    @NotNull
     Call<LikeCommentParser> unlikeComment(@Query("scopeID") String scopeID,
                                           @Query("commentId") String commentId);
 
@@ -609,7 +607,7 @@ public interface ApiInterface {
      * The three Boolean flags and commentType are dropped from the URL when null.
      */
     @POST("allComments")
-    @StreamApiResult
+    @NotNull
     Call<AllCommentsParser> allComments(@Query("scopeID") String scopeID,
                                         @Query("streamId") String streamId,
                                         @Query("isThread") Boolean isThread,
@@ -622,7 +620,7 @@ public interface ApiInterface {
      * endpoint.
      */
     @POST("addVoting")
-    @StreamApiResult
+    @NotNull
     Call<Object> addVoting(@Query("scopeID") String scopeID,
                            @Query("streamId") String streamId,
                            @Query("optionId") String optionId,
@@ -632,29 +630,29 @@ public interface ApiInterface {
      * likeType is always sent, as it is in likeStream.
      */
     @POST("likeComment")
-    @StreamApiResult
+    @NotNull
     Call<LikeCommentParser> likeComment(@Query("scopeID") String scopeID,
                                         @Query("commentId") String commentId,
                                         @Query("likeType") int likeType);
 
     @POST("deleteComment")
-    @StreamApiResult
+    @NotNull
     Call<DeleteCommentParser> deleteComment(@Query("scopeID") String scopeID,
                                             @Query("commentId") String commentId);
 
     @POST("deleteUnapprovedComment")
-    @StreamApiResult
+    @NotNull
     Call<DeleteCommentParser> deleteUnapprovedComment(@Query("scopeID") String scopeID,
                                                       @Query("commentId") String commentId);
 
     @POST("updateBestComment")
-    @StreamApiResult
+    @NotNull
     Call<BestCommentParser> updateBestComment(@Query("scopeID") String scopeID,
                                               @Query("streamId") String streamId,
                                               @Query("commentId") String commentId);
 
     @POST("unPinComment")
-    @StreamApiResult
+    @NotNull
     Call<UnPinCommentParser> unPinComment(@Query("scopeID") String scopeID,
                                           @Query("commentId") String commentId);
 
@@ -664,16 +662,16 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("unPinPost")
-    @StreamApiResult
+    @NotNull
     Call<Object> unPinPostApi(@FieldMap HashMap<String, String> params);
 
     @GET("streamPrivateComments")
-    @StreamApiResult
+    @NotNull
     Call<AllCommentsParser> streamPrivateComments(@Query("scopeID") String scopeID,
                                                   @Query("streamId") String streamId);
 
     @GET("detectContentLanguage")
-    @StreamApiResult
+    @NotNull
     Call<TranslateModel> detectContentLanguage(@Query("scopeID") String scopeID,
                                                @Query("streamId") String streamId,
                                                @Query("commentId") String commentId,
@@ -684,7 +682,7 @@ public interface ApiInterface {
      * parameters must be made in both.
      */
     @GET("translateContent")
-    @StreamApiResult
+    @NotNull
     Call<Object> translateContent(@Query("scopeID") String scopeID,
                                   @Query("streamId") String streamId,
                                   @Query("commentId") String commentId,
@@ -695,7 +693,7 @@ public interface ApiInterface {
      * Identical request to translateContent. Only the method name differs.
      */
     @GET("translateContent")
-    @StreamApiResult
+    @NotNull
     Call<Object> translateArticleContent(@Query("scopeID") String scopeID,
                                          @Query("streamId") String streamId,
                                          @Query("commentId") String commentId,
@@ -703,20 +701,20 @@ public interface ApiInterface {
                                          @Query("language") String language);
 
     @POST("exportArticleAsPDF")
-    @StreamApiResult
+    @NotNull
     Call<ExportModel> exportArticleAsPDF(@Query("scopeID") String scopeID,
                                          @Query("articleId") String articleId,
                                          @Query("zipPassword") String zipPassword);
 
     @GET("userPartitions")
-    @StreamApiResult
+    @NotNull
     Call<UserPartitionsParser> userPartitions(@Query("scopeID") String scopeID);
 
     /**
      * partitionType is optional.
      */
     @GET("userPartitionsWithCategory")
-    @StreamApiResult
+    @NotNull
     Call<UserPartitionsWithCategoryParser> userPartitionWithCategory(@Query("scopeID") String scopeID,
                                                                      @Query("partitionType") Integer partitionType);
 
@@ -725,28 +723,28 @@ public interface ApiInterface {
      * ismanageapps is spelled in lowercase in the query key and is always sent.
      */
     @POST("getGroupTabs")
-    @StreamApiResult
+    @NotNull
     Call<GetGroupTabsParser> getGroupTabsApi(@Query("scopeID") String scopeID,
                                              @Query("partitionId") String partitionId,
                                              @Query("ismanageapps") boolean ismanageapps);
 
     @POST("groupMembers")
-    @StreamApiResult
+    @NotNull
     Call<GroupMembersParser> groupMembersApi(@Query("scopeID") String scopeID,
                                              @Query("partitionId") String partitionId);
 
     @GET("infoAboutPartition")
-    @StreamApiResult
+    @NotNull
     Call<InfoAboutPartitionParser> infoAboutPartitionApi(@Query("scopeID") String scopeID,
                                                          @Query("partitionId") String partitionId);
 
     @POST("joinGroup")
-    @StreamApiResult
+    @NotNull
     Call<JoinGroupParser> joinGroupApi(@Query("scopeID") String scopeID,
                                        @Query("partitionId") String partitionId);
 
     @POST("leaveGroup")
-    @StreamApiResult
+    @NotNull
     Call<LeaveGroupParser> leaveGroupApi(@Query("scopeID") String scopeID,
                                          @Query("partitionId") String partitionId);
 
@@ -754,7 +752,7 @@ public interface ApiInterface {
      * Everything after streamId is boxed. Only the non-null repetition fields reach the server.
      */
     @POST("addTaskRepetition")
-    @StreamApiResult
+    @NotNull
     Call<AddTaskRepetitionParser> addTaskRepetitionApi(@Query("scopeID") String scopeID,
                                                        @Query("streamId") String streamId, @Query("frequency") Integer frequency, @Query("howOftenRepetition") Integer howOftenRepetition,
                                                        @Query("dayOfWeek") String dayOfWeek, @Query("dayOfMonth") Integer dayOfMonth, @Query("monthOfYear") Integer monthOfYear,
@@ -762,7 +760,7 @@ public interface ApiInterface {
                                                        @Query("repeatWeekType") Integer repeatWeekType);
 
     @POST("deleteTaskRepetition")
-    @StreamApiResult
+    @NotNull
     Call<DeleteTaskRepetitionParser> deleteTaskRepetitionApi(@Query("scopeID") String scopeID,
                                                              @Query("streamId") String streamId);
 
@@ -770,7 +768,7 @@ public interface ApiInterface {
      * Same key set as addTaskRepetitionApi, and nulls are omitted in the same way.
      */
     @POST("updateTaskRepetition")
-    @StreamApiResult
+    @NotNull
     Call<UpdateTaskRepetitionParser> updateTaskRepetitionApi(@Query("scopeID") String scopeID,
                                                              @Query("streamId") String streamId, @Query("frequency") Integer frequency, @Query("howOftenRepetition") Integer howOftenRepetition,
                                                              @Query("dayOfWeek") String dayOfWeek, @Query("dayOfMonth") Integer dayOfMonth, @Query("monthOfYear") Integer monthOfYear,
@@ -778,14 +776,14 @@ public interface ApiInterface {
                                                              @Query("repeatWeekType") Integer repeatWeekType);
 
     @GET("userScopeMetaDetails")
-    @StreamApiResult
+    @NotNull
     Call<UserScopeMetaDetailsModel> userScopeMetaDetails(@Query("scopeID") String scopeID);
 
     /**
      * A cold Observable, so each subscription removes the tag again on the server.
      */
     @POST("removeTaskTag")
-    @StreamApiResult
+    @NotNull
     Observable<RemoveTaskTagParser> removeTaskTagApi(@Query("scopeID") String scopeID,
                                                      @Query("streamId") String streamId,
                                                      @Query("tagId") String tagId);
@@ -794,7 +792,7 @@ public interface ApiInterface {
      * Both Boolean flags are optional and left out when null.
      */
     @POST("updateAttachFileName")
-    @StreamApiResult
+    @NotNull
     Call<RenameModel> updateAttachFileName(@Query("scopeID") String scopeID,
                                            @Query("fileId") String fileId,
                                            @Query("fileName") String fileName,
@@ -805,19 +803,19 @@ public interface ApiInterface {
      * Shares DeleteTaskParser with deleteStream.
      */
     @POST("deleteStreamFile")
-    @StreamApiResult
+    @NotNull
     Call<DeleteTaskParser> deleteStreamFile(@Query("scopeID") String scopeID,
                                             @Query("fileId") String fileId);
 
     @POST("getAccountPreferences")
-    @StreamApiResult
+    @NotNull
     Call<AccountPrefModel> getAccountPreferences(@Query("scopeID") String scopeID);
 
     /**
      * The userid key is in lowercase, unlike userId elsewhere.
      */
     @POST("saveAccountPreferences")
-    @StreamApiResult
+    @NotNull
     Call<AccountPrefModel> saveAccountPreferences(@Query("scopeID") String scopeID,
                                                   @Query("userid") String userid,
                                                   @Query("language") String language);
@@ -826,26 +824,26 @@ public interface ApiInterface {
      * Each subscription triggers its own POST. The payload type is left as Object.
      */
     @POST("moderationCount")
-    @StreamApiResult
+    @NotNull
     Observable<Object> moderationCountApi(@Query("scopeID") String scopeID);
 
     /**
      * groupIndex is dropped from the URL when null.
      */
     @POST("getManualDashboard")
-    @StreamApiResult
+    @NotNull
     Call<ManualDashboardParser> getManualDashboard(@Query("scopeID") String scopeID,
                                                    @Query("groupIndex") Integer groupIndex,
                                                    @Query("manualEnabledGroups") String manualEnabledGroups);
 
     @GET("appLeftMenu")
-    @StreamApiResult
+    @NotNull
     Call<AppLeftMenuParser> appLeftMenu(@Query("scopeID") String scopeID,
                                         @Query("appType") String appType);
 
 
     @POST("moderationItems")
-    @StreamApiResult
+    @NotNull
     Call<ModerationItemsParser> getModerationItems(@Query("scopeID") String scopeID,
                                                    @Query("modifiedTime") String modifiedTime);
 
@@ -853,7 +851,7 @@ public interface ApiInterface {
      * pageIndex may be null, in which case it is omitted.
      */
     @POST("reportedEntities")
-    @StreamApiResult
+    @NotNull
     public Object getReportedEntities(@Query("scopeID") String scopeID,
                                    @Query("type") String type,
                                    @Query("pageIndex") Integer pageIndex,
@@ -864,7 +862,7 @@ public interface ApiInterface {
      * result is untyped.
      */
     @POST("reportedEntity")
-    @StreamApiResult
+    @NotNull
     public Object reportedEntity(@Query("scopeID") String scopeID,
                                                      @Query("itemId") String itemId,
                                                      @Query("type") String type,
@@ -873,37 +871,37 @@ public interface ApiInterface {
 
 
     @POST("deleteReportedEntity")
-    @StreamApiResult
+    @NotNull
     public Call<Object> deleteReportedEntity(@Query("scopeID") String scopeID,
                                              @Query("itemId") String itemId,
                                              @Query("type") String type);
 
     @POST("approveReportedEntity")
-    @StreamApiResult
+    @NotNull
     public Call<Object> approveReportedEntity(@Query("scopeID") String scopeID,
                                               @Query("itemId") String itemId,
                                               @Query("type") String type);
 
     @POST("canAllowReportSpam")
-    @StreamApiResult
+    @NotNull
     public Call<Object> canAllowReportSpam(@Query("scopeID") String scopeID,
                                            @Query("itemId") String itemId,
                                            @Query("type") String type);
 
     @POST("reportEntity")
-    @StreamApiResult
+    @NotNull
     public Call<Object> reportEntity(@Query("scopeID") String scopeID,
                                      @Query("itemId") String itemId,
                                      @Query("type") String type,
                                      @Query("message") String message);
 
     @POST("blockUser")
-    @StreamApiResult
+    @NotNull
     public Call<Object> blockUser(@Query("scopeID") String scopeID,
                                   @Query("userId") String userId);
 
     @POST("unblockUser")
-    @StreamApiResult
+    @NotNull
     public Call<Object> unBlockUser(@Query("scopeID") String scopeID,
                                     @Query("userId") String userId);
 
@@ -911,7 +909,7 @@ public interface ApiInterface {
      * Sent as PUT rather than POST. The userId argument goes out under the plural userIds key.
      */
     @PUT("manageUsersInNetwork")
-    @StreamApiResult
+    @NotNull
     public Call<Object> manageUsersInNetwork(@Query("scopeID") String scopeID,
                                              @Query("userIds") String userId,
                                              @Query("actionType") String actionType,
@@ -923,7 +921,7 @@ public interface ApiInterface {
      * alongside them only when non-null.
      */
     @POST("updateTask")
-    @StreamApiResult
+    @NotNull
     public Call<UpdateTaskParser> updateTaskApi(@Query("scopeID") String scopeID,
                                                 @Query("taskId") String taskId,
                                                 @Query("status") String status,
@@ -947,34 +945,34 @@ public interface ApiInterface {
                                                 @Query("assigneeId") String assigneeId);
 
     @POST("addTaskTimer")
-    @StreamApiResult
+    @NotNull
     public Call<AddTaskTimerParser> addTaskTimer(@Query("scopeID") String scopeID,
                                                  @Query("taskId") String taskId,
                                                  @Query("isStop") Boolean isStop);
 
     @POST("deleteTask")
-    @StreamApiResult
+    @NotNull
     public Call<GeneralApiResponseParser> deleteTask(@Query("scopeID") String scopeID,
                                                      @Query("taskId") String taskId);
 
 
     @POST("lockStream")
-    @StreamApiResult
+    @NotNull
     Call<LockStreamParser> lockStreamApi(@Query("scopeID") String scopeID,
                                          @Query("streamId") String streamId);
 
     @POST("unlockStream")
-    @StreamApiResult
+    @NotNull
     Call<LockStreamParser> unlockStreamApi(@Query("scopeID") String scopeID,
                                            @Query("streamId") String streamId);
 
     @POST("deleteStream")
-    @StreamApiResult
+    @NotNull
     Call<DeleteTaskParser> deleteStream(@Query("scopeID") String scopeID,
                                         @Query("streamId") String streamId);
 
     @POST("checklistsAssignedToMe")
-    @StreamApiResult
+    @NotNull
     Call<ChecklistsAssignedToMeParser> checklistsAssignedToMe(@Query("scopeID") String scopeID,
                                                               @Query("pageIndex") Integer pageIndex);
 
@@ -982,19 +980,19 @@ public interface ApiInterface {
      * partitionIds is a single string for one or more partitions.
      */
     @GET("getGroupJoinRequests")
-    @StreamApiResult
+    @NotNull
     Call<GetGroupJoinRequestsParser> getGroupJoinRequests(@Query("scopeID") String scopeID,
                                                           @Query("partitionIds") String partitionIds,
                                                           @Query("pageIndex") Integer pageIndex);
 
     @POST("acceptGroupJoinRequest")
-    @StreamApiResult
+    @NotNull
     Call<AcceptGroupJoinRequestParser> acceptGroupJoinRequest(@Query("scopeID") String scopeID,
                                                               @Query("partitionId") String partitionId,
                                                               @Query("userId") String userId);
 
     @POST("deleteGroupJoinRequest")
-    @StreamApiResult
+    @NotNull
     Call<DeleteGroupJoinRequestParser> deleteGroupJoinRequest(@Query("scopeID") String scopeID,
                                                               @Query("partitionId") String partitionId,
                                                               @Query("userId") String userId);
@@ -1003,22 +1001,22 @@ public interface ApiInterface {
      * The method is named deleteAll, but it calls the rejectAllGroupJoinRequest endpoint.
      */
     @POST("rejectAllGroupJoinRequest")
-    @StreamApiResult
+    @NotNull
     Call<RejectAllGroupJoinRequestParser> deleteAllGroupJoinRequest(@Query("scopeID") String scopeID,
                                                                     @Query("partitionIds") String partitionIds);
 
     @POST("acceptAllGroupJoinRequest")
-    @StreamApiResult
+    @NotNull
     Call<AcceptAllGroupJoinRequestParser> acceptAllGroupJoinRequest(@Query("scopeID") String scopeID,
                                                                     @Query("partitionIds") String partitionIds);
 
     @POST("cancelGroupJoinRequest")
-    @StreamApiResult
+    @NotNull
     Call<CancelGroupJoinRequest> getCancelGroupJoinRequest(@Query("scopeID") String scopeID,
                                                            @Query("partitionId") String partitionId);
 
     @POST("requestToJoinGroup")
-    @StreamApiResult
+    @NotNull
     Call<RequestToJoinGroupModel> getRequestToJoinGroup(@Query("scopeID") String scopeID,
                                                         @Query("partitionId") String partitionId);
 
@@ -1026,7 +1024,7 @@ public interface ApiInterface {
      * All flags are boxed, so null leaves a setting out of the request.
      */
     @POST("addGroup")
-    @StreamApiResult
+    @NotNull
     Call<AddGroupParser> getAddGroup(@Query("scopeID") String scopeID,
                                      @Query("name") String name,
                                      @Query("desc") String desc,
@@ -1044,17 +1042,17 @@ public interface ApiInterface {
      * GroupsListMainModel.
      */
     @POST("publicGroups")
-    @StreamApiResult
+    @NotNull
     Call<GroupsListMainModel> getPublicGroups(@Query("scopeID") String scopeID,
                                               @Query("isAscSort") Boolean isAscSort,
                                               @Query("isRecentSort") Boolean isRecentSort);
 
     @POST("discoverGroups")
-    @StreamApiResult
+    @NotNull
     Call<GroupsListMainModel> getDiscoverGroups(@Query("scopeID") String scopeID);
 
     @POST("userGroups")
-    @StreamApiResult
+    @NotNull
     Call<GroupsListMainModel> getUserGroups(@Query("scopeID") String scopeID,
                                             @Query("isAscSort") Boolean isAscSort,
                                             @Query("isRecentSort") Boolean isRecentSort);
@@ -1063,12 +1061,12 @@ public interface ApiInterface {
      * appType is an Integer here but a String in appLeftMenu.
      */
     @GET("appEnabledGroups")
-    @StreamApiResult
+    @NotNull
     Call<AppEnabledGroupsParser> getAppEnabledGroups(@Query("scopeID") String scopeID,
                                                      @Query("appType") Integer appType);
 
     @GET("sharedBoards")
-    @StreamApiResult
+    @NotNull
     Call<SharedBoardsParser> getSharedBoards(@Query("scopeID") String scopeID,
                                              @Query("pageIndex") Integer pageIndex);
 
@@ -1077,7 +1075,7 @@ public interface ApiInterface {
      * optional.
      */
     @POST("tasks")
-    @StreamApiResult
+    @NotNull
     Call<TasksListingParser> myTasks(@Query("scopeID") String scopeID,
                                      @Query("pageIndex") Integer pageIndex,
                                      @Query("noDueDateTasks") Boolean noDueDateTasks,
@@ -1089,14 +1087,14 @@ public interface ApiInterface {
      * The result arrives wrapped in ApiResult.
      */
     @POST("allScopes")
-    @StreamApiResult
+    @NotNull
     Object allScopesParser(Continuation<? super ApiResult<AllScopesModel>> cb);
 
     /**
      * The Java parameter partitionID is sent under the partitionId key.
      */
     @POST("changeUserRoleInPartition")
-    @StreamApiResult
+    @NotNull
     public Object changeUserRoleInPartition(@Query("scopeID") String scopeID,
                                             @Query("partitionId") String partitionID,
                                             @Query("channelId") String channelId,
@@ -1109,7 +1107,7 @@ public interface ApiInterface {
      * server matches it as written.
      */
     @POST("removeuserfromPartition")
-    @StreamApiResult
+    @NotNull
     public Object removeUserFromPartition(@Query("scopeID") String scopeID,
                                           @Query("partitionId") String partitionID,
                                           @Query("channelId") String channelId,
@@ -1117,7 +1115,7 @@ public interface ApiInterface {
                                           Continuation<? super ApiResult<RemoveUserFromPartition>> dispatcher);
 
     @POST("partitionPrivilegeOfUser")
-    @StreamApiResult
+    @NotNull
     public Call<PartitionPrivilegeOfUserParser> partitionPrivilegeOfUserApi(@Query("scopeID") String scopeID,
                                                                             @Query("partitionId") String partitionId);
 
@@ -1125,7 +1123,7 @@ public interface ApiInterface {
      * The continuation receives an ApiResult wrapping GeneralApiResponseParser.
      */
     @POST("deletePartition")
-    @StreamApiResult
+    @NotNull
     public Object deletePartition(@Query("scopeID") String scopeID,
                                   @Query("partitionId") String partitionID,
                                   @Query("channelId") String channelId,
@@ -1137,14 +1135,14 @@ public interface ApiInterface {
      * the key is then dropped from the URL.
      */
     @POST("partitionMembers")
-    @StreamApiResult
+    @NotNull
     public Object partitionMembers(@Query("scopeID") String scopeID,
                                    @Query("partitionId") String partitionID,
                                    @Query("channelId") String channelId,
                                    Continuation<? super ApiResult<PartitionMembersModel>> dispatcher);
 
     @POST("partitionAdvancedInfo")
-    @StreamApiResult
+    @NotNull
     public Object partitionAdvancedInfo(@Query("scopeID") String scopeID,
                                         @Query("partitionId") String partitionId,
                                         @Query("channelId") String channelId,
@@ -1152,13 +1150,13 @@ public interface ApiInterface {
 
 
     @POST("partitionGeneralInfo")
-    @StreamApiResult
+    @NotNull
     public Object partitionGeneralInfo(@Query("scopeID") String scopeID,
                                        @Query("partitionId") String partitionId,
                                        Continuation<? super ApiResult<PartitionHolder>> dispatcher);
 
     @POST("partitionModerationDetails")
-    @StreamApiResult
+    @NotNull
     public Object partitionModerationDetails (@Query("scopeID") String scopeID,
                                               @Query("partitionId") String partitionId,
                                               Continuation<? super ApiResult<PartitionModerationDetails>> dispatcher);
@@ -1167,7 +1165,7 @@ public interface ApiInterface {
      * All four flags are primitive booleans, so each call states every one of them explicitly.
      */
     @POST("updatePartitionType")
-    @StreamApiResult
+    @NotNull
     public Object updatePartitionType (@Query("scopeID") String scopeID,
                                        @Query("partitionId") String partitionId,
                                        @Query("channelId") String channelId,
@@ -1178,7 +1176,7 @@ public interface ApiInterface {
                                        Continuation<? super ApiResult<PartitionTypeResult>> dispatcher);
 
     @POST("partitionPermissionDetails")
-    @StreamApiResult
+    @NotNull
     public Object partitionPermissionDetails (@Query("scopeID") String scopeID,
                                               @Query("partitionId") String partitionId,
                                               Continuation<? super ApiResult<PartitionPermissionDetailsModel>> dispatcher);
@@ -1187,7 +1185,7 @@ public interface ApiInterface {
      * privilegeType is sent under the partitionPermissionType key, and accessLevel is always sent.
      */
     @POST("addPartitionPermissionPrivilege")
-    @StreamApiResult
+    @NotNull
     public Object addPartitionPermissionPrivilege (@Query("scopeID") String scopeID,
                                                    @Query("partitionId") String partitionId,
                                                    @Query("partitionPermissionType") int privilegeType,
@@ -1201,7 +1199,7 @@ public interface ApiInterface {
      * isdisable.
      */
     @POST("changePartitionStatus")
-    @StreamApiResult
+    @NotNull
     public Object changePartitionStatus (@Query("scopeID") String scopeID,
                                          @Query("partitionId") String partitionId,
                                          @Query("islock") Boolean islock,
@@ -1213,7 +1211,7 @@ public interface ApiInterface {
      * isenable is primitive, so the flag is always sent.
      */
     @POST("changeGroupModerationStatus")
-    @StreamApiResult
+    @NotNull
     public Object changeGroupModerationStatus (@Query("scopeID") String scopeID,
                                                @Query("partitionId") String partitionId,
                                                @Query("isenable") boolean isenable,
@@ -1223,7 +1221,7 @@ public interface ApiInterface {
      * moderationType is a primitive int and always sent. The result is typed as ApiResult<Object>.
      */
     @POST("updateGroupModerationType")
-    @StreamApiResult
+    @NotNull
     public Object updateGroupModerationType (@Query("scopeID") String scopeID,
                                              @Query("partitionId") String partitionId,
                                              @Query("moderationType") int moderationType,
@@ -1234,7 +1232,7 @@ public interface ApiInterface {
      * out when null.
      */
     @POST("v2/partitionStreams")
-    @StreamApiResult
+    @NotNull
     public Call<PartitionStreamsParser> partitionStreamsApi(@Query("scopeID") String scopeID,
                                                             @Query("partitionId") String partitionId,
                                                             @Query("url") String url,
@@ -1245,18 +1243,17 @@ public interface ApiInterface {
 
     // bagde related
     @GET("memberBadgeHistory")
-    @StreamApiResult
-    Call<MeetingQueries> memberBadgeHistory(@Query("scopeID") String scopeID,
+    @NotNull
+    Call<Object> memberBadgeHistory(@Query("scopeID") String scopeID,
                                             @Query("memberId") String memberId,
                                             @Query("badgeId") String badgeId);
 
     /**
-     * Fully qualified because the simple name TownhallQuestionsFragment is already bound to the
-     * badge package by the import, which getMemberRewardableBadges uses.
+     * The reply model is not in the code (its callers never read the body), so the body is untyped.
      */
     @GET("memberBadges")
-    @StreamApiResult
-    Call<rewards.TownhallQuestionsFragment> memberBadges(@Query("scopeID") String scopeID,
+    @NotNull
+    Call<Object> memberBadges(@Query("scopeID") String scopeID,
                                                          @Query("memberId") String memberId);
 
     /**
@@ -1264,7 +1261,7 @@ public interface ApiInterface {
      * sends a new request.
      */
     @GET("directoryUserDetails")
-    @StreamApiResult
+    @NotNull
     Single<Object> directoryUserDetails(@Query("scopeID") String scopeID,
                                       @Query("pageIndex") Integer pageIndex);
 
@@ -1272,12 +1269,12 @@ public interface ApiInterface {
      * The userId argument is sent under the badgeMapId key.
      */
     @POST("revokeBadge")
-    @StreamApiResult
+    @NotNull
     Call<Object> revokeBadge(@Query("scopeID") String scopeID,
                                 @Query("badgeMapId") String userId);
 
     @POST("rewardBadge")
-    @StreamApiResult
+    @NotNull
     Call<Object> rewardBadge(@Query("scopeID") String scopeID,
                                 @Query("memberIds") String memberIds,
                                 @Query("badgeId") String badgeId,
@@ -1285,12 +1282,11 @@ public interface ApiInterface {
                                 @Query("partitionId") String partitionId);
 
     /**
-     * Resolves to badge.TownhallQuestionsFragment through the import, a different type from the
-     * one memberBadges returns.
+     * Untyped body, like memberBadges: the callers never read it.
      */
     @GET("getMemberRewardableBadges")
-    @StreamApiResult
-    Call<TownhallQuestionsFragment> getMemberRewardableBadges(@Query("scopeID") String scopeID,
+    @NotNull
+    Call<Object> getMemberRewardableBadges(@Query("scopeID") String scopeID,
                                                               @Query("memberId") String memberId);
 
 
@@ -1299,7 +1295,7 @@ public interface ApiInterface {
      * ApiResult.
      */
     @POST("savePartitionDetails")
-    @StreamApiResult
+    @NotNull
     Object savePartitionDetails (@Query("scopeID") String scopeID,
                                    @Query("partitionId") String partitionId,
                                    @Query("channelId") String channelId,
@@ -1311,7 +1307,7 @@ public interface ApiInterface {
      * All six date parts are primitive ints and always present. The start is s* and the end is e*.
      */
     @POST("scheduledEntities")
-    @StreamApiResult
+    @NotNull
     Call<ScheduledEntitiesMainModel> callMyScheduleApi(@Query("scopeID") String scopeID,
                                                        @Query("sday") int sday,
                                                        @Query("smonth") int smonth,
@@ -1329,7 +1325,7 @@ public interface ApiInterface {
                          Continuation<? super ApiResult<GeneralApiResponseParser>> dispatcher);
 
     @POST("markNotificationAsRead")
-    @StreamApiResult
+    @NotNull
     Call<Object> markNotificationAsRead(@Query("scopeID") String scopeID,
                                         @Query("notificationId") String notificationId);
 }

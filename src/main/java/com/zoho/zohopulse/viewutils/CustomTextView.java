@@ -1,6 +1,6 @@
 package com.zoho.zohopulse.viewutils;
 
-import res.FontIds;
+import app.res.FontIds;
 import app.res.ResourceIds;
 import app.res.StyleableIds;
 import app.util.DimenUtils;

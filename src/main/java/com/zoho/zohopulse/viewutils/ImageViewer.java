@@ -280,7 +280,7 @@ public class ImageViewer extends BaseActivity2
             imagePager.setAdapter(imagePagerAdapter);
             // The limit equals the item count, so every page stays instantiated; a list of 30
             // keeps 30 page views in memory.
-            imagePager.setOffscreenPageLimit(imagePagerAdapter.d());
+            imagePager.setOffscreenPageLimit(imagePagerAdapter.getCount());
             imagePager.setCurrentItem(currentPosition);
         }
         catch (Exception e)
@@ -317,7 +317,7 @@ public class ImageViewer extends BaseActivity2
         try
         {
             backButton.setOnClickListener(backClickListener);
-            imagePager.c(new PageChangeListener());
+            imagePager.addOnPageChangeListener(new PageChangeListener());
             moreButton.setOnClickListener(moreClickListener);
         }
         catch (Exception e)
@@ -360,11 +360,11 @@ public class ImageViewer extends BaseActivity2
         this.imageList = imageList;
     }
 
-    private class PageChangeListener extends ViewPager.m_2
+    private class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
     {
 
         @Override
-        public void c(int i)
+        public void onPageSelected(int i)
         {
             try
             {
@@ -382,11 +382,11 @@ public class ImageViewer extends BaseActivity2
     /**
      * Supplies one page per imageList entry, each built by AppUtils from that entry's JSON.
      */
-    private class ImagePagerAdapter extends androidx.viewpager.widget.a_2
+    private class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter
     {
 
         @Override
-        public void a(ViewGroup container, int position, Object object)
+        public void destroyItem(ViewGroup container, int position, Object object)
         {
             try
             {
@@ -400,7 +400,7 @@ public class ImageViewer extends BaseActivity2
         }
 
         @Override
-        public int d()
+        public int getCount()
         {
             try
             {
@@ -415,20 +415,20 @@ public class ImageViewer extends BaseActivity2
         }
 
         @Override
-        public int e(Object object)
+        public int getItemPosition(Object object)
         {
             // Position unknown, so the page is always recreated
             return -2;
         }
 
         @Override
-        public Object h(ViewGroup container, int position)
+        public Object instantiateItem(ViewGroup container, int position)
         {
             try {
                 // In right-to-left locales positions are mirrored: with 5 items, position 0 shows
                 // entry 4 and position 4 shows entry 0.
                 if (AppUtils.isRtlLocale())
-                    position = imagePagerAdapter.d() - position - 1;
+                    position = imagePagerAdapter.getCount() - position - 1;
                 View view;
                 JSONObject image2 = getImageJson(position);
                 String mimeType = image2.has("contentType") ? image2.getString("contentType") : "";
@@ -464,9 +464,9 @@ public class ImageViewer extends BaseActivity2
         }
 
         @Override
-        public boolean i(View view, Object o)
+        public boolean isViewFromObject(View view, Object o)
         {
-            // The page key returned by h is the view itself, so identity comparison is enough.
+            // The page key returned by instantiateItem is the view itself, so identity comparison is enough.
             return view == o;
         }
 

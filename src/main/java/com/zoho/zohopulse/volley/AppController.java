@@ -153,6 +153,10 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
     // Session and feature fields read across the app (kept beside the ones above)
     public String currentScopeId = "";
     public String scopeId = "";
+
+    public String getScopeId() {
+        return scopeId;
+    }
     public String defaultScopeId = "";
     public String cachedScopeId = "";
     public String cacheUserId = "";

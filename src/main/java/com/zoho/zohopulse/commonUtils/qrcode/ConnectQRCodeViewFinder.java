@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.journeyapps.barcodescanner.ViewfinderView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.ResIdsGroupD;
 import app.res.ResIdsGroupE;
@@ -35,9 +35,9 @@ public final class ConnectQRCodeViewFinder extends ViewfinderView {
      */
     public ConnectQRCodeViewFinder(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.viewFinder);
-        Intrinsics.e(typedArray, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
         // framePadding and laserColor come only from resources and cannot be overridden by the
         // view's styled attributes.
         this.framePadding = getResources().getDimensionPixelSize(ResIdsGroupE.dimenFramePadding);
@@ -100,16 +100,16 @@ public final class ConnectQRCodeViewFinder extends ViewfinderView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
-        b();
-        Rect rect = this.v1;
+        refreshSizes();
+        Rect rect = this.framingRect;
         // No brackets are drawn until both values are non-null.
-        if (rect == null || i2 == null) {
+        if (rect == null || previewSize == null) {
             return;
         }
         Paint paint = new Paint();
-        paint.setColor(e == null ? frameColor : this.laserColor);
+        paint.setColor(resultBitmap == null ? frameColor : this.laserColor);
         paint.setStrokeWidth((float) strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         // The brackets sit framePadding pixels outside the framing rectangle. For example,

@@ -9,12 +9,12 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import barcode.BarcodeCallback;
-import barcode.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.zoho.zohopulse.BaseActivity2;
 import app.res.ResIdsMain;
 
@@ -29,7 +29,7 @@ public final class ScannerActivity extends BaseActivity2 {
     public BaseScannerBinding binding;
 
     private static final void finishOnClick(ScannerActivity this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -43,7 +43,7 @@ public final class ScannerActivity extends BaseActivity2 {
                 ResIdsMain.activityScanner,
                 this.contentFrame,
                 true);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         setBinding((BaseScannerBinding) binding);
 
         ScannerActivity activity = this;
@@ -51,19 +51,19 @@ public final class ScannerActivity extends BaseActivity2 {
         // SCAN_RESULT.
         getBinding().imageView.setOnClickListener(view -> finishOnClick(activity, view));
 
-        getBinding().barcodeView.b(new BarcodeCallback() {
+        getBinding().barcodeView.decodeSingle(new BarcodeCallback() {
             @Override
             public void possibleResultPoints(List resultPoints) {
-                Intrinsics.f(resultPoints, "resultPoints");
+                Intrinsics.checkNotNullParameter(resultPoints, "resultPoints");
             }
 
             @Override
             public void barcodeResult(BarcodeResult barcodeResult) {
-                Intrinsics.f(barcodeResult, "result");
+                Intrinsics.checkNotNullParameter(barcodeResult, "result");
                 // The first decoded barcode ends the activity with RESULT_OK (-1), so each launch
                 // returns at most one scan.
                 Intent data = new Intent();
-                data.putExtra("SCAN_RESULT", barcodeResult.e());
+                data.putExtra("SCAN_RESULT", barcodeResult.getText());
                 ScannerActivity.this.setResult(-1, data);
                 ScannerActivity.this.finish();
             }
@@ -75,13 +75,13 @@ public final class ScannerActivity extends BaseActivity2 {
         // This call must stay paired with the one in onResume so the scanner view follows the
         // activity lifecycle.
         super.onPause();
-        getBinding().barcodeView.f();
+        getBinding().barcodeView.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getBinding().barcodeView.h();
+        getBinding().barcodeView.resume();
     }
 
     public final BaseScannerBinding getBinding() {
@@ -89,12 +89,12 @@ public final class ScannerActivity extends BaseActivity2 {
         if (binding != null) {
             return binding;
         }
-        Intrinsics.w("databinding");
+        Intrinsics.throwUninitializedPropertyAccessException("databinding");
         return null;
     }
 
     public final void setBinding(BaseScannerBinding binding) {
-        Intrinsics.f(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 }

@@ -366,6 +366,11 @@ public class CommentActivity extends BaseActivity2 implements CommentCallback {
         return "";
     }
 
+    /** Called by AttachmentAdapter once picked files were added to the strip: the picker sheet closes. */
+    public void onAttachmentsAdded() {
+        collapseBottomSheet();
+    }
+
     public void collapseBottomSheet() {
         try {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);

@@ -1,5 +1,6 @@
 package com.zoho.zohopulse.main.blog;
 
+import com.zoho.zohopulse.main.blog.BlogPostAdapter.PostViewHolder;
 import callback.ResponseCallback2;
 
 import app.util.ExceptionLogger;

@@ -347,7 +347,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     holder.mediaLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            BlogPostAdapter.this.handleItemClick(holder, currentObj, position, view);
+                            BlogPostAdapter.this.onLikeClick(holder, currentObj, position, view);
                         }
                     });
                 }
@@ -388,7 +388,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         holder.listLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                BlogPostAdapter.this.openLikedList(holder, view);
+                                BlogPostAdapter.this.openLikedMembers(holder, view);
                             }
                         });
                         if (reactionsArr.length() > 0) {
@@ -404,7 +404,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     holder.likeIcon.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
-                            return BlogPostAdapter.this.onLongPressItem(holder, currentObj, position, view);
+                            return BlogPostAdapter.this.onLikeLongClick(holder, currentObj, position, view);
                         }
                     });
                 }
@@ -458,7 +458,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 holder.likeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        BlogPostAdapter.this.onImageClick(holder, currentObj, position, view);
+                        BlogPostAdapter.this.onLikeIconClick(holder, currentObj, position, view);
                     }
                 });
                 holder.nameLabel.setOnClickListener(new View.OnClickListener() {
@@ -638,7 +638,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     editButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            BlogPostAdapter.this.onCommentClick(object, holder, view);
+                            BlogPostAdapter.this.onContentClick(object, holder, view);
                         }
                     });
                 } else {
@@ -680,7 +680,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BlogPostAdapter.this.onViewTypeAction(holder, view);
+                    BlogPostAdapter.this.onConfirmActionClick(holder, view);
                 }
             });
         } catch (Exception e) {
@@ -689,7 +689,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
     }
 
     private void applyBackground(PostViewHolder holder) {
-        setBackgroundColorRes(holder.backgroundView, ColorIds.item_highlight);
+        setBackgroundColorRes(holder.itemView, ColorIds.item_highlight);
     }
 
     private void bindApprovalState(PostViewHolder holder, JSONObject object, int position) {
@@ -741,12 +741,12 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     // VIEW intent.
                     if (tpService.has("type") && (tpService.optString("type").equalsIgnoreCase("ZOHO_WORKDRIVE") || tpService.optString("type").equalsIgnoreCase("FILES_TAB"))) {
                         if (!TextUtils.isEmpty(item.optString("id", "")) && item.optString("contentType").equalsIgnoreCase("zohosheet")) {
-                            if (SheetLauncher.isSheetAppInstalled(this.context)) {
-                                SheetLauncher.openSheetApp((Activity) this.context, AppUtils.isViewableFile(item.optString("contentType"), item.optString("contentType")), item.optString("id"), "");
+                            if (SheetLauncher.isSheetInstalled(this.context)) {
+                                SheetLauncher.openSheet((Activity) this.context, AppUtils.isViewableFile(item.optString("contentType"), item.optString("contentType")), item.optString("id"), "");
                                 return;
                             }
-                        } else if (!TextUtils.isEmpty(item.optString("id", "")) && item.optString("contentType").equalsIgnoreCase("writer") && WriterLauncher.isWriterAppInstalled(this.context)) {
-                            WriterLauncher.openWriterApp(this.context, item.optString("id"), "");
+                        } else if (!TextUtils.isEmpty(item.optString("id", "")) && item.optString("contentType").equalsIgnoreCase("writer") && WriterLauncher.isWriterInstalled(this.context)) {
+                            WriterLauncher.openWriter(this.context, item.optString("id"), "");
                             return;
                         }
                     }
@@ -817,10 +817,10 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             PostViewHolder holder, View view) {
         try {
             Bundle bundle = new Bundle();
-            bundle.putString("scopeID", AppController.getInstance().getScopeId());
+            bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
             bundle.putString("fileId",
                     attachments[0].getJSONObject(Integer.parseInt(view.getTag().toString())).getString("fileId"));
-            String url = ApiUrls.instance.getDeleteStreamFileUrl(bundle);
+            String url = ApiUrls.instance.deleteStreamFileUrl(bundle);
             if (NetworkUtils.isConnected(context)) {
                 ApiClient apiClient = new ApiClient();
                 AttachmentDeleteCallback callback = new AttachmentDeleteCallback(this, layout, view, attachments,
@@ -860,7 +860,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
      * These static wrappers let other classes in this package call the adapter's private methods.
      */
     static void accessOnItemAction(BlogPostAdapter adapter, int position) {
-        adapter.onItemAction(position);
+        adapter.removeItem(position);
     }
 
     private void onPopupItemClick(List options, AdapterView parent, View itemView, int position, long id) {
@@ -870,7 +870,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             // The row's tag must be the View the popup was opened for. Any other tag ignores the
             // choice. The label is picked from options by the row's position.
             if (itemView != null && itemView.getTag() instanceof View) {
-                handleOption((String) options.get(position), (View) itemView.getTag());
+                handleOptionClick((String) options.get(position), (View) itemView.getTag());
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -883,7 +883,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             // listener stays on the view but cannot be reached while the layout is hidden.
             if (streamObject.has("privateCommentCount") && streamObject.optInt("privateCommentCount", 0) > 0) {
                 holder.privateCommentLayout.setVisibility(0);
-                holder.privateCommentLayout.setOnClickListener(view -> onPrivateCommentsClick(streamObject, view));
+                holder.privateCommentLayout.setOnClickListener(view -> openPrivateComments(streamObject, view));
             } else {
                 holder.privateCommentLayout.setVisibility(8);
             }
@@ -893,7 +893,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
     }
 
     static void accessOnItemEvent(BlogPostAdapter adapter, int position, String first, String second, String third) {
-        adapter.onItemEvent(position, first, second, third);
+        adapter.moderateItem(position, first, second, third);
     }
 
     private void handleFileUrl(RenameCallback callback, JSONObject fileObject, boolean flag, String url) {
@@ -901,7 +901,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
         // the rename.
         if (!TextUtils.isEmpty(url)) {
             new AudioFileRenamer()
-                    .start(callback, AppController.getInstance().userId, fileObject.optString("fileId"), url,
+                    .renameFile(callback, AppController.getInstance().getCurrentUserId(), fileObject.optString("fileId"), url,
                             fileObject.optBoolean("isTemp", false), flag);
         } else {
             Toast.makeText(context, new AppUtils().getString(context, StringIds.fileUnavailable), 0).show();
@@ -979,7 +979,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     && option.equalsIgnoreCase(new AppUtils().getString(context, StringIds.forumOptionLabel))) {
                 ((ForumDetailActivity) context).onOptionSelected(option);
             } else {
-                UiHelper.performOption(option);
+                new UiHelper(context).showStoredToast(option);
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -1008,19 +1008,49 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             // Zero or a missing "viewCount" hides the text. Errors here are dropped without being
             // logged.
             if (streamObject.optInt("viewCount", 0) > 0) {
-                holder.viewCountText.setVisibility(0);
-                holder.viewCountText.setTag(holder);
+                holder.viewsLabel.setVisibility(0);
+                holder.viewsLabel.setTag(holder);
                 int viewCount = streamObject.optInt("viewCount", 0);
-                holder.viewCountText.setText(viewCount + " " + new AppUtils().getString(context, StringIds.viewsLabel));
-                holder.viewCountText.setOnClickListener(view -> onViewCountClick(view));
+                holder.viewsLabel.setText(viewCount + " " + new AppUtils().getString(context, StringIds.viewsLabel));
+                holder.viewsLabel.setOnClickListener(view -> openUniqueViewers(view));
             } else {
-                holder.viewCountText.setVisibility(8);
+                holder.viewsLabel.setVisibility(8);
             }
         } catch (Exception e) {}
     }
 
     static void accessRefreshItem(BlogPostAdapter adapter, int position) {
-        adapter.refreshItem(position);
+        adapter.refreshCommentAt(position);
+    }
+
+    /** Header row of the detail screen: the qualifying reason line and, for unapproved posts, the moderation buttons. */
+    private void bindHeaderDetails(PostViewHolder holder, JSONObject streamObject, int position) {
+        bindQualifyReason(holder, streamObject, position);
+        bindApprovalState(holder, streamObject, position);
+    }
+
+    /** A comment row's moderation buttons (unapproved comments) and its pinned state / unpin button. */
+    private void bindCommentOptions(PostViewHolder holder, JSONObject streamObject, int position) {
+        bindRejectedState(holder, streamObject, position);
+        bindPinnedState(holder, streamObject, position);
+    }
+
+    /**
+     * The unpin button of a pinned comment. Its tag is the row position (bindPinnedState); the
+     * comment is unpinned as the menu's unpin option does it.
+     */
+    private void onUnpinClick(View view) {
+        try {
+            view.setTag(ResourceIds2.positionTag, view.getTag());
+            handleOptionClick(new AppUtils().localizeModuleNames(context, ResourceIds.unpinComment), view);
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
+    }
+
+    /** Shows a short message (link copied, no network, unpinned ...) as a toast. */
+    private void openLink(String message) {
+        new UiHelper(context).showStoredToast(message);
     }
 
     /** Keeps the row being bound in cachedObject; bindItem's bind* calls read it from there. */
@@ -1057,7 +1087,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
     }
 
     private static boolean onLikeTouch(PostViewHolder holder, View view, MotionEvent event) {
-        holder.reactionPopup.dispatchTouch(event);
+        holder.moreOptions.handleTouch(event);
         // Returning false lets the touch go on to the button's own handling after the popup has
         // seen it.
         return false;
@@ -1107,9 +1137,9 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                                     UserPartitionActivity.class);
                             if (stream.has("type") && stream.getString("type").equalsIgnoreCase("EVENT")) {
                                 intent.putExtra("usersListType",
-                                        UserPartitionActivity.ListType.EVENT_INVITEES.toString());
+                                        UserPartitionActivity.UsersListType.EVENT_INVITEES.toString());
                             } else {
-                                intent.putExtra("usersListType", UserPartitionActivity.ListType.STATUS.toString());
+                                intent.putExtra("usersListType", UserPartitionActivity.UsersListType.STATUS.toString());
                             }
                             intent.putExtra("isCreateMode", true);
                             intent.putExtra("isEditMode", true);
@@ -1211,7 +1241,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         MentionSpan span = new MentionSpan();
                         span.streamId = (String) map.get(entry.getKey());
                         span.contentId = label;
-                        span.type = type;
+                        span.mentionType = type;
                         // Username and botname get bold style and mention colour. Only the listed
                         // link types get link colour. A MentionSpan for any other type is never
                         // attached, so its text stays plain.
@@ -1296,7 +1326,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                             // entry's value.
                             span.streamId = (String) map.get(displayText.substring(start, end));
                             span.contentId = displayText.substring(start, end);
-                            span.type = "shareMentionedUserMap";
+                            span.mentionType = "shareMentionedUserMap";
                             Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                                     "fonts/" + new AppUtils().getString(context, StringIds.boldFontName));
                             spannable.setSpan(new StyleSpan(typeface.getStyle()), start, end, 33);
@@ -1325,7 +1355,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                             Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                                     "fonts/" + new AppUtils().getString(context, StringIds.boldFontName));
                             spannable.setSpan(new StyleSpan(typeface.getStyle()), start, end, 33);
-                            span.type = "shareMentionedGroupsMap";
+                            span.mentionType = "shareMentionedGroupsMap";
                             spannable.setSpan(span, start, end, 33);
                             spannable.setSpan(new ForegroundColorSpan(
                                     context.getResources().getColor(ColorIds.sharedMentionTextColor, null)), start, end,
@@ -1342,7 +1372,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
     }
 
     static void accessOnTextAction(BlogPostAdapter adapter, String value) {
-        adapter.onTextAction(value);
+        adapter.openHashtag(value);
     }
 
     private static void restoreLikeTouchListener(PostViewHolder holder) {
@@ -1351,14 +1381,14 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
 
     private void showTranslateOptions(Context context, ViewGroup group, JSONObject streamObject, int position) {
         try {
-            new TranslateController().showTranslation(group, context, streamObject, new TranslateLanguageCallback() {
+            new TranslateController().bindTranslateItem(group, context, streamObject, new TranslateLanguageCallback() {
                 @Override
                 public void onTranslated(String content, String title, String streamId) {
                     try {
                         // The item is looked up again by streamId rather than the bound position,
                         // so the result lands on the right row even if the list has changed. An id
                         // that is no longer present (-1) is ignored.
-                        int itemPosition = BlogPostAdapter.this.getPositionById(streamId);
+                        int itemPosition = BlogPostAdapter.this.findPositionById(streamId);
                         if (itemPosition != -1) {
                             BlogPostAdapter.this.items.getJSONObject(itemPosition).put("isTranslated", true);
                             BlogPostAdapter.this.items.getJSONObject(itemPosition).put("translatedContent", content);
@@ -1371,9 +1401,9 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onTranslationRemoved(String streamId) {
+                public void onLanguageNotDetected(String streamId) {
                     try {
-                        int itemPosition = BlogPostAdapter.this.getPositionById(streamId);
+                        int itemPosition = BlogPostAdapter.this.findPositionById(streamId);
                         if (itemPosition != -1) {
                             BlogPostAdapter.this.items.getJSONObject(itemPosition).put("isTranslated", false);
                             // The translated fields are removed rather than blanked, so a later
@@ -1400,7 +1430,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 // take the drag meant for the popup.
                 layoutManager.setScrollEnabled(false);
             }
-            holder.reactionPopup.show(view, true, holder, context,
+            holder.moreOptions.show(view, true, holder, context,
                     new ImageBindCallback(this, holder, view, streamObject, position));
             // Forward touches to the reaction popup once it is shown
             new Handler().postDelayed(() -> restoreLikeTouchListener(holder), 1000L);
@@ -1423,11 +1453,11 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
 
     private void bindLinkPreview(PostViewHolder holder, JSONObject streamObject) {
         try {
-            holder.linkPreviewLayout.setVisibility(0);
-            holder.linkTitle.setText(streamObject.has("link_title") ? streamObject.getString("link_title") : "");
+            holder.linkLayout.setVisibility(0);
+            holder.linkLabel.setText(streamObject.has("link_title") ? streamObject.getString("link_title") : "");
             // Categories start hidden and show only for a BLOG item with a non-empty "categories"
             // array.
-            holder.categoriesLayout.setVisibility(8);
+            holder.flexTagsLayout.setVisibility(8);
             if (streamObject.has("desc") && !TextUtils2.isBlank(streamObject.getString("desc"))) {
                 holder.linkDescription.setText(streamObject.getString("desc"));
                 holder.linkDescription.setVisibility(0);
@@ -1435,17 +1465,17 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 holder.linkDescription.setVisibility(8);
             }
             // Posted so adjustLinkTitle runs after the new title has been laid out.
-            holder.linkTitle.post(() -> adjustLinkTitle(holder));
+            holder.linkLabel.post(() -> alignTitle(holder));
             if (streamObject.has("type") && streamObject.getString("type").equalsIgnoreCase("BLOG")) {
                 holder.linkIcon.setImageResource(DrawableIds.blogIcon);
                 if (streamObject.has("categories") && streamObject.getJSONArray("categories").length() > 0) {
-                    holder.categoriesLayout.setVisibility(0);
+                    holder.flexTagsLayout.setVisibility(0);
                     // Recycled holders still hold earlier category views, so they are cleared
                     // before new ones are added.
-                    holder.categoriesLayout.removeAllViews();
-                    addCategoryViews(streamObject, holder.categoriesLayout);
+                    holder.flexTagsLayout.removeAllViews();
+                    addCategories(streamObject, holder.flexTagsLayout);
                 } else {
-                    holder.categoriesLayout.setVisibility(8);
+                    holder.flexTagsLayout.setVisibility(8);
                 }
             }
         } catch (Exception e) {
@@ -1454,7 +1484,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
     }
 
     private void onContentClick(JSONObject streamObject, PostViewHolder holder, View view) {
-        onStreamClick(streamObject, holder.getAdapterPosition());
+        openForumItem(streamObject, holder.getAdapterPosition());
     }
 
     private void onConfirmActionClick(PostViewHolder holder, View view) {
@@ -1465,10 +1495,10 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             // the app type name. Every other type uses the general confirm text. A missing
             // "viewType" throws and is only logged.
             if (viewType != 16 && viewType != 17) {
-                showConfirmDialog(new AppUtils().getString(context, StringIds.confirmTitle), position,
+                confirmDeleteUnapproved(new AppUtils().getString(context, StringIds.confirmTitle), position,
                         new AppUtils().getString(context, StringIds.confirmMessage));
             } else {
-                showConfirmDialog(new AppUtils().getString(context, StringIds.appConfirmTitle), position,
+                confirmDeleteUnapproved(new AppUtils().getString(context, StringIds.appConfirmTitle), position,
                         new AppUtils().getString(context, StringIds.appConfirmMessage).replace("*^$@_APPTYPE_*^$@",
                                 new AppUtils().getString(context, StringIds.appTypeName)));
             }
@@ -2021,7 +2051,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onDetectionFailed(String errorMessage) {
+                        public void onFailure(String errorMessage) {
                         }
                     });
                 }
@@ -2033,8 +2063,8 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Every view holder this adapter creates must be a BlogStreamHolder, or the cast throws.
-        bindItem(((BlogStreamHolder) holder), position);
+        // Every view holder this adapter creates must be a PostViewHolder, or the cast throws.
+        bindItem(((PostViewHolder) holder), position);
     }
 
     public void bindImages(PostViewHolder holder, int position, JSONObject currentObject, View galleryLayoutContainer) {
@@ -2066,7 +2096,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void W(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         releaseHolder((PostViewHolder) holder);
     }
 
@@ -2159,7 +2189,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            bindCommentActions((PostViewHolder) holder, targetObject, ((PostViewHolder) holder).l());
+            bindCommentActions((PostViewHolder) holder, targetObject, ((PostViewHolder) holder).getAdapterPosition());
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -2203,7 +2233,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
         try {
 
             if (holder.quoteLayout != null) {
-                holder.setViewEnabled(holder.rootLayout, true);
+                holder.setViewsEnabled(holder.rootLayout, true);
                 holder.rootLayout.setEnabled(true);
                 holder.rootLayout.setClickable(true);
             }
@@ -2621,44 +2651,44 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         if (!cachedObject.has("fromShareFragment") || !cachedObject.getBoolean("fromShareFragment")) {
                             bindTitle(holder, cachedObject, position);
                             bindContent(holder, cachedObject, position);
-                            bindAuthor(holder, cachedObject, position);
-                            bindReactions(holder, cachedObject, position);
-                            bindActionBar(holder, cachedObject, position);
+                            bindComment(holder, cachedObject, position);
+                            bindCommentActions(holder, cachedObject, position);
+                            bindFooter(holder, cachedObject, position);
                             // Only the detail screen binds full content, footer, images and
                             // attachments. Other screens get only the summary.
                             if (context instanceof ForumDetailActivity) {
                                 if (cachedObject.has("isTranslated") && cachedObject.getBoolean("isTranslated")) {
                                     bindTranslation(holder, cachedObject);
                                 } else {
-                                    bindOriginalContent(holder, cachedObject, position);
+                                    bindHtmlContent(holder, cachedObject, position);
                                 }
-                                bindDetailFooter(holder, cachedObject, position);
-                                bindImages(holder, position, cachedObject, holder.imagesLayout);
+                                bindCommentIndicator(holder, cachedObject, position);
+                                bindImages(holder, position, cachedObject, holder.imageLayout);
                                 bindAttachments(holder, cachedObject, position, holder.attachmentsLayout);
                             } else {
-                                bindSummary(holder, cachedObject);
+                                bindLinkPreview(holder, cachedObject);
                             }
                         }
                         break;
                     case ITEM_FOOTER_COMMENT:
                         loadCurrentItem(position);
-                        bindCommentContent(holder, cachedObject, position);
-                        bindCommentTime(holder, cachedObject, position);
-                        bindCommenterDetails(holder, cachedObject, position);
-                        bindImages(holder, position, cachedObject, holder.imagesLayout);
+                        bindContent(holder, cachedObject, position);
+                        bindCommentLayout(holder, cachedObject, position);
+                        bindCommentView(holder, cachedObject, position);
+                        bindImages(holder, position, cachedObject, holder.imageLayout);
                         bindAttachments(holder, cachedObject, position, holder.attachmentsLayout);
-                        bindReactions(holder, cachedObject, position);
+                        bindCommentActions(holder, cachedObject, position);
                         bindCommentOptions(holder, cachedObject, position);
                         bindReplyButton(holder, cachedObject, position);
                         break;
                     case ITEM_HIGHLIGHT_COMMENT:
                         loadCurrentItem(position);
-                        bindCommenterDetails(holder, cachedObject, position);
-                        bindCommentContent(holder, cachedObject, position);
-                        bindCommentTime(holder, cachedObject, position);
-                        bindImages(holder, position, cachedObject, holder.imagesLayout);
+                        bindCommentView(holder, cachedObject, position);
+                        bindContent(holder, cachedObject, position);
+                        bindCommentLayout(holder, cachedObject, position);
+                        bindImages(holder, position, cachedObject, holder.imageLayout);
                         bindAttachments(holder, cachedObject, position, holder.attachmentsLayout);
-                        bindReactions(holder, cachedObject, position);
+                        bindCommentActions(holder, cachedObject, position);
                         bindReplyButton(holder, cachedObject, position);
                         bindCommentOptions(holder, cachedObject, position);
                         break;
@@ -2828,7 +2858,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                             iconMin.setOnClickListener(new AttachmentMenuClickListener(BlogPostAdapter.this, finalSelectedObject, isComment, mAttachmentArray, object, pos));
 
                             JSONArray[] finalMAttachmentArray = mAttachmentArray;
-                            iconMore.setOnClickListener(v -> deleteStreamFile(finalMAttachmentArray, attachmentLayout, object, pos, holder, v));
+                            iconMore.setOnClickListener(v -> onDeleteFileClick(finalMAttachmentArray, attachmentLayout, object, pos, holder, v));
                         }
                     }
                 } else {
@@ -2910,7 +2940,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
      */
     public void shareItem(JSONObject object, boolean isComment, RenameCallback callback) {
         try {
-            RenameDialog.showRenameDialog(context, object.optString("name"), (value) -> downloadFile(callback, object, isComment, value));
+            RenameDialog.showRenameDialog(context, object.optString("name"), (value) -> handleFileUrl(callback, object, isComment, value));
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -3041,7 +3071,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void openHashTag(String tagname) {
+    public void openHashtag(String tagname) {
         try {
             Intent intent = new Intent(context, BaseActivity.class);
             intent.putExtra("fragmentToOpen", MainFragment.class.getName());
@@ -3357,6 +3387,10 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
         CustomTextView titleLabel, subtitleLabel;
         CustomCheckBox selectCheckBox;
         CustomTextView pinLabel, commentsCountLabel, likesLabel;
+        View footerDivider, bottomDivider, rootLayout, unpinButton;
+        ImageView linkIcon, guestAvatar, pinnedCommentIcon, replyButton;
+        CustomTextView replyLabel, seeMoreText, seeMoreCustom, linkDescription;
+        LinearLayout customMessageLayout, pinnedLayout, privateCommentLayout;
 
 
         /**
@@ -3755,6 +3789,11 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 authorLabel = itemView.findViewById(R.id.authorLabel);
                 dateLabel = itemView.findViewById(R.id.dateLabel);
                 audioLayout = itemView.findViewById(R.id.audioLayout);
+                footerDivider = itemView.findViewById(R.id.footerDivider);
+                bottomDivider = itemView.findViewById(R.id.bottomDivider);
+                rootLayout = itemView.findViewById(R.id.rootLayout);
+                linkIcon = itemView.findViewById(R.id.link_icon);
+                replyLabel = itemView.findViewById(R.id.replyLabel);
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
             }
@@ -3881,7 +3920,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     util.openUrl(linkUrl, (Activity) getContext(BlogPostAdapter.this));
                 } else if (mentionType != null && mentionType.equals("mentionedTagsMap")) {
                     isSelectable = false;
-                    openHashTag(mentionedTag);
+                    openHashtag(mentionedTag);
                 } else if (mentionType != null && mentionType.equals("mentionedGroupsMap")) {
                     isSelectable = false;
                     // A group id equal to emptyText opens nothing. A null id throws, and the catch
@@ -4196,7 +4235,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     String languageCode = stream.optString("translateLangCode", "");
                     if (!TextUtils.isEmpty(languageCode) && !languageCode.equalsIgnoreCase(AppUtils.getDefaultLanguage())) {
                         postHolder.recentCommentLayout.setVisibility(View.VISIBLE);
-                        translateText(context, postHolder.recentCommentLayout, stream, postHolder.getAdapterPosition());
+                        showTranslateOptions(context, postHolder.recentCommentLayout, stream, postHolder.getAdapterPosition());
                     } else {
                         postHolder.recentCommentLayout.setVisibility(View.GONE);
                     }
@@ -4289,7 +4328,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
         try {
             if (stream.has("isTranslated") && stream.getBoolean("isTranslated")) {
                 postHolder.recentCommentLayout.setVisibility(View.VISIBLE);
-                translateText(context, postHolder.recentCommentLayout, stream, postHolder.getAdapterPosition());
+                showTranslateOptions(context, postHolder.recentCommentLayout, stream, postHolder.getAdapterPosition());
             } else {
                 postHolder.recentCommentLayout.setVisibility(View.GONE);
                 updateTranslation(postHolder,stream,position);
@@ -4567,7 +4606,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     postHolder.commentCountLabel.setVisibility(View.VISIBLE);
                     String label = new AppUtils().localizeModuleNames(context, ResourceIds.privateCommentsLabel)+" - " + privateCommentCount;
                     postHolder.commentCountLabel.setText(label);
-                    postHolder.commentCountLabel.setOnClickListener(view -> onPrivateCommentsClick(view));
+                    postHolder.commentCountLabel.setOnClickListener(view -> openPrivateComments(view));
                 } else {
                     postHolder.commentCountLabel.setVisibility(View.GONE);
                     postHolder.actionsDivider.setVisibility(View.GONE);
@@ -4805,16 +4844,16 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             bindMustRead(holder, object);
             if (object.optBoolean("canLike", true))
             {
-                holder.likeLayout.setVisibility(View.VISIBLE);
+                holder.reactionsLayout.setVisibility(View.VISIBLE);
             }
             else
             {
-                holder.likeLayout.setVisibility(View.GONE);
+                holder.reactionsLayout.setVisibility(View.GONE);
             }
             bindViewCount(holder, object);
             bindPrivateComments(holder, object, position);
             bindCommentButton(holder, object, position);
-            bindFooterDetails(holder, object, position);
+            updateTranslatedView(holder, object, position);
             if (!object.optBoolean("allowFooter", false) && !object.optBoolean("canLike")
                     && !object.optBoolean("canComment"))
             {
@@ -4829,7 +4868,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     {
                         holder.footerLayout.setVisibility(View.VISIBLE);
                     }
-                    holder.footerActions.setVisibility(View.GONE);
+                    holder.actionsLayout.setVisibility(View.GONE);
                 }
                 else
                 {
@@ -4851,43 +4890,43 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             }
             if (options.size() > 1)
             {
-                holder.optionsIcon.setTag(ViewIds.tagAction, "showpopup");
-                holder.optionsIcon.setVisibility(View.VISIBLE);
-                holder.optionsIcon.setImageResource(DrawableIds.moreOptions);
+                holder.menuIcon.setTag(ViewIds.tagAction, "showpopup");
+                holder.menuIcon.setVisibility(View.VISIBLE);
+                holder.menuIcon.setImageResource(DrawableIds.moreOptions);
             }
             else if (options.size() == 1)
             {
-                holder.optionsIcon.setVisibility(View.VISIBLE);
+                holder.menuIcon.setVisibility(View.VISIBLE);
                 if (object.optBoolean("canAddTask", false))
                 {
-                    holder.optionsIcon.setTag(ViewIds.tagAction, "addtask");
-                    holder.optionsIcon.setImageResource(DrawableIds.addTask);
+                    holder.menuIcon.setTag(ViewIds.tagAction, "addtask");
+                    holder.menuIcon.setImageResource(DrawableIds.addTask);
                 }
                 else if (object.optBoolean("canShare", false))
                 {
-                    holder.optionsIcon.setTag(ViewIds.tagAction, "sharepost");
-                    holder.optionsIcon.setImageResource(DrawableIds.share);
+                    holder.menuIcon.setTag(ViewIds.tagAction, "sharepost");
+                    holder.menuIcon.setImageResource(DrawableIds.share);
                 }
                 else
                 {
-                    holder.optionsIcon.setVisibility(View.GONE);
+                    holder.menuIcon.setVisibility(View.GONE);
                 }
             }
             else
             {
-                holder.optionsIcon.setVisibility(View.GONE);
+                holder.menuIcon.setVisibility(View.GONE);
             }
-            holder.optionsIcon.setTag(ViewIds.tagObject, buildMenuOptions(object, position));
-            holder.optionsIcon.setTag(ViewIds.tagPosition, Integer.valueOf(position));
+            holder.menuIcon.setTag(ViewIds.tagObject, buildMenuOptions(object, position));
+            holder.menuIcon.setTag(ViewIds.tagPosition, Integer.valueOf(position));
             if (buildMenuOptions(object, position).size() == 0)
             {
-                holder.optionsIcon.setVisibility(View.GONE);
+                holder.menuIcon.setVisibility(View.GONE);
             }
             else
             {
-                holder.optionsIcon.setVisibility(View.VISIBLE);
+                holder.menuIcon.setVisibility(View.VISIBLE);
             }
-            holder.optionsIcon.setOnClickListener(new View.OnClickListener() {
+            holder.menuIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try
@@ -4941,12 +4980,12 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 {
                     holder.avatarImage.setVisibility(View.VISIBLE);
                     holder.guestAvatar.setVisibility(View.GONE);
-                    PulseApi.loadImage(imageUrl, holder.avatarImage, DrawableIds.defaultAvatar, DrawableIds.defaultAvatar, false, new DownloadCallback() {
+                    PulseApi.loadImage(imageUrl, holder.avatarImage, DrawableIds.defaultAvatar, DrawableIds.defaultAvatar, new DownloadCallback() {
                         @Override
-                        public void onLoaded() {}
+                        public void onSuccess() {}
 
                         @Override
-                        public void onFailed() {
+                        public void onFailure() {
                             holder.avatarImage.setImageResource(DrawableIds.defaultAvatar);
                         }
                     }, false);
@@ -4967,15 +5006,15 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 }
                 if (object.has("postProfileReason"))
                 {
-                    holder.authorName.setText(buildSpannableText(position, object.has("postProfileReason") ? object.getString("postProfileReason") : "",
+                    holder.authorLabel.setText(buildSpannableText(position, object.has("postProfileReason") ? object.getString("postProfileReason") : "",
                             object, false));
                 }
                 else
                 {
-                    holder.authorName.setText(object.has("namestream") ? object.getString("namestream") : "");
+                    holder.authorLabel.setText(object.has("namestream") ? object.getString("namestream") : "");
                 }
-                holder.authorName.setMovementMethod(LinkMovementMethod.getInstance());
-                holder.dateView.setText(object.has("datestream") ? object.getString("datestream") : "");
+                holder.authorLabel.setMovementMethod(LinkMovementMethod.getInstance());
+                holder.dateLabel.setText(object.has("datestream") ? object.getString("datestream") : "");
                 bindCommentActions(holder, object, position);
                 bindCommentButton(holder, object, position);
                 if (object.getInt("viewType") != 16 && object.getInt("viewType") != 17 || !object.has("canDelete")
@@ -5025,7 +5064,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
         {
             if (object.has("htmlContent") && new JSONArray(object.getString("htmlContent").trim()).length() > 0)
             {
-                holder.bodyContent.setVisibility(View.VISIBLE);
+                holder.contentLabel.setVisibility(View.VISIBLE);
                 View customView = holder.customMessageLayout;
                 if (customView != null)
                 {
@@ -5034,9 +5073,9 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 if (context instanceof ForumDetailActivity)
                 {
                     holder.seeMoreText.setVisibility(View.GONE);
-                    holder.bodyContent.setMaxLines(Integer.MAX_VALUE);
+                    holder.contentLabel.setMaxLines(Integer.MAX_VALUE);
                 }
-                holder.bodyContent.setVisibility(View.VISIBLE);
+                holder.contentLabel.setVisibility(View.VISIBLE);
                 if (actionListener == null)
                 {
                     actionListener = new RichTextBuilder();
@@ -5062,76 +5101,76 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     ExceptionLogger.logThrowable(e);
                     isComment = false;
                 }
-                holder.bodyContent.setOnLongClickListener(view -> isTouchAllowed(view));
-                holder.bodyContent.setText(actionListener.build(object.getJSONArray("htmlContent"), holder.bodyContent, getItemHeight(holder.getAdapterPosition()), isComment, context, this, "",
+                holder.contentLabel.setOnLongClickListener(view -> isTouchAllowed(view));
+                holder.contentLabel.setText(actionListener.build(object.getJSONArray("htmlContent"), holder.contentLabel, getItemHeight(holder.getAdapterPosition()), isComment, context, this, "",
                         object.optJSONObject("userDetails")), TextView.BufferType.SPANNABLE);
-                holder.bodyContent.invalidate();
+                holder.contentLabel.invalidate();
                 try
                 {
                     if (!(context instanceof ForumDetailActivity) && !isCommentItem(object))
                     {
-                        int lineCount = holder.bodyContent.getLineCount();
+                        int lineCount = holder.contentLabel.getLineCount();
                         // Not laid out yet, measure to get a line count
                         if (lineCount == 0)
                         {
-                            holder.bodyContent.measure(0, 0);
-                            lineCount = holder.bodyContent.getLineCount();
+                            holder.contentLabel.measure(0, 0);
+                            lineCount = holder.contentLabel.getLineCount();
                         }
                         if (lineCount > 5 && (!object.has("seemorehide") || !object.getBoolean("seemorehide")))
                         {
                             holder.seeMoreText.setVisibility(View.VISIBLE);
-                            holder.bodyContent.setMaxLines(5);
+                            holder.contentLabel.setMaxLines(5);
                         }
                         else
                         {
                             holder.seeMoreText.setVisibility(View.GONE);
-                            holder.bodyContent.setMaxLines(Integer.MAX_VALUE);
+                            holder.contentLabel.setMaxLines(Integer.MAX_VALUE);
                         }
                     }
                     else
                     {
                         holder.seeMoreText.setVisibility(View.GONE);
-                        holder.bodyContent.setMaxLines(Integer.MAX_VALUE);
+                        holder.contentLabel.setMaxLines(Integer.MAX_VALUE);
                     }
                 }
                 catch (Exception e)
                 {
                     ExceptionLogger.logThrowable(e);
                 }
-                if (holder.bodyContent.getText().toString().trim().length() == 0)
+                if (holder.contentLabel.getText().toString().trim().length() == 0)
                 {
-                    holder.bodyContent.setVisibility(View.GONE);
+                    holder.contentLabel.setVisibility(View.GONE);
                     holder.seeMoreText.setVisibility(View.GONE);
                     return;
                 }
-                holder.bodyContent.setTag(Integer.valueOf(position));
-                holder.bodyContent.setMovementMethod(LinkMovementMethod.getInstance());
+                holder.contentLabel.setTag(Integer.valueOf(position));
+                holder.contentLabel.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.seeMoreText.setTag(ViewIds.tagPosition, Integer.valueOf(position));
-                holder.seeMoreText.setTag(ViewIds.tagObject, holder.bodyContent);
+                holder.seeMoreText.setTag(ViewIds.tagObject, holder.contentLabel);
                 holder.seeMoreText.setOnClickListener(view -> BlogPostAdapter.this.expandText(view));
                 if (object.has("viewType") && (object.getInt("viewType") == 16 || object.getInt("viewType") == 17))
                 {
-                    holder.bodyContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenIds.summaryTextSize));
-                    holder.bodyContent.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenIds.summaryLineSpacing),
+                    holder.contentLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenIds.summaryTextSize));
+                    holder.contentLabel.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenIds.summaryLineSpacing),
                             context.getResources().getDisplayMetrics()), 1.0F);
                 }
                 else
                 {
-                    holder.bodyContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenIds.postTextSize));
-                    holder.bodyContent.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenIds.postLineSpacing),
+                    holder.contentLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenIds.postTextSize));
+                    holder.contentLabel.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenIds.postLineSpacing),
                             context.getResources().getDisplayMetrics()), 1.0F);
                 }
             }
             else if (object.has("customMessageContent") && object.getJSONObject("customMessageContent").length() > 0)
             {
-                holder.bodyContent.setVisibility(View.GONE);
+                holder.contentLabel.setVisibility(View.GONE);
                 holder.seeMoreText.setVisibility(View.GONE);
                 holder.customMessageLayout.setVisibility(View.VISIBLE);
                 if (actionHelper == null)
                 {
                     actionHelper = new MessageRenderer();
                 }
-                actionHelper.render(context, object.getJSONObject("customMessageContent"), holder.customMessageLayout, this, isCommentItem(object));
+                actionHelper.bind(context, object.getJSONObject("customMessageContent"), holder.customMessageLayout, this, isCommentItem(object));
                 try
                 {
                     holder.customMessageLayout.measure(0, 0);
@@ -5157,7 +5196,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             }
             else
             {
-                holder.bodyContent.setVisibility(View.GONE);
+                holder.contentLabel.setVisibility(View.GONE);
                 holder.seeMoreText.setVisibility(View.GONE);
                 holder.customMessageLayout.setVisibility(View.GONE);
                 holder.seeMoreCustom.setVisibility(View.GONE);

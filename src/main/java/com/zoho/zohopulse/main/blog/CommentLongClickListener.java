@@ -1,6 +1,7 @@
 package com.zoho.zohopulse.main.blog;
 
-import callback.ItemSelectCallback;
+import com.zoho.zohopulse.main.blog.BlogPostAdapter.PostViewHolder;
+import listeners.ItemSelectCallback;
 
 import app.util.ExceptionLogger;
 
@@ -75,7 +76,7 @@ class CommentLongClickListener implements View.OnLongClickListener {
             public void onItemSelected(int i, RecyclerView.ViewHolder viewHolder) {
                 try {
 
-                    adapter.handleViewClick(view, postViewHolder, jSONObject, itemPosition, i);
+                    BlogPostAdapter.accessApplyReaction(adapter, view, postViewHolder, jSONObject, itemPosition, i);
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
 

@@ -1,6 +1,7 @@
 package com.zoho.zohopulse.main.blog;
 
-import callback.ItemSelectCallback;
+import com.zoho.zohopulse.main.blog.BlogPostAdapter.PostViewHolder;
+import listeners.ItemSelectCallback;
 
 import app.decor.ReactionPopup;
 
@@ -57,7 +58,7 @@ class ImageBindCallback implements ItemSelectCallback {
             // The view must be an ImageView. Otherwise the cast throws, the error is logged, and
             // handleViewClick is skipped.
             ReactionPopup.setReactionIcon((ImageView) view, reactionText.toUpperCase(), adapter.getContext(), 4);
-            adapter.handleViewClick(view, holder, object, position, i);
+            BlogPostAdapter.accessApplyReaction(adapter, view, holder, object, position, i);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
 

@@ -25,7 +25,7 @@ import com.zoho.zohopulse.main.model.CommentsModel
 import com.zoho.zohopulse.main.privatecomments.PrivateCommentsActivity
 import com.zoho.zohopulse.retrofit.ApiInterface
 import com.zoho.zohopulse.volley.AppController
-import constants.PrefKeys
+import app.config.PrefKeys
 import app.databinding.BaseFormBinding
 import app.network3.AuthErrorHandler
 import app.network3.StreamJsonParser
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.StreamActionListener
-import network.RetrofitClient
+import api.result.RetrofitClient
 import org.json.JSONArray
 import org.json.JSONObject
 import api.response.AllCommentsParser
@@ -583,7 +583,7 @@ class ArticlesCommentListActivity : BaseActivity2() {
                         } else {
                             commentsAdapter?.notifyItemInserted(newPos)
                         }
-                        getBinding().recyclerView.E1(newPos)
+                        getBinding().recyclerView.smoothScrollToPosition(newPos)
                     }
                 }
             }

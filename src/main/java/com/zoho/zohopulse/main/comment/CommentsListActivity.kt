@@ -20,9 +20,9 @@ import app.databinding.ToolbarListBinding
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import res.ColorIds
-import res.LayoutIds
-import res.ViewIds
+import app.res.ColorIds
+import app.res.LayoutIds
+import app.res.ViewIds
 import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.isNotBlank

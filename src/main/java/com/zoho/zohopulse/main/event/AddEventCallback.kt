@@ -25,15 +25,15 @@ class AddEventCallback(private val activity: ConnectEventSingleViewActivity) : R
                 activity.attachmentAdapter!!.clearUploadedIds()
                 activity.attachmentAdapter!!.clearRemovedPaths()
                 activity.setEventModel(
-                    activity.singleStreamLoader!!.parseEvent(
+                    activity.getPresenter()!!.parseEvent(
                         response.getJSONObject("addEvent").getJSONObject("stream")
                     )
                 )
                 // The parsed event is marked shared and visible before it is handed back to the
                 // loader.
-                activity.eventModel?.isShared = true
+                activity.eventModel?.setShared(true)
                 activity.eventModel?.isVisible = true
-                activity.singleStreamLoader!!.setEvent(activity.eventModel)
+                activity.getPresenter()!!.setEvent(activity.eventModel)
                 activity.isEditMode = (false)
                 // A non-blank location wins. The stream id is used only when the model is null or
                 // its location is blank.
@@ -49,12 +49,12 @@ class AddEventCallback(private val activity: ConnectEventSingleViewActivity) : R
                 }
                 activity.container!!.visibility = View.GONE
                 activity.refreshDetails()
-                activity.onCommentsRequested()
-                activity.refreshViews()
-                activity.refreshActions()
-                activity.reloadEvents()
-                activity.refreshView()
-                activity.refreshContent()
+                activity.attachCommentFragment()
+                activity.updateViewVisibility2()
+                activity.updateActionState()
+                activity.renderEventDetails()
+                activity.bindEventDetails()
+                activity.refreshAttendeeLimit()
                 activity.isRefreshing = (true)
             }
         } catch (e: JSONException) {

@@ -4,7 +4,7 @@ import app.network3.DownloadCallback
 import app.res.DrawableIds
 import com.zoho.zohopulse.viewutils.CircularImageView
 
-class AlternateAvatarLoadListener(private val imageView: CircularImageView) : DownloadCallback {
+open class AlternateAvatarLoadListener(private val imageView: CircularImageView) : DownloadCallback {
     override fun onSuccess() {
     }
 

@@ -23,6 +23,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.MutableLiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callbacks.ResponseCallback2
 import callbacks.ResponseListener
@@ -30,25 +31,21 @@ import com.google.android.flexbox.FlexboxLayout
 import com.zoho.zohopulse.BaseActivity2
 import com.zoho.zohopulse.commonUtils.RichEditorScroll
 import com.zoho.zohopulse.main.model.CommentsModel
-import com.zoho.zohopulse.main.model.EventModel
 import com.zoho.zohopulse.viewutils.CustomCheckBox
 import com.zoho.zohopulse.viewutils.CustomEditText
 import com.zoho.zohopulse.viewutils.CustomRadioButton
 import com.zoho.zohopulse.viewutils.CustomTextView
 import com.zoho.zohopulse.viewutils.richtexteditor.WebViewEnterHandler
 import app.comments2.CommentActionListener
-import comments.CommentListType
-import app.comments2.CommentsFragment
+import app.comments2.ReplyType
+import fragment.CommentFragment
 import app.databinding.EventSingleViewBinding
-import eventdata.EventActionHandler
-import eventdata.EventDetailsLoader
 import java.text.DateFormat
 import java.util.Calendar
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.util.ExceptionLogger
-import options.EventOptionsSheet
 import org.json.JSONArray
 import org.json.JSONObject
 import app.event.ui.DatePickerFragment
@@ -62,6 +59,7 @@ import app.network3.ApiClient
 import app.network3.ApiUrls
 import com.zoho.zohopulse.R
 import app.util.AppUtils
+import app.util.CommonUtils
 import app.util.StringUtils
 import app.util.isNotBlank
 import com.zoho.zohopulse.volley.AppController
@@ -90,10 +88,9 @@ import android.text.method.LinkMovementMethod
 import android.widget.AdapterView
 import app.comments2.InviteTypeFragment
 import app.connect.DateNames
-import helper.CCHelper
-import res.Colors
-import res.Ids
-import res.Strings
+import resources.Colors
+import app.res.Ids
+import resources.Strings
 import app.util.JsonUtils
 import android.graphics.Typeface
 import android.text.Spannable
@@ -119,7 +116,7 @@ import app.model.list.ResultListener
 import app.res.AnimIds
 import app.res.StringIds
 import app.util.DisplayUtils
-import res.StringResources
+import app.res.StringResources
 import android.net.Uri
 import android.os.Parcelable
 import com.zoho.zohopulse.main.model.FeedItemModel
@@ -150,8 +147,6 @@ import app.util.DimenUtils
 import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatTextView
-import app.coroutine.Signal
-import app.text.TextCompare
 import app.util.AppPrefsStore
 import app.comments2.RepetitionFragment
 import app.res.ResIdsMain
@@ -167,10 +162,8 @@ import com.google.gson.Gson
 import com.zoho.zohopulse.main.model.RepetitionModel
 import java.util.Date
 import callbacks.DialogCallback
-import fragments.EventDataHolder
 import app.comments2.MembersFragment
 import app.network3.DownloadHelper
-import utils.StringHelper
 import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -194,7 +187,7 @@ import app.util.TypefaceUtils
  * The activity itself is the receiver for date picker, time picker and response callbacks through
  * the interfaces it implements.
  */
-class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePickerFragment.Listener {
+class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePickerFragment.Listener, TimePickerFragment.Listener {
 
     // Lists every item of the array after the first one.
     inner class RemainingItemsAdapter : BaseAdapter() {
@@ -203,9 +196,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
          * gives 0, and five items give 4.
          */
         override fun getCount(): Int {
-            if (getItemsArray() != null) {
-                if (getItemsArray()!!.length() > 1) {
-                    return getItemsArray()!!.length() - 1
+            if (attendeesArray != null) {
+                if (attendeesArray!!.length() > 1) {
+                    return attendeesArray!!.length() - 1
                 }
             }
             return 0
@@ -242,6 +235,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
      * watcher that reads it can run.
      */
     private var endDateText: CustomTextView? = null
+
+    private var streamUrl: String? = null
 
     private var attendeesIcon: ImageView? = null
 
@@ -303,7 +298,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var tagsBackground: View? = null
 
-    private var attendeeList =                                                                  null as ArrayList<*>?
+    private var attendeeList: ArrayList<String>? = null
 
     private var attendeesEmptyText: CustomTextView? = null
 
@@ -315,7 +310,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var repeatBackground: View? = null
 
-    private var attachmentList =                                                                null as ArrayList<*>?
+    private var attachmentList: ArrayList<String>? = null
 
     private var attachmentsEmptyText: CustomTextView? = null
 
@@ -339,7 +334,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var locationSeparator: View? = null
 
-    private var eventObject: JSONObject? = null
+    var eventObject: JSONObject? = null
 
     private lateinit var descriptionCountText:                                                  CustomTextView
 
@@ -399,6 +394,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var refreshLayout:                                                         SwipeRefreshLayout
 
+    @get:JvmName("toolbarValue")
     var toolbar: Toolbar? = null
 
     private var shareText: CustomTextView? = null
@@ -499,7 +495,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var allDayCheckBox: CheckBox? = null
 
-    private var commentsFragment: CommentsFragment? = null
+    private var commentsFragment: CommentFragment? = null
 
     var isEditMode: Boolean = false
 
@@ -525,7 +521,6 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var attendeesFlex:                                                         FlexboxLayout
 
-    private var optionsSheet: EventOptionsSheet? = null
 
     var isLoading: Boolean = false
 
@@ -543,7 +538,6 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var reminderOptions: Array<String>? = null
 
-    private var helper: EventSingleViewHelper? = null
 
     private var categoryText: CustomTextView? = null
 
@@ -556,6 +550,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
      * functions. While it is null, refreshAttendeeList passes an empty array, and openLikedList
      * has nothing to read from.
      */
+    @get:JvmName("eventModelValue") @set:JvmName("eventModelValue")
     var eventModel: FeedItem2? = null
 
     /** The loaded event under the names the update code uses. */
@@ -571,7 +566,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     fun getEndDateTime(): Calendar? = endDateCalendar
 
     /** View id of the field being edited; -1 when none is. */
-    private var selectedId: Int = -1
+    @get:JvmName("selectedIdValue")
+    var selectedId: Int = -1
 
     private var descriptionText: CustomTextView? = null
 
@@ -579,7 +575,6 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var endMillis: Long = 0L
 
-    private var detailsLoader: EventDetailsLoader? = null
 
     private var notesText: CustomTextView? = null
 
@@ -615,6 +610,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var locationIcon: ImageView? = null
 
+    @get:JvmName("errorTextValue")
     var errorText: CustomTextView? = null
 
     private var reminderIcon: ImageView? = null
@@ -665,11 +661,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
      * can be passed to both the add and the remove calls. Each listener forwards its arguments
      * unchanged to a handler method.
      */
-    private var fieldTouchListener: View.OnTouchListener = View.OnTouchListener { view, event -> onFieldTouch(view, event) }
+    private var fieldTouchListener: View.OnTouchListener = View.OnTouchListener { view, event -> onDrawableTouch(view, event) }
 
-    private val sectionClickListener: View.OnClickListener = View.OnClickListener { view -> onSectionClick(view) }
+    private val sectionClickListener: View.OnClickListener = View.OnClickListener { view -> onCommentsSectionClick(this, view) }
 
-    private val refreshListener: SwipeRefreshLayout.OnRefreshListener = SwipeRefreshLayout.OnRefreshListener { refreshEvent() }
+    private val refreshListener: SwipeRefreshLayout.OnRefreshListener = SwipeRefreshLayout.OnRefreshListener { refreshEvent(this) }
 
     private var titleWatcher: TextWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable) {
@@ -749,30 +745,30 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         }
     }
 
-    private var dateTimeClickListener: View.OnClickListener = View.OnClickListener { view -> onDateTimeClick(view) }
+    private var dateTimeClickListener: View.OnClickListener = View.OnClickListener { view -> onDateFieldClick(view) }
 
-    private var focusChangeListener: View.OnFocusChangeListener = View.OnFocusChangeListener { view, hasFocus -> onFieldFocusChange(view, hasFocus) }
+    private var focusChangeListener: View.OnFocusChangeListener = View.OnFocusChangeListener { view, hasFocus -> onFocusChanged(view, hasFocus) }
 
     private val timeToggleListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { button, isChecked -> onTimeToggled(button, isChecked) }
 
-    private val notifyToggleListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { button, isChecked -> onNotifyToggled(button, isChecked) }
+    private val notifyToggleListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { button, isChecked -> onNotifyToggled(this, button, isChecked) }
 
-    private var editorActionListener: TextView.OnEditorActionListener = TextView.OnEditorActionListener { view, actionId, event -> handleEditorAction(view, actionId, event) }
+    private var editorActionListener: TextView.OnEditorActionListener = TextView.OnEditorActionListener { view, actionId, event -> onDoneEditorAction(this, view, actionId, event) }
 
     private val locationClickListener: View.OnClickListener = View.OnClickListener { view -> onLocationClick(view) }
 
-    private val reminderClickListener: View.OnClickListener = View.OnClickListener { view -> onReminderClick(view) }
+    private val reminderClickListener: View.OnClickListener = View.OnClickListener { view -> onReminderClick(this, view) }
 
     private val attachmentClickListener: View.OnClickListener = View.OnClickListener { view -> onAttachmentClick(view) }
 
-    private val assistantClickListener: View.OnClickListener = View.OnClickListener { view -> onAssistantClick(view) }
+    private val assistantClickListener: View.OnClickListener = View.OnClickListener { view -> onAssistantsClick(this, view) }
 
-    private val repeatClickListener: View.OnClickListener = View.OnClickListener { view -> onRepeatClick(view) }
+    private val repeatClickListener: View.OnClickListener = View.OnClickListener { view -> showRepetitionFragment() }
 
-    private val rsvpChangeListener: RadioGroup.OnCheckedChangeListener = RadioGroup.OnCheckedChangeListener { group, checkedId -> onRsvpChanged(group, checkedId) }
+    private val rsvpChangeListener: RadioGroup.OnCheckedChangeListener = RadioGroup.OnCheckedChangeListener { group, checkedId -> onRsvpChanged(this, group, checkedId) }
 
     private var scrollChangeListener: NestedScrollView.OnScrollChangeListener =
-        NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY -> handleScrollBottom(view, scrollX, scrollY, oldScrollX, oldScrollY) }
+        NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY -> handleScrollBottom(this, view, scrollX, scrollY, oldScrollX, oldScrollY) }
 
     /**
      * With replay = 1, the latest emission is kept, so a collector that starts after an emit still
@@ -806,7 +802,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
      * those events cause no change here.
      */
     private val commentActionListener: CommentActionListener = object : CommentActionListener {
-        override fun onScrollBy(dy: Float) {
+        override fun onSwipeProgress(dy: Float) {
             val view = getRichEditorScroll()
             if (view != null) {
                 // The Float to Int conversion truncates toward zero, so 12.7 scrolls 12 pixels and
@@ -815,17 +811,17 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             }
         }
 
-        override fun onCommentsLoaded() {}
+        override fun onCancel() {}
 
-        override fun onCommentCountChanged(count: Int) {}
+        override fun onPositionChanged(count: Int) {}
 
-        override fun onReplyClicked(model: CommentsModel?, listType: CommentListType, position: Int) {
+        override fun onCommentSelected(model: CommentsModel?, listType: ReplyType, position: Int) {
         }
 
-        override fun onCommentEdit(commentsModel: CommentsModel) {
+        override fun onCommentDeleted(commentsModel: CommentsModel) {
         }
 
-        override fun onScrollToPosition(y: Float, listType: CommentListType) {
+        override fun onScrollToComment(y: Float, listType: ReplyType) {
             // scrollBy takes a change, not a position. The target is y inside the comments
             // container plus the container's own top, minus where the page already is. For
             // example, y=100 with the container at 800 and scrollY at 500 gives scrollBy(0, 400),
@@ -837,7 +833,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             }
         }
 
-        override fun onScrollToItem(y: Float, listType: CommentListType) {
+        override fun onDragProgress(y: Float, listType: ReplyType) {
             // Unlike onScrollToPosition, this jumps to an absolute offset, so the current scroll
             // position does not matter. A missing container counts as a top of 0, which leaves y
             // relative to the start of the page.
@@ -846,13 +842,13 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
         // The flag is passed straight through, so the comments side decides when the outer page
         // may scroll.
-        override fun onScrollingEnabled(enabled: Boolean) {
+        override fun onVisibilityChanged(enabled: Boolean) {
             getRichEditorScroll()?.setScrollingEnabled(enabled)
         }
 
         // This is an absolute scroll, and a fractional offset is truncated toward zero the same
         // way as in onScrollBy.
-        fun scrollToOffset(y: Float, listType: CommentListType) {
+        fun scrollToOffset(y: Float, listType: ReplyType) {
             getRichEditorScroll()?.scrollTo(0, y.toInt())
         }
     }
@@ -863,13 +859,13 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private val tagsClickListener: View.OnClickListener = View.OnClickListener { view -> onTagsClick(view) }
 
-    private val editClickListener: View.OnClickListener = View.OnClickListener { view -> onEditClick(view) }
+    private val editClickListener: View.OnClickListener = View.OnClickListener { view -> onEditFieldClick(this, view) }
 
     private val deleteClickListener: View.OnClickListener = View.OnClickListener { view -> onDeleteClick(view) }
 
     private val shareClickListener: View.OnClickListener = View.OnClickListener { view -> onShareClick(view) }
 
-    private val moreClickListener: View.OnClickListener = View.OnClickListener { view -> onMoreClick(view) }
+    private val moreClickListener: View.OnClickListener = View.OnClickListener { view -> showOptionsPopup(view) }
 
     private var contentView: View? = null
 
@@ -918,8 +914,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             // Example: 5 entries give 4 rows, while a single entry or a null result gives 0 rows.
             // The last entry is never counted as a row. getTimeSlots is called up to three times,
             // so each call is expected to return the same array.
-            if (getTimeSlots() != null && getTimeSlots()!!.length() > 1) {
-                return getTimeSlots()!!.length() - 1
+            if (timeSlots != null && timeSlots!!.length() > 1) {
+                return timeSlots!!.length() - 1
             }
             return 0
         }
@@ -959,7 +955,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 var bundle: Bundle? = null
                 // Nothing is sent unless isIgnoringFocus holds and no request is already counted,
                 // so a repeated submit during a pending request is dropped.
-                if (isIgnoringFocus(this@ConnectEventSingleViewActivity) && getRequestCount() == 0) {
+                if (createModeExtra && getRequestCount() == 0) {
                     setLoadStatus(1)
                     val url: String?
                     val endpoint = ApiUrls.instance
@@ -1063,7 +1059,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         }
                     }
 
-                    if (!isIgnoringFocus(this@ConnectEventSingleViewActivity) &&
+                    if (!createModeExtra &&
                         getRemovedFiles() != null && getRemovedFiles()!!.size > 0
                     ) {
                         params.putString("removedFileIds", getRemovedFiles().toString().replace("\\[".toRegex(), "").replace("]".toRegex(), "").replace(" ".toRegex(), ""))
@@ -1075,8 +1071,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
                     // eventTypeId falls back to an empty string when "id" is present but holds no
                     // string value.
-                    if (getEventType() != null && getEventType()!!.has("id")) {
-                        params.putString("eventTypeId", getEventType()!!.optString("id", ""))
+                    if (getEventJson() != null && getEventJson()!!.has("id")) {
+                        params.putString("eventTypeId", getEventJson()!!.optString("id", ""))
                     }
 
                     if (bundle != null && !bundle.isEmpty) {
@@ -1128,7 +1124,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     /**
      * Stays -1 until selectEventItem stores the position of a successfully read item.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     /**
      * -1 means no pending choice; 1, 2 and 3 select going, maybe and no once the event has loaded.
@@ -1180,7 +1176,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var calendarLabel:                                                         CustomTextView
 
-    private var dataHolder: CommentsFragment? = null
+    private var dataHolder: CommentFragment? = null
 
     private var hasPartitionStream: Boolean = false
 
@@ -1205,7 +1201,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     private var hasLoadedEvent: Boolean = false
 
     // Update the Repeat Section (Top, Bottom) based on the Context
-    private fun updateRepeatViews() {
+    fun updateRepeatViews() {
         // If metadata holds "repetitionMessage", that branch returns early, so the editing and
         // draggable branches below never run for such an event.
         eventModel?.let { streamModel ->
@@ -1302,7 +1298,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         if (intent != null) {
             hasShareIntent = intent.getBooleanExtra("isFromShareContent", false)
             streamId = if (intent.hasExtra("streamId")) intent.getStringExtra("streamId") else ""
-            endDateText = if (intent.hasExtra("url")) intent.getStringExtra("url") else ""
+            streamUrl = if (intent.hasExtra("url")) intent.getStringExtra("url") else ""
             isEditing = intent.hasExtra("createMode") && intent.getBooleanExtra("createMode", false)
             createModeExtra = intent.hasExtra("createMode") && intent.getBooleanExtra("createMode", false)
             isPrivate = intent.hasExtra("showComments") && intent.getBooleanExtra("showComments", false)
@@ -1460,18 +1456,15 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         if (calendarHelper == null) {
             calendarHelper = PopupFactory.PopupBuilder(this@ConnectEventSingleViewActivity)
                 .setFocusable(false)
-                .setOutsideTouchable(false)
-                .setTouchable(false)
-                .setShowArrow(true)
-                .setFullWidth(true)
-                .setClippable(true)
+                .setDismissOnTouchOutside(false)
+                .setArrowVisible(true)
+                .setClippingEnabled(true)
                 .setAnchorView(view)
-                .setBackgroundRes(ResIdsGroupD.popupColor)
-                .setTextColorRes(ResIdsGroupD.popupColor)
-                .setWidth(contentLayout2!!.width)
+                .setBackgroundColor(ContextCompat.getColor(this@ConnectEventSingleViewActivity, ResIdsGroupD.popupColor))
+                .setTextColor(ContextCompat.getColor(this@ConnectEventSingleViewActivity, ResIdsGroupD.popupColor))
+                .setMaxWidth(contentLayout2!!.width)
                 .setPosition(3)
-                .setOffset(48)
-                .setTitle(AppUtils().localizeModuleNames(this@ConnectEventSingleViewActivity, ResourceIds.optionsPopupText))
+                .setText(AppUtils().localizeModuleNames(this@ConnectEventSingleViewActivity, ResourceIds.optionsPopupText))
                 .build()
         }
         calendarHelper!!.show()
@@ -1520,7 +1513,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
      * A reload runs only when the model has a non-blank location. isPrivate and singleStreamId are
      * cleared before loading. Otherwise the spinner is stopped.
      */
-    private fun refreshEvent(activity: ConnectEventSingleViewActivity) {
+    fun refreshEvent(activity: ConnectEventSingleViewActivity) {
         if (eventModel != null && isNotBlank(eventModel!!.location)) {
             isPrivate = false
             singleStreamId = null
@@ -1644,7 +1637,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         }
     }
 
-    private fun bindEventDetails() {
+    fun bindEventDetails() {
         val model = eventModel
         if (model != null) {
             invalidateOptionsMenu()
@@ -1662,8 +1655,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 bodyCountText!!.text = eventModel?.author
             }
 
-            if (eventModel!!.blocked != null && !TextUtils2.isBlank(
-                    eventModel!!.blocked!!.optString(
+            if (eventModel!!.extras2 != null && !TextUtils2.isBlank(
+                    eventModel!!.extras2!!.optString(
                         "name",
                         ""
                     )
@@ -1672,23 +1665,23 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 colorText!!.visibility = View.VISIBLE
 
                 try {
-                    colorText!!.text = eventModel!!.blocked!!.optString("name", "")
-                    if (!TextUtils2.isBlank(eventModel!!.blocked!!.optString("colorType", ""))) {
+                    colorText!!.text = eventModel!!.extras2!!.optString("name", "")
+                    if (!TextUtils2.isBlank(eventModel!!.extras2!!.optString("colorType", ""))) {
                         // colorType holds hex digits without the leading '#'. For example,
                         // "FF8800" becomes "#FF8800".
-                        colorText!!.setBgColor(Color.parseColor("#" + eventModel!!.blocked!!.optString("colorType", "")))
+                        colorText!!.setBgColor(Color.parseColor("#" + eventModel!!.extras2!!.optString("colorType", "")))
                     } else {
                         colorText!!.setBgColor(ContextCompat.getColor(this, Colors.label_default_bg))
                     }
 
                     // The first attendee whose id matches the label id wins. If none matches,
                     // selectedIndex and eventJson keep their old values.
-                    if (attendeesArray != null && eventModel!!.blocked!!.has("id") && !TextUtils2.isBlank(
-                            eventModel!!.blocked!!.getString("id")
+                    if (attendeesArray != null && eventModel!!.extras2!!.has("id") && !TextUtils2.isBlank(
+                            eventModel!!.extras2!!.getString("id")
                         )
                     ) {
                         for (j in 0 until (attendeesArray!!.length())) {
-                            if (attendeesArray!!.getJSONObject(j)?.optString("id", "") == eventModel!!.blocked!!.getString("id")) {
+                            if (attendeesArray!!.getJSONObject(j)?.optString("id", "") == eventModel!!.extras2!!.getString("id")) {
                                 selectedIndex = j
                                 eventJson = attendeesArray!!.getJSONObject(j)
                                 // The model is replaced here, so every later read in this method
@@ -1743,20 +1736,20 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
             if (eventModel!!.richText != null && !TextUtils2.isBlank(eventModel!!.richText.toString())) {
                 commentInput2!!.movementMethod = LinkMovementMethod.getInstance()
-                commentInput2!!.text = eventModel!!.richText
+                commentInput2!!.setText(eventModel!!.richText)
             }
 
             // The flag is cleared first, so binding again does not apply the shared text a second
             // time.
             if (hasShareIntent) {
                 hasShareIntent = false
-                val sharedText = getSharedText()
+                val sharedText = this.sharedText
                 if (!TextUtils.isEmpty(sharedText)) {
 
                     if (eventModel == null) {
                         eventModel = FeedItem2()
                     }
-                    eventModel!!.children = JsonUtils.linkifyText(sharedText!!)
+                    eventModel!!.setChildren(JsonUtils.linkifyText(sharedText!!))
                     eventModel!!.label2 = sharedText
                 }
             }
@@ -1772,7 +1765,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             allDayCheck!!.setOnCheckedChangeListener(allDayListener)
 
             notifyCheckBox!!.setOnCheckedChangeListener(null)
-            notifyCheckBox!!.isChecked = eventModel!!.expanded
+            notifyCheckBox!!.isChecked = eventModel!!.isExpanded
             notifyCheckBox!!.setOnCheckedChangeListener(checkedChangeListener)
 
 
@@ -1810,17 +1803,17 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             updateDurationViews()
             updateRepeatViews()
             bindStreamDetails()
-            bindPopupButton()
+            setupPopupTrigger()
         }
         // This runs even when there is no model, so visibility is updated for the empty state too.
         updateViewVisibility2()
     }
 
     private fun onCommentsSectionClick(activity: ConnectEventSingleViewActivity, view: View) {
-        activity.onRefreshRequested()
+        activity.attachCommentFragment()
     }
 
-    private lateinit var descriptionScroll: RichEditorScroll
+    lateinit var descriptionScroll: RichEditorScroll
 
     private var bodyWatcher: TextWatcher? = null
 
@@ -1979,7 +1972,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 }
 
                 AppUtils.sendRequest(this, ApiUrls.instance.addEventReminderUrl(dataToSave), "addEventReminder") { data ->
-                    onReminderResponse(this, data)
+                    onReminderResponse(this, data.toString())
                 }
             }
         }
@@ -2043,7 +2036,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         } else false
     }
 
-    private fun renderEventDetails() {
+    fun renderEventDetails() {
         var children = JSONArray()
         if (eventModel != null && eventModel?.children2 != null && eventModel?.children2?.length()!! > 0) {
             try {
@@ -2123,7 +2116,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     companion object {
         @JvmField
-        val requestCode: Int
+        val requestCode: Int = 0
 
         private fun onReminderResponse(activity: ConnectEventSingleViewActivity, data: String) {
             // Success is detected by the substring "success" anywhere in the response body.
@@ -2210,7 +2203,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 val h = Handler()
                 // When the list has children, a second scroll to the last child follows after 100
                 // ms.
-                h.postDelayed({ ConnectEventSingleViewActivity.scrollToLastChild(activity) }, 100)
+                h.postDelayed({ activity.scrollToLastChild(activity) }, 100)
             }
         }
 
@@ -2375,7 +2368,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var eventType2: String? = null
 
-    private var assistantIds =                                                                  null as ArrayList<*>?
+    private var assistantIds: ArrayList<String>? = null
 
     private lateinit var dateText2:                                                             CustomTextView
 
@@ -2389,7 +2382,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var eventType1: View? = null
 
-    private var assistantsCount: CustomTextView? = null
+    private var assistantsCount: JSONObject? = null
 
     private var assistantsHeader: View? = null
 
@@ -2431,9 +2424,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var focusListener: View.OnFocusChangeListener
 
-    private val attendeeFlow: ActionHandler
+    private val attendeeFlow = MutableSharedFlow<Unit>(replay = 1)
 
-    private val reminderFlow: ActionHandler
+    private val reminderFlow = MutableSharedFlow<Unit>(replay = 1)
 
     private fun requestChangeEventType(eventTypeJson: JSONObject?, position: Int) {
 
@@ -2511,7 +2504,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             // proceeds when the id is -1, alarmText's id or coordinatorLayout3's
                             // id.
                             focusedViewId = coordinatorLayout3!!.id
-                            onRefreshChanged(this@ConnectEventSingleViewActivity, true)
+                            refreshEvent(this@ConnectEventSingleViewActivity)
 
                         } else {
                             // If "changeEventType" is absent, getJSONObject throws here and the
@@ -2568,7 +2561,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             contentBottom - viewportHeight - DisplayUtils.screenHeight(activity)
 
         if (scrollY >= threshold) {
-            activity.reminderFlow.emit(Unit)
+            activity.reminderFlow.tryEmit(Unit)
         }
     }
 
@@ -2624,7 +2617,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     }
 
     private fun onAddClick(activity: ConnectEventSingleViewActivity, view: View?) {
-        activity.attendeeFlow.emit(Unit)
+        activity.attendeeFlow.tryEmit(Unit)
     }
 
     private fun onPopupCloseClick(activity: ConnectEventSingleViewActivity, view: View?) {
@@ -2635,7 +2628,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         }
     }
 
-    private fun updateViewVisibility() {
+    fun updateViewVisibility() {
 
         if (isEditing) {
 
@@ -2683,34 +2676,34 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
             if (eventModel != null) {
 
-                if (eventModel!!.getAssistantsArray() != null &&
-                    eventModel!!.getAssistantsArray().length() > 0
+                if (eventModel!!.getOptions2() != null &&
+                    eventModel!!.getOptions2().length() > 0
                 ) {
 
-                    for (i in 0 until eventModel!!.getAssistantsArray().length()) {
+                    for (i in 0 until eventModel!!.getOptions2().length()) {
 
                         // In edit mode every assistant can be removed; otherwise the muted flag
                         // decides. A null muted flag throws, is logged, and skips
                         // updateViewVisibility2.
-                        eventModel!!.getAssistantsArray().getJSONObject(i)
+                        eventModel!!.getOptions2().getJSONObject(i)
                             .put(
                                 "canDelete", if (!isEditing) {
                                     eventModel != null && eventModel!!.getMuted()!!
                                 } else true
                             )
-                        eventModel!!.getAssistantsArray().getJSONObject(i).put("isGroup", false)
+                        eventModel!!.getOptions2().getJSONObject(i).put("isGroup", false)
                         // Uses "zuid" when present, otherwise "id", otherwise an empty string.
                         attendeeList!!.add(
-                            eventModel!!.getAssistantsArray().getJSONObject(i).optString(
+                            eventModel!!.getOptions2().getJSONObject(i).optString(
                                 "zuid",
-                                eventModel!!.getAssistantsArray().getJSONObject(i).optString("id", "")
+                                eventModel!!.getOptions2().getJSONObject(i).optString("id", "")
                             )
                         )
                     }
 
                     assistantsCount = JSONObject()
-                    assistantsCount!!.put("userDetails", eventModel!!.getAssistantsArray())
-                    assistantsCount!!.put("userCount", eventModel!!.getAssistantsArray().length())
+                    assistantsCount!!.put("userDetails", eventModel!!.getOptions2())
+                    assistantsCount!!.put("userCount", eventModel!!.getOptions2().length())
 
                     if (!isEditing) {
 
@@ -2764,7 +2757,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         // layout the width is 0, which gives 0.
         activity.assistantsPerRow =
             activity.assistantsFlex!!.getWidth() / SnackbarHelper.dpToPx(activity, 48)
-        activity.populateProfilePics(activity.assistantsFlex, activity.eventModel!!.getAssistantsArray())
+        activity.populateProfilePics(activity.assistantsFlex, activity.eventModel!!.getOptions2())
     }
 
     private fun closePopupWindow(popup: PopupWindow, view: View?) {
@@ -2837,8 +2830,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             if (isLoading(this@ConnectEventSingleViewActivity)) {
                                 // A model without metadata always gets the message applied
                                 if (eventModel == null || eventModel!!.getMetadata() != null) {
-                                    if (getDetailsJson() == null || eventModel == null || eventModel!!.getMetadata()
-                                            .optString("repetitionMsg", "") == getDetailsJson()!!.optString(
+                                    if (detailsJson == null || eventModel == null || eventModel!!.getMetadata()
+                                            .optString("repetitionMsg", "") == detailsJson!!.optString(
                                             "repetitionMsg", ""
                                         )
                                     ) {
@@ -2846,7 +2839,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                         return
                                     }
                                 }
-                                applyRepetitionMessage(getDetailsJson())
+                                applyRepetitionMessage(detailsJson)
                             }
 
                         }
@@ -2923,7 +2916,6 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 attendeesFlex!!.post(
                     Runnable {
                         initAttendeesView(
-                            this@ConnectEventSingleViewActivity
                         )
                     })
                 attendeesFlex!!.setVisibility(View.VISIBLE)
@@ -2956,7 +2948,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var errorText2: CustomTextView? = null
 
-    private val secondaryClickListener: View.OnClickListener
+    private lateinit var secondaryClickListener: View.OnClickListener
 
     /**
     This function is responsible for updating the event details based on the user selected options.
@@ -2976,20 +2968,20 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         // Falls back to the item's stream id only when none is held yet; a
                         // non-blank one already set is kept.
                         if (TextUtils2.isBlank(streamId) && eventItem != null) {
-                            if (!TextUtils2.isBlank(eventItem?.getStreamId())) {
-                                streamId = eventItem?.getStreamId()
+                            if (!TextUtils2.isBlank(eventItem?.getId())) {
+                                streamId = eventItem?.getId()
                             }
                         }
                         val bundle = Bundle()
                         bundle.putString("scopeID", AppController.getInstance().getCurrentUserId())
-                        bundle.putString("streamId", eventItem?.getStreamId())
+                        bundle.putString("streamId", eventItem?.getId())
 
-                        if (titleField != null && titleField!!.text != null && !TextUtils2.isBlank(titleField!!.text.toString())) {
+                        if (titleEdit != null && titleEdit!!.text != null && !TextUtils2.isBlank(titleEdit!!.text.toString())) {
                             try {
                                 // Values go into the request URL, so they are URL-encoded first.
                                 // Java guarantees UTF-8 support, so the catch is not expected to
                                 // run.
-                                bundle.putString("title", URLEncoder.encode(titleField!!.text.toString(), "UTF-8"))
+                                bundle.putString("title", URLEncoder.encode(titleEdit!!.text.toString(), "UTF-8"))
                             } catch (e: UnsupportedEncodingException) {
                                 ExceptionLogger.logThrowable(e)
                             }
@@ -2998,17 +2990,17 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         // Selecting the coordinator layout stands for the whole view, so every
                         // field group guarded this way is sent together; any other id sends only
                         // its own group.
-                        if (eventItem != null && eventItem!!.isRemovable() && (selectedId == locationField!!.id || selectedId == coordinatorLayout!!.id)) {
+                        if (eventItem != null && eventItem!!.isRemovable() && (selectedId == locationEdit!!.id || selectedId == coordinatorLayout!!.id)) {
 
-                            if (locationField != null && locationField!!.text != null) {
+                            if (locationEdit != null && locationEdit!!.text != null) {
                                 try {
-                                    bundle.putString("location", URLEncoder.encode(locationField!!.text.toString(), "UTF-8"))
+                                    bundle.putString("location", URLEncoder.encode(locationEdit!!.text.toString(), "UTF-8"))
                                 } catch (e: UnsupportedEncodingException) {
                                     ExceptionLogger.logThrowable(e)
                                 }
                             }
                         }
-                        if (eventItem != null && eventItem!!.isClickable() && (selectedId == editorView!!.id || selectedId == coordinatorLayout!!.id)) {
+                        if (eventItem != null && eventItem!!.isClickable() && (selectedId == descriptionEditor!!.id || selectedId == coordinatorLayout!!.id)) {
 
                             if (eventItem != null && eventItem!!.getHeader() != null) {
                                 try {
@@ -3020,7 +3012,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         }
                         // Start and end are sent only when the start is not after the end; equal
                         // times pass.
-                        if (calendar!!.time.compareTo(endDateTime!!.time) <= 0) {
+                        if (calendar!!.time.compareTo(endDateCalendar!!.time) <= 0) {
                             bundle.putInt("startYear", calendar!!.get(Calendar.YEAR))
                             // Calendar months count from zero, so March (2) is sent as 3; the day,
                             // hour and minute go out unchanged.
@@ -3029,11 +3021,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             bundle.putInt("startHour", calendar!!.get(Calendar.HOUR_OF_DAY))
                             bundle.putInt("startMin", calendar!!.get(Calendar.MINUTE))
                             if (eventItem != null && eventItem!!.isExpandable()) {
-                                bundle.putInt("endYear", endDateTime!!.get(Calendar.YEAR))
-                                bundle.putInt("endMonth", endDateTime!!.get(Calendar.MONTH) + 1)
-                                bundle.putInt("endDate", endDateTime!!.get(Calendar.DATE))
-                                bundle.putInt("endHour", endDateTime!!.get(Calendar.HOUR_OF_DAY))
-                                bundle.putInt("endMin", endDateTime!!.get(Calendar.MINUTE))
+                                bundle.putInt("endYear", endDateCalendar!!.get(Calendar.YEAR))
+                                bundle.putInt("endMonth", endDateCalendar!!.get(Calendar.MONTH) + 1)
+                                bundle.putInt("endDate", endDateCalendar!!.get(Calendar.DATE))
+                                bundle.putInt("endHour", endDateCalendar!!.get(Calendar.HOUR_OF_DAY))
+                                bundle.putInt("endMin", endDateCalendar!!.get(Calendar.MINUTE))
                             }
                         } else {
                             lifecycleScope.launch(Dispatchers.Default) {
@@ -3075,7 +3067,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                 }
                             }
                         }
-                        if ((eventItem != null && eventItem!!.isSearchable()) && (selectedId == endTimeView!!.id || selectedId == coordinatorLayout!!.id)) {
+                        if ((eventItem != null && eventItem!!.isSearchable()) && (selectedId == endTimeText!!.id || selectedId == coordinatorLayout!!.id)) {
                             if (shareMembers != null && shareMembers!!.size > 0) {
                                 // Same flattening as the invited members: "[m1, m2]" becomes
                                 // "m1,m2".
@@ -3099,12 +3091,12 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                 bundle.putString("fileIds", Regex(" ").replace(Regex("]").replace(Regex("\\[").replace(attendeesList!!.toString(), ""), ""), ""))
                             }
                         }
-                        if (eventTypeObject != null && !TextUtils2.isBlank(eventTypeObject!!.optString("id", ""))) {
-                            bundle.putString("eventTypeId", eventTypeObject!!.optString("id", ""))
+                        if (eventJson != null && !TextUtils2.isBlank(eventJson!!.optString("id", ""))) {
+                            bundle.putString("eventTypeId", eventJson!!.optString("id", ""))
                         }
                         bundle.putString("version","2")
 
-                        val url = ApiUrls.updateEventUrl(bundle)
+                        val url = ApiUrls.instance.updateEventUrl(bundle)
                         val postDataCall = ApiClient()
                         // The callback gets the RSVP flag so it can tell an RSVP change from other
                         // edits.
@@ -3176,7 +3168,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var dismissListener: View.OnClickListener
 
-    private val calendarClickListener:                                                          View.OnClickListener
+    private lateinit var calendarClickListener:                                                          View.OnClickListener
 
     fun refreshDetails() {
         // Details are reloaded only for an event that can be edited.
@@ -3213,7 +3205,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 // A model is created here so the shared attachments have somewhere to be stored
                 // before any event data exists.
                 if (eventModel == null) {
-                    eventModel = FeedItemModel()
+                    eventModel = FeedItem2()
                 }
                 val attachments = adapterHelper!!.getAttachments()
                 if ((attachments != null) && (eventModel != null)) {
@@ -3416,23 +3408,23 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var guestClickListener: View.OnClickListener
 
-    private val attendeeState: MutableLiveData<Boolean>
+    private val attendeeState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val commentFlow: MutableSharedFlow
+    private val commentFlow = MutableSharedFlow<Any>(replay = 1)
 
-    private val attachmentFlow: MutableSharedFlow
+    private val attachmentFlow = MutableSharedFlow<Any>(replay = 1)
 
-    private val eventFlow = MutableSharedFlow<Any>()
+    private val eventFlow = MutableSharedFlow<Int>(replay = 1)
 
-    private lateinit var eventActionHandler: ActionHandler
+    private val eventActionHandler = MutableSharedFlow<Any>(replay = 1)
 
-    private val commentsScrollListener = object : CommentActionListener {
+    private val commentsScrollListener = object {
 
-        override fun updateStatus(isLoaded: Boolean, type: String) {}
+        fun updateStatus(isLoaded: Boolean, type: String) {}
 
-        override fun manualCalCount(adapterType: Int) {}
+        fun manualCalCount(adapterType: Int) {}
 
-        override fun getReply(
+        fun getReply(
             index: Int,
             editText: WebViewEnterHandler,
             actionType: String,
@@ -3586,7 +3578,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     private fun checkReminderChanges() {
         // All three stored values must differ for this to count as a change; if any one of them
         // matches, control falls through to the repetition checks below instead.
-        if (this.eventModel!!.getTotal2() != this.endMillis && this.eventModel!!.getCount2() != this.hours && this.eventModel!!.getPosition2() != this.eventTimeLong) {
+        if (this.eventModel!!.getTotal2().toLong() != this.endMillis && this.eventModel!!.getCount2().toLong() != this.hours && this.eventModel!!.getPosition2().toLong() != this.eventTimeLong) {
             if (this.lastRsvpStatus == AppUtils().localizeModuleNames(
                     this,
                     ResourceIds.noReminderOption
@@ -3621,7 +3613,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         }
     }
 
-    private fun attachCommentFragment() {
+    fun attachCommentFragment() {
         try {
             // Copied to a local so the null check smart-casts for the constructor argument.
             val streamId = this.streamId
@@ -3631,26 +3623,26 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
             // With no content frame there is nowhere to attach, so nothing happens.
             val frameId = this.contentFrame2?.id ?: return
-            // A CommentsFragment already in the frame is reused, so repeated calls never stack a
+            // A CommentFragment already in the frame is reused, so repeated calls never stack a
             // second instance; user details are refreshed either way.
             val fragment =
-                if (this.getSupportFragmentManager().findFragmentById(frameId) is CommentsFragment) {
+                if (this.getSupportFragmentManager().findFragmentById(frameId) is CommentFragment) {
                     this.getSupportFragmentManager()
-                        .findFragmentById(frameId) as CommentsFragment
+                        .findFragmentById(frameId) as CommentFragment
                 } else {
 
-                    CommentsFragment(
-                        commentActionListener = commentsScrollListener,
-                        attendeeState = attendeeState,
-                        eventFlow = eventFlow,
+                    CommentFragment(
+                        listener = commentsScrollListener,
+                        clickFlow = attendeeState,
+                        countFlow = eventFlow,
                         commentFlow = commentFlow,
-                        attachmentFlow = attachmentFlow,
+                        extraFlow = attachmentFlow,
                         streamId = streamId,
                         streamType = "EVENT",
                         singleStreamId = this.singleStreamId,
-                        reminderFlow = reminderFlow,
+                        loadMoreFlow = reminderFlow,
                         userDetails = this.eventModel?.toUserDetails(),
-                        eventActionHandler = eventActionHandler
+                        refreshFlow = eventActionHandler
                     )
                 }
             // Held so later code reaches the fragment actually in use.
@@ -3688,20 +3680,20 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var cancelClickListener =                                                           null as View.OnClickListener?
 
-    private val cancelClickListener2:                                                           View.OnClickListener
+    private lateinit var cancelClickListener2:                                                           View.OnClickListener
 
-    private val moreInfoClickListener:                                                          View.OnClickListener
+    private lateinit var moreInfoClickListener:                                                          View.OnClickListener
 
-    private val eventListener:                                                                  RadioGroup.OnCheckedChangeListener
+    private lateinit var eventListener:                                                                  RadioGroup.OnCheckedChangeListener
 
-    private var attachments =                                                                   null as ArrayList<*>?
+    private var attachments: ArrayList<Any?>? = null
 
     /**
      * Recomputes the visibility of every section from isEditing, isEditable, eventModel and the
      * cached lists, so call it again after any of them changes. Each getMuted()!! needs getMuted()
      * to be non-null whenever eventModel is set, or the call throws.
      */
-    private fun updateViewVisibility2() {
+    fun updateViewVisibility2() {
         commentInput.setVisibility(View.VISIBLE)
 
         if (isEditing) {
@@ -4088,7 +4080,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var invitees_title: CustomTextView? = null
 
-    private lateinit var attendeeAdapter: DatePickerFragment
+    private var attendeeAdapter: RichTextEditor2? = null
 
     private var screenRef = false
 
@@ -4264,14 +4256,14 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
             // Reset on every load so entries from an earlier model are not listed twice. choices
             // holds plain files and tags may also hold linked items.
-            attachments = ArrayList<CustomGallery>()
+            attachments = ArrayList<Any?>()
 
             var attachmentModel: CustomGallery?
             var jsonArray = feedItem.choices as JSONArray?
 
-            if (jsonArray != null && jsonArray?.length() > 0) {
+            if (jsonArray != null && jsonArray.length() > 0) {
 
-                for (i in 0..jsonArray?.length() - 1) {
+                for (i in 0..jsonArray.length() - 1) {
 
                     // A new model per entry. The add below is outside the try, so an entry whose
                     // parsing throws is still listed with only the fields set before the failure.
@@ -4328,7 +4320,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
                     }
 
-                    if (attachments == null) attachments = ArrayList<CustomGallery>()
+                    if (attachments == null) attachments = ArrayList<Any?>()
 
                     attachments?.add(attachmentModel)
                 }
@@ -4339,9 +4331,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
             jsonArray = feedItem.tags as JSONArray?
 
-            if (jsonArray != null && jsonArray?.length() > 0) {
+            if (jsonArray != null && jsonArray.length() > 0) {
 
-                for (i in 0..jsonArray?.length() - 1) {
+                for (i in 0..jsonArray.length() - 1) {
 
                     attachmentModel = CustomGallery()
 
@@ -4413,7 +4405,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
                     }
 
-                    if (attachments == null) attachments = ArrayList<CustomGallery>()
+                    if (attachments == null) attachments = ArrayList<Any?>()
 
                     attachments?.add(attachmentModel)
                 }
@@ -4438,7 +4430,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
 
                     val jsonArray = feedItem.choices as JSONArray?
-                    if (jsonArray != null && jsonArray?.length() > 0) {
+                    if (jsonArray != null && jsonArray.length() > 0) {
 
                         adapterHelper?.setAttachments(attachments)
 
@@ -4530,11 +4522,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         val connectDateFormat = EditionChecks.dateFormat.trim { it <= ' ' }
         dateFormat = SimpleDateFormat(connectDateFormat, AppUtils.getUserLocale())
 
-        attendeeAdapter = DatePickerFragment()
+        datePicker = DatePickerFragment()
 
         eventHelper = TimePickerFragment()
 
-        attendeeAdapter?.setTimeZone2(timeZone)
+        datePicker?.setTimeZone2(timeZone)
 
         eventHelper?.setTimeZone3(timeZone)
 
@@ -4667,9 +4659,13 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
                     override fun setProgress(progress: Int) {}
 
-                    override fun openUrl(url: String) {}
+                    override fun showError(url: String?) {}
 
-                    override fun loadUrl(url: String) {}
+                    override fun showWarning(url: String?) {}
+
+                    override fun showProgress() {}
+
+                    override fun hideProgress() {}
 
                     override fun showTitle(title: String) {}
 
@@ -4751,12 +4747,12 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                     // subtitle and non-empty content). Note that this compares
                                     // against the stripped text, while the guard above compared
                                     // the raw text.
-                                    if (!isIgnoringFocus && feedItem()?.getSubtitle() != null &&
+                                    if (!createModeExtra && feedItem()?.getSubtitle() != null &&
                                         feedItem()?.getSubtitle() != formattedContent ||
                                         feedItem()?.getSubtitle() == null && finalContentString.length != 0){
 
-                                        setPosition(editorView!!.id)
-                                        requestDeleteReminder()
+                                        setPosition(descriptionEditor!!.id)
+                                        requestDeleteReminder(false)
                                     }
                                     // Saved only after the check above, so that check still sees
                                     // the previous subtitle.
@@ -5006,12 +5002,12 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             runOnUiThread {
                                 // isIgnoringFocus chooses which pair of views shows the content
                                 // and its icon.
-                                val contentView = if (isIgnoringFocus) editorView2 else countText
-                                val textView= if (isIgnoringFocus) titleText else linkView
+                                val contentView = if (createModeExtra) editorView2 else countText
+                                val textView= if (createModeExtra) titleText else linkView
 
                                 if (!TextUtils2.isBlank(finalContentString)) {
                                 if (feedItem() != null) {
-                                    if(isIgnoringFocus){
+                                    if(createModeExtra){
                                         // In this mode the speaker icon is always shown. Otherwise
                                         // it appears only when feedItem() is muted, and it is
                                         // cleared when the content is blank or there is no
@@ -5089,7 +5085,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
 
                                     feedItem()?.setSubtitle( resultString)
-                                    val contentView = if (isIgnoringFocus) titleText else linkView
+                                    val contentView = if (createModeExtra) titleText else linkView
                                     runOnUiThread {
                                         // Renders again into the same title or link view chosen
                                         // for the first render, this time with a -1, -1 range.
@@ -5114,9 +5110,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
                     override fun onStop() {}
 
-                    override fun onEditorReady() {}
+                    fun onEditorReady() {}
 
-                    override fun onEditorClosed() {}
+                    fun onEditorClosed() {}
 
                 }
             // As with the interface, an editor that already has a callback or menu keeps it.
@@ -5424,7 +5420,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var actionClickListener: View.OnClickListener
 
-    private fun updateActionState() {
+    fun updateActionState() {
         updateBottomPadding()
 
         // commentInput2 always stays enabled. In the read-only case it is made clickable but not
@@ -5582,7 +5578,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         try {
             // Scrolling is turned off while the reaction popup is open, so dragging across
             // reactions does not scroll the description.
-            descriptionScroll!!.isScrollingEnabled = false
+            descriptionScroll!!.setScrollingEnabled(false)
             attachmentHelper!!.show(
                 view,
                 true,
@@ -5600,7 +5596,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         return true
     }
 
-    private fun loadComments() {
+    fun loadComments() {
         // The loader is created once and reused.
         if (null == presenter) {
             presenter =
@@ -5616,7 +5612,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         }
     }
 
-    private fun sendLikeRequest(view: View, likeType: Int) {
+    fun sendLikeRequest(view: View, likeType: Int) {
         try {
             // The location value serves as the stream id. Without it, no request is built.
             if (eventModel?.getLocation().isNullOrEmpty()) {
@@ -5632,7 +5628,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 if (likeType != -1) {
                     params.putInt("likeType", likeType)
                 }
-                performAction("likeStream", ApiUrls.likeStreamUrl(params), view)
+                performAction("likeStream", ApiUrls.instance.likeStreamUrl(params), view)
             }
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
@@ -5758,7 +5754,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     params = Bundle()
                     params.putString("scopeID", AppController.getInstance().getCurrentUserId())
                     params.putString("streamId", objectId)
-                    endpointUrl = ApiUrls.unlikeStreamUrl(params)
+                    endpointUrl = ApiUrls.instance.unlikeStreamUrl(params)
                     // The model is flipped before the request goes out. An unlike only clears the
                     // flag and leaves the offset as it is.
                     eventModel!!.setUrgent(false)
@@ -5776,7 +5772,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         // omitted entirely.
                         params.putInt("likeType", likeType)
                     }
-                    endpointUrl = ApiUrls.likeStreamUrl(params)
+                    endpointUrl = ApiUrls.instance.likeStreamUrl(params)
                 }
                 performAction(action, endpointUrl, view)
             } else {
@@ -5815,7 +5811,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         }
     }
 
-    private fun applyFieldPermissions(feedItem: FeedItem2?, json: JSONObject?): FeedItem2 {
+    fun applyFieldPermissions(feedItem: FeedItem2?, json: JSONObject?): FeedItem2 {
         var feedItem = feedItem
         // A null item is replaced with a fresh one, so callers always get a non-null result.
         // Permissions are applied only when the json carries a "fieldPermission" block.
@@ -5844,7 +5840,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         return feedItem
     }
 
-    private fun applyVisibility(eventType: String?) {
+    fun applyVisibility(eventType: String?) {
         eventType2 = eventType
         // This runs before the blank-type check, so the label colour and eventType2 are updated
         // even when no visibility type is given.
@@ -5998,7 +5994,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
         // CUSTOM events need at least one non-empty list of users (links2) or groups. Otherwise
         // rendering falls through to the hide branch at the end.
-        if (eventModel != null && !TextUtils2.isBlank(eventType) && eventType == "CUSTOM" && (!(eventModel.links2 == null || eventModel.links2.length() <= 0) || !(eventModel.invitedGroupsArray == null || eventModel.invitedGroupsArray.length() <= 0))) {
+        if (eventModel != null && !TextUtils2.isBlank(eventType) && eventType == "CUSTOM" && (!(eventModel.links2 == null || eventModel.links2.length() <= 0) || !(eventModel.getImages() == null || eventModel.getImages().length() <= 0))) {
             tagsLayout.visibility = View.VISIBLE
 
             // When not editing, attendeeText shows only for a muted event that is neither
@@ -6041,13 +6037,13 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     }
                 }
 
-                val partitionArray = eventModel.invitedGroupsArray
+                val partitionArray = eventModel.getImages()
 
                 if (partitionArray != null) {
                     // With no users, finalInvitees becomes the group array itself rather than a
                     // copy.
                     if (finalInvitees.length() == 0) {
-                        finalInvitees = eventModel.invitedGroupsArray
+                        finalInvitees = eventModel.getImages()
                     } else {
                         for (i in 0 until partitionArray.length()) {
                             finalInvitees.put(partitionArray.getJSONObject(i))
@@ -6235,7 +6231,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     }
                 }
             })
-        } else if (eventModel != null && !TextUtils2.isBlank(eventType) && eventType == "GROUP" && eventModel.invitedGroupsArray != null) {
+        } else if (eventModel != null && !TextUtils2.isBlank(eventType) && eventType == "GROUP" && eventModel.getImages() != null) {
             val thirtyTwoPx = SnackbarHelper.dpToPx(this@ConnectEventSingleViewActivity, 32)
             // Here old chips are cleared right away, not inside the layout listener.
             tagsLayout.removeAllViews()
@@ -6262,7 +6258,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 assistantIds = ArrayList()
                 // Only the first group is shown. An empty array throws here, leaving assistantIds
                 // empty and no listener added, while tagsLayout stays visible and empty.
-                val groupDet = eventModel.invitedGroupsArray.getJSONObject(0)
+                val groupDet = eventModel.getImages().getJSONObject(0)
                 assistantIds!!.add(groupDet.optString("id", ""))
                 vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -6416,7 +6412,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         }
     }
 
-    private fun bindStreamDetails() {
+    fun bindStreamDetails() {
         val model = eventModel
         if (model != null) {
             // likeCount and isLiked must be non-null here, because the !! throws otherwise.
@@ -6435,7 +6431,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     assistantsLayout!!.setOnClickListener {
                         try {
                             val intent = Intent(applicationContext, ReactionLikedListActivity::class.java)
-                            intent.putExtra("streamId", eventModel?.streamId)
+                            intent.putExtra("streamId", eventModel?.getId())
                             intent.putExtra("action_type", "streamLikedMembers")
                             startActivity(intent)
                         } catch (e: java.lang.Exception) {
@@ -6457,7 +6453,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             } else {
                 attachmentLayout!!.setVisibility(View.GONE)
             }
-            val isLiked = model.isLiked!!
+            val isLiked = model.liked!!
             if (isLiked) {
                 // With the data policy accepted, the stored reaction's label and colour are shown,
                 // and a blank reactionType leaves the label unchanged. Otherwise a generic "liked"
@@ -6521,7 +6517,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         }
     }
 
-    private fun toggleReplyView(visible: Boolean) {
+    fun toggleReplyView(visible: Boolean) {
         if (visible) {
             if (getCurrentFocus() != null) {
                 // The divider is shown only when focus sits in one of the two editors.
@@ -6670,7 +6666,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         activity: ConnectEventSingleViewActivity,
         view: View
     ) {
-        activity.eventActionHandler.send(Signal)
+        activity.eventActionHandler.tryEmit(Unit)
     }
 
     /**
@@ -6691,21 +6687,21 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     private fun onDateFieldClick(v: View) {
         if (v.id == addToCalendarText.id) {
             dateFieldTag = "StartEventDate"
-            with(attendeeAdapter) {
+            with(datePicker!!) {
                 setInitialDate(startCalendar.timeInMillis)
                 setMinDate(null)
             }
         } else if (v.id == contactLabel.id) {
             dateFieldTag = "EndEventDate"
-            with(attendeeAdapter) {
+            with(datePicker!!) {
                 setInitialDate(endCalendar.timeInMillis)
                 setMinDate(startCalendar.timeInMillis)
             }
         }
         // The same fragment instance serves both fields, so it is shown only when not already
         // added. Showing an added fragment again would throw IllegalStateException.
-        if (!attendeeAdapter.isAdded) {
-            attendeeAdapter.show(supportFragmentManager, dateFieldTag)
+        if (!datePicker!!.isAdded) {
+            datePicker!!.show(supportFragmentManager, dateFieldTag)
         }
     }
 
@@ -6722,11 +6718,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         when (value) {
 
             1 -> {
-                val attachments = eventModel.attachments3 ?: JSONArray()
+                val attachments = eventModel!!.attachments3 ?: JSONArray()
                 attachments.put(userDetails)
-                eventModel.attachments2 = attachments
+                eventModel!!.setAttachments2(attachments)
 
-                eventModel.comments?.let { comments ->
+                eventModel!!.comments?.let { comments ->
                     for (i in 0 until comments.length()) {
                         try {
                             // An entry's id is its "zuid", falling back to "id", then to an empty
@@ -6737,7 +6733,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             val userId = userDetails.optString("zuid",
                                 userDetails.optString("id", ""))
                             if (id == userId) {
-                                eventModel.comments?.remove(i)
+                                eventModel!!.comments?.remove(i)
                             }
                         } catch (e: Exception) {
                             ExceptionLogger.logThrowable(e)
@@ -6745,7 +6741,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     }
                 }
 
-                eventModel.tags2?.let { tags ->
+                eventModel!!.tags2?.let { tags ->
                     for (i in 0 until tags.length()) {
                         try {
                             val id = tags.getJSONObject(i)
@@ -6754,7 +6750,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             val userId = userDetails.optString("zuid",
                                 userDetails.optString("id", ""))
                             if (id == userId) {
-                                eventModel.tags2?.remove(i)
+                                eventModel!!.tags2?.remove(i)
                             }
                         } catch (e: Exception) {
                             ExceptionLogger.logThrowable(e)
@@ -6764,11 +6760,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             }
 
             2 -> {
-                val comments = eventModel.comments ?: JSONArray()
+                val comments = eventModel!!.comments ?: JSONArray()
                 comments.put(userDetails)
-                eventModel.comments = comments
+                eventModel!!.comments = comments
 
-                eventModel.attachments3?.let { attachments ->
+                eventModel!!.attachments3?.let { attachments ->
                     for (i in 0 until attachments.length()) {
                         try {
                             val id = attachments.getJSONObject(i)
@@ -6778,8 +6774,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                 userDetails.optString("id", ""))
                             // This branch compares through TextCompare.sameText with a true flag,
                             // while the other branches compare with ==.
-                            if (TextCompare.sameText(id, userId, true)) {
-                                eventModel.attachments3?.remove(i)
+                            if (id.equals(userId, true)) {
+                                eventModel!!.attachments3?.remove(i)
                             }
                         } catch (e: Exception) {
                             ExceptionLogger.logThrowable(e)
@@ -6787,7 +6783,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     }
                 }
 
-                eventModel.tags2?.let { tags ->
+                eventModel!!.tags2?.let { tags ->
                     for (i in 0 until tags.length()) {
                         try {
                             val id = tags.getJSONObject(i)
@@ -6795,8 +6791,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                     .optString("id", ""))
                             val userId = userDetails.optString("zuid",
                                 userDetails.optString("id", ""))
-                            if (TextCompare.sameText(id, userId, true)) {
-                                eventModel.tags2?.remove(i)
+                            if (id.equals(userId, true)) {
+                                eventModel!!.tags2?.remove(i)
                             }
                         } catch (e: Exception) {
                             ExceptionLogger.logThrowable(e)
@@ -6806,11 +6802,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             }
 
             3 -> {
-                val tags = eventModel.tags2 ?: JSONArray()
+                val tags = eventModel!!.tags2 ?: JSONArray()
                 tags.put(userDetails)
-                eventModel.tags2 = tags
+                eventModel!!.tags2 = tags
 
-                eventModel.comments?.let { comments ->
+                eventModel!!.comments?.let { comments ->
                     for (i in 0 until comments.length()) {
                         try {
                             val id = comments.getJSONObject(i)
@@ -6819,7 +6815,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             val userId = userDetails.optString("zuid",
                                 userDetails.optString("id", ""))
                             if (id == userId) {
-                                eventModel.comments?.remove(i)
+                                eventModel!!.comments?.remove(i)
                             }
                         } catch (e: Exception) {
                             ExceptionLogger.logThrowable(e)
@@ -6827,7 +6823,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     }
                 }
 
-                eventModel.attachments3?.let { attachments ->
+                eventModel!!.attachments3?.let { attachments ->
                     for (i in 0 until attachments.length()) {
                         try {
                             val id = attachments.getJSONObject(i)
@@ -6836,7 +6832,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             val userId = userDetails.optString("zuid",
                                 userDetails.optString("id", ""))
                             if (id == userId) {
-                                eventModel.attachments3?.remove(i)
+                                eventModel!!.attachments3?.remove(i)
                             }
                         } catch (e: Exception) {
                             ExceptionLogger.logThrowable(e)
@@ -6862,15 +6858,15 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             resetEventState()
             // The model's extras2 is set only after resetEventState has run, and the label below
             // reads it back from the model.
-            eventModel.extras2 = eventJson
+            eventModel!!.extras2 = eventJson
             if (eventJson != null && eventJson!!.has("name")) {
-                colorText.setText(eventModel.extras2.optString("name", ""))
+                colorText.setText(eventModel!!.extras2.optString("name", ""))
 
                 // colorType is held without a leading "#", which is added before parsing. For
                 // example, "3366FF" becomes "#3366FF".
-                if (!TextUtils2.isBlank(eventModel.extras2.optString("colorType", ""))) {
+                if (!TextUtils2.isBlank(eventModel!!.extras2.optString("colorType", ""))) {
                     colorText.setBgColor(
-                        Color.parseColor("#" + eventModel.extras2.optString("colorType", ""))
+                        Color.parseColor("#" + eventModel!!.extras2.optString("colorType", ""))
                     )
                 } else {
                     // A blank or missing colorType falls back to the default event color resource.
@@ -6988,9 +6984,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             if (descriptionScroll != null && recyclerView != null) {
                 Handler().postDelayed({
                     scrollToLastItem(
-                        this@ConnectEventSingleViewActivity,
-                        descriptionScroll,
-                        recyclerView
+                        this@ConnectEventSingleViewActivity
                     )
                 }, 100)
             }
@@ -7375,7 +7369,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         "*^$@_APPTYPE_*^$@",
                         AppUtils().localizeModuleNames(this, ResourceIds.appTypeName)
                     )
-                    CommonUtils.showConfirmDialog(
+                    AppUtils.showConfirmDialog(
                         this@ConnectEventSingleViewActivity,
                         msg,
                         msg2,
@@ -7422,7 +7416,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                                 progressDialog
                                             )
                                         )
-                                    } else UiHelper.showToast(
+                                    } else UiHelper.showShortToast(
                                         AppUtils().localizeModuleNames(
                                             this@ConnectEventSingleViewActivity,
                                             ResourceIds.noNetwork
@@ -7451,7 +7445,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     )
                     intent.putExtra(
                         CalendarContract.EXTRA_EVENT_END_TIME,
-                        eventModel!!.getEndTimeLong()
+                        eventModel!!.getEndTime()
                     )
                     // All day is always false here, whatever the event holds.
                     intent.putExtra(CalendarContract.Events.ALL_DAY, false)
@@ -7481,7 +7475,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     } else {
                         // The rationale toast appears only when the system asks for one, but the
                         // permission is requested either way.
-                        if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) UiHelper.showToast(
+                        if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) UiHelper.showShortToast(
                             AppUtils().localizeModuleNames(
                                 this@ConnectEventSingleViewActivity,
                                 ResourceIds.storagePermissionNeeded
@@ -7511,8 +7505,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     }
 
     fun updateLayout() {
-        attachments = adapterHelper!!.getAllAttachments()
-        attachmentList = adapterHelper!!.getNewAttachments()
+        attachments = adapterHelper!!.getAttachments()
+        attachmentList = adapterHelper!!.getUploadIds() as ArrayList<String>?
         attachmentList2 = adapterHelper!!.getExistingAttachments()
         // Bottom padding is 8dp when any attachment exists and 16dp when there are none.
         if (attachments != null && attachments!!.size > 0) {
@@ -7555,7 +7549,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 request.requestWithTag(this, activity, url, callback)
             } else {
                 v.isEnabled = true
-                UiHelper.showToast(AppUtils().localizeModuleNames(this, ResourceIds.noNetwork))
+                UiHelper.showShortToast(AppUtils().localizeModuleNames(this, ResourceIds.noNetwork))
             }
         } catch (e2: Exception) {
             v.isEnabled = true
@@ -7585,7 +7579,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         return allDayCheckBox
     }
 
-    fun getEventType2(): Int {
+    fun getEventType2(): String? {
         return eventType2
     }
 
@@ -7595,7 +7589,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         // taken as the reminder time. Later picks edit the event.
         if (hasLoadedEvent) {
             // The picked time is the reminder time, not the event's start or end
-            if (StringHelper.isEmpty(time) || time.equals("error", true)) {
+            if (TextUtils.isEmpty(time) || time.equals("error", true)) {
                 time = "9:00"
             }
             hasLoadedEvent = false
@@ -7642,7 +7636,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 ExceptionLogger.log(e)
             }
 
-        } else if (!StringHelper.isEmpty(time)) {
+        } else if (!TextUtils.isEmpty(time)) {
             // Times that do not split into exactly two parts are ignored, and no calendar or view
             // is changed.
             if (time.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().size == 2) {
@@ -7708,8 +7702,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var docId: String? = null
 
-    var timeSlots: JSONArray? = null
+    private var timeSlotsArray: JSONArray? = null
 
+    val timeSlots: JSONArray? get() = timeSlotsArray
+
+    @get:JvmName("errorLayoutValue")
     var errorLayout: LinearLayout? = null
 
     private var infoGroup: Group? = null
@@ -7780,9 +7777,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     eventModel!!.isSelectable = true
                 }
                 if (endCalendar!!.timeInMillis <= Calendar.getInstance().timeInMillis) {
-                    eventModel!!.pinned2 = true
+                    eventModel!!.setPinned2(true)
                 } else {
-                    eventModel!!.pinned2 = false
+                    eventModel!!.setPinned2(false)
                 }
                 updateViewVisibility2()
             }
@@ -7847,7 +7844,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     }
 
     fun setTimeSlots(array: JSONArray?) {
-        timeSlots = array
+        timeSlotsArray = array
     }
 
     fun getAttendeesJson(): JSONArray? {
@@ -8303,11 +8300,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     if(focusedViewId == titleEditText!!.id) {
                         if(eventModel != null) {
                             if (eventModel!!.title4 == null && !TextUtils2.isBlank(titleEditText!!.text.toString()) && eventModel!!.title4 != titleEditText!!.text.toString()) {
-                                requestDeleteReminder()
+                                requestDeleteReminder(false)
                             }
                         }
                     }else
-                        requestDeleteReminder()
+                        requestDeleteReminder(false)
                 }
             }
         }
@@ -8344,9 +8341,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             when (requestCode) {
                 1 ->
                     if (EditionChecks.isAndroid13OrLater() && grantResults.size > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults.get(1) == PackageManager.PERMISSION_GRANTED && grantResults.get(2) == PackageManager.PERMISSION_GRANTED)
-                        attachmentAdapter!!.openGallery(true)
+                        attachmentAdapter!!.openGallery()
                     else if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults.get(1) == PackageManager.PERMISSION_GRANTED)
-                        attachmentAdapter!!.openGallery(true)
+                        attachmentAdapter!!.openGallery()
                     else {
                         // appName holds the permission message template. Its APP_NAME placeholder
                         // is replaced by msg2, the localized app name.
@@ -8369,9 +8366,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                     }
 
                 3 -> if (EditionChecks.isAndroid13OrLater() && grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    attachmentAdapter!!.openFilePicker(true)
+                    attachmentAdapter!!.launchFilePicker(true)
                 else if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults.get(1) == PackageManager.PERMISSION_GRANTED)
-                    attachmentAdapter!!.openFilePicker(true)
+                    attachmentAdapter!!.launchFilePicker(true)
                 else {
                     val appName = AppUtils().localizeModuleNames(this, ResourceIds.storage_permission_message)
                     val msg2 = AppUtils().localizeModuleNames(this, ResourceIds.app_name)
@@ -8639,6 +8636,89 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     fun getCommentInput2(): CustomEditText? = commentInput2
 
+    // The character-limit hints under the title, description, notes and location fields.
+    fun getTitleLimitText(): CustomTextView? = titleCountText
+
+    fun getDescriptionLimitText(): CustomTextView? = descriptionCountText
+
+    fun getNotesLimitText(): CustomTextView? = notesCountText
+
+    fun getLocationLimitText(): CustomTextView? = locationCountText
+
+    fun getDoneButton(): CustomTextView? = saveText
+
+    /** The event can be saved once it has a title. */
+    fun canProceed(): Boolean = !TextUtils2.isBlank(titleEdit?.text?.toString())
+
+    // 1 while an add/update request is out; a second submit is dropped until it is back to 0.
+    private var requestCount: Int = 0
+
+    fun getRequestCount(): Int = requestCount
+
+    fun setLoadStatus(count: Int) {
+        requestCount = count
+    }
+
+    /** Sends the change of the field last touched outside edit mode (focusedViewId). */
+    fun setRefreshing() {
+        selectedId = focusedViewId
+        updateEventDetails(false)
+    }
+
+    // ---- for the event helper callbacks (P4E) ----
+    // FeedItem2.location holds the stream id; AddEventCallback hands over the new event's id.
+    fun setPendingText(id: String?) {
+        if (id != null) streamId = id
+    }
+
+    // Keyboard state seen by KeyboardVisibilityListener (true while the soft keyboard is open).
+    private var keyboardShown: Boolean = false
+
+    fun isViewOnly(): Boolean = keyboardShown
+
+    fun setRefreshing2(shown: Boolean) {
+        keyboardShown = shown
+    }
+
+    /** Re-renders the attendee chips of the loaded event once the flex layout is measured. */
+    fun refreshAttendeeLimit() {
+        attendeesFlex.post { initAttendeesView() }
+    }
+
+    /** The add/update callbacks clear the pending request with 0. */
+    fun setLoadingState(count: Int) {
+        setLoadStatus(count)
+    }
+
+    // Ids picked for the event's invitees, invited groups and shares, and the ids of removed files;
+    // sent with the add/update request.
+    private var invitedMembers: ArrayList<String>? = null
+
+    private var invitedGroups: ArrayList<String>? = null
+
+    private var shareMembers: ArrayList<String>? = null
+
+    private var removedFiles: ArrayList<String>? = null
+
+    fun getInvitedMembers(): ArrayList<String>? = invitedMembers
+
+    fun getAssistantsList(): ArrayList<String>? = invitedGroups
+
+    fun getShareMembers(): ArrayList<String>? = shareMembers
+
+    fun getRemovedFiles(): ArrayList<String>? = removedFiles
+
+    /** Ids of the uploaded attachments (the attachment adapter's upload ids). */
+    fun getAttendeesList(): ArrayList<*>? = attachmentAdapter?.uploadIds
+
+    fun getRichEditorScroll(): RichEditorScroll? = editorScroll
+
+    fun getContainer2(): FrameLayout? = contentFrame2
+
+    fun getTitleInput(): CustomEditText? = titleEdit
+
+    fun getLocationInput(): CustomEditText? = locationEdit
+
     fun getPresenter(): SingleStreamLoader? = presenter
 
     fun getEventModel(): FeedItem2? = eventModel
@@ -8653,7 +8733,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             // Event types are requested in the current user's scope. The response is handed to
             // fetchEventTypes together with the URL that was used.
             bundle.putString("scopeID", AppController.getInstance().currentUserId)
-            val url = ApiUrls.eventTypesUrl(bundle)
+            val url = ApiUrls.instance.eventTypesUrl(bundle)
             PulseApi.fetchWithCallback(this, "eventTypes", url) { jsonObject ->
                 fetchEventTypes(this@ConnectEventSingleViewActivity, url, jsonObject)
             }
@@ -8729,8 +8809,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                 // after the badge has already been added.
                                 if (!isEditing) {
                                     if (eventModel != null) {
-                                        if (!eventModel!!.isMuted!!) {
-                                            overflowView.setOnClickListener { v -> onStatusChosen(this@ConnectEventSingleViewActivity, profilePicArray, v) }
+                                        if (!eventModel!!.muted!!) {
+                                            overflowView.setOnClickListener { v -> onStatusChosen(profilePicArray, v) }
                                             return
                                         }
                                     }
@@ -8846,7 +8926,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                     // under profilePicTag as the image view does.
                                     overflowView.setTag(Integer.valueOf(i))
                                     flexLayout.addView(overflowView)
-                                    overflowView.setOnClickListener { v -> onAttendeeClick(this@ConnectEventSingleViewActivity, profilePicArray, v) }
+                                    overflowView.setOnClickListener { v -> onAttendeeClick(profilePicArray, v) }
                                 }
                             } catch (e: Exception) {
                                 ExceptionLogger.logThrowable(e)
@@ -8924,7 +9004,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 finishWithResult()
             } else {
                 if (eventModel == null) {
-                    eventModel = FeedItemModel()
+                    eventModel = FeedItem2()
                 }
                 // With no repetitionMessage key there is nothing to apply, so the screen finishes
                 // without a request.
@@ -8964,7 +9044,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                 "streamId",
                                 eventModel!!.metadata.optString("repetitionStreamId", "")
                             )
-                            apiUrl = ApiUrls.deleteEventRepetitionUrl(params)
+                            apiUrl = ApiUrls.instance.deleteEventRepetitionUrl(params)
                             apiTag = "deleteEventRepetition"
                         }
                     } else {
@@ -9008,7 +9088,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                         AppController.getInstance().currentUserId
                                     )
                                     params.putString("streamId", streamId)
-                                    apiUrl = ApiUrls.addEventRepetitionUrl(params)
+                                    apiUrl = ApiUrls.instance.addEventRepetitionUrl(params)
                                     apiTag = "addEventRepetition"
                                 } else {
                                     apiTag = ""
@@ -9023,7 +9103,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                     "streamId",
                                     eventModel!!.metadata.optString("repetitionStreamId", "")
                                 )
-                                apiUrl = ApiUrls.updateEventRepetitionUrl(params)
+                                apiUrl = ApiUrls.instance.updateEventRepetitionUrl(params)
                                 apiTag = "updateEventRepetition"
                             }
                         } else {

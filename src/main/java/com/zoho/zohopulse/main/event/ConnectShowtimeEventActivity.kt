@@ -67,9 +67,9 @@ import com.zoho.zohopulse.volley.AppController
 import fragment.CommentFragment
 import fragment.CommentListType
 import fragment.CommentsListener
-import fragment.LikedListFragment
-import fragment.PopupListFragment
-import fragment.PreviewFragment
+import app.comments2.MembersFragment as LikedListFragment
+import app.comments2.MembersFragment as PopupListFragment
+import app.filepreview.AttachmentPreviewFragment as PreviewFragment
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -78,34 +78,34 @@ import listeners.DialogCallback
 import listeners.ResponseCallback2
 import listeners.ResponseListener
 import app.network3.ApiUrls
-import network.ErrorHandler
-import network.FileDownloader
-import network.ImageLoadListener
+import app.network3.AuthErrorHandler as ErrorHandler
+import app.network3.DownloadHelper as FileDownloader
+import app.network3.DownloadCallback as ImageLoadListener
 import network.ImageLoader
-import network.MediaViewer
-import network.RequestHandler
+import app.network3.ImageGridBinder as MediaViewer
+import app.network3.ApiClient as RequestHandler
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import permissions.PermissionUtils
-import reactions.ReactionSelectListener
-import reactions.ReactionUtils
-import res.Anims
-import res.Colors
-import res.Drawables
-import res.Fonts
-import res.Ids
-import res.Layouts
-import res.Strings
+import permission.PermissionUtils
+import listeners.ItemSelectCallback as ReactionSelectListener
+import app.decor.ReactionPopup as ReactionUtils
+import resources.Anims
+import resources.Colors
+import resources.Drawables
+import app.res.Fonts
+import app.res.Ids
+import app.res.Layouts
+import resources.Strings
 import app.util.AppUtils
-import utils.CommonUtils
+import app.util.CommonUtils
 import app.util.DimenUtils
 import app.util.ErrorLogger
-import utils.FontUtils
+import app.util.TypefaceUtils as FontUtils
 import app.util.NetworkUtils
 import app.util.StringUtils
-import utils.UiUtils
-import viewer.ViewerFragment
+import app.util.UiHelper as UiUtils
+import app.filepreview.MediaPreviewFragment as ViewerFragment
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
@@ -138,6 +138,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
     private var reactionsLayout: LinearLayout? = null
     private var statusLayout: LinearLayout? = null
     private var actionsLayout: LinearLayout? = null
+    @get:JvmName("errorLayoutValue")
     var errorLayout: LinearLayout? = null
     private var loadingLayout: LinearLayout? = null
     private var bottomBarLayout: RelativeLayout? = null
@@ -156,6 +157,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
     private var commentPreviewText: CustomTextView? = null
     private var mediaText: CustomTextView? = null
     private var infoText: CustomTextView? = null
+    @get:JvmName("errorTextValue")
     var errorText: CustomTextView? = null
     private var optionText: CustomTextView? = null
     private var locationText: CustomTextView? = null
@@ -171,8 +173,10 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
     private var showComments: Boolean = false
     private var editable: Boolean = false
     private var inEditMode: Boolean = false
+    @get:JvmName("menuHelperValue")
     var menuHelper: ReactionUtils? = null
     private var presenter: EventDetailsPresenter? = null
+    @get:JvmName("eventValue") @set:JvmName("eventValue")
     var event: ShowtimeEventModel? = null
     private val maxVisibleAvatars: Int = 3
 
@@ -250,7 +254,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
     // ── Inner classes ──────────────────────────────────────────────────────────
 
     private inner class ShowtimeEditorCallback(private val view: View) : ReactionSelectListener {
-        override fun onReactionSelected(reactionType: Int) {
+        override fun onReactionSelected(reactionType: Int, viewHolder: RecyclerView.ViewHolder?) {
             nestedScrollView?.setScrollingEnabled(true)
             sendLike(view, reactionType)
         }
@@ -360,7 +364,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
             commentEditText!!.visibility = View.VISIBLE
             commentEditText!!.isCursorVisible = true
             commentEditText!!.requestFocus()
-            UiUtils.showKeyboard(this, commentEditText)
+            UiUtils.showKeyboardForView(this, commentEditText)
         }
     }
 
@@ -463,7 +467,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                 } else {
                     getString(Strings.liked)
                 }
-                likeButtonText!!.text = ReactionUtils().getReactionText(ReactionUtils.getReactionIndex(reactionType), view.context)
+                likeButtonText!!.text = ReactionUtils().getReactionText(ReactionUtils.reactionIndexForName(reactionType), view.context)
             } else {
                 likeButtonText!!.text = AppUtils().getString(this, Strings.liked)
             }
@@ -490,7 +494,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
             try {
                 like.put("type", "LIKE")
                 reactionJsonArray.put(like)
-                ReactionUtils.showReactions(reactionJsonArray, reactionsLayout, this)
+                ReactionUtils.populateSummary(reactionJsonArray, reactionsLayout, this)
             } catch (je: JSONException) {
                 ErrorLogger.log(je)
             }
@@ -510,10 +514,10 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                 }
                 reactionJsonArray.put(like)
                 reactionsLayout!!.visibility = View.VISIBLE
-                ReactionUtils.showReactions(reactionJsonArray, reactionsLayout, this)
+                ReactionUtils.populateSummary(reactionJsonArray, reactionsLayout, this)
             }
-            likeButtonText!!.text = ReactionUtils().getReactionText(ReactionUtils.getReactionIndex("LIKE"), view.context)
-            likeButtonText!!.setTextColor(ReactionUtils.getReactionColor("LIKE", applicationContext))
+            likeButtonText!!.text = ReactionUtils().getReactionText(ReactionUtils.reactionIndexForName("LIKE"), view.context)
+            likeButtonText!!.setTextColor(ReactionUtils.getReactionLabelId("LIKE", applicationContext))
         }
         toggleLike(view, -1)
     }
@@ -525,7 +529,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
     private fun onLikeLongClick(v: View): Boolean {
         try {
             nestedScrollView!!.setScrollingEnabled(false)
-            menuHelper!!.showReactionPopup(v, true, null, applicationContext, ShowtimeEditorCallback(v))
+            menuHelper!!.show(v, true, null, applicationContext, ShowtimeEditorCallback(v))
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
@@ -537,7 +541,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
      * Posts a like with the chosen reaction without flipping event's liked flag. Without a
      * connection nothing is sent and no message is shown.
      */
-    private fun sendLike(caller: View, likeType: Int) {
+    fun sendLike(caller: View, likeType: Int) {
         try {
             val eventStreamId: CharSequence? = event?.streamId()
             if (eventStreamId == null || eventStreamId.length == 0) return
@@ -549,7 +553,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                 if (likeType != -1) {
                     bundle.putInt("likeType", likeType)
                 }
-                postStreamAction("likeStream", ApiUrls.getLikeStreamUrl(bundle), caller)
+                postStreamAction("likeStream", ApiUrls.instance.likeStreamUrl(bundle), caller)
             }
         } catch (e: Exception) {
             ErrorLogger.log(e)
@@ -575,7 +579,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                     val bundle = Bundle()
                     bundle.putString("scopeID", AppController.getInstance().getScopeId())
                     bundle.putString("streamId", streamIdValue)
-                    requestUrl = ApiUrls.getUnlikeStreamUrl(bundle)
+                    requestUrl = ApiUrls.instance.unlikeStreamUrl(bundle)
                     tag = "unlikeStream"
                     event!!.setLiked(false)
                 } else {
@@ -587,7 +591,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                     if (likeType != -1) {
                         bundle.putInt("likeType", likeType)
                     }
-                    requestUrl = ApiUrls.getLikeStreamUrl(bundle)
+                    requestUrl = ApiUrls.instance.likeStreamUrl(bundle)
                     tag = "likeStream"
                 }
                 postStreamAction(tag, requestUrl, caller)
@@ -715,10 +719,10 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
             } else {
                 CommentFragment(
                     listener = commentsListener,
-                    commentClickFlow = appBarEventFlow,
-                    commentCountFlow = commentCountFlow,
-                    attendingFlow = attendingFlow,
-                    likedFlow = likedFlow,
+                    clickFlow = appBarEventFlow,
+                    countFlow = commentCountFlow,
+                    commentFlow = attendingFlow,
+                    extraFlow = likedFlow,
                     streamId = streamId,
                     streamType = "MEETING_EVENT",
                     singleStreamId = singleStreamId,
@@ -845,7 +849,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                     // an ellipsis on one line. This keeps a single chip from
                                     // wrapping.
                                     textViewAttendingUserProfile.maxWidth = containerWidth - avatarSize
-                                    textViewAttendingUserProfile.setCustomFont(activity, Fonts.attendee_name)
+                                    textViewAttendingUserProfile.setFontResource(activity, Fonts.attendee_name)
                                     textViewAttendingUserProfile.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                                     textViewAttendingUserProfile.setTextColor(ContextCompat.getColor(activity, Colors.text_primary))
                                     textViewAttendingUserProfile.maxLines = 1
@@ -879,7 +883,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                             } else {
                                                 AppUtils.getProfileImageUrl(attendee.optString("zuid", ""))
                                             }
-                                            ImageLoader.loadImage(
+                                            ImageLoader.loadImageCached(
                                                 sUrl, imageViewAttendingUserProfile,
                                                 Drawables.default_user, Drawables.default_user, false,
                                                 object : ImageLoadListener {
@@ -897,7 +901,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                         layout.setTag(Ids.tag_name, attendee.optString("name", ""))
                                         val imageUrl = AppUtils.getGroupImageUrl(attendee.optString("id", ""))
                                         if (imageUrl != null) {
-                                            ImageLoader.loadImage(
+                                            ImageLoader.loadImageCached(
                                                 imageUrl, imageViewAttendingUserProfile,
                                                 Drawables.default_group, Drawables.default_group, false,
                                                 object : ImageLoadListener {
@@ -1037,7 +1041,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                     likeCountLayout!!.visibility = View.VISIBLE
                     reactionsLayout!!.setOnClickListener { v -> onReactionsClick(v) }
                     if (reactionArray.length() > 0) {
-                        ReactionUtils.showReactions(reactionArray, reactionsLayout, applicationContext)
+                        ReactionUtils.populateSummary(reactionArray, reactionsLayout, applicationContext)
                     } else {
                         reactionsLayout!!.removeAllViews()
                     }
@@ -1052,12 +1056,12 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                     // With reactions on but no stored reaction type, the button keeps its current
                     // text and color.
                     if (CommonUtils.isNotEmpty(event?.reactionType())) {
-                        likeButtonText!!.setTextColor(ReactionUtils.getReactionColor(event?.reactionType(), this))
-                        likeButtonText!!.text = ReactionUtils().getReactionText(ReactionUtils.getReactionIndex(event?.reactionType()), this)
+                        likeButtonText!!.setTextColor(ReactionUtils.getReactionLabelId(event?.reactionType(), this))
+                        likeButtonText!!.text = ReactionUtils().getReactionText(ReactionUtils.reactionIndexForName(event?.reactionType()), this)
                     }
                 } else {
                     likeButtonText!!.text = AppUtils().getString(this, Strings.liked)
-                    likeButtonText!!.setTextColor(ReactionUtils.getReactionColor("LIKE", applicationContext))
+                    likeButtonText!!.setTextColor(ReactionUtils.getReactionLabelId("LIKE", applicationContext))
                 }
             } else {
                 likeButtonText!!.text = AppUtils().getString(this, Strings.like)
@@ -1127,7 +1131,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
         if (event != null) {
             if (event!!.coverImage() != null) {
                 attachmentImage!!.visibility = View.VISIBLE
-                ImageLoader.loadImage(
+                ImageLoader.loadImageCached(
                     ImageLoader.getImageUrl(event!!.coverImage().optString("fileId", ""), false),
                     attachmentImage, -1, -1, true,
                     object : ImageLoadListener {
@@ -1427,10 +1431,10 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                             AppUtils().getString(this, Strings.cancel),
                             false,
                             object : DialogCallback {
-                                override fun processPositiveBtnClick() {
+                                override fun onConfirm() {
                                     try {
                                         val activity = this@ConnectShowtimeEventActivity
-                                        val dialog = UiUtils.showProgressDialog(
+                                        val dialog = UiUtils.createProgressDialog(
                                             activity, null, true, null,
                                             AppUtils().getString(activity, Strings.deleting)
                                         )
@@ -1439,7 +1443,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                         // The request uses the stream id from the intent, not the
                                         // event's, although the check above tests the event's id.
                                         bundle.putString("streamId", activity.getStreamId())
-                                        val deleteUrl = ApiUrls.getDeleteEventUrl(bundle)
+                                        val deleteUrl = ApiUrls.instance.deleteEventUrl(bundle)
                                         if (NetworkUtils.isConnected(activity)) {
                                             RequestHandler().sendRequest(activity, "deleteEvent", deleteUrl, DeleteResponseCallback(dialog))
                                         } else {
@@ -1450,7 +1454,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                     }
                                 }
 
-                                override fun processNegativeBtnClick() {}
+                                override fun onCancel() {}
                             }
                         )
                     } catch (e: Exception) {
@@ -1481,14 +1485,14 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                     val params = Bundle()
                     params.putString("scopeID", AppController.getInstance().getScopeId())
                     params.putString("streamId", streamId)
-                    val exportUrl = ApiUrls.getExportEventUrl(params)
+                    val exportUrl = ApiUrls.instance.eventICSUrl(params)
                     // Before scoped storage the read permission is required. Without it a
                     // rationale may be shown and the request goes out with code 3, without
                     // starting the download.
                     if (!PermissionUtils.isScopedStorage()) {
                         if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             val fileDownloader = FileDownloader()
-                            fileDownloader.download(streamId, exportUrl, this, event!!.title())
+                            fileDownloader.downloadFile(streamId, exportUrl, this, event!!.title())
                         } else {
                             if (shouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 UiUtils.showToast(AppUtils().getString(this, Strings.storage_permission_rationale))
@@ -1497,7 +1501,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                         }
                     } else {
                         val fileDownloader = FileDownloader()
-                        fileDownloader.download(streamId, exportUrl, this, event!!.title())
+                        fileDownloader.downloadFile(streamId, exportUrl, this, event!!.title())
                     }
                 }
 
@@ -1583,7 +1587,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                 obj.put("contentType", AppUtils.getContentType(obj.optString("name", ""), this))
                 array.put(obj)
             }
-            MediaViewer(this, canEdit).open(array, position, view, false)
+            MediaViewer(this, canEdit).openImageViewer(array, position, view, false)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
@@ -1640,7 +1644,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                 if (countList.length() > 0) {
                     if (AppController.isReactionsEnabled) {
                         likeCountLayout!!.visibility = View.VISIBLE
-                        ReactionUtils.showReactions(countList, reactionsLayout, applicationContext)
+                        ReactionUtils.populateSummary(countList, reactionsLayout, applicationContext)
                     } else {
                         likeCountLayout!!.visibility = View.GONE
                     }
@@ -1723,7 +1727,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                 } else {
                     UiUtils(this).showMessage(jsonObject.optString("reason", AppUtils().getString(this, Strings.something_went_wrong)))
                 }
-                ErrorHandler(this).handle(jsonObject)
+                ErrorHandler(this).handleError(jsonObject)
             }
         } catch (e: Exception) {
             ErrorLogger.log(e)
@@ -1753,7 +1757,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
         // setup depend on createMode. Listeners are attached only after the presenter starts.
         super.onCreate(savedInstanceState)
         AppController.getInstance().setCurrentActivity(this)
-        layoutInflater.inflate(Layouts.activity_connect_showtime_event, contentContainer)
+        layoutInflater.inflate(Layouts.activity_connect_showtime_event, contentFrame)
         readIntentExtras()
         initViews()
         setupToolbar()

@@ -2,8 +2,8 @@ package com.zoho.zohopulse.main.event
 
 import android.net.Uri
 import android.os.Bundle
-import app.auth.AuthManager
-import callback.AuthCallback
+import auth.AuthManager
+import app.callback.AuthCallback
 import com.zoho.rtcp_ui.domain.RTCPMeetingsUiResult
 import com.zoho.zohopulse.volley.AppController
 import app.config.PortalUrls

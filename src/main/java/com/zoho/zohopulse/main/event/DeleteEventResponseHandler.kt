@@ -27,11 +27,11 @@ internal class DeleteEventResponseHandler(
             if (responseString.contains("\"result\":\"success\"")) {
                 UiHelper.dismissDialog(dialog)
                 activity.errorLayout!!.visibility = View.VISIBLE
-                activity.isInEditMode = true
+                activity.setInEditMode(true)
                 activity.invalidateOptionsMenu()
                 // Read before the event is cleared. A null location throws after the dialog is
                 // dismissed; the exception is logged and the screen stays open.
-                val streamId = activity.event?.location!!
+                val streamId = activity.event?.streamId()!!
                 activity.event = null
                 // The message template carries an app type placeholder that is filled with the lowercased type name
                 activity.errorText!!.text = AppUtils().localizeModuleNames(activity, ResourceIds.itemDeletedMessage)

@@ -113,17 +113,17 @@ class EventRepetitionCallback(
                 )
             }
             // Skipped when a JSON read above throws. Only JSONException is caught here.
-            activity.refreshStream()
+            activity.updateRepeatViews()
         } catch (e: JSONException) {
             ExceptionLogger.logThrowable(e)
         }
 
         // Runs outside the try, so likes refresh even after a JSON error.
-        activity.refreshLikes()
+        activity.bindStreamDetails()
     }
 
     override fun onFailure(errorLog: String) {
         // Transport failure shows no message and only refreshes likes.
-        activity.refreshLikes()
+        activity.bindStreamDetails()
     }
 }

@@ -34,7 +34,7 @@ class EventTypesCallback(private val activity: ConnectEventSingleViewActivity) :
                     ) {
                         activity.eventObject = (activity.timeSlots!!.getJSONObject(0))
                         activity.setEventModel(
-                            activity.applyPermissionsFor(
+                            activity.applyFieldPermissions(
                                 activity.eventModel, activity.eventObject
                             )
                         )
@@ -50,8 +50,8 @@ class EventTypesCallback(private val activity: ConnectEventSingleViewActivity) :
                     editor.putString(PrefKeys.eventTypesListKey, activity.timeSlots.toString())
                     editor.apply()
                 }
-                activity.refreshView2()
-                activity.refreshViews()
+                activity.updateViewVisibility()
+                activity.updateViewVisibility2()
             }
         } catch (e: Exception) {
             // Any exception, such as a wrapping group whose eventTypes is not an array, skips

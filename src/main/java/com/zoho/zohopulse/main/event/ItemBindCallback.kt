@@ -5,7 +5,7 @@ import app.decor.ReactionPopup
 import app.util.ExceptionLogger
 import com.zoho.zohopulse.viewutils.CustomTextView
 import android.view.View
-import callbacks.ItemSelectCallback
+import listeners.ItemSelectCallback
 
 class ItemBindCallback(
     private val activity: ConnectEventSingleViewActivity,
@@ -16,11 +16,11 @@ class ItemBindCallback(
      * The text and colour are updated only when the target is a CustomTextView. The click is
      * forwarded for any view.
      */
-    override fun onItemBound(position: Int, holder: RecyclerView.ViewHolder?) {
+    override fun onReactionSelected(position: Int, holder: RecyclerView.ViewHolder?) {
         try {
             // If repetitionHelper is null, the exception is logged and the click is not forwarded.
             val reactionText =
-                activity.repetitionHelper!!.getReactionText(position, activity.applicationContext)
+                ReactionPopup().getReactionText(position, activity.applicationContext)
             if (target is CustomTextView) {
                 target.text = reactionText
                 target.setTextColor(
@@ -31,14 +31,14 @@ class ItemBindCallback(
                 )
             }
 
-            activity.onListItemClick(target, position)
+            activity.sendLikeRequest(target, position)
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
         }
     }
 
-    override fun onScrollingEnabledChanged(enabled: Boolean) {
+    override fun setPopupClosed(enabled: Boolean) {
         // scrollView must be set. Nothing here catches a null.
-        activity.scrollView!!.setScrollingEnabled(enabled)
+        activity.descriptionScroll.setScrollingEnabled(enabled)
     }
 }

@@ -24,7 +24,7 @@ class KeyboardVisibilityListener(
         // Acts only when the computed state differs from isViewOnly().
         if (isKeyboardVisible != activity.isViewOnly()) {
             activity.setRefreshing2(isKeyboardVisible)
-            activity.onToggleChanged(isKeyboardVisible)
+            activity.toggleReplyView(isKeyboardVisible)
         }
     }
 }

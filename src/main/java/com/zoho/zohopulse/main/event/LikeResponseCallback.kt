@@ -48,7 +48,7 @@ class LikeResponseCallback(
                 if (data != null && data.has("result") && data.getString("result").equals("success", ignoreCase = true)) {
                     // isUrgent is set only on a successful like; unlike responses leave it
                     // unchanged.
-                    activity.eventModel!!.isUrgent = true
+                    activity.eventModel!!.setUrgent(true)
                     // The count comes from "likeCount", else the length of "likes", else 0. For
                     // example, a "likes" array of 2 entries gives offset 2.
                     if (data.has("likeCount")) {

@@ -37,17 +37,17 @@ internal class LikeResponseHandler(
                     likeStream.has("result") &&
                     likeStream.getString("result").equals("success", ignoreCase = true)
                 ) {
-                    activity.event!!.isUrgent = true
+                    activity.event!!.setLiked(true)
                     // Count precedence is likeCount, then the likes array length, else 0; e.g.
                     // {"likes":[a,b,c]} stores 3.
                     if (likeStream.has("likeCount")) {
                         val likeCount = likeStream.getInt("likeCount")
-                        activity.event!!.offset = likeCount
+                        activity.event!!.setLikeCount(likeCount)
                     } else if (likeStream.has("likes")) {
                         val size = likeStream.getJSONArray("likes").length()
-                        activity.event!!.offset = size
+                        activity.event!!.setLikeCount(size)
                     } else {
-                        activity.event!!.offset = 0
+                        activity.event!!.setLikeCount(0)
                     }
                     activity.applyLikeResponse(likeStream, isLiked)
                 }
@@ -68,12 +68,12 @@ internal class LikeResponseHandler(
                 ) {
                     if (unlikeStreamResponse.has("likeCount")) {
                         val likeCount = unlikeStreamResponse.getInt("likeCount")
-                        activity.event!!.offset = likeCount
+                        activity.event!!.setLikeCount(likeCount)
                     } else if (unlikeStreamResponse.has("likes")) {
                         val size = unlikeStreamResponse.getJSONArray("likes").length()
-                        activity.event!!.offset = size
+                        activity.event!!.setLikeCount(size)
                     } else {
-                        activity.event!!.offset = 0
+                        activity.event!!.setLikeCount(0)
                     }
                     activity.applyLikeResponse(unlikeStreamResponse, isLiked)
                 }

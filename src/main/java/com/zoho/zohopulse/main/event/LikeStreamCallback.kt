@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.event
 
 import android.view.View
-import app.callback.ResponseCallback2
+import callbacks.ResponseCallback2
 import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.UiHelper
@@ -49,7 +49,7 @@ class LikeStreamCallback(
                 ) {
                     // isUrgent is set only on a successful like; the unlike branch leaves it as it
                     // is.
-                    activity.feedItem()!!.isUrgent = true
+                    activity.feedItem()!!.setUrgent(true)
                     // The count comes from "likeCount", else the length of "likes", else 0. For
                     // example, a "likes" array of 3 entries gives offset 3.
                     if (data.has("likeCount")) {

@@ -23,7 +23,7 @@ class RsvpResponseCallback(
                 if (response.getJSONObject("rsvpEvent").optString("result", "") == "success") {
                     activity.eventModel!!.maxLines = index
                 } else {
-                    activity.refreshComments()
+                    activity.loadComments()
                     UiHelper(activity).showStoredToast(
                         response.getJSONObject("rsvpEvent").optString(
                             "reason",

@@ -2,7 +2,7 @@ package com.zoho.zohopulse.main.event
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ItemSelectCallback
+import callbacks.ItemSelectCallback
 import app.decor.ReactionPopup
 import app.util.ExceptionLogger
 import com.zoho.zohopulse.viewutils.CustomTextView

@@ -2,7 +2,7 @@ package com.zoho.zohopulse.main.event
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import callback.ItemSelectCallback
+import listeners.ItemSelectCallback
 import com.zoho.zohopulse.viewutils.CustomTextView
 import app.decor.ReactionPopup
 import app.util.ExceptionLogger
@@ -17,15 +17,15 @@ internal class ShowtimeEditorCallback(
     /**
      * Throws if the rich editor scroll view is not set yet.
      */
-    override fun onScrollingChanged(isScrollingEnabled: Boolean) {
-        activity.richEditorScroll!!.isScrollingEnabled = isScrollingEnabled
+    override fun setPopupClosed(isScrollingEnabled: Boolean) {
+        activity.nestedScrollView()!!.setScrollingEnabled(isScrollingEnabled)
     }
 
     /**
      * Any exception, including a missing menu helper, is logged and swallowed, so the like is
      * skipped.
      */
-    override fun onItemSelected(position: Int, holder: RecyclerView.ViewHolder?) {
+    override fun onReactionSelected(position: Int, holder: RecyclerView.ViewHolder?) {
         try {
             val reactionText = activity.menuHelper!!.getReactionText(position, activity.applicationContext)
             // Only a CustomTextView gets the reaction label and colour; other views still trigger
@@ -39,7 +39,7 @@ internal class ShowtimeEditorCallback(
                     ),
                 )
             }
-            activity.performLike(view, position)
+            activity.sendLike(view, position)
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
         }

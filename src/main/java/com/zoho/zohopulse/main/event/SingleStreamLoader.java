@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.event;
 
 import app.callback.ResponseCallback2;
-import app.callback.ResponseListener;
+import callbacks.ResponseListener;
 
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
@@ -132,6 +132,11 @@ public class SingleStreamLoader {
      * This stays null until an "EVENT" response has been parsed, or until it is set through
      * setEvent.
      */
+    /** The parsed event of the last reply (same as getEvent). */
+    FeedItem2 getEventItem() {
+        return event;
+    }
+
     FeedItem2 getEvent() {
         return event;
     }
@@ -479,7 +484,12 @@ public class SingleStreamLoader {
             if (body.has("comments")) {
                 ArrayList<CommentsModel> commentsModels = new ArrayList<>();
                 // CommentOptions is given this loader's stream id, type and listener.
-                CommentOptions commentOptions = new CommentOptions(context, streamId, type, listener);
+                CommentOptions commentOptions = new CommentOptions(context, streamId, type, new listeners.ResponseListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        listener.onResponse(response);
+                    }
+                });
                 // Each comment is first built by Gson from its JSON text, then passed with the raw
                 // JSON to applyOptions, whose return value replaces the Gson-built model.
                 for (int i = 0; i < body.getJSONArray("comments").length(); i++) {

@@ -23,7 +23,7 @@ class UpdateEventCallback(
      */
     override fun onError(errorLog: String) {
         UiHelper.showShortToast(errorLog)
-        activity.bottomBar!!.visibility = View.GONE
+        activity.getBottomBar()!!.visibility = View.GONE
         activity.container!!.visibility = View.GONE
         activity.isRefreshing = (true)
     }
@@ -31,7 +31,7 @@ class UpdateEventCallback(
     override fun onResponse(response: JSONObject) {
         try {
             activity.container!!.visibility = View.GONE
-            activity.bottomBar!!.visibility = View.GONE
+            activity.getBottomBar()!!.visibility = View.GONE
 
             // Only non-attachment selections inspect the result. With the attachment label
             // selected, the response is used only when reload is set.
@@ -41,7 +41,7 @@ class UpdateEventCallback(
                 ) {
                     // Reset visibility to private when the update failed
                     if (activity.selectedId == activity.attendeeCountText!!.id) {
-                        activity.applyVisibilityFor("PRIVATE")
+                        activity.applyVisibility("PRIVATE")
                     }
                     UiHelper.showShortToast(
                         response.getJSONObject("updateEvent")
@@ -50,17 +50,17 @@ class UpdateEventCallback(
                 } else if (response.has("updateEvent") && response.getJSONObject("updateEvent").has("stream")) {
                     // Pending upload ids and removed paths are cleared before the server's stream
                     // copy replaces the event model.
-                    activity.attachmentAdapter()!!.clearUploadedIds()
-                    activity.attachmentAdapter()!!.clearRemovedPaths()
-                    activity.setEventModel(activity.streamLoader()!!.parseEvent(response.getJSONObject("updateEvent").getJSONObject("stream")))
-                    activity.streamLoader()!!.setEvent(activity.feedItem())
-                    activity.refreshView()
+                    activity.attachmentAdapter!!.clearUploadedIds()
+                    activity.attachmentAdapter!!.clearRemovedPaths()
+                    activity.setEventModel(activity.getPresenter()!!.parseEvent(response.getJSONObject("updateEvent").getJSONObject("stream")))
+                    activity.getPresenter()!!.setEvent(activity.feedItem())
+                    activity.bindEventDetails()
                 }
             } else if (reload) {
                 // optJSONObject gives null when "stream" is absent. A missing "updateEvent" throws
                 // JSONException, which is logged and also skips setRefreshing below.
-                activity.setEventModel(activity.streamLoader()!!.parseEvent(response.getJSONObject("updateEvent").optJSONObject("stream")))
-                activity.reloadEventList()
+                activity.setEventModel(activity.getPresenter()!!.parseEvent(response.getJSONObject("updateEvent").optJSONObject("stream")))
+                activity.refreshEvent(activity)
             }
 
             // Reached only when no JSONException was thrown above.

@@ -473,7 +473,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
 
     private void scrollToItem(int pos) {
         try {
-            layoutManager.K1(pos);
+            layoutManager.scrollToPosition(pos);
         } catch (Exception e) {
             ExceptionLogger.log(e);
         }
@@ -1402,7 +1402,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                 if (items != null && items.length() > 0) {
                     emptyText.setVisibility(View.GONE);
                     if (action.equals("commentDetails")) {
-                        layoutManager.K1(1);
+                        layoutManager.scrollToPosition(1);
                     }
                 }
                 bindAdapter();
@@ -2607,4 +2607,33 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
         }
     }
 
+
+    /** The attachments of the comment being written, for the reorder screen. */
+    public ArrayList getItems() {
+        return attachments;
+    }
+
+    /** The reorder screen hands back the attachments in their new order. */
+    @SuppressWarnings("unchecked")
+    public void updateList(ArrayList reordered) {
+        if (reordered != null && reordered != attachments) {
+            attachments.clear();
+            attachments.addAll(reordered);
+        }
+        if (attachmentAdapter != null) {
+            attachmentAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The reorder screen closed. */
+    public void onReorderClose() {
+        reorderFragment = null;
+    }
+
+    /** Whether the soft keyboard is up; MentionAutoCompleteTextView clears it on back (added by P1CORE). */
+    public boolean keyboardVisible;
+
+    public void setKeyboardVisible(boolean visible) {
+        this.keyboardVisible = visible;
+    }
 }

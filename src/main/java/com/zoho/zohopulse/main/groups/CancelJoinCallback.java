@@ -47,7 +47,7 @@ import retrofit2.Response;
                 // generic message. It logs devReason, falling back to reason, then the generic
                 // text.
                 if (response.body().getCancelGroupJoinRequest() != null && Intrinsics.areEqual(response.body().getCancelGroupJoinRequest().getResult(), "failure")) {
-                    JSONObject json = BoardJsonHelper.INSTANCE.toJsonObject(response.body().getCancelGroupJoinRequest());
+                    JSONObject json = BoardJsonHelper.toJsonObject(response.body().getCancelGroupJoinRequest());
                     new AuthErrorHandler(AppController.getInstance()).handleErrorResponse(json);
                     String reason = response.body().getCancelGroupJoinRequest().getReason();
                     if (reason == null) {

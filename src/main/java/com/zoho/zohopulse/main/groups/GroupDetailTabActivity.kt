@@ -37,7 +37,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.zoho.zohopulse.BaseActivity2
 import com.zoho.zohopulse.commonUtils.UserPartition.UserPartitionActivity
-import com.zoho.zohopulse.main.FeedMainActivity
+import com.zoho.zohopulse.main.MainFragment
 import com.zoho.zohopulse.main.NewPollActivity
 import com.zoho.zohopulse.main.StatusActivity
 import com.zoho.zohopulse.main.WidgetsActivity
@@ -57,8 +57,8 @@ import app.databinding.GroupDetailsBinding
 import app.dialog.AlertDialogHelper
 import app.comments2.MembersFragment
 import app.comments2.ShareStreamFragment
-import listeners.ResponseCallback
-import modulesettings.SettingsType
+import app.callbacks.ResponseCallback
+import app.partition2.SettingsScope
 import org.json.JSONArray
 import org.json.JSONObject
 import resources.Anims
@@ -256,7 +256,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 }
                 // Only reached when announcements are not allowed; the result then falls back to
                 // the combined post/event/task flag.
-                if (permissions.getCanCreateAnnouncement() != true) {
+                if (permissions.canCreateAnnouncement != true) {
                     getAnnouncementFab().setVisibility(View.GONE)
                     hasPermission = hasOtherPermission
                 }
@@ -451,7 +451,7 @@ class GroupDetailTabActivity : BaseActivity2() {
             } else {
                 getTaskFab().hideButtonInMenu(false)
             }
-            if (permissions.getCanCreateAnnouncement() == true) {
+            if (permissions.canCreateAnnouncement == true) {
                 getAnnouncementFab().showButtonInMenu(true)
             } else {
                 getAnnouncementFab().hideButtonInMenu(false)
@@ -471,15 +471,15 @@ class GroupDetailTabActivity : BaseActivity2() {
             val partition = Gson().fromJson(partitionJsonString, PartitionModel::class.java) as PartitionModel?
             if (partition != null) {
                 partition.setLogo((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.logo)
-                partition.setPartitionLogoUrl((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.partitionLogoUrl)
+                partition.setLogoUrl((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.partitionLogoUrl)
                 partition.setBgColor((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.bgColor)
-                partition.setDisplayName((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.name)
+                partition.setTitle((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.name)
                 partition.setName((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.name)
                 partition.setJoined((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.isJoined ?: false)
                 partition.setCanJoin((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.canJoin ?: false)
                 partition.setId((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.id)
                 partition.setDesc((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.desc)
-                partition.setIsMember((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.isJoined ?: false)
+                partition.setJoined((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.isJoined ?: false)
                 // Example: groupMembersCount null and scopeMembersCount 7 gives 7; both null gives
                 // 0.
                 partition.setMembersCount((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.groupMembersCount ?: (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.scopeMembersCount ?: 0)
@@ -580,7 +580,7 @@ class GroupDetailTabActivity : BaseActivity2() {
             getGroupDetailTabBinding().setMembers((viewModel.getGroupTabsData().value as GetGroupTabsModel).getTabs())
         }
 
-        viewModel.getLoadingFlag().observe(this) { flag -> getGroupDetailTabBinding().setLocked(flag) }
+        viewModel.getLoadingState().observe(this) { flag -> getGroupDetailTabBinding().setLocked(flag) }
         viewModel.getJoinStatusData().observe(this) { onFlagChanged(this, it) }
         viewModel.getPartitionInfoData().observe(this) { onMemberDataChanged(viewModel, this, it) }
         viewModel.getPrivilegeData().observe(this) { onTabDataChanged(this, it) }
@@ -611,23 +611,23 @@ class GroupDetailTabActivity : BaseActivity2() {
                 // The restricted state needs all three: private-request join shown,
                 // clientSharedInfo true and a non-blank restricted message. It forces the join
                 // status to false and shows the localized prefix followed by the server message.
-                if (streams.getCanShowPrivateRequestJoin() == true && streams.getClientSharedInfo() == true && isNotBlank(streams.restrictedMessage)) {
+                if (streams.getCanShowPrivateRequestJoin() == true && streams.getClientSharedInfo() != null && isNotBlank(streams.getClientSharedInfo()?.msg)) {
                     getGroupDetailViewModel().getJoinStatusData().setValue(false)
                     getGroupDetailTabBinding().footerView.setVisibility(View.GONE)
                     getGroupDetailTabBinding().headerLayout.titleView.setVisibility(View.VISIBLE)
                     val blankStateText = getGroupDetailTabBinding().headerLayout.blankStateText
                     val blankStateImage = getGroupDetailTabBinding().headerLayout.blankStateImage
                     blankStateImage.setImageResource(Drawables.blankState)
-                    blankStateText.setText(AppUtils().localizeModuleNames(this, Strings.restrictedAccess) + streams.restrictedMessage)
+                    blankStateText.setText(AppUtils().localizeModuleNames(this, Strings.restrictedAccess) + streams.getClientSharedInfo()?.msg)
                 }
                 if (streams.getPartition() != null) {
                     // With showRequestDialog true, the content views are left as they are and only
                     // the access dialog is shown; finish() is handed to it as its callback.
-                    if (streams.showRequestDialog == true) {
-                        RequestAccessDialog.newInstance(streams.getPartition()!!) { finish() }
+                    if (streams.getShowRequestDialog() == true) {
+                        PrivateGroupRequestDialog.Companion(null).newInstance(streams.getPartition()!!) { finish() }
                             .show(supportFragmentManager, "request_fragment")
                     } else {
-                        if (streams.getCanShowPrivateRequestJoin() == true && streams.getClientSharedInfo() == true && isNotBlank(streams.restrictedMessage)) {
+                        if (streams.getCanShowPrivateRequestJoin() == true && streams.getClientSharedInfo() != null && isNotBlank(streams.getClientSharedInfo()?.msg)) {
                             getGroupDetailTabBinding().headerLayout.titleView.setVisibility(View.VISIBLE)
                         } else {
                             getGroupDetailTabBinding().headerLayout.titleView.setVisibility(View.GONE)
@@ -704,14 +704,14 @@ class GroupDetailTabActivity : BaseActivity2() {
             // bound value, compared case-sensitively.
             if (streams.getPartition() != null) {
                 if (getGroupDetailTabBinding().logo != null) {
-                    if (!getGroupDetailTabBinding().logo.equals(streams.getPartition()?.logo, ignoreCase = false)) {
+                    if (!getGroupDetailTabBinding().logo.equals(streams.getPartition()?.logo)) {
                         getGroupDetailTabBinding().setLogo(streams.getPartition()?.logo)
                     }
                 } else {
                     getGroupDetailTabBinding().setLogo(streams.getPartition()?.logo)
                 }
                 if (getGroupDetailTabBinding().bgColor != null) {
-                    if (!getGroupDetailTabBinding().bgColor.equals(streams.getPartition()?.bgColor, ignoreCase = false)) {
+                    if (!getGroupDetailTabBinding().bgColor.equals(streams.getPartition()?.bgColor)) {
                         getGroupDetailTabBinding().setBgColor(streams.getPartition()?.bgColor)
                     }
                 } else {
@@ -794,7 +794,7 @@ class GroupDetailTabActivity : BaseActivity2() {
      */
     private fun onTabDataChanged(activity: GroupDetailTabActivity, privilege: PartitionPrivilegeOfUserModel) {
         activity.getGroupDetailTabBinding().setRole(privilege)
-        if (privilege.permissions != null) {
+        if (privilege.permissionInfo != null) {
             val permissions = (activity.getGroupDetailViewModel().getPrivilegeData().value as PartitionPrivilegeOfUserModel).permissionInfo!!
             if (permissions.canPost != true) {
                 activity.getQuestionFab().hideButtonInMenu(false)
@@ -812,7 +812,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 activity.getTaskFab().hideButtonInMenu(false)
                 activity.getTaskFab().setVisibility(View.GONE)
             }
-            if (permissions.getCanCreateAnnouncement() != true) {
+            if (permissions.canCreateAnnouncement != true) {
                 activity.getAnnouncementFab().hideButtonInMenu(false)
                 activity.getAnnouncementFab().setVisibility(View.GONE)
             }
@@ -826,7 +826,7 @@ class GroupDetailTabActivity : BaseActivity2() {
      */
     private fun onFeedListChanged(activity: GroupDetailTabActivity, viewModel: GroupDetailViewModel, tabsModel: GetGroupTabsModel) {
         val feedTab = TabGroupModel()
-        feedTab.type = "FEED"
+        feedTab.setAppName("FEED")
         feedTab.setStatus("ACTIVE")
         feedTab.setName(AppUtils().localizeModuleNames(activity, Strings.feed))
         if (tabsModel.getTabs() != null) {
@@ -841,14 +841,14 @@ class GroupDetailTabActivity : BaseActivity2() {
         // Board tabs are published only when there is exactly one TASK tab: each of its boards
         // becomes a BOARD tab with its name and id. With zero or several TASK tabs the boards data
         // is left untouched.
-        val taskTabs = tabs?.filterIndexed { _, tab -> tab.type == "TASK" }
+        val taskTabs = tabs?.filterIndexed { _, tab -> tab.getAppName() == "TASK" }
         if (taskTabs != null && taskTabs.size == 1) {
             val boardTabs = ArrayList<TabGroupModel>()
-            for (board in taskTabs[0].boards!!) {
+            for (board in taskTabs[0].getBoardList()!!) {
                 val boardTab = TabGroupModel()
-                boardTab.type = "BOARD"
-                boardTab.setName(board.getName()!!)
-                boardTab.setId(board.getId()!!)
+                boardTab.setAppName("BOARD")
+                boardTab.setName(board.name!!)
+                boardTab.setId(board.id!!)
                 boardTabs.add(boardTab)
             }
             viewModel.getBoardsData().setValue(boardTabs)
@@ -939,7 +939,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 val params = Bundle()
                 params.putString("scopeID", AppController.getInstance().getCurrentUserId())
                 params.putString("partitionId", getGroupDetailViewModel().getPartitionId())
-                PulseApi.postForString(this, "leaveGroup", ApiUrls.leaveGroupUrl(params), leaveResultCallback)
+                PulseApi.postForString(this, "leaveGroup", ApiUrls.instance.leaveGroupUrl(params), leaveResultCallback)
             } else {
                 showSnackbar(AppUtils().localizeModuleNames(this, Strings.noNetwork))
             }
@@ -985,14 +985,14 @@ class GroupDetailTabActivity : BaseActivity2() {
     }
 
     /**
-     * Acts only when the object obtained for page 0 of the view pager is a FeedMainActivity;
+     * Acts only when the object obtained for page 0 of the view pager is a MainFragment;
      * otherwise the result is dropped.
      */
     private fun forwardResultToFeed(intent: Intent?) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handleFeedResult(intent)
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is MainFragment) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as MainFragment).removeStreamAt(intent)
                 }
             }
         } catch (e: Exception) {
@@ -1086,7 +1086,7 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun openGroupSettings() {
         try {
             val intent = Intent(this, ModuleSettingsActivity::class.java)
-            intent.putExtra("type", SettingsType.GROUP_SETTINGS)
+            intent.putExtra("type", SettingsScope.GROUP_SETTINGS)
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPartitionDetailData() != null && getGroupDetailViewModel().getPartitionDetailData().value != null) {
                 if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition() != null) {
                     val partition = (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!
@@ -1177,8 +1177,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun forwardStatusResult(intent: Intent?) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handleStatusResult(intent)
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is MainFragment) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as MainFragment).handleSelectedStream(intent)
                 }
             }
         } catch (e: Exception) {
@@ -1288,8 +1288,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun forwardPostResult(intent: Intent?) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handlePostResult(intent)
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is MainFragment) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as MainFragment).addStatus(intent)
                 }
             }
         } catch (e: Exception) {
@@ -1310,8 +1310,8 @@ class GroupDetailTabActivity : BaseActivity2() {
             if (intent != null && intent.hasExtra("position")) {
                 val position = intent.getIntExtra("position", -1)
                 if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                    if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                        (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).refreshPosition(position, true)
+                    if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is MainFragment) {
+                        (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as MainFragment).refreshPosition(position, true)
                     }
                 }
             }
@@ -1341,7 +1341,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 // Orientation 1 is vertical.
                 optionsList.setLayoutManager(LinearLayoutManager(this, 1, false))
                 val adapter = MixedItemAdapter(this, menuOptions, true)
-                adapter.setOnItemClickListener(listener)
+                adapter.setItemClickListener(listener)
                 optionsList.setAdapter(adapter)
                 val animation = AnimationUtils.loadAnimation(this, Anims.popupEnter)
                 animation.setDuration(200)
@@ -1619,8 +1619,8 @@ class GroupDetailTabActivity : BaseActivity2() {
     fun sendJsonArrayToFeed(jsonarray: JSONArray) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
-                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as FeedMainActivity).handleJsonArray(jsonarray)
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is MainFragment) {
+                    (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) as MainFragment).showFeedItems(jsonarray)
                 }
             }
         } catch (e: Exception) {
@@ -1631,11 +1631,11 @@ class GroupDetailTabActivity : BaseActivity2() {
     fun notifyFeedTypeChanged(type: String, index: Int) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is MainFragment) {
                     (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(
                         getGroupDetailTabBinding().viewPager,
                         0
-                    ) as FeedMainActivity).handleTypeChanged(type, index)
+                    ) as MainFragment).handleTypeChanged(type, index)
                 }
             }
         } catch (e: Exception) {
@@ -1646,11 +1646,11 @@ class GroupDetailTabActivity : BaseActivity2() {
     fun notifyFeedTypeRemoved(type: String, index: Int) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is MainFragment) {
                     (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(
                         getGroupDetailTabBinding().viewPager,
                         0
-                    ) as FeedMainActivity).handleTypeRemoved(type, index, false)
+                    ) as MainFragment).handleTypeRemoved(type, index, false)
                 }
             }
         } catch (e: Exception) {
@@ -1661,11 +1661,11 @@ class GroupDetailTabActivity : BaseActivity2() {
     fun refreshFeedView(type: String, index: Int) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is MainFragment) {
                     (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(
                         getGroupDetailTabBinding().viewPager,
                         0
-                    ) as FeedMainActivity).refreshType(type, index)
+                    ) as MainFragment).refreshType(type, index)
                 }
             }
         } catch (e: Exception) {
@@ -1683,11 +1683,11 @@ class GroupDetailTabActivity : BaseActivity2() {
     fun sendSelectedObject(selectedObj: JSONObject, position: Int) {
         try {
             if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getFeedHolder() != null) {
-                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is FeedMainActivity) {
+                if (getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(getGroupDetailTabBinding().viewPager, 0) is MainFragment) {
                     val feed = getGroupDetailViewModel().getFeedHolder()!!.instantiateItem(
                         getGroupDetailTabBinding().viewPager,
                         0
-                    ) as FeedMainActivity
+                    ) as MainFragment
                     var clientUserDetails = ""
                     if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPartitionDetailData() != null && getGroupDetailViewModel().getPartitionDetailData().value != null) {
                         if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getClientsInfo() != null) {
@@ -1695,7 +1695,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                                 .value as PartitionStreamsModel).getClientsInfo())
                         }
                     }
-                    feed.handleSelectedObject(selectedObj, position, clientUserDetails)
+                    feed.openEditStream(selectedObj, position, clientUserDetails)
                 }
             }
         } catch (e: Exception) {
@@ -1828,7 +1828,7 @@ class GroupDetailTabActivity : BaseActivity2() {
             DataBindingUtil.inflate<ViewDataBinding>(
                 layoutInflater,
                 Layouts.groupDetailTab,
-                contentContainer,
+                contentFrame,
                 true
             ) as GroupDetailsBinding
         )
@@ -1928,7 +1928,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                     menu.clear()
                     return super.onPrepareOptionsMenu(menu)
                 }
-                if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getClientSharedInfo() == true) {
+                if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getClientSharedInfo() != null) {
                     menu.clear()
                     return super.onPrepareOptionsMenu(menu)
                 }

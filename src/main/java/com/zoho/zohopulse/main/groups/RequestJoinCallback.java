@@ -48,7 +48,7 @@ import retrofit2.Response;
                 // generic message. It logs devReason, falling back to reason, then the generic
                 // text.
                 if (response.body().getRequestToJoinGroup() != null && Intrinsics.areEqual(response.body().getRequestToJoinGroup().getResult(), "failure")) {
-                    JSONObject json = BoardJsonHelper.INSTANCE.toJsonObject(response.body().getRequestToJoinGroup());
+                    JSONObject json = BoardJsonHelper.toJsonObject(response.body().getRequestToJoinGroup());
                     new AuthErrorHandler(AppController.getInstance()).handleErrorResponse(json);
                     String reason = response.body().getRequestToJoinGroup().getReason();
                     if (reason == null) {

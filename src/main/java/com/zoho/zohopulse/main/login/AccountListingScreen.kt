@@ -62,7 +62,7 @@ import app.util.FeatureFlags
 import app.util.TextUtils2
 import app.util.isNotBlank
 
-class AccountListingScreen : BottomSheetDialogFragment(), AccountActions {
+class AccountListingScreen : BottomSheetDialogFragment(), AccountManager2 {
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme
 
@@ -198,7 +198,7 @@ class AccountListingScreen : BottomSheetDialogFragment(), AccountActions {
                             // The key is userId for SSO and zaid otherwise, and the !! throws if
                             // that id is null. Selection runs before LoginActivity starts, inside
                             // the fragment's lifecycleScope on the main thread.
-                            selectAccount(
+                            dispatchAction(
                                 AccountScope.ACCOUNT to (if (accountsModel.loginMode == LoginMode.SSO) accountsModel.userId else accountsModel.zaid)!!
                             )
                             startActivity(
@@ -227,7 +227,7 @@ class AccountListingScreen : BottomSheetDialogFragment(), AccountActions {
             // isActive, loads the thumbnail URL.
             val imageRequest = ImageRequest.Builder(LocalContext.current)
                 .data(
-                    if (accountsModel.isActive == true) {
+                    if (accountsModel.isActive()) {
                         AppUtils.getStoredValue(accountsModel.userId)
                     } else {
                         AppUtils.getThumbnailUrl2(accountsModel.userId)

@@ -318,13 +318,13 @@ class CampfireGetStartedFragment : Fragment() {
                             GetStartedStep.GET_STARTED -> CommunityGetStartedScreen(
                                 Modifier.fillMaxSize(),
                                 portalRequest,
-                                directPortalCallback
+                                guestSignInCallback!!
                             )
 
                             GetStartedStep.LOGIN_TYPE -> CommunityLoginTypeScreen(
                                 Modifier.fillMaxSize(),
                                 signInCallback,
-                                directPortalCallback,
+                                guestSignInCallback!!,
                                 currentStep
                             )
 
@@ -388,7 +388,7 @@ class CampfireGetStartedFragment : Fragment() {
             }
             val accountType = getString("accountType")
             accountType?.let {
-                if (it == LoginMode.CLIENT) {
+                if (it == LoginMode.CLIENT.name) {
                     currentStep.value = GetStartedStep.PORTAL_URL
                 } else {
                     currentStep.value = GetStartedStep.LOGIN_TYPE

@@ -860,6 +860,11 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
         }
     }
 
+    /** Shows the footer banner (tapping it retries the start-up) after a failed account load. */
+    fun showHelpBanner() {
+        loginFramelayoutBinding.footerView.visibility = View.VISIBLE
+    }
+
     private fun normalizeUrl(url: String): String {
         var zohoUrl = url
         if (!(zohoUrl.contains(".") || zohoUrl.contains(":") || zohoUrl.contains("//") || zohoUrl.contains("/"))) {

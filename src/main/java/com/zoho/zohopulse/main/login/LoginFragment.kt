@@ -3,7 +3,7 @@ package com.zoho.zohopulse.main.login
 import app.dashboard2.AnalyticsTracker
 import auth.AuthManager
 import app.callback.AuthCallback
-import callback.ResponseCallback2
+import app.network.ResponseCallback2
 import callback.StringCallback
 import app.config.EditionChecks
 import app.databinding.ItemBaseBinding
@@ -140,7 +140,7 @@ class LoginFragment : Fragment() {
                 // The session set before that call is dropped here. The updated account is saved
                 // below instead.
                 AppController.getInstance().currentSession = null
-                accountDetails = accountDetails?.copy(loggedOut = true, loginStatus = 13)
+                accountDetails = accountDetails?.apply { loggedOut = true; loginStatus = 13 }
                 accountDetails?.loggedOut = true
                 // SSO accounts take their identity fields from the SSO user and their URLs from
                 // the domain info. When there is no domain info, the account keeps its earlier
@@ -149,16 +149,15 @@ class LoginFragment : Fragment() {
                     val domainInfo = AuthManager.getDomainInfo()
                     if (domainInfo != null) {
                         val user = AuthManager.getSsoUser()
-                        accountDetails = accountDetails?.copy(
-                            userKey = user?.userKey,
-                            userName = user?.userName,
-                            domain = user?.domain,
-                            baseDomain = domainInfo.getString("baseDomain"),
-                            accountsUrl = domainInfo.getString("accountsUrl"),
+                        accountDetails = accountDetails?.apply {
+                            ssoZuid = user?.userKey
+                            ssoName = user?.displayName
+                            baseDomain = domainInfo.getString("baseDomain")
+                            accountServer = domainInfo.getString("accountsUrl")
                             cdnUrl = domainInfo.getString(
                                 "location"
                             )
-                        )
+                        }
                     }
                 } else {
                     AppController.getInstance().loginUserId = accountDetails?.userId
@@ -377,7 +376,7 @@ class LoginFragment : Fragment() {
             if(!PushRegistrar.isRegistered){
                 PushRegistrar.initialize(requireActivity())
             }
-            val scopeRepository = ScopeRepository(context)
+            val scopeRepository = ScopeRepository(requireContext())
             scopeRepository.fetchScopeMetaDetails(
                     requireActivity(),
                     object : ResponseCallback2 {

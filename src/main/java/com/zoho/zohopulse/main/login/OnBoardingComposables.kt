@@ -74,10 +74,11 @@ import com.zoho.zohopulse.R
 import scanner.ScanQrCodeContract
 import theme.AppFonts
 import app.util.AppUtils
-import util.KeyboardUtils
+import app.util.UiHelper as KeyboardUtils
 import app.util.isValidUrl
 import app.util.nonScaledSp
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun CommunityButton(
     modifier: Modifier,
@@ -157,7 +158,7 @@ fun CommunityGetStartedScreen(
 @Composable
 fun CommunityLoginTypeScreen(
     modifier: Modifier,
-    onHostClicked: MutableSharedFlow<Pair<UserAccount, Boolean>>,
+    onHostClicked: MutableSharedFlow<Pair<UserAccount?, Boolean>>,
     onDirectPortalClicked: MutableSharedFlow<Pair<String, Boolean>>,
     currentState: MutableState<GetStartedStep>
 ) {
@@ -238,6 +239,7 @@ fun CommunityPortalURLScreen(
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CustomTextField(
     text: String = "",

@@ -134,7 +134,7 @@ class WebViewActivity : BaseActivity2() {
         /**
          * On failure no translation bar is shown.
          */
-        override fun onDetectFailed(id: String) {
+        override fun onLanguageNotDetected(id: String) {
         }
     }
 
@@ -446,7 +446,7 @@ class WebViewActivity : BaseActivity2() {
                 contentLayout, contextObj!!, jsonObject,
                 object : TranslateLanguageCallback {
 
-                    override fun onLanguageSelected(
+                    override fun onTranslated(
                         translatedHtml: String?,
                         langCode: String?,
                         id: String
@@ -461,7 +461,7 @@ class WebViewActivity : BaseActivity2() {
                         }
                     }
 
-                    override fun onLanguageDismissed(id: String) {
+                    override fun onLanguageNotDetected(id: String) {
                         if (!TextUtils.isEmpty(htmlContent)) {
                             setWebViewMargins(0, 0)
                             loadHtml(htmlContent)
@@ -1057,7 +1057,7 @@ class WebViewActivity : BaseActivity2() {
         try {
             logNativeUrl()
             // 16dp converted to px. At density 2.0 this gives 32px on every side.
-            val margin = DisplayUtils.convertDpToPx(appController!!.resources, 16.0f)
+            val margin = DisplayUtils.convertDpToPx(appController!!.resources, 16.0f).toInt()
             // -1 is MATCH_PARENT for both width and height.
             val layoutParams = RelativeLayout.LayoutParams(-1, -1)
             layoutParams.setMargins(margin, margin, margin, margin)
@@ -1072,8 +1072,8 @@ class WebViewActivity : BaseActivity2() {
                     nativeUrl!!.indexOf(PortalUrls.nativeApiUrl)+PortalUrls.nativeApiUrl.length,
                     nativeUrl!!.indexOf("?")
                 ),
-                nativeUrl
-            ) { response ->
+                nativeUrl,
+            object : app.callbacks.ResponseListener { override fun onResponse(response: JSONObject) {
                 try {
                     // Rendering runs before canComment is read and before translation is set up,
                     // so the page starts loading as soon as the reply arrives.
@@ -1087,7 +1087,7 @@ class WebViewActivity : BaseActivity2() {
                 } catch (e: Exception) {
                     ErrorLogger.log(e)
                 }
-            }
+            } })
         } catch (e1: Exception) {
             ErrorLogger.log(e1)
         }
@@ -1133,7 +1133,7 @@ class WebViewActivity : BaseActivity2() {
                 putString("articleId", articleId)
                 putString("articleName", articleName)
             }
-            val bs = ExportBottomSheet.Companion.newInstance()
+            val bs = ExportBottomSheet.create()
             bs.arguments = bundle
             bs.show(supportFragmentManager, "export_pdf")
             exportDialog?.dismiss()

@@ -1,5 +1,6 @@
 package com.zoho.zohopulse.main.model;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -71,5 +72,117 @@ public class AttachmentModel extends FeedItem2
 
     public void setLabel3(String label3) {
         this.label3 = label3;
+    }
+
+    // Showtime event fields read by SingleStreamLoader.parseShowtimeEvent ("event" object of the stream).
+    private int startDate;
+    private int endDate;
+    private int startDay;
+    private int endDay;
+    private int startMonth;
+    private int endMonth;
+    private int startYear;
+    private int endYear;
+    private int startMin;
+    private int endMin;
+    private int startHour;
+    private int endHour;
+    private String desc;
+    private int intervalDay;
+    private int intervalHour;
+    private int intervalMinute;
+    private boolean privateEvent;
+    private String eventInviteType;
+    private String googleCalendarUrl;
+    private String fullFormattedStartTime;
+    private String fullFormattedEndTime;
+    private JSONArray invitedUsers;
+
+    public void setStartDate(int startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setEndDate(int endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setStartDay(int startDay) {
+        this.startDay = startDay;
+    }
+
+    public void setEndDay(int endDay) {
+        this.endDay = endDay;
+    }
+
+    public void setStartMonth(int startMonth) {
+        this.startMonth = startMonth;
+    }
+
+    public void setEndMonth(int endMonth) {
+        this.endMonth = endMonth;
+    }
+
+    public void setStartYear(int startYear) {
+        this.startYear = startYear;
+    }
+
+    public void setEndYear(int endYear) {
+        this.endYear = endYear;
+    }
+
+    public void setStartMin(int startMin) {
+        this.startMin = startMin;
+    }
+
+    public void setEndMin(int endMin) {
+        this.endMin = endMin;
+    }
+
+    public void setStartHour(int startHour) {
+        this.startHour = startHour;
+    }
+
+    public void setEndHour(int endHour) {
+        this.endHour = endHour;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setIntervalDay(int intervalDay) {
+        this.intervalDay = intervalDay;
+    }
+
+    public void setIntervalHour(int intervalHour) {
+        this.intervalHour = intervalHour;
+    }
+
+    public void setIntervalMinute(int intervalMinute) {
+        this.intervalMinute = intervalMinute;
+    }
+
+    public void setPrivateEvent(boolean privateEvent) {
+        this.privateEvent = privateEvent;
+    }
+
+    public void setEventInviteType(String eventInviteType) {
+        this.eventInviteType = eventInviteType;
+    }
+
+    public void setGoogleCalendarUrl(String googleCalendarUrl) {
+        this.googleCalendarUrl = googleCalendarUrl;
+    }
+
+    public void setFullFormattedStartTime(String fullFormattedStartTime) {
+        this.fullFormattedStartTime = fullFormattedStartTime;
+    }
+
+    public void setFullFormattedEndTime(String fullFormattedEndTime) {
+        this.fullFormattedEndTime = fullFormattedEndTime;
+    }
+
+    public void setInvitedUsers(JSONArray invitedUsers) {
+        this.invitedUsers = invitedUsers;
     }
 }

@@ -23,14 +23,14 @@ public abstract class ConnectSingleStreamEditorKt {
     public static final void applyEditedContent(ConnectSingleStreamModel model, ConnectSingleStreamModel.EditableContent editedContent) {
         Intrinsics.checkNotNullParameter(model, "<this>");
         Intrinsics.checkNotNullParameter(editedContent, "editedContent");
-        model.setTitle(editedContent.getTitle3());
-        model.setContent(editedContent.getContent2());
-        model.setLink(editedContent.getLink2());
-        model.setImages(editedContent.getImages2());
-        model.setAttachments(editedContent.getAttachments2());
-        model.setPolls(editedContent.getPolls2());
-        model.setPartition(editedContent.getPartition2());
-        model.setPrivate(editedContent.isPrivate2());
-        model.setCampaignDetails(editedContent.getCampaignDetails2());
+        model.setTitle(editedContent.getTitle());
+        model.setContent(editedContent.getContent());
+        model.setLink(editedContent.getLink());
+        model.setImages(editedContent.getImages());
+        model.setAttachments(editedContent.getAttachments());
+        model.setPolls(editedContent.getPolls());
+        model.setPartition(editedContent.getPartition());
+        model.setPrivate(editedContent.isPrivate());
+        model.setCampaignDetails(editedContent.getCampaignDetails());
     }
 }

@@ -52,6 +52,16 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
 
     private boolean loaded2, searchable = true, selectable2, pinned2, expanded;
 
+    // The stream's own keys as the feed and widget screens read them back into stream JSON
+    // (id, type, time, userDetails, partition, reason, counts, lists and permissions).
+    private String id, type, formattedTime, zuid, userType, reasonMsg, reactionType, linkUrl, partitionId, partitionName;
+    private long time;
+    private JSONObject reasonItems;
+    private JSONArray imageList, likes, reactions;
+    private int uniqueViewCount, viewCount, likeCount, commentCount, privateCommentCount;
+    private boolean hasCustomImg, canComment = true, canLike = true, allowFooter, authorLiked, canShare, canAddTask,
+            anonymousEnabled, canAnonymousComment, showDisableGuestComments, canDelete, canEdit, hasDetails;
+
     /**
      * Android looks up this static field by name to recreate items from a Parcel, so it must stay
      * public, static and named CREATOR.
@@ -683,6 +693,85 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
         this.dirty = dirty;
     }
 
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+    public String getFormattedTime() { return formattedTime; }
+    public void setFormattedTime(String formattedTime) { this.formattedTime = formattedTime; }
+    public long getTime() { return time; }
+    public void setTime(long time) { this.time = time; }
+    public String getUserZuid() { return zuid; }
+    public void setZuid(String zuid) { this.zuid = zuid; }
+    /** The author's name, stored by setName from userDetails.name. */
+    public String getUserName() { return getName(); }
+    public String getUserType() { return userType; }
+    public void setUserType(String userType) { this.userType = userType; }
+    public boolean hasCustomImage() { return hasCustomImg; }
+    public void setHasCustomImg(boolean hasCustomImg) { this.hasCustomImg = hasCustomImg; }
+    public String getPartitionId() { return partitionId; }
+    public void setPartitionId(String partitionId) { this.partitionId = partitionId; }
+    public String getPartitionName() { return partitionName; }
+    public void setPartitionName(String partitionName) { this.partitionName = partitionName; }
+    public String getReasonMessage() { return reasonMsg; }
+    public void setReasonMsg(String reasonMsg) { this.reasonMsg = reasonMsg; }
+    public JSONObject getReasonItems() { return reasonItems; }
+    public void setReasonItems(JSONObject reasonItems) { this.reasonItems = reasonItems; }
+    public int getPrivateCommentCount() { return privateCommentCount; }
+    public void setPrivateCommentCount(int privateCommentCount) { this.privateCommentCount = privateCommentCount; }
+    public JSONArray getImageArray() { return imageList; }
+    public JSONArray getImageList() { return imageList; }
+    public void setImageList(JSONArray imageList) { this.imageList = imageList; }
+    public JSONArray getAttachmentArray() { return getAttachments(); }
+    public JSONArray getAttachmentList() { return getAttachments(); }
+    public int getUniqueViewCount() { return uniqueViewCount; }
+    public void setUniqueViewCount(int uniqueViewCount) { this.uniqueViewCount = uniqueViewCount; }
+    public int getViewCount() { return viewCount; }
+    public void setViewCount(int viewCount) { this.viewCount = viewCount; }
+    public int getLikeCount() { return likeCount; }
+    public void setLikeCount(int likeCount) { this.likeCount = likeCount; }
+    public int getCommentCount() { return commentCount; }
+    public void setCommentCount(int commentCount) { this.commentCount = commentCount; }
+    public JSONArray getLikes() { return likes; }
+    public JSONArray getLikeList() { return likes; }
+    public void setLikes(JSONArray likes) { this.likes = likes; }
+    public JSONArray getReactions() { return reactions; }
+    public void setReactions(JSONArray reactions) { this.reactions = reactions; }
+    public String getReactionType() { return reactionType; }
+    public void setReactionType(String reactionType) { this.reactionType = reactionType; }
+    public String getUrl() { return linkUrl; }
+    public void setLinkUrl(String linkUrl) { this.linkUrl = linkUrl; }
+    public boolean canComment() { return canComment; }
+    public void setCanComment(boolean canComment) { this.canComment = canComment; }
+    public boolean canLike() { return canLike; }
+    public void setCanLike(boolean canLike) { this.canLike = canLike; }
+    public boolean allowFooter() { return allowFooter; }
+    public void setAllowFooter(boolean allowFooter) { this.allowFooter = allowFooter; }
+    public boolean isApproved() { return Boolean.TRUE.equals(getApproved()); }
+    public void setIsApproved(boolean approved) { setApproved(approved); }
+    public boolean isAuthorLiked() { return authorLiked; }
+    public void setAuthorLiked(boolean authorLiked) { this.authorLiked = authorLiked; }
+    public boolean canShare() { return canShare; }
+    public void setCanShare(boolean canShare) { this.canShare = canShare; }
+    public boolean canAddTask() { return canAddTask; }
+    public void setCanAddTask(boolean canAddTask) { this.canAddTask = canAddTask; }
+    public boolean isAnonymousEnabled() { return anonymousEnabled; }
+    public void setAnonymousEnabled(boolean anonymousEnabled) { this.anonymousEnabled = anonymousEnabled; }
+    public boolean canAnonymousComment() { return canAnonymousComment; }
+    public void setCanAnonymousComment(boolean canAnonymousComment) { this.canAnonymousComment = canAnonymousComment; }
+    public boolean showDisableGuestComments() { return showDisableGuestComments; }
+    public void setShowDisableGuestComments(boolean showDisableGuestComments) { this.showDisableGuestComments = showDisableGuestComments; }
+    public boolean canDelete() { return canDelete; }
+    public void setCanDelete(boolean canDelete) { this.canDelete = canDelete; }
+    public boolean canEdit() { return canEdit; }
+    public void setCanEdit(boolean canEdit) { this.canEdit = canEdit; }
+    /** An event item carries its event's title; a meeting item its type. */
+    public boolean hasEvent() { return "EVENT".equalsIgnoreCase(type) || !TextUtils.isEmpty(getTitle4()); }
+    public boolean hasMeeting() { return type != null && type.toUpperCase().contains("MEETING"); }
+    public boolean hasDetails() { return hasDetails; }
+    public void setHasDetails(boolean hasDetails) { this.hasDetails = hasDetails; }
+
     @Override
     public int describeContents() {
         // No file descriptors are written, so no content flags are reported.
@@ -782,6 +871,64 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
         dest.writeInt(position2);
         dest.writeInt(count2);
         dest.writeInt(total2);
+        writeStreamFields(dest);
+    }
+
+    private void writeStreamFields(Parcel dest) {
+        dest.writeString(id);
+        dest.writeString(type);
+        dest.writeString(formattedTime);
+        dest.writeString(zuid);
+        dest.writeString(userType);
+        dest.writeString(reasonMsg);
+        dest.writeString(reactionType);
+        dest.writeString(linkUrl);
+        dest.writeString(partitionId);
+        dest.writeString(partitionName);
+        dest.writeLong(time);
+        dest.writeString(reasonItems != null ? reasonItems.toString() : null);
+        dest.writeString(imageList != null ? imageList.toString() : null);
+        dest.writeString(likes != null ? likes.toString() : null);
+        dest.writeString(reactions != null ? reactions.toString() : null);
+        dest.writeInt(uniqueViewCount);
+        dest.writeInt(viewCount);
+        dest.writeInt(likeCount);
+        dest.writeInt(commentCount);
+        dest.writeInt(privateCommentCount);
+        dest.writeBooleanArray(new boolean[]{hasCustomImg, canComment, canLike, allowFooter, authorLiked, canShare, canAddTask,
+                anonymousEnabled, canAnonymousComment, showDisableGuestComments, canDelete, canEdit, hasDetails});
+    }
+
+    private void readStreamFields(Parcel in) throws JSONException {
+        id = in.readString();
+        type = in.readString();
+        formattedTime = in.readString();
+        zuid = in.readString();
+        userType = in.readString();
+        reasonMsg = in.readString();
+        reactionType = in.readString();
+        linkUrl = in.readString();
+        partitionId = in.readString();
+        partitionName = in.readString();
+        time = in.readLong();
+        String text = in.readString();
+        reasonItems = text != null ? new JSONObject(text) : null;
+        text = in.readString();
+        imageList = text != null ? new JSONArray(text) : null;
+        text = in.readString();
+        likes = text != null ? new JSONArray(text) : null;
+        text = in.readString();
+        reactions = text != null ? new JSONArray(text) : null;
+        uniqueViewCount = in.readInt();
+        viewCount = in.readInt();
+        likeCount = in.readInt();
+        commentCount = in.readInt();
+        privateCommentCount = in.readInt();
+        boolean[] flags = new boolean[13];
+        in.readBooleanArray(flags);
+        hasCustomImg = flags[0]; canComment = flags[1]; canLike = flags[2]; allowFooter = flags[3]; authorLiked = flags[4];
+        canShare = flags[5]; canAddTask = flags[6]; anonymousEnabled = flags[7]; canAnonymousComment = flags[8];
+        showDisableGuestComments = flags[9]; canDelete = flags[10]; canEdit = flags[11]; hasDetails = flags[12];
     }
 
     protected FeedItem2(Parcel in) {
@@ -927,6 +1074,7 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
             position2 = in.readInt();
             count2 = in.readInt();
             total2 = in.readInt();
+            readStreamFields(in);
         } catch (Exception exception) {
             ExceptionLogger.logThrowable(exception);
         }

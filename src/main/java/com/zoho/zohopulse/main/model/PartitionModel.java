@@ -279,6 +279,10 @@ public class PartitionModel implements Parcelable {
         this.itemId = itemId;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public void setLogo(String logo) {
         this.logo = logo;
     }

@@ -24,6 +24,9 @@ data class PartitionPermissions(
     @field:Expose
     @field:SerializedName("canAddFile")
     var canAddFile: Boolean? = null,
+    @field:Expose
+    @field:SerializedName("canCreateAnnouncement")
+    var canCreateAnnouncement: Boolean? = null,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -31,6 +34,7 @@ data class PartitionPermissions(
         parcel.writeValue(canAddEvent)
         parcel.writeValue(canAddTask)
         parcel.writeValue(canAddFile)
+        parcel.writeValue(canCreateAnnouncement)
     }
 
     override fun describeContents(): Int = 0
@@ -42,7 +46,8 @@ data class PartitionPermissions(
                 val loader = Boolean::class.java.classLoader
                 return PartitionPermissions(
                     parcel.readValue(loader) as Boolean?, parcel.readValue(loader) as Boolean?,
-                    parcel.readValue(loader) as Boolean?, parcel.readValue(loader) as Boolean?
+                    parcel.readValue(loader) as Boolean?, parcel.readValue(loader) as Boolean?,
+                    parcel.readValue(loader) as Boolean?
                 )
             }
 

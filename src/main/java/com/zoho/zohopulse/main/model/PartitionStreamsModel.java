@@ -71,6 +71,15 @@ public final class PartitionStreamsModel implements Parcelable {
   @SerializedName(value = "streams")
   @Expose
   private ArrayList<ConnectSingleStreamModel> streams;
+  /** Set when the user may only ask for access to this group: the group screen shows the request dialog. */
+  @SerializedName(value = "showRequestDialog")
+  @Expose
+  private Boolean showRequestDialog;
+
+  public final Boolean getShowRequestDialog() {
+    return this.showRequestDialog;
+  }
+
   @SerializedName(value = "clientSharedInfo")
   @Expose
   private ClientSharedInfoModel clientSharedInfo;

@@ -106,18 +106,17 @@ class CreateNetworkActivity : BaseActivity2() {
 
                     // Any selection other than the second or third option, including none, is sent
                     // as 2.
-                    when (val response = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<ApiResult<api.response.GeneralApiResponseParser>> { cont -> apiRequest.createNetwork(
+                    when (val response = apiRequest.createNetwork(
                         networkName,
                         networkUrl,
                         null,
                         6,
-                        accessMethod,
-                        cont
-                    ) }) {
+                        accessMethod
+                    )) {
                         is ApiResult.Success -> {
                             // A null result, or any result other than "success" in any letter
                             // case, leaves the screen open with no message.
-                            response.data.result?.let {
+                            (response.data as api.response.GeneralApiResponseParser).result?.let {
                                 if (it.equals("success", true)) {
                                     AppUtils().openPendingNotification(this@CreateNetworkActivity)
                                     finish()

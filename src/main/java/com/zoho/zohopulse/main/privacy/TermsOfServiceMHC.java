@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zoho.zohopulse.BaseActivity2;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.ResIdsMain;
 import app.res.ResourceIds;

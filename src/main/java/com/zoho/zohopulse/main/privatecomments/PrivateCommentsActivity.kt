@@ -133,12 +133,12 @@ class PrivateCommentsActivity : BaseActivity2() {
         // An already-added fragment and a new one go through different transaction calls.
         if (fragment.isAdded) {
             supportFragmentManager.beginTransaction()
-                .s(ResourceIds2.commentsContainer, fragment)
-                .i()
+                .replace(ResourceIds2.commentsContainer, fragment)
+                .commit()
         } else {
             supportFragmentManager.beginTransaction()
                 .add(ResourceIds2.commentsContainer, fragment)
-                .i()
+                .commit()
         }
     }
 
@@ -260,10 +260,10 @@ class PrivateCommentsActivity : BaseActivity2() {
             bundle.putString("action_type", "commentPrivateMembers")
             supportFragmentManager.beginTransaction()
                 .addToBackStack("likedList")
-                .b(ResourceIds2.membersContainer, MembersFragment().apply {
+                .add(ResourceIds2.membersContainer, MembersFragment().apply {
                     arguments = bundle
                 })
-                .i()
+                .commit()
         } catch (e: Exception) {
             logThrowable(e)
         }

@@ -1,7 +1,7 @@
 package com.zoho.zohopulse.main.profile;
 
 import app.callbacks.DialogCallback;
-import app.callbacks.DialogHelper;
+import callbacks.DialogHelper;
 import callbacks.GalleryCallback;
 import app.callbacks.ResponseCallback2;
 
@@ -57,6 +57,7 @@ import app.attachments.ProfilePhotoFragment;
 
 import app.decor.FileUtils;
 import app.decor.GalleryFragment;
+import files.MediaTypes;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -186,7 +187,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
         // behind the photo adapter at 0.
         fieldAdapters[tempArray.length] = new AttachmentAdapter(this, list, new ArrayList<>(), false, this, field, new FieldActionListener() {
             @Override
-            public void onFileAdded(String value, CustomFieldsModel item, View view) {
+            public void onUploadCompleted(String value, CustomFieldsModel item, View view) {
                 chooseText.setVisibility(View.GONE);
 
                 // The new upload id reaches the form only when the renderer and its secondary
@@ -198,7 +199,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
             }
 
             @Override
-            public void onCancelled() {
+            public void onLimitReached() {
 
             }
 
@@ -218,7 +219,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
             }
 
             @Override
-            public void onItemChanged(String value, CustomFieldsModel item) {
+            public void onFileIdAssigned(String value, CustomFieldsModel item) {
 
             }
         }, userId);
@@ -460,7 +461,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
     @Override
     public void closeCurrentAdapter() {
         if (currentAdapter != null) {
-            currentAdapter.launchPicker(false);
+            currentAdapter.openFileChooser(false);
         }
     }
 
@@ -994,7 +995,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
 
             // Slot 0 is the profile photo adapter, image-only and in profile mode.
             // onActivityResult and showPhotoPicker identify it by this slot.
-            fieldAdapters[0] = new AttachmentAdapter(this, profileImage, new ArrayList<>(), this, GalleryFragment.FileType.IMAGE);
+            fieldAdapters[0] = new AttachmentAdapter(this, profileImage, new ArrayList<>(), this, MediaTypes.FileType.IMAGE);
             fieldAdapters[0].setProfileMode(true);
             setCurrentAdapter(fieldAdapters[0]);
             fieldList.setAdapter(fieldAdapters[0]);
@@ -1228,7 +1229,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                 // Before Android 13 this code needs two grants; from 13 on, one is enough.
                 if(EditionChecks.isAndroid13OrLater()){
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        currentAdapter.launchPicker(false);
+                        currentAdapter.openFileChooser(false);
                     } else {
 
                         UiHelper.showActionDialog(this,
@@ -1240,7 +1241,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
 
                 }else {
                     if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                        currentAdapter.launchPicker(false);
+                        currentAdapter.openFileChooser(false);
                     } else {
 
                         UiHelper.showActionDialog(this,

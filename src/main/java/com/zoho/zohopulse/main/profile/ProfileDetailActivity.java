@@ -31,6 +31,7 @@ import rewards.RewardBadgeFragment;
 
 import app.decor.FileUtils;
 import app.decor.GalleryFragment;
+import files.MediaTypes;
 
 import app.res.DrawableIds;
 import com.zoho.zohopulse.R;
@@ -42,7 +43,7 @@ import app.network3.ApiClient;
 import app.network3.ApiUrls;
 import app.network3.PulseApi;
 
-import report.DeepLinkOpener;
+import app.deeplink.DeepLinkOpener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -241,7 +242,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
             likedListFragment = new MembersFragment();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().addToBackStack("likedList");
-            transaction.b(R.id.newMainContainer, likedListFragment);
+            transaction.add(R.id.newMainContainer, likedListFragment);
             likedListFragment.setArguments(bundle);
             transaction.commit();
 
@@ -258,11 +259,11 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
             args.putString("selectedObj", selectedObj.toString());
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                    .v(R.dimen.slide_right_position, R.dimen.slide_right_position)
+                    .setCustomAnimations(R.dimen.slide_right_position, R.dimen.slide_right_position)
                     .addToBackStack("sharePost");
 
             Fragment shareFragment = new ShareStreamFragment();
-            transaction.b(R.id.newMainContainer, shareFragment);
+            transaction.add(R.id.newMainContainer, shareFragment);
             shareFragment.setArguments(args);
             transaction.commit();
 
@@ -296,7 +297,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
                                 // The tab at position i takes tabTitles[i]. This only labels tabs
                                 // correctly while titles and fragments are added in the same order
                                 // in setupViewPager.
-                                tab.setValue((CharSequence) tabTitles.get(i));
+                                tab.setText((CharSequence) tabTitles.get(i));
                             } catch (Exception e) {
                                 ExceptionLogger.logThrowable(e);
                             }
@@ -683,7 +684,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
 
             // The adapter is given profileImage, so bindViews must run before this method.
             feedAdapter = new AttachmentAdapter(this, profileImage,
-                    new ArrayList<>(), this, GalleryFragment.FileType.IMAGE);
+                    new ArrayList<>(), this, MediaTypes.FileType.IMAGE);
             feedAdapter.setProfileMode(true);
             recyclerView.setAdapter(feedAdapter);
 
@@ -790,7 +791,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
     @Override
     public void onCameraCancel() {
         if (feedAdapter != null) {
-            feedAdapter.launchPicker(false);
+            feedAdapter.openFileChooser(false);
         }
     }
 
@@ -1007,7 +1008,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
                 if (EditionChecks.isAndroid13OrLater()) {
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        feedAdapter.launchPicker(false);
+                        feedAdapter.openFileChooser(false);
                     } else {
                         UiHelper.showActionDialog(ProfileDetailActivity.this, new AppUtils().localizeModuleNames(ProfileDetailActivity.this, ResourceIds.storage_permission_denied)
                                         .replace("APP_NAME", new AppUtils().localizeModuleNames(ProfileDetailActivity.this, ResourceIds.app_name)),
@@ -1021,7 +1022,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
                     if (grantResults.length > 1 &&
                             grantResults[0] == PackageManager.PERMISSION_GRANTED
                             && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                        feedAdapter.launchPicker(false);
+                        feedAdapter.openFileChooser(false);
                     } else {
                         UiHelper.showActionDialog(ProfileDetailActivity.this,
                                 new AppUtils().localizeModuleNames(ProfileDetailActivity.this, ResourceIds.storage_permission_denied)
@@ -1153,9 +1154,9 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
             FragmentManager fragmentManager = getSupportFragmentManager();
             // Only a MembersFragment currently in newMainContainer is removed, and the cached
             // reference is cleared with it.
-            if (fragmentManager != null && fragmentManager.m0(R.id.newMainContainer) instanceof MembersFragment) {
+            if (fragmentManager != null && fragmentManager.findFragmentById(R.id.newMainContainer) instanceof MembersFragment) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.r(fragmentManager.m0(R.id.newMainContainer));
+                transaction.remove(fragmentManager.findFragmentById(R.id.newMainContainer));
                 transaction.commit();
                 likedListFragment = null;
             }
@@ -1314,7 +1315,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
                             bundle.putString("memberId", userId);
                             bundle.putString("name", userName);
                             fragment.setArguments(bundle);
-                            getSupportFragmentManager().beginTransaction().add(R.id.newMainContainer, fragment).addToBackStack("rewardBadgesListFragment").i();
+                            getSupportFragmentManager().beginTransaction().add(R.id.newMainContainer, fragment).addToBackStack("rewardBadgesListFragment").commit();
                         } catch (Exception e) {
                             ExceptionLogger.logThrowable(e);
                         }
@@ -1425,7 +1426,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
             bundle.putString("memberId", userId);
             bundle.putString("name", userName);
             fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.newMainContainer, fragment).addToBackStack("userBadgesListFragment").i();
+            getSupportFragmentManager().beginTransaction().add(R.id.newMainContainer, fragment).addToBackStack("userBadgesListFragment").commit();
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);

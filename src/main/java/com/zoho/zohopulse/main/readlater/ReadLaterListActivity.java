@@ -495,7 +495,7 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                                     streams.put(position, feedRow);
                                     adapter.notifyItemChanged(position);
                                 } else {
-                                    layoutManager.V1(recyclerView, null, position);
+                                    layoutManager.smoothScrollToPosition(recyclerView, null, position);
                                 }
                             }
                         }

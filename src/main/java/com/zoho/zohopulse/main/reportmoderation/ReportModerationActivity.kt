@@ -127,7 +127,7 @@ class ReportModerationActivity : BaseActivity2(), ActionListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onReportItemSelected(itemId: String) {
+    override fun onResult(itemId: String) {
        showReportItem(itemId)
     }
 
@@ -139,7 +139,7 @@ class ReportModerationActivity : BaseActivity2(), ActionListener {
         }
     }
 
-    override fun onReportItemOpened(itemId: String) {
+    override fun onDeleteResult(itemId: String) {
         showReportItem(itemId)
     }
 

@@ -110,27 +110,27 @@ public final class MyScheduleActivity extends BaseActivity2 {
                 if(Intrinsics.areEqual(view.getTag().toString(), "next")) {
                     // A step is one month in MONTH mode and one week otherwise. The date is moved
                     // before navigateNext or movePrevious so the model sees the new date.
-                    if(scheduleVM.getCalendarModel().getViewMode() == CalendarModel.ViewMode.MONTH) {
+                    if(scheduleVM.getCalendarModel().getViewType() == CalendarModel.ViewType.MONTH) {
                         scheduleVM.getCalendarModel().setDate(scheduleVM.getCalendarModel().getDate().plusMonths(1));
                     } else {
                         scheduleVM.getCalendarModel().setDate(scheduleVM.getCalendarModel().getDate().plusWeeks(1));
                     }
-                    scheduleVM.getCalendarModel().navigateNext();
+                    scheduleVM.getCalendarModel().notifyNext();
                 } else if (Intrinsics.areEqual(view.getTag().toString(), "previous")) {
-                    if(scheduleVM.getCalendarModel().getViewMode() == CalendarModel.ViewMode.MONTH) {
+                    if(scheduleVM.getCalendarModel().getViewType() == CalendarModel.ViewType.MONTH) {
                         scheduleVM.getCalendarModel().setDate(scheduleVM.getCalendarModel().getDate().minusMonths(1));
                     } else {
                         scheduleVM.getCalendarModel().setDate(scheduleVM.getCalendarModel().getDate().minusWeeks(1));
                     }
-                    scheduleVM.getCalendarModel().movePrevious();
+                    scheduleVM.getCalendarModel().notifyPrevious();
                 }
 
                 // In month mode, highlights from the old month are dropped and the displayed date
                 // snaps to day 1. Example: stepping forward from the 17th shows the next month
                 // from its 1st.
-                if(scheduleVM.getCalendarModel().getViewMode() == CalendarModel.ViewMode.MONTH) {
-                    scheduleVM.getCalendarModel().highlightedDates = new ArrayList<>();
-                    scheduleVM.getCalendarModel().setDisplayDate(scheduleVM.getCalendarModel().getDate().withDayOfMonth(1));
+                if(scheduleVM.getCalendarModel().getViewType() == CalendarModel.ViewType.MONTH) {
+                    scheduleVM.getCalendarModel().dates = new ArrayList<>();
+                    scheduleVM.getCalendarModel().setMonthStart(scheduleVM.getCalendarModel().getDate().withDayOfMonth(1));
                 }
 
                 CalendarBaseBinding calendarBaseBinding = this.binding;
@@ -320,7 +320,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
         this.scheduleVM = (ScheduleViewModel) viewModelProvider.get(ScheduleViewModel.class);
 
         LocalDate now = LocalDate.now();
-        CalendarModel.ViewMode mode = CalendarModel.ViewMode.MONTH;
+        CalendarModel.ViewType mode = CalendarModel.ViewType.MONTH;
         LocalDate now3 = LocalDate.now();
         // Navigable span is from the first day of the year ten years back to the last day of the
         // year ten years ahead, both counted from today. The model starts in MONTH mode on today's

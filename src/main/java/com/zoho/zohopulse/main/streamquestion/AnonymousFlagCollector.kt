@@ -16,6 +16,6 @@ class AnonymousFlagCollector(
      */
     suspend fun updateAnonymousFlags(z: Boolean) {
         (viewModel.getStreamLiveData().getValue() as ConnectSingleStreamModel?)?.canAnonymousComment = z
-        (viewModel.getStreamLiveData().getValue() as ConnectSingleStreamModel?)?.anonymousEnabled = z
+        (viewModel.getStreamLiveData().getValue() as ConnectSingleStreamModel?)?.isAnonymousEnabled = z
     }
 }

@@ -18,7 +18,7 @@ import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,7 +29,7 @@ import com.zoho.zohopulse.main.UniqueViewedListActivity
 import com.zoho.zohopulse.main.model.CommentsModel
 import com.zoho.zohopulse.main.model.ConnectSingleStreamModel
 import com.zoho.zohopulse.volley.AppController
-import controller.PermissionManager
+import app.permission.PermissionManager
 import app.databinding.SingleStreamBinding
 import app.comments2.CommentActionListener
 import fragment.CommentFragment
@@ -44,13 +44,13 @@ import org.json.JSONObject
 import comment.QuestionStreamViewModel
 import app.util.AppUtils
 import utils.CommonUtils
-import utils.DialogCallback
+import app.callback.DialogCallback
 import app.util.ExceptionLogger
 import app.util.JsonUtils
 import app.util.LogUtils
 import app.util.SnackbarHelper
 import app.util.UiHelper
-import viewmodel.StreamApiResult
+import app.stream.StreamResult
 import app.stream.StreamIntents
 import app.stream.StreamViewModelFactory
 import kotlinx.coroutines.CoroutineScope
@@ -68,8 +68,8 @@ class StreamQuestionActivity : StreamDetailBase() {
     private var singleStreamId: String? = null
     private var viewType: String? = null
     private var isDeleted = false
-    private var activityLauncher: ActivityResultLauncher<Intent>? = null
-    private var privateCommentsLauncher: ActivityResultLauncher<Intent>? = null
+    override var activityLauncher: ActivityResultLauncher<Intent>? = null
+    override var privateCommentsLauncher: ActivityResultLauncher<Intent>? = null
     private var pinCommentLauncher: ActivityResultLauncher<Intent>? = null
     private var editCommentLauncher: ActivityResultLauncher<Intent>? = null
     private val logTag: String = "STREAM_QUESTION"
@@ -77,14 +77,14 @@ class StreamQuestionActivity : StreamDetailBase() {
      * Obtained when the activity object is constructed, before onCreate, and shared with the
      * viewModel factory.
      */
-    private var fileController: PermissionManager = PermissionManager.getInstance(this)
+    override val fileController: PermissionManager = PermissionManager.getInstance(this)
     /**
      * Lazy: the factory runs on first access, not at construction, which is also why it can refer
      * to commentActionListener, declared below.
      */
     override val viewModel: QuestionStreamViewModel by viewModels {
         StreamViewModelFactory(
-            getApiService(),
+            apiService,
             fileController,
             AppController.getInstance().currentScopeId,
             streamId,
@@ -132,8 +132,8 @@ class StreamQuestionActivity : StreamDetailBase() {
             // The best comment is only known once the stream result is Success; the binding is
             // refreshed only when the deleted comment is that one.
             val bestComment: CommentsModel? =
-                if (viewModel.streamResult.value is StreamApiResult.Success) {
-                    (viewModel.streamResult.value as StreamApiResult.Success).data.bestComment
+                if (viewModel.streamFlow.value is StreamResult.Success) {
+                    (viewModel.streamFlow.value as StreamResult.Success).data.bestComment
                 } else {
                     null
                 }
@@ -225,7 +225,7 @@ class StreamQuestionActivity : StreamDetailBase() {
         streamQuestionDetailLayoutBinding.streamModel = viewModel.streamModel
         streamQuestionDetailLayoutBinding.setCallback(viewModel)
         streamQuestionDetailLayoutBinding.setCommentListener(commentActionListener)
-        streamQuestionDetailLayoutBinding.setBackListener(getStreamClickHandler())
+        streamQuestionDetailLayoutBinding.setBackListener(backClickListener)
         // These run in viewModelScope, so they are cancelled when the ViewModel is cleared, not
         // when this activity stops.
         viewModel.viewModelScope.launch { viewModel.observeSingleStream() }
@@ -354,7 +354,7 @@ class StreamQuestionActivity : StreamDetailBase() {
     }
 
     private fun onOwnerClick(view: View) {
-        openStreamOwnerProfile(streamId)
+        viewModel.openUserProfile(viewModel.authorId, null)
     }
 
     private fun onScrollChanged(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -381,7 +381,7 @@ class StreamQuestionActivity : StreamDetailBase() {
         }
     }
 
-    override fun showActionsPopup(options: List<*>?) {
+    fun showActionsPopup(options: List<*>?) {
         LogUtils.log(logTag, "showActionsPopup=$options---")
         if (options != null) {
             val inflater =
@@ -424,7 +424,7 @@ class StreamQuestionActivity : StreamDetailBase() {
         }
     }
 
-    override fun showConfirmDialog(
+    fun showConfirmDialog(
         message: Int?,
         positiveText: Int?,
         neutralText: Int?,
@@ -440,11 +440,11 @@ class StreamQuestionActivity : StreamDetailBase() {
             positiveText?.let { getString(it) },
             neutralText?.let { getString(it) }, false,
             object : DialogCallback {
-                override fun onPositiveClick() {
+                override fun onPositive() {
                     onPositive?.invoke()
                 }
 
-                override fun onNegativeClick() {
+                override fun onNegative() {
                     onNegative?.invoke()
                 }
             }
@@ -461,7 +461,7 @@ class StreamQuestionActivity : StreamDetailBase() {
         }
     }
 
-    override fun showSnackbar(
+    fun showSnackbar(
         message: Int?,
         actionText: Int?,
         linkText: Int?,
@@ -496,24 +496,24 @@ class StreamQuestionActivity : StreamDetailBase() {
         )
     }
 
-    override fun openProfile(id: String, type: String?) {
+    fun openProfile(id: String, type: String?) {
         val intent = viewModel.buildProfileIntent(
             this, id, type
         )
         // Opens only when an intent was built and the launcher is registered.
         if (intent != null) {
-            getActivityLauncher()?.launch(intent)
+            activityLauncher?.launch(intent)
         }
     }
 
-    override fun openViewers() {
+    fun openViewers() {
         val intent = Intent(this, UniqueViewedListActivity::class.java)
         intent.putExtra("action_type", "streamViewUniqueUsers")
         intent.putExtra("streamId", streamId)
-        getActivityLauncher()?.launch(intent)
+        activityLauncher?.launch(intent)
     }
 
-    override fun highlightComment(commentId: String) {
+    fun highlightComment(commentId: String) {
         singleStreamId = commentId
         // The comment may live in either list, so both containers are asked to focus it.
         if (supportFragmentManager.findFragmentById(streamQuestionDetailLayoutBinding.thumbnail.id) is CommentFragment) {
@@ -528,7 +528,7 @@ class StreamQuestionActivity : StreamDetailBase() {
         }
     }
 
-    override fun refreshCommentFragments() {
+    fun refreshCommentFragments() {
         // The stream reload runs on IO and is not awaited; both lists are refreshed straight away.
         lifecycleScope.launch(Dispatchers.IO) {
             viewModel.loadStreamDetails()
@@ -545,21 +545,13 @@ class StreamQuestionActivity : StreamDetailBase() {
         }
     }
 
-    override fun stopRefreshing() {
+    fun stopRefreshing() {
         streamQuestionDetailLayoutBinding.refreshLayout.setRefreshing(false)
-    }
-
-    override fun getActivityLauncher(): ActivityResultLauncher<Intent>? {
-        return activityLauncher
-    }
-
-    override fun getPrivateCommentsLauncher(): ActivityResultLauncher<Intent>? {
-        return privateCommentsLauncher
     }
 
     fun showFragment(
         fragment: Fragment,
-        containerView: n_2? = null,
+        containerView: FragmentContainerView? = null,
         enterAnim: Int? = null,
         exitAnim: Int? = null
     ) {
@@ -580,13 +572,13 @@ class StreamQuestionActivity : StreamDetailBase() {
         ImageGridBinder(this, isStream).openImageViewer(imagesArray, index, null, false)
     }
 
-    override fun showLikedUsers(type: String) {
+    fun showLikedUsers(type: String) {
         val id = streamId.takeIf { !it.isNullOrEmpty() }
         if (id != null) {
             // The flag picks a separate activity or an in-page fragment for the reaction list.
             if (AppController.useReactionListActivity) {
-                val intent = StreamIntents.getReactionsIntent(this, id)
-                getActivityLauncher()?.launch(intent)
+                val intent = StreamIntents.likedMembersIntent(this, id)
+                activityLauncher?.launch(intent)
             } else {
                 showFragment(
                     viewModel.getLikedUsersFragment(),
@@ -595,6 +587,22 @@ class StreamQuestionActivity : StreamDetailBase() {
                 )
             }
         }
+    }
+
+    override fun gotoLikedMembersList(type: String?) {
+        showLikedUsers(type ?: "Like")
+    }
+
+    /** Opens the share sheet of this stream over the screen. */
+    private fun shareStream(id: String, type: String) {
+        val bundle = Bundle()
+        bundle.putBoolean("canMove", false)
+        val stream = JsonUtils.toJsonObject(viewModel.streamModelLiveData.value) ?: JSONObject().put("id", id)
+        stream.put("type", type)
+        bundle.putString("selectedObj", stream.toString())
+        val fragment = ShareStreamFragment()
+        fragment.arguments = bundle
+        showFragment(fragment)
     }
 
     private fun setScrollYPosition(y: Int) {
@@ -613,27 +621,15 @@ class StreamQuestionActivity : StreamDetailBase() {
         }
     }
 
-    override fun setPrivateCommentsLauncher(privateCommentsLauncher: ActivityResultLauncher<Intent>?) {
-        this.privateCommentsLauncher = privateCommentsLauncher
-    }
-
-    override fun getFileController(): PermissionManager? {
-        return fileController
-    }
-
     private fun resetLikeState() {
         streamQuestionDetailLayoutBinding.isLiked = false
-    }
-
-    override fun setActivityLauncher(activityLauncher: ActivityResultLauncher<Intent>?) {
-        this.activityLauncher = activityLauncher
     }
 
     fun setDeleted(deleted: Boolean) {
         isDeleted = deleted
     }
 
-    override fun removeFragmentFor(containerId: Int): Boolean {
+    fun removeFragmentFor(containerId: Int): Boolean {
         // Only these types count as closable; any other fragment in the container leaves it in
         // place and returns false.
         val modalFragments = arrayOf<Class<out Fragment>>(
@@ -661,11 +657,11 @@ class StreamQuestionActivity : StreamDetailBase() {
         editCommentLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult -> onEditCommentResult(result) }
-        setActivityLauncher(
+        activityLauncher = (
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result: ActivityResult -> onActivityLauncherResult(result) })
-        setPrivateCommentsLauncher(
+        privateCommentsLauncher = (
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result: ActivityResult -> onPrivateCommentsResult(result) })
@@ -705,7 +701,8 @@ class StreamQuestionActivity : StreamDetailBase() {
             // model write is skipped, but the binding below is still updated. A non-null value of
             // another type throws.
             val model = viewModel.getStreamLiveData().value as ConnectSingleStreamModel?
-            model?.bestComment?.reactions = reactions
+            @Suppress("UNCHECKED_CAST")
+            model?.bestComment?.reactions = reactions as java.util.ArrayList<com.zoho.zohopulse.main.model.ReactionsItemModel>?
             activity.streamQuestionDetailLayoutBinding.mentionList = reactions
         }
     }
@@ -721,7 +718,7 @@ class StreamQuestionActivity : StreamDetailBase() {
     class BookmarkHandler(private val viewModel: QuestionStreamViewModel, private val activity: StreamQuestionActivity) : FlowCollector<Boolean> {
         override suspend fun emit(bookmarked: Boolean) {
             val model = viewModel.getStreamLiveData().value as ConnectSingleStreamModel?
-            model?.bookmarked = bookmarked
+            model?.isBookmarked = bookmarked
             // enabled follows the bookmarked state directly, so true in gives true out.
             activity.streamQuestionDetailLayoutBinding.enabled = bookmarked
         }
@@ -736,7 +733,7 @@ class StreamQuestionActivity : StreamDetailBase() {
     class LockedHandler(private val viewModel: QuestionStreamViewModel, private val activity: StreamQuestionActivity) : FlowCollector<Boolean> {
         override suspend fun emit(locked: Boolean) {
             val model = viewModel.getStreamLiveData().value as ConnectSingleStreamModel?
-            model?.locked = locked
+            model?.isLocked = locked
             // The layout is editable only while the stream is not locked.
             activity.streamQuestionDetailLayoutBinding.editable = !locked
         }
@@ -751,7 +748,7 @@ class StreamQuestionActivity : StreamDetailBase() {
     class MustReadHandler(private val viewModel: QuestionStreamViewModel, private val activity: StreamQuestionActivity) : FlowCollector<Boolean> {
         override suspend fun emit(mustRead: Boolean) {
             val model = viewModel.getStreamLiveData().value as ConnectSingleStreamModel?
-            model?.mustRead = mustRead
+            model?.isMustRead = mustRead
             // hidden takes the mustRead value as is.
             activity.streamQuestionDetailLayoutBinding.hidden = mustRead
         }
@@ -791,7 +788,7 @@ class StreamQuestionActivity : StreamDetailBase() {
             LogUtils.logLong(activity.logTag, "bestComment_collect=" + bestComment + "---")
             viewModel.updateBestComment(bestComment)
             val binding = activity.streamQuestionDetailLayoutBinding
-            val bestAnsBinding = binding.includedList.bestAnsFileAttachmentView
+            val bestAnsBinding = binding.noItemsLayout
             val attachments = bestComment?.attachments
             activity.bindFileAttachments(bestAnsBinding, attachments, true)
             // The binding is read again after the suspending attachment update

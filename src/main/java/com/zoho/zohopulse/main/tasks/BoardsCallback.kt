@@ -1,6 +1,8 @@
 package com.zoho.zohopulse.main.tasks
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import api.response.MyBoardsParser
 import app.network3.AuthErrorHandler
 import app.util.AppUtils
@@ -40,11 +42,10 @@ class BoardsCallback (private val activity : ConnectSingleTaskActivity) : Callba
             }
 
             // Scheduled 100 ms later even when myBoards reported failure.
-            JsonUtils.launchDelayed(
-                activity.lifecycleScope, null, TaskDataContinuation(
-                    activity
-                ), 100L
-            )
+            activity.lifecycleScope.launch {
+                delay(100L)
+                activity.runTaskDataContinuation()
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zoho.zohopulse.main.tasks
 
-import adapter.GalleryRecAdapter
+import adapter.AttachmentAdapter
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
@@ -62,7 +62,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.timesheet.TimesheetBottomSheet
 import app.util.screenHeight
-import adapter.AttachmentAdapter
 import androidx.core.content.ContextCompat
 import app.attachment.CustomGallery
 import com.zoho.zohopulse.viewutils.ConnectTimerTextView
@@ -72,12 +71,11 @@ import app.util.SnackbarHelper
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import api.RetrofitClient
 import app.network3.ApiUrls
 import android.os.Handler
 import android.os.Parcelable
 import com.zoho.zohopulse.viewutils.richtexteditor.WebViewEnterHandler
-import app.comments2.CommentsFragment
+
 import common.DialogHelper
 import org.json.JSONException
 import app.res.ResourceIds2
@@ -113,7 +111,7 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import com.zoho.zohopulse.main.tasks.timelog.ui.TimesheetEntryBottomSheet
 import app.config.EditionChecks
-import fragment.InviteesTypeFragment
+import app.comments2.InviteTypeFragment
 import app.res.ResIdsMain
 import app.res.ResIdsSecondary
 import app.res.ResourceIds
@@ -191,7 +189,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
     private val helper = TimePickerFragment()
 
-    private var attachmentItems: ArrayList<GalleryRecAdapter?>? = ArrayList()
+    private var attachmentItems: ArrayList<AttachmentAdapter?>? = ArrayList()
 
     /**
      * Also used as a request code in onActivityResult, so changing it changes which results are
@@ -217,7 +215,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
     private var checklist : String? = null
 
-    private var fieldList: ArrayList<Any?>? = null
+    private var fieldList: ArrayList<Uri>? = null
 
     private var galleryEnabled = false
 
@@ -230,9 +228,12 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
     /** The target board and section of a move (read by MoveTaskListener), the checklist item being
      * converted into a task (read by the add-task reply), and the create-mode flag. */
+    @get:JvmName("boardModelValue")
     val boardModel: BoardModel? get() = board
+    @get:JvmName("itemDetailsValue")
     val itemDetails: SectionMainModel get() = taskFormState
     val sectionsModel: CheckListModel? get() = checklistModel
+    @get:JvmName("createMode2Value")
     val createMode2: MutableLiveData<Boolean> get() = createMode
 
     fun setEditable(editable: Boolean?) {
@@ -361,15 +362,15 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     binding.attachFrame.id
                 ) as CommentFragment
                 else CommentFragment(
-                    iScrollListener = scrollListener,
-                    clickEvents = clickFlow,
-                    commentEvents = eventFlow,
-                    commentCountEvents = commentCountFlow,
-                    commentWrapper = eventFlow2,
+                    listener = scrollListener,
+                    clickFlow = clickFlow,
+                    commentFlow = eventFlow,
+                    countFlow = commentCountFlow,
+                    extraFlow = eventFlow2,
+                    streamId = streamId,
                     userDetails = viewModel.streamData.value?.userDetails,
-                    refreshEvents = refreshChannel,
-                    commentActionScrollMode = commentText,
-                    moduleType = "TASK",
+                    refreshFlow = refreshChannel,
+                    streamType = "TASK",
                     selectedCommentId = lastQuery
 
                 )
@@ -428,9 +429,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         model.task?.titles =
                             if (json != null) {
                                 try {
-                                    Gson().fromJson<ArrayList<Any>>(
+                                    Gson().fromJson<ArrayList<HashMap<String, String>>>(
                                         json.toString(),
-                                        object : TypeToken<ArrayList<Any>>() {}.type
+                                        object : TypeToken<ArrayList<HashMap<String, String>>>() {}.type
                                     )
                                 } catch (e: Exception) {
                                     ExceptionLogger.logThrowable(e)
@@ -480,9 +481,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         model.task?.descriptions = JsonUtils.linkifyText(text!!).let { json ->
                             if (json != null) {
                                 try {
-                                    Gson().fromJson<ArrayList<Any>>(
+                                    Gson().fromJson<ArrayList<HashMap<String, String>>>(
                                         json.toString(),
-                                        object : TypeToken<ArrayList<Any>>() {}.type
+                                        object : TypeToken<ArrayList<HashMap<String, String>>>() {}.type
                                     )
                                 } catch (e: Exception) {
                                     ExceptionLogger.logThrowable(e)
@@ -528,7 +529,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
         if (view != null) {
             try {
-                if (view.tag is CustomFieldsModel && view.getTag(R.id.gallery_adapter_tag) is GalleryRecAdapter) {
+                if (view.tag is CustomFieldsModel && view.getTag(R.id.gallery_adapter_tag) is AttachmentAdapter) {
                     // A missing position tag yields -1. A tag that is not numeric throws
                     // NumberFormatException, which the catch below logs.
                     val position =
@@ -632,9 +633,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
         if (attachButton != null) {
             try {
-                if (attachButton.tag is CustomFieldsModel && attachButton.getTag(R.id.gallery_adapter_tag) is GalleryRecAdapter) {
+                if (attachButton.tag is CustomFieldsModel && attachButton.getTag(R.id.gallery_adapter_tag) is AttachmentAdapter) {
                     val clickedAdapter = attachButton.tag as CustomFieldsModel
-                    val parentObj = attachButton.getTag(R.id.gallery_adapter_tag) as GalleryRecAdapter
+                    val parentObj = attachButton.getTag(R.id.gallery_adapter_tag) as AttachmentAdapter
                     val position =
                         if (attachButton.getTag(R.id.gallery_position_tag) != null) (attachButton.getTag(
                             R.id.gallery_position_tag
@@ -679,9 +680,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
     private fun onGalleryAttachClick(view: View?) {
         if (view != null) {
             try {
-                if (view.tag is CustomFieldsModel && view.getTag(R.id.gallery_adapter_tag) is GalleryRecAdapter) {
+                if (view.tag is CustomFieldsModel && view.getTag(R.id.gallery_adapter_tag) is AttachmentAdapter) {
                     val clickedAdapter = view.tag as CustomFieldsModel
-                    val parentObj = view.getTag(R.id.gallery_adapter_tag) as GalleryRecAdapter
+                    val parentObj = view.getTag(R.id.gallery_adapter_tag) as AttachmentAdapter
                     val position =
                         if (view.getTag(R.id.gallery_position_tag) != null) (view.getTag(R.id.gallery_position_tag)).toString()
                             .toInt() else -1
@@ -737,8 +738,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         ) {
             // The trigger fires once the scroll comes within one screen height of the editor's
             // end, excluding the attachment frame.
-            if (y >= activity.binding.editorLayout.measuredHeight - activity.binding.attachFrame.measuredHeight - screenHeight(
-                    activity
+            if (y >= activity.binding.editorLayout.measuredHeight - activity.binding.attachFrame.measuredHeight - activity.screenHeight(
                 )
             ) {
                 // With a replay of one, a collector that subscribes later still gets the latest
@@ -752,6 +752,24 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             if (y >= richEditorScroll.getChildAt(richEditorScroll.childCount - 1).measuredHeight - richEditorScroll.measuredHeight) {
                 activity.updateCommentFragment()
             }
+        }
+
+        /** The keyboard was shown or hidden: the editor layout follows (see updateEditorLayout). */
+        @JvmStatic
+        fun setLoading(activity: ConnectSingleTaskActivity, isKeyboardVisible: Boolean) {
+            activity.updateEditorLayout(isKeyboardVisible)
+        }
+
+        /** Keeps the boards reply (myBoards) for the assignee picker. */
+        @JvmStatic
+        fun setAttachmentState(activity: ConnectSingleTaskActivity, state: BoardsResponse?) {
+            activity.mediaState = state ?: BoardsResponse()
+        }
+
+        /** Reloads the board's sections for the task; "movetask" re-applies the board defaults. */
+        @JvmStatic
+        fun forwardSectionAction(activity: ConnectSingleTaskActivity, transaction: String?) {
+            activity.loadBoardSections(transaction)
         }
 
         private fun openTaskUrl(activity: ConnectSingleTaskActivity) {
@@ -1087,7 +1105,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 }
                 // Both endpoints use the request tag "addTask". The response handler keeps the
                 // same weak reference, so the result can reach the activity if it is still alive.
-                ApiClient().requestWithTag(activity, "addTask", url, TaskResponseHandler(activityReference, activity))
+                app.network3.ApiClient().requestWithTag(activity, "addTask", url, TaskResponseHandler(activityReference, activity))
             } else {
                 val m = AppUtils()
                 // With no network, no request is built or sent, and the user sees a snackbar
@@ -1100,7 +1118,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
          * Returns resultKey.
          */
         val taskTitle: String?
-            get() = resultKey
+            get() = requestKey()
 
         /**
          * Runs submitTask off the main thread. It submits only in getCreateMode2(), and the "success"
@@ -1137,11 +1155,11 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         if (!TextUtils2.isBlank(boardId)) {
 
             apiInterface.boardSectionsApi(AppController.getInstance().currentScopeId,
-                    boardId!!).enqueue(object : retrofit2.Callback<Any?> {
+                    boardId!!)!!.enqueue(object : retrofit2.Callback<BoardSectionsOuterModel> {
 
                         override fun onResponse(
-                            call: retrofit2.Call<Any?>,
-                            response: retrofit2.Response<Any?>
+                            call: retrofit2.Call<BoardSectionsOuterModel>,
+                            response: retrofit2.Response<BoardSectionsOuterModel>
                         ) {
 
                             // A response with no body leaves the model and the screen unchanged.
@@ -1584,7 +1602,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         }
 
                         // A failed request changes nothing: no model update and no reload happen.
-                        override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {}
+                        override fun onFailure(call: retrofit2.Call<BoardSectionsOuterModel>, t: Throwable) {}
                     })
         } else {
 
@@ -1631,7 +1649,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             val call = service!!.myBoardsApiWithoutCategories(
                 AppController.getInstance().getCurrentScopeId()
             )
-            call.enqueue(BoardsCallback(this@ConnectSingleTaskActivity))
+            call!!.enqueue(BoardsCallback(this@ConnectSingleTaskActivity))
         }
     }
 
@@ -1674,12 +1692,12 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 )
             // Within the same board the task is only re-sectioned and placed at position 1. A move
             // to another board also sends the target board id.
-            if (moveMSG == "moveTask") ApiClient().requestWithTag(
+            if (moveMSG == "moveTask") app.network3.ApiClient().requestWithTag(
                 this@ConnectSingleTaskActivity,
                 moveMSG,
                 "$apiUrl&position=1",
                 moveTaskListener
-            ) else ApiClient().requestWithTag(
+            ) else app.network3.ApiClient().requestWithTag(
                 this@ConnectSingleTaskActivity,
                 moveMSG,
                 "$apiUrl&boardId=" + board?.id,
@@ -1693,7 +1711,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             // The section is looked up again on every call. A missing sectionId or section list
             // leaves an empty SectionMainModel, so the section counts as not private.
             taskFormState =
-                filterModel.sections?.firstOrNull({ section -> section.id == sectionId }) ?: SectionMainModel()
+                filterModel?.sections?.firstOrNull({ section -> section.id == sectionId }) ?: SectionMainModel()
             // Keep only the assignees that may still see the task in its section
             val assignees: ArrayList<UserDetailsMainModel>?
             if (taskFormState.isPrivate) {
@@ -1737,7 +1755,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         assignees = checkLists[i].assignees?.filterTo(
                             ArrayList()
                         ) { userDetailsMainModel ->
-                            filterModel.members?.any {
+                            filterModel?.members?.any {
                                 (!it.zuid.isNullOrEmpty() && it.zuid == userDetailsMainModel.zuid) || (!it.id.isNullOrEmpty() && it.id == userDetailsMainModel.id)
                             } ==true
                         }
@@ -1904,7 +1922,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         if (attachmentItems != null && attachmentItems!!.size > 0 && attachmentItems!![0]!!.attachments != null) {
             // Copies the first adapter's list so the loop works on a fixed snapshot; any other
             // adapters are ignored.
-            val attachments = ArrayList(attachmentItems!![0]!!.attachmentList)
+            val attachments = ArrayList<CustomGallery>(attachmentItems!![0]!!.attachments as ArrayList<CustomGallery>)
             val images = JSONArray()
             val files = JSONArray()
             for (i in attachments.indices) {
@@ -1936,8 +1954,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             if (files.length() > 0) {
                 // Items go through JSON so they come back as CustomGallery; a parse failure is
                 // logged and stores null instead of stopping the build.
-                val attachmentList: ArrayList<CustomGallery>? = try {
-                    val type = object : TypeToken<ArrayList<CustomGallery>>() {}.type
+                val attachmentList: ArrayList<AttachmentsModel>? = try {
+                    val type = object : TypeToken<ArrayList<AttachmentsModel>>() {}.type
                     val gson = Gson()
                     gson.fromJson(files.toString(), type)
                 } catch (e: Exception) {
@@ -1948,8 +1966,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             }
 
             if (images.length() > 0) {
-                val imageList: ArrayList<CustomGallery>? = try {
-                    val type = object : TypeToken<ArrayList<CustomGallery>>() {}.type
+                val imageList: ArrayList<AttachmentsModel>? = try {
+                    val type = object : TypeToken<ArrayList<AttachmentsModel>>() {}.type
                     val gson = Gson()
                     gson.fromJson(images.toString(), type)
                 } catch (e: Exception) {
@@ -1963,9 +1981,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             // The task's lists are set even when empty, since "[]" parses to an empty list, so
             // earlier task images or attachments are replaced rather than kept.
             if (streamModel.task != null) {
-                val taskImages: ArrayList<CustomGallery>? = try {
+                val taskImages: ArrayList<AttachmentsModel>? = try {
                     val type = object :
-                        TypeToken<ArrayList<CustomGallery>>() {}.type
+                        TypeToken<ArrayList<AttachmentsModel>>() {}.type
                     val gson = Gson()
                     gson.fromJson(images.toString(), type)
                 } catch (e: Exception) {
@@ -1975,9 +1993,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                 streamModel.task!!.images = taskImages
 
-                var taskAttachments: ArrayList<CustomGallery>? = null
+                var taskAttachments: ArrayList<AttachmentsModel>? = null
                 try {
-                    val type = object : TypeToken<ArrayList<CustomGallery>>() {}.type
+                    val type = object : TypeToken<ArrayList<AttachmentsModel>>() {}.type
                     val gson = Gson()
                     taskAttachments = gson.fromJson(files.toString(), type)
                 } catch (e: Exception) {
@@ -2042,7 +2060,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             }
             sessionViewModel.sessionData.observe(this) {
                 if (binding.webEnterHandler.editorJavascriptInterface != null)
-                    binding.webEnterHandler.editorJavascriptInterface.insertImage(
+                    binding.webEnterHandler.editorJavascriptInterface.uploadFile(
                         this@ConnectSingleTaskActivity,
                         Uri.parse(it.filePath), 21, true
                     )
@@ -2053,7 +2071,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 // stream.
                 streamId=it.streamId ?: ""
                 sessionViewModel.loadFollowers(this)
-                showComments()
+                showCommentFragment()
                 val commentEvent=commentEvents
                 // This reads the singleTaskViewModel property, which is assigned further down to
                 // the same instance as sessionViewModel.
@@ -2082,7 +2100,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 binding.successors=it
             }
             sessionViewModel.timerData.observe(this,
-                TimeSheetUpdateHandler(sessionViewModel,this))
+                TimeSheetUpdateHandler(sessionViewModel,this)::applyTimerModel)
 
             sessionViewModel.timerStatusData.observe(this) {
                 if (it != null) {
@@ -2108,10 +2126,10 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     val taskBoard:BoardModel? = sessionViewModel.attachmentsState.value?.board
                     if (taskBoard!=null) {
                         if (TextUtils2.isBlank(taskBoard.id))
-                            forwardSectionAction("")
+                            loadBoardSections("")
                     }
                     else
-                        forwardSectionAction("")
+                        loadBoardSections("")
 
                 }
 
@@ -2130,7 +2148,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             // carry the current createMode.
             val streamModel=sessionViewModel.streamData.value
             if (streamModel != null) {
-                streamModel.isCreateMode = createMode.value!!
+                streamModel.createMode = createMode.value!!
                 var task=streamModel.task
                 if (task == null) {
                    streamModel.task=(TaskSingleStreamModel())
@@ -2145,7 +2163,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             if (!createMode.value!!) {
                 if (!TextUtils2.isBlank(streamId)) {
                     sessionViewModel.ownerState.value=true
-                    sessionViewModel.loadStream(this, streamId)
+                    sessionViewModel.loadStream(this, streamId!!)
                 }
             } else {
                 sessionViewModel.ownerState.value=false
@@ -2189,27 +2207,27 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 val streamModel = activity.singleTaskViewModel.streamData.value
                 if (streamModel != null) {
                     if (streamModel.task != null) {
-                        if (streamModel.partition!=null && !TextUtils2.isBlank(streamModel.partition.id)) {
+                        if (streamModel.partition!=null && !TextUtils2.isBlank(streamModel.partition!!.id)) {
                             if (model != null) {
                                 val partitionModel = model.board
                                 if (partitionModel != null) {
 
                                     if (!TextUtils2.isBlank(partitionModel.id)) {
-                                        if (partitionModel.id != streamModel.partition.id) {
-                                            streamModel.task.customRecords=null
+                                        if (partitionModel.id != streamModel.partition!!.id) {
+                                            streamModel.task!!.customRecords=null
                                         }
                                     } else {
-                                        streamModel.task.customRecords=null
+                                        streamModel.task!!.customRecords=null
                                     }
 
                                 } else {
-                                    streamModel.task.customRecords=null
+                                    streamModel.task!!.customRecords=null
                                 }
                             } else {
-                                streamModel.task.customRecords=null
+                                streamModel.task!!.customRecords=null
                             }
                         } else {
-                            streamModel.task.customRecords=null
+                            streamModel.task!!.customRecords=null
 
                         }
                     }
@@ -2219,20 +2237,20 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         if (model != null) {
                             val partitionModel = model.board
                             if (partitionModel != null && partitionModel.customFields != null) {
-                                streamModel.task.customFields=partitionModel.customFields
+                                streamModel.task!!.customFields=partitionModel.customFields
                             } else {
-                                streamModel.task.customFields=null
+                                streamModel.task!!.customFields=null
                                 activity.singleTaskViewModel.listAdapter?.changedFields = null
                             }
                         } else {
-                            streamModel.task.customFields=null
+                            streamModel.task!!.customFields=null
                             activity.singleTaskViewModel.listAdapter?.changedFields = null
                         }
                     }
 
                     // Sorting needs at least two items, and a null list is skipped.
                     if (activity.attachmentItems != null && activity.attachmentItems!!.size > 1) {
-                        activity.attachmentItems!!.sortWith(ActiveTaskFilter())
+                        activity.attachmentItems!!.sortWith(compareByDescending { ActiveTaskFilter.isRunning(it) })
                     }
                     activity.singleTaskViewModel.notesData.value=true
                 }
@@ -2250,9 +2268,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         params.putString("fieldId", n!!.id)
         params.putString("taskId", taskId)
         return if (TextUtils.isEmpty(n.uploadFileId)) {
-            ApiUrls.addCustomFieldRecordUrl(params)
+            ApiUrls.instance.addCustomFieldRecordUrl(params)
         } else {
-            ApiUrls.updateCustomFieldRecordUrl(params)
+            ApiUrls.instance.updateCustomFieldRecordUrl(params)
         }
     }
 
@@ -2341,7 +2359,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         for (i in 0..<size) {
 
             if (createMode.value!! && list[i].isMandatory!! && isRequiredFieldEmpty(list[i])) {
-                binding.richEditorScroll.V(
+                binding.richEditorScroll.smoothScrollTo(
                     0,
                     list[i].scrollX!! + SnackbarHelper.dpToPx(
                         this,
@@ -2358,7 +2376,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             }
             // In edit mode a field counts as missing only if it is also empty by hasFieldValue.
             if (!createMode.value!! && list[i].isMandatory!! && isRequiredFieldEmpty(list[i]) && !hasFieldValue(list[i])) {
-                binding.richEditorScroll.V(
+                binding.richEditorScroll.smoothScrollTo(
                     0,
                     list[i].scrollX!! + SnackbarHelper.dpToPx(
                         this,
@@ -2550,12 +2568,36 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         AddTaskAsyncTask(WeakReference(activityRef)).execute()
     }
 
+    private fun startSyncTask(activityRef: ConnectSingleTaskActivity) {
+        AddTaskAsyncTask(WeakReference(activityRef)).execute()
+    }
+
+    private fun startUploadTask(activityRef: ConnectSingleTaskActivity) {
+        AddTaskAsyncTask(WeakReference(activityRef)).execute()
+    }
+
+    // The board's sections model loaded for this task (filterModel), kept for the defaults and
+    // the member filter.
+    private fun setTaskDetails(activity: ConnectSingleTaskActivity, model: BoardSectionsModel?) {
+        activity.filterModel = model
+    }
+
+    private fun getFilterModel(activity: ConnectSingleTaskActivity): BoardSectionsModel? = activity.filterModel
+
+    private fun updateBoardDetails(activity: ConnectSingleTaskActivity) {
+        onBoardSelected(activity, activity.filterModel)
+    }
+
+    private fun reloadTask(activity: ConnectSingleTaskActivity) {
+        activity.refreshCommentFragment2()
+    }
+
     private fun updateCommentFragment() {
         if (binding.attachFrame != null) {
-            if (supportFragmentManager.findFragmentById(binding.attachFrame.id) is CommentsFragment
+            if (supportFragmentManager.findFragmentById(binding.attachFrame.id) is CommentFragment
             ) {
                 val fragment = supportFragmentManager.findFragmentById(binding.attachFrame.id)
-                    as CommentsFragment
+                    as CommentFragment
                 lifecycleScope.launch(Dispatchers.IO) {
                     // updateValues runs on the IO dispatcher, not on the main thread.
                     fragment.updateValues()
@@ -2569,7 +2611,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         var obj: JSONObject?
         val atta = JSONArray()
         // This works on a copy, so changes to the adapter list during the loop do not affect it.
-        val attachments: ArrayList<CustomGallery> = ArrayList(galleryAdapter!!.attachments)
+        val attachments: ArrayList<CustomGallery> = ArrayList<CustomGallery>(galleryAdapter!!.attachments as ArrayList<CustomGallery>)
 
         // Images (by content type or extension) and other files are stored separately.
         for (i in 0 until attachments.size) {
@@ -2621,6 +2663,10 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         val activityRef: ConnectSingleTaskActivity = this
         // LiveData.setValue must run on the main thread, so the count is copied there.
         runOnUiThread(Runnable { updateTaskFromModel(activityRef) })
+    }
+
+    override fun onError(uploadId: String?, error: Exception?, requestType: Int) {
+        onFailure(error?.message, error, requestType)
     }
 
     override fun onAttachmentsFailed(url: String?, responseData: Int, responseMessage: String?, status: Int) {
@@ -2806,7 +2852,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             binding.commentCountText.setVisibility(View.INVISIBLE)
             binding.ownerText.setVisibility(View.VISIBLE)
             // This passes the last index, for example 3 when there are four attachments.
-            binding.commentList.v1(
+            binding.commentList.scrollToPosition(
                     list.size - 1
             )
         } else {
@@ -2824,7 +2870,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
      * Items are appended only when add is true and the target list already exists. A false or null
      * add replaces the list with the one passed in.
      */
-    fun updateDependentTasks(list: ArrayList<Any>, dependentType: DependencyViewModel.DependantType, add: Boolean?) {
+    fun updateDependentTasks(list: ArrayList<app.board.model.DependencyTaskModel>, dependentType: DependencyViewModel.DependantType, add: Boolean?) {
         if (singleTaskViewModel.streamData.value!=null && singleTaskViewModel.streamData.value?.task!=null){
             // links is created lazily so both branches below have an object to write into.
             if (singleTaskViewModel.streamData.value?.task!!.links==null){
@@ -2926,14 +2972,14 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         viewAttach.setTag(field)
         remove.setTag(field)
 
-        remove.setOnClickListener(View.OnClickListener { view: View ->onAttachmentSelected(this, field,view) })
+        remove.setOnClickListener(View.OnClickListener { view: View ->onCustomFieldAttachClick(field,view) })
 
-        attachmentView.setOnClickListener(View.OnClickListener { view1: View -> onAttachmentTagged(this, field,view1) })
+        attachmentView.setOnClickListener(View.OnClickListener { view1: View -> onAttachmentTagged(field,view1) })
 
-        viewAttach.setOnClickListener(View.OnClickListener { view: View -> onGalleryAttachClick(this, view) })
+        viewAttach.setOnClickListener(View.OnClickListener { view: View -> onGalleryAttachClick(view) })
 
 
-        val adapter = AttachmentAdapter(this, attachmentView, ArrayList(), false, this, field, object : FieldActionListener {
+        val adapter = AttachmentAdapter(this, attachmentView, ArrayList<Any>(), false, this, field, object : FieldActionListener {
 
             override fun onFieldUpdated(assignee: String?, value: CustomFieldsModel?) {
                 if (singleTaskViewModel.listAdapter!=null && value!=null){
@@ -3063,7 +3109,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         timerDataModel?.timeSheet = timesheetModel.timeSheet
 
         singleTaskViewModel?.streamData?.value?.task?.timeSheet = timesheetModel.timeSheet
-        singleTaskViewModel?.streamData?.value?.task?.getTimeSheetStartTime = timesheetModel.timeSheetStartTime
+        singleTaskViewModel?.streamData?.value?.task?.timeSheetStartTime = timesheetModel.timeSheetStartTime
 
         singleTaskViewModel.timerData.setValue(timerDataModel)
         // Passes the start time that has just been copied into the timer model, not the one read
@@ -3110,7 +3156,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         apiInterface!!.deleteTaskRepetitionApi(
                             AppController.getInstance().currentScopeId,
                             singleTaskViewModel.streamData.value!!.task!!.repetition!!.repetitionStreamId!!
-                        ).enqueue(object : retrofit2.Callback<DeleteTaskRepetitionParser> {
+                        )!!.enqueue(object : retrofit2.Callback<DeleteTaskRepetitionParser> {
                             override fun onResponse(
                                 call: Call<DeleteTaskRepetitionParser>,
                                 response: Response<DeleteTaskRepetitionParser>
@@ -3293,7 +3339,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                         if (repetitionModel.repetitionEndDate > 0) repetitionModel.repetitionEndDate else null,
                                         if (repetitionModel.repetitionWeekType >= 0) repetitionModel.repetitionWeekType else null
 
-                                    ).enqueue(object : retrofit2.Callback<AddTaskRepetitionParser> {
+                                    )!!.enqueue(object : retrofit2.Callback<AddTaskRepetitionParser> {
                                         override fun onResponse(
                                             call: Call<AddTaskRepetitionParser>,
                                             response: Response<AddTaskRepetitionParser>
@@ -3392,7 +3438,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                     if (repetitionModel.repetitionEndDate > 0) repetitionModel.repetitionEndDate else null,
                                     if (repetitionModel.repetitionWeekType >= 0) repetitionModel.repetitionWeekType else null
 
-                                ).enqueue(object : retrofit2.Callback<UpdateTaskRepetitionParser> {
+                                )!!.enqueue(object : retrofit2.Callback<UpdateTaskRepetitionParser> {
                                     override fun onResponse(
                                         call: Call<UpdateTaskRepetitionParser>,
                                         response: Response<UpdateTaskRepetitionParser>
@@ -3524,9 +3570,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             // The picker gets false only when childList has items and its first item is not this
             // player. A null or empty childList, or this player in front, gives true.
             if(childList != null && childList?.size !=0 && player != childList!![0]){
-                player!!.launchPicker(false)
+                player!!.launchFilePicker(false)
             }else{
-                player!!.launchPicker(true)
+                player!!.launchFilePicker(true)
             }
         }
 
@@ -3536,7 +3582,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         player?.let { it.openCamera() }
     }
 
-    var childList : ArrayList<Any>? = ArrayList()
+    @get:JvmName("childListValue")
+    var childList : ArrayList<AttachmentAdapter>? = ArrayList()
 
     private val timesheetHelper = TimePickerFragment()
 
@@ -3563,7 +3610,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             // Non-null is guaranteed by the isEmpty check above. The new id must be stored before
             // loadTask() so the load uses it.
             this.singleStreamId = singleStreamId!!
-            loadTask()
+            singleTaskViewModel.loadStream(this, this.singleStreamId)
         }
     }
 
@@ -3572,7 +3619,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             // With no extra, create mode is on by default.
             mCreateMode2.setValue(intent.getBooleanExtra("createMode", true))
             fromShared = intent.getBooleanExtra("isFromShareContent", false)
-            fieldList = getSharedUris()
+            fieldList = sharedUris
             streamId =
                 if (intent.hasExtra("streamId") && !StringUtils.isEmpty(
                         intent.getStringExtra(
@@ -3672,7 +3719,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         return sectionId
     }
 
-    fun getTaskList(): ArrayList<Any>? {
+    fun getTaskList(): ArrayList<Uri>? {
         return fieldList
     }
 
@@ -3680,7 +3727,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         return player
     }
 
-    fun getChildList(): ArrayList<Any>? {
+    fun getChildList(): ArrayList<AttachmentAdapter>? {
         return childList
     }
 
@@ -3803,7 +3850,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                         )
                                     }
                                     // Put the new assignees into the checklist item at the given position
-                                    val descArray = JsonUtils.toJsonArray(task.descriptions)
+                                    val descArray = JsonUtils.toJsonArray(task.subTasks)
                                     val usersArray = JsonUtils.toJsonArray(users) ?: JSONArray()
                                     descArray?.getJSONObject(position)?.put("assignees", usersArray)
 
@@ -3825,11 +3872,11 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                     singleTaskViewModel.adapter.updateList(checkList)
 
                                     // Update checklist entity & LiveData
-                                    task.descriptions!!.get(position)
+                                    task.subTasks!!.get(position)
                                         .setAssignees(users)
                                     // Republishing the mutated list lets observers of reminders
                                     // see the new checklist assignees.
-                                    singleTaskViewModel.reminders.setValue(task.descriptions)
+                                    singleTaskViewModel.reminders.setValue(task.subTasks)
                                 }
                             }
                         } else if (usersListType == "TASK") {
@@ -3839,7 +3886,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                             singleTaskViewModel.updateAssignees(task.assignees)
                         } else {
                             // CHECKLIST ASSIGNEE UPDATE
-                            val descArray = JsonUtils.toJsonArray(task.descriptions)
+                            val descArray = JsonUtils.toJsonArray(task.subTasks)
                             descArray?.getJSONObject(position)?.put("assignees", JSONArray())
 
                             var checkList: ArrayList<CheckListModel>? = null
@@ -3857,7 +3904,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                             singleTaskViewModel.adapter.updateList(checkList)
 
                             // Update checklist entity
-                            task.descriptions!!.get(position)
+                            task.subTasks!!.get(position)
                                 .setAssignees(null)
                         }
                     } else
@@ -3878,7 +3925,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
                             else -> {
                                 // CHECKLIST ASSIGNEE UPDATE
-                                val descArray = JsonUtils.toJsonArray(task.descriptions)
+                                val descArray = JsonUtils.toJsonArray(task.subTasks)
                                 descArray?.getJSONObject(position)?.put("assignees", JSONArray())
 
                                 var checkList: ArrayList<CheckListModel>? = null
@@ -3896,7 +3943,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                 singleTaskViewModel.adapter.updateList(checkList)
 
                                 // Update checklist entity
-                                task.descriptions!!.get(position)
+                                task.subTasks!!.get(position)
                                     .setAssignees(null)
                             }
                         }
@@ -3936,17 +3983,17 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         galleryAdapter!!.handleGalleryResult(intent)
                     }
 
-                    16 -> if (intent != null && intent.getData() != null && binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.insertMedia(
+                    16 -> if (intent != null && intent.getData() != null && binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.uploadFile(
                         this, intent.getData(), requestCode, false
                     )
 
-                    17 -> if (intent != null && intent.getData() != null && binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.insertMedia(
+                    17 -> if (intent != null && intent.getData() != null && binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.uploadFile(
                         this, intent.getData(), requestCode, false
                     )
 
                     // Code 15 inserts the URI kept by the editor interface rather than intent
                     // data, so it needs no intent check.
-                    15 -> if (binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.insertMedia(
+                    15 -> if (binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.uploadFile(
                         this, binding.webEnterHandler.editorJavascriptInterface.cameraUri, requestCode, false
                     )
                 }
@@ -3954,15 +4001,15 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 // Without a gallery adapter, only editor media codes are handled, and gallery
                 // codes 1 to 3 are ignored.
                 when (requestCode) {
-                    16 -> if (intent != null && intent.getData() != null && binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.insertMedia(
+                    16 -> if (intent != null && intent.getData() != null && binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.uploadFile(
                         this, intent.getData(), requestCode, false
                     )
 
-                    17 -> if (intent != null && intent.getData() != null && binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.insertMedia(
+                    17 -> if (intent != null && intent.getData() != null && binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.uploadFile(
                         this, intent.getData(), requestCode, false
                     )
 
-                    15 -> if (binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.insertMedia(
+                    15 -> if (binding.webEnterHandler.editorJavascriptInterface != null) binding.webEnterHandler.editorJavascriptInterface.uploadFile(
                         this, binding.webEnterHandler.editorJavascriptInterface.cameraUri, requestCode, false
                     )
                 }
@@ -4022,12 +4069,12 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         if (!createMode.value!! && existingArray != contentArray) {
                             // Only descHtml is sent and every other field is null. Both callbacks
                             // are empty, so the result is neither checked nor retried.
-                            mIInterface!!.updateTaskApi(AppController.getInstance().currentScopeId, task.taskId!!, null, null, null, null, task.descHtml, null, null, null, null, null, null, null, null, null, null, null, null, null, null).enqueue(
-                                object : Callback<JsonObject> {
-                                    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                            mIInterface!!.updateTaskApi(AppController.getInstance().currentScopeId, task.taskId!!, null, null, null, null, task.descHtml, null, null, null, null, null, null, null, null, null, null, null, null, null, null)!!.enqueue(
+                                object : Callback<api.response.UpdateTaskParser> {
+                                    override fun onResponse(call: Call<api.response.UpdateTaskParser>, response: Response<api.response.UpdateTaskParser>) {
                                     }
 
-                                    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                                    override fun onFailure(call: Call<api.response.UpdateTaskParser>, t: Throwable) {
                                     }
                                 }
                             )
@@ -4035,7 +4082,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     }
                     // The model is prepared and republished even when nothing was sent to the
                     // server.
-                    val preparedModel = prepareStreamModel(model)
+                    val preparedModel = populateModel(model)
                     singleTaskViewModel.streamData.setValue(preparedModel)
                 }
             }
@@ -4333,9 +4380,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 // Otherwise two grants are needed, and the argument comes from the adapter's
                 // isAllowMultiple flag.
                 3 -> if (EditionChecks.isAndroid13OrLater() && grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    galleryAdapter!!.launchPicker(false)
+                    galleryAdapter!!.launchFilePicker(false)
                 } else if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    galleryAdapter!!.launchPicker(!galleryAdapter!!.isAllowMultiple)
+                    galleryAdapter!!.launchFilePicker(!galleryAdapter!!.isAllowMultiple)
                 } else {
                     UiHelper.showActionDialog(
                         this, AppUtils().getString(this, ResourceIds.storagePermissionMessage).replace(
@@ -4356,7 +4403,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     // Same grant rule as camera code 2: one result on Android 13 or later,
                     // otherwise three.
                     if (EditionChecks.isAndroid13OrLater() && grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults.size > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-                        binding.webEnterHandler.editorJavascriptInterface?.onCameraGranted()
+                        binding.webEnterHandler.editorJavascriptInterface?.startCamera()
                     } else {
                         UiHelper.showActionDialog(
                             this, AppUtils().getString(this, ResourceIds.cameraPermissionMessage).replace(
@@ -4373,7 +4420,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 16 -> {
                     // One grant on Android 13 or later, otherwise the first two.
                     if (EditionChecks.isAndroid13OrLater() && grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                        binding.webEnterHandler.editorJavascriptInterface?.onGalleryGranted()
+                        binding.webEnterHandler.editorJavascriptInterface?.openImagePicker()
                     } else {
                         UiHelper.showActionDialog(
                             this, AppUtils().getString(this, ResourceIds.storagePermissionMessage).replace(
@@ -4391,7 +4438,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     // Same grant rule as file code 1: three results on Android 13 or later, or the
                     // first two on any version.
                     if (EditionChecks.isAndroid13OrLater() && grantResults.size > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED || grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                        binding.webEnterHandler.editorJavascriptInterface?.onFileGranted()
+                        binding.webEnterHandler.editorJavascriptInterface?.openFilePicker()
                     } else {
                         UiHelper.showActionDialog(
                             this, AppUtils().getString(this, ResourceIds.storagePermissionMessage).replace(
@@ -4412,14 +4459,14 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
     fun openAttachmentView(view: View) {
         singleTaskViewModel?.focusHandled?.value = false
-        if (attachmentItems.size > 0) {
+        if (attachmentItems!!.size > 0) {
             // The first entry must be an AttachmentAdapter or null. Any other type throws
             // ClassCastException.
-            galleryAdapter = attachmentItems[0] as AttachmentAdapter?
+            galleryAdapter = attachmentItems!![0] as AttachmentAdapter?
             galleryAttachmentView.adapter = galleryAdapter
             if (galleryAdapter != null) {
                 // The adapter works in update-only mode whenever the screen is not in create mode.
-                galleryAdapter!!.is_updateonly = !createMode.value!!
+                galleryAdapter!!.setUpdateOnly(!createMode.value!!)
                 val model = singleTaskViewModel?.streamData?.value
                 // The adapter's existing taskId and scopeId are kept when the model has no id or
                 // streamId.
@@ -4465,7 +4512,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         // Runs even when the model has no task, with false passed as the argument.
         validateTaskForm(false)
         val fragment = supportFragmentManager.findFragmentById(ResourceIds2.inviteTypeContainer)
-        if (fragment is InviteesTypeFragment) {
+        if (fragment is InviteTypeFragment) {
             // The fragment gets the same tag value before it is removed and its back-stack entry
             // is popped.
             fragment.applyInviteType(view.getTag().toString())
@@ -4502,7 +4549,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         val connectSingleStreamModel = singleTaskViewModel.streamLiveData.value as ConnectSingleStreamModel
         // A parse failure is logged and leaves the tags null instead of aborting.
         connectSingleStreamModel.tags = try {
-            Gson().fromJson(tagsArray.toString(), object : TypeToken<ArrayList<Any>>() {}.type)
+            Gson().fromJson(tagsArray.toString(), object : TypeToken<ArrayList<app.tasks.TagItemModel>>() {}.type)
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
             null
@@ -4512,7 +4559,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             // This parses again, so the task gets its own list rather than sharing the stream
             // model's.
             connectSingleStreamModel.task!!.tags = try {
-                Gson().fromJson(tagsArray.toString(), object : TypeToken<ArrayList<Any>>() {}.type)
+                Gson().fromJson(tagsArray.toString(), object : TypeToken<ArrayList<app.tasks.TagItemModel>>() {}.type)
             } catch (e: Exception) {
                 ExceptionLogger.logThrowable(e)
                 null
@@ -4530,7 +4577,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
         val newStreamModel: ConnectSingleStreamModel = populateModel(connectSingleStreamModel)
         singleTaskViewModel.streamLiveData.setValue(newStreamModel)
-        val cachedBoards = AppUtils.flattenBoardCategories(AppUtils.cachedBoards)
+        val cachedBoards = AppUtils.flattenBoardCategories(AppUtils.cachedBoards())
         // The cache is updated only when the task has a partition id; every other case leaves it
         // untouched.
         if (cachedBoards != null && cachedBoards.length() > 0 && newStreamModel.task != null && newStreamModel.task!!.partition != null && newStreamModel.task!!.partition!!.id != null) {

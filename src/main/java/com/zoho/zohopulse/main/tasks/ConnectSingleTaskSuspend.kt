@@ -1,10 +1,10 @@
 package com.zoho.zohopulse.main.tasks
 
-import app.comments2.CommentsFragment
+import fragment.CommentFragment
 
 /**
  * Lets coroutine code run loadComments on the given comments fragment.
  */
-suspend fun connectSingleTaskSuspend(fragment : CommentsFragment) {
-    fragment.loadComments()
+suspend fun connectSingleTaskSuspend(fragment : CommentFragment) {
+    fragment.refreshOnResume()
 }

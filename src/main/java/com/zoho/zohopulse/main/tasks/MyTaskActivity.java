@@ -624,7 +624,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                         if (taskAdapter.getItemCount() < 30) {
                             loadTasks(true);
                         } else {
-                            taskAdapter.setLoading(false);
+                            taskAdapter.setFooterVisible(false);
                             taskAdapter.notifyDataSetChanged();
                         }
 
@@ -687,7 +687,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                     }
                 }
                 if (taskAdapter != null) {
-                    taskAdapter.setLoading(true);
+                    taskAdapter.setFooterVisible(true);
                     taskAdapter.notifyDataSetChanged();
                 }
                 if (isScrolledToBottom) {
@@ -701,7 +701,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                     fetchTasks(canLoadMore, allLoaded, pageIndex, false);
                 } else {
                     if (taskAdapter != null) {
-                        taskAdapter.setLoading(false);
+                        taskAdapter.setFooterVisible(false);
                         taskAdapter.notifyDataSetChanged();
                     }
                 }
@@ -709,7 +709,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
             else {
                 showRetrySnackbar(new AppUtils().localizeModuleNames(this, ResourceIds.no_network));
                 if (taskAdapter != null) {
-                    taskAdapter.setLoading(false);
+                    taskAdapter.setFooterVisible(false);
                     taskAdapter.notifyDataSetChanged();
                 }
             }
@@ -1175,7 +1175,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                     else {
                         filterBar.setVisibility(View.GONE);
                         if (taskAdapter != null){
-                            taskAdapter.setLoading(false);
+                            taskAdapter.setFooterVisible(false);
                             taskAdapter.notifyDataSetChanged();
                         }
                         showRetrySnackbar(new AppUtils().localizeModuleNames(MyTaskActivity.this, ResourceIds.no_network));
@@ -1483,7 +1483,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
             pageIndex = 0;
             allLoaded = false;
             if (taskAdapter != null) {
-                taskAdapter.setLoading(false);
+                taskAdapter.setFooterVisible(false);
             }
             fetchTasks(true, false, pageIndex,true);
         }catch (Exception e){

@@ -7,6 +7,6 @@ class AnonymousCommentCollector(private val viewModel: QuestionStreamViewModel) 
 
     suspend fun invokeWithScope(scope: CoroutineScope) {
         // Suspends until the flow completes, forwarding each value to AnonymousCommentCallback.
-        viewModel.anonymousCommentState.collect(AnonymousCommentCallback(viewModel))
+        viewModel.getAnonymousFlagFlow().collect(AnonymousCommentCallback(viewModel))
     }
 }

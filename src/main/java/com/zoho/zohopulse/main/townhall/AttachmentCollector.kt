@@ -15,14 +15,14 @@ class AttachmentCollector(
      */
     override suspend fun emit(value: ConnectSingleStreamModel.EditableContent?) {
         // Applied only when both the edited content and the loaded stream are non-null.
-        value?.let { viewModel.streamLiveData.value?.applyEditedContent(it) }
+        value?.let { viewModel.getStreamLiveData().value?.applyEditedContent(it) }
         activity.townhallQuestionDetailLayoutBinding.setDisplayState(value)
-        // forceHideWhenEmpty = false leaves the attachment view's visibility to
+        // isFromAttachParent = false leaves the attachment view's visibility to
         // bindFileAttachments.
         activity.bindFileAttachments(
             activity.townhallQuestionDetailLayoutBinding.fileAttachmentView,
             attachments = value?.attachments,
-            forceHideWhenEmpty = false
+            isFromAttachParent = false
         )
     }
 }

@@ -13,8 +13,7 @@ class BestCommentCollector(
      * through.
      */
     override suspend fun emit(value: CommentsModel?) {
-        viewModel.streamLiveData.value?.setBestComment(
+        viewModel.getStreamLiveData().value?.bestComment =
             if (value?.canMakeAsBestComment == true) null else value
-        )
     }
 }

@@ -12,7 +12,7 @@ class BookmarkCollector(
      * The binding updates even when no stream is loaded yet.
      */
     override suspend fun emit(value: Boolean) {
-        viewModel.streamLiveData.value?.setBookmarked(value)
+        viewModel.getStreamLiveData().value?.isBookmarked = value
         activity.townhallQuestionDetailLayoutBinding.setShowAvatar(value)
     }
 }

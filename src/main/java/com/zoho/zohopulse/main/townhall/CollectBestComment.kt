@@ -8,5 +8,5 @@ import comment.QuestionStreamViewModel
 internal suspend fun collectBestComment(
     viewModel: QuestionStreamViewModel
 ) {
-    viewModel.bestCommentFlow.collect(BestCommentCollector(viewModel))
+    viewModel.getBestCommentFlow().collect(BestCommentCollector(viewModel))
 }

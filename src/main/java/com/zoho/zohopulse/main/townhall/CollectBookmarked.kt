@@ -7,5 +7,5 @@ internal suspend fun collectBookmarked(
     activity: TownhallQuestionActivity
 ) {
     // Suspends for as long as the flow is active; launch it separately.
-    viewModel.bookmarkedFlow.collect(BookmarkCollector(viewModel, activity))
+    viewModel.getBookmarkedFlow().collect(BookmarkCollector(viewModel, activity))
 }

@@ -4,6 +4,6 @@ class DialogConfirmHandler(private val activity: TownhallQuestionActivity) {
 
     fun onDialogConfirm(callback: Int?, field: Int?, title: Int?, likeField: Int?, positiveCallback: () -> Unit, negativeCallback: () -> Unit) {
         // Both callbacks are required here, unlike the nullable ones in DialogCallbacks.
-        activity.showConfirmDialog(callback, field, title, likeField, positiveCallback, negativeCallback)
+        activity.showConfirmationDialog(callback, field, title, likeField, positiveCallback, negativeCallback)
     }
 }

@@ -12,7 +12,7 @@ class DownvoteCountUpdater(
     }
 
     private fun updateDownvoteCount(value: Int?) {
-        viewModel.streamLiveData.value?.downvoteCount = value
+        viewModel.getStreamLiveData().value?.downvoteCount = value
         // A null count is stored as null in the model but shown as 0.
         host.townhallQuestionDetailLayoutBinding.initialCount = value ?: 0
     }

@@ -16,7 +16,7 @@ class FormattedTimeUpdater(
      * subtitle changes.
      */
     private fun updateFormattedTime(value: String) {
-        viewModel.streamLiveData.value?.formatedTime = value
+        viewModel.getStreamLiveData().value?.formatedTime = value
         host.townhallQuestionDetailLayoutBinding.subtitleText = value
     }
 }

@@ -4,6 +4,6 @@ class ListUpdateHandler(private val activity: TownhallQuestionActivity) {
 
     fun onListUpdated(list: MutableList<Any?>) {
         // The same list instance is handed over; no copy is made here.
-        activity.updateList(list)
+        activity.showOptionsPopup(list)
     }
 }

@@ -13,7 +13,7 @@ class LockStateCollector(
      */
     override suspend fun emit(value: Boolean) {
         // Skipped when no stream is loaded; the binding still updates.
-        viewModel.streamLiveData.value?.setLocked(value)
+        viewModel.getStreamLiveData().value?.isLocked = value
         activity.townhallQuestionDetailLayoutBinding.setShowFooter(!value)
         activity.townhallQuestionDetailLayoutBinding.setEnabled(!value)
     }

@@ -8,6 +8,6 @@ class PopupActionHandler(private val popupWindow: PopupWindow, private val activ
     fun onAction(action: StreamAction) {
         // The popup closes before the action runs, even if handling fails.
         popupWindow.dismiss()
-        activity.getViewModel().handleAction(action)
+        activity.viewModel.onActionSelected(action)
     }
 }

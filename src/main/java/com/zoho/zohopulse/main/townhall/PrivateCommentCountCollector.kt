@@ -12,7 +12,7 @@ class PrivateCommentCountCollector(
      * With no stream loaded yet, only the binding colour follows the count.
      */
     override suspend fun emit(value: Int) {
-        viewModel.streamLiveData.value?.setPrivateCommentCount(value)
+        viewModel.getStreamLiveData().value?.privateCommentCount = value
         activity.townhallQuestionDetailLayoutBinding.setColorRes(value)
     }
 }

@@ -4,5 +4,5 @@ import android.content.Intent
 
 suspend fun TownhallQuestionActivity.loadPrivateCommentCount(intent: Intent) {
     // A missing extra counts as 0 private comments.
-    townhallViewModel.lockedState(intent.getIntExtra("privateCommentCount", 0))
+    viewModel.lockedState(intent.getIntExtra("privateCommentCount", 0))
 }

@@ -7,6 +7,6 @@ class QuestionDetailCollector(private val viewModel: QuestionStreamViewModel, pr
 
     suspend fun invokeWithScope(scope: CoroutineScope) {
         // collect suspends until the flow completes; each lock state reaches LockStateCollector.
-        viewModel.lockState.collect(LockStateCollector(viewModel, activity))
+        viewModel.getLockedFlow().collect(LockStateCollector(viewModel, activity))
     }
 }

@@ -12,7 +12,7 @@ class ReactionTypeCollector(
      * The binding title follows the reaction type, even when no stream is loaded.
      */
     override suspend fun emit(value: String?) {
-        viewModel.streamLiveData.value?.setReactionType(value)
+        viewModel.getStreamLiveData().value?.reactionType = value
         activity.townhallQuestionDetailLayoutBinding.setTitleText(value)
     }
 }

@@ -4,6 +4,6 @@ class ReloadAction(private val activity: TownhallQuestionActivity) {
 
     operator fun invoke() {
         // Reloads through the activity directly, not through the view model's refresh.
-        activity.reloadData()
+        activity.refreshData()
     }
 }

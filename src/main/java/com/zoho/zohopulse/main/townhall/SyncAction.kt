@@ -4,6 +4,6 @@ class SyncAction(private val activity: TownhallQuestionActivity) {
 
     operator fun invoke() {
         // Refreshes through the view model, unlike ReloadAction, which calls the activity.
-        activity.getViewModel().emitRefresh()
+        activity.viewModel.emitRefresh()
     }
 }

@@ -444,7 +444,7 @@ public class TownhallDataFetcher
                         JSONObject jsonObject = streams.getJSONObject(i);
                         PostComment curStream = new PostComment();
                         curStream.populateFromJson(activity, jsonObject);
-                        if (curStream.isPinned())
+                        if (Boolean.TRUE.equals(curStream.getPinned()))
                             pinnedStreams.add(curStream);
 
                         else
@@ -459,7 +459,7 @@ public class TownhallDataFetcher
                         int index = -1;
                         if(filterType != null && filterType.equals("all")){
                             for (int i = 0; i < this.streams.size(); i++) {
-                                if (!((PostComment) this.streams.get(i)).isPinned()) {
+                                if (!Boolean.TRUE.equals(((PostComment) this.streams.get(i)).getPinned())) {
                                     index = i;
                                     break;
                                 }

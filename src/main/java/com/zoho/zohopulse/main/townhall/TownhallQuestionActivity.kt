@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.network3.ImageGridBinder
 import api.result.ApiClient
 import org.json.JSONArray
-import permission.PermissionManager
+import app.permission.PermissionManager
 import comment.QuestionStreamViewModel
 import app.res.AnimIds
 import app.res.ResIdsMain
@@ -50,7 +50,7 @@ import app.util.isValidString
 import app.util.logError
 import app.util.showAlertDialog
 import app.util.showToast
-import viewmodel.StreamApiResult
+import app.stream.StreamResult as StreamApiResult
 import app.stream.StreamIntents
 import app.stream.StreamViewModelFactory
 
@@ -65,12 +65,12 @@ class TownhallQuestionActivity : StreamDetailBase() {
     private var streamId: String? = null
     private var secondaryId: String? = null
 
-    private lateinit var townhallQuestionDetailLayoutBinding: ConnectStreamBaseBinding
+    lateinit var townhallQuestionDetailLayoutBinding: ConnectStreamBaseBinding
 
-    override var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
     private var editLauncher: ActivityResultLauncher<Intent>? = null
-    private var activityLauncher: ActivityResultLauncher<Intent>? = null
-    override var noOpResultLauncher: ActivityResultLauncher<Intent>? = null
+    private var commentResultLauncher: ActivityResultLauncher<Intent>? = null
+    var noOpResultLauncher: ActivityResultLauncher<Intent>? = null
 
     private val tag = "TOWNHALL_QUESTION"
 
@@ -79,7 +79,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
      * commentListener as they are at that moment. A later change to streamId does not reach an
      * existing view model.
      */
-    override val viewModelProperty: QuestionStreamViewModel by viewModels {
+    val viewModelProperty: QuestionStreamViewModel by viewModels {
 
         val api = ApiClient.getRetrofit().create(ApiInterface::class.java)
 
@@ -100,15 +100,45 @@ class TownhallQuestionActivity : StreamDetailBase() {
             refresh = ::refreshData,
             updateTitle = ::setTitleText,
             editLauncherProvider = { editLauncher },
-            resultLauncherProvider = { activityLauncher },
+            resultLauncherProvider = { commentResultLauncher },
             listener = commentListener,
             articleAction = "QUESTION",
             sectionType = "TOWNHALL"
         )
     }
 
-    override var permissionsHolder: PermissionManager =
+    var permissionsHolder: PermissionManager =
         PermissionManager.getInstance(this)
+
+    // StreamDetailBase's members, under the names this screen uses for them.
+    override val viewModel: QuestionStreamViewModel get() = viewModelProperty
+    override val fileController: PermissionManager get() = permissionsHolder
+    override val activityLauncher: ActivityResultLauncher<Intent>? get() = activityResultLauncher
+    override val privateCommentsLauncher: ActivityResultLauncher<Intent>? get() = noOpResultLauncher
+    override fun openMediaViewer(position: JSONArray, newPosition: Int, reset: Boolean) =
+        openImageViewer(position, newPosition, reset)
+    override fun gotoLikedMembersList(type: String?) = openStreamActivity(type ?: "Like")
+
+    /** The loaded question's board, kept for the edit screen. */
+    var partitionName: String? = null
+
+    /** The question's id, as sent on (postStreamRequest, a new task's base stream). */
+    fun getMessageText(): String? = streamId
+
+    /** The question's url, the base of a task created from it. */
+    fun getTitleText(): String? = viewModelProperty.streamUrl
+
+    fun getUpdateLauncher(): ActivityResultLauncher<Intent>? = editLauncher
+
+    fun getCreateTaskLauncher(): ActivityResultLauncher<Intent>? = activityResultLauncher
+
+    fun updateContent(
+        messageRes: Int?, positiveRes: Int?, negativeRes: Int?, titleRes: Int?,
+        onPositiveCallback: (() -> Unit)?, hintRes: Int?, maxLengthRes: Int?, inputTypeRes: Int?
+    ) = showActionDialog(
+        messageRes, positiveRes, negativeRes, titleRes, { onPositiveCallback?.invoke() },
+        hintRes, maxLengthRes, inputTypeRes
+    )
 
     private val commentListener = object : CommentActionListener {
 
@@ -140,7 +170,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
             // updates answersCount and the bound position.
             if (listType == ReplyType.COMMENT) {
 
-                val parentModel = viewModelProperty.streamDetail.value
+                val parentModel = viewModelProperty.streamModelLiveData.value
                 parentModel?.directCommentsCount = total
 
                 townhallQuestionDetailLayoutBinding.total = total
@@ -150,11 +180,11 @@ class TownhallQuestionActivity : StreamDetailBase() {
                 // A panel member's answer sets isPanelistAnswered. Nothing here ever sets it back
                 // to false.
                 if (model?.userDetails?.role == "PANEL_MEMBER") {
-                    val parentModel = viewModelProperty.streamDetail.value
+                    val parentModel = viewModelProperty.streamModelLiveData.value
                     parentModel?.isPanelistAnswered = true
                 }
 
-                val parentModel = viewModelProperty.streamDetail.value
+                val parentModel = viewModelProperty.streamModelLiveData.value
                 parentModel?.answersCount = total
 
                 townhallQuestionDetailLayoutBinding.position = total
@@ -167,8 +197,8 @@ class TownhallQuestionActivity : StreamDetailBase() {
             // after an error it is null, so a deleted comment with a null id also matches the
             // first branch.
             val bestComment =
-                if (viewModelProperty.streamResult.value is StreamApiResult.Success) {
-                    (viewModelProperty.streamResult.value as StreamApiResult.Success).data.bestComment
+                if (viewModelProperty.streamFlow.value is StreamApiResult.Success) {
+                    (viewModelProperty.streamFlow.value as StreamApiResult.Success).data.bestComment
                 } else {
                     null
                 }
@@ -177,7 +207,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
 
                 if (commentsModel.canMakeAsBestComment == true) {
 
-                    val parentModel = viewModelProperty.streamDetail.value
+                    val parentModel = viewModelProperty.streamModelLiveData.value
                     parentModel?.bestComment = null
                 }
 
@@ -185,7 +215,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
 
                 if (commentsModel.canMakeAsBestComment != true) {
 
-                    val parentModel = viewModelProperty.streamDetail.value
+                    val parentModel = viewModelProperty.streamModelLiveData.value
                     parentModel?.bestComment = commentsModel
                 }
             }
@@ -252,12 +282,12 @@ class TownhallQuestionActivity : StreamDetailBase() {
 
     private val popupActionsHolder: View.OnClickListener =
         View.OnClickListener {
-            viewModelProperty.onActionButtonClick()
+            viewModelProperty.showStreamActions()
         }
 
     private fun setupToolbar() {
 
-        setSupportActionBar(townhallQuestionDetailLayoutBinding.listHolder.subtitleView)
+        setSupportActionBar(townhallQuestionDetailLayoutBinding.listHolder.toolbar)
 
         supportActionBar?.apply {
             setDisplayShowHomeEnabled(true)
@@ -274,7 +304,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
             }
         )
 
-        townhallQuestionDetailLayoutBinding.listHolder.subtitleView.setNavigationOnClickListener {
+        townhallQuestionDetailLayoutBinding.listHolder.toolbar.setNavigationOnClickListener {
             onToolbarNavClick(it)
         }
     }
@@ -292,7 +322,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
     private fun setupViewModelObservers() {
 
         with(townhallQuestionDetailLayoutBinding) {
-            this.userModel = viewModelProperty
+            this.setFeedModel(viewModelProperty)
             this.showDivider = false
         }
 
@@ -300,7 +330,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
 
             // Intents emitted before registerLaunchers has run meet a null launcher and are
             // skipped, because the launchers are assigned after this method in onCreate.
-            viewModelScope.launch { loadStreamDetail() }
+            viewModelScope.launch { prepare() }
             viewModelScope.launch { titleFlow.collect { setTitleText(it) } }
             viewModelScope.launch { loadAnswers() }
             viewModelScope.launch { statusMessageFlow.collect { showStatusMessage(it) } }
@@ -313,6 +343,23 @@ class TownhallQuestionActivity : StreamDetailBase() {
             viewModelScope.launch { editIntents.collect { editLauncher?.launch(it) } }
             viewModelScope.launch { resultIntents.collect { activityLauncher?.launch(it) } }
             viewModelScope.launch { launchIntents.collect { activityResultLauncher?.launch(it) } }
+        }
+
+        // The collectors that bind the loaded question and its counters into the layout; they
+        // touch this activity's binding, so they run in its lifecycle scope.
+        val activity = this
+        with(viewModelProperty) {
+            lifecycleScope.launch { collectStreamFlow(this@with, activity) }
+            lifecycleScope.launch { collectLoadingState(this@with, activity) }
+            lifecycleScope.launch { collectBookmarked(this@with, activity) }
+            lifecycleScope.launch { collectBestComment(this@with) }
+            lifecycleScope.launch { collectPrivateCommentCount(this@with, activity) }
+            lifecycleScope.launch { collectReactionType(this@with, activity) }
+            lifecycleScope.launch { activity.collectUpvoteCount(this@with) }
+            lifecycleScope.launch { activity.collectDownvoteCount(this@with) }
+            lifecycleScope.launch { activity.collectFormattedTime(this@with) }
+            lifecycleScope.launch { QuestionDetailCollector(this@with, activity).invokeWithScope(this) }
+            lifecycleScope.launch { AnonymousCommentCollector(this@with).invokeWithScope(this) }
         }
 
     }
@@ -376,11 +423,11 @@ class TownhallQuestionActivity : StreamDetailBase() {
         }
         resultIntent.putExtra("isDeleted", isDeleted)
 
-        if (viewModelProperty.streamDetail.value != null &&
-            isValidString(viewModelProperty.streamDetail.value?.title)
+        if (viewModelProperty.streamModelLiveData.value != null &&
+            isValidString(viewModelProperty.streamModelLiveData.value?.title)
         ) {
             val streamObj =
-                JsonUtils.toJsonObject(viewModelProperty.streamDetail.value)
+                JsonUtils.toJsonObject(viewModelProperty.streamModelLiveData.value)
 
             streamObj?.apply {
                 // The check is true only when bestComment is an object with a non-empty id. The
@@ -411,7 +458,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
 
     private fun addCommentFragment(
         fragment: Fragment,
-        hostFragment: androidx.fragment.app.n? = null,
+        hostFragment: androidx.fragment.app.FragmentManager? = null,
         enterAnim: Int? = null,
         exitAnim: Int? = null
     ) {
@@ -432,9 +479,9 @@ class TownhallQuestionActivity : StreamDetailBase() {
         editLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> }
 
-        activityLauncher =
+        commentResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                viewModelProperty.handleActivityResult(result)
+                viewModelProperty.onActivityResult(result)
             }
 
         // Only an OK result that carries data updates the view model. Any other result is ignored.
@@ -445,7 +492,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
 
                     result.data?.let {
                         lifecycleScope.launch {
-                            viewModelProperty.updateFromResult(it)
+                            viewModelProperty.updatePrivateComment(it)
                         }
                     }
                 }
@@ -461,7 +508,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
             { s: String, s1: String -> openLinkedItem(s, s1) }
 
         townhallQuestionDetailLayoutBinding.actionHandler =
-            getActionHandler()
+            viewModelProperty
 
         townhallQuestionDetailLayoutBinding.clickListener =
             popupActionsHolder
@@ -502,11 +549,23 @@ class TownhallQuestionActivity : StreamDetailBase() {
 
         // Near the bottom of the content: ask for more items
         if (scrollY >= height - townhallQuestionDetailLayoutBinding.footerContainer.measuredHeight - this.bottomInset()) {
-            viewModelProperty.onScrolledToEnd()
+            viewModelProperty.loadNextPage()
         }
     }
 
     private fun onRefresh() = refreshData()
+
+    /** Opens the share sheet of this question over the screen. */
+    private fun shareStream(id: String, type: String) {
+        val bundle = Bundle()
+        bundle.putBoolean("canMove", false)
+        val stream = JsonUtils.toJsonObject(viewModelProperty.streamModelLiveData.value) ?: org.json.JSONObject().put("id", id)
+        stream.put("type", type)
+        bundle.putString("selectedObj", stream.toString())
+        val fragment = ShareStreamFragment()
+        fragment.arguments = bundle
+        addCommentFragment(fragment)
+    }
 
     private fun onShareClick(view: View) {
         // An empty streamId, which readArguments substitutes for a missing extra, skips sharing.
@@ -547,7 +606,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
         // Only a valid stream id gets an answers fragment. Replace swaps out whatever the footer
         // already holds.
         if (streamId.takeIf { isValidString(it) } != null) {
-            val commentsFragment = viewModelProperty.createFooterCommentFragment()
+            val commentsFragment = viewModelProperty.getAnswerListFragment()
 
             supportFragmentManager.beginTransaction()
                 .replace(townhallQuestionDetailLayoutBinding.footerContainer.id, commentsFragment)
@@ -555,9 +614,9 @@ class TownhallQuestionActivity : StreamDetailBase() {
         }
     }
 
-    override fun openImageViewer(imagesArray: JSONArray, imagesCount: Int, isInitialLoad: Boolean) {
+    fun openImageViewer(imagesArray: JSONArray, imagesCount: Int, isInitialLoad: Boolean) {
         ImageGridBinder(this, isInitialLoad)
-            .show(imagesArray, imagesCount, null, false)
+            .openImageViewer(imagesArray, imagesCount, null, false)
     }
 
     fun showStatusMessage(message: String?) {
@@ -570,10 +629,10 @@ class TownhallQuestionActivity : StreamDetailBase() {
                 // Hide the message again after three seconds
                 with(JsonUtils) {
                     lifecycleScope.launchDelayed(
-                        block = {
+                        foreground = {
                             townhallQuestionDetailLayoutBinding.secondaryText.visibility = View.GONE
                         },
-                        delayMillis = 3000L
+                        delayMs = 3000L
                     )
                 }
             }
@@ -596,7 +655,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
 
         if (viewData.isNotEmpty()) {
             recyclerView.adapter = MixedItemAdapter(this, viewData, true) {
-                onDismissPopup(feedbackPopup, it)
+                PopupActionHandler(feedbackPopup, this).onAction(it as app.stream.StreamAction)
             }
             feedbackPopup.isOutsideTouchable = true
             feedbackPopup.isFocusable = true
@@ -656,7 +715,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
     }
 
     fun openLinkedItem(id: String, extra: String?) {
-        val intent = viewModelProperty.buildItemIntent(this, id, extra)
+        val intent = viewModelProperty.buildProfileIntent(this, id, extra)
         // buildItemIntent can return null, and then nothing is launched.
         if (intent != null) {
             activityResultLauncher?.launch(intent)
@@ -670,14 +729,14 @@ class TownhallQuestionActivity : StreamDetailBase() {
         activityResultLauncher?.launch(intent)
     }
 
-    override fun openStreamActivity(type: String) {
+    fun openStreamActivity(type: String) {
         // An empty id opens nothing. The flag decides between launching a new screen and stacking
         // a fragment in fragmentContainer.
         streamId?.takeIf { it.isNotEmpty() }?.let {
             when {
                 AppController.openStreamInNewScreen -> {
                     // Open new screen
-                    val intent = StreamIntents.newIntent(this, it).apply {
+                    val intent = StreamIntents.likedMembersIntent(this, it).apply {
                         putExtra("activity_type", type)
                     }
                     activityResultLauncher?.launch(intent)
@@ -686,7 +745,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
                 else -> {
                     // Show it inside this screen
                     addCommentFragment(
-                        viewModelProperty.createActivityFragment(type),
+                        viewModelProperty.getLikedUsersFragment(),
                         enterAnim = AnimIds.enterAnim,
                         exitAnim = AnimIds.exitAnim
                     )
@@ -699,16 +758,16 @@ class TownhallQuestionActivity : StreamDetailBase() {
 
         // The stream reloads on the IO dispatcher while the fragments are refreshed at once,
         // without waiting for it.
-        lifecycleScope.launch(Dispatchers.IO) { viewModelProperty.refreshStream() }
+        lifecycleScope.launch(Dispatchers.IO) { viewModelProperty.loadStreamDetails() }
 
         if (supportFragmentManager.findFragmentById(townhallQuestionDetailLayoutBinding.footerContainer.id) is CommentFragment) {
             (supportFragmentManager.findFragmentById(townhallQuestionDetailLayoutBinding.footerContainer.id) as CommentFragment)
-                .refresh()
+                .onRefresh()
         }
 
         if (supportFragmentManager.findFragmentById(townhallQuestionDetailLayoutBinding.avatarContainer.id) is CommentFragment) {
             (supportFragmentManager.findFragmentById(townhallQuestionDetailLayoutBinding.avatarContainer.id) as CommentFragment)
-                .refresh()
+                .onRefresh()
         }
     }
 
@@ -744,7 +803,7 @@ class TownhallQuestionActivity : StreamDetailBase() {
         townhallQuestionDetailLayoutBinding = DataBindingUtil.inflate(
             layoutInflater,
             ResIdsMain.townhallQuestionLayout,
-            contentLayout,
+            contentFrame,
             true
         )
 

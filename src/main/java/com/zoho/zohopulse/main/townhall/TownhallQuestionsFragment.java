@@ -113,7 +113,7 @@ public class TownhallQuestionsFragment extends Fragment implements ResponseListe
             intent.putExtra("position", position);
             intent.putExtra("streamId", streamId);
             if (this.streamItems != null && position < this.streamItems.size()) {
-                intent.putExtra("isPanelistAnswered", ((PostComment) this.streamItems.get(position)).isPanelistAnswered());
+                intent.putExtra("isPanelistAnswered", ((PostComment) this.streamItems.get(position)).getRemoved());
             }
 
             if (this.activityLauncher != null) {
@@ -156,19 +156,19 @@ public class TownhallQuestionsFragment extends Fragment implements ResponseListe
                             this.streamAdapter.setItems(this.streamItems);
                             this.streamAdapter.notifyDataSetChanged();
                         } else if (position >= 0 && this.streamItems != null && this.streamItems.size() > position) {
-                            ((PostComment) this.streamItems.get(position)).setBestAnswered(object.optBoolean("isBestAnswered", false));
-                            ((PostComment) this.streamItems.get(position)).setStreamTitle(object.optString("streamTitle"));
-                            ((PostComment) this.streamItems.get(position)).setDirectCommentsCount(object.optInt("directCommentsCount", 0));
-                            ((PostComment) this.streamItems.get(position)).setAnswersCount(object.optInt("answersCount", 0));
-                            ((PostComment) this.streamItems.get(position)).setFormattedTimeLong(object.optLong("formattedTimeLong", 0L));
-                            ((PostComment) this.streamItems.get(position)).setStreamFormatedTime(object.optString("streamFormatedTime"));
-                            ((PostComment) this.streamItems.get(position)).setUpvoteCount(object.optInt("upvoteCount"));
-                            ((PostComment) this.streamItems.get(position)).setDownvoteCount(object.optInt("downvoteCount"));
-                            ((PostComment) this.streamItems.get(position)).setPanelistAnswered(result.getData().getBooleanExtra("isPanelistAnswered", object.optBoolean("isPanelistAnswered", false)));
-                            ((PostComment) this.streamItems.get(position)).setImages(object.optJSONArray("images"));
-                            ((PostComment) this.streamItems.get(position)).setFileAttachments(object.optJSONArray("fileAttachments"));
-                            ((PostComment) this.streamItems.get(position)).setStreamStringContent(object.optString("streamStringContent"));
-                            ((PostComment) this.streamItems.get(position)).setBestAnswered(object.optJSONObject("bestComment") != null && !TextUtils2.isBlank(object.optJSONObject("bestComment").optString("id")));
+                            ((PostComment) this.streamItems.get(position)).setPending(object.optBoolean("isBestAnswered", false));
+                            ((PostComment) this.streamItems.get(position)).setNickname(object.optString("streamTitle"));
+                            ((PostComment) this.streamItems.get(position)).setSize(object.optInt("directCommentsCount", 0));
+                            ((PostComment) this.streamItems.get(position)).setTotal(object.optInt("answersCount", 0));
+                            ((PostComment) this.streamItems.get(position)).setTimestamp(String.valueOf(object.optLong("formattedTimeLong", 0L)));
+                            ((PostComment) this.streamItems.get(position)).setNote(object.optString("streamFormatedTime"));
+                            ((PostComment) this.streamItems.get(position)).setMaxCount(object.optInt("upvoteCount"));
+                            ((PostComment) this.streamItems.get(position)).setMinCount(object.optInt("downvoteCount"));
+                            ((PostComment) this.streamItems.get(position)).setRemoved(result.getData().getBooleanExtra("isPanelistAnswered", object.optBoolean("isPanelistAnswered", false)));
+                            ((PostComment) this.streamItems.get(position)).setChoices(object.optJSONArray("images"));
+                            ((PostComment) this.streamItems.get(position)).setTags(object.optJSONArray("fileAttachments"));
+                            ((PostComment) this.streamItems.get(position)).setText(object.optString("streamStringContent"));
+                            ((PostComment) this.streamItems.get(position)).setPending(object.optJSONObject("bestComment") != null && !TextUtils2.isBlank(object.optJSONObject("bestComment").optString("id")));
                             // Only the edited row is redrawn.
                             this.streamAdapter.setItems(this.streamItems);
                             this.streamAdapter.notifyItemChanged(position);

@@ -4,6 +4,6 @@ class TypeSelectedHandler(private val activity: TownhallQuestionActivity) {
 
     fun onTypeSelected(type: String) {
         // Passes the selected type unchanged to openLikedMembers on the activity.
-        activity.openLikedMembers(type)
+        activity.openStreamActivity(type)
     }
 }

@@ -2,10 +2,9 @@ package com.zoho.zohopulse.main.townhall
 
 import com.zoho.zohopulse.main.model.toEditableContent
 import comment.QuestionStreamViewModel
-import dashboard.bindAttachments
 import kotlinx.coroutines.flow.FlowCollector
 import app.stream.LoadState
-import stream.StreamApiResult
+import app.stream.StreamResult as StreamApiResult
 import app.util.isNotBlank
 
 /**
@@ -28,7 +27,7 @@ class UiStateCollector(
                 val streamModel = uiState.data
                 // The model is stored first, so later time and count emissions write into this new
                 // model.
-                viewModel.streamLiveData.value = streamModel
+                viewModel.getStreamLiveData().value = streamModel
                 host.partitionName = streamModel.partition?.name
                 viewModel.setStreamUrl(streamModel.url)
 
@@ -48,11 +47,11 @@ class UiStateCollector(
                 binding.iconRes = if (isNotBlank(streamModel.order) && Regex("\\d+").matches(streamModel.order!!)) streamModel.order!!.toInt() else 0
                 binding.displayState = streamModel.toEditableContent()
                 host.translateStream(binding.translateViewLayout)
-                host.bindAttachments(binding.fileAttachmentView, streamModel.attachments)
+                host.bindFileAttachments(binding.fileAttachmentView, streamModel.attachments)
             }
             is StreamApiResult.Error -> {
                 // The badge stays hidden while a load is still running.
-                binding.showBadge = viewModel.loadState.value != LoadState.Loading
+                binding.showBadge = viewModel.loadState.value != LoadState.Loading.INSTANCE
                 // A non-empty text reason wins over reasonId. A reasonId of -1 means none, and the
                 // previous text stays.
                 if (uiState.reason?.isNotEmpty() == true) {
@@ -62,7 +61,7 @@ class UiStateCollector(
                 }
             }
             is StreamApiResult.Default -> {
-                binding.showBadge = viewModel.loadState.value != LoadState.Loading
+                binding.showBadge = viewModel.loadState.value != LoadState.Loading.INSTANCE
             }
             else -> {}
         }

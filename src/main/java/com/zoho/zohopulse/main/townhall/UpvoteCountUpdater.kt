@@ -12,7 +12,7 @@ class UpvoteCountUpdater(
     }
 
     private fun updateUpvoteCount(value: Int?) {
-        viewModel.streamLiveData.value?.upvoteCount = value
+        viewModel.getStreamLiveData().value?.upvoteCount = value
         // A null count is stored as null in the model but shown as 0.
         host.townhallQuestionDetailLayoutBinding.maxLines = value ?: 0
     }

@@ -3,7 +3,7 @@ package com.zoho.zohopulse.main.groups.create;
 import app.group.create.GroupCreateViewModel;
 
 import callback.DialogCallback;
-import callback.GalleryCallback;
+import callbacks.GalleryCallback;
 
 import app.util.AppUtils;
 import util.AppsStore;
@@ -17,6 +17,7 @@ import app.databinding.PartitionFormBinding;
 
 import app.decor.FileUtils;
 import app.decor.GalleryFragment;
+import files.MediaTypes;
 
 import app.res.DimenIds;
 import app.res.DrawableIds;
@@ -203,7 +204,7 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
                         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                     } else if (grantResults[0] == 0 && grantResults[1] == 0) {
                         if (mediaSheet != null && mediaSheet.getAdapter() != null) {
-                            mediaSheet.getAdapter().launchPicker(false);
+                            mediaSheet.getAdapter().openFileChooser(false);
                         }
                     } else {
                         UiHelper.showShortToast(new AppUtils().localizeModuleNames(this, ResourceIds.permissionDeniedMessage));
@@ -302,7 +303,7 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
     @Override
     public void onCameraCancel() {
         if (mediaSheet != null && mediaSheet.getAdapter() != null) {
-            mediaSheet.getAdapter().launchPicker(false);
+            mediaSheet.getAdapter().openFileChooser(false);
         }
     }
 
@@ -528,7 +529,7 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
                 // The sheet is created once and reused, and each tap toggles it between shown and
                 // dismissed.
                 if (mediaSheet == null) {
-                    mediaSheet = GalleryFragment.companion.newInstance(getBinding().groupImg, CreateGroupActivity.this, GalleryFragment.FileType.IMAGE);
+                    mediaSheet = GalleryFragment.companion.newInstance(getBinding().groupImg, CreateGroupActivity.this, MediaTypes.FileType.IMAGE);
                 }
                 if (mediaSheet != null && mediaSheet.isVisible()) {
                     if (mediaSheet != null) {

@@ -194,9 +194,9 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
         usersData?.let {
             val selectedUserId = viewModel?.timeSheetListData?.value?.id!!
             users?.forEach { user ->
-                user.selected = selectedUserId == (user.id ?: user.zuid)
+                user.isSelected = selectedUserId == (user.id ?: user.zuid)
             }
-            userListAdapter?.refreshUsers(users)
+            userListAdapter?.updateUsers(users)
 
             val bundle = Bundle().apply {
                 putParcelableArrayList("membersList", usersData)

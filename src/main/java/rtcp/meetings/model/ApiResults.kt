@@ -1,0 +1,6 @@
+package rtcp.meetings.model
+
+import telviren.api.ClientResult
+
+/** Kotlin side of ApiResultMappingKt.toApiResult. */
+fun ClientResult<*>.toApiResult(): ApiResult = ApiResultMappingKt.toApiResult(this)

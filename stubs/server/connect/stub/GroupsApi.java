@@ -1,0 +1,194 @@
+// Stand-in for the Connect group endpoints (notes/jobs.md jobs 52-58, notes/hosts.md "Groups"): groups and their
+// members live in memory; the list calls (userGroups, publicGroups, discoverGroups) answer with the shape
+// GroupsListMainModel reads, the detail calls (infoAboutPartition, groupMembers, getGroupTabs,
+// partitionPrivilegeOfUser) with the shapes of their parsers, and joinGroup / leaveGroup / addGroup change the
+// stored groups. Registered by ConnectServer (new GroupsApi(this)).
+package connect.stub;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class GroupsApi {
+    /** One stored group. */
+    static final class Group {
+        final String id;
+        final ConnectServer.Account admin;
+        String name;
+        String desc;
+        boolean isPrivate;
+        boolean isClosed;
+        final Set<String> members = new LinkedHashSet<>();
+        final Set<String> requests = new LinkedHashSet<>();
+
+        Group(String id, ConnectServer.Account admin, String name) {
+            this.id = id;
+            this.admin = admin;
+            this.name = name;
+            members.add(admin.zuid);
+        }
+    }
+
+    private final ConnectServer server;
+    final Map<String, Group> groups = new LinkedHashMap<>();
+    private final AtomicLong ids = new AtomicLong(31000);
+
+    GroupsApi(ConnectServer server) {
+        this.server = server;
+        ConnectServer.Account ada = server.find("5001");
+        ConnectServer.Account charles = server.find("5002");
+        if (ada != null) {
+            addGroup(ada, "Engineering", "Engine design and build", false);
+            if (charles != null) {
+                Group analysts = addGroup(charles, "Analysts", "Tables and notes", false);
+                analysts.members.add(ada.zuid);
+                addGroup(charles, "Board", "Board members only", true);
+            }
+        }
+
+        server.api("userGroups", call -> list(call, "mine"));
+        server.api("publicGroups", call -> list(call, "public"));
+        server.api("discoverGroups", call -> list(call, "discover"));
+        server.api("infoAboutPartition", call -> {
+            Group group = groups.get(call.param("partitionId", ""));
+            if (group == null) {
+                return ConnectServer.failure("no such group", "NOT_FOUND");
+            }
+            return new JSONObject().put("partition", json(group, call.user));
+        });
+        server.api("groupMembers", call -> {
+            Group group = groups.get(call.param("partitionId", ""));
+            if (group == null) {
+                return ConnectServer.failure("no such group", "NOT_FOUND");
+            }
+            boolean admin = isAdmin(group, call.user);
+            JSONArray users = new JSONArray();
+            for (String zuid : group.members) {
+                ConnectServer.Account member = server.find(zuid);
+                if (member != null) {
+                    users.put(member.details().put("isAdmin", group.admin.zuid.equals(zuid)));
+                }
+            }
+            return new JSONObject().put("usersDetails", users).put("isAdmin", admin).put("isPrivate", group.isPrivate)
+                    .put("canInviteUsers", admin).put("canManageUsers", admin)
+                    .put("partitionOwner", group.admin.details()).put("partitionType", "GROUP");
+        });
+        server.api("getGroupTabs", call -> {
+            Group group = groups.get(call.param("partitionId", ""));
+            if (group == null) {
+                return ConnectServer.failure("no such group", "NOT_FOUND");
+            }
+            JSONArray tabs = new JSONArray();
+            String[] apps = {"MANUALS", "EVENTS", "TASK", "FILES"};
+            for (int i = 0; i < apps.length; i++) {
+                tabs.put(new JSONObject().put("appname", apps[i]).put("order", i + 1).put("id", group.id + "-" + i)
+                        .put("name", apps[i].charAt(0) + apps[i].substring(1).toLowerCase()).put("status", "ACTIVE"));
+            }
+            return new JSONObject().put("tabs", tabs).put("partitionId", group.id).put("partitionName", group.name)
+                    .put("isAdmin", isAdmin(group, call.user)).put("adminEmailId", group.admin.email);
+        });
+        server.api("partitionPrivilegeOfUser", call -> {
+            Group group = groups.get(call.param("partitionId", ""));
+            if (group == null) {
+                return ConnectServer.failure("no such group", "NOT_FOUND");
+            }
+            boolean member = isMember(group, call.user);
+            return new JSONObject().put("permissionInfo", new JSONObject().put("canPost", member)
+                    .put("canAddEvent", member).put("canAddTask", member).put("canAddFile", member)
+                    .put("canCreateAnnouncement", isAdmin(group, call.user)));
+        });
+        server.api("joinGroup", call -> {
+            Group group = groups.get(call.param("partitionId", ""));
+            if (group == null) {
+                return ConnectServer.failure("no such group", "NOT_FOUND");
+            }
+            if (group.isPrivate && !isMember(group, call.user)) {
+                return ConnectServer.failure("the group is private", "PERMISSION_DENIED");
+            }
+            group.members.add(call.user.zuid);
+            group.requests.remove(call.user.zuid);
+            return new JSONObject().put("partition", json(group, call.user));
+        });
+        server.api("leaveGroup", call -> {
+            Group group = groups.get(call.param("partitionId", ""));
+            if (group == null) {
+                return ConnectServer.failure("no such group", "NOT_FOUND");
+            }
+            if (isAdmin(group, call.user)) {
+                return ConnectServer.failure("the admin cannot leave the group", "PERMISSION_DENIED");
+            }
+            if (!group.members.remove(call.user.zuid)) {
+                return ConnectServer.failure("not a member", "INVALID_INPUT");
+            }
+            return new JSONObject().put("partition", json(group, call.user));
+        });
+        server.api("requestToJoinGroup", call -> {
+            Group group = groups.get(call.param("partitionId", ""));
+            if (group == null) {
+                return ConnectServer.failure("no such group", "NOT_FOUND");
+            }
+            group.requests.add(call.user.zuid);
+            return new JSONObject().put("partition", json(group, call.user));
+        });
+        server.api("addGroup", call -> {
+            String name = call.param("name", "").trim();
+            if (name.isEmpty()) {
+                return ConnectServer.failure("name is empty", "INVALID_INPUT");
+            }
+            Group group = addGroup(call.user, name, call.param("desc", ""), Boolean.parseBoolean(call.param("isPrivate", "false")));
+            String userIds = call.param("userIds", "");
+            for (String zuid : userIds.replace("[", "").replace("]", "").replace("\"", "").split(",")) {
+                if (!zuid.trim().isEmpty() && server.find(zuid.trim()) != null) {
+                    group.members.add(zuid.trim());
+                }
+            }
+            return new JSONObject().put("id", group.id).put("name", group.name).put("url", "group-" + group.id)
+                    .put("isPrivate", group.isPrivate).put("bgColor", "#2196F3");
+        });
+    }
+
+    Group addGroup(ConnectServer.Account admin, String name, String desc, boolean isPrivate) {
+        Group group = new Group(String.valueOf(ids.incrementAndGet()), admin, name);
+        group.desc = desc;
+        group.isPrivate = isPrivate;
+        groups.put(group.id, group);
+        return group;
+    }
+
+    private static boolean isMember(Group group, ConnectServer.Account user) {
+        return user != null && group.members.contains(user.zuid);
+    }
+
+    private static boolean isAdmin(Group group, ConnectServer.Account user) {
+        return user != null && group.admin.zuid.equals(user.zuid);
+    }
+
+    /** mine: the caller's groups; public: every group the caller may see; discover: visible groups the caller is not in. */
+    private JSONObject list(ConnectServer.Call call, String kind) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Group group : groups.values()) {
+            boolean member = isMember(group, call.user);
+            boolean visible = member || !group.isPrivate;
+            boolean take = "mine".equals(kind) ? member : "public".equals(kind) ? visible : visible && !member;
+            if (take) {
+                list.put(json(group, call.user));
+            }
+        }
+        return new JSONObject().put("groups", list);
+    }
+
+    private JSONObject json(Group group, ConnectServer.Account user) throws Exception {
+        boolean member = isMember(group, user);
+        return new JSONObject().put("id", group.id).put("partitionId", group.id).put("name", group.name)
+                .put("desc", group.desc).put("partitionUrl", "group-" + group.id).put("url", "group-" + group.id)
+                .put("type", "GROUP").put("status", "ACTIVE").put("isPrivate", group.isPrivate)
+                .put("isClosed", group.isClosed).put("isAdmin", isAdmin(group, user)).put("isJoined", member)
+                .put("canJoin", !member && !group.isPrivate).put("canRequestToJoin", !member && group.isPrivate)
+                .put("isRequested", user != null && group.requests.contains(user.zuid)).put("canPost", member)
+                .put("groupMembersCount", group.members.size()).put("bgColor", "#2196F3");
+    }
+}

@@ -1,0 +1,184 @@
+// Stand-in for the Connect profile and notification endpoints (notes/jobs.md "People / profile" and
+// "Notifications", notes/hosts.md "Profile" and "Notifications"): profiles, follows and each user's
+// notifications live in memory. userProfile answers with the fields UserScopeManager and ProfileDetailActivity
+// read; userNotifications with the item fields adapter/NotificationAdapter reads; saveUserProfile,
+// follow/unfollowUser and the mark-read / delete calls change the stored data. Registered by ConnectServer
+// (new PeopleApi(this)).
+package connect.stub;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class PeopleApi {
+    /** One stored notification of a user. */
+    static final class Notification {
+        final String id;
+        final ConnectServer.Account notifier;
+        final String type;
+        final String content;
+        final long time;
+        boolean unread = true;
+
+        Notification(String id, ConnectServer.Account notifier, String type, String content, long time) {
+            this.id = id;
+            this.notifier = notifier;
+            this.type = type;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    private final ConnectServer server;
+    /** zuid -> editable profile fields (designation, department, phone, ...) */
+    final Map<String, Map<String, String>> fields = new LinkedHashMap<>();
+    /** zuid -> zuids the user follows */
+    final Map<String, Set<String>> following = new LinkedHashMap<>();
+    /** zuid -> the user's notifications, newest first */
+    final Map<String, List<Notification>> notifications = new LinkedHashMap<>();
+    private final AtomicLong ids = new AtomicLong(41000);
+    private final AtomicLong clock = new AtomicLong(1_700_000_000_000L);
+
+    PeopleApi(ConnectServer server) {
+        this.server = server;
+        ConnectServer.Account ada = server.find("5001");
+        ConnectServer.Account charles = server.find("5002");
+        if (ada != null && charles != null) {
+            notify(ada, charles, "STATUS", "Charles Babbage mentioned you in a post");
+            notify(ada, charles, "GROUP", "Charles Babbage added you to Analysts");
+        }
+
+        server.api("userProfile", call -> {
+            ConnectServer.Account user = account(call.param("userId", call.user == null ? "" : call.user.zuid));
+            if (user == null) {
+                return ConnectServer.failure("no such user", "NOT_FOUND");
+            }
+            return profile(user, call.user);
+        });
+        server.api("saveUserProfile", call -> {
+            ConnectServer.Account user = account(call.param("userId", call.user.zuid));
+            if (user == null || !user.zuid.equals(call.user.zuid)) {
+                return ConnectServer.failure("only your own profile can be edited", "PERMISSION_DENIED");
+            }
+            Map<String, String> mine = fields.computeIfAbsent(user.zuid, k -> new LinkedHashMap<>());
+            for (Map.Entry<String, String> param : call.params.entrySet()) {
+                if (!"scopeID".equals(param.getKey()) && !"userId".equals(param.getKey())) {
+                    mine.put(param.getKey(), param.getValue());
+                }
+            }
+            return profile(user, call.user);
+        });
+        server.api("followUser", call -> follow(call, true));
+        server.api("unfollowUser", call -> follow(call, false));
+        server.api("userNotifications", call -> {
+            JSONArray list = new JSONArray();
+            String filter = call.param("filterType", "ALL");
+            for (Notification n : mine(call)) {
+                if (!"UNREAD".equalsIgnoreCase(filter) || n.unread) {
+                    list.put(json(n));
+                }
+            }
+            return new JSONObject().put("notifications", list).put("canReadAll", true)
+                    .put("modifiedTime", String.valueOf(clock.get()));
+        });
+        server.api("markNotificationAsRead", call -> {
+            Notification n = find(call, call.param("notificationId", ""));
+            if (n == null) {
+                return ConnectServer.failure("no such notification", "NOT_FOUND");
+            }
+            n.unread = false;
+            return new JSONObject().put("notificationId", n.id);
+        });
+        server.api("markAllNotificationsAsRead", call -> {
+            for (Notification n : mine(call)) {
+                n.unread = false;
+            }
+            return new JSONObject();
+        });
+        server.api("deleteNotification", call -> {
+            Notification n = find(call, call.param("notificationId", ""));
+            if (n == null) {
+                return ConnectServer.failure("no such notification", "NOT_FOUND");
+            }
+            mine(call).remove(n);
+            return new JSONObject().put("notificationId", n.id);
+        });
+    }
+
+    /** Adds a notification for the user, as the other areas' actions would. */
+    Notification notify(ConnectServer.Account user, ConnectServer.Account notifier, String type, String content) {
+        Notification n = new Notification(String.valueOf(ids.incrementAndGet()), notifier, type, content, clock.incrementAndGet());
+        notifications.computeIfAbsent(user.zuid, k -> new ArrayList<>()).add(0, n);
+        return n;
+    }
+
+    private List<Notification> mine(ConnectServer.Call call) {
+        return notifications.computeIfAbsent(call.user.zuid, k -> new ArrayList<>());
+    }
+
+    private Notification find(ConnectServer.Call call, String id) {
+        for (Notification n : mine(call)) {
+            if (n.id.equals(id)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    private ConnectServer.Account account(String zuid) {
+        return zuid == null || zuid.isEmpty() ? null : server.find(zuid);
+    }
+
+    private JSONObject follow(ConnectServer.Call call, boolean follow) throws Exception {
+        ConnectServer.Account other = account(call.param("userId", ""));
+        if (other == null || other.zuid.equals(call.user.zuid)) {
+            return ConnectServer.failure("no such user", "NOT_FOUND");
+        }
+        Set<String> mine = following.computeIfAbsent(call.user.zuid, k -> new LinkedHashSet<>());
+        if (follow) {
+            if (mine.add(other.zuid)) {
+                notify(other, call.user, "FOLLOW", call.user.name + " started following you");
+            }
+        } else {
+            mine.remove(other.zuid);
+        }
+        return new JSONObject().put("userId", other.zuid).put("isFollowing", follow);
+    }
+
+    private int followers(String zuid) {
+        int count = 0;
+        for (Set<String> set : following.values()) {
+            if (set.contains(zuid)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private JSONObject profile(ConnectServer.Account user, ConnectServer.Account caller) throws Exception {
+        boolean self = caller != null && caller.zuid.equals(user.zuid);
+        JSONArray profileFields = new JSONArray();
+        for (Map.Entry<String, String> field : fields.getOrDefault(user.zuid, new LinkedHashMap<>()).entrySet()) {
+            profileFields.put(new JSONObject().put("name", field.getKey()).put("value", field.getValue()).put("type", "TEXT"));
+        }
+        Set<String> theirs = following.getOrDefault(user.zuid, new LinkedHashSet<>());
+        return user.details().put("imgUrl", "").put("hasCustomImg", false)
+                .put("isFollowing", caller != null && following.getOrDefault(caller.zuid, new LinkedHashSet<>()).contains(user.zuid))
+                .put("followerCount", followers(user.zuid)).put("followingCount", theirs.size())
+                .put("badges", new JSONArray()).put("points", 0).put("profileFields", profileFields)
+                .put("isLoginUser", self).put("canEdit", self).put("canReportSpam", !self);
+    }
+
+    private JSONObject json(Notification n) throws Exception {
+        return new JSONObject().put("notificationId", n.id).put("id", n.id).put("type", n.type).put("ptype", n.type)
+                .put("content", n.content).put("msg", n.content).put("isUnread", n.unread)
+                .put("formatedTime", String.valueOf(n.time)).put("userDetails", n.notifier.details())
+                .put("notifier", n.notifier.details());
+    }
+}
