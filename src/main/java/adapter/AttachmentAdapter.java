@@ -1752,6 +1752,19 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
         return this.attachments;
     }
 
+    /** The attachments already on the server (they carry a file id), as opposed to new uploads. */
+    public ArrayList getExistingAttachments() {
+        ArrayList existing = new ArrayList();
+        if (this.attachments != null) {
+            for (Object item : this.attachments) {
+                if (item instanceof CustomGallery && !TextUtils.isEmpty(((CustomGallery) item).getFileId())) {
+                    existing.add(item);
+                }
+            }
+        }
+        return existing;
+    }
+
     /**
      * Keeps its own copy of the given list. A null list gives an empty one.
      */
@@ -1819,7 +1832,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                 if (this.deleteListener != null) {
                     this.deleteListener.onAttachmentDeleted(attachment, fileId, position);
                 } else if (this.context instanceof ConnectSingleTaskActivity) {
-                    ((ConnectSingleTaskActivity)this.context).onAttachmentDeleted(attachment, fileId, position);
+                    ((ConnectSingleTaskActivity)this.context).onUploadResult(attachment, fileId, position);
                 }
 
                 this.removeAttachment(position, fileId);
@@ -1860,7 +1873,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                     if (this.deleteListener != null) {
                         this.deleteListener.onAttachmentDeleted(attachment, fileId, position);
                     } else if (this.context instanceof ConnectSingleTaskActivity) {
-                        ((ConnectSingleTaskActivity)this.context).onAttachmentDeleted(attachment, fileId, position);
+                        ((ConnectSingleTaskActivity)this.context).onUploadResult(attachment, fileId, position);
                     }
                     method = "deleteTaskAttachment";
                 }
@@ -1974,7 +1987,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
 
     @Override
     public void onSessionExpired() {
-        DialogHelper.showSessionExpired(this);
+        DialogHelper.showSessionExpired((android.app.Activity) context);
     }
 
     public void setProfileMode(boolean profileMode) {

@@ -1,6 +1,10 @@
 package adapter
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import app.translate.DetectLanguageCallback
 import app.translate.TranslateController
@@ -8,6 +12,8 @@ import app.util.AppUtils
 import app.util.ExceptionLogger
 import com.zoho.zohopulse.main.model.CommentsModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.json.JSONException
 
 /**
@@ -85,7 +91,7 @@ class TranslateCommentsSuspend(val position: Int, val commentAdapter: CommentLis
             }
         }
 
-        override fun onTranslationFailed(commentId: String) {
+        override fun onLanguageNotDetected(commentId: String) {
             val pos = commentAdapter.findCommentIndex(commentId)
             if (pos == -1) {
                 return  //comment not present
@@ -101,4 +107,78 @@ class TranslateCommentsSuspend(val position: Int, val commentAdapter: CommentLis
         }
     }
 
+}
+
+/**
+ * Comment (or answer/reply) rows of one post: author and text of each CommentsModel. Rows start
+ * language detection through TranslateCommentsSuspend when they are bound.
+ */
+class CommentListAdapter(val context: Context, var comments: ArrayList<CommentsModel>?) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var recyclerView: RecyclerView? = null
+    private val scope = MainScope()
+
+    class CommentItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        this.recyclerView = null
+    }
+
+    override fun getItemCount(): Int = comments?.size ?: 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val row = TextView(parent.context)
+        val pad = (12 * parent.resources.displayMetrics.density).toInt()
+        row.setPadding(pad, pad, pad, pad)
+        return CommentItemHolder(row)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val comment = comments?.getOrNull(position) ?: return
+        val text = StringBuilder()
+        comment.content?.forEach { part -> part["text"]?.let { text.append(it.toString()) } }
+        (holder.itemView as? TextView)?.text = (comment.userDetails?.name ?: "") + "\n" + text
+        launchInScope { TranslateCommentsSuspend(position, this@CommentListAdapter, context).runSuspend(this) }
+    }
+
+    /** Index of the top-level comment with this id, or -1. */
+    fun findCommentIndex(commentId: String): Int {
+        return comments?.indexOfFirst { it.id == commentId } ?: -1
+    }
+
+    fun launchInScope(block: suspend CoroutineScope.() -> Unit) {
+        scope.launch(block = block)
+    }
+
+    /** Starts language detection for the replies shown under the comment of this row. */
+    fun markVisibleRepliesOf(holder: CommentItemHolder) {
+        val pos = holder.bindingAdapterPosition
+        val comment = comments?.getOrNull(pos) ?: return
+        comment.replies?.forEach { reply ->
+            if (reply.canTranslate == true && reply.isTranslationCalled != true && reply.isTranslateDetected != true) {
+                reply.isTranslationCalled = true
+                TranslateController().detectCommentLanguage(context, reply, object : DetectLanguageCallback {
+                    override fun onLanguageDetected(langCode: String, id: String) {
+                        reply.isTranslationCalled = false
+                        if (TextUtils.isEmpty(langCode) || langCode.equals("null", true)) {
+                            return
+                        }
+                        reply.isTranslateDetected = true
+                        reply.translateLangCode = langCode
+                        val index = findCommentIndex(comment.id ?: return)
+                        if (index != -1) {
+                            launchInScope { notifyItemChanged(index) }
+                        }
+                    }
+                })
+            }
+        }
+    }
 }

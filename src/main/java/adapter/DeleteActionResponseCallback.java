@@ -67,9 +67,9 @@ class DeleteActionResponseCallback implements ResponseCallback2 {
                 ((TownhallDetailActivity) owner.streamAdapter.context).onPostDeleted(owner.position, isQuestion);
             } else if (owner.streamAdapter.context instanceof BaseActivity) {
                 if (!TextUtils2.isBlank(owner.item.getTag()))
-                    ((BaseActivity) owner.streamAdapter.context).onStreamItemDeleted(owner.position);
+                    ((BaseActivity) owner.streamAdapter.context).notifyFragmentPosition(owner.position);
                 else
-                    ((BaseActivity) owner.streamAdapter.context).onStreamItemDeleted(owner.position);
+                    ((BaseActivity) owner.streamAdapter.context).notifyFragmentPosition(owner.position);
             }
         } else {
             UiHelper.showShortToast(new AppUtils().localizeModuleNames(owner.streamAdapter.context, ResourceIds.errorMessage));

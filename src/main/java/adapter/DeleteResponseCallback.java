@@ -1,6 +1,6 @@
 package adapter;
 
-import callback.ResponseCallback;
+import app.callback.ResponseCallback2;
 
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-class DeleteResponseCallback implements ResponseCallback {
+class DeleteResponseCallback implements ResponseCallback2 {
     final AttachmentDeleteListener deleteListener;
     final View view;
 
@@ -19,7 +19,7 @@ class DeleteResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onDeleteResponse(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         try {
             // Only a deleteStreamFile result of success, in any case, changes anything; other
             // replies are ignored.
@@ -42,6 +42,6 @@ class DeleteResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onDeleteFailed(String error) {
+    public void onFailure(String error) {
     }
 }

@@ -201,6 +201,14 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /**
+     * Redraws a row from its post after one of its attachments was deleted (AttachmentDeleteListener);
+     * the container's view was already removed, so the row is bound again from the shortened post.
+     */
+    public void rebindAttachments(FeedViewHolder holder, JSONObject post, int position, LinearLayout container) {
+        holder.bind(this, post, position);
+    }
+
     public void notifyItemUpdated(int position) {
         refreshItem(position);
     }

@@ -73,7 +73,7 @@ public class SelectableTaskAdapter extends RecyclerView.Adapter implements Filte
      */
     private void notifyFilterChanged() {
 
-        ((TasksFilterActivity)context).applyFilters();
+        ((TasksFilterActivity)context).updateSelection();
 
     }
 
@@ -84,13 +84,13 @@ public class SelectableTaskAdapter extends RecyclerView.Adapter implements Filte
         // When the activity supplies a selection list, it replaces the adapter's list before any
         // change is made.
         if(context instanceof  TasksFilterActivity){
-            selectedItems = ((TasksFilterActivity)context).getSelectedItems();
+            selectedItems = ((TasksFilterActivity)context).getSelectedFilters();
         }
         if(selectedItems ==null){
             selectedItems = new ArrayList();
             if(context instanceof TasksFilterActivity){
 
-                ((TasksFilterActivity)context).onSelectionChanged();
+                ((TasksFilterActivity)context).updateSelection();
 
             }
         }
@@ -166,7 +166,7 @@ public class SelectableTaskAdapter extends RecyclerView.Adapter implements Filte
             // Handler tied to the calling thread's looper.
             if(context instanceof TasksFilterActivity){
 
-                ((TasksFilterActivity)context).onSelectionChanged();
+                ((TasksFilterActivity)context).updateSelection();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -324,7 +324,7 @@ public class SelectableTaskAdapter extends RecyclerView.Adapter implements Filte
                 if (results != null && results.count > 0) {
                     visibleItems = (ArrayList) results.values;
                     if(context instanceof TasksFilterActivity){
-                        ((TasksFilterActivity)context).setEmptyState(false,headerText);
+                        ((TasksFilterActivity)context).showNoResults(false,headerText);
                     }
 
                     notifyDataSetChanged();
@@ -332,7 +332,7 @@ public class SelectableTaskAdapter extends RecyclerView.Adapter implements Filte
 
                     visibleItems = new ArrayList();
                     if(context instanceof TasksFilterActivity){
-                        ((TasksFilterActivity)context).setEmptyState(true,"result");
+                        ((TasksFilterActivity)context).showNoResults(true,"result");
                     }
                     notifyDataSetChanged();
                 }
@@ -456,12 +456,12 @@ public class SelectableTaskAdapter extends RecyclerView.Adapter implements Filte
         }
         if(items!=null&&items.size()>0){
             if(context instanceof TasksFilterActivity){
-                ((TasksFilterActivity)context).setEmptyState(false,headerText);
+                ((TasksFilterActivity)context).showNoResults(false,headerText);
             }
         }else {
 
             if(context instanceof TasksFilterActivity){
-                ((TasksFilterActivity)context).setEmptyState(true,headerText);
+                ((TasksFilterActivity)context).showNoResults(true,headerText);
             }
         }
     }

@@ -1158,7 +1158,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                         ((TownhallDetailActivity) context).startEditActivity(!TextUtils2.isBlank(cellItem.getReason()) && cellItem.getReason().equals("COMMENT")
                                 ? Integer.parseInt(recyclerView.getTag(ResourceIds2.tagKey).toString()) : -1, position, cellItem, isComment);
                     } else if (context instanceof BaseActivity) {
-                        ((BaseActivity) context).startEditActivity(!TextUtils2.isBlank(cellItem.getReason()) && cellItem.getReason().equals("COMMENT")
+                        ((BaseActivity) context).startStatusActivity(!TextUtils2.isBlank(cellItem.getReason()) && cellItem.getReason().equals("COMMENT")
                                 ? Integer.parseInt(recyclerView.getTag(ResourceIds2.tagKey).toString()) : -1, position, cellItem, isComment);
                     }
                 } catch (Exception e) {

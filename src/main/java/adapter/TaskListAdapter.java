@@ -318,32 +318,32 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 // Rows are recycled, so the checkbox, strike state and bottom margin are reset
                 // before this task's values go on. Otherwise a reused row would keep the previous
                 // task's look.
-                if (task.getTaskDetail().showTaskDetails) {
+                if (task.getTaskDetail() != null) {
                     ((TaskViewHolder) holder).checkBox.setChecked(false);
                     applyStrikeState(false, (TaskViewHolder) holder);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((TaskViewHolder) holder).cardContent.getLayoutParams();
                     layoutParams.bottomMargin = SnackbarHelper.dpToPx(activity, 16);
                     // A checklist entry shows the board/section row under the card, so the card's
                     // own 16dp bottom margin drops to 0.
-                    if (task.getTaskDetail().getChecklist() != null) {
+                    if (task.getTaskDetail().getMeta() != null) {
                         layoutParams.bottomMargin = 0;
                         ((TaskViewHolder) holder).sectionRow.setVisibility(View.VISIBLE);
                         ((TaskViewHolder) holder).sectionText.setVisibility(View.VISIBLE);
                         ((TaskViewHolder) holder).sectionIcon.setVisibility(View.VISIBLE);
-                        if (task.getTaskDetail().board != null && !TextUtils2.isBlank(task.getTaskDetail().board.getName())) {
-                            ((TaskViewHolder) holder).boardText.setText(task.getTaskDetail().board.getName());
-                            ((TaskViewHolder) holder).boardText.setTag(task.getTaskDetail().board.getId());
-                            ((TaskViewHolder) holder).boardText.setTag(R.id.name, task.getTaskDetail().board.getName());
+                        if (task.getTaskDetail().partition != null && !TextUtils2.isBlank(task.getTaskDetail().partition.getName())) {
+                            ((TaskViewHolder) holder).boardText.setText(task.getTaskDetail().partition.getName());
+                            ((TaskViewHolder) holder).boardText.setTag(task.getTaskDetail().partition.getId());
+                            ((TaskViewHolder) holder).boardText.setTag(R.id.name, task.getTaskDetail().partition.getName());
                             // Width is 0 until the row has been laid out, so on a first bind this
                             // step is skipped. The margin is half the room left beside the icon: a
                             // 300px row with a 40px icon gives 130px.
                             if (((TaskViewHolder) holder).sectionRow.getWidth() > 0) {
                                 int constraintMargin = (((TaskViewHolder) holder).sectionRow.getWidth() - ((TaskViewHolder) holder).sectionIcon.getWidth()) / 2;
                                 ConstraintSet set = new ConstraintSet();
-                                set.g(((TaskViewHolder) holder).sectionRow);
-                                set.j(((TaskViewHolder) holder).boardText.getId(), constraintMargin);
-                                set.j(((TaskViewHolder) holder).sectionText.getId(), constraintMargin);
-                                set.c(((TaskViewHolder) holder).sectionRow);
+                                set.clone(((TaskViewHolder) holder).sectionRow);
+                                set.constrainMaxWidth(((TaskViewHolder) holder).boardText.getId(), constraintMargin);
+                                set.constrainMaxWidth(((TaskViewHolder) holder).sectionText.getId(), constraintMargin);
+                                set.applyTo(((TaskViewHolder) holder).sectionRow);
                             }
                             ((TaskViewHolder) holder).boardText.setOnClickListener(view -> openBoardSection(view));
                         } else {
@@ -357,19 +357,19 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                         // the board scrolled to this section.
                         if (task.getTaskDetail().section != null && !TextUtils2.isBlank(task.getTaskDetail().section.getName())) {
                             ((TaskViewHolder) holder).sectionText.setText(task.getTaskDetail().section.getName());
-                            ((TaskViewHolder) holder).sectionText.setTag(task.getTaskDetail().board.getId());
-                            ((TaskViewHolder) holder).sectionText.setTag(R.id.name, task.getTaskDetail().board.getName());
+                            ((TaskViewHolder) holder).sectionText.setTag(task.getTaskDetail().partition.getId());
+                            ((TaskViewHolder) holder).sectionText.setTag(R.id.name, task.getTaskDetail().partition.getName());
                             ((TaskViewHolder) holder).sectionText.setTag(R.id.section_id, task.getTaskDetail().section.getId());
                             ((TaskViewHolder) holder).sectionText.setOnClickListener(view -> openBoardSectionWithSection(view));
                         }
                         // Completion comes from the checklist's "isCompleted" flag, and a missing
                         // flag counts as open.
-                        applyStrikeState(task.getTaskDetail().getChecklist().optBoolean("isCompleted", false), (TaskViewHolder) holder);
-                        ((TaskViewHolder) holder).checkBox.setChecked(task.getTaskDetail().getChecklist().optBoolean("isCompleted", false));
-                    } else if (task.getTaskDetail().getTaskJson() != null) {
+                        applyStrikeState(task.getTaskDetail().getMeta().optBoolean("isCompleted", false), (TaskViewHolder) holder);
+                        ((TaskViewHolder) holder).checkBox.setChecked(task.getTaskDetail().getMeta().optBoolean("isCompleted", false));
+                    } else if (task.getTaskDetail().getCustomFields() != null) {
                         ((TaskViewHolder) holder).sectionRow.setVisibility(View.GONE);
-                        applyStrikeState(task.getTaskDetail().getTaskJson().optBoolean("isCompleted", false), (TaskViewHolder) holder);
-                        ((TaskViewHolder) holder).checkBox.setChecked(task.getTaskDetail().getTaskJson().optBoolean("isCompleted", false));
+                        applyStrikeState(task.getTaskDetail().getCustomFields().optBoolean("isCompleted", false), (TaskViewHolder) holder);
+                        ((TaskViewHolder) holder).checkBox.setChecked(task.getTaskDetail().getCustomFields().optBoolean("isCompleted", false));
                     } else {
                         ((TaskViewHolder) holder).sectionRow.setVisibility(View.GONE);
                     }
@@ -448,13 +448,13 @@ public class TaskListAdapter extends RecyclerView.Adapter {
             if (((TaskViewHolder) holder).checkBox.isChecked()) {
                 // Checklist entries with a non-blank title are updated by checklist id. Everything
                 // else sends the item's getIconUrl() value as the task id.
-                if (task.getTaskDetail() != null && ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getTaskDetail().getChecklist() != null && !TextUtils2.isBlank(task.getTaskDetail().getChecklist().optString("title", ""))) {
-                    updateTaskStatus("Complete", ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getTaskDetail().getChecklist().optString("id", ""), (TaskViewHolder) holder);
+                if (task.getTaskDetail() != null && ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getTaskDetail().getMeta() != null && !TextUtils2.isBlank(task.getTaskDetail().getMeta().optString("title", ""))) {
+                    updateTaskStatus("Complete", ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getTaskDetail().getMeta().optString("id", ""), (TaskViewHolder) holder);
                 } else {
                     updateTaskStatus("Complete", ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getIconUrl(), (TaskViewHolder) holder);
                 }
-            } else if (task.getTaskDetail() != null && task.getTaskDetail().getChecklist() != null && !TextUtils2.isBlank(task.getTaskDetail().getChecklist().optString("title", ""))) {
-                updateTaskStatus("Open", ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getTaskDetail().getChecklist().optString("id", ""), (TaskViewHolder) holder);
+            } else if (task.getTaskDetail() != null && task.getTaskDetail().getMeta() != null && !TextUtils2.isBlank(task.getTaskDetail().getMeta().optString("title", ""))) {
+                updateTaskStatus("Open", ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getTaskDetail().getMeta().optString("id", ""), (TaskViewHolder) holder);
             } else {
                 updateTaskStatus("Open", ((TaskListItem) items.get(holder.getBindingAdapterPosition())).getIconUrl(), (TaskViewHolder) holder);
             }
@@ -524,17 +524,17 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 detailIntent.putExtra("taskId", task.getIconUrl());
                 // Checklist extras are added only for a checklist with a non-blank title, the same
                 // test used when toggling the checkbox.
-                if (task.getTaskDetail() != null && task.getTaskDetail().getChecklist() != null && !TextUtils2.isBlank(task.getTaskDetail().getChecklist().optString("title", ""))) {
-                    detailIntent.putExtra("checklist", task.getTaskDetail().getChecklist().optString("id"));
+                if (task.getTaskDetail() != null && task.getTaskDetail().getMeta() != null && !TextUtils2.isBlank(task.getTaskDetail().getMeta().optString("title", ""))) {
+                    detailIntent.putExtra("checklist", task.getTaskDetail().getMeta().optString("id"));
                     detailIntent.putExtra("taskType", "CHECKLIST");
                 }
                 detailIntent.putExtra("position", position);
                 // Board and section ids are sent only for board tasks.
-                if (task.getTaskDetail().isNonBoardTask) {
+                if (task.getTaskDetail().partition == null) {
                     detailIntent.putExtra("isBoardTask", false);
                 } else {
                     detailIntent.putExtra("isBoardTask", true);
-                    detailIntent.putExtra("boardId", task.getTaskDetail().board.getId());
+                    detailIntent.putExtra("boardId", task.getTaskDetail().partition.getId());
                     detailIntent.putExtra("sectionId", task.getTaskDetail().section.getId());
                 }
                 activity.startActivityForResult(detailIntent, 108);

@@ -185,7 +185,7 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
         if(view.getTag() != null && view.getTag() instanceof TownhallViewHolder){
             // The holder was stored as the tag during bind, so the click resolves the row at click
             // time rather than the position that was bound.
-            int pos = ((TownhallViewHolder) view.getTag()).l();
+            int pos = ((TownhallViewHolder) view.getTag()).getBindingAdapterPosition();
             FeedContentModel model = (FeedContentModel) items.get(pos);
             Intent carouselIntent = new Intent(context, TownhallDetailActivity.class);
             carouselIntent.putExtra("id", model.getId());

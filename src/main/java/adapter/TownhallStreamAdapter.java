@@ -317,7 +317,7 @@ public class TownhallStreamAdapter extends StreamAdapter {
                 // This runs after updatePadding and writes the same bottom padding of contentText,
                 // so its result is the one that stays on screen.
                 updateItemPadding((BaseViewHolder) holder2,holder.getBindingAdapterPosition());
-                bindCommonViews((BaseViewHolder) holder2);
+                updateItemMargins((BaseViewHolder) holder2);
                 ((DetailViewHolder) holder2).headerSubtitle.setTag(ResourceIds2.contentViewTag, ((DetailViewHolder) holder2).contentText);
                 // Before layout the line count is 0. measure(0,0) measures with an UNSPECIFIED
                 // spec, so the text has no width limit and wrapped lines are not counted.

@@ -430,34 +430,34 @@ public class CustomAppsFragment extends Fragment {
                         // With entries, the title shows a drop-down arrow and tapping it toggles
                         // the partition search panel.
                         if (arrayList != null && arrayList.size() > 0) {
-                            ((BaseActivity) getContext()).binding.toolbar.titleText.setVisibility(View.VISIBLE);
-                            ((BaseActivity) getContext()).binding.toolbar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(DrawableIds.dropDownArrow), null);
-                            ((BaseActivity) getContext()).binding.toolbar.titleLayout.setOnClickListener(settingsClickListener);
+                            ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.VISIBLE);
+                            ((BaseActivity) getContext()).binding.bottomBar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(DrawableIds.dropDownArrow), null);
+                            ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(settingsClickListener);
                         } else {
-                            ((BaseActivity) getContext()).binding.toolbar.titleText.setVisibility(View.GONE);
-                            ((BaseActivity) getContext()).binding.toolbar.titleLayout.setOnClickListener(null);
+                            ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.GONE);
+                            ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                         }
                     }
                 } else {
                     // A response without "default" or "groups" shows a plain title that is not
                     // clickable.
                     if (getContext() instanceof BaseActivity) {
-                        ((BaseActivity) getContext()).binding.toolbar.titleText.setVisibility(View.VISIBLE);
-                        ((BaseActivity) getContext()).binding.toolbar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                        ((BaseActivity) getContext()).binding.toolbar.titleLayout.setOnClickListener(null);
+                        ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.VISIBLE);
+                        ((BaseActivity) getContext()).binding.bottomBar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                        ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                     }
                 }
             } else {
                 // A blank response hides the title entirely.
                 if (getContext() instanceof BaseActivity) {
-                    ((BaseActivity) getContext()).binding.toolbar.titleText.setVisibility(View.GONE);
-                    ((BaseActivity) getContext()).binding.toolbar.titleLayout.setOnClickListener(null);
+                    ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.GONE);
+                    ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                 }
             }
             // Opened from "tabGroups", the title is never a picker, whatever the response held.
             if (getContext() instanceof BaseActivity && getArguments() != null && getArguments().containsKey("from") && getArguments().getString("from").equals("tabGroups")) {
-                ((BaseActivity) getContext()).binding.toolbar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                ((BaseActivity) getContext()).binding.toolbar.titleLayout.setOnClickListener(null);
+                ((BaseActivity) getContext()).binding.bottomBar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -472,9 +472,9 @@ public class CustomAppsFragment extends Fragment {
         initContext();
         if (context instanceof BaseActivity) {
             if (fromSource.equalsIgnoreCase("tabGroups")) {
-                ((BaseActivity) getContext()).binding.bottomNavigation.setVisibility(View.GONE);
+                ((BaseActivity) getContext()).binding.toolbarContainer.bottomNavigationView.setVisibility(View.GONE);
             } else {
-                ((BaseActivity) getContext()).binding.bottomNavigation.setVisibility(View.VISIBLE);
+                ((BaseActivity) getContext()).binding.toolbarContainer.bottomNavigationView.setVisibility(View.VISIBLE);
             }
             // The default partition name is shown unless both the id and the name were supplied.
             if (TextUtils2.isBlank(partitionId) || TextUtils2.isBlank(partitionName)) {

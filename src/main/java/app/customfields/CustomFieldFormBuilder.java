@@ -1,6 +1,6 @@
 package app.customfields;
 
-import app.tooltip.PopupFactory;
+import tooltip.PopupFactory;
 
 import app.callbacks.ResponseCallback;
 import app.callback.ResponseCallback2;
@@ -257,12 +257,12 @@ public class CustomFieldFormBuilder {
         else
             clearIcon.setVisibility(View.GONE);
 
-        optionTextView.setText(((TextFieldsModel) mapData.get(position)).getName());
+        optionTextView.setText(((TextFieldsModel) mapData.get(position)).getTitle());
         int placeHolderColor = AppUtils.getColorSafe(context, ResIdsGroupD.text_color);
         optionTextView.setTextColor(placeHolderColor);
-        field.setOptionID(((TextFieldsModel) mapData.get(position)).getId());
-        field.setOptionName(((TextFieldsModel) mapData.get(position)).getName());
-        field.setValue(((TextFieldsModel) mapData.get(position)).getId());
+        field.setOptionID(((TextFieldsModel) mapData.get(position)).getSubtitle());
+        field.setOptionName(((TextFieldsModel) mapData.get(position)).getTitle());
+        field.setValue(((TextFieldsModel) mapData.get(position)).getSubtitle());
         // Saved locally before any request, so formValues reflects the choice even when nothing is
         // sent.
         saveFieldValue(field);
@@ -1174,7 +1174,7 @@ public class CustomFieldFormBuilder {
                 // Clearing is allowed only for editable, optional fields. The model and formValues
                 // are cleared in handleDeleteResponse once the server confirms.
                 @Override
-                public void onDateCleared() {
+                public void onCancelled() {
                     if (editable) {
                         if (!field.getIsMandatory()) {
                             datePickerFragment.setNeutralButtonEnabled(false);
@@ -1323,10 +1323,10 @@ public class CustomFieldFormBuilder {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     //create Textfieldsmodel object and push into arraylist
                     TextFieldsModel pojo = new TextFieldsModel();
-                    pojo.setId(jsonArray.getJSONObject(i).getString("id"));
-                    pojo.setName(jsonArray.getJSONObject(i).getString("name"));
+                    pojo.setSubtitle(jsonArray.getJSONObject(i).getString("id"));
+                    pojo.setTitle(jsonArray.getJSONObject(i).getString("name"));
                     pojo.setLabel(jsonArray.getJSONObject(i).getString("name"));
-                    pojo.setFieldName(field.getName());
+                    pojo.setUrl(field.getName());
                     mapData.add(pojo);
                 }
 

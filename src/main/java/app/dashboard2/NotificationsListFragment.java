@@ -1196,7 +1196,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                                 currentManager.cancel(notification.getId());
                             }
                         } else {
-                            if (notification.getId() == NotificationHelper.Companion.getNotificationId(
+                            if (notification.getId() == NotificationHelper.Companion.toNotificationId(
                                     Long.parseLong(AppController.getInstance().cachedUserId))) {
                                 currentManager.cancel(notification.getId());
                                 break;

@@ -196,7 +196,7 @@ public class PartitionCardBinding extends PartitionItemBinding {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View arg0) {
-            this.value.onGroupItemClicked(arg0);
+            this.value.onItemGroupClicked(arg0);
         }
     }
 

@@ -163,7 +163,7 @@ public class PartitionItemBinding2 extends BasePartitionItemBinding {
             badgeLabel = hasLogo ? userLogo : initials;
         }
         if((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.rtlGroupDimen(this.barrier, barrierDimension);
+            BindingAdapters.bindBarrierMargin(this.barrier, barrierDimension);
         }
         // One visibility value drives both the avatar and the title.
         if((dirtyFlags & 0x9L) != 0) {
@@ -171,8 +171,8 @@ public class PartitionItemBinding2 extends BasePartitionItemBinding {
             this.titleText.setVisibility(avatarVisibility);
         }
         if((dirtyFlags & 0xaL) != 0) {
-            BindingAdapters.loadAvatar(this.avatarImage, logoUrl, partitionLogoUrl);
-            BindingAdapters.setUserNameTitle(this.titleText, badgeLabel, bgColor, partitionLogoUrl, logoUrl, this.avatarImage);
+            BindingAdapters.bindImageWithFallback(this.avatarImage, logoUrl, partitionLogoUrl);
+            BindingAdapters.bindInitialsBadge(this.titleText, badgeLabel, bgColor, partitionLogoUrl, logoUrl, this.avatarImage);
             TextViewBindingAdapter.setText(this.subtitleText, userName);
         }
         if((dirtyFlags & 0xcL) != 0) {
@@ -251,7 +251,7 @@ public class PartitionItemBinding2 extends BasePartitionItemBinding {
         public void onClick(View arg0) {
             // This listener is attached only after setValue received a non-null presenter, so
             // presenter is set here.
-            this.presenter.onPartitionClick(arg0);
+            this.presenter.onItemGroupClicked(arg0);
         }
     }
 

@@ -34,11 +34,11 @@ public class ToolbarBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.FrameLayout titleView;
+    public final com.zoho.zohopulse.viewutils.CustomTextView titleView;
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
-    public final android.widget.FrameLayout actionView;
+    public final com.zoho.zohopulse.viewutils.CustomTextView actionView;
     @NonNull
     public final android.widget.TextView nameLabel;
     @NonNull
@@ -53,9 +53,9 @@ public class ToolbarBinding2 extends ViewDataBinding {
 
     private ToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.titleView = (android.widget.FrameLayout) bindings[1];
+        this.titleView = (com.zoho.zohopulse.viewutils.CustomTextView) bindings[1];
         this.toolbar = (androidx.appcompat.widget.Toolbar) bindings[2];
-        this.actionView = (android.widget.FrameLayout) bindings[3];
+        this.actionView = (com.zoho.zohopulse.viewutils.CustomTextView) bindings[3];
         this.nameLabel = (android.widget.TextView) bindings[4];
         this.layoutContainer = (android.widget.FrameLayout) bindings[5];
         this.messageView = (android.widget.FrameLayout) bindings[6];

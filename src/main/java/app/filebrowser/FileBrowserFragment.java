@@ -497,7 +497,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
         if (listType.equalsIgnoreCase("recentFiles")) {
             if (hostActivity instanceof BaseActivity) {
                 if (SearchFilesLoader.getInstance().getCanCreate()) {
-                    ((BaseActivity) hostActivity).showMenuItems();
+                    ((BaseActivity) hostActivity).updateToolbarMenuItems();
                 } else {
                     ((BaseActivity) hostActivity).hideMenuItems();
                 }

@@ -222,9 +222,9 @@ public class GroupFilesFragment extends Fragment {
 
         if (getContext() instanceof BaseActivity) {
             if (StringUtils.isBlank(fromSource) || !fromSource.equalsIgnoreCase("tabGroups")) {
-                ((BaseActivity) getContext()).binding.navigationView.setVisibility(View.VISIBLE);
+                ((BaseActivity) getContext()).binding.toolbarContainer.bottomNavigationView.setVisibility(View.VISIBLE);
             } else {
-                ((BaseActivity) getContext()).binding.navigationView.setVisibility(View.GONE);
+                ((BaseActivity) getContext()).binding.toolbarContainer.bottomNavigationView.setVisibility(View.GONE);
             }
         }
         initRecyclerView();
@@ -527,13 +527,13 @@ public class GroupFilesFragment extends Fragment {
                             // selector shows the dropdown icon and toggles the panel on click.
                             if (searchList.size() > 0) {
 
-                                ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorText.setVisibility(View.VISIBLE);
-                                ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(DrawableIds.ic_dropdown), null);
+                                ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.VISIBLE);
+                                ((BaseActivity) getContext()).binding.bottomBar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(DrawableIds.ic_dropdown), null);
 
-                                ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorContainer.setOnClickListener(groupClickListener);
+                                ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(groupClickListener);
                             } else {
-                                ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorText.setVisibility(View.GONE);
-                                ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorContainer.setOnClickListener(null);
+                                ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.GONE);
+                                ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                             }
                         }
 
@@ -543,16 +543,16 @@ public class GroupFilesFragment extends Fragment {
                         // A response with neither key leaves the selector text visible, but
                         // without the icon and not clickable.
                         if (getContext() instanceof BaseActivity) {
-                            ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorText.setVisibility(View.VISIBLE);
-                            ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                            ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorContainer.setOnClickListener(null);
+                            ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.VISIBLE);
+                            ((BaseActivity) getContext()).binding.bottomBar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                            ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                         }
                     }
                 } else {
                     // A blank response hides the selector.
                     if (getContext() instanceof BaseActivity) {
-                        ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorText.setVisibility(View.GONE);
-                        ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorContainer.setOnClickListener(null);
+                        ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.GONE);
+                        ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                     }
 
                 }
@@ -560,8 +560,8 @@ public class GroupFilesFragment extends Fragment {
                 // click handler, whatever the response held.
                 if (getContext() instanceof BaseActivity && getArguments() != null && getArguments().containsKey("from") && getArguments().getString("from").equals("tabGroups")) {
 
-                    ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                    ((BaseActivity) getContext()).binding.toolbarLayout.groupSelectorContainer.setOnClickListener(null);
+                    ((BaseActivity) getContext()).binding.bottomBar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                    ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                 }
 
             }

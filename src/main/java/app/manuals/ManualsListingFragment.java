@@ -159,7 +159,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
                                                 }
                                             }
                                             Intrinsics.checkNotNull(partitionMainModel);
-                                            favoritesAdapter3.removeItemAt(intValue2, partitionMainModel);
+                                            favoritesAdapter3.removeItem(intValue2, partitionMainModel);
                                         }
                                         return;
                                     }
@@ -221,7 +221,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
                                             Intrinsics.checkNotNull(partitionMainModel);
                                             // The same object is passed back so the adapter
                                             // redraws just that row.
-                                            favoritesAdapter7.updateItemAt(position, partitionMainModel);
+                                            favoritesAdapter7.updateItem(position, partitionMainModel);
                                         }
                                     }
                                 }
@@ -382,7 +382,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
                         if (favorites != null && !favorites.isEmpty()) {
                             FavoritesAdapter favoritesAdapter2 = getFavoritesAdapter();
                             if (favoritesAdapter2 != null) {
-                                favoritesAdapter2.updateItems(leftMenuModel != null ? leftMenuModel.getFavorites() : null);
+                                favoritesAdapter2.updateList(leftMenuModel != null ? leftMenuModel.getFavorites() : null);
                             }
                             LeftMenuViewModel favoritesViewModel = this.viewModel;
                             if (favoritesViewModel != null) {
@@ -670,7 +670,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
         if (Intrinsics.areEqual(this.apiName, "myFavourites")) {
             FavoritesAdapter favoritesAdapter2 = this.favoritesAdapter;
             if (favoritesAdapter2 != null) {
-                arrayList = favoritesAdapter2.getDisplayedItems();
+                arrayList = favoritesAdapter2.getItems();
             }
         } else {
             PartitionAdapter partitionAdapter = this.groupsAdapter;

@@ -86,21 +86,33 @@ public class BoardTabsFragment extends Fragment {
          * The three forwarders each pass the picker result to the host's applyBoardMove. With any
          * other host the result is dropped.
          */
-        private void forwardBoardCallback(boolean success, JSONObject jsonObject) throws JSONException {
+        private void forwardBoardCallback(boolean success, JSONObject jsonObject) {
             if(getContext() instanceof ConnectSingleTaskActivity){
-                ((ConnectSingleTaskActivity) getContext()).applyBoardMove(success, jsonObject);
+                try {
+                    ((ConnectSingleTaskActivity) getContext()).applyBoardMove(success, jsonObject);
+                } catch (JSONException e) {
+                    app.util.ExceptionLogger.logThrowable(e);
+                }
             }
         }
 
-        private void forwardSectionCallback(boolean success, JSONObject jsonObject) throws JSONException {
+        private void forwardSectionCallback(boolean success, JSONObject jsonObject) {
             if(getContext() instanceof ConnectSingleTaskActivity){
-                ((ConnectSingleTaskActivity) getContext()).applyBoardMove(success, jsonObject);
+                try {
+                    ((ConnectSingleTaskActivity) getContext()).applyBoardMove(success, jsonObject);
+                } catch (JSONException e) {
+                    app.util.ExceptionLogger.logThrowable(e);
+                }
             }
         }
 
-        private void forwardTaskCallback(boolean success, JSONObject jsonObject) throws JSONException {
+        private void forwardTaskCallback(boolean success, JSONObject jsonObject) {
             if(getContext() instanceof ConnectSingleTaskActivity){
-                ((ConnectSingleTaskActivity) getContext()).applyBoardMove(success, jsonObject);
+                try {
+                    ((ConnectSingleTaskActivity) getContext()).applyBoardMove(success, jsonObject);
+                } catch (JSONException e) {
+                    app.util.ExceptionLogger.logThrowable(e);
+                }
             }
         }
 

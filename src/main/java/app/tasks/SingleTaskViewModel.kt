@@ -46,6 +46,13 @@ class SingleTaskViewModel : ViewModel() {
     fun getStreamLive(): MutableLiveData<ConnectSingleStreamModel> = streamData
     fun getSingleStreamModel(): MutableLiveData<ConnectSingleStreamModel> = streamData
 
+    /** Told by the attachment list when the task's attachments changed. */
+    var attachmentObserver: AttachmentObserver? = null
+
+    fun interface AttachmentObserver {
+        fun onAttachmentsChanged()
+    }
+
     /** Checklist items (sub-tasks) of the task. */
     val reminders: MutableLiveData<ArrayList<CheckListModel>> = MutableLiveData()
     val mutableReminders: MutableLiveData<ArrayList<CheckListModel>> get() = reminders

@@ -70,11 +70,9 @@ open class CommonUtils : AppUtils() {
         }
 
         /** The locale of the signed-in user (AppUtils.getUserLocale). */
-        @JvmStatic
         fun getUserLocale(): java.util.Locale = AppUtils.getUserLocale()
 
         /** A confirm dialog: positive is the action button, negative the dismiss one (AppUtils.showAlertDialog). */
-        @JvmStatic
         fun showConfirmDialog(context: Context, title: String?, message: String?, positive: String?, negative: String?,
                               cancelable: Boolean, callback: Any?): android.app.AlertDialog? =
             AppUtils.showAlertDialog(context, title, message, positive, negative, cancelable, callback)

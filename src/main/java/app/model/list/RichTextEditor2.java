@@ -1931,6 +1931,21 @@ public class RichTextEditor2 {
     this.readOnly = readOnly;
   }
 
+  /** True once initialize has set the editor up (the event screen checks it before loading content). */
+  public boolean isInitialized() {
+    return initialized;
+  }
+
+  /** Takes the focus off the editor: the script drops its caret and the web view its focus. */
+  public void blur() {
+    if (webView != null) {
+      webView.post(() -> {
+        webView.loadUrl("javascript:document.activeElement && document.activeElement.blur()");
+        webView.clearFocus();
+      });
+    }
+  }
+
   /**
    * Runs on a worker thread and posts the file as a multipart POST. A 200 response is handed to
    * the UI thread for insertion into the editor. Width and height are 0 whenever the file cannot

@@ -321,12 +321,12 @@ public class SurveyListFragment extends Fragment {
                                     // this point, so a non-empty list is the normal case here.
                                     if ((getContext() instanceof BaseActivity)) {
                                         if (surveyList != null && surveyList.size() > 0) {
-                                            ((BaseActivity) getContext()).binding.toolbarLayout.menuIcon.setVisibility(View.VISIBLE);
-                                            ((BaseActivity) getContext()).binding.toolbarLayout.menuIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(DrawableIds.dropdownIcon), null);
-                                            ((BaseActivity) getContext()).binding.toolbarLayout.menuButton.setOnClickListener(toggleClickListener);
+                                            ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.VISIBLE);
+                                            ((BaseActivity) getContext()).binding.bottomBar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(DrawableIds.dropdownIcon), null);
+                                            ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(toggleClickListener);
                                         } else {
-                                            ((BaseActivity) getContext()).binding.toolbarLayout.menuIcon.setVisibility(View.GONE);
-                                            ((BaseActivity) getContext()).binding.toolbarLayout.menuButton.setOnClickListener(null);
+                                            ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.GONE);
+                                            ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                                         }
 
                                     }
@@ -334,16 +334,16 @@ public class SurveyListFragment extends Fragment {
                                     // If the response has neither "default" nor "groups", the menu
                                     // icon stays visible but has no arrow and no click action.
                                     if (getContext() instanceof BaseActivity) {
-                                        ((BaseActivity) getContext()).binding.toolbarLayout.menuIcon.setVisibility(View.VISIBLE);
-                                        ((BaseActivity) getContext()).binding.toolbarLayout.menuIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                                        ((BaseActivity) getContext()).binding.toolbarLayout.menuButton.setOnClickListener(null);
+                                        ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.VISIBLE);
+                                        ((BaseActivity) getContext()).binding.bottomBar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                                        ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                                     }
                                 }
                             } else {
                                 // An empty response hides the menu icon entirely.
                                 if (getContext() instanceof BaseActivity) {
-                                    ((BaseActivity) getContext()).binding.toolbarLayout.menuIcon.setVisibility(View.GONE);
-                                    ((BaseActivity) getContext()).binding.toolbarLayout.menuButton.setOnClickListener(null);
+                                    ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.GONE);
+                                    ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                                 }
                             }
 
@@ -351,8 +351,8 @@ public class SurveyListFragment extends Fragment {
                             // removed, overriding whichever branch ran above.
                             if ((getContext() instanceof BaseActivity) && getArguments() != null && getArguments().containsKey("from") &&
                                     getArguments().getString("from").equals("tabGroups")) {
-                                ((BaseActivity) getContext()).binding.toolbarLayout.menuIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                                ((BaseActivity) getContext()).binding.toolbarLayout.menuButton.setOnClickListener(null);
+                                ((BaseActivity) getContext()).binding.bottomBar.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                                ((BaseActivity) getContext()).binding.bottomBar.titleLayout.setOnClickListener(null);
                             }
                         }
                     } catch (Exception ignored) {
@@ -574,9 +574,9 @@ public class SurveyListFragment extends Fragment {
         applyPartitionTitle();
         // When opened from "tabGroups", the activity's action button is hidden.
         if (!TextUtils2.isBlank(from) && from.equalsIgnoreCase("tabGroups")) {
-            ((BaseActivity) getContext()).binding.actionFab.setVisibility(View.GONE);
+            ((BaseActivity) getContext()).binding.addButton.setVisibility(View.GONE);
         } else {
-            ((BaseActivity) getContext()).binding.actionFab.setVisibility(View.VISIBLE);
+            ((BaseActivity) getContext()).binding.addButton.setVisibility(View.VISIBLE);
         }
         setupRecyclerView();
         loadPartitions();

@@ -301,7 +301,7 @@ public class SurveyListFragment2 extends Fragment implements View.OnClickListene
                     if (responseData.has("response") && (responseData.getString("response")).equalsIgnoreCase("FILES_NOT_ENABLED")) {
                         updateEmptyText();
                         if (activity instanceof BaseActivity)
-                            ((BaseActivity) activity).onFilesNotEnabled();
+                            ((BaseActivity) activity).hideMenuItems();
                     }
                 }
                 recyclerView.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import app.portal.PortalScopeStore;
 import app.callback.AuthCallback;
 import callbacks.DialogCallback;
 import callback.ResponseCallback;
-import callbacks.ResponseCallback2;
+import app.network.ResponseCallback2;
 
 import app.util.AppUtils;
 import app.util.DeviceSecurityCheck;

@@ -1028,6 +1028,30 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
         return fragmentManager!!.findFragmentById(ResourceIds2.mainContainer)
     }
 
+    // ---- called by MainFragment (written from its callers) ----
+
+    /** The feed came to the front again: the toolbar follows it. */
+    fun onFragmentResumed(args: Bundle?) {
+        refreshToolbar()
+    }
+
+    /** The feed's scope changed: a new feed with the same arguments replaces it in the main container. */
+    fun reloadFragment(fragment: MainFragment) {
+        val fresh = MainFragment()
+        fresh.arguments = fragment.arguments
+        supportFragmentManager.beginTransaction().replace(ResourceIds2.mainContainer, fresh).commitAllowingStateLoss()
+    }
+
+    /** The fragment beside the main one (the side navigation container), or null. */
+    fun getSecondaryFragment(): Fragment? {
+        return supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
+    }
+
+    /** Rebuilds the toolbar's menu for the fragment now showing. */
+    fun refreshToolbar() {
+        invalidateOptionsMenu()
+    }
+
     fun scheduleUpdateCheck() {
         val activity = this
         requestNotificationPermission(Runnable {
@@ -1037,7 +1061,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
         })
     }
 
-    fun showMessage(text: String?, retry: RetryClickListener?) {
+    fun showMessage(text: String?, retry: app.callback.RetryClickListener?) {
         try {
             SnackbarHelper.showSnackbarWithAction(text, "", retry, binding.overlayFrame)
         } catch (ex: Exception) {

@@ -397,7 +397,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
         setupDateList();
         if (getContext() instanceof BaseActivity) {
             ((BaseActivity) getContext()).invalidateOptionsMenu();
-            ((BaseActivity) getContext()).resetToolbar();
+            ((BaseActivity) getContext()).setupToolbar();
             // The partition name is used as the title only when the id is also non-blank;
             // otherwise the all-events title shows.
             if (!TextUtils2.isBlank(partitionId) && !TextUtils2.isBlank(partitionName)) {
@@ -567,13 +567,13 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                     // the scroll event after the offset passes 120 px downward or 20 px upward.
                     if (scrollOffset > showThreshold && barsVisible) {
                         if (getContext() instanceof BaseActivity) {
-                            ((BaseActivity) getContext()).hideBars();
+                            ((BaseActivity) getContext()).hideBottomActions();
                         }
                         barsVisible = false;
                         scrollOffset = 0;
                     } else if (scrollOffset < -hideThreshold && !barsVisible) {
                         if (getContext() instanceof BaseActivity) {
-                            ((BaseActivity) getContext()).showBars();
+                            ((BaseActivity) getContext()).showBottomActions();
                         }
                         barsVisible = true;
                         scrollOffset = 0;
@@ -700,7 +700,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                 ((BaseActivity) getContext()).finish();
             } else {
                 if (getContext() != null && getContext() instanceof BaseActivity) {
-                    ((BaseActivity) getContext()).navigateBack();
+                    ((BaseActivity) getContext()).navigateBackOrFinish();
                 }
             }
         } catch (Exception e) {
@@ -842,7 +842,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
         try {
             AppController.getInstance().currentPage = AppController.NavigationPage.EVENTS_LIST;
             if (getContext() instanceof BaseActivity) {
-                ((BaseActivity) getContext()).updateArguments(getArguments());
+                ((BaseActivity) getContext()).configureToolbarForFragment(getArguments());
             }
             // viewMode and calendar visibility are re-derived from isMonthView every time the
             // fragment resumes.

@@ -853,7 +853,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         }
     }
 
-    private val attendeeClickListener: View.OnClickListener = View.OnClickListener { view -> onAttendeeClick(view) }
+    private val attendeeClickListener: View.OnClickListener = View.OnClickListener { view -> onAttendeeClick(eventModel?.getYesUsersArray() ?: JSONArray(), view) }
 
     private val descriptionLongClickListener: View.OnLongClickListener = View.OnLongClickListener { view -> onDescriptionLongClick(view) }
 
@@ -1006,7 +1006,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         // When start follows end, the notice is shown on the main thread and no
                         // date fields are added.
                         lifecycleScope.launch(Dispatchers.Main) {
-                            showNoticeCoroutine(this@ConnectEventSingleViewActivity)
+                            ShowNoticeCoroutine(this@ConnectEventSingleViewActivity).invokeSuspend()
                         }
                     }
 
@@ -2969,7 +2969,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         // non-blank one already set is kept.
                         if (TextUtils2.isBlank(streamId) && eventItem != null) {
                             if (!TextUtils2.isBlank(eventItem?.getId())) {
-                                streamId = eventItem?.getId()
+                                streamId = eventItem?.getId()!!
                             }
                         }
                         val bundle = Bundle()
@@ -3029,7 +3029,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             }
                         } else {
                             lifecycleScope.launch(Dispatchers.Default) {
-                                showAlert(this@ConnectEventSingleViewActivity)
+                                ShowAlertContinuation(this@ConnectEventSingleViewActivity).invokeWithScope(this)
                             }
 
                         }
@@ -3439,8 +3439,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         self: ConnectEventSingleViewActivity,
         listItems: List<String>,
         dialog: PopupWindow,
-        parent: AdapterView<*>,
-        view: View,
+        parent: AdapterView<*>?,
+        view: View?,
         position: Int,
         id: Long
     ) {
@@ -4422,7 +4422,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
 
 
-                if (jsonArray_link != null && jsonArray_link?.length() > 0) {
+                if (jsonArray_link != null && jsonArray_link.length() > 0) {
 
                     adapterHelper?.setAttachments(attachments)
 
@@ -6853,7 +6853,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
      */
     private fun selectEventItem(position: Int) {
         try {
-            eventJson = attendeesArray.getJSONObject(position)
+            eventJson = attendeesArray!!.getJSONObject(position)
             selectedIndex = position
             resetEventState()
             // The model's extras2 is set only after resetEventState has run, and the label below
@@ -7048,7 +7048,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 false
             )
             val adapter = MixedItemAdapter(this, items, false)
-            adapter.itemClickListener = createItemClickListener(window, items)
+            adapter.setItemClickListener(createItemClickListener(window, items))
             recyclerView.adapter = adapter
             window.isTouchable = true
             window.isOutsideTouchable = true
@@ -7315,7 +7315,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             ) {
                 onReminderOptionSelected(
                     this@ConnectEventSingleViewActivity,
-                    listItem,
+                    listItem.map { it.toString() },
                     popup,
                     adapterView,
                     view,
@@ -7392,7 +7392,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                         AppUtils().localizeModuleNames(
                                             this@ConnectEventSingleViewActivity,
                                             ResourceIds.deleting
-                                        )
+                                        ),
+                                        false
                                     )
                                     // The delete is scoped to the current user and this event's
                                     // stream id.
@@ -7543,7 +7544,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         try {
             val request = ApiClient()
             if (NetworkUtils.isConnected(applicationContext)) {
-                val callback = EventActionCallback(v, activity, this)
+                val callback = LikeStreamCallback(v, activity ?: "", this)
                 // The callback is kept in adapterHelper2 as well as being passed to the request.
                 adapterHelper2 = callback
                 request.requestWithTag(this, activity, url, callback)
@@ -7581,6 +7582,243 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     fun getEventType2(): String? {
         return eventType2
+    }
+
+    // ---- members the lost pieces named (written from their callers, P4V) ----
+
+    /** The RSVP checkbox of the create form ("isRsvp" is sent only while it is checked). */
+    private var rsvpCheckBox: CheckBox? = null
+
+    fun getCheckBox(): CheckBox? = rsvpCheckBox
+
+    /** The views the rendered description goes to: the link text in view mode, the title text in create mode. */
+    private val linkView: CustomTextView? get() = linkText
+
+    private val editorView2: CustomTextView? get() = titleTextView
+
+    /** Rows of invitee chips shown before the rest collapse into the "+N" chip. */
+    private val tabCount: Int = 2
+
+    /** The audience type the form picked (EVERYONE, GROUP, CUSTOM or PRIVATE). */
+    private fun getReminderText(activity: ConnectEventSingleViewActivity): String? =
+        activity.getEventType2() ?: activity.eventType
+
+    /** Shown when the start follows the end: the notice toast. */
+    private suspend fun showNoticeCoroutine(activity: ConnectEventSingleViewActivity) {
+        ShowNoticeCoroutine(activity).invokeSuspend()
+    }
+
+    /** The event alert toast; called from a background dispatcher, so it is shown on the main one. */
+    private suspend fun showAlert(activity: ConnectEventSingleViewActivity) {
+        kotlinx.coroutines.withContext(Dispatchers.Main) {
+            ShowAlertContinuation(activity).invokeWithScope(this)
+        }
+    }
+
+    /** The repetition of the event's metadata as request arguments. */
+    private fun buildRepeatBundle(activity: ConnectEventSingleViewActivity, repetition: JSONObject): Bundle? =
+        activity.buildRepeatArgs(repetition)
+
+    private fun populateProfilePics(container: View?, profilePics: JSONArray?) {
+        showProfilePicLineUp(container, profilePics ?: JSONArray())
+    }
+
+    private fun setProfilePicLineUp(container: View?, profilePics: JSONArray?) {
+        showProfilePicLineUp(container, profilePics ?: JSONArray())
+    }
+
+    /** Renders the event again from the model after a change made on this screen. */
+    private fun refreshFromActivity(activity: ConnectEventSingleViewActivity) {
+        activity.bindEventDetails()
+        activity.updateRepeatViews()
+    }
+
+    private fun isLoading(activity: ConnectEventSingleViewActivity): Boolean = activity.isLoading
+
+    /** Likes and reactions counters from the model. */
+    private fun refreshLikes(activity: ConnectEventSingleViewActivity) {
+        activity.bindStreamDetails()
+    }
+
+    /** Reloads the event from the server. */
+    private fun loadEventDetails() {
+        refreshEvent(this)
+    }
+
+    /** A reminder time such as "09:00 AM" as milliseconds from the start of the day. */
+    private fun parseTimeToMillis(time: String?): Long {
+        if (time.isNullOrBlank()) return 0L
+        return try {
+            val calendar = Calendar.getInstance()
+            calendar.time = SimpleDateFormat("hh:mm a", CommonUtils.getUserLocale()).parse(time)!!
+            calendar.get(Calendar.HOUR_OF_DAY) * 3600000L + calendar.get(Calendar.MINUTE) * 60000L
+        } catch (e: Exception) {
+            ExceptionLogger.logThrowable(e)
+            0L
+        }
+    }
+
+    private fun getTimeMillis(time: String?): Long = parseTimeToMillis(time)
+
+    /** Shows the adapter's attachments and the empty state that goes with them. */
+    private fun populateAttachmentViews() {
+        adapterHelper?.setAttachments(attachments)
+        updateEmptyState()
+    }
+
+    /** Marks the view whose change is sent next. */
+    private fun setPosition(viewId: Int) {
+        focusedViewId = viewId
+    }
+
+    /** An invitee group chip: opens the group. */
+    private fun onStreamUpdated(activity: ConnectEventSingleViewActivity, id: String, name: String) {
+        activity.openGroupDetail(id, name)
+    }
+
+    /** An invitee user chip: opens the user's profile. */
+    private fun onTextPairSet(activity: ConnectEventSingleViewActivity, id: String, name: String) {
+        activity.openProfile(id, name)
+    }
+
+    private fun refreshContentVisibility() {
+        updateBottomPadding()
+    }
+
+    /** Applies the permissions of the newly picked event type to the model. */
+    private fun resetEventState() {
+        eventModel = applyFieldPermissions(eventModel, eventJson)
+    }
+
+    /** A change made outside create mode is sent right away for the field last touched. */
+    private fun setEditMode() {
+        setRefreshing()
+    }
+
+    private fun onOptionSelected(
+        activity: ConnectEventSingleViewActivity,
+        optionsList: List<Any?>,
+        parent: AdapterView<*>?,
+        view: View?,
+        position: Int,
+        id: Long
+    ) {
+        activity.popupWindow.dismiss()
+        onReminderOptionSelected(activity, optionsList.map { it.toString() }, parent, view, position, id)
+    }
+
+    /** A picked date or time: the texts follow and the change is sent. */
+    private fun updateEventTime() {
+        updateDateTexts()
+        setRefreshing()
+    }
+
+    private fun setupScreen() {
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
+    /** Wires the detail views that bindClickListeners leaves out. */
+    private fun setupDetailViews() {
+        locationText?.setOnClickListener(locationClickListener)
+        linkText?.setOnLongClickListener(descriptionLongClickListener)
+        tagsLayout.setOnClickListener(tagsClickListener)
+    }
+
+    /** An existing event (not create mode) is loaded once the screen is set up. */
+    private fun refreshIfPending() {
+        if (!isEditing && eventModel != null) {
+            refreshEvent(this)
+        }
+    }
+
+    /** Closes the rich editors' menus and takes the focus off them. */
+    private fun finishEditing() {
+        for (editor in listOf(descriptionEditor, notesEditor)) {
+            if (editor == null) continue
+            editor.editorMenu?.visibility = View.GONE
+            editor.editorJavascriptInterface?.blur()
+        }
+    }
+
+    private fun showMenuItems(view: View?, items: Array<String>) {
+        if (view != null) showStringListPopup(view, items)
+    }
+
+    /** Back from the overlay: the event content shows again. */
+    private fun showContentLayout() {
+        hideRootLayout()
+        refreshContentVisibility()
+    }
+
+    private fun onTimeToggled(button: CompoundButton, isChecked: Boolean) {
+        if (button.isPressed) {
+            isAllDay = isChecked
+            updateDateTexts()
+        }
+    }
+
+    /** Opens the event's location in a maps app. */
+    private fun onLocationClick(view: View) {
+        val location = locationText?.text?.toString()
+        if (location.isNullOrBlank()) return
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(location))))
+        } catch (e: Exception) {
+            ExceptionLogger.logThrowable(e)
+        }
+    }
+
+    private fun onAttachmentClick(view: View) {
+        adapterHelper?.openFilePicker()
+    }
+
+    /** Copies the description text. */
+    private fun onDescriptionLongClick(view: View): Boolean {
+        val text = (view as? TextView)?.text?.toString()
+        if (text.isNullOrBlank()) return false
+        val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("copy", text))
+        UiHelper(this).showMessage(AppUtils().localizeModuleNames(this, ResourceIds.linkCopied))
+        return true
+    }
+
+    /** The invitee chips open the invitee picker when the event may be edited. */
+    private fun onTagsClick(view: View) {
+        if (isEditable) {
+            openAttendeePicker(attendeeText)
+        }
+    }
+
+    private fun onDeleteClick(view: View) {
+        handleMenuAction(AppUtils().localizeModuleNames(this, ResourceIds.delete), view)
+    }
+
+    private fun onShareClick(view: View) {
+        handleMenuAction(AppUtils().localizeModuleNames(this, ResourceIds.copyLink), view)
+    }
+
+    // ---- called by adapter.AttachmentAdapter (the event's attachment list) ----
+
+    /** Closes the popup the attachment pick was started from. */
+    fun dismissAttachmentPicker() {
+        if (popupWindow.isShowing) popupWindow.dismiss()
+    }
+
+    /** Picked files were added (they upload next; onUploadIdsChanged sends them). */
+    fun onAttachmentsAdded() {
+        updateEmptyState()
+    }
+
+    /** An attachment was removed or its list changed: the layout follows and the change is sent. */
+    fun onAttachmentListChanged() {
+        updateLayout()
+    }
+
+    /** An upload finished or was removed: the file ids sent with the event follow the adapter's. */
+    fun onUploadIdsChanged() {
+        val uploadIds = adapterHelper?.getUploadIds()
+        attendeesList = if (uploadIds != null) ArrayList<Any>(uploadIds) else null
+        updateLayout()
     }
 
     override fun onTimeSelected(time: String) {
@@ -7983,7 +8221,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         eventModel = FeedItem2()
                     }
                 } else {
-                    eventModel = presenter!!.getEventItem()
+                    eventModel = presenter!!.getEvent()
                     eventFlow.tryEmit(eventModel?.getCommentCount() ?: 0)
                     updateViewVisibility2()
                     updateActionState()
@@ -8462,7 +8700,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         return titleTextView
     }
 
-    fun getBottomBar(): LinearLayout? {
+    fun getBottomBar(): RelativeLayout? {
         return bottomBarLayout
     }
 
@@ -8499,7 +8737,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     }
 
     fun setGoingBg(view:View?) {
-        goingBgView = view
+        goingBgView = view!!
     }
 
     private var moreOptionsIcon: ImageView? = null
@@ -8584,8 +8822,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             // shown. The close view below is still made visible and wired either way.
             if (items.size > 0) {
                 val adapter = MixedItemAdapter(this, items, true)
-                adapter.headerView = anchor
-                adapter.itemClickListener = createItemClickListener(anchor, items)
+                adapter.setHeaderView(anchor)
+                adapter.setItemClickListener(optionClickListener(anchor, items))
                 recyclerView.adapter = adapter
 
                 popupWindow.isOutsideTouchable = true
@@ -8734,9 +8972,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             // fetchEventTypes together with the URL that was used.
             bundle.putString("scopeID", AppController.getInstance().currentUserId)
             val url = ApiUrls.instance.eventTypesUrl(bundle)
-            PulseApi.fetchWithCallback(this, "eventTypes", url) { jsonObject ->
-                fetchEventTypes(this@ConnectEventSingleViewActivity, url, jsonObject)
-            }
+            PulseApi.fetchWithCallback(this, "eventTypes", url, object : app.callbacks.ResponseListener {
+                override fun onResponse(jsonObject: JSONObject) {
+                    fetchEventTypes(this@ConnectEventSingleViewActivity, url, jsonObject)
+                }
+            })
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
         }
@@ -8892,7 +9132,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                                 // both initials and a colour adds no view at all.
                                 if (!StringUtils.isEmpty(userName)) {
                                     val profileSize = DrawableIds.profilePlaceholder
-                                    PulseApi.loadImage(userName, imageView, profileSize, profileSize, false, null)
+                                    PulseApi.loadImage(userName, imageView, profileSize, profileSize, null, false)
                                     imageView.layoutParams = layoutParams
                                     // The boxed index under profilePicTag lets the click handler
                                     // find this entry in profilePicArray.
@@ -9117,7 +9357,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             this@ConnectEventSingleViewActivity,
                             apiTag,
                             apiUrl,
-                            RepetitionResponseHandler(apiTag, this@ConnectEventSingleViewActivity)
+                            EventRepetitionCallback(apiTag, this@ConnectEventSingleViewActivity)
                         )
                     } else {
                         finishWithResult()

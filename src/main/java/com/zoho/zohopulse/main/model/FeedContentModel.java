@@ -294,6 +294,53 @@ public class FeedContentModel implements Parcelable {
         return appName;
     }
 
+    // Townhall rows (TownhallDataFetcher.parsePartition): the townhall's fields are kept in the
+    // generic slots below, and TownhallListAdapter reads them under these names.
+    public String getId() {
+        return appName;
+    }
+
+    public String getUrl() {
+        return configurationId;
+    }
+
+    public String getAuthorName() {
+        return desc;
+    }
+
+    public String getAuthorId() {
+        return name;
+    }
+
+    public String getDate() {
+        return creatorUrl;
+    }
+
+    public int getQuestionCount() {
+        return getViewCount();
+    }
+
+    public JSONArray getPresenters() {
+        return polls;
+    }
+
+    public boolean hasCustomImage() {
+        return pinned;
+    }
+
+    public String getBadgeText() {
+        return content;
+    }
+
+    public String getColorCode() {
+        return link;
+    }
+
+    /** sessionStatus is kept in title; a townhall in session reports "live". */
+    public boolean isLive() {
+        return "live".equalsIgnoreCase(title);
+    }
+
     public void setApproved(boolean approved) {
         this.approved = approved;
     }

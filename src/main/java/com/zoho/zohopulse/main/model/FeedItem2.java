@@ -695,6 +695,26 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
 
 
     public String getId() { return id; }
+    /** The event screen's item id (the stream id the event's links and requests name). */
+    public String getItemId() { return id; }
+    // Event members of the single-event screen; the event json is kept in extras2 (applyFieldPermissions).
+    /** A scheduled event carries a start date; "isScheduled" in the event json overrides that. */
+    public Boolean getIsScheduled() {
+        return extras2 != null && extras2.optBoolean("isScheduled", extras2.has("startDate") || extras2.has("startTime"));
+    }
+    /** Attachments of the event may be shared with its members when the stream may be shared. */
+    public boolean isFileShareEnabled() {
+        return extras2 != null ? extras2.optBoolean("canShareFiles", canShare) : canShare;
+    }
+    /** The invitees that answered "going" to the RSVP. */
+    public JSONArray getYesUsersArray() {
+        JSONArray yes = extras2 != null ? extras2.optJSONArray("yesUsers") : null;
+        return yes != null ? yes : new JSONArray();
+    }
+    /** The link to share: the event's own share url, else the stream link. */
+    public String getShareUrl() {
+        return extras2 != null ? extras2.optString("shareUrl", linkUrl) : linkUrl;
+    }
     public void setId(String id) { this.id = id; }
     public String getType() { return type; }
     public void setType(String type) { this.type = type; }

@@ -75,6 +75,45 @@ public class ParcelPayloadModel implements Parcelable, Serializable {
         return extra;
     }
 
+    // Search filters as SearchFragment stores them (title = query, description/status = from/to
+    // date, imageUrl = person, label = group, footer = forum category, category = board, value =
+    // board member, note = task filter), read by SearchResultsFragment2 under these names.
+    public String getSearchString() {
+        return title;
+    }
+
+    public String getFromDate() {
+        return description;
+    }
+
+    public String getToDate() {
+        return status;
+    }
+
+    public String getUserId() {
+        return imageUrl;
+    }
+
+    public String getPartitionId() {
+        return label;
+    }
+
+    public String getGroupCategoryId() {
+        return footer;
+    }
+
+    public String getBoardId() {
+        return category;
+    }
+
+    public String getAssigneeId() {
+        return value;
+    }
+
+    public String getTaskStatus() {
+        return note;
+    }
+
     public void readFromParcel(Parcel in) {
         // A null parcel leaves every field at its default: null strings and flags 0.
         if (in != null) {

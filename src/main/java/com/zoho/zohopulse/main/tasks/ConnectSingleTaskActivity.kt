@@ -2843,6 +2843,11 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         this.galleryAdapter=adapter
     }
 
+    /** Closes the attachment gallery under the comment box (AttachmentAdapter, after a pick). */
+    fun dismissAttachmentPicker() {
+        binding.comp.commentAttachGroup.visibility = View.GONE
+    }
+
     override fun onProgress(key: String?, progress: Int, count: Int) {
         // galleryAdapter must be set through setAdapter or setAdapterChecked before any progress
         // arrives. Otherwise the !! throws.

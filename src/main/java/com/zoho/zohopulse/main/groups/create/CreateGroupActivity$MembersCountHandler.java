@@ -29,12 +29,12 @@ final class CreateGroupActivity$MembersCountHandler implements Observer {
             if (countObj.has("userDetails") && countObj.getJSONArray("userDetails").length() > 0) {
                 Type listType = new CreateGroupActivity$MembersCountHandler$MembersListType().getType();
 
-                this.viewModel.getSelectedMembers().setValue(new Gson().fromJson(countObj.getJSONArray("userDetails").toString(), listType));
+                this.viewModel.getMembersLiveData().setValue(new Gson().fromJson(countObj.getJSONArray("userDetails").toString(), listType));
             }
 
             GroupCreateViewModel model = this.viewModel;
             FlexboxLayout layout = this.activity.getBinding().membersCustomLayout;
-            model.showMembers(layout);
+            model.showMemberAvatars(layout);
         } catch (Throwable thrown) {
             // Rethrows the original exception unwrapped, so a JSONException or a null countObj
             // reaches the caller as is.
