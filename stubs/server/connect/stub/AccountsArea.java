@@ -1,5 +1,5 @@
 // Stand-in for the accounts (OAuth) sign-in server: authorize, token (authorization_code / refresh_token),
-// revoke and scope-enhance, with codes and tokens kept in memory.
+// revoke, scope-enhance and the signed-in user's info, with codes and tokens kept in memory.
 package connect.stub;
 
 import java.nio.charset.StandardCharsets;
@@ -23,6 +23,7 @@ final class AccountsArea {
         server.route("/oauth/v2/token/revoke", this::revoke);
         server.route("/oauth/v2/token/scopeenhance", this::token);
         server.route("/oauth/v2/token", this::token);
+        server.route("/oauth/user/info", this::userInfo);
     }
 
     /** Signs in login_id (an e-mail known to the server) and redirects to redirect_uri with a one-time code. */
@@ -68,6 +69,21 @@ final class AccountsArea {
             refreshTokens.put(refresh, account);
             json.put("refresh_token", refresh);
         }
+        return ConnectServer.Reply.json(200, json);
+    }
+
+    /** The account an access token belongs to (Authorization: Zoho-oauthtoken TOKEN). */
+    private ConnectServer.Reply userInfo(ConnectServer.Call call) throws Exception {
+        String auth = call.headers.get("authorization");
+        ConnectServer.Account account = auth == null ? null : server.tokens.get(auth.replaceFirst("^Zoho-oauthtoken\\s+", "").trim());
+        JSONObject json = new JSONObject();
+        if (account == null) {
+            json.put("error", "invalid_token");
+            return ConnectServer.Reply.json(401, json);
+        }
+        json.put("ZUID", account.zuid);
+        json.put("Email", account.email);
+        json.put("Display_Name", account.name);
         return ConnectServer.Reply.json(200, json);
     }
 

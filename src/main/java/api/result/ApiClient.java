@@ -20,14 +20,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit client for {@code com.zoho.zohopulse.retrofit.ApiInterface}. Its base URL is
  * the native API address of the current portal ({@link PortalUrls#nativeApiUrl}); every request
  * carries the same headers as the Volley requests: the OAuth token, the user agent, the SSO
  * extras and, for client users, clientZaid and scopeID. The client is rebuilt when the portal
- * address changes. All members are static; INSTANCE, Companion, companion and holder let callers
+ * address changes. Bodies go through ApiConverterFactory, which unwraps the reply's single top-level key
+ * (e.g. {"allScopes":{...}}). All members are static; INSTANCE, Companion, companion and holder let callers
  * that reach it through an instance do so.
  */
 public class ApiClient {
@@ -56,7 +56,7 @@ public class ApiClient {
                     .client(okHttpClient)
                     .addCallAdapterFactory(new ApiResultCallAdapterFactory())
                     .addCallAdapterFactory(new RxCallAdapterFactory())
-                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                    .addConverterFactory(ApiConverterFactory.Companion.create(new GsonBuilder().setLenient().create()))
                     .build();
             client = retrofit;
             builtFor = baseUrl;

@@ -860,7 +860,7 @@ public abstract class ResIdsMain {
     public static int y1 = com.zoho.zohopulse.R.layout.y1;
     public static int yes = com.zoho.zohopulse.R.string.yes;
     public static int zEventSlideIn = com.zoho.zohopulse.R.anim.zEventSlideIn;
-    public static int zFastFadeIn = com.zoho.zohopulse.R.drawable.zFastFadeIn;
+    public static int zFastFadeIn = com.zoho.zohopulse.R.anim.zFastFadeIn;
     public static int zFastFadeOut = com.zoho.zohopulse.R.anim.zFastFadeOut;
     public static int zOverlayFadeIn = com.zoho.zohopulse.R.anim.zOverlayFadeIn;
     public static int zOverlayFadeOut = com.zoho.zohopulse.R.anim.zOverlayFadeOut;

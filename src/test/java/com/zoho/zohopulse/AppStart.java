@@ -36,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
     static ConnectServer server;
+    /** The user who signs in: an account the server stand-in knows. */
+    static final String USER = "ada@acme.test";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -58,20 +60,82 @@ public class AppStart {
         }
     }
 
-    /** Starts the launcher activity and follows the activities it starts; returns the controllers in order. */
+    /**
+     * Starts the launcher activity and follows the activities it starts, as the system would: the one below
+     * pauses while another shows and resumes when that one finishes; when nothing new starts, the user acts on
+     * the screen on top (act). Returns the controllers of the activities still open, the top one last.
+     */
     public static List<ActivityController<? extends Activity>> launch(int maxSteps) throws Exception {
+        startProviders();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ActivityController<? extends Activity>> reached = new ArrayList<>();
-        for (int step = 0; step < maxSteps && intent != null; step++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            reached.add(controller);
-            System.out.println("reached activity: " + type.getName());
+        List<ActivityController<? extends Activity>> open = new ArrayList<>();
+        for (int step = 0; step < maxSteps; step++) {
+            if (intent != null) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                if (!open.isEmpty() && !open.get(open.size() - 1).get().isFinishing()) {
+                    open.get(open.size() - 1).pause();
+                }
+                open.add(Robolectric.buildActivity(type, intent).setup());
+                System.out.println("reached activity: " + type.getName());
+            }
             settle(3000);
+            for (int i = open.size() - 1; i >= 0; i--) {
+                if (open.get(i).get().isFinishing()) {
+                    boolean top = i == open.size() - 1;
+                    open.remove(i).pause().stop().destroy();
+                    if (top && !open.isEmpty()) {
+                        open.get(open.size() - 1).resume();
+                    }
+                }
+            }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null && (open.isEmpty() || !act(open.get(open.size() - 1).get()))) {
+                break;
+            }
         }
-        return reached;
+        return open;
+    }
+
+    /** Starts the content providers the manifest declares, as the system does when the app's process starts. */
+    static void startProviders() throws Exception {
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        if (info.providers != null) {
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+            }
+        }
+    }
+
+    /** Does what the user does on the screen the activity shows; false when there is nothing to do. */
+    public static boolean act(Activity activity) throws Exception {
+        System.out.println("on " + activity.getClass().getSimpleName() + " " + fragments(activity));
+        View signIn = find(activity.getWindow().getDecorView(), android.widget.Button.class);
+        if (activity instanceof com.zoho.accounts.zohoaccounts.SsoSignInActivity) {
+            find(activity.getWindow().getDecorView(), android.widget.EditText.class).setText(USER);
+            signIn.performClick();
+            return true;
+        }
+        List<String> shown = fragments(activity);
+        if (activity instanceof com.zoho.zohopulse.main.login.LoginActivity && !shown.isEmpty()
+                && shown.get(shown.size() - 1).equals("app.portal.OnboardingFragment") && signIn != null) {
+            signIn.performClick();
+            return true;
+        }
+        return false;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The fragments the activity shows, by class name. */
@@ -100,7 +164,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        List<ActivityController<? extends Activity>> reached = launch(8);
+        List<ActivityController<? extends Activity>> reached = launch(12);
         Activity last = reached.get(reached.size() - 1).get();
         System.out.println("settled in activity: " + last.getClass().getName());
         System.out.println("fragments shown: " + fragments(last));

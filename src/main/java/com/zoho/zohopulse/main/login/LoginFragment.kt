@@ -158,6 +158,7 @@ class LoginFragment : Fragment() {
                                 "location"
                             )
                         }
+                        LoginDomainManager().setDomains(accountDetails?.baseDomain, accountDetails?.customDomain)
                     }
                 } else {
                     AppController.getInstance().loginUserId = accountDetails?.userId
