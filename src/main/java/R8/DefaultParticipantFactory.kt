@@ -14,19 +14,21 @@ internal object DefaultParticipantFactory : (Long?, String?, String?, String?, S
      */
     fun createDefaultParticipant(pk: Long?, confId: String?, userId: String?, name: String?, viewType: ShareType?, memberType: MemberActivityState?, role: AdminRole?, audioEnabled: Boolean?, enableAudioRestricted: Boolean?, videoEnabled: Boolean?, speaking: Boolean?, ringing: Boolean?, isInvited: Long?, joinTime: Long?, leaveTime: Long?, stageStreamId: String?, gridStreamId: String?, network_quality: Long?, score: Long?, rtcp_score: Long?, keywords: Long?, spotLightUserId: String): RTCPMeetingsMember =
         RTCPMeetingsMember(
-            rtcpUserId = spotLightUserId,
-            name = name,
-            viewType = viewType ?: ShareType.USER,
-            memberType = memberType ?: MemberActivityState.ACTIVE,
-            role = role ?: AdminRole.PARTICIPANT,
-            audioEnabled = audioEnabled ?: false,
-            enableAudioRestricted = enableAudioRestricted ?: false,
-            videoEnabled = videoEnabled ?: false,
-            speaking = speaking ?: false,
-            stageStreamId = stageStreamId,
-            gridStreamId = gridStreamId,
-            ringing = ringing ?: false,
-            isInSpotlight = true
+            spotLightUserId,
+            name,
+            viewType ?: ShareType.USER,
+            memberType ?: MemberActivityState.ACTIVE,
+            role ?: AdminRole.PARTICIPANT,
+            audioEnabled ?: false,
+            enableAudioRestricted ?: false,
+            videoEnabled ?: false,
+            speaking ?: false,
+            stageStreamId,
+            gridStreamId,
+            null,
+            ringing ?: false,
+            true,
+            spotLightUserId.startsWith("RT_2_")
         )
 
     /**

@@ -11,6 +11,6 @@ public class FlowCollectorD0(
      * Any other value, such as 0 or 2, emits false.
      */
     override suspend fun emit(value: d_2<Long>) {
-        downstream.emit(value.c() == 1L)
+        downstream.emit(value.executeAsOne() == 1L)
     }
 }

@@ -14,18 +14,21 @@ internal object GuestParticipantFactory : (Long, String, String, String?, ShareT
      */
     fun createGuestParticipant(pk: Long, confId: String, userId: String, name: String?, viewType: ShareType, memberType: MemberActivityState, role: AdminRole, audioEnabled: Boolean, enableAudioRestricted: Boolean, videoEnabled: Boolean, speaking: Boolean, ringing: Boolean, isInvited: Long, joinTime: Long, leaveTime: Long, stageStreamId: String?, gridStreamId: String?, network_quality: Long?, score: Long?, rtcp_score: Long?, keywords: Long?): RTCPMeetingsMember =
         RTCPMeetingsMember(
-            rtcpUserId = userId,
-            name = name,
-            viewType = viewType,
-            memberType = memberType,
-            role = role,
-            audioEnabled = audioEnabled,
-            enableAudioRestricted = enableAudioRestricted,
-            videoEnabled = videoEnabled,
-            speaking = speaking,
-            stageStreamId = stageStreamId,
-            gridStreamId = gridStreamId,
-            ringing = ringing
+            userId,
+            name,
+            viewType,
+            memberType,
+            role,
+            audioEnabled,
+            enableAudioRestricted,
+            videoEnabled,
+            speaking,
+            stageStreamId,
+            gridStreamId,
+            null,
+            ringing,
+            false,
+            userId.startsWith("RT_2_")
         )
 
     override fun invoke(pk: Long, confId: String, userId: String, name: String?, viewType: ShareType, memberType: MemberActivityState, role: AdminRole, audioEnabled: Boolean, enableAudioRestricted: Boolean, videoEnabled: Boolean, speaking: Boolean, ringing: Boolean, isInvited: Long, joinTime: Long, leaveTime: Long, stageStreamId: String?, gridStreamId: String?, network_quality: Long?, score: Long?, rtcp_score: Long?, keywords: Long?): RTCPMeetingsMember =

@@ -49,8 +49,10 @@ internal object IdParticipantFactoryA : Function22<Long, String, String, String?
             pinned,
             avatarUrl,
             status,
-            handRaised = handRaised,
-            isSharing = shareId != null,
+            null,
+            handRaised,
+            shareId != null,
+            id.startsWith("RT_2_"),
         )
     }
 }

@@ -15,19 +15,21 @@ internal object ParticipantWithIdFactory : (Long, String, String, String?, Share
      */
     fun createParticipant(pk: Long, confId: String, id: String, name: String?, viewType: ShareType, memberType: MemberActivityState, role: AdminRole, audioEnabled: Boolean, enableAudioRestricted: Boolean, videoEnabled: Boolean, speaking: Boolean, ringing: Boolean, isInvited: Long, joinTime: Long, leaveTime: Long, stageStreamId: String?, gridStreamId: String?, network_quality: Long?, score: Long?, rtcp_score: Long?, keywords: Long?, peer_connection_quality: String?): RTCPMeetingsMember =
         RTCPMeetingsMember(
-            rtcpUserId = id,
-            name = name,
-            viewType = viewType,
-            memberType = memberType,
-            role = role,
-            audioEnabled = audioEnabled,
-            enableAudioRestricted = enableAudioRestricted,
-            videoEnabled = videoEnabled,
-            speaking = speaking,
-            stageStreamId = stageStreamId,
-            gridStreamId = gridStreamId,
-            ringing = ringing,
-            isInSpotlight = peer_connection_quality != null
+            id,
+            name,
+            viewType,
+            memberType,
+            role,
+            audioEnabled,
+            enableAudioRestricted,
+            videoEnabled,
+            speaking,
+            stageStreamId,
+            gridStreamId,
+            null,
+            ringing,
+            peer_connection_quality != null,
+            id.startsWith("RT_2_")
         )
 
     /**

@@ -11,9 +11,10 @@ internal object RequestFactory : (Long, String, String, RequestType, Long, Strin
      */
     fun createRequest(pk: Long, confId: String, userId: String, requestType: RequestType, time: Long, name: String?): RTCPMeetingRequest =
         RTCPMeetingRequest(
-            rtcpUserId = userId,
-            name = name,
-            requestType = requestType
+            userId,
+            name,
+            requestType,
+            userId.startsWith("RT_2_")
         )
 
     override fun invoke(pk: Long, confId: String, userId: String, requestType: RequestType, time: Long, name: String?): RTCPMeetingRequest =

@@ -49,8 +49,10 @@ internal object UserParticipantFactoryB : Function22<Long, String, String, Strin
             pinned,
             avatarUrl,
             status,
-            handRaised = handRaised,
-            isSharing = shareId != null,
+            null,
+            handRaised,
+            shareId != null,
+            userId.startsWith("RT_2_"),
         )
     }
 }

@@ -48,7 +48,10 @@ internal object UserParticipantFactoryG : Function21<Long, String, String, Strin
             pinned,
             avatarUrl,
             status,
-            handRaised = handRaised,
+            null,
+            handRaised,
+            false,
+            userId.startsWith("RT_2_"),
         )
     }
 }

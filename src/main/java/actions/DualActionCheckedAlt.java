@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DualActionCheckedAlt extends ExportOption {
     public DualActionCheckedAlt(Function1 name, int order, Function1 allowAction, Function3 action, Function1 alternateName, int alternateOrder, Function1 allowAlternateAction, Function3 alternateAction) {
+        super(name, order, allowAction, action, false, alternateName, Integer.valueOf(alternateOrder), allowAlternateAction, alternateAction, true);
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(allowAction, "allowAction");
         Intrinsics.checkNotNullParameter(action, "action");
@@ -15,6 +16,5 @@ public final class DualActionCheckedAlt extends ExportOption {
         Intrinsics.checkNotNullParameter(alternateAction, "alternateAction");
         // Passes the same parent arguments as DualActionChecked, including the final flag set to
         // true.
-        super(name, order, allowAction, action, false, alternateName, Integer.valueOf(alternateOrder), allowAlternateAction, alternateAction, true);
     }
 }

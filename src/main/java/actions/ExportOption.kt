@@ -8,7 +8,7 @@ import rtcp.meetings.model.MeetingMember
  * Alternate fields default to no name, no permission and an immediate success, so only the primary
  * action must be supplied.
  */
-abstract class ExportOption(
+abstract class ExportOption @JvmOverloads constructor(
     val name:(MeetingMember) -> Any?,
     val order: Int,
     val allowAction: (m: MeetingMember) -> Any?,
@@ -17,6 +17,6 @@ abstract class ExportOption(
     val alternateName: (MeetingMember) -> Any? = { _ -> null },
     val iconRes:Int ?=null,
     val allowAlternateAction: (m: MeetingMember) -> Any? = { _ -> false },
-    val alternateAction: suspend (activity: Activity, m: MeetingMember) -> Any = { _, _ -> ApiResult.success() },
+    val alternateAction: suspend (activity: Activity, m: MeetingMember) -> Any = { _, _ -> ApiResult.Companion.success(Unit) },
     val alternateEnabled: Boolean = false,
 )

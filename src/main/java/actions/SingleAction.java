@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SingleAction extends ExportOption {
     public SingleAction(Function1 name, int order, Function1 allowAction, Function3 action) {
+        super(name, order, allowAction, action);
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(allowAction, "allowAction");
         Intrinsics.checkNotNullParameter(action, "action");
         // The alternate slots go to the parent as null, and the last boolean flag as false.
-        super(name, order, allowAction, action, false, null, null, null, null, false, 1008, null);
     }
 }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SingleActionAlt extends ExportOption {
     public SingleActionAlt(Function1 name, int order, Function1 allowAction, Function3 action) {
+        super(name, order, allowAction, action);
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(allowAction, "allowAction");
         Intrinsics.checkNotNullParameter(action, "action");
         // Passes exactly the same parent arguments as SingleAction, with all alternate slots null.
-        super(name, order, allowAction, action, false, null, null, null, null, false, 1008, null);
     }
 }

@@ -3,6 +3,7 @@ package adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
@@ -14,7 +15,9 @@ import com.zoho.zohopulse.main.model.CommentsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Starts language detection for one comment row, at most once per comment.
@@ -155,6 +158,71 @@ class CommentListAdapter(val context: Context, var comments: ArrayList<CommentsM
 
     fun launchInScope(block: suspend CoroutineScope.() -> Unit) {
         scope.launch(block = block)
+    }
+
+    /**
+     * One row per attachment of the comment in listView (its name, tagged with its index); a tap
+     * offers download and rename (AttachmentOptionListener).
+     */
+    fun inflateAttachments(attachments: JSONArray, rowIndex: Int, listView: LinearLayout, comment: CommentsModel) {
+        listView.removeAllViews()
+        for (i in 0 until attachments.length()) {
+            val attachment = attachments.optJSONObject(i) ?: continue
+            val row = TextView(listView.context)
+            row.text = attachment.optString("name")
+            row.tag = i
+            row.setTag(app.res.ResourceIds2.attachmentPositionTag, i)
+            row.setOnClickListener { v ->
+                val options = arrayListOf(
+                    AppUtils().localizeModuleNames(context, app.res.ResourceIds.downloadOption),
+                    AppUtils().localizeModuleNames(context, app.res.ResourceIds.renameOption)
+                )
+                app.util.OptionDialog(context).showOptions(options, AttachmentOptionListener(v, this, attachment, attachments, rowIndex))
+            }
+            listView.addView(row)
+        }
+    }
+
+    /** Downloads an attachment of a comment: third-party files by downloadUrl, the others by fileId. */
+    fun downloadAttachment(view: View, attachment: JSONObject, isComment: Boolean) {
+        try {
+            var fileId = ""
+            val src: String
+            if (attachment.has("tpUrl")) {
+                src = attachment.optString("downloadUrl")
+            } else {
+                fileId = attachment.getString("fileId")
+                val bundle = android.os.Bundle()
+                bundle.putString("fileId", fileId)
+                bundle.putString("scopeID", com.zoho.zohopulse.volley.AppController.getInstance().getCurrentUserId())
+                bundle.putBoolean("isComment", isComment)
+                src = app.network3.ApiUrls.instance.downloadFileUrl(bundle)
+            }
+            app.network3.DownloadHelper().downloadFile(fileId, src, view.context, attachment.optString("name"))
+        } catch (e: Exception) {
+            ExceptionLogger.logThrowable(e)
+        }
+    }
+
+    /** Rename of an attachment: asks for the new name (the current one offered) and renames the file. */
+    fun downloadFile(view: View, attachment: JSONObject, isComment: Boolean, callback: app.rename.RenameCallback) {
+        try {
+            app.rename.RenameDialog.showRenameDialog(view.context, attachment.optString("name")) { value ->
+                if (!TextUtils.isEmpty(value)) {
+                    app.rename.AudioFileRenamer().renameFile(
+                        callback, com.zoho.zohopulse.volley.AppController.getInstance().getCurrentUserId(),
+                        attachment.optString("fileId"), value, attachment.optBoolean("isTemp", false), isComment
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            ExceptionLogger.logThrowable(e)
+        }
+    }
+
+    /** The row of a highlighted (linked or just added) comment gets a light tint; others none. */
+    fun applyViewBackgroundOf(highlighted: Boolean, itemView: View, rowIndex: Int) {
+        itemView.setBackgroundColor(if (highlighted) 0x1F2196F3 else android.graphics.Color.TRANSPARENT)
     }
 
     /** Starts language detection for the replies shown under the comment of this row. */

@@ -32,7 +32,7 @@ class DeleteCommentConfirmCallback implements DialogCallback {
      * nothing.
      */
     @Override
-    public void a() {
+    public void onConfirm() {
         try {
             Bundle b = new Bundle();
             b.putString("scopeID", AppController.getInstance().getCurrentUserId());
@@ -52,5 +52,5 @@ class DeleteCommentConfirmCallback implements DialogCallback {
     }
 
     @Override
-    public void b() { /* no-op */ }
+    public void onCancel() { /* no-op */ }
 }

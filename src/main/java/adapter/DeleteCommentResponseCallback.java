@@ -29,7 +29,7 @@ class DeleteCommentResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void a(String responseString) {
+    public void onSuccess(String responseString) {
         try {
             JSONObject obj = new JSONObject(responseString);
             if (obj.has("deleteComment") &&
@@ -90,7 +90,7 @@ class DeleteCommentResponseCallback implements ResponseCallback {
                 }
 
                 if (FeedAdapter.getContext(confirmCallback.feedAdapter) instanceof ConversationActivity) {
-                    ((ConversationActivity) FeedAdapter.getContext(confirmCallback.feedAdapter)).onCommentsChanged();
+                    ((ConversationActivity) FeedAdapter.getContext(confirmCallback.feedAdapter)).refreshAfterDelay();
                 } else if (FeedAdapter.getContext(confirmCallback.feedAdapter) instanceof ArticlesCommentListActivity) {
                     ((ArticlesCommentListActivity) FeedAdapter.getContext(confirmCallback.feedAdapter)).refreshAdapterDelayed();
                 }

@@ -33,7 +33,7 @@ class DeleteStreamConfirmCallback implements DialogCallback {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         try {
             if (NetworkUtils.isConnected(FeedAdapter.getContext(feedAdapter))) {
                 // Only runs when itemType equals the localized delete action text; any other
@@ -93,5 +93,5 @@ class DeleteStreamConfirmCallback implements DialogCallback {
     }
 
     @Override
-    public void b() { /* no-op */ }
+    public void onCancel() { /* no-op */ }
 }

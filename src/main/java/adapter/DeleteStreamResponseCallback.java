@@ -66,9 +66,9 @@ class DeleteStreamResponseCallback implements ResponseCallback2 {
                         ((BaseActivity) FeedAdapter.getContext(confirmCallback.feedAdapter)).hideBottomActions();
                         ((BaseActivity) FeedAdapter.getContext(confirmCallback.feedAdapter)).expandAppBar();
                     } else if (FeedAdapter.getContext(confirmCallback.feedAdapter) instanceof MyScheduledPostActivity) {
-                        ((MyScheduledPostActivity) FeedAdapter.getContext(confirmCallback.feedAdapter)).reloadPosts();
+                        ((MyScheduledPostActivity) FeedAdapter.getContext(confirmCallback.feedAdapter)).refreshList();
                     } else if (FeedAdapter.getContext(confirmCallback.feedAdapter) instanceof GroupDetailTabActivity) {
-                        ((GroupDetailTabActivity) FeedAdapter.getContext(confirmCallback.feedAdapter)).updateFeed(confirmCallback.feedAdapter.items);
+                        ((GroupDetailTabActivity) FeedAdapter.getContext(confirmCallback.feedAdapter)).sendJsonArrayToFeed(confirmCallback.feedAdapter.items);
                     }
                 }
                 confirmCallback.feedAdapter.refreshItems();

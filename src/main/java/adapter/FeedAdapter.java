@@ -367,6 +367,32 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return new Pair<>(positions, new Pair<>(first, last));
     }
 
+    /**
+     * The rows a deleted comment takes with it: its own row and, for a comment (viewType 16), the
+     * rows of its replies; second = (row of the reply's parent comment or -1, replies removed).
+     */
+    public static Pair<ArrayList<Integer>, Pair<Integer, Integer>> buildPair(FeedAdapter adapter, String commentId, String parentCommentId, boolean isComment, boolean isReply) {
+        ArrayList<Integer> positions = new ArrayList<>();
+        int parent = -1;
+        int replies = 0;
+        for (int i = 0; adapter.items != null && i < adapter.items.length(); i++) {
+            JSONObject row = adapter.items.optJSONObject(i);
+            if (row == null) {
+                continue;
+            }
+            String id = row.optString("id");
+            if (id.equals(commentId)) {
+                positions.add(i);
+            } else if (isComment && commentId.equals(row.optString("parentCommentId"))) {
+                positions.add(i);
+                replies++;
+            } else if (isReply && id.equals(parentCommentId)) {
+                parent = i;
+            }
+        }
+        return new Pair<>(positions, new Pair<>(parent, replies));
+    }
+
     /** Opens a post (or a link given in place of a stream id) in the post-detail screen. */
     public static void openUrl(FeedAdapter adapter, String streamId, String title) {
         int position = adapter.findPosition(streamId);
@@ -376,6 +402,49 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         intent.putExtra("title", title);
         intent.putExtra("position", position);
         adapter.startForResult(intent);
+    }
+
+    /**
+     * Downloads one attachment of a post or comment (the voice-note options and the attachment
+     * click of adapter.AttachmentClickListener): third-party files by their downloadUrl, the
+     * others through downloadFile with their fileId, as BlogPostAdapter.downloadAttachment does.
+     */
+    public void downloadAttachment(JSONObject attachment, boolean isComment) {
+        try {
+            String name = attachment.optString("name");
+            String fileId = "";
+            String src;
+            if (attachment.has("tpUrl")) {
+                src = attachment.optString("downloadUrl");
+            } else {
+                fileId = attachment.getString("fileId");
+                Bundle bundle = new Bundle();
+                bundle.putString("fileId", fileId);
+                bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
+                bundle.putBoolean("isComment", isComment);
+                src = ApiUrls.instance.downloadFileUrl(bundle);
+            }
+            new app.network3.DownloadHelper().downloadFile(fileId, src, context, name);
+        } catch (Exception e) {
+            app.util.ExceptionLogger.logThrowable(e);
+        }
+    }
+
+    /**
+     * The share action of a voice note: asks for the file name (the current one offered) and
+     * renames the file to it; the callback hears the new name or the failure.
+     */
+    public void openShareTarget(JSONObject attachment, boolean isComment, app.rename.RenameCallback callback) {
+        try {
+            app.rename.RenameDialog.showRenameDialog(context, attachment.optString("name"), (value) -> {
+                if (!TextUtils.isEmpty(value)) {
+                    new app.rename.AudioFileRenamer().renameFile(callback, AppController.getInstance().getCurrentUserId(),
+                            attachment.optString("fileId"), value, attachment.optBoolean("isTemp", false), isComment);
+                }
+            });
+        } catch (Exception e) {
+            app.util.ExceptionLogger.logThrowable(e);
+        }
     }
 
     /**
@@ -480,8 +549,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return;
         }
         try {
-            boolean liked = item.optBoolean("isLiked");
-            int count = item.optInt("likeCount");
+            boolean liked = item.optBoolean("isLiked", item.optBoolean("liketv"));
+            int count = item.optInt("likeCount", item.optInt("thumbtvNo"));
             item.put("isLiked", !liked);
             item.put("likeCount", Math.max(0, liked ? count - 1 : count + 1));
         } catch (JSONException e) {
@@ -510,9 +579,17 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * failed request puts the row back as it was.
      */
     void sendLike(JSONObject item, int position, String action) {
+        sendLike(item, position, action, -1);
+    }
+
+    /** likeType: the picked reaction (ReactionPopup's index), or -1 for a plain like. */
+    void sendLike(JSONObject item, int position, String action, int likeType) {
         Bundle args = new Bundle();
         args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
         args.putString("streamId", item.optString("id"));
+        if (likeType >= 0) {
+            args.putInt("likeType", likeType);
+        }
         String url = action.equals("likeStream") ? ApiUrls.instance.likeStreamUrl(args) : ApiUrls.instance.unlikeStreamUrl(args);
         new ApiClient().requestWithTag(context, action, url, new ResponseCallback2() {
             @Override
@@ -545,6 +622,24 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 notifyItemChangedOnMain(findPosition(item.optString("id")));
             }
         });
+    }
+
+    /**
+     * A reaction picked in a row's reaction popup (index as ReactionPopup numbers them): the row
+     * counts as liked with that reaction, and likeStream is sent with it as likeType.
+     */
+    static void bindMedia(FeedAdapter adapter, View view, FeedViewHolder holder, JSONObject item, int position, int reaction) {
+        try {
+            if (!item.optBoolean("isLiked")) {
+                item.put("likeCount", item.optInt("likeCount") + 1);
+            }
+            item.put("isLiked", true);
+            item.put("reactionType", holder.contentTracker.getReactionText(reaction, adapter.context).toUpperCase());
+        } catch (JSONException e) {
+            return;
+        }
+        adapter.refreshItem(position);
+        adapter.sendLike(item, position, "likeStream", reaction);
     }
 
     private void startForResult(Intent intent) {
@@ -583,6 +678,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final TextView infoLabel;
         public final TextView likeIcon;
         public final TextView commentIcon;
+        /** Reaction popups of the row: one opened by a long press, one that follows the touches on the like / comment labels. */
+        public final app.decor.ReactionPopup tagView = new app.decor.ReactionPopup();
+        public final app.decor.ReactionPopup contentTracker = new app.decor.ReactionPopup();
 
         FeedViewHolder(Context ctx) {
             super(new LinearLayout(ctx));
@@ -649,16 +747,22 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             String content = item.optBoolean("showTranslated") && item.has("translatedContent")
                     ? item.optString("translatedContent") : item.optString("content", "");
+            // StreamJsonParser hands the text over as htmlContent parts ([{"text": ...}]).
+            JSONArray parts = content.isEmpty() ? item.optJSONArray("htmlContent") : null;
+            for (int i = 0; parts != null && i < parts.length(); i++) {
+                content += parts.optJSONObject(i) != null ? parts.optJSONObject(i).optString("text") : "";
+            }
             contentLabel.setText(html(content));
             contentLabel.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
             boolean highlighted = adapter.highlightedCommentId != null
                     && adapter.highlightedCommentId.equals(item.optString("id"));
             itemView.setBackgroundColor(highlighted ? Color.rgb(255, 249, 219) : Color.WHITE);
 
-            int likes = item.optInt("likeCount");
-            int comments = item.optInt("commentCount", item.optJSONArray("comments") != null ? item.optJSONArray("comments").length() : 0);
+            // Rows from StreamJsonParser carry the counts as thumbtvNo / commenttvNo and the like state as liketv.
+            int likes = item.optInt("likeCount", item.optInt("thumbtvNo"));
+            int comments = item.optInt("commentCount", item.optInt("commenttvNo", item.optJSONArray("comments") != null ? item.optJSONArray("comments").length() : 0));
             infoLabel.setText(likes + (likes == 1 ? " like" : " likes") + " \u00b7 " + comments + (comments == 1 ? " comment" : " comments"));
-            likeIcon.setText(item.optBoolean("isLiked") ? "Unlike" : "Like");
+            likeIcon.setText(item.optBoolean("isLiked", item.optBoolean("liketv")) ? "Unlike" : "Like");
             likeIcon.setVisibility(item.optBoolean("canLike", true) ? View.VISIBLE : View.GONE);
 
             itemView.setOnClickListener(v -> adapter.onCardClicked(item, getAdapterPosition()));

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.zoho.zohopulse.main.model.BoardModel
 import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 import com.zoho.zohopulse.volley.AppController
-import people.PeopleListAdapter
+import com.zoho.zohopulse.main.peoplelist.PeopleListAdapter
 import java.lang.reflect.Type
 import java.util.Locale
 import org.json.JSONArray
@@ -85,14 +85,14 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
             // The tags let the shared listeners find the holder currently bound to the view.
             binding.root.tag = this
             if (itemType == PeopleListAdapter.ItemType.GROUPS) {
-                if (items[l()] is PartitionMainModel) {
-                    binding.chcked = (items[l()] as PartitionMainModel).isSelected
-                    binding.checkBox.text = (items[l()] as PartitionMainModel).name
+                if (items[bindingAdapterPosition] is PartitionMainModel) {
+                    binding.setCheckedState((items[bindingAdapterPosition] as PartitionMainModel).isSelected)
+                    binding.checkBox.text = (items[bindingAdapterPosition] as PartitionMainModel).name
                 }
             } else {
-                if (items[l()] is BoardModel) {
-                    binding.chcked = (items[l()] as BoardModel).isSelected
-                    binding.checkBox.text = (items[l()] as BoardModel).name
+                if (items[bindingAdapterPosition] is BoardModel) {
+                    binding.setCheckedState((items[bindingAdapterPosition] as BoardModel).isSelected)
+                    binding.checkBox.text = (items[bindingAdapterPosition] as BoardModel).name
                 }
             }
             binding.checkBox.tag = this
@@ -109,7 +109,7 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
             binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (buttonView.tag is ItemViewHolder) {
                     // Rows whose l() is negative are ignored.
-                    if ((buttonView.tag as ItemViewHolder).l() >= 0) {
+                    if ((buttonView.tag as ItemViewHolder).bindingAdapterPosition >= 0) {
                         val holder = (buttonView.tag as ItemViewHolder)
                         if (items[holder.getLayoutPosition()] is PartitionMainModel) {
                             if ((items[holder.getLayoutPosition()] as PartitionMainModel).isSelected != isChecked) {

@@ -2,9 +2,9 @@ package adapter;
 
 import adapter.FeedAdapter.FeedViewHolder;
 
-import reaction.ReactionHelper;
+import app.decor.ReactionPopup;
 
-import callbacks.ItemSelectCallback;
+import listeners.ItemSelectCallback;
 
 import app.util.ErrorLogger2;
 
@@ -42,15 +42,14 @@ class ImageAnimationCallback implements ItemSelectCallback {
     }
 
     @Override
-    public void a(boolean canScroll) {
-        if (feedAdapter.layoutManager != null) {
-            feedAdapter.layoutManager.setCanScroll(
-                    canScroll);
+    public void setPopupClosed(boolean canScroll) {
+        if (feedAdapter.layoutManager instanceof com.zoho.zohopulse.viewutils.CustomLinearLayoutManager) {
+            ((com.zoho.zohopulse.viewutils.CustomLinearLayoutManager) feedAdapter.layoutManager).setScrollEnabled(canScroll);
         }
     }
 
     @Override
-    public void b(int id, RecyclerView.F_2 holder1) {
+    public void onReactionSelected(int id, RecyclerView.ViewHolder holder1) {
         try {
             AnimationUtils.loadAnimation(FeedAdapter.getContext(feedAdapter),
                     AnimIds.blink);
@@ -58,7 +57,7 @@ class ImageAnimationCallback implements ItemSelectCallback {
             String s = holder.contentTracker.getReactionText(id, FeedAdapter.getContext(feedAdapter));
             // itemView must be an ImageView; otherwise the cast throws, is logged, and bindMedia
             // is skipped.
-            ReactionHelper.setReactionIcon((ImageView) itemView,
+            ReactionPopup.setReactionIcon((ImageView) itemView,
                     s.toUpperCase(), FeedAdapter.getContext(feedAdapter), 4);
             FeedAdapter.bindMedia(feedAdapter, itemView, holder, comment, position, id);
         } catch (Exception e) {

@@ -64,7 +64,7 @@ class MemberListAdapter(type: SettingsScope = SettingsScope.GROUP_SETTINGS, user
 
     private fun setItemViewsMultiple(context: Context, binding: UserRolesBinding, users: UserDetailsMainModel, position: Int){
         try {
-            binding.roleClickListener = View.OnClickListener { view ->
+            binding.setRoleClickListener(View.OnClickListener { view ->
                 popupWindow?.dismiss()
                 if(view.tag is String){
                     // The tag of the tapped row is the role that gets sent, uppercased with
@@ -82,16 +82,16 @@ class MemberListAdapter(type: SettingsScope = SettingsScope.GROUP_SETTINGS, user
                         }
                     }
                 }
-            }
+            })
 
-            binding.removeClickListener = View.OnClickListener { view ->
+            binding.setRemoveClickListener(View.OnClickListener { view ->
                 onMemberHandler.submitRequest(users.zuid ?: users.id ?: "", users.name ?: "") {
                     members.removeAt(position)
                     CoroutineScope(Dispatchers.Main).launch {
                         notifyItemRemoved(position)
                     }
                 }
-            }
+            })
             binding.buttonsRight.setOnClickListener(View.OnClickListener { view ->
                 try{
                     popupWindow?.dismiss()
@@ -276,8 +276,8 @@ class MemberListAdapter(type: SettingsScope = SettingsScope.GROUP_SETTINGS, user
 
     fun bindViews(holder: MemberViewHolder, position: Int){
         try{
-            holder.binding.userDetails = this.members[position]
-            holder.binding.selected = this.canEdit
+            holder.binding.setUserDetails(this.members[position])
+            holder.binding.setSelected(this.canEdit)
             // The click handlers read these tags as positions into `members`, so they are only
             // valid for the binding that set them.
             holder.binding.headerRow.tag = position
@@ -285,8 +285,8 @@ class MemberListAdapter(type: SettingsScope = SettingsScope.GROUP_SETTINGS, user
             holder.binding.avatar.tag = position
             // Tapping the row opens the role popup, while the secondary listener opens the
             // member's details.
-            holder.binding.clickListener = this.removeClick
-            holder.binding.secondaryClickListener = this.onItemClick
+            holder.binding.setClickListener(this.removeClick)
+            holder.binding.setSecondaryClickListener(this.onItemClick)
         }catch (e: Exception){
             ExceptionLogger.logThrowable(e)
         }

@@ -1,6 +1,6 @@
 package adapter;
 
-import callbacks.ButtonSaveListener;
+import app.listener.ButtonSaveListener;
 
 import app.network3.ApiUrls;
 
@@ -36,7 +36,7 @@ class MustReadConfirmCallback implements ButtonSaveListener {
      * stored description, button text and color.
      */
     @Override
-    public void a(boolean canceled) {
+    public void onEnabledChanged(boolean canceled) {
         if (!canceled) {
             Bundle bundle = new Bundle();
             bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
@@ -63,7 +63,7 @@ class MustReadConfirmCallback implements ButtonSaveListener {
      * marking throws.
      */
     @Override
-    public void b(String description, String buttonText, int color) {
+    public void onSave(String description, String buttonText, int color) {
         descriptionHolder[0] = description;
         buttonTextHolder[0] = buttonText;
         colorHolder[0] = color;

@@ -36,8 +36,8 @@ class PostLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         try {
-            if (feedAdapter.layoutManager != null) {
-                feedAdapter.layoutManager.setCanScroll(false);
+            if (feedAdapter.layoutManager instanceof com.zoho.zohopulse.viewutils.CustomLinearLayoutManager) {
+                ((com.zoho.zohopulse.viewutils.CustomLinearLayoutManager) feedAdapter.layoutManager).setScrollEnabled(false);
             }
             holder.tagView.show(v, false, holder, FeedAdapter.getContext(feedAdapter),
                     new PostLongClickMenuCallback(PostLongClickListener.this, v));

@@ -1,6 +1,6 @@
 package adapter;
 
-import callbacks.ItemSelectCallback;
+import listeners.ItemSelectCallback;
 
 import app.util.ErrorLogger2;
 
@@ -25,15 +25,14 @@ class PostLongClickMenuCallback implements ItemSelectCallback {
      * Turns feed scrolling back on or off; the long press turned it off before the menu opened.
      */
     @Override
-    public void a(boolean canScroll) {
-        if (listener.feedAdapter.layoutManager != null) {
-            listener.feedAdapter.layoutManager.setCanScroll(
-                    canScroll);
+    public void setPopupClosed(boolean canScroll) {
+        if (listener.feedAdapter.layoutManager instanceof com.zoho.zohopulse.viewutils.CustomLinearLayoutManager) {
+            ((com.zoho.zohopulse.viewutils.CustomLinearLayoutManager) listener.feedAdapter.layoutManager).setScrollEnabled(canScroll);
         }
     }
 
     @Override
-    public void b(int id, RecyclerView.F_2 holder) {
+    public void onReactionSelected(int id, RecyclerView.ViewHolder holder) {
         try {
             FeedAdapter.bindMedia(listener.feedAdapter, itemView, listener.holder,
                     listener.comment, listener.position, id);

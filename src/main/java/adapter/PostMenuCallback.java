@@ -2,7 +2,7 @@ package adapter;
 
 import adapter.FeedAdapter.FeedViewHolder;
 
-import callbacks.ItemSelectCallback;
+import listeners.ItemSelectCallback;
 
 import app.util.ErrorLogger2;
 
@@ -39,15 +39,14 @@ class PostMenuCallback implements ItemSelectCallback {
      * Toggles feed scrolling; skipped when the adapter has no layout manager.
      */
     @Override
-    public void a(boolean canScroll) {
-        if (feedAdapter.layoutManager != null) {
-            feedAdapter.layoutManager.setCanScroll(
-                    canScroll);
+    public void setPopupClosed(boolean canScroll) {
+        if (feedAdapter.layoutManager instanceof com.zoho.zohopulse.viewutils.CustomLinearLayoutManager) {
+            ((com.zoho.zohopulse.viewutils.CustomLinearLayoutManager) feedAdapter.layoutManager).setScrollEnabled(canScroll);
         }
     }
 
     @Override
-    public void b(int id, RecyclerView.F_2 holder1) {
+    public void onReactionSelected(int id, RecyclerView.ViewHolder holder1) {
         try {
             FeedAdapter.bindMedia(feedAdapter, itemView, holder, comment, position, id);
         } catch (Exception e) {

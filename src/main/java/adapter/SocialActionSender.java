@@ -1,6 +1,6 @@
 package adapter;
 
-import app.action.Action0;
+import app.common.Action0;
 
 /**
  * Each method takes a request tag, a URL and a completion callback.
@@ -11,4 +11,6 @@ public interface SocialActionSender {
     void submitAction(String tag, String url, Action0 callback);
 
     void submitRequest(String tag, String url, Action0 callback);
+
+    void openUserDetail(String userId, String name, Action0 callback);
 }

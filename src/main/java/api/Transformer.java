@@ -2,12 +2,12 @@ package api;
 
 import kotlin.coroutines.Continuation;
 
-import td.B_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Pairs getSource with process, which takes a continuation and returns an untyped result.
  */
 public interface Transformer {
-    B_2 getSource();
+    SharedFlow getSource();
     Object process(Continuation continuation);
 }

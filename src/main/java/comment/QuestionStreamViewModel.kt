@@ -295,6 +295,8 @@ class QuestionStreamViewModel(
     val upvoteCountFlow: Flow<Int?> = loadedStream.map { it.upvoteCount }
     val downvoteCountFlow: Flow<Int?> = loadedStream.map { it.downvoteCount }
     val formattedTimeFlow: Flow<String> = loadedStream.map { it.formatedTime ?: "" }
+    val canShowMustReadFlow: Flow<Boolean> = loadedStream.map { it.canShowMustRead == true }
+    val canShowMustReadSuccessFlow: Flow<Boolean> = loadedStream.map { it.canShowMustReadSuccess == true }
     val loadState: StateFlow<LoadState> = isLoading
         .map { if (it) LoadState.Loading.INSTANCE else LoadState.Idle.INSTANCE }
         .stateIn(viewModelScope, SharingStarted.Eagerly, LoadState.Idle.INSTANCE)

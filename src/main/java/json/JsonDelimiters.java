@@ -1,6 +1,6 @@
 package json;
 
-import io.ktor.utils.io.charsets.EncodingKt;
+import io.ktor.utils.io.charsets.CharsetJVMKt;
 
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
@@ -18,8 +18,8 @@ final class JsonDelimiters {
    private final byte[] comma;
 
    public JsonDelimiters(Charset charset) {
-      Intrinsics.checkNotNullParameter(charset, "charset");
       super();
+      Intrinsics.checkNotNullParameter(charset, "charset");
       byte[] bytes;
       if (Intrinsics.areEqual(charset, Charsets.UTF_8)) {
          // For UTF-8, each delimiter encodes to a single byte.
@@ -29,7 +29,7 @@ final class JsonDelimiters {
          // byte, for example two bytes in UTF-16BE.
          CharsetEncoder encoder = charset.newEncoder();
          Intrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
-         bytes = EncodingKt.encode(encoder, "[", 0, 1);
+         bytes = CharsetJVMKt.encodeToByteArray(encoder, "[", 0, 1);
       }
 
       this.openBracket = bytes;
@@ -38,7 +38,7 @@ final class JsonDelimiters {
       } else {
          CharsetEncoder encoder = charset.newEncoder();
          Intrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
-         bytes = EncodingKt.encode(encoder, "]", 0, 1);
+         bytes = CharsetJVMKt.encodeToByteArray(encoder, "]", 0, 1);
       }
 
       this.closeBracket = bytes;
@@ -47,7 +47,7 @@ final class JsonDelimiters {
       } else {
          CharsetEncoder encoder = charset.newEncoder();
          Intrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
-         bytes = EncodingKt.encode(encoder, ",", 0, 1);
+         bytes = CharsetJVMKt.encodeToByteArray(encoder, ",", 0, 1);
       }
 
       this.comma = bytes;

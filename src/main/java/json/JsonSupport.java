@@ -1,6 +1,6 @@
 package json;
 
-import content.ContentBuilder;
+import io.ktor.serialization.Configuration;
 import content.serialization.ContentNegotiationKt;
 
 import io.ktor.http.ContentType;
@@ -17,7 +17,7 @@ public abstract class JsonSupport {
     */
    private static final Json defaultJson = JsonKt.Json(Json.Default, (Function1)DefaultJsonConfig.INSTANCE);
 
-   public static final void install(ContentBuilder $this$install, Json json, ContentType contentType) {
+   public static final void install(Configuration $this$install, Json json, ContentType contentType) {
       Intrinsics.checkNotNullParameter($this$install, "<this>");
       Intrinsics.checkNotNullParameter(json, "json");
       Intrinsics.checkNotNullParameter(contentType, "contentType");
@@ -25,7 +25,7 @@ public abstract class JsonSupport {
    }
 
    // Each set bit in mask replaces the matching argument with its default.
-   public static void install$default(ContentBuilder configuration, Json json, ContentType contentType, int mask, Object marker) {
+   public static void install$default(Configuration configuration, Json json, ContentType contentType, int mask, Object marker) {
       // Bit 1 selects defaultJson and bit 2 selects application/json. Mask 3 applies both
       // defaults, and mask 0 uses only the arguments.
       if ((mask & 1) != 0) {

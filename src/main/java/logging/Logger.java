@@ -1,6 +1,6 @@
 package logging;
 
-import Pc.l_2;
+import kotlin.collections.ArraysKt;
 
 import android.util.Log;
 
@@ -47,7 +47,7 @@ public final class Logger {
         String formatted;
         if (this.isEnabled(level)) {
             // Joins the arguments, separated by single spaces.
-            formatted = l_2.f0(data, " ", null, null, 0, null, null, 62, null);
+            formatted = ArraysKt.joinToString(data, " ", "", "", -1, "...", null);
         } else {
             formatted = "";
         }

@@ -161,7 +161,7 @@ class LorreNixViewModel : ViewModel() {
 
                     }
 
-                    override fun showStatus(statusMessageId: String?) {
+                    override fun showError(statusMessageId: String?) {
 
                     }
 
@@ -785,7 +785,7 @@ class LorreNixViewModel : ViewModel() {
                 progressDialog = UiHelper.createProgressDialog(context, null, true, null, AppUtils().getString(context, ResourceIds.updatingCampaign))
                 apiName = "updateStream"
                 bundle.putString("streamId", streamId)
-                modelObj = ApiUrls.updateStreamUrl(bundle)
+                modelObj = ApiUrls.instance.updateStreamUrl(bundle)
             }
             else{
                 // "-1" in any case, or an empty id, means no partition is chosen. Only new
@@ -800,7 +800,7 @@ class LorreNixViewModel : ViewModel() {
                 progressDialog = UiHelper.createProgressDialog(context, null, true, null, AppUtils().getString(context, ResourceIds.creatingCampaign))
                 bundle.putString("streamType", "CAMPAIGN")
                 apiName = "addStream"
-                modelObj = ApiUrls.addStreamV2Url(bundle)
+                modelObj = ApiUrls.instance.addStreamV2Url(bundle)
             }
 
             var apiClient = ApiClient()

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AlternateOption extends MenuItem2 {
    public AlternateOption(String name, int iconRes, Function0 allowAction, Function2 action, String alternateName, int alternateIconRes, Function0 allowAlternateAction, Function2 alternateAction) {
+      super(name, iconRes, allowAction, action, false, alternateName, alternateIconRes, allowAlternateAction, alternateAction, false);
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(allowAction, "allowAction");
       Intrinsics.checkNotNullParameter(action, "action");
@@ -15,6 +16,5 @@ public final class AlternateOption extends MenuItem2 {
       Intrinsics.checkNotNullParameter(alternateAction, "alternateAction");
       // Mask 528 is 16 + 512. It marks the fifth and tenth arguments, both passed as false, as
       // taking their defaults, while every alternate field is supplied.
-      super(name, iconRes, allowAction, action, false, alternateName, alternateIconRes, allowAlternateAction, alternateAction, false, 528, (DefaultConstructorMarker)null);
    }
 }

@@ -1,9 +1,11 @@
 package pool
 
+import androidx.core.util.Pools
+
 /**
  * A simple implementation of an ObjectPool that holds at most maxSize objects.
  */
-open class ObjectPool(maxSize: Int) : Pool<Any?> {
+open class ObjectPool(maxSize: Int) : Pools.Pool<Any> {
     private val items: Array<Any?>
     private var size = 0
 
@@ -24,7 +26,7 @@ open class ObjectPool(maxSize: Int) : Pool<Any?> {
         return false
     }
 
-    override fun release(instance: Any?): Boolean {
+    override fun release(instance: Any): Boolean {
         if (contains(instance!!)) {
             throw IllegalStateException("Already in the pool!")
         }

@@ -1,6 +1,6 @@
 package session;
 
-import tracking.SessionTracker;
+import app.sessions.SessionTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -17,6 +17,7 @@ import app.permission.PermissionManager
 import app.stream.StreamAction
 import app.stream.StreamDetailController
 import app.stream.StreamResult
+import app.stream.LoadState
 import app.util.ExceptionLogger
 import com.google.gson.Gson
 import com.zoho.zohopulse.main.model.CommentsModel
@@ -269,6 +270,89 @@ open class BaseStreamViewModel(
     /** The best comment changed on the screen (picked, edited or removed). */
     fun updateBestComment(comment: CommentsModel?) {
         streamModel?.bestComment = comment
+    }
+
+    // Per-field updates from a freshly parsed stream (app/stream/*Update, *Coroutine): each writes
+    // the value into the shown model and into the flow or live data the screen observes.
+    fun updateStreamState(result: StreamResult) {
+        mutableStreamFlow.value = result
+    }
+
+    fun updateStreamResult(result: StreamResult) = updateStreamState(result)
+
+    /** Loading, idle or refreshing, as isLoading tells the screen. */
+    fun updateStreamWithApi(state: LoadState) {
+        isLoading.value = state is LoadState.Loading || state is LoadState.Refreshing
+    }
+
+    fun updateLocked(locked: Boolean) {
+        streamModel?.isLocked = locked
+        lockedFlow.value = locked
+    }
+
+    fun updateBookmarked(bookmarked: Boolean) {
+        streamModel?.isBookmarked = bookmarked
+        bookmarkedFlow.value = bookmarked
+    }
+
+    fun updateMustReadVisibility(canShow: Boolean) {
+        streamModel?.canShowMustRead = canShow
+        mustReadFlow.value = canShow
+    }
+
+    fun updateCanAnonymousComments(canComment: Boolean) {
+        anonymousFlagFlow.value = canComment
+    }
+
+    fun updateLikeCount(count: Int?) {
+        streamModel?.likeCount = count ?: 0
+        likeCount.postValue(count ?: 0)
+    }
+
+    fun updateUpvoteCount(count: Int?) {
+        streamModel?.upvoteCount = count
+    }
+
+    fun updateDownvoteCount(count: Int?) {
+        streamModel?.downvoteCount = count
+    }
+
+    fun updatePollEnabled(enabled: Boolean) {
+        streamModel?.isPollDisabled = !enabled
+    }
+
+    fun updateFormattedTime(time: String) {
+        streamModel?.formatedTime = time
+        formattedTime.postValue(time)
+    }
+
+    fun updateReactionType(type: String?) {
+        streamModel?.reactionType = type
+        reactionType.postValue(type)
+    }
+
+    fun updateCommentCount(count: Int) {
+        commentCount.postValue(count)
+    }
+
+    fun updateBestCommentLikeCount(count: Int) {
+        streamModel?.bestComment?.likeCount = count
+        bestCommentLikeCountFlow.value = count
+    }
+
+    fun updateBestCommentReactionType(type: String?) {
+        streamModel?.bestComment?.reactionType = type
+        bestCommentReactionType.postValue(type)
+    }
+
+    fun updateBestCommentReactions(reactions: ArrayList<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        reactionsFlow.value = reactions as ArrayList<Any>?
+    }
+
+    /** Asks the screen to reload its comment lists. */
+    fun refreshComments() {
+        refreshComments?.invoke()
     }
 
     /** A private comment was added or removed in PrivateCommentsActivity: its reply carries the new count. */

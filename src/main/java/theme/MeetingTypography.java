@@ -1,89 +1,105 @@
 package theme;
 
-import I0.J_2;
+import androidx.compose.ui.text.TextStyle;
 
-import L.a1_2;
+import androidx.compose.material.Typography;
 
-import N0.B_2;
-import N0.F_2;
+import androidx.compose.ui.text.font.FontWeight;
 
-import V0.y_2;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import ui.style.ComposeCalls;
 
 public abstract class MeetingTypography {
-    private static final a1_2 typography;
+    private static final Typography typography;
     /**
      * 16646129 is 0xFDFFF1, clear at bits 1-3 and 17, matching the size, weight, style and line
      * height given here. Color 0L stays at its default.
      */
-    private static final J_2 displayLarge = new J_2(0L, y_2.f(57), F_2.e.e(), B_2.c(B_2.b.b()), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, y_2.f(64), null, null, null, 0, 0, null, 16646129, null);
-    private static final J_2 displayMedium = new J_2(0L, y_2.f(45), F_2.e.e(), B_2.c(B_2.b.b()), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, y_2.f(52), null, null, null, 0, 0, null, 16646129, null);
-    private static final J_2 displaySmall = new J_2(0L, y_2.f(36), F_2.e.e(), B_2.c(B_2.b.b()), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, y_2.f(44), null, null, null, 0, 0, null, 16646129, null);
-    private static final J_2 headlineLarge = new J_2(0L, y_2.f(32), F_2.e.e(), B_2.c(B_2.b.b()), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, y_2.f(40), null, null, null, 0, 0, null, 16646129, null);
-    private static final J_2 headlineMedium = new J_2(0L, y_2.f(28), F_2.e.e(), B_2.c(B_2.b.b()), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, y_2.f(36), null, null, null, 0, 0, null, 16646129, null);
-    private static final J_2 headlineSmall = new J_2(0L, y_2.f(24), F_2.e.e(), B_2.c(B_2.b.b()), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, y_2.f(32), null, null, null, 0, 0, null, 16646129, null);
-    private static final J_2 titleLarge = new J_2(0L, y_2.f(22), F_2.e.d(), B_2.c(B_2.b.b()), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, y_2.f(28), null, null, null, 0, 0, null, 16646129, null);
+    private static final TextStyle displayLarge = ComposeCalls.textStyle(0L, TextUnitKt.getSp(57), FontWeight.Companion.getMedium(), ComposeCalls.fontStyleNormal(), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(64), null, null, null, 0, 0, null, 16646129);
+    private static final TextStyle displayMedium = ComposeCalls.textStyle(0L, TextUnitKt.getSp(45), FontWeight.Companion.getMedium(), ComposeCalls.fontStyleNormal(), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(52), null, null, null, 0, 0, null, 16646129);
+    private static final TextStyle displaySmall = ComposeCalls.textStyle(0L, TextUnitKt.getSp(36), FontWeight.Companion.getMedium(), ComposeCalls.fontStyleNormal(), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(44), null, null, null, 0, 0, null, 16646129);
+    private static final TextStyle headlineLarge = ComposeCalls.textStyle(0L, TextUnitKt.getSp(32), FontWeight.Companion.getMedium(), ComposeCalls.fontStyleNormal(), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(40), null, null, null, 0, 0, null, 16646129);
+    private static final TextStyle headlineMedium = ComposeCalls.textStyle(0L, TextUnitKt.getSp(28), FontWeight.Companion.getMedium(), ComposeCalls.fontStyleNormal(), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(36), null, null, null, 0, 0, null, 16646129);
+    private static final TextStyle headlineSmall = ComposeCalls.textStyle(0L, TextUnitKt.getSp(24), FontWeight.Companion.getMedium(), ComposeCalls.fontStyleNormal(), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(32), null, null, null, 0, 0, null, 16646129);
+    private static final TextStyle titleLarge = ComposeCalls.textStyle(0L, TextUnitKt.getSp(22), FontWeight.Companion.getNormal(), ComposeCalls.fontStyleNormal(), null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(28), null, null, null, 0, 0, null, 16646129);
     /**
      * 16646001 is 128 less than 16646129. Bit 7 is also clear, for the letter spacing passed here.
      */
-    private static final J_2 titleMedium = new J_2(0L, y_2.f(16), F_2.e.d(), B_2.c(B_2.b.b()), null, null, null, y_2.d(0.15d), null, null, null, 0L, null, null, null, 0, 0, y_2.f(24), null, null, null, 0, 0, null, 16646001, null);
-    private static final J_2 titleSmall = new J_2(0L, y_2.f(14), F_2.e.d(), B_2.c(B_2.b.b()), null, null, null, y_2.d(0.1d), null, null, null, 0L, null, null, null, 0, 0, y_2.f(20), null, null, null, 0, 0, null, 16646001, null);
+    private static final TextStyle titleMedium = ComposeCalls.textStyle(0L, TextUnitKt.getSp(16), FontWeight.Companion.getNormal(), ComposeCalls.fontStyleNormal(), null, null, null, TextUnitKt.getSp(0.15d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null, null, 0, 0, null, 16646001);
+    private static final TextStyle titleSmall = ComposeCalls.textStyle(0L, TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), ComposeCalls.fontStyleNormal(), null, null, null, TextUnitKt.getSp(0.1d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646001);
     /**
      * Same values as titleSmall, but the two are separate objects, so editing one leaves the other
      * unchanged.
      */
-    private static final J_2 bodyLarge = new J_2(0L, y_2.f(14), F_2.e.d(), B_2.c(B_2.b.b()), null, null, null, y_2.d(0.1d), null, null, null, 0L, null, null, null, 0, 0, y_2.f(20), null, null, null, 0, 0, null, 16646001, null);
-    private static final J_2 bodyMedium = new J_2(0L, y_2.f(12), F_2.e.d(), B_2.c(B_2.b.b()), null, null, null, y_2.d(0.5d), null, null, null, 0L, null, null, null, 0, 0, y_2.f(16), null, null, null, 0, 0, null, 16646001, null);
-    private static final J_2 bodySmall = new J_2(0L, y_2.f(11), F_2.e.d(), B_2.c(B_2.b.b()), null, null, null, y_2.d(0.5d), null, null, null, 0L, null, null, null, 0, 0, y_2.f(16), null, null, null, 0, 0, null, 16646001, null);
-    private static final J_2 labelLarge = new J_2(0L, y_2.f(16), F_2.e.e(), B_2.c(B_2.b.b()), null, null, null, y_2.d(0.15d), null, null, null, 0L, null, null, null, 0, 0, y_2.f(24), null, null, null, 0, 0, null, 16646001, null);
-    private static final J_2 labelMedium = new J_2(0L, y_2.f(14), F_2.e.e(), B_2.c(B_2.b.b()), null, null, null, y_2.d(0.25d), null, null, null, 0L, null, null, null, 0, 0, y_2.f(20), null, null, null, 0, 0, null, 16646001, null);
-    private static final J_2 labelSmall;
+    private static final TextStyle bodyLarge = ComposeCalls.textStyle(0L, TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), ComposeCalls.fontStyleNormal(), null, null, null, TextUnitKt.getSp(0.1d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646001);
+    private static final TextStyle bodyMedium = ComposeCalls.textStyle(0L, TextUnitKt.getSp(12), FontWeight.Companion.getNormal(), ComposeCalls.fontStyleNormal(), null, null, null, TextUnitKt.getSp(0.5d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(16), null, null, null, 0, 0, null, 16646001);
+    private static final TextStyle bodySmall = ComposeCalls.textStyle(0L, TextUnitKt.getSp(11), FontWeight.Companion.getNormal(), ComposeCalls.fontStyleNormal(), null, null, null, TextUnitKt.getSp(0.5d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(16), null, null, null, 0, 0, null, 16646001);
+    private static final TextStyle labelLarge = ComposeCalls.textStyle(0L, TextUnitKt.getSp(16), FontWeight.Companion.getMedium(), ComposeCalls.fontStyleNormal(), null, null, null, TextUnitKt.getSp(0.15d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null, null, 0, 0, null, 16646001);
+    private static final TextStyle labelMedium = ComposeCalls.textStyle(0L, TextUnitKt.getSp(14), FontWeight.Companion.getMedium(), ComposeCalls.fontStyleNormal(), null, null, null, TextUnitKt.getSp(0.25d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646001);
+    private static final TextStyle labelSmall;
 
     static {
-        F_2.a_2 fontWeights = F_2.e;
-        labelSmall = new J_2(0L, y_2.f(12), fontWeights.e(), B_2.c(B_2.b.b()), null, null, null, y_2.d(0.4d), null, null, null, 0L, null, null, null, 0, 0, y_2.f(16), null, null, null, 0, 0, null, 16646001, null);
+        FontWeight.Companion fontWeights = FontWeight.Companion;
+        labelSmall = ComposeCalls.textStyle(0L, TextUnitKt.getSp(12), fontWeights.getMedium(), ComposeCalls.fontStyleNormal(), null, null, null, TextUnitKt.getSp(0.4d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(16), null, null, null, 0, 0, null, 16646001);
         // Runs after the field initializers above, so displayLarge is already set. Moving this
         // above that declaration would pass null. Mask 16381 (0x3FFD) clears only bit 1, so only
         // displayLarge is used and every other slot keeps its default.
-        typography = new a1_2(null, displayLarge, null, null, null, null, null, null, null, null, null, null, null, null, 16381, null);
+        typography = ComposeCalls.typography(null, displayLarge, null, null, null, null, null, null, null, null, null, null, null, null, 16381);
     }
 
-    public static final J_2 getBodyLarge() {
+    public static final TextStyle getBodyLarge() {
         return bodyLarge;
     }
 
-    public static final J_2 getBodyMedium() {
+    public static final TextStyle getBodyMedium() {
         return bodyMedium;
     }
 
-    public static final J_2 getBodySmall() {
+    public static final TextStyle getBodySmall() {
         return bodySmall;
     }
 
-    public static final J_2 getLabelLarge() {
+    public static final TextStyle getLabelLarge() {
         return labelLarge;
     }
 
-    public static final J_2 getLabelMedium() {
+    public static final TextStyle getLabelMedium() {
         return labelMedium;
     }
 
-    public static final J_2 getLabelSmall() {
+    public static final TextStyle getLabelSmall() {
         return labelSmall;
     }
 
-    public static final J_2 getHeadlineSmall() {
+    public static final TextStyle getHeadlineSmall() {
         return headlineSmall;
     }
 
-    public static final J_2 getTitleMedium() {
+    public static final TextStyle getTitleMedium() {
         return titleMedium;
     }
 
-    public static final J_2 getTitleLarge() {
+    public static final TextStyle getTitleLarge() {
         return titleLarge;
     }
 
-    public static final J_2 getTitleSmall() {
+    public static final TextStyle getTitleSmall() {
         return titleSmall;
+    }
+
+    /*
+     * Short names some screens use for the same styles.
+     */
+    public static final TextStyle bodyLarge() {
+        return bodyLarge;
+    }
+
+    public static final TextStyle headlineSmall() {
+        return headlineSmall;
+    }
+
+    public static final TextStyle labelMedium() {
+        return labelMedium;
     }
 }

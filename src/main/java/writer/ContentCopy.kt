@@ -1,6 +1,6 @@
 package writer
 
-import ic.t_2
+import io.ktor.http.HttpMethod
 import io.ktor.client.call.UnsupportedContentTypeException
 import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.jvm.javaio.copyTo
@@ -10,9 +10,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.io.use
 import kotlinx.coroutines.GlobalScope
 
-val contentTypes: List<t_2> = listOf(
-    t_2.b.c(),
-    t_2.b.d()
+val contentTypes: List<HttpMethod> = listOf(
+    HttpMethod.Get,
+    HttpMethod.Head
 )
 
 /**

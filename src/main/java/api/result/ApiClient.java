@@ -57,6 +57,8 @@ public class ApiClient {
                     .addCallAdapterFactory(new ApiResultCallAdapterFactory())
                     .addCallAdapterFactory(new RxCallAdapterFactory())
                     .addConverterFactory(ApiConverterFactory.Companion.create(new GsonBuilder().setLenient().create()))
+                    // callbacks on the main thread, as Retrofit's Android platform gives them (callers set LiveData)
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
             client = retrofit;
             builtFor = baseUrl;

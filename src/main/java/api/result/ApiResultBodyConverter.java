@@ -53,6 +53,12 @@ public Object convertBody(ResponseBody value) throws IOException {
 
         // A response wrapped in a single top-level key is unwrapped to its value
         if (jsonResponse.length() == 1) {
+                // A parser type that names the key itself (AppLeftMenuParser.appLeftMenu) reads the whole envelope
+                Object whole = this.typeAdapter.fromJson(json);
+                com.google.gson.JsonElement tree = whole == null ? null : this.gson.toJsonTree(whole);
+                if (tree != null && tree.isJsonObject() && tree.getAsJsonObject().has(jsonResponse.keys().next())) {
+                    return whole;
+                }
                 Iterator<String> keys = jsonResponse.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();

@@ -53,6 +53,11 @@ public abstract class AudioRoute {
       }
 
       // Default-argument constructor: bit 1 omits the name, bit 2 the connected flag.
+      // No-argument constructor: both defaults.
+      public None() {
+         this(null, false, 3, null);
+      }
+
       public None(String bluetoothDeviceName, boolean connected, int mask, DefaultConstructorMarker marker) {
          // If bit 1 of the mask is set, the name becomes "Bluetooth Device". If bit 2 is set,
          // connected becomes false.
@@ -104,6 +109,11 @@ public abstract class AudioRoute {
       }
 
       // Default-argument constructor: bit 1 omits the name, bit 2 the connected flag.
+      // No-argument constructor: both defaults.
+      public Speaker() {
+         this(null, false, 3, null);
+      }
+
       public Speaker(String bluetoothDeviceName, boolean connected, int mask, DefaultConstructorMarker marker) {
          this((mask & 1) != 0 ? "Bluetooth Device" : bluetoothDeviceName, (mask & 2) != 0 ? false : connected);
       }
@@ -147,6 +157,11 @@ public abstract class AudioRoute {
       }
 
       // Default-argument constructor: bit 1 omits the name, bit 2 the connected flag.
+      // No-argument constructor: both defaults.
+      public Earpiece() {
+         this(null, false, 3, null);
+      }
+
       public Earpiece(String bluetoothDeviceName, boolean connected, int mask, DefaultConstructorMarker marker) {
          this((mask & 1) != 0 ? "Bluetooth Device" : bluetoothDeviceName, (mask & 2) != 0 ? false : connected);
       }
@@ -190,6 +205,11 @@ public abstract class AudioRoute {
       }
 
       // Default-argument constructor: bit 1 omits the name, bit 2 the connected flag.
+      // No-argument constructor: both defaults.
+      public Bluetooth() {
+         this(null, false, 3, null);
+      }
+
       public Bluetooth(String deviceName, boolean connected, int mask, DefaultConstructorMarker marker) {
          this((mask & 1) != 0 ? "Bluetooth Device" : deviceName, (mask & 2) != 0 ? false : connected);
       }

@@ -48,7 +48,7 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
      */
     private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { realView, isChecked ->
         if (realView.isPressed) {
-            binding.isShowPrimary = isChecked
+            binding.setShowPrimary(isChecked)
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                 viewModel.changeGroupModerationStatus(isChecked)
             }
@@ -159,8 +159,8 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
                         // ones share one params object with a negative start margin, so they
                         // overlap.
                         if (i > 0) mBinding.root.layoutParams = layoutParams
-                        mBinding.count = 0
-                        mBinding.userDetails = mList[i]
+                        mBinding.setCount(0)
+                        mBinding.setUserDetails(mList[i])
                         parent.addView(mBinding.root)
                     }
                 } catch (e: Exception) {
@@ -174,7 +174,7 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
                     )
                     mBinding.nameText.setOnClickListener(clickListener)
                     mBinding.root.layoutParams = layoutParams
-                    mBinding.count = mList.size - max
+                    mBinding.setCount(mList.size - max)
                     // The tile is posted on Main, so it is added after the avatars from the loop.
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         parent.addView(mBinding.root)
@@ -192,7 +192,7 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
         try {
             // Callers run on Dispatchers.Default, and views must be touched on Main.
             withContext(Dispatchers.Main) {
-                binding.isShowSummary = list.isNotEmpty()
+                binding.setShowSummary(list.isNotEmpty())
                 // An empty list only hides the summary, and the old avatar views stay in the
                 // parent.
                 if (list.isNotEmpty()) {
@@ -201,7 +201,7 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
                         list,
                         showTextName,
                         SnackbarHelper.dpToPx(requireContext().resources, -5f),
-                        binding.groupMemLl
+                        binding.container
                     )
                 }
             }
@@ -224,7 +224,7 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
             // "partitionMembers" is sent only when members exist. An empty list sends no extra at
             // all.
             if (members.isNotEmpty()) {
-                val extraMemberDetails: JSONArray = JsonUtils.toJsonArray(members)
+                val extraMemberDetails: JSONArray? = JsonUtils.toJsonArray(members)
                 intent.putExtra("partitionMembers", extraMemberDetails.toString())
             }
             intent.putExtra("partitionId", partitionId3)
@@ -286,23 +286,23 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.radioCheckedListener = radioChangeListener
-        binding.checkedChangeListener = checkedChangeListener
-        binding.clickListener = clickListener
+        binding.setRadioCheckedListener(radioChangeListener)
+        binding.setCheckedChangeListener(checkedChangeListener)
+        binding.setClickListener(clickListener)
 
         viewModel.viewModelScope.launch(Dispatchers.Default) {
             viewModel.moderationReadOnly
                 .collect { moderationModel ->
-                    binding.isShowPrimary =
-                        moderationModel?.moderationDetails?.isModerationEnable ?: false
-                    binding.isShowSecondary =
-                        moderationModel?.moderationDetails?.moderateEveryone ?: false
+                    binding.setShowPrimary(
+                        moderationModel?.moderationDetails?.isModerationEnable ?: false)
+                    binding.setShowSecondary(
+                        moderationModel?.moderationDetails?.moderateEveryone ?: false)
                     // This is shown only when the partition is closed and canShowWhomToModerate is
                     // true. Either value being null hides it.
-                    binding.isShowTertiary =
-                        viewModel.partitionInfoCopy.value?.isClosed == true && moderationModel?.moderationDetails?.canShowWhomToModerate == true
-                    binding.isShowSummary =
-                        moderationModel?.moderationDetails?.moderators?.isNotEmpty()
+                    binding.setShowTertiary(
+                        viewModel.partitionInfoCopy.isClosed == true && moderationModel?.moderationDetails?.canShowWhomToModerate == true)
+                    binding.setShowSummary(
+                        moderationModel?.moderationDetails?.moderators?.isNotEmpty())
                     moderationModel?.moderationDetails?.moderators?.let { moderators ->
                         refreshMembers(moderators)
                     }
@@ -313,7 +313,8 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
             viewModel.membersReadOnly.collect {
                 // A null members result resets the list to empty, so openPartitionPicker then
                 // sends no "partitionMembers".
-                members = it?.usersDetails ?: ArrayList()
+                @Suppress("UNCHECKED_CAST")
+                members = (it?.usersDetails as ArrayList<UserDetailsMainModel>?) ?: ArrayList()
             }
         }
 

@@ -124,7 +124,7 @@ class PartitionMembersFragment3(
                         // The first avatar keeps its default params so it starts flush. Each later
                         // one is pulled back over its neighbour by the negative margin.
                         if (index > 0) avatarBinding.root.setLayoutParams(sharedLayoutParams)
-                        avatarBinding.userDetails = userDetailsMainModels[index]!!
+                        avatarBinding.setUserDetails(userDetailsMainModels[index]!!)
                         container.addView(avatarBinding.root)
                     }
                     index++
@@ -150,7 +150,7 @@ class PartitionMembersFragment3(
                     overflowBinding.nameText.tag = visibleUserLimit
                     overflowBinding.nameText.setOnClickListener(itemClickListener)
                     overflowBinding.root.layoutParams = sharedLayoutParams
-                    overflowBinding.count = userDetailsMainModels.size - visibleCount
+                    overflowBinding.setCount(userDetailsMainModels.size - visibleCount)
                     container.addView(overflowBinding.root)
                 } catch (e: Exception) {
                     ExceptionLogger.log(e)
@@ -170,12 +170,12 @@ class PartitionMembersFragment3(
             // four coroutines end with the view lifecycle.
             this@PartitionMembersFragment3.viewModel.privilegeReadOnly.collectLatest { state ->
                 withContext(Dispatchers.Main) {
-                    this@PartitionMembersFragment3.databinding.toolbarContent.progressBar.visibility =
+                    this@PartitionMembersFragment3.databinding.toolbarContent.mProgress.visibility =
                         View.GONE
                     this@PartitionMembersFragment3.databinding.appBar.root.visibility = View.GONE
                 }
                 this@PartitionMembersFragment3.renderPartitions(
-                    state.permissionDetails,
+                    @Suppress("UNCHECKED_CAST") (state.permissionDetails as ArrayList<PermissionDetails>?),
                     state.partitionAccessType,
                     state.role,
                     state.groupMemberDetails,
@@ -189,7 +189,7 @@ class PartitionMembersFragment3(
                 val currentPermissionState =
                     this@PartitionMembersFragment3.viewModel.permissionsInfoCopy
                 withContext(Dispatchers.Main) {
-                    this@PartitionMembersFragment3.databinding.toolbarContent.progressBar.visibility =
+                    this@PartitionMembersFragment3.databinding.toolbarContent.mProgress.visibility =
                         View.GONE
                     this@PartitionMembersFragment3.databinding.appBar.run {
                         if (currentPermissionState.permissionDetails == null) {
@@ -197,7 +197,7 @@ class PartitionMembersFragment3(
                         } else {
                             emptyView.visibility = View.GONE
                         }
-                        messageText.text = error.reason
+                        messageView.text = error.reason
                     }
                 }
             }
@@ -389,7 +389,7 @@ class PartitionMembersFragment3(
                 return
             }
             // Cleared first so binding the same row again does not append duplicate avatars.
-            row.groupMemLl.removeAllViews()
+            row.secondRow.removeAllViews()
             // launchUserPicker uses this tag as partitionIndex and matches it against
             // getAppType(), so it must stay an Int app type.
             row.rowLayout.tag = userType
@@ -398,7 +398,7 @@ class PartitionMembersFragment3(
                 users,
                 users.size > columnCount,
                 SnackbarHelper.dpToPx(resources, -5f),
-                row.groupMemLl,
+                row.secondRow,
                 userType,
             )
         } catch (e: Exception) {
@@ -480,11 +480,12 @@ class PartitionMembersFragment3(
             // Pass the current partition members to the picker.
             val members = this.viewModel.partitionMembersCopy
             // The extra is left out when there are no members, not sent as an empty array.
-            if (members.value?.isNotEmpty() == true) {
-                intent.putExtra("partitionMembers", JsonUtils.toJsonArray(members.value).toString())
+            if (members.usersDetails?.isNotEmpty() == true) {
+                intent.putExtra("partitionMembers", JsonUtils.toJsonArray(members.usersDetails).toString())
             }
             var userDetails: ArrayList<UserDetailsMainModel?>? = null
-            val permissionDetails = this.viewModel.permissionsInfoCopy.permissionDetails
+            @Suppress("UNCHECKED_CAST")
+            val permissionDetails = this.viewModel.permissionsInfoCopy.permissionDetails as ArrayList<PermissionDetails>?
             if (permissionDetails != null) {
                 // The first permission whose app type matches supplies the users, wrapped as
                 // {"userDetails": [...]}.

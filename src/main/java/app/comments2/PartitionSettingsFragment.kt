@@ -54,7 +54,7 @@ class PartitionSettingsFragment(
     override fun afterTextChanged(s: Editable?) {
       // The typed name is mirrored into the binding variable description, and the model is updated
       // afterwards.
-      databinding.description = "${s}"
+      databinding.setDescription("${s}")
       updateNameState(s)
     }
   }
@@ -63,7 +63,7 @@ class PartitionSettingsFragment(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
       // The typed description is mirrored into the binding variable color.
-      databinding.color = "${s}"
+      databinding.setColor("${s}")
       updateDescriptionState(s)
     }
   }
@@ -159,14 +159,14 @@ class PartitionSettingsFragment(
             }
           }
           // update binding values
-          databinding.partition = partitionInfo?.model
-          databinding.default =
-            if (!EditionChecks.isImEdition() && !EditionChecks.isAnyTeamEdition()) true == partitionInfo?.model?.isPrivate else true == partitionInfo?.model?.isPrivate && true == partitionInfo?.model?.isRequestPrivate
-          databinding.visible = true == partitionInfo?.model?.isOpenMembership
+          databinding.setPartition(partitionInfo?.model)
+          databinding.setDefault(
+            if (!EditionChecks.isImEdition() && !EditionChecks.isAnyTeamEdition()) true == partitionInfo?.model?.isPrivate else true == partitionInfo?.model?.isPrivate && true == partitionInfo?.model?.isRequestPrivate)
+          databinding.setVisible(true == partitionInfo?.model?.isOpenMembership)
           // Unlike the collector's version, this one also requires isRequestPublic to be false.
-          databinding.archived =
-            true == partitionInfo?.model?.isPrivate && false == partitionInfo?.model?.isRequestPrivate && false == partitionInfo?.model?.isOpenMembership && false == partitionInfo?.model?.isRequestPublic
-          databinding.locked = partitionInfo?.model?.isNetworkGroup ?: false
+          databinding.setArchived(
+            true == partitionInfo?.model?.isPrivate && false == partitionInfo?.model?.isRequestPrivate && false == partitionInfo?.model?.isOpenMembership && false == partitionInfo?.model?.isRequestPublic)
+          databinding.setLocked(partitionInfo?.model?.isNetworkGroup ?: false)
           // update type if not null
           partitionInfo?.model?.let { viewModel.updatePartitionType(it) }
         }
@@ -177,8 +177,8 @@ class PartitionSettingsFragment(
   private fun bindHeaderText() {
     // The shared header template has its placeholder token replaced by the module label.
     // GROUP_SETTINGS uses its own header without substitution.
-    databinding.icon = when (viewModel.partitionType) {
-      SettingsScope.BOARD_SETTINGS -> AppUtils().localizeModuleNames(
+    databinding.setIcon(when (viewModel.partitionType) {
+      SettingsScope.BOARD_SETTINGS -> AppUtils().localizeString(
         requireContext(),
         getString(ResourceIds.module_settings_header).replace(
           "*^\$@_APPTYPE_*^\$@", getString(ResourceIds.board_module_singular)
@@ -189,40 +189,40 @@ class PartitionSettingsFragment(
         requireContext(), ResourceIds.group_settings_header
       )
 
-      SettingsScope.CHANNEL_SETTINGS -> AppUtils().localizeModuleNames(
+      SettingsScope.CHANNEL_SETTINGS -> AppUtils().localizeString(
         requireContext(), getString(ResourceIds.module_settings_header).replace(
           "*^\$@_APPTYPE_*^\$@", "CHANNEL_MODULE_SINGULAR"
         )
       )
 
-      SettingsScope.MANUAL_SETTINGS -> AppUtils().localizeModuleNames(
+      SettingsScope.MANUAL_SETTINGS -> AppUtils().localizeString(
         requireContext(), getString(ResourceIds.module_settings_header).replace(
           "*^\$@_APPTYPE_*^\$@", "MANUAL_MODULE_SINGULAR"
         )
       )
 
-      else -> AppUtils().localizeModuleNames(
+      else -> AppUtils().localizeString(
         requireContext(),
         getString(ResourceIds.module_settings_header).replace(
           "*^\$@_APPTYPE_*^\$@", "TOWNHALL_MODULE_SINGULAR"
         )
       )
-    }
+    })
     // IM and team editions hide the public option. Those editions show the hidden option only when
     // allowPrivate is set.
-    databinding.public = !(EditionChecks.isImEdition() || EditionChecks.isAnyTeamEdition())
-    databinding.enabled = true
-    databinding.hidden =
-      (EditionChecks.isImEdition() || EditionChecks.isAnyTeamEdition()) && allowPrivate
-    databinding.notify = allowPrivate
+    databinding.setPublic(!(EditionChecks.isImEdition() || EditionChecks.isAnyTeamEdition()))
+    databinding.setEnabled(true)
+    databinding.setHidden(
+      (EditionChecks.isImEdition() || EditionChecks.isAnyTeamEdition()) && allowPrivate)
+    databinding.setNotify(allowPrivate)
     // Comments are enabled only for GROUP_SETTINGS with allowPrivate, and only when accessType is
     // not "PAID" (case-insensitive). Before the first emission partitionInfo is null, so this
     // yields true when that gate holds. It is recomputed on each emission.
-    databinding.allowComments =
+    databinding.setAllowComments(
       if ((allowPrivate && viewModel.partitionType == SettingsScope.GROUP_SETTINGS)) !partitionInfo?.model?.accessType.equals(
         "PAID", true
-      ) else false
-    databinding.showDates = false
+      ) else false)
+    databinding.setShowDates(false)
 
     // Watchers are attached only on the first emission. Later emissions then don't re-register
     // them.
@@ -230,36 +230,36 @@ class PartitionSettingsFragment(
       viewModel.partitionReadOnly.collect() {
         // verify if text watcher is null
         if (null == databinding.titleWatcher) {
-          databinding.titleWatcher = nameWatcher
-          databinding.descriptionWatcher = descWatcher
-          databinding.checkedChangeListener = RadioGroup.OnCheckedChangeListener { group, id ->
+          databinding.setTitleWatcher(nameWatcher)
+          databinding.setDescriptionWatcher(descWatcher)
+          databinding.setCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, id ->
             onRadioChecked(group, id)
-          }
+          })
         }
         // maintain default visibility
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-          databinding.toolbarContainer.titleLabel.visibility = View.GONE
+          databinding.toolbarContainer.progressText.visibility = View.GONE
         }
         // Each emission replaces partitionInfo. Edits made to the previous model are no longer the
         // ones saved.
         partitionInfo = it
-        databinding.partition = it.model
-        databinding.description = it.model?.name
-        databinding.color = it.model?.desc
-        databinding.required = isNotBlank(it.model?.desc) || allowPrivate
+        databinding.setPartition(it.model)
+        databinding.setDescription(it.model?.name)
+        databinding.setColor(it.model?.desc)
+        databinding.setRequired(isNotBlank(it.model?.desc) || allowPrivate)
         // manage group edition restrictions on visibility & editable
-        databinding.default =
-          (if (!EditionChecks.isImEdition() && !EditionChecks.isAnyTeamEdition()) true == partitionInfo?.model?.isPrivate else (true == partitionInfo?.model?.isPrivate && true == partitionInfo?.model?.isRequestPrivate))
-        databinding.visible = (true == partitionInfo?.model?.isOpenMembership)
-        databinding.archived =
+        databinding.setDefault(
+          (if (!EditionChecks.isImEdition() && !EditionChecks.isAnyTeamEdition()) true == partitionInfo?.model?.isPrivate else (true == partitionInfo?.model?.isPrivate && true == partitionInfo?.model?.isRequestPrivate)))
+        databinding.setVisible((true == partitionInfo?.model?.isOpenMembership))
+        databinding.setArchived(
           (true == partitionInfo?.model?.isPrivate && false == partitionInfo?.model?.isRequestPrivate &&
-              false == partitionInfo?.model?.isOpenMembership)
-        databinding.locked = (true == partitionInfo?.model?.isNetworkGroup)
-        databinding.notify = allowPrivate
-        databinding.allowComments =
+              false == partitionInfo?.model?.isOpenMembership))
+        databinding.setLocked((true == partitionInfo?.model?.isNetworkGroup))
+        databinding.setNotify(allowPrivate)
+        databinding.setAllowComments(
           if ((allowPrivate && viewModel.partitionType == SettingsScope.GROUP_SETTINGS)) !partitionInfo?.model?.accessType.equals(
             "PAID", true
-          ) else false
+          ) else false)
       }
     }
 
@@ -283,75 +283,75 @@ class PartitionSettingsFragment(
       when (type) {
         // title text is updated based on component or settings level type
         SettingsScope.BOARD_SETTINGS -> {
-          databinding.partitionTitle = AppUtils().getString(
+          databinding.setPartitionTitle(AppUtils().getString(
             requireContext(), ResourceIds.board_title
-          )
-          databinding.icon = AppUtils().getString(requireContext(), ResourceIds.board_subtitle)
-          databinding.maxValue = 3
+          ))
+          databinding.setIcon(AppUtils().getString(requireContext(), ResourceIds.board_subtitle))
+          databinding.setMaxValue(3)
           // toInt() throws if the resource is not an integer. The catch then leaves stepSize, and
           // any later fields of this branch, unset.
-          databinding.minValue = (AppUtils().getString(
+          databinding.setMinValue((AppUtils().getString(
             requireContext(), ResourceIds.board_min_value
-          )).toInt()
-          databinding.stepSize = (AppUtils().getString(
+          )).toInt())
+          databinding.setStepSize((AppUtils().getString(
             requireContext(), ResourceIds.board_step_size
-          )).toInt() // update step size based on predefined
+          )).toInt()) // update step size based on predefined
         }
 
         SettingsScope.GROUP_SETTINGS -> {
-          databinding.partitionTitle = AppUtils().getString(
+          databinding.setPartitionTitle(AppUtils().getString(
             requireContext(), ResourceIds.group_title
-          )
-          databinding.icon = AppUtils().getString(requireContext(), ResourceIds.group_subtitle)
-          databinding.maxValue = 1
-          databinding.minValue = (AppUtils().getString(
+          ))
+          databinding.setIcon(AppUtils().getString(requireContext(), ResourceIds.group_subtitle))
+          databinding.setMaxValue(1)
+          databinding.setMinValue((AppUtils().getString(
             requireContext(), ResourceIds.group_min_value
-          )).toInt()
-          databinding.stepSize = (AppUtils().getString(
+          )).toInt())
+          databinding.setStepSize((AppUtils().getString(
             requireContext(), ResourceIds.group_step_size
-          )).toInt() // update step size based on predefined
+          )).toInt()) // update step size based on predefined
         }
 
         SettingsScope.CHANNEL_SETTINGS -> {
-          databinding.partitionTitle = AppUtils().getString(
+          databinding.setPartitionTitle(AppUtils().getString(
             requireContext(), ResourceIds.channel_title
-          )
-          databinding.icon = AppUtils().getString(
+          ))
+          databinding.setIcon(AppUtils().getString(
             requireContext(), ResourceIds.channel_subtitle
-          )
-          databinding.maxValue = 4
-          databinding.minValue = (AppUtils().getString(
+          ))
+          databinding.setMaxValue(4)
+          databinding.setMinValue((AppUtils().getString(
             requireContext(), ResourceIds.channel_min_value
-          )).toInt()
-          databinding.stepSize = (AppUtils().getString(
+          )).toInt())
+          databinding.setStepSize((AppUtils().getString(
             requireContext(), ResourceIds.channel_step_size
-          )).toInt() // update step size based on predefined
+          )).toInt()) // update step size based on predefined
         }
 
         SettingsScope.MANUAL_SETTINGS -> {
-          databinding.partitionTitle = AppUtils().getString(
+          databinding.setPartitionTitle(AppUtils().getString(
             requireContext(), ResourceIds.manual_title
-          )
-          databinding.icon = AppUtils().getString(requireContext(), ResourceIds.manual_subtitle)
-          databinding.maxValue = 3
+          ))
+          databinding.setIcon(AppUtils().getString(requireContext(), ResourceIds.manual_subtitle))
+          databinding.setMaxValue(3)
           // MANUAL_SETTINGS uses fixed values rather than resources.
-          databinding.minValue = 500
-          databinding.stepSize = 500 // update step size based on predefined
+          databinding.setMinValue(500)
+          databinding.setStepSize(500) // update step size based on predefined
         }
 
         else -> {
-          databinding.partitionTitle = AppUtils().getString(
+          databinding.setPartitionTitle(AppUtils().getString(
             requireContext(), ResourceIds.default_title
-          )
-          databinding.icon = AppUtils().getString(requireContext(), ResourceIds.default_subtitle)
-          databinding.maxValue = 1
+          ))
+          databinding.setIcon(AppUtils().getString(requireContext(), ResourceIds.default_subtitle))
+          databinding.setMaxValue(1)
           // The fallback reuses the group min and step resources.
-          databinding.minValue = (AppUtils().getString(
+          databinding.setMinValue((AppUtils().getString(
             requireContext(), ResourceIds.group_min_value
-          )).toInt()
-          databinding.stepSize = (AppUtils().getString(
+          )).toInt())
+          databinding.setStepSize((AppUtils().getString(
             requireContext(), ResourceIds.group_step_size
-          )).toInt() // update step size based on predefined
+          )).toInt()) // update step size based on predefined
         }
       }
     } catch (e: Exception) {

@@ -60,7 +60,7 @@ class PrivacyFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         privacyFragmentBinding = DataBindingUtil.inflate(inflater, ResIdsMain.web_page, container, false)
-        return privacyFragmentBinding.Q()
+        return privacyFragmentBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,29 +107,29 @@ class PrivacyFragment : Fragment() {
      * URL is bound. Each setting is guarded by its own string-keyed check.
      */
     private fun applyDarkModeSettings() {
-        if (WebViewFeature.a("ALGORITHMIC_DARKENING")) {
-            WebSettingsCompat.b(
+        if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(
                 privacyFragmentBinding.webView.settings,
                 true
             )
         }
-        if (WebViewFeature.a("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // Only the night bits of uiMode are compared. NIGHT_NO and NIGHT_UNDEFINED get the
             // same value. Any other value changes nothing.
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-                Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> WebSettingsCompat.c(
+                Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> WebSettingsCompat.setForceDark(
                     privacyFragmentBinding.webView.settings,
                     0
                 )
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    WebSettingsCompat.c(
+                    WebSettingsCompat.setForceDark(
                         privacyFragmentBinding.webView.settings,
                         2
                     )
                     // This extra setting is applied only in night mode and only when its own check
                     // passes.
-                    if (WebViewFeature.a("FORCE_DARK_STRATEGY")) {
-                        WebSettingsCompat.d(
+                    if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
+                        WebSettingsCompat.setForceDarkStrategy(
                             privacyFragmentBinding.webView.settings,
                             0
                         )
@@ -149,12 +149,12 @@ class PrivacyFragment : Fragment() {
                 val fragment = parentFragment
                 if (fragment != null && fragment is OnboardingFragment) {
                     fragment.updateAcceptance(true)
-                    if (parentFragmentManager != null && parentFragmentManager.u0() > 0) {
+                    if (parentFragmentManager != null && parentFragmentManager.backStackEntryCount > 0) {
                         parentFragmentManager.popBackStack()
                     }
                 } else if (fragment != null && fragment is LoginTermsFragment) {
                     fragment.updateAcceptance(true)
-                    if (parentFragmentManager != null && parentFragmentManager.u0() > 0) {
+                    if (parentFragmentManager != null && parentFragmentManager.backStackEntryCount > 0) {
                         parentFragmentManager.popBackStack()
                     }
                 }
@@ -171,12 +171,12 @@ class PrivacyFragment : Fragment() {
                 val fragment = parentFragment
                 if (fragment != null && fragment is OnboardingFragment) {
                     fragment.updateAcceptance(false)
-                    if (parentFragmentManager != null && parentFragmentManager.u0() > 0) {
+                    if (parentFragmentManager != null && parentFragmentManager.backStackEntryCount > 0) {
                         parentFragmentManager.popBackStack()
                     }
                 } else if (fragment != null && fragment is LoginTermsFragment) {
                     fragment.updateAcceptance(false)
-                    if (parentFragmentManager != null && parentFragmentManager.u0() > 0) {
+                    if (parentFragmentManager != null && parentFragmentManager.backStackEntryCount > 0) {
                         parentFragmentManager.popBackStack()
                     }
                 }

@@ -561,7 +561,7 @@ public class TaskTagFragment extends Fragment {
 
         adapter = new TagAdapter(allTags);
         tagList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        tagList.i(new DividerDecoration(getResources()));
+        tagList.addItemDecoration(new DividerDecoration(getResources()));
         tagList.setAdapter(adapter);
     }
 
@@ -678,14 +678,14 @@ public class TaskTagFragment extends Fragment {
         // swatches shown and a 16dp value.
         if (expand) {
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.g(container);
-            constraintSet.w(anchorView.getId(), ConstraintSet.TOP, DisplayUtils.dpToPx(getContext(), 8));
-            constraintSet.c(container);
+            constraintSet.clone(container);
+            constraintSet.setMargin(anchorView.getId(), ConstraintSet.TOP, DisplayUtils.dpToPx(getContext(), 8));
+            constraintSet.applyTo(container);
         } else {
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.g(container);
-            constraintSet.w(anchorView.getId(), ConstraintSet.TOP, DisplayUtils.dpToPx(getContext(), 16));
-            constraintSet.c(container);
+            constraintSet.clone(container);
+            constraintSet.setMargin(anchorView.getId(), ConstraintSet.TOP, DisplayUtils.dpToPx(getContext(), 16));
+            constraintSet.applyTo(container);
         }
 
         /*-------------------- Expand/Contract color bar  --------------------*/
@@ -727,7 +727,7 @@ public class TaskTagFragment extends Fragment {
             tagBundle.putInt("colourType", colorType);
             tagBundle.putString("tagName", searchEditText.getText().toString());
 
-            String url = ApiUrls.INSTANCE.getAddPartitionTagUrl(tagBundle);
+            String url = ApiUrls.INSTANCE.addPartitionTagUrl(tagBundle);
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 ApiCallback apiView = new ApiCallback() {
                     @Override
@@ -752,7 +752,7 @@ public class TaskTagFragment extends Fragment {
                                 searchEditText.setText("");
 
                                 new Handler().postDelayed(() -> {
-                                    tagList.v1(0);
+                                    tagList.scrollToPosition(0);
                                 }, 200);
                             } else {
                                 /*------------------- Tag creation failed -------------------*/
@@ -791,7 +791,7 @@ public class TaskTagFragment extends Fragment {
                 tagBundle.putString("streamId", streamId);
                 tagBundle.putString("tagId", tagObject.getString("id"));
 
-                String url = ApiUrls.INSTANCE.getAddTaskTagUrl(tagBundle);
+                String url = ApiUrls.INSTANCE.addTaskTagUrl(tagBundle);
                 ApiCallback apiView = new ApiCallback() {
                     @Override
                     public void onSuccess(JSONObject responseObject) {
@@ -848,7 +848,7 @@ public class TaskTagFragment extends Fragment {
                 tagBundle.putString("streamId", streamId);
                 tagBundle.putString("tagId", tagObject.getString("id"));
 
-                String url = ApiUrls.INSTANCE.getRemoveTaskTagUrl(tagBundle);
+                String url = ApiUrls.INSTANCE.removeTaskTagUrl(tagBundle);
                 ApiCallback apiView = new ApiCallback() {
                     @Override
                     public void onSuccess(JSONObject responseObject) {

@@ -311,7 +311,7 @@ public class UsersListFragment extends Fragment
                     try {
                         if (adapter != null && !loading) {
                             if (NetworkUtils.isNetworkAvailable(getContext())) {
-                                if ((getLayoutManager(UsersListFragment.this).a() - 1) == getLayoutManager(UsersListFragment.this).p2() && (hasMore && loaded)) {
+                                if ((getLayoutManager(UsersListFragment.this).getItemCount() - 1) == getLayoutManager(UsersListFragment.this).findLastVisibleItemPosition() && (hasMore && loaded)) {
                                     loadUsers();
                                 }
                             } else {
@@ -412,7 +412,7 @@ public class UsersListFragment extends Fragment
                     param.putString("lastModifiedTime", lastModifiedTime);
                 if (pageIndex != -1)
                     param.putInt("pageIndex", pageIndex);
-                String streamReadUsersUrl = ApiUrls.INSTANCE.getStreamReadUsersUrl(param);
+                String streamReadUsersUrl = ApiUrls.INSTANCE.streamReadUsersUrl(param);
                 ApiClient apiClient = new ApiClient();
                 JSONObject object = new JSONObject();
 

@@ -1,7 +1,7 @@
 package app.connect
 
 import adapter.MixedItemAdapter
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.response.BroadcastUserDetailsParser
@@ -44,16 +44,16 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class StreamOptionsDialog : BindingAdapters() {
-    val streamModelLiveData = B_2<ConnectSingleStreamModel?>(ConnectSingleStreamModel())
-    val userDetailsLiveData = B_2<BroadcastUserDetailsParser?>(BroadcastUserDetailsParser())
-    val scopeLiveData = B_2<StartBroadcastParser?>(StartBroadcastParser())
+    val streamModelLiveData = MutableLiveData<ConnectSingleStreamModel?>(ConnectSingleStreamModel())
+    val userDetailsLiveData = MutableLiveData<BroadcastUserDetailsParser?>(BroadcastUserDetailsParser(null))
+    val scopeLiveData = MutableLiveData<StartBroadcastParser?>(StartBroadcastParser(null))
     val apiService: ApiInterface = ApiClient.getRetrofit().create(ApiInterface::class.java)
     /**
      * Needs a current model; a null view or model throws here, and a null options list shows
      * nothing.
      */
     val optionsClickListener = View.OnClickListener { view ->
-        val model: ConnectSingleStreamModel? = streamModelLiveData.f()
+        val model: ConnectSingleStreamModel? = streamModelLiveData.value
         showStreamOptions(view!!, model!!.streamOptionsList)
     }
 
@@ -117,7 +117,7 @@ class StreamOptionsDialog : BindingAdapters() {
     }
 
     fun startBroadcast(streamId: String) {
-        SafeRunner.runSafely(StartBroadcastAction(streamId, this))
+        SafeRunner.tryCatchFinallyWithDefaults(StartBroadcastAction(streamId, this), null, null, 6, null)
     }
 
     /**
@@ -130,10 +130,10 @@ class StreamOptionsDialog : BindingAdapters() {
             val localizedOption = AppUtils().localizeModuleNames(context, ResourceIds.copyLink)
             if (option == localizedOption) {
                 try {
-                    val model: ConnectSingleStreamModel? = streamModelLiveData.f()
+                    val model: ConnectSingleStreamModel? = streamModelLiveData.value
                     // A missing url copies nothing and shows no toast.
                     if (model!!.url != null) {
-                        val streamModel: ConnectSingleStreamModel? = streamModelLiveData.f()
+                        val streamModel: ConnectSingleStreamModel? = streamModelLiveData.value
                         val url = streamModel!!.url
 
                         val clipboard = optionView.context.getSystemService(Context.CLIPBOARD_SERVICE)
@@ -154,11 +154,11 @@ class StreamOptionsDialog : BindingAdapters() {
 
     fun fetchStreamDetails(streamId: String, context: Context) {
         // Only this call passes ExceptionLogger to runSafely, so its failures are logged.
-        SafeRunner.runSafely(SingleStreamAction(streamId, this, context), ExceptionLogger)
+        SafeRunner.tryCatchFinallyWithDefaults(SingleStreamAction(streamId, this, context), ExceptionLogger, null, 4, null)
     }
 
     fun broadcastUserDetails(streamId: String) {
-        SafeRunner.runSafely(BroadcastUserAction(streamId, this))
+        SafeRunner.tryCatchFinallyWithDefaults(BroadcastUserAction(streamId, this), null, null, 6, null)
     }
 
 
@@ -166,7 +166,7 @@ class StreamOptionsDialog : BindingAdapters() {
         override fun invoke() {
             // An empty streamId sends no request.
             if (streamId.length > 0) {
-                val params:MutableMap<String, String> = HashMap()
+                val params = HashMap<String, String>()
                 params["streamId"] = streamId
                 params["version"] = "2"
                 // The scopeID parameter is filled from the current user id.
@@ -189,7 +189,7 @@ class StreamOptionsDialog : BindingAdapters() {
                     if (parser!!.stream != null) {
                         // Copy link is offered only for a non-blank url, so a stream without one
                         // gets an empty options list.
-                        val optionsList: ArrayList<String?> = ArrayList<String?>()
+                        val optionsList: ArrayList<String> = ArrayList<String>()
                         val streamModel: ConnectSingleStreamModel? = parser.stream
                         if (!TextUtils2.isBlank(streamModel?.url))
                             optionsList.add(AppUtils().localizeModuleNames(context, ResourceIds.copyLink))

@@ -1,21 +1,19 @@
 package app.controlpanels;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import L.d0_2;
 
 import kotlin.Unit;
 
-import Q.s_2;
 
-import M.d_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -47,10 +45,10 @@ final class AddPersonIconLambda extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1852188062, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-6.<anonymous> (TopBar.kt:621)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // Fixed Color constant rather than the themed content colour, with the same size modifier
         // as the sibling icons.
-        d0_2.b(s_2.a(d_2.a), "add_person_icon", modifier, Color.Companion.g(), composer, 3504, 0);
+        ComposeCalls.Icon(androidx.compose.material.icons.filled.PersonAddKt.getPersonAdd(androidx.compose.material.icons.Icons.Filled.INSTANCE), "add_person_icon", modifier, ComposeCalls.white(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,17 +1,16 @@
 package app.controlpanels;
 
-import B.O_2;
+import ui.style.ComposeCalls;
 
-import L.d0_2;
+import androidx.compose.foundation.layout.RowScope;
+
 
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import V.o_2;
+import androidx.compose.runtime.ComposerKt;
 
-import V0.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -28,28 +27,28 @@ final class AddReactionsIconLambda extends Lambda implements Function3 {
         // Passes 3, matching the three arguments that invoke takes.
     }
 
-    public final void content(O_2 $this$Button, Composer composer, int $changed) {
+    public final void content(RowScope $this$Button, Composer composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
-        // Drawing is skipped, leaving only composer.B(), just when ($changed & 81) equals 16 and
-        // composer.u() is true.
-        if (($changed & 81) != 16 || !composer.u()) {
-            if (o_2.I()) {
-                o_2.U(-587623255, $changed, -1, "com.example.rtcp_ui.ui.components.ComposableSingletons$ControlPanelsKt.lambda-1.<anonymous> (ControlPanels.kt:248)");
+        // Drawing is skipped, leaving only composer.skipToGroupEnd(), just when ($changed & 81) equals 16 and
+        // composer.getSkipping() is true.
+        if (($changed & 81) != 16 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-587623255, $changed, -1, "com.example.rtcp_ui.ui.components.ComposableSingletons$ControlPanelsKt.lambda-1.<anonymous> (ControlPanels.kt:248)");
             }
-            d0_2.b(Q.x_2.a(M.d_2.a), "add_reactions_icon", m_2.s(Modifier.a_5, Dp.g(24)), 0L, composer, 432, 8);
-            if (o_2.I()) {
-                o_2.T();
+            ComposeCalls.Icon(androidx.compose.material.icons.filled.VideocamKt.getVideocam(androidx.compose.material.icons.Icons.Filled.INSTANCE), "add_reactions_icon", ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24)), 0L, composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.B();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         // A null or non-Number changed argument throws here.
-        content((O_2) scope, (Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,11 @@
 package app.controlpanels;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import L.d0_2;
 
-import N.g_2;
 
-import M.a_2;
 
 import kotlin.Unit;
 
@@ -15,7 +14,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -48,10 +46,10 @@ final class AudioOutputIconLambda extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(232008391, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-5.<anonymous> (TopBar.kt:601)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // Uses a fixed Color constant, not the themed content colour. The size modifier matches
         // every other icon slot.
-        d0_2.b(g_2.a(a_2.a), "audio_output_icon", modifier, Color.Companion.g(), composer, 3504, 0);
+        ComposeCalls.Icon(androidx.compose.material.icons.automirrored.filled.VolumeUpKt.getVolumeUp(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "audio_output_icon", modifier, ComposeCalls.white(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,6 +1,7 @@
 package app.controlpanels;
 
-import L.d0_2;
+import ui.style.ComposeCalls;
+
 
 import kotlin.Unit;
 
@@ -9,7 +10,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -39,10 +39,10 @@ final class BackArrowIconLambda extends Lambda implements Function2 {
             // This key must equal the one in TopBarLambdas, or traces attribute the group wrongly.
             ComposerKt.traceEventStart(-540944244, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-19.<anonymous> (TopBar.kt:1422)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // Shares the back image with the back-icon lambdas but uses its own description,
         // "back_arrow_icon".
-        d0_2.b(N.a_2.a(M.a_2.a), "back_arrow_icon", modifier, ColorPalette.getContentColor(), composer, 3504, 0);
+        ComposeCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "back_arrow_icon", modifier, ColorPalette.getContentColor(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,8 +1,9 @@
 package app.controlpanels;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import L.d0_2;
 
 import kotlin.Unit;
 
@@ -11,7 +12,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -44,10 +44,10 @@ final class BackIconCompactLambda extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2065666987, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-15.<anonymous> (TopBar.kt:1034)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // Draws the shared back image in the themed content colour, exactly like the other
         // back-icon slots.
-        d0_2.b(N.a_2.a(M.a_2.a), "back_icon", modifier, ColorPalette.getContentColor(), composer, 3504, 0);
+        ComposeCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "back_icon", modifier, ColorPalette.getContentColor(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,8 +1,9 @@
 package app.controlpanels;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import L.d0_2;
 
 import kotlin.Unit;
 
@@ -11,7 +12,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -44,10 +44,10 @@ final class BackIconLambda extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(514317262, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-11.<anonymous> (TopBar.kt:742)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // Same image, description and themed colour as the other back-icon lambdas. Only the key
         // and trace label differ.
-        d0_2.b(N.a_2.a(M.a_2.a), "back_icon", modifier, ColorPalette.getContentColor(), composer, 3504, 0);
+        ComposeCalls.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "back_icon", modifier, ColorPalette.getContentColor(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

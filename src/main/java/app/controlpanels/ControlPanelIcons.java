@@ -2,7 +2,7 @@ package app.controlpanels;
 
 import kotlin.jvm.functions.Function3;
 
-import app.compose.runtime.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ControlPanelIcons {
 
@@ -12,15 +12,15 @@ public final class ControlPanelIcons {
      * Each key given to c_2.c equals the key its lambda passes to o_2.U, so change the two
      * together.
      */
-    public static Function3 addReactionsIcon = c_2.c(-587623255, false, AddReactionsIconLambda.INSTANCE);
+    public static Function3 addReactionsIcon = ComposableLambdaKt.composableLambdaInstance(-587623255, false, AddReactionsIconLambda.INSTANCE);
 
-    public static Function3 callEndIcon = c_2.c(649031182, false, CallEndIconLambda.INSTANCE);
+    public static Function3 callEndIcon = ComposableLambdaKt.composableLambdaInstance(649031182, false, CallEndIconLambda.INSTANCE);
 
-    public static Function3 moreIcon = c_2.c(-1275516474, false, MoreIconLambda.INSTANCE);
+    public static Function3 moreIcon = ComposableLambdaKt.composableLambdaInstance(-1275516474, false, MoreIconLambda.INSTANCE);
 
-    public static Function3 secondaryAddReactionsIcon = c_2.c(2093499087, false, SecondaryAddReactionsIconLambda.INSTANCE);
+    public static Function3 secondaryAddReactionsIcon = ComposableLambdaKt.composableLambdaInstance(2093499087, false, SecondaryAddReactionsIconLambda.INSTANCE);
 
-    public static Function3 secondaryMessageIcon = c_2.c(-518410964, false, SecondaryMessageIconLambda.INSTANCE);
+    public static Function3 secondaryMessageIcon = ComposableLambdaKt.composableLambdaInstance(-518410964, false, SecondaryMessageIconLambda.INSTANCE);
 
     public final Function3 getCallEndIcon() {
         return callEndIcon;

@@ -1,24 +1,24 @@
 package app.controlpanels;
 
-import L.d0_2;
+import androidx.compose.ui.Modifier;
+import ui.style.ComposeCalls;
+
 
 import kotlin.Unit;
 
-import V.l_2;
-import V.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import V0.i_2;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
 final class DisableFabStarIcon extends Lambda implements Function2 {
-    final r0.d_2 icon;
+    final androidx.compose.ui.graphics.vector.ImageVector icon;
 
-    DisableFabStarIcon(r0.d_2 icon) {
+    DisableFabStarIcon(androidx.compose.ui.graphics.vector.ImageVector icon) {
         super(2);
         this.icon = icon;
     }
@@ -27,24 +27,24 @@ final class DisableFabStarIcon extends Lambda implements Function2 {
      * The B() path is taken when changed & 11 is 2 (bit 1 set, bits 0 and 3 clear) and u() holds.
      * Otherwise the icon is drawn at 28, against 21 in the enabled Fab.
      */
-    public final void drawStarIcon(l_2 composer, int changed) {
-        if ((changed & 11) == 2 && composer.u()) {
-            composer.B();
+    public final void drawStarIcon(Composer composer, int changed) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (o_2.I()) {
-                o_2.U(286875354, changed, -1, "com.example.rtcp_ui.ui.components.DisableFab.<anonymous>.<anonymous>.<anonymous> (Buttons.kt:211)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(286875354, changed, -1, "com.example.rtcp_ui.ui.components.DisableFab.<anonymous>.<anonymous>.<anonymous> (Buttons.kt:211)");
             }
-            h0.h_2 iconModifier = m_2.s(h0.h_2.a_5, i_2.g(28));
-            d0_2.b(this.icon, "star_icon", iconModifier, 0L, composer, 432, 8);
-            if (o_2.I()) {
-                o_2.T();
+            androidx.compose.ui.Modifier iconModifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(28));
+            ComposeCalls.Icon(this.icon, "star_icon", iconModifier, 0L, composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
 
     @Override
-    public Object k(Object o, Object o1) {
-        drawStarIcon((l_2) o, ((Number) o1).intValue());
+    public Object invoke(Object o, Object o1) {
+        drawStarIcon((Composer) o, ((Number) o1).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,9 @@
 package app.controlpanels;
 
-import L.d0_2;
+import ui.style.ComposeCalls;
 
-import Q.f_2;
 
-import M.d_2;
+
 
 import kotlin.Unit;
 
@@ -13,7 +12,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -43,10 +41,10 @@ final class FlipIconLambda extends Lambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1437671310, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-1.<anonymous> (TopBar.kt:365)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // Uses a fixed Color constant, not the themed content colour. SwitchCamIconLambda draws
         // the same image with another description.
-        d0_2.b(f_2.a(d_2.a), "flip icon", modifier, Color.Companion.g(), composer, 3504, 0);
+        ComposeCalls.Icon(androidx.compose.material.icons.filled.CameraswitchKt.getCameraswitch(androidx.compose.material.icons.Icons.Filled.INSTANCE), "flip icon", modifier, ComposeCalls.white(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,8 +1,9 @@
 package app.controlpanels;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import L.Z0_2;
 
 import kotlin.Unit;
 
@@ -50,7 +51,7 @@ final class LabelLambda extends Lambda implements Function3 {
         TextStyle titleSmall = MeetingTypography.getTitleSmall();
         // Only the text, themed content colour and titleSmall style are set. The trailing 384,
         // 1572864 and 65530 are tied to this exact argument list and must change along with it.
-        Z0_2.b(stringRes, null, ColorPalette.getContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleSmall, composer, 384, 1572864, 65530);
+        ComposeCalls.Text(stringRes, null, ColorPalette.getContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleSmall, composer, 384, 1572864, 65530);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,12 +1,11 @@
 package app.controlpanels;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import L.d0_2;
 
-import Q.o_2;
 
-import M.d_2;
 
 import kotlin.Unit;
 
@@ -15,7 +14,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -48,9 +46,9 @@ final class MicIconLambda extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2073042539, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-7.<anonymous> (TopBar.kt:640)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // Fixed Color constant, so this icon does not follow the themed content colour.
-        d0_2.b(o_2.a(d_2.a), "mic_icon", modifier, Color.Companion.g(), composer, 3504, 0);
+        ComposeCalls.Icon(androidx.compose.material.icons.filled.MicKt.getMic(androidx.compose.material.icons.Icons.Filled.INSTANCE), "mic_icon", modifier, ComposeCalls.white(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,12 +1,11 @@
 package app.controlpanels;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import L.d0_2;
 
-import Q.i_2;
 
-import M.d_2;
 
 import kotlin.Unit;
 
@@ -15,7 +14,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -47,10 +45,10 @@ final class MinimizeIconAltLambda extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1459532112, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-4.<anonymous> (TopBar.kt:569)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // Same image as MinimizeIconLambda, but with a fixed Color constant, so it does not follow
         // the themed content colour.
-        d0_2.b(i_2.a(d_2.a), "minimize_icon", modifier, Color.Companion.g(), composer, 3504, 0);
+        ComposeCalls.Icon(androidx.compose.material.icons.filled.CloseFullscreenKt.getCloseFullscreen(androidx.compose.material.icons.Icons.Filled.INSTANCE), "minimize_icon", modifier, ComposeCalls.white(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,14 +1,12 @@
 package app.controlpanels;
 
 import androidx.compose.material.ripple.RippleAlpha;
-import androidx.compose.material.ripple.RippleTheme;
 
 import androidx.compose.runtime.Composer;
-import V.o_2;
+import androidx.compose.runtime.ComposerKt;
 
-import n0.t0_2;
 
-public final class NoRippleTheme implements RippleTheme {
+public final class NoRippleTheme extends ui.style.RippleThemeBridge {
     public static final NoRippleTheme INSTANCE = new NoRippleTheme();
 
     /**
@@ -18,32 +16,32 @@ public final class NoRippleTheme implements RippleTheme {
     }
 
     @Override
-    public long defaultColor(Composer composer, int $changed) {
-        // Each f(...) here is closed by composer.P() on every path before returning.
-        composer.f(411904867);
-        if (o_2.I()) {
-            o_2.U(411904867, $changed, -1, "com.example.rtcp_ui.ui.components.NoRippleTheme.defaultColor (Buttons.kt:34)");
+    public long defaultColorValue(Composer composer, int $changed) {
+        // Each f(...) here is closed by composer.endReplaceableGroup() on every path before returning.
+        composer.startReplaceableGroup(411904867);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(411904867, $changed, -1, "com.example.rtcp_ui.ui.components.NoRippleTheme.defaultColor (Buttons.kt:34)");
         }
-        long j = t0_2.b.f();
-        if (o_2.I()) {
-            o_2.T();
+        long j = ui.style.ComposeCalls.unspecified();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.P();
+        composer.endReplaceableGroup();
         return j;
     }
 
     @Override
     public RippleAlpha rippleAlpha(Composer composer, int $changed) {
-        composer.f(1327559976);
-        if (o_2.I()) {
-            o_2.U(1327559976, $changed, -1, "com.example.rtcp_ui.ui.components.NoRippleTheme.rippleAlpha (Buttons.kt:37)");
+        composer.startReplaceableGroup(1327559976);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1327559976, $changed, -1, "com.example.rtcp_ui.ui.components.NoRippleTheme.rippleAlpha (Buttons.kt:37)");
         }
         // All four alpha values are zero, so no interaction state shows a ripple.
         RippleAlpha alpha = new RippleAlpha(0.0f, 0.0f, 0.0f, 0.0f);
-        if (o_2.I()) {
-            o_2.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.P();
+        composer.endReplaceableGroup();
         return alpha;
     }
 }

@@ -1,17 +1,16 @@
 package app.controlpanels;
 
-import B.O_2;
+import ui.style.ComposeCalls;
 
-import L.d0_2;
+import androidx.compose.foundation.layout.RowScope;
+
 
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import V.o_2;
+import androidx.compose.runtime.ComposerKt;
 
-import V0.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -28,28 +27,28 @@ final class SecondaryAddReactionsIconLambda extends Lambda implements Function3 
         // The 3 matches the three parameters invoke forwards to content.
     }
 
-    public final void content(O_2 $this$Button, Composer composer, int $changed) {
+    public final void content(RowScope $this$Button, Composer composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
-        // Only the case where ($changed & 81) == 16 and composer.u() is true skips drawing.
-        if (($changed & 81) != 16 || !composer.u()) {
-            if (o_2.I()) {
+        // Only the case where ($changed & 81) == 16 and composer.getSkipping() is true skips drawing.
+        if (($changed & 81) != 16 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // 2093499087 is the same key secondaryAddReactionsIcon passes to c_2.c.
-                o_2.U(2093499087, $changed, -1, "com.example.rtcp_ui.ui.components.ComposableSingletons$ControlPanelsKt.lambda-4.<anonymous> (ControlPanels.kt:442)");
+                ComposerKt.traceEventStart(2093499087, $changed, -1, "com.example.rtcp_ui.ui.components.ComposableSingletons$ControlPanelsKt.lambda-4.<anonymous> (ControlPanels.kt:442)");
             }
-            d0_2.b(Q.a_2.a(M.d_2.a), "secondary_panel_add_reactions_icon", m_2.s(Modifier.a_5, Dp.g(24)), 0L, composer, 432, 8);
-            if (o_2.I()) {
-                o_2.T();
+            ComposeCalls.Icon(androidx.compose.material.icons.filled.AddReactionKt.getAddReaction(androidx.compose.material.icons.Icons.Filled.INSTANCE), "secondary_panel_add_reactions_icon", ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24)), 0L, composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.B();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         // The changed argument must be a non-null Number, or the cast fails.
-        content((O_2) scope, (Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,16 @@
 package app.controlpanels;
 
-import B.O_2;
+import ui.style.ComposeCalls;
 
-import L.d0_2;
+import androidx.compose.foundation.layout.RowScope;
+
 
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import V.o_2;
+import androidx.compose.runtime.ComposerKt;
 
-import V0.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -28,29 +27,29 @@ final class SecondaryMessageIconLambda extends Lambda implements Function3 {
         // The 3 is the number of arguments invoke accepts.
     }
 
-    public final void content(O_2 $this$Button, Composer composer, int $changed) {
+    public final void content(RowScope $this$Button, Composer composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
-        // Masked bits of 16 together with composer.u() true route to composer.B(). Anything else
+        // Masked bits of 16 together with composer.getSkipping() true route to composer.skipToGroupEnd(). Anything else
         // draws the icon.
-        if (($changed & 81) != 16 || !composer.u()) {
-            if (o_2.I()) {
+        if (($changed & 81) != 16 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // -518410964 matches the key secondaryMessageIcon uses in c_2.c.
-                o_2.U(-518410964, $changed, -1, "com.example.rtcp_ui.ui.components.ComposableSingletons$ControlPanelsKt.lambda-5.<anonymous> (ControlPanels.kt:461)");
+                ComposerKt.traceEventStart(-518410964, $changed, -1, "com.example.rtcp_ui.ui.components.ComposableSingletons$ControlPanelsKt.lambda-5.<anonymous> (ControlPanels.kt:461)");
             }
-            d0_2.b(Q.u_2.a(M.d_2.a), "secondary_panel_message_icon", m_2.s(Modifier.a_5, Dp.g(24)), 0L, composer, 432, 8);
-            if (o_2.I()) {
-                o_2.T();
+            ComposeCalls.Icon(androidx.compose.material.icons.filled.SmsKt.getSms(androidx.compose.material.icons.Icons.Filled.INSTANCE), "secondary_panel_message_icon", ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24)), 0L, composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.B();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         // A non-Number or null changed argument throws before content runs.
-        content((O_2) scope, (Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.controlpanels;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import L.d0_2;
 
 import kotlin.Unit;
 
@@ -15,7 +16,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -47,11 +47,11 @@ final class SpotlightIconLambda extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(395869365, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-17.<anonymous> (TopBar.kt:1136)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // The only slot drawn from a drawable resource via painterResource. That is why it calls
         // d0_2.a rather than b and passes 3512, not 3504. The overload and the flags must change
         // together.
-        d0_2.a(PainterResources_androidKt.painterResource(DrawableResIds.spotlightIcon, composer, 0), "spotlight icon", modifier, ColorPalette.getContentColor(), composer, 3512, 0);
+        ComposeCalls.Icon(PainterResources_androidKt.painterResource(DrawableResIds.spotlightIcon, composer, 0), "spotlight icon", modifier, ColorPalette.getContentColor(), composer, 3512, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -30,7 +30,7 @@ public final class TopBarLambdas {
     public static Function3 micIconLambda = ComposableLambdaKt.composableLambdaInstance(2073042539, false, MicIconLambda.INSTANCE);
     public static Function3 videoOffIconLambda = ComposableLambdaKt.composableLambdaInstance(92377058, false, VideoOffIconLambda.INSTANCE);
     public static Function3 moreIconAltLambda = ComposableLambdaKt.composableLambdaInstance(2040107491, false, MoreIconAltLambda.INSTANCE);
-    public static Function3 moreIconLambda = ComposableLambdaKt.composableLambdaInstance(-307129372, false, MoreIconLambda.INSTANCE);
+    public static Function3 moreIconLambda = ComposableLambdaKt.composableLambdaInstance(-307129372, false, TopBarMoreIconLambda.INSTANCE);
     public static Function3 backIconLambda = ComposableLambdaKt.composableLambdaInstance(514317262, false, BackIconLambda.INSTANCE);
     public static Function3 backIconAltLambda = ComposableLambdaKt.composableLambdaInstance(-23555561, false, BackIconAltLambda.INSTANCE);
     public static Function3 labelLambda = ComposableLambdaKt.composableLambdaInstance(1411206044, false, LabelLambda.INSTANCE);

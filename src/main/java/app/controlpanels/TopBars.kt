@@ -72,10 +72,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.activespeaker.CircularInfiniteProgressBar
 import app.meeting.viewmodel.CallState
-import app.meeting2.UserRoles
+import app.meeting2.AdminRole
 import com.zoho.zohopulse.R
-import theme.ColorPalette
-import theme.MeetingTypography
+import ui.style.MeetingPalette as ColorPalette
+import ui.style.MeetingTextStyles as MeetingTypography
 
 /**
  * Top bar variants for the add co-host/speaker, consent, group call,
@@ -731,11 +731,11 @@ fun ParticipantsOrRequestScreenTopBar(
                 // shown.
                 if (count > 1) {
                     Spacer(modifier = Modifier.height(4.dp))
-                    val role = UserRoles.PARTICIPANT
+                    val role = AdminRole.PARTICIPANT
                     // A custom role's display name wins over the default name. capitalize changes
                     // only the first character: a count of 5 and a role name "member" give "5
                     // Member".
-                    val roleName = role.customRole?.displayName ?: role.defaultName
+                    val roleName = role.details?.name ?: role.code
                     Text(
                         text = "$count ${roleName.capitalize(LocaleList.current)}",
                         color = ColorPalette.onSurfaceVariant(),

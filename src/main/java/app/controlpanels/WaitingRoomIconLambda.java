@@ -1,21 +1,19 @@
 package app.controlpanels;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import L.d0_2;
 
 import kotlin.Unit;
 
-import Q.n_2;
 
-import M.d_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -48,10 +46,10 @@ final class WaitingRoomIconLambda extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1993129588, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-16.<anonymous> (TopBar.kt:1119)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // Uses the themed content colour, unlike the fixed-constant icons such as MicIconLambda.
         // Only the description string is shown here.
-        d0_2.b(n_2.a(d_2.a), "waiting room icon", modifier, ColorPalette.getContentColor(), composer, 3504, 0);
+        ComposeCalls.Icon(androidx.compose.material.icons.filled.MeetingRoomKt.getMeetingRoom(androidx.compose.material.icons.Icons.Filled.INSTANCE), "waiting room icon", modifier, ColorPalette.getContentColor(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

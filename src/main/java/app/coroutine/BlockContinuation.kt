@@ -50,7 +50,7 @@ internal class BlockContinuation<T, R>(
                     val value = value
                     // Runs on this thread with no dispatcher. The returned value either is the
                     // result or signals that startCoroutine was called.
-                    block.startCoroutineUninterceptedOrReturn(this, value, currentCompletion)
+                    (block as Function3<Any?, Any?, Continuation<Any?>, Any?>).invoke(this, value, currentCompletion)
                 } catch (throwable: Throwable) {
                     // A synchronous throw goes to the waiting continuation as a failure, and the
                     // loop keeps running.

@@ -2,9 +2,12 @@ package app.crash;
 
 import android.app.Activity;
 
-public final class AppVisibilityObserver implements c8.b_2 {
+import app.lifecycle.ActivityEvent;
+import app.lifecycle.ActivityEventListener;
+
+public final class AppVisibilityObserver implements ActivityEventListener {
     @Override
-    public void a(c8.a_2 event, Activity activity) {
+    public void onActivityEvent(ActivityEvent event, Activity activity) {
         // Only start and stop change the foreground flag. Other events are ignored.
         switch (event) {
             case ON_START:

@@ -109,8 +109,8 @@ public class BindingJsonItemBinding extends JsonItemBinding {
             this.iconView.setVisibility(presenterEnabledStateVisibility);
         }
     if ((dirtyFlags & 0x18L) != 0) {
-                TagListViewModel.bindImageColor(this.badgeView, jsonData);
-                TagListViewModel.bindNameText(this.titleText, jsonData);
+                TagListViewModel.setImageColor(this.badgeView, jsonData);
+                TagListViewModel.setNameText(this.titleText, jsonData);
     }
   }
 

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.badge.BadgeUtils;
 import app.callback.ClickHandler;
 import app.res.ResIdsMain;
-import rewards.ActionHandler;
+import rewards.BadgeItemModel;
 import rewards.RewardBadgeViewModel;
 
 /**
@@ -23,7 +23,7 @@ import rewards.RewardBadgeViewModel;
  * <p>Variables:</p>
  * <ul>
  *   <li>{@code viewModel} — {@link RewardBadgeViewModel}</li>
- *   <li>{@code actionHandler} — {@link ActionHandler}</li>
+ *   <li>{@code actionHandler} — {@link BadgeItemModel}</li>
  * </ul>
  */
 public class ClickableAvatarBinding extends CircularAvatarBinding implements ClickHandler.Listener {
@@ -34,6 +34,8 @@ public class ClickableAvatarBinding extends CircularAvatarBinding implements Cli
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
     private final View.OnClickListener mCallback0;
+    /** Variable 82: the row's badge (RewardBadgeAdapter binds it), handed to the view model on a tap. */
+    private BadgeItemModel badgeItem;
 
     public ClickableAvatarBinding(DataBindingComponent component, View root) {
         // Four slots, all found by binding tags because no view has an id mapping: root 0, image
@@ -110,8 +112,8 @@ public class ClickableAvatarBinding extends CircularAvatarBinding implements Cli
     @Override
     public final void onClick(int i, View view) {
         RewardBadgeViewModel model = this.viewModel;
-        if (model != null) {
-            model.handleClick(null);
+        if (model != null && this.badgeItem != null) {
+            model.setBadges(this.badgeItem);
         }
     }
 
@@ -120,7 +122,7 @@ public class ClickableAvatarBinding extends CircularAvatarBinding implements Cli
         // 82 and 81 are the same property ids passed to notifyPropertyChanged. Any other id
         // returns false, so the caller knows the variable is not handled here.
         if (82 == variableId) {
-            this.setActionHandler((ActionHandler) trackerObj);
+            this.setActionHandler((BadgeItemModel) trackerObj);
         } else {
             if (81 != variableId) {
                 return false;
@@ -139,7 +141,8 @@ public class ClickableAvatarBinding extends CircularAvatarBinding implements Cli
         super.requestRebind();
     }
 
-    public void setActionHandler(ActionHandler actionHandler) {
+    public void setActionHandler(BadgeItemModel actionHandler) {
+        this.badgeItem = actionHandler;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -208,7 +208,7 @@ public class ClickableFieldBinding extends ScrollFormBinding implements ClickHan
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.retrySubmit();
+                    viewModel.submit();
                 }
                 break;
             }
@@ -218,7 +218,7 @@ public class ClickableFieldBinding extends ScrollFormBinding implements ClickHan
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.markDone();
+                    viewModel.finishReport();
                 }
                 break;
             }

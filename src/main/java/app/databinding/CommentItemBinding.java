@@ -40,7 +40,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public final BaseBinding bestAnsFileAttachmentView;
     public final CustomTextView likeCountText;
     public final CustomTextView likeText;
-    public final BaseItemListBinding itemListBinding;
+    public final ItemListBinding2 itemListBinding; // P8: the feed_grid_different_img include (BindingListItemBinding)
     public final CustomTextView menuText;
     public final LinearLayout menuLayout;
     public final CustomTextView nameText;
@@ -58,7 +58,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
      * Twenty views arrive in an order unlike the field order. Many share CustomTextView or
      * LinearLayout, so a misordered subclass still compiles and binds the wrong view.
      */
-    protected CommentItemBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, CustomTextView nameText, BaseBinding fileAttachment, BaseItemListBinding itemListBinding, LinearLayout replyLayout, CustomTextView replyText, LinearLayout editLayout, LinearLayout deleteLayout, CustomTextView deleteText, ImageView userImage, CustomTextView timeText, CustomTextView dateText, CustomTextView contentText, ShapeableImageView profileImage, LinearLayout mentionLayout, LinearLayout attachmentLayout, CustomTextView likeText, CustomTextView likeCountText, LinearLayout menuLayout, CustomTextView menuText) {
+    protected CommentItemBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, CustomTextView nameText, BaseBinding fileAttachment, ItemListBinding2 itemListBinding, LinearLayout replyLayout, CustomTextView replyText, LinearLayout editLayout, LinearLayout deleteLayout, CustomTextView deleteText, ImageView userImage, CustomTextView timeText, CustomTextView dateText, CustomTextView contentText, ShapeableImageView profileImage, LinearLayout mentionLayout, LinearLayout attachmentLayout, CustomTextView likeText, CustomTextView likeCountText, LinearLayout menuLayout, CustomTextView menuText) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.nameText = nameText;

@@ -13,11 +13,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
-import app.coroutine.ActionResult;
-import app.functions.UserAction;
+import kotlin.jvm.functions.Function2;
 import app.res.ResIdsMain;
 import app.res.ResourceIds2;
-import app.stream.AvatarBindingAdapters;
+import app.stream.StreamDetailController;
 import app.stream.AvatarModel;
 import app.stream.BindingAdapters;
 
@@ -36,6 +35,20 @@ import java.util.HashMap;
  * source id.
  */
 public class CommentItemBinding2 extends CommentItemBinding implements ClickHandler.Listener {
+    // P8: names this class binds, held by the base under its own names.
+    private final ItemListBinding2 itemList;
+    private final CustomTextView textMessage;
+    private final LinearLayout layoutImages;
+    private final CustomTextView textBadge;
+    private final LinearLayout layoutLikes;
+    private final CustomTextView textLikeCount;
+    private final CustomTextView textReplyCount;
+    private final LinearLayout layoutRoot;
+    private final ImageView imageReply;
+    private final ShapeableImageView avatarImage;
+    private final LinearLayout layoutMentions;
+    private final CustomTextView textTime;
+    private final CustomTextView textName;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sCommentIncludes;
@@ -78,6 +91,19 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
                 (CustomTextView) bindings[16], (CustomTextView) bindings[12], (ShapeableImageView) bindings[2],
                 (LinearLayout) bindings[9], (LinearLayout) bindings[19], (CustomTextView) bindings[20],
                 (CustomTextView) bindings[5], (LinearLayout) bindings[15], (CustomTextView) bindings[3]);
+        this.itemList = this.itemListBinding;
+        this.textMessage = this.contentText;
+        this.layoutImages = this.editLayout;
+        this.textBadge = this.menuText;
+        this.layoutLikes = this.deleteLayout;
+        this.textLikeCount = this.likeCountText;
+        this.textReplyCount = this.deleteText;
+        this.layoutRoot = this.replyLayout;
+        this.imageReply = this.userImage;
+        this.avatarImage = this.profileImage;
+        this.layoutMentions = this.mentionLayout;
+        this.textTime = this.timeText;
+        this.textName = this.nameText;
         this.textMessage.setTag(null);
         // Registering the included bindings ties their changes and lifecycle to this row.
         setContainedBinding(this.fileAttachment);
@@ -255,7 +281,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
     public void setDeleteClickListener(@Nullable View.OnClickListener clickListener) {
         // Stored in likeClickListener, which executeBindings attaches as layoutRoot's click
         // listener under bit 0x400.
-        this.likeClickListener = clickListener;
+        this.deleteClickListener = clickListener;
         synchronized (this) {
             mCommentDirtyFlags |= 0x400L;
         }
@@ -265,7 +291,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
 
     @Override
     public void setMenuLongClickListener(@Nullable View.OnLongClickListener clickListener) {
-        this.longClickListener = clickListener;
+        this.menuLongClickListener = clickListener;
         synchronized (this) {
             mCommentDirtyFlags |= 0x10L;
         }
@@ -274,7 +300,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
     }
 
     @Override
-    public void setUser(@Nullable UserAction userAction) {
+    public void setUser(@Nullable Function2 userAction) {
         this.user = userAction;
         synchronized (this) {
             mCommentDirtyFlags |= 0x20L;
@@ -294,12 +320,12 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
         }
         CommentsModel comment = this.comment;
         String title = this.title;
-        View.OnLongClickListener longClickListener = this.longClickListener;
+        View.OnLongClickListener longClickListener = this.menuLongClickListener;
         View.OnClickListener replyClickListener = this.replyClickListener;
         AvatarModel attachment = this.attachment;
         View.OnClickListener editClickListener = this.editClickListener;
         ArrayList mentions = this.mentions;
-        View.OnClickListener likeClickListener = this.likeClickListener;
+        View.OnClickListener likeClickListener = this.deleteClickListener;
         Integer position = this.position;
         UserDetailsMainModel commentModelUserDetails;
         int imagesLayoutVisibility;
@@ -439,22 +465,22 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
 
         if ((dirtyFlags & 0x1084L) != 0) {
             // safeUnbox(TRUE) always passes true.
-            BindingAdapters.bindCommentContent(this.textMessage, commentsModelContent, attachment,
+            StreamDetailController.bindContent(this.textMessage, commentsModelContent, attachment,
                     ViewDataBinding.safeUnbox(Boolean.TRUE));
         }
         if (userFlags != 0) {
-            this.itemList.setImages(streamImages);
+            this.itemList.setItems(streamImages);
             this.layoutImages.setVisibility(imagesLayoutVisibility);
             this.textBadge.setVisibility(badgeVisibility);
-            AvatarBindingAdapters.loadAvatar(this.avatarImage, avatarId, null, null);
+            BindingAdapters.bindImageTint(this.avatarImage, avatarId, null, null);
             TextViewBindingAdapter.setText(this.textTime, streamUploadedTime);
             TextViewBindingAdapter.setText(this.textName, streamUserName);
         }
         // Constants and the avatar and name click handlers are applied only on a full rebind.
         if ((dirtyFlags & 0x1000L) != 0) {
             Boolean horizontal = Boolean.TRUE;
-            this.itemList.setHorizontal(horizontal);
-            BindingAdapters.setHighlighted(this.imageReply, horizontal);
+            this.itemList.setSelected(horizontal);
+            app.bindings.CommonBindingAdapters.setHighlighted(this.imageReply, horizontal);
             this.avatarImage.setOnClickListener(mOnAvatarClick);
             this.textName.setOnClickListener(mOnNameClick);
         }
@@ -466,11 +492,11 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
             this.layoutLikes.setVisibility(likesVisibility);
             TextViewBindingAdapter.setText(this.textLikeCount, likesCountText);
             this.textLikeCount.setVisibility(likesVisibility);
-            BindingAdapters.bindCount(this.textReplyCount, position, Boolean.FALSE);
-            BindingAdapters.bindCount(this.layoutMentions, position, Boolean.TRUE);
+            StreamDetailController.bindLikeState(this.textReplyCount, position, Boolean.FALSE);
+            StreamDetailController.bindLikeState(this.layoutMentions, position, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
-            BindingAdapters.bindTitle(this.layoutRoot, title);
+            StreamDetailController.bindLabel(this.layoutRoot, title);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
             this.layoutRoot.setOnClickListener(likeClickListener);
@@ -482,7 +508,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
             this.imageReply.setOnClickListener(replyClickListener);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
-            BindingAdapters.bindMentions(this.layoutMentions, mentions);
+            app.bindings.CommonBindingAdapters.bindMentions(this.layoutMentions, mentions);
         }
         // The included layouts are bound last, so they pick up the setImages and setHorizontal
         // values set above.
@@ -501,7 +527,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
     public final void onClick(int sourceId, View view) {
         switch(sourceId) {
         case 1: {
-            final UserAction user = this.user;
+            final Function2 user = this.user;
             final CommentsModel comment = this.comment;
             // user != null
             boolean userJavaLangObjectNull = false;
@@ -518,13 +544,13 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
                     final String userDetailsId = userDetails.getId();
                     final String userDetailsName = userDetails.getName();
 
-                    final ActionResult result = (ActionResult) user.invoke(userDetailsId, userDetailsName);
+                    user.invoke(userDetailsId, userDetailsName);
                 }
             }
             break;
         }
         case 2: {
-            final UserAction user = this.user;
+            final Function2 user = this.user;
             final CommentsModel comment = this.comment;
             // user != null
             boolean userJavaLangObjectNull = false;
@@ -540,7 +566,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
                     final String userDetailsId = userDetails.getId();
                     final String userDetailsName = userDetails.getName();
 
-                    final ActionResult result = (ActionResult) user.invoke(userDetailsId, userDetailsName);
+                    user.invoke(userDetailsId, userDetailsName);
                 }
             }
             break;

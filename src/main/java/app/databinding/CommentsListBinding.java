@@ -33,6 +33,11 @@ public class CommentsListBinding extends SearchBinding {
      * Kept here because index 8 is not passed to the superclass.
      */
     private final CustomTextView emptyText;
+    /** The views the bind pass names here, held by the base under its own names (slots 2, 4, 6, 9). */
+    private final CustomTextView countText2;
+    private final View listDivider;
+    private final View view3;
+    private final View view4;
 
     static {
         SparseIntArray sParams = new SparseIntArray();
@@ -197,7 +202,7 @@ public class CommentsListBinding extends SearchBinding {
         }
         // 30 = 2|4|8|16: a dependant-type change alone (bit 1) does not set up the list again.
         if ((dirtyFlags & 30) != 0) {
-            DependencyViewModel.setupRecyclerView(this.recyclerView, arrayList, str, model);
+            DependencyViewModel.bindRecyclerView(this.recyclerView, arrayList, str, model);
         }
         if ((dirtyFlags & 29) != 0) {
             TextViewBindingAdapter.setText(this.countText, countLabel);
@@ -271,6 +276,10 @@ public class CommentsListBinding extends SearchBinding {
         // Several superclass arguments share a type, so a wrong index still compiles.
         super(bindingComponent, root, 1, (CustomTextView) bindings[2], (ImageView) bindings[11], (ImageView) bindings[7], (FrameLayout) bindings[12], (RecyclerView) bindings[5], (View) bindings[4], (View) bindings[6], (ConstraintLayout) bindings[0], (CustomEditText) bindings[3], (View) bindings[10], (CustomTextView) bindings[1], (View) bindings[9]);
         this.dirtyFlags = -1L;
+        this.countText2 = super.emptyText;
+        this.listDivider = this.topDivider;
+        this.view3 = this.bottomDivider;
+        this.view4 = this.rootLayout;
         // This tag is later reused to hold the dependant type.
         this.countText2.setTag(null);
         this.searchIcon.setTag(null);

@@ -168,7 +168,7 @@ public class ContactDetailBinding extends PeopleListBinding implements ClickHand
             if ((dirtyFlags & 0xdL) != 0) {
                 androidx.lifecycle.LiveData badgeImageData = null;
                 if (ViewModel != null) {
-                    badgeImageData = ViewModel.getBadgeImage();
+                    badgeImageData = ViewModel.getCurrentBadgeId();
                 }
                 // Registering again on each pass follows a replaced view model. A null source
                 // drops the previous registration.
@@ -189,13 +189,13 @@ public class ContactDetailBinding extends PeopleListBinding implements ClickHand
             }
             if ((dirtyFlags & 0xcL) != 0) {
                 if (ViewModel != null) {
-                    badgesAdapter = ViewModel.getBadgesAdapter();
+                    badgesAdapter = ViewModel.getAdapter();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 androidx.lifecycle.LiveData loadingState = null;
                 if (ViewModel != null) {
-                    loadingState = ViewModel.getLoadingState();
+                    loadingState = ViewModel.getLoading();
                 }
                 updateLiveDataRegistration(1, loadingState);
 
@@ -259,7 +259,7 @@ public class ContactDetailBinding extends PeopleListBinding implements ClickHand
         BadgesViewModel ViewModel = this.viewModel;
         // A click before a view model is set does nothing.
         if (ViewModel != null) {
-            ViewModel.onImageClick();
+            ViewModel.markBadgeRemoved(); // the header image closes the badge view (the fragment navigates back on this flag)
         }
     }
 

@@ -44,12 +44,12 @@ public class CounterItemBinding extends IconRowBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Integer badgeCount = this.badgeCountValue;
-        Integer tintColor = this.tintColorValue;
-        Boolean showIcon = this.showIconValue;
-        Boolean showLabel = this.showLabelValue;
-        Boolean showBadge = this.showBadgeValue;
-        Integer iconRes = this.iconResValue;
+        Integer badgeCount = this.badgeCount;
+        Integer tintColor = this.tintColor;
+        Boolean showIcon = this.showIcon;
+        Boolean showLabel = this.showLabel;
+        Boolean showBadge = this.showBadge;
+        Integer iconRes = this.iconRes;
         int goneVisibility = 8;
         Integer noTint = null;
         boolean showDivider = true;
@@ -209,8 +209,8 @@ public class CounterItemBinding extends IconRowBinding {
     }
 
     @Override
-    public void setTintColorValue(Integer tintColorValue) {
-        this.tintColorValue = tintColorValue;
+    public void setTintColor(Integer tintColorValue) {
+        this.tintColor = tintColorValue;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -220,8 +220,8 @@ public class CounterItemBinding extends IconRowBinding {
     }
 
     @Override
-    public void setIconResValue(Integer iconResValue) {
-        this.iconResValue = iconResValue;
+    public void setIconRes(Integer iconResValue) {
+        this.iconRes = iconResValue;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
@@ -231,8 +231,8 @@ public class CounterItemBinding extends IconRowBinding {
     }
 
     @Override
-    public void setBadgeCountValue(Integer badgeCountValue) {
-        this.badgeCountValue = badgeCountValue;
+    public void setBadgeCount(Integer badgeCountValue) {
+        this.badgeCount = badgeCountValue;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -242,8 +242,8 @@ public class CounterItemBinding extends IconRowBinding {
     }
 
     @Override
-    public void setShowIconValue(Boolean showIconValue) {
-        this.showIconValue = showIconValue;
+    public void setShowIcon(Boolean showIconValue) {
+        this.showIcon = showIconValue;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -253,8 +253,8 @@ public class CounterItemBinding extends IconRowBinding {
     }
 
     @Override
-    public void setShowBadgeValue(Boolean showBadgeValue) {
-        this.showBadgeValue = showBadgeValue;
+    public void setShowBadge(Boolean showBadgeValue) {
+        this.showBadge = showBadgeValue;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
@@ -264,8 +264,8 @@ public class CounterItemBinding extends IconRowBinding {
     }
 
     @Override
-    public void setShowLabelValue(Boolean showLabelValue) {
-        this.showLabelValue = showLabelValue;
+    public void setShowLabel(Boolean showLabelValue) {
+        this.showLabel = showLabelValue;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.res.AppResources;
-import compat.ContextUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import townhall.TownhallEditFragment;
 
 /**
@@ -39,6 +39,9 @@ import townhall.TownhallEditFragment;
  * empty or not, 0x1000/0x2000 preference, 0x4000/0x8000 any panelist ids.
  */
 public class EventDetailBinding extends ComposerBaseBinding {
+    // P8: names this class binds, held by the base under its own names.
+    private final View startDivider;
+    private final CustomTextView endLabel;
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private InverseBindingListener descriptionWatcher;
@@ -317,7 +320,7 @@ public class EventDetailBinding extends ComposerBaseBinding {
                 }
             }
             if (startEditable) {
-                startDrawable = ContextUtils.getDrawable(this.timeText.getContext(), AppResources.DrawableIds.date_edit_icon);
+                startDrawable = AppCompatResources.getDrawable(this.timeText.getContext(), AppResources.DrawableIds.date_edit_icon);
             } else {
                 startDrawable = null;
             }
@@ -472,6 +475,8 @@ public class EventDetailBinding extends ComposerBaseBinding {
 
     private EventDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (LinearLayout) bindings[45], (AppBarLayout) bindings[26], (ImageView) bindings[18], (CustomTextView) bindings[19], (CustomTextView) bindings[20], (View) bindings[17], (CustomEditText) bindings[4], (CustomTextView) bindings[29], (View) bindings[42], (CustomTextView) bindings[43], (CustomTextView) bindings[44], (CustomTextView) bindings[21], (CustomTextView) bindings[22], (LinearLayout) bindings[23], (CustomTextView) bindings[8], (Barrier) bindings[35], (FlexboxLayout) bindings[7], (Barrier) bindings[34], (CustomTextView) bindings[6], (Barrier) bindings[33], (ImageView) bindings[32], (CustomTextView) bindings[30], (View) bindings[31], (CustomTextView) bindings[5], (CustomTextView) bindings[11], (Barrier) bindings[40], (FlexboxLayout) bindings[10], (CustomTextView) bindings[39], (ImageView) bindings[38], (CustomTextView) bindings[36], (Barrier) bindings[41], (CustomTextView) bindings[9], (View) bindings[37], (CoordinatorLayout) bindings[0], (ImageView) bindings[15], (ImageView) bindings[13], (CustomTextView) bindings[14], (CustomTextView) bindings[16], (View) bindings[12], (RichEditorScroll) bindings[27], (ConstraintLayout) bindings[2], (CustomEditText) bindings[3], (CustomTextView) bindings[28]);
+        this.startDivider = this.divider;
+        this.endLabel = this.dateText;
         // Writes the edited title text back into the townhall detail
         this.descriptionWatcher = new InverseBindingListener() {
             @Override

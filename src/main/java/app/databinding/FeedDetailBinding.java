@@ -26,6 +26,10 @@ import app.res.ResourceIds2;
  * invalidates, observes and rebinds along with itself.
  */
 public class FeedDetailBinding extends DetailPanelBinding {
+    // P8: names this class binds, held by the base under its own names.
+    private final BaseBinding baseBinding;
+    private final ItemListBinding2 itemListBinding;
+    private final ConstraintLayout headerView;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -150,6 +154,9 @@ public class FeedDetailBinding extends DetailPanelBinding {
             , (CustomTextView) bindings[37]
             , (Group) bindings[24]
             );
+        this.baseBinding = this.fileAttachment;
+        this.itemListBinding = this.feedGridImage;
+        this.headerView = this.contentLayout;
         this.labelOne.setTag(null);
         this.headerView.setTag(null);
         // Registering both includes as contained bindings ties them to this binding, so they are

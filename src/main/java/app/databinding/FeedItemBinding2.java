@@ -19,7 +19,7 @@ import com.zoho.zohopulse.R;
 import app.board.model.DependencyTaskModel;
 import app.util.ImageTintUtil;
 import com.zoho.zohopulse.viewutils.CustomTextView;
-import compat.ContextUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a DependencyTaskModel and a nullable visibility flag onto one row. Dirty bits: 0x1 is
@@ -27,6 +27,11 @@ import compat.ContextUtils;
  * took in the current pass.
  */
 public class FeedItemBinding2 extends StatusItemBinding {
+    // P8: names this class binds, held by the base under its own names.
+    private final ConstraintLayout rootLayout;
+    private final ImageView statusIcon;
+    private final CustomTextView dueDateText;
+    private final CustomTextView ownerNameText;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,6 +60,10 @@ public class FeedItemBinding2 extends StatusItemBinding {
                 , (CustomTextView) bindings[2]
                 , (CustomTextView) bindings[1]
         );
+        this.rootLayout = this.container;
+        this.statusIcon = this.icon;
+        this.dueDateText = this.subtitleText;
+        this.ownerNameText = this.descriptionText;
         this.rootLayout.setTag(null);
         this.statusIcon.setTag(null);
         this.dueDateText.setTag(null);
@@ -95,7 +104,7 @@ public class FeedItemBinding2 extends StatusItemBinding {
 
         if ((dirtyFlags & 5L) != 0) {
             if (dMainModel != null) {
-                ownerName = dMainModel.getOwnerName();
+                ownerName = dMainModel.getSectionName();
                 taskTitle = dMainModel.getTaskTitle();
                 dueDate = dMainModel.getDueDate();
             }
@@ -143,7 +152,7 @@ public class FeedItemBinding2 extends StatusItemBinding {
         // Bits 0x10 and 0x800 are set only when visibleValue is true, so isLiked is read only for
         // a visible row. Otherwise liked stays false.
         if ((dirtyFlags & 0x810L) != 0) {
-            liked = ViewDataBinding.safeUnbox(dMainModel != null ? dMainModel.isLiked() : null);
+            liked = ViewDataBinding.safeUnbox(dMainModel != null ? dMainModel.isSelected() : null);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // This is also true for a null title. The !hasTaskTitle check below forces it to
@@ -173,7 +182,7 @@ public class FeedItemBinding2 extends StatusItemBinding {
                 }
             }
             Context context = this.statusIcon.getContext();
-            iconDrawable = ContextUtils.getDrawable(context,
+            iconDrawable = AppCompatResources.getDrawable(context,
                     filledIcon ? R.drawable.ic_uf_like : R.drawable.ic_uf_like_outline);
             iconVisibility = showIcon ? View.VISIBLE : View.INVISIBLE;
         }
@@ -209,7 +218,7 @@ public class FeedItemBinding2 extends StatusItemBinding {
         // Bit 0x20 is set only when the task title is null or empty, so the model's header is
         // parsed only as a fallback. Otherwise headerHtml stays null and unused.
         Spanned headerHtml = (dirtyFlags & 32L) != 0
-                ? Html.fromHtml(dMainModel != null ? dMainModel.getHeader() : null) : null;
+                ? Html.fromHtml(dMainModel != null ? dMainModel.getTitle() : null) : null;
         Spanned taskTitleHtml = (dirtyFlags & 64L) != 0 ? Html.fromHtml(taskTitle) : null;
         Spanned taskTitleText = (dirtyFlags & 5L) != 0 ? (useTaskTitle ? taskTitleHtml : headerHtml) : null;
 

@@ -43,6 +43,12 @@ import java.util.ArrayList;
  * and executeBindings recomputes and applies only values whose masks hit pending bits.
  */
 public class FeedStreamBinding extends SingleStreamBinding implements ClickHandler.Listener, LongClickHandler.Listener {
+    // P8: names this class binds, held by the base under its own names.
+    private final FrameLayout pinnedLayout;
+    private final CustomTextView progressBarLabel;
+    private final CustomTextView hintText;
+    private final CustomTextView footerText;
+    private final ItemHeaderBinding conversationRow;
 
     /**
      * Slots 0 to 44 are bound views or include roots. Slots 45 to 58 are plain views located by id
@@ -228,7 +234,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         }
         // Each variable is read once into a local, so every computation in this pass sees the same
         // value for it.
-        Boolean disabled = this.disabled;
+        Boolean disabled = this.mBookmarked;
         AvatarModel avatarModel = this.mAvatarModel;
         Integer pageIndex = this.mPageIndex;
         Integer rowCount = this.rowCount;
@@ -286,14 +292,14 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         // pending.
         if ((flags & 0x1000010200L) != 0L) {
             if (streamStatus != null) {
-                statusContent = streamStatus.getContent2();
+                statusContent = streamStatus.getContent();
             } else {
                 statusContent = null;
             }
             if ((flags & 0x1000010000L) != 0L && streamStatus != null) {
-                statusTitle = streamStatus.getTitle3();
-                statusLink = streamStatus.getLink2();
-                statusImages = streamStatus.getImages2();
+                statusTitle = streamStatus.getTitle();
+                statusLink = streamStatus.getLink();
+                statusImages = streamStatus.getImages();
             } else {
                 statusImages = null;
                 statusTitle = null;
@@ -835,7 +841,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             moreButton.setVisibility(editableVisibility);
         }
         if ((flags & 0x1400080000L) != 0L) {
-            QuestionStreamViewModel.bindState(heading, editableAndLiked);
+            QuestionStreamViewModel.applyVisibility(heading, editableAndLiked);
         }
         // Runs only on a full rebind, so click listeners are attached once rather than on every
         // change.
@@ -859,28 +865,28 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(spacerView, androidx.databinding.adapters.Converters.convertColorToDrawable(pageIndexColor));
         }
         if ((flags & 0x1000800000L) != 0L) {
-            includedList.setCommentClickListener(commentClickListener);
+            includedList.setReplyClickListener(commentClickListener);
             includedList.setReplyClickListener(replyClickListener);
-            includedList.setOptionsClickListener(optionsClickListener);
-            includedList.setCommentLongClickListener(commentLongClickListener);
+            includedList.setEditClickListener(optionsClickListener);
+            includedList.setMenuLongClickListener(commentLongClickListener);
         }
         if ((flags & 0x1000100000L) != 0L) {
-            includedList.setCommentModel(commentModel);
+            includedList.setComment(commentModel);
         }
         if ((flags & 0x1000000200L) != 0L) {
-            includedList.setAvatarModel(avatarModel);
+            includedList.setAttachment(avatarModel);
         }
         if ((flags & 0x1000001000L) != 0L) {
-            includedList.setRowCount(rowCount);
+            includedList.setPosition(rowCount);
         }
         if ((flags & 0x1000008000L) != 0L) {
-            includedList.setMentionList(mentionList);
+            includedList.setMentions(mentionList);
         }
         if ((flags & 0x1000004000L) != 0L) {
-            includedList.setSubtitle(subtitle);
+            includedList.setTitle(subtitle);
         }
         if ((flags & 0x1020000000L) != 0L) {
-            includedList.setThemeModel(themeModel);
+            includedList.setUser(themeModel);
         }
         if ((flags & 0x1002000100L) != 0L) {
             pinnedLayout.setVisibility(pinnedVisibility);
@@ -891,10 +897,10 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             androidx.databinding.adapters.TextViewBindingAdapter.setText(authorRole, mustReadText);
             StreamDetailController.setShareVisibility(shareButton, canShare, canAddTask);
             StreamDetailController.setViewCountText(leftLabel, viewCount);
-            BindingAdapters.loadUserImage(coverImage, zuid, hasCustomImg, null);
+            BindingAdapters.bindImageTint(coverImage, zuid, hasCustomImg, null);
             tagRow.setVisibility(scheduledVisibility);
             itemRow.setVisibility(translateVisibility);
-            BindingAdapters.bindReason(itemLabel, reason, null, null, null);
+            BindingAdapters.bindMentionText(itemLabel, reason, null, null, null);
         }
         if ((0x1004000000L & flags) != 0L) {
             avatar.setVisibility(enabledVisibility);
@@ -906,15 +912,15 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         // Bit 34 (liked) triggers these, as well as the editable-and-liked state at 759 and the
         // count state at 874.
         if ((0x1400000000L & flags) != 0L) {
-            QuestionStreamViewModel.bindState(badgeText, liked);
-            QuestionStreamViewModel.bindState(dividerBottom, liked);
-            QuestionStreamViewModel.bindState(mediaFrame, liked);
+            QuestionStreamViewModel.applyVisibility(badgeText, liked);
+            QuestionStreamViewModel.applyVisibility(dividerBottom, liked);
+            QuestionStreamViewModel.applyVisibility(mediaFrame, liked);
         }
         if ((flags & 0x1008400400L) != 0L) {
             dividerTop.setVisibility(countBarVisibility);
         }
         if ((flags & 0x1000010000L) != 0L) {
-            commentLayout.setImages(statusImages);
+            commentLayout.setItems(statusImages);
             StreamDetailController.bindLargeLink(conversationLayout.getRoot(), statusLink);
             StreamDetailController.bindSmallLink(conversationRow.getRoot(), statusLink);
             StreamDetailController.setContentText(emptyText, statusContent);
@@ -954,7 +960,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             rightLabel.setVisibility(selectedPositionVisibility);
         }
         if ((0x1400400000L & flags) != 0L) {
-            QuestionStreamViewModel.bindCountState(progressBarLabel, liked, viewType);
+            QuestionStreamViewModel.applyTextStyle(progressBarLabel, liked, viewType);
         }
         if ((flags & 0x1000010200L) != 0L) {
             StreamDetailController.bindContent(emptyText, statusContent, avatarModel, ViewDataBinding.safeUnbox(Boolean.FALSE));
@@ -979,8 +985,8 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
     }
 
     @Override
-    public void setDisabled(Boolean disabled) {
-        this.disabled = disabled;
+    public void setBookmarked(Boolean disabled) {
+        this.mBookmarked = disabled;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -1226,7 +1232,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         switch (sourceId) {
             case 1:
                 ConnectSingleStreamModel connectSingleStreamModelVoid = streamModel;
-                kotlin.jvm.functions.Function2 modelFunctionUV = themeModel;
+                kotlin.jvm.functions.Function2 modelFunctionUV = mThemeModel;
                 if (modelFunctionUV != null && connectSingleStreamModelVoid != null) {
                     UserDetailsMainModel userDetailsMainModel = connectSingleStreamModelVoid.getUserDetails();
                     if (userDetailsMainModel != null) {
@@ -1273,7 +1279,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             case 8:
                 // A non-null title sends UNLIKE and a null title sends LIKE. The same title drives
                 // commentIcon at 847.
-                String stringVoid = title;
+                String stringVoid = mTitle;
                 streamDetailControllerVoid = mUserProfile;
                 if (streamDetailControllerVoid != null) {
                     if (stringVoid != null) {
@@ -1437,7 +1443,13 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
     private FeedStreamBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index in bindings must match the slot numbers in sIncludes and sViewsWithIds. 8 is
         // the number of observed local fields handled in onFieldChange.
-        super(bindingComponent, root, 8, (ToggleButtonsBinding) bindings[44], (CustomTextView) bindings[21], (CustomTextView) bindings[25], (CommentItemBinding) bindings[43], (ImageView) bindings[58], (ConstraintLayout) bindings[35], (CustomTextView) bindings[36], (ImageView) bindings[2], (CustomTextView) bindings[26], (ImageButton) bindings[30], (FrameLayout) bindings[57], (Barrier) bindings[53], (View) bindings[20], (View) bindings[15], (Barrier) bindings[55], (BaseBinding) bindings[41], (View) bindings[32], (ItemListBinding2) bindings[40], (LinearLayout) bindings[28], (Barrier) bindings[54], (ImageView) bindings[23], (CustomTextView) bindings[24], (ImageView) bindings[29], (BaseItemBinding) bindings[38], (ItemHeaderBinding) bindings[39], (View) bindings[33], (CustomTextView) bindings[13], (MandatorySubmitLayoutBinding) bindings[42], (CustomTextView) bindings[4], (CustomTextView) bindings[5], (ImageButton) bindings[31], (RichEditorScroll) bindings[46], (Space) bindings[14], (CustomTextView) bindings[27], (Space) bindings[18], (CustomTextView) bindings[17], (ShapeableImageView) bindings[6], (ProgressBar) bindings[34], (CustomTextView) bindings[16], (FrameLayout) bindings[19], (CustomTextView) bindings[12], (CustomTextView) bindings[52], (CustomTextView) bindings[10], (LinearLayout) bindings[22], (CustomTextView) bindings[3], (View) bindings[47], (Barrier) bindings[48], (ConstraintLayout) bindings[1], (ImageView) bindings[9], (ImageView) bindings[51], (SwipeRefreshLayout) bindings[45], (CustomTextView) bindings[8], (ToolbarBinding) bindings[37], (Barrier) bindings[49], (RelativeLayout) bindings[56], (LinearLayout) bindings[11], (Barrier) bindings[50], (CustomTextView) bindings[7]);
+        super(bindingComponent, root, 8, (ToggleButtonsBinding) bindings[44], (CustomTextView) bindings[21], (CustomTextView) bindings[25], (CommentItemBinding) bindings[43], (ImageView) bindings[58], (ConstraintLayout) bindings[35], (CustomTextView) bindings[36], (ImageView) bindings[2], (CustomTextView) bindings[26], (ImageButton) bindings[30], (FrameLayout) bindings[57], (Barrier) bindings[53], (View) bindings[20], (View) bindings[15], (Barrier) bindings[55], (BaseBinding) bindings[41], (View) bindings[32], (MandatorySubmitLayoutBinding) bindings[42], (LinearLayout) bindings[28], (Barrier) bindings[54], (ImageView) bindings[23], (CustomTextView) bindings[24], (ImageView) bindings[29], (BaseItemBinding) bindings[38], (ItemListBinding2) bindings[40], (View) bindings[33], (CustomTextView) bindings[13], (ItemHeaderBinding) bindings[39], (CustomTextView) bindings[4], (CustomTextView) bindings[5], (ImageButton) bindings[31], (RichEditorScroll) bindings[46], (Space) bindings[14], (CustomTextView) bindings[27], (Space) bindings[18], (CustomTextView) bindings[17], (ShapeableImageView) bindings[6], (ProgressBar) bindings[34], (CustomTextView) bindings[16], (FrameLayout) bindings[19], (CustomTextView) bindings[12], (CustomTextView) bindings[52], (CustomTextView) bindings[10], (LinearLayout) bindings[22], (CustomTextView) bindings[3], (View) bindings[47], (Barrier) bindings[48], (ConstraintLayout) bindings[1], (ImageView) bindings[9], (ImageView) bindings[51], (SwipeRefreshLayout) bindings[45], (CustomTextView) bindings[8], (ToolbarBinding) bindings[37], (Barrier) bindings[49], (RelativeLayout) bindings[56], (LinearLayout) bindings[11], (Barrier) bindings[50], (CustomTextView) bindings[7]);
+        // P8: the views this class binds under other names than its base's (by the base constructor's order).
+        this.pinnedLayout = this.container;
+        this.progressBarLabel = this.progressLabel;
+        this.hintText = this.tagLabel;
+        this.footerText = this.tagHeader;
+        this.conversationRow = this.includedList2;
         setContainedBinding(loadingScreen);
         // Clearing the tag that mapBindings used to find each bound view.
         heading.setTag(null);

@@ -34,6 +34,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * into the same LiveData objects.
  */
 public class FormBinding extends RichEditorFormBinding  {
+    // P8: names this class binds, held by the base under its own names.
+    private final ConstraintLayout containerLayout;
+    private final RelativeLayout actionLayout;
+    private final CardView actionCard;
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -93,7 +97,7 @@ public class FormBinding extends RichEditorFormBinding  {
             boolean val = publicCheckBox.isChecked();
             LorreNixViewModel vm = FormBinding.this.mPresenter;
             if (vm != null) {
-                androidx.lifecycle.MutableLiveData u = vm.getFacebookEnabled();
+                androidx.lifecycle.MutableLiveData u = vm.isFacebookEnabled();
                 if (u != null) {
                     u.setValue(val);
                 }
@@ -109,7 +113,7 @@ public class FormBinding extends RichEditorFormBinding  {
             boolean val = privateCheckBox.isChecked();
             LorreNixViewModel vm = FormBinding.this.mPresenter;
             if (vm != null) {
-                androidx.lifecycle.MutableLiveData u = vm.getLinkedInEnabled();
+                androidx.lifecycle.MutableLiveData u = vm.isLinkedInEnabled();
                 if (u != null) {
                     u.setValue(val);
                 }
@@ -159,7 +163,7 @@ public class FormBinding extends RichEditorFormBinding  {
             boolean val = notifyCheckBox.isChecked();
             LorreNixViewModel vm = FormBinding.this.mPresenter;
             if (vm != null) {
-                androidx.lifecycle.MutableLiveData u = vm.getTwitterEnabled();
+                androidx.lifecycle.MutableLiveData u = vm.isTwitterEnabled();
                 if (u != null) {
                     u.setValue(val);
                 }
@@ -190,7 +194,7 @@ public class FormBinding extends RichEditorFormBinding  {
             , (CustomCheckBox) bindings[12]
             , (ImageView) bindings[30]
             , (ImageView) bindings[19]
-            , (bindings[13] != null) ? FormIncludeBinding.bind((View) bindings[13]) : null
+            , (bindings[13] != null) ? FormContentBinding.bind((View) bindings[13]) : null
             , (ConstraintLayout) bindings[0]
             , (RichEditorScroll) bindings[22]
             , (ConstraintLayout) bindings[3]
@@ -215,6 +219,9 @@ public class FormBinding extends RichEditorFormBinding  {
             , (RecyclerView) bindings[21]
             , (CardView) bindings[2]
             );
+        this.containerLayout = this.headerLayout;
+        this.actionLayout = this.bottomBar;
+        this.actionCard = this.attachmentCard;
         // Clears the binding tags the tagged views carried for mapBindings, so those tags are not
         // mistaken for app tags later.
         this.titleEdit.setTag(null);
@@ -398,15 +405,15 @@ public class FormBinding extends RichEditorFormBinding  {
             // 0x181 = 0x100 | 0x80 | 0x1: this step reruns on a full rebind, a new presenter, or a
             // change to field 0. safeUnbox turns a null Boolean into false.
             if ((dirtyFlags & 0x181L) != 0) {
-                    // read presenter.getLinkedInEnabled()
-                    presenterGetLinkedInEnabledGet = (presenter != null) ? presenter.getLinkedInEnabled() : null;
+                    // read presenter.isLinkedInEnabled()
+                    presenterGetLinkedInEnabledGet = (presenter != null) ? presenter.isLinkedInEnabled() : null;
                     // Registering index 0 routes this LiveData's changes to onChangeField0 and bit
                     // 0x1. Passing null drops any earlier registration at that index.
                     updateLiveDataRegistration(0, presenterGetLinkedInEnabledGet);
 
 
 
-                    // read ViewDataBinding.safeUnbox(presenter.getLinkedInEnabled().getValue())
+                    // read ViewDataBinding.safeUnbox(presenter.isLinkedInEnabled().getValue())
                     androidDatabindingViewDataBindingSafeUnboxPresenterGetLinkedInEnabledGet = androidx.databinding.ViewDataBinding.safeUnbox((presenterGetLinkedInEnabledGet != null) ? presenterGetLinkedInEnabledGet.getValue() : null);
             }
             if ((dirtyFlags & 0x180L) != 0) {
@@ -474,22 +481,22 @@ public class FormBinding extends RichEditorFormBinding  {
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
 
-                    // read presenter.getFacebookEnabled()
-                    presenterGetFacebookEnabledGet_2 = (presenter != null) ? presenter.getFacebookEnabled() : null;
+                    // read presenter.isFacebookEnabled()
+                    presenterGetFacebookEnabledGet_2 = (presenter != null) ? presenter.isFacebookEnabled() : null;
                     updateLiveDataRegistration(5, presenterGetFacebookEnabledGet_2);
 
 
-                    // read ViewDataBinding.safeUnbox(presenter.getFacebookEnabled().getValue())
+                    // read ViewDataBinding.safeUnbox(presenter.isFacebookEnabled().getValue())
                     androidDatabindingViewDataBindingSafeUnboxPresenterGetFacebookEnabledGet = androidx.databinding.ViewDataBinding.safeUnbox((presenterGetFacebookEnabledGet_2 != null) ? presenterGetFacebookEnabledGet_2.getValue() : null);
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
 
-                    // read presenter.getTwitterEnabled()
-                    presenterGetTwitterEnabledGet_2 = (presenter != null) ? presenter.getTwitterEnabled() : null;
+                    // read presenter.isTwitterEnabled()
+                    presenterGetTwitterEnabledGet_2 = (presenter != null) ? presenter.isTwitterEnabled() : null;
                     updateLiveDataRegistration(6, presenterGetTwitterEnabledGet_2);
 
 
-                    // read ViewDataBinding.safeUnbox(presenter.getTwitterEnabled().getValue())
+                    // read ViewDataBinding.safeUnbox(presenter.isTwitterEnabled().getValue())
                     androidDatabindingViewDataBindingSafeUnboxPresenterGetTwitterEnabledGet = androidx.databinding.ViewDataBinding.safeUnbox((presenterGetTwitterEnabledGet_2 != null) ? presenterGetTwitterEnabledGet_2.getValue() : null);
             }
         }
@@ -530,7 +537,7 @@ public class FormBinding extends RichEditorFormBinding  {
         if ((dirtyFlags & 0x184L) != 0) {
             // The presenter passed here may be null. Both calls rerun whenever field 2 or the
             // presenter changes.
-            LorreNixViewModel.setupEditor(this.webEditor, presenter, presenterGetContentArrayGet);
+            LorreNixViewModel.initEditor(this.webEditor, presenter, presenterGetContentArrayGet);
             LorreNixViewModel.applyLinks(this.footerLabel, presenterGetContentArrayGet, false, true);
         }
         if ((dirtyFlags & 0x182L) != 0) {

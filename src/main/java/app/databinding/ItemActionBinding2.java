@@ -92,7 +92,7 @@ public class ItemActionBinding2 extends CardHeaderBinding2 implements ClickHandl
             container.setOnClickListener(mCallback2);
         }
         if (bindDirty != 0L) {
-            BadgeUtils.setFileIcon(rightIcon, iconName);
+            BadgeUtils.loadBadgeImage(rightIcon, iconName);
             TextViewBindingAdapter.setText(titleText, nameText);
             TextViewBindingAdapter.setText(subtitleText, sizeText);
         }

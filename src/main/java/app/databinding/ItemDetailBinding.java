@@ -21,6 +21,18 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * copy during executeBindings.
  */
 public class ItemDetailBinding extends ProfileDetailsBinding {
+    // P8: names this class binds, held by the base under its own names.
+    private final Group secondOptionGroup;
+    private final Group firstOptionGroup;
+    private final Group phoneGroup;
+    private final ImageView phoneIcon;
+    private final ConstraintLayout detailRootLayout;
+    private final ImageView secondOptionImage;
+    private final ImageView firstOptionImage;
+    private final CustomTextView secondOptionTitle;
+    private final CustomTextView secondOptionSubtitle;
+    private final CustomTextView firstOptionTitle;
+    private final CustomTextView firstOptionSubtitle;
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -86,6 +98,17 @@ public class ItemDetailBinding extends ProfileDetailsBinding {
                 , (CustomTextView) bindings[1]
                 , (CustomTextView) bindings[2]
         );
+        this.secondOptionGroup = this.emailGroup;
+        this.firstOptionGroup = super.phoneGroup;
+        this.phoneGroup = this.addressGroup;
+        this.phoneIcon = this.addressIcon;
+        this.detailRootLayout = this.contentLayout;
+        this.secondOptionImage = this.editIcon;
+        this.firstOptionImage = this.deleteIcon;
+        this.secondOptionTitle = this.labelText2;
+        this.secondOptionSubtitle = this.labelText3;
+        this.firstOptionTitle = this.labelText4;
+        this.firstOptionSubtitle = this.labelText5;
         this.secondOptionGroup.setTag(null);
         this.firstOptionGroup.setTag(null);
         this.phoneGroup.setTag(null);

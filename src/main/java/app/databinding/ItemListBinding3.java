@@ -65,14 +65,14 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ArrayList filteredItems = filteredItems;
-        Boolean isRefreshing = isRefreshing;
-        Boolean isLoading = isLoading;
-        String title = title;
-        ArrayList items = items;
-        Boolean isEmpty = isEmpty;
-        Boolean isVisible = isVisible;
-        TaskDependencyViewModel model = model;
+        ArrayList filteredItems = this.filteredItems;
+        Boolean isRefreshing = this.isRefreshing;
+        Boolean isLoading = this.isLoading;
+        String title = this.title;
+        ArrayList items = this.items;
+        Boolean isEmpty = this.isEmpty;
+        Boolean isVisible = this.isVisible;
+        TaskDependencyViewModel model = this.model;
         TaskSuggestionListAdapter noAdapter = null;
         int filteredCount;
         String countText;
@@ -370,8 +370,8 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
     @Override
     public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_3) {
         // localize variables for thread safety
-        String query = query;
-        TaskDependencyViewModel model = model;
+        String query = this.query;
+        TaskDependencyViewModel model = this.model;
         if (model != null) {
             model.addDependency(callbackArg_3, query);
         }

@@ -293,7 +293,7 @@ public class ListSectionBindingImpl extends ListSectionBinding {
         // This also re-runs when searchText or presenter changes (bits 4 and 8). That is why its
         // mask is wider than the visibility mask.
         if ((dirtyFlags & 0x1dL) != 0) {
-            DependencyViewModel.setupRecyclerView(mFirstList, firstItems, searchText,
+            DependencyViewModel.bindRecyclerView(mFirstList, firstItems, searchText,
                     presenter);
 
         }
@@ -305,7 +305,7 @@ public class ListSectionBindingImpl extends ListSectionBinding {
         }
         // The second list has the same setup rule as the first, using mask 0x1e.
         if ((dirtyFlags & 0x1eL) != 0) {
-            DependencyViewModel.setupRecyclerView(mSecondList, secondItems, searchText,
+            DependencyViewModel.bindRecyclerView(mSecondList, secondItems, searchText,
                     presenter);
         }
         if ((dirtyFlags & 0x12L) != 0) {

@@ -26,6 +26,9 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * observed field.
  */
 public class MandatorySubmitFormBinding extends SearchFormBinding  {
+    // P8: names this class binds, held by the base under its own names.
+    private final MandatorySubmitLayoutBinding innerBinding;
+    private final RelativeLayout footerLayout;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -89,6 +92,8 @@ public class MandatorySubmitFormBinding extends SearchFormBinding  {
             , (CustomTextView) bindings[17]
             , (RelativeLayout) bindings[4]
             );
+        this.innerBinding = this.mandatoryLayout;
+        this.footerLayout = this.firstLayout;
         // Attaching the included binding makes it run as part of this binding's pass.
         setContainedBinding(this.innerBinding);
         this.footerLayout.setTag(null);

@@ -37,6 +37,10 @@ import java.util.ArrayList;
  * executeBindings then recomputes only the views whose masks include a marked bit.
  */
 public class PartitionDetailBinding extends GroupDetailsBinding{
+    // P8: names this class binds, held by the base under its own names.
+    private final ImageButton defaultTypeButton;
+    private final CustomTextView defaultNameView;
+    private final CustomTextView requestJoinView;
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(26);
     private static final SparseIntArray sparseViewIds;
@@ -169,14 +173,14 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
         Boolean locked = this.locked;
         Boolean visible = this.visible;
         Boolean enabled = this.enabled;
-        Boolean privateGroup = this.privateGroup;
+        Boolean privateGroup = this.isPrivate;
         String description = this.description;
         PartitionAdminInfoModel settings = this.settings;
         GroupDetailViewModel filter = this.filter;
         PartitionPrivilegeOfUserModel role = this.role;
         PartitionStreamsModel owner = this.owner;
         String url = this.url;
-        String defaultName = this.defaultName;
+        String defaultName = this.subtitle;
         String subtitle = this.subtitle;
         ArrayList guests = this.guests;
         ArrayList members = this.members;
@@ -388,7 +392,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
             long hideTabsDirty = dirtyFlags & 0x82010L;
             if (hideTabsDirty != 0L) {
                 // A null owner or a null hide-tabs value unboxes to false, so tabs stay visible.
-                hideTabs = ViewDataBinding.safeUnbox(owner != null ? owner.getHideTabs() : null);
+                hideTabs = ViewDataBinding.safeUnbox(owner != null ? owner.isExpired() : null);
                 if (hideTabsDirty != 0L) {
                     dirtyFlags |= hideTabs ? 2147483648L : 1073741824L;
                 }
@@ -641,7 +645,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
         boolean canPost;
         if (permissionsDirty != 0L) {
             if (role != null) {
-                permissions = role.getPermissions();
+                permissions = role.getPermissionInfo();
             } else {
                 permissions = null;
             }
@@ -737,19 +741,19 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
             fabVisible = hasAnyPermission;
         }
         if ((dirtyFlags & 0x82000L) != 0L) {
-            GroupDetailViewModel.setSharedInfo(titleView, sharedInfo);
+            GroupDetailViewModel.bindSharedInfo(titleView, sharedInfo);
             defaultTypeButton.setVisibility(defaultButtonVisibility);
             this.joinButton.setVisibility(joinVisibility);
             avatarImage.setVisibility(avatarVisibility);
             TextViewBindingAdapter.setText(subtitleView, name);
-            BindingAdapters.setPartitionInfo(emptyView, partition);
-            BindingAdapters.setPartitionIcon(menuIcon, partition);
+            BindingAdapters.bindPartitionAccessText(emptyView, partition);
+            BindingAdapters.bindPartitionAccessIcon(menuIcon, partition);
         }
         if ((0x84000L & dirtyFlags) != 0L) {
-            GroupDetailViewModel.loadCover(coverImage, url);
+            GroupDetailViewModel.bindCoverImage(coverImage, url);
         }
         if ((dirtyFlags & 0x80040L) != 0L) {
-            actionPanel.setPrivate(visibleFlag);
+            actionPanel.setLoading(visibleFlag);
         }
         if ((dirtyFlags & 0x80800L) != 0L) {
             this.joinButton.setOnClickListener(backClick);
@@ -758,7 +762,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
             footerView.setOnClickListener(shareClick);
         }
         if ((dirtyFlags & 0x80010L) != 0L) {
-            GroupDetailViewModel.setMemberCount(memberCount, count);
+            GroupDetailViewModel.bindCount(memberCount, count);
             emptyView.setVisibility(statusVisibility);
             menuIcon.setVisibility(statusVisibility);
         }
@@ -774,22 +778,22 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
             requestJoinView.setVisibility(requestVisibility);
         }
         if ((dirtyFlags & 0x96200L) != 0L) {
-            GroupDetailViewModel.loadPartitionLogo(avatarImage, description, subtitle, url, partitionLogoUrl, name);
+            GroupDetailViewModel.bindCircleImage(avatarImage, description, subtitle, url, partitionLogoUrl, name);
         }
         if ((0x80400L & dirtyFlags) != 0L) {
-            tabsSection.setSettings(settings);
+            tabsSection.setModel(settings);
         }
         if (fabDirty != 0L) {
-            pagerSection.setLoading(fabVisible);
+            pagerSection.setShowFabMenu(fabVisible);
         }
         if ((0xc0000L & dirtyFlags) != 0L) {
-            GroupDetailViewModel.setTabs(footerView, members);
+            GroupDetailViewModel.bindTabsText(footerView, members);
         }
         if ((dirtyFlags & 0x82010L) != 0L) {
             footerView.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0xa0a00L) != 0L) {
-            GroupDetailViewModel.setupPager(viewPager, description, filter, guests);
+            GroupDetailViewModel.bindViewPager(viewPager, description, filter, guests);
         }
         // Included bindings run after this layout's own views are set, so they see the values
         // pushed into them above.
@@ -903,7 +907,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
     public void setSubtitle(String subtitle) {
         // The value is stored as defaultName, which the name and member-count checks compare with
         // the default group string.
-        defaultName = subtitle;
+        this.subtitle = subtitle;
         synchronized (this) {
             dirtyFlags |= 0x8000L;
         }
@@ -925,7 +929,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
 
     @Override
     public void setPrivate(Boolean isPrivate) {
-        this.privateGroup = isPrivate;
+        this.isPrivate = isPrivate;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -994,6 +998,9 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
                 (CustomTextView) bindings[21], (SelectorItemBinding) bindings[15], (CustomTextView) bindings[4], (AppBarLayout) bindings[18],
                 (CollapsingToolbarLayout) bindings[19], (ConstraintLayout) bindings[20], (CustomTextView) bindings[8], (ImageView) bindings[7],
                 (Barrier) bindings[24], (FabMenuBinding) bindings[16], (CustomTextView) bindings[12], (Toolbar) bindings[25], (ViewPager) bindings[13]);
+        this.defaultTypeButton = this.backButton;
+        this.defaultNameView = this.postCount;
+        this.requestJoinView = this.eventCount;
         setContainedBinding(headerLayout);
         // Clearing the layout tags after mapping keeps them from being matched again.
         titleView.setTag(null);

@@ -91,9 +91,9 @@ public class PartitionItemBinding4 extends PartitionItemBinding3  {
             dirtyFlags = 0L;
         }
         PartitionMainModel partitionModel = partition;
-        Boolean showJoinValue = showJoin;
-        ContentPatterns.GroupCategory groupTypeValue = groupType;
-        GroupListViewModel handlerValue = handler;
+        Boolean showJoinValue = isExpanded;
+        ContentPatterns.GroupCategory groupTypeValue = listener;
+        GroupListViewModel handlerValue = viewModel;
         long partitionDirty = flags & 0x11L;
         boolean requestLabel = true;
         boolean requestPublic = false;
@@ -264,11 +264,11 @@ public class PartitionItemBinding4 extends PartitionItemBinding3  {
         long partitionBindDirty = 0x11L & flags;
         String buttonText = partitionBindDirty != 0L ? joined ? badgeText.getResources().getString(R.string.joined) : joinText : null;
         if (partitionBindDirty != 0L) {
-            BindingAdapters.loadPartitionLogo(avatarImage, logoUrl, partitionLogoUrl);
-            BindingAdapters.setLogoText(titleText, logoText, bgColor, partitionLogoUrl, logoUrl, avatarImage);
+            BindingAdapters.bindImageWithFallback(avatarImage, logoUrl, partitionLogoUrl);
+            BindingAdapters.bindInitialsBadge(titleText, logoText, bgColor, partitionLogoUrl, logoUrl, avatarImage);
             TextViewBindingAdapter.setText(subtitleText, name);
-            BindingAdapters.bindPartitionText(countText, partitionModel);
-            BindingAdapters.bindPartitionIcon(iconImage, partitionModel);
+            BindingAdapters.bindPartitionAccessText(countText, partitionModel);
+            BindingAdapters.bindPartitionAccessIcon(iconImage, partitionModel);
             TextViewBindingAdapter.setText(badgeText, buttonText);
         }
         // Date, count and icon always share one visibility.
@@ -325,8 +325,8 @@ public class PartitionItemBinding4 extends PartitionItemBinding3  {
     }
 
     @Override
-    public void setGroupType(ContentPatterns.GroupCategory groupType) {
-        this.groupType = groupType;
+    public void setListener(ContentPatterns.GroupCategory groupType) {
+        this.listener = groupType;
         synchronized(this) {
             dirtyFlags |= 4L;
         }
@@ -335,8 +335,8 @@ public class PartitionItemBinding4 extends PartitionItemBinding3  {
     }
 
     @Override
-    public void setShowJoin(Boolean showJoin) {
-        this.showJoin = showJoin;
+    public void setExpanded(Boolean showJoin) {
+        this.isExpanded = showJoin;
         synchronized(this) {
             dirtyFlags |= 2L;
         }
@@ -345,8 +345,8 @@ public class PartitionItemBinding4 extends PartitionItemBinding3  {
     }
 
     @Override
-    public void setHandler(GroupListViewModel handler) {
-        this.handler = handler;
+    public void setViewModel(GroupListViewModel handler) {
+        this.viewModel = handler;
         synchronized(this) {
             dirtyFlags |= 8L;
         }
@@ -367,7 +367,7 @@ public class PartitionItemBinding4 extends PartitionItemBinding3  {
         public void onClick(View view) {
             // value is non-null whenever this listener is attached, because setValue returns null
             // otherwise.
-            value.onItemClick(view);
+            value.onItemGroupClicked(view);
         }
     }
 
@@ -382,7 +382,7 @@ public class PartitionItemBinding4 extends PartitionItemBinding3  {
         @Override
         public void onClick(View view) {
             // As with the item listener, value is non-null whenever this is attached.
-            value.onJoinClick(view);
+            value.onJoinButtonClicked(view);
         }
     }
 

@@ -228,8 +228,8 @@ public class PartitionItemBinding5 extends PartitionBinding {
             membersCountText = membersCountWithSpace != null ? membersCountWithSpace.concat(membersLabelText) : null;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setLogoImage(this.avatarImage, modelLogoUrl, modelPartitionLogoUrl);
-            BindingAdapters.setLogoText(this.labelOne, logoText, modelBgColor, modelPartitionLogoUrl, modelLogoUrl, this.avatarImage);
+            BindingAdapters.bindImageWithFallback(this.avatarImage, modelLogoUrl, modelPartitionLogoUrl);
+            BindingAdapters.bindInitialsBadge(this.labelOne, logoText, modelBgColor, modelPartitionLogoUrl, modelLogoUrl, this.avatarImage);
             TextViewBindingAdapter.setText(this.labelTwo, membersCountText);
             TextViewBindingAdapter.setText(this.labelThree, modelName);
         }

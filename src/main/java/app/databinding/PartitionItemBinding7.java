@@ -53,11 +53,11 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
             this.mDirtyFlags = 0L;
         }
         Boolean channelType = this.visible;
-        String logoUrl = this.headerSubtitleText;
-        String channelName = this.headerTitleText;
-        String colorStr = this.headerDateText;
-        Boolean hasBadge2 = this.hasBadgeValue;
-        PartitionMainModel model = this.partitionModel;
+        String logoUrl = this.headerSubtitle;
+        String channelName = this.headerTitle;
+        String colorStr = this.headerDate;
+        Boolean hasBadge2 = this.hasBadge;
+        PartitionMainModel model = this.partition;
         int badgeVisibility = 0;
         // 102 is 64|32|4|2, so the initials badge is recomputed when the subtitle, the title or
         // the model changes.
@@ -199,7 +199,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
      */
     @Override
     public void setHeaderDate(String headerDateText) {
-        this.headerDateText = headerDateText;
+        this.headerDate = headerDateText;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -219,7 +219,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
 
     @Override
     public void setHasBadge(Boolean hasBadgeValue) {
-        this.hasBadgeValue = hasBadgeValue;
+        this.hasBadge = hasBadgeValue;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
@@ -229,7 +229,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
 
     @Override
     public void setHeaderTitle(String headerTitleText) {
-        this.headerTitleText = headerTitleText;
+        this.headerTitle = headerTitleText;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -239,7 +239,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
 
     @Override
     public void setHeaderSubtitle(String headerSubtitleText) {
-        this.headerSubtitleText = headerSubtitleText;
+        this.headerSubtitle = headerSubtitleText;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -249,7 +249,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
 
     @Override
     public void setPartition(PartitionMainModel partitionModel) {
-        this.partitionModel = partitionModel;
+        this.partition = partitionModel;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }

@@ -15,7 +15,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 
 import app.badge.BadgeUtils;
 import app.callback.ClickHandler;
-import listener.ClickListener;
+
 import app.report.ReportedEntityViewModel;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
@@ -98,7 +98,7 @@ public class ProfileRowBinding extends AvatarHeaderBinding implements ClickHandl
   public boolean setVariable(int variableId, @Nullable Object object) {
     boolean variableSet = true;
     if (129 == variableId) {
-      setListener((ClickListener) object);
+      setListener(object);
     } else if (236 == variableId) {
       setData((ReportedEntityViewModel) object);
     } else {
@@ -107,7 +107,7 @@ public class ProfileRowBinding extends AvatarHeaderBinding implements ClickHandl
     return variableSet;
   }
 
-  public void setListener(@Nullable ClickListener Listener) {
+  public void setListener(@Nullable Object Listener) {
     // Only marks 0x1. D() then reloads the resource strings.
     synchronized (this) {
       dirtyFlags |= 0x1L;

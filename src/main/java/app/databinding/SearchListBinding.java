@@ -28,6 +28,16 @@ import app.stream.BindingAdapters;
  * View.VISIBLE throughout.
  */
 public class SearchListBinding extends SearchScreenBinding  {
+    // P8: the variables as this class's setters store them (undeclared in the base).
+    private PartitionListAdapter mPresenter;
+    private Boolean mCanExpand;
+    private Boolean mShowHeader2;
+    private Boolean mHasMore2;
+    private Boolean mIsRefreshing;
+    private Boolean mIsLoading;
+    private Boolean mHasItems;
+    private Boolean mShowRetry;
+    private Boolean mIsEmpty;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

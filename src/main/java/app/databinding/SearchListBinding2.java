@@ -539,7 +539,7 @@ public class SearchListBinding2 extends SearchToolbarBinding {
         }
         // bindRecyclerView always receives all three values, even when only one of them changed.
         if ((0x2248L & dirtyFlags) != 0) {
-            BindingAdapters.bindRecyclerView(recyclerView, adapter, layoutManager, itemDecoration);
+            app.bindings.CommonBindingAdapters.bindRecyclerView(recyclerView, adapter, layoutManager, itemDecoration);
         }
         if ((dirtyFlags & 0x2c16L) != 0) {
             separator.setVisibility(separatorVisibility);

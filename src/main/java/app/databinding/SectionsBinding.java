@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.res.AppResources;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no observables. Three required sections sit under a LinearLayout root,
@@ -29,13 +29,13 @@ public final class SectionsBinding {
         // Sections are looked up in order, and id holds the last one tried, so the exception names
         // the first section not found. The view itself must be a LinearLayout.
         int id = AppResources.ResourceIds2.section_one;
-        LinearLayout sectionOne = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionOne != null) {
             id = AppResources.ResourceIds2.section_two;
-            LinearLayout sectionTwo = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (sectionTwo != null) {
                 id = AppResources.ResourceIds2.section_three;
-                LinearLayout sectionThree = (LinearLayout) ViewLookup.findChildViewById(view, id);
+                LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (sectionThree != null) {
                     LinearLayout root = (LinearLayout) view;
                     return new SectionsBinding(root, sectionOne, sectionTwo, sectionThree, root);

@@ -23,6 +23,11 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * false), and a group of notify views is shown or hidden by the notify flag.
  */
 public class SettingsBinding extends SettingsFormBinding3 {
+    // P8: names this class binds, held by the base under its own names.
+    private final CustomTextView statusText;
+    private final CustomTextView notifyLabel;
+    private final CustomTextView notifyHint;
+    private final View notifyDivider;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -108,6 +113,10 @@ public class SettingsBinding extends SettingsFormBinding3 {
             , (View) bindings[24]
             , (View) bindings[12]
             );
+        this.statusText = this.descriptionText;
+        this.notifyLabel = this.labelText;
+        this.notifyHint = this.valueText;
+        this.notifyDivider = this.separator;
         this.statusText.setTag(null);
         this.notifyLabel.setTag(null);
         this.notifyHint.setTag(null);

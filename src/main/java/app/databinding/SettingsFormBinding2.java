@@ -30,6 +30,30 @@ import app.res.Strings;
  * for subtitle and 32 for invalidateAll.
  */
 public class SettingsFormBinding2 extends FormBinding2 {
+    // P8: names this class binds, held by the base under its own names.
+    private final CustomTextView commonFooterText;
+    private final CustomTextView commonNoteText;
+    private final CustomTextView commonHeaderText;
+    private final CustomTextView typeThreeTitleText;
+    private final CustomTextView typeTwoTitleText;
+    private final CustomTextView typeThreeDescriptionText;
+    private final CustomTextView typeThreeHintText;
+    private final CustomTextView typeTwoEnabledText;
+    private final CustomTextView hiddenLabelText;
+    private final CustomTextView hiddenHintText;
+    private final CustomTextView hiddenDescriptionText;
+    private final CustomTextView commonLabelText;
+    private final CustomTextView titleText;
+    private final CustomTextView typeTwoDescriptionText;
+    private final CustomTextView typeTwoOptionText;
+    private final CustomTextView typeTwoOptionHintText;
+    private final CustomRadioButton enabledRadio;
+    private final CustomRadioButton disabledRadio;
+    private final CustomTextView subtitleText;
+    private final CustomRadioButton commonRadio;
+    private final CustomRadioButton commonAlternateRadio;
+    private final CustomTextView typeOneText;
+    private final FlexboxLayout typeOneFlexbox;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags = -1L;
@@ -81,6 +105,29 @@ public class SettingsFormBinding2 extends FormBinding2 {
                 (CustomCheckBox) bindings[34], (CustomCheckBox) bindings[35], (CustomCheckBox) bindings[36],
                 (CustomCheckBox) bindings[37], (CustomCheckBox) bindings[38], (CustomCheckBox) bindings[39],
                 (CustomTextView) bindings[5], (FlexboxLayout) bindings[6]);
+        this.commonFooterText = this.labelOne;
+        this.commonNoteText = this.labelTwo;
+        this.commonHeaderText = this.labelThree;
+        this.typeThreeTitleText = this.labelFour;
+        this.typeTwoTitleText = this.labelFive;
+        this.typeThreeDescriptionText = this.labelSix;
+        this.typeThreeHintText = this.labelSeven;
+        this.typeTwoEnabledText = this.labelEight;
+        this.hiddenLabelText = this.labelNine;
+        this.hiddenHintText = this.labelTen;
+        this.hiddenDescriptionText = this.labelEleven;
+        this.commonLabelText = this.labelTwelve;
+        this.titleText = this.labelThirteen;
+        this.typeTwoDescriptionText = this.labelFifteen;
+        this.typeTwoOptionText = this.labelSixteen;
+        this.typeTwoOptionHintText = this.labelSeventeen;
+        this.enabledRadio = this.radioOne;
+        this.disabledRadio = this.radioTwo;
+        this.subtitleText = this.labelTwentyOne;
+        this.commonRadio = this.radioThree;
+        this.commonAlternateRadio = this.radioFour;
+        this.typeOneText = this.labelTwentyTwo;
+        this.typeOneFlexbox = this.flexboxLayout;
         // Clears the tags of the 24 bound views (slots 0 to 23). The views found only by id keep
         // their tags.
         commonFooterText.setTag(null);
@@ -120,9 +167,9 @@ public class SettingsFormBinding2 extends FormBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Integer displayType = this.mDisplayType;
+        Integer displayType = this.mCount;
         String title = this.mTitle;
-        Boolean editable = this.mEditable;
+        Boolean editable = this.mFlagB;
         String subtitle = this.mSubtitle;
         // 0x21 means display type (1) or invalidateAll (32). A title-only change (4) gives 0 here
         // and leaves visibility untouched.
@@ -295,15 +342,15 @@ public class SettingsFormBinding2 extends FormBinding2 {
     }
 
     @Override
-    public void setSelected(Boolean selected) {
-        this.mSelected = selected;
+    public void setFlagA(Boolean selected) {
+        this.mFlagA = selected;
     }
 
     @Override
-    public void setEditable(Boolean editable) {
+    public void setFlagB(Boolean editable) {
         // The field is written before its bit is set under the lock. A pass that sees bit 8
         // therefore also sees the new value.
-        this.mEditable = editable;
+        this.mFlagB = editable;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -312,9 +359,9 @@ public class SettingsFormBinding2 extends FormBinding2 {
     }
 
     @Override
-    public void setDisplayType(Integer displayType) {
+    public void setCount(Integer displayType) {
         // Bit 1 marks only the visibility block (mask 0x21) for the next pass.
-        this.mDisplayType = displayType;
+        this.mCount = displayType;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

@@ -101,7 +101,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
 
   public final ImageView avatar;
 
-  public final ReplyStateBinding replyState;
+  public final MandatorySubmitLayoutBinding replyState; // P8: the mandatory_submit_layout include (slot 42)
 
   public final RichEditorScroll richEditor;
 
@@ -186,7 +186,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
 
   public final ItemListBinding2 commentLayout;
 
-  public final RecyclerViewBinding2 includedList2;
+  public final ItemHeaderBinding includedList2; // P8: the link_feed_small_img include (slot 39)
 
   public final Barrier topBarrier;
 
@@ -266,10 +266,10 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
       CustomTextView itemLabel, ImageView commentIcon, CustomTextView emptyText,
       ImageButton shareButton, FrameLayout mediaFrame, Barrier actionBarrier, View spacerView,
       View tagDivider, Barrier bottomBarrier, BaseBinding noItemsLayout, View dividerBottom,
-      ReplyStateBinding replyState, LinearLayout actionRow, Barrier itemBarrier, ImageView likeIcon,
+      MandatorySubmitLayoutBinding replyState, LinearLayout actionRow, Barrier itemBarrier, ImageView likeIcon,
       CustomTextView tagLabel, ImageView menuIcon, BaseItemBinding conversationLayout,
       ItemListBinding2 commentLayout, View separator, CustomTextView heading,
-      RecyclerViewBinding2 includedList2, CustomTextView subheading, CustomTextView likeCount,
+      ItemHeaderBinding includedList2, CustomTextView subheading, CustomTextView likeCount,
       ImageButton moreButton, RichEditorScroll richEditor, Space leftSpace, CustomTextView leftLabel,
       Space rightSpace, CustomTextView rightLabel, ShapeableImageView coverImage,
       ProgressBar progressBar, CustomTextView progressLabel, FrameLayout container,

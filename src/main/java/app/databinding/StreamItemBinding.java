@@ -38,6 +38,8 @@ import app.stream.StreamDetailController;
 import comment.QuestionStreamViewModel;
 
 public class StreamItemBinding extends ConnectStreamBaseBinding implements ClickHandler.Listener {
+    // P8: the editable variable as this class's setter stores it.
+    private Boolean mEditable;
 
     /**
      * The slot count of 53 must match the one passed to mapBindings. Slots 0 to 33 are tagged
@@ -255,6 +257,13 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(163);
+        super.requestRebind();
+    }
+
+    /** Stored for the base's readers; no view of this layout binds it. */
+    @Override
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
         super.requestRebind();
     }
 
@@ -1130,7 +1139,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             this.avatarImage.setOnClickListener(mCallback2);
             arrowImage.setOnClickListener(mCallback9);
             nameView.setOnClickListener(mCallback11);
-            headerHolder.setEditMode(Boolean.FALSE);
+            headerHolder.setSelected(Boolean.FALSE);
             statusView.setOnClickListener(this.mCallback4);
             editorIcon.setOnClickListener(mCallback1);
             actionIcon.setOnClickListener(mCallback6);
@@ -1145,7 +1154,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             overlay.setVisibility(overlayVisibility);
         }
         if ((0x8000040L & dirtyFlags) != 0L) {
-            BindingAdapters.setUserImage(this.avatarImage, zuid, hasCustomImg, bgColor);
+            BindingAdapters.bindImageTint(this.avatarImage, zuid, hasCustomImg, bgColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(countView, errorReason);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(statusView, name);
         }
@@ -1174,13 +1183,13 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(timeView, mCallback7, hasInitialCount);
         }
         if ((0x8000800L & dirtyFlags) != 0L) {
-            QuestionStreamViewModel.loadIcon(arrowImage, titleText, Boolean.FALSE);
-            QuestionStreamViewModel.loadIcon(actionIcon, titleText, Boolean.TRUE);
+            QuestionStreamViewModel.applyVoteTint(arrowImage, titleText, Boolean.FALSE);
+            QuestionStreamViewModel.applyVoteTint(actionIcon, titleText, Boolean.TRUE);
         }
         if ((0x8400000L & dirtyFlags) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, nameText);
             CustomTextView nameTextView = nameView;
-            QuestionStreamViewModel.setStateDrawable(nameTextView, showLogoValue,
+            QuestionStreamViewModel.applyIconDrawables(nameTextView, showLogoValue,
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(nameTextView.getContext(), DrawableIds.name_icon_primary),
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(nameView.getContext(), DrawableIds.name_icon_secondary), 0);
         }
@@ -1189,7 +1198,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             touchArea.setVisibility(nameViewVisibility);
         }
         if ((dirtyFlags & 0x8000100L) != 0L) {
-            headerHolder.setImageList(images);
+            headerHolder.setItems(images);
             primaryText.setVisibility(primaryTextVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, title);
             this.secondaryText.setVisibility(secondaryTextVisibility);

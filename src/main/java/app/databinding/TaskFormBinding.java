@@ -98,10 +98,10 @@ public class TaskFormBinding extends ViewBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean isEnabled = isEnabled;
-        RecyclerView.ViewHolder adapter = adapter;
-        CheckListModel itemListener = itemListener;
-        SingleTaskViewModel viewModel = viewModel;
+        Boolean isEnabled = this.isEnabled;
+        RecyclerView.ViewHolder adapter = this.adapter;
+        CheckListModel itemListener = this.itemListener;
+        SingleTaskViewModel viewModel = this.viewModel;
         long enabledBit = 16384L;
         boolean safeUnboxIsEnabled;
         int badgeVisibility;

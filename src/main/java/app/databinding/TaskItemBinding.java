@@ -46,11 +46,11 @@ public class TaskItemBinding extends StatsBinding implements ClickHandler.Listen
             , (CustomTextView) bindings[2]
             );
         // Tags are cleared once the views are held in the bindings array.
-        this.iconText.setTag(null);
+        this.countText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.summaryText.setTag(null);
+        this.detailText.setTag(null);
         setRootTag(root);
         // One listener is created here and reused for every bind; source id 1 comes back in
         // _internalCallbackOnClick.
@@ -196,11 +196,11 @@ public class TaskItemBinding extends StatsBinding implements ClickHandler.Listen
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ScheduleViewModel.bindBackground(this.iconText, summary);
-            ScheduleViewModel.bindIcon(this.iconText, icon);
-            this.iconText.setVisibility(iconVisibility);
-            ScheduleViewModel.bindText(this.titleText, summary);
-            TextViewBindingAdapter.setText(this.subtitleText, summarySubTitle);
+            ScheduleViewModel.setScheduleBackground(this.countText, summary);
+            ScheduleViewModel.setScheduleIcon(this.countText, icon);
+            this.countText.setVisibility(iconVisibility);
+            ScheduleViewModel.setScheduleText(this.summaryText, summary);
+            TextViewBindingAdapter.setText(this.detailText, summarySubTitle);
         }
         // The root listener is attached only on a full invalidate, which happens once after
         // construction.

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zoho.zohopulse.R;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 
-import compat.ContextUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Sets the end drawable and the text of one CustomTextView.
@@ -56,7 +56,7 @@ public class TextDrawableBinding extends TextViewBinding {
             if (textDirty != 0L) {
                 dirtyFlags |= isSelected ? 32L : 16L;
             }
-            endDrawable = ContextUtils.getDrawable(textView.getContext(),
+            endDrawable = AppCompatResources.getDrawable(textView.getContext(),
                     isSelected ? R.drawable.ic_selected : R.drawable.ic_unselected);
         } else {
             endDrawable = null;

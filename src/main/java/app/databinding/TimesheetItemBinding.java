@@ -108,7 +108,7 @@ public class TimesheetItemBinding extends TimesheetItemBindingBase {
         }
         if (bindDirty != 0L) {
             TextViewBindingAdapter.setText(dateText, formattedTime);
-            BindingAdapters.loadUserImage(userImage, userId, hasCustomImage, null);
+            BindingAdapters.bindImageTint(userImage, userId, hasCustomImage, null);
             TextViewBindingAdapter.setText(nameText, userName);
         }
     }

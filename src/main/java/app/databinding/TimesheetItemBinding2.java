@@ -11,7 +11,7 @@ import app.res.DrawableIds;
 import app.res.ResourceIds2;
 import app.res.StringIds;
 import app.stream.BindingAdapters;
-import app.utils.ContextUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.zoho.zohopulse.main.tasks.timelog.data.TimesheetModel;
 import com.zoho.zohopulse.main.tasks.timelog.data.UserTimesheetModel;
@@ -21,6 +21,13 @@ import com.zoho.zohopulse.main.tasks.timelog.data.UserTimesheetModel;
  * approval, and 0x8 a full refresh.
  */
 public class TimesheetItemBinding2 extends TimesheetBinding {
+    // P8: names this class binds, held by the base under its own names.
+    private final com.zoho.zohopulse.viewutils.CustomTextView timesheetDate;
+    private final com.zoho.zohopulse.viewutils.CustomTextView timesheetTotalHr;
+    private final com.zoho.zohopulse.viewutils.CustomTextView timesheetTxt;
+    private final com.zoho.zohopulse.viewutils.CircularImageView timesheetUserIcons;
+    private final com.zoho.zohopulse.viewutils.CustomTextView timesheetUserName;
+    private final android.view.View userSpace;
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -76,6 +83,12 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
             , (android.view.View) bindings[14]
             , (androidx.constraintlayout.widget.Barrier) bindings[15]
             );
+        this.timesheetDate = this.dateText;
+        this.timesheetTotalHr = this.totalText;
+        this.timesheetTxt = this.notesText;
+        this.timesheetUserIcons = this.avatarImage;
+        this.timesheetUserName = this.nameText;
+        this.userSpace = this.spacer;
         this.rootLayout.setTag(null);
         this.subtitleText.setTag(null);
         this.timesheetDate.setTag(null);
@@ -122,7 +135,7 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
      */
     @Override
     public void setApproval(@Nullable Boolean approval) {
-        this.approvalStatus = approval;
+        this.approval = approval;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -160,7 +173,7 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
         }
         TimesheetModel timesheet = this.timesheet;
         UserTimesheetModel userTimesheet = this.userTimesheet;
-        Boolean approval = this.approvalStatus;
+        Boolean approval = this.approval;
         String startTime = null;
         String endTime = null;
         String userTimesheetZUID = null;
@@ -229,7 +242,7 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
             // a missing approval counts as pending
             pending = approvalMissing ? true : notApproved;
             dirtyFlags |= pending ? 0x2000L : 0x1000L;
-            pendingIcon = pending ? ContextUtils.getDrawable(timesheetUserName.getContext(), DrawableIds.ic_pending_fill) : null;
+            pendingIcon = pending ? AppCompatResources.getDrawable(timesheetUserName.getContext(), DrawableIds.ic_pending_fill) : null;
         }
         // Views are updated only for the groups whose bits are set, so unchanged text is not
         // rewritten.

@@ -17,7 +17,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 /**
  * Base binding for the toolbar layout. Subclasses supply the views and the binding behaviour.
  */
-public abstract class ToolbarBinding extends ViewDataBinding {
+public abstract class ToolbarBinding extends ToolbarBinding2 {
     // views
     @NonNull
     public final CustomTextView actionText;

@@ -51,6 +51,22 @@ public class ToolbarBinding2 extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
+    /**
+     * For the toolbar layout's own binding (ToolbarBinding extends this): the "toolbar" include of the
+     * screens whose bases name ToolbarBinding2 is built as that binding, so these views are looked up
+     * in its root (the root is the Toolbar; the title and action are its toolbarTitle/toolbarAction).
+     */
+    protected ToolbarBinding2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleView = (com.zoho.zohopulse.viewutils.CustomTextView) root.findViewById(R.id.toolbarTitle);
+        this.toolbar = root instanceof androidx.appcompat.widget.Toolbar
+                ? (androidx.appcompat.widget.Toolbar) root : (androidx.appcompat.widget.Toolbar) root.findViewById(R.id.toolbar);
+        this.actionView = (com.zoho.zohopulse.viewutils.CustomTextView) root.findViewById(R.id.toolbarAction);
+        this.nameLabel = (android.widget.TextView) root.findViewById(R.id.nameLabel);
+        this.layoutContainer = (android.widget.FrameLayout) root.findViewById(R.id.layoutContainer);
+        this.messageView = (android.widget.FrameLayout) root.findViewById(R.id.messageView);
+    }
+
     private ToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.titleView = (com.zoho.zohopulse.viewutils.CustomTextView) bindings[1];

@@ -20,7 +20,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class ToolbarListBinding extends ViewDataBinding {
   @NonNull
-  public final LoadingScreenBinding noItemsLayout;
+  public final ToggleButtonsBinding noItemsLayout;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -67,7 +67,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
    * base class, which uses it to track observed fields.
    */
   protected ToolbarListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LoadingScreenBinding noItemsLayout, ConstraintLayout rootLayout, ImageView iconImage,
+      ToggleButtonsBinding noItemsLayout, ConstraintLayout rootLayout, ImageView iconImage,
       CustomTextView titleText, FrameLayout contentFrame, ImageView menuImage,
       ImageView closeImage, RichEditorScroll editorScroll, SwipeRefreshLayout refreshLayout,
       ImageView searchImage, Toolbar toolbar, CustomTextView actionText) {

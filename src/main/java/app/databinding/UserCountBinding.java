@@ -22,6 +22,11 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * Binds a user card with count text, avatar and name. A click forwards to the user view model.
  */
 public class UserCountBinding extends UserCardBinding implements ClickHandler.Listener {
+    // P8: names this class binds, held by the base under its own names.
+    private final CustomTextView countText;
+    private final CircularImageView avatar;
+    private final CustomTextView nameText;
+    private final ConstraintLayout rootLayout;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -43,6 +48,10 @@ public class UserCountBinding extends UserCardBinding implements ClickHandler.Li
             , (CustomTextView) bindings[2]
             , (ConstraintLayout) bindings[0]
             );
+        this.countText = this.nameView;
+        this.avatar = this.avatarView;
+        this.nameText = this.statusView;
+        this.rootLayout = this.cardLayout;
         this.countText.setTag(null);
         this.avatar.setTag(null);
         this.nameText.setTag(null);
@@ -90,7 +99,7 @@ public class UserCountBinding extends UserCardBinding implements ClickHandler.Li
     }
 
     public void setUser(@Nullable UsersBadgeViewModel User) {
-        this.mUser = User;
+        this.mCardState = User;
         synchronized(this) {
             // Bit 0x1 is outside the 0x6 mask used in executeBindings. Setting a user alone
             // updates no view; the user is read at click time.
@@ -185,7 +194,7 @@ public class UserCountBinding extends UserCardBinding implements ClickHandler.Li
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        UsersBadgeViewModel user = mUser;
+        UsersBadgeViewModel user = mCardState;
         boolean userJavaLangObjectNull = (user) != (null);
         if (userJavaLangObjectNull) {
             user.selectBadge(null);

@@ -225,8 +225,8 @@ public class UserDetailBinding extends UserItemBinding {
             this.descText.setVisibility(reportedUserVisibility);
             this.reportIcon.setVisibility(reportedUserVisibility);
             // Called on every pass, with null ids when the user or its details are null.
-            BindingAdapters.loadUserImage(this.reportIcon, reportedUserId, null, null);
-            BindingAdapters.loadUserImage(this.userLogoImage, userId, userHasCustomImg, null);
+            app.bindings.CommonBindingAdapters.loadUserImage(this.reportIcon, reportedUserId);
+            app.bindings.CommonBindingAdapters.loadUserImage(this.userLogoImage, userId);
         }
     }
 

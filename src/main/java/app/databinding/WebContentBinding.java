@@ -19,6 +19,9 @@ import com.zoho.zohopulse.main.model.WebtabModel;
  * Binds the web tab layout to a loading flag, a presenter and an item.
  */
 public class WebContentBinding extends WebViewBinding2  {
+    // P8: names this class binds, held by the base under its own names.
+    private final ProgressBar red;
+    private final ConstraintLayout rootLayout;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,6 +44,8 @@ public class WebContentBinding extends WebViewBinding2  {
             , (ConstraintLayout) bindings[0]
             , (WebView) bindings[1]
             );
+        this.red = this.loaderBar;
+        this.rootLayout = this.rootContainer;
         this.overlayView.setTag(null);
         this.red.setTag(null);
         this.rootLayout.setTag(null);
@@ -69,8 +74,8 @@ public class WebContentBinding extends WebViewBinding2  {
         return false;
     }
     @Override
-    public void setPresenter(@Nullable WebTabViewModel Presenter) {
-        this.mPresenter = Presenter;
+    public void setUser(@Nullable WebTabViewModel Presenter) {
+        this.user = Presenter;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -78,8 +83,8 @@ public class WebContentBinding extends WebViewBinding2  {
         super.requestRebind();
     }
     @Override
-    public void setItem(@Nullable WebtabModel Item) {
-        this.mItem = Item;
+    public void setTask(@Nullable WebtabModel Item) {
+        this.task = Item;
         synchronized(this) {
             mDirtyFlags |= 4L;
         }
@@ -103,9 +108,9 @@ public class WebContentBinding extends WebViewBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean loading = loading;
-        WebTabViewModel presenter = mPresenter;
-        WebtabModel item = mItem;
+        java.lang.Boolean loading = this.loading;
+        WebTabViewModel presenter = this.user;
+        WebtabModel item = this.task;
 
         int loginButton1View = 0;
         int loginButton1ViewVISIBLEViewGONE = 0;
@@ -137,7 +142,7 @@ public class WebContentBinding extends WebViewBinding2  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            WebTabViewModel.setupWebView(this.webView, itemIframeUrl, presenter);
+            WebTabViewModel.loadUrl(this.webView, itemIframeUrl, presenter);
         }
     }
     // dirty flag

@@ -36,8 +36,8 @@ public final class GMTDate implements Comparable<GMTDate> {
             int year,
             long timestamp
     ) {
-        Intrinsics.f(dayOfWeek, "dayOfWeek");
-        Intrinsics.f(month, "month");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "dayOfWeek");
+        Intrinsics.checkNotNullParameter(month, "month");
 
         this.seconds = seconds;
         this.minutes = minutes;
@@ -59,8 +59,8 @@ public final class GMTDate implements Comparable<GMTDate> {
      * Ordering reads only timestamp; the other eight fields play no part in it.
      */
     public int compareTimestamps(GMTDate other) {
-        Intrinsics.f(other, "other");
-        return Intrinsics.i(timestamp, other.timestamp);
+        Intrinsics.checkNotNullParameter(other, "other");
+        return Intrinsics.compare(timestamp, other.timestamp);
     }
 
     /**

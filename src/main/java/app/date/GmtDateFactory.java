@@ -15,12 +15,12 @@ public abstract class GmtDateFactory {
      */
     public static GMTDate fromMillis(Long gmtTime) {
         Calendar calendar = Calendar.getInstance(GMT_ZONE, Locale.ROOT);
-        Intrinsics.c(calendar);
+        Intrinsics.checkNotNull(calendar);
         return fromCalendar(calendar, gmtTime);
     }
 
     public static GMTDate fromCalendar(Calendar calendar, Long utcTime) {
-        Intrinsics.f(calendar, "<this>");
+        Intrinsics.checkNotNullParameter(calendar, "<this>");
         if (utcTime != null) {
             calendar.setTimeInMillis(utcTime.longValue());
         }

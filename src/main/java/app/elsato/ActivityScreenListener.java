@@ -23,8 +23,8 @@ public final class ActivityScreenListener implements ActivityEventListener {
             // skipped without being reported.
             String className = activity.getClass().getCanonicalName();
             if (className != null) {
-                DebugLogger.logDebug$default(DebugLogger.INSTANCE, "ZennonixRatings- The " + className + "  screen has been added to the in-app rating listener.", null, 2, null);
-                AppticsInAppRatings.INSTANCE.S(className);
+                DebugLogger.logDebug$default(DebugLogger.instance, "ZennonixRatings- The " + className + "  screen has been added to the in-app rating listener.", null, 2, null);
+                AppticsInAppRatings.INSTANCE.onScreenVisited(className);
             }
         }
 

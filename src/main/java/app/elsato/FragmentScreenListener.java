@@ -21,8 +21,8 @@ public final class FragmentScreenListener implements FragmentEventListener {
         // reported.
         String className = fragment.getClass().getCanonicalName();
         if (className != null) {
-            DebugLogger.logDebug$default(DebugLogger.INSTANCE, "ZennonixRatings- The " + className + "  screen has been added to the in-app rating listener.", null, 2, null);
-            AppticsInAppRatings.INSTANCE.S(className);
+            DebugLogger.logDebug$default(DebugLogger.instance, "ZennonixRatings- The " + className + "  screen has been added to the in-app rating listener.", null, 2, null);
+            AppticsInAppRatings.INSTANCE.onScreenVisited(className);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class InAppEventListener implements EventListener {
         Intrinsics.checkNotNullParameter(event, "event");
         Intrinsics.checkNotNullParameter(group, "group");
         // EventGroupInfo takes the group first, the reverse of this method's parameter order.
-        AppticsInAppRatings.INSTANCE.R(new EventGroupInfo(group, event));
-        DebugLogger.logDebug$default(DebugLogger.INSTANCE, "ZennonixRatings- The " + event + " has been added to the in-app rating listener.", null, 2, null);
+        AppticsInAppRatings.INSTANCE.onEventTriggered(new EventGroupInfo(group, event));
+        DebugLogger.logDebug$default(DebugLogger.instance, "ZennonixRatings- The " + event + " has been added to the in-app rating listener.", null, 2, null);
     }
 }

@@ -1,9 +1,9 @@
 package app.fetch
 
 import telviren.api.MeetingsApi
-import rtcp.meetings.CacheClearer
+import rtcp.meetings.PurgeSuspend
 
 /**
  * A new CacheClearer is built per call, and clearCache's string is returned as is.
  */
-suspend fun fetchSecond(api: MeetingsApi): String = CacheClearer(api).clearCache()
+suspend fun fetchSecond(api: MeetingsApi): String = PurgeSuspend(api).purge() as String

@@ -1,10 +1,10 @@
 package app.fetch
 
 import telviren.api.MeetingsApi
-import rtcp.meetings.NameLookup
+import rtcp.meetings.CountByNameSuspend
 
 /**
  * A fresh NameLookup is made per call, and name is passed through unchanged.
  */
 suspend fun fetchSecondString(api: MeetingsApi, name: String): String =
-    NameLookup(api).lookupByName(name)
+    CountByNameSuspend(api).countByName(name) as String

@@ -1,9 +1,9 @@
 package app.fetch
 
 import kotlinx.coroutines.flow.FlowCollector
-import rd.x_2
+import kotlinx.coroutines.channels.SendChannel
 
-class ValueForwarder(private val sink: x_2<String>) : FlowCollector<String> {
+class ValueForwarder(private val sink: SendChannel<String>) : FlowCollector<String> {
 
     /**
      * Each collected value reaches the sink unchanged, in arrival order.
@@ -13,6 +13,6 @@ class ValueForwarder(private val sink: x_2<String>) : FlowCollector<String> {
     }
 
     suspend fun sendValue(value: String) {
-        sink.z(value)
+        sink.send(value)
     }
 }

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import Pc.s_2;
+import kotlin.collections.CollectionsKt;
 
 import wms.entities.RemoteIceCandidatesResponse;
 
@@ -16,7 +16,7 @@ public abstract class ItemMapper {
         if (list != null) {
             // Presizes the result list; each input element yields exactly one wrapper, in input
             // order.
-            arrayList = new ArrayList<>(s_2.x(list, 10));
+            arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Object o : list) {
                 String candidate;
                 candidate = "";

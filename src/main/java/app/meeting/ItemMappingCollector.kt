@@ -10,7 +10,7 @@ internal class ItemMappingCollector(
      * Every upstream value must be a u_2; anything else throws ClassCastException.
      */
     override suspend fun emit(value: Any?) {
-        val MapperImpl = (value as u_2).d()
+        val MapperImpl = (value as u_2<*, *, *>).first
         collector.emit(MapperImpl)
     }
 }

@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ObservedCollector(
     private val collector: FlowCollector<Any?>
-) : FlowCollector<u_2> {
+) : FlowCollector<u_2<*, *, *>> {
 
-    override suspend fun emit(value: u_2) {
+    override suspend fun emit(value: u_2<*, *, *>) {
         // Suspends until the downstream collector has taken the value, so a slow consumer holds
         // back upstream.
-        collector.emit(value.d())
+        collector.emit(value.first)
     }
 
 }

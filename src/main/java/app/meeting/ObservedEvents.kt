@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * - upstream: The upstream Flow
  */
 internal class ObservedEvents(
-    private val upstream: Flow<u_2>
+    private val upstream: Flow<u_2<*, *, *>>
 ) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {

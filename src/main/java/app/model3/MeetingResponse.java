@@ -64,14 +64,14 @@ public abstract class MeetingResponse {
      * indexes 0 to 2 match the mask bits read by the constructor.
      */
     public static final void write(MeetingResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        if (output.p(serialDesc, 0) || self.getLabel() != null) {
-            output.l(serialDesc, 0, StringSerializer.INSTANCE, self.getLabel());
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.getLabel() != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.getLabel());
         }
-        if (output.p(serialDesc, 1) || self.getSubtitle() != null) {
-            output.l(serialDesc, 1, StringSerializer.INSTANCE, self.getSubtitle());
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.getSubtitle() != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.getSubtitle());
         }
-        if (output.p(serialDesc, 2) || self.getTimestamp() != null) {
-            output.l(serialDesc, 2, LongSerializer.INSTANCE, self.getTimestamp());
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.getTimestamp() != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, self.getTimestamp());
         }
     }
 

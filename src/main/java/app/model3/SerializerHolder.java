@@ -22,6 +22,6 @@ final class SerializerHolder extends Lambda implements Function0 {
 
     @Override 
     public final KSerializer invoke() {
-        return new PolymorphicSerializer(Reflection.b(MeetingResponse.class), new Annotation[0]);
+        return new PolymorphicSerializer(Reflection.getOrCreateKotlinClass(MeetingResponse.class), new Annotation[0]);
     }
 }

@@ -38,7 +38,7 @@ class NetworkMonitor @Throws(RTCPTelviRenException::class) constructor() {
 
     init {
         connectivityManager = ContextCompat.getSystemService(
-            AppContextHolder.context,
+            AppContextHolder.INSTANCE.context,
             ConnectivityManager::class.java
         ) as ConnectivityManager
         // Registering the callback without this permission would throw SecurityException, so the

@@ -23,9 +23,9 @@ class ScopeLoader {
             if (param.isNullOrEmpty()) return
 
             val api = RetrofitClient.getRetrofit().create(ApiInterface::class.java)
-            val result = api.getPartitionMembers(
-                scopeId = AppController.getInstance().currentScopeId,
-                scopeCode = param
+            val result = api.partitionMembers(
+                AppController.getInstance().currentScopeId,
+                param, null
             )
             if (result is ApiResult.Success) {
                 callback.onResult(result.data as PartitionMembersModel)

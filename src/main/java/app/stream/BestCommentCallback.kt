@@ -18,9 +18,9 @@ class BestCommentCallback(private val controller: StreamDetailController) : Call
                 val responseModel = response.body() as BestCommentParser? ?: return
                 if (responseModel.getUpdateBestComment()?.getResult()
                         ?.equals("success", ignoreCase = true) == true &&
-                    controller.stateStreamFlow.value is StreamResult.Success
+                    controller.streamFlow.value is StreamResult.Success
                 ) {
-                    (controller.stateStreamFlow.value as StreamResult.Success).data.setBestComment(null)
+                    (controller.streamFlow.value as StreamResult.Success).data.bestComment = null
                 }
             }
         }

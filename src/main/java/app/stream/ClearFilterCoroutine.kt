@@ -1,8 +1,8 @@
 package app.stream
 
-class ClearFilterCoroutine(private val controller: StreamDetailController) {
+class ClearFilterCoroutine(private val controller: stream.BaseStreamViewModel) {
     suspend fun runSuspend() {
         // Passes the idle load state to the controller's API update.
-        controller.updateStreamWithApi(LoadState.Idle)
+        controller.updateStreamWithApi(LoadState.Idle.INSTANCE)
     }
 }

@@ -4,10 +4,10 @@ package app.stream
  * Clears stream state.
  */
 internal class ClearStateUpdate(
-    private val databaseHelper: DatabaseHelper
+    private val databaseHelper: comment.QuestionStreamViewModel
 ) {
     suspend operator fun invoke() {
         // Writes LoadState.Idle and reads nothing from a parsed stream.
-        databaseHelper.updateStreamWithApi(LoadState.Idle)
+        databaseHelper.updateStreamWithApi(LoadState.Idle.INSTANCE)
     }
 }

@@ -6,7 +6,7 @@ import api.response.StreamParser
  * Updates comment count.
  */
 internal class CommentCountUpdate(
-    private val databaseHelper: DatabaseHelper,
+    private val databaseHelper: comment.QuestionStreamViewModel,
     private val streamParser: StreamParser
 ) {
     suspend operator fun invoke() {

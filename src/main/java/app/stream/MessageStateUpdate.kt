@@ -7,15 +7,15 @@ import app.res.ResourceIds
  * Updates stream message.
  */
 internal class MessageStateUpdate(
-    private val databaseHelper: DatabaseHelper,
+    private val databaseHelper: comment.QuestionStreamViewModel,
     private val streamParser: StreamParser?
 ) {
     suspend operator fun invoke() {
         // A null parser gives a null message; type is always ResourceIds.errorMessage.
         databaseHelper.updateStreamState(
             StreamResult.Error(
-                message = streamParser?.reason,
-                type = ResourceIds.errorMessage
+                streamParser?.reason,
+                ResourceIds.errorMessage
             )
         )
     }

@@ -6,7 +6,7 @@ import com.zoho.zohopulse.main.model.ConnectSingleStreamModel
  * Emits valid model.
  */
 internal class ModelStateUpdate(
-    private val databaseHelper: DatabaseHelper,
+    private val databaseHelper: comment.QuestionStreamViewModel,
     private val model: ConnectSingleStreamModel
 ) {
     suspend operator fun invoke() {

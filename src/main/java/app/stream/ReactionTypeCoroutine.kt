@@ -3,7 +3,7 @@ package app.stream
 import api.response.StreamParser
 
 class ReactionTypeCoroutine(
-    private val controller: StreamDetailController,
+    private val controller: stream.BaseStreamViewModel,
     private val parser: StreamParser,
 ) {
     suspend fun runSuspend() {

@@ -4,7 +4,7 @@ package app.stream
  * Refreshes comments.
  */
 internal class RefreshCommentsUpdate(
-    private val databaseHelper: DatabaseHelper
+    private val databaseHelper: comment.QuestionStreamViewModel
 ) {
     suspend operator fun invoke() {
         // Takes no parsed input; what refreshing does is left to databaseHelper.

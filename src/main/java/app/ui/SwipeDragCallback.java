@@ -20,39 +20,39 @@ public abstract class SwipeDragCallback extends ItemTouchHelper.SimpleCallback {
      * Deliberately empty body apart from the argument check.
      */
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int actionState) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         // Alpha is reset to fully opaque after super.c, before the subclass is notified.
         viewHolder.itemView.setAlpha(1.0f);
         onItemCleared(recyclerView, viewHolder);
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Uses the drag directions from the constructor, with no swipe directions.
-        return ItemTouchHelper.Callback.t(this.dragDirs, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(this.dragDirs, 0);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(target, "target");
         // A move is allowed only when both holders return the same n(). Otherwise it is refused
         // and onItemMoved is not called.
-        if (viewHolder.n() != target.n()) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
-        onItemMoved(recyclerView, viewHolder.l(), target.l());
+        onItemMoved(recyclerView, viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.items.ItemSource;
+import source.ItemSource;
 
 /**
  * Base binder.

@@ -385,7 +385,8 @@ public class AppUtils {
 
     public static DarkModeOption getSyncMode() {
         try {
-            String name = appString(PrefKeys.darkModeKey, null);
+            // DarkModeSettingsFragment saves the choice in the default preferences (PreferenceManager.putDefault)
+            String name = PreferenceManager.INSTANCE.getDefaultPreferences().getString(PrefKeys.darkModeKey, null);
             if (name != null) {
                 return DarkModeOption.valueOf(name);
             }
@@ -2043,16 +2044,48 @@ public class AppUtils {
         return showPositiveDialog(context, title, message, positive, cancelable, (Object) onClose);
     }
 
-    public void showSyncDialog(Context context) {
-        showPositiveDialog(context, null, "Syncing your data. Please try again in a moment.", "OK", true, null);
+    /**
+     * Sign out (More -> SIGN_OUT, the no-network screen's menu): asks first, then signs the current account out
+     * through AuthManager (its tokens are revoked), removes it from the device and opens the login screen.
+     */
+    public void showSyncDialog(final Context context) {
+        final String signOut = localizeModuleNames(context, app.res.ResourceIds.sign_out);
+        new AlertDialog.Builder(context)
+                .setMessage(signOut + "?")
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(signOut, (d, w) -> new auth.AuthManager(context).logoutWithCallback(
+                        com.zoho.zohopulse.main.login.AccountStore.SHARED.getCurrentAccount(), new callbacks.LogoutCallback() {
+                            @Override
+                            public void onSuccess() {
+                                ((Activity) context).runOnUiThread(() -> {
+                                    com.zoho.zohopulse.main.login.AccountStore.SHARED.removeAndReturnAccount();
+                                    logoutToLogin((Activity) context);
+                                });
+                            }
+
+                            @Override
+                            public void onFailure() {
+                                app.util.UiHelper.showShortToast(getString(context, com.zoho.zohopulse.R.string.issue_in_logout));
+                            }
+                        }, false))
+                .show();
     }
 
     public void showRenameDialog(Context context, final Object callback) {
         final android.widget.EditText input = new android.widget.EditText(context);
+        // The method the callback itself overrides comes first (callers override onSubmit, onSuccess or
+        // onNameUpdated of a CommentCallback whose other methods are empty defaults).
+        final java.util.List<String> names = new java.util.ArrayList<>();
+        for (String name : new String[]{"onComment", "onCommentAdded", "onSubmit", "onSuccess", "onNameUpdated", "onResult", "onRename"}) {
+            for (Method m : callback.getClass().getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == 1 && !names.contains(name)) names.add(name);
+            }
+        }
+        names.addAll(java.util.Arrays.asList("onComment", "onCommentAdded", "onSuccess", "onResult", "onRename"));
         new AlertDialog.Builder(context)
                 .setView(input)
                 .setPositiveButton("OK", (d, w) -> invokeFirst(callback, new Object[]{input.getText().toString()},
-                        "onComment", "onCommentAdded", "onSuccess", "onResult", "onRename"))
+                        names.toArray(new String[0])))
                 .setNegativeButton("Cancel", null)
                 .show();
     }

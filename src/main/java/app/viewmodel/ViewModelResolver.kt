@@ -32,3 +32,13 @@ class ViewModelResolver(private val store: ViewModelStore, private val factory: 
     }
 
 }
+
+/** The key ViewModelProvider stores a model under when none is given. */
+private fun defaultKey(modelClass: KClass<out ViewModel>): String =
+    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + requireNotNull(modelClass.qualifiedName) {
+        "Local and anonymous classes can not be ViewModels"
+    }
+
+/** Asks the factory for a new model of modelClass, passing it the creation extras. */
+private fun createViewModel(factory: ViewModelProvider.Factory, modelClass: KClass<out ViewModel>, extras: CreationExtras): ViewModel =
+    factory.create(modelClass, extras)

@@ -57,7 +57,7 @@ public final class PanScaleConfig
 
 
     private static final String                                                         tag = PanScaleConfig.class.getSimpleName();
-    private static final Logger                                                         logger = Logger.Companion.forTag(tag);
+    private static final Logger                                                         logger = Logger.factory.forTag(tag);
 
 
 

@@ -1,9 +1,9 @@
 package content.serialization;
 
-import Fc.a_2;
+import io.ktor.util.reflect.TypeInfo;
 
 import io.ktor.http.ContentType;
-import io.ktor.utils.io.f_2;
+import io.ktor.utils.io.ByteReadChannel;
 
 import java.nio.charset.Charset;
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * Both methods take a Continuation, so from Kotlin they are suspend functions.
  */
 public  interface ContentConverter {
-    Object serialize(ContentType contentType, Charset charset, a_2 typeInfo, Object value,  Continuation continuation);
+    Object serialize(ContentType contentType, Charset charset, TypeInfo typeInfo, Object value,  Continuation continuation);
 
-    Object deserialize(Charset charset, a_2 typeInfo, f_2 content,  Continuation continuation);
+    Object deserialize(Charset charset, TypeInfo typeInfo, ByteReadChannel content,  Continuation continuation);
 }

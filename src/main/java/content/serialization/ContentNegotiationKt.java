@@ -1,6 +1,8 @@
 package content.serialization;
 
-import Bd.l_2;
+import io.ktor.serialization.Configuration;
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter;
+import kotlinx.serialization.StringFormat;
 
 import io.ktor.http.ContentType;
 
@@ -11,12 +13,12 @@ public  abstract class ContentNegotiationKt {
      * config is checked under the name "<this>", so from Kotlin this is called as an extension on
      * it.
      */
-    public static final void register(uc.a_2 config, ContentType contentType, l_2 format) {
+    public static final void register(Configuration config, ContentType contentType, StringFormat format) {
         Intrinsics.checkNotNullParameter(config, "<this>");
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(format, "format");
         // Registers the converter with the default configuration block
-        uc.a_2.a_3.a(config, contentType, new ConverterRegistration(format), null, 4, null);
+        config.register(contentType, new KotlinxSerializationConverter(format), converter -> kotlin.Unit.INSTANCE);
     }
 
 }

@@ -1,6 +1,6 @@
 package content.serialization;
 
-import Bd.f_2;
+import kotlinx.serialization.SerialFormat;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,7 +14,7 @@ public  abstract class ConverterLookup {
       * Asks each provider in service-load order and skips those that return null. An empty list
       * means no provider supports the format. A new list is built on every call.
       */
-     public static final List findConverters(f_2 format) {
+     public static final List findConverters(SerialFormat format) {
         Intrinsics.checkNotNullParameter(format, "format");
         Iterable providers = ConverterServices.getConverters();
         Collection destination = (Collection) (new ArrayList());

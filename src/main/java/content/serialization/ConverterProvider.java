@@ -1,10 +1,10 @@
 package content.serialization;
 
-import Bd.f_2;
+import kotlinx.serialization.SerialFormat;
 
 public  interface ConverterProvider {
     /**
      * Returns null when this provider cannot handle the format. ConverterLookup drops those.
      */
-    ContentConverter createConverter(f_2 format);
+    ContentConverter createConverter(SerialFormat format);
 }

@@ -1,6 +1,6 @@
 package content.serialization;
 
-import Pc.s_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.ServiceLoader;
@@ -16,6 +16,6 @@ public  abstract class ConverterServices {
         // Providers are loaded once, during class initialization, with this class's own loader.
         // Providers must be visible to that loader, and the list does not change afterwards.
         Iterable loader = ServiceLoader.load(ConverterProvider.class, ConverterProvider.class.getClassLoader());
-        converters = s_2.S0(loader);
+        converters = CollectionsKt.toList(loader);
     }
 }

@@ -1,10 +1,10 @@
 package core.callbacks;
 
-import S1.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Single-method interface, so callers can pass a lambda taking the g_2.
  */
 public interface Callback2 {
-    void accept(g_2 dbase);
+    void accept(SupportSQLiteDatabase dbase);
 }

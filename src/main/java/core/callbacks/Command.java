@@ -1,6 +1,6 @@
 package core.callbacks;
 
-import S1.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Holds a fixed start and end; subclasses supply run against the g_2.
@@ -13,5 +13,5 @@ public abstract class Command {
         this.end = end;
     }
 
-    abstract public void run(g_2 database);
+    abstract public void run(SupportSQLiteDatabase database);
 }

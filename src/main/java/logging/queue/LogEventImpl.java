@@ -1,6 +1,7 @@
 package logging.queue;
 
-import Md.Marker;
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
 
 import org.slf4j.helpers.SubstituteLogger;
 

@@ -1,7 +1,7 @@
 package logging.queue;
 
-import Md.Logger;
-import Md.Marker;
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
 
 import org.slf4j.helpers.SubstituteLogger;
 
@@ -9,14 +9,16 @@ import java.util.Queue;
 
 /**
  * Records each call as a LogEventImpl on the given queue instead of writing it.
+ * Calls it does not override go to SubstituteLogger, which records them on the same queue.
  */
-public class QueueingLogger implements Logger {
+public class QueueingLogger extends SubstituteLogger {
 
     SubstituteLogger logger;
     String name;
     Queue queue;
 
     public QueueingLogger(SubstituteLogger logger, Queue queue) {
+        super(logger.getName(), queue, false);
 
         this.logger = logger;
 

@@ -1,12 +1,12 @@
 package net.syvotia;
 
-import Fd.H0_2;
-import Fd.K_2;
-import Fd.M0_2;
-import Fd.w0_2;
-import Fd.x0_2;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import Pc.s_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,11 +24,11 @@ public final class AcknowledgementCodec {
 	/**
 	 * Built once; only the empty and dash values have getters here.
 	 */
-	private static final Mc.c_2.f_2 emptySeparator = new Mc.c_2.f_2("");
-	private static final Mc.c_2.f_2 dashSeparator = new Mc.c_2.f_2("-");
-	private static final Mc.c_2.f_2 dotSeparator = new Mc.c_2.f_2(".");
-	private static final Mc.c_2.f_2 commaSeparator = new Mc.c_2.f_2(",");
-	private static final Mc.c_2.f_2 underscoreSeparator = new Mc.c_2.f_2("_");
+	private static final io.ktor.websocket.Frame.Text emptySeparator = new io.ktor.websocket.Frame.Text("");
+	private static final io.ktor.websocket.Frame.Text dashSeparator = new io.ktor.websocket.Frame.Text("-");
+	private static final io.ktor.websocket.Frame.Text dotSeparator = new io.ktor.websocket.Frame.Text(".");
+	private static final io.ktor.websocket.Frame.Text commaSeparator = new io.ktor.websocket.Frame.Text(",");
+	private static final io.ktor.websocket.Frame.Text underscoreSeparator = new io.ktor.websocket.Frame.Text("_");
 
 	private AcknowledgementCodec() {
 
@@ -41,16 +41,16 @@ public final class AcknowledgementCodec {
 	 * @param sequenceIds The list of sequence IDs to encode
 	 * @return An acknowledgement string
 	 */
-	public final Mc.c_2.f_2 encodeSequenceIds(List<Integer> sequenceIds) {
+	public final io.ktor.websocket.Frame.Text encodeSequenceIds(List<Integer> sequenceIds) {
 		Intrinsics.checkNotNullParameter(sequenceIds, "sequenceIds");
-		Gd.b_2 codec = JsonConvertersKt.getJson();
+		kotlinx.serialization.json.Json codec = JsonConvertersKt.getJson();
 		// Joins with commas and no prefix or suffix, for example [1, 2, 3] gives "1,2,3".
-		String joinedString = s_2.s0(sequenceIds, ",", null, null, 0, null, null, 62, null);
+		String joinedString = CollectionsKt.joinToString(sequenceIds, ",", "", "", -1, "...", null);
 		AcknowledgementData data = new AcknowledgementData(joinedString);
-		codec.a();
+		codec.getSerializersModule();
 		// The serializer names the field "s", giving {"s":"1,2,3"} for the example above.
-		String encoded = codec.b(AcknowledgementData.Companion.serializer(), data);
-		return new Mc.c_2.f_2(encoded);
+		String encoded = codec.encodeToString(AcknowledgementData.Companion.serializer(), data);
+		return new io.ktor.websocket.Frame.Text(encoded);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public final class AcknowledgementCodec {
 	 *
 	 * @return A simple empty separator
 	 */
-	public final Mc.c_2.f_2 getEmptySeparator() {
+	public final io.ktor.websocket.Frame.Text getEmptySeparator() {
 		return emptySeparator;
 	}
 
@@ -67,12 +67,12 @@ public final class AcknowledgementCodec {
 	 *
 	 * @return A simple dash separator
 	 */
-	public final Mc.c_2.f_2 getDashSeparator() {
+	public final io.ktor.websocket.Frame.Text getDashSeparator() {
 		return dashSeparator;
 	}
 
 
-	@Bd.g_2
+	@kotlinx.serialization.Serializable
 	public static final class AcknowledgementData {
 		public static final AcknowledgementDataCompanion Companion = new AcknowledgementDataCompanion(null);
 		private final String sequence;
@@ -80,8 +80,8 @@ public final class AcknowledgementCodec {
 		/**
 		 * Writes the single field at index 0, matching the descriptor's one element.
 		 */
-		public static final void writeSelf(AcknowledgementData self, Ed.d_2 output, Dd.f_2 descriptor) {
-			output.s(descriptor, 0, self.sequence);
+		public static final void writeSelf(AcknowledgementData self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor descriptor) {
+			output.encodeStringElement(descriptor, 0, self.sequence);
 		}
 
 		public int hashCode() {
@@ -92,9 +92,9 @@ public final class AcknowledgementCodec {
 		 * Deserialization path. Bit 0 of seen must be set, meaning "s" was read. Otherwise w0_2.b
 		 * is called with the descriptor before the field is assigned.
 		 */
-		public AcknowledgementData(int seen, String sequence, H0_2 marker) {
+		public AcknowledgementData(int seen, String sequence, SerializationConstructorMarker marker) {
 			if (1 != (seen & 1)) {
-				w0_2.b(seen, 1, AcknowledgementDataSerializer.INSTANCE.a());
+				PluginExceptionsKt.throwMissingFieldException(seen, 1, AcknowledgementDataSerializer.INSTANCE.getDescriptor());
 			}
 			this.sequence = sequence;
 		}
@@ -118,37 +118,37 @@ public final class AcknowledgementCodec {
 			return ("AcknowledgementData(sequence=" + this.sequence + ")");
 		}
 
-		public static final class AcknowledgementDataSerializer implements K_2 {
+		public static final class AcknowledgementDataSerializer implements GeneratedSerializer {
 			public static final AcknowledgementDataSerializer INSTANCE;
-			private static final x0_2 descriptor;
+			private static final PluginGeneratedSerialDescriptor descriptor;
 
 			private AcknowledgementDataSerializer() {
 			}
 
-			public Dd.f_2 a() {
+			public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
 				return descriptor;
 			}
 
-			public void serializeValue(Ed.f_2 encoder, AcknowledgementData value) {
+			public void serializeValue(kotlinx.serialization.encoding.Encoder encoder, AcknowledgementData value) {
 				Intrinsics.checkNotNullParameter(encoder, "encoder");
 				Intrinsics.checkNotNullParameter(value, "value");
-				Dd.f_2 desc = this.a();
-				Ed.d_2 output = encoder.c(desc);
+				kotlinx.serialization.descriptors.SerialDescriptor desc = this.getDescriptor();
+				kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
 				AcknowledgementData.writeSelf(value, output, desc);
-				output.b(desc);
+				output.endStructure(desc);
 			}
 
-			public void d(Ed.f_2 encoder, Object value) {
+			public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
 				this.serializeValue(encoder, (AcknowledgementData) value);
 			}
 
-			public Bd.b_2[] c() {
-				return K_2.a_2.a(this);
+			public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+				return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
 			}
 
-			public Bd.b_2[] e() {
+			public kotlinx.serialization.KSerializer[] childSerializers() {
 				// One child serializer, for the single field at index 0.
-				return new Bd.b_2[]{M0_2.a};
+				return new kotlinx.serialization.KSerializer[]{StringSerializer.INSTANCE};
 			}
 
 			static {
@@ -156,44 +156,44 @@ public final class AcknowledgementCodec {
 				INSTANCE = answer;
 				// One element named "s", declared not optional. Index 0 and the mask bit 1 used
 				// elsewhere depend on this count.
-				x0_2 desc = new x0_2("com.zoho.wms.pex.internals.WmsFrames.AcknowledgementData", answer, 1);
-				desc.n("s", false);
+				PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.zoho.wms.pex.internals.WmsFrames.AcknowledgementData", answer, 1);
+				desc.addElement("s", false);
 				descriptor = desc;
 			}
 
-			public AcknowledgementData b(Ed.e_2 decoder) {
+			public AcknowledgementData deserialize(kotlinx.serialization.encoding.Decoder decoder) {
 				Intrinsics.checkNotNullParameter(decoder, "decoder");
-				Dd.f_2 desc = this.a();
-				Ed.c_2 input = decoder.c(desc);
+				kotlinx.serialization.descriptors.SerialDescriptor desc = this.getDescriptor();
+				kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
 				// When the decoder reads in declared order, field 0 is read directly and seen
 				// stays 1. Otherwise indices are read until -1.
-				boolean sequential = input.A();
+				boolean sequential = input.decodeSequentially();
 
 				int seen = 1;
 				String sequence;
 
 				if (sequential) {
-					sequence = input.C(desc, 0);
+					sequence = input.decodeStringElement(desc, 0);
 				} else {
 					boolean reading = true;
 					seen = 0;
 					sequence = null;
 
 					while (reading) {
-						int index = input.p(desc);
+						int index = input.decodeElementIndex(desc);
 						if (index == -1) {
 							reading = false;
 						} else {
 							// Any index other than 0 is rejected with UnknownFieldException.
 							if (index != 0) throw new UnknownFieldException(index);
-							sequence = input.C(desc, 0);
+							sequence = input.decodeStringElement(desc, 0);
 							seen |= 1;
 						}
 					}
 				}
-				input.b(desc);
+				input.endStructure(desc);
 				// The seen mask is checked in the constructor, not here.
-				return new AcknowledgementData(seen, sequence, (H0_2) null);
+				return new AcknowledgementData(seen, sequence, (SerializationConstructorMarker) null);
 			}
 
 		}
@@ -203,7 +203,7 @@ public final class AcknowledgementCodec {
 			private AcknowledgementDataCompanion() {
 			}
 
-			public final Bd.b_2 serializer() {
+			public final kotlinx.serialization.KSerializer serializer() {
 				return AcknowledgementDataSerializer.INSTANCE;
 			}
 

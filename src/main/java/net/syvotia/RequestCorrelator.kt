@@ -42,7 +42,7 @@ class RequestCorrelator(private val coroutineScope: CoroutineScope, val incoming
      * fails with [PexEventTimeoutException].
      */
     suspend fun send(spec: PexRequest.RequestSpec): Result<PexRequest> {
-        val id = GmtDateFactory.currentTimeMillis().toString()
+        val id = GmtDateFactory.nowMillis().toString()
         var request = PexRequest(id, spec)
         requests[id] = request
         return runCatching {

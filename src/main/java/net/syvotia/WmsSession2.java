@@ -2,7 +2,7 @@ package net.syvotia;
 
 import pex.message.PexRequest;
 
-import rd.z_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 /**
  * receive and sendMessage take a continuation and return Object, following the Kotlin suspend
@@ -33,7 +33,7 @@ public interface WmsSession2 {
 	/**
 	 * Returns the messages of this session.
 	 */
-	z_2 getMessages();
+	ReceiveChannel getMessages();
 
 	/**
 	 * Sets a custom frame processor for incoming frames

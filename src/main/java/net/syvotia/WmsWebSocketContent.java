@@ -1,31 +1,31 @@
 package net.syvotia;
 
-import ic.o_2;
+import io.ktor.http.HttpHeaders;
 
-import app.util.attributes.p_2;
+import io.ktor.util.CryptoKt;
 
-public final class WmsWebSocketContent extends ec.a_2 {
+public final class WmsWebSocketContent extends io.ktor.http.content.OutgoingContent.NoContent {
 
 	private final String webSocketKey;
-	private final ic.k_2 headers;
+	private final io.ktor.http.Headers headers;
 
 	public WmsWebSocketContent() {
 		// A new key per instance, derived from 16 bytes from p_2.b and reused in the headers.
-		this.webSocketKey = "" + xc.f_2.a(p_2.b(16));
-		ic.l_2 builder = new ic.l_2(0, 1, null);
+		this.webSocketKey = "" + io.ktor.util.Base64Kt.encodeBase64(CryptoKt.generateNonce(16));
+		io.ktor.http.HeadersBuilder builder = new io.ktor.http.HeadersBuilder(8);
 
-		builder.e(o_2.a.z(), "websocket");
-		builder.e(o_2.a.g(), "Upgrade");
-		builder.e(o_2.a.v(), webSocketKey);
+		builder.append(HttpHeaders.INSTANCE.getUpgrade(), "websocket");
+		builder.append(HttpHeaders.INSTANCE.getConnection(), "Upgrade");
+		builder.append(HttpHeaders.INSTANCE.getSecWebSocketKey(), webSocketKey);
 		// 13 is the standard WebSocket protocol version value.
-		builder.e(o_2.a.w(), "13");
-		builder.e("x-pex-lifetime", "0");
+		builder.append(HttpHeaders.INSTANCE.getSecWebSocketVersion(), "13");
+		builder.append("x-pex-lifetime", "0");
 
-		this.headers = builder.o();
+		this.headers = builder.build();
 	}
 
 	@Override
-	public ic.k_2 c() {
+	public io.ktor.http.Headers getHeaders() {
 		return headers;
 	}
 

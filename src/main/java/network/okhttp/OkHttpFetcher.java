@@ -1,6 +1,6 @@
 package network.okhttp;
 
-import V2.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import android.util.Log;
 
@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import k3.c_2;
-import k3.k_2;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
  */
 public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     private final Call.Factory callFactory;
-    private final h_2 glideUrl;
+    private final GlideUrl glideUrl;
 
 
     private InputStream stream;
@@ -39,7 +39,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
      */
     private volatile Call call;
 
-    public OkHttpFetcher(Call.Factory callFactory, h_2 glideUrl) {
+    public OkHttpFetcher(Call.Factory callFactory, GlideUrl glideUrl) {
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
     }
@@ -75,16 +75,16 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     }
 
     @Override
-    public P2.a_2 getDataSource() {
-        return P2.a_2.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @Override
     public void loadData(Priority priority, final DataCallback callback) {
-        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.h());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         // addHeader appends rather than replaces, so a header already on the builder is kept
         // alongside.
-        for (Map.Entry<String, String> headerEntry : glideUrl.e().entrySet()) {
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
             requestBuilder.addHeader(key, headerEntry.getValue());
         }
@@ -111,8 +111,8 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
         responseBody = response.body();
         if (response.isSuccessful()) {
             // OkHttp reports -1 here when the length is unknown.
-            long contentLength = k_2.d(responseBody).contentLength();
-            stream = c_2.d(responseBody.byteStream(), contentLength);
+            long contentLength = Preconditions.checkNotNull(responseBody).contentLength();
+            stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
             callback.onDataReady(stream);
         } else {
             // Non-2xx responses are reported with the status message and code; no stream is

@@ -1,11 +1,10 @@
 package telviren.api;
 
 import kotlinx.serialization.json.Json;
-import Gd.s_2;
 
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException;
 
-import ic.v_2;
+import io.ktor.http.HttpStatusCode;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,16 +12,18 @@ public abstract class ApiResultsKt {
     /**
      * Built once at class load with JsonConfig and shared by every caller of getJson.
      */
-    private static final Json json = s_2.b(null, JsonConfig.INSTANCE, 1, null);
+    private static final Json json = kotlinx.serialization.json.JsonKt.Json(Json.Default, JsonConfig.INSTANCE);
 
     public static final Json getJson() {
         return json;
     }
 
-    public static final boolean isRetryableStatus(v_2 $this$isRetryableStatus) {
+    public static final boolean isRetryableStatus(HttpStatusCode $this$isRetryableStatus) {
         Intrinsics.checkNotNullParameter($this$isRetryableStatus, "<this>");
-        // Compared by equality against the eight v_2.f entries. Any other status is not retryable.
-        return Intrinsics.areEqual($this$isRetryableStatus, v_2.f.B()) || Intrinsics.areEqual($this$isRetryableStatus, v_2.f.g()) || Intrinsics.areEqual($this$isRetryableStatus, v_2.f.b()) || Intrinsics.areEqual($this$isRetryableStatus, v_2.f.w()) || Intrinsics.areEqual($this$isRetryableStatus, v_2.f.v()) || Intrinsics.areEqual($this$isRetryableStatus, v_2.f.N()) || Intrinsics.areEqual($this$isRetryableStatus, v_2.f.C()) || Intrinsics.areEqual($this$isRetryableStatus, v_2.f.t());
+        // Compared by equality against the eight 2xx HttpStatusCode.Companion entries (callers take
+        // their success path on true). Any other status is not retryable.
+        HttpStatusCode.Companion f = HttpStatusCode.Companion;
+        return Intrinsics.areEqual($this$isRetryableStatus, f.getOK()) || Intrinsics.areEqual($this$isRetryableStatus, f.getCreated()) || Intrinsics.areEqual($this$isRetryableStatus, f.getAccepted()) || Intrinsics.areEqual($this$isRetryableStatus, f.getNonAuthoritativeInformation()) || Intrinsics.areEqual($this$isRetryableStatus, f.getNoContent()) || Intrinsics.areEqual($this$isRetryableStatus, f.getResetContent()) || Intrinsics.areEqual($this$isRetryableStatus, f.getPartialContent()) || Intrinsics.areEqual($this$isRetryableStatus, f.getMultiStatus());
     }
 
     public static final ClientResult toClientResult(ApiResponse<?> $this$toClientResult) {

@@ -1,7 +1,5 @@
 package telviren.api;
 
-import Gd.f_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +16,7 @@ final class JsonConfig extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        configure((f_2) obj);
+        configure((kotlinx.serialization.json.JsonBuilder) obj);
         return Unit.INSTANCE;
     }
 
@@ -30,12 +28,12 @@ final class JsonConfig extends Lambda implements Function1 {
      * These settings govern every caller of ApiResultsKt.getJson, so a change here alters all
      * parsing and encoding through it.
      */
-    public final void configure(f_2 $this$Json) {
+    public final void configure(kotlinx.serialization.json.JsonBuilder $this$Json) {
         Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-        $this$Json.j(true);
-        $this$Json.i(true);
-        $this$Json.h(true);
-        $this$Json.k(false);
-        $this$Json.g(false);
+        $this$Json.setPrettyPrint(true);
+        $this$Json.setLenient(true);
+        $this$Json.setIgnoreUnknownKeys(true);
+        $this$Json.setUseAlternativeNames(false);
+        $this$Json.setExplicitNulls(false);
     }
 }

@@ -11,6 +11,11 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
+import model.MeetingsCriteria;
+import model.MeetingsFilter;
+import model.MeetingsQueryOptions;
+import model.MeetingsRange;
+
 /**
  * Public API interface for the Meetings platform.
  */
@@ -219,6 +224,68 @@ public interface MeetingsApi {
     /**
      * Static helpers that fill in omitted arguments for interface methods with defaults.
      */
+    // Called by the rtcp.meetings wrappers (FlowX / XSuspend).
+    ClientResult observeActiveMeetings();
+    ClientResult observeAll();
+    ClientResult observeArchive();
+    ClientResult observeArchived();
+    ClientResult observeByCriteria(MeetingsCriteria meetingsParams);
+    ClientResult observeByOrder(MeetingsQueryOptions meetingsQueryOptions);
+    ClientResult observeByRange(MeetingsRange meetingsRange);
+    ClientResult observeClosed();
+    ClientResult observeDrafts();
+    ClientResult observeEnabled(boolean flag);
+    ClientResult observeFiltered(MeetingsFilter meetingsFilters);
+    ClientResult observeFlagged(boolean flag);
+    ClientResult observeHidden();
+    ClientResult observeHistory();
+    ClientResult observeHistoryItems();
+    ClientResult observeLatest();
+    ClientResult observeLive();
+    ClientResult observeLocal();
+    ClientResult observeMeetings();
+    ClientResult observeMuted();
+    ClientResult observeOpen();
+    ClientResult observeOwned();
+    ClientResult observeParticipants();
+    ClientResult observePending();
+    ClientResult observePinned();
+    ClientResult observeQueued();
+    ClientResult observeReady();
+    ClientResult observeRecent();
+    ClientResult observeRecording();
+    ClientResult observeRemote();
+    ClientResult observeScheduled();
+    ClientResult observeSearch(String searchQuery, boolean flag);
+    ClientResult observeSelected();
+    ClientResult observeSnapshot();
+    ClientResult observeStarred();
+    ClientResult observeSubscribed();
+    ClientResult observeTagged();
+    ClientResult observeUnread();
+    ClientResult observeVideoCapture(CaptureSpec videoCaptureSpec);
+    ClientResult observeVisible();
+    ClientResult observeWithFlag(boolean flag);
+    Object countByFlags(boolean flag, boolean otherFlag, Continuation $completion);
+    Object countByName(String name, Continuation $completion);
+    Object fetchById(String id, Continuation $completion);
+    Object fetchByIds(List ids, Continuation $completion);
+    Object fetchByKey(String key, Continuation $completion);
+    Object fetchByPair(String id, String meetingId, Continuation $completion);
+    Object fetchLatest(Continuation $completion);
+    Object markById(String id, Continuation $completion);
+    Object purge(Continuation $completion);
+    Object refresh(Continuation $completion);
+    Object removeById(String id, Continuation $completion);
+    Object saveSpec(CaptureSpec captureSpec, Continuation $completion);
+    Object setEnabled(boolean isEnabled, Continuation $completion);
+    Object setFlag(boolean flag, Continuation $completion);
+    Object setPinned(boolean isPinned, Continuation $completion);
+    Object sync(Continuation $completion);
+    Object toggleFlag(boolean flag, Continuation $completion);
+    Object updateList(List list, Continuation $completion);
+
+
     public static abstract class MeetingsApiDefaults {
 
         /**

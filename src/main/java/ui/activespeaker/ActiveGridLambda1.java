@@ -1,21 +1,22 @@
 package ui.activespeaker;
 
-import V.A1_2;
-import V.V0_2;
+import androidx.compose.ui.Modifier;
+import ui.style.ComposeCalls;
 
-import androidx.compose.foundation.layout.d_2;
+import androidx.compose.runtime.ComposerKt;
+
+
 
 import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import h0.b_2;
+import androidx.compose.ui.Alignment;
 
-import n0.t0_2;
 
 import theme.ColorPalette;
 
-import v.f_2;
+import androidx.compose.animation.AnimatedVisibilityScope;
 
 /**
  * Overlay content: a full-size box using the background color adjusted by 0.7F, with a progress
@@ -28,65 +29,65 @@ final class ActiveGridLambda1 extends kotlin.jvm.internal.Lambda implements Func
       super(3);
    }
 
-   public final void content(f_2 $this$AnimatedVisibility, V.l_2 $composer, int $changed) {
+   public final void content(AnimatedVisibilityScope $this$AnimatedVisibility, androidx.compose.runtime.Composer $composer, int $changed) {
       Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
-      if (V.o_2.I()) {
-         V.o_2.U(926224686, $changed, -1, "com.example.rtcp_ui.ui.ComposableSingletons$ActiveGridUIKt.lambda-1.<anonymous> (ActiveGridUI.kt:589)");
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(926224686, $changed, -1, "com.example.rtcp_ui.ui.ComposableSingletons$ActiveGridUIKt.lambda-1.<anonymous> (ActiveGridUI.kt:589)");
       }
 
       // Full-size translucent overlay with a centered progress indicator
-      h0.h_2.a_2 companion = h0.h_2.a_5;
-      h0.h_2 overlayModifier = androidx.compose.foundation.c_2.d(androidx.compose.foundation.layout.m_2.f(companion, 0.0F, 1, null),
-              t0_2.p(ColorPalette.background(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
-      b_2.a_2 alignments = b_2.a;
-      b_2 alignment = alignments.d();
-      $composer.f(733328855);
-      A0.G_2 measurePolicy = d_2.g(alignment, false, $composer, 6);
-      $composer.f(-1323940314);
-      int compositeKeyHash = V.j_2.a($composer, 0);
-      V.w_2 localMap = $composer.F();
-      C0.g_2.a_2 nodeFactory = C0.g_2.a_5;
-      kotlin.jvm.functions.Function0 constructor = nodeFactory.a();
-      Function3 boxContent = A0.w_2.a(overlayModifier);
-      if (!($composer.v() instanceof V.f_2)) {
-         V.j_2.c();
+      androidx.compose.ui.Modifier.Companion companion = Modifier.Companion;
+      androidx.compose.ui.Modifier overlayModifier = ComposeCalls.background(androidx.compose.foundation.layout.SizeKt.fillMaxSize(companion, 1.0f),
+              ComposeCalls.colorCopyAlpha(ColorPalette.background(), 0.7F));
+      Alignment.Companion alignments = Alignment.Companion;
+      Alignment alignment = alignments.getCenter();
+      $composer.startReplaceableGroup(733328855);
+      androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(alignment, false, $composer, 6);
+      $composer.startReplaceableGroup(-1323940314);
+      int compositeKeyHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
+      androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+      androidx.compose.ui.node.ComposeUiNode.Companion nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion;
+      kotlin.jvm.functions.Function0 constructor = nodeFactory.getConstructor();
+      Function3 boxContent = androidx.compose.ui.layout.LayoutKt.materializerOf(overlayModifier);
+      if (!($composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
+         androidx.compose.runtime.ComposablesKt.invalidApplier();
       }
 
-      $composer.t();
-      if ($composer.o()) {
-         $composer.g(constructor);
+      $composer.startReusableNode();
+      if ($composer.getInserting()) {
+         $composer.createNode(constructor);
       } else {
-         $composer.I();
+         $composer.useNode();
       }
 
-      V.l_2 updater = A1_2.a($composer);
-      A1_2.b(updater, measurePolicy, nodeFactory.c());
-      A1_2.b(updater, localMap, nodeFactory.e());
-      kotlin.jvm.functions.Function2 setCompositeKeyHash = nodeFactory.b();
-      if (updater.o() || !Intrinsics.areEqual(updater.h(), compositeKeyHash)) {
-         updater.K(compositeKeyHash);
-         updater.G(compositeKeyHash, setCompositeKeyHash);
+      androidx.compose.runtime.Composer updater = $composer;
+      ComposeCalls.updaterSet(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+      ComposeCalls.updaterSet(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+      kotlin.jvm.functions.Function2 setCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
+      if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+         updater.updateRememberedValue(compositeKeyHash);
+         updater.apply(compositeKeyHash, setCompositeKeyHash);
       }
 
-      boxContent.invoke(V0_2.a(V0_2.b($composer)), $composer, 0);
-      $composer.f(2058660585);
+      boxContent.invoke(ComposeCalls.skippableUpdater($composer), $composer, 0);
+      $composer.startReplaceableGroup(2058660585);
       // changed 3456 = 0x180 | 0xc00 pre-fills the color and visible slots, so the callee runs no
       // checks on them. defaults 18 = 2 | 16 selects the default indicator modifier and the 1.25
       // stroke.
-      CircularInfiniteProgressBarKt.circularInfiniteProgressBar(androidx.compose.foundation.layout.f_2.a.b(companion, alignments.d()), null, ColorPalette.contentColor(), true, 0.0F, $composer, 3456, 18);
+      CircularInfiniteProgressBarKt.circularInfiniteProgressBar(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(companion, alignments.getCenter()), null, ColorPalette.contentColor(), true, 0.0F, $composer, 3456, 18);
       // These four closes pair with the four opens above in reverse order; keep them matched.
-      $composer.P();
-      $composer.Q();
-      $composer.P();
-      $composer.P();
-      if (V.o_2.I()) {
-         V.o_2.T();
+      $composer.endReplaceableGroup();
+      $composer.endNode();
+      $composer.endReplaceableGroup();
+      $composer.endReplaceableGroup();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
    }
 
    @Override
    public Object invoke(Object scope, Object composer, Object changed) {
-      this.content((f_2) scope, (V.l_2) composer, ((Number) changed).intValue());
+      this.content((AnimatedVisibilityScope) scope, (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package ui.activespeaker;
 
+import androidx.compose.runtime.ComposerKt;
+
 final class ActiveGridLambda2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final ActiveGridLambda2 INSTANCE = new ActiveGridLambda2();
 
@@ -7,26 +9,26 @@ final class ActiveGridLambda2 extends kotlin.jvm.internal.Lambda implements kotl
       super(2);
    }
 
-   public final void content(V.l_2 $composer, int $changed) {
+   public final void content(androidx.compose.runtime.Composer $composer, int $changed) {
       // Mask 11 reads bits 0, 1 and 3. The lambda skips only when bit 1 alone is set and u()
       // holds; otherwise it just traces.
-      if (($changed & 11) == 2 && $composer.u()) {
-         $composer.B();
+      if (($changed & 11) == 2 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
       } else {
-         if (V.o_2.I()) {
-            V.o_2.U(701104679, $changed, -1, "com.example.rtcp_ui.ui.ComposableSingletons$ActiveGridUIKt.lambda-2.<anonymous> (ActiveGridUI.kt:718)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(701104679, $changed, -1, "com.example.rtcp_ui.ui.ComposableSingletons$ActiveGridUIKt.lambda-2.<anonymous> (ActiveGridUI.kt:718)");
          }
 
-         if (V.o_2.I()) {
-            V.o_2.T();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
    }
 
    @Override
-   public Object k(Object composer, Object changed) {
-      this.content((V.l_2) composer, ((Number) changed).intValue());
+   public Object invoke(Object composer, Object changed) {
+      this.content((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -10,12 +10,12 @@ public final class ActiveGridUiSingletons {
    /**
     * Each key here is the same key its lambda class passes to V.o_2.U.
     */
-   public static Function3 lambda1 = d0.c_2.c(926224686, false, ActiveGridLambda1.INSTANCE);
-   public static kotlin.jvm.functions.Function2 lambda2 = d0.c_2.c(701104679, false, ActiveGridLambda2.INSTANCE);
-   public static kotlin.jvm.functions.Function2 lambda3 = d0.c_2.c(321651536, false, ActiveGridLambda3.INSTANCE);
-   public static kotlin.jvm.functions.Function2 lambda4 = d0.c_2.c(-750499985, false, ActiveGridLambda4.INSTANCE);
-   public static kotlin.jvm.functions.Function2 lambda5 = d0.c_2.c(855250688, false, ActiveGridLambda5.INSTANCE);
-   public static Function3 lambda6 = d0.c_2.c(-1432177518, false, ActiveGridLambda6.INSTANCE);
+   public static Function3 lambda1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(926224686, false, ActiveGridLambda1.INSTANCE);
+   public static kotlin.jvm.functions.Function2 lambda2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(701104679, false, ActiveGridLambda2.INSTANCE);
+   public static kotlin.jvm.functions.Function2 lambda3 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(321651536, false, ActiveGridLambda3.INSTANCE);
+   public static kotlin.jvm.functions.Function2 lambda4 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-750499985, false, ActiveGridLambda4.INSTANCE);
+   public static kotlin.jvm.functions.Function2 lambda5 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(855250688, false, ActiveGridLambda5.INSTANCE);
+   public static Function3 lambda6 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1432177518, false, ActiveGridLambda6.INSTANCE);
 
    public final Function3 getLambda1() {
       return lambda1;

@@ -15,25 +15,25 @@ public final class ActiveSpeakerSingletons {
      * 756206084 here and in AnimatedVisibilityContentLambda. Change both together. Fields typed
      * Function3 wrap three-argument renderers and Function2 fields wrap two-argument ones.
      */
-    public static Function3 lambda1 = d0.c_2.c(756206084, false, AnimatedVisibilityContentLambda.INSTANCE);
-    public static Function2 lambda2 = d0.c_2.c(2122157172, false, EmptyContentLambda2.INSTANCE);
-    public static Function2 lambda3 = d0.c_2.c(489348331, false, EmptyContentLambda3.INSTANCE);
-    public static Function2 lambda4 = d0.c_2.c(-360491988, false, EmptyContentLambda4.INSTANCE);
-    public static Function3 lambda5 = d0.c_2.c(-1610008644, false, FullScreenIconButtonLambda.INSTANCE);
-    public static Function3 lambda6 = d0.c_2.c(326194759, false, ButtonLabelPrimaryLambda.INSTANCE);
-    public static Function3 lambda7 = d0.c_2.c(-1976986209, false, ButtonLabelSecondaryLambda.INSTANCE);
-    public static Function3 lambda8 = d0.c_2.c(-245615595, false, ButtonLabelTertiaryLambda.INSTANCE);
-    public static Function3 lambda9 = d0.c_2.c(1913468499, false, ButtonLabelQuaternaryLambda.INSTANCE);
-    public static Function2 lambda10 = d0.c_2.c(-1131801246, false, TextLabel10Lambda.INSTANCE);
-    public static Function3 lambda11 = d0.c_2.c(-1390432543, false, ButtonLabel11Lambda.INSTANCE);
-    public static Function3 lambda12 = d0.c_2.c(8521059, false, ButtonLabel12Lambda.INSTANCE);
-    public static Function2 lambda13 = d0.c_2.c(585963700, false, TextLabel13Lambda.INSTANCE);
-    public static Function2 lambda14 = d0.c_2.c(-862043147, false, TextLabel14Lambda.INSTANCE);
-    public static Function3 lambda15 = d0.c_2.c(-1769025303, false, ButtonLabel15Lambda.INSTANCE);
-    public static Function2 lambda16 = d0.c_2.c(2025894332, false, TextLabel16Lambda.INSTANCE);
-    public static Function3 lambda17 = d0.c_2.c(995463988, false, ButtonLabel17Lambda.INSTANCE);
-    public static Function2 lambda18 = d0.c_2.c(505029377, false, TextLabel18Lambda.INSTANCE);
-    public static Function2 lambda19 = d0.c_2.c(1843792800, false, TextLabel19Lambda.INSTANCE);
+    public static Function3 lambda1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(756206084, false, AnimatedVisibilityContentLambda.INSTANCE);
+    public static Function2 lambda2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2122157172, false, EmptyContentLambda2.INSTANCE);
+    public static Function2 lambda3 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(489348331, false, EmptyContentLambda3.INSTANCE);
+    public static Function2 lambda4 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-360491988, false, EmptyContentLambda4.INSTANCE);
+    public static Function3 lambda5 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1610008644, false, FullScreenIconButtonLambda.INSTANCE);
+    public static Function3 lambda6 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(326194759, false, ButtonLabelPrimaryLambda.INSTANCE);
+    public static Function3 lambda7 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1976986209, false, ButtonLabelSecondaryLambda.INSTANCE);
+    public static Function3 lambda8 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-245615595, false, ButtonLabelTertiaryLambda.INSTANCE);
+    public static Function3 lambda9 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1913468499, false, ButtonLabelQuaternaryLambda.INSTANCE);
+    public static Function2 lambda10 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1131801246, false, TextLabel10Lambda.INSTANCE);
+    public static Function3 lambda11 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1390432543, false, ButtonLabel11Lambda.INSTANCE);
+    public static Function3 lambda12 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(8521059, false, ButtonLabel12Lambda.INSTANCE);
+    public static Function2 lambda13 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(585963700, false, TextLabel13Lambda.INSTANCE);
+    public static Function2 lambda14 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-862043147, false, TextLabel14Lambda.INSTANCE);
+    public static Function3 lambda15 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1769025303, false, ButtonLabel15Lambda.INSTANCE);
+    public static Function2 lambda16 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2025894332, false, TextLabel16Lambda.INSTANCE);
+    public static Function3 lambda17 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(995463988, false, ButtonLabel17Lambda.INSTANCE);
+    public static Function2 lambda18 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(505029377, false, TextLabel18Lambda.INSTANCE);
+    public static Function2 lambda19 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1843792800, false, TextLabel19Lambda.INSTANCE);
 
     /**
      * The getters read public, non-final static fields, so if a field is reassigned, every later

@@ -1,13 +1,14 @@
 package ui.activespeaker;
 
-import B.S_2;
+import androidx.compose.ui.Modifier;
+import ui.style.ComposeCalls;
+
+import androidx.compose.runtime.ComposerKt;
+
 
 import theme.MeetingTypography;
 
-import L.Z0_2;
-import L.d0_2;
 
-import N.b_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -28,27 +29,27 @@ final class AssignHostLambda1 extends kotlin.jvm.internal.Lambda implements Func
       super(3);
    }
 
-   public final void content(B.O_2 $this$Button, V.l_2 $composer, int $changed) {
+   public final void content(androidx.compose.foundation.layout.RowScope $this$Button, androidx.compose.runtime.Composer $composer, int $changed) {
       Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
       // Mask 81 reads bits 0, 4 and 6. The lambda skips only when bit 4 alone is set and u()
       // holds.
-      if (($changed & 81) == 16 && $composer.u()) {
-         $composer.B();
+      if (($changed & 81) == 16 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
       } else {
-         if (V.o_2.I()) {
-            V.o_2.U(436493050, $changed, -1, "com.example.rtcp_ui.ui.ComposableSingletons$AssignHostAndLeaveScreenKt.lambda-1.<anonymous> (AssignHostAndLeaveScreen.kt:201)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(436493050, $changed, -1, "com.example.rtcp_ui.ui.ComposableSingletons$AssignHostAndLeaveScreenKt.lambda-1.<anonymous> (AssignHostAndLeaveScreen.kt:201)");
          }
 
          // Button label followed by a spacer and the call-end icon
-         String label = F0.g_2.b(StringResIds.leaveLabel, $composer, 0);
-         I0.J_2 textStyle = MeetingTypography.getLabelLarge();
-         Z0_2.b(label, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
-         h0.h_2.a_2 companion = h0.h_2.a_5;
-         S_2.a(androidx.compose.foundation.layout.m_2.w(companion, V0.i_2.g(8)), $composer, 6);
-         h0.h_2 iconModifier = androidx.compose.foundation.layout.m_2.s(companion, V0.i_2.g(28));
-         d0_2.b(b_2.a(M.a_2.a), "call_end_icon", iconModifier, ColorPalette.contentColor(), $composer, 3504, 0);
-         if (V.o_2.I()) {
-            V.o_2.T();
+         String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(StringResIds.leaveLabel, $composer, 0);
+         androidx.compose.ui.text.TextStyle textStyle = MeetingTypography.getLabelLarge();
+         ComposeCalls.Text(label, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
+         androidx.compose.ui.Modifier.Companion companion = Modifier.Companion;
+         androidx.compose.foundation.layout.SpacerKt.Spacer(ComposeCalls.width(companion, ComposeCalls.dp(8)), $composer, 6);
+         androidx.compose.ui.Modifier iconModifier = ComposeCalls.size(companion, ComposeCalls.dp(28));
+         ComposeCalls.Icon(androidx.compose.material.icons.automirrored.filled.LogoutKt.getLogout(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "call_end_icon", iconModifier, ColorPalette.contentColor(), $composer, 3504, 0);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
@@ -56,7 +57,7 @@ final class AssignHostLambda1 extends kotlin.jvm.internal.Lambda implements Func
 
    @Override
    public Object invoke(Object scope, Object composer, Object changed) {
-      this.content((B.O_2) scope, (V.l_2) composer, ((Number) changed).intValue());
+      this.content((androidx.compose.foundation.layout.RowScope) scope, (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,12 +1,14 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package ui.activespeaker
 
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import w3.g_2
+import com.google.accompanist.permissions.PermissionState
 
 class BluetoothConnectSettingsFallback(
-    private val callback: g_2?,
+    private val callback: PermissionState?,
     private val activity: Activity,
     private val onContinue: () -> Unit
 ) : Function0<Unit> {
@@ -17,7 +19,7 @@ class BluetoothConnectSettingsFallback(
         ) {
             // A null callback always falls through to the settings page, whatever the rationale
             // state.
-            callback.b()
+            callback.launchPermissionRequest()
         } else {
             val intent =
                 Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

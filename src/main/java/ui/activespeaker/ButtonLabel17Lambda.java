@@ -1,10 +1,12 @@
 package ui.activespeaker;
 
-import B.O_2;
-import F0.g_2;
-import I0.J_2;
-import L.Z0_2;
-import V.l_2;
+import ui.style.ComposeCalls;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import app.priralor.StringResIds;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,27 +28,27 @@ final class ButtonLabel17Lambda extends Lambda implements Function3 {
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
         // A null or non-Number third argument fails at the cast, before anything is drawn.
-        render((O_2) p1, (l_2) p2, ((Number) p3).intValue());
+        render((RowScope) p1, (Composer) p2, ((Number) p3).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void render(O_2 buttonScope, l_2 composer, int $changed) {
-        J_2 localTextStyle_1;
+    public final void render(RowScope buttonScope, Composer composer, int $changed) {
+        TextStyle localTextStyle_1;
         Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // 81 is binary 1010001, so this equals 16 only with bit 4 set and bits 0 and 6 clear. Only
         // then can u() lead to B().
-        if (($changed & 81) != 16 || !composer.u()) {
-            if (V.o_2.I()) {
-                V.o_2.U(995463988, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-17.<anonymous> (ActiveSpeakerUI.kt:3192)");
+        if (($changed & 81) != 16 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(995463988, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-17.<anonymous> (ActiveSpeakerUI.kt:3192)");
             }
-            String text_2 = g_2.b(StringResIds.stringUpperOOne, composer, 0);
+            String text_2 = StringResources_androidKt.stringResource(StringResIds.stringUpperOOne, composer, 0);
             localTextStyle_1 = MeetingTypography.bodyLarge();
-            Z0_2.b(text_2, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle_1, composer, 384, 1572864, 65530);
-            if (V.o_2.I()) {
-                V.o_2.T();
+            ComposeCalls.Text(text_2, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle_1, composer, 384, 1572864, 65530);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package ui.activespeaker
 
 import android.app.Activity
@@ -15,7 +17,7 @@ class CameraPermissionAction(
     private val cameraPermissionChecking: MutableState<Boolean>,
     private val callAcceptPending: MutableState<Boolean>,
     private val activity: State<Context>,
-    private val mediaPermissions: w3.a_2,
+    private val mediaPermissions: com.google.accompanist.permissions.MultiplePermissionsState,
     private val activePermissionRequest: MutableState<LayoutRes?>,
     private val doAction: () -> Unit,
 ) : () -> Unit {
@@ -24,15 +26,15 @@ class CameraPermissionAction(
         cameraPermissionChecking.value || !callAcceptPending.value -> when {
             // If b() holds entry 1, a rationale opens the CAM prompt, or else the permission is
             // requested. Otherwise doAction runs.
-            mediaPermissions.b().contains(mediaPermissions.c()[1]) -> when {
+            mediaPermissions.revokedPermissions.contains(mediaPermissions.permissions[1]) -> when {
                 (activity.value as Activity).shouldShowRequestPermissionRationale(
-                    (mediaPermissions.c()[1] as w3.g_2).c()
+                    (mediaPermissions.permissions[1] as com.google.accompanist.permissions.PermissionState).permission
                 ) -> {
                     activePermissionRequest.value = LayoutRes.CAM
                 }
 
                 else -> {
-                    IntentLauncher.requestPermission(mediaPermissions.c()[1] as w3.g_2)
+                    IntentLauncher.requestPermission(mediaPermissions.permissions[1] as com.google.accompanist.permissions.PermissionState)
                 }
             }
 

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package ui.activespeaker
 
 /**
@@ -10,7 +12,7 @@ internal class CameraPermissionCheck(
     private val granted: androidx.compose.runtime.MutableState<Boolean>,
     private val requested: androidx.compose.runtime.MutableState<Boolean>,
     private val activityState: androidx.compose.runtime.State<*>,
-    private val permissions: w3.a_2,
+    private val permissions: com.google.accompanist.permissions.MultiplePermissionsState,
     private val request: androidx.compose.runtime.MutableState<ui.activespeaker.LayoutRes?>,
     private val onGranted: () -> Unit,
 ) : () -> Unit {
@@ -28,12 +30,12 @@ internal class CameraPermissionCheck(
                 ).show()
             }
             // Camera permission (index 1) is still in the b() list
-            permissions.b().contains(permissions.c()[1]) -> {
+            permissions.revokedPermissions.contains(permissions.permissions[1]) -> {
                 // The cast throws unless this entry is a w3.g_2.
-                val item = permissions.c()[1] as w3.g_2
+                val item = permissions.permissions[1] as com.google.accompanist.permissions.PermissionState
                 // When a rationale is due, only request is set to CAM; no permission request is
                 // made.
-                if ((activityState.value as android.app.Activity).shouldShowRequestPermissionRationale(item.c())) {
+                if ((activityState.value as android.app.Activity).shouldShowRequestPermissionRationale(item.permission)) {
                     request.value = ui.activespeaker.LayoutRes.CAM
                 } else {
                     requestPermission(item)

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
-import L.q0_2
+import androidx.compose.material.ModalBottomSheetState as q0_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class CollectInnerFlow(private val queue: q0_2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        queue.j()
+        queue.hide()
     }
 }

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
-import L.q0_2
+import androidx.compose.material.ModalBottomSheetState as q0_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,7 +21,7 @@ internal class ConditionalLaunchAction(
     override fun invoke(): Unit {
         if (condition()) {
             scope.launch {
-                pendingQueue.j()
+                pendingQueue.hide()
                 enabledFlag.value = true
             }
         } else {

@@ -1,5 +1,6 @@
 package ui.activespeaker;
 
+import ui.style.ComposeCalls;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.ui.text.TextStyle;
@@ -12,7 +13,7 @@ import app.priralor.StringResIds;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose.runtime.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -43,28 +44,28 @@ public final class ConsentScreenComposables {
             // The body runs unless the masked change bits equal 2 and u() returns true, in which
             // case only B() is called. Worked: 11 is binary 1011, so bits 0, 1 and 3 are tested,
             // and 2 means bit 1 alone is set.
-            if ((($changed & 11) != 2) || !$composer.u()) {
-                if (ComposerKt.I()) {
+            if ((($changed & 11) != 2) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
                     // This key must match the one given to ComposableLambdaKt.c for lambda_1. The
                     // U call and the T call below stay paired under the same I() check.
-                    ComposerKt.U(-692942366, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ConsentScreenKt.lambda-1.<anonymous> (ConsentScreen.kt:408)");
+                    ComposerKt.traceEventStart(-692942366, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ConsentScreenKt.lambda-1.<anonymous> (ConsentScreen.kt:408)");
                 }
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
 
 
         @Override
-        public Object k(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             // The second argument arrives boxed and must be a Number, or the cast throws. The
             // result is always Unit.a.
             content((Composer) o, ((Number) o2).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -78,29 +79,29 @@ public final class ConsentScreenComposables {
         public final void content(Composer composer, int i) {
             Composer $composer = composer;
             int $changed = i;
-            if ((($changed & 11) != 2) || !$composer.u()) {
-                if (ComposerKt.I()) {
-                    ComposerKt.U(-114147040, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ConsentScreenKt.lambda-2.<anonymous> (ConsentScreen.kt:895)");
+            if ((($changed & 11) != 2) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-114147040, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ConsentScreenKt.lambda-2.<anonymous> (ConsentScreen.kt:895)");
                 }
                 // Lambda$2 and Lambda$3 render the same string with the same style and colour, so
                 // a change to one does not reach the other.
-                String text = StringResources_androidKt.b(StringResIds.consentScreenText, $composer, 0);
+                String text = StringResources_androidKt.stringResource(StringResIds.consentScreenText, $composer, 0);
                 TextStyle textStyle = AppTypography.getConsentTextStyle();
-                TextKt.b(text, null, AppColors.getSecondaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                ComposeCalls.Text(text, null, AppColors.getSecondaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
 
 
         @Override
-        public Object k(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             content((Composer) o, ((Number) o2).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -114,27 +115,27 @@ public final class ConsentScreenComposables {
         public final void content(Composer composer, int i) {
             Composer $composer = composer;
             int $changed = i;
-            if ((($changed & 11) != 2) || !$composer.u()) {
-                if (ComposerKt.I()) {
-                    ComposerKt.U(404688339, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ConsentScreenKt.lambda-3.<anonymous> (ConsentScreen.kt:1398)");
+            if ((($changed & 11) != 2) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(404688339, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ConsentScreenKt.lambda-3.<anonymous> (ConsentScreen.kt:1398)");
                 }
-                String text = StringResources_androidKt.b(StringResIds.consentScreenText, $composer, 0);
+                String text = StringResources_androidKt.stringResource(StringResIds.consentScreenText, $composer, 0);
                 TextStyle textStyle = AppTypography.getConsentTextStyle();
-                TextKt.b(text, null, AppColors.getSecondaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                ComposeCalls.Text(text, null, AppColors.getSecondaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
 
 
         @Override
-        public Object k(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             content((Composer) o, ((Number) o2).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -148,24 +149,24 @@ public final class ConsentScreenComposables {
         public final void content(Composer composer, int i) {
             Composer $composer = composer;
             int $changed = i;
-            if ((($changed & 11) != 2) || !$composer.u()) {
-                if (ComposerKt.I()) {
-                    ComposerKt.U(169259568, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ConsentScreenKt.lambda-4.<anonymous> (ConsentScreen.kt:1566)");
+            if ((($changed & 11) != 2) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(169259568, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ConsentScreenKt.lambda-4.<anonymous> (ConsentScreen.kt:1566)");
                 }
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
 
 
         @Override
-        public Object k(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             content((Composer) o, ((Number) o2).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -176,16 +177,16 @@ public final class ConsentScreenComposables {
      * Each key here is repeated in the matching body's U call, so keep the two in step when
      * editing either.
      */
-    public static Function2 lambda_1 = ComposableLambdaKt.c(-692942366, false, ConsentScreenComposables.Lambda$1.INSTANCE);
+    public static Function2 lambda_1 = ComposableLambdaKt.composableLambdaInstance(-692942366, false, ConsentScreenComposables.Lambda$1.INSTANCE);
 
 
-    public static Function2 lambda_2 = ComposableLambdaKt.c(-114147040, false, ConsentScreenComposables.Lambda$2.INSTANCE);
+    public static Function2 lambda_2 = ComposableLambdaKt.composableLambdaInstance(-114147040, false, ConsentScreenComposables.Lambda$2.INSTANCE);
 
 
-    public static Function2 lambda_3 = ComposableLambdaKt.c(404688339, false, ConsentScreenComposables.Lambda$3.INSTANCE);
+    public static Function2 lambda_3 = ComposableLambdaKt.composableLambdaInstance(404688339, false, ConsentScreenComposables.Lambda$3.INSTANCE);
 
 
-    public static Function2 lambda_4 = ComposableLambdaKt.c(169259568, false, ConsentScreenComposables.Lambda$4.INSTANCE);
+    public static Function2 lambda_4 = ComposableLambdaKt.composableLambdaInstance(169259568, false, ConsentScreenComposables.Lambda$4.INSTANCE);
 
 
     /**

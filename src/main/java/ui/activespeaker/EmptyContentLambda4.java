@@ -1,6 +1,8 @@
 package ui.activespeaker;
 
-import V.l_2;
+import androidx.compose.runtime.ComposerKt;
+
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,22 +18,22 @@ final class EmptyContentLambda4 extends Lambda implements Function2 {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        render((l_2) p1, ((Number) p2).intValue());
+    public Object invoke(Object p1, Object p2) {
+        render((Composer) p1, ((Number) p2).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void render(l_2 composer, int $changed) {
+    public final void render(Composer composer, int $changed) {
         // The trace calls U() and T() sit under the same I() check, so they stay paired.
-        if (($changed & 11) != 2 || !composer.u()) {
-            if (V.o_2.I()) {
-                V.o_2.U(-360491988, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-4.<anonymous> (ActiveSpeakerUI.kt:938)");
+        if (($changed & 11) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-360491988, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-4.<anonymous> (ActiveSpeakerUI.kt:938)");
             }
-            if (V.o_2.I()) {
-                V.o_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
     }
 }

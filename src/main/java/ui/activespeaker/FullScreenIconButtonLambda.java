@@ -1,9 +1,12 @@
 package ui.activespeaker;
 
-import B.O_2;
-import L.d0_2;
-import M.d_2;
-import V.l_2;
+import androidx.compose.ui.Modifier;
+import ui.style.ComposeCalls;
+
+import androidx.compose.runtime.ComposerKt;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,25 +26,25 @@ final class FullScreenIconButtonLambda extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        render((O_2) p1, (l_2) p2, ((Number) p3).intValue());
+        render((RowScope) p1, (Composer) p2, ((Number) p3).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void render(O_2 buttonScope, l_2 composer, int $changed) {
+    public final void render(RowScope buttonScope, Composer composer, int $changed) {
         Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // 81 is binary 1010001, so this equals 16 only with bit 4 set and bits 0 and 6 clear. Only
         // then can u() route to B() instead of drawing.
-        if (($changed & 81) != 16 || !composer.u()) {
-            if (V.o_2.I()) {
-                V.o_2.U(-1610008644, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-5.<anonymous> (ActiveSpeakerUI.kt:2472)");
+        if (($changed & 81) != 16 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1610008644, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-5.<anonymous> (ActiveSpeakerUI.kt:2472)");
             }
-            h0.h_2 modifier_2 = androidx.compose.foundation.layout.m_2.s(h0.h_2.a_5, V0.i_2.g(16));
-            d0_2.b(Q.l_2.a(d_2.a), "Full screen icon", modifier_2, ColorPalette.contentColor(), composer, 3504, 0);
-            if (V.o_2.I()) {
-                V.o_2.T();
+            androidx.compose.ui.Modifier modifier_2 = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(16));
+            ComposeCalls.Icon(androidx.compose.material.icons.filled.FullscreenKt.getFullscreen(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Full screen icon", modifier_2, ColorPalette.contentColor(), composer, 3504, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
     }
 }

@@ -1,5 +1,6 @@
 package ui.activespeaker;
 
+import ui.style.ComposeCalls;
 import androidx.compose.foundation.layout.RowScope;
 
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -20,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function3;
 
-import app.compose.runtime.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,19 +55,19 @@ public final class HostWaitingRoomComposables {
             // The masks differ from the two-argument bodies because the row receiver takes the
             // first change slot. Worked: 81 is binary 1010001, which tests bits 0, 4 and 6. The
             // body is bypassed only when bit 4 alone is set and u() returns true.
-            if ((($changed & 81) != 16) || !$composer.u()) {
-                if (ComposerKt.I()) {
+            if ((($changed & 81) != 16) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
                     // This key must equal the one passed to ComposableLambdaKt.c for lambda_1.
-                    ComposerKt.U(-324191307, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$HostWaitingRoomUIKt.lambda-1.<anonymous> (HostWaitingRoomUI.kt:341)");
+                    ComposerKt.traceEventStart(-324191307, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$HostWaitingRoomUIKt.lambda-1.<anonymous> (HostWaitingRoomUI.kt:341)");
                 }
-                String text = StringResources_androidKt.b(StringResIds.hostWaitingRoomButton, $composer, 0);
+                String text = StringResources_androidKt.stringResource(StringResIds.hostWaitingRoomButton, $composer, 0);
                 TextStyle textStyle = AppTypography.getButtonTextStyle();
-                TextKt.b(text, null, AppColors.getPrimaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                ComposeCalls.Text(text, null, AppColors.getPrimaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
@@ -77,7 +78,7 @@ public final class HostWaitingRoomComposables {
             // Arguments arrive boxed in the order receiver, composer, change bits. The third must
             // be a Number.
             content((RowScope) o, (Composer) o2, ((Number) o3).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -91,27 +92,27 @@ public final class HostWaitingRoomComposables {
         public final void content(Composer composer, int i) {
             Composer $composer = composer;
             int $changed = i;
-            if ((($changed & 11) != 2) || !$composer.u()) {
-                if (ComposerKt.I()) {
-                    ComposerKt.U(-1955687676, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$HostWaitingRoomUIKt.lambda-2.<anonymous> (HostWaitingRoomUI.kt:311)");
+            if ((($changed & 11) != 2) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1955687676, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$HostWaitingRoomUIKt.lambda-2.<anonymous> (HostWaitingRoomUI.kt:311)");
                 }
-                String title = StringResources_androidKt.b(StringResIds.hostWaitingRoomTitle, $composer, 0);
+                String title = StringResources_androidKt.stringResource(StringResIds.hostWaitingRoomTitle, $composer, 0);
                 TextStyle textStyle = AppTypography.getTitleTextStyle();
-                TextKt.b(title, null, AppColors.getPrimaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                ComposeCalls.Text(title, null, AppColors.getPrimaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
 
 
         @Override
-        public Object k(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             content((Composer) o, ((Number) o2).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -125,14 +126,14 @@ public final class HostWaitingRoomComposables {
         public final void content(Composer composer, int i) {
             Composer $composer = composer;
             int $changed = i;
-            if ((($changed & 11) != 2) || !$composer.u()) {
-                if (ComposerKt.I()) {
-                    ComposerKt.U(397101155, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$HostWaitingRoomUIKt.lambda-3.<anonymous> (HostWaitingRoomUI.kt:313)");
+            if ((($changed & 11) != 2) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(397101155, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$HostWaitingRoomUIKt.lambda-3.<anonymous> (HostWaitingRoomUI.kt:313)");
                 }
                 int messageRes = StringResIds.hostWaitingRoomMessage;
                 // The role is fixed to PARTICIPANT here rather than taken from the current user.
                 AdminRole role = AdminRole.PARTICIPANT;
-                UserRoles.RoleDetails details = role.getDetails();
+                UserRoles.UserRoleDetails details = role.getDetails();
                 // Fall back to the role's code when it has no collective name
                 String roleName;
                 // Either a null details object or a null collective name leads to the code
@@ -141,23 +142,23 @@ public final class HostWaitingRoomComposables {
                     roleName = role.getCode();
                 }
                 // The role name is the only format argument supplied for the message resource.
-                String message = StringResources_androidKt.c(messageRes, new Object[]{I0.D_2.a(roleName, P0.h_2.b.a())}, $composer, 64);
+                String message = StringResources_androidKt.stringResource(messageRes, new Object[]{androidx.compose.ui.text.StringKt.capitalize(roleName, androidx.compose.ui.text.intl.LocaleList.Companion.getCurrent())}, $composer, 64);
                 TextStyle textStyle = AppTypography.getMessageTextStyle();
-                TextKt.b(message, null, AppColors.getSecondaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                ComposeCalls.Text(message, null, AppColors.getSecondaryContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 384, 1572864, 65530);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
 
 
         @Override
-        public Object k(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             content((Composer) o, ((Number) o2).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -168,13 +169,13 @@ public final class HostWaitingRoomComposables {
      * Each key here matches the one passed to U in the corresponding body. Changing only one side
      * breaks that pairing.
      */
-    public static Function3 lambda_1 = ComposableLambdaKt.c(-324191307, false, HostWaitingRoomComposables.Lambda$1.INSTANCE);
+    public static Function3 lambda_1 = ComposableLambdaKt.composableLambdaInstance(-324191307, false, HostWaitingRoomComposables.Lambda$1.INSTANCE);
 
 
-    public static Function2 lambda_2 = ComposableLambdaKt.c(-1955687676, false, HostWaitingRoomComposables.Lambda$2.INSTANCE);
+    public static Function2 lambda_2 = ComposableLambdaKt.composableLambdaInstance(-1955687676, false, HostWaitingRoomComposables.Lambda$2.INSTANCE);
 
 
-    public static Function2 lambda_3 = ComposableLambdaKt.c(397101155, false, HostWaitingRoomComposables.Lambda$3.INSTANCE);
+    public static Function2 lambda_3 = ComposableLambdaKt.composableLambdaInstance(397101155, false, HostWaitingRoomComposables.Lambda$3.INSTANCE);
 
 
     public final Function3 getLambda$1() {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
 import kotlinx.coroutines.launch
@@ -7,10 +9,10 @@ import kotlinx.coroutines.launch
  */
 internal class LaunchPermissionAction(
     private val scope: kotlinx.coroutines.CoroutineScope,
-    private val queue: L.q0_2,
+    private val queue: androidx.compose.material.ModalBottomSheetState,
 ) : () -> Unit {
     override fun invoke() {
-        // Returns at once; queue.o() runs in a new coroutine in scope.
+        // Returns at once; queue.show() runs in a new coroutine in scope.
         scope.launch(block = LaunchPermissionJob(queue))
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
 import kotlinx.coroutines.CoroutineScope
@@ -5,12 +7,12 @@ import kotlinx.coroutines.launch
 
 class LaunchRequestAction(
     private val scope: CoroutineScope,
-    private val waitingQueue: L.q0_2
+    private val waitingQueue: androidx.compose.material.ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
         // Returns at once, and o() runs in a new coroutine.
         scope.launch {
-            waitingQueue.o()
+            waitingQueue.show()
         }
     }
 }

@@ -1,8 +1,8 @@
 package ui.activespeaker
 
 import androidx.compose.foundation.layout.RowScope as ButtonScope
-import androidx.compose.ui.res.StringResources_androidKt as StringResources
-import L.Text
+import androidx.compose.ui.res.stringResource as StringResources
+import androidx.compose.material.Text
 import androidx.compose.runtime.MutableState as MutableBooleanState
 import app.priralor.StringResIds
 import theme.ColorPalette
@@ -16,9 +16,9 @@ private fun ButtonScope.LeaveConfirmationText(
 ) {
     Text(
         text = StringResources(
-            stringId = if (stateFlag.value && !alone) StringResIds.stringUpperP else StringResIds.stringUpperQ
+            id = if (stateFlag.value && !alone) StringResIds.stringUpperP else StringResIds.stringUpperQ
         ),
-        color = ColorPalette.leaveButtonTextColor(),
-        style = MeetingTypography.bodyLarge,
+        color = androidx.compose.ui.graphics.Color(ColorPalette.leaveButtonTextColor().toULong()),
+        style = MeetingTypography.bodyLarge(),
     )
 }

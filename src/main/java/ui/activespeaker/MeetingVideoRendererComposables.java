@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose.runtime.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -30,31 +30,31 @@ public final class MeetingVideoRendererComposables {
             int $changed = i;
             // Same skip rule as the other two-argument bodies: with mask 11, a value of 2 plus u()
             // returning true leads only to B().
-            if ((($changed & 11) != 2) || !$composer.u()) {
-                if (ComposerKt.I()) {
-                    ComposerKt.U(-813375603, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$MeetingVideoRendererKt.lambda-1.<anonymous> (MeetingVideoRenderer.kt:121)");
+            if ((($changed & 11) != 2) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-813375603, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$MeetingVideoRendererKt.lambda-1.<anonymous> (MeetingVideoRenderer.kt:121)");
                 }
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
 
 
         @Override
-        public Object k(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             content((Composer) o, ((Number) o2).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
     public static final MeetingVideoRendererComposables INSTANCE = new MeetingVideoRendererComposables();
 
 
-    public static Function2 lambda_1 = ComposableLambdaKt.c(-813375603, false, MeetingVideoRendererComposables.Lambda$1.INSTANCE);
+    public static Function2 lambda_1 = ComposableLambdaKt.composableLambdaInstance(-813375603, false, MeetingVideoRendererComposables.Lambda$1.INSTANCE);
 
 
     public final Function2 getLambda$1() {

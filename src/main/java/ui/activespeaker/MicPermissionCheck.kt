@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package ui.activespeaker
 
 /**
@@ -10,7 +12,7 @@ internal class MicPermissionCheck(
     private val granted: androidx.compose.runtime.MutableState<Boolean>,
     private val requested: androidx.compose.runtime.MutableState<Boolean>,
     private val activityState: androidx.compose.runtime.State<*>,
-    private val permissions: w3.a_2,
+    private val permissions: com.google.accompanist.permissions.MultiplePermissionsState,
     private val request: androidx.compose.runtime.MutableState<ui.activespeaker.LayoutRes?>,
     private val onGranted: () -> Unit,
 ) : () -> Unit {
@@ -28,12 +30,12 @@ internal class MicPermissionCheck(
                 ).show()
             }
             // Microphone permission (index 0) is still in the b() list
-            permissions.b().contains(permissions.c()[0]) -> {
+            permissions.revokedPermissions.contains(permissions.permissions[0]) -> {
                 // The cast throws unless this entry is a w3.g_2.
-                val item = permissions.c()[0] as w3.g_2
+                val item = permissions.permissions[0] as com.google.accompanist.permissions.PermissionState
                 // When a rationale is due, only request is set to MIC; no permission request is
                 // made.
-                if ((activityState.value as android.app.Activity).shouldShowRequestPermissionRationale(item.c())) {
+                if ((activityState.value as android.app.Activity).shouldShowRequestPermissionRationale(item.permission)) {
                     request.value = ui.activespeaker.LayoutRes.MIC
                 } else {
                     requestPermission(item)

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose.runtime.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -30,24 +30,24 @@ public final class ParticipantsListComposables {
             int $changed = i;
             // The body is bypassed only when bits 0, 1 and 3 of the change value read exactly 2
             // and u() returns true. Otherwise the paired U/T calls run.
-            if ((($changed & 11) != 2) || !$composer.u()) {
-                if (ComposerKt.I()) {
-                    ComposerKt.U(-727757082, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ParticipantsListUIKt.lambda-1.<anonymous> (ParticipantsListUI.kt:250)");
+            if ((($changed & 11) != 2) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-727757082, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ParticipantsListUIKt.lambda-1.<anonymous> (ParticipantsListUI.kt:250)");
                 }
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
 
 
         @Override
-        public Object k(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             content((Composer) o, ((Number) o2).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -61,24 +61,24 @@ public final class ParticipantsListComposables {
         public final void content(Composer composer, int i) {
             Composer $composer = composer;
             int $changed = i;
-            if ((($changed & 11) != 2) || !$composer.u()) {
-                if (ComposerKt.I()) {
-                    ComposerKt.U(-1084836515, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ParticipantsListUIKt.lambda-2.<anonymous> (ParticipantsListUI.kt:279)");
+            if ((($changed & 11) != 2) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1084836515, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ParticipantsListUIKt.lambda-2.<anonymous> (ParticipantsListUI.kt:279)");
                 }
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
 
 
         @Override
-        public Object k(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             content((Composer) o, ((Number) o2).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -92,24 +92,24 @@ public final class ParticipantsListComposables {
         public final void content(Composer composer, int i) {
             Composer $composer = composer;
             int $changed = i;
-            if ((($changed & 11) != 2) || !$composer.u()) {
-                if (ComposerKt.I()) {
-                    ComposerKt.U(769509022, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ParticipantsListUIKt.lambda-3.<anonymous> (ParticipantsListUI.kt:297)");
+            if ((($changed & 11) != 2) || !$composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(769509022, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ParticipantsListUIKt.lambda-3.<anonymous> (ParticipantsListUI.kt:297)");
                 }
-                if (ComposerKt.I()) {
-                    ComposerKt.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.B();
+                $composer.skipToGroupEnd();
             }
 
         }
 
 
         @Override
-        public Object k(Object o, Object o2) {
+        public Object invoke(Object o, Object o2) {
             content((Composer) o, ((Number) o2).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -120,13 +120,13 @@ public final class ParticipantsListComposables {
      * Keys must stay unique among these bodies and equal to the ones in their U calls. For
      * example, -727757082 appears in both places for lambda_1.
      */
-    public static Function2 lambda_1 = ComposableLambdaKt.c(-727757082, false, ParticipantsListComposables.Lambda$1.INSTANCE);
+    public static Function2 lambda_1 = ComposableLambdaKt.composableLambdaInstance(-727757082, false, ParticipantsListComposables.Lambda$1.INSTANCE);
 
 
-    public static Function2 lambda_2 = ComposableLambdaKt.c(-1084836515, false, ParticipantsListComposables.Lambda$2.INSTANCE);
+    public static Function2 lambda_2 = ComposableLambdaKt.composableLambdaInstance(-1084836515, false, ParticipantsListComposables.Lambda$2.INSTANCE);
 
 
-    public static Function2 lambda_3 = ComposableLambdaKt.c(769509022, false, ParticipantsListComposables.Lambda$3.INSTANCE);
+    public static Function2 lambda_3 = ComposableLambdaKt.composableLambdaInstance(769509022, false, ParticipantsListComposables.Lambda$3.INSTANCE);
 
 
     public final Function2 getLambda$1() {

@@ -17,8 +17,8 @@ class PermissionDialogButtonText(
     fun ButtonContent(scope: RowScope) {
         Text(
             text = label,
-            color = ColorPalette.buttonTextColor(),
-            style = MeetingTypography.bodyLarge
+            color = androidx.compose.ui.graphics.Color(ColorPalette.buttonTextColor().toULong()),
+            style = MeetingTypography.bodyLarge()
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package ui.activespeaker
 
 import android.Manifest
@@ -5,10 +7,10 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
-import w3.g_2
+import com.google.accompanist.permissions.PermissionState
 
 class PhoneStateSettingsFallback(
-    private val callback: g_2?,
+    private val callback: PermissionState?,
     private val activity: Activity,
     private val onContinue: () -> Unit
 ) : Function0<Unit> {
@@ -19,7 +21,7 @@ class PhoneStateSettingsFallback(
         ) {
             // A null callback always falls through to the settings page, whatever the rationale
             // state.
-            callback.b()
+            callback.launchPermissionRequest()
         } else {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             val uri = android.net.Uri.fromParts("package", activity.packageName, null)

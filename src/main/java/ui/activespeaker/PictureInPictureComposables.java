@@ -1,5 +1,7 @@
 package ui.activespeaker;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.ui.layout.LayoutKt;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -18,7 +20,6 @@ import androidx.compose.runtime.SkippableUpdater;
 
 import androidx.compose.runtime.Updater;
 
-import V0.Dp;
 
 import androidx.compose.foundation.BackgroundKt;
 
@@ -34,7 +35,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function3;
 
-import app.compose.runtime.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,57 +74,57 @@ public final class PictureInPictureComposables {
             // Unlike the other bodies, there is no test on the change bits here, so the content is
             // emitted on every call.
             int $changed = i;
-            if (ComposerKt.I()) {
-                ComposerKt.U(217414575, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$PictureInPictureUIKt.lambda-1.<anonymous> (PictureInPictureUI.kt:317)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(217414575, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$PictureInPictureUIKt.lambda-1.<anonymous> (PictureInPictureUI.kt:317)");
             }
 
             // Full-size translucent box with a loading indicator in its center
-            Modifier barBackground = BackgroundKt.d(SizeKt.f(Modifier.a_5, 0.0F, 1, null), Color.p(AppColors.getOverlayColor(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
-            Alignment center = Alignment.a.d();
+            Modifier barBackground = ComposeCalls.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ComposeCalls.colorCopyAlpha(AppColors.getOverlayColor(), 0.7F));
+            Alignment center = Alignment.Companion.getCenter();
             // The openings f, f, t, f are closed after the indicator by P, Q, P, P in reverse
             // order. Adding or moving content must keep the two sequences in step.
-            $composer.f(733328855);
-            MeasurePolicy rememberBoxMeasurePolicy = BoxKt.g(center, false, $composer, 6);
-            $composer.f(-1323940314);
-            int compositeKeyHash = ComposablesKt.a($composer, 0);
-            CompositionLocalMap localMap = $composer.F();
-            ComposeUiNode.Companion companion = ComposeUiNode.a_5;
-            Function0 factory$iv = companion.a();
-            Function3 materializerOf = LayoutKt.a(barBackground);
-            // When v() is not an Applier, ComposablesKt.c() runs before any node is built.
-            if (!($composer.v() instanceof Applier)) {
-                ComposablesKt.c();
+            $composer.startReplaceableGroup(733328855);
+            MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(center, false, $composer, 6);
+            $composer.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 factory$iv = companion.getConstructor();
+            Function3 materializerOf = LayoutKt.materializerOf(barBackground);
+            // When v() is not an Applier, ComposablesKt.invalidApplier() runs before any node is built.
+            if (!($composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
 
-            $composer.t();
+            $composer.startReusableNode();
             // o() selects between creating the node from the factory and calling I() instead.
-            if ($composer.o()) {
-                $composer.g(factory$iv);
+            if ($composer.getInserting()) {
+                $composer.createNode(factory$iv);
             } else {
-                $composer.I();
+                $composer.useNode();
             }
 
-            Composer $this$update$iv$iv = Updater.a($composer);
-            Updater.b($this$update$iv$iv, rememberBoxMeasurePolicy, companion.c());
-            Updater.b($this$update$iv$iv, localMap, companion.e());
-            Function2 setCompositeKeyHash = companion.b();
+            Composer $this$update$iv$iv = $composer;
+            ComposeCalls.updaterSet($this$update$iv$iv, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet($this$update$iv$iv, localMap, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             // The key hash is written only when o() is true or the stored value from h() differs,
             // so an unchanged hash causes no write.
-            if ($this$update$iv$iv.o() || !Intrinsics.areEqual($this$update$iv$iv.h(), compositeKeyHash)) {
-                $this$update$iv$iv.K(compositeKeyHash);
-                $this$update$iv$iv.G(compositeKeyHash, setCompositeKeyHash);
+            if ($this$update$iv$iv.getInserting() || !Intrinsics.areEqual($this$update$iv$iv.rememberedValue(), compositeKeyHash)) {
+                $this$update$iv$iv.updateRememberedValue(compositeKeyHash);
+                $this$update$iv$iv.apply(compositeKeyHash, setCompositeKeyHash);
             }
 
-            materializerOf.invoke(SkippableUpdater.a(SkippableUpdater.b($composer)), $composer, 0);
-            $composer.f(2058660585);
+            materializerOf.invoke(ComposeCalls.skippableUpdater($composer), $composer, 0);
+            $composer.startReplaceableGroup(2058660585);
             // The indicator is fixed at 24 dp and centered inside the box.
-            LoadingIndicatorKt.LoadingIndicator(BoxScopeInstance.a.b(SizeKt.s(Modifier.a_5, Dp.g(24)), Alignment.a.d()), null, AppColors.getPrimaryContentColor(), true, 0.0F, $composer, 3456, 18);
-            $composer.P();
-            $composer.Q();
-            $composer.P();
-            $composer.P();
-            if (ComposerKt.I()) {
-                ComposerKt.T();
+            CircularInfiniteProgressBarKt.circularInfiniteProgressBar(BoxScopeInstance.INSTANCE.align(ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24)), Alignment.Companion.getCenter()), null, AppColors.getPrimaryContentColor(), true, 0.0F, $composer, 3456, 18);
+            $composer.endReplaceableGroup();
+            $composer.endNode();
+            $composer.endReplaceableGroup();
+            $composer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
 
         }
@@ -132,14 +133,14 @@ public final class PictureInPictureComposables {
         @Override
         public Object invoke(Object o, Object o2, Object o3) {
             content((AnimatedVisibilityScope) o, (Composer) o2, ((Number) o3).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
     public static final PictureInPictureComposables INSTANCE = new PictureInPictureComposables();
 
 
-    public static Function3 lambda_1 = ComposableLambdaKt.c(217414575, false, PictureInPictureComposables.Lambda$1.INSTANCE);
+    public static Function3 lambda_1 = ComposableLambdaKt.composableLambdaInstance(217414575, false, PictureInPictureComposables.Lambda$1.INSTANCE);
 
 
     public final Function3 getLambda$1() {

@@ -1,8 +1,8 @@
 package ui.activespeaker
 
 import androidx.compose.foundation.layout.RowScope as ButtonScope
-import androidx.compose.ui.res.StringResources_androidKt as StringResources
-import L.Text
+import androidx.compose.ui.res.stringResource as StringResources
+import androidx.compose.material.Text
 import androidx.compose.runtime.MutableState as MutableBooleanState
 import app.priralor.StringResIds
 import theme.ColorPalette
@@ -19,12 +19,12 @@ private fun (ButtonScope).RecordingConfirmationText(
 ) {
     Text(
         text = StringResources(
-            stringId = when (recording.value) {
+            id = when (recording.value) {
                 true -> StringResIds.stringUpperP
                 false -> StringResIds.stringUpperQ
             }
         ),
-        color = ColorPalette.primaryButtonTextColor(),
-        style = MeetingTypography.bodyLarge,
+        color = androidx.compose.ui.graphics.Color(ColorPalette.primaryButtonTextColor().toULong()),
+        style = MeetingTypography.bodyLarge(),
     )
 }

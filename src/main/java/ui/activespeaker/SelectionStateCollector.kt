@@ -1,13 +1,13 @@
 package ui.activespeaker
 
-import androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures
+import androidx.compose.foundation.gestures.detectTapGestures
 
 /**
  * Each detected tap invokes block; tap location has no effect.
  */
 private fun selectionStateCollector(
     block: () -> Unit
-): suspend (x0.FlowScope) -> Unit =
+): suspend (androidx.compose.ui.input.pointer.PointerInputScope) -> Unit =
     invokeFlow@{ flowScope ->
         flowScope.detectTapGestures(
             onTap = block.onSelection(),

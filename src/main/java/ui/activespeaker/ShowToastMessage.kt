@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.priralor.StringResIds
 import kotlinx.coroutines.CoroutineScope
 import rtcp.meetings.model.ApiResult
-import V.v1_2
+import androidx.compose.runtime.State as v1_2
 
 internal class ShowToastMessage(
     private val contextState: v1_2<*>,
@@ -18,8 +18,8 @@ internal class ShowToastMessage(
     override suspend fun invoke(scope: CoroutineScope) {
         // Falls back to the default text when the error carries no message.
         Toast.makeText(
-            contextState.getValue_2() as Context,
-            error.message ?: (contextState.getValue_2() as Context).getText(StringResIds.defaultErrorMessage),
+            contextState.value as Context,
+            error.message ?: (contextState.value as Context).getText(StringResIds.defaultErrorMessage),
             0
         ).show()
     }

@@ -1,13 +1,13 @@
 package ui.activespeaker
 
-import androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures
+import androidx.compose.foundation.gestures.detectTapGestures
 
 /**
  * Suspends in detectTapGestures; every tap runs block, wherever it lands.
  */
 private fun speakerStateCollector(
     block: () -> Unit
-): suspend (x0.FlowScope) -> Unit =
+): suspend (androidx.compose.ui.input.pointer.PointerInputScope) -> Unit =
     invokeFlow@{ flowScope ->
         flowScope.detectTapGestures(
             onTap = block.onStateChange(),

@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
-suspend fun StopJobSuspend(queue: L.q0_2) {
+suspend fun StopJobSuspend(queue: androidx.compose.material.ModalBottomSheetState) {
             // Unconditional like StartJobSuspend, with none of ReadyWaitSuspend's open-panel
             // check.
-            queue.j()
+            queue.hide()
         }

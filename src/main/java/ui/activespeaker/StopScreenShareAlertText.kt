@@ -1,7 +1,7 @@
 package ui.activespeaker
 
 import androidx.compose.foundation.layout.RowScope as ButtonScope
-import L.Text
+import androidx.compose.material.Text
 import theme.ColorPalette
 import theme.MeetingTypography
 import androidx.compose.runtime.Composable
@@ -15,7 +15,7 @@ private fun ButtonScope.StopScreenShareAlertText(
 ) {
     Text(
         text = text,
-        color = ColorPalette.primaryButtonTextColor(),
-        style = MeetingTypography.bodyLarge,
+        color = androidx.compose.ui.graphics.Color(ColorPalette.primaryButtonTextColor().toULong()),
+        style = MeetingTypography.bodyLarge(),
     )
 }

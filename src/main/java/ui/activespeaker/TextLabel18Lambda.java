@@ -1,9 +1,11 @@
 package ui.activespeaker;
 
-import F0.g_2;
-import I0.J_2;
-import L.Z0_2;
-import V.l_2;
+import ui.style.ComposeCalls;
+
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import app.priralor.StringResIds;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -22,27 +24,27 @@ final class TextLabel18Lambda extends Lambda implements Function2 {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        render((l_2) p1, ((Number) p2).intValue());
+    public Object invoke(Object p1, Object p2) {
+        render((Composer) p1, ((Number) p2).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void render(l_2 composer, int $changed) {
-        J_2 localTextStyle_1;
+    public final void render(Composer composer, int $changed) {
+        TextStyle localTextStyle_1;
         // 11 is binary 1011, so this equals 2 only with bit 1 set and bits 0 and 3 clear. Only
         // then can u() route to B() instead of drawing.
-        if (($changed & 11) != 2 || !composer.u()) {
-            if (V.o_2.I()) {
-                V.o_2.U(505029377, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-18.<anonymous> (ActiveSpeakerUI.kt:3170)");
+        if (($changed & 11) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(505029377, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-18.<anonymous> (ActiveSpeakerUI.kt:3170)");
             }
-            String text_2 = g_2.b(StringResIds.stringUpperQOne, composer, 0);
+            String text_2 = StringResources_androidKt.stringResource(StringResIds.stringUpperQOne, composer, 0);
             localTextStyle_1 = MeetingTypography.headlineSmall();
-            Z0_2.b(text_2, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle_1, composer, 384, 1572864, 65530);
-            if (V.o_2.I()) {
-                V.o_2.T();
+            ComposeCalls.Text(text_2, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle_1, composer, 384, 1572864, 65530);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
     }
 }

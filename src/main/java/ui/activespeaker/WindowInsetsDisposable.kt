@@ -12,6 +12,6 @@ private fun WindowInsetsControllerCompat.showInsetsDisposable(): Any =
         private val windowInsetsController = this@showInsetsDisposable
 
         override fun dispose() {
-            windowInsetsController.f(WindowInsetsCompat.Type.h())
+            windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
         }
     }

@@ -1,12 +1,12 @@
 package ui.style;
 
-import V0.i_2;
+import androidx.compose.ui.unit.Dp;
 
 public abstract class DimensPresets {
     /**
      * Every field is given explicitly, including appLogoSize 0 and a non-null startedImageSize.
      */
-    private static final DimensSet customDimens = new DimensSet(i_2.g(37), i_2.g(37), i_2.g(0), i_2.g(24), i_2.g(24), i_2.g(32), i_2.g(24), i_2.g(16), i_2.g(76), i_2.g(0), i_2.d(i_2.g(375)), null);
+    private static final DimensSet customDimens = new DimensSet(ComposeCalls.dp(37), ComposeCalls.dp(37), ComposeCalls.dp(0), ComposeCalls.dp(24), ComposeCalls.dp(24), ComposeCalls.dp(32), ComposeCalls.dp(24), ComposeCalls.dp(16), ComposeCalls.dp(76), ComposeCalls.dp(0), ComposeCalls.dpBox(ComposeCalls.dp(375)), null);
     // Mask 2047 selects the default value for every field.
     private static final DimensSet zeroDimens = new DimensSet(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 2047, null);
     /**

@@ -2,13 +2,13 @@ package ui.style;
 
 import kotlin.Unit;
 
-import V.F0_2;
-import V.G0_2;
-import V.J0_2;
-import V.T0_2;
-import V.l_2;
-import V.o_2;
-import V.v_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,77 +16,77 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public abstract class DimensProvider {
-    private static final F0_2 localDimens = v_2.d(null, DefaultDimensFactory.INSTANCE, 1, null);
+    private static final ProvidableCompositionLocal localDimens = CompositionLocalKt.compositionLocalOf(androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), DefaultDimensFactory.INSTANCE);
 
     /**
      * Runs content with localDimens set to the remembered DimensSet. Where nothing is provided,
      * the value from DefaultDimensFactory is used.
      */
-    public static final void ProvideDimens(final DimensSet appDimens, final Function2 content, l_2 composer, final int changed) {
+    public static final void ProvideDimens(final DimensSet appDimens, final Function2 content, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(appDimens, "appDimens");
         Intrinsics.checkNotNullParameter(content, "content");
-        l_2 startRestartGroup = composer.r(785750940);
+        Composer startRestartGroup = composer.startRestartGroup(785750940);
         int dirty;
         // Only compare an argument when the caller's flags don't already say whether it changed.
         if ((changed & 14) == 0) {
-            dirty = (startRestartGroup.S(appDimens) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(appDimens) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.m(content) ? 32 : 16;
+            dirty |= startRestartGroup.changedInstance(content) ? 32 : 16;
         }
         // Mask 91 covers both argument fields plus bit 0. A result of 18 (2|16) means neither
         // argument changed, so the body may be skipped.
-        if ((dirty & 91) == 18 && startRestartGroup.u()) {
-            startRestartGroup.B();
+        if ((dirty & 91) == 18 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
-            if (o_2.I()) {
-                o_2.U(785750940, dirty, -1, "com.zoho.zohopulse.ui.AppDimenUtils (AppDimenUtils.kt:9)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(785750940, dirty, -1, "com.zoho.zohopulse.ui.AppDimenUtils (AppDimenUtils.kt:9)");
             }
-            startRestartGroup.f(-1446571009);
+            startRestartGroup.startReplaceableGroup(-1446571009);
             // Only the first appDimens is stored. Later passes reuse the stored value even if a
             // different appDimens is passed.
-            Object rememberedValue = startRestartGroup.h();
-            if (rememberedValue == l_2.a.a()) {
-                startRestartGroup.K(appDimens);
+            Object rememberedValue = startRestartGroup.rememberedValue();
+            if (rememberedValue == Composer.Companion.getEmpty()) {
+                startRestartGroup.updateRememberedValue(appDimens);
                 rememberedValue = appDimens;
             }
             DimensSet dimensSet = (DimensSet) rememberedValue;
-            startRestartGroup.P();
+            startRestartGroup.endReplaceableGroup();
             final class ContentLambda extends Lambda implements Function2 {
                 ContentLambda() {
                     super(2);
                 }
 
-                public final void invokeWithoutSave(l_2 composer2, int flags) {
+                public final void invokeWithoutSave(Composer composer2, int flags) {
                     // 2 in the low bits means nothing changed, so the content call may be skipped.
-                    if ((flags & 11) == 2 && composer2.u()) {
-                        composer2.B();
+                    if ((flags & 11) == 2 && composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
                         return;
                     }
-                    if (o_2.I()) {
-                        o_2.U(-1191198628, flags, -1, "com.zoho.zohopulse.ui.AppDimenUtils.<anonymous> (AppDimenUtils.kt:14)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1191198628, flags, -1, "com.zoho.zohopulse.ui.AppDimenUtils.<anonymous> (AppDimenUtils.kt:14)");
                     }
                     // Flags of 0 leave content to compare its own inputs.
-                    content.k(composer2, 0);
-                    if (o_2.I()) {
-                        o_2.T();
+                    content.invoke(composer2, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
                 @Override
-                public Object k(Object composer2, Object flags) {
-                    invokeWithoutSave((l_2) composer2, ((Number) flags).intValue());
+                public Object invoke(Object composer2, Object flags) {
+                    invokeWithoutSave((Composer) composer2, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
             }
-            v_2.a(localDimens.c(dimensSet), d0.c_2.b(startRestartGroup, -1191198628, true, new ContentLambda()), startRestartGroup, G0_2.d | 48);
-            if (o_2.I()) {
-                o_2.T();
+            CompositionLocalKt.CompositionLocalProvider(localDimens.provides(dimensSet), (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(startRestartGroup, -1191198628, true, new ContentLambda()), startRestartGroup, ProvidedValue.$stable | 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        T0_2 endRestartGroup = startRestartGroup.x();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // Recomposes this function with the same arguments.
             final class RestartLambda extends Lambda implements Function2 {
@@ -94,19 +94,19 @@ public abstract class DimensProvider {
                     super(2);
                 }
 
-                public final void invokeWithoutSave(l_2 composer2, int flags) {
+                public final void invokeWithoutSave(Composer composer2, int flags) {
                     // Setting bit 0, which lies inside mask 91, keeps the restarted call out of
                     // the skip branch.
-                    DimensProvider.ProvideDimens(appDimens, content, composer2, J0_2.a(changed | 1));
+                    DimensProvider.ProvideDimens(appDimens, content, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
 
                 @Override
-                public Object k(Object composer2, Object flags) {
-                    invokeWithoutSave((l_2) composer2, ((Number) flags).intValue());
+                public Object invoke(Object composer2, Object flags) {
+                    invokeWithoutSave((Composer) composer2, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.a(new RestartLambda());
+            endRestartGroup.updateScope(new RestartLambda());
         }
     }
 }

@@ -20,14 +20,14 @@ public final class ActivityScreenTracker implements ActivityEventListener {
     private final HashMap startTimes = new HashMap();
 
     public ActivityScreenTracker(ScreenTracker screenTracker) {
-        Intrinsics.f(screenTracker, "screenTracker");
+        Intrinsics.checkNotNullParameter(screenTracker, "screenTracker");
         this.screenTracker = screenTracker;
     }
 
     @Override
     public void onActivityEvent(ActivityEvent event, Activity activity) {
-        Intrinsics.f(event, "event");
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         switch (event) {
             case ON_START:
                 // getCanonicalName returns null for anonymous and local classes, so such
@@ -45,7 +45,7 @@ public final class ActivityScreenTracker implements ActivityEventListener {
                 Long timeStamp = (Long) startTimes.get(s2);
                 if (timeStamp != null) {
                     ScreenTracker tracker = screenTracker;
-                    Intrinsics.e(timeStamp, "timeStamp");
+                    Intrinsics.checkNotNullExpressionValue(timeStamp, "timeStamp");
                     tracker.stopScreen(timeStamp);
                 }
                 break;

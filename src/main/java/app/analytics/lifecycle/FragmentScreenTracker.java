@@ -20,14 +20,14 @@ public final class FragmentScreenTracker implements FragmentEventListener {
     private final HashMap startTimes = new HashMap();
 
     public FragmentScreenTracker(ScreenTracker screenTracker) {
-        Intrinsics.f(screenTracker, "screenTracker");
+        Intrinsics.checkNotNullParameter(screenTracker, "screenTracker");
         this.screenTracker = screenTracker;
     }
 
     @Override 
     public void onFragmentEvent(FragmentEvent event, Fragment fragment) {
-        Intrinsics.f(event, "event");
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         switch (event) {
             case ON_START:
                 // Anonymous and local fragment classes have no canonical name and are skipped.
@@ -44,7 +44,7 @@ public final class FragmentScreenTracker implements FragmentEventListener {
                 Long timeStamp = (Long) startTimes.get(canonicalName2);
                 if (timeStamp != null) {
                     ScreenTracker tracker = screenTracker;
-                    Intrinsics.e(timeStamp, "timeStamp");
+                    Intrinsics.checkNotNullExpressionValue(timeStamp, "timeStamp");
                     tracker.stopScreen(timeStamp);
                 }
                 break;

@@ -13,13 +13,13 @@ public final class SessionLifecycleObserver implements ProcessLifecycleListener 
     private final SessionTracker sessionTracker;
 
     public SessionLifecycleObserver(SessionTracker sessionTracker) {
-        Intrinsics.f(sessionTracker, "sessionTracker");
+        Intrinsics.checkNotNullParameter(sessionTracker, "sessionTracker");
         this.sessionTracker = sessionTracker;
     }
 
     @Override 
     public void onProcessLifecycleEvent(ActivityStateEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         switch (event) {
             case ON_START:
                 sessionTracker.startSession();

@@ -1,6 +1,6 @@
 package app.call.connection
 
-import app.media.JsBridge
+import org.webrtc.RTCStatsReport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,25 +61,25 @@ internal class PeerStatsCollector(
         sIdSSRCMap: Map<String, Any>,
         stageSIdUIdMap: Map<String, Any>,
         gridSIdUIdMap: Map<String, Any>,
-        rtcStatsReport: JsBridge,
+        rtcStatsReport: RTCStatsReport,
     ): Map<String, Any> = when (mediaType) {
         MediaKind.AUDIO -> when (connectionType) {
             Direction.UP_STREAM -> {
                 val mSSRCStats = HashMap<String, Any>()
                 val mMediaSourceStats = HashMap<String, Any>()
                 val mCandidateStats = HashMap<String, Any>()
-                val reports = rtcStatsReport.reports()
+                val reports = rtcStatsReport.statsMap
                     .filterValues { isRelevantStat(connectionType, mediaType, it, selectedCandidatePairId(rtcStatsReport)) }
 
                 for (report in reports.values) {
-                    when (report.type()) {
+                    when (report.type) {
                         "media-source" -> {
-                            report.stats()["audioLevel"]?.let { mMediaSourceStats["a_l"] = it }
+                            report.members["audioLevel"]?.let { mMediaSourceStats["a_l"] = it }
                         }
 
-                        "outbound-rtp" -> mergeStats(mSSRCStats, outboundRtpStats(report.stats()))
-                        "remote-inbound-rtp" -> mergeStats(mSSRCStats, remoteInboundRtpStats(report.stats()))
-                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.stats()))
+                        "outbound-rtp" -> mergeStats(mSSRCStats, outboundRtpStats(report.members))
+                        "remote-inbound-rtp" -> mergeStats(mSSRCStats, remoteInboundRtpStats(report.members))
+                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.members))
                     }
                 }
 
@@ -93,21 +93,21 @@ internal class PeerStatsCollector(
             Direction.DOWN_STREAM -> {
                 val mSSRCStats = HashMap<String, Any>()
                 val mCandidateStats = HashMap<String, Any>()
-                val reports = rtcStatsReport.reports()
+                val reports = rtcStatsReport.statsMap
                     .filterValues { isRelevantStat(connectionType, mediaType, it, selectedCandidatePairId(rtcStatsReport)) }
 
                 for (report in reports.values) {
-                    when (report.type()) {
+                    when (report.type) {
                         "inbound-rtp" -> {
                             // SSRCs are compared as strings. A value in the stream map only
                             // matches if it is the SSRC's string form; a numeric value never
                             // matches. Audio SSRCs that are not in the map are left out.
-                            if (sIdSSRCMap.containsValue(report.stats()["ssrc"].toString())) {
-                                mSSRCStats.putAll(inboundRtpStats(report.stats()))
+                            if (sIdSSRCMap.containsValue(report.members["ssrc"].toString())) {
+                                mSSRCStats.putAll(inboundRtpStats(report.members))
                             }
                         }
 
-                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.stats()))
+                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.members))
                     }
                 }
 
@@ -122,14 +122,14 @@ internal class PeerStatsCollector(
             Direction.UP_STREAM -> {
                 val mSSRCStats = HashMap<String, Any>()
                 val mCandidateStats = HashMap<String, Any>()
-                val reports = rtcStatsReport.reports()
+                val reports = rtcStatsReport.statsMap
                     .filterValues { isRelevantStat(connectionType, mediaType, it, selectedCandidatePairId(rtcStatsReport)) }
 
                 for (report in reports.values) {
-                    when (report.type()) {
-                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.stats()))
-                        "remote-inbound-rtp" -> mergeStats(mSSRCStats, remoteInboundRtpStats(report.stats()))
-                        "outbound-rtp" -> mergeStats(mSSRCStats, outboundVideoStats(report.stats()))
+                    when (report.type) {
+                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.members))
+                        "remote-inbound-rtp" -> mergeStats(mSSRCStats, remoteInboundRtpStats(report.members))
+                        "outbound-rtp" -> mergeStats(mSSRCStats, outboundVideoStats(report.members))
                     }
                 }
 
@@ -142,11 +142,11 @@ internal class PeerStatsCollector(
             Direction.DOWN_STREAM -> {
                 val mSSRCStats = HashMap<String, Any>()
                 val mCandidateStats = HashMap<String, Any>()
-                val reports = rtcStatsReport.reports()
+                val reports = rtcStatsReport.statsMap
                     .filterValues { isRelevantStat(connectionType, mediaType, it, selectedCandidatePairId(rtcStatsReport)) }
 
                 for (report in reports.values) {
-                    when (report.type()) {
+                    when (report.type) {
                         "inbound-rtp" -> {
                             // Rebuilt for every inbound-rtp report, though its contents do not
                             // depend on the report. For example, if the stage map is empty, every
@@ -162,12 +162,12 @@ internal class PeerStatsCollector(
                                 streamMap[k] = v
                             }
                             // Same string comparison of the SSRC as in the audio case.
-                            if (streamMap.containsValue(report.stats()["ssrc"].toString())) {
-                                mSSRCStats.putAll(videoInboundStats(report.stats()))
+                            if (streamMap.containsValue(report.members["ssrc"].toString())) {
+                                mSSRCStats.putAll(videoInboundStats(report.members))
                             }
                         }
 
-                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.stats()))
+                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.members))
                     }
                 }
 
@@ -190,14 +190,14 @@ internal class PeerStatsCollector(
             Direction.UP_STREAM -> {
                 val mSSRCStats = HashMap<String, Any>()
                 val mCandidateStats = HashMap<String, Any>()
-                val reports = rtcStatsReport.reports()
+                val reports = rtcStatsReport.statsMap
                     .filterValues { isRelevantStat(connectionType, mediaType, it, selectedCandidatePairId(rtcStatsReport)) }
 
                 for (report in reports.values) {
-                    when (report.type()) {
-                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.stats()))
-                        "remote-inbound-rtp" -> mergeStats(mSSRCStats, remoteInboundRtpStats(report.stats()))
-                        "outbound-rtp" -> mergeStats(mSSRCStats, outboundVideoStats(report.stats()))
+                    when (report.type) {
+                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.members))
+                        "remote-inbound-rtp" -> mergeStats(mSSRCStats, remoteInboundRtpStats(report.members))
+                        "outbound-rtp" -> mergeStats(mSSRCStats, outboundVideoStats(report.members))
                     }
                 }
 
@@ -210,13 +210,13 @@ internal class PeerStatsCollector(
             Direction.DOWN_STREAM -> {
                 val mSSRCStats = HashMap<String, Any>()
                 val mCandidateStats = HashMap<String, Any>()
-                val reports = rtcStatsReport.reports()
+                val reports = rtcStatsReport.statsMap
                     .filterValues { isRelevantStat(connectionType, mediaType, it, selectedCandidatePairId(rtcStatsReport)) }
 
                 for (report in reports.values) {
-                    when (report.type()) {
-                        "inbound-rtp" -> mSSRCStats.putAll(videoInboundStats(report.stats()))
-                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.stats()))
+                    when (report.type) {
+                        "inbound-rtp" -> mSSRCStats.putAll(videoInboundStats(report.members))
+                        "candidate-pair" -> mCandidateStats.putAll(candidatePairStats(report.members))
                     }
                 }
 
@@ -291,12 +291,12 @@ internal class PeerStatsCollector(
      * than null. Candidate-pair reports are then compared against that string. It is called inside
      * each filter lambda, so it runs once per report.
      */
-    private fun selectedCandidatePairId(rtcStatsReport: JsBridge): String {
-        val transport = rtcStatsReport.reports()
-            .filterValues { it.type() == "transport" && it.stats().containsKey("selectedCandidatePairId") }
+    private fun selectedCandidatePairId(rtcStatsReport: RTCStatsReport): String {
+        val transport = rtcStatsReport.statsMap
+            .filterValues { it.type == "transport" && it.members.containsKey("selectedCandidatePairId") }
             .values
             .firstOrNull()
-        return transport?.stats()?.get("selectedCandidatePairId").toString()
+        return transport?.members?.get("selectedCandidatePairId").toString()
     }
 
     private fun videoInboundStats(map: Map<String, Any>): HashMap<String, Any> {
@@ -340,7 +340,7 @@ internal class PeerStatsCollector(
     private fun isRelevantStat(
         connectionType: Direction,
         mediaType: MediaKind,
-        report: app.media.ClientRequest,
+        report: org.webrtc.RTCStats,
         candidatePairId: String,
     ): Boolean = when (mediaType) {
         MediaKind.AUDIO -> when (connectionType) {
@@ -361,22 +361,22 @@ internal class PeerStatsCollector(
         }
     }
 
-    private fun isRelevantDownstreamAudio(report: app.media.ClientRequest, candidatePairId: String): Boolean =
-        (report.type() == "inbound-rtp" && report.stats().containsKey("kind") && report.stats()["kind"] == "audio" && report.stats().containsKey("ssrc")) ||
-            (report.type() == "candidate-pair" && report.id() == candidatePairId)
+    private fun isRelevantDownstreamAudio(report: org.webrtc.RTCStats, candidatePairId: String): Boolean =
+        (report.type == "inbound-rtp" && report.members.containsKey("kind") && report.members["kind"] == "audio" && report.members.containsKey("ssrc")) ||
+            (report.type == "candidate-pair" && report.id == candidatePairId)
 
-    private fun isRelevantUpstreamAudio(report: app.media.ClientRequest, candidatePairId: String): Boolean =
-        ((report.type() == "outbound-rtp" || report.type() == "remote-inbound-rtp") && report.stats().containsKey("kind") && report.stats()["kind"] == "audio" && report.stats().containsKey("ssrc")) ||
-            (report.type() == "media-source" && report.stats().containsKey("kind") && report.stats()["kind"] == "audio" && report.stats().containsKey("audioLevel")) ||
-            (report.type() == "candidate-pair" && report.id() == candidatePairId)
+    private fun isRelevantUpstreamAudio(report: org.webrtc.RTCStats, candidatePairId: String): Boolean =
+        ((report.type == "outbound-rtp" || report.type == "remote-inbound-rtp") && report.members.containsKey("kind") && report.members["kind"] == "audio" && report.members.containsKey("ssrc")) ||
+            (report.type == "media-source" && report.members.containsKey("kind") && report.members["kind"] == "audio" && report.members.containsKey("audioLevel")) ||
+            (report.type == "candidate-pair" && report.id == candidatePairId)
 
-    private fun isRelevantDownstreamVideo(report: app.media.ClientRequest, candidatePairId: String): Boolean =
-        (report.type() == "inbound-rtp" && report.stats().containsKey("kind") && report.stats()["kind"] == "video" && report.stats().containsKey("ssrc")) ||
-            (report.type() == "candidate-pair" && report.id() == candidatePairId)
+    private fun isRelevantDownstreamVideo(report: org.webrtc.RTCStats, candidatePairId: String): Boolean =
+        (report.type == "inbound-rtp" && report.members.containsKey("kind") && report.members["kind"] == "video" && report.members.containsKey("ssrc")) ||
+            (report.type == "candidate-pair" && report.id == candidatePairId)
 
-    private fun isRelevantUpstreamVideo(report: app.media.ClientRequest, candidatePairId: String): Boolean =
-        ((report.type() == "outbound-rtp" || report.type() == "remote-inbound-rtp") && report.stats().containsKey("kind") && report.stats()["kind"] == "video" && report.stats().containsKey("ssrc")) ||
-            (report.type() == "candidate-pair" && report.id() == candidatePairId)
+    private fun isRelevantUpstreamVideo(report: org.webrtc.RTCStats, candidatePairId: String): Boolean =
+        ((report.type == "outbound-rtp" || report.type == "remote-inbound-rtp") && report.members.containsKey("kind") && report.members["kind"] == "video" && report.members.containsKey("ssrc")) ||
+            (report.type == "candidate-pair" && report.id == candidatePairId)
 
     /**
      * Sources come from the builders below, which return at most one entry, keyed by SSRC. When an
@@ -437,7 +437,7 @@ internal class PeerStatsCollector(
     fun startSession(
         connectionType: Direction,
         mediaType: MediaKind,
-        getPeerConnectionStats: suspend () -> JsBridge?,
+        getPeerConnectionStats: suspend () -> RTCStatsReport?,
     ) {
         val key = "${connectionType.label}_${mediaType.label}"
         // Restarting a running pair first flushes and stops the old session, so no two loops share
@@ -482,7 +482,7 @@ internal class PeerStatsCollector(
         private val getStageStreamIdUserIdMap: () -> Map<String, Any>,
         private val getGridStreamIdUserIdMap: () -> Map<String, Any>,
         private val getTimeMillis: () -> Long,
-        private val getPeerConnectionStats: suspend () -> JsBridge?,
+        private val getPeerConnectionStats: suspend () -> RTCStatsReport?,
     ) {
         /**
          * Header fields are fixed for the session's lifetime. "stats" and "time" are overwritten
@@ -520,7 +520,7 @@ internal class PeerStatsCollector(
                 Map<String, Any>,
                 Map<String, Any>,
                 Map<String, Any>,
-                JsBridge,
+                RTCStatsReport,
             ) -> Map<String, Any>,
         ) {
             // Starting again replaces any running loop.

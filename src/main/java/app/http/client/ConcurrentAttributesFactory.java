@@ -1,7 +1,7 @@
 package app.http.client;
 
-import app.util.attributes.Attributes;
-import app.util.attributes.AttributesJvmKt;
+import io.ktor.util.Attributes;
+import io.ktor.util.AttributesJvmKt;
 
 import kotlin.jvm.functions.Function0;
 

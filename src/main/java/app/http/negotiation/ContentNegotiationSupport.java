@@ -1,12 +1,12 @@
 package app.http.negotiation;
 
-import Pc.U_2;
+import kotlin.collections.SetsKt;
 
-import dd.K_2;
+import kotlin.jvm.internal.Reflection;
 
-import ic.v_2;
+import io.ktor.http.HttpStatusCode;
 
-import io.ktor.utils.io.f_2;
+import io.ktor.utils.io.ByteReadChannel;
 
 import java.util.Set;
 
@@ -14,17 +14,17 @@ import java.util.Set;
  * Holds shared constants only and is never instantiated.
  */
 public abstract class ContentNegotiationSupport {
-    private static final Md.a_2 pluginKey;
+    private static final org.slf4j.Logger pluginKey;
     private static final Set supportedTypes;
 
     static {
         // The key is built once from the plugin's fully qualified class name.
-        pluginKey = Cc.a_2.a("io.ktor.client.plugins.contentnegotiation.ContentNegotiation");
+        pluginKey = io.ktor.util.logging.KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.contentnegotiation.ContentNegotiation");
         // Five fixed types, created once, and the same set is returned on every call.
-        supportedTypes = U_2.e(new kd.c_2[]{K_2.b(byte[].class), K_2.b(String.class), K_2.b(v_2.class), K_2.b(f_2.class), K_2.b(lc.c_2.class)});
+        supportedTypes = SetsKt.setOf(new kotlin.reflect.KClass[]{Reflection.getOrCreateKotlinClass(byte[].class), Reflection.getOrCreateKotlinClass(String.class), Reflection.getOrCreateKotlinClass(HttpStatusCode.class), Reflection.getOrCreateKotlinClass(ByteReadChannel.class), Reflection.getOrCreateKotlinClass(io.ktor.http.content.OutgoingContent.class)});
     }
 
-    public static final Md.a_2 getPluginKey() {
+    public static final org.slf4j.Logger getPluginKey() {
         return ContentNegotiationSupport.pluginKey;
     }
 

@@ -2,8 +2,8 @@ package app.http.negotiation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ic.b_2;
-import ic.c_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.ContentTypeMatcher;
 
 import kotlin.text.StringsKt;
 
@@ -11,22 +11,22 @@ import kotlin.text.StringsKt;
  * Stateless, so the single INSTANCE can be shared and the private constructor blocks other
  * instances.
  */
-public final class JsonContentMatcher implements c_2 {
+public final class JsonContentMatcher implements ContentTypeMatcher {
     public static final JsonContentMatcher INSTANCE = new JsonContentMatcher();
 
     private JsonContentMatcher() {
     }
 
     @Override
-    public boolean a(b_2 contentType) {
+    public boolean contains(ContentType contentType) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         // The exact-type check runs first, and the text checks below are reached only when it
         // fails.
-        if (contentType.g(b_2.a_2.a.a())) {
+        if (contentType.match(ContentType.Application.INSTANCE.getJson())) {
             return true;
         }
         // also accepts "application/...+json" types
-        String contentTypeText = contentType.i().toString();
+        String contentTypeText = contentType.withoutParameters().toString();
         // Both the prefix and the suffix test must pass, so a text satisfying only one of them is
         // rejected.
         if (!StringsKt.startsWith(contentTypeText, "application/", false) || !StringsKt.endsWith(contentTypeText, "+json", false)) {

@@ -1,8 +1,8 @@
 package app.http.negotiation;
 
-import Pc.U_2;
+import kotlin.collections.SetsKt;
 
-import dd.K_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.InputStream;
 import java.util.Set;
@@ -15,7 +15,7 @@ public abstract class RawContentTypes {
 
     static {
         // A single entry, InputStream, built once in the static initializer.
-        types = U_2.c(new kd.c_2[]{K_2.b(InputStream.class)});
+        types = SetsKt.setOf(new kotlin.reflect.KClass[]{Reflection.getOrCreateKotlinClass(InputStream.class)});
     }
 
     public static final Set getTypes() {

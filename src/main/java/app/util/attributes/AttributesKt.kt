@@ -1,7 +1,7 @@
 package app.util.attributes
 
 import io.ktor.util.AttributeKey
-import app.util.attributes.Attributes
+import io.ktor.util.Attributes
 
 // Copies every attribute of [other] into this instance
 fun Attributes.copyAttributes(other: Attributes) {

@@ -335,6 +335,10 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      */
     private void checkAppVersion() {
         try {
+            // the remind-later state the reply handler and deferUpdate read and write
+            if (prefs == null) {
+                prefs = getSharedPreferences(PrefKeys.zPulsePrefsName, MODE_PRIVATE);
+            }
             Bundle bundle = new Bundle();
             bundle.putString("package", getPackageName());
             String url = ApiUrls.instance.androidAppVersionUrl(bundle);

@@ -190,11 +190,30 @@ public class SsoAccountManager {
         callback.onRevoked();
     }
 
+    /** Signs the current user out: revokes the user's token on the accounts server (off the main thread), then removes the user. */
     public void checkAndLogout(CheckLogoutCallback callback) {
-        if (currentUser != null) {
-            removeUser(currentUser);
-        }
-        callback.onLoggedOut();
+        final SsoUser user = currentUser;
+        final SsoToken token = user != null ? tokens.get(user.getZuid()) : null;
+        new Thread(() -> {
+            boolean revoked = true;
+            try {
+                if (token != null) {
+                    revoked = new JSONObject(send(System.getProperty("connect.server") + "/oauth/v2/token/revoke",
+                            "token=" + URLEncoder.encode(token.getToken(), "UTF-8"), null)).optString("status").equals("success");
+                }
+            } catch (Exception e) {
+                revoked = false;
+            }
+            final boolean done = revoked;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (done) {
+                    removeUser(user);
+                    callback.onLoggedOut();
+                } else {
+                    callback.onLogoutFailed();
+                }
+            });
+        }).start();
     }
 
     public void removeUser(SsoUser user) {

@@ -42,13 +42,13 @@ public final class SettingViewModel extends ViewModel {
         this.settingAction = settingAction;
 
         // Initialize UI state from data layer
-        crashTrackingEnabled.o(settingAction.isCrashTrackingEnabled());
+        crashTrackingEnabled.setValue(settingAction.isCrashTrackingEnabled());
         // For NO_TRACKING, piiEnabled keeps no value because restoreTrackingState does not touch
         // it.
         restoreTrackingState(settingAction.getTrackingState());
         // Computed once here and never recomputed, so later crash toggles do not change
         // settingVisibility.
-        settingVisibility.o(resolveVisibility());
+        settingVisibility.setValue(resolveVisibility());
         updateExtraVisibility();
     }
 
@@ -105,17 +105,17 @@ public final class SettingViewModel extends ViewModel {
     }
 
     public void onCrashTrackingChanged(boolean enabled) {
-        crashTrackingEnabled.o(enabled);
+        crashTrackingEnabled.setValue(enabled);
         saveTrackingState();
     }
 
     public void onUsageTrackingChanged(boolean enabled) {
-        usageTrackingEnabled.o(enabled);
+        usageTrackingEnabled.setValue(enabled);
         saveTrackingState();
     }
 
     public void onPiiChanged(boolean enabled) {
-        piiEnabled.o(enabled);
+        piiEnabled.setValue(enabled);
         saveTrackingState();
     }
 
@@ -147,9 +147,9 @@ public final class SettingViewModel extends ViewModel {
         // that updatePiiState checks, so a GONE set there becomes VISIBLE after any toggle change
         // that leaves tracking on.
         if (newState == TrackingState.NO_TRACKING)
-            trackingOptionsVisibility.o(View.GONE);
+            trackingOptionsVisibility.setValue(View.GONE);
         else
-            trackingOptionsVisibility.o(View.VISIBLE);
+            trackingOptionsVisibility.setValue(View.VISIBLE);
     }
 
     /**
@@ -159,38 +159,38 @@ public final class SettingViewModel extends ViewModel {
     private void restoreTrackingState(@NonNull TrackingState state) {
         switch (state) {
             case NO_TRACKING:
-                crashTrackingEnabled.o(false);
-                usageTrackingEnabled.o(false);
-                trackingOptionsVisibility.o(View.GONE);
+                crashTrackingEnabled.setValue(false);
+                usageTrackingEnabled.setValue(false);
+                trackingOptionsVisibility.setValue(View.GONE);
                 break;
             case USAGE_AND_CRASH_TRACKING_WITH_PII:
-                crashTrackingEnabled.o(true);
-                usageTrackingEnabled.o(true);
+                crashTrackingEnabled.setValue(true);
+                usageTrackingEnabled.setValue(true);
                 updatePiiState(true);
                 break;
             case USAGE_AND_CRASH_TRACKING_WITHOUT_PII:
-                crashTrackingEnabled.o(true);
-                usageTrackingEnabled.o(true);
+                crashTrackingEnabled.setValue(true);
+                usageTrackingEnabled.setValue(true);
                 updatePiiState(false);
                 break;
             case ONLY_CRASH_TRACKING_WITH_PII:
-                crashTrackingEnabled.o(true);
-                usageTrackingEnabled.o(false);
+                crashTrackingEnabled.setValue(true);
+                usageTrackingEnabled.setValue(false);
                 updatePiiState(true);
                 break;
             case ONLY_CRASH_TRACKING_WITHOUT_PII:
-                crashTrackingEnabled.o(true);
-                usageTrackingEnabled.o(false);
+                crashTrackingEnabled.setValue(true);
+                usageTrackingEnabled.setValue(false);
                 updatePiiState(false);
                 break;
             case ONLY_USAGE_TRACKING_WITH_PII:
-                crashTrackingEnabled.o(false);
-                usageTrackingEnabled.o(true);
+                crashTrackingEnabled.setValue(false);
+                usageTrackingEnabled.setValue(true);
                 updatePiiState(true);
                 break;
             case ONLY_USAGE_TRACKING_WITHOUT_PII:
-                crashTrackingEnabled.o(false);
-                usageTrackingEnabled.o(true);
+                crashTrackingEnabled.setValue(false);
+                usageTrackingEnabled.setValue(true);
                 updatePiiState(false);
                 break;
         }
@@ -202,10 +202,10 @@ public final class SettingViewModel extends ViewModel {
      */
     private void updateExtraVisibility() {
         if (settingAction.isExtraSettingEnabled()) {
-            extraVisibility.o(View.VISIBLE);
-            extraSetting.o(settingAction.getExtraSettingValue());
+            extraVisibility.setValue(View.VISIBLE);
+            extraSetting.setValue(settingAction.getExtraSettingValue());
         } else {
-            extraVisibility.o(View.GONE);
+            extraVisibility.setValue(View.GONE);
         }
     }
 
@@ -215,10 +215,10 @@ public final class SettingViewModel extends ViewModel {
     private void updatePiiState(boolean hasPII) {
         if (settingAction.getPiiOptionCount() == 0) {
             // the PII toggle is hidden when the count is 0
-            trackingOptionsVisibility.o(View.GONE);
+            trackingOptionsVisibility.setValue(View.GONE);
         } else {
-            trackingOptionsVisibility.o(View.VISIBLE);
-            piiEnabled.o(hasPII);
+            trackingOptionsVisibility.setValue(View.VISIBLE);
+            piiEnabled.setValue(hasPII);
         }
     }
 

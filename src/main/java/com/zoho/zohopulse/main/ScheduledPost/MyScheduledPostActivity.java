@@ -6,7 +6,7 @@ import app.util.NetworkUtils;
 import app.util.SnackbarHelper;
 import app.util.UiHelper;
 
-import D9.ResponseCallback2;
+import app.callback.ResponseCallback2;
 
 import android.content.Intent;
 import android.os.Bundle;

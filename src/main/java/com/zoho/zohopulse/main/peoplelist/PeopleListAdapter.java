@@ -34,6 +34,14 @@ import org.json.JSONObject;
  * e-mail. members is the shown list, and allMembers is what every search runs against.
  */
 public final class PeopleListAdapter extends RecyclerView.Adapter<PeopleListAdapter.PeopleViewHolder> implements RecyclerViewFastScroller.SectionTitleProvider, Filterable {
+    /** What a filter drop-down (adapter.FilterDropdownListAdapter) lists: groups or boards. */
+    public enum ItemType { GROUPS, BOARDS }
+
+    /** Told by a filter drop-down whether every listed item is selected. */
+    public interface FilterListListener {
+        void onSelectAllStateChanged(boolean allSelected);
+    }
+
     private Context context;
     private ArrayList members;
     private ArrayList allMembers;

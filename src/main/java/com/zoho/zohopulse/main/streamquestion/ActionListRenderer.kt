@@ -9,6 +9,6 @@ class ActionListRenderer(
      * Passes the list on unchanged, empty lists included, for display.
      */
     override fun invoke(actions: List<StreamAction>) {
-        activity.showActions(actions)
+        activity.showActionsPopup(actions)
     }
 }

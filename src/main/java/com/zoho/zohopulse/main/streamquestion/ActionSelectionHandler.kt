@@ -10,6 +10,6 @@ class ActionSelectionHandler(
     override fun invoke(action: StreamAction) {
         // The popup is closed first, whatever the action, then the view model handles it.
         popupWindow.dismiss()
-        activity.viewModel.handleAction(action)
+        activity.viewModel.onDismiss(action)
     }
 }

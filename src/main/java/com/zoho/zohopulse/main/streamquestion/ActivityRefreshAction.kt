@@ -7,6 +7,6 @@ class ActivityRefreshAction(
      * Calls the activity's own refresh, not the view model's refresh emitter.
      */
     override fun invoke() {
-        activity.onRefresh()
+        activity.onRefreshRequested()
     }
 }

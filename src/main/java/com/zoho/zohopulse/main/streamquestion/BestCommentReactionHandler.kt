@@ -13,9 +13,9 @@ class BestCommentReactionHandler(
      */
     override suspend fun emit(value: String) {
         LogUtils.logLong(activity.logTag, "reactionType=$value---")
-        viewModel.streamLiveData.value?.bestComment?.likeType = value
-        viewModel.streamLiveData.value?.bestComment?.reactionType =
+        viewModel.getStreamLiveData().value?.bestComment?.likeType = value
+        viewModel.getStreamLiveData().value?.bestComment?.reactionType =
             value
-        activity.streamQuestionDetailLayoutBinding.subtitle = value
+        activity.streamQuestionDetailLayoutBinding.setSubtitle(value)
     }
 }

@@ -10,10 +10,10 @@ suspend fun CoroutineScope.CommentCountJob(
     // The binding gets every count, even before any stream has been loaded into streamLiveData.
     viewModel.privateCommentCountFlow.collect { count ->
 
-        viewModel.streamLiveData.value?.let { stream ->
+        viewModel.getStreamLiveData().value?.let { stream ->
                 stream.privateCommentCount = count
             }
 
-        activity.streamQuestionDetailLayoutBinding.selectedPosition = count
+        activity.streamQuestionDetailLayoutBinding.setSelectedPosition(count)
     }
 }

@@ -8,7 +8,7 @@ class EditableContentApplier(
 ) : (ConnectSingleStreamModel.EditableContent) -> Unit {
     override fun invoke(editableContent: ConnectSingleStreamModel.EditableContent) {
         // A null launcher ends the call quietly; no screen opens and no error surfaces.
-        val launcher = activity.updateLauncher ?: return
+        val launcher = activity.activityLauncher ?: return
         StreamIntents.startUpdateActivity(activity, launcher, editableContent)
     }
 }

@@ -11,7 +11,7 @@ class FormattedTimeHandler(
      * If streamLiveData holds null, only the label is updated.
      */
     override suspend fun emit(value: String) {
-        viewModel.streamLiveData.value?.formatedTime = value
-        activity.streamQuestionDetailLayoutBinding.label = value
+        viewModel.getStreamLiveData().value?.formatedTime = value
+        activity.streamQuestionDetailLayoutBinding.setLabel(value)
     }
 }

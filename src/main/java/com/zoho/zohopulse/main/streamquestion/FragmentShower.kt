@@ -8,6 +8,6 @@ class FragmentShower(
 ) : (Fragment?, DialogFragment?) -> Unit {
     override fun invoke(fragment: Fragment?, dialog: DialogFragment?) {
         // Both arguments may be null and are passed on as given.
-        activity.showFragment(fragment, dialog)
+        activity.showFragment(fragment ?: dialog ?: return)
     }
 }

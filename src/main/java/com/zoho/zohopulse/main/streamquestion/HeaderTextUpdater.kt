@@ -13,7 +13,7 @@ class HeaderTextUpdater(
         // The container threshold is tested first, so once scrollY reaches it the media check is
         // skipped.
         if (scrollY.toFloat() >= binding.container.y) {
-            binding.includedItem.avatar.setText(
+            binding.includedItem.titleText.setText(
                 AppUtils().localizeModuleNames(
                     activity,
                     ResourceIds.containerHeaderTitle,
@@ -24,7 +24,7 @@ class HeaderTextUpdater(
             scrollY.toFloat() < binding.container.y
         ) {
             // Example: media frame at y 300, container at 800, scrollY 500 picks this title.
-            binding.includedItem.avatar.setText(
+            binding.includedItem.titleText.setText(
                 AppUtils().localizeModuleNames(
                     activity,
                     ResourceIds.mediaHeaderTitle,
@@ -32,7 +32,7 @@ class HeaderTextUpdater(
             )
         } else {
             // Also used whenever the media frame is not visible.
-            binding.includedItem.avatar.setText(
+            binding.includedItem.titleText.setText(
                 AppUtils().localizeModuleNames(
                     activity,
                     ResourceIds.defaultHeaderTitle,

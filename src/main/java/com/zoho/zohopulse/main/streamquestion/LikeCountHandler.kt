@@ -11,7 +11,7 @@ class LikeCountHandler(
      * A null count is stored as 0, but the binding receives null.
      */
     override suspend fun emit(value: Int?) {
-        viewModel.streamLiveData.value?.likeCount = value ?: 0
-        activity.streamQuestionDetailLayoutBinding.totalCount = value
+        viewModel.getStreamLiveData().value?.likeCount = value ?: 0
+        activity.streamQuestionDetailLayoutBinding.setTotalCount(value)
     }
 }

@@ -11,16 +11,16 @@ class LoadingStateHandler(private val activity: StreamQuestionActivity) :
      */
     override suspend fun emit(value: LoadState) {
         when (value) {
-            LoadState.Loading -> {
-                activity.streamQuestionDetailLayoutBinding.bookmarked = true
+            is LoadState.Loading -> {
+                activity.streamQuestionDetailLayoutBinding.setBookmarked(true)
             }
 
-            LoadState.Idle -> {
-                activity.streamQuestionDetailLayoutBinding.bookmarked = false
+            is LoadState.Idle -> {
+                activity.streamQuestionDetailLayoutBinding.setBookmarked(false)
             }
 
-            LoadState.Refreshing -> {
-                activity.streamQuestionDetailLayoutBinding.bookmarked = false
+            is LoadState.Refreshing -> {
+                activity.streamQuestionDetailLayoutBinding.setBookmarked(false)
             }
 
             else -> {}

@@ -13,7 +13,7 @@ suspend fun CoroutineScope.ModelCollectJob(
     viewModel.editableContentFlow.collect { content ->
 
         content?.let { editable ->
-            viewModel.streamLiveData.value?.let { stream ->
+            viewModel.getStreamLiveData().value?.let { stream ->
                     stream.applyEditedContent(editable)
                 }
         }
@@ -21,7 +21,7 @@ suspend fun CoroutineScope.ModelCollectJob(
         activity.streamQuestionDetailLayoutBinding.setStreamStatus(content)
 
         activity.bindFileAttachments(
-            activity.streamQuestionDetailLayoutBinding.fileAttachmentView, content?.attachments, false
+            activity.streamQuestionDetailLayoutBinding.noItemsLayout, content?.attachments, false
         )
     }
 }

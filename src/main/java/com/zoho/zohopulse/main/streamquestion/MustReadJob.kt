@@ -9,9 +9,9 @@ suspend fun CoroutineScope.MustReadJob(
 ) {
     // A missing stream skips only the model update; the binding is always set.
     viewModel.canShowMustReadFlow.collect { canShow ->
-        viewModel.streamLiveData.value?.apply {
+        viewModel.getStreamLiveData().value?.apply {
             canShowMustRead = canShow
         }
-        activity.streamQuestionDetailLayoutBinding.flagged = canShow
+        activity.streamQuestionDetailLayoutBinding.setFlagged(canShow)
     }
 }

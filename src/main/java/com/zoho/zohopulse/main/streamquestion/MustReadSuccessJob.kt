@@ -10,10 +10,10 @@ suspend fun CoroutineScope.MustReadSuccessJob(
     // Without a loaded stream, the binding still updates from every emitted value.
     viewModel.canShowMustReadSuccessFlow.collect { show ->
 
-        viewModel.streamLiveData.value?.apply {
+        viewModel.getStreamLiveData().value?.apply {
             canShowMustReadSuccess = show
         }
 
-        activity.streamQuestionDetailLayoutBinding.visible = show
+        activity.streamQuestionDetailLayoutBinding.setVisible(show)
     }
 }

@@ -6,5 +6,5 @@ import comment.QuestionStreamViewModel
  * Suspends until the formatted-time flow completes, so launch it separately.
  */
 suspend fun observeFormattedTime(viewModel: QuestionStreamViewModel,activity: StreamQuestionActivity) {
-    viewModel.getFormattedTimeFlow().collect(FormattedTimeHandler(viewModel,activity))
+    viewModel.formattedTimeFlow.collect(FormattedTimeHandler(viewModel,activity))
 }

@@ -6,5 +6,5 @@ import comment.QuestionStreamViewModel
  * Suspends until the load-state flow completes, so launch it separately.
  */
 suspend fun observeLoadingState(viewModel: QuestionStreamViewModel, activity: StreamQuestionActivity) {
-    viewModel.getLoadStateFlow().collect(LoadingStateHandler(activity))
+    viewModel.loadState.collect(LoadingStateHandler(activity))
 }

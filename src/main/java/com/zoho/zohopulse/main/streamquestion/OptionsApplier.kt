@@ -15,6 +15,6 @@ class OptionsApplier(
     ) {
         // The activity takes tintColor before onItemClick, unlike this callback's order; keep that
         // swap when editing.
-        activity.applyOptions(drawableId, drawablePadding, textColor, tintColor, onItemClick, strokeWidth, strokeColor, cornerRadius)
+        activity.showSnackbar(drawableId, drawablePadding, textColor, tintColor, onItemClick, strokeWidth, strokeColor, cornerRadius)
     }
 }

@@ -12,8 +12,8 @@ class ReactionTypeHandler(
      * title still updates.
      */
     override suspend fun emit(value: String) {
-        viewModel.streamLiveData.value?.likeType = value
-        viewModel.streamLiveData.value?.reactionType = value
-        activity.streamQuestionDetailLayoutBinding.title = value
+        viewModel.getStreamLiveData().value?.likeType = value
+        viewModel.getStreamLiveData().value?.reactionType = value
+        activity.streamQuestionDetailLayoutBinding.setTitle(value)
     }
 }

@@ -7,7 +7,7 @@ class StreamLinkSender(
 ) : (String, String) -> Unit {
     override fun invoke(streamUrl: String, streamId: String) {
         // If the activity has no launcher, nothing starts and nothing is reported.
-        val launcher = activity.createTaskLauncher ?: return
+        val launcher = activity.activityLauncher ?: return
         StreamIntents.startCreateTask(activity, launcher, streamUrl, streamId)
     }
 }

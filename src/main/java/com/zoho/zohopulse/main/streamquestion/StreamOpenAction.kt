@@ -7,7 +7,7 @@ class StreamOpenAction(
 ) : () -> Unit {
     override fun invoke() {
         // Read once so the blank check and the post use the same value.
-        val url = activity.pendingStreamUrl
+        val url = activity.url
         if (isNotBlank(url)) {
             activity.postStreamRequest(url!!)
         }

@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * caller.
  */
 class StreamQuestionActivity : StreamDetailBase() {
-    private lateinit var streamQuestionDetailLayoutBinding: SingleStreamBinding
+    internal lateinit var streamQuestionDetailLayoutBinding: SingleStreamBinding
     private var streamId: String? = null
     var url: String? = null
     private var singleStreamId: String? = null
@@ -72,7 +72,7 @@ class StreamQuestionActivity : StreamDetailBase() {
     override var privateCommentsLauncher: ActivityResultLauncher<Intent>? = null
     private var pinCommentLauncher: ActivityResultLauncher<Intent>? = null
     private var editCommentLauncher: ActivityResultLauncher<Intent>? = null
-    private val logTag: String = "STREAM_QUESTION"
+    internal val logTag: String = "STREAM_QUESTION"
     /**
      * Obtained when the activity object is constructed, before onCreate, and shared with the
      * viewModel factory.
@@ -370,7 +370,7 @@ class StreamQuestionActivity : StreamDetailBase() {
         }
     }
 
-    private fun onRefreshRequested() {
+    internal fun onRefreshRequested() {
         refreshCommentFragments()
     }
 

@@ -1,12 +1,11 @@
 package app.controlpanels;
 
+import ui.style.ComposeCalls;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import L.d0_2;
 
-import Q.q_2;
 
-import M.d_2;
 
 import kotlin.Unit;
 
@@ -15,7 +14,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.layout.m_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -30,10 +28,10 @@ import androidx.compose.ui.graphics.Color;
  * Button content run with a RowScope receiver. Its key -307129372 must match the one in
  * TopBarLambdas and the trace call below.
  */
-final class MoreIconLambda extends Lambda implements Function3 {
-    public static final MoreIconLambda INSTANCE = new MoreIconLambda();
+final class TopBarMoreIconLambda extends Lambda implements Function3 {
+    public static final TopBarMoreIconLambda INSTANCE = new TopBarMoreIconLambda();
 
-    MoreIconLambda() {
+    TopBarMoreIconLambda() {
         super(3);
     }
 
@@ -48,10 +46,10 @@ final class MoreIconLambda extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-307129372, changed, -1, "com.zoho.rtcp_ui.ui.components.ComposableSingletons$TopBarKt.lambda-10.<anonymous> (TopBar.kt:691)");
         }
-        Modifier modifier = m_2.s(Modifier.Companion, Dp.g(24));
+        Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24));
         // Same image and description as MoreIconAltLambda. It takes a fixed Color constant, so it
         // ignores the themed palette.
-        d0_2.b(q_2.a(d_2.a), "more_icon", modifier, Color.Companion.g(), composer, 3504, 0);
+        ComposeCalls.Icon(androidx.compose.material.icons.filled.MoreVertKt.getMoreVert(androidx.compose.material.icons.Icons.Filled.INSTANCE), "more_icon", modifier, ComposeCalls.white(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,0 +1,17 @@
+package ui.activespeaker
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Kotlin entry to the spinner of CircularInfiniteProgressBarKt (always drawn here, with its default
+ * stroke width; its indicator uses the round cap either way).
+ */
+@Composable
+fun CircularInfiniteProgressBar(modifier: Modifier = Modifier, color: Color, roundCap: Boolean = false) {
+    CircularInfiniteProgressBarKt.circularInfiniteProgressBar(
+        modifier, null, color.value.toLong(), true, 0f, currentComposer, 0, 18
+    )
+}
