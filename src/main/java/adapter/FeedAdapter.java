@@ -586,15 +586,19 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     void sendLike(JSONObject item, int position, String action, int likeType) {
         Bundle args = new Bundle();
         args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
-        args.putString("streamId", item.optString("id"));
+        // Comment rows (viewType 16 / 17 on the post screen) are liked with likeComment / unlikeComment.
+        boolean comment = item.optInt("viewType") == 16 || item.optInt("viewType") == 17;
+        args.putString(comment ? "commentId" : "streamId", item.optString("id"));
         if (likeType >= 0) {
             args.putInt("likeType", likeType);
         }
-        String url = action.equals("likeStream") ? ApiUrls.instance.likeStreamUrl(args) : ApiUrls.instance.unlikeStreamUrl(args);
-        new ApiClient().requestWithTag(context, action, url, new ResponseCallback2() {
+        String url = comment ? (action.equals("likeStream") ? ApiUrls.instance.likeCommentUrl(args) : ApiUrls.instance.unlikeCommentUrl(args))
+                : action.equals("likeStream") ? ApiUrls.instance.likeStreamUrl(args) : ApiUrls.instance.unlikeStreamUrl(args);
+        String tag = comment ? action.replace("Stream", "Comment") : action;
+        new ApiClient().requestWithTag(context, tag, url, new ResponseCallback2() {
             @Override
             public void onSuccess(JSONObject response) {
-                JSONObject reply = response != null ? response.optJSONObject(action) : null;
+                JSONObject reply = response != null ? response.optJSONObject(tag) : null;
                 if (reply == null || !"success".equalsIgnoreCase(reply.optString("result"))) {
                     onFailure(reply != null ? reply.optString("reason") : null);
                     return;
@@ -642,6 +646,87 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         adapter.sendLike(item, position, "likeStream", reaction);
     }
 
+    /**
+     * The post menu of a card (its More label): bookmark / remove bookmark and follow / unfollow for a post, edit (post
+     * screen only) where canEdit allows it, and delete where the row's canDelete allows it, confirmed
+     * first and then sent by DeleteStreamConfirmCallback (DeleteCommentConfirmCallback for a comment row).
+     */
+    void showPostMenu(View anchor, JSONObject item, int position) {
+        boolean comment = item.optInt("viewType") == 16 || item.optInt("viewType") == 17;
+        String bookmark = context.getString(item.optBoolean("isBookmarked") ? app.res.ResourceIds.removeBookmark : app.res.ResourceIds.bookmark);
+        String delete = new app.util.StringResolver().localizeModuleNames(context, app.res.ResourceIds.deleteAction);
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(context, anchor);
+        String follow = context.getString(item.optBoolean("isFollowing") ? app.res.ResourceIds.unfollow : app.res.ResourceIds.follow);
+        if (!comment) {
+            menu.getMenu().add(bookmark);
+            menu.getMenu().add(follow);
+        }
+        // Edit is handled by the post screen (its FeedItemListener opens the editor).
+        String edit = new app.util.StringResolver().localizeModuleNames(context, app.res.ResourceIds.editLabel);
+        if (feedItemListener != null && item.optBoolean("canEdit")) {
+            menu.getMenu().add(edit);
+        }
+        if (item.optBoolean("canDelete")) {
+            menu.getMenu().add(delete);
+        }
+        menu.setOnMenuItemClickListener(menuItem -> {
+            if (menuItem.getTitle().toString().equals(edit)) {
+                feedItemListener.onMenuAction(item, position, edit);
+            } else if (menuItem.getTitle().toString().equals(delete)) {
+                new android.app.AlertDialog.Builder(context).setMessage(delete + "?")
+                        .setPositiveButton(delete, (dialog, which) -> {
+                            if (comment) {
+                                new DeleteCommentConfirmCallback(this, item, position).onConfirm();
+                            } else {
+                                new DeleteStreamConfirmCallback(this, delete, position, item.optString("id")).onConfirm();
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, null).show();
+            } else if (menuItem.getTitle().toString().equals(follow)) {
+                sendToggle(item, "isFollowing", "followStream", "unfollowStream");
+            } else {
+                sendToggle(item, "isBookmarked", "bookmarkStream", "unbookmarkStream");
+            }
+            return true;
+        });
+        menu.show();
+    }
+
+    /**
+     * Flips the row's flag (isBookmarked, isFollowing) with the matching request (bookmarkStream /
+     * unbookmarkStream, followStream / unfollowStream); on success the row's flag follows.
+     */
+    void sendToggle(JSONObject item, String key, String onAction, String offAction) {
+        boolean on = !item.optBoolean(key);
+        Bundle args = new Bundle();
+        args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
+        args.putString("streamId", item.optString("id"));
+        String action = on ? onAction : offAction;
+        String url = key.equals("isFollowing") ? (on ? ApiUrls.instance.followStreamUrl(args) : ApiUrls.instance.unfollowStreamUrl(args))
+                : on ? ApiUrls.instance.bookmarkStreamUrl(args) : ApiUrls.instance.unbookmarkStreamUrl(args);
+        new ApiClient().requestWithTag(context, action, url, new ResponseCallback2() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                JSONObject reply = response != null ? response.optJSONObject(action) : null;
+                if (reply == null || !"success".equalsIgnoreCase(reply.optString("result"))) {
+                    onFailure(reply != null ? reply.optString("reason") : null);
+                    return;
+                }
+                try {
+                    item.put(key, on);
+                } catch (JSONException e) {
+                    return;
+                }
+                notifyItemChangedOnMain(findPosition(item.optString("id")));
+            }
+
+            @Override
+            public void onFailure(String error) {
+                app.util.UiHelper.showShortToast(TextUtils.isEmpty(error) ? context.getString(app.res.ResourceIds.requestFailed) : error);
+            }
+        });
+    }
+
     private void startForResult(Intent intent) {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, REQUEST_OPEN_POST);
@@ -678,6 +763,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final TextView infoLabel;
         public final TextView likeIcon;
         public final TextView commentIcon;
+        /** Opens the post menu (bookmark, follow, edit, delete). */
+        public final TextView menuIcon;
         /** Reaction popups of the row: one opened by a long press, one that follows the touches on the like / comment labels. */
         public final app.decor.ReactionPopup tagView = new app.decor.ReactionPopup();
         public final app.decor.ReactionPopup contentTracker = new app.decor.ReactionPopup();
@@ -726,8 +813,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             commentIcon = new TextView(ctx);
             commentIcon.setPadding(0, dp(ctx, 8), 0, 0);
             commentIcon.setText("Comment");
+            menuIcon = new TextView(ctx);
+            menuIcon.setPadding(dp(ctx, 24), dp(ctx, 8), 0, 0);
+            menuIcon.setText("More");
             actions.addView(likeIcon);
             actions.addView(commentIcon);
+            actions.addView(menuIcon);
             card.addView(actions);
         }
 
@@ -768,6 +859,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(v -> adapter.onCardClicked(item, getAdapterPosition()));
             commentIcon.setOnClickListener(v -> adapter.onCardClicked(item, getAdapterPosition()));
             likeIcon.setOnClickListener(v -> adapter.onLikeClicked(item, getAdapterPosition()));
+            menuIcon.setOnClickListener(v -> adapter.showPostMenu(v, item, getAdapterPosition()));
             itemView.setOnLongClickListener(v -> {
                 if (adapter.actionListener != null) {
                     adapter.actionListener.onItemLongClicked(item, getAdapterPosition());

@@ -109,6 +109,8 @@ public final class ConnectServer {
     public final Map<String, Account> tokens = new ConcurrentHashMap<>();
     public final String scopeId = "1000";
     public final String scopeName = "Acme Network";
+    /** the settings area (feedback sent by the app) */
+    public final SettingsApi settings;
 
     public ConnectServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -126,6 +128,8 @@ public final class ConnectServer {
         new TownhallApi(this);
         new GroupsApi(this);
         new PeopleApi(this);
+        new EventsTasksApi(this);
+        settings = new SettingsApi(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

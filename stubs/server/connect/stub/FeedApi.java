@@ -412,7 +412,7 @@ final class FeedApi {
         return json
                 .put("id", post.id).put("streamId", post.id)
                 .put("type", post.type).put("streamType", post.type)
-                .put("title", post.title).put("content", post.content).put("htmlContent", post.content)
+                .put("title", post.title).put("content", post.content).put("htmlContent", new JSONArray().put(new JSONObject().put("text", post.content)))
                 .put("createdTime", post.createdTime)
                 .put("formatedTime", "now").put("formattedTime", "now")
                 .put("userDetails", post.author.details())

@@ -1,6 +1,6 @@
 // Stand-in for the Connect group endpoints (notes/jobs.md jobs 52-58, notes/hosts.md "Groups"): groups and their
 // members live in memory; the list calls (userGroups, publicGroups, discoverGroups) answer with the shape
-// GroupsListMainModel reads, the detail calls (infoAboutPartition, groupMembers, getGroupTabs,
+// GroupsListMainModel reads, userPartitions (LeftMenuPresenter) the caller's and the joinable groups, the detail calls (infoAboutPartition, groupMembers, getGroupTabs,
 // partitionPrivilegeOfUser) with the shapes of their parsers, and joinGroup / leaveGroup / addGroup change the
 // stored groups. Registered by ConnectServer (new GroupsApi(this)).
 package connect.stub;
@@ -53,6 +53,18 @@ final class GroupsApi {
         server.api("userGroups", call -> list(call, "mine"));
         server.api("publicGroups", call -> list(call, "public"));
         server.api("discoverGroups", call -> list(call, "discover"));
+        // appLeftMenu of the groups app (GroupsListFragment): its secondary tabs; other apps as PortalArea answers
+        server.api("appLeftMenu", call -> {
+            JSONObject menu = new JSONObject().put("leftMenu", new JSONArray()).put("apps", new JSONArray());
+            if ("GROUPS".equals(call.param("appType", ""))) {
+                menu.put("secondaryTabs", new JSONArray().put(new JSONObject().put("name", "My groups").put("id", "1").put("type", "MY_GROUPS"))
+                        .put(new JSONObject().put("name", "Discover groups").put("id", "2").put("type", "DISCOVER_GROUPS")));
+            }
+            return menu;
+        });
+        server.api("userPartitions", call -> new JSONObject()
+                .put("userGroups", list(call, "mine").getJSONArray("groups"))
+                .put("publicGroups", list(call, "discover").getJSONArray("groups")));
         server.api("infoAboutPartition", call -> {
             Group group = groups.get(call.param("partitionId", ""));
             if (group == null) {

@@ -74,6 +74,14 @@ final class PeopleApi {
             }
             return profile(user, call.user);
         });
+        // orgMembers (PeopleFragment): every member of the network, in usersDetails
+        server.api("orgMembers", call -> {
+            JSONArray users = new JSONArray();
+            for (ConnectServer.Account account : server.accounts.values()) {
+                users.put(profile(account, call.user));
+            }
+            return new JSONObject().put("usersDetails", users);
+        });
         server.api("followUser", call -> follow(call, true));
         server.api("unfollowUser", call -> follow(call, false));
         server.api("userNotifications", call -> {

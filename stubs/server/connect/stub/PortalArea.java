@@ -16,7 +16,9 @@ final class PortalArea {
         server.api("notificationCounts", call -> new JSONObject().put("count", 0).put("unreadCount", 0));
         server.api("userScopesBadgeCount", call -> new JSONObject().put("scopes", new JSONArray()));
         server.api("scheduledEntitiesCount", call -> new JSONObject().put("count", 0));
-        server.api("androidAppVersion", call -> new JSONObject().put("isUpdateAvailable", false).put("isForceUpdate", false));
+        // the version check is sent without a token (BaseActivity2.checkAppVersion, also before sign-in)
+        server.route("/pulse/nativeapi/androidAppVersion", call -> ConnectServer.Reply.json(200, new JSONObject().put("androidAppVersion",
+                new JSONObject().put("result", "success").put("versionCode", 13).put("isMandatory", false))));
         server.api("mentionUsers", this::mentionUsers);
         server.route("/pulse/nativeapi/portalInfo", this::portalInfo);
     }

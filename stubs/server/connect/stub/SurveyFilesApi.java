@@ -99,7 +99,8 @@ final class SurveyFilesApi {
                 return ConnectServer.failure("name missing", "INVALID_INPUT");
             }
             Item folder = addItem(call.user, name, call.param("folderId"), true);
-            return new JSONObject().put("folder", item(folder, call.user));
+            // GroupFilesFragment.createFolder reads "response": "success"
+            return new JSONObject().put("folder", item(folder, call.user)).put("response", "success");
         });
         server.api("renameFile", call -> {
             Item item = items.get(call.param("fileId", ""));
@@ -207,7 +208,8 @@ final class SurveyFilesApi {
             }
             if ("folders".equals(name) || "folderFiles".equals(name)) {
                 boolean inFolder = folderId == null || folderId.isEmpty() ? item.parentId == null : folderId.equals(item.parentId);
-                if (!inFolder || item.folder != wantFolders) {
+                // folders: the folders in it; folderFiles: its whole content, folders and files (the folders tab)
+                if (!inFolder || (wantFolders && !item.folder)) {
                     continue;
                 }
             } else if (item.folder) {

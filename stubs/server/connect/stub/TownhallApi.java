@@ -37,6 +37,24 @@ final class TownhallApi {
     private final AtomicLong ids = new AtomicLong(21000);
 
     TownhallApi(ConnectServer server) {
+        ConnectServer.Account ada = server.find("5001");
+        if (ada != null) {
+            Townhall live = new Townhall(String.valueOf(ids.incrementAndGet()), ada);
+            live.title = "Ask the founders";
+            live.desc = "Questions about the engine";
+            live.startTime = System.currentTimeMillis() - 3_600_000L;
+            live.endTime = live.startTime + 2 * 3_600_000L;
+            live.anyOneCanAnswer = true;
+            townhalls.put(live.id, live);
+        }
+        // the townhall tabs (main/townhall/TownhallDataFetcher): the dashboard's sections, and one list a tab
+        for (String status : new String[]{"live", "upcoming", "completed"}) {
+            server.api(status + "Townhalls", call -> new JSONObject().put(status, byStatus(call, status.toUpperCase(Locale.ROOT))));
+        }
+        server.api("dashboardTownhalls", call -> new JSONObject()
+                .put("liveTownhalls", new JSONObject().put("live", byStatus(call, "LIVE")))
+                .put("upcomingTownhalls", new JSONObject().put("upcoming", byStatus(call, "UPCOMING")))
+                .put("completedTownhalls", new JSONObject().put("completed", byStatus(call, "COMPLETED"))));
         server.api("townhalls", call -> list(call, ""));
         server.api("searchTownhalls", call -> list(call, call.param("searchStr", call.param("query", ""))));
         server.api("infoAboutTownhall", call -> {
@@ -97,6 +115,17 @@ final class TownhallApi {
             }
             return new JSONObject().put("townhall", json(townhall, call.user));
         });
+    }
+
+    private JSONArray byStatus(ConnectServer.Call call, String status) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Townhall townhall : townhalls.values()) {
+            JSONObject json = json(townhall, call.user);
+            if (status.equals(json.getString("status"))) {
+                list.put(json);
+            }
+        }
+        return list;
     }
 
     private JSONObject list(ConnectServer.Call call, String query) throws Exception {

@@ -418,7 +418,7 @@ abstract class NotificationHelper {
 
         private fun createReadIntent(context: Context, notificationId: String?, notifyId: Int, scopeId: String?): PendingIntent {
             val intent = Intent(context, NotificationActionReceiver::class.java).apply {
-                action = "com.example.messaging.NOTIFICATION_READ"
+                action = "com.zoho.zohopulse.NOTIFICATION_READ"
                 putExtra("notifyId", notifyId)
                 putExtra("notificationId", notificationId)
                 putExtra("scopeID", scopeId)

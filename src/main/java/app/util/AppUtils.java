@@ -2182,6 +2182,14 @@ public class AppUtils {
 
     public void enqueueMetaFetch(Context context) {
         initCurrentUser();
+        // the meta fetch worker hands its reply on to the parser worker, as StartupCoroutine's other fetches do
+        try {
+            androidx.work.WorkManager.getInstance(context.getApplicationContext())
+                    .beginWith(androidx.work.OneTimeWorkRequest.from(com.zoho.zohopulse.workmanager.UserMetaFetchWorker.class))
+                    .then(androidx.work.OneTimeWorkRequest.from(com.zoho.zohopulse.workmanager.MetaUserParserWorker.class)).enqueue();
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
+        }
     }
 
     /** Sends a request and hands the JSON reply to the function. */

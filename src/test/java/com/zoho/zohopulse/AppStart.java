@@ -70,6 +70,7 @@ public class AppStart {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ActivityController<? extends Activity>> open = new ArrayList<>();
+        int waited = 0;
         for (int step = 0; step < maxSteps; step++) {
             if (intent != null) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -91,7 +92,12 @@ public class AppStart {
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent == null && (open.isEmpty() || !act(open.get(open.size() - 1).get()))) {
-                break;
+                // nothing to do: give slow background work (a loaded machine) two more rounds before stopping
+                if (++waited > 2) {
+                    break;
+                }
+            } else {
+                waited = 0;
             }
         }
         return open;

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * The post composer (status, announcement, question, idea) and, with the extra UPDATE, the post
- * editor. It sends v2/addStream or updateStream and returns the reply to the caller as the extra
+ * editor. It sends v2/addStream or updateStream (v2/addComment for a "Comment") and returns the reply to the caller as the extra
  * "result" (the whole reply JSON, keyed by the endpoint) with result code 10, which the feed
  * screens (MainFragment.addStatus, FeedFragment, GroupDetailTabActivity) read.
  *
@@ -141,6 +141,11 @@ public class StatusActivity extends AppCompatActivity {
         }
     }
 
+    /** Opened by a post screen to write a comment on the post streamId, or to edit one (updateComment). */
+    boolean isComment() {
+        return "Comment".equals(activityType) || "updateComment".equals(activityType);
+    }
+
     static boolean needsTitle(String streamType) {
         return !"STATUS".equals(streamType);
     }
@@ -164,7 +169,15 @@ public class StatusActivity extends AppCompatActivity {
         }
         String url;
         String tag;
-        if (isUpdate) {
+        if (isComment()) {
+            // ConversationActivity opens the composer as "Comment": the text goes to v2/addComment as comment.
+            // Opened as "updateComment" (the post screen's Edit on a comment), streamId is the comment's id.
+            params.remove("streamContent");
+            params.putString(isUpdate ? "commentId" : "streamId", streamId);
+            params.putString("comment", encode(content));
+            url = isUpdate ? ApiUrls.instance.updateCommentUrl(params) : ApiUrls.instance.addCommentV2Url(params);
+            tag = isUpdate ? "updateComment" : "addComment";
+        } else if (isUpdate) {
             params.putString("streamId", streamId);
             params.putString("textOption", "true");
             url = ApiUrls.instance.updateStreamUrl(params);
@@ -204,7 +217,7 @@ public class StatusActivity extends AppCompatActivity {
         Intent data = new Intent();
         data.putExtra("result", response.toString());
         data.putExtra("position", position);
-        data.putExtra("actionType", isUpdate ? "Update_Status" : "Status");
+        data.putExtra("actionType", isComment() ? activityType : isUpdate ? "Update_Status" : "Status");
         data.putExtra("from", "status");
         JSONObject stream = inner.optJSONObject("stream");
         data.putExtra("isScheduledPost", stream != null && "SCHEDULED".equalsIgnoreCase(stream.optString("status")));

@@ -511,7 +511,9 @@ public class TownhallDataFetcher
                 streamtype.setAppName(streamtypes.getString("id"));
             }
             if (streamtypes.has("name")) {
+                // TownhallDetailsFragment reads the name as type, TownhallListAdapter as name
                 streamtype.setType(streamtypes.getString("name"));
+                streamtype.setName(streamtypes.getString("name"));
             }
             if (streamtypes.has("partitionUrl")) {
                 streamtype.setConfigurationId(streamtypes.getString("partitionUrl"));

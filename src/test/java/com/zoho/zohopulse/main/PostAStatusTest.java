@@ -1,0 +1,91 @@
+package com.zoho.zohopulse.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+import com.zoho.zohopulse.AppStart;
+import connect.stub.ConnectServer;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 16: on the feed the user taps the status button, writes a status and posts it; the stand-in stores the post
+ * and the feed shows it on top. And the composer's rule: an empty status is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PostAStatusTest {
+    ConnectServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        System.setProperty("connect.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("connect.server");
+    }
+
+    /** Taps the feed's status button and opens the composer the app starts. */
+    static StatusActivity openComposer(BaseActivity home, Intent[] started) {
+        home.binding.navHeader.statusFab.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the status button started nothing", intent);
+        assertEquals(StatusActivity.class.getName(), intent.getComponent().getClassName());
+        started[0] = intent;
+        return Robolectric.buildActivity(StatusActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void postAStatus() throws Exception {
+        BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
+        Intent[] started = new Intent[1];
+        StatusActivity composer = openComposer(home, started);
+        composer.contentInput.setText("Shipping the analytical engine today & tomorrow");
+        composer.postButton.performClick();
+        for (int i = 0; i < 20 && !composer.isFinishing(); i++) {
+            AppStart.settle(500);
+        }
+        assertTrue("the composer did not close", composer.isFinishing());
+        shadowOf((Activity) home).receiveResult(started[0], shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
+        AppStart.settle(1000);
+
+        JSONObject stored = ReadTheFeedTest.storedPost(server, "analytical engine");
+        assertNotNull("the stand-in did not store the status", stored);
+        assertEquals("Shipping the analytical engine today & tomorrow", stored.getString("content"));
+        assertEquals("STATUS", stored.getString("type"));
+        assertEquals("5001", stored.getJSONObject("userDetails").getString("zuid"));
+        assertEquals(3, ReadTheFeedTest.cards(home).size());
+        assertEquals("Shipping the analytical engine today & tomorrow",
+                ReadTheFeedTest.cards(home).get(0).contentLabel.getText().toString());
+    }
+
+    @Test
+    public void anEmptyStatusIsNotSent() throws Exception {
+        BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
+        StatusActivity composer = openComposer(home, new Intent[1]);
+        composer.postButton.performClick();
+        AppStart.settle(500);
+        assertTrue(!composer.isFinishing());
+        assertEquals("Write something to post", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ReadTheFeedTest.ask(server, "recentStreams", "").getJSONArray("streams").length());
+    }
+}
