@@ -76,7 +76,7 @@ def read_pom(g, a, v):
     if de is not None:
         for d in de.findall(NS + "dependency"):
             scope = t(d, "scope") or "compile"
-            if scope not in ("compile", "runtime") or (t(d, "optional") or "false") == "true":
+            if scope not in ("compile", "runtime", "api") or (t(d, "optional") or "false") == "true":
                 continue
             dv = sub(t(d, "version"))
             if not dv:

@@ -326,24 +326,46 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    /** Marks the stream as must-read with the given prompt, button text and colour. */
+    /** Marks the stream as must-read with the given prompt, button text and colour (markAsMustRead); the row follows a success. */
     public void markPostMustRead(String streamId, String description, String buttonText, int color) {
-        int position = findPosition(streamId);
-        JSONObject item = getItem(position);
-        if (item == null) {
-            return;
-        }
+        Bundle args = new Bundle();
+        args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
+        args.putString("streamId", streamId);
         try {
-            JSONObject mustRead = new JSONObject();
-            mustRead.put("description", description);
-            mustRead.put("buttonText", buttonText);
-            mustRead.put("color", color);
-            item.put("isMustRead", true);
-            item.put("mustRead", mustRead);
-        } catch (JSONException e) {
+            args.putString("buttonText", java.net.URLEncoder.encode(buttonText.trim(), "utf-8"));
+            args.putString("description", java.net.URLEncoder.encode(description.trim(), "utf-8"));
+        } catch (java.io.UnsupportedEncodingException e) {
             return;
         }
-        notifyItemChangedOnMain(position);
+        args.putInt("color", color);
+        loadBitmap("markAsMustRead", ApiUrls.instance.markAsMustReadUrl(args), new ResponseCallback2() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                JSONObject reply = response != null ? response.optJSONObject("markAsMustRead") : null;
+                int position = findPosition(streamId);
+                JSONObject item = getItem(position);
+                if (reply == null || !"success".equalsIgnoreCase(reply.optString("result")) || item == null) {
+                    return;
+                }
+                try {
+                    JSONObject mustRead = new JSONObject();
+                    mustRead.put("description", description);
+                    mustRead.put("buttonText", buttonText);
+                    mustRead.put("color", color);
+                    item.put("isMustRead", true);
+                    item.put("mustRead", reply.optJSONObject("mustRead") != null ? reply.optJSONObject("mustRead") : mustRead);
+                } catch (JSONException e) {
+                    return;
+                }
+                app.util.UiHelper.showShortToast(new app.util.StringResolver().localizeModuleNames(context, app.res.ResourceIds.markedAsMustRead));
+                notifyItemChangedOnMain(position);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                app.util.UiHelper.showShortToast(TextUtils.isEmpty(error) ? context.getString(app.res.ResourceIds.requestFailed) : error);
+            }
+        });
     }
 
     public boolean isVoiceNote(JSONObject attachment) {
@@ -647,8 +669,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The post menu of a card (its More label): bookmark / remove bookmark and follow / unfollow for a post, edit (post
-     * screen only) where canEdit allows it, and delete where the row's canDelete allows it, confirmed
+     * The post menu of a card (its More label): bookmark / remove bookmark and follow / unfollow for a post, then the
+     * post's entries of postActions, edit (post screen only) where canEdit allows it, and delete where the row's canDelete allows it, confirmed
      * first and then sent by DeleteStreamConfirmCallback (DeleteCommentConfirmCallback for a comment row).
      */
     void showPostMenu(View anchor, JSONObject item, int position) {
@@ -660,6 +682,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (!comment) {
             menu.getMenu().add(bookmark);
             menu.getMenu().add(follow);
+        }
+        java.util.Map<String, String> actions = comment ? new java.util.LinkedHashMap<>() : postActions(item);
+        for (String label : actions.keySet()) {
+            menu.getMenu().add(label);
         }
         // Edit is handled by the post screen (its FeedItemListener opens the editor).
         String edit = new app.util.StringResolver().localizeModuleNames(context, app.res.ResourceIds.editLabel);
@@ -682,6 +708,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         })
                         .setNegativeButton(android.R.string.cancel, null).show();
+            } else if (actions.containsKey(menuItem.getTitle().toString())) {
+                onPostAction(item, actions.get(menuItem.getTitle().toString()));
             } else if (menuItem.getTitle().toString().equals(follow)) {
                 sendToggle(item, "isFollowing", "followStream", "unfollowStream");
             } else {
@@ -702,8 +730,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
         args.putString("streamId", item.optString("id"));
         String action = on ? onAction : offAction;
-        String url = key.equals("isFollowing") ? (on ? ApiUrls.instance.followStreamUrl(args) : ApiUrls.instance.unfollowStreamUrl(args))
-                : on ? ApiUrls.instance.bookmarkStreamUrl(args) : ApiUrls.instance.unbookmarkStreamUrl(args);
+        String url = urlFor(action, args);
         new ApiClient().requestWithTag(context, action, url, new ResponseCallback2() {
             @Override
             public void onSuccess(JSONObject response) {
@@ -725,6 +752,192 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 app.util.UiHelper.showShortToast(TextUtils.isEmpty(error) ? context.getString(app.res.ResourceIds.requestFailed) : error);
             }
         });
+    }
+
+    /**
+     * A post's other menu entries (label -> request), each where the row's flags allow it, as BlogPostAdapter.buildOptions
+     * offers them for a stream: notifications, read later (and its reminder), rescheduling a scheduled post, must read, pin,
+     * lock and anonymous comments, closing / reopening a poll, share, move and hide.
+     */
+    java.util.Map<String, String> postActions(JSONObject item) {
+        java.util.Map<String, String> actions = new java.util.LinkedHashMap<>();
+        app.util.StringResolver labels = new app.util.StringResolver();
+        boolean muted = item.optBoolean("isNotifDisabled");
+        actions.put(labels.localizeModuleNames(context, muted ? app.res.ResourceIds.enableNotifications : app.res.ResourceIds.disableNotifications),
+                muted ? "enableStreamNotification" : "disableStreamNotification");
+        if (item.optBoolean("canMarkAsReadLater")) {
+            boolean later = item.optBoolean("isReadLater");
+            actions.put(labels.localizeModuleNames(context, later ? app.res.ResourceIds.removeFromReadLater : app.res.ResourceIds.markAsReadLater),
+                    later ? "unMarkAsReadLater" : "markAsReadLater");
+            if (later) {
+                actions.put(labels.localizeModuleNames(context, app.res.ResourceIds.remindMe), "setPostReminder");
+            }
+        }
+        if (item.optBoolean("canChangeScheduledTime")) {
+            actions.put(labels.localizeModuleNames(context, app.res.ResourceIds.reschedule), "updateScheduledPostTime");
+        }
+        if (item.optBoolean("canMarkAsMustRead")) {
+            actions.put(labels.localizeModuleNames(context, app.res.ResourceIds.markAsMustRead), "markAsMustRead");
+        }
+        if (item.optBoolean("canPinPost")) {
+            boolean pinned = item.optBoolean("isPinnedPost");
+            actions.put(labels.localizeModuleNames(context, pinned ? app.res.ResourceIds.unpinPost : app.res.ResourceIds.pinPost), pinned ? "unPinPost" : "pinPost");
+        }
+        if (item.optBoolean("canLock")) {
+            boolean locked = item.optBoolean("isLocked");
+            actions.put(labels.localizeModuleNames(context, locked ? app.res.ResourceIds.unlockComments : app.res.ResourceIds.lockComments), locked ? "unlockStream" : "lockStream");
+            boolean anonymous = item.optBoolean("canAnonymousComment");
+            actions.put(labels.localizeModuleNames(context, anonymous ? app.res.ResourceIds.disableAnonymousComments : app.res.ResourceIds.enableAnonymousComments),
+                    anonymous ? "disableAnonymousComments" : "enableAnonymousComments");
+        }
+        if (item.optBoolean("canDisablePoll")) {
+            boolean closed = item.optBoolean("isPollDisabled");
+            actions.put(labels.localizeModuleNames(context, closed ? app.res.ResourceIds.enablePoll : app.res.ResourceIds.disablePoll), closed ? "enablePoll" : "disablePoll");
+        }
+        if (item.optBoolean("canShare")) {
+            actions.put(labels.localizeModuleNames(context, app.res.ResourceIds.share), "shareStream");
+        }
+        if (item.optBoolean("canMove")) {
+            actions.put(labels.localizeModuleNames(context, app.res.ResourceIds.move), "moveStream");
+        }
+        if (item.optBoolean("canHide")) {
+            actions.put("Hide", "hideStream");
+        }
+        return actions;
+    }
+
+    /** Runs a post menu entry of postActions: a screen or dialog for some, else the request that flips the row's flag. */
+    void onPostAction(JSONObject item, String action) {
+        String id = item.optString("id");
+        Bundle args = new Bundle();
+        args.putString("scopeID", AppController.getInstance().getCurrentScopeId());
+        args.putString("streamId", id);
+        switch (action) {
+            case "markAsReadLater":
+                loadBitmap(action, ApiUrls.instance.markAsReadLaterUrl(args), new MarkReadLaterCallback(this, id));
+                break;
+            case "setPostReminder":
+            case "updateScheduledPostTime":
+                showTimePicker(item, args, action);
+                break;
+            case "markAsMustRead": {
+                // The must-read panel: saving marks the post (markPostMustRead), switching it off un-marks it.
+                app.util.ButtonSettingsFragment panel = new app.util.ButtonSettingsFragment();
+                panel.setEnabledFlag(true);
+                panel.setConfig(item.optJSONObject("mustRead"));
+                panel.setListener(new MustReadConfirmCallback(this, new String[1], new String[1], new int[1], id, item.optJSONObject("mustRead")));
+                ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, panel).addToBackStack("mandatory_read").commit();
+                break;
+            }
+            case "pinPost":
+                ((Activity) context).startActivityForResult(new Intent(context, com.zoho.zohopulse.pinpost.PinPostActivity.class).putExtra("id", id), 39);
+                break;
+            case "shareStream":
+            case "moveStream": {
+                boolean move = action.equals("moveStream");
+                androidx.fragment.app.Fragment shown = context instanceof androidx.fragment.app.FragmentActivity
+                        ? ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager().findFragmentById(app.res.ResourceIds2.mainContainer) : null;
+                if (context instanceof com.zoho.zohopulse.main.feedconversation.ConversationActivity) {
+                    ((com.zoho.zohopulse.main.feedconversation.ConversationActivity) context).openSharePost(move, item);
+                } else if (shown instanceof com.zoho.zohopulse.main.MainFragment) {
+                    ((com.zoho.zohopulse.main.MainFragment) shown).openSharePost(move, item);
+                }
+                break;
+            }
+            case "hideStream":
+                // The row stays as a hidden note with Undo (HideStreamClickListener) until the list reloads without it.
+                loadBitmap(action, urlFor(action, args), new ResponseCallback2() {
+                    @Override
+                    public void onSuccess(JSONObject response) {
+                        JSONObject reply = response != null ? response.optJSONObject(action) : null;
+                        if (reply == null || !"success".equalsIgnoreCase(reply.optString("result"))) {
+                            onFailure(reply != null ? reply.optString("reason") : null);
+                            return;
+                        }
+                        try {
+                            item.put("viewType", "HIDDEN");
+                        } catch (JSONException e) {
+                            return;
+                        }
+                        notifyItemChangedOnMain(findPosition(id));
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        app.util.UiHelper.showShortToast(TextUtils.isEmpty(error) ? context.getString(app.res.ResourceIds.requestFailed) : error);
+                    }
+                });
+                break;
+            default: {
+                // The flag each request sets, and its value once the request succeeded.
+                String key = action.contains("Notification") ? "isNotifDisabled" : action.contains("ReadLater") ? "isReadLater"
+                        : action.contains("PinPost") ? "isPinnedPost" : action.contains("lock") ? "isLocked"
+                        : action.contains("Anonymous") ? "canAnonymousComment" : "isPollDisabled";
+                boolean on = key.equals("isNotifDisabled") || key.equals("isPollDisabled") ? action.startsWith("disable") : !action.startsWith("un") && !action.startsWith("disable");
+                sendToggle(item, key, on ? action : "", on ? "" : action);
+            }
+        }
+    }
+
+    /**
+     * Remind me (setPostReminder) or Reschedule (updateScheduledPostTime): a date, then a time; the row keeps the reminder
+     * time / the new scheduled time the server answers.
+     */
+    void showTimePicker(JSONObject item, Bundle args, String action) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        new android.app.DatePickerDialog(context, (datePicker, year, month, day) -> new android.app.TimePickerDialog(context, (timePicker, hour, minute) -> {
+            args.putString("createdYear", String.valueOf(year));
+            args.putString("createdMonth", String.valueOf(month + 1));
+            args.putString("createdDate", String.valueOf(day));
+            args.putString("createdHour", String.valueOf(hour));
+            args.putString("createdMin", String.valueOf(minute));
+            boolean reminder = action.equals("setPostReminder");
+            loadBitmap(action, reminder ? ApiUrls.instance.setPostReminderUrl(args) : ApiUrls.instance.updateScheduledPostTimeUrl(args), new ResponseCallback2() {
+                @Override
+                public void onSuccess(JSONObject response) {
+                    JSONObject reply = response != null ? response.optJSONObject(action) : null;
+                    if (reply != null && "success".equalsIgnoreCase(reply.optString("result"))) {
+                        try {
+                            item.put(reminder ? "readLaterReminderTime" : "formatedTime", reply.optString(reminder ? "reminderTime" : "formatedTime"));
+                        } catch (JSONException e) {
+                            return;
+                        }
+                        app.util.UiHelper.showShortToast(new app.util.StringResolver().localizeModuleNames(context,
+                                reminder ? app.res.ResourceIds.reminderSet : app.res.ResourceIds.postRescheduled));
+                        notifyItemChangedOnMain(findPosition(item.optString("id")));
+                    }
+                }
+
+                @Override
+                public void onFailure(String error) {
+                    app.util.UiHelper.showShortToast(TextUtils.isEmpty(error) ? context.getString(app.res.ResourceIds.requestFailed) : error);
+                }
+            });
+        }, now.get(java.util.Calendar.HOUR_OF_DAY), now.get(java.util.Calendar.MINUTE), false).show(),
+                now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /** The request URL of a row action by its endpoint name. */
+    static String urlFor(String action, Bundle args) {
+        switch (action) {
+            case "followStream": return ApiUrls.instance.followStreamUrl(args);
+            case "unfollowStream": return ApiUrls.instance.unfollowStreamUrl(args);
+            case "bookmarkStream": return ApiUrls.instance.bookmarkStreamUrl(args);
+            case "unbookmarkStream": return ApiUrls.instance.unbookmarkStreamUrl(args);
+            case "enableStreamNotification": return ApiUrls.instance.enableStreamNotificationUrl(args);
+            case "disableStreamNotification": return ApiUrls.instance.disableStreamNotificationUrl(args);
+            case "unMarkAsReadLater": return ApiUrls.instance.unMarkAsReadLaterUrl(args);
+            case "unPinPost": return ApiUrls.instance.unPinPostUrl(args);
+            case "lockStream": return ApiUrls.instance.lockStreamUrl(args);
+            case "unlockStream": return ApiUrls.instance.unlockStreamUrl(args);
+            case "enableAnonymousComments": return ApiUrls.instance.enableAnonymousCommentsUrl(args);
+            case "disableAnonymousComments": return ApiUrls.instance.disableAnonymousCommentsUrl(args);
+            case "enablePoll": return ApiUrls.instance.enablePollUrl(args);
+            case "disablePoll": return ApiUrls.instance.disablePollUrl(args);
+            case "hideStream": return ApiUrls.instance.hideStreamUrl(args);
+            default: return ApiUrls.instance.unhideStreamUrl(args);
+        }
     }
 
     private void startForResult(Intent intent) {
@@ -763,7 +976,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final TextView infoLabel;
         public final TextView likeIcon;
         public final TextView commentIcon;
-        /** Opens the post menu (bookmark, follow, edit, delete). */
+        /** Opens the post menu (bookmark, follow, the post's actions, edit, delete); Undo on a hidden post. */
         public final TextView menuIcon;
         /** Reaction popups of the row: one opened by a long press, one that follows the touches on the like / comment labels. */
         public final app.decor.ReactionPopup tagView = new app.decor.ReactionPopup();
@@ -860,6 +1073,17 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             commentIcon.setOnClickListener(v -> adapter.onCardClicked(item, getAdapterPosition()));
             likeIcon.setOnClickListener(v -> adapter.onLikeClicked(item, getAdapterPosition()));
             menuIcon.setOnClickListener(v -> adapter.showPostMenu(v, item, getAdapterPosition()));
+            boolean hidden = "HIDDEN".equals(item.optString("viewType"));
+            infoLabel.setVisibility(hidden ? View.GONE : View.VISIBLE);
+            commentIcon.setVisibility(hidden ? View.GONE : View.VISIBLE);
+            menuIcon.setText(hidden ? "Undo" : "More");
+            if (hidden) {
+                // A post the user hid: a note and Undo, which sends unhideStream.
+                titleLabel.setVisibility(View.GONE);
+                contentLabel.setText("You hid this post.");
+                likeIcon.setVisibility(View.GONE);
+                menuIcon.setOnClickListener(new HideStreamClickListener(adapter, this));
+            }
             itemView.setOnLongClickListener(v -> {
                 if (adapter.actionListener != null) {
                     adapter.actionListener.onItemLongClicked(item, getAdapterPosition());

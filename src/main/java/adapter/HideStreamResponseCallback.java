@@ -31,17 +31,17 @@ class HideStreamResponseCallback implements ResponseCallback2 {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         try {
-            if (jsonObject.has("hideStream")) {
+            if (jsonObject.has("unhideStream")) {
                 // Case-sensitive match. Any other result text is shown to the user as is; a
                 // missing result throws and is logged.
-                if (jsonObject.getJSONObject("hideStream").getString("result")
+                if (jsonObject.getJSONObject("unhideStream").getString("result")
                         .equals("success")) {
                     // The index comes from holder.getBindingAdapterPosition() again when the response arrives, not from
                     // click time.
                     clickListener.feedAdapter.items.getJSONObject(clickListener.holder.getBindingAdapterPosition()).remove("viewType");
                     clickListener.feedAdapter.notifyItemChangedOnMain(clickListener.holder.getBindingAdapterPosition());
                 } else {
-                    ActivityUtils.showShortToast(jsonObject.getJSONObject("hideStream").getString("result"));
+                    ActivityUtils.showShortToast(jsonObject.getJSONObject("unhideStream").getString("result"));
                 }
             }
         } catch (Exception e) {

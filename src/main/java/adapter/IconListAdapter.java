@@ -115,7 +115,8 @@ public class IconListAdapter extends RecyclerView.Adapter {
         // Returns null if inflation fails.
         IconViewHolder holder = null;
         try {
-            View view = inflater.inflate(ResIdsMain.resLb, parent, false);
+            // The row layout under its resource name (ResIdsMain.resLb holds an id of another build).
+            View view = inflater.inflate(com.zoho.zohopulse.R.layout.resLb, parent, false);
             holder = new IconViewHolder(view);
         } catch (Exception e) {
         }

@@ -371,7 +371,8 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
 
         public ItemHolder(android.view.View view) {
             super(view);
-            titleText = (CustomTextView) view.findViewById(ResourceIds2.titleText);
+            // popupItemText: the popups' item listeners read the picked option's label from the clicked row by this id
+            titleText = (CustomTextView) view.findViewById(ResourceIds2.popupItemText);
             iconContainer = (LinearLayout) view.findViewById(ResourceIds2.iconContainer);
             rowLayout = (RelativeLayout) view.findViewById(ResourceIds2.rowLayout);
             iconView = (ImageView) view.findViewById(ResourceIds2.iconView);

@@ -3,6 +3,7 @@ package widget
 import android.content.Context
 import app.callbacks.ResponseCallback2
 import app.listener.CommentCallback
+import app.model.MeetingEntry
 import app.model.MeetingSummary
 import app.network3.PulseApi
 import app.util.ExceptionLogger
@@ -67,11 +68,24 @@ class DashboardWidgetLoader private constructor(private val context: Context) {
         summary.setPinned(json.optBoolean("isPinned", false))
         val items = ArrayList<Any?>()
         val array = json.optJSONArray("items") ?: json.optJSONArray("streams") ?: JSONArray()
-        for (i in 0 until array.length()) items.add(array.opt(i))
+        // The list adapters (ActivityFeedAdapter, DashboardItemAdapter) read each row as a MeetingEntry.
+        for (i in 0 until array.length()) items.add(array.optJSONObject(i)?.let { entry(it) } ?: array.opt(i))
         summary.setItems(items)
         summary.setCount(items.size)
         summary.setNextIndex(json.optInt("nextIndex", -1))
         return summary
+    }
+
+    /** One post as the rows show it: its title (or text), its like / comment / view counts, its type and link. */
+    private fun entry(json: JSONObject): MeetingEntry {
+        val entry = MeetingEntry(null)
+        entry.setTopic(json.optString("title").ifEmpty { json.optString("content") })
+        entry.setMaxAttendees(json.optInt("likeCount"))
+        entry.setAttendeeCount(json.optInt("commentCount"))
+        entry.setResultCount(json.optInt("viewCount"))
+        entry.setStatus(json.optString("type"))
+        entry.setOrganizer(json.optString("url"))
+        return entry
     }
 
     private fun notifyFailure(callback: CommentCallback?, url: String, message: String, code: String) {

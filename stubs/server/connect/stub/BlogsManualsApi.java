@@ -52,6 +52,8 @@ final class BlogsManualsApi {
     final Map<String, Blog> blogs = new LinkedHashMap<>();
     final Map<String, Manual> manuals = new LinkedHashMap<>();
     final Map<String, JSONObject> categories = new LinkedHashMap<>();
+    /** zuid -> ids of the manuals and articles the user marked as favourite */
+    final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(11000);
     private final AtomicLong clock = new AtomicLong(1_700_000_000_000L);
 
@@ -80,6 +82,37 @@ final class BlogsManualsApi {
         manuals.put(handbook.id, handbook);
         article(handbook, "Welcome", "<p>Welcome to Acme.</p>");
         article(handbook, "Leave policy", "<p>Twenty days a year.</p>");
+        if (ada != null) {
+            favourites.computeIfAbsent(ada.zuid, k -> new LinkedHashSet<>()).add(handbook.id);
+            favourites.get(ada.zuid).add(handbook.articles.get(1).getString("id"));
+        }
+    }
+
+    /** The manuals app's organizer tabs (appLeftMenu, appType MANUALS; served by GroupsApi's appLeftMenu). */
+    static JSONArray manualTabs() throws Exception {
+        return new JSONArray().put(new JSONObject().put("id", "1").put("name", "Dashboard").put("type", "DASHBOARD"))
+                .put(new JSONObject().put("id", "2").put("name", "Company manuals").put("type", "COMPANY_MANUALS"));
+    }
+
+    /** The manual holding the article (by id or url), or null. */
+    private Manual manualOf(String articleId, String articleUrl) {
+        for (Manual manual : manuals.values()) {
+            for (JSONObject article : manual.articles) {
+                if (article.optString("id").equals(articleId) || article.optString("url").equals(articleUrl)) {
+                    return manual;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JSONObject articleOf(Manual manual, String articleId, String articleUrl) {
+        for (JSONObject article : manual.articles) {
+            if (article.optString("id").equals(articleId) || article.optString("url").equals(articleUrl)) {
+                return article;
+            }
+        }
+        return null;
     }
 
     private void register(ConnectServer server) {
@@ -108,6 +141,36 @@ final class BlogsManualsApi {
                         .put("url", article.getString("url")));
             }
             return new JSONObject().put("articles", list).put("name", manual.name);
+        });
+        // the user's favourite manuals and articles (LeftMenuViewModel.loadFavorites, favouriteItemType MANUALS)
+        server.api("myFavourites", call -> {
+            JSONArray list = new JSONArray();
+            for (String id : favourites.getOrDefault(call.user.zuid, new LinkedHashSet<>())) {
+                Manual manual = manuals.get(id);
+                Manual holder = manual != null ? manual : manualOf(id, null);
+                if (manual != null) {
+                    list.put(new JSONObject().put("id", manual.id).put("name", manual.name).put("type", "MANUAL")
+                            .put("url", "/manuals/" + manual.id).put("articleCount", manual.articles.size()));
+                } else if (holder != null) {
+                    JSONObject article = articleOf(holder, id, null);
+                    list.put(new JSONObject().put("id", id).put("name", article.getString("title")).put("type", "ARTICLE")
+                            .put("url", article.getString("url")).put("manualName", holder.name).put("manualUrl", "/manuals/" + holder.id));
+                }
+            }
+            return new JSONObject().put("favourites", list).put("pageIndex", -1);
+        });
+        // one article (WebViewActivity.loadNativeContent): by articleUrl or articleId
+        server.api("articleContent", call -> {
+            String articleId = call.param("articleId", "");
+            String articleUrl = call.param("articleUrl", "");
+            Manual manual = manualOf(articleId, articleUrl);
+            if (manual == null) {
+                return ConnectServer.failure("no such article", "NOT_FOUND");
+            }
+            JSONObject article = articleOf(manual, articleId, articleUrl);
+            return new JSONObject().put("content", article.getString("content")).put("streamId", article.getString("id"))
+                    .put("eachArticle", new JSONObject().put("id", article.getString("id")).put("name", article.getString("title"))
+                            .put("content", article.getString("content")).put("manualId", manual.id).put("manualName", manual.name));
         });
     }
 

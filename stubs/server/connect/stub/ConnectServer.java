@@ -129,6 +129,8 @@ public final class ConnectServer {
         new GroupsApi(this);
         new PeopleApi(this);
         new EventsTasksApi(this);
+        new PostActionsApi(this);
+        new ModerationApi(this);
         settings = new SettingsApi(this);
     }
 

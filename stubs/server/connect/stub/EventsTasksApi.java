@@ -1,7 +1,8 @@
 // Stand-in for the Connect event and task endpoints (notes/jobs.md A6 "Events" and A7 "Tasks", notes/hosts.md
 // "Events", "Tasks"): events and tasks live in memory; upcomingEvents answers with the shape
 // app/tasks2/UpcomingEvents reads (events[] with start/end date parts and times), addEvent / deleteEvent /
-// rsvpEvent change the stored events, and the task calls add, complete, reopen and delete stored tasks.
+// rsvpEvent change the stored events, and the task calls add, complete, reopen and delete stored tasks. Tasks sit in
+// the sections of boards (the TASKS tab's boards by category, a board's sections, my tasks).
 package connect.stub;
 
 import java.util.Calendar;
@@ -30,12 +31,14 @@ final class EventsTasksApi {
         }
     }
 
-    /** One stored task. */
+    /** One stored task, in a section of a board. */
     static final class Task {
         final String id;
         final ConnectServer.Account author;
         String title;
         boolean completed;
+        String boardId;
+        String sectionId;
 
         Task(String id, ConnectServer.Account author, String title) {
             this.id = id;
@@ -44,8 +47,23 @@ final class EventsTasksApi {
         }
     }
 
+    /** One board (a task partition) with its sections, kept in order. */
+    static final class Board {
+        final String id;
+        final String name;
+        final String category;
+        final Map<String, String> sections = new LinkedHashMap<>();
+
+        Board(String id, String name, String category) {
+            this.id = id;
+            this.name = name;
+            this.category = category;
+        }
+    }
+
     final Map<String, Event> events = new LinkedHashMap<>();
     final Map<String, Task> tasks = new LinkedHashMap<>();
+    final Map<String, Board> boards = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(31000);
 
     EventsTasksApi(ConnectServer server) {
@@ -53,8 +71,18 @@ final class EventsTasksApi {
         if (ada != null) {
             long start = System.currentTimeMillis() + 24L * 3600_000L;
             addEvent(ada, "Engine design review", start, start + 3600_000L);
-            addTask(ada, "Print the Bernoulli table");
+            Board board = new Board(String.valueOf(ids.incrementAndGet()), "Engine build", "Analytical Engine");
+            boards.put(board.id, board);
+            board.sections.put(String.valueOf(ids.incrementAndGet()), "To do");
+            board.sections.put(String.valueOf(ids.incrementAndGet()), "Done");
+            Task task = addTask(ada, "Print the Bernoulli table");
+            task.boardId = board.id;
+            task.sectionId = board.sections.keySet().iterator().next();
         }
+        // the network's event types (BaseActivity.parseEventTypes keeps "customEventTypes")
+        server.api("eventTypes", call -> new JSONObject().put("customEventTypes", new JSONArray()
+                .put(new JSONObject().put("id", "1").put("name", "Meeting").put("color", "#2f80ed"))
+                .put(new JSONObject().put("id", "2").put("name", "Workshop").put("color", "#27ae60"))));
         server.api("upcomingEvents", call -> {
             // Every stored event is upcoming: the app's clock under test need not be the server's.
             JSONArray list = new JSONArray();
@@ -89,6 +117,109 @@ final class EventsTasksApi {
             event.rsvp.put(call.user.zuid, Integer.parseInt(call.param("eventStatus", "1")));
             return new JSONObject().put("streamId", event.id);
         });
+        // The boards of the tasks tab (BoardListFragment through LeftMenuViewModel: myBoards, myTasksCount), grouped
+        // under their category as BoardListAdapter reads them (type CATEGORY rows holding subPartition boards).
+        server.api("myBoards", call -> {
+            Map<String, JSONArray> byCategory = new LinkedHashMap<>();
+            for (Board board : boards.values()) {
+                byCategory.computeIfAbsent(board.category, c -> new JSONArray()).put(boardJson(board));
+            }
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, JSONArray> category : byCategory.entrySet()) {
+                list.put(new JSONObject().put("id", String.valueOf(Math.abs(category.getKey().hashCode()))).put("name", category.getKey())
+                        .put("type", "CATEGORY").put("isCollapsed", false).put("subPartition", category.getValue()));
+            }
+            return new JSONObject().put("boards", list);
+        });
+        server.api("myTasksCount", call -> {
+            int mine = 0;
+            for (Task task : tasks.values()) {
+                mine += task.completed ? 0 : 1;
+            }
+            return new JSONObject().put("myTaskCount", mine).put("assignedToMeTaskCount", mine)
+                    .put("assignedByMeTaskCount", 0).put("checklistAssignedToMeCount", 0);
+        });
+        // One board's sections (BoardLoader: boardSections, boardTasksCount) and a section's tasks (SectionTaskLoader).
+        server.api("boardSections", call -> {
+            Board board = boards.get(call.param("boardId", ""));
+            if (board == null) {
+                return ConnectServer.failure("no such board", "NOT_FOUND");
+            }
+            JSONArray sections = new JSONArray();
+            for (Map.Entry<String, String> section : board.sections.entrySet()) {
+                sections.put(new JSONObject().put("id", section.getKey()).put("name", section.getValue())
+                        .put("canEdit", true).put("canDelete", true));
+            }
+            return new JSONObject().put("board", boardJson(board)).put("sections", sections)
+                    .put("members", new JSONArray()).put("stats", new JSONObject());
+        });
+        server.api("boardTasksCount", call -> {
+            Board board = boards.get(call.param("boardId", ""));
+            if (board == null) {
+                return ConnectServer.failure("no such board", "NOT_FOUND");
+            }
+            JSONArray counts = new JSONArray();
+            for (String section : board.sections.keySet()) {
+                counts.put(new JSONObject().put("id", section).put("count", tasksIn(section).length()));
+            }
+            return new JSONObject().put("sections", counts);
+        });
+        // A section's menu (BoardSectionFragment): rename, delete, archive its completed tasks.
+        server.api("updateBoardSection", call -> {
+            Board board = boardOf(call.param("sectionId", ""));
+            if (board == null) {
+                return ConnectServer.failure("no such section", "NOT_FOUND");
+            }
+            String name = call.param("name", "").trim();
+            if (!name.isEmpty()) {
+                board.sections.put(call.param("sectionId"), name);
+            }
+            return new JSONObject().put("section", new JSONObject().put("id", call.param("sectionId"))
+                    .put("name", board.sections.get(call.param("sectionId"))));
+        });
+        server.api("deleteBoardSection", call -> {
+            Board board = boardOf(call.param("sectionId", ""));
+            if (board == null) {
+                return ConnectServer.failure("no such section", "NOT_FOUND");
+            }
+            board.sections.remove(call.param("sectionId"));
+            tasks.values().removeIf(task -> call.param("sectionId").equals(task.sectionId));
+            return new JSONObject().put("sectionId", call.param("sectionId"));
+        });
+        server.api("archiveCompletedSectionTasks", call -> {
+            if (boardOf(call.param("sectionId", "")) == null) {
+                return ConnectServer.failure("no such section", "NOT_FOUND");
+            }
+            tasks.values().removeIf(task -> task.completed && call.param("sectionId").equals(task.sectionId));
+            return new JSONObject().put("sectionId", call.param("sectionId"));
+        });
+        server.api("sectionTasks", call -> new JSONObject().put("tasks", tasksIn(call.param("sectionId", "")))
+                .put("fetchMore", false));
+        // My tasks (MyTaskActivity through TaskListLoader / TaskResponseParser): the open tasks, or the completed
+        // ones when isCompleted=true.
+        server.api("tasks", call -> {
+            boolean completed = "true".equals(call.param("isCompleted"));
+            JSONArray list = new JSONArray();
+            for (Task task : tasks.values()) {
+                if (task.completed == completed) {
+                    list.put(taskJson(task));
+                }
+            }
+            return new JSONObject().put("tasks", list).put("fetchMore", false);
+        });
+        // A new task from the task screen (ConnectSingleTaskActivity.submitTask): into the board's section.
+        server.api("addTask", call -> {
+            String title = call.param("title", "");
+            if (title.isEmpty()) {
+                return ConnectServer.failure("title missing", "INVALID_INPUT");
+            }
+            Task task = addTask(call.user, title);
+            task.boardId = call.param("boardId");
+            task.sectionId = call.param("sectionId");
+            JSONObject json = taskJson(task).put("taskId", task.id);
+            return new JSONObject().put("stream", new JSONObject().put("id", task.id).put("streamId", task.id)
+                    .put("type", "TASK").put("task", json));
+        });
         server.api("completeTask", call -> setCompleted(call, true));
         server.api("reopenTask", call -> setCompleted(call, false));
         server.api("deleteTask", call -> {
@@ -107,6 +238,38 @@ final class EventsTasksApi {
         }
         task.completed = completed;
         return new JSONObject().put("taskId", task.id).put("isCompleted", completed);
+    }
+
+    private Board boardOf(String sectionId) {
+        for (Board board : boards.values()) {
+            if (board.sections.containsKey(sectionId)) {
+                return board;
+            }
+        }
+        return null;
+    }
+
+    private JSONArray tasksIn(String sectionId) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Task task : tasks.values()) {
+            if (sectionId.equals(task.sectionId)) {
+                list.put(taskJson(task));
+            }
+        }
+        return list;
+    }
+
+    static JSONObject taskJson(Task task) throws Exception {
+        return new JSONObject().put("id", task.id).put("streamId", task.id)
+                .put("title", new JSONArray().put(new JSONObject().put("text", task.title)))
+                .put("isCompleted", task.completed).put("boardId", task.boardId).put("sectionId", task.sectionId)
+                .put("userDetails", new JSONObject().put("id", task.author.zuid).put("name", task.author.name));
+    }
+
+    private static JSONObject boardJson(Board board) throws Exception {
+        return new JSONObject().put("id", board.id).put("name", board.name).put("type", "BOARD")
+                .put("canCreateTask", true).put("canCreateSection", true)
+                .put("permissionInfo", new JSONObject().put("canCreateSection", true).put("canCreateTask", true));
     }
 
     Event addEvent(ConnectServer.Account author, String title, long start, long end) {

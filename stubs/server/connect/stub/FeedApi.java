@@ -1,7 +1,7 @@
 // Stand-in for the Connect feed, post and comment endpoints (notes/hosts.md "Feed list", "Post a status",
 // "Comment", "Like"): posts and their comments live in memory; the list calls page through them, the
-// state calls (like, bookmark, follow, hide, lock, read later, must read, pin) change the stored post
-// and answer with the endpoint's envelope.
+// state calls (like, bookmark, follow, hide, lock, read later, must read, pin, notifications, reminders, share /
+// move, rescheduling) change the stored post and answer with the endpoint's envelope.
 package connect.stub;
 
 import java.util.ArrayList;
@@ -30,6 +30,15 @@ final class FeedApi {
         final Set<String> hiddenFor = new LinkedHashSet<>();
         final Set<String> readLaterBy = new LinkedHashSet<>();
         final Set<String> readBy = new LinkedHashSet<>();
+        /** Who turned the post's notifications off; must-read prompt (null unless must read); reminders per user; who was reminded to read. */
+        final Set<String> mutedBy = new LinkedHashSet<>();
+        JSONObject mustReadPrompt;
+        final Map<String, String> reminders = new LinkedHashMap<>();
+        final Set<String> remindedUsers = new LinkedHashSet<>();
+        /** When a scheduled post goes out ("Y-M-D H:M"); null once published. */
+        String scheduledTime;
+        /** The post a shared post was shared from. */
+        String sharedFrom;
         final List<Comment> comments = new ArrayList<>();
         boolean locked;
         boolean mustRead;
@@ -88,8 +97,22 @@ final class FeedApi {
             Post welcome = add(ada, "Welcome to Acme Network", "Say hello to your colleagues here.", "ANNOUNCEMENT", null);
             addComment(welcome, charles != null ? charles : ada, "Glad to be here!", null, false);
         }
+        // The caller's scheduled posts; the other lists hold the published ones.
+        server.api("scheduledPosts", call -> filtered(call, "scheduledPosts", p -> p.author.zuid.equals(call.user.zuid)));
+        server.api("updateScheduledPostTime", call -> {
+            Post post = post(call);
+            if (post == null || post.scheduledTime == null) {
+                return post == null ? missing() : ConnectServer.failure("not a scheduled post", "NOT_SCHEDULED");
+            }
+            if (!post.author.zuid.equals(call.user.zuid)) {
+                return ConnectServer.failure("not allowed", "NO_PERMISSION");
+            }
+            post.scheduledTime = call.param("createdYear", "") + "-" + call.param("createdMonth", "") + "-" + call.param("createdDate", "")
+                    + " " + call.param("createdHour", "") + ":" + call.param("createdMin", "");
+            return new JSONObject().put("streamId", post.id).put("formatedTime", post.scheduledTime);
+        });
         for (String list : new String[]{"recentStreams", "partitionStreams", "privateStreams", "mentionedItems",
-                "tagStreams", "anonymousPosts", "userActivities", "featuredPosts", "scheduledPosts"}) {
+                "tagStreams", "anonymousPosts", "userActivities", "featuredPosts"}) {
             server.api(list, call -> streams(call, list));
         }
         server.api("bookmarkedStreams", call -> filtered(call, "bookmarkedStreams", p -> p.bookmarkedBy.contains(call.user.zuid)));
@@ -108,6 +131,28 @@ final class FeedApi {
             return new JSONObject().put("members", users(voters));
         });
         server.api("addStream", this::addStream);
+        // Share a post into a group (a new post there, with the sharer's message) or move an own post to another group.
+        server.api("shareStream", call -> {
+            Post post = post(call);
+            String group = call.param("partitionId", "");
+            if (post == null || group.isEmpty()) {
+                return post == null ? missing() : ConnectServer.failure("choose a group", "NO_PARTITION");
+            }
+            Post shared = add(call.user, "", call.param("content", ""), "SHARE", group);
+            shared.sharedFrom = post.id;
+            return new JSONObject().put("stream", streamJson(shared, call.user));
+        });
+        server.api("moveStream", call -> {
+            Post post = post(call);
+            if (post == null || call.param("partitionId", "").isEmpty()) {
+                return post == null ? missing() : ConnectServer.failure("choose a group", "NO_PARTITION");
+            }
+            if (!post.author.zuid.equals(call.user.zuid)) {
+                return ConnectServer.failure("not allowed", "NO_PERMISSION");
+            }
+            post.partitionId = call.param("partitionId");
+            return new JSONObject().put("stream", streamJson(post, call.user));
+        });
         server.api("updateStream", this::updateStream);
         server.api("deleteStream", call -> {
             Post post = post(call);
@@ -126,7 +171,53 @@ final class FeedApi {
         toggle("hideStream", "unhideStream", p -> p.hiddenFor);
         toggle("markAsReadLater", "unMarkAsReadLater", p -> p.readLaterBy);
         flag("lockStream", "unlockStream", (p, on) -> p.locked = on);
-        flag("markAsMustRead", "unMarkAsMustRead", (p, on) -> p.mustRead = on);
+        toggle("disableStreamNotification", "enableStreamNotification", p -> p.mutedBy);
+        // Must read (the author only): the prompt the readers see, with its button text and colour.
+        server.api("markAsMustRead", call -> {
+            Post post = post(call);
+            if (post == null) {
+                return missing();
+            }
+            if (!post.author.zuid.equals(call.user.zuid)) {
+                return ConnectServer.failure("not allowed", "NO_PERMISSION");
+            }
+            post.mustRead = true;
+            post.mustReadPrompt = new JSONObject().put("description", call.param("description", "")).put("buttonText", call.param("buttonText", ""))
+                    .put("color", Integer.parseInt(call.param("color", "1")));
+            return new JSONObject().put("streamId", post.id).put("mustRead", post.mustReadPrompt);
+        });
+        server.api("unMarkAsMustRead", call -> {
+            Post post = post(call);
+            if (post == null) {
+                return missing();
+            }
+            post.mustRead = false;
+            post.mustReadPrompt = null;
+            return new JSONObject().put("streamId", post.id);
+        });
+        // Reminds the must-read post's audience who has not read it yet (userId: one user, else all).
+        server.api("remindMustReadUsers", call -> {
+            Post post = post(call);
+            if (post == null || !post.mustRead) {
+                return post == null ? missing() : ConnectServer.failure("not a must read post", "NOT_MUST_READ");
+            }
+            post.remindedUsers.add(call.param("userId", "all"));
+            return new JSONObject().put("streamId", post.id);
+        });
+        // A reminder on a read-later post, at createdYear-createdMonth-createdDate createdHour:createdMin.
+        server.api("setPostReminder", call -> {
+            Post post = post(call);
+            if (post == null) {
+                return missing();
+            }
+            if (!post.readLaterBy.contains(call.user.zuid)) {
+                return ConnectServer.failure("not in read later", "NOT_READ_LATER");
+            }
+            String time = call.param("createdYear", "") + "-" + call.param("createdMonth", "") + "-" + call.param("createdDate", "")
+                    + " " + call.param("createdHour", "") + ":" + call.param("createdMin", "");
+            post.reminders.put(call.user.zuid, time);
+            return new JSONObject().put("streamId", post.id).put("reminderTime", time);
+        });
         flag("pinPost", "unPinPost", (p, on) -> p.pinned = on);
         flag("enableAnonymousComments", "disableAnonymousComments", (p, on) -> p.anonymousComments = on);
         server.api("markStreamAsRead", call -> {
@@ -138,7 +229,21 @@ final class FeedApi {
             return new JSONObject().put("streamId", post.id);
         });
         server.api("streamLikedMembers", call -> members(call, p -> p.likedBy));
-        server.api("streamReadUsers", call -> members(call, p -> p.readBy));
+        // Who read a post (members, usersDetails); isUnread=true: the network's users who have not read it yet.
+        server.api("streamReadUsers", call -> {
+            Post post = post(call);
+            if (post == null) {
+                return missing();
+            }
+            Set<String> users = new LinkedHashSet<>(post.readBy);
+            if ("true".equals(call.param("isUnread"))) {
+                users.clear();
+                server.accounts.values().forEach(a -> users.add(a.zuid));
+                users.removeAll(post.readBy);
+            }
+            return new JSONObject().put("members", users(users)).put("usersDetails", users(users))
+                    .put("readUsersCount", post.readBy.size()).put("unreadUsersCount", server.accounts.size() - post.readBy.size());
+        });
         server.api("allComments", this::allComments);
         server.api("streamPrivateComments", this::allComments);
         server.api("addComment", this::addCommentCall);
@@ -272,7 +377,7 @@ final class FeedApi {
         int skip = (Math.max(page, 1) - 1) * limit;
         int seen = 0;
         for (Post post : all) {
-            if (post.hiddenFor.contains(call.user.zuid) || !filter.test(post)) {
+            if (post.hiddenFor.contains(call.user.zuid) || !filter.test(post) || (post.scheduledTime != null) != name.equals("scheduledPosts")) {
                 continue;
             }
             if (seen++ < skip) {
@@ -288,6 +393,11 @@ final class FeedApi {
                 .put("modifiedTime", clock.get()).put("fetchMore", seen > skip + streams.length());
         if (name.equals("partitionStreams")) {
             reply.put("canPost", true).put("isAdmin", false);
+            // a group's feed also carries the group's header (groups area)
+            GroupsApi groups = GroupsApi.AREAS.get(server);
+            if (groups != null) {
+                groups.describe(reply, call.param("partitionId", ""), call.user);
+            }
         }
         return reply;
     }
@@ -307,6 +417,7 @@ final class FeedApi {
             return ConnectServer.failure("empty post", "EMPTY_CONTENT");
         }
         Post post = add(call.user, title, content, call.param("streamType", "STATUS"), call.param("partitionID", call.param("partitionId")));
+        post.scheduledTime = call.param("scheduledTime");
         return new JSONObject().put("stream", streamJson(post, call.user));
     }
 
@@ -409,14 +520,14 @@ final class FeedApi {
             json.put("polls", new JSONObject().put("options", options).put("totalVote", total)
                     .put("allowmultiple", post.allowMultiple).put("canShowResult", true).put("isPollDisabled", post.pollDisabled));
         }
-        return json
+        json
                 .put("id", post.id).put("streamId", post.id)
                 .put("type", post.type).put("streamType", post.type)
                 .put("title", post.title).put("content", post.content).put("htmlContent", new JSONArray().put(new JSONObject().put("text", post.content)))
                 .put("createdTime", post.createdTime)
                 .put("formatedTime", "now").put("formattedTime", "now")
                 .put("userDetails", post.author.details())
-                .put("partitionId", post.partitionId == null ? "" : post.partitionId)
+                .put("partitionId", post.partitionId == null ? "" : post.partitionId).put("sharedStreamId", post.sharedFrom == null ? "" : post.sharedFrom)
                 .put("comments", comments).put("commentCount", publicComments).put("directCommentsCount", publicComments)
                 .put("likeCount", post.likedBy.size()).put("isLiked", post.likedBy.contains(viewer.zuid))
                 .put("likeType", post.likedBy.contains(viewer.zuid) ? 0 : -1)
@@ -424,11 +535,19 @@ final class FeedApi {
                 .put("isFollowing", post.followedBy.contains(viewer.zuid))
                 .put("isReadLater", post.readLaterBy.contains(viewer.zuid))
                 .put("isLocked", post.locked).put("isMustRead", post.mustRead).put("isPinnedPost", post.pinned)
+                .put("isNotifDisabled", post.mutedBy.contains(viewer.zuid)).put("canAnonymousComment", post.anonymousComments)
+                .put("canMarkAsMustRead", own).put("canDisablePoll", own && post.pollOptions != null).put("isPollDisabled", post.pollDisabled)
+                .put("canMove", own).put("readLaterReminderTime", post.reminders.getOrDefault(viewer.zuid, ""))
+                .put("mustRead", post.mustReadPrompt == null ? new JSONObject() : post.mustReadPrompt)
                 .put("viewCount", post.readBy.size()).put("uniqueViewCount", post.readBy.size())
                 .put("attachments", new JSONArray()).put("images", new JSONArray())
                 .put("canEdit", own).put("canDelete", own).put("canComment", !post.locked)
                 .put("canLike", true).put("canShare", true).put("canFollow", true).put("canLock", own)
                 .put("canMarkAsReadLater", true).put("canHide", !own).put("canPinPost", own);
+        if (post.scheduledTime != null) {
+            json.put("status", "SCHEDULED").put("formatedTime", post.scheduledTime).put("canChangeScheduledTime", own);
+        }
+        return json;
     }
 
     JSONObject commentJson(Comment comment, ConnectServer.Account viewer) throws Exception {

@@ -33,12 +33,15 @@ final class GroupsApi {
         }
     }
 
+    /** the groups area of each running server, for the feed area's partitionStreams (the group's header) */
+    static final Map<ConnectServer, GroupsApi> AREAS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
     private final ConnectServer server;
     final Map<String, Group> groups = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(31000);
 
     GroupsApi(ConnectServer server) {
         this.server = server;
+        AREAS.put(server, this);
         ConnectServer.Account ada = server.find("5001");
         ConnectServer.Account charles = server.find("5002");
         if (ada != null) {
@@ -53,12 +56,15 @@ final class GroupsApi {
         server.api("userGroups", call -> list(call, "mine"));
         server.api("publicGroups", call -> list(call, "public"));
         server.api("discoverGroups", call -> list(call, "discover"));
-        // appLeftMenu of the groups app (GroupsListFragment): its secondary tabs; other apps as PortalArea answers
+        // appLeftMenu of the groups app (GroupsListFragment) and the manuals app: their secondary tabs; other apps as PortalArea answers
         server.api("appLeftMenu", call -> {
             JSONObject menu = new JSONObject().put("leftMenu", new JSONArray()).put("apps", new JSONArray());
             if ("GROUPS".equals(call.param("appType", ""))) {
                 menu.put("secondaryTabs", new JSONArray().put(new JSONObject().put("name", "My groups").put("id", "1").put("type", "MY_GROUPS"))
                         .put(new JSONObject().put("name", "Discover groups").put("id", "2").put("type", "DISCOVER_GROUPS")));
+            } else if ("MANUALS".equals(call.param("appType", ""))) {
+                // the manuals app (ManualsFragment): its organizer tabs (BlogsManualsApi)
+                menu.put("secondaryTabs", BlogsManualsApi.manualTabs());
             }
             return menu;
         });
@@ -70,7 +76,9 @@ final class GroupsApi {
             if (group == null) {
                 return ConnectServer.failure("no such group", "NOT_FOUND");
             }
-            return new JSONObject().put("partition", json(group, call.user));
+            // InfoAboutPartitionParser reads the admins and the description at the top
+            return new JSONObject().put("partition", json(group, call.user)).put("description", group.desc)
+                    .put("isAdmin", isAdmin(group, call.user)).put("adminUsersDetails", new JSONArray().put(group.admin.details()));
         });
         server.api("groupMembers", call -> {
             Group group = groups.get(call.param("partitionId", ""));
@@ -100,6 +108,9 @@ final class GroupsApi {
                 tabs.put(new JSONObject().put("appname", apps[i]).put("order", i + 1).put("id", group.id + "-" + i)
                         .put("name", apps[i].charAt(0) + apps[i].substring(1).toLowerCase()).put("status", "ACTIVE"));
             }
+            // the group's TASK tab lists its boards (one board, named after the group)
+            tabs.getJSONObject(2).put("boardList", new JSONArray().put(new JSONObject().put("id", group.id + "-b1")
+                    .put("name", group.name + " board")));
             return new JSONObject().put("tabs", tabs).put("partitionId", group.id).put("partitionName", group.name)
                     .put("isAdmin", isAdmin(group, call.user)).put("adminEmailId", group.admin.email);
         });
@@ -146,6 +157,16 @@ final class GroupsApi {
             group.requests.add(call.user.zuid);
             return new JSONObject().put("partition", json(group, call.user));
         });
+        server.api("cancelGroupJoinRequest", call -> {
+            Group group = groups.get(call.param("partitionId", ""));
+            if (group == null) {
+                return ConnectServer.failure("no such group", "NOT_FOUND");
+            }
+            if (!group.requests.remove(call.user.zuid)) {
+                return ConnectServer.failure("no pending request", "INVALID_INPUT");
+            }
+            return new JSONObject().put("partition", json(group, call.user));
+        });
         server.api("addGroup", call -> {
             String name = call.param("name", "").trim();
             if (name.isEmpty()) {
@@ -161,6 +182,16 @@ final class GroupsApi {
             return new JSONObject().put("id", group.id).put("name", group.name).put("url", "group-" + group.id)
                     .put("isPrivate", group.isPrivate).put("bgColor", "#2196F3");
         });
+    }
+
+    /** Adds the group's header to a partitionStreams reply (PartitionStreamsModel: partition, isAdmin, canPost...). */
+    void describe(JSONObject reply, String partitionId, ConnectServer.Account user) throws Exception {
+        Group group = groups.get(partitionId);
+        if (group != null) {
+            reply.put("partition", json(group, user)).put("isAdmin", isAdmin(group, user)).put("canPost", isMember(group, user))
+                    .put("canEditPartition", isAdmin(group, user)).put("canShowGroupAbout", true)
+                    .put("groupMembersCount", group.members.size()).put("canShowPrivateRequestJoin", group.isPrivate);
+        }
     }
 
     Group addGroup(ConnectServer.Account admin, String name, String desc, boolean isPrivate) {
@@ -199,7 +230,7 @@ final class GroupsApi {
                 .put("desc", group.desc).put("partitionUrl", "group-" + group.id).put("url", "group-" + group.id)
                 .put("type", "GROUP").put("status", "ACTIVE").put("isPrivate", group.isPrivate)
                 .put("isClosed", group.isClosed).put("isAdmin", isAdmin(group, user)).put("isJoined", member)
-                .put("canJoin", !member && !group.isPrivate).put("canRequestToJoin", !member && group.isPrivate)
+                .put("canJoin", !member && !group.isPrivate).put("canRequestToJoin", !member && group.isPrivate).put("isRequestPrivate", group.isPrivate)
                 .put("isRequested", user != null && group.requests.contains(user.zuid)).put("canPost", member)
                 .put("groupMembersCount", group.members.size()).put("bgColor", "#2196F3");
     }

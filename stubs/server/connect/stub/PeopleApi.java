@@ -2,8 +2,8 @@
 // "Notifications", notes/hosts.md "Profile" and "Notifications"): profiles, follows and each user's
 // notifications live in memory. userProfile answers with the fields UserScopeManager and ProfileDetailActivity
 // read; userNotifications with the item fields adapter/NotificationAdapter reads; saveUserProfile,
-// follow/unfollowUser and the mark-read / delete calls change the stored data. Registered by ConnectServer
-// (new PeopleApi(this)).
+// follow/unfollowUser and the mark-read / delete calls change the stored data; editProfile gives the own profile's
+// edit form, badgeFeed the rewarded badges as feed streams. Registered by ConnectServer (new PeopleApi(this)).
 package connect.stub;
 
 import java.util.ArrayList;
@@ -74,6 +74,42 @@ final class PeopleApi {
             }
             return profile(user, call.user);
         });
+        // editProfile (EditProfile): the own profile's editable form, as ProfileFieldRenderer reads its entries
+        server.api("editProfile", call -> {
+            ConnectServer.Account user = account(call.param("userId", call.user.zuid));
+            if (user == null || !user.zuid.equals(call.user.zuid)) {
+                return ConnectServer.failure("only your own profile can be edited", "PERMISSION_DENIED");
+            }
+            Map<String, String> mine = fields.getOrDefault(user.zuid, new LinkedHashMap<>());
+            JSONArray entries = new JSONArray()
+                    .put(new JSONObject().put("id", "displayName").put("name", "Display name").put("type", "TEXT")
+                            .put("isEditable", true).put("isMandatory", true).put("value", mine.getOrDefault("displayName", user.name)))
+                    .put(new JSONObject().put("id", "workLocation").put("name", "Work location").put("type", "TEXT")
+                            .put("isEditable", true).put("value", mine.getOrDefault("workLocation", "")));
+            return new JSONObject().put("entries", entries);
+        });
+        // badgeFeed (BadgeFeedFragment): the badges rewarded in the network as feed streams; viewType allBadges,
+        // achievedBadges (rewarded to the caller) or assignedBadges (rewarded by the caller)
+        server.api("badgeFeed", call -> {
+            String[][] awards = {{"9501", "5001", "5002", "Team Player"}, {"9502", "5002", "5001", "Mentor"}};
+            String view = call.param("viewType", "allBadges");
+            JSONArray streams = new JSONArray();
+            for (String[] award : awards) {
+                ConnectServer.Account by = server.find(award[1]);
+                ConnectServer.Account to = server.find(award[2]);
+                if (by == null || to == null || "achievedBadges".equals(view) && !to.zuid.equals(call.user.zuid)
+                        || "assignedBadges".equals(view) && !by.zuid.equals(call.user.zuid)) {
+                    continue;
+                }
+                String content = by.name + " rewarded " + to.name + " the " + award[3] + " badge";
+                streams.put(new JSONObject().put("id", award[0]).put("streamId", award[0]).put("type", "STATUS").put("streamType", "STATUS")
+                        .put("content", content).put("htmlContent", new JSONArray().put(new JSONObject().put("text", content)))
+                        .put("createdTime", clock.incrementAndGet()).put("formatedTime", "now").put("formattedTime", "now")
+                        .put("userDetails", by.details()).put("badgeDetails", new JSONObject().put("name", award[3]))
+                        .put("comments", new JSONArray()).put("attachments", new JSONArray()).put("images", new JSONArray()));
+            }
+            return new JSONObject().put("streams", streams);
+        });
         // orgMembers (PeopleFragment): every member of the network, in usersDetails
         server.api("orgMembers", call -> {
             JSONArray users = new JSONArray();
@@ -81,6 +117,19 @@ final class PeopleApi {
                 users.put(profile(account, call.user));
             }
             return new JSONObject().put("usersDetails", users);
+        });
+        // mobile notification settings (NotificationSettingsActivity): each user's NO_MORE_EMAILS choice
+        Map<String, Boolean> noMoreEmails = new java.util.concurrent.ConcurrentHashMap<>();
+        server.api("mobileNotificationSettings", call -> new JSONObject().put("notifications", new JSONObject()
+                .put("notification", new JSONObject().put("notifTitle", "Mobile notifications"))
+                .put("noNotification", new JSONObject().put("doNotNotify", new JSONArray().put(new JSONObject()
+                        .put("msg", "Email me about activity").put("NO_MORE_EMAILS", noMoreEmails.getOrDefault(call.user.zuid, false)))))));
+        server.api("updateMobileNotificationSetting", call -> {
+            if (!"NO_MORE_EMAILS".equals(call.param("preferenceType", ""))) {
+                return ConnectServer.failure("unknown preference", "INVALID_INPUT");
+            }
+            noMoreEmails.put(call.user.zuid, Boolean.parseBoolean(call.param("preferenceValue", "false")));
+            return new JSONObject();
         });
         server.api("followUser", call -> follow(call, true));
         server.api("unfollowUser", call -> follow(call, false));
@@ -95,6 +144,11 @@ final class PeopleApi {
             return new JSONObject().put("notifications", list).put("canReadAll", true)
                     .put("modifiedTime", String.valueOf(clock.get()));
         });
+        // the counts the home shell reads (NotificationCountParserWorker, UserScopeManager.updateBadgeCounts): unread ones
+        server.api("notificationCounts", call -> new JSONObject().put("notificationCount", unread(call))
+                .put("canReadAll", unread(call) > 0));
+        server.api("userScopesBadgeCount", call -> new JSONObject().put("scopes", new JSONArray()
+                .put(new JSONObject().put("scopeId", server.scopeId).put("notificationCount", unread(call)))));
         server.api("markNotificationAsRead", call -> {
             Notification n = find(call, call.param("notificationId", ""));
             if (n == null) {
@@ -128,6 +182,14 @@ final class PeopleApi {
 
     private List<Notification> mine(ConnectServer.Call call) {
         return notifications.computeIfAbsent(call.user.zuid, k -> new ArrayList<>());
+    }
+
+    private int unread(ConnectServer.Call call) {
+        int count = 0;
+        for (Notification n : mine(call)) {
+            count += n.unread ? 1 : 0;
+        }
+        return count;
     }
 
     private Notification find(ConnectServer.Call call, String id) {

@@ -2,25 +2,44 @@
 // user's meta details for a network, the left menu and the counters the home shell reads.
 package connect.stub;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class PortalArea {
     private final ConnectServer server;
+    /** Networks the users are invited to (id -> name); acceptInvitationToNetwork moves one to joined. */
+    private final Map<String, String> invitations = new ConcurrentHashMap<>(Map.of("2000", "Beta Network"));
+    private final Map<String, String> joined = new ConcurrentHashMap<>();
 
     PortalArea(ConnectServer server) {
         this.server = server;
         server.api("allScopes", this::allScopes);
         server.api("userScopeMetaDetails", this::metaDetails);
         server.api("appLeftMenu", call -> new JSONObject().put("leftMenu", new JSONArray()).put("apps", new JSONArray()));
-        server.api("notificationCounts", call -> new JSONObject().put("count", 0).put("unreadCount", 0));
-        server.api("userScopesBadgeCount", call -> new JSONObject().put("scopes", new JSONArray()));
+        // notificationCounts and userScopesBadgeCount count the user's unread notifications: PeopleApi, which keeps them
         server.api("scheduledEntitiesCount", call -> new JSONObject().put("count", 0));
         // the version check is sent without a token (BaseActivity2.checkAppVersion, also before sign-in)
         server.route("/pulse/nativeapi/androidAppVersion", call -> ConnectServer.Reply.json(200, new JSONObject().put("androidAppVersion",
                 new JSONObject().put("result", "success").put("versionCode", 13).put("isMandatory", false))));
         server.api("mentionUsers", this::mentionUsers);
         server.route("/pulse/nativeapi/portalInfo", this::portalInfo);
+        server.api("acceptInvitationToNetwork", this::acceptInvitation);
+    }
+
+    /** An invitation link's network (scopeId) for its address (em): the signed-in user joins it. */
+    private JSONObject acceptInvitation(ConnectServer.Call call) throws Exception {
+        String scopeId = call.param("scopeId", "");
+        if (!call.user.email.equalsIgnoreCase(call.param("em", ""))) {
+            return ConnectServer.failure("This invitation was sent to another e-mail address", "invalid_user");
+        }
+        String name = invitations.remove(scopeId);
+        if (name == null) {
+            return ConnectServer.failure("This invitation is no longer valid", "invalid_invitation");
+        }
+        joined.put(scopeId, name);
+        return new JSONObject().put("scopeId", scopeId);
     }
 
     private JSONObject scope() throws Exception {
@@ -29,23 +48,44 @@ final class PortalArea {
     }
 
     private JSONObject allScopes(ConnectServer.Call call) throws Exception {
-        return new JSONObject().put("scopes", new JSONArray().put(scope()))
+        JSONArray scopes = new JSONArray().put(scope());
+        for (Map.Entry<String, String> network : joined.entrySet()) {
+            scopes.put(new JSONObject().put("id", network.getKey()).put("name", network.getValue())
+                    .put("url", "net" + network.getKey()).put("isDefault", false).put("notificationCount", 0));
+        }
+        return new JSONObject().put("scopes", scopes)
                 .put("userProfile", call.user.details()).put("emailId", call.user.email);
     }
 
     private JSONObject metaDetails(ConnectServer.Call call) throws Exception {
-        if (!server.scopeId.equals(call.param("scopeID", server.scopeId))) {
+        String scopeId = call.param("scopeID", server.scopeId);
+        if (!server.scopeId.equals(scopeId) && !joined.containsKey(scopeId)) {
             return ConnectServer.failure("no such network", "no_user");
         }
         return new JSONObject()
                 .put("userDetails", call.user.details())
                 .put("userPartitions", new JSONArray())
                 .put("favourites", new JSONArray())
-                .put("apps", new JSONArray())
-                .put("zoid", server.scopeId)
+                .put("apps", apps())
+                .put("zoid", scopeId)
                 .put("uploadServerUrl", server.baseUrl() + "/upload")
                 .put("downloadServerUrl", server.baseUrl() + "/download/")
                 .put("memberType", "MEMBER");
+    }
+
+    /**
+     * The network's apps as UserScopeManager.buildAppMenu reads them (AppsModel: type, name): the first three
+     * go to BaseActivity's bottom bar, the rest to the More menu; none is the landing app, so home opens the feed.
+     */
+    static JSONArray apps() throws Exception {
+        String[][] apps = {{"FEEDS", "Feed"}, {"GROUPS", "Groups"}, {"PEOPLE", "People"}, {"EVENTS", "Events"},
+                {"TASKS", "Tasks"}, {"FILES", "Files"}, {"MANUALS", "Manuals"}, {"BLOGS", "Blogs"}, {"SURVEY", "Surveys"},
+                {"TOWNHALL", "Townhall"}, {"COMPONENT_APP_GROUP", "Custom Apps"}};
+        JSONArray list = new JSONArray();
+        for (String[] app : apps) {
+            list.put(new JSONObject().put("type", app[0]).put("name", app[1]).put("isLanding", false));
+        }
+        return list;
     }
 
     /** Before sign-in: the network a login URL (or an invitation's auth code) belongs to; read as-is, no envelope. */
@@ -70,6 +110,7 @@ final class PortalArea {
         for (ConnectServer.Account account : server.accounts.values()) {
             users.put(account.details());
         }
-        return new JSONObject().put("users", users);
+        // PulseApi.handleMentionUsers keeps mentionUsers.usersDetails
+        return new JSONObject().put("usersDetails", users);
     }
 }

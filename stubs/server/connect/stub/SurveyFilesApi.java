@@ -56,6 +56,8 @@ final class SurveyFilesApi {
     private final ConnectServer server;
     final Map<String, Survey> surveys = new LinkedHashMap<>();
     final Map<String, Item> items = new LinkedHashMap<>();
+    /** survey access tokens handed out (accessSurvey): token -> zuid */
+    final Map<String, String> surveyTokens = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(9000);
     private final AtomicLong clock = new AtomicLong(1_700_000_000_000L);
 
@@ -72,13 +74,20 @@ final class SurveyFilesApi {
         }
 
         server.api("surveys", this::surveyList);
+        // a token for the survey pages (TakeSurveyWebView sends it as X-User-Auth-Token to survey.<domain>)
+        server.api("accessSurvey", call -> {
+            String token = "survey-" + ids.incrementAndGet();
+            surveyTokens.put(token, call.user.zuid);
+            return new JSONObject().put("token", token);
+        });
         server.api("publishSurvey", call -> {
             Survey survey = surveys.get(call.param("surveyId", call.param("id", "")));
             if (survey == null) {
                 return ConnectServer.failure("no such survey", "NOT_FOUND");
             }
             survey.published = true;
-            return new JSONObject().put("surveyId", survey.id);
+            return new JSONObject().put("surveyId", survey.id).put("uniqueUrl", uniqueUrl(survey))
+                    .put("surveyEndDate", String.valueOf(clock.get() + 7 * 86_400_000L));
         });
         server.api("deleteSurvey", call -> {
             Survey survey = surveys.remove(call.param("surveyId", call.param("id", "")));
@@ -108,14 +117,15 @@ final class SurveyFilesApi {
                 return ConnectServer.failure("no such file", "NOT_FOUND");
             }
             item.name = call.param("fileName", call.param("name", item.name));
-            return new JSONObject().put("file", item(item, call.user));
+            // FileListAdapter.isSuccessResponse reads "response": "success"
+            return new JSONObject().put("file", item(item, call.user)).put("response", "success");
         });
         server.api("deleteFile", call -> {
             Item item = items.remove(call.param("fileId", ""));
             if (item == null) {
                 return ConnectServer.failure("no such file", "NOT_FOUND");
             }
-            return new JSONObject().put("fileId", item.id);
+            return new JSONObject().put("fileId", item.id).put("response", "success");
         });
         server.api("fileAction", call -> {
             Item item = items.get(call.param("fileId", ""));
@@ -154,9 +164,23 @@ final class SurveyFilesApi {
         });
     }
 
+    /** Where a published survey is answered: the survey host of the network's domain (PortalUrls.domain). */
+    String uniqueUrl(Survey survey) {
+        return "http://survey.127.0.0.1:" + server.port() + "/s/" + survey.id;
+    }
+
     Survey addSurvey(ConnectServer.Account author, String name) {
         Survey survey = new Survey(String.valueOf(ids.incrementAndGet()), author, name, clock.addAndGet(60_000));
         surveys.put(survey.id, survey);
+        // the survey's page on the survey host: open to the holder of an accessSurvey token
+        server.route("/s/" + survey.id, call -> {
+            String token = call.headers.get("x-user-auth-token");
+            if (token == null || !surveyTokens.containsKey(token) || !survey.published || !surveys.containsKey(survey.id)) {
+                return new ConnectServer.Reply(401, "text/plain", "no access".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return new ConnectServer.Reply(200, "text/html;charset=UTF-8",
+                    ("<html><body><h1>" + survey.name + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         return survey;
     }
 
@@ -189,7 +213,7 @@ final class SurveyFilesApi {
                             .put("partitionUrl", "").put("isPrivate", false))
                     .put("isEnded", survey.ended)
                     .put("isPublished", survey.published)
-                    .put("uniqueUrl", "survey/" + survey.id)
+                    .put("uniqueUrl", survey.published ? uniqueUrl(survey) : "")
                     .put("canDelete", mine)
                     .put("canPublish", mine && !survey.published);
             list.put(json);
@@ -253,6 +277,6 @@ final class SurveyFilesApi {
         } else {
             item.favouriteOf.remove(call.user.zuid);
         }
-        return new JSONObject().put("fileId", item.id).put("is_favorite", on);
+        return new JSONObject().put("fileId", item.id).put("is_favorite", on).put("response", "success");
     }
 }

@@ -314,11 +314,11 @@ public class ShareStreamFragment extends Fragment {
             }
             else if (getActivity() instanceof BaseActivity) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                Fragment mg = fragmentManager.findFragmentById(ResourceIds2.base_fragment_container);
+                Fragment mg = fragmentManager.findFragmentById(ResourceIds2.mainContainer);
                 // Delegates only when the base container holds a MainFragment. Otherwise the press
                 // does nothing beyond hiding the keyboard.
                 if (mg instanceof MainFragment) {
-                    ((MainFragment) getActivity().getSupportFragmentManager().findFragmentById(ResourceIds2.base_fragment_container)).handleBack();
+                    ((MainFragment) getActivity().getSupportFragmentManager().findFragmentById(ResourceIds2.mainContainer)).handleBack();
                 }
             } else if (getActivity() instanceof ConversationActivity) {
 
@@ -443,9 +443,9 @@ public class ShareStreamFragment extends Fragment {
                                                 }
                                                 if (getActivity() instanceof BaseActivity) {
                                                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                                                    Fragment mg = fragmentManager.findFragmentById(ResourceIds2.base_fragment_container);
+                                                    Fragment mg = fragmentManager.findFragmentById(ResourceIds2.mainContainer);
                                                     if (mg instanceof MainFragment) {
-                                                        ((MainFragment) getActivity().getSupportFragmentManager().findFragmentById(ResourceIds2.base_fragment_container)).resetFeedToFirstPage();
+                                                        ((MainFragment) getActivity().getSupportFragmentManager().findFragmentById(ResourceIds2.mainContainer)).resetFeedToFirstPage();
                                                     }
                                                 }
                                             } else
@@ -740,8 +740,8 @@ public class ShareStreamFragment extends Fragment {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction trans = fragmentManager.beginTransaction();
                     trans.setCustomAnimations(DimenIds.fragment_animation, DimenIds.fragment_animation);
-                    if (fragmentManager.findFragmentById(ResourceIds2.share_fragment_container) instanceof ShareStreamFragment) {
-                        trans.remove(fragmentManager.findFragmentById(ResourceIds2.share_fragment_container));
+                    if (fragmentManager.findFragmentById(ResourceIds2.overlayFragment) instanceof ShareStreamFragment) {
+                        trans.remove(fragmentManager.findFragmentById(ResourceIds2.overlayFragment));
                         trans.commit();
                         fragmentManager.popBackStack();
                     }

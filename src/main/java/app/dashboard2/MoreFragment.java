@@ -437,7 +437,7 @@ public final class MoreFragment extends Fragment {
         try {
             Intent intent = new Intent(requireContext(),
                     ProfileDetailActivity.class);
-            intent.putExtra("user_id", AppUtils.getCurrentUserDisplayName());
+            intent.putExtra("user_id", AccountStore.SHARED.getCurrentAccount().getUserId());
             intent.putExtra("selectedPartitionName", AppUtils.getCurrentUserEmail());
             startActivity(intent);
         } catch (Exception e) {

@@ -15,9 +15,10 @@ import com.zoho.zohopulse.R;
 
 /**
  * Binding for layout/activity_user_app_lock (written by the data binding compiler in the app's build; this snapshot lacked it):
- * the root, one field per view with an id.
+ * the root, one field per view with an id. UserAppLockActivity reads it as a CustomEditBinding (title, footer, avatar,
+ * passcode field); the three flags show or hide the title, the footer text and the avatar.
  */
-public class ActivityUserAppLockBinding extends ViewDataBinding {
+public class ActivityUserAppLockBinding extends CustomEditBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,16 +26,23 @@ public class ActivityUserAppLockBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.subtitleText, 2);
+        sViewsWithIds.put(R.id.avatarView, 3);
+        sViewsWithIds.put(R.id.rootLayout, 4);
+        sViewsWithIds.put(R.id.inputField, 5);
     }
 
     private long mDirtyFlags = -1;
 
     public ActivityUserAppLockBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ActivityUserAppLockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.zoho.zohopulse.viewutils.CustomTextView) bindings[1],
+                (com.zoho.zohopulse.viewutils.CustomTextView) bindings[2], (android.widget.ImageView) bindings[3],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[4], (com.zoho.zohopulse.viewutils.CustomEditText) bindings[5]);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,10 +76,46 @@ public class ActivityUserAppLockBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setShowHeader(@Nullable Boolean showHeader) {
+        mShowHeader = showHeader;
+        invalidateAll();
+    }
+
+    @Override
+    public void setShowFooter(@Nullable Boolean showFooter) {
+        mShowFooter = showFooter;
+        invalidateAll();
+    }
+
+    @Override
+    public void setShowAvatar(@Nullable Boolean showAvatar) {
+        mShowAvatar = showAvatar;
+        invalidateAll();
+    }
+
+    @Override
+    public Boolean isShowHeader() {
+        return mShowHeader;
+    }
+
+    @Override
+    public Boolean isShowFooter() {
+        return mShowFooter;
+    }
+
+    @Override
+    public Boolean isShowAvatar() {
+        return mShowAvatar;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        titleText.setVisibility(Boolean.TRUE.equals(mShowHeader) ? View.VISIBLE : View.GONE);
+        subtitleText.setVisibility(Boolean.TRUE.equals(mShowFooter) ? View.VISIBLE : View.GONE);
+        avatarView.setVisibility(Boolean.TRUE.equals(mShowAvatar) ? View.VISIBLE : View.GONE);
     }
 
     @NonNull

@@ -35,7 +35,7 @@ public class ConversationListBinding extends BaseFormBinding {
     includedLayouts.setIncludes(1, 
         new String[] {"loading_screen", "no_items_layout", "conversation_comment_layout"},
         new int[] {3, 4, 5},
-        new int[] {R.layout.loading_screen, R.layout.no_items_layout, R.layout.item_list});
+        new int[] {R.layout.loading_screen, R.layout.no_items_layout, R.layout.conversation_comment_layout});
     viewIdMap = new SparseIntArray();
     viewIdMap.put(R.id.swipeRefreshLayout, 6);
     viewIdMap.put(R.id.itemLayout2, 7);

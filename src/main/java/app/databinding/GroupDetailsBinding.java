@@ -235,6 +235,8 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
 
     public void setViewModel(Object value) {
         this.mViewModelP8 = value;
+        // the layout's viewModel is the GroupDetailViewModel the bindings read as filter (bindViewPager)
+        if (value instanceof GroupDetailViewModel) setFilter((GroupDetailViewModel) value);
         invalidateAll();
     }
 }

@@ -90,7 +90,7 @@ class FavoritesAdapter(
         } else {
             val binding: PartitionHeaderBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                layout.partition_header, parent, false
+                app.res.ResIdsMain.partitionHeaderLayout, parent, false
             )
             return FavoritesItemViewHolder(binding)
         }

@@ -5,7 +5,7 @@ package app.res;
  * com.zoho.zohopulse.R (types taken from how the callers use each id).
  */
 public abstract class AnimIds {
-    public static int anim_scale_from_center = com.zoho.zohopulse.R.drawable.anim_scale_from_center;
+    public static int anim_scale_from_center = com.zoho.zohopulse.R.anim.anim_scale_from_center;
     public static int backExit = com.zoho.zohopulse.R.anim.backExit;
     public static int blink = com.zoho.zohopulse.R.drawable.blink;
     public static int enterAnim = com.zoho.zohopulse.R.anim.enterAnim;

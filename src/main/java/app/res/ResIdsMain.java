@@ -211,7 +211,7 @@ public abstract class ResIdsMain {
     public static int resUF2 = 2131558726;
     public static int resUG2 = 2131558727;
     public static int resUH2 = 2131558728;
-    public static int resUI2 = 2131558730;
+    public static int resUI2 = com.zoho.zohopulse.R.layout.loading_screen;
     public static int resUJ2 = 2131558732;
     public static int resUK2 = 2131558733;
     public static int resUL2 = 2131558739;
@@ -399,9 +399,9 @@ public abstract class ResIdsMain {
     public static int TOAST_POST_DELETED = com.zoho.zohopulse.R.string.TOAST_POST_DELETED;
     public static int TOAST_USER_DELINKED = com.zoho.zohopulse.R.string.TOAST_USER_DELINKED;
     public static int USER_REPORT = com.zoho.zohopulse.R.string.USER_REPORT;
-    public static int action_create_folder = com.zoho.zohopulse.R.layout.action_create_folder;
-    public static int action_search = com.zoho.zohopulse.R.layout.action_search;
-    public static int action_upload_file = com.zoho.zohopulse.R.layout.action_upload_file;
+    public static int action_create_folder = com.zoho.zohopulse.R.id.action_create_folder;
+    public static int action_search = com.zoho.zohopulse.R.id.action_search;
+    public static int action_upload_file = com.zoho.zohopulse.R.id.action_upload_file;
     public static int activityArticleAttachment = com.zoho.zohopulse.R.layout.activityArticleAttachment;
     public static int activityBdayPeopleList = com.zoho.zohopulse.R.layout.activityBdayPeopleList;
     public static int activityCreateNetwork = com.zoho.zohopulse.R.layout.activityCreateNetwork;

@@ -655,7 +655,7 @@ public abstract class ResourceIds2 {
     public static int fourth_separator = com.zoho.zohopulse.R.id.fourth_separator;
     public static int fp = com.zoho.zohopulse.R.id.fp;
     public static int fragmentContainer = com.zoho.zohopulse.R.id.fragmentContainer;
-    public static int fragmentContainerId = com.zoho.zohopulse.R.id.fragmentContainerId;
+    public static int fragmentContainerId = com.zoho.zohopulse.R.id.fcMainContainer;
     public static int fragment_container = com.zoho.zohopulse.R.id.fragment_container;
     public static int fragment_reorder = com.zoho.zohopulse.R.layout.fragment_reorder;
     public static int fragment_search_results = com.zoho.zohopulse.R.layout.fragment_search_results;

@@ -104,8 +104,8 @@ class SingleTaskViewModel : ViewModel() {
 
     /** Custom field form of the task's board (its changed fields are sent with an update). */
     var listAdapter: CustomFieldFormBuilder? = null
-    /** Checklist list adapter of the screen. */
-    lateinit var adapter: CheckListAdapter
+    /** Checklist list adapter of the screen, made on first use (the screen reads it before any checklist loads). */
+    val adapter: CheckListAdapter by lazy { CheckListAdapter(true, this, ArrayList(), null) }
     var isDirty: Boolean = false
     /** Row of the checklist item being edited, -1 for none. */
     var scrollPosition: Int = -1

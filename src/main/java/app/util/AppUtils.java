@@ -169,6 +169,10 @@ public class AppUtils {
         if (TextUtils.isEmpty(email)) {
             email = appString(PrefKeys.userEmailIdKey, null);
         }
+        // signed in after the app started: the current account holds it (AppController reads it only at start)
+        if (TextUtils.isEmpty(email) && com.zoho.zohopulse.main.login.AccountStore.SHARED.getCurrentAccount() != null) {
+            email = com.zoho.zohopulse.main.login.AccountStore.SHARED.getCurrentAccount().getEmail();
+        }
         return email;
     }
 
@@ -1155,7 +1159,8 @@ public class AppUtils {
 
     /** Whether the id is one of the user's portals (scopes). */
     public static boolean containsPartitionId(String id) {
-        JSONArray scopes = getCachedScopes();
+        // the user's networks as last loaded (allScopes -> UserScopeManager.storeScopes)
+        JSONArray scopes = AppController.portalList != null ? AppController.portalList : getCachedScopes();
         for (int i = 0; i < scopes.length(); i++) {
             JSONObject scope = scopes.optJSONObject(i);
             if (scope != null && (id != null) && (id.equals(scope.optString("id")) || id.equals(scope.optString("scopeId")))) {
@@ -1195,13 +1200,13 @@ public class AppUtils {
         return prefArray(PrefKeys.scopeArrayKey);
     }
 
-    /** The user's groups as cached: {"myGroups":[...], "publicGroups":[...]} under groupsObjectKey. */
+    /** The user's groups as cached: {"userGroups":[...], "publicGroups":[...]} under groupsObjectKey (the UserPartitionsModel AppPrefsStore.saveGroups stores). */
     private static JSONObject groupsObject() {
         return prefObject(PrefKeys.groupsObjectKey);
     }
 
     public static JSONArray getUserGroupsJson(boolean favouritesOnly) {
-        JSONArray groups = groupsObject().optJSONArray("myGroups");
+        JSONArray groups = groupsObject().optJSONArray("userGroups");
         if (groups == null) {
             groups = new JSONArray();
         }
@@ -1288,7 +1293,7 @@ public class AppUtils {
         }
         try {
             JSONObject groups = groupsObject();
-            JSONArray mine = groups.optJSONArray("myGroups");
+            JSONArray mine = groups.optJSONArray("userGroups");
             if (mine == null) {
                 mine = new JSONArray();
             }
@@ -1308,7 +1313,7 @@ public class AppUtils {
             if (!found && !deleted) {
                 updated.put(group);
             }
-            groups.put("myGroups", updated);
+            groups.put("userGroups", updated);
             PreferenceManager.INSTANCE.putApp(PrefKeys.groupsObjectKey, groups.toString());
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -1322,14 +1327,18 @@ public class AppUtils {
         }
     }
 
+    /** The mention list (PulseApi.handleMentionUsers: users and clients) under its own key, not over the user's groups. */
     public static void saveGroupsToPrefs(JSONArray groups) {
         try {
-            JSONObject obj = groupsObject();
-            obj.put("myGroups", groups);
-            PreferenceManager.INSTANCE.putApp(PrefKeys.groupsObjectKey, obj.toString());
+            PreferenceManager.INSTANCE.putApp(PrefKeys.mentionUsersKey, groups.toString());
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
+    }
+
+    /** The mention list saveGroupsToPrefs keeps. */
+    public static JSONArray getMentionUsersFromPrefs() {
+        return prefArray(PrefKeys.mentionUsersKey);
     }
 
     /** The group as the app's partition model (com.zoho.zohopulse.main.model.PartitionModel). */

@@ -84,15 +84,28 @@ public class MoreMenuTest {
         return null;
     }
 
+    /** The More menu's list: the first RecyclerView in the fragment's view. */
+    static androidx.recyclerview.widget.RecyclerView list(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Clicks the More menu row labelled text (the row's clickable layout holds the label). */
     public static void tapRow(Activity home, String text) throws Exception {
         View label = withText(home.getWindow().getDecorView(), text);
         // rows below the screen are laid out only when the list scrolls to them
-        androidx.recyclerview.widget.RecyclerView list = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof MoreFragment).findFirst().get().getView()
-                .findViewById(com.zoho.zohopulse.R.id.recyclerView);
-        for (int i = 0; label == null && list != null && i < list.getAdapter().getItemCount(); i += 3) {
-            list.scrollToPosition(i);
+        androidx.recyclerview.widget.RecyclerView list = list(((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof MoreFragment).findFirst().get().getView());
+        for (int i = 0; label == null && list != null && i < list.getAdapter().getItemCount() + 3; i += 3) {
+            list.scrollToPosition(Math.min(i, list.getAdapter().getItemCount() - 1));
             AppStart.settle(200);
             label = withText(list, text);
         }

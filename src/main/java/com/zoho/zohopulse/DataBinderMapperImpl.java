@@ -1433,7 +1433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 137: {
         if ("layout/webtab_fragment_0".equals(tag)) {
-          return new WebtabFragmentBinding(component, view);
+          return new app.databinding.WebContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for webtab_fragment is invalid. Received: " + tag);
       }

@@ -105,6 +105,11 @@ public class AppStart {
 
     /** Starts the content providers the manifest declares, as the system does when the app's process starts. */
     static void startProviders() throws Exception {
+        // the system names the app's process after its package; Robolectric leaves the names empty from API 28 on,
+        // and WorkManager then takes this for a secondary process and schedules nothing
+        String process = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = process;
+        org.robolectric.shadows.ShadowApplication.setProcessName(process);
         android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
         if (info.providers != null) {

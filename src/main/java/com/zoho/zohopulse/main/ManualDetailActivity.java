@@ -90,6 +90,12 @@ public class ManualDetailActivity extends BaseActivity2 {
         intent.putExtra("browser_url", article.optString("url", ""));
         intent.putExtra("articleId", article.optString("id", ""));
         intent.putExtra("manualId", manual.optString("id", ""));
+        // WebViewActivity loads an article from its articleContent url (nativeUrl), as FavoritesAdapter opens one
+        Bundle params = new Bundle();
+        params.putString("scopeID", AppController.getInstance().cachedUserId);
+        params.putString("articleId", article.optString("id", ""));
+        intent.putExtra("nativeUrl", ApiUrls.instance.articleContentUrl(params));
+        intent.putExtra("openBrowser", true);
         startActivity(intent);
     }
 }

@@ -107,13 +107,23 @@ public class StatusActivity extends AppCompatActivity {
             try {
                 JSONObject stream = new JSONObject(intent.getStringExtra("selectedObj"));
                 titleInput.setText(stream.optString("title", ""));
-                contentInput.setText(stream.optString("content", ""));
+                // Rows from StreamJsonParser carry the text as htmlContent parts ([{"text": ...}]).
+                String content = stream.optString("content", "");
+                org.json.JSONArray parts = content.isEmpty() ? stream.optJSONArray("htmlContent") : null;
+                for (int i = 0; parts != null && i < parts.length(); i++) {
+                    content += parts.optJSONObject(i) != null ? parts.optJSONObject(i).optString("text") : "";
+                }
+                contentInput.setText(content);
                 if (TextUtils.isEmpty(streamId)) {
                     streamId = stream.optString("id", "");
                 }
             } catch (Exception e) {
                 // the editor then starts empty
             }
+        }
+        // Text shared in from another app (ShareContentActivity -> SelectActionType) starts the post.
+        if (intent.getBooleanExtra("isFromShareContent", false) && intent.getStringExtra(Intent.EXTRA_TEXT) != null) {
+            contentInput.setText(intent.getStringExtra(Intent.EXTRA_TEXT));
         }
 
         ScrollView scroll = new ScrollView(this);

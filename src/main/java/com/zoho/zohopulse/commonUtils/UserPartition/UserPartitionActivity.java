@@ -91,7 +91,7 @@ public class UserPartitionActivity extends AppCompatActivity {
             }
             users.clear();
             names.clear();
-            JSONArray all = AppUtils.getUserGroupsFromPrefs(false);
+            JSONArray all = AppUtils.getMentionUsersFromPrefs();
             for (int i = 0; i < all.length(); i++) {
                 JSONObject user = all.optJSONObject(i);
                 if (user != null) {

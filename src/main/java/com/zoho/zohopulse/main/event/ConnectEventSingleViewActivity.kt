@@ -5271,7 +5271,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         rootLayout = findViewById(ResourceIds2.root_layout)
         coordinatorLayout = findViewById(ResourceIds2.coordinator_layout)
         fileScrollView = findViewById(ResourceIds2.file_scroll_view)
-        contentLayout = findViewById(ResourceIds2.content_layout)
+        contentLayout2 = findViewById(ResourceIds2.content_layout)
         toolbar = findViewById(ResourceIds2.toolbar)
         bodyCharCount = findViewById(ResourceIds2.body_char_count)
         attendeeLabel = findViewById(ResourceIds2.attendee_label)
@@ -5346,7 +5346,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         agendaSection = findViewById(ResourceIds2.agenda_section)
         bottomBarLayout = findViewById(ResourceIds2.bottom_bar_layout)
         spacer = findViewById(ResourceIds2.spacer)
-        attachmentList = findViewById(ResourceIds2.attachment_list)
+        attachmentList3 = findViewById(ResourceIds2.attachment_list)
         contentFrame = findViewById(ResourceIds2.content_frame)
         detailViewBg = findViewById(ResourceIds2.detail_view_bg)
         checkLabelView = findViewById(ResourceIds2.check_label_view)
@@ -5359,7 +5359,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         linkText = findViewById(ResourceIds2.link_text)
         linkIcon = findViewById(ResourceIds2.link_icon)
         commentLabel = findViewById(ResourceIds2.comment_label)
-        assistantsCount = findViewById(ResourceIds2.assistants_count)
+        assistantsCountText = findViewById(ResourceIds2.assistants_count)
         assistantsHeader = findViewById(ResourceIds2.assistants_header)
         attendeesFlex = findViewById(ResourceIds2.attendees_flex)
         alarmText = findViewById(ResourceIds2.alarm_text)
@@ -8493,7 +8493,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         // setup calls below run.
         AppController.getInstance().setCurrentActivity(this)
 
-        layoutInflater.inflate(ResIdsMain.activity_connect_event_single_view, contentFrame)
+        layoutInflater.inflate(ResIdsMain.activity_connect_event_single_view, (this as BaseActivity2).contentFrame)
 
         fetchGroups()
         bindViews()

@@ -2171,6 +2171,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
 
         this.singleTaskViewModel = sessionViewModel
+        this.viewModel = sessionViewModel
         if (singleTaskViewModel != null) {
 
             if (filterModel != null)

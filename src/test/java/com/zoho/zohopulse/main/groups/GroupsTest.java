@@ -25,8 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Groups (job 52; job 57, opening a group, is blocked: GroupDetailTabActivity's layout groupDetailTab has no
- * GroupDetailsBinding in DataBinderMapperImpl, so onCreate fails): the home screen's groups list (GroupsListFragment, opened through
+ * Groups (job 52; opening a group, job 57, is GroupDetailTest): the home screen's groups list (GroupsListFragment, opened through
  * BaseActivity.navigateToMenuItem(GROUPS_LIST) as the More menu's Groups item does; the stand-in's portal has no
  * bottom-bar apps) loads the user's groups (userPartitions) into its list.
  */

@@ -1,0 +1,94 @@
+package app.manuals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.ListView;
+import com.zoho.zohopulse.JobScreens;
+import com.zoho.zohopulse.LaidOut;
+import com.zoho.zohopulse.SignedIn;
+import com.zoho.zohopulse.main.BaseActivity;
+import com.zoho.zohopulse.main.ManualDetailActivity;
+import com.zoho.zohopulse.main.login.WebViewActivity;
+import com.zoho.zohopulse.volley.AppController.NavigationPage;
+import connect.stub.ConnectServer;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Jobs 104, 106, 107: the MANUALS tab shows the manuals app's tabs and the user's favourite manuals and articles
+ * (appLeftMenu, myFavourites); tapping a favourite manual opens it with its articles (ManualDetailActivity,
+ * manualArticles); tapping an article opens it in WebViewActivity (articleContent).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ManualsTest {
+    private ConnectServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        System.setProperty("connect.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("connect.server");
+    }
+
+    /** Signs in and opens the MANUALS tab. */
+    private BaseActivity manualsHome() throws Exception {
+        BaseActivity main = JobScreens.signIn();
+        JobScreens.open(main, NavigationPage.MANUALS_LIST, ManualsFragment.class);
+        return main;
+    }
+
+    @Test
+    public void manualsHome_showsTabsAndFavourites() throws Exception {
+        List<String> rows = LaidOut.rows(manualsHome().getWindow().getDecorView());
+        assertTrue("manual rows: " + rows, rows.contains("Dashboard") && rows.contains("Company manuals"));
+        assertTrue("manual rows: " + rows, rows.contains("Employee handbook") && rows.contains("Leave policy"));
+    }
+
+    @Test
+    public void openAManual() throws Exception {
+        BaseActivity main = manualsHome();
+        assertTrue(LaidOut.tapRow(main.getWindow().getDecorView(), "Employee handbook"));
+        Activity detail = SignedIn.followStarted(3000);
+        assertTrue(String.valueOf(detail), detail instanceof ManualDetailActivity);
+        ListView list = JobScreens.find(detail.getWindow().getDecorView(), ListView.class);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Welcome", list.getAdapter().getItem(0));
+        // the user taps the first article: it opens in the article viewer
+        list.performItemClick(null, 0, 0);
+        Activity article = SignedIn.followStarted(3000);
+        assertTrue(String.valueOf(article), article instanceof WebViewActivity);
+        String shown = shadowOf(JobScreens.find(article.getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Welcome to Acme."));
+    }
+
+    @Test
+    public void readAnArticle() throws Exception {
+        BaseActivity main = manualsHome();
+        assertTrue(LaidOut.tapRow(main.getWindow().getDecorView(), "Leave policy"));
+        Activity article = SignedIn.followStarted(3000);
+        assertTrue(String.valueOf(article), article instanceof WebViewActivity);
+        WebView web = JobScreens.find(article.getWindow().getDecorView(), WebView.class);
+        assertNotNull(web);
+        String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Twenty days a year."));
+        assertNotNull(SignedIn.withText(article.getWindow().getDecorView(), "Leave policy"));
+    }
+}

@@ -1,0 +1,165 @@
+package com.zoho.zohopulse.main.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import app.dashboard2.GroupsListFragment;
+import app.tasks2.LeftMenuPresenter;
+import com.zoho.zohopulse.AppStart;
+import com.zoho.zohopulse.SignedIn;
+import com.zoho.zohopulse.main.BaseActivity;
+import com.zoho.zohopulse.main.MainFragment;
+import com.zoho.zohopulse.main.model.tasks.PartitionMainModel;
+import com.zoho.zohopulse.volley.AppController.NavigationPage;
+import connect.stub.ConnectServer;
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A group's screen (jobs 57, 54, 55): a group of the home screen's groups list opens GroupDetailTabActivity with the
+ * intent the list builds on a tap (GroupsListFragment.onItemClick; the list's rows get no height in the generated
+ * layout), which loads the group's tabs, info and feed from the stand-in; leaving (More menu -> Leave group ->
+ * confirm) and joining (the join button) change the group's members on the server; on a private group the request
+ * to join (its request button) is stored with the group's pending requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GroupDetailTest {
+    private ConnectServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        System.setProperty("connect.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("connect.server");
+    }
+
+    /** Signs in, opens the groups list and taps the group named name; returns the group's screen. */
+    private static GroupDetailTabActivity openGroup(String name) throws Exception {
+        Activity home = SignedIn.home();
+        ((BaseActivity) home).navigateToMenuItem(NavigationPage.GROUPS_LIST, null);
+        AppStart.settle(3000);
+        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GroupsListFragment) {
+                GroupsListFragment list = (GroupsListFragment) fragment;
+                for (PartitionMainModel group : new ViewModelProvider(list).get(LeftMenuPresenter.class).getAdapter().getAllItems()) {
+                    if (name.equals(group.getName())) {
+                        list.onItemClick(group, 0, null, null);
+                        GroupDetailTabActivity screen = (GroupDetailTabActivity) SignedIn.followStarted(3000);
+                        // until the group's header (partitionStreams) has come in
+                        for (int wait = 0; wait < 20 && !loaded(screen); wait++) {
+                            AppStart.settle(500);
+                        }
+                        return screen;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no group " + name + " in the groups list");
+    }
+
+    private static boolean loaded(GroupDetailTabActivity screen) {
+        com.zoho.zohopulse.main.model.PartitionStreamsModel header =
+                (com.zoho.zohopulse.main.model.PartitionStreamsModel) screen.getGroupDetailViewModel().getPartitionDetailData().getValue();
+        return header != null && header.getPartition() != null && header.getPartition().isJoined() != null;
+    }
+
+    private JSONArray memberIds(String group) throws Exception {
+        JSONArray groups = SignedIn.ask(server, "publicGroups", "").getJSONArray("groups");
+        for (int i = 0; i < groups.length(); i++) {
+            if (groups.getJSONObject(i).getString("name").equals(group)) {
+                return SignedIn.ask(server, "groupMembers", "partitionId=" + groups.getJSONObject(i).getString("id"))
+                        .getJSONArray("usersDetails");
+            }
+        }
+        throw new AssertionError("no group " + group);
+    }
+
+    /** More menu -> the popup's item with the text. */
+    private static void menu(GroupDetailTabActivity screen, String item) throws Exception {
+        shadowOf(screen).clickMenuItem(app.res.Ids.menuMore);
+        AppStart.settle(500);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        androidx.recyclerview.widget.RecyclerView options = popup.getContentView().findViewById(app.res.Ids.optionsList);
+        View row = null;
+        // the list lays out one row at a time (the row layout fills the list): scroll each into view
+        for (int i = 0; row == null && i < options.getAdapter().getItemCount(); i++) {
+            options.scrollToPosition(i);
+            AppStart.settle(300);
+            row = SignedIn.withText(options, item);
+        }
+        if (row != null) {
+            // the row's tap target (MixedItemAdapter listens on rowLayout)
+            assertTrue(((View) row.getParent()).findViewById(com.zoho.zohopulse.R.id.rowLayout).performClick());
+            AppStart.settle(2000);
+            return;
+        }
+        throw new AssertionError("the menu offers no " + item);
+    }
+
+    @Test
+    public void openAGroup() throws Exception {
+        GroupDetailTabActivity group = openGroup("Engineering");
+        assertEquals("the group's feed tab and the four tabs the server lists", 5, ((com.zoho.zohopulse.main.model.GetGroupTabsModel) group.getGroupDetailViewModel().getGroupTabsData().getValue()).getTabs().size());
+        assertEquals("the pager shows the feed tab", 1,
+                group.getGroupDetailTabBinding().viewPager.getAdapter().getCount());
+        assertTrue(AppStart.fragments(group).contains(MainFragment.class.getName()));
+        assertNotNull("the group's description shows", SignedIn.withText(group.getWindow().getDecorView(), "Engine design and build"));
+        System.out.println("screenshot: " + AppStart.screenshot(group, "group"));
+    }
+
+    @Test
+    public void joinAndLeaveAGroup() throws Exception {
+        GroupDetailTabActivity group = openGroup("Analysts");
+        assertEquals(2, memberIds("Analysts").length());
+        String leave = new app.util.AppUtils().localizeModuleNames(group, resources.Strings.leaveGroup);
+        menu(group, leave);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppStart.settle(2000);
+        assertEquals("Ada left Analysts on the server", 1, memberIds("Analysts").length());
+        group.getGroupDetailTabBinding().joinButton.performClick();
+        AppStart.settle(2000);
+        assertEquals("Ada joined Analysts again", 2, memberIds("Analysts").length());
+    }
+
+    @Test
+    public void requestToJoinAPrivateGroup() throws Exception {
+        Activity home = SignedIn.home();
+        // Board, the stand-in's private group (Ada is not in it, so no list shows it): opened with the intent
+        // GroupsListFragment.onPartitionClicked builds
+        String board = "31003";
+        assertEquals("Board", SignedIn.ask(server, "infoAboutPartition", "partitionId=" + board).getJSONObject("partition").getString("name"));
+        android.content.Intent open = new android.content.Intent(home, GroupDetailTabActivity.class)
+                .putExtra("partitionstreamId", board).putExtra("partitionstream", "Board").putExtra("activityType", "GroupListActivity");
+        GroupDetailTabActivity group = (GroupDetailTabActivity) org.robolectric.Robolectric.buildActivity(GroupDetailTabActivity.class, open).setup().get();
+        AppStart.settle(4000);
+        java.lang.reflect.Field request = app.databinding.PartitionDetailBinding.class.getDeclaredField("requestJoinView");
+        request.setAccessible(true);
+        assertTrue(((View) request.get(group.getGroupDetailTabBinding())).performClick());
+        AppStart.settle(2000);
+        assertTrue("the server holds Ada's request", SignedIn.ask(server, "infoAboutPartition", "partitionId=" + board)
+                .getJSONObject("partition").getBoolean("isRequested"));
+    }
+}

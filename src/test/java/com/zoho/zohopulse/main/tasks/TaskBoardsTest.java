@@ -1,0 +1,131 @@
+package com.zoho.zohopulse.main.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import app.boardlist.TaskBoardsFragment;
+import com.zoho.zohopulse.JobScreens;
+import com.zoho.zohopulse.SignedIn;
+import com.zoho.zohopulse.main.BaseActivity;
+import com.zoho.zohopulse.main.BoardSectionsActivity;
+import com.zoho.zohopulse.volley.AppController.NavigationPage;
+import com.google.android.material.tabs.TabLayout;
+import connect.stub.ConnectServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The TASKS tab: job 85 (browse the boards by category), job 86 (open a board: its sections and their tasks) and job 87
+ * (rename / delete a section from its menu).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TaskBoardsTest {
+    private ConnectServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        System.setProperty("connect.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("connect.server");
+    }
+
+    /** Signs in and opens the TASKS tab as its bottom bar / More entry does. */
+    static BaseActivity boards() throws Exception {
+        BaseActivity main = JobScreens.signIn();
+        JobScreens.open(main, NavigationPage.TASKS_LIST, TaskBoardsFragment.class);
+        return main;
+    }
+
+    /** Opens the board titled name from the TASKS tab; returns its sections screen. */
+    static Activity openBoard(String name) throws Exception {
+        BaseActivity main = boards();
+        assertTrue("no board row " + name, SignedIn.tap(main, name));
+        return SignedIn.followStarted(4000);
+    }
+
+    /** A TextView under view whose text is text, shown or not (the pager keeps the other sections' pages off screen). */
+    static android.widget.TextView withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The id of the board screen's section at index. */
+    static String sectionId(BoardSectionsActivity board, int index) throws Exception {
+        return ((adapter.BoardSectionsPagerAdapter) JobScreens.find(board.getWindow().getDecorView(),
+                androidx.viewpager.widget.ViewPager.class).getAdapter()).getSections().getJSONObject(index).getString("id");
+    }
+
+    @Test
+    public void deleteASection() throws Exception {
+        Activity board = openBoard("Engine build");
+        String first = sectionId((BoardSectionsActivity) board, 0);
+        // the section's menu (its header's menu icon), then Delete, then the confirmation's positive button
+        assertTrue(board.findViewById(app.res.ResourceIds2.sectionMenu).performClick());
+        assertTrue(board.findViewById(app.res.ResourceIds2.deleteSection).performClick());
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        com.zoho.zohopulse.AppStart.settle(3000);
+        // the stand-in no longer has it; the board screen reloads and shows the one left
+        assertEquals(1, SignedIn.ask(server, "boardSections", "boardId=" + ((BoardSectionsActivity) board).getBoardId())
+                .getJSONArray("sections").length());
+        assertEquals(1, JobScreens.find(board.getWindow().getDecorView(), TabLayout.class).getTabCount());
+        assertTrue(!first.equals(sectionId((BoardSectionsActivity) board, 0)));
+    }
+
+    @Test
+    public void renameASection() throws Exception {
+        Activity board = openBoard("Engine build");
+        // the section's menu, then Rename; the name field takes the new name and its Done key sends it
+        assertTrue(board.findViewById(app.res.ResourceIds2.sectionMenu).performClick());
+        assertTrue(board.findViewById(app.res.ResourceIds2.renameSection).performClick());
+        android.widget.EditText name = board.findViewById(app.res.ResourceIds2.sectionNameEdit);
+        name.setText("Backlog");
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        com.zoho.zohopulse.AppStart.settle(3000);
+        // updateBoardSection: the stand-in holds the new name and the section's header shows it
+        assertEquals("Backlog", SignedIn.ask(server, "boardSections", "boardId=" + ((BoardSectionsActivity) board).getBoardId())
+                .getJSONArray("sections").getJSONObject(0).getString("name"));
+        assertNotNull(withText(board.getWindow().getDecorView(), "Backlog"));
+    }
+
+    @Test
+    public void browseBoards() throws Exception {
+        BaseActivity main = boards();
+        // the server's boards, under their category (myBoards)
+        assertNotNull(SignedIn.withText(main.getWindow().getDecorView(), "Analytical Engine"));
+        assertNotNull(SignedIn.withText(main.getWindow().getDecorView(), "Engine build"));
+    }
+
+    @Test
+    public void openABoard() throws Exception {
+        Activity board = openBoard("Engine build");
+        assertTrue(board instanceof BoardSectionsActivity);
+        // one tab a section (boardSections), the first one listing its task (sectionTasks)
+        TabLayout tabs = JobScreens.find(board.getWindow().getDecorView(), TabLayout.class);
+        assertEquals(2, tabs.getTabCount());
+        assertNotNull(withText(board.getWindow().getDecorView(), "Done"));
+        assertNotNull(SignedIn.withText(board.getWindow().getDecorView(), "Print the Bernoulli table"));
+    }
+}
