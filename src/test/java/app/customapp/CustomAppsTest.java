@@ -86,14 +86,14 @@ public class CustomAppsTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView options = menu.getContentView().findViewById(R.id.recyc);
         View option = row(options, 0);
-        assertEquals("Add to favourites", ((TextView) option.findViewById(R.id.titleText)).getText().toString());
+        assertEquals("Add to favourites", ((TextView) option.findViewById(R.id.popupItemText)).getText().toString());
         option.findViewById(R.id.rowLayout).performClick();
         AppStart.settle(2000);
         JSONObject app = SignedIn.ask(server, "customApps", "scopeID=1000").getJSONArray("tabs").getJSONObject(0);
         assertTrue("the server has Leave Tracker among the user's favourites", app.getBoolean("isFavourite"));
         row(list, 0).findViewById(R.id.innermore).performClick();
         options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyc);
-        assertEquals("Remove from favourites", ((TextView) row(options, 0).findViewById(R.id.titleText)).getText().toString());
+        assertEquals("Remove from favourites", ((TextView) row(options, 0).findViewById(R.id.popupItemText)).getText().toString());
     }
 
     @Test
