@@ -65,8 +65,11 @@ final class EventsTasksApi {
     final Map<String, Task> tasks = new LinkedHashMap<>();
     final Map<String, Board> boards = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(31000);
+    /** The area of each running server (FeedApi's singleStream asks it for task ids). */
+    static final Map<ConnectServer, EventsTasksApi> AREAS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     EventsTasksApi(ConnectServer server) {
+        AREAS.put(server, this);
         ConnectServer.Account ada = server.find("5001");
         if (ada != null) {
             long start = System.currentTimeMillis() + 24L * 3600_000L;
@@ -229,6 +232,18 @@ final class EventsTasksApi {
             }
             return new JSONObject().put("taskId", task.id);
         });
+    }
+
+    /** singleStream's reply for a stored task (the task screen's TaskDetailResponseCallback reads stream.task), null for other ids. */
+    JSONObject singleStream(String id) throws Exception {
+        Task task = tasks.get(id);
+        if (task == null) {
+            return null;
+        }
+        JSONObject json = taskJson(task).put("canEdit", true).put("canComplete", true).put("canDelete", true)
+                .put("canCompleteCheckList", true).put("subTasks", new JSONArray());
+        return new JSONObject().put("stream", new JSONObject().put("id", task.id).put("streamId", task.id).put("type", "TASK")
+                .put("canEdit", true).put("userDetails", json.get("userDetails")).put("task", json));
     }
 
     private JSONObject setCompleted(ConnectServer.Call call, boolean completed) throws Exception {

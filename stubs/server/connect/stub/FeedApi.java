@@ -118,6 +118,11 @@ final class FeedApi {
         server.api("bookmarkedStreams", call -> filtered(call, "bookmarkedStreams", p -> p.bookmarkedBy.contains(call.user.zuid)));
         server.api("readLaterPosts", call -> filtered(call, "readLaterPosts", p -> p.readLaterBy.contains(call.user.zuid)));
         server.api("mustReadPosts", call -> filtered(call, "mustReadPosts", p -> p.mustRead));
+        // global search (SearchResultsFragment2 / SearchFragment2 read "streams"): posts whose title or text holds the query
+        server.api("searchStreams", call -> {
+            String query = call.param("query", "").trim().toLowerCase(java.util.Locale.ROOT);
+            return filtered(call, "searchStreams", p -> (p.title + " " + p.content).toLowerCase(java.util.Locale.ROOT).contains(query));
+        });
         server.api("singleStream", this::singleStream);
         server.api("addPoll", this::addPoll);
         flag("enablePoll", "disablePoll", (p, on) -> p.pollDisabled = !on);
@@ -405,7 +410,10 @@ final class FeedApi {
     private JSONObject singleStream(ConnectServer.Call call) throws Exception {
         Post post = post(call);
         if (post == null) {
-            return missing();
+            // a task's detail screen loads its task through singleStream too (tasks area)
+            EventsTasksApi tasks = EventsTasksApi.AREAS.get(server);
+            JSONObject task = tasks == null ? null : tasks.singleStream(call.param("streamId", ""));
+            return task != null ? task : missing();
         }
         return new JSONObject().put("stream", streamJson(post, call.user));
     }

@@ -50,12 +50,29 @@ final class GroupsApi {
                 Group analysts = addGroup(charles, "Analysts", "Tables and notes", false);
                 analysts.members.add(ada.zuid);
                 addGroup(charles, "Board", "Board members only", true);
+                // a public group Ada is not in (discover groups)
+                addGroup(charles, "Design", "Sketches and mockups", false);
             }
         }
 
         server.api("userGroups", call -> list(call, "mine"));
         server.api("publicGroups", call -> list(call, "public"));
-        server.api("discoverGroups", call -> list(call, "discover"));
+        // discoverGroups (DiscoverGroupsFragment): the joinable groups also under grpDiscoverDetail's sections,
+        // newest first (recentGroups) and by members (populatedGroups)
+        server.api("discoverGroups", call -> {
+            JSONObject reply = list(call, "discover");
+            java.util.List<JSONObject> found = new java.util.ArrayList<>();
+            for (int i = 0; i < reply.getJSONArray("groups").length(); i++) {
+                found.add(reply.getJSONArray("groups").getJSONObject(i));
+            }
+            JSONArray recent = new JSONArray();
+            for (int i = found.size() - 1; i >= 0; i--) {
+                recent.put(found.get(i));
+            }
+            found.sort((a, b) -> b.optInt("groupMembersCount") - a.optInt("groupMembersCount"));
+            return reply.put("grpDiscoverDetail", new JSONObject().put("recentGroups", recent)
+                    .put("populatedGroups", new JSONArray(found)));
+        });
         // appLeftMenu of the groups app (GroupsListFragment) and the manuals app: their secondary tabs; other apps as PortalArea answers
         server.api("appLeftMenu", call -> {
             JSONObject menu = new JSONObject().put("leftMenu", new JSONArray()).put("apps", new JSONArray());

@@ -133,12 +133,13 @@ final class SurveyFilesApi {
                 return ConnectServer.failure("no such file", "NOT_FOUND");
             }
             String target = call.param("folderId", "");
+            // FileBrowserFragment / FolderListActivity read "response": "success"
             if ("move".equals(call.param("action", ""))) {
                 item.parentId = target.isEmpty() ? null : target;
-                return new JSONObject().put("file", item(item, call.user));
+                return new JSONObject().put("file", item(item, call.user)).put("response", "success");
             }
             Item copy = addItem(call.user, item.name, target.isEmpty() ? null : target, item.folder);
-            return new JSONObject().put("file", item(copy, call.user));
+            return new JSONObject().put("file", item(copy, call.user)).put("response", "success");
         });
         server.api("favoriteFile", call -> favourite(call, true));
         server.api("unfavoriteFile", call -> favourite(call, false));

@@ -59,6 +59,13 @@ public Object convertBody(ResponseBody value) throws IOException {
                 if (tree != null && tree.isJsonObject() && tree.getAsJsonObject().has(jsonResponse.keys().next())) {
                     return whole;
                 }
+                // or names it as an alternate (GroupsListMainModel: userGroups, alternate publicGroups / discoverGroups)
+                for (java.lang.reflect.Field field : whole == null ? new java.lang.reflect.Field[0] : whole.getClass().getDeclaredFields()) {
+                    com.google.gson.annotations.SerializedName name = field.getAnnotation(com.google.gson.annotations.SerializedName.class);
+                    if (name != null && java.util.Arrays.asList(name.alternate()).contains(jsonResponse.keys().next())) {
+                        return whole;
+                    }
+                }
                 Iterator<String> keys = jsonResponse.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();

@@ -349,7 +349,7 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
                 if (adapter != null) {
                     adapter.setItems(modelList);
                 } else {
-                    adapter = new PartitionListAdapter(getActivity(), ResourceIds2.search_list_item, modelList, false, "fromSearchList");
+                    adapter = new PartitionListAdapter(getActivity(), ResIdsMain.search_list_item, modelList, false, "fromSearchList");
                     layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(adapter);

@@ -3549,7 +3549,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
     private var mItemDetails = SectionMainModel()
 
-    private var mCreateMode2 = MutableLiveData(true)
+    // the same flag as createMode (loadIntentExtras sets it here; the screen reads createMode)
+    private var mCreateMode2 = createMode
 
     private var singleStreamId: String = ""
 

@@ -32,11 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A group's screen (jobs 57, 54, 55): a group of the home screen's groups list opens GroupDetailTabActivity with the
+ * A group's screen (jobs 57, 54, 55, 63): a group of the home screen's groups list opens GroupDetailTabActivity with the
  * intent the list builds on a tap (GroupsListFragment.onItemClick; the list's rows get no height in the generated
  * layout), which loads the group's tabs, info and feed from the stand-in; leaving (More menu -> Leave group ->
  * confirm) and joining (the join button) change the group's members on the server; on a private group the request
- * to join (its request button) is stored with the group's pending requests.
+ * to join (its request button) is stored with the group's pending requests; the member count lists the members.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,6 +142,22 @@ public class GroupDetailTest {
         group.getGroupDetailTabBinding().joinButton.performClick();
         AppStart.settle(2000);
         assertEquals("Ada joined Analysts again", 2, memberIds("Analysts").length());
+    }
+
+    @Test
+    public void listGroupMembers() throws Exception {
+        GroupDetailTabActivity group = openGroup("Analysts");
+        // the header's member count opens the members list (GroupDetailViewModel.openMembers)
+        assertTrue(group.getGroupDetailTabBinding().memberCount.performClick());
+        AppStart.settle(3000);
+        Fragment list = group.getSupportFragmentManager().findFragmentById(com.zoho.zohopulse.R.id.fragment_container);
+        assertTrue("the members list shows: " + AppStart.fragments(group), list instanceof app.comments2.MembersFragment);
+        JSONArray members = memberIds("Analysts");
+        assertEquals(2, members.length());
+        for (int i = 0; i < members.length(); i++) {
+            assertNotNull("the list shows " + members.getJSONObject(i).getString("name"),
+                    SignedIn.withText(list.requireView(), members.getJSONObject(i).getString("name")));
+        }
     }
 
     @Test
