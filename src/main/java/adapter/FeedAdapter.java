@@ -1045,7 +1045,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             timeLabel.setText(TextUtils.isEmpty(partition) ? time : time + " \u00b7 " + partition);
             timeLabel.setVisibility(TextUtils.isEmpty(timeLabel.getText()) ? View.GONE : View.VISIBLE);
 
-            String title = item.optString("title", "");
+            // article search results (type PAGE) carry their title as link_title
+            String title = item.optString("title", "PAGE".equals(item.optString("type")) ? item.optString("link_title", "") : "");
             titleLabel.setText(html(title));
             titleLabel.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
 

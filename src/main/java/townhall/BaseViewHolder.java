@@ -15,6 +15,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 import com.zoho.zohopulse.volley.AppController;
 
 import app.res.ResourceIds;
+import app.res.ResourceIds2;
 
 /**
  * Subclasses run this constructor first, and several views are used as soon as they are found.
@@ -59,9 +60,10 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
       // code has to show them explicitly.
       statusIcon.setVisibility(View.GONE);
       iconImage = itemView.findViewById(ResourceIds.It);
-      actionIcon = (itemView.findViewById(ResourceIds.Tx));
+      // the up- and down-vote icons, under the ids StreamAdapter.performVote tells the two votes apart by
+      actionIcon = (itemView.findViewById(ResourceIds2.upvoteButton));
       footerDivider = (itemView.findViewById(ResourceIds.l6));
-      moreIcon = (itemView.findViewById(ResourceIds.S8));
+      moreIcon = (itemView.findViewById(ResourceIds2.downvoteButton));
       tagsLayout = (itemView.findViewById(ResourceIds.U1));
       titleText = (itemView.findViewById(ResourceIds.Ao));
       subtitleText = (itemView.findViewById(ResourceIds.Xm));

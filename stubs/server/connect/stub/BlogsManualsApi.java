@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class BlogsManualsApi {
+public final class BlogsManualsApi {
     /** One stored blog post. */
     static final class Blog {
         final String id;
@@ -52,13 +52,24 @@ final class BlogsManualsApi {
     final Map<String, Blog> blogs = new LinkedHashMap<>();
     final Map<String, Manual> manuals = new LinkedHashMap<>();
     final Map<String, JSONObject> categories = new LinkedHashMap<>();
+    /** articleId -> zip password of each PDF export the app asked for (exportArticleAsPDF) */
+    public final Map<String, String> pdfExports = new LinkedHashMap<>();
     /** zuid -> ids of the manuals and articles the user marked as favourite */
     final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(11000);
     private final AtomicLong clock = new AtomicLong(1_700_000_000_000L);
 
+    /** each running server's area, for tests that check what the app stored */
+    private static final Map<ConnectServer, BlogsManualsApi> AREAS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** The blogs/manuals area of a running server. */
+    public static BlogsManualsApi of(ConnectServer server) {
+        return AREAS.get(server);
+    }
+
     BlogsManualsApi(ConnectServer server) {
         this.server = server;
+        AREAS.put(server, this);
         try {
             seed(server);
         } catch (Exception e) {
@@ -80,11 +91,18 @@ final class BlogsManualsApi {
         }
         Manual handbook = new Manual(String.valueOf(ids.incrementAndGet()), "Employee handbook");
         manuals.put(handbook.id, handbook);
-        article(handbook, "Welcome", "<p>Welcome to Acme.</p>");
+        article(handbook, "Welcome", "<p>Welcome to Acme. Start with this handbook.</p>");
         article(handbook, "Leave policy", "<p>Twenty days a year.</p>");
+        // a manual of the Paris office, written in French, with its English translation
+        Manual paris = new Manual(String.valueOf(ids.incrementAndGet()), "Bureau de Paris");
+        manuals.put(paris.id, paris);
+        article(paris, "Horaires", "<p>Le bureau ouvre à neuf heures.</p>");
+        paris.articles.get(0).put("language", "fr").put("translations", new JSONObject()
+                .put("en", new JSONObject().put("title", "Opening hours").put("content", "<p>The office opens at nine.</p>")));
         if (ada != null) {
             favourites.computeIfAbsent(ada.zuid, k -> new LinkedHashSet<>()).add(handbook.id);
             favourites.get(ada.zuid).add(handbook.articles.get(1).getString("id"));
+            favourites.get(ada.zuid).add(paris.articles.get(0).getString("id"));
         }
     }
 
@@ -159,6 +177,86 @@ final class BlogsManualsApi {
             }
             return new JSONObject().put("favourites", list).put("pageIndex", -1);
         });
+        // search (SearchResultsFragment2 / SearchFragment2): manuals by name, articles by title or content, blogs by
+        // title or content; the query matched ignoring case, at most "limit" results
+        server.api("searchManuals", call -> {
+            JSONArray list = new JSONArray();
+            for (Manual manual : manuals.values()) {
+                if (matches(call, manual.name) && list.length() < limit(call)) {
+                    list.put(new JSONObject().put("id", manual.id).put("name", manual.name).put("partitionUrl", "/manuals/" + manual.id)
+                            .put("articleCount", manual.articles.size()));
+                }
+            }
+            return new JSONObject().put("manuals", list);
+        });
+        server.api("searchArticles", call -> {
+            JSONArray list = new JSONArray();
+            for (Manual manual : manuals.values()) {
+                for (JSONObject article : manual.articles) {
+                    if ((matches(call, article.getString("title")) || matches(call, article.getString("content"))) && list.length() < limit(call)) {
+                        list.put(new JSONObject().put("id", article.getString("id")).put("name", article.getString("title"))
+                                .put("url", article.getString("url")).put("manualName", manual.name).put("manualId", manual.id)
+                                .put("nativeUrl", server.baseUrl() + "/pulse/nativeapi/articleContent?scopeID=" + server.scopeId + "&articleId=" + article.getString("id")));
+                    }
+                }
+            }
+            return new JSONObject().put("articles", list);
+        });
+        server.api("searchBlogs", call -> {
+            JSONArray list = new JSONArray();
+            for (Blog blog : blogs.values()) {
+                if (!blog.draft && (matches(call, blog.title) || matches(call, blog.content)) && list.length() < limit(call)) {
+                    list.put(blog(blog));
+                }
+            }
+            return new JSONObject().put("blogs", list);
+        });
+        // the language an article is written in (TranslateController.detectItemLanguage); streams and comments are
+        // not served here
+        server.api("detectContentLanguage", call -> {
+            Manual manual = manualOf(call.param("articleId", "-"), null);
+            if (manual == null) {
+                return ConnectServer.failure("no such article", "NOT_FOUND");
+            }
+            return new JSONObject().put("languageCode", articleOf(manual, call.param("articleId", ""), null).optString("language", "en"));
+        });
+        // an article translated into the user's language (TranslateController.requestArticleTranslation): the stored
+        // translation of its title and content
+        server.api("translateContent", call -> {
+            Manual manual = manualOf(call.param("articleId", "-"), null);
+            JSONObject translation = manual == null ? null
+                    : articleOf(manual, call.param("articleId", ""), null).optJSONObject("translations");
+            translation = translation == null ? null : translation.optJSONObject("en");
+            if (translation == null) {
+                return ConnectServer.failure("no translation", "NOT_FOUND");
+            }
+            return new JSONObject().put("translatedTitle", translation.getString("title"))
+                    .put("translatedContent", translation.getString("content"));
+        });
+        // the manuals dashboard (ManualDashboardViewModel.loadManualDashboard): the user's favourite manuals, the
+        // others, no featured manuals and no group sections
+        server.api("getManualDashboard", call -> {
+            JSONArray favourite = new JSONArray();
+            JSONArray others = new JSONArray();
+            Set<String> mine = favourites.getOrDefault(call.user.zuid, new LinkedHashSet<>());
+            for (Manual manual : manuals.values()) {
+                JSONObject json = new JSONObject().put("id", manual.id).put("partitionId", manual.id).put("name", manual.name)
+                        .put("partitionUrl", "/manuals/" + manual.id).put("type", "MANUAL").put("isFavourite", mine.contains(manual.id));
+                (mine.contains(manual.id) ? favourite : others).put(json);
+            }
+            return new JSONObject().put("featured", new JSONArray()).put("favourites", favourite).put("otherManuals", others)
+                    .put("groups", new JSONArray()).put("fetchMoreFavorites", false).put("fetchMoreFeatured", false)
+                    .put("fetchMoreOtherManuals", false).put("canCreateNew", false);
+        });
+        // export an article as a zipped PDF (ActionPresenter.export): the server builds it in the background
+        server.api("exportArticleAsPDF", call -> {
+            String articleId = call.param("articleId", "");
+            if (manualOf(articleId, null) == null) {
+                return ConnectServer.failure("no such article", "NOT_FOUND");
+            }
+            pdfExports.put(articleId, call.param("zipPassword", ""));
+            return new JSONObject();
+        });
         // one article (WebViewActivity.loadNativeContent): by articleUrl or articleId
         server.api("articleContent", call -> {
             String articleId = call.param("articleId", "");
@@ -169,9 +267,23 @@ final class BlogsManualsApi {
             }
             JSONObject article = articleOf(manual, articleId, articleUrl);
             return new JSONObject().put("content", article.getString("content")).put("streamId", article.getString("id"))
-                    .put("eachArticle", new JSONObject().put("id", article.getString("id")).put("name", article.getString("title"))
+                    .put("eachArticle", new JSONObject().put("id", article.getString("id")).put("type", "ARTICLE").put("name", article.getString("title"))
                             .put("content", article.getString("content")).put("manualId", manual.id).put("manualName", manual.name));
         });
+    }
+
+    /** Whether the text holds the call's query, ignoring case (an empty query matches nothing). */
+    private static boolean matches(ConnectServer.Call call, String text) {
+        String query = call.param("query", "").trim().toLowerCase(java.util.Locale.ROOT);
+        return !query.isEmpty() && text.toLowerCase(java.util.Locale.ROOT).contains(query);
+    }
+
+    private static int limit(ConnectServer.Call call) {
+        try {
+            return Integer.parseInt(call.param("limit", "20"));
+        } catch (NumberFormatException e) {
+            return 20;
+        }
     }
 
     private JSONObject category(String name, String color) throws Exception {

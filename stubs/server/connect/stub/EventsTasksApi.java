@@ -21,6 +21,8 @@ final class EventsTasksApi {
         long startTime;
         long endTime;
         final Map<String, Integer> rsvp = new LinkedHashMap<>();
+        boolean allDay;
+        boolean rsvpAllowed;
 
         Event(String id, ConnectServer.Account author, String title, long startTime, long endTime) {
             this.id = id;
@@ -39,6 +41,10 @@ final class EventsTasksApi {
         boolean completed;
         String boardId;
         String sectionId;
+        /** When the running timer started (addTaskTimer), null when stopped; the time logged so far per user. */
+        Long timerStart;
+        final Map<String, Long> logged = new LinkedHashMap<>();
+        final Map<String, String> names = new LinkedHashMap<>();
 
         Task(String id, ConnectServer.Account author, String title) {
             this.id = id;
@@ -73,7 +79,7 @@ final class EventsTasksApi {
         ConnectServer.Account ada = server.find("5001");
         if (ada != null) {
             long start = System.currentTimeMillis() + 24L * 3600_000L;
-            addEvent(ada, "Engine design review", start, start + 3600_000L);
+            addEvent(ada, "Engine design review", start, start + 3600_000L).rsvpAllowed = true;
             Board board = new Board(String.valueOf(ids.incrementAndGet()), "Engine build", "Analytical Engine");
             boards.put(board.id, board);
             board.sections.put(String.valueOf(ids.incrementAndGet()), "To do");
@@ -102,7 +108,14 @@ final class EventsTasksApi {
             }
             long start = Long.parseLong(call.param("startTime", String.valueOf(System.currentTimeMillis())));
             long end = Long.parseLong(call.param("endTime", String.valueOf(start + 3600_000L)));
+            // The event screen sends the start and end as date parts (startYear, startMonth 1-12, startDate, startHour, startMin).
+            if (call.param("startYear") != null && call.param("endYear") != null) {
+                start = partsTime(call, "start");
+                end = partsTime(call, "end");
+            }
             Event event = addEvent(call.user, title, start, end);
+            event.allDay = "true".equals(call.param("allDay"));
+            event.rsvpAllowed = "true".equals(call.param("isRsvp"));
             return new JSONObject().put("event", json(event, call.user)).put("stream", json(event, call.user));
         });
         server.api("deleteEvent", call -> {
@@ -223,6 +236,8 @@ final class EventsTasksApi {
             return new JSONObject().put("stream", new JSONObject().put("id", task.id).put("streamId", task.id)
                     .put("type", "TASK").put("task", json));
         });
+        server.api("addTaskTimer", this::taskTimer);
+        server.api("addTimeLog", this::timeLog);
         server.api("completeTask", call -> setCompleted(call, true));
         server.api("reopenTask", call -> setCompleted(call, false));
         server.api("deleteTask", call -> {
@@ -234,16 +249,107 @@ final class EventsTasksApi {
         });
     }
 
+    /** The task timer (ConnectSingleTaskActivity's timer view): isStop=false starts it, isStop=true logs the elapsed time. */
+    private JSONObject taskTimer(ConnectServer.Call call) throws Exception {
+        Task task = tasks.get(call.param("taskId", ""));
+        if (task == null) {
+            return ConnectServer.failure("no such task", "NOT_FOUND");
+        }
+        JSONObject reply = new JSONObject();
+        if ("true".equals(call.param("isStop"))) {
+            if (task.timerStart != null) {
+                task.logged.merge(call.user.zuid, System.currentTimeMillis() - task.timerStart, Long::sum);
+                task.names.putIfAbsent(call.user.zuid, call.user.name);
+            }
+            task.timerStart = null;
+            sheet(task, reply, call.user);
+        } else {
+            task.timerStart = System.currentTimeMillis();
+            reply.put("timeSheetStartTime", task.timerStart);
+        }
+        return reply;
+    }
+
+    /** A time log entered on the task screen's time sheet (TimesheetEntryBottomSheet): start and end in parts. */
+    private JSONObject timeLog(ConnectServer.Call call) throws Exception {
+        Task task = tasks.get(call.param("taskId", ""));
+        if (task == null) {
+            return ConnectServer.failure("no such task", "NOT_FOUND");
+        }
+        Calendar start = Calendar.getInstance();
+        start.set(Integer.parseInt(call.param("startYear")), Integer.parseInt(call.param("startMonth")) - 1, Integer.parseInt(call.param("startDate")),
+                Integer.parseInt(call.param("startHour")), Integer.parseInt(call.param("startMin")), 0);
+        Calendar end = Calendar.getInstance();
+        end.set(Integer.parseInt(call.param("endYear")), Integer.parseInt(call.param("endMonth")) - 1, Integer.parseInt(call.param("endDate")),
+                Integer.parseInt(call.param("endHour")), Integer.parseInt(call.param("endMin")), 0);
+        if (!end.after(start)) {
+            return ConnectServer.failure("end before start", "INVALID_INPUT");
+        }
+        task.logged.merge(call.param("userId", call.user.zuid), end.getTimeInMillis() - start.getTimeInMillis(), Long::sum);
+        task.names.putIfAbsent(call.user.zuid, call.user.name);
+        JSONObject reply = new JSONObject().put("id", String.valueOf(ids.incrementAndGet()))
+                .put("startTime", start.getTimeInMillis()).put("endTime", end.getTimeInMillis());
+        return sheet(task, reply, call.user);
+    }
+
+    /** The task's time sheet (time logged a user and in all) into json. */
+    private static JSONObject sheet(Task task, JSONObject json, ConnectServer.Account viewer) throws Exception {
+        long total = 0;
+        JSONArray sheet = new JSONArray();
+        for (Map.Entry<String, Long> user : task.logged.entrySet()) {
+            total += user.getValue();
+            sheet.put(new JSONObject().put("zuid", user.getKey()).put("id", user.getKey()).put("name", task.names.getOrDefault(user.getKey(), user.getKey()))
+                    .put("formattedTimeSheet", formatted(user.getValue())));
+        }
+        return json.put("overallFormattedTimeSheet", formatted(total)).put("timeSheet", sheet)
+                .put("overallUserFormattedTimeSheet", formatted(task.logged.getOrDefault(viewer.zuid, 0L)));
+    }
+
+    private static String formatted(long millis) {
+        return (millis / 3600_000L) + "h " + (millis / 60_000L % 60) + "m";
+    }
+
     /** singleStream's reply for a stored task (the task screen's TaskDetailResponseCallback reads stream.task), null for other ids. */
     JSONObject singleStream(String id) throws Exception {
         Task task = tasks.get(id);
         if (task == null) {
-            return null;
+            Event event = events.get(id);
+            return event == null ? null : new JSONObject().put("stream", eventStream(event));
         }
         JSONObject json = taskJson(task).put("canEdit", true).put("canComplete", true).put("canDelete", true)
-                .put("canCompleteCheckList", true).put("subTasks", new JSONArray());
+                .put("canCompleteCheckList", true).put("subTasks", new JSONArray())
+                .put("timeSheetStartTime", task.timerStart).put("canFileTimeSheet", true);
+        sheet(task, json, task.author);
         return new JSONObject().put("stream", new JSONObject().put("id", task.id).put("streamId", task.id).put("type", "TASK")
                 .put("canEdit", true).put("userDetails", json.get("userDetails")).put("task", json));
+    }
+
+    /**
+     * An event as the event screen's SingleStreamLoader.parseEvent reads it: the stream's counts and author, the event's
+     * date parts, permissions, RSVP status (1 going, 2 not going, 3 maybe) and the answers by bucket.
+     */
+    private static JSONObject eventStream(Event event) throws Exception {
+        JSONObject body = json(event, event.author);
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(event.startTime);
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(event.endTime);
+        JSONObject participants = new JSONObject().put("yesUsers", new JSONArray()).put("noUsers", new JSONArray())
+                .put("maybeUsers", new JSONArray()).put("pendingUsers", new JSONArray());
+        for (Map.Entry<String, Integer> answer : event.rsvp.entrySet()) {
+            String bucket = answer.getValue() == 1 ? "yesUsers" : answer.getValue() == 2 ? "noUsers" : "maybeUsers";
+            participants.getJSONArray(bucket).put(new JSONObject().put("id", answer.getKey()).put("zuid", answer.getKey()));
+        }
+        body.put("startHour", start.get(Calendar.HOUR_OF_DAY)).put("startMin", start.get(Calendar.MINUTE))
+                .put("endHour", end.get(Calendar.HOUR_OF_DAY)).put("endMin", end.get(Calendar.MINUTE))
+                .put("canEdit", true).put("canDelete", true).put("canRSVP", event.rsvpAllowed)
+                .put("status", body.getInt("rsvpStatus")).put("participants", participants);
+        return new JSONObject().put("id", event.id).put("streamId", event.id).put("type", "EVENT")
+                .put("likeCount", 0).put("commentCount", 0).put("viewCount", 0).put("uniqueViewCount", 0)
+                .put("canComment", true).put("canLike", true)
+                .put("userDetails", new JSONObject().put("id", event.author.zuid).put("zuid", event.author.zuid)
+                        .put("name", event.author.name))
+                .put("event", body);
     }
 
     private JSONObject setCompleted(ConnectServer.Call call, boolean completed) throws Exception {
@@ -287,6 +393,15 @@ final class EventsTasksApi {
                 .put("permissionInfo", new JSONObject().put("canCreateSection", true).put("canCreateTask", true));
     }
 
+    private static long partsTime(ConnectServer.Call call, String prefix) {
+        Calendar time = Calendar.getInstance();
+        time.clear();
+        time.set(Integer.parseInt(call.param(prefix + "Year")), Integer.parseInt(call.param(prefix + "Month")) - 1,
+                Integer.parseInt(call.param(prefix + "Date")), Integer.parseInt(call.param(prefix + "Hour", "0")),
+                Integer.parseInt(call.param(prefix + "Min", "0")));
+        return time.getTimeInMillis();
+    }
+
     Event addEvent(ConnectServer.Account author, String title, long start, long end) {
         Event event = new Event(String.valueOf(ids.incrementAndGet()), author, title, start, end);
         events.put(event.id, event);
@@ -310,7 +425,7 @@ final class EventsTasksApi {
                 .put("startDate", start.get(Calendar.DATE)).put("startMonth", start.get(Calendar.MONTH) + 1)
                 .put("startYear", start.get(Calendar.YEAR)).put("endDate", end.get(Calendar.DATE))
                 .put("endMonth", end.get(Calendar.MONTH) + 1).put("endYear", end.get(Calendar.YEAR))
-                .put("isAllDay", false).put("rsvpStatus", event.rsvp.getOrDefault(viewer.zuid, 0))
+                .put("isAllDay", event.allDay).put("rsvpStatus", event.rsvp.getOrDefault(viewer.zuid, 0))
                 .put("userDetails", new JSONObject().put("id", event.author.zuid).put("name", event.author.name));
     }
 }

@@ -323,7 +323,9 @@ final class FeedApi {
     private JSONObject stateReply(ConnectServer.Call call, Selector selector, boolean on) throws Exception {
         Post post = post(call);
         if (post == null) {
-            return missing();
+            // an up- or down-vote on a townhall's question (townhall area)
+            JSONObject vote = call.path.endsWith("likeStream") && TownhallApi.AREAS.get(server) != null ? TownhallApi.AREAS.get(server).vote(call, on) : null;
+            return vote != null ? vote : missing();
         }
         if (on) {
             selector.of(post).add(call.user.zuid);
@@ -415,7 +417,20 @@ final class FeedApi {
             JSONObject task = tasks == null ? null : tasks.singleStream(call.param("streamId", ""));
             return task != null ? task : missing();
         }
-        return new JSONObject().put("stream", streamJson(post, call.user));
+        JSONObject stream = streamJson(post, call.user);
+        if ("QUESTION".equals(post.type)) {
+            // the question screen (BaseStreamViewModel's ConnectSingleStreamModel) reads the text and its comments' as lists of parts
+            stream.put("content", parts(post.content));
+            JSONArray comments = stream.getJSONArray("comments");
+            for (int i = 0; i < comments.length(); i++) {
+                comments.getJSONObject(i).put("content", parts(comments.getJSONObject(i).getString("content")));
+            }
+        }
+        return new JSONObject().put("stream", stream);
+    }
+
+    static JSONArray parts(String text) throws Exception {
+        return new JSONArray().put(new JSONObject().put("text", text));
     }
 
     private JSONObject addStream(ConnectServer.Call call) throws Exception {
@@ -459,7 +474,7 @@ final class FeedApi {
     }
 
     private JSONObject addCommentCall(ConnectServer.Call call) throws Exception {
-        Post post = post(call);
+        Post post = post(call) != null ? post(call) : article(call);
         if (post == null) {
             return missing();
         }
@@ -475,18 +490,42 @@ final class FeedApi {
     }
 
     private JSONObject allComments(ConnectServer.Call call) throws Exception {
-        Post post = post(call);
+        Post post = post(call) != null ? post(call) : article(call);
         if (post == null) {
             return missing();
         }
         boolean privateOnly = call.path.endsWith("streamPrivateComments");
         JSONArray comments = new JSONArray();
+        int privateCount = 0;
         for (Comment comment : post.comments) {
+            privateCount += comment.isPrivate ? 1 : 0;
             if (comment.isPrivate == privateOnly) {
-                comments.put(commentJson(comment, call.user));
+                JSONObject json = commentJson(comment, call.user);
+                // an article's comment list (ArticlesCommentListActivity's CommentsModel) reads the text as a list of parts
+                comments.put(articles.containsKey(post.id) ? json.put("content", parts(comment.content)) : json);
             }
         }
-        return new JSONObject().put("comments", comments).put("commentCount", comments.length()).put("streamId", post.id);
+        return new JSONObject().put("comments", comments).put("commentCount", comments.length()).put("streamId", post.id)
+                .put("privateCommentCount", privateCount);
+    }
+
+    /** A manual article's comments live on a post of its own, out of every feed, made when the article is first commented on or read. */
+    final Map<String, Post> articles = new LinkedHashMap<>();
+
+    private Post article(ConnectServer.Call call) throws Exception {
+        String id = call.param("streamId", "");
+        if (!articles.containsKey(id)) {
+            Map<String, String> values = new LinkedHashMap<>();
+            values.put("articleId", id);
+            ConnectServer.Call asked = new ConnectServer.Call("POST", "/pulse/nativeapi/articleContent", values, new byte[0]);
+            asked.headers.putAll(call.headers);
+            JSONObject reply = new JSONObject(new String(server.dispatch(asked).body, java.nio.charset.StandardCharsets.UTF_8));
+            if (id.isEmpty() || !reply.optJSONObject("articleContent").has("streamId")) {
+                return null;
+            }
+            articles.put(id, new Post(id, call.user, "", "", "ARTICLE", clock.get()));
+        }
+        return articles.get(id);
     }
 
     private JSONObject members(ConnectServer.Call call, Selector selector) throws Exception {

@@ -2,7 +2,7 @@
 // members live in memory; the list calls (userGroups, publicGroups, discoverGroups) answer with the shape
 // GroupsListMainModel reads, userPartitions (LeftMenuPresenter) the caller's and the joinable groups, the detail calls (infoAboutPartition, groupMembers, getGroupTabs,
 // partitionPrivilegeOfUser) with the shapes of their parsers, and joinGroup / leaveGroup / addGroup change the
-// stored groups. Registered by ConnectServer (new GroupsApi(this)).
+// stored groups; partitionAdvancedInfo / deletePartition serve the group settings, userChannels the channels list. Registered by ConnectServer (new GroupsApi(this)).
 package connect.stub;
 
 import java.util.LinkedHashMap;
@@ -199,7 +199,43 @@ final class GroupsApi {
             return new JSONObject().put("id", group.id).put("name", group.name).put("url", "group-" + group.id)
                     .put("isPrivate", group.isPrivate).put("bgColor", "#2196F3");
         });
+        // group settings (ModuleSettingsFragment via PartitionViewModel): the state and which controls the caller may use
+        server.api("partitionAdvancedInfo", call -> {
+            Group group = groups.get(call.param("partitionId", ""));
+            if (group == null) {
+                return ConnectServer.failure("no such group", "NOT_FOUND");
+            }
+            boolean admin = isAdmin(group, call.user);
+            return new JSONObject().put("isLocked", group.isClosed).put("isArchived", false).put("isDisabled", false)
+                    .put("canShowLock", admin).put("canShowArchive", admin).put("canShowDelete", admin);
+        });
+        server.api("deletePartition", call -> {
+            Group group = groups.get(call.param("partitionId", ""));
+            if (group == null) {
+                return ConnectServer.failure("no such group", "NOT_FOUND");
+            }
+            if (!isAdmin(group, call.user)) {
+                return ConnectServer.failure("only the admin can delete the group", "PERMISSION_DENIED");
+            }
+            groups.remove(group.id);
+            return new JSONObject().put("partitionId", group.id);
+        });
+        // userChannels (ChannelLoader): the caller's channels
+        server.api("userChannels", call -> {
+            JSONArray list = new JSONArray();
+            for (String[] channel : CHANNELS) {
+                if (call.user != null && channel[3].contains(call.user.zuid)) {
+                    list.put(new JSONObject().put("id", channel[0]).put("name", channel[1]).put("desc", channel[2])
+                            .put("chatId", "chat-" + channel[0]).put("bgColor", "#4CAF50"));
+                }
+            }
+            return new JSONObject().put("channels", list);
+        });
     }
+
+    /** the stand-in's channels: id, name, description, member zuids */
+    static final String[][] CHANNELS = {{"61001", "general", "Everyone, every day", "5001,5002"},
+            {"61002", "releases", "Release notes", "5001"}, {"61003", "finance", "Numbers", "5002"}};
 
     /** Adds the group's header to a partitionStreams reply (PartitionStreamsModel: partition, isAdmin, canPost...). */
     void describe(JSONObject reply, String partitionId, ConnectServer.Account user) throws Exception {

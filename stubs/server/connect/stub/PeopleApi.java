@@ -138,7 +138,7 @@ final class PeopleApi {
             String filter = call.param("filterType", "ALL");
             for (Notification n : mine(call)) {
                 if (!"UNREAD".equalsIgnoreCase(filter) || n.unread) {
-                    list.put(json(n));
+                    list.put(json(n, call.user));
                 }
             }
             return new JSONObject().put("notifications", list).put("canReadAll", true)
@@ -213,7 +213,8 @@ final class PeopleApi {
         Set<String> mine = following.computeIfAbsent(call.user.zuid, k -> new LinkedHashSet<>());
         if (follow) {
             if (mine.add(other.zuid)) {
-                notify(other, call.user, "FOLLOW", call.user.name + " started following you");
+                // FOLLOW_PARTITION: the type NotificationAdapter offers a follow back on
+                notify(other, call.user, "FOLLOW_PARTITION", call.user.name + " started following you");
             }
         } else {
             mine.remove(other.zuid);
@@ -245,10 +246,13 @@ final class PeopleApi {
                 .put("isLoginUser", self).put("canEdit", self).put("canReportSpam", !self);
     }
 
-    private JSONObject json(Notification n) throws Exception {
+    private JSONObject json(Notification n, ConnectServer.Account viewer) throws Exception {
+        // usersDetails: the notifier by id, with whether the viewer follows them (the row's follow button)
+        boolean follows = following.getOrDefault(viewer.zuid, new LinkedHashSet<>()).contains(n.notifier.zuid);
         return new JSONObject().put("notificationId", n.id).put("id", n.id).put("type", n.type).put("ptype", n.type)
                 .put("content", n.content).put("msg", n.content).put("isUnread", n.unread)
                 .put("formatedTime", String.valueOf(n.time)).put("userDetails", n.notifier.details())
-                .put("notifier", n.notifier.details());
+                .put("notifier", n.notifier.details())
+                .put("usersDetails", new JSONObject().put(n.notifier.zuid, n.notifier.details().put("isFollowing", follows)));
     }
 }

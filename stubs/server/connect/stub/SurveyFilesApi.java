@@ -42,6 +42,8 @@ final class SurveyFilesApi {
         final long createdTime;
         final Set<String> favouriteOf = new LinkedHashSet<>();
         final List<JSONObject> comments = new ArrayList<>();
+        /** a file's bytes, served at its downloadUrl */
+        byte[] content = new byte[0];
 
         Item(String id, ConnectServer.Account author, String name, String parentId, boolean folder, long createdTime) {
             this.id = id;
@@ -69,8 +71,10 @@ final class SurveyFilesApi {
             survey.published = true;
             addSurvey(ada, "Lunch preferences");
             Item folder = addItem(ada, "Designs", null, true);
-            addItem(ada, "engine.pdf", folder.id, false);
-            addItem(ada, "notes.txt", null, false);
+            addItem(ada, "engine.pdf", folder.id, false).content = "%PDF-1.4 engine".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            Item notes = addItem(ada, "notes.txt", null, false);
+            notes.content = "Ship the engine on Friday.".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            notes.favouriteOf.add(ada.zuid);
         }
 
         server.api("surveys", this::surveyList);
@@ -188,6 +192,16 @@ final class SurveyFilesApi {
     Item addItem(ConnectServer.Account author, String name, String parentId, boolean folder) {
         Item item = new Item(String.valueOf(ids.incrementAndGet()), author, name, parentId, folder, clock.addAndGet(60_000));
         items.put(item.id, item);
+        if (!folder) {
+            // the file's downloadUrl (DownloadHelper fetches it with the user's Authorization header)
+            server.route("/filedownload/" + item.id, call -> {
+                String auth = call.headers.get("authorization");
+                if (auth == null || !server.tokens.containsKey(auth.replaceFirst("^Zoho-oauthtoken\\s+", "").trim()) || !items.containsKey(item.id)) {
+                    return new ConnectServer.Reply(401, "text/plain", "no access".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
+                return new ConnectServer.Reply(200, "application/octet-stream", item.content);
+            });
+        }
         return item;
     }
 
@@ -258,7 +272,7 @@ final class SurveyFilesApi {
                 .put("formatedTime", String.valueOf(item.createdTime))
                 .put("type", item.folder ? "FOLDER" : "FILE")
                 .put("extension", item.folder || dot < 0 ? "" : item.name.substring(dot + 1))
-                .put("downloadUrl", item.folder ? "" : "/files/" + item.id)
+                .put("downloadUrl", item.folder ? "" : server.baseUrl() + "/filedownload/" + item.id)
                 .put("previewUrl", "")
                 .put("is_favorite", item.favouriteOf.contains(user.zuid))
                 .put("canFavorite", !item.folder)

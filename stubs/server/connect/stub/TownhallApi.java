@@ -1,7 +1,8 @@
-// Stand-in for the Connect townhall endpoints (notes/jobs.md A9 "Townhall", jobs 114, 115, 118): townhalls and
-// their tags live in memory; the replies have the shapes main/townhall/TownhallDataFetcher (townhall list,
-// "townhalls"), TownhallDetailsFragment (infoAboutTownhall), townhall/TownhallPreferenceFragment
-// (searchTownhallTags) and TownhallCreateEditActivity (editTownhall) read.
+// Stand-in for the Connect townhall endpoints (notes/jobs.md A9 "Townhall", jobs 114, 115, 117, 118, 119): townhalls,
+// their tags and their questions (with votes) live in memory; the replies have the shapes main/townhall/TownhallDataFetcher
+// (townhall lists, "townhalls"; a townhall's questions, townhallStreams), TownhallDetailsFragment (infoAboutTownhall),
+// townhall/TownhallPreferenceFragment (searchTownhallTags), TownhallCreateEditActivity (editTownhall) and
+// adapter/StreamAdapter (a question's vote, through FeedApi's likeStream / unlikeStream) read.
 package connect.stub;
 
 import java.util.LinkedHashMap;
@@ -33,10 +34,35 @@ final class TownhallApi {
         }
     }
 
+    /** One question asked in a townhall, with its answers and who voted it up or down. */
+    static final class Question {
+        final String id;
+        final String townhallId;
+        final ConnectServer.Account author;
+        String title;
+        final long createdTime;
+        final java.util.List<String> answers = new java.util.ArrayList<>();
+        final Set<String> upvotedBy = new LinkedHashSet<>();
+        final Set<String> downvotedBy = new LinkedHashSet<>();
+
+        Question(String id, String townhallId, ConnectServer.Account author, String title, long createdTime) {
+            this.id = id;
+            this.townhallId = townhallId;
+            this.author = author;
+            this.title = title;
+            this.createdTime = createdTime;
+        }
+    }
+
     final Map<String, Townhall> townhalls = new LinkedHashMap<>();
+    final Map<String, Question> questions = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(21000);
 
+    /** This area of each server: the feed's like calls hand a townhall question's vote here (FeedApi.stateReply). */
+    static final Map<ConnectServer, TownhallApi> AREAS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     TownhallApi(ConnectServer server) {
+        AREAS.put(server, this);
         ConnectServer.Account ada = server.find("5001");
         if (ada != null) {
             Townhall live = new Townhall(String.valueOf(ids.incrementAndGet()), ada);
@@ -45,7 +71,12 @@ final class TownhallApi {
             live.startTime = System.currentTimeMillis() - 3_600_000L;
             live.endTime = live.startTime + 2 * 3_600_000L;
             live.anyOneCanAnswer = true;
+            live.tags.add("engine");
             townhalls.put(live.id, live);
+            ConnectServer.Account charles = server.find("5002");
+            Question question = new Question(String.valueOf(ids.incrementAndGet()), live.id, charles != null ? charles : ada,
+                    "When does the engine ship?", live.startTime + 60_000L);
+            questions.put(question.id, question);
         }
         // the townhall tabs (main/townhall/TownhallDataFetcher): the dashboard's sections, and one list a tab
         for (String status : new String[]{"live", "upcoming", "completed"}) {
@@ -56,14 +87,56 @@ final class TownhallApi {
                 .put("upcomingTownhalls", new JSONObject().put("upcoming", byStatus(call, "UPCOMING")))
                 .put("completedTownhalls", new JSONObject().put("completed", byStatus(call, "COMPLETED"))));
         server.api("townhalls", call -> list(call, ""));
-        server.api("searchTownhalls", call -> list(call, call.param("searchStr", call.param("query", ""))));
+        // search results (SearchResultActivity's TOWNHALL tab): TownhallDataFetcher reads "townhalls" only from a reply
+        // without "result": "success" (a successful one is read as a townhall's questions), so this reply is sent as it
+        // is, outside the envelope's default result
+        server.route("/searchTownhalls", call -> {
+            String auth = call.headers.get("authorization");
+            call.user = auth == null ? null : server.tokens.get(auth.replaceFirst("^Zoho-oauthtoken\\s+", "").trim());
+            JSONObject inner = call.user == null ? ConnectServer.failure("invalid oauth token", "INVALID_OAUTHTOKEN")
+                    : list(call, call.param("searchStr", call.param("query", "")));
+            return ConnectServer.Reply.json(200, new JSONObject().put("searchTownhalls", inner));
+        });
         server.api("infoAboutTownhall", call -> {
             Townhall townhall = townhalls.get(call.param("partitionId", call.param("townhallId", "")));
             if (townhall == null) {
                 return ConnectServer.failure("no such townhall", "NOT_FOUND");
             }
-            return new JSONObject().put("partition", json(townhall, call.user)).put("streamsCount", 0)
-                    .put("answeredStreamsCount", 0).put("participantsCount", 1);
+            int asked = 0;
+            int answered = 0;
+            Set<String> participants = new LinkedHashSet<>();
+            participants.add(townhall.admin.zuid);
+            for (Question question : questions.values()) {
+                if (question.townhallId.equals(townhall.id)) {
+                    asked++;
+                    answered += question.answers.isEmpty() ? 0 : 1;
+                    participants.add(question.author.zuid);
+                }
+            }
+            // TownhallDetailsFragment reads the counts inside "partition"
+            JSONObject partition = json(townhall, call.user).put("streamsCount", asked)
+                    .put("answeredStreamsCount", answered).put("participantsCount", participants.size());
+            return new JSONObject().put("partition", partition);
+        });
+        // one townhall's questions (TownhallQuestionsFragment through TownhallDataFetcher): its "partition" and
+        // "streams" (PostComment.populateFromJson), filterType all / unanswered / answered / townhallPolls /
+        // townhallAnnouncements; one page, so a call with the last page's modifiedTime gets no more
+        server.api("townhallStreams", call -> {
+            Townhall townhall = townhalls.get(call.param("partitionId", ""));
+            if (townhall == null) {
+                return ConnectServer.failure("no such townhall", "NOT_FOUND");
+            }
+            String filter = call.param("filterType", "all");
+            JSONArray streams = new JSONArray();
+            for (Question question : questions.values()) {
+                boolean shown = filter.equals("all") || filter.equals("answered") == !question.answers.isEmpty()
+                        && (filter.equals("answered") || filter.equals("unanswered"));
+                if (question.townhallId.equals(townhall.id) && shown && call.param("modifiedTime") == null) {
+                    streams.put(questionJson(question, townhall, call.user));
+                }
+            }
+            JSONObject reply = new JSONObject().put("partition", json(townhall, call.user)).put("streams", streams);
+            return streams.length() == 0 ? reply : reply.put("modifiedTime", String.valueOf(System.currentTimeMillis()));
         });
         server.api("searchTownhallTags", call -> {
             String prefix = call.param("tagName", "").toLowerCase(Locale.ROOT);
@@ -115,6 +188,40 @@ final class TownhallApi {
             }
             return new JSONObject().put("townhall", json(townhall, call.user));
         });
+    }
+
+    /**
+     * likeStream / unlikeStream on a question (adapter/StreamAdapter.performVote): likeType 7 votes it up, 8 down (one
+     * vote a user); unlike takes the user's vote back. Null when the stream is no townhall question.
+     */
+    JSONObject vote(ConnectServer.Call call, boolean on) throws Exception {
+        Question question = questions.get(call.param("streamId", ""));
+        if (question == null) {
+            return null;
+        }
+        question.upvotedBy.remove(call.user.zuid);
+        question.downvotedBy.remove(call.user.zuid);
+        String type = call.param("likeType", "7");
+        if (on) {
+            (type.equals("8") ? question.downvotedBy : question.upvotedBy).add(call.user.zuid);
+        }
+        return new JSONObject().put("streamId", question.id).put("reactionType", on ? (type.equals("8") ? "DOWNVOTE" : "UPVOTE") : "")
+                .put("upvoteCount", question.upvotedBy.size()).put("downvoteCount", question.downvotedBy.size())
+                .put("likeCount", question.upvotedBy.size() + question.downvotedBy.size());
+    }
+
+    private JSONObject questionJson(Question question, Townhall townhall, ConnectServer.Account user) throws Exception {
+        boolean own = user != null && question.author.zuid.equals(user.zuid);
+        boolean admin = user != null && townhall.admin.zuid.equals(user.zuid);
+        return new JSONObject().put("id", question.id).put("streamId", question.id).put("type", "QUESTION")
+                .put("title", question.title).put("content", question.title).put("formatedTime", "now")
+                .put("createdTime", question.createdTime).put("userDetails", question.author.details())
+                .put("answersCount", question.answers.size()).put("directCommentsCount", 0)
+                .put("upvoteCount", question.upvotedBy.size()).put("downvoteCount", question.downvotedBy.size())
+                .put("likeType", user != null && question.upvotedBy.contains(user.zuid) ? "UPVOTE"
+                        : user != null && question.downvotedBy.contains(user.zuid) ? "DOWNVOTE" : "")
+                .put("canComment", true).put("canAnswer", admin || townhall.anyOneCanAnswer)
+                .put("canEdit", own).put("canDelete", own || admin).put("isAnonymousEnabled", townhall.enableAnonymous);
     }
 
     private JSONArray byStatus(ConnectServer.Call call, String status) throws Exception {

@@ -243,7 +243,7 @@ public final class AppLayoutBindings {
         {"userRolesLayout", "UserRolesBindingImpl"},
         {"user_list_item", "UserListItemBinding"},
         {"user_role_popup_settings", "UserRolePopupSettingsBinding"},
-        {"user_time_log_item_layout", "UserTimeLogItemLayoutBinding"},
+        {"user_time_log_item_layout", "TimesheetItemBinding"},
         {"user_time_log_list_item_layout", "TimesheetItemBinding4"},
         {"users_badge_history_list", "UsersBadgeHistoryListBinding"},
         {"users_badge_list", "UsersBadgeListBinding"},

@@ -178,7 +178,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
 
   public final ImageButton moreButton;
 
-  public final ImageView thumbnail;
+  public final FrameLayout thumbnail;
 
   public final Barrier tagBarrier;
 
@@ -275,7 +275,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
       ProgressBar progressBar, CustomTextView progressLabel, FrameLayout container,
       CustomTextView badgeText, CustomTextView timestamp, CustomTextView tagHeader,
       LinearLayout itemRow, CustomTextView errorText, View dividerTop, Barrier itemBottomBarrier,
-      ConstraintLayout root, ImageView closeIcon, ImageView thumbnail,
+      ConstraintLayout root, ImageView closeIcon, FrameLayout thumbnail,
       SwipeRefreshLayout refreshLayout, CustomTextView footer, ToolbarBinding includedItem,
       Barrier tagBarrier, RelativeLayout itemLayout, LinearLayout tagRow, Barrier topBarrier,
       CustomTextView authorHeader) {

@@ -299,6 +299,13 @@ public class TaskDetailBinding2Impl extends TaskDetailBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the view model's streamData: a new task value rebinds.
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -306,6 +313,17 @@ public class TaskDetailBinding2Impl extends TaskDetailBinding2 {
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        // taskTypeText: the task's board, or "Private task" for a private one (the form's validation reads it).
+        androidx.lifecycle.MutableLiveData<com.zoho.zohopulse.main.model.ConnectSingleStreamModel> streamData = projectBoard != null ? projectBoard.getStreamData() : null;
+        updateLiveDataRegistration(0, streamData);
+        app.tasks.TaskSingleStreamModel task = streamData != null && streamData.getValue() != null ? streamData.getValue().getTask() : null;
+        if (taskTypeText != null && task != null) {
+            if (task.getPartition() != null && task.getPartition().getName() != null) {
+                taskTypeText.setText(task.getPartition().getName());
+            } else if (Boolean.TRUE.equals(task.isPrivate())) {
+                taskTypeText.setText(com.zoho.zohopulse.R.string.private_task);
+            }
         }
         executeBindingsOn(includedHeader);
     }

@@ -248,7 +248,7 @@ public final class LanguageViewModel extends ViewModel {
         if (NetworkUtils.isNetworkAvailable(AppController.getInstance().getApplicationContext())) {
             api.saveAccountPreferences(AppController.getInstance()
                                     .getCurrentScopeId(),
-                            AppController.userZuid,
+                            com.zoho.zohopulse.main.login.AccountStore.SHARED.getCurrentUserId(),
                             languageItemModel.getKey())
                     .enqueue(new SaveLanguageCallback(languageItemModel, this));
         } else {

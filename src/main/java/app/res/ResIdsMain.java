@@ -207,7 +207,7 @@ public abstract class ResIdsMain {
     public static int resUB2 = 2131558721;
     public static int resUC2 = 2131558722;
     public static int resUD2 = 2131558723;
-    public static int resUE2 = 2131558724;
+    public static int resUE2 = com.zoho.zohopulse.R.layout.resUE2;
     public static int resUF2 = 2131558726;
     public static int resUG2 = 2131558727;
     public static int resUH2 = 2131558728;

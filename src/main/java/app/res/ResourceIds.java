@@ -1688,7 +1688,7 @@ public abstract class ResourceIds {
     public static int download = com.zoho.zohopulse.R.string.download;
     public static int downloadAction = com.zoho.zohopulse.R.string.downloadAction;
     public static int downloadComplete = com.zoho.zohopulse.R.string.downloadComplete;
-    public static int downloadFolderName = com.zoho.zohopulse.R.string.downloadFolderName;
+    public static int downloadFolderName = com.zoho.zohopulse.R.string.app_folder_name; // the folder DownloadedFilesViewModel lists
     public static int downloadLabel = com.zoho.zohopulse.R.string.downloadLabel;
     public static int downloadOption = com.zoho.zohopulse.R.string.downloadOption;
     public static int downloadRestricted = com.zoho.zohopulse.R.string.downloadRestricted;

@@ -203,10 +203,10 @@ class SingleTaskViewModel : ViewModel() {
             })
     }
 
-    /** Starts (start true) or stops the task timer (addTaskTimer); the reply goes to timerData. */
-    fun startTimer(context: Context, start: Boolean, parentView: View) {
+    /** Stops (isStop true: the screen's timer was running) or starts the task timer (addTaskTimer); the reply goes to timerData. */
+    fun startTimer(context: Context, isStop: Boolean, parentView: View) {
         val taskId = statusData.value?.streamId ?: streamData.value?.task?.streamId ?: return
-        getApiInterface()?.addTaskTimer(com.zoho.zohopulse.volley.AppController.getInstance().currentUserId, taskId, !start)
+        getApiInterface()?.addTaskTimer(com.zoho.zohopulse.volley.AppController.getInstance().currentUserId, taskId, isStop)
             ?.enqueue(object : retrofit2.Callback<com.zoho.zohopulse.volley.AddTaskTimerParser> {
                 override fun onResponse(call: retrofit2.Call<com.zoho.zohopulse.volley.AddTaskTimerParser>,
                                         response: retrofit2.Response<com.zoho.zohopulse.volley.AddTaskTimerParser>) {

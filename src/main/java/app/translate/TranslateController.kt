@@ -144,10 +144,10 @@ class TranslateController {
                 closeBtn.visibility = View.VISIBLE
                 UiHelper.setPaddingSide(translateBtn, DimenUtils.dpToPx(context,3), 1)
                 if (response.isSuccessful) {
-                    // The translated fields are not read from the response body, so they stay empty
-                    val result: String? = null
-                    val language: Any? = null
-                    val mTranslatedTitle: String? = null
+                    // The reply's translateContent object: its result, translatedTitle and translatedContent (the parts)
+                    val language: Any? = (response.body() as? Map<*, *>)?.get("translateContent")
+                    val result: String? = (language as? Map<*, *>)?.get("result") as? String
+                    val mTranslatedTitle: String? = (language as? Map<*, *>)?.get("translatedTitle") as? String
                     if (result == "failure"){
                         val errorHandler = AuthErrorHandler(context)
                         errorHandler.handleErrorResponse(JsonUtils.toJsonObject(language))
@@ -155,7 +155,7 @@ class TranslateController {
 
                     // Gson serializes a null value as the text "null", which the check below
                     // treats like an empty result.
-                    val json = Gson().toJson(language)
+                    val json = JSONObject(Gson().toJson(language ?: emptyMap<String, Any>())).optString("translatedContent")
                     if (!TextUtils.isEmpty(mTranslatedTitle) && mTranslatedTitle!= "null") {
                         translatedTitle.visibility = View.VISIBLE
                         translatedTitle.text = mTranslatedTitle
@@ -225,11 +225,12 @@ class TranslateController {
                 closeBtn.visibility = View.VISIBLE
                 UiHelper.setPaddingSide(translateBtn,DimenUtils.dpToPx(context,3), 1)
                 if (response.isSuccessful) {
-                    // The translated fields are not read from the response body, so they stay empty
-                    val result: String? = null
-                    val language: Any? = null
-                    val mTranslatedTitle: String? = null
-                    val json: String? = null
+                    // The translated title and content are read from the translateContent reply
+                    val reply = JSONObject(Gson().toJson(response.body())).optJSONObject("translateContent") ?: JSONObject()
+                    val result: String? = reply.optString("result")
+                    val language: Any? = (response.body() as? Map<*, *>)?.get("translateContent")
+                    val mTranslatedTitle: String? = reply.optString("translatedTitle")
+                    val json: String? = reply.optString("translatedContent")
                     if (result == "failure")
                     {
                         val errorHandler = AuthErrorHandler(context)
@@ -296,9 +297,8 @@ class TranslateController {
                             )
                             translatedText.movementMethod = LinkMovementMethod.getInstance()
                         }
-                        // Unlike the other translate callbacks, no translated content is passed on
-                        // here, only the id.
-                        languageCallBack.onTranslated(null, null, id)
+                        // The translated content goes on to the caller (the article screen shows it)
+                        languageCallBack.onTranslated(json, null, id)
                     } else {
                         translatedText.visibility = View.GONE
                     }

@@ -1196,8 +1196,9 @@ public class AppUtils {
         return new JSONObject();
     }
 
+    /** The cached people of the network (every caller lists people: the mention list saveGroupsToPrefs keeps). */
     public static JSONArray getCachedScopes() {
-        return prefArray(PrefKeys.scopeArrayKey);
+        return getMentionUsersFromPrefs();
     }
 
     /** The user's groups as cached: {"userGroups":[...], "publicGroups":[...]} under groupsObjectKey (the UserPartitionsModel AppPrefsStore.saveGroups stores). */
@@ -1858,6 +1859,11 @@ public class AppUtils {
     }
 
     public void loadImage(Object file, Context context, View progress) {
+        // a file the screen shows itself (text, PDF): DownloadHelper fetches it into the cache and hands it to the screen
+        if (file instanceof app.model2.ItemState && !"image".equalsIgnoreCase(((app.model2.ItemState) file).getPath())) {
+            new app.network3.DownloadHelper().loadFile(context, (app.model2.ItemState) file, progress instanceof android.widget.ProgressBar ? (android.widget.ProgressBar) progress : null, null);
+            return;
+        }
         openImagePreview(file, context, true);
         if (progress != null) {
             progress.setVisibility(View.GONE);

@@ -509,9 +509,10 @@ public class UiHelper
         return colorHex;
     }
 
-    /** Start-up setup from the Application: the default palette. */
+    /** Start-up setup from the Application: the default palette and the theme colour (getColorHex). */
     public static void initialize(final Context context) {
         loadDefaultColors(context);
+        if (context instanceof AppController) initColorHex((AppController) context);
     }
 
     public static void loadDefaultColors(final Context context) {

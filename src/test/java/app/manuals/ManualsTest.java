@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.ListView;
+import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.JobScreens;
 import com.zoho.zohopulse.LaidOut;
 import com.zoho.zohopulse.SignedIn;
@@ -28,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Jobs 104, 106, 107: the MANUALS tab shows the manuals app's tabs and the user's favourite manuals and articles
  * (appLeftMenu, myFavourites); tapping a favourite manual opens it with its articles (ManualDetailActivity,
- * manualArticles); tapping an article opens it in WebViewActivity (articleContent).
+ * manualArticles); tapping an article opens it in WebViewActivity (articleContent). Job 105: the Dashboard tab
+ * (getManualDashboard) lists the favourite manuals and the other manuals.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,5 +92,31 @@ public class ManualsTest {
         String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("Twenty days a year."));
         assertNotNull(SignedIn.withText(article.getWindow().getDecorView(), "Leave policy"));
+    }
+
+    @Test
+    public void manualDashboard() throws Exception {
+        BaseActivity main = manualsHome();
+        // job 105: the Dashboard tab of the manuals app shows the user's favourite manuals and the other manuals
+        assertTrue(LaidOut.tapRow(main.getWindow().getDecorView(), "Dashboard"));
+        AppStart.settle(3000);
+        ManualDashboardFragment dashboard = find(main.getSupportFragmentManager());
+        assertNotNull("dashboard not shown: " + AppStart.fragments(main), dashboard);
+        // the dashboard opens in the main screen's side panel (ManualsFragment.onFragmentAttached: fragmentContainer)
+        android.view.View panel = main.findViewById(app.res.ResourceIds2.fragmentContainer);
+        ((androidx.drawerlayout.widget.DrawerLayout) panel.getParent()).openDrawer(panel, false);
+        AppStart.settle(500);
+        List<String> favourites = LaidOut.rows(dashboard.binding.favoritesRecycler);
+        assertTrue("favourites: " + favourites, favourites.contains("Employee handbook") && !favourites.contains("Bureau de Paris"));
+        List<String> others = LaidOut.rows(dashboard.binding.othersRecycler);
+        assertTrue("others: " + others, others.contains("Bureau de Paris"));
+    }
+
+    private static ManualDashboardFragment find(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            ManualDashboardFragment found = f instanceof ManualDashboardFragment ? (ManualDashboardFragment) f : find(f.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
     }
 }

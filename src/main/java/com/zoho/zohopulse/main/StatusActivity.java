@@ -231,7 +231,8 @@ public class StatusActivity extends AppCompatActivity {
         data.putExtra("from", "status");
         JSONObject stream = inner.optJSONObject("stream");
         data.putExtra("isScheduledPost", stream != null && "SCHEDULED".equalsIgnoreCase(stream.optString("status")));
-        setResult(RESULT_POSTED, data);
+        // a comment comes back as 25, which the comment screens (ArticlesCommentListActivity, ConversationActivity) take
+        setResult(isComment() ? 25 : RESULT_POSTED, data);
         finish();
     }
 

@@ -83,7 +83,7 @@ class ArticlesCommentListActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         setBinding(
             DataBindingUtil.inflate(
-                layoutInflater, R.layout.layout_article_status_card, null, true
+                layoutInflater, R.layout.layout_article_status_card, contentFrame, true
             )
         )
 

@@ -330,7 +330,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var categoryList: ArrayList<Any>? = null
 
-    private var titleCountText: CustomTextView? = null
+    private val titleCountText: CustomTextView? get() = cancelView
 
     private var locationSeparator: View? = null
 
@@ -421,7 +421,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var repeatLayout: LinearLayout? = null
 
-    private var saveText: CustomTextView? = null
+    private val saveText: CustomTextView? get() = attendeeLabel
 
     private var reminderGroup: Group? = null
 
@@ -455,7 +455,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var timeText: CustomTextView ? = null
 
-    private var titleEdit: CustomEditText? = null
+    private val titleEdit: CustomEditText? get() = commentInput
 
     private var descriptionGroup: Group? = null
 
@@ -561,9 +561,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     fun feedItem(): FeedItem2? = eventModel
 
     /** Start and end of the event as picked (date and time in one calendar each). */
-    fun getStartCalendar(): Calendar? = startDateCalendar
+    fun getStartCalendar(): Calendar? = startCalendar
 
-    fun getEndDateTime(): Calendar? = endDateCalendar
+    fun getEndDateTime(): Calendar? = endCalendar
 
     /** View id of the field being edited; -1 when none is. */
     @get:JvmName("selectedIdValue")
@@ -1528,7 +1528,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         adapterHelper!!.setRecyclerView(recyclerView)
     }
 
-    private lateinit var touchListener: View.OnTouchListener
+    private val touchListener: View.OnTouchListener get() = fieldTouchListener
 
     private var lastIndex = RecyclerView.NO_POSITION
 
@@ -1562,7 +1562,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var allDayContainer: View? = null
 
-    private lateinit var allDayListener: CompoundButton.OnCheckedChangeListener
+    private val allDayListener: CompoundButton.OnCheckedChangeListener get() = timeToggleListener
 
     private lateinit var assistantsContainer: View
 
@@ -1850,7 +1850,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var eventTimeLong: Long = 0
 
-    private lateinit var attendeeAdapter2: RichTextEditor2
+    private val attendeeAdapter2: RichTextEditor2? get() = attendeeAdapter
 
     private var hours = 0.toLong()
 
@@ -2388,7 +2388,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var assistantsPerRow: Int = 0
 
-    private var assistantsLabel2: CustomTextView? = null
+    private val assistantsLabel2: CustomTextView? get() = rsvpTitle
 
     private lateinit var commentLabel:                                                          CustomTextView
 
@@ -2420,9 +2420,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
      */
     private var eventTimeKey: String = "EventTime"
 
-    private lateinit var clickListener: View.OnClickListener
+    private val clickListener: View.OnClickListener get() = assistantClickListener
 
-    private lateinit var focusListener: View.OnFocusChangeListener
+    private val focusListener: View.OnFocusChangeListener get() = focusChangeListener
 
     private val attendeeFlow = MutableSharedFlow<Unit>(replay = 1)
 
@@ -3166,9 +3166,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var attendeesGroup2:                                                       Group
 
-    private lateinit var dismissListener: View.OnClickListener
+    private val dismissListener: View.OnClickListener get() = reminderClickListener
 
-    private lateinit var calendarClickListener:                                                          View.OnClickListener
+    private val calendarClickListener:                                                          View.OnClickListener get() = attachmentClickListener
 
     fun refreshDetails() {
         // Details are reloaded only for an event that can be edited.
@@ -3402,11 +3402,11 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         showPopup(v)
     }
 
-    private var firstCountView: CustomTextView? = null
+    private val firstCountView: CustomTextView? get() = goingCountText
 
     private var eventHelper: TimePickerFragment? = null
 
-    private lateinit var guestClickListener: View.OnClickListener
+    private val guestClickListener: View.OnClickListener get() = attendeeClickListener
 
     private val attendeeState: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -3680,9 +3680,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var cancelClickListener =                                                           null as View.OnClickListener?
 
-    private lateinit var cancelClickListener2:                                                           View.OnClickListener
+    private val cancelClickListener2:                                                           View.OnClickListener get() = repeatClickListener
 
-    private lateinit var moreInfoClickListener:                                                          View.OnClickListener
+    private val moreInfoClickListener:                                                          View.OnClickListener get() = moreClickListener
 
     private lateinit var eventListener:                                                                  RadioGroup.OnCheckedChangeListener
 
@@ -5390,6 +5390,29 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         meetingGroup = findViewById(ResourceIds2.meeting_group)
         linkGroup = findViewById(ResourceIds2.link_group)
         emptyGroup = findViewById(ResourceIds2.empty_group)
+        contentFrame2 = findViewById(ResourceIds2.content_frame)
+        coordinatorLayout3 = findViewById(ResourceIds2.coordinator_layout)
+        calendarText = findViewById(R.id.calendar_text)
+        dateText = findViewById(R.id.date_text)
+        dateText2 = findViewById(R.id.date_text2)
+        dateText3 = findViewById(R.id.date_text3)
+        cancelLabel = findViewById(R.id.cancel_label)
+        emptyView = findViewById(R.id.empty_view)
+        assistantsGroup = findViewById(R.id.assistants_group)
+        editGroup = findViewById(R.id.edit_group)
+        bottomGroup = findViewById(R.id.bottom_group)
+        attendeesGroup2 = findViewById(R.id.attendees_group2)
+        attendeeGroup = findViewById(R.id.attendee_group)
+        groupView = findViewById(R.id.group_view)
+        attachmentsGroup2 = findViewById(R.id.attachments_group2)
+        attachmentGroup = findViewById(R.id.attachment_group)
+        assistantsContainer = findViewById(R.id.assistants_container)
+        assistantsRow = findViewById(R.id.assistants_row)
+        goingBgView = findViewById(R.id.going_bg_view)
+        getRepetitionHelper = findViewById(R.id.day_text)
+        moreButton = findViewById(R.id.more_button)
+        errorLayout = findViewById(R.id.error_layout)
+        errorText = findViewById(R.id.error_text)
 
         // Ripple backgrounds are applied only after the lookups, because the helper receives the
         // views bound just above.
@@ -5418,7 +5441,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         )
     }
 
-    private lateinit var actionClickListener: View.OnClickListener
+    private val actionClickListener: View.OnClickListener get() = tagsClickListener
 
     fun updateActionState() {
         updateBottomPadding()
@@ -6322,7 +6345,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         }
     }
 
-    private var historyLabel: CustomTextView? = null
+    private val historyLabel: CustomTextView? get() = mayGoCountText
 
     private val sharedText: String?
         get() {
@@ -6591,21 +6614,21 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var removeIcon: ImageView
 
-    private lateinit var joinClickListener: View.OnClickListener
+    private val joinClickListener: View.OnClickListener get() = shareClickListener
 
     private lateinit var attendeeIcon2: ImageView
 
-    private lateinit var scrollListener: NestedScrollView.OnScrollChangeListener
+    private val scrollListener: NestedScrollView.OnScrollChangeListener get() = scrollChangeListener
 
     private lateinit var assistantsRow: View
 
     private lateinit var goingBgView: View
 
-    private lateinit var longClickListener: View.OnLongClickListener
+    private val longClickListener: View.OnLongClickListener get() = descriptionLongClickListener
 
-    private lateinit var locationLabelClickListener: View.OnClickListener
+    private val locationLabelClickListener: View.OnClickListener get() = locationClickListener
 
-    private lateinit var commentClickListener: View.OnClickListener
+    private val commentClickListener: View.OnClickListener get() = sectionClickListener
 
     private lateinit var attendeeIcon3: ImageView
 
@@ -7577,7 +7600,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     }
 
     fun getAllDayCheckBox(): CheckBox? {
-        return allDayCheckBox
+        return notifyCheckBox
     }
 
     fun getEventType2(): String? {
@@ -7587,7 +7610,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     // ---- members the lost pieces named (written from their callers, P4V) ----
 
     /** The RSVP checkbox of the create form ("isRsvp" is sent only while it is checked). */
-    private var rsvpCheckBox: CheckBox? = null
+    private val rsvpCheckBox: CheckBox? get() = allDayCheck
 
     fun getCheckBox(): CheckBox? = rsvpCheckBox
 
@@ -8277,7 +8300,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var attendeesViewBg: View? = null
 
-    var attachmentAdapter: AttachmentAdapter? = null
+    val attachmentAdapter: AttachmentAdapter? get() = adapterHelper
 
     private var attachmentViewBg: View? = null
 
@@ -8764,7 +8787,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var dateSubtitle: CustomTextView? = null
 
-    private var attendeeSubtitle: CustomTextView? = null
+    private val attendeeSubtitle: CustomTextView? get() = attendeeLabel
 
     private var locationValue: CustomTextView? = null
 
@@ -9205,8 +9228,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
         // The fragment work runs only while an InviteTypeFragment occupies the container. The
         // fragment is told the type before any picker opens.
-        if (supportFragmentManager.findFragmentById(ResourceIds2.inviteFragmentContainer) is InviteTypeFragment) {
-            val inviteFragment = supportFragmentManager.findFragmentById(ResourceIds2.inviteFragmentContainer) as InviteTypeFragment?
+        if (supportFragmentManager.findFragmentById(ResourceIds2.fragment_container) is InviteTypeFragment) {
+            val inviteFragment = supportFragmentManager.findFragmentById(ResourceIds2.fragment_container) as InviteTypeFragment?
             inviteFragment!!.applyInviteType(eventType)
             // GROUP and CUSTOM need attendees chosen, so the picker opens. Any other type instead
             // hands the fragment to the r()/i() chain and calls j1().
@@ -9214,7 +9237,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 openAttendeePicker(attendeeRow)
             } else {
                 supportFragmentManager.beginTransaction()
-                    .remove(supportFragmentManager.findFragmentById(ResourceIds2.inviteFragmentContainer)!!)
+                    .remove(supportFragmentManager.findFragmentById(ResourceIds2.fragment_container)!!)
                     .commit()
                 supportFragmentManager.popBackStack()
             }

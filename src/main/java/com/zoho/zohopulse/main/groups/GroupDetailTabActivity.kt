@@ -960,7 +960,7 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun onPopupItemClicked(popup: PopupWindow, activity: GroupDetailTabActivity, parent: AdapterView<*>?, itemView: View?, position: Int, id: Long) {
         try {
             popup.dismiss()
-            if (activity.menuOptions[position] == AppUtils().localizeModuleNames(activity, Strings.groupSettings) || activity.menuOptions[position] == AppUtils().localizeModuleNames(activity, Strings.groupInfo)) {
+            if (activity.menuOptions[position] == AppUtils().localizeModuleNames(activity, Strings.manageGroup) || activity.menuOptions[position] == AppUtils().localizeModuleNames(activity, Strings.groupInfo)) {
                 activity.openGroupSettings()
             } else if (activity.menuOptions[position].equals(AppUtils().localizeModuleNames(activity, Strings.addMembers), ignoreCase = true)) {
                 activity.openMemberPicker()

@@ -188,7 +188,7 @@ class StreamQuestionActivity : StreamDetailBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         streamQuestionDetailLayoutBinding =
-            DataBindingUtil.inflate(layoutInflater, R.layout.single_stream, null, true)
+            DataBindingUtil.inflate(layoutInflater, R.layout.single_stream, contentFrame, true)
         streamQuestionDetailLayoutBinding.lifecycleOwner = this
         // Keep this before bindViewModel: the viewModel is created lazily on first access, and its
         // factory reads streamId, singleStreamId and url at that moment, so reading them later
@@ -219,8 +219,10 @@ class StreamQuestionActivity : StreamDetailBase() {
     }
 
     private fun bindViewModel() {
-        // Runs off the main thread and is not awaited; the bindings below are set at once.
-        lifecycleScope.launch(Dispatchers.IO) { viewModel.prepare() }
+        // Runs off the main thread and is not awaited; the bindings below are set at once. The
+        // viewModel is taken here, on the main thread, so that the load and the bindings share one.
+        val model = viewModel
+        lifecycleScope.launch(Dispatchers.IO) { model.prepare() }
         streamQuestionDetailLayoutBinding.setViewModel(viewModel)
         streamQuestionDetailLayoutBinding.streamModel = viewModel.streamModel
         streamQuestionDetailLayoutBinding.setCallback(viewModel)

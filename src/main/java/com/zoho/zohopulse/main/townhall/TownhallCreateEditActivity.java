@@ -142,11 +142,12 @@ public class TownhallCreateEditActivity extends BaseActivity2 {
             if (!createMode && !TextUtils2.isBlank(model.getId())) {
                 params.putString("townhallId", model.getId());
             }
-            params.putString("title", title);
-            params.putString("desc", descInput.getText().toString());
+            // typed values go into the query as they are (ApiUrls.toQueryString), so they are encoded here
+            params.putString("title", java.net.URLEncoder.encode(title, "UTF-8"));
+            params.putString("desc", java.net.URLEncoder.encode(descInput.getText().toString(), "UTF-8"));
             params.putString("startTime", String.valueOf(model.getStartTime()));
             params.putString("endTime", String.valueOf(model.getEndTime()));
-            params.putString("tags", model.getTagsList() != null ? model.getTagsList() : "");
+            params.putString("tags", model.getTagsList() != null ? java.net.URLEncoder.encode(model.getTagsList(), "UTF-8") : "");
             params.putString("isAnyOneCanAnswer", String.valueOf(model.isAnyOneCanAnswer()));
             params.putString("enableAnonymous", String.valueOf(model.isEnableAnonymous()));
             params.putString("inviteType", inviteType);

@@ -30,8 +30,8 @@ import app.util.TextUtils2;
 import townhall.TownhallPagerAdapter;
 
 /**
- * One townhall: its questions in five tabs (all, unanswered, answered, polls, announcements), with
- * the townhall details (TownhallDetailsFragment) shown over them on request. Started with the
+ * One townhall: its details (TownhallDetailsFragment) above its questions in five tabs (all,
+ * unanswered, answered, polls, announcements); the details with their counts are shown over them on request. Started with the
  * extras id, name, url (and optionally a "townhallDetails" FeedContentModel) by the townhall list,
  * notifications and the schedule.
  */
@@ -45,6 +45,8 @@ public class TownhallDetailActivity extends BaseActivity2 {
     ViewPager viewPager;
     TownhallPagerAdapter pagerAdapter;
     FrameLayout overlayContainer;
+    FrameLayout headerContainer;
+    TownhallDataFetcher detailsFetcher;
 
     /**
      * Share choices of the details screen: share the link, copy it, open it in the browser.
@@ -68,7 +70,8 @@ public class TownhallDetailActivity extends BaseActivity2 {
             if (townhallDetails == null) {
                 townhallDetails = new FeedContentModel();
                 townhallDetails.setAppName(townhallId);
-                townhallDetails.setName(townhallName);
+                // the townhall's name under the slot TownhallDetailsFragment shows as its title
+                townhallDetails.setType(townhallName);
             }
             if (!TextUtils2.isBlank(townhallName)) {
                 setTitle(townhallName);
@@ -83,6 +86,9 @@ public class TownhallDetailActivity extends BaseActivity2 {
         FrameLayout root = new FrameLayout(this);
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
+        headerContainer = new FrameLayout(this);
+        headerContainer.setId(View.generateViewId());
+        column.addView(headerContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tabLayout = new TabLayout(this);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         viewPager = new ViewPager(this);
@@ -117,6 +123,38 @@ public class TownhallDetailActivity extends BaseActivity2 {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(titles.size());
         tabLayout.setupWithViewPager(viewPager);
+        loadDetails();
+    }
+
+    /**
+     * Loads the townhall (infoAboutTownhall) and shows its details (TownhallDetailsFragment: title,
+     * start, share and info actions) above the question tabs; without a reply, what the caller passed.
+     */
+    private void loadDetails() {
+        detailsFetcher = new TownhallDataFetcher("infoAboutTownhall", new callbacks.ResponseListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                if (response != null && "success".equals(response.optString("result")) && detailsFetcher.getPartition() != null) {
+                    townhallDetails = detailsFetcher.getPartition();
+                }
+                showDetails();
+            }
+        }, this);
+        if (!TextUtils2.isBlank(townhallId)) {
+            detailsFetcher.setPartitionId(townhallId);
+        }
+        detailsFetcher.fetchTownhalls();
+    }
+
+    private void showDetails() {
+        if (isFinishing() || getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
+        TownhallDetailsFragment fragment = new TownhallDetailsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("townhallDetails", townhallDetails);
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(headerContainer.getId(), fragment).commit();
     }
 
     /**

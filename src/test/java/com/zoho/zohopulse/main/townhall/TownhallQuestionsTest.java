@@ -1,0 +1,156 @@
+package com.zoho.zohopulse.main.townhall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zoho.zohopulse.AppStart;
+import com.zoho.zohopulse.JobScreens;
+import com.zoho.zohopulse.R;
+import com.zoho.zohopulse.SignedIn;
+import com.zoho.zohopulse.main.BaseActivity;
+import com.zoho.zohopulse.volley.AppController.NavigationPage;
+import connect.stub.ConnectServer;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 115: a townhall's details and its question tabs (TownhallDetailActivity, "infoAboutTownhall", "townhallStreams");
+ * job 117: voting on a question in those tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TownhallQuestionsTest {
+    private ConnectServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        System.setProperty("connect.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("connect.server");
+    }
+
+    @Test
+    public void townhallDetailsAndQuestions() throws Exception {
+        FragmentActivity townhall = openLiveTownhall();
+        View screen = townhall.getWindow().getDecorView();
+        assertEquals("Ask the founders", ((TextView) screen.findViewById(R.id.townhall_title)).getText().toString());
+        List<String> rows = rows(find(townhall.getSupportFragmentManager(), TownhallQuestionsFragment.class).recyclerView);
+        assertTrue("question rows: " + rows, rows.contains("When does the engine ship?"));
+        // each tab asks for its own filter: the unanswered question is not in the Answered tab, which shows its empty state
+        int answeredTabs = 0;
+        for (Fragment tab : townhall.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof TownhallQuestionsFragment && "answered".equals(((TownhallQuestionsFragment) tab).filterType)) {
+                answeredTabs++;
+                assertEquals(0, ((TownhallQuestionsFragment) tab).recyclerView.getAdapter().getItemCount());
+                assertEquals(View.VISIBLE, ((TownhallQuestionsFragment) tab).emptyView.getVisibility());
+            }
+        }
+        assertEquals(1, answeredTabs);
+
+        // the info icon shows the townhall's counts as the server has them: one question asked
+        screen.findViewById(R.id.info_icon).performClick();
+        AppStart.settle(3000);
+        Fragment info = townhall.getSupportFragmentManager().getFragments().get(townhall.getSupportFragmentManager().getFragments().size() - 1);
+        assertTrue(info instanceof TownhallDetailsFragment);
+        assertEquals("1", ((TextView) info.requireView().findViewById(R.id.stream_count)).getText().toString());
+    }
+
+    /** Job 117: up-vote a question in the townhall's list, then down-vote it instead (likeStream with likeType UPVOTE / DOWNVOTE). */
+    @Test
+    public void upAndDownVoteAQuestion() throws Exception {
+        TownhallDetailActivity townhall = (TownhallDetailActivity) openLiveTownhall();
+        RecyclerView questions = find(townhall.getSupportFragmentManager(), TownhallQuestionsFragment.class).recyclerView;
+        layOut(questions).getChildAt(0).findViewById(R.id.upvoteButton).performClick();
+        AppStart.settle(2000);
+        JSONObject question = SignedIn.ask(server, "townhallStreams", "partitionId=" + townhall.townhallId).getJSONArray("streams").getJSONObject(0);
+        assertEquals(1, question.getInt("upvoteCount"));
+        assertEquals("1", ((TextView) layOut(questions).getChildAt(0).findViewById(R.id.Sx)).getText().toString());
+
+        layOut(questions).getChildAt(0).findViewById(R.id.downvoteButton).performClick();
+        AppStart.settle(2000);
+        question = SignedIn.ask(server, "townhallStreams", "partitionId=" + townhall.townhallId).getJSONArray("streams").getJSONObject(0);
+        assertEquals(0, question.getInt("upvoteCount"));
+        assertEquals(1, question.getInt("downvoteCount"));
+        assertEquals("1", ((TextView) layOut(questions).getChildAt(0).findViewById(R.id.R8)).getText().toString());
+    }
+
+    /** Signs in, opens the TOWNHALL tab and taps the live townhall's card; returns the townhall's screen. */
+    static FragmentActivity openLiveTownhall() throws Exception {
+        BaseActivity main = JobScreens.signIn();
+        JobScreens.open(main, NavigationPage.TOWNHALL, com.zoho.zohopulse.main.TownhallListFragment.class);
+        TownhallTabFragment tab = find(main.getSupportFragmentManager(), TownhallTabFragment.class);
+        assertNotNull("townhall dashboard tab", tab);
+        layOut(tab.liveRecycler).getChildAt(0).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TownhallDetailActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity townhall = Robolectric.buildActivity(TownhallDetailActivity.class, intent).setup().get();
+        AppStart.settle(4000);
+        return townhall;
+    }
+
+    /** The generated layouts give the lists no height: lays the list out at the screen's size so its rows exist. */
+    static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        return list;
+    }
+
+    /** The texts the list's laid-out rows show. */
+    static List<String> rows(RecyclerView list) {
+        List<String> texts = new java.util.ArrayList<>();
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.addAll(texts(list.getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
