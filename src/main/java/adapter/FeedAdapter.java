@@ -620,9 +620,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         new ApiClient().requestWithTag(context, tag, url, new ResponseCallback2() {
             @Override
             public void onSuccess(JSONObject response) {
-                JSONObject reply = response != null ? response.optJSONObject(tag) : null;
-                if (reply == null || !"success".equalsIgnoreCase(reply.optString("result"))) {
-                    onFailure(reply != null ? reply.optString("reason") : null);
+                JSONObject reply = successReply(response, tag, this);
+                if (reply == null) {
                     return;
                 }
                 try {
@@ -734,9 +733,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         new ApiClient().requestWithTag(context, action, url, new ResponseCallback2() {
             @Override
             public void onSuccess(JSONObject response) {
-                JSONObject reply = response != null ? response.optJSONObject(action) : null;
-                if (reply == null || !"success".equalsIgnoreCase(reply.optString("result"))) {
-                    onFailure(reply != null ? reply.optString("reason") : null);
+                JSONObject reply = successReply(response, action, this);
+                if (reply == null) {
                     return;
                 }
                 try {
@@ -850,9 +848,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 loadBitmap(action, urlFor(action, args), new ResponseCallback2() {
                     @Override
                     public void onSuccess(JSONObject response) {
-                        JSONObject reply = response != null ? response.optJSONObject(action) : null;
-                        if (reply == null || !"success".equalsIgnoreCase(reply.optString("result"))) {
-                            onFailure(reply != null ? reply.optString("reason") : null);
+                        JSONObject reply = successReply(response, action, this);
+                        if (reply == null) {
                             return;
                         }
                         try {
@@ -1095,5 +1092,15 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return adapter.actionListener != null || adapter.streamActionListener != null;
             });
         }
+    }
+
+    /** The reply named {@code name} when it succeeded; else null, after handing its reason to the callback's onFailure. */
+    private static JSONObject successReply(JSONObject response, String name, ResponseCallback2 callback) {
+        JSONObject reply = response != null ? response.optJSONObject(name) : null;
+        if (reply == null || !"success".equalsIgnoreCase(reply.optString("result"))) {
+            callback.onFailure(reply != null ? reply.optString("reason") : null);
+            return null;
+        }
+        return reply;
     }
 }
