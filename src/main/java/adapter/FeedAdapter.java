@@ -961,7 +961,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * One post card: header (author, time, group), title, content, counts, and the like / comment
+     * One post card: header (author, time, group), title, content, attachments, counts, and the like / comment
      * row.
      */
     public static class FeedViewHolder extends RecyclerView.ViewHolder {
@@ -975,6 +975,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final TextView commentIcon;
         /** Opens the post menu (bookmark, follow, the post's actions, edit, delete); Undo on a hidden post. */
         public final TextView menuIcon;
+        /** One row per attachment of the post or comment (its name); AttachmentClickListener downloads a tapped one (voice notes: download or share). */
+        public final LinearLayout attachmentsContainer;
         /** Reaction popups of the row: one opened by a long press, one that follows the touches on the like / comment labels. */
         public final app.decor.ReactionPopup tagView = new app.decor.ReactionPopup();
         public final app.decor.ReactionPopup contentTracker = new app.decor.ReactionPopup();
@@ -1011,6 +1013,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             contentLabel.setTextColor(Color.DKGRAY);
             contentLabel.setPadding(0, dp(ctx, 6), 0, dp(ctx, 6));
             card.addView(contentLabel);
+
+            attachmentsContainer = new LinearLayout(ctx);
+            attachmentsContainer.setOrientation(LinearLayout.VERTICAL);
+            card.addView(attachmentsContainer);
 
             infoLabel = new TextView(ctx);
             infoLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -1056,6 +1062,19 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             contentLabel.setText(html(content));
             contentLabel.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
+            // AttachmentClickListener reads the tapped attachment from the view's tag (JSON text) and its index from attachmentIndexKey.
+            attachmentsContainer.removeAllViews();
+            JSONArray[] attachments = {item.optJSONArray("attachments")};
+            for (int i = 0; attachments[0] != null && i < attachments[0].length(); i++) {
+                TextView file = new TextView(itemView.getContext());
+                file.setText(attachments[0].optJSONObject(i).optString("name"));
+                file.setPadding(0, dp(itemView.getContext(), 4), 0, dp(itemView.getContext(), 4));
+                file.setTag(attachments[0].optJSONObject(i).toString());
+                file.setTag(app.res.ViewIds.attachmentIndexKey, i);
+                boolean comment = item.optInt("viewType") == 16 || item.optInt("viewType") == 17;
+                file.setOnClickListener(new AttachmentClickListener(adapter, attachments[0].optJSONObject(i), comment, attachments, item, position));
+                attachmentsContainer.addView(file);
+            }
             boolean highlighted = adapter.highlightedCommentId != null
                     && adapter.highlightedCommentId.equals(item.optString("id"));
             itemView.setBackgroundColor(highlighted ? Color.rgb(255, 249, 219) : Color.WHITE);

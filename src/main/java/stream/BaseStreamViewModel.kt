@@ -45,7 +45,7 @@ open class BaseStreamViewModel(
     protected val apiService: ApiInterface,
     protected val permissionManager: PermissionManager,
     val scopeId: String,
-    val streamId: String?,
+    var streamId: String?,
     val singleStreamId: String?,
     val url: String?,
     private val showActions: ((List<*>?) -> Unit)?,

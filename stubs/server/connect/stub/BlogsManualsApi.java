@@ -211,9 +211,12 @@ public final class BlogsManualsApi {
             }
             return new JSONObject().put("blogs", list);
         });
-        // the language an article is written in (TranslateController.detectItemLanguage); streams and comments are
-        // not served here
+        // the language an article is written in (TranslateController.detectItemLanguage); a post's (streamId) is the
+        // feed area's; comments are not served here
         server.api("detectContentLanguage", call -> {
+            if (call.param("streamId") != null && FeedApi.AREAS.get(server) != null) {
+                return FeedApi.AREAS.get(server).detectLanguage(call);
+            }
             Manual manual = manualOf(call.param("articleId", "-"), null);
             if (manual == null) {
                 return ConnectServer.failure("no such article", "NOT_FOUND");
@@ -223,6 +226,9 @@ public final class BlogsManualsApi {
         // an article translated into the user's language (TranslateController.requestArticleTranslation): the stored
         // translation of its title and content
         server.api("translateContent", call -> {
+            if (call.param("streamId") != null && FeedApi.AREAS.get(server) != null) {
+                return FeedApi.AREAS.get(server).translate(call);
+            }
             Manual manual = manualOf(call.param("articleId", "-"), null);
             JSONObject translation = manual == null ? null
                     : articleOf(manual, call.param("articleId", ""), null).optJSONObject("translations");

@@ -1,7 +1,7 @@
 // Stand-in for the Connect event and task endpoints (notes/jobs.md A6 "Events" and A7 "Tasks", notes/hosts.md
 // "Events", "Tasks"): events and tasks live in memory; upcomingEvents answers with the shape
 // app/tasks2/UpcomingEvents reads (events[] with start/end date parts and times), addEvent / deleteEvent /
-// rsvpEvent change the stored events, and the task calls add, complete, reopen and delete stored tasks. Tasks sit in
+// rsvpEvent change the stored events (the event screen's likes, reminder and repetition are kept on the event), and the task calls add, complete, reopen and delete stored tasks. Tasks sit in
 // the sections of boards (the TASKS tab's boards by category, a board's sections, my tasks).
 package connect.stub;
 
@@ -23,6 +23,13 @@ final class EventsTasksApi {
         final Map<String, Integer> rsvp = new LinkedHashMap<>();
         boolean allDay;
         boolean rsvpAllowed;
+        /** Who liked the event (likeStream / unlikeStream); the reminder set (addEventReminder), null when none. */
+        final java.util.Set<String> likedBy = new java.util.LinkedHashSet<>();
+        JSONObject reminder;
+        /** How the event repeats (addEventRepetition / updateEventRepetition), null when it does not. */
+        JSONObject repetition;
+        /** The invited people of a CUSTOM event (eventInviteType CUSTOM, invitedUserList), null for other events. */
+        JSONArray invitees;
 
         Event(String id, ConnectServer.Account author, String title, long startTime, long endTime) {
             this.id = id;
@@ -45,6 +52,14 @@ final class EventsTasksApi {
         Long timerStart;
         final Map<String, Long> logged = new LinkedHashMap<>();
         final Map<String, String> names = new LinkedHashMap<>();
+        /** Dependencies (addTaskLink): the ids of the tasks before this one (parents) and after it (children). */
+        final java.util.Set<String> parents = new java.util.LinkedHashSet<>();
+        final java.util.Set<String> children = new java.util.LinkedHashSet<>();
+        /** Attached files (addTaskAttachment): file id -> name. */
+        final Map<String, String> files = new LinkedHashMap<>();
+        /** Who follows the task (getTaskFollowers; its author from the start); the reminder set (setTaskReminder), null when none. */
+        final java.util.Set<String> followers = new java.util.LinkedHashSet<>();
+        JSONObject reminder;
 
         Task(String id, ConnectServer.Account author, String title) {
             this.id = id;
@@ -80,6 +95,15 @@ final class EventsTasksApi {
         if (ada != null) {
             long start = System.currentTimeMillis() + 24L * 3600_000L;
             addEvent(ada, "Engine design review", start, start + 3600_000L).rsvpAllowed = true;
+            // an event for invited people only, more of them than the event screen shows as chips
+            Event dinner = addEvent(ada, "Analytical Society dinner", start + 48L * 3600_000L, start + 51L * 3600_000L);
+            dinner.invitees = new JSONArray();
+            String[] names = {"Ada Lovelace", "Charles Babbage", "Mary Somerville", "Michael Faraday", "Augustus De Morgan",
+                    "John Herschel", "Charles Wheatstone", "Luigi Menabrea"};
+            for (int i = 0; i < names.length; i++) {
+                String zuid = String.valueOf(5001 + i);
+                dinner.invitees.put(new JSONObject(Map.of("id", zuid, "zuid", zuid, "name", names[i])));
+            }
             Board board = new Board(String.valueOf(ids.incrementAndGet()), "Engine build", "Analytical Engine");
             boards.put(board.id, board);
             board.sections.put(String.valueOf(ids.incrementAndGet()), "To do");
@@ -125,6 +149,47 @@ final class EventsTasksApi {
             }
             return new JSONObject().put("streamId", event.id);
         });
+        // The event screen's reminder (ConnectEventSingleViewActivity.scheduleReminder / requestDeleteReminder).
+        server.api("addEventReminder", call -> {
+            Event event = events.get(call.param("streamId", ""));
+            if (event == null) {
+                return ConnectServer.failure("no such event", "NOT_FOUND");
+            }
+            event.reminder = new JSONObject().put("intervalDay", Long.parseLong(call.param("intervalDay", "0")))
+                    .put("intervalHour", Long.parseLong(call.param("intervalHour", "0")))
+                    .put("intervalMinute", Long.parseLong(call.param("intervalMinute", "0")));
+            return new JSONObject().put("streamId", event.id).put("reminder", event.reminder);
+        });
+        server.api("deleteEventReminder", call -> {
+            Event event = events.get(call.param("streamId", ""));
+            if (event == null) {
+                return ConnectServer.failure("no such event", "NOT_FOUND");
+            }
+            event.reminder = null;
+            return new JSONObject().put("streamId", event.id);
+        });
+        // The event screen's repetition (ConnectEventSingleViewActivity.applyRepetitionMessage, from RepetitionFragment's save):
+        // frequency 0 daily, 1 weekly, 2 monthly, 3 yearly, every howOftenRepetition; replied as the repetition the screen keeps.
+        for (String name : new String[]{"addEventRepetition", "updateEventRepetition"}) {
+            server.api(name, call -> {
+                Event event = null;
+                for (Event each : events.values()) {
+                    String id = call.param("streamId", "");
+                    if (each.id.equals(id) || each.repetition != null && id.equals(each.repetition.optString("repetitionStreamId"))) {
+                        event = each;
+                    }
+                }
+                if (event == null) {
+                    return ConnectServer.failure("no such event", "NOT_FOUND");
+                }
+                int type = Integer.parseInt(call.param("frequency", "1"));
+                int every = Integer.parseInt(call.param("howOftenRepetition", "1"));
+                event.repetition = new JSONObject().put("repetitionStreamId", event.id).put("repetitionType", type)
+                        .put("howOftenRepetition", every).put("repetitionDaysOfWeek", new JSONArray())
+                        .put("repetitionMessage", "Every " + every + " " + new String[]{"day", "week", "month", "year"}[Math.min(Math.max(type, 0), 3)] + (every == 1 ? "" : "s"));
+                return new JSONObject().put("streamId", event.id).put("repetition", event.repetition);
+            });
+        }
         server.api("rsvpEvent", call -> {
             Event event = events.get(call.param("streamId", ""));
             if (event == null) {
@@ -247,6 +312,89 @@ final class EventsTasksApi {
             }
             return new JSONObject().put("taskId", task.id);
         });
+        // The task screen's followers (SingleTaskViewModel.loadFollowers) and reminder (its reminder row).
+        server.api("getTaskFollowers", call -> {
+            Task task = tasks.get(call.param("streamId", ""));
+            if (task == null) {
+                return ConnectServer.failure("no such task", "NOT_FOUND");
+            }
+            JSONArray list = new JSONArray();
+            for (String zuid : task.followers) {
+                ConnectServer.Account account = server.find(zuid);
+                if (account != null) {
+                    list.put(account.details());
+                }
+            }
+            return new JSONObject().put("followers", list);
+        });
+        server.api("setTaskReminder", call -> {
+            Task task = tasks.get(call.param("taskId", ""));
+            if (task == null) {
+                return ConnectServer.failure("no such task", "NOT_FOUND");
+            }
+            task.reminder = new JSONObject();
+            for (String part : new String[] {"remYear", "remMonth", "remDay", "remHour", "remMin"}) {
+                task.reminder.put(part, Integer.parseInt(call.param(part, "0")));
+            }
+            task.reminder.put("isSelfReminder", "true".equals(call.param("isSelfReminder")));
+            return new JSONObject().put("taskId", task.id).put("devReason", "success");
+        });
+        server.api("deleteTaskReminder", call -> {
+            Task task = tasks.get(call.param("taskId", ""));
+            if (task == null || task.reminder == null) {
+                return ConnectServer.failure("no reminder", "NOT_FOUND");
+            }
+            task.reminder = null;
+            return new JSONObject().put("taskId", task.id);
+        });
+        // The task's dependency screen (TaskDependencyFragment): the tasks it may link to, and a link parent -> child.
+        server.api("taskLinkSuggestion", call -> {
+            Task task = tasks.get(call.param("taskId", ""));
+            JSONArray list = new JSONArray();
+            for (Task other : tasks.values()) {
+                if (task != null && other != task && !task.parents.contains(other.id) && !task.children.contains(other.id)) {
+                    list.put(linkJson(other, other.id));
+                }
+            }
+            return new JSONObject().put("tasks", list).put("fetchMore", false);
+        });
+        // The task's files (ConnectSingleTaskActivity's attachment list, FileUploader): a multipart upload or, from
+        // another client, a fileName parameter; delete by file id.
+        server.api("addTaskAttachment", call -> {
+            Task task = tasks.get(call.param("streamId", call.param("taskId", "")));
+            if (task == null) {
+                return ConnectServer.failure("no such task", "NOT_FOUND");
+            }
+            java.util.regex.Matcher upload = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"")
+                    .matcher(call.body == null ? "" : new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1));
+            String fileId = String.valueOf(ids.incrementAndGet());
+            task.files.put(fileId, upload.find() ? upload.group(1) : call.param("fileName", "file"));
+            return new JSONObject().put("uploadedFiles", new JSONArray().put(fileId));
+        });
+        server.api("deleteTaskAttachment", call -> {
+            for (Task task : tasks.values()) {
+                if (task.files.remove(call.param("fileId", "")) != null) {
+                    return new JSONObject();
+                }
+            }
+            return ConnectServer.failure("no such file", "NOT_FOUND");
+        });
+        server.api("addTaskLink", call -> {
+            Task parent = tasks.get(call.param("parentTaskId", ""));
+            Task child = tasks.get(call.param("childTaskId", ""));
+            if (parent == null || child == null || parent == child) {
+                return ConnectServer.failure("no such task", "NOT_FOUND");
+            }
+            parent.children.add(child.id);
+            child.parents.add(parent.id);
+            return new JSONObject().put("taskLinkId", parent.id + "-" + child.id);
+        });
+    }
+
+    /** A linked or linkable task as DependencyTaskModel reads it; id is the link's id (or the task's for a suggestion). */
+    private static JSONObject linkJson(Task task, String id) throws Exception {
+        return new JSONObject().put("id", id).put("taskId", task.id).put("streamId", task.id)
+                .put("taskTitle", task.title).put("title", task.title).put("isCompleted", task.completed).put("isViewable", true).put("isSelected", false);
     }
 
     /** The task timer (ConnectSingleTaskActivity's timer view): isStop=false starts it, isStop=true logs the elapsed time. */
@@ -319,6 +467,24 @@ final class EventsTasksApi {
         JSONObject json = taskJson(task).put("canEdit", true).put("canComplete", true).put("canDelete", true)
                 .put("canCompleteCheckList", true).put("subTasks", new JSONArray())
                 .put("timeSheetStartTime", task.timerStart).put("canFileTimeSheet", true);
+        JSONObject links = new JSONObject().put("parent", new JSONArray()).put("child", new JSONArray());
+        for (String parent : task.parents) {
+            links.getJSONArray("parent").put(linkJson(tasks.get(parent), parent + "-" + task.id));
+        }
+        for (String child : task.children) {
+            links.getJSONArray("child").put(linkJson(tasks.get(child), task.id + "-" + child));
+        }
+        json.put("links", links);
+        JSONArray files = new JSONArray();
+        for (Map.Entry<String, String> file : task.files.entrySet()) {
+            files.put(new JSONObject().put("fileId", file.getKey()).put("id", file.getKey()).put("name", file.getValue()));
+        }
+        json.put("attachments", files).put("attachCount", files.length());
+        if (task.reminder != null) {
+            json.put("reminderYear", task.reminder.get("remYear")).put("reminderMonth", task.reminder.get("remMonth"))
+                    .put("reminderDate", task.reminder.get("remDay")).put("reminderHour", task.reminder.get("remHour"))
+                    .put("reminderMinute", task.reminder.get("remMin"));
+        }
         sheet(task, json, task.author);
         return new JSONObject().put("stream", new JSONObject().put("id", task.id).put("streamId", task.id).put("type", "TASK")
                 .put("canEdit", true).put("userDetails", json.get("userDetails")).put("task", json));
@@ -343,9 +509,25 @@ final class EventsTasksApi {
         body.put("startHour", start.get(Calendar.HOUR_OF_DAY)).put("startMin", start.get(Calendar.MINUTE))
                 .put("endHour", end.get(Calendar.HOUR_OF_DAY)).put("endMin", end.get(Calendar.MINUTE))
                 .put("canEdit", true).put("canDelete", true).put("canRSVP", event.rsvpAllowed)
-                .put("status", body.getInt("rsvpStatus")).put("participants", participants);
+                .put("status", body.getInt("rsvpStatus")).put("participants", participants)
+                .put("canAddReminder", true).put("hasReminder", event.reminder != null)
+                .put("canAddRepetition", true).put("canUpdateRepetition", event.repetition != null);
+        if (event.repetition != null) {
+            body.put("repetition", event.repetition);
+        }
+        if (event.invitees != null) {
+            JSONArray invited = new JSONArray();
+            for (int i = 0; i < event.invitees.length(); i++) {
+                invited.put(new JSONObject().put("invitedUser", event.invitees.getJSONObject(i)));
+            }
+            body.put("eventInviteType", "CUSTOM").put("invitedUserList", invited);
+        }
+        if (event.reminder != null) {
+            body.put("intervalDay", event.reminder.getLong("intervalDay")).put("intervalHour", event.reminder.getLong("intervalHour"))
+                    .put("intervalMinute", event.reminder.getLong("intervalMinute"));
+        }
         return new JSONObject().put("id", event.id).put("streamId", event.id).put("type", "EVENT")
-                .put("likeCount", 0).put("commentCount", 0).put("viewCount", 0).put("uniqueViewCount", 0)
+                .put("likeCount", event.likedBy.size()).put("commentCount", 0).put("viewCount", 0).put("uniqueViewCount", 0)
                 .put("canComment", true).put("canLike", true)
                 .put("userDetails", new JSONObject().put("id", event.author.zuid).put("zuid", event.author.zuid)
                         .put("name", event.author.name))
@@ -402,6 +584,36 @@ final class EventsTasksApi {
         return time.getTimeInMillis();
     }
 
+    /** likeStream / unlikeStream on an event (FeedApi asks when the id is no post's): null for other ids. */
+    JSONObject like(ConnectServer.Call call, boolean on) throws Exception {
+        Event event = events.get(call.param("streamId", ""));
+        if (event == null) {
+            return null;
+        }
+        if (on) {
+            event.likedBy.add(call.user.zuid);
+        } else {
+            event.likedBy.remove(call.user.zuid);
+        }
+        return new JSONObject().put("streamId", event.id).put("likeCount", event.likedBy.size());
+    }
+
+    /** streamLikedMembers of an event as ReactionLikedListActivity reads it (usersDetails with reactionType), null for other ids. */
+    JSONObject likedMembers(ConnectServer.Call call, ConnectServer server) throws Exception {
+        Event event = events.get(call.param("streamId", ""));
+        if (event == null) {
+            return null;
+        }
+        JSONArray users = new JSONArray();
+        for (String zuid : event.likedBy) {
+            ConnectServer.Account account = server.find(zuid);
+            if (account != null) {
+                users.put(account.details().put("reactionType", "LIKE"));
+            }
+        }
+        return new JSONObject().put("usersDetails", users).put("members", users);
+    }
+
     Event addEvent(ConnectServer.Account author, String title, long start, long end) {
         Event event = new Event(String.valueOf(ids.incrementAndGet()), author, title, start, end);
         events.put(event.id, event);
@@ -410,6 +622,7 @@ final class EventsTasksApi {
 
     Task addTask(ConnectServer.Account author, String title) {
         Task task = new Task(String.valueOf(ids.incrementAndGet()), author, title);
+        task.followers.add(author.zuid);
         tasks.put(task.id, task);
         return task;
     }

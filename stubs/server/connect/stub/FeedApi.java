@@ -49,6 +49,8 @@ final class FeedApi {
         final Map<String, Set<String>> votes = new LinkedHashMap<>();
         boolean allowMultiple;
         boolean pollDisabled;
+        /** The post's attachments ({fileId, name, contentType, size}), as the feed rows read them. */
+        final JSONArray attachments = new JSONArray();
 
         Post(String id, ConnectServer.Account author, String title, String content, String type, long createdTime) {
             this.id = id;
@@ -82,17 +84,37 @@ final class FeedApi {
     }
 
     private final ConnectServer server;
+    /** The attachments' contents by file id. */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(7000);
     private final AtomicLong clock = new AtomicLong(1_700_000_000_000L);
 
+    /** each running server's feed area (BlogsManualsApi hands it the translation calls of a post) */
+    static final Map<ConnectServer, FeedApi> AREAS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** The stand-in's translation service: a phrase book of French texts and their English; a text found in it is French. */
+    static final Map<String, String> FRENCH = Map.of("Où est la sortie de secours ?", "Where is the fire exit?",
+            "Pour la nouvelle salle", "For the new hall");
+
     FeedApi(ConnectServer server) {
         this.server = server;
+        AREAS.put(server, this);
         ConnectServer.Account ada = server.find("5001");
         ConnectServer.Account charles = server.find("5002");
         if (charles != null) {
-            add(charles, "", "The difference engine prototype is ready for review.", "STATUS", null);
+            Post engine = add(charles, "", "The difference engine prototype is ready for review.", "STATUS", null);
+            attach(engine, "8801", "engine-drawing.pdf", "application/pdf", "%PDF-1.4\n% difference engine drawing\n");
         }
+        // An attachment's file (ApiUrls.downloadFileUrl: downloadFile?fileId=..), for a signed-in user's Authorization header.
+        server.route("/pulse/nativeapi/downloadFile", call -> {
+            String auth = call.headers.get("authorization");
+            byte[] content = files.get(call.param("fileId", ""));
+            if (auth == null || !server.tokens.containsKey(auth.replaceFirst("^Zoho-oauthtoken\\s+", "").trim()) || content == null) {
+                return new ConnectServer.Reply(content == null ? 404 : 401, "text/plain", "no access".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return new ConnectServer.Reply(200, "application/octet-stream", content);
+        });
         if (ada != null) {
             Post welcome = add(ada, "Welcome to Acme Network", "Say hello to your colleagues here.", "ANNOUNCEMENT", null);
             addComment(welcome, charles != null ? charles : ada, "Glad to be here!", null, false);
@@ -233,7 +255,12 @@ final class FeedApi {
             post.readBy.add(call.user.zuid);
             return new JSONObject().put("streamId", post.id);
         });
-        server.api("streamLikedMembers", call -> members(call, p -> p.likedBy));
+        server.api("streamLikedMembers", call -> {
+            // who liked an event (events area), else a post
+            EventsTasksApi events = EventsTasksApi.AREAS.get(server);
+            JSONObject liked = post(call) == null && events != null ? events.likedMembers(call, server) : null;
+            return liked != null ? liked : members(call, p -> p.likedBy);
+        });
         // Who read a post (members, usersDetails); isUnread=true: the network's users who have not read it yet.
         server.api("streamReadUsers", call -> {
             Post post = post(call);
@@ -308,6 +335,16 @@ final class FeedApi {
         return post;
     }
 
+    void attach(Post post, String fileId, String name, String contentType, String content) {
+        byte[] bytes = content.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        files.put(fileId, bytes);
+        try {
+            post.attachments.put(new JSONObject().put("fileId", fileId).put("name", name).put("contentType", contentType).put("size", bytes.length));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     Comment addComment(Post post, ConnectServer.Account author, String content, String parentId, boolean isPrivate) {
         Comment comment = new Comment(String.valueOf(ids.incrementAndGet()), author, content, parentId, isPrivate, clock.addAndGet(60_000));
         post.comments.add(comment);
@@ -325,6 +362,9 @@ final class FeedApi {
         if (post == null) {
             // an up- or down-vote on a townhall's question (townhall area)
             JSONObject vote = call.path.endsWith("likeStream") && TownhallApi.AREAS.get(server) != null ? TownhallApi.AREAS.get(server).vote(call, on) : null;
+            // or a like on an event (events area)
+            EventsTasksApi events = vote == null && call.path.endsWith("likeStream") ? EventsTasksApi.AREAS.get(server) : null;
+            vote = events != null ? events.like(call, on) : vote;
             return vote != null ? vote : missing();
         }
         if (on) {
@@ -421,12 +461,39 @@ final class FeedApi {
         if ("QUESTION".equals(post.type)) {
             // the question screen (BaseStreamViewModel's ConnectSingleStreamModel) reads the text and its comments' as lists of parts
             stream.put("content", parts(post.content));
+            // the network translates posts (TranslateController.detectStreamLanguage / translateContent below)
+            stream.put("canTranslate", true);
+            // a must-read question the viewer has not marked read yet shows its prompt (canShowMustRead)
+            stream.put("canShowMustRead", post.mustRead && !post.readBy.contains(call.user.zuid));
             JSONArray comments = stream.getJSONArray("comments");
             for (int i = 0; i < comments.length(); i++) {
                 comments.getJSONObject(i).put("content", parts(comments.getJSONObject(i).getString("content")));
             }
         }
         return new JSONObject().put("stream", stream);
+    }
+
+    /** detectContentLanguage of a post: French when the phrase book knows its title or text, else English. */
+    JSONObject detectLanguage(ConnectServer.Call call) throws Exception {
+        Post post = post(call);
+        if (post == null) {
+            return missing();
+        }
+        boolean french = FRENCH.containsKey(post.title) || FRENCH.containsKey(post.content);
+        return new JSONObject().put("languageCode", french ? "fr" : "en");
+    }
+
+    /** translateContent of a post: its title and text (as a list of parts) in English, from the phrase book. */
+    JSONObject translate(ConnectServer.Call call) throws Exception {
+        Post post = post(call);
+        if (post == null) {
+            return missing();
+        }
+        if (!FRENCH.containsKey(post.title) && !FRENCH.containsKey(post.content)) {
+            return ConnectServer.failure("no translation", "NOT_FOUND");
+        }
+        return new JSONObject().put("translatedTitle", FRENCH.getOrDefault(post.title, post.title))
+                .put("translatedContent", parts(FRENCH.getOrDefault(post.content, post.content)));
     }
 
     static JSONArray parts(String text) throws Exception {
@@ -587,7 +654,7 @@ final class FeedApi {
                 .put("canMove", own).put("readLaterReminderTime", post.reminders.getOrDefault(viewer.zuid, ""))
                 .put("mustRead", post.mustReadPrompt == null ? new JSONObject() : post.mustReadPrompt)
                 .put("viewCount", post.readBy.size()).put("uniqueViewCount", post.readBy.size())
-                .put("attachments", new JSONArray()).put("images", new JSONArray())
+                .put("attachments", post.attachments).put("images", new JSONArray())
                 .put("canEdit", own).put("canDelete", own).put("canComment", !post.locked)
                 .put("canLike", true).put("canShare", true).put("canFollow", true).put("canLock", own)
                 .put("canMarkAsReadLater", true).put("canHide", !own).put("canPinPost", own);

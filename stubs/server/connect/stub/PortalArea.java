@@ -42,16 +42,17 @@ final class PortalArea {
         return new JSONObject().put("scopeId", scopeId);
     }
 
+    /** A network as PortalModel reads it; its url is the network's address on the connect host (home reads its host). */
     private JSONObject scope() throws Exception {
         return new JSONObject().put("id", server.scopeId).put("name", server.scopeName)
-                .put("url", "acme").put("isDefault", true).put("notificationCount", 0);
+                .put("url", server.baseUrl() + "/acme").put("isDefault", true).put("notificationCount", 0);
     }
 
     private JSONObject allScopes(ConnectServer.Call call) throws Exception {
         JSONArray scopes = new JSONArray().put(scope());
         for (Map.Entry<String, String> network : joined.entrySet()) {
             scopes.put(new JSONObject().put("id", network.getKey()).put("name", network.getValue())
-                    .put("url", "net" + network.getKey()).put("isDefault", false).put("notificationCount", 0));
+                    .put("url", server.baseUrl() + "/net" + network.getKey()).put("isDefault", false).put("notificationCount", 0));
         }
         return new JSONObject().put("scopes", scopes)
                 .put("userProfile", call.user.details()).put("emailId", call.user.email);

@@ -379,7 +379,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setIsLoading(Boolean isLoading) {
-        isLoading = isLoading;
+        this.isLoading = isLoading;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -389,7 +389,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setTitle(String title) {
-        title = title;
+        this.title = title;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -399,7 +399,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setIsEmpty(Boolean isEmpty) {
-        isEmpty = isEmpty;
+        this.isEmpty = isEmpty;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -409,7 +409,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setIsRefreshing(Boolean isRefreshing) {
-        isRefreshing = isRefreshing;
+        this.isRefreshing = isRefreshing;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -419,7 +419,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setItems(ArrayList items) {
-        items = items;
+        this.items = items;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -429,7 +429,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setIsVisible(Boolean isVisible) {
-        isVisible = isVisible;
+        this.isVisible = isVisible;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -439,7 +439,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setFilteredItems(ArrayList filteredItems) {
-        filteredItems = filteredItems;
+        this.filteredItems = filteredItems;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -449,7 +449,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setQuery(String query) {
-        query = query;
+        this.query = query;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -459,7 +459,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
 
     @Override
     public void setModel(TaskDependencyViewModel model) {
-        model = model;
+        this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }

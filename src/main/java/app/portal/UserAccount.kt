@@ -61,7 +61,7 @@ data class UserAccount(
     /** From the user's scope meta details (UserScopeManager.applyMetaDetails). */
     var language: String? = null
     var hasCustomImg: Boolean? = null
-    /** Last sign-in state code LoginFragment records (13 = signed out) and the SSO domain's CDN location. */
+    /** Last sign-in state code LoginFragment records (13 once a sign-in completes) and the SSO domain's CDN location. */
     var loginStatus: Int? = null
     var cdnUrl: String? = null
 

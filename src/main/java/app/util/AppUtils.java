@@ -893,12 +893,14 @@ public class AppUtils {
         return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
     }
 
-    /** Label colours of the "must read" marker: background and text. */
+    /** The colours a "must read" marker may take: keys "0".."n-1" (a post's colour n reads key n-1), six hex digits. */
     public static JSONObject getMustReadColors() {
         JSONObject colors = new JSONObject();
         try {
-            colors.put("bgColor", "FFF4D6");
-            colors.put("textColor", "8A6100");
+            String[] palette = {"F5A623", "E5484D", "3E9BFF", "30A46C", "8E4EC6", "12A594"};
+            for (int i = 0; i < palette.length; i++) {
+                colors.put(String.valueOf(i), palette[i]);
+            }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -1669,15 +1671,16 @@ public class AppUtils {
         return dir;
     }
 
-    /** Path of the downloaded copy of the file (its name starts with the file id), or null. */
+    /** Path of the downloaded copy of the file, or null: DownloadHelper saves it as <downloads>/<app folder>/<user>/<user id>/<file id>/<name>. */
     public static String findDownloadedFile(String fileId, Context context) {
-        if (fileId == null) {
+        if (TextUtils.isEmpty(fileId)) {
             return null;
         }
-        File[] files = downloadsDir(context).listFiles();
+        File[] files = new File((context != null ? context : app()).getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), new AppUtils().localizeModuleNames(AppController.getInstance(), app.res.ResourceIds.downloadFolderName)
+                + File.separator + getCurrentUserDisplayName() + File.separator + AppController.getInstance().cachedUserId + File.separator + fileId).listFiles();
         if (files != null) {
             for (File f : files) {
-                if (f.getName().startsWith(fileId)) {
+                if (f.isFile()) {
                     return f.getAbsolutePath();
                 }
             }

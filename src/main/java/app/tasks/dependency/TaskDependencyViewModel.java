@@ -90,7 +90,8 @@ public final class TaskDependencyViewModel extends ViewModel {
      */
     public TaskDependencyViewModel() {
         api = ApiClient.INSTANCE.getRetrofit().create(ApiInterface.class);
-        this.linkSuggestions = new MutableLiveData(null);
+        // No value until the first suggestions arrive, so observers are not handed a null list.
+        this.linkSuggestions = new MutableLiveData();
         // One adapter per model, created here and handed out by getDependencyObserver.
         this.dependencyObserver = new TaskSuggestionListAdapter(this, null);
         this.selectedItems = new ArrayList();

@@ -6626,9 +6626,9 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private val longClickListener: View.OnLongClickListener get() = descriptionLongClickListener
 
-    private val locationLabelClickListener: View.OnClickListener get() = locationClickListener
+    private val locationLabelClickListener: View.OnClickListener = View.OnClickListener { view -> onLikeClicked(view) }
 
-    private val commentClickListener: View.OnClickListener get() = sectionClickListener
+    private val commentClickListener: View.OnClickListener = View.OnClickListener { view -> openLikedMembers(this, view) }
 
     private lateinit var attendeeIcon3: ImageView
 
@@ -8692,8 +8692,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         try {
             val b = Bundle()
             // Comment, reply and answer action types store streamId under the action type itself
-            // as the key; every other type uses "streamId". Matching is case-insensitive against
-            // the localized names.
+            // as the key; every other type uses "streamId" and the action type. Matching is
+            // case-insensitive against the localized names.
             if (actionType.equals(AppUtils().localizeModuleNames(this, ResourceIds.action_type_comment), ignoreCase = true) || actionType.equals(
                     AppUtils().localizeModuleNames(this, ResourceIds.action_type_reply),
                     ignoreCase = true
@@ -8702,6 +8702,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 b.putString(actionType, streamId)
             } else {
                 b.putString("streamId", streamId)
+                // a list handed over whole (invitees, attendees) is read under the action type
+                b.putString(actionType, streamId)
             }
             b.putString("action_type", actionType)
             // The back stack entry "likedList" lets back navigation pop this fragment.

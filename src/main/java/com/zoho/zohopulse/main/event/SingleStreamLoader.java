@@ -190,6 +190,8 @@ public class SingleStreamLoader {
             //Top level mapping
             if (body.has("id"))
                 feedItem.setId(body.getString("id"));
+            // the event screen addresses the stream (like, reminder, reload) by the model's location
+            feedItem.setLocation(body.optString("id", null));
             // The type falls back to the loader's own constant when the body has none. canComment
             // and canLike below default to true, and the other permission flags default to false.
             feedItem.setType(body.optString("type", "EVENT"));

@@ -164,7 +164,7 @@ interface AccountManager2 {
                 // With no current account, only the in-memory ids and caches change and nothing is
                 // saved.
                 account?.let {
-                    it.userId = id
+                    it.portalId = id
                     AccountStore.SHARED.saveAccountNewUi(it)
                 }
             }.join()

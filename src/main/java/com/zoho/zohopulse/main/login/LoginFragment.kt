@@ -93,10 +93,10 @@ class LoginFragment : Fragment() {
     }
 
     fun proceedWithAccount() {
-        // The auth flow runs only when the account is not marked logged out and has no valid
-        // token. The token is checked by zuid, or by userKey when zuid is null. A logged-out
+        // The auth flow runs only when the account is not marked signed in and has no valid
+        // token. The token is checked by zuid, or by userKey when zuid is null. A signed-in
         // account, or one with a valid token, takes the else branch instead.
-        if (accountDetails?.loggedOut != true && !AuthManager(requireContext()).isTokenValid(accountDetails?.zuid ?: accountDetails?.userKey, accountDetails?.loginMode)) {
+        if (accountDetails?.isLoggedIn != true && !AuthManager(requireContext()).isTokenValid(accountDetails?.zuid ?: accountDetails?.userKey, accountDetails?.loginMode)) {
             AppController.getInstance().currentSession = accountDetails
             // Sign-up happens only in IM or team editions with a true "forSignUp" argument. Every
             // other case goes through signOut with the same callback, so both paths end in
@@ -140,8 +140,8 @@ class LoginFragment : Fragment() {
                 // The session set before that call is dropped here. The updated account is saved
                 // below instead.
                 AppController.getInstance().currentSession = null
-                accountDetails = accountDetails?.apply { loggedOut = true; loginStatus = 13 }
-                accountDetails?.loggedOut = true
+                accountDetails = accountDetails?.apply { isLoggedIn = true; loginStatus = 13 }
+                accountDetails?.isLoggedIn = true
                 // SSO accounts take their identity fields from the SSO user and their URLs from
                 // the domain info. When there is no domain info, the account keeps its earlier
                 // values. Other modes publish their user id and photo to AppController.
@@ -151,6 +151,7 @@ class LoginFragment : Fragment() {
                         val user = AuthManager.getSsoUser()
                         accountDetails = accountDetails?.apply {
                             ssoZuid = user?.userKey
+                            zuid = ssoZuid
                             ssoName = user?.displayName
                             baseDomain = domainInfo.getString("baseDomain")
                             accountServer = domainInfo.getString("accountsUrl")
@@ -514,11 +515,11 @@ class LoginFragment : Fragment() {
 
     /**
      * Restores AppController state for an account whose session is reused. cachedUserId and
-     * loginUserId both receive userId.
+     * loginUserId both receive the account's selected portal (scope) id.
      */
     private fun setAccountSessionValues(account: UserAccount) {
-        AppController.getInstance().cachedUserId = account.userId
-        AppController.getInstance().loginUserId = account.userId
+        AppController.getInstance().cachedUserId = account.portalId
+        AppController.getInstance().loginUserId = account.portalId
         AppController.getInstance().userPhotoUrl = account.photoUrl
         AppController.getInstance().currentZuid = account.zuid
     }

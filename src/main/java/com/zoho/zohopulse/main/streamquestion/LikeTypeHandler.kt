@@ -15,54 +15,54 @@ import app.stream.StreamResult
 class LikeTypeHandler(
         private val viewModel: QuestionStreamViewModel,
         private val activity: StreamQuestionActivity
-    ) : FlowCollector<StreamResult<ConnectSingleStreamModel>> {
+    ) : FlowCollector<StreamResult> {
 
-        override suspend fun emit(value: StreamResult<ConnectSingleStreamModel>) {
+        override suspend fun emit(value: StreamResult) {
             when (value) {
 
                 is StreamResult.Success -> {
                     val stream = value.data
 
-                    viewModel.streamLiveData.setValue(stream)
+                    viewModel.getStreamLiveData().setValue(stream)
                     // The id and URL go to both the activity and its detail controller, so both
                     // refer to the newly loaded stream.
-                    activity.storeStreamId(stream.id)
-                    activity.setStreamUrl(stream.url)
-                    activity.streamDetailController().setStreamId(stream.id)
-                    activity.streamDetailController().setStreamUrl(stream.url)
+                    activity.streamId = stream.id
+                    activity.url = stream.url
+                    activity.viewModel.streamId = stream.id
+                    activity.viewModel.setStreamUrl(stream.url)
 
-                    activity.resetStreamViews()
+                    activity.resetLikeState()
 
-                    activity.refreshStreamViews()
+                    activity.setQuestionCommentList()
                     activity.streamQuestionDetailLayoutBinding.apply {
                         streamModel = stream
-                        title = stream.reactionType
+                        setTitle(stream.reactionType)
                         commentModel = stream.bestComment
                         // Derived from the loaded stream, so the status starts from its current
                         // content until the editable flow emits.
-                        streamStatus = stream.toEditableContent()
+                        setStreamStatus(stream.toEditableContent())
                         pinned = false
                         totalCount = stream.likeCount
                         enabled = stream.isBookmarked
-                        expanded = stream.isPinnedPost
+                        setExpanded(stream.isPinnedPost)
                         hidden = stream.isMustRead
                         attachmentList = stream.reactions
-                        viewType = stream.directCommentsCount
-                        pageIndex = stream.commentCount
+                        setViewType(stream.directCommentsCount)
+                        setPageIndex(stream.commentCount)
                     }
 
                     activity.bindFileAttachments(
-                        activity.streamQuestionDetailLayoutBinding.fileAttachmentView, stream.attachments
+                        activity.streamQuestionDetailLayoutBinding.noItemsLayout, stream.attachments
                     )
 
-                    activity.translateStream(activity.streamQuestionDetailLayoutBinding.translateViewLayout)
-                    activity.bindMandatoryRead(activity.streamQuestionDetailLayoutBinding.mandatoryReadSubmitLayout)
-                    activity.hideLoading()
+                    activity.translateStream(activity.streamQuestionDetailLayoutBinding.itemRow)
+                    activity.bindMandatoryRead(activity.streamQuestionDetailLayoutBinding.replyState)
+                    activity.stopRefreshing()
                 }
 
                 is StreamResult.Error -> {
                     // True unless the view model still reports Loading.
-                    activity.streamQuestionDetailLayoutBinding.pinned = (viewModel.loadState.value != LoadState.Loading)
+                    activity.streamQuestionDetailLayoutBinding.pinned = (viewModel.loadState.value != LoadState.Loading.INSTANCE)
                     // Non-empty reason text wins over reasonId; -1 means no resource, leaving the
                     // footer unchanged.
                     when {
@@ -71,18 +71,18 @@ class LikeTypeHandler(
 
                         value.reasonId != -1 -> {
                             // only this message switches the screen into its error state
-                            activity.setErrorState(value.reasonId == ResourceIds.errorStateMessage)
+                            activity.setDeleted(value.reasonId == ResourceIds.errorStateMessage)
                             activity.streamQuestionDetailLayoutBinding.footer.text = activity.getString(value.reasonId)
                         }
                     }
 
-                    activity.hideLoading()
+                    activity.stopRefreshing()
                 }
 
                 is StreamResult.Default -> {
                     // Same rule as the error branch, but the footer text is left as it was.
-                    activity.streamQuestionDetailLayoutBinding.pinned = (viewModel.loadState.value != LoadState.Loading)
-                    activity.hideLoading()
+                    activity.streamQuestionDetailLayoutBinding.pinned = (viewModel.loadState.value != LoadState.Loading.INSTANCE)
+                    activity.stopRefreshing()
                 }
             }
         }

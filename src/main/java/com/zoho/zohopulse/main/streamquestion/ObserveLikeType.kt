@@ -6,5 +6,5 @@ import comment.QuestionStreamViewModel
  * Suspends until the like-type flow completes, so launch it in its own coroutine.
  */
 suspend fun observeLikeType(viewModel: QuestionStreamViewModel,activity: StreamQuestionActivity) {
-    viewModel.getLikeTypeFlow().collect(LikeTypeHandler(viewModel, activity))
+    viewModel.streamFlow.collect(LikeTypeHandler(viewModel, activity))
 }

@@ -63,7 +63,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class StreamQuestionActivity : StreamDetailBase() {
     internal lateinit var streamQuestionDetailLayoutBinding: SingleStreamBinding
-    private var streamId: String? = null
+    internal var streamId: String? = null
     var url: String? = null
     private var singleStreamId: String? = null
     private var viewType: String? = null
@@ -244,7 +244,8 @@ class StreamQuestionActivity : StreamDetailBase() {
         viewModel.viewModelScope.launch { viewModel.collectBookmark() }
         viewModel.viewModelScope.launch { viewModel.collectLocked() }
         viewModel.viewModelScope.launch { viewModel.collectMustRead() }
-        viewModel.viewModelScope.launch { viewModel.observeLikeType() }
+        viewModel.viewModelScope.launch { observeLikeType(viewModel, this@StreamQuestionActivity) }
+        viewModel.viewModelScope.launch { MustReadJob(viewModel, this@StreamQuestionActivity) }
         viewModel.viewModelScope.launch { viewModel.loadPrivateCommentCount() }
         viewModel.viewModelScope.launch { viewModel.updateHeaderText() }
         viewModel.viewModelScope.launch { viewModel.loadCommentCount() }
@@ -282,7 +283,7 @@ class StreamQuestionActivity : StreamDetailBase() {
         }
     }
 
-    private fun setQuestionCommentList() {
+    internal fun setQuestionCommentList() {
         // Skips if a comment list is already in the thumbnail container, so a restored one is kept
         // rather than replaced.
         if (supportFragmentManager.findFragmentById(streamQuestionDetailLayoutBinding.thumbnail.id) is CommentFragment) {
@@ -623,7 +624,7 @@ class StreamQuestionActivity : StreamDetailBase() {
         }
     }
 
-    private fun resetLikeState() {
+    internal fun resetLikeState() {
         streamQuestionDetailLayoutBinding.isLiked = false
     }
 

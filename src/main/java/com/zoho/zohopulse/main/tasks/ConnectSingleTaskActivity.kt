@@ -622,8 +622,32 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         binding.commentEditText.addTextChangedListener(commentWatcher)
         binding.refreshLayout.setOnRefreshListener { openTaskUrl(this) }
         binding.connectTimerText.setOnClickListener { onTimerToggle(it) }
+        // The reminder row: a tap picks a day and time for the user's own reminder (setTaskReminder); a long press removes it.
+        binding.reminderText.setOnClickListener { onReminderClick() }
+        binding.reminderText.setOnLongClickListener {
+            @Suppress("UNCHECKED_CAST")
+            (singleTaskViewModel.getApiInterface()!!.deleteTaskReminderApi(AppController.getInstance().currentScopeId,
+                singleTaskViewModel.streamData.value?.task?.taskId) as Call<Any?>).enqueue(app.tasks.FailureLogCallback())
+            true
+        }
+        // The links row opens the task's dependencies (predecessors, successors) in fragmentContainer.
+        binding.linkText.setOnClickListener { supportFragmentManager.beginTransaction().add(ResourceIds2.fragmentContainer,
+            TaskDependencyFragment.newInstance(singleTaskViewModel.streamData.value?.task?.links, singleTaskViewModel.streamData.value?.task?.taskId ?: "")).commit() }
 
 
+    }
+
+    /** Picks the reminder's day, then its time; SuccessMessageCallback shows the reply (months sent 1-based). */
+    private fun onReminderClick() {
+        val now = Calendar.getInstance()
+        android.app.DatePickerDialog(this, { _, year, month, day ->
+            android.app.TimePickerDialog(this, { _, hour, minute ->
+                @Suppress("UNCHECKED_CAST")
+                (singleTaskViewModel.getApiInterface()!!.setTaskReminderApi(AppController.getInstance().currentScopeId,
+                    singleTaskViewModel.streamData.value?.task?.taskId, true, year, month + 1, day, hour, minute) as Call<Any?>)
+                    .enqueue(app.tasks.SuccessMessageCallback(binding.root))
+            }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show()
+        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE)).show()
     }
 
     private fun onAttachmentTagged(
@@ -2095,6 +2119,12 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 }
                 binding.loadingVisible=it.canFileTimeSheet
                 invalidateOptionsMenu()
+                // The task's own files in attachmentList (each load's adapter sets itself on the emptied list); removing
+                // one sends deleteTaskAttachment.
+                binding.attachmentList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+                binding.attachmentList.adapter = null
+                AttachmentAdapter(this, binding.attachmentList, ArrayList<Any>(), false, this, true, it.taskId, it.streamId, "Task", this)
+                    .setAttachments(ArrayList(it.attachments.orEmpty().map { file -> CustomGallery().apply { fileId = file.fileId; name = file.name; contentType = file.contentType } }))
             }
             sessionViewModel.successorData.observe(this) {
                 binding.successors=it
@@ -4254,6 +4284,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         val timesheetItem = menu.findItem(ResourceIds2.actionAddTimeLog)
         // The time-log item stays hidden when the task or its canFileTimeSheet flag is null.
         timesheetItem?.setVisible(singleTaskViewModel?.streamData?.value?.task?.canFileTimeSheet ?: false)
+        // Delete shows only for a loaded task the user may delete (canDelete).
+        menu.findItem(R.id.actionDeleteTask)?.setVisible(singleTaskViewModel?.streamData?.value?.task?.canDelete ?: false)
 
 
         return super.onCreateOptionsMenu(menu)
@@ -4284,6 +4316,10 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 taskId,
                 this
             ).show(supportFragmentManager, "addTimeLog")
+        } else if (item.itemId == R.id.actionDeleteTask) {
+            // Confirm first; DeleteTaskAction sends deleteTask and closes the screen on success.
+            AppUtils.showAlertDialog(this, null, AppUtils().localizeModuleNames(this, ResourceIds.deleteConfirmMessage), getString(ResourceIds.delete), getString(ResourceIds.cancel), true,
+                object : app.callbacks.DialogCallback { override fun onPositive() = app.tasks.DeleteTaskAction(binding.root, singleTaskViewModel).onPositiveClick() })
         } else if (item.itemId == ResourceIds2.actionDone) {
             UiHelper.hideKeyboard(this@ConnectSingleTaskActivity)
             hideBanner()

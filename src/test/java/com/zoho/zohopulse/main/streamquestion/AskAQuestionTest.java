@@ -59,6 +59,20 @@ public class AskAQuestionTest {
         return null;
     }
 
+    /** The shown TextView whose text is exactly text, or null. */
+    static TextView showing(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void askAQuestionAndOpenIt() throws Exception {
         Activity home = ReadTheFeedTest.home();
@@ -83,6 +97,11 @@ public class AskAQuestionTest {
         }
         assertEquals(id, question.getViewModel().getStreamModel().getId());
         assertEquals("Which gear ratio suits the mill?", question.getViewModel().getStreamModel().getTitle());
+        // the question itself shows above its comments (the screen binds each loaded stream: LikeTypeHandler)
+        for (int i = 0; i < 8 && showing(question.getWindow().getDecorView(), "Which gear ratio suits the mill?") == null; i++) {
+            AppStart.settle(500);
+        }
+        assertTrue("the question's title shows", showing(question.getWindow().getDecorView(), "Which gear ratio suits the mill?") != null);
         CommentFragment comments = (CommentFragment) question.getSupportFragmentManager()
                 .findFragmentById(question.streamQuestionDetailLayoutBinding.thumbnail.getId());
         TextView row = first(comments.requireView(), TextView.class);

@@ -1,0 +1,189 @@
+package com.zoho.zohopulse.main.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.zoho.zohopulse.AppStart;
+import com.zoho.zohopulse.R;
+import com.zoho.zohopulse.main.ReactionLikedListActivity;
+import com.zoho.zohopulse.main.ReadTheFeedTest;
+import connect.stub.ConnectServer;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs of the event screen (ConnectEventSingleViewActivity) opened from the EVENTS tab: like / who liked (81), reminder (77), repeat (78). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EventDetailJobsTest {
+    private static final String EVENT = "Engine design review";
+    private ConnectServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        System.setProperty("connect.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("connect.server");
+    }
+
+    private JSONObject storedEvent(String id) throws Exception {
+        return ReadTheFeedTest.ask(server, "singleStream", "streamId=" + id).getJSONObject("stream");
+    }
+
+    /** Taps the reminder label and picks the option with the label in the popup the screen shows. */
+    private static void chooseReminder(ConnectEventSingleViewActivity screen, String label) throws Exception {
+        screen.findViewById(R.id.alarm_text).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no reminder popup", popup != null && popup.isShowing());
+        RecyclerView list = popup.getContentView().findViewById(R.id.Zk);
+        @SuppressWarnings({"rawtypes", "unchecked"}) RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (label.equals(text(row.itemView))) {
+                clickable(row.itemView).performClick();
+                AppStart.settle(2000);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = text(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 81: tap the like label: the stand-in keeps the like; the like count opens who liked it (streamLikedMembers). */
+    @Test
+    public void likeAnEventAndSeeWhoLikedIt() throws Exception {
+        ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);
+        String id = screen.getFeedItem().getId();
+        screen.findViewById(R.id.location_label).performClick();
+        AppStart.settle(2000);
+        assertEquals(1, storedEvent(id).getInt("likeCount"));
+        assertTrue(screen.getFeedItem().getUrgent());
+        assertEquals(1, (int) screen.getFeedItem().getOffset());
+
+        screen.findViewById(R.id.like_count_view).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the like count opened nothing", intent);
+        assertEquals(ReactionLikedListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("streamLikedMembers", intent.getStringExtra("action_type"));
+        ReactionLikedListActivity likes = Robolectric.buildActivity(ReactionLikedListActivity.class, intent).setup().get();
+        AppStart.settle(2000);
+        // the "All" tab and the LIKE tab, which counts one like
+        TabLayout tabs = likes.findViewById(app.res.ResourceIds2.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("1", text(tabs.getTabAt(1).getCustomView()));
+    }
+
+    /** Rule: a like the server refuses (the event was deleted meanwhile) shows its reason and leaves the like label usable. */
+    @Test
+    public void aLikeOfAnEventGoneMeanwhileShowsTheReason() throws Exception {
+        ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);
+        ReadTheFeedTest.ask(server, "deleteEvent", "streamId=" + screen.getFeedItem().getId());
+        View like = screen.findViewById(R.id.location_label);
+        like.performClick();
+        AppStart.settle(2000);
+        assertEquals("no such post", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(like.isEnabled());
+    }
+
+    /** Job 76: an event for invited people shows them as chips; the "+N" chip opens the list of all of them (MembersFragment). */
+    @Test
+    public void seeTheInviteesOfAnEvent() throws Exception {
+        ConnectEventSingleViewActivity screen = ViewEventTest.openEvent("Analytical Society dinner");
+        ViewGroup chips = screen.findViewById(R.id.tags_layout);
+        View more = null;
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            String label = text(chips.getChildAt(i));
+            more = label != null && label.startsWith("+") ? chips.getChildAt(i) : more;
+        }
+        assertNotNull("no +N chip among " + chips.getChildCount(), more);
+        more.performClick();
+        AppStart.settle(1000);
+        androidx.fragment.app.Fragment list = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(list), list instanceof app.comments2.MembersFragment);
+        RecyclerView rows = com.zoho.zohopulse.JobScreens.find(list.requireView(), RecyclerView.class);
+        assertEquals(8, rows.getAdapter().getItemCount());
+    }
+
+    /** Job 77: the reminder label's popup sets a reminder a day before (addEventReminder), then "no reminder" removes it. */
+    @Test
+    public void setAndRemoveAnEventReminder() throws Exception {
+        ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);
+        String id = screen.getFeedItem().getId();
+        chooseReminder(screen, "1 day");
+        JSONObject event = storedEvent(id).getJSONObject("event");
+        assertTrue(event.getBoolean("hasReminder"));
+        assertEquals(1, event.getInt("intervalDay"));
+        assertTrue(screen.getFeedItem().isSelected());
+        assertEquals("Remind 1 day before at 09:00 AM", ((TextView) screen.findViewById(R.id.description_count_text)).getText().toString());
+
+        chooseReminder(screen, "No reminder option");
+        assertFalse(storedEvent(id).getJSONObject("event").getBoolean("hasReminder"));
+        assertFalse(screen.getFeedItem().isSelected());
+    }
+
+    /** Job 78: the repeat label opens the repetition form; its save makes the event repeat weekly (addEventRepetition). */
+    @Test
+    public void makeAnEventRepeat() throws Exception {
+        ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);
+        String id = screen.getFeedItem().getId();
+        screen.findViewById(R.id.cancel_label).performClick();
+        AppStart.settle(1000);
+        androidx.fragment.app.Fragment form = screen.getSupportFragmentManager().findFragmentById(R.id.L6);
+        assertTrue(form instanceof app.comments2.RepetitionFragment);
+        form.requireView().findViewById(R.id.options_label).performClick();
+        AppStart.settle(2000);
+        JSONObject repetition = storedEvent(id).getJSONObject("event").getJSONObject("repetition");
+        assertEquals(1, repetition.getInt("repetitionType"));
+        assertEquals("Every 1 week", screen.getFeedItem().getMetadata().getString("repetitionMessage"));
+        assertTrue(screen.findViewById(R.id.repetition_message_view).getVisibility() == View.VISIBLE);
+    }
+}
