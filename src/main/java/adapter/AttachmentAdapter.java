@@ -1668,7 +1668,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                         fileAdapter.onFileUpdated(indexOfAttachment(targetId, false), json.optString("x-uploadid").replace("[", "").replace("]", ""));
                     } else {
                         int index = indexOfAttachment(targetId, false);
-                        fileAdapter.updateItemName(index, parseUploadResponse(response, targetId));
+                        fileAdapter.onFileUpdated(index, parseUploadResponse(response, targetId));
                         fileAdapter.getItems().size();
                     }
                 }

@@ -48,24 +48,29 @@ public class StartupWorkersTest {
 
     /** Starts the app (sign-in to the home screen) and waits until the given workers, enqueued by this start, succeeded. */
     private static void homeStartRuns(Class<?>... workers) throws Exception {
-        // WorkManager (started with the app's providers) keeps the work of earlier tests in this process: count it first
-        int[] before = new int[workers.length];
+        // WorkManager (started with the app's providers) keeps the work of earlier tests in this process (some cut off
+        // running when their test ended): note it first, and look only at the work this start enqueues
+        java.util.Set<java.util.UUID> before = new java.util.HashSet<>();
         for (int i = 0; WorkManager.isInitialized() && i < workers.length; i++) {
-            before[i] = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(workers[i].getName()).get().size();
+            WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(workers[i].getName()).get().forEach(w -> before.add(w.getId()));
         }
         AppStart.launch(12);
         WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
         for (int i = 0; i < workers.length; i++) {
-            List<WorkInfo> infos = workManager.getWorkInfosByTag(workers[i].getName()).get();
-            for (int wait = 0; wait < 60 && (infos.size() == before[i] || !infos.stream().allMatch(w -> w.getState().isFinished())); wait++) {
+            List<WorkInfo> infos = newWork(workManager, workers[i], before);
+            for (int wait = 0; wait < 60 && (infos.isEmpty() || !infos.stream().allMatch(w -> w.getState().isFinished())); wait++) {
                 AppStart.settle(500);
-                infos = workManager.getWorkInfosByTag(workers[i].getName()).get();
+                infos = newWork(workManager, workers[i], before);
             }
             String states = infos.stream().map(WorkInfo::getState).collect(Collectors.toList()).toString();
-            assertTrue(workers[i].getSimpleName() + " " + states, infos.size() > before[i]
+            assertTrue(workers[i].getSimpleName() + " " + states, !infos.isEmpty()
                     && infos.stream().allMatch(w -> w.getState() == WorkInfo.State.SUCCEEDED));
         }
         AppStart.settle(500);
+    }
+
+    private static List<WorkInfo> newWork(WorkManager workManager, Class<?> worker, java.util.Set<java.util.UUID> before) throws Exception {
+        return workManager.getWorkInfosByTag(worker.getName()).get().stream().filter(w -> !before.contains(w.getId())).collect(Collectors.toList());
     }
 
     private static String prefs(String key) {

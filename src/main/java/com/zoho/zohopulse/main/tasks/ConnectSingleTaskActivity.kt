@@ -631,6 +631,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             true
         }
         // The links row opens the task's dependencies (predecessors, successors) in fragmentContainer.
+        // The attachment bar opens the picker tiles (openAttachmentView) for the task's own files.
+        binding.attachmentLayout.setOnClickListener { openAttachmentView(it) }
         binding.linkText.setOnClickListener { supportFragmentManager.beginTransaction().add(ResourceIds2.fragmentContainer,
             TaskDependencyFragment.newInstance(singleTaskViewModel.streamData.value?.task?.links, singleTaskViewModel.streamData.value?.task?.taskId ?: "")).commit() }
 
@@ -2120,10 +2122,11 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 binding.loadingVisible=it.canFileTimeSheet
                 invalidateOptionsMenu()
                 // The task's own files in attachmentList (each load's adapter sets itself on the emptied list); removing
-                // one sends deleteTaskAttachment.
+                // one sends deleteTaskAttachment. The adapter stands at attachmentItems[0], where openAttachmentView picks it up.
                 binding.attachmentList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
                 binding.attachmentList.adapter = null
                 AttachmentAdapter(this, binding.attachmentList, ArrayList<Any>(), false, this, true, it.taskId, it.streamId, "Task", this)
+                    .also { adapter -> attachmentItems!!.let { items -> if (items.isEmpty()) items.add(adapter) else items[0] = adapter } }
                     .setAttachments(ArrayList(it.attachments.orEmpty().map { file -> CustomGallery().apply { fileId = file.fileId; name = file.name; contentType = file.contentType } }))
             }
             sessionViewModel.successorData.observe(this) {
@@ -2306,7 +2309,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
     }
 
     private fun setupGallery() {
-        attachmentList = binding.comp.galleryRecView
+        galleryAttachmentView = binding.comp.galleryRecView
+        // The picker tiles (gallery, camera, file) in one row.
+        galleryAttachmentView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         if (!createMode.value!!) {
             binding.attachmentLayout.post{updateGalleryPadding(this)}

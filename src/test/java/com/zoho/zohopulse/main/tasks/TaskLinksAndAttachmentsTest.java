@@ -120,6 +120,33 @@ public class TaskLinksAndAttachmentsTest {
     }
 
     @Test
+    public void addATaskAttachment() throws Exception {
+        ConnectSingleTaskActivity task = TaskEditTest.openTask("Print the Bernoulli table");
+        String id = task.singleTaskViewModel.getStreamData().getValue().getTask().getTaskId();
+        // the attachment bar opens the picker tiles (gallery, camera, file); the file tile asks for media access
+        assertTrue(task.binding.attachmentLayout.performClick());
+        RecyclerView tiles = task.binding.galleryRecView;
+        RecyclerView.ViewHolder file = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(2));
+        tiles.getAdapter().bindViewHolder(file, 2);
+        assertTrue(file.itemView.findViewWithTag(2).performClick());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(task).getLastRequestedPermission();
+        // granted: the system's file picker opens; it hands back a file the user picked
+        task.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(task).getNextStartedActivityForResult();
+        java.io.File picked = new java.io.File(task.getCacheDir(), "table.pdf");
+        java.nio.file.Files.write(picked.toPath(), "%PDF-1.4 Bernoulli numbers".getBytes());
+        org.robolectric.Shadows.shadowOf(task).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        AppStart.settle(3000);
+        // FileUploader sent it (addTaskAttachment): the stand-in holds it on the task; the task's file list shows it
+        assertEquals("table.pdf", stored(id).getJSONArray("attachments").getJSONObject(0).getString("name"));
+        RecyclerView files = task.binding.attachmentList;
+        files.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        files.layout(0, 0, 720, 400);
+        assertEquals(1, files.getChildCount());
+        assertEquals("table.pdf\n\u2715\n", texts(files.getChildAt(0)));
+    }
+
+    @Test
     public void deleteATaskAttachment() throws Exception {
         JobScreens.signIn();
         // a file attached to the task from another client (addTaskAttachment)
