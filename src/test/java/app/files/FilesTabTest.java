@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.util.Pair;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -27,9 +24,6 @@ import com.zoho.zohopulse.main.BaseActivity;
 import com.zoho.zohopulse.volley.AppController.NavigationPage;
 import connect.stub.ConnectServer;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.junit.After;
@@ -126,20 +120,7 @@ public class FilesTabTest {
 
         ShadowDownloadManager system = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, system.getRequestCount());
-        DownloadManager.Request request = system.getRequest(0);
-        HttpURLConnection http = (HttpURLConnection) new URL(shadowOf(request).getUri().toString()).openConnection();
-        for (Pair<String, String> header : shadowOf(request).getRequestHeaders()) {
-            http.setRequestProperty(header.first, header.second);
-        }
-        File saved = new File(shadowOf(request).getDestination().getPath());
-        saved.getParentFile().mkdirs();
-        try (InputStream in = http.getInputStream()) {
-            Files.copy(in, saved.toPath());
-        }
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
-        shadowOf(Looper.getMainLooper()).idle();
+        File saved = com.zoho.zohopulse.main.PostAttachmentTest.completeDownload(system, 0);
 
         assertEquals("notes.txt", saved.getName());
         assertEquals("Ship the engine on Friday.", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));

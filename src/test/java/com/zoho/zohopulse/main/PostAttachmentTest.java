@@ -75,7 +75,7 @@ public class PostAttachmentTest {
     }
 
     /** As the system downloader: fetches the queued request into its destination and broadcasts the completion. */
-    static File completeDownload(ShadowDownloadManager system, int index) throws Exception {
+    public static File completeDownload(ShadowDownloadManager system, int index) throws Exception {
         DownloadManager.Request request = system.getRequest(index);
         HttpURLConnection http = (HttpURLConnection) new URL(shadowOf(request).getUri().toString()).openConnection();
         for (Pair<String, String> header : shadowOf(request).getRequestHeaders()) {
