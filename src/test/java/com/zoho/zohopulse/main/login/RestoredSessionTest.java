@@ -53,6 +53,8 @@ public class RestoredSessionTest {
         assertNull(PortalScopeStore.INSTANCE.findPortalInScope("2000", null));
         SwitchNetworkTest.join(server, "2000");
         int tokens = server.tokens.size();
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        List<WorkInfo> before = workManager.getWorkInfosByTag(AllScopesFetchWorker.class.getName()).get();
         List<ActivityController<? extends Activity>> open = AppStart.launch(12);
         Activity home = open.get(open.size() - 1).get();
         assertEquals(BaseActivity.class.getName(), home.getClass().getName());
@@ -61,8 +63,9 @@ public class RestoredSessionTest {
         for (int i = 0; i < 20 && PortalScopeStore.INSTANCE.findPortalInScope("2000", null) == null; i++) {
             AppStart.settle(500);
         }
-        List<WorkInfo> refresh = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-                .getWorkInfosByTag(AllScopesFetchWorker.class.getName()).get();
+        List<java.util.UUID> earlier = before.stream().map(WorkInfo::getId).collect(java.util.stream.Collectors.toList());
+        List<WorkInfo> refresh = workManager.getWorkInfosByTag(AllScopesFetchWorker.class.getName()).get().stream()
+                .filter(w -> !earlier.contains(w.getId())).collect(java.util.stream.Collectors.toList());
         assertEquals(1, refresh.size());
         assertEquals(WorkInfo.State.SUCCEEDED, refresh.get(0).getState());
         assertNotNull("the refresh stored the network joined since", PortalScopeStore.INSTANCE.findPortalInScope("2000", null));
