@@ -6,8 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Observer body for dataState. invoke drops the emitted value, and onCompleted reads dataState's
- * current value directly. A null there throws at checkNotNull.
+ * Observer body for dataState: hands the loaded badges to the adapter. invoke drops the emitted
+ * value, and onCompleted reads dataState's current value directly. A null there throws at
+ * checkNotNull.
  */
 final class CompletionHandler extends Lambda implements Function1 {
     final RewardBadgeViewModel viewModel;
@@ -21,8 +22,7 @@ final class CompletionHandler extends Lambda implements Function1 {
         viewModel.getAdapter();
         Object value = viewModel.getDataState().getValue();
         Intrinsics.checkNotNull(value);
-        // Always throws: the loaded list is never handed to the adapter.
-        throw null;
+        viewModel.getAdapter().setItems(((BadgeListModel) value).badges);
     }
 
     @Override

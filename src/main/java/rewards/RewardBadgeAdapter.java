@@ -39,10 +39,7 @@ public final class RewardBadgeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(BadgeViewHolder badgeViewHolder, int i) {
         Intrinsics.checkNotNullParameter(badgeViewHolder, "holder");
         List list = this.items;
-        if (list != null) {
-            list.get(i);
-        }
-        badgeViewHolder.bind(null, this.viewModel);
+        badgeViewHolder.bind(list != null ? (BadgeItemModel) list.get(i) : null, this.viewModel);
     }
 
     @Override
@@ -54,6 +51,11 @@ public final class RewardBadgeAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(recyclerviewRewardBadgeBinding, "inflate(...)");
         CircularAvatarBinding binding = (CircularAvatarBinding) recyclerviewRewardBadgeBinding;
         return new BadgeViewHolder(binding);
+    }
+
+    public final void setItems(List items) {
+        this.items = items;
+        notifyDataSetChanged();
     }
 
     @Override

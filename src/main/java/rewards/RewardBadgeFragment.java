@@ -78,7 +78,8 @@ public final class RewardBadgeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        AppBarScrollBinding bind = AppBarScrollBinding.bind(inflater.inflate(ResIdsMain.fragment_reward_badge, container, false));
+        // app_bar_scroll: the reward list layout AppBarScrollBinding.bind binds
+        AppBarScrollBinding bind = AppBarScrollBinding.bind(inflater.inflate(ResIdsMain.app_bar_scroll, container, false));
         Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         // The binding must be stored before getBinding() is used below.
         setBinding(bind);
@@ -132,7 +133,7 @@ public final class RewardBadgeFragment extends Fragment {
 
                     @Override
                     public Object invoke(Object obj) {
-                        onBadgeClick(null);
+                        onBadgeClick((BadgeItemModel) obj);
                         return Unit.INSTANCE;
                     }
                 }
@@ -238,13 +239,15 @@ public final class RewardBadgeFragment extends Fragment {
     public final void openBadgeDetail(BadgeItemModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            BadgeRewardSheet.companion.create();
+            BadgeRewardSheet sheet = BadgeRewardSheet.companion.create();
             Bundle bundle = new Bundle();
             // The keys here are "name" and "userId", whereas this fragment reads "memberId".
             bundle.putString("name", getMemberName());
             bundle.putString("userId", getMemberId());
-            // The sheet is never shown; this always ends in the catch below.
-            throw null;
+            bundle.putString("badgeId", it.id);
+            bundle.putString("badgeName", it.name);
+            sheet.setArguments(bundle);
+            sheet.show(getChildFragmentManager(), "badgeRewardSheet");
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }

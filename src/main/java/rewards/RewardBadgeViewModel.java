@@ -97,8 +97,8 @@ public final class RewardBadgeViewModel extends ViewModel {
                             if (response.body() != null) {
                                 Object body = response.body();
                                 Intrinsics.checkNotNull(body);
-                                // The body is not processed further; this always ends in the catch below.
-                                throw null;
+                                RewardBadgeViewModel.this.getDataState().setValue(body);
+                                return;
                             }
                             // A successful status with a null body is treated like an HTTP error.
                             RewardBadgeViewModel.this.getFailureState().setValue(true);

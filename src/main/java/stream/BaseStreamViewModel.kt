@@ -402,8 +402,29 @@ open class BaseStreamViewModel(
             StreamAction.REMOVE_BOOKMARK -> sendFlag("unbookmarkStream", ApiUrls.instance.unbookmarkStreamUrl(streamBundle())) { bookmarkedFlow.value = false }
             StreamAction.DELETE -> showConfirm?.invoke(null, null, null, null, { deleteStream() }, null)
             StreamAction.COMMENT -> streamId?.let { highlightComment?.invoke(it) }
+            StreamAction.LIKE, StreamAction.UNLIKE -> sendLike(action == StreamAction.LIKE)
             else -> onRetry?.invoke()
         }
+    }
+
+    /** likeStream / unlikeStream: the reply's like count and the viewer's reaction become the shown stream's. */
+    private fun sendLike(like: Boolean) {
+        val tag = if (like) "likeStream" else "unlikeStream"
+        val requestUrl = if (like) ApiUrls.instance.likeStreamUrl(streamBundle()) else ApiUrls.instance.unlikeStreamUrl(streamBundle())
+        ApiClient().requestWithTag(AppController.getInstance(), tag, requestUrl, object : ResponseCallback2 {
+            override fun onSuccess(response: JSONObject?) {
+                val reply = response?.optJSONObject(tag) ?: response
+                val model = streamModel ?: return
+                if (reply == null || !reply.has("likeCount")) return
+                val liked = model.copy(likeCount = reply.optInt("likeCount"), reactionType = if (like) reply.optString("reactionType", "LIKE") else null)
+                publish(liked)
+                mutableStreamFlow.value = StreamResult.Success(liked)
+            }
+
+            override fun onFailure(error: String?) {
+                showMessage?.invoke(error, null)
+            }
+        })
     }
 
     private fun streamBundle(): Bundle {

@@ -60,6 +60,10 @@ final class EventsTasksApi {
         /** Who follows the task (getTaskFollowers; its author from the start); the reminder set (setTaskReminder), null when none. */
         final java.util.Set<String> followers = new java.util.LinkedHashSet<>();
         JSONObject reminder;
+        /** How the task repeats (addTaskRepetition / updateTaskRepetition), null when it does not. */
+        JSONObject repetition;
+        /** The task's checklist (addTaskCheckListItem; deleteTask of an item's id removes it): item id -> title. */
+        final Map<String, String> checklist = new LinkedHashMap<>();
 
         Task(String id, ConnectServer.Account author, String title) {
             this.id = id;
@@ -148,6 +152,21 @@ final class EventsTasksApi {
                 return ConnectServer.failure("no such event", "NOT_FOUND");
             }
             return new JSONObject().put("streamId", event.id);
+        });
+        // The event screen's export (ApiUrls.eventICSUrl: getEventICS?streamId=.., fetched by the system downloader with
+        // the signed-in user's Authorization header): the event as an iCalendar file.
+        server.route("/pulse/nativeapi/getEventICS", call -> {
+            String auth = call.headers.get("authorization");
+            Event event = events.get(call.param("streamId", ""));
+            if (auth == null || !server.tokens.containsKey(auth.replaceFirst("^Zoho-oauthtoken\\s+", "").trim()) || event == null) {
+                return new ConnectServer.Reply(event == null ? 404 : 401, "text/plain", "no access".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", java.util.Locale.US);
+            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            String ics = "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//Connect stand-in//EN\r\nBEGIN:VEVENT\r\nUID:" + event.id
+                    + "\r\nDTSTART:" + utc.format(new java.util.Date(event.startTime)) + "\r\nDTEND:" + utc.format(new java.util.Date(event.endTime))
+                    + "\r\nSUMMARY:" + event.title + "\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n";
+            return new ConnectServer.Reply(200, "text/calendar", ics.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
         // The event screen's reminder (ConnectEventSingleViewActivity.scheduleReminder / requestDeleteReminder).
         server.api("addEventReminder", call -> {
@@ -306,11 +325,43 @@ final class EventsTasksApi {
         server.api("completeTask", call -> setCompleted(call, true));
         server.api("reopenTask", call -> setCompleted(call, false));
         server.api("deleteTask", call -> {
-            Task task = tasks.remove(call.param("taskId", call.param("streamId", "")));
+            String taskId = call.param("taskId", call.param("streamId", ""));
+            Task task = tasks.remove(taskId);
             if (task == null) {
+                // a checklist item (CheckListAdapter.deleteItem sends its id)
+                for (Task each : tasks.values()) {
+                    if (each.checklist.remove(taskId) != null) {
+                        return new JSONObject().put("taskId", taskId);
+                    }
+                }
                 return ConnectServer.failure("no such task", "NOT_FOUND");
             }
             return new JSONObject().put("taskId", task.id);
+        });
+        // A checklist item made a task of its own (the task screen's submitTask with a checklist item: subTaskId, content,
+        // partitionId, sectionId); the item leaves its task's checklist. Replies the new task in tasks[].
+        server.api("convertSubTaskToTask", call -> {
+            String itemId = call.param("subTaskId", "");
+            for (Task parent : tasks.values()) {
+                String title = parent.checklist.remove(itemId);
+                if (title != null) {
+                    Task task = addTask(call.user, call.param("content", title));
+                    task.boardId = call.param("partitionId", parent.boardId);
+                    task.sectionId = call.param("sectionId", parent.sectionId);
+                    return new JSONObject().put("tasks", new JSONArray().put(taskJson(task).put("taskId", task.id)));
+                }
+            }
+            return ConnectServer.failure("no such checklist item", "NOT_FOUND");
+        });
+        // A checklist item added to a task (AddCheckListItemCallback reads addTaskCheckListItem.task {id, title, content}).
+        server.api("addTaskCheckListItem", call -> {
+            Task task = tasks.get(call.param("taskId", ""));
+            if (task == null) {
+                return ConnectServer.failure("no such task", "NOT_FOUND");
+            }
+            String id = String.valueOf(ids.incrementAndGet());
+            task.checklist.put(id, call.param("title", ""));
+            return new JSONObject().put("task", checklistJson(task, id));
         });
         // The task screen's followers (SingleTaskViewModel.loadFollowers) and reminder (its reminder row).
         server.api("getTaskFollowers", call -> {
@@ -389,6 +440,36 @@ final class EventsTasksApi {
             child.parents.add(parent.id);
             return new JSONObject().put("taskLinkId", parent.id + "-" + child.id);
         });
+        // The task screen's repetition (ConnectSingleTaskActivity.applyRepetition, from RepetitionFragment's save): streamId is
+        // the task's (add) or its repetitionStreamId (update, delete); frequency 0 daily, 1 weekly, 2 monthly, 3 yearly.
+        for (String name : new String[]{"addTaskRepetition", "updateTaskRepetition"}) {
+            server.api(name, call -> {
+                Task task = tasks.get(call.param("streamId", ""));
+                if (task == null) {
+                    return ConnectServer.failure("no such task", "NOT_FOUND");
+                }
+                int type = Integer.parseInt(call.param("frequency", "1"));
+                int every = Integer.parseInt(call.param("howOftenRepetition", "1"));
+                JSONArray days = new JSONArray();
+                for (String day : call.param("dayOfWeek", "").split(",")) {
+                    if (!day.isEmpty()) {
+                        days.put(day);
+                    }
+                }
+                task.repetition = new JSONObject().put("repetitionStreamId", task.id).put("repetitionType", type)
+                        .put("howOftenRepetition", every).put("repetitionDaysOfWeek", days)
+                        .put("repetitionMessage", "Every " + every + " " + new String[]{"day", "week", "month", "year"}[Math.min(Math.max(type, 0), 3)] + (every == 1 ? "" : "s"));
+                return new JSONObject().put("streamId", task.id).put("repetition", task.repetition);
+            });
+        }
+        server.api("deleteTaskRepetition", call -> {
+            Task task = tasks.get(call.param("streamId", ""));
+            if (task == null || task.repetition == null) {
+                return ConnectServer.failure("no repetition", "NOT_FOUND");
+            }
+            task.repetition = null;
+            return new JSONObject().put("streamId", task.id);
+        });
     }
 
     /** A linked or linkable task as DependencyTaskModel reads it; id is the link's id (or the task's for a suggestion). */
@@ -466,6 +547,7 @@ final class EventsTasksApi {
         }
         JSONObject json = taskJson(task).put("canEdit", true).put("canComplete", true).put("canDelete", true)
                 .put("canCompleteCheckList", true).put("subTasks", new JSONArray())
+                .put("subTaskCount", task.checklist.size())
                 .put("timeSheetStartTime", task.timerStart).put("canFileTimeSheet", true);
         JSONObject links = new JSONObject().put("parent", new JSONArray()).put("child", new JSONArray());
         for (String parent : task.parents) {
@@ -480,6 +562,17 @@ final class EventsTasksApi {
             files.put(new JSONObject().put("fileId", file.getKey()).put("id", file.getKey()).put("name", file.getValue()));
         }
         json.put("attachments", files).put("attachCount", files.length());
+        for (String item : task.checklist.keySet()) {
+            json.getJSONArray("subTasks").put(checklistJson(task, item));
+        }
+        // the task's board and section (a converted checklist item goes there)
+        Board board = boards.get(String.valueOf(task.boardId));
+        if (board != null) {
+            json.put("partition", new JSONObject().put("id", board.id).put("name", board.name))
+                    .put("section", new JSONObject().put("id", task.sectionId).put("name", board.sections.get(task.sectionId)));
+        }
+        json.put("canAddRepetition", task.repetition == null).put("canUpdateRepetition", task.repetition != null)
+                .put("canDeleteRepetition", task.repetition != null).putOpt("repetition", task.repetition);
         if (task.reminder != null) {
             json.put("reminderYear", task.reminder.get("remYear")).put("reminderMonth", task.reminder.get("remMonth"))
                     .put("reminderDate", task.reminder.get("remDay")).put("reminderHour", task.reminder.get("remHour"))
@@ -560,6 +653,14 @@ final class EventsTasksApi {
             }
         }
         return list;
+    }
+
+    /** A checklist item as CheckListModel reads it. */
+    private static JSONObject checklistJson(Task task, String id) throws Exception {
+        String title = task.checklist.get(id);
+        return new JSONObject().put("id", id).put("title", title).put("parentTaskId", task.id).put("isCompleted", false)
+                .put("canComplete", true).put("canEdit", true)
+                .put("content", new JSONArray().put(new JSONObject().put("type", "text").put("text", title)));
     }
 
     static JSONObject taskJson(Task task) throws Exception {

@@ -105,7 +105,22 @@ final class FeedApi {
         if (charles != null) {
             Post engine = add(charles, "", "The difference engine prototype is ready for review.", "STATUS", null);
             attach(engine, "8801", "engine-drawing.pdf", "application/pdf", "%PDF-1.4\n% difference engine drawing\n");
+            // a voice note on the same post (FeedAdapter.isVoiceNote: an audio contentType)
+            attach(engine, "8802", "review-notes.wav", "audio/wav", "RIFF voice note");
         }
+        // Renames a stored attachment (AudioFileRenamer -> ApiInterface.updateAttachFileName); RenameResponseCallback reads fileName and result.
+        server.api("updateAttachFileName", call -> {
+            for (Post post : posts.values()) {
+                for (int i = 0; i < post.attachments.length(); i++) {
+                    JSONObject file = post.attachments.getJSONObject(i);
+                    if (file.getString("fileId").equals(call.param("fileId", "")) && !call.param("fileName", "").isEmpty()) {
+                        file.put("name", call.param("fileName"));
+                        return new JSONObject().put("fileName", file.getString("name"));
+                    }
+                }
+            }
+            return ConnectServer.failure("no such file", "NOT_FOUND");
+        });
         // An attachment's file (ApiUrls.downloadFileUrl: downloadFile?fileId=..), for a signed-in user's Authorization header.
         server.route("/pulse/nativeapi/downloadFile", call -> {
             String auth = call.headers.get("authorization");

@@ -42,6 +42,10 @@ final class PeopleApi {
     final Map<String, Set<String>> following = new LinkedHashMap<>();
     /** zuid -> the user's notifications, newest first */
     final Map<String, List<Notification>> notifications = new LinkedHashMap<>();
+    /** zuid -> the badges rewarded to the user (badgeMapId, badgeId, name, praise message, rewarder), oldest first */
+    final Map<String, List<JSONObject>> badges = new LinkedHashMap<>();
+    /** the network's badges that can be rewarded: id -> name */
+    private final Map<String, String> badgeNames = new LinkedHashMap<>(Map.of("801", "Team Player"));
     private final AtomicLong ids = new AtomicLong(41000);
     private final AtomicLong clock = new AtomicLong(1_700_000_000_000L);
 
@@ -53,6 +57,57 @@ final class PeopleApi {
             notify(ada, charles, "STATUS", "Charles Babbage mentioned you in a post");
             notify(ada, charles, "GROUP", "Charles Babbage added you to Analysts");
         }
+
+        badgeNames.put("802", "Mentor");
+        if (ada != null && charles != null) {
+            reward(ada, charles, "801", "Thanks for the engine drawings");
+        }
+        // memberBadges (UserBadgesFragment): the member's badges, one entry a badge with how often it was rewarded
+        server.api("memberBadges", call -> {
+            Map<String, JSONObject> byBadge = new LinkedHashMap<>();
+            for (JSONObject award : badges.getOrDefault(call.param("memberId", ""), new ArrayList<>())) {
+                String id = award.getString("badgeId");
+                if (!byBadge.containsKey(id)) {
+                    byBadge.put(id, new JSONObject().put("id", id).put("name", badgeNames.get(id)).put("count", 0));
+                }
+                byBadge.get(id).put("count", byBadge.get(id).getInt("count") + 1);
+            }
+            return new JSONObject().put("badges", new JSONArray(byBadge.values()));
+        });
+        // memberBadgeHistory (UsersBadgeFragment): every reward of the member (of one badge when badgeId is given)
+        server.api("memberBadgeHistory", call -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject award : badges.getOrDefault(call.param("memberId", ""), new ArrayList<>())) {
+                String badgeId = call.param("badgeId", "");
+                if (badgeId.isEmpty() || "null".equals(badgeId) || badgeId.equals(award.getString("badgeId"))) {
+                    list.put(award);
+                }
+            }
+            return new JSONObject().put("history", list);
+        });
+        // getMemberRewardableBadges (RewardBadgeFragment): the badges the caller may reward to the member
+        server.api("getMemberRewardableBadges", call -> {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, String> badge : badgeNames.entrySet()) {
+                list.put(new JSONObject().put("id", badge.getKey()).put("name", badge.getValue()));
+            }
+            return new JSONObject().put("badges", list);
+        });
+        // rewardBadge (BadgeRewardSheet): rewards the badge to each of memberIds with the praise message
+        server.api("rewardBadge", call -> {
+            String badgeId = call.param("badgeId", "");
+            if (!badgeNames.containsKey(badgeId)) {
+                return ConnectServer.failure("no such badge", "NOT_FOUND");
+            }
+            JSONArray rewarded = new JSONArray();
+            for (String memberId : call.param("memberIds", "").split(",")) {
+                ConnectServer.Account member = account(memberId.trim());
+                if (member != null) {
+                    rewarded.put(reward(call.user, member, badgeId, call.param("praiseMessage", "")));
+                }
+            }
+            return rewarded.length() == 0 ? ConnectServer.failure("no such user", "NOT_FOUND") : new JSONObject().put("badges", rewarded);
+        });
 
         server.api("userProfile", call -> {
             ConnectServer.Account user = account(call.param("userId", call.user == null ? "" : call.user.zuid));
@@ -173,6 +228,14 @@ final class PeopleApi {
         });
     }
 
+    /** Stores a badge rewarded by one user to another; returns the stored reward. */
+    JSONObject reward(ConnectServer.Account by, ConnectServer.Account to, String badgeId, String message) {
+        JSONObject award = new JSONObject(Map.of("id", String.valueOf(ids.incrementAndGet()), "badgeId", badgeId,
+                "name", badgeNames.get(badgeId), "praiseMessage", message, "rewardedBy", by.name));
+        badges.computeIfAbsent(to.zuid, k -> new ArrayList<>()).add(award);
+        return award;
+    }
+
     /** Adds a notification for the user, as the other areas' actions would. */
     Notification notify(ConnectServer.Account user, ConnectServer.Account notifier, String type, String content) {
         Notification n = new Notification(String.valueOf(ids.incrementAndGet()), notifier, type, content, clock.incrementAndGet());
@@ -242,7 +305,7 @@ final class PeopleApi {
         return user.details().put("imgUrl", "").put("hasCustomImg", false)
                 .put("isFollowing", caller != null && following.getOrDefault(caller.zuid, new LinkedHashSet<>()).contains(user.zuid))
                 .put("followerCount", followers(user.zuid)).put("followingCount", theirs.size())
-                .put("badges", new JSONArray()).put("points", 0).put("profileFields", profileFields)
+                .put("badges", new JSONArray(badges.getOrDefault(user.zuid, new ArrayList<>()))).put("canAssignBadge", !self).put("points", 0).put("profileFields", profileFields)
                 .put("isLoginUser", self).put("canEdit", self).put("canReportSpam", !self);
     }
 

@@ -29,6 +29,11 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<BadgeListAdapte
         return this.items;
     }
 
+    public final void setItems(List items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     public final class BadgeViewHolder extends RecyclerView.ViewHolder {
         private final UserCardBinding binding;
 

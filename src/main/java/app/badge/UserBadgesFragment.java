@@ -72,7 +72,8 @@ public final class UserBadgesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResIdsMain.fragment_users_badge, container, false);
+        // task_detail_layout: the badge list layout TaskDetailBinding3.bind binds
+        View view = inflater.inflate(ResIdsMain.task_detail_layout, container, false);
         TaskDetailBinding3 bind = TaskDetailBinding3.bind(view);
         setBinding(bind);
         // Scoped to the fragment, so the ViewModel and its adapter outlive a recreated view for as
@@ -178,8 +179,8 @@ public final class UserBadgesFragment extends Fragment {
         @Override
         public Unit invoke(String requestKey, Bundle bundle) {
             try {
-                bundle.getString("badgeId");
-                bundle.getInt("viewCount");
+                String badgeId = bundle.getString("badgeId");
+                int viewCount = bundle.getInt("viewCount");
                 viewModel.getAdapter().getItems();
                 List items = viewModel.getAdapter().getItems();
                 // A null item list throws inside the try, and that failure is logged like any
@@ -187,8 +188,13 @@ public final class UserBadgesFragment extends Fragment {
                 if (items.size() > 0) {
                     List badges = viewModel.getAdapter().getItems();
                     UserCallback firstBadge = (UserCallback) badges.get(0);
-                    // Always throws; the failure is logged by the catch below
-                    throw null;
+                    // the history screen tells how many of this badge remain: the row shows that count
+                    for (Object badge : badges) {
+                        if (((rewards.BadgeItemModel) badge).id.equals(badgeId)) {
+                            ((rewards.BadgeItemModel) badge).count = viewCount;
+                        }
+                    }
+                    viewModel.getAdapter().notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
@@ -279,8 +285,8 @@ public final class UserBadgesFragment extends Fragment {
         public final Unit invoke(BadgeListModel badgeList) {
             this.viewModel.getAdapter();
             BadgeListModel badges = (BadgeListModel) this.viewModel.getBadgesLiveData().getValue();
-            // Always throws once a badge list arrives
-            throw null;
+            this.viewModel.getAdapter().setItems(badges.badges);
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,7 +1,10 @@
 package app.badge;
 
 /**
- * Listener a user-count row is bound to (the binding only holds it).
+ * A badge of the member's badge list, as a user-count row shows it (name, how often rewarded).
  */
 public interface UserCallback {
+    String getName();
+
+    int getCount();
 }

@@ -89,8 +89,7 @@ public final class UsersBadgeViewModel extends ViewModel {
                                     // were.
                                     if (response.body() != null) {
                                         Object body = response.body();
-                                        // Always throws, so a non-empty body ends in the error state below
-                                        throw null;
+                                        badgesLiveData.setValue(body);
                                     }
                                 } else {
                                     // A non-successful HTTP status sets the error state without a

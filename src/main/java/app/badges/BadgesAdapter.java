@@ -36,7 +36,7 @@ public final class BadgesAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(arr, "arr");
         Intrinsics.checkNotNullParameter(item, "item");
         if (arr.size() > 0) {
-            throw null;
+            return arr.indexOf(item);
         }
         return -1;
     }
@@ -57,16 +57,13 @@ public final class BadgesAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every row binds the same view model as its member and clears its menu data, whatever the
-     * position.
+     * Every row binds the same view model as its member and its position's badge as menu data.
      */
     public void bindBadge(BadgeViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         SwipeMenuBinding binding = holder.getBinding();
         List badges = this.badges;
-        if (badges != null) {
-        }
-        binding.setMenuData(null);
+        binding.setMenuData(badges != null ? (MenuItemModel) badges.get(position) : null);
         holder.getBinding().setMember(viewModel);
     }
 
@@ -107,6 +104,11 @@ public final class BadgesAdapter extends RecyclerView.Adapter {
             }
         }
 
+    }
+
+    public final void setBadges(List badges) {
+        this.badges = badges;
+        notifyDataSetChanged();
     }
 
     /**

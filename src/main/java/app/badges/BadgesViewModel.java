@@ -113,7 +113,11 @@ public final class BadgesViewModel extends ViewModel {
                             if (response.body() != null) {
                                 Object body = response.body();
                                 Intrinsics.checkNotNull(body);
-                                throw null;
+                                java.util.List history = ((rewards.BadgeListModel) body).history;
+                                getBadges().setValue(history);
+                                getBadgeCount().setValue(history.size());
+                                getEmptyState().setValue(history.isEmpty());
+                                return;
                             }
 
                             // requestDone is raised on every ending: an empty body, a non-success

@@ -5,4 +5,10 @@ package app.badges;
  * bindings and the badge screens only pass it along.
  */
 public final class MenuItemModel {
+    /** The reward's id (the badgeMapId revokeBadge takes). */
+    public String id;
+    public String badgeId;
+    public String name;
+    public String praiseMessage;
+    public String rewardedBy;
 }

@@ -119,7 +119,8 @@ public final class UsersBadgeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
         ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        PeopleListBinding inflated = PeopleListBinding.bind(inflater.inflate(ResIdsMain.usersBadgeLayout, container, false));
+        // people_list: the badge history layout PeopleListBinding.bind binds
+        PeopleListBinding inflated = PeopleListBinding.bind(inflater.inflate(ResIdsMain.people_list, container, false));
         Intrinsics.checkNotNullExpressionValue(inflated, "bind(...)");
         // The binding must be stored before getBinding() is called, because getBinding() reads
         // this field.
@@ -133,7 +134,7 @@ public final class UsersBadgeFragment extends Fragment {
             model = null;
         }
 
-        currentBinding.setMember(model);
+        currentBinding.setViewModel(model);
         this.getBinding().setLifecycleOwner(this);
         return this.getBinding().getRoot();
     }
@@ -314,7 +315,7 @@ public final class UsersBadgeFragment extends Fragment {
                 viewModel.getAdapter();
                 Object badges = viewModel.getBadges().getValue();
                 Intrinsics.checkNotNull(badges);
-                throw null;
+                viewModel.getAdapter().setBadges((java.util.List) badges);
             } catch (Exception e) {
                 ExceptionLogger.logThrowable((Throwable) e);
             }

@@ -67,10 +67,9 @@ public class ClickableAvatarBinding extends CircularAvatarBinding implements Cli
         String titleBadge;
         String subtitleBadge;
         if ((nDirtyFlags & 5) != 0) {
-            // Both views read the same string resource. It serves as the badge id for the image
-            // and as the subtitle text.
-            titleBadge = this.titleView.getResources().getString(ResIdsMain.headerLabel);
-            subtitleBadge = this.subtitleView.getResources().getString(ResIdsMain.headerLabel);
+            // The badge id loads the image; the subtitle shows the badge name.
+            titleBadge = this.badgeItem != null ? this.badgeItem.id : null;
+            subtitleBadge = this.badgeItem != null ? this.badgeItem.name : null;
         } else {
             titleBadge = null;
             subtitleBadge = null;

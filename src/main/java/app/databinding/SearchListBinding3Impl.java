@@ -121,8 +121,30 @@ public class SearchListBinding3Impl extends SearchListBinding3 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final BadgeViewModel viewModel = mViewModelValue;
+        if ((dirtyFlags & 0x2L) != 0 && viewModel != null) {
+            // the badge sheet (BadgeRewardSheet): the message input is the praise message (extraState),
+            // the send icon starts the reward (showGroupList)
+            searchEditText.addTextChangedListener(new android.text.TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    viewModel.getExtraState().setValue(s.toString());
+                }
+
+                @Override
+                public void afterTextChanged(android.text.Editable s) {
+                }
+            });
+            iconImage.setOnClickListener(v -> viewModel.showGroupList());
         }
     }
 

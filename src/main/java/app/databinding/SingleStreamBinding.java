@@ -466,6 +466,8 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
 
     public void setCallback(Object value) {
         this.mCallbackP8 = value;
+        // the screen's controller is the one the layout's clicks go to (userProfile)
+        if (value instanceof StreamDetailController) setUserProfile((StreamDetailController) value);
         invalidateAll();
     }
 

@@ -113,8 +113,11 @@ private boolean onChangeEditOption(ItemActionBinding EditOption, int fieldId) {
         return false;
         }
 
+private MenuItemModel mMenuData;
+
 @Override
 public void setMenuData( MenuItemModel MenuData) {
+        this.mMenuData = MenuData;
         synchronized(this) {
         mDirtyFlags |= 16L; }
         notifyPropertyChanged(9);
@@ -136,10 +139,10 @@ protected void executeBindings() {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0; 
         }
-        // 0x30 is menu data (16) or a full rebind (32). It clears the card listener and both
-        // action details.
+        // 0x30 is menu data (16) or a full rebind (32). It gives the card the row's reward and
+        // clears both action details.
         if ((dirtyFlags & 0x30L) != 0) {
-                    this.menuItemView.setItemListener(null);
+                    this.menuItemView.setItemListener(mMenuData);
                     this.deleteOption.setDetails(null);
                     this.editOption.setDetails(null);
         }

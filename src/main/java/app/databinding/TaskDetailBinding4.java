@@ -37,17 +37,17 @@ public class TaskDetailBinding4 extends TaskDetailBinding3 implements ClickHandl
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.badgeAppBar, 9);
-    sViewsWithIds.put(ResourceIds.badgeToolbar, 10);
-    sViewsWithIds.put(ResourceIds.badgeToolbarTitle, 11);
-    sViewsWithIds.put(ResourceIds.badgeToolbarSubtitle, 12);
-    sViewsWithIds.put(ResourceIds.badgeToolbarDivider, 13);
-    sViewsWithIds.put(ResourceIds.badgeHeaderText, 14);
-    sViewsWithIds.put(ResourceIds.badgeScrollView, 15);
-    sViewsWithIds.put(ResourceIds.badgeSectionTitle, 16);
-    sViewsWithIds.put(ResourceIds.badgeSectionLayout, 17);
-    sViewsWithIds.put(ResourceIds.badgeSectionBarrier, 18);
-    sViewsWithIds.put(ResourceIds.badgeFooterText, 19);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeAppBar, 9);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeToolbar, 10);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeToolbarTitle, 11);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeToolbarSubtitle, 12);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeToolbarDivider, 13);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeHeaderText, 14);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeScrollView, 15);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeSectionTitle, 16);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeSectionLayout, 17);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeSectionBarrier, 18);
+    sViewsWithIds.put(com.zoho.zohopulse.R.id.badgeFooterText, 19);
   }
 
   private final ConstraintLayout rootLayout;
@@ -105,6 +105,7 @@ public class TaskDetailBinding4 extends TaskDetailBinding3 implements ClickHandl
     java.lang.Boolean viewModelLoadingLiveDataValue = null;
     int viewModelDataValueFooterLay = 0;
     java.lang.String nameTextAndroidString = null;
+    rewards.BadgeListModel badgesValue = null;
 
     if ((dirtyFlags & 0xfL) != 0) {
 
@@ -159,7 +160,7 @@ public class TaskDetailBinding4 extends TaskDetailBinding3 implements ClickHandl
 
                 if (viewModelDataValue != null) {
                     // read viewModel.getBadgesLiveData().getValue()
-                    viewModelDataValue.getValue();
+                    badgesValue = (rewards.BadgeListModel) viewModelDataValue.getValue();
                 }
             if((dirtyFlags & 0xeL) != 0) {
                     dirtyFlags |= 0x4400L;
@@ -196,10 +197,10 @@ public class TaskDetailBinding4 extends TaskDetailBinding3 implements ClickHandl
             if((dirtyFlags & 0xeL) != 0) {
                     dirtyFlags |= 0x100L;
             }
-            // The count and the list are set to GONE (8) as well whenever badges-related bits are
-            // set.
+            // The count is set to GONE (8) whenever badges-related bits are set; the list only while
+            // there are no badges.
             if((dirtyFlags & 0xeL) != 0) {
-                    commentsListVisibilit = 8;
+                    commentsListVisibilit = badgesValue == null || badgesValue.badges == null || badgesValue.badges.isEmpty() ? 8 : 0;
             }
             if((dirtyFlags & 0xeL) != 0) {
                     countTextVisibility = 8;

@@ -464,7 +464,7 @@ public class TaskFormBinding extends ViewBindingBase {
 
     @Override
     public void setItemListener(CheckListModel itemListener) {
-        itemListener = itemListener;
+        this.itemListener = itemListener;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -474,7 +474,7 @@ public class TaskFormBinding extends ViewBindingBase {
 
     @Override
     public void setAdapter(RecyclerView.ViewHolder adapter) {
-        adapter = adapter;
+        this.adapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -484,7 +484,7 @@ public class TaskFormBinding extends ViewBindingBase {
 
     @Override
     public void setViewModel(SingleTaskViewModel viewModel) {
-        viewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }

@@ -35,6 +35,7 @@ public class UserCountBinding extends UserCardBinding implements ClickHandler.Li
     private static final SparseIntArray viewIdMap = null;
 
     private final View.OnClickListener mboundView0callback2612;
+    private UserCallback listener;
     private long mDirtyFlags = -1;
 
     public UserCountBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -109,6 +110,7 @@ public class UserCountBinding extends UserCardBinding implements ClickHandler.Li
         super.requestRebind();
     }
     public void setListener(@Nullable UserCallback Listener) {
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,8 +135,8 @@ public class UserCountBinding extends UserCardBinding implements ClickHandler.Li
         int userCount;
         int userCountGT0ViewVISIBLEViewGONE;
         if (listenerFlags != 0) {
-            // Unboxing null gives 0, so userCountGT0 is false and the count text is set to GONE.
-            userCount = safeUnbox((Integer) null);
+            // No listener gives 0, so userCountGT0 is false and the count text is set to GONE.
+            userCount = listener != null ? listener.getCount() : 0;
             if (listenerFlags != 0) {
                 dirtyFlags |= 0x8L;
             }
@@ -157,9 +159,8 @@ public class UserCountBinding extends UserCardBinding implements ClickHandler.Li
         java.lang.String nameTextLabel;
         java.lang.String avatarLabel;
         if ((dirtyFlags & 0x6L) != 0) {
-            // Both labels come from the same placeholder string, each looked up through its own
-            // view's Resources.
-            nameTextLabel = this.nameText.getResources().getString(R.string.userPlaceholderText);
+            // The name is the badge's; the avatar label is the placeholder string.
+            nameTextLabel = listener != null ? listener.getName() : null;
             avatarLabel = this.avatar.getResources().getString(R.string.userPlaceholderText);
         }
         else {
@@ -176,7 +177,7 @@ public class UserCountBinding extends UserCardBinding implements ClickHandler.Li
         }
         long textFlags = dirtyFlags & 0x6L;
         if (textFlags != 0) {
-            countTextLabel = this.countText.getResources().getString(R.string.userPlaceholderText);
+            countTextLabel = String.valueOf(userCount);
         }
         // The listener is attached only on a full invalidate, which happens once after
         // construction.
@@ -197,7 +198,7 @@ public class UserCountBinding extends UserCardBinding implements ClickHandler.Li
         UsersBadgeViewModel user = mCardState;
         boolean userJavaLangObjectNull = (user) != (null);
         if (userJavaLangObjectNull) {
-            user.selectBadge(null);
+            user.selectBadge(listener);
         }
     }
 }

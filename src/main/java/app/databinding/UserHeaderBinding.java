@@ -81,9 +81,12 @@ public class UserHeaderBinding extends ProfileCardBinding {
     return variableSet;
   }
 
-  // The listener is not kept; only a rebind is requested.
+  private MenuItemModel itemListener;
+
+  // The reward the row shows.
   @Override
   public void setItemListener(MenuItemModel itemListener) {
+    this.itemListener = itemListener;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -127,11 +130,11 @@ public class UserHeaderBinding extends ProfileCardBinding {
     String avatarText;
     String nameText;
     if (textFlags != 0) {
-        // Each view loads the string from its own resources. The avatar receives it through
-        // BadgeUtils.loadBadgeIcon rather than as text.
-        statusText = statusView.getResources().getString(R.string.user_badge_text);
-        avatarText = avatarView.getResources().getString(R.string.user_badge_text);
-        nameText = nameView.getResources().getString(R.string.user_badge_text);
+        // The reward's badge name, who rewarded it and the praise; the avatar receives the badge id
+        // through BadgeUtils.loadBadgeIcon rather than as text.
+        statusText = itemListener != null ? itemListener.praiseMessage : null;
+        avatarText = itemListener != null ? itemListener.badgeId : null;
+        nameText = itemListener != null ? itemListener.name + " - " + itemListener.rewardedBy : null;
     } else {
         statusText = null;
         avatarText = null;

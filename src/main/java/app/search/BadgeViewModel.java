@@ -130,8 +130,8 @@ public final class BadgeViewModel extends ViewModel {
                         if (response.isSuccessful()) {
                             Object obj = response.body();
                             Intrinsics.checkNotNull(obj);
-                            // the body is not read; this ends in the error path below
-                            throw null;
+                            // dismissState makes the sheet show the rewarded message and close
+                            BadgeViewModel.this.getDismissState().setValue(trueValue);
                         } else {
                             BadgeViewModel.this.getErrorState().setValue(trueValue);
                         }

@@ -264,10 +264,11 @@ class SingleTaskViewModel : ViewModel() {
             view?.visibility = if (enabled && item != null) View.VISIBLE else View.GONE
         }
 
-        /** A completed checklist item is shown struck through. */
+        /** Shows a checklist item's content (the "text" of its parts); a completed one is struck through. */
         @JvmStatic
         fun bindFlagView(view: TextView?, content: ArrayList<*>?, isCompleted: Boolean, unused: Any?) {
             if (view == null) return
+            if (content != null) view.text = content.joinToString("") { (it as? Map<*, *>)?.get("text")?.toString() ?: "" }
             view.paintFlags = if (isCompleted) view.paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
             else view.paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }

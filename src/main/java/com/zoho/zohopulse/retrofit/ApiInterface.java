@@ -1244,16 +1244,16 @@ public interface ApiInterface {
     // bagde related
     @GET("memberBadgeHistory")
     @NotNull
-    Call<Object> memberBadgeHistory(@Query("scopeID") String scopeID,
+    Call<rewards.BadgeListModel> memberBadgeHistory(@Query("scopeID") String scopeID,
                                             @Query("memberId") String memberId,
                                             @Query("badgeId") String badgeId);
 
     /**
-     * The reply model is not in the code (its callers never read the body), so the body is untyped.
+     * The reply's badges, unwrapped from its "memberBadges" key.
      */
     @GET("memberBadges")
     @NotNull
-    Call<Object> memberBadges(@Query("scopeID") String scopeID,
+    Call<rewards.BadgeListModel> memberBadges(@Query("scopeID") String scopeID,
                                                          @Query("memberId") String memberId);
 
     /**
@@ -1282,11 +1282,11 @@ public interface ApiInterface {
                                 @Query("partitionId") String partitionId);
 
     /**
-     * Untyped body, like memberBadges: the callers never read it.
+     * The badges the member can be rewarded, typed like memberBadges.
      */
     @GET("getMemberRewardableBadges")
     @NotNull
-    Call<Object> getMemberRewardableBadges(@Query("scopeID") String scopeID,
+    Call<rewards.BadgeListModel> getMemberRewardableBadges(@Query("scopeID") String scopeID,
                                                               @Query("memberId") String memberId);
 
 

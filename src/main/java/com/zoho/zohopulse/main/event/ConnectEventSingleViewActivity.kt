@@ -3125,7 +3125,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     }
 
     /**
-     * Three fixed labels always come first, then attendees, then starred.
+     * Three fixed labels (copy link, add to calendar, export) always come first, then attendees, then delete.
      */
     private fun buildOptionsList(): List<String> {
         val optionsList = ArrayList<String>()
@@ -3142,9 +3142,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 }
             }
             if (eventModel != null) {
-                // A null starred flag throws here and is logged, so the list comes back without
-                // the starred option.
-                if (eventModel!!.getStarred()!!) {
+                // The delete option (starredOptionLabel) needs the event's canDelete flag.
+                if (eventModel!!.canDelete()) {
                     optionsList.add(AppUtils().localizeModuleNames(this@ConnectEventSingleViewActivity, StringResources.starredOptionLabel))
                 }
             }
@@ -7392,7 +7391,8 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         "*^$@_APPTYPE_*^$@",
                         AppUtils().localizeModuleNames(this, ResourceIds.appTypeName)
                     )
-                    AppUtils.showConfirmDialog(
+                    // Delete is the positive button: it runs onConfirm.
+                    AppUtils.showAlertDialog(
                         this@ConnectEventSingleViewActivity,
                         msg,
                         msg2,

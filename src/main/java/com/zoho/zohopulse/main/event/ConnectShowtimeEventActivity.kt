@@ -1423,7 +1423,8 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                             txt4,
                             false
                         )
-                        AppUtils.showConfirmDialog(
+                        // Delete is the positive button: it runs onConfirm.
+                        AppUtils.showAlertDialog(
                             this,
                             replacePartTwo,
                             warn,

@@ -440,6 +440,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                             } else {
                                 null
                             }
+                        // the title field (commentEditText) is what submitTask sends as the new task's content
+                        binding.commentEditText.setText(checklistModel!!.title)
                     }
 
                     // A missing end date is stored as 0, and a null assignee list gives a count of
@@ -635,6 +637,10 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         binding.attachmentLayout.setOnClickListener { openAttachmentView(it) }
         binding.linkText.setOnClickListener { supportFragmentManager.beginTransaction().add(ResourceIds2.fragmentContainer,
             TaskDependencyFragment.newInstance(singleTaskViewModel.streamData.value?.task?.links, singleTaskViewModel.streamData.value?.task?.taskId ?: "")).commit() }
+        // The repeat row opens RepetitionFragment (type "task", the task's repetition) in repetition_container; its save
+        // calls applyRepetition, which removes it again.
+        binding.repeatText.setOnClickListener { supportFragmentManager.beginTransaction().add(com.zoho.zohopulse.R.id.repetition_container,
+            app.comments2.RepetitionFragment().apply { arguments = Bundle().apply { putString("type", "task"); putParcelable("repetition", singleTaskViewModel.streamData.value?.task?.repetition) } }).commit() }
 
 
     }
@@ -2132,6 +2138,13 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             sessionViewModel.successorData.observe(this) {
                 binding.successors=it
             }
+            // dueDateData holds the repetition text (the loaded task's, or the one applyRepetition just saved): the repeat row.
+            sessionViewModel.dueDateData.observe(this) { binding.repeatText.text = it }
+            // The checklist (reminders, the task's subTasks) is listed by the view model's CheckListAdapter in the
+            // binding's participantList, the screen's one list nothing else fills; the adapter's snackbars and pickers use it as anchor.
+            binding.participantList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+            binding.participantList.adapter = sessionViewModel.adapter.also { it.anchor = binding.participantList }
+            sessionViewModel.reminders.observe(this) { sessionViewModel.adapter.updateList(it) }
             sessionViewModel.timerData.observe(this,
                 TimeSheetUpdateHandler(sessionViewModel,this)::applyTimerModel)
 

@@ -72,7 +72,7 @@ public class EventDetailJobsTest {
         throw new AssertionError("no option " + label);
     }
 
-    private static String text(View view) {
+    static String text(View view) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             return ((TextView) view).getText().toString();
         }
@@ -85,7 +85,7 @@ public class EventDetailJobsTest {
         return null;
     }
 
-    private static View clickable(View view) {
+    static View clickable(View view) {
         if (view.hasOnClickListeners()) {
             return view;
         }

@@ -1,0 +1,217 @@
+package com.zoho.zohopulse.main.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import com.zoho.zohopulse.AppStart;
+import com.zoho.zohopulse.JobScreens;
+import com.zoho.zohopulse.SignedIn;
+import connect.stub.ConnectServer;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Jobs on the task detail screen (ConnectSingleTaskActivity) of an existing task: 93 (make a task repeat), 92 (checklist: delete an item, convert an item to a task); a delete the server refuses shows why. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TaskRepeatAndChecklistTest {
+    private static final String TITLE = "Print the Bernoulli table";
+    private ConnectServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        System.setProperty("connect.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("connect.server");
+    }
+
+    /**
+     * My tasks' row tap starts the detail screen for a result (108); it is opened with that intent, my tasks its caller.
+     * The checklist items given are added to the task first (addTaskCheckListItem, as another client).
+     */
+    private ConnectSingleTaskActivity openTask(String... checklist) throws Exception {
+        Activity tasks = MyTasksTest.myTasks(JobScreens.signIn());
+        for (String item : checklist) {
+            String id = SignedIn.ask(server, "tasks", "").getJSONArray("tasks").getJSONObject(0).getString("id");
+            SignedIn.ask(server, "addTaskCheckListItem", "taskId=" + id + "&title=" + java.net.URLEncoder.encode(item, "UTF-8"));
+        }
+        assertTrue(SignedIn.withText(tasks.findViewById(app.res.ResourceIds2.task_recycler), TITLE).performClick());
+        ShadowActivity.IntentForResult started = shadowOf(tasks).getNextStartedActivityForResult();
+        ConnectSingleTaskActivity detail = Robolectric.buildActivity(ConnectSingleTaskActivity.class, started.intent).setup().get();
+        shadowOf(detail).setCallingActivity(tasks.getComponentName());
+        AppStart.settle(4000);
+        return detail;
+    }
+
+    private JSONObject storedTask(String id) throws Exception {
+        return SignedIn.ask(server, "singleStream", "streamId=" + id).getJSONObject("stream").getJSONObject("task");
+    }
+
+    /** Job 93: the repeat row opens the repetition form; its save (weekly, the form's start) sends addTaskRepetition. */
+    @Test
+    public void makeATaskRepeat() throws Exception {
+        ConnectSingleTaskActivity detail = openTask();
+        String id = detail.singleTaskViewModel.getStreamData().getValue().getTask().getTaskId();
+        assertTrue(detail.binding.repeatText.performClick());
+        AppStart.settle(1000);
+        androidx.fragment.app.Fragment form = detail.getSupportFragmentManager().findFragmentById(com.zoho.zohopulse.R.id.repetition_container);
+        assertTrue(form instanceof app.comments2.RepetitionFragment);
+        form.requireView().findViewById(com.zoho.zohopulse.R.id.options_label).performClick();
+        AppStart.settle(2000);
+        // the stand-in holds a weekly repetition; the form closed and the repeat row shows the repetition's text
+        JSONObject repetition = storedTask(id).getJSONObject("repetition");
+        assertEquals(1, repetition.getInt("repetitionType"));
+        assertNull(detail.getSupportFragmentManager().findFragmentById(com.zoho.zohopulse.R.id.repetition_container));
+        assertEquals(detail.getString(com.zoho.zohopulse.R.string.weeklySummary), detail.binding.repeatText.getText().toString());
+        assertTrue(detail.singleTaskViewModel.getStreamData().getValue().getTask().getCanUpdateRepetition());
+    }
+
+    /** The checklist rows as the screen lists them (the test lays the list out: the screen's scroll container is not in its layout). */
+    private static androidx.recyclerview.widget.RecyclerView checklist(ConnectSingleTaskActivity detail) {
+        androidx.recyclerview.widget.RecyclerView list = detail.binding.participantList;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+        return list;
+    }
+
+    private static String rowText(androidx.recyclerview.widget.RecyclerView list, int row) {
+        app.databinding.ViewBindingBase item = androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(row));
+        item.executePendingBindings();
+        return item.inputText.getText().toString();
+    }
+
+    /** Job 92: the task's checklist shows on the task screen; an item's menu (its badge) deletes it (deleteTask of the item). */
+    @Test
+    public void deleteAChecklistItem() throws Exception {
+        ConnectSingleTaskActivity detail = openTask("Check the carries", "Punch the cards");
+        String id = detail.singleTaskViewModel.getStreamData().getValue().getTask().getTaskId();
+        androidx.recyclerview.widget.RecyclerView list = checklist(detail);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Check the carries", rowText(list, 0));
+        chooseOnFirstItem(list, detail.getString(app.res.ResourceIds.delete));
+        AppStart.settle(2000);
+        // the stand-in no longer holds it, the screen lists the other item only, and the task model counts one
+        org.json.JSONArray stored = storedTask(id).getJSONArray("subTasks");
+        assertEquals(1, stored.length());
+        assertEquals("Punch the cards", stored.getJSONObject(0).getString("title"));
+        list = checklist(detail);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Punch the cards", rowText(list, 0));
+        assertEquals(1, detail.singleTaskViewModel.getStreamData().getValue().getTask().getSubTaskCount());
+    }
+
+    /** Deleting an item another client already deleted: deleteTask fails, the server's reason shows, the row stays. */
+    @Test
+    public void deleteAChecklistItemTheServerNoLongerHasShowsWhy() throws Exception {
+        ConnectSingleTaskActivity detail = openTask("Check the carries");
+        String item = detail.singleTaskViewModel.getStreamData().getValue().getTask().getSubTasks().get(0).getId();
+        assertEquals("success", SignedIn.ask(server, "deleteTask", "taskId=" + item).getString("result"));
+        chooseOnFirstItem(checklist(detail), detail.getString(app.res.ResourceIds.delete));
+        boolean shown = false;
+        for (int i = 0; i < 50 && !shown; i++) {
+            shown = SignedIn.withText(detail.getWindow().getDecorView(), "no such task") != null;
+            AppStart.settle(100);
+        }
+        assertTrue(shown);
+        androidx.recyclerview.widget.RecyclerView list = checklist(detail);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Check the carries", rowText(list, 0));
+    }
+
+    /** Taps the first checklist row's menu (its badge) and the option with the label in the popup it shows. */
+    private static void chooseOnFirstItem(androidx.recyclerview.widget.RecyclerView list, String label) {
+        app.databinding.ViewBindingBase first = androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0));
+        assertTrue(first.badgeImage.performClick());
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no item menu", menu != null && menu.isShowing());
+        androidx.recyclerview.widget.RecyclerView options = menu.getContentView().findViewById(app.res.ResourceIds2.menuList);
+        @SuppressWarnings({"rawtypes", "unchecked"}) androidx.recyclerview.widget.RecyclerView.Adapter adapter = options.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(options, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (texts(row.itemView).contains(label + "\n")) {
+                assertTrue(clickable(row.itemView).performClick());
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    /**
+     * Job 92: an item's menu "Convert to task" opens the task screen in create mode for it; Done sends
+     * convertSubTaskToTask; back hands the item's position to the task, whose list drops it.
+     */
+    @Test
+    public void convertAChecklistItemToATask() throws Exception {
+        ConnectSingleTaskActivity detail = openTask("Check the carries", "Punch the cards");
+        String id = detail.singleTaskViewModel.getStreamData().getValue().getTask().getTaskId();
+        chooseOnFirstItem(checklist(detail), detail.getString(app.res.ResourceIds.convertToTask));
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        ConnectSingleTaskActivity convert = Robolectric.buildActivity(ConnectSingleTaskActivity.class, started.intent).setup().get();
+        shadowOf(convert).setCallingActivity(detail.getComponentName());
+        shadowOf(convert).setIsTaskRoot(false);
+        AppStart.settle(3000);
+        // the create screen starts with the item's text as the title, in the task's board
+        assertEquals("Check the carries", convert.binding.commentEditText.getText().toString());
+        assertEquals("Engine build", convert.binding.taskTypeText.getText().toString());
+        shadowOf(convert).clickMenuItem(app.res.ResourceIds2.actionDone);
+        AppStart.settle(3000);
+        // convertSubTaskToTask: the stand-in holds a new task of the item in the task's board; the task keeps the other item
+        org.json.JSONArray tasks = SignedIn.ask(server, "tasks", "").getJSONArray("tasks");
+        assertEquals(2, tasks.length());
+        assertEquals("Check the carries", tasks.getJSONObject(1).getJSONArray("title").getJSONObject(0).getString("text"));
+        assertEquals(tasks.getJSONObject(0).getString("boardId"), tasks.getJSONObject(1).getString("boardId"));
+        assertEquals(1, storedTask(id).getJSONArray("subTasks").length());
+        assertEquals(Boolean.FALSE, convert.getCreateMode2().getValue());
+        // back: the item's position goes to the task screen (124), whose checklist drops the item
+        convert.onBackPressed();
+        assertEquals(124, shadowOf(convert).getResultCode());
+        assertEquals(0, shadowOf(convert).getResultIntent().getIntExtra("position", -1));
+        shadowOf(detail).receiveResult(started.intent, shadowOf(convert).getResultCode(), shadowOf(convert).getResultIntent());
+        AppStart.settle(1000);
+        androidx.recyclerview.widget.RecyclerView list = checklist(detail);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Punch the cards", rowText(list, 0));
+    }
+
+    private static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "\n";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    private static android.view.View clickable(android.view.View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
