@@ -411,20 +411,14 @@ open class BaseStreamViewModel(
     private fun sendLike(like: Boolean) {
         val tag = if (like) "likeStream" else "unlikeStream"
         val requestUrl = if (like) ApiUrls.instance.likeStreamUrl(streamBundle()) else ApiUrls.instance.unlikeStreamUrl(streamBundle())
-        ApiClient().requestWithTag(AppController.getInstance(), tag, requestUrl, object : ResponseCallback2 {
-            override fun onSuccess(response: JSONObject?) {
-                val reply = response?.optJSONObject(tag) ?: response
-                val model = streamModel ?: return
-                if (reply == null || !reply.has("likeCount")) return
-                val liked = model.copy(likeCount = reply.optInt("likeCount"), reactionType = if (like) reply.optString("reactionType", "LIKE") else null)
-                publish(liked)
-                mutableStreamFlow.value = StreamResult.Success(liked)
-            }
-
-            override fun onFailure(error: String?) {
-                showMessage?.invoke(error, null)
-            }
-        })
+        sendFlag(tag, requestUrl) { response ->
+            val reply = response?.optJSONObject(tag) ?: response
+            val model = streamModel ?: return@sendFlag
+            if (reply == null || !reply.has("likeCount")) return@sendFlag
+            val liked = model.copy(likeCount = reply.optInt("likeCount"), reactionType = if (like) reply.optString("reactionType", "LIKE") else null)
+            publish(liked)
+            mutableStreamFlow.value = StreamResult.Success(liked)
+        }
     }
 
     private fun streamBundle(): Bundle {
@@ -434,10 +428,10 @@ open class BaseStreamViewModel(
         return params
     }
 
-    private fun sendFlag(tag: String, requestUrl: String, onDone: () -> Unit) {
+    private fun sendFlag(tag: String, requestUrl: String, onDone: (JSONObject?) -> Unit) {
         ApiClient().requestWithTag(AppController.getInstance(), tag, requestUrl, object : ResponseCallback2 {
             override fun onSuccess(response: JSONObject?) {
-                onDone()
+                onDone(response)
             }
 
             override fun onFailure(error: String?) {

@@ -85,7 +85,7 @@ public class EventDetailJobsTest {
         return null;
     }
 
-    static View clickable(View view) {
+    public static View clickable(View view) {
         if (view.hasOnClickListeners()) {
             return view;
         }

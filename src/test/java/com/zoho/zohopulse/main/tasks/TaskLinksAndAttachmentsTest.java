@@ -48,7 +48,7 @@ public class TaskLinksAndAttachmentsTest {
     }
 
     /** The texts of the views under view (a list row built outside the laid-out list). */
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view instanceof android.widget.TextView) {
             return ((android.widget.TextView) view).getText() + "\n";
         }

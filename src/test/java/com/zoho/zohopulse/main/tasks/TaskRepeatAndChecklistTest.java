@@ -146,8 +146,8 @@ public class TaskRepeatAndChecklistTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(options, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            if (texts(row.itemView).contains(label + "\n")) {
-                assertTrue(clickable(row.itemView).performClick());
+            if (TaskLinksAndAttachmentsTest.texts(row.itemView).contains(label + "\n")) {
+                assertTrue(com.zoho.zohopulse.main.event.EventDetailJobsTest.clickable(row.itemView).performClick());
                 return;
             }
         }
@@ -189,29 +189,5 @@ public class TaskRepeatAndChecklistTest {
         androidx.recyclerview.widget.RecyclerView list = checklist(detail);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Punch the cards", rowText(list, 0));
-    }
-
-    private static String texts(android.view.View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText() + "\n";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
-    }
-
-    private static android.view.View clickable(android.view.View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
