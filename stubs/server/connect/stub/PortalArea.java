@@ -1,9 +1,11 @@
 // Stand-in for the Connect portal/session endpoints: the networks (scopes) of the signed-in user, the
-// user's meta details for a network, the left menu and the counters the home shell reads.
+// user's meta details for a network, the left menu, the counters the home shell reads and the networks users create.
 package connect.stub;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -12,6 +14,11 @@ final class PortalArea {
     /** Networks the users are invited to (id -> name); acceptInvitationToNetwork moves one to joined. */
     private final Map<String, String> invitations = new ConcurrentHashMap<>(Map.of("2000", "Beta Network"));
     private final Map<String, String> joined = new ConcurrentHashMap<>();
+    /** Members of the server's own network: the accounts it starts with; an account added later (a new sign-up) has none. */
+    private final Set<String> members = ConcurrentHashMap.newKeySet();
+    /** Networks the users created (createNetwork): user zuid -> id -> the network as allScopes lists it. */
+    private final Map<String, Map<String, JSONObject>> created = new ConcurrentHashMap<>();
+    private final AtomicLong nextNetworkId = new AtomicLong(3000);
 
     PortalArea(ConnectServer server) {
         this.server = server;
@@ -26,6 +33,29 @@ final class PortalArea {
         server.api("mentionUsers", this::mentionUsers);
         server.route("/pulse/nativeapi/portalInfo", this::portalInfo);
         server.api("acceptInvitationToNetwork", this::acceptInvitation);
+        server.api("createNetwork", this::createNetwork);
+        server.accounts.values().forEach(account -> members.add(account.zuid));
+    }
+
+    /** A new network (name, url, accessType) owned by the caller; its url must be free. */
+    private JSONObject createNetwork(ConnectServer.Call call) throws Exception {
+        String name = call.param("name", "").trim();
+        String url = call.param("url", "").trim();
+        if (name.isEmpty() || !url.matches("[A-Za-z0-9-]+")) {
+            return ConnectServer.failure("Give the network a name and a URL of letters, digits and hyphens", "INVALID_INPUT");
+        }
+        String address = server.baseUrl() + "/" + url;
+        boolean taken = address.equalsIgnoreCase(scope().getString("url")) || created.values().stream().flatMap(networks -> networks.values().stream())
+                .anyMatch(network -> network.optString("url").equalsIgnoreCase(address));
+        if (taken) {
+            return ConnectServer.failure("The URL " + url + " is taken", "URL_ALREADY_EXISTS");
+        }
+        String id = String.valueOf(nextNetworkId.incrementAndGet());
+        JSONObject network = new JSONObject().put("id", id).put("name", name).put("url", address)
+                .put("desc", call.param("desc", "")).put("accessType", Integer.parseInt(call.param("accessType", "2")))
+                .put("isDefault", false).put("notificationCount", 0);
+        created.computeIfAbsent(call.user.zuid, zuid -> new ConcurrentHashMap<>()).put(id, network);
+        return new JSONObject().put("scopeId", id).put("url", address);
     }
 
     /** An invitation link's network (scopeId) for its address (em): the signed-in user joins it. */
@@ -49,10 +79,17 @@ final class PortalArea {
     }
 
     private JSONObject allScopes(ConnectServer.Call call) throws Exception {
-        JSONArray scopes = new JSONArray().put(scope());
-        for (Map.Entry<String, String> network : joined.entrySet()) {
-            scopes.put(new JSONObject().put("id", network.getKey()).put("name", network.getValue())
-                    .put("url", server.baseUrl() + "/net" + network.getKey()).put("isDefault", false).put("notificationCount", 0));
+        JSONArray scopes = new JSONArray();
+        if (members.contains(call.user.zuid)) {
+            scopes.put(scope());
+            for (Map.Entry<String, String> network : joined.entrySet()) {
+                scopes.put(new JSONObject().put("id", network.getKey()).put("name", network.getValue())
+                        .put("url", server.baseUrl() + "/net" + network.getKey()).put("isDefault", false).put("notificationCount", 0));
+            }
+        }
+        created.getOrDefault(call.user.zuid, Map.of()).values().forEach(scopes::put);
+        if (scopes.length() == 0) {
+            return ConnectServer.failure("No Networks found", "NO_NETWORKS_FOUND");
         }
         return new JSONObject().put("scopes", scopes)
                 .put("userProfile", call.user.details()).put("emailId", call.user.email);
@@ -60,7 +97,8 @@ final class PortalArea {
 
     private JSONObject metaDetails(ConnectServer.Call call) throws Exception {
         String scopeId = call.param("scopeID", server.scopeId);
-        if (!server.scopeId.equals(scopeId) && !joined.containsKey(scopeId)) {
+        if (!server.scopeId.equals(scopeId) && !joined.containsKey(scopeId)
+                && !created.getOrDefault(call.user.zuid, Map.of()).containsKey(scopeId)) {
             return ConnectServer.failure("no such network", "no_user");
         }
         return new JSONObject()

@@ -159,13 +159,26 @@ final class SurveyFilesApi {
             if (item == null) {
                 return ConnectServer.failure("no such file", "NOT_FOUND");
             }
+            // CommentActivity.submitComment sends the text as "comment"; FileLoader.parseFiles reads commentId, message, date
+            String text = call.param("comment", "");
+            if (text.isEmpty()) {
+                return ConnectServer.failure("comment missing", "INVALID_INPUT");
+            }
             JSONObject comment = new JSONObject()
-                    .put("id", String.valueOf(ids.incrementAndGet()))
-                    .put("message", call.param("content", ""))
+                    .put("commentId", String.valueOf(ids.incrementAndGet()))
+                    .put("message", text)
                     .put("date", String.valueOf(clock.addAndGet(1000)))
                     .put("userDetails", call.user.details());
             item.comments.add(comment);
-            return new JSONObject().put("comment", comment);
+            return new JSONObject().put("comment", comment).put("response", "success");
+        });
+        server.api("deleteFileComment", call -> {
+            Item item = items.get(call.param("fileId", ""));
+            // CommentsAdapter removes the row on "response": "success"
+            if (item == null || !item.comments.removeIf(c -> c.optString("commentId").equals(call.param("commentId", "")))) {
+                return ConnectServer.failure("no such comment", "NOT_FOUND");
+            }
+            return new JSONObject().put("commentId", call.param("commentId", "")).put("response", "success");
         });
     }
 

@@ -91,8 +91,8 @@ public class CommentsAdapter extends RecyclerView.Adapter implements View.OnClic
             try {
                 // Any failure below is logged and leaves the row partly bound.
                 ItemState item = (ItemState) comments.get(position);
-                ((CommentViewHolder) holder).authorText.setText(item.getOwnerId());
-                ((CommentViewHolder) holder).dateText.setText(item.getLabel());
+                ((CommentViewHolder) holder).authorText.setText(item.getLabel());
+                ((CommentViewHolder) holder).dateText.setText(item.getOwnerId());
                 ((CommentViewHolder) holder).contentText.setOnLongClickListener(view -> CommentsAdapter.isLongClickBlocked(view));
                 ((CommentViewHolder) holder).contentText.setText(item.getTag());
                 ((CommentViewHolder) holder).menuButton.setTag(position);

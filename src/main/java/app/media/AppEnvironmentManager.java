@@ -32,7 +32,8 @@ public final class AppEnvironmentManager {
         AppEnvironmentManager.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** How the meeting init hands the context in: AppContextHolder (the meeting database's context) gets it too. */
     public final void setApplicationContext(Context context) {
-        setContext(context);
+        app.fetch.AppContextHolder.INSTANCE.setContext(context);
     }
 }

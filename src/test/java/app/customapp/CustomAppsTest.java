@@ -96,6 +96,23 @@ public class CustomAppsTest {
         assertEquals("Remove from favourites", ((TextView) row(options, 0).findViewById(R.id.popupItemText)).getText().toString());
     }
 
+    /** 192: the row menu's Open asks the launcher to pin a home-screen shortcut that opens the app through CustomAppStartActivity. */
+    @Test
+    public void pinAHomeScreenShortcut() throws Exception {
+        BaseActivity home = JobScreens.signIn();
+        RecyclerView list = customApps(home).getView().findViewById(R.id.customAppsList);
+        row(list, 0).findViewById(R.id.innermore).performClick();
+        RecyclerView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyc);
+        View open = row(options, 1);
+        assertEquals("Open", ((TextView) open.findViewById(R.id.popupItemText)).getText().toString());
+        open.findViewById(R.id.rowLayout).performClick();
+        android.content.pm.ShortcutInfo pinned = home.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals("Leave Tracker", pinned.getShortLabel().toString());
+        Intent shortcut = pinned.getIntent();
+        assertEquals(CustomAppStartActivity.class.getName(), shortcut.getComponent().getClassName());
+        assertEquals("Leave Tracker", new JSONObject(shortcut.getStringExtra("customAppObj")).getString("name"));
+    }
+
     @Test
     public void openACustomApp() throws Exception {
         BaseActivity home = JobScreens.signIn();

@@ -37,17 +37,17 @@ final class MapRowWithDecodersAlt extends Lambda implements Function1 {
         String string2 = cursor.getString(2);
         Intrinsics.checkNotNull(string2);
         String string3 = cursor.getString(3);
-        // Columns 4, 5 and 6 hold encoded values, decoded by the type, role and status adapters
+        // Columns 4, 5 and 6 hold encoded values, decoded by the view type, member type (status) and role adapters
         // respectively.
         ColumnAdapter adapter = MeetingMemberQueries.adapterOf(this.queries).detailsCodec();
         String string4 = cursor.getString(4);
         Intrinsics.checkNotNull(string4);
         Object decode = adapter.decode(string4);
-        ColumnAdapter adapter2 = MeetingMemberQueries.adapterOf(this.queries).adminRoleCodec();
+        ColumnAdapter adapter2 = MeetingMemberQueries.adapterOf(this.queries).activityStateCodec();
         String string5 = cursor.getString(5);
         Intrinsics.checkNotNull(string5);
         Object decode2 = adapter2.decode(string5);
-        ColumnAdapter adapter3 = MeetingMemberQueries.adapterOf(this.queries).activityStateCodec();
+        ColumnAdapter adapter3 = MeetingMemberQueries.adapterOf(this.queries).adminRoleCodec();
         String string6 = cursor.getString(6);
         Intrinsics.checkNotNull(string6);
         Object decode3 = adapter3.decode(string6);

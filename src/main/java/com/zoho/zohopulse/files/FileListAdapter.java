@@ -605,7 +605,8 @@ public class FileListAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * Builds the menu labels in display order. Favorite and unfavorite are mutually exclusive.
      * Rename, move and copy need getCompleted. Make a copy also needs FolderListActivity or
-     * listMode 3. Delete needs getVisible. Download is always present.
+     * listMode 3. Delete needs getVisible. Download is always present; comments follow it for
+     * files (not folders).
      */
     private List buildMenuOptions(int position) {
         List<String> options = new ArrayList<>();
@@ -627,6 +628,9 @@ public class FileListAdapter extends RecyclerView.Adapter implements View.OnClic
         }
 
         options.add(new AppUtils().localizeModuleNames(context,ResourceIds.download));
+        if (!"folder".equalsIgnoreCase(selectedItem.getPath())) {
+            options.add(new AppUtils().localizeModuleNames(context, ResourceIds.comments));
+        }
 
         if (selectedItem.getVisible()) {
             options.add(new AppUtils().localizeModuleNames(context, ResourceIds.delete));

@@ -1317,6 +1317,8 @@ public interface ApiInterface {
                                                        @Query("eyear") int eyear,
                                                        @Query("entities") String entities);
 
+    @POST("createNetwork")
+    @NotNull
     Object createNetwork(@Query("name") String name,
                          @Query("url") String url,
                          @Query("desc") String desc,

@@ -94,7 +94,7 @@ class CreateNetworkActivity : BaseActivity2() {
 
     private fun submitNetwork() {
         if (submitEnabled.value == true) {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 val apiRequest = ApiClient.getRetrofit().create(ApiInterface::class.java)
                 val networkName = databinding.inputField.text.toString()
                 val networkUrl = databinding.secondInput.text.toString()
