@@ -1,14 +1,9 @@
 package app.files;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.PopupWindow;
-import androidx.recyclerview.widget.RecyclerView;
 import app.res.ResourceIds2;
 import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.JobScreens;
@@ -16,7 +11,6 @@ import com.zoho.zohopulse.LaidOut;
 import com.zoho.zohopulse.SignedIn;
 import com.zoho.zohopulse.files.FolderListActivity;
 import com.zoho.zohopulse.main.BaseActivity;
-import com.zoho.zohopulse.volley.AppController.NavigationPage;
 import connect.stub.ConnectServer;
 import org.json.JSONArray;
 import org.junit.After;
@@ -24,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -55,16 +48,7 @@ public class CopyFileToFolderTest {
     @Test
     public void copyAFileIntoAFolder() throws Exception {
         BaseActivity main = JobScreens.signIn();
-        JobScreens.open(main, NavigationPage.FILES_LIST, GroupFilesFragment.class);
-        LaidOut.rows(main.getWindow().getDecorView());
-        View row = SignedIn.withText(main.getWindow().getDecorView(), "engine.pdf");
-        while (row != null && !(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        assertNotNull("a row showing engine.pdf", row);
-        row.findViewById(ResourceIds2.fileMenu).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("menu " + LaidOut.rows(menu.getContentView()), LaidOut.tapRow(menu.getContentView(), "Copy to"));
+        FileActionsTest.pickFromFileMenu(main, "engine.pdf", "Copy to");
 
         Activity folders = SignedIn.followStarted(4000);
         assertTrue("started " + folders, folders instanceof FolderListActivity);

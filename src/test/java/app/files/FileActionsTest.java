@@ -55,6 +55,12 @@ public class FileActionsTest {
     /** Signs in, opens the FILES tab, opens the menu of the file row showing name and picks option. */
     private BaseActivity pick(String name, String option) throws Exception {
         BaseActivity main = JobScreens.signIn();
+        pickFromFileMenu(main, name, option);
+        return main;
+    }
+
+    /** Opens the main screen's FILES tab, opens the menu of the file row showing name and picks option. */
+    public static void pickFromFileMenu(BaseActivity main, String name, String option) throws Exception {
         JobScreens.open(main, NavigationPage.FILES_LIST, GroupFilesFragment.class);
         assertTrue(LaidOut.rows(main.getWindow().getDecorView()).contains(name));
         View row = SignedIn.withText(main.getWindow().getDecorView(), name);
@@ -66,7 +72,6 @@ public class FileActionsTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the file's menu", menu);
         assertTrue("menu " + LaidOut.rows(menu.getContentView()), LaidOut.tapRow(menu.getContentView(), option));
-        return main;
     }
 
     @Test

@@ -10,10 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import app.res.ResourceIds2;
 import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.JobScreens;
 import com.zoho.zohopulse.LaidOut;
@@ -31,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -106,16 +102,7 @@ public class FilesTabTest {
     @Test
     public void downloadAFile() throws Exception {
         BaseActivity main = JobScreens.signIn();
-        GroupFilesFragment files = filesTab(main);
-        LaidOut.rows(main.getWindow().getDecorView());
-        View row = SignedIn.withText(main.getWindow().getDecorView(), "notes.txt");
-        while (row != null && !(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        assertNotNull("a row showing notes.txt", row);
-        row.findViewById(ResourceIds2.fileMenu).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("menu " + LaidOut.rows(menu.getContentView()), LaidOut.tapRow(menu.getContentView(), "Download"));
+        FileActionsTest.pickFromFileMenu(main, "notes.txt", "Download");
         AppStart.settle(2000);
 
         ShadowDownloadManager system = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));

@@ -2,7 +2,6 @@ package com.zoho.zohopulse.files.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +9,12 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.files.GroupFilesFragment;
 import app.res.ResourceIds2;
 import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.JobScreens;
 import com.zoho.zohopulse.LaidOut;
 import com.zoho.zohopulse.SignedIn;
 import com.zoho.zohopulse.main.BaseActivity;
-import com.zoho.zohopulse.volley.AppController.NavigationPage;
 import connect.stub.ConnectServer;
 import org.junit.After;
 import org.junit.Before;
@@ -53,16 +50,7 @@ public class CommentOnAFileTest {
 
     /** Opens notes.txt's menu on the FILES tab, picks Comments and follows the started screen. */
     private CommentActivity openComments(BaseActivity main) throws Exception {
-        JobScreens.open(main, NavigationPage.FILES_LIST, GroupFilesFragment.class);
-        LaidOut.rows(main.getWindow().getDecorView());
-        View row = SignedIn.withText(main.getWindow().getDecorView(), "notes.txt");
-        while (row != null && !(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        assertNotNull("a row showing notes.txt", row);
-        row.findViewById(ResourceIds2.fileMenu).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("menu " + LaidOut.rows(menu.getContentView()), LaidOut.tapRow(menu.getContentView(), "Comments"));
+        app.files.FileActionsTest.pickFromFileMenu(main, "notes.txt", "Comments");
         return (CommentActivity) SignedIn.followStarted(3000);
     }
 
