@@ -185,22 +185,12 @@ class SingleTaskViewModel : ViewModel() {
     /** Successor tasks of the task (shown in the dependency section). */
     val successorData: MutableLiveData<ArrayList<*>?> = MutableLiveData()
 
-    /** Loads the task's followers (getTaskFollowers) into sectionData. */
+    /** Loads the task's followers (getTaskFollowers); TaskFollowersCallback puts them in sectionData and the member filter. */
     fun loadFollowers(context: Context) {
         val streamId = statusData.value?.streamId ?: return
-        getApiInterface()?.getTaskFollowers(com.zoho.zohopulse.volley.AppController.getInstance().currentUserId, streamId)
-            ?.enqueue(object : retrofit2.Callback<com.zoho.zohopulse.volley.GetTaskFollowersParser> {
-                override fun onResponse(call: retrofit2.Call<com.zoho.zohopulse.volley.GetTaskFollowersParser>,
-                                        response: retrofit2.Response<com.zoho.zohopulse.volley.GetTaskFollowersParser>) {
-                    val model = response.body()?.getTaskFollowers ?: return
-                    if (model.result == "success") {
-                        sectionData.value = model.followers ?: ArrayList()
-                    }
-                }
-
-                override fun onFailure(call: retrofit2.Call<com.zoho.zohopulse.volley.GetTaskFollowersParser>, t: Throwable) {
-                }
-            })
+        @Suppress("UNCHECKED_CAST")
+        (getApiInterface()?.getTaskFollowers(com.zoho.zohopulse.volley.AppController.getInstance().currentUserId, streamId) as retrofit2.Call<Any>?)
+            ?.enqueue(TaskFollowersCallback(context, this))
     }
 
     /** Stops (isStop true: the screen's timer was running) or starts the task timer (addTaskTimer); the reply goes to timerData. */

@@ -147,5 +147,7 @@ public class TaskDetailJobsTest {
         java.util.List<com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel> followers = detail.singleTaskViewModel.getSectionData().getValue();
         assertEquals(1, followers.size());
         assertEquals("Ada Lovelace", followers.get(0).getName());
+        // the same followers are the members the task's comments may mention (the member filter)
+        assertEquals("Ada Lovelace", detail.singleTaskViewModel.getFilteredMembers().getValue().get(0).getName());
     }
 }
