@@ -98,7 +98,7 @@ public class EventDetailJobsTest {
         return null;
     }
 
-    /** Job 81: tap the like label: the stand-in keeps the like; the like count opens who liked it (streamLikedMembers). */
+    /** Job 81: tap the like label: the stand-in keeps the like; the like count opens who liked it (streamLikedMembers), listed by name. */
     @Test
     public void likeAnEventAndSeeWhoLikedIt() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);
@@ -120,6 +120,9 @@ public class EventDetailJobsTest {
         TabLayout tabs = likes.findViewById(app.res.ResourceIds2.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("1", text(tabs.getTabAt(1).getCustomView()));
+        // the list the screen shows names the user who liked it
+        assertTrue(String.valueOf(com.zoho.zohopulse.JobScreens.rows(likes.getWindow().getDecorView())),
+                com.zoho.zohopulse.JobScreens.rows(likes.getWindow().getDecorView()).contains("Ada Lovelace"));
     }
 
     /** Rule: a like the server refuses (the event was deleted meanwhile) shows its reason and leaves the like label usable. */
