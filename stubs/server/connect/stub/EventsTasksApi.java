@@ -64,6 +64,8 @@ final class EventsTasksApi {
         JSONObject repetition;
         /** The task's checklist (addTaskCheckListItem; deleteTask of an item's id removes it): item id -> title. */
         final Map<String, String> checklist = new LinkedHashMap<>();
+        /** The due time of a checklist item (updateTask with eyear..eminute; isClearDueDate drops it): item id -> millis. */
+        final Map<String, Long> due = new LinkedHashMap<>();
 
         Task(String id, ConnectServer.Account author, String title) {
             this.id = id;
@@ -363,6 +365,29 @@ final class EventsTasksApi {
             task.checklist.put(id, call.param("title", ""));
             return new JSONObject().put("task", checklistJson(task, id));
         });
+        // A checklist item's due date (CheckListAdapter's item menu "Add/Change due date": the picked date and time as
+        // eyear, emonth 1-12, edate, ehour, eminute; its picker's clear sends isClearDueDate=true). Replies the item's due date.
+        server.api("updateTask", call -> {
+            String itemId = call.param("taskId", "");
+            for (Task task : tasks.values()) {
+                if (task.checklist.containsKey(itemId)) {
+                    if ("true".equals(call.param("isClearDueDate"))) {
+                        task.due.remove(itemId);
+                    } else if (call.param("eyear") != null) {
+                        Calendar time = Calendar.getInstance();
+                        time.clear();
+                        time.set(Integer.parseInt(call.param("eyear")), Integer.parseInt(call.param("emonth")) - 1,
+                                Integer.parseInt(call.param("edate")), Integer.parseInt(call.param("ehour", "0")),
+                                Integer.parseInt(call.param("eminute", "0")));
+                        task.due.put(itemId, time.getTimeInMillis());
+                    }
+                    JSONObject item = checklistJson(task, itemId);
+                    return new JSONObject().put("taskId", itemId).put("endDateLong", item.optLong("endDataLong", 0))
+                            .putOpt("formattedDueDateTime", item.opt("formattedDueDateTime"));
+                }
+            }
+            return ConnectServer.failure("no such task", "NOT_FOUND");
+        });
         // The task screen's followers (SingleTaskViewModel.loadFollowers) and reminder (its reminder row).
         server.api("getTaskFollowers", call -> {
             Task task = tasks.get(call.param("streamId", ""));
@@ -660,7 +685,9 @@ final class EventsTasksApi {
         String title = task.checklist.get(id);
         return new JSONObject().put("id", id).put("title", title).put("parentTaskId", task.id).put("isCompleted", false)
                 .put("canComplete", true).put("canEdit", true)
-                .put("content", new JSONArray().put(new JSONObject().put("type", "text").put("text", title)));
+                .put("content", new JSONArray().put(new JSONObject().put("type", "text").put("text", title)))
+                .putOpt("endDataLong", task.due.get(id)).putOpt("formattedDueDateTime", task.due.containsKey(id)
+                        ? new java.text.SimpleDateFormat("MMM d, yyyy h:mm a", java.util.Locale.US).format(new java.util.Date(task.due.get(id))) : null);
     }
 
     static JSONObject taskJson(Task task) throws Exception {

@@ -4,8 +4,9 @@ import java.util.Date;
 
 /**
  * Receiver of a date picker's outcome. The picker reports a picked date through onDateSelected
- * (null when the date is removed) and a dismissal through onCancelled; each step hands over to
- * the next name by default, so an implementation overrides whichever one it uses.
+ * (null when the date is removed) and its Clear (neutral) button through onCancelled, which removes
+ * the date; each step hands over to the next name by default, so an implementation overrides
+ * whichever one it uses.
  */
 public interface DatePickerListener {
     default void onDateSelected(Date date) {
@@ -29,7 +30,7 @@ public interface DatePickerListener {
     }
 
     default void onCancelled() {
-        onCancel();
+        onRemoveDueDate();
     }
 
     default void onCancel() {

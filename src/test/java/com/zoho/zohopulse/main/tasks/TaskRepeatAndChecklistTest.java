@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs on the task detail screen (ConnectSingleTaskActivity) of an existing task: 93 (make a task repeat), 92 (checklist: delete an item, convert an item to a task); a delete the server refuses shows why. */
+/** Jobs on the task detail screen (ConnectSingleTaskActivity) of an existing task: 93 (make a task repeat), 92 (checklist: delete an item, convert an item to a task, set and remove an item's due date); a delete the server refuses shows why. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -51,6 +51,11 @@ public class TaskRepeatAndChecklistTest {
             String id = SignedIn.ask(server, "tasks", "").getJSONArray("tasks").getJSONObject(0).getString("id");
             SignedIn.ask(server, "addTaskCheckListItem", "taskId=" + id + "&title=" + java.net.URLEncoder.encode(item, "UTF-8"));
         }
+        return open(tasks);
+    }
+
+    /** Taps the task's row in my tasks and opens the detail screen the tap starts. */
+    private static ConnectSingleTaskActivity open(Activity tasks) throws Exception {
         assertTrue(SignedIn.withText(tasks.findViewById(app.res.ResourceIds2.task_recycler), TITLE).performClick());
         ShadowActivity.IntentForResult started = shadowOf(tasks).getNextStartedActivityForResult();
         ConnectSingleTaskActivity detail = Robolectric.buildActivity(ConnectSingleTaskActivity.class, started.intent).setup().get();
@@ -133,6 +138,65 @@ public class TaskRepeatAndChecklistTest {
         androidx.recyclerview.widget.RecyclerView list = checklist(detail);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Check the carries", rowText(list, 0));
+    }
+
+    /**
+     * Job 92 (an item's due date, updateTask): the item's menu "Add due date" opens the date picker, then the time
+     * picker; their OKs send the date and time, the stand-in stores them on the item and the row shows its due date.
+     */
+    @Test
+    public void setAChecklistItemsDueDate() throws Exception {
+        ConnectSingleTaskActivity detail = openTask("Check the carries");
+        String id = detail.singleTaskViewModel.getStreamData().getValue().getTask().getTaskId();
+        chooseOnFirstItem(checklist(detail), detail.getString(app.res.ResourceIds.addDueDate));
+        AppStart.settle(1000);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
+                detail.getSupportFragmentManager().findFragmentByTag("datepicker")).getDialog();
+        date.getDatePicker().updateDate(2027, java.util.Calendar.MARCH, 5);
+        assertTrue(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
+        AppStart.settle(1000);
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ((androidx.fragment.app.DialogFragment)
+                detail.getSupportFragmentManager().findFragmentByTag("timepicker")).getDialog();
+        time.updateTime(14, 5);
+        assertTrue(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
+        AppStart.settle(2000);
+        // the stand-in holds the item's due time, 5 March 2027 14:05; the row shows the due date it formatted
+        JSONObject item = storedTask(id).getJSONArray("subTasks").getJSONObject(0);
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.setTimeInMillis(item.getLong("endDataLong"));
+        assertEquals(2027, due.get(java.util.Calendar.YEAR));
+        assertEquals(java.util.Calendar.MARCH, due.get(java.util.Calendar.MONTH));
+        assertEquals(5, due.get(java.util.Calendar.DATE));
+        assertEquals(14, due.get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals(5, due.get(java.util.Calendar.MINUTE));
+        app.databinding.ViewBindingBase row = androidx.databinding.DataBindingUtil.getBinding(checklist(detail).getChildAt(0));
+        assertEquals(android.view.View.VISIBLE, row.subtitleText.getVisibility());
+        assertEquals(new app.util.AppUtils().localizeModuleNames(detail, app.res.ResourceIds.dueDate) + ": " + item.getString("formattedDueDateTime"),
+                row.subtitleText.getText().toString());
+    }
+
+    /**
+     * Job 92 (an item's due date removed): an item with a due date (set by another client) offers "Change due date";
+     * the date picker's Clear sends isClearDueDate, the stand-in drops the due date and the row no longer shows one.
+     */
+    @Test
+    public void removeAChecklistItemsDueDate() throws Exception {
+        Activity tasks = MyTasksTest.myTasks(JobScreens.signIn());
+        String id = SignedIn.ask(server, "tasks", "").getJSONArray("tasks").getJSONObject(0).getString("id");
+        String item = SignedIn.ask(server, "addTaskCheckListItem", "taskId=" + id + "&title=Check").getJSONObject("task").getString("id");
+        SignedIn.ask(server, "updateTask", "taskId=" + item + "&eyear=2027&emonth=3&edate=5&ehour=14&eminute=5");
+        ConnectSingleTaskActivity detail = open(tasks);
+        assertEquals(android.view.View.VISIBLE, androidx.databinding.DataBindingUtil.<app.databinding.ViewBindingBase>getBinding(
+                checklist(detail).getChildAt(0)).subtitleText.getVisibility());
+        chooseOnFirstItem(checklist(detail), detail.getString(app.res.ResourceIds.changeDueDate));
+        AppStart.settle(1000);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
+                detail.getSupportFragmentManager().findFragmentByTag("datepicker")).getDialog();
+        assertTrue(date.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick());
+        AppStart.settle(2000);
+        assertTrue(storedTask(id).getJSONArray("subTasks").getJSONObject(0).isNull("endDataLong"));
+        app.databinding.ViewBindingBase row = androidx.databinding.DataBindingUtil.getBinding(checklist(detail).getChildAt(0));
+        assertEquals(android.view.View.GONE, row.subtitleText.getVisibility());
     }
 
     /** Taps the first checklist row's menu (its badge) and the option with the label in the popup it shows. */
