@@ -51,7 +51,7 @@ object AppLockPrefs {
 
     /** A passcode is stored and the lock is switched on. */
     @JvmStatic
-    fun isAppLockEnabled(): Boolean = isLockSet() && prefs().getBoolean(PrefKeys.isAppLockEnabledKey, false)
+    fun isAppLockEnabled(): Boolean = hasStoredPasscode() && prefs().getBoolean(PrefKeys.isAppLockEnabledKey, false)
 
     @JvmStatic
     fun getAppLockStatus(): Boolean = isAppLockEnabled()
@@ -60,23 +60,29 @@ object AppLockPrefs {
     fun isPasscodeEnabled(): Boolean = isAppLockEnabled()
 
     @JvmStatic
-    fun isPasscodeConfigured(): Boolean = isLockSet()
+    fun isPasscodeConfigured(): Boolean = hasStoredPasscode()
 
     @JvmStatic
     fun isUnlocked(): Boolean = unlocked
 
     /** A passcode (PIN or password) is stored. */
-    @JvmStatic
-    fun isLockSet(): Boolean = !prefs().getString(PrefKeys.appLockPinKey, null).isNullOrEmpty()
+    private fun hasStoredPasscode(): Boolean = !prefs().getString(PrefKeys.appLockPinKey, null).isNullOrEmpty()
 
-    /** A passcode is stored (the same as isLockSet). */
-    fun hasPasscode(): Boolean = isLockSet()
+    /**
+     * The stored lock is a PIN: PasscodeLockFragment's change step takes the current passcode's
+     * wording (PIN or password) and input type from it.
+     */
+    @JvmStatic
+    fun isLockSet(): Boolean = hasStoredPasscode() && isPinLock()
+
+    /** A passcode is stored. */
+    fun hasPasscode(): Boolean = hasStoredPasscode()
 
     /** The object itself, for Java callers that write AppLockPrefs.instance. */
     @JvmField val instance: AppLockPrefs = this
 
     @JvmStatic
-    fun isPinSet(): Boolean = isLockSet()
+    fun isPinSet(): Boolean = hasStoredPasscode()
 
     @JvmStatic
     fun getStoredPasscode(): String? = prefs().getString(PrefKeys.appLockPinKey, null)
@@ -105,7 +111,7 @@ object AppLockPrefs {
 
     /** The settings rows for changing the passcode are shown only while a passcode is stored. */
     val phoneVisible: Boolean
-        get() = isLockSet()
+        get() = hasStoredPasscode()
 
     var fingerprintEnabled: Boolean?
         get() = if (prefs().contains(PrefKeys.enableFingerPrintKey)) prefs().getBoolean(PrefKeys.enableFingerPrintKey, false) else null

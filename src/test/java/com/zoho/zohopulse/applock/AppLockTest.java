@@ -112,6 +112,19 @@ public class AppLockTest {
         settings.getBinding().labelText1.performClick();
         AppStart.settle(300);
         assertFalse(AppLockPrefs.isAppLockEnabled());
+
+        // a password lock: a wrong current password is named as a password
+        settings.getBinding().emailText.performClick();
+        AppStart.settle(500);
+        pin = shown(lock, PasscodeLockFragment.class);
+        next(pin, pin.fragmentLockScreenBinding.newPasscode, "abcd");
+        next(pin, pin.fragmentLockScreenBinding.phoneField, "abcd");
+        assertFalse(AppLockPrefs.isPinLock());
+        settings.getBinding().labelText2.performClick();
+        AppStart.settle(500);
+        pin = shown(lock, PasscodeLockFragment.class);
+        next(pin, pin.fragmentLockScreenBinding.inputField, "zzzz");
+        assertEquals("Wrong current password", pin.fragmentLockScreenBinding.hintText.getText().toString());
     }
 
     @Test
