@@ -189,7 +189,7 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
             FeedContentModel model = (FeedContentModel) items.get(pos);
             Intent carouselIntent = new Intent(context, TownhallDetailActivity.class);
             carouselIntent.putExtra("id", model.getId());
-            carouselIntent.putExtra("name", model.getName());
+            carouselIntent.putExtra("name", model.getType());
             carouselIntent.putExtra("url", model.getUrl());
             carouselIntent.putExtra("authorName", model.getAuthorName());
             carouselIntent.putExtra("authorId", model.getAuthorId());
@@ -213,7 +213,7 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
             FeedContentModel model = (FeedContentModel) items.get(pos);
             Intent carouselIntent = new Intent(context, TownhallDetailActivity.class);
             carouselIntent.putExtra("id", model.getId());
-            carouselIntent.putExtra("name", model.getName());
+            carouselIntent.putExtra("name", model.getType());
             carouselIntent.putExtra("url", model.getUrl());
             carouselIntent.putExtra("authorName", model.getAuthorName());
             carouselIntent.putExtra("authorId", model.getAuthorId());
@@ -235,7 +235,7 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
             FeedContentModel model = (FeedContentModel) items.get(pos);
             Intent carouselIntent = new Intent(context, TownhallDetailActivity.class);
             carouselIntent.putExtra("id", model.getId());
-            carouselIntent.putExtra("name", model.getName());
+            carouselIntent.putExtra("name", model.getType());
             carouselIntent.putExtra("url", model.getUrl());
             carouselIntent.putExtra("authorName", model.getAuthorName());
             carouselIntent.putExtra("authorId", model.getAuthorId());
@@ -401,8 +401,8 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
             if(items == null || items.get(position) == null) return;
             FeedContentModel feedCardModel = (FeedContentModel) items.get(position);
             TownhallViewHolder viewHolder = (TownhallViewHolder) holder;
-            if(!StringUtils.isBlank(feedCardModel.getName())){
-                viewHolder.titleView.setText(feedCardModel.getName());
+            if(!StringUtils.isBlank(feedCardModel.getType())){
+                viewHolder.titleView.setText(feedCardModel.getType());
             }
             // The author name takes priority. The badge is shown only when there is no author, and
             // only on list rows, where badgeView exists.

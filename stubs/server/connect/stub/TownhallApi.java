@@ -255,6 +255,7 @@ final class TownhallApi {
                 .put("sessionStatus", status).put("isPrivate", townhall.isPrivate).put("isAdmin", admin)
                 .put("canPost", true).put("canAnswer", admin || townhall.anyOneCanAnswer)
                 .put("isAnonymousEnabled", townhall.enableAnonymous).put("canStart", admin).put("canStop", admin)
-                .put("tags", new JSONArray(townhall.tags)).put("partitionUrl", "townhall-" + townhall.id);
+                .put("tags", new JSONArray(townhall.tags)).put("partitionUrl", "townhall-" + townhall.id)
+                .put("userDetails", townhall.admin.details());
     }
 }

@@ -511,9 +511,8 @@ public class TownhallDataFetcher
                 streamtype.setAppName(streamtypes.getString("id"));
             }
             if (streamtypes.has("name")) {
-                // TownhallDetailsFragment reads the name as type, TownhallListAdapter as name
+                // the townhall's name is kept in type; name holds its host's id (userDetails below)
                 streamtype.setType(streamtypes.getString("name"));
-                streamtype.setName(streamtypes.getString("name"));
             }
             if (streamtypes.has("partitionUrl")) {
                 streamtype.setConfigurationId(streamtypes.getString("partitionUrl"));

@@ -40,5 +40,7 @@ public class BrowseTownhallsTest {
         JobScreens.open(main, NavigationPage.TOWNHALL, com.zoho.zohopulse.main.TownhallListFragment.class);
         List<String> rows = JobScreens.rows(main.getWindow().getDecorView());
         assertTrue("townhall rows: " + rows, rows.contains("Ask the founders"));
+        // the card names its host (the reply's userDetails) beside the title, and not by the host's id
+        assertTrue("townhall rows: " + rows, rows.contains("Ada Lovelace") && !rows.contains("5001"));
     }
 }
