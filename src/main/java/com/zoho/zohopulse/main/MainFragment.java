@@ -1872,7 +1872,7 @@ public class MainFragment extends Fragment implements WmsListener {
                     shouldAdd = false;
                 } else if (jsonObject.has("addStream")) {
                     result = jsonObject.getJSONObject("addStream");
-                    shouldAdd = streamType == null || streamType.equals(result.optString("type", ""));
+                    shouldAdd = streamType == null || (result.optJSONObject("stream") != null && streamType.equals(result.optJSONObject("stream").optString("type", "")));
                 } else if (jsonObject.has("addPoll")) {
                     result = jsonObject.getJSONObject("addPoll");
                     shouldAdd = streamType == null || streamType.equals("POLL");

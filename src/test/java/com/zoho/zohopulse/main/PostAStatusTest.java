@@ -78,6 +78,36 @@ public class PostAStatusTest {
                 ReadTheFeedTest.cards(home).get(0).contentLabel.getText().toString());
     }
 
+    /** The feed's type filter set to statuses (its type list), a status the user posts still goes on top of the feed. */
+    @Test
+    public void postAStatusWhileTheFeedShowsStatuses() throws Exception {
+        BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
+        MainFragment feed = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                feed = (MainFragment) f;
+            }
+        }
+        assertNotNull(feed);
+        feed.typeLabel.performClick();
+        AppStart.settle(300);
+        String statuses = new app.util.StringResolver().localizeModuleNames(home, app.res.ResourceIds.statusType);
+        assertTrue("no " + statuses + " entry", com.zoho.zohopulse.LaidOut.tapRow(feed.typePopup.getContentView(), statuses));
+        AppStart.settle(1500);
+        assertEquals(statuses, feed.typeLabel.getText().toString());
+
+        Intent[] started = new Intent[1];
+        StatusActivity composer = openComposer(home, started);
+        composer.contentInput.setText("Gears for the mill arrive on Monday");
+        composer.postButton.performClick();
+        for (int i = 0; i < 20 && !composer.isFinishing(); i++) {
+            AppStart.settle(500);
+        }
+        shadowOf((Activity) home).receiveResult(started[0], shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
+        AppStart.settle(1000);
+        assertEquals("Gears for the mill arrive on Monday", ReadTheFeedTest.cards(home).get(0).contentLabel.getText().toString());
+    }
+
     @Test
     public void anEmptyStatusIsNotSent() throws Exception {
         BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
