@@ -424,10 +424,12 @@ final class FeedApi {
         return ConnectServer.failure("no such post", "NOT_FOUND");
     }
 
-    /** Newest first, hidden posts left out, paged by pageIndex (1-based) and streamLimit. */
+    /** Newest first, hidden posts left out, of the asked streamType if any, paged by pageIndex (1-based) and streamLimit. */
     private JSONObject streams(ConnectServer.Call call, String name) throws Exception {
         String partitionId = call.param("partitionId");
-        return filtered(call, name, p -> partitionId == null || partitionId.equals(p.partitionId));
+        String streamType = call.param("streamType");
+        return filtered(call, name, p -> (partitionId == null || partitionId.equals(p.partitionId))
+                && (streamType == null || streamType.equals(p.type)));
     }
 
     private JSONObject filtered(ConnectServer.Call call, String name, Filter filter) throws Exception {
