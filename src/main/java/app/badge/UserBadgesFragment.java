@@ -139,8 +139,7 @@ public final class UserBadgesFragment extends Fragment {
     }
 
     /**
-     * The badge argument is not read. The history opens for the whole member, with a null badge id
-     * and badge name.
+     * Opens the member's history of the tapped badge (its id and name).
      */
     public final void openBadgeHistory(UserCallback userCallback) {
         try {
@@ -148,8 +147,8 @@ public final class UserBadgesFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putString("memberId", getMemberId());
             bundle.putString("name", getMemberName());
-            bundle.putString("badgeId", null);
-            bundle.putString("badgeName", null);
+            bundle.putString("badgeId", ((rewards.BadgeItemModel) userCallback).id);
+            bundle.putString("badgeName", userCallback.getName());
             usersBadgesDateFilterDialogFragment.setArguments(bundle);
             // Pushed onto the back stack under this name, so Back returns to this list.
             FragmentTransaction addToBackStack = getParentFragmentManager().beginTransaction().add(ResourceIds2.container, usersBadgesDateFilterDialogFragment).addToBackStack("userBadgeHistoryListFragment");

@@ -38,8 +38,8 @@ import rewards.RewardBadgeFragment;
 
 /**
  * Badges (jobs 68, 69): on a colleague's profile (ProfileDetailActivity, opened from the people directory) the badge
- * row opens the member's badges (UserBadgesFragment: memberBadges) and a badge there its history (UsersBadgeFragment:
- * memberBadgeHistory), job 68 "view badges and badge history"; its "reward a badge"
+ * row (five icons, then a "+N" bubble for the rest) opens the member's badges (UserBadgesFragment: memberBadges) and a
+ * badge there that badge's history (UsersBadgeFragment: memberBadgeHistory), job 68 "view badges and badge history"; its "reward a badge"
  * button lists the badges the user may reward (RewardBadgeFragment: getMemberRewardableBadges), and a tap on one opens
  * the reward sheet (BadgeRewardSheet) whose send rewards it with the typed praise (rewardBadge), job 69.
  */
@@ -85,8 +85,17 @@ public class BadgesTest {
 
     @Test
     public void viewBadges() throws Exception {
+        // Ada rewards Charles the Mentor badge six times besides his Team Player: seven badges in all
+        server.tokens.put("ada-token", server.find("5001"));
+        for (int i = 0; i < 6; i++) {
+            SignedIn.ask(server, "rewardBadge", "badgeId=802&memberIds=5002&praiseMessage=Mentoring");
+        }
         Activity profile = charlesProfile();
         assertTrue("the profile shows Charles's badges", profile.findViewById(R.id.badges_container).isShown());
+        ViewGroup icons = profile.findViewById(R.id.badges_layout);
+        assertEquals("five badge icons and the bubble", 6, icons.getChildCount());
+        assertEquals("the bubble counts the two badges not drawn", "+2",
+                ((TextView) icons.getChildAt(5).findViewById(R.id.extra_badges)).getText().toString());
         profile.findViewById(R.id.badges_container).performClick();
         AppStart.settle(3000);
         System.out.println("fragments: " + AppStart.fragments(profile) + " screenshot: " + AppStart.screenshot(profile, "badges"));
@@ -105,8 +114,9 @@ public class BadgesTest {
         assertTrue(AppStart.fragments(profile).contains(UsersBadgeFragment.class.getName()));
         UsersBadgeFragment history = (UsersBadgeFragment) ((FragmentActivity) profile).getSupportFragmentManager()
                 .findFragmentById(R.id.container);
+        assertEquals("the history is the tapped badge's", "Team Player", history.getBinding().subtitleText.getText().toString());
         list = history.getBinding().peopleList;
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Charles's one Team Player reward, not his Mentor ones", 1, list.getAdapter().getItemCount());
         row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         DataBindingUtil.getBinding(row.itemView).executePendingBindings(); // the row binds on the next frame

@@ -1394,7 +1394,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
                     badgeIcon.setImageDrawable(AppUtils.getDrawable(context, DrawableIds.more_badges_background));
                     badgeIcon.setPaddingRelative(5, 5, 5, 5);
                     extraBadges.setVisibility(View.VISIBLE);
-                    extraBadges.setText("+" + (badgesArray.length() - 4));
+                    extraBadges.setText("+" + (badgesArray.length() - 5));
                     badgeRows.addView(v);
                     break;
                 }
