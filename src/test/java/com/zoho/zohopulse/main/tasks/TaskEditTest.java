@@ -115,7 +115,7 @@ public class TaskEditTest {
     public void logTimeOnATask() throws Exception {
         ConnectSingleTaskActivity task = openTask("Print the Bernoulli table");
         String id = task.singleTaskViewModel.getStreamData().getValue().getTask().getStreamId();
-        // the menu's "add time log" opens the entry sheet; start yesterday 9:00, end 10:30, then save
+        // the menu's "add time log" opens the entry sheet; start yesterday 9:00, end 9:10 (in the start's hour), then save
         shadowOf(task).clickMenuItem(app.res.ResourceIds2.actionAddTimeLog);
         AppStart.settle(1000);
         com.zoho.zohopulse.main.tasks.timelog.ui.TimesheetEntryBottomSheet sheet =
@@ -123,13 +123,13 @@ public class TaskEditTest {
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
         yesterday.add(java.util.Calendar.DATE, -1);
         pick(sheet.binding.notesText, yesterday, 9, 0);
-        pick(sheet.binding.subtitleText, yesterday, 10, 30);
+        pick(sheet.binding.subtitleText, yesterday, 9, 10);
         assertTrue(sheet.binding.dateText.performClick());
         AppStart.settle(2000);
-        // addTimeLog: the stand-in holds 1h 30m on the task; the sheet closes and the task screen holds the new time sheet
-        assertEquals("1h 30m", stored(id).getString("overallFormattedTimeSheet"));
+        // addTimeLog: the stand-in holds 0h 10m on the task; the sheet closes and the task screen holds the new time sheet
+        assertEquals("0h 10m", stored(id).getString("overallFormattedTimeSheet"));
         assertFalse(sheet.isAdded());
-        assertEquals("1h 30m", task.singleTaskViewModel.getStreamData().getValue().getTask().getTimeSheet().get(0).getFormattedTimeSheet());
+        assertEquals("0h 10m", task.singleTaskViewModel.getStreamData().getValue().getTask().getTimeSheet().get(0).getFormattedTimeSheet());
     }
 
     @Test

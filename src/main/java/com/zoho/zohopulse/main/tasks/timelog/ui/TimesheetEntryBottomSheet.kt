@@ -271,7 +271,7 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
         else datePicker.setInitialDate(startCalendar.timeInMillis+900000)
         // The end cannot fall on a date before the start.
         datePicker.setMinDate(startCalendar.timeInMillis)
-        timePicker.setMinTime(startCalendar.get(Calendar.HOUR_OF_DAY), 12)
+        timePicker.setMinTime(startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE))
         datePicker.show(requireActivity().supportFragmentManager, "dateDialog")
     }
 
