@@ -66,6 +66,8 @@ final class EventsTasksApi {
         final Map<String, String> checklist = new LinkedHashMap<>();
         /** The due time of a checklist item (updateTask with eyear..eminute; isClearDueDate drops it): item id -> millis. */
         final Map<String, Long> due = new LinkedHashMap<>();
+        /** The task's own due time (updateTask with the task's id and eyear..eminute), null when none. */
+        Long dueTime;
 
         Task(String id, ConnectServer.Account author, String title) {
             this.id = id;
@@ -367,8 +369,19 @@ final class EventsTasksApi {
         });
         // A checklist item's due date (CheckListAdapter's item menu "Add/Change due date": the picked date and time as
         // eyear, emonth 1-12, edate, ehour, eminute; its picker's clear sends isClearDueDate=true). Replies the item's due date.
+        // A task's own id with eyear..eminute sets the task's due time (my tasks groups it as overdue once past, else as upcoming).
         server.api("updateTask", call -> {
             String itemId = call.param("taskId", "");
+            Task own = tasks.get(itemId);
+            if (own != null && call.param("eyear") != null) {
+                Calendar time = Calendar.getInstance();
+                time.clear();
+                time.set(Integer.parseInt(call.param("eyear")), Integer.parseInt(call.param("emonth")) - 1,
+                        Integer.parseInt(call.param("edate")), Integer.parseInt(call.param("ehour", "0")),
+                        Integer.parseInt(call.param("eminute", "0")));
+                own.dueTime = time.getTimeInMillis();
+                return new JSONObject().put("taskId", itemId).put("endDateLong", own.dueTime);
+            }
             for (Task task : tasks.values()) {
                 if (task.checklist.containsKey(itemId)) {
                     if ("true".equals(call.param("isClearDueDate"))) {
@@ -694,6 +707,10 @@ final class EventsTasksApi {
         return new JSONObject().put("id", task.id).put("streamId", task.id)
                 .put("title", new JSONArray().put(new JSONObject().put("text", task.title)))
                 .put("isCompleted", task.completed).put("boardId", task.boardId).put("sectionId", task.sectionId)
+                .putOpt("formattedDueDate", task.dueTime == null ? null
+                        : new java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.US).format(new java.util.Date(task.dueTime)))
+                .putOpt("isOverDue", task.dueTime == null ? null : task.dueTime < System.currentTimeMillis())
+                .putOpt("isUpcomingDue", task.dueTime == null ? null : task.dueTime >= System.currentTimeMillis())
                 .put("userDetails", new JSONObject().put("id", task.author.zuid).put("name", task.author.name));
     }
 

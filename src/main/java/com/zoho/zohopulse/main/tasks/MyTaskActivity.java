@@ -856,7 +856,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                         taskAdapter.setItems(taskList);
                         if (taskList.size() > 0){
                             if (position < data.getIntExtra("position",-1)){
-                                taskAdapter.notifyItemRangeRemoved(position-1,2);
+                                taskAdapter.notifyItemRangeRemoved(position,2);
                             }else {
                                 taskAdapter.notifyItemRemoved(position);
                             }

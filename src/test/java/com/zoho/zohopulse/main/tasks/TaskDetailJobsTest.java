@@ -49,7 +49,11 @@ public class TaskDetailJobsTest {
 
     /** My tasks' row tap: the detail screen started for a result (108), as the system starts it. */
     private ShadowActivity.IntentForResult open(Activity tasks) {
-        assertTrue(SignedIn.withText(tasks.findViewById(app.res.ResourceIds2.task_recycler), TITLE).performClick());
+        return open(tasks, TITLE);
+    }
+
+    private ShadowActivity.IntentForResult open(Activity tasks, String title) {
+        assertTrue(SignedIn.withText(tasks.findViewById(app.res.ResourceIds2.task_recycler), title).performClick());
         ShadowActivity.IntentForResult started = shadowOf(tasks).getNextStartedActivityForResult();
         assertEquals(108, started.requestCode);
         return started;
@@ -76,8 +80,15 @@ public class TaskDetailJobsTest {
 
     @Test
     public void deleteATask() throws Exception {
-        Activity tasks = MyTasksTest.myTasks(JobScreens.signIn());
-        ShadowActivity.IntentForResult started = open(tasks);
+        Activity home = JobScreens.signIn();
+        // another client adds a task due later: my tasks lists it last, alone under its own (upcoming) header
+        String other = SignedIn.ask(server, "addTask", "title=Oil%20the%20mill").getJSONObject("stream").getString("id");
+        SignedIn.ask(server, "updateTask", "taskId=" + other + "&eyear=2099&emonth=3&edate=5&ehour=9&eminute=0");
+        Activity tasks = MyTasksTest.myTasks(home);
+        androidx.recyclerview.widget.RecyclerView list = tasks.findViewById(app.res.ResourceIds2.task_recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls to the list's end
+        AppStart.settle(500);
+        ShadowActivity.IntentForResult started = open(tasks, "Oil the mill");
         ConnectSingleTaskActivity detail = detail(tasks, started);
         // the task menu offers delete (the task's canDelete); it asks first, then deleteTask
         android.view.Menu menu = detail.binding.toolbar.getMenu();
@@ -87,13 +98,15 @@ public class TaskDetailJobsTest {
         assertNotNull(confirm);
         assertTrue(confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         AppStart.settle(3000);
-        // the stand-in no longer holds it; the screen closed with "deleted" (109) and my tasks dropped the row
-        assertEquals(0, SignedIn.ask(server, "tasks", "").getJSONArray("tasks").length());
+        // the stand-in no longer holds it; the screen closed with "deleted" (109) and my tasks dropped the row (and its header)
+        assertEquals(1, SignedIn.ask(server, "tasks", "").getJSONArray("tasks").length());
         assertTrue(detail.isFinishing());
         assertEquals(109, shadowOf(detail).getResultCode());
         shadowOf(tasks).receiveResult(started.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         AppStart.settle(1000);
-        assertNull(SignedIn.withText(tasks.findViewById(app.res.ResourceIds2.task_recycler), TITLE));
+        // my tasks no longer shows the deleted task and still shows the other one
+        assertNull(SignedIn.withText(list, "Oil the mill"));
+        assertNotNull(SignedIn.withText(list, TITLE));
     }
 
     @Test
