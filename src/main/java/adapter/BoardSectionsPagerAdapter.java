@@ -85,6 +85,7 @@ public class BoardSectionsPagerAdapter extends FragmentStatePagerAdapter {
                 args.putInt("pos", index);
                 args.putString("name",activity.getBoardName());
                 args.putString("id",activity.getBoardId());
+                args.putBoolean("canCreateSection",activity.canCreateSection());
                 if(activity.getSelectedFilters()!=null&&activity.getSelectedFilters().size()>0){
                     args.putSerializable("selectedFilters",activity.getSelectedFilters());
                 }

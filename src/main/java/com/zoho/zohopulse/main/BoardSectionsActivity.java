@@ -7,13 +7,11 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -31,12 +29,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import adapter.BoardSectionsPagerAdapter;
-import app.network3.ApiClient;
-import app.network3.ApiUrls;
 import app.tasks2.BoardLoader;
 import app.util.ExceptionLogger;
 import listeners.EventsListener;
-import listeners.ResponseCallback2;
 
 /**
  * One board: its sections as pages (BoardSectionFragment each, through BoardSectionsPagerAdapter)
@@ -204,6 +199,11 @@ public class BoardSectionsActivity extends AppCompatActivity implements EventsLi
         return boardName;
     }
 
+    /** The board's permissionInfo.canCreateSection: its section pages offer rename, archive and delete. */
+    public boolean canCreateSection() {
+        return canCreateSection;
+    }
+
     public ArrayList getSelectedFilters() {
         return selectedFilters;
     }
@@ -254,52 +254,10 @@ public class BoardSectionsActivity extends AppCompatActivity implements EventsLi
         }
     }
 
-    /** Asks for a section name and adds the section to the board (addBoardSection). */
+    /** Shown while a section's deletion is on its way (BoardSectionFragment.deleteSection); hideProgressDialog ends it. */
     public void showSectionInput() {
-        if (!canCreateSection && pagerAdapter.getSections() != null && pagerAdapter.getSections().length() > 0) {
-            return;
-        }
-        final EditText input = new EditText(this);
-        new AlertDialog.Builder(this)
-                .setTitle("Section name")
-                .setView(input)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> addSection(input.getText().toString().trim()))
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
-    }
-
-    private void addSection(String name) {
-        if (TextUtils.isEmpty(name)) return;
-        try {
-            Bundle params = new Bundle();
-            params.putString("scopeID", AppController.getInstance().getCurrentUserId());
-            params.putString("boardId", boardId);
-            params.putString("name", name);
-            progressDialog = new ProgressDialog(this);
-            progressDialog.show();
-            new ApiClient().requestWithTag(this, "addBoardSection", ApiUrls.instance.addBoardSectionUrl(params), new ResponseCallback2() {
-                @Override
-                public void onResponse(JSONObject response) {
-                    hideProgressDialog();
-                    JSONObject reply = response.optJSONObject("addBoardSection");
-                    if (reply != null && "success".equalsIgnoreCase(reply.optString("result"))) {
-                        JSONObject section = reply.optJSONObject("section");
-                        if (section != null) onSectionCreated(section); else refreshSections();
-                    } else {
-                        showMessage(reply != null ? reply.optString("reason") : null);
-                    }
-                }
-
-                @Override
-                public void onError(String error) {
-                    hideProgressDialog();
-                    showMessage(error);
-                }
-            });
-        } catch (Exception e) {
-            hideProgressDialog();
-            ExceptionLogger.logThrowable(e);
-        }
+        progressDialog = new ProgressDialog(this);
+        progressDialog.show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zoho.zohopulse.main.tasks;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,10 +84,14 @@ public class TaskBoardsTest {
         String first = sectionId((BoardSectionsActivity) board, 0);
         // the section's menu (its header's menu icon), then Delete, then the confirmation's positive button
         assertTrue(board.findViewById(app.res.ResourceIds2.sectionMenu).performClick());
+        // the board lets the user edit sections (permissionInfo.canCreateSection), so Delete is offered
+        assertEquals(android.view.View.VISIBLE, board.findViewById(app.res.ResourceIds2.deleteSection).getVisibility());
         assertTrue(board.findViewById(app.res.ResourceIds2.deleteSection).performClick());
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         com.zoho.zohopulse.AppStart.settle(3000);
+        // the progress shown while the deletion is on its way is gone, and no other dialog opened
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         // the stand-in no longer has it; the board screen reloads and shows the one left
         assertEquals(1, SignedIn.ask(server, "boardSections", "boardId=" + ((BoardSectionsActivity) board).getBoardId())
                 .getJSONArray("sections").length());
