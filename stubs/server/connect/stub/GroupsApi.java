@@ -243,7 +243,9 @@ final class GroupsApi {
         if (group != null) {
             reply.put("partition", json(group, user)).put("isAdmin", isAdmin(group, user)).put("canPost", isMember(group, user))
                     .put("canEditPartition", isAdmin(group, user)).put("canShowGroupAbout", true)
-                    .put("groupMembersCount", group.members.size()).put("canShowPrivateRequestJoin", group.isPrivate);
+                    .put("groupMembersCount", group.members.size()).put("canShowPrivateRequestJoin", group.isPrivate)
+                    // a private group's screen, opened by someone not in it, offers the request to join (PrivateGroupRequestDialog)
+                    .put("showRequestDialog", group.isPrivate && !isMember(group, user));
         }
     }
 

@@ -225,6 +225,8 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
 
     public void setMembersCount(Object membersCount) {
         this.mMembersCountP8 = membersCount;
+        // the layout's membersCount is the count the bindings read (bindCount, the member count's visibility)
+        if (membersCount instanceof Integer) setCount((Integer) membersCount);
         invalidateAll();
     }
 

@@ -35,8 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
  * A group's screen (jobs 57, 54, 55, 63): a group of the home screen's groups list opens GroupDetailTabActivity with the
  * intent the list builds on a tap (GroupsListFragment.onItemClick; the list's rows get no height in the generated
  * layout), which loads the group's tabs, info and feed from the stand-in; leaving (More menu -> Leave group ->
- * confirm) and joining (the join button) change the group's members on the server; on a private group the request
- * to join (its request button) is stored with the group's pending requests; the member count lists the members.
+ * confirm) and joining (the join button of a group one is not in) change the group's members on the server; a private
+ * group one is not in offers the request to join (PrivateGroupRequestDialog), stored with the group's pending
+ * requests; the member count lists the members.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,15 +87,28 @@ public class GroupDetailTest {
         return header != null && header.getPartition() != null && header.getPartition().isJoined() != null;
     }
 
-    private JSONArray memberIds(String group) throws Exception {
+    /** A group the user is not in (no list of the user's groups shows it), opened with the intent GroupsListFragment.onPartitionClicked builds. */
+    private static GroupDetailTabActivity openById(String id, String name) throws Exception {
+        Activity home = SignedIn.home();
+        android.content.Intent open = new android.content.Intent(home, GroupDetailTabActivity.class)
+                .putExtra("partitionstreamId", id).putExtra("partitionstream", name).putExtra("activityType", "GroupListActivity");
+        GroupDetailTabActivity group = (GroupDetailTabActivity) org.robolectric.Robolectric.buildActivity(GroupDetailTabActivity.class, open).setup().get();
+        AppStart.settle(4000);
+        return group;
+    }
+
+    private String groupId(String group) throws Exception {
         JSONArray groups = SignedIn.ask(server, "publicGroups", "").getJSONArray("groups");
         for (int i = 0; i < groups.length(); i++) {
             if (groups.getJSONObject(i).getString("name").equals(group)) {
-                return SignedIn.ask(server, "groupMembers", "partitionId=" + groups.getJSONObject(i).getString("id"))
-                        .getJSONArray("usersDetails");
+                return groups.getJSONObject(i).getString("id");
             }
         }
         throw new AssertionError("no group " + group);
+    }
+
+    private JSONArray memberIds(String group) throws Exception {
+        return SignedIn.ask(server, "groupMembers", "partitionId=" + groupId(group)).getJSONArray("usersDetails");
     }
 
     /** More menu -> the popup's item with the text. */
@@ -139,7 +153,12 @@ public class GroupDetailTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         AppStart.settle(2000);
         assertEquals("Ada left Analysts on the server", 1, memberIds("Analysts").length());
-        group.getGroupDetailTabBinding().joinButton.performClick();
+        // the header offers Join to someone not in the group (canJoin, not joined): back out, open the group again
+        group.finish();
+        group = openById(groupId("Analysts"), "Analysts");
+        View join = group.getGroupDetailTabBinding().joinButton;
+        assertTrue("the join button shows", join.isShown());
+        join.performClick();
         AppStart.settle(2000);
         assertEquals("Ada joined Analysts again", 2, memberIds("Analysts").length());
     }
@@ -148,7 +167,10 @@ public class GroupDetailTest {
     public void listGroupMembers() throws Exception {
         GroupDetailTabActivity group = openGroup("Analysts");
         // the header's member count opens the members list (GroupDetailViewModel.openMembers)
-        assertTrue(group.getGroupDetailTabBinding().memberCount.performClick());
+        View count = group.getGroupDetailTabBinding().memberCount;
+        assertTrue("the member count shows", count.isShown());
+        assertTrue("it counts the two members", ((android.widget.TextView) count).getText().toString().startsWith("2 "));
+        assertTrue(count.performClick());
         AppStart.settle(3000);
         Fragment list = group.getSupportFragmentManager().findFragmentById(com.zoho.zohopulse.R.id.fragment_container);
         assertTrue("the members list shows: " + AppStart.fragments(group), list instanceof app.comments2.MembersFragment);
@@ -162,18 +184,16 @@ public class GroupDetailTest {
 
     @Test
     public void requestToJoinAPrivateGroup() throws Exception {
-        Activity home = SignedIn.home();
-        // Board, the stand-in's private group (Ada is not in it, so no list shows it): opened with the intent
-        // GroupsListFragment.onPartitionClicked builds
+        // Board, the stand-in's private group (Ada is not in it)
         String board = "31003";
+        GroupDetailTabActivity group = openById(board, "Board");
         assertEquals("Board", SignedIn.ask(server, "infoAboutPartition", "partitionId=" + board).getJSONObject("partition").getString("name"));
-        android.content.Intent open = new android.content.Intent(home, GroupDetailTabActivity.class)
-                .putExtra("partitionstreamId", board).putExtra("partitionstream", "Board").putExtra("activityType", "GroupListActivity");
-        GroupDetailTabActivity group = (GroupDetailTabActivity) org.robolectric.Robolectric.buildActivity(GroupDetailTabActivity.class, open).setup().get();
-        AppStart.settle(4000);
-        java.lang.reflect.Field request = app.databinding.PartitionDetailBinding.class.getDeclaredField("requestJoinView");
-        request.setAccessible(true);
-        assertTrue(((View) request.get(group.getGroupDetailTabBinding())).performClick());
+        // the group's feed reply says showRequestDialog: the screen offers the request in PrivateGroupRequestDialog
+        PrivateGroupRequestDialog dialog = (PrivateGroupRequestDialog) group.getSupportFragmentManager().findFragmentByTag("request_fragment");
+        assertNotNull("the request dialog shows", dialog);
+        View request = dialog.getBinding().labelFive;
+        assertTrue("its request button shows", request.isShown());
+        assertTrue(request.performClick());
         AppStart.settle(2000);
         assertTrue("the server holds Ada's request", SignedIn.ask(server, "infoAboutPartition", "partitionId=" + board)
                 .getJSONObject("partition").getBoolean("isRequested"));
