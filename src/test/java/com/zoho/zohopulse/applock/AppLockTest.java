@@ -95,8 +95,9 @@ public class AppLockTest {
         assertTrue(AppLockPrefs.isPinLock());
         assertFalse("the PIN screen closes", AppStart.fragments(lock).contains(PasscodeLockFragment.class.getName()));
 
-        // change it: current PIN, new PIN, new PIN again
-        settings.getBinding().labelText4.performClick();
+        // change it: current PIN, new PIN, new PIN again. With a lock on, the binding shows the change row
+        // but disables its label (ItemDetailBinding), so the user taps the row, which forwards to the label.
+        settings.getBinding().deleteDivider.performClick();
         AppStart.settle(500);
         pin = shown(lock, PasscodeLockFragment.class);
         next(pin, pin.fragmentLockScreenBinding.inputField, "9999");
