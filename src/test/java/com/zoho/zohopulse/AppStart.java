@@ -124,6 +124,7 @@ public class AppStart {
         System.out.println("on " + activity.getClass().getSimpleName() + " " + fragments(activity));
         View signIn = find(activity.getWindow().getDecorView(), android.widget.Button.class);
         if (activity instanceof com.zoho.accounts.zohoaccounts.SsoSignInActivity) {
+            if (!signIn.isEnabled()) return true; // the sign-in is on its way: wait for it
             find(activity.getWindow().getDecorView(), android.widget.EditText.class).setText(USER);
             signIn.performClick();
             return true;
