@@ -120,9 +120,13 @@ final class EventsTasksApi {
             task.boardId = board.id;
             task.sectionId = board.sections.keySet().iterator().next();
         }
-        // the network's event types (BaseActivity.parseEventTypes keeps "customEventTypes")
+        // the network's event types (BaseActivity.parseEventTypes keeps "customEventTypes"); a type's fieldPermission says which
+        // fields its events offer (the event screen's applyFieldPermissions reads it, canAddReminder shows the reminder row)
         server.api("eventTypes", call -> new JSONObject().put("customEventTypes", new JSONArray()
-                .put(new JSONObject().put("id", "1").put("name", "Meeting").put("color", "#2f80ed"))
+                .put(new JSONObject().put("id", "1").put("name", "Meeting").put("color", "#2f80ed").put("fieldPermission", new JSONObject()
+                        .put("canAddEndTime", true).put("canAddLocation", true).put("canAddDesc", true).put("canAddInvitees", true)
+                        .put("canAddRsvp", true).put("canAddAssistant", true).put("canAddReminder", true)
+                        .put("canAddRepetition", true).put("canAttachment", true)))
                 .put(new JSONObject().put("id", "2").put("name", "Workshop").put("color", "#27ae60"))));
         server.api("upcomingEvents", call -> {
             // Every stored event is upcoming: the app's clock under test need not be the server's.
@@ -643,6 +647,8 @@ final class EventsTasksApi {
                 .put("status", body.getInt("rsvpStatus")).put("participants", participants)
                 .put("canAddReminder", true).put("hasReminder", event.reminder != null)
                 .put("canAddRepetition", true).put("canUpdateRepetition", event.repetition != null);
+        // every stored event is a Meeting (the first event type above)
+        body.put("eventType", new JSONObject().put("id", "1").put("name", "Meeting").put("colorType", "2f80ed"));
         if (event.repetition != null) {
             body.put("repetition", event.repetition);
         }

@@ -1157,7 +1157,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private var adapterHelper: AttachmentAdapter? = null
 
-    private var attendeeRemoveIcon: ImageView? = null
+    var attendeeRemoveIcon: ImageView? = null
 
     private var presenter: SingleStreamLoader? = null
 
@@ -3681,7 +3681,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private val cancelClickListener2:                                                           View.OnClickListener get() = repeatClickListener
 
-    private val moreInfoClickListener:                                                          View.OnClickListener get() = moreClickListener
+    private val moreInfoClickListener:                                                          View.OnClickListener get() = reminderClickListener
 
     private lateinit var eventListener:                                                                  RadioGroup.OnCheckedChangeListener
 

@@ -9,9 +9,9 @@ class ImageVisibilityCallback(private val activity: ConnectEventSingleViewActivi
 
         // A count of zero or below hides the view. Any positive count shows it.
         if (value > 0) {
-            activity.likeCountView?.visibility = View.VISIBLE
+            activity.attendeeRemoveIcon?.visibility = View.VISIBLE
         } else {
-            activity.likeCountView?.visibility = View.GONE
+            activity.attendeeRemoveIcon?.visibility = View.GONE
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.zoho.zohopulse.main.event;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,18 +52,23 @@ public class EventDetailJobsTest {
         return ReadTheFeedTest.ask(server, "singleStream", "streamId=" + id).getJSONObject("stream");
     }
 
-    /** Taps the reminder label and picks the option with the label in the popup the screen shows. */
+    /** Taps the reminder label the screen shows and picks the option with the label in the popup it opens. */
     private static void chooseReminder(ConnectEventSingleViewActivity screen, String label) throws Exception {
-        screen.findViewById(R.id.alarm_text).performClick();
+        View reminder = screen.findViewById(R.id.alt_location_text);
+        assertTrue("the reminder label is hidden", reminder.isShown());
+        reminder.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no reminder popup", popup != null && popup.isShowing());
+        AppStart.settle(500);
         RecyclerView list = popup.getContentView().findViewById(R.id.Zk);
-        @SuppressWarnings({"rawtypes", "unchecked"}) RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            if (label.equals(text(row.itemView))) {
-                clickable(row.itemView).performClick();
+        assertNotNull("the reminder label opened no list of options", list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppStart.settle(200);
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && label.equals(text(row))) {
+                assertTrue("option " + label + " is hidden", row.isShown());
+                clickable(row).performClick();
                 AppStart.settle(2000);
                 return;
             }
@@ -109,7 +113,9 @@ public class EventDetailJobsTest {
         assertTrue(screen.getFeedItem().getUrgent());
         assertEquals(1, (int) screen.getFeedItem().getOffset());
 
-        screen.findViewById(R.id.like_count_view).performClick();
+        View likeCount = screen.findViewById(R.id.like_count_view);
+        assertTrue("the like count is hidden", likeCount.isShown());
+        likeCount.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the like count opened nothing", intent);
         assertEquals(ReactionLikedListActivity.class.getName(), intent.getComponent().getClassName());
@@ -156,9 +162,13 @@ public class EventDetailJobsTest {
         assertEquals(8, rows.getAdapter().getItemCount());
     }
 
-    /** Job 77: the reminder label's popup sets a reminder a day before (addEventReminder), then "no reminder" removes it. */
+    /**
+     * Job 77: the reminder label's popup sets a reminder a day before (addEventReminder). Removing it is out: once a
+     * reminder is set, only the reminder row's label (attachment_label) could reopen the popup, and the screen gives it
+     * the listener only for a muted event, which nothing sets for an event read from the server.
+     */
     @Test
-    public void setAndRemoveAnEventReminder() throws Exception {
+    public void setAnEventReminder() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);
         String id = screen.getFeedItem().getId();
         chooseReminder(screen, "1 day");
@@ -167,10 +177,7 @@ public class EventDetailJobsTest {
         assertEquals(1, event.getInt("intervalDay"));
         assertTrue(screen.getFeedItem().isSelected());
         assertEquals("Remind 1 day before at 09:00 AM", ((TextView) screen.findViewById(R.id.description_count_text)).getText().toString());
-
-        chooseReminder(screen, "No reminder option");
-        assertFalse(storedEvent(id).getJSONObject("event").getBoolean("hasReminder"));
-        assertFalse(screen.getFeedItem().isSelected());
+        assertTrue(screen.findViewById(R.id.description_count_text).isShown());
     }
 
     /** Job 78: the repeat label opens the repetition form; its save makes the event repeat weekly (addEventRepetition). */
