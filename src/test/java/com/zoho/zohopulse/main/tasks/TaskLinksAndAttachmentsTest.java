@@ -78,13 +78,17 @@ public class TaskLinksAndAttachmentsTest {
         suggestions.bindViewHolder(row, 0);
         assertTrue(texts(row.itemView).contains(other));
         assertTrue(row.itemView.performClick());
+        // the pick reaches the add button on the next frame (its binding enables it for a selection)
+        AppStart.settle(300);
         return links;
     }
 
     /** The add button of the open suggestion list (sends addTaskLink for the picked task). */
     private static void add(TaskDependencyFragment links) throws Exception {
         Fragment add = links.getChildFragmentManager().findFragmentById(links.taskDependencyFragmentBinding.mContentFrame.getId());
-        assertTrue(((FragmentListBinding) DataBindingUtil.getBinding(add.getView())).headerText.performClick());
+        View button = ((FragmentListBinding) DataBindingUtil.getBinding(add.getView())).headerText;
+        assertTrue(button.isShown() && button.isEnabled());
+        assertTrue(button.performClick());
         AppStart.settle(2000);
     }
 
