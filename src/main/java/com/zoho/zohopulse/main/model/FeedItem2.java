@@ -58,7 +58,7 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
     private long time;
     private JSONObject reasonItems;
     private JSONArray imageList, likes, reactions;
-    private int uniqueViewCount, viewCount, likeCount, commentCount, privateCommentCount;
+    private int uniqueViewCount, viewCount, commentCount, privateCommentCount;
     private boolean hasCustomImg, canComment = true, canLike = true, allowFooter, authorLiked, canShare, canAddTask,
             anonymousEnabled, canAnonymousComment, showDisableGuestComments, canDelete, canEdit, hasDetails;
 
@@ -749,8 +749,9 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
     public void setUniqueViewCount(int uniqueViewCount) { this.uniqueViewCount = uniqueViewCount; }
     public int getViewCount() { return viewCount; }
     public void setViewCount(int viewCount) { this.viewCount = viewCount; }
-    public int getLikeCount() { return likeCount; }
-    public void setLikeCount(int likeCount) { this.likeCount = likeCount; }
+    // the like count is the model's offset, which the like paths (updateLikes, StreamAdapter) write
+    public int getLikeCount() { return getOffset(); }
+    public void setLikeCount(int likeCount) { setOffset(likeCount); }
     public int getCommentCount() { return commentCount; }
     public void setCommentCount(int commentCount) { this.commentCount = commentCount; }
     public JSONArray getLikes() { return likes; }
@@ -912,7 +913,6 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
         dest.writeString(reactions != null ? reactions.toString() : null);
         dest.writeInt(uniqueViewCount);
         dest.writeInt(viewCount);
-        dest.writeInt(likeCount);
         dest.writeInt(commentCount);
         dest.writeInt(privateCommentCount);
         dest.writeBooleanArray(new boolean[]{hasCustomImg, canComment, canLike, allowFooter, authorLiked, canShare, canAddTask,
@@ -941,7 +941,6 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
         reactions = text != null ? new JSONArray(text) : null;
         uniqueViewCount = in.readInt();
         viewCount = in.readInt();
-        likeCount = in.readInt();
         commentCount = in.readInt();
         privateCommentCount = in.readInt();
         boolean[] flags = new boolean[13];

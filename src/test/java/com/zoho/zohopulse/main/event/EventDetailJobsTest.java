@@ -115,6 +115,7 @@ public class EventDetailJobsTest {
 
         View likeCount = screen.findViewById(R.id.like_count_view);
         assertTrue("the like count is hidden", likeCount.isShown());
+        assertEquals("the like count counts the like", "1", ((TextView) likeCount).getText().toString());
         likeCount.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the like count opened nothing", intent);
