@@ -1032,7 +1032,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
 
     /** The feed came to the front again: the toolbar follows it. */
     fun onFragmentResumed(args: Bundle?) {
-        refreshToolbar()
+        configureToolbarForFragment(args)
     }
 
     /** The feed's scope changed: a new feed with the same arguments replaces it in the main container. */

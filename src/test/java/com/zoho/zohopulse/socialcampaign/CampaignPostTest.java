@@ -2,6 +2,7 @@ package com.zoho.zohopulse.socialcampaign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,6 +47,9 @@ public class CampaignPostTest {
     @Test
     public void aCampaignFromTheFeedNeedsAGroup() throws Exception {
         BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
+        // the feed shows its FAB menu (configureToolbarForFragment on the feed's resume); its buttons show only while the
+        // menu is open, and nothing on the feed opens it (BaseActivity.toggleFabMenu), so this tap stays one a user can't make
+        assertTrue("the feed shows its FAB menu", home.binding.navHeader.fabMenu.isShown());
         home.binding.navHeader.campaignFab.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the campaign button started nothing", intent);
