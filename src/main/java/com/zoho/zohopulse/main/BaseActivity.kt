@@ -934,6 +934,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 } else {
                     activity.binding.navHeader.fabMenu.menuIconView.setImageResource(DrawableIds.menuIcon)
                 }
+                activity.binding.navHeader.fabMenu.toggle(true)
             } catch (e1: Exception) {
                 ExceptionLogger.logThrowable(e1)
             }

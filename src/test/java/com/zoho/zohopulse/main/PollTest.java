@@ -44,8 +44,8 @@ public class PollTest {
     }
 
     /** Taps the feed's poll button and opens the composer the app starts. */
-    static NewPollActivity openPollComposer(BaseActivity home, Intent[] started) {
-        home.binding.navHeader.pollFab.performClick();
+    static NewPollActivity openPollComposer(BaseActivity home, Intent[] started) throws InterruptedException {
+        ReadTheFeedTest.tapFab(home, home.binding.navHeader.pollFab);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the poll button started nothing", intent);
         assertEquals(NewPollActivity.class.getName(), intent.getComponent().getClassName());

@@ -45,8 +45,8 @@ public class PostAStatusTest {
     }
 
     /** Taps the feed's status button and opens the composer the app starts. */
-    static StatusActivity openComposer(BaseActivity home, Intent[] started) {
-        home.binding.navHeader.statusFab.performClick();
+    static StatusActivity openComposer(BaseActivity home, Intent[] started) throws InterruptedException {
+        ReadTheFeedTest.tapFab(home, home.binding.navHeader.statusFab);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the status button started nothing", intent);
         assertEquals(StatusActivity.class.getName(), intent.getComponent().getClassName());

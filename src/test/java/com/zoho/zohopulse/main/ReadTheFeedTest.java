@@ -46,6 +46,25 @@ public class ReadTheFeedTest {
         return top;
     }
 
+    /**
+     * Taps one of the feed's FAB menu buttons as a user: first the menu's main button (the one button the closed menu
+     * shows), then, once the menu has opened, the given button.
+     */
+    public static void tapFab(BaseActivity home, android.view.View fab) throws InterruptedException {
+        com.github.clans.fab.FloatingActionMenu menu = home.binding.navHeader.fabMenu;
+        List<android.view.View> shown = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof com.github.clans.fab.FloatingActionButton && menu.getChildAt(i).isShown()) {
+                shown.add(menu.getChildAt(i));
+            }
+        }
+        assertEquals("the closed FAB menu shows one button", 1, shown.size());
+        shown.get(0).performClick();
+        AppStart.settle(1000);
+        assertTrue("the open FAB menu does not show the button", fab.isShown());
+        fab.performClick();
+    }
+
     /** The cards the feed list shows, as their visible rows (title, content, counts). */
     public static List<FeedAdapter.FeedViewHolder> cards(Activity home) {
         RecyclerView list = feedList(home);

@@ -47,10 +47,9 @@ public class CampaignPostTest {
     @Test
     public void aCampaignFromTheFeedNeedsAGroup() throws Exception {
         BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
-        // the feed shows its FAB menu (configureToolbarForFragment on the feed's resume); its buttons show only while the
-        // menu is open, and nothing on the feed opens it (BaseActivity.toggleFabMenu), so this tap stays one a user can't make
+        // the feed shows its FAB menu (configureToolbarForFragment on the feed's resume); its buttons show while it is open
         assertTrue("the feed shows its FAB menu", home.binding.navHeader.fabMenu.isShown());
-        home.binding.navHeader.campaignFab.performClick();
+        ReadTheFeedTest.tapFab(home, home.binding.navHeader.campaignFab);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the campaign button started nothing", intent);
         CreateSocialCampaign composer = Robolectric.buildActivity(CreateSocialCampaign.class, intent).setup().get();

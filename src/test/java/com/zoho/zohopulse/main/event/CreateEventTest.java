@@ -50,7 +50,7 @@ public class CreateEventTest {
     /** Taps the feed's event button and opens the screen the app starts. */
     static ConnectEventSingleViewActivity openCreate() throws Exception {
         BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
-        home.binding.navHeader.eventFab.performClick();
+        ReadTheFeedTest.tapFab(home, home.binding.navHeader.eventFab);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the event button started nothing", intent);
         assertEquals(ConnectEventSingleViewActivity.class.getName(), intent.getComponent().getClassName());
