@@ -109,7 +109,8 @@ final class PortalArea {
                 .put("zoid", scopeId)
                 .put("uploadServerUrl", server.baseUrl() + "/upload")
                 .put("downloadServerUrl", server.baseUrl() + "/download/")
-                .put("memberType", "MEMBER");
+                .put("memberType", "MEMBER")
+                .put("canCreateCampaignPost", true);
     }
 
     /**

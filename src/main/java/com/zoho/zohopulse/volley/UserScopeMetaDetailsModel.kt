@@ -163,7 +163,11 @@ data class UserScopeMetaDetailsModel(
 
     @Expose
     @SerializedName("devReason")
-    var devReason: String?
+    var devReason: String?,
+
+    @Expose
+    @SerializedName("canCreateCampaignPost")
+    var canCreateCampaignPost: Boolean? = false
 ) : Parcelable {
 
     // The layout is positional, with no field names or version. Each nullable non-String field
