@@ -103,8 +103,8 @@ final class EventsTasksApi {
         if (ada != null) {
             long start = System.currentTimeMillis() + 24L * 3600_000L;
             addEvent(ada, "Engine design review", start, start + 3600_000L).rsvpAllowed = true;
-            // an event for invited people only, more of them than the event screen shows as chips
-            Event dinner = addEvent(ada, "Analytical Society dinner", start + 48L * 3600_000L, start + 51L * 3600_000L);
+            // an event Charles holds for invited people only (Ada among them), more of them than the event screen shows as chips
+            Event dinner = addEvent(server.find("5002"), "Analytical Society dinner", start + 48L * 3600_000L, start + 51L * 3600_000L);
             dinner.invitees = new JSONArray();
             String[] names = {"Ada Lovelace", "Charles Babbage", "Mary Somerville", "Michael Faraday", "Augustus De Morgan",
                     "John Herschel", "Charles Wheatstone", "Luigi Menabrea"};
@@ -581,11 +581,11 @@ final class EventsTasksApi {
     }
 
     /** singleStream's reply for a stored task (the task screen's TaskDetailResponseCallback reads stream.task), null for other ids. */
-    JSONObject singleStream(String id) throws Exception {
+    JSONObject singleStream(String id, ConnectServer.Account viewer) throws Exception {
         Task task = tasks.get(id);
         if (task == null) {
             Event event = events.get(id);
-            return event == null ? null : new JSONObject().put("stream", eventStream(event));
+            return event == null ? null : new JSONObject().put("stream", eventStream(event, viewer));
         }
         JSONObject json = taskJson(task).put("canEdit", true).put("canComplete", true).put("canDelete", true)
                 .put("canCompleteCheckList", true).put("subTasks", new JSONArray())
@@ -627,9 +627,10 @@ final class EventsTasksApi {
 
     /**
      * An event as the event screen's SingleStreamLoader.parseEvent reads it: the stream's counts and author, the event's
-     * date parts, permissions, RSVP status (1 going, 2 not going, 3 maybe) and the answers by bucket.
+     * date parts, permissions (its author may edit and delete it), RSVP status (1 going, 2 not going, 3 maybe) and the answers by bucket.
      */
-    private static JSONObject eventStream(Event event) throws Exception {
+    private static JSONObject eventStream(Event event, ConnectServer.Account viewer) throws Exception {
+        boolean own = event.author.zuid.equals(viewer.zuid);
         JSONObject body = json(event, event.author);
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(event.startTime);
@@ -643,7 +644,7 @@ final class EventsTasksApi {
         }
         body.put("startHour", start.get(Calendar.HOUR_OF_DAY)).put("startMin", start.get(Calendar.MINUTE))
                 .put("endHour", end.get(Calendar.HOUR_OF_DAY)).put("endMin", end.get(Calendar.MINUTE))
-                .put("canEdit", true).put("canDelete", true).put("canRSVP", event.rsvpAllowed)
+                .put("canEdit", own).put("canDelete", own).put("canRSVP", event.rsvpAllowed)
                 .put("status", body.getInt("rsvpStatus")).put("participants", participants)
                 .put("canAddReminder", true).put("hasReminder", event.reminder != null)
                 .put("canAddRepetition", true).put("canUpdateRepetition", event.repetition != null);

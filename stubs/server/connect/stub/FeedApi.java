@@ -471,7 +471,7 @@ final class FeedApi {
         if (post == null) {
             // a task's detail screen loads its task through singleStream too (tasks area)
             EventsTasksApi tasks = EventsTasksApi.AREAS.get(server);
-            JSONObject task = tasks == null ? null : tasks.singleStream(call.param("streamId", ""));
+            JSONObject task = tasks == null ? null : tasks.singleStream(call.param("streamId", ""), call.user);
             return task != null ? task : missing();
         }
         JSONObject stream = streamJson(post, call.user);

@@ -60,7 +60,7 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
     private JSONArray imageList, likes, reactions;
     private int uniqueViewCount, viewCount, commentCount, privateCommentCount;
     private boolean hasCustomImg, canComment = true, canLike = true, allowFooter, authorLiked, canShare, canAddTask,
-            anonymousEnabled, canAnonymousComment, showDisableGuestComments, canDelete, canEdit, hasDetails;
+            anonymousEnabled, canAnonymousComment, showDisableGuestComments, canDelete, hasDetails;
 
     /**
      * Android looks up this static field by name to recreate items from a Parcel, so it must stay
@@ -785,8 +785,9 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
     public void setShowDisableGuestComments(boolean showDisableGuestComments) { this.showDisableGuestComments = showDisableGuestComments; }
     public boolean canDelete() { return canDelete; }
     public void setCanDelete(boolean canDelete) { this.canDelete = canDelete; }
-    public boolean canEdit() { return canEdit; }
-    public void setCanEdit(boolean canEdit) { this.canEdit = canEdit; }
+    // whether the user may edit the event is the model's muted flag, which the event screen's editing controls read (getMuted)
+    public boolean canEdit() { return getMuted(); }
+    public void setCanEdit(boolean canEdit) { setMuted(canEdit); }
     /** An event item carries its event's title; a meeting item its type. */
     public boolean hasEvent() { return "EVENT".equalsIgnoreCase(type) || !TextUtils.isEmpty(getTitle4()); }
     public boolean hasMeeting() { return type != null && type.toUpperCase().contains("MEETING"); }
@@ -916,7 +917,7 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
         dest.writeInt(commentCount);
         dest.writeInt(privateCommentCount);
         dest.writeBooleanArray(new boolean[]{hasCustomImg, canComment, canLike, allowFooter, authorLiked, canShare, canAddTask,
-                anonymousEnabled, canAnonymousComment, showDisableGuestComments, canDelete, canEdit, hasDetails});
+                anonymousEnabled, canAnonymousComment, showDisableGuestComments, canDelete, hasDetails});
     }
 
     private void readStreamFields(Parcel in) throws JSONException {
@@ -943,11 +944,11 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
         viewCount = in.readInt();
         commentCount = in.readInt();
         privateCommentCount = in.readInt();
-        boolean[] flags = new boolean[13];
+        boolean[] flags = new boolean[12];
         in.readBooleanArray(flags);
         hasCustomImg = flags[0]; canComment = flags[1]; canLike = flags[2]; allowFooter = flags[3]; authorLiked = flags[4];
         canShare = flags[5]; canAddTask = flags[6]; anonymousEnabled = flags[7]; canAnonymousComment = flags[8];
-        showDisableGuestComments = flags[9]; canDelete = flags[10]; canEdit = flags[11]; hasDetails = flags[12];
+        showDisableGuestComments = flags[9]; canDelete = flags[10]; hasDetails = flags[11];
     }
 
     protected FeedItem2(Parcel in) {

@@ -52,9 +52,9 @@ public class EventDetailJobsTest {
         return ReadTheFeedTest.ask(server, "singleStream", "streamId=" + id).getJSONObject("stream");
     }
 
-    /** Taps the reminder label the screen shows and picks the option with the label in the popup it opens. */
-    private static void chooseReminder(ConnectEventSingleViewActivity screen, String label) throws Exception {
-        View reminder = screen.findViewById(R.id.alt_location_text);
+    /** Taps the reminder label (the view with the id) the screen shows and picks the option with the label in the popup it opens. */
+    private static void chooseReminder(ConnectEventSingleViewActivity screen, int labelId, String label) throws Exception {
+        View reminder = screen.findViewById(labelId);
         assertTrue("the reminder label is hidden", reminder.isShown());
         reminder.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -144,7 +144,7 @@ public class EventDetailJobsTest {
         assertTrue(like.isEnabled());
     }
 
-    /** Job 76: an event for invited people shows them as chips; the "+N" chip opens the list of all of them (MembersFragment). */
+    /** Job 76: an event another user holds for invited people (the user among them) shows them as chips; the "+N" chip opens the list of all of them (MembersFragment). */
     @Test
     public void seeTheInviteesOfAnEvent() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent("Analytical Society dinner");
@@ -164,21 +164,25 @@ public class EventDetailJobsTest {
     }
 
     /**
-     * Job 77: the reminder label's popup sets a reminder a day before (addEventReminder). Removing it is out: once a
-     * reminder is set, only the reminder row's label (attachment_label) could reopen the popup, and the screen gives it
-     * the listener only for a muted event, which nothing sets for an event read from the server.
+     * Job 77: the reminder label's popup sets a reminder a day before (addEventReminder); for the event's author, who may
+     * edit it, the reminder row's label (attachment_label) reopens the popup, whose "no reminder" removes it (deleteEventReminder).
      */
     @Test
-    public void setAnEventReminder() throws Exception {
+    public void setAndRemoveAnEventReminder() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);
         String id = screen.getFeedItem().getId();
-        chooseReminder(screen, "1 day");
+        chooseReminder(screen, R.id.alt_location_text, "1 day");
         JSONObject event = storedEvent(id).getJSONObject("event");
         assertTrue(event.getBoolean("hasReminder"));
         assertEquals(1, event.getInt("intervalDay"));
         assertTrue(screen.getFeedItem().isSelected());
         assertEquals("Remind 1 day before at 09:00 AM", ((TextView) screen.findViewById(R.id.description_count_text)).getText().toString());
         assertTrue(screen.findViewById(R.id.description_count_text).isShown());
+
+        chooseReminder(screen, R.id.attachment_label, "No reminder option");
+        assertTrue(!storedEvent(id).getJSONObject("event").getBoolean("hasReminder"));
+        assertTrue(!screen.getFeedItem().isSelected());
+        assertTrue("the reminder label is not back", screen.findViewById(R.id.alt_location_text).isShown());
     }
 
     /** Job 78: the repeat label opens the repetition form; its save makes the event repeat weekly (addEventRepetition). */
