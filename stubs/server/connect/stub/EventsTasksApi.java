@@ -112,6 +112,9 @@ final class EventsTasksApi {
                 String zuid = String.valueOf(5001 + i);
                 dinner.invitees.put(new JSONObject(Map.of("id", zuid, "zuid", zuid, "name", names[i])));
             }
+            // an event Ada holds for invited people (so she may edit its invitees)
+            Event demonstration = addEvent(ada, "Engine demonstration", start + 72L * 3600_000L, start + 73L * 3600_000L);
+            demonstration.invitees = new JSONArray().put(new JSONObject(Map.of("id", "5002", "zuid", "5002", "name", "Charles Babbage")));
             Board board = new Board(String.valueOf(ids.incrementAndGet()), "Engine build", "Analytical Engine");
             boards.put(board.id, board);
             board.sections.put(String.valueOf(ids.incrementAndGet()), "To do");

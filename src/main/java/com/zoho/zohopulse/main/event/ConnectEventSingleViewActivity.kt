@@ -3165,7 +3165,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     private lateinit var attendeesGroup2:                                                       Group
 
-    private val dismissListener: View.OnClickListener get() = reminderClickListener
+    private val dismissListener: View.OnClickListener = View.OnClickListener { view -> onRsvpClick(this, view) }
 
     private val calendarClickListener:                                                          View.OnClickListener get() = attachmentClickListener
 

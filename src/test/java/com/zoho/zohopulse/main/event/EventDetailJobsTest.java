@@ -163,6 +163,21 @@ public class EventDetailJobsTest {
         assertEquals(8, rows.getAdapter().getItemCount());
     }
 
+    /** Job 76, the author: on an event Ada holds for invited people, the invitees' edit label (attendee_text) opens the invitee picker to edit them. */
+    @Test
+    public void editTheInviteesOfOwnEvent() throws Exception {
+        ConnectEventSingleViewActivity screen = ViewEventTest.openEvent("Engine demonstration");
+        View edit = screen.findViewById(R.id.attendee_text);
+        assertTrue("the invitees' edit label is hidden", edit.isShown());
+        edit.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the edit label opened nothing", intent);
+        assertEquals(com.zoho.zohopulse.commonUtils.UserPartition.UserPartitionActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("EVENT_INVITEES", intent.getStringExtra("usersListType"));
+        assertTrue(intent.getBooleanExtra("isEditMode", false));
+        assertTrue(String.valueOf(intent.getStringArrayListExtra("outOfListIds")), intent.getStringArrayListExtra("outOfListIds").contains("5002"));
+    }
+
     /**
      * Job 77: the reminder label's popup sets a reminder a day before (addEventReminder); for the event's author, who may
      * edit it, the reminder row's label (attachment_label) reopens the popup, whose "no reminder" removes it (deleteEventReminder).
