@@ -1,6 +1,7 @@
 package com.zoho.zohopulse.main.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,8 +196,8 @@ public class EventDetailJobsTest {
         assertTrue(screen.findViewById(R.id.description_count_text).isShown());
 
         chooseReminder(screen, R.id.attachment_label, "No reminder option");
-        assertTrue(!storedEvent(id).getJSONObject("event").getBoolean("hasReminder"));
-        assertTrue(!screen.getFeedItem().isSelected());
+        assertFalse(storedEvent(id).getJSONObject("event").getBoolean("hasReminder"));
+        assertFalse(screen.getFeedItem().isSelected());
         assertTrue("the reminder label is not back", screen.findViewById(R.id.alt_location_text).isShown());
     }
 
