@@ -110,7 +110,8 @@ final class PortalArea {
                 .put("uploadServerUrl", server.baseUrl() + "/upload")
                 .put("downloadServerUrl", server.baseUrl() + "/download/")
                 .put("memberType", "MEMBER")
-                .put("canCreateCampaignPost", true);
+                .put("canCreateCampaignPost", true)
+                .put("canCreateIdeaPost", true);
     }
 
     /**

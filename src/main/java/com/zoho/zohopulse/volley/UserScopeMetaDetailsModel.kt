@@ -167,7 +167,11 @@ data class UserScopeMetaDetailsModel(
 
     @Expose
     @SerializedName("canCreateCampaignPost")
-    var canCreateCampaignPost: Boolean? = false
+    var canCreateCampaignPost: Boolean? = false,
+
+    @Expose
+    @SerializedName("canCreateIdeaPost")
+    var canCreateIdeaPost: Boolean? = false
 ) : Parcelable {
 
     // The layout is positional, with no field names or version. Each nullable non-String field

@@ -78,6 +78,26 @@ public class PostAStatusTest {
                 ReadTheFeedTest.cards(home).get(0).contentLabel.getText().toString());
     }
 
+    /** Job 16, an idea: the idea button, shown as the scope meta allows ideas, opens the composer for an idea. */
+    @Test
+    public void postAnIdea() throws Exception {
+        BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
+        ReadTheFeedTest.tapFab(home, home.binding.navHeader.ideaFab);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("createIDEA", intent.getStringExtra("activity_type"));
+        StatusActivity composer = Robolectric.buildActivity(StatusActivity.class, intent).setup().get();
+        composer.titleInput.setText("A tea room on every floor");
+        composer.contentInput.setText("Warm tea keeps the workshop going");
+        composer.postButton.performClick();
+        for (int i = 0; i < 20 && !composer.isFinishing(); i++) {
+            AppStart.settle(500);
+        }
+        JSONObject stored = ReadTheFeedTest.storedPost(server, "tea room");
+        assertNotNull("the stand-in did not store the idea", stored);
+        assertEquals("IDEA", stored.getString("type"));
+        assertEquals("Warm tea keeps the workshop going", stored.getString("content"));
+    }
+
     /** The feed's type filter set to statuses (its type list), a status the user posts still goes on top of the feed. */
     @Test
     public void postAStatusWhileTheFeedShowsStatuses() throws Exception {
