@@ -215,10 +215,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Row tap handler. It clears the unread state locally, asks the fragment to redisplay, reports
-     * the read to the server and adjusts the launcher badge. Only then does it route to a screen
-     * by type, ptype and streamType. Any exception is logged and ends the handler, which also
-     * skips keepSelectedVisible at the end.
+     * Row tap handler. For an unread row it clears the unread state locally, asks the fragment to
+     * redisplay, reports the read to the server and lowers the launcher badge. Only then does it
+     * route to a screen by type, ptype and streamType. Any exception is logged and ends the
+     * handler, which also skips keepSelectedVisible at the end.
      */
     private void onNotificationClick(String streamId, String parentCommentId, String commentId, String id, View v) {
         try {
@@ -247,14 +247,14 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     MarkReadResponseCallback callback = new MarkReadResponseCallback(this, object);
                     requestManager.requestWithTag(context, "markNotificationAsRead", url, callback);
                 }
-            }
-            // The count is applied only while positive; zero or a negative count removes the
-            // launcher badge instead.
-            AppController.pendingCount -= 1;
-            if (AppController.pendingCount > 0) {
-                ShortcutBadger.applyCount(context, AppController.pendingCount);
-            } else {
-                ShortcutBadger.removeCount(context);
+                // The count is applied only while positive; zero or a negative count removes the
+                // launcher badge instead.
+                AppController.pendingCount -= 1;
+                if (AppController.pendingCount > 0) {
+                    ShortcutBadger.applyCount(context, AppController.pendingCount);
+                } else {
+                    ShortcutBadger.removeCount(context);
+                }
             }
             String type = object.getString("type");
             String ptype, streamType, curCommentId;
