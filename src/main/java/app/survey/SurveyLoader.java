@@ -133,7 +133,7 @@ public abstract class SurveyLoader implements ContentPatterns, ViewCallback, Use
                         if (partitionDetails.startsWith("{")) {
                             JSONObject partition = new JSONObject(partitionDetails);
                             file.setUserName(partition.optString("id", ""));
-                            file.setPartitionName(partition.optString("name", ""));
+                            file.setFileId(partition.optString("name", ""));
                             file.setParentId(partition.optString("partitionUrl", ""));
                             file.setHasCustomImg(partition.optBoolean("isPrivate", false));
 

@@ -34,10 +34,6 @@ public class FileItem implements Parcelable {
      */
     String message;
     String downloadUrl = "";
-    /**
-     * Name of the group (partition) the item belongs to; not written to the parcel.
-     */
-    String partitionName = "";
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
@@ -163,10 +159,6 @@ public class FileItem implements Parcelable {
 
     public void setCanEdit(boolean canEdit) {
         this.canEdit = canEdit;
-    }
-
-    public void setPartitionName(String partitionName) {
-        this.partitionName = partitionName;
     }
 
     public void setName(String name) {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 120: the SURVEY tab lists the surveys the server holds (SurveyListFragment2 through SurveyLoader, "surveys"). */
+/** Job 120: the SURVEY tab lists the surveys the server holds (SurveyListFragment2 through SurveyLoader, "surveys"), each with its group. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,5 +41,7 @@ public class ListSurveysTest {
         List<String> rows = JobScreens.rows(main.getWindow().getDecorView());
         assertTrue("survey rows: " + rows, rows.contains("Office move survey"));
         assertTrue("survey rows: " + rows, rows.contains("Lunch preferences"));
+        // each row's subtitle names the survey's group (partition.name) before its time
+        assertTrue("survey rows: " + rows, rows.stream().anyMatch(text -> text.startsWith(server.scopeName + ", ")));
     }
 }
