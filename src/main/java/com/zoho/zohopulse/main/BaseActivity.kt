@@ -1088,6 +1088,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             shouldAnimateReveal = false
             binding.navHeader.fabMenu.menuIconView.setImageResource(DrawableIds.menuIcon)
             launchReveal(binding.navHeader.fabMenu)
+            binding.navHeader.fabMenu.close(true)
         } catch (e1: Exception) {
             ExceptionLogger.logThrowable(e1)
         }

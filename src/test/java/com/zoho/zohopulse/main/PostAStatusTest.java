@@ -98,6 +98,55 @@ public class PostAStatusTest {
         assertEquals("Warm tea keeps the workshop going", stored.getString("content"));
     }
 
+    /** The user opens the FAB menu, changes their mind with Back (the menu closes), then opens it again and posts. */
+    @Test
+    public void backClosesTheMenuThenAStatusPosts() throws Exception {
+        BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
+        com.github.clans.fab.FloatingActionMenu menu = home.binding.navHeader.fabMenu;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof com.github.clans.fab.FloatingActionButton && menu.getChildAt(i).isShown()) {
+                menu.getChildAt(i).performClick(); // the menu's main button, the one the closed menu shows
+                break;
+            }
+        }
+        AppStart.settle(1000);
+        assertTrue("the FAB menu did not open", home.binding.navHeader.statusFab.isShown());
+        home.onBackPressed();
+        AppStart.settle(1000);
+        assertTrue("Back left the feed instead of closing the menu", !home.isFinishing());
+        assertTrue("Back did not close the FAB menu", !home.binding.navHeader.statusFab.isShown());
+        postStatus(home, "Tea in the drawing room at four");
+        assertEquals("Tea in the drawing room at four", ReadTheFeedTest.cards(home).get(0).contentLabel.getText().toString());
+    }
+
+    /** The user opens the composer from the FAB menu, backs out of it, and on the feed starts a status again. */
+    @Test
+    public void backOutOfTheComposerThenPost() throws Exception {
+        BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
+        Intent[] started = new Intent[1];
+        StatusActivity composer = openComposer(home, started);
+        composer.onBackPressed();
+        AppStart.settle(500);
+        assertTrue("the composer did not close", composer.isFinishing());
+        shadowOf((Activity) home).receiveResult(started[0], shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
+        AppStart.settle(1000);
+        postStatus(home, "Second thoughts: tea at five");
+        assertEquals("Second thoughts: tea at five", ReadTheFeedTest.cards(home).get(0).contentLabel.getText().toString());
+    }
+
+    private static void postStatus(BaseActivity home, String text) throws Exception {
+        Intent[] started = new Intent[1];
+        StatusActivity composer = openComposer(home, started);
+        composer.contentInput.setText(text);
+        composer.postButton.performClick();
+        for (int i = 0; i < 20 && !composer.isFinishing(); i++) {
+            AppStart.settle(500);
+        }
+        assertTrue("the composer did not close", composer.isFinishing());
+        shadowOf((Activity) home).receiveResult(started[0], shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
+        AppStart.settle(1000);
+    }
+
     /** The feed's type filter set to statuses (its type list), a status the user posts still goes on top of the feed. */
     @Test
     public void postAStatusWhileTheFeedShowsStatuses() throws Exception {
