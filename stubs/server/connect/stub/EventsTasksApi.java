@@ -105,6 +105,7 @@ final class EventsTasksApi {
             addEvent(ada, "Engine design review", start, start + 3600_000L).rsvpAllowed = true;
             // an event Charles holds for invited people only (Ada among them), more of them than the event screen shows as chips
             Event dinner = addEvent(server.find("5002"), "Analytical Society dinner", start + 48L * 3600_000L, start + 51L * 3600_000L);
+            dinner.rsvpAllowed = true;
             dinner.invitees = new JSONArray();
             String[] names = {"Ada Lovelace", "Charles Babbage", "Mary Somerville", "Michael Faraday", "Augustus De Morgan",
                     "John Herschel", "Charles Wheatstone", "Luigi Menabrea"};
@@ -634,7 +635,7 @@ final class EventsTasksApi {
      */
     private static JSONObject eventStream(Event event, ConnectServer.Account viewer) throws Exception {
         boolean own = event.author.zuid.equals(viewer.zuid);
-        JSONObject body = json(event, event.author);
+        JSONObject body = json(event, viewer);
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(event.startTime);
         Calendar end = Calendar.getInstance();

@@ -49,6 +49,12 @@ public class ViewEventTest {
     static ConnectEventSingleViewActivity openEvent(String title) throws Exception {
         BaseActivity main = JobScreens.signIn();
         JobScreens.open(main, NavigationPage.EVENTS_LIST, EventsListFragment.class);
+        return openEvent(main, title);
+    }
+
+    /** Taps the event's row of the EVENTS tab the main screen shows. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static ConnectEventSingleViewActivity openEvent(BaseActivity main, String title) throws Exception {
         RecyclerView list = JobScreens.find(main.getWindow().getDecorView(), RecyclerView.class);
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -116,6 +122,23 @@ public class ViewEventTest {
         assertEquals(1, stored(server, "Engine design review").getInt("rsvpStatus"));
         assertEquals(1, screen.getFeedItem().getMaxLines());
         assertTrue(going.isChecked());
+    }
+
+    /** Job 75 on another user's event (Charles's dinner, Ada invited): the answer is the user's own when the event is opened again. */
+    @Test
+    public void rsvpToAnotherUsersEventShowsOnReopening() throws Exception {
+        BaseActivity main = JobScreens.signIn();
+        JobScreens.open(main, NavigationPage.EVENTS_LIST, EventsListFragment.class);
+        ConnectEventSingleViewActivity screen = openEvent(main, "Analytical Society dinner");
+        android.widget.RadioButton going = screen.findViewById(com.zoho.zohopulse.R.id.going_radio_button);
+        assertTrue(going.isShown() && going.isEnabled());
+        going.performClick();
+        AppStart.settle(2000);
+        assertEquals(1, stored(server, "Analytical Society dinner").getInt("rsvpStatus"));
+        screen.finish();
+        ConnectEventSingleViewActivity again = openEvent(main, "Analytical Society dinner");
+        assertEquals(1, again.getFeedItem().getMaxLines());
+        assertTrue(((android.widget.RadioButton) again.findViewById(com.zoho.zohopulse.R.id.going_radio_button)).isChecked());
     }
 
     /** Rule: an answer the server refuses (the event was deleted meanwhile) shows its reason, marks nothing, and the reload shows the event is gone. */
