@@ -101,6 +101,20 @@ public class EventDeleteAndExportTest {
         assertEquals(id, shadowOf(screen).getResultIntent().getStringExtra("deletedStreamId"));
     }
 
+    /** Rule of job 79: the delete option is the author's; on another user's event (Charles's dinner) the options offer no Delete. */
+    @Test
+    public void anotherUsersEventOffersNoDelete() throws Exception {
+        ConnectEventSingleViewActivity screen = ViewEventTest.openEvent("Analytical Society dinner");
+        String seen = null;
+        try {
+            chooseOption(screen, "Delete");
+        } catch (AssertionError none) {
+            seen = none.getMessage();
+        }
+        assertNotNull("Delete offered on another user's event", seen);
+        assertTrue(seen, seen.contains("Export event;"));
+    }
+
     /** Rule: a delete the server refuses (the event was deleted meanwhile) shows its reason and keeps the screen open. */
     @Test
     public void aDeleteTheServerRefusesShowsTheReason() throws Exception {
