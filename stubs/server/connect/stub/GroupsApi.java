@@ -197,7 +197,7 @@ final class GroupsApi {
                 }
             }
             return new JSONObject().put("id", group.id).put("name", group.name).put("url", "group-" + group.id)
-                    .put("isPrivate", group.isPrivate).put("bgColor", "#2196F3");
+                    .put("isPrivate", group.isPrivate).put("bgColor", "2196F3");
         });
         // group settings (ModuleSettingsFragment via PartitionViewModel): the state and which controls the caller may use
         server.api("partitionAdvancedInfo", call -> {
@@ -287,6 +287,6 @@ final class GroupsApi {
                 .put("isClosed", group.isClosed).put("isAdmin", isAdmin(group, user)).put("isJoined", member)
                 .put("canJoin", !member && !group.isPrivate).put("canRequestToJoin", !member && group.isPrivate).put("isRequestPrivate", group.isPrivate)
                 .put("isRequested", user != null && group.requests.contains(user.zuid)).put("canPost", member)
-                .put("groupMembersCount", group.members.size()).put("bgColor", "#2196F3");
+                .put("groupMembersCount", group.members.size()).put("bgColor", "2196F3"); // hex digits without '#', as the app reads them
     }
 }

@@ -207,6 +207,8 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
 
     public void setBgColor(Object bgColor) {
         this.mBgColorP8 = bgColor;
+        // the layout's bgColor is the url the bindings read (bindCoverImage, bindCircleImage's colour)
+        setUrl((String) bgColor);
         invalidateAll();
     }
 

@@ -145,6 +145,15 @@ public class GroupDetailTest {
     }
 
     @Test
+    public void headerShowsTheGroupsColour() throws Exception {
+        GroupDetailTabActivity group = openGroup("Engineering");
+        // the server's bgColor (hex digits, no '#') colours the header's cover (GroupDetailViewModel.bindCoverImage)
+        android.graphics.drawable.Drawable cover = group.getGroupDetailTabBinding().coverImage.getBackground();
+        assertTrue("the cover has the group's colour: " + cover, cover instanceof android.graphics.drawable.ColorDrawable);
+        assertEquals(0xFF2196F3, ((android.graphics.drawable.ColorDrawable) cover).getColor());
+    }
+
+    @Test
     public void joinAndLeaveAGroup() throws Exception {
         GroupDetailTabActivity group = openGroup("Analysts");
         assertEquals(2, memberIds("Analysts").length());
