@@ -287,6 +287,8 @@ final class GroupsApi {
                 .put("isClosed", group.isClosed).put("isAdmin", isAdmin(group, user)).put("isJoined", member)
                 .put("canJoin", !member && !group.isPrivate).put("canRequestToJoin", !member && group.isPrivate).put("isRequestPrivate", group.isPrivate)
                 .put("isRequested", user != null && group.requests.contains(user.zuid)).put("canPost", member)
-                .put("groupMembersCount", group.members.size()).put("bgColor", "2196F3"); // hex digits without '#', as the app reads them
+                .put("groupMembersCount", group.members.size()).put("bgColor", "2196F3") // hex digits without '#', as the app reads them
+                // the group's logo: its initials, which the header's avatar shows when the group has no logo image
+                .put("logo", group.name.substring(0, Math.min(2, group.name.length())).toUpperCase());
     }
 }

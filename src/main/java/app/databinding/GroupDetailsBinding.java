@@ -218,6 +218,8 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
 
     public void setLogo(Object logo) {
         this.mLogoP8 = logo;
+        // the layout's logo is the name the bindings read: the avatar's initials (bindCircleImage's text)
+        setName((String) logo);
         invalidateAll();
     }
 

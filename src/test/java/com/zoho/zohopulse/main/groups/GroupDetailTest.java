@@ -154,6 +154,17 @@ public class GroupDetailTest {
     }
 
     @Test
+    public void avatarShowsTheGroupsLogo() throws Exception {
+        GroupDetailTabActivity group = openGroup("Engineering");
+        // the group has no logo image (the stand-in serves none): the header's avatar falls back to the group's logo,
+        // its initials, on the group's colour (GroupDetailViewModel.bindCircleImage)
+        AppStart.settle(2000);
+        android.widget.TextView initials = group.findViewById(com.zoho.zohopulse.R.id.initials_text);
+        assertTrue("the avatar's initials show", initials.isShown());
+        assertEquals("EN", initials.getText().toString());
+    }
+
+    @Test
     public void joinAndLeaveAGroup() throws Exception {
         GroupDetailTabActivity group = openGroup("Analysts");
         assertEquals(2, memberIds("Analysts").length());
