@@ -226,7 +226,7 @@ final class GroupsApi {
             for (String[] channel : CHANNELS) {
                 if (call.user != null && channel[3].contains(call.user.zuid)) {
                     list.put(new JSONObject().put("id", channel[0]).put("name", channel[1]).put("desc", channel[2])
-                            .put("chatId", "chat-" + channel[0]).put("bgColor", "#4CAF50"));
+                            .put("chatId", "chat-" + channel[0]).put("bgColor", "4CAF50"));
                 }
             }
             return new JSONObject().put("channels", list);
