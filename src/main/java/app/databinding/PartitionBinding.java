@@ -68,6 +68,8 @@ public abstract class PartitionBinding extends ViewDataBinding {
 
     public void setSelected(Object value) {
         this.mSelectedP8 = value;
+        // the layout's selected is the isSelected the bindings read (the request button's text)
+        setIsSelected((Boolean) value);
         invalidateAll();
     }
 

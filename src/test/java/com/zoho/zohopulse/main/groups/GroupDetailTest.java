@@ -218,4 +218,26 @@ public class GroupDetailTest {
         assertTrue("the server holds Ada's request", SignedIn.ask(server, "infoAboutPartition", "partitionId=" + board)
                 .getJSONObject("partition").getBoolean("isRequested"));
     }
+    /** The request dialog of Board (the stand-in's private group Ada is not in), as the group's screen shows it. */
+    private static PrivateGroupRequestDialog requestDialog() throws Exception {
+        GroupDetailTabActivity group = openById("31003", "Board");
+        PrivateGroupRequestDialog dialog = (PrivateGroupRequestDialog) group.getSupportFragmentManager().findFragmentByTag("request_fragment");
+        assertNotNull("the request dialog shows", dialog);
+        return dialog;
+    }
+
+    private static String label(View view, int id) {
+        return view.getResources().getString(id);
+    }
+
+    @Test
+    public void requestButtonShowsTheRequestMade() throws Exception {
+        PrivateGroupRequestDialog dialog = requestDialog();
+        android.widget.TextView request = dialog.getBinding().labelFive;
+        assertEquals("before the request, the button offers to ask", label(request, app.res.AppResources.ResourceIds.disabledUnselectedLabel), request.getText().toString());
+        assertTrue(request.performClick());
+        AppStart.settle(2000);
+        // the dialog's selected (the group's isRequested, set by RequestJoinCallback) picks the button's text
+        assertEquals("after the request, the button names the request made", label(request, app.res.AppResources.ResourceIds.disabledSelectedLabel), request.getText().toString());
+    }
 }
