@@ -75,6 +75,8 @@ public abstract class PartitionBinding extends ViewDataBinding {
 
     public void setEnabled(Object value) {
         this.mEnabledP8 = value;
+        // the layout's enabled is the isEnabled the bindings read (the request button's text while a request runs)
+        setIsEnabled((Boolean) value);
         invalidateAll();
     }
 }

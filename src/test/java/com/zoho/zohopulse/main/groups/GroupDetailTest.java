@@ -240,4 +240,17 @@ public class GroupDetailTest {
         // the dialog's selected (the group's isRequested, set by RequestJoinCallback) picks the button's text
         assertEquals("after the request, the button names the request made", label(request, app.res.AppResources.ResourceIds.disabledSelectedLabel), request.getText().toString());
     }
+
+    @Test
+    public void requestButtonShowsTheRequestUnderWay() throws Exception {
+        PrivateGroupRequestDialog dialog = requestDialog();
+        android.widget.TextView request = dialog.getBinding().labelFive;
+        assertTrue(request.performClick());
+        // the next frame, before the server's reply is handled (the callback waits on the main looper)
+        dialog.getBinding().executePendingBindings();
+        // the dialog's enabled (requestInProgress) picks the button's text while the request runs
+        assertEquals("while the request runs, the button says so", label(request, app.res.AppResources.ResourceIds.enabledUnselectedLabel), request.getText().toString());
+        AppStart.settle(2000);
+        assertEquals(label(request, app.res.AppResources.ResourceIds.disabledSelectedLabel), request.getText().toString());
+    }
 }
