@@ -85,6 +85,7 @@ public abstract class BaseFormBinding extends androidx.databinding.ViewDataBindi
 
     public void setTabOfLayoutBar(Integer tabOfLayoutBar) {
         this.mTabOfLayoutBarP8 = tabOfLayoutBar;
+        setSelectedIndex(tabOfLayoutBar); // the layout's one variable: the count line the binding shows
         invalidateAll();
     }
 }

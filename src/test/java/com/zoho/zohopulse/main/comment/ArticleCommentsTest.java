@@ -81,4 +81,27 @@ public class ArticleCommentsTest {
         Activity again = SignedIn.followStarted(3000);
         assertNotNull(SignedIn.withText(again.getWindow().getDecorView(), "Does this cover part-time staff?"));
     }
+
+    /**
+     * The article's private comments: the list's count line (the binding's one variable, which the screen sets from
+     * allComments' privateCommentCount) shows the count once the article has a private comment.
+     */
+    @Test
+    public void privateCommentsCountShows() throws Exception {
+        BaseActivity main = JobScreens.signIn();
+        JobScreens.open(main, NavigationPage.MANUALS_LIST, app.manuals.ManualsFragment.class);
+        assertTrue(LaidOut.tapRow(main.getWindow().getDecorView(), "Leave policy"));
+        Activity article = SignedIn.followStarted(3000);
+        shadowOf(article).clickMenuItem(app.res.ResourceIds2.commentsMenu);
+        ArticlesCommentListActivity list = (ArticlesCommentListActivity) SignedIn.followStarted(3000);
+        String streamId = list.getIntent().getStringExtra("streamId");
+        SignedIn.ask(server, "addComment", "streamId=" + streamId + "&comment=Only+for+HR&isPrivate=true");
+
+        shadowOf(article).clickMenuItem(app.res.ResourceIds2.commentsMenu);
+        ArticlesCommentListActivity again = (ArticlesCommentListActivity) SignedIn.followStarted(3000);
+        AppStart.settle(1000);
+        android.widget.TextView count = again.getBinding().titleText;
+        assertEquals("the private comments' count is shown", android.view.View.VISIBLE, count.getVisibility());
+        assertTrue(String.valueOf(count.getText()), String.valueOf(count.getText()).startsWith("1 "));
+    }
 }
