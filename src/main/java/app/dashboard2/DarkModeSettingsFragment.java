@@ -67,7 +67,7 @@ public final class DarkModeSettingsFragment extends Fragment {
                     jsonObject.put("nightmodeType", name);
                 }
                 AnalyticsTracker.logEventWithDetails("ClickedType", "DarkModeSettings", jsonObject);
-                binding.getBinding().isLoading.setVisibility(0);
+                binding.getBinding().loadingScreen.loadingView.setVisibility(0);
                 // Relaunches BaseActivity to open MainFragment, so the app rebuilds after the
                 // preference changes. The flag value is passed as it stands.
                 Intent intent = new Intent(binding.requireContext(), BaseActivity.class);
@@ -117,13 +117,13 @@ public final class DarkModeSettingsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        getBinding().isLoading.setVisibility(8);
-        getBinding().toolbar.setTitle(ResourceIds.darkModeTitle);
+        getBinding().loadingScreen.loadingView.setVisibility(8);
+        getBinding().toolbar.title.setText(ResourceIds.darkModeTitle);
         // Binds the saved mode so the layout can check the matching button before any listener
         // exists.
         getBinding().setStatus(AppUtils.getSyncMode());
-        getBinding().toolbar.setNavigationIcon(ContextCompat.getDrawable(requireContext(), DrawableIds.backIcon));
-        getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        getBinding().toolbar.toolbarView.setNavigationIcon(ContextCompat.getDrawable(requireContext(), DrawableIds.backIcon));
+        getBinding().toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
                 DarkModeSettingsFragment.onBackNavigationClick(DarkModeSettingsFragment.this, clickedView);

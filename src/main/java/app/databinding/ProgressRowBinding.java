@@ -18,6 +18,9 @@ public abstract class ProgressRowBinding extends ViewDataBinding {
     public final LinearLayout mListContainer;
     @NonNull
     public final ProgressBar mProgress;
+    // The name the screens read for the loading screen's root (DarkModeSettingsFragment: loadingScreen.loadingView).
+    @NonNull
+    public final LinearLayout loadingView;
 
     /**
      * listContainer is the layout's root view.
@@ -29,6 +32,7 @@ public abstract class ProgressRowBinding extends ViewDataBinding {
 
         mListContainer = listContainer;
         mProgress = progress;
+        loadingView = listContainer;
     }
 
 }

@@ -23,7 +23,7 @@ import com.zoho.zohopulse.viewutils.CustomRadioButton;
  * Binds the dark mode radio screen. Status picks the checked button, and the included loading
  * screen and toolbar are rebound along with it.
  */
-public class RadioSettingsBinding2 extends RadioGroupBinding  {
+public class RadioSettingsBinding2 extends DarkModeSettingsLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

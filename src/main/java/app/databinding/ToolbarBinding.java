@@ -42,6 +42,11 @@ public abstract class ToolbarBinding extends ToolbarBinding2 {
     public final CustomTextView subtitleView;
     @NonNull
     public final RelativeLayout titleLayout;
+    // The names DarkModeSettingsFragment reads for the title and the toolbar (toolbar.title, toolbar.toolbarView).
+    @NonNull
+    public final CustomTextView title;
+    @NonNull
+    public final Toolbar toolbarView;
 
     /**
      * Views arrive positionally in an order different from the field order. Several parameters
@@ -69,6 +74,8 @@ public abstract class ToolbarBinding extends ToolbarBinding2 {
         this.titleView = titleText;
         this.subtitleView = subtitleText;
         this.titleLayout = headerLayout;
+        this.title = titleText;
+        this.toolbarView = toolbar;
     }
     @NonNull
     public static ToolbarBinding bind(@NonNull View view) {

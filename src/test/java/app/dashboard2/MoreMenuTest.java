@@ -155,4 +155,17 @@ public class MoreMenuTest {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("the home screen restarts in the new mode", "com.zoho.zohopulse.main.BaseActivity", next.getComponent().getClassName());
     }
+
+    @Test
+    public void darkModeOpensWithTheSavedModeChecked() throws Exception {
+        Activity home = openMore();
+        // a mode saved earlier, as the screen saves it (PreferenceManager.putDefault under PREFS_DARK_MODE)
+        app.util.PreferenceManager.INSTANCE.putDefault(app.config.PrefKeys.PREFS_DARK_MODE, DarkModeOption.ENABLE.name());
+        tapRow(home, "Dark mode");
+        assertTrue(AppStart.fragments(home).contains(DarkModeSettingsFragment.class.getName()));
+        View decor = home.getWindow().getDecorView();
+        assertTrue("the saved mode's button is checked", ((android.widget.CompoundButton) withText(decor, "Dark")).isChecked());
+        assertFalse(((android.widget.CompoundButton) withText(decor, "Light")).isChecked());
+        assertFalse(((android.widget.CompoundButton) withText(decor, "Use device setting")).isChecked());
+    }
 }

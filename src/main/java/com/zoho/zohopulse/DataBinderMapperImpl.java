@@ -794,7 +794,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/dark_mode_settings_layout_0".equals(tag)) {
-          return new DarkModeSettingsLayoutBinding(component, view);
+          return new app.databinding.RadioSettingsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dark_mode_settings_layout is invalid. Received: " + tag);
       }
