@@ -22,6 +22,8 @@ final class GroupsApi {
         String desc;
         boolean isPrivate;
         boolean isClosed;
+        /** false: the group has no logo (initials), as a group on a real network may not (the app checks has("logo")) */
+        boolean hasLogo = true;
         final Set<String> members = new LinkedHashSet<>();
         final Set<String> requests = new LinkedHashSet<>();
 
@@ -50,8 +52,8 @@ final class GroupsApi {
                 Group analysts = addGroup(charles, "Analysts", "Tables and notes", false);
                 analysts.members.add(ada.zuid);
                 addGroup(charles, "Board", "Board members only", true);
-                // a public group Ada is not in (discover groups)
-                addGroup(charles, "Design", "Sketches and mockups", false);
+                // a public group Ada is not in (discover groups), with no logo
+                addGroup(charles, "Design", "Sketches and mockups", false).hasLogo = false;
             }
         }
 
@@ -289,6 +291,6 @@ final class GroupsApi {
                 .put("isRequested", user != null && group.requests.contains(user.zuid)).put("canPost", member)
                 .put("groupMembersCount", group.members.size()).put("bgColor", "2196F3") // hex digits without '#', as the app reads them
                 // the group's logo: its initials, which the header's avatar shows when the group has no logo image
-                .put("logo", group.name.substring(0, Math.min(2, group.name.length())).toUpperCase());
+                .put("logo", group.hasLogo ? group.name.substring(0, Math.min(2, group.name.length())).toUpperCase() : null);
     }
 }

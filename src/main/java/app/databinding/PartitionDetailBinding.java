@@ -41,6 +41,8 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
     private final ImageButton defaultTypeButton;
     private final CustomTextView defaultNameView;
     private final CustomTextView requestJoinView;
+    /** setSubtitle's value (the first commit's defaultName), apart from subtitle, which setName writes */
+    private String defaultName;
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(26);
     private static final SparseIntArray sparseViewIds;
@@ -180,7 +182,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
         PartitionPrivilegeOfUserModel role = this.role;
         PartitionStreamsModel owner = this.owner;
         String url = this.url;
-        String defaultName = this.subtitle;
+        String defaultName = this.defaultName;
         String subtitle = this.subtitle;
         ArrayList guests = this.guests;
         ArrayList members = this.members;
@@ -907,7 +909,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
     public void setSubtitle(String subtitle) {
         // The value is stored as defaultName, which the name and member-count checks compare with
         // the default group string.
-        this.subtitle = subtitle;
+        this.defaultName = subtitle;
         synchronized (this) {
             dirtyFlags |= 0x8000L;
         }

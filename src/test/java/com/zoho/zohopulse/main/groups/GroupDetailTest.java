@@ -165,6 +165,24 @@ public class GroupDetailTest {
     }
 
     @Test
+    public void avatarOfAGroupWithNoLogo() throws Exception {
+        // Design, the stand-in's group with no logo (initials) and no logo image, opened by its id alone, as a
+        // notification or a newly created group opens it (NotificationAdapter, GroupCreateViewModel)
+        Activity home = SignedIn.home();
+        org.robolectric.android.controller.ActivityController<GroupDetailTabActivity> open = org.robolectric.Robolectric.buildActivity(
+                GroupDetailTabActivity.class, new android.content.Intent(home, GroupDetailTabActivity.class).putExtra("partitionstreamId", "31004"));
+        // on a device the screen binds its first frame before the group's reply comes in; the stand-in answers at once
+        open.create().get().getGroupDetailTabBinding().executePendingBindings();
+        GroupDetailTabActivity group = open.start().postCreate(null).resume().visible().get();
+        AppStart.settle(4000);
+        assertTrue("the group's header came in", loaded(group));
+        // the avatar has no initials to fall back to, and shows no other value of the screen's (not the
+        // 'com.zoho.community' the screen sets as the binding's subtitle)
+        android.widget.TextView initials = group.findViewById(com.zoho.zohopulse.R.id.initials_text);
+        assertEquals("the avatar's initials", "", initials.getText().toString());
+    }
+
+    @Test
     public void joinAndLeaveAGroup() throws Exception {
         GroupDetailTabActivity group = openGroup("Analysts");
         assertEquals(2, memberIds("Analysts").length());
