@@ -121,8 +121,7 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
     }
 
     public void setIsEnabled(Boolean isEnabled) {
-        this.isEnabled = isEnabled;
-        invalidateAll();
+        setEnabled(isEnabled);
     }
 
     public Boolean getIsLoading() {
@@ -130,8 +129,7 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
     }
 
     public void setIsLoading(Boolean isLoading) {
-        this.isLoading = isLoading;
-        invalidateAll();
+        setLoading(isLoading);
     }
 
     public Boolean getIsRefreshing() {
@@ -139,8 +137,7 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
     }
 
     public void setIsRefreshing(Boolean isRefreshing) {
-        this.isRefreshing = isRefreshing;
-        invalidateAll();
+        setRefreshing(isRefreshing);
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {

@@ -123,6 +123,44 @@ public class TaskBoardsTest {
         assertNotNull(SignedIn.withText(main.getWindow().getDecorView(), "Engine build"));
     }
 
+    /** The boards list (BoardListFragment) the TASKS tab holds. */
+    static android.view.View boardList(BaseActivity main) {
+        for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof TaskBoardsFragment) {
+                for (androidx.fragment.app.Fragment list : tab.getChildFragmentManager().getFragments()) {
+                    if (list instanceof app.boardlist.BoardListFragment) {
+                        return list.requireView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no boards list");
+    }
+
+    /** The child of the list's root of the type, shown or not. */
+    static <T extends android.view.View> T child(android.view.View root, Class<T> type) {
+        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            if (type.isInstance(((android.view.ViewGroup) root).getChildAt(i))) {
+                return type.cast(((android.view.ViewGroup) root).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void boardsListShowsItsToolbarAndSearch() throws Exception {
+        BaseActivity main = boards();
+        android.view.View list = boardList(main);
+        // the list's own toolbar (its title, back arrow and search item) is shown, and the loading is over
+        androidx.appcompat.widget.Toolbar toolbar = child(list, androidx.appcompat.widget.Toolbar.class);
+        assertEquals(android.view.View.VISIBLE, toolbar.getVisibility());
+        assertEquals(android.view.View.GONE, child(list, android.widget.ProgressBar.class).getVisibility());
+        // the toolbar's search item opens the search view
+        toolbar.getMenu().performIdentifierAction(app.res.ResourceIds2.searchMenuItem, 0);
+        com.zoho.zohopulse.AppStart.settle(1000);
+        assertEquals(android.view.View.VISIBLE, child(list, androidx.appcompat.widget.SearchView.class).getVisibility());
+    }
+
     @Test
     public void openABoard() throws Exception {
         Activity board = openBoard("Engine build");
