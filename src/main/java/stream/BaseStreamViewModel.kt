@@ -462,9 +462,8 @@ open class BaseStreamViewModel(
     override val optionsClickListener: View.OnClickListener? = View.OnClickListener { showStreamActions() }
     override val commentLongClickListener: View.OnLongClickListener? = View.OnLongClickListener { handleRecordedAction(it, true) }
 
-    /** The profile screen of a user (type "user") or null for a type it cannot open. */
+    /** The profile screen of a user; the bindings' callbacks pass the user's name as the second argument. */
     fun buildProfileIntent(context: Context, id: String, type: String?): Intent? {
-        if (type != null && !type.equals("user", true)) return null
         val intent = Intent(context, ProfileDetailActivity::class.java)
         intent.putExtra("user_id", id)
         return intent

@@ -478,6 +478,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
 
     public void setCommentsListener(Object value) {
         this.mCommentsListenerP8 = value;
+        if (value instanceof Function2) setThemeModel((Function2) value);
         invalidateAll();
     }
 

@@ -107,4 +107,18 @@ public class AskAQuestionTest {
         TextView row = first(comments.requireView(), TextView.class);
         assertTrue(String.valueOf(row.getText()), row.getText().toString().contains("Try three to one"));
     }
+
+    /** Tapping the question author's photo opens the author's profile (the binding calls back with the author's id and name). */
+    @Test
+    public void tapTheAuthorOpensTheirProfile() throws Exception {
+        Activity home = ReadTheFeedTest.home();
+        JSONObject stream = ReadTheFeedTest.ask(server, "addStream", "streamType=QUESTION&streamTitle=Who%20owns%20the%20lathe%3F"
+                + "&streamContent=For%20the%20rota").getJSONObject("stream");
+        StreamQuestionActivity question = ReadAndTranslateAQuestionTest.open(home, stream.getString("id"), "Who owns the lathe?");
+        question.streamQuestionDetailLayoutBinding.coverImage.performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(question).getNextStartedActivity();
+        assertTrue("a screen opens", next != null);
+        assertEquals(com.zoho.zohopulse.main.profile.ProfileDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(stream.getJSONObject("userDetails").getString("zuid"), next.getStringExtra("user_id"));
+    }
 }
