@@ -621,7 +621,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
         getBinding().setEnabled(Boolean.TRUE);
         getBinding().setRefreshing(Boolean.FALSE);
         getBinding().setOpen(Boolean.FALSE);
-        getBinding().searchLayout.setVisibility(View.VISIBLE);
+        getBinding().setSearchVisible(Boolean.TRUE);
         getBinding().setShowProgress(Boolean.FALSE);
         getBinding().noItemsLayout.emptyIcon.setImageResource(DrawableIds.emptyIcon);
         setupAdapter();

@@ -112,6 +112,49 @@ public class ManualsTest {
         assertTrue("others: " + others, others.contains("Bureau de Paris"));
     }
 
+    /**
+     * Job 104 with more than five favourites (the stand-in's myFavourites answers seven manuals): the MANUALS tab
+     * shows the "view all" link of the favourites, which opens them all in ManualsListingFragment, in the side panel.
+     */
+    private ManualsListingFragment favouritesList() throws Exception {
+        server.api("myFavourites", call -> {
+            org.json.JSONArray list = new org.json.JSONArray();
+            String[] names = {"Employee handbook", "Travel guide", "Security basics", "Office map", "Style guide", "Onboarding", "Expense rules"};
+            for (int i = 0; i < names.length; i++) {
+                list.put(new org.json.JSONObject().put("id", String.valueOf(12001 + i)).put("name", names[i]).put("type", "MANUAL")
+                        .put("url", "/manuals/" + (12001 + i)).put("articleCount", 1));
+            }
+            return new org.json.JSONObject().put("favourites", list).put("pageIndex", -1);
+        });
+        BaseActivity main = manualsHome();
+        android.view.View viewAll = main.findViewById(app.res.ResourceIds2.list_first_section_action);
+        assertEquals(android.view.View.VISIBLE, viewAll.getVisibility());
+        viewAll.performClick();
+        AppStart.settle(2000);
+        android.view.View panel = main.findViewById(app.res.ResourceIds2.fragmentContainer);
+        ((androidx.drawerlayout.widget.DrawerLayout) panel.getParent()).openDrawer(panel, false);
+        AppStart.settle(500);
+        androidx.fragment.app.Fragment listing = main.getSupportFragmentManager().findFragmentById(app.res.ResourceIds2.fragmentContainer);
+        assertTrue("shown: " + AppStart.fragments(main), listing instanceof ManualsListingFragment);
+        return (ManualsListingFragment) listing;
+    }
+
+    /** The user taps the list's search action: the search field shows. */
+    private static app.databinding.SearchToolbarBinding openSearch(ManualsListingFragment listing) throws Exception {
+        app.databinding.SearchToolbarBinding binding = listing.getBinding();
+        // (the screen's handler answers false, as the super call it returns)
+        binding.toolbar.getMenu().performIdentifierAction(app.res.ResourceIds2.searchMenuItem, 0);
+        assertTrue(!binding.toolbar.getMenu().findItem(app.res.ResourceIds2.searchMenuItem).isVisible());
+        AppStart.settle(500);
+        return binding;
+    }
+
+    @Test
+    public void favouritesListOpensItsSearch() throws Exception {
+        app.databinding.SearchToolbarBinding binding = openSearch(favouritesList());
+        assertEquals(android.view.View.VISIBLE, binding.searchView.getVisibility());
+    }
+
     private static ManualDashboardFragment find(androidx.fragment.app.FragmentManager manager) {
         for (androidx.fragment.app.Fragment f : manager.getFragments()) {
             ManualDashboardFragment found = f instanceof ManualDashboardFragment ? (ManualDashboardFragment) f : find(f.getChildFragmentManager());
