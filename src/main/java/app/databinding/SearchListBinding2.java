@@ -200,6 +200,8 @@ public class SearchListBinding2 extends SearchToolbarBinding {
     @Override
     public void setEmpty(@Nullable Boolean emptyVisible) {
         this.hasMore = emptyVisible;
+        // executeBindings reads the empty state (list hidden, no-items shown) from what setHasMore keeps
+        setHasMore(emptyVisible);
     }
 
     @Override

@@ -320,7 +320,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
             // destroyed and not duplicated when it is recreated.
             LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             Function1<Boolean, Unit> onEmptyStateChanged = isEmpty -> {
-                getBinding().setShowEmpty(isEmpty);
+                getBinding().setEmpty(isEmpty);
                 return Unit.INSTANCE;
             };
             emptyStateLiveData.observe(lifecycleOwner, new FunctionObserver(onEmptyStateChanged));
@@ -633,7 +633,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
     @Override
     public void loadGroups(ArrayList arrayList, ContentPatterns.ListType listType) {
         // A null list counts as empty.
-        getBinding().setShowEmpty(arrayList == null || arrayList.size() == 0);
+        getBinding().setEmpty(arrayList == null || arrayList.size() == 0);
     }
 
     public final String getApiName() {

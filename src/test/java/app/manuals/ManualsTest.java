@@ -155,6 +155,22 @@ public class ManualsTest {
         assertEquals(android.view.View.VISIBLE, binding.searchView.getVisibility());
     }
 
+    @Test
+    public void favouritesSearchWithNoMatchShowsNoItems() throws Exception {
+        app.databinding.SearchToolbarBinding binding = openSearch(favouritesList());
+        binding.searchView.setQuery("zzz", false);
+        AppStart.settle(1000);
+        assertEquals("no-items view", android.view.View.VISIBLE, binding.noItemsLayout.getRoot().getVisibility());
+        assertEquals("list", android.view.View.GONE, binding.recyclerView.getVisibility());
+        assertEquals("search field", android.view.View.VISIBLE, binding.searchView.getVisibility());
+        // a query that matches: the list shows again, the search field stays
+        binding.searchView.setQuery("guide", false);
+        AppStart.settle(1000);
+        assertEquals("search field", android.view.View.VISIBLE, binding.searchView.getVisibility());
+        assertEquals("no-items view", android.view.View.GONE, binding.noItemsLayout.getRoot().getVisibility());
+        assertEquals("list", android.view.View.VISIBLE, binding.recyclerView.getVisibility());
+    }
+
     private static ManualDashboardFragment find(androidx.fragment.app.FragmentManager manager) {
         for (androidx.fragment.app.Fragment f : manager.getFragments()) {
             ManualDashboardFragment found = f instanceof ManualDashboardFragment ? (ManualDashboardFragment) f : find(f.getChildFragmentManager());
