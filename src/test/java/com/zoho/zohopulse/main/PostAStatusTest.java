@@ -57,16 +57,7 @@ public class PostAStatusTest {
     @Test
     public void postAStatus() throws Exception {
         BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
-        Intent[] started = new Intent[1];
-        StatusActivity composer = openComposer(home, started);
-        composer.contentInput.setText("Shipping the analytical engine today & tomorrow");
-        composer.postButton.performClick();
-        for (int i = 0; i < 20 && !composer.isFinishing(); i++) {
-            AppStart.settle(500);
-        }
-        assertTrue("the composer did not close", composer.isFinishing());
-        shadowOf((Activity) home).receiveResult(started[0], shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
-        AppStart.settle(1000);
+        postStatus(home, "Shipping the analytical engine today & tomorrow");
 
         JSONObject stored = ReadTheFeedTest.storedPost(server, "analytical engine");
         assertNotNull("the stand-in did not store the status", stored);
@@ -165,15 +156,7 @@ public class PostAStatusTest {
         AppStart.settle(1500);
         assertEquals(statuses, feed.typeLabel.getText().toString());
 
-        Intent[] started = new Intent[1];
-        StatusActivity composer = openComposer(home, started);
-        composer.contentInput.setText("Gears for the mill arrive on Monday");
-        composer.postButton.performClick();
-        for (int i = 0; i < 20 && !composer.isFinishing(); i++) {
-            AppStart.settle(500);
-        }
-        shadowOf((Activity) home).receiveResult(started[0], shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
-        AppStart.settle(1000);
+        postStatus(home, "Gears for the mill arrive on Monday");
         assertEquals("Gears for the mill arrive on Monday", ReadTheFeedTest.cards(home).get(0).contentLabel.getText().toString());
     }
 
