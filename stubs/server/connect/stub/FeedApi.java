@@ -472,7 +472,10 @@ final class FeedApi {
             // a task's detail screen loads its task through singleStream too (tasks area)
             EventsTasksApi tasks = EventsTasksApi.AREAS.get(server);
             JSONObject task = tasks == null ? null : tasks.singleStream(call.param("streamId", ""), call.user);
-            return task != null ? task : missing();
+            // and a townhall question's screen its question (townhall area)
+            TownhallApi townhalls = TownhallApi.AREAS.get(server);
+            JSONObject question = task != null || townhalls == null ? null : townhalls.singleStream(call.param("streamId", ""), call.user);
+            return task != null ? task : question != null ? question : missing();
         }
         JSONObject stream = streamJson(post, call.user);
         if ("QUESTION".equals(post.type)) {

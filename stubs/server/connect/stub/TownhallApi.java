@@ -1,4 +1,4 @@
-// Stand-in for the Connect townhall endpoints (notes/jobs.md A9 "Townhall", jobs 114, 115, 117, 118, 119): townhalls,
+// Stand-in for the Connect townhall endpoints (notes/jobs.md A9 "Townhall", jobs 114-119): townhalls,
 // their tags and their questions (with votes) live in memory; the replies have the shapes main/townhall/TownhallDataFetcher
 // (townhall lists, "townhalls"; a townhall's questions, townhallStreams), TownhallDetailsFragment (infoAboutTownhall),
 // townhall/TownhallPreferenceFragment (searchTownhallTags), TownhallCreateEditActivity (editTownhall) and
@@ -208,6 +208,21 @@ final class TownhallApi {
         return new JSONObject().put("streamId", question.id).put("reactionType", on ? (type.equals("8") ? "DOWNVOTE" : "UPVOTE") : "")
                 .put("upvoteCount", question.upvotedBy.size()).put("downvoteCount", question.downvotedBy.size())
                 .put("likeCount", question.upvotedBy.size() + question.downvotedBy.size());
+    }
+
+    /**
+     * singleStream's reply for a stored question (the question's own screen, TownhallQuestionActivity, loads it through
+     * BaseStreamViewModel, which reads the text as a list of parts), with its townhall as the partition; null for other ids.
+     */
+    JSONObject singleStream(String id, ConnectServer.Account viewer) throws Exception {
+        Question question = questions.get(id);
+        Townhall townhall = question == null ? null : townhalls.get(question.townhallId);
+        if (townhall == null) {
+            return null;
+        }
+        JSONObject stream = questionJson(question, townhall, viewer).put("content", FeedApi.parts(question.title))
+                .put("partition", new JSONObject().put("id", townhall.id).put("name", townhall.title).put("type", "TOWNHALL"));
+        return new JSONObject().put("stream", stream);
     }
 
     private JSONObject questionJson(Question question, Townhall townhall, ConnectServer.Account user) throws Exception {

@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 115: a townhall's details and its question tabs (TownhallDetailActivity, "infoAboutTownhall", "townhallStreams");
+ * job 116: a question's own screen (TownhallQuestionActivity, v1/singleStream), opened from those tabs;
  * job 117: voting on a question in those tabs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,33 @@ public class TownhallQuestionsTest {
         assertEquals(0, question.getInt("upvoteCount"));
         assertEquals(1, question.getInt("downvoteCount"));
         assertEquals("1", ((TextView) layOut(questions).getChildAt(0).findViewById(R.id.R8)).getText().toString());
+    }
+
+    /** Job 116: tapping a question in the townhall's list opens the question's own screen, which loads and shows it (v1/singleStream). */
+    @Test
+    public void openAQuestion() throws Exception {
+        TownhallQuestionActivity question = openQuestion();
+        // the loaded question's author (the stand-in's question is Charles's)
+        assertNotNull("the author shows", SignedIn.withText(question.townhallQuestionDetailLayoutBinding.getRoot(), "Charles Babbage"));
+    }
+
+    /** Opens the live townhall, taps its question's row and opens the question's screen as the app starts it; returns it once the question shows. */
+    static TownhallQuestionActivity openQuestion() throws Exception {
+        TownhallDetailActivity townhall = (TownhallDetailActivity) openLiveTownhall();
+        RecyclerView questions = find(townhall.getSupportFragmentManager(), TownhallQuestionsFragment.class).recyclerView;
+        layOut(questions);
+        TextView row = SignedIn.withText(questions.getChildAt(0), "When does the engine ship?");
+        assertNotNull("the question's row", row);
+        row.performClick();
+        Intent intent = shadowOf(townhall).getNextStartedActivity();
+        assertNotNull("a screen opens", intent);
+        assertEquals(TownhallQuestionActivity.class.getName(), intent.getComponent().getClassName());
+        TownhallQuestionActivity question = Robolectric.buildActivity(TownhallQuestionActivity.class, intent).setup().get();
+        for (int i = 0; i < 8 && SignedIn.withText(question.getWindow().getDecorView(), "When does the engine ship?") == null; i++) {
+            AppStart.settle(500);
+        }
+        assertNotNull("the question shows", SignedIn.withText(question.getWindow().getDecorView(), "When does the engine ship?"));
+        return question;
     }
 
     /** Signs in, opens the TOWNHALL tab and taps the live townhall's card; returns the townhall's screen. */
