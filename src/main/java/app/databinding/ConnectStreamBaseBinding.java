@@ -442,6 +442,7 @@ public abstract class ConnectStreamBaseBinding extends ViewDataBinding {
 
     public void setOnEditorTextChanged(Object onEditorTextChanged) {
         this.mOnEditorTextChangedP8 = onEditorTextChanged;
+        if (onEditorTextChanged instanceof Function2) setFormatter((Function2) onEditorTextChanged);
         invalidateAll();
     }
 

@@ -107,6 +107,17 @@ public class TownhallQuestionsTest {
         assertNotNull("the author shows", SignedIn.withText(question.townhallQuestionDetailLayoutBinding.getRoot(), "Charles Babbage"));
     }
 
+    /** Job 116: on the question's screen, tapping the author's photo opens the author's profile. */
+    @Test
+    public void tapTheQuestionsAuthorOpensTheirProfile() throws Exception {
+        TownhallQuestionActivity question = openQuestion();
+        question.townhallQuestionDetailLayoutBinding.avatarImage.performClick();
+        Intent next = shadowOf(question).getNextStartedActivity();
+        assertNotNull("a screen opens", next);
+        assertEquals(com.zoho.zohopulse.main.profile.ProfileDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5002", next.getStringExtra("user_id"));
+    }
+
     /** Opens the live townhall, taps its question's row and opens the question's screen as the app starts it; returns it once the question shows. */
     static TownhallQuestionActivity openQuestion() throws Exception {
         TownhallDetailActivity townhall = (TownhallDetailActivity) openLiveTownhall();
