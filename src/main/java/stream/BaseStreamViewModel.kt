@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.MutableLiveData
 import app.callback.ResponseCallback2
+import app.decor.ReactionPopup
 import app.comments2.CommentActionListener
 import app.comments2.MembersFragment
 import app.network3.ApiClient
@@ -403,6 +404,7 @@ open class BaseStreamViewModel(
             StreamAction.DELETE -> showConfirm?.invoke(null, null, null, null, { deleteStream() }, null)
             StreamAction.COMMENT -> streamId?.let { highlightComment?.invoke(it) }
             StreamAction.LIKE, StreamAction.UNLIKE -> sendLike(action == StreamAction.LIKE)
+            StreamAction.UPVOTE, StreamAction.DOWNVOTE -> sendVote(action.name)
             else -> onRetry?.invoke()
         }
     }
@@ -418,6 +420,25 @@ open class BaseStreamViewModel(
             val liked = model.copy(likeCount = reply.optInt("likeCount"), reactionType = if (like) reply.optString("reactionType", "LIKE") else null)
             publish(liked)
             mutableStreamFlow.value = StreamResult.Success(liked)
+        }
+    }
+
+    /**
+     * A question's up- or down-vote, by StreamAdapter.performVote's rule: likeStream with that vote's likeType, or
+     * unlikeStream when the viewer already holds it; the reply's counts and the viewer's vote become the shown stream's.
+     */
+    private fun sendVote(vote: String) {
+        val held = streamModel?.reactionType == vote
+        val tag = if (held) "unlikeStream" else "likeStream"
+        val params = streamBundle()
+        if (!held) params.putInt("likeType", ReactionPopup.reactionIndexForName(vote))
+        sendFlag(tag, if (held) ApiUrls.instance.unlikeStreamUrl(params) else ApiUrls.instance.likeStreamUrl(params)) { response ->
+            val reply = response?.optJSONObject(tag) ?: response
+            val model = streamModel ?: return@sendFlag
+            if (reply == null || !reply.has("upvoteCount")) return@sendFlag
+            val voted = model.copy(upvoteCount = reply.optInt("upvoteCount"), downvoteCount = reply.optInt("downvoteCount"), reactionType = if (held) null else vote)
+            publish(voted)
+            mutableStreamFlow.value = StreamResult.Success(voted)
         }
     }
 

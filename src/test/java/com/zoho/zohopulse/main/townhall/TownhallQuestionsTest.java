@@ -118,6 +118,33 @@ public class TownhallQuestionsTest {
         assertEquals("5002", next.getStringExtra("user_id"));
     }
 
+    /** Job 117: on the question's own screen, up-vote it, then down-vote it instead (likeStream with likeType UPVOTE / DOWNVOTE); the screen's counts follow. */
+    @Test
+    public void voteOnAQuestionsOwnScreen() throws Exception {
+        TownhallQuestionActivity question = openQuestion();
+        app.databinding.ConnectStreamBaseBinding screen = question.townhallQuestionDetailLayoutBinding;
+        String townhallId = question.getViewModel().getStreamModel().getPartition().getId();
+        screen.actionIcon.performClick();
+        AppStart.settle(2000);
+        JSONObject stored = SignedIn.ask(server, "townhallStreams", "partitionId=" + townhallId).getJSONArray("streams").getJSONObject(0);
+        assertEquals(1, stored.getInt("upvoteCount"));
+        assertEquals(Integer.valueOf(1), question.getViewModel().getStreamModel().getUpvoteCount());
+        assertEquals(Integer.valueOf(1), screen.getMaxLines());
+        assertEquals(View.VISIBLE, screen.dateView.getVisibility());
+        assertTrue("up-vote count shows: " + screen.dateView.getText(), screen.dateView.getText().toString().endsWith(" 1"));
+
+        screen.arrowImage.performClick();
+        AppStart.settle(2000);
+        stored = SignedIn.ask(server, "townhallStreams", "partitionId=" + townhallId).getJSONArray("streams").getJSONObject(0);
+        assertEquals(0, stored.getInt("upvoteCount"));
+        assertEquals(1, stored.getInt("downvoteCount"));
+        assertEquals(Integer.valueOf(0), question.getViewModel().getStreamModel().getUpvoteCount());
+        assertEquals(Integer.valueOf(1), question.getViewModel().getStreamModel().getDownvoteCount());
+        assertEquals(Integer.valueOf(1), screen.getInitialCount());
+        assertEquals("1", screen.timeView.getText().toString());
+        assertEquals(View.GONE, screen.dateView.getVisibility());
+    }
+
     /** Opens the live townhall, taps its question's row and opens the question's screen as the app starts it; returns it once the question shows. */
     static TownhallQuestionActivity openQuestion() throws Exception {
         TownhallDetailActivity townhall = (TownhallDetailActivity) openLiveTownhall();
