@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.MutableLiveData
+import api.response.StreamParser
 import app.callback.ResponseCallback2
 import app.decor.ReactionPopup
 import app.comments2.CommentActionListener
@@ -19,6 +20,7 @@ import app.stream.StreamAction
 import app.stream.StreamDetailController
 import app.stream.StreamResult
 import app.stream.LoadState
+import app.stream.ReactionTypeCoroutine
 import app.util.ExceptionLogger
 import com.google.gson.Gson
 import com.zoho.zohopulse.main.model.CommentsModel
@@ -27,11 +29,13 @@ import com.zoho.zohopulse.main.profile.ProfileDetailActivity
 import com.zoho.zohopulse.retrofit.ApiInterface
 import com.zoho.zohopulse.volley.AppController
 import fragment.CommentFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import kotlin.coroutines.resume
 
@@ -133,7 +137,10 @@ open class BaseStreamViewModel(
         if (stream != null) {
             try {
                 val model = Gson().fromJson(stream.toString(), ConnectSingleStreamModel::class.java)
-                publish(model)
+                withContext(Dispatchers.Main) {
+                    publish(model)
+                    ReactionTypeCoroutine(this@BaseStreamViewModel, StreamParser(model, null, null, null, null)).runSuspend()
+                }
                 mutableStreamFlow.value = StreamResult.Success(model)
             } catch (e: Exception) {
                 ExceptionLogger.logThrowable(e)
@@ -163,7 +170,7 @@ open class BaseStreamViewModel(
 
     /** Puts a loaded stream into the live data and the flows. */
     protected open fun publish(model: ConnectSingleStreamModel) {
-        streamModelLiveData.postValue(model)
+        streamModelLiveData.value = model
         @Suppress("UNCHECKED_CAST")
         reactionsFlow.value = model.reactions as ArrayList<Any>?
         bookmarkedFlow.value = model.isBookmarked == true

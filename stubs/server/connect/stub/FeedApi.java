@@ -664,7 +664,7 @@ final class FeedApi {
                 .put("partitionId", post.partitionId == null ? "" : post.partitionId).put("sharedStreamId", post.sharedFrom == null ? "" : post.sharedFrom)
                 .put("comments", comments).put("commentCount", publicComments).put("directCommentsCount", publicComments)
                 .put("likeCount", post.likedBy.size()).put("isLiked", post.likedBy.contains(viewer.zuid))
-                .put("likeType", post.likedBy.contains(viewer.zuid) ? 0 : -1)
+                .put("likeType", post.likedBy.contains(viewer.zuid) ? (Object) 0 : null)
                 .put("isBookmarked", post.bookmarkedBy.contains(viewer.zuid))
                 .put("isFollowing", post.followedBy.contains(viewer.zuid))
                 .put("isReadLater", post.readLaterBy.contains(viewer.zuid))

@@ -145,9 +145,30 @@ public class TownhallQuestionsTest {
         assertEquals(View.GONE, screen.dateView.getVisibility());
     }
 
+    /** Job 117: a question up-voted in the list opens with that vote on its own screen; tapping up-vote there takes it back (unlikeStream). */
+    @Test
+    public void aVoteFromTheListIsTakenBackOnTheQuestionsScreen() throws Exception {
+        TownhallDetailActivity townhall = (TownhallDetailActivity) openLiveTownhall();
+        RecyclerView questions = find(townhall.getSupportFragmentManager(), TownhallQuestionsFragment.class).recyclerView;
+        layOut(questions).getChildAt(0).findViewById(R.id.upvoteButton).performClick();
+        AppStart.settle(2000);
+        assertEquals(1, SignedIn.ask(server, "townhallStreams", "partitionId=" + townhall.townhallId).getJSONArray("streams").getJSONObject(0).getInt("upvoteCount"));
+
+        TownhallQuestionActivity question = openQuestion(townhall);
+        question.townhallQuestionDetailLayoutBinding.actionIcon.performClick();
+        AppStart.settle(2000);
+        JSONObject stored = SignedIn.ask(server, "townhallStreams", "partitionId=" + townhall.townhallId).getJSONArray("streams").getJSONObject(0);
+        assertEquals(0, stored.getInt("upvoteCount"));
+        assertEquals(0, stored.getInt("downvoteCount"));
+    }
+
     /** Opens the live townhall, taps its question's row and opens the question's screen as the app starts it; returns it once the question shows. */
     static TownhallQuestionActivity openQuestion() throws Exception {
-        TownhallDetailActivity townhall = (TownhallDetailActivity) openLiveTownhall();
+        return openQuestion((TownhallDetailActivity) openLiveTownhall());
+    }
+
+    /** Taps the question's row in the opened townhall and opens the question's screen as the app starts it; returns it once the question shows. */
+    static TownhallQuestionActivity openQuestion(TownhallDetailActivity townhall) throws Exception {
         RecyclerView questions = find(townhall.getSupportFragmentManager(), TownhallQuestionsFragment.class).recyclerView;
         layOut(questions);
         TextView row = SignedIn.withText(questions.getChildAt(0), "When does the engine ship?");
