@@ -104,6 +104,10 @@ public class AskAQuestionTest {
         assertTrue("the question's title shows", showing(question.getWindow().getDecorView(), "Which gear ratio suits the mill?") != null);
         CommentFragment comments = (CommentFragment) question.getSupportFragmentManager()
                 .findFragmentById(question.streamQuestionDetailLayoutBinding.thumbnail.getId());
+        // the comment list loads its comments itself (CommentFragment's own request)
+        for (int i = 0; i < 8 && first(comments.requireView(), TextView.class) == null; i++) {
+            AppStart.settle(500);
+        }
         TextView row = first(comments.requireView(), TextView.class);
         assertTrue(String.valueOf(row.getText()), row.getText().toString().contains("Try three to one"));
     }
