@@ -234,7 +234,7 @@ final class SurveyFilesApi {
             JSONObject json = new JSONObject()
                     .put("id", survey.id)
                     .put("name", survey.name)
-                    .put("formattedTime", String.valueOf(survey.createdTime))
+                    .put("formattedTime", new java.text.SimpleDateFormat("MMM d, yyyy h:mm a", java.util.Locale.US).format(new java.util.Date(survey.createdTime)))
                     .put("type", "SURVEY")
                     .put("userDetails", survey.author.details())
                     .put("partition", new JSONObject().put("id", server.scopeId).put("name", server.scopeName)
