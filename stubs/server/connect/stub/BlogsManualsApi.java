@@ -343,7 +343,7 @@ public final class BlogsManualsApi {
                 .put("likeCount", 0)
                 .put("commentCount", 0)
                 .put("viewCount", 0)
-                .put("formatedTime", String.valueOf(blog.createdTime))
+                .put("formatedTime", ConnectServer.formatted(blog.createdTime))
                 .put("isNew", false)
                 .put("categories", cats);
     }

@@ -173,6 +173,11 @@ public final class ConnectServer {
         return null;
     }
 
+    /** A time as the server shows it in lists and on rows. */
+    static String formatted(long time) {
+        return new java.text.SimpleDateFormat("MMM d, yyyy h:mm a", java.util.Locale.US).format(new java.util.Date(time));
+    }
+
     public static JSONObject failure(String reason, String errorCode) throws JSONException {
         JSONObject json = new JSONObject();
         json.put("result", "failure");

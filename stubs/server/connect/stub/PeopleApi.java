@@ -314,7 +314,7 @@ final class PeopleApi {
         boolean follows = following.getOrDefault(viewer.zuid, new LinkedHashSet<>()).contains(n.notifier.zuid);
         return new JSONObject().put("notificationId", n.id).put("id", n.id).put("type", n.type).put("ptype", n.type)
                 .put("content", n.content).put("msg", n.content).put("isUnread", n.unread)
-                .put("formatedTime", String.valueOf(n.time)).put("userDetails", n.notifier.details())
+                .put("formatedTime", ConnectServer.formatted(n.time)).put("userDetails", n.notifier.details())
                 .put("notifier", n.notifier.details())
                 .put("usersDetails", new JSONObject().put(n.notifier.zuid, n.notifier.details().put("isFollowing", follows)));
     }

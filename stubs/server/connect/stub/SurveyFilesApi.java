@@ -167,7 +167,7 @@ final class SurveyFilesApi {
             JSONObject comment = new JSONObject()
                     .put("commentId", String.valueOf(ids.incrementAndGet()))
                     .put("message", text)
-                    .put("date", String.valueOf(clock.addAndGet(1000)))
+                    .put("date", ConnectServer.formatted(clock.addAndGet(1000)))
                     .put("userDetails", call.user.details());
             item.comments.add(comment);
             return new JSONObject().put("comment", comment).put("response", "success");
@@ -234,7 +234,7 @@ final class SurveyFilesApi {
             JSONObject json = new JSONObject()
                     .put("id", survey.id)
                     .put("name", survey.name)
-                    .put("formattedTime", new java.text.SimpleDateFormat("MMM d, yyyy h:mm a", java.util.Locale.US).format(new java.util.Date(survey.createdTime)))
+                    .put("formattedTime", ConnectServer.formatted(survey.createdTime))
                     .put("type", "SURVEY")
                     .put("userDetails", survey.author.details())
                     .put("partition", new JSONObject().put("id", server.scopeId).put("name", server.scopeName)
@@ -282,7 +282,7 @@ final class SurveyFilesApi {
                 .put("id", item.id)
                 .put("parentId", item.parentId == null ? "" : item.parentId)
                 .put("name", item.name)
-                .put("formatedTime", String.valueOf(item.createdTime))
+                .put("formatedTime", ConnectServer.formatted(item.createdTime))
                 .put("type", item.folder ? "FOLDER" : "FILE")
                 .put("extension", item.folder || dot < 0 ? "" : item.name.substring(dot + 1))
                 .put("downloadUrl", item.folder ? "" : server.baseUrl() + "/filedownload/" + item.id)
@@ -291,7 +291,7 @@ final class SurveyFilesApi {
                 .put("canFavorite", !item.folder)
                 .put("canEdit", mine)
                 .put("canDelete", mine)
-                .put("date", String.valueOf(item.createdTime))
+                .put("date", ConnectServer.formatted(item.createdTime))
                 .put("userDetails", item.author.details());
     }
 
