@@ -659,7 +659,7 @@ final class FeedApi {
                 .put("type", post.type).put("streamType", post.type)
                 .put("title", post.title).put("content", post.content).put("htmlContent", new JSONArray().put(new JSONObject().put("text", post.content)))
                 .put("createdTime", post.createdTime)
-                .put("formatedTime", "now").put("formattedTime", "now")
+                .put("formatedTime", ConnectServer.formatted(post.createdTime)).put("formattedTime", ConnectServer.formatted(post.createdTime))
                 .put("userDetails", post.author.details())
                 .put("partitionId", post.partitionId == null ? "" : post.partitionId).put("sharedStreamId", post.sharedFrom == null ? "" : post.sharedFrom)
                 .put("comments", comments).put("commentCount", publicComments).put("directCommentsCount", publicComments)
@@ -688,7 +688,8 @@ final class FeedApi {
         boolean own = comment.author.zuid.equals(viewer.zuid);
         return new JSONObject()
                 .put("id", comment.id).put("content", comment.content)
-                .put("createdTime", comment.createdTime).put("formatedTime", "now").put("formattedTime", "now")
+                .put("createdTime", comment.createdTime).put("formatedTime", ConnectServer.formatted(comment.createdTime))
+                .put("formattedTime", ConnectServer.formatted(comment.createdTime))
                 .put("userDetails", comment.author.details())
                 .put("isPrivate", comment.isPrivate).put("parentCommentId", comment.parentId == null ? "" : comment.parentId)
                 .put("likeCount", comment.likedBy.size()).put("isLiked", comment.likedBy.contains(viewer.zuid))

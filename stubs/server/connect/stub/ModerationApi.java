@@ -174,7 +174,8 @@ public final class ModerationApi {
                 JSONObject stream = new JSONObject().put("id", post.id).put("streamId", post.id).put("type", "STATUS")
                         .put("streamType", "STATUS").put("content", post.content)
                         .put("htmlContent", new JSONArray().put(new JSONObject().put("text", post.content)))
-                        .put("createdTime", 1_700_000_000_000L).put("formatedTime", "now").put("formattedTime", "now")
+                        .put("createdTime", 1_700_000_000_000L).put("formatedTime", ConnectServer.formatted(1_700_000_000_000L))
+                        .put("formattedTime", ConnectServer.formatted(1_700_000_000_000L))
                         .put("userDetails", post.author.details()).put("isApproved", false).put("canApprove", !own)
                         .put("comments", new JSONArray()).put("attachments", new JSONArray()).put("images", new JSONArray());
                 items.put(new JSONObject().put("type", "MODERATION_STREAM").put("stream", stream));

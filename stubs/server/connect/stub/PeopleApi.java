@@ -157,9 +157,10 @@ final class PeopleApi {
                     continue;
                 }
                 String content = by.name + " rewarded " + to.name + " the " + award[3] + " badge";
+                long time = clock.incrementAndGet();
                 streams.put(new JSONObject().put("id", award[0]).put("streamId", award[0]).put("type", "STATUS").put("streamType", "STATUS")
                         .put("content", content).put("htmlContent", new JSONArray().put(new JSONObject().put("text", content)))
-                        .put("createdTime", clock.incrementAndGet()).put("formatedTime", "now").put("formattedTime", "now")
+                        .put("createdTime", time).put("formatedTime", ConnectServer.formatted(time)).put("formattedTime", ConnectServer.formatted(time))
                         .put("userDetails", by.details()).put("badgeDetails", new JSONObject().put("name", award[3]))
                         .put("comments", new JSONArray()).put("attachments", new JSONArray()).put("images", new JSONArray()));
             }

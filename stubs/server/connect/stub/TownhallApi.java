@@ -229,7 +229,7 @@ final class TownhallApi {
         boolean own = user != null && question.author.zuid.equals(user.zuid);
         boolean admin = user != null && townhall.admin.zuid.equals(user.zuid);
         return new JSONObject().put("id", question.id).put("streamId", question.id).put("type", "QUESTION")
-                .put("title", question.title).put("content", question.title).put("formatedTime", "now")
+                .put("title", question.title).put("content", question.title).put("formatedTime", ConnectServer.formatted(question.createdTime))
                 .put("createdTime", question.createdTime).put("userDetails", question.author.details())
                 .put("answersCount", question.answers.size()).put("directCommentsCount", 0)
                 .put("upvoteCount", question.upvotedBy.size()).put("downvoteCount", question.downvotedBy.size())
