@@ -711,7 +711,7 @@ final class EventsTasksApi {
                 .put("canComplete", true).put("canEdit", true)
                 .put("content", new JSONArray().put(new JSONObject().put("type", "text").put("text", title)))
                 .putOpt("endDataLong", task.due.get(id)).putOpt("formattedDueDateTime", task.due.containsKey(id)
-                        ? new java.text.SimpleDateFormat("MMM d, yyyy h:mm a", java.util.Locale.US).format(new java.util.Date(task.due.get(id))) : null);
+                        ? ConnectServer.formatted(task.due.get(id)) : null);
     }
 
     static JSONObject taskJson(Task task) throws Exception {
