@@ -156,10 +156,17 @@ abstract class MeetingClient {
         /**
          * This getter always returns null.
          */
+        @get:JvmName("database")
         val database: LoggingDatabase?
         get() {
             return null
         }
+
+        // Callers write the getter as a call (MeetingClient.getDatabase()) after each request.
+        fun getDatabase(): LoggingDatabase? = database
+
+        // The after-request hook MeetingsApi calls where the fetch helpers call getDatabase().
+        fun onRequestFinished(): LoggingDatabase? = database
 
         /**
          * runBlocking blocks the calling thread until the mutex is free. The next
@@ -175,5 +182,12 @@ abstract class MeetingClient {
         fun getInstanceOrCreate(): MeetingClient = instance ?: runBlocking<MeetingClient> {
             mutex.withLock { val client = TelviRenImpl(); instance = client; client }
         }
+
+        // The same client under the names its callers use (MeetingClient.getInstance(), .instanceOrCreate).
+        fun getInstance(): MeetingClient = getInstanceOrCreate()
+
+        @get:JvmName("instanceOrCreate")
+        val instanceOrCreate: MeetingClient
+            get() = getInstanceOrCreate()
     }
 }

@@ -1,6 +1,6 @@
 package app.meeting.viewmodel
 
-import P8.MeetingClient
+import app.fetch.MeetingClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
