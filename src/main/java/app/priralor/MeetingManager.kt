@@ -33,6 +33,9 @@ internal abstract class MeetingManager {
             }
         }
 
+        // The same manager under the name its callers use (MeetingManager.getInstance()).
+        internal fun getInstance(): MeetingManager = getOrCreateInstance()
+
         val telemetry: Telemetry? = null
 
         /**

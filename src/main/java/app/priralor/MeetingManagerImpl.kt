@@ -28,7 +28,7 @@ internal class MeetingManagerImpl : MeetingManager() {
         this@MeetingManagerImpl.actions = actions
 
         MeetingService.instance?.meetingSession?.let { session ->
-            GetStateFlowAction(session).execute()
+            GetStateFlowAction(session).getStateFlow()
         }
     }
 
@@ -47,7 +47,7 @@ internal class MeetingManagerImpl : MeetingManager() {
         return runCatching<Unit> {
             // Any exception from startService is caught and returned as a failed ApiResult instead
             // of being thrown.
-            AppContextHolder.context.startService(Intent(AppContextHolder.context, MeetingService::class.java).apply {
+            AppContextHolder.INSTANCE.context.startService(Intent(AppContextHolder.INSTANCE.context, MeetingService::class.java).apply {
                 // CREATE here and JOIN in joinMeeting tell the two requests apart, since both go
                 // to the same service.
                 putExtra("action", "CREATE")
@@ -79,9 +79,9 @@ internal class MeetingManagerImpl : MeetingManager() {
         // Tears down any previous service and recording first, then resets every per-session
         // setting to its default, so nothing from an earlier meeting carries over.
         MeetingService.instance?.stopSelfCompletely()
-        MeetingClient.instance.stopRecording()
+        MeetingClient.getInstance().stopRecording()
         // Every later startService and startActivity call goes through this stored context.
-        AppContextHolder.context = context
+        AppContextHolder.INSTANCE.context = context
         availableActions = emptyList()
         actions = emptyList()
         audioPermissionCheck = { false }
@@ -96,7 +96,7 @@ internal class MeetingManagerImpl : MeetingManager() {
             analytics = null
         }
 
-        return MeetingClient.instance.createMeeting(
+        return MeetingClient.getInstance().createMeeting(
             title,
             region,
             userId,
@@ -115,7 +115,7 @@ internal class MeetingManagerImpl : MeetingManager() {
         return runCatching<Unit> {
             // Same extras as startMeeting but without a title; exceptions also end up in the
             // returned result.
-            AppContextHolder.context.startService(Intent(AppContextHolder.context, MeetingService::class.java).apply {
+            AppContextHolder.INSTANCE.context.startService(Intent(AppContextHolder.INSTANCE.context, MeetingService::class.java).apply {
                 putExtra("action", "JOIN")
                 putExtra("enabled_audio", enabledAudio)
                 putExtra("enabled_video", enabledVideo)
@@ -132,7 +132,7 @@ internal class MeetingManagerImpl : MeetingManager() {
         if (!MeetingService.pipModeFlow.value) {
             throw RTCPMeetingsUiException("Meeting is not active!")
         }
-        AppContextHolder.context.startActivity(Intent(AppContextHolder.context, GroupCallActivity::class.java).apply {
+        AppContextHolder.INSTANCE.context.startActivity(Intent(AppContextHolder.INSTANCE.context, GroupCallActivity::class.java).apply {
             action = Intent.ACTION_MAIN
             addCategory(Intent.CATEGORY_LAUNCHER)
             // NEW_TASK is needed when the context is not an Activity; CLEAR_TOP with SINGLE_TOP

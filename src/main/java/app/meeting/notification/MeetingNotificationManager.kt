@@ -54,7 +54,6 @@ object MeetingNotificationManager {
     private fun createChannel(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            NotificationSetup.ensureInitialized()
             val ch = NotificationChannelFactory.create(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT).apply {
                 lockscreenVisibility = Notification.VISIBILITY_PRIVATE
                 setShowBadge(false)
@@ -160,7 +159,7 @@ object MeetingNotificationManager {
                         )
                         .setContentText(service.resources.getString(StringResIds.ongoingNotificationText))
                         .setPriority(NotificationCompat.PRIORITY_MAX)
-                        .setSmallIcon(MeetingManager.instance.maxParticipants ?: DrawableResIds.defaultNotificationIcon)
+                        .setSmallIcon(MeetingManager.getInstance().maxParticipants ?: DrawableResIds.defaultNotificationIcon)
                         .setColor(appColor)
                         .addAction(
                             0,
@@ -191,15 +190,14 @@ object MeetingNotificationManager {
                         endPending
                     ).build()
 
-                    CompatSetup.ensureInitialized()
                     val builder =
-                        NotificationBuilderFactory.create(service, CHANNEL_ID)
+                        Notification.Builder(service, CHANNEL_ID)
                             .setContentTitle(
                                 callerName
                                     ?: (service.getString(StringResIds.defaultTitleStart) + " " + service.getString(StringResIds.defaultTitleEnd))
                             )
                             .setContentText(service.resources.getString(StringResIds.ongoingNotificationText))
-                            .setSmallIcon(MeetingManager.instance.maxParticipants ?: DrawableResIds.defaultNotificationIcon)
+                            .setSmallIcon(MeetingManager.getInstance().maxParticipants ?: DrawableResIds.defaultNotificationIcon)
                             .setColor(appColor)
                             .addAction(endAction)
                             .setContentIntent(endPendingResumeIntentFlag)
@@ -216,15 +214,13 @@ object MeetingNotificationManager {
 
                 /* ---------- API 31+ --------------------------------------------------- */
                 else -> {
-                    CompatSetup.ensureInitialized()
-                    val builder = NotificationBuilderFactory
-                        .create(service, CHANNEL_ID)
+                    val builder = Notification.Builder(service, CHANNEL_ID)
                         .setContentTitle(
                             callerName
                                 ?: (service.getString(StringResIds.defaultTitleStart) + " " + service.getString(StringResIds.defaultTitleEnd))
                         )
                         .setContentText(service.resources.getString(StringResIds.ongoingNotificationText))
-                        .setSmallIcon(MeetingManager.instance.maxParticipants ?: DrawableResIds.defaultNotificationIcon)
+                        .setSmallIcon(MeetingManager.getInstance().maxParticipants ?: DrawableResIds.defaultNotificationIcon)
                         .setColor(appColor)
                         .setContentIntent(endPendingResumeIntentFlag)
                         .setChannelId(CHANNEL_ID)
@@ -236,10 +232,9 @@ object MeetingNotificationManager {
                     // In this branch the default title also replaces an empty callerName. The
                     // other branches use it only when callerName is null, so there an empty name
                     // gives an empty title.
-                    PersonSetup.ensureInitialized()
                     // Build the call style
                     val style = Notification.CallStyle.forOngoingCall(
-                        PersonFactory.create()
+                        android.app.Person.Builder()
                             .setName(
                                 callerName.orEmpty().ifEmpty {
                                     service.getString(StringResIds.defaultTitleStart) + " " + service.getString(StringResIds.defaultTitleEnd)

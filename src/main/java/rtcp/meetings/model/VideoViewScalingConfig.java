@@ -20,6 +20,11 @@ public final class VideoViewScalingConfig {
         this.isFitAsDefaultScaleType = isFitAsDefaultScaleType;
     }
 
+    /** Both flags false, the form Kotlin callers write as VideoViewScalingConfig(). */
+    public VideoViewScalingConfig() {
+        this(false, false);
+    }
+
     /**
      * Bit 1 defaults enabledScaleToggle and bit 2 defaults isFitAsDefaultScaleType to false. Mask
      * 3 yields an all-false config.

@@ -9,4 +9,9 @@ public final class RTCPMeetingsUiException extends Exception {
         super(message, cause);
     }
 
+    /** Without an underlying failure (MeetingManagerImpl.openMeetingScreen). */
+    public RTCPMeetingsUiException(String message) {
+        this(message, null);
+    }
+
 }
