@@ -1,8 +1,22 @@
 package app.fetch
 
+import app.call.connection.MeetingVideo
+import app.meeting2.AlbumDetail
+import app.meeting2.AudioRestrictedNotifierData
+import app.meeting2.AudioStateNotifierData
+import app.meeting2.CameraFacing
+import app.meeting2.MemberNotifierData
+import app.meeting2.PlaybackPosition
+import app.meeting2.PrimaryAdminAssignedNotifierData
+import app.meeting2.RTCPMeetingsConfigurations
+import app.meeting2.RTCPMeetingsMember
 import app.meeting2.RTCPMeetingsRemoteConfigs
 import app.meeting2.RTCPMeetingsSource
+import app.meeting2.RecordingNotifierData
+import app.meeting2.RequestStatus
 import app.meeting2.VideoCaptureSpec
+import app.protocol.CaptureSpec
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -25,30 +39,32 @@ abstract class MeetingClient {
     abstract suspend fun refreshMeetings(): Unit
 
     // -- CRUD --
-    abstract suspend fun createMeeting(title: String, description: String, lang: String, type: String, region: RTCPMeetingsRemoteConfigs, source: RTCPMeetingsSource): Unit
+    abstract suspend fun createMeeting(title: String, description: String, lang: String, type: String, region: RTCPMeetingsRemoteConfigs, source: RTCPMeetingsSource?): ClientResult<*>
+    abstract suspend fun createMeeting(title: String, name: String?): ClientResult<*>
     abstract suspend fun deleteMeeting(id: String): Unit
-    abstract suspend fun renameMeeting(newName: String): Unit
+    abstract suspend fun renameMeeting(newName: String): ClientResult<*>
     abstract suspend fun renameParticipant(id: String, name: String): Unit
 
     // -- join/leave --
-    abstract suspend fun joinMeeting(id: String? = null): String
-    abstract suspend fun leaveMeeting(): Unit
+    abstract suspend fun joinMeeting(id: String? = null): ClientResult<*>
+    abstract suspend fun leaveMeeting(): ClientResult<*>
+    abstract suspend fun leaveMeeting(isRemoved: Boolean, newHostId: String?): ClientResult<*>
     abstract suspend fun endMeeting(id: String): Unit
 
     // -- participants --
     abstract suspend fun addParticipants(participants: List<String>): Unit
-    abstract suspend fun removeParticipant(id: String): Unit
+    abstract suspend fun removeParticipant(id: String): ClientResult<*>
     abstract suspend fun muteParticipant(id: String): Unit
     abstract suspend fun inviteParticipants(emails: List<String>): Unit
 
     // -- meeting ops --
     abstract suspend fun startRecording(): Unit
     abstract suspend fun stopRecording(): Unit
-    abstract suspend fun disconnect(): Unit
-    abstract suspend fun reconnect(): Unit
+    abstract suspend fun disconnect(clearEvents: Boolean = true): ClientResult<*>
+    abstract suspend fun reconnect(): ClientResult<*>
 
     // -- settings --
-    abstract suspend fun saveAutoJoin(enabled: Boolean)
+    abstract suspend fun saveAutoJoin(enabled: Boolean): ClientResult<*>
 
     // -- local selection --
     abstract suspend fun selectMeeting(id: String): Unit
@@ -59,65 +75,66 @@ abstract class MeetingClient {
     abstract suspend fun sendMessage(text: String): Unit
 
     // -- audio/video --
-    abstract suspend fun setMuted(muted: Boolean): Unit
-    abstract suspend fun setCameraEnabled(enabled: Boolean): Unit
+    abstract fun setMuted(muted: Boolean): ClientResult<*>
+    abstract suspend fun setMuted(muted: Boolean, enabled: Boolean): ClientResult<*>
+    abstract fun setCameraEnabled(enabled: Boolean): ClientResult<*>
     abstract suspend fun setAudioVideo(audio: Boolean, video: Boolean): Unit
 
     // -- layout --
-    abstract suspend fun setLayout(layout: VideoCaptureSpec): Unit
+    abstract fun setLayout(layout: VideoCaptureSpec): ClientResult<*>
     abstract suspend fun applyFilter(filter: VideoCaptureSpec): Unit
 
     /**
      * These fetches suspend and return untyped values, so callers must cast.
      */
     abstract suspend fun fetchMeetingDetails(id: String): Any?
-    abstract suspend fun fetchParticipants(id: String): Any?
+    abstract suspend fun fetchParticipants(id: String): ClientResult<*>
     abstract suspend fun fetchRecordings(id: String): Any?
     abstract suspend fun fetchTranscript(id: String): Any?
 
     // -- queries --
     abstract fun getMeetingsByFilter(filterLabel: VideoCaptureSpec): ClientResult<*>
     abstract fun getMeetingsByState(active: Boolean): ClientResult<*>
-    abstract fun getActiveMeetingsCount(): ClientResult<*>
-    abstract fun getJoinedMeetingsCount(): ClientResult<*>
+    abstract fun getActiveMeetingsCount(): ClientResult<Flow<Boolean?>>
+    abstract fun getJoinedMeetingsCount(): ClientResult<Flow<Boolean>>
     abstract fun getLocale(): ClientResult<*>
     abstract fun getDisplayName(): ClientResult<*>
     abstract fun getLanguage(): ClientResult<*>
     abstract fun getLinks(): ClientResult<*>
-    abstract fun getNotes(): ClientResult<*>
+    abstract fun getNotes(): ClientResult<Flow<Boolean>>
     abstract fun getHighlights(): ClientResult<*>
     abstract fun getReactions(): ClientResult<*>
     abstract fun getCaptions(): ClientResult<*>
     abstract fun getPermissions(): ClientResult<*>
-    abstract fun getShareState(): ClientResult<*>
-    abstract fun getQualityState(): ClientResult<*>
+    abstract fun getShareState(): ClientResult<Flow<AudioRestrictedNotifierData?>>
+    abstract fun getQualityState(): ClientResult<Flow<RTCPMeetingsMember?>>
     abstract fun getVolumeLevel(): ClientResult<*>
     abstract fun getChatMessages(): ClientResult<*>
     abstract fun getChatCount(): ClientResult<*>
     abstract fun getUnreadCount(): ClientResult<*>
-    abstract fun getTimerState(): ClientResult<*>
-    abstract fun getExpiry(): ClientResult<*>
-    abstract fun getExpiryState(): ClientResult<*>
+    abstract fun getTimerState(): ClientResult<Flow<MemberNotifierData?>>
+    abstract fun getExpiry(): ClientResult<Flow<Long?>>
+    abstract fun getExpiryState(): ClientResult<Flow<Boolean>>
     abstract fun getZoom(): ClientResult<*>
     abstract fun getZoomState(): ClientResult<*>
     abstract fun getActiveMeetings(): ClientResult<*>
     abstract fun getAudioState(): ClientResult<*>
     abstract fun getBreakoutRooms(): ClientResult<*>
-    abstract fun getBreakoutRoomsCount(): ClientResult<*>
-    abstract fun getBreakoutState(): ClientResult<*>
-    abstract fun getCameraState(): ClientResult<*>
+    abstract fun getBreakoutRoomsCount(): ClientResult<Flow<RequestStatus>>
+    abstract fun getBreakoutState(): ClientResult<Flow<MemberNotifierData?>>
+    abstract fun getCameraState(): ClientResult<Flow<AudioStateNotifierData?>>
     abstract fun getEvents(): ClientResult<*>
     abstract fun getEventsCount(): ClientResult<*>
-    abstract fun getFavorites(): ClientResult<*>
-    abstract fun getFavoritesCount(): ClientResult<*>
-    abstract fun getGuests(): ClientResult<*>
-    abstract fun getGuestsCount(): ClientResult<*>
-    abstract fun getHostState(): ClientResult<*>
-    abstract fun getHosts(): ClientResult<*>
+    abstract fun getFavorites(): ClientResult<Flow<Boolean>>
+    abstract fun getFavoritesCount(): ClientResult<Flow<Boolean>>
+    abstract fun getGuests(): ClientResult<Flow<List<*>?>>
+    abstract fun getGuestsCount(): ClientResult<Flow<Boolean>>
+    abstract fun getHostState(): ClientResult<Flow<Long?>>
+    abstract fun getHosts(): ClientResult<Flow<Int?>>
     abstract fun getInvites(): ClientResult<*>
-    abstract fun getJoinState(): ClientResult<*>
-    abstract fun getJoinedMeetings(): ClientResult<*>
-    abstract fun getKeys(): ClientResult<*>
+    abstract fun getJoinState(): ClientResult<Flow<String?>>
+    abstract fun getJoinedMeetings(): ClientResult<Flow<Boolean?>>
+    abstract fun getKeys(): ClientResult<Flow<RTCPMeetingsMember?>>
     /**
      * By default the id is empty and selected is false.
      */
@@ -125,24 +142,41 @@ abstract class MeetingClient {
     /**
      * Here selected defaults to true, unlike getMeetingMembers.
      */
-    abstract fun getMeetingsMemberCount(selected: Boolean = true): ClientResult<*>
-    abstract fun getMicState(): ClientResult<*>
-    abstract fun getNetworkState(): ClientResult<*>
-    abstract fun getOwnerState(): ClientResult<*>
-    abstract fun getPolls(): ClientResult<*>
-    abstract fun getQuestions(): ClientResult<*>
-    abstract fun getWaitingRoom(): ClientResult<*>
+    abstract fun getMeetingsMemberCount(selected: Boolean = true): ClientResult<Flow<Int?>>
+    abstract fun getMicState(): ClientResult<Flow<String?>>
+    abstract fun getNetworkState(): ClientResult<RTCPMeetingsConfigurations?>
+    abstract fun getOwnerState(): ClientResult<Flow<RecordingNotifierData?>>
+    abstract fun getPolls(): ClientResult<Flow<List<RTCPMeetingsMember>>>
+    abstract fun getQuestions(): ClientResult<Flow<Boolean>>
+    abstract fun getWaitingRoom(): ClientResult<Flow<Boolean>>
     abstract fun getSessions(): ClientResult<*>
     abstract fun getTranscripts(): ClientResult<*>
-    abstract fun getUploadState(): ClientResult<*>
-    abstract fun getUsers(): ClientResult<*>
-    abstract fun getVideoState(): ClientResult<*>
-    abstract fun getVideos(): ClientResult<*>
+    abstract fun getUploadState(): ClientResult<Flow<Boolean>>
+    abstract fun getUsers(): ClientResult<Flow<Boolean>>
+    abstract fun getVideoState(): ClientResult<Flow<PlaybackPosition?>>
+    abstract fun getVideos(): ClientResult<Flow<Boolean>>
     abstract fun getWaitingCount(): ClientResult<*>
-    abstract fun getWhiteboardState(): ClientResult<*>
-    abstract fun getRecordingState(): ClientResult<*>
+    abstract fun getWhiteboardState(): ClientResult<Flow<AlbumDetail?>>
+    abstract fun getRecordingState(): ClientResult<Flow<PrimaryAdminAssignedNotifierData?>>
     abstract fun getHandRaised(): ClientResult<*>
-    abstract fun getMembers(): ClientResult<*>
+    abstract fun getMembers(): ClientResult<Flow<Boolean>>
+
+    // -- further state and actions of the meeting screens --
+    abstract fun getRoles(): ClientResult<Flow<Boolean>>
+    abstract fun getActiveState(): ClientResult<Flow<Boolean>>
+    abstract fun getMicResumeState(): ClientResult<Flow<Boolean>>
+    abstract fun getConfig(): ClientResult<Flow<Int?>>
+    abstract fun remoteVideoUpdates(): ClientResult<Flow<Boolean>>
+    abstract fun remoteAudioUpdates(): ClientResult<Flow<Boolean>>
+    abstract fun setGridView(enabled: Boolean): ClientResult<*>
+    abstract suspend fun requestToJoin(memberId: String?): ClientResult<*>
+    abstract suspend fun setAudioEnabled(enabled: Boolean): ClientResult<*>
+    abstract suspend fun setVideoEnabled(enabled: Boolean): ClientResult<*>
+    abstract suspend fun setSpeakerEnabled(enabled: Boolean): ClientResult<*>
+    abstract suspend fun switchCamera(): ClientResult<CameraFacing?>
+    abstract suspend fun createVideoTrack(spec: CaptureSpec): ClientResult<MeetingVideo?>
+    abstract suspend fun approveJoinRequest(memberId: String): ClientResult<*>
+    abstract suspend fun rejectJoinRequest(memberId: String): ClientResult<*>
 
     // -- singleton --
     companion object {
