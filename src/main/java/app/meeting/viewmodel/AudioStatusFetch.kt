@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class AudioStatusFetch(private val viewModel: MeetingViewModel) {
     suspend fun runWith(scope: CoroutineScope) {
-            val result = MeetingClient.mutex.getAudioStatus()
+            val result = MeetingClient.getInstance().getJoinedMeetings()
             if (result.isSuccess) {
                 result.data.collectLatest { status ->
                     Log.d(

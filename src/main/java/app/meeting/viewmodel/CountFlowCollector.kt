@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class CountFlowCollector(private val viewModel: MeetingViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val resp = MeetingClient.getInstanceOrCreate().getMeetingsMembers()
+        val resp = MeetingClient.getInstanceOrCreate().getMeetingsMemberCount()
         if (resp.isSuccess) {
             resp.getOrNull()?.collect { count ->
                 if (count != null) {

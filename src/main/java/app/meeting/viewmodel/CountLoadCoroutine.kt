@@ -12,13 +12,13 @@ internal class CountLoadCoroutine(private val viewModel: MeetingViewModel) {
         // getHosts has already run here. Without a local participant, nothing is collected.
         val local = viewModel.localParticipant ?: return
         combine(
-            local.commonAclState,
+            local.commonAclFlow,
             hosts,
         ) { _, count ->
             val eligible = count != null &&
                 viewModel.localParticipant?.let {
-                    it.userAclAudio &&
-                        local.commonAclPolling &&
+                    it.isUserAclAudio &&
+                        local.isCommonAclPolling &&
                         count > 0
                 } == true
             Pair(eligible, count)

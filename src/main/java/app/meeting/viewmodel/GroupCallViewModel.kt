@@ -8,6 +8,8 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.unit.Density
+import android.content.res.Resources
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,7 +18,7 @@ import app.audio2.AudioRoute
 import app.audio2.TelviRen
 import app.call.connection.MeetingVideo
 import app.fetch.MeetingClient
-import theme.ColorPalette
+import theme.defaultAvatarColor
 import app.meeting.actions.GetBitmapAction
 import app.meeting.actions.GetByFlagAction
 import app.meeting.actions.GetCameraFacingAction
@@ -24,12 +26,12 @@ import app.meeting.actions.GetConfigAction
 import app.meeting.actions.GetNavControllerAction
 import app.meeting.actions.GetPositionAction
 import app.meeting.actions.GetScreenShareAction
-import app.meeting.actions.SetCallStateAction
+import app.meeting.actions.SetViewTypeAction
+import app.meeting.actions.SetFlagsAction
 import app.meeting.actions.SetNavControllerAction
 import app.meeting.actions.SetTitleAction
 import app.meeting.actions.SetUserBitmapAction
 import app.meeting.actions.SwitchCameraAction
-import app.meeting.actions.UpdateLocalVideoAction
 import app.meeting.model.CallDetails
 import app.meeting.navigation.Screen
 import app.meeting.ui.BottomSheetType
@@ -46,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -89,14 +92,18 @@ class GroupCallViewModel : ViewModel() {
     val cameraSetting = mutableStateOf<Boolean?>(null)
 
     @OptIn(ExperimentalMaterialApi::class)
-    val bottomSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    val bottomSheetState = ModalBottomSheetState(
+        ModalBottomSheetValue.Hidden,
+        // The sheet's swipe thresholds are measured in the display's density.
+        Density(Resources.getSystem().displayMetrics.density)
+    )
 
     /**
      * Every handler below is built from the running service's stream2, so constructing this view
      * model while the service or its stream is absent throws NullPointerException.
      */
-    private val callStateHandler: SetCallStateAction =
-        SetCallStateAction(MeetingService.instance()?.stream2!!)
+    private val callStateHandler: SetViewTypeAction =
+        SetViewTypeAction(MeetingService.instance()?.stream2!!)
 
     private var rosterHandler: GetByFlagAction =
         GetByFlagAction(MeetingService.instance()?.stream2!!)
@@ -104,8 +111,8 @@ class GroupCallViewModel : ViewModel() {
     private var cameraFacingSource: GetCameraFacingAction =
         GetCameraFacingAction(MeetingService.instance()?.stream2!!)
 
-    private var localVideoHandler: UpdateLocalVideoAction =
-        UpdateLocalVideoAction(MeetingService.instance()?.stream2!!)
+    private var localVideoHandler: SetFlagsAction =
+        SetFlagsAction(MeetingService.instance()?.stream2!!)
 
     private var avatarHandler: SetUserBitmapAction =
         SetUserBitmapAction(MeetingService.instance()?.stream2!!)
@@ -141,7 +148,7 @@ class GroupCallViewModel : ViewModel() {
      * Read fresh from the client's status on every access, so each use may see a different room.
      */
     val currentRoom: RTCPMeetingsConfigurations?
-        get() = MeetingClient.instance.status.value
+        get() = MeetingClient.getInstance().getNetworkState().valueOrNull as RTCPMeetingsConfigurations?
 
     /**
      * The typed name is sent only when it is non-empty and differs from the room title. For a room
@@ -164,13 +171,13 @@ class GroupCallViewModel : ViewModel() {
      */
     val callDurationMillis: Color
         get() {
-            val callDurationMillis = durationSource.value?.let { Color(it.toInt()) }
-                ?: ColorPalette.Default
+            val callDurationMillis = durationSource.getPosition()?.let { Color(it.toInt()) }
+                ?: defaultAvatarColor
             return callDurationMillis
         }
 
     val layoutManager: LayoutMode
-        get() = layoutSource.getLayout()
+        get() = layoutSource.getConfig()
 
     /**
      * The error flags are cleared before the attempt, so a retry does not show the previous
@@ -182,7 +189,7 @@ class GroupCallViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             busyState.value = true
             if (joinMode == "CREATE") {
-                val createResult = MeetingClient.instance.createMeeting(titleState.value, currentRoomName)
+                val createResult = MeetingClient.getInstance().createMeeting(titleState.value, currentRoomName)
                 // The call state is set before navigating, and navigation happens on Main because
                 // NavController must be used from the main thread. The route follows the layout
                 // mode at this moment.
@@ -206,7 +213,7 @@ class GroupCallViewModel : ViewModel() {
                 hasError.value = true
                 roomLink = errorMessage(error)
                 // A timeout sets hasTimeout in addition to hasError.
-                if (error.code == "timeout") {
+                if (error.message == "timeout") {
                     hasTimeout.value = true
                 }
                 withContext(Dispatchers.Main) {
@@ -225,7 +232,7 @@ class GroupCallViewModel : ViewModel() {
                 ) {
                     // On success the caller waits in the lobby with state "WAITING" instead of
                     // entering the call.
-                    val waitingResult = MeetingClient.instance.requestToJoin(currentRoomName)
+                    val waitingResult = MeetingClient.getInstance().requestToJoin(currentRoomName)
                     if (waitingResult.isSuccess) {
                         callStateHandler.setCallState("WAITING")
                         withContext(Dispatchers.Main) {
@@ -241,7 +248,7 @@ class GroupCallViewModel : ViewModel() {
                     MeetingManager.createSessionFallback()
                     hasError.value = true
                     roomLink = errorMessage(error)
-                    if (error.code == "timeout") {
+                    if (error.message == "timeout") {
                         hasTimeout.value = true
                     }
                     withContext(Dispatchers.Main) {
@@ -252,7 +259,7 @@ class GroupCallViewModel : ViewModel() {
                     busyState.value = false
                 } else {
                     // Hosts, co-hosts and rooms without a waiting room join directly.
-                    val joinResult = MeetingClient.instance.joinMeeting(currentRoomName)
+                    val joinResult = MeetingClient.getInstance().joinMeeting(currentRoomName)
                     if (joinResult.isSuccess) {
                         callStateHandler.setCallState("CONNECTED")
                         withContext(Dispatchers.Main) {
@@ -270,7 +277,7 @@ class GroupCallViewModel : ViewModel() {
                     MeetingManager.createSessionFallback()
                     hasError.value = true
                     roomLink = errorMessage(error)
-                    if (error.code == "timeout") {
+                    if (error.message == "timeout") {
                         hasTimeout.value = true
                     }
                     withContext(Dispatchers.Main) {
@@ -295,7 +302,7 @@ class GroupCallViewModel : ViewModel() {
      */
     fun hangUp() {
         viewModelScope.launch(Dispatchers.IO) {
-            val leaveResult = MeetingClient.instance.leaveMeeting()
+            val leaveResult = MeetingClient.getInstance().leaveMeeting()
             if (leaveResult.isSuccess) {
                 MeetingManager.onMeetingLeft()
             }
@@ -303,12 +310,12 @@ class GroupCallViewModel : ViewModel() {
     }
 
     fun setAudioSource(audioSource: AudioRoute) {
-        TelviRen.instance.updateAudioSource(audioSource)
+        TelviRen.getOrCreate().setAudioSource(audioSource)
     }
 
     fun startPreview() {
         viewModelScope.launch(Dispatchers.IO) {
-            val videoResult = MeetingClient.instance.setVideoSize(
+            val videoResult = MeetingClient.getInstance().createVideoTrack(
                 VideoCaptureSpec(
                     640,
                     480,
@@ -332,7 +339,7 @@ class GroupCallViewModel : ViewModel() {
         // Runs on serialDispatcher, so consecutive mic changes apply in call order and callJob is
         // never swapped concurrently.
         viewModelScope.launch(serialDispatcher) {
-            val micResult = MeetingClient.instance.setMuted(true, isEnabled)
+            val micResult = MeetingClient.getInstance().setMuted(true, isEnabled)
 
             if (micResult.isSuccess) {
                 // Disabling reapplies the stored speaker preference.
@@ -343,13 +350,13 @@ class GroupCallViewModel : ViewModel() {
                 // updates the state after each successful change.
                 callJob?.cancel()
                 callJob = launch(Dispatchers.IO) {
-                    val audioResult = TelviRen.instance.observeAudioSource()
+                    val audioResult = TelviRen.getOrCreate().audioSourceFlow
                     if (audioResult.isSuccess) {
-                        audioResult.value.collectLatest {
+                        audioResult.value.filterNotNull().collectLatest {
                             audioSourceState.value = it
                             // The name is cleared for routes without a device name, so no stale
                             // name stays shown.
-                            if (it.hasDeviceName) {
+                            if (it.isConnected) {
                                 audioSourceName.value = it.deviceName
                             } else {
                                 audioSourceName.value = ""
@@ -363,7 +370,7 @@ class GroupCallViewModel : ViewModel() {
 
     fun setSpeakerEnabled(isEnabled: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val speakerResult = MeetingClient.instance.setSpeakerEnabled(isEnabled)
+            val speakerResult = MeetingClient.getInstance().setSpeakerEnabled(isEnabled)
             if (speakerResult.isSuccess) {
                 // speakerState changes only after the client accepts the setting, so it mirrors
                 // the applied state.
@@ -382,26 +389,26 @@ class GroupCallViewModel : ViewModel() {
 
     fun syncCameraFacing() {
         viewModelScope.launch(Dispatchers.IO) {
-            val cam = MeetingClient.instance.flipCamera()
+            val cam = MeetingClient.getInstance().switchCamera()
             if (cam.isSuccess) {
                 // A null facing leaves both the local setting and the roster unchanged. True means
                 // front camera.
                 val facing = cam.value as CameraFacing?
                 if (facing != null) {
                     cameraSetting.value = facing === CameraFacing.FRONT
-                    rosterHandler.setCamera(facing === CameraFacing.FRONT)
+                    rosterHandler.getByFlag(facing === CameraFacing.FRONT)
                 }
             }
         }
     }
 
     fun toggleGridView(isEnabled: Boolean) {
-        MeetingClient.instance.setGridView(isEnabled)
+        MeetingClient.getInstance().setGridView(isEnabled)
     }
 
     fun updateLocalVideo(isEnabled: Boolean) {
         // The second argument is the inverse of the current videoEnabled value.
-        localVideoHandler.update(isEnabled, !videoEnabled.value)
+        localVideoHandler.setFlags(isEnabled, !videoEnabled.value)
     }
 
     fun startCall() {
@@ -455,7 +462,7 @@ class GroupCallViewModel : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val videoResult = MeetingClient.instance.remoteVideoUpdates()
+            val videoResult = MeetingClient.getInstance().remoteVideoUpdates()
             if (videoResult.isSuccess) {
                 videoResult.value.collectLatest {
                     remoteVideoState.value = it
@@ -464,7 +471,7 @@ class GroupCallViewModel : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val statsResult = MeetingClient.instance.mediaStatsUpdates()
+            val statsResult = MeetingClient.getInstance().mediaStatsUpdates()
             if (statsResult.isSuccess) {
                 statsResult.value.collectLatest {
                     // Stats are only logged, not stored.
@@ -474,9 +481,9 @@ class GroupCallViewModel : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val audioResult = MeetingClient.instance.remoteAudioUpdates()
+            val audioResult = MeetingClient.getInstance().remoteAudioUpdates()
             if (audioResult.isSuccess) {
-                audioResult.value.collectLatest {
+                audioResult.value.filterNotNull().collectLatest {
                     remoteAudioState.value = it
                 }
             }
@@ -485,8 +492,8 @@ class GroupCallViewModel : ViewModel() {
 
     fun setVideoEnabled(isEnabled: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val cameraResult = MeetingClient.instance
-                .setAudioVideo(isEnabled)
+            val cameraResult = MeetingClient.getInstance()
+                .setVideoEnabled(isEnabled)
             if (cameraResult.isSuccess) {
                 // videoEnabled changes only when the client accepts the request.
                 videoEnabled.value = isEnabled

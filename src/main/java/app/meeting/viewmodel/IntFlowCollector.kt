@@ -1,5 +1,6 @@
 package app.meeting.viewmodel
 
+import app.fetch.MeetingClient
 import kotlinx.coroutines.CoroutineScope
 
 class IntFlowCollector(private val viewModel: MeetingViewModel5) {

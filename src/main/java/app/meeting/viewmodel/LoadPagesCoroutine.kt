@@ -30,7 +30,7 @@ internal class LoadPagesCoroutine(private val viewModel: MeetingViewModel) {
             quality,
             guests,
             viewModel.screenSharePending,
-            CombineTransform(),
+            MeetingStateCollectors.Loaders.CombineTransform()::invoke,
         ).collectLatest { pages ->
             viewModel.chatOpen.value = pages.second.second
             viewModel.selectedUserId.value = pages.second.first

@@ -1,10 +1,34 @@
 package app.meeting.viewmodel
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.audio2.AudioRoute
 import app.fetch.MeetingClient
+import app.meeting.actions.GetIdAction
+import app.meeting.actions.GetPositionAction
+import app.meeting.actions.GetTimestampAction
+import app.meeting.actions.SetTimeAction
+import app.meeting.actions.SetTitleAction
+import app.meeting2.AlbumDetail
+import app.meeting2.PlaybackPosition
+import app.meeting2.PrimaryAdminAssignedNotifierData
+import app.meeting2.RTCPMeetingsConfigurations
 import app.meeting2.RTCPMeetingsMember
+import app.meeting2.RecordingNotifierData
 import app.meeting2.ShareType
+import com.zoho.rtcp_ui.ui.services.MeetingService
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.webrtc.RendererCommon
 
 data object MeetingStateCollectors {
     object Loaders {
@@ -165,5 +189,129 @@ data object MeetingStateCollectors {
                 )
             }
         }
+    }
+}
+
+/**
+ * The meeting screen's state: the notices, controls and panels the screen shows, written by the
+ * collectors above and by the collectors beside this file, each of which takes this view model.
+ */
+class MeetingViewModel : ViewModel() {
+    /**
+     * The actions below work on the running service's session, so, as in the other view models,
+     * constructing this one throws unless MeetingService has an instance with a session.
+     */
+    private val session = MeetingService.getInstance()?.getMeetingSession()!!
+
+    // The title, start time and colour the ongoing-call notification shows, kept in the session.
+    val deviceController = SetTitleAction(session)
+    val pollController = GetIdAction(session)
+    val networkController = GetTimestampAction(session)
+    val speakerController = SetTimeAction(session)
+    val videoControllerSource = GetPositionAction(session)
+
+    /**
+     * The local participant's meeting configuration, read from the client on every access.
+     */
+    val localParticipant: RTCPMeetingsConfigurations?
+        get() = MeetingClient.getInstance().getNetworkState().valueOrNull as RTCPMeetingsConfigurations?
+
+    // Notices the client reports; a non-null one shows the controls.
+    val speakerLevel = mutableStateOf<Any?>(null)
+    val networkQuality = mutableStateOf<Any?>(null)
+    val bandwidthLow = mutableStateOf(false)
+    val liveCaption = mutableStateOf<PrimaryAdminAssignedNotifierData?>(null)
+    val hostNotice = mutableStateOf<AlbumDetail?>(null)
+    val activeSpeaker = mutableStateOf<RecordingNotifierData?>(null)
+
+    /** The meeting's remaining time, while the client counts down to its end. */
+    val userDisplayName = mutableStateOf("")
+
+    /**
+     * Keeps the remaining time counting down: started (once) by the first countdown, it shows
+     * duration - (now - startTime) of the client's current countdown every second.
+     */
+    val chatController: Job = viewModelScope.launch(Dispatchers.Default, start = CoroutineStart.LAZY) {
+        val result = MeetingClient.getInstance().getVideoState()
+        if (result.isSuccess) {
+            (result.valueOrNull as Flow<PlaybackPosition?>).collectLatest { countdown ->
+                while (countdown != null) {
+                    userDisplayName.value = TimeUtils.formatDuration(
+                        countdown.duration - (System.currentTimeMillis() - countdown.startTime)
+                    )
+                    delay(1000)
+                }
+            }
+        }
+    }
+
+    val callState = mutableStateOf(CallState.NONE)
+
+    val controlsVisible = mutableStateOf(true)
+
+    private var pollingJob: Job? = null
+
+    /**
+     * Hides the controls again after [CONTROLS_TIMEOUT_MILLIS]; each call restarts the wait.
+     */
+    fun schedulePolling() {
+        pollingJob?.cancel()
+        pollingJob = viewModelScope.launch {
+            delay(CONTROLS_TIMEOUT_MILLIS)
+            controlsVisible.value = false
+        }
+    }
+
+    val captionsEnabled = mutableStateOf(false)
+    val frontCameraActive = mutableStateOf<Boolean?>(null)
+    val audioEnabledHint = mutableStateOf(false)
+    val noiseSuppression = mutableStateOf(false)
+    val participantCount = mutableStateOf(0)
+    val reactionVisible = mutableStateOf(false)
+    val unreadCount = mutableStateOf(0)
+    val backgroundBlur = mutableStateOf(false)
+    val pinned = mutableStateOf(false)
+    val handRaised = mutableStateOf(false)
+    val recordingOn = mutableStateOf(false)
+    val bottomSheetOpen = mutableStateOf(false)
+    val whiteboardOpen = mutableStateOf<Int?>(null)
+    val videoScaling = mutableStateOf(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
+    val breakoutRoom = mutableStateOf<Any?>(null)
+    val recordingState = mutableStateOf<Any?>(null)
+    val autoJoin = mutableStateOf(false)
+    val participantsOpen = mutableStateOf(false)
+    val cameraPermission = mutableStateOf(false)
+    val layoutConfig = mutableStateOf<AudioRoute?>(null)
+    val searchQuery = mutableStateOf("")
+    val micOn = mutableStateOf(false)
+    val cameraOn = mutableStateOf(false)
+    val videoEnabled = mutableStateOf(false)
+
+    // The stage: the grid's tiles, the selected speaker and video, and whether a share is pending.
+    val gridState = mutableStateOf<List<*>>(emptyList<RTCPMeetingsMember>())
+    val selectedUserId = mutableStateOf<RTCPMeetingsMember?>(null)
+    val selectedVideoId = mutableStateOf<RTCPMeetingsMember?>(null)
+    val chatOpen = mutableStateOf(false)
+    val screenSharePending = MutableStateFlow(false)
+
+    // The status line and the call's running time.
+    val statusText = mutableStateOf("")
+    val elapsedText = mutableStateOf("")
+    var startedAtMillis: Long? = null
+    var collectJob: Job? = null
+
+    /** The pending requests the request panel lists. */
+    val menuItems = mutableStateOf(CopyOnWriteArrayList<Any?>())
+    val anyPanelOpen = mutableStateOf(false)
+
+    /**
+     * The request panel is open while it has a pending request to show.
+     */
+    fun refreshAnyPanelOpen() {
+        anyPanelOpen.value = menuItems.value.isNotEmpty()
+    }
+
+    private companion object {
+        const val CONTROLS_TIMEOUT_MILLIS = 5000L
     }
 }

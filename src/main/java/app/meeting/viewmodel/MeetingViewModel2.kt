@@ -1,13 +1,35 @@
 package app.meeting.viewmodel
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.meeting.actions.GetIdAction
+import app.meeting.actions.GetPositionAction
+import app.meeting.actions.GetTimestampAction
+import app.meeting.actions.SetTimeAction
+import app.meeting.actions.SetTitleAction
+import app.meeting2.AlbumDetail
+import app.meeting2.PlaybackPosition
+import app.meeting2.PrimaryAdminAssignedNotifierData
+import app.meeting2.RTCPMeetingsMember
+import app.meeting2.RecordingNotifierData
+import com.zoho.rtcp_ui.ui.services.MeetingService
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.webrtc.RendererCommon
 import app.fetch.MeetingClient
 import app.groupcall.meeting.CallFeatures
 import app.meeting2.RTCPMeetingsConfigurations
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 
-internal class MeetingViewModel2 {
+class MeetingViewModel2 : ViewModel() {
 var currentMeeting: RTCPMeetingsConfigurations? = null
 /**
  * Every lateinit state must be assigned before any observer runs, or the first write throws.
@@ -122,5 +144,102 @@ private suspend fun observeRefresh() {
 }
 private suspend fun applyFlag(flag: Boolean) {
     this.setPermissionRequested(flag)
+}
+
+// State the meeting screen's collectors write (AudioStatusLoader, CountCollector, MessageFlowCollector,
+// ResultCombiner and the others that take this view model).
+val permissionRequested = mutableStateOf(false)
+
+fun setPermissionRequested(flag: Boolean) {
+    permissionRequested.value = flag
+}
+
+private var controlsJob: Job? = null
+
+/**
+ * Hides the controls (audioOn) again after [CONTROLS_TIMEOUT_MILLIS]; each call restarts the wait.
+ */
+fun refreshMeetingState() {
+    controlsJob?.cancel()
+    controlsJob = viewModelScope.launch {
+        delay(CONTROLS_TIMEOUT_MILLIS)
+        audioOn.value = false
+    }
+}
+
+/**
+ * The pending-request sheet has something to show while requests are being presented.
+ */
+fun refreshSpeakingStateAction() {
+    hasActiveSpeaker.value = presenting.value
+}
+
+val micMuted = mutableStateOf(false)
+val cameraOn = mutableStateOf(false)
+val cameraAvailable = mutableStateOf(false)
+val chatOpen = mutableStateOf(false)
+val participantCount = mutableStateOf(0)
+val screenSharing = mutableStateOf(false)
+val pipVisible = mutableStateOf(false)
+val meetingLocked = mutableStateOf(false)
+val waitingRoomEnabled = mutableStateOf(false)
+val speakerOn = mutableStateOf(false)
+val recordingActive = mutableStateOf(false)
+val scalingType = mutableStateOf(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
+
+// Notices the client reports; a non-null one shows the controls.
+val micDeviceId = mutableStateOf<Any?>(null)
+val speakerDeviceId = mutableStateOf<Any?>(null)
+val activeSpeakerId = mutableStateOf<PrimaryAdminAssignedNotifierData?>(null)
+val cameraDeviceState = mutableStateOf<RecordingNotifierData?>(null)
+val pinnedParticipantId = mutableStateOf<AlbumDetail?>(null)
+
+// The stage: the tiles, the first tile, the sharer, and whether a share is still loading.
+val participants = mutableStateOf<List<RTCPMeetingsMember>>(emptyList())
+val meetingId = mutableStateOf<RTCPMeetingsMember?>(null)
+val meetingInfo = mutableStateOf<RTCPMeetingsMember?>(null)
+val handRaised = mutableStateOf(false)
+val hostOnly = mutableStateOf(false)
+val screenShareLoading = MutableStateFlow(false)
+
+/**
+ * The session's actions keep the ongoing-call notification's title, default title, start time
+ * and colour; as in the other view models, building them needs the running service's session.
+ */
+private val session = MeetingService.getInstance()?.getMeetingSession()!!
+val reactionController = SetTitleAction(session)
+val participantListController = GetIdAction(session)
+val muteController = GetTimestampAction(session)
+val cameraController = SetTimeAction(session)
+val durationProvider = GetPositionAction(session)
+
+val meetingTitle = mutableStateOf("")
+val callDuration = mutableStateOf("")
+var lastJoinTime: Long? = null
+var screenShareJob: Job? = null
+
+/** The meeting's remaining time, while the client counts down to its end. */
+val userDisplayName = mutableStateOf("")
+
+/**
+ * Keeps the remaining time counting down: started (once) by the first countdown, it shows
+ * duration - (now - startTime) of the client's current countdown every second.
+ */
+val recordingController: Job = viewModelScope.launch(Dispatchers.Default, start = CoroutineStart.LAZY) {
+    val result = MeetingClient.getInstanceOrCreate().getVideoState()
+    if (result.isSuccess) {
+        (result.valueOrNull as Flow<PlaybackPosition?>).collectLatest { countdown ->
+            while (countdown != null) {
+                userDisplayName.value = TimeUtils.formatDuration(
+                    countdown.duration - (System.currentTimeMillis() - countdown.startTime)
+                )
+                delay(1000)
+            }
+        }
+    }
+}
+
+private companion object {
+    const val CONTROLS_TIMEOUT_MILLIS = 5000L
 }
 }

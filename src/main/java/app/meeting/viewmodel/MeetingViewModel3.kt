@@ -12,7 +12,7 @@ import app.meeting.actions.GetNavControllerAction
 import app.meeting.actions.GetPositionAction
 import app.meeting.actions.SetTimeAction
 import app.meeting.actions.SetTitleAction
-import app.meeting.actions.UserImageComposable
+import app.meeting.actions.SetFlagsAction
 import app.meeting.notification.MeetingNotificationManager
 import app.meeting2.RTCPMeetingsConfigurations
 import app.priralor.ColorResIds
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import theme.ColorPalette
+import theme.defaultAvatarColor
 
 /**
  * Every property initializer below uses !!, so construction throws unless MeetingService.instance
@@ -35,7 +35,7 @@ class MeetingViewModel3 : ViewModel() {
     )
     val micMuted = mutableStateOf(false)
     val selectedIndex = mutableStateOf<Int?>(null)
-    private var cameraState: UserImageComposable = UserImageComposable(MeetingService.instance?.meetingSession!!)
+    private var cameraState: SetFlagsAction = SetFlagsAction(MeetingService.instance?.meetingSession!!)
     val screenSharing = mutableStateOf(false)
     val screenState = GetNavControllerAction(MeetingService.instance?.meetingSession!!)
     val recording = mutableStateOf(true)
@@ -51,7 +51,7 @@ class MeetingViewModel3 : ViewModel() {
 
     fun setAudioEnabled(enabled: Boolean) {
         // Passes the current micMuted value alongside the requested state.
-        cameraState.updateAudioState(enabled, micMuted.value)
+        cameraState.setFlags(enabled, micMuted.value)
     }
 
     fun refreshState() {
@@ -128,17 +128,17 @@ class MeetingViewModel3 : ViewModel() {
                                     // default notification colour resource when getPosition() is
                                     // null.
                                     MeetingNotificationManager.showOngoingNotification(
-                                        context = MeetingService.instance!!,
-                                        chatId = settingsState.getId(),
-                                        elapsedSeconds = time,
-                                        isOnHold = currentMeeting?.isUserAclPolling() ?: (false),
-                                        notificationColor =
+                                        service = MeetingService.instance!!,
+                                        callerName = settingsState.getId(),
+                                        timeStamp = time,
+                                        isMuted = currentMeeting?.isUserAclPolling() ?: (false),
+                                        appColor =
                                             audioState.getPosition()
                                                 ?: ContextCompat.getColor(
                                                     MeetingService.instance!!,
                                                     ColorResIds.defaultNotificationColor
                                                 ),
-                                        showAudioButtons = true
+                                        notify = true
                                     )
                                 }
                             }
@@ -152,7 +152,7 @@ class MeetingViewModel3 : ViewModel() {
             val questState = MeetingClient.getInstanceOrCreate().getQuestions()
             if (questState.isSuccess) {
                 val questFlow = questState.getOrThrow()
-                val screenshareState = MeetingClient.getInstanceOrCreate().getScreenShare()
+                val screenshareState = MeetingClient.getInstanceOrCreate().getRoles()
                 if (screenshareState.isSuccess) {
                     val screenshareFlow = screenshareState.getOrThrow()
                     val usersState = MeetingClient.getInstanceOrCreate().getUsers()
@@ -181,7 +181,7 @@ class MeetingViewModel3 : ViewModel() {
             val session = audioState.getPosition()
             return if (session != null) {
                 Color(session)
-            } else ColorPalette.getDefaultId()
+            } else defaultAvatarColor
         }
 
     /**

@@ -1,11 +1,11 @@
 package app.meeting.viewmodel
 
-import androidx.compose.runtime.SnapshotStateKt as MutableStateFactory
+import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fetch.MeetingClient
-import app.groupcall.meeting.formatDisplayName
+import app.groupcall.meeting.TitleFormatter
 import app.meeting.actions.GetByIdAction
 import app.meeting.actions.GetIdAction
 import app.meeting.actions.GetNavControllerAction
@@ -16,7 +16,7 @@ import app.meeting.actions.SetViewTypeAction
 import app.meeting.notification.MeetingNotificationManager
 import app.meeting2.RTCPMeetingsConfigurations
 import app.meeting2.RequestStatus
-import app.navigation.Screen
+import app.meeting.navigation.Screen
 import app.priralor.ColorResIds
 import app.priralor.MeetingManager
 import android.util.Log
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import rtcp.meetings.model.Analytics
-import td.o
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class MeetingViewModel4 : ViewModel() {
     /**
@@ -39,7 +39,7 @@ class MeetingViewModel4 : ViewModel() {
         MeetingService.getInstance()?.meetingSession!!
     )
     private val callActions =
-        GetByIdAction(session = MeetingService.getInstance()?.meetingSession!!)
+        GetByIdAction(MeetingService.getInstance()?.meetingSession!!)
 
     private val chatActions =
         GetPositionAction(MeetingService.getInstance()?.meetingSession!!)
@@ -53,26 +53,26 @@ class MeetingViewModel4 : ViewModel() {
         GetIdAction(MeetingService.getInstance()?.meetingSession!!)
 
     // Basic session UI states
-    val displayName = MutableStateFactory.create("")
-    val subtitle = MutableStateFactory.create("")
-    val elapsedTime = MutableStateFactory.create(0L)
+    val displayName = mutableStateOf("")
+    val subtitle = mutableStateOf("")
+    val elapsedTime = mutableStateOf(0L)
 
     // Waiting room UI states
-    val waitingPending = MutableStateFactory.create<Boolean?>(null)
-    val waitingRejected = MutableStateFactory.create<Boolean?>(null)
+    val waitingPending = mutableStateOf<Boolean?>(null)
+    val waitingRejected = mutableStateOf<Boolean?>(null)
 
     /**
      * This is re-evaluated on every read, not cached.
      */
     val isCameraOn: Boolean get() = MeetingManager.getInstance().getVideoPermissionCheck().invoke()
-    val participantCount = MutableStateFactory.create<Int?>(null)
+    val participantCount = mutableStateOf<Int?>(null)
     fun endSession(): Analytics? {
         MeetingManager.getInstance().getAnalytics()
         return null
     }
 
-    var muted = MutableStateFactory.create(false)
-    val micEnabled = MutableStateFactory.create(true)
+    var muted = mutableStateOf(false)
+    val micEnabled = mutableStateOf(true)
     fun getCurrentMeeting(): RTCPMeetingsConfigurations? {
         val rtcpMeetingsConfig =
             MeetingClient.getInstanceOrCreate().networkState.getValueOrNull()
@@ -89,7 +89,7 @@ class MeetingViewModel4 : ViewModel() {
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
             val response = (MeetingClient.getInstanceOrCreate().breakoutRoomsCount)
             if (response.isSuccess) {
-                response.getValueOrNull().o()
+                response.getValueOrNull().distinctUntilChanged()
                     .collect() { roomJoinStatus ->
                         Log.d("RTCP", "getWaitingRoomStatus: $roomJoinStatus")
                         // PENDING and REJECTED each set both flags, so one is true and the other
@@ -97,13 +97,13 @@ class MeetingViewModel4 : ViewModel() {
                         // the first status arrives.
                         when (roomJoinStatus) {
                             RequestStatus.PENDING -> {
-                                waitingPending.setValue(true)
-                                waitingRejected.setValue(false)
+                                waitingPending.value = true
+                                waitingRejected.value = false
                             }
 
                             RequestStatus.REJECTED -> {
-                                waitingRejected.setValue(true)
-                                waitingPending.setValue(false)
+                                waitingRejected.value = true
+                                waitingPending.value = false
                             }
 
                             RequestStatus.ALLOWED -> {
@@ -132,7 +132,7 @@ class MeetingViewModel4 : ViewModel() {
                                             // as leaveCall, then stop the service.
                                             val activity = GroupCallActivity.getInstance()
                                             activity?.finish()
-                                            callActions.getById()
+                                            callActions.getById(null)
                                             MeetingService.getInstance()?.stopSelfCompletely()
 
                                         }
@@ -161,11 +161,11 @@ class MeetingViewModel4 : ViewModel() {
                         if (name != null) {
                             // The title takes the formatted name, read back from the state just
                             // set.
-                            displayName.setValue(formatDisplayName(name))
-                            recordingActions.setTitle(displayName.getValue())
-                        } else displayName.setValue(waitingRoomActions.getId())
+                            displayName.value = TitleFormatter.format(name)
+                            recordingActions.setTitle(displayName.value)
+                        } else displayName.value = waitingRoomActions.getId()
                         if (time != null) {
-                            elapsedTime.setValue(time)
+                            elapsedTime.value = time
                             roomActions.setTime(time)
                             withContext(kotlinx.coroutines.Dispatchers.Main) {
                                 // An empty id skips the notification; return@withContext leaves
@@ -183,7 +183,7 @@ class MeetingViewModel4 : ViewModel() {
                                     chatActions.getPosition()
                                         ?: ContextCompat.getColor(
                                             MeetingService.getInstance()!!,
-                                            ColorResIds.notificationColor
+                                            ColorResIds.defaultNotificationColor
                                         ),
                                     true
                                 )
@@ -199,7 +199,7 @@ class MeetingViewModel4 : ViewModel() {
                 val micEnabled1 = response.getValueOrNull()
                 // Null values are skipped, so the subtitle keeps its last non-null value.
                 micEnabled1.collect { enabled ->
-                    enabled?.let { subtitle.setValue(it) }
+                    enabled?.let { subtitle.value = it }
 
                 }
             }
@@ -210,7 +210,7 @@ class MeetingViewModel4 : ViewModel() {
             if (response.isSuccess) {
                 val micEnabled1 = response.getValueOrNull()
                 micEnabled1.collect { enabled ->
-                    enabled?.let { subtitle.setValue(it) }
+                    enabled?.let { subtitle.value = it }
 
                 }
             }
@@ -224,7 +224,7 @@ class MeetingViewModel4 : ViewModel() {
 
             if (response != null) {
                 response.collect { size ->
-                    participantCount.setValue(size)
+                    participantCount.value = size
                 }
             }
 
@@ -234,7 +234,7 @@ class MeetingViewModel4 : ViewModel() {
             if (response.isSuccess) {
                 val users1 = response.getValueOrNull()
                 users1.collect { enabled ->
-                    micEnabled.setValue(enabled)
+                    micEnabled.value = enabled
 
                 }
             }
@@ -246,7 +246,7 @@ class MeetingViewModel4 : ViewModel() {
      * This is the same call the timeout path makes before stopping the service.
      */
     fun leaveCall() {
-        callActions.getById()
+        callActions.getById(null)
 
     }
 

@@ -1,19 +1,399 @@
 package app.meeting.viewmodel
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.mutableStateOf
+import android.content.res.Resources
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Density
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.fetch.MeetingClient
-import app.groupcall.meeting.ParticipantState
+import app.groupcall.meeting.TitleFormatter
+import app.meeting.actions.ActionUseCase
+import app.meeting.actions.ChatUseCase
+import app.meeting.actions.CleanupUseCase
+import app.meeting.actions.GetIdAction
+import app.meeting.actions.GetPositionAction
+import app.meeting.actions.HandRaiseUseCase
+import app.meeting.actions.InvitedParticipantsUseCase
+import app.meeting.actions.MediaStatusUseCase
+import app.meeting.actions.ParticipantsUseCase
+import app.meeting.actions.PollUseCase
+import app.meeting.actions.RaisedHandsUseCase
+import app.meeting.actions.SearchParticipantsUseCase
+import app.meeting.actions.SetFlagsAction
+import app.meeting.actions.SetTimeAction
+import app.meeting.actions.SetTitleAction
+import app.meeting.actions.SpeakersUseCase
+import app.meeting.model.PendingRequest
 import app.meeting.notification.MeetingNotificationManager
+import app.meeting2.RTCPMeetingsConfigurations
 import app.priralor.ColorResIds
 import com.zoho.rtcp_ui.ui.services.MeetingService
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import theme.defaultAvatarColor
+import ui.activespeaker.CallFeature
+
+/**
+ * This holds Compose state for the meeting screen, mirrored from `MeetingClient` flows and the
+ * data source use cases, and sends user actions to the client off the main thread.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+class MeetingViewModel5 : ViewModel() {
+
+    private var currentJob: Job? = null
+
+    val selectedTab = mutableStateOf(0)
+
+    val participantCount = mutableStateOf(0)
+
+    val title = mutableStateOf("")
+
+    val participants = mutableStateOf<Map<String, Any>>(emptyMap())
+
+    private val invitedParticipants = mutableStateOf<Map<String, Any>>(emptyMap())
+
+    val isSearching = mutableStateOf(false)
+
+    val searchQuery = mutableStateOf("")
+
+    private val isMuted = mutableStateOf(false)
+
+    val isLoading = mutableStateOf(true)
+
+    val isRecording = mutableStateOf(false)
+
+    val isSubtitleOn = mutableStateOf(false)
+
+    val isHandRaised = mutableStateOf(false)
+
+    val isDialogShowing = mutableStateOf(false)
+
+    val isScreenSharing = mutableStateOf(false)
+
+    val isChatEnabled = mutableStateOf(false)
+
+    val isWaitingRoomEnabled = mutableStateOf(false)
+
+    val isAudioOn = mutableStateOf(true)
+
+    val unreadCount = mutableStateOf(0)
+
+    val raisedHands = mutableStateOf(CopyOnWriteArrayList<Any>())
+
+    val activeSpeakers = mutableStateOf(CopyOnWriteArrayList<Any>())
+
+    val isSpeaking = mutableStateOf(false)
+
+    val isInWaitingRoom = mutableStateOf(false)
+
+    val isSpotlighted = mutableStateOf(false)
+
+    val isVideoOn = mutableStateOf(true)
+
+    val errorMessage = mutableStateOf<String?>(null)
+
+    val transcript = mutableStateOf<String?>(null)
+
+    val connectionState = mutableStateOf(CallFeature.NONE)
+
+    // The sheets' swipe thresholds are measured in the display's density.
+    private val sheetDensity = Density(Resources.getSystem().displayMetrics.density)
+    val hiddenSheet = ModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetDensity)
+    val participantsSheet = ModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetDensity)
+    val chatSheet = ModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetDensity)
+
+    /**
+     * Each use case is built when the view model is constructed, and `!!` throws if
+     * `MeetingService` has no instance or no data source, so the service must be set up before
+     * this view model is created.
+     */
+    private var shareStateUseCase = SetFlagsAction(MeetingService.getInstance()?.getDataSource()!!)
+    private val searchParticipantsUseCase = SearchParticipantsUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val invitedParticipantsUseCase = InvitedParticipantsUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    val handRaiseUseCase = HandRaiseUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    var avatarColorUseCase = GetPositionAction(MeetingService.getInstance()?.getDataSource()!!)
+    val actionUseCase = ActionUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    val raisedHandsUseCase = RaisedHandsUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    val speakersUseCase = SpeakersUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val mediaStatusUseCase = MediaStatusUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val participantsUseCase = ParticipantsUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val chatUseCase = ChatUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val pollUseCase = PollUseCase(MeetingService.getInstance()?.getDataSource()!!)
+    private val cleanupUseCase = CleanupUseCase(MeetingService.getInstance()?.getDataSource()!!)
+
+    // The dialog is shown only while the raised-hand list holds a pending request
+    private fun updateDialogState() {
+        val requests = raisedHands.value.filterIsInstance<PendingRequest>()
+        // Only the first `PendingRequest` in the list decides the dialog; later requests are not
+        // looked at until it leaves the list.
+        isDialogShowing.value = if (requests.isNotEmpty()) requests.first().isPending else false
+    }
+
+    fun getAvatarColor(): Color {
+        val colorValue = avatarColorUseCase.getPosition()
+        // A null colour from the use case falls back to `defaultAvatarColor`.
+        return if (colorValue != null) Color(colorValue) else defaultAvatarColor
+    }
+
+    val preferences: RTCPMeetingsConfigurations? get() {
+        // The cast throws if the configuration state holds any other type.
+        val rtcpMeeting = MeetingClient.getInstance().getNetworkState().valueOrNull as RTCPMeetingsConfigurations?
+        return rtcpMeeting
+    }
+
+    fun initialize(mTitle: String, mId: Int) {
+        title.value = mTitle
+        selectedTab.value = mId
+        chatUseCase()
+        participantsUseCase()
+        refreshMeetingState()
+        // The collectors are children of `viewModelScope` and stop when the view model is cleared.
+        // Each call to `initialize` starts another full set of them.
+        viewModelScope.launch(Dispatchers.Default) {
+            launch(Dispatchers.Default) { invitedParticipantsUseCase().collect { invitedParticipants.value = it } }
+            launch(Dispatchers.Default) {
+                (raisedHandsUseCase().data as Flow<List<Any>>).collect {
+                    // The emitted items are copied into a new list, so the state holds its own
+                    // list rather than the object the flow emitted.
+                    raisedHands.value = CopyOnWriteArrayList(it)
+                    // This must run after the assignment above, because it reads
+                    // `raisedHands.value`.
+                    updateDialogState()
+                }
+            }
+            launch(Dispatchers.Default) { (speakersUseCase().data as Flow<List<Any>>).collect { activeSpeakers.value = CopyOnWriteArrayList(it) } }
+            launch(Dispatchers.Default) { mediaStatusUseCase().collect { isMuted.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().participantCount.collect { participantCount.value = it } }
+            launch(Dispatchers.Default) { (MeetingClient.getInstance().recordingState.data as Flow<Boolean>).collect { isRecording.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().screenShareState.collect { isScreenSharing.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().chatEnabledState.collect { isChatEnabled.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().waitingRoomState.collect { isWaitingRoomEnabled.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().audioState.data.collect { isAudioOn.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().unreadCount.data.collect { unreadCount.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().speakingState.collect { isSpeaking.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().waitingState.collect { isInWaitingRoom.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().spotlightState.collect { isSpotlighted.value = it } }
+            launch(Dispatchers.Default) { (MeetingClient.getInstance().videoState.data as Flow<Boolean>).collect { isVideoOn.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().errors.collect { errorMessage.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().transcripts.data.collect { transcript.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().connectionState.collect { connectionState.value = it } }
+        }
+    }
+
+    fun setRecording(isRecording: Boolean) {
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().setRecording(isRecording)
+            // The local flag is set only after `setRecording` returns, so a call that throws
+            // leaves it unchanged.
+            this@MeetingViewModel5.isRecording.value = isRecording
+        }
+    }
+
+    fun admitParticipant(userId: String) {
+        // The cleanup runs on the caller's thread before the client call is launched, and the same
+        // order holds in `transferHost` and `removeParticipant`.
+        cleanupUseCase()
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().admitParticipant(userId)
+        }
+    }
+
+    fun toggleWaiting() {
+        // This branches on the cached flag, which changes only when `waitingRoomState` emits;
+        // nothing here flips it directly.
+        if (isWaitingRoomEnabled.value) {
+            viewModelScope.launch(Dispatchers.Default) {
+                MeetingClient.getInstance().disableWaitingRoom()
+            }
+        } else {
+            viewModelScope.launch(Dispatchers.Default) {
+                MeetingClient.getInstance().enableWaitingRoom()
+            }
+        }
+    }
+
+    fun handleParticipantRequest(granted: Boolean, rtcpUserId: String) {
+        if (granted) {
+            viewModelScope.launch(Dispatchers.Default) {
+                MeetingClient.getInstance().acceptRequest(rtcpUserId)
+            }
+        } else {
+            viewModelScope.launch(Dispatchers.Default) {
+                MeetingClient.getInstance().rejectRequest(rtcpUserId)
+            }
+        }
+    }
+
+    fun refreshMeetingState() {
+        viewModelScope.launch(Dispatchers.Default) {
+            // The loading flag is raised only for a non-empty query; it starts out true and is
+            // cleared by the first result of any search.
+            if (searchQuery.value.isNotEmpty()) {
+                isLoading.value = true
+            }
+            // The previous search is cancelled before the new one starts, so only the latest query
+            // writes to `participants`.
+            currentJob?.cancel()
+            currentJob = launch(Dispatchers.Default) {
+                // The query is read when this child starts, not when `refreshMeetingState` was
+                // called.
+                searchParticipantsUseCase(searchQuery.value).collect {
+                    participants.value = it
+                    isLoading.value = false
+                }
+            }
+        }
+    }
+
+    fun transferHost(userId1: String, userId2: String) {
+        cleanupUseCase()
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().transferHost(userId1, userId2)
+        }
+    }
+
+    fun removeParticipant(userId: String) {
+        cleanupUseCase()
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().removeParticipant(userId)
+        }
+    }
+
+    fun getPollState(): Flow<*> {
+        return pollUseCase()
+    }
+
+    fun updateAudioState() {
+        viewModelScope.launch(Dispatchers.Default) {
+            // This sends the current `isAudioOn` value without changing it; the flag itself
+            // follows the `audioState` flow.
+            MeetingClient.getInstance().setAudioEnabled(isAudioOn.value)
+        }
+    }
+
+    fun toggleSubtitles() {
+        isSubtitleOn.value = !isSubtitleOn.value
+    }
+
+    fun toggleHandRaise() {
+        viewModelScope.launch(Dispatchers.Default) {
+            if (!isHandRaised.value) {
+                // The local flag changes before the client call, so the UI shows the new hand
+                // state even while the call is still running.
+                isHandRaised.value = true
+                MeetingClient.getInstance().raiseHand()
+                handRaiseUseCase(true)
+            } else {
+                isHandRaised.value = false
+                MeetingClient.getInstance().lowerHand()
+                handRaiseUseCase(false)
+            }
+        }
+    }
+
+    fun updateShareState(isSharing: Boolean) {
+        // `isMuted` is the last value from the media status flow, and false until it first emits.
+        shareStateUseCase.setFlags(isSharing, isMuted.value)
+    }
+
+    fun handleBackPressed(scope: CoroutineScope): Boolean {
+        // The checks run in order: search, then `hiddenSheet`, then `participantsSheet`. Returning
+        // true means the back press was consumed.
+        return when {
+            isSearching.value -> {
+                isSearching.value = false
+                // The query is cleared before the refresh so the full participant list is loaded
+                // again.
+                searchQuery.value = ""
+                refreshMeetingState()
+                true
+            }
+
+            hiddenSheet.isVisible -> {
+                scope.launch { hiddenSheet.hide() }
+                true
+            }
+
+            participantsSheet.isVisible -> {
+                scope.launch { participantsSheet.hide() }
+                true
+            }
+
+            else -> false
+        }
+    }
+
+    fun endMeeting() {
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().leaveMeeting()
+        }
+    }
+
+    fun cleanup() {
+        cleanupUseCase()
+    }
+
+    // State the meeting screen's collectors write (AudioMuteSync, CameraStatusLoader, MicStatusLoader,
+    // IntFlowCollector, SecondIntFlowCollector, SecondSourceCollector, SpeakerStateLoader and the
+    // coroutines below).
+    val isSharing = mutableStateOf(false)
+
+    val _muteState = mutableStateOf(false)
+
+    val isMicMuted = mutableStateOf(false)
+
+    val selectedIndex = mutableStateOf(0)
+
+    val retryCount = mutableStateOf(0)
+
+    val isWaiting = mutableStateOf(false)
+
+    val isConnected = mutableStateOf(false)
+
+    val isRecordingState = mutableStateOf(false)
+
+    val isCameraOn = mutableStateOf(false)
+
+    val batteryLevel = mutableStateOf(0)
+
+    val isNavigationBarVisible = mutableStateOf(true)
+
+    val userAcl = mutableStateOf<Int?>(null)
+
+    // The ongoing-call notification's title, id and start time, kept in the meeting session.
+    val muteUseCase: (String) -> Unit = SetTitleAction(MeetingService.getInstance()?.getDataSource()!!)::setTitle
+    val getRecordingUseCase: () -> String = GetIdAction(MeetingService.getInstance()?.getDataSource()!!)::getId
+    val leaveMeetingUseCase: (Long) -> Unit = SetTimeAction(MeetingService.getInstance()?.getDataSource()!!)::setTime
+
+    /**
+     * Drops the raised hands of the participants who are now active speakers (both lists hold
+     * pairs keyed by the user id), then re-evaluates the request dialog.
+     */
+    fun clearPendingRequestsFor() {
+        val activeIds = activeSpeakers.value.map { (it as? Pair<*, *>)?.first }
+        raisedHands.value = CopyOnWriteArrayList(raisedHands.value.filterNot { (it as? Pair<*, *>)?.first in activeIds })
+        updateDialogState()
+    }
+
+    fun updateNavigationBarVisibility(visible: Boolean) {
+        isNavigationBarVisible.value = visible
+    }
+}
 
 private class SetupCoroutine {
         suspend fun runSuspend(scope: CoroutineScope) {
-        MeetingClient.getInstanceOrCreate().leaveRoom()
+        MeetingClient.getInstanceOrCreate().leaveMeeting()
         }
 }
 
@@ -21,12 +401,12 @@ private class SetupCoroutine {
          * combine emits only after both join and expiry have emitted once, then pairs the latest
          * of each on every change; a failed Result for either skips collection.
          */
-        private  class ObserveFlowsCoroutine(private val viewModel: MeetingViewModel) {
+        private  class ObserveFlowsCoroutine(private val viewModel: MeetingViewModel5) {
         suspend fun runSuspend(scope: CoroutineScope) {
         val meetingClient = MeetingClient.getInstanceOrCreate()
 
         // Pairs the latest join value with the latest expected end time
-        meetingClient.join.onSuccess { joinFlow ->
+        meetingClient.joinState.onSuccess { joinFlow ->
         meetingClient.expiry.onSuccess { expectedEndFlow ->
         combine(
         joinFlow,
@@ -35,14 +415,14 @@ private class SetupCoroutine {
         Pair(participantName, expectedEnd)
         }.collect { (participantName, expectedEnd) ->
         participantName?.let { name ->
-        val econd = ParticipantState.fromName(name)
+        val econd = TitleFormatter.format(name)
                 // The sheet state is written first because muteUseCase is given the value read
                 // back from the state, not econd directly.
-                viewModel.participantsSheetState.value = econd
-                viewModel.muteUseCase.invoke(viewModel.participantsSheetState.value)
+                viewModel.title.value = econd
+                viewModel.muteUseCase.invoke(viewModel.title.value)
         } ?: run {
                 // With no join value, the sheet state falls back to the recording use case result.
-                viewModel.participantsSheetState.value = viewModel.getRecordingUseCase.invoke()
+                viewModel.title.value = viewModel.getRecordingUseCase.invoke()
         }
 
         expectedEnd?.let { end ->
@@ -55,9 +435,9 @@ private class SetupCoroutine {
                         MeetingService.getInstance()!!,
                         viewModel.getRecordingUseCase.invoke(),
                         end,
-                        viewModel.preferences?.isUserAclPolling() ?: false, viewModel.getClockUseCase.invoke() ?: ContextCompat.getColor(
+                        viewModel.preferences?.isUserAclPolling() ?: false, viewModel.avatarColorUseCase.getPosition() ?: ContextCompat.getColor(
                             MeetingService.getInstance()!!,
-                            ColorResIds.colorA
+                            ColorResIds.defaultNotificationColor
                         ),
                         true
                     )
@@ -72,7 +452,7 @@ private class SetupCoroutine {
         }
         }
 
-        private class CollectAudioStateCoroutine(private val viewModel: MeetingViewModel) {
+        private class CollectAudioStateCoroutine(private val viewModel: MeetingViewModel5) {
         suspend fun runSuspend(scope: CoroutineScope) {
         val meetingClient = MeetingClient.getInstanceOrCreate()
         // A failed Result returns at once; otherwise collect suspends here until the flow
@@ -81,7 +461,7 @@ private class SetupCoroutine {
         isAudioOnFlow.collect { isOn ->
                 viewModel.isHandRaised.value = isOn
                 // Runs after isHandRaised and before isSharing take the same value.
-                viewModel.shareScreenUseCase(isOn)
+                viewModel.handRaiseUseCase(isOn)
                 viewModel.isSharing.value = isOn
 
         }
@@ -89,7 +469,7 @@ private class SetupCoroutine {
         }
         }
 
-        private class CollectVideoStateCoroutine(private val viewModel: MeetingViewModel) {
+        private class CollectVideoStateCoroutine(private val viewModel: MeetingViewModel5) {
         suspend fun runSuspend(scope: CoroutineScope) {
         val meetingClient = MeetingClient.getInstanceOrCreate()
         meetingClient.favorites.onSuccess { isVideoOnFlow ->
@@ -101,7 +481,7 @@ private class SetupCoroutine {
         }
         }
 
-        private class CollectHostStateCoroutine(private val viewModel: MeetingViewModel) {
+        private class CollectHostStateCoroutine(private val viewModel: MeetingViewModel5) {
         suspend fun runSuspend(scope: CoroutineScope) {
         val meetingClient = MeetingClient.getInstanceOrCreate()
         meetingClient.expiryState.onSuccess { isHostFlow ->
@@ -113,7 +493,7 @@ private class SetupCoroutine {
         }
         }
 
-        private class CollectCountCoroutine(private val viewModel: MeetingViewModel) {
+        private class CollectCountCoroutine(private val viewModel: MeetingViewModel5) {
         suspend fun runSuspend(scope: CoroutineScope) {
         val meetingClient = MeetingClient.getInstanceOrCreate()
         meetingClient.config.onSuccess { countFlow ->
@@ -124,7 +504,7 @@ private class SetupCoroutine {
         }
         }
         }
-        private class UpdateFlagCoroutine(private val viewModel: MeetingViewModel) {
+        private class UpdateFlagCoroutine(private val viewModel: MeetingViewModel5) {
         suspend fun runSuspend(value: Boolean) {
         viewModel.isAudioOn.value = value
         }

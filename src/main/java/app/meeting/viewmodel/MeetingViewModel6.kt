@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fetch.MeetingClient
-import app.groupcall.meeting.MeetingTitle
+import app.groupcall.meeting.TitleFormatter
 import app.meeting.actions.GetConfigAction
 import app.meeting.actions.GetIdAction
 import app.meeting.actions.GetNavControllerAction
@@ -19,7 +19,7 @@ import app.meeting.actions.IsConnectedAction
 import app.meeting.actions.SetMutedAction
 import app.meeting.actions.SetTimeAction
 import app.meeting.actions.SetTitleAction
-import app.meeting.actions.UserImageComposable
+import app.meeting.actions.SetFlagsAction
 import app.meeting.notification.MeetingNotificationManager
 import app.meeting2.LayoutMode
 import app.meeting2.RTCPMeetingsConfigurations
@@ -27,7 +27,7 @@ import app.meeting2.RTCPMeetingsMember
 import app.priralor.ColorResIds
 import app.priralor.MeetingManager
 import com.zoho.rtcp_ui.ui.services.MeetingService
-import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenResult
+import telviren.api.ClientResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import rtcp.meetings.model.Analytics
-import theme.ColorPalette
+import theme.defaultAvatarColor
 
 /**
  * Holds the live meeting UI state.
@@ -46,8 +46,8 @@ class MeetingViewModel6 : ViewModel() {
      * model throws NullPointerException unless MeetingService.instance exists and already has a
      * meeting session.
      */
-    private val audioController: UserImageComposable =
-        UserImageComposable(MeetingService.instance?.getMeetingSession()!!)
+    private val audioController: SetFlagsAction =
+        SetFlagsAction(MeetingService.instance?.getMeetingSession()!!)
     private val timeoutProvider: GetPositionAction =
         GetPositionAction(MeetingService.instance?.getMeetingSession()!!)
     private val featureFlags: IsActiveAction =
@@ -175,7 +175,7 @@ class MeetingViewModel6 : ViewModel() {
     fun getTimeoutMillis(): Color {
         val pos = timeoutProvider.getPosition()
         // The position is used directly as a packed color value. Null selects the palette default.
-        return if (pos != null) Color(pos) else ColorPalette.defaultTimeoutMillis()
+        return if (pos != null) Color(pos) else defaultAvatarColor
     }
 
     /**
@@ -191,15 +191,13 @@ class MeetingViewModel6 : ViewModel() {
     fun updateMicState() {
         viewModelScope.launch(Dispatchers.Default) {
             // micOn is read when the coroutine starts, not when this method is called.
-            val result = MeetingClient.getInstanceOrCreate().setNotifications(micOn.value)
+            val result = MeetingClient.getInstanceOrCreate().setAudioEnabled(micOn.value)
             if (result.isSuccess) {
                 result.getValueOrNull()
                 Log.d("RTCP", "updateMicState result = success")
             }
             if (!result.isSuccess) {
-                // The error is cast to RTCPTelviRenResult.Error, so a different error type
-                // throws inside the coroutine.
-                val err = result.getError() as RTCPTelviRenResult.Error
+                val err = result.getError() as ClientResult.ErrorInfo
                 Log.d("RTCP", "updateMicState result = error " + err.message + " " + err.cause)
             }
         }
@@ -211,7 +209,7 @@ class MeetingViewModel6 : ViewModel() {
     fun setAudioEnabled(on: Boolean) {
         audioEnabled = on
         // The current camOn value is passed along with the new audio flag.
-        audioController.updateState(on, camOn.value)
+        audioController.setFlags(on, camOn.value)
     }
 
     /**
@@ -225,7 +223,7 @@ class MeetingViewModel6 : ViewModel() {
                 Log.d("RTCP", "updateCamState result = success")
             }
             if (!result.isSuccess) {
-                val err = result.getError() as RTCPTelviRenResult.Error
+                val err = result.getError() as ClientResult.ErrorInfo
                 Log.d("RTCP", "updateCamState result = error " + err.message + " " + err.cause)
             }
         }
@@ -393,7 +391,7 @@ class MeetingViewModel6 : ViewModel() {
                             if (title != null) {
                                 // The title is stored on every non-null emission, independently of
                                 // the duration.
-                                userIdStore.setTitle(MeetingTitle.of(title))
+                                userIdStore.setTitle(TitleFormatter.format(title))
                             }
                             if (otp != null) {
                                 val dur = otp.toLong()
@@ -411,7 +409,7 @@ class MeetingViewModel6 : ViewModel() {
                                             getLoggedInUser()?.isUserAclPolling == true,
                                             timeoutProvider.getPosition() ?: ContextCompat.getColor(
                                                 MeetingService.instance!!,
-                                                ColorResIds.defaultColor
+                                                ColorResIds.defaultNotificationColor
                                             ),
                                             true
                                         )

@@ -10,7 +10,7 @@ class  ParticipantListFetch(private val viewModel: MeetingViewModel) {
         if (result.isSuccess) {
             result.data.collectLatest { participantsList ->
                viewModel.menuItems.value = CopyOnWriteArrayList(participantsList)
-               MeetingViewModel.refreshAnyPanelOpenStatic(viewModel)
+               viewModel.refreshAnyPanelOpen()
             }
         }
     }

@@ -9,7 +9,7 @@ class ParticipantsLoader(private val viewModel: MeetingViewModel5) :
     suspend (CoroutineScope) -> Any {
 
     override suspend operator fun invoke(p1: CoroutineScope): Any {
-        val result = viewModel.activeParticipantsUseCase()
+        val result = viewModel.speakersUseCase()
         // A failed result leaves activeParticipants untouched. On success this call suspends until
         // the flow completes.
         if (result.isSuccess) {
@@ -17,7 +17,7 @@ class ParticipantsLoader(private val viewModel: MeetingViewModel5) :
                 result.data as Flow<List<Pair<String, String?>>>
 
             flow.collectLatest { participants ->
-                viewModel.activeParticipants.value =
+                viewModel.activeSpeakers.value =
                     CopyOnWriteArrayList(participants)
 
                 // Called once for each emitted list, after activeParticipants already holds that

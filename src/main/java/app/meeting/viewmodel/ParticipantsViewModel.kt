@@ -7,14 +7,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fetch.MeetingClient
-import app.groupcall.meeting.GroupCallIds
+import app.groupcall.meeting.TitleFormatter
 import app.meeting.actions.GetByIdAction
 import app.meeting.actions.GetIdAction
 import app.meeting.actions.GetNavControllerAction
 import app.meeting.actions.GetPositionAction
 import app.meeting.actions.SetTimeAction
 import app.meeting.actions.SetTitleAction
-import app.meeting.actions.UserImageComposable
+import app.meeting.actions.SetFlagsAction
 import app.meeting.notification.MeetingNotificationManager
 import app.meeting2.RTCPMeetingsConfigurations
 import app.meeting2.RTCPMeetingsMember
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.ColorPalette
+import theme.defaultAvatarColor
 import ui.activespeaker.CallFeature
 
 class ParticipantsViewModel : ViewModel() {
@@ -49,7 +49,7 @@ class ParticipantsViewModel : ViewModel() {
      * throws NullPointerException unless a MeetingService instance exists and already holds a
      * session.
      */
-    private val meetingCallHelper = UserImageComposable(MeetingService.getInstance()?.getMeetingSession()!!)
+    private val meetingCallHelper = SetFlagsAction(MeetingService.getInstance()?.getMeetingSession()!!)
     private val sessionTimer = GetPositionAction(MeetingService.getInstance()?.getMeetingSession()!!)
     private val chatRepository = GetByIdAction(MeetingService.getInstance()?.getMeetingSession()!!)
     private val searchRepository = GetNavControllerAction(MeetingService.getInstance()?.getMeetingSession()!!)
@@ -89,7 +89,7 @@ class ParticipantsViewModel : ViewModel() {
         return if (number != null) {
             Color(number.toInt())
         } else {
-            ColorPalette.defaultColor()
+            defaultAvatarColor
         }
     }
 
@@ -175,10 +175,10 @@ class ParticipantsViewModel : ViewModel() {
                             pair.first?.let {
                                 // The title is set only when the first value is non-null. The time
                                 // and the notification below depend only on the second value.
-                                videoRepository.setTitle(GroupCallIds.convert(it))
+                                videoRepository.setTitle(TitleFormatter.format(it))
                             }
                             pair.second?.let {
-                                audioRepository.setTime(longTime = it)
+                                audioRepository.setTime(it)
                                 // The notification is posted on the main thread and skipped while
                                 // the id is empty.
                                 withContext(Dispatchers.Main) {
@@ -198,7 +198,7 @@ class ParticipantsViewModel : ViewModel() {
                                             sessionTimer.getPosition()
                                                 ?: ContextCompat.getColor(
                                                     MeetingService.getInstance()!!,
-                                                    ColorResIds.notificationColor
+                                                    ColorResIds.defaultNotificationColor
                                                 ),
                                             true
                                         )
@@ -212,7 +212,7 @@ class ParticipantsViewModel : ViewModel() {
             launch(Dispatchers.Default) {
                 val webinarStateResult = MeetingClient.getInstanceOrCreate().getQuestions()
                 if (webinarStateResult.isSuccess) {
-                    val presenterResult = MeetingClient.getInstanceOrCreate().getRoster()
+                    val presenterResult = MeetingClient.getInstanceOrCreate().getRoles()
                     if (presenterResult.isSuccess) {
                         val hideFlow = MeetingClient.getInstanceOrCreate().getUsers()
                         if (hideFlow.isSuccess) {
@@ -276,6 +276,6 @@ class ParticipantsViewModel : ViewModel() {
 
     fun onVideoChanged(videoStatus: Boolean) {
         // The current muted value is passed along with the new video status.
-        meetingCallHelper.updateVideoState(videoStatus, muted.value)
+        meetingCallHelper.setFlags(videoStatus, muted.value)
     }
 }

@@ -17,7 +17,7 @@ class RaisedHandsLoader(private val viewModel: MeetingViewModel5) :
             val flow = result.data as Flow<List<Pair<String, Boolean?>>>
             flow.collectLatest {
                 // Each emission is copied, so the emitter's list stays separate.
-                viewModel.pendingRequests.value = CopyOnWriteArrayList(it)
+                viewModel.raisedHands.value = CopyOnWriteArrayList(it)
             }
         }
 

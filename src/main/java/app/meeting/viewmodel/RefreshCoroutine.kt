@@ -7,12 +7,12 @@ internal class RefreshCoroutine(private val viewModel: MeetingViewModel) {
         // Without a local participant, nothing is observed.
         val local = viewModel.localParticipant ?: return
         // A null userAclName flow means this returns without collecting.
-        local.userAclName?.collectLatest { value ->
+        local.userAclNameFlow?.collectLatest { value ->
             viewModel.whiteboardOpen.value = value
             // Off only when remote control is granted but recording is not.
             viewModel.noiseSuppression.value = viewModel.audioEnabledHint.value ||
-                viewModel.localParticipant?.userAclRemoteControl != true ||
-                viewModel.localParticipant?.commonAclRecording == true
+                viewModel.localParticipant?.isUserAclRemoteControl != true ||
+                viewModel.localParticipant?.isCommonAclRecording == true
             // This runs on every emission, after whiteboardOpen and noiseSuppression are written.
             viewModel.refreshAnyPanelOpen()
         }

@@ -35,20 +35,20 @@ class ResultCombiner(private val viewModel: MeetingViewModel2) {
                         viewModel.meetingTitle.value = TitleFormatter.format(meetingTitle)
                         // Reads the value just written, so the controller gets the formatted
                         // title.
-                        viewModel.getReactionController().onTitleChanged(viewModel.meetingTitle.value)
+                        viewModel.reactionController.setTitle(viewModel.meetingTitle.value)
                     } else {
                         // A null title falls back to the default; if that is empty, no
                         // notification is posted below.
-                        viewModel.meetingTitle.value = viewModel.getParticipantListController().getDefaultTitle()
+                        viewModel.meetingTitle.value = viewModel.participantListController.getId()
                     }
                     
                     if (participantCount != null) {
                         // Restart the elapsed-time collector only when the start time changed
-                        if (viewModel.getMuteController().getJoinTime() != viewModel.getLastJoinTime()) {
+                        if (viewModel.muteController.getTimestamp() != viewModel.lastJoinTime) {
                             // The collector runs in viewModelScope and outlives this block, so the
                             // previous one is cancelled first to keep a single writer of
                             // callDuration.
-                            viewModel.getScreenShareJob()?.cancel()
+                            viewModel.screenShareJob?.cancel()
                             val newJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
                                 // participantCount is passed to elapsedFlow as the start value for
                                 // the running duration.
@@ -56,9 +56,9 @@ class ResultCombiner(private val viewModel: MeetingViewModel2) {
                                     viewModel.callDuration.value = it
                                 }
                             }
-                            viewModel.setScreenShareJob(newJob)
-                            viewModel.setLastJoinTime(participantCount)
-                            viewModel.getCameraController().onStartTimeChanged(participantCount)
+                            viewModel.screenShareJob = newJob
+                            viewModel.lastJoinTime = participantCount
+                            viewModel.cameraController.setTime(participantCount)
                         }
                         // The notification call is switched to the main dispatcher, whatever
                         // dispatcher runCombine runs on.
@@ -67,13 +67,13 @@ class ResultCombiner(private val viewModel: MeetingViewModel2) {
                                 // No notification is posted when getInstance returns null.
                                 MeetingService.getInstance()?.let { meetingService ->
                                     MeetingNotificationManager.showOngoingNotification(
-                                        context = meetingService,
-                                        meetingTitle = viewModel.meetingTitle.value,
-                                        durationSeconds = participantCount,
-                                        isMeeting = viewModel.getCurrentMeeting()?.isUserAclPolling() == true,
-                                        gradientColor = viewModel.getDurationProvider().getNotificationColor()
+                                        service = meetingService,
+                                        callerName = viewModel.meetingTitle.value,
+                                        timeStamp = participantCount,
+                                        isMuted = viewModel.currentMeeting?.isUserAclPolling() == true,
+                                        appColor = viewModel.durationProvider.getPosition()
                                             ?: ContextCompat.getColor(meetingService, ColorResIds.defaultNotificationColor),
-                                        isMicMuted = true,
+                                        notify = true,
                                     )
                                 }
                             }

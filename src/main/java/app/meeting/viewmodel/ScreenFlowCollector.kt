@@ -2,7 +2,7 @@ package app.meeting.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.fetch.MeetingClient
-import app.groupcall.meeting.GroupCallState
+import app.groupcall.meeting.TitleFormatter
 import app.meeting.notification.MeetingNotificationManager
 import com.zoho.rtcp_ui.ui.services.MeetingService
 import kotlinx.coroutines.CoroutineScope
@@ -27,18 +27,18 @@ class ScreenFlowCollector(private val viewModel: MeetingViewModel) {
             val rawStatus = pair.first
             val startTime = pair.second
             if (rawStatus != null) {
-                viewModel.statusText.value = GroupCallState.normalize(rawStatus)
-                viewModel.deviceController.save(viewModel.statusText.value)
+                viewModel.statusText.value = TitleFormatter.format(rawStatus)
+                viewModel.deviceController.setTitle(viewModel.statusText.value)
             } else {
                 // Fall back to the last saved status text
                 run {
-                    viewModel.statusText.value = viewModel.pollController.load()
+                    viewModel.statusText.value = viewModel.pollController.getId()
                 }
             }
             if (startTime != null) {
                 // Restarts the ticker only when the loaded start time differs from
                 // startedAtMillis. Cancelling first keeps a single job writing elapsedText.
-                if (viewModel.networkController.load() != viewModel.startedAtMillis) {
+                if (viewModel.networkController.getTimestamp() != viewModel.startedAtMillis) {
                     viewModel.collectJob?.cancel()
                     viewModel.collectJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
                         TimeUtils.elapsedFlow(startTime).collect { time ->
@@ -46,7 +46,7 @@ class ScreenFlowCollector(private val viewModel: MeetingViewModel) {
                         }
                     }
                     viewModel.startedAtMillis = startTime
-                    viewModel.speakerController.save(startTime)
+                    viewModel.speakerController.setTime(startTime)
                 }
                 // Runs on Main only when the status text is non-empty and the service instance
                 // exists.
@@ -56,9 +56,9 @@ class ScreenFlowCollector(private val viewModel: MeetingViewModel) {
                         if (svc != null) {
                             val muted = viewModel.localParticipant?.isUserAclPolling == true
                             // Falls back to the resource colour when nothing was loaded.
-                            val accent = viewModel.videoControllerSource.load()
+                            val accent = viewModel.videoControllerSource.getPosition()
                                 ?: androidx.core.content.ContextCompat.getColor(svc,
-                                    app.priralor.ColorResIds.notificationAccent)
+                                    app.priralor.ColorResIds.defaultNotificationColor)
                             MeetingNotificationManager.showOngoingNotification(
                                 svc, viewModel.statusText.value, startTime, muted, accent, true)
                         }

@@ -6,7 +6,7 @@ class TrackCollector(private val viewModel: MeetingViewModel5) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // With no preferences this returns at once and errorMessage stays unchanged.
         viewModel.preferences?.userAclNameFlow?.collect { username ->
-            viewModel.errorMessage.value = username
+            viewModel.userAcl.value = username
         }
 
     }

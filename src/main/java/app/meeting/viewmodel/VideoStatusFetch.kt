@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 class VideoStatusFetch(private val viewModel: MeetingViewModel) {
 
     suspend fun runWith(scope: CoroutineScope) {
-            val result = MeetingClient.mutex.getVideoStatus()
+            val result = MeetingClient.getInstance().getActiveMeetingsCount()
             if (result.isSuccess) {
                 result.data.collectLatest { status ->
                     Log.d("RTCP", "getVideoStatus " + status)
