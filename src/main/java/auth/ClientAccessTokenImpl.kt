@@ -38,7 +38,7 @@ object ClientAccessTokenImpl {
         errorHandler: ((AuthException) -> Unit)?,
         refreshTokenAPI: (suspend (params: Array<String?>) -> ClientResult<MeetingResponse>)
     ) {
-        RtcpLog.INSTANCE.debug("ClientAccessTokenImpl", " ClientAccessTokenImpl set userId $userId", null)
+        RtcpLog.debug("ClientAccessTokenImpl", " ClientAccessTokenImpl set userId $userId", null)
         this.errorHandler = errorHandler
         useAccessTokenAsRefresh = false
         // An empty callKey keeps any key stored earlier, and refreshes fall back to "".
@@ -66,7 +66,7 @@ object ClientAccessTokenImpl {
     }
 
     fun forceUpdate(userId: String?) {
-        RtcpLog.INSTANCE.debug("ClientAccessTokenImpl", "ClientAccessTokenImpl forceUpdate $userId ", null)
+        RtcpLog.debug("ClientAccessTokenImpl", "ClientAccessTokenImpl forceUpdate $userId ", null)
         // This blocks the calling thread until the refresh ends. Unlike getAccessToken, it lets
         // AuthException reach the caller.
         runBlocking(Dispatchers.IO) {

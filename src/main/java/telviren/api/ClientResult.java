@@ -76,6 +76,17 @@ public final class ClientResult<T> {
             return this.cause;
         }
 
+        /**
+         * Kotlin callers read the cause as error.throwable and error.exception.
+         */
+        public final Throwable getThrowable() {
+            return this.cause;
+        }
+
+        public final Throwable getException() {
+            return this.cause;
+        }
+
         public String toString() {
             StringBuilder sbAppend = new StringBuilder().append("{responseCode=").append(this.responseCode).append(", error=").append(this.error).append(", message=").append(this.message).append(", code=").append(this.code).append(", cause=");
             Throwable th = this.cause;
@@ -93,6 +104,40 @@ public final class ClientResult<T> {
             return null;
         }
         return (T) obj;
+    }
+
+    /**
+     * Kotlin callers read the success value as result.data, result.value and result.valueOrNull();
+     * each is getValueOrNull.
+     */
+    public final T getData() {
+        return getValueOrNull();
+    }
+
+    public final T getValue() {
+        return getValueOrNull();
+    }
+
+    public final T valueOrNull() {
+        return getValueOrNull();
+    }
+
+    /**
+     * The success value; a failure throws its ErrorInfo as an RTCPTelviRenException.
+     */
+    public final T getOrThrow() {
+        ErrorInfo error = getError();
+        if (error != null) {
+            throw ResultKt.toException(error);
+        }
+        return getValueOrNull();
+    }
+
+    /**
+     * Kotlin callers read the failure as result.errorOrNull.
+     */
+    public final ErrorInfo getErrorOrNull() {
+        return getError();
     }
 
     public final ErrorInfo getError() {
