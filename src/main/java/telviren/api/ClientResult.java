@@ -107,8 +107,8 @@ public final class ClientResult<T> {
     }
 
     /**
-     * Kotlin callers read the success value as result.data, result.value and result.valueOrNull();
-     * each is getValueOrNull.
+     * Kotlin callers read the success value as result.data, result.value, result.valueOrNull() and
+     * result.getOrNull(); each is getValueOrNull.
      */
     public final T getData() {
         return getValueOrNull();
@@ -119,6 +119,10 @@ public final class ClientResult<T> {
     }
 
     public final T valueOrNull() {
+        return getValueOrNull();
+    }
+
+    public final T getOrNull() {
         return getValueOrNull();
     }
 

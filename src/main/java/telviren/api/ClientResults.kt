@@ -13,3 +13,11 @@ fun <T> Result<T>.toClientResult(): ClientResult<T> =
 fun <T> toClientResult(result: Result<T>): ClientResult<T> = result.toClientResult()
 
 fun ClientResult.ErrorInfo.toException(): RTCPTelviRenException = ResultKt.toException(this)
+
+/**
+ * Runs action with the success value (a failure skips it) and returns this result.
+ */
+inline fun <T> ClientResult<T>.onSuccess(action: (T) -> Unit): ClientResult<T> {
+    if (isSuccess) action(valueOrNull as T)
+    return this
+}
