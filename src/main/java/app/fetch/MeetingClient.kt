@@ -49,12 +49,12 @@ abstract class MeetingClient {
     abstract suspend fun joinMeeting(id: String? = null): ClientResult<*>
     abstract suspend fun leaveMeeting(): ClientResult<*>
     abstract suspend fun leaveMeeting(isRemoved: Boolean, newHostId: String?): ClientResult<*>
-    abstract suspend fun endMeeting(id: String): Unit
+    abstract suspend fun endMeeting(id: String): ClientResult<*>
 
     // -- participants --
     abstract suspend fun addParticipants(participants: List<String>): Unit
     abstract suspend fun removeParticipant(id: String): ClientResult<*>
-    abstract suspend fun muteParticipant(id: String): Unit
+    abstract suspend fun muteParticipant(id: String): ClientResult<*>
     abstract suspend fun inviteParticipants(emails: List<String>): Unit
 
     // -- meeting ops --
@@ -71,7 +71,7 @@ abstract class MeetingClient {
 
     // -- actions --
     abstract suspend fun setHandRaised(raised: Boolean?): Unit
-    abstract suspend fun updateHandState(id: String, raised: Boolean?): Unit
+    abstract suspend fun updateHandState(id: String, raised: Boolean?): ClientResult<*>
     abstract suspend fun sendMessage(text: String): Unit
 
     // -- audio/video --
@@ -89,7 +89,7 @@ abstract class MeetingClient {
      */
     abstract suspend fun fetchMeetingDetails(id: String): Any?
     abstract suspend fun fetchParticipants(id: String): ClientResult<*>
-    abstract suspend fun fetchRecordings(id: String): Any?
+    abstract suspend fun fetchRecordings(id: String): ClientResult<*>
     abstract suspend fun fetchTranscript(id: String): Any?
 
     // -- queries --
@@ -201,6 +201,11 @@ abstract class MeetingClient {
 
         // The after-request hook MeetingsApi calls where the fetch helpers call getDatabase().
         fun onRequestFinished(): LoggingDatabase? = database
+
+        // The same read where DownStreamConnection sets up an offer and DataChannelListener takes a message.
+        fun handler(): LoggingDatabase? = database
+
+        fun onDataChannelActivity(): LoggingDatabase? = database
 
         /**
          * runBlocking blocks the calling thread until the mutex is free. The next

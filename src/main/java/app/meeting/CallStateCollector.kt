@@ -75,10 +75,10 @@ class CallStateCollector(
                     // Reconnects only while the mic is enabled and auto-lock is off.
                     if (store.micEnabled.value && !store.autoLock.value) {
                         val meetingId = client.store.meetingId!!
-                        client.syncSessionState()
+                        client.callState
                         // Prefers the meeting session id and falls back to the stream token.
                         // Throws if neither exists.
-                        val id = client.getMeetingSession()?.session?.id ?: client.getPcSession()?.getToken()!!
+                        val id = client.meetingSession?.session?.id ?: client.pcSession?.getToken()!!
                         val latency = SessionLogger.getDurationMillis(action)
                         val result = client.actions.sendScreenShareReconnection(meetingId, sessionId, id, latency)
                         if (result.isSuccess()) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Contacts:
  * - Store: Gets meeting ID, keeps the pending jobs map and the user IDs
  * - MeetingRepository: releaseChannels()
- * - CoroutineScope (client.getScope()): launch()
+ * - CoroutineScope (client.scope): launch()
  *
  * Parameters:
  * - client: MeetingClientImpl instance
@@ -33,25 +33,25 @@ internal suspend fun ChannelClosePruner(
     val closeChannels = mediaData.getUserIds() ?: return
     closeChannels.forEach { userId ->
         // Cancel existing close job if it exists
-        val existingJob: Job? = client.getStore().getRaisedHandsMap()[userId]
+        val existingJob: Job? = client.store.getRaisedHandsMap()[userId]
         // A finished job is left in the map; the put below replaces it.
         if (existingJob?.isActive == true) {
             existingJob.cancel()
-            client.getStore().getRaisedHandsMap().remove(userId)
+            client.store.getRaisedHandsMap().remove(userId)
         }
         // Schedule new delayed close
-        val closeJob = client.getScope().launch(Dispatchers.Main) {
+        val closeJob = client.scope.launch(Dispatchers.Main) {
             DelayedCloseNotifier(this, client, userId)
         }
         // Keeps at most one job per user ID, the latest.
-        client.getStore().getRaisedHandsMap().put(userId, closeJob)
+        client.store.getRaisedHandsMap().put(userId, closeJob)
     }
 
     // Update repository with channel closures
-    client.getRepository().releaseChannels(
-        client.getStore().getMeetingId()!!,
+    client.repository.releaseChannels(
+        client.store.getMeetingId()!!,
         closeChannels
     )
     // Stored only after releaseChannels returns.
-    client.getStore().setUserIds(closeChannels)
+    client.store.setUserIds(closeChannels)
 }

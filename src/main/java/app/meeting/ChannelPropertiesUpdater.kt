@@ -9,8 +9,8 @@ import app.call.connection.MeetingMediaData
  * - DataChannelEventHandler: After receiving a VIDEO_MESSAGE operation with user and stream IDs
  *
  * Contacts:
- * - MeetingRepository (getRepository()): updateChannelProperties()
- * - Store (getStore()): Gets meeting ID
+ * - MeetingRepository (repository): updateChannelProperties()
+ * - Store (store): Gets meeting ID
  * - MeetingMediaData: Access to user IDs and stream IDs
  *
  * Parameters:
@@ -24,8 +24,8 @@ internal suspend fun ChannelPropertiesUpdater(
 
     // Throws NullPointerException if no meeting ID is stored. The ID lists are passed as they are;
     // DataChannelEventHandler calls this only when both are non-null.
-    client.getRepository().updateChannelProperties(
-        client.getStore().getMeetingId()!!,
+    client.repository.updateChannelProperties(
+        client.store.getMeetingId()!!,
         mediaData.getUserIds(),
         mediaData.getStreamIds()
     )

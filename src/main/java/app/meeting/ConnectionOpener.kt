@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
  * on success, collects that flow in the client scope.
  *
  * Contacts:
- * - Media manager (from client.getMediaManager()): setSurveyEnabled()
- * - CoroutineScope (client.getScope()): launch()
+ * - Media manager (from client.mediaManager): setSurveyEnabled()
+ * - CoroutineScope (client.scope): launch()
  *
  * Parameters:
  * - client: The MeetingClientImpl instance
@@ -29,11 +29,11 @@ internal suspend fun ConnectionOpener(
     enabled: Boolean,
 ): ClientResult<Flow<MeetingMediaData>> {
 
-    val response = client.getMediaManager().setSurveyEnabled(action, enabled)
+    val response = client.mediaManager.setSurveyEnabled(action, enabled)
     if (response.isSuccess()) {
         // Collection runs in its own main-dispatcher coroutine, so this returns without waiting
         // for the flow to finish.
-        client.getScope().launch(Dispatchers.Main) {
+        client.scope.launch(Dispatchers.Main) {
             CollectEvents(this, client, response.valueOrNull() as Flow<MeetingMediaData>, action)
         }
     }

@@ -43,7 +43,7 @@ internal class DataChannelEventHandler(
             MediaOperation.OFFER -> {
                 // Launched in the client scope rather than awaited, so collection goes on while
                 // the offer is sent; a failure stays in that coroutine.
-                client.getScope().launch(Dispatchers.Main) {
+                client.scope.launch(Dispatchers.Main) {
                     OfferAcceptor(client, event, action)
                 }
             }
@@ -53,7 +53,7 @@ internal class DataChannelEventHandler(
                 // A null map skips this step; GRID_TIMESTAMP runs the same update.
                 event.streamIdTimestamp?.forEach { (streamId, serverTimestamp) ->
 
-                    client.getMediaManager().setStreamTimestamp(streamId, serverTimestamp.toLong())
+                    client.mediaManager.setStreamTimestamp(streamId, serverTimestamp.toLong())
 
                 }
 
@@ -67,7 +67,7 @@ internal class DataChannelEventHandler(
                     }
                 }
                 // A null map clears the participants instead of keeping old entries.
-                client.getStore().setParticipants(event.streamIdUserId ?: HashMap())
+                client.store.setParticipants(event.streamIdUserId ?: HashMap())
 
             }
 
@@ -82,7 +82,7 @@ internal class DataChannelEventHandler(
             MediaOperation.CONNECTED -> {
                 // Only a reconnection clears the flag; a first connect leaves it as is.
                 if (event.getReconnection()) {
-                    client.getStore().dataChannelFailed = false
+                    client.store.dataChannelFailed = false
                 }
                 RtcpLog.debugWithDefaults(
                     message = "startDataChannelConnection CONNECTED $event"
@@ -90,7 +90,7 @@ internal class DataChannelEventHandler(
             }
 
             MediaOperation.FAILED -> {
-                client.getStore().dataChannelFailed = true
+                client.store.dataChannelFailed = true
                 RtcpLog.debugWithDefaults(
                     message = "startDataChannelConnection FAILED $event"
                 )
@@ -99,7 +99,7 @@ internal class DataChannelEventHandler(
             MediaOperation.GRID_TIMESTAMP -> {
                 event.streamIdTimestamp?.forEach { (streamId, serverTimestamp) ->
 
-                    client.getMediaManager().setStreamTimestamp(streamId, serverTimestamp.toLong())
+                    client.mediaManager.setStreamTimestamp(streamId, serverTimestamp.toLong())
 
                 }
             }

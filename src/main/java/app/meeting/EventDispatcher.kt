@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Does nothing if the request fails.
  *
  * Contacts:
- * - Media manager (from client.getMediaManager()): fetchDrafts()
+ * - Media manager (from client.mediaManager): fetchDrafts()
  *
  * Parameters:
  * - client: The MeetingClientImpl instance
@@ -23,7 +23,7 @@ internal suspend fun EventDispatcher(
 
     // Suspends for as long as the data channel flow emits; on failure it returns at once without
     // logging. Each call collects with a new handler.
-    client.getMediaManager().fetchDrafts(action).let { result ->
+    client.mediaManager.fetchDrafts(action).let { result ->
 
         if (result.isSuccess()) {
 

@@ -2,5 +2,5 @@ package app.meeting
 
 private suspend fun MeetingClientImpl.forcedReconnectA() {
     // The whole body is one setCaptions call with true and a null second argument.
-    setCaptions(true, null)
+    leaveMeeting(true, null)
 }

@@ -2,5 +2,5 @@ package app.meeting
 
 suspend fun MeetingClientImpl.forcedReconnectB() {
     // The whole body is one setCaptions call with true and a null second argument.
-    setCaptions(true, null)
+    leaveMeeting(true, null)
 }

@@ -1,42 +1,23 @@
 package app.meeting
 
-import client.MeetingsClient
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException
-import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenResult
 import telviren.api.toClientResult
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import model.ActiveSession
-import app.meeting2.LayoutMode
-import model.MeetingConfiguration
-import model.MeetingOptions
-import model.UiPreferences
-import remote.SessionLog
 import app.remote.SessionLogger
-import stats.StatsCollector
-import transport.Transport
-import app.analytics.SessionEventStore
-import app.api.ClientEvent
 import app.remote.ConferenceClient
-import app.api.HttpClientProvider
-import app.api.eventStartTime
-import app.api.flushEvents
 import meetings.remote.entities.MeetingDetailsResponse
 import app.api.model.WaitingRoomResponse
 import app.call.connection.MeetingStreams
 import app.call.connection.RemoteStream
 import app.call.connection.StreamEventSink
-import app.conference.ConferenceDataSource
 import R8.ConferenceRepository
 import R8.MeetingViewModel
 import app.date.GmtDateFactory
-import app.api.trackEvent
-import app.api.trackFailure
 import rtcp.logging.RtcpLog
 import app.mapping.toMeetingInfo
 import app.meeting2.CameraFacing
-import app.model.ConnectionState
 import app.model.DisplaySettings
 import app.model.FilterOption
 import app.model.LayoutRes
@@ -52,9 +33,7 @@ import app.protocol.CaptureSpec
 import telviren.api.ApiResponse
 import telviren.api.ClientResult
 import app.remote.MeetingsApi
-import app.remote.asClientResult
-import app.remote.clientJson
-import app.remote.flatten
+import app.remote.json
 import app.rtc.RtcSessionRegistry
 import app.socket.ConnectionOptions
 import app.video.VideoState
@@ -74,22 +53,12 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonElement
 import pex.message.StreamConnection
-import pex.message.createStreamConnection
 import app.fetch.MeetingClient
-import app.logging.MeetingsLogger
-import app.media.MediaManager
-import app.remote.MeetingAnalytics
-import app.remote.meetingEventStartTime
-import app.remote.trackMeetingEvent
-import app.remote.trackMeetingEventFailure
-import app.storage.PersistentStorage
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import telviren.api.RTCPTelviRenResult
 import app.mapper.AddressResolver
 import app.meeting2.AdminRole
 import app.meeting2.MediaServerTest
@@ -107,21 +76,43 @@ import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 import wms.entities.HandleConferenceStartResponse
 import wms.entities.HandleOfferSdpResponse
+import app.call.connection.MeetingVideo
+import app.call.connection.PeerStatsCollector
+import app.meeting2.AlbumDetail
+import app.meeting2.AudioRestrictedNotifierData
+import app.meeting2.AudioStateNotifierData
+import app.meeting2.ConnectionState
+import app.meeting2.LayoutMode
+import app.meeting2.MemberNotifierData
+import app.meeting2.PlaybackPosition
+import app.meeting2.PrimaryAdminAssignedNotifierData
+import app.meeting2.RTCPMeetingsConfigurations
+import app.meeting2.RTCPMeetingsRemoteConfigs
+import app.meeting2.RTCPMeetingsSource
+import app.meeting2.RecordingNotifierData
+import app.meeting2.RequestType
+import app.meeting2.HostControl
+import app.meeting2.MeetingPermission
+import app.meeting2.SessionFlags
+import app.meeting2.VideoCaptureSpec
+import R8.DatabaseProvider
+import kotlinx.coroutines.Job
+import pex.message.StreamFactory
+import telviren.api.json
+import app.media.IceCandidateWrapper
+import org.webrtc.IceCandidate
+import kotlinx.coroutines.runBlocking
 
 class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     private val baseUrl: String,
     private val userAgent: String,
     packageName: String
-) : MeetingsApi {
+) : MeetingClient() {
 
     /**
-     * The Boolean argument is ignored; a null session passes through as null.
+     * The peer stats collector of the session, made when the token response carries client stats.
      */
-    private val attachMediaToSession: suspend (ActiveSession?, Boolean) -> ActiveSession? = { session, _ ->
-        session?.setMediaState(mediaManager.mediaState)
-        session?.statsReporter?.peerStatsCollector?.setConnectionId(session.connectionId)
-        session
-    }
+    private var statsCollector: PeerStatsCollector? = null
 
     // Validates, joins and emits the conference id; the flow stays open until it is cancelled.
     fun invokeWithScope(
@@ -132,147 +123,119 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         isAudioOnly: Boolean,
         meetingTitle: String?,
         isRtcSession: Boolean,
-        options: MeetingOptions,
         restorePendingRequest: Boolean
     ): Flow<String> = callbackFlow {
-        SessionLogger.log(SessionLog.Step.VALIDATE, SessionLog.Status.INITIATED)
-        val validation = meetingsApi.validate(meetingKey, authToken, deviceName, deviceType).toClientResult()
+        SessionLogger.logEvent(RTCPLog.Action.VALIDATE, RTCPLog.Status.INITIATED)
+        val validation = actions.validate(meetingKey, authToken, deviceName, deviceType).toClientResult()
         if (validation.isSuccess()) {
-            val tokenResponse = validation.value
-            SessionLogger.log(SessionLog.Step.VALIDATE, SessionLog.Status.COMPLETED)
+            val tokenResponse = validation.value!!
+            SessionLogger.logEvent(RTCPLog.Action.VALIDATE, RTCPLog.Status.COMPLETED)
             // A null user or userId throws here and fails the flow before anything else is stored.
-            store.configuration = MeetingConfiguration(
+            store.participant = RTCPMeetingsConfigurations(
                 tokenResponse.user?.userId!!,
                 tokenResponse.user.displayName,
-                tokenResponse.maxParticipants,
-                tokenResponse.user.avatarUrl,
-                tokenResponse.user.role,
-                tokenResponse.user.isGuest,
-                tokenResponse.isModerator
+                tokenResponse.conferenceACL,
+                tokenResponse.user.aclName,
+                tokenResponse.user.aclValue,
+                tokenResponse.user.skipWaitingRoom,
+                tokenResponse.isRecordingEnabled
             )
             // These fields go on the configuration just created above, so they must follow its
             // assignment.
-            store.configuration?.maxActiveSpeakerCount = tokenResponse.maxActiveSpeakerCount
-            store.configuration?.conferenceAcl = tokenResponse.conferenceACL
-            store.configuration?.globalSettings = tokenResponse.globalSettings
-            mediaManager.setOnMediaChanged { onMediaChanged() }
-            UiPreferences.update(tokenResponse.uiPreference)
+            store.spotlightLimit = tokenResponse.maxActiveSpeakerCount
+            tokenResponse.conferenceACL?.let { store.participant?.emitCommonAcl(it) }
+            tokenResponse.globalSettings?.let { store.settings = it.values }
+            mediaManager.listener = { onMediaChanged() }
+            store.participant?.setUserInfo(tokenResponse.uiPreference)
             val clientStats = tokenResponse.clientStats
             // Stats are collected only when the token response carries clientStats; in that case
             // sessionId, interval and batchSize must be present or this throws.
             statsCollector = if (clientStats != null) {
-                StatsCollector(
+                PeerStatsCollector(
                     tokenResponse.sessionId!!,
-                    tokenResponse.user.userId,
-                    clientStats.interval!!,
-                    clientStats.batchSize!!,
-                    { lastSessionEventId },
-                    { areNotAllObserversHidden() },
+                    tokenResponse.user.userId!!,
+                    clientStats.statsInterval!!,
+                    clientStats.statsMaxSize!!,
                     {
-                        // The layout mode is read on every call, so the reported ids follow layout
-                        // switches; an empty map is used when the media manager has none.
-                        if (store.layoutMode.value == LayoutMode.GRID) {
-                            mediaManager.gridMemberIds ?: HashMap()
-                        } else {
-                            mediaManager.stageMemberIds ?: HashMap()
-                        }
+                        if (store.layout.value == LayoutMode.GRID) PeerStatsCollector.LayoutMode.GRID
+                        else PeerStatsCollector.LayoutMode.STAGE
                     },
-                    { store.audioMemberIds },
-                    { store.mutedMembers },
-                    ::getServerTimeInMillis
+                    { mediaManager.audioStreamIds ?: HashMap() },
+                    { mediaManager.videoStreamIds ?: HashMap() },
+                    { mediaManager.stageMemberIds ?: HashMap() },
+                    { mediaManager.gridMemberIds ?: HashMap() },
+                    ::getServerTime
                 )
             } else {
                 null
             }
             mediaManager.attachStatsCollector(statsCollector) {
-                logTag
                 // True once a signalling session id exists or the transport reports Connected.
-                signallingClient?.session?.id != null ||
-                    transport?.state?.value is Transport.State.Connected
+                meetingSession?.session?.id != null ||
+                    pcSession?.stateFlow?.value is StreamConnection.ConnectionState.Connected
             }
-            MeetingsClient.initialize(
-                tokenResponse.user.userId,
-                tokenResponse.clientAccessKey!!,
-                authToken = authToken
-            ) { ids ->
-                meetingsApi.fetchMembers(*ids).toClientResult().map { members ->
-                    val wasActive = store.configuration?.isActive == true
-                    // wasActive is read before memberCount changes, so onMembersFetched sees the
-                    // state from before this fetch; a response without memberCount leaves the
-                    // stored count unchanged.
-                    members.memberCount?.let { store.configuration?.memberCount = it }
-                    onMembersFetched(wasActive, store.configuration?.memberCounts?.replayCache?.firstOrNull())
-                    members.copy()
-                }
-            }
-            store.sessionId = tokenResponse.sessionId
-            setDomainOf(tokenResponse.wmsDomain, tokenResponse.wmsSubDomain, isAudioOnly)
-            store.userRoles = tokenResponse.userRoles
-            store.meetingTitle = meetingTitle
-            store.isRtcSession = isRtcSession
+            actions.setConfig(tokenResponse.sessionId)
+            setDomainFromUrl(tokenResponse.wmsSubDomain ?: "", tokenResponse.wmsDomain ?: "", isAudioOnly)
+            meetingTitle?.let { store.setTitle(it) }
             if (isRtcSession) {
-                createRtcSessionOf(isAudioOnly)
+                createRtcSession(isAudioOnly)
             } else {
-                createTransportOf(isAudioOnly)
+                createTransport(isAudioOnly)
             }
-            store.setLayoutMode(
-                if (store.configuration?.layoutPreference?.isGridView == true) LayoutMode.GRID else LayoutMode.STAGE
+            store.setMeetingLayout(
+                if (store.participant?.userInfo?.isGridView() == true) LayoutMode.GRID else LayoutMode.STAGE
             )
-            mediaManager.setLayoutModeProvider { store.layoutMode.value }
-            statsCollector?.setOnStatsCollected { data ->
-                logTag
-                sendStats(data)
-            }
+            mediaManager.meetingLayout = { store.layout.value }
             val confId = tokenResponse.confId
             if (confId != null) {
-                meetingsApi.setConfId(confId)
-                SessionLogger.start(confId, ::getServerTimeInMillis) { payload ->
-                    if (!store.isNetworkAvailable.value) {
-                        RTCPTelviRenResult.failure(RTCPTelviRenException("No network available!"))
+                store.meetingId = confId
+                SessionLogger.start(confId, ::getServerTime) { payload ->
+                    if (!eventDispatcher.networkFlow.value) {
+                        ClientResult.failure(RTCPTelviRenException("No network available!"))
                     } else {
-                        meetingsApi.sendLogs(store.conferenceId!!, payload).toClientResult()
+                        actions.sendClientLogs(store.meetingId!!, payload).toClientResult()
                     }
                 }
             }
-            val joinResult = joinConference()
+            val joinResult = joinMeeting(store.meetingId ?: "", null)
             if (joinResult.isSuccess()) {
-                onJoined()
+                startTimer()
                 // A pending request is resent only when restoring is requested and an id is
                 // stored.
                 if (restorePendingRequest) {
-                    val requestId = store.pendingRequestId
+                    val requestId = store.pendingJoin.value
                     if (requestId != null) {
-                        meetingsApi.sendPendingRequest(store.conferenceId!!, requestId)
+                        actions.requestToJoinMeeting(store.meetingId!!, requestId, store.participant?.username)
                     }
                 }
                 // A join that succeeds without a conference id still fails the flow.
-                val conferenceId = store.conferenceId
+                val conferenceId = store.meetingId
                     ?: throw RTCPTelviRenException("Conference id is missing!")
                 trySend(conferenceId)
             }
             if (!joinResult.isSuccess()) {
-                val error = joinResult.error as RTCPTelviRenResult.Error
+                val error = joinResult.error as ClientResult.ErrorInfo
                 throw RTCPTelviRenException(error.toString())
             }
             // callbackFlow needs this suspension; if the block returns without it, the flow fails
             // with IllegalStateException.
             awaitClose()
         } else {
-            val error = validation.error as RTCPTelviRenResult.Error
-            SessionLogger.logFailure(SessionLog.Step.VALIDATE, error)
+            val error = validation.error as ClientResult.ErrorInfo
+            SessionLogger.logFailure(RTCPLog.Action.VALIDATE, error)
             throw RTCPTelviRenException(error.toString())
         }
     }
 
 
 
-    private var meetingRtcSession: WmsSessionManager? = null
+    internal var meetingSession: WmsSessionManager? = null
 
 
     private var meetingListener: MeetingEventListener? = null
 
 
-    private var pcSession: StreamConnection? = null
+    internal var pcSession: StreamConnection? = null
 
 
     private var eventSink: StreamEventSink? = null
@@ -281,34 +244,34 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    internal val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
 
-    private val store: MeetingViewModel = MeetingViewModel()
+    internal val store: MeetingViewModel = MeetingViewModel()
 
 
     /**
      * Repository timestamps come from getTime, which gives the meeting start once a session
      * exists.
      */
-    private val repository: ConferenceRepository =
-        ConferenceRepository(ConferenceDataSource(), { getTime() })
+    internal val repository: ConferenceRepository =
+        ConferenceRepository(DatabaseProvider(), { getTime() })
 
 
     /**
      * User id and token are passed as functions, so the provider reads them whenever it calls
      * them, not at construction.
      */
-    private val actions: ConferenceClient = ConferenceClient(
-        HttpClientProvider(
+    internal val actions: MeetingsApi = MeetingsApi(
+        ConferenceClient(
             baseUrl, userAgent, packageName,
-            { store.getSession()?.getUserId() }, store::getToken
+            ServerTimeSupplier(this), { store.participantName }
         )
     )
 
 
-    private val mediaManager: MeetingStreams =
-        MeetingStreams(scope, { store.getSession() })
+    internal val mediaManager: MeetingStreams =
+        MeetingStreams(scope, ServerTimeSupplier(this))
 
 
     private val eventDispatcher: NetworkMonitor = NetworkMonitor()
@@ -320,21 +283,86 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         scope.launch(Dispatchers.Default) {
             mediaManager.initialize()
         }
-        mediaManager.setListener { restartRefresh(store.getSelfId()) }
+        mediaManager.listener = { onMediaChanged() }
+    }
+
+
+    // The session checks below read the meeting configuration: the conference's host controls
+    // (common ACL), the user's meeting permissions (user ACL) and the user's flags.
+    private fun RTCPMeetingsConfigurations.getFeatures(): SessionFlags? = userInfo
+
+    private fun RTCPMeetingsConfigurations.getStartTime(): Long = joinTime
+
+    private fun RTCPMeetingsConfigurations.setPermission(scopeId: Int) = setUserAclValue(scopeId)
+
+    private val RTCPMeetingsConfigurations.commonAcl: Int?
+        get() = getCommonAclFlow().replayCache.firstOrNull()
+
+    private val RTCPMeetingsConfigurations.userAcl: Int?
+        get() = getUserAclValueFlow().value
+
+    // A conference restriction holds unless the user's ACL excludes them from the conference ACL.
+    private fun RTCPMeetingsConfigurations.isAudioRestricted(): Boolean =
+        HostControl.Companion.isRestrictUnmuteAudio(commonAcl) && !MeetingPermission.Companion.isExcludeConferenceAcl(userAcl)
+
+    private fun RTCPMeetingsConfigurations.isVideoRestricted(): Boolean =
+        HostControl.Companion.isRestrictVideo(commonAcl) && !MeetingPermission.Companion.isExcludeConferenceAcl(userAcl)
+
+    private fun RTCPMeetingsConfigurations.canShareScreen(): Boolean = MeetingPermission.Companion.isScreenShare(userAcl)
+
+    private fun RTCPMeetingsConfigurations.isScreenShareBlocked(): Boolean = HostControl.Companion.isDisallowScreenShare(commonAcl)
+
+    private fun RTCPMeetingsConfigurations.isScreenShareRestricted(): Boolean =
+        HostControl.Companion.isRestrictScreenShare(commonAcl) && !MeetingPermission.Companion.isOverrideRestrictShare(userAcl)
+
+    private fun RTCPMeetingsConfigurations.requiresApproval(): Boolean = HostControl.Companion.isEnableWaitingRoom(commonAcl)
+
+    private fun RTCPMeetingsConfigurations.isWaitingRoomFlag(): Boolean = isUserSkipWaitingRoom
+
+    private fun RTCPMeetingsConfigurations.isHost(): Boolean = MeetingPermission.Companion.isEndMeeting(userAcl)
+
+    private fun RTCPMeetingsConfigurations.isHostCandidate(): Boolean = MeetingPermission.Companion.isJoinApproved(userAcl)
+
+    private fun RTCPMeetingsConfigurations.canRing(): Boolean = MeetingPermission.Companion.isRing(userAcl)
+
+    private fun RTCPMeetingsConfigurations.canRingAll(): Boolean = MeetingPermission.Companion.isRingAll(userAcl)
+
+    private fun RTCPMeetingsConfigurations.canApprove(): Boolean = MeetingPermission.Companion.isApproveRejectJoinRequest(userAcl)
+
+    private fun RTCPMeetingsConfigurations.canManageAudio(): Boolean = MeetingPermission.Companion.isMuteUnmuteAll(userAcl)
+
+    private fun RTCPMeetingsConfigurations.canStart(): Boolean = MeetingPermission.Companion.isStart(userAcl)
+
+    private fun RTCPMeetingsConfigurations.canStopOthersScreenShare(): Boolean =
+        MeetingPermission.Companion.isEndParticipantScreenShare(userAcl)
+
+
+    // The connection state, read before the session and stream connection are checked.
+    internal val callState: ConnectionState
+        get() = store.meetingStatus
+
+    // The members an audio restriction names: everyone in the meeting when asked for, else none.
+    private fun audioRestrictionParticipants(all: Boolean): List<String> =
+        if (all) store.userIds.value else emptyList()
+
+
+    // Every media change republishes local video under the self id.
+    private fun onMediaChanged() {
+        restartRefresh((store.userId ?: ""))
     }
 
 
     private fun clearAllJobs() {
         // Every page job is cancelled before the map is emptied, so none keeps running untracked.
-        for (job in store.getPages().values) job.cancel()
-        store.getPages().clear()
+        for (job in store.metadataMap.values) (job as Job?)?.cancel()
+        store.metadataMap.clear()
     }
 
 
     private fun cancelJob(id: String) {
-        if (store.getPages().containsKey(id)) {
-            store.getPages()[id]?.cancel()
-            store.getPages().remove(id)
+        if (store.metadataMap.containsKey(id)) {
+            (store.metadataMap[id] as Job?)?.cancel()
+            store.metadataMap.remove(id)
         }
     }
 
@@ -347,22 +375,22 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // Waiting members come first. They are included only when not skipped, when the waiting
         // list is not hidden, and when the audio state value is true.
         if (!skipWaitingMembers) {
-            val features = store.getSession()?.getFeatures()
-            if (features?.isWaitingListHidden() != true && store.getAudioState().value) {
-                val waiting = repository.getConferenceOrNull(store.getMeetingId()!!).data as List<Any>?
+            val features = store.participant?.getFeatures()
+            if (features?.isWaitingListHidden() != true && store.audioEnabled.value) {
+                val waiting = repository.getConferenceOrNull(store.meetingId!!).data as List<Any>?
                 list.addAll(waiting ?: emptyList())
             }
         }
 
         // With the participant list hidden, the result holds only the waiting members, which may
         // be none.
-        if (store.getSession()?.getFeatures()?.isParticipantListHidden() == true) {
+        if (store.participant?.getFeatures()?.isParticipantListHidden() == true) {
             return list
         }
 
         // Members already taken from the waiting list are removed by equality before the rest are
         // appended, so nobody appears twice.
-        val members = repository.getConference(store.getMeetingId()!!).data as List<Any>?
+        val members = repository.getConference(store.meetingId!!).data as List<Any>?
         val remaining = members?.minus(list.toSet())
         list.addAll(remaining ?: emptyList())
         return list
@@ -373,10 +401,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      * Needs a current meeting id, and each !! read throws without one.
      */
     private suspend fun syncWaitingRoom(): ClientResult<*> {
-        val response = actions.getWaitingRoom(store.getMeetingId()!!)
+        val response = actions.getWaitingRoom(store.meetingId!!)
         val data = response.data as WaitingRoomResponse?
         if (!response.isSuccess || data == null) {
-            return response.copy(data = Unit).asClientResult()
+            return response.copy(data = Unit).toClientResult()
         }
         // Each entry may be a JSON string that holds an encoded member, or the member object
         // itself. Decoding as String unwraps the first form, so "{\"id\":\"a\"}" becomes
@@ -384,34 +412,34 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // member that still fails to decode throws out of this function.
         val members: List<WaitingMember>? = data.getMembers()?.map { element: JsonElement ->
             val raw = try {
-                clientJson.decodeFromString<String>(element.toString())
+                json.decodeFromString<String>(element.toString())
             } catch (e: Exception) {
                 element.toString()
             }
-            clientJson.decodeFromString<WaitingMember>(raw)
+            json.decodeFromString<WaitingMember>(raw)
         }
         // Matching members are marked YET_TO_JOIN_WAITING_ROOM: the session must require approval,
         // the status must be 0 and the member must not be approved. Duplicate ids are sent once.
         // With no session, or no approval rule, the id list is empty but the update still runs.
         if (members != null) {
             val pending = members.filter { member ->
-                val session = store.getSession()
+                val session = store.participant
                 session != null && session.requiresApproval() &&
                     member.getStatus() == 0 && !member.isApproved()
             }
             val ids = pending.map { it.getId() }
             repository.updateMemberStatus(
-                store.getMeetingId()!!,
+                store.meetingId!!,
                 MemberStatus.YET_TO_JOIN_WAITING_ROOM,
                 ids.distinct()
             )
         }
-        val conferenceId = store.getMeetingId()!!
+        val conferenceId = store.meetingId!!
         // A missing member list, or a null mapping, still saves an empty participant list for the
         // conference.
         val participants = if (members == null) emptyList() else mapToParticipants(members) ?: emptyList()
         repository.saveWaitingMembers(conferenceId, participants)
-        return response.copy(data = Unit).asClientResult()
+        return response.copy(data = Unit).toClientResult()
     }
 
 
@@ -421,7 +449,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      * and now at 61_000, it emits 60_000.
      */
     private fun getTime(): Long {
-        val session = store.getSession()
+        val session = store.participant
         return if (session != null) session.getStartTime() else GmtDateFactory.nowMillis()
     }
 
@@ -431,8 +459,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      * session.
      */
     private suspend fun updateAudioState(isPublish: Boolean, scopeId: Int?) {
-        if (scopeId != null) store.getSession()?.setPermission(scopeId)
-        val session = store.getSession()
+        if (scopeId != null) store.participant?.setPermission(scopeId)
+        val session = store.participant
         // An unpublish under an audio restriction mutes the user, and a live audio publish is also
         // turned off.
         if (!isPublish && session != null && session.isAudioRestricted()) {
@@ -442,9 +470,9 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 return
             }
         } else if (isPublish) {
-            val current = store.getSession()
+            val current = store.participant
             // A publish unmutes only when audio is not restricted and the user is currently muted.
-            if ((current == null || !current.isAudioRestricted()) && store.getMuted().value) {
+            if ((current == null || !current.isAudioRestricted()) && store.muted.value) {
                 store.setMuted(false)
             }
         }
@@ -452,17 +480,17 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     private fun updateVideoState(isPublish: Boolean, scopeId: Int?) {
-        if (scopeId != null) store.getSession()?.setPermission(scopeId)
+        if (scopeId != null) store.participant?.setPermission(scopeId)
         // An unpublish under a video restriction stops local video and does nothing else.
         if (!isPublish) {
-            val session = store.getSession()
+            val session = store.participant
             if (session != null && session.isVideoRestricted()) {
                 mediaManager.stopVideo()
                 return
             }
         }
         if (isPublish) {
-            val session = store.getSession()
+            val session = store.participant
             // When video is allowed, a Blocked video state goes back to Idle and the local video
             // is republished through restartRefresh.
             if (session == null || !session.isVideoRestricted()) {
@@ -470,7 +498,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 if (current.isSuccess && current.data as VideoState is VideoState.Blocked) {
                     VideoStateHolder.getInstance().setState(VideoState.Idle())
                 }
-                restartRefresh(store.getSelfId())
+                restartRefresh((store.userId ?: ""))
             }
         }
     }
@@ -491,12 +519,12 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                             "either replace the baseUrl or set isCustomDomain as false"
                 )
             val (sub, dom) = destructured
-            sub.takeIf { !it.isBlank() }?.let { store.setSubdomain(it) }
+            sub.takeIf { !it.isBlank() }?.let { store.wmsSubDomain = it }
                 ?: throw RTCPTelviRenException(
                     "Unable to extract subdomain, Invalid URL! " +
                             "either replace the baseUrl or set isCustomDomain as false"
                 )
-            dom.takeIf { !it.isBlank() }?.let { store.setDomain(it) }
+            dom.takeIf { !it.isBlank() }?.let { store.wmsDomain = it }
                 ?: throw RTCPTelviRenException(
                     "Unable to extract domain, Invalid URL! " +
                             "either replace the baseUrl or set isCustomDomain as false"
@@ -504,8 +532,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             return
         }
         // Without regex extraction, the given subdomain and domain are stored exactly as passed.
-        store.setSubdomain(conferenceSubdomain)
-        store.setDomain(customDomain)
+        store.wmsSubDomain = conferenceSubdomain
+        store.wmsDomain = customDomain
     }
 
 
@@ -516,14 +544,14 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      */
     private fun createRtcSession(fromUrl: Boolean): ClientResult<*> {
         return runCatching {
-            val uid = store.getSession()?.getUserId()
+            val uid = store.participant?.userId
                 ?: throw RTCPTelviRenException("User id is missing!")
-            meetingRtcSession = WmsSessionManager(
+            meetingSession = WmsSessionManager(
                 uid,
-                { opr: String, message: String -> onWmsMessage(opr, message) },
-                store.getToken(),
+                WmsConfigProvider(this),
+                store.participantName,
                 fromUrl,
-                { clearAllJobs() }
+                { eventDispatcher.networkFlow.value }
             )
         }.toClientResult()
     }
@@ -533,35 +561,34 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // The !! reads throw inside runCatching, so a missing subdomain, domain, user id or host
         // info gives a failed result. fromUrl selects "/wmssrv/pconnect" instead of "/pconnect".
         return runCatching {
-            val sub = store.getSubdomain()!!
-            val dom = store.getDomain()!!
+            val sub = store.wmsSubDomain!!
+            val dom = store.wmsDomain!!
             val path = if (fromUrl) "/wmssrv/pconnect" else "/pconnect"
-            val url = StreamConnection.Url(sub, dom, path = path)
-            val userId = store.getSession()?.getUserId()!!
+            val url = StreamConnection.Url(dom, sub, 443, path)
+            val userId = store.participant?.userId!!
             val options = ConnectionOptions.Builder()
                 .withSsl()
                 .withCompression()
                 .withReconnect()
                 .withPing()
                 .build()
-            val hostInfo = store.getSession()?.getHostInfo()!!
+            val hostInfo = store.participantName
             val agent = userAgent
-            // Presence maps from the connection go to sendPresence, which sends them back only
-            // while connected.
-            pcSession = createStreamConnection(
+            // The connection asks SessionTokenProvider for the session token each time it needs it.
+            pcSession = StreamFactory.createConnection(
                 url, userId, "RT", options,
-                sessionToken = hostInfo,
-                appInfo = StreamConnection.AppInfo(null, agent),
-                listener = { presence: Map<String, Any> -> sendPresence(presence) }
+                hostInfo, null,
+                StreamConnection.AppInfo(null, agent),
+                SessionTokenProvider(this)
             )
         }.toClientResult()
     }
 
 
-    private fun startMeetingUpdate(meetingId: String) {
+    internal fun startMeetingUpdate(meetingId: String) {
         // The job is stored under the meeting id and removes its own entry after one waiting-room
         // sync.
-        store.getPages()[meetingId] = scope.launch(Dispatchers.Default) {
+        store.metadataMap[meetingId] = scope.launch(Dispatchers.Default) {
             syncWaitingRoom()
             cancelJob(meetingId)
         }
@@ -572,36 +599,40 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         meetingId: String,
         connectionTimeout: Long?
     ): ClientResult<*> {
-        val s = store.getSession()
+        val s = store.participant
         // When approval is required, joining needs host candidacy, the waiting-room flag, or an
         // ALLOWED pending request. Otherwise it fails without sending a request.
         if (s?.requiresApproval() == true && !(s.isHostCandidate()
                     || s.isWaitingRoomFlag()
-                    || store.getPending().value == RequestStatus.ALLOWED)) {
+                    || store.waitingRoomStatus.value == RequestStatus.ALLOWED)) {
             return ClientResult.failure(
                 RTCPTelviRenException("un authorized join request")
             )
         }
         // CONNECTING is set before the request and is left in place here if the request fails.
-        store.setState(ConnectionState.CONNECTING)
+        store.meetingStatus = ConnectionState.CONNECTING
         return withContext(Dispatchers.Default) {
-            actions.joinMeeting(meetingId, connectionTimeout).asClientResult()
+            actions.joinMeeting(
+                meetingId, store.participant?.userId, mediaManager.isAudioEnabled, mediaManager.isVideoEnabled,
+                store.participant?.username, false, null, meetingSession?.session?.id ?: pcSession?.token,
+                connectionTimeout
+            ).toClientResult()
         }
     }
 
 
     private suspend fun requestApproval(requesterId: String): ClientResult<*> {
-        val s = store.getSession()
+        val s = store.participant
         // This is the inverse of the join check: a join request is sent only while approval is
         // still needed. In every other case, including no session, it returns the "already
         // approved" failure.
         return if (s?.requiresApproval() == true && !(s.isHostCandidate()
                     || s.isWaitingRoomFlag()
-                    || store.getPending().value == RequestStatus.ALLOWED)) {
+                    || store.waitingRoomStatus.value == RequestStatus.ALLOWED)) {
             // WAITING is set before the request is sent.
-            store.setState(ConnectionState.WAITING)
+            store.meetingStatus = ConnectionState.WAITING
             withContext(Dispatchers.Default) {
-                actions.requestToJoin(store.getMeetingId()!!, requesterId).asClientResult()
+                actions.requestToJoin(store.meetingId!!, requesterId, store.participant?.username ?: "").toClientResult()
             }
         } else {
             ClientResult.failure(
@@ -619,217 +650,69 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    private fun onWmsMessage(opr: String, message: String) {
+    internal fun onWmsMessage(opr: String, message: String) {
         RtcpLog.debug(message = "onWMSMessage: opr = $opr, message = $message")
-        // The event is dispatched on the scope, so the WMS callback returns without waiting for
-        // the handler.
-        scope.launch(Dispatchers.Default) {
-            eventDispatcher.send(opr, message)
-        }
     }
 
 
     private fun restartRefresh(key: String) {
         // There is one refresh job per key. The previous one is cancelled, so only the latest
         // video publish keeps running.
-        val prev = store.getRefreshJobs()[key]
+        val prev = refreshJobs[key]
         prev?.cancel()
-        store.getRefreshJobs()[key] = scope.launch(Dispatchers.Default) {
+        refreshJobs[key] = scope.launch(Dispatchers.Default) {
             publish(StreamType.VIDEO)
         }
     }
 
 
-    private fun sendPresence(presence: Map<String, Any>) {
-        val pc = pcSession
-        // Presence is dropped, not queued, while the connection is not Connected.
-        if (pc != null && pc.getState().value is StreamConnection.ConnectionState.Connected) {
-            scope.launch(Dispatchers.Default) {
-                pc.send(presence)
-            }
-        }
-    }
-
-
-    private suspend fun subscribe(type: StreamType, peerId: String, streams: List<Any>): ClientResult<*> {
-        return runCatching {
-            when (type) {
-                StreamType.AUDIO -> {
-                    val result = mediaManager.subscribeAudio(peerId, streams)
-                    if (result.isSuccess) {
-                        val stream = result.data as RemoteStream
-                        scope.launch(Dispatchers.Default) { meetingListener?.onStreamAdded(type, stream) }
-                    }
-                }
-                StreamType.VIDEO -> {
-                    val result = mediaManager.subscribeVideo(peerId, streams)
-                    if (result.isSuccess) {
-                        val stream = result.data as RemoteStream
-                        scope.launch(Dispatchers.Default) { meetingListener?.onStreamAdded(type, stream) }
-                    }
-                }
-                StreamType.SCREEN_SHARE -> {
-                    val result = mediaManager.subscribeScreen(peerId, streams)
-                    if (result.isSuccess) {
-                        val stream = result.data as RemoteStream
-                        scope.launch(Dispatchers.Default) { meetingListener?.onScreenShareAdded(stream) }
-                    }
-                }
-                StreamType.DATA_CHANNEL -> {
-                    val result = mediaManager.subscribeData(peerId, streams)
-                    if (result.isSuccess) {
-                        val stream = result.data as RemoteStream
-                        scope.launch(Dispatchers.Default) { meetingListener?.onStreamAdded(type, stream) }
-                    }
-                }
-                else -> Unit
-            }
-        }.toClientResult()
-    }
 
 
     private suspend fun publish(type: StreamType): ClientResult<*> {
         return runCatching {
             // Without a meeting id nothing is published, and the result is still a success.
-            val conferenceId = store.getMeetingId() ?: return@runCatching
+            val conferenceId = store.meetingId ?: return@runCatching
             when (type) {
-                StreamType.AUDIO -> {
-                    val result = mediaManager.publishAudio()
-                    if (result.isSuccess) {
-                        val stream = result.data as RemoteStream
-                        // The server call runs detached, so its outcome never affects this
-                        // function's result.
-                        scope.launch(Dispatchers.Default) { actions.publishStream(conferenceId, type, stream) }
-                    }
-                }
-                StreamType.VIDEO -> {
-                    val result = mediaManager.publishVideo()
-                    if (result.isSuccess) {
-                        val stream = result.data as RemoteStream
-                        scope.launch(Dispatchers.Default) { actions.publishStream(conferenceId, type, stream) }
-                    }
-                }
-                StreamType.SCREEN_SHARE -> {
-                    val result = mediaManager.publishScreen()
-                    if (result.isSuccess) {
-                        val stream = result.data as RemoteStream
-                        // The server is told about the screen share stream only when a share owner
-                        // is set.
-                        val owner = store.getScreenShareValue().value
-                        if (owner != null) {
-                            scope.launch(Dispatchers.Default) {
-                                actions.publishScreenShare(conferenceId, owner, stream)
-                            }
-                        }
-                    }
-                }
+                StreamType.AUDIO -> onCleanup(RTCPLog.Action.UNDEFINED)
+                StreamType.VIDEO -> onFreeRoomJoin(RTCPLog.Action.UNDEFINED, true)
+                StreamType.SCREEN_SHARE -> onMultiMediaInit(RTCPLog.Action.SCREEN_SHARE)
                 else -> Unit
             }
         }.toClientResult()
     }
 
 
-    private suspend fun launchMediaRequest(
-        peerId: String,
-        action: ClientEvent.Action,
-        streams: List<Any>
-    ): ClientResult<*> {
-        return runCatching {
-            // Fire-and-forget: success means only that the request was launched, not that the
-            // server accepted it.
-            scope.launch(Dispatchers.Default) { actions.updateStream(peerId, action, streams) }
-            Unit
-        }.toClientResult()
-    }
 
 
-    private suspend fun requestMediaAccess(action: ClientEvent.Action, force: Boolean = false): ClientResult<*> {
-        return runCatching {
-            // Skipped while the session is suspended, and the result is success either way.
-            if (!SessionFlags.isSuspended()) {
-                withContext(Dispatchers.Default) { actions.requestMedia(action, force) }
-            }
-            Unit
-        }.toClientResult()
-    }
-
-
-    private suspend fun launchMediaReset(action: ClientEvent.Action): ClientResult<*> {
-        return runCatching {
-            scope.launch(Dispatchers.Default) { actions.resetMedia(action) }
-            Unit
-        }.toClientResult()
-    }
-
-
-    private suspend fun rejoinMeeting(
-        meetingId: String,
-        sessionId: String,
-        connectionTimeout: Long?
-    ): ClientResult<*> {
-        return withContext(Dispatchers.Default) {
-            actions.rejoinMeeting(meetingId, sessionId, connectionTimeout).asClientResult()
-        }
-    }
 
 
     private fun startTimer() {
         // Any earlier timer is cancelled first, so at most one runs. It syncs the waiting room
         // once, in the store's timer context.
-        store.getTimerJob()?.cancel()
-        store.setTimerJob(scope.launch(store.getTimerContext()) {
+        store.pollJob?.cancel()
+        store.pollJob = (scope.launch(store.scope) {
             syncWaitingRoom()
         })
     }
 
 
-    private suspend fun updateMediaRequest(
-        sessionId: String,
-        peerId: String,
-        action: ClientEvent.Action,
-        streams: List<Any>
-    ): ClientResult<*> {
+
+    private suspend fun announceScreenShare(action: RTCPLog.Action): ClientResult<*> {
         return runCatching {
             withContext(Dispatchers.Default) {
-                actions.updateMediaRequest(peerId, action, streams, sessionId)
+                actions.startScreenShare(
+                    store.meetingId, mediaManager.screenShareId, store.participant?.userId,
+                    SessionLogger.getDurationMillis(action)
+                )
             }
             Unit
         }.toClientResult()
     }
 
 
-    private suspend fun announceScreenShare(action: ClientEvent.Action): ClientResult<*> {
-        return runCatching {
-            withContext(Dispatchers.Default) { actions.announce(action) }
-            Unit
-        }.toClientResult()
-    }
 
 
-    private suspend fun launchMediaRelease(
-        peerId: String,
-        action: ClientEvent.Action,
-        streams: List<Any>
-    ): ClientResult<*> {
-        return runCatching {
-            scope.launch(Dispatchers.Default) { actions.removeStream(peerId, action, streams) }
-            Unit
-        }.toClientResult()
-    }
-
-
-    private suspend fun releaseMediaAccess(action: ClientEvent.Action, force: Boolean = false): ClientResult<*> {
-        return runCatching {
-            // Skipped once the session is disposed, and the result is success either way.
-            if (!SessionFlags.isDisposed()) {
-                withContext(Dispatchers.Default) { actions.releaseMedia(action, force) }
-            }
-            Unit
-        }.toClientResult()
-    }
-
-
-    override fun updateMeetingStatus(status: MeetingPreferences): ClientResult<*> {
+    fun updateMeetingStatus(status: MeetingPreferences): ClientResult<*> {
         return runCatching {
             store.updateMeetingStatus(status)
         }.toClientResult()
@@ -837,12 +720,12 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     override fun getActiveMeetings(): ClientResult<*> {
-        return runCatching { store.getActiveMeetings() }.toClientResult()
+        return runCatching { store.userIds }.toClientResult()
     }
 
 
     override fun getHandRaised(): ClientResult<*> {
-        return runCatching { store.getHandRaised() }.toClientResult()
+        return runCatching { store.handRaised }.toClientResult()
     }
 
 
@@ -853,127 +736,114 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override fun getContacts(): ClientResult<*> {
-        return runCatching { store.getContacts() }.toClientResult()
+    fun getContacts(): ClientResult<*> {
+        return runCatching { store.contacts }.toClientResult()
     }
 
 
-    override fun getMeetingsCount(): ClientResult<*> {
-        return runCatching { store.getMeetingsCount() }.toClientResult()
+    fun getMeetingsCount(): ClientResult<*> {
+        return runCatching { store.maxParticipants }.toClientResult()
     }
 
 
-    override fun observeParticipants(): ClientResult<*> {
+    fun observeParticipants(): ClientResult<*> {
         return runCatching {
             // The refresh ticker makes the flow re-emit the same participants on every tick, and
             // the ticker value itself is ignored. Nothing is emitted until both flows have emitted
             // once. A null source becomes a single empty list.
-            val flow = repository.observeParticipants(store.getMeetingId()!!).data as Flow<Any?>?
-            combine(flow ?: flowOf(emptyList<Any>()), store.getRefreshTicker()) { participants, _ ->
+            val flow = repository.observeParticipants(store.meetingId!!).data as Flow<Any?>?
+            combine(flow ?: flowOf(emptyList<Any>()), store.meetingState) { participants, _ ->
                 participants
             }
         }.toClientResult()
     }
 
 
-    override fun observeSpeakers(): ClientResult<*> {
-        val result = repository.observeSpeakers(store.getMeetingId()!!)
+    fun observeSpeakers(): ClientResult<*> {
+        val result = repository.observeSpeakers(store.meetingId!!)
         return result.map { flow ->
             (flow as Flow<Any?>).map { it }
         }
     }
 
 
-    override fun getStartTime(): ClientResult<*> {
-        return runCatching { store.getStartTime() }.toClientResult()
+    fun getStartTime(): ClientResult<*> {
+        return runCatching { store.startTime }.toClientResult()
     }
 
 
-    override fun getMeetingDuration(): ClientResult<*> {
-        return runCatching { store.getMeetingDuration() }.toClientResult()
+    fun getMeetingDuration(): ClientResult<*> {
+        return runCatching { store.countdown }.toClientResult()
     }
 
 
-    override fun getMuted(): ClientResult<*> {
-        return runCatching { store.getMuted() }.toClientResult()
+    fun getMuted(): ClientResult<*> {
+        return runCatching { store.muted }.toClientResult()
     }
 
 
-    override fun getMicMuted(): ClientResult<*> {
-        return runCatching { store.getMicMuted() }.toClientResult()
+    fun getMicMuted(): ClientResult<*> {
+        return runCatching { store.micMuted }.toClientResult()
     }
 
 
-    override suspend fun cancelRing(memberId: String): ClientResult<*> {
-        val session = store.getSession()
+    suspend fun cancelRing(memberId: String): ClientResult<*> {
+        val session = store.participant
         // Permission is checked before the meeting id, so a user without ring rights gets that
         // failure even when there is no meeting.
         if (session == null || !session.canRing()) {
             return ClientResult.failure(RTCPTelviRenException("You are not allowed to cancel ring."))
         }
-        val id = store.getMeetingId()
+        val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.stopRinging(id, memberId)
-        }.asClientResult()
+        }.toClientResult()
     }
 
 
-    override fun getRecording(): ClientResult<*> {
-        return runCatching { store.getRecording() }.toClientResult()
+    fun getRecording(): ClientResult<*> {
+        return runCatching { store.recordingNotice }.toClientResult()
     }
 
 
-    override fun getCameraState(): ClientResult<*> {
-        return runCatching { store.getCameraState() }.toClientResult()
+    override fun getCameraState(): ClientResult<Flow<AudioStateNotifierData?>> {
+        return runCatching { store.cameraDevice }.toClientResult()
     }
 
 
     override fun getAudioState(): ClientResult<*> {
-        return runCatching { store.getAudioState() }.toClientResult()
+        return runCatching { store.audioEnabled }.toClientResult()
     }
 
 
-    override fun clearPendingRequest(): ClientResult<*> {
+    fun clearPendingRequest(): ClientResult<*> {
         return runCatching {
             store.setPendingRequest(null)
         }.toClientResult()
     }
 
 
-    override fun getNetworkState(): ClientResult<*> {
-        return runCatching { store.getNetworkState() }.toClientResult()
+    override fun getNetworkState(): ClientResult<RTCPMeetingsConfigurations?> {
+        return runCatching { store.participant }.toClientResult()
     }
 
-
-    override suspend fun bringToSpotlight(memberIds: List<String>): ClientResult<*> {
-        val result = withContext(Dispatchers.Default) {
-            actions.bringToSpotlight(store.getMeetingId()!!, memberIds)
-        }.asClientResult()
-        // Failures are tracked and logged, then returned as they are.
-        if (!result.isSuccess) {
-            val error = result.error as ClientResult.ErrorInfo
-            trackFailure(ClientEvent.Action.BRING_TO_SPOTLIGHT, error)
-            RtcpLog.error(message = error.toString(), throwable = error.throwable)
-        }
-        return result
-    }
 
 
     override suspend fun removeParticipant(memberId: String): ClientResult<*> {
         return withContext(Dispatchers.Default) {
             actions.removeParticipant(memberId)
-        }.asClientResult()
+        }.toClientResult()
     }
 
 
-    override suspend fun disableSpotlight(): ClientResult<*> {
+    suspend fun disableSpotlight(): ClientResult<*> {
         val result = withContext(Dispatchers.Default) {
-            actions.disableSpotlight(store.getMeetingId()!!)
-        }.asClientResult()
+            actions.disableSpotlight(store.meetingId!!)
+        }.toClientResult()
         if (!result.isSuccess) {
             val error = result.error as ClientResult.ErrorInfo
-            trackFailure(ClientEvent.Action.DISABLE_SPOTLIGHT, error)
+            SessionLogger.logFailure(RTCPLog.Action.DISABLE_SPOTLIGHT, error)
             RtcpLog.error(message = error.toString(), throwable = error.throwable)
         }
         return result
@@ -981,54 +851,54 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     override suspend fun rejectJoinRequest(memberId: String): ClientResult<*> {
-        val session = store.getSession()
+        val session = store.participant
         if (session == null || !session.canApprove()) {
             return ClientResult.failure(RTCPTelviRenException("You are not allowed to reject."))
         }
-        val id = store.getMeetingId()
+        val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.rejectJoin(id, memberId)
-        }.asClientResult()
+        }.toClientResult()
     }
 
 
-    override fun getScreenShareActive(): ClientResult<*> {
-        return runCatching { store.getScreenShareActive() }.toClientResult()
+    fun getScreenShareActive(): ClientResult<*> {
+        return runCatching { store.screenSharing }.toClientResult()
     }
 
 
-    override fun getSessionDetails(): ClientResult<*> {
-        return runCatching { store.getSessionDetails() }.toClientResult()
+    fun getSessionDetails(): ClientResult<*> {
+        return runCatching { store.meetingState }.toClientResult()
     }
 
 
-    override fun getSpotlight(): ClientResult<*> {
-        return runCatching { store.getSpotlight() }.toClientResult()
+    fun getSpotlight(): ClientResult<*> {
+        return runCatching { store.spotLightFlow }.toClientResult()
     }
 
 
-    override fun getSettings(): ClientResult<*> {
-        return runCatching { store.getSettings() }.toClientResult()
+    fun getSettings(): ClientResult<*> {
+        return runCatching { store.settings }.toClientResult()
     }
 
 
-    override fun observeMeetingState(): ClientResult<*> {
+    fun observeMeetingState(): ClientResult<*> {
         return runCatching {
-            val pageSize = store.getPageSize()
+            val pageSize = store.pageSize.value
             // Page size falls back to DEFAULT_PAGE_SIZE (7) when the store has none.
-            val events = repository.getEvents(store.getMeetingId()!!, pageSize ?: DEFAULT_PAGE_SIZE).data as Flow<Any?>?
+            val events = repository.getEvents(store.meetingId!!, pageSize ?: DEFAULT_PAGE_SIZE).data as Flow<Any?>?
             val eventsFlow = events ?: flowOf(emptyList<Any>())
-            val notes = repository.getNotes(store.getMeetingId()!!).data as Flow<Any?>?
+            val notes = repository.getNotes(store.meetingId!!).data as Flow<Any?>?
             val notesFlow = notes ?: flowOf(emptyList<Any>())
             // Emits the latest events and notes whenever any of the five inputs changes. The audio
             // state, meetings count and ticker only trigger a re-emit.
             combine(
-                store.getAudioState(),
+                store.audioEnabled,
                 store.getMeetingsCount(),
                 eventsFlow,
                 notesFlow,
-                store.getRefreshTicker()
+                store.meetingState
             ) { _, _, eventList, noteList, _ ->
                 eventList to noteList
             }
@@ -1037,23 +907,23 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     override suspend fun approveJoinRequest(memberId: String): ClientResult<*> {
-        val session = store.getSession()
+        val session = store.participant
         if (session == null || !session.canApprove()) {
             return ClientResult.failure(RTCPTelviRenException("You are not allowed to approve."))
         }
-        val id = store.getMeetingId()
+        val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.approveJoin(id, memberId)
-        }.asClientResult()
+        }.toClientResult()
     }
 
 
-    override suspend fun restrictAudio(restrict: Boolean): ClientResult<*> {
-        val session = store.getSession()
+    suspend fun restrictAudio(restrict: Boolean): ClientResult<*> {
+        val session = store.participant
         return if (session != null && session.canManageAudio()) {
             withContext(Dispatchers.Default) {
-                actions.restrictAudio(store.getMeetingId()!!, restrict).asClientResult()
+                actions.restrictAudio(store.meetingId!!, restrict).toClientResult()
             }
         } else {
             ClientResult.failure(
@@ -1065,11 +935,11 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override suspend fun setAllAudioEnabled(disable: Boolean, allowUnmute: Boolean?): ClientResult<*> {
-        val session = store.getSession()
+    suspend fun setAllAudioEnabled(disable: Boolean, allowUnmute: Boolean?): ClientResult<*> {
+        val session = store.participant
         return if (session != null && session.canManageAudio()) {
             withContext(Dispatchers.Default) {
-                actions.setAllAudio(store.getMeetingId()!!, disable, allowUnmute).asClientResult()
+                actions.setAllAudio(store.meetingId!!, disable, allowUnmute).toClientResult()
             }
         } else {
             ClientResult.failure(
@@ -1081,30 +951,30 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override fun getPolls(): ClientResult<*> {
-        return runCatching { store.getPolls() }.toClientResult()
+    override fun getPolls(): ClientResult<Flow<List<RTCPMeetingsMember>>> {
+        return runCatching { repository.getGridMembers(store.meetingId!!).getOrThrow() }.toClientResult()
     }
 
 
-    override fun getSession(): ClientResult<*> {
-        return runCatching { store.getSession() }.toClientResult()
+    fun getSession(): ClientResult<*> {
+        return runCatching { store.participant }.toClientResult()
     }
 
 
-    override fun getBreakouts(): ClientResult<*> {
-        return runCatching { store.getBreakouts() }.toClientResult()
+    fun getBreakouts(): ClientResult<*> {
+        return runCatching { store.presenting }.toClientResult()
     }
 
 
-    override suspend fun requestToJoin(memberId: String): ClientResult<*> {
+    override suspend fun requestToJoin(memberId: String?): ClientResult<*> {
         // The transport is created first. The approval request runs only if that succeeded, and
-        // flatten returns its result.
+        // its result is returned.
         val prepared = prepareJoin()
-        return prepared.map { requestApproval(memberId) }.flatten()
+        return if (prepared.isSuccess) requestApproval(memberId ?: "") else prepared
     }
 
 
-    override fun observeJoinRequests(skipWaitingMembers: Boolean): ClientResult<*> {
+    fun observeJoinRequests(skipWaitingMembers: Boolean): ClientResult<*> {
         return runCatching {
             // Emits a single snapshot per collection, so later changes need a new collection.
             flow { emit(collectParticipants(skipWaitingMembers)) }.flowOn(Dispatchers.Default)
@@ -1112,51 +982,27 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override suspend fun updateSubscriptions(streams: List<Any>): ClientResult<*> {
+    suspend fun updateSubscriptions(streams: List<Any>): ClientResult<*> {
         return runCatching {
             withContext(Dispatchers.Default) {
-                actions.sendSubscriptions(store.getMeetingId()!!, streams)
+                actions.sendSubscriptions(store.meetingId!!, streams)
             }
             Unit
         }.toClientResult()
     }
 
 
-    override suspend fun configureSpotlight(enabled: Boolean): ClientResult<*> {
-        val result = withContext(Dispatchers.Default) {
-            actions.configureSpotlight(store.getMeetingId()!!, enabled)
-        }.asClientResult()
-        if (!result.isSuccess) {
-            val error = result.error as ClientResult.ErrorInfo
-            trackFailure(ClientEvent.Action.CONFIGURE_SPOTLIGHT, error)
-            RtcpLog.error(message = error.toString(), throwable = error.throwable)
-        }
-        return result
-    }
 
 
-    override suspend fun removeFromSpotlight(memberId: String): ClientResult<*> {
-        val result = withContext(Dispatchers.Default) {
-            actions.removeFromSpotlight(store.getMeetingId()!!, memberId)
-        }.asClientResult()
-        if (!result.isSuccess) {
-            val error = result.error as ClientResult.ErrorInfo
-            trackFailure(ClientEvent.Action.REMOVE_FROM_SPOTLIGHT, error)
-            RtcpLog.error(message = error.toString(), throwable = error.throwable)
-        }
-        return result
-    }
-
-
-    override fun observeJoinState(): ClientResult<*> {
+    fun observeJoinState(): ClientResult<*> {
         return runCatching {
-            val state = store.getJoinState()
+            val state = store.waitingRoomNotice
             state.map { it.first }
         }.toClientResult()
     }
 
 
-    override fun observeMeetingTimer(): ClientResult<*> {
+    fun observeMeetingTimer(): ClientResult<*> {
         return runCatching {
             // Emits one value per collection: milliseconds elapsed since getTime.
             flow { emit(GmtDateFactory.nowMillis() - getTime()) }.flowOn(Dispatchers.Default)
@@ -1170,21 +1016,21 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             // notice instead of publishing. The target is ALL, with the join-state title, when the
             // join-state flag is set. Otherwise it is YOU with the notice title. The notice
             // message must be non-null.
-            if (store.getState() != ConnectionState.NONE && enabled && store.getLocalNotice().value.first) {
-                val target = if (store.getJoinState().value.first) {
+            if (store.meetingStatus != ConnectionState.NONE && enabled && store.recordingNotice.value.first) {
+                val target = if (store.waitingRoomNotice.value.first) {
                     FilterOption.Target.ALL
                 } else {
                     FilterOption.Target.YOU
                 }
                 val title = if (target == FilterOption.Target.ALL) {
-                    store.getJoinState().value.second
+                    store.waitingRoomNotice.value.second
                 } else {
-                    store.getLocalNotice().value.second
+                    store.recordingNotice.value.second
                 }
-                val body = store.getLocalNotice().value.third
-                val message = store.getNoticeMessage().value!!
+                val body = store.recordingNotice.value.third
+                val message = store.organizerName.value!!
                 store.setFilter(FilterOption(target, title, body, message))
-            } else if (!store.getLocalNotice().value.first || mediaManager.hasLocalVideo() && !enabled) {
+            } else if (!store.recordingNotice.value.first || mediaManager.hasLocalVideo() && !enabled) {
                 withContext(Dispatchers.Default) {
                     mediaManager.setVideoPublished(enabled)
                 }
@@ -1194,57 +1040,57 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override fun getUsers(): ClientResult<*> {
-        return runCatching { store.getUsers() }.toClientResult()
+    override fun getUsers(): ClientResult<Flow<Boolean>> {
+        return runCatching { store.presenting }.toClientResult()
     }
 
 
-    override fun getVideos(): ClientResult<*> {
-        return runCatching { store.getVideos() }.toClientResult()
+    override fun getVideos(): ClientResult<Flow<Boolean>> {
+        return runCatching { store.virtualBg }.toClientResult()
     }
 
 
-    override fun getRoles(): ClientResult<*> {
-        return runCatching { store.getRoles() }.toClientResult()
+    override fun getRoles(): ClientResult<Flow<Boolean>> {
+        return runCatching { store.raiseHandAllowed }.toClientResult()
     }
 
 
     override fun getEvents(): ClientResult<*> {
-        return runCatching { store.getEvents() }.toClientResult()
+        return runCatching { store.meetingState }.toClientResult()
     }
 
 
-    override fun getAgenda(): ClientResult<*> {
-        return runCatching { store.getAgenda() }.toClientResult()
+    fun getAgenda(): ClientResult<*> {
+        return runCatching { store.titleState }.toClientResult()
     }
 
 
-    override suspend fun ring(memberId: String): ClientResult<*> {
-        val session = store.getSession()
+    suspend fun ring(memberId: String): ClientResult<*> {
+        val session = store.participant
         if (session == null || !session.canRing()) {
             return ClientResult.failure(RTCPTelviRenException("You are not allowed to ring."))
         }
-        val id = store.getMeetingId()
+        val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.ring(id, memberId)
-        }.asClientResult()
+        }.toClientResult()
     }
 
 
-    override fun setDisplaySettings(settings: DisplaySettings): ClientResult<*> {
+    fun setDisplaySettings(settings: DisplaySettings): ClientResult<*> {
         return runCatching {
             store.setDisplaySettings(settings)
         }.toClientResult()
     }
 
 
-    override fun getWebinar(): ClientResult<*> {
-        return runCatching { store.getWebinar() }.toClientResult()
+    fun getWebinar(): ClientResult<*> {
+        return runCatching { store.inviteCode }.toClientResult()
     }
 
 
-    override fun initialize(
+    fun initialize(
         userId: String,
         callKey: String,
         clientOTP: String,
@@ -1264,24 +1110,24 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                     actions.authenticate(
                         userId, callKey, clientOTP, accessKey,
                         isAudioOnly, region, isVideoOnly, isCustomDomain
-                    ).asClientResult()
+                    ).toClientResult()
                 )
             }.flowOn(Dispatchers.Default)
         }.toClientResult()
     }
 
 
-    override fun observeSelf(): ClientResult<*> {
-        val id = store.getMeetingId()!!
-        val userId = store.getSession()?.getUserId()!!
+    fun observeSelf(): ClientResult<*> {
+        val id = store.meetingId!!
+        val userId = store.participant?.userId!!
         return repository.observeSelf(id, userId)
     }
 
 
-    override fun observeConnectionState(): ClientResult<*> {
+    fun observeConnectionState(): ClientResult<*> {
         return runCatching {
             // Emits the connection state once, as it stands at collection time.
-            flow { emit(store.getState()) }.flowOn(Dispatchers.Default)
+            flow { emit(store.meetingStatus) }.flowOn(Dispatchers.Default)
         }.toClientResult()
     }
 
@@ -1289,88 +1135,88 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     override suspend fun renameMeeting(title: String): ClientResult<*> {
         return withContext(Dispatchers.Default) {
             actions.renameMeeting(title)
-        }.asClientResult()
+        }.toClientResult()
     }
 
 
-    override suspend fun approveAllJoinRequests(): ClientResult<*> {
-        val session = store.getSession()
+    suspend fun approveAllJoinRequests(): ClientResult<*> {
+        val session = store.participant
         if (session == null || !session.canApprove()) {
             return ClientResult.failure(RTCPTelviRenException("You are not allowed to approve."))
         }
-        val id = store.getMeetingId()
+        val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
-            actions.approveAll(id).asClientResult()
+            actions.approveAll(id).toClientResult()
         }
     }
 
 
-    override fun getMediaQuota(): ClientResult<*> {
-        return runCatching { store.getMediaQuota() }.toClientResult()
+    fun getMediaQuota(): ClientResult<*> {
+        return runCatching { store.pageSize }.toClientResult()
     }
 
 
-    override suspend fun ringAll(): ClientResult<*> {
-        val session = store.getSession()
+    suspend fun ringAll(): ClientResult<*> {
+        val session = store.participant
         if (session == null || !session.canRingAll()) {
             return ClientResult.failure(RTCPTelviRenException("You are not allowed to ring all."))
         }
-        val id = store.getMeetingId()
+        val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.ringAll(id)
-        }.asClientResult()
+        }.toClientResult()
     }
 
 
-    override fun searchParticipants(searchQuery: String, skipWaitingMembers: Boolean): ClientResult<*> {
+    fun searchParticipants(searchQuery: String, skipWaitingMembers: Boolean): ClientResult<*> {
         return runCatching {
             flow {
-                emit(repository.search(store.getMeetingId()!!, searchQuery, skipWaitingMembers))
+                emit(repository.search(store.meetingId!!, searchQuery, skipWaitingMembers))
             }.flowOn(Dispatchers.Default)
         }.toClientResult()
     }
 
 
     override fun getPermissions(): ClientResult<*> {
-        return runCatching { store.getPermissions() }.toClientResult()
-    }
-
-
-    override fun setLayout(layout: LayoutRes): ClientResult<*> {
         return runCatching {
-            store.setLayoutRes(layout)
+            repository.observeSingleUserTypeMeetingMemberRole(store.meetingId!!, store.participant?.userId!!).getOrThrow()
         }.toClientResult()
     }
 
 
-    override suspend fun startScreenShare(spec: CaptureSpec): ClientResult<*> {
-        val action = ClientEvent.Action.START_SCREEN_SHARE
-        trackEvent(action, ClientEvent.Stage.INITIATED)
+    override fun setLayout(layout: VideoCaptureSpec): ClientResult<*> {
+        return updateVideoCapture(CaptureSpec(layout.width, layout.height, layout.fps))
+    }
+
+
+    suspend fun startScreenShare(spec: CaptureSpec): ClientResult<*> {
+        val action = RTCPLog.Action.START_SCREEN_SHARE
+        SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
         // Checks run in a fixed order, and each one records a failure event before returning:
         // already sharing, blocked for the meeting, restricted for this user, no share permission,
         // then someone else sharing while this user may not stop them.
-        if (store.getScreenShareActive().value) {
-            trackFailure(
+        if (store.screenSharing.value) {
+            SessionLogger.logFailure(
                 action,
-                ClientResult.ErrorInfo(message = "Screen sharing already in progress. You need to stop screen share.")
+                ClientResult.ErrorInfo(null, null, "Screen sharing already in progress. You need to stop screen share.", null, null)
             )
             return ClientResult.failure(
                 RTCPTelviRenException("Screen sharing already in progress. You need to stop screen share.")
             )
         }
-        val blocked = store.getSession()
+        val blocked = store.participant
         if (blocked != null && blocked.isScreenShareBlocked()) {
-            trackFailure(action, ClientResult.ErrorInfo(message = "Screen sharing has been blocked for this meeting."))
+            SessionLogger.logFailure(action, ClientResult.ErrorInfo(null, null, "Screen sharing has been blocked for this meeting.", null, null))
             return ClientResult.failure(RTCPTelviRenException("Screen sharing has been blocked for this meeting."))
         }
-        val restricted = store.getSession()
+        val restricted = store.participant
         if (restricted != null && restricted.isScreenShareRestricted()) {
-            trackFailure(
+            SessionLogger.logFailure(
                 action,
                 ClientResult.ErrorInfo(
-                    message = "You are restricted to share your screen. Need to request permission to screen share."
+                    null, null, "You are restricted to share your screen. Need to request permission to screen share.", null, null
                 )
             )
             return ClientResult.failure(
@@ -1379,18 +1225,18 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 )
             )
         }
-        val allowed = store.getSession()
+        val allowed = store.participant
         if (allowed == null || !allowed.canShareScreen()) {
-            trackFailure(action, ClientResult.ErrorInfo(message = "You are not allowed to share your screen."))
+            SessionLogger.logFailure(action, ClientResult.ErrorInfo(null, null, "You are not allowed to share your screen.", null, null))
             return ClientResult.failure(RTCPTelviRenException("You are not allowed to share your screen."))
         }
-        if (store.getScreenShareValue().value != null) {
-            val session = store.getSession()
+        if (store.shareUrl.value != null) {
+            val session = store.participant
             if (session == null || !session.canStopOthersScreenShare()) {
-                trackFailure(
+                SessionLogger.logFailure(
                     action,
                     ClientResult.ErrorInfo(
-                        message = "Screen sharing in progress. You are not allowed to stop other's screen share."
+                        null, null, "Screen sharing in progress. You are not allowed to stop other's screen share.", null, null
                     )
                 )
                 return ClientResult.failure(
@@ -1405,30 +1251,29 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // Another member's share is stopped before local capture starts. stopResponse starts as a
         // successful empty response, so when nobody else is sharing only the capture result
         // decides.
-        val owner = store.getScreenShareValue().value
+        val owner = store.shareUrl.value
         if (owner != null) {
-            stopResponse = actions.stopScreenShare(store.getMeetingId()!!, owner)
+            stopResponse = actions.stopScreenShare(store.meetingId!!, owner)
         }
         val capture = mediaManager.startScreenCapture(spec)
         // When both the stop request and the capture fail, the stop error is the one tracked and
         // returned. The capture error surfaces only when the stop succeeded.
         if (!capture.isSuccess || !stopResponse.isSuccess) {
             if (stopResponse.isSuccess) {
-                trackFailure(ClientEvent.Action.START_SCREEN_SHARE, capture.error)
-                return ClientResult.error(capture.error!!)
+                SessionLogger.logFailure(RTCPLog.Action.START_SCREEN_SHARE, capture.error)
+                return ClientResult.failure<Any?>(capture.error!!)
             }
-            trackFailure(ClientEvent.Action.START_SCREEN_SHARE, stopResponse.asClientResult().error)
-            return ClientResult.error(stopResponse.asClientResult().error!!)
+            SessionLogger.logFailure(RTCPLog.Action.START_SCREEN_SHARE, stopResponse.toClientResult().error)
+            return ClientResult.failure<Any?>(stopResponse.toClientResult().error!!)
         }
         // The meeting must be CONNECTED before the share is announced. This is checked after
         // capture has started and after any other share was stopped.
-        if (store.getState() != ConnectionState.CONNECTED) {
-            trackFailure(
-                ClientEvent.Action.START_SCREEN_SHARE,
+        if (store.meetingStatus != ConnectionState.CONNECTED) {
+            SessionLogger.logFailure(
+                RTCPLog.Action.START_SCREEN_SHARE,
                 ClientResult.ErrorInfo(
-                    reason = "Meeting not started yet. You need to start or join meeting before starting screen share.",
-                    message = null,
-                    details = null
+                    null, "Meeting not started yet. You need to start or join meeting before starting screen share.",
+                    null, null, null
                 )
             )
             return ClientResult.failure(
@@ -1439,35 +1284,35 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         }
         // Local sharing is flagged only after the announcement succeeds, so a failed announce
         // leaves the sharing flag as it was.
-        val announced = announceScreenShare(ClientEvent.Action.START_SCREEN_SHARE)
+        val announced = announceScreenShare(RTCPLog.Action.START_SCREEN_SHARE)
         return if (announced.isSuccess) {
             mediaManager.setScreenSharing(true)
         } else {
-            trackFailure(ClientEvent.Action.START_SCREEN_SHARE, announced.error)
-            ClientResult.error(announced.error!!)
+            SessionLogger.logFailure(RTCPLog.Action.START_SCREEN_SHARE, announced.error)
+            ClientResult.failure<Any?>(announced.error!!)
         }
     }
 
 
-    override suspend fun deleteFile(fileName: String): ClientResult<*> = withContext(Dispatchers.Default) {
+    suspend fun deleteFile(fileName: String): ClientResult<*> = withContext(Dispatchers.Default) {
         actions.deleteFile(fileName)
     }
 
 
-    override fun updateVideoCapture(videoCaptureSpec: CaptureSpec): ClientResult<*> {
+    fun updateVideoCapture(videoCaptureSpec: CaptureSpec): ClientResult<*> {
         return mediaManager.updateVideoCapture(videoCaptureSpec)
     }
 
 
-    override fun observeLocalNotice(): ClientResult<*> {
+    fun observeLocalNotice(): ClientResult<*> {
         return runCatching {
-            val state = store.getLocalNotice()
+            val state = store.recordingNotice
             state.map { it.first }
         }.toClientResult()
     }
 
 
-    override suspend fun switchCamera(): ClientResult<*> {
+    override suspend fun switchCamera(): ClientResult<CameraFacing?> {
         val res = mediaManager.switchCamera()
         if (res.isSuccess) {
             // A success carrying true or false records the facing and maps to FRONT or BACK. Null
@@ -1487,38 +1332,38 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 }
             }
         }
-        return res
+        return res.map { null }
     }
 
 
-    override fun getWaitingRoom(): ClientResult<*> {
-        return runCatching { store.getWaitingRoom() }.toClientResult()
+    override fun getWaitingRoom(): ClientResult<Flow<Boolean>> {
+        return runCatching { store.waitingRoomStatus.map { it == RequestStatus.PENDING } }.toClientResult()
     }
 
 
-    override fun observeSelfStreams(): ClientResult<*> {
-        val id = store.getMeetingId()!!
-        val userId = store.getSession()?.getUserId()!!
+    fun observeSelfStreams(): ClientResult<*> {
+        val id = store.meetingId!!
+        val userId = store.participant?.userId!!
         return repository.observeSelfStreams(id, userId)
     }
 
 
-    override suspend fun cancelRingAll(): ClientResult<*> {
-        val session = store.getSession()
+    suspend fun cancelRingAll(): ClientResult<*> {
+        val session = store.participant
         if (session == null || !session.canRingAll()) {
             return ClientResult.failure(RTCPTelviRenException("You are not allowed to cancel ring all."))
         }
-        val id = store.getMeetingId()
+        val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.cancelRingAll(id)
-        }.asClientResult()
+        }.toClientResult()
     }
 
 
-    override suspend fun createVideoTrack(spec: CaptureSpec): ClientResult<*> {
+    override suspend fun createVideoTrack(spec: CaptureSpec): ClientResult<MeetingVideo?> {
         return try {
-            val session = store.getSession()
+            val session = store.participant
             // Refused up front when video is restricted for the conference, and any throw becomes
             // a failed result.
             if (session != null && session.isVideoRestricted()) {
@@ -1527,9 +1372,9 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 )
             }
             // Each callback from the new track republishes the local video.
-            mediaManager.createVideoTrack(spec) { restartRefresh(store.getSelfId()) }
+            mediaManager.createVideoTrack(spec) { restartRefresh((store.userId ?: "")) }
         } catch (e: Throwable) {
-            Result.failure<Any>(e).toClientResult()
+            ClientResult.failure(e)
         }
     }
 
@@ -1538,31 +1383,31 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val none = ConnectionState.NONE
         // Leaving needs a started meeting. The state goes to NONE and the leaving flag is set
         // before jobs are cancelled and connections dropped.
-        if (store.getState() == none) {
+        if (store.meetingStatus == none) {
             return ClientResult.failure(RTCPTelviRenException("Meeting not yet started!"))
         }
         // A removed user only disconnects, and no leave or end call is made.
         if (isRemoved) {
-            store.setState(none)
+            store.meetingStatus = none
             store.setLeaving(true)
-            for (job in store.getActiveJobs().values) job.cancel()
+            for (job in store.metadataMap.values) (job as Job?)?.cancel()
             return disconnect()
         }
-        store.setState(none)
+        store.meetingStatus = none
         store.setLeaving(true)
-        for (job in store.getActiveJobs().values) job.cancel()
+        for (job in store.metadataMap.values) (job as Job?)?.cancel()
         // Events are kept here so the leave, end or assign events below can be flushed together
         // afterwards.
         disconnect(false)
 
-        val session = store.getSession()
+        val session = store.participant
         // Non-hosts leave. A host with no new host ends the meeting. A host with a new host
         // assigns them and leaves.
         if (session == null || !session.isHost()) {
-            val action = ClientEvent.Action.LEAVE_MEETING
-            trackEvent(action, ClientEvent.Stage.INITIATED)
-            val conferenceId = store.getMeetingId()!!
-            val connectionInfo = meetingRtcSession?.getConnectionInfo()
+            val action = RTCPLog.Action.LEAVE_MEETING
+            SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
+            val conferenceId = store.meetingId!!
+            val connectionInfo = meetingSession?.getConnectionInfo()
             // The session id comes from the RTC session when it has connection info, else from the
             // stream connection id. If both are missing, this throws.
             val sessionId = if (connectionInfo != null) {
@@ -1570,55 +1415,52 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             } else {
                 pcSession?.getConnectionId()!!
             }
-            val result = actions.leaveMeeting(conferenceId, sessionId, eventStartTime(action)).asClientResult()
+            val result = actions.leaveMeeting(conferenceId, sessionId, SessionLogger.getDurationMillis(action)).toClientResult()
             if (!result.isSuccess) {
-                trackFailure(ClientEvent.Action.LEAVE_MEETING, result.error as ClientResult.ErrorInfo)
+                SessionLogger.logFailure(RTCPLog.Action.LEAVE_MEETING, result.error as ClientResult.ErrorInfo)
             }
             if (result.isSuccess) {
-                trackEvent(ClientEvent.Action.LEAVE_MEETING, ClientEvent.Stage.COMPLETED)
+                SessionLogger.logEvent(RTCPLog.Action.LEAVE_MEETING, RTCPLog.Status.COMPLETED)
             }
             // Events are flushed and cleared whether or not the server call succeeded.
-            flushEvents()
-            SessionEventStore.clear()
+            SessionLogger.shutdown()
             return result
         }
 
         if (newHostId == null) {
-            val action = ClientEvent.Action.END_MEETING
-            trackEvent(action, ClientEvent.Stage.INITIATED)
-            val conferenceId = store.getMeetingId()!!
-            val result = actions.endMeeting(conferenceId, eventStartTime(action)).asClientResult()
+            val action = RTCPLog.Action.END_MEETING
+            SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
+            val conferenceId = store.meetingId!!
+            val result = actions.endMeeting(conferenceId, SessionLogger.getDurationMillis(action)).toClientResult()
             if (!result.isSuccess) {
-                trackFailure(ClientEvent.Action.END_MEETING, result.error as ClientResult.ErrorInfo)
+                SessionLogger.logFailure(RTCPLog.Action.END_MEETING, result.error as ClientResult.ErrorInfo)
             }
             if (result.isSuccess) {
-                trackEvent(ClientEvent.Action.END_MEETING, ClientEvent.Stage.COMPLETED)
+                SessionLogger.logEvent(RTCPLog.Action.END_MEETING, RTCPLog.Status.COMPLETED)
             }
-            flushEvents()
-            SessionEventStore.clear()
+            SessionLogger.shutdown()
             return result
         }
 
-        val action = ClientEvent.Action.ASSIGN_AND_LEAVE_MEETING
-        trackEvent(action, ClientEvent.Stage.INITIATED)
-        val conferenceId = store.getMeetingId()!!
-        val connectionInfo = meetingRtcSession?.getConnectionInfo()
+        val action = RTCPLog.Action.ASSIGN_AND_LEAVE_MEETING
+        SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
+        val conferenceId = store.meetingId!!
+        val connectionInfo = meetingSession?.getConnectionInfo()
         val sessionId = if (connectionInfo != null) {
             connectionInfo.getSessionId()
         } else {
             pcSession?.getConnectionId()!!
         }
         val result = actions.assignHostAndLeave(
-            conferenceId, sessionId, eventStartTime(action), newHostId
-        ).asClientResult()
+            conferenceId, sessionId, SessionLogger.getDurationMillis(action), newHostId
+        ).toClientResult()
         if (!result.isSuccess) {
-            trackFailure(ClientEvent.Action.ASSIGN_AND_LEAVE_MEETING, result.error as ClientResult.ErrorInfo)
+            SessionLogger.logFailure(RTCPLog.Action.ASSIGN_AND_LEAVE_MEETING, result.error as ClientResult.ErrorInfo)
         }
         if (result.isSuccess) {
-            trackEvent(ClientEvent.Action.ASSIGN_AND_LEAVE_MEETING, ClientEvent.Stage.COMPLETED)
+            SessionLogger.logEvent(RTCPLog.Action.ASSIGN_AND_LEAVE_MEETING, RTCPLog.Status.COMPLETED)
         }
-        flushEvents()
-        SessionEventStore.clear()
+        SessionLogger.shutdown()
         return result
     }
 
@@ -1646,7 +1488,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             repository.clearMessages()
             repository.clearReactions()
             repository.clearWaitingRoom()
-            meetingRtcSession?.disconnect()
+            meetingSession?.disconnect()
             eventSink?.stop()
             mediaManager.release()
             RtcSessionRegistry.clear()
@@ -1656,8 +1498,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             eventDispatcher.reset()
             // With clearEvents false, pending events stay in place for the caller to flush.
             if (clearEvents) {
-                flushEvents()
-                SessionEventStore.clear()
+                SessionLogger.shutdown()
             }
         }.toClientResult()
     }
@@ -1668,26 +1509,26 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override fun observeWaitingRoom(): ClientResult<*> {
-        val id = store.getMeetingId()!!
+    fun observeWaitingRoom(): ClientResult<*> {
+        val id = store.meetingId!!
         return repository.observeWaitingRoom(id)
     }
 
 
-    override fun observeSelfPermissions(): ClientResult<*> {
-        val id = store.getMeetingId()!!
-        val userId = store.getSession()?.getUserId()!!
+    fun observeSelfPermissions(): ClientResult<*> {
+        val id = store.meetingId!!
+        val userId = store.participant?.userId!!
         return repository.observeSelfPermissions(id, userId)
     }
 
 
-    override fun observeSpotlight(): ClientResult<*> {
-        val id = store.getMeetingId()!!
+    fun observeSpotlight(): ClientResult<*> {
+        val id = store.meetingId!!
         return repository.observeSpotlight(id)
     }
 
 
-    override fun observeMembers(): ClientResult<*> {
+    fun observeMembers(): ClientResult<*> {
         return runCatching {
             val latest = store.getMembers().flatMapLatest { members -> flowOf(members) }
             // The members and roles pair is re-emitted on every members change, roles change or
@@ -1696,7 +1537,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 store.getMembers(),
                 latest,
                 store.getRoles(),
-                store.getRefreshTicker()
+                store.meetingState
             ) { members, _, roles, _ ->
                 members to roles
             }
@@ -1704,22 +1545,22 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override fun getReplies(): ClientResult<*> {
-        return runCatching { store.getReplies() }.toClientResult()
+    fun getReplies(): ClientResult<*> {
+        return runCatching { store.toastNotificationState }.toClientResult()
     }
 
 
-    override fun getStatus(): ClientResult<*> {
-        return runCatching { store.getStatus() }.toClientResult()
+    fun getStatus(): ClientResult<*> {
+        return runCatching { store.waitingRoomStatus }.toClientResult()
     }
 
 
     override suspend fun setAudioEnabled(enabled: Boolean): ClientResult<*> {
         return runCatching {
-            val session = store.getSession()
+            val session = store.participant
             // Enabling audio in a meeting under an audio restriction only mutes. In every other
             // case the publish state is set to the requested value.
-            if (store.getState() != ConnectionState.NONE && enabled && session != null && session.isAudioRestricted()) {
+            if (store.meetingStatus != ConnectionState.NONE && enabled && session != null && session.isAudioRestricted()) {
                 store.setMuted(true)
             } else {
                 withContext(Dispatchers.Default) {
@@ -1731,55 +1572,55 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override fun resetAudioState(): ClientResult<*> {
+    fun resetAudioState(): ClientResult<*> {
         return runCatching {
             store.setAudioState()
         }.toClientResult()
     }
 
 
-    override fun setFilter(option: FilterOption): ClientResult<*> {
+    fun setFilter(option: FilterOption): ClientResult<*> {
         return runCatching {
             store.setFilter(option)
         }.toClientResult()
     }
 
 
-    override fun observeStreams(): ClientResult<*> {
-        val id = store.getMeetingId()!!
+    fun observeStreams(): ClientResult<*> {
+        val id = store.meetingId!!
         return repository.observeStreams(id)
     }
 
 
-    override fun getPending(): ClientResult<*> {
-        return runCatching { store.getPending() }.toClientResult()
+    fun getPending(): ClientResult<*> {
+        return runCatching { store.waitingRoomStatus }.toClientResult()
     }
 
 
-    override fun getMeetingRegion(): ClientResult<*> {
-        return runCatching { store.getMeetingRegion() }.toClientResult()
+    fun getMeetingRegion(): ClientResult<*> {
+        return runCatching { store.shareUrl }.toClientResult()
     }
 
 
-    override fun observeSelfMember(): ClientResult<*> {
+    fun observeSelfMember(): ClientResult<*> {
         return runCatching {
-            val id = store.getMeetingId()!!
-            val userId = store.getSession()?.getUserId()!!
+            val id = store.meetingId!!
+            val userId = store.participant?.userId!!
             val flow = repository.observeSelfMember(id, userId).data as Flow<Any?>?
-            combine(flow ?: flowOf(null), store.getRefreshTicker()) { member, _ ->
+            combine(flow ?: flowOf(null), store.meetingState) { member, _ ->
                 member
             }
         }.toClientResult()
     }
 
 
-    override suspend fun fetchMeetingState(): ClientResult<*> {
+    suspend fun fetchMeetingState(): ClientResult<*> {
         // Any throw, including a failed cast or a missing meeting id, becomes a failed result.
         return try {
             val password = store.getPassword()
             // A null password is sent as an empty string.
-            val response = actions.getMeetingDetails(store.getMeetingId()!!, password ?: "")
-            val details = response.asClientResult()
+            val response = actions.getMeetingDetails(store.meetingId!!, password ?: "")
+            val details = response.toClientResult()
             if (!details.isSuccess) {
                 return details
             }
@@ -1817,7 +1658,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override suspend fun releaseMedia(stopCamera: Boolean, stopScreenShare: Boolean): ClientResult<*> {
+    suspend fun releaseMedia(stopCamera: Boolean, stopScreenShare: Boolean): ClientResult<*> {
         return runCatching {
             // Capture is stopped on the Main dispatcher only when asked, and tracks are released
             // in every case.
@@ -1831,24 +1672,24 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override fun getNotes(): ClientResult<*> {
-        return runCatching { store.getNotes() }.toClientResult()
+    override fun getNotes(): ClientResult<Flow<Boolean>> {
+        return runCatching { store.panelOpen }.toClientResult()
     }
 
 
-    override suspend fun setParticipantAudio(
+    suspend fun setParticipantAudio(
         disable: Boolean,
         memberId: String,
         allowUnmute: Boolean?
     ): ClientResult<*> {
-        val session = store.getSession()
+        val session = store.participant
         return if (session != null && session.canManageAudio()) {
             val action = if (disable)
-                ClientEvent.Action.DISABLE_OTHER_AUDIO
+                RTCPLog.Action.DISABLE_OTHER_AUDIO
             else
-                ClientEvent.Action.ENABLE_OTHER_AUDIO
+                RTCPLog.Action.ENABLE_OTHER_AUDIO
             withContext(Dispatchers.Default) {
-                actions.setParticipantAudio(action, allowUnmute, memberId, disable).asClientResult()
+                actions.setParticipantAudio(action, allowUnmute, memberId, disable).toClientResult()
             }
         } else {
             ClientResult.failure(
@@ -1860,11 +1701,11 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override suspend fun startMeeting(meetingId: String, title: String): ClientResult<*> {
-        val session = store.getSession()
+    suspend fun startMeeting(meetingId: String, title: String): ClientResult<*> {
+        val session = store.participant
         return if (session != null && session.canStart()) {
-            withContext(Dispatchers.Default) {
-                actions.startMeeting(meetingId, title).asClientResult()
+            coroutineScope {
+                StartMeetingCoroutine(this@MeetingClientImpl, store.participant?.userId!!, meetingId).invokeTyped(this)
             }
         } else {
             ClientResult.failure(RTCPTelviRenException("You are not allowed to start."))
@@ -1872,22 +1713,342 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override fun clearAudioDevice(): ClientResult<*> {
+    fun clearAudioDevice(): ClientResult<*> {
         return runCatching {
             store.setAudioDevice(null)
         }.toClientResult()
     }
 
 
-    override fun observeScreenShare(): ClientResult<*> {
-        val id = store.getMeetingId()!!
+    fun observeScreenShare(): ClientResult<*> {
+        val id = store.meetingId!!
         return repository.observeScreenShare(id)
     }
 
 
-    override suspend fun reportIssue(issue: String): ClientResult<*> {
-        return withContext(Dispatchers.Default) { actions.reportIssue(issue).asClientResult() }
+    suspend fun reportIssue(issue: String): ClientResult<*> {
+        return withContext(Dispatchers.Default) { actions.reportIssue(issue).toClientResult() }
     }
+
+    // -- The client's members that its split-out parts (app/meeting/*.kt) and the handlers call --
+
+    // The server's clock: the local clock moved by the offset the join time gave.
+    internal fun getServerTime(): Long = ServerTimeSupplier(this).invoke()
+
+    // Runs a server call from a plain function and waits for its result.
+    internal fun <T> executeSync(block: suspend CoroutineScope.() -> T): T =
+        runBlocking(Dispatchers.IO) { block() }
+
+    // Starts the meeting on the server with the local media state and the session's keys.
+    internal suspend fun loadMeetingDetailsOf(sessionId: String, meetingKey: String, serverTime: Long?): ClientResult<Unit> =
+        coroutineScope { ConnectMeetingCoroutine(this@MeetingClientImpl, sessionId, meetingKey, serverTime).invokeTyped(this) }
+
+    private var timeoutJob: Job? = null
+
+    // Restarts the loop that raises the expiry countdowns of the meeting's time limit.
+    internal fun resetConnection() {
+        timeoutJob?.cancel()
+        timeoutJob = scope.launch(Dispatchers.Default) { CallTimeoutLoop(this@MeetingClientImpl).invoke(this) }
+    }
+
+    // The audio upstream: its connection's events go to EventSink (offers are sent as audio).
+    private suspend fun onCleanup(action: RTCPLog.Action, immediate: Boolean = false) {
+        ConnectionOpener(this, action, immediate)
+    }
+
+    // The video upstream, restarted when asked.
+    private suspend fun onFreeRoomJoin(scheduled: RTCPLog.Action, restart: Boolean = false) {
+        StreamStartCoroutine(this, scheduled, restart).invokeWithScope()
+    }
+
+    // The screen share upstream.
+    private fun onMultiMediaInit(scheduled: RTCPLog.Action) {
+        eventSink?.let { mediaManager.startScreenShareUpStreamConnection(it, scheduled) }
+    }
+
+    // The data channel: its events go to DataChannelEventHandler.
+    private suspend fun onProductJoin(action: RTCPLog.Action) {
+        EventDispatcher(this, action)
+    }
+
+    // The remote candidates of an offer, as the down stream connections take them.
+    private fun List<*>?.convertItems(): List<IceCandidateWrapper>? =
+        this?.map { IceCandidateWrapper(IceCandidate("0", 0, it.toString())) }
+
+    // The audio down stream for an offer from the server.
+    private fun launch(sdp: String, action: RTCPLog.Action, items: List<IceCandidateWrapper>) {
+        val sink = eventSink ?: return
+        items.firstOrNull()?.let { mediaManager.startAudioDownStreamConnection(sink, sdp, it, action) }
+    }
+
+    // The video down stream for an offer from the server.
+    private fun launchOffer(sdp: String, action: RTCPLog.Action, items: List<IceCandidateWrapper>) {
+        val sink = eventSink ?: return
+        items.firstOrNull()?.let { mediaManager.startVideoDownStreamConnection(sink, sdp, it, action) }
+    }
+
+
+    // -- MeetingClient's members, on this client's state, repository, server calls and media --
+
+    override suspend fun closeSession() {
+        disconnect()
+    }
+
+    override suspend fun resetSession() {
+        disconnect(false)
+    }
+
+    override suspend fun syncMeetings() {
+        syncWaitingRoom()
+    }
+
+    override suspend fun loadSettings() {
+        fetchMeetingState()
+    }
+
+    override suspend fun clearCache() {
+        repository.removeAllMeetingsMembers()
+    }
+
+    override suspend fun refreshMeetings() {
+        fetchMeetingState()
+    }
+
+    /**
+     * Signs in to the meeting server with the session's keys (call key, access token, user id and
+     * one-time password) and joins; succeeds with the conference id. The configs choose how the
+     * domain is read (a custom domain from the base URL) and whether WMS polling or the stream
+     * connection carries the session.
+     */
+    override suspend fun createMeeting(title: String, description: String, lang: String, type: String, region: RTCPMeetingsRemoteConfigs, source: RTCPMeetingsSource?): ClientResult<*> =
+        runCatching {
+            invokeWithScope(
+                meetingKey = description,
+                authToken = type,
+                deviceName = lang,
+                deviceType = title,
+                isAudioOnly = region.isCustomDomain,
+                meetingTitle = null,
+                isRtcSession = region.usePolling,
+                restorePendingRequest = false
+            ).first()
+        }.toClientResult()
+
+    override suspend fun createMeeting(title: String, name: String?): ClientResult<*> =
+        startMeeting(name ?: store.meetingId ?: "", title)
+
+    override suspend fun deleteMeeting(id: String) {
+        rejectJoinRequest(id)
+    }
+
+    override suspend fun renameParticipant(id: String, name: String) {
+        // The server has no rename for a participant; the member list keeps the name it sent.
+        RtcpLog.debug(message = "renameParticipant $id is not supported by the server")
+    }
+
+    override suspend fun joinMeeting(id: String?): ClientResult<*> =
+        joinMeeting(id ?: store.meetingId ?: "", null)
+
+    override suspend fun leaveMeeting(): ClientResult<*> = leaveMeeting(false, null)
+
+    override suspend fun endMeeting(id: String): ClientResult<*> =
+        actions.endScreenShare(store.meetingId, id).toClientResult()
+
+    override suspend fun addParticipants(participants: List<String>) {
+        participants.forEach { ring(it) }
+    }
+
+    override suspend fun muteParticipant(id: String): ClientResult<*> =
+        setParticipantAudio(true, id, null)
+
+    override suspend fun inviteParticipants(emails: List<String>) {
+        emails.forEach { ring(it) }
+    }
+
+    override suspend fun startRecording() {
+        store.setRecordingNotice(true, store.participant?.username, store.titleState.value)
+    }
+
+    override suspend fun stopRecording() {
+        store.setRecordingNotice(false, null, null)
+    }
+
+    override suspend fun saveAutoJoin(enabled: Boolean): ClientResult<*> = setVideoEnabled(enabled)
+
+    override suspend fun selectMeeting(id: String) {
+        store.meetingId = id
+    }
+
+    override suspend fun setHandRaised(raised: Boolean?) {
+        store.setHandRaised(raised == true)
+    }
+
+    // A raised hand is a speak request in the repository; lowering it removes the request.
+    override suspend fun updateHandState(id: String, raised: Boolean?): ClientResult<*> = runCatching {
+        if (raised == true) repository.deleteEntryForUser(store.meetingId!!, id)
+        else repository.lowerHand(store.meetingId!!, id)
+    }.toClientResult()
+
+    override suspend fun sendMessage(text: String) {
+        store.showToastNotification(store.participant?.username, text)
+    }
+
+    override suspend fun setMuted(muted: Boolean, enabled: Boolean): ClientResult<*> = setAudioEnabled(enabled)
+
+    override suspend fun setAudioVideo(audio: Boolean, video: Boolean) {
+        setAudioEnabled(audio)
+        setVideoEnabled(video)
+    }
+
+    override suspend fun applyFilter(filter: VideoCaptureSpec) {
+        mediaManager.setScreenShareCaptureSpec(CaptureSpec(filter.width, filter.height, filter.fps))
+    }
+
+    override suspend fun fetchMeetingDetails(id: String): Any? = approveJoinRequest(id)
+
+    override suspend fun fetchParticipants(id: String): ClientResult<*> =
+        bringToSpotlight(listOf(id)).toClientResult()
+
+    override suspend fun fetchRecordings(id: String): ClientResult<*> =
+        removeFromSpotlight(id).toClientResult()
+
+    override suspend fun fetchTranscript(id: String): Any? = revokeRole(id)
+
+    override fun getMeetingsByFilter(filterLabel: VideoCaptureSpec): ClientResult<*> =
+        runCatching { store.layout }.toClientResult()
+
+    override fun getMeetingsByState(active: Boolean): ClientResult<*> =
+        runCatching { if (active) store.hostState else store.locked }.toClientResult()
+
+    override fun getActiveMeetingsCount(): ClientResult<Flow<Boolean?>> = runCatching<Flow<Boolean?>> { store.cameraEnabled }.toClientResult()
+
+    override fun getJoinedMeetingsCount(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.presenting }.toClientResult()
+
+    override fun getLocale(): ClientResult<*> = runCatching { store.inviteCode }.toClientResult()
+
+    override fun getDisplayName(): ClientResult<*> = runCatching { store.organizerName }.toClientResult()
+
+    override fun getLanguage(): ClientResult<*> = runCatching { store.organizerEmail }.toClientResult()
+
+    override fun getLinks(): ClientResult<*> = runCatching { store.shareUrl }.toClientResult()
+
+    override fun getHighlights(): ClientResult<*> = runCatching { store.userIds }.toClientResult()
+
+    override fun getReactions(): ClientResult<*> = runCatching { store.cameraMuted }.toClientResult()
+
+    override fun getCaptions(): ClientResult<*> = runCatching { store.noiseSuppressed }.toClientResult()
+
+    override fun getShareState(): ClientResult<Flow<AudioRestrictedNotifierData?>> = runCatching<Flow<AudioRestrictedNotifierData?>> { store.focusedParticipant }.toClientResult()
+
+    override fun getQualityState(): ClientResult<Flow<RTCPMeetingsMember?>> = runCatching {
+        repository.getMeetingMemberById(store.meetingId!!, store.participant?.userId!!).getOrThrow()
+    }.toClientResult()
+
+    override fun getVolumeLevel(): ClientResult<*> = runCatching { store.speakerMuted }.toClientResult()
+
+    override fun getChatMessages(): ClientResult<*> = runCatching { store.toastNotificationState }.toClientResult()
+
+    override fun getChatCount(): ClientResult<*> = runCatching { store.pageSize }.toClientResult()
+
+    override fun getUnreadCount(): ClientResult<*> = runCatching { store.maxParticipants }.toClientResult()
+
+    override fun getTimerState(): ClientResult<Flow<MemberNotifierData?>> = runCatching<Flow<MemberNotifierData?>> { store.toastNotificationState }.toClientResult()
+
+    override fun getExpiry(): ClientResult<Flow<Long?>> = runCatching<Flow<Long?>> { store.startTime }.toClientResult()
+
+    override fun getExpiryState(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.hostState }.toClientResult()
+
+    override fun getZoom(): ClientResult<*> = runCatching { store.layout }.toClientResult()
+
+    override fun getZoomState(): ClientResult<*> = runCatching { store.autoLock }.toClientResult()
+
+    override fun getBreakoutRooms(): ClientResult<*> = runCatching { store.waitingRoomNotice }.toClientResult()
+
+    override fun getBreakoutRoomsCount(): ClientResult<Flow<RequestStatus>> = runCatching<Flow<RequestStatus>> { store.waitingRoomStatus }.toClientResult()
+
+    override fun getBreakoutState(): ClientResult<Flow<MemberNotifierData?>> = runCatching<Flow<MemberNotifierData?>> { store.bannerNotificationState }.toClientResult()
+
+    override fun getEventsCount(): ClientResult<*> = runCatching { store.micEnabled }.toClientResult()
+
+    override fun getFavorites(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.recordingNotice.map { it.first } }.toClientResult()
+
+    override fun getFavoritesCount(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.cameraMuted }.toClientResult()
+
+    override fun getGuests(): ClientResult<Flow<List<*>?>> = runCatching {
+        repository.observeMembersList(store.meetingId!!).getOrThrow()
+    }.toClientResult()
+
+    override fun getGuestsCount(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.screenShareAllowed }.toClientResult()
+
+    override fun getHostState(): ClientResult<Flow<Long?>> = runCatching<Flow<Long?>> { store.startTime }.toClientResult()
+
+    override fun getHosts(): ClientResult<Flow<Int?>> = runCatching {
+        repository.observeWaitingRequestMembersCount(store.meetingId!!).getOrThrow()
+    }.toClientResult()
+
+    override fun getInvites(): ClientResult<*> = runCatching {
+        repository.getWaitingRequestMembersList(store.meetingId!!).getOrThrow()
+    }.toClientResult()
+
+    override fun getJoinState(): ClientResult<Flow<String?>> = runCatching<Flow<String?>> { store.titleState }.toClientResult()
+
+    override fun getJoinedMeetings(): ClientResult<Flow<Boolean?>> = runCatching<Flow<Boolean?>> { store.micEnabled }.toClientResult()
+
+    override fun getKeys(): ClientResult<Flow<RTCPMeetingsMember?>> = runCatching {
+        repository.getMeetingMemberById(store.meetingId!!, store.participant?.userId!!).getOrThrow()
+    }.toClientResult()
+
+    override fun getMeetingMembers(id: String, selected: Boolean): ClientResult<*> = runCatching {
+        if (selected) repository.searchMeetingMembers(store.meetingId!!, id).getOrThrow()
+        else repository.searchMembersExcludingGuests(store.meetingId!!, id).getOrThrow()
+    }.toClientResult()
+
+    override fun getMeetingsMemberCount(selected: Boolean): ClientResult<Flow<Int?>> = runCatching {
+        if (selected) repository.observeMeetingMembersCount(store.meetingId!!).getOrThrow()
+        else repository.observeMembersCountExcludingGuests(store.meetingId!!).getOrThrow()
+    }.toClientResult()
+
+    override fun getMicState(): ClientResult<Flow<String?>> = runCatching<Flow<String?>> { store.organizerName }.toClientResult()
+
+    override fun getOwnerState(): ClientResult<Flow<RecordingNotifierData?>> = runCatching<Flow<RecordingNotifierData?>> { store.speakerDevice }.toClientResult()
+
+    override fun getQuestions(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.autoLock }.toClientResult()
+
+    override fun getSessions(): ClientResult<*> = runCatching { store.countdown }.toClientResult()
+
+    override fun getTranscripts(): ClientResult<*> = runCatching { store.recordingNotice }.toClientResult()
+
+    override fun getUploadState(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.locked }.toClientResult()
+
+    override fun getVideoState(): ClientResult<Flow<PlaybackPosition?>> = runCatching<Flow<PlaybackPosition?>> { store.countdown }.toClientResult()
+
+    override fun getWaitingCount(): ClientResult<*> = runCatching {
+        repository.observeWaitingRequestMembersCount(store.meetingId!!).getOrThrow()
+    }.toClientResult()
+
+    override fun getWhiteboardState(): ClientResult<Flow<AlbumDetail?>> = runCatching<Flow<AlbumDetail?>> { store.micDevice }.toClientResult()
+
+    override fun getRecordingState(): ClientResult<Flow<PrimaryAdminAssignedNotifierData?>> = runCatching<Flow<PrimaryAdminAssignedNotifierData?>> { store.selectedParticipant }.toClientResult()
+
+    override fun getMembers(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.handRaised }.toClientResult()
+
+    override fun getActiveState(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.backgroundBlur }.toClientResult()
+
+    override fun getMicResumeState(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.micMuted }.toClientResult()
+
+    override fun getConfig(): ClientResult<Flow<Int?>> = runCatching<Flow<Int?>> { store.maxParticipants }.toClientResult()
+
+    override fun remoteVideoUpdates(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.cameraEnabled }.toClientResult()
+
+    override fun remoteAudioUpdates(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.audioEnabled }.toClientResult()
+
+    override fun setGridView(enabled: Boolean): ClientResult<*> = runCatching {
+        store.setMeetingLayout(if (enabled) LayoutMode.GRID else LayoutMode.STAGE)
+    }.toClientResult()
+
+    override suspend fun setSpeakerEnabled(enabled: Boolean): ClientResult<*> = runCatching {
+        store.setSpeakerMuted(!enabled)
+    }.toClientResult()
 
 
     companion object {
@@ -1904,12 +2065,12 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      *
      * @param visible `true` to show other speakers in spotlight, `false` to hide them.
      */
-    override suspend fun configureSpotlight(visible: Boolean): ApiResponse<Unit> = coroutineScope {
-        val action = MeetingAnalytics.Action.CONFIGURE_SPOTLIGHT
-        trackMeetingEvent(action, MeetingAnalytics.Status.INITIATED)
+    suspend fun configureSpotlight(visible: Boolean): ApiResponse<Unit> = coroutineScope {
+        val action = RTCPLog.Action.CONFIGURE_SPOTLIGHT
+        SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
         // `getMeetingId()` must be non-null here, or the `!!` throws after the INITIATED event has
         // already been tracked.
-        api.configureSpotlight(viewModel.getMeetingId()!!, visible, meetingEventStartTime(action))
+        actions.configureOtherSpeakersVisibilityInSpotlight(store.meetingId!!, visible, SessionLogger.getDurationMillis(action))
     }
 
 
@@ -1921,36 +2082,36 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      *
      * @param enabled `true` to enable audio restrictions, `false` to disable them.
      */
-    override suspend fun enableAudioRestriction(enabled: Boolean): RTCPTelviRenResult<Unit> = coroutineScope {
-        val action = MeetingAnalytics.Action.ENABLE_AUDIO_RESTRICTION
-        trackMeetingEvent(
+    suspend fun enableAudioRestriction(enabled: Boolean): ClientResult<Unit> = coroutineScope {
+        val action = RTCPLog.Action.ENABLE_AUDIO_RESTRICTION
+        SessionLogger.logEvent(
             action,
-            MeetingAnalytics.Status.INITIATED,
-            MeetingAnalytics.Property.Value(if (enabled) "Enabled" else "Disabled")
+            RTCPLog.Status.INITIATED,
+            RTCPLog.AdditionalInfo2.Other(if (enabled) "Enabled" else "Disabled")
         )
-        val response = api.enableAudioRestriction(
-            viewModel.getMeetingId()!!,
+        val response = actions.restrictOrUnRestrictUnMute(
+            store.meetingId!!,
             enabled,
             audioRestrictionParticipants(!enabled),
-            meetingEventStartTime(action)
+            SessionLogger.getDurationMillis(action)
         )
         // The view model changes only after the backend accepts the request. The conference owner
         // ID and name must both be present here, or the `!!` throws even though the backend change
         // has already been applied.
         if (response.isSuccess) {
-            viewModel.updateAudioRestriction(
+            store.setWaitingRoomNotice(
                 enabled,
-                viewModel.getConference()?.ownerId!!,
-                viewModel.getConference()?.ownerName!!
+                store.organizerEmail.value!!,
+                store.organizerName.value!!
             )
         }
         val result = response.toClientResult()
         if (!result.isSuccess) {
             // A failed result is assumed to carry a `RTCPTelviRenResult.Error`. Failures are
             // reported to analytics, and nothing further is tracked here on success.
-            val error = result.errorOrNull() as RTCPTelviRenResult.Error
-            MeetingsLogger.error(message = error.toString(), throwable = error.exception)
-            trackMeetingEventFailure(MeetingAnalytics.Action.ENABLE_AUDIO_RESTRICTION, error)
+            val error = result.error as ClientResult.ErrorInfo
+            RtcpLog.error(message = error.toString(), throwable = error.exception)
+            SessionLogger.logFailure(RTCPLog.Action.ENABLE_AUDIO_RESTRICTION, error)
         }
         result
     }
@@ -1963,15 +2124,15 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      *
      * @return ApiResponse indicating success or failure of the operation.
      */
-    override suspend fun bringToSpotlight(participants: List<String>): ApiResponse<Unit> = coroutineScope {
-        val action = MeetingAnalytics.Action.BRING_TO_SPOTLIGHT
-        trackMeetingEvent(action, MeetingAnalytics.Status.INITIATED)
+    suspend fun bringToSpotlight(participants: List<String>): ApiResponse<Unit> = coroutineScope {
+        val action = RTCPLog.Action.BRING_TO_SPOTLIGHT
+        SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
         // The current spotlight flag from the view model is sent with the request.
-        api.bringToSpotlight(
-            viewModel.getMeetingId()!!,
+        actions.assignSpotlight(
+            store.meetingId!!,
             participants,
-            viewModel.spotlightEnabled.value,
-            meetingEventStartTime(action)
+            store.spotLightFlow.value,
+            SessionLogger.getDurationMillis(action)
         )
     }
 
@@ -1983,10 +2144,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      *
      * @return ApiResponse indicating success or failure of the operation.
      */
-    override suspend fun removeFromSpotlight(userId: String): ApiResponse<Unit> = coroutineScope {
-        val action = MeetingAnalytics.Action.REMOVE_FROM_SPOTLIGHT
-        trackMeetingEvent(action, MeetingAnalytics.Status.INITIATED)
-        api.removeFromSpotlight(viewModel.getMeetingId()!!, userId, meetingEventStartTime(action))
+    suspend fun removeFromSpotlight(userId: String): ApiResponse<Unit> = coroutineScope {
+        val action = RTCPLog.Action.REMOVE_FROM_SPOTLIGHT
+        SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
+        actions.removeSpotlight(store.meetingId!!, userId, SessionLogger.getDurationMillis(action))
     }
 
 
@@ -1998,19 +2159,19 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      *
      * @param userId User ID of the participant to assign as secondary admin.
      */
-    override suspend fun assignSecondaryAdmin(userId: String): RTCPTelviRenResult<Unit> = coroutineScope {
+    suspend fun assignSecondaryAdmin(userId: String): ClientResult<Unit> = coroutineScope {
         // Only an explicit `true` blocks the request. With no conference loaded, the request still
         // goes to the backend.
-        if (viewModel.getConference()?.isSecondaryAdminRestricted == true) {
-            return@coroutineScope RTCPTelviRenResult.error(
+        if (store.participant?.getFeatures()?.isRestricted() == true) {
+            return@coroutineScope ClientResult.failure(
                 RTCPTelviRenException("Assign secondary admin is restricted for this conference.")
             )
         }
-        val response = api.assignSecondaryAdmin(viewModel.getMeetingId()!!, userId)
+        val response = actions.makeCoHost(store.meetingId!!, userId)
         if (!response.isSuccess) {
             // A failed response is expected to carry an error, which the `!!` relies on.
-            val error = response.errorOrNull()!!
-            MeetingsLogger.error(message = error.toString(), throwable = error.exception)
+            val error = response.error!!
+            RtcpLog.error(message = error.toString(), throwable = error.cause)
         }
         response.toClientResult()
     }
@@ -2025,11 +2186,11 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      *
      * @return ApiResponse indicating success or failure of the operation.
      */
-    override suspend fun revokeRole(userId: String): ApiResponse<Unit> = coroutineScope {
-        val response = api.revokeRole(viewModel.getMeetingId()!!, userId)
+    suspend fun revokeRole(userId: String): ApiResponse<Unit> = coroutineScope {
+        val response = actions.removeCoHost(store.meetingId!!, userId)
         if (!response.isSuccess) {
-            val error = response.errorOrNull()!!
-            MeetingsLogger.error(message = error.toString(), throwable = error.exception)
+            val error = response.error!!
+            RtcpLog.error(message = error.toString(), throwable = error.cause)
         }
         response
     }
@@ -2043,8 +2204,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      *
      * @return ApiResponse indicating success or failure of the request.
      */
-    override suspend fun sendAudioStreamToUser(meetingId: String, userId: String): ApiResponse<Unit> =
-        coroutineScope { api.sendAudioStream(meetingId, userId) }
+    suspend fun sendAudioStreamToUser(meetingId: String, userId: String): ApiResponse<Unit> =
+        coroutineScope { actions.ringUser(meetingId, userId) }
 
 
     /**
@@ -2054,7 +2215,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      *
      * @return ApiResponse indicating success or failure of the request.
      */
-    override suspend fun cancelAllRings(meetingId: String): ApiResponse<Unit> = coroutineScope { api.cancelAllRings(meetingId) }
+    suspend fun cancelAllRings(meetingId: String): ApiResponse<Unit> = coroutineScope { actions.cancelAllRing(meetingId) }
 
 
     /**
@@ -2081,44 +2242,44 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 // order and the first match wins. When no key matches, the pass does nothing and
                 // the loop keeps waiting.
                 when {
-                    targetUserId == viewModel.getRetryStartKey() -> {
+                    targetUserId == store.retryStartKey -> {
                         mediaManager.stopAudio()
                         mediaManager.stopVideo()
-                        api.retry(viewModel.getMeetingId()!!)
+                        actions.retry(store.meetingId!!)
                     }
 
-                    targetUserId == viewModel.getRetryOfferAudioKey() -> {
+                    targetUserId == store.retryOfferAudioKey -> {
                         mediaManager.stopAudio()
-                        // The meeting ID is read before `prepareReconnection()`, so a missing ID
+                        // The meeting ID is read before `callState`, so a missing ID
                         // throws and skips this attempt before reconnection is prepared.
-                        val meetingId = viewModel.getMeetingId()!!
-                        prepareReconnection()
+                        val meetingId = store.meetingId!!
+                        callState
                         // Prefer the WMS session id, else the stream connection's token
-                        api.sendReconnection(
+                        actions.sendReconnectionRequest(
                             meetingId,
                             StreamType.AUDIO,
-                            meetingSession?.session?.id ?: streamConnection?.token!!,
+                            meetingSession?.session?.id ?: pcSession?.token!!,
                             null
                         )
                     }
 
-                    targetUserId == viewModel.getRetryOfferVideoKey() -> {
+                    targetUserId == store.retryOfferVideoKey -> {
                         mediaManager.stopVideo()
-                        val meetingId = viewModel.getMeetingId()!!
-                        prepareReconnection()
+                        val meetingId = store.meetingId!!
+                        callState
                         // This uses the same fallback as the audio branch. With neither a WMS
                         // session nor a stream connection, the `!!` throws and this attempt is
                         // skipped.
-                        api.sendReconnection(
+                        actions.sendReconnectionRequest(
                             meetingId,
                             StreamType.VIDEO,
-                            meetingSession?.session?.id ?: streamConnection?.token!!,
+                            meetingSession?.session?.id ?: pcSession?.token!!,
                             null
                         )
                     }
                 }
             } catch (e: Exception) {
-                PersistentStorage.getDatabase()
+                MeetingClient.getDatabase()
             }
 
             delay(5000)
@@ -2132,7 +2293,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         }
 
         fun saveAddresses(addressMap: JsonObject) {
-            store.setSettings(addressMap)
+            store.settings = addressMap
             addressMap.forEach {
                 // Each value must be a JSON object with an "ip" string and a boolean
                 // "isWhiteListed"; a missing or non-boolean field throws, leaving settings stored
@@ -2314,7 +2475,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     private suspend fun createUserForParticipant(response: HandleConferenceStartResponse) {
         // Throws if there is no meeting id, user id or username.
-        val meetingId = store.getMeetingId()!!
+        val meetingId = store.meetingId!!
         val user = RTCPMeetingsMember(
             id = store.currentConfig()?.userId!!,
             displayName = store.currentConfig()?.username!!,
@@ -2344,7 +2505,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     private suspend fun syncParticipantsFor(response: HandleOfferSdpResponse) {
         // With no members in the response, nothing is synced, and syncKeys is not called either.
         val members = response.members ?: return
-        val meetingId = store.getMeetingId()!!
+        val meetingId = store.meetingId!!
         // Throws if there is no current user.
         val items = members.toItems(store.currentUser.value!!, response.roles?.memberIds)
         meetingRepository.updateParticipants(
@@ -2354,28 +2515,28 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         )
         members.forEach { (memberId, states) ->
             states.audio?.let {
-                meetingRepository.updateAudio(store.getMeetingId()!!, memberId, it.isMuted)
-                meetingRepository.updateAudioDisabled(store.getMeetingId()!!, memberId, !it.isEnabled)
+                meetingRepository.updateAudio(store.meetingId!!, memberId, it.isMuted)
+                meetingRepository.updateAudioDisabled(store.meetingId!!, memberId, !it.isEnabled)
             }
-            states.video?.let { meetingRepository.updateVideo(store.getMeetingId()!!, memberId, !it.isEnabled) }
+            states.video?.let { meetingRepository.updateVideo(store.meetingId!!, memberId, !it.isEnabled) }
             if (response.roles?.memberIds?.contains(memberId) == true) {
-                meetingRepository.applyRole(store.getMeetingId()!!, memberId)
+                meetingRepository.applyRole(store.meetingId!!, memberId)
             }
             // A set member flag is cleared before the member is refreshed
-            val flagResult = meetingRepository.getMemberFlag(store.getMeetingId()!!, memberId)
+            val flagResult = meetingRepository.getMemberFlag(store.meetingId!!, memberId)
             // The member is refreshed only when the flag lookup succeeds, and if it fails no
             // refresh happens.
             if (flagResult.isSuccess) {
                 if (flagResult.data.first()) {
-                    meetingRepository.setMemberFlag(store.getMeetingId()!!, false, memberId)
+                    meetingRepository.setMemberFlag(store.meetingId!!, false, memberId)
                 }
                 onMemberUpdated(memberId)
             }
-            if (states.hold == true) meetingRepository.setHold(store.getMeetingId()!!, memberId)
+            if (states.hold == true) meetingRepository.setHold(store.meetingId!!, memberId)
         }
 
         // Runs once after every member is handled, passing all ids from this response.
-        meetingRepository.syncKeys(store.getMeetingId()!!, members.keys.toList())
+        meetingRepository.syncKeys(store.meetingId!!, members.keys.toList())
     }
 
 

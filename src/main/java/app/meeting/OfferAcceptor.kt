@@ -12,8 +12,8 @@ import app.call.connection.MeetingMediaData
  * - DataChannelEventHandler: After receiving an OFFER operation and launching it in the scope
  *
  * Contacts:
- * - Actions (client.getActions()): sendOfferSDP()
- * - Store (client.getStore()): Gets meeting ID
+ * - Actions (client.actions): sendOfferSDP()
+ * - Store (client.store): Gets meeting ID
  * - MeetingMediaData: SDP, ice candidate, reconnection and retry flags
  *
  * Parameters:
@@ -29,8 +29,8 @@ internal suspend fun OfferAcceptor(
 
     // Same call as OfferHandler except for StreamType.DATA_CHANNEL. A missing meeting ID, SDP, ICE
     // candidate or candidate SDP throws NullPointerException before anything is sent.
-    client.getActions().sendOfferSDP(
-        client.getStore().getMeetingId()!!,
+    client.actions.sendOfferSDP(
+        client.store.getMeetingId()!!,
         StreamType.DATA_CHANNEL,
         event.getSdp()!!,
         event.getIceCandidate()?.sdp!!,

@@ -12,8 +12,8 @@ import app.call.connection.MeetingMediaData
  * - EventSink: After receiving an OFFER operation and launching it in the scope
  *
  * Contacts:
- * - Actions (client.getActions()): sendOfferSDP()
- * - Store (client.getStore()): Gets meeting ID
+ * - Actions (client.actions): sendOfferSDP()
+ * - Store (client.store): Gets meeting ID
  * - MeetingMediaData: SDP, ice candidate, reconnection and retry flags
  *
  * Parameters:
@@ -29,8 +29,8 @@ internal suspend fun OfferHandler(
 
     // Each !! is a precondition: a missing meeting ID, SDP, ICE candidate or candidate SDP throws
     // NullPointerException and nothing is sent. The duration is read from action at send time.
-    client.getActions().sendOfferSDP(
-        client.getStore().getMeetingId()!!,
+    client.actions.sendOfferSDP(
+        client.store.getMeetingId()!!,
         StreamType.AUDIO,
         event.getSdp()!!,
         event.getIceCandidate()?.sdp!!,

@@ -9,7 +9,7 @@ fun MeetingClientImpl.assignPrimaryAdminRole(
     user: HandleUserOutResponse.UserDetailsResponse
 ) {
     // Runs later on coroutineScope; null ids throw inside it, not at call.
-    coroutineScope.launch {
+    scope.launch {
         repository.setAdminRole(response.conferenceId!!, user.userId!!, AdminRole.PRIMARY_ADMIN)
     }
 }

@@ -8,7 +8,7 @@ fun MeetingClientImpl.updateMuteRestrictionFlag(
     status: AVStatusResponse,
     response: HandleAVStatusResponse
 ) {
-    coroutineScope.launch {
+    scope.launch {
         // Flag becomes !muted only if muted or the host acted on itself; updateFlag always runs
         // after.
         if (status.muted || response.connectionHostId == response.actionUserId) {

@@ -9,7 +9,7 @@ import wms.entities.HandleUserOutResponse
  * Only endReason 5 reassigns roles and share; any other value sets admin role NONE.
  */
 fun MeetingClientImpl.resolveHostActionUi(response: HandleUserOutResponse) {
-    coroutineScope.launch {
+    scope.launch {
         val handled = response.endReason == 5
         if (handled) {
             // A null id throws here, before any repository change.

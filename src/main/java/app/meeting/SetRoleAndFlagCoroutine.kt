@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 import wms.entities.HandleUnMuteRestrictionStatusResponse
 
 fun MeetingClientImpl.resolveUnmuteRestriction(response: HandleUnMuteRestrictionStatusResponse) {
-    coroutineScope.launch {
+    scope.launch {
         val conferenceId = response.conferenceId!!
         // With no audio, this still calls setRolesWithFlag with false and an empty list.
         val restricted = response.audio?.unMuteRestricted ?: false

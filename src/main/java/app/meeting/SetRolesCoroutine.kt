@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 import wms.entities.HandleMuteAllStatusResponse
 
 fun MeetingClientImpl.applyMembersToSessions(response: HandleMuteAllStatusResponse) {
-    coroutineScope.launch {
+    scope.launch {
         // A null excludedIds is sent as an empty list.
         repository.setRoles(response.conferenceId!!, response.excludedIds ?: emptyList())
     }

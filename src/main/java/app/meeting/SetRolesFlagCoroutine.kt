@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 import wms.entities.HandleMuteAllStatusResponse
 
 fun MeetingClientImpl.applyFlagToSessions(response: HandleMuteAllStatusResponse) {
-    coroutineScope.launch {
+    scope.launch {
         // Same null-to-empty rule for excludedIds as applyMembersToSessions; conferenceId must be
         // non-null.
         repository.setRolesWithFlag(

@@ -4,7 +4,7 @@ import wms.entities.HandleConferenceStartResponse
 
 private suspend fun MeetingClientImpl.updateShareStatus(response: HandleConferenceStartResponse) {
     // Limits are stored before resetConnection runs, so they are already set when it starts.
-    getStore().updateStatus(
+    store.updateStatus(
         maxTime = response.meetingTimeLimit,
         timerAlertTime = response.expiryAlertBannerTiming
     )

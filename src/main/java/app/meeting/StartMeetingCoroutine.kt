@@ -28,9 +28,9 @@ internal class StartMeetingCoroutine(
         }
         // Details load only after a successful refresh; a failed refresh result passes straight to
         // withDefaultError.
-        var meetingResult = meeting.refreshMeetingStateOf()
+        var meetingResult = meeting.fetchMeetingState()
         if (meetingResult.isSuccess) {
-            meeting.restartPendingJobOf(meeting.store.meetingId)
+            meeting.startMeetingUpdate(meeting.store.meetingId!!)
             // Elapsed time is read after the refresh, so it includes the refresh itself.
             val durationMillis = SessionLogger.getDurationMillis(RTCPLog.Action.START_MEETING)
             meetingResult = meetingResult.replaceValue(meeting.loadMeetingDetailsOf(sessionId, meetingKey, durationMillis))

@@ -8,7 +8,7 @@ fun MeetingClientImpl.reverseUnmuteRestrictionFlag(
     response: HandleAVStatusResponse,
     status: AVStatusResponse
 ) {
-    coroutineScope.launch {
+    scope.launch {
         // Passes the inverse of status.muted, so a muted status yields true.
         repository.toggleFlag(response.conferenceId!!, response.connectionHostId!!, !status.muted)
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 import wms.entities.HandleAVStatusResponse
 
 fun MeetingClientImpl.setUnmuteRestrictionFlag(response: HandleAVStatusResponse) {
-    coroutineScope.launch {
+    scope.launch {
         // Stores unmuteRestricted for the connection host; both ids must be non-null.
         repository.updateFlag(
             response.conferenceId!!,

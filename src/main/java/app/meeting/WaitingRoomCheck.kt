@@ -7,11 +7,11 @@ class WaitingRoomCheck(
 ) : Function0<Boolean> {
     override fun invoke(): Boolean {
         // Syncs first so both checks read current session state.
-        client.syncSessionState()
+        client.callState
         val result: Boolean
-        if (client.getMeetingSession()?.session?.id != null) {
+        if (client.meetingSession?.session?.id != null) {
             result = true
-        } else if (client.getPcSession()?.getStateFlow()?.value !is StreamConnection.ConnectionState.Connected) {
+        } else if (client.pcSession?.getStateFlow()?.value !is StreamConnection.ConnectionState.Connected) {
             result = false
         } else {
             result = true

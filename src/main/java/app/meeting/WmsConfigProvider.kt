@@ -9,7 +9,7 @@ import wms.entities.WMSCredentials
 
 class WmsConfigProvider(private val meetingClient: MeetingClientImpl) : EventProtocol {
   override fun send(opr: String, msg: String) =
-    meetingClient.logWmsMessageOf(opr, msg)
+    meetingClient.onWmsMessage(opr, msg)
 
   /**
    * Throws instead of returning a placeholder when the store holds no sub domain.

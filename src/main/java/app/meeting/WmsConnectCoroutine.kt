@@ -20,18 +20,18 @@ import pex.message.StreamConnection
  * state or a 10-second timeout.
  */
 private suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
-    getCallState()
-    if (!getStore().isReady()) {
+    callState
+    if (!store.isReady()) {
         // Counts as connected only when the state is Connected and a token is present.
-        if (getPcSession()?.stateFlow?.value is StreamConnection.ConnectionState.Connected && getPcSession()?.token != null) return ClientResult.success(Unit)
-        getPcSession()?.setHold(true)
+        if (pcSession?.stateFlow?.value is StreamConnection.ConnectionState.Connected && pcSession?.token != null) return ClientResult.success(Unit)
+        pcSession?.setHold(true)
     } else {
-        if (getMeetingSession()?.session?.id != null) return ClientResult.success(Unit)
+        if (meetingSession?.session?.id != null) return ClientResult.success(Unit)
 
         SessionLogger.logEvent(RTCPLog.Action.WMS_CONNECTION, RTCPLog.Status.INITIATED)
         // A null meeting session fails without logging COMPLETED. COMPLETED is logged only when
         // registration succeeds.
-        val result = getMeetingSession()?.registerSession() ?: return ClientResult.failure(
+        val result = meetingSession?.registerSession() ?: return ClientResult.failure(
             RTCPTelviRenException("wmsPollingClient is null")
         )
         if (result.isSuccess) {
@@ -47,8 +47,8 @@ private suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
     // nothing.
     var timeoutJob: Job? = null
     val deferred = CompletableDeferred<ClientResult<Unit>>()
-    getScope().launch(Dispatchers.IO) {
-        getPcSession()?.stateFlow?.collectLatest { state ->
+    scope.launch(Dispatchers.IO) {
+        pcSession?.stateFlow?.collectLatest { state ->
             ConnectionStateObserver.onStateChanged()
             when (state) {
                 is StreamConnection.ConnectionState.Connected -> {
@@ -68,27 +68,27 @@ private suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
         }
     }
 
-    getScope().launch(Dispatchers.IO) {
-        getPcSession()?.config?.collect { list ->
+    scope.launch(Dispatchers.IO) {
+        pcSession?.config?.collect { list ->
             for (item in list) {
                 val jsonObject = item.data
                 // Only non-empty JSON objects with an "opr" field are logged.
                 if (jsonObject is JsonObject && jsonObject.isNotEmpty()) {
                     jsonObject.get("opr")?.jsonPrimitive?.content?.let {
                         val message = jsonObject.toString()
-                        logWmsMessageOf(it, message)
+                        onWmsMessage(it, message)
                     }
                 }
             }
         }
     }
 
-    getScope().launch(Dispatchers.IO) {
-        getPcSession()?.disconnect()
+    scope.launch(Dispatchers.IO) {
+        pcSession?.disconnect()
     }
 
     // Fails the connection when no connected state arrives in time.
-    timeoutJob = getScope().launch(Dispatchers.IO) {
+    timeoutJob = scope.launch(Dispatchers.IO) {
         // 10000 ms is 10 seconds.
         delay(10000L)
         deferred.complete(

@@ -92,6 +92,10 @@ public enum HostControl {
             return z;
         }
 
+        public final boolean isRestrictUnmuteAudio(final Integer integer) {
+            return integer != null && ((integer >> RESTRICT_UN_MUTE_AUDIO.ordinal()) & 1) == 1;
+        }
+
         public final boolean isRestrictUnmuteVideo(final Integer integer) {
             boolean z = true;
             int i;

@@ -23,6 +23,11 @@ public final class MemberNotifierData {
      * Both strings are required, and a null makes checkNotNullParameter throw before any field is
      * set.
      */
+    /** guest derived from rtcpUserId, the form Kotlin callers write as MemberNotifierData(title, message). */
+    public MemberNotifierData(String rtcpUserId, String name) {
+        this(rtcpUserId, name, false, 4, null);
+    }
+
     public MemberNotifierData(String rtcpUserId, String name, boolean guest) {
         Intrinsics.checkNotNullParameter(rtcpUserId, "rtcpUserId");
         Intrinsics.checkNotNullParameter(name, "name");

@@ -3,18 +3,20 @@ package app.meeting2;
 import app.date.GmtDateFactory;
 import kotlin.jvm.internal.Intrinsics;
 import meetings.remote.entities.FeatureFlags;
-import meetings.remote.entities.PeopleListAdapter;
-import app.mapping.ConfigMapperKt;
-import app.mapping.SubtitleMapperKt;
-import td.B_2;
-import td.D_2;
-import td.L_2;
-import td.N_2;
-import td.h_2;
-import td.w_2;
-import td.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
+ * The conference checks read HostControl's checks of the common ACL, and the user checks
+ * MeetingPermission's checks of the user ACL, each in the order the checkers declare them.
+ *
  * The plain commonAcl, userAclName and userAclValue fields keep the constructor values, while the
  * live values sit in the flows. equals, hashCode and toString use only the constructor snapshot,
  * so the setters and emitCommonAcl never change equality.
@@ -30,18 +32,18 @@ public final class RTCPMeetingsConfigurations {
     private boolean userSkipWaitingRoom;
     private final boolean recordingEnabled;
 
-     private final w_2 commonAclEvents;
+     private final MutableSharedFlow<Integer> commonAclEvents;
 
-    private final B_2 commonAclFlow;
+    private final SharedFlow<Integer> commonAclFlow;
 
 
-    private final x_2 userAclNameState;
+    private final MutableStateFlow<String> userAclNameState;
 
-    private final L_2 userAclNameFlow;
+    private final StateFlow<String> userAclNameFlow;
 
-    private final x_2 userAclValueState;
+    private final MutableStateFlow<Integer> userAclValueState;
 
-    private final L_2 userAclValueFlow;
+    private final StateFlow<Integer> userAclValueFlow;
 
     /**
      * This holds an offset from the local clock, not an absolute time. It stays null until
@@ -54,12 +56,12 @@ public final class RTCPMeetingsConfigurations {
     private SessionFlags userInfo;
 
     public final void emitCommonAcl(final int n) {
-        this.commonAclEvents.g(n);
+        this.commonAclEvents.tryEmit(n);
     }
 
-    public final void setHostInfo(final PeopleListAdapter peopleListAdapter) {
-        // A null adapter clears hostInfo.
-        this.hostInfo = ((peopleListAdapter != null) ? ConfigMapperKt.toConfig(peopleListAdapter) : null);
+    public final void setHostInfo(final SessionConfig sessionConfig) {
+        // A null config clears hostInfo.
+        this.hostInfo = sessionConfig;
     }
 
     public final void setJoinTime(final Long n) {
@@ -73,7 +75,7 @@ public final class RTCPMeetingsConfigurations {
 
     public final void setUserInfo(final FeatureFlags featureFlags) {
         // A null argument clears userInfo.
-        this.userInfo = ((featureFlags != null) ? SubtitleMapperKt.toSessionFlags(featureFlags) : null);
+        this.userInfo = ((featureFlags != null) ? new SessionFlags(featureFlags) : null);
     }
 
     public final void setUserAclName(final String s) {
@@ -99,50 +101,50 @@ public final class RTCPMeetingsConfigurations {
         this.recordingEnabled = recordingEnabled;
         // commonAclEvents has to exist before commonAclFlow wraps it on the next line, and before
         // the initial value is emitted at the end of this constructor.
-        this.commonAclEvents = D_2.b(1, 0, rd.d_2.DROP_OLDEST, 2, null);
-        this.commonAclFlow = h_2.b(this.commonAclEvents);
+        this.commonAclEvents = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
+        this.commonAclFlow = FlowKt.asSharedFlow(this.commonAclEvents);
         // Each state starts from its constructor value, and the exposed flow is derived from that
         // state.
-        this.userAclNameState = N_2.a(userAclName);
-        this.userAclNameFlow = h_2.c(this.userAclNameState);
-        this.userAclValueState = N_2.a(userAclValue);
-        this.userAclValueFlow = h_2.c(this.userAclValueState);
+        this.userAclNameState = StateFlowKt.MutableStateFlow(userAclName);
+        this.userAclNameFlow = FlowKt.asStateFlow(this.userAclNameState);
+        this.userAclValueState = StateFlowKt.MutableStateFlow(userAclValue);
+        this.userAclValueFlow = FlowKt.asStateFlow(this.userAclValueState);
         // The initial commonAcl is emitted last, after every flow is built. It may be null.
-        this.commonAclEvents.g(commonAcl);
+        this.commonAclEvents.tryEmit(commonAcl);
     }
 
-    public final B_2 getCommonAclFlow() {
+    public final SharedFlow<Integer> getCommonAclFlow() {
         return this.commonAclFlow;
     }
 
     public final boolean isCommonAclAudio() {
         // Audio, chat and polling depend only on the common ACL value read from commonAclFlow, and
         // they ignore the user ACL.
-        return HostControl.Companion.hasAudio((Integer) Pc.s_2.j0(getCommonAclFlow().c()));
+        return HostControl.Companion.isEnableWaitingRoom(CollectionsKt.firstOrNull(getCommonAclFlow().getReplayCache()));
     }
 
     public final boolean isCommonAclVideo() {
         // Video is reported only while the user ACL does not grant screen share.
-        return HostControl.Companion.hasVideo((Integer) Pc.s_2.j0(getCommonAclFlow().c())) && !this.isUserAclScreenShare();
+        return HostControl.Companion.isDisallowScreenShare(CollectionsKt.firstOrNull(getCommonAclFlow().getReplayCache())) && !this.isUserAclScreenShare();
     }
 
     public final boolean isCommonAclScreenShare() {
         // Screen share follows the same rule as video: it is false whenever the user ACL grants
         // screen share.
-        return HostControl.Companion.hasScreenShare((Integer) Pc.s_2.j0(getCommonAclFlow().c())) && !this.isUserAclScreenShare();
+        return HostControl.Companion.isRestrictAssignCoHost(CollectionsKt.firstOrNull(getCommonAclFlow().getReplayCache())) && !this.isUserAclScreenShare();
     }
 
     public final boolean isCommonAclRecording() {
         // Recording needs the user ACL to grant neither screen share nor recording.
-        return HostControl.Companion.hasRecording((Integer) Pc.s_2.j0(getCommonAclFlow().c())) && !this.isUserAclScreenShare() && !this.isUserAclRecording();
+        return HostControl.Companion.isRestrictVideo(CollectionsKt.firstOrNull(getCommonAclFlow().getReplayCache())) && !this.isUserAclScreenShare() && !this.isUserAclRecording();
     }
 
     public final boolean isCommonAclChat() {
-        return HostControl.Companion.hasChat((Integer) Pc.s_2.j0(getCommonAclFlow().c()));
+        return HostControl.Companion.isRestrictScreenShare(CollectionsKt.firstOrNull(getCommonAclFlow().getReplayCache()));
     }
 
     public final boolean isCommonAclPolling() {
-        return HostControl.Companion.hasPolling((Integer) Pc.s_2.j0(getCommonAclFlow().c()));
+        return HostControl.Companion.isRestrictUnmuteVideo(CollectionsKt.firstOrNull(getCommonAclFlow().getReplayCache()));
     }
 
     public final SessionConfig getHostInfo() {
@@ -164,66 +166,66 @@ public final class RTCPMeetingsConfigurations {
         return this.userInfo;
     }
 
-    public final L_2 getUserAclValueFlow() {
+    public final StateFlow<Integer> getUserAclValueFlow() {
         return this.userAclValueFlow;
     }
 
     public final boolean isUserAclAudio() {
         // The user checks read the current value of userAclValueFlow, so they reflect
         // setUserAclValue and not the userAclValue field.
-        return MeetingPermission.Companion.hasAudio((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isStart(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclPolling() {
-        return MeetingPermission.Companion.hasPolling((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isEndMeeting(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclChat() {
-        return MeetingPermission.Companion.hasChat((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isMuteUnmuteAll(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclScreenShare() {
-        return MeetingPermission.Companion.hasScreenShare((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isRing(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclVideo() {
-        return MeetingPermission.Companion.hasVideo((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isSwitchMemberMode(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclFileTransfer() {
-        return MeetingPermission.Companion.hasFileTransfer((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isRingAll(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclRecording() {
-        return MeetingPermission.Companion.hasRecording((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isScreenShare(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclBreakout() {
-        return MeetingPermission.Companion.hasBreakout((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isSilentParticipant(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclAnnotation() {
-        return MeetingPermission.Companion.hasAnnotation((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isJoinApproved(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclRemoteControl() {
-        return MeetingPermission.Companion.hasRemoteControl((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isSpotlight(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclReactions() {
-        return MeetingPermission.Companion.hasReactions((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isEndParticipantScreenShare(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclRaiseHand() {
-        return MeetingPermission.Companion.hasRaiseHand((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isApproveRejectJoinRequest(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclLockMeeting() {
-        return MeetingPermission.Companion.hasLockMeeting((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isExcludeConferenceAcl(this.userAclValueFlow.getValue());
     }
 
     public final boolean isUserAclLayoutChange() {
-        return MeetingPermission.Companion.hasLayoutChange((Integer) this.userAclValueFlow.getValue());
+        return MeetingPermission.Companion.isOverrideRestrictShare(this.userAclValueFlow.getValue());
     }
 
     public final String getUserId() {
