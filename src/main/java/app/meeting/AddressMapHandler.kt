@@ -13,7 +13,7 @@ class AddressMapHandler(
     override fun invoke(addressMap: JsonObject) {
         // The raw map is stored before parsing, so a bad entry throws after earlier port rules
         // were already added.
-        client.store.setSettings(addressMap)
+        client.store.settings = addressMap
         
         for ((key, value) in addressMap) {
             val obj = value.jsonObject

@@ -1,7 +1,7 @@
 package app.meeting
 
 import app.call.connection.MediaOperation
-import app.call.connection.MediaType2
+import app.meeting2.MediaType2
 import app.call.connection.MeetingMediaData
 import app.fetch.MeetingClient
 import app.meeting2.ShareType
@@ -28,33 +28,31 @@ class CallStateCollector(
      * emit until their IO finishes, so the next event waits for them.
      */
     override suspend fun emit(state: MeetingMediaData) {
-        when (state.getMediaOperation()) {
+        when (state.mediaOperation) {
             MediaOperation.ANSWER -> scope.launch(Dispatchers.IO) {
                 client.actions.sendScreenShareAnswerSDP(
-                    meetingId = client.store.meetingId!!,
-                    userId = sessionId,
-                    sdp = state.getSdp()!!,
-                    iceCandidate = state.getIceCandidate()?.getSdp(),
-                    retry = state.getRetry(),
-                    latency = SessionLogger.getDurationMillis(action)
+                    client.store.meetingId!!,
+                    sessionId,
+                    state.iceCandidate?.sdp,
+                    state.sdp!!,
+                    state.retry,
+                    SessionLogger.getDurationMillis(action)
                 )
             }
             MediaOperation.CONNECTED -> {
                 withContext(Dispatchers.IO) {
                     val store = client.store
                     val meetingId = store.meetingId!!
-                    val result = client.repository.fetchMember(meetingId, sessionId)
+                    val result = client.repository.getMeetingMemberById(meetingId, sessionId)
                     if (result.isSuccess()) {
-                        // Only the first fetched record is marked as screen sharing. With no
-                        // record, nothing is updated.
-                        val memberData = result.getValueOrNull().firstOrNull()
+                        // Only a fetched record is marked as screen sharing. With no record,
+                        // nothing is updated.
+                        val memberData = result.getValueOrNull()?.firstOrNull()
                         if (memberData != null) {
-                            client.repository.updateMember(
+                            client.repository.setEntryOrigin(
                                 client.store.meetingId!!,
-                                memberData.copy(
-                                    shareType = ShareType.SCREEN_SHARE,
-                                    isSharing = true
-                                )
+                                sessionId,
+                                ShareType.SCREEN_SHARE
                             )
                         }
                     }
@@ -64,9 +62,9 @@ class CallStateCollector(
                 client.store.setBackgroundBlur(false)
             }
             // Events without a stream id are ignored.
-            MediaOperation.REMOTE_VIDEO -> state.getScreenShareStreamId()?.let {
+            MediaOperation.REMOTE_VIDEO -> state.streamId?.let {
                 withContext(Dispatchers.IO) {
-                    client.repository.updateRemoteVideo(client.store.meetingId!!, sessionId, it)
+                    client.repository.updateTwoStrings(client.store.meetingId!!, sessionId, it)
                 }
             }
             MediaOperation.RECONNECTION -> {
@@ -78,9 +76,9 @@ class CallStateCollector(
                         client.callState
                         // Prefers the meeting session id and falls back to the stream token.
                         // Throws if neither exists.
-                        val id = client.meetingSession?.session?.id ?: client.pcSession?.getToken()!!
+                        val id = client.meetingSession?.session?.id ?: client.pcSession?.token!!
                         val latency = SessionLogger.getDurationMillis(action)
-                        val result = client.actions.sendScreenShareReconnection(meetingId, sessionId, id, latency)
+                        val result = client.actions.sendScreenShareConnectionRequest(meetingId, sessionId, id, latency)
                         if (result.isSuccess()) {
                             // Screen-share media restarts only after the server accepts the
                             // reconnection.

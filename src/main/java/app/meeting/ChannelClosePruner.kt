@@ -30,26 +30,26 @@ internal suspend fun ChannelClosePruner(
 
     // A null list returns with no changes; an empty list still reaches releaseChannels and
     // setUserIds.
-    val closeChannels = mediaData.getUserIds() ?: return
+    val closeChannels = mediaData.userIds ?: return
     closeChannels.forEach { userId ->
         // Cancel existing close job if it exists
-        val existingJob: Job? = client.store.getRaisedHandsMap()[userId]
+        val existingJob: Job? = client.store.raisedHandsMap[userId]
         // A finished job is left in the map; the put below replaces it.
         if (existingJob?.isActive == true) {
             existingJob.cancel()
-            client.store.getRaisedHandsMap().remove(userId)
+            client.store.raisedHandsMap.remove(userId)
         }
         // Schedule new delayed close
         val closeJob = client.scope.launch(Dispatchers.Main) {
             DelayedCloseNotifier(this, client, userId)
         }
         // Keeps at most one job per user ID, the latest.
-        client.store.getRaisedHandsMap().put(userId, closeJob)
+        client.store.raisedHandsMap.put(userId, closeJob)
     }
 
     // Update repository with channel closures
-    client.repository.releaseChannels(
-        client.store.getMeetingId()!!,
+    client.repository.addUserEntries(
+        client.store.meetingId!!,
         closeChannels
     )
     // Stored only after releaseChannels returns.

@@ -24,10 +24,10 @@ internal suspend fun ChannelPropertiesUpdater(
 
     // Throws NullPointerException if no meeting ID is stored. The ID lists are passed as they are;
     // DataChannelEventHandler calls this only when both are non-null.
-    client.repository.updateChannelProperties(
-        client.store.getMeetingId()!!,
-        mediaData.getUserIds(),
-        mediaData.getStreamIds()
+    client.repository.replaceList(
+        client.store.meetingId!!,
+        mediaData.userIds!!,
+        mediaData.streamIds!!
     )
 
 }

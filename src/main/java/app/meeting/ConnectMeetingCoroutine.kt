@@ -13,19 +13,19 @@ internal class ConnectMeetingCoroutine(
 ) {
     suspend fun invokeTyped(scope: CoroutineScope): ClientResult<Unit> {
         // Set before the request and not reset here if the request fails.
-        meeting.store.setConnectionState(ConnectionState.CONNECTING)
+        meeting.store.meetingStatus = ConnectionState.CONNECTING
         return meeting.actions.startMeeting(
-            meeting.store.token!!,
+            meeting.store.participantName!!,
             sessionId,
             meetingKey,
             meeting.mediaManager.isAudioEnabled,
             meeting.mediaManager.isVideoEnabled,
-            meeting.callState.let { meeting.meetingSession?.session?.conversationId ?: meeting.pcSession?.session!! },
+            meeting.callState.let { meeting.meetingSession?.session?.id ?: meeting.pcSession?.token!! },
             meeting.store.ipVersions,
-            meeting.store.clientToken ?: "",
+            meeting.store.participantName ?: "",
             serverTime,
-            isHostInfoEnabled = meeting.store.meetingsConfigurations?.hostInfo?.isEnabled == true,
-            isHandRaisedByParticipant = meeting.store.meetingsConfigurations?.hostInfo?.isAllowed == true
+            meeting.store.participant?.hostInfo?.isEnabled == true,
+            meeting.store.participant?.hostInfo?.isAllowed == true
         ).toClientResult()
     }
 }

@@ -6,13 +6,13 @@ import rtcp.logging.RtcpLog
 fun MeetingClientImpl.createAccount(userId: String): ApiResponse<Unit> = executeSync {
     callState
     val response = actions.assignHost(
-        conferenceId = store.conferenceId!!,
-        newHostId = userId,
-        token = meetingSession?.session?.id ?: pcSession?.token!!
+        store.meetingId!!,
+        userId,
+        meetingSession?.session?.id ?: pcSession?.token!!
     )
     if (!response.isSuccess) {
         val error = response.error!!
-        RtcpLog.error(error.toString(), error.cause)
+        RtcpLog.error(message = error.toString(), throwable = error.cause)
     }
     response
 }

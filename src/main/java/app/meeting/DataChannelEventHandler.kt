@@ -59,7 +59,7 @@ internal class DataChannelEventHandler(
 
                 // Both ID lists must be non-null; otherwise only this update is skipped and
                 // participants are still replaced. Awaited on the main dispatcher.
-                if (event.getUserIds() != null && event.getStreamIds() != null) {
+                if (event.userIds != null && event.streamIds != null) {
                     withContext(Dispatchers.Main) {
 
                         ChannelPropertiesUpdater(client,event)
@@ -67,7 +67,7 @@ internal class DataChannelEventHandler(
                     }
                 }
                 // A null map clears the participants instead of keeping old entries.
-                client.store.setParticipants(event.streamIdUserId ?: HashMap())
+                client.store.participants = event.streamIdUserId ?: HashMap()
 
             }
 
@@ -81,17 +81,17 @@ internal class DataChannelEventHandler(
 
             MediaOperation.CONNECTED -> {
                 // Only a reconnection clears the flag; a first connect leaves it as is.
-                if (event.getReconnection()) {
+                if (event.reconnection) {
                     client.store.dataChannelFailed = false
                 }
-                RtcpLog.debugWithDefaults(
+                RtcpLog.debug(
                     message = "startDataChannelConnection CONNECTED $event"
                 )
             }
 
             MediaOperation.FAILED -> {
                 client.store.dataChannelFailed = true
-                RtcpLog.debugWithDefaults(
+                RtcpLog.debug(
                     message = "startDataChannelConnection FAILED $event"
                 )
             }

@@ -25,6 +25,6 @@ internal suspend fun DelayedCloseNotifier(
     delay(1000L)
     // scope belongs to this job, so the check also catches a cancel after the delay ended.
     if (scope.isActive) {
-        client.repository.closeDataChannel(client.store.getMeetingId()!!, userId)
+        client.repository.reset(client.store.meetingId!!, userId)
     }
 }

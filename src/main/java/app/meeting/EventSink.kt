@@ -49,8 +49,8 @@ internal class EventSink(
             }
 
             // The flag reflects the latest FAILED or CONNECTED event.
-            MediaOperation.FAILED -> client.store.noiseSuppressed = true
-            MediaOperation.CONNECTED -> client.store.noiseSuppressed = false
+            MediaOperation.FAILED -> client.store.setNoiseSuppressed(true)
+            MediaOperation.CONNECTED -> client.store.setNoiseSuppressed(false)
             else -> Unit
         }
     }

@@ -13,10 +13,10 @@ internal class GridMembersCoroutine(
      * null.
      */
     fun invokeTyped(gridMembers: List<RTCPMeetingsMember>, triggerFlow: Boolean): List<RTCPMeetingsMember> {
-        RtcpLog.debug("getGridMembers called gridMembers = $gridMembers, triggerFlow = $triggerFlow")
+        RtcpLog.debug(message = "getGridMembers called gridMembers = $gridMembers, triggerFlow = $triggerFlow")
         return gridMembers.map { i ->
             val mm = when {
-                i.rtcpUserId == meeting.store.meetingsConfigurations?.userId -> {
+                i.rtcpUserId == meeting.store.participant?.userId -> {
                     meeting.mediaManager.meetingVideo
                 }
                 i.gridStreamId != null && i.viewType == ShareType.USER -> {
@@ -24,7 +24,7 @@ internal class GridMembersCoroutine(
                     videoView
                 }
                 else -> {
-                    RtcpLog.debug("getGridMembers  mm $i")
+                    RtcpLog.debug(message = "getGridMembers  mm $i")
                     null
                 }
             }

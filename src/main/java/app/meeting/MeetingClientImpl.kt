@@ -8,24 +8,12 @@ import kotlinx.coroutines.flow.callbackFlow
 import app.remote.SessionLogger
 import app.remote.ConferenceClient
 import meetings.remote.entities.MeetingDetailsResponse
-import app.api.model.WaitingRoomResponse
 import app.call.connection.MeetingStreams
-import app.call.connection.RemoteStream
-import app.call.connection.StreamEventSink
 import R8.ConferenceRepository
 import R8.MeetingViewModel
 import app.date.GmtDateFactory
 import rtcp.logging.RtcpLog
-import app.mapping.toMeetingInfo
 import app.meeting2.CameraFacing
-import app.model.DisplaySettings
-import app.model.FilterOption
-import app.model.LayoutRes
-import app.model.MediaSetup
-import app.model.MeetingEventListener
-import app.model.MeetingPreferences
-import app.model.MeetingState
-import app.model.MemberStatus
 import app.meeting2.RequestStatus
 import app.meeting2.StreamType
 import app.network.NetworkMonitor
@@ -33,14 +21,9 @@ import app.protocol.CaptureSpec
 import telviren.api.ApiResponse
 import telviren.api.ClientResult
 import app.remote.MeetingsApi
-import app.remote.json
-import app.rtc.RtcSessionRegistry
-import app.socket.ConnectionOptions
 import app.video.VideoState
 import app.video.VideoStateHolder
 import app.wms.WmsSessionManager
-import app.wms.mapper.mapToParticipants
-import app.wms.model.WaitingMember
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -59,19 +42,18 @@ import app.fetch.MeetingClient
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import app.mapper.AddressResolver
 import app.meeting2.AdminRole
 import app.meeting2.MediaServerTest
 import app.meeting2.MemberActivityState
 import app.remote.RTCPLog
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import wms.entities.HandleReplacedHostResponse
 import wms.entities.HandleSwitchedMemberTypeResponse
-import wms.entities.HandleUpdateUserInfoResponse
 import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 import wms.entities.HandleConferenceStartResponse
@@ -99,6 +81,16 @@ import R8.DatabaseProvider
 import kotlinx.coroutines.Job
 import pex.message.StreamFactory
 import telviren.api.json
+import app.wms.mapper.mapToParticipants
+import app.wms.model.WaitingMember
+import app.api.model.WaitingRoomResponse
+import app.call.connection.StreamEventSink
+import app.audio2.TelviRen
+import app.mapping.PlaybackMapperKt
+import app.meeting2.MediaServerTest
+import app.meeting2.MeetingStatus
+import rtcp.meetings.model.MeetingListener
+import kotlinx.serialization.json.JsonObject
 import app.media.IceCandidateWrapper
 import org.webrtc.IceCandidate
 import kotlinx.coroutines.runBlocking
@@ -232,13 +224,17 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     internal var meetingSession: WmsSessionManager? = null
 
 
-    private var meetingListener: MeetingEventListener? = null
+    private var meetingListener: MeetingListener? = null
 
 
     internal var pcSession: StreamConnection? = null
 
 
     private var eventSink: StreamEventSink? = null
+
+
+    // One local video refresh job per key (restartRefresh).
+    private val refreshJobs = HashMap<String, Job>()
 
 
     /**
@@ -401,7 +397,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      * Needs a current meeting id, and each !! read throws without one.
      */
     private suspend fun syncWaitingRoom(): ClientResult<*> {
-        val response = actions.getWaitingRoom(store.meetingId!!)
+        val response = actions.getParticipants(store.meetingId!!)
         val data = response.data as WaitingRoomResponse?
         if (!response.isSuccess || data == null) {
             return response.copy(data = Unit).toClientResult()
@@ -410,7 +406,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // itself. Decoding as String unwraps the first form, so "{\"id\":\"a\"}" becomes
         // {"id":"a"}. For an object that decode throws and the element's own text is used. A
         // member that still fails to decode throws out of this function.
-        val members: List<WaitingMember>? = data.getMembers()?.map { element: JsonElement ->
+        val members: List<WaitingMember>? = data.members?.map { element: JsonElement ->
             val raw = try {
                 json.decodeFromString<String>(element.toString())
             } catch (e: Exception) {
@@ -428,9 +424,9 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                     member.getStatus() == 0 && !member.isApproved()
             }
             val ids = pending.map { it.getId() }
-            repository.updateMemberStatus(
+            repository.updateRoles(
                 store.meetingId!!,
-                MemberStatus.YET_TO_JOIN_WAITING_ROOM,
+                RequestType.WAITING_ROOM,
                 ids.distinct()
             )
         }
@@ -438,7 +434,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // A missing member list, or a null mapping, still saves an empty participant list for the
         // conference.
         val participants = if (members == null) emptyList() else mapToParticipants(members) ?: emptyList()
-        repository.saveWaitingMembers(conferenceId, participants)
+        repository.insertUsers(conferenceId, participants)
         return response.copy(data = Unit).toClientResult()
     }
 
@@ -712,12 +708,6 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
 
-    fun updateMeetingStatus(status: MeetingPreferences): ClientResult<*> {
-        return runCatching {
-            store.updateMeetingStatus(status)
-        }.toClientResult()
-    }
-
 
     override fun getActiveMeetings(): ClientResult<*> {
         return runCatching { store.userIds }.toClientResult()
@@ -797,7 +787,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
-            actions.stopRinging(id, memberId)
+            actions.cancelRingUser(id, memberId)
         }.toClientResult()
     }
 
@@ -831,15 +821,16 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     override suspend fun removeParticipant(memberId: String): ClientResult<*> {
-        return withContext(Dispatchers.Default) {
-            actions.removeParticipant(memberId)
+        // The server has no call to remove a member; the member leaves the local member list.
+        return runCatching {
+            repository.removeMembers(store.meetingId!!, listOf(memberId))
         }.toClientResult()
     }
 
 
     suspend fun disableSpotlight(): ClientResult<*> {
         val result = withContext(Dispatchers.Default) {
-            actions.disableSpotlight(store.meetingId!!)
+            actions.disableSpotlight(store.meetingId!!, SessionLogger.getDurationMillis(RTCPLog.Action.DISABLE_SPOTLIGHT))
         }.toClientResult()
         if (!result.isSuccess) {
             val error = result.error as ClientResult.ErrorInfo
@@ -858,7 +849,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
-            actions.rejectJoin(id, memberId)
+            actions.rejectClientToJoin(id, memberId)
         }.toClientResult()
     }
 
@@ -914,7 +905,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
-            actions.approveJoin(id, memberId)
+            actions.approveRequestToJoin(id, memberId)
         }.toClientResult()
     }
 
@@ -923,7 +914,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val session = store.participant
         return if (session != null && session.canManageAudio()) {
             withContext(Dispatchers.Default) {
-                actions.restrictAudio(store.meetingId!!, restrict).toClientResult()
+                actions.restrictOrUnRestrictUnMute(store.meetingId!!, restrict, null, SessionLogger.getDurationMillis(RTCPLog.Action.ENABLE_AUDIO_RESTRICTION)).toClientResult()
             }
         } else {
             ClientResult.failure(
@@ -939,7 +930,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val session = store.participant
         return if (session != null && session.canManageAudio()) {
             withContext(Dispatchers.Default) {
-                actions.setAllAudio(store.meetingId!!, disable, allowUnmute).toClientResult()
+                actions.muteAllOrAskToUnmuteAllAttendee(
+                    store.meetingId!!, allowUnmute == true, null, disable,
+                    SessionLogger.getDurationMillis(if (disable) RTCPLog.Action.DISABLE_AUDIO_ALL else RTCPLog.Action.ENABLE_AUDIO_ALL)
+                ).toClientResult()
             }
         } else {
             ClientResult.failure(
@@ -982,15 +976,6 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    suspend fun updateSubscriptions(streams: List<Any>): ClientResult<*> {
-        return runCatching {
-            withContext(Dispatchers.Default) {
-                actions.sendSubscriptions(store.meetingId!!, streams)
-            }
-            Unit
-        }.toClientResult()
-    }
-
 
 
 
@@ -1012,24 +997,18 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override suspend fun setVideoEnabled(enabled: Boolean): ClientResult<*> {
         return runCatching {
-            // In a meeting with the local notice flag set, enabling video raises a FilterOption
-            // notice instead of publishing. The target is ALL, with the join-state title, when the
+            // In a meeting with the local notice flag set, enabling video raises a banner notice
+            // instead of publishing. The target is ALL, with the join-state title, when the
             // join-state flag is set. Otherwise it is YOU with the notice title. The notice
             // message must be non-null.
             if (store.meetingStatus != ConnectionState.NONE && enabled && store.recordingNotice.value.first) {
-                val target = if (store.waitingRoomNotice.value.first) {
-                    FilterOption.Target.ALL
-                } else {
-                    FilterOption.Target.YOU
-                }
-                val title = if (target == FilterOption.Target.ALL) {
+                val title = if (store.waitingRoomNotice.value.first) {
                     store.waitingRoomNotice.value.second
                 } else {
                     store.recordingNotice.value.second
                 }
                 val body = store.recordingNotice.value.third
-                val message = store.organizerName.value!!
-                store.setFilter(FilterOption(target, title, body, message))
+                store.showBannerNotification(title, body)
             } else if (!store.recordingNotice.value.first || mediaManager.hasLocalVideo() && !enabled) {
                 withContext(Dispatchers.Default) {
                     mediaManager.setVideoPublished(enabled)
@@ -1073,16 +1052,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
-            actions.ring(id, memberId)
+            actions.ringUser(id, memberId)
         }.toClientResult()
     }
 
-
-    fun setDisplaySettings(settings: DisplaySettings): ClientResult<*> {
-        return runCatching {
-            store.setDisplaySettings(settings)
-        }.toClientResult()
-    }
 
 
     fun getWebinar(): ClientResult<*> {
@@ -1099,7 +1072,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         isCustomDomain: Boolean,
         isAudioOnly: Boolean,
         isVideoOnly: Boolean,
-        listener: MeetingEventListener?
+        listener: MeetingListener?
     ): ClientResult<*> {
         return runCatching {
             // This is a cold flow. The listener is stored and authentication is sent only when the
@@ -1107,10 +1080,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             channelFlow {
                 meetingListener = listener
                 send(
-                    actions.authenticate(
-                        userId, callKey, clientOTP, accessKey,
-                        isAudioOnly, region, isVideoOnly, isCustomDomain
-                    ).toClientResult()
+                    actions.validate(callKey, accessKey, userId, clientOTP).toClientResult()
                 )
             }.flowOn(Dispatchers.Default)
         }.toClientResult()
@@ -1133,9 +1103,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     override suspend fun renameMeeting(title: String): ClientResult<*> {
-        return withContext(Dispatchers.Default) {
-            actions.renameMeeting(title)
-        }.toClientResult()
+        // The server has no rename call; the title is the meeting's as this client shows it.
+        return runCatching { store.setTitle(title) }.toClientResult()
     }
 
 
@@ -1147,7 +1116,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
-            actions.approveAll(id).toClientResult()
+            actions.approveAllJoinRequest(id, repository.observeWaitingRequestMembersUserIdList(id).getOrThrow().first()).toClientResult()
         }
     }
 
@@ -1253,7 +1222,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // decides.
         val owner = store.shareUrl.value
         if (owner != null) {
-            stopResponse = actions.stopScreenShare(store.meetingId!!, owner)
+            stopResponse = actions.endScreenShare(store.meetingId!!, owner)
         }
         val capture = mediaManager.startScreenCapture(spec)
         // When both the stop request and the capture fail, the stop error is the one tracked and
@@ -1293,10 +1262,6 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         }
     }
 
-
-    suspend fun deleteFile(fileName: String): ClientResult<*> = withContext(Dispatchers.Default) {
-        actions.deleteFile(fileName)
-    }
 
 
     fun updateVideoCapture(videoCaptureSpec: CaptureSpec): ClientResult<*> {
@@ -1356,7 +1321,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val id = store.meetingId
             ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
-            actions.cancelRingAll(id)
+            actions.cancelAllRing(id)
         }.toClientResult()
     }
 
@@ -1407,13 +1372,13 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             val action = RTCPLog.Action.LEAVE_MEETING
             SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
             val conferenceId = store.meetingId!!
-            val connectionInfo = meetingSession?.getConnectionInfo()
+            val connectionInfo = meetingSession?.session
             // The session id comes from the RTC session when it has connection info, else from the
             // stream connection id. If both are missing, this throws.
             val sessionId = if (connectionInfo != null) {
-                connectionInfo.getSessionId()
+                connectionInfo.id
             } else {
-                pcSession?.getConnectionId()!!
+                pcSession?.token!!
             }
             val result = actions.leaveMeeting(conferenceId, sessionId, SessionLogger.getDurationMillis(action)).toClientResult()
             if (!result.isSuccess) {
@@ -1445,15 +1410,15 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val action = RTCPLog.Action.ASSIGN_AND_LEAVE_MEETING
         SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
         val conferenceId = store.meetingId!!
-        val connectionInfo = meetingSession?.getConnectionInfo()
+        val connectionInfo = meetingSession?.session
         val sessionId = if (connectionInfo != null) {
-            connectionInfo.getSessionId()
+            connectionInfo.id
         } else {
-            pcSession?.getConnectionId()!!
+            pcSession?.token!!
         }
-        val result = actions.assignHostAndLeave(
-            conferenceId, sessionId, SessionLogger.getDurationMillis(action), newHostId
-        ).toClientResult()
+        val assigned = actions.assignHost(conferenceId, newHostId, sessionId)
+        val result = (if (assigned.isSuccess) actions.leaveMeeting(conferenceId, sessionId, SessionLogger.getDurationMillis(action)) else assigned)
+            .toClientResult()
         if (!result.isSuccess) {
             SessionLogger.logFailure(RTCPLog.Action.ASSIGN_AND_LEAVE_MEETING, result.error as ClientResult.ErrorInfo)
         }
@@ -1491,11 +1456,11 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             meetingSession?.disconnect()
             eventSink?.stop()
             mediaManager.release()
-            RtcSessionRegistry.clear()
+            TelviRen.clearInstance()
             withContext(Dispatchers.Main) {
                 VideoStateHolder.getInstance().setState(VideoState.Idle())
             }
-            eventDispatcher.reset()
+            eventDispatcher.dispose()
             // With clearEvents false, pending events stay in place for the caller to flush.
             if (clearEvents) {
                 SessionLogger.shutdown()
@@ -1579,12 +1544,6 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    fun setFilter(option: FilterOption): ClientResult<*> {
-        return runCatching {
-            store.setFilter(option)
-        }.toClientResult()
-    }
-
 
     fun observeStreams(): ClientResult<*> {
         val id = store.meetingId!!
@@ -1617,43 +1576,41 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     suspend fun fetchMeetingState(): ClientResult<*> {
         // Any throw, including a failed cast or a missing meeting id, becomes a failed result.
         return try {
-            val password = store.getPassword()
-            // A null password is sent as an empty string.
-            val response = actions.getMeetingDetails(store.meetingId!!, password ?: "")
+            val password = store.ipVersions.firstOrNull()
+            // A null IP version is sent as an empty string.
+            val response = actions.getMeetingInfo(store.meetingId!!, password ?: "")
             val details = response.toClientResult()
             if (!details.isSuccess) {
                 return details
             }
             val value = details.data as MeetingDetailsResponse
-            val servers = value.getIceServers()
-            // Media connects only when the response lists ICE servers. The first callback starts
-            // the waiting-room timer, and the second cancels all page jobs.
+            val servers = value.addressMap
+            // The media servers are tested only when the response lists them; their statuses go
+            // to SaveAddressMapAction, which completes the test.
             if (!(servers == null || servers.isEmpty())) {
-                store.setOwnerState(MediaSetup.State.INITIATED)
-                mediaManager.connect(
-                    value.getIceServers(),
-                    { startTimer() },
-                    { clearAllJobs() }
-                )
+                store.updateMeetingStatus(MediaServerTest.TestStatus.INITIATED)
+                mediaManager.checkServers({ store.layout.value }) { statuses ->
+                    SaveAddressMapAction().invoke(statuses as JsonObject)
+                }
             }
-            val info = toMeetingInfo(value)
+            val info = PlaybackMapperKt.toPlayback(value)
             // Meeting info is stored only for an active meeting.
-            if (value.isActive()) {
-                store.setMeetingInfo(info)
+            if (value.isActive) {
+                store.updateMeetingDetails(info)
             }
             details.map {
                 // NOT_STARTED takes precedence over ACTIVE when both are set, and anything else
                 // counts as ENDED.
-                if (value.isNotStarted()) {
-                    MeetingState.NOT_STARTED
-                } else if (value.isActive()) {
-                    MeetingState.ACTIVE
+                if (value.isScheduled) {
+                    MeetingStatus.NOT_STARTED
+                } else if (value.isActive) {
+                    MeetingStatus.ACTIVE
                 } else {
-                    MeetingState.ENDED
+                    MeetingStatus.ENDED
                 }
             }
         } catch (e: Throwable) {
-            Result.failure<Any>(e).toClientResult()
+            ClientResult.failure<Any?>(e)
         }
     }
 
@@ -1689,7 +1646,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             else
                 RTCPLog.Action.ENABLE_OTHER_AUDIO
             withContext(Dispatchers.Default) {
-                actions.setParticipantAudio(action, allowUnmute, memberId, disable).toClientResult()
+                actions.muteOrAskToUnMute(store.meetingId!!, memberId, allowUnmute != true, disable, SessionLogger.getDurationMillis(action)).toClientResult()
             }
         } else {
             ClientResult.failure(
@@ -1727,7 +1684,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     suspend fun reportIssue(issue: String): ClientResult<*> {
-        return withContext(Dispatchers.Default) { actions.reportIssue(issue).toClientResult() }
+        // The issue goes to the server with the client logs.
+        return withContext(Dispatchers.Default) {
+            actions.sendClientLogs(store.meetingId!!, JsonObject(mapOf("issue" to JsonPrimitive(issue)))).toClientResult()
+        }
     }
 
     // -- The client's members that its split-out parts (app/meeting/*.kt) and the handlers call --
@@ -1998,9 +1958,9 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         repository.getMeetingMemberById(store.meetingId!!, store.participant?.userId!!).getOrThrow()
     }.toClientResult()
 
+    // The members matching id, grouped by role; selected leaves out the stage members.
     override fun getMeetingMembers(id: String, selected: Boolean): ClientResult<*> = runCatching {
-        if (selected) repository.searchMeetingMembers(store.meetingId!!, id).getOrThrow()
-        else repository.searchMembersExcludingGuests(store.meetingId!!, id).getOrThrow()
+        flow<Any?> { MeetingMembersCollector(selected, this@MeetingClientImpl, id).invoke(this) }
     }.toClientResult()
 
     override fun getMeetingsMemberCount(selected: Boolean): ClientResult<Flow<Int?>> = runCatching {
@@ -2356,32 +2316,6 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         )
     }
 
-
-    private suspend fun handleNetworkMetricsUpdate(response: HandleUpdateUserInfoResponse) {
-        // The lookup uses the stored meeting id, while the sync below uses the response's
-        // conferenceId.
-        val conferenceId = store.meetingId!!
-
-        val result = repository.observeActivity(
-            conferenceId,
-            response.participant?.address!!
-        )
-        // A failed lookup drops this update silently.
-        if (!result.isSuccess) return
-
-        // first() suspends until the flow emits; a null activity ends the update without syncing.
-        val activity = result.data.first() ?: return
-
-        repository.syncAddresses(
-            conferenceId = response.conferenceId!!,
-            addresses = listOf(
-                AddressResolver.resolve(
-                    participant = response.participant,
-                    activity = activity
-                )
-            )
-        )
-    }
 
 
     private suspend fun clearMeetingState() {

@@ -30,12 +30,12 @@ internal suspend fun OfferAcceptor(
     // Same call as OfferHandler except for StreamType.DATA_CHANNEL. A missing meeting ID, SDP, ICE
     // candidate or candidate SDP throws NullPointerException before anything is sent.
     client.actions.sendOfferSDP(
-        client.store.getMeetingId()!!,
+        client.store.meetingId!!,
         StreamType.DATA_CHANNEL,
-        event.getSdp()!!,
-        event.getIceCandidate()?.sdp!!,
-        event.getReconnection(),
-        event.getRetry(),
+        event.sdp!!,
+        event.iceCandidate?.sdp!!,
+        event.reconnection,
+        event.retry,
         getDurationMillis(action)
     )
 

@@ -30,12 +30,12 @@ internal suspend fun OfferHandler(
     // Each !! is a precondition: a missing meeting ID, SDP, ICE candidate or candidate SDP throws
     // NullPointerException and nothing is sent. The duration is read from action at send time.
     client.actions.sendOfferSDP(
-        client.store.getMeetingId()!!,
+        client.store.meetingId!!,
         StreamType.AUDIO,
-        event.getSdp()!!,
-        event.getIceCandidate()?.sdp!!,
-        event.getReconnection(),
-        event.getRetry(),
+        event.sdp!!,
+        event.iceCandidate?.sdp!!,
+        event.reconnection,
+        event.retry,
         getDurationMillis(action)
     )
 

@@ -10,6 +10,6 @@ fun MeetingClientImpl.assignPrimaryAdminRole(
 ) {
     // Runs later on coroutineScope; null ids throw inside it, not at call.
     scope.launch {
-        repository.setAdminRole(response.conferenceId!!, user.userId!!, AdminRole.PRIMARY_ADMIN)
+        repository.updateStatus(response.conferenceId!!, user.userId!!, AdminRole.PRIMARY_ADMIN)
     }
 }

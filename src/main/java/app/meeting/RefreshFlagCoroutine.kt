@@ -12,12 +12,12 @@ fun MeetingClientImpl.updateMuteRestrictionFlag(
         // Flag becomes !muted only if muted or the host acted on itself; updateFlag always runs
         // after.
         if (status.muted || response.connectionHostId == response.actionUserId) {
-            repository.setFlag(response.conferenceId!!, response.connectionHostId!!, !status.muted)
+            repository.updateHandRaised(response.conferenceId!!, response.connectionHostId!!, !status.muted)
         }
         repository.updateFlag(
             response.conferenceId!!,
-            response.connectionHostId!!,
-            response.unmuteRestricted
+            response.unmuteRestricted,
+            response.connectionHostId!!
         )
     }
 }

@@ -13,12 +13,12 @@ fun MeetingClientImpl.resolveHostActionUi(response: HandleUserOutResponse) {
         val handled = response.endReason == 5
         if (handled) {
             // A null id throws here, before any repository change.
-            repository.removeAdminRole(response.conferenceId!!, response.userId!!)
-            repository.assignRoles(response.conferenceId, listOf(response.userId))
-            repository.setShareType(response.conferenceId, response.userId, ShareType.USER)
-            repository.resolveShare(response.conferenceId, response.userId)
+            repository.updateStatus(response.conferenceId!!, response.userId!!, AdminRole.PARTICIPANT)
+            repository.resetUserMemberTypes(response.conferenceId, listOf(response.userId))
+            repository.setEntryOrigin(response.conferenceId, response.userId, ShareType.USER)
+            repository.removeItem(response.conferenceId, response.userId)
         } else {
-            repository.setAdminRole(response.conferenceId!!, response.userId!!, AdminRole.NONE)
+            repository.updateStatus(response.conferenceId!!, response.userId!!, AdminRole.NONE)
         }
     }
 }

@@ -8,5 +8,5 @@ private suspend fun MeetingClientImpl.startScreenShare(response: HandleScreenSha
     val publisherId = response.conferenceId!!
     val agoraToken = response.screenSharerId!!
 
-    repository.startShare(publisherId, agoraToken, ShareType.SCREEN_SHARE)
+    repository.setEntryOrigin(publisherId, agoraToken, ShareType.SCREEN_SHARE)
 }

@@ -7,6 +7,6 @@ private suspend fun MeetingClientImpl.stopScreenShare() {
     val result = mediaManager.notifyVideoStateChanged(false)
     if (result.isSuccess) {
         mediaManager.sendAction(RTCPLog.Action.STOP_SCREEN_SHARE)
-        store.removeParticipant(mediaManager.getShareStreamId())
+        store.participants -= mediaManager.screenShareId
     }
 }

@@ -5,6 +5,6 @@ package app.meeting
  */
 internal class ServerTimeSupplier(private val meeting: MeetingClientImpl) : () -> Long {
     override fun invoke(): Long {
-        return meeting.store.configurations!!.joinTime
+        return meeting.store.participant!!.joinTime
     }
 }

@@ -9,6 +9,6 @@ fun MeetingClientImpl.resolveUnmuteRestriction(response: HandleUnMuteRestriction
         // With no audio, this still calls setRolesWithFlag with false and an empty list.
         val restricted = response.audio?.unMuteRestricted ?: false
         val excluded = response.audio?.excludedIds ?: emptyList()
-        repository.setRolesWithFlag(conferenceId, restricted, excluded)
+        repository.setAudioRestrictedExcept(conferenceId, restricted, excluded)
     }
 }

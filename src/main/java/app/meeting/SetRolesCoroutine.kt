@@ -6,6 +6,6 @@ import wms.entities.HandleMuteAllStatusResponse
 fun MeetingClientImpl.applyMembersToSessions(response: HandleMuteAllStatusResponse) {
     scope.launch {
         // A null excludedIds is sent as an empty list.
-        repository.setRoles(response.conferenceId!!, response.excludedIds ?: emptyList())
+        repository.removeMembersFromSession(response.conferenceId!!, response.excludedIds ?: emptyList())
     }
 }

@@ -7,7 +7,7 @@ fun MeetingClientImpl.applyFlagToSessions(response: HandleMuteAllStatusResponse)
     scope.launch {
         // Same null-to-empty rule for excludedIds as applyMembersToSessions; conferenceId must be
         // non-null.
-        repository.setRolesWithFlag(
+        repository.setAudioRestrictedExcept(
             response.conferenceId!!,
             response.unMuteRestricted,
             response.excludedIds ?: emptyList()

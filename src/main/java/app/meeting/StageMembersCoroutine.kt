@@ -29,7 +29,7 @@ class StageMembersCoroutine(private val meetingClient: MeetingClientImpl) {
                         // The local user's video comes from the local devices, not a remote
                         // stream. A member without a stage stream, or whose view type is not USER,
                         // gets no video.
-                        mm.rtcpUserId == meetingClient.store.configurations?.userId -> meetingClient.mediaManager.fetchDevices()
+                        mm.rtcpUserId == meetingClient.store.participant?.userId -> meetingClient.mediaManager.fetchDevices()
                         mm.stageStreamId != null && mm.viewType == ShareType.USER -> meetingClient.mediaManager.getVideoStreamInfo(mm.stageStreamId)
                         else -> null.also { RtcpLog.debug(message = "getSpotLightMembers  mm $mm") }
                     }
@@ -48,7 +48,7 @@ class StageMembersCoroutine(private val meetingClient: MeetingClientImpl) {
                         stageMembers.subList(0, spotLightDifferentialCount).let { stageList ->
                             addAll(stageList.map { mm ->
                                 mm.meetingVideo = when {
-                                    mm.rtcpUserId == meetingClient.store.configurations?.userId -> meetingClient.mediaManager.fetchDevices()
+                                    mm.rtcpUserId == meetingClient.store.participant?.userId -> meetingClient.mediaManager.fetchDevices()
                                     mm.stageStreamId != null && mm.viewType == ShareType.USER -> meetingClient.mediaManager.getVideoStreamInfo(mm.stageStreamId)
                                     else -> null.also { RtcpLog.debug(message = "getStageMembers  mm $mm") }
                                 }
@@ -59,7 +59,7 @@ class StageMembersCoroutine(private val meetingClient: MeetingClientImpl) {
                     } else {
                         addAll(stageMembers.map { mm ->
                             mm.meetingVideo = when {
-                                mm.rtcpUserId == meetingClient.store.configurations?.userId -> meetingClient.mediaManager.fetchDevices()
+                                mm.rtcpUserId == meetingClient.store.participant?.userId -> meetingClient.mediaManager.fetchDevices()
                                 mm.stageStreamId != null && mm.viewType == ShareType.USER -> meetingClient.mediaManager.getVideoStreamInfo(mm.stageStreamId)
                                 else -> null.also { RtcpLog.debug(message = "getStageMembers  mm $mm") }
                             }
@@ -72,7 +72,7 @@ class StageMembersCoroutine(private val meetingClient: MeetingClientImpl) {
                 // With spotlight off, all stage members are returned in the order given.
                 addAll(stageMembers.map { mm ->
                     mm.meetingVideo = when {
-                        mm.rtcpUserId == meetingClient.store.configurations?.userId -> meetingClient.mediaManager.fetchDevices()
+                        mm.rtcpUserId == meetingClient.store.participant?.userId -> meetingClient.mediaManager.fetchDevices()
                         mm.stageStreamId != null && mm.viewType == ShareType.USER -> meetingClient.mediaManager.getVideoStreamInfo(mm.stageStreamId)
                         else -> null.also { RtcpLog.debug(message = "getStageMembers  mm $mm") }
                     }

@@ -38,7 +38,7 @@ internal class StartMeetingCoroutine(
         val result = meetingResult.withDefaultError()
         // on failure, cancel the pending job of this meeting, if any
         if (!result.isSuccess) {
-            (meeting.store.jobs.get(meeting.store.meetingId) as Job?)?.cancel()
+            (meeting.store.metadataMap.get(meeting.store.meetingId) as Job?)?.cancel()
             SessionLogger.logFailure(RTCPLog.Action.START_MEETING, result.error)
         }
         return result

@@ -16,14 +16,14 @@ class StopScreenShareCoroutine(private val meetingClient: MeetingClientImpl) {
         RTCPLog.Action.STOP_SCREEN_SHARE.let { action ->
             SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
             return meetingClient.actions.stopScreenShare(
-                meetingId = meetingClient.store.meetingId!!, duration = SessionLogger.getDurationMillis(action)
+                meetingClient.store.meetingId!!, SessionLogger.getDurationMillis(action)
             ).toClientResult().onSuccess {
                 // Local video state changes on Main only after the server accepts the stop. The
                 // stream is cleared only if the notify step succeeds.
                 coroutineScope.launch(Dispatchers.Main) {
                     meetingClient.mediaManager.notifyVideoStateChanged(enabled = false).onSuccess {
                         meetingClient.mediaManager.updateStreamState(RTCPLog.Action.STOP_SCREEN_SHARE)
-                        meetingClient.store.clearScreenShareStream(meetingClient.mediaManager.screenShareId)
+                        meetingClient.store.participants -= meetingClient.mediaManager.screenShareId
                     }
                 }
             }.onFailure {

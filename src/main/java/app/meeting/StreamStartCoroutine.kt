@@ -29,13 +29,13 @@ class StreamStartCoroutine(
                                 // throw inside that child coroutine. The duration is counted from
                                 // this action's logged start.
                                 meetingClient.actions.sendOfferSDP(
-                                    meetingId = meetingClient.store.meetingId!!,
-                                    streamType = StreamType.VIDEO,
-                                    sdpOffer = meetingMediaData.sdp!!,
-                                    iceCandidates = meetingMediaData.iceCandidate?.sdp!!,
-                                    reconnectionCount = meetingMediaData.reconnection,
-                                    retryCount = meetingMediaData.retry,
-                                    duration = SessionLogger.getDurationMillis(action)
+                                    meetingClient.store.meetingId!!,
+                                    StreamType.VIDEO,
+                                    meetingMediaData.sdp!!,
+                                    meetingMediaData.iceCandidate?.sdp!!,
+                                    meetingMediaData.reconnection,
+                                    meetingMediaData.retry,
+                                    SessionLogger.getDurationMillis(action)
                                 )
                             }
                         }

@@ -10,6 +10,6 @@ fun MeetingClientImpl.reverseUnmuteRestrictionFlag(
 ) {
     scope.launch {
         // Passes the inverse of status.muted, so a muted status yields true.
-        repository.toggleFlag(response.conferenceId!!, response.connectionHostId!!, !status.muted)
+        repository.updateVideoDisabled(response.conferenceId!!, response.connectionHostId!!, !status.muted)
     }
 }

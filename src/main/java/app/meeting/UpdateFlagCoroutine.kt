@@ -8,8 +8,8 @@ fun MeetingClientImpl.setUnmuteRestrictionFlag(response: HandleAVStatusResponse)
         // Stores unmuteRestricted for the connection host; both ids must be non-null.
         repository.updateFlag(
             response.conferenceId!!,
-            response.connectionHostId!!,
-            response.unmuteRestricted
+            response.unmuteRestricted,
+            response.connectionHostId!!
         )
     }
 }

@@ -24,10 +24,10 @@ class WmsConfigProvider(private val meetingClient: MeetingClientImpl) : EventPro
    */
   override fun getSink(): WMSCredentials =
     WMSCredentials(
-      token = meetingClient.store.sessionToken,
+      token = meetingClient.store.participantName,
       pf = "13",
       os = StringResolverFactory.create().getOSCode(),
-      userId = meetingClient.store.configurations?.username ?: ""
+      userId = meetingClient.store.participant?.username ?: ""
     )
 
   @Throws(RTCPTelviRenException::class)

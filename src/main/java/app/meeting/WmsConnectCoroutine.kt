@@ -21,7 +21,7 @@ import pex.message.StreamConnection
  */
 private suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
     callState
-    if (!store.isReady()) {
+    if (!store.isConnected) {
         // Counts as connected only when the state is Connected and a token is present.
         if (pcSession?.stateFlow?.value is StreamConnection.ConnectionState.Connected && pcSession?.token != null) return ClientResult.success(Unit)
         pcSession?.setHold(true)
