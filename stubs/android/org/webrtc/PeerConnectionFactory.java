@@ -118,6 +118,11 @@ public class PeerConnectionFactory {
         return new VideoTrack(id, source);
     }
 
+    public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig, PeerConnection.Observer observer) {
+        checkNotDisposed();
+        return new PeerConnection(rtcConfig, observer);
+    }
+
     public void dispose() {
         disposed = true;
     }

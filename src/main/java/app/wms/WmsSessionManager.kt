@@ -15,10 +15,10 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import rtcp.logging.RtcpLog
 import telviren.api.ClientResult
-import results.json
-import results.meetingsToClientResult
+import telviren.api.json
+import telviren.api.toClientResult
 import session.SessionEvents
-import time.nowMillis
+import app.date.GmtDateFactory
 
 class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
     private val userId: String,
@@ -32,7 +32,7 @@ class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
      * The URL is built during construction, which is why the constructor can throw
      * RTCPTelviRenException.
      */
-    private val client = WmsClient(buildWmsUrl(), protocol::getCredentials)
+    private val client = WmsClient(buildWmsUrl(), protocol::getSink)
     private val credentialsCache = EventDispatcher(protocol)
     private val scope = CoroutineScope(Dispatchers.IO)
 
@@ -47,7 +47,7 @@ class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
         scope.launch(Dispatchers.IO) {
             val result = registerSession()
             if (!result.isSuccess) {
-                RtcpLog.error(message = "registerWMSSession error ${result.errorOrNull}")
+                RtcpLog.error(message = "registerWMSSession error ${result.error}")
             }
         }
     }
@@ -65,8 +65,8 @@ class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
     }
 
     suspend fun registerSession(): ClientResult<Unit> {
-        val response = client.registerClient(buildRegisterParams(protocol.getCredentials()))
-        return response.meetingsToClientResult().map { data ->
+        val response = client.registerClient(buildRegisterParams(protocol.getSink()))
+        return response.toClientResult().map { data ->
             ids = mutableListOf()
 
             data?.forEach { wms ->
@@ -106,7 +106,7 @@ class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
         "sessiontype" to "64",
         "authtype" to credentials.authType,
         "ticket" to credentials.token,
-        "tid" to "${userId}_RT_${nowMillis()}"
+        "tid" to "${userId}_RT_${GmtDateFactory.nowMillis()}"
     )
 
     private fun startPolling() {
@@ -127,7 +127,7 @@ class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
 
                         val meetingsResult = client.startPolling(params)
 
-                        val result = meetingsResult.meetingsToClientResult()
+                        val result = meetingsResult.toClientResult()
 
                         if (result.isSuccess) {
                             ids = mutableListOf()

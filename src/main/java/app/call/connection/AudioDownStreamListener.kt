@@ -3,11 +3,11 @@ package app.call.connection
 import app.media.IceCandidateWrapper
 import app.meeting.PermissionChecker
 import app.meeting2.LayoutMode
-import app.remote.RTCPLog
 import kotlinx.coroutines.channels.ProducerScope
-import rtcp.logging.RtcpLog.Action
-import rtcp.logging.RtcpLog.AdditionalInfo2
-import rtcp.logging.RtcpLog.Status
+import app.remote.RTCPLog.Action
+import app.remote.RTCPLog.AdditionalInfo2
+import app.remote.RTCPLog.Status
+import rtcp.logging.RtcpLog
 
 /**
  * Forwards audio downstream events to streamEventSink and, once every required stream is ready,
@@ -19,13 +19,13 @@ class AudioDownStreamListener(
     private val action: Action
 ) : DownStreamConnection.Listener {
 
-    override fun onConnected() {
-        RTCPLog.debug("startAudioDownStreamConnection onFailed")
+    override fun onConnectionFailed() {
+        RtcpLog.debug(message = "startAudioDownStreamConnection onFailed")
         streamEventSink.trySend(MeetingMediaData(mediaOperation = MediaOperation.FAILED))
     }
 
     override fun onReconnectStateChanged(reconnection: Boolean) {
-        RTCPLog.debug("startAudioDownStreamConnection onConnected reconnection $reconnection")
+        RtcpLog.debug(message = "startAudioDownStreamConnection onConnected reconnection $reconnection")
         // trySend never suspends; if the sink is closed or full, the event is dropped instead of
         // blocking the callback.
         streamEventSink.trySend(
@@ -36,16 +36,16 @@ class AudioDownStreamListener(
         )
 
         // Every required stream is up; the screen share only counts while its peer connection is active
-        val isFullyConnected = (PermissionChecker.isRecordAudioDenied() || (!meetingStreams.isAudioConnectionOpen() || meetingStreams.audioConnection?.isConnected == true)) &&
-                (meetingStreams.isVideoDisabled() || (PermissionChecker.isCameraDenied() || (!meetingStreams.isVideoConnectionOpen() || meetingStreams.videoConnection?.isConnected == true)) &&
-                        (meetingStreams.videoStream?.hasMediaConnected ?: false)) &&
-                (meetingStreams.dataChannel?.isConnected ?: false) &&
-                ((!(meetingStreams.screenShareStream?.isPeerConnectionActive ?: false)) || (meetingStreams.screenShareStream?.hasMediaConnected ?: false))
+        val isFullyConnected = (PermissionChecker.isRecordAudioDenied() || (!meetingStreams.isAudioConnectionOpen() || meetingStreams.audioConnection?.isConnected() == true)) &&
+                (meetingStreams.audioOnly() || (PermissionChecker.isCameraDenied() || (!meetingStreams.isVideoConnectionOpen() || meetingStreams.videoConnection?.isConnected() == true)) &&
+                        (meetingStreams.videoStream?.isMediaConnected() ?: false)) &&
+                (meetingStreams.dataChannel?.isConnected() ?: false) &&
+                ((!(meetingStreams.screenShareStream?.hasPeerConnection() ?: false)) || (meetingStreams.screenShareStream?.isMediaConnected() ?: false))
 
         // On reconnection only the RECONNECT step is logged as completed, whether or not
         // isFullyConnected holds.
         if (reconnection) {
-            meetingStreams.startStreamConnection(
+            meetingStreams.sendStateUpdate(
                 Action.RECONNECT,
                 Status.COMPLETED,
                 AdditionalInfo2.AudioDownstream(),
@@ -53,7 +53,7 @@ class AudioDownStreamListener(
             )
         } else if (isFullyConnected) {
 
-            meetingStreams.setStreamState(action, Status.COMPLETED, isConnected = true)
+            meetingStreams.sendStateUpdate(action, Status.COMPLETED, notify = true)
         }
         // Runs for first connections and reconnections alike. In GRID layout the listener fires
         // here; otherwise it waits until a video message has set audioConnected.
@@ -66,7 +66,7 @@ class AudioDownStreamListener(
     }
 
     override fun onReconnecting() {
-        RTCPLog.debug("startAudioDownStreamConnection onReconnection")
+        RtcpLog.debug(message = "startAudioDownStreamConnection onReconnection")
         streamEventSink.trySend(MeetingMediaData(mediaOperation = MediaOperation.RECONNECTION))
     }
 
@@ -76,7 +76,7 @@ class AudioDownStreamListener(
         reconnection: Boolean,
         retry: Boolean
     ) {
-        RTCPLog.debug("startAudioDownStreamConnection onAnswerCreated: iceCandidate $iceCandidate")
+        RtcpLog.debug(message = "startAudioDownStreamConnection onAnswerCreated: iceCandidate $iceCandidate")
         streamEventSink.trySend(
             MeetingMediaData(
                 mediaOperation = MediaOperation.ANSWER, sdp = sdp, reconnection = reconnection,retry = retry,

@@ -2,12 +2,12 @@ package app.call.connection
 
 import app.media.IceCandidateWrapper
 import app.meeting2.LayoutMode
-import app.remote.RTCPLog
 import app.meeting.PermissionChecker
 import kotlinx.coroutines.channels.ProducerScope
-import rtcp.logging.RtcpLog.Action
-import rtcp.logging.RtcpLog.AdditionalInfo2
-import rtcp.logging.RtcpLog.Status
+import app.remote.RTCPLog.Action
+import app.remote.RTCPLog.AdditionalInfo2
+import app.remote.RTCPLog.Status
+import rtcp.logging.RtcpLog
 
 /**
  * Forwards audio upstream events to streamEventSink, with the same readiness check and listener
@@ -20,7 +20,7 @@ class AudioUpStreamListener(
 ) : UpStreamConnection.ConnectionListener {
 
     override fun onFailed() {
-        RTCPLog.debug("startAudioUpStreamConnection: onFailed called")
+        RtcpLog.debug(message = "startAudioUpStreamConnection: onFailed called")
         streamEventSink.trySend(MeetingMediaData(mediaOperation = MediaOperation.FAILED))
     }
 
@@ -29,7 +29,7 @@ class AudioUpStreamListener(
      * connection itself.
      */
     override fun onConnected2(reconnection: Boolean) {
-        RTCPLog.debug("startAudioUpStreamConnection: onConnected() called with: reconnection = $reconnection")
+        RtcpLog.debug(message = "startAudioUpStreamConnection: onConnected() called with: reconnection = $reconnection")
         streamEventSink.trySend(
             MeetingMediaData(
                 mediaOperation = MediaOperation.CONNECTED,
@@ -38,17 +38,17 @@ class AudioUpStreamListener(
         )
 
         // Every required stream is up; the screen share only counts while its peer connection is active
-        val isConditionMet = (meetingStreams.isVideoDisabled() || (PermissionChecker.isCameraDenied() || (!meetingStreams.isVideoConnectionOpen() || meetingStreams.videoConnection?.isConnected == true)) &&
-                (meetingStreams.videoStream?.hasMediaConnected ?: false)) &&
-                (meetingStreams.audioStream?.hasMediaConnected ?: false) &&
-                (meetingStreams.dataChannel?.isConnected ?: false) &&
-                ((!(meetingStreams.screenShareStream?.isPeerConnectionActive ?: false)) || (meetingStreams.screenShareStream?.hasMediaConnected ?: false))
+        val isConditionMet = (meetingStreams.audioOnly() || (PermissionChecker.isCameraDenied() || (!meetingStreams.isVideoConnectionOpen() || meetingStreams.videoConnection?.isConnected() == true)) &&
+                (meetingStreams.videoStream?.isMediaConnected() ?: false)) &&
+                (meetingStreams.audioStream?.isMediaConnected() ?: false) &&
+                (meetingStreams.dataChannel?.isConnected() ?: false) &&
+                ((!(meetingStreams.screenShareStream?.hasPeerConnection() ?: false)) || (meetingStreams.screenShareStream?.isMediaConnected() ?: false))
 
 
         // Outside reconnection, ENABLE_AUDIO completes its state as soon as the upstream connects,
         // even if other streams are not ready yet.
         if (reconnection) {
-            meetingStreams.startStreamConnection(
+            meetingStreams.sendStateUpdate(
                 Action.RECONNECT,
                 Status.COMPLETED,
                 AdditionalInfo2.AudioUpstream(),
@@ -56,7 +56,7 @@ class AudioUpStreamListener(
             )
         } else if (action == Action.ENABLE_AUDIO || isConditionMet) {
 
-            meetingStreams.setStreamState(action, Status.COMPLETED, isConnected = true)
+            meetingStreams.sendStateUpdate(action, Status.COMPLETED, notify = true)
         }
         // The listener fires right away in GRID layout; otherwise it waits until a video message
         // has set audioConnected.
@@ -74,7 +74,7 @@ class AudioUpStreamListener(
         reconnection: Boolean,
         retry: Boolean
     ) {
-        RTCPLog.debug("startAudioUpStreamConnection: onOfferCreated() called with: sdp = $sdp, iceCandidate = $iceCandidate, reconnection = $reconnection")
+        RtcpLog.debug(message = "startAudioUpStreamConnection: onOfferCreated() called with: sdp = $sdp, iceCandidate = $iceCandidate, reconnection = $reconnection")
         streamEventSink.trySend(
             MeetingMediaData(
                 mediaOperation = MediaOperation.OFFER, sdp = sdp, reconnection = reconnection, retry = retry,

@@ -7,18 +7,18 @@ import app.media.DataChannelWrapper
 import app.media.IceCandidateWrapper
 import app.media.IceConnectionState
 import app.media.IceGatheringState
-import app.media.MediaTrackEvent
 import app.media.OfferOptions
 import app.media.OtherState
 import app.media.PeerConnectionConfig
 import app.media.PeerConnectionObserver
 import app.media.PeerConnectionWrapper
-import app.media.RtpReceiver
+import app.media.RtpReceiverWrapper
 import app.media.SdpObserver
 import app.media.SdpSemantics
 import app.media.SdpType
-import app.media.SessionDescription
+import app.media.SessionDescriptionWrapper
 import app.media.SignalingState
+import app.media.TrackEventWrapper
 import app.meeting.RTCPMeeting
 import app.protocol.Login
 import app.protocol.Message
@@ -27,7 +27,7 @@ import app.remote.RTCPLog.AdditionalInfo2
 import app.remote.RTCPLog.AdditionalInfo3
 import app.remote.RTCPLog.Status
 import app.remote.SessionLogger
-import app.serialization.json
+import telviren.api.json
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -141,7 +141,7 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
                 coroutineScope.launch(processCandidateDispatcher) { handleIceCandidate(iceCandidate) }
             }
 
-            override fun onTrack(trackEvent: MediaTrackEvent) {}
+            override fun onTrack(trackEvent: TrackEventWrapper) {}
             override fun onIceCandidatesRemoved(iceCandidates: List<IceCandidateWrapper>) {}
 
             override fun onIceGatheringChange(iceGatheringState: IceGatheringState) {}
@@ -200,7 +200,7 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
                 notifyPeerConnectionState(peerConnectionState)
             }
             override fun onSignalingChange(signalingState: SignalingState) {}
-            override fun onAddTrack(rtpReceiver: RtpReceiver) {}
+            override fun onAddTrack(rtpReceiver: RtpReceiverWrapper) {}
             override fun onRenegotiationNeeded() {}
             override fun onStandardizedIceConnectionChange(iceConnectionState: IceConnectionState) {}
         })
@@ -251,7 +251,7 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
                 tag = this@DataChannelConnection::class.simpleName,
                 message = "$connectionState isReconnect=$reconnecting",
                 state = connectionState
-            ) { peerConnection?.getStats()?.data }
+            ) { peerConnection?.getStats()?.statsMap }
         }
     }
 
@@ -264,7 +264,7 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
                 tag = this@DataChannelConnection::class.simpleName,
                 message = "$connectionState isReconnect=$reconnecting",
                 state = connectionState
-            ) { peerConnection?.getStats()?.data }
+            ) { peerConnection?.getStats()?.statsMap }
         }
     }
 
@@ -292,7 +292,7 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
             val servers = turnUrls!![turnIndex]
             peerConnection = PeerConnectionWrapper(
                 PeerConnectionConfig(
-                    iceServers = StreamListMapper.toStreamInfoList(Login(username, credential, servers)),
+                    iceServers = listOf(Login(username, credential, servers)),
                     sdpSemantics = SdpSemantics.UNIFIED_PLAN,
                     bundlePolicy = BundlePolicy.MaxCompat
                 )
@@ -390,7 +390,7 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
             val servers = urls[turnIndex]
             peerConnection = PeerConnectionWrapper(
                 PeerConnectionConfig(
-                    iceServers = StreamListMapper.toStreamInfoList(Login(username, credential, servers)),
+                    iceServers = listOf(Login(username, credential, servers)),
                     sdpSemantics = SdpSemantics.UNIFIED_PLAN,
                     bundlePolicy = BundlePolicy.MaxCompat
                 )
@@ -445,7 +445,7 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
         return withContext(Dispatchers.IO) {
             peerConnection?.setRemoteDescription(
                 object : SdpObserver {
-                    override fun onCreateSuccess(description: SessionDescription) {
+                    override fun onCreateSuccess(description: SessionDescriptionWrapper) {
                         RtcpLog.debug(message = "DataChannelConnection setAnswerSDP onCreateSuccess $description")
                     }
 
@@ -463,7 +463,7 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
                         RTCPMeeting.removeTurnServer()
                     }
                 },
-                SessionDescription(SdpType.Answer, sdp)
+                SessionDescriptionWrapper(SdpType.Answer, sdp)
             )
         }
     }
@@ -501,8 +501,8 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
 
     internal interface DataChannelConnectionListener {
         fun onIceCandidate(
-            offer: String?,
-            iceCandidate: IceCandidateWrapper?,
+            offer: String,
+            iceCandidate: IceCandidateWrapper,
             isReconnect: Boolean,
             isTurn: Boolean
         )
@@ -510,11 +510,11 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
         fun onVideoReceived(
             author: String,
             code: Int,
-            videoParam: Map<String, String?>?,
+            videoParam: Map<String, String>?,
             substituteTimeStamps: Map<String, Long>?
         )
 
-        fun onSpeakersReceived(author: String, code: Int, speakers: List<String?>?)
+        fun onSpeakersReceived(author: String, code: Int, speakers: List<String>?)
         fun onMessageReceived(
             author: String,
             code: Int,

@@ -4,7 +4,6 @@ import app.fetch.MeetingClient
 import app.media.IceCandidateWrapper
 import app.meeting.PermissionChecker
 import app.meeting2.LayoutMode
-import app.remote.RTCPLog
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
@@ -12,22 +11,23 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
-import rtcp.logging.RtcpLog.Action
-import rtcp.logging.RtcpLog.AdditionalInfo2
-import rtcp.logging.RtcpLog.Status
+import app.remote.RTCPLog.Action
+import app.remote.RTCPLog.AdditionalInfo2
+import app.remote.RTCPLog.Status
+import rtcp.logging.RtcpLog
 
 /**
  * Besides connection events, decodes "opr" messages, ordered video messages and speaker lists into
  * MeetingMediaData for streamEventSink.
  */
-class DataChannelListener(
+internal class DataChannelListener(
     private val streamEventSink: ProducerScope<MeetingMediaData>,
     private val meetingStreams: MeetingStreams,
     private val action: Action
-) : DataChannelConnectionListener {
+) : DataChannelConnection.DataChannelConnectionListener {
 
     override fun onConnectionLost() {
-        RTCPLog.debug("startDataChannelConnection: onFailed ")
+        RtcpLog.debug(message = "startDataChannelConnection: onFailed ")
         streamEventSink.trySend(MeetingMediaData(mediaOperation = MediaOperation.FAILED))
     }
 
@@ -36,7 +36,7 @@ class DataChannelListener(
      * own state.
      */
     override fun onConnectionStateChanged(reconnection: Boolean) {
-        RTCPLog.debug("startDataChannelConnection: onConnected ")
+        RtcpLog.debug(message = "startDataChannelConnection: onConnected ")
         streamEventSink.trySend(
             MeetingMediaData(
                 mediaOperation = MediaOperation.CONNECTED,
@@ -44,21 +44,21 @@ class DataChannelListener(
             )
         )
         // Every required stream is up; the screen share only counts while its peer connection is active
-        val isFullyConnected = (PermissionChecker.isRecordAudioDenied() || (!meetingStreams.isAudioConnectionOpen() || meetingStreams.audioConnection?.isConnected == true)) &&
-                ((meetingStreams.audioStream?.hasMediaConnected ?: false)) &&
-                (meetingStreams.isVideoDisabled() || (PermissionChecker.isCameraDenied() || (!meetingStreams.isVideoConnectionOpen() || meetingStreams.videoConnection?.isConnected == true)) &&
-                        (meetingStreams.videoStream?.hasMediaConnected ?: false)) &&
-                ((!(meetingStreams.screenShareStream?.isPeerConnectionActive ?: false)) || (meetingStreams.screenShareStream?.hasMediaConnected ?: false))
+        val isFullyConnected = (PermissionChecker.isRecordAudioDenied() || (!meetingStreams.isAudioConnectionOpen() || meetingStreams.audioConnection?.isConnected() == true)) &&
+                ((meetingStreams.audioStream?.isMediaConnected() ?: false)) &&
+                (meetingStreams.audioOnly() || (PermissionChecker.isCameraDenied() || (!meetingStreams.isVideoConnectionOpen() || meetingStreams.videoConnection?.isConnected() == true)) &&
+                        (meetingStreams.videoStream?.isMediaConnected() ?: false)) &&
+                ((!(meetingStreams.screenShareStream?.hasPeerConnection() ?: false)) || (meetingStreams.screenShareStream?.isMediaConnected() ?: false))
 
         if (reconnection) {
-            meetingStreams.startStreamConnection(
+            meetingStreams.sendStateUpdate(
                 Action.RECONNECT,
                 Status.COMPLETED,
                 AdditionalInfo2.DataChannel2(),
                 true
             )
         } else if (isFullyConnected) {
-            meetingStreams.setStreamState(action, Status.COMPLETED, isConnected = true)
+            meetingStreams.sendStateUpdate(action, Status.COMPLETED, notify = true)
         }
         if (isFullyConnected) {
             meetingStreams.videoConnected = true
@@ -69,7 +69,7 @@ class DataChannelListener(
     }
 
     override fun onReconnectAttempt() {
-        RTCPLog.debug("startDataChannelConnection: onReconnection called")
+        RtcpLog.debug(message = "startDataChannelConnection: onReconnection called")
         // The launched job takes the producer's Job as parent, so the reconnect is cancelled when
         // the producer scope closes.
         meetingStreams.coroutineScope.launch(streamEventSink.coroutineContext) {
@@ -83,7 +83,7 @@ class DataChannelListener(
         reconnection: Boolean,
         retry: Boolean
     ) {
-        RTCPLog.debug("startDataChannelConnection: onOfferCreated sdp $sdp iceCandidate$iceCandidate")
+        RtcpLog.debug(message = "startDataChannelConnection: onOfferCreated sdp $sdp iceCandidate$iceCandidate")
         streamEventSink.trySend(
             MeetingMediaData(
                 mediaOperation = MediaOperation.OFFER, sdp = sdp, reconnection = reconnection,retry = retry,
@@ -92,8 +92,8 @@ class DataChannelListener(
         )
     }
 
-    override fun onMessageReceived(processId: String, type: Int, data: Map<*, *>?) {
-        RTCPLog.debug("startDataChannelConnection: onDataReceived data $data")
+    override fun onMessageReceived(processId: String, type: Int, data: Map<String, Any?>?) {
+        RtcpLog.debug(message = "startDataChannelConnection: onDataReceived data $data")
         // Every data channel message, video message and speaker list counts as activity.
         MeetingClient.onDataChannelActivity()
         // Messages without "opr", and "opr" values other than the two below, are ignored.
@@ -125,7 +125,7 @@ class DataChannelListener(
             } else if (eventName == "showvideo") {
                 val timeStampDetailsMap = data["timestamp_info"] as JsonElement?
                 val timeStampListMap = (timeStampDetailsMap?.jsonObject)
-                var timeStampListMapLocal: LinkedHashMap<Any, Any>? = null
+                var timeStampListMapLocal: LinkedHashMap<String, Long>? = null
                 if (timeStampListMap != null) {
                     timeStampListMapLocal = LinkedHashMap()
                     for ((key, value) in timeStampListMap) {
@@ -151,11 +151,11 @@ class DataChannelListener(
     override fun onVideoReceived(
         processId: String,
         type: Int,
-        streamIdUserId: Map<*, *>?,
-        streamIdTimestamp: Map<*, *>?
+        streamIdUserId: Map<String, String>?,
+        streamIdTimestamp: Map<String, Long>?
     ) {
-        var sortedVideoData: Map<*, *>? = null
-        RTCPLog.debug("startDataChannelConnection: onVideoMessage processId = $processId, mType = $type, streamIdUserId $streamIdUserId streamIdTimestamp $streamIdTimestamp")
+        var sortedVideoData: Map<String, String>? = null
+        RtcpLog.debug(message = "startDataChannelConnection: onVideoMessage processId = $processId, mType = $type, streamIdUserId $streamIdUserId streamIdTimestamp $streamIdTimestamp")
 
         // Order the received streams by the meeting's known stream ids; without them no video data is passed on
         val videoStreamIds = meetingStreams.videoStreamIds?.keys
@@ -193,8 +193,8 @@ class DataChannelListener(
     /**
      * The list is passed on unchanged, null included.
      */
-    override fun onSpeakersReceived(processId: String, type: Int, list: List<*>?) {
-        RTCPLog.debug("startDataChannelConnection: onAudioMessage userId $list")
+    override fun onSpeakersReceived(processId: String, type: Int, list: List<String>?) {
+        RtcpLog.debug(message = "startDataChannelConnection: onAudioMessage userId $list")
         MeetingClient.onDataChannelActivity()
         streamEventSink.trySend(MeetingMediaData(mediaOperation = MediaOperation.AUDIO_MESSAGE,userIds = list))
     }

@@ -9,28 +9,26 @@ import app.media.DataChannelWrapper
 import app.media.IceCandidateWrapper
 import app.media.IceConnectionState
 import app.media.IceGatheringState
-import app.media.MediaConstraints
+import app.media.OfferOptions
 import app.media.PeerConnectionObserver
-import app.media.PeerConnectionState
+import app.media.OtherState
 import app.media.PeerConnectionWrapper
-import app.media.RtcConfig
+import app.media.PeerConnectionConfig
 import app.media.RtpReceiverWrapper
-import app.call.connection.SdpObserver
+import app.media.SdpObserver
 import app.media.SdpSemantics
-import app.media.SdpTypeWrapper
+import app.media.SdpType
 import app.media.SessionDescriptionWrapper
-import app.media.SignalingStateWrapper
+import app.media.SignalingState
 import app.media.TrackEventWrapper
-import app.media.VideoTrackWrapper
+import app.media.VideoTrackHolder as VideoTrackWrapper
 import app.protocol.Login
 import app.protocol.VideoStreamMonitor
-import app.remote.ConnectionLog.Action
-import app.remote.ConnectionLog.Status
-import app.remote.ConnectionLog.Step
-import app.remote.ConnectionLog.Stream
-import app.remote.trackIceConnectionState
-import app.remote.trackMediaEvent
-import app.remote.trackPeerConnectionState
+import app.remote.RTCPLog.Action
+import app.remote.RTCPLog.AdditionalInfo2
+import app.remote.RTCPLog.AdditionalInfo3
+import app.remote.RTCPLog.Status
+import app.remote.SessionLogger
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +43,7 @@ import rtcp.logging.RtcpLog
  * moves to the next group when no usable candidate arrives in time, and restarts the connection
  * with back-off after ICE fails or disconnects.
  */
-class DownStreamConnection(
+class DownStreamConnection internal constructor(
     private val coroutineScope: CoroutineScope,
     private val mediaConnectionMode: MediaType2,
     private val connectionListener: PeerStatsCollector?,
@@ -80,15 +78,15 @@ class DownStreamConnection(
     private var currentSubCategory: Action = Action.UNDEFINED
     private val turnCheckDispatcher = Dispatchers.IO.limitedParallelism(1)
 
-    private fun logConnectionStep(step: Step) {
+    private fun logConnectionStep(step: AdditionalInfo3) {
         coroutineScope.launch(Dispatchers.IO) {
-            trackMediaEvent(
+            SessionLogger.logEvent(
                 currentSubCategory,
                 Status.INTERMEDIATE,
                 when (mediaConnectionMode) {
-                    MediaType2.AUDIO -> Stream.Audio()
-                    MediaType2.VIDEO -> Stream.Video()
-                    MediaType2.SCREEN_SHARE -> Stream.ScreenShare()
+                    MediaType2.AUDIO -> AdditionalInfo2.AudioDownstream()
+                    MediaType2.VIDEO -> AdditionalInfo2.VideoDownstream()
+                    MediaType2.SCREEN_SHARE -> AdditionalInfo2.ScreenShareDownstream()
                 },
                 step
             )
@@ -97,13 +95,13 @@ class DownStreamConnection(
 
     private fun logIceConnectionState(iceConnectionState: IceConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
-            trackIceConnectionState(
+            SessionLogger.logConnectionStateSuspend(
                 currentSubCategory,
                 Status.INTERMEDIATE,
                 when (mediaConnectionMode) {
-                    MediaType2.AUDIO -> Stream.Audio()
-                    MediaType2.VIDEO -> Stream.Video()
-                    MediaType2.SCREEN_SHARE -> Stream.ScreenShare()
+                    MediaType2.AUDIO -> AdditionalInfo2.AudioDownstream()
+                    MediaType2.VIDEO -> AdditionalInfo2.VideoDownstream()
+                    MediaType2.SCREEN_SHARE -> AdditionalInfo2.ScreenShareDownstream()
                 },
                 this@DownStreamConnection::class.simpleName,
                 "$iceConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnect",
@@ -111,26 +109,26 @@ class DownStreamConnection(
             ) {
                 // Stats are read only when the tracker calls this lambda, so a connection closed
                 // by then yields null.
-                peerConnection?.getStats()?.stats
+                peerConnection?.getStats()?.statsMap
             }
         }
     }
 
-    private fun logPeerConnectionState(peerConnectionState: PeerConnectionState) {
+    private fun logPeerConnectionState(peerConnectionState: OtherState) {
         coroutineScope.launch(Dispatchers.IO) {
-            trackPeerConnectionState(
+            SessionLogger.logOtherStateSuspend(
                 currentSubCategory,
                 Status.INTERMEDIATE,
                 when (mediaConnectionMode) {
-                    MediaType2.AUDIO -> Stream.Audio()
-                    MediaType2.VIDEO -> Stream.Video()
-                    MediaType2.SCREEN_SHARE -> Stream.ScreenShare()
+                    MediaType2.AUDIO -> AdditionalInfo2.AudioDownstream()
+                    MediaType2.VIDEO -> AdditionalInfo2.VideoDownstream()
+                    MediaType2.SCREEN_SHARE -> AdditionalInfo2.ScreenShareDownstream()
                 },
                 this@DownStreamConnection::class.simpleName,
                 "$peerConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnect",
                 peerConnectionState
             ) {
-                peerConnection?.getStats()?.stats
+                peerConnection?.getStats()?.statsMap
             }
         }
     }
@@ -160,9 +158,9 @@ class DownStreamConnection(
                 currentSubCategory = subCategory
             }
 
-            val rtcConfig = RtcConfig(
+            val rtcConfig = PeerConnectionConfig(
                 bundlePolicy = BundlePolicy.MaxCompat,
-                iceServers = CollectionUtils.listOf(
+                iceServers = listOf(
                     Login(turnUsername!!, turnCredential!!, turnUrls!![serverIndex])
                 ),
                 sdpSemantics = SdpSemantics.UNIFIED_PLAN
@@ -180,9 +178,9 @@ class DownStreamConnection(
     private fun createPeerConnection(subCategory: Action) {
         currentSubCategory = subCategory
         if (peerConnection == null) {
-            val rtcConfig = RtcConfig(
+            val rtcConfig = PeerConnectionConfig(
                 bundlePolicy = BundlePolicy.MaxCompat,
-                iceServers = CollectionUtils.listOf(
+                iceServers = listOf(
                     Login(turnUsername!!, turnCredential!!, turnUrls!![serverIndex])
                 ),
                 sdpSemantics = SdpSemantics.UNIFIED_PLAN
@@ -207,7 +205,7 @@ class DownStreamConnection(
                     } else {
                         pendingIceCandidates?.add(iceCandidate)
                     }
-                    logConnectionStep(Step.IceCandidateGathered())
+                    logConnectionStep(AdditionalInfo3.IceCandidate2())
                     // A server-reflexive or relay candidate shows that the TURN server is reachable
                     if (connecting && (iceCandidate.sdp.contains("srflx") || iceCandidate.sdp.contains("relay"))) {
                         // Marks the TURN group as working, so the 10 s check no longer switches
@@ -228,11 +226,11 @@ class DownStreamConnection(
                     if (mediaConnectionMode == MediaType2.AUDIO) {
                         coroutineScope.launch(trackDispatcher) {
                             trackEvent.streams[0].id
-                            // Only audio tracks are kept. They start muted when the current route
-                            // is AudioRoute.Muted.
+                            // Only audio tracks are kept. They start muted when no audio route is
+                            // set (AudioRoute.None).
                             val audioTrack = trackEvent.transceiver.receiver.track as? AudioTrackHolder
                             audioTrack?.setEnabled(
-                                TelviRen.session().audio().route() !is AudioRoute.Muted
+                                TelviRen.getOrCreate().audioSource.valueOrNull !is AudioRoute.None
                             )
                             if (audioTrack != null) {
                                 audioTracks.add(audioTrack)
@@ -256,23 +254,23 @@ class DownStreamConnection(
                             // Monitors are released before the map is cleared, so replaced screen
                             // shares do not keep running.
                             for (video in meetingVideos.values) {
-                                video.videoMonitor().release()
+                                video.videoMonitor().stopMonitoring()
                             }
                             meetingVideos.clear()
                         } else if (meetingVideos.containsKey(streamId)) {
                             // A repeated stream id replaces its holder, and the old monitor is
                             // released first.
-                            meetingVideos[streamId]?.videoMonitor()?.release()
+                            meetingVideos[streamId]?.videoMonitor()?.stopMonitoring()
                             meetingVideos.remove(streamId)
                         }
                         val videoTrack = trackEvent.transceiver.receiver.track as? VideoTrackWrapper
                         if (videoTrack != null) {
                             // The sink is attached before the holder is stored, so a holder taken
                             // from the map already has frames flowing to its monitor.
-                            videoTrack.addSink(videoMonitor)
+                            videoTrack.addSink2(videoMonitor)
                             meetingVideos[streamId] = VideoTrackHolder(
                                 videoTrack,
-                                videoMonitor.createStreamRef(),
+                                videoMonitor.createSnapshot(),
                                 videoMonitor
                             )
                             MeetingClient.handler()
@@ -310,9 +308,9 @@ class DownStreamConnection(
                         // Stops the back-off loop started by startReconnect.
                         retryJob?.cancel()
                         retryJob = null
-                        connectionListener?.startCollecting(
-                            PeerStatsCollector.StreamDirection.DOWN_STREAM,
-                            SessionLogger.toStreamType(mediaConnectionMode)
+                        connectionListener?.startSession(
+                            PeerStatsCollector.Direction.DOWN_STREAM,
+                            mediaConnectionMode.toStreamType()
                         ) {
                             peerConnection?.getStats()
                         }
@@ -326,9 +324,9 @@ class DownStreamConnection(
                             startReconnect(webSocketConnected)
                             logIceConnectionState(iceConnectionState)
                             listener?.onConnectionFailed()
-                            connectionListener?.updateState(
-                                PeerStatsCollector.StreamDirection.DOWN_STREAM,
-                                SessionLogger.toStreamType(mediaConnectionMode)
+                            connectionListener?.removeSession(
+                                PeerStatsCollector.Direction.DOWN_STREAM,
+                                mediaConnectionMode.toStreamType()
                             )
                         }
                     }
@@ -342,9 +340,9 @@ class DownStreamConnection(
                                 logIceConnectionState(iceConnectionState)
                                 listener?.onConnectionFailed()
                             }
-                            connectionListener?.updateState(
-                                PeerStatsCollector.StreamDirection.DOWN_STREAM,
-                                SessionLogger.toStreamType(mediaConnectionMode)
+                            connectionListener?.removeSession(
+                                PeerStatsCollector.Direction.DOWN_STREAM,
+                                mediaConnectionMode.toStreamType()
                             )
                         }
                     }
@@ -355,7 +353,7 @@ class DownStreamConnection(
                 }
             }
 
-            override fun onConnectionChange(peerConnectionState: PeerConnectionState) {
+            override fun onConnectionChange(peerConnectionState: OtherState) {
                 logPeerConnectionState(peerConnectionState)
             }
 
@@ -365,7 +363,7 @@ class DownStreamConnection(
             override fun onStandardizedIceConnectionChange(iceConnectionState: IceConnectionState) {
             }
 
-            override fun onSignalingChange(signalingState: SignalingStateWrapper) {
+            override fun onSignalingChange(signalingState: SignalingState) {
             }
 
             override fun onRenegotiationNeeded() {
@@ -383,13 +381,13 @@ class DownStreamConnection(
         // Cancels any earlier loop, so only one retry loop runs at a time.
         retryJob?.cancel()
         retryJob = null
-        trackMediaEvent(
+        SessionLogger.logEvent(
             currentSubCategory,
             Status.INITIATED,
             when (mediaConnectionMode) {
-                MediaType2.AUDIO -> Stream.Audio()
-                MediaType2.VIDEO -> Stream.Video()
-                MediaType2.SCREEN_SHARE -> Stream.ScreenShare()
+                MediaType2.AUDIO -> AdditionalInfo2.AudioDownstream()
+                MediaType2.VIDEO -> AdditionalInfo2.VideoDownstream()
+                MediaType2.SCREEN_SHARE -> AdditionalInfo2.ScreenShareDownstream()
             }
         )
         // The loop runs until it is cancelled on Connected or by close with an action other than
@@ -473,9 +471,9 @@ class DownStreamConnection(
      */
     fun close(subCategory: Action) {
         currentSubCategory = subCategory
-        connectionListener?.updateState(
-            PeerStatsCollector.StreamDirection.DOWN_STREAM,
-            SessionLogger.toStreamType(mediaConnectionMode)
+        connectionListener?.removeSession(
+            PeerStatsCollector.Direction.DOWN_STREAM,
+            mediaConnectionMode.toStreamType()
         )
         if (subCategory != Action.RECONNECT) {
             retryJob?.cancel()
@@ -542,6 +540,20 @@ class DownStreamConnection(
     }
 
     /**
+     * Takes the media server's offer for this stream and its ICE candidate: builds the
+     * connection, keeps the candidate for applyRemoteIceCandidates, and answers the offer. The
+     * answer reaches the listener through onRemoteIceCandidate with the first local candidate.
+     */
+    fun connect(offerSdp: String, iceCandidate: IceCandidateWrapper, downStreamConnectionListener: Listener) {
+        setListener(downStreamConnectionListener)
+        setOffer(currentSubCategory)
+        addRemoteIceCandidates(listOf(iceCandidate))
+        coroutineScope.launch(Dispatchers.IO) {
+            setOfferSdp(offerSdp)
+        }
+    }
+
+    /**
      * Returns as soon as the work is launched. The answer is created and set later, and nothing
      * happens if no connection exists.
      */
@@ -586,7 +598,7 @@ class DownStreamConnection(
                             // The connection may have been closed while the remote description was
                             // being set.
                             val connection = peerConnection ?: return@launch
-                            val answer = connection.createAnswer(MediaConstraints()) ?: return@launch
+                            val answer = connection.createAnswer(OfferOptions()) ?: return@launch
                             RtcpLog.debug(
                                 message = "DownStreamConnection setOfferSDP mediaConnectionMode = " +
                                     "$mediaConnectionMode createAnswer $answer "
@@ -595,11 +607,11 @@ class DownStreamConnection(
                             // candidate can be sent along with it.
                             answerSdp = answer.sdp
                             peerConnection?.setLocalDescription(answer)
-                            logConnectionStep(Step.AnswerSet())
+                            logConnectionStep(AdditionalInfo3.Answer())
                         }
                     }
                 },
-                SessionDescriptionWrapper(SdpTypeWrapper.Offer, offerSdp)
+                SessionDescriptionWrapper(SdpType.Offer, offerSdp)
             )
         }
     }
@@ -616,7 +628,7 @@ class DownStreamConnection(
         // Does nothing for an unknown stream id.
         meetingVideos[streamID]
             ?.videoMonitor()
-            ?.setTimestampThresholdNs(maxBitrate)
+            ?.timestampThresholdNs = maxBitrate
     }
 
     /**

@@ -19,7 +19,7 @@ data class MeetingMediaData(
     val retry: Boolean = false,
     val userIds: List<String>? = null,
     val streamIds: List<String>? = null,
-    val streamIdUserId: Map<Any?, Any?>? = null,
+    val streamIdUserId: Map<String, String>? = null,
     val streamIdTimestamp: Map<String, Long>? = null,
     val gridPageNumber: Int? = null,
     val gridPageDetails: Map<Int, Map<String, String>>? = null,

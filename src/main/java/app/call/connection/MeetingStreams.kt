@@ -1,11 +1,10 @@
 package app.call.connection
 
-import app.events.StreamEventSink
 import app.media.IceCandidateWrapper
 import app.meeting.PermissionChecker
 import app.meeting2.LayoutMode
 import app.remote.RTCPLog
-import app.remote.logEvent
+import app.remote.SessionLogger
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -38,22 +37,22 @@ class MeetingStreams(
     ) {
         // The field is replaced by a new instance each call, and an earlier instance is not
         // disconnected here.
-        screenShareStream = DownStreamConnection(coroutineScope, meetingLayout)
+        screenShareStream = DownStreamConnection(coroutineScope, MediaType2.SCREEN_SHARE, statsCollector, webSocketConnected)
         screenShareStream?.connect(sdp, iceCandidates, object : DownStreamConnection.Listener {
-            override fun onConnected() {
+            override fun onConnectionFailed() {
                 eventSink.post(MeetingMediaData(MediaOperation.FAILED))
             }
 
             override fun onReconnectStateChanged(isReconnection: Boolean) {
-                eventSink.post(MeetingMediaData(MediaOperation.CONNECTED, isReconnection = isReconnection))
+                eventSink.post(MeetingMediaData(MediaOperation.CONNECTED, reconnection = isReconnection))
                 // In audio-only mode only the data channel decides once audio media is up.
                 // Otherwise video must be satisfied the same way as audio, or the result is false.
                 val isStreamConnected = if (PermissionChecker.isRecordAudioDenied() || !isAudioConnectionOpen() || audioConnection?.isConnected() == true) {
-                    if (audioStream?.hasMediaConnected() == true) {
+                    if (audioStream?.isMediaConnected() == true) {
                         if (audioOnly()) {
                             dataChannel?.isConnected() == true
                         } else if (PermissionChecker.isCameraDenied() || !isVideoConnectionOpen() || videoConnection?.isConnected() == true) {
-                            videoStream?.hasMediaConnected() == true && dataChannel?.isConnected() == true
+                            videoStream?.isMediaConnected() == true && dataChannel?.isConnected() == true
                         } else {
                             false
                         }
@@ -64,7 +63,7 @@ class MeetingStreams(
                     false
                 }
                 if (isReconnection) {
-                    startStreamConnection(
+                    sendStateUpdate(
                         RTCPLog.Action.RECONNECT,
                         RTCPLog.Status.COMPLETED,
                         RTCPLog.AdditionalInfo2.ScreenShareDownstream(),
@@ -74,11 +73,11 @@ class MeetingStreams(
                     // A first screen share connect is not logged as completed here. It is logged
                     // only for other actions, and only once everything else is ready.
                     if (isStreamConnected && action != RTCPLog.Action.SCREEN_SHARE) {
-                        startStreamConnection(action, RTCPLog.Status.COMPLETED, notify = true)
+                        sendStateUpdate(action, RTCPLog.Status.COMPLETED, notify = true)
                     }
                 }
                 if (isStreamConnected) {
-                    setVideoConnected(true)
+                    videoConnected = true
                     // The listener fires only in grid layout or once audio is connected. In stage
                     // layout with audio still pending, readiness alone sets the video flag.
                     if (meetingLayout() == LayoutMode.GRID||audioConnected) {
@@ -93,7 +92,7 @@ class MeetingStreams(
                 )
             }
 
-            override fun onVideoTrack(screenShareStreamId: String) {
+            override fun onScreenShareStarted(screenShareStreamId: String) {
                 eventSink.post(MeetingMediaData(MediaOperation.REMOTE_VIDEO, streamId = screenShareStreamId))
             }
 
@@ -104,7 +103,7 @@ class MeetingStreams(
                 isRenegotiation: Boolean
             ) {
 
-                eventSink.post(MeetingMediaData(MediaOperation.ANSWER, sdp, isReconnection = isFromReconnection, isRenegotiation = isRenegotiation, iceCandidate = iceCandidate))
+                eventSink.post(MeetingMediaData(MediaOperation.ANSWER, sdp, reconnection = isFromReconnection, isRenegotiation = isRenegotiation, iceCandidate = iceCandidate))
             }
         })
     }
@@ -122,16 +121,16 @@ class MeetingStreams(
 
             override fun onConnected2(isReconnection: Boolean) {
                 RtcpLog.debug(message = "startVideoUpStreamConnection: onConnected called")
-                eventSink.post(MeetingMediaData(MediaOperation.CONNECTED, isReconnection = isReconnection))
+                eventSink.post(MeetingMediaData(MediaOperation.CONNECTED, reconnection = isReconnection))
                 // Same readiness rule as the video downstream: audio upstream open and connected,
                 // audio downstream media up, and video media up unless audio-only. The data
                 // channel must be up too. An inactive screen share peer connection does not block
                 // this.
                 val isStreamConnected = if (PermissionChecker.isRecordAudioDenied() || !isAudioConnectionOpen() || audioConnection?.isConnected() == true) {
-                    if (audioStream?.hasMediaConnected() == true) {
-                        if (audioOnly()||videoStream?.hasMediaConnected() == true) {
+                    if (audioStream?.isMediaConnected() == true) {
+                        if (audioOnly()||videoStream?.isMediaConnected() == true) {
                             if (dataChannel?.isConnected() == true) {
-                                screenShareStream?.isPeerConnectionActive()!=true || screenShareStream?.hasMediaConnected() == true
+                                screenShareStream?.hasPeerConnection()!=true || screenShareStream?.isMediaConnected() == true
                             } else {
                                 false
                             }
@@ -147,7 +146,7 @@ class MeetingStreams(
                 // On reconnect, completion is logged unconditionally under RECONNECT with video
                 // upstream info. The readiness result still decides the video flag below.
                 if (isReconnection) {
-                    startStreamConnection(
+                    sendStateUpdate(
                         RTCPLog.Action.RECONNECT,
                         RTCPLog.Status.COMPLETED,
                         RTCPLog.AdditionalInfo2.VideoUpstream(),
@@ -158,11 +157,11 @@ class MeetingStreams(
                     // if other streams are not ready yet. Other actions wait for the full
                     // readiness check.
                     if (action == RTCPLog.Action.ENABLE_VIDEO || isStreamConnected) {
-                        startStreamConnection(action, RTCPLog.Status.COMPLETED, notify = true)
+                        sendStateUpdate(action, RTCPLog.Status.COMPLETED, notify = true)
                     }
                 }
                 if (isStreamConnected) {
-                    setVideoConnected(true)
+                    videoConnected = true
                     if (meetingLayout() == LayoutMode.GRID || audioConnected) {
                         listener() // Notify listeners of an established connection.
                     }
@@ -176,7 +175,7 @@ class MeetingStreams(
                 isRenegotiation: Boolean
             ) {
                 RtcpLog.debug(message = "startVideoUpStreamConnection: onOfferCreated called")
-                eventSink.post(MeetingMediaData(MediaOperation.OFFER, sdp, isReconnection = isFromReconnection, isRenegotiation = isRenegotiation, iceCandidate = iceCandidate))
+                eventSink.post(MeetingMediaData(MediaOperation.OFFER, sdp, reconnection = isFromReconnection, isRenegotiation = isRenegotiation, iceCandidate = iceCandidate))
             }
         })
     }
@@ -207,11 +206,11 @@ class MeetingStreams(
              */
             override fun onConnected2(isReconnection: Boolean) {
                 RtcpLog.debug(message = "startScreenShareUpStreamConnection: onConnected called")
-                eventSink.post(MeetingMediaData(MediaOperation.CONNECTED, isReconnection = isReconnection))
+                eventSink.post(MeetingMediaData(MediaOperation.CONNECTED, reconnection = isReconnection))
                 // Screen share upstream completion does not depend on the other streams. It is
                 // logged on every connect, tagged as a reconnect with its own extra info when
                 // isReconnection is true.
-                startStreamConnection(
+                sendStateUpdate(
                     if (isReconnection) RTCPLog.Action.RECONNECT
                     else action,
                     RTCPLog.Status.COMPLETED,
@@ -230,7 +229,7 @@ class MeetingStreams(
                 isRenegotiation: Boolean
             ) {
                 RtcpLog.debug(message = "startScreenShareUpStreamConnection: onOfferCreated called")
-                eventSink.post(MeetingMediaData(MediaOperation.OFFER, sdp, isReconnection = isFromReconnection, isRenegotiation = isRenegotiation, iceCandidate = iceCandidate))
+                eventSink.post(MeetingMediaData(MediaOperation.OFFER, sdp, reconnection = isFromReconnection, isRenegotiation = isRenegotiation, iceCandidate = iceCandidate))
             }
         })
     }
@@ -253,9 +252,9 @@ class MeetingStreams(
         // Each call builds a fresh downstream connection and overwrites videoStream before
         // connecting it.
         videoStream =
-            DownStreamConnection(coroutineScope, meetingLayout)
+            DownStreamConnection(coroutineScope, MediaType2.VIDEO, statsCollector, webSocketConnected)
         videoStream?.connect(sdp, iceCandidates, object : DownStreamConnection.Listener {
-            override fun onConnected() {
+            override fun onConnectionFailed() {
                 RtcpLog.debug(message = "startVideoDownStreamConnection: onFailed called")
                 eventSink.post(
                     MeetingMediaData(MediaOperation.FAILED)
@@ -267,7 +266,7 @@ class MeetingStreams(
                 eventSink.post(
                     MeetingMediaData(
                         MediaOperation.CONNECTED,
-                        isReconnection = isReconnection
+                        reconnection = isReconnection
                     )
                 )
                 // The stream counts as connected only when every part is ready or not needed.
@@ -278,10 +277,10 @@ class MeetingStreams(
                 val isStreamConnected =
                     if ((PermissionChecker.isRecordAudioDenied() || !isAudioConnectionOpen()) || audioConnection?.isConnected() == true) {
                         if ((audioOnly() || PermissionChecker.isCameraDenied() || !isVideoConnectionOpen()) || videoConnection?.isConnected() == true) {
-                            if (audioStream?.hasMediaConnected() == true) {
+                            if (audioStream?.isMediaConnected() == true) {
                                 if (dataChannel?.isConnected() == true) {
-                                    if (screenShareStream?.isPeerConnectionActive() == true) {
-                                        screenShareStream?.hasMediaConnected() == true
+                                    if (screenShareStream?.hasPeerConnection() == true) {
+                                        screenShareStream?.isMediaConnected() == true
                                     } else {
                                         true
                                     }
@@ -300,7 +299,7 @@ class MeetingStreams(
                 // A reconnect is always logged as completed. A first connect is logged only when
                 // the whole stream is ready.
                 if (isReconnection) {
-                    startStreamConnection(
+                    sendStateUpdate(
                         RTCPLog.Action.RECONNECT,
                         RTCPLog.Status.COMPLETED,
                         RTCPLog.AdditionalInfo2.VideoDownstream(),
@@ -308,11 +307,11 @@ class MeetingStreams(
                     )
                 } else {
                     if (isStreamConnected) {
-                        startStreamConnection(action, RTCPLog.Status.COMPLETED, notify = true)
+                        sendStateUpdate(action, RTCPLog.Status.COMPLETED, notify = true)
                     }
                 }
                 if (isStreamConnected) {
-                    setVideoConnected(true)
+                    videoConnected = true
                     if (meetingLayout() == LayoutMode.GRID||audioConnected) {
                         listener() // Notify listeners of an established connection.
                     }
@@ -337,7 +336,7 @@ class MeetingStreams(
                     MeetingMediaData(
                         MediaOperation.ANSWER,
                         sdp,
-                        isReconnection = isFromReconnection,
+                        reconnection = isFromReconnection,
                         isRenegotiation = isRenegotiation,
                         iceCandidate = iceCandidate
                     )
@@ -349,17 +348,17 @@ class MeetingStreams(
     fun sendStateUpdate(
         action: RTCPLog.Action?,
         status: RTCPLog.Status,
-        additionalInfo: RTCPLog.AdditionalInfo2?,
+        additionalInfo: RTCPLog.AdditionalInfo2? = null,
         notify: Boolean
     ) {
         // Logging runs in coroutineScope so callers are not blocked by logEvent. A cancelled scope
         // drops the entry.
         coroutineScope.launch {
-            logEvent(
-                action,
+            SessionLogger.logEvent(
+                action ?: RTCPLog.Action.UNDEFINED,
                 status,
                 additionalInfo,
-                notify = notify
+                isFirst = notify
             )
         }
     }
@@ -368,14 +367,16 @@ class MeetingStreams(
                      onComplete: (Any) -> Unit) {
 
         // Each entry is probed in parallel through its own data channel connection, so the report
-        // order follows the map, not the answer order.
+        // order follows the map, not the answer order. The system property rtcp.probe.address, when
+        // set, takes the place of every fixed address (a run or test points it at this machine).
         val ipAddressStatus = mapOf("server-a.example" to "203.0.113.10", "server-b.example" to "203.0.113.20")
+            .mapValues { System.getProperty("rtcp.probe.address") ?: it.value }
         coroutineScope.launch {
             val connections = mutableListOf<DataChannelConnection>()
             val statusList = hashMapOf<String, Map<String, Any>>()
             ipAddressStatus.forEach { entry ->
                 val connection = DataChannelConnection(
-                    coroutineScope = coroutineScope, meetingLayout = layoutBlock
+                    coroutineScope = coroutineScope, webSocketConnected = FalseProvider
                 )
                 connection.connectWithServer(entry.value)
                 // Results are keyed by server name, so a repeated callback from the same server
@@ -407,7 +408,7 @@ class MeetingStreams(
                         onComplete(servers)
                         // Probes are closed only after the report has been handed to onComplete.
                         // UNDEFINED is passed so the teardown carries no real user action.
-                        connections.forEach { it.disconnect(action = RTCPLog.Action.UNDEFINED) }
+                        connections.forEach { it.disconnect(subCategory = RTCPLog.Action.UNDEFINED) }
                     }
                 }
                 connections.add(connection)
@@ -479,13 +480,13 @@ class MeetingStreams(
     }
 
 
-    private var audioStream: DownStreamConnection? = null
+    internal var audioStream: DownStreamConnection? = null
 
-    private var videoStream: DownStreamConnection? = null
+    internal var videoStream: DownStreamConnection? = null
 
-    private var screenShareStream: DownStreamConnection? = null
+    internal var screenShareStream: DownStreamConnection? = null
 
-    private var dataChannel: DataChannelConnection? = null
+    internal var dataChannel: DataChannelConnection? = null
 
 
     private var turnUserName: String? = null
@@ -497,14 +498,14 @@ class MeetingStreams(
 
     internal var audioOnly: () -> Boolean = { false }
 
-    internal var meetingLayout: () -> MeetingLayout? = { MeetingLayout.STAGE_MODE }
+    internal var meetingLayout: () -> LayoutMode? = { LayoutMode.STAGE }
 
-    internal var listener: () -> StreamsListener2<*>? = { null }
+    internal var listener: () -> Unit = {}
 
 
     private var audioStreamIds: Map<String, String>? = null
 
-    private var videoStreamIds: Map<String, String>? = null
+    internal var videoStreamIds: Map<String, String>? = null
 
     private var dataChannelStreamIds: Map<String, String>? = null
 
@@ -514,12 +515,39 @@ class MeetingStreams(
     internal var videoConnected = false
 
 
-    private var audioConnection: UpStreamConnection? = null
+    internal var audioConnection: UpStreamConnection? = null
 
-    private var videoConnection: UpStreamConnection? = null
+    internal var videoConnection: UpStreamConnection? = null
 
     private var screenShareConnection: UpStreamConnection? = null
 
+
+    private var statsCollector: PeerStatsCollector? = null
+
+    private var webSocketConnected: () -> Boolean? = { false }
+
+    /**
+     * The stats collector the downstream connections report to, and whether the signalling
+     * socket is up (a connection restarts after a failure only while it is).
+     */
+    internal fun attachStatsCollector(statsCollector: PeerStatsCollector?, webSocketConnected: () -> Boolean?) {
+        this.statsCollector = statsCollector
+        this.webSocketConnected = webSocketConnected
+    }
+
+    /**
+     * Whether an audio upstream has been set up (with no microphone upstream, audio does not hold
+     * the meeting's readiness back).
+     */
+    fun isAudioConnectionOpen() = audioConnection?.hasPeerConnection() == true
+
+    fun isVideoConnectionOpen() = videoConnection?.hasPeerConnection() == true
+
+    /**
+     * A message id: 12 random bytes in URL-safe Base64.
+     */
+    @OptIn(ExperimentalEncodingApi::class)
+    private fun generateRandomId(): String = Base64.UrlSafe.encode(Random.nextBytes(12))
 
     // --- DataChannel / Grid layout ---
 
@@ -576,19 +604,19 @@ class MeetingStreams(
                 ?: throw RTCPTelviRenException("Data channel connection not created! Please make sure initMeetingSession returns onSuccess and isMeetingConnectionEstablished returns true")
 
             val message = Message().apply {
-                this.label = 5503
+                this.code = 5503
                 this.kind = 1
                 this.title = generateRandomId()
                 this.text = ""
-                this.attachment = buildJsonObject {
+                this.data = buildJsonObject {
                     put("userId", userId)
                     put("mediaip", mediaServerIp)
                     put("opr", "updategridlayout")
                     put("pageno", pageNumber)
                     put("pageDetail", contents)
                 }.toString()
-                this.sender = userId
-                this.subject = conferenceId
+                this.author = userId
+                this.channel = conferenceId
             }
             // The first value is whatever sendData returns, which may be null.
             Pair<Boolean?, Map<String, String>>(connection.sendData(message), positionMap)
@@ -602,9 +630,9 @@ class MeetingStreams(
      */
     fun updateConnectionMode(connectionMode: MediaType2) {
         when (connectionMode) {
-            MediaType2.AUDIO -> audioStream?.startStream()
-            MediaType2.VIDEO -> videoStream?.startStream()
-            MediaType2.SCREEN_SHARE -> screenShareStream?.startStream()
+            MediaType2.AUDIO -> audioStream?.applyRemoteIceCandidates()
+            MediaType2.VIDEO -> videoStream?.applyRemoteIceCandidates()
+            MediaType2.SCREEN_SHARE -> screenShareStream?.applyRemoteIceCandidates()
             else -> {}
         }
     }

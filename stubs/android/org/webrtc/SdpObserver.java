@@ -1,0 +1,14 @@
+// Stand-in for the WebRTC Android SDK (org.webrtc), which no registry serves and whose native code cannot load
+// under Robolectric. Plain Java: only the members the app calls; no real media is captured, encoded or sent.
+package org.webrtc;
+
+/** Stands in for org.webrtc.SdpObserver: the result of creating or setting a session description. */
+public interface SdpObserver {
+    void onCreateSuccess(SessionDescription sdp);
+
+    void onSetSuccess();
+
+    void onCreateFailure(String error);
+
+    void onSetFailure(String error);
+}
