@@ -97,6 +97,20 @@ public final class RendererView extends TextureViewRenderer {
     }
 
     /**
+     * The form Kotlin callers use (RendererView(context)): no attributes.
+     */
+    public RendererView(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * init3 under the name Kotlin callers use (init(eglContext, frameListener, scalingType)).
+     */
+    public final void init(EglBase.Context context, FrameListener frameListener, RendererCommon.ScalingType scalingType) {
+        init3(context, frameListener, scalingType);
+    }
+
+    /**
      * A null listener is tolerated; events are then dropped.
      */
     public static final class RenderEventsForwarder implements RendererCommon.RendererEvents {
