@@ -1,12 +1,12 @@
 package app.network2;
 
-import config.AppServices;
+import app.config.PortalUrls;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.TimeUtils;
+import app.util.AppUtils;
 
 import java.net.URL;
 import java.net.URLEncoder;
@@ -94,7 +94,7 @@ public final class HttpRequest {
                     }
                 }
                 return new HttpRequest(
-                        new URL(TimeUtils.getBaseUrl(AppServices.Domain.getValue()) + url)
+                        new URL(AppUtils.getBaseUrl(PortalUrls.getDomain()) + url)
                         , headers
                         ,body
                         , null

@@ -3,9 +3,8 @@ package app.remote
 import app.meeting2.MediaType2
 import app.meeting2.MemberActivityState
 import app.meeting2.StreamType
-import app.request.JsonRequestHook
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException
-import app.http.client.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -23,8 +22,10 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
-import json.JsonSupport
+import io.ktor.serialization.kotlinx.json.DefaultJson
+import io.ktor.http.contentType
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -53,9 +54,9 @@ internal class ConferenceClient(
     private val client: HttpClient by lazy {
         HttpClient {
             install(ContentNegotiation) {
-                // The same JsonSupport.json instance also encodes the list-valued fields below, so
+                // The same DefaultJson instance also encodes the list-valued fields below, so
                 // both use one configuration.
-                json(JsonSupport.json)
+                json(DefaultJson)
             }
             install(HttpTimeout) {
                 // Long.MAX_VALUE on all three timeouts means no time limit. A call only ends when
@@ -84,7 +85,7 @@ internal class ConferenceClient(
                 header("x-bundle-id", packageName)
             }
             install(Logging) {
-                logger = HttpClientRtcpLogger
+                logger = HttpClientRtcpLogger.INSTANCE
                 // ALL logs headers and bodies of requests and responses. Only the headers named
                 // below are masked.
                 level = LogLevel.ALL
@@ -155,7 +156,7 @@ internal class ConferenceClient(
                     put("address_map", it)
                 }
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -196,7 +197,7 @@ internal class ConferenceClient(
                     put("address_map", it)
                 }
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -221,7 +222,7 @@ internal class ConferenceClient(
             newHostId?.let {
                 setBody(buildJsonObject { put("host_id", it) })
             }
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -259,7 +260,7 @@ internal class ConferenceClient(
             setBody(buildJsonObject {
                 put("connection_type", streamType.value)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -295,7 +296,7 @@ internal class ConferenceClient(
                 put("ice_candidate", iceCandidate)
                 put("connection_type", streamType.value)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -323,7 +324,7 @@ internal class ConferenceClient(
                 put("ice_candidate", iceCandidate)
                 put("connection_type", streamType.value)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -349,18 +350,18 @@ internal class ConferenceClient(
                 // isUpstream = false still sends "init".
                 put("type", if (isIceRestart && isUpstream) "restart" else "init")
                 // The candidate list is sent as an encoded JSON string
-                put("ice_candidates", JsonSupport.json.encodeToString(iceCandidates))
+                put("ice_candidates", DefaultJson.encodeToString(iceCandidates))
                 put("connection_type", streamType.value)
                 put("is_upstream", isUpstream)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
     // POST /conferences/{confId}/clientlogs
     suspend fun sendClientLogs(
         conferenceId: String,
-        clientLogs: Gd.j_2?
+        clientLogs: JsonElement?
     ): HttpResponse {
         val endPoint = baseUrl + "/_wmsrtc/v2/conferences/" + conferenceId + "/clientlogs"
 
@@ -369,7 +370,7 @@ internal class ConferenceClient(
             setBody(clientLogs)
             header("x-client-access-token", getClientAccessToken())
             rtcpSessionId?.let { header("x-rtcp-session-id", it) }
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -400,7 +401,7 @@ internal class ConferenceClient(
                 // caller has in mind.
                 put("connection_type", StreamType.SCREEN_SHARE.value)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -423,12 +424,12 @@ internal class ConferenceClient(
             setBody(buildJsonObject {
                 put("type", "init")
                 put("ice_candidates",
-                    JsonSupport.json.encodeToString(iceCandidates))
+                    DefaultJson.encodeToString(iceCandidates))
                 // Peer candidates are always labelled "init" with the screen-share connection
                 // type; this call has no restart variant.
                 put("connection_type", StreamType.SCREEN_SHARE.value)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -453,7 +454,7 @@ internal class ConferenceClient(
                 // Peer reconnects are always for the screen-share connection.
                 put("connection_type", StreamType.SCREEN_SHARE.value)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -476,7 +477,7 @@ internal class ConferenceClient(
                 put("description", description)
                 put("ice_candidate", iceCandidate)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -510,7 +511,7 @@ internal class ConferenceClient(
                 // server.
                 put("time", getTimeMillis())
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -533,7 +534,7 @@ internal class ConferenceClient(
                 // Timestamp taken at build time, as in muteVideo.
                 put("time", getTimeMillis())
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -559,14 +560,14 @@ internal class ConferenceClient(
                 if (unmuteExceptionalIds.isNotEmpty()) {
                     put(
                         "excluded_ids",
-                        JsonSupport.json.encodeToString(unmuteExceptionalIds)
+                        DefaultJson.encodeToString(unmuteExceptionalIds)
                     )
                 }
                 put("time", getTimeMillis())
                 // isBicChanged is sent as unmute_restricted alongside the mute state.
                 put("unmute_restricted", isBicChanged)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -593,7 +594,7 @@ internal class ConferenceClient(
                 // Same mapping as muteConference: isBicChanged becomes unmute_restricted.
                 put("unmute_restricted", isBicChanged)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -620,7 +621,7 @@ internal class ConferenceClient(
                 }
                 put("time", getTimeMillis())
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -647,10 +648,10 @@ internal class ConferenceClient(
                 if (excludedIds.isNotEmpty()) {
                     // Same rule as muteConference: excluded_ids is only present when the list is
                     // non-empty, and is encoded as a JSON string.
-                    put("excluded_ids", JsonSupport.json.encodeToString(excludedIds))
+                    put("excluded_ids", DefaultJson.encodeToString(excludedIds))
                 }
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -676,7 +677,7 @@ internal class ConferenceClient(
             setBody(buildJsonObject {
                 put("ipversion", ipVersion)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -700,9 +701,9 @@ internal class ConferenceClient(
             rtcpSessionId?.let { header("x-rtcp-session-id", it) }
             setBody(buildJsonObject {
                 // userids is a JSON-encoded string. An empty list is still sent, as "[]".
-                put("userids", JsonSupport.json.encodeToString(userIds))
+                put("userids", DefaultJson.encodeToString(userIds))
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -744,7 +745,7 @@ internal class ConferenceClient(
                     put("restrict_speakers_audio", false)
                     put("restrict_speakers_video", mute)
                 })
-                JsonRequestHook.onJsonRequest()
+                contentType(ContentType.Application.Json)
             }
         } else {
             val endPoint = baseUrl + "/_wmsrtc/v2/conferences/" + conferenceId + "/spotlight"
@@ -758,9 +759,9 @@ internal class ConferenceClient(
                     put("restrict_speakers_video", mute)
                     // user_ids is a JSON-encoded string of the full list, e.g. ["p1","p2"] becomes
                     // "[\"p1\",\"p2\"]".
-                    put("user_ids", JsonSupport.json.encodeToString(peerIds))
+                    put("user_ids", DefaultJson.encodeToString(peerIds))
                 })
-                JsonRequestHook.onJsonRequest()
+                contentType(ContentType.Application.Json)
             }
         }
     }
@@ -835,7 +836,7 @@ internal class ConferenceClient(
                 put("audio", audio)
                 put("video", video)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -879,7 +880,7 @@ internal class ConferenceClient(
                 // With no display name the body is an empty JSON object.
                 displayName?.let { put("dname", it) }
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 
@@ -900,7 +901,7 @@ internal class ConferenceClient(
                 // false in the body, and false puts true.
                 put("restrict_speakers_video", !isRestricted)
             })
-            JsonRequestHook.onJsonRequest()
+            contentType(ContentType.Application.Json)
         }
     }
 

@@ -1,15 +1,15 @@
 package app.remote
 
-import Fd.d1_2
 import app.fetch.MeetingClient
-import app.util.attributes.AccountsManager
-import fc.e_2
 import telviren.api.ApiResponse
 import telviren.api.ApiResponse.ApiError
 import telviren.api.ApiResponse.ApiError.ErrorBody
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import io.ktor.client.statement.bodyAsText
+import io.ktor.util.toMap
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Every path produces an ApiResponse. Throwable is caught at both levels, so coroutine
@@ -21,34 +21,34 @@ internal suspend fun fetchPageByIdSuspend(
     v1: String,
     v2: String
 ): ApiResponse<Any?> = try {
-    val response = api.fetchById(v1, v2)
+    val response = api.meetingsAPIHandler.makeCohost(v1, v2)
     // From here a response exists, so failures below still report its status code.
     try {
-        val body = e_2.b(response)
-        if (isRetryableStatus(response.f())) {
-            val parsed = if (body.isNotEmpty()) json.c(d1_2.b, body) else null
+        val body = response.bodyAsText()
+        if (isRetryableStatus(response.status)) {
+            val parsed = if (body.isNotEmpty()) json.decodeFromString(Unit.serializer(), body) else null
             MeetingClient.Companion.getDatabase()
             ApiResponse.Companion.success(
                 parsed,
-                response.f().d0(),
-                AccountsManager.toMap(response.b())
+                response.status.value,
+                response.headers.toMap()
             )
         } else {
             // With an empty body, the ErrorBody fields are all null and nothing is parsed.
             val err = if (body.isNotEmpty())
-                json.c(ErrorResponse.Companion.serializer(), body)
+                json.decodeFromString(ErrorResponse.Companion.serializer(), body)
             else null
             MeetingClient.Companion.getDatabase()
             ApiResponse.Companion.failure(
                 ApiError(
-                    response.f().d0(),
+                    response.status.value,
                     ErrorBody(
                         error = err?.error,
                         message = err?.message,
                         code = err?.code
                     )
                 ),
-                response.f().d0()
+                response.status.value
             )
         }
     } catch (e: Throwable) {
@@ -57,11 +57,11 @@ internal suspend fun fetchPageByIdSuspend(
         // This reads the body a second time. If it throws, the outer catch handles it.
         ApiResponse.Companion.failure(
             ApiError(
-                response.f().d0(),
+                response.status.value,
                 ErrorBody(
-                    error = e_2.b(response),
+                    error = response.bodyAsText(),
                     message = null,
-                    code = response.f().d0()
+                    code = response.status.value
                 ),
                 e
             )

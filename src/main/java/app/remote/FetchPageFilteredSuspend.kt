@@ -1,15 +1,15 @@
 package app.remote
 
-import Fd.d1_2
 import app.fetch.MeetingClient
-import app.util.attributes.AccountsManager
-import fc.e_2
 import telviren.api.ApiResponse
 import telviren.api.ApiResponse.ApiError
 import telviren.api.ApiResponse.ApiError.ErrorBody
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import io.ktor.client.statement.bodyAsText
+import io.ktor.util.toMap
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Every outcome becomes an ApiResponse. Throwable is caught at both levels, so coroutine
@@ -24,36 +24,36 @@ internal suspend fun fetchPageFilteredSuspend(
     v5: Boolean,
     v6: Long?
 ): ApiResponse<Any?> = try {
-    val response = api.getFiltered(v1, v3, v4, v5, v6)
+    val response = api.meetingsAPIHandler.muteConference(v1, v3, v4, v5, v6)
     // This inner try runs only once a response exists, so its failures still carry the status
     // code.
     try {
-        val body = e_2.b(response)
-        if (isRetryableStatus(response.f())) {
-            val parsed = if (body.isNotEmpty()) json.c(d1_2.b, body) else null
+        val body = response.bodyAsText()
+        if (isRetryableStatus(response.status)) {
+            val parsed = if (body.isNotEmpty()) json.decodeFromString(Unit.serializer(), body) else null
             MeetingClient.Companion.getDatabase()
             ApiResponse.Companion.success(
                 parsed,
-                response.f().d0(),
-                AccountsManager.toMap(response.b())
+                response.status.value,
+                response.headers.toMap()
             )
         } else {
             // An empty error body leaves error, message and code all null instead of failing to
             // parse.
             val err = if (body.isNotEmpty())
-                json.c(ErrorResponse.Companion.serializer(), body)
+                json.decodeFromString(ErrorResponse.Companion.serializer(), body)
             else null
             MeetingClient.Companion.getDatabase()
             ApiResponse.Companion.failure(
                 ApiError(
-                    response.f().d0(),
+                    response.status.value,
                     ErrorBody(
                         error = err?.error,
                         message = err?.message,
                         code = err?.code
                     )
                 ),
-                response.f().d0()
+                response.status.value
             )
         }
     } catch (e: Throwable) {
@@ -62,11 +62,11 @@ internal suspend fun fetchPageFilteredSuspend(
         // Reading the body again can throw too. That exception falls through to the outer catch.
         ApiResponse.Companion.failure(
             ApiError(
-                response.f().d0(),
+                response.status.value,
                 ErrorBody(
-                    error = e_2.b(response),
+                    error = response.bodyAsText(),
                     message = null,
-                    code = response.f().d0()
+                    code = response.status.value
                 ),
                 e
             )

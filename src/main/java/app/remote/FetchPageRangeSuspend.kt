@@ -1,15 +1,15 @@
 package app.remote
 
-import Fd.d1_2
 import app.fetch.MeetingClient
-import app.util.attributes.AccountsManager
-import fc.e_2
 import telviren.api.ApiResponse
 import telviren.api.ApiResponse.ApiError
 import telviren.api.ApiResponse.ApiError.ErrorBody
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import io.ktor.client.statement.bodyAsText
+import io.ktor.util.toMap
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Returns an ApiResponse on every path. Both catch blocks take Throwable, which also turns
@@ -24,34 +24,34 @@ internal suspend fun fetchPageRangeSuspend(
     v4: Boolean,
     v5: Long?
 ): ApiResponse<Any?> = try {
-    val response = api.fetchRange(v1, v2, v3, v4, v5)
+    val response = api.meetingsAPIHandler.mutePeer(v1, v2, v3, v4, v5)
     // Errors past this point come after a response arrived, so the status code stays available.
     try {
-        val body = e_2.b(response)
-        if (isRetryableStatus(response.f())) {
+        val body = response.bodyAsText()
+        if (isRetryableStatus(response.status)) {
             // A blank body is passed on as null data rather than being parsed.
-            val parsed = if (body.isNotEmpty()) json.c(d1_2.b, body) else null
+            val parsed = if (body.isNotEmpty()) json.decodeFromString(Unit.serializer(), body) else null
             MeetingClient.Companion.getDatabase()
             ApiResponse.Companion.success(
                 parsed,
-                response.f().d0(),
-                AccountsManager.toMap(response.b())
+                response.status.value,
+                response.headers.toMap()
             )
         } else {
             val err = if (body.isNotEmpty())
-                json.c(ErrorResponse.Companion.serializer(), body)
+                json.decodeFromString(ErrorResponse.Companion.serializer(), body)
             else null
             MeetingClient.Companion.getDatabase()
             ApiResponse.Companion.failure(
                 ApiError(
-                    response.f().d0(),
+                    response.status.value,
                     ErrorBody(
                         error = err?.error,
                         message = err?.message,
                         code = err?.code
                     )
                 ),
-                response.f().d0()
+                response.status.value
             )
         }
     } catch (e: Throwable) {
@@ -61,11 +61,11 @@ internal suspend fun fetchPageRangeSuspend(
         // outer catch.
         ApiResponse.Companion.failure(
             ApiError(
-                response.f().d0(),
+                response.status.value,
                 ErrorBody(
-                    error = e_2.b(response),
+                    error = response.bodyAsText(),
                     message = null,
-                    code = response.f().d0()
+                    code = response.status.value
                 ),
                 e
             )

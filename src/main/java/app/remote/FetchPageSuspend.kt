@@ -1,15 +1,15 @@
 package app.remote
 
-import Fd.d1_2
 import app.fetch.MeetingClient
-import app.util.attributes.AccountsManager
-import fc.e_2
 import telviren.api.ApiResponse
 import telviren.api.ApiResponse.ApiError
 import telviren.api.ApiResponse.ApiError.ErrorBody
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import io.ktor.client.statement.bodyAsText
+import io.ktor.util.toMap
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Wraps every outcome in an ApiResponse. Both levels catch Throwable, so nothing escapes,
@@ -21,35 +21,35 @@ internal suspend fun fetchPageSuspend(
     v1: String,
     v2: String
 ): ApiResponse<Any?> = try {
-    val response = api.fetch(v1, v2)
+    val response = api.meetingsAPIHandler.rejectJoin(v1, v2)
     // Anything thrown from here on happens after a response exists, so the status code can still
     // be reported.
     try {
-        val body = e_2.b(response)
-        if (isRetryableStatus(response.f())) {
+        val body = response.bodyAsText()
+        if (isRetryableStatus(response.status)) {
             // An empty body gives a null payload instead of a parse error.
-            val parsed = if (body.isNotEmpty()) json.c(d1_2.b, body) else null
+            val parsed = if (body.isNotEmpty()) json.decodeFromString(Unit.serializer(), body) else null
             MeetingClient.Companion.getDatabase()
             ApiResponse.Companion.success(
                 parsed,
-                response.f().d0(),
-                AccountsManager.toMap(response.b())
+                response.status.value,
+                response.headers.toMap()
             )
         } else {
             val err = if (body.isNotEmpty())
-                json.c(ErrorResponse.Companion.serializer(), body)
+                json.decodeFromString(ErrorResponse.Companion.serializer(), body)
             else null
             MeetingClient.Companion.getDatabase()
             ApiResponse.Companion.failure(
                 ApiError(
-                    response.f().d0(),
+                    response.status.value,
                     ErrorBody(
                         error = err?.error,
                         message = err?.message,
                         code = err?.code
                     )
                 ),
-                response.f().d0()
+                response.status.value
             )
         }
     } catch (e: Throwable) {
@@ -58,11 +58,11 @@ internal suspend fun fetchPageSuspend(
         // The body is read a second time here. If that read throws, the outer catch takes over.
         ApiResponse.Companion.failure(
             ApiError(
-                response.f().d0(),
+                response.status.value,
                 ErrorBody(
-                    error = e_2.b(response),
+                    error = response.bodyAsText(),
                     message = null,
-                    code = response.f().d0()
+                    code = response.status.value
                 ),
                 e
             )

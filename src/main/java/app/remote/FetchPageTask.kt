@@ -1,14 +1,14 @@
 package app.remote
 
-import Fd.d1_2
-import app.broker.BrokerClient
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.util.toMap
 import telviren.api.ApiResponse
 import telviren.api.ErrorResponse
-import telviren.api.getJson
 import telviren.api.isRetryableStatus
+import app.fetch.MeetingClient
+import kotlinx.serialization.builtins.serializer
+import telviren.api.json
 
 @Suppress("UNUSED_PARAMETER")
 internal suspend fun FillTask(
@@ -20,14 +20,14 @@ internal suspend fun FillTask(
     // Any exception from the call itself becomes a failure with null code and null body, since no
     // HTTP status exists yet.
     val r: HttpResponse = try {
-        api.api.getIpDetails(
+        api.meetingsAPIHandler.getIpDetails(
             value,
             segment
         )
     } catch (t: Throwable) {
-        // EncodeTask runs exactly once on every exit path, just before the ApiResponse is
+        // MeetingClient.onRequestFinished runs exactly once on every exit path, just before the ApiResponse is
         // returned.
-        BrokerClient.EncodeTask()
+        MeetingClient.onRequestFinished()
         return ApiResponse.failure(
             ApiResponse.ApiError(
                 null,
@@ -41,17 +41,17 @@ internal suspend fun FillTask(
     try {
         val raw = r.bodyAsText()
 
-        // Only statuses passing isRetryableStatus are decoded with d1_2.b as success data; every
+        // Only statuses passing isRetryableStatus are decoded with Unit.serializer() as success data; every
         // other status is read as an ErrorResponse.
-        return if (r.status.isRetryableStatus) {
+        return if (r.status.isRetryableStatus()) {
             // Successful response; an empty body decodes to null
-            val data = if (raw.length > 0) getJson().decodeFromString(d1_2.b, raw) else null
-            BrokerClient.EncodeTask()
+            val data = if (raw.length > 0) json.decodeFromString(Unit.serializer(), raw) else null
+            MeetingClient.onRequestFinished()
             ApiResponse.success(data, r.status.value, r.headers.toMap())
         } else {
             // Domain error envelope (keep HTTP code in ApiError.code)
-            val err = if (raw.length > 0) getJson().decodeFromString(ErrorResponse.serializer(), raw) else null
-            BrokerClient.EncodeTask()
+            val err = if (raw.length > 0) json.decodeFromString(ErrorResponse.serializer(), raw) else null
+            MeetingClient.onRequestFinished()
             ApiResponse.failure(
                 ApiResponse.ApiError(
                     r.status.value,
@@ -68,7 +68,7 @@ internal suspend fun FillTask(
         // If anything goes wrong decoding or handling the response, return a generic failure
         // with best-effort diagnostics (capture raw body if available and the decode error).
         return try {
-            BrokerClient.EncodeTask()
+            MeetingClient.onRequestFinished()
             val status = r.status.value
             // The body is read a second time here. If that read throws, the inner catch returns
             // the minimal failure. Raw text goes in the error slot and the status in the code
@@ -87,7 +87,7 @@ internal suspend fun FillTask(
             )
         } catch (t: Throwable) {
             // Extremely defensive: if even building the failure fails, return a minimal ApiError.
-            BrokerClient.EncodeTask()
+            MeetingClient.onRequestFinished()
             ApiResponse.failure(ApiResponse.ApiError(null, null, t))
         }
     }

@@ -1,7 +1,7 @@
 package app.remote
 
 import telviren.api.ClientResult
-import api.getJson
+import telviren.api.json
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +16,8 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import rtcp.logging.RtcpLog
-import media.ClientRequest
+import org.webrtc.RTCStats
 import app.db.member.StringResolverFactory
-import stats.ConnectionInfo
 
 internal class IceStatsCollector(
     private val sessionId: String,
@@ -32,11 +31,11 @@ internal class IceStatsCollector(
     private suspend fun sendLogs():ClientResult<Unit> = withContext(sendQueue) {
         if (pendingEvents.isEmpty()) return@withContext ClientResult.success()
         val body = buildJsonObject {
-            put("client", StringResolverFactory.create().getUserName())
+            put("client", StringResolverFactory.create().getName())
             val eventsList = pendingEvents
             val eventListSerializer = ListSerializer(RTCPLog.serializer())
             put("eventslog",
-                getJson().encodeToJsonElement(eventListSerializer,eventsList)
+                json.encodeToJsonElement(eventListSerializer,eventsList)
             )
         }
         val isSuccess = sendClientLogs(body)
@@ -131,14 +130,14 @@ internal class IceStatsCollector(
 
             // Create a new log entry
             val log = RTCPLog(
-                timestamp = timestamp,
-                subCategory = subCategory,
-                sessionId = sessionId,
-                message = message,
-                recordedAt = getTimeMillis(),
-                additionalInfo1 = additionalInfo1,
-                additionalInfo2 = additionalInfo2,
-                additionalInfo3 = additionalInfo3
+                timestamp,
+                subCategory,
+                sessionId,
+                message,
+                getTimeMillis(),
+                additionalInfo1,
+                additionalInfo2,
+                additionalInfo3
             )
 
             // Record the entry and queue it for sending
@@ -186,7 +185,7 @@ internal class IceStatsCollector(
      * IceStatsCollector
      * * */
 
-    private fun findSelectedCandidatePairId(stats: Map<String, ClientRequest>): String? {
+    private fun findSelectedCandidatePairId(stats: Map<String, RTCStats>): String? {
         var _selectedCandidatePairId: String? = null
         for (stat in stats.values) {
             // Later matches overwrite earlier ones, so the last matching stat in iteration order
@@ -201,7 +200,7 @@ internal class IceStatsCollector(
         return _selectedCandidatePairId
     }
 
-    private fun isSucceededCandidatePair(stat: ClientRequest): Boolean {
+    private fun isSucceededCandidatePair(stat: RTCStats): Boolean {
         if (stat.type == "candidate-pair") {
             if (stat.members.containsKey("nominated")) {
                 // When present, "nominated" must be a Boolean, or this cast throws.
@@ -215,7 +214,7 @@ internal class IceStatsCollector(
         return false
     }
 
-    private fun isTransportStat(stat: ClientRequest): Boolean {
+    private fun isTransportStat(stat: RTCStats): Boolean {
         return stat.type == "transport"
     }
 
@@ -253,7 +252,7 @@ internal class IceStatsCollector(
     }
 
     fun selectedCandidateInfo(
-        stats: Map<String, ClientRequest>,
+        stats: Map<String, RTCStats>,
         vcUuid: String?,
         message: String
     ): Pair<String?, String?>? {
@@ -264,7 +263,6 @@ internal class IceStatsCollector(
             val candidatePair = stats[id]
             val localCandidateId = candidatePair?.members?.get("localCandidateId") as? String
             val localCandidate = stats[localCandidateId]
-            ConnectionInfo.current()
             val localProtocol = (localCandidate?.members
                 ?.get("protocol") as? String)?.uppercase()
             val localCandidateType = (localCandidate

@@ -1,42 +1,35 @@
 package app.remote
 
+import app.meeting2.MediaType2
 import app.meeting2.StreamType
-import app.util.attributes.Attributes
-import fetch.HttpResponse
-import fetch.readText
 import telviren.api.ApiResponse
 import telviren.api.ApiResponse.ApiError
 import telviren.api.ApiResponse.ApiError.ErrorBody
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
-import Gd.j_2
-import Gd.z_2
-import app.meeting.MediaType
-import app.monitor.ApiCallMonitor
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import telviren.api.apiJson
-import telviren.api.isSuccessful
-import app.util.attributes.F_2
-import Fd.d1_2
-import app.calls.ApiCallHooks
-import app.util.attributes.AccountsManager
+import telviren.api.json as apiJson
+import io.ktor.http.isSuccess
+import io.ktor.util.toMap
+import kotlinx.serialization.builtins.serializer
 import app.fetch.MeetingClient
-import app.model.isSuccessful
-import app.model.json
-import app.tracking.RequestTracker
 import io.ktor.client.statement.HttpResponse
 import meetings.remote.entities.UpdateClientTokenResponse
-import app.network.RequestTracker
 import meetings.remote.entities.RequestToJoinResponse
+import rtcp.logging.RtcpLog
+import telviren.api.ClientResult
+import telviren.api.toClientResult
 
 /**
  * Wraps HttpHandler calls into ApiResponse values. Every throwable is caught and returned as a
  * failure, so callers branch on the result instead of handling exceptions.
  */
-public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
+public class MeetingsApi internal constructor(internal val meetingsAPIHandler: ConferenceClient) {
 
     /**
      * Sends the offer SDP and maps the reply. sendReconnection and sendIceCandidates repeat this
@@ -53,9 +46,9 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         timeout: Long?
     ): ApiResponse<String> {
         try {
-            val response: HttpResponse = handler.sendOffer(accessToken, streamType, offerSdp, roomId, isLeft, isRight, timeout)
+            val response: HttpResponse = meetingsAPIHandler.sendOffer(accessToken, streamType, offerSdp, roomId, isLeft, isRight, timeout)
             try {
-                val responseBodyText: String = response.readText()
+                val responseBodyText: String = response.bodyAsText()
                 if (isRetryableStatus(response.status)) {
 
                     // A non-empty body must be a JSON string literal, quotes included. Any other
@@ -63,14 +56,14 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     // An empty body gives null data instead of a decode error.
                     val data = if (responseBodyText.isNotEmpty()) { json.decodeFromString<String>(responseBodyText) } else null
 
-                    log.d { "webrtcLog: Request succeeded, status: ${response.status}" }
+                    RtcpLog.debug(message = "webrtcLog: Request succeeded, status: ${response.status}")
 
                     // Response headers go into attributes only on this path. The failure results
                     // below carry no headers.
                     return ApiResponse.success(
                         data = data,
-                        responseCode = response.status.code,
-                        attributes = Attributes.from(response.headers()),
+                        status = response.status.value,
+                        headers = response.headers.toMap(),
                     )
                 }
 
@@ -79,43 +72,43 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                 // block below.
                 val errorResponse = if (responseBodyText.isNotEmpty()) { json.decodeFromString<ErrorResponse>(responseBodyText) } else null
 
-                log.d { "webrtcLog: Status error: ${response.status}, Error text: $responseBodyText" }
+                RtcpLog.debug(message = "webrtcLog: Status error: ${response.status}, Error text: $responseBodyText")
 
                 return ApiResponse.failure(
-                    cause = ApiError(
-                        responseCode = response.status.code,
-                        cause = ErrorBody(
+                    error = ApiError(
+                        status = response.status.value,
+                        body = ErrorBody(
                             error = errorResponse?.error,
                             message = errorResponse?.message,
                             code = errorResponse?.code
                         )
                     ),
-                    responseCode = response.status.code
+                    status = response.status.value
                 )
             } catch (e: Throwable) {
                 // Reached when reading the body or decoding JSON throws. The response exists here,
                 // so its status code is kept on both the ApiError and the ErrorBody, and the
                 // exception travels as data.
-                log.d { "webrtcLog: Failed to read response body text, error: ${e.message}" }
+                RtcpLog.debug(message = "webrtcLog: Failed to read response body text, error: ${e.message}")
                 // Fall back to the raw body text when reading or decoding fails
                 return ApiResponse.failure(
                     ApiError(
-                        responseCode = response.status.code,
-                        cause = ErrorBody(
-                            error = response.readText(),
+                        status = response.status.value,
+                        body = ErrorBody(
+                            error = response.bodyAsText(),
                             message = null,
-                            code = response.status.code
+                            code = response.status.value
                         ),
-                        data = e
+                        cause = e
                     )
                 )
             }
         } catch (e: Throwable) {
-            log.d { "webrtcLog: Failed to send request, error: ${e.message}" }
+            RtcpLog.debug(message = "webrtcLog: Failed to send request, error: ${e.message}")
             // Reached when the request itself throws, or when anything in the inner catch throws.
-            // No status is known at this point, so responseCode and cause stay null and only the
+            // No status is known at this point, so status and body stay null and only the
             // throwable is carried.
-            return ApiResponse.failure(ApiError(responseCode = null, cause = null, data = e))
+            return ApiResponse.failure(ApiError(status = null, body = null, cause = e))
         }
     }
 
@@ -130,56 +123,56 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         timeout: Long?
     ): ApiResponse<String> {
         try {
-            val response: HttpResponse = handler.reconnectConference(accessToken, streamType, sessionId, timeout)
+            val response: HttpResponse = meetingsAPIHandler.reconnectConference(accessToken, streamType, sessionId, timeout)
             try {
-                val responseBodyText: String = response.readText()
+                val responseBodyText: String = response.bodyAsText()
 
                 if (isRetryableStatus(response.status)) {
 
                     val data = if (responseBodyText.isNotEmpty()) { json.decodeFromString<String>(responseBodyText) } else null
 
-                    log.d { "webrtcLog: Request succeeded, status: ${response.status}" }
+                    RtcpLog.debug(message = "webrtcLog: Request succeeded, status: ${response.status}")
 
                     return ApiResponse.success(
                         data = data,
-                        responseCode = response.status.code,
-                        attributes = Attributes.from(response.headers()),
+                        status = response.status.value,
+                        headers = response.headers.toMap(),
                     )
                 }
 
                 val errorResponse = if (responseBodyText.isNotEmpty()) { json.decodeFromString<ErrorResponse>(responseBodyText) } else null
 
-                log.d { "webrtcLog: Status error: ${response.status}, Error text: $responseBodyText" }
+                RtcpLog.debug(message = "webrtcLog: Status error: ${response.status}, Error text: $responseBodyText")
 
                 return ApiResponse.failure(
-                    cause = ApiError(
-                        responseCode = response.status.code,
-                        cause = ErrorBody(
+                    error = ApiError(
+                        status = response.status.value,
+                        body = ErrorBody(
                             error = errorResponse?.error,
                             message = errorResponse?.message,
                             code = errorResponse?.code
                         )
                     ),
-                    responseCode = response.status.code
+                    status = response.status.value
                 )
             } catch (e: Throwable) {
-                log.d { "webrtcLog: Failed to read response body text, error: ${e.message}" }
+                RtcpLog.debug(message = "webrtcLog: Failed to read response body text, error: ${e.message}")
                 // Fall back to the raw body text when reading or decoding fails
                 return ApiResponse.failure(
                     ApiError(
-                        responseCode = response.status.code,
-                        cause = ErrorBody(
-                            error = response.readText(),
+                        status = response.status.value,
+                        body = ErrorBody(
+                            error = response.bodyAsText(),
                             message = null,
-                            code = response.status.code
+                            code = response.status.value
                         ),
-                        data = e
+                        cause = e
                     )
                 )
             }
         } catch (e: Throwable) {
-            log.d { "webrtcLog: Failed to send request, error: ${e.message}" }
-            return ApiResponse.failure(ApiError(responseCode = null, cause = null, data = e))
+            RtcpLog.debug(message = "webrtcLog: Failed to send request, error: ${e.message}")
+            return ApiResponse.failure(ApiError(status = null, body = null, cause = e))
         }
     }
 
@@ -197,56 +190,56 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         timeout: Long?
     ): ApiResponse<String> {
         try {
-            val response: HttpResponse = handler.sendIceCandidates(accessToken, streamType, candidates, isEndOfCandidates, isLeft, timeout)
+            val response: HttpResponse = meetingsAPIHandler.sendIceCandidates(accessToken, streamType, candidates, isEndOfCandidates, isLeft, timeout)
             try {
-                val responseBodyText: String = response.readText()
+                val responseBodyText: String = response.bodyAsText()
 
                 if (isRetryableStatus(response.status)) {
 
                     val data = if (responseBodyText.isNotEmpty()) { json.decodeFromString<String>(responseBodyText) } else null
 
-                    log.d { "webrtcLog: Request succeeded, status: ${response.status}" }
+                    RtcpLog.debug(message = "webrtcLog: Request succeeded, status: ${response.status}")
 
                     return ApiResponse.success(
                         data = data,
-                        responseCode = response.status.code,
-                        attributes = Attributes.from(response.headers()),
+                        status = response.status.value,
+                        headers = response.headers.toMap(),
                     )
                 }
 
                 val errorResponse = if (responseBodyText.isNotEmpty()) { json.decodeFromString<ErrorResponse>(responseBodyText) } else null
 
-                log.d { "webrtcLog: Status error: ${response.status}, Error text: $responseBodyText" }
+                RtcpLog.debug(message = "webrtcLog: Status error: ${response.status}, Error text: $responseBodyText")
 
                 return ApiResponse.failure(
-                    cause = ApiError(
-                        responseCode = response.status.code,
-                        cause = ErrorBody(
+                    error = ApiError(
+                        status = response.status.value,
+                        body = ErrorBody(
                             error = errorResponse?.error,
                             message = errorResponse?.message,
                             code = errorResponse?.code
                         )
                     ),
-                    responseCode = response.status.code
+                    status = response.status.value
                 )
             } catch (e: Throwable) {
-                log.d { "webrtcLog: Failed to read response body text, error: ${e.message}" }
+                RtcpLog.debug(message = "webrtcLog: Failed to read response body text, error: ${e.message}")
                 // Fall back to the raw body text when reading or decoding fails
                 return ApiResponse.failure(
                     ApiError(
-                        responseCode = response.status.code,
-                        cause = ErrorBody(
-                            error = response.readText(),
+                        status = response.status.value,
+                        body = ErrorBody(
+                            error = response.bodyAsText(),
                             message = null,
-                            code = response.status.code
+                            code = response.status.value
                         ),
-                        data = e
+                        cause = e
                     )
                 )
             }
         } catch (e: Throwable) {
-            log.d { "webrtcLog: Failed to send request, error: ${e.message}" }
-            return ApiResponse.failure(ApiError(responseCode = null, cause = null, data = e))
+            RtcpLog.debug(message = "webrtcLog: Failed to send request, error: ${e.message}")
+            return ApiResponse.failure(ApiError(status = null, body = null, cause = e))
         }
     }
 
@@ -260,9 +253,9 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * e)).
      */
     public suspend fun requestToJoinMeeting(
-        meetingCode: String?,
+        meetingCode: String,
         userId: String?,
-        name: String?
+        name: String
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             // The outer try covers the handler call itself. A throw here means no response object
@@ -270,30 +263,30 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             try {
                 // The handler returns a response for any status. Errors in the 4xx and 5xx range
                 // arrive here as ordinary responses, not as exceptions.
-                val response = meetingsAPIHandler.requestToJoinMeeting(meetingCode, userId, name)
+                val response = meetingsAPIHandler.requestToJoin(meetingCode, userId, name)
                 try {
                     // The body is read once, before the status check, so both branches can look at
                     // the same text.
                     val bodyText = response.bodyAsText()
-                    // Only statuses that isSuccessful accepts go to the success branch. Every
+                    // Only statuses that isSuccess() accepts go to the success branch. Every
                     // other status that arrives with a response goes to the failure branch below.
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         // An empty body gives null data rather than a decode attempt. A non-empty
                         // body that does not decode as Unit throws, and the inner catch then
                         // reports it as a failure that keeps the status code.
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        // The monitor is notified before the result is built, on each exit path of
+                        // MeetingClient.onRequestFinished runs before the result is built, on each exit path of
                         // this method.
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         // Response headers go only into success results. Failure results built in
                         // this method never carry them.
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         // An empty error body gives a null error, so all three Details fields
                         // become null. A body that is not a valid ErrorResponse throws and falls
                         // into the inner catch.
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         // This branch passes the status both inside ErrorInfo and as a second
                         // argument to failure. The inner catch below passes it only inside
                         // ErrorInfo.
@@ -308,7 +301,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                 } catch (e: Throwable) {
                     // Reached when reading or decoding the body throws. The response exists, so
                     // the status code can still be reported.
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     // Both the ErrorInfo status and the Details code get this value. For example,
                     // a 200 whose body fails to decode is reported as failure with 200 in both
                     // places.
@@ -326,7 +319,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             } catch (e: Throwable) {
                 // Reached when the handler call throws, or when the inner catch itself throws.
                 // Only the throwable is kept.
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 // Status and details are both null here. Callers should treat a null status as
                 // meaning no HTTP status was obtained.
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
@@ -335,28 +328,28 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
 
 
     /**
-     * restrict and userIds are forwarded unchanged. A null or empty userIds list reaches the
+     * restrict and userIds are forwarded unchanged. An empty userIds list reaches the
      * handler as given. Result handling matches requestToJoinMeeting.
      */
     public suspend fun restrictOrUnRestrictUnMute(
-        meetingCode: String?,
+        meetingCode: String,
         restrict: Boolean,
-        userIds: List<String>?,
+        userIds: List<String>,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 // Arguments go to the handler in the same order as this method's parameters.
-                val response = meetingsAPIHandler.restrictOrUnRestrictUnMute(meetingCode, restrict, userIds, timestamp)
+                val response = meetingsAPIHandler.setUnmuteRestriction(meetingCode, restrict, userIds, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -366,7 +359,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -377,7 +370,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -387,7 +380,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * The meeting code is the only input this method takes from its caller. Result handling
      * matches requestToJoinMeeting.
      */
-    public suspend fun retry(meetingCode: String?): ApiResponse<Unit> =
+    public suspend fun retry(meetingCode: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 // Both boolean flags are always passed as true from this method. Callers cannot
@@ -395,13 +388,13 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                 val response = meetingsAPIHandler.retryConference(meetingCode, true, true)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -411,7 +404,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -422,7 +415,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -432,20 +425,20 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * ringAll is the only method here that calls ringConference. Result handling matches
      * requestToJoinMeeting.
      */
-    public suspend fun ringAll(meetingCode: String?): ApiResponse<Unit> =
+    public suspend fun ringAll(meetingCode: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 // Only the meeting code is sent. No user list is passed on this path.
                 val response = meetingsAPIHandler.ringConference(meetingCode)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -455,7 +448,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -466,29 +459,29 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
 
 
     /**
-     * This rings one user. A null userId is forwarded unchanged to the handler. Result handling
+     * This rings one user. Result handling
      * matches requestToJoinMeeting.
      */
-    public suspend fun ringUser(meetingCode: String?, userId: String?): ApiResponse<Unit> =
+    public suspend fun ringUser(meetingCode: String, userId: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.ringUser(meetingCode, userId)
+                val response = meetingsAPIHandler.ringPeer(meetingCode, userId)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -498,7 +491,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -509,36 +502,36 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
 
 
     /**
-     * mediaType may be null and is passed through as given. isEnabled is always present because it
+     * mediaType is passed through as given. isEnabled is always present because it
      * is a non-null Boolean. Result handling matches requestToJoinMeeting.
      */
     public suspend fun sendAudioVideoStatus(
-        meetingCode: String?,
-        mediaType: MediaType?,
+        meetingCode: String,
+        mediaType: MediaType2,
         isEnabled: Boolean,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 // This wrapper is named sendAudioVideoStatus, but the handler method it calls is
-                // setAudioVideoStatus.
-                val response = meetingsAPIHandler.setAudioVideoStatus(meetingCode, mediaType, isEnabled, timestamp)
+                // updateConnectionStatus.
+                val response = meetingsAPIHandler.updateConnectionStatus(meetingCode, mediaType, isEnabled, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -548,7 +541,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -559,7 +552,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -570,10 +563,10 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * handling matches requestToJoinMeeting.
      */
     public suspend fun sendAnswerSDP(
-        meetingCode: String?,
-        streamType: StreamType?,
-        userId: String?,
-        sdp: String?,
+        meetingCode: String,
+        streamType: StreamType,
+        userId: String,
+        sdp: String,
         isHLS: Boolean,
         timestamp: Long?
     ): ApiResponse<Unit> =
@@ -581,16 +574,16 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             try {
                 // The argument order here is meetingCode, streamType, userId, sdp, isHLS,
                 // timestamp. It matches this method's parameter order.
-                val response = meetingsAPIHandler.sendAnswerSDP(meetingCode, streamType, userId, sdp, isHLS, timestamp)
+                val response = meetingsAPIHandler.answerCall(meetingCode, streamType, userId, sdp, isHLS, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -600,7 +593,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -611,28 +604,28 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
 
 
     /**
-     * logs is a j_2 and is passed through as given. Result handling matches requestToJoinMeeting.
+     * logs is a JsonElement and is passed through as given. Result handling matches requestToJoinMeeting.
      */
-    public suspend fun sendClientLogs(meetingCode: String?, logs: j_2?): ApiResponse<Unit> =
+    public suspend fun sendClientLogs(meetingCode: String, logs: JsonElement?): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 val response = meetingsAPIHandler.sendClientLogs(meetingCode, logs)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -642,7 +635,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -653,20 +646,20 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
 
 
     /**
-     * candidates is a nullable list of strings and is forwarded as is. Both isMLineIndex and isHLS
+     * candidates is a list of strings and is forwarded as is. Both isMLineIndex and isHLS
      * are non-null flags. Result handling matches requestToJoinMeeting.
      */
     public suspend fun sendIceCandidate(
-        meetingCode: String?,
-        streamType: StreamType?,
-        candidates: List<String>?,
+        meetingCode: String,
+        streamType: StreamType,
+        candidates: List<String>,
         isMLineIndex: Boolean,
         isHLS: Boolean,
         timestamp: Long?
@@ -675,16 +668,16 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             try {
                 // Six arguments are sent in parameter order. If a parameter is added or reordered,
                 // this call must change with it.
-                val response = meetingsAPIHandler.sendIceCandidate(meetingCode, streamType, candidates, isMLineIndex, isHLS, timestamp)
+                val response = meetingsAPIHandler.sendIceCandidates(meetingCode, streamType, candidates, isMLineIndex, isHLS, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -694,7 +687,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -705,7 +698,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -716,10 +709,10 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * isHLS. Result handling matches requestToJoinMeeting.
      */
     public suspend fun sendOfferSDP(
-        meetingCode: String?,
-        streamType: StreamType?,
-        userId: String?,
-        sdp: String?,
+        meetingCode: String,
+        streamType: StreamType,
+        userId: String,
+        sdp: String,
         isRelay: Boolean,
         isHLS: Boolean,
         timestamp: Long?
@@ -728,16 +721,16 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             try {
                 // isRelay comes before isHLS in this call. Swapping these two Booleans would still
                 // compile, so keep the order exact.
-                val response = meetingsAPIHandler.sendOfferSDP(meetingCode, streamType, userId, sdp, isRelay, isHLS, timestamp)
+                val response = meetingsAPIHandler.sendOffer(meetingCode, streamType, userId, sdp, isRelay, isHLS, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -747,7 +740,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -758,34 +751,34 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
 
 
     /**
-     * The reconnection request is keyed by streamType and userId. Both may be null and are
+     * The reconnection request is keyed by streamType and userId. Both are
      * forwarded unchanged. Result handling matches requestToJoinMeeting.
      */
     public suspend fun sendReconnectionRequest(
-        meetingCode: String?,
-        streamType: StreamType?,
-        userId: String?,
+        meetingCode: String,
+        streamType: StreamType,
+        userId: String,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.sendReconnectionRequest(meetingCode, streamType, userId, timestamp)
+                val response = meetingsAPIHandler.reconnectConference(meetingCode, streamType, userId, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -795,7 +788,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -806,7 +799,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -817,26 +810,26 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * requestToJoinMeeting.
      */
     public suspend fun sendScreenShareAnswerSDP(
-        meetingCode: String?,
-        userId: String?,
-        streamId: String?,
-        sdp: String?,
+        meetingCode: String,
+        userId: String,
+        streamId: String,
+        sdp: String,
         isHLS: Boolean,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 // userId comes before streamId in this call, in the same order as the parameters.
-                val response = meetingsAPIHandler.sendScreenShareAnswerSDP(meetingCode, userId, streamId, sdp, isHLS, timestamp)
+                val response = meetingsAPIHandler.answerPeerCall(meetingCode, userId, streamId, sdp, isHLS, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -846,7 +839,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -857,7 +850,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -867,24 +860,24 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * Result handling matches requestToJoinMeeting.
      */
     public suspend fun sendScreenShareConnectionRequest(
-        meetingCode: String?,
-        userId: String?,
-        streamId: String?,
+        meetingCode: String,
+        userId: String,
+        streamId: String,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 // userId comes before streamId, matching the parameter order of this method.
-                val response = meetingsAPIHandler.sendScreenShareConnectionRequest(meetingCode, userId, streamId, timestamp)
+                val response = meetingsAPIHandler.reconnectPeer(meetingCode, userId, streamId, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -894,7 +887,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -905,7 +898,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -916,23 +909,23 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * requestToJoinMeeting.
      */
     public suspend fun sendScreenShareIceCandidate(
-        meetingCode: String?,
-        userId: String?,
-        candidates: List<String>?,
+        meetingCode: String,
+        userId: String,
+        candidates: List<String>,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.sendScreenShareIceCandidate(meetingCode, userId, candidates, timestamp)
+                val response = meetingsAPIHandler.sendPeerIceCandidates(meetingCode, userId, candidates, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -942,7 +935,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -953,7 +946,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -961,10 +954,10 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
 
     /**
      * This runs on the caller's thread and does not switch dispatchers. It does not notify
-     * ApiCallMonitor, and any exception from the handler propagates to the caller.
+     * MeetingClient.onRequestFinished, and any exception from the handler propagates to the caller.
      */
     public fun setConfig(value: String?) {
-        meetingsAPIHandler.setConfig(value)
+        meetingsAPIHandler.setRtcpSessionId(value)
     }
 
 
@@ -973,14 +966,14 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * Result handling matches requestToJoinMeeting.
      */
     public suspend fun startMeeting(
-        meetingCode: String?,
-        userId: String?,
+        meetingCode: String,
+        userId: String,
         name: String?,
         isAudioOn: Boolean,
         isVideoOn: Boolean,
-        audioSessionId: String?,
-        iceServers: z_2?,
-        videoSessionId: String?,
+        audioSessionId: String,
+        iceServers: JsonObject,
+        videoSessionId: String,
         timestamp: Long?,
         isAllowed: Boolean,
         isTurns: Boolean
@@ -990,16 +983,16 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                 // The argument order is isAudioOn, isVideoOn, then audioSessionId, iceServers,
                 // videoSessionId, timestamp, isAllowed, isTurns. Adjacent Booleans such as
                 // isAllowed and isTurns would compile even if swapped.
-                val response = meetingsAPIHandler.startMeeting(meetingCode, userId, name, isAudioOn, isVideoOn, audioSessionId, iceServers, videoSessionId, timestamp, isAllowed, isTurns)
+                val response = meetingsAPIHandler.initiateConference(meetingCode, userId, name, isAudioOn, isVideoOn, audioSessionId, iceServers, videoSessionId, timestamp, isAllowed, isTurns)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1009,7 +1002,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1020,7 +1013,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1031,9 +1024,9 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * methods above, which take userId first. Result handling matches requestToJoinMeeting.
      */
     public suspend fun startScreenShare(
-        meetingCode: String?,
-        streamId: String?,
-        userId: String?,
+        meetingCode: String,
+        streamId: String,
+        userId: String,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
@@ -1043,13 +1036,13 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                 val response = meetingsAPIHandler.startScreenShare(meetingCode, streamId, userId, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1059,7 +1052,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1070,7 +1063,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1079,19 +1072,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun stopScreenShare(meetingCode: String?, timestamp: Long?): ApiResponse<Unit> =
+    public suspend fun stopScreenShare(meetingCode: String, timestamp: Long?): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 val response = meetingsAPIHandler.stopScreenShare(meetingCode, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1101,7 +1094,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1112,72 +1105,29 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
 
 
     /**
-     * tokens is a nullable array and is forwarded as the same reference. This method takes no
-     * meeting code. Result handling matches requestToJoinMeeting.
-     */
-    public suspend fun updateClientToken(tokens: Array<String>?): ApiResponse<Unit> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = meetingsAPIHandler.updateClientToken(tokens)
-                try {
-                    val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
-                        val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
-                    } else {
-                        val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.failure(
-                            ApiResponse.ErrorInfo(
-                                response.status.value,
-                                ApiResponse.ErrorInfo.Details(error?.message, error?.error, error?.code)
-                            ),
-                            response.status.value
-                        )
-                    }
-                } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
-                    val statusCode = response.status.value
-                    ApiResponse.failure(
-                        ApiResponse.ErrorInfo(
-                            statusCode,
-                            ApiResponse.ErrorInfo.Details(response.bodyAsText(), null, statusCode),
-                            e
-                        )
-                    )
-                }
-            } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
-                ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
-            }
-        }
-
-
-    /**
-     * The whole userIds list goes in one request. A null or empty list is forwarded as given.
+     * The whole userIds list goes in one request. An empty list is forwarded as given.
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun approveAllJoinRequest(meetingCode: String?, userIds: List<String>?): ApiResponse<Unit> =
+    public suspend fun approveAllJoinRequest(meetingCode: String, userIds: List<String>): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.approveAllJoinRequest(meetingCode, userIds)
+                val response = meetingsAPIHandler.approveAllJoins(meetingCode, userIds)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1187,7 +1137,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1198,7 +1148,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1207,19 +1157,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * This approves a single user. Result handling matches requestToJoinMeeting.
      */
-    public suspend fun approveRequestToJoin(meetingCode: String?, userId: String?): ApiResponse<Unit> =
+    public suspend fun approveRequestToJoin(meetingCode: String, userId: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.approveRequestToJoin(meetingCode, userId)
+                val response = meetingsAPIHandler.approveJoin(meetingCode, userId)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1229,7 +1179,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1240,7 +1190,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1251,9 +1201,9 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * carries into the handler call. Result handling matches requestToJoinMeeting.
      */
     public suspend fun assignHost(
-        meetingCode: String?,
-        role: String?,
-        userId: String?
+        meetingCode: String,
+        role: String,
+        userId: String
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
@@ -1261,13 +1211,13 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                 val response = meetingsAPIHandler.assignHost(meetingCode, role, userId)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1277,7 +1227,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1288,7 +1238,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1299,25 +1249,25 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * handler. Result handling matches requestToJoinMeeting.
      */
     public suspend fun assignSpotlight(
-        meetingCode: String?,
-        userIds: List<String>?,
+        meetingCode: String,
+        userIds: List<String>,
         isEnabled: Boolean,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 // This wrapper is named assignSpotlight, but the handler method it calls is
-                // bringToSpotlight.
-                val response = meetingsAPIHandler.bringToSpotlight(meetingCode, userIds, isEnabled, timestamp)
+                // setSpotlight.
+                val response = meetingsAPIHandler.setSpotlight(meetingCode, userIds, isEnabled, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1327,7 +1277,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1338,7 +1288,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1347,19 +1297,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun cancelAllRing(meetingCode: String?): ApiResponse<Unit> =
+    public suspend fun cancelAllRing(meetingCode: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.cancelAllRing(meetingCode)
+                val response = meetingsAPIHandler.stopRinging(meetingCode)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1369,7 +1319,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1380,7 +1330,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1389,19 +1339,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun cancelRingUser(meetingCode: String?, userId: String?): ApiResponse<Unit> =
+    public suspend fun cancelRingUser(meetingCode: String, userId: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.cancelRingUser(meetingCode, userId)
+                val response = meetingsAPIHandler.stopPeerRinging(meetingCode, userId)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1411,7 +1361,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1422,7 +1372,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1432,22 +1382,22 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * Result handling matches requestToJoinMeeting.
      */
     public suspend fun configureOtherSpeakersVisibilityInSpotlight(
-        meetingCode: String?,
+        meetingCode: String,
         isVisible: Boolean,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.configureOtherSpeakersVisibilityInSpotlight(meetingCode, isVisible, timestamp)
+                val response = meetingsAPIHandler.restrictSpeakerVideo(meetingCode, isVisible, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1457,7 +1407,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1468,7 +1418,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1477,19 +1427,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun disableSpotlight(meetingCode: String?, timestamp: Long?): ApiResponse<Unit> =
+    public suspend fun disableSpotlight(meetingCode: String, timestamp: Long?): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.disableSpotlight(meetingCode, timestamp)
+                val response = meetingsAPIHandler.removeSpotlight(meetingCode, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1499,7 +1449,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1510,7 +1460,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1519,19 +1469,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun disableMeetingVideo(meetingCode: String?, timestamp: Long?): ApiResponse<Unit> =
+    public suspend fun disableMeetingVideo(meetingCode: String, timestamp: Long?): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.disableMeetingVideo(meetingCode, timestamp)
+                val response = meetingsAPIHandler.muteVideo(meetingCode, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1541,7 +1491,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1552,7 +1502,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1561,19 +1511,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun enableMeetingVideo(meetingCode: String?, timestamp: Long?): ApiResponse<Unit> =
+    public suspend fun enableMeetingVideo(meetingCode: String, timestamp: Long?): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.enableMeetingVideo(meetingCode, timestamp)
+                val response = meetingsAPIHandler.unmuteVideo(meetingCode, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1583,7 +1533,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1594,7 +1544,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1603,19 +1553,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun endMeeting(meetingCode: String?, timestamp: Long?): ApiResponse<Unit> =
+    public suspend fun endMeeting(meetingCode: String, timestamp: Long?): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.endMeeting(meetingCode, timestamp)
+                val response = meetingsAPIHandler.endConference(meetingCode, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1625,7 +1575,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1636,7 +1586,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1646,19 +1596,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * Unlike stopScreenShare, this takes a userId and no timestamp. Result handling matches
      * requestToJoinMeeting.
      */
-    public suspend fun endScreenShare(meetingCode: String?, userId: String?): ApiResponse<Unit> =
+    public suspend fun endScreenShare(meetingCode: String, userId: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.endScreenShare(meetingCode, userId)
+                val response = meetingsAPIHandler.endPeerScreenShare(meetingCode, userId)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1668,7 +1618,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1679,7 +1629,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1691,25 +1641,25 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * Unit. Result handling matches requestToJoinMeeting.
      */
     public suspend fun getClientToken(
-        identifier: String?,
-        secret: String?,
-        customerId: String?,
-        meetingRestURL: String?
+        identifier: String,
+        secret: String,
+        customerId: String,
+        meetingRestURL: String
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 // The argument order is identifier, secret, customerId, meetingRestURL. All four
                 // are Strings, so a reorder would still compile.
-                val response = meetingsAPIHandler.getClientToken(identifier, secret, customerId, meetingRestURL)
+                val response = meetingsAPIHandler.validateUser(identifier, secret, customerId, meetingRestURL)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1719,7 +1669,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1730,7 +1680,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1739,19 +1689,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * role is forwarded as a free string. Result handling matches requestToJoinMeeting.
      */
-    public suspend fun getMeetingInfo(meetingCode: String?, role: String?): ApiResponse<Unit> =
+    public suspend fun getMeetingInfo(meetingCode: String, role: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.getMeetingInfo(meetingCode, role)
+                val response = meetingsAPIHandler.getConference(meetingCode, role)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1761,7 +1711,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1772,7 +1722,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1781,19 +1731,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun getParticipants(meetingCode: String?): ApiResponse<Unit> =
+    public suspend fun getParticipants(meetingCode: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.getParticipants(meetingCode)
+                val response = meetingsAPIHandler.getParticipantsDetails(meetingCode)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1803,7 +1753,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1814,7 +1764,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1823,19 +1773,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun getUserIp(meetingCode: String?, userId: String?): ApiResponse<Unit> =
+    public suspend fun getUserIp(meetingCode: String, userId: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.getUserIp(meetingCode, userId)
+                val response = meetingsAPIHandler.getIpDetails(meetingCode, userId)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1845,7 +1795,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1856,7 +1806,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1867,30 +1817,30 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * also has no isAllowed flag. Result handling matches requestToJoinMeeting.
      */
     public suspend fun joinMeeting(
-        meetingCode: String?,
+        meetingCode: String,
         userId: String?,
         isAudioOn: Boolean,
         isVideoOn: Boolean,
-        name: String?,
+        name: String,
         isTurns: Boolean,
-        iceServers: z_2?,
-        sessionId: String?,
+        iceServers: JsonObject,
+        sessionId: String,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
                 // name comes after the two media Booleans, and isTurns comes before iceServers.
                 // This order differs from startMeeting.
-                val response = meetingsAPIHandler.joinMeeting(meetingCode, userId, isAudioOn, isVideoOn, name, isTurns, iceServers, sessionId, timestamp)
+                val response = meetingsAPIHandler.joinConference(meetingCode, userId, isAudioOn, isVideoOn, name, isTurns, iceServers, sessionId, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1900,7 +1850,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1911,7 +1861,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1922,8 +1872,8 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * requestToJoinMeeting.
      */
     public suspend fun leaveMeeting(
-        meetingCode: String?,
-        userId: String?,
+        meetingCode: String,
+        userId: String,
         timestamp: Long?,
         userName: String? = null
     ): ApiResponse<Unit> =
@@ -1931,16 +1881,16 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             try {
                 // The handler takes userName before userId, which is not this method's parameter
                 // order. Keep the two Strings in this order when editing the call.
-                val response = meetingsAPIHandler.leaveMeeting(meetingCode, userName, userId, timestamp)
+                val response = meetingsAPIHandler.leaveConference(meetingCode, userName, userId, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1950,7 +1900,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -1961,7 +1911,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -1970,19 +1920,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun makeCoHost(meetingCode: String?, userId: String?): ApiResponse<Unit> =
+    public suspend fun makeCoHost(meetingCode: String, userId: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.makeCoHost(meetingCode, userId)
+                val response = meetingsAPIHandler.makeCohost(meetingCode, userId)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -1992,7 +1942,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -2003,7 +1953,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -2014,24 +1964,24 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * order. Result handling matches requestToJoinMeeting.
      */
     public suspend fun muteAllOrAskToUnmuteAllAttendee(
-        meetingCode: String?,
+        meetingCode: String,
         isAllowed: Boolean,
-        userIds: List<String>?,
+        userIds: List<String>,
         isMuted: Boolean,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.muteAllOrAskToUnmuteAllAttendee(meetingCode, isAllowed, userIds, isMuted, timestamp)
+                val response = meetingsAPIHandler.muteConference(meetingCode, isAllowed, userIds, isMuted, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -2041,7 +1991,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -2052,7 +2002,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -2063,24 +2013,24 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * handling matches requestToJoinMeeting.
      */
     public suspend fun muteOrAskToUnMute(
-        meetingCode: String?,
-        userId: String?,
+        meetingCode: String,
+        userId: String,
         isAudio: Boolean,
         isMuted: Boolean,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.muteOrAskToUnMute(meetingCode, userId, isAudio, isMuted, timestamp)
+                val response = meetingsAPIHandler.mutePeer(meetingCode, userId, isAudio, isMuted, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -2090,7 +2040,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -2101,7 +2051,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -2110,19 +2060,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun rejectClientToJoin(meetingCode: String?, userId: String?): ApiResponse<Unit> =
+    public suspend fun rejectClientToJoin(meetingCode: String, userId: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.rejectClientToJoin(meetingCode, userId)
+                val response = meetingsAPIHandler.rejectJoin(meetingCode, userId)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -2132,7 +2082,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -2143,7 +2093,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -2152,19 +2102,19 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun removeCoHost(meetingCode: String?, userId: String?): ApiResponse<Unit> =
+    public suspend fun removeCoHost(meetingCode: String, userId: String): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.removeCoHost(meetingCode, userId)
+                val response = meetingsAPIHandler.revokeCohost(meetingCode, userId)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -2174,7 +2124,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -2185,7 +2135,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -2196,22 +2146,22 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * matches requestToJoinMeeting.
      */
     public suspend fun removeSpotlight(
-        meetingCode: String?,
-        userId: String?,
+        meetingCode: String,
+        userId: String,
         timestamp: Long?
     ): ApiResponse<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                val response = meetingsAPIHandler.removeSpotlight(meetingCode, userId, timestamp)
+                val response = meetingsAPIHandler.fetchPeerSpotlight(meetingCode, userId, timestamp)
                 try {
                     val bodyText = response.bodyAsText()
-                    if (isSuccessful(response.status)) {
+                    if (response.status.isSuccess()) {
                         val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
-                        ApiResponse.success(data, response.status.value, F_2.f(response.headers))
+                        MeetingClient.onRequestFinished()
+                        ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
                         val error = if (bodyText.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(bodyText) else null
-                        ApiCallMonitor.onCallCompleted()
+                        MeetingClient.onRequestFinished()
                         ApiResponse.failure(
                             ApiResponse.ErrorInfo(
                                 response.status.value,
@@ -2221,7 +2171,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         )
                     }
                 } catch (e: Throwable) {
-                    ApiCallMonitor.onCallCompleted()
+                    MeetingClient.onRequestFinished()
                     val statusCode = response.status.value
                     ApiResponse.failure(
                         ApiResponse.ErrorInfo(
@@ -2232,7 +2182,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                     )
                 }
             } catch (e: Throwable) {
-                ApiCallMonitor.onCallCompleted()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(ApiResponse.ErrorInfo(null, null, e))
             }
         }
@@ -2245,35 +2195,35 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      */
     public suspend fun answerPeerCall(roomId: String, meetingId: String, peerId: String, callId: String, sdp: String, video: Boolean, timeout: Long?): ApiResponse<Any?> {
         return try {
-          val response = handler.answerPeerCall(meetingId, peerId, callId, sdp, video, timeout)
+          val response = meetingsAPIHandler.answerPeerCall(meetingId, peerId, callId, sdp, video, timeout)
             try {
                 val raw = response.bodyAsText()
                 if (response.status.isRetryableStatus()) {
                     // An empty body yields a null result instead of a decode error.
-                    val body = if (raw.isNotEmpty()) apiJson.decodeFromString(d1_2.b, raw) else null
+                    val body = if (raw.isNotEmpty()) apiJson.decodeFromString(Unit.serializer(), raw) else null
                     // The hook runs only after decoding succeeds, so a decode failure reports
                     // through the catch below instead.
-                    ApiCallHooks.onCallFinished()
-                    ApiResponse.success(body, response.status.value, AccountsManager.fromHeaders(response.headers))
+                    MeetingClient.onRequestFinished()
+                    ApiResponse.success(body, response.status.value, response.headers.toMap())
                 } else {
                     // With an empty body the ErrorBody still gets built, with message, error and
                     // code all null.
                     val errorResponse = if (raw.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(raw) else null
-                    ApiCallHooks.onCallFinished()
-                    val error = ApiError(response.status.value, ErrorBody(errorResponse?.message, errorResponse?.error, errorResponse?.code))
+                    MeetingClient.onRequestFinished()
+                    val error = ApiError(response.status.value, ErrorBody(message = errorResponse?.message, error = errorResponse?.error, code = errorResponse?.code))
                     ApiResponse.failure(error, response.status.value)
                 }
             } catch (e: Throwable) {
                 // Reached when reading or decoding the body throws; the raw text takes the message
                 // slot and the HTTP status doubles as the code.
-                ApiCallHooks.onCallFinished()
+                MeetingClient.onRequestFinished()
                 // The body is read again so that it can be attached to the error
-                ApiResponse.failure<Any?>(ApiError(response.status.value, ErrorBody(response.bodyAsText(), null, response.status.value), e))
+                ApiResponse.failure<Any?>(ApiError(response.status.value, ErrorBody(message = response.bodyAsText(), error = null, code = response.status.value), e))
             }
         } catch (e: Throwable) {
             // No usable response reached this point, so status and body stay null and only the
             // exception is kept.
-            ApiCallHooks.onCallFinished()
+            MeetingClient.onRequestFinished()
             ApiResponse.failure<Any?>(ApiError(null, null, e))
         }
     }
@@ -2286,30 +2236,30 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         roomId: String,
         meetingId: String,
         peerId: String,
-        candidates: List<Any?>,
+        candidates: List<String>,
         timeout: Long?
     ): ApiResponse<Any?> {
         return try {
-            val response = handler.sendPeerIceCandidates(meetingId, peerId, candidates, timeout)
+            val response = meetingsAPIHandler.sendPeerIceCandidates(meetingId, peerId, candidates, timeout)
             try {
                 val raw = response.bodyAsText()
                 if (response.status.isRetryableStatus()) {
-                    val body = if (raw.isNotEmpty()) apiJson.decodeFromString(d1_2.b, raw) else null
-                    ApiCallHooks.onCallFinished()
-                    ApiResponse.success(body, response.status.value, AccountsManager.fromHeaders(response.headers))
+                    val body = if (raw.isNotEmpty()) apiJson.decodeFromString(Unit.serializer(), raw) else null
+                    MeetingClient.onRequestFinished()
+                    ApiResponse.success(body, response.status.value, response.headers.toMap())
                 } else {
                     val errorResponse = if (raw.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(raw) else null
-                    ApiCallHooks.onCallFinished()
-                    val error = ApiError(response.status.value, ErrorBody(errorResponse?.message, errorResponse?.error, errorResponse?.code))
+                    MeetingClient.onRequestFinished()
+                    val error = ApiError(response.status.value, ErrorBody(message = errorResponse?.message, error = errorResponse?.error, code = errorResponse?.code))
                     ApiResponse.failure(error, response.status.value)
                 }
             } catch (e: Throwable) {
-                ApiCallHooks.onCallFinished()
+                MeetingClient.onRequestFinished()
                 // The body is read again so that it can be attached to the error
-                ApiResponse.failure<Any?>(ApiError(response.status.value, ErrorBody(response.bodyAsText(), null, response.status.value), e))
+                ApiResponse.failure<Any?>(ApiError(response.status.value, ErrorBody(message = response.bodyAsText(), error = null, code = response.status.value), e))
             }
         } catch (e: Throwable) {
-            ApiCallHooks.onCallFinished()
+            MeetingClient.onRequestFinished()
             ApiResponse.failure<Any?>(ApiError(null, null, e))
         }
     }
@@ -2320,26 +2270,26 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      */
     public suspend fun reconnectPeer(roomId: String, meetingId: String, peerId: String, callId: String, timeout: Long?): ApiResponse<Any?> {
         return try {
-            val response = handler.reconnectPeer(meetingId, peerId, callId, timeout)
+            val response = meetingsAPIHandler.reconnectPeer(meetingId, peerId, callId, timeout)
             try {
                 val raw = response.bodyAsText()
                 if (response.status.isRetryableStatus()) {
-                    val body = if (raw.isNotEmpty()) apiJson.decodeFromString(d1_2.b, raw) else null
-                    ApiCallHooks.onCallFinished()
-                    ApiResponse.success(body, response.status.value, AccountsManager.fromHeaders(response.headers))
+                    val body = if (raw.isNotEmpty()) apiJson.decodeFromString(Unit.serializer(), raw) else null
+                    MeetingClient.onRequestFinished()
+                    ApiResponse.success(body, response.status.value, response.headers.toMap())
                 } else {
                     val errorResponse = if (raw.isNotEmpty()) apiJson.decodeFromString<ErrorResponse>(raw) else null
-                    ApiCallHooks.onCallFinished()
-                    val error = ApiError(response.status.value, ErrorBody(errorResponse?.message, errorResponse?.error, errorResponse?.code))
+                    MeetingClient.onRequestFinished()
+                    val error = ApiError(response.status.value, ErrorBody(message = errorResponse?.message, error = errorResponse?.error, code = errorResponse?.code))
                     ApiResponse.failure(error, response.status.value)
                 }
             } catch (e: Throwable) {
-                ApiCallHooks.onCallFinished()
+                MeetingClient.onRequestFinished()
                 // The body is read again so that it can be attached to the error
-                ApiResponse.failure<Any?>(ApiError(response.status.value, ErrorBody(response.bodyAsText(), null, response.status.value), e))
+                ApiResponse.failure<Any?>(ApiError(response.status.value, ErrorBody(message = response.bodyAsText(), error = null, code = response.status.value), e))
             }
         } catch (e: Throwable) {
-            ApiCallHooks.onCallFinished()
+            MeetingClient.onRequestFinished()
             ApiResponse.failure<Any?>(ApiError(null, null, e))
         }
     }
@@ -2358,29 +2308,29 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         listScreenShares: Boolean,
         stopExisting: Boolean,
         notes: String,
-        settings: z_2,
+        settings: JsonObject,
         mode: String,
         months: Long?,
         recordMeeting: Boolean,
         pstnMeeting: Boolean,
     ) = withContext(Dispatchers.IO) {
         try {
-            val response = service.handler(
+            val response = meetingsAPIHandler.initiateConference(
                 slug, displayName, committees, listScreenShares, stopExisting, notes, settings, mode, months,
                 recordMeeting, pstnMeeting,
             )
             try {
                 val text = response.bodyAsText()
-                if (response.status.isSuccessful()) {
+                if (response.status.isSuccess()) {
                     // An empty success body yields a null body instead of a decode error, so
                     // callers must accept a success with no payload.
-                    val body = if (text.isNotEmpty()) json.decodeFromString(d1_2, text) else null
+                    val body = if (text.isNotEmpty()) json.decodeFromString(Unit.serializer(), text) else null
                     // Each path, including both catch blocks, calls onRequestFinished before it
                     // returns.
                     MeetingClient.onRequestFinished()
                     // Only success results carry the response headers; error and failure results
                     // have none.
-                    return@withContext ApiResponse.success(body, response.status.value, F_2.f(response.headers))
+                    return@withContext ApiResponse.success(body, response.status.value, response.headers.toMap())
                 }
                 // A non-success status with an empty body still returns an error, with code, error
                 // and message all null; only the status code is then meaningful.
@@ -2388,7 +2338,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                 MeetingClient.onRequestFinished()
                 // The status code goes both into the ApiError and in as the result's own status
                 // argument.
-                return@withContext ApiResponse.error(
+                return@withContext ApiResponse.failure(
                     ApiResponse.ApiError(
                         response.status.value,
                         ApiResponse.ApiError.ErrorBody(
@@ -2426,7 +2376,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
 
 
     /**
-     * Same response mapping as handler, for the count request; a success body is decoded with d1_2
+     * Same response mapping as handler, for the count request; a success body is decoded with Unit.serializer()
      * as well.
      */
     suspend fun fetchCount(
@@ -2436,17 +2386,17 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         pauseOnShare: Long?,
     ) = withContext(Dispatchers.IO) {
         try {
-            val response = service.fetchCount(slug, attendingList, invitedList, pauseOnShare)
+            val response = meetingsAPIHandler.startScreenShare(slug, attendingList, invitedList, pauseOnShare)
             try {
                 val text = response.bodyAsText()
-                if (response.status.isSuccessful()) {
-                    val body = if (text.isNotEmpty()) json.decodeFromString(d1_2, text) else null
+                if (response.status.isSuccess()) {
+                    val body = if (text.isNotEmpty()) json.decodeFromString(Unit.serializer(), text) else null
                     MeetingClient.onRequestFinished()
-                    return@withContext ApiResponse.success(body, response.status.value, F_2.f(response.headers))
+                    return@withContext ApiResponse.success(body, response.status.value, response.headers.toMap())
                 }
                 val errorResponse = if (text.isNotEmpty()) json.decodeFromString<ErrorResponse>(text) else null
                 MeetingClient.onRequestFinished()
-                return@withContext ApiResponse.error(
+                return@withContext ApiResponse.failure(
                     ApiResponse.ApiError(
                         response.status.value,
                         ApiResponse.ApiError.ErrorBody(
@@ -2482,21 +2432,21 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
 
     /**
      * Same response mapping as handler, for the controls panel request, and a success body is also
-     * decoded with d1_2.
+     * decoded with Unit.serializer().
      */
     suspend fun controlsPanel(slug: String, stopExisting: Long?) = withContext(Dispatchers.IO) {
         try {
-            val response = service.controlsPanel(slug, stopExisting)
+            val response = meetingsAPIHandler.stopScreenShare(slug, stopExisting)
             try {
                 val text = response.bodyAsText()
-                if (response.status.isSuccessful()) {
-                    val body = if (text.isNotEmpty()) json.decodeFromString(d1_2, text) else null
+                if (response.status.isSuccess()) {
+                    val body = if (text.isNotEmpty()) json.decodeFromString(Unit.serializer(), text) else null
                     MeetingClient.onRequestFinished()
-                    return@withContext ApiResponse.success(body, response.status.value, F_2.f(response.headers))
+                    return@withContext ApiResponse.success(body, response.status.value, response.headers.toMap())
                 }
                 val errorResponse = if (text.isNotEmpty()) json.decodeFromString<ErrorResponse>(text) else null
                 MeetingClient.onRequestFinished()
-                return@withContext ApiResponse.error(
+                return@withContext ApiResponse.failure(
                     ApiResponse.ApiError(
                         response.status.value,
                         ApiResponse.ApiError.ErrorBody(
@@ -2532,20 +2482,20 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
 
 
     /**
-     * Every request is made with this object as the MeetingClient receiver.
+     * Every request is made with this object as the ConferenceClient receiver.
      */
-    private val scope = MeetingClient.database
+    private val scope = meetingsAPIHandler
 
 
     /**
-     * The lambda's receiver is MeetingClient and it must return HttpResponse, so this call goes to
+     * The lambda's receiver is ConferenceClient and it must return HttpResponse, so this call goes to
      * the client's own updateClientToken and does not recurse into this function. The other three
-     * public methods bind the same way.
+     * methods bind the same way.
      */
-    actual suspend fun updateClientToken(
+    suspend fun updateClientToken(
         clientId: String,
         clientToken: String,
-        pushConversationId: String?,
+        pushConversationId: String,
     ): ApiResponse<UpdateClientTokenResponse> = fetchTriple(
         method = { partA, partB, partC -> updateClientToken(partA, partB, partC) },
         partA = clientId,
@@ -2554,7 +2504,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     )
 
 
-    actual suspend fun approveAllJoins(
+    suspend fun approveAllJoins(
         roomId: String,
         reviewedUserIds: List<String>,
     ): ApiResponse<*> = fetchList(
@@ -2564,7 +2514,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     )
 
 
-    actual suspend fun approveJoin(
+    suspend fun approveJoin(
         roomId: String,
         reviewedUserId: String,
     ): ApiResponse<*> = fetchPair(
@@ -2574,27 +2524,17 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
     )
 
 
-    actual suspend fun assignHost(
-        roomId: String,
-        userId1: String,
-        userId2: String?,
-    ): ApiResponse<*> = fetchQuad(
-        method = { first, second, third -> assignHost(first, second, third) },
-        first = roomId, second = userId1, third = userId2
-    )
-
-
     /**
      * This shared pipeline turns an HttpResponse into an ApiResponse. The steps are: send, read
      * the body, decode by status, and map any exception to a failure. fetchList, fetchPair and
      * fetchQuad repeat it step for step. They differ only in argument shape and success
-     * serializer: this one uses UpdateClientTokenResponse, the others d1_2.b.
+     * serializer: this one uses UpdateClientTokenResponse, the others Unit.serializer().
      */
     private suspend fun fetchTriple(
-        method: suspend MeetingClient.(String, String, String?) -> HttpResponse,
+        method: suspend ConferenceClient.(String, String, String) -> HttpResponse,
         partA: String,
         partB: String,
-        partC: String?,
+        partC: String,
     ): ApiResponse<UpdateClientTokenResponse> =
         runCatching {
             scope.method(partA, partB, partC)
@@ -2614,14 +2554,14 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         UpdateClientTokenResponse.serializer(),
                         raw
                     ) else null
-                    // RequestTracker.onRequestFinished is called on each exit path before the
+                    // MeetingClient.onRequestFinished is called on each exit path before the
                     // result is built. That covers both branches, the parse-failure fold and the
                     // outer getOrElse.
-                    RequestTracker.onRequestFinished()
+                    MeetingClient.onRequestFinished()
                     ApiResponse.success(
                         data = data,
-                        code = response.status.value,
-                        requestId = F_2.f(response.headers)
+                        status = response.status.value,
+                        headers = response.headers.toMap()
                     )
                 } else {
                     // An empty error body still produces a failure with the HTTP status. Every
@@ -2631,11 +2571,11 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                         ErrorResponse.serializer(),
                         raw
                     ) else null
-                    RequestTracker.onRequestFinished()
+                    MeetingClient.onRequestFinished()
                     ApiResponse.failure(
                         ApiResponse.ApiError(
                             status = response.status.value,
-                            message = ApiResponse.ApiError.ErrorBody(
+                            body = ApiResponse.ApiError.ErrorBody(
                                 error = error?.error,
                                 message = error?.message,
                                 code = error?.code
@@ -2648,12 +2588,12 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
                 onSuccess = { it },
                 onFailure = {
                     // Reading or parsing failed: report the raw body with the HTTP status.
-                    RequestTracker.onRequestFinished()
+                    MeetingClient.onRequestFinished()
                     val raw = response.bodyAsText()
                     ApiResponse.failure(
                         ApiResponse.ApiError(
                             status = response.status.value,
-                            message = ApiResponse.ApiError.ErrorBody(
+                            body = ApiResponse.ApiError.ErrorBody(
                                 error = raw,
                                 message = null,
                                 code = response.status.value
@@ -2668,8 +2608,8 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             // onFailure, when re-reading the body throws, and that case reports status null.
             // runCatching also catches CancellationException, so a cancelled coroutine ends up
             // here as a failure instead of propagating.
-            RequestTracker.onRequestFinished()
-            ApiResponse.failure(ApiResponse.ApiError(status = null, message = null, cause = it))
+            MeetingClient.onRequestFinished()
+            ApiResponse.failure(ApiResponse.ApiError(status = null, body = null, cause = it))
         }
 
 
@@ -2678,7 +2618,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * the client unchanged, with no check for empty or duplicate entries.
      */
     private suspend fun fetchList(
-        method: suspend MeetingClient.(String, List<String>) -> HttpResponse,
+        method: suspend ConferenceClient.(String, List<String>) -> HttpResponse,
         first: String,
         second: List<String>,
     ): ApiResponse<*> = runCatching {
@@ -2688,25 +2628,25 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             val raw = response.bodyAsText()
             if (response.status.isRetryableStatus()) {
                 val data = if (raw.isNotEmpty()) json.decodeFromString(
-                    d1_2.b,
+                    Unit.serializer(),
                     raw
                 ) else null
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 ApiResponse.success(
                     data = data,
-                    code = response.status.value,
-                    requestId = F_2.f(response.headers)
+                    status = response.status.value,
+                    headers = response.headers.toMap()
                 )
             } else {
                 val error = if (raw.isNotEmpty()) json.decodeFromString(
                     ErrorResponse.serializer(),
                     raw
                 ) else null
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(
                     ApiResponse.ApiError(
                         status = response.status.value,
-                        message = ApiResponse.ApiError.ErrorBody(
+                        body = ApiResponse.ApiError.ErrorBody(
                             error = error?.error,
                             message = error?.message,
                             code = error?.code
@@ -2718,12 +2658,12 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         }.fold(
             onSuccess = { it },
             onFailure = {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val raw = response.bodyAsText()
                 ApiResponse.failure(
                     ApiResponse.ApiError(
                         status = response.status.value,
-                        message = ApiResponse.ApiError.ErrorBody(
+                        body = ApiResponse.ApiError.ErrorBody(
                             error = raw,
                             message = null,
                             code = response.status.value
@@ -2734,13 +2674,13 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             }
         )
     }.getOrElse {
-        RequestTracker.onRequestFinished()
-        ApiResponse.failure(ApiResponse.ApiError(status = null, message = null, cause = it))
+        MeetingClient.onRequestFinished()
+        ApiResponse.failure(ApiResponse.ApiError(status = null, body = null, cause = it))
     }
 
 
     private suspend fun fetchPair(
-        method: suspend MeetingClient.(String, String) -> HttpResponse,
+        method: suspend ConferenceClient.(String, String) -> HttpResponse,
         first: String,
         second: String,
     ): ApiResponse<*> = runCatching {
@@ -2750,25 +2690,25 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             val raw = response.bodyAsText()
             if (response.status.isRetryableStatus()) {
                 val data = if (raw.isNotEmpty()) json.decodeFromString(
-                    d1_2.b,
+                    Unit.serializer(),
                     raw
                 ) else null
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 ApiResponse.success(
                     data = data,
-                    code = response.status.value,
-                    requestId = F_2.f(response.headers)
+                    status = response.status.value,
+                    headers = response.headers.toMap()
                 )
             } else {
                 val error = if (raw.isNotEmpty()) json.decodeFromString(
                     ErrorResponse.serializer(),
                     raw
                 ) else null
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(
                     ApiResponse.ApiError(
                         status = response.status.value,
-                        message = ApiResponse.ApiError.ErrorBody(
+                        body = ApiResponse.ApiError.ErrorBody(
                             error = error?.error,
                             message = error?.message,
                             code = error?.code
@@ -2780,12 +2720,12 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         }.fold(
             onSuccess = { it },
             onFailure = {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val raw = response.bodyAsText()
                 ApiResponse.failure(
                     ApiResponse.ApiError(
                         status = response.status.value,
-                        message = ApiResponse.ApiError.ErrorBody(
+                        body = ApiResponse.ApiError.ErrorBody(
                             error = raw,
                             message = null,
                             code = response.status.value
@@ -2796,8 +2736,8 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             }
         )
     }.getOrElse {
-        RequestTracker.onRequestFinished()
-        ApiResponse.failure(ApiResponse.ApiError(status = null, message = null, cause = it))
+        MeetingClient.onRequestFinished()
+        ApiResponse.failure(ApiResponse.ApiError(status = null, body = null, cause = it))
     }
 
 
@@ -2805,7 +2745,7 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      * The third argument may be null and is passed through as is.
      */
     private suspend fun fetchQuad(
-        method: suspend MeetingClient.(String, String, String?) -> HttpResponse,
+        method: suspend ConferenceClient.(String, String, String?) -> HttpResponse,
         first: String,
         second: String,
         third: String?,
@@ -2816,25 +2756,25 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             val raw = response.bodyAsText()
             if (response.status.isRetryableStatus()) {
                 val data = if (raw.isNotEmpty()) json.decodeFromString(
-                    d1_2.b,
+                    Unit.serializer(),
                     raw
                 ) else null
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 ApiResponse.success(
                     data = data,
-                    code = response.status.value,
-                    requestId = F_2.f(response.headers)
+                    status = response.status.value,
+                    headers = response.headers.toMap()
                 )
             } else {
                 val error = if (raw.isNotEmpty()) json.decodeFromString(
                     ErrorResponse.serializer(),
                     raw
                 ) else null
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 ApiResponse.failure(
                     ApiResponse.ApiError(
                         status = response.status.value,
-                        message = ApiResponse.ApiError.ErrorBody(
+                        body = ApiResponse.ApiError.ErrorBody(
                             error = error?.error,
                             message = error?.message,
                             code = error?.code
@@ -2846,12 +2786,12 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         }.fold(
             onSuccess = { it },
             onFailure = {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val raw = response.bodyAsText()
                 ApiResponse.failure(
                     ApiResponse.ApiError(
                         status = response.status.value,
-                        message = ApiResponse.ApiError.ErrorBody(
+                        body = ApiResponse.ApiError.ErrorBody(
                             error = raw,
                             message = null,
                             code = response.status.value
@@ -2862,43 +2802,43 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
             }
         )
     }.getOrElse {
-        RequestTracker.onRequestFinished()
-        ApiResponse.failure(ApiResponse.ApiError(status = null, message = null, cause = it))
+        MeetingClient.onRequestFinished()
+        ApiResponse.failure(ApiResponse.ApiError(status = null, body = null, cause = it))
     }
 
 
 
     /**
-     * Every path through this call reports the request as finished on RequestTracker, whether the
+     * Every path through this call reports the request as finished on MeetingClient.onRequestFinished, whether the
      * exchange succeeds, fails or never produces a response.
      */
     suspend fun revokeCohost(meetingId: String, participantId: String): ApiResponse<*> {
         return try {
-            val response = handler.revokeCohost(meetingId, participantId)
+            val response = meetingsAPIHandler.revokeCohost(meetingId, participantId)
             try {
                 val raw = response.bodyAsText()
                 if (response.status.isRetryableStatus()) {
                     // An empty body yields a null value instead of a decode error.
-                    val value = if (raw.isNotEmpty()) json.decodeFromString(d1_2.b, raw) else null
+                    val value = if (raw.isNotEmpty()) json.decodeFromString(Unit.serializer(), raw) else null
                     // This runs only after decoding, so a decode that throws skips it here and the
                     // catch below makes the call instead.
-                    RequestTracker.onRequestFinished()
-                    ApiResponse.success(value, response.status.value, F_2.f(response.headers))
+                    MeetingClient.onRequestFinished()
+                    ApiResponse.success(value, response.status.value, response.headers.toMap())
                 } else {
                     // When isRetryableStatus() does not hold, the body is read as an
                     // ErrorResponse. An empty body leaves error, message and code all null.
                     val e = if (raw.isNotEmpty()) json.decodeFromString(ErrorResponse.Companion.serializer(), raw) else null
-                    RequestTracker.onRequestFinished()
+                    MeetingClient.onRequestFinished()
                     ApiResponse.failure(
                         ApiError(
-                            statusCode = response.status.value,
+                            status = response.status.value,
                             body = ApiError.ErrorBody(e?.error, e?.message, e?.code),
                         ),
                         response.status.value,
                     )
                 }
             } catch (t: Throwable) {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val statusCode = response.status.value
                 // The body or its decoding failed after a response arrived. The status is kept,
                 // the raw text is read again into the first ErrorBody field, and the status value
@@ -2908,8 +2848,8 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         } catch (t: Throwable) {
             // No response exists here, so the error carries neither status nor body, only the
             // cause.
-            RequestTracker.onRequestFinished()
-            ApiResponse.failure(ApiError(null, null, t))
+            MeetingClient.onRequestFinished()
+            ApiResponse.failure<Any?>(ApiError(null, null, t))
         }
     }
 
@@ -2920,32 +2860,32 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      */
     suspend fun fetchPeerSpotlight(meetingId: String, participantId: String, timestamp: Long?): ApiResponse<*> {
         return try {
-            val response = handler.fetchPeerSpotlight(meetingId, participantId, timestamp)
+            val response = meetingsAPIHandler.fetchPeerSpotlight(meetingId, participantId, timestamp)
             try {
                 val raw = response.bodyAsText()
                 if (response.status.isRetryableStatus()) {
-                    val value = if (raw.isNotEmpty()) json.decodeFromString(d1_2.b, raw) else null
-                    RequestTracker.onRequestFinished()
-                    ApiResponse.success(value, response.status.value, F_2.f(response.headers))
+                    val value = if (raw.isNotEmpty()) json.decodeFromString(Unit.serializer(), raw) else null
+                    MeetingClient.onRequestFinished()
+                    ApiResponse.success(value, response.status.value, response.headers.toMap())
                 } else {
                     val e = if (raw.isNotEmpty()) json.decodeFromString(ErrorResponse.Companion.serializer(), raw) else null
-                    RequestTracker.onRequestFinished()
+                    MeetingClient.onRequestFinished()
                     ApiResponse.failure(
                         ApiError(
-                            statusCode = response.status.value,
+                            status = response.status.value,
                             body = ApiError.ErrorBody(e?.error, e?.message, e?.code),
                         ),
                         response.status.value,
                     )
                 }
             } catch (t: Throwable) {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val statusCode = response.status.value
                 ApiResponse.failure(ApiError(statusCode, ApiError.ErrorBody(response.bodyAsText(), null, statusCode), cause = t))
             }
         } catch (t: Throwable) {
-            RequestTracker.onRequestFinished()
-            ApiResponse.failure(ApiError(null, null, t))
+            MeetingClient.onRequestFinished()
+            ApiResponse.failure<Any?>(ApiError(null, null, t))
         }
     }
 
@@ -2956,32 +2896,32 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
      */
     suspend fun requestToJoin(meetingId: String, participantId: String, displayName: String): ApiResponse<RequestToJoinResponse> {
         return try {
-            val response = handler.requestToJoin(meetingId, participantId, displayName)
+            val response = meetingsAPIHandler.requestToJoin(meetingId, participantId, displayName)
             try {
                 val raw = response.bodyAsText()
                 if (response.status.isRetryableStatus()) {
                     // On an empty body the success response holds a null RequestToJoinResponse.
-                    val value = if (raw.isNotEmpty()) json.decodeFromString(RequestToJoinResponse.Companion.serializer(), raw) else null
-                    RequestTracker.onRequestFinished()
-                    ApiResponse.success(value, response.status.value, F_2.f(response.headers))
+                    val value = if (raw.isNotEmpty()) json.decodeFromString(RequestToJoinResponse.serializer(), raw) else null
+                    MeetingClient.onRequestFinished()
+                    ApiResponse.success(value, response.status.value, response.headers.toMap())
                 } else {
                     val e = if (raw.isNotEmpty()) json.decodeFromString(ErrorResponse.Companion.serializer(), raw) else null
-                    RequestTracker.onRequestFinished()
+                    MeetingClient.onRequestFinished()
                     ApiResponse.failure(
                         ApiError(
-                            statusCode = response.status.value,
+                            status = response.status.value,
                             body = ApiError.ErrorBody(e?.error, e?.message, e?.code),
                         ),
                         response.status.value,
                     )
                 }
             } catch (t: Throwable) {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val statusCode = response.status.value
                 ApiResponse.failure(ApiError(statusCode, ApiError.ErrorBody(response.bodyAsText(), null, statusCode), cause = t))
             }
         } catch (t: Throwable) {
-            RequestTracker.onRequestFinished()
+            MeetingClient.onRequestFinished()
             ApiResponse.failure(ApiError(null, null, t))
         }
     }
@@ -2998,32 +2938,32 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
         timestamp: Long?,
     ): ApiResponse<*> {
         return try {
-            val response = handler.setUnmuteRestriction(meetingId, restricted, participantIds, timestamp)
+            val response = meetingsAPIHandler.setUnmuteRestriction(meetingId, restricted, participantIds, timestamp)
             try {
                 val raw = response.bodyAsText()
                 if (response.status.isRetryableStatus()) {
-                    val value = if (raw.isNotEmpty()) json.decodeFromString(d1_2.b, raw) else null
-                    RequestTracker.onRequestFinished()
-                    ApiResponse.success(value, response.status.value, F_2.f(response.headers))
+                    val value = if (raw.isNotEmpty()) json.decodeFromString(Unit.serializer(), raw) else null
+                    MeetingClient.onRequestFinished()
+                    ApiResponse.success(value, response.status.value, response.headers.toMap())
                 } else {
                     val e = if (raw.isNotEmpty()) json.decodeFromString(ErrorResponse.Companion.serializer(), raw) else null
-                    RequestTracker.onRequestFinished()
+                    MeetingClient.onRequestFinished()
                     ApiResponse.failure(
                         ApiError(
-                            statusCode = response.status.value,
+                            status = response.status.value,
                             body = ApiError.ErrorBody(e?.error, e?.message, e?.code),
                         ),
                         response.status.value,
                     )
                 }
             } catch (t: Throwable) {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val statusCode = response.status.value
                 ApiResponse.failure(ApiError(statusCode, ApiError.ErrorBody(response.bodyAsText(), null, statusCode), cause = t))
             }
         } catch (t: Throwable) {
-            RequestTracker.onRequestFinished()
-            ApiResponse.failure(ApiError(null, null, t))
+            MeetingClient.onRequestFinished()
+            ApiResponse.failure<Any?>(ApiError(null, null, t))
         }
     }
 
@@ -3032,13 +2972,13 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
 /**
  * Thin suspend facade over ConferenceClient. Every suspend method here runs one handler call and
  * turns its outcome into an ApiResponse<Unit>, so callers see results instead of thrown
- * exceptions. setConfig is the only member that does not follow this pattern. All nullable
- * arguments are forwarded unchanged, and no method here checks them for null or empty.
+ * exceptions. setConfig is the only member that does not follow this pattern. All arguments
+ * are forwarded unchanged, and no method here checks them for empty values.
  */
 
 /**
  * Wraps each MeetingClient call in an ApiResponse and never lets an exception escape; every path
- * calls ApiCallHooks.onCallFinished before returning.
+ * calls MeetingClient.onRequestFinished before returning.
  */
 
 /**
@@ -3053,3 +2993,8 @@ public class MeetingsApi(private val meetingsAPIHandler: ConferenceClient) {
 /**
  * Wraps the [MeetingClient] and maps every call into an [ApiResponse].
  */
+
+/**
+ * The ClientResult of this response: its data on success, its ApiError as ErrorInfo on failure.
+ */
+fun <T> ApiResponse<T>.asClientResult(): ClientResult<T> = toClientResult()

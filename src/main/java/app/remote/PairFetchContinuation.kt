@@ -1,6 +1,5 @@
 package app.remote
 
-import app.network.RequestTracker
 import io.ktor.client.statement.bodyAsText
 import io.ktor.util.toMap
 import kotlinx.serialization.decodeFromString
@@ -9,11 +8,12 @@ import telviren.api.ApiResponse.ApiError
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import app.fetch.MeetingClient
 
 /** Sends stopPeerRinging and maps the HTTP response to an [ApiResponse]. */
 internal suspend fun fetchStopPeerRinging(api: app.remote.MeetingsApi, meetingId: String, id: String, peerId: String): ApiResponse<Unit> {
     return try {
-        val resp = api.handler.stopPeerRinging(id, peerId)
+        val resp = api.meetingsAPIHandler.stopPeerRinging(id, peerId)
         try {
             val body = resp.bodyAsText()
             if (isRetryableStatus(resp.status)) {
@@ -21,25 +21,25 @@ internal suspend fun fetchStopPeerRinging(api: app.remote.MeetingsApi, meetingId
                 val data = if (body.length > 0) json.decodeFromString<Unit>(body) else null
                 // This is placed after decoding, so a throw there leaves finishing to the catch
                 // and keeps one call per path.
-                RequestTracker.requestFinished()
+                MeetingClient.onRequestFinished()
                 ApiResponse.success(data, resp.status.value, resp.headers.toMap())
             } else {
                 val err = if (body.length > 0) json.decodeFromString<ErrorResponse>(body) else null
-                RequestTracker.requestFinished()
-                ApiResponse.httpError(
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(
                     ApiError(resp.status.value, ApiError.ErrorBody(err?.error, err?.message, err?.code)),
                     resp.status.value,
                 )
             }
         } catch (t: Throwable) {
             // Body could not be read or decoded: report the raw body together with the status.
-            RequestTracker.requestFinished()
+            MeetingClient.onRequestFinished()
             val code = resp.status.value
             // The raw text replaces the decoded error, and code is the HTTP status.
             ApiResponse.failure(ApiError(code, ApiError.ErrorBody(resp.bodyAsText(), null, code), t))
         }
     } catch (t: Throwable) {
-        RequestTracker.requestFinished()
+        MeetingClient.onRequestFinished()
         // This is reached when stopPeerRinging itself throws, before any status exists.
         ApiResponse.failure(ApiError(null, null, t))
     }

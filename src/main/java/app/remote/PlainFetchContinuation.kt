@@ -1,6 +1,5 @@
 package app.remote
 
-import app.network.RequestTracker
 import io.ktor.client.statement.bodyAsText
 import io.ktor.util.toMap
 import kotlinx.serialization.decodeFromString
@@ -9,37 +8,38 @@ import telviren.api.ApiResponse.ApiError
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import app.fetch.MeetingClient
 
 /** Sends stopRinging and maps the HTTP response to an [ApiResponse]. */
 internal suspend fun fetchStopRinging(api: app.remote.MeetingsApi, meetingId: String, id: String): ApiResponse<Unit> {
     return try {
-        val resp = api.handler.stopRinging(id)
+        val resp = api.meetingsAPIHandler.stopRinging(id)
         try {
             val body = resp.bodyAsText()
             if (isRetryableStatus(resp.status)) {
                 val data = if (body.length > 0) json.decodeFromString<Unit>(body) else null
                 // This is called after decoding so that a decode failure finishes the request
                 // once, in the catch below.
-                RequestTracker.requestFinished()
+                MeetingClient.onRequestFinished()
                 ApiResponse.success(data, resp.status.value, resp.headers.toMap())
             } else {
                 // With an empty body every ErrorBody field is null.
                 val err = if (body.length > 0) json.decodeFromString<ErrorResponse>(body) else null
-                RequestTracker.requestFinished()
-                ApiResponse.httpError(
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(
                     ApiError(resp.status.value, ApiError.ErrorBody(err?.error, err?.message, err?.code)),
                     resp.status.value,
                 )
             }
         } catch (t: Throwable) {
             // Body could not be read or decoded: report the raw body together with the status.
-            RequestTracker.requestFinished()
+            MeetingClient.onRequestFinished()
             val code = resp.status.value
             // The status code goes into both the error and its body, beside the raw text.
             ApiResponse.failure(ApiError(code, ApiError.ErrorBody(resp.bodyAsText(), null, code), t))
         }
     } catch (t: Throwable) {
-        RequestTracker.requestFinished()
+        MeetingClient.onRequestFinished()
         // The call itself failed, so there is no status or body to report.
         ApiResponse.failure(ApiError(null, null, t))
     }

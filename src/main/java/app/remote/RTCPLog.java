@@ -51,6 +51,14 @@ public final class RTCPLog {
 	 * The serialization plugin finds RTCPLog's serializer through Companion.serializer(), which
 	 * always hands back the one shared instance.
 	 */
+	/**
+	 * Kotlin callers write RTCPLog.serializer(), as for a Kotlin serializable class.
+	 */
+	@SuppressWarnings("unchecked")
+	public static KSerializer<RTCPLog> serializer() {
+		return Companion.serializer();
+	}
+
 	public static final class RTCPLogCompanion {
 		private RTCPLogCompanion() { }
 		public final KSerializer serializer() { return RTCPLogSerializer.instance; }
@@ -990,6 +998,13 @@ public final class RTCPLog {
 			 * Bit 0x1 of defaultsMask replaces the argument with "VIDEO_UPSTREAM". With mask 1 the
 			 * passed value is ignored; with mask 0 it is kept.
 			 */
+			/**
+			 * Kotlin callers write VideoUpstream() for the default value.
+			 */
+			public VideoUpstream() {
+				this(null, 1, null);
+			}
+
 			public VideoUpstream(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "VIDEO_UPSTREAM" : value);
 			}
@@ -1141,6 +1156,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 selects the default "VIDEO_INPUT_UNMUTE" over the argument.
 			 */
+			/**
+			 * Kotlin callers write VideoInputUnmute() for the default value.
+			 */
+			public VideoInputUnmute() {
+				this(null, 1, null);
+			}
+
 			public VideoInputUnmute(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "VIDEO_INPUT_UNMUTE" : value);
 			}
@@ -1290,6 +1312,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "VIDEO_INPUT_MUTE" for the argument.
 			 */
+			/**
+			 * Kotlin callers write VideoInputMute() for the default value.
+			 */
+			public VideoInputMute() {
+				this(null, 1, null);
+			}
+
 			public VideoInputMute(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "VIDEO_INPUT_MUTE" : value);
 			}
@@ -1439,6 +1468,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "VIDEO_DOWNSTREAM".
 			 */
+			/**
+			 * Kotlin callers write VideoDownstream() for the default value.
+			 */
+			public VideoDownstream() {
+				this(null, 1, null);
+			}
+
 			public VideoDownstream(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "VIDEO_DOWNSTREAM" : value);
 			}
@@ -1590,6 +1626,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "SS_UPSTREAM".
 			 */
+			/**
+			 * Kotlin callers write ScreenShareUpstream() for the default value.
+			 */
+			public ScreenShareUpstream() {
+				this(null, 1, null);
+			}
+
 			public ScreenShareUpstream(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "SS_UPSTREAM" : value);
 			}
@@ -1739,6 +1782,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "SS_DOWNSTREAM".
 			 */
+			/**
+			 * Kotlin callers write ScreenShareDownstream() for the default value.
+			 */
+			public ScreenShareDownstream() {
+				this(null, 1, null);
+			}
+
 			public ScreenShareDownstream(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "SS_DOWNSTREAM" : value);
 			}
@@ -1890,6 +1940,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "DATACHANNEL".
 			 */
+			/**
+			 * Kotlin callers write DataChannel2() for the default value.
+			 */
+			public DataChannel2() {
+				this(null, 1, null);
+			}
+
 			public DataChannel2(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "DATACHANNEL" : value);
 			}
@@ -2039,6 +2096,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "AUDIO_UPSTREAM".
 			 */
+			/**
+			 * Kotlin callers write AudioUpstream() for the default value.
+			 */
+			public AudioUpstream() {
+				this(null, 1, null);
+			}
+
 			public AudioUpstream(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "AUDIO_UPSTREAM" : value);
 			}
@@ -2188,6 +2252,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "AUDIO_INPUT_UNMUTE".
 			 */
+			/**
+			 * Kotlin callers write AudioInputUnmute() for the default value.
+			 */
+			public AudioInputUnmute() {
+				this(null, 1, null);
+			}
+
 			public AudioInputUnmute(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "AUDIO_INPUT_UNMUTE" : value);
 			}
@@ -2337,6 +2408,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "AUDIO_INPUT_MUTE".
 			 */
+			/**
+			 * Kotlin callers write AudioInputMute() for the default value.
+			 */
+			public AudioInputMute() {
+				this(null, 1, null);
+			}
+
 			public AudioInputMute(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "AUDIO_INPUT_MUTE" : value);
 			}
@@ -2495,6 +2573,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "AUDIO_DOWNSTREAM".
 			 */
+			/**
+			 * Kotlin callers write AudioDownstream() for the default value.
+			 */
+			public AudioDownstream() {
+				this(null, 1, null);
+			}
+
 			public AudioDownstream(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "AUDIO_DOWNSTREAM" : value);
 			}
@@ -2692,6 +2777,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "ICECANDIDATE".
 			 */
+			/**
+			 * Kotlin callers write IceCandidate2() for the default value.
+			 */
+			public IceCandidate2() {
+				this(null, 1, null);
+			}
+
 			public IceCandidate2(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "ICECANDIDATE" : value);
 			}
@@ -2839,6 +2931,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "ICE_CHECKING".
 			 */
+			/**
+			 * Kotlin callers write IceChecking() for the default value.
+			 */
+			public IceChecking() {
+				this(null, 1, null);
+			}
+
 			public IceChecking(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "ICE_CHECKING" : value);
 			}
@@ -2988,6 +3087,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "ICE_CLOSED".
 			 */
+			/**
+			 * Kotlin callers write IceClosed() for the default value.
+			 */
+			public IceClosed() {
+				this(null, 1, null);
+			}
+
 			public IceClosed(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "ICE_CLOSED" : value);
 			}
@@ -3136,6 +3242,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "ICE_DISCONNECTED".
 			 */
+			/**
+			 * Kotlin callers write IceDisconnected() for the default value.
+			 */
+			public IceDisconnected() {
+				this(null, 1, null);
+			}
+
 			public IceDisconnected(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "ICE_DISCONNECTED" : value);
 			}
@@ -3286,6 +3399,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "ICE_CONNECTED".
 			 */
+			/**
+			 * Kotlin callers write IceConnected() for the default value.
+			 */
+			public IceConnected() {
+				this(null, 1, null);
+			}
+
 			public IceConnected(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "ICE_CONNECTED" : value);
 			}
@@ -3436,6 +3556,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "ICE_FAILED".
 			 */
+			/**
+			 * Kotlin callers write IceFailed() for the default value.
+			 */
+			public IceFailed() {
+				this(null, 1, null);
+			}
+
 			public IceFailed(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "ICE_FAILED" : value);
 			}
@@ -3586,6 +3713,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "DISCONNECTED".
 			 */
+			/**
+			 * Kotlin callers write Disconnected() for the default value.
+			 */
+			public Disconnected() {
+				this(null, 1, null);
+			}
+
 			public Disconnected(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "DISCONNECTED" : value);
 			}
@@ -3737,6 +3871,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "FAILED".
 			 */
+			/**
+			 * Kotlin callers write Failed() for the default value.
+			 */
+			public Failed() {
+				this(null, 1, null);
+			}
+
 			public Failed(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "FAILED" : value);
 			}
@@ -3887,6 +4028,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "CONNECTED".
 			 */
+			/**
+			 * Kotlin callers write Connected() for the default value.
+			 */
+			public Connected() {
+				this(null, 1, null);
+			}
+
 			public Connected(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "CONNECTED" : value);
 			}
@@ -4037,6 +4185,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "CLOSED".
 			 */
+			/**
+			 * Kotlin callers write Closed() for the default value.
+			 */
+			public Closed() {
+				this(null, 1, null);
+			}
+
 			public Closed(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "CLOSED" : value);
 			}
@@ -4187,6 +4342,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "ANSWER".
 			 */
+			/**
+			 * Kotlin callers write Answer() for the default value.
+			 */
+			public Answer() {
+				this(null, 1, null);
+			}
+
 			public Answer(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "ANSWER" : value);
 			}
@@ -4336,6 +4498,13 @@ public final class RTCPLog {
 			/**
 			 * Mask bit 0x1 substitutes "OFFER".
 			 */
+			/**
+			 * Kotlin callers write Offer() for the default value.
+			 */
+			public Offer() {
+				this(null, 1, null);
+			}
+
 			public Offer(String value, int defaultsMask, DefaultConstructorMarker marker) {
 				this((defaultsMask & 1) != 0 ? "OFFER" : value);
 			}

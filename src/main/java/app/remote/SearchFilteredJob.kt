@@ -1,9 +1,6 @@
 package app.remote
 
-import Fd.d1_2
 import app.meeting2.MediaType2
-import app.requests.RequestTracker
-import httputil.headersMap
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.decodeFromString
 import telviren.api.ApiResponse
@@ -11,10 +8,13 @@ import telviren.api.ApiResponse.ApiError
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import app.fetch.MeetingClient
+import io.ktor.util.toMap
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Sends one updateConnectionStatus request for peerId and turns every outcome into an ApiResponse
- * instead of throwing. Each return path first calls RequestTracker.onRequestFinished.
+ * instead of throwing. Each return path first calls MeetingClient.onRequestFinished.
  */
 internal class SearchFilteredJob(
     private val meetingId: String,
@@ -24,15 +24,15 @@ internal class SearchFilteredJob(
     private val enabled: Boolean,
     private val timestamp: Long?,
 ) {
-    suspend operator fun invoke(): ApiResponse<*> {
+    suspend operator fun invoke(): ApiResponse<Unit> {
         val response =
             try {
-                MeetingsApi.getHandler(api)
+                api.meetingsAPIHandler
                     .updateConnectionStatus(peerId, status, enabled, timestamp)
             } catch (throwable: Throwable) {
                 // The call itself failed, so there is no status or body to report.
-                RequestTracker.onRequestFinished()
-                return ApiResponse.failure(ApiError(status = null, body = null, throwable = throwable))
+                MeetingClient.onRequestFinished()
+                return ApiResponse.failure(ApiError(status = null, body = null, cause = throwable))
             }
         return try {
             val body = response.bodyAsText()
@@ -41,14 +41,14 @@ internal class SearchFilteredJob(
             if (response.status.isRetryableStatus()) {
                 // A blank reply still counts as success, with a null payload.
                 val parsed =
-                    if (body.isNotEmpty()) json.decodeFromString(d1_2.b, body) else null
-                RequestTracker.onRequestFinished()
-                ApiResponse.success(parsed, response.status.value, response.headers.headersMap())
+                    if (body.isNotEmpty()) json.decodeFromString(Unit.serializer(), body) else null
+                MeetingClient.onRequestFinished()
+                ApiResponse.success(parsed, response.status.value, response.headers.toMap())
             } else {
                 // Without a body there is nothing to decode, so the ErrorBody fields stay null.
                 val parsed = if (body.isNotEmpty()) json.decodeFromString<ErrorResponse>(body) else null
-                RequestTracker.onRequestFinished()
-                ApiResponse.httpFailure(
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(
                     ApiError(
                         status = response.status.value,
                         body = ApiError.ErrorBody(
@@ -63,7 +63,7 @@ internal class SearchFilteredJob(
         } catch (throwable: Throwable) {
             // Keep the raw response text as the error when reading or decoding failed
             try {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val status = response.status.value
                 // The raw text becomes the error string and the status is repeated as code, e.g.
                 // status 502 gives code 502.
@@ -72,12 +72,12 @@ internal class SearchFilteredJob(
                     ApiError(
                         status = status,
                         body = ApiError.ErrorBody(error = body, message = null, code = status),
-                        throwable = throwable,
+                        cause = throwable,
                     ),
                 )
             } catch (bodyThrowable: Throwable) {
-                RequestTracker.onRequestFinished()
-                ApiResponse.failure(ApiError(status = null, body = null, throwable = bodyThrowable))
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(ApiError(status = null, body = null, cause = bodyThrowable))
             }
         }
     }

@@ -1,9 +1,6 @@
 package app.remote
 
-import Fd.d1_2
-import Gd.j_2
-import app.requests.RequestTracker
-import httputil.headersMap
+import kotlinx.serialization.json.JsonElement
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.decodeFromString
 import telviren.api.ApiResponse
@@ -11,25 +8,28 @@ import telviren.api.ApiResponse.ApiError
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import app.fetch.MeetingClient
+import io.ktor.util.toMap
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Sends the j_2 logs for callId via sendClientLogs and maps the result to an ApiResponse, never
- * throwing. RequestTracker.onRequestFinished is called on every path.
+ * throwing. MeetingClient.onRequestFinished is called on every path.
  */
 internal class SearchListJob(
     private val meetingId: String,
     private val api: MeetingsApi,
     private val callId: String,
-    private val logs: j_2,
+    private val logs: JsonElement,
 ) {
-    suspend operator fun invoke(): ApiResponse<*> {
+    suspend operator fun invoke(): ApiResponse<Unit> {
         val response =
             try {
-                MeetingsApi.getHandler(api).sendClientLogs(callId, logs)
+                api.meetingsAPIHandler.sendClientLogs(callId, logs)
             } catch (throwable: Throwable) {
                 // With no response there is nothing to read, so only the throwable is reported.
-                RequestTracker.onRequestFinished()
-                return ApiResponse.failure(ApiError(status = null, body = null, throwable = throwable))
+                MeetingClient.onRequestFinished()
+                return ApiResponse.failure(ApiError(status = null, body = null, cause = throwable))
             }
         return try {
             val body = response.bodyAsText()
@@ -38,14 +38,14 @@ internal class SearchListJob(
             if (response.status.isRetryableStatus()) {
                 // An empty body decodes to null instead of failing.
                 val parsed =
-                    if (body.isNotEmpty()) json.decodeFromString(d1_2.b, body) else null
-                RequestTracker.onRequestFinished()
-                ApiResponse.success(parsed, response.status.value, response.headers.headersMap())
+                    if (body.isNotEmpty()) json.decodeFromString(Unit.serializer(), body) else null
+                MeetingClient.onRequestFinished()
+                ApiResponse.success(parsed, response.status.value, response.headers.toMap())
             } else {
                 // An empty error body leaves error, message and code null.
                 val parsed = if (body.isNotEmpty()) json.decodeFromString<ErrorResponse>(body) else null
-                RequestTracker.onRequestFinished()
-                ApiResponse.httpFailure(
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(
                     ApiError(
                         status = response.status.value,
                         body = ApiError.ErrorBody(
@@ -60,7 +60,7 @@ internal class SearchListJob(
         } catch (throwable: Throwable) {
             // Keep the raw response text as the error when reading or decoding failed
             try {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val status = response.status.value
                 // This read repeats the one above; should it throw, the status is lost and only
                 // the new throwable remains.
@@ -69,12 +69,12 @@ internal class SearchListJob(
                     ApiError(
                         status = status,
                         body = ApiError.ErrorBody(error = body, message = null, code = status),
-                        throwable = throwable,
+                        cause = throwable,
                     ),
                 )
             } catch (bodyThrowable: Throwable) {
-                RequestTracker.onRequestFinished()
-                ApiResponse.failure(ApiError(status = null, body = null, throwable = bodyThrowable))
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(ApiError(status = null, body = null, cause = bodyThrowable))
             }
         }
     }

@@ -1,9 +1,6 @@
 package app.remote
 
-import Fd.d1_2
 import app.meeting2.StreamType
-import app.requests.RequestTracker
-import httputil.headersMap
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.decodeFromString
 import telviren.api.ApiResponse
@@ -11,10 +8,13 @@ import telviren.api.ApiResponse.ApiError
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import app.fetch.MeetingClient
+import io.ktor.util.toMap
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Posts the SDP answer for callId through answerCall and always returns an ApiResponse.
- * RequestTracker.onRequestFinished runs on each path before the result is built or returned.
+ * MeetingClient.onRequestFinished runs on each path before the result is built or returned.
  */
 internal class SearchLookupJob(
     private val meetingId: String,
@@ -26,15 +26,15 @@ internal class SearchLookupJob(
     private val hasVideo: Boolean,
     private val timestamp: Long?,
 ) {
-    suspend operator fun invoke(): ApiResponse<*> {
+    suspend operator fun invoke(): ApiResponse<Unit> {
         val response =
             try {
-                MeetingsApi.getHandler(api)
+                api.meetingsAPIHandler
                     .answerCall(callId, stream, sdp, sdpType, hasVideo, timestamp)
             } catch (throwable: Throwable) {
                 // A throw before any response arrives gives a failure with null status and body.
-                RequestTracker.onRequestFinished()
-                return ApiResponse.failure(ApiError(status = null, body = null, throwable = throwable))
+                MeetingClient.onRequestFinished()
+                return ApiResponse.failure(ApiError(status = null, body = null, cause = throwable))
             }
         return try {
             val body = response.bodyAsText()
@@ -43,15 +43,15 @@ internal class SearchLookupJob(
             if (response.status.isRetryableStatus()) {
                 // An empty body skips decoding, so a successful response may carry null.
                 val parsed =
-                    if (body.isNotEmpty()) json.decodeFromString(d1_2.b, body) else null
-                RequestTracker.onRequestFinished()
-                ApiResponse.success(parsed, response.status.value, response.headers.headersMap())
+                    if (body.isNotEmpty()) json.decodeFromString(Unit.serializer(), body) else null
+                MeetingClient.onRequestFinished()
+                ApiResponse.success(parsed, response.status.value, response.headers.toMap())
             } else {
                 // The fields of ErrorBody come straight from ErrorResponse and are null when the
                 // body is empty.
                 val parsed = if (body.isNotEmpty()) json.decodeFromString<ErrorResponse>(body) else null
-                RequestTracker.onRequestFinished()
-                ApiResponse.httpFailure(
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(
                     ApiError(
                         status = response.status.value,
                         body = ApiError.ErrorBody(
@@ -66,7 +66,7 @@ internal class SearchLookupJob(
         } catch (throwable: Throwable) {
             // Keep the raw response text as the error when reading or decoding failed
             try {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val status = response.status.value
                 // If reading or decoding failed above, the raw text is kept; a second read failure
                 // leaves only that throwable.
@@ -75,12 +75,12 @@ internal class SearchLookupJob(
                     ApiError(
                         status = status,
                         body = ApiError.ErrorBody(error = body, message = null, code = status),
-                        throwable = throwable,
+                        cause = throwable,
                     ),
                 )
             } catch (bodyThrowable: Throwable) {
-                RequestTracker.onRequestFinished()
-                ApiResponse.failure(ApiError(status = null, body = null, throwable = bodyThrowable))
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(ApiError(status = null, body = null, cause = bodyThrowable))
             }
         }
     }

@@ -1,8 +1,5 @@
 package app.remote
 
-import Fd.d1_2
-import app.requests.RequestTracker
-import httputil.headersMap
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.decodeFromString
 import telviren.api.ApiResponse
@@ -10,10 +7,13 @@ import telviren.api.ApiResponse.ApiError
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import app.fetch.MeetingClient
+import io.ktor.util.toMap
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Sends one ringPeer request and wraps every outcome in an ApiResponse, so invoke does not throw;
- * each path calls RequestTracker.onRequestFinished before returning.
+ * each path calls MeetingClient.onRequestFinished before returning.
  */
 internal class SearchStringJob(
     private val meetingId: String,
@@ -21,15 +21,15 @@ internal class SearchStringJob(
     private val peerId: String,
     private val peerName: String,
 ) {
-    suspend operator fun invoke(): ApiResponse<*> {
+    suspend operator fun invoke(): ApiResponse<Unit> {
         val response =
             try {
-                MeetingsApi.getHandler(api).ringPeer(peerId, peerName)
+                api.meetingsAPIHandler.ringPeer(peerId, peerName)
             } catch (throwable: Throwable) {
                 // No response exists yet, so status and body stay null and only the throwable is
                 // kept.
-                RequestTracker.onRequestFinished()
-                return ApiResponse.failure(ApiError(status = null, body = null, throwable = throwable))
+                MeetingClient.onRequestFinished()
+                return ApiResponse.failure(ApiError(status = null, body = null, cause = throwable))
             }
         return try {
             val body = response.bodyAsText()
@@ -38,14 +38,14 @@ internal class SearchStringJob(
             if (response.status.isRetryableStatus()) {
                 // An empty body yields a null payload rather than a decode error.
                 val parsed =
-                    if (body.isNotEmpty()) json.decodeFromString(d1_2.b, body) else null
-                RequestTracker.onRequestFinished()
-                ApiResponse.success(parsed, response.status.value, response.headers.headersMap())
+                    if (body.isNotEmpty()) json.decodeFromString(Unit.serializer(), body) else null
+                MeetingClient.onRequestFinished()
+                ApiResponse.success(parsed, response.status.value, response.headers.toMap())
             } else {
                 // An empty error body leaves error, message and code all null.
                 val parsed = if (body.isNotEmpty()) json.decodeFromString<ErrorResponse>(body) else null
-                RequestTracker.onRequestFinished()
-                ApiResponse.httpFailure(
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(
                     ApiError(
                         status = response.status.value,
                         body = ApiError.ErrorBody(
@@ -60,7 +60,7 @@ internal class SearchStringJob(
         } catch (throwable: Throwable) {
             // Keep the raw response text as the error when reading or decoding failed
             try {
-                RequestTracker.onRequestFinished()
+                MeetingClient.onRequestFinished()
                 val status = response.status.value
                 // The body is read again here; if that fails, status is dropped and only the later
                 // throwable survives.
@@ -69,12 +69,12 @@ internal class SearchStringJob(
                     ApiError(
                         status = status,
                         body = ApiError.ErrorBody(error = body, message = null, code = status),
-                        throwable = throwable,
+                        cause = throwable,
                     ),
                 )
             } catch (bodyThrowable: Throwable) {
-                RequestTracker.onRequestFinished()
-                ApiResponse.failure(ApiError(status = null, body = null, throwable = bodyThrowable))
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(ApiError(status = null, body = null, cause = bodyThrowable))
             }
         }
     }

@@ -3,6 +3,8 @@ package app.remote
 import app.media.IceConnectionState
 import app.media.OtherState
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
+import org.webrtc.RTCStats
 import telviren.api.ClientResult
 
 /**
@@ -19,7 +21,7 @@ object SessionLogger {
     fun start(
         sessionId: String,
         getTimeMillis: () -> Long,
-        sendClientLogs: (List<RemoteClientLog>, List<HealthInfo>) -> Unit
+        sendClientLogs: suspend (JsonObject) -> ClientResult<Unit>
     ) {
         // Stops and drops the previous collector first, so an old session never receives new
         // events. After this the null check below always passes.
@@ -39,13 +41,13 @@ object SessionLogger {
     }
 
     fun logEvent(
-        category: RTCPLog.SubCategory,
+        category: RTCPLog.Action,
         status: RTCPLog.Status,
         additionalInfo2: RTCPLog.AdditionalInfo2? = null,
         additionalInfo3: RTCPLog.AdditionalInfo3? = null,
         isFirst: Boolean = false,
     ) {
-        if (category == RTCPLog.SubCategory.UNDEFINED) return
+        if (category == RTCPLog.Action.UNDEFINED) return
         // Reads the field once, so the whole call uses one collector even if shutdown() clears the
         // field meanwhile.
         val logger = sessionLogger ?: return
@@ -57,16 +59,16 @@ object SessionLogger {
      * Returns the timestamp the running logger keeps for the given category,
      * or `null` for an undefined category or when no logger is running.
      */
-    fun getDurationMillis(category: RTCPLog.SubCategory): Long? {
-        if (category == RTCPLog.SubCategory.UNDEFINED) return null
+    fun getDurationMillis(category: RTCPLog.Action): Long? {
+        if (category == RTCPLog.Action.UNDEFINED) return null
         return sessionLogger?.getTimestamp(category)
     }
 
     /**
      * Records a FAILED event. A null errorInfo still records one, with no code and no detail.
      */
-    fun logFailure(category: RTCPLog.SubCategory, errorInfo: ClientResult.ErrorInfo?) {
-        if (category == RTCPLog.SubCategory.UNDEFINED) return
+    fun logFailure(category: RTCPLog.Action, errorInfo: ClientResult.ErrorInfo?) {
+        if (category == RTCPLog.Action.UNDEFINED) return
         val logger = sessionLogger ?: return
         val status = RTCPLog.Status.FAILED
         val errorCode = errorInfo?.code
@@ -95,15 +97,15 @@ object SessionLogger {
      * taken from the stats report. Only Connected, Disconnected, Failed and Closed are logged.
      */
     suspend fun logOtherStateSuspend(
-        category: RTCPLog.SubCategory,
+        category: RTCPLog.Action,
         status: RTCPLog.Status,
         additionalInfo2: RTCPLog.AdditionalInfo2?,
-        primaryKey: String,
+        primaryKey: String?,
         secondaryKey: String,
         connectionState: OtherState,
-        statsReportProvider: suspend () -> Map<String, Any?>?
+        statsReportProvider: suspend () -> Map<String, RTCStats>?
     ) {
-        if (category == RTCPLog.SubCategory.UNDEFINED) return
+        if (category == RTCPLog.Action.UNDEFINED) return
         val logger = sessionLogger ?: return
 
         // Each branch builds the AdditionalInfo3 text the same way. For a candidate pair (a, b) it
@@ -111,9 +113,9 @@ object SessionLogger {
         // or no pair only the state value remains.
         when (connectionState) {
             OtherState.Connected -> {
-                // The stats report is fetched and the event recorded inside logger.sendQueue, so
+                // The stats report is fetched and the event recorded inside logger.sendLogsDispatcher, so
                 // the report query also runs in that context.
-                withContext(logger.sendQueue) {
+                withContext(logger.sendLogsDispatcher) {
                     val info3 = StringBuilder()
                     val report = statsReportProvider()
                     val localCandidateInfo = report?.let { logger.selectedCandidateInfo(it, primaryKey, secondaryKey) }
@@ -121,13 +123,13 @@ object SessionLogger {
                         if (localCandidateInfo.first != null) info3.append(localCandidateInfo.first).append("_")
                         if (localCandidateInfo.second != null) info3.append(localCandidateInfo.second).append("_")
                     }
-                    info3.append(RTCPLog.AdditionalInfo3.Connected().value)
+                    info3.append(RTCPLog.AdditionalInfo3.Connected().value2)
 
                     logger.recordEvent(category, status, null, additionalInfo2, RTCPLog.AdditionalInfo3.Connected(info3.toString()), false)
                 }
             }
             OtherState.Disconnected -> {
-                withContext(logger.sendQueue) {
+                withContext(logger.sendLogsDispatcher) {
                     val info3 = StringBuilder()
                     val report = statsReportProvider()
                     val localCandidateInfo = report?.let { logger.selectedCandidateInfo(it, primaryKey, secondaryKey) }
@@ -135,13 +137,13 @@ object SessionLogger {
                         if (localCandidateInfo.first != null) info3.append(localCandidateInfo.first).append("_")
                         if (localCandidateInfo.second != null) info3.append(localCandidateInfo.second).append("_")
                     }
-                    info3.append(RTCPLog.AdditionalInfo3.Disconnected().value)
+                    info3.append(RTCPLog.AdditionalInfo3.Disconnected().value2)
 
                     logger.recordEvent(category, status, null, additionalInfo2, RTCPLog.AdditionalInfo3.Disconnected(info3.toString()), false)
                 }
             }
             OtherState.Failed -> {
-                withContext(logger.sendQueue) {
+                withContext(logger.sendLogsDispatcher) {
                     val info3 = StringBuilder()
                     val report = statsReportProvider()
                     val localCandidateInfo = report?.let { logger.selectedCandidateInfo(it, primaryKey, secondaryKey) }
@@ -149,12 +151,12 @@ object SessionLogger {
                         if (localCandidateInfo.first != null) info3.append(localCandidateInfo.first).append("_")
                         if (localCandidateInfo.second != null) info3.append(localCandidateInfo.second).append("_")
                     }
-                    info3.append(RTCPLog.AdditionalInfo3.Failed().value)
+                    info3.append(RTCPLog.AdditionalInfo3.Failed().value2)
                     logger.recordEvent(category, status, null, additionalInfo2, RTCPLog.AdditionalInfo3.Failed(info3.toString()), false)
                 }
             }
             OtherState.Closed -> {
-                withContext(logger.sendQueue) {
+                withContext(logger.sendLogsDispatcher) {
                     val info3 = StringBuilder()
                     val report = statsReportProvider()
                     val localCandidateInfo = report?.let { logger.selectedCandidateInfo(it, primaryKey, secondaryKey) }
@@ -162,7 +164,7 @@ object SessionLogger {
                         if (localCandidateInfo.first != null) info3.append(localCandidateInfo.first).append("_")
                         if (localCandidateInfo.second != null) info3.append(localCandidateInfo.second).append("_")
                     }
-                    info3.append(RTCPLog.AdditionalInfo3.Closed().value)
+                    info3.append(RTCPLog.AdditionalInfo3.Closed().value2)
                     logger.recordEvent(category, status, null, additionalInfo2, RTCPLog.AdditionalInfo3.Closed(info3.toString()), false)
                 }
             }
@@ -178,20 +180,20 @@ object SessionLogger {
      * Checking is logged too. Any other ICE state is ignored.
      */
     suspend fun logConnectionStateSuspend(
-        category: RTCPLog.SubCategory,
+        category: RTCPLog.Action,
         status: RTCPLog.Status,
         additionalInfo2: RTCPLog.AdditionalInfo2?,
-        primaryKey: String,
+        primaryKey: String?,
         secondaryKey: String,
         connectionState: IceConnectionState,
-        statsReportProvider: suspend () -> Map<String, Any?>?
+        statsReportProvider: suspend () -> Map<String, RTCStats>?
     ) {
-        if (category == RTCPLog.SubCategory.UNDEFINED) return
+        if (category == RTCPLog.Action.UNDEFINED) return
         val logger = sessionLogger ?: return
 
         when (connectionState) {
             IceConnectionState.Connected -> {
-                withContext(logger.sendQueue) {
+                withContext(logger.sendLogsDispatcher) {
                     val info3 = StringBuilder()
                     val report = statsReportProvider()
                     val localCandidateInfo = report?.let { logger.selectedCandidateInfo(it, primaryKey, secondaryKey) }
@@ -199,19 +201,19 @@ object SessionLogger {
                         if (localCandidateInfo.first != null) info3.append(localCandidateInfo.first).append("_")
                         if (localCandidateInfo.second != null) info3.append(localCandidateInfo.second).append("_")
                     }
-                    info3.append(RTCPLog.AdditionalInfo3.IceConnected().value)
+                    info3.append(RTCPLog.AdditionalInfo3.IceConnected().value2)
 
                     logger.recordEvent(category, status, null, additionalInfo2, RTCPLog.AdditionalInfo3.IceConnected(info3.toString()), false)
                     // For SCREEN_SHARE the collector's timestamp for the category is cleared after
                     // the event is recorded. This happens for Connected, Disconnected and Failed;
                     // Closed and Checking leave it in place.
-                    if(category == RTCPLog.SubCategory.SCREEN_SHARE) {
+                    if(category == RTCPLog.Action.SCREEN_SHARE) {
                         logger.clearTimestamp(category)
                     }
                 }
             }
             IceConnectionState.Disconnected -> {
-                withContext(logger.sendQueue) {
+                withContext(logger.sendLogsDispatcher) {
                     val info3 = StringBuilder()
                     val report = statsReportProvider()
                     val localCandidateInfo = report?.let { logger.selectedCandidateInfo(it, primaryKey, secondaryKey) }
@@ -219,16 +221,16 @@ object SessionLogger {
                         if (localCandidateInfo.first != null) info3.append(localCandidateInfo.first).append("_")
                         if (localCandidateInfo.second != null) info3.append(localCandidateInfo.second).append("_")
                     }
-                    info3.append(RTCPLog.AdditionalInfo3.IceDisconnected().value)
+                    info3.append(RTCPLog.AdditionalInfo3.IceDisconnected().value2)
 
                     logger.recordEvent(category, status, null, additionalInfo2, RTCPLog.AdditionalInfo3.IceDisconnected(info3.toString()), false)
-                    if(category == RTCPLog.SubCategory.SCREEN_SHARE) {
+                    if(category == RTCPLog.Action.SCREEN_SHARE) {
                         logger.clearTimestamp(category)
                     }
                 }
             }
             IceConnectionState.Failed -> {
-                withContext(logger.sendQueue) {
+                withContext(logger.sendLogsDispatcher) {
                     val info3 = StringBuilder()
                     val report = statsReportProvider()
                     val localCandidateInfo = report?.let { logger.selectedCandidateInfo(it, primaryKey, secondaryKey) }
@@ -236,15 +238,15 @@ object SessionLogger {
                         if (localCandidateInfo.first != null) info3.append(localCandidateInfo.first).append("_")
                         if (localCandidateInfo.second != null) info3.append(localCandidateInfo.second).append("_")
                     }
-                    info3.append(RTCPLog.AdditionalInfo3.IceFailed().value)
+                    info3.append(RTCPLog.AdditionalInfo3.IceFailed().value2)
                     logger.recordEvent(category, status, null, additionalInfo2, RTCPLog.AdditionalInfo3.IceFailed(info3.toString()), false)
-                    if(category == RTCPLog.SubCategory.SCREEN_SHARE) {
+                    if(category == RTCPLog.Action.SCREEN_SHARE) {
                         logger.clearTimestamp(category)
                     }
                 }
             }
             IceConnectionState.Closed -> {
-                withContext(logger.sendQueue) {
+                withContext(logger.sendLogsDispatcher) {
                     val info3 = StringBuilder()
                     val report = statsReportProvider()
                     val localCandidateInfo = report?.let { logger.selectedCandidateInfo(it, primaryKey, secondaryKey) }
@@ -252,12 +254,12 @@ object SessionLogger {
                         if (localCandidateInfo.first != null) info3.append(localCandidateInfo.first).append("_")
                         if (localCandidateInfo.second != null) info3.append(localCandidateInfo.second).append("_")
                     }
-                    info3.append(RTCPLog.AdditionalInfo3.IceClosed().value)
+                    info3.append(RTCPLog.AdditionalInfo3.IceClosed().value2)
                     logger.recordEvent(category, status, null, additionalInfo2, RTCPLog.AdditionalInfo3.IceClosed(info3.toString()), false)
                 }
             }
             IceConnectionState.Checking -> {
-                withContext(logger.sendQueue) {
+                withContext(logger.sendLogsDispatcher) {
                     val info3 = StringBuilder()
                     val report = statsReportProvider()
                     val localCandidateInfo = report?.let { logger.selectedCandidateInfo(it, primaryKey, secondaryKey) }
@@ -265,7 +267,7 @@ object SessionLogger {
                         if (localCandidateInfo.first != null) info3.append(localCandidateInfo.first).append("_")
                         if (localCandidateInfo.second != null) info3.append(localCandidateInfo.second).append("_")
                     }
-                    info3.append(RTCPLog.AdditionalInfo3.IceChecking().value)
+                    info3.append(RTCPLog.AdditionalInfo3.IceChecking().value2)
                     logger.recordEvent(category, status, null, additionalInfo2, RTCPLog.AdditionalInfo3.IceChecking(info3.toString()), false)
                 }
             }

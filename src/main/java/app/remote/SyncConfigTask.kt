@@ -1,15 +1,15 @@
 package app.remote
 
-import Fd.d1_2
-import Gd.z_2
-import app.broker.BrokerClient
+import kotlinx.serialization.json.JsonObject
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.util.toMap
 import telviren.api.ApiResponse
 import telviren.api.ErrorResponse
-import telviren.api.getJson
 import telviren.api.isRetryableStatus
+import app.fetch.MeetingClient
+import kotlinx.serialization.builtins.serializer
+import telviren.api.json
 
 internal suspend fun RefreshConfigTask(
     tag: String,
@@ -20,14 +20,14 @@ internal suspend fun RefreshConfigTask(
     start: Boolean,
     displayName: String,
     final: Boolean,
-    config: z_2,
-    status: String?,
+    config: JsonObject,
+    status: String,
     region: Long?,
 ): ApiResponse<Any?> {
     // tag is never read. The arguments are passed by position, so reordering them changes what
     // joinConference receives. Any exception here yields a failure with null code and body.
     val r: HttpResponse = try {
-        api.api.joinConference(
+        api.meetingsAPIHandler.joinConference(
             conferenceId,
             emptyList,
             isHost,
@@ -39,9 +39,9 @@ internal suspend fun RefreshConfigTask(
             region
         )
     } catch (t: Throwable) {
-        // EncodeTask runs exactly once on every exit path, just before the ApiResponse is
+        // MeetingClient.onRequestFinished runs exactly once on every exit path, just before the ApiResponse is
         // returned.
-        BrokerClient.EncodeTask()
+        MeetingClient.onRequestFinished()
         return ApiResponse.failure(
             ApiResponse.ApiError(
                 null,
@@ -55,18 +55,18 @@ internal suspend fun RefreshConfigTask(
     try {
         val raw = r.bodyAsText()
 
-        // Only statuses passing isRetryableStatus are decoded with d1_2.b as success data. Every
+        // Only statuses passing isRetryableStatus are decoded with Unit.serializer() as success data. Every
         // other status is read as an ErrorResponse. Each branch returns directly rather than
         // through an if expression.
-        if (r.status.isRetryableStatus) {
+        if (r.status.isRetryableStatus()) {
             // Successful response; an empty body decodes to null
-            val data = if (raw.length > 0) getJson().decodeFromString(d1_2.b, raw) else null
-            BrokerClient.EncodeTask()
+            val data = if (raw.length > 0) json.decodeFromString(Unit.serializer(), raw) else null
+            MeetingClient.onRequestFinished()
             return ApiResponse.success(data, r.status.value, r.headers.toMap())
         } else {
             // Domain error envelope (keep HTTP code in ApiError.code)
-            val err = if (raw.length > 0) getJson().decodeFromString(ErrorResponse.serializer(), raw) else null
-            BrokerClient.EncodeTask()
+            val err = if (raw.length > 0) json.decodeFromString(ErrorResponse.serializer(), raw) else null
+            MeetingClient.onRequestFinished()
             return ApiResponse.failure(
                 ApiResponse.ApiError(
                     r.status.value,
@@ -83,7 +83,7 @@ internal suspend fun RefreshConfigTask(
         // If anything goes wrong decoding or handling the response, return a generic failure
         // with best-effort diagnostics (capture raw body if available and the decode error).
         return try {
-            BrokerClient.EncodeTask()
+            MeetingClient.onRequestFinished()
             val status = r.status.value
             // The body is read a second time here. If that read throws, the inner catch returns
             // the minimal failure. Raw text goes in the error slot and the status in the code
@@ -102,7 +102,7 @@ internal suspend fun RefreshConfigTask(
             )
         } catch (t: Throwable) {
             // Extremely defensive: if even building the failure fails, return a minimal ApiError.
-            BrokerClient.EncodeTask()
+            MeetingClient.onRequestFinished()
             ApiResponse.failure(ApiResponse.ApiError(null, null, t))
         }
     }

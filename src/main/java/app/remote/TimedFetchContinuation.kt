@@ -1,6 +1,5 @@
 package app.remote
 
-import app.network.RequestTracker
 import io.ktor.client.statement.bodyAsText
 import io.ktor.util.toMap
 import kotlinx.serialization.decodeFromString
@@ -9,38 +8,39 @@ import telviren.api.ApiResponse.ApiError
 import telviren.api.ErrorResponse
 import telviren.api.isRetryableStatus
 import telviren.api.json
+import app.fetch.MeetingClient
 
 /** Sends restrictSpeakerVideo and maps the HTTP response to an [ApiResponse]. */
 internal suspend fun fetchRestrictVideo(api: app.remote.MeetingsApi, meetingId: String, id: String, restrict: Boolean, timeoutSeconds: Long?): ApiResponse<Unit> {
     return try {
         // timeoutSeconds may be null and is passed through unchanged.
-        val resp = api.handler.restrictSpeakerVideo(id, restrict, timeoutSeconds)
+        val resp = api.meetingsAPIHandler.restrictSpeakerVideo(id, restrict, timeoutSeconds)
         try {
             val body = resp.bodyAsText()
             if (isRetryableStatus(resp.status)) {
                 val data = if (body.length > 0) json.decodeFromString<Unit>(body) else null
                 // This must follow decoding, or a decode failure would finish the request here and
                 // again in the catch.
-                RequestTracker.requestFinished()
+                MeetingClient.onRequestFinished()
                 ApiResponse.success(data, resp.status.value, resp.headers.toMap())
             } else {
                 // The error fields stay null when the body is empty.
                 val err = if (body.length > 0) json.decodeFromString<ErrorResponse>(body) else null
-                RequestTracker.requestFinished()
-                ApiResponse.httpError(
+                MeetingClient.onRequestFinished()
+                ApiResponse.failure(
                     ApiError(resp.status.value, ApiError.ErrorBody(err?.error, err?.message, err?.code)),
                     resp.status.value,
                 )
             }
         } catch (t: Throwable) {
             // Body could not be read or decoded: report the raw body together with the status.
-            RequestTracker.requestFinished()
+            MeetingClient.onRequestFinished()
             val code = resp.status.value
             // The raw text and the numeric status stand in for a decoded error body.
             ApiResponse.failure(ApiError(code, ApiError.ErrorBody(resp.bodyAsText(), null, code), t))
         }
     } catch (t: Throwable) {
-        RequestTracker.requestFinished()
+        MeetingClient.onRequestFinished()
         // No response means the status and body are null.
         ApiResponse.failure(ApiError(null, null, t))
     }

@@ -175,6 +175,14 @@ public final class ClientResult<T> {
         return Companion.success(value);
     }
 
+    /**
+     * ClientResult.success() with no value is a success carrying Unit.
+     */
+    @SuppressWarnings("unchecked")
+    public static ClientResult<Unit> success() {
+        return ClientResultCompanion.successWithDefaults(Companion, null, 1, null);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> ClientResult<T> failure(ErrorInfo error) {
         return Companion.failure(error);

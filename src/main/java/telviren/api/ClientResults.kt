@@ -21,3 +21,9 @@ inline fun <T> ClientResult<T>.onSuccess(action: (T) -> Unit): ClientResult<T> {
     if (isSuccess) action(valueOrNull as T)
     return this
 }
+
+/**
+ * A success carries transform's result; a failure keeps its ErrorInfo.
+ */
+inline fun <T, R> ClientResult<T>.map(transform: (T) -> R): ClientResult<R> =
+    if (isSuccess) ClientResult.success(transform(valueOrNull as T)) else ClientResult.failure(error!!)

@@ -104,6 +104,13 @@ public final class ErrorResponse {
         output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.code);
     }
 
+    /**
+     * Kotlin callers write ErrorResponse.serializer(), as for a Kotlin serializable class.
+     */
+    public static KSerializer<ErrorResponse> serializer() {
+        return Companion.serializer();
+    }
+
     public static final class ErrorResponseCompanion {
         private ErrorResponseCompanion() {
         }
@@ -112,7 +119,8 @@ public final class ErrorResponse {
             this();
         }
 
-        public final KSerializer serializer() {
+        @SuppressWarnings("unchecked")
+        public final KSerializer<ErrorResponse> serializer() {
             return ErrorResponseSerializer.INSTANCE;
         }
     }

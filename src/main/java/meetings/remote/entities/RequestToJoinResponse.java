@@ -99,6 +99,13 @@ public final class RequestToJoinResponse {
         return "{userDisplayName=" + this.userDisplayName + ", conferenceIds=" + this.conferenceIds + "}";
     }
 
+    /**
+     * Kotlin callers write RequestToJoinResponse.serializer(), as for a Kotlin serializable class.
+     */
+    public static KSerializer<RequestToJoinResponse> serializer() {
+        return Companion.serializer();
+    }
+
     public static final class Companion {
         private Companion() {
         }

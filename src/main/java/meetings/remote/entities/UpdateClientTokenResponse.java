@@ -71,6 +71,13 @@ public final class UpdateClientTokenResponse extends MeetingResponse {
         return this.clientAccessToken;
     }
 
+    /**
+     * Kotlin callers write UpdateClientTokenResponse.serializer(), as for a Kotlin serializable class.
+     */
+    public static KSerializer<UpdateClientTokenResponse> serializer() {
+        return Companion.serializer();
+    }
+
     public static final class Companion {
         private Companion() {
         }
