@@ -62,7 +62,7 @@ class WmsClient(
             }
 
             install(Logging) {
-                logger = WmsClientRtcpLogger
+                logger = WmsClientRtcpLogger.INSTANCE
                 level = LogLevel.ALL
                 // LogLevel.ALL logs headers and bodies, so the Authorization value is masked in
                 // the log.
