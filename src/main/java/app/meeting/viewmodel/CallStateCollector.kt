@@ -10,7 +10,7 @@ class CallStateCollector(private val viewModel: MeetingViewModel) {
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each source is only requested once the previous one succeeded
-        val camResumeResult = MeetingClient.getInstanceOrCreate().questions
+        val camResumeResult = MeetingClient.getInstanceOrCreate().getQuestions()
         // Any failed source returns without collecting, leaving callState unchanged.
         if (!camResumeResult.isSuccess) return
         // The cast is unchecked; a non-Boolean element fails only when combine reads it.
@@ -18,13 +18,13 @@ class CallStateCollector(private val viewModel: MeetingViewModel) {
         val camPauseResult = MeetingClient.getInstanceOrCreate().getReactions()
         if (!camPauseResult.isSuccess) return
         val camPause = camPauseResult.data as Flow<Boolean>
-        val micResumeResult = MeetingClient.getInstanceOrCreate().micResumeState
+        val micResumeResult = MeetingClient.getInstanceOrCreate().getMicResumeState()
         if (!micResumeResult.isSuccess) return
         val micResume = micResumeResult.data as Flow<Boolean>
-        val micPauseResult = MeetingClient.getInstanceOrCreate().audioState
+        val micPauseResult = MeetingClient.getInstanceOrCreate().getAudioState()
         if (!micPauseResult.isSuccess) return
         val micPause = micPauseResult.data as Flow<Boolean>
-        val participantLeftResult = MeetingClient.getInstanceOrCreate().audioState
+        val participantLeftResult = MeetingClient.getInstanceOrCreate().getAudioState()
         if (!participantLeftResult.isSuccess) return
         val participantLeft = participantLeftResult.data as Flow<Boolean>
         // combine waits until all five flows have emitted once, then resolves again on every new

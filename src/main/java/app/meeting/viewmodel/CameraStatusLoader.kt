@@ -11,7 +11,7 @@ class CameraStatusLoader(private val viewModel: MeetingViewModel5) :
 
     override suspend fun invoke(p1: CoroutineScope): Any? {
 
-        val result = MeetingClient.getInstance().activeMeetingsCount
+        val result = MeetingClient.getInstance().getActiveMeetingsCount()
         if (result.isSuccess) {
             val flow = result.getOrThrow() as Flow<Boolean>
 

@@ -10,9 +10,9 @@ internal class CombinedFlowCollector(
 ) {
     suspend fun invokeWith(scope: CoroutineScope) {
         // Both open states must be successes, or chatOpen is never updated.
-        MeetingClient.instanceOrCreate.questions.takeIf { it.isSuccess() }?.run {
+        MeetingClient.instanceOrCreate.getQuestions().takeIf { it.isSuccess() }?.run {
             valueOrNull.apply first@{
-                MeetingClient.instanceOrCreate.roles.takeIf { it.isSuccess() }?.run {
+                MeetingClient.instanceOrCreate.getRoles().takeIf { it.isSuccess() }?.run {
                     valueOrNull.apply {
                         // Combine emits only after both flows have emitted once; chat counts as
                         // open if either side is.

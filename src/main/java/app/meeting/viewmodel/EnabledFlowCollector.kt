@@ -9,7 +9,7 @@ internal class EnabledFlowCollector(
 ) {
     suspend fun invokeWith(scope: CoroutineScope) {
         // Skipped unless videos is a success; suspends here while collecting.
-        MeetingClient.instanceOrCreate.videos.takeIf { it.isSuccess() }?.run {
+        MeetingClient.instanceOrCreate.getVideos().takeIf { it.isSuccess() }?.run {
             valueOrNull.apply {
                 collect {
                     viewModel.pipVisible.value = it

@@ -9,7 +9,7 @@ internal class FirstFlowCollector(
 ) {
     suspend fun invokeWith(scope: CoroutineScope) {
         // Nothing is collected unless favoritesCount is a success.
-        MeetingClient.instanceOrCreate.favoritesCount.takeIf { it.isSuccess() }?.run {
+        MeetingClient.instanceOrCreate.getFavoritesCount().takeIf { it.isSuccess() }?.run {
             valueOrNull.apply {
                 this.collect {
                     viewModel.videoOn.value = it.not()

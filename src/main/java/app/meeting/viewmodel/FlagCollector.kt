@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collect
 class FlagCollector(private val viewModel: MeetingViewModel) {
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(scope: CoroutineScope) {
-        val result = MeetingClient.getInstanceOrCreate().videos
+        val result = MeetingClient.getInstanceOrCreate().getVideos()
         // Without a successful result, recordingOn is never updated; collect suspends until
         // completion.
         if (result.isSuccess) {

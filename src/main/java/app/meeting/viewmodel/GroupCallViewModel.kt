@@ -194,7 +194,7 @@ class GroupCallViewModel : ViewModel() {
                 // NavController must be used from the main thread. The route follows the layout
                 // mode at this moment.
                 if (createResult.isSuccess) {
-                    callStateHandler.setCallState("CONNECTED")
+                    callStateHandler.setViewType("CONNECTED")
                     withContext(Dispatchers.Main) {
                         navigatorHolder.getNavController()?.navigate(
                             if (layoutManager == LayoutMode.GRID) Screen.GridCall.route else Screen.SpeakerCall.route
@@ -234,7 +234,7 @@ class GroupCallViewModel : ViewModel() {
                     // entering the call.
                     val waitingResult = MeetingClient.getInstance().requestToJoin(currentRoomName)
                     if (waitingResult.isSuccess) {
-                        callStateHandler.setCallState("WAITING")
+                        callStateHandler.setViewType("WAITING")
                         withContext(Dispatchers.Main) {
                             navigatorHolder.getNavController()?.navigate(Screen.WaitingRoom.route)
                         }
@@ -261,7 +261,7 @@ class GroupCallViewModel : ViewModel() {
                     // Hosts, co-hosts and rooms without a waiting room join directly.
                     val joinResult = MeetingClient.getInstance().joinMeeting(currentRoomName)
                     if (joinResult.isSuccess) {
-                        callStateHandler.setCallState("CONNECTED")
+                        callStateHandler.setViewType("CONNECTED")
                         withContext(Dispatchers.Main) {
                             navigatorHolder.getNavController()?.navigate(
                                 if (layoutManager == LayoutMode.GRID) Screen.GridCall.route else Screen.SpeakerCall.route

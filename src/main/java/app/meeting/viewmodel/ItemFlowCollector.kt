@@ -8,7 +8,7 @@ internal class ItemFlowCollector(
     private val viewModel: MeetingViewModel2
 ) {
     suspend fun invokeWith(scope: CoroutineScope) {
-        MeetingClient.instanceOrCreate.timerState.takeIf { it.isSuccess() }?.run {
+        MeetingClient.instanceOrCreate.getTimerState().takeIf { it.isSuccess() }?.run {
             valueOrNull.apply {
                 collect {
                     // A non-null id turns audio on and refreshes before the id is stored; null

@@ -64,10 +64,10 @@ class MeetingViewModel4 : ViewModel() {
     /**
      * This is re-evaluated on every read, not cached.
      */
-    val isCameraOn: Boolean get() = MeetingManager.getInstance().getVideoPermissionCheck().invoke()
+    val isCameraOn: Boolean get() = MeetingManager.getInstance().videoPermissionCheck.invoke()
     val participantCount = mutableStateOf<Int?>(null)
     fun endSession(): Analytics? {
-        MeetingManager.getInstance().getAnalytics()
+        MeetingManager.getInstance().analytics
         return null
     }
 
@@ -75,7 +75,7 @@ class MeetingViewModel4 : ViewModel() {
     val micEnabled = mutableStateOf(true)
     fun getCurrentMeeting(): RTCPMeetingsConfigurations? {
         val rtcpMeetingsConfig =
-            MeetingClient.getInstanceOrCreate().networkState.getValueOrNull()
+            MeetingClient.getInstanceOrCreate().getNetworkState().getValueOrNull()
         return rtcpMeetingsConfig
     }
 
@@ -87,7 +87,7 @@ class MeetingViewModel4 : ViewModel() {
         MeetingService.getInstance()?.setPipModeState(true)
         //Waiting room join status
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
-            val response = (MeetingClient.getInstanceOrCreate().breakoutRoomsCount)
+            val response = (MeetingClient.getInstanceOrCreate().getBreakoutRoomsCount())
             if (response.isSuccess) {
                 response.getValueOrNull().distinctUntilChanged()
                     .collect() { roomJoinStatus ->
@@ -148,10 +148,10 @@ class MeetingViewModel4 : ViewModel() {
             }
         }
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
-            val response = (MeetingClient.getInstanceOrCreate().joinState)
+            val response = (MeetingClient.getInstanceOrCreate().getJoinState())
             if (response.isSuccess) {
                 val nameFlow = response.getValueOrNull()
-                val elapsedFlow = (MeetingClient.getInstanceOrCreate().hostState)
+                val elapsedFlow = (MeetingClient.getInstanceOrCreate().getHostState())
                 if (elapsedFlow.isSuccess) {
                     // combine emits only once both flows have produced a value, then again
                     // whenever either changes.

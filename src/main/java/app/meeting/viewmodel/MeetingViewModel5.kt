@@ -174,20 +174,20 @@ class MeetingViewModel5 : ViewModel() {
             }
             launch(Dispatchers.Default) { (speakersUseCase().data as Flow<List<Any>>).collect { activeSpeakers.value = CopyOnWriteArrayList(it) } }
             launch(Dispatchers.Default) { mediaStatusUseCase().collect { isMuted.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().participantCount.collect { participantCount.value = it } }
-            launch(Dispatchers.Default) { (MeetingClient.getInstance().recordingState.data as Flow<Boolean>).collect { isRecording.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().screenShareState.collect { isScreenSharing.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().chatEnabledState.collect { isChatEnabled.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().waitingRoomState.collect { isWaitingRoomEnabled.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().audioState.data.collect { isAudioOn.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().unreadCount.data.collect { unreadCount.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().speakingState.collect { isSpeaking.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().waitingState.collect { isInWaitingRoom.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().spotlightState.collect { isSpotlighted.value = it } }
-            launch(Dispatchers.Default) { (MeetingClient.getInstance().videoState.data as Flow<Boolean>).collect { isVideoOn.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().errors.collect { errorMessage.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().transcripts.data.collect { transcript.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().connectionState.collect { connectionState.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getParticipantCount().data.collect { participantCount.value = it } }
+            launch(Dispatchers.Default) { (MeetingClient.getInstance().getRecordingState().data as Flow<Boolean>).collect { isRecording.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getScreenShareState().data.collect { isScreenSharing.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getChatEnabledState().data.collect { isChatEnabled.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getWaitingRoomState().data.collect { isWaitingRoomEnabled.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getAudioState().data.collect { isAudioOn.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getUnreadCount().data.collect { unreadCount.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getSpeakingState().data.collect { isSpeaking.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getWaitingState().data.collect { isInWaitingRoom.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getSpotlightState().data.collect { isSpotlighted.value = it } }
+            launch(Dispatchers.Default) { (MeetingClient.getInstance().getVideoState().data as Flow<Boolean>).collect { isVideoOn.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getErrors().data.collect { errorMessage.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getTranscripts().data.collect { transcript.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getConnectionState().data.collect { connectionState.value = it } }
         }
     }
 
@@ -406,8 +406,8 @@ private class SetupCoroutine {
         val meetingClient = MeetingClient.getInstanceOrCreate()
 
         // Pairs the latest join value with the latest expected end time
-        meetingClient.joinState.onSuccess { joinFlow ->
-        meetingClient.expiry.onSuccess { expectedEndFlow ->
+        meetingClient.getJoinState().onSuccess { joinFlow ->
+        meetingClient.getExpiry().onSuccess { expectedEndFlow ->
         combine(
         joinFlow,
         expectedEndFlow
@@ -457,7 +457,7 @@ private class SetupCoroutine {
         val meetingClient = MeetingClient.getInstanceOrCreate()
         // A failed Result returns at once; otherwise collect suspends here until the flow
         // completes.
-        meetingClient.members.onSuccess { isAudioOnFlow ->
+        meetingClient.getMembers().onSuccess { isAudioOnFlow ->
         isAudioOnFlow.collect { isOn ->
                 viewModel.isHandRaised.value = isOn
                 // Runs after isHandRaised and before isSharing take the same value.
@@ -472,7 +472,7 @@ private class SetupCoroutine {
         private class CollectVideoStateCoroutine(private val viewModel: MeetingViewModel5) {
         suspend fun runSuspend(scope: CoroutineScope) {
         val meetingClient = MeetingClient.getInstanceOrCreate()
-        meetingClient.favorites.onSuccess { isVideoOnFlow ->
+        meetingClient.getFavorites().onSuccess { isVideoOnFlow ->
         isVideoOnFlow.collect { isOn ->
                 viewModel.isRecordingState.value = isOn
 
@@ -484,7 +484,7 @@ private class SetupCoroutine {
         private class CollectHostStateCoroutine(private val viewModel: MeetingViewModel5) {
         suspend fun runSuspend(scope: CoroutineScope) {
         val meetingClient = MeetingClient.getInstanceOrCreate()
-        meetingClient.expiryState.onSuccess { isHostFlow ->
+        meetingClient.getExpiryState().onSuccess { isHostFlow ->
         isHostFlow.collect { isHost ->
                 viewModel.isCameraOn.value = isHost && viewModel.preferences?.isUserAclRaiseHand() ?: false
 
@@ -496,7 +496,7 @@ private class SetupCoroutine {
         private class CollectCountCoroutine(private val viewModel: MeetingViewModel5) {
         suspend fun runSuspend(scope: CoroutineScope) {
         val meetingClient = MeetingClient.getInstanceOrCreate()
-        meetingClient.config.onSuccess { countFlow ->
+        meetingClient.getConfig().onSuccess { countFlow ->
         countFlow.collect { count ->
                 viewModel.batteryLevel.value = count ?: 0
 

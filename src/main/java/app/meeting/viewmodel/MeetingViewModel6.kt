@@ -155,7 +155,7 @@ class MeetingViewModel6 : ViewModel() {
      */
     fun getSessionInfo(): Analytics? {
         // The analytics result is discarded.
-        MeetingManager.getInstance().getAnalytics()
+        MeetingManager.getInstance().analytics
         return null
     }
 

@@ -97,7 +97,7 @@ internal class MessageFlowCollector(private val viewModel: MeetingViewModel2) {
             if (viewModel.handRaised.value == true) {
                 viewModel.screenShareLoading.value = false
             }
-            MeetingManager.instance.getTelemetry()
+            MeetingManager.telemetry
         }
     }
 }

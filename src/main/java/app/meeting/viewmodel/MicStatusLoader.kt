@@ -9,7 +9,7 @@ class MicStatusLoader(private val viewModel: MeetingViewModel5) :
     suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(p1: CoroutineScope): Any? {
-        val result = MeetingClient.getInstance().displayName
+        val result = MeetingClient.getInstance().getDisplayName()
         // On failure nothing is collected and isMicMuted keeps its value. On success this suspends
         // until the flow completes.
         if (result.isSuccess) {

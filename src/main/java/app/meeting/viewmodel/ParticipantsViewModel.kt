@@ -99,7 +99,7 @@ class ParticipantsViewModel : ViewModel() {
 
     fun getVisible() = visible
 
-    fun hasPermission() = MeetingManager.getInstance().getVideoPermissionCheck().invoke()
+    fun hasPermission() = MeetingManager.getInstance().videoPermissionCheck.invoke()
 
     fun sendSearch() {
         viewModelScope.launch(Dispatchers.Default) {

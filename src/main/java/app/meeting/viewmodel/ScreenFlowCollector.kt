@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 
 class ScreenFlowCollector(private val viewModel: MeetingViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val state = MeetingClient.getInstanceOrCreate().joinState
+        val state = MeetingClient.getInstanceOrCreate().getJoinState()
         // Both results must succeed before anything is collected.
         if (!state.isSuccess) return
 
-        val host = MeetingClient.getInstanceOrCreate().hostState
+        val host = MeetingClient.getInstanceOrCreate().getHostState()
         if (!host.isSuccess) return
 
         // Emits only once both flows have emitted, then pairs the latest values on each emission

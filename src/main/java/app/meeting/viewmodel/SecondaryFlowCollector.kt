@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class SecondaryFlowCollector(private val viewModel: MeetingViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val cam = MeetingClient.getInstanceOrCreate().cameraState
+        val cam = MeetingClient.getInstanceOrCreate().getCameraState()
         // On a failed result or a null flow, breakoutRoom is left unchanged.
         if (cam.isSuccess) {
             cam.getOrNull()?.collect { data ->

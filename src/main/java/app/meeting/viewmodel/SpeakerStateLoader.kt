@@ -10,7 +10,7 @@ class SpeakerStateLoader(private val viewModel: MeetingViewModel5) :
     suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(p1: CoroutineScope): Any? {
-        val result = MeetingClient.getInstance().hosts
+        val result = MeetingClient.getInstance().getHosts()
         if (result.isSuccess) {
             val speakerCountFlow = result.getOrThrow() as Flow<Int>
             val localPreferences = viewModel.preferences

@@ -9,7 +9,7 @@ internal class ToggleFlowCollector(
 ) {
     suspend fun invokeWith(scope: CoroutineScope) {
         // Skipped entirely unless users is a success.
-        MeetingClient.instanceOrCreate.users.takeIf { it.isSuccess() }?.run {
+        MeetingClient.instanceOrCreate.getUsers().takeIf { it.isSuccess() }?.run {
             valueOrNull.apply {
                 collect {
                     viewModel.waitingRoomEnabled.value = it
