@@ -39,7 +39,7 @@ import app.meeting.util.errorMessage
 import app.meeting2.CameraFacing
 import app.meeting2.LayoutMode
 import app.meeting2.RTCPMeetingsConfigurations
-import app.meeting2.VideoCaptureSpec
+import app.protocol.CaptureSpec
 import telviren.api.ClientResult
 import app.priralor.MeetingManager
 import com.zoho.rtcp_ui.ui.GroupCallActivity
@@ -316,7 +316,7 @@ class GroupCallViewModel : ViewModel() {
     fun startPreview() {
         viewModelScope.launch(Dispatchers.IO) {
             val videoResult = MeetingClient.getInstance().createVideoTrack(
-                VideoCaptureSpec(
+                CaptureSpec(
                     640,
                     480,
                     15

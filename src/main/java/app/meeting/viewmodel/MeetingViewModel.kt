@@ -11,6 +11,9 @@ import app.meeting.actions.GetTimestampAction
 import app.meeting.actions.SetTimeAction
 import app.meeting.actions.SetTitleAction
 import app.meeting2.AlbumDetail
+import app.meeting2.AudioRestrictedNotifierData
+import app.meeting2.AudioStateNotifierData
+import app.meeting2.MemberNotifierData
 import app.meeting2.PlaybackPosition
 import app.meeting2.PrimaryAdminAssignedNotifierData
 import app.meeting2.RTCPMeetingsConfigurations
@@ -217,8 +220,8 @@ class MeetingViewModel : ViewModel() {
         get() = MeetingClient.getInstance().getNetworkState().valueOrNull as RTCPMeetingsConfigurations?
 
     // Notices the client reports; a non-null one shows the controls.
-    val speakerLevel = mutableStateOf<Any?>(null)
-    val networkQuality = mutableStateOf<Any?>(null)
+    val speakerLevel = mutableStateOf<AudioRestrictedNotifierData?>(null)
+    val networkQuality = mutableStateOf<MemberNotifierData?>(null)
     val bandwidthLow = mutableStateOf(false)
     val liveCaption = mutableStateOf<PrimaryAdminAssignedNotifierData?>(null)
     val hostNotice = mutableStateOf<AlbumDetail?>(null)
@@ -276,8 +279,8 @@ class MeetingViewModel : ViewModel() {
     val bottomSheetOpen = mutableStateOf(false)
     val whiteboardOpen = mutableStateOf<Int?>(null)
     val videoScaling = mutableStateOf(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
-    val breakoutRoom = mutableStateOf<Any?>(null)
-    val recordingState = mutableStateOf<Any?>(null)
+    val breakoutRoom = mutableStateOf<AudioStateNotifierData?>(null)
+    val recordingState = mutableStateOf<MemberNotifierData?>(null)
     val autoJoin = mutableStateOf(false)
     val participantsOpen = mutableStateOf(false)
     val cameraPermission = mutableStateOf(false)

@@ -10,6 +10,8 @@ import app.meeting.actions.GetTimestampAction
 import app.meeting.actions.SetTimeAction
 import app.meeting.actions.SetTitleAction
 import app.meeting2.AlbumDetail
+import app.meeting2.AudioRestrictedNotifierData
+import app.meeting2.MemberNotifierData
 import app.meeting2.PlaybackPosition
 import app.meeting2.PrimaryAdminAssignedNotifierData
 import app.meeting2.RTCPMeetingsMember
@@ -115,7 +117,7 @@ private suspend fun observeReactions() {
 private suspend fun observeUserAclName() {
     val meeting = this.currentMeeting
     if (meeting!= null) {
-        val flow = meeting.getUserAclNameFlow()
+        val flow = meeting.getUserAclValueFlow()
         if (flow!= null) {
             flow.collectLatest { userAclName ->
                 this.raiseHandDisabled.value = userAclName
@@ -188,8 +190,8 @@ val recordingActive = mutableStateOf(false)
 val scalingType = mutableStateOf(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
 
 // Notices the client reports; a non-null one shows the controls.
-val micDeviceId = mutableStateOf<Any?>(null)
-val speakerDeviceId = mutableStateOf<Any?>(null)
+val micDeviceId = mutableStateOf<MemberNotifierData?>(null)
+val speakerDeviceId = mutableStateOf<AudioRestrictedNotifierData?>(null)
 val activeSpeakerId = mutableStateOf<PrimaryAdminAssignedNotifierData?>(null)
 val cameraDeviceState = mutableStateOf<RecordingNotifierData?>(null)
 val pinnedParticipantId = mutableStateOf<AlbumDetail?>(null)

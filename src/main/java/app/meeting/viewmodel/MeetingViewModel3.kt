@@ -104,7 +104,7 @@ class MeetingViewModel3 : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // currentMeeting is read once at launch; if it is null then, this coroutine ends
             // without collecting.
-            currentMeeting?.getUserAclNameFlow()?.collectLatest { value -> selectedIndex.value = value }
+            currentMeeting?.getUserAclValueFlow()?.collectLatest { value -> selectedIndex.value = value }
         }
 
         viewModelScope.launch(Dispatchers.IO) {

@@ -219,7 +219,7 @@ class MeetingViewModel4 : ViewModel() {
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
             // The current meeting is read once at launch. If it is null then, participantCount
             // stays null.
-            val response = getCurrentMeeting()?.userAclNameFlow
+            val response = getCurrentMeeting()?.userAclValueFlow
 
 
             if (response != null) {

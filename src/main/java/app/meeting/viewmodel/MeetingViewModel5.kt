@@ -39,8 +39,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import telviren.api.onSuccess
 import theme.defaultAvatarColor
 import ui.activespeaker.CallFeature
 
@@ -174,15 +176,15 @@ class MeetingViewModel5 : ViewModel() {
             }
             launch(Dispatchers.Default) { (speakersUseCase().data as Flow<List<Any>>).collect { activeSpeakers.value = CopyOnWriteArrayList(it) } }
             launch(Dispatchers.Default) { mediaStatusUseCase().collect { isMuted.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().getParticipantCount().data.collect { participantCount.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getMeetingsMemberCount().data.filterNotNull().collect { participantCount.value = it } }
             launch(Dispatchers.Default) { (MeetingClient.getInstance().getRecordingState().data as Flow<Boolean>).collect { isRecording.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().getScreenShareState().data.collect { isScreenSharing.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getRoles().data.collect { isScreenSharing.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getChatEnabledState().data.collect { isChatEnabled.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().getWaitingRoomState().data.collect { isWaitingRoomEnabled.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getUsers().data.collect { isWaitingRoomEnabled.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getAudioState().data.collect { isAudioOn.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getUnreadCount().data.collect { unreadCount.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getSpeakingState().data.collect { isSpeaking.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().getWaitingState().data.collect { isInWaitingRoom.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getWaitingRoom().data.collect { isInWaitingRoom.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getSpotlightState().data.collect { isSpotlighted.value = it } }
             launch(Dispatchers.Default) { (MeetingClient.getInstance().getVideoState().data as Flow<Boolean>).collect { isVideoOn.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getErrors().data.collect { errorMessage.value = it } }
@@ -193,7 +195,7 @@ class MeetingViewModel5 : ViewModel() {
 
     fun setRecording(isRecording: Boolean) {
         viewModelScope.launch(Dispatchers.Default) {
-            MeetingClient.getInstance().setRecording(isRecording)
+            if (isRecording) MeetingClient.getInstance().startRecording() else MeetingClient.getInstance().stopRecording()
             // The local flag is set only after `setRecording` returns, so a call that throws
             // leaves it unchanged.
             this@MeetingViewModel5.isRecording.value = isRecording
@@ -205,7 +207,7 @@ class MeetingViewModel5 : ViewModel() {
         // order holds in `transferHost` and `removeParticipant`.
         cleanupUseCase()
         viewModelScope.launch(Dispatchers.Default) {
-            MeetingClient.getInstance().admitParticipant(userId)
+            MeetingClient.getInstance().approveJoinRequest(userId)
         }
     }
 
@@ -226,11 +228,11 @@ class MeetingViewModel5 : ViewModel() {
     fun handleParticipantRequest(granted: Boolean, rtcpUserId: String) {
         if (granted) {
             viewModelScope.launch(Dispatchers.Default) {
-                MeetingClient.getInstance().acceptRequest(rtcpUserId)
+                MeetingClient.getInstance().approveJoinRequest(rtcpUserId)
             }
         } else {
             viewModelScope.launch(Dispatchers.Default) {
-                MeetingClient.getInstance().rejectRequest(rtcpUserId)
+                MeetingClient.getInstance().rejectJoinRequest(rtcpUserId)
             }
         }
     }
@@ -259,7 +261,7 @@ class MeetingViewModel5 : ViewModel() {
     fun transferHost(userId1: String, userId2: String) {
         cleanupUseCase()
         viewModelScope.launch(Dispatchers.Default) {
-            MeetingClient.getInstance().transferHost(userId1, userId2)
+            MeetingClient.getInstance().leaveMeeting(false, userId2)
         }
     }
 
@@ -292,11 +294,11 @@ class MeetingViewModel5 : ViewModel() {
                 // The local flag changes before the client call, so the UI shows the new hand
                 // state even while the call is still running.
                 isHandRaised.value = true
-                MeetingClient.getInstance().raiseHand()
+                MeetingClient.getInstance().setHandRaised(true)
                 handRaiseUseCase(true)
             } else {
                 isHandRaised.value = false
-                MeetingClient.getInstance().lowerHand()
+                MeetingClient.getInstance().setHandRaised(false)
                 handRaiseUseCase(false)
             }
         }

@@ -152,7 +152,7 @@ class ParticipantsViewModel : ViewModel() {
             launch(Dispatchers.Default) {
                 val currentMeeting = getCurrentMeeting()
                 if (currentMeeting != null) {
-                    val currentMeetingName = currentMeeting.getUserAclNameFlow()
+                    val currentMeetingName = currentMeeting.getUserAclValueFlow()
                     if (currentMeetingName != null) {
                         currentMeetingName.collectLatest {
                             elapsedTime.value = it

@@ -7,7 +7,7 @@ internal class RefreshCoroutine(private val viewModel: MeetingViewModel) {
         // Without a local participant, nothing is observed.
         val local = viewModel.localParticipant ?: return
         // A null userAclName flow means this returns without collecting.
-        local.userAclNameFlow?.collectLatest { value ->
+        local.userAclValueFlow?.collectLatest { value ->
             viewModel.whiteboardOpen.value = value
             // Off only when remote control is granted but recording is not.
             viewModel.noiseSuppression.value = viewModel.audioEnabledHint.value ||
