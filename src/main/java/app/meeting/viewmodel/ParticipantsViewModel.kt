@@ -99,7 +99,7 @@ class ParticipantsViewModel : ViewModel() {
 
     fun getVisible() = visible
 
-    fun hasPermission() = MeetingManager.getInstance().getVideoPermissionCheck().invoke()
+    fun hasPermission() = MeetingManager.getInstance().videoPermissionCheck.invoke()
 
     fun sendSearch() {
         viewModelScope.launch(Dispatchers.Default) {
@@ -152,7 +152,7 @@ class ParticipantsViewModel : ViewModel() {
             launch(Dispatchers.Default) {
                 val currentMeeting = getCurrentMeeting()
                 if (currentMeeting != null) {
-                    val currentMeetingName = currentMeeting.getUserAclNameFlow()
+                    val currentMeetingName = currentMeeting.getUserAclValueFlow()
                     if (currentMeetingName != null) {
                         currentMeetingName.collectLatest {
                             elapsedTime.value = it
