@@ -16,4 +16,24 @@ public abstract class AppColors {
     public static final long getOverlayColor() {
         return ColorPalette.overlayColor();
     }
+
+    /*
+     * The floating action buttons of the control panels: their icon and badge text, the badge, and
+     * the disabled button.
+     */
+    public static final long getFabContent() {
+        return ColorPalette.getLightOnPrimary();
+    }
+
+    public static final long getBadgeBackground() {
+        return ColorPalette.getLightError();
+    }
+
+    public static final long getDisabledContainer() {
+        return ColorPalette.getColor41474D();
+    }
+
+    public static final long getDisabledContent() {
+        return ColorPalette.getDarkOnSurfaceVariant();
+    }
 }

@@ -22,4 +22,8 @@ public abstract class AppTypography {
     public static final TextStyle getMessageTextStyle() {
         return MeetingTypography.getBodyMedium();
     }
+
+    public static final TextStyle getBadgeTextStyle() {
+        return MeetingTypography.getLabelSmall();
+    }
 }

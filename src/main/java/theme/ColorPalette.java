@@ -248,4 +248,41 @@ public abstract class ColorPalette {
     public static final long leaveButtonTextColor() {
         return lightOnError;
     }
+
+    /*
+     * The control panels' roles: a button's light face and icon (surface), the end-call and muted
+     * colour (primary), the dark face of an idle button (secondary), its outline and border, the
+     * snackbar, and the speaking bars.
+     */
+    public static final long getSurface() {
+        return lightSurface;
+    }
+
+    public static final long getPrimary() {
+        return lightError;
+    }
+
+    public static final long getSecondary() {
+        return color282E34;
+    }
+
+    public static final long getOutline() {
+        return darkOutline;
+    }
+
+    public static final long getBorder() {
+        return color41474D;
+    }
+
+    public static final long getOnSurface() {
+        return darkOnSurface;
+    }
+
+    public static final long getSnackbarContainer() {
+        return color24292D;
+    }
+
+    public static final long getSpeakingBarColor() {
+        return color009DEB;
+    }
 }

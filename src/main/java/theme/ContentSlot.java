@@ -2,8 +2,8 @@ package theme;
 
 import kotlin.Unit;
 
-import V.l_2;
-import V.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,23 +21,23 @@ final class ContentSlot extends Lambda implements Function2 {
     }
 
     @Override
-    public Object k(Object composerArg, Object changedArg) {
-        invoke((l_2) composerArg, ((Number) changedArg).intValue());
+    public Object invoke(Object composerArg, Object changedArg) {
+        invoke((Composer) composerArg, ((Number) changedArg).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(l_2 composer, int changed) {
-        if ((changed & 11) == 2 && composer.u()) {
-            composer.B();
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (o_2.I()) {
-            o_2.U(1295364700, changed, -1, "com.zoho.rtcp_ui.ui.theme.MeetingTheme.<anonymous>.<anonymous> (MeetingTheme.kt:42)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1295364700, changed, -1, "com.zoho.rtcp_ui.ui.theme.MeetingTheme.<anonymous>.<anonymous> (MeetingTheme.kt:42)");
         }
         // Passes 0 as changed, which drops whatever flags this slot received.
-        this.$content.k(composer, 0);
-        if (o_2.I()) {
-            o_2.T();
+        this.$content.invoke(composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,13 +1,15 @@
 package theme;
 
-import Pc.s_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import n0.t0_2;
-import n0.v0_2;
+import ui.style.ComposeCalls;
 
 /**
  * This class pairs a ThemeColorsDefaults with a ThemeColorSet and a dark flag. Its static palette
@@ -19,6 +21,8 @@ public final class ThemeColors {
      * constructor reads none of them, and that must not change, or it would see 0 for every color.
      */
     public static final Companion Companion = new Companion(null);
+    /** The palette under the name MeetingTheme reads it by (ThemeColors.DEFAULT.darkBackground()). */
+    public static final Companion DEFAULT = Companion;
     private final ThemeColorsDefaults nonthemebased;
     private final ThemeColorSet themebased;
     private final boolean isDark;
@@ -29,50 +33,50 @@ public final class ThemeColors {
      * As in ColorPalette, names drop a leading FF byte and otherwise keep all eight hex digits,
      * for example color8A000000.
      */
-    private static final long color030F19 = v0_2.d(0xFF030F19L);
-    private static final long color0A1C2F = v0_2.d(0xFF0A1C2FL);
-    private static final long color025D70 = v0_2.d(0xFF025D70L);
-    private static final long color8A000000 = v0_2.d(0x8A000000L);
+    private static final long color030F19 = ColorKt.Color(0xFF030F19L);
+    private static final long color0A1C2F = ColorKt.Color(0xFF0A1C2FL);
+    private static final long color025D70 = ColorKt.Color(0xFF025D70L);
+    private static final long color8A000000 = ColorKt.Color(0x8A000000L);
     /**
      * This is an int literal passed to b. The leading bytes of the b literals here (0x45, 0x00,
      * 0x5C, 0x75) are all below 0x80, so they stay positive ints.
      */
-    private static final long color45000000 = v0_2.b(0x45000000);
-    private static final long color00000000 = v0_2.b(0x00000000);
-    private static final long color4A90E2 = v0_2.d(0xFF4A90E2L);
-    private static final long color466A93 = v0_2.d(0xFF466A93L);
-    private static final long color0B0B0B = v0_2.d(0xFF0B0B0BL);
-    private static final long color1C1C1C = v0_2.d(0xFF1C1C1CL);
-    private static final long colorCCFFFFFF = v0_2.d(0xCCFFFFFFL);
-    private static final long colorCC1C1C1C = v0_2.d(0xCC1C1C1CL);
-    private static final long colorE6FFFFFF = v0_2.d(0xE6FFFFFFL);
-    private static final long color545454 = v0_2.d(0xFF545454L);
-    private static final long color99FFFFFF = v0_2.d(0x99FFFFFFL);
-    private static final long colorBABFCA = v0_2.d(0xFFBABFCAL);
-    private static final long color858585 = v0_2.d(0xFF858585L);
-    private static final long color333333 = v0_2.d(0xFF333333L);
-    private static final long colorDBFFFFFF = v0_2.d(0xDBFFFFFFL);
-    private static final long color989898 = v0_2.d(0xFF989898L);
-    private static final long color5CFFFFFF = v0_2.b(0x5CFFFFFF);
+    private static final long color45000000 = ColorKt.Color(0x45000000);
+    private static final long color00000000 = ColorKt.Color(0x00000000);
+    private static final long color4A90E2 = ColorKt.Color(0xFF4A90E2L);
+    private static final long color466A93 = ColorKt.Color(0xFF466A93L);
+    private static final long color0B0B0B = ColorKt.Color(0xFF0B0B0BL);
+    private static final long color1C1C1C = ColorKt.Color(0xFF1C1C1CL);
+    private static final long colorCCFFFFFF = ColorKt.Color(0xCCFFFFFFL);
+    private static final long colorCC1C1C1C = ColorKt.Color(0xCC1C1C1CL);
+    private static final long colorE6FFFFFF = ColorKt.Color(0xE6FFFFFFL);
+    private static final long color545454 = ColorKt.Color(0xFF545454L);
+    private static final long color99FFFFFF = ColorKt.Color(0x99FFFFFFL);
+    private static final long colorBABFCA = ColorKt.Color(0xFFBABFCAL);
+    private static final long color858585 = ColorKt.Color(0xFF858585L);
+    private static final long color333333 = ColorKt.Color(0xFF333333L);
+    private static final long colorDBFFFFFF = ColorKt.Color(0xDBFFFFFFL);
+    private static final long color989898 = ColorKt.Color(0xFF989898L);
+    private static final long color5CFFFFFF = ColorKt.Color(0x5CFFFFFF);
 
-    private static final long colorFFFFFF = v0_2.d(0xFFFFFFFFL);
-    private static final long color262626 = v0_2.d(0xFF262626L);
-    private static final long color747474 = v0_2.d(0xFF747474L);
-    private static final long color75FFFFFF = v0_2.b(0x75FFFFFF);
-    private static final long color121212 = v0_2.d(0xFF121212L);
-    private static final long colorEFEFEF = v0_2.d(0xFFEFEFEFL);
+    private static final long colorFFFFFF = ColorKt.Color(0xFFFFFFFFL);
+    private static final long color262626 = ColorKt.Color(0xFF262626L);
+    private static final long color747474 = ColorKt.Color(0xFF747474L);
+    private static final long color75FFFFFF = ColorKt.Color(0x75FFFFFF);
+    private static final long color121212 = ColorKt.Color(0xFF121212L);
+    private static final long colorEFEFEF = ColorKt.Color(0xFFEFEFEFL);
     /**
      * This has the same literal as color333333 but is a separate field. Editing one does not move
      * the other.
      */
-    private static final long color333333Second = v0_2.d(0xFF333333L);
-    private static final long colorF0F0F0 = v0_2.d(0xFFF0F0F0L);
-    private static final long color404040 = v0_2.d(0xFF404040L);
-    private static final long colorF1BC37 = v0_2.d(0xFFF1BC37L);
-    private static final long color0A9C57 = v0_2.d(0xFF0A9C57L);
-    private static final long color199158 = v0_2.d(0xFF199158L);
-    private static final long colorD8D8D8 = v0_2.d(0xFFD8D8D8L);
-    private static final long color292929 = v0_2.d(0xFF292929L);
+    private static final long color333333Second = ColorKt.Color(0xFF333333L);
+    private static final long colorF0F0F0 = ColorKt.Color(0xFFF0F0F0L);
+    private static final long color404040 = ColorKt.Color(0xFF404040L);
+    private static final long colorF1BC37 = ColorKt.Color(0xFFF1BC37L);
+    private static final long color0A9C57 = ColorKt.Color(0xFF0A9C57L);
+    private static final long color199158 = ColorKt.Color(0xFF199158L);
+    private static final long colorD8D8D8 = ColorKt.Color(0xFFD8D8D8L);
+    private static final long color292929 = ColorKt.Color(0xFF292929L);
 
     /**
      * The arguments are stored as given, with no null checks.
@@ -371,6 +375,127 @@ public final class ThemeColors {
             return ThemeColors.getColorBABFCA();
         }
 
+
+        /*
+         * The roles MeetingTheme builds its light and dark sets from, each one a colour of the
+         * palette above (errors from the red defaults of ThemeColorsDefaults).
+         */
+        public final long darkBackground() {
+            return ThemeColors.getColor0B0B0B();
+        }
+
+        public final long lightBackground() {
+            return ThemeColors.getColorFFFFFF();
+        }
+
+        public final long lightSurface() {
+            return ThemeColors.getColorF0F0F0();
+        }
+
+        public final long lightContainer() {
+            return ThemeColors.getColorEFEFEF();
+        }
+
+        public final long lightOverlay() {
+            return ThemeColors.getColorCCFFFFFF();
+        }
+
+        public final long lightSurfaceVariant() {
+            return ThemeColors.getColorEFEFEF();
+        }
+
+        public final long darkOnSurface() {
+            return ThemeColors.getColorFFFFFF();
+        }
+
+        public final long lightOnSurface() {
+            return ThemeColors.getColor121212();
+        }
+
+        public final long darkOnSurfaceVariant() {
+            return ThemeColors.getColor99FFFFFF();
+        }
+
+        public final long lightOnSurfaceVariant() {
+            return ThemeColors.getColor747474();
+        }
+
+        public final long darkOnBackground() {
+            return ThemeColors.getColorE6FFFFFF();
+        }
+
+        public final long lightOnBackground() {
+            return ThemeColors.getColor1C1C1C();
+        }
+
+        public final long darkPrimary() {
+            return ThemeColors.getColor4A90E2();
+        }
+
+        public final long lightPrimary() {
+            return ThemeColors.getColor466A93();
+        }
+
+        public final long darkOutline() {
+            return ThemeColors.getColor404040();
+        }
+
+        public final long lightOutline() {
+            return ThemeColors.getColorBABFCA();
+        }
+
+        public final long darkTextPrimary() {
+            return ThemeColors.getColorDBFFFFFF();
+        }
+
+        public final long lightTextPrimary() {
+            return ThemeColors.getColor333333();
+        }
+
+        public final long darkTextSecondary() {
+            return ThemeColors.getColor989898();
+        }
+
+        public final long lightTextSecondary() {
+            return ThemeColors.getColor858585();
+        }
+
+        public final long darkIcon() {
+            return ThemeColors.getColorCCFFFFFF();
+        }
+
+        public final long lightIcon() {
+            return ThemeColors.getColor545454();
+        }
+
+        public final long darkDivider() {
+            return ThemeColors.getColor292929();
+        }
+
+        public final long lightDivider() {
+            return ThemeColors.getColorD8D8D8();
+        }
+
+        public final long accent() {
+            return ThemeColors.getColorF1BC37();
+        }
+
+        public final long darkError() {
+            return ThemeColorsDefaults.getDefaultColorF66462();
+        }
+
+        public final long lightError() {
+            return ThemeColorsDefaults.getDefaultColorF14848();
+        }
+
+        public final long darkHighlight() {
+            return ThemeColors.getColor0A9C57();
+        }
+
+        public final long lightHighlight() {
+            return ThemeColors.getColor199158();
+        }
+
         /**
          * The marker is never read. Only null is passed, when the Companion field is created.
          */
@@ -385,35 +510,43 @@ public final class ThemeColors {
          * constructor must not read them, or it would see null and 0.
          */
         public static final ThemeColorsDefaults INSTANCE = new ThemeColorsDefaults();
-        private static final List<t0_2> primaryColorList;
-        private static final List<t0_2> secondaryColorList;
+        private static final List<Color> primaryColorList;
+        private static final List<Color> secondaryColorList;
 
         public static final int $stable;
 
-        private static final long defaultColor99000000 = v0_2.d(0x99000000L);
-        private static final long defaultColorCC212121 = v0_2.d(0xCC212121L);
-        private static final long defaultColor333333 = v0_2.d(0xFF333333L);
-        private static final long defaultColor404040 = v0_2.d(0xFF404040L);
-        private static final long defaultColor4DFFFFFF = v0_2.b(0x4DFFFFFF);
-        private static final long defaultColor747474 = v0_2.d(0xFF747474L);
-        private static final long defaultColor40FFFFFF = v0_2.b(0x40FFFFFF);
-        private static final long defaultColor80FFFFFF = v0_2.d(0x80FFFFFFL);
-        private static final long defaultColor989898 = v0_2.d(0xFF989898L);
-        private static final long defaultColorF5F5F5 = v0_2.d(0xFFF5F5F5L);
-        private static final long defaultColorEAEAEA = v0_2.d(0xFFEAEAEAL);
-        private static final long defaultColor99081524 = v0_2.d(0x99081524L);
+        private static final long defaultColor99000000 = ColorKt.Color(0x99000000L);
+        private static final long defaultColorCC212121 = ColorKt.Color(0xCC212121L);
+        private static final long defaultColor333333 = ColorKt.Color(0xFF333333L);
+        private static final long defaultColor404040 = ColorKt.Color(0xFF404040L);
+        private static final long defaultColor4DFFFFFF = ColorKt.Color(0x4DFFFFFF);
+        private static final long defaultColor747474 = ColorKt.Color(0xFF747474L);
+        private static final long defaultColor40FFFFFF = ColorKt.Color(0x40FFFFFF);
+        private static final long defaultColor80FFFFFF = ColorKt.Color(0x80FFFFFFL);
+        private static final long defaultColor989898 = ColorKt.Color(0xFF989898L);
+        private static final long defaultColorF5F5F5 = ColorKt.Color(0xFFF5F5F5L);
+        private static final long defaultColorEAEAEA = ColorKt.Color(0xFFEAEAEAL);
+        private static final long defaultColor99081524 = ColorKt.Color(0x99081524L);
 
-        private static final long defaultColorF9AF29 = v0_2.d(0xFFF9AF29L);
+        private static final long defaultColorF9AF29 = ColorKt.Color(0xFFF9AF29L);
 
-        private static final long defaultColor4A90E2 = v0_2.d(0xFF4A90E2L);
-        private static final long defaultColorCC081524 = v0_2.d(0xCC081524L);
-        private static final long defaultColor664A90E2 = v0_2.b(0x664A90E2);
-        private static final long defaultColorF1BC37 = v0_2.d(0xFFF1BC37L);
-        private static final long defaultColorF14848 = v0_2.d(0xFFF14848L);
-        private static final long defaultColor00B774 = v0_2.d(0xFF00B774L);
-        private static final long defaultColorF66462 = v0_2.d(0xFFF66462L);
+        private static final long defaultColor4A90E2 = ColorKt.Color(0xFF4A90E2L);
+        private static final long defaultColorCC081524 = ColorKt.Color(0xCC081524L);
+        private static final long defaultColor664A90E2 = ColorKt.Color(0x664A90E2);
+        private static final long defaultColorF1BC37 = ColorKt.Color(0xFFF1BC37L);
+        private static final long defaultColorF14848 = ColorKt.Color(0xFFF14848L);
+        private static final long defaultColor00B774 = ColorKt.Color(0xFF00B774L);
+        private static final long defaultColorF66462 = ColorKt.Color(0xFFF66462L);
 
         private ThemeColorsDefaults() {
+        }
+
+        public static final long getDefaultColorF14848() {
+            return defaultColorF14848;
+        }
+
+        public static final long getDefaultColorF66462() {
+            return defaultColorF66462;
         }
 
         static {
@@ -424,8 +557,8 @@ public final class ThemeColors {
             final Companion colorSet = ThemeColors.Companion;
             // The entries keep the array order: 030F19, 0A1C2F, 025D70. The secondary list
             // likewise keeps 8A000000, 45000000, 00000000.
-            primaryColorList = s_2.q(new t0_2[]{t0_2.h(colorSet.getColor030F19()), t0_2.h(colorSet.getColor0A1C2F()), t0_2.h(colorSet.getColor025D70())});
-            secondaryColorList = s_2.q(new t0_2[]{t0_2.h(colorSet.getColor8A000000()), t0_2.h(colorSet.getColor45000000()), t0_2.h(colorSet.getColor00000000())});
+            primaryColorList = CollectionsKt.listOf(new Color[]{ComposeCalls.colorBox(colorSet.getColor030F19()), ComposeCalls.colorBox(colorSet.getColor0A1C2F()), ComposeCalls.colorBox(colorSet.getColor025D70())});
+            secondaryColorList = CollectionsKt.listOf(new Color[]{ComposeCalls.colorBox(colorSet.getColor8A000000()), ComposeCalls.colorBox(colorSet.getColor45000000()), ComposeCalls.colorBox(colorSet.getColor00000000())});
             $stable = 8;
         }
     }

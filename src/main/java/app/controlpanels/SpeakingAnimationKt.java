@@ -1,48 +1,54 @@
 package app.controlpanels;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import A0.w_2;
-
-import B.M_2;
-import B.S_2;
-
-import C0.g_2;
-
-import H.h_2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import kotlin.Unit;
-
-import V.A1_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
-import V.J0_2;
-import V.T0_2;
-import V.V0_2;
-import V.j_2;
-import V.o_2;
-import V.v1_2;
-
-import V0.Dp;
-
-import androidx.compose.foundation.layout.m_2;
-
-import theme.ColorPalette;
-
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Modifier;
+import ui.style.ComposeCalls;
 
-import w.F_2;
-import w.N_2;
-import w.O_2;
-import w.P_2;
-import w.a0_2;
-import w.k_2;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.animation.core.RepeatMode;
+
+import theme.ColorPalette;
 
 public abstract class SpeakingAnimationKt {
 
@@ -51,24 +57,24 @@ public abstract class SpeakingAnimationKt {
      * 0.25 and initialTargetValue.
      */
     public static final float animation(int duration, float initialTargetValue, Composer $composer, int $changed) {
-        $composer.f(-1766385240);
-        if (o_2.I()) {
-            o_2.U(-1766385240, $changed, -1, "com.example.rtcp_ui.ui.components.Animation (SpeakingAnimation.kt:75)");
+        $composer.startReplaceableGroup(-1766385240);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1766385240, $changed, -1, "com.example.rtcp_ui.ui.components.Animation (SpeakingAnimation.kt:75)");
         }
         // Infinite reversing animation from 0.25 to the target value.
-        v1_2 animatedValue = P_2.a(P_2.c(null, $composer, 0, 1), 0.25f, initialTargetValue, k_2.d(k_2.k(duration, 0, F_2.c(), 2, null), a0_2.Reverse, 0L, 4, null), null, $composer, O_2.f | 48 | N_2.d << 9, 8);
+        State animatedValue = InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition(null, $composer, 0, 1), 0.25f, initialTargetValue, ComposeCalls.infiniteRepeatable(AnimationSpecKt.tween(duration, 0, EasingKt.getLinearEasing()), RepeatMode.Reverse), null, $composer, InfiniteTransition.$stable | 48 | InfiniteRepeatableSpec.$stable << 9, 8);
         float c = readValue(animatedValue);
-        if (o_2.I()) {
-            o_2.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        // Closes the group opened by $composer.f(-1766385240). Both calls run on every path.
-        $composer.P();
+        // Closes the group opened by $composer.startReplaceableGroup(-1766385240). Both calls run on every path.
+        $composer.endReplaceableGroup();
         return c;
     }
 
-    private static final float readValue(v1_2 state) {
+    private static final float readValue(State state) {
         // Throws if the state holds null or a non-Number value.
-        return ((Number) state.getValue_2()).floatValue();
+        return ((Number) state.getValue()).floatValue();
     }
 
     /**
@@ -78,128 +84,128 @@ public abstract class SpeakingAnimationKt {
     public static final void speakingAnimation(final float size, Composer composer, final int $changed) {
         int $dirty;
         final int $changed2;
-        Composer $composer = composer.r(1937640599);
-        // When the caller leaves size's change bits (mask 14) at zero, composer.i(size) sets them:
+        Composer $composer = composer.startRestartGroup(1937640599);
+        // When the caller leaves size's change bits (mask 14) at zero, composer.changed(size) sets them:
         // 4 if it reports a change, 2 otherwise.
         if (($changed & 14) == 0) {
-            $dirty = ($composer.i(size) ? 4 : 2) | $changed;
+            $dirty = ($composer.changed(size) ? 4 : 2) | $changed;
             $changed2 = $dirty;
         } else {
             $changed2 = $changed;
         }
-        // A value of 2 under mask 11 means size is reported unchanged. Only then can composer.u()
-        // route to composer.B() and skip drawing.
-        if (($changed2 & 11) != 2 || !$composer.u()) {
-            if (o_2.I()) {
-                o_2.U(1937640599, $changed2, -1, "com.example.rtcp_ui.ui.components.SpeakingAnimation (SpeakingAnimation.kt:17)");
+        // A value of 2 under mask 11 means size is reported unchanged. Only then can composer.getSkipping()
+        // route to composer.skipToGroupEnd() and skip drawing.
+        if (($changed2 & 11) != 2 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1937640599, $changed2, -1, "com.example.rtcp_ui.ui.components.SpeakingAnimation (SpeakingAnimation.kt:17)");
             }
-            Modifier.a_2 modifier = Modifier.a_5;
-            Modifier sizeModifier = m_2.s(modifier, size);
-            Alignment.a_2 alignment = Alignment.a;
-            Alignment center = alignment.d();
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier sizeModifier = ComposeCalls.size(modifier, size);
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment center = alignment.getCenter();
 
             // Outer box
-            $composer.f(733328855);
-            MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.d_2.g(center, false, $composer, 6);
-            $composer.f(-1323940314);
-            int boxKeyHash = j_2.a($composer, 0);
-            CompositionLocalMap boxLocalMap = $composer.F();
-            g_2.a_2 node = g_2.a_5;
-            kotlin.jvm.functions.Function0 boxFactory = node.a();
-            Function3 boxContent = w_2.a(sizeModifier);
-            if (!($composer.v() instanceof V.f_2)) {
-                j_2.c();
+            $composer.startReplaceableGroup(733328855);
+            MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(center, false, $composer, 6);
+            $composer.startReplaceableGroup(-1323940314);
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
+            CompositionLocalMap boxLocalMap = $composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 boxFactory = node.getConstructor();
+            Function3 boxContent = LayoutKt.materializerOf(sizeModifier);
+            if (!($composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            $composer.t();
-            if ($composer.o()) {
-                $composer.g(boxFactory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(boxFactory);
             } else {
-                $composer.I();
+                $composer.useNode();
             }
-            Composer boxUpdater = A1_2.a($composer);
-            A1_2.b(boxUpdater, boxMeasurePolicy, node.c());
-            A1_2.b(boxUpdater, boxLocalMap, node.e());
-            Function2 boxSetKeyHash = node.b();
-            // The key hash is written only when composer.o() is true or the stored value differs,
+            Composer boxUpdater = $composer;
+            ComposeCalls.updaterSet(boxUpdater, boxMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+            Function2 boxSetKeyHash = node.getSetCompositeKeyHash();
+            // The key hash is written only when composer.getInserting() is true or the stored value differs,
             // so an unchanged hash triggers no update.
-            if (boxUpdater.o() || !Intrinsics.areEqual(boxUpdater.h(), (Object) Integer.valueOf(boxKeyHash))) {
-                boxUpdater.K(Integer.valueOf(boxKeyHash));
-                boxUpdater.G(Integer.valueOf(boxKeyHash), boxSetKeyHash);
+            if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), (Object) Integer.valueOf(boxKeyHash))) {
+                boxUpdater.updateRememberedValue(Integer.valueOf(boxKeyHash));
+                boxUpdater.apply(Integer.valueOf(boxKeyHash), boxSetKeyHash);
             }
-            boxContent.invoke(V0_2.a(V0_2.b($composer)), $composer, 0);
-            $composer.f(2058660585);
-            androidx.compose.foundation.layout.f_2 boxScope = androidx.compose.foundation.layout.f_2.a;
+            boxContent.invoke(ComposeCalls.skippableUpdater($composer), $composer, 0);
+            $composer.startReplaceableGroup(2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
 
             // Row of bars centered vertically
-            Modifier fillModifier = m_2.h(modifier, 0.0f, 1, null);
-            B.b_2.e_2 arrangement = B.b_2.a.b();
-            Alignment.c_2 centerVertically = alignment.h();
-            $composer.f(693286680);
-            MeasurePolicy measurePolicy = M_2.a(arrangement, centerVertically, $composer, 54);
-            $composer.f(-1323940314);
-            int compositeKeyHash = j_2.a($composer, 0);
-            CompositionLocalMap localMap = $composer.F();
-            kotlin.jvm.functions.Function0 factory = node.a();
-            Function3 content = w_2.a(fillModifier);
-            if (!($composer.v() instanceof V.f_2)) {
-                j_2.c();
+            Modifier fillModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
+            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getCenter();
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            $composer.startReplaceableGroup(693286680);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, centerVertically, $composer, 54);
+            $composer.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            kotlin.jvm.functions.Function0 factory = node.getConstructor();
+            Function3 content = LayoutKt.materializerOf(fillModifier);
+            if (!($composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            $composer.t();
-            if ($composer.o()) {
-                $composer.g(factory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(factory);
             } else {
-                $composer.I();
+                $composer.useNode();
             }
-            Composer updater = A1_2.a($composer);
-            A1_2.b(updater, measurePolicy, node.c());
-            A1_2.b(updater, localMap, node.e());
-            Function2 setCompositeKeyHash = node.b();
-            if (updater.o() || !Intrinsics.areEqual(updater.h(), (Object) Integer.valueOf(compositeKeyHash))) {
-                updater.K(Integer.valueOf(compositeKeyHash));
-                updater.G(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
+            Composer updater = $composer;
+            ComposeCalls.updaterSet(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(updater, localMap, node.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = node.getSetCompositeKeyHash();
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), (Object) Integer.valueOf(compositeKeyHash))) {
+                updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
-            content.invoke(V0_2.a(V0_2.b($composer)), $composer, 0);
-            $composer.f(2058660585);
-            B.P_2 rowScope = B.P_2.a;
+            content.invoke(ComposeCalls.skippableUpdater($composer), $composer, 0);
+            $composer.startReplaceableGroup(2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // With size 40, strokeWidth is 4, quarterSize 10 and halfSize 20, so the bars peak at
             // 10, 20, 40, 20 and 10.
-            float strokeWidth = Dp.g(size / 10);
-            Modifier firstBarModifier = m_2.w(modifier, strokeWidth);
+            float strokeWidth = ComposeCalls.dp(size / 10);
+            Modifier firstBarModifier = ComposeCalls.width(modifier, strokeWidth);
             float quarterSize = size / 4;
             // Durations 300, 600, 800, 600 and 300 mirror the peaks, so the bars move out of step
             // but symmetrically around the middle one.
-            androidx.compose.foundation.layout.d_2.a(androidx.compose.foundation.c_2.c(k0.e_2.a(m_2.i(firstBarModifier, Dp.g(animation(300, Dp.g(quarterSize), $composer, 6))), h_2.g()), ColorPalette.getSpeakingBarColor(), h_2.g()), $composer, 0);
-            S_2.a(m_2.w(modifier, strokeWidth), $composer, 0);
-            Modifier secondBarModifier = m_2.w(modifier, strokeWidth);
+            BoxKt.Box(ComposeCalls.background(ClipKt.clip(ComposeCalls.height(firstBarModifier, ComposeCalls.dp(animation(300, ComposeCalls.dp(quarterSize), $composer, 6))), RoundedCornerShapeKt.getCircleShape()), ColorPalette.getSpeakingBarColor(), RoundedCornerShapeKt.getCircleShape()), $composer, 0);
+            SpacerKt.Spacer(ComposeCalls.width(modifier, strokeWidth), $composer, 0);
+            Modifier secondBarModifier = ComposeCalls.width(modifier, strokeWidth);
             float halfSize = size / 2;
-            androidx.compose.foundation.layout.d_2.a(androidx.compose.foundation.c_2.c(k0.e_2.a(m_2.i(secondBarModifier, Dp.g(animation(600, Dp.g(halfSize), $composer, 6))), h_2.g()), ColorPalette.getSpeakingBarColor(), h_2.g()), $composer, 0);
-            S_2.a(m_2.w(modifier, strokeWidth), $composer, 0);
+            BoxKt.Box(ComposeCalls.background(ClipKt.clip(ComposeCalls.height(secondBarModifier, ComposeCalls.dp(animation(600, ComposeCalls.dp(halfSize), $composer, 6))), RoundedCornerShapeKt.getCircleShape()), ColorPalette.getSpeakingBarColor(), RoundedCornerShapeKt.getCircleShape()), $composer, 0);
+            SpacerKt.Spacer(ComposeCalls.width(modifier, strokeWidth), $composer, 0);
             // Only this bar passes size unchanged, so it forwards size's change bits shifted into
             // the second parameter slot (mask 112). The others pass computed values with flag 6
             // alone.
-            androidx.compose.foundation.layout.d_2.a(androidx.compose.foundation.c_2.c(k0.e_2.a(m_2.i(m_2.w(modifier, strokeWidth), Dp.g(animation(800, size, $composer, 6 | ($changed2 << 3 & 112)))), h_2.g()), ColorPalette.getSpeakingBarColor(), h_2.g()), $composer, 0);
-            S_2.a(m_2.w(modifier, strokeWidth), $composer, 0);
-            androidx.compose.foundation.layout.d_2.a(androidx.compose.foundation.c_2.c(m_2.i(m_2.w(modifier, strokeWidth), Dp.g(animation(600, Dp.g(halfSize), $composer, 6))), ColorPalette.getSpeakingBarColor(), h_2.g()), $composer, 0);
-            S_2.a(m_2.w(modifier, strokeWidth), $composer, 0);
-            androidx.compose.foundation.layout.d_2.a(androidx.compose.foundation.c_2.c(m_2.i(m_2.w(modifier, strokeWidth), Dp.g(animation(300, Dp.g(quarterSize), $composer, 6))), ColorPalette.getSpeakingBarColor(), h_2.g()), $composer, 0);
+            BoxKt.Box(ComposeCalls.background(ClipKt.clip(ComposeCalls.height(ComposeCalls.width(modifier, strokeWidth), ComposeCalls.dp(animation(800, size, $composer, 6 | ($changed2 << 3 & 112)))), RoundedCornerShapeKt.getCircleShape()), ColorPalette.getSpeakingBarColor(), RoundedCornerShapeKt.getCircleShape()), $composer, 0);
+            SpacerKt.Spacer(ComposeCalls.width(modifier, strokeWidth), $composer, 0);
+            BoxKt.Box(ComposeCalls.background(ComposeCalls.height(ComposeCalls.width(modifier, strokeWidth), ComposeCalls.dp(animation(600, ComposeCalls.dp(halfSize), $composer, 6))), ColorPalette.getSpeakingBarColor(), RoundedCornerShapeKt.getCircleShape()), $composer, 0);
+            SpacerKt.Spacer(ComposeCalls.width(modifier, strokeWidth), $composer, 0);
+            BoxKt.Box(ComposeCalls.background(ComposeCalls.height(ComposeCalls.width(modifier, strokeWidth), ComposeCalls.dp(animation(300, ComposeCalls.dp(quarterSize), $composer, 6))), ColorPalette.getSpeakingBarColor(), RoundedCornerShapeKt.getCircleShape()), $composer, 0);
             // Closes the groups opened above in reverse order: four for the row, then four for the
             // box. Dropping or reordering any of them unbalances the composer.
-            $composer.P();
-            $composer.Q();
-            $composer.P();
-            $composer.P();
-            $composer.P();
-            $composer.Q();
-            $composer.P();
-            $composer.P();
-            if (o_2.I()) {
-                o_2.T();
+            $composer.endReplaceableGroup();
+            $composer.endNode();
+            $composer.endReplaceableGroup();
+            $composer.endReplaceableGroup();
+            $composer.endReplaceableGroup();
+            $composer.endNode();
+            $composer.endReplaceableGroup();
+            $composer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.B();
+            $composer.skipToGroupEnd();
         }
         // A null scope means nothing is registered for restart.
-        T0_2 restartScope = $composer.x();
+        ScopeUpdateScope restartScope = $composer.endRestartGroup();
         if (restartScope != null) {
             // Re-invokes this composable when the scope is recomposed.
             final class RecomposeLambda extends Lambda implements Function2 {
@@ -210,16 +216,16 @@ public abstract class SpeakingAnimationKt {
                 public final void restart(Composer restartComposer, int force) {
                     // Uses the original $changed, not $changed2, with bit 1 forced on. size is the
                     // captured parameter.
-                    SpeakingAnimationKt.speakingAnimation(size, restartComposer, J0_2.a($changed | 1));
+                    SpeakingAnimationKt.speakingAnimation(size, restartComposer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
                 }
 
                 @Override
-                public Object k(Object restartComposer, Object force) {
+                public Object invoke(Object restartComposer, Object force) {
                     restart((Composer) restartComposer, ((Number) force).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
-            restartScope.a(new RecomposeLambda());
+            restartScope.updateScope(new RecomposeLambda());
         }
     }
 }

@@ -3,8 +3,12 @@
 package ui.style
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalTextStyle
@@ -37,6 +41,8 @@ import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.compositeOver
 
 /*
  * Entry points for the hand-written Java composables of the meeting screens. The Compose members
@@ -355,3 +361,194 @@ fun width(modifier: Modifier, width: Dp): Modifier = modifier.width(width)
 /** Color.Unspecified. */
 @JvmName("unspecified")
 fun unspecified(): Color = Color.Unspecified
+
+/** Font(path, assetManager, weight, style) from the assets, with no variation settings. */
+@JvmName("assetFont")
+fun assetFont(
+    path: String,
+    assetManager: android.content.res.AssetManager,
+    weight: FontWeight,
+    style: FontStyle
+): androidx.compose.ui.text.font.Font =
+    androidx.compose.ui.text.font.Font(path, assetManager, weight, style)
+
+/** FontSynthesis.All, boxed as the nullable parameter of TextStyle takes it. */
+@JvmName("fontSynthesisAll")
+fun fontSynthesisAll(): FontSynthesis? = FontSynthesis.All
+
+/** A Color boxed as an object, for a list of colours (List<Color>). */
+@JvmName("colorBox")
+fun colorBox(color: Color): Color? = color
+
+/** ImageVector.Builder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight) with the default tint, blend mode and mirroring. */
+@JvmName("imageVectorBuilder")
+fun imageVectorBuilder(
+    name: String,
+    defaultWidth: Dp,
+    defaultHeight: Dp,
+    viewportWidth: Float,
+    viewportHeight: Float
+): ImageVector.Builder = ImageVector.Builder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight)
+
+/** builder.addPath(pathData, pathFillType, name, fill, ... strokeLineMiter) with the default trim values. */
+@JvmName("addPath")
+fun addPath(
+    builder: ImageVector.Builder,
+    pathData: List<androidx.compose.ui.graphics.vector.PathNode>,
+    pathFillType: androidx.compose.ui.graphics.PathFillType,
+    name: String,
+    fill: androidx.compose.ui.graphics.Brush?,
+    fillAlpha: Float,
+    stroke: androidx.compose.ui.graphics.Brush?,
+    strokeAlpha: Float,
+    strokeLineWidth: Float,
+    strokeLineCap: androidx.compose.ui.graphics.StrokeCap,
+    strokeLineJoin: androidx.compose.ui.graphics.StrokeJoin,
+    strokeLineMiter: Float
+): ImageVector.Builder = builder.addPath(
+    pathData, pathFillType, name, fill, fillAlpha, stroke, strokeAlpha, strokeLineWidth,
+    strokeLineCap, strokeLineJoin, strokeLineMiter
+)
+
+/** SolidColor(color). */
+@JvmName("solidColor")
+fun solidColor(color: Color): androidx.compose.ui.graphics.SolidColor = androidx.compose.ui.graphics.SolidColor(color)
+
+/** StrokeCap.Butt. */
+@JvmName("strokeCapButt")
+fun strokeCapButt(): androidx.compose.ui.graphics.StrokeCap = androidx.compose.ui.graphics.StrokeCap.Butt
+
+/** StrokeJoin.Bevel. */
+@JvmName("strokeJoinBevel")
+fun strokeJoinBevel(): androidx.compose.ui.graphics.StrokeJoin = androidx.compose.ui.graphics.StrokeJoin.Bevel
+
+/** Modifier.height(height). */
+@JvmName("height")
+fun height(modifier: Modifier, height: Dp): Modifier = modifier.height(height)
+
+/** Modifier.background(color, shape). */
+@JvmName("background")
+fun background(modifier: Modifier, color: Color, shape: androidx.compose.ui.graphics.Shape): Modifier =
+    modifier.background(color, shape)
+
+/** RoundedCornerShape(size) with a Dp corner. */
+@JvmName("roundedCornerShape")
+fun roundedCornerShape(size: Dp): androidx.compose.foundation.shape.RoundedCornerShape =
+    androidx.compose.foundation.shape.RoundedCornerShape(size)
+
+/** Modifier.padding(all). */
+@JvmName("padding")
+fun padding(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
+
+/** Modifier.padding(horizontal, vertical). */
+@JvmName("paddingHV")
+fun paddingHV(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier =
+    modifier.padding(horizontal = horizontal, vertical = vertical)
+
+/** Modifier.padding(start, top, end, bottom). */
+@JvmName("padding4")
+fun padding4(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier =
+    modifier.padding(start = start, top = top, end = end, bottom = bottom)
+
+/** PaddingValues(all). */
+@JvmName("paddingValues")
+fun paddingValues(all: Dp): androidx.compose.foundation.layout.PaddingValues =
+    androidx.compose.foundation.layout.PaddingValues(all)
+
+/** PaddingValues(start, top, end, bottom). */
+@JvmName("paddingValues4")
+fun paddingValues4(start: Dp, top: Dp, end: Dp, bottom: Dp): androidx.compose.foundation.layout.PaddingValues =
+    androidx.compose.foundation.layout.PaddingValues(start, top, end, bottom)
+
+/** Modifier.clickable(interactionSource, indication, enabled, onClick = onClick) with no click label or role. */
+@JvmName("clickable")
+fun clickable(
+    modifier: Modifier,
+    interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
+    indication: androidx.compose.foundation.Indication?,
+    enabled: Boolean,
+    onClick: () -> Unit
+): Modifier = modifier.clickable(interactionSource, indication, enabled, onClick = onClick)
+
+/** Modifier.border(width, color, shape). */
+@JvmName("border")
+fun border(modifier: Modifier, width: Dp, color: Color, shape: androidx.compose.ui.graphics.Shape): Modifier =
+    modifier.border(width, color, shape)
+
+/** BorderStroke(width, color). */
+@JvmName("borderStroke")
+fun borderStroke(width: Dp, color: Color): androidx.compose.foundation.BorderStroke =
+    androidx.compose.foundation.BorderStroke(width, color)
+
+/** Arrangement.spacedBy(space). */
+@JvmName("spacedBy")
+fun spacedBy(space: Dp): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
+    androidx.compose.foundation.layout.Arrangement.spacedBy(space)
+
+/** TextAlign.Center. */
+@JvmName("textAlignCenter")
+fun textAlignCenter(): androidx.compose.ui.text.style.TextAlign = androidx.compose.ui.text.style.TextAlign.Center
+
+/** A TextAlign boxed, as the nullable textAlign parameter of Text takes it. */
+@JvmName("textAlignBox")
+fun textAlignBox(textAlign: androidx.compose.ui.text.style.TextAlign): androidx.compose.ui.text.style.TextAlign? = textAlign
+
+/** androidx.compose.material.ButtonDefaults.buttonColors(backgroundColor, contentColor, disabledBackgroundColor, disabledContentColor). */
+@JvmName("buttonColors")
+@Composable
+fun buttonColors(
+    backgroundColor: Color = androidx.compose.material.MaterialTheme.colors.primary,
+    contentColor: Color = androidx.compose.material.contentColorFor(backgroundColor),
+    disabledBackgroundColor: Color = androidx.compose.material.MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
+        .compositeOver(androidx.compose.material.MaterialTheme.colors.surface),
+    disabledContentColor: Color = androidx.compose.material.MaterialTheme.colors.onSurface
+        .copy(alpha = androidx.compose.material.ContentAlpha.disabled)
+): androidx.compose.material.ButtonColors = androidx.compose.material.ButtonDefaults.buttonColors(
+    backgroundColor, contentColor, disabledBackgroundColor, disabledContentColor
+)
+
+/** androidx.compose.material.Snackbar(modifier, action, actionOnNewLine, shape, backgroundColor, contentColor, elevation, content). */
+@JvmName("Snackbar")
+@Composable
+fun Snackbar(
+    modifier: Modifier = Modifier,
+    action: @Composable (() -> Unit)? = null,
+    actionOnNewLine: Boolean = false,
+    shape: androidx.compose.ui.graphics.Shape = androidx.compose.material.MaterialTheme.shapes.small,
+    backgroundColor: Color = androidx.compose.material.SnackbarDefaults.backgroundColor,
+    contentColor: Color = androidx.compose.material.MaterialTheme.colors.surface,
+    elevation: Dp = 6.dp,
+    content: @Composable () -> Unit
+) {
+    androidx.compose.material.Snackbar(
+        modifier, action, actionOnNewLine, shape, backgroundColor, contentColor, elevation, content
+    )
+}
+
+/** androidx.compose.material.FloatingActionButton(onClick, modifier, interactionSource, shape, backgroundColor, contentColor, elevation, content). */
+@JvmName("FloatingActionButton")
+@Composable
+fun FloatingActionButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource? = null,
+    shape: androidx.compose.ui.graphics.Shape = androidx.compose.material.MaterialTheme.shapes.small
+        .copy(androidx.compose.foundation.shape.CornerSize(percent = 50)),
+    backgroundColor: Color = androidx.compose.material.MaterialTheme.colors.secondary,
+    contentColor: Color = androidx.compose.material.contentColorFor(backgroundColor),
+    elevation: androidx.compose.material.FloatingActionButtonElevation =
+        androidx.compose.material.FloatingActionButtonDefaults.elevation(),
+    content: @Composable () -> Unit
+) {
+    androidx.compose.material.FloatingActionButton(
+        onClick, modifier, interactionSource, shape, backgroundColor, contentColor, elevation, content
+    )
+}
+
+/** infiniteRepeatable(animation, repeatMode) with no start offset. */
+@JvmName("infiniteRepeatable")
+fun <T> infiniteRepeatable(
+    animation: androidx.compose.animation.core.DurationBasedAnimationSpec<T>,
+    repeatMode: androidx.compose.animation.core.RepeatMode
+): androidx.compose.animation.core.InfiniteRepeatableSpec<T> =
+    androidx.compose.animation.core.infiniteRepeatable(animation, repeatMode)
