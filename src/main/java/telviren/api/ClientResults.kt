@@ -27,3 +27,9 @@ inline fun <T> ClientResult<T>.onSuccess(action: (T) -> Unit): ClientResult<T> {
  */
 inline fun <T, R> ClientResult<T>.map(transform: (T) -> R): ClientResult<R> =
     if (isSuccess) ClientResult.success(transform(valueOrNull as T)) else ClientResult.failure(error!!)
+
+/**
+ * Kotlin form of ResultKt.withDefaultError: a success whose value is a ClientResult becomes that
+ * result (a null value a Unit success); a failure keeps its ErrorInfo.
+ */
+fun ClientResult<*>.withDefaultError(): ClientResult<*> = ResultKt.withDefaultError(this)
