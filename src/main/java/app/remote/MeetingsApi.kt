@@ -2488,9 +2488,9 @@ public class MeetingsApi internal constructor(internal val meetingsAPIHandler: C
 
 
     /**
-     * The lambda's receiver is ConferenceClient and it must return HttpResponse, so this call goes to
-     * the client's own updateClientToken and does not recurse into this function. The other three
-     * methods bind the same way.
+     * The lambda's receiver is ConferenceClient and it must return HttpResponse, so this call goes
+     * to the client's own updateClientToken and does not recurse into this function. approveAllJoins
+     * and approveJoin bind the same way.
      */
     suspend fun updateClientToken(
         clientId: String,
