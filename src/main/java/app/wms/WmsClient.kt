@@ -1,7 +1,7 @@
 package app.wms
 
 import app.fetch.MeetingClient
-import app.http.client.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -62,7 +62,7 @@ class WmsClient(
             }
 
             install(Logging) {
-                logger = WmsClientRtcpLogger
+                logger = WmsClientRtcpLogger.INSTANCE
                 level = LogLevel.ALL
                 // LogLevel.ALL logs headers and bodies, so the Authorization value is masked in
                 // the log.

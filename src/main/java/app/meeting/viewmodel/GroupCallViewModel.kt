@@ -39,7 +39,7 @@ import app.meeting.util.errorMessage
 import app.meeting2.CameraFacing
 import app.meeting2.LayoutMode
 import app.meeting2.RTCPMeetingsConfigurations
-import app.meeting2.VideoCaptureSpec
+import app.protocol.CaptureSpec
 import telviren.api.ClientResult
 import app.priralor.MeetingManager
 import com.zoho.rtcp_ui.ui.GroupCallActivity
@@ -194,7 +194,7 @@ class GroupCallViewModel : ViewModel() {
                 // NavController must be used from the main thread. The route follows the layout
                 // mode at this moment.
                 if (createResult.isSuccess) {
-                    callStateHandler.setCallState("CONNECTED")
+                    callStateHandler.setViewType("CONNECTED")
                     withContext(Dispatchers.Main) {
                         navigatorHolder.getNavController()?.navigate(
                             if (layoutManager == LayoutMode.GRID) Screen.GridCall.route else Screen.SpeakerCall.route
@@ -234,7 +234,7 @@ class GroupCallViewModel : ViewModel() {
                     // entering the call.
                     val waitingResult = MeetingClient.getInstance().requestToJoin(currentRoomName)
                     if (waitingResult.isSuccess) {
-                        callStateHandler.setCallState("WAITING")
+                        callStateHandler.setViewType("WAITING")
                         withContext(Dispatchers.Main) {
                             navigatorHolder.getNavController()?.navigate(Screen.WaitingRoom.route)
                         }
@@ -261,7 +261,7 @@ class GroupCallViewModel : ViewModel() {
                     // Hosts, co-hosts and rooms without a waiting room join directly.
                     val joinResult = MeetingClient.getInstance().joinMeeting(currentRoomName)
                     if (joinResult.isSuccess) {
-                        callStateHandler.setCallState("CONNECTED")
+                        callStateHandler.setViewType("CONNECTED")
                         withContext(Dispatchers.Main) {
                             navigatorHolder.getNavController()?.navigate(
                                 if (layoutManager == LayoutMode.GRID) Screen.GridCall.route else Screen.SpeakerCall.route
@@ -316,7 +316,7 @@ class GroupCallViewModel : ViewModel() {
     fun startPreview() {
         viewModelScope.launch(Dispatchers.IO) {
             val videoResult = MeetingClient.getInstance().createVideoTrack(
-                VideoCaptureSpec(
+                CaptureSpec(
                     640,
                     480,
                     15
