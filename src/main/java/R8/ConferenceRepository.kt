@@ -1,16 +1,14 @@
 package R8
 
-import K8.MeetingsMemberEntity
-import K8.MemberDatabase
-import K8.SpeakRequestMember
-
-import Pc.p
+import app.db.member.MeetingsMemberEntityAdapter
+import app.db.member.MemberDatabase
+import app.db.member.RequestTypeHolder
 
 import telviren.api.toClientResult
 
 import app.meeting2.AdminRole
 import app.meeting2.MemberActivityState
-import app.meeting2.MemberType
+import app.meeting2.RequestType
 import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 
@@ -18,12 +16,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-import q2.a
-import q2.b
-import q2.c
-import q2.d
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import app.cash.sqldelight.coroutines.mapToOne
+import app.cash.sqldelight.coroutines.mapToOneOrNull
 
-import td.C
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Repository over the member database for one or more conferences. Writes are suspend functions
@@ -32,33 +30,33 @@ import td.C
  */
 class ConferenceRepository(
     databaseDriverFactory: DatabaseProvider,
-    private val getTimeMillis: () -> Long
+    internal val getTimeMillis: () -> Long
 ) {
     /**
      * Each repository builds its own database from a new driver, and the adapters convert custom
      * column types for member and speak-request rows. Sharing one driver means creating a single
      * repository.
      */
-    private val database = MemberDatabase(
-        driver = databaseDriverFactory.createDatabase(),
-        MeetingsMemberEntityAdapter = MeetingsMemberEntity.Adapter(
-            statusAdapter = StatusConverter(),
-            valueAdapter = ValueConverter(),
-            page_typeAdapter = PageTypeConverter(),
+    private val database = MemberDatabase.Companion.create(
+        databaseDriverFactory.createDatabase(),
+        MeetingsMemberEntityAdapter(
+            StatusConverter(),
+            ValueConverter(),
+            PageTypeConverter(),
         ),
-        speakRequestAdapter = SpeakRequestMember.Adapter(
-            request_typeAdapter = ItemStatusConverter()
+        RequestTypeHolder(
+            ItemStatusConverter()
         )
     )
     /**
      * All query groups come from the same database, so a transaction opened on any of them covers
      * statements issued through the others.
      */
-    private val conferenceQueries = database.conferenceQueries
-    private val roomQueries = database.waitingRequestQueries
-    private val trackQueries = database.speakRequestQueries
-    private val eventQueries = database.meetingsMemberQueries
-    private val sessionQueries = database.ringLogQueries
+    internal val conferenceQueries = database.conferenceQueries
+    internal val roomQueries = database.waitingRequestQueries
+    internal val trackQueries = database.speakRequestQueries
+    internal val eventQueries = database.meetingsMemberQueries
+    internal val sessionQueries = database.ringLogQueries
 
     /**
      * Every id is removed inside one transaction, so a failure partway through rolls back the
@@ -69,7 +67,7 @@ class ConferenceRepository(
         withContext(Dispatchers.IO) {
             eventQueries.transaction {
                 memberIds.forEach { memberId ->
-                    eventQueries.removeMembersList(conferenceId, memberId)
+                    eventQueries.deleteByConfAndUser(conferenceId, memberId)
                 }
             }
         }
@@ -78,7 +76,7 @@ class ConferenceRepository(
     suspend fun setRinging(conferenceId: String, userId: String, status: Boolean) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                eventQueries.updateMeetingsMemberRinging(status, conferenceId, userId)
+                conferenceQueries.updateRinging(status, conferenceId, userId)
             }
         }
     }
@@ -87,7 +85,7 @@ class ConferenceRepository(
         withContext(Dispatchers.IO) {
             roomQueries.transaction {
                 entryIds.forEach { entryId ->
-                    conferenceQueries.removeWaitingRequestMember(conferenceId, entryId)
+                    roomQueries.deleteMember(conferenceId, entryId)
                 }
             }
         }
@@ -96,29 +94,25 @@ class ConferenceRepository(
     suspend fun setAudioRestrictedExcept(conferenceId: String, audioRestricted: Boolean, memberIds: List<String>) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.toggleAudioRestriction(audioRestricted, audioRestricted, audioRestricted, conferenceId, memberIds)
+                conferenceQueries.updateAudioRestrictedExcept(audioRestricted, conferenceId, memberIds)
             }
         }
     }
 
     /**
-     * Inserts one row per entry id with fixed literal values. Nothing here checks for ids that
-     * already exist, so a repeated id goes to the query again.
+     * A member already stored gets its member type (and name, when known) updated and its ringing
+     * cleared; any other member is inserted with fixed literal values.
      */
-    suspend fun insertUsers(conferenceId: String, list: List<String>) {
+    suspend fun insertUsers(conferenceId: String, list: List<RTCPMeetingsMember>) {
         withContext(Dispatchers.IO) {
-            conferenceQueries.transaction {
-                list.forEach { entryId ->
-                    conferenceQueries.saveMeetingsMember(null, conferenceId, entryId, 0, 1, null, 0, 0, 0, 0, 0, 0, 0, 0, 0)
-                }
-            }
+            conferenceQueries.transaction(body = TransactionWrapperM0(list, this@ConferenceRepository, conferenceId))
         }
     }
 
     suspend fun updateFlag(conferenceId: String, isSharing: Boolean, id: String) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.updateScreenShare(isSharing, conferenceId, id)
+                conferenceQueries.updateAudioRestricted(isSharing, conferenceId, id)
             }
         }
     }
@@ -130,30 +124,29 @@ class ConferenceRepository(
     fun getConference(conferenceId: String) = toClientResult(
         runCatching {
             conferenceQueries.selectAdminsUserIds(conferenceId)
-                .b()
+                .executeAsList()
         }
     )
 
     suspend fun updateTwoStrings(conferenceId: String, userId: String, values: String) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.updateMeetingsMemberName(values, values, conferenceId, userId)
+                conferenceQueries.updateScreenShareStreamIds(values, conferenceId, userId)
             }
         }
     }
 
     fun getAssignPrimaryAdminMembers(conferenceId: String) = toClientResult(
         runCatching {
-            conferenceQueries.selectAssignPrimaryAdminMembers(conferenceId, ::assignPrimaryAdminMemberMapper)
-                .d()
-                .a(Dispatchers.IO)
+            conferenceQueries.selectAssignPrimaryAdminMembers(conferenceId, IdParticipantFactoryB)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
     /**
-     * The offset is stored as the page, and orderIndex places the member after all rows of earlier
-     * pages. For example, offset 2, limit 9999 and meetingPosition 5 give orderIndex 20003.
-     * Ordering stays consistent only while meetingPosition is below limit.
+     * A member already stored is updated (and its ringing cleared); a new one is inserted with
+     * offset as its audio weight and limit as its stage position (the column defaults 0 and 9999).
      */
     suspend fun saveRecord(
         conferenceId: String,
@@ -164,66 +157,46 @@ class ConferenceRepository(
         limit: Int = 9999
     ) {
         withContext(Dispatchers.IO) {
-            conferenceQueries.transaction {
-                conferenceQueries.saveMeetingsMember(
-                    conferenceId = conferenceId,
-                    userId = member.userId,
-                    meetingPosition = member.meetingPosition,
-                    page = offset.toLong(),
-                    status = null,
-                    statusSync = 0,
-                    muted = member.muted,
-                    videoDisabled = member.videoEnabled,
-                    movedHere = member.movedHere,
-                    displayName = null,
-                    orderOverride = null,
-                    orderIndex = (offset * limit + member.meetingPosition).toLong(),
-                    meetingRole = null,
-                    invalidatedAt = invalidatedAt,
-                    joinedAt = joinedAt
-                )
-            }
+            conferenceQueries.transaction(body = SaveRecordTransaction(this@ConferenceRepository, conferenceId, member, invalidatedAt, joinedAt, offset, limit))
         }
     }
 
     fun observeAudioStatusById(conferenceId: String, userId: String) = toClientResult(
         runCatching {
             conferenceQueries.selectAudioStatusById(conferenceId, userId)
-                .d()
-                .c(Dispatchers.IO)
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
         }
     )
 
     fun getGridMembers(conferenceId: String) = toClientResult(
         runCatching {
-            conferenceQueries.selectGridMembers(conferenceId, ::gridMemberMapper)
-                .d()
-                .a(Dispatchers.IO)
+            conferenceQueries.selectGridMembers(conferenceId, UserParticipantFactoryG)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
     suspend fun replaceList(conferenceId: String, list: List<String>, roles: List<String>) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                list.forEach { entryId ->
-                    conferenceQueries.replaceList(conferenceId, entryId, roles)
-                }
+                ReplaceListTransaction(list, this@ConferenceRepository, conferenceId, roles)(this)
             }
         }
     }
 
     fun getMeetingMemberById(conferenceId: String, userId: String) = toClientResult(
         runCatching {
-            conferenceQueries.selectMeetingMemberById(conferenceId, userId, ::meetingMemberMapper)
-                .d()
-                .c(Dispatchers.IO)
+            conferenceQueries.selectMeetingMemberById(conferenceId, userId, ParticipantWithIdFactory)
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
         }
     )
 
     suspend fun clearEntry(conferenceId: String) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.clearMeetingsMembersList(conferenceId)
+                conferenceQueries.clearRinging(conferenceId)
             }
         }
     }
@@ -233,17 +206,17 @@ class ConferenceRepository(
             // The query is wrapped in % for a substring LIKE match, so an empty query matches
             // every non-null value. Any % or _ typed by the user is passed through and acts as a
             // wildcard.
-            conferenceQueries.selectMeetingMembers(conferenceId, "%$searchQuery%", ::meetingMemberSearchMapper)
-                .d()
-                .a(Dispatchers.IO)
+            conferenceQueries.selectMeetingMembers(conferenceId, "%$searchQuery%", UserParticipantFactoryB)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
     fun getMeetingMembersByIdsSortedByAudio(conferenceId: String, userIds: List<String>) = toClientResult(
         runCatching {
-            conferenceQueries.selectMeetingMembersByIdsSortedByAudio(conferenceId, userIds, ::audioSortedMemberMapper)
-                .d()
-                .a(Dispatchers.IO)
+            conferenceQueries.selectMeetingMembersByIdsSortedByAudio(conferenceId, userIds, UserParticipantFactoryC)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
@@ -253,12 +226,12 @@ class ConferenceRepository(
     fun observeMeetingMembersCount(conferenceId: String) = toClientResult(
         runCatching {
             conferenceQueries.selectMeetingMembersCount(conferenceId)
-                .d()
-                .c(Dispatchers.IO)
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
                 .map {
                     // runCatching only covers building the flow. An exception thrown later, while
                     // the mapped flow is collected, is not caught here.
-                    it.toInt()
+                    it?.toInt()
                 }
         }
     )
@@ -266,10 +239,10 @@ class ConferenceRepository(
     fun observeMembersCountExcludingGuests(conferenceId: String) = toClientResult(
         runCatching {
             conferenceQueries.selectMembersCountExcludingGuestsWithMemberRoleNone(conferenceId)
-                .d()
-                .c(Dispatchers.IO)
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
                 .map {
-                    it.toInt()
+                    it?.toInt()
                 }
         }
     )
@@ -277,10 +250,10 @@ class ConferenceRepository(
     fun observeMembersCountExcludingNone(conferenceId: String) = toClientResult(
         runCatching {
             conferenceQueries.selectMembersCountExcludingMemberRoleNone(conferenceId)
-                .d()
-                .c(Dispatchers.IO)
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
                 .map {
-                    it.toInt()
+                    it?.toInt()
                 }
         }
     )
@@ -289,9 +262,9 @@ class ConferenceRepository(
         runCatching {
             // Same substring pattern as searchMeetingMembers, with the same handling of empty
             // queries and wildcard characters.
-            conferenceQueries.selectMembersExcludingGuestsWithMemberRoleNone(conferenceId, "%$searchQuery%", ::nonGuestMemberMapper)
-                .d()
-                .a(Dispatchers.IO)
+            conferenceQueries.selectMembersExcludingGuestsWithMemberRoleNone(conferenceId, "%$searchQuery%", UserParticipantFactoryD)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
@@ -301,73 +274,73 @@ class ConferenceRepository(
      */
     fun searchMembersExcludingStageMembers(conferenceId: String, pos: Int, searchQuery: String) = toClientResult(
         runCatching {
-            conferenceQueries.selectMembersExcludingStageMembers(conferenceId, pos, "%$searchQuery%", ::nonStageMemberMapper)
-                .d()
-                .a(Dispatchers.IO)
+            conferenceQueries.selectMembersExcludingStageMembers(conferenceId, pos.toLong(), "%$searchQuery%", UserParticipantFactoryE)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
     fun searchMembersExcludingStageMembersAndGuests(conferenceId: String, pos: Int, searchQuery: String) = toClientResult(
         runCatching {
-            conferenceQueries.selectMembersExcludingStageMembersAndGuests(conferenceId, pos, "%$searchQuery%", ::nonStageNonGuestMemberMapper)
-                .d()
-                .a(Dispatchers.IO)
+            conferenceQueries.selectMembersExcludingStageMembersAndGuests(conferenceId, pos.toLong(), "%$searchQuery%", UserParticipantFactoryF)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
     fun observeMemberTypeById(conferenceId: String, userId: String) = toClientResult(
         runCatching {
             conferenceQueries.selectMemberTypeById(conferenceId, userId)
-                .d()
-                .c(Dispatchers.IO)
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
         }
     )
 
     fun observeMembersAudioStatusExcludingAdmins(conferenceId: String) = toClientResult(
         runCatching {
             conferenceQueries.selectMembersAudioStatusExcludingAdmins(conferenceId)
-                .d()
-                .a(Dispatchers.IO)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
     fun observeScreenShare(conferenceId: String) = toClientResult(
         runCatching {
-            conferenceQueries.selectScreenShare(conferenceId, ::screenShareMemberMapper)
-                .d()
-                .c(Dispatchers.IO)
+            conferenceQueries.selectScreenShare(conferenceId, UserParticipantFactoryA)
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
         }
     )
 
     fun observeSecondaryAdminUserIds(conferenceId: String) = toClientResult(
         runCatching {
             conferenceQueries.selectSecondaryAdminUserIds(conferenceId)
-                .d()
-                .a(Dispatchers.IO)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
     fun observeSingleUserTypeMeetingMember(conferenceId: String, userId: String) = toClientResult(
         runCatching {
-            conferenceQueries.selectSingleUserTypeMeetingMember(conferenceId, userId, ::singleUserTypeMemberMapper)
-                .d()
-                .c(Dispatchers.IO)
+            conferenceQueries.selectSingleUserTypeMeetingMember(conferenceId, userId, IdParticipantFactoryA)
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
         }
     )
 
     fun observeSingleUserTypeMeetingMemberRole(conferenceId: String, userId: String) = toClientResult(
         runCatching {
             conferenceQueries.selectSingleUserTypeMeetingMemberRole(conferenceId, userId)
-                .d()
-                .c(Dispatchers.IO)
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
         }
     )
 
     fun observeMembersList(conferenceId: String) = toClientResult(
         runCatching {
-            eventQueries.selectMembersList(conferenceId, ::membersListMapper)
-                .d()
-                .a(Dispatchers.IO)
+            eventQueries.selectMembersList(conferenceId, DefaultParticipantFactory)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
@@ -377,24 +350,24 @@ class ConferenceRepository(
     fun getConferenceOrNull(conferenceId: String) = toClientResult(
         runCatching {
             eventQueries.selectUserIds(conferenceId)
-                .b()
+                .executeAsList()
         }
     )
 
     fun observeCount(conferenceId: String) = toClientResult(
         runCatching {
             eventQueries.selectCount(conferenceId)
-                .d()
-                .c(Dispatchers.IO)
-                .map { it.toInt() }
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
+                .map { it?.toInt() }
         }
     )
 
     fun observeStageMembers(conferenceId: String, pos: Int) = toClientResult(
         runCatching {
-            conferenceQueries.selectStageMembers(conferenceId, pos, ::GuestParticipantFactory)
-                .d()
-                .a(Dispatchers.IO)
+            conferenceQueries.selectStageMembers(conferenceId, pos.toLong(), GuestParticipantFactory)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
@@ -404,42 +377,42 @@ class ConferenceRepository(
      */
     fun getStreamIdsForGrid(conferenceId: String, userIds: List<String>) = toClientResult(
         runCatching {
-            conferenceQueries.selectStreamIdsForGrid(conferenceId, userIds, ::PairFactory)
-                .b()
-                .p()
+            conferenceQueries.selectStreamIdsForGrid(conferenceId, userIds, PairFactory)
+                .executeAsList()
+                .toMap()
         }
     )
 
     fun observeVideoStatusById(conferenceId: String, userId: String) = toClientResult(
         runCatching {
             conferenceQueries.selectVideoStatusById(conferenceId, userId)
-                .d()
-                .c(Dispatchers.IO)
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
         }
     )
 
     fun getWaitingRequestMembersList(conferenceId: String) = toClientResult(
         runCatching {
-            roomQueries.getWaitingRequestMembersList(conferenceId, ::RequestFactory)
-                .d()
-                .a(Dispatchers.IO)
+            roomQueries.getWaitingRequestMembersList(conferenceId, RequestFactory)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
     fun observeWaitingRequestMembersCount(conferenceId: String) = toClientResult(
         runCatching {
             roomQueries.getWaitingRequestMembersCount(conferenceId)
-                .d()
-                .c(Dispatchers.IO)
-                .map { it.toInt() }
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
+                .map { (it as Long?)?.toInt() }
         }
     )
 
     fun observeWaitingRequestMembersUserIdList(conferenceId: String) = toClientResult(
         runCatching {
             roomQueries.getWaitingRequestMembersUserIdList(conferenceId)
-                .d()
-                .a(Dispatchers.IO)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
         }
     )
 
@@ -450,7 +423,7 @@ class ConferenceRepository(
     suspend fun insertRingLogEntry(conferenceId: String, isRinging: Boolean, userId: String, timestamp: Long) {
         withContext(Dispatchers.IO) {
             sessionQueries.transaction {
-                sessionQueries.insertRingLogEntry(conferenceId, userId, isRinging, timestamp)
+                sessionQueries.insert(null, conferenceId, userId, isRinging, timestamp)
             }
         }
     }
@@ -458,15 +431,14 @@ class ConferenceRepository(
     suspend fun deleteById(id: String) {
         withContext(Dispatchers.IO) {
             roomQueries.transaction {
-                roomQueries.deleteWaitingRequestMemberById(id)
+                roomQueries.deleteByConfId(id)
             }
         }
     }
 
     /**
-     * The page and orderIndex rules match saveRecord: page = offset, orderIndex = offset * limit +
-     * meetingPosition. The nullable parameters default to null and are handed to the query as null
-     * when omitted.
+     * offset and limit are stored as in saveRecord (audio weight and stage position). The nullable
+     * parameters default to null and are handed to the query as null when omitted.
      */
     suspend fun updateParticipant(
         conferenceId: String,
@@ -479,30 +451,14 @@ class ConferenceRepository(
         limit: Int = 9999,
     ) {
         withContext(Dispatchers.IO) {
-            conferenceQueries.transaction {
-                conferenceQueries.updateMeetingsMember(
-                    page = offset.toLong(),
-                    orderIndex = (offset * limit + member.meetingPosition).toLong(),
-                    muted = member.muted,
-                    muted_ = member.muted,
-                    videoDisabled = member.videoEnabled,
-                    muted__ = member.muted,
-                    videoDisabled_ = member.videoEnabled,
-                    statusSync = statusSync,
-                    orderOverride = orderOverride,
-                    conferenceId = conferenceId,
-                    userId = member.userId,
-                    invalidatedAt = invalidatedAt,
-                    joinedAt = joinedAt
-                )
-            }
+            conferenceQueries.transaction(body = UpdateParticipantTransaction(this@ConferenceRepository, conferenceId, member, offset, limit, statusSync, invalidatedAt, joinedAt, orderOverride))
         }
     }
 
     suspend fun reset(conferenceId: String, userId: String) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.removeWaitingRequestMemberByMeetingsMember(conferenceId, userId)
+                conferenceQueries.clearSpeaking(conferenceId, userId)
             }
         }
     }
@@ -511,7 +467,7 @@ class ConferenceRepository(
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
                 ids.forEach { entryId ->
-                    conferenceQueries.removeMember(conferenceId, entryId)
+                    conferenceQueries.deleteMember(conferenceId, entryId, ShareType.USER)
                 }
             }
         }
@@ -520,7 +476,7 @@ class ConferenceRepository(
     suspend fun deleteEntryForUser(conferenceId: String, userId: String) {
         withContext(Dispatchers.IO) {
             trackQueries.transaction {
-                trackQueries.removeMember(conferenceId, userId)
+                trackQueries.insert(null, conferenceId, userId, getTimeMillis())
             }
         }
     }
@@ -528,9 +484,7 @@ class ConferenceRepository(
     suspend fun removeAdminPositions(cardId: String, ids: List<String>) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                ids.forEach { entryId ->
-                    conferenceQueries.removeAdminPosition(cardId, entryId)
-                }
+                conferenceQueries.demoteUsersToParticipant(cardId, ids)
             }
         }
     }
@@ -538,7 +492,7 @@ class ConferenceRepository(
     suspend fun updateTimestamp(conferenceId: String, role: String) {
         withContext(Dispatchers.IO) {
             eventQueries.transaction {
-                conferenceQueries.removeSpecificMeetingsMembers(conferenceId, role)
+                eventQueries.insert(null, conferenceId, role, getTimeMillis())
             }
         }
     }
@@ -546,9 +500,7 @@ class ConferenceRepository(
     suspend fun removeMembersFromSession(conferenceId: String, ids: List<String>) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                ids.forEach { entryId ->
-                    conferenceQueries.removeMembersFromSession(conferenceId, entryId)
-                }
+                conferenceQueries.updateAudioDisabledExcept(conferenceId, ids)
             }
         }
     }
@@ -557,7 +509,7 @@ class ConferenceRepository(
         withContext(Dispatchers.IO) {
             eventQueries.transaction {
                 ids.forEach { entryId ->
-                    eventQueries.updateDismissedStatus(conferenceId, entryId)
+                    eventQueries.insert(null, conferenceId, entryId, getTimeMillis())
                 }
             }
         }
@@ -566,15 +518,15 @@ class ConferenceRepository(
     suspend fun lowerHand(conferenceId: String, memberId: String) {
         withContext(Dispatchers.IO) {
             roomQueries.transaction {
-                roomQueries.updateToLowerHand(conferenceId, memberId)
+                roomQueries.rejectMember(conferenceId, memberId)
             }
         }
     }
 
-    suspend fun updateRole(conferenceId: String, role: MemberType, scopeId: String) {
+    suspend fun updateRole(conferenceId: String, role: RequestType, scopeId: String) {
         withContext(Dispatchers.IO) {
             roomQueries.transaction {
-                conferenceQueries.updateMemberType(role, conferenceId, scopeId)
+                roomQueries.insertMember(null, conferenceId, scopeId, role, getTimeMillis())
             }
         }
     }
@@ -582,7 +534,7 @@ class ConferenceRepository(
     suspend fun updateSpeakRequestMemberStatus(conferenceId: String, userId: String) {
         withContext(Dispatchers.IO) {
             roomQueries.transaction {
-                roomQueries.updateSpeakRequestMemberStatus(conferenceId, userId)
+                roomQueries.approveMember(conferenceId, userId)
             }
         }
     }
@@ -591,11 +543,11 @@ class ConferenceRepository(
      * The same role is applied to each entry inside one transaction, so either all entries change
      * or none do.
      */
-    suspend fun updateRoles(conferenceId: String, role: MemberType, list: List<String>) {
+    suspend fun updateRoles(conferenceId: String, role: RequestType, list: List<String>) {
         withContext(Dispatchers.IO) {
             roomQueries.transaction {
                 list.forEach { entryId ->
-                    conferenceQueries.updateMemberTypes(conferenceId, role, entryId)
+                    roomQueries.insertMember(null, conferenceId, entryId, role, getTimeMillis())
                 }
             }
         }
@@ -604,47 +556,38 @@ class ConferenceRepository(
     suspend fun updateHandRaisedByMemberIds(conferenceId: String, ids: List<String>) {
         withContext(Dispatchers.IO) {
             roomQueries.transaction {
-                ids.forEach { entryId ->
-                    roomQueries.updateHandRaisedByMemberId(conferenceId, entryId)
-                }
+                roomQueries.approveMembers(conferenceId, ids)
             }
         }
     }
 
     /**
-     * A member id missing from values gives null for that row, since the map lookup is not
+     * A member id missing from values gives null for both join times, since the map lookup is not
      * defaulted.
      */
-    suspend fun syncParticipants(conferenceId: String, list: List<String>, values: Map<String, Boolean>) {
+    suspend fun syncParticipants(conferenceId: String, list: List<RTCPMeetingsMember>, values: Map<String, Pair<Long?, Long?>>) {
         withContext(Dispatchers.IO) {
-            conferenceQueries.transaction {
-                list.forEach { entryId ->
-                    conferenceQueries.saveMeetingsMember(entryId, conferenceId, entryId, 0, 1, values[entryId], 0, 0, 0, 0, 0, 0, 0, 0, 0)
-                }
-            }
+            conferenceQueries.transaction(body = SyncParticipantsTransaction(list, this@ConferenceRepository, conferenceId, values))
         }
     }
 
     suspend fun removeAllByRequestIds(cardId: String, ids: List<String>) {
         withContext(Dispatchers.IO) {
             roomQueries.transaction {
-                ids.forEach { entryId ->
-                    roomQueries.removeAllByRequestId(cardId, entryId)
-                }
+                roomQueries.rejectMembers(cardId, ids)
             }
         }
     }
 
     /**
-     * The flag is stored as a number, and only exactly 1 maps to true. Zero, or any other value,
-     * is false.
+     * The query reads the flag as a Boolean; a missing row (null) is false.
      */
     fun observeIsRinging(conferenceId: String, userId: String) = toClientResult(
         runCatching {
             conferenceQueries.isMeetingsMemberRinging(conferenceId, userId)
-                .d()
-                .c(Dispatchers.IO)
-                .map { it == 1L }
+                .asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
+                .map { it == true }
         }
     )
 
@@ -655,7 +598,7 @@ class ConferenceRepository(
     suspend fun removeAllSpeakRequestMembers() {
         withContext(Dispatchers.IO) {
             trackQueries.transaction {
-                trackQueries.removeAllSpeakRequestMembers()
+                trackQueries.deleteAll()
             }
         }
     }
@@ -663,15 +606,15 @@ class ConferenceRepository(
     fun observeExists(conferenceId: String) = toClientResult(
         runCatching {
             eventQueries.selectExists(conferenceId)
-                .d()
-                .b(Dispatchers.IO)
+                .asFlow()
+                .mapToOne(Dispatchers.IO)
         }
     )
 
     suspend fun removeAllDismissedMembers() {
         withContext(Dispatchers.IO) {
             roomQueries.transaction {
-                roomQueries.removeAllDismissedMembers()
+                roomQueries.deleteAllMembers()
             }
         }
     }
@@ -683,16 +626,16 @@ class ConferenceRepository(
     fun observeIsValidRingLogEntry(conferenceId: String, userId: String, memberCount: Long) = toClientResult(
         runCatching {
             sessionQueries.isValidRingLogEntry(memberCount, conferenceId, userId)
-                .d()
-                .C(Dispatchers.IO)
-                .map { it.b().isNotEmpty() }
+                .asFlow()
+                .flowOn(Dispatchers.IO)
+                .map { it.executeAsList().isNotEmpty() }
         }
     )
 
     suspend fun removeAllMeetingsMembers() {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.removeAllMeetingsMembers()
+                conferenceQueries.deleteAll()
             }
         }
     }
@@ -700,7 +643,7 @@ class ConferenceRepository(
     suspend fun updateSelf(conferenceId: String, userId: String) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.updateSelf(conferenceId, userId)
+                conferenceQueries.promoteToSecondaryAdmin(conferenceId, userId)
             }
         }
     }
@@ -708,7 +651,7 @@ class ConferenceRepository(
     suspend fun removeAllRingingMembers() {
         withContext(Dispatchers.IO) {
             sessionQueries.transaction {
-                sessionQueries.removeAllRingingMembers()
+                sessionQueries.deleteAll()
             }
         }
     }
@@ -716,9 +659,7 @@ class ConferenceRepository(
     suspend fun addAdminPositions(cardId: String, ids: List<String>) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                ids.forEach { entryId ->
-                    conferenceQueries.addAdminPosition(cardId, entryId)
-                }
+                conferenceQueries.promoteUsersToSecondaryAdmin(cardId, ids)
             }
         }
     }
@@ -726,7 +667,7 @@ class ConferenceRepository(
     suspend fun removeAllMembers() {
         withContext(Dispatchers.IO) {
             eventQueries.transaction {
-                eventQueries.removeAllMembers()
+                eventQueries.deleteAll()
             }
         }
     }
@@ -734,7 +675,7 @@ class ConferenceRepository(
     suspend fun updateHandRaised(conferenceId: String, who: String, missed: Boolean) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.updateHandRaised(missed, conferenceId, who)
+                conferenceQueries.updateAudioEnabled(missed, conferenceId, who)
             }
         }
     }
@@ -742,7 +683,7 @@ class ConferenceRepository(
     suspend fun deleteEntry(conferenceId: String) {
         withContext(Dispatchers.IO) {
             eventQueries.transaction {
-                eventQueries.dismissAllMembers(conferenceId)
+                eventQueries.deleteByConf(conferenceId)
             }
         }
     }
@@ -750,7 +691,7 @@ class ConferenceRepository(
     suspend fun updateVideoDisabled(conferenceId: String, userId: String, missed: Boolean) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.updateVideoDisabled(missed, conferenceId, userId)
+                conferenceQueries.updateVideoEnabled(missed, conferenceId, userId)
             }
         }
     }
@@ -758,49 +699,41 @@ class ConferenceRepository(
     suspend fun setEntryOrigin(conferenceId: String, id: String, type: ShareType) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                roomQueries.updatePriorityStatus(id, type, conferenceId)
+                conferenceQueries.deleteMember(conferenceId, id, type)
             }
         }
     }
 
     /**
-     * notify is applied to every listed member in a single transaction, and an empty list changes
-     * nothing.
+     * notify is applied to every member not listed, in a single statement.
      */
     suspend fun updateSyncByMemberIds(cardId: String, notify: Boolean, ids: List<String>) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                ids.forEach { entryId ->
-                    conferenceQueries.updateSyncByCardIdAndMemberId(notify, cardId, entryId)
-                }
+                conferenceQueries.updateRingingExcept(notify, cardId, ids)
             }
         }
     }
 
     /**
-     * The entry id is passed both as the member id and as a later column value. The remaining
-     * columns get fixed literals.
+     * All listed ids go to the query in one statement.
      */
     suspend fun addUserEntries(conferenceId: String, list: List<String>) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                list.forEach { entryId ->
-                    conferenceQueries.upsertMeetingsMember(conferenceId, entryId, 1, 0, entryId, 0, 0, 0)
-                }
+                conferenceQueries.incrementAudioWeight(conferenceId, list)
             }
         }
     }
 
     /**
-     * The page is the same for every listed id, while the second value comes from participants. An
-     * id absent from the map is written with null.
+     * The page is the same for every member of participants whose value is not listed in
+     * participantIds; grid positions of members outside participants are cleared first.
      */
     suspend fun updateMemberPages(conferenceId: String, page: Int, participants: Map<String, String>, participantIds: List<String>) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                participantIds.forEach { entryId ->
-                    conferenceQueries.updateMemberPage(page.toLong(), conferenceId, participants[entryId], entryId)
-                }
+                TransactionWrapperJ0(this@ConferenceRepository, conferenceId, participants, page, participantIds)(this)
             }
         }
     }
@@ -808,7 +741,7 @@ class ConferenceRepository(
     suspend fun removeItem(conferenceId: String, entryId: String) {
         withContext(Dispatchers.IO) {
             trackQueries.transaction {
-                trackQueries.removeMemberById(conferenceId, entryId)
+                trackQueries.deleteByConfAndUser(conferenceId, entryId)
             }
         }
     }
@@ -816,7 +749,7 @@ class ConferenceRepository(
     suspend fun updateStatus(conferenceId: String, userId: String, status: AdminRole) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.updateStatus(status, conferenceId, userId)
+                conferenceQueries.updateRole(status, conferenceId, userId)
             }
         }
     }
@@ -828,7 +761,7 @@ class ConferenceRepository(
         withContext(Dispatchers.IO) {
             trackQueries.transaction {
                 ids.forEach { entryId ->
-                    trackQueries.removeMemberById(conferenceId, entryId)
+                    trackQueries.deleteByConfAndUser(conferenceId, entryId)
                 }
             }
         }
@@ -837,7 +770,7 @@ class ConferenceRepository(
     suspend fun updateActivityState(conferenceId: String, memberId: String, currentStatus: MemberActivityState) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                conferenceQueries.renameUser(currentStatus, conferenceId, memberId)
+                conferenceQueries.updateMemberType(currentStatus, conferenceId, memberId)
             }
         }
     }
@@ -845,7 +778,7 @@ class ConferenceRepository(
     suspend fun removeLink(conferenceId: String, entryId: String) {
         withContext(Dispatchers.IO) {
             eventQueries.transaction {
-                eventQueries.removeMembersFromList(conferenceId, entryId)
+                eventQueries.deleteByConfAndUser(conferenceId, entryId)
             }
         }
     }
@@ -853,9 +786,7 @@ class ConferenceRepository(
     suspend fun resetUserMemberTypes(cardId: String, ids: List<String>) {
         withContext(Dispatchers.IO) {
             conferenceQueries.transaction {
-                ids.forEach { entryId ->
-                    conferenceQueries.resetUserMemberType(cardId, entryId)
-                }
+                conferenceQueries.demoteToParticipant(cardId, ids)
             }
         }
     }

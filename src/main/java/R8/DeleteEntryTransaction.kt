@@ -9,6 +9,6 @@ internal class DeleteEntryTransaction(
 ) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {
         // Writes a trackQueries row stamped with the current time; it removes nothing.
-        repository.trackQueries.insert(null, confId, userId, repository.timeSource())
+        repository.trackQueries.insert(null, confId, userId, repository.getTimeMillis())
     }
 }

@@ -17,11 +17,11 @@ internal class InsertParticipantTransaction(
      */
     override fun invoke(transaction: TransactionWithoutReturn) {
         repository.sessionQueries.insert(
-            id = null,
-            confId = confId,
-            userId = userId,
-            speaking = speaking,
-            last_speaking_update = lastSpeakingUpdate
+            null,
+            confId,
+            userId,
+            speaking,
+            lastSpeakingUpdate
         )
     }
 }

@@ -11,7 +11,7 @@ private class RemoveItemTransaction(
 
 ) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {
-        repository.trackQueries.removeItem(meetingId, userId)
+        repository.trackQueries.deleteByConfAndUser(meetingId, userId)
     }
 
 }

@@ -10,7 +10,7 @@ private class RemoveItemsTransaction(
     override fun invoke(transaction: TransactionWithoutReturn) {
         // Removes each listed user's track item in one transaction; an empty list does nothing.
         memberIds.forEach {
-            repository.trackQueries.removeItem(meetingId, it)
+            repository.trackQueries.deleteByConfAndUser(meetingId, it)
         }
     }
 

@@ -11,7 +11,7 @@ private class RemoveLinkTransaction(
 
 ) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {
-        repository.eventQueries.removeLink(meetingId, userId)
+        repository.eventQueries.deleteByConfAndUser(meetingId, userId)
     }
 
 }

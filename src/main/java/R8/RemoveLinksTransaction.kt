@@ -10,7 +10,7 @@ private class RemoveLinksTransaction(
     override fun invoke(transaction: TransactionWithoutReturn) {
         // Removes each listed user's event link in one transaction; an empty list does nothing.
         memberIds.forEach {
-            repository.eventQueries.removeLink(meetingId, it)
+            repository.eventQueries.deleteByConfAndUser(meetingId, it)
         }
     }
 

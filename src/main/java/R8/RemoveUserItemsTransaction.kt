@@ -10,7 +10,7 @@ private class RemoveUserItemsTransaction(
     override fun invoke(transaction: TransactionWithoutReturn) {
         // Removes each listed user's room item in one transaction; an empty list does nothing.
         memberIds.forEach {
-            repository.roomQueries.removeUserItem(meetingId, it)
+            repository.roomQueries.deleteMember(meetingId, it)
         }
     }
 

@@ -2,7 +2,7 @@ package R8
 
 import app.cash.sqldelight.TransactionWithoutReturn
 
-private class ReplaceListTransaction(
+internal class ReplaceListTransaction(
     private val memberIds: List<String>,
     val repository: ConferenceRepository, private val meetingId: String,
     private val streamIds: List<String>
@@ -13,8 +13,8 @@ private class ReplaceListTransaction(
         // shorter than memberIds throws IndexOutOfBoundsException.
         memberIds.forEachIndexed { index, memberId ->
             repository.conferenceQueries.updateStagePosition(
-                stage_position = index + 1L, stage_stream_id = streamIds[index], meeting_id = meetingId,
-                user_id = memberId
+                index + 1L, streamIds[index], meetingId,
+                memberId
             )
         }
         repository.conferenceQueries.resetStagePositionExcept(meetingId, memberIds)

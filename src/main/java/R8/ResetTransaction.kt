@@ -9,6 +9,6 @@ internal class ResetTransaction(
 ) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {
         // Delegates entirely to resetMember for this conference and user.
-        repository.conferenceQueries.resetMember(confId, userId)
+        repository.conferenceQueries.clearSpeaking(confId, userId)
     }
 }

@@ -7,7 +7,7 @@ import app.meeting2.RTCPMeetingsMember
  * Saves one meeting member in a transaction. An existing row is updated; otherwise a new row is
  * inserted with rank, order and the current timeSource time.
  */
-private class SaveRecordTransaction(
+internal class SaveRecordTransaction(
         val repository: ConferenceRepository,
         private val meetingId: String,
         private val member: RTCPMeetingsMember,
@@ -57,7 +57,7 @@ private class SaveRecordTransaction(
                 member.videoEnabled,
                 member.speaking,
                 false,
-                repository.timeSource().toLong(),
+                repository.getTimeMillis().toLong(),
                 rank.toLong(),
                 order.toLong(),
                 member.stageStreamId,

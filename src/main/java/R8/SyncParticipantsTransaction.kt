@@ -16,7 +16,7 @@ internal class SyncParticipantsTransaction(
      */
     override fun invoke(transaction: TransactionWithoutReturn) {
         participants.forEach { participant ->
-            val exist = repository.conferenceQueries.memberExists(confId, participant.rtcpUserId)
+            val exist = repository.conferenceQueries.isMemberUserViewTypeAvailable(confId, participant.rtcpUserId)
                 .executeAsOne()
             if (exist) {
                 // Primary and secondary admins keep their role. Any other member already stored as
@@ -26,10 +26,16 @@ internal class SyncParticipantsTransaction(
                         participant
                     } else {
                         val inSpotlight =
-                            repository.conferenceQueries.isInSpotlight(confId, participant.rtcpUserId)
+                            repository.conferenceQueries.isMemberAlreadyParticipant(confId, participant.rtcpUserId)
                                 .executeAsOne()
                         if (inSpotlight) {
-                            participant.copy(role = AdminRole.PARTICIPANT)
+                            participant.copy(
+                                participant.rtcpUserId, participant.name, participant.viewType, participant.memberType,
+                                AdminRole.PARTICIPANT, participant.audioEnabled, participant.enableAudioRestricted,
+                                participant.videoEnabled, participant.speaking, participant.stageStreamId,
+                                participant.gridStreamId, participant.meetingVideo, participant.ringing,
+                                participant.isInSpotlight, participant.isGuest
+                            )
                         } else {
                             participant
                         }
@@ -38,50 +44,50 @@ internal class SyncParticipantsTransaction(
                 if (finalParticipant.name == null || finalParticipant.name == "unknown" || finalParticipant.name.isEmpty()) {
                     // Leaves the stored name and the media flags untouched; only state, role and
                     // the two pair values change.
-                    repository.conferenceQueries.updateMember(
-                        memberType = finalParticipant.memberType,
-                        role = finalParticipant.role,
-                        network_quality = pairs[participant.rtcpUserId]?.first,
-                        created_ts = pairs[participant.rtcpUserId]?.second,
-                        confId = confId,
-                        userId = participant.rtcpUserId
+                    repository.conferenceQueries.updateMemberTypeRoleAndJoinTimes(
+                        finalParticipant.memberType,
+                        finalParticipant.role,
+                        pairs[participant.rtcpUserId]?.first,
+                        pairs[participant.rtcpUserId]?.second,
+                        confId,
+                        participant.rtcpUserId
                     )
                 } else {
-                    repository.conferenceQueries.updateMemberWithName(
-                        memberType = finalParticipant.memberType,
-                        name = finalParticipant.name,
-                        role = finalParticipant.role,
-                        network_quality = pairs[participant.rtcpUserId]?.first,
-                        created_ts = pairs[participant.rtcpUserId]?.second,
-                        confId = confId,
-                        userId = finalParticipant.rtcpUserId
+                    repository.conferenceQueries.updateMemberTypeNameRoleAndJoinTimes(
+                        finalParticipant.memberType,
+                        finalParticipant.name,
+                        finalParticipant.role,
+                        pairs[participant.rtcpUserId]?.first,
+                        pairs[participant.rtcpUserId]?.second,
+                        confId,
+                        finalParticipant.rtcpUserId
                     )
                 }
             } else {
                 // New members start with ringing false, isInvited set to the current time,
                 // joinTime 0 and leaveTime 9999, and network_quality and keywords null.
-                repository.conferenceQueries.insertMember(
-                    id = null,
-                    confId = confId,
-                    userId = participant.rtcpUserId,
-                    name = participant.name,
-                    viewType = participant.viewType,
-                    memberType = participant.memberType,
-                    role = participant.role,
-                    audioEnabled = participant.audioEnabled,
-                    enableAudioRestricted = participant.enableAudioRestricted,
-                    videoEnabled = participant.videoEnabled,
-                    speaking = participant.speaking,
-                    ringing = false,
-                    isInvited = repository.timeSource(),
-                    joinTime = 0,
-                    leaveTime = 9999,
-                    stageStreamId = participant.stageStreamId,
-                    gridStreamId = participant.gridStreamId,
-                    network_quality = null,
-                    score = pairs[participant.rtcpUserId]?.first,
-                    rtcp_score = pairs[participant.rtcpUserId]?.second,
-                    keywords = null,
+                repository.conferenceQueries.insertOrIgnoreMember(
+                    null,
+                    confId,
+                    participant.rtcpUserId,
+                    participant.name,
+                    participant.viewType,
+                    participant.memberType,
+                    participant.role,
+                    participant.audioEnabled,
+                    participant.enableAudioRestricted,
+                    participant.videoEnabled,
+                    participant.speaking,
+                    false,
+                    repository.getTimeMillis(),
+                    0,
+                    9999,
+                    participant.stageStreamId,
+                    participant.gridStreamId,
+                    null,
+                    pairs[participant.rtcpUserId]?.first,
+                    pairs[participant.rtcpUserId]?.second,
+                    null,
                 )
             }
         }

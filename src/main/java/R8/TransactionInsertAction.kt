@@ -11,6 +11,6 @@ internal class TransactionInsertAction(
      * The h_2 argument is never read; the insert only forwards key and values.
      */
     override fun invoke(transaction: h_2) {
-        repo.conferenceQueries.insert(key, values)
+        repo.conferenceQueries.promoteUsersToSecondaryAdmin(key, values)
     }
 }

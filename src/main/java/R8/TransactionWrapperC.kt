@@ -15,6 +15,6 @@ internal class TransactionWrapperC(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.p(key, items)
+        repository.conferenceQueries.demoteToParticipant(key, items)
     }
 }

@@ -15,6 +15,6 @@ internal class TransactionWrapperD(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.q(key, items)
+        repository.conferenceQueries.demoteUsersToParticipant(key, items)
     }
 }

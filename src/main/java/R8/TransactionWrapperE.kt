@@ -15,6 +15,6 @@ internal class TransactionWrapperE(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.r(key, items)
+        repository.conferenceQueries.updateAudioDisabledExcept(key, items)
     }
 }

@@ -15,6 +15,6 @@ internal class TransactionWrapperE0(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.X(key, value)
+        repository.conferenceQueries.promoteToSecondaryAdmin(key, value)
     }
 }

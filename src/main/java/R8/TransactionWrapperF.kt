@@ -15,6 +15,6 @@ internal class TransactionWrapperF(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.roomQueries.o(key, value)
+        repository.roomQueries.approveMember(key, value)
     }
 }

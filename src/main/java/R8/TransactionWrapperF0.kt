@@ -15,6 +15,6 @@ internal class TransactionWrapperF0(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.Z(key, items)
+        repository.conferenceQueries.incrementAudioWeight(key, items)
     }
 }

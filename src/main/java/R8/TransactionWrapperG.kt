@@ -15,6 +15,6 @@ internal class TransactionWrapperG(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.roomQueries.p(key, value)
+        repository.roomQueries.rejectMember(key, value)
     }
 }

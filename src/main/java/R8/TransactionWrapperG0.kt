@@ -16,6 +16,6 @@ internal class TransactionWrapperG0(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.a0(enabled, key, value)
+        repository.conferenceQueries.updateAudioEnabled(enabled, key, value)
     }
 }

@@ -15,6 +15,6 @@ internal class TransactionWrapperH(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.roomQueries.q(key, items)
+        repository.roomQueries.approveMembers(key, items)
     }
 }

@@ -16,6 +16,6 @@ internal class TransactionWrapperH0(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.b0(enabled, key, value)
+        repository.conferenceQueries.updateVideoEnabled(enabled, key, value)
     }
 }

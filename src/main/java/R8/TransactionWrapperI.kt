@@ -15,6 +15,6 @@ internal class TransactionWrapperI(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.roomQueries.r(key, items)
+        repository.roomQueries.rejectMembers(key, items)
     }
 }

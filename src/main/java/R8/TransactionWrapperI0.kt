@@ -16,6 +16,6 @@ internal class TransactionWrapperI0(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.c0(enabled, key, items)
+        repository.conferenceQueries.updateAudioRestrictedExcept(enabled, key, items)
     }
 }

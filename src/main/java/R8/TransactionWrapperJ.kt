@@ -13,6 +13,6 @@ internal class TransactionWrapperJ(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.trackQueries.l()
+        repository.trackQueries.deleteAll()
     }
 }

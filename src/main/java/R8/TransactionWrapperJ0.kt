@@ -16,7 +16,7 @@ internal class TransactionWrapperJ0(
     fun runInTransaction(transaction: h_2) {
         // This runs before the inserts below and receives every map value, including the ones
         // listed in items.
-        repository.conferenceQueries.W(conferenceId, map.values)
+        repository.conferenceQueries.clearGridForUsersExcept(conferenceId, map.values)
         // Only entries whose value is not in items are inserted
         val remaining: MutableMap<String, String> = LinkedHashMap<String, String>()
         for (entry in map) {
@@ -26,7 +26,7 @@ internal class TransactionWrapperJ0(
         }
         // Rows go in the map's iteration order, and id is widened to Long for each d0 call.
         for (entry in remaining.entries) {
-            repository.conferenceQueries.d0(id.toLong(), entry.key, conferenceId, entry.value)
+            repository.conferenceQueries.updateGridPosition(id.toLong(), entry.key, conferenceId, entry.value)
         }
     }
 }

@@ -13,6 +13,6 @@ internal class TransactionWrapperK(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.roomQueries.s()
+        repository.roomQueries.deleteAllMembers()
     }
 }

@@ -17,6 +17,6 @@ internal class TransactionWrapperK0(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.e0(role, key, value)
+        repository.conferenceQueries.updateRole(role, key, value)
     }
 }

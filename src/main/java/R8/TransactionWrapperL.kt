@@ -13,6 +13,6 @@ internal class TransactionWrapperL(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.s()
+        repository.conferenceQueries.deleteAll()
     }
 }

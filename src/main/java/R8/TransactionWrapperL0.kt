@@ -17,6 +17,6 @@ internal class TransactionWrapperL0(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.f0(state, key, value)
+        repository.conferenceQueries.updateMemberType(state, key, value)
     }
 }

@@ -13,6 +13,6 @@ internal class TransactionWrapperM(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.sessionQueries.m()
+        repository.sessionQueries.deleteAll()
     }
 }

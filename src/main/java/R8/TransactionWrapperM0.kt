@@ -20,20 +20,20 @@ internal class TransactionWrapperM0(
         for (rtcpMeetingsMember in members) {
             // The result of V is cast to Boolean, so any other type throws ClassCastException
             // here.
-            if (repository.conferenceQueries.V(
+            if (repository.conferenceQueries.isMemberUserViewTypeAvailable(
                     conferenceId,
                     rtcpMeetingsMember.rtcpUserId
-                ).c() as kotlin.Boolean
+                ).executeAsOne() as kotlin.Boolean
             ) {
                 // A null, "unknown" or empty name takes the f0 path, which passes no name at all.
                 if (rtcpMeetingsMember.name == null || rtcpMeetingsMember.name == "unknown" || rtcpMeetingsMember.name.length <= 0) {
-                    repository.conferenceQueries.f0(
+                    repository.conferenceQueries.updateMemberType(
                         rtcpMeetingsMember.memberType,
                         conferenceId,
                         rtcpMeetingsMember.rtcpUserId
                     )
                 } else {
-                    repository.conferenceQueries.j0(
+                    repository.conferenceQueries.updateMemberTypeAndName(
                         rtcpMeetingsMember.memberType,
                         rtcpMeetingsMember.name,
                         conferenceId,
@@ -42,12 +42,12 @@ internal class TransactionWrapperM0(
                 }
                 // This check runs after the update, and n0 is called with false only when T yields
                 // true.
-                if (repository.conferenceQueries.T(
+                if (repository.conferenceQueries.isMeetingsMemberRinging(
                         conferenceId,
                         rtcpMeetingsMember.rtcpUserId
-                    ).c() as kotlin.Boolean
+                    ).executeAsOne() as kotlin.Boolean
                 ) {
-                    repository.conferenceQueries.n0(
+                    repository.conferenceQueries.updateRinging(
                         false,
                         conferenceId,
                         rtcpMeetingsMember.rtcpUserId
@@ -56,7 +56,7 @@ internal class TransactionWrapperM0(
             } else {
                 // The time source is read once per inserted member and cast to Number. The values
                 // 0 and 9999 and the null slots are the same for every member.
-                repository.conferenceQueries.R(
+                repository.conferenceQueries.insertOrReplaceMember(
                     null,
                     conferenceId,
                     rtcpMeetingsMember.rtcpUserId,
@@ -69,7 +69,7 @@ internal class TransactionWrapperM0(
                     rtcpMeetingsMember.videoEnabled,
                     rtcpMeetingsMember.speaking,
                     false,
-                    (repository.timeSource.invoke() as kotlin.Number).toLong(),
+                    (repository.getTimeMillis.invoke() as kotlin.Number).toLong(),
                     0,
                     9999,
                     rtcpMeetingsMember.stageStreamId,

@@ -13,6 +13,6 @@ internal class TransactionWrapperN(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.eventQueries.n()
+        repository.eventQueries.deleteAll()
     }
 }

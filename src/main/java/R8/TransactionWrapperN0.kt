@@ -16,6 +16,6 @@ internal class TransactionWrapperN0(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.i0(enabled, key, value)
+        repository.conferenceQueries.updateAudioRestricted(enabled, key, value)
     }
 }

@@ -16,6 +16,6 @@ internal class TransactionWrapperO0(
     }
 
     fun runInTransaction(transaction: h_2) {
-        repository.conferenceQueries.m0(enabled, key, items)
+        repository.conferenceQueries.updateRingingExcept(enabled, key, items)
     }
 }

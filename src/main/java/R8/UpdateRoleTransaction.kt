@@ -11,12 +11,12 @@ internal class UpdateRoleTransaction(
 ) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {
         // Records the request type for this user with the current time as a new roomQueries row.
-        repository.roomQueries.insert(
+        repository.roomQueries.insertMember(
             null,
             confId,
             userId,
             requestType,
-            repository.timeSource()
+            repository.getTimeMillis()
         )
     }
 }

@@ -15,12 +15,12 @@ internal class UpdateRolesTransaction(
      */
     override fun invoke(transaction: TransactionWithoutReturn) {
         userIds.forEach { userId ->
-            repository.roomQueries.insert(
+            repository.roomQueries.insertMember(
                 null,
                 confId,
                 userId,
                 requestType,
-                repository.timeSource()
+                repository.getTimeMillis()
             )
         }
     }

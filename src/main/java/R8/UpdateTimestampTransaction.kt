@@ -10,6 +10,6 @@ internal class UpdateTimestampTransaction(
 
     override fun invoke(transaction: TransactionWithoutReturn) {
         // Adds one eventQueries row for this user, stamped with timeSource() at write time.
-        repository.eventQueries.insert(null, confId, userId, repository.timeSource())
+        repository.eventQueries.insert(null, confId, userId, repository.getTimeMillis())
     }
 }

@@ -12,7 +12,7 @@ internal class UpdateTimestampsTransaction(
         // writes nothing.
         userIds.forEach { userId ->
             repository.eventQueries.insert(null, confId, userId,
-                repository.timeSource()
+                repository.getTimeMillis()
             )
         }
     }

@@ -11,7 +11,7 @@ private class UpdateTwoStringsTransaction(
 
 ) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {
-        repository.conferenceQueries.updateScreenShareStreamIds(meetingId, memberId, streamId)
+        repository.conferenceQueries.updateScreenShareStreamIds(streamId, meetingId, memberId)
     }
 
 }

@@ -4,7 +4,6 @@ import app.meeting2.AdminRole
 import app.meeting2.MemberActivityState
 import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
-import kotlin.jvm.functions.Function21
 
 /**
  * Takes twenty-one columns and has no shareId. rowId, confId and every timestamp column are

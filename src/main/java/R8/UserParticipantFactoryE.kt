@@ -4,7 +4,6 @@ import app.meeting2.AdminRole
 import app.meeting2.MemberActivityState
 import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
-import kotlin.jvm.functions.Function22
 
 /**
  * Maps one member row, in column order, to RTCPMeetingsMember, keyed by userId. rowId, confId and

@@ -43,7 +43,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         return queries.adapter;
     }
 
-    public final app.cash.sqldelight.Query selectMeetingMembers(final String confId, final String searchQuery, kotlin.jvm.functions.Function22 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectMeetingMembers(final String confId, final String searchQuery, kotlin.jvm.functions.Function22<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -129,7 +129,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMeetingMembersByIdsSortedByAudio(final String confId, final Collection userIds, kotlin.jvm.functions.Function22 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectMeetingMembersByIdsSortedByAudio(final String confId, final Collection userIds, kotlin.jvm.functions.Function22<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userIds, "userIds");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -219,7 +219,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMeetingMembersCount(final String confId) {
+    public final app.cash.sqldelight.Query<Long> selectMeetingMembersCount(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         return new MembersCountQuery(confId, LongColumnMapper.INSTANCE);
     }
@@ -285,7 +285,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMembersCountExcludingGuestsWithMemberRoleNone(final String confId) {
+    public final app.cash.sqldelight.Query<Long> selectMembersCountExcludingGuestsWithMemberRoleNone(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         return new MembersCountExcludingGuestsWithMemberRoleNoneQuery(confId, LongColumnMapperB.INSTANCE);
     }
@@ -351,7 +351,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMembersCountExcludingMemberRoleNone(final String confId) {
+    public final app.cash.sqldelight.Query<Long> selectMembersCountExcludingMemberRoleNone(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         return new MembersCountExcludingMemberRoleNoneQuery(confId, LongColumnMapperC.INSTANCE);
     }
@@ -413,7 +413,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMembersExcludingGuestsWithMemberRoleNone(final String confId, final String searchQuery, kotlin.jvm.functions.Function22 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectMembersExcludingGuestsWithMemberRoleNone(final String confId, final String searchQuery, kotlin.jvm.functions.Function22<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -489,7 +489,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMembersExcludingStageMembers(final String confId, final long limit, final String searchQuery, kotlin.jvm.functions.Function22 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectMembersExcludingStageMembers(final String confId, final long limit, final String searchQuery, kotlin.jvm.functions.Function22<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -577,7 +577,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMembersExcludingStageMembersAndGuests(final String confId, final long limit, final String searchQuery, kotlin.jvm.functions.Function22 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectMembersExcludingStageMembersAndGuests(final String confId, final long limit, final String searchQuery, kotlin.jvm.functions.Function22<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -660,7 +660,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMemberTypeById(final String confId, final String userId) {
+    public final app.cash.sqldelight.Query<MemberActivityState> selectMemberTypeById(final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         final class MemberTypeMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -752,19 +752,19 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectAudioStatusById(final String confId, final String userId) {
+    public final app.cash.sqldelight.Query<Boolean> selectAudioStatusById(final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         return new AudioStatusByIdQuery(confId, userId, ReadBoolean.instance);
     }
 
-    public final app.cash.sqldelight.Query selectVideoStatusById(final String confId, final String userId) {
+    public final app.cash.sqldelight.Query<Boolean> selectVideoStatusById(final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         return new VideoStatusByIdQuery(confId, userId, BooleanRowReaderA.INSTANCE);
     }
 
-    public final app.cash.sqldelight.Query selectScreenShare(final String confId, kotlin.jvm.functions.Function21 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectScreenShare(final String confId, kotlin.jvm.functions.Function21<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new ScreenShareQuery(confId, new MeetingEntityRowMapperCompact(mapper, this));
@@ -956,7 +956,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectSingleUserTypeMeetingMember(final String confId, final String userId, kotlin.jvm.functions.Function22 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectSingleUserTypeMeetingMember(final String confId, final String userId, kotlin.jvm.functions.Function22<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -1028,7 +1028,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectSingleUserTypeMeetingMemberRole(final String confId, final String userId) {
+    public final app.cash.sqldelight.Query<AdminRole> selectSingleUserTypeMeetingMemberRole(final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         final class RoleMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -1117,7 +1117,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectAdminsUserIds(final String confId) {
+    public final app.cash.sqldelight.Query<String> selectAdminsUserIds(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         return new AdminsUserIdsQuery(confId, ReadString.instance);
     }
@@ -1178,7 +1178,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectSecondaryAdminUserIds(final String confId) {
+    public final app.cash.sqldelight.Query<String> selectSecondaryAdminUserIds(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         return new SecondaryAdminUserIdsQuery(confId, StringColumnMapper.INSTANCE);
     }
@@ -1238,7 +1238,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMembersAudioStatusExcludingAdmins(final String confId) {
+    public final app.cash.sqldelight.Query<Boolean> selectMembersAudioStatusExcludingAdmins(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         return new MembersAudioStatusExcludingAdminsQuery(confId, BooleanColumnMapper.INSTANCE);
     }
@@ -1301,7 +1301,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectAssignPrimaryAdminMembers(final String confId, kotlin.jvm.functions.Function22 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectAssignPrimaryAdminMembers(final String confId, kotlin.jvm.functions.Function22<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new AssignPrimaryAdminMembersQuery(confId, new MeetingEntityRowMapperFull(mapper, this));
@@ -1363,7 +1363,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectGridMembers(final String confId, kotlin.jvm.functions.Function21 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectGridMembers(final String confId, kotlin.jvm.functions.Function21<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new GridMembersQuery(confId, new MeetingEntityRowMapperCompact(mapper, this));
@@ -1427,7 +1427,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectMeetingMemberById(final String confId, final String userId, kotlin.jvm.functions.Function22 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectMeetingMemberById(final String confId, final String userId, kotlin.jvm.functions.Function22<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -1499,7 +1499,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectStageMembers(final String confId, final long limit, kotlin.jvm.functions.Function21 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectStageMembers(final String confId, final long limit, kotlin.jvm.functions.Function21<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new StageMembersQuery(confId, limit, new MeetingEntityRowMapperCompact(mapper, this));
@@ -1574,7 +1574,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query selectStreamIdsForGrid(final String confId, final Collection userIds, kotlin.jvm.functions.Function2 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectStreamIdsForGrid(final String confId, final Collection userIds, kotlin.jvm.functions.Function2<? super String, ? super String, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userIds, "userIds");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -1685,7 +1685,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         notifyQueries(1823838105, MembersTableEmitterB.INSTANCE);
     }
 
-    public final app.cash.sqldelight.Query isMeetingsMemberRinging(final String confId, final String userId) {
+    public final app.cash.sqldelight.Query<Boolean> isMeetingsMemberRinging(final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         return new IsMeetingsMemberRingingQuery(confId, userId, BooleanRowReaderB.INSTANCE);
@@ -1754,7 +1754,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query isMemberAlreadyParticipant(final String confId, final String userId) {
+    public final app.cash.sqldelight.Query<Boolean> isMemberAlreadyParticipant(final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         return new IsMemberAlreadyParticipantQuery(confId, userId, BooleanRowReaderC.INSTANCE);
@@ -1824,7 +1824,7 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
         }
     }
 
-    public final app.cash.sqldelight.Query isMemberUserViewTypeAvailable(final String confId, final String userId) {
+    public final app.cash.sqldelight.Query<Boolean> isMemberUserViewTypeAvailable(final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
         return new IsMemberUserViewTypeAvailableQuery(confId, userId, BooleanRowReaderD.INSTANCE);

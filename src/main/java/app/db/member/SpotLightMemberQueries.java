@@ -2,6 +2,10 @@ package app.db.member;
 
 import kotlin.Unit;
 
+import app.meeting2.AdminRole;
+import app.meeting2.MemberActivityState;
+import app.meeting2.ShareType;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function22;
 
@@ -46,18 +50,18 @@ public final class SpotLightMemberQueries extends app.cash.sqldelight.Transacter
         notifyQueries(1065073871, DeleteByConfUserEmitter.INSTANCE);
     }
 
-    public final app.cash.sqldelight.Query selectMembersList(final String confId, Function22 mapper) {
+    public final <T> app.cash.sqldelight.Query<T> selectMembersList(final String confId, Function22<? super Long, ? super String, ? super String, ? super String, ? super ShareType, ? super MemberActivityState, ? super AdminRole, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Long, ? super Long, ? super Long, ? super String, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? extends T> mapper) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new MembersListQuery(confId, new MemberRowMapper(mapper, this));
     }
 
-    public final app.cash.sqldelight.Query selectUserIds(final String confId) {
+    public final app.cash.sqldelight.Query<String> selectUserIds(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         return new UserIdListQuery(confId, UserIdRowMapper.INSTANCE);
     }
 
-    public final app.cash.sqldelight.Query selectCount(final String confId) {
+    public final app.cash.sqldelight.Query<Long> selectCount(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         return new CountQuery(confId, CountRowMapper.INSTANCE);
     }
@@ -69,7 +73,7 @@ public final class SpotLightMemberQueries extends app.cash.sqldelight.Transacter
         notifyQueries(-2005681718, InsertEmitter.INSTANCE);
     }
 
-    public final app.cash.sqldelight.Query selectExists(final String confId) {
+    public final app.cash.sqldelight.Query<Boolean> selectExists(final String confId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         return new ExistsQuery(confId, ExistsRowMapper.INSTANCE);
     }

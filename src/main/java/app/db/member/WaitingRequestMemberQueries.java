@@ -116,6 +116,15 @@ public final class WaitingRequestMemberQueries extends app.cash.sqldelight.Trans
    }
 
    /**
+    * Clears every row of confId, whatever its request type.
+    */
+   public final void deleteByConfId(String confId) {
+      Intrinsics.checkNotNullParameter(confId, "confId");
+      this.getDriver().execute(-739877458, "DELETE FROM WaitingRequestMemberEntity WHERE confId = ?", 1, new ConfIdBinder(confId));
+      this.notifyQueries(-739877458, DeleteMemberEmitter.INSTANCE);
+   }
+
+   /**
     * Counts only 'waiting_room' rows of confId.
     */
    public final app.cash.sqldelight.Query getWaitingRequestMembersCount(String confId) {
@@ -127,7 +136,7 @@ public final class WaitingRequestMemberQueries extends app.cash.sqldelight.Trans
     * Rows come newest first by addedTime. The mapper receives six values per row, and the last
     * one, the joined name, can be null.
     */
-   public final app.cash.sqldelight.Query getWaitingRequestMembersList(String confId, kotlin.jvm.functions.Function6 mapper) {
+   public final <T> app.cash.sqldelight.Query<T> getWaitingRequestMembersList(String confId, kotlin.jvm.functions.Function6<? super Long, ? super String, ? super String, ? super RequestType, ? super Long, ? super String, ? extends T> mapper) {
       Intrinsics.checkNotNullParameter(confId, "confId");
       Intrinsics.checkNotNullParameter(mapper, "mapper");
       return new WaitingRequestMemberQueries.WaitingRequestMembersListQuery(confId, new ListMapper(mapper, this));
@@ -136,7 +145,7 @@ public final class WaitingRequestMemberQueries extends app.cash.sqldelight.Trans
    /**
     * Returns only ids still in 'waiting_room', newest first.
     */
-   public final app.cash.sqldelight.Query getWaitingRequestMembersUserIdList(String confId) {
+   public final app.cash.sqldelight.Query<String> getWaitingRequestMembersUserIdList(String confId) {
       Intrinsics.checkNotNullParameter(confId, "confId");
       return new WaitingRequestMemberQueries.WaitingRequestMembersUserIdListQuery(confId, UserIdMapper.INSTANCE);
    }
