@@ -131,6 +131,7 @@ public final class ConnectServer {
         new EventsTasksApi(this);
         new PostActionsApi(this);
         new ModerationApi(this);
+        new MeetingArea(this);
         settings = new SettingsApi(this);
     }
 
