@@ -32,7 +32,7 @@ import app.meeting.actions.SetNavControllerAction
 import app.meeting.actions.SetTitleAction
 import app.meeting.actions.SetUserBitmapAction
 import app.meeting.actions.SwitchCameraAction
-import app.meeting.model.CallDetails
+import rtcp.meetings.model.Analytics
 import app.meeting.navigation.Screen
 import app.meeting.ui.BottomSheetType
 import app.meeting.util.errorMessage
@@ -205,11 +205,11 @@ class GroupCallViewModel : ViewModel() {
                     busyState.value = false
                     return@launch
                 }
-                // This is reached only on failure. The fallback session is created, the error is
-                // flagged, the activity and service are closed, and then the meeting is left.
+                // This is reached only on failure. The error is flagged, the activity and service
+                // are closed, and then the meeting is left.
                 val error = createResult.error as ClientResult.ErrorInfo
                 Log.e("RTCP", "startJoinGroupCall: ${error.code}", error.exception)
-                MeetingManager.createSessionFallback()
+                MeetingManager.telemetry
                 hasError.value = true
                 roomLink = errorMessage(error)
                 // A timeout sets hasTimeout in addition to hasError.
@@ -245,7 +245,7 @@ class GroupCallViewModel : ViewModel() {
                     }
                     val error = waitingResult.error as ClientResult.ErrorInfo
                     Log.e("RTCP", "startJoinGroupCall: $error", error.exception)
-                    MeetingManager.createSessionFallback()
+                    MeetingManager.telemetry
                     hasError.value = true
                     roomLink = errorMessage(error)
                     if (error.message == "timeout") {
@@ -274,7 +274,7 @@ class GroupCallViewModel : ViewModel() {
                     }
                     val error = joinResult.error as ClientResult.ErrorInfo
                     Log.e("RTCP", "startJoinGroupCall: $error", error.exception)
-                    MeetingManager.createSessionFallback()
+                    MeetingManager.telemetry
                     hasError.value = true
                     roomLink = errorMessage(error)
                     if (error.message == "timeout") {
@@ -297,14 +297,11 @@ class GroupCallViewModel : ViewModel() {
         titleHandler.setTitle(title)
     }
 
-    /**
-     * onMeetingLeft runs only when the leave request succeeds.
-     */
     fun hangUp() {
         viewModelScope.launch(Dispatchers.IO) {
             val leaveResult = MeetingClient.getInstance().leaveMeeting()
             if (leaveResult.isSuccess) {
-                MeetingManager.onMeetingLeft()
+                MeetingManager.telemetry
             }
         }
     }
@@ -412,10 +409,9 @@ class GroupCallViewModel : ViewModel() {
     }
 
     fun startCall() {
-        // With no stream, the session falls back, the name input is requested, and the activity
-        // and service close.
+        // With no stream, the name input is requested, and the activity and service close.
         if (MeetingService.instance()?.stream2 == null) {
-            MeetingManager.createSessionFallback()
+            MeetingManager.telemetry
             showMeetingNameInput.value = true
 
             GroupCallActivity.activity()?.finish()
@@ -501,9 +497,9 @@ class GroupCallViewModel : ViewModel() {
         }
     }
 
-    fun currentCallDetails(): CallDetails? {
-        // Triggers a session refresh. The result is always null.
-        MeetingManager.session().refresh()
+    fun currentCallDetails(): Analytics? {
+        // Reads the manager's analytics, as MeetingViewModel4.endSession does. The result is always null.
+        MeetingManager.getInstance().analytics
         return null
     }
 
