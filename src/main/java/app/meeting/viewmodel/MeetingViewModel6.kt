@@ -303,17 +303,17 @@ class MeetingViewModel6 : ViewModel() {
                                         pollsFlow,
                                         countFlow
                                     ) { a: List<RTCPMeetingsMember>, b: List<RTCPMeetingsMember>, c: RTCPMeetingsMember?, d: List<RTCPMeetingsMember>, e: LayoutMode ->
-                                        c ?: if (a.isNotEmpty()) a.find { p -> p.getRtcpUserId() != getLoggedInUser()?.userId } else when (e) {
+                                        c ?: if (a.isNotEmpty()) a.find { p -> p.rtcpUserId != getLoggedInUser()?.userId } else when (e) {
                                             // Reached only when no participant was set and the
                                             // first list is empty. The layout mode decides whether
                                             // the stage list or the grid list supplies the pick. A
                                             // list holding only the logged-in user yields null.
                                             LayoutMode.STAGE -> b.firstOrNull { participant ->
-                                                participant.getRtcpUserId() != getLoggedInUser()?.userId
+                                                participant.rtcpUserId != getLoggedInUser()?.userId
                                             }
 
                                             LayoutMode.GRID -> d.firstOrNull { participant ->
-                                                participant.getRtcpUserId() != getLoggedInUser()?.userId
+                                                participant.rtcpUserId != getLoggedInUser()?.userId
                                             }
                                         }
                                     }.collectLatest { participant: RTCPMeetingsMember? ->
