@@ -102,4 +102,24 @@ public abstract class MeetingTypography {
     public static final TextStyle labelMedium() {
         return labelMedium;
     }
+
+    /*
+     * Styles the waiting-room screen reads by role: its body and caption text, its buttons and its
+     * dialog's buttons.
+     */
+    public static final TextStyle bodyTextStyle() {
+        return getBodyMedium();
+    }
+
+    public static final TextStyle captionTextStyle() {
+        return getBodySmall();
+    }
+
+    public static final TextStyle buttonTextStyle() {
+        return getLabelLarge();
+    }
+
+    public static final TextStyle dialogButtonTextStyle() {
+        return getLabelLarge();
+    }
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.meeting2.RTCPMeetingsMember
-import model.toMeetingMember
-import theme.ColorPalette
+import rtcp.meetings.model.MeetingMemberMappingKt
+import ui.style.MeetingPalette as ColorPalette
 
 /**
  * Picture-in-picture tile showing MeetingUserDp in a 64 dp circle, centred on the pip background
@@ -35,9 +35,9 @@ internal fun ActiveSpeakerVideoContent(participant: RTCPMeetingsMember) {
                 .size(64.dp)
                 .align(Alignment.Center)
                 .clip(CircleShape),
-            participant = participant.toMeetingMember(),
+            user = MeetingMemberMappingKt.toMeetingMember(participant),
             contentScale = ContentScale.Crop,
-            isPipMode = true
+            enabled = true
         )
     }
 }

@@ -21,7 +21,7 @@ import app.meeting2.AdminRole
 import app.meeting2.RTCPMeetingsMember
 import app.meeting2.ShareType
 import com.zoho.zohopulse.R
-import theme.ColorPalette
+import ui.style.MeetingPalette as ColorPalette
 import theme.TextStyles
 
 /**
@@ -42,7 +42,7 @@ internal fun AnimatedVisibilityScope.AnimatedScreenShareContent(
                 .background(color = ColorPalette.white()),
             contentAlignment = Alignment.Center
         ) {
-            circularInfiniteProgressBar(
+            CircularInfiniteProgressBar(
                 modifier = Modifier.size(16.dp),
                 color = ColorPalette.primary(),
                 isLoading = true

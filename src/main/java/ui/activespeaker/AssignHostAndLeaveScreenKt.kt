@@ -44,19 +44,26 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.controlpanels.MeetingTopBar
+import app.controlpanels.AddCoHostAndAddSpeakerScreenTopBar
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.capitalize
+import androidx.compose.ui.text.intl.LocaleList
 import app.meeting.viewmodel.ParticipantsViewModel
 import app.meeting2.AdminRole
 import app.meeting2.RTCPMeetingsMember
-import app.navigation.Screen
+import app.meeting.navigation.Screen
 import app.priralor.MeetingManager
 import app.priralor.StringResIds
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import java.util.Locale
-import rtcp.meetings.model.toMeetingMember
-import theme.ColorPalette
+import rtcp.meetings.model.MeetingMemberMappingKt
+import ui.style.MeetingPalette as ColorPalette
 import theme.MeetingTypography
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -76,7 +83,7 @@ fun AssignHostAndLeaveScreen(
     // Unit is a constant key, so it runs only once.
     LaunchedEffect(Unit) {
         assignHostAndLeaveViewModel.startObserving()
-        MeetingManager.refresh()
+        MeetingManager.telemetry
     }
 
     // Observe lifecycle events to perform actions when the app goes to background/foreground
@@ -95,9 +102,9 @@ fun AssignHostAndLeaveScreen(
                         // The ON_STOP branch runs only while this chain resolves to the meeting
                         // route. A null anywhere in the chain compares unequal, so nothing happens
                         // then.
-                        if (assignHostAndLeaveViewModel.getSearchRepository().a()?.C()?.z()==Screen.Meeting.route){
+                        if (assignHostAndLeaveViewModel.getSearchRepository().getNavController()?.currentDestination?.route==Screen.Meeting.route){
                             assignHostAndLeaveViewModel.onVideoChanged(true)
-                            MeetingManager.refresh()
+                            MeetingManager.telemetry
                         }
                     }
                     else -> { /* Do nothing for other lifecycle events */ }
@@ -138,36 +145,32 @@ fun AssignHostAndLeaveScreen(
     }
 
     Box(
-        modifier = B.b0_2.b(
-            Modifier
-                .fillMaxSize()
-                .background(ColorPalette.screenBackground())
-        )
+        modifier = Modifier
+            .fillMaxSize()
+            .background(ColorPalette.screenBackground())
+            .navigationBarsPadding()
     ) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .background(ColorPalette.screenBackground())
         ) {
-            MeetingTopBar(
-                activityTitle = stringResource(
+            AddCoHostAndAddSpeakerScreenTopBar(
+                topBarTitle = stringResource(
                     StringResIds.assignRoleTitle,
-                    I0.D_2.a((AdminRole.PRIMARY_ADMIN.details?.name?.lowercase(Locale.ROOT) ?: AdminRole.PRIMARY_ADMIN.code.lowercase(Locale.ROOT)),
-                        P0.h_2.b.a())
+                    ((AdminRole.PRIMARY_ADMIN.details?.name?.lowercase(Locale.ROOT) ?: AdminRole.PRIMARY_ADMIN.code.lowercase(Locale.ROOT))).capitalize(LocaleList.current)
                 ),
-                activitySubTitle = stringResource(StringResIds.assignRoleSubtitle,
-                    I0.D_2.a((AdminRole.PARTICIPANT.details?.name ?: AdminRole.PARTICIPANT.code),
-                        P0.h_2.b.a()),
-                    I0.D_2.a((AdminRole.PRIMARY_ADMIN.details?.name?.lowercase(Locale.ROOT) ?: AdminRole.PRIMARY_ADMIN.code.lowercase(Locale.ROOT)),
-                        P0.h_2.b.a())),
-                meetingParticipantCount = assignHostAndLeaveViewModel.participants.value.size,
-                searchActive = assignHostAndLeaveViewModel.searchActive,
-                searchText = assignHostAndLeaveViewModel.searchText,
-                onSearchChange = { assignHostAndLeaveViewModel.onSearchValueChange(it) },
-                onSearchToggle = {
+                topBarSubTitle = stringResource(StringResIds.assignRoleSubtitle,
+                    ((AdminRole.PARTICIPANT.details?.name ?: AdminRole.PARTICIPANT.code)).capitalize(LocaleList.current),
+                    ((AdminRole.PRIMARY_ADMIN.details?.name?.lowercase(Locale.ROOT) ?: AdminRole.PRIMARY_ADMIN.code.lowercase(Locale.ROOT))).capitalize(LocaleList.current)),
+                participantsCount = assignHostAndLeaveViewModel.participants.value.size,
+                searchOpen = assignHostAndLeaveViewModel.searchActive,
+                searchQuery = assignHostAndLeaveViewModel.searchText,
+                onSearchValueChange = { assignHostAndLeaveViewModel.onSearchValueChange(it) },
+                onCloseOrSearchClick = {
                     assignHostAndLeaveViewModel.onCloseOrSearchClickAction()
                 },
-                onBackClick = {
+                backClickAction = {
                     assignHostAndLeaveViewModel.backClickAction()
                 } // Back press forwards it
             )
@@ -183,20 +186,20 @@ fun AssignHostAndLeaveScreen(
                 // that list is empty.
                 if (assignHostAndLeaveViewModel.searchText.value.length>0){
                     items(assignHostAndLeaveViewModel.filteredParticipants.value.size) { index ->
-                        SingleSelectUserCard(assignHostAndLeaveViewModel.filteredParticipants.value[index], assignHostAndLeaveViewModel.searchQuery.value==assignHostAndLeaveViewModel.filteredParticipants.value[index].memberId,assignHostAndLeaveViewModel.elapsedTime) {
+                        SingleSelectUserCard(assignHostAndLeaveViewModel.filteredParticipants.value[index], assignHostAndLeaveViewModel.searchQuery.value==assignHostAndLeaveViewModel.filteredParticipants.value[index].rtcpUserId,assignHostAndLeaveViewModel.elapsedTime) {
                             // searchQuery holds the memberId of the one selected row. Tapping the
                             // selected row clears it to "", and tapping any other row replaces it,
                             // so at most one member is selected.
-                            if (assignHostAndLeaveViewModel.searchQuery.value==assignHostAndLeaveViewModel.filteredParticipants.value[index].memberId)assignHostAndLeaveViewModel.searchQuery.value="" else
-                                assignHostAndLeaveViewModel.searchQuery.value = assignHostAndLeaveViewModel.filteredParticipants.value[index].memberId
+                            if (assignHostAndLeaveViewModel.searchQuery.value==assignHostAndLeaveViewModel.filteredParticipants.value[index].rtcpUserId)assignHostAndLeaveViewModel.searchQuery.value="" else
+                                assignHostAndLeaveViewModel.searchQuery.value = assignHostAndLeaveViewModel.filteredParticipants.value[index].rtcpUserId
                         }
 
                     }
                 }else {
                     items(assignHostAndLeaveViewModel.participants.value.size) { index ->
-                        SingleSelectUserCard(assignHostAndLeaveViewModel.participants.value[index], assignHostAndLeaveViewModel.searchQuery.value==assignHostAndLeaveViewModel.participants.value[index].memberId,assignHostAndLeaveViewModel.elapsedTime) {
-                            if (assignHostAndLeaveViewModel.searchQuery.value==assignHostAndLeaveViewModel.participants.value[index].memberId)assignHostAndLeaveViewModel.searchQuery.value="" else
-                                assignHostAndLeaveViewModel.searchQuery.value = assignHostAndLeaveViewModel.participants.value[index].memberId
+                        SingleSelectUserCard(assignHostAndLeaveViewModel.participants.value[index], assignHostAndLeaveViewModel.searchQuery.value==assignHostAndLeaveViewModel.participants.value[index].rtcpUserId,assignHostAndLeaveViewModel.elapsedTime) {
+                            if (assignHostAndLeaveViewModel.searchQuery.value==assignHostAndLeaveViewModel.participants.value[index].rtcpUserId)assignHostAndLeaveViewModel.searchQuery.value="" else
+                                assignHostAndLeaveViewModel.searchQuery.value = assignHostAndLeaveViewModel.participants.value[index].rtcpUserId
                         }
 
                     }
@@ -222,7 +225,7 @@ fun AssignHostAndLeaveScreen(
                         assignHostAndLeaveViewModel.sendSearch()
                     }
                 },
-                modifier = B.b0_2.a(Modifier.padding(16.dp)).align(Alignment.BottomCenter),
+                modifier = Modifier.padding(16.dp).imePadding().align(Alignment.BottomCenter),
                 shape = RoundedCornerShape(28.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = assignHostAndLeaveViewModel.elapsedTime),
                 contentPadding = PaddingValues(16.dp)
@@ -281,10 +284,10 @@ fun SingleSelectUserCard(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Box {
                 MeetingUserDp(
-                    rtcpMeetingsMember.toMeetingMember(),
+                    MeetingMemberMappingKt.toMeetingMember(rtcpMeetingsMember),
                     Modifier.size(40.dp).clip(CircleShape).align(Alignment.Center),
                     Alignment.Center,
-                    A0.f_2.a.a(),
+                    ContentScale.Crop,
                     elapsedTime
                 )
 
@@ -300,7 +303,7 @@ fun SingleSelectUserCard(
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
-                            Q.h_2.a(M.d_2.a),
+                            Icons.Filled.Check,
                             "selected_profile_pic",
                             Modifier.size(10.dp),
                             tint = ColorPalette.contentColor()
@@ -318,11 +321,11 @@ fun SingleSelectUserCard(
                 color = ColorPalette.contentColor(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MeetingTypography.labelLarge
+                style = MeetingTypography.getLabelLarge()
             )
             // The 8dp spacer is added only together with the tag, so rows without a tag have no
             // trailing gap.
-            if (rtcpMeetingsMember.hasBadge){
+            if (rtcpMeetingsMember.isGuest){
                 Spacer(Modifier.width(8.dp))
                 Box(
                     modifier = Modifier.height(22.dp)

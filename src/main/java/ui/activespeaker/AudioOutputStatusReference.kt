@@ -13,6 +13,6 @@ class AudioOutputStatusReference(
     }
 
     private fun forwardOutputAudioStatus(isEnabled: Boolean) {
-        this.viewModel.updateOutputAudioStatus(isEnabled)
+        this.viewModel.setSpeakerEnabled(isEnabled)
     }
 }

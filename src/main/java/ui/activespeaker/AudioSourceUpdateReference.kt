@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import app.audio2.AudioSource
+import app.audio2.AudioRoute as AudioSource
 import app.meeting.viewmodel.GroupCallViewModel
 
 class AudioSourceUpdateReference(
@@ -14,6 +14,6 @@ class AudioSourceUpdateReference(
     }
 
     private fun forwardAudioSource(route: AudioSource) {
-        this.viewModel.updateCurrentAudioSource(route)
+        this.viewModel.setAudioSource(route)
     }
 }

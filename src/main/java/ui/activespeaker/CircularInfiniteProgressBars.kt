@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 /**
- * Kotlin entry to the spinner of CircularInfiniteProgressBarKt (always drawn here, with its default
- * stroke width; its indicator uses the round cap either way).
+ * Kotlin entry to the spinner of CircularInfiniteProgressBarKt (drawn while isLoading, with its
+ * default stroke width; its indicator uses the round cap either way).
  */
 @Composable
-fun CircularInfiniteProgressBar(modifier: Modifier = Modifier, color: Color, roundCap: Boolean = false) {
+fun CircularInfiniteProgressBar(modifier: Modifier = Modifier, color: Color, roundCap: Boolean = false, isLoading: Boolean = true) {
     CircularInfiniteProgressBarKt.circularInfiniteProgressBar(
-        modifier, null, color.value.toLong(), true, 0f, currentComposer, 0, 18
+        modifier, null, color.value.toLong(), isLoading, 0f, currentComposer, 0, 18
     )
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
 import app.meeting.viewmodel.MeetingViewModel5
@@ -8,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class CollectPanelFlow(private val viewModel: MeetingViewModel5) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.getParticipantsSheet().j()
+        viewModel.participantsSheet.hide()
     }
 }

@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import V.p0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -12,14 +12,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.meeting2.RTCPMeetingsConfigurations
-import telviren.api.extractUserId
+import telviren.api.UserIdKt
 import rtcp.meetings.model.MeetingMember
-import theme.ColorPalette
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import ui.style.MeetingPalette as ColorPalette
 
 class ConsentCardContent(
     private val onAction: (Any) -> Unit,
     private val currentUser: () -> RTCPMeetingsConfigurations?,
-    private val flag: p0_2,
+    private val flag: MutableState<Boolean>,
     private val boxScope: BoxWithConstraintsScope
 ) {
     /**
@@ -44,18 +46,19 @@ class ConsentCardContent(
             if (user != null) {
                 MeetingUserDp(
                     user = MeetingMember(
-                        userId = user.userId?.let { extractUserId(it) }!!,
-                        rtcpUserId = user.userId!!,
-                        name = user.username,
+                        user.userId?.let { UserIdKt.extractUserId(it) }!!,
+                        user.userId!!,
+                        user.username,
+                        false, false, false, null, null, false, false, 1016, null
                     ),
                     modifier = Modifier
                         .size(
                             minOf(maxWidth, maxHeight)
                         )
                         .align(Alignment.Center),
-                    changeRequests = A0.f_2.a.a(),
-                    changeParticipants = n0.t0_2.b.e(),
-                    interactive = false
+                    contentScale = ContentScale.Crop,
+                    labelBackground = Color.Transparent,
+                    enabled = false
                 )
             }
         }

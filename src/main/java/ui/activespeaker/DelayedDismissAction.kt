@@ -1,10 +1,12 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
-import L.q0_2
+import androidx.compose.material.ModalBottomSheetState as q0_2
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.Screen
+import app.meeting.navigation.Screen
 
 internal class DelayedDismissAction(
     private val scope: CoroutineScope,
@@ -15,7 +17,7 @@ internal class DelayedDismissAction(
         // Navigation runs only after pendingQueue.j() returns in the same coroutine. If j()
         // throws, navigation is skipped. A null navController just skips navigating.
         scope.launch {
-            pendingQueue.j()
+            pendingQueue.hide()
             navController?.navigate(Screen.Target.route)
         }
         return Unit

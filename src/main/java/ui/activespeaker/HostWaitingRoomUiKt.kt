@@ -54,17 +54,18 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
-import B.b0_2
-import I0.D_2
-import app.meeting.viewmodel.HostWaitingRoomViewModel
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.text.toUpperCase
+import app.meeting.viewmodel.MeetingViewModel3 as HostWaitingRoomViewModel
 import app.priralor.DrawableResIds
 import app.priralor.MeetingManager
 import app.priralor.StringResIds
-import app.controlpanels.hostWaitingRoomTopBar
-import telviren.api.extractUserId
-import navigation.MeetingControlSessionTypes
+import app.controlpanels.HostWaitingRoomTopBar
+import telviren.api.UserIdKt
+import app.meeting.navigation.Screen as MeetingControlSessionTypes
 import rtcp.meetings.model.MeetingMember
-import theme.ColorPalette
+import ui.style.MeetingPalette as ColorPalette
 import theme.MeetingTypography
 
 /**
@@ -98,7 +99,7 @@ fun AdmitAllConfirmationDialog(
                 ),
                 content = {
                     val textString = stringResource(StringResIds.admit)
-                    val buttonText = D_2.b(textString, LocaleList.current)
+                    val buttonText = textString.toUpperCase(LocaleList.current)
                     Text(
                         text = buttonText,
                         color = textColor,
@@ -115,11 +116,11 @@ fun AdmitAllConfirmationDialog(
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = ColorPalette.accentColor()
                 ),
-                content = HostWaitingRoomComposables.getLambda1()
+                content = HostWaitingRoomComposables.lambda_1 as @Composable RowScope.() -> Unit
             )
         },
-        title = HostWaitingRoomComposables.getLambda2(),
-        text = HostWaitingRoomComposables.getLambda3(),
+        title = HostWaitingRoomComposables.lambda_2 as @Composable () -> Unit,
+        text = HostWaitingRoomComposables.lambda_3 as @Composable () -> Unit,
         shape = shape,
         backgroundColor = containerColor
     )
@@ -140,7 +141,7 @@ fun HostWaitingRoomScreenUI() {
 
     LaunchedEffect(Unit) {
         hostWaitingRoomViewModel.startObserving()
-        MeetingManager.refresh()
+        MeetingManager.telemetry
     }
 
     // Registers the observer once per lifecycle owner. If the owner changes, the old observer is
@@ -160,7 +161,7 @@ fun HostWaitingRoomScreenUI() {
                     val uiStateObj = hostWaitingRoomViewModel.getScreenState().navController?.currentDestination
                     if (uiStateObj?.route == MeetingControlSessionTypes.HostWaitingRoom.route) {
                         hostWaitingRoomViewModel.setAudioEnabled(isAudioEnabled = true)
-                        MeetingManager.refresh()
+                        MeetingManager.telemetry
                     }
                 }
             }
@@ -214,21 +215,20 @@ fun HostWaitingRoomScreenUI() {
 
     val themeColor = hostWaitingRoomViewModel.getThemeColor()
     Column(
-        modifier = b0_2.b(
-            Modifier
-                .fillMaxSize()
-                .background(
-                    color = ColorPalette.screenBackgroundColor()
-                )
-        )
+        modifier = Modifier
+            .fillMaxSize()
+            .background(
+                color = ColorPalette.screenBackgroundColor()
+            )
+            .navigationBarsPadding()
     ) {
         val titleText = stringResource(StringResIds.hostWaitingRoomTitle)
-        hostWaitingRoomTopBar(
-            titleText = titleText,
-            sharingScreen = hostWaitingRoomViewModel.getScreenSharing(),
-            themeColor = themeColor,
-            setModalContentState = { showConfirmationDialog.value = true },
-            closeActiveScreen = {
+        HostWaitingRoomTopBar(
+            topBarTitle = titleText,
+            requestsCount = hostWaitingRoomViewModel.getScreenSharing(),
+            admitAllButtonColor = themeColor,
+            admitAllClickAction = { showConfirmationDialog.value = true },
+            backClickAction = {
                 hostWaitingRoomViewModel.getScreenState().navController?.popBackStack()
             }
         )
@@ -363,8 +363,8 @@ fun InviteeCard(
             .padding(start = 16.dp, end = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        ParticipantAvatar(
-            MeetingMember(extractUserId(userId), userId, userName),
+        MeetingUserDp(
+            MeetingMember(UserIdKt.extractUserId(userId), userId, userName, false, false, false, null, null, false, false, 1016, null),
             Modifier
                 .size(40.dp)
                 .clip(CircleShape),
@@ -426,7 +426,7 @@ fun InviteeCard(
             shape = RoundedCornerShape(24.dp),
             border = BorderStroke(2.dp, color),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = Color.e()
+                backgroundColor = Color.Transparent
             ),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
         ) {

@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.meeting2.AdminRole
 import app.meeting2.RTCPMeetingsMember
-import participants.UserProfile
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.meeting2.RTCPMeetingsConfigurations as UserProfile
 
 @Composable
 private fun ItemContentLambda(
@@ -13,9 +15,9 @@ private fun ItemContentLambda(
     vCount: Int,
     entry: Map.Entry<AdminRole, List<RTCPMeetingsMember>>,
     myProfile: () -> UserProfile?,
-    onParticipantClick: () -> Unit,
+    onParticipantClick: () -> Color,
     expanded: MutableState<Boolean>,
-    onParticipantAction: (RTCPMeetingsMember, Boolean) -> Unit,
+    onParticipantAction: (Boolean, String) -> Unit,
     onPinParticipant: (RTCPMeetingsMember) -> Unit
 )
 {
@@ -27,11 +29,11 @@ private fun ItemContentLambda(
     // halves of the Pair are null.
     ParticipantCard(
         Pair(
-            myProfile()?.userId,
-            myProfile()?.name
+            myProfile()?.userId ?: "",
+            myProfile()?.username ?: ""
         ),
         onParticipantClick,
-        null,
+        Modifier,
         participant,
         expanded,
         onParticipantAction,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
 import app.meeting.viewmodel.MeetingViewModel5
@@ -10,5 +12,5 @@ suspend fun lookupPendingEntry(
         viewModel.participantsSheet
 
     // Runs on the caller's dispatcher, with no switch to the main thread.
-    pendingQueue.o()
+    pendingQueue.show()
 }

@@ -21,11 +21,11 @@ fun MeetingUserDp(
     modifier: Modifier,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale,
-    border: Color = Color.Transparent,
+    labelBackground: Color = Color.Transparent,
     enabled: Boolean = false
 ) {
     val session = MeetingService.getInstance()?.getMeetingSession() ?: return
     UserImageComposable(session).renderUserImage(
-        user, modifier, alignment, contentScale, border.value.toLong(), enabled, currentComposer, 0
+        user, modifier, alignment, contentScale, labelBackground.value.toLong(), enabled, currentComposer, 0
     )
 }

@@ -21,13 +21,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
-import logging.ZoomLayout
+import com.otaliastudios.zoom.ZoomLayout
 import app.priralor.MeetingManager
 import app.call.connection.MeetingVideo
 import org.webrtc.RendererCommon
 import app.media.WebRtcEngine
 import renderer.FrameListener
-import webrtc.RTCPVideoTextureView
+import renderer.RendererView as RTCPVideoTextureView
 
 @Composable
 fun MeetingVideoRenderer(
@@ -98,9 +98,9 @@ fun MeetingVideoRenderer(
                 try {
                     meetingVideo.videoTrack.addSink(meetingVideo.videoSink)
                     localRendererView.init(
-                        WebRtcEngine.eglBase.eglBaseContext,
+                        WebRtcEngine.INSTANCE.eglBase.eglBaseContext,
                         object : FrameListener {
-                            override fun onFirstFrameReceived() {
+                            override fun onFirstFrame() {
                                 Log.d(TAG, "BackgroundTextureView onFirstFrameReceived width ${localRendererView.width}")
                                 Log.d(TAG, "BackgroundTextureView onFirstFrameReceived height ${localRendererView.height}")
                             }
@@ -151,9 +151,9 @@ fun MeetingVideoRenderer(
             try {
                 meetingVideo.videoTrack.addSink(meetingVideo.videoSink)
                 localRendererView.init(
-                    WebRtcEngine.eglBase.eglBaseContext,
+                    WebRtcEngine.INSTANCE.eglBase.eglBaseContext,
                     object : FrameListener {
-                        override fun onFirstFrameReceived() {
+                        override fun onFirstFrame() {
                             Log.d(TAG, "TextureView onFirstFrameReceived width ${localRendererView.width}")
                             Log.d(TAG, "TextureView onFirstFrameReceived height ${localRendererView.height}")
                         }
@@ -238,10 +238,10 @@ fun MeetingZoomLayout(modifier: Modifier,
             val simpleGestureDetector =
                 GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
                     override fun onDoubleTap(e: MotionEvent): Boolean {
-                        if (layout.engine.N() > 1f) {
-                            layout.engine.q0(1f, true)
+                        if (layout.engine.zoom > 1f) {
+                            layout.engine.zoomTo(1f, true)
                         } else {
-                            layout.engine.q0(3f, true)
+                            layout.engine.zoomTo(3f, true)
                         }
                         Log.d("simpleGestureDetector", "onDoubleTap")
                         return true
@@ -258,9 +258,9 @@ fun MeetingZoomLayout(modifier: Modifier,
             meetingVideo.videoTrack.addSink(meetingVideo.videoSink)
 
             rendererView.init(
-                WebRtcEngine.eglBase.eglBaseContext,
+                WebRtcEngine.INSTANCE.eglBase.eglBaseContext,
                 object : FrameListener {
-                    override fun onFirstFrameReceived() {
+                    override fun onFirstFrame() {
                         Log.d("MeetingZoomLayout",
                             "TextureView onFirstFrameReceived width ${rendererView.width}"
                         )

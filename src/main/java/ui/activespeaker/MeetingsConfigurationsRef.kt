@@ -1,7 +1,7 @@
 package ui.activespeaker
 
 import app.meeting2.RTCPMeetingsConfigurations
-import meeting.MeetingViewModel
+import app.meeting.viewmodel.MeetingViewModel6 as MeetingViewModel
 
 /**
  * Reads the configurations from viewModel again on every call; the result may be null.
@@ -10,6 +10,6 @@ internal class MeetingsConfigurationsRef(private val viewModel: MeetingViewModel
 
     override fun invoke(): RTCPMeetingsConfigurations? {
 
-        return viewModel.getRTCPMeetingsConfigurations()
+        return viewModel.getLoggedInUser()
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
 import app.meeting.viewmodel.MeetingViewModel5
@@ -15,7 +17,7 @@ internal class MuteLocalAction(
     override fun invoke() {
         viewModel.setRecording(false)
         scope.launch {
-            viewModel.getHiddenSheet().j()
+            viewModel.hiddenSheet.hide()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
 import app.meeting.viewmodel.GroupCallViewModel
@@ -8,6 +10,6 @@ private class OutputStateCollectorAlt(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs in the caller's coroutine and launches nothing into the passed scope.
-        viewModel.scaffoldState.o()
+        viewModel.bottomSheetState.show()
     }
 }

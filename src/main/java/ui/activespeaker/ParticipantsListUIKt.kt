@@ -100,13 +100,14 @@ import app.meeting2.RTCPMeetingsMember
 import app.meeting2.RTCPMeetingsConfigurations
 import actions.ExportOption
 import app.meetingactions.MeetingAction
-import app.members.toMeetingMember
+import rtcp.meetings.model.ApiResult
+import rtcp.meetings.model.MeetingMemberMappingKt
 import app.priralor.MeetingManager
 import com.zoho.zohopulse.R
 import app.controlpanels.ActionTextButton
-import app.controlpanels.ParticipantsTopBar
+import app.controlpanels.ParticipantsOrRequestScreenTopBar as ParticipantsTopBar
 import app.controlpanels.SpeakingAnimation
-import app.navigation.Screens
+import app.meeting.navigation.Screen as Screens
 import theme.BackgroundColor
 import theme.BadgeBackground
 import theme.BodyTextStyle
@@ -252,7 +253,7 @@ fun MuteAllBottomSheet(
                 Text(
                     text = stringResource(
                         R.string.allow_to_unmute,
-                        (participantRole.customLabel?.label ?: participantRole.defaultLabel)
+                        (participantRole.details?.collectiveName ?: participantRole.name)
                             .capitalize(LocaleList.current)
                     ),
                     color = PrimaryTextColor,
@@ -277,7 +278,7 @@ fun MuteAllBottomSheet(
                 optionIcon = rememberVectorPainter(Icons.Outlined.RecordVoiceOver),
                 optionTitle = stringResource(
                     R.string.ask_to_unmute,
-                    (participantRole.customLabel?.label ?: participantRole.defaultLabel)
+                    (participantRole.details?.collectiveName ?: participantRole.name)
                         .capitalize(LocaleList.current)
                 ),
                 clickAction = { askToUnMuteAction() }
@@ -320,8 +321,8 @@ fun ParticipantCard(
                 .then(modifier),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ParticipantAvatar(
-                participantData.toMeetingMember(),
+            MeetingUserDp(
+                MeetingMemberMappingKt.toMeetingMember(participantData),
                 Modifier
                     .size(40.dp)
                     .clip(CircleShape),
@@ -341,7 +342,7 @@ fun ParticipantCard(
             ) {
                 // Only user.first is read. It is matched against the member id so the own row is
                 // labelled "you".
-                val name = if (user.first == participantData.userId)
+                val name = if (user.first == participantData.rtcpUserId)
                     stringResource(R.string.you)
                 else participantData.name
 
@@ -390,7 +391,7 @@ fun ParticipantCard(
                 Spacer(modifier = Modifier.width(8.dp))
                 Button(
                     onClick = {
-                        ringUserOrCancelAction(participantData.isRinging, participantData.userId)
+                        ringUserOrCancelAction(participantData.ringing, participantData.rtcpUserId)
                     },
                     modifier = Modifier.size(40.dp),
                     elevation = null,
@@ -398,7 +399,7 @@ fun ParticipantCard(
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
                     contentPadding = PaddingValues(8.dp)
                 ) {
-                    if (participantData.isRinging) {
+                    if (participantData.ringing) {
                         Icon(
                             imageVector = Icons.Rounded.PhoneDisabled,
                             contentDescription = "Stop ring icon",
@@ -415,7 +416,7 @@ fun ParticipantCard(
                     }
                 }
             } else if (participantData.role != AdminRole.NONE &&
-                (!participantData.isAudioOn || participantData.audioState == MemberActivityState.SILENT)) {
+                (!participantData.audioEnabled || participantData.memberType == MemberActivityState.SILENT)) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Icon(
                     imageVector = Icons.Rounded.MicOff,
@@ -423,16 +424,16 @@ fun ParticipantCard(
                     modifier = Modifier
                         .size(24.dp)
                         .alpha(0.4f),
-                    tint = if (participantData.isForceMuted) DangerColor else IconColor
+                    tint = if (participantData.enableAudioRestricted) DangerColor else IconColor
                 )
-            } else if (participantData.role != AdminRole.NONE && participantData.isSpeaking) {
+            } else if (participantData.role != AdminRole.NONE && participantData.speaking) {
                 Spacer(modifier = Modifier.width(8.dp))
                 SpeakingAnimation(24.dp)
             }
         }
 
         // Drawn after the row inside the same Box, so the badge sits on top of the avatar.
-        if (participantData.isSpotlighted) {
+        if (participantData.isInSpotlight) {
             val density = LocalDensity.current
             // 10dp converted to pixels for IntOffset. For example, at density 2.0 the badge shifts
             // 20px up and 20px left; fractional pixels are truncated by toInt.
@@ -525,7 +526,7 @@ fun ParticipantLazyList(
                     currentConfigurations = currentConfigurations,
                     userACLValue = userACLValue,
                     role = entry.key,
-                    headerTitle = entry.key.customLabel?.label ?: entry.key.defaultLabel,
+                    headerTitle = entry.key.details?.collectiveName ?: entry.key.name,
                     isMuted = muteAllState.value,
                     unMuteRestricted = unMuteRestrictAll.value,
                     isUnMuted = isAllParticipantsUnMuted.value,
@@ -542,7 +543,7 @@ fun ParticipantLazyList(
             // Keys must be unique across the whole LazyColumn, not just within one role, because
             // every section shares one list. Compose rejects a duplicate key, so a userId in two
             // role lists breaks the list.
-            items(entry.value.size, key = { index -> entry.value[index].userId }) { index ->
+            items(entry.value.size, key = { index -> entry.value[index].rtcpUserId }) { index ->
 
                 ParticipantCard(
                     user = Pair(currentConfigurations()?.userId ?: "", ""),
@@ -684,7 +685,7 @@ fun ParticipantListHeaders(
                 Text(
                     text = stringResource(
                         R.string.allow_to_unmute,
-                        (participantRole.customLabel?.label ?: participantRole.defaultLabel)
+                        (participantRole.details?.collectiveName ?: participantRole.name)
                             .capitalize(LocaleList.current)
                     ),
                     color = PrimaryTextColor,
@@ -711,7 +712,7 @@ fun ParticipantsListScreenUI() {
         val participantsCount = participantsListUIViewModel.navigator.navController
             ?.currentBackStackEntry?.arguments?.getInt("participants_count", 0) ?: 0
         participantsListUIViewModel.initMeetingDetails(meetingTitle, participantsCount)
-        MeetingManager.refresh()
+        MeetingManager.telemetry
     }
 
     val multiplePermissionsState = rememberMultiplePermissionsState(
@@ -739,7 +740,7 @@ fun ParticipantsListScreenUI() {
                     if (participantsListUIViewModel.navigator.navController?.currentDestination?.route ==
                         Screens.ParticipantsList.route) {
                         participantsListUIViewModel.setAppInBackground(true)
-                        MeetingManager.refresh()
+                        MeetingManager.telemetry
                     }
                 }
             }
@@ -873,7 +874,7 @@ fun ParticipantsListScreenUI() {
         participantClickAction = { member ->
             // The action sheet opens only when at least one action applies to the member
             if (participantsListUIViewModel.memberActions.value.any {
-                    it.isAvailable(member.toMeetingMember()) || it.isToggled(member.toMeetingMember())
+                    it.allowAction(MeetingMemberMappingKt.toMeetingMember(member)) == true || it.allowAlternateAction(MeetingMemberMappingKt.toMeetingMember(member)) == true
                 }) {
                 // Stored before the sheet opens so the sheet renders this member.
                 selectedParticipant.value = member
@@ -1293,38 +1294,42 @@ fun UserActionSheet(
         // above 0, toggled titles, icons and danger colours apply. Once an action sets it to 0,
         // every row falls back to its plain title, its plain icon and non-destructive colours.
         val actionCount = remember { mutableStateOf(1) }
-        val member = participantData.toMeetingMember()
+        // A failed action's error, shown as a toast in the screen's context.
+        val errorToast = rememberUpdatedState<(ApiResult.ApiError) -> Unit> { error ->
+            Toast.makeText(context.value, error.message, Toast.LENGTH_SHORT).show()
+        }
+        val member = MeetingMemberMappingKt.toMeetingMember(participantData)
 
         for (action in actions) {
             // Actions that are neither available nor toggled for this member get no row.
-            if (action.isAvailable(member) || action.isToggled(member)) {
-                val isToggled = actionCount.value > 0 && action.isToggled(member)
+            if (action.allowAction(member) == true || action.allowAlternateAction(member) == true) {
+                val isToggled = actionCount.value > 0 && action.allowAlternateAction(member) == true
                 BottomSheetControlOption(
                     optionIcon = painterResource(
-                        id = if (isToggled && action.toggledIcon != null) action.toggledIcon else action.icon
+                        id = if (isToggled && action.iconRes != null) action.iconRes!! else action.order
                     ),
-                    optionTitle = if (actionCount.value > 0 && action.isToggled(member) &&
-                        action.toggledTitle(member) != null) {
+                    optionTitle = if (actionCount.value > 0 && action.allowAlternateAction(member) == true &&
+                        action.alternateName(member) != null) {
                         // A toggled title is used only when the action returns one; otherwise the
                         // plain title shows.
-                        action.toggledTitle(member)!!
+                        action.alternateName(member).toString()
                     } else {
-                        action.title(member)
+                        action.name(member).toString()
                     },
                     clickAction = {
                         scope.launch(Dispatchers.Main) {
                             userActionSheetState.hide()
-                            action.onAction(member, activity.value, context.value, actionCount)
+                            deletePendingEntries(action, member, activity, userActionSheetState, errorToast, actionCount)
                         }
                     },
                     iconColor = if (actionCount.value > 0 &&
-                        (action.isToggled(member) && action.isToggledDestructive || action.isDestructive)) {
+                        (action.allowAlternateAction(member) == true && action.alternateEnabled || action.enabled)) {
                         DangerColor
                     } else {
                         IconColor
                     },
                     textColor = if (actionCount.value > 0 &&
-                        (action.isToggled(member) && action.isToggledDestructive || action.isDestructive)) {
+                        (action.allowAlternateAction(member) == true && action.alternateEnabled || action.enabled)) {
                         DangerColor
                     } else {
                         PrimaryTextColor

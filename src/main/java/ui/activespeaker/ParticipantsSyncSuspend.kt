@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
 import actions.ExportOption
@@ -5,37 +7,38 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import L.q0_2
+import androidx.compose.material.ModalBottomSheetState as q0_2
 import rtcp.meetings.model.MeetingMember
-import model.UiResult
+import android.app.Activity
+import rtcp.meetings.model.ApiResult
 
 suspend fun deletePendingEntries(
     exportOption: ExportOption,
     member: MeetingMember,
     toastName: State<Any?>,
     pendingQueue: q0_2,
-    toastId: State<(UiResult.Error) -> Unit>,
+    toastId: State<(ApiResult.ApiError) -> Unit>,
     collectionVersion: MutableState<Int>
 )
 {
     // Runs on the main thread and finishes before either action is tried.
     withContext(Dispatchers.Main) {
-        pendingQueue.o()
+        pendingQueue.show()
     }
 
     when
     {
         // The alternate action takes precedence: when both are allowed, only the alternate one
         // runs.
-        exportOption.allowAlternateAction(member) ->
+        exportOption.allowAlternateAction(member) == true ->
         {
             val resultAlternateAction =
-                exportOption.alternateAction(toastName.value, member)
+                exportOption.alternateAction(toastName.value as Activity, member) as ApiResult
 
             if (!resultAlternateAction.isSuccess)
             {
                 val message =
-                    resultAlternateAction.error as UiResult.Error
+                    resultAlternateAction.error as ApiResult.ApiError
 
                 // The error callback is always invoked on the main thread.
                 withContext(Dispatchers.Main) {
@@ -44,15 +47,15 @@ suspend fun deletePendingEntries(
             }
         }
 
-        exportOption.allowAction(member) ->
+        exportOption.allowAction(member) == true ->
         {
             val resultAction =
-                exportOption.action(toastName.value, member)
+                exportOption.action(toastName.value as Activity, member) as ApiResult
 
             if (!resultAction.isSuccess)
             {
                 val message =
-                    resultAction.error as UiResult.Error
+                    resultAction.error as ApiResult.ApiError
 
                 withContext(Dispatchers.Main) {
                     toastId.value(message)

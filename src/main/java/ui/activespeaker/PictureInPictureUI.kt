@@ -78,22 +78,21 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.zoho.rtcp_ui.ui.services.MeetingService
-import config.currentVideoView
-import member.VideoViewType
-import member.toMeetingMember
-import navigation.UserInteractionActions
-import participant.MeetingConfiguration
-import participant.Participant
-import participant.ParticipantRole
-import participant.StreamType
-import sdk.PipStatus
+import rtcp.meetings.model.TextureViewVersion as VideoViewType
+import rtcp.meetings.model.MeetingMemberMappingKt
+import app.meeting.navigation.Screen as UserInteractionActions
+import app.meeting2.RTCPMeetingsConfigurations as MeetingConfiguration
+import app.meeting2.RTCPMeetingsMember as Participant
+import app.meeting2.AdminRole as ParticipantRole
+import app.meeting2.ShareType as StreamType
+import app.priralor.MeetingManager
 import com.zoho.zohopulse.R
 import theme.iconColor
 import theme.labelBackground
 import theme.nameTextStyle
 import theme.screenBackground
 import theme.tileBackground
-import viewmodel.PictureInPictureViewModel
+import app.meeting.viewmodel.MeetingViewModel6 as PictureInPictureViewModel
 
 @Composable
 fun ActiveSpeakerScreen(
@@ -109,13 +108,13 @@ fun ActiveSpeakerScreen(
 ) {
     // Keyed on userId, so the subscription runs again only when a different participant becomes
     // active speaker.
-    LaunchedEffect(activeSpeaker.userId) {
-        subscribeVideo(activeSpeaker.userId)
+    LaunchedEffect(activeSpeaker.rtcpUserId) {
+        subscribeVideo(activeSpeaker.rtcpUserId)
     }
     BoxWithConstraints(modifier = modifier) {
         // The avatar is drawn first so it sits beneath the renderer and shows whenever no video
         // covers it.
-        val meetingMember = activeSpeaker.toMeetingMember()
+        val meetingMember = MeetingMemberMappingKt.toMeetingMember(activeSpeaker)
         MeetingUserDp(
             user = meetingMember,
             modifier = Modifier
@@ -127,26 +126,26 @@ fun ActiveSpeakerScreen(
         )
         // Audio-only meetings create no renderer, leaving the avatar and the label.
         if (!isAudioOnlyMeeting.value) {
-            val userId = activeSpeaker.userId
-            val streamId: String? = activeSpeaker.videoTrack?.stream?.streamId
+            val userId = activeSpeaker.rtcpUserId
+            val streamId: String? = activeSpeaker.meetingVideo?.videoSink?.streamId
             Log.d(
                 "DuplicateFrameDetection",
                 "MainStagePlayer: userId = $userId, streamId = $streamId"
             )
-            activeSpeaker.videoTrack?.let { videoTrack ->
+            activeSpeaker.meetingVideo?.let { videoTrack ->
                 // Screen shares always render; user tiles follow the participant's video state.
-                val isVideoEnabled = remember(activeSpeaker.isVideoEnabled, activeSpeaker.streamType) {
+                val isVideoEnabled = remember(activeSpeaker.videoEnabled, activeSpeaker.viewType) {
                     // The state is recreated only when the video flag or the stream type changes.
-                    mutableStateOf(activeSpeaker.streamType == StreamType.SCREEN_SHARE || activeSpeaker.isVideoEnabled)
+                    mutableStateOf(activeSpeaker.viewType == StreamType.SCREEN_SHARE || activeSpeaker.videoEnabled)
                 }
                 if (videoView == VideoViewType.TEXTURE_VIEW_V2) {
-                    VideoRenderer(
+                    MeetingVideoRenderer(
                         modifier = Modifier
                             .fillMaxSize()
                             .align(Alignment.Center),
-                        videoTrack = videoTrack,
-                        isVideoEnabled = isVideoEnabled,
-                        isReconnecting = isVideoDownstreamReconnecting
+                        meetingVideo = videoTrack,
+                        cameraEnabled = isVideoEnabled,
+                        videoFrameReceived = isVideoDownstreamReconnecting
                     ) {
                         // This is the fallback VideoRenderer shows in place of video: an opaque
                         // tileBackground with the avatar centred.
@@ -157,7 +156,7 @@ fun ActiveSpeakerScreen(
                                 .background(tileBackground)
                         ) {
                             MeetingUserDp(
-                                user = activeSpeaker.toMeetingMember(),
+                                user = MeetingMemberMappingKt.toMeetingMember(activeSpeaker),
                                 modifier = Modifier
                                     .size(64.dp)
                                     .align(Alignment.Center)
@@ -168,13 +167,13 @@ fun ActiveSpeakerScreen(
                         }
                     }
                 } else {
-                    VideoRenderer(
+                    MeetingVideoRenderer(
                         modifier = Modifier
                             .fillMaxSize()
                             .align(Alignment.Center),
-                        videoTrack = videoTrack,
-                        isVideoEnabled = isVideoEnabled,
-                        isReconnecting = isVideoDownstreamReconnecting
+                        meetingVideo = videoTrack,
+                        cameraEnabled = isVideoEnabled,
+                        videoFrameReceived = isVideoDownstreamReconnecting
                     ) {
                         Box(
                             modifier = Modifier
@@ -183,7 +182,7 @@ fun ActiveSpeakerScreen(
                                 .background(tileBackground)
                         ) {
                             MeetingUserDp(
-                                user = activeSpeaker.toMeetingMember(),
+                                user = MeetingMemberMappingKt.toMeetingMember(activeSpeaker),
                                 modifier = Modifier
                                     .size(64.dp)
                                     .align(Alignment.Center)
@@ -204,7 +203,7 @@ fun ActiveSpeakerScreen(
                     contentAlignment = Alignment.Center
                 ) {
                     MeetingUserDp(
-                        user = activeSpeaker.toMeetingMember(),
+                        user = MeetingMemberMappingKt.toMeetingMember(activeSpeaker),
                         modifier = Modifier
                             .size(64.dp)
                             .align(Alignment.Center)
@@ -217,7 +216,7 @@ fun ActiveSpeakerScreen(
         }
         // Spotlighted participants with role NONE get the overlay at top-end, inset 60 × 45 dp.
         // Everyone else uses the Box default, top-start.
-        val overlayModifier = if (activeSpeaker.isSpotlighted && activeSpeaker.role == ParticipantRole.NONE) {
+        val overlayModifier = if (activeSpeaker.isInSpotlight && activeSpeaker.role == ParticipantRole.NONE) {
             Modifier
                 .padding(horizontal = 60.dp, vertical = 45.dp)
                 .align(Alignment.TopEnd)
@@ -227,17 +226,17 @@ fun ActiveSpeakerScreen(
         // Visibility covers two cases, but the loader appears only for a reconnecting screen
         // share. The spotlight condition alone shows an empty slot.
         AnimatedVisibility(
-            visible = activeSpeaker.streamType == StreamType.SCREEN_SHARE && isScreenShareReconnecting.value
-                    || activeSpeaker.isSpotlighted && activeSpeaker.role == ParticipantRole.NONE,
+            visible = activeSpeaker.viewType == StreamType.SCREEN_SHARE && isScreenShareReconnecting.value
+                    || activeSpeaker.isInSpotlight && activeSpeaker.role == ParticipantRole.NONE,
             modifier = overlayModifier,
             enter = fadeIn(tween(500)),
             exit = fadeOut(tween(500))
         ) {
-            if (activeSpeaker.streamType == StreamType.SCREEN_SHARE && isScreenShareReconnecting.value) {
-                MeetingLoader(
+            if (activeSpeaker.viewType == StreamType.SCREEN_SHARE && isScreenShareReconnecting.value) {
+                CircularInfiniteProgressBar(
                     modifier = Modifier.size(24.dp),
                     color = iconColor,
-                    animate = true
+                    isLoading = true
                 )
             }
         }
@@ -257,11 +256,11 @@ fun ActiveSpeakerScreen(
             // Each hidden icon costs 20 dp (16 dp icon plus 4 dp spacer) and the host icon costs
             // 18 dp (16 plus 2). For example, a 300 dp tile whose speaker is muted with the camera
             // off leaves 300 − 16 − 20 − 20 = 244 dp for the name.
-            if (activeSpeaker.streamType == StreamType.USER) {
-                if (!activeSpeaker.isAudioEnabled) {
+            if (activeSpeaker.viewType == StreamType.USER) {
+                if (!activeSpeaker.audioEnabled) {
                     nameMaxWidth -= 20.dp
                 }
-                if (!activeSpeaker.isVideoEnabled) {
+                if (!activeSpeaker.videoEnabled) {
                     nameMaxWidth -= 20.dp
                 }
                 // The host icon comes before the name, so its width has to be subtracted before
@@ -276,13 +275,13 @@ fun ActiveSpeakerScreen(
                     Spacer(modifier = Modifier.width(2.dp))
                     nameMaxWidth -= 18.dp
                 }
-            } else if (activeSpeaker.streamType == StreamType.SCREEN_SHARE) {
+            } else if (activeSpeaker.viewType == StreamType.SCREEN_SHARE) {
                 // Screen shares reserve a flat 72 dp instead of the per-icon amounts.
                 nameMaxWidth -= 72.dp
             }
             // Tagged participants get "name (tag)" with the tag in 11 sp. Screen shares add the
             // screen suffix after the closing parenthesis.
-            if (activeSpeaker.hasTag) {
+            if (activeSpeaker.isGuest) {
                 Text(
                     text = buildAnnotatedString {
                         withStyle(
@@ -295,7 +294,7 @@ fun ActiveSpeakerScreen(
                         ) {
                             // This compares against a non-null userId, so a null configuration
                             // never matches and the participant's own name is shown.
-                            if (currentConfigurations()?.userId == activeSpeaker.userId) {
+                            if (currentConfigurations()?.userId == activeSpeaker.rtcpUserId) {
                                 append(stringResource(R.string.you) + " (")
                             } else {
                                 // A null name becomes empty, so the label starts with " (".
@@ -320,7 +319,7 @@ fun ActiveSpeakerScreen(
                                 letterSpacing = 0.5.sp
                             )
                         ) {
-                            if (activeSpeaker.streamType == StreamType.SCREEN_SHARE) {
+                            if (activeSpeaker.viewType == StreamType.SCREEN_SHARE) {
                                 append(")" + stringResource(R.string.screen_suffix))
                             } else {
                                 append(")")
@@ -336,9 +335,9 @@ fun ActiveSpeakerScreen(
             } else {
                 // The screen-share check comes first, so even the local user's share reads as
                 // "<name>'s screen" and not as the "you" string.
-                val displayName = if (activeSpeaker.streamType == StreamType.SCREEN_SHARE) {
+                val displayName = if (activeSpeaker.viewType == StreamType.SCREEN_SHARE) {
                     (activeSpeaker.name ?: "") + "'s screen"
-                } else if (currentConfigurations()?.userId == activeSpeaker.userId) {
+                } else if (currentConfigurations()?.userId == activeSpeaker.rtcpUserId) {
                     stringResource(R.string.you)
                 } else {
                     activeSpeaker.name ?: ""
@@ -355,8 +354,8 @@ fun ActiveSpeakerScreen(
             }
             // These icons must stay in step with the width deductions above, or the name can push
             // them out of the label.
-            if (activeSpeaker.streamType == StreamType.USER) {
-                if (!activeSpeaker.isAudioEnabled) {
+            if (activeSpeaker.viewType == StreamType.USER) {
+                if (!activeSpeaker.audioEnabled) {
                     Spacer(modifier = Modifier.width(4.dp))
                     Icon(
                         imageVector = Icons.Default.MicOff,
@@ -365,7 +364,7 @@ fun ActiveSpeakerScreen(
                         tint = iconColor.copy(alpha = 0.8f)
                     )
                 }
-                if (!activeSpeaker.isVideoEnabled) {
+                if (!activeSpeaker.videoEnabled) {
                     Spacer(modifier = Modifier.width(4.dp))
                     Icon(
                         imageVector = Icons.Default.VideocamOff,
@@ -374,7 +373,7 @@ fun ActiveSpeakerScreen(
                         tint = iconColor.copy(alpha = 0.8f)
                     )
                 }
-            } else if (activeSpeaker.streamType == StreamType.SCREEN_SHARE) {
+            } else if (activeSpeaker.viewType == StreamType.SCREEN_SHARE) {
                 Spacer(modifier = Modifier.width(4.dp))
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.ScreenShare,
@@ -387,7 +386,7 @@ fun ActiveSpeakerScreen(
         // The badge is a 45 dp circle shifted 15 dp up and left. Its 15 dp icon sits bottom-end
         // inside 9 dp padding, which puts it at 21–36 dp in the badge and 6–21 dp inside the tile
         // after the shift.
-        if (activeSpeaker.isSpotlighted) {
+        if (activeSpeaker.isInSpotlight) {
             // Because remember is keyed on the pixel value, the offset lambda is rebuilt only when
             // density changes.
             val offsetPx = with(LocalDensity.current) { 15.dp.toPx() }
@@ -431,7 +430,7 @@ fun LocalUserScreen(
     videoView: VideoViewType
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
-        val meetingMember = localUser.value.toMeetingMember()
+        val meetingMember = MeetingMemberMappingKt.toMeetingMember(localUser.value)
         MeetingUserDp(
             user = meetingMember,
             modifier = Modifier
@@ -442,22 +441,22 @@ fun LocalUserScreen(
             enabled = true
         )
         if (!isAudioOnlyMeeting.value) {
-            val userId = localUser.value.userId
-            val streamId: String? = localUser.value.videoTrack?.stream?.streamId
+            val userId = localUser.value.rtcpUserId
+            val streamId: String? = localUser.value.meetingVideo?.videoSink?.streamId
             Log.d("DuplicateFrameDetection", "SubStagePlayer: userId = $userId, streamId = $streamId")
             // No screen-share override here: the local tile follows only the participant's video
             // flag.
-            val isVideoEnabled = remember(localUser.value.isVideoEnabled) {
-                mutableStateOf(localUser.value.isVideoEnabled)
+            val isVideoEnabled = remember(localUser.value.videoEnabled) {
+                mutableStateOf(localUser.value.videoEnabled)
             }
             // Without a track, only the avatar beneath remains; no fallback box is added.
-            localUser.value.videoTrack?.let { videoTrack ->
+            localUser.value.meetingVideo?.let { videoTrack ->
                 if (videoView == VideoViewType.TEXTURE_VIEW_V2) {
-                    VideoRenderer(
+                    MeetingVideoRenderer(
                         modifier = Modifier
                             .fillMaxSize()
                             .align(Alignment.Center),
-                        videoTrack = videoTrack,
+                        meetingVideo = videoTrack,
                         isVideoEnabled = isVideoEnabled
                     ) {
                         Box(
@@ -467,7 +466,7 @@ fun LocalUserScreen(
                                 .background(tileBackground)
                         ) {
                             MeetingUserDp(
-                                user = localUser.value.toMeetingMember(),
+                                user = MeetingMemberMappingKt.toMeetingMember(localUser.value),
                                 modifier = Modifier
                                     .size(64.dp)
                                     .align(Alignment.Center)
@@ -478,11 +477,11 @@ fun LocalUserScreen(
                         }
                     }
                 } else {
-                    VideoRenderer(
+                    MeetingVideoRenderer(
                         modifier = Modifier
                             .fillMaxSize()
                             .align(Alignment.Center),
-                        videoTrack = videoTrack,
+                        meetingVideo = videoTrack,
                         isVideoEnabled = isVideoEnabled
                     ) {
                         Box(
@@ -492,7 +491,7 @@ fun LocalUserScreen(
                                 .background(tileBackground)
                         ) {
                             MeetingUserDp(
-                                user = localUser.value.toMeetingMember(),
+                                user = MeetingMemberMappingKt.toMeetingMember(localUser.value),
                                 modifier = Modifier
                                     .size(64.dp)
                                     .align(Alignment.Center)
@@ -505,7 +504,7 @@ fun LocalUserScreen(
                 }
             }
         }
-        if (localUser.value.isSpotlighted) {
+        if (localUser.value.isInSpotlight) {
             val offsetPx = with(LocalDensity.current) { 15.dp.toPx() }
             // Push the badge partly out of the top-start corner.
             val spotlightOffset = remember<Density.() -> IntOffset>(offsetPx) {
@@ -553,7 +552,7 @@ fun PictureInPictureUI() {
     // Keyed on Unit, so this runs once each time the PiP UI enters composition.
     LaunchedEffect(key1 = Unit) {
         pictureInPictureViewModel.onPipLaunched()
-        PipStatus.update()
+        MeetingManager.telemetry
     }
     DisposableEffect(lifecycleOwner.value) {
         val observer = LifecycleEventObserver { _, event ->
@@ -563,10 +562,10 @@ fun PictureInPictureUI() {
                     pictureInPictureViewModel.setAppInBackground(false)
                 } else if (event == Lifecycle.Event.ON_STOP) {
                     if (pictureInPictureViewModel.navigationState.navController?.currentDestination?.route
-                        == UserInteractionActions.PENDING_AUTO_TOGGLE.value
+                        == UserInteractionActions.PENDING_AUTO_TOGGLE.route
                     ) {
                         pictureInPictureViewModel.setAppInBackground(true)
-                        PipStatus.update()
+                        MeetingManager.telemetry
                     }
                 }
             }
@@ -657,7 +656,7 @@ fun PictureInPictureUI() {
                     isSupported = pictureInPictureViewModel.isPipSupported
                 )
             } catch (e: Exception) {
-                PipStatus.update()
+                MeetingManager.telemetry
             }
         }
         // While the stage loads, the whole row is replaced by one centred loader.
@@ -668,12 +667,12 @@ fun PictureInPictureUI() {
             label = "Stage animation"
         ) { isLoading ->
             if (isLoading) {
-                MeetingLoader(
+                CircularInfiniteProgressBar(
                     modifier = Modifier
                         .size(24.dp)
                         .align(Alignment.Center),
                     color = iconColor,
-                    animate = true
+                    isLoading = true
                 )
             } else {
                 Row(
@@ -731,10 +730,10 @@ fun PictureInPictureUI() {
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
             ) {
-                MeetingLoader(
+                CircularInfiniteProgressBar(
                     modifier = Modifier.size(24.dp),
                     color = iconColor,
-                    animate = true
+                    isLoading = true
                 )
             }
         }
@@ -871,11 +870,11 @@ fun enterPipForMeeting(activity: Activity) {
         meetingService.meetingSession?.let { meetingSession ->
             val isSupported = IsActiveAction(meetingSession).isActive()
             if (supportsAutoEnter(isSupported)) {
-                if (MeetingService.instance?.meetingSession?.navController?.currentDestination?.route != UserInteractionActions.AUTO_TOGGLE_YES.value
+                if (MeetingService.instance?.meetingSession?.navController?.currentDestination?.route != UserInteractionActions.AUTO_TOGGLE_YES.route
                     &&
-                    (MeetingService.instance?.meetingSession?.navController?.currentDestination?.route != UserInteractionActions.PENDING_AUTO_TOGGLE.value)
+                    (MeetingService.instance?.meetingSession?.navController?.currentDestination?.route != UserInteractionActions.PENDING_AUTO_TOGGLE.route)
                     && (MeetingService.instance?.meetingSession?.navController?.currentDestination
-                        ?.route != UserInteractionActions.AUTO_TOGGLE_NO.value)
+                        ?.route != UserInteractionActions.AUTO_TOGGLE_NO.route)
                 ) {
                     // The mic and camera flags are fixed as enabled here. PictureInPictureUI calls
                     // enterPictureInPicture again with the live values once it composes.
@@ -892,7 +891,7 @@ fun enterPipForMeeting(activity: Activity) {
                     // in PictureInPictureUI looks for this route.
                     if (result) {
                         MeetingService.instance?.meetingSession?.navController
-                            ?.navigate(UserInteractionActions.PENDING_AUTO_TOGGLE.value)
+                            ?.navigate(UserInteractionActions.PENDING_AUTO_TOGGLE.route)
                     }
                 }
             }
@@ -909,3 +908,9 @@ fun supportsAutoEnter(
 ): Boolean {
     return isSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 }
+
+/**
+ * The texture-view renderer the meeting tiles draw through: renderer.RendererView, the app's one
+ * TextureView renderer (version 2 of the tile player).
+ */
+fun currentVideoView(): VideoViewType = VideoViewType.TEXTURE_VIEW_V2

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package ui.activespeaker
 
 import android.app.Activity
@@ -6,8 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.compose.runtime.State
-import meeting.MeetingViewModel
-import pip.PipStateHolder
+import app.meeting.viewmodel.MeetingViewModel6 as MeetingViewModel
+import com.google.accompanist.permissions.MultiplePermissionsState as PipStateHolder
 import com.zoho.zohopulse.R
 
 /**
@@ -33,8 +35,8 @@ class PipActionReceiver internal constructor(val meetingViewModel: MeetingViewMo
                                 (activity.value as Activity).getString(R.string.action_not_allowed),
                                 Toast.LENGTH_SHORT
                             ).show()
-                        } else if (pipStateHolder.activeActions()
-                                .contains(pipStateHolder.actionList()[0])
+                        } else if (pipStateHolder.revokedPermissions
+                                .contains(pipStateHolder.permissions[0])
                         ) {
                             Toast.makeText(
                                 activity.value as Context,
@@ -58,8 +60,8 @@ class PipActionReceiver internal constructor(val meetingViewModel: MeetingViewMo
                                 (activity.value as Activity).getString(R.string.action_not_allowed),
                                 Toast.LENGTH_SHORT
                             ).show()
-                        } else if (pipStateHolder.activeActions()
-                                .contains(pipStateHolder.actionList()[1])
+                        } else if (pipStateHolder.revokedPermissions
+                                .contains(pipStateHolder.permissions[1])
                         ) {
                             Toast.makeText(
                                 activity.value as Context,

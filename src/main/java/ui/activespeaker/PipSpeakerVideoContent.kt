@@ -13,8 +13,8 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.meeting2.RTCPMeetingsMember
-import model.toMeetingMember
-import theme.ColorPalette
+import rtcp.meetings.model.MeetingMemberMappingKt
+import ui.style.MeetingPalette as ColorPalette
 
 /**
  * Draws the same layout as ActiveSpeakerVideoContent: a 64 dp circular MeetingUserDp on the pip
@@ -34,9 +34,9 @@ internal fun PipSpeakerVideoContent(participant: RTCPMeetingsMember) {
                 .size(64.dp)
                 .align(Alignment.Center)
                 .clip(CircleShape),
-            participant = participant.toMeetingMember(),
+            user = MeetingMemberMappingKt.toMeetingMember(participant),
             contentScale = ContentScale.Crop,
-            isPipMode = true
+            enabled = true
         )
     }
 }

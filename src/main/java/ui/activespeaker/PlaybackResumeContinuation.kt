@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
 import app.meeting.viewmodel.MeetingViewModel
@@ -8,9 +10,9 @@ import app.meeting.viewmodel.MeetingViewModel
  */
 internal suspend fun resumePlayback(viewModel: MeetingViewModel) {
     // A null or non-Boolean hasActiveSpeaker value throws here instead of counting as false.
-    if (!(viewModel.hasActiveSpeaker.getValue_2() as Boolean)) {
-        if (viewModel.pendingMicRequests.l()) {
-            viewModel.pendingMicRequests.j()
+    if (!(viewModel.hasActiveSpeaker.value as Boolean)) {
+        if (viewModel.pendingMicRequests.isVisible) {
+            viewModel.pendingMicRequests.hide()
         }
     }
 }

@@ -3,7 +3,7 @@ package ui.activespeaker
 import androidx.compose.runtime.MutableState as MutableBooleanState
 import android.content.Intent
 import android.media.projection.MediaProjectionManager
-import app.coroutine.Pair2
+import kotlin.Pair as Pair2
 import app.meeting.viewmodel.MeetingViewModel2
 import androidx.activity.result.ActivityResultLauncher
 

@@ -3,7 +3,9 @@ package ui.activespeaker
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import app.meeting2.AdminRole
+import app.meeting2.RTCPMeetingsConfigurations
 import app.meeting2.RTCPMeetingsMember
 
 @Composable
@@ -15,12 +17,12 @@ private fun StickyHeaderContent(
     mutedState: MutableState<Boolean>,
     handRaisedState: MutableState<Boolean>,
     videoState: MutableState<Boolean>,
-    onGroupClick: () -> Unit,
-    group: MutableState<Boolean>,
+    onGroupClick: () -> RTCPMeetingsConfigurations?,
+    group: MutableState<Int?>,
     onParticipantAction: () -> Unit,
     onRemoveParticipant: () -> Unit,
     onMuteParticipant: () -> Unit,
-    onAddParticipant: () -> Unit
+    onAddParticipant: () -> Color
 )
 {
     val codeId =

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.activespeaker
 
-import L.PendingQueue
+import androidx.compose.material.ModalBottomSheetState as PendingQueue
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,5 +12,5 @@ private fun streamPollingCollector(
     block: PendingQueue
 ): suspend (CoroutineScope) -> Unit =
     invokeWith@ {
-        block.runPending()
+        block.hide()
     }

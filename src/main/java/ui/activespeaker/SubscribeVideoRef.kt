@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import meeting.MeetingViewModel
+import app.meeting.viewmodel.MeetingViewModel6 as MeetingViewModel
 
 /**
  * Each call passes viewId straight to viewModel.subscribeVideo.

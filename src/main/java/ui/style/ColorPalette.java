@@ -17,6 +17,10 @@ public abstract class ColorPalette {
         return primaryColor;
     }
 
+    public static final long getDarkBackgroundColor() {
+        return backgroundColor;
+    }
+
     public static final long getSecondaryColor() {
         return secondaryColor;
     }

@@ -13,6 +13,7 @@ import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -20,13 +21,13 @@ import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
 
 private val darkPalette = darkColorScheme(
-    primary = ColorPalette.primaryColor,
-    surface = ColorPalette.darkBackgroundColor,
+    primary = Color(ColorPalette.getPrimaryColor().toULong()),
+    surface = Color(ColorPalette.getDarkBackgroundColor().toULong()),
 )
 
 private val lightPalette = lightColorScheme(
-    primary = ColorPalette.primaryColor,
-    surface = ColorPalette.darkBackgroundColor,
+    primary = Color(ColorPalette.getPrimaryColor().toULong()),
+    surface = Color(ColorPalette.getDarkBackgroundColor().toULong()),
 )
 
 /**
@@ -59,7 +60,7 @@ fun ComposeScreenTheme(
         // changes.
         SideEffect {
             val window = (view.context as Activity).window
-            window.statusBarColor = colorScheme.w().toArgb()
+            window.statusBarColor = colorScheme.primary.toArgb()
             WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkTheme
         }
     }
@@ -100,7 +101,7 @@ fun ComposeScreenTheme(
     }
 
     // Wrapping MaterialTheme lets the content read both the dimens and the theme.
-    DimensProvider.ProvideDimens(windowDimens) {
+    ProvideDimens(windowDimens) {
         MaterialTheme(
             colorScheme = colorScheme,
             typography = typography,

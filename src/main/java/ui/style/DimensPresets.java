@@ -7,6 +7,8 @@ public abstract class DimensPresets {
      * Every field is given explicitly, including appLogoSize 0 and a non-null startedImageSize.
      */
     private static final DimensSet customDimens = new DimensSet(ComposeCalls.dp(37), ComposeCalls.dp(37), ComposeCalls.dp(0), ComposeCalls.dp(24), ComposeCalls.dp(24), ComposeCalls.dp(32), ComposeCalls.dp(24), ComposeCalls.dp(16), ComposeCalls.dp(76), ComposeCalls.dp(0), ComposeCalls.dpBox(ComposeCalls.dp(375)), null);
+    /** The dimens of a screen of the minimum size (375 dp wide), as ComposeScreenTheme reads them. */
+    public static final DimensSet OnMinSizeDimen = customDimens;
     // Mask 2047 selects the default value for every field.
     private static final DimensSet zeroDimens = new DimensSet(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 2047, null);
     /**

@@ -21,4 +21,28 @@ object MeetingPalette {
     fun surfaceVariant(): Color = Color(ColorPalette.getDarkSurfaceVariant().toULong())
 
     fun error(): Color = Color(ColorPalette.getLightError().toULong())
+
+    fun white(): Color = Color(ColorPalette.getLightOnPrimary().toULong())
+
+    fun contentColor(): Color = Color(ColorPalette.contentColor().toULong())
+
+    fun primaryTextColor(): Color = Color(ColorPalette.contentColor().toULong())
+
+    fun secondaryTextColor(): Color = Color(ColorPalette.secondaryContentColor().toULong())
+
+    fun screenBackground(): Color = Color(ColorPalette.background().toULong())
+
+    fun screenBackgroundColor(): Color = Color(ColorPalette.background().toULong())
+
+    fun pipBackground(): Color = Color(ColorPalette.getColor0D0D0D().toULong())
+
+    fun listBackground(): Color = Color(ColorPalette.getColor24292D().toULong())
+
+    fun cardBackgroundColor(): Color = Color(ColorPalette.getColor282E34().toULong())
+
+    fun tagBackground(): Color = Color(ColorPalette.getColor2B343B().toULong())
+
+    fun selectionBorder(): Color = Color(ColorPalette.getColor009DEB().toULong())
+
+    fun accentColor(): Color = Color(ColorPalette.getColor009DEB().toULong())
 }

@@ -26,6 +26,9 @@ public abstract class TypographyStyles {
      */
     private static final Typography captionStyles = ComposeCalls.typography3(null, null, null, ComposeCalls.textStyle(0L, TextUnitKt.getSp(24), FontWeight.Companion.getBold(), null, null, TypographyHolder.INSTANCE.getTextStyles(), null, TextUnitKt.getSp(0.5d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(32), null, null, null, 0, 0, null, 16645977), null, null, null, null, null, ComposeCalls.textStyle(0L, TextUnitKt.getSp(20), FontWeight.Companion.getBold(), null, null, TypographyHolder.INSTANCE.getTextStyles(), null, TextUnitKt.getSp(0), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(32), null, null, null, 0, 0, null, 16645977), ComposeCalls.textStyle(0L, TextUnitKt.getSp(14), FontWeight.Companion.getMedium(), null, null, TypographyHolder.INSTANCE.getTextStyles(), null, TextUnitKt.getSp(0.25d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16645977), null, null, ComposeCalls.textStyle(0L, TextUnitKt.getSp(14), FontWeight.Companion.getSemiBold(), null, null, TypographyHolder.INSTANCE.getTextStyles(), null, TextUnitKt.getSp(0.15d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null, null, 0, 0, null, 16645977), ComposeCalls.textStyle(0L, TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), null, null, TypographyHolder.INSTANCE.getTextStyles(), null, TextUnitKt.getSp(0.25d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16645977), 6647);
 
+    /** The heading styles as ComposeScreenTheme reads them for every window size. */
+    public static final Typography minHeadingStyles = headingStyles;
+
     public static final Typography getHeadingStyles() {
         return headingStyles;
     }
