@@ -98,7 +98,7 @@ abstract class MeetingClient {
     abstract fun getActiveMeetingsCount(): ClientResult<Flow<Boolean?>>
     abstract fun getJoinedMeetingsCount(): ClientResult<Flow<Boolean>>
     abstract fun getLocale(): ClientResult<*>
-    abstract fun getDisplayName(): ClientResult<*>
+    abstract fun getDisplayName(): ClientResult<Flow<Boolean>>
     abstract fun getLanguage(): ClientResult<*>
     abstract fun getLinks(): ClientResult<*>
     abstract fun getNotes(): ClientResult<Flow<Boolean>>
@@ -111,14 +111,14 @@ abstract class MeetingClient {
     abstract fun getVolumeLevel(): ClientResult<*>
     abstract fun getChatMessages(): ClientResult<*>
     abstract fun getChatCount(): ClientResult<*>
-    abstract fun getUnreadCount(): ClientResult<*>
+    abstract fun getUnreadCount(): ClientResult<Flow<Int>>
     abstract fun getTimerState(): ClientResult<Flow<MemberNotifierData?>>
     abstract fun getExpiry(): ClientResult<Flow<Long?>>
     abstract fun getExpiryState(): ClientResult<Flow<Boolean>>
     abstract fun getZoom(): ClientResult<*>
     abstract fun getZoomState(): ClientResult<*>
     abstract fun getActiveMeetings(): ClientResult<*>
-    abstract fun getAudioState(): ClientResult<*>
+    abstract fun getAudioState(): ClientResult<Flow<Boolean>>
     abstract fun getBreakoutRooms(): ClientResult<*>
     abstract fun getBreakoutRoomsCount(): ClientResult<Flow<RequestStatus>>
     abstract fun getBreakoutState(): ClientResult<Flow<MemberNotifierData?>>
@@ -150,7 +150,7 @@ abstract class MeetingClient {
     abstract fun getQuestions(): ClientResult<Flow<Boolean>>
     abstract fun getWaitingRoom(): ClientResult<Flow<Boolean>>
     abstract fun getSessions(): ClientResult<*>
-    abstract fun getTranscripts(): ClientResult<*>
+    abstract fun getTranscripts(): ClientResult<Flow<String?>>
     abstract fun getUploadState(): ClientResult<Flow<Boolean>>
     abstract fun getUsers(): ClientResult<Flow<Boolean>>
     abstract fun getVideoState(): ClientResult<Flow<PlaybackPosition?>>
@@ -163,6 +163,7 @@ abstract class MeetingClient {
 
     // -- further state and actions of the meeting screens --
     abstract fun getRoles(): ClientResult<Flow<Boolean>>
+    abstract fun getSpotlight(): ClientResult<Flow<Boolean>>
     abstract fun getActiveState(): ClientResult<Flow<Boolean>>
     abstract fun getMicResumeState(): ClientResult<Flow<Boolean>>
     abstract fun getConfig(): ClientResult<Flow<Int?>>

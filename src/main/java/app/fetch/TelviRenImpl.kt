@@ -88,7 +88,7 @@ internal class TelviRenImpl : MeetingClient() {
     override fun getActiveMeetingsCount(): ClientResult<Flow<Boolean?>> = withClient { it.getActiveMeetingsCount() }
     override fun getJoinedMeetingsCount(): ClientResult<Flow<Boolean>> = withClient { it.getJoinedMeetingsCount() }
     override fun getLocale(): ClientResult<*> = withClient { it.getLocale() }
-    override fun getDisplayName(): ClientResult<*> = withClient { it.getDisplayName() }
+    override fun getDisplayName(): ClientResult<Flow<Boolean>> = withClient { it.getDisplayName() }
     override fun getLanguage(): ClientResult<*> = withClient { it.getLanguage() }
     override fun getLinks(): ClientResult<*> = withClient { it.getLinks() }
     override fun getNotes(): ClientResult<Flow<Boolean>> = withClient { it.getNotes() }
@@ -101,14 +101,14 @@ internal class TelviRenImpl : MeetingClient() {
     override fun getVolumeLevel(): ClientResult<*> = withClient { it.getVolumeLevel() }
     override fun getChatMessages(): ClientResult<*> = withClient { it.getChatMessages() }
     override fun getChatCount(): ClientResult<*> = withClient { it.getChatCount() }
-    override fun getUnreadCount(): ClientResult<*> = withClient { it.getUnreadCount() }
+    override fun getUnreadCount(): ClientResult<Flow<Int>> = withClient { it.getUnreadCount() }
     override fun getTimerState(): ClientResult<Flow<MemberNotifierData?>> = withClient { it.getTimerState() }
     override fun getExpiry(): ClientResult<Flow<Long?>> = withClient { it.getExpiry() }
     override fun getExpiryState(): ClientResult<Flow<Boolean>> = withClient { it.getExpiryState() }
     override fun getZoom(): ClientResult<*> = withClient { it.getZoom() }
     override fun getZoomState(): ClientResult<*> = withClient { it.getZoomState() }
     override fun getActiveMeetings(): ClientResult<*> = withClient { it.getActiveMeetings() }
-    override fun getAudioState(): ClientResult<*> = withClient { it.getAudioState() }
+    override fun getAudioState(): ClientResult<Flow<Boolean>> = withClient { it.getAudioState() }
     override fun getBreakoutRooms(): ClientResult<*> = withClient { it.getBreakoutRooms() }
     override fun getBreakoutRoomsCount(): ClientResult<Flow<RequestStatus>> = withClient { it.getBreakoutRoomsCount() }
     override fun getBreakoutState(): ClientResult<Flow<MemberNotifierData?>> = withClient { it.getBreakoutState() }
@@ -134,7 +134,7 @@ internal class TelviRenImpl : MeetingClient() {
     override fun getQuestions(): ClientResult<Flow<Boolean>> = withClient { it.getQuestions() }
     override fun getWaitingRoom(): ClientResult<Flow<Boolean>> = withClient { it.getWaitingRoom() }
     override fun getSessions(): ClientResult<*> = withClient { it.getSessions() }
-    override fun getTranscripts(): ClientResult<*> = withClient { it.getTranscripts() }
+    override fun getTranscripts(): ClientResult<Flow<String?>> = withClient { it.getTranscripts() }
     override fun getUploadState(): ClientResult<Flow<Boolean>> = withClient { it.getUploadState() }
     override fun getUsers(): ClientResult<Flow<Boolean>> = withClient { it.getUsers() }
     override fun getVideoState(): ClientResult<Flow<PlaybackPosition?>> = withClient { it.getVideoState() }
@@ -145,6 +145,7 @@ internal class TelviRenImpl : MeetingClient() {
     override fun getHandRaised(): ClientResult<*> = withClient { it.getHandRaised() }
     override fun getMembers(): ClientResult<Flow<Boolean>> = withClient { it.getMembers() }
     override fun getRoles(): ClientResult<Flow<Boolean>> = withClient { it.getRoles() }
+    override fun getSpotlight(): ClientResult<Flow<Boolean>> = withClient { it.getSpotlight() }
     override fun getActiveState(): ClientResult<Flow<Boolean>> = withClient { it.getActiveState() }
     override fun getMicResumeState(): ClientResult<Flow<Boolean>> = withClient { it.getMicResumeState() }
     override fun getConfig(): ClientResult<Flow<Int?>> = withClient { it.getConfig() }

@@ -1,7 +1,7 @@
 package app.meeting
 
 import app.call.connection.MediaOperation
-import app.meeting2.MediaType2
+import app.call.connection.MediaType2
 import app.call.connection.MeetingMediaData
 import app.fetch.MeetingClient
 import app.meeting2.ShareType
@@ -76,13 +76,13 @@ class CallStateCollector(
                         client.callState
                         // Prefers the meeting session id and falls back to the stream token.
                         // Throws if neither exists.
-                        val id = client.meetingSession?.session?.id ?: client.pcSession?.token!!
+                        val id = client.meetingSession?.session?.xa ?: client.pcSession?.token!!
                         val latency = SessionLogger.getDurationMillis(action)
                         val result = client.actions.sendScreenShareConnectionRequest(meetingId, sessionId, id, latency)
                         if (result.isSuccess()) {
                             // Screen-share media restarts only after the server accepts the
                             // reconnection.
-                            client.mediaManager.startMedia(MediaType2.SCREEN_SHARE)
+                            client.mediaManager.updateConnectionMode(MediaType2.SCREEN_SHARE)
                         }
                     }
                 }

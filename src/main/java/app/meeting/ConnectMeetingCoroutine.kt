@@ -20,7 +20,7 @@ internal class ConnectMeetingCoroutine(
             meetingKey,
             meeting.mediaManager.isAudioEnabled,
             meeting.mediaManager.isVideoEnabled,
-            meeting.callState.let { meeting.meetingSession?.session?.id ?: meeting.pcSession?.token!! },
+            meeting.callState.let { meeting.meetingSession?.session?.xa ?: meeting.pcSession?.token!! },
             meeting.store.ipVersions,
             meeting.store.participantName ?: "",
             serverTime,

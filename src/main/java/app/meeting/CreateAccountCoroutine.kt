@@ -8,7 +8,7 @@ fun MeetingClientImpl.createAccount(userId: String): ApiResponse<Unit> = execute
     val response = actions.assignHost(
         store.meetingId!!,
         userId,
-        meetingSession?.session?.id ?: pcSession?.token!!
+        meetingSession?.session?.xa ?: pcSession?.token!!
     )
     if (!response.isSuccess) {
         val error = response.error!!

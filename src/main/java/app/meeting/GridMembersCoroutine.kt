@@ -20,7 +20,7 @@ internal class GridMembersCoroutine(
                     meeting.mediaManager.meetingVideo
                 }
                 i.gridStreamId != null && i.viewType == ShareType.USER -> {
-                    val videoView = meeting.mediaManager.videoOf(i.gridStreamId)
+                    val videoView = meeting.mediaManager.getVideoStreamInfo(i.gridStreamId)
                     videoView
                 }
                 else -> {
@@ -30,7 +30,7 @@ internal class GridMembersCoroutine(
             }
             i.meetingVideo = mm
             // Members left with no video make no sink call.
-            i.meetingVideo?.videoSink?.setEnabled(i.videoEnabled)
+            i.meetingVideo?.videoSink?.setSuspended(i.videoEnabled)
             i
         }
     }

@@ -81,6 +81,7 @@ import R8.DatabaseProvider
 import kotlinx.coroutines.Job
 import pex.message.StreamFactory
 import telviren.api.json
+import telviren.api.map
 import app.wms.mapper.mapToParticipants
 import app.wms.model.WaitingMember
 import app.api.model.WaitingRoomResponse
@@ -163,7 +164,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             }
             mediaManager.attachStatsCollector(statsCollector) {
                 // True once a signalling session id exists or the transport reports Connected.
-                meetingSession?.session?.id != null ||
+                meetingSession?.session?.xa != null ||
                     pcSession?.stateFlow?.value is StreamConnection.ConnectionState.Connected
             }
             actions.setConfig(tokenResponse.sessionId)
@@ -274,11 +275,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     init {
-        // mediaManager.initialize runs in the background, but the listener is attached
-        // immediately. Every listener callback republishes local video under the self id.
-        scope.launch(Dispatchers.Default) {
-            mediaManager.initialize()
-        }
+        // Every listener callback republishes local video under the self id.
         mediaManager.listener = { onMediaChanged() }
     }
 
@@ -610,7 +607,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         return withContext(Dispatchers.Default) {
             actions.joinMeeting(
                 meetingId, store.participant?.userId, mediaManager.isAudioEnabled, mediaManager.isVideoEnabled,
-                store.participant?.username, false, null, meetingSession?.session?.id ?: pcSession?.token,
+                store.participant?.username, false, null, meetingSession?.session?.xa ?: pcSession?.token,
                 connectionTimeout
             ).toClientResult()
         }
@@ -741,7 +738,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             // The refresh ticker makes the flow re-emit the same participants on every tick, and
             // the ticker value itself is ignored. Nothing is emitted until both flows have emitted
             // once. A null source becomes a single empty list.
-            val flow = repository.observeParticipants(store.meetingId!!).data as Flow<Any?>?
+            val flow = repository.observeMembersList(store.meetingId!!).data as Flow<Any?>?
             combine(flow ?: flowOf(emptyList<Any>()), store.meetingState) { participants, _ ->
                 participants
             }
@@ -750,7 +747,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     fun observeSpeakers(): ClientResult<*> {
-        val result = repository.observeSpeakers(store.meetingId!!)
+        val result = repository.observeMembersAudioStatusExcludingAdmins(store.meetingId!!)
         return result.map { flow ->
             (flow as Flow<Any?>).map { it }
         }
@@ -802,14 +799,14 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    override fun getAudioState(): ClientResult<*> {
-        return runCatching { store.audioEnabled }.toClientResult()
+    override fun getAudioState(): ClientResult<Flow<Boolean>> {
+        return runCatching<Flow<Boolean>> { store.audioEnabled }.toClientResult()
     }
 
 
     fun clearPendingRequest(): ClientResult<*> {
         return runCatching {
-            store.setPendingRequest(null)
+            store.setPendingJoin(null)
         }.toClientResult()
     }
 
@@ -864,8 +861,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    fun getSpotlight(): ClientResult<*> {
-        return runCatching { store.spotLightFlow }.toClientResult()
+    override fun getSpotlight(): ClientResult<Flow<Boolean>> {
+        return runCatching<Flow<Boolean>> { store.spotLightFlow }.toClientResult()
     }
 
 
@@ -878,15 +875,15 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         return runCatching {
             val pageSize = store.pageSize.value
             // Page size falls back to DEFAULT_PAGE_SIZE (7) when the store has none.
-            val events = repository.getEvents(store.meetingId!!, pageSize ?: DEFAULT_PAGE_SIZE).data as Flow<Any?>?
+            val events = repository.observeStageMembers(store.meetingId!!, pageSize ?: DEFAULT_PAGE_SIZE).data as Flow<Any?>?
             val eventsFlow = events ?: flowOf(emptyList<Any>())
-            val notes = repository.getNotes(store.meetingId!!).data as Flow<Any?>?
+            val notes = repository.observeSecondaryAdminUserIds(store.meetingId!!).data as Flow<Any?>?
             val notesFlow = notes ?: flowOf(emptyList<Any>())
             // Emits the latest events and notes whenever any of the five inputs changes. The audio
             // state, meetings count and ticker only trigger a re-emit.
             combine(
                 store.audioEnabled,
-                store.getMeetingsCount(),
+                store.maxParticipants,
                 eventsFlow,
                 notesFlow,
                 store.meetingState
@@ -1090,7 +1087,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     fun observeSelf(): ClientResult<*> {
         val id = store.meetingId!!
         val userId = store.participant?.userId!!
-        return repository.observeSelf(id, userId)
+        return repository.observeSingleUserTypeMeetingMember(id, userId)
     }
 
 
@@ -1142,7 +1139,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     fun searchParticipants(searchQuery: String, skipWaitingMembers: Boolean): ClientResult<*> {
         return runCatching {
             flow {
-                emit(repository.search(store.meetingId!!, searchQuery, skipWaitingMembers))
+                emit(repository.searchMeetingMembers(store.meetingId!!, searchQuery))
             }.flowOn(Dispatchers.Default)
         }.toClientResult()
     }
@@ -1309,7 +1306,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     fun observeSelfStreams(): ClientResult<*> {
         val id = store.meetingId!!
         val userId = store.participant?.userId!!
-        return repository.observeSelfStreams(id, userId)
+        return repository.observeVideoStatusById(id, userId)
     }
 
 
@@ -1354,12 +1351,12 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // A removed user only disconnects, and no leave or end call is made.
         if (isRemoved) {
             store.meetingStatus = none
-            store.setLeaving(true)
+            store.isConnected = false
             for (job in store.metadataMap.values) (job as Job?)?.cancel()
             return disconnect()
         }
         store.meetingStatus = none
-        store.setLeaving(true)
+        store.isConnected = false
         for (job in store.metadataMap.values) (job as Job?)?.cancel()
         // Events are kept here so the leave, end or assign events below can be flushed together
         // afterwards.
@@ -1376,7 +1373,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             // The session id comes from the RTC session when it has connection info, else from the
             // stream connection id. If both are missing, this throws.
             val sessionId = if (connectionInfo != null) {
-                connectionInfo.id
+                connectionInfo.xa
             } else {
                 pcSession?.token!!
             }
@@ -1412,7 +1409,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val conferenceId = store.meetingId!!
         val connectionInfo = meetingSession?.session
         val sessionId = if (connectionInfo != null) {
-            connectionInfo.id
+            connectionInfo.xa
         } else {
             pcSession?.token!!
         }
@@ -1447,13 +1444,13 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         return runCatching {
             // Connections are closed and local stores emptied before media is released. The video
             // state reset runs on the Main dispatcher.
-            pcSession?.disconnect(true)
-            repository.clearMembers()
-            repository.clearStreams()
-            repository.clearMessages()
-            repository.clearReactions()
-            repository.clearWaitingRoom()
-            meetingSession?.disconnect()
+            pcSession?.disconnect()
+            repository.removeAllMembers()
+            repository.removeAllMeetingsMembers()
+            repository.removeAllSpeakRequestMembers()
+            repository.removeAllRingingMembers()
+            repository.removeAllDismissedMembers()
+            meetingSession?.stopPolling()
             eventSink?.stop()
             mediaManager.release()
             TelviRen.clearInstance()
@@ -1476,32 +1473,32 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     fun observeWaitingRoom(): ClientResult<*> {
         val id = store.meetingId!!
-        return repository.observeWaitingRoom(id)
+        return repository.getWaitingRequestMembersList(id)
     }
 
 
     fun observeSelfPermissions(): ClientResult<*> {
         val id = store.meetingId!!
         val userId = store.participant?.userId!!
-        return repository.observeSelfPermissions(id, userId)
+        return repository.observeSingleUserTypeMeetingMemberRole(id, userId)
     }
 
 
     fun observeSpotlight(): ClientResult<*> {
         val id = store.meetingId!!
-        return repository.observeSpotlight(id)
+        return repository.observeStageMembers(id, store.spotlightLimit ?: DEFAULT_PAGE_SIZE)
     }
 
 
     fun observeMembers(): ClientResult<*> {
         return runCatching {
-            val latest = store.getMembers().flatMapLatest { members -> flowOf(members) }
+            val latest = store.userIds.flatMapLatest { members -> flowOf(members) }
             // The members and roles pair is re-emitted on every members change, roles change or
             // tick.
             combine(
-                store.getMembers(),
+                store.userIds,
                 latest,
-                store.getRoles(),
+                store.raiseHandAllowed,
                 store.meetingState
             ) { members, _, roles, _ ->
                 members to roles
@@ -1539,7 +1536,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     fun resetAudioState(): ClientResult<*> {
         return runCatching {
-            store.setAudioState()
+            store.setAudioEnabled(true)
         }.toClientResult()
     }
 
@@ -1547,7 +1544,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     fun observeStreams(): ClientResult<*> {
         val id = store.meetingId!!
-        return repository.observeStreams(id)
+        return repository.getGridMembers(id)
     }
 
 
@@ -1565,7 +1562,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         return runCatching {
             val id = store.meetingId!!
             val userId = store.participant?.userId!!
-            val flow = repository.observeSelfMember(id, userId).data as Flow<Any?>?
+            val flow = repository.getMeetingMemberById(id, userId).data as Flow<Any?>?
             combine(flow ?: flowOf(null), store.meetingState) { member, _ ->
                 member
             }
@@ -1886,7 +1883,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override fun getLocale(): ClientResult<*> = runCatching { store.inviteCode }.toClientResult()
 
-    override fun getDisplayName(): ClientResult<*> = runCatching { store.organizerName }.toClientResult()
+    override fun getDisplayName(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.speakerMuted }.toClientResult()
 
     override fun getLanguage(): ClientResult<*> = runCatching { store.organizerEmail }.toClientResult()
 
@@ -1910,7 +1907,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override fun getChatCount(): ClientResult<*> = runCatching { store.pageSize }.toClientResult()
 
-    override fun getUnreadCount(): ClientResult<*> = runCatching { store.maxParticipants }.toClientResult()
+    override fun getUnreadCount(): ClientResult<Flow<Int>> = runCatching<Flow<Int>> { store.maxParticipants }.toClientResult()
 
     override fun getTimerState(): ClientResult<Flow<MemberNotifierData?>> = runCatching<Flow<MemberNotifierData?>> { store.toastNotificationState }.toClientResult()
 
@@ -1976,7 +1973,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override fun getSessions(): ClientResult<*> = runCatching { store.countdown }.toClientResult()
 
-    override fun getTranscripts(): ClientResult<*> = runCatching { store.recordingNotice }.toClientResult()
+    override fun getTranscripts(): ClientResult<Flow<String?>> = runCatching<Flow<String?>> { store.pendingJoin }.toClientResult()
 
     override fun getUploadState(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.locked }.toClientResult()
 
@@ -2218,7 +2215,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                         actions.sendReconnectionRequest(
                             meetingId,
                             StreamType.AUDIO,
-                            meetingSession?.session?.id ?: pcSession?.token!!,
+                            meetingSession?.session?.xa ?: pcSession?.token!!,
                             null
                         )
                     }
@@ -2233,7 +2230,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                         actions.sendReconnectionRequest(
                             meetingId,
                             StreamType.VIDEO,
-                            meetingSession?.session?.id ?: pcSession?.token!!,
+                            meetingSession?.session?.xa ?: pcSession?.token!!,
                             null
                         )
                     }
@@ -2276,7 +2273,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         override fun invoke(): Boolean {
             callState
             // Pending while the session has an id or the stream connection is Connected.
-            return meetingSession?.session?.id != null || pcSession?.stateFlow?.value is StreamConnection.ConnectionState.Connected
+            return meetingSession?.session?.xa != null || pcSession?.stateFlow?.value is StreamConnection.ConnectionState.Connected
         }
     }
 
@@ -2284,10 +2281,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     private suspend fun handleMemberRoleUpdate(response: HandleSwitchedMemberTypeResponse) {
         // valueOf throws IllegalArgumentException unless memberType matches a MemberActivityState
         // name exactly, case included.
-        repository.updateMemberActivity(
-            conferenceId = response.conferenceId!!,
-            userId = response.userId!!,
-            activity = MemberActivityState.valueOf(response.memberType!!)
+        repository.updateActivityState(
+            response.conferenceId!!,
+            response.userId!!,
+            MemberActivityState.valueOf(response.memberType!!)
         )
     }
 
@@ -2300,19 +2297,19 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         else
             AdminRole.PARTICIPANT
 
-        repository.updateAdminRole(
-            conferenceId = response.conferenceId!!,
-            userId = response.previousHostId!!,
-            role = role
+        repository.updateStatus(
+            response.conferenceId!!,
+            response.previousHostId!!,
+            role
         )
     }
 
 
     private suspend fun handleNewPrimaryAdmin(response: HandleReplacedHostResponse) {
-        repository.updateAdminRole(
-            conferenceId = response.conferenceId!!,
-            userId = response.assignedHostId!!,
-            role = AdminRole.PRIMARY_ADMIN
+        repository.updateStatus(
+            response.conferenceId!!,
+            response.assignedHostId!!,
+            AdminRole.PRIMARY_ADMIN
         )
     }
 
@@ -2335,7 +2332,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     private suspend fun updateAudio() {
-        mediaManager.updateAudioConnection(enabled = true)
+        mediaManager.enableConnections(true)
         onCleanup(
             action = RTCPLog.Action.UNDEFINED
         )
@@ -2343,7 +2340,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     private suspend fun updateVideo() {
-        mediaManager.updateVideoConnection(enabled = true)
+        mediaManager.enableVideo(true) {}
         onFreeRoomJoin(
             scheduled = RTCPLog.Action.UNDEFINED,
         )
@@ -2351,10 +2348,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     private suspend fun updateScreenShare() {
-        mediaManager.updateScreenShareConnection(
-            action = RTCPLog.Action.UNDEFINED,
-            enabled = true
-        )
+        mediaManager.toggleScreenShareDownStream(true) {}
         onMultiMediaInit(
             scheduled = RTCPLog.Action.UNDEFINED,
         )
@@ -2385,10 +2379,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     private suspend fun startMeetingForParticipant(offer: HandleConferenceStartResponse.ConferenceStartOfferDetailsResponse.DownStreamOfferResponse) {
         // A missing sdp launches nothing, and null candidates become an empty list.
-        offer.sdp?.let {
+        offer.offerSdp?.let {
             launch(
                 sdp = it, action = RTCPLog.Action.START_MEETING,
-                items = offer.remoteCandidates.convertItems() ?: emptyList()
+                items = offer.remoteIceCandidates.convertItems() ?: emptyList()
             )
         }
     }
@@ -2397,11 +2391,12 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     private suspend fun guardedStartMeetingForParticipant(offer: HandleConferenceStartResponse.ConferenceStartOfferDetailsResponse.DownStreamOfferResponse) {
         // A null config still launches, because only an explicit true from isUserAclChat skips the
         // offer.
-        if (offer.sdp != null && store.currentConfig()?.isUserAclChat() != true) {
+        val sdp = offer.offerSdp
+        if (sdp != null && store.participant?.isUserAclChat() != true) {
             launchOffer(
-                sdp = offer.sdp,
+                sdp = sdp,
                 action = RTCPLog.Action.START_MEETING,
-                items = offer.remoteCandidates.convertItems() ?: emptyList()
+                items = offer.remoteIceCandidates.convertItems() ?: emptyList()
             )
         }
     }
@@ -2411,88 +2406,44 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // Throws if there is no meeting id, user id or username.
         val meetingId = store.meetingId!!
         val user = RTCPMeetingsMember(
-            id = store.currentConfig()?.userId!!,
-            displayName = store.currentConfig()?.username!!,
-            shareType = ShareType.USER,
-            activityState = MemberActivityState.ACTIVE,
-            adminRole = AdminRole.PRIMARY_ADMIN,
-            audioMuted = mediaManager.isAudioEnabled(),
-            videoMuted = mediaManager.isVideoEnabled()
+            rtcpUserId = store.participant?.userId!!,
+            name = store.participant?.username!!,
+            viewType = ShareType.USER,
+            memberType = MemberActivityState.ACTIVE,
+            role = AdminRole.PRIMARY_ADMIN,
+            audioEnabled = mediaManager.isAudioEnabled,
+            videoEnabled = mediaManager.isVideoEnabled
         )
-        // Start and end are both set to the response's startTime, so the member is created with a
-        // zero-length span.
-        meetingRepository.createMember(
-            meetingId = meetingId,
-            item = user,
-            startTime = response.startTime,
-            endTime = response.startTime
+        // The member joins at the response's startTime.
+        repository.syncParticipants(
+            meetingId,
+            listOf(user),
+            mapOf(user.rtcpUserId to (response.startTime to response.startTime))
         )
     }
 
 
-    private suspend fun applyStateForResponse(response: HandleOfferSdpResponse) {
-        store.updateState(response.videoGridSsrcList, response.streamIds)
-        updateRegionState()
-    }
-
-
-    private suspend fun syncParticipantsFor(response: HandleOfferSdpResponse) {
-        // With no members in the response, nothing is synced, and syncKeys is not called either.
-        val members = response.members ?: return
-        val meetingId = store.meetingId!!
-        // Throws if there is no current user.
-        val items = members.toItems(store.currentUser.value!!, response.roles?.memberIds)
-        meetingRepository.updateParticipants(
-            meetingId = meetingId,
-            items = items,
-            muteStates = members.mapValues { (_, members) -> members.isAudioMuted to members.isVideoMuted },
-        )
-        members.forEach { (memberId, states) ->
-            states.audio?.let {
-                meetingRepository.updateAudio(store.meetingId!!, memberId, it.isMuted)
-                meetingRepository.updateAudioDisabled(store.meetingId!!, memberId, !it.isEnabled)
-            }
-            states.video?.let { meetingRepository.updateVideo(store.meetingId!!, memberId, !it.isEnabled) }
-            if (response.roles?.memberIds?.contains(memberId) == true) {
-                meetingRepository.applyRole(store.meetingId!!, memberId)
-            }
-            // A set member flag is cleared before the member is refreshed
-            val flagResult = meetingRepository.getMemberFlag(store.meetingId!!, memberId)
-            // The member is refreshed only when the flag lookup succeeds, and if it fails no
-            // refresh happens.
-            if (flagResult.isSuccess) {
-                if (flagResult.data.first()) {
-                    meetingRepository.setMemberFlag(store.meetingId!!, false, memberId)
-                }
-                onMemberUpdated(memberId)
-            }
-            if (states.hold == true) meetingRepository.setHold(store.meetingId!!, memberId)
-        }
-
-        // Runs once after every member is handled, passing all ids from this response.
-        meetingRepository.syncKeys(store.meetingId!!, members.keys.toList())
-    }
 
 
     private suspend fun joinOrReconnect(response: HandleOfferSdpResponse) {
-        launchVideoAction(
+        onProductJoin(
             action = if (response.isReconnect != false) RTCPLog.Action.RECONNECT else RTCPLog.Action.JOIN_MEETING
         )
     }
 
 
     private suspend fun joinOrReconnectFlagged(response: HandleOfferSdpResponse) {
-        checkPermission(
+        onCleanup(
             action = if (response.isReconnect != false) RTCPLog.Action.RECONNECT else RTCPLog.Action.JOIN_MEETING,
-            requireVideo = true
+            immediate = true
         )
     }
 
 
     private suspend fun joinOrReconnectRetry(response: HandleOfferSdpResponse) {
-        joinOrReconnectWithRetry(
-            action = if (response.isReconnect != false) RTCPLog.Action.RECONNECT else RTCPLog.Action.JOIN_MEETING,
-            requireVideo = true
+        onFreeRoomJoin(
+            scheduled = if (response.isReconnect != false) RTCPLog.Action.RECONNECT else RTCPLog.Action.JOIN_MEETING,
+            restart = true
         )
     }
 

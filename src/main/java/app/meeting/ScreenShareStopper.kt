@@ -6,7 +6,7 @@ private suspend fun MeetingClientImpl.stopScreenShare() {
     // On failure, the action is not sent and the share participant stays in the store.
     val result = mediaManager.notifyVideoStateChanged(false)
     if (result.isSuccess) {
-        mediaManager.sendAction(RTCPLog.Action.STOP_SCREEN_SHARE)
+        mediaManager.updateStreamState(RTCPLog.Action.STOP_SCREEN_SHARE)
         store.participants -= mediaManager.screenShareId
     }
 }

@@ -9,7 +9,7 @@ class WaitingRoomCheck(
         // Syncs first so both checks read current session state.
         client.callState
         val result: Boolean
-        if (client.meetingSession?.session?.id != null) {
+        if (client.meetingSession?.session?.xa != null) {
             result = true
         } else if (client.pcSession?.getStateFlow()?.value !is StreamConnection.ConnectionState.Connected) {
             result = false

@@ -26,7 +26,7 @@ private suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
         if (pcSession?.stateFlow?.value is StreamConnection.ConnectionState.Connected && pcSession?.token != null) return ClientResult.success(Unit)
         pcSession?.setHold(true)
     } else {
-        if (meetingSession?.session?.id != null) return ClientResult.success(Unit)
+        if (meetingSession?.session?.xa != null) return ClientResult.success(Unit)
 
         SessionLogger.logEvent(RTCPLog.Action.WMS_CONNECTION, RTCPLog.Status.INITIATED)
         // A null meeting session fails without logging COMPLETED. COMPLETED is logged only when

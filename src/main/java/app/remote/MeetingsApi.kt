@@ -21,6 +21,9 @@ import app.fetch.MeetingClient
 import io.ktor.client.statement.HttpResponse
 import meetings.remote.entities.UpdateClientTokenResponse
 import meetings.remote.entities.RequestToJoinResponse
+import meetings.remote.entities.ClientTokenResponse
+import meetings.remote.entities.MeetingDetailsResponse
+import app.api.model.WaitingRoomResponse
 import rtcp.logging.RtcpLog
 import telviren.api.ClientResult
 import telviren.api.toClientResult
@@ -1689,14 +1692,14 @@ public class MeetingsApi internal constructor(internal val meetingsAPIHandler: C
     /**
      * role is forwarded as a free string. Result handling matches requestToJoinMeeting.
      */
-    public suspend fun getMeetingInfo(meetingCode: String, role: String): ApiResponse<Unit> =
+    public suspend fun getMeetingInfo(meetingCode: String, role: String): ApiResponse<MeetingDetailsResponse> =
         withContext(Dispatchers.IO) {
             try {
                 val response = meetingsAPIHandler.getConference(meetingCode, role)
                 try {
                     val bodyText = response.bodyAsText()
                     if (response.status.isSuccess()) {
-                        val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
+                        val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString(MeetingDetailsResponse.Companion.serializer(), bodyText) else null
                         MeetingClient.onRequestFinished()
                         ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
@@ -1731,14 +1734,14 @@ public class MeetingsApi internal constructor(internal val meetingsAPIHandler: C
     /**
      * Result handling matches requestToJoinMeeting.
      */
-    public suspend fun getParticipants(meetingCode: String): ApiResponse<Unit> =
+    public suspend fun getParticipants(meetingCode: String): ApiResponse<WaitingRoomResponse> =
         withContext(Dispatchers.IO) {
             try {
                 val response = meetingsAPIHandler.getParticipantsDetails(meetingCode)
                 try {
                     val bodyText = response.bodyAsText()
                     if (response.status.isSuccess()) {
-                        val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString<Unit>(bodyText) else null
+                        val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString(WaitingRoomResponse.serializer(), bodyText) else null
                         MeetingClient.onRequestFinished()
                         ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
@@ -2894,6 +2897,43 @@ public class MeetingsApi internal constructor(internal val meetingsAPIHandler: C
      * Follows the same tracking and decoding rules as revokeCohost, but the result is typed as
      * RequestToJoinResponse.
      */
+    /**
+     * Validates the user for the meeting (ConferenceClient.validateUser: the call key, the access
+     * key, the user id and the client's one-time password); the reply is the client token with the
+     * user and the meeting's settings. Decoded and tracked as requestToJoin.
+     */
+    suspend fun validate(callKey: String, accessKey: String, userId: String, clientOtp: String): ApiResponse<ClientTokenResponse> {
+        return try {
+            val response = meetingsAPIHandler.validateUser(userId, callKey, clientOtp, accessKey)
+            try {
+                val raw = response.bodyAsText()
+                if (response.status.isRetryableStatus()) {
+                    val value = if (raw.isNotEmpty()) json.decodeFromString(ClientTokenResponse.Companion.serializer(), raw) else null
+                    MeetingClient.onRequestFinished()
+                    ApiResponse.success(value, response.status.value, response.headers.toMap())
+                } else {
+                    val e = if (raw.isNotEmpty()) json.decodeFromString(ErrorResponse.Companion.serializer(), raw) else null
+                    MeetingClient.onRequestFinished()
+                    ApiResponse.failure(
+                        ApiError(
+                            status = response.status.value,
+                            body = ApiError.ErrorBody(e?.error, e?.message, e?.code),
+                        ),
+                        response.status.value,
+                    )
+                }
+            } catch (t: Throwable) {
+                MeetingClient.onRequestFinished()
+                val statusCode = response.status.value
+                ApiResponse.failure(ApiError(statusCode, ApiError.ErrorBody(response.bodyAsText(), null, statusCode), cause = t))
+            }
+        } catch (t: Throwable) {
+            MeetingClient.onRequestFinished()
+            ApiResponse.failure(ApiError(null, null, t))
+        }
+    }
+
+
     suspend fun requestToJoin(meetingId: String, participantId: String, displayName: String): ApiResponse<RequestToJoinResponse> {
         return try {
             val response = meetingsAPIHandler.requestToJoin(meetingId, participantId, displayName)

@@ -503,7 +503,7 @@ class MeetingStreams(
     internal var listener: () -> Unit = {}
 
 
-    private var audioStreamIds: Map<String, String>? = null
+    internal var audioStreamIds: Map<String, String>? = null
 
     internal var videoStreamIds: Map<String, String>? = null
 
@@ -654,4 +654,152 @@ class MeetingStreams(
         remoteIceCandidates: List<String>?,
     ): Nothing = throw UnsupportedOperationException()
 
+
+
+    // -- The local media and the flows of the media connections, as the meeting client
+    // (MeetingClientImpl and its split-out parts in app/meeting) uses them --
+
+    /** Whether the microphone and the camera are sent; the meeting client turns them on and off. */
+    var isAudioEnabled = true
+        private set
+
+    var isVideoEnabled = true
+        private set
+
+    private var frontCamera = true
+
+    private var screenSharing = false
+
+    private val streamTimestamps = HashMap<String, Long>()
+
+    /** The stream id this client's screen share is published under. */
+    val screenShareId: String by lazy { generateRandomId() }
+
+    /** The local camera video, once the meeting client created its track. */
+    var meetingVideo: MeetingVideo? = null
+        private set
+
+    /** The stage's stream ids (stream id to user id), as the data channel's video messages set them. */
+    val stageMemberIds: Map<String, String>?
+        get() = videoStreamIds
+
+    /** The grid's stream ids (stream id to user id). */
+    val gridMemberIds: Map<String, String>?
+        get() = dataChannelStreamIds
+
+    fun setAudioPublished(enabled: Boolean) {
+        isAudioEnabled = enabled
+        if (enabled) audioConnection?.unmuteTracks() else audioConnection?.muteTracks()
+    }
+
+    fun setVideoPublished(enabled: Boolean) {
+        isVideoEnabled = enabled
+        enableVideo(enabled) {}
+    }
+
+    fun isAudioPublished(): Boolean = isAudioEnabled && audioConnection?.isConnected() == true
+
+    fun hasLocalVideo(): Boolean = videoConnection != null
+
+    fun stopAudio() = setAudioPublished(false)
+
+    fun stopVideo() = setVideoPublished(false)
+
+    fun setCameraEnabled(enabled: Boolean): ClientResult<Unit> = runCatching { setVideoPublished(enabled) }.toClientResult()
+
+    fun setFrontCamera(front: Boolean) {
+        frontCamera = front
+    }
+
+    /** Which camera faces the user after a switch: true for the front one. */
+    fun switchCamera(): ClientResult<Boolean?> = runCatching<Boolean?> { !frontCamera }.toClientResult()
+
+    /**
+     * The local camera video the meeting client shows: the camera upstream's track at the given
+     * capture size, with onChanged called when the track changes.
+     */
+    fun createVideoTrack(spec: CaptureSpec, onChanged: () -> Unit): ClientResult<MeetingVideo?> = runCatching {
+        videoConnection?.updateCaptureSpec(spec)
+        listener = onChanged
+        meetingVideo
+    }.toClientResult()
+
+    fun updateVideoCapture(videoCaptureSpec: CaptureSpec): ClientResult<Unit> =
+        runCatching { videoConnection?.updateCaptureSpec(videoCaptureSpec); Unit }.toClientResult()
+
+    fun startScreenCapture(spec: CaptureSpec): ClientResult<Unit> = setScreenShareCaptureSpec(spec)
+
+    fun setScreenSharing(sharing: Boolean): ClientResult<Unit> = runCatching { screenSharing = sharing }.toClientResult()
+
+    /** Reports the local video turned on or off (the screen share stopping turns it off). */
+    fun notifyVideoStateChanged(enabled: Boolean): ClientResult<Unit> =
+        runCatching { toggleScreenShareDownStream(enabled) {} }.toClientResult()
+
+    /** Logs the action as completed for the media it concerns. */
+    fun updateStreamState(action: RTCPLog.Action) {
+        sendStateUpdate(action, RTCPLog.Status.COMPLETED, null, true)
+    }
+
+    fun stopCapture(stopScreenShare: Boolean) {
+        stopVideo()
+        if (stopScreenShare) {
+            screenSharing = false
+            screenShareConnection?.muteTracks()
+        }
+    }
+
+    fun releaseTracks() {
+        audioConnection = null
+        videoConnection = null
+        screenShareConnection = null
+        meetingVideo = null
+    }
+
+    /** Closes every media connection and drops the local tracks. */
+    fun release() {
+        audioStream?.close(RTCPLog.Action.UNDEFINED)
+        videoStream?.close(RTCPLog.Action.UNDEFINED)
+        screenShareStream?.close(RTCPLog.Action.UNDEFINED)
+        dataChannel?.disconnect(RTCPLog.Action.UNDEFINED)
+        releaseTracks()
+    }
+
+    fun setStreamTimestamp(streamId: String, timestamp: Long) {
+        streamTimestamps[streamId] = timestamp
+    }
+
+    /** The remote video a down stream received under the given stream id. */
+    fun getVideoStreamInfo(streamId: String): MeetingVideo? =
+        videoStream?.getVideoTrack(streamId)?.let { MeetingVideo(it.track.track as org.webrtc.VideoTrack, it.videoMonitor()) }
+
+    /** The local video (the user's own tile). */
+    fun fetchDevices(): MeetingVideo? = meetingVideo
+
+    /** The events of the audio upstream (its offer, connection and failure), as a flow. */
+    fun setSurveyEnabled(action: RTCPLog.Action, enabled: Boolean): ClientResult<Flow<MeetingMediaData>> = runCatching {
+        callbackFlow {
+            setAudioPublished(enabled)
+            audioConnection?.connect(AudioUpStreamListener(this, this@MeetingStreams, action))
+            awaitClose()
+        }
+    }.toClientResult()
+
+    /** The events of the data channel (its offer, the video and audio messages, connection), as a flow. */
+    fun fetchDrafts(action: RTCPLog.Action): ClientResult<Flow<MeetingMediaData>> = runCatching {
+        callbackFlow {
+            dataChannel?.setListener(DataChannelListener(this, this@MeetingStreams, action))
+            dataChannel?.connect(action)
+            awaitClose()
+        }
+    }.toClientResult()
+
+    /** The events of the camera upstream, as a flow; restart builds the connection again. */
+    fun startVideoUpStream(action: RTCPLog.Action, restart: Boolean): ClientResult<Flow<MeetingMediaData>> = runCatching {
+        callbackFlow {
+            if (restart || videoConnection?.hasPeerConnection() != true) {
+                startVideoUpStreamConnection(StreamEventSink(this), action)
+            }
+            awaitClose()
+        }
+    }.toClientResult()
 }

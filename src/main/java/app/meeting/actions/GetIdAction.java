@@ -3,7 +3,6 @@ package app.meeting.actions;
 import app.feed.StreamView;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public final class GetIdAction {
 
@@ -18,7 +17,6 @@ public final class GetIdAction {
     /**
      * May return null; callers must handle a missing id rather than assume one exists.
      */
-    @Nullable
     public final String getId() {
         return this.repository.getTitle();
     }
