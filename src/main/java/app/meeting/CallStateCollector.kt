@@ -5,7 +5,7 @@ import app.call.connection.MediaType2
 import app.call.connection.MeetingMediaData
 import app.fetch.MeetingClient
 import app.meeting2.ShareType
-import app.remote.Action
+import app.remote.RTCPLog.Action
 import app.remote.SessionLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class CallStateCollector(
                 client.actions.sendScreenShareAnswerSDP(
                     client.store.meetingId!!,
                     sessionId,
-                    state.iceCandidate?.sdp,
+                    state.iceCandidate?.sdp ?: "",
                     state.sdp!!,
                     state.retry,
                     SessionLogger.getDurationMillis(action)
@@ -79,7 +79,7 @@ class CallStateCollector(
                         val id = client.meetingSession?.session?.xa ?: client.pcSession?.token!!
                         val latency = SessionLogger.getDurationMillis(action)
                         val result = client.actions.sendScreenShareConnectionRequest(meetingId, sessionId, id, latency)
-                        if (result.isSuccess()) {
+                        if (result.isSuccess) {
                             // Screen-share media restarts only after the server accepts the
                             // reconnection.
                             client.mediaManager.updateConnectionMode(MediaType2.SCREEN_SHARE)

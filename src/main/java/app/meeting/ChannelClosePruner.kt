@@ -33,7 +33,7 @@ internal suspend fun ChannelClosePruner(
     val closeChannels = mediaData.userIds ?: return
     closeChannels.forEach { userId ->
         // Cancel existing close job if it exists
-        val existingJob: Job? = client.store.raisedHandsMap[userId]
+        val existingJob: Job? = client.store.raisedHandsMap[userId] as Job?
         // A finished job is left in the map; the put below replaces it.
         if (existingJob?.isActive == true) {
             existingJob.cancel()

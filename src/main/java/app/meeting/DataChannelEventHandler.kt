@@ -67,7 +67,7 @@ internal class DataChannelEventHandler(
                     }
                 }
                 // A null map clears the participants instead of keeping old entries.
-                client.store.participants = event.streamIdUserId ?: HashMap()
+                client.store.participants = HashMap(event.streamIdUserId ?: emptyMap())
 
             }
 

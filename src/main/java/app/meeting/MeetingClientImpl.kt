@@ -81,6 +81,7 @@ import R8.DatabaseProvider
 import kotlinx.coroutines.Job
 import pex.message.StreamFactory
 import telviren.api.json
+import app.socket.ConnectionOptions
 import telviren.api.map
 import app.wms.mapper.mapToParticipants
 import app.wms.model.WaitingMember
@@ -88,10 +89,8 @@ import app.api.model.WaitingRoomResponse
 import app.call.connection.StreamEventSink
 import app.audio2.TelviRen
 import app.mapping.PlaybackMapperKt
-import app.meeting2.MediaServerTest
 import app.meeting2.MeetingStatus
 import rtcp.meetings.model.MeetingListener
-import kotlinx.serialization.json.JsonObject
 import app.media.IceCandidateWrapper
 import org.webrtc.IceCandidate
 import kotlinx.coroutines.runBlocking
@@ -184,7 +183,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 store.meetingId = confId
                 SessionLogger.start(confId, ::getServerTime) { payload ->
                     if (!eventDispatcher.networkFlow.value) {
-                        ClientResult.failure(RTCPTelviRenException("No network available!"))
+                        ClientResult.failure<Unit>(RTCPTelviRenException("No network available!"))
                     } else {
                         actions.sendClientLogs(store.meetingId!!, payload).toClientResult()
                     }
@@ -198,7 +197,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 if (restorePendingRequest) {
                     val requestId = store.pendingJoin.value
                     if (requestId != null) {
-                        actions.requestToJoinMeeting(store.meetingId!!, requestId, store.participant?.username)
+                        actions.requestToJoinMeeting(store.meetingId!!, requestId, store.participant?.username ?: "")
                     }
                 }
                 // A join that succeeds without a conference id still fails the flow.
@@ -397,7 +396,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val response = actions.getParticipants(store.meetingId!!)
         val data = response.data as WaitingRoomResponse?
         if (!response.isSuccess || data == null) {
-            return response.copy(data = Unit).toClientResult()
+            return response.toClientResult().map { Unit }
         }
         // Each entry may be a JSON string that holds an encoded member, or the member object
         // itself. Decoding as String unwraps the first form, so "{\"id\":\"a\"}" becomes
@@ -432,7 +431,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // conference.
         val participants = if (members == null) emptyList() else mapToParticipants(members) ?: emptyList()
         repository.insertUsers(conferenceId, participants)
-        return response.copy(data = Unit).toClientResult()
+        return response.toClientResult().map { Unit }
     }
 
 
@@ -598,7 +597,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         if (s?.requiresApproval() == true && !(s.isHostCandidate()
                     || s.isWaitingRoomFlag()
                     || store.waitingRoomStatus.value == RequestStatus.ALLOWED)) {
-            return ClientResult.failure(
+            return ClientResult.failure<Any?>(
                 RTCPTelviRenException("un authorized join request")
             )
         }
@@ -607,7 +606,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         return withContext(Dispatchers.Default) {
             actions.joinMeeting(
                 meetingId, store.participant?.userId, mediaManager.isAudioEnabled, mediaManager.isVideoEnabled,
-                store.participant?.username, false, null, meetingSession?.session?.xa ?: pcSession?.token,
+                store.participant?.username ?: "", false, JsonObject(emptyMap()), meetingSession?.session?.xa ?: pcSession?.token!!,
                 connectionTimeout
             ).toClientResult()
         }
@@ -628,7 +627,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 actions.requestToJoin(store.meetingId!!, requesterId, store.participant?.username ?: "").toClientResult()
             }
         } else {
-            ClientResult.failure(
+            ClientResult.failure<Any?>(
                 RTCPTelviRenException("meeting request already approved")
             )
         }
@@ -694,7 +693,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         return runCatching {
             withContext(Dispatchers.Default) {
                 actions.startScreenShare(
-                    store.meetingId, mediaManager.screenShareId, store.participant?.userId,
+                    store.meetingId!!, mediaManager.screenShareId, store.participant?.userId!!,
                     SessionLogger.getDurationMillis(action)
                 )
             }
@@ -779,10 +778,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // Permission is checked before the meeting id, so a user without ring rights gets that
         // failure even when there is no meeting.
         if (session == null || !session.canRing()) {
-            return ClientResult.failure(RTCPTelviRenException("You are not allowed to cancel ring."))
+            return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to cancel ring."))
         }
         val id = store.meetingId
-            ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
+            ?: return ClientResult.failure<Any?>(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.cancelRingUser(id, memberId)
         }.toClientResult()
@@ -841,10 +840,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     override suspend fun rejectJoinRequest(memberId: String): ClientResult<*> {
         val session = store.participant
         if (session == null || !session.canApprove()) {
-            return ClientResult.failure(RTCPTelviRenException("You are not allowed to reject."))
+            return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to reject."))
         }
         val id = store.meetingId
-            ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
+            ?: return ClientResult.failure<Any?>(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.rejectClientToJoin(id, memberId)
         }.toClientResult()
@@ -897,10 +896,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     override suspend fun approveJoinRequest(memberId: String): ClientResult<*> {
         val session = store.participant
         if (session == null || !session.canApprove()) {
-            return ClientResult.failure(RTCPTelviRenException("You are not allowed to approve."))
+            return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to approve."))
         }
         val id = store.meetingId
-            ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
+            ?: return ClientResult.failure<Any?>(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.approveRequestToJoin(id, memberId)
         }.toClientResult()
@@ -911,10 +910,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val session = store.participant
         return if (session != null && session.canManageAudio()) {
             withContext(Dispatchers.Default) {
-                actions.restrictOrUnRestrictUnMute(store.meetingId!!, restrict, null, SessionLogger.getDurationMillis(RTCPLog.Action.ENABLE_AUDIO_RESTRICTION)).toClientResult()
+                actions.restrictOrUnRestrictUnMute(store.meetingId!!, restrict, emptyList(), SessionLogger.getDurationMillis(RTCPLog.Action.ENABLE_AUDIO_RESTRICTION)).toClientResult()
             }
         } else {
-            ClientResult.failure(
+            ClientResult.failure<Any?>(
                 RTCPTelviRenException(
                     "You are not allowed to restrict/un-restrict enable audio."
                 )
@@ -928,12 +927,12 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         return if (session != null && session.canManageAudio()) {
             withContext(Dispatchers.Default) {
                 actions.muteAllOrAskToUnmuteAllAttendee(
-                    store.meetingId!!, allowUnmute == true, null, disable,
+                    store.meetingId!!, allowUnmute == true, emptyList(), disable,
                     SessionLogger.getDurationMillis(if (disable) RTCPLog.Action.DISABLE_AUDIO_ALL else RTCPLog.Action.ENABLE_AUDIO_ALL)
                 ).toClientResult()
             }
         } else {
-            ClientResult.failure(
+            ClientResult.failure<Any?>(
                 RTCPTelviRenException(
                     "You are not allowed to disable/enable audio."
                 )
@@ -1044,10 +1043,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     suspend fun ring(memberId: String): ClientResult<*> {
         val session = store.participant
         if (session == null || !session.canRing()) {
-            return ClientResult.failure(RTCPTelviRenException("You are not allowed to ring."))
+            return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to ring."))
         }
         val id = store.meetingId
-            ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
+            ?: return ClientResult.failure<Any?>(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.ringUser(id, memberId)
         }.toClientResult()
@@ -1108,10 +1107,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     suspend fun approveAllJoinRequests(): ClientResult<*> {
         val session = store.participant
         if (session == null || !session.canApprove()) {
-            return ClientResult.failure(RTCPTelviRenException("You are not allowed to approve."))
+            return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to approve."))
         }
         val id = store.meetingId
-            ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
+            ?: return ClientResult.failure<Any?>(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.approveAllJoinRequest(id, repository.observeWaitingRequestMembersUserIdList(id).getOrThrow().first()).toClientResult()
         }
@@ -1126,10 +1125,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     suspend fun ringAll(): ClientResult<*> {
         val session = store.participant
         if (session == null || !session.canRingAll()) {
-            return ClientResult.failure(RTCPTelviRenException("You are not allowed to ring all."))
+            return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to ring all."))
         }
         val id = store.meetingId
-            ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
+            ?: return ClientResult.failure<Any?>(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.ringAll(id)
         }.toClientResult()
@@ -1168,14 +1167,14 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 action,
                 ClientResult.ErrorInfo(null, null, "Screen sharing already in progress. You need to stop screen share.", null, null)
             )
-            return ClientResult.failure(
+            return ClientResult.failure<Any?>(
                 RTCPTelviRenException("Screen sharing already in progress. You need to stop screen share.")
             )
         }
         val blocked = store.participant
         if (blocked != null && blocked.isScreenShareBlocked()) {
             SessionLogger.logFailure(action, ClientResult.ErrorInfo(null, null, "Screen sharing has been blocked for this meeting.", null, null))
-            return ClientResult.failure(RTCPTelviRenException("Screen sharing has been blocked for this meeting."))
+            return ClientResult.failure<Any?>(RTCPTelviRenException("Screen sharing has been blocked for this meeting."))
         }
         val restricted = store.participant
         if (restricted != null && restricted.isScreenShareRestricted()) {
@@ -1185,7 +1184,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                     null, null, "You are restricted to share your screen. Need to request permission to screen share.", null, null
                 )
             )
-            return ClientResult.failure(
+            return ClientResult.failure<Any?>(
                 RTCPTelviRenException(
                     "You are restricted to share your screen. Need to request permission to screen share."
                 )
@@ -1194,7 +1193,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val allowed = store.participant
         if (allowed == null || !allowed.canShareScreen()) {
             SessionLogger.logFailure(action, ClientResult.ErrorInfo(null, null, "You are not allowed to share your screen.", null, null))
-            return ClientResult.failure(RTCPTelviRenException("You are not allowed to share your screen."))
+            return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to share your screen."))
         }
         if (store.shareUrl.value != null) {
             val session = store.participant
@@ -1205,7 +1204,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                         null, null, "Screen sharing in progress. You are not allowed to stop other's screen share.", null, null
                     )
                 )
-                return ClientResult.failure(
+                return ClientResult.failure<Any?>(
                     RTCPTelviRenException(
                         "Screen sharing in progress. You are not allowed to stop other's screen share."
                     )
@@ -1213,7 +1212,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             }
         }
         // Stops another member's screen share first, if there is one
-        var stopResponse: ApiResponse<*> = ApiResponse.of(null, 200)
+        var stopResponse: ApiResponse<*> = ApiResponse.success(null, 200)
         // Another member's share is stopped before local capture starts. stopResponse starts as a
         // successful empty response, so when nobody else is sharing only the capture result
         // decides.
@@ -1242,7 +1241,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                     null, null, null
                 )
             )
-            return ClientResult.failure(
+            return ClientResult.failure<Any?>(
                 RTCPTelviRenException(
                     "Meeting not started yet. You need to start or join meeting before starting screen share."
                 )
@@ -1313,10 +1312,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     suspend fun cancelRingAll(): ClientResult<*> {
         val session = store.participant
         if (session == null || !session.canRingAll()) {
-            return ClientResult.failure(RTCPTelviRenException("You are not allowed to cancel ring all."))
+            return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to cancel ring all."))
         }
         val id = store.meetingId
-            ?: return ClientResult.failure(RTCPTelviRenException("Conference Id is Null"))
+            ?: return ClientResult.failure<Any?>(RTCPTelviRenException("Conference Id is Null"))
         return withContext(Dispatchers.Default) {
             actions.cancelAllRing(id)
         }.toClientResult()
@@ -1346,7 +1345,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         // Leaving needs a started meeting. The state goes to NONE and the leaving flag is set
         // before jobs are cancelled and connections dropped.
         if (store.meetingStatus == none) {
-            return ClientResult.failure(RTCPTelviRenException("Meeting not yet started!"))
+            return ClientResult.failure<Any?>(RTCPTelviRenException("Meeting not yet started!"))
         }
         // A removed user only disconnects, and no leave or end call is made.
         if (isRemoved) {
@@ -1581,7 +1580,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 return details
             }
             val value = details.data as MeetingDetailsResponse
-            val servers = value.addressMap
+            val servers = value.getAddressMap()
             // The media servers are tested only when the response lists them; their statuses go
             // to SaveAddressMapAction, which completes the test.
             if (!(servers == null || servers.isEmpty())) {
@@ -1646,7 +1645,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 actions.muteOrAskToUnMute(store.meetingId!!, memberId, allowUnmute != true, disable, SessionLogger.getDurationMillis(action)).toClientResult()
             }
         } else {
-            ClientResult.failure(
+            ClientResult.failure<Any?>(
                 RTCPTelviRenException(
                     "You are not allowed to disable/enable audio."
                 )
@@ -1662,7 +1661,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 StartMeetingCoroutine(this@MeetingClientImpl, store.participant?.userId!!, meetingId).invokeTyped(this)
             }
         } else {
-            ClientResult.failure(RTCPTelviRenException("You are not allowed to start."))
+            ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to start."))
         }
     }
 
@@ -1809,7 +1808,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     override suspend fun leaveMeeting(): ClientResult<*> = leaveMeeting(false, null)
 
     override suspend fun endMeeting(id: String): ClientResult<*> =
-        actions.endScreenShare(store.meetingId, id).toClientResult()
+        actions.endScreenShare(store.meetingId!!, id).toClientResult()
 
     override suspend fun addParticipants(participants: List<String>) {
         participants.forEach { ring(it) }
@@ -2256,9 +2255,9 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 // "isWhiteListed"; a missing or non-boolean field throws, leaving settings stored
                 // and only the earlier rules added.
                 store.addPortRule(
-                    address = it.key,
-                    ip = it.value.jsonObject["ip"]?.jsonPrimitive?.content!!,
-                    isWhiteListed = it.value.jsonObject["isWhiteListed"]?.jsonPrimitive?.booleanOrNull!!
+                    it.key,
+                    it.value.jsonObject["ip"]?.jsonPrimitive?.content!!,
+                    it.value.jsonObject["isWhiteListed"]?.jsonPrimitive?.booleanOrNull!!
                 )
             }
             // Reached only after every rule is added, so a throw in the loop leaves the status

@@ -1,7 +1,7 @@
 package app.meeting
 
 import app.remote.RTCPLog
-import app.remote.getDurationMillis
+import app.remote.SessionLogger.getDurationMillis
 import app.meeting2.StreamType
 import app.call.connection.MeetingMediaData
 

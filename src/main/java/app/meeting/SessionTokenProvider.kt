@@ -7,5 +7,5 @@ class SessionTokenProvider(private val meetingClient: MeetingClientImpl) : Strea
   /**
    * Reads the token on every call, so a token replaced in the store is used next time.
    */
-  override suspend fun onToken(): TokenCredential = TokenCredential(token = meetingClient.store.participantName)
+  override suspend fun onToken(): TokenCredential = TokenCredential(meetingClient.store.participantName)
 }

@@ -8,7 +8,7 @@ fun MeetingClientImpl.resolveUnmuteRestriction(response: HandleUnMuteRestriction
         val conferenceId = response.conferenceId!!
         // With no audio, this still calls setRolesWithFlag with false and an empty list.
         val restricted = response.audio?.unMuteRestricted ?: false
-        val excluded = response.audio?.excludedIds ?: emptyList()
+        val excluded = response.audio?.excludedIds?.filterIsInstance<String>() ?: emptyList()
         repository.setAudioRestrictedExcept(conferenceId, restricted, excluded)
     }
 }

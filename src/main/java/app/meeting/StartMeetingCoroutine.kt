@@ -24,7 +24,7 @@ internal class StartMeetingCoroutine(
         SessionLogger.logEvent(RTCPLog.Action.START_MEETING, RTCPLog.Status.INITIATED)
         // IP versions are logged only when at least one is known.
         if (meeting.store.ipVersions.isNotEmpty()) {
-            SessionLogger.logEvent(RTCPLog.Action.IP_VERSION_INFO, RTCPLog.Status.INTERMEDIATE, otherInfo3 = RTCPLog.AdditionalInfo3.OtherInfo3(meeting.store.ipVersions.toString()))
+            SessionLogger.logEvent(RTCPLog.Action.IP_VERSION_INFO, RTCPLog.Status.INTERMEDIATE, additionalInfo3 = RTCPLog.AdditionalInfo3.OtherInfo3(meeting.store.ipVersions.toString()))
         }
         // Details load only after a successful refresh; a failed refresh result passes straight to
         // withDefaultError.
@@ -41,6 +41,7 @@ internal class StartMeetingCoroutine(
             (meeting.store.metadataMap.get(meeting.store.meetingId) as Job?)?.cancel()
             SessionLogger.logFailure(RTCPLog.Action.START_MEETING, result.error)
         }
-        return result
+        @Suppress("UNCHECKED_CAST")
+        return result as ClientResult<Unit>
     }
 }

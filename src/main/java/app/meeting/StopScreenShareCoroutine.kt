@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import telviren.api.ClientResult
+import telviren.api.onSuccess
+import telviren.api.onFailure
 import telviren.api.toClientResult
 
 class StopScreenShareCoroutine(private val meetingClient: MeetingClientImpl) {

@@ -7,6 +7,7 @@ import app.remote.SessionLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import telviren.api.ClientResult
+import telviren.api.onSuccess
 
 class StreamStartCoroutine(
     private val meetingClient: MeetingClientImpl,

@@ -24,10 +24,10 @@ class WmsConfigProvider(private val meetingClient: MeetingClientImpl) : EventPro
    */
   override fun getSink(): WMSCredentials =
     WMSCredentials(
-      token = meetingClient.store.participantName,
-      pf = "13",
-      os = StringResolverFactory.create().getOSCode(),
-      userId = meetingClient.store.participant?.username ?: ""
+      meetingClient.store.participantName,
+      "13",
+      StringResolverFactory.create().getName(),
+      meetingClient.store.participant?.username ?: ""
     )
 
   @Throws(RTCPTelviRenException::class)

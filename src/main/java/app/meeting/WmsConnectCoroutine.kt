@@ -2,7 +2,7 @@ package app.meeting
 
 import app.remote.RTCPLog
 import app.remote.SessionLogger
-import app.meeting.ConnectionStateObserver
+import pex.message.PexMessage
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ private suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
     val deferred = CompletableDeferred<ClientResult<Unit>>()
     scope.launch(Dispatchers.IO) {
         pcSession?.stateFlow?.collectLatest { state ->
-            ConnectionStateObserver.onStateChanged()
+            callState
             when (state) {
                 is StreamConnection.ConnectionState.Connected -> {
                     timeoutJob?.cancel()
@@ -70,7 +70,7 @@ private suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
 
     scope.launch(Dispatchers.IO) {
         pcSession?.config?.collect { list ->
-            for (item in list) {
+            for (item in list as List<PexMessage>) {
                 val jsonObject = item.data
                 // Only non-empty JSON objects with an "opr" field are logged.
                 if (jsonObject is JsonObject && jsonObject.isNotEmpty()) {

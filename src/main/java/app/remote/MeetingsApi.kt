@@ -1699,7 +1699,7 @@ public class MeetingsApi internal constructor(internal val meetingsAPIHandler: C
                 try {
                     val bodyText = response.bodyAsText()
                     if (response.status.isSuccess()) {
-                        val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString(MeetingDetailsResponse.Companion.serializer(), bodyText) else null
+                        val data = if (bodyText.isNotEmpty()) apiJson.decodeFromString(MeetingDetailsResponse.Serializer.INSTANCE, bodyText) as MeetingDetailsResponse? else null
                         MeetingClient.onRequestFinished()
                         ApiResponse.success(data, response.status.value, response.headers.toMap())
                     } else {
@@ -2908,13 +2908,13 @@ public class MeetingsApi internal constructor(internal val meetingsAPIHandler: C
             try {
                 val raw = response.bodyAsText()
                 if (response.status.isRetryableStatus()) {
-                    val value = if (raw.isNotEmpty()) json.decodeFromString(ClientTokenResponse.Companion.serializer(), raw) else null
+                    val value = if (raw.isNotEmpty()) json.decodeFromString(ClientTokenResponse.Companion.serializer(), raw) as ClientTokenResponse? else null
                     MeetingClient.onRequestFinished()
                     ApiResponse.success(value, response.status.value, response.headers.toMap())
                 } else {
                     val e = if (raw.isNotEmpty()) json.decodeFromString(ErrorResponse.Companion.serializer(), raw) else null
                     MeetingClient.onRequestFinished()
-                    ApiResponse.failure(
+                    ApiResponse.failure<ClientTokenResponse>(
                         ApiError(
                             status = response.status.value,
                             body = ApiError.ErrorBody(e?.error, e?.message, e?.code),
@@ -2925,11 +2925,11 @@ public class MeetingsApi internal constructor(internal val meetingsAPIHandler: C
             } catch (t: Throwable) {
                 MeetingClient.onRequestFinished()
                 val statusCode = response.status.value
-                ApiResponse.failure(ApiError(statusCode, ApiError.ErrorBody(response.bodyAsText(), null, statusCode), cause = t))
+                ApiResponse.failure<ClientTokenResponse>(ApiError(statusCode, ApiError.ErrorBody(response.bodyAsText(), null, statusCode), cause = t))
             }
         } catch (t: Throwable) {
             MeetingClient.onRequestFinished()
-            ApiResponse.failure(ApiError(null, null, t))
+            ApiResponse.failure<ClientTokenResponse>(ApiError(null, null, t))
         }
     }
 

@@ -17,6 +17,7 @@ import rtcp.logging.RtcpLog
 import telviren.api.ClientResult
 import telviren.api.json
 import telviren.api.toClientResult
+import telviren.api.map
 import session.SessionEvents
 import app.date.GmtDateFactory
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.syvotia.WmsSession;
 
-import unnamed.WmsConfig;
+import app.socket.ConnectionOptions;
 
 public abstract class StreamFactory {
 
@@ -13,7 +13,7 @@ public abstract class StreamFactory {
    * null, and the trailing Object is ignored. For example, mask 0x30 keeps only appInfo of the
    * three optional values.
    */
-  public static StreamConnection createConnectionWithDefaults(StreamConnection.Url url, String wmsId, String wmsProductId, WmsConfig wmsConfig, String str3, String str4, StreamConnection.AppInfo appInfo, StreamConnection.TokenListener tokenListener, int mask, Object ignore) {
+  public static StreamConnection createConnectionWithDefaults(StreamConnection.Url url, String wmsId, String wmsProductId, ConnectionOptions wmsConfig, String str3, String str4, StreamConnection.AppInfo appInfo, StreamConnection.TokenListener tokenListener, int mask, Object ignore) {
     return StreamFactory.createConnection(url, wmsId, wmsProductId, wmsConfig, (mask&0x10)!=0 ? null : str3, (mask&0x20)!=0 ? null : str4, (mask&0x40)!=0 ? null : appInfo, tokenListener);
   }
 
@@ -21,7 +21,7 @@ public abstract class StreamFactory {
    * Only url, the two ids, wmsConfig and tokenListener must be non-null. str3, str4 and appInfo
    * may be null and are handed to WmsSession as given.
    */
-  public static final StreamConnection createConnection(StreamConnection.Url url, String wmsId, String wmsProductId, WmsConfig wmsConfig,
+  public static final StreamConnection createConnection(StreamConnection.Url url, String wmsId, String wmsProductId, ConnectionOptions wmsConfig,
       String str3, String str4, StreamConnection.AppInfo appInfo, StreamConnection.TokenListener tokenListener) {
     Intrinsics.checkNotNullParameter(url, "url");
     Intrinsics.checkNotNullParameter(wmsId, "wmsId");

@@ -23,6 +23,14 @@ inline fun <T> ClientResult<T>.onSuccess(action: (T) -> Unit): ClientResult<T> {
 }
 
 /**
+ * Runs action with the failure's ErrorInfo (a success skips it) and returns this result.
+ */
+inline fun <T> ClientResult<T>.onFailure(action: (ClientResult.ErrorInfo?) -> Unit): ClientResult<T> {
+    if (!isSuccess) action(error)
+    return this
+}
+
+/**
  * A success carries transform's result; a failure keeps its ErrorInfo.
  */
 inline fun <T, R> ClientResult<T>.map(transform: (T) -> R): ClientResult<R> =

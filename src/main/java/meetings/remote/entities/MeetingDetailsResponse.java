@@ -414,11 +414,6 @@ public final class MeetingDetailsResponse {
         return this.isStreaming;
     }
 
-    /** The media servers' address map (name to "ip:port"), which the client tests before joining. */
-    public final Map<String, String> getAddressMap() {
-        return this.addressMap;
-    }
-
     /**
      * The text breaks onto a second, tab-indented line before waitingRoomEnabled.
      */
