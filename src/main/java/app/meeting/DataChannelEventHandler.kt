@@ -43,7 +43,7 @@ internal class DataChannelEventHandler(
             MediaOperation.OFFER -> {
                 // Launched in the client scope rather than awaited, so collection goes on while
                 // the offer is sent; a failure stays in that coroutine.
-                client.getScope().launch(Dispatchers.Main) {
+                client.scope.launch(Dispatchers.Main) {
                     OfferAcceptor(client, event, action)
                 }
             }
@@ -53,13 +53,13 @@ internal class DataChannelEventHandler(
                 // A null map skips this step; GRID_TIMESTAMP runs the same update.
                 event.streamIdTimestamp?.forEach { (streamId, serverTimestamp) ->
 
-                    client.getMediaManager().setStreamTimestamp(streamId, serverTimestamp.toLong())
+                    client.mediaManager.setStreamTimestamp(streamId, serverTimestamp.toLong())
 
                 }
 
                 // Both ID lists must be non-null; otherwise only this update is skipped and
                 // participants are still replaced. Awaited on the main dispatcher.
-                if (event.getUserIds() != null && event.getStreamIds() != null) {
+                if (event.userIds != null && event.streamIds != null) {
                     withContext(Dispatchers.Main) {
 
                         ChannelPropertiesUpdater(client,event)
@@ -67,7 +67,7 @@ internal class DataChannelEventHandler(
                     }
                 }
                 // A null map clears the participants instead of keeping old entries.
-                client.getStore().setParticipants(event.streamIdUserId ?: HashMap())
+                client.store.participants = event.streamIdUserId ?: HashMap()
 
             }
 
@@ -81,17 +81,17 @@ internal class DataChannelEventHandler(
 
             MediaOperation.CONNECTED -> {
                 // Only a reconnection clears the flag; a first connect leaves it as is.
-                if (event.getReconnection()) {
-                    client.getStore().dataChannelFailed = false
+                if (event.reconnection) {
+                    client.store.dataChannelFailed = false
                 }
-                RtcpLog.debugWithDefaults(
+                RtcpLog.debug(
                     message = "startDataChannelConnection CONNECTED $event"
                 )
             }
 
             MediaOperation.FAILED -> {
-                client.getStore().dataChannelFailed = true
-                RtcpLog.debugWithDefaults(
+                client.store.dataChannelFailed = true
+                RtcpLog.debug(
                     message = "startDataChannelConnection FAILED $event"
                 )
             }
@@ -99,7 +99,7 @@ internal class DataChannelEventHandler(
             MediaOperation.GRID_TIMESTAMP -> {
                 event.streamIdTimestamp?.forEach { (streamId, serverTimestamp) ->
 
-                    client.getMediaManager().setStreamTimestamp(streamId, serverTimestamp.toLong())
+                    client.mediaManager.setStreamTimestamp(streamId, serverTimestamp.toLong())
 
                 }
             }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.launch
 import wms.entities.HandleMuteAllStatusResponse
 
 fun MeetingClientImpl.applyFlagToSessions(response: HandleMuteAllStatusResponse) {
-    coroutineScope.launch {
+    scope.launch {
         // Same null-to-empty rule for excludedIds as applyMembersToSessions; conferenceId must be
         // non-null.
-        repository.setRolesWithFlag(
+        repository.setAudioRestrictedExcept(
             response.conferenceId!!,
             response.unMuteRestricted,
             response.excludedIds ?: emptyList()
