@@ -260,12 +260,23 @@ class MeetingViewModel {
         )
 
     var isConnected = false
+    var dataChannelFailed = false
     var participant: RTCPMeetingsConfigurations? = null
     var participants: Map<Any?, Any?> = hashMapOf()
     var contacts: Map<Any?, Any?> = hashMapOf()
     var pollJob: Job? = null
     var retryCount: Int? = null
     var shareLink: String? = null
+
+    // From the client-token reply: the WMS domain and sub domain, the spotlight limit
+    // (maxActiveSpeakerCount) and the IP versions sent when connecting.
+    var wmsDomain: String? = null
+    var wmsSubDomain: String? = null
+    var spotlightLimit: Int? = null
+    var ipVersions: List<String> = emptyList()
+
+    private val _spotLight = MutableStateFlow(false)
+    val spotLightFlow: StateFlow<Boolean> = _spotLight.asStateFlow()
     private var notifyJob: Job? = null
     private var linkJob: Job? = null
 
