@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package ui.activespeaker
 
-import L.q0_2
+import androidx.compose.material.ModalBottomSheetState as q0_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -23,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import rtcp.meetings.model.TextureViewVersion
 import app.meeting2.RTCPMeetingsMember
-import permissions.PermissionRequest
+import com.google.accompanist.permissions.MultiplePermissionsState as PermissionRequest
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -189,7 +191,7 @@ internal class ActiveSpeakerContent(
         if (isScreenShareActive.value && !isHidden.value) {
             // The "== true" check treats a null local member as video off. Both the flag and a
             // non-null track are required.
-            if (localMember.value?.isVideoOn == true && localMember.value?.videoTrack != null) {
+            if (localMember.value?.videoEnabled == true && localMember.value?.meetingVideo != null) {
                 val width = maxWidth
                 val height = maxHeight
                 val nameState = remember(namePair.value) {
@@ -277,7 +279,7 @@ internal class ActiveSpeakerContent(
         // immediately while j() runs in the launched coroutine.
         val onOpenSheet: () -> Unit = {
             scope.launch {
-                pendingQueueC.j()
+                pendingQueueC.hide()
             }
         }
         renderContentLayout(

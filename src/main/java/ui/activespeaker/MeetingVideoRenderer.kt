@@ -329,3 +329,11 @@ fun MeetingZoomLayout(modifier: Modifier,
         }
     }
 }
+
+/**
+ * Nothing to set up before MeetingZoomLayout's view exists: its ZoomLayout is configured in the
+ * AndroidView factory (alignment, zoom limits, touch handling).
+ */
+@Composable
+private fun PrepareZoomLayout() {
+}

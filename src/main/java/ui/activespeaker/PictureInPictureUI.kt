@@ -252,7 +252,7 @@ fun ActiveSpeakerScreen(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Leave room for the icons shown next to the name.
-            var nameMaxWidth = maxWidth - 16.dp
+            var nameMaxWidth = this@BoxWithConstraints.maxWidth - 16.dp
             // Each hidden icon costs 20 dp (16 dp icon plus 4 dp spacer) and the host icon costs
             // 18 dp (16 plus 2). For example, a 300 dp tile whose speaker is muted with the camera
             // off leaves 300 − 16 − 20 − 20 = 244 dp for the name.
@@ -457,7 +457,7 @@ fun LocalUserScreen(
                             .fillMaxSize()
                             .align(Alignment.Center),
                         meetingVideo = videoTrack,
-                        isVideoEnabled = isVideoEnabled
+                        cameraEnabled = isVideoEnabled
                     ) {
                         Box(
                             modifier = Modifier
@@ -482,7 +482,7 @@ fun LocalUserScreen(
                             .fillMaxSize()
                             .align(Alignment.Center),
                         meetingVideo = videoTrack,
-                        isVideoEnabled = isVideoEnabled
+                        cameraEnabled = isVideoEnabled
                     ) {
                         Box(
                             modifier = Modifier
@@ -870,10 +870,10 @@ fun enterPipForMeeting(activity: Activity) {
         meetingService.meetingSession?.let { meetingSession ->
             val isSupported = IsActiveAction(meetingSession).isActive()
             if (supportsAutoEnter(isSupported)) {
-                if (MeetingService.instance?.meetingSession?.navController?.currentDestination?.route != UserInteractionActions.AUTO_TOGGLE_YES.route
+                if (MeetingService.instance?.meetingSession?.scrollState?.currentDestination?.route != UserInteractionActions.AUTO_TOGGLE_YES.route
                     &&
-                    (MeetingService.instance?.meetingSession?.navController?.currentDestination?.route != UserInteractionActions.PENDING_AUTO_TOGGLE.route)
-                    && (MeetingService.instance?.meetingSession?.navController?.currentDestination
+                    (MeetingService.instance?.meetingSession?.scrollState?.currentDestination?.route != UserInteractionActions.PENDING_AUTO_TOGGLE.route)
+                    && (MeetingService.instance?.meetingSession?.scrollState?.currentDestination
                         ?.route != UserInteractionActions.AUTO_TOGGLE_NO.route)
                 ) {
                     // The mic and camera flags are fixed as enabled here. PictureInPictureUI calls
@@ -890,7 +890,7 @@ fun enterPipForMeeting(activity: Activity) {
                     // The navigation happens only after PiP entry succeeds. The ON_STOP observer
                     // in PictureInPictureUI looks for this route.
                     if (result) {
-                        MeetingService.instance?.meetingSession?.navController
+                        MeetingService.instance?.meetingSession?.scrollState
                             ?.navigate(UserInteractionActions.PENDING_AUTO_TOGGLE.route)
                     }
                 }
