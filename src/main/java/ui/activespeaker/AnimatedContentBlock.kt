@@ -37,7 +37,7 @@ class AnimatedContentBlock(
             // Compares user ids, and a null member gives a null id, so two nulls count as equal.
             // The key tracks only non-nullness, so switching between two non-null members keeps
             // the first result.
-            mutableStateOf(aspectRatioValue.value?.getRtcpUserId() == locallyPinnedValue.value?.getRtcpUserId())
+            mutableStateOf(aspectRatioValue.value?.rtcpUserId == locallyPinnedValue.value?.rtcpUserId)
         }
 
         // The callback is remembered so recompositions pass the same lambda instance. The texture
