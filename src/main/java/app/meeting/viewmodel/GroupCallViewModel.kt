@@ -51,6 +51,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ui.activespeaker.CallFeature
 
 class GroupCallViewModel : ViewModel() {
 
@@ -90,6 +91,9 @@ class GroupCallViewModel : ViewModel() {
     val localVideoTrack = mutableStateOf<MeetingVideo?>(null)
     val bottomSheetType = mutableStateOf(BottomSheetType.NONE)
     val cameraSetting = mutableStateOf<Boolean?>(null)
+
+    /** The audio mode the permission rationale compares (BLUETOOTH while a headset is asked for). */
+    val audioModeState = mutableStateOf(CallFeature.NONE)
 
     @OptIn(ExperimentalMaterialApi::class)
     val bottomSheetState = ModalBottomSheetState(

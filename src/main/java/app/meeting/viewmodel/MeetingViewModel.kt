@@ -1,6 +1,12 @@
 package app.meeting.viewmodel
 
+import android.content.res.Resources
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio2.AudioRoute
@@ -199,6 +205,7 @@ data object MeetingStateCollectors {
  * The meeting screen's state: the notices, controls and panels the screen shows, written by the
  * collectors above and by the collectors beside this file, each of which takes this view model.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class MeetingViewModel : ViewModel() {
     /**
      * The actions below work on the running service's session, so, as in the other view models,
@@ -313,6 +320,15 @@ class MeetingViewModel : ViewModel() {
     fun refreshAnyPanelOpen() {
         anyPanelOpen.value = menuItems.value.isNotEmpty()
     }
+
+    /** Whether the request panel has something to show (the screens read it under this name). */
+    val hasActiveSpeaker: State<Boolean> get() = anyPanelOpen
+
+    // The pending mic requests' and the waiting queue's sheets; their swipe thresholds are
+    // measured in the display's density.
+    private val sheetDensity = Density(Resources.getSystem().displayMetrics.density)
+    val pendingMicRequests = ModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetDensity)
+    val waitingQueue = ModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetDensity)
 
     private companion object {
         const val CONTROLS_TIMEOUT_MILLIS = 5000L

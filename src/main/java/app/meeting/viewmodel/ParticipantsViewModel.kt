@@ -29,21 +29,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import theme.defaultAvatarColor
 import ui.activespeaker.CallFeature
+import ui.activespeaker.RoleSelection
 
 class ParticipantsViewModel : ViewModel() {
 
     private val participantList = emptyList<RTCPMeetingsMember>()
-    private val participants: MutableState<List<RTCPMeetingsMember>> = mutableStateOf(participantList)
-    private val searchQuery = mutableStateOf("")
-    private val searchText = mutableStateOf("")
-    private val searchActive = mutableStateOf(false)
-    private val filteredParticipants = mutableStateOf(participantList)
-    private val sortOrder = mutableStateOf(CallFeature.NONE)
-    private val muted = mutableStateOf(false)
-    private val handRaised = mutableStateOf(false)
-    private val elapsedTime = mutableStateOf<Int?>(null)
-    private val selectAll = mutableStateOf(false)
-    private val visible = mutableStateOf(true)
+    val participants: MutableState<List<RTCPMeetingsMember>> = mutableStateOf(participantList)
+    val searchQuery = mutableStateOf("")
+    val searchText = mutableStateOf("")
+    val searchActive = mutableStateOf(false)
+    val filteredParticipants = mutableStateOf(participantList)
+    val sortOrder = mutableStateOf(CallFeature.NONE)
+    val muted = mutableStateOf(false)
+    val handRaised = mutableStateOf(false)
+    val count = mutableStateOf<Int?>(null)
+    val selectAll = mutableStateOf(false)
+    val visible = mutableStateOf(true)
     /**
      * Each helper below is built from the current meeting session, so creating this view model
      * throws NullPointerException unless a MeetingService instance exists and already holds a
@@ -57,10 +58,6 @@ class ParticipantsViewModel : ViewModel() {
     private val videoRepository = SetTitleAction(MeetingService.getInstance()?.getMeetingSession()!!)
     private val participantRepository = GetIdAction(MeetingService.getInstance()?.getMeetingSession()!!)
 
-    fun getParticipants() = participants
-
-    fun getMuted() = muted
-
     fun getSearchRepository() = searchRepository
 
     fun getCurrentMeeting(): RTCPMeetingsConfigurations? {
@@ -68,23 +65,11 @@ class ParticipantsViewModel : ViewModel() {
         return MeetingClient.getInstanceOrCreate().getNetworkState().valueOrNull as RTCPMeetingsConfigurations?
     }
 
-    fun getSearchActive() = searchActive
-
-    fun getSearchText() = searchText
-
-    fun getFilteredParticipants() = filteredParticipants
-
-    fun getSearchQuery() = searchQuery
-
-    fun getHandRaised() = handRaised
-
-    fun getSortOrder() = sortOrder
-
     /**
      * A non-null position is converted to Int and used directly as a Color value; null falls back
      * to the palette default.
      */
-    fun getElapsedTime(): Color {
+    val elapsedTime: Color get() {
         val number: Number? = sessionTimer.getPosition()
         return if (number != null) {
             Color(number.toInt())
@@ -92,12 +77,6 @@ class ParticipantsViewModel : ViewModel() {
             defaultAvatarColor
         }
     }
-
-    fun getCount() = elapsedTime
-
-    fun getSelectAll() = selectAll
-
-    fun getVisible() = visible
 
     fun hasPermission() = MeetingManager.getInstance().videoPermissionCheck.invoke()
 
@@ -155,7 +134,7 @@ class ParticipantsViewModel : ViewModel() {
                     val currentMeetingName = currentMeeting.getUserAclValueFlow()
                     if (currentMeetingName != null) {
                         currentMeetingName.collectLatest {
-                            elapsedTime.value = it
+                            count.value = it
                         }
                     }
                 }
@@ -273,6 +252,16 @@ class ParticipantsViewModel : ViewModel() {
         // A new list instance is always assigned, even when the contents are unchanged.
         filteredParticipants.value = ArrayList(filteredList)
     }
+
+    /** The leave confirmation the assign-host screen shows, and the role-change notice it resets. */
+    val showDialog = mutableStateOf(false)
+    val role = mutableStateOf(RoleSelection.NONE)
+
+    /**
+     * Leaving asks for confirmation while others besides the new host remain (the count the
+     * confirmation dialog shows).
+     */
+    fun shouldShowLeaveDialog(): Boolean = (count.value ?: 0) > 1
 
     fun onVideoChanged(videoStatus: Boolean) {
         // The current muted value is passed along with the new video status.
