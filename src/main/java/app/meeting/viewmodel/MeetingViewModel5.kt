@@ -16,6 +16,7 @@ import app.meeting.actions.ActionUseCase
 import app.meeting.actions.ChatUseCase
 import app.meeting.actions.CleanupUseCase
 import app.meeting.actions.GetIdAction
+import app.meeting.actions.GetNavControllerAction
 import app.meeting.actions.GetPositionAction
 import app.meeting.actions.HandRaiseUseCase
 import app.meeting.actions.InvitedParticipantsUseCase
@@ -30,7 +31,10 @@ import app.meeting.actions.SetTitleAction
 import app.meeting.actions.SpeakersUseCase
 import app.meeting.model.PendingRequest
 import app.meeting.notification.MeetingNotificationManager
+import actions.ExportOption
+import app.meeting2.AdminRole
 import app.meeting2.RTCPMeetingsConfigurations
+import app.meeting2.RTCPMeetingsMember
 import app.priralor.ColorResIds
 import com.zoho.rtcp_ui.ui.services.MeetingService
 import java.util.concurrent.CopyOnWriteArrayList
@@ -38,12 +42,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import telviren.api.onSuccess
 import theme.defaultAvatarColor
+import ui.activespeaker.AlertType
 import ui.activespeaker.CallFeature
 
 /**
@@ -61,7 +67,7 @@ class MeetingViewModel5 : ViewModel() {
 
     val title = mutableStateOf("")
 
-    val participants = mutableStateOf<Map<String, Any>>(emptyMap())
+    val participants = mutableStateOf<Map<AdminRole, List<RTCPMeetingsMember>>>(emptyMap())
 
     private val invitedParticipants = mutableStateOf<Map<String, Any>>(emptyMap())
 
@@ -185,7 +191,7 @@ class MeetingViewModel5 : ViewModel() {
             launch(Dispatchers.Default) { MeetingClient.getInstance().getUnreadCount().data.collect { unreadCount.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getSpeakingState().data.collect { isSpeaking.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getWaitingRoom().data.collect { isInWaitingRoom.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().getSpotlightState().data.collect { isSpotlighted.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getSpotlight().data.collect { isSpotlighted.value = it } }
             launch(Dispatchers.Default) { (MeetingClient.getInstance().getVideoState().data as Flow<Boolean>).collect { isVideoOn.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getErrors().data.collect { errorMessage.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getTranscripts().data.collect { transcript.value = it } }
@@ -372,6 +378,142 @@ class MeetingViewModel5 : ViewModel() {
     val isNavigationBarVisible = mutableStateOf(true)
 
     val userAcl = mutableStateOf<Int?>(null)
+
+    // The participant list screen (ParticipantsListUIKt): its navigation, sheets, flags and actions.
+    val navigator = GetNavControllerAction(MeetingService.getInstance()?.getDataSource()!!)
+    val spotlightSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetDensity)
+    val userActionSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetDensity)
+
+    val isNetworkAvailable = mutableStateOf(true)
+    val isReconnected = mutableStateOf(false)
+    val showSpotlight = mutableStateOf(false)
+    val showWaitingRoom = mutableStateOf(false)
+    val showInvite = mutableStateOf(false)
+    val isRingingAll = mutableStateOf(false)
+    val muteAllState = mutableStateOf(false)
+    val restrictUnMute = mutableStateOf(false)
+    val unMuteRestrictAll = mutableStateOf(false)
+    val isAllParticipantsMuted = mutableStateOf(false)
+    val isAllParticipantsUnMuted = mutableStateOf(false)
+    val otherSpeakersVisibilityRestrictedInSpotlight = mutableStateOf(false)
+    val spotlightMembersCount = mutableStateOf(0)
+    val memberActions = mutableStateOf(CopyOnWriteArrayList<ExportOption>())
+    val meetingActions = mutableStateOf<List<Any>>(emptyList())
+    val alertType = mutableStateOf(AlertType.NONE)
+
+    /** The member whose screen is shared now: (user id, name), or null. */
+    val screenSharer = mutableStateOf<Pair<String?, String?>?>(null)
+
+    /**
+     * A pending question about another member's screen share: (show it, (user id, name), stop
+     * rather than replace). Nothing is asked until a request arrives.
+     */
+    val screenShareRequest = MutableStateFlow(Triple(false, Pair("", ""), true))
+
+    /** The meeting goes to picture-in-picture while its screen is in the background. */
+    fun setAppInBackground(inBackground: Boolean) {
+        MeetingService.getInstance()?.setPipModeState(inBackground)
+    }
+
+    /** The restrict-unmute checkbox of the mute-all sheet. */
+    fun updateRestrictUnMute() {
+        restrictUnMute.value = !restrictUnMute.value
+    }
+
+    /** Applies the restriction to everyone and keeps the local flag in step. */
+    fun updateLocalUnMuteRestrictState() {
+        viewModelScope.launch(Dispatchers.Default) {
+            if (MeetingClient.getInstance().restrictAudio(restrictUnMute.value).isSuccess) {
+                unMuteRestrictAll.value = restrictUnMute.value
+            }
+        }
+    }
+
+    /** Mutes everyone; unmuting stays allowed unless the restriction is checked. */
+    fun muteAll() {
+        viewModelScope.launch(Dispatchers.Default) {
+            if (MeetingClient.getInstance().setAllAudioEnabled(true, !restrictUnMute.value).isSuccess) {
+                muteAllState.value = true
+                isAllParticipantsMuted.value = true
+                isAllParticipantsUnMuted.value = false
+            }
+        }
+    }
+
+    /** Asks everyone to unmute. */
+    fun askAllToUnMute() {
+        viewModelScope.launch(Dispatchers.Default) {
+            if (MeetingClient.getInstance().setAllAudioEnabled(false, null).isSuccess) {
+                muteAllState.value = false
+                isAllParticipantsMuted.value = false
+                isAllParticipantsUnMuted.value = true
+            }
+        }
+    }
+
+    /** Rings everyone not yet in the meeting, or cancels that while it rings. */
+    fun ringAllOrCancelRingAllAction() {
+        viewModelScope.launch(Dispatchers.Default) {
+            val ringing = isRingingAll.value
+            val result = if (ringing) MeetingClient.getInstance().cancelRingAll() else MeetingClient.getInstance().ringAll()
+            if (result.isSuccess) {
+                isRingingAll.value = !ringing
+            }
+        }
+    }
+
+    /** Rings one member, or cancels the ring while it rings. */
+    fun ringUserOrCancelAction(isRinging: Boolean, userId: String) {
+        viewModelScope.launch(Dispatchers.Default) {
+            if (isRinging) MeetingClient.getInstance().cancelRing(userId) else MeetingClient.getInstance().ring(userId)
+        }
+    }
+
+    /** Whether the other speakers stay visible while someone is in the spotlight. */
+    fun toggleOtherSpeakersVisibilityInSpotlight() {
+        viewModelScope.launch(Dispatchers.Default) {
+            val restricted = !otherSpeakersVisibilityRestrictedInSpotlight.value
+            if (MeetingClient.getInstance().configureSpotlight(!restricted).isSuccess) {
+                otherSpeakersVisibilityRestrictedInSpotlight.value = restricted
+            }
+        }
+    }
+
+    fun disableSpotlight() {
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().disableSpotlight()
+        }
+    }
+
+    fun dismissStopOngoingScreenShareDialog() {
+        screenShareRequest.value = screenShareRequest.value.copy(first = false)
+    }
+
+    /** Stops [userId]'s screen share. */
+    fun stopScreenShare(userId: String) {
+        dismissStopOngoingScreenShareDialog()
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().stopScreenShare(userId)
+        }
+    }
+
+    /** Lets [userId] share their screen. */
+    fun requestScreenShare(userId: String) {
+        dismissStopOngoingScreenShareDialog()
+        viewModelScope.launch(Dispatchers.Default) {
+            MeetingClient.getInstance().requestScreenShare(userId)
+        }
+    }
+
+    /** Hands the share from [fromUserId] to [toUserId]: the current share stops, then the other may share. */
+    fun switchScreenShare(fromUserId: String, toUserId: String) {
+        dismissStopOngoingScreenShareDialog()
+        viewModelScope.launch(Dispatchers.Default) {
+            if (MeetingClient.getInstance().stopScreenShare(fromUserId).isSuccess) {
+                MeetingClient.getInstance().requestScreenShare(toUserId)
+            }
+        }
+    }
 
     // The ongoing-call notification's title, id and start time, kept in the meeting session.
     val muteUseCase: (String) -> Unit = SetTitleAction(MeetingService.getInstance()?.getDataSource()!!)::setTitle
