@@ -14,7 +14,7 @@ class CommentScrollJob(
         if (holder is CommentViewHolder) {
             if (position != null) {
                 if (position >= 0) {
-                    val rv: RecyclerView = holder.binding.recyclerView
+                    val rv: RecyclerView = holder.binding.replyRecyclerView
                     val listener: ItemActionListener? = if (rv.adapter is ItemActionListener) rv.adapter as ItemActionListener else null
                     if (listener != null) {
                         // position indexes the nested list's attached child views, not its adapter

@@ -2,7 +2,7 @@ package adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ItemSelectCallback
+import listeners.ItemSelectCallback
 import app.comments2.CommentAction
 import app.decor.ReactionPopup
 import app.util.ExceptionLogger
@@ -11,7 +11,7 @@ import com.zoho.zohopulse.main.model.CommentsModel
 
 class ReactionSelectionListener(
     private val outer: CommentListAdapter,
-    private val holder: CommentListAdapter.CommentViewHolder,
+    private val holder: CommentViewHolder,
     private val view: View,
     private val rowIndex: Int,
 ) : ItemSelectCallback {
@@ -19,7 +19,7 @@ class ReactionSelectionListener(
      * Sets the label, colour and stored reaction, then reports REACTION_CLICKED with the parent
      * row index. Errors are logged.
      */
-    override fun onReactionPicked(reactionIndex: Int, viewHolder: RecyclerView.ViewHolder) {
+    override fun onReactionSelected(reactionIndex: Int, viewHolder: RecyclerView.ViewHolder) {
         try {
             val reactionName = ReactionPopup.reactionNameForIndex(reactionIndex)
             val comments = outer.comments
@@ -65,7 +65,7 @@ class ReactionSelectionListener(
      * Scrolling is turned on or off to match, both for this list and for the reply list of the row
      * at the tag index.
      */
-    override fun onSelectionChanged(scrollEnabled: Boolean) {
+    override fun setPopupClosed(scrollEnabled: Boolean) {
         if (scrollEnabled) {
             outer.listener?.onCommentAction(
                 -1, -1, CommentsModel(), CommentAction.REACTION_CANCELLED, false, null

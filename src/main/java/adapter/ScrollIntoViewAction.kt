@@ -20,7 +20,7 @@ class ScrollIntoViewAction(
         // Scrolls only when location[1] lies below the percentOf(65) threshold; e.g. threshold
         // 1300 and location[1] = 1500 scroll by 200.
         if (location[1] > AppUtils.getScreenHeight(view.context).percentOf(65).toInt()) {
-            adapter.getListener()?.onCommentAction(
+            adapter.listener?.onCommentAction(
                 position,
                 -1,
                 adapter.comments!![position],

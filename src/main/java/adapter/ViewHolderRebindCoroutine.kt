@@ -13,7 +13,7 @@ class ViewHolderRebindCoroutine(
         val comments = outer.comments
         if (comments != null) {
             val mData =
-                comments.get((holder as CommentListAdapter.CommentViewHolder).adapterPosition)
+                comments.get((holder as CommentViewHolder).adapterPosition)
             if (mData != null) {
                 outer.bindReplyCountOf(holder, mData)
             }

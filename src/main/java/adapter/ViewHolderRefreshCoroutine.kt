@@ -13,13 +13,13 @@ class ViewHolderRefreshCoroutine(
      * row's author header and content instead.
      */
     suspend fun invokeCoroutine(scope: CoroutineScope) {
-        if (holder is CommentListAdapter.CommentViewHolder) {
+        if (holder is CommentViewHolder) {
             val rcvHolder = holder
             if (rowIndex != null) {
                 if (rowIndex >= 0) {
-                    if (rcvHolder.binding.replyRecyclerView.adapter is CommentListAdapterListener) {
+                    if (rcvHolder.binding.replyRecyclerView.adapter is ItemActionListener) {
                         val adapter =
-                            rcvHolder.binding.replyRecyclerView.adapter as CommentListAdapterListener
+                            rcvHolder.binding.replyRecyclerView.adapter as ItemActionListener
                         // rowIndex is used as a child index of the reply list, not as an adapter
                         // position. onItemMoved gets null as its second argument.
                         adapter.onItemMoved(

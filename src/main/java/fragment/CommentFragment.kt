@@ -149,7 +149,8 @@ class CommentFragment() : Fragment() {
                 val comment = comments.optJSONObject(i) ?: continue
                 val row = TextView(layout.context)
                 val author = comment.optJSONObject("userDetails")?.optString("name", "") ?: ""
-                row.text = if (author.isEmpty()) comment.optString("content") else author + "\n" + comment.optString("content")
+                val text = contentText(comment)
+                row.text = if (author.isEmpty()) text else author + "\n" + text
                 val pad = (12 * layout.resources.displayMetrics.density).toInt()
                 row.setPadding(pad, pad / 2, pad, pad / 2)
                 layout.addView(row)
@@ -159,6 +160,16 @@ class CommentFragment() : Fragment() {
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
         }
+    }
+
+    /** The comment's text: its content parts' text joined, or the content itself when it is plain text. */
+    private fun contentText(comment: JSONObject): String {
+        val parts = comment.optJSONArray("content") ?: return comment.optString("content")
+        val text = StringBuilder()
+        for (i in 0 until parts.length()) {
+            text.append(parts.optJSONObject(i)?.optString("text") ?: "")
+        }
+        return text.toString()
     }
 
     private fun highlightFocused() {

@@ -587,9 +587,9 @@ final class FeedApi {
         for (Comment comment : post.comments) {
             privateCount += comment.isPrivate ? 1 : 0;
             if (comment.isPrivate == privateOnly) {
-                JSONObject json = commentJson(comment, call.user);
-                // an article's comment list (ArticlesCommentListActivity's CommentsModel) reads the text as a list of parts
-                comments.put(articles.containsKey(post.id) ? json.put("content", parts(comment.content)) : json);
+                // the comment lists read the text as a list of parts (CommentsModel.content: CommentsFragment's
+                // CommentListViewModel, ArticlesCommentListActivity; ConversationActivity's StreamJsonParser takes both)
+                comments.put(commentJson(comment, call.user).put("content", parts(comment.content)));
             }
         }
         return new JSONObject().put("comments", comments).put("commentCount", comments.length()).put("streamId", post.id)

@@ -64,6 +64,7 @@ public final class AppLayoutBindings {
         {"check_box_row", "PostTypeFilterBindingImpl"},
         {"checklistItem", "TaskFormBinding"},
         {"client_portal_layout", "ClientPortalLayoutBinding"},
+        {"comment_attachments_panel", "CommentAttachmentsPanelBinding"},
         {"comment_header_layout", "CounterItemBinding"},
         {"comment_item_view", "CommentItemViewBinding"},
         {"comment_list_activity", "CommentListActivityBinding"},

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class CommentsCollector(private val fragment: CommentsFragment) : FlowCollector<CommentsModel> {
     override suspend fun emit(value: CommentsModel) {
         // Each emitted comment is applied to the fragment through updateComment.
-        CommentsFragment.updateComment(fragment, value)
+        fragment.updateComment(value)
     }
 }

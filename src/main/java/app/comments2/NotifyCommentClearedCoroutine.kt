@@ -1,6 +1,6 @@
 package app.comments2
 
-import adapter.CommentListAdapterListener
+import adapter.ItemActionListener
 import androidx.recyclerview.widget.RecyclerView
 
 class NotifyCommentClearedCoroutine(
@@ -9,8 +9,8 @@ class NotifyCommentClearedCoroutine(
 ) {
     suspend fun invokeWith() {
         // Targets the secondary list, not the main one, and always passes null as the selection.
-        if (fragment.getBinding().secondaryRecyclerView.adapter is CommentListAdapterListener) {
-            (fragment.getBinding().secondaryRecyclerView.adapter as CommentListAdapterListener).onItemSelected(holder, null)
+        if (fragment.binding.secondaryRecyclerView.adapter is ItemActionListener) {
+            (fragment.binding.secondaryRecyclerView.adapter as ItemActionListener).onItemSelected(holder, null)
         }
     }
 }

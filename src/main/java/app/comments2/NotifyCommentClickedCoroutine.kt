@@ -1,6 +1,6 @@
 package app.comments2
 
-import adapter.CommentListAdapterListener
+import adapter.ItemActionListener
 import androidx.recyclerview.widget.RecyclerView
 
 class NotifyCommentClickedCoroutine(
@@ -10,10 +10,10 @@ class NotifyCommentClickedCoroutine(
     private val selectedValue: Int
 ) {
     suspend fun invokeWith() {
-        // Only a CommentListAdapterListener adapter is notified; a negative position sends null
+        // Only a ItemActionListener adapter is notified; a negative position sends null
         // instead of selectedValue.
-        if (fragment.getBinding().recyclerView.adapter is CommentListAdapterListener) {
-            (fragment.getBinding().recyclerView.adapter as CommentListAdapterListener).onItemSelected(holder, if (position >= 0) selectedValue else null)
+        if (fragment.binding.recyclerView.adapter is ItemActionListener) {
+            (fragment.binding.recyclerView.adapter as ItemActionListener).onItemSelected(holder, if (position >= 0) selectedValue else null)
         }
     }
 }

@@ -6,6 +6,6 @@ class ReloadCollector(private val fragment: CommentsFragment) : FlowCollector<Un
     override suspend fun emit(value: Unit) {
         // Each emission requests a reply on the fragment's stream id, with null as the second
         // argument.
-        CommentsFragment.onReplyRequested(fragment, null, fragment.getStreamId())
+        fragment.onReplyRequested(null, fragment.getStreamId())
     }
 }

@@ -22,8 +22,8 @@ internal class ScrollOffsetCalculator(
             val adapter = fragment.binding.recyclerView.adapter as ItemActionListener
             // The adapter gets itemIndex only when position is non-negative, otherwise null.
             offset.element = adapter.getSwipeProgress(
-                viewHolder = holder,
-                position = if (position >= 0) itemIndex else null
+                holder,
+                if (position >= 0) itemIndex else null
             ).toFloat()
             // itemIndex equal to itemCount is one past the last item. It adds the row height plus
             // 500, e.g. a 120 px row adds 620.

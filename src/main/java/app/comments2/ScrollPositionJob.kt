@@ -22,8 +22,8 @@ internal class ScrollPositionJob(
         val holder = fragment.binding.recyclerView.findContainingViewHolder(view) ?: return
         val adapter = fragment.binding.recyclerView.adapter as? ItemActionListener ?: return
         val progress = adapter.getSwipeProgress(
-            viewHolder = holder,
-            position = if (position >= 0) itemIndex else null
+            holder,
+            if (position >= 0) itemIndex else null
         ).toFloat()
         val parentTop = fragment.binding.recyclerView.y
         // With a position, progress is offset by that row's y when it is laid out. Otherwise only
@@ -44,9 +44,9 @@ internal class ScrollPositionJob(
             block = {
                 val adapter2 = fragment.binding.recyclerView.adapter as ItemActionListener
                 adapter2.onItemDropped(
-                    viewHolder = holder,
-                    position = if (position >= 0) itemIndex else null,
-                    backgroundColor = if (fragment.streamKind == "TOWNHALL" && !fragment.isReadOnly) ResIdsGroupD.townhallColor else fragment.backgroundColorRes
+                    holder,
+                    if (position >= 0) itemIndex else null,
+                    if (fragment.streamKind == "TOWNHALL" && !fragment.isReadOnly) ResIdsGroupD.townhallColor else fragment.backgroundColorRes
                 )
                 fragment.selectedCommentId = null
             }

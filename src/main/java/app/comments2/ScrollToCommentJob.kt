@@ -21,7 +21,7 @@ internal class ScrollToCommentJob(
         )
         // Replies with a non-blank parent id use onScrollToComment only while showBadges is on.
         // Everything else reports drag progress.
-        if (AppController.showBadges && isNotBlank(model.getParentCommentId())) {
+        if (AppController.showBadges && isNotBlank(model.parentCommentId)) {
             fragment.callback?.onScrollToComment(offset.element, fragment.listType)
         } else {
             fragment.callback?.onDragProgress(offset.element, fragment.listType)

@@ -25,8 +25,8 @@ internal class ScrollToPositionHandler(
                     ?.let { holder ->
                         val adapter = fragment.binding.recyclerView.adapter as ItemActionListener
                         adapter.onItemRecovered(
-                            viewHolder = holder,
-                            position = if (position >= 0) itemIndex else null
+                            holder,
+                            if (position >= 0) itemIndex else null
                         )
                     }
             }

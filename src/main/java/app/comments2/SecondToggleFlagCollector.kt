@@ -10,6 +10,6 @@ class SecondToggleFlagCollector(private val fragment: CommentsFragment) : FlowCo
         if (!fragment.isPrivateCommentsMode) {
             AppController.showBanner = value
         }
-        fragment.getBinding().setSecondToggleFlag(value)
+        fragment.binding.setSecondToggleFlag(value)
     }
 }

@@ -10,6 +10,6 @@ class ToggleFlagCollector(private val fragment: CommentsFragment) : FlowCollecto
         if (!fragment.isPrivateCommentsMode) {
             AppController.showBadges = value
         }
-        fragment.getBinding().setToggleFlag(value)
+        fragment.binding.setToggleFlag(value)
     }
 }

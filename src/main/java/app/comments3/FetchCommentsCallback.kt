@@ -37,7 +37,7 @@ internal class FetchCommentsCallback(
             // Always true here, since allComments was just set to an empty list.
             viewModel.emptyLiveData.value    = viewModel.allComments.value.isNullOrEmpty()
         }
-        viewModel.errorState?.accept(StringResolver().localizeModuleNames(context, ResourceIds.genericError))
+        viewModel.errorState.tryEmit(StringResolver().localizeModuleNames(context, ResourceIds.genericError))
     }
 
     override fun onResponse(call: Call<AllCommentsParser>, response: Response<AllCommentsParser>) {
@@ -50,19 +50,19 @@ internal class FetchCommentsCallback(
             if (topLevel != null && topLevel.isEmpty()) {
                 val commentResponse = JsonUtils.toJsonObject(response.body()!!)
                 AuthErrorHandler(context).handleErrorResponse(commentResponse)
-                viewModel.errorState?.accept(
+                viewModel.errorState.tryEmit(
                     StringResolver().localizeModuleNames(context, ResourceIds.emptyCommentsError)
                 )
             } else {
-                viewModel.errorState?.accept(null)
+                viewModel.errorState.tryEmit("")
             }
 
             // With showCount the listener gets the number of top-level comments, 0 when absent;
             // otherwise it gets the server's count.
             if (showCount) {
-                viewModel.pageListener?.accept(result.topLevel?.size ?: 0)
+                viewModel.pageListener.tryEmit(result.topLevel?.size ?: 0)
             } else {
-                viewModel.pageListener?.accept(result.count)
+                viewModel.pageListener.tryEmit(result.count ?: 0)
             }
 
             viewModel.topLevelComments.value = topLevel ?: java.util.ArrayList()
@@ -72,7 +72,7 @@ internal class FetchCommentsCallback(
             viewModel.loadingLiveData.value  = false
         } else {
             // Same order as onFailure: the error fires before the reset runs.
-            viewModel.errorState?.accept(StringResolver().localizeModuleNames(context, ResourceIds.genericError))
+            viewModel.errorState.tryEmit(StringResolver().localizeModuleNames(context, ResourceIds.genericError))
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 viewModel.loadingLiveData.value  = false
                 viewModel.topLevelComments.value = java.util.ArrayList()

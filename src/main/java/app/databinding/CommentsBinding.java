@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import com.zoho.zohopulse.R;
 import app.common.Action0;
-import app.comments3.CommentActionListener;
+import app.comments2.CommentActionListener;
 import app.comments3.CommentListViewModel;
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.common.Action0;
-import app.comments3.CommentActionListener;
+import app.comments2.CommentActionListener;
 import app.comments3.CommentListViewModel;
 
 /**

@@ -80,4 +80,46 @@ public abstract class IconRowBinding extends ViewDataBinding {
     public abstract void setShowIcon(@Nullable Boolean showIcon);
     public abstract void setShowBadge(@Nullable Boolean showBadge);
     public abstract void setShowLabel(@Nullable Boolean showLabel);
+
+    /**
+     * The values a comment list (CommentsBinding) hands the row it includes as its header: the
+     * comments' total and page count, the stream's locked, pinned and expanded state and the
+     * position shown. They are kept for the row's binding pass.
+     */
+    protected Integer total;
+    protected Integer pageCount;
+    protected Boolean locked;
+    protected Boolean pinned;
+    protected Boolean expanded;
+    protected Integer position;
+
+    public void setTotal(@Nullable Integer total) {
+        this.total = total;
+        requestRebind();
+    }
+
+    public void setPageCount(@Nullable Integer pageCount) {
+        this.pageCount = pageCount;
+        requestRebind();
+    }
+
+    public void setLocked(@Nullable Boolean locked) {
+        this.locked = locked;
+        requestRebind();
+    }
+
+    public void setPinned(@Nullable Boolean pinned) {
+        this.pinned = pinned;
+        requestRebind();
+    }
+
+    public void setExpanded(@Nullable Boolean expanded) {
+        this.expanded = expanded;
+        requestRebind();
+    }
+
+    public void setPosition(@Nullable Integer position) {
+        this.position = position;
+        requestRebind();
+    }
 }

@@ -2,10 +2,9 @@ package app.stream;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.Z_2;
 
 import app.comments3.CommentListViewModel;
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.zoho.zohopulse.retrofit.ApiInterface;
 
@@ -59,13 +58,13 @@ public final class ViewModelFactory implements ViewModelProvider.Factory
     @Override
     public ViewModel create(KClass kClass, CreationExtras extras)
     {
-        return Z_2.c(this, kClass, extras);
+        return ViewModelProvider.Factory.super.create(kClass, extras);
     }
 
     // : androidx.lifecycle.ViewModelProvider.Factory
     @Override
     public ViewModel create(Class modelClass, CreationExtras extras)
     {
-        return Z_2.b(this, modelClass, extras);
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }

@@ -14,7 +14,7 @@ import com.zoho.zohopulse.BaseActivity2
 import com.zoho.zohopulse.main.model.CommentsModel
 import com.zoho.zohopulse.volley.AppController
 import app.comments2.CommentActionListener
-import comments.CommentFragment
+import app.comments2.CommentsFragment
 import app.comments2.ReplyType
 import app.databinding.ToolbarListBinding
 import kotlinx.coroutines.channels.BufferOverflow
@@ -36,7 +36,7 @@ class CommentsListActivity : BaseActivity2() {
     private val commentClickFlow = MutableSharedFlow<Unit>(replay = 1)
     private var binding: ToolbarListBinding? = null
     private var privateCommentCount: Int = 0
-    private var commentFragment: CommentFragment? = null
+    private var commentFragment: CommentsFragment? = null
 
     private var publicCommentCount: Int = 0
 
@@ -99,8 +99,8 @@ class CommentsListActivity : BaseActivity2() {
      * of the three icons gets the selected background and accent tint.
      */
     private fun applyTheme() {
-        binding?.setShowBadges(AppController.showBadges)
-        binding?.setShowBanner(AppController.showBanner)
+        binding?.setSearchFlag(AppController.showBadges)
+        binding?.setEmptyFlag(AppController.showBanner)
 
         if (AppController.showBadges) {
             binding?.searchImage?.setBackgroundColor(
@@ -239,26 +239,26 @@ class CommentsListActivity : BaseActivity2() {
 
         // Reuse a CommentFragment already in the container instead of creating a second one.
         commentFragment = if (supportFragmentManager
-                .findFragmentById(ViewIds.commentFragmentContainer) is CommentFragment) {
+                .findFragmentById(ViewIds.commentFragmentContainer) is CommentsFragment) {
             supportFragmentManager
-                .findFragmentById(ViewIds.commentFragmentContainer) as CommentFragment
+                .findFragmentById(ViewIds.commentFragmentContainer) as CommentsFragment
         } else {
-            CommentFragment(
+            CommentsFragment(
                 commentActionListener = scrollListener,
-                threadCommentFlow = commentClickFlow,
-                updatePrivateCountFlow = privateCountFlow,
+                addClicks = commentClickFlow,
+                countFlow = privateCountFlow,
                 streamId = intent.extras?.getString("streamId"),
                 streamType = intent.extras?.getString("streamType", "status"),
                 singleStreamId = intent.extras?.getString("singleStreamId", null),
                 scrollEndFlow = scrollEndFlow,
-                manualPost = intent?.extras?.getString("manualId", null),
+                manualId = intent?.extras?.getString("manualId", null),
                 isSingleStream = false,
                 isChat = false,
                 showBadges = AppController.showBadges,
                 showBanner = AppController.showBanner,
                 filterChangedFlow = filterChangedFlow,
                 updatePublicCountFlow = publicCountFlow,
-                statusMessageFlow = statusMessageFlow
+                membersFlow = statusMessageFlow
             )
         }
 

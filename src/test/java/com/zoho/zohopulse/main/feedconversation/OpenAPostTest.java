@@ -110,7 +110,7 @@ public class OpenAPostTest {
         org.json.JSONObject stored = com.zoho.zohopulse.main.ReadTheFeedTest.storedPost(server, "Welcome to Acme Network");
         assertEquals(2, stored.getInt("commentCount"));
         org.json.JSONArray comments = com.zoho.zohopulse.main.ReadTheFeedTest.ask(server, "allComments", "streamId=" + stored.getString("id")).getJSONArray("comments");
-        assertEquals("Count me in for the review", comments.getJSONObject(1).getString("content"));
+        assertEquals("Count me in for the review", comments.getJSONObject(1).getJSONArray("content").getJSONObject(0).getString("text"));
         assertEquals(true, shows(post.getWindow().getDecorView(), "Count me in for the review"));
     }
 
@@ -194,7 +194,7 @@ public class OpenAPostTest {
         ConversationActivity post = openPost(home, "difference engine");
         edit(post, 1, "Looks great, see you at the review");
         org.json.JSONArray comments = com.zoho.zohopulse.main.ReadTheFeedTest.ask(server, "allComments", "streamId=" + id).getJSONArray("comments");
-        assertEquals("Looks great, see you at the review", comments.getJSONObject(0).getString("content"));
+        assertEquals("Looks great, see you at the review", comments.getJSONObject(0).getJSONArray("content").getJSONObject(0).getString("text"));
         assertEquals(true, shows(post.getWindow().getDecorView(), "Looks great, see you at the review"));
     }
 

@@ -69,7 +69,7 @@ public class PrivateCommentsTest {
 
         JSONArray privates = SignedIn.ask(server, "streamPrivateComments", "streamId=" + id).getJSONArray("comments");
         assertEquals(2, privates.length());
-        assertEquals("Budget is approved", privates.getJSONObject(1).getString("content"));
+        assertEquals("Budget is approved", privates.getJSONObject(1).getJSONArray("content").getJSONObject(0).getString("text"));
         assertEquals(1, ReadTheFeedTest.storedPost(server, "Welcome to Acme Network").getInt("commentCount"));
         assertNotNull(SignedIn.withText(screen.getWindow().getDecorView(), "Budget is approved"));
     }
