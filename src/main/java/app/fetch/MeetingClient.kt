@@ -178,6 +178,15 @@ abstract class MeetingClient {
     abstract suspend fun createVideoTrack(spec: CaptureSpec): ClientResult<MeetingVideo?>
     abstract suspend fun approveJoinRequest(memberId: String): ClientResult<*>
     abstract suspend fun rejectJoinRequest(memberId: String): ClientResult<*>
+    abstract suspend fun ring(memberId: String): ClientResult<*>
+    abstract suspend fun cancelRing(memberId: String): ClientResult<*>
+    abstract suspend fun ringAll(): ClientResult<*>
+    abstract suspend fun cancelRingAll(): ClientResult<*>
+    abstract suspend fun setAllAudioEnabled(disable: Boolean, allowUnmute: Boolean?): ClientResult<*>
+    abstract suspend fun restrictAudio(restrict: Boolean): ClientResult<*>
+    abstract suspend fun disableSpotlight(): ClientResult<*>
+    abstract suspend fun configureSpotlight(visible: Boolean): ClientResult<*>
+    abstract suspend fun stopScreenShare(userId: String): ClientResult<*>
 
     // -- singleton --
     companion object {

@@ -160,4 +160,13 @@ internal class TelviRenImpl : MeetingClient() {
     override suspend fun createVideoTrack(spec: CaptureSpec): ClientResult<MeetingVideo?> = withClient { it.createVideoTrack(spec) }
     override suspend fun approveJoinRequest(memberId: String): ClientResult<*> = withClient { it.approveJoinRequest(memberId) }
     override suspend fun rejectJoinRequest(memberId: String): ClientResult<*> = withClient { it.rejectJoinRequest(memberId) }
+    override suspend fun ring(memberId: String): ClientResult<*> = withClient { it.ring(memberId) }
+    override suspend fun cancelRing(memberId: String): ClientResult<*> = withClient { it.cancelRing(memberId) }
+    override suspend fun ringAll(): ClientResult<*> = withClient { it.ringAll() }
+    override suspend fun cancelRingAll(): ClientResult<*> = withClient { it.cancelRingAll() }
+    override suspend fun setAllAudioEnabled(disable: Boolean, allowUnmute: Boolean?): ClientResult<*> = withClient { it.setAllAudioEnabled(disable, allowUnmute) }
+    override suspend fun restrictAudio(restrict: Boolean): ClientResult<*> = withClient { it.restrictAudio(restrict) }
+    override suspend fun disableSpotlight(): ClientResult<*> = withClient { it.disableSpotlight() }
+    override suspend fun configureSpotlight(visible: Boolean): ClientResult<*> = withClient { it.configureSpotlight(visible) }
+    override suspend fun stopScreenShare(userId: String): ClientResult<*> = withClient { it.stopScreenShare(userId) }
 }

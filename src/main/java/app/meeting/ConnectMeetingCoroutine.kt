@@ -21,8 +21,9 @@ internal class ConnectMeetingCoroutine(
             meeting.mediaManager.isAudioEnabled,
             meeting.mediaManager.isVideoEnabled,
             meeting.callState.let { meeting.meetingSession?.session?.xa ?: meeting.pcSession?.token!! },
-            meeting.store.ipVersions,
-            meeting.store.participantName ?: "",
+            // The media servers' address map (SaveAddressMapAction) and the IP version it is for.
+            meeting.store.settings,
+            meeting.store.ipVersions.firstOrNull() ?: "",
             serverTime,
             meeting.store.participant?.hostInfo?.isEnabled == true,
             meeting.store.participant?.hostInfo?.isAllowed == true

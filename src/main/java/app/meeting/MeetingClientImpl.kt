@@ -81,6 +81,11 @@ import R8.DatabaseProvider
 import kotlinx.coroutines.Job
 import pex.message.StreamFactory
 import telviren.api.json
+import wms.entities.AuthCallback2
+import wms.entities.HandleAVStatusResponse
+import wms.entities.HandleUnMuteRestrictionStatusResponse
+import wms.entities.HandleUserOutResponse
+import kotlinx.serialization.decodeFromString
 import app.socket.ConnectionOptions
 import telviren.api.map
 import app.wms.mapper.mapToParticipants
@@ -644,6 +649,42 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     internal fun onWmsMessage(opr: String, message: String) {
         RtcpLog.debug(message = "onWMSMessage: opr = $opr, message = $message")
+        // The event is dispatched on the scope, so the WMS callback returns without waiting for
+        // the handler; an event that fails to decode or apply is logged and dropped.
+        scope.launch(Dispatchers.Default) {
+            runCatching { dispatchWmsMessage(opr, message) }
+                .onFailure { RtcpLog.error(message = "onWMSMessage: $opr failed", throwable = it) }
+        }
+    }
+
+
+    // The WMS events this client acts on, each decoded into its wms.entities reply; the others are
+    // only logged.
+    private suspend fun dispatchWmsMessage(opr: String, message: String) {
+        when (opr) {
+            "conferencestart" -> json.decodeFromString<HandleConferenceStartResponse>(message).let { response ->
+                createUserForParticipant(response)
+                response.offerDetails?.audio?.let { startMeetingForParticipant(it) }
+                response.offerDetails?.video?.let { guardedStartMeetingForParticipant(it) }
+            }
+            "offersdp" -> json.decodeFromString<HandleOfferSdpResponse>(message).let { response ->
+                joinOrReconnectFlagged(response)
+                joinOrReconnectRetry(response)
+                joinOrReconnect(response)
+            }
+            "userout" -> resolveHostActionUi(json.decodeFromString<HandleUserOutResponse>(message))
+            "avstatus" -> json.decodeFromString<HandleAVStatusResponse>(message).let { response ->
+                response.audio?.let { updateMuteRestrictionFlag(it, response) } ?: setUnmuteRestrictionFlag(response)
+            }
+            "muteallstatus" -> applyFlagToSessions(json.decodeFromString<AuthCallback2>(message))
+            "unmuterestrictionstatus" -> resolveUnmuteRestriction(json.decodeFromString<HandleUnMuteRestrictionStatusResponse>(message))
+            "replacedhost" -> json.decodeFromString<HandleReplacedHostResponse>(message).let { response ->
+                handleHostAssignment(response)
+                handleNewPrimaryAdmin(response)
+            }
+            "switchedmembertype" -> handleMemberRoleUpdate(json.decodeFromString<HandleSwitchedMemberTypeResponse>(message))
+            else -> Unit
+        }
     }
 
 
@@ -773,7 +814,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    suspend fun cancelRing(memberId: String): ClientResult<*> {
+    override suspend fun cancelRing(memberId: String): ClientResult<*> {
         val session = store.participant
         // Permission is checked before the meeting id, so a user without ring rights gets that
         // failure even when there is no meeting.
@@ -824,7 +865,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    suspend fun disableSpotlight(): ClientResult<*> {
+    override suspend fun disableSpotlight(): ClientResult<*> {
         val result = withContext(Dispatchers.Default) {
             actions.disableSpotlight(store.meetingId!!, SessionLogger.getDurationMillis(RTCPLog.Action.DISABLE_SPOTLIGHT))
         }.toClientResult()
@@ -906,7 +947,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    suspend fun restrictAudio(restrict: Boolean): ClientResult<*> {
+    override suspend fun restrictAudio(restrict: Boolean): ClientResult<*> {
         val session = store.participant
         return if (session != null && session.canManageAudio()) {
             withContext(Dispatchers.Default) {
@@ -922,7 +963,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    suspend fun setAllAudioEnabled(disable: Boolean, allowUnmute: Boolean?): ClientResult<*> {
+    override suspend fun setAllAudioEnabled(disable: Boolean, allowUnmute: Boolean?): ClientResult<*> {
         val session = store.participant
         return if (session != null && session.canManageAudio()) {
             withContext(Dispatchers.Default) {
@@ -1040,7 +1081,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    suspend fun ring(memberId: String): ClientResult<*> {
+    override suspend fun ring(memberId: String): ClientResult<*> {
         val session = store.participant
         if (session == null || !session.canRing()) {
             return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to ring."))
@@ -1122,7 +1163,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    suspend fun ringAll(): ClientResult<*> {
+    override suspend fun ringAll(): ClientResult<*> {
         val session = store.participant
         if (session == null || !session.canRingAll()) {
             return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to ring all."))
@@ -1309,7 +1350,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    suspend fun cancelRingAll(): ClientResult<*> {
+    override suspend fun cancelRingAll(): ClientResult<*> {
         val session = store.participant
         if (session == null || !session.canRingAll()) {
             return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to cancel ring all."))
@@ -2002,6 +2043,17 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         store.setMeetingLayout(if (enabled) LayoutMode.GRID else LayoutMode.STAGE)
     }.toClientResult()
 
+    // Stops another member's screen share, when this user may.
+    override suspend fun stopScreenShare(userId: String): ClientResult<*> {
+        val session = store.participant
+        if (session == null || !session.canStopOthersScreenShare()) {
+            return ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to stop other's screen share."))
+        }
+        return withContext(Dispatchers.Default) {
+            actions.endScreenShare(store.meetingId!!, userId)
+        }.toClientResult()
+    }
+
     override suspend fun setSpeakerEnabled(enabled: Boolean): ClientResult<*> = runCatching {
         store.setSpeakerMuted(!enabled)
     }.toClientResult()
@@ -2021,12 +2073,13 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      *
      * @param visible `true` to show other speakers in spotlight, `false` to hide them.
      */
-    suspend fun configureSpotlight(visible: Boolean): ApiResponse<Unit> = coroutineScope {
+    override suspend fun configureSpotlight(visible: Boolean): ClientResult<*> = coroutineScope {
         val action = RTCPLog.Action.CONFIGURE_SPOTLIGHT
         SessionLogger.logEvent(action, RTCPLog.Status.INITIATED)
         // `getMeetingId()` must be non-null here, or the `!!` throws after the INITIATED event has
         // already been tracked.
         actions.configureOtherSpeakersVisibilityInSpotlight(store.meetingId!!, visible, SessionLogger.getDurationMillis(action))
+            .toClientResult()
     }
 
 

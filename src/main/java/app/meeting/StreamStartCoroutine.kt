@@ -42,11 +42,11 @@ class StreamStartCoroutine(
                         }
 
                         MediaOperation.CONNECTED -> {
-                            meetingClient.store.setConnected(false)
+                            meetingClient.store.isConnected = false
                         }
 
                         MediaOperation.FAILED -> {
-                            meetingClient.store.setConnected(true)
+                            meetingClient.store.isConnected = true
                         }
 
                         else -> {}

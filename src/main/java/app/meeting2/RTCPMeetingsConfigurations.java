@@ -228,6 +228,28 @@ public final class RTCPMeetingsConfigurations {
         return MeetingPermission.Companion.isOverrideRestrictShare(this.userAclValueFlow.getValue());
     }
 
+    // The user's meeting permissions the participant list reads, each a MeetingPermission bit of
+    // the user ACL.
+    public final boolean isRingAllowed() {
+        return MeetingPermission.Companion.isRing(this.userAclValueFlow.getValue());
+    }
+
+    public final boolean isRingAllAllowed() {
+        return MeetingPermission.Companion.isRingAll(this.userAclValueFlow.getValue());
+    }
+
+    public final boolean isMuteAllAllowed() {
+        return MeetingPermission.Companion.isMuteUnmuteAll(this.userAclValueFlow.getValue());
+    }
+
+    public final boolean isWaitingRoomAllowed() {
+        return MeetingPermission.Companion.isApproveRejectJoinRequest(this.userAclValueFlow.getValue());
+    }
+
+    public final boolean isSpotlightAllowed() {
+        return MeetingPermission.Companion.isSpotlight(this.userAclValueFlow.getValue());
+    }
+
     public final String getUserId() {
         return this.userId;
     }
