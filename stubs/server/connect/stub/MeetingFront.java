@@ -8,7 +8,6 @@ package connect.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,6 +19,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
@@ -28,7 +28,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLEngineResult;
 
 final class MeetingFront {
     private static final String PASSWORD = "stand-in";
@@ -88,15 +89,15 @@ final class MeetingFront {
                 if (process.waitFor() != 0) {
                     throw new IOException("keytool failed: " + output);
                 }
-                KeyStore keyStore = KeyStore.getInstance("PKCS12");
+                KeyStore keyStore = KeyStore.getInstance("PKCS12", "SUN");
                 try (InputStream in = new FileInputStream(keys)) {
                     keyStore.load(in, PASSWORD.toCharArray());
                 }
-                KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
                 factory.init(keyStore, PASSWORD.toCharArray());
                 SSLContext context = SSLContext.getInstance("TLS");
                 context.init(factory.getKeyManagers(), null, null);
-                KeyStore trusted = KeyStore.getInstance("PKCS12");
+                KeyStore trusted = KeyStore.getInstance("PKCS12", "SUN");
                 trusted.load(null, null);
                 trusted.setCertificateEntry("stand-in", keyStore.getCertificate("stand-in"));
                 File trustFile = new File(dir, "trust.p12");
@@ -138,18 +139,13 @@ final class MeetingFront {
                 client.close();
                 return;
             }
-            Socket outer = client;
-            byte[] already = {(byte) first};
-            if (first == 0x16) {
-                outer = tls.getSocketFactory().createSocket(client, new ByteArrayInputStream(already), true);
-                ((SSLSocket) outer).setUseClientMode(false);
-                already = new byte[0];
-            }
             Socket upstream = new Socket(InetAddress.getByName("127.0.0.1"), inner.getAddress().getPort());
-            Socket downstream = outer;
-            byte[] head = already;
-            pool.execute(() -> pipe(downstream, upstream, head));
-            pool.execute(() -> pipe(upstream, downstream, new byte[0]));
+            if (first == 0x16) {
+                pool.execute(() -> tls(client, (byte) first, upstream));
+            } else {
+                pool.execute(() -> pipe(client, upstream, new byte[]{(byte) first}));
+                pool.execute(() -> pipe(upstream, client, new byte[0]));
+            }
         } catch (IOException e) {
             close(client);
         }
@@ -172,6 +168,117 @@ final class MeetingFront {
         } finally {
             close(from);
             close(to);
+        }
+    }
+
+    /**
+     * Serves one TLS connection through an SSLEngine of the JVM's first provider (Conscrypt under Robolectric, whose
+     * sockets cannot take over a connection already read from, and the JDK's elsewhere): this thread decrypts what the
+     * client sends and passes it on, another encrypts the inner server's replies.
+     */
+    private void tls(Socket client, byte first, Socket upstream) {
+        SSLEngine engine = tls.createSSLEngine();
+        engine.setUseClientMode(false);
+        Object writing = new Object();
+        try {
+            InputStream in = client.getInputStream();
+            OutputStream out = client.getOutputStream();
+            OutputStream toInner = upstream.getOutputStream();
+            pool.execute(() -> encrypt(engine, writing, upstream, client));
+            ByteBuffer net = ByteBuffer.allocate(engine.getSession().getPacketBufferSize());
+            ByteBuffer app = ByteBuffer.allocate(engine.getSession().getApplicationBufferSize());
+            net.put(first);
+            while (true) {
+                net.flip();
+                SSLEngineResult result = engine.unwrap(net, app);
+                net.compact();
+                if (app.position() > 0) {
+                    toInner.write(app.array(), 0, app.position());
+                    toInner.flush();
+                    app.clear();
+                }
+                if (result.getStatus() == SSLEngineResult.Status.CLOSED) {
+                    return;
+                }
+                if (result.getStatus() == SSLEngineResult.Status.BUFFER_OVERFLOW) {
+                    app = ByteBuffer.allocate(app.capacity() * 2);
+                    continue;
+                }
+                boolean progressed = handshake(engine, writing, out) || result.bytesConsumed() > 0;
+                if (result.getStatus() == SSLEngineResult.Status.BUFFER_UNDERFLOW || !progressed) {
+                    if (!net.hasRemaining()) {
+                        ByteBuffer larger = ByteBuffer.allocate(net.capacity() * 2);
+                        net.flip();
+                        larger.put(net);
+                        net = larger;
+                    }
+                    int n = in.read(net.array(), net.arrayOffset() + net.position(), net.remaining());
+                    if (n < 0) {
+                        return;
+                    }
+                    net.position(net.position() + n);
+                }
+            }
+        } catch (IOException e) {
+            // the connection closed or the handshake failed
+        } finally {
+            close(client);
+            close(upstream);
+        }
+    }
+
+    /** Runs the engine's handshake tasks and sends the handshake records it has to send; true when it did something. */
+    private static boolean handshake(SSLEngine engine, Object writing, OutputStream out) throws IOException {
+        boolean did = false;
+        while (true) {
+            SSLEngineResult.HandshakeStatus status = engine.getHandshakeStatus();
+            if (status == SSLEngineResult.HandshakeStatus.NEED_TASK) {
+                for (Runnable task; (task = engine.getDelegatedTask()) != null; ) {
+                    task.run();
+                }
+                did = true;
+            } else if (status == SSLEngineResult.HandshakeStatus.NEED_WRAP) {
+                synchronized (writing) {
+                    ByteBuffer net = ByteBuffer.allocate(engine.getSession().getPacketBufferSize());
+                    SSLEngineResult result = engine.wrap(ByteBuffer.allocate(0), net);
+                    out.write(net.array(), 0, net.position());
+                    out.flush();
+                    if (result.getStatus() == SSLEngineResult.Status.CLOSED) {
+                        return true;
+                    }
+                }
+                did = true;
+            } else {
+                return did;
+            }
+        }
+    }
+
+    /** Encrypts what the inner server sends back and writes it to the client. */
+    private static void encrypt(SSLEngine engine, Object writing, Socket upstream, Socket client) {
+        try {
+            InputStream fromInner = upstream.getInputStream();
+            OutputStream out = client.getOutputStream();
+            byte[] buffer = new byte[16384];
+            for (int n; (n = fromInner.read(buffer)) > 0; ) {
+                ByteBuffer plain = ByteBuffer.wrap(buffer, 0, n);
+                synchronized (writing) {
+                    while (plain.hasRemaining()) {
+                        ByteBuffer net = ByteBuffer.allocate(engine.getSession().getPacketBufferSize());
+                        SSLEngineResult result = engine.wrap(plain, net);
+                        out.write(net.array(), 0, net.position());
+                        if (result.getStatus() == SSLEngineResult.Status.CLOSED) {
+                            return;
+                        }
+                    }
+                    out.flush();
+                }
+            }
+        } catch (IOException e) {
+            // the connection closed
+        } finally {
+            close(client);
+            close(upstream);
         }
     }
 
