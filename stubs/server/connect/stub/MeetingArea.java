@@ -549,8 +549,15 @@ public final class MeetingArea {
                 .put("expiresIn", TOKEN_LIFETIME_MS).put("useracl", acl(conference, userId)[1]).put("clientaccesstoken", token));
     }
 
-    /** Whether a token (client access token, its refresh token or its session id) was issued to this user; the WMS checks its tickets with it. */
+    /**
+     * Whether a token was issued to this user (a client access token, its refresh token or session id, or the user's
+     * sign-in token); the WMS checks its tickets with it.
+     */
     boolean issued(String zuid, String token) {
+        ConnectServer.Account account = server.tokens.get(token);
+        if (account != null && account.zuid.equals(zuid)) {
+            return true;
+        }
         synchronized (this) {
             for (Map.Entry<String, Client> entry : clients.entrySet()) {
                 Client client = entry.getValue();
