@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Contacts:
  * - Store: Gets meeting ID, keeps the pending jobs map and the user IDs
  * - MeetingRepository: releaseChannels()
- * - CoroutineScope (client.getScope()): launch()
+ * - CoroutineScope (client.scope): launch()
  *
  * Parameters:
  * - client: MeetingClientImpl instance
@@ -30,28 +30,28 @@ internal suspend fun ChannelClosePruner(
 
     // A null list returns with no changes; an empty list still reaches releaseChannels and
     // setUserIds.
-    val closeChannels = mediaData.getUserIds() ?: return
+    val closeChannels = mediaData.userIds ?: return
     closeChannels.forEach { userId ->
         // Cancel existing close job if it exists
-        val existingJob: Job? = client.getStore().getRaisedHandsMap()[userId]
+        val existingJob: Job? = client.store.raisedHandsMap[userId]
         // A finished job is left in the map; the put below replaces it.
         if (existingJob?.isActive == true) {
             existingJob.cancel()
-            client.getStore().getRaisedHandsMap().remove(userId)
+            client.store.raisedHandsMap.remove(userId)
         }
         // Schedule new delayed close
-        val closeJob = client.getScope().launch(Dispatchers.Main) {
+        val closeJob = client.scope.launch(Dispatchers.Main) {
             DelayedCloseNotifier(this, client, userId)
         }
         // Keeps at most one job per user ID, the latest.
-        client.getStore().getRaisedHandsMap().put(userId, closeJob)
+        client.store.raisedHandsMap.put(userId, closeJob)
     }
 
     // Update repository with channel closures
-    client.getRepository().releaseChannels(
-        client.getStore().getMeetingId()!!,
+    client.repository.addUserEntries(
+        client.store.meetingId!!,
         closeChannels
     )
     // Stored only after releaseChannels returns.
-    client.getStore().setUserIds(closeChannels)
+    client.store.setUserIds(closeChannels)
 }

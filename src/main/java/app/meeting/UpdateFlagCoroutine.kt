@@ -4,12 +4,12 @@ import kotlinx.coroutines.launch
 import wms.entities.HandleAVStatusResponse
 
 fun MeetingClientImpl.setUnmuteRestrictionFlag(response: HandleAVStatusResponse) {
-    coroutineScope.launch {
+    scope.launch {
         // Stores unmuteRestricted for the connection host; both ids must be non-null.
         repository.updateFlag(
             response.conferenceId!!,
-            response.connectionHostId!!,
-            response.unmuteRestricted
+            response.unmuteRestricted,
+            response.connectionHostId!!
         )
     }
 }

@@ -9,7 +9,7 @@ import wms.entities.WMSCredentials
 
 class WmsConfigProvider(private val meetingClient: MeetingClientImpl) : EventProtocol {
   override fun send(opr: String, msg: String) =
-    meetingClient.logWmsMessageOf(opr, msg)
+    meetingClient.onWmsMessage(opr, msg)
 
   /**
    * Throws instead of returning a placeholder when the store holds no sub domain.
@@ -24,10 +24,10 @@ class WmsConfigProvider(private val meetingClient: MeetingClientImpl) : EventPro
    */
   override fun getSink(): WMSCredentials =
     WMSCredentials(
-      token = meetingClient.store.sessionToken,
+      token = meetingClient.store.participantName,
       pf = "13",
       os = StringResolverFactory.create().getOSCode(),
-      userId = meetingClient.store.configurations?.username ?: ""
+      userId = meetingClient.store.participant?.username ?: ""
     )
 
   @Throws(RTCPTelviRenException::class)
