@@ -31,7 +31,6 @@ import app.meeting.actions.SetFlagsAction
 import app.meeting.actions.SetNavControllerAction
 import app.meeting.actions.SetTitleAction
 import app.meeting.actions.SetUserBitmapAction
-import app.meeting.actions.SwitchCameraAction
 import rtcp.meetings.model.Analytics
 import app.meeting.navigation.Screen
 import app.meeting.ui.BottomSheetType
@@ -126,9 +125,6 @@ class GroupCallViewModel : ViewModel() {
 
     private var durationSource: GetPositionAction =
         GetPositionAction(MeetingService.instance()?.stream2!!)
-
-    private var switchCameraHandler: SwitchCameraAction =
-        SwitchCameraAction(MeetingService.instance()?.stream2!!)
 
     private val navigationHandler: SetNavControllerAction =
         SetNavControllerAction(MeetingService.instance()?.stream2!!)
@@ -385,7 +381,8 @@ class GroupCallViewModel : ViewModel() {
     }
 
     fun switchCamera() {
-        switchCameraHandler.switchCamera()
+        // The session has no camera switch; the client's switchCamera flips the camera.
+        viewModelScope.launch(Dispatchers.IO) { MeetingClient.getInstance().switchCamera() }
     }
 
     fun syncCameraFacing() {

@@ -497,22 +497,20 @@ class MeetingViewModel5 : ViewModel() {
         }
     }
 
-    /** Lets [userId] share their screen. */
+    /**
+     * Closes the question for [userId]'s share; the client has no call that lets another member
+     * share, so the member starts sharing from their own device.
+     */
     fun requestScreenShare(userId: String) {
         dismissStopOngoingScreenShareDialog()
-        viewModelScope.launch(Dispatchers.Default) {
-            MeetingClient.getInstance().requestScreenShare(userId)
-        }
     }
 
-    /** Hands the share from [fromUserId] to [toUserId]: the current share stops, then the other may share. */
+    /**
+     * Hands the share from [fromUserId] to [toUserId]: the current share is stopped, and
+     * [toUserId] can then share (the client has no call that starts it for them).
+     */
     fun switchScreenShare(fromUserId: String, toUserId: String) {
-        dismissStopOngoingScreenShareDialog()
-        viewModelScope.launch(Dispatchers.Default) {
-            if (MeetingClient.getInstance().stopScreenShare(fromUserId).isSuccess) {
-                MeetingClient.getInstance().requestScreenShare(toUserId)
-            }
-        }
+        stopScreenShare(fromUserId)
     }
 
     // The ongoing-call notification's title, id and start time, kept in the meeting session.
