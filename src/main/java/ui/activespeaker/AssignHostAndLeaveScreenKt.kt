@@ -125,7 +125,7 @@ fun AssignHostAndLeaveScreen(
 
     // Always enabled, so system back and the top-bar back both go through backClickAction().
     BackHandler(enabled = true) {
-        assignHostAndLeaveViewModel.backClickAction()
+        assignHostAndLeaveViewModel.onBackPressed()
     }
 
     // Keyed on visible, so this also runs on first composition. If visible starts false, the toast
@@ -166,12 +166,12 @@ fun AssignHostAndLeaveScreen(
                 participantsCount = assignHostAndLeaveViewModel.participants.value.size,
                 searchOpen = assignHostAndLeaveViewModel.searchActive,
                 searchQuery = assignHostAndLeaveViewModel.searchText,
-                onSearchValueChange = { assignHostAndLeaveViewModel.onSearchValueChange(it) },
+                onSearchValueChange = { assignHostAndLeaveViewModel.search(it) },
                 onCloseOrSearchClick = {
-                    assignHostAndLeaveViewModel.onCloseOrSearchClickAction()
+                    assignHostAndLeaveViewModel.toggleSearch()
                 },
                 backClickAction = {
-                    assignHostAndLeaveViewModel.backClickAction()
+                    assignHostAndLeaveViewModel.onBackPressed()
                 } // Back press forwards it
             )
 
@@ -238,7 +238,7 @@ fun AssignHostAndLeaveScreen(
     // Both dismiss callbacks only hide the dialog, and neither leaves the meeting.
     if(assignHostAndLeaveViewModel.showDialog.value){
         LeaveConfirmationDialog(
-            { assignHostAndLeaveViewModel.getRTCPMeetingsConfigurations() },
+            { assignHostAndLeaveViewModel.getCurrentMeeting() },
             assignHostAndLeaveViewModel.count,
             { assignHostAndLeaveViewModel.showDialog.value = false },
             // leave the call

@@ -64,6 +64,7 @@ import app.priralor.StringResIds
 import app.controlpanels.HostWaitingRoomTopBar
 import telviren.api.UserIdKt
 import app.meeting.navigation.Screen as MeetingControlSessionTypes
+import app.meeting2.RTCPMeetingsMember
 import rtcp.meetings.model.MeetingMember
 import ui.style.MeetingPalette as ColorPalette
 import theme.MeetingTypography
@@ -153,14 +154,14 @@ fun HostWaitingRoomScreenUI() {
         val observer = LifecycleEventObserver { _, event ->
             if (permissionState.status == PermissionStatus.Granted) {
                 if (event == Lifecycle.Event.ON_START) {
-                    hostWaitingRoomViewModel.setAudioEnabled(isAudioEnabled = false)
+                    hostWaitingRoomViewModel.setAudioEnabled(false)
                 } else if (event == Lifecycle.Event.ON_STOP) {
                     // On stop, audio is turned on and the meeting refreshed only while the current
                     // destination is still the host waiting room route. Leaving by navigation does
                     // not touch audio; only stopping while on this route does.
-                    val uiStateObj = hostWaitingRoomViewModel.getScreenState().navController?.currentDestination
+                    val uiStateObj = hostWaitingRoomViewModel.screenState.navController?.currentDestination
                     if (uiStateObj?.route == MeetingControlSessionTypes.HostWaitingRoom.route) {
-                        hostWaitingRoomViewModel.setAudioEnabled(isAudioEnabled = true)
+                        hostWaitingRoomViewModel.setAudioEnabled(true)
                         MeetingManager.telemetry
                     }
                 }
@@ -181,22 +182,22 @@ fun HostWaitingRoomScreenUI() {
     ) {
         // The back press is always consumed because the handler is enabled unconditionally. With a
         // null nav controller, pressing back does nothing.
-        hostWaitingRoomViewModel.getScreenState().navController?.popBackStack()
+        hostWaitingRoomViewModel.screenState.navController?.popBackStack()
     }
 
     // This effect runs when first composed and again on every change of the count flag. A false
     // value on entry shows the message immediately.
-    LaunchedEffect(key1 = hostWaitingRoomViewModel.getCount().value) {
-        if (!hostWaitingRoomViewModel.getCount().value) {
+    LaunchedEffect(key1 = hostWaitingRoomViewModel.screenSharing.value) {
+        if (!hostWaitingRoomViewModel.screenSharing.value) {
             Toast.makeText(context.value, context.value.getText(StringResIds.waitingRoomOffMessage), Toast.LENGTH_SHORT).show()
         }
     }
 
     // This effect is keyed only on the recording flag. A change to the count flag alone never
     // shows the recording notice, even though the notice requires both flags to be true.
-    LaunchedEffect(key1 = hostWaitingRoomViewModel.getRecording().value) {
-        if (hostWaitingRoomViewModel.getCount().value &&
-            hostWaitingRoomViewModel.getRecording().value
+    LaunchedEffect(key1 = hostWaitingRoomViewModel.recording.value) {
+        if (hostWaitingRoomViewModel.screenSharing.value &&
+            hostWaitingRoomViewModel.recording.value
         ) {
             Toast.makeText(context.value, context.value.getText(StringResIds.recordingNoticeMessage), Toast.LENGTH_SHORT).show()
         }
@@ -204,16 +205,16 @@ fun HostWaitingRoomScreenUI() {
 
     // Any change of session state re-checks the settings. Null settings count as disabled, so the
     // screen pops and shows the long toast.
-    LaunchedEffect(key1 = hostWaitingRoomViewModel.getSessionState().value) {
-        val configs = hostWaitingRoomViewModel.getSettingsState()
-        if (configs?.isEnabled() != true) {
+    LaunchedEffect(key1 = hostWaitingRoomViewModel.selectedIndex.value) {
+        val configs = hostWaitingRoomViewModel.currentMeeting
+        if (configs?.isWaitingRoomAllowed != true) {
             // Close the waiting room view.
-            hostWaitingRoomViewModel.getScreenState().navController?.popBackStack()
+            hostWaitingRoomViewModel.screenState.navController?.popBackStack()
             Toast.makeText(context.value, StringResIds.actionNotAllowedMessage, Toast.LENGTH_LONG).show()
         }
     }
 
-    val themeColor = hostWaitingRoomViewModel.getThemeColor()
+    val themeColor = hostWaitingRoomViewModel.sessionId
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -225,17 +226,18 @@ fun HostWaitingRoomScreenUI() {
         val titleText = stringResource(StringResIds.hostWaitingRoomTitle)
         HostWaitingRoomTopBar(
             topBarTitle = titleText,
-            requestsCount = hostWaitingRoomViewModel.getScreenSharing(),
+            requestsCount = hostWaitingRoomViewModel.count,
             admitAllButtonColor = themeColor,
             admitAllClickAction = { showConfirmationDialog.value = true },
             backClickAction = {
-                hostWaitingRoomViewModel.getScreenState().navController?.popBackStack()
+                hostWaitingRoomViewModel.screenState.navController?.popBackStack()
             }
         )
 
         // A null list shows nothing, an empty list shows the empty state, otherwise the list.
-        val items = remember(hostWaitingRoomViewModel.getParticipants().value) {
-            hostWaitingRoomViewModel.getParticipants().value
+        val items = remember(hostWaitingRoomViewModel.participants.value) {
+            @Suppress("UNCHECKED_CAST")
+            (hostWaitingRoomViewModel.participants.value as List<RTCPMeetingsMember>?)
         }
         if (items == null) {
             // data hasn't been loaded yet, don't show anything.
@@ -254,22 +256,22 @@ fun HostWaitingRoomScreenUI() {
                 // The key is the user ID, so IDs must be unique within the list, because the lazy
                 // list rejects duplicate keys. Keys also keep each card's state tied to its user
                 // across reorders.
-                items(participantCount, key = { index -> items[index].userId }) { index ->
+                items(participantCount, key = { index -> items[index].rtcpUserId }) { index ->
                     InviteeCard(
-                        userId = items[index].userId,
-                        userName = items[index].userName ?: "",
+                        userId = items[index].rtcpUserId,
+                        userName = items[index].name ?: "",
                         isGuest = items[index].isGuest,
                         role = null,
                         color = themeColor,
                         onAdmit = {
-                            val configs = hostWaitingRoomViewModel.getSettingsState()
-                            if (configs?.isEnabled() == true) {
-                                hostWaitingRoomViewModel.admit(it)
+                            val configs = hostWaitingRoomViewModel.currentMeeting
+                            if (configs?.isWaitingRoomAllowed == true) {
+                                hostWaitingRoomViewModel.addUser(it)
                             } else {
                                 Toast.makeText(context.value, StringResIds.actionNotAllowedMessage, Toast.LENGTH_LONG).show()
                             }
                         },
-                        onDecline = hostWaitingRoomViewModel::reject
+                        onDecline = hostWaitingRoomViewModel::removeUser
                     )
                 }
             }
@@ -314,13 +316,13 @@ fun HostWaitingRoomScreenUI() {
                 // Hide the dialog.
                 showConfirmationDialog.value = false
 
-                val configs = hostWaitingRoomViewModel.getSettingsState()
-                if (configs?.isEnabled() == true) {
+                val configs = hostWaitingRoomViewModel.currentMeeting
+                if (configs?.isWaitingRoomAllowed == true) {
                     // Only when the settings are enabled is the state refreshed and the screen
                     // closed. Otherwise the screen stays open and a toast is shown.
                     hostWaitingRoomViewModel.refreshState()
                     // Close the waiting room view.
-                    hostWaitingRoomViewModel.getScreenState().navController?.popBackStack()
+                    hostWaitingRoomViewModel.screenState.navController?.popBackStack()
                 } else {
                     Toast.makeText(context.value, StringResIds.actionNotAllowedMessage, Toast.LENGTH_LONG).show()
                 }

@@ -711,7 +711,7 @@ fun ParticipantsListScreenUI() {
             ?.currentBackStackEntry?.arguments?.getString("meeting_title", "") ?: ""
         val participantsCount = participantsListUIViewModel.navigator.navController
             ?.currentBackStackEntry?.arguments?.getInt("participants_count", 0) ?: 0
-        participantsListUIViewModel.initMeetingDetails(meetingTitle, participantsCount)
+        participantsListUIViewModel.initialize(meetingTitle, participantsCount)
         MeetingManager.telemetry
     }
 
@@ -757,7 +757,7 @@ fun ParticipantsListScreenUI() {
     // Back is offered to the view model first. The screen pops itself only when onBackPressed
     // returns false.
     BackHandler(enabled = true) {
-        if (!participantsListUIViewModel.onBackPressed(coroutineScope)) {
+        if (!participantsListUIViewModel.handleBackPressed(coroutineScope)) {
             participantsListUIViewModel.navigator.navController?.popBackStack()
         }
     }
@@ -786,7 +786,7 @@ fun ParticipantsListScreenUI() {
         // Only an open spotlight sheet is closed. This happens when spotlight is turned off, when
         // the ACL withdraws permission, or when no configuration exists.
         if (participantsListUIViewModel.spotlightSheetState.isVisible) {
-            val configurations = participantsListUIViewModel.getRTCPMeetingsConfigurations()
+            val configurations = participantsListUIViewModel.preferences
             if (configurations == null || !configurations.isSpotlightAllowed ||
                 !participantsListUIViewModel.showSpotlight.value) {
                 // Launched in the screen's scope rather than the effect's, so a restart of this
@@ -801,10 +801,10 @@ fun ParticipantsListScreenUI() {
     // The mute-all sheet closes when the new ACL no longer allows mute all. Otherwise, an open
     // member action sheet is closed on every ACL change, even when the mute-all sheet stays open.
     LaunchedEffect(participantsListUIViewModel.userAcl.value) {
-        if (participantsListUIViewModel.muteAllSheetState.isVisible &&
-            participantsListUIViewModel.getRTCPMeetingsConfigurations()?.isMuteAllAllowed != true) {
+        if (participantsListUIViewModel.hiddenSheet.isVisible &&
+            participantsListUIViewModel.preferences?.isMuteAllAllowed != true) {
             coroutineScope.launch {
-                participantsListUIViewModel.muteAllSheetState.hide()
+                participantsListUIViewModel.hiddenSheet.hide()
             }
         } else if (participantsListUIViewModel.userActionSheetState.isVisible) {
             coroutineScope.launch {
@@ -815,40 +815,40 @@ fun ParticipantsListScreenUI() {
 
     ParticipantsListUI(
         activity = activity,
-        currentConfigurations = participantsListUIViewModel::getRTCPMeetingsConfigurations,
-        themeColor = participantsListUIViewModel::getThemeColor,
+        currentConfigurations = { participantsListUIViewModel.preferences },
+        themeColor = participantsListUIViewModel::getAvatarColor,
         userACLValue = participantsListUIViewModel.userAcl,
         coroutineScope = coroutineScope,
-        meetingTitle = participantsListUIViewModel.meetingTitle,
-        participantsCount = participantsListUIViewModel.participantsCount,
-        participantsCountIncludingInvitees = participantsListUIViewModel.participantsCountIncludingInvitees,
-        participantsData = participantsListUIViewModel.participantsData,
-        searchOpen = participantsListUIViewModel.searchOpen,
+        meetingTitle = participantsListUIViewModel.title,
+        participantsCount = participantsListUIViewModel.participantCount,
+        participantsCountIncludingInvitees = participantsListUIViewModel.retryCount,
+        participantsData = participantsListUIViewModel.participants,
+        searchOpen = participantsListUIViewModel.isSearching,
         searchQuery = participantsListUIViewModel.searchQuery,
         backClickAction = {
-            if (participantsListUIViewModel.searchOpen.value) {
+            if (participantsListUIViewModel.isSearching.value) {
                 // The query is cleared and the search re-run, so the list shows every member again
                 // after search closes.
-                participantsListUIViewModel.searchOpen.value = false
+                participantsListUIViewModel.isSearching.value = false
                 participantsListUIViewModel.searchQuery.value = ""
-                participantsListUIViewModel.searchParticipants()
+                participantsListUIViewModel.refreshMeetingState()
             } else {
                 participantsListUIViewModel.navigator.navController?.popBackStack()
             }
         },
         onCloseOrSearchClick = {
-            if (!participantsListUIViewModel.searchOpen.value) {
-                participantsListUIViewModel.searchOpen.value = true
-            } else if (participantsListUIViewModel.searchOpen.value) {
+            if (!participantsListUIViewModel.isSearching.value) {
+                participantsListUIViewModel.isSearching.value = true
+            } else if (participantsListUIViewModel.isSearching.value) {
                 // The query is cleared and results re-run before search is marked closed.
                 participantsListUIViewModel.searchQuery.value = ""
-                participantsListUIViewModel.searchParticipants()
-                participantsListUIViewModel.searchOpen.value = false
+                participantsListUIViewModel.refreshMeetingState()
+                participantsListUIViewModel.isSearching.value = false
             }
         },
         onSearchValueChange = {
             participantsListUIViewModel.searchQuery.value = it
-            participantsListUIViewModel.searchParticipants()
+            participantsListUIViewModel.refreshMeetingState()
         },
         onWaitingRoomAction = {
             participantsListUIViewModel.navigator.navController?.navigate(Screens.WaitingRoom.route)
@@ -866,7 +866,7 @@ fun ParticipantsListScreenUI() {
         isAllParticipantsUnMuted = participantsListUIViewModel.isAllParticipantsUnMuted,
         muteAllAction = {
             coroutineScope.launch {
-                participantsListUIViewModel.muteAllSheetState.show()
+                participantsListUIViewModel.hiddenSheet.show()
             }
         },
         unMuteRestrictCheckBoxChange = participantsListUIViewModel::updateRestrictUnMute,
@@ -884,7 +884,7 @@ fun ParticipantsListScreenUI() {
             }
         },
         ringUserOrCancelAction = participantsListUIViewModel::ringUserOrCancelAction,
-        loadingState = participantsListUIViewModel.loadingState,
+        loadingState = participantsListUIViewModel.isLoading,
         showInvite = participantsListUIViewModel.showInvite,
         meetingActions = participantsListUIViewModel.meetingActions
     )
@@ -917,22 +917,22 @@ fun ParticipantsListScreenUI() {
                     coroutineScope.launch {
                         // The hide is launched without waiting, so the mute request goes out while
                         // the sheet is still closing.
-                        participantsListUIViewModel.muteAllSheetState.hide()
+                        participantsListUIViewModel.hiddenSheet.hide()
                     }
                     participantsListUIViewModel.askAllToUnMute()
                 },
                 muteAllAction = {
                     coroutineScope.launch {
-                        participantsListUIViewModel.muteAllSheetState.hide()
+                        participantsListUIViewModel.hiddenSheet.hide()
                     }
                     participantsListUIViewModel.muteAll()
                 },
                 isAllParticipantsMuted = participantsListUIViewModel.isAllParticipantsMuted,
                 isAllParticipantsUnMuted = participantsListUIViewModel.isAllParticipantsUnMuted,
-                themeColor = participantsListUIViewModel::getThemeColor
+                themeColor = participantsListUIViewModel::getAvatarColor
             )
         },
-        sheetState = participantsListUIViewModel.muteAllSheetState,
+        sheetState = participantsListUIViewModel.hiddenSheet,
         sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         sheetBackgroundColor = BottomSheetBackground,
         content = {}
@@ -943,7 +943,7 @@ fun ParticipantsListScreenUI() {
             SpotlightBottomSheet(
                 scope = coroutineScope,
                 sheetState = participantsListUIViewModel.spotlightSheetState,
-                themeColor = participantsListUIViewModel.getThemeColor(),
+                themeColor = participantsListUIViewModel.getAvatarColor(),
                 spotlightMembersCount = participantsListUIViewModel.spotlightMembersCount,
                 otherSpeakersVisibilityRestrictedInSpotlight =
                     participantsListUIViewModel.otherSpeakersVisibilityRestrictedInSpotlight,
@@ -979,14 +979,14 @@ fun ParticipantsListScreenUI() {
                 // The message depends on whether the requester is the local user: own id means the
                 // self wording, any other id means the other-user wording.
                 if (screenShareRequest.value.second.first ==
-                    participantsListUIViewModel.getRTCPMeetingsConfigurations()?.userId) {
+                    participantsListUIViewModel.preferences?.userId) {
                     stringResource(R.string.screen_share_stop_self, screenSharer.second ?: "")
                 } else {
                     stringResource(R.string.screen_share_stop_other, screenShareRequest.value.second.second)
                 }
             } else {
                 if (screenShareRequest.value.second.first ==
-                    participantsListUIViewModel.getRTCPMeetingsConfigurations()?.userId) {
+                    participantsListUIViewModel.preferences?.userId) {
                     stringResource(R.string.screen_share_replace_self)
                 } else {
                     stringResource(R.string.screen_share_replace_other, screenSharer.second ?: "")
@@ -996,7 +996,7 @@ fun ParticipantsListScreenUI() {
             StopScreenShareDialog(
                 message,
                 stringResource(if (screenShareRequest.value.third) R.string.stop else R.string.proceed),
-                participantsListUIViewModel.getThemeColor(),
+                participantsListUIViewModel.getAvatarColor(),
                 participantsListUIViewModel::dismissStopOngoingScreenShareDialog,
                 {
                     // When third is true the confirm action stops the requester's share; when it

@@ -551,7 +551,7 @@ fun PictureInPictureUI() {
 
     // Keyed on Unit, so this runs once each time the PiP UI enters composition.
     LaunchedEffect(key1 = Unit) {
-        pictureInPictureViewModel.onPipLaunched()
+        pictureInPictureViewModel.startObserving()
         MeetingManager.telemetry
     }
     DisposableEffect(lifecycleOwner.value) {
@@ -559,12 +559,12 @@ fun PictureInPictureUI() {
             // Only tracked while the camera permission is still granted.
             if (!multiplePermissionsState.revokedPermissions.contains(multiplePermissionsState.permissions[1])) {
                 if (event == Lifecycle.Event.ON_START) {
-                    pictureInPictureViewModel.setAppInBackground(false)
+                    pictureInPictureViewModel.setAudioEnabled(false)
                 } else if (event == Lifecycle.Event.ON_STOP) {
-                    if (pictureInPictureViewModel.navigationState.navController?.currentDestination?.route
+                    if (pictureInPictureViewModel.callController.navController?.currentDestination?.route
                         == UserInteractionActions.PENDING_AUTO_TOGGLE.route
                     ) {
-                        pictureInPictureViewModel.setAppInBackground(true)
+                        pictureInPictureViewModel.setAudioEnabled(true)
                         MeetingManager.telemetry
                     }
                 }
@@ -638,8 +638,8 @@ fun PictureInPictureUI() {
     ) {
         // Re-enter PiP whenever the state behind the action buttons changes.
         key(
-            pictureInPictureViewModel.isMicEnabled.value,
-            pictureInPictureViewModel.isVideoEnabled.value,
+            pictureInPictureViewModel.micOn.value,
+            pictureInPictureViewModel.camOn.value,
             pictureInPictureViewModel.isClientSide.value,
             pictureInPictureViewModel.isAudioOnlyMeeting.value
         ) {
@@ -649,11 +649,11 @@ fun PictureInPictureUI() {
                 enterPictureInPicture(
                     activity = activity.value,
                     selectedAspectRatio = Rational(16, 9),
-                    isMicEnabled = pictureInPictureViewModel.isMicEnabled.value,
-                    isVideoEnabled = pictureInPictureViewModel.isVideoEnabled.value,
+                    isMicEnabled = pictureInPictureViewModel.micOn.value,
+                    isVideoEnabled = pictureInPictureViewModel.camOn.value,
                     isClientSide = pictureInPictureViewModel.isClientSide.value,
                     isAudioOnlyMeeting = pictureInPictureViewModel.isAudioOnlyMeeting.value,
-                    isSupported = pictureInPictureViewModel.isPipSupported
+                    isSupported = pictureInPictureViewModel.isFeatureEnabled()
                 )
             } catch (e: Exception) {
                 MeetingManager.telemetry
@@ -661,7 +661,7 @@ fun PictureInPictureUI() {
         }
         // While the stage loads, the whole row is replaced by one centred loader.
         AnimatedContent(
-            targetState = pictureInPictureViewModel.isStageLoading.value,
+            targetState = pictureInPictureViewModel.participantsLoading.value,
             modifier = Modifier.align(Alignment.Center),
             transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = "Stage animation"
@@ -681,36 +681,36 @@ fun PictureInPictureUI() {
                 ) {
                     // With both tiles shown, weights 2 and 1 split the width two-thirds to
                     // one-third. A single tile fills the row.
-                    val activeSpeaker = pictureInPictureViewModel.activeSpeaker.value
+                    val activeSpeaker = pictureInPictureViewModel.selectedParticipant.value
                     if (activeSpeaker != null) {
                         ActiveSpeakerScreen(
                             modifier = Modifier
                                 .weight(2f)
                                 .fillMaxHeight()
                                 .background(tileBackground),
-                            currentConfigurations = { pictureInPictureViewModel.currentConfiguration },
+                            currentConfigurations = { pictureInPictureViewModel.getLoggedInUser() },
                             activeSpeaker = activeSpeaker,
                             isScreenShareReconnecting = pictureInPictureViewModel.isScreenShareReconnecting,
                             isVideoDownstreamReconnecting = pictureInPictureViewModel.isVideoDownstreamReconnecting,
                             isAudioOnlyMeeting = pictureInPictureViewModel.isAudioOnlyMeeting,
-                            spotlightColor = pictureInPictureViewModel.spotlightColor,
+                            spotlightColor = pictureInPictureViewModel.getTimeoutMillis(),
                             videoView = currentVideoView(),
-                            subscribeVideo = { userId -> pictureInPictureViewModel.subscribeVideo(userId) }
+                            subscribeVideo = { userId -> pictureInPictureViewModel.refreshGridParticipants(userId) }
                         )
                     }
                     // The 2 dp gap appears only when both tiles are present.
-                    if (pictureInPictureViewModel.showLocalUser.value && pictureInPictureViewModel.activeSpeaker.value != null) {
+                    if (pictureInPictureViewModel.stageVisible.value && pictureInPictureViewModel.selectedParticipant.value != null) {
                         Spacer(modifier = Modifier.width(2.dp))
                     }
-                    if (pictureInPictureViewModel.showLocalUser.value) {
+                    if (pictureInPictureViewModel.stageVisible.value) {
                         LocalUserScreen(
                             modifier = Modifier
                                 .weight(1f)
                                 .fillMaxHeight()
                                 .background(tileBackground),
-                            localUser = pictureInPictureViewModel.localUser,
+                            localUser = pictureInPictureViewModel.meetingSettings,
                             isAudioOnlyMeeting = pictureInPictureViewModel.isAudioOnlyMeeting,
-                            spotlightColor = pictureInPictureViewModel.spotlightColor,
+                            spotlightColor = pictureInPictureViewModel.getTimeoutMillis(),
                             videoView = currentVideoView()
                         )
                     }
@@ -722,7 +722,7 @@ fun PictureInPictureUI() {
             visible = (pictureInPictureViewModel.isReconnecting.value
                     || pictureInPictureViewModel.isVideoDownstreamReconnecting.value
                     || !pictureInPictureViewModel.isNetworkAvailable.value)
-                    && !pictureInPictureViewModel.isStageLoading.value,
+                    && !pictureInPictureViewModel.participantsLoading.value,
             enter = fadeIn(),
             exit = fadeOut()
         ) {

@@ -8,7 +8,7 @@ import app.meeting.viewmodel.MeetingViewModel6 as MeetingViewModel
 internal class SubscribeVideoRef(private val viewModel: MeetingViewModel): (String) -> Unit {
 
     override fun invoke(viewId: String) {
-        viewModel.subscribeVideo(viewId)
+        viewModel.refreshGridParticipants(viewId)
     }
 
 }
