@@ -21,6 +21,7 @@ import app.stream.StreamDetailController
 import app.stream.StreamResult
 import app.stream.LoadState
 import app.stream.ReactionTypeCoroutine
+import app.util.ActionMapper
 import app.util.ExceptionLogger
 import com.google.gson.Gson
 import com.zoho.zohopulse.main.model.CommentsModel
@@ -70,14 +71,15 @@ open class BaseStreamViewModel(
     val postType: String?
 ) : StreamDetailController() {
 
-    private val mutableStreamFlow = MutableStateFlow<StreamResult>(StreamResult.Default(null, -1))
+    /** The controller's stream state, which the stream callbacks write too. */
+    private val mutableStreamFlow get() = _streamState
     override val streamFlow: StateFlow<StreamResult> = mutableStreamFlow.asStateFlow()
 
     /** The loaded stream; null until the first load answered. */
     val streamModelLiveData = MutableLiveData<ConnectSingleStreamModel?>()
     val streamModel: ConnectSingleStreamModel? get() = streamModelLiveData.value
 
-    val isLoading = MutableStateFlow(false)
+    val isLoading get() = _isLoading
     val commentCount = MutableLiveData(0)
     val privateCommentCount = MutableLiveData(0)
     val headerText = MutableLiveData<String?>()
@@ -417,14 +419,16 @@ open class BaseStreamViewModel(
     }
 
     /** likeStream / unlikeStream: the reply's like count and the viewer's reaction become the shown stream's. */
-    private fun sendLike(like: Boolean) {
+    private fun sendLike(like: Boolean, likeType: Int? = null) {
         val tag = if (like) "likeStream" else "unlikeStream"
-        val requestUrl = if (like) ApiUrls.instance.likeStreamUrl(streamBundle()) else ApiUrls.instance.unlikeStreamUrl(streamBundle())
+        val params = streamBundle()
+        if (likeType != null) params.putInt("likeType", likeType)
+        val requestUrl = if (like) ApiUrls.instance.likeStreamUrl(params) else ApiUrls.instance.unlikeStreamUrl(params)
         sendFlag(tag, requestUrl) { response ->
             val reply = response?.optJSONObject(tag) ?: response
             val model = streamModel ?: return@sendFlag
             if (reply == null || !reply.has("likeCount")) return@sendFlag
-            val liked = model.copy(likeCount = reply.optInt("likeCount"), reactionType = if (like) reply.optString("reactionType", "LIKE") else null)
+            val liked = model.copy(likeCount = reply.optInt("likeCount"), reactionType = if (like) reply.optString("reactionType", if (likeType != null) ActionMapper.reactionName(likeType) else "LIKE") else null)
             publish(liked)
             mutableStreamFlow.value = StreamResult.Success(liked)
         }
@@ -470,6 +474,16 @@ open class BaseStreamViewModel(
 
     private fun deleteStream() {
         sendFlag("deleteStream", ApiUrls.instance.deleteStreamUrl(streamBundle())) { setDeleted?.invoke(true) }
+    }
+
+    /** A reaction picked for the stream (SelectionListener): the stream is liked with it. */
+    override fun onReactionChanged(index: Int) {
+        sendLike(true, index)
+    }
+
+    /** The reactions' count was tapped for the reaction at [index]: who gave it. */
+    override fun onLikeCountChanged(index: Int) {
+        showLikedUsers?.invoke(ActionMapper.reactionName(index))
     }
 
     override fun markStreamAsRead() {

@@ -24,6 +24,15 @@ class OnboardingFragment(
     private val loginResultFlow: MutableSharedFlow<Pair<UserAccount?, Boolean>>? = null
 ) : Fragment() {
 
+    /** Whether the user accepted the terms on the privacy policy page (PrivacyFragment) opened over this screen. */
+    var termsAccepted: Boolean = false
+        private set
+
+    /** The privacy policy page's answer: accepted or skipped. */
+    fun updateAcceptance(accepted: Boolean) {
+        termsAccepted = accepted
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val layout = LinearLayout(context)

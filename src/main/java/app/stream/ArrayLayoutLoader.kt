@@ -1,7 +1,7 @@
 package app.stream
 
 import android.widget.LinearLayout
-import app.decor.JsonLayoutFiller
+import app.decor.ReactionPopup
 import org.json.JSONArray
 
 class ArrayLayoutLoader(private val layout: LinearLayout, private val array: JSONArray) {
@@ -9,6 +9,6 @@ class ArrayLayoutLoader(private val layout: LinearLayout, private val array: JSO
      * Suspending wrapper, so the fill from the JSON array can run inside a coroutine.
      */
     suspend fun runSuspend() {
-        JsonLayoutFiller.fill(layout, array)
+        ReactionPopup.populateSummary(array, layout, layout.context)
     }
 }

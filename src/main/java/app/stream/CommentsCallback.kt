@@ -26,7 +26,7 @@ internal class CommentsCallback(
                             likeCount = reaction?.likeCount,
                             reactionType = reaction?.reactionType,
                             reactions = reaction?.reactions,
-                            hasLikeCount = if (count != null) count >= 0 else false
+                            isCurrentUserLiked = if (count != null) count >= 0 else false
                         )
                     }
                     // These flows take the server's values even when the best comment is null.

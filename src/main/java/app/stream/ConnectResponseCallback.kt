@@ -3,7 +3,8 @@ package app.stream
 import androidx.lifecycle.lifecycleScope
 import api.response.SingleStreamParser
 import app.dashboard2.AnalyticsTracker
-import com.zoho.zohopulse.main.model.toPayload
+import com.zoho.zohopulse.main.model.CampaignDetailsMapperKt
+import app.stream.StreamResult as StreamApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -24,7 +25,7 @@ internal class ConnectResponseCallback(
         // then logs the throwable as a non-fatal.
         controller.lifecycleScope.launch(Dispatchers.Default) { controller.swipeRefreshLayout?.isRefreshing = false }
         controller.lifecycleScope.launch(Dispatchers.Default) { controller.showError(controller.mActivity, controller.connectActionState.value) }
-        AnalyticsTracker.logNonFatal(t)
+        AnalyticsTracker.logNonFatal(t, null)
     }
 
     /** Processes the single stream parser response. */
@@ -39,7 +40,7 @@ internal class ConnectResponseCallback(
             if (parser != null && model != null) {
                 // Fills the link from the campaign details. It is null when the stream has no
                 // campaign details.
-                model.link = model.campaignDetails?.toPayload()
+                model.link = model.campaignDetails?.let { CampaignDetailsMapperKt.toPayload(it) }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller.swipeRefreshLayout?.isRefreshing = false }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._streamState.value = StreamApiResult.Success(model) }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._bookmarked.value = model.isBookmarked }
@@ -53,11 +54,11 @@ internal class ConnectResponseCallback(
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._reactionUserList.value = parser.stream?.reactions }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._likeCount.value = model.likeCount }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._upvoteCount.value = model.upvoteCount }
-                controller.lifecycleScope.launch(Dispatchers.Default) { controller._strFormattedTime.value = model.strFormattedTime }
+                controller.lifecycleScope.launch(Dispatchers.Default) { controller._strFormattedTime.value = model.formatedTime }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._reactionType.value = model.reactionType }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._isAccessedByCurrentUser.value = model.isAccessedByUser }
-                controller.lifecycleScope.launch(Dispatchers.Default) { controller._isPollEnabled.value = model.isPollsEnable }
-                controller.lifecycleScope.launch(Dispatchers.Default) { controller._canAnonymousComment.value = model.isAnonymousCommentEnabled }
+                controller.lifecycleScope.launch(Dispatchers.Default) { controller._isPollEnabled.value = model.isPollDisabled?.not() }
+                controller.lifecycleScope.launch(Dispatchers.Default) { controller._canAnonymousComment.value = model.isAnonymousEnabled }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._bestCommentState.value = model.bestComment }
                 // This holds the best comment's like count, or 0 when there is no best comment.
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._isBestCommentLiked.value = model.bestComment?.likeCount ?: 0 }
@@ -69,7 +70,7 @@ internal class ConnectResponseCallback(
             else {
                 // userMessage is null when the body itself was missing, so the error carries no
                 // message in that case.
-                controller.lifecycleScope.launch(Dispatchers.Default) { controller._streamState.value = StreamApiResult.Error(parser?.userMessage) }
+                controller.lifecycleScope.launch(Dispatchers.Default) { controller._streamState.value = StreamApiResult.Error(parser?.reason) }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller.swipeRefreshLayout?.isRefreshing = false }
             }
         }

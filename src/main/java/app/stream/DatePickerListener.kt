@@ -2,7 +2,7 @@ package app.stream
 
 import android.text.format.DateUtils
 import app.event.ui.TimePickerFragment
-import picker.DateSelectListener
+import app.customfields.DatePickerListener as DateSelectListener
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
 import java.util.Date
@@ -16,7 +16,7 @@ internal class DatePickerListener(
 ) : DateSelectListener {
 
     /** No-op when the date picker is dismissed. */
-    override fun onDialogDismissed() {
+    override fun onDismissed() {
 
     }
 

@@ -5,6 +5,7 @@ import app.dashboard2.AnalyticsTracker
 import app.res.ResourceIds
 import com.zoho.zohopulse.volley.DeleteTaskParser
 import kotlinx.coroutines.launch
+import app.stream.StreamResult as StreamApiResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,7 +16,7 @@ internal class DeleteTaskCallback(
 
     /** Tracks delete-task failures. */
     override fun onFailure(call: Call<DeleteTaskParser?>, t: Throwable) {
-        AnalyticsTracker.logNonFatal(t)
+        AnalyticsTracker.logNonFatal(t, null)
     }
 
     /** Marks the stream as deleted when the task succeeds. */

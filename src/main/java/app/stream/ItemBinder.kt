@@ -2,8 +2,7 @@ package app.stream
 
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.databinding.f_2
-import app.audio3.LockScreenFragment
+import androidx.databinding.DataBindingUtil
 import app.config.ContentPatterns
 import app.databinding.BaseItemBinding
 import app.network3.ApiUrls
@@ -30,7 +29,7 @@ class ItemBinder(private val link: LinkModel2?, private val view: View) : Functi
         } else {
             view.visibility = View.GONE
         }
-        val binding = f_2.a(view) as BaseItemBinding?
+        val binding = DataBindingUtil.getBinding<BaseItemBinding>(view)
         if (binding != null) {
             val linkTitle = linkModel.title
             if (linkTitle != null && linkTitle.length > 0) {
@@ -69,7 +68,7 @@ class ItemBinder(private val link: LinkModel2?, private val view: View) : Functi
                 }
                 // The image URL combines the current user's id, as scopeID, with the fileId.
                 PulseApi.loadImageOrResourceNoRetry(
-                    ApiUrls.linkImageUrl(bundleOf("scopeID" to AppController.getInstance().getCurrentUserId(), "fileId" to linkModel.fileId!!)),
+                    ApiUrls.instance.linkImageUrl(bundleOf("scopeID" to AppController.getInstance().getCurrentUserId(), "fileId" to linkModel.fileId!!)),
                     binding.iconView,
                     -1,
                     -1,
@@ -79,7 +78,7 @@ class ItemBinder(private val link: LinkModel2?, private val view: View) : Functi
                 // The tap does nothing when videoId is null.
                 binding.actionButton.setOnClickListener { v ->
                     if (linkModel.videoId != null) {
-                        LockScreenFragment.playVideo(v.context, linkModel.videoId)
+                        AppUtils.openYoutube(v.context, linkModel.videoId)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package app.stream
 import api.response.MarkAsMustReadParser
 import app.res.ResourceIds
 import kotlinx.coroutines.flow.update
+import app.stream.StreamResult as StreamApiResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,7 +25,7 @@ internal class MarkReadCallback(
                 // mustRead is cleared on the existing Success result in place. The state value
                 // itself is not reassigned.
                 if (controller.streamState.value is StreamApiResult.Success) {
-                    (controller.streamState.value as StreamApiResult.Success).result.mustRead = null
+                    (controller.streamState.value as StreamApiResult.Success).data.mustRead = null
                 }
 
             }

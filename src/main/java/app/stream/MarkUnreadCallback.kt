@@ -2,6 +2,7 @@ package app.stream
 
 import api.response.MarkAsMustReadParser
 import kotlinx.coroutines.flow.update
+import app.stream.StreamResult as StreamApiResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -22,7 +23,7 @@ internal class MarkUnreadCallback(
                 // The Success result is updated in place with the server's isMustRead value. The
                 // state value is not reassigned.
                 if (controller.streamState.value is StreamApiResult.Success) {
-                    (controller.streamState.value as StreamApiResult.Success).result.mustRead = response.body()?.markAsMustRead?.isMustRead
+                    (controller.streamState.value as StreamApiResult.Success).data.mustRead = response.body()?.markAsMustRead?.mustRead
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.stream
 
-import listener.ItemSelectCallback
+import listeners.ItemSelectCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ActionMapper
 import kotlinx.coroutines.flow.update
@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.update
 internal class SelectionListener(private val isReactionType: Boolean, private val controller: StreamDetailController) : ItemSelectCallback {
 
     /** Forwards the switch state to the dismiss callback. */
-    override fun onSwitchChanged(isPositive: Boolean) {
+    override fun setPopupClosed(isPositive: Boolean) {
         controller.onDismissCallback?.invoke(isPositive)
     }
 
     /** Updates reaction or like-series state based on panel selection. */
-    override fun onItemChanged(pos: Int,obj : RecyclerView.ViewHolder?) {
+    override fun onReactionSelected(pos: Int,obj : RecyclerView.ViewHolder?) {
         // isReactionType picks which flow receives the reaction name for the selected position.
         // That state is updated before the controller is notified.
         if (isReactionType) {

@@ -1,10 +1,22 @@
 package app.stream
 
+import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.event.ui.TimePickerFragment
+import app.res.ResourceIds
+import app.util.AppUtils
+import app.util.UiHelper
+import com.zoho.zohopulse.main.model.CommentsModel
+import com.zoho.zohopulse.main.model.MustReadModel
+import com.zoho.zohopulse.main.model.ReactionsItemModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.zoho.zohopulse.main.model.AttachmentsModel
 import com.zoho.zohopulse.main.model.LinkModel2
 import kotlinx.coroutines.flow.StateFlow
@@ -32,13 +44,97 @@ abstract class StreamDetailController : ViewModel() {
     /** Long click on the card's content; true when it was handled. */
     abstract fun handleRecordedAction(view: View?, fromComment: Boolean): Boolean
 
+    /** Likes the stream with the reaction at [index] of the reaction picker (SelectionListener). */
+    abstract fun onReactionChanged(index: Int)
+
+    /** Shows who gave the reaction at [index] (the liked members' list for that reaction). */
+    abstract fun onLikeCountChanged(index: Int)
+
+    // The stream's state as the stream callbacks write it (ConnectResponseCallback, DeleteTaskCallback,
+    // MarkReadCallback, MarkUnreadCallback, CommentsCallback, SelectionListener, DatePickerListener).
+
+    /** The scope the callbacks update the state in (the view model's). */
+    val lifecycleScope: CoroutineScope get() = viewModelScope
+
+    /** The screen's pull-to-refresh, stopped when a load answers. */
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
+
+    /** The screen, for the messages the callbacks show. */
+    var mActivity: Activity? = null
+
+    /** The string resource of the action running, for its error message (null: the generic one). */
+    val connectActionState = MutableStateFlow<Int?>(null)
+
+    /** The loaded stream: StreamResult.Default until loaded, then Success(model) or Error. */
+    val _streamState = MutableStateFlow<StreamResult>(StreamResult.Default(null, -1))
+    val streamState: StateFlow<StreamResult> get() = _streamState
+    val _streamDeleted = MutableStateFlow<StreamEvent?>(null)
+    val _isLoading = MutableStateFlow(false)
+    val _bookmarked = MutableStateFlow<Boolean?>(null)
+    val _privateCommentCount = MutableStateFlow(0)
+    val _commentCount = MutableStateFlow(0)
+    val _mustRead = MutableStateFlow<MustReadModel?>(null)
+    val _canShowMustReadUi = MutableStateFlow(false)
+    val _isUnreadMustRead = MutableStateFlow(false)
+    val _reactionUserList = MutableStateFlow<ArrayList<ReactionsItemModel>?>(null)
+    val _likeCount = MutableStateFlow<Int?>(null)
+    val _upvoteCount = MutableStateFlow<Int?>(null)
+    val _strFormattedTime = MutableStateFlow<String?>(null)
+    val _reactionType = MutableStateFlow<String?>(null)
+    val _isAccessedByCurrentUser = MutableStateFlow<Boolean?>(null)
+    val _isPollEnabled = MutableStateFlow<Boolean?>(null)
+    val _canAnonymousComment = MutableStateFlow<Boolean?>(null)
+
+    /** The best comment, and its like count, reaction and reactions as the last like left them. */
+    val _bestCommentState = MutableStateFlow<CommentsModel?>(null)
+    val _isBestCommentLiked = MutableStateFlow(0)
+    val _bestCommentReactionType = MutableStateFlow<String?>(null)
+    val _bestCommentReactions = MutableStateFlow<ArrayList<ReactionsItemModel>?>(null)
+
+    /** Set (to 1) when the comment lists should load again. */
+    val _refreshComments = MutableStateFlow(0)
+
+    /** A comment like's reply: the like count, the reactions and the viewer's reaction. */
+    val _reactionListState = MutableStateFlow<Int?>(null)
+    val _attachmentsState = MutableStateFlow<ArrayList<ReactionsItemModel>?>(null)
+    val _reactionTypeState = MutableStateFlow<String?>(null)
+
+    /** The reaction whose members the liked-members list shows. */
+    val _likedMembersFlow = MutableStateFlow<String?>(null)
+
+    /** The screen's answer to the reaction picker closing (true) or opening (false). */
+    var onDismissCallback: ((Boolean) -> Unit)? = null
+
+    /** Shows the time picker after a date was picked. */
+    var timePickerCallback: ((Any?, TimePickerFragment) -> Unit)? = null
+
+    /** Shows a message (its text, or a string resource) on the screen. */
+    var streamCallback: ((String?, Int) -> Unit)? = null
+
+    /** A failed request's message on [activity]: the text of [messageId], or the generic error. */
+    fun showError(activity: Activity?, messageId: Int?) {
+        val screen = activity ?: return
+        screen.runOnUiThread {
+            UiHelper.showShortToast(AppUtils().localizeModuleNames(screen, messageId ?: ResourceIds.genericError))
+        }
+    }
+
     /** Listeners the card's included comment row uses. */
     abstract val replyClickListener: View.OnClickListener?
     abstract val commentClickListener: View.OnClickListener?
     abstract val optionsClickListener: View.OnClickListener?
     abstract val commentLongClickListener: View.OnLongClickListener?
 
-    companion object {
+    /** The binding adapters the generated bindings call (and ItemBinder's link preview check). */
+    companion object BINDINGS {
+        /**
+         * Whether a link preview shows: with an image ([imgWidth] known and above zero), or
+         * without one when [showWithoutImage].
+         */
+        fun isTextShowing(context: android.content.Context, imgWidth: Int?, showWithoutImage: Boolean): Boolean {
+            return (imgWidth != null && imgWidth > 0) || showWithoutImage
+        }
+
         /** The text of rich content blocks (maps or JSON objects with a "text" entry), joined. */
         private fun contentText(content: List<*>?): String {
             if (content == null) return ""

@@ -75,6 +75,12 @@ public abstract class StreamResult
         private final String reason;
         private final int reasonId;
 
+        /** An error with only its reason (reasonId -1, no string resource). */
+        public Error(String reason)
+        {
+            this(reason, -1);
+        }
+
         public Error(String reason, int reasonId)
         {
             super((DefaultConstructorMarker) null);

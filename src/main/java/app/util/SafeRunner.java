@@ -32,6 +32,11 @@ public abstract class SafeRunner {
         }
     }
 
+    /** tryCatchFinally with the default handlers: the catch only logs, nothing runs finally. */
+    public static void tryCatchFinally(Function0 tryCode) {
+        tryCatchFinallyWithDefaults(tryCode, null, null, 6, null);
+    }
+
     /**
      * Mask bit 2 swaps in the no-op catch handler and bit 4 the no-op finally handler, so mask 6
      * swaps both.

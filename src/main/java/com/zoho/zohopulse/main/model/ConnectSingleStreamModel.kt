@@ -116,6 +116,9 @@ data class ConnectSingleStreamModel (
     @Expose @SerializedName ("canModerate") var canModerate : Boolean? = null,
     @Expose @SerializedName ("likeType") var likeType : String? = null,
 ) : Parcelable {
+    /** Whether the viewer has opened the post ("isAccessedByUser"; not parcelled: a reload brings it). */
+    @Expose @SerializedName ("isAccessedByUser") var isAccessedByUser : Boolean? = null
+
     // Returns 0 because no field is written as a file descriptor.
     override fun describeContents() = 0
 
