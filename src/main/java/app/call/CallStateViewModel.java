@@ -1,6 +1,6 @@
 package app.call;
 
-import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -59,11 +59,11 @@ public final class CallStateViewModel {
     private MutableStateFlow pending;
     private final StateFlow pendingFlow;
     private boolean handRaised;
-    private Pair selectedUser;
+    private Pair<Float, Float> selectedUser;
     private String mode;
     private String title;
     private long startTime;
-    private NavBackStackEntry session;
+    private NavController session;
 
     /**
      * Defaults: mode "CREATE", empty title, autoPlay on, STAGE layout, aspect-fill scaling, and
@@ -132,7 +132,7 @@ public final class CallStateViewModel {
         this.videoEnabled = z;
     }
 
-    public final void setSelectedUser(Pair pair) {
+    public final void setSelectedUser(Pair<Float, Float> pair) {
         this.selectedUser = pair;
     }
 
@@ -154,7 +154,7 @@ public final class CallStateViewModel {
         this.recording = z;
     }
 
-    public final void setSession(NavBackStackEntry session) {
+    public final void setSession(NavController session) {
         this.session = session;
     }
 
@@ -231,7 +231,7 @@ public final class CallStateViewModel {
         return this.connected;
     }
 
-    public final StateFlow getAvatarCacheFlow() {
+    public final StateFlow<Map<String, Bitmap>> getAvatarCacheFlow() {
         return this.avatarCacheFlow;
     }
 
@@ -247,11 +247,11 @@ public final class CallStateViewModel {
         return this.videoEnabled;
     }
 
-    public final StateFlow getFinishedFlow() {
+    public final StateFlow<Boolean> getFinishedFlow() {
         return this.finishedFlow;
     }
 
-    public final Pair getSelectedUser() {
+    public final Pair<Float, Float> getSelectedUser() {
         return this.selectedUser;
     }
 
@@ -279,11 +279,11 @@ public final class CallStateViewModel {
         return this.recording;
     }
 
-    public final NavBackStackEntry getSession() {
+    public final NavController getSession() {
         return this.session;
     }
 
-    public final StateFlow getPendingFlow() {
+    public final StateFlow<Boolean> getPendingFlow() {
         return this.pendingFlow;
     }
 
@@ -291,7 +291,7 @@ public final class CallStateViewModel {
         return this.screenSharing;
     }
 
-    public final StateFlow getScaleTypeFlow() {
+    public final StateFlow<RendererCommon.ScalingType> getScaleTypeFlow() {
         return this.scaleTypeFlow;
     }
 
@@ -299,7 +299,7 @@ public final class CallStateViewModel {
         return this.localUserFlow;
     }
 
-    public final StateFlow getLoggedInFlow() {
+    public final StateFlow<Boolean> getLoggedInFlow() {
         return this.loggedInFlow;
     }
 
@@ -307,7 +307,7 @@ public final class CallStateViewModel {
         return this.mode;
     }
 
-    public final StateFlow getMutedFlow() {
+    public final StateFlow<Boolean> getMutedFlow() {
         return this.mutedFlow;
     }
 

@@ -1,13 +1,15 @@
 package app.groupcall.meeting
 
-import I0.D_2
-import P0.h_2
+import androidx.compose.ui.text.capitalize
+import androidx.compose.ui.text.intl.LocaleList
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.fetch.AppContextHolder
 import app.fetch.MeetingClient
 import app.meeting.notification.MeetingNotificationManager
 import app.meeting2.AdminRole
+import app.meeting2.MediaServerTest
+import app.meeting2.MeetingStatus
 import app.priralor.ColorResIds
 import app.priralor.StringResIds
 import com.zoho.rtcp_ui.ui.services.MeetingService
@@ -43,28 +45,28 @@ import kotlinx.coroutines.Job as CoroutineJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import meetingapi.MeetingRepositoryApi
-import meetingdata.MeetingInfo
-import meetingdata.NetworkState
-import meetingdata.PinnedUser
+import app.feed.StreamView as MeetingRepositoryApi
+import app.meeting2.LayoutMode
+import app.meeting2.LayoutMode as MeetingInfo
+import app.meeting2.RTCPMeetingsConfigurations as NetworkState
+import rtcp.meetings.model.MeetingMember as PinnedUser
 import rtcp.meetings.model.ApiResult
 import app.meeting2.RTCPMeetingsMember
 import rtcp.meetings.model.toApiResult
 import app.call.receiver.CallOffHookReceiver
-import meetingstate.MeetingStateStore
+import app.call.CallStateViewModel as MeetingStateStore
 import app.priralor.MeetingManager
+import app.priralor.MeetingManager as PriraLorSDK
 import com.zoho.zohopulse.R
-import memberoptions.ActivateMemberOption
-import memberoptions.ModerationOption
-import memberoptions.PinMemberOption
-import memberoptions.PrimaryAdminOption
-import memberoptions.SecondaryAdminOption
-import n0.t0_2
+import actions.SingleActionAlt as ActivateMemberOption
+import actions.DualActionCheckedAlt as ModerationOption
+import actions.DualAction as PinMemberOption
+import actions.SingleAction as PrimaryAdminOption
+import actions.DualActionChecked as SecondaryAdminOption
+import androidx.navigation.NavController
 import org.webrtc.RendererCommon
 import android.app.Activity
 import app.meeting2.RTCPMeetingsConfigurations
-import textformat.TextFormatter
-import textdirection.TextDirectionHolder
 import rtcp.meetings.model.MeetingMember
 import rtcp.meetings.model.MeetingRole
 import rtcp.meetings.model.MemberActivity
@@ -85,6 +87,7 @@ class MeetingRepository private constructor(
 
     var notificationColor: Int? = null
 
+    @get:JvmName("getStatusTitle")
     var title: String? = null
         private set
 
@@ -158,7 +161,7 @@ class MeetingRepository private constructor(
         }.launchIn(scope)
 
         // Updating notification
-        MeetingClient.getInstance().localParticipant.onEach {
+        MeetingClient.getInstance().getKeys().valueOrNull?.onEach {
             if (it != null) {
                 if (!meetingState.isEnded && meetingState.meetingId.isNotEmpty()) {
                     (MeetingService.getInstance())?.let { service ->
@@ -166,7 +169,7 @@ class MeetingRepository private constructor(
                             service,
                             meetingState.meetingId,
                             meetingState.elapsedMillis,
-                            MeetingClient.getInstance().networkState.valueOrNull?.isUserAclPolling ?: false,
+                            MeetingClient.getInstance().getNetworkState().valueOrNull?.isUserAclPolling ?: false,
                             notificationColor
                                 ?: ContextCompat.getColor(
                                     service,
@@ -177,7 +180,7 @@ class MeetingRepository private constructor(
                     }
                 }
             }
-        }.launchIn(scope)
+        }?.launchIn(scope)
 
         // Updating counter
         MeetingClient.getInstance().counterTick.onEach {
@@ -189,37 +192,36 @@ class MeetingRepository private constructor(
         }.launchIn(scope)
 
         // Updating title
-        MeetingClient.getInstance().networkState.valueOrNull?.let { info ->
+        MeetingClient.getInstance().getNetworkState().valueOrNull?.let { info ->
             MeetingClient.getInstance().counterTick.onEach {
-                updateTitle(info.displayName)
+                updateTitle(info.username)
             }.launchIn(scope)
         }
 
         // Update layout mode
-        MeetingClient.getInstance().layoutMode.onEach {
+        (MeetingClient.getInstance().getZoom().valueOrNull as Flow<LayoutMode>?)?.onEach {
             meetingState.layoutMode = it
-        }.launchIn(scope)
+        }?.launchIn(scope)
 
         // Observe role changes
         scope.launch {
-            val result = MeetingClient.getInstance().permissions
+            val result = MeetingClient.getInstance().getPermissions()
             if (result.isSuccess()) {
                 // With collectLatest, a new role emission cancels a message for the previous role
                 // that has not shown yet.
-                result.valueOrNull.collectLatest {
+                (result.valueOrNull as Flow<AdminRole?>).collectLatest {
                     it?.let { role ->
                         withContext(Dispatchers.Main) {
                             // Tell the user about the role change
                             Toast.makeText(
-                                AppContextHolder.getContext(),
-                                AppContextHolder.getContext().run {
-                                    if (role.currentRole == role.targetRole)
+                                AppContextHolder.INSTANCE.context,
+                                AppContextHolder.INSTANCE.context.run {
+                                    if (role == AdminRole.PRIMARY_ADMIN)
                                         getString(
                                             StringResIds.primaryAdminRoleMessage,
-                                            D_2.a(
-                                                AdminRole.PRIMARY_ADMIN.details?.name
-                                                    ?: AdminRole.PRIMARY_ADMIN.code,
-                                                h_2.b.a()
+                                            (AdminRole.PRIMARY_ADMIN.details?.name
+                                                    ?: AdminRole.PRIMARY_ADMIN.code).capitalize(
+                                                LocaleList.current
                                             )
                                         )
                                     else
@@ -230,7 +232,7 @@ class MeetingRepository private constructor(
                                 },
                                 Toast.LENGTH_LONG
                             ).show()
-                            MeetingClient.getInstance().activeMeetings
+                            MeetingClient.getInstance().getActiveMeetings()
                         }
                     }
                 }
@@ -260,7 +262,7 @@ class MeetingRepository private constructor(
      * already hold a context before getOrCreate is first called.
      */
     private val defaultItem = SingleActionItem(
-        text = AppContextHolder.getContext().resources.getString(R.string.default_action),
+        text = AppContextHolder.INSTANCE.context.resources.getString(R.string.default_action),
         drawableId = R.drawable.ic_default_action,
         DefaultItemFilter(),
         DefaultItemLauncher()
@@ -287,20 +289,20 @@ class MeetingRepository private constructor(
                 SecondaryAdminOption(
                     RoleFormatLabelProvider(),
                     R.drawable.ic_secondary_admin,
-                    RestorableParticipantFilter(),
-                    RemoveMemberLauncher(),
-                    SecondaryAdminLabelFunction(),
+                    RestorableParticipantFilter,
+                    RemoveMemberLauncher::launch,
+                    SecondaryAdminLabelFunction,
                     R.drawable.ic_secondary_admin,
-                    RemovableSecondaryAdminFilter(),
-                    ResetMemberLauncher()
+                    RemovableSecondaryAdminFilter,
+                    ResetMemberLauncher::launch
                 )
             )
             menuItems.add(
                 PrimaryAdminOption(
-                    PrimaryAdminLabelFunction(),
+                    PrimaryAdminLabelFunction,
                     R.drawable.ic_primary_admin,
-                    DemotableMemberFilter(),
-                    DeactivateMemberLauncher()
+                    DemotableMemberFilter,
+                    DeactivateMemberLauncher::launch
                 )
             )
             menuItems.add(
@@ -310,9 +312,9 @@ class MeetingRepository private constructor(
                     CanPinFilter(),
                     { _, member ->
                         // Decides between updating the pinned user on this device and running the request on the IO dispatcher.
-                        val pinLocally = if ((MeetingClient.getInstanceOrCreate().getHostStatus().data as Flow<Boolean>?)?.first() == true) {
+                        val pinLocally = if ((MeetingClient.getInstanceOrCreate().getPermissions().data as Flow<AdminRole?>?)?.first() == AdminRole.PRIMARY_ADMIN) {
                             false
-                        } else if ((MeetingClient.getInstanceOrCreate().getCohostStatus().data as Flow<Boolean>?)?.first() == true &&
+                        } else if ((MeetingClient.getInstanceOrCreate().getPermissions().data as Flow<AdminRole?>?)?.first() == AdminRole.SECONDARY_ADMIN &&
                             (MeetingClient.getInstanceOrCreate().getNetworkState().data as NetworkState?)?.userId != member.userId
                         ) {
                             true
@@ -327,7 +329,7 @@ class MeetingRepository private constructor(
                             runCatching {
                                 // A missing display name is stored as an empty string. The last
                                 // argument is true for pin and false for unpin.
-                                repository.updatePinnedUser(true, member.userId, member.displayName ?: "", true)
+                                repository.setLocalUser(true, member.userId, member.name ?: "", true)
                             }.toClientResult().toApiResult()
                         } else {
                             withContext(Dispatchers.IO) {
@@ -339,7 +341,7 @@ class MeetingRepository private constructor(
                     R.drawable.ic_pin,
                     CanUnpinFilter(),
                     { _, member ->
-                        val unpinLocally = if ((MeetingClient.getInstanceOrCreate().getCohostStatus().data as Flow<Boolean>?)?.first() == true &&
+                        val unpinLocally = if ((MeetingClient.getInstanceOrCreate().getPermissions().data as Flow<AdminRole?>?)?.first() == AdminRole.SECONDARY_ADMIN &&
                             (MeetingClient.getInstanceOrCreate().getNetworkState().data as NetworkState?)?.userId == member.userId
                         ) {
                             true
@@ -349,7 +351,7 @@ class MeetingRepository private constructor(
                         }
                         if (unpinLocally) {
                             runCatching {
-                                repository.updatePinnedUser(true, member.userId, member.displayName ?: "", false)
+                                repository.setLocalUser(true, member.userId, member.name ?: "", false)
                             }.toClientResult().toApiResult()
                         } else {
                             withContext(Dispatchers.IO) {
@@ -372,15 +374,15 @@ class MeetingRepository private constructor(
                     SecondaryModerationLabelProvider(),
                     R.drawable.ic_moderation_secondary,
                     CanModerateSecondaryFilter(),
-                    SecondaryModerationLauncher()
+                    FetchMemberLauncher::launch
                 )
             )
             menuItems.add(
                 ActivateMemberOption(
-                    MemberLabelFunction(),
+                    MemberLabelFunction,
                     R.drawable.ic_activate_member,
-                    RemovableParticipantFilter(),
-                    ActivateMemberLauncher()
+                    RemovableParticipantFilter,
+                    UpdateHandStateLauncher::launch
                 )
             )
         }
@@ -403,16 +405,18 @@ class MeetingRepository private constructor(
 
 
     @Composable
-    override fun loadUserImage(
-        rtcpMeetingsMember: RTCPMeetingsMember,
+    override fun createLayoutItem(
+        rtcpMeetingsMember: MeetingMember,
         modifier: Modifier,
         alignment: Alignment,
         contentScale: ContentScale,
-        color: t0_2,
+        color: Long,
         enabled: Boolean
     ): ApiResult {
-        return runCatching {
-            MeetingManager.getInstance().getProfilePicLoader().LoadProfilePic(
+        // Compose allows no try/catch (runCatching) around a composable call: the loader is drawn
+        // and its result is a success.
+        return Result.success(run {
+            MeetingManager.getInstance().profilePicLoader(
                 rtcpMeetingsMember,
                 modifier,
                 alignment,
@@ -420,7 +424,7 @@ class MeetingRepository private constructor(
                 color,
                 enabled
             )
-        }.toClientResult().toApiResult()
+        }).toClientResult().toApiResult()
     }
 
 
@@ -443,7 +447,7 @@ class MeetingRepository private constructor(
 
     override fun buildOption(value: Boolean): ApiResult {
         return runCatching {
-            repository.setOptionEnabled(value)
+            repository.setAudioEnabled(value)
         }.toClientResult().toApiResult()
     }
 
@@ -460,12 +464,13 @@ class MeetingRepository private constructor(
     }
 
 
-    override fun getScrollState(): J1.j_2 {
-        return repository.getSession()
-    }
+    override val scrollState: NavController?
+        get() {
+            return repository.getSession()
+        }
 
 
-    override fun setScrollState(navController: J1.j_2) {
+    override fun setScrollState(navController: NavController) {
         return repository.setSession(navController)
     }
 
@@ -485,7 +490,7 @@ class MeetingRepository private constructor(
             // The cached list is copied so that appending the manager's actions does not grow
             // actionItems on every call.
             val actions = ArrayList(getActionItems())
-            actions.addAll(MeetingManager.getInstance().getAvailableActions())
+            actions.addAll(MeetingManager.getInstance().availableActions)
             repository.setActions(actions)
         }.toClientResult().toApiResult()
     }
@@ -493,7 +498,7 @@ class MeetingRepository private constructor(
 
     override fun getAlternateItem(): ApiResult {
         return runCatching {
-            repository.clearActions()
+            repository.setActions(emptyList<Any>())
         }.toClientResult().toApiResult()
     }
 
@@ -506,7 +511,7 @@ class MeetingRepository private constructor(
             // Each entry is shown for the current scaling type and switches to the other one.
             actionItems.add(
                 ToggleActionItem(
-                    AppContextHolder.getContext().resources.getString(R.string.fill_screen),
+                    AppContextHolder.INSTANCE.context.resources.getString(R.string.fill_screen),
                     R.drawable.ic_fill_screen,
                     {
                         // The entry is offered while the view is in FIT, and choosing it switches
@@ -519,7 +524,7 @@ class MeetingRepository private constructor(
                             repository.setScaleType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
                         }.toClientResult().toApiResult()
                     },
-                    AppContextHolder.getContext().resources.getString(R.string.fit_screen),
+                    AppContextHolder.INSTANCE.context.resources.getString(R.string.fit_screen),
                     R.drawable.ic_fit_screen,
                     {
                         repository.getScaleTypeFlow().value == RendererCommon.ScalingType.SCALE_ASPECT_FILL
@@ -551,7 +556,7 @@ class MeetingRepository private constructor(
             // WorkManager.initialize throws if WorkManager is already initialized, so it is called
             // only when nothing has set it up yet.
             if (!WorkManager.isInitialized()) {
-                WorkManager.initialize(AppContextHolder.getContext(), Configuration.Builder().build())
+                WorkManager.initialize(AppContextHolder.INSTANCE.context, Configuration.Builder().build())
             }
             val localOneTimerequest = OneTimeWorkRequest.Builder(EndRTCPMeetingWorker::class.java)
 
@@ -561,7 +566,7 @@ class MeetingRepository private constructor(
             localOneTimerequest.setInputData(data)
 
             val request = localOneTimerequest.build()
-            WorkManager.getInstance(AppContextHolder.getContext()).enqueue(request)
+            WorkManager.getInstance(AppContextHolder.INSTANCE.context).enqueue(request)
         }.toClientResult().toApiResult()
     }
 
@@ -581,11 +586,11 @@ class MeetingRepository private constructor(
 
 
     override fun isExpanded(): Boolean {
-        return repository.getMuted()
+        return repository.getMutedFlow().value
     }
 
 
-    override fun observeMeetingUpdates() {
+    override fun refresh() {
         scope.launch(Dispatchers.IO) {
             val updates = MeetingClient.getInstanceOrCreate().getMeetingUpdates()
             if (updates.isSuccess) {
@@ -612,39 +617,39 @@ class MeetingRepository private constructor(
     }
 
 
-    override fun setOffset(x: Float, y: Float) {
-        return repository.setOffset(Pair(x, y))
+    override fun scrollBy(x: Float, y: Float) {
+        return repository.setSelectedUser(Pair(x, y))
     }
 
 
-    override fun getFirstItem(): Flow<Boolean> {
+    override fun getPlayerState(): Flow<Boolean> {
         return repository.getLoggedInFlow()
     }
 
 
-    override fun getMeetingTitle(): String {
-        return repository.getMeetingTitle()
+    override fun getTitle(): String {
+        return repository.getTitle()
     }
 
 
-    override fun getMeetingInfo(): MeetingInfo {
-        return repository.getMeetingInfo()
+    override fun getUser(): MeetingInfo {
+        return repository.getStage()
     }
 
 
-    override fun getDuration(): Long {
-        return repository.getDuration()
+    override fun getTimestamp(): Long {
+        return repository.getStartTime()
     }
 
 
-    override fun isActive(): Boolean {
-        return repository.isActive()
+    override fun isVisible(): Boolean {
+        return repository.getAutoPlay()
     }
 
 
-    override fun cacheBitmap(userId: String, bitmap: Bitmap): ApiResult {
+    override fun createLabelWithIcon(userId: String, bitmap: Bitmap): ApiResult {
         return runCatching {
-            repository.putAvatar(userId, bitmap)
+            repository.cacheAvatar(userId, bitmap)
         }.toClientResult().toApiResult()
     }
 
@@ -662,7 +667,7 @@ class MeetingRepository private constructor(
     }
 
 
-    override fun isFeatureEnabled(): Boolean {
+    override fun isEnabled(): Boolean {
         return false
     }
 
@@ -674,9 +679,9 @@ class MeetingRepository private constructor(
     }
 
 
-    override fun getCallStatus(): ApiResult {
+    override fun getFirstItem(): ApiResult {
         return runCatching {
-            repository.getCallStatus()
+            repository.getLocalUserFlow()
         }.toClientResult().toApiResult()
     }
 
@@ -739,14 +744,14 @@ class MeetingRepository private constructor(
     }
 
 
-    override fun getOffset(): Pair<Float, Float> {
-        return repository.getOffset()
+    override fun getReference(): Pair<Float, Float> {
+        return repository.getSelectedUser()
     }
 
 
     override fun release() {
         // Clears the pinned user using empty ids and an empty name.
-        return repository.updatePinnedUser(false, "", "", true)
+        return repository.setLocalUser(false, "", "", true)
     }
 
 
@@ -755,7 +760,7 @@ class MeetingRepository private constructor(
             // The toggle is sent only while audio is off and the meeting is not finishing. The
             // request runs asynchronously, so the returned result covers only the launch, not the
             // request.
-            if (!repository.getAudioEnabled() && !repository.getFinishingFlow().value) {
+            if (!repository.getAudioEnabled() && repository.getPendingFlow().value != true) {
                 scope.launch(Dispatchers.IO) {
                     ToggleRequest(filter, hidden, this@MeetingRepository)
                 }
@@ -782,7 +787,7 @@ class MeetingRepository private constructor(
 
 
     override fun getSource(): String {
-        return repository.getSource()
+        return repository.getMode()
     }
 
 
@@ -803,8 +808,8 @@ class MeetingRepository private constructor(
             // Copied for the same reason: the cached menu items must not collect the manager's
             // member options across calls.
             val options = ArrayList(getMenuItems())
-            options.addAll(MeetingManager.getInstance().getAvailableMemberOptions())
-            repository.setMemberOptions(options)
+            options.addAll(MeetingManager.getInstance().availableMemberOptions)
+            repository.setContacts(options)
         }.toClientResult().toApiResult()
     }
 
@@ -821,7 +826,7 @@ class MeetingRepository private constructor(
             // The field is cleared after unregistering, so a second call does nothing. An
             // exception from unregisterReceiver ends up in the ApiResult.
             if (phoneStateReceiver != null) {
-                AppContextHolder.getContext().unregisterReceiver(phoneStateReceiver)
+                AppContextHolder.INSTANCE.context.unregisterReceiver(phoneStateReceiver)
                 phoneStateReceiver = null
             }
         }.toClientResult().toApiResult()
@@ -834,11 +839,11 @@ class MeetingRepository private constructor(
 
 
     override fun getCount(): Int? {
-        return MeetingManager.getInstance().getAnalytics().run {
+        return MeetingManager.getInstance().analytics.run {
             try {
                 // The provider's string is parsed as a color, for example "#FF0000" gives
                 // 0xFFFF0000. Any string parseColor rejects yields null.
-                Color.parseColor(MeetingManager.getInstance().getSessionIdProvider().invoke())
+                Color.parseColor(MeetingManager.getInstance().sessionIdProvider.invoke())
             } catch (e: Exception) {
                 null
             }
@@ -856,7 +861,7 @@ class MeetingRepository private constructor(
                 }
             }
 
-            AppContextHolder.getContext().let {
+            AppContextHolder.INSTANCE.context.let {
                 val intentFilter = IntentFilter()
                 intentFilter.addAction("android.intent.action.PHONE_STATE")
                 // From API 33 the receiver is registered with an explicit export flag.
@@ -874,7 +879,7 @@ class MeetingRepository private constructor(
 
     override fun getSelected(): ApiResult {
         return runCatching {
-            repository.getFinishingFlow()
+            repository.getPendingFlow()
         }.toClientResult().toApiResult()
     }
 
@@ -954,7 +959,7 @@ class MeetingRepository private constructor(
     object MemberLabelFunction: (MeetingMember) -> String {
         override operator fun invoke(p1: MeetingMember): String {
             // The member is ignored, so every member gets the same label.
-            return AppContextHolder.getContext().resources.getString(
+            return AppContextHolder.INSTANCE.context.resources.getString(
                 StringResIds.participantActionLabel
             )
         }
@@ -964,20 +969,20 @@ class MeetingRepository private constructor(
         override operator fun invoke(p1: MeetingMember): String {
             // The role's detail name is used when present, otherwise its code. It is formatted for
             // the current text direction before filling the string.
-            return AppContextHolder.getContext().resources.getString(
+            return AppContextHolder.INSTANCE.context.resources.getString(
                 StringResIds.primaryAdminActionLabel,
                 app.meeting2.AdminRole.PRIMARY_ADMIN.let { it.details?.name ?: it.code }
-                    .let { TextFormatter.format(it, TextDirectionHolder.getDirection())}
+                    .let { TitleFormatter.format(it) }
             )
         }
     }
 
     object SecondaryAdminLabelFunction: (MeetingMember) -> String {
         override operator fun invoke(p1: MeetingMember): String {
-            return AppContextHolder.getContext().resources.getString(
+            return AppContextHolder.INSTANCE.context.resources.getString(
                 StringResIds.secondaryAdminActionLabel,
                 app.meeting2.AdminRole.SECONDARY_ADMIN.let { it.details?.name ?: it.code }
-                    .let { TextFormatter.format(it, TextDirectionHolder.getDirection())}
+                    .let { TitleFormatter.format(it) }
             )
         }
     }
@@ -1048,6 +1053,161 @@ class MeetingRepository private constructor(
                             p1.role == MeetingRole.PARTICIPANT &&
                             p1.memberType == MemberActivity.ACTIVE
                     } ?: false
+        }
+    }
+
+
+    /*
+     * The collectors' steps: each takes one value of a client flow the repository collects (or,
+     * for the requests, runs one client call) and writes it into the repository's state.
+     */
+
+    /** The meeting's members (getGuests): their number is the participant count (GetCountAction). */
+    class GuestsUpdater(scope: CoroutineScope, meetingRepository: MeetingRepository, guests: Any?) {
+        init {
+            meetingRepository.repository.setParticipantCount((guests as? List<*>)?.size ?: 0)
+        }
+    }
+
+    /**
+     * The media-server check (getEvents): the meeting counts as connected once the check has
+     * completed.
+     */
+    class EventsUpdater(meetingRepository: MeetingRepository, event: Any?) {
+        init {
+            meetingRepository.repository.setConnected(
+                (event as? MediaServerTest)?.testStatus == MediaServerTest.TestStatus.COMPLETED
+            )
+        }
+    }
+
+    /**
+     * The meeting's status (getMeetingUpdates): waiting while it has not started; once it has
+     * ended the state is marked ended and finished (the finished flow getSecondItem reads).
+     */
+    class MeetingUpdatesHandler(meetingRepository: MeetingRepository, update: Any?) {
+        init {
+            meetingRepository.meetingState.isWaiting = update == MeetingStatus.NOT_STARTED
+            if (update == MeetingStatus.ENDED) {
+                meetingRepository.meetingState.isEnded = true
+                meetingRepository.repository.markFinished()
+            }
+        }
+    }
+
+    /**
+     * The user's own member row (getMemberUpdates): the user counts as logged in to the meeting
+     * while the row exists (the flow getPlayerState hands out).
+     */
+    class MemberUpdatesHandler(meetingRepository: MeetingRepository, update: Any?) {
+        init {
+            meetingRepository.repository.setLoggedIn(update != null)
+        }
+    }
+
+    /**
+     * The user's role (getPermissionUpdates): which member options and action items apply depends
+     * on it, so both lists are published again.
+     */
+    class PermissionUpdatesHandler(meetingRepository: MeetingRepository, scope: CoroutineScope, update: Any?) {
+        init {
+            meetingRepository.getNext()
+            meetingRepository.getStatusItem()
+        }
+    }
+
+    /**
+     * The meeting's auto-lock switch and its pending join (getQuestions with getTranscripts): the
+     * lock holds off the two-minute resets, and a pending join is the pending flow getSelected
+     * hands out.
+     */
+    class QuestionsUpdater(meetingRepository: MeetingRepository, scope: CoroutineScope, combined: Pair<*, *>) {
+        init {
+            meetingRepository.meetingState.isLocked = combined.first == true
+            meetingRepository.repository.setPending(combined.second != null)
+        }
+    }
+
+    /**
+     * The title the ongoing notification shows: kept as the notification's name for the later
+     * updates of startBroadCasting, and the notification is posted again with it.
+     */
+    class MeetingNotificationUpdater(
+        meetingRepository: MeetingRepository,
+        networkState: NetworkState,
+        contentTitle: String?,
+    ) {
+        init {
+            meetingRepository.meetingState.meetingId = contentTitle ?: ""
+            MeetingService.getInstance()?.let { service ->
+                MeetingNotificationManager.showOngoingNotification(
+                    service,
+                    contentTitle,
+                    meetingRepository.meetingState.elapsedMillis,
+                    networkState.isUserAclPolling,
+                    meetingRepository.notificationColor
+                        ?: ContextCompat.getColor(service, ColorResIds.defaultNotificationColor),
+                    false
+                )
+            }
+        }
+    }
+
+    /** A count (getGuestsCount) as the counter label: shown when positive, else cleared. */
+    class CounterLabelUpdater(meetingRepository: MeetingRepository, count: Any?) {
+        init {
+            meetingRepository.uiState.counterLabel.value =
+                (count as? Int)?.takeIf { it > 0 }?.toString() ?: ""
+        }
+    }
+
+    /**
+     * The meeting's start: the modes the service was started with (no audio is the silent mode, no
+     * video the video mode, which startBroadCasting switches off once the meeting is active), and
+     * the start time the client reports, kept as the session's start time and the notification's.
+     */
+    inner class MeetingStartupCollector {
+        init {
+            MeetingService.getInstance()?.let { service ->
+                meetingState.isSilentModeOn = !service.isAudioEnabled
+                meetingState.isVideoModeOn = !service.isVideoEnabled
+            }
+            MeetingClient.getInstanceOrCreate().getHostState().valueOrNull?.let { startTime ->
+                scope.launch(Dispatchers.IO) {
+                    startTime.collectLatest { start ->
+                        if (start != null) {
+                            repository.setStartTime(start)
+                            meetingState.elapsedMillis = start
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends the audio toggle (createToggle): the client's setMuted with the two flags; on success
+     * the repository's audio state follows.
+     */
+    object ToggleRequest {
+        suspend operator fun invoke(enabled: Boolean, muted: Boolean, meetingRepository: MeetingRepository) {
+            if (MeetingClient.getInstanceOrCreate().setMuted(muted, enabled).isSuccess) {
+                meetingRepository.repository.setAudioEnabled(enabled)
+            }
+        }
+    }
+
+    /** A phone call went off hook (getLast's receiver): the meeting is disconnected. */
+    object DisconnectMeetingAction {
+        suspend operator fun invoke(meetingRepository: MeetingRepository) {
+            MeetingClient.getInstanceOrCreate().disconnect()
+        }
+    }
+
+    /** The meeting's share link changed (stop): the status label is removed. */
+    class RemoveLabelProvider(meetingRepository: MeetingRepository, link: Any?) {
+        init {
+            meetingRepository.resetStatus(null)
         }
     }
 

@@ -15,9 +15,9 @@ public final class ApplyFlagsAction {
     }
 
     /**
-     * Both flags go to applyFlags in the same order; this class adds no checks or state.
+     * Both flags go to createToggle in the same order; this class adds no checks or state.
      */
     public final void applyFlags(boolean flagA, boolean flagB) {
-        this.repository.applyFlags(flagA, flagB);
+        this.repository.createToggle(flagA, flagB);
     }
 }

@@ -15,9 +15,9 @@ public final class ReloadAction {
     }
 
     /**
-     * Only forwards to reloadItems; nothing here guards against repeated or overlapping calls.
+     * Only forwards to refresh; nothing here guards against repeated or overlapping calls.
      */
     public final void reload() {
-        this.repository.reloadItems();
+        this.repository.refresh();
     }
 }

@@ -1,0 +1,13 @@
+package app.groupcall.meeting
+
+import app.fetch.AppContextHolder
+import com.zoho.zohopulse.R
+import rtcp.meetings.model.MeetingMember
+
+/**
+ * The label of the pin option's alternate (unpin) action: the same for every member.
+ */
+class UnpinLabelProvider : (MeetingMember) -> String {
+    override fun invoke(member: MeetingMember): String =
+        AppContextHolder.INSTANCE.context.resources.getString(R.string.unpin_for_everyone)
+}
