@@ -238,6 +238,11 @@ public class StatusActivity extends AppCompatActivity {
 
     /** The mention users finished loading while the composer is in front: the post button follows the posting state again. */
     public void loadOrSubmit() {
+        runOnUiThread(new StatusRefreshRunnable(this));
+    }
+
+    /** The post button follows the posting state again (enabled unless a post is being sent). */
+    void refreshStatus() {
         if (postButton != null) {
             postButton.setEnabled(!posting);
         }
@@ -264,9 +269,7 @@ public class StatusActivity extends AppCompatActivity {
 
     /** Attachments were added: a post with attachments only may be sent without text. */
     public void onAttachmentsAdded() {
-        if (postButton != null) {
-            postButton.setEnabled(!posting);
-        }
+        runOnUiThread(new StatusRefreshRunnable(this));
     }
 
     /** The number of gallery items picked changed. */

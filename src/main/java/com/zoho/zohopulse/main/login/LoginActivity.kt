@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
     private var isAccountSwitch = false
     private var fromDeepLink = false
     private var isCampfireRedirect = false
-    private var isAddAccount = false
+    internal var isAddAccount = false
     private var deepLinkUrl: String? = null
     private var zuid: String? = null
 
@@ -71,7 +71,7 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
     private var userAppLockLauncher: ActivityResultLauncher<Intent>? = null
 
     // ─── Flows shared with the login fragments (declared before the fragments that receive them)
-    private val loginResultFlow = MutableSharedFlow<Pair<UserAccount?, Boolean>>(1)
+    internal val loginResultFlow = MutableSharedFlow<Pair<UserAccount?, Boolean>>(1)
     private val ssoResultFlow = MutableSharedFlow<Pair<UserAccount?, Boolean>>(1)
     private val errorFlow = MutableSharedFlow<Pair<PortalInfoResponse, UserAccount>>(1)
     private val loadingFlow = MutableSharedFlow<Boolean>(1)
@@ -213,9 +213,7 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
      */
     private fun setupCoroutineObservers() {
         lifecycleScope.launch {
-            loginResultFlow.collect { result ->
-                showSignUpFragment(result.first, result.second)
-            }
+            loginResultFlow.collect(LoginActivityPCollector(this@LoginActivity))
         }
         lifecycleScope.launch {
             ssoResultFlow.collect { result ->
@@ -228,14 +226,10 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
             }
         }
         lifecycleScope.launch {
-            portalFlow.collect { result ->
-                fetchLoginAccount(result.first)
-            }
+            portalFlow.collect(LoginActivityRCollector(this@LoginActivity))
         }
         lifecycleScope.launch {
-            errorFlow.collect { result ->
-                showAccountFragment(result.second)
-            }
+            errorFlow.collect(LoginActivityTCollector(this@LoginActivity))
         }
         lifecycleScope.launch {
             authFlow.collect { result ->
@@ -698,7 +692,7 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
      * This shows CampfireGetStartedFragment, recreated only if it was cleared. Arguments are
      * replaced only when a bundle is given. The transaction is added to the back stack.
      */
-    private fun showLoginFragment(bundle: Bundle?) {
+    internal fun showLoginFragment(bundle: Bundle?) {
         loginFramelayoutBinding.contentFrame.visibility = View.VISIBLE
 
         if (campfireFragment == null) {
@@ -1005,6 +999,14 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
             intent.data = null
             intent.flags = 0
         }
+    }
+
+    /**
+     * Looks up the portal at [ssoUrl] (its sign-in redirect) and hands the account it resolves to
+     * [onAccountReceived]; without one, the lookup routes the account as fetchLoginAccount does.
+     */
+    fun awaitSsoRedirect(ssoUrl: String, onAccountReceived: ((UserAccount) -> Unit)? = null) {
+        fetchLoginAccount(ssoUrl, onAccountResolved = onAccountReceived)
     }
 
     // Calls the login API and hands the resolved account to the optional callback

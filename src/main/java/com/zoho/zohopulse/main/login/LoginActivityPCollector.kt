@@ -7,8 +7,8 @@ import app.util.isNotNullAndNotEmpty
 class LoginActivityPCollector(private val activity: LoginActivity) : FlowCollector<Pair<UserAccount?, Boolean>?> {
     override suspend fun emit(value: Pair<UserAccount?, Boolean>?) {
         // Once any account is stored, the add-account flag is forced on; it is never cleared here.
-        if (!activity.isAddAccountFlag && AccountStore.SHARED.loadAccounts().isNotEmpty()) {
-            activity.isAddAccountFlag = true
+        if (!activity.isAddAccount && AccountStore.SHARED.loadAccounts().isNotEmpty()) {
+            activity.isAddAccount = true
         }
         value?.let { res ->
             val acc: UserAccount? = res.first
@@ -20,10 +20,10 @@ class LoginActivityPCollector(private val activity: LoginActivity) : FlowCollect
                     activity.awaitSsoRedirect(ssoForThisUrl!!, onAccountReceived = LoginActivityPCollectorSendState(activity))
 
                 } else {
-                    activity.showSignUpFragmentWithDefaults(res.first)
+                    activity.showSignUpFragment(res.first)
                 }
             } else {
-                activity.showSignUpFragmentWithDefaults(res.first)
+                activity.showSignUpFragment(res.first)
             }
         }
     }

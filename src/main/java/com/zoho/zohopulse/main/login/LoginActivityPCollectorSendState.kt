@@ -9,6 +9,6 @@ class LoginActivityPCollectorSendState(private val activity: LoginActivity) : (U
 
     private fun sendAccountState(account: UserAccount) {
         // Feeds the redirect's account back into loginResultFlow, paired with false.
-        activity.loginResultFlow.send(account to false)
+        activity.loginResultFlow.tryEmit(account to false)
     }
 }

@@ -231,6 +231,11 @@ public final class SecondaryTabsModel implements Parcelable {
     }
 
     // The four counts whose bit is set in mask default to 0
+    /** A tab with no counts of its own (tasks, townhalls, checklists and events 0), as Kotlin callers build it. */
+    public SecondaryTabsModel(String name, String id, Integer count, String type) {
+        this(name, id, count, type, null, null, null, null, 240, null);
+    }
+
     public SecondaryTabsModel(String name, String id, Integer count, String type, Integer tasks, Integer townhalls, Integer checklists, Integer events, int mask, DefaultConstructorMarker marker) {
         // Bits 16, 32, 64 and 128 stand for tasks, townhalls, checklists and events. Lower bits
         // are ignored, so name, id, count and type always pass through. For example, mask 48 sets

@@ -3,6 +3,7 @@ package com.zoho.zohopulse.main.sidemenu
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.zoho.zohopulse.main.model.SecondaryTabsModel
+import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 import com.zoho.zohopulse.volley.AppController
 import com.zoho.zohopulse.volley.AppLeftMenuParser
 import app.config.EditionChecks
@@ -55,16 +56,16 @@ class LeftMenuCallback(private val navigation: SideNavigation) : Callback<AppLef
             response.body()!!.appLeftMenu.favorites =
                 navigation.favoritesList
             response.body()!!.appLeftMenu.groups =
-                navigation.sideMenuViewModel?.getGroupsLiveData()?.value as ArrayList<GroupsModel>?
+                navigation.sideMenuViewModel?.groupsLiveData?.value as ArrayList<PartitionMainModel>?
 
             /* for removing app menu teamSchedule */
-            if (response.body()!!.appLeftMenu.getSecondaryTabs() != null) {
-                for (i in 0 until response.body()!!.appLeftMenu.getSecondaryTabs()!!.size) {
-                    if (response.body()!!.appLeftMenu.getSecondaryTabs()!![i].type == "TEAM_SCHEDULE"
+            if (response.body()!!.appLeftMenu.secondaryTabs != null) {
+                for (i in 0 until response.body()!!.appLeftMenu.secondaryTabs!!.size) {
+                    if (response.body()!!.appLeftMenu.secondaryTabs!![i].type == "TEAM_SCHEDULE"
                     ) {
                         // Only the first TEAM_SCHEDULE entry is removed, and breaking right after
                         // removal stops the index loop from reading past the shortened list.
-                        response.body()!!.appLeftMenu.getSecondaryTabs()!!.removeAt(i)
+                        response.body()!!.appLeftMenu.secondaryTabs!!.removeAt(i)
                         break
                     }
                 }

@@ -9,8 +9,15 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import api.result.RetrofitClient
 import app.databinding.SideNavigationFragmentBinding
+import app.tasks2.LeftMenuPresenter
 import com.zoho.zohopulse.R
+import com.zoho.zohopulse.main.model.ScheduledEntitiesCountModel
+import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
+import com.zoho.zohopulse.retrofit.ApiInterface
+import com.zoho.zohopulse.volley.AppController
 import com.zoho.zohopulse.volley.AppLeftMenuModel
 
 /**
@@ -25,12 +32,51 @@ class SideNavigation : Fragment() {
     /** The menu the drawer shows; observers redraw when it is set again. */
     val leftMenuLiveData = MutableLiveData<AppLeftMenuModel?>()
 
+    /** The side menu's view model: the user's groups the menu lists. */
+    var sideMenuViewModel: LeftMenuPresenter? = null
+
+    /** The user's favourites (myFavourites), put into the menu when it loads. */
+    var favoritesList: ArrayList<PartitionMainModel>? = null
+
+    /** The scheduled posts' and other entities' counts the menu shows as badges. */
+    var badgeCounts: ScheduledEntitiesCountModel? = null
+        private set
+
+    val apiInterface: ApiInterface by lazy { RetrofitClient.getRetrofit().create(ApiInterface::class.java) }
+
     private var drawerLayout: DrawerLayout? = null
     private var drawerToggle: DrawerToggleListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SideNavigationFragmentBinding.inflate(inflater, container, false)
         return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        sideMenuViewModel = ViewModelProvider(this).get(LeftMenuPresenter::class.java)
+        binding?.refreshLayout?.setOnRefreshListener { loadMenu() }
+        loadMenu()
+    }
+
+    /** Loads the menu (appLeftMenu, LeftMenuCallback) and the favourites (myFavourites, FavouritesCallback). */
+    fun loadMenu() {
+        val scopeId = AppController.getInstance().currentScopeId
+        if (scopeId.isNullOrBlank()) return
+        binding?.setRefreshing(true)
+        apiInterface.appLeftMenu(scopeId, null).enqueue(LeftMenuCallback(this))
+        apiInterface.getMyFavorites(scopeId, null).enqueue(FavouritesCallback(this))
+    }
+
+    /** The counts came (scheduledEntitiesCount): the menu is drawn again with them. */
+    fun applyBadgeCounts(counts: ScheduledEntitiesCountModel?) {
+        badgeCounts = counts
+        refreshMenuUi()
+    }
+
+    /** The favourites changed: the menu is drawn again with them. */
+    fun refreshFavoritesList() {
+        refreshMenuUi()
     }
 
     /** Wires the drawer to the toolbar's menu button. */

@@ -102,7 +102,7 @@ class StreamQuestionActivity : StreamDetailBase() {
             ::showMessage,
             ::setDeleted,
             ::showFragment,
-            ::showLikedUsers,
+            StringLogHandler(this),
             commentActionListener,
             "QUESTION"
         )
@@ -575,7 +575,11 @@ class StreamQuestionActivity : StreamDetailBase() {
         ImageGridBinder(this, isStream).openImageViewer(imagesArray, index, null, false)
     }
 
-    fun showLikedUsers(type: String) {
+    /**
+     * Who reacted to the question: the view model's showLikedUsers, through StringLogHandler (the
+     * reaction it names is not used; the list shows every reaction).
+     */
+    fun handleStreamMessage() {
         val id = streamId.takeIf { !it.isNullOrEmpty() }
         if (id != null) {
             // The flag picks a separate activity or an in-page fragment for the reaction list.
@@ -593,7 +597,7 @@ class StreamQuestionActivity : StreamDetailBase() {
     }
 
     override fun gotoLikedMembersList(type: String?) {
-        showLikedUsers(type ?: "Like")
+        handleStreamMessage()
     }
 
     /** Opens the share sheet of this stream over the screen. */
