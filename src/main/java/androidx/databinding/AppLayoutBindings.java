@@ -52,7 +52,7 @@ public final class AppLayoutBindings {
         {"badgeListItem", "SwipeMemberBinding"},
         {"barrierListLayout", "ProgressLayoutBinding"},
         {"base_activity_layout", "BaseActivityLayoutBinding"},
-        {"base_item_list", "BaseItemListBinding"},
+        {"base_item_list", "ItemListBinding"},
         {"boards_list", "BoardsListBinding"},
         {"calendar_base", "CalendarScreenBinding"},
         {"card_detail", "UserDetailsBinding"},

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.FilterDropdownListAdapter;
-import app.selection.SelectionProvider;
+import filter.SelectionProvider;
 import com.zoho.zohopulse.viewutils.CustomEditText;
 import com.zoho.zohopulse.viewutils.CustomTextView;
 

@@ -25,13 +25,13 @@ public abstract class PlaybackMapperKt {
         String type = response.getType();
         Integer speakerCount = response.getSpeakerCount();
         Integer mainSpeakerCount = response.getMainSpeakerCount();
-        Integer memberType = response.getMemberType();
+        String memberType = response.getMemberType();
         CreatorDetailsResponse creator = response.getCreator();
         // A missing creator still yields a CreatorDetails with a null id, so the creator slot is
         // never null.
         CreatorDetails creatorDetails = new CreatorDetails(creator != null ? creator.getId() : null);
-        Integer mode = response.getMode();
-        Integer waitingRoomEnabled = response.getWaitingRoomEnabled();
+        String mode = response.getMode();
+        Boolean waitingRoomEnabled = response.getWaitingRoomEnabled();
         String confId = response.getConfId();
         String confKey = response.getConfKey();
         HostDetailsResponse host = response.getHost();
