@@ -8,11 +8,13 @@ import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.unit.Constraints;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.layout.MeasureScope;
+import ui.style.ComposeCalls2;
 
 public abstract class LayoutModifiers {
 
@@ -33,13 +35,13 @@ public abstract class LayoutModifiers {
                 Intrinsics.checkNotNullParameter(measurable, "measurable");
                 // Constraints reach the child unchanged, and the layout's own size is read from
                 // the resulting placeable.
-                final Placeable measure = measurable.D(constraints);
-                return MeasureScope.layout(measureScope, measure.r0(), measure.g0(), null, new PlaceChildLambda(b, measure), 4, null);
+                final Placeable measure = ComposeCalls2.measure(measurable, constraints);
+                return measureScope.layout(measure.getWidth(), measure.getHeight(), MapsKt.emptyMap(), new PlaceChildLambda(b, measure));
             }
 
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
-                return measureChild((MeasureScope) o, (Measurable) o1, ((Constraints) o2).t());
+                return measureChild((MeasureScope) o, (Measurable) o1, ComposeCalls2.constraintsValue(o2));
             }
         }
         return LayoutModifierKt.layout(modifier, new MeasureLambda());

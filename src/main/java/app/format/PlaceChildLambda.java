@@ -26,7 +26,7 @@ final class PlaceChildLambda extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(placementScope, "$this$layout");
         // When false, nothing is placed, so the space stays reserved but empty.
         if (this.shouldPlace) {
-            Placeable.PlacementScope.j(placementScope, this.placeable, 0, 0, 0.0f, 4, null);
+            placementScope.placeRelative(this.placeable, 0, 0, 0.0f);
         }
     }
 

@@ -4,16 +4,17 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.compose.runtime.ComposableLambdaUtils;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import app.res.ResIdsGroupD;
 import app.res.ResourceIds;
-import app.ui.shape.TextComposables;
+import ui.style.ComposeCalls;
 import app.util.AppUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -30,13 +31,13 @@ public final class OnBoardingSingletons {
     /**
      * Built once at class load and reused, so every caller gets the same lambda object.
      */
-    public static Function3 titleComposable = ComposableLambdaUtils.composableLambda(-287592740, false, OnBoardingTitleComposable.INSTANCE);
+    public static Function3 titleComposable = ComposableLambdaKt.composableLambdaInstance(-287592740, false, OnBoardingTitleComposable.INSTANCE);
 
     public final Function3 getTitleComposable() {
         return titleComposable;
     }
 
-    static final class OnBoardingTitleComposable extends Lambda implements Function3 {
+    static final class OnBoardingTitleComposable extends Lambda implements Function2 {
         public static final OnBoardingTitleComposable INSTANCE = new OnBoardingTitleComposable();
 
         OnBoardingTitleComposable() {
@@ -63,15 +64,15 @@ public final class OnBoardingSingletons {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String text = appUtils.localizeModuleNames(context, ResourceIds.onboardingTitle);
 
-            long fontSize = TextUnitKt.sp(16);
+            long fontSize = TextUnitKt.getSp(16);
             long textColor = ColorResources_androidKt.colorResource(ResIdsGroupD.onboardingTitleColor, composer, 0);
             FontFamily style = TypographyHolder.INSTANCE.getTextStyles();
 
-            FontWeight fontWeight = FontWeight.Companion.getTitleWeight();
+            FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             // Throws before drawing if localization returned null.
             Intrinsics.checkNotNull(text);
 
-            TextComposables.text(text, null, textColor, fontSize, null, fontWeight, style, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772544, 0, 130962);
+            ComposeCalls.Text(text, null, textColor, fontSize, null, fontWeight, style, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772544, 0, 130962);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
