@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * model, 0x10 visibility. 0x20 means a full rebind, so the masks 0x22, 0x24, 0x28 and 0x30 each
  * read "this variable changed, or everything did".
  */
-public class StreamDetailBinding extends LockScreenFragment  {
+public class StreamDetailBinding extends ProfileHeaderBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -110,7 +110,7 @@ public class StreamDetailBinding extends LockScreenFragment  {
         // The 1 is the number of observed local fields; the toolbar binding is local field 0, as
         // onFieldChange expects.
         super(bindingComponent, root, 1, (LinearLayout) bindings[21], (AppBarLayout) bindings[25],
-                bindings[23] != null ? StreamHeaderBinding.bind((View) bindings[23]) : null, (RecyclerView) bindings[18],
+                bindings[23] != null ? StreamContentBinding.bind((View) bindings[23]) : null, (RecyclerView) bindings[18],
                 (CustomTextView) bindings[17], (ImageView) bindings[54], (LinearLayout) bindings[53], (CustomTextView) bindings[55],
                 (View) bindings[47], (CollapsingToolbarLayout) bindings[1], (RelativeLayout) bindings[46], (FrameLayout) bindings[45],
                 (ImageButton) bindings[19], (Barrier) bindings[31], (ImageView) bindings[40], (CustomTextView) bindings[41],
@@ -125,31 +125,31 @@ public class StreamDetailBinding extends LockScreenFragment  {
                 (ImageView) bindings[43], (CustomTextView) bindings[44], (CustomTextView) bindings[16], (View) bindings[42]);
         // Clears the tags that mapBindings used to find these views. The constructor does this
         // once they are held as fields.
-        actionsLayout.setTag(null);
-        recordingsList.setTag(null);
-        recordingsLabel.setTag(null);
-        collapsingToolbar.setTag(null);
-        commentButton.setTag(null);
-        startTimeText.setTag(null);
-        durationIcon.setTag(null);
-        durationLabel.setTag(null);
-        durationText.setTag(null);
-        durationDivider.setTag(null);
-        reasonText.setTag(null);
-        timeText.setTag(null);
-        loadingLayout.setTag(null);
-        rootLayout.setTag(null);
-        meetingTypeText.setTag(null);
-        meetingTypeIcon.setTag(null);
-        inviteesLayout.setTag(null);
-        joinStateText.setTag(null);
-        inviteTypeText.setTag(null);
-        optionsButton.setTag(null);
+        containerLayout.setTag(null);
+        recyclerView.setTag(null);
         titleText.setTag(null);
+        collapsingToolbar.setTag(null);
+        backButton.setTag(null);
+        emailText.setTag(null);
+        editIcon.setTag(null);
+        roleText.setTag(null);
+        statusText.setTag(null);
+        separator.setTag(null);
+        dueDateText.setTag(null);
+        priorityText.setTag(null);
+        tagsLayout.setTag(null);
+        coordinatorRoot.setTag(null);
+        countText.setTag(null);
+        iconView.setTag(null);
+        chipsLayout.setTag(null);
+        actionText.setTag(null);
+        descriptionText.setTag(null);
+        menuButton.setTag(null);
+        errorText.setTag(null);
         // Registers the included toolbar binding, so its changes reach onFieldChange as field 0.
         setContainedBinding(toolbarBinding);
-        meetingTypeSpace.setTag(null);
-        townhallUrlText.setTag(null);
+        bottomSpacer.setTag(null);
+        valueText.setTag(null);
         setRootTag(root);
         // Overwrites the all-ones starting flags with a single full-rebind pass.
         invalidateAll();
@@ -420,7 +420,7 @@ public class StreamDetailBinding extends LockScreenFragment  {
             confOver = ViewDataBinding.safeUnbox(isConfOver);
             // The MS meeting label replaces the generic one; broadcasts hide both the label and
             // its spacer.
-            meetingTypeString = meetingTypeText.getResources().getString(isMsMeeting ? ResourceIds.msMeetingLabel : ResourceIds.meetingLabel);
+            meetingTypeString = countText.getResources().getString(isMsMeeting ? ResourceIds.msMeetingLabel : ResourceIds.meetingLabel);
             meetingTypeVisibility = isBroadcast ? View.GONE : View.VISIBLE;
             if ((dirtyFlags & 0x22L) != 0L) {
                 // 576460786663161856 is 2^59 + 0x800000000 and 288230393331580928 is 2^58 +
@@ -452,10 +452,10 @@ public class StreamDetailBinding extends LockScreenFragment  {
             Resources resources;
             int inviteTypeRes;
             if (invitedEveryone) {
-                resources = inviteTypeText.getResources();
+                resources = descriptionText.getResources();
                 inviteTypeRes = ResourceIds.invitedEveryoneLabel;
             } else {
-                resources = inviteTypeText.getResources();
+                resources = descriptionText.getResources();
                 inviteTypeRes = ResourceIds.invitedMembersLabel;
             }
             inviteTypeString = resources.getString(inviteTypeRes);
@@ -541,9 +541,9 @@ public class StreamDetailBinding extends LockScreenFragment  {
                 dirtyFlags |= isZoomMeeting ? 144115188075855872L : 72057594037927936L;
             }
             if (isZoomMeeting) {
-                meetingTypeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(meetingTypeIcon.getContext(), DrawableIds.zoomMeetingIcon);
+                meetingTypeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), DrawableIds.zoomMeetingIcon);
             } else {
-                meetingTypeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(meetingTypeIcon.getContext(), DrawableIds.meetingIcon);
+                meetingTypeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), DrawableIds.meetingIcon);
             }
         } else {
             meetingTypeDrawable = null;
@@ -677,7 +677,7 @@ public class StreamDetailBinding extends LockScreenFragment  {
         if (streamModelDirty2 != 0L) {
             // Merges the nested results. Each value is used here before it is overwritten.
             if (isMsMeeting) {
-                meetingTypeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(meetingTypeIcon.getContext(), DrawableIds.msMeetingIcon);
+                meetingTypeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), DrawableIds.msMeetingIcon);
             }
             if (!broadcastNotOver) {
                 broadcastNotStarted = false;
@@ -715,10 +715,10 @@ public class StreamDetailBinding extends LockScreenFragment  {
             Resources resources;
             int joinStateRes;
             if (hasStarted) {
-                resources = joinStateText.getResources();
+                resources = actionText.getResources();
                 joinStateRes = ResourceIds.startedLabel;
             } else {
-                resources = joinStateText.getResources();
+                resources = actionText.getResources();
                 joinStateRes = ResourceIds.scheduledLabel;
             }
             joinStateString = resources.getString(joinStateRes);
@@ -932,39 +932,39 @@ public class StreamDetailBinding extends LockScreenFragment  {
         }
         // batch finished
         if ((dirtyFlags & 0x30L) != 0L) {
-            actionsLayout.setVisibility(actionsVisibility);
+            containerLayout.setVisibility(actionsVisibility);
         }
         if (streamModelDirty3 != 0L) {
-            recordingsList.setVisibility(recordingsVisibility);
-            recordingsLabel.setVisibility(recordingsVisibility);
-            commentButton.setVisibility(commentVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(startTimeText, eventStartTime);
-            durationIcon.setVisibility(broadcastDurationVisibility);
-            durationLabel.setVisibility(broadcastDurationVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(durationText, duration);
-            durationText.setVisibility(broadcastDurationVisibility);
-            durationDivider.setVisibility(broadcastDurationVisibility);
-            // Both calls write to reasonText, one with the reason and one with the reason user.
-            BindingAdapters.setReasonText(reasonText, reason, null, null, null);
-            StreamOptionsDialog.setReasonUser(reasonText, userDetails, null);
-            StreamOptionsDialog.setStreamTime(timeText, streamModelTime, streamModelFormatedTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(meetingTypeText, meetingTypeString);
-            meetingTypeText.setVisibility(meetingTypeVisibility);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(meetingTypeIcon, meetingTypeDrawable);
-            inviteesLayout.setVisibility(inviteesLayoutVisibility);
-            BindingAdapters.setInvitees(inviteesLayout, attendees, invitedUsers, invitedGroups, streamModelPartition, streamModelType, eventInviteType);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(joinStateText, joinStateString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(inviteTypeText, inviteTypeString);
-            inviteTypeText.setVisibility(inviteTypeVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, eventTitle);
-            meetingTypeSpace.setVisibility(meetingTypeVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(townhallUrlText, townhallFullUrl);
+            recyclerView.setVisibility(recordingsVisibility);
+            titleText.setVisibility(recordingsVisibility);
+            backButton.setVisibility(commentVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emailText, eventStartTime);
+            editIcon.setVisibility(broadcastDurationVisibility);
+            roleText.setVisibility(broadcastDurationVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, duration);
+            statusText.setVisibility(broadcastDurationVisibility);
+            separator.setVisibility(broadcastDurationVisibility);
+            // Both calls write to dueDateText, one with the reason and one with the reason user.
+            BindingAdapters.bindMentionText(dueDateText, reason, null, null, null);
+            StreamOptionsDialog.bindUser(dueDateText, userDetails, null);
+            StreamOptionsDialog.bindTimestamp(priorityText, streamModelTime, streamModelFormatedTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(countText, meetingTypeString);
+            countText.setVisibility(meetingTypeVisibility);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(iconView, meetingTypeDrawable);
+            chipsLayout.setVisibility(inviteesLayoutVisibility);
+            BindingAdapters.bindFlexAvatars(chipsLayout, (ArrayList) attendees, (ArrayList) invitedUsers, (ArrayList) invitedGroups, streamModelPartition, streamModelType, eventInviteType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(actionText, joinStateString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionText, inviteTypeString);
+            descriptionText.setVisibility(inviteTypeVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(errorText, eventTitle);
+            bottomSpacer.setVisibility(meetingTypeVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(valueText, townhallFullUrl);
         }
         if ((dirtyFlags & 0x24L) != 0L) {
-            loadingLayout.setVisibility(loadingVisibility);
+            tagsLayout.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-            optionsButton.setOnClickListener(optionsClickListener);
+            menuButton.setOnClickListener(optionsClickListener);
         }
         // The included toolbar binds last, after this binding's own views.
         ViewDataBinding.executeBindingsOn(toolbarBinding);
