@@ -16,9 +16,10 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 
-import androidx.compose.foundation.c_2;
-import androidx.compose.foundation.layout.m_2;
-import androidx.compose.ui.platform.v0_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import ui.style.ComposeCalls;
+import ui.style.ComposeCalls2;
 
 import androidx.compose.ui.draw.ClipKt;
 
@@ -76,20 +77,20 @@ public abstract class SeekBarKt
                 ComposerKt.traceEventStart(1432802647, dirty, -1, "com.example.app.audioRecord.seekBar.MySeekBar (SeekBar.kt:24)");
             }
 
-            Density density = (Density) composer.consume(v0_2.e());
-            float dp = Dp.of(12);
-            float thumbSizePx = density.toPx(dp);
-            Density density2 = (Density) composer.consume(v0_2.e());
-            density2.toDp(thumbSizePx / 2);
-            Density density3 = (Density) composer.consume(v0_2.e());
-            float cornerRadiusPx = density3.toPx(Dp.of(2));
-            Density density4 = (Density) composer.consume(v0_2.e());
-            float dp2 = Dp.of(2);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            float dp = ComposeCalls.dp(12);
+            float thumbSizePx = ComposeCalls2.toPx(density, dp);
+            Density density2 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            ComposeCalls2.toDp(density2, thumbSizePx / 2);
+            Density density3 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            float cornerRadiusPx = ComposeCalls2.toPx(density3, ComposeCalls.dp(2));
+            Density density4 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            float dp2 = ComposeCalls.dp(2);
             ClosedFloatingPointRange valueRange = RangesKt.rangeTo(0.0f, max);
 
-            Modifier modifier = c_2.d(ClipKt.clip(m_2.i(m_2.h(Modifier.Companion, 0.0f, 1, (Object) null), dp2), RoundedCornerShapeKt.rounded(cornerRadiusPx)), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarBackground, composer, 0), null, 2, (Object) null);
+            Modifier modifier = ComposeCalls.background(ClipKt.clip(ComposeCalls2.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), dp2), RoundedCornerShapeKt.RoundedCornerShape(cornerRadiusPx)), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarBackground, composer, 0));
             SliderDefaults sliderDefaults = SliderDefaults.INSTANCE;
-            SliderColors sliderColors = sliderDefaults.colors(ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarThumb, composer, 0), 0, ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarActiveTrack, composer, 0), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarInactiveTrack, composer, 0), 0, 0, 0, 0, 0, 0, composer, 0, SliderDefaults.$stable, 1010);
+            SliderColors sliderColors = ComposeCalls2.sliderColors(ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarThumb, composer, 0), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarActiveTrack, composer, 0), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarInactiveTrack, composer, 0), composer, 0);
             composer.startReplaceableGroup(-1003391680);
             // The callback is rebuilt only when onProgressChanged changed or nothing is remembered
             // yet. Otherwise the slider gets the same instance across recompositions.

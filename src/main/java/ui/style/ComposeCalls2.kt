@@ -2,6 +2,7 @@
 
 package ui.style
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
@@ -18,3 +19,29 @@ fun measure(measurable: Measurable, constraints: Constraints): Placeable = measu
 /** The Constraints a layout lambda receives boxed (as Object), as the packed value the Java side passes on. */
 @JvmName("constraintsValue")
 fun constraintsValue(constraints: Any): Constraints = constraints as Constraints
+
+/** Density.toPx(dp). */
+@JvmName("toPx")
+fun toPx(density: androidx.compose.ui.unit.Density, dp: androidx.compose.ui.unit.Dp): Float = with(density) { dp.toPx() }
+
+/** Density.toDp(px). */
+@JvmName("toDp")
+fun toDp(density: androidx.compose.ui.unit.Density, px: Float): androidx.compose.ui.unit.Dp = with(density) { px.toDp() }
+
+/** Modifier.height(height). */
+@JvmName("height")
+fun height(modifier: androidx.compose.ui.Modifier, height: androidx.compose.ui.unit.Dp): androidx.compose.ui.Modifier =
+    modifier.height(height)
+
+/** Material SliderDefaults.colors with the thumb's and the tracks' colours (the others their defaults). */
+@JvmName("sliderColors")
+@androidx.compose.runtime.Composable
+fun sliderColors(
+    thumbColor: androidx.compose.ui.graphics.Color,
+    activeTrackColor: androidx.compose.ui.graphics.Color,
+    inactiveTrackColor: androidx.compose.ui.graphics.Color
+): androidx.compose.material.SliderColors = androidx.compose.material.SliderDefaults.colors(
+    thumbColor = thumbColor,
+    activeTrackColor = activeTrackColor,
+    inactiveTrackColor = inactiveTrackColor
+)
