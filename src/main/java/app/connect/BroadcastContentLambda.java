@@ -11,31 +11,29 @@ import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import auth.AuthManager;
-import app.paging.ImageContent;
 import app.res.DrawableIds;
 
 import app.util.AppUtils;
-import app.util.TextChecks;
+import app.util.FunctionExtensionsKt;
 
 import com.zoho.zohopulse.volley.AppController;
 
-import callbacks.ItemListener;
+import coil.request.ImageRequest;
 
-import imaging.ImageLoadRequest;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function8;
 import kotlin.jvm.internal.Lambda;
 
 import rtcp.meetings.model.MeetingMember;
 
-import units.PackedLong;
 
 /**
  * Takes eight arguments: member, modifier, alignment, content scale, a packed long, the thumbnail
  * flag, the composer and the change bits.
  */
-final class BroadcastContentLambda extends Lambda implements ItemListener {
+final class BroadcastContentLambda extends Lambda implements Function8 {
 
     public static final BroadcastContentLambda Instance = new BroadcastContentLambda();
 
@@ -65,18 +63,18 @@ final class BroadcastContentLambda extends Lambda implements ItemListener {
         int n2;
         // The first group seeds n2 from i, so bits already supplied by the caller are kept.
         if ((i & 0xE) == 0) {
-            n2 = ((composer.S(rtcpMeetingsMember) ? 4 : 2) | i);
+            n2 = ((composer.changed(rtcpMeetingsMember) ? 4 : 2) | i);
         } else {
             n2 = i;
         }
         if ((i & 0x70) == 0) {
-            n2 |= (composer.S(modifier) ? 32 : 16);
+            n2 |= (composer.changed(modifier) ? 32 : 16);
         }
         if ((i & 0x380) == 0) {
-            n2 |= (composer.S(alignment) ? 256 : 128);
+            n2 |= (composer.changed(alignment) ? 256 : 128);
         }
         if ((i & 0x1C00) == 0) {
-            n2 |= (composer.S(contentScale) ? 2048 : 1024);
+            n2 |= (composer.changed(contentScale) ? 2048 : 1024);
         }
         if ((i & 0x70000) == 0) {
             n2 |= (composer.changed(bl) ? 131072 : 65536);
@@ -92,40 +90,32 @@ final class BroadcastContentLambda extends Lambda implements ItemListener {
             }
             // The token is fetched each time this body runs and is sent as the Authorization
             // header of the image request.
-            final ImageLoadRequest.Builder builder2 = new ImageLoadRequest.Builder((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).data(bl ? AppUtils.getThumbnailUrl2(rtcpMeetingsMember.getUserId()) : AppUtils.getFileDownloadUrl(rtcpMeetingsMember.getUserId())).addHeader("Authorization", "Zoho-oauthtoken " + new AuthManager((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).fetchTokenSync((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())));
+            final ImageRequest.Builder builder2 = new ImageRequest.Builder((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).data(bl ? AppUtils.getThumbnailUrl2(rtcpMeetingsMember.getUserId()) : AppUtils.getFileDownloadUrl(rtcpMeetingsMember.getUserId())).addHeader("Authorization", "Zoho-oauthtoken " + new AuthManager((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).fetchTokenSync((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())));
             // Only client users send portal and scope ids, and each header is added only when its
             // value is non-blank.
             if (AppUtils.isClientUser()) {
-                if (TextChecks.isNotBlank(AppController.getInstance().portalId)) {
+                if (FunctionExtensionsKt.isNotBlank(AppController.getInstance().portalId)) {
                     final String portalId = AppController.getInstance().portalId;
                     Intrinsics.checkNotNullExpressionValue(portalId, "portalId");
                     builder2.addHeader("clientZaid", portalId);
                 }
-                if (TextChecks.isNotBlank(AppController.getInstance().currentScopeId)) {
+                if (FunctionExtensionsKt.isNotBlank(AppController.getInstance().currentScopeId)) {
                     final String currentScopeId = AppController.getInstance().currentScopeId;
                     Intrinsics.checkNotNullExpressionValue(currentScopeId, "currentScopeId");
                     builder2.addHeader("scopeID", currentScopeId);
                 }
             }
             // The modifier, alignment and contentScale change bits are shifted into the callee's
-            // parameter slots, so the callee can skip as well.
-            ImageContent.renderImage(
+            // parameter slots (coil's AsyncImage with its other parameters at their defaults), so
+            // the callee can skip as well.
+            AsyncImageCalls.AsyncImage(
                     builder2.placeholder(DrawableIds.user_placeholder).error(DrawableIds.user_placeholder).build(),
                     rtcpMeetingsMember.getName(),
                     modifier,
-                    null,
-                    null,
                     alignment,
                     contentScale,
-                    0.0f,
-                    null,
-                    0,
-                    false,
-                    null,
                     composer,
-                    n2 << 3 & 0x380 | 0x8 | (n2 << 9 & 0x70000) | (n2 << 9 & 0x380000),
-                    0,
-                    3992
+                    n2 << 3 & 0xFF80
             );
             // Closes the trace section opened above, and only when tracing is in progress.
             if (ComposerKt.isTraceInProgress()) {
@@ -138,7 +128,7 @@ final class BroadcastContentLambda extends Lambda implements ItemListener {
     public Object invoke(Object o, Object o1, Object o2, Object o3, Object o4, Object o5, Object o6, Object o7) {
         // Arguments arrive boxed: the packed long is unboxed and the change bits are unwrapped
         // from a Number.
-        renderBroadcastItem((MeetingMember) o, (Modifier) o1, (Alignment) o2, (ContentScale) o3, ((PackedLong) o4).unbox(), (Boolean) o5, (Composer) o6, ((Number) o7).intValue());
+        renderBroadcastItem((MeetingMember) o, (Modifier) o1, (Alignment) o2, (ContentScale) o3, ((Number) o4).longValue(), (Boolean) o5, (Composer) o6, ((Number) o7).intValue());
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package app.connect;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import callbacks.ItemListener;
+import kotlin.jvm.functions.Function8;
 
 public final class ComposableSingletons {
 
@@ -11,9 +11,9 @@ public final class ComposableSingletons {
      * Key -47407425 matches the trace key used in BroadcastContentLambda. One shared instance
      * serves every call site.
      */
-    public static ItemListener broadcastContent = ComposableLambdaKt.composableLambdaInstance(-47407425, false, BroadcastContentLambda.Instance);
+    public static Function8 broadcastContent = ComposableLambdaKt.composableLambdaInstance(-47407425, false, BroadcastContentLambda.Instance);
 
-    public final ItemListener getBroadcastContent() {
+    public final Function8 getBroadcastContent() {
         return broadcastContent;
     }
 

@@ -1,13 +1,18 @@
 package app.priralor
 
 import android.content.Context
+import actions.ExportOption
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import rtcp.meetings.model.Analytics
 import rtcp.meetings.model.ApiResult
 import rtcp.meetings.model.MeetingListener
+import rtcp.meetings.model.MeetingMember
 import rtcp.meetings.model.MeetingRemoteConfigs
 import rtcp.meetings.model.VideoViewScalingConfig
 import telemetry.Telemetry
@@ -54,6 +59,9 @@ internal abstract class MeetingManager {
     var availableActions = emptyList<ActionButtonConfig>()
     internal var actions = emptyList<ActionButtonConfig>()
 
+    /** The host app's options on a member in the meeting (the broadcast screen's profile and chat). */
+    var availableMemberOptions = emptyList<ExportOption>()
+
     val onStateChanged: (Boolean) -> Unit = {}
 
     /**
@@ -98,12 +106,13 @@ internal abstract class MeetingManager {
 
     internal abstract fun requestVideoPermission(ask: () -> Boolean)
 
-    internal abstract fun updateProfilePicLoader(profilePicLoaderCallback: @Composable (String) -> Unit)
+    internal abstract fun updateProfilePicLoader(profilePicLoaderCallback: @Composable (MeetingMember, Modifier, Alignment, ContentScale, Long, Boolean) -> Unit)
 
     /**
      * This is a non-open val, so it always yields null.
      */
     val sessionIdProvider: () -> Void? = { null }
 
-    var profilePicLoader: @Composable (String) -> Unit = {}
+    /** Draws a member's picture: member, modifier, alignment, content scale, colour, thumbnail. */
+    var profilePicLoader: @Composable (MeetingMember, Modifier, Alignment, ContentScale, Long, Boolean) -> Unit = { _, _, _, _, _, _ -> }
 }

@@ -3,6 +3,9 @@ package app.priralor
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import app.fetch.AppContextHolder
 import app.fetch.MeetingClient
 import app.meeting.actions.GetStateFlowAction
@@ -13,6 +16,7 @@ import com.zoho.rtcp_ui.ui.services.MeetingService
 import telviren.api.toClientResult
 import rtcp.meetings.model.ApiResult
 import rtcp.meetings.model.MeetingListener
+import rtcp.meetings.model.MeetingMember
 import rtcp.meetings.model.MeetingRemoteConfigs
 import rtcp.meetings.model.VideoViewScalingConfig
 import rtcp.meetings.model.toApiResult
@@ -32,7 +36,7 @@ internal class MeetingManagerImpl : MeetingManager() {
         }
     }
 
-    override fun updateProfilePicLoader(profilePicLoaderCallback: @Composable (String) -> Unit) {
+    override fun updateProfilePicLoader(profilePicLoaderCallback: @Composable (MeetingMember, Modifier, Alignment, ContentScale, Long, Boolean) -> Unit) {
         profilePicLoader = profilePicLoaderCallback
     }
 

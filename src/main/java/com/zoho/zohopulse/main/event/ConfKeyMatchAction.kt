@@ -19,7 +19,7 @@ class ConfKeyMatchAction(
 
             // The view change is posted to the main dispatcher.
             CoroutineScope(Dispatchers.Main).launch {
-                activity.broadcastRedirectBinding.loadingLayout.progressBar.visibility = View.GONE
+                activity.binding.loadingLayout.progressBar.visibility = View.GONE
             }
         }
     }

@@ -4,14 +4,19 @@ import android.net.Uri
 import android.os.Bundle
 import auth.AuthManager
 import app.callback.AuthCallback
-import com.zoho.rtcp_ui.domain.RTCPMeetingsUiResult
 import com.zoho.zohopulse.volley.AppController
 import app.config.PortalUrls
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import app.connect.ComposableSingletons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import meeting.MeetingConfig
+import rtcp.meetings.model.ApiResult
+import rtcp.meetings.model.MeetingMember
+import rtcp.meetings.model.MeetingRemoteConfigs
 import app.res.ResourceIds
 import app.util.AppUtils
 import app.util.ExceptionLogger
@@ -34,7 +39,7 @@ class ConnectionCallback(private val activity: BroadcastRedirectActivity) : Auth
     
     override fun onConnected(bundle: Bundle) {
         try {
-            activity.actionHandler.updateProfilePicLoader(ComposableSingletons.Instance.getBroadcastContent())
+            activity.actionHandler.updateProfilePicLoader(ComposableSingletons.Instance.getBroadcastContent() as @Composable (MeetingMember, Modifier, Alignment, ContentScale, Long, Boolean) -> Unit)
             
             // Without a network, no session is started.
             if (!NetworkUtils.isNetworkAvailable(activity)) {
@@ -56,12 +61,14 @@ class ConnectionCallback(private val activity: BroadcastRedirectActivity) : Auth
                         activity.broadcast?.confkey ?: activity.viewModel?.streamModelLiveData?.value?.broadcast?.confkey!!,
                         activity.broadcast?.userId!!,
                         AuthManager(AppController.getInstance()).getToken(AppController.getInstance()),
-                        MeetingConfig(
+                        MeetingRemoteConfigs(
                             "https://" + Uri.parse(PortalUrls.nativeApiUrl).authority!!,
                             AppUtils().getString(AppController.getInstance(), ResourceIds.appName),
-                            if (activity.isMessageShown) MeetingConfig.Mode.START else MeetingConfig.Mode.JOIN,
-                            isCustomDomain = PortalUrls.customDomain.isNotBlank(),
-                            isBroadcast = true,
+                            if (activity.isMessageShown) MeetingRemoteConfigs.MeetingAction.START else MeetingRemoteConfigs.MeetingAction.JOIN,
+                            null, // branding
+                            null, // ipVersion
+                            PortalUrls.customDomain.isNotBlank(), // isCustomDomain
+                            true, // a broadcast: its meeting events come by the WMS long poll (usePolling)
                         ),
                     )
                     
@@ -70,7 +77,7 @@ class ConnectionCallback(private val activity: BroadcastRedirectActivity) : Auth
                         if (res.isSuccess) {
                             try {
                                 // Registration must precede starting or joining.
-                                activity.actionHandler.registerWithMeetingSession(AlwaysTrue)
+                                activity.actionHandler.requestVideoPermission(AlwaysTrue)
                                 activity.refreshActionItems()
                                 
                                 activity.binding.isVisible = false
@@ -79,19 +86,19 @@ class ConnectionCallback(private val activity: BroadcastRedirectActivity) : Auth
                                 // The same flag as the MeetingConfig mode picks start (titled,
                                 // empty if no title) or join.
                                 if (activity.isMessageShown) {
-                                    activity.actionHandler.startMeetingWithTitle(activity.viewModel?.streamModelLiveData?.value?.title ?: "", false)
+                                    activity.actionHandler.startMeeting(activity.viewModel?.streamModelLiveData?.value?.title ?: "", false)
                                 } else {
-                                    activity.actionHandler.joinMeetingWithRegistered(false, false)
+                                    activity.actionHandler.joinMeeting(false, false)
                                 }
                             } catch (e: Exception) {
                                 ExceptionLogger.logThrowable(e)
                             }
                         }
                         // The cast throws ClassCastException when a failed result's error is not
-                        // RTCPMeetingsUiResult.Error.
+                        // ApiResult.ApiError.
                         if (!res.isSuccess) {
                             // A failed result must carry its error
-                            res.error as RTCPMeetingsUiResult.Error
+                            res.error as ApiResult.ApiError
                         }
                     }
                 }

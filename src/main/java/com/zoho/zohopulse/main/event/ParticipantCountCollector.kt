@@ -20,9 +20,9 @@ class ParticipantCountCollector(
      */
     private fun updateVisibility(count: Int) {
         if (count > 0) {
-            activity.broadcastRedirectBinding.participantBadge.visibility = View.VISIBLE
+            activity.binding.participantBadge.visibility = View.VISIBLE
         } else {
-            activity.broadcastRedirectBinding.participantBadge.visibility = View.GONE
+            activity.binding.participantBadge.visibility = View.GONE
         }
     }
 }

@@ -38,7 +38,7 @@ class RecordingsToAttachmentsTask(
                         this.fileId = fileId
                         this.downloadUrl = downloadUrl
                         contentType = recording?.contentType
-                        comment = false
+                        isComment = false
                         // A missing, empty or literal "null" dimension becomes 0; any other text
                         // must parse as an Int.
                         height = if (recording?.imgHeight.isNullOrEmpty() || recording?.imgHeight == "null") 0 else (recording?.imgHeight?.toInt() ?: 0)
@@ -62,12 +62,12 @@ class RecordingsToAttachmentsTask(
                         headerObj.put("isBroadcast", true)
                         headerObj.put("loadInPlayer", "true")
                         headerObj.put("forDownload", "true")
-                        clientMap = mapOf(
+                        clientMap = hashMapOf(
                             Pair("x-cli-msg", headerObj.toString()),
                             Pair("event-id", fileId),
                             Pair("x-service", "CNT")
                         )
-                        canDelete = false
+                        isCanDelete = false
                     }
                     attachmentsList.add(attachmentsModel)
                 }
@@ -93,7 +93,7 @@ class RecordingsToAttachmentsTask(
             } catch (e: Exception) {
                 ExceptionLogger.logThrowable(e)
             }
-            activity.broadcastRedirectBinding.apply {
+            activity.binding.apply {
                 // Only an adapter already attached to the gallery recycler is updated; otherwise
                 // the list is built but not shown.
                 if (galleryLayout.galleryContainer.galleryRecycler.adapter != null) {

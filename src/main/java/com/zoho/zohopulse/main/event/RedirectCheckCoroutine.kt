@@ -1,5 +1,6 @@
 package com.zoho.zohopulse.main.event
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 class RedirectCheckCoroutine(private val videoCheck: Boolean, private val activity: BroadcastRedirectActivity) {
@@ -8,9 +9,9 @@ class RedirectCheckCoroutine(private val videoCheck: Boolean, private val activi
             if (!videoCheck) {
                 // Awaits only the first flow value; a false value or a missing flow falls back to
                 // verifyUserOtp.
-                activity.actionHandler.flowState?.value?.first()?.let {
+                (activity.actionHandler.meetingState.data as Flow<Boolean>?)?.first()?.let {
                     if (it)
-                        activity.actionHandler.onCheckPassed()
+                        activity.actionHandler.openMeetingScreen()
                     else
                         activity!!.verifyUserOtp()
                 } ?: run {
@@ -18,9 +19,9 @@ class RedirectCheckCoroutine(private val videoCheck: Boolean, private val activi
                 }
             } else {
                 // Here a false value or a missing flow does nothing.
-                activity.actionHandler.flowState?.value?.first()?.let {
-                    if (it) activity.actionHandler.onCheckPassed()
-                } ?: return@suspend
+                (activity.actionHandler.meetingState.data as Flow<Boolean>?)?.first()?.let {
+                    if (it) activity.actionHandler.openMeetingScreen()
+                } ?: Unit
             }
         }
     }

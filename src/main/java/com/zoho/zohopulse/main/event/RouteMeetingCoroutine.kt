@@ -1,6 +1,7 @@
 package com.zoho.zohopulse.main.event
 
 import calrivan.DeepLinkHandler
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 class RouteMeetingCoroutine(private val activity: BroadcastRedirectActivity) {
@@ -8,14 +9,14 @@ class RouteMeetingCoroutine(private val activity: BroadcastRedirectActivity) {
     fun createAndInvoke(): suspend () -> Unit = suspend {
         // The flow is stored on the activity before the check, so the activity holds the same flow
         // awaited here.
-        activity.sheetState = activity.actionHandler.flowState?.value
+        activity.sheetState = activity.actionHandler.meetingState.data as Flow<Boolean>?
         val flow = activity.sheetState
         if (flow != null && flow.first()) {
-            activity.actionHandler.onCheckPassed()
+            activity.actionHandler.openMeetingScreen()
         } else {
             // Collapses first, then routes by stream type; any type other than the three listed
             // does nothing.
-            activity.setCollapsed(true)
+            activity.isCollapsed = true
             activity.viewModel?.apply {
                 val streamModel = streamModelLiveData?.value
                 val type = streamModel?.type
