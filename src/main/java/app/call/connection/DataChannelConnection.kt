@@ -245,12 +245,12 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
     private fun notifyIceConnectionState(connectionState: IceConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             SessionLogger.logConnectionStateSuspend(
-                currentState = this@DataChannelConnection.connectionState,
+                category = this@DataChannelConnection.connectionState,
                 status = Status.INTERMEDIATE,
                 additionalInfo2 = AdditionalInfo2.DataChannel2(),
-                tag = this@DataChannelConnection::class.simpleName,
-                message = "$connectionState isReconnect=$reconnecting",
-                state = connectionState
+                primaryKey = this@DataChannelConnection::class.simpleName,
+                secondaryKey = "$connectionState isReconnect=$reconnecting",
+                connectionState = connectionState
             ) { peerConnection?.getStats()?.statsMap }
         }
     }
@@ -258,12 +258,12 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
     private fun notifyPeerConnectionState(connectionState: OtherState) {
         coroutineScope.launch(Dispatchers.IO) {
             SessionLogger.logOtherStateSuspend(
-                currentState = this@DataChannelConnection.connectionState,
+                category = this@DataChannelConnection.connectionState,
                 status = Status.INTERMEDIATE,
                 additionalInfo2 = AdditionalInfo2.DataChannel2(),
-                tag = this@DataChannelConnection::class.simpleName,
-                message = "$connectionState isReconnect=$reconnecting",
-                state = connectionState
+                primaryKey = this@DataChannelConnection::class.simpleName,
+                secondaryKey = "$connectionState isReconnect=$reconnecting",
+                connectionState = connectionState
             ) { peerConnection?.getStats()?.statsMap }
         }
     }
