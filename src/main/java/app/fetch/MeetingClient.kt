@@ -1,10 +1,12 @@
 package app.fetch
 
+import app.call.connection.MediaStatsUpdate
 import app.call.connection.MeetingVideo
 import app.meeting2.AlbumDetail
 import app.meeting2.AudioRestrictedNotifierData
 import app.meeting2.AudioStateNotifierData
 import app.meeting2.CameraFacing
+import app.meeting2.ConnectionState
 import app.meeting2.MemberNotifierData
 import app.meeting2.PlaybackPosition
 import app.meeting2.PrimaryAdminAssignedNotifierData
@@ -187,6 +189,16 @@ abstract class MeetingClient {
     abstract suspend fun disableSpotlight(): ClientResult<*>
     abstract suspend fun configureSpotlight(visible: Boolean): ClientResult<*>
     abstract suspend fun stopScreenShare(userId: String): ClientResult<*>
+
+    // -- read by the meeting view models and their use cases (MeetingViewModel5, GroupCallViewModel) --
+    abstract fun getChatEnabledState(): ClientResult<Flow<Boolean>>
+    abstract fun getSpeakingState(): ClientResult<Flow<Boolean>>
+    abstract fun getErrors(): ClientResult<Flow<String?>>
+    abstract fun observeConnectionState(): ClientResult<Flow<ConnectionState>>
+    abstract fun observeSpeakers(): ClientResult<*>
+    abstract fun getScreenShareActive(): ClientResult<*>
+    abstract fun getCameraFacing(): ClientResult<Flow<Boolean?>>
+    abstract fun mediaStatsUpdates(): ClientResult<Flow<MediaStatsUpdate>>
 
     // -- singleton --
     companion object {

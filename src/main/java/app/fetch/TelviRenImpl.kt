@@ -1,11 +1,13 @@
 package app.fetch
 
+import app.call.connection.MediaStatsUpdate
 import app.call.connection.MeetingVideo
 import app.meeting.MeetingClientImpl
 import app.meeting2.AlbumDetail
 import app.meeting2.AudioRestrictedNotifierData
 import app.meeting2.AudioStateNotifierData
 import app.meeting2.CameraFacing
+import app.meeting2.ConnectionState
 import app.meeting2.MemberNotifierData
 import app.meeting2.PlaybackPosition
 import app.meeting2.PrimaryAdminAssignedNotifierData
@@ -169,4 +171,12 @@ internal class TelviRenImpl : MeetingClient() {
     override suspend fun disableSpotlight(): ClientResult<*> = withClient { it.disableSpotlight() }
     override suspend fun configureSpotlight(visible: Boolean): ClientResult<*> = withClient { it.configureSpotlight(visible) }
     override suspend fun stopScreenShare(userId: String): ClientResult<*> = withClient { it.stopScreenShare(userId) }
+    override fun getChatEnabledState(): ClientResult<Flow<Boolean>> = withClient { it.getChatEnabledState() }
+    override fun getSpeakingState(): ClientResult<Flow<Boolean>> = withClient { it.getSpeakingState() }
+    override fun getErrors(): ClientResult<Flow<String?>> = withClient { it.getErrors() }
+    override fun observeConnectionState(): ClientResult<Flow<ConnectionState>> = withClient { it.observeConnectionState() }
+    override fun observeSpeakers(): ClientResult<*> = withClient { it.observeSpeakers() }
+    override fun getScreenShareActive(): ClientResult<*> = withClient { it.getScreenShareActive() }
+    override fun getCameraFacing(): ClientResult<Flow<Boolean?>> = withClient { it.getCameraFacing() }
+    override fun mediaStatsUpdates(): ClientResult<Flow<MediaStatsUpdate>> = withClient { it.mediaStatsUpdates() }
 }

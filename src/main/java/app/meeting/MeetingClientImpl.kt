@@ -4,6 +4,10 @@ import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException
 import telviren.api.toClientResult
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import app.call.connection.MediaStatsUpdate
 import kotlinx.coroutines.flow.callbackFlow
 import app.remote.SessionLogger
 import app.remote.ConferenceClient
@@ -165,6 +169,10 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 )
             } else {
                 null
+            }
+            // Each batch the collector sends out is also published to mediaStatsUpdates.
+            statsCollector?.setStatsCallback { report ->
+                mediaStats.tryEmit(MediaStatsUpdate(report, (report["stats"] as? Map<*, *>)?.size ?: 0))
             }
             mediaManager.attachStatsCollector(statsCollector) {
                 // True once a signalling session id exists or the transport reports Connected.
@@ -786,7 +794,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    fun observeSpeakers(): ClientResult<*> {
+    override fun observeSpeakers(): ClientResult<*> {
         val result = repository.observeMembersAudioStatusExcludingAdmins(store.meetingId!!)
         return result.map { flow ->
             (flow as Flow<Any?>).map { it }
@@ -891,7 +899,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    fun getScreenShareActive(): ClientResult<*> {
+    override fun getScreenShareActive(): ClientResult<*> {
         return runCatching { store.screenSharing }.toClientResult()
     }
 
@@ -1131,8 +1139,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
-    fun observeConnectionState(): ClientResult<*> {
-        return runCatching {
+    override fun observeConnectionState(): ClientResult<Flow<ConnectionState>> {
+        return runCatching<Flow<ConnectionState>> {
             // Emits the connection state once, as it stands at collection time.
             flow { emit(store.meetingStatus) }.flowOn(Dispatchers.Default)
         }.toClientResult()
@@ -1322,6 +1330,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             return res.map { front ->
                 val isFront = front as Boolean?
                 if (isFront != null) {
+                    cameraFacing.value = isFront
                     if (isFront) {
                         mediaManager.setFrontCamera(true)
                         CameraFacing.FRONT
@@ -2044,6 +2053,39 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }.toClientResult()
 
     // Stops another member's screen share, when this user may.
+    // Which camera the local video uses (true: front), as the last camera switch left it; null
+    // before the first switch.
+    private val cameraFacing = MutableStateFlow<Boolean?>(null)
+
+    // The media stats batches of the stats collector.
+    private val mediaStats = MutableSharedFlow<MediaStatsUpdate>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    override fun getCameraFacing(): ClientResult<Flow<Boolean?>> =
+        runCatching<Flow<Boolean?>> { cameraFacing }.toClientResult()
+
+    override fun mediaStatsUpdates(): ClientResult<Flow<MediaStatsUpdate>> =
+        runCatching<Flow<MediaStatsUpdate>> { mediaStats }.toClientResult()
+
+    // Chat is on while the conference ACL allows it; re-read on every conference ACL change.
+    override fun getChatEnabledState(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> {
+        val session = store.participant!!
+        session.getCommonAclFlow().map { session.isCommonAclChat() }
+    }.toClientResult()
+
+    // Whether the local user is speaking: the speaking flag of the user's own member row.
+    override fun getSpeakingState(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> {
+        getKeys().getOrThrow().map { it?.speaking == true }
+    }.toClientResult()
+
+    // The notice shown when an action of the user is refused (the banner notification's message);
+    // null once it is cleared.
+    override fun getErrors(): ClientResult<Flow<String?>> = runCatching<Flow<String?>> {
+        store.bannerNotificationState.map { it?.name }
+    }.toClientResult()
+
     override suspend fun stopScreenShare(userId: String): ClientResult<*> {
         val session = store.participant
         if (session == null || !session.canStopOthersScreenShare()) {

@@ -250,6 +250,16 @@ public final class RTCPMeetingsConfigurations {
         return MeetingPermission.Companion.isSpotlight(this.userAclValueFlow.getValue());
     }
 
+    // The user's call role, as the group-call view model reads it: the ACL name is the role's code
+    // (CALL_PRIMARY_ADMIN for the host, CALL_SECONDARY_ADMIN for a co-host).
+    public final boolean isHost() {
+        return AdminRole.PRIMARY_ADMIN.getCode().equals(this.userAclNameState.getValue());
+    }
+
+    public final boolean isCoHost() {
+        return AdminRole.SECONDARY_ADMIN.getCode().equals(this.userAclNameState.getValue());
+    }
+
     public final String getUserId() {
         return this.userId;
     }

@@ -151,13 +151,14 @@ class GroupCallViewModel : ViewModel() {
         get() = MeetingClient.getInstance().getNetworkState().valueOrNull as RTCPMeetingsConfigurations?
 
     /**
-     * The typed name is sent only when it is non-empty and differs from the room title. For a room
-     * titled "Standup", typing "Standup" yields null, while typing "Retro" yields "Retro".
+     * The typed name is sent only when it is non-empty and differs from the room's name (the
+     * user name its configuration holds). For "Standup", typing "Standup" yields null, while
+     * typing "Retro" yields "Retro".
      */
     private val currentRoomName: String?
         get() {
             val confgName = if (joinState.value.text.isNotEmpty() &&
-                joinState.value.text != currentRoom?.title) {
+                joinState.value.text != currentRoom?.username) {
                 joinState.value.text
             } else {
                 null
@@ -226,7 +227,7 @@ class GroupCallViewModel : ViewModel() {
                 busyState.value = false
             } else if (joinMode == "JOIN") {
                 // With a waiting room, anyone but the host or co-host waits in the lobby
-                if (currentRoom?.isWaitingRoomEnabled == true &&
+                if (currentRoom?.isCommonAclAudio == true &&
                     currentRoom?.isHost != true &&
                     currentRoom?.isCoHost != true
                 ) {
@@ -421,11 +422,11 @@ class GroupCallViewModel : ViewModel() {
 
         currentRoom
 
-        // The field is prefilled with the room title and the cursor is placed at its end. For
+        // The field is prefilled with the room's name and the cursor is placed at its end. For
         // "Standup" that is TextRange(7).
         joinState.value = TextFieldValue(
-            currentRoom?.title ?: "",
-            TextRange(currentRoom?.title?.length ?: 0)
+            currentRoom?.username ?: "",
+            TextRange(currentRoom?.username?.length ?: 0)
         )
 
         viewModelScope.launch(Dispatchers.IO) {

@@ -26,6 +26,7 @@ import app.meeting2.RTCPMeetingsConfigurations
 import app.meeting2.RTCPMeetingsMember
 import app.meeting2.RecordingNotifierData
 import app.meeting2.ShareType
+import telviren.api.ClientResult
 import com.zoho.rtcp_ui.ui.services.MeetingService
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -274,6 +275,15 @@ class MeetingViewModel : ViewModel() {
 
     val captionsEnabled = mutableStateOf(false)
     val frontCameraActive = mutableStateOf<Boolean?>(null)
+
+    // The client flows CheckResultCoroutine, CollectValueCoroutine and ParticipantListFetch collect:
+    // the captions switch, the camera facing (true: front) and the pending requests.
+    @Suppress("UNCHECKED_CAST")
+    val reactionController = ClientFlowSource { MeetingClient.getInstance().getCaptions() as ClientResult<Flow<Boolean>> }
+    val screenShareController = ClientFlowSource { MeetingClient.getInstance().getCameraFacing() }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getAudioManager() = ClientFlowSource { MeetingClient.getInstance().getInvites() as ClientResult<Flow<List<Any?>>> }
     val audioEnabledHint = mutableStateOf(false)
     val noiseSuppression = mutableStateOf(false)
     val participantCount = mutableStateOf(0)

@@ -30,6 +30,8 @@ import app.groupcall.meeting.CallFeatures
 import app.meeting2.RTCPMeetingsConfigurations
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import telviren.api.map
 
 class MeetingViewModel2 : ViewModel() {
 var currentMeeting: RTCPMeetingsConfigurations? = null
@@ -214,6 +216,11 @@ val participantListController = GetIdAction(session)
 val muteController = GetTimestampAction(session)
 val cameraController = SetTimeAction(session)
 val durationProvider = GetPositionAction(session)
+
+// The client flows observeVideoMirrored and observeFrontCamera collect: the local video is mirrored
+// while it comes from the front camera (which the camera starts with), and the camera facing itself.
+fun getLayoutController() = ClientFlowSource { MeetingClient.getInstance().getCameraFacing().map { flow -> flow.map { front -> front != false } } }
+fun getMediaController() = ClientFlowSource { MeetingClient.getInstance().getCameraFacing() }
 
 val meetingTitle = mutableStateOf("")
 val callDuration = mutableStateOf("")

@@ -33,6 +33,7 @@ import app.meeting.model.PendingRequest
 import app.meeting.notification.MeetingNotificationManager
 import actions.ExportOption
 import app.meeting2.AdminRole
+import app.meeting2.ConnectionState
 import app.meeting2.RTCPMeetingsConfigurations
 import app.meeting2.RTCPMeetingsMember
 import app.priralor.ColorResIds
@@ -50,7 +51,6 @@ import kotlinx.coroutines.withContext
 import telviren.api.onSuccess
 import theme.defaultAvatarColor
 import ui.activespeaker.AlertType
-import ui.activespeaker.CallFeature
 
 /**
  * This holds Compose state for the meeting screen, mirrored from `MeetingClient` flows and the
@@ -113,7 +113,7 @@ class MeetingViewModel5 : ViewModel() {
 
     val transcript = mutableStateOf<String?>(null)
 
-    val connectionState = mutableStateOf(CallFeature.NONE)
+    val connectionState = mutableStateOf(ConnectionState.NONE)
 
     // The sheets' swipe thresholds are measured in the display's density.
     private val sheetDensity = Density(Resources.getSystem().displayMetrics.density)
@@ -195,7 +195,7 @@ class MeetingViewModel5 : ViewModel() {
             launch(Dispatchers.Default) { (MeetingClient.getInstance().getVideoState().data as Flow<Boolean>).collect { isVideoOn.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getErrors().data.collect { errorMessage.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getTranscripts().data.collect { transcript.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().getConnectionState().data.collect { connectionState.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().observeConnectionState().data.collect { connectionState.value = it } }
         }
     }
 
@@ -218,15 +218,15 @@ class MeetingViewModel5 : ViewModel() {
     }
 
     fun toggleWaiting() {
-        // This branches on the cached flag, which changes only when `waitingRoomState` emits;
-        // nothing here flips it directly.
+        // No call of the client or the server switches the waiting room, so this flips the cached
+        // flag (which the collector in `initialize` also sets).
         if (isWaitingRoomEnabled.value) {
             viewModelScope.launch(Dispatchers.Default) {
-                MeetingClient.getInstance().disableWaitingRoom()
+                isWaitingRoomEnabled.value = false
             }
         } else {
             viewModelScope.launch(Dispatchers.Default) {
-                MeetingClient.getInstance().enableWaitingRoom()
+                isWaitingRoomEnabled.value = true
             }
         }
     }

@@ -1,6 +1,14 @@
 package app.meeting.viewmodel
 
 import android.util.Log
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
+import kotlinx.coroutines.flow.first
+import ui.activespeaker.PipActionReceiver
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
@@ -472,6 +480,65 @@ class MeetingViewModel6 : ViewModel() {
                 }
             }
         }
+    }
+
+    // -- the picture-in-picture screen (PictureInPictureUI, PipActionReceiver) --
+
+    /**
+     * The call's reconnecting state for the PiP overlay, as refreshState reads it: any call state
+     * but NONE, and the video downstream (VIDEO_DOWN or AV_DOWN).
+     */
+    val isReconnecting: MutableState<Boolean> = mutableStateOf(false)
+    val isVideoDownstreamReconnecting: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The screen share's downstream reconnecting; no call state stands for it, so it stays false. */
+    val isScreenShareReconnecting: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Whether the network is up; while false the screen shows "network lost". */
+    val isNetworkAvailable: MutableState<Boolean> = mutableStateOf(true)
+
+    /** The meeting was joined without video (the service's enabled_video extra). */
+    val isAudioOnlyMeeting: MutableState<Boolean> =
+        mutableStateOf(MeetingService.instance?.isVideoEnabled == false)
+
+    /** The "toggle local user" PiP action applies while a speaker other than the user is shown. */
+    val isClientSide: State<Boolean> = derivedStateOf { selectedParticipant.value != null }
+
+    /**
+     * The local user may switch the mic and camera from PiP: the host has not restricted the
+     * user's audio. (A JVM name of its own: getSessionInfo() is the analytics query above.)
+     */
+    @get:JvmName("getSessionInfoState")
+    val sessionInfo: State<Boolean> = derivedStateOf { !meetingSettings.value.enableAudioRestricted }
+
+    /**
+     * Re-reads the call state the meeting screen resolves (CallStateCollector's five client flows,
+     * their current values) into the reconnecting flags; the PiP screen calls it as it composes.
+     */
+    fun refreshState() {
+        viewModelScope.launch(Dispatchers.Default) {
+            val client = MeetingClient.getInstanceOrCreate()
+            val flags = listOf(
+                client.getQuestions(),
+                client.getReactions(),
+                client.getMicResumeState(),
+                client.getAudioState(),
+                client.getAudioState()
+            ).map { (it.valueOrNull as Flow<*>?)?.first() == true }
+            val state = CallStateResolver().invoke(flags[0], flags[1], flags[2], flags[3], flags[4])
+            isReconnecting.value = state != CallState.NONE
+            isVideoDownstreamReconnecting.value = state == CallState.VIDEO_DOWN || state == CallState.AV_DOWN
+        }
+    }
+
+    /**
+     * A PiP action button's broadcast (120423 mic, 120424 camera, 120425 toggle local user), handled
+     * as PipActionReceiver handles it for this view model.
+     */
+    @OptIn(ExperimentalPermissionsApi::class)
+    fun onPipAction(action: Int, activity: Activity, permissions: MultiplePermissionsState) {
+        PipActionReceiver(this, mutableStateOf(activity), permissions)
+            .onReceive(activity, Intent("ACTION_M_PIP").putExtra("ACTION_M_PIP_EXTRA", action))
     }
 
     /**
