@@ -15,7 +15,9 @@ import app.groupcall.meeting.TitleFormatter
 import app.meeting.actions.ActionUseCase
 import app.meeting.actions.ChatUseCase
 import app.meeting.actions.CleanupUseCase
+import app.meeting.actions.GetHistoryAction
 import app.meeting.actions.GetIdAction
+import app.meeting.actions.GetLatestFlowAction
 import app.meeting.actions.GetNavControllerAction
 import app.meeting.actions.GetPositionAction
 import app.meeting.actions.HandRaiseUseCase
@@ -169,6 +171,7 @@ class MeetingViewModel5 : ViewModel() {
         // The collectors are children of `viewModelScope` and stop when the view model is cleared.
         // Each call to `initialize` starts another full set of them.
         viewModelScope.launch(Dispatchers.Default) {
+            observeActions(this)
             launch(Dispatchers.Default) { invitedParticipantsUseCase().collect { invitedParticipants.value = it } }
             launch(Dispatchers.Default) {
                 (raisedHandsUseCase().data as Flow<List<Any>>).collect {
@@ -400,6 +403,24 @@ class MeetingViewModel5 : ViewModel() {
     val memberActions = mutableStateOf(CopyOnWriteArrayList<ExportOption>())
     val meetingActions = mutableStateOf<List<Any>>(emptyList())
     val alertType = mutableStateOf(AlertType.NONE)
+
+    // The session publishes the member options and the meeting actions (its getNext/getStatusItem,
+    // run again on each role change by the permission collector ChatUseCase starts); memberActions
+    // and meetingActions follow the published lists.
+    private val memberOptionsSource = GetLatestFlowAction(MeetingService.getInstance()?.getDataSource()!!)
+    private val meetingActionsSource = GetHistoryAction(MeetingService.getInstance()?.getDataSource()!!)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun observeActions(scope: CoroutineScope) {
+        scope.launch(Dispatchers.Default) {
+            (memberOptionsSource.getLatest().data as Flow<List<*>>?)?.collect {
+                memberActions.value = CopyOnWriteArrayList(it.filterIsInstance<ExportOption>())
+            }
+        }
+        scope.launch(Dispatchers.Default) {
+            (meetingActionsSource.getHistory().data as Flow<List<*>>?)?.collect { meetingActions.value = it.filterNotNull() }
+        }
+    }
 
     /** The member whose screen is shared now: (user id, name), or null. */
     val screenSharer = mutableStateOf<Pair<String?, String?>?>(null)
