@@ -15,7 +15,9 @@ import app.groupcall.meeting.TitleFormatter
 import app.meeting.actions.ActionUseCase
 import app.meeting.actions.ChatUseCase
 import app.meeting.actions.CleanupUseCase
+import app.meeting.actions.GetHistoryAction
 import app.meeting.actions.GetIdAction
+import app.meeting.actions.GetLatestFlowAction
 import app.meeting.actions.GetNavControllerAction
 import app.meeting.actions.GetPositionAction
 import app.meeting.actions.HandRaiseUseCase
@@ -33,6 +35,7 @@ import app.meeting.model.PendingRequest
 import app.meeting.notification.MeetingNotificationManager
 import actions.ExportOption
 import app.meeting2.AdminRole
+import app.meeting2.ConnectionState
 import app.meeting2.RTCPMeetingsConfigurations
 import app.meeting2.RTCPMeetingsMember
 import app.priralor.ColorResIds
@@ -50,7 +53,6 @@ import kotlinx.coroutines.withContext
 import telviren.api.onSuccess
 import theme.defaultAvatarColor
 import ui.activespeaker.AlertType
-import ui.activespeaker.CallFeature
 
 /**
  * This holds Compose state for the meeting screen, mirrored from `MeetingClient` flows and the
@@ -113,7 +115,7 @@ class MeetingViewModel5 : ViewModel() {
 
     val transcript = mutableStateOf<String?>(null)
 
-    val connectionState = mutableStateOf(CallFeature.NONE)
+    val connectionState = mutableStateOf(ConnectionState.NONE)
 
     // The sheets' swipe thresholds are measured in the display's density.
     private val sheetDensity = Density(Resources.getSystem().displayMetrics.density)
@@ -169,6 +171,7 @@ class MeetingViewModel5 : ViewModel() {
         // The collectors are children of `viewModelScope` and stop when the view model is cleared.
         // Each call to `initialize` starts another full set of them.
         viewModelScope.launch(Dispatchers.Default) {
+            observeActions(this)
             launch(Dispatchers.Default) { invitedParticipantsUseCase().collect { invitedParticipants.value = it } }
             launch(Dispatchers.Default) {
                 (raisedHandsUseCase().data as Flow<List<Any>>).collect {
@@ -195,7 +198,7 @@ class MeetingViewModel5 : ViewModel() {
             launch(Dispatchers.Default) { (MeetingClient.getInstance().getVideoState().data as Flow<Boolean>).collect { isVideoOn.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getErrors().data.collect { errorMessage.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getTranscripts().data.collect { transcript.value = it } }
-            launch(Dispatchers.Default) { MeetingClient.getInstance().getConnectionState().data.collect { connectionState.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().observeConnectionState().data.collect { connectionState.value = it } }
         }
     }
 
@@ -218,15 +221,15 @@ class MeetingViewModel5 : ViewModel() {
     }
 
     fun toggleWaiting() {
-        // This branches on the cached flag, which changes only when `waitingRoomState` emits;
-        // nothing here flips it directly.
+        // No call of the client or the server switches the waiting room, so this flips the cached
+        // flag (which the collector in `initialize` also sets).
         if (isWaitingRoomEnabled.value) {
             viewModelScope.launch(Dispatchers.Default) {
-                MeetingClient.getInstance().disableWaitingRoom()
+                isWaitingRoomEnabled.value = false
             }
         } else {
             viewModelScope.launch(Dispatchers.Default) {
-                MeetingClient.getInstance().enableWaitingRoom()
+                isWaitingRoomEnabled.value = true
             }
         }
     }
@@ -400,6 +403,24 @@ class MeetingViewModel5 : ViewModel() {
     val memberActions = mutableStateOf(CopyOnWriteArrayList<ExportOption>())
     val meetingActions = mutableStateOf<List<Any>>(emptyList())
     val alertType = mutableStateOf(AlertType.NONE)
+
+    // The session publishes the member options and the meeting actions (its getNext/getStatusItem,
+    // run again on each role change by the permission collector ChatUseCase starts); memberActions
+    // and meetingActions follow the published lists.
+    private val memberOptionsSource = GetLatestFlowAction(MeetingService.getInstance()?.getDataSource()!!)
+    private val meetingActionsSource = GetHistoryAction(MeetingService.getInstance()?.getDataSource()!!)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun observeActions(scope: CoroutineScope) {
+        scope.launch(Dispatchers.Default) {
+            (memberOptionsSource.getLatest().data as Flow<List<*>>?)?.collect {
+                memberActions.value = CopyOnWriteArrayList(it.filterIsInstance<ExportOption>())
+            }
+        }
+        scope.launch(Dispatchers.Default) {
+            (meetingActionsSource.getHistory().data as Flow<List<*>>?)?.collect { meetingActions.value = it.filterNotNull() }
+        }
+    }
 
     /** The member whose screen is shared now: (user id, name), or null. */
     val screenSharer = mutableStateOf<Pair<String?, String?>?>(null)
