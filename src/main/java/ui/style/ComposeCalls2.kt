@@ -28,11 +28,6 @@ fun toPx(density: androidx.compose.ui.unit.Density, dp: androidx.compose.ui.unit
 @JvmName("toDp")
 fun toDp(density: androidx.compose.ui.unit.Density, px: Float): androidx.compose.ui.unit.Dp = with(density) { px.toDp() }
 
-/** Modifier.height(height). */
-@JvmName("height")
-fun height(modifier: androidx.compose.ui.Modifier, height: androidx.compose.ui.unit.Dp): androidx.compose.ui.Modifier =
-    modifier.height(height)
-
 /** Material SliderDefaults.colors with the thumb's and the tracks' colours (the others their defaults). */
 @JvmName("sliderColors")
 @androidx.compose.runtime.Composable
