@@ -88,7 +88,7 @@ public abstract class SeekBarKt
             float dp2 = ComposeCalls.dp(2);
             ClosedFloatingPointRange valueRange = RangesKt.rangeTo(0.0f, max);
 
-            Modifier modifier = ComposeCalls.background(ClipKt.clip(ComposeCalls2.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), dp2), RoundedCornerShapeKt.RoundedCornerShape(cornerRadiusPx)), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarBackground, composer, 0));
+            Modifier modifier = ComposeCalls.background(ClipKt.clip(ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), dp2), RoundedCornerShapeKt.RoundedCornerShape(cornerRadiusPx)), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarBackground, composer, 0));
             SliderDefaults sliderDefaults = SliderDefaults.INSTANCE;
             SliderColors sliderColors = ComposeCalls2.sliderColors(ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarThumb, composer, 0), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarActiveTrack, composer, 0), ColorResources_androidKt.colorResource(ResIdsGroupD.seekBarInactiveTrack, composer, 0), composer, 0);
             composer.startReplaceableGroup(-1003391680);
