@@ -187,6 +187,14 @@ abstract class MeetingClient {
     abstract suspend fun disableSpotlight(): ClientResult<*>
     abstract suspend fun configureSpotlight(visible: Boolean): ClientResult<*>
     abstract suspend fun stopScreenShare(userId: String): ClientResult<*>
+    // MeetingRepository's collectors and its silent mode (the session data source the meeting actions run on)
+    abstract val participants: Flow<Boolean?>
+    abstract val counterTick: Flow<Int?>
+    abstract suspend fun setNotifications(enabled: Boolean): ClientResult<*>
+    abstract fun getPermissionUpdates(): ClientResult<*>
+    abstract fun getMemberUpdates(): ClientResult<*>
+    abstract fun getMeetingUpdates(): ClientResult<*>
+    abstract fun getPinnedUser(): ClientResult<*>
 
     // -- singleton --
     companion object {

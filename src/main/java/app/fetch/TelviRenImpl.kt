@@ -19,6 +19,7 @@ import app.meeting2.VideoCaptureSpec
 import app.protocol.CaptureSpec
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import telviren.api.ClientResult
 
 /**
@@ -169,4 +170,12 @@ internal class TelviRenImpl : MeetingClient() {
     override suspend fun disableSpotlight(): ClientResult<*> = withClient { it.disableSpotlight() }
     override suspend fun configureSpotlight(visible: Boolean): ClientResult<*> = withClient { it.configureSpotlight(visible) }
     override suspend fun stopScreenShare(userId: String): ClientResult<*> = withClient { it.stopScreenShare(userId) }
+    // Before a client exists the two flows emit nothing.
+    override val participants: Flow<Boolean?> get() = client?.participants ?: emptyFlow()
+    override val counterTick: Flow<Int?> get() = client?.counterTick ?: emptyFlow()
+    override suspend fun setNotifications(enabled: Boolean): ClientResult<*> = withClient { it.setNotifications(enabled) }
+    override fun getPermissionUpdates(): ClientResult<*> = withClient { it.getPermissionUpdates() }
+    override fun getMemberUpdates(): ClientResult<*> = withClient { it.getMemberUpdates() }
+    override fun getMeetingUpdates(): ClientResult<*> = withClient { it.getMeetingUpdates() }
+    override fun getPinnedUser(): ClientResult<*> = withClient { it.getPinnedUser() }
 }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -96,6 +97,7 @@ import app.audio2.TelviRen
 import app.mapping.PlaybackMapperKt
 import app.meeting2.MeetingStatus
 import rtcp.meetings.model.MeetingListener
+import rtcp.meetings.model.MeetingMemberMappingKt
 import app.media.IceCandidateWrapper
 import org.webrtc.IceCandidate
 import kotlinx.coroutines.runBlocking
@@ -2056,6 +2058,42 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override suspend fun setSpeakerEnabled(enabled: Boolean): ClientResult<*> = runCatching {
         store.setSpeakerMuted(!enabled)
+    }.toClientResult()
+
+    // -- what MeetingRepository (the session's data source) collects --
+
+    // Whether anyone besides the user is in the meeting; nothing is emitted before a meeting.
+    override val participants: Flow<Boolean?>
+        get() = getMeetingsMemberCount(true).valueOrNull?.map { count -> count?.let { it > 1 } } ?: emptyFlow()
+
+    // The pending join requests' count, the repository's counter label.
+    override val counterTick: Flow<Int?>
+        get() = getHosts().valueOrNull ?: emptyFlow()
+
+    // The repository's silent mode is the user's audio.
+    override suspend fun setNotifications(enabled: Boolean): ClientResult<*> = setAudioEnabled(enabled)
+
+    // The user's role.
+    override fun getPermissionUpdates(): ClientResult<*> = runCatching {
+        observeSelfPermissions().getOrThrow()
+    }.toClientResult()
+
+    // The user's own member row.
+    override fun getMemberUpdates(): ClientResult<*> = observeSelfMember()
+
+    // The meeting's status (NOT_STARTED / ACTIVE / ENDED), fetched from the server once per collection.
+    override fun getMeetingUpdates(): ClientResult<*> = runCatching {
+        flow {
+            (fetchMeetingState().valueOrNull as? MeetingStatus)?.let { emit(it) }
+        }
+    }.toClientResult()
+
+    // The member pinned for everyone: the spotlight's member.
+    override fun getPinnedUser(): ClientResult<*> = runCatching {
+        @Suppress("UNCHECKED_CAST")
+        (observeSpotlight().getOrThrow() as Flow<List<RTCPMeetingsMember>>).map { members ->
+            members.firstOrNull { it.isInSpotlight }?.let { MeetingMemberMappingKt.toMeetingMember(it) }
+        }
     }.toClientResult()
 
 

@@ -21,4 +21,10 @@ class SessionFlags(private val preferences: FeatureFlags) {
     fun isParticipantListHidden(): Boolean = flag("hideParticipantList")
 
     fun isGridView(): Boolean = flag("gridView")
+
+    // What the user may do to other members (MeetingRepository's member-option filters): a restricted
+    // user may do neither; managing members also needs the participant list shown to the user.
+    fun canShare(): Boolean = !isRestricted()
+
+    fun canManage(): Boolean = !isRestricted() && !isParticipantListHidden()
 }

@@ -1,7 +1,14 @@
 package app.priralor
 
 import android.content.Context
+import actions.ExportOption
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import com.zoho.rtcp_ui.ui.services.MeetingService
+import kotlinx.coroutines.flow.Flow
+import rtcp.meetings.model.MeetingMember
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -98,12 +105,21 @@ internal abstract class MeetingManager {
 
     internal abstract fun requestVideoPermission(ask: () -> Boolean)
 
-    internal abstract fun updateProfilePicLoader(profilePicLoaderCallback: @Composable (String) -> Unit)
+    internal abstract fun updateProfilePicLoader(profilePicLoaderCallback: @Composable (MeetingMember, Modifier, Alignment, ContentScale, Long, Boolean) -> Unit)
 
     /**
      * This is a non-open val, so it always yields null.
      */
-    val sessionIdProvider: () -> Void? = { null }
+    val sessionIdProvider: () -> String? = { null }
 
-    var profilePicLoader: @Composable (String) -> Unit = {}
+    var profilePicLoader: @Composable (MeetingMember, Modifier, Alignment, ContentScale, Long, Boolean) -> Unit = { _, _, _, _, _, _ -> }
+
+    /** The host app's extra member options; MeetingRepository appends them to its own. */
+    var availableMemberOptions = emptyList<ExportOption>()
+
+    /** The meeting-state flag (MeetingService.pipModeFlow): MeetingRepository's UI control state. */
+    fun subscribeState(): Flow<Boolean> = MeetingService.pipModeFlow
+
+    /** Whether the meeting's service runs (MeetingService.runningFlow): MeetingRepository's activity status. */
+    fun subscribeActivityState(): Flow<Boolean> = MeetingService.runningFlow
 }

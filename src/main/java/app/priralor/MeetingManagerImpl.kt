@@ -3,6 +3,10 @@ package app.priralor
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import rtcp.meetings.model.MeetingMember
 import app.fetch.AppContextHolder
 import app.fetch.MeetingClient
 import app.meeting.actions.GetStateFlowAction
@@ -32,7 +36,7 @@ internal class MeetingManagerImpl : MeetingManager() {
         }
     }
 
-    override fun updateProfilePicLoader(profilePicLoaderCallback: @Composable (String) -> Unit) {
+    override fun updateProfilePicLoader(profilePicLoaderCallback: @Composable (MeetingMember, Modifier, Alignment, ContentScale, Long, Boolean) -> Unit) {
         profilePicLoader = profilePicLoaderCallback
     }
 

@@ -723,9 +723,10 @@ class MeetingRepository private constructor(
         scope.launch(Dispatchers.IO) {
             val result = MeetingClient.getInstanceOrCreate().getNetworkState()
             if (result.isSuccess) {
-                // A null network state or a null title flow means nothing is collected.
+                // A null network state or a null title flow means nothing is collected. The title
+                // flow is the meeting's title as the client holds it (getJoinState).
                 val networkState = result.data as NetworkState?
-                networkState?.title?.collectLatest { connected ->
+                networkState?.let { MeetingClient.getInstanceOrCreate().getJoinState().valueOrNull }?.collectLatest { connected ->
                     MeetingNotificationUpdater(this@MeetingRepository, networkState, contentTitle = connected)
                 }
             }
