@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import com.zoho.rtcp_ui.ui.services.MeetingService
 import kotlinx.coroutines.flow.Flow
-import rtcp.meetings.model.MeetingMember
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import rtcp.meetings.model.Analytics
 import rtcp.meetings.model.ApiResult
 import rtcp.meetings.model.MeetingListener
+import rtcp.meetings.model.MeetingMember
 import rtcp.meetings.model.MeetingRemoteConfigs
 import rtcp.meetings.model.VideoViewScalingConfig
 import telemetry.Telemetry
@@ -60,6 +60,9 @@ internal abstract class MeetingManager {
 
     var availableActions = emptyList<ActionButtonConfig>()
     internal var actions = emptyList<ActionButtonConfig>()
+
+    /** The host app's options on a member in the meeting (the broadcast screen's profile and chat). */
+    var availableMemberOptions = emptyList<ExportOption>()
 
     val onStateChanged: (Boolean) -> Unit = {}
 
@@ -112,10 +115,8 @@ internal abstract class MeetingManager {
      */
     val sessionIdProvider: () -> String? = { null }
 
+    /** Draws a member's picture: member, modifier, alignment, content scale, colour, thumbnail. */
     var profilePicLoader: @Composable (MeetingMember, Modifier, Alignment, ContentScale, Long, Boolean) -> Unit = { _, _, _, _, _, _ -> }
-
-    /** The host app's extra member options; MeetingRepository appends them to its own. */
-    var availableMemberOptions = emptyList<ExportOption>()
 
     /** The meeting-state flag (MeetingService.pipModeFlow): MeetingRepository's UI control state. */
     fun subscribeState(): Flow<Boolean> = MeetingService.pipModeFlow

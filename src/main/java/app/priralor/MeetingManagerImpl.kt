@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import rtcp.meetings.model.MeetingMember
 import app.fetch.AppContextHolder
 import app.fetch.MeetingClient
 import app.meeting.actions.GetStateFlowAction
@@ -17,6 +16,7 @@ import com.zoho.rtcp_ui.ui.services.MeetingService
 import telviren.api.toClientResult
 import rtcp.meetings.model.ApiResult
 import rtcp.meetings.model.MeetingListener
+import rtcp.meetings.model.MeetingMember
 import rtcp.meetings.model.MeetingRemoteConfigs
 import rtcp.meetings.model.VideoViewScalingConfig
 import rtcp.meetings.model.toApiResult
