@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import com.zoho.rtcp_ui.ui.services.MeetingService
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -111,8 +113,14 @@ internal abstract class MeetingManager {
     /**
      * This is a non-open val, so it always yields null.
      */
-    val sessionIdProvider: () -> Void? = { null }
+    val sessionIdProvider: () -> String? = { null }
 
     /** Draws a member's picture: member, modifier, alignment, content scale, colour, thumbnail. */
     var profilePicLoader: @Composable (MeetingMember, Modifier, Alignment, ContentScale, Long, Boolean) -> Unit = { _, _, _, _, _, _ -> }
+
+    /** The meeting-state flag (MeetingService.pipModeFlow): MeetingRepository's UI control state. */
+    fun subscribeState(): Flow<Boolean> = MeetingService.pipModeFlow
+
+    /** Whether the meeting's service runs (MeetingService.runningFlow): MeetingRepository's activity status. */
+    fun subscribeActivityState(): Flow<Boolean> = MeetingService.runningFlow
 }
