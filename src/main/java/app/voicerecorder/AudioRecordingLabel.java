@@ -25,7 +25,8 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.Updater;
 
-import V0.Dp;
+import ui.style.ComposeCalls;
+import ui.style.ComposeCalls2;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -61,61 +62,61 @@ final class AudioRecordingLabel extends Lambda implements Function3 {
 
     public final void Content(AnimatedVisibilityScope $this$AnimatedVisibility, Composer $composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
-        if (ComposerKt.I()) {
+        if (ComposerKt.isTraceInProgress()) {
             // The first argument matches the key AudioRecordScreenComposables passes with this
             // instance; change them together.
-            ComposerKt.U(-1223136277, $changed, -1, "com.example.teamhub.audioRecord.ui.ComposableSingletons$AudioRecordScreenKt.lambda-1.<anonymous> (AudioRecordScreen.kt:312)");
+            ComposerKt.traceEventStart(-1223136277, $changed, -1, "com.example.teamhub.audioRecord.ui.ComposableSingletons$AudioRecordScreenKt.lambda-1.<anonymous> (AudioRecordScreen.kt:312)");
         }
-        Alignment.Vertical vertical$iv = Alignment.Companion.h();
-        Arrangement.e_2 arrangement$iv = Arrangement.INSTANCE.b();
+        Alignment.Vertical vertical$iv = Alignment.Companion.getCenterVertically();
+        Arrangement.HorizontalOrVertical arrangement$iv = Arrangement.INSTANCE.getCenter();
         Modifier.Companion modifier$iv = Modifier.Companion;
-        Modifier fullWidth$iv = SizeKt.h(modifier$iv, 0.0f, 1, null);
-        Modifier modifier$iv2 = SizeKt.i(fullWidth$iv, Dp.g((float) 20));
-        $composer.f(693286680);
-        MeasurePolicy measurePolicy$iv = RowKt.a(arrangement$iv, vertical$iv, $composer, 54);
-        $composer.f(-1323940314);
-        int key1$iv = ComposablesKt.a($composer, 0);
-        CompositionLocalMap currentCompositionLocalMap$iv = $composer.F();
+        Modifier fullWidth$iv = SizeKt.fillMaxWidth(modifier$iv, 1.0f);
+        Modifier modifier$iv2 = ComposeCalls.height(fullWidth$iv, ComposeCalls.dp(20));
+        $composer.startReplaceableGroup(693286680);
+        MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(arrangement$iv, vertical$iv, $composer, 54);
+        $composer.startReplaceableGroup(-1323940314);
+        int key1$iv = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
+        CompositionLocalMap currentCompositionLocalMap$iv = $composer.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion factory$iv = ComposeUiNode.Companion;
-        Function0 factory$iv2 = factory$iv.a();
-        Function3 materializerOf$iv = LayoutKt.a(modifier$iv2);
-        if (!($composer.v() instanceof Applier)) {
-            ComposablesKt.c();
+        Function0 factory$iv2 = factory$iv.getConstructor();
+        Function3 materializerOf$iv = LayoutKt.materializerOf(modifier$iv2);
+        if (!($composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
         }
-        $composer.t();
-        if ($composer.o()) {
-            $composer.g(factory$iv2);
+        $composer.startReusableNode();
+        if ($composer.getInserting()) {
+            $composer.createNode(factory$iv2);
         } else {
-            $composer.I();
+            $composer.useNode();
         }
-        Composer composer$iv = Updater.a($composer);
-        Updater.b(composer$iv, measurePolicy$iv, factory$iv.c());
-        Updater.b(composer$iv, currentCompositionLocalMap$iv, factory$iv.e());
-        Function2 setKeyHash$iv = factory$iv.b();
-        if (composer$iv.o() || !Intrinsics.areEqual(composer$iv.h(), key1$iv)) {
-            composer$iv.K(key1$iv);
-            composer$iv.G(key1$iv, setKeyHash$iv);
+        Composer composer$iv = $composer;
+        ComposeCalls.updaterSet(composer$iv, measurePolicy$iv, factory$iv.getSetMeasurePolicy());
+        ComposeCalls.updaterSet(composer$iv, currentCompositionLocalMap$iv, factory$iv.getSetResolvedCompositionLocals());
+        Function2 setKeyHash$iv = factory$iv.getSetCompositeKeyHash();
+        if (composer$iv.getInserting() || !Intrinsics.areEqual(composer$iv.rememberedValue(), key1$iv)) {
+            composer$iv.updateRememberedValue(key1$iv);
+            composer$iv.apply(key1$iv, setKeyHash$iv);
         }
-        materializerOf$iv.invoke(SkippableUpdater.a(SkippableUpdater.b($composer)), $composer, 0);
-        $composer.f(2058660585);
+        materializerOf$iv.invoke(ComposeCalls.skippableUpdater($composer), $composer, 0);
+        $composer.startReplaceableGroup(2058660585);
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // Flags 54 = 48 + 6 leave both slots of PulsatingCircle nonzero, so it computes neither
         // itself. 54 & 91 is 18, so its skip test depends on u() alone, and 54 & 14 is 6, not 4,
-        // so CanvasBlock is rebuilt only when the stored object equals Composer.Companion.a().
-        CircleObjectKt.PulsatingCircle(Color.Companion.d(), SizeKt.w(SizeKt.i(modifier$iv, Dp.g((float) 20)), Dp.g((float) 20)), $composer, 54);
-        long textSize$iv = TextUnitKt.f(12);
+        // so CanvasBlock is rebuilt only when the stored object equals Composer.Companion.getEmpty().
+        CircleObjectKt.PulsatingCircle(ComposeCalls2.red(), ComposeCalls.width(ComposeCalls.height(modifier$iv, ComposeCalls.dp(20)), ComposeCalls.dp(20)), $composer, 54);
+        long textSize$iv = TextUnitKt.getSp(12);
         FontFamily textStyle$iv = AudioRecordStyles.getHeadlineTextStyle();
-        long textColor$iv = ColorResources_androidKt.a(AppResources.ResIdsGroupD.statusLabelColor, $composer, 0);
+        long textColor$iv = ColorResources_androidKt.colorResource(AppResources.ResIdsGroupD.statusLabelColor, $composer, 0);
         // The label text is a literal; only its color is looked up through the composer.
-        TextKt.b("Recording", null, textColor$iv, textSize$iv, null, null, textStyle$iv, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 1575942, 0, 130994);
+        ComposeCalls.Text("Recording", null, textColor$iv, textSize$iv, null, null, textStyle$iv, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 1575942, 0, 130994);
         // These four calls mirror in reverse the f, f, t and f calls above; keep them balanced if
         // the row body changes.
-        $composer.P();
-        $composer.Q();
-        $composer.P();
-        $composer.P();
-        if (ComposerKt.I()) {
-            ComposerKt.T();
+        $composer.endReplaceableGroup();
+        $composer.endNode();
+        $composer.endReplaceableGroup();
+        $composer.endReplaceableGroup();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -40,3 +40,55 @@ fun sliderColors(
     activeTrackColor = activeTrackColor,
     inactiveTrackColor = inactiveTrackColor
 )
+
+/** Color.Red. */
+@JvmName("red")
+fun red(): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Red
+
+/** Color.Gray. */
+@JvmName("gray")
+fun gray(): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Gray
+
+/**
+ * DrawScope.drawCircle(color, radius, center, alpha, style, colorFilter, blendMode) with the default mask of its
+ * synthetic form: a set bit i means "use the default of parameter i" (0 color ... 6 blendMode).
+ */
+@JvmName("drawCircle")
+fun drawCircle(
+    scope: androidx.compose.ui.graphics.drawscope.DrawScope,
+    color: androidx.compose.ui.graphics.Color,
+    radius: Float,
+    center: androidx.compose.ui.geometry.Offset,
+    alpha: Float,
+    style: androidx.compose.ui.graphics.drawscope.DrawStyle?,
+    colorFilter: androidx.compose.ui.graphics.ColorFilter?,
+    blendMode: androidx.compose.ui.graphics.BlendMode,
+    mask: Int
+) {
+    fun dflt(i: Int) = mask and (1 shl i) != 0
+    scope.drawCircle(
+        color = color,
+        radius = if (dflt(1)) scope.size.minDimension / 2.0f else radius,
+        center = if (dflt(2)) scope.center else center,
+        alpha = if (dflt(3)) 1.0f else alpha,
+        style = if (dflt(4) || style == null) androidx.compose.ui.graphics.drawscope.Fill else style,
+        colorFilter = if (dflt(5)) null else colorFilter,
+        blendMode = if (dflt(6)) androidx.compose.ui.graphics.drawscope.DrawScope.DefaultBlendMode else blendMode
+    )
+}
+
+/** DrawScope.size. */
+@JvmName("drawSize")
+fun drawSize(scope: androidx.compose.ui.graphics.drawscope.DrawScope): androidx.compose.ui.geometry.Size = scope.size
+
+/** Size.width. */
+@JvmName("sizeWidth")
+fun sizeWidth(size: androidx.compose.ui.geometry.Size): Float = size.width
+
+/** Size.height. */
+@JvmName("sizeHeight")
+fun sizeHeight(size: androidx.compose.ui.geometry.Size): Float = size.height
+
+/** Size.minDimension. */
+@JvmName("sizeMinDimension")
+fun sizeMinDimension(size: androidx.compose.ui.geometry.Size): Float = size.minDimension
