@@ -2,6 +2,7 @@
 
 package ui.style
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
@@ -92,3 +93,20 @@ fun sizeHeight(size: androidx.compose.ui.geometry.Size): Float = size.height
 /** Size.minDimension. */
 @JvmName("sizeMinDimension")
 fun sizeMinDimension(size: androidx.compose.ui.geometry.Size): Float = size.minDimension
+
+/** androidx.compose.material3.Icon(painter, contentDescription, modifier, tint). */
+@JvmName("Icon3")
+@androidx.compose.runtime.Composable
+fun Icon3(
+    painter: androidx.compose.ui.graphics.painter.Painter,
+    contentDescription: String?,
+    modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    tint: androidx.compose.ui.graphics.Color = androidx.compose.material3.LocalContentColor.current
+) {
+    androidx.compose.material3.Icon(painter, contentDescription, modifier, tint)
+}
+
+/** Modifier.clickable(onClick = onClick): enabled, with no click label or role. */
+@JvmName("clickable")
+fun clickable(modifier: androidx.compose.ui.Modifier, onClick: () -> Unit): androidx.compose.ui.Modifier =
+    modifier.clickable(onClick = onClick)

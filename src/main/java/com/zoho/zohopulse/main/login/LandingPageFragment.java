@@ -9,17 +9,17 @@ import app.util.LogUtils;
 import app.util.UiHelper;
 import app.util.ExceptionLogger;
 
-import L.l0_2;
+import androidx.compose.material.MaterialThemeKt;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
 import app.databinding.ComposeProgressBinding;
 
-import V.A1_2;
-import V.V0_2;
+import ui.style.ComposeCalls;
+import ui.style.ComposeCalls2;
 
-import V0.i_2;
+import androidx.compose.foundation.layout.SizeKt;
 
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposablesKt;
@@ -64,7 +64,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.X1_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.core.content.ContextCompat;
@@ -86,10 +86,11 @@ import kotlin.text.StringsKt;
 
 import com.zoho.zohopulse.R;
 
-import network.WebViewHelper;
+import app.network3.PulseApi;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Shows a landing page inside a WebView.
@@ -145,8 +146,8 @@ public final class LandingPageFragment extends Fragment {
 
     public LandingPageFragment() {
         // Replay of 1 keeps the latest click for a collector that subscribes after the emit.
-        this.onSignInClicked = SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
-        this.onSignUpClicked = SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
+        this.onSignInClicked = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+        this.onSignUpClicked = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
     }
 
     /**
@@ -154,7 +155,7 @@ public final class LandingPageFragment extends Fragment {
      * containing the pattern anywhere also matches.
      */
     private boolean matchesHost(Uri uri, String host) {
-        return uri.getAuthority() != null && StringsKt.contains$default(String.valueOf(uri.getAuthority()), host, false, 2, (Object) null);
+        return uri.getAuthority() != null && StringsKt.contains((CharSequence) String.valueOf(uri.getAuthority()), (CharSequence) host, false);
     }
 
 
@@ -182,27 +183,27 @@ public final class LandingPageFragment extends Fragment {
             // The "*" wildcards are stripped and the rest is matched as a substring of the
             // authority. For example, a pattern "*.host" becomes ".host". The client pattern is
             // tried first, then the alternate one; any other host falls back to an SSO account.
-            if (matchesHost(uri, StringsKt.replace$default(localizedHost, "*", "", false, 4, (Object) null))) {
+            if (matchesHost(uri, StringsKt.replace(localizedHost, "*", "", false))) {
                 UserAccount userAccount2 = this.clientConfig;
                 if (userAccount2 == null) {
                     String authority = uri.getAuthority();
-                    userAccount2 = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, uri.getScheme() + "://" + (authority != null ? authority : str), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, 67108350, null);
+                    userAccount2 = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, uri.getScheme() + "://" + (authority != null ? authority : str), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null);
                 }
                 userAccount = userAccount2;
             } else {
                 String localizedHost2 = new AppUtils().localizeModuleNames(AppController.getInstance(), R.string.alternate_domain_pattern);
                 Intrinsics.checkNotNullExpressionValue(localizedHost2, "getString(...)");
-                if (matchesHost(uri, StringsKt.replace$default(localizedHost2, "*", "", false, 4, (Object) null))) {
+                if (matchesHost(uri, StringsKt.replace(localizedHost2, "*", "", false))) {
                     UserAccount userAccount3 = this.clientConfig;
                     if (userAccount3 == null) {
                         String authority = uri.getAuthority();
-                        userAccount3 = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, uri.getScheme() + "://" + (authority != null ? authority : str), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, 67108350, null);
+                        userAccount3 = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, uri.getScheme() + "://" + (authority != null ? authority : str), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null);
                     }
                     userAccount = userAccount3;
                 } else {
                     userAccount = this.clientConfig;
                     if (userAccount == null) {
-                        userAccount = new UserAccount(LoginMode.SSO, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, 67108862, null);
+                        userAccount = new UserAccount(LoginMode.SSO, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null);
                     }
                 }
             }
@@ -210,14 +211,14 @@ public final class LandingPageFragment extends Fragment {
             // "/signin" is tested before "/signup", so a URL containing both counts as sign-in.
             // Both are substring tests on the whole URL, so a match inside the query string also
             // counts.
-            if (StringsKt.contains$default((CharSequence) uri.toString(), (CharSequence) "/signin", false, 2, (Object) null)) {
+            if (StringsKt.contains((CharSequence) uri.toString(), (CharSequence) "/signin", false)) {
                 // The constructor's default flows have a replay of 1, so this emit is kept even
                 // with no collector yet. Flows passed to create() replace them and bring their own
                 // buffering rules, and tryEmit does not suspend.
                 this.onSignInClicked.tryEmit(TuplesKt.to(userAccount, Boolean.FALSE));
                 return true;
             }
-            if (StringsKt.contains$default((CharSequence) uri.toString(), (CharSequence) "/signup", false, 2, (Object) null)) {
+            if (StringsKt.contains((CharSequence) uri.toString(), (CharSequence) "/signup", false)) {
                 this.onSignUpClicked.tryEmit(TuplesKt.to(userAccount, Boolean.FALSE));
                 return true;
             }
@@ -260,7 +261,7 @@ public final class LandingPageFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         setBinding((ComposeProgressBinding) inflate);
         ComposeView composeView = getBinding().composeView;
-        composeView.setViewCompositionStrategy(X1_2.c_2.b);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1098680574, true, new Function2() {
 
             @Override
@@ -279,7 +280,7 @@ public final class LandingPageFragment extends Fragment {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1098680574, i, -1, "com.zoho.zohopulse.main.login.LandingPageFragment.onCreateView.<anonymous>.<anonymous> (LandingPageFragment.kt:73)");
                 }
-                l0_2.a(null, null, null, ComposableLambdaKt.composableLambda(composer, 475814318, true, new Function2() {
+                MaterialThemeKt.MaterialTheme(null, null, null, (Function2) ComposableLambdaKt.composableLambda(composer, 475814318, true, new Function2() {
 
                     @Override
                     public Object invoke(Object obj, Object obj2) {
@@ -299,7 +300,7 @@ public final class LandingPageFragment extends Fragment {
                         // The background color is read from resources through the local Context on
                         // each composition.
                         long color = ColorKt.Color(ContextCompat.getColor((Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()), R.color.colorWhiteHF));
-                        Modifier background$default = androidx.compose.foundation.c_2.d(androidx.compose.foundation.layout.m_2.f(Modifier.Companion, 0.0f, 1, null), color, null, 2, null);
+                        Modifier background$default = ComposeCalls.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), color);
                         final LandingPageFragment landingPageFragment = LandingPageFragment.this;
                         composer2.startReplaceableGroup(-483455358);
                         MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
@@ -318,9 +319,9 @@ public final class LandingPageFragment extends Fragment {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = A1_2.a(composer2);
-                        A1_2.b(updater, columnMeasurePolicy, companion.getSetMeasurePolicy());
-                        A1_2.b(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+                        Composer updater = composer2;
+                        ComposeCalls.updaterSet(updater, columnMeasurePolicy, companion.getSetMeasurePolicy());
+                        ComposeCalls.updaterSet(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
                         Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
                         // The key hash is written only when the node is new or the hash changed,
                         // which avoids redundant node updates.
@@ -328,11 +329,11 @@ public final class LandingPageFragment extends Fragment {
                             updater.updateRememberedValue(Integer.valueOf(currentKeyHash));
                             updater.apply(Integer.valueOf(currentKeyHash), setCompositeKeyHash);
                         }
-                        materializerOf.invoke(V0_2.a(V0_2.b(composer2)), composer2, 0);
+                        materializerOf.invoke(ComposeCalls.skippableUpdater(composer2), composer2, 0);
                         composer2.startReplaceableGroup(2058660585);
                         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
-                        Modifier rowModifier = androidx.compose.foundation.layout.m_2.i(Modifier.Companion, i_2.g(56));
+                        Modifier rowModifier = ComposeCalls.height(Modifier.Companion, ComposeCalls.dp(56));
                         final Function0 onBackClick = new Function0() {
                             @Override
                             public Object invoke() {
@@ -360,19 +361,19 @@ public final class LandingPageFragment extends Fragment {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater2 = A1_2.a(composer2);
-                        A1_2.b(updater2, rowMeasurePolicy, companion2.getSetMeasurePolicy());
-                        A1_2.b(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
+                        Composer updater2 = composer2;
+                        ComposeCalls.updaterSet(updater2, rowMeasurePolicy, companion2.getSetMeasurePolicy());
+                        ComposeCalls.updaterSet(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
                         Function2 setCompositeKeyHash2 = companion2.getSetCompositeKeyHash();
                         if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), Integer.valueOf(currentKeyHash2))) {
                             updater2.updateRememberedValue(Integer.valueOf(currentKeyHash2));
                             updater2.apply(Integer.valueOf(currentKeyHash2), setCompositeKeyHash2);
                         }
-                        materializerOf2.invoke(V0_2.a(V0_2.b(composer2)), composer2, 0);
+                        materializerOf2.invoke(ComposeCalls.skippableUpdater(composer2), composer2, 0);
                         composer2.startReplaceableGroup(2058660585);
                         RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
                         Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_back, composer2, 0);
-                        S.m_2.a(painterResource, landingPageFragment.getString(R.string.back), androidx.compose.foundation.layout.j_2.i(androidx.compose.foundation.e_2.e(androidx.compose.foundation.layout.j_2.m(Modifier.Companion, i_2.g(12), 0.0f, 0.0f, 0.0f, 14, null), false, null, null, onBackClick, 7, null), i_2.g(8)), ColorResources_androidKt.colorResource(R.color.colorBlack1, composer2, 0), composer2, 8, 0);
+                        ComposeCalls2.Icon3(painterResource, landingPageFragment.getString(R.string.back), ComposeCalls.padding(ComposeCalls2.clickable(ComposeCalls.padding4(Modifier.Companion, ComposeCalls.dp(12), ComposeCalls.dp(0), ComposeCalls.dp(0), ComposeCalls.dp(0)), onBackClick), ComposeCalls.dp(8)), ColorResources_androidKt.colorResource(R.color.colorBlack1, composer2, 0), composer2, 8, 0);
 
                         composer2.endReplaceableGroup();
                         composer2.endNode();
@@ -468,7 +469,7 @@ public final class LandingPageFragment extends Fragment {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.getSettings().setDatabaseEnabled(true);
                 webView.getSettings().setDomStorageEnabled(true);
-                WebViewHelper.appendAgentToWebView(webView, webView.getSettings());
+                PulseApi.appendAgentToWebView(webView, webView.getSettings());
                 // The client must be set before any URL is loaded, or the first requests would
                 // skip interception.
                 webView.setWebViewClient(landingPageFragment.new LandingWebViewClient());
@@ -569,7 +570,7 @@ public final class LandingPageFragment extends Fragment {
             if (webResourceRequest != null) {
                 LandingPageFragment landingPageFragment = LandingPageFragment.this;
                 if (LandingPageFragment.access$shouldHandleUri(landingPageFragment, webResourceRequest.getUrl())) {
-                    landingPageFragment.requireActivity().getSupportFragmentManager().j1();
+                    landingPageFragment.requireActivity().getSupportFragmentManager().popBackStack();
                     return null;
                 }
                 LogUtils.logLong("it_method", webResourceRequest.getMethod() + "---" + webResourceRequest.getUrl() + "---query_empty=" + (webResourceRequest.getUrl().getQuery() == null || webResourceRequest.getUrl().getQuery().length() == 0));
@@ -581,10 +582,10 @@ public final class LandingPageFragment extends Fragment {
                     UserAccount userAccount = clientConfig;
                     if (clientConfig == null) {
                         String authority = webResourceRequest.getUrl().getAuthority();
-                        userAccount = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, webResourceRequest.getUrl().getScheme() + "://" + (authority == null ? "" : authority), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, 67108350, null);
+                        userAccount = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, webResourceRequest.getUrl().getScheme() + "://" + (authority == null ? "" : authority), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null);
                     }
                     landingPageFragment.getOnSignInClicked().tryEmit(TuplesKt.to(userAccount, Boolean.FALSE));
-                    landingPageFragment.requireActivity().getSupportFragmentManager().j1();
+                    landingPageFragment.requireActivity().getSupportFragmentManager().popBackStack();
                     return null;
                 }
             }
