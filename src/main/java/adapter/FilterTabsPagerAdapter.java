@@ -92,7 +92,7 @@ public class FilterTabsPagerAdapter extends FragmentStatePagerAdapter {
             PartitionFragment fragment = null;
             if (((String) titles.get(i)).equalsIgnoreCase(new AppUtils().localizeModuleNames(context, ResourceIds.y8))) {
 
-               fragment = PartitionSettingsFragment.FACTORY.newInstance(listType,  includeAll, callback);
+               fragment = PartitionSettingsFragment.Companion.newInstance(listType,  includeAll, callback);
             } else if (((String) titles.get(i)).equalsIgnoreCase(new AppUtils().localizeModuleNames(context, ResourceIds.lb))) {
 
                 fragment = PartitionMembersFragment2.Companion.newInstance(listType, includeAll, callback);
@@ -101,7 +101,7 @@ public class FilterTabsPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = PartitionMembersFragment.Companion.newInstance(listType,  callback);
             } else if (((String) titles.get(i)).equalsIgnoreCase(new AppUtils().localizeModuleNames(context, ResourceIds.ee))) {
 
-                fragment = PartitionMembersFragment3.Companion.newInstance(listType,callback);
+                fragment = PartitionMembersFragment3.Companion.create(listType,callback);
             } else if (((String) titles.get(i)).equalsIgnoreCase(new AppUtils().localizeModuleNames(context, ResourceIds.P))) {
 
                 fragment = ModuleSettingsFragment.Companion.newInstance(listType,callback);
