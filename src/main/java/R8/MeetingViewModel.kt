@@ -260,6 +260,8 @@ class MeetingViewModel {
         )
 
     var isConnected = false
+    /** The session signals over the WMS long poll (WmsSessionManager), not the stream connection. */
+    var isRtcSession = false
     var dataChannelFailed = false
     var participant: RTCPMeetingsConfigurations? = null
     var participants: Map<Any?, Any?> = hashMapOf()

@@ -554,6 +554,15 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (streamActionListener != null) {
             streamActionListener.onItemClick(item, position);
         }
+        // A showtime or broadcast post of the home feed opens the screen its fragment routes it to
+        // (MainFragment.openStreamDetail: the event page, or the broadcast's meeting screen).
+        if (actionListener == null && streamActionListener == null && feedItemListener == null
+                && item.optString("type").matches("(?i)SHOWTIME_EVENT|BROADCAST|MSMEETING|ZOOM_MEETING")
+                && context instanceof com.zoho.zohopulse.main.BaseActivity
+                && ((com.zoho.zohopulse.main.BaseActivity) context).getCurrentFragment() instanceof com.zoho.zohopulse.main.MainFragment) {
+            ((com.zoho.zohopulse.main.MainFragment) ((com.zoho.zohopulse.main.BaseActivity) context).getCurrentFragment()).openStreamDetail("", position, false);
+            return;
+        }
         // The post-detail list (it has a feedItemListener) is already the post's screen.
         if (actionListener == null && streamActionListener == null && feedItemListener == null) {
             Intent intent = new Intent();

@@ -490,6 +490,14 @@ final class FeedApi {
                 comments.getJSONObject(i).put("content", parts(comments.getJSONObject(i).getString("content")));
             }
         }
+        if ("BROADCAST".equals(post.type)) {
+            // the broadcast screen (StreamOptionsDialog's ConnectSingleStreamModel) reads them as lists of parts too
+            stream.put("content", parts(post.content));
+            JSONArray comments = stream.getJSONArray("comments");
+            for (int i = 0; i < comments.length(); i++) {
+                comments.getJSONObject(i).put("content", parts(comments.getJSONObject(i).getString("content")));
+            }
+        }
         return new JSONObject().put("stream", stream);
     }
 

@@ -500,15 +500,21 @@ public final class MeetingArea {
 
     // ---------------------------------------------------------------- users
 
-    /** GET users/{userId}/validate?callkey=<one-time password>&clientotp: issues the user's client access token for the password's conference. */
+    /**
+     * GET users/{userId}/validate?callkey=<the conference key>&clientotp=<one-time password> (ConferenceClient.validateUser):
+     * issues the user's client access token for the password's conference.
+     */
     private ConnectServer.Reply validate(ConnectServer.Call call, String userId) throws JSONException {
-        String[] grant = otps.get(call.param("callkey", ""));
+        String[] grant = otps.get(call.param("clientotp", ""));
         if (grant == null || !grant[0].equals(userId)) {
-            return error(401, "invalid_callkey", "the meeting password is not valid for this user");
+            return error(401, "invalid_clientotp", "the meeting password is not valid for this user");
         }
         Conference conference = conferences.get(grant[1]);
         if (conference == null || conference.ended) {
             return error(410, "conference_ended", "the conference is over");
+        }
+        if (!conference.key.equals(call.param("callkey", ""))) {
+            return error(401, "invalid_callkey", "the call key is not the conference's");
         }
         String token = "mct-" + UUID.randomUUID();
         String refresh = "mcr-" + UUID.randomUUID();
@@ -527,7 +533,7 @@ public final class MeetingArea {
                 .put("user", user(conference, userId))
                 .put("wssurl", "wss://" + call.headers.getOrDefault("host", "127.0.0.1") + "/pconnect")
                 .put("wmssubdomain", wmsHost[0]).put("wmsdomain", wmsHost[1])
-                .put("time", System.currentTimeMillis()).put("conferenceACL", 0).put("userroles", roles)
+                .put("time", System.currentTimeMillis()).put("conferenceACL", hostControls(conference)).put("userroles", roles)
                 .put("recordingenabled", true).put("globalsettings", new JSONObject()).put("uipreference", new JSONObject())
                 .put("maxactivespeaker", 4).put("clientstats", JSONObject.NULL).put("clientaccesstoken", token);
         return json(reply);
@@ -580,6 +586,11 @@ public final class MeetingArea {
     }
 
     /** {aclname, aclvalue} of a user in a conference. */
+    /** The conference's host controls as app.meeting2.HostControl's bits: waiting room, mute all, restrict unmuting. */
+    private static int hostControls(Conference conference) {
+        return (conference.waitingRoom ? 1 : 0) | (conference.muteAll ? 2 : 0) | (conference.unmuteRestricted ? 4 : 0);
+    }
+
     private static Object[] acl(Conference conference, String zuid) {
         if (conference != null && zuid.equals(conference.hostId != null ? conference.hostId : conference.creatorId)) {
             return new Object[]{"CALL_PRIMARY_ADMIN", 1};

@@ -313,6 +313,7 @@ final class MeetingFront {
         }
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.getResponseHeaders().add("Content-Type", reply.type);
+        System.err.println("TRACE " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status + " " + new String(reply.body, StandardCharsets.UTF_8).replace('\n', ' ').substring(0, Math.min(400, new String(reply.body, StandardCharsets.UTF_8).length()))); // DEBUG-run1
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);

@@ -15,7 +15,7 @@ internal class ConnectMeetingCoroutine(
         // Set before the request and not reset here if the request fails.
         meeting.store.meetingStatus = ConnectionState.CONNECTING
         return meeting.actions.startMeeting(
-            meeting.store.participantName!!,
+            meeting.store.meetingId!!,
             sessionId,
             meetingKey,
             meeting.mediaManager.isAudioEnabled,

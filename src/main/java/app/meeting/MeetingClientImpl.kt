@@ -2,6 +2,7 @@ package app.meeting
 
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException
 import telviren.api.toClientResult
+import auth.ClientAccessTokenImpl
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -181,9 +182,16 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 meetingSession?.session?.xa != null ||
                     pcSession?.stateFlow?.value is StreamConnection.ConnectionState.Connected
             }
+            // The client access token the conference calls and the WMS register send (store.participantName),
+            // renewed with the refresh token through updateclienttoken when it expires.
+            ClientAccessTokenImpl.setTokens(
+                tokenResponse.user.userId!!, tokenResponse.getClientAccessToken() ?: "", tokenResponse.getRefreshToken() ?: "",
+                tokenResponse.getExpiresIn(), meetingKey, "", "", "", "", null
+            ) { params -> actions.updateClientToken(params[0]!!, params[1]!!, params[2]!!).toClientResult() as ClientResult<meetings.remote.MeetingResponse> }
             actions.setConfig(tokenResponse.sessionId)
-            setDomainFromUrl(tokenResponse.wmsSubDomain ?: "", tokenResponse.wmsDomain ?: "", isAudioOnly)
+            setDomainFromUrl(tokenResponse.wmsDomain ?: "", tokenResponse.wmsSubDomain ?: "", isAudioOnly)
             meetingTitle?.let { store.setTitle(it) }
+            store.isRtcSession = isRtcSession
             if (isRtcSession) {
                 createRtcSession(isAudioOnly)
             } else {
@@ -204,7 +212,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                     }
                 }
             }
-            val joinResult = joinMeeting(store.meetingId ?: "", null)
+            val joinResult = wmsConnect()
             if (joinResult.isSuccess()) {
                 startTimer()
                 // A pending request is resent only when restoring is requested and an id is
@@ -1710,7 +1718,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val session = store.participant
         return if (session != null && session.canStart()) {
             coroutineScope {
-                StartMeetingCoroutine(this@MeetingClientImpl, store.participant?.userId!!, meetingId).invokeTyped(this)
+                StartMeetingCoroutine(this@MeetingClientImpl, title, store.participant?.username ?: "").invokeTyped(this)
             }
         } else {
             ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to start."))

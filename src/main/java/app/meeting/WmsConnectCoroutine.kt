@@ -19,9 +19,9 @@ import pex.message.StreamConnection
  * Returns early if a connection or session already exists. Otherwise it waits for a Connected
  * state or a 10-second timeout.
  */
-private suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
+internal suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
     callState
-    if (!store.isConnected) {
+    if (!store.isRtcSession) {
         // Counts as connected only when the state is Connected and a token is present.
         if (pcSession?.stateFlow?.value is StreamConnection.ConnectionState.Connected && pcSession?.token != null) return ClientResult.success(Unit)
         pcSession?.setHold(true)

@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
@@ -65,7 +67,22 @@ class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
         }
     }
 
+    // One registration at a time: a caller that comes while one is under way (the one init starts,
+    // and the client's wmsConnect right after it) waits for it and shares its session rather than
+    // opening a second session whose poll would take the same events.
+    private val registering = Mutex()
+
     suspend fun registerSession(): ClientResult<Unit> {
+        if (registering.isLocked) {
+            return registering.withLock {
+                if (session != null) ClientResult.success(Unit)
+                else ClientResult.failure(RTCPTelviRenException("WMS registration failed"))
+            }
+        }
+        return registering.withLock { register() }
+    }
+
+    private suspend fun register(): ClientResult<Unit> {
         val response = client.registerClient(buildRegisterParams(protocol.getSink()))
         return response.toClientResult().map { data ->
             ids = mutableListOf()

@@ -4,7 +4,24 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import app.feed.StreamView
+import app.groupcall.meeting.MeetingRepository
+import app.meeting.actions.CloseAction
+import app.meeting.actions.DisconnectAction
+import app.meeting.actions.EndMeetingAction
+import app.meeting.actions.GetCurrentStateAction
+import app.meeting.actions.GetStateFlowAction
+import app.meeting.actions.RefreshAction
+import app.meeting.actions.ReloadAction
+import app.meeting.actions.ResetAction
+import app.meeting.actions.SetFlagsAction
+import app.meeting.actions.SetTitleAction
+import app.meeting.actions.SetViewTypeAction
+import app.meeting.actions.StopAction
 import com.zoho.rtcp_ui.ui.GroupCallActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -15,8 +32,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * "enabled_pip", "enabled_scale_toggle" and "is_fit_as_default_scale_type"; and "END" from the
  * ongoing-call notification. The running instance is reachable through [instance] / [getInstance];
  * the screens' actions work on its [meetingSession].
+ *
+ * The first CREATE or JOIN builds the session (the MeetingRepository, on the service's scope) and
+ * starts what keeps it current; the request itself (CREATE or JOIN, the title, the scaling
+ * options) is handed to the session, where the meeting screen reads it.
  */
 class MeetingService : Service() {
+
+    /** The session's collectors live as long as the service. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /** The meeting repository the screens' actions run against; set when the session is built. */
     @get:JvmName("meetingSessionOrNull")
@@ -72,6 +96,11 @@ class MeetingService : Service() {
                 isScaleToggleEnabled = intent.getBooleanExtra("enabled_scale_toggle", false)
                 isFitAsDefaultScaleType = intent.getBooleanExtra("is_fit_as_default_scale_type", false)
                 runningFlow.value = true
+                val session = meetingSession ?: startSession()
+                // The screen starts the meeting the session's mode names (GroupCallViewModel.joinMode).
+                SetViewTypeAction(session).setViewType(intent.getStringExtra("action")!!)
+                title?.let { SetTitleAction(session).setTitle(it) }
+                SetFlagsAction(session).setFlags(isScaleToggleEnabled, isFitAsDefaultScaleType)
                 startActivity(Intent(this, GroupCallActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 })
@@ -81,12 +110,35 @@ class MeetingService : Service() {
     }
 
     /**
+     * Builds the meeting session and starts what keeps it current: the client's events, meeting and
+     * member updates, permission updates, the ongoing-call notification, the links, the phone-state
+     * receiver, and the member options and meeting actions the screens offer.
+     */
+    private fun startSession(): StreamView {
+        val session = MeetingRepository.getOrCreate(scope)
+        meetingSession = session
+        session.startBroadCasting(scope)
+        DisconnectAction(session).disconnect()
+        ReloadAction(session).reload()
+        RefreshAction(session).refresh()
+        CloseAction(session).close()
+        StopAction(session).stop()
+        EndMeetingAction(session).end()
+        GetStateFlowAction(session).getStateFlow()
+        GetCurrentStateAction(session).getCurrentState()
+        return session
+    }
+
+    /**
      * Ends the meeting's service: drops the session, clears the running and meeting-state flows,
      * leaves the foreground and stops the service.
      */
     fun stopSelfCompletely() {
+        meetingSession?.let { ResetAction(it).reset() }
         meetingSession?.release()
         meetingSession = null
+        MeetingRepository.clearInstance()
+        scope.cancel()
         runningFlow.value = false
         pipModeFlow.value = false
         stopForeground(STOP_FOREGROUND_REMOVE)
@@ -97,6 +149,7 @@ class MeetingService : Service() {
     }
 
     override fun onDestroy() {
+        scope.cancel()
         if (instance === this) {
             instance = null
             runningFlow.value = false

@@ -6,7 +6,7 @@ import auth.AuthManager
 import app.callback.AuthCallback
 import com.zoho.zohopulse.volley.AppController
 import app.config.PortalUrls
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -39,7 +39,12 @@ class ConnectionCallback(private val activity: BroadcastRedirectActivity) : Auth
     
     override fun onConnected(bundle: Bundle) {
         try {
-            activity.actionHandler.updateProfilePicLoader(ComposableSingletons.Instance.getBroadcastContent() as @Composable (MeetingMember, Modifier, Alignment, ContentScale, Long, Boolean) -> Unit)
+            // The Java singleton's composable (a Function8 with the composer and its flags) drawn by a Kotlin composable
+            // lambda: a cast to the composable type would check the lambda's arity, which a ComposableLambda does not give.
+            val broadcastContent = ComposableSingletons.Instance.getBroadcastContent()
+            activity.actionHandler.updateProfilePicLoader { member, modifier, alignment, contentScale, color, enabled ->
+                broadcastContent.invoke(member, modifier, alignment, contentScale, color, enabled, currentComposer, 0)
+            }
             
             // Without a network, no session is started.
             if (!NetworkUtils.isNetworkAvailable(activity)) {
@@ -72,6 +77,7 @@ class ConnectionCallback(private val activity: BroadcastRedirectActivity) : Auth
                         ),
                     )
                     
+                    System.err.println("DEBUG-run1 init " + activity.streamSettings?.isSuccess + " " + activity.streamSettings?.error) // DEBUG-run1
                     // A null result skips both branches.
                     activity.streamSettings?.let { res ->
                         if (res.isSuccess) {

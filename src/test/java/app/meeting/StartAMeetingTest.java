@@ -1,0 +1,210 @@
+package app.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.text.AnnotatedString;
+import com.zoho.rtcp_ui.ui.GroupCallActivity;
+import com.zoho.rtcp_ui.ui.services.MeetingService;
+import com.zoho.zohopulse.AppStart;
+import com.zoho.zohopulse.main.BaseActivity;
+import com.zoho.zohopulse.main.ReadTheFeedTest;
+import com.zoho.zohopulse.main.event.BroadcastRedirectActivity;
+import connect.stub.ConnectServer;
+import connect.stub.MeetingArea;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 162: from a broadcast post of the feed its presenter starts the broadcast's meeting; job 163: a colleague joins the
+ * meeting another host started. Both go from the app's start (signed in as ada@acme.test) through the broadcast screen
+ * (BroadcastRedirectActivity) to the meeting service and its screen (GroupCallActivity), against the meeting stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartAMeetingTest {
+    private static final String ADA = "5001";
+    private static final String CHARLES = "5002";
+    private ConnectServer server;
+    private MeetingArea meetings;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        meetings = MeetingArea.of(server);
+        System.setProperty("connect.server", meetings.url());
+        System.setProperty("rtcp.probe.address", "127.0.0.1");
+        meetings.setPollMillis(2000);
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-run1
+        // granted when the app is installed (a normal permission); the meeting client checks it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        MeetingService service = MeetingService.currentInstance();
+        if (service != null) {
+            service.stopSelfCompletely();
+        }
+        meetings.stop();
+        server.stop();
+        System.clearProperty("connect.server");
+        System.clearProperty("rtcp.probe.address");
+    }
+
+    /** Lets the app work until the condition holds or the deadline passes. */
+    boolean await(long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            networkUp();
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            AppStart.settle(200);
+        }
+        return true;
+    }
+
+    /** Signs in, taps the broadcast's card in the feed and returns the broadcast screen it opens, loaded. */
+    private BroadcastRedirectActivity openBroadcast(String title) throws Exception {
+        BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
+        ReadTheFeedTest.card(home, title).itemView.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the broadcast post opened nothing", intent);
+        assertEquals(BroadcastRedirectActivity.class.getName(), intent.getComponent().getClassName());
+        BroadcastRedirectActivity screen = Robolectric.buildActivity(BroadcastRedirectActivity.class, intent).setup().get();
+        assertTrue("the broadcast screen offers no start / join button (" + screen.getBroadcast() + ")",
+                await(10000, () -> screen.binding.actionButton.isShown()));
+        return screen;
+    }
+
+    private final java.util.Set<Object> told = new java.util.HashSet<>();
+
+    /** Acts as the system for the network the device has: each network callback the app registers hears it is available. */
+    private void networkUp() {
+        android.net.ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            if (told.add(callback)) {
+                callback.onAvailable(manager.getActiveNetwork());
+            }
+        }
+    }
+
+    /**
+     * Acts as the system for what the app asked it to start: the meeting service (its start command) and the activities;
+     * returns the meeting screen once it is up.
+     */
+    private GroupCallActivity followToMeetingScreen() throws Exception {
+        GroupCallActivity[] screen = new GroupCallActivity[1];
+        await(30000, () -> {
+            networkUp();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent().getClassName().equals(MeetingService.class.getName())) {
+                MeetingService running = MeetingService.currentInstance();
+                if (running == null) {
+                    Robolectric.buildService(MeetingService.class, service).create().startCommand(0, 1);
+                } else {
+                    running.onStartCommand(service, 0, 2);
+                }
+            }
+            Intent activity = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (activity != null && activity.getComponent().getClassName().equals(GroupCallActivity.class.getName())) {
+                screen[0] = Robolectric.buildActivity(GroupCallActivity.class, activity).setup().get();
+            }
+            return screen[0] != null;
+        });
+        assertNotNull("the meeting screen did not open", screen[0]);
+        return screen[0];
+    }
+
+    /** The texts (and content descriptions) the composition of the activity shows. */
+    static List<String> composedTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof ViewRootForTest) {
+            collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static void collect(SemanticsNode node, List<String> texts) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        for (int i = 0; text != null && i < text.size(); i++) {
+            texts.add(text.get(i).getText());
+        }
+        List<String> description = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        if (description != null) {
+            texts.addAll(description);
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, texts);
+        }
+    }
+
+    /** The user ids the meeting's member store (rtcp_meetings_database.db) holds for the conference. */
+    static List<String> storedMembers(String conferenceId) {
+        List<String> ids = new ArrayList<>();
+        java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("rtcp_meetings_database.db");
+        if (!file.exists()) {
+            return ids;
+        }
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor rows = db.rawQuery("SELECT userId FROM MeetingsMemberEntity WHERE confId = ?", new String[]{conferenceId})) {
+            while (rows.moveToNext()) {
+                ids.add(rows.getString(0));
+            }
+        }
+        return ids;
+    }
+
+    /** Job 162: the presenter starts the broadcast's meeting and is in it, as its host, on the meeting screen. */
+    @Test
+    public void startABroadcastMeeting() throws Exception {
+        String stream = meetings.addBroadcast(ADA, "Quarterly all-hands");
+        BroadcastRedirectActivity broadcast = openBroadcast("Quarterly all-hands");
+        assertEquals("Start", broadcast.binding.actionButton.getText().toString());
+        broadcast.binding.actionButton.performClick();
+
+        GroupCallActivity screen = followToMeetingScreen();
+        MeetingArea.Conference conference = meetings.conference(stream);
+        assertNotNull("the stand-in has no conference for the broadcast", conference);
+        assertTrue("the conference did not start", await(10000, conference::active));
+        assertEquals(ADA, conference.hostId());
+        assertTrue(conference.memberIds().contains(ADA));
+        // the call's top bar names the meeting; its controls offer the mic, the camera and the end of the call
+        assertTrue("the meeting screen shows no meeting: " + composedTexts(screen),
+                await(10000, () -> composedTexts(screen).containsAll(List.of("Quarterly all-hands", "mic_icon", "video_icon", "call_end_icon"))));
+        assertTrue("the member store holds no ada: " + storedMembers(conference.id),
+                await(10000, () -> storedMembers(conference.id).contains(ADA)));
+    }
+}
