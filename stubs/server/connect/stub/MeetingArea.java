@@ -585,20 +585,27 @@ public final class MeetingArea {
         return new JSONObject().put("resourcekey", key).put("name", name).put("collectivename", collective);
     }
 
-    /** {aclname, aclvalue} of a user in a conference. */
     /** The conference's host controls as app.meeting2.HostControl's bits: waiting room, mute all, restrict unmuting. */
     private static int hostControls(Conference conference) {
         return (conference.waitingRoom ? 1 : 0) | (conference.muteAll ? 2 : 0) | (conference.unmuteRestricted ? 4 : 0);
     }
 
+    /** A host may do all of app.meeting2.MeetingPermission (each permission a bit at its ordinal). */
+    private static final int HOST_ACL = (1 << 24) - 1;
+    /** A co-host may do what the host does but end the conference (END, bit 1). */
+    private static final int COHOST_ACL = HOST_ACL & ~(1 << 1);
+    /** A participant shares a screen (bit 8), views and sends chat (10, 11) and emotions (12, 13). */
+    private static final int PARTICIPANT_ACL = (1 << 8) | (1 << 10) | (1 << 11) | (1 << 12) | (1 << 13);
+
+    /** {aclname, aclvalue} of a user in a conference: the role's name and its permissions' bits. */
     private static Object[] acl(Conference conference, String zuid) {
         if (conference != null && zuid.equals(conference.hostId != null ? conference.hostId : conference.creatorId)) {
-            return new Object[]{"CALL_PRIMARY_ADMIN", 1};
+            return new Object[]{"CALL_PRIMARY_ADMIN", HOST_ACL};
         }
         if (conference != null && conference.cohosts.contains(zuid)) {
-            return new Object[]{"CALL_SECONDARY_ADMIN", 2};
+            return new Object[]{"CALL_SECONDARY_ADMIN", COHOST_ACL};
         }
-        return new Object[]{"CALL_PARTICIPANT", 3};
+        return new Object[]{"CALL_PARTICIPANT", PARTICIPANT_ACL};
     }
 
     private JSONObject user(Conference conference, String zuid) throws JSONException {
@@ -1302,7 +1309,7 @@ public final class MeetingArea {
     /** status: 0 waiting, 1 in the conference, 2 rejected. */
     private JSONObject participant(Conference conference, String zuid, String name, int status) throws JSONException {
         Object[] acl = acl(conference, zuid);
-        return new JSONObject().put("id", zuid).put("userid", zuid).put("dname", name).put("status", status)
+        return new JSONObject().put("id", zuid).put("userid", zuid).put("name", name).put("dname", name).put("status", status)
                 .put("approved", status == 1 || conference.approved.contains(zuid)).put("aclname", acl[0]).put("aclvalue", acl[1]);
     }
 

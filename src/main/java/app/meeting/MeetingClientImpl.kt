@@ -701,6 +701,19 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 handleNewPrimaryAdmin(response)
             }
             "switchedmembertype" -> handleMemberRoleUpdate(json.decodeFromString<HandleSwitchedMemberTypeResponse>(message))
+            // A join request waiting, admitted or declined: the request's state is kept and the
+            // waiting room read again from the server, as it is for a member in or the co-hosts.
+            "joinrequest" -> json.decodeFromString(wms.entities.FilterOption.Serializer.INSTANCE, message).let { request ->
+                val conferenceId = store.meetingId
+                if (conferenceId != null && request.userId != null) {
+                    when (request.currentStatus) {
+                        "approved_waiting_room" -> repository.updateSpeakRequestMemberStatus(conferenceId, request.userId)
+                        "rejected_waiting_room" -> repository.lowerHand(conferenceId, request.userId)
+                    }
+                }
+                syncWaitingRoom()
+            }
+            "userin", "modifiedcohosts" -> syncWaitingRoom()
             else -> Unit
         }
     }
@@ -1068,6 +1081,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 withContext(Dispatchers.Default) {
                     mediaManager.setVideoPublished(enabled)
                 }
+                // The others hear of the camera through the server.
+                store.meetingId?.let { if (enabled) actions.enableMeetingVideo(it, null) else actions.disableMeetingVideo(it, null) }
             }
             Unit
         }.toClientResult()
@@ -1587,6 +1602,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 withContext(Dispatchers.Default) {
                     mediaManager.setAudioPublished(enabled)
                 }
+                // The others hear of the mic through the server (its status call takes the muted value).
+                store.meetingId?.let { actions.sendAudioVideoStatus(it, app.meeting2.MediaType2.AUDIO, !enabled, null) }
             }
             Unit
         }.toClientResult()
@@ -1827,7 +1844,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
     override suspend fun refreshMeetings() {
-        fetchMeetingState()
+        // The host waiting room's "admit all" (MeetingViewModel3.refreshState).
+        approveAllJoinRequests()
     }
 
     /**
@@ -1990,8 +2008,9 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override fun getFavoritesCount(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.cameraMuted }.toClientResult()
 
+    // The join requests the host waiting room lists (MeetingViewModel3's participants).
     override fun getGuests(): ClientResult<Flow<List<*>?>> = runCatching {
-        repository.observeMembersList(store.meetingId!!).getOrThrow()
+        repository.getWaitingRequestMembersList(store.meetingId!!).getOrThrow()
     }.toClientResult()
 
     override fun getGuestsCount(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.screenShareAllowed }.toClientResult()

@@ -64,7 +64,7 @@ import app.priralor.StringResIds
 import app.controlpanels.HostWaitingRoomTopBar
 import telviren.api.UserIdKt
 import app.meeting.navigation.Screen as MeetingControlSessionTypes
-import app.meeting2.RTCPMeetingsMember
+import app.meeting2.RTCPMeetingRequest
 import rtcp.meetings.model.MeetingMember
 import ui.style.MeetingPalette as ColorPalette
 import theme.MeetingTypography
@@ -237,7 +237,7 @@ fun HostWaitingRoomScreenUI() {
         // A null list shows nothing, an empty list shows the empty state, otherwise the list.
         val items = remember(hostWaitingRoomViewModel.participants.value) {
             @Suppress("UNCHECKED_CAST")
-            (hostWaitingRoomViewModel.participants.value as List<RTCPMeetingsMember>?)
+            (hostWaitingRoomViewModel.participants.value as List<RTCPMeetingRequest>?)
         }
         if (items == null) {
             // data hasn't been loaded yet, don't show anything.

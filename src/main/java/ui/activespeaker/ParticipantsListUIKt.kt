@@ -851,7 +851,7 @@ fun ParticipantsListScreenUI() {
             participantsListUIViewModel.refreshMeetingState()
         },
         onWaitingRoomAction = {
-            participantsListUIViewModel.navigator.navController?.navigate(Screens.WaitingRoom.route)
+            participantsListUIViewModel.navigator.navController?.navigate(Screens.HostWaitingRoom.route)
         },
         showWaitingRoom = participantsListUIViewModel.showWaitingRoom,
         onSpotlightClick = {

@@ -77,7 +77,7 @@ public class StartAMeetingTest {
     }
 
     /** Lets the app work until the condition holds or the deadline passes. */
-    boolean await(long millis, BooleanSupplier condition) throws InterruptedException {
+    static boolean await(long millis, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             networkUp();
@@ -90,7 +90,7 @@ public class StartAMeetingTest {
     }
 
     /** Signs in, taps the broadcast's card in the feed and returns the broadcast screen it opens, loaded. */
-    private BroadcastRedirectActivity openBroadcast(String title) throws Exception {
+    static BroadcastRedirectActivity openBroadcast(String title) throws Exception {
         BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
         ReadTheFeedTest.card(home, title).itemView.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -102,10 +102,10 @@ public class StartAMeetingTest {
         return screen;
     }
 
-    private final java.util.Set<Object> told = new java.util.HashSet<>();
+    private static final java.util.Set<Object> told = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** Acts as the system for the network the device has: each network callback the app registers hears it is available. */
-    private void networkUp() {
+    static void networkUp() {
         android.net.ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
         for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             if (told.add(callback)) {
@@ -118,7 +118,7 @@ public class StartAMeetingTest {
      * Acts as the system for what the app asked it to start: the meeting service (its start command) and the activities;
      * returns the meeting screen once it is up.
      */
-    private GroupCallActivity followToMeetingScreen() throws Exception {
+    static GroupCallActivity followToMeetingScreen() throws Exception {
         GroupCallActivity[] screen = new GroupCallActivity[1];
         await(30000, () -> {
             networkUp();
@@ -133,6 +133,9 @@ public class StartAMeetingTest {
             }
             Intent activity = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (activity != null && activity.getComponent().getClassName().equals(GroupCallActivity.class.getName())) {
+                // the meeting screen runs infinite animations (its progress rings): frames come only as the clock moves,
+                // or idling the looper would never end
+                org.robolectric.shadows.ShadowChoreographer.setPaused(true);
                 screen[0] = Robolectric.buildActivity(GroupCallActivity.class, activity).setup().get();
             }
             return screen[0] != null;
@@ -169,6 +172,78 @@ public class StartAMeetingTest {
         for (SemanticsNode child : node.getChildren()) {
             collect(child, texts);
         }
+    }
+
+    /**
+     * Signs in as the broadcast's presenter, starts its meeting from the broadcast screen and returns the meeting screen
+     * once the stand-in's conference runs (the start the in-call jobs begin from).
+     */
+    static GroupCallActivity startMeetingAsHost(MeetingArea meetings, String stream, String title) throws Exception {
+        BroadcastRedirectActivity broadcast = openBroadcast(title);
+        broadcast.binding.actionButton.performClick();
+        GroupCallActivity screen = followToMeetingScreen();
+        MeetingArea.Conference conference = meetings.conference(stream);
+        assertNotNull("the stand-in has no conference for the broadcast", conference);
+        assertTrue("the conference did not start", await(30000, conference::active));
+        return screen;
+    }
+
+    /**
+     * Taps what the activity's composition shows under this text or content description: the nearest node that holds it
+     * and can be clicked (its click action, as a tap runs it). False when nothing shows it.
+     */
+    static boolean press(Activity activity, String label) {
+        SemanticsNode node = find(activity.getWindow().getDecorView(), label);
+        while (node != null) {
+            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click =
+                    SemanticsConfigurationKt.getOrNull(node.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
+            if (click != null && click.getAction() != null) {
+                click.getAction().invoke();
+                return true;
+            }
+            node = node.getParent();
+        }
+        return false;
+    }
+
+    private static SemanticsNode find(View view, String label) {
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String label) {
+        List<String> texts = new ArrayList<>();
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        for (int i = 0; text != null && i < text.size(); i++) {
+            texts.add(text.get(i).getText());
+        }
+        List<String> description = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        if (description != null) {
+            texts.addAll(description);
+        }
+        for (String t : texts) {
+            if (t.equalsIgnoreCase(label)) {
+                return node;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The user ids the meeting's member store (rtcp_meetings_database.db) holds for the conference. */

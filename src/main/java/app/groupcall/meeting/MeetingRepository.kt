@@ -835,6 +835,8 @@ class MeetingRepository private constructor(
 
 
     override fun setPlaying(source: Boolean) {
+        // The mic toggle (SetMutedAction hands the new muted value): the client mutes or unmutes.
+        scope.launch(Dispatchers.IO) { MeetingClient.getInstanceOrCreate().setAudioEnabled(!source) }
         return repository.setScreenSharing(source)
     }
 

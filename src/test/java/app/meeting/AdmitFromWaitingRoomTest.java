@@ -1,0 +1,87 @@
+package app.meeting;
+
+import static app.meeting.StartAMeetingTest.await;
+import static app.meeting.StartAMeetingTest.composedTexts;
+import static app.meeting.StartAMeetingTest.press;
+import static app.meeting.StartAMeetingTest.startMeetingAsHost;
+import static app.meeting.StartAMeetingTest.storedMembers;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.zoho.rtcp_ui.ui.GroupCallActivity;
+import com.zoho.rtcp_ui.ui.services.MeetingService;
+import connect.stub.ConnectServer;
+import connect.stub.MeetingArea;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 164: while the host runs the meeting a colleague asks to join; the host opens the waiting room from the
+ * participants list and admits him, and he joins the meeting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AdmitFromWaitingRoomTest {
+    private static final String ADA = "5001";
+    private static final String CHARLES = "5002";
+    private ConnectServer server;
+    private MeetingArea meetings;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        meetings = MeetingArea.of(server);
+        System.setProperty("connect.server", meetings.url());
+        System.setProperty("rtcp.probe.address", "127.0.0.1");
+        meetings.setPollMillis(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        MeetingService service = MeetingService.currentInstance();
+        if (service != null) {
+            service.stopSelfCompletely();
+        }
+        meetings.stop();
+        server.stop();
+        System.clearProperty("connect.server");
+        System.clearProperty("rtcp.probe.address");
+    }
+
+    @Test
+    public void hostAdmitsAWaitingColleague() throws Exception {
+        String stream = meetings.addBroadcast(ADA, "Support huddle");
+        GroupCallActivity screen = startMeetingAsHost(meetings, stream, "Support huddle");
+        MeetingArea.Conference conference = meetings.conference(stream);
+        String charles = server.find(CHARLES).name;
+        meetings.requestToJoin(conference.id, CHARLES);
+        assertTrue(conference.waitingIds().contains(CHARLES));
+
+        // the call's title opens the participants list, whose waiting-room button opens the host's waiting room
+        assertTrue("the meeting screen shows no title: " + composedTexts(screen), await(20000, () -> press(screen, "Support huddle")));
+        assertTrue("the participants list offers no waiting room: " + composedTexts(screen),
+                await(20000, () -> press(screen, "waiting_room")));
+        assertTrue("the waiting room does not list charles: " + composedTexts(screen),
+                await(20000, () -> composedTexts(screen).contains(charles)));
+        assertTrue(press(screen, "Admit"));
+
+        assertTrue("charles still waits", await(20000, () -> !conference.waitingIds().contains(CHARLES)));
+        assertFalse(conference.rejectedIds().contains(CHARLES));
+        assertTrue("charles was not told he is admitted: " + meetings.events(CHARLES), meetings.events(CHARLES).stream()
+                .anyMatch(event -> "approved_waiting_room".equals(event.optString("currentStatus"))));
+        // admitted, his client joins: he is a member, and ada's member store holds him
+        meetings.join(conference.id, CHARLES, false, false);
+        assertTrue(conference.memberIds().contains(CHARLES));
+        assertTrue("the member store holds no charles: " + storedMembers(conference.id),
+                await(20000, () -> storedMembers(conference.id).contains(CHARLES)));
+    }
+}

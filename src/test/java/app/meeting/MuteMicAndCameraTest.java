@@ -1,0 +1,82 @@
+package app.meeting;
+
+import static app.meeting.StartAMeetingTest.await;
+import static app.meeting.StartAMeetingTest.composedTexts;
+import static app.meeting.StartAMeetingTest.press;
+import static app.meeting.StartAMeetingTest.startMeetingAsHost;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.zoho.rtcp_ui.ui.GroupCallActivity;
+import com.zoho.rtcp_ui.ui.services.MeetingService;
+import connect.stub.ConnectServer;
+import connect.stub.MeetingArea;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 165: in a running meeting the user turns the mic and the camera off and on with the call's controls; the server
+ * keeps the member's state and tells the other participant.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MuteMicAndCameraTest {
+    private static final String ADA = "5001";
+    private static final String CHARLES = "5002";
+    private ConnectServer server;
+    private MeetingArea meetings;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        meetings = MeetingArea.of(server);
+        System.setProperty("connect.server", meetings.url());
+        System.setProperty("rtcp.probe.address", "127.0.0.1");
+        meetings.setPollMillis(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        MeetingService service = MeetingService.currentInstance();
+        if (service != null) {
+            service.stopSelfCompletely();
+        }
+        meetings.stop();
+        server.stop();
+        System.clearProperty("connect.server");
+        System.clearProperty("rtcp.probe.address");
+    }
+
+    @Test
+    public void toggleMicAndCamera() throws Exception {
+        String stream = meetings.addBroadcast(ADA, "Design sync");
+        GroupCallActivity screen = startMeetingAsHost(meetings, stream, "Design sync");
+        MeetingArea.Conference conference = meetings.conference(stream);
+        meetings.requestToJoin(conference.id, CHARLES);
+        meetings.approve(conference.id, ADA, CHARLES);
+        meetings.join(conference.id, CHARLES, true, false);
+        MeetingArea.Member ada = conference.member(ADA);
+
+        boolean micMuted = ada.audioMuted();
+        assertTrue("the meeting screen offers no mic button: " + composedTexts(screen), await(20000, () -> press(screen, "mic_icon")));
+        assertTrue("the mic press did not reach the server", await(20000, () -> ada.audioMuted() != micMuted));
+        assertTrue("charles was not told of ada's mic: " + meetings.events(CHARLES), meetings.events(CHARLES).stream()
+                .anyMatch(event -> "avstatus".equals(event.optString("opr"))));
+        assertTrue(press(screen, "mic_icon"));
+        assertTrue("the second mic press did not reach the server", await(20000, () -> ada.audioMuted() == micMuted));
+
+        boolean cameraOff = ada.videoMuted();
+        assertTrue("the meeting screen offers no camera button: " + composedTexts(screen),
+                await(20000, () -> press(screen, "video_icon") || press(screen, "video_off_icon")));
+        assertTrue("the camera press did not reach the server", await(20000, () -> ada.videoMuted() != cameraOff));
+    }
+}
