@@ -91,6 +91,12 @@ class GroupCallViewModel : ViewModel() {
     val bottomSheetType = mutableStateOf(BottomSheetType.NONE)
     val cameraSetting = mutableStateOf<Boolean?>(null)
 
+    /** Whether the camera is on when the call is made (the service's "enabled_video"); set by the meeting screen's navigation. */
+    val cameraSettingState = mutableStateOf(true)
+
+    /** Whether the microphone is muted when the call is made (the service's "enabled_audio" off); set by the meeting screen's navigation. */
+    val muteOnJoinState = mutableStateOf(true)
+
     /** The audio mode the permission rationale compares (BLUETOOTH while a headset is asked for). */
     val audioModeState = mutableStateOf(CallFeature.NONE)
 
