@@ -28,8 +28,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -92,7 +94,7 @@ public abstract class UINavigationKt {
             // These setters run on every recomposition that is not skipped, so the view model
             // always reflects the latest arguments.
             groupCallViewModel.setJoinMode(viewType);
-            groupCallViewModel.setTitle(TitleFormatter.format(title == null ? "" : title));
+            groupCallViewModel.setTitle(TitleFormatter.INSTANCE.format(title == null ? "" : title));
             groupCallViewModel.getCameraSettingState().setValue(Boolean.valueOf(cameraSettingEnabled != null ? cameraSettingEnabled.booleanValue() : true));
             groupCallViewModel.getMuteOnJoinState().setValue(Boolean.valueOf(muteOnJoin != null ? muteOnJoin.booleanValue() : true));
             // rememberNavController keeps one controller across recompositions. The view model
@@ -106,16 +108,16 @@ public abstract class UINavigationKt {
             String strToString = LockScreenFragment.DefaultRoute.INSTANCE.getRoute();
             switch (viewType) {
                 case "CONNECTED":
-                    strToString = groupCallViewModel.getLayout() == LayoutMode.GRID ? LockScreenFragment.GridRoute.INSTANCE.getRoute() : LockScreenFragment.UploadCallback.INSTANCE.getRoute();
+                    strToString = groupCallViewModel.getLayoutManager() == LayoutMode.GRID ? LockScreenFragment.GridRoute.INSTANCE.getRoute() : LockScreenFragment.UploadCallback.INSTANCE.getRoute();
                     break;
                 case "JOINWITHOUTCONSENT":
-                    strToString = groupCallViewModel.getLayout() == LayoutMode.GRID ? LockScreenFragment.GridRoute.INSTANCE.getRoute() : LockScreenFragment.UploadCallback.INSTANCE.getRoute();
+                    strToString = groupCallViewModel.getLayoutManager() == LayoutMode.GRID ? LockScreenFragment.GridRoute.INSTANCE.getRoute() : LockScreenFragment.UploadCallback.INSTANCE.getRoute();
                     break;
                 case "WAITING":
                     strToString = LockScreenFragment.WaitingRoute.INSTANCE.getRoute();
                     break;
                 case "CREATEWITHOUTCONSENT":
-                    strToString = groupCallViewModel.getLayout() == LayoutMode.GRID ? LockScreenFragment.GridRoute.INSTANCE.getRoute() : LockScreenFragment.UploadCallback.INSTANCE.getRoute();
+                    strToString = groupCallViewModel.getLayoutManager() == LayoutMode.GRID ? LockScreenFragment.GridRoute.INSTANCE.getRoute() : LockScreenFragment.UploadCallback.INSTANCE.getRoute();
                     break;
                 default:
                     break;
@@ -123,7 +125,7 @@ public abstract class UINavigationKt {
             Log.d("UIRecomposition", "recomposition in uinavigation ");
             // All four transitions are none, so route changes swap content instantly. The start
             // route must be one of the routes registered in the graph below.
-            NavHostKt.NavHost(navHostController, strToString, null, null, null, EnterTransitionProvider.INSTANCE, ExitTransitionProvider.INSTANCE, PopEnterTransitionProvider.INSTANCE, PopExitTransitionProvider.INSTANCE, new Function1<NavGraphBuilder, Unit>() {
+            NavHostKt.NavHost(navHostController, strToString, null, null, null, EnterTransitionProvider.INSTANCE, ExitTransitionProvider.INSTANCE, PopEnterTransitionProvider.INSTANCE, PopExitTransitionProvider.INSTANCE, null, new Function1<NavGraphBuilder, Unit>() {
                 @Override
                 public Unit invoke(NavGraphBuilder navGraphBuilder) {
                     buildGraph(navGraphBuilder);
@@ -134,18 +136,18 @@ public abstract class UINavigationKt {
                 // others use shared singleton lambdas that hold no per-call state.
                 public final void buildGraph(@NotNull NavGraphBuilder NavHost) {
                     Intrinsics.checkNotNullParameter(NavHost, "$this$NavHost");
-                    NavGraphBuilderKt.composable$default(NavHost, LockScreenFragment.DefaultRoute.INSTANCE.getRoute(), null, null, null, null, null, null, ComposableLambdaKt.composableLambdaInstance(-1758302437, true, new NavHostContent(groupCallViewModel)), 126, null);
+                    NavGraphBuilderKt.composable(NavHost, LockScreenFragment.DefaultRoute.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1758302437, true, new NavHostContent(groupCallViewModel)));
                     String string = LockScreenFragment.UploadCallback.INSTANCE.getRoute();
                     ComposableSingletons$UINavigationKt composableSingletons$UINavigationKt = ComposableSingletons$UINavigationKt.INSTANCE;
-                    NavGraphBuilderKt.composable$default(NavHost, string, null, null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$1630627784$rtcp_ui_release(), 126, null);
-                    NavGraphBuilderKt.composable$default(NavHost, LockScreenFragment.StreamConnectionListener.INSTANCE.getRoute(), null, null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$680449189$rtcp_ui_release(), 126, null);
-                    NavGraphBuilderKt.composable$default(NavHost, LockScreenFragment.ChatRoute.INSTANCE.getRoute(), null, null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$1684224754$rtcp_ui_release(), 126, null);
-                    NavGraphBuilderKt.composable$default(NavHost, LockScreenFragment.GridRoute.INSTANCE.getRoute(), null, null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$338125017$rtcp_ui_release(), 126, null);
-                    NavGraphBuilderKt.composable$default(NavHost, LockScreenFragment.ErrorRoute.INSTANCE.getRoute(), null, null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$1156329354$rtcp_ui_release(), 126, null);
-                    NavGraphBuilderKt.composable$default(NavHost, LockScreenFragment.WaitingRoute.INSTANCE.getRoute(), null, null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$911635297$rtcp_ui_release(), 126, null);
-                    NavGraphBuilderKt.composable$default(NavHost, LockScreenFragment.ConsentRoute.INSTANCE.getRoute(), null, null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$1969643446$rtcp_ui_release(), 126, null);
+                    NavGraphBuilderKt.composable(NavHost, string, CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$1630627784$rtcp_ui_release());
+                    NavGraphBuilderKt.composable(NavHost, LockScreenFragment.StreamConnectionListener.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$680449189$rtcp_ui_release());
+                    NavGraphBuilderKt.composable(NavHost, LockScreenFragment.ChatRoute.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$1684224754$rtcp_ui_release());
+                    NavGraphBuilderKt.composable(NavHost, LockScreenFragment.GridRoute.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$338125017$rtcp_ui_release());
+                    NavGraphBuilderKt.composable(NavHost, LockScreenFragment.ErrorRoute.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$1156329354$rtcp_ui_release());
+                    NavGraphBuilderKt.composable(NavHost, LockScreenFragment.WaitingRoute.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$911635297$rtcp_ui_release());
+                    NavGraphBuilderKt.composable(NavHost, LockScreenFragment.ConsentRoute.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$1969643446$rtcp_ui_release());
                 }
-            }, composerStartRestartGroup, 115015688, 28);
+            }, composerStartRestartGroup, 115015688, 0, 540);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
