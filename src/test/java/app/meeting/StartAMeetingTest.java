@@ -13,6 +13,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -28,6 +30,7 @@ import connect.stub.MeetingArea;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import kotlin.jvm.functions.Function0;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +174,49 @@ public class StartAMeetingTest {
         }
     }
 
+    /** Taps (as a user would) the clickable element of the activity's composition that shows the text, once it shows it. */
+    boolean tap(Activity activity, String text) throws InterruptedException {
+        SemanticsNode[] button = new SemanticsNode[1];
+        if (!await(10000, () -> (button[0] = clickable(activity.getWindow().getDecorView(), text)) != null)) {
+            return false;
+        }
+        AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(button[0].getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        return click.getAction().invoke();
+    }
+
+    private static SemanticsNode clickable(View view, String text) {
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode node = clickable(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            if (node != null) {
+                return node;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode node = clickable(((ViewGroup) view).getChildAt(i), text);
+            if (node != null) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode clickable(SemanticsNode node, String text) {
+        if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+            List<String> texts = new ArrayList<>();
+            collect(node, texts);
+            if (texts.contains(text)) {
+                return node;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickable(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The user ids the meeting's member store (rtcp_meetings_database.db) holds for the conference. */
     static List<String> storedMembers(String conferenceId) {
         List<String> ids = new ArrayList<>();
@@ -196,6 +242,8 @@ public class StartAMeetingTest {
         broadcast.binding.actionButton.performClick();
 
         GroupCallActivity screen = followToMeetingScreen();
+        // the meeting screen opens on the consent sheet; its button makes the call
+        assertTrue("the meeting screen offers no start button: " + composedTexts(screen), tap(screen, "Start"));
         MeetingArea.Conference conference = meetings.conference(stream);
         assertNotNull("the stand-in has no conference for the broadcast", conference);
         assertTrue("the conference did not start", await(10000, conference::active));
