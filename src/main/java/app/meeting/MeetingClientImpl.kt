@@ -711,6 +711,14 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                         "rejected_waiting_room" -> repository.lowerHand(conferenceId, request.userId)
                     }
                 }
+                // The user's own request: the waiting room (MeetingViewModel4) follows its status.
+                if (request.userId != null && request.userId == store.participant?.userId) {
+                    when (request.currentStatus) {
+                        "waiting_room" -> store.setWaitingRoomStatus(RequestStatus.PENDING)
+                        "approved_waiting_room" -> store.setWaitingRoomStatus(RequestStatus.ALLOWED)
+                        "rejected_waiting_room" -> store.setWaitingRoomStatus(RequestStatus.REJECTED)
+                    }
+                }
                 syncWaitingRoom()
             }
             "userin", "modifiedcohosts" -> syncWaitingRoom()

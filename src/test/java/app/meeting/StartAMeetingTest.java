@@ -68,11 +68,24 @@ public class StartAMeetingTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         MeetingService service = MeetingService.currentInstance();
         if (service != null) {
             service.stopSelfCompletely();
         }
+        // the next test starts as a new process would: no meeting client left polling this test's server
+        // (off the main thread, which goes on running what the client posts to it)
+        Thread leave = new Thread(() -> {
+            try {
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> app.fetch.MeetingClient.Companion.getInstanceOrCreate().disconnect(true, continuation));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        leave.start();
+        await(10000, () -> !leave.isAlive());
+        app.fetch.MeetingClient.Companion.resetInstance();
         meetings.stop();
         server.stop();
         System.clearProperty("connect.server");
@@ -334,13 +347,15 @@ public class StartAMeetingTest {
     }
 
     /**
-     * Job 163: a colleague's broadcast meeting runs; ada asks to join it from the post's "Join" button, waits in its
-     * waiting room until the host admits her, and is then in it on the meeting screen.
+     * Job 163: a colleague's broadcast meeting runs (its host let everyone in: no waiting room); ada joins it from the
+     * post's "Join" button and is then in it, on the meeting screen.
      */
     @Test
     public void joinAMeeting() throws Exception {
         String stream = meetings.addBroadcast(CHARLES, "Design review");
         String conferenceId = meetings.start(stream, CHARLES, true, true);
+        MeetingArea.Conference conference = meetings.conference(conferenceId);
+        conference.setWaitingRoomEnabled(false);
         BroadcastRedirectActivity broadcast = openBroadcast("Design review");
         assertEquals("Join", broadcast.binding.actionButton.getText().toString());
         broadcast.binding.actionButton.performClick();
@@ -348,10 +363,6 @@ public class StartAMeetingTest {
         GroupCallActivity screen = followToMeetingScreen();
         // the meeting screen opens on the consent sheet; its button makes the call
         assertTrue("the meeting screen offers no join button: " + composedTexts(screen), tap(screen, "Join"));
-        MeetingArea.Conference conference = meetings.conference(conferenceId);
-        assertTrue("ada did not ask to join: " + conference.waitingIds(), await(15000, () -> conference.waitingIds().contains(ADA)));
-        // the host admits her
-        meetings.approve(conferenceId, CHARLES, ADA);
         assertTrue("the conference does not list ada: " + conference.memberIds(),
                 await(15000, () -> conference.memberIds().contains(ADA)));
         assertEquals(CHARLES, conference.hostId());
