@@ -54,7 +54,9 @@ fun ConsentScreenBottomSheet(groupCallViewModel: GroupCallViewModel) {
         BoxWithConstraints(modifier = Modifier.weight(1f).fillMaxWidth().padding(16.dp)) {
             ConsentCardContent(
                 onAction = {},
-                currentUser = { groupCallViewModel.currentRoom?.takeIf { it.userId != null } },
+                // The card draws the user by their RTCP user id (UserIdKt.extractUserId: "RT_..."),
+                // so only a configuration that holds one is handed to it.
+                currentUser = { groupCallViewModel.currentRoom?.takeIf { it.userId?.startsWith("RT_") == true } },
                 flag = groupCallViewModel.cameraSettingState,
                 boxScope = this
             ).ConsentCardLayout()
