@@ -290,6 +290,43 @@ final class MeetingFront {
         }
     }
 
+    /**
+     * The meeting servers name a user by the RTCP user id "RT_" + zuid (telviren.api.UserIdKt.extractUserId takes the
+     * zuid back): the meeting and WMS replies and events carry users' ids in that form, and the ids the app sends back
+     * in a path, a parameter or a body are read as zuids.
+     */
+    private static boolean meetingPath(String path) {
+        return path.startsWith("/_wmsrtc/") || path.endsWith("/register") || path.endsWith("/wmsevent");
+    }
+
+    private ConnectServer.Call rtcpToZuid(ConnectServer.Call call) {
+        Map<String, String> params = new LinkedHashMap<>();
+        call.params.forEach((k, v) -> params.put(k, v == null ? null : zuids(v)));
+        ConnectServer.Call plain = new ConnectServer.Call(call.method, zuids(call.path), params,
+                zuids(new String(call.body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        plain.headers.putAll(call.headers);
+        plain.user = call.user;
+        return plain;
+    }
+
+    private String zuids(String text) {
+        for (ConnectServer.Account account : server.accounts.values()) {
+            text = text.replace("RT_" + account.zuid, account.zuid);
+        }
+        return text;
+    }
+
+    private ConnectServer.Reply zuidToRtcp(ConnectServer.Reply reply) {
+        String text = new String(reply.body, StandardCharsets.UTF_8);
+        for (ConnectServer.Account account : server.accounts.values()) {
+            text = text.replace("\"" + account.zuid + "\"", "\"RT_" + account.zuid + "\"")
+                    .replace("\\\"" + account.zuid + "\\\"", "\\\"RT_" + account.zuid + "\\\"");
+        }
+        ConnectServer.Reply rtcp = new ConnectServer.Reply(reply.status, reply.type, text.getBytes(StandardCharsets.UTF_8));
+        rtcp.headers.putAll(reply.headers);
+        return rtcp;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         ConnectServer.Reply reply;
         try {
@@ -304,16 +341,18 @@ final class MeetingFront {
             ConnectServer.Call call = new ConnectServer.Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                     params, body.toByteArray());
             exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
-            reply = meetings.route(call);
+            ConnectServer.Call meetingCall = meetingPath(call.path) ? rtcpToZuid(call) : call;
+            reply = meetings.route(meetingCall);
             if (reply == null) {
                 reply = server.dispatch(call);
+            } else if (meetingPath(call.path)) {
+                reply = zuidToRtcp(reply);
             }
         } catch (Exception e) {
             reply = new ConnectServer.Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.getResponseHeaders().add("Content-Type", reply.type);
-        System.err.println("TRACE " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status + " " + new String(reply.body, StandardCharsets.UTF_8).replace('\n', ' ').substring(0, Math.min(400, new String(reply.body, StandardCharsets.UTF_8).length()))); // DEBUG-run1
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);

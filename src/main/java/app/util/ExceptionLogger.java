@@ -12,7 +12,6 @@ public abstract class ExceptionLogger {
    }
 
    public static void logThrowable(Object t) {
-      if (t instanceof Throwable) ((Throwable) t).printStackTrace(); // DEBUG-run1
       if (t != null && t instanceof Throwable) {
          AnalyticsTracker.logNonFatal((Throwable)t, null);
       }

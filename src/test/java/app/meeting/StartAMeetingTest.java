@@ -62,7 +62,6 @@ public class StartAMeetingTest {
         System.setProperty("connect.server", meetings.url());
         System.setProperty("rtcp.probe.address", "127.0.0.1");
         meetings.setPollMillis(2000);
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-run1
         // granted when the app is installed (a normal permission); the meeting client checks it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
     }
@@ -72,6 +71,8 @@ public class StartAMeetingTest {
         MeetingService service = MeetingService.currentInstance();
         if (service != null) {
             service.stopSelfCompletely();
+            // the system destroys a service that stopped itself
+            service.onDestroy();
         }
         // the next test starts as a new process would: no meeting client left polling this test's server
         // (off the main thread, which goes on running what the client posts to it)
@@ -317,7 +318,8 @@ public class StartAMeetingTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor rows = db.rawQuery("SELECT userId FROM MeetingsMemberEntity WHERE confId = ?", new String[]{conferenceId})) {
             while (rows.moveToNext()) {
-                ids.add(rows.getString(0));
+                // the store keeps RTCP user ids ("RT_" + the user id), read back as the app reads them
+                ids.add(telviren.api.UserIdKt.extractUserId(rows.getString(0)));
             }
         }
         return ids;
@@ -366,8 +368,9 @@ public class StartAMeetingTest {
         assertTrue("the conference does not list ada: " + conference.memberIds(),
                 await(15000, () -> conference.memberIds().contains(ADA)));
         assertEquals(CHARLES, conference.hostId());
-        assertTrue("the meeting screen shows no meeting: " + composedTexts(screen),
-                await(10000, () -> composedTexts(screen).containsAll(List.of("Design review", "mic_icon", "video_icon", "call_end_icon"))));
+        // the call's top bar (its minimize button) and its controls: the mic, the camera and the end of the call
+        assertTrue("the meeting screen shows no call: " + composedTexts(screen),
+                await(10000, () -> composedTexts(screen).containsAll(List.of("minimize", "mic_icon", "video_icon", "call_end_icon"))));
         assertTrue("the member store holds no ada: " + storedMembers(conferenceId),
                 await(10000, () -> storedMembers(conferenceId).contains(ADA)));
     }

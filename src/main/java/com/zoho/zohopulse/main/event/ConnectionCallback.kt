@@ -77,7 +77,6 @@ class ConnectionCallback(private val activity: BroadcastRedirectActivity) : Auth
                         ),
                     )
                     
-                    System.err.println("DEBUG-run1 init " + activity.streamSettings?.isSuccess + " " + activity.streamSettings?.error) // DEBUG-run1
                     // A null result skips both branches.
                     activity.streamSettings?.let { res ->
                         if (res.isSuccess) {
