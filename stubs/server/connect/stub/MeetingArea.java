@@ -500,15 +500,21 @@ public final class MeetingArea {
 
     // ---------------------------------------------------------------- users
 
-    /** GET users/{userId}/validate?callkey=<one-time password>&clientotp: issues the user's client access token for the password's conference. */
+    /**
+     * GET users/{userId}/validate?callkey=<the conference key>&clientotp=<one-time password> (ConferenceClient.validateUser):
+     * issues the user's client access token for the password's conference.
+     */
     private ConnectServer.Reply validate(ConnectServer.Call call, String userId) throws JSONException {
-        String[] grant = otps.get(call.param("callkey", ""));
+        String[] grant = otps.get(call.param("clientotp", ""));
         if (grant == null || !grant[0].equals(userId)) {
-            return error(401, "invalid_callkey", "the meeting password is not valid for this user");
+            return error(401, "invalid_clientotp", "the meeting password is not valid for this user");
         }
         Conference conference = conferences.get(grant[1]);
         if (conference == null || conference.ended) {
             return error(410, "conference_ended", "the conference is over");
+        }
+        if (!conference.key.equals(call.param("callkey", ""))) {
+            return error(401, "invalid_callkey", "the call key is not the conference's");
         }
         String token = "mct-" + UUID.randomUUID();
         String refresh = "mcr-" + UUID.randomUUID();
@@ -527,7 +533,7 @@ public final class MeetingArea {
                 .put("user", user(conference, userId))
                 .put("wssurl", "wss://" + call.headers.getOrDefault("host", "127.0.0.1") + "/pconnect")
                 .put("wmssubdomain", wmsHost[0]).put("wmsdomain", wmsHost[1])
-                .put("time", System.currentTimeMillis()).put("conferenceACL", 0).put("userroles", roles)
+                .put("time", System.currentTimeMillis()).put("conferenceACL", hostControls(conference)).put("userroles", roles)
                 .put("recordingenabled", true).put("globalsettings", new JSONObject()).put("uipreference", new JSONObject())
                 .put("maxactivespeaker", 4).put("clientstats", JSONObject.NULL).put("clientaccesstoken", token);
         return json(reply);
@@ -579,15 +585,27 @@ public final class MeetingArea {
         return new JSONObject().put("resourcekey", key).put("name", name).put("collectivename", collective);
     }
 
-    /** {aclname, aclvalue} of a user in a conference. */
+    /** The conference's host controls as app.meeting2.HostControl's bits: waiting room, mute all, restrict unmuting. */
+    private static int hostControls(Conference conference) {
+        return (conference.waitingRoom ? 1 : 0) | (conference.muteAll ? 2 : 0) | (conference.unmuteRestricted ? 4 : 0);
+    }
+
+    /** A host may do all of app.meeting2.MeetingPermission (each permission a bit at its ordinal). */
+    private static final int HOST_ACL = (1 << 24) - 1;
+    /** A co-host may do what the host does but end the conference (END, bit 1). */
+    private static final int COHOST_ACL = HOST_ACL & ~(1 << 1);
+    /** A participant shares a screen (bit 8), views and sends chat (10, 11) and emotions (12, 13). */
+    private static final int PARTICIPANT_ACL = (1 << 8) | (1 << 10) | (1 << 11) | (1 << 12) | (1 << 13);
+
+    /** {aclname, aclvalue} of a user in a conference: the role's name and its permissions' bits. */
     private static Object[] acl(Conference conference, String zuid) {
         if (conference != null && zuid.equals(conference.hostId != null ? conference.hostId : conference.creatorId)) {
-            return new Object[]{"CALL_PRIMARY_ADMIN", 1};
+            return new Object[]{"CALL_PRIMARY_ADMIN", HOST_ACL};
         }
         if (conference != null && conference.cohosts.contains(zuid)) {
-            return new Object[]{"CALL_SECONDARY_ADMIN", 2};
+            return new Object[]{"CALL_SECONDARY_ADMIN", COHOST_ACL};
         }
-        return new Object[]{"CALL_PARTICIPANT", 3};
+        return new Object[]{"CALL_PARTICIPANT", PARTICIPANT_ACL};
     }
 
     private JSONObject user(Conference conference, String zuid) throws JSONException {
@@ -1291,7 +1309,7 @@ public final class MeetingArea {
     /** status: 0 waiting, 1 in the conference, 2 rejected. */
     private JSONObject participant(Conference conference, String zuid, String name, int status) throws JSONException {
         Object[] acl = acl(conference, zuid);
-        return new JSONObject().put("id", zuid).put("userid", zuid).put("dname", name).put("status", status)
+        return new JSONObject().put("id", zuid).put("userid", zuid).put("name", name).put("dname", name).put("status", status)
                 .put("approved", status == 1 || conference.approved.contains(zuid)).put("aclname", acl[0]).put("aclvalue", acl[1]);
     }
 

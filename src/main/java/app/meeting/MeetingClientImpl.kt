@@ -2,6 +2,7 @@ package app.meeting
 
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException
 import telviren.api.toClientResult
+import auth.ClientAccessTokenImpl
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -181,9 +182,16 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 meetingSession?.session?.xa != null ||
                     pcSession?.stateFlow?.value is StreamConnection.ConnectionState.Connected
             }
+            // The client access token the conference calls and the WMS register send (store.participantName),
+            // renewed with the refresh token through updateclienttoken when it expires.
+            ClientAccessTokenImpl.setTokens(
+                tokenResponse.user.userId!!, tokenResponse.getClientAccessToken() ?: "", tokenResponse.getRefreshToken() ?: "",
+                tokenResponse.getExpiresIn(), meetingKey, "", "", "", "", null
+            ) { params -> actions.updateClientToken(params[0]!!, params[1]!!, params[2]!!).toClientResult() as ClientResult<meetings.remote.MeetingResponse> }
             actions.setConfig(tokenResponse.sessionId)
-            setDomainFromUrl(tokenResponse.wmsSubDomain ?: "", tokenResponse.wmsDomain ?: "", isAudioOnly)
+            setDomainFromUrl(tokenResponse.wmsDomain ?: "", tokenResponse.wmsSubDomain ?: "", isAudioOnly)
             meetingTitle?.let { store.setTitle(it) }
+            store.isRtcSession = isRtcSession
             if (isRtcSession) {
                 createRtcSession(isAudioOnly)
             } else {
@@ -204,7 +212,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                     }
                 }
             }
-            val joinResult = joinMeeting(store.meetingId ?: "", null)
+            val joinResult = wmsConnect()
             if (joinResult.isSuccess()) {
                 startTimer()
                 // A pending request is resent only when restoring is requested and an id is
@@ -693,6 +701,27 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 handleNewPrimaryAdmin(response)
             }
             "switchedmembertype" -> handleMemberRoleUpdate(json.decodeFromString<HandleSwitchedMemberTypeResponse>(message))
+            // A join request waiting, admitted or declined: the request's state is kept and the
+            // waiting room read again from the server, as it is for a member in or the co-hosts.
+            "joinrequest" -> json.decodeFromString(wms.entities.FilterOption.Serializer.INSTANCE, message).let { request ->
+                val conferenceId = store.meetingId
+                if (conferenceId != null && request.userId != null) {
+                    when (request.currentStatus) {
+                        "approved_waiting_room" -> repository.updateSpeakRequestMemberStatus(conferenceId, request.userId)
+                        "rejected_waiting_room" -> repository.lowerHand(conferenceId, request.userId)
+                    }
+                }
+                // The user's own request: the waiting room (MeetingViewModel4) follows its status.
+                if (request.userId != null && request.userId == store.participant?.userId) {
+                    when (request.currentStatus) {
+                        "waiting_room" -> store.setWaitingRoomStatus(RequestStatus.PENDING)
+                        "approved_waiting_room" -> store.setWaitingRoomStatus(RequestStatus.ALLOWED)
+                        "rejected_waiting_room" -> store.setWaitingRoomStatus(RequestStatus.REJECTED)
+                    }
+                }
+                syncWaitingRoom()
+            }
+            "userin", "modifiedcohosts" -> syncWaitingRoom()
             else -> Unit
         }
     }
@@ -1060,6 +1089,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 withContext(Dispatchers.Default) {
                     mediaManager.setVideoPublished(enabled)
                 }
+                // The others hear of the camera through the server.
+                store.meetingId?.let { if (enabled) actions.enableMeetingVideo(it, null) else actions.disableMeetingVideo(it, null) }
             }
             Unit
         }.toClientResult()
@@ -1579,6 +1610,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 withContext(Dispatchers.Default) {
                     mediaManager.setAudioPublished(enabled)
                 }
+                // The others hear of the mic through the server (its status call takes the muted value).
+                store.meetingId?.let { actions.sendAudioVideoStatus(it, app.meeting2.MediaType2.AUDIO, !enabled, null) }
             }
             Unit
         }.toClientResult()
@@ -1710,7 +1743,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
         val session = store.participant
         return if (session != null && session.canStart()) {
             coroutineScope {
-                StartMeetingCoroutine(this@MeetingClientImpl, store.participant?.userId!!, meetingId).invokeTyped(this)
+                StartMeetingCoroutine(this@MeetingClientImpl, title, store.participant?.username ?: "").invokeTyped(this)
             }
         } else {
             ClientResult.failure<Any?>(RTCPTelviRenException("You are not allowed to start."))
@@ -1819,7 +1852,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
     override suspend fun refreshMeetings() {
-        fetchMeetingState()
+        // The host waiting room's "admit all" (MeetingViewModel3.refreshState).
+        approveAllJoinRequests()
     }
 
     /**
@@ -1982,8 +2016,9 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override fun getFavoritesCount(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.cameraMuted }.toClientResult()
 
+    // The join requests the host waiting room lists (MeetingViewModel3's participants).
     override fun getGuests(): ClientResult<Flow<List<*>?>> = runCatching {
-        repository.observeMembersList(store.meetingId!!).getOrThrow()
+        repository.getWaitingRequestMembersList(store.meetingId!!).getOrThrow()
     }.toClientResult()
 
     override fun getGuestsCount(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.screenShareAllowed }.toClientResult()

@@ -4,12 +4,11 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.ui.Modifier
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.meeting.viewmodel.GroupCallViewModel
+import app.navigation.UINavigationKt
 import com.zoho.rtcp_ui.ui.services.MeetingService
 import java.lang.ref.WeakReference
 
@@ -18,25 +17,46 @@ import java.lang.ref.WeakReference
  * JOIN) or by MeetingManager.openMeetingScreen and the ongoing-call notification, closed by the
  * meeting's view models through [activity] / [getInstance]. Its navigation controller is handed to
  * the running service's session, which the meeting actions (GetNavControllerAction, ...) read.
+ *
+ * Its content is the meeting's navigation graph (UINavigationKt.renderNavigation): it starts on the
+ * consent sheet, whose button makes the call the session's mode names (CREATE or JOIN,
+ * GroupCallViewModel.startJoinGroupCall), which then moves it to the speaker or grid call, or to
+ * the waiting room.
  */
 class GroupCallActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         current = WeakReference(this)
-        if (MeetingService.getInstance() == null) {
+        val session = MeetingService.getInstance()?.getMeetingSession()
+        if (session == null) {
             // No meeting runs: nothing to show.
             finish()
             return
         }
+        val service = MeetingService.getInstance()
+        // The request the service handed to the session: its mode (CREATE, JOIN, or CONNECTED /
+        // WAITING when the screen is opened again) and title, and the camera and microphone
+        // settings it was started with.
+        val mode = session.getSource()
+        val title = session.getTitle()
         setContent {
-            val navController = rememberNavController()
-            MeetingService.getInstance()?.getMeetingSession()?.setScrollState(navController)
-            NavHost(navController = navController, startDestination = MEETING_ROUTE) {
-                composable(MEETING_ROUTE) {
-                    Box(modifier = Modifier.fillMaxSize())
-                }
+            val groupCallViewModel: GroupCallViewModel = viewModel()
+            LaunchedEffect(Unit) {
+                groupCallViewModel.startCall()
             }
+            // The graph sets the view model's mode, title and settings, hands its navigation
+            // controller to the session (where the meeting actions read it) and starts on the
+            // consent sheet, the call or the waiting room.
+            UINavigationKt.renderNavigation(
+                title,
+                mode,
+                service?.isVideoEnabled,
+                service?.isAudioEnabled?.not(),
+                null,
+                currentComposer,
+                0
+            )
         }
     }
 
@@ -48,8 +68,6 @@ class GroupCallActivity : ComponentActivity() {
     }
 
     companion object {
-        private const val MEETING_ROUTE = "meeting"
-
         private var current: WeakReference<GroupCallActivity>? = null
 
         /** The open meeting screen, or null. */
