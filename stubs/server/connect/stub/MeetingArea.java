@@ -334,8 +334,69 @@ public final class MeetingArea {
 
     // ---------------------------------------------------------------- routing
 
-    /** The reply to a meeting or WMS path, null for any other path. */
+    /**
+     * The reply to a meeting or WMS path, null for any other path. The meeting servers name users by their RTCP user id,
+     * "RT_" + zuid (telviren/api/UserIdKt.extractUserId takes the zuid back): the ids the app sends are read as zuids and
+     * every zuid the replies carry goes out as an RTCP id (the WMS events likewise, WmsArea.send).
+     */
     ConnectServer.Reply route(ConnectServer.Call call) throws Exception {
+        ConnectServer.Call plain = new ConnectServer.Call(call.method, zuids(call.path),
+                new LinkedHashMap<>(call.params), zuids(new String(call.body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        plain.headers.putAll(call.headers);
+        plain.user = call.user;
+        plain.params.replaceAll((name, value) -> zuids(value));
+        ConnectServer.Reply reply = routePlain(plain);
+        if (reply == null || reply.body.length == 0 || plain.path.equals("/register") || plain.path.equals("/wmssrv/register")
+                || plain.path.equals("/wmsevent") || plain.path.equals("/wmssrv/wmsevent")) {
+            return reply;
+        }
+        String text = new String(reply.body, StandardCharsets.UTF_8).trim();
+        Object json = text.startsWith("{") ? new JSONObject(text) : text.startsWith("[") ? new JSONArray(text) : null;
+        if (json == null) {
+            return reply;
+        }
+        ConnectServer.Reply out = new ConnectServer.Reply(reply.status, reply.type, rtcpIds(json).toString().getBytes(StandardCharsets.UTF_8));
+        out.headers.putAll(reply.headers);
+        return out;
+    }
+
+    /** The RTCP user id of a user: "RT_" + zuid. */
+    static String rtcpId(String zuid) {
+        return "RT_" + zuid;
+    }
+
+    /** Text the app sent with its RTCP user ids read back as zuids. */
+    static String zuids(String text) {
+        return text == null ? null : text.replaceAll("\\bRT_(?=\\d)", "");
+    }
+
+    /** A JSON value with each user's zuid (a string value or a member map's key naming an account) as its RTCP user id. */
+    Object rtcpIds(Object json) throws JSONException {
+        if (json instanceof JSONObject) {
+            JSONObject object = (JSONObject) json;
+            JSONObject out = new JSONObject();
+            for (java.util.Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                out.put(isUser(key) ? rtcpId(key) : key, rtcpIds(object.get(key)));
+            }
+            return out;
+        }
+        if (json instanceof JSONArray) {
+            JSONArray array = (JSONArray) json;
+            JSONArray out = new JSONArray();
+            for (int i = 0; i < array.length(); i++) {
+                out.put(rtcpIds(array.get(i)));
+            }
+            return out;
+        }
+        return json instanceof String && isUser((String) json) ? rtcpId((String) json) : json;
+    }
+
+    private boolean isUser(String value) {
+        return !value.isEmpty() && Character.isDigit(value.charAt(0)) && server.find(value) != null;
+    }
+
+    private ConnectServer.Reply routePlain(ConnectServer.Call call) throws Exception {
         String path = call.path;
         if (path.equals("/register") || path.equals("/wmssrv/register")) {
             return wms.register(call);

@@ -105,7 +105,7 @@ final class WmsArea {
         JSONArray reply = new JSONArray();
         synchronized (meetings) {
             Session session = sessions.get(call.param("i", ""));
-            if (session == null || !session.xa.equals(call.param("xa", "")) || !("RT:" + session.zuid).equals(call.param("c", ""))) {
+            if (session == null || !session.xa.equals(call.param("xa", "")) || !("RT:" + session.zuid).equals(MeetingArea.zuids(call.param("c", "")))) {
                 return MeetingArea.error(401, "invalid_session", "no such WMS session");
             }
             List<String> acknowledged = List.of(call.param("s", "").split(","));
@@ -127,6 +127,8 @@ final class WmsArea {
 
     /** Sends an event to a user: to each open session of the user, or kept for the user's next session. Call holding the meetings lock. */
     void send(String zuid, String opr, JSONObject msg) throws JSONException {
+        // the app reads users by their RTCP user ids
+        msg = (JSONObject) meetings.rtcpIds(msg);
         msg.put("opr", opr);
         JSONObject event = envelope("1", ++seq, msg);
         sent.computeIfAbsent(zuid, k -> new ArrayList<>()).add(msg);

@@ -1081,6 +1081,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 withContext(Dispatchers.Default) {
                     mediaManager.setVideoPublished(enabled)
                 }
+                store.setCameraMuted(!enabled)
                 // The others hear of the camera through the server.
                 store.meetingId?.let { if (enabled) actions.enableMeetingVideo(it, null) else actions.disableMeetingVideo(it, null) }
             }
@@ -1602,6 +1603,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 withContext(Dispatchers.Default) {
                     mediaManager.setAudioPublished(enabled)
                 }
+                store.setMicMuted(!enabled)
                 // The others hear of the mic through the server (its status call takes the muted value).
                 store.meetingId?.let { actions.sendAudioVideoStatus(it, app.meeting2.MediaType2.AUDIO, !enabled, null) }
             }
@@ -1954,7 +1956,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     override fun getMeetingsByState(active: Boolean): ClientResult<*> =
         runCatching { if (active) store.hostState else store.locked }.toClientResult()
 
-    override fun getActiveMeetingsCount(): ClientResult<Flow<Boolean?>> = runCatching<Flow<Boolean?>> { store.cameraEnabled }.toClientResult()
+    // Whether the user's camera is off (the view models read camera on as this being false).
+    override fun getActiveMeetingsCount(): ClientResult<Flow<Boolean?>> = runCatching<Flow<Boolean?>> { store.cameraMuted }.toClientResult()
 
     override fun getJoinedMeetingsCount(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.presenting }.toClientResult()
 
@@ -2027,7 +2030,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override fun getJoinState(): ClientResult<Flow<String?>> = runCatching<Flow<String?>> { store.titleState }.toClientResult()
 
-    override fun getJoinedMeetings(): ClientResult<Flow<Boolean?>> = runCatching<Flow<Boolean?>> { store.micEnabled }.toClientResult()
+    // Whether the user's mic is off (the view models read mic on as this being false).
+    override fun getJoinedMeetings(): ClientResult<Flow<Boolean?>> = runCatching<Flow<Boolean?>> { store.micMuted }.toClientResult()
 
     override fun getKeys(): ClientResult<Flow<RTCPMeetingsMember?>> = runCatching {
         repository.getMeetingMemberById(store.meetingId!!, store.participant?.userId!!).getOrThrow()

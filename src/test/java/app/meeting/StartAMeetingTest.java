@@ -294,7 +294,7 @@ public class StartAMeetingTest {
         return null;
     }
 
-    /** The user ids the meeting's member store (rtcp_meetings_database.db) holds for the conference. */
+    /** The users the meeting's member store (rtcp_meetings_database.db) holds for the conference: their RTCP user ids ("RT_" + zuid) as zuids. */
     static List<String> storedMembers(String conferenceId) {
         List<String> ids = new ArrayList<>();
         java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("rtcp_meetings_database.db");
@@ -304,7 +304,7 @@ public class StartAMeetingTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor rows = db.rawQuery("SELECT userId FROM MeetingsMemberEntity WHERE confId = ?", new String[]{conferenceId})) {
             while (rows.moveToNext()) {
-                ids.add(rows.getString(0));
+                ids.add(rows.getString(0).replaceFirst("^RT_", ""));
             }
         }
         return ids;

@@ -132,9 +132,9 @@ class BroadcastRedirectActivity : AppCompatActivity() {
     /** The member options the meeting screen offers for this app: a member's profile and a chat with them. */
     fun refreshActionItems() {
         actionHandler.availableMemberOptions = listOf(
-            TextOption(getString(R.string.view_profile), 0, { _: Any? -> true },
+            TextOption(getString(R.string.view_profile), R.drawable.current_user_icon, { _: Any? -> true },
                 { _: Any?, member: Any?, _: Any? -> MemberJoinCoroutine(this, member as MeetingMember).createAndInvoke() }),
-            TextOption(getString(R.string.chat_with_member), 1, { _: Any? -> true },
+            TextOption(getString(R.string.chat_with_member), R.drawable.ic_default_action, { _: Any? -> true },
                 { _: Any?, member: Any?, _: Any? -> MemberLeaveCoroutine(this, member as MeetingMember).createAndInvoke() }),
         )
     }
