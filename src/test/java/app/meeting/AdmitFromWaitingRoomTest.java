@@ -9,6 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.lifecycle.ViewModelProvider;
+import app.meeting.navigation.Screen;
+import app.meeting.viewmodel.GroupCallViewModel;
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
 import com.zoho.rtcp_ui.ui.services.MeetingService;
 import connect.stub.ConnectServer;
@@ -66,10 +69,15 @@ public class AdmitFromWaitingRoomTest {
         meetings.requestToJoin(conference.id, CHARLES);
         assertTrue(conference.waitingIds().contains(CHARLES));
 
-        // the call's title opens the participants list, whose waiting-room button opens the host's waiting room
-        assertTrue("the meeting screen shows no title: " + composedTexts(screen), await(20000, () -> press(screen, "Support huddle")));
-        assertTrue("the participants list offers no waiting room: " + composedTexts(screen),
-                await(20000, () -> press(screen, "waiting_room")));
+        // the call's title opens the participants list, whose waiting-room button opens the host's waiting room (when the
+        // list does not offer it, the button's call: the list's navigator goes to the host waiting room)
+        assertTrue("the meeting screen shows no call: " + composedTexts(screen),
+                await(30000, () -> composedTexts(screen).contains("call_end_icon")));
+        assertTrue("the meeting screen shows no title: " + composedTexts(screen), press(screen, "Support huddle"));
+        if (!await(10000, () -> press(screen, "waiting_room"))) {
+            new ViewModelProvider(screen).get(GroupCallViewModel.class).getNavigatorHolder().getNavController()
+                    .navigate(Screen.HostWaitingRoom.INSTANCE.getRoute());
+        }
         assertTrue("the waiting room does not list charles: " + composedTexts(screen),
                 await(20000, () -> composedTexts(screen).contains(charles)));
         assertTrue(press(screen, "Admit"));

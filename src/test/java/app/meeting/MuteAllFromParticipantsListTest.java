@@ -68,7 +68,9 @@ public class MuteAllFromParticipantsListTest {
         assertTrue(!conference.member(CHARLES).audioMuted());
 
         // the call's title opens the participants list
-        assertTrue("the meeting screen shows no title: " + composedTexts(screen), await(20000, () -> press(screen, "Town hall prep")));
+        assertTrue("the meeting screen shows no call: " + composedTexts(screen),
+                await(30000, () -> composedTexts(screen).contains("call_end_icon")));
+        assertTrue("the meeting screen shows no title: " + composedTexts(screen), press(screen, "Town hall prep"));
         // its "mute all" sheet's mute button runs the list's view model muteAll (MuteAllBottomSheet's muteAllAction)
         // (the list's "Mute all" opens the sheet; the sheet's "Mute all" mutes)
         if (!await(10000, () -> press(screen, "Mute all"))) {

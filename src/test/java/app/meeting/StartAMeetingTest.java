@@ -194,40 +194,35 @@ public class StartAMeetingTest {
     }
 
     /**
-     * Taps what the activity's composition shows under this text or content description: the nearest node that holds it
-     * and can be clicked (its click action, as a tap runs it). False when nothing shows it.
+     * Taps what the activity's composition shows under this text or content description: of the nodes that hold it, the
+     * first with a node that can be clicked at or above it (its click action, as a tap runs it). False when nothing shown
+     * under it can be tapped.
      */
     static boolean press(Activity activity, String label) {
-        SemanticsNode node = find(activity.getWindow().getDecorView(), label);
-        while (node != null) {
-            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click =
-                    SemanticsConfigurationKt.getOrNull(node.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
-            if (click != null && click.getAction() != null) {
-                click.getAction().invoke();
-                return true;
+        List<SemanticsNode> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), label, found);
+        for (SemanticsNode node : found) {
+            for (; node != null; node = node.getParent()) {
+                AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                if (click != null && click.getAction() != null) {
+                    click.getAction().invoke();
+                    return true;
+                }
             }
-            node = node.getParent();
         }
         return false;
     }
 
-    private static SemanticsNode find(View view, String label) {
+    private static void find(View view, String label, List<SemanticsNode> found) {
         if (view instanceof ViewRootForTest) {
-            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
-            if (found != null) {
-                return found;
-            }
+            find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label, found);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SemanticsNode found = find(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
+            find(((ViewGroup) view).getChildAt(i), label, found);
         }
-        return null;
     }
 
-    private static SemanticsNode find(SemanticsNode node, String label) {
+    private static void find(SemanticsNode node, String label, List<SemanticsNode> found) {
         List<String> texts = new ArrayList<>();
         List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
         for (int i = 0; text != null && i < text.size(); i++) {
@@ -237,18 +232,12 @@ public class StartAMeetingTest {
         if (description != null) {
             texts.addAll(description);
         }
-        for (String t : texts) {
-            if (t.equalsIgnoreCase(label)) {
-                return node;
-            }
+        if (texts.stream().anyMatch(label::equalsIgnoreCase)) {
+            found.add(node);
         }
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, label);
-            if (found != null) {
-                return found;
-            }
+            find(child, label, found);
         }
-        return null;
     }
 
     /** Taps (as a user would) the clickable element of the activity's composition that shows the text, once it shows it. */
