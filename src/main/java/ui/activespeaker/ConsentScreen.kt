@@ -54,9 +54,7 @@ fun ConsentScreenBottomSheet(groupCallViewModel: GroupCallViewModel) {
         BoxWithConstraints(modifier = Modifier.weight(1f).fillMaxWidth().padding(16.dp)) {
             ConsentCardContent(
                 onAction = {},
-                // The card draws the user by their RTCP user id (UserIdKt.extractUserId: "RT_..."),
-                // so only a configuration that holds one is handed to it.
-                currentUser = { groupCallViewModel.currentRoom?.takeIf { it.userId?.startsWith("RT_") == true } },
+                currentUser = { groupCallViewModel.currentRoom?.takeIf { it.userId != null } },
                 flag = groupCallViewModel.cameraSettingState,
                 boxScope = this
             ).ConsentCardLayout()
