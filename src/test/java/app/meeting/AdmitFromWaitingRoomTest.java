@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.meeting.navigation.Screen;
 import app.meeting.viewmodel.GroupCallViewModel;
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
-import com.zoho.rtcp_ui.ui.services.MeetingService;
 import connect.stub.ConnectServer;
 import connect.stub.MeetingArea;
 import org.junit.After;
@@ -49,15 +48,8 @@ public class AdmitFromWaitingRoomTest {
     }
 
     @After
-    public void tearDown() {
-        MeetingService service = MeetingService.currentInstance();
-        if (service != null) {
-            service.stopSelfCompletely();
-        }
-        meetings.stop();
-        server.stop();
-        System.clearProperty("connect.server");
-        System.clearProperty("rtcp.probe.address");
+    public void tearDown() throws Exception {
+        StartAMeetingTest.stopMeeting(server, meetings);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
-import com.zoho.rtcp_ui.ui.services.MeetingService;
 import connect.stub.ConnectServer;
 import connect.stub.MeetingArea;
 import org.junit.After;
@@ -44,15 +43,8 @@ public class EndTheMeetingTest {
     }
 
     @After
-    public void tearDown() {
-        MeetingService service = MeetingService.currentInstance();
-        if (service != null) {
-            service.stopSelfCompletely();
-        }
-        meetings.stop();
-        server.stop();
-        System.clearProperty("connect.server");
-        System.clearProperty("rtcp.probe.address");
+    public void tearDown() throws Exception {
+        StartAMeetingTest.stopMeeting(server, meetings);
     }
 
     @Test

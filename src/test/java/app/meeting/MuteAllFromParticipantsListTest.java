@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.lifecycle.ViewModelProvider;
 import app.meeting.viewmodel.MeetingViewModel5;
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
-import com.zoho.rtcp_ui.ui.services.MeetingService;
 import connect.stub.ConnectServer;
 import connect.stub.MeetingArea;
 import org.junit.After;
@@ -46,15 +45,8 @@ public class MuteAllFromParticipantsListTest {
     }
 
     @After
-    public void tearDown() {
-        MeetingService service = MeetingService.currentInstance();
-        if (service != null) {
-            service.stopSelfCompletely();
-        }
-        meetings.stop();
-        server.stop();
-        System.clearProperty("connect.server");
-        System.clearProperty("rtcp.probe.address");
+    public void tearDown() throws Exception {
+        StartAMeetingTest.stopMeeting(server, meetings);
     }
 
     @Test

@@ -69,6 +69,11 @@ public class StartAMeetingTest {
 
     @After
     public void tearDown() throws Exception {
+        stopMeeting(server, meetings);
+    }
+
+    /** Ends what a meeting test started: the meeting service, the meeting client and the stand-in. */
+    static void stopMeeting(ConnectServer server, MeetingArea meetings) throws Exception {
         MeetingService service = MeetingService.currentInstance();
         if (service != null) {
             service.stopSelfCompletely();
