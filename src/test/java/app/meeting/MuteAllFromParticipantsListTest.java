@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.lifecycle.ViewModelProvider;
 import app.meeting.viewmodel.MeetingViewModel5;
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
-import com.zoho.rtcp_ui.ui.services.MeetingService;
 import connect.stub.ConnectServer;
 import connect.stub.MeetingArea;
 import org.junit.After;
@@ -46,15 +45,8 @@ public class MuteAllFromParticipantsListTest {
     }
 
     @After
-    public void tearDown() {
-        MeetingService service = MeetingService.currentInstance();
-        if (service != null) {
-            service.stopSelfCompletely();
-        }
-        meetings.stop();
-        server.stop();
-        System.clearProperty("connect.server");
-        System.clearProperty("rtcp.probe.address");
+    public void tearDown() throws Exception {
+        StartAMeetingTest.stopMeeting(server, meetings);
     }
 
     @Test
@@ -68,7 +60,9 @@ public class MuteAllFromParticipantsListTest {
         assertTrue(!conference.member(CHARLES).audioMuted());
 
         // the call's title opens the participants list
-        assertTrue("the meeting screen shows no title: " + composedTexts(screen), await(20000, () -> press(screen, "Town hall prep")));
+        assertTrue("the meeting screen shows no call: " + composedTexts(screen),
+                await(30000, () -> composedTexts(screen).contains("call_end_icon")));
+        assertTrue("the meeting screen shows no title: " + composedTexts(screen), press(screen, "Town hall prep"));
         // its "mute all" sheet's mute button runs the list's view model muteAll (MuteAllBottomSheet's muteAllAction)
         // (the list's "Mute all" opens the sheet; the sheet's "Mute all" mutes)
         if (!await(10000, () -> press(screen, "Mute all"))) {

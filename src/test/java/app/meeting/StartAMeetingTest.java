@@ -68,6 +68,11 @@ public class StartAMeetingTest {
 
     @After
     public void tearDown() throws Exception {
+        stopMeeting(server, meetings);
+    }
+
+    /** Ends what a meeting test started: the meeting service, the meeting client and the stand-in. */
+    static void stopMeeting(ConnectServer server, MeetingArea meetings) throws Exception {
         MeetingService service = MeetingService.currentInstance();
         if (service != null) {
             service.stopSelfCompletely();
@@ -208,40 +213,35 @@ public class StartAMeetingTest {
     }
 
     /**
-     * Taps what the activity's composition shows under this text or content description: the nearest node that holds it
-     * and can be clicked (its click action, as a tap runs it). False when nothing shows it.
+     * Taps what the activity's composition shows under this text or content description: of the nodes that hold it, the
+     * first with a node that can be clicked at or above it (its click action, as a tap runs it). False when nothing shown
+     * under it can be tapped.
      */
     static boolean press(Activity activity, String label) {
-        SemanticsNode node = find(activity.getWindow().getDecorView(), label);
-        while (node != null) {
-            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click =
-                    SemanticsConfigurationKt.getOrNull(node.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
-            if (click != null && click.getAction() != null) {
-                click.getAction().invoke();
-                return true;
+        List<SemanticsNode> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), label, found);
+        for (SemanticsNode node : found) {
+            for (; node != null; node = node.getParent()) {
+                AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                if (click != null && click.getAction() != null) {
+                    click.getAction().invoke();
+                    return true;
+                }
             }
-            node = node.getParent();
         }
         return false;
     }
 
-    private static SemanticsNode find(View view, String label) {
+    private static void find(View view, String label, List<SemanticsNode> found) {
         if (view instanceof ViewRootForTest) {
-            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
-            if (found != null) {
-                return found;
-            }
+            find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label, found);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SemanticsNode found = find(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
+            find(((ViewGroup) view).getChildAt(i), label, found);
         }
-        return null;
     }
 
-    private static SemanticsNode find(SemanticsNode node, String label) {
+    private static void find(SemanticsNode node, String label, List<SemanticsNode> found) {
         List<String> texts = new ArrayList<>();
         List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
         for (int i = 0; text != null && i < text.size(); i++) {
@@ -251,18 +251,12 @@ public class StartAMeetingTest {
         if (description != null) {
             texts.addAll(description);
         }
-        for (String t : texts) {
-            if (t.equalsIgnoreCase(label)) {
-                return node;
-            }
+        if (texts.stream().anyMatch(label::equalsIgnoreCase)) {
+            found.add(node);
         }
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, label);
-            if (found != null) {
-                return found;
-            }
+            find(child, label, found);
         }
-        return null;
     }
 
     /** Taps (as a user would) the clickable element of the activity's composition that shows the text, once it shows it. */
@@ -308,7 +302,7 @@ public class StartAMeetingTest {
         return null;
     }
 
-    /** The user ids the meeting's member store (rtcp_meetings_database.db) holds for the conference. */
+    /** The users the meeting's member store (rtcp_meetings_database.db) holds for the conference: their RTCP user ids ("RT_" + zuid) as zuids. */
     static List<String> storedMembers(String conferenceId) {
         List<String> ids = new ArrayList<>();
         java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("rtcp_meetings_database.db");
@@ -318,8 +312,7 @@ public class StartAMeetingTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor rows = db.rawQuery("SELECT userId FROM MeetingsMemberEntity WHERE confId = ?", new String[]{conferenceId})) {
             while (rows.moveToNext()) {
-                // the store keeps RTCP user ids ("RT_" + the user id), read back as the app reads them
-                ids.add(telviren.api.UserIdKt.extractUserId(rows.getString(0)));
+                ids.add(rows.getString(0).replaceFirst("^RT_", ""));
             }
         }
         return ids;
