@@ -591,14 +591,26 @@ public final class MeetingArea {
         return (conference.waitingRoom ? 1 : 0) | (conference.muteAll ? 2 : 0) | (conference.unmuteRestricted ? 4 : 0);
     }
 
+    /**
+     * A role's aclvalue is the mask of what it may do, one bit per app.meeting2.MeetingPermission (START 0, END 1, RECORDING 2,
+     * APPROVE_REJECT_SPEAKER 3, MUTE_UN_MUTE_ALL 4, RING 5, RING_ALL 6, KICK_OUT 7, SCREEN_SHARE 8, END_PARTICIPANT_SCREEN_SHARE 9,
+     * VIEW_CHAT 10, SEND_CHAT_MSG 11, VIEW_EMOTIONS 12, SEND_EMOTIONS 13, SILENT_PARTICIPANT 14, LIVESTREAM_STUDIO 15,
+     * SKIP_WAITING_ROOM 16, APPROVE_REJECT_JOIN_REQUEST 17, JOIN_APPROVED 18, SWITCH_MEMBER_MODE 19, SPOTLIGHT 20,
+     * EXCLUDE_CONFERENCE_ACL 21, OVERRIDE_RESTRICT_SHARE 22, APPROVE_REJECT_SHARE_REQUEST 23): the host may do all of it, a
+     * co-host all but start and end the meeting, a participant share, chat and react.
+     */
+    static final int HOST_ACL = (1 << 24) - 1;
+    static final int COHOST_ACL = HOST_ACL & ~0b11;
+    static final int PARTICIPANT_ACL = (1 << 8) | (1 << 10) | (1 << 11) | (1 << 12) | (1 << 13);
+
     private static Object[] acl(Conference conference, String zuid) {
         if (conference != null && zuid.equals(conference.hostId != null ? conference.hostId : conference.creatorId)) {
-            return new Object[]{"CALL_PRIMARY_ADMIN", 1};
+            return new Object[]{"CALL_PRIMARY_ADMIN", HOST_ACL};
         }
         if (conference != null && conference.cohosts.contains(zuid)) {
-            return new Object[]{"CALL_SECONDARY_ADMIN", 2};
+            return new Object[]{"CALL_SECONDARY_ADMIN", COHOST_ACL};
         }
-        return new Object[]{"CALL_PARTICIPANT", 3};
+        return new Object[]{"CALL_PARTICIPANT", PARTICIPANT_ACL};
     }
 
     private JSONObject user(Conference conference, String zuid) throws JSONException {

@@ -47,8 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAMeetingTest {
-    private static final String ADA = "5001";
-    private static final String CHARLES = "5002";
+    static final String ADA = "5001";
+    static final String CHARLES = "5002";
     private ConnectServer server;
     private MeetingArea meetings;
 
@@ -77,7 +77,7 @@ public class StartAMeetingTest {
     }
 
     /** Lets the app work until the condition holds or the deadline passes. */
-    boolean await(long millis, BooleanSupplier condition) throws InterruptedException {
+    static boolean await(long millis, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             networkUp();
@@ -90,7 +90,7 @@ public class StartAMeetingTest {
     }
 
     /** Signs in, taps the broadcast's card in the feed and returns the broadcast screen it opens, loaded. */
-    private BroadcastRedirectActivity openBroadcast(String title) throws Exception {
+    static BroadcastRedirectActivity openBroadcast(String title) throws Exception {
         BaseActivity home = (BaseActivity) ReadTheFeedTest.home();
         ReadTheFeedTest.card(home, title).itemView.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -102,10 +102,10 @@ public class StartAMeetingTest {
         return screen;
     }
 
-    private final java.util.Set<Object> told = new java.util.HashSet<>();
+    private static final java.util.Set<Object> told = new java.util.HashSet<>();
 
     /** Acts as the system for the network the device has: each network callback the app registers hears it is available. */
-    private void networkUp() {
+    static void networkUp() {
         android.net.ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
         for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             if (told.add(callback)) {
@@ -118,7 +118,7 @@ public class StartAMeetingTest {
      * Acts as the system for what the app asked it to start: the meeting service (its start command) and the activities;
      * returns the meeting screen once it is up.
      */
-    private GroupCallActivity followToMeetingScreen() throws Exception {
+    static GroupCallActivity followToMeetingScreen() throws Exception {
         GroupCallActivity[] screen = new GroupCallActivity[1];
         await(30000, () -> {
             networkUp();
@@ -185,6 +185,24 @@ public class StartAMeetingTest {
             }
         }
         return ids;
+    }
+
+    /**
+     * Job 162's steps, for the in-call jobs: the presenter (ada) starts the broadcast's meeting (the stand-in's stream, titled
+     * title) from its feed card; returns the meeting screen once the stand-in's conference runs.
+     */
+    static GroupCallActivity startMeeting(MeetingArea meetings, String stream, String title) throws Exception {
+        openBroadcast(title).binding.actionButton.performClick();
+        GroupCallActivity screen = followToMeetingScreen();
+        assertTrue("the conference did not start", await(10000, () -> meetings.conference(stream) != null && meetings.conference(stream).active()));
+        return screen;
+    }
+
+    /** The view model of the meeting screen's current destination (the call screen), as its composables get it. */
+    static <T extends androidx.lifecycle.ViewModel> T screenViewModel(Class<T> type) {
+        androidx.navigation.NavController navigation = new app.meeting.actions.GetNavControllerAction(
+                MeetingService.currentInstance().getMeetingSession()).getNavController();
+        return new androidx.lifecycle.ViewModelProvider(navigation.getCurrentBackStackEntry()).get(type);
     }
 
     /** Job 162: the presenter starts the broadcast's meeting and is in it, as its host, on the meeting screen. */

@@ -1,0 +1,96 @@
+package app.meeting;
+
+import static app.meeting.StartAMeetingTest.ADA;
+import static app.meeting.StartAMeetingTest.CHARLES;
+import static app.meeting.StartAMeetingTest.await;
+import static app.meeting.StartAMeetingTest.composedTexts;
+import static app.meeting.StartAMeetingTest.screenViewModel;
+import static app.meeting.StartAMeetingTest.startMeeting;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import app.meeting.viewmodel.ParticipantsViewModel;
+import java.util.List;
+import com.zoho.rtcp_ui.ui.GroupCallActivity;
+import com.zoho.rtcp_ui.ui.services.MeetingService;
+import connect.stub.ConnectServer;
+import connect.stub.MeetingArea;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Job 187: the host leaves the meeting handing the host role to a colleague (the assign-host-and-leave screen's button, whose
+ * lambda is its view model's sendSearch with the chosen colleague); the meeting repository queues EndRTCPMeetingWorker, which
+ * leaves the conference in the background: WorkManager runs it to success, the stand-in's conference goes on with charles as
+ * its host and without ada, and the meeting's service stops.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EndMeetingInBackgroundTest {
+    private ConnectServer server;
+    private MeetingArea meetings;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        meetings = MeetingArea.of(server);
+        System.setProperty("connect.server", meetings.url());
+        System.setProperty("rtcp.probe.address", "127.0.0.1");
+        meetings.setPollMillis(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        // the call screen animates while it loads: frames come as the tests let time pass, not all at once
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+    }
+
+    @After
+    public void tearDown() {
+        MeetingService service = MeetingService.currentInstance();
+        if (service != null) {
+            service.stopSelfCompletely();
+        }
+        meetings.stop();
+        server.stop();
+        System.clearProperty("connect.server");
+        System.clearProperty("rtcp.probe.address");
+    }
+
+    @Test
+    public void leaveInTheBackgroundHandingOverTheHost() throws Exception {
+        String stream = meetings.addBroadcast(ADA, "Design review");
+        GroupCallActivity screen = startMeeting(meetings, stream, "Design review");
+        MeetingArea.Conference conference = meetings.conference(stream);
+        meetings.join(conference.id, CHARLES, true, true);
+
+        ParticipantsViewModel assignHost = new ViewModelProvider(screen).get(ParticipantsViewModel.class);
+        assignHost.getSearchQuery().setValue(CHARLES);
+        assignHost.sendSearch();
+
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue("the end-meeting work did not succeed", await(20000, () -> {
+            try {
+                List<WorkInfo> infos = work.getWorkInfosByTag(com.zoho.rtcp_ui.groupcall.data.EndRTCPMeetingWorker.class.getName()).get();
+                return !infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.SUCCEEDED;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        assertEquals(CHARLES, conference.hostId());
+        assertTrue("ada is still in the conference", !conference.memberIds().contains(ADA));
+        assertTrue("the conference ended", conference.active());
+        assertTrue("the meeting's service still runs", await(10000, () -> MeetingService.currentInstance() == null));
+    }
+}

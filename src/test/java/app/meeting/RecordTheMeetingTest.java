@@ -1,0 +1,79 @@
+package app.meeting;
+
+import static app.meeting.StartAMeetingTest.ADA;
+import static app.meeting.StartAMeetingTest.CHARLES;
+import static app.meeting.StartAMeetingTest.await;
+import static app.meeting.StartAMeetingTest.composedTexts;
+import static app.meeting.StartAMeetingTest.screenViewModel;
+import static app.meeting.StartAMeetingTest.startMeeting;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.meeting.viewmodel.MeetingViewModel5;
+import com.zoho.rtcp_ui.ui.GroupCallActivity;
+import com.zoho.rtcp_ui.ui.services.MeetingService;
+import connect.stub.ConnectServer;
+import connect.stub.MeetingArea;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Job 172: the host records the meeting (the recording sheet's confirm button, whose lambda is the call screen's view
+ * model's setRecording(true)); the call's top bar then shows the recording indicator, and stopping the recording removes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RecordTheMeetingTest {
+    private ConnectServer server;
+    private MeetingArea meetings;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        meetings = MeetingArea.of(server);
+        System.setProperty("connect.server", meetings.url());
+        System.setProperty("rtcp.probe.address", "127.0.0.1");
+        meetings.setPollMillis(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        // the call screen animates while it loads: frames come as the tests let time pass, not all at once
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+    }
+
+    @After
+    public void tearDown() {
+        MeetingService service = MeetingService.currentInstance();
+        if (service != null) {
+            service.stopSelfCompletely();
+        }
+        meetings.stop();
+        server.stop();
+        System.clearProperty("connect.server");
+        System.clearProperty("rtcp.probe.address");
+    }
+
+    @Test
+    public void recordTheMeeting() throws Exception {
+        String stream = meetings.addBroadcast(ADA, "Design review");
+        GroupCallActivity screen = startMeeting(meetings, stream, "Design review");
+        MeetingViewModel5 meeting = screenViewModel(MeetingViewModel5.class);
+        assertTrue("the call shows no controls", await(10000, () -> composedTexts(screen).contains("call_end_icon")));
+        assertTrue("a recording shows before one started", !composedTexts(screen).contains("recording_icon"));
+
+        meeting.setRecording(true);
+        assertTrue("the call shows no recording: " + composedTexts(screen), await(10000, () -> composedTexts(screen).contains("recording_icon")));
+
+        meeting.setRecording(false);
+        assertTrue("the recording indicator stays", await(10000, () -> !composedTexts(screen).contains("recording_icon")));
+    }
+}

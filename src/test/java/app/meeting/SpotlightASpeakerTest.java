@@ -1,0 +1,84 @@
+package app.meeting;
+
+import static app.meeting.StartAMeetingTest.ADA;
+import static app.meeting.StartAMeetingTest.CHARLES;
+import static app.meeting.StartAMeetingTest.await;
+import static app.meeting.StartAMeetingTest.composedTexts;
+import static app.meeting.StartAMeetingTest.screenViewModel;
+import static app.meeting.StartAMeetingTest.startMeeting;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.meeting.viewmodel.MeetingViewModel5;
+import com.zoho.rtcp_ui.ui.GroupCallActivity;
+import com.zoho.rtcp_ui.ui.services.MeetingService;
+import connect.stub.ConnectServer;
+import connect.stub.MeetingArea;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Job 169: a colleague (charles, a co-host) has put himself in the spotlight; the host, in the spotlight sheet of the
+ * participants list, first hides the other speakers' video in the spotlight and then ends the spotlight (the sheet's lambdas
+ * are the call screen's view model's toggleOtherSpeakersVisibilityInSpotlight and disableSpotlight). The stand-in's
+ * conference follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SpotlightASpeakerTest {
+    private ConnectServer server;
+    private MeetingArea meetings;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        meetings = MeetingArea.of(server);
+        System.setProperty("connect.server", meetings.url());
+        System.setProperty("rtcp.probe.address", "127.0.0.1");
+        meetings.setPollMillis(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        // the call screen animates while it loads: frames come as the tests let time pass, not all at once
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+    }
+
+    @After
+    public void tearDown() {
+        MeetingService service = MeetingService.currentInstance();
+        if (service != null) {
+            service.stopSelfCompletely();
+        }
+        meetings.stop();
+        server.stop();
+        System.clearProperty("connect.server");
+        System.clearProperty("rtcp.probe.address");
+    }
+
+    @Test
+    public void endTheSpotlight() throws Exception {
+        String stream = meetings.addBroadcast(ADA, "Design review");
+        startMeeting(meetings, stream, "Design review");
+        MeetingArea.Conference conference = meetings.conference(stream);
+        meetings.join(conference.id, CHARLES, true, true);
+        meetings.makeCohost(conference.id, ADA, CHARLES, true);
+        meetings.spotlight(conference.id, CHARLES, java.util.List.of(CHARLES));
+        MeetingViewModel5 participants = screenViewModel(MeetingViewModel5.class);
+
+        participants.toggleOtherSpeakersVisibilityInSpotlight();
+        assertTrue("the other speakers' video is not restricted", await(10000, conference::restrictsSpeakersVideo));
+
+        participants.disableSpotlight();
+        assertTrue("the spotlight did not end: " + conference.spotlightIds(), await(10000, () -> conference.spotlightIds().isEmpty()));
+        assertTrue("charles was not told", meetings.events(CHARLES).stream().anyMatch(event -> "spotlightuser".equals(event.optString("opr"))));
+    }
+}
