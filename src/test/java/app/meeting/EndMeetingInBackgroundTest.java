@@ -73,6 +73,7 @@ public class EndMeetingInBackgroundTest {
         String stream = meetings.addBroadcast(ADA, "Design review");
         GroupCallActivity screen = startMeeting(meetings, stream, "Design review");
         MeetingArea.Conference conference = meetings.conference(stream);
+        conference.setWaitingRoomEnabled(false);
         meetings.join(conference.id, CHARLES, true, true);
 
         ParticipantsViewModel assignHost = new ViewModelProvider(screen).get(ParticipantsViewModel.class);

@@ -69,6 +69,7 @@ public class SpotlightASpeakerTest {
         String stream = meetings.addBroadcast(ADA, "Design review");
         startMeeting(meetings, stream, "Design review");
         MeetingArea.Conference conference = meetings.conference(stream);
+        conference.setWaitingRoomEnabled(false);
         meetings.join(conference.id, CHARLES, true, true);
         meetings.makeCohost(conference.id, ADA, CHARLES, true);
         meetings.spotlight(conference.id, CHARLES, java.util.List.of(CHARLES));

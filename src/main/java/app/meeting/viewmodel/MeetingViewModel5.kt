@@ -186,7 +186,7 @@ class MeetingViewModel5 : ViewModel() {
             launch(Dispatchers.Default) { (speakersUseCase().data as Flow<List<Any>>).collect { activeSpeakers.value = CopyOnWriteArrayList(it) } }
             launch(Dispatchers.Default) { mediaStatusUseCase().collect { isMuted.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getMeetingsMemberCount().data.filterNotNull().collect { participantCount.value = it } }
-            launch(Dispatchers.Default) { (MeetingClient.getInstance().getRecordingState().data as Flow<Boolean>).collect { isRecording.value = it } }
+            launch(Dispatchers.Default) { MeetingClient.getInstance().getFavorites().data.collect { isRecording.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getRoles().data.collect { isScreenSharing.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getChatEnabledState().data.collect { isChatEnabled.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getUsers().data.collect { isWaitingRoomEnabled.value = it } }
