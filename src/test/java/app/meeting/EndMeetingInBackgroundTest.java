@@ -5,7 +5,7 @@ import static app.meeting.StartAMeetingTest.CHARLES;
 import static app.meeting.StartAMeetingTest.await;
 import static app.meeting.StartAMeetingTest.composedTexts;
 import static app.meeting.StartAMeetingTest.screenViewModel;
-import static app.meeting.StartAMeetingTest.startMeeting;
+import static app.meeting.StartAMeetingTest.startMeetingAsHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 187: the host leaves the meeting handing the host role to a colleague (the assign-host-and-leave screen's button, whose
@@ -51,9 +50,6 @@ public class EndMeetingInBackgroundTest {
         System.setProperty("rtcp.probe.address", "127.0.0.1");
         meetings.setPollMillis(2000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-        // the call screen animates while it loads: frames come as the tests let time pass, not all at once
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     }
 
     @After
@@ -71,7 +67,7 @@ public class EndMeetingInBackgroundTest {
     @Test
     public void leaveInTheBackgroundHandingOverTheHost() throws Exception {
         String stream = meetings.addBroadcast(ADA, "Design review");
-        GroupCallActivity screen = startMeeting(meetings, stream, "Design review");
+        GroupCallActivity screen = startMeetingAsHost(meetings, stream, "Design review");
         MeetingArea.Conference conference = meetings.conference(stream);
         conference.setWaitingRoomEnabled(false);
         meetings.join(conference.id, CHARLES, true, true);

@@ -5,7 +5,7 @@ import static app.meeting.StartAMeetingTest.CHARLES;
 import static app.meeting.StartAMeetingTest.await;
 import static app.meeting.StartAMeetingTest.composedTexts;
 import static app.meeting.StartAMeetingTest.screenViewModel;
-import static app.meeting.StartAMeetingTest.startMeeting;
+import static app.meeting.StartAMeetingTest.startMeetingAsHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 175: while the host is in the call the meeting service runs in the foreground with the ongoing-call notification
@@ -48,9 +47,6 @@ public class OngoingCallNotificationTest {
         System.setProperty("rtcp.probe.address", "127.0.0.1");
         meetings.setPollMillis(2000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-        // the call screen animates while it loads: frames come as the tests let time pass, not all at once
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     }
 
     @After
@@ -68,7 +64,7 @@ public class OngoingCallNotificationTest {
     @Test
     public void resumeAndEndTheCallFromItsNotification() throws Exception {
         String stream = meetings.addBroadcast(ADA, "Design review");
-        GroupCallActivity screen = startMeeting(meetings, stream, "Design review");
+        GroupCallActivity screen = startMeetingAsHost(meetings, stream, "Design review");
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertTrue("no ongoing-call notification", await(20000, () -> shadowOf(manager).getNotification(694312) != null));
         Notification notification = shadowOf(manager).getNotification(694312);

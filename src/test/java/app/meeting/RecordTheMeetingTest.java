@@ -5,7 +5,7 @@ import static app.meeting.StartAMeetingTest.CHARLES;
 import static app.meeting.StartAMeetingTest.await;
 import static app.meeting.StartAMeetingTest.composedTexts;
 import static app.meeting.StartAMeetingTest.screenViewModel;
-import static app.meeting.StartAMeetingTest.startMeeting;
+import static app.meeting.StartAMeetingTest.startMeetingAsHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 172: the host records the meeting (the recording sheet's confirm button, whose lambda is the call screen's view
@@ -45,9 +44,6 @@ public class RecordTheMeetingTest {
         System.setProperty("rtcp.probe.address", "127.0.0.1");
         meetings.setPollMillis(2000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-        // the call screen animates while it loads: frames come as the tests let time pass, not all at once
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     }
 
     @After
@@ -65,7 +61,7 @@ public class RecordTheMeetingTest {
     @Test
     public void recordTheMeeting() throws Exception {
         String stream = meetings.addBroadcast(ADA, "Design review");
-        GroupCallActivity screen = startMeeting(meetings, stream, "Design review");
+        GroupCallActivity screen = startMeetingAsHost(meetings, stream, "Design review");
         MeetingViewModel5 meeting = screenViewModel(MeetingViewModel5.class);
         assertTrue("the call shows no controls", await(10000, () -> composedTexts(screen).contains("call_end_icon")));
         assertTrue("a recording shows before one started", !composedTexts(screen).contains("recording_icon"));

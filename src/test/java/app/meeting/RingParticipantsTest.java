@@ -5,7 +5,7 @@ import static app.meeting.StartAMeetingTest.CHARLES;
 import static app.meeting.StartAMeetingTest.await;
 import static app.meeting.StartAMeetingTest.composedTexts;
 import static app.meeting.StartAMeetingTest.screenViewModel;
-import static app.meeting.StartAMeetingTest.startMeeting;
+import static app.meeting.StartAMeetingTest.startMeetingAsHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 170: in the call its host rings a colleague who is not in it (the ring button of the participants list, whose lambda is
@@ -46,9 +45,6 @@ public class RingParticipantsTest {
         System.setProperty("rtcp.probe.address", "127.0.0.1");
         meetings.setPollMillis(2000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-        // the call screen animates while it loads: frames come as the tests let time pass, not all at once
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     }
 
     @After
@@ -66,7 +62,7 @@ public class RingParticipantsTest {
     @Test
     public void ringAColleagueIntoTheCall() throws Exception {
         String stream = meetings.addBroadcast(ADA, "Design review");
-        startMeeting(meetings, stream, "Design review");
+        startMeetingAsHost(meetings, stream, "Design review");
         MeetingArea.Conference conference = meetings.conference(stream);
         MeetingViewModel5 participants = screenViewModel(MeetingViewModel5.class);
 

@@ -13,6 +13,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -28,6 +30,7 @@ import connect.stub.MeetingArea;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import kotlin.jvm.functions.Function0;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,7 +105,7 @@ public class StartAMeetingTest {
         return screen;
     }
 
-    private static final java.util.Set<Object> told = new java.util.HashSet<>();
+    private static final java.util.Set<Object> told = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** Acts as the system for the network the device has: each network callback the app registers hears it is available. */
     static void networkUp() {
@@ -133,6 +136,9 @@ public class StartAMeetingTest {
             }
             Intent activity = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (activity != null && activity.getComponent().getClassName().equals(GroupCallActivity.class.getName())) {
+                // the meeting screen runs infinite animations (its progress rings): frames come only as the clock moves,
+                // or idling the looper would never end
+                org.robolectric.shadows.ShadowChoreographer.setPaused(true);
                 screen[0] = Robolectric.buildActivity(GroupCallActivity.class, activity).setup().get();
             }
             return screen[0] != null;
@@ -171,6 +177,130 @@ public class StartAMeetingTest {
         }
     }
 
+    /**
+     * Signs in as the broadcast's presenter, starts its meeting from the broadcast screen and returns the meeting screen
+     * once the stand-in's conference runs (the start the in-call jobs begin from).
+     */
+    static GroupCallActivity startMeetingAsHost(MeetingArea meetings, String stream, String title) throws Exception {
+        BroadcastRedirectActivity broadcast = openBroadcast(title);
+        broadcast.binding.actionButton.performClick();
+        GroupCallActivity screen = followToMeetingScreen();
+        // the meeting screen opens on the consent sheet; its button makes the call
+        assertTrue("the meeting screen offers no start button: " + composedTexts(screen), tap(screen, "Start"));
+        MeetingArea.Conference conference = meetings.conference(stream);
+        assertNotNull("the stand-in has no conference for the broadcast", conference);
+        assertTrue("the conference did not start", await(30000, conference::active));
+        return screen;
+    }
+
+    /** The view model of the meeting screen's current destination (the call screen), as its composables get it. */
+    static <T extends androidx.lifecycle.ViewModel> T screenViewModel(Class<T> type) {
+        androidx.navigation.NavController navigation = new app.meeting.actions.GetNavControllerAction(
+                MeetingService.currentInstance().getMeetingSession()).getNavController();
+        return new androidx.lifecycle.ViewModelProvider(navigation.getCurrentBackStackEntry()).get(type);
+    }
+
+    /**
+     * Taps what the activity's composition shows under this text or content description: the nearest node that holds it
+     * and can be clicked (its click action, as a tap runs it). False when nothing shows it.
+     */
+    static boolean press(Activity activity, String label) {
+        SemanticsNode node = find(activity.getWindow().getDecorView(), label);
+        while (node != null) {
+            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click =
+                    SemanticsConfigurationKt.getOrNull(node.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
+            if (click != null && click.getAction() != null) {
+                click.getAction().invoke();
+                return true;
+            }
+            node = node.getParent();
+        }
+        return false;
+    }
+
+    private static SemanticsNode find(View view, String label) {
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String label) {
+        List<String> texts = new ArrayList<>();
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        for (int i = 0; text != null && i < text.size(); i++) {
+            texts.add(text.get(i).getText());
+        }
+        List<String> description = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        if (description != null) {
+            texts.addAll(description);
+        }
+        for (String t : texts) {
+            if (t.equalsIgnoreCase(label)) {
+                return node;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps (as a user would) the clickable element of the activity's composition that shows the text, once it shows it. */
+    static boolean tap(Activity activity, String text) throws InterruptedException {
+        SemanticsNode[] button = new SemanticsNode[1];
+        if (!await(10000, () -> (button[0] = clickable(activity.getWindow().getDecorView(), text)) != null)) {
+            return false;
+        }
+        AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(button[0].getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        return click.getAction().invoke();
+    }
+
+    private static SemanticsNode clickable(View view, String text) {
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode node = clickable(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            if (node != null) {
+                return node;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode node = clickable(((ViewGroup) view).getChildAt(i), text);
+            if (node != null) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode clickable(SemanticsNode node, String text) {
+        if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+            List<String> texts = new ArrayList<>();
+            collect(node, texts);
+            if (texts.contains(text)) {
+                return node;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickable(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The user ids the meeting's member store (rtcp_meetings_database.db) holds for the conference. */
     static List<String> storedMembers(String conferenceId) {
         List<String> ids = new ArrayList<>();
@@ -187,24 +317,6 @@ public class StartAMeetingTest {
         return ids;
     }
 
-    /**
-     * Job 162's steps, for the in-call jobs: the presenter (ada) starts the broadcast's meeting (the stand-in's stream, titled
-     * title) from its feed card; returns the meeting screen once the stand-in's conference runs.
-     */
-    static GroupCallActivity startMeeting(MeetingArea meetings, String stream, String title) throws Exception {
-        openBroadcast(title).binding.actionButton.performClick();
-        GroupCallActivity screen = followToMeetingScreen();
-        assertTrue("the conference did not start", await(10000, () -> meetings.conference(stream) != null && meetings.conference(stream).active()));
-        return screen;
-    }
-
-    /** The view model of the meeting screen's current destination (the call screen), as its composables get it. */
-    static <T extends androidx.lifecycle.ViewModel> T screenViewModel(Class<T> type) {
-        androidx.navigation.NavController navigation = new app.meeting.actions.GetNavControllerAction(
-                MeetingService.currentInstance().getMeetingSession()).getNavController();
-        return new androidx.lifecycle.ViewModelProvider(navigation.getCurrentBackStackEntry()).get(type);
-    }
-
     /** Job 162: the presenter starts the broadcast's meeting and is in it, as its host, on the meeting screen. */
     @Test
     public void startABroadcastMeeting() throws Exception {
@@ -214,6 +326,8 @@ public class StartAMeetingTest {
         broadcast.binding.actionButton.performClick();
 
         GroupCallActivity screen = followToMeetingScreen();
+        // the meeting screen opens on the consent sheet; its button makes the call
+        assertTrue("the meeting screen offers no start button: " + composedTexts(screen), tap(screen, "Start"));
         MeetingArea.Conference conference = meetings.conference(stream);
         assertNotNull("the stand-in has no conference for the broadcast", conference);
         assertTrue("the conference did not start", await(10000, conference::active));
@@ -224,5 +338,33 @@ public class StartAMeetingTest {
                 await(10000, () -> composedTexts(screen).containsAll(List.of("Quarterly all-hands", "mic_icon", "video_icon", "call_end_icon"))));
         assertTrue("the member store holds no ada: " + storedMembers(conference.id),
                 await(10000, () -> storedMembers(conference.id).contains(ADA)));
+    }
+
+    /**
+     * Job 163: a colleague's broadcast meeting runs; ada asks to join it from the post's "Join" button, waits in its
+     * waiting room until the host admits her, and is then in it on the meeting screen.
+     */
+    @Test
+    public void joinAMeeting() throws Exception {
+        String stream = meetings.addBroadcast(CHARLES, "Design review");
+        String conferenceId = meetings.start(stream, CHARLES, true, true);
+        BroadcastRedirectActivity broadcast = openBroadcast("Design review");
+        assertEquals("Join", broadcast.binding.actionButton.getText().toString());
+        broadcast.binding.actionButton.performClick();
+
+        GroupCallActivity screen = followToMeetingScreen();
+        // the meeting screen opens on the consent sheet; its button makes the call
+        assertTrue("the meeting screen offers no join button: " + composedTexts(screen), tap(screen, "Join"));
+        MeetingArea.Conference conference = meetings.conference(conferenceId);
+        assertTrue("ada did not ask to join: " + conference.waitingIds(), await(15000, () -> conference.waitingIds().contains(ADA)));
+        // the host admits her
+        meetings.approve(conferenceId, CHARLES, ADA);
+        assertTrue("the conference does not list ada: " + conference.memberIds(),
+                await(15000, () -> conference.memberIds().contains(ADA)));
+        assertEquals(CHARLES, conference.hostId());
+        assertTrue("the meeting screen shows no meeting: " + composedTexts(screen),
+                await(10000, () -> composedTexts(screen).containsAll(List.of("Design review", "mic_icon", "video_icon", "call_end_icon"))));
+        assertTrue("the member store holds no ada: " + storedMembers(conferenceId),
+                await(10000, () -> storedMembers(conferenceId).contains(ADA)));
     }
 }
