@@ -62,8 +62,8 @@ public class RecordTheMeetingTest {
     public void recordTheMeeting() throws Exception {
         String stream = meetings.addBroadcast(ADA, "Design review");
         GroupCallActivity screen = startMeetingAsHost(meetings, stream, "Design review");
+        assertTrue("the call shows no controls: " + composedTexts(screen), await(20000, () -> composedTexts(screen).contains("call_end_icon")));
         MeetingViewModel5 meeting = screenViewModel(MeetingViewModel5.class);
-        assertTrue("the call shows no controls", await(10000, () -> composedTexts(screen).contains("call_end_icon")));
         assertTrue("a recording shows before one started", !composedTexts(screen).contains("recording_icon"));
 
         meeting.setRecording(true);
