@@ -50,8 +50,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAMeetingTest {
-    private static final String ADA = "5001";
-    private static final String CHARLES = "5002";
+    static final String ADA = "5001";
+    static final String CHARLES = "5002";
     private ConnectServer server;
     private MeetingArea meetings;
 
@@ -210,6 +210,13 @@ public class StartAMeetingTest {
         assertNotNull("the stand-in has no conference for the broadcast", conference);
         assertTrue("the conference did not start", await(30000, conference::active));
         return screen;
+    }
+
+    /** The view model of the meeting screen's current destination (the call screen), as its composables get it. */
+    static <T extends androidx.lifecycle.ViewModel> T screenViewModel(Class<T> type) {
+        androidx.navigation.NavController navigation = new app.meeting.actions.GetNavControllerAction(
+                MeetingService.currentInstance().getMeetingSession()).getNavController();
+        return new androidx.lifecycle.ViewModelProvider(navigation.getCurrentBackStackEntry()).get(type);
     }
 
     /**
