@@ -48,15 +48,8 @@ public class RingParticipantsTest {
     }
 
     @After
-    public void tearDown() {
-        MeetingService service = MeetingService.currentInstance();
-        if (service != null) {
-            service.stopSelfCompletely();
-        }
-        meetings.stop();
-        server.stop();
-        System.clearProperty("connect.server");
-        System.clearProperty("rtcp.probe.address");
+    public void tearDown() throws Exception {
+        StartAMeetingTest.stopMeeting(server, meetings);
     }
 
     @Test
