@@ -686,6 +686,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 response.offerDetails?.video?.let { guardedStartMeetingForParticipant(it) }
             }
             "offersdp" -> json.decodeFromString<HandleOfferSdpResponse>(message).let { response ->
+                syncParticipantsFor(response)
                 joinOrReconnectFlagged(response)
                 joinOrReconnectRetry(response)
                 joinOrReconnect(response)
@@ -2594,6 +2595,34 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     }
 
 
+
+
+    private suspend fun syncParticipantsFor(response: HandleOfferSdpResponse) {
+        // With no members in the response, nothing is synced.
+        @Suppress("UNCHECKED_CAST")
+        val members = response.members as Map<String, HandleOfferSdpResponse.MembersResponse>? ?: return
+        val meetingId = store.meetingId!!
+        // The conference's host is the primary admin and its co-hosts (coHostsDetails) the secondary ones.
+        val items = members.map { (memberId, member) ->
+            RTCPMeetingsMember(
+                rtcpUserId = memberId,
+                name = member.name,
+                memberType = MemberActivityState.fromCode(member.memberType),
+                role = when {
+                    memberId == response.conferenceHostId -> AdminRole.PRIMARY_ADMIN
+                    response.coHostsDetails?.userIds?.contains(memberId) == true -> AdminRole.SECONDARY_ADMIN
+                    else -> AdminRole.PARTICIPANT
+                },
+                audioEnabled = member.audio?.muted != true,
+                videoEnabled = member.video?.muted != true
+            )
+        }
+        repository.syncParticipants(
+            meetingId,
+            items,
+            members.mapValues { (_, member) -> member.firstJoinedTime to member.joinedTime }
+        )
+    }
 
 
     private suspend fun joinOrReconnect(response: HandleOfferSdpResponse) {
