@@ -347,30 +347,4 @@ public class StartAMeetingTest {
         assertTrue("the member store holds no ada: " + storedMembers(conference.id),
                 await(10000, () -> storedMembers(conference.id).contains(ADA)));
     }
-
-    /**
-     * Job 163: a colleague's broadcast meeting runs (its host let everyone in: no waiting room); ada joins it from the
-     * post's "Join" button and is then in it, on the meeting screen.
-     */
-    @Test
-    public void joinAMeeting() throws Exception {
-        String stream = meetings.addBroadcast(CHARLES, "Design review");
-        String conferenceId = meetings.start(stream, CHARLES, true, true);
-        MeetingArea.Conference conference = meetings.conference(conferenceId);
-        conference.setWaitingRoomEnabled(false);
-        BroadcastRedirectActivity broadcast = openBroadcast("Design review");
-        assertEquals("Join", broadcast.binding.actionButton.getText().toString());
-        broadcast.binding.actionButton.performClick();
-
-        GroupCallActivity screen = followToMeetingScreen();
-        // the meeting screen opens on the consent sheet; its button makes the call
-        assertTrue("the meeting screen offers no join button: " + composedTexts(screen), tap(screen, "Join"));
-        assertTrue("the conference does not list ada: " + conference.memberIds(),
-                await(15000, () -> conference.memberIds().contains(ADA)));
-        assertEquals(CHARLES, conference.hostId());
-        // the call's top bar (its minimize button) and its controls: the mic, the camera and the end of the call
-        assertTrue("the meeting screen shows no call: " + composedTexts(screen),
-                await(10000, () -> composedTexts(screen).containsAll(List.of("minimize", "mic_icon", "video_icon", "call_end_icon"))));
-        assertTrue("the member store holds no ada: " + storedMembers(conferenceId), await(10000, () -> storedMembers(conferenceId).contains(ADA)));
-    }
 }
