@@ -2005,7 +2005,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override fun getZoom(): ClientResult<*> = runCatching { store.layout }.toClientResult()
 
-    override fun getZoomState(): ClientResult<*> = runCatching { store.autoLock }.toClientResult()
+    // The stage's members (MeetingViewModel6's and MessageFlowCollector's stage list); autoLock is getQuestions.
+    override fun getZoomState(): ClientResult<*> = runCatching { observeSpotlight().getOrThrow() }.toClientResult()
 
     override fun getBreakoutRooms(): ClientResult<*> = runCatching { store.waitingRoomNotice }.toClientResult()
 

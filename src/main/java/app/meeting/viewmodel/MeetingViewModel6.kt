@@ -283,7 +283,7 @@ class MeetingViewModel6 : ViewModel() {
             // true.
             launch(Dispatchers.Default) {
                 val client = MeetingClient.getInstanceOrCreate()
-                val eventsResult = client.getEvents()
+                val eventsResult = client.getZoomState()
                 if (eventsResult.isSuccess) {
                     val zoomResult = client.getZoomState()
                     if (zoomResult.isSuccess) {
@@ -291,7 +291,7 @@ class MeetingViewModel6 : ViewModel() {
                         if (pollsResult.isSuccess) {
                             val stateResult = client.getQualityState()
                             if (stateResult.isSuccess) {
-                                val modeResult = client.getChatCount()
+                                val modeResult = client.getZoom()
                                 if (modeResult.isSuccess) {
                                     val eventsFlow =
                                         eventsResult.getValueOrNull() as Flow<List<RTCPMeetingsMember>>
