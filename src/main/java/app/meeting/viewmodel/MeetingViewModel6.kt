@@ -430,7 +430,7 @@ class MeetingViewModel6 : ViewModel() {
             }
             launch(Dispatchers.Default) {
                 val client = MeetingClient.getInstanceOrCreate()
-                val joinedResult = client.getRecordingState()
+                val joinedResult = client.getFavorites()
                 if (joinedResult.isSuccess) {
                     (joinedResult.getValueOrNull() as Flow<Boolean>).collectLatest { joined: Boolean ->
                         recording.value = joined
