@@ -42,9 +42,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 162: from a broadcast post of the feed its presenter starts the broadcast's meeting; job 163: a colleague joins the
- * meeting another host started. Both go from the app's start (signed in as ada@acme.test) through the broadcast screen
- * (BroadcastRedirectActivity) to the meeting service and its screen (GroupCallActivity), against the meeting stand-in.
+ * Job 162: from a broadcast post of the feed its presenter starts the broadcast's meeting, from the app's start (signed in
+ * as ada@acme.test) through the broadcast screen (BroadcastRedirectActivity) to the meeting service and its screen
+ * (GroupCallActivity), against the meeting stand-in. Its helpers serve the other meeting job tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
