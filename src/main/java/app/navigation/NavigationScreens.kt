@@ -310,7 +310,7 @@ private fun CallScreen(groupCallViewModel: GroupCallViewModel, grid: Boolean) {
             {},
             {},
             { stageViewModel.toggleMic() },
-            { groupCallViewModel.setVideoEnabled(camMuted.value) },
+            { groupCallViewModel.setVideoEnabled(!stageViewModel.camOn.value) },
             { groupCallViewModel.hangUp() },
             currentComposer,
             0,
