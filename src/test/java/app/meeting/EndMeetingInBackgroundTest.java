@@ -18,10 +18,7 @@ import app.meeting.viewmodel.ParticipantsViewModel;
 import java.util.List;
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
 import com.zoho.rtcp_ui.ui.services.MeetingService;
-import connect.stub.ConnectServer;
 import connect.stub.MeetingArea;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,24 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class EndMeetingInBackgroundTest {
-    private ConnectServer server;
-    private MeetingArea meetings;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ConnectServer.start();
-        meetings = MeetingArea.of(server);
-        System.setProperty("connect.server", meetings.url());
-        System.setProperty("rtcp.probe.address", "127.0.0.1");
-        meetings.setPollMillis(2000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartAMeetingTest.stopMeeting(server, meetings);
-    }
+public class EndMeetingInBackgroundTest extends MeetingJob {
 
     @Test
     public void leaveInTheBackgroundHandingOverTheHost() throws Exception {

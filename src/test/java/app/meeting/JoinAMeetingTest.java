@@ -14,11 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
 import com.zoho.zohopulse.main.event.BroadcastRedirectActivity;
-import connect.stub.ConnectServer;
 import connect.stub.MeetingArea;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class JoinAMeetingTest {
-    private ConnectServer server;
-    private MeetingArea meetings;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ConnectServer.start();
-        meetings = MeetingArea.of(server);
-        System.setProperty("connect.server", meetings.url());
-        System.setProperty("rtcp.probe.address", "127.0.0.1");
-        meetings.setPollMillis(2000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartAMeetingTest.stopMeeting(server, meetings);
-    }
+public class JoinAMeetingTest extends MeetingJob {
 
     /**
      * Job 163: a colleague's broadcast meeting runs (its host let everyone in: no waiting room); ada joins it from the

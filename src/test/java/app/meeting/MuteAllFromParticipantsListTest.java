@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.lifecycle.ViewModelProvider;
 import app.meeting.viewmodel.MeetingViewModel5;
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
-import connect.stub.ConnectServer;
 import connect.stub.MeetingArea;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,26 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MuteAllFromParticipantsListTest {
+public class MuteAllFromParticipantsListTest extends MeetingJob {
     private static final String ADA = "5001";
     private static final String CHARLES = "5002";
-    private ConnectServer server;
-    private MeetingArea meetings;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ConnectServer.start();
-        meetings = MeetingArea.of(server);
-        System.setProperty("connect.server", meetings.url());
-        System.setProperty("rtcp.probe.address", "127.0.0.1");
-        meetings.setPollMillis(2000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartAMeetingTest.stopMeeting(server, meetings);
-    }
 
     @Test
     public void hostMutesEveryone() throws Exception {

@@ -14,10 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import app.meeting.viewmodel.MeetingViewModel5;
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
 import com.zoho.rtcp_ui.ui.services.MeetingService;
-import connect.stub.ConnectServer;
 import connect.stub.MeetingArea;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,24 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RecordTheMeetingTest {
-    private ConnectServer server;
-    private MeetingArea meetings;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ConnectServer.start();
-        meetings = MeetingArea.of(server);
-        System.setProperty("connect.server", meetings.url());
-        System.setProperty("rtcp.probe.address", "127.0.0.1");
-        meetings.setPollMillis(2000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StartAMeetingTest.stopMeeting(server, meetings);
-    }
+public class RecordTheMeetingTest extends MeetingJob {
 
     @Test
     public void recordTheMeeting() throws Exception {

@@ -31,8 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.jvm.functions.Function0;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,27 +47,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartAMeetingTest {
+public class StartAMeetingTest extends MeetingJob {
     static final String ADA = "5001";
     static final String CHARLES = "5002";
-    private ConnectServer server;
-    private MeetingArea meetings;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ConnectServer.start();
-        meetings = MeetingArea.of(server);
-        System.setProperty("connect.server", meetings.url());
-        System.setProperty("rtcp.probe.address", "127.0.0.1");
-        meetings.setPollMillis(2000);
-        // granted when the app is installed (a normal permission); the meeting client checks it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        stopMeeting(server, meetings);
-    }
 
     /** Ends what a meeting test started: the meeting service, the meeting client and the stand-in. */
     static void stopMeeting(ConnectServer server, MeetingArea meetings) throws Exception {
