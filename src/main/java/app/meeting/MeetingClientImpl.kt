@@ -2063,7 +2063,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override fun getQuestions(): ClientResult<Flow<Boolean>> = runCatching<Flow<Boolean>> { store.autoLock }.toClientResult()
 
-    override fun getSessions(): ClientResult<*> = runCatching { store.countdown }.toClientResult()
+    // The speaking view model's fifth flag: whether the local user is speaking.
+    override fun getSessions(): ClientResult<*> = getSpeakingState()
 
     override fun getTranscripts(): ClientResult<Flow<String?>> = runCatching<Flow<String?>> { store.pendingJoin }.toClientResult()
 

@@ -109,8 +109,6 @@ class MeetingViewModel5 : ViewModel() {
 
     val isSpotlighted = mutableStateOf(false)
 
-    val isVideoOn = mutableStateOf(true)
-
     val errorMessage = mutableStateOf<String?>(null)
 
     val transcript = mutableStateOf<String?>(null)
@@ -195,7 +193,6 @@ class MeetingViewModel5 : ViewModel() {
             launch(Dispatchers.Default) { MeetingClient.getInstance().getSpeakingState().data.collect { isSpeaking.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getWaitingRoom().data.collect { isInWaitingRoom.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getSpotlight().data.collect { isSpotlighted.value = it } }
-            launch(Dispatchers.Default) { (MeetingClient.getInstance().getVideoState().data as Flow<Boolean>).collect { isVideoOn.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getErrors().data.collect { errorMessage.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().getTranscripts().data.collect { transcript.value = it } }
             launch(Dispatchers.Default) { MeetingClient.getInstance().observeConnectionState().data.collect { connectionState.value = it } }
