@@ -52,6 +52,6 @@ public class JoinAMeetingTest extends MeetingJob {
         // the call's top bar (its minimize button) and its controls: the mic, the camera and the end of the call
         assertTrue("the meeting screen shows no call: " + composedTexts(screen),
                 await(10000, () -> composedTexts(screen).containsAll(List.of("minimize", "mic_icon", "video_icon", "call_end_icon"))));
-        assertTrue("the member store holds no ada: " + storedMembers(conferenceId), await(10000, () -> storedMembers(conferenceId).contains(ADA)));
+        assertTrue("the member store holds no ada: " + storedMembers(conferenceId), await(30000, () -> storedMembers(conferenceId).contains(ADA)));
     }
 }

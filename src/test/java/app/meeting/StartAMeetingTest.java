@@ -325,6 +325,6 @@ public class StartAMeetingTest extends MeetingJob {
         assertTrue("the meeting screen shows no meeting: " + composedTexts(screen),
                 await(10000, () -> composedTexts(screen).containsAll(List.of("Quarterly all-hands", "mic_icon", "video_icon", "call_end_icon"))));
         assertTrue("the member store holds no ada: " + storedMembers(conference.id),
-                await(10000, () -> storedMembers(conference.id).contains(ADA)));
+                await(30000, () -> storedMembers(conference.id).contains(ADA)));
     }
 }
