@@ -1,12 +1,15 @@
 package com.zoho.zohopulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import app.config.PrefKeys;
+import app.util.PreferenceManager;
 import com.google.firebase.messaging.RemoteMessage;
 import connect.stub.ConnectServer;
 import java.util.List;
@@ -22,10 +25,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Push (jobs 136, 137): signed in, the app's FirebaseMsgService is handed a message as FCM hands it
+ * Push (jobs 136, 137, 188): signed in, the app's FirebaseMsgService is handed a message as FCM hands it
  * (onMessageReceived with the data map) and posts a system notification with its text; the notification's
  * "mark as read" action, sent as the system sends it, reaches NotificationActionReceiver, which marks the
- * notification read on the server.
+ * notification read on the server; a push saying the user was logged out posts nothing and starts the push
+ * state over.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,15 +58,8 @@ public class ReceiveAPushTest {
                 .addData("rfid", "1000/41002/1000")
                 .addData("addInfo", "{\"nfId\":41002,\"nfGroupId\":\"1000\",\"st\":\"GROUP\",\"title\":\"Analysts\",\"zuid\":\"5002\"}")
                 .build();
-        FirebaseMsgService service = Robolectric.buildService(FirebaseMsgService.class).create().get();
-        // FCM calls onMessageReceived on its own worker thread (the service loads the author's picture there)
-        Thread fcm = new Thread(() -> service.onMessageReceived(message));
-        fcm.start();
-        for (int i = 0; i < 100 && fcm.isAlive(); i++) {
-            AppStart.settle(200);
-        }
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        deliver(message);
+        List<Notification> posted = posted();
         for (Notification n : posted) {
             if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("added you to Analysts")
                     || String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("added you to Analysts")) {
@@ -70,6 +67,22 @@ public class ReceiveAPushTest {
             }
         }
         throw new AssertionError("no notification posted for the push: " + posted.size());
+    }
+
+    /** Hands the message to a new FirebaseMsgService as FCM does and waits until it has been handled. */
+    private static void deliver(RemoteMessage message) throws Exception {
+        FirebaseMsgService service = Robolectric.buildService(FirebaseMsgService.class).create().get();
+        // FCM calls onMessageReceived on its own worker thread (the service loads the author's picture there)
+        Thread fcm = new Thread(() -> service.onMessageReceived(message));
+        fcm.start();
+        for (int i = 0; i < 100 && fcm.isAlive(); i++) {
+            AppStart.settle(200);
+        }
+    }
+
+    private static List<Notification> posted() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
     }
 
     @Test
@@ -87,5 +100,20 @@ public class ReceiveAPushTest {
         JSONArray unread = SignedIn.ask(server, "userNotifications", "filterType=UNREAD").getJSONArray("notifications");
         assertEquals("the pushed notification is read on the server", 1, unread.length());
         assertEquals("Charles Babbage mentioned you in a post", unread.getJSONObject(0).getString("content"));
+    }
+
+    /** Job 188: after a push, one saying the user was logged out posts no notification and starts the push ids over. */
+    @Test
+    public void aLoggedOutPushPostsNothing() throws Exception {
+        push();
+        int shown = posted().size();
+        assertNotEquals("the first push keeps its id", Integer.valueOf(1), PreferenceManager.INSTANCE.getStaticInteger(PrefKeys.notificationIdKey, 1));
+        deliver(new RemoteMessage.Builder("connect@fcm")
+                .addData("msg", "You have been logged out of Connect")
+                .addData("uid", "5001")
+                .build());
+        assertEquals("no notification for the logout", shown, posted().size());
+        assertEquals(Integer.valueOf(1), PreferenceManager.INSTANCE.getStaticInteger(PrefKeys.notificationIdKey, 1));
+        assertEquals("", PreferenceManager.INSTANCE.getStaticString(PrefKeys.notificationListKey, null));
     }
 }
