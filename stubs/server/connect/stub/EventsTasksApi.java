@@ -18,6 +18,8 @@ final class EventsTasksApi {
         final String id;
         final ConnectServer.Account author;
         String title;
+        /** EVENT, or SHOWTIME_EVENT (a broadcast event: the events list opens it on the showtime page). */
+        String type = "EVENT";
         long startTime;
         long endTime;
         final Map<String, Integer> rsvp = new LinkedHashMap<>();
@@ -116,6 +118,8 @@ final class EventsTasksApi {
             // an event Ada holds for invited people (so she may edit its invitees)
             Event demonstration = addEvent(ada, "Engine demonstration", start + 72L * 3600_000L, start + 73L * 3600_000L);
             demonstration.invitees = new JSONArray().put(new JSONObject(Map.of("id", "5002", "zuid", "5002", "name", "Charles Babbage")));
+            // a showtime (broadcast) event Charles presents
+            addEvent(server.find("5002"), "Difference Engine showtime", start + 96L * 3600_000L, start + 97L * 3600_000L).type = "SHOWTIME_EVENT";
             Board board = new Board(String.valueOf(ids.incrementAndGet()), "Engine build", "Analytical Engine");
             boards.put(board.id, board);
             board.sections.put(String.valueOf(ids.incrementAndGet()), "To do");
@@ -668,7 +672,16 @@ final class EventsTasksApi {
             body.put("intervalDay", event.reminder.getLong("intervalDay")).put("intervalHour", event.reminder.getLong("intervalHour"))
                     .put("intervalMinute", event.reminder.getLong("intervalMinute"));
         }
-        return new JSONObject().put("id", event.id).put("streamId", event.id).put("type", "EVENT")
+        JSONObject stream = new JSONObject();
+        if ("SHOWTIME_EVENT".equals(event.type)) {
+            // the showtime page (ShowtimeEventModel) reads the title and the viewer's like on the stream, the times and
+            // whether it started or ended on its event
+            long now = System.currentTimeMillis();
+            body.put("startDateLong", event.startTime).put("endDateLong", event.endTime)
+                    .put("isStarted", event.startTime <= now).put("isExpired", event.endTime < now);
+            stream.put("title", event.title).put("isLiked", event.likedBy.contains(viewer.zuid));
+        }
+        return stream.put("id", event.id).put("streamId", event.id).put("type", event.type)
                 .put("likeCount", event.likedBy.size()).put("commentCount", 0).put("viewCount", 0).put("uniqueViewCount", 0)
                 .put("canComment", true).put("canLike", true)
                 .put("userDetails", new JSONObject().put("id", event.author.zuid).put("zuid", event.author.zuid)
@@ -788,13 +801,15 @@ final class EventsTasksApi {
         start.setTimeInMillis(event.startTime);
         Calendar end = Calendar.getInstance();
         end.setTimeInMillis(event.endTime);
-        return new JSONObject().put("id", event.id).put("streamId", event.id).put("type", "EVENT")
+        return new JSONObject().put("id", event.id).put("streamId", event.id).put("type", event.type)
                 .put("title", event.title).put("startTime", event.startTime).put("endTime", event.endTime)
                 .put("stime", event.startTime).put("etime", event.endTime)
                 .put("startDate", start.get(Calendar.DATE)).put("startMonth", start.get(Calendar.MONTH) + 1)
                 .put("startYear", start.get(Calendar.YEAR)).put("endDate", end.get(Calendar.DATE))
                 .put("endMonth", end.get(Calendar.MONTH) + 1).put("endYear", end.get(Calendar.YEAR))
                 .put("isAllDay", event.allDay).put("rsvpStatus", event.rsvp.getOrDefault(viewer.zuid, 0))
+                // the events list shows a showtime event's start as its formatted time
+                .putOpt("formattedStartTime", "SHOWTIME_EVENT".equals(event.type) ? ConnectServer.formatted(event.startTime) : null)
                 .put("userDetails", new JSONObject().put("id", event.author.zuid).put("name", event.author.name));
     }
 }

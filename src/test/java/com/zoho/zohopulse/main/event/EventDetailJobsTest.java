@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs of the event screen (ConnectEventSingleViewActivity) opened from the EVENTS tab: like / who liked (81), reminder (77), repeat (78). */
+/** Jobs of the event screen (ConnectEventSingleViewActivity) opened from the EVENTS tab: like / who liked (81), reminder (77), repeat (78); the showtime page (82). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -131,6 +131,34 @@ public class EventDetailJobsTest {
         // the list the screen shows names the user who liked it
         assertTrue(String.valueOf(com.zoho.zohopulse.JobScreens.rows(likes.getWindow().getDecorView())),
                 com.zoho.zohopulse.JobScreens.rows(likes.getWindow().getDecorView()).contains("Ada Lovelace"));
+    }
+
+    /**
+     * Job 82: a showtime event's row of the EVENTS tab opens the showtime page, which loads the event (singleStream) and
+     * shows its title and that it is upcoming; its like label likes it (likeStream), which the stand-in keeps.
+     */
+    @Test
+    public void showtimeEventPage() throws Exception {
+        com.zoho.zohopulse.main.BaseActivity main = com.zoho.zohopulse.JobScreens.signIn();
+        com.zoho.zohopulse.JobScreens.open(main, com.zoho.zohopulse.volley.AppController.NavigationPage.EVENTS_LIST,
+                com.zoho.zohopulse.main.EventsListFragment.class);
+        Intent intent = ViewEventTest.tapEventRow(main, "Difference Engine showtime");
+        assertEquals(ConnectShowtimeEventActivity.class.getName(), intent.getComponent().getClassName());
+        ConnectShowtimeEventActivity page = Robolectric.buildActivity(ConnectShowtimeEventActivity.class, intent).setup().get();
+        AppStart.settle(2000);
+        View root = page.getWindow().getDecorView();
+        assertNotNull("the page does not show the event's title", com.zoho.zohopulse.SignedIn.withText(root, "Difference Engine showtime"));
+        TextView status = page.findViewById(app.res.Ids.status_text);
+        assertTrue(status.isShown());
+        assertEquals(page.getString(resources.Strings.status_upcoming), status.getText().toString());
+
+        View like = page.findViewById(app.res.Ids.like_button_text);
+        assertTrue("the like label is hidden", like.isShown());
+        like.performClick();
+        AppStart.settle(2000);
+        String id = intent.getStringExtra("streamId");
+        assertEquals(1, storedEvent(id).getInt("likeCount"));
+        assertTrue(storedEvent(id).getBoolean("isLiked"));
     }
 
     /** Rule: a like the server refuses (the event was deleted meanwhile) shows its reason and leaves the like label usable. */

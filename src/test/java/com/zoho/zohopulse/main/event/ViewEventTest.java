@@ -55,6 +55,16 @@ public class ViewEventTest {
     /** Taps the event's row of the EVENTS tab the main screen shows. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static ConnectEventSingleViewActivity openEvent(BaseActivity main, String title) throws Exception {
+        Intent intent = tapEventRow(main, title);
+        assertEquals(ConnectEventSingleViewActivity.class.getName(), intent.getComponent().getClassName());
+        ConnectEventSingleViewActivity screen = Robolectric.buildActivity(ConnectEventSingleViewActivity.class, intent).setup().get();
+        AppStart.settle(2000);
+        return screen;
+    }
+
+    /** Taps the event's row of the EVENTS tab the main screen shows; returns the screen it starts. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static Intent tapEventRow(BaseActivity main, String title) throws Exception {
         RecyclerView list = JobScreens.find(main.getWindow().getDecorView(), RecyclerView.class);
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -67,10 +77,7 @@ public class ViewEventTest {
         }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the row opened nothing", intent);
-        assertEquals(ConnectEventSingleViewActivity.class.getName(), intent.getComponent().getClassName());
-        ConnectEventSingleViewActivity screen = Robolectric.buildActivity(ConnectEventSingleViewActivity.class, intent).setup().get();
-        AppStart.settle(2000);
-        return screen;
+        return intent;
     }
 
     private static String texts(View view) {
