@@ -98,6 +98,8 @@ import app.wms.mapper.mapToParticipants
 import app.wms.model.WaitingMember
 import app.api.model.WaitingRoomResponse
 import app.call.connection.StreamEventSink
+import app.audio2.AudioRoute
+import app.audio2.AudioRouteManager
 import app.audio2.TelviRen
 import app.mapping.PlaybackMapperKt
 import app.meeting2.MeetingStatus
@@ -190,6 +192,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             ) { params -> actions.updateClientToken(params[0]!!, params[1]!!, params[2]!!).toClientResult() as ClientResult<meetings.remote.MeetingResponse> }
             actions.setConfig(tokenResponse.sessionId)
             setDomainFromUrl(tokenResponse.wmsDomain ?: "", tokenResponse.wmsSubDomain ?: "", isAudioOnly)
+            // The call's audio route (earpiece for an audio-only call, else the speaker), released with the call.
+            TelviRen.getOrCreate().updateVideo { isAudioOnly }
             meetingTitle?.let { store.setTitle(it) }
             store.isRtcSession = isRtcSession
             if (isRtcSession) {
@@ -1537,6 +1541,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             meetingSession?.stopPolling()
             eventSink?.stop()
             mediaManager.release()
+            TelviRen.getOrCreate().leave()
             TelviRen.clearInstance()
             withContext(Dispatchers.Main) {
                 VideoStateHolder.getInstance().setState(VideoState.Idle())
@@ -2142,6 +2147,11 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
     override suspend fun setSpeakerEnabled(enabled: Boolean): ClientResult<*> = runCatching {
         store.setSpeakerMuted(!enabled)
+        // The call's audio goes to the speaker, or back to a connected Bluetooth headset or the earpiece.
+        TelviRen.getOrCreate().setAudioSource(
+            if (enabled) AudioRoute.Speaker()
+            else if (AudioRouteManager.currentInstance?.isConnected == true) AudioRoute.Bluetooth() else AudioRoute.Earpiece()
+        )
     }.toClientResult()
 
     // -- what MeetingRepository (the session's data source) collects --
