@@ -46,6 +46,12 @@ class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
     var session: HeaderStore? = null
         private set
 
+    // One registration at a time: a caller that comes while one is under way (the one init starts,
+    // and the client's wmsConnect right after it) waits for it and shares its session rather than
+    // opening a second session whose poll would take the same events. Declared before init, whose
+    // registration may run before the constructor ends.
+    private val registering = Mutex()
+
     init {
         scope.launch(Dispatchers.IO) {
             val result = registerSession()
@@ -66,11 +72,6 @@ class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
             if (wmsServer) append("/wmssrv")
         }
     }
-
-    // One registration at a time: a caller that comes while one is under way (the one init starts,
-    // and the client's wmsConnect right after it) waits for it and shares its session rather than
-    // opening a second session whose poll would take the same events.
-    private val registering = Mutex()
 
     suspend fun registerSession(): ClientResult<Unit> {
         if (registering.isLocked) {
