@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -111,6 +112,9 @@ public final class ConnectServer {
     public final String scopeName = "Acme Network";
     /** the settings area (feedback sent by the app) */
     public final SettingsApi settings;
+    /** Connect calls being answered now (any server), and when the last one was answered (System.nanoTime). */
+    private static final AtomicInteger answering = new AtomicInteger();
+    private static volatile long answered = System.nanoTime();
 
     public ConnectServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -212,7 +216,25 @@ public final class ConnectServer {
         }
     }
 
+    /**
+     * Milliseconds since a Connect stand-in last answered a call, 0 while one is being answered: tests wait for the app's
+     * loads to be answered (AppStart.launch) instead of waiting a fixed time.
+     */
+    public static long quietMillis() {
+        return answering.get() > 0 ? 0 : (System.nanoTime() - answered) / 1_000_000;
+    }
+
     Reply dispatch(Call call) throws Exception {
+        answering.incrementAndGet();
+        try {
+            return answer(call);
+        } finally {
+            answered = System.nanoTime();
+            answering.decrementAndGet();
+        }
+    }
+
+    private Reply answer(Call call) throws Exception {
         for (Map.Entry<String, RouteHandler> route : raw.entrySet()) {
             if (call.path.endsWith(route.getKey())) {
                 return route.getValue().handle(call);

@@ -64,7 +64,7 @@ public class MoreMenuTest {
         Activity home = open.get(open.size() - 1).get();
         assertEquals("com.zoho.zohopulse.main.BaseActivity", home.getClass().getName());
         home.findViewById(app.res.ResourceIds2.moreTab).performClick();
-        AppStart.settle(1500);
+        AppStart.settleQuiet(1500, () -> AppStart.fragments(home).contains(MoreFragment.class.getName()));
         assertTrue(AppStart.fragments(home).contains(MoreFragment.class.getName()));
         return home;
     }
@@ -115,7 +115,7 @@ public class MoreMenuTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        AppStart.settle(1500);
+        AppStart.settleQuiet(1500);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,9 +63,67 @@ public class AppStart {
     }
 
     /**
+     * Lets the main looper and the app's background work run in short slices until the condition holds, at most millis;
+     * returns whether it holds.
+     */
+    public static boolean settleUntil(long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
+    /** How long the app must have been quiet (quiet()) before it is taken to have settled. */
+    static final long QUIET_MILLIS = 1000;
+
+    /**
+     * Whether the app has been quiet for QUIET_MILLIS since the given time (System.currentTimeMillis and the looper's
+     * clock, SystemClock.uptimeMillis): the main looper idle and the Connect stand-in's last call answered that long ago
+     * (the loads the screens made have arrived).
+     */
+    static boolean quiet(long since, long sinceUptime) {
+        return System.currentTimeMillis() - since >= QUIET_MILLIS && SystemClock.uptimeMillis() - sinceUptime >= QUIET_MILLIS
+                && ConnectServer.quietMillis() >= QUIET_MILLIS && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /**
+     * Lets the app work until the condition holds and the app has been quiet (its loads answered, quiet()), at most millis;
+     * returns whether it got there. Helpers wait with it for what a tap or a new screen loads instead of a fixed time.
+     */
+    public static boolean settleQuiet(long millis, BooleanSupplier condition) throws InterruptedException {
+        long since = System.currentTimeMillis();
+        long sinceUptime = SystemClock.uptimeMillis();
+        return settleUntil(millis, () -> condition.getAsBoolean() && quiet(since, sinceUptime));
+    }
+
+    /** settleQuiet with no other condition. */
+    public static boolean settleQuiet(long millis) throws InterruptedException {
+        return settleQuiet(millis, () -> true);
+    }
+
+    /** Whether the app asked to start an activity (not yet followed) or an open activity is finishing. */
+    static boolean startedOrFinishing(List<ActivityController<? extends Activity>> open) {
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+            return true;
+        }
+        for (ActivityController<? extends Activity> controller : open) {
+            if (controller.get().isFinishing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Starts the launcher activity and follows the activities it starts, as the system would: the one below
      * pauses while another shows and resumes when that one finishes; when nothing new starts, the user acts on
-     * the screen on top (act). Returns the controllers of the activities still open, the top one last.
+     * the screen on top (act). Stops when the user has nothing to do and the app is quiet (its loads answered).
+     * Returns the controllers of the activities still open, the top one last.
      */
     public static List<ActivityController<? extends Activity>> launch(int maxSteps) throws Exception {
         startProviders();
@@ -80,7 +140,10 @@ public class AppStart {
                 open.add(Robolectric.buildActivity(type, intent).setup());
                 System.out.println("reached activity: " + type.getName());
             }
-            settle(3000);
+            // until the app starts or finishes an activity, or has done its work; at most 3 s
+            long since = System.currentTimeMillis();
+            long sinceUptime = SystemClock.uptimeMillis();
+            boolean quiet = settleUntil(3000, () -> startedOrFinishing(open) || quiet(since, sinceUptime)) && !startedOrFinishing(open);
             for (int i = open.size() - 1; i >= 0; i--) {
                 if (open.get(i).get().isFinishing()) {
                     boolean top = i == open.size() - 1;
@@ -92,8 +155,9 @@ public class AppStart {
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent == null && (open.isEmpty() || !act(open.get(open.size() - 1).get()))) {
-                // nothing to do: give slow background work (a loaded machine) two more rounds before stopping
-                if (++waited > 2) {
+                // nothing to do: done once the app is quiet; else give slow background work (a loaded machine) two
+                // more rounds before stopping
+                if (quiet || ++waited > 2) {
                     break;
                 }
             } else {

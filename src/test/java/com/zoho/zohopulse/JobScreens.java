@@ -24,11 +24,12 @@ public final class JobScreens {
 
     /**
      * Opens a tab of the main screen as its bottom bar / More list does when the user taps the item
-     * (BaseActivity.handleMenuItemClick calls navigateTo with the page and the fragment); waits for its lists to load.
+     * (BaseActivity.handleMenuItemClick calls navigateTo with the page and the fragment); waits for its lists to load
+     * (the app quiet, AppStart.settleQuiet; at most 4 s).
      */
     public static void open(BaseActivity main, NavigationPage page, Class<?> fragment) throws Exception {
         main.navigateTo(page, fragment, null);
-        AppStart.settle(4000);
+        AppStart.settleQuiet(4000);
     }
 
     /**

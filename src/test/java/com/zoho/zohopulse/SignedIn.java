@@ -57,7 +57,10 @@ public final class SignedIn {
         return view != null && view.performClick();
     }
 
-    /** Starts the activity the app last asked to start (as the system does) and lets it settle; null when none. */
+    /**
+     * Starts the activity the app last asked to start (as the system does) and lets it settle (until its loads are
+     * answered, AppStart.settleQuiet; at most settleMillis); null when none.
+     */
     public static Activity followStarted(long settleMillis) throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) {
@@ -65,7 +68,7 @@ public final class SignedIn {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppStart.settle(settleMillis);
+        AppStart.settleQuiet(settleMillis);
         return activity;
     }
 

@@ -60,7 +60,7 @@ public class ReadTheFeedTest {
         }
         assertEquals("the closed FAB menu shows one button", 1, shown.size());
         shown.get(0).performClick();
-        AppStart.settle(1000);
+        AppStart.settleUntil(1000, fab::isShown);
         assertTrue("the open FAB menu does not show the button", fab.isShown());
         fab.performClick();
     }
