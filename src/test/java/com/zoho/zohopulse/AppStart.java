@@ -11,12 +11,14 @@ import android.os.SystemClock;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 import connect.stub.ConnectServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,7 +68,7 @@ public class AppStart {
      * Lets the main looper and the app's background work run in short slices until the condition holds, at most millis;
      * returns whether it holds.
      */
-    public static boolean settleUntil(long millis, BooleanSupplier condition) throws InterruptedException {
+    public static boolean settleUntil(long millis, Condition condition) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() >= end) {
@@ -78,24 +80,45 @@ public class AppStart {
         return true;
     }
 
+    /** What settleUntil waits for. */
+    public interface Condition {
+        boolean getAsBoolean() throws InterruptedException;
+    }
+
     /** How long the app must have been quiet (quiet()) before it is taken to have settled. */
     static final long QUIET_MILLIS = 1000;
 
     /**
      * Whether the app has been quiet for QUIET_MILLIS since the given time (System.currentTimeMillis and the looper's
-     * clock, SystemClock.uptimeMillis): the main looper idle and the Connect stand-in's last call answered that long ago
-     * (the loads the screens made have arrived).
+     * clock, SystemClock.uptimeMillis): the main looper idle, the Connect stand-in's last call answered that long ago
+     * (the loads the screens made have arrived) and no work left in WorkManager (the start-up fetches and their parsers).
      */
-    static boolean quiet(long since, long sinceUptime) {
+    static boolean quiet(long since, long sinceUptime) throws InterruptedException {
         return System.currentTimeMillis() - since >= QUIET_MILLIS && SystemClock.uptimeMillis() - sinceUptime >= QUIET_MILLIS
-                && ConnectServer.quietMillis() >= QUIET_MILLIS && shadowOf(Looper.getMainLooper()).isIdle();
+                && ConnectServer.quietMillis() >= QUIET_MILLIS && shadowOf(Looper.getMainLooper()).isIdle() && !workPending();
+    }
+
+    /** Whether WorkManager holds work not done yet (enqueued, waiting for the work before it, or running). */
+    static boolean workPending() throws InterruptedException {
+        WorkManager work;
+        try {
+            work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException e) {
+            return false; // not started: no work
+        }
+        try {
+            return !work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING))
+                    .get().isEmpty();
+        } catch (java.util.concurrent.ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * Lets the app work until the condition holds and the app has been quiet (its loads answered, quiet()), at most millis;
      * returns whether it got there. Helpers wait with it for what a tap or a new screen loads instead of a fixed time.
      */
-    public static boolean settleQuiet(long millis, BooleanSupplier condition) throws InterruptedException {
+    public static boolean settleQuiet(long millis, Condition condition) throws InterruptedException {
         long since = System.currentTimeMillis();
         long sinceUptime = SystemClock.uptimeMillis();
         return settleUntil(millis, () -> condition.getAsBoolean() && quiet(since, sinceUptime));
@@ -148,6 +171,9 @@ public class AppStart {
                 if (open.get(i).get().isFinishing()) {
                     boolean top = i == open.size() - 1;
                     open.remove(i).pause().stop().destroy();
+                    // SplashActivity.onDestroy interrupts the thread it runs on, the main thread (here the test's); a
+                    // device's main looper takes no notice, the test's next wait would end at once
+                    Thread.interrupted();
                     if (top && !open.isEmpty()) {
                         open.get(open.size() - 1).resume();
                     }
