@@ -324,6 +324,8 @@ public class StartAMeetingTest extends MeetingJob {
         // the call's top bar names the meeting; its controls offer the mic, the camera and the end of the call
         assertTrue("the meeting screen shows no meeting: " + composedTexts(screen),
                 await(10000, () -> composedTexts(screen).containsAll(List.of("Quarterly all-hands", "mic_icon", "video_icon", "call_end_icon"))));
+        // a picture of the meeting screen (NATIVE graphics), in target/screenshots/meeting.png
+        System.out.println("screenshot: " + AppStart.screenshot(screen, "meeting"));
         assertTrue("the member store holds no ada: " + storedMembers(conference.id),
                 await(30000, () -> storedMembers(conference.id).contains(ADA)));
     }
