@@ -60,6 +60,7 @@ import theme.PrimaryTextColor
 import theme.iconColor
 import theme.screenBackground
 import theme.tileBackground
+import ui.activespeaker.AudioOutputStatusReference
 import ui.activespeaker.ActiveSpeakerScreen
 import ui.activespeaker.CircularInfiniteProgressBar
 import ui.activespeaker.ConsentScreenBottomSheet
@@ -236,7 +237,7 @@ private fun CallScreen(groupCallViewModel: GroupCallViewModel, grid: Boolean) {
             participantsCount = meetingViewModel.participantCount,
             audioSourceIcon = rememberVectorPainter(Icons.AutoMirrored.Filled.VolumeUp),
             minimizeClickAction = { GroupCallActivity.activity()?.moveTaskToBack(true) },
-            audioOutPutClickAction = { groupCallViewModel.setSpeakerEnabled(!groupCallViewModel.speakerState.value) },
+            audioOutPutClickAction = { AudioOutputStatusReference(groupCallViewModel)(!groupCallViewModel.speakerState.value) },
             participantsClickAction = { groupCallViewModel.navigatorHolder.getNavController()?.navigate(Screen.ParticipantsList.route) },
             micClickAction = { stageViewModel.toggleMic() },
             showRecordingIndicator = meetingViewModel.isRecording,

@@ -46,7 +46,7 @@ fun ConsentScreenBottomSheet(groupCallViewModel: GroupCallViewModel) {
                 MeetingService.instance()?.stopSelfCompletely()
             },
             audioIcon = rememberVectorPainter(Icons.AutoMirrored.Filled.VolumeUp),
-            audioSelectAction = { groupCallViewModel.setSpeakerEnabled(!groupCallViewModel.speakerState.value) },
+            audioSelectAction = { AudioOutputStatusReference(groupCallViewModel)(!groupCallViewModel.speakerState.value) },
             flipCamIcon = rememberVectorPainter(Icons.Filled.Cameraswitch),
             flipCamAction = { groupCallViewModel.switchCamera() },
             showVideo = groupCallViewModel.cameraSettingState
