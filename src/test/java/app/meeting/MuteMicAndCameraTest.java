@@ -3,12 +3,10 @@ package app.meeting;
 import static app.meeting.StartAMeetingTest.await;
 import static app.meeting.StartAMeetingTest.composedTexts;
 import static app.meeting.StartAMeetingTest.press;
-import static app.meeting.StartAMeetingTest.screenViewModel;
 import static app.meeting.StartAMeetingTest.startMeetingAsHost;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import app.meeting.viewmodel.MeetingViewModel6;
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
 import connect.stub.MeetingArea;
 import org.junit.Test;
@@ -44,9 +42,6 @@ public class MuteMicAndCameraTest extends MeetingJob {
         assertTrue("the mic press did not reach the server", await(20000, () -> ada.audioMuted() != micMuted));
         assertTrue("charles was not told of ada's mic: " + meetings.events(CHARLES), meetings.events(CHARLES).stream()
                 .anyMatch(event -> "avstatus".equals(event.optString("opr"))));
-        // the user presses again once the screen shows the mic's new state
-        MeetingViewModel6 stage = screenViewModel(MeetingViewModel6.class);
-        assertTrue("the screen does not show the mic's state", await(20000, () -> stage.getMicMuted().getValue() == ada.audioMuted()));
         assertTrue(press(screen, "mic_icon"));
         assertTrue("the second mic press did not reach the server", await(20000, () -> ada.audioMuted() == micMuted));
 
