@@ -69,6 +69,7 @@ import ui.activespeaker.HostWaitingRoomScreenUI
 import ui.activespeaker.ItemSpanFunction
 import ui.activespeaker.LocalUserScreen
 import ui.activespeaker.ParticipantsListScreenUI
+import ui.activespeaker.PictureInPictureUI
 import ui.activespeaker.currentVideoView
 
 /**
@@ -118,6 +119,12 @@ object `ComposableSingletons$UINavigationKt` {
     @get:JvmName("getLambda\$1969643446\$rtcp_ui_release")
     val `lambda$1969643446`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         ConsentScreenBottomSheet(activityGroupCallViewModel())
+    }
+
+    /** The call in picture-in-picture (Screen.PENDING_AUTO_TOGGLE, where enterPipForMeeting moves it). */
+    @get:JvmName("getLambdaPictureInPicture")
+    val lambdaPictureInPicture: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        PictureInPictureUI()
     }
 }
 

@@ -18,6 +18,7 @@ import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.compose.NavHostKt;
 
 import app.groupcall.meeting.TitleFormatter;
+import app.meeting.navigation.Screen;
 import app.meeting.viewmodel.GroupCallViewModel;
 import app.meeting2.LayoutMode;
 
@@ -146,6 +147,7 @@ public abstract class UINavigationKt {
                     NavGraphBuilderKt.composable(NavHost, LockScreenFragment.ErrorRoute.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$1156329354$rtcp_ui_release());
                     NavGraphBuilderKt.composable(NavHost, LockScreenFragment.WaitingRoute.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$911635297$rtcp_ui_release());
                     NavGraphBuilderKt.composable(NavHost, LockScreenFragment.ConsentRoute.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambda$1969643446$rtcp_ui_release());
+                    NavGraphBuilderKt.composable(NavHost, Screen.PENDING_AUTO_TOGGLE.INSTANCE.getRoute(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, composableSingletons$UINavigationKt.getLambdaPictureInPicture());
                 }
             }, composerStartRestartGroup, 115015688, 0, 540);
             if (ComposerKt.isTraceInProgress()) {

@@ -199,7 +199,7 @@ class MeetingViewModel6 : ViewModel() {
     fun updateMicState() {
         viewModelScope.launch(Dispatchers.Default) {
             // micOn is read when the coroutine starts, not when this method is called.
-            val result = MeetingClient.getInstanceOrCreate().setAudioEnabled(micOn.value)
+            val result = MeetingClient.getInstanceOrCreate().setAudioEnabled(!micOn.value)
             if (result.isSuccess) {
                 result.getValueOrNull()
                 Log.d("RTCP", "updateMicState result = success")
@@ -225,7 +225,7 @@ class MeetingViewModel6 : ViewModel() {
      */
     fun updateCamState() {
         viewModelScope.launch(Dispatchers.Default) {
-            val result = MeetingClient.getInstanceOrCreate().saveAutoJoin(camOn.value)
+            val result = MeetingClient.getInstanceOrCreate().saveAutoJoin(!camOn.value)
             if (result.isSuccess) {
                 result.getValueOrNull()
                 Log.d("RTCP", "updateCamState result = success")

@@ -11,6 +11,7 @@ import app.meeting.viewmodel.GroupCallViewModel
 import app.navigation.UINavigationKt
 import com.zoho.rtcp_ui.ui.services.MeetingService
 import java.lang.ref.WeakReference
+import ui.activespeaker.enterPipForMeeting
 
 /**
  * The meeting screen. It lives only while a MeetingService runs: opened by the service (CREATE /
@@ -58,6 +59,12 @@ class GroupCallActivity : ComponentActivity() {
                 0
             )
         }
+    }
+
+    /** Leaving the app during the call (home, recents) puts the call in picture-in-picture. */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        enterPipForMeeting(this)
     }
 
     override fun onDestroy() {
