@@ -1,0 +1,155 @@
+package com.zoho.zohopulse.gridimageutils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import androidx.appcompat.widget.Toolbar;
+import app.res.ResourceIds2;
+import com.zoho.zohopulse.AppStart;
+import com.zoho.zohopulse.SignedIn;
+import connect.stub.ConnectServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 131: the device's photos are listed in the picker's grid; the user ticks two and taps done, and their paths go
+ * back to the caller.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PickPhotosTest {
+    static final int PICK = 7;
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    ConnectServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ConnectServer.start();
+        System.setProperty("connect.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("connect.server");
+    }
+
+    @Test
+    public void pickTwoPhotos() throws Exception {
+        Activity home = SignedIn.home();
+        // the device's photo store (the host's part) holds three photos taken one after another
+        Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
+        String beach = photo("beach.jpg", Color.BLUE, 1_700_000_000_000L);
+        String forest = photo("forest.jpg", Color.GREEN, 1_700_000_100_000L);
+        String sunset = photo("sunset.jpg", Color.RED, 1_700_000_200_000L);
+
+        // no screen of the snapshot opens the picker: a caller starts it for its result
+        home.startActivityForResult(new Intent(home, MultiPhotoSelectActivity.class), PICK);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MultiPhotoSelectActivity picker = Robolectric.buildActivity(MultiPhotoSelectActivity.class, started).setup().get();
+        GridView grid = picker.findViewById(ResourceIds2.photoGrid);
+        AppStart.settleQuiet(3000, () -> grid.getChildCount() == 3);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(3, grid.getChildCount());
+
+        // newest first: sunset, forest, beach; the user ticks sunset and beach
+        ((CheckBox) grid.getChildAt(0).findViewById(ResourceIds2.photoCheckbox)).performClick();
+        ((CheckBox) grid.getChildAt(2).findViewById(ResourceIds2.photoCheckbox)).performClick();
+        Toolbar toolbar = picker.findViewById(ResourceIds2.toolbar);
+        assertEquals("2 item Selected", toolbar.getTitle().toString());
+
+        toolbar.getMenu().performIdentifierAction(ResourceIds2.selectDone, 0);
+        AppStart.settle(300);
+        assertEquals(true, picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertNotNull(result);
+        assertEquals(Arrays.asList(sunset, beach), result.getStringArrayListExtra("selectedImg"));
+    }
+
+    /** Writes a real JPEG to the device's storage and files it in the photo store as the device's media scanner does. */
+    String photo(String name, int color, long taken) throws Exception {
+        File file = storage.newFile(name);
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        row.put(MediaStore.Images.Media.DATE_TAKEN, taken);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        return file.getAbsolutePath();
+    }
+
+    /** The device's photo store (MediaStore's images table), kept in an in-memory SQLite database. */
+    public static class DevicePhotos extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
+                    + " mime_type TEXT, datetaken INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("images", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("images", values, selection, args);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("images", selection, args);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "vnd.android.cursor.dir/image";
+        }
+    }
+}
