@@ -13,10 +13,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import app.res.ResourceIds2;
 import com.zoho.zohopulse.AppStart;
@@ -24,7 +28,6 @@ import com.zoho.zohopulse.SignedIn;
 import connect.stub.ConnectServer;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
@@ -79,11 +82,14 @@ public class PickPhotosTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MultiPhotoSelectActivity picker = Robolectric.buildActivity(MultiPhotoSelectActivity.class, started).setup().get();
         GridView grid = picker.findViewById(ResourceIds2.photoGrid);
-        AppStart.settleQuiet(3000, () -> grid.getChildCount() == 3);
+        AppStart.settleQuiet(5000, () -> grid.getChildCount() == 3 && shown(grid.getChildAt(2)) != 0);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(3, grid.getChildCount());
+        // newest first, each cell showing its photo read from the file
+        assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE),
+                Arrays.asList(shown(grid.getChildAt(0)), shown(grid.getChildAt(1)), shown(grid.getChildAt(2))));
 
-        // newest first: sunset, forest, beach; the user ticks sunset and beach
+        // the user ticks sunset and beach
         ((CheckBox) grid.getChildAt(0).findViewById(ResourceIds2.photoCheckbox)).performClick();
         ((CheckBox) grid.getChildAt(2).findViewById(ResourceIds2.photoCheckbox)).performClick();
         Toolbar toolbar = picker.findViewById(ResourceIds2.toolbar);
@@ -96,6 +102,17 @@ public class PickPhotosTest {
         Intent result = shadowOf(picker).getResultIntent();
         assertNotNull(result);
         assertEquals(Arrays.asList(sunset, beach), result.getStringArrayListExtra("selectedImg"));
+    }
+
+    /** The pure colour (red, green or blue) of the photo a grid cell shows, 0 while it shows none. */
+    static int shown(View cell) {
+        Drawable drawable = ((ImageView) cell.findViewById(ResourceIds2.photoImage)).getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.rgb(Color.red(pixel) > 128 ? 255 : 0, Color.green(pixel) > 128 ? 255 : 0, Color.blue(pixel) > 128 ? 255 : 0);
     }
 
     /** Writes a real JPEG to the device's storage and files it in the photo store as the device's media scanner does. */
