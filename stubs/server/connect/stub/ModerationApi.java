@@ -1,8 +1,10 @@
 // Stand-in for the Connect endpoints of moderation, reports, dashboards, web tabs and custom apps (jobs 151-160), kept in memory.
 // customApps lists the network's Creator apps (the fields CustomAppsFragment.parseCustomApps reads) with each
 // user's favourites; favouriteCustomApp / unFavouriteCustomApp change them. reportEntity files a report (item,
-// type, message) that reportedEntities lists (ReportEntityModel fields) until approveReportedEntity /
-// deleteReportedEntity settles it. moderationItems / userModerationItems list the posts awaiting approval
+// type, message) that reportedEntities (and reportedEntity, one item's) lists (ReportEntityModel fields, paged by
+// pageIndex) until approveReportedEntity / deleteReportedEntity settles it (deleting a reported post removes it from
+// the feed); manageUsersInNetwork (PUT) disables or enables members (a disabled member's tokens are revoked) and
+// settles the reports of them. moderationItems / userModerationItems list the posts awaiting approval
 // (ModerationBase reads items of type MODERATION_STREAM with the stream as the feed has it); approveStream /
 // deleteUnapprovedStream settle one; moderationCount counts them. dashboardWidgets gives the native dashboard's
 // sections (DashboardWidgetLoader), customAuthConfDetails a web tab's signed-in address. Registered by ConnectServer.
@@ -67,6 +69,8 @@ public final class ModerationApi {
 
     private final ConnectServer server;
     final List<Report> reports = new ArrayList<>();
+    /** zuid -> DISABLED / ACTIVE, as manageUsersInNetwork last set it */
+    public final Map<String, String> memberStatus = new LinkedHashMap<>();
     /** streamId -> post awaiting moderation */
     final Map<String, Pending> pending = new LinkedHashMap<>();
     /** customAppId -> app */
@@ -101,21 +105,11 @@ public final class ModerationApi {
             reports.add(report);
             return new JSONObject().put("id", report.id);
         });
-        server.api("reportedEntities", call -> {
-            JSONArray list = new JSONArray();
-            for (Report report : reports) {
-                if ("PENDING".equals(report.status) && (call.param("type", "").isEmpty() || call.param("type").equalsIgnoreCase(report.type))) {
-                    ConnectServer.Account reported = server.find(report.itemId);
-                    list.put(new JSONObject().put("id", report.itemId).put("type", report.type).put("reason", report.message)
-                            .put("msg", report.message).put("content", reported == null ? "" : reported.name).put("formattedTime", "now")
-                            .put("userDetails", reported == null ? report.reporter.details() : reported.details())
-                            .put("userReportedDetails", report.reporter.details()));
-                }
-            }
-            return new JSONObject().put("reportEntities", list).put("fetchMore", false).put("pageIndex", 1);
-        });
+        server.api("reportedEntities", this::reportedEntities);
+        server.api("reportedEntity", this::reportedEntities);
         server.api("approveReportedEntity", call -> settleReport(call, "APPROVED"));
         server.api("deleteReportedEntity", call -> settleReport(call, "DELETED"));
+        server.api("manageUsersInNetwork", this::manageUsers);
 
         ConnectServer.Account charles = server.find("5002");
         pending.put("9301", new Pending("9301", charles, "Quarterly numbers are in: see the shared sheet"));
@@ -146,14 +140,100 @@ public final class ModerationApi {
         server.api("unFavouriteCustomApp", call -> favourite(call, false));
     }
 
-    private JSONObject settleReport(ConnectServer.Call call, String status) throws Exception {
+    /**
+     * reportedEntities (ReportedEntitiesPagingSource: reportEntities[] as ReportEntityModel, pageIndex the next page,
+     * absent after the last) and reportedEntity (one item's reports, itemId): the reported items still pending, one row
+     * an item; type USER lists reported members, POST the reported posts and comments, none all of them.
+     */
+    private JSONObject reportedEntities(ConnectServer.Call call) throws Exception {
+        String type = call.param("type", "");
+        List<String> listed = new ArrayList<>();
+        JSONArray rows = new JSONArray();
         for (Report report : reports) {
-            if (report.itemId.equals(call.param("itemId", "")) && "PENDING".equals(report.status)) {
+            boolean user = "USER".equalsIgnoreCase(report.type);
+            if (!"PENDING".equals(report.status) || listed.contains(report.itemId)
+                    || (!type.isEmpty() && "USER".equalsIgnoreCase(type) != user)
+                    || (call.param("itemId") != null && !call.param("itemId").equals(report.itemId))) {
+                continue;
+            }
+            listed.add(report.itemId);
+            FeedApi feed = FeedApi.AREAS.get(server);
+            FeedApi.Post post = user || feed == null ? null : feed.posts.get(report.itemId);
+            ConnectServer.Account reported = user ? server.find(report.itemId) : post == null ? null : post.author;
+            JSONObject row = new JSONObject().put("id", report.itemId).put("type", "REPORT_" + report.type.toUpperCase())
+                    .put("msg", report.message).put("formattedTime", "now")
+                    .put("content", user ? (reported == null ? "" : reported.name) : post == null ? "" : post.content)
+                    // the reason as the list shows it (RichTextBuilder.buildMentionText: {0} is the reporter)
+                    .put("reason", new JSONObject().put("message", "{0} reported: " + report.message)
+                            .put("items", new JSONObject().put("{0}", report.reporter.details())))
+                    .put("userDetails", report.reporter.details());
+            if (reported != null) {
+                row.put("userReportedDetails", reported.details());
+            }
+            if (post != null) {
+                row.put("streamId", post.id).put("streamType", post.type);
+            }
+            rows.put(row);
+        }
+        int page = Math.max(1, Integer.parseInt(call.param("pageIndex", "1")));
+        JSONArray shown = new JSONArray();
+        for (int i = (page - 1) * 10; i < Math.min(rows.length(), page * 10); i++) {
+            shown.put(rows.get(i));
+        }
+        JSONObject reply = new JSONObject().put("reportEntities", shown).put("fetchMore", rows.length() > page * 10);
+        return rows.length() > page * 10 ? reply.put("pageIndex", page + 1) : reply;
+    }
+
+    /**
+     * approveReportedEntity / deleteReportedEntity: settles every pending report of the item; deleting a reported post
+     * removes it from the feed.
+     */
+    private JSONObject settleReport(ConnectServer.Call call, String status) throws Exception {
+        String itemId = call.param("itemId", "");
+        boolean found = false;
+        for (Report report : reports) {
+            if (report.itemId.equals(itemId) && "PENDING".equals(report.status)) {
                 report.status = status;
-                return new JSONObject().put("itemId", report.itemId);
+                found = true;
             }
         }
-        return ConnectServer.failure("no such report", "NOT_FOUND");
+        if (!found) {
+            return ConnectServer.failure("no such report", "NOT_FOUND");
+        }
+        if ("DELETED".equals(status) && "POST".equalsIgnoreCase(call.param("type", "")) && FeedApi.AREAS.get(server) != null) {
+            FeedApi.AREAS.get(server).posts.remove(itemId);
+        }
+        return new JSONObject().put("itemId", itemId);
+    }
+
+    /**
+     * manageUsersInNetwork (PUT; userIds, actionType DISABLE / ENABLE, isFromReport): a disabled member's sessions end
+     * (its tokens are revoked) and, from a report, the reports of that member are settled.
+     */
+    private JSONObject manageUsers(ConnectServer.Call call) throws Exception {
+        if (!"PUT".equals(call.method)) {
+            return ConnectServer.failure("PUT only", "INVALID_METHOD");
+        }
+        String action = call.param("actionType", "");
+        JSONArray done = new JSONArray();
+        for (String id : call.param("userIds", "").split(",")) {
+            ConnectServer.Account member = server.find(id.trim());
+            if (member == null || !("DISABLE".equals(action) || "ENABLE".equals(action))) {
+                return ConnectServer.failure("no such member or action", "INVALID_INPUT");
+            }
+            memberStatus.put(member.zuid, "DISABLE".equals(action) ? "DISABLED" : "ACTIVE");
+            if ("DISABLE".equals(action)) {
+                server.tokens.values().removeIf(account -> account.zuid.equals(member.zuid));
+            }
+            for (Report report : reports) {
+                if ("true".equals(call.param("isFromReport")) && "USER".equalsIgnoreCase(report.type)
+                        && report.itemId.equals(member.zuid) && "PENDING".equals(report.status)) {
+                    report.status = "DISABLED";
+                }
+            }
+            done.put(member.zuid);
+        }
+        return new JSONObject().put("userIds", done);
     }
 
     private int count(ConnectServer.Account author) {

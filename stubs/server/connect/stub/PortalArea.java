@@ -1,5 +1,5 @@
 // Stand-in for the Connect portal/session endpoints: the networks (scopes) of the signed-in user, the
-// user's meta details for a network, the left menu, the counters the home shell reads and the networks users create.
+// user's meta details for a network (with its policies), the left menu, the counters the home shell reads and the networks users create.
 package connect.stub;
 
 import java.util.Map;
@@ -111,7 +111,11 @@ final class PortalArea {
                 .put("downloadServerUrl", server.baseUrl() + "/download/")
                 .put("memberType", "MEMBER")
                 .put("canCreateCampaignPost", true)
-                .put("canCreateIdeaPost", true);
+                .put("canCreateIdeaPost", true)
+                // the network's policies (PoliciesModel): the network's owner (the first account) moderates reported
+                // members too (ReportModerationActivity's users tab); calStartingDay 1 is Sunday, the app's default
+                .put("networkPreferences", new JSONObject().put("calStartingDay", 1)
+                        .put("policies", new JSONObject().put("canShowReportUserTab", "5001".equals(call.user.zuid))));
     }
 
     /**

@@ -3,10 +3,13 @@ package app.report
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.result.ApiClient
+import app.util.JsonUtils
 import app.util.NetworkUtils
+import com.google.gson.Gson
 import com.zoho.zohopulse.commonUtils.NoConnectivityException
 import com.zoho.zohopulse.retrofit.ApiInterface
 import com.zoho.zohopulse.volley.AppController
+import com.zoho.zohopulse.volley.ReportedEntitiesListModel
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -29,9 +32,14 @@ viewModel: ReportedEntityViewModel
                 return LoadResult.Error(NoConnectivityException())
             }
             val scopeId = AppController.getInstance().currentScopeId
-            api.reportedEntity(scopeId, id, type, count)
-            // The response is not turned into a page; a successful call ends in a NullPointerException.
-            throw NullPointerException()
+            // The reply {"reportedEntity": {...}} has the shape of a reportedEntities page: the item's reports. The
+            // first is the item the sheet shows (its content, the reported member), and progress ends.
+            val reply = JsonUtils.toJsonObject(api.reportedEntity(scopeId, id, type, count))?.optJSONObject("reportedEntity")
+            val page = Gson().fromJson(reply.toString(), ReportedEntitiesListModel::class.java)
+            viewModel.selectedItemLiveData.setValue(page.reportEntities.firstOrNull())
+            viewModel.loadingLiveData.setValue(page.reportEntities.firstOrNull()?.userReportedDetails)
+            viewModel.progressLiveData.setValue(false)
+            LoadResult.Page(page.reportEntities, null, page.pageIndex)
         } catch (e: IOException) {
             // Network and HTTP failures also hide progress before the error is returned.
             viewModel.progressLiveData.setValue(false)

@@ -137,7 +137,9 @@ public final class ReportedEntityViewModel extends ViewModel {
                             Intrinsics.checkNotNullParameter(response, "response");
                             try {
                                 if (response.isSuccessful()) {
-                                    if (StringsKt.equals(null, "success", false)) {
+                                    // the reply is {"approveReportedEntity": {"result": ...}}
+                                    JSONObject reply = JsonUtils.INSTANCE.toJsonObject(response.body()) != null ? JsonUtils.INSTANCE.toJsonObject(response.body()).optJSONObject("approveReportedEntity") : null;
+                                    if (StringsKt.equals(reply != null ? reply.optString("result", null) : null, "success", false)) {
                                         // Both shared counters go back to 0 before the id is
                                         // published, so observers reacting to the result see the
                                         // reset values.
@@ -148,7 +150,7 @@ public final class ReportedEntityViewModel extends ViewModel {
                                         // the outcomes apart by which one fires.
                                         getResultLiveData().setValue(getEntityId().getValue());
                                     } else {
-                                        JSONObject errorObject = JsonUtils.INSTANCE.toJsonObject(null);
+                                        JSONObject errorObject = reply;
                                         // The parsed body goes to the shared auth error handler
                                         // before the toast is shown.
                                         new AuthErrorHandler(AppController.getInstance()).handleErrorResponse(errorObject);
@@ -232,12 +234,14 @@ public final class ReportedEntityViewModel extends ViewModel {
                                 Intrinsics.checkNotNullParameter(response, "response");
                                 try {
                                     if (response.isSuccessful()) {
-                                        if (StringsKt.equals(null, "success", false)) {
+                                        // the reply is {"deleteReportedEntity": {"result": ...}}
+                                        JSONObject reply = JsonUtils.INSTANCE.toJsonObject(response.body()) != null ? JsonUtils.INSTANCE.toJsonObject(response.body()).optJSONObject("deleteReportedEntity") : null;
+                                        if (StringsKt.equals(reply != null ? reply.optString("result", null) : null, "success", false)) {
                                             AppController.pageSize = 0;
                                             AppController.unreadCount = 0;
                                             getDeleteResultLiveData().setValue(getEntityId().getValue());
                                         } else {
-                                            JSONObject errorObject = JsonUtils.INSTANCE.toJsonObject(null);
+                                            JSONObject errorObject = reply;
                                             new AuthErrorHandler(AppController.getInstance()).handleErrorResponse(errorObject);
                                             UiHelper.showShortToast(AppController.getInstance().getApplicationContext().getString(ResourceIds.error_message));
                                         }
@@ -282,7 +286,9 @@ public final class ReportedEntityViewModel extends ViewModel {
                                 Intrinsics.checkNotNullParameter(response, "response");
                                 try {
                                     if (response.isSuccessful()) {
-                                        if (StringsKt.equals(null, "success", false)) {
+                                        // the reply is {"manageUsersInNetwork": {"result": ...}}
+                                        JSONObject reply = JsonUtils.INSTANCE.toJsonObject(response.body()) != null ? JsonUtils.INSTANCE.toJsonObject(response.body()).optJSONObject("manageUsersInNetwork") : null;
+                                        if (StringsKt.equals(reply != null ? reply.optString("result", null) : null, "success", false)) {
                                             AppController.pageSize = 0;
                                             AppController.unreadCount = 0;
                                             // A disabled user is reported through
@@ -290,7 +296,7 @@ public final class ReportedEntityViewModel extends ViewModel {
                                             // so observers handle both alike.
                                             getDeleteResultLiveData().setValue(getEntityId().getValue());
                                         } else {
-                                            JSONObject errorObject = JsonUtils.INSTANCE.toJsonObject(null);
+                                            JSONObject errorObject = reply;
                                             new AuthErrorHandler(AppController.getInstance()).handleErrorResponse(errorObject);
                                             UiHelper.showShortToast(AppController.getInstance().getApplicationContext().getString(ResourceIds.error_message));
                                         }

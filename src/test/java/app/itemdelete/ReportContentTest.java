@@ -72,7 +72,7 @@ public class ReportContentTest {
         AppStart.settle(2000);
         assertEquals(1, reported().length());
         assertEquals("5002", reported().getJSONObject(0).getString("id"));
-        assertEquals("Sends chain letters to everyone", reported().getJSONObject(0).getString("reason"));
+        assertEquals("Sends chain letters to everyone", reported().getJSONObject(0).getString("msg"));
     }
 
     @Test
