@@ -399,7 +399,9 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
     }
 
     // callback impls
-    public void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    // source 1 (refresh); named apart from ClickHandler.Listener's _internalCallbackOnClick, which routes every
+    // click to onClick below
+    private void _internalCallbackOnClick1(int sourceId, View callbackArg_0) {
         // Every handler reads the current model when clicked. A null model makes the click a
         // no-op.
         ReportedEntityViewModel model = this.model;
@@ -474,7 +476,7 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
                 break;
             }
             case 1: {
-                this._internalCallbackOnClick(sourceId, callbackArg_0);
+                this._internalCallbackOnClick1(sourceId, callbackArg_0);
                 break;
             }
             case 2: {
