@@ -2,7 +2,9 @@
 // "Events", "Tasks"): events and tasks live in memory; upcomingEvents answers with the shape
 // app/tasks2/UpcomingEvents reads (events[] with start/end date parts and times), addEvent / deleteEvent /
 // rsvpEvent change the stored events (the event screen's likes, reminder and repetition are kept on the event), and the task calls add, complete, reopen and delete stored tasks. Tasks sit in
-// the sections of boards (the TASKS tab's boards by category, a board's sections, my tasks).
+// the sections of boards (the TASKS tab's boards by category, a board's sections, my tasks) or, private, on no board (the
+// private task lists, assigned to the user or by the user to others); scheduledEntities answers my schedule (the tasks,
+// checklist items and events of a range, of the kinds asked for).
 package connect.stub;
 
 import java.util.Calendar;
@@ -70,6 +72,8 @@ final class EventsTasksApi {
         final Map<String, Long> due = new LinkedHashMap<>();
         /** The task's own due time (updateTask with the task's id and eyear..eminute), null when none. */
         Long dueTime;
+        /** Whom the task is assigned to (addTask's userIds); none means it is its author's own. */
+        final java.util.Set<String> assignees = new java.util.LinkedHashSet<>();
 
         Task(String id, ConnectServer.Account author, String title) {
             this.id = id;
@@ -323,6 +327,14 @@ final class EventsTasksApi {
             }
             return new JSONObject().put("tasks", list).put("fetchMore", false);
         });
+        // The private task lists (TaskListActivity's two tabs through TaskListLoader: a private task is on no board): the open
+        // ones assigned to the user (or, unassigned, the user's own), and the open ones the user assigned to others.
+        server.api("privateTasksAssignedToMe", call -> privateTasks(call.user, true));
+        server.api("privateTasksAssignedToOthers", call -> privateTasks(call.user, false));
+        // My schedule (MyScheduleActivity through ScheduleViewModel.loadSchedule): the open tasks and checklist items due,
+        // and the events held, from sday/smonth/syear to eday/emonth/eyear (months 1-12, both days whole), of the kinds
+        // entities names (ALL, or a comma list of TASK, CHECKLIST, EVENT, TOWNHALL), with the user's overdue counts.
+        server.api("scheduledEntities", this::schedule);
         // A new task from the task screen (ConnectSingleTaskActivity.submitTask): into the board's section.
         server.api("addTask", call -> {
             String title = call.param("title", "");
@@ -332,6 +344,11 @@ final class EventsTasksApi {
             Task task = addTask(call.user, title);
             task.boardId = call.param("boardId");
             task.sectionId = call.param("sectionId");
+            for (String zuid : call.param("userIds", "").split(",")) {
+                if (!zuid.isBlank()) {
+                    task.assignees.add(zuid.trim());
+                }
+            }
             JSONObject json = taskJson(task).put("taskId", task.id);
             return new JSONObject().put("stream", new JSONObject().put("id", task.id).put("streamId", task.id)
                     .put("type", "TASK").put("task", json));
@@ -520,6 +537,75 @@ final class EventsTasksApi {
             task.repetition = null;
             return new JSONObject().put("streamId", task.id);
         });
+    }
+
+    private JSONObject privateTasks(ConnectServer.Account user, boolean toMe) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Task task : tasks.values()) {
+            boolean mine = task.assignees.contains(user.zuid) || task.assignees.isEmpty() && task.author.zuid.equals(user.zuid);
+            boolean others = task.author.zuid.equals(user.zuid) && !task.assignees.isEmpty() && !java.util.Set.of(user.zuid).containsAll(task.assignees);
+            if (task.boardId == null && !task.completed && (toMe ? mine : others)) {
+                list.put(taskJson(task));
+            }
+        }
+        return new JSONObject().put("tasks", list).put("fetchMore", false);
+    }
+
+    private JSONObject schedule(ConnectServer.Call call) throws Exception {
+        Calendar from = Calendar.getInstance();
+        from.clear();
+        from.set(Integer.parseInt(call.param("syear")), Integer.parseInt(call.param("smonth")) - 1, Integer.parseInt(call.param("sday")));
+        Calendar to = Calendar.getInstance();
+        to.clear();
+        to.set(Integer.parseInt(call.param("eyear")), Integer.parseInt(call.param("emonth")) - 1, Integer.parseInt(call.param("eday")));
+        to.add(Calendar.DATE, 1);
+        String entities = call.param("entities", "ALL").toUpperCase(java.util.Locale.ROOT);
+        java.util.List<String> kinds = java.util.Arrays.asList(("ALL".equals(entities) ? "TASK,CHECKLIST,EVENT,TOWNHALL" : entities).split(","));
+        long now = System.currentTimeMillis();
+        int overdueTasks = 0;
+        int overdueItems = 0;
+        JSONArray taskList = new JSONArray();
+        for (Task task : tasks.values()) {
+            if (!task.completed && task.dueTime != null) {
+                overdueTasks += task.dueTime < now ? 1 : 0;
+                if (kinds.contains("TASK") && task.dueTime >= from.getTimeInMillis() && task.dueTime < to.getTimeInMillis()) {
+                    JSONObject entity = scheduleEntity("TASK", task.id, task.id, task.title, task.dueTime, null);
+                    Board board = boards.get(String.valueOf(task.boardId));
+                    taskList.put(board == null ? entity : entity.put("partition", new JSONObject().put("id", board.id).put("name", board.name)));
+                }
+            }
+            for (Map.Entry<String, Long> item : task.due.entrySet()) {
+                overdueItems += item.getValue() < now ? 1 : 0;
+                if (kinds.contains("CHECKLIST") && item.getValue() >= from.getTimeInMillis() && item.getValue() < to.getTimeInMillis()) {
+                    taskList.put(scheduleEntity("CHECKLIST", item.getKey(), task.id, task.checklist.get(item.getKey()), item.getValue(), null));
+                }
+            }
+        }
+        JSONArray eventList = new JSONArray();
+        for (Event event : events.values()) {
+            if (kinds.contains("EVENT") && event.startTime < to.getTimeInMillis() && event.endTime >= from.getTimeInMillis()) {
+                eventList.put(scheduleEntity("EVENT", event.id, event.id, event.title, event.startTime, event.endTime)
+                        .put("subType", event.type).put("allDay", String.valueOf(event.allDay)));
+            }
+        }
+        return new JSONObject().put("taskScheduledEntities", taskList).put("eventScheduledEntities", eventList)
+                .put("overDueCount", new JSONObject().put("taskCount", overdueTasks).put("checklistCount", overdueItems));
+    }
+
+    /** One entry of the schedule as ScheduleEntity reads it: its start (and end) in date parts, months 1-12. */
+    private static JSONObject scheduleEntity(String type, String id, String streamId, String title, long start, Long end) throws Exception {
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(start);
+        JSONObject json = new JSONObject().put("id", id).put("streamId", streamId).put("type", type).put("title", title)
+                .put("name", title).put("subtitle", title).put("timestamp", start)
+                .put("day", time.get(Calendar.DATE)).put("month", time.get(Calendar.MONTH) + 1).put("year", time.get(Calendar.YEAR))
+                .put("hour", time.get(Calendar.HOUR_OF_DAY)).put("minute", time.get(Calendar.MINUTE));
+        if (end != null) {
+            time.setTimeInMillis(end);
+            json.put("endDate", String.valueOf(end)).put("endDay", time.get(Calendar.DATE)).put("endMonth", time.get(Calendar.MONTH) + 1)
+                    .put("endYear", time.get(Calendar.YEAR)).put("endHour", time.get(Calendar.HOUR_OF_DAY)).put("endMinute", time.get(Calendar.MINUTE));
+        }
+        return json;
     }
 
     /** A linked or linkable task as DependencyTaskModel reads it; id is the link's id (or the task's for a suggestion). */
