@@ -235,8 +235,9 @@ public abstract class ResourceIds2 {
     public static int calendar_header_text = com.zoho.zohopulse.R.id.calendar_header_text;
     public static int calendar_items_list = com.zoho.zohopulse.R.id.calendar_items_list;
     public static int calendar_label = com.zoho.zohopulse.R.id.calendar_label;
-    public static int calendar_next = com.zoho.zohopulse.R.id.calendar_next;
-    public static int calendar_previous = com.zoho.zohopulse.R.id.calendar_previous;
+    // the schedule screen's names for the buttons CollapseCalendarView gives ResIdsMain's previous/next_month_button ids
+    public static int calendar_next = com.zoho.zohopulse.R.id.next_month_button;
+    public static int calendar_previous = com.zoho.zohopulse.R.id.previous_month_button;
     public static int calendar_scroll_view = com.zoho.zohopulse.R.id.calendar_scroll_view;
     public static int calendar_secondary_list = com.zoho.zohopulse.R.id.calendar_secondary_list;
     public static int calendar_subtitle_text = com.zoho.zohopulse.R.id.calendar_subtitle_text;
