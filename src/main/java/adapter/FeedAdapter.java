@@ -924,6 +924,82 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH)).show();
     }
 
+    /**
+     * Approve on a pending row of the moderation queue, as BlogPostAdapter's approve button sends it: approveComment with
+     * commentId for a comment (viewType 16 / 17), approveStream with streamId otherwise. On success the row stays,
+     * approved, without its moderation buttons.
+     */
+    void approvePending(JSONObject item) {
+        boolean comment = item.optInt("viewType") == 16 || item.optInt("viewType") == 17;
+        Bundle args = new Bundle();
+        args.putString("scopeID", AppController.getInstance().getCurrentUserId());
+        args.putString(comment ? "commentId" : "streamId", item.optString("id"));
+        moderatePending(item, comment ? "approveComment" : "approveStream",
+                comment ? ApiUrls.instance.approveCommentUrl(args) : ApiUrls.instance.approveStreamUrl(args));
+    }
+
+    /**
+     * Reject on a pending row: confirmed first (BlogPostAdapter.onConfirmActionClick's texts), then
+     * deleteUnapprovedComment with commentId / deleteUnapprovedStream with streamId. On success the row goes.
+     */
+    void rejectPending(JSONObject item) {
+        boolean comment = item.optInt("viewType") == 16 || item.optInt("viewType") == 17;
+        app.util.AppUtils texts = new app.util.AppUtils();
+        String title = texts.getString(context, comment ? app.res.StringIds.appConfirmTitle : app.res.StringIds.confirmTitle);
+        String message = comment ? texts.getString(context, app.res.StringIds.appConfirmMessage).replace("*^$@_APPTYPE_*^$@",
+                texts.getString(context, app.res.StringIds.appTypeName)) : texts.getString(context, app.res.StringIds.confirmMessage);
+        app.util.AppUtils.showAlertDialog(context, title, message, texts.localizeModuleNames(context, app.res.ResourceIds.confirmLabel),
+                texts.localizeModuleNames(context, app.res.ResourceIds.cancelLabel), false, new callbacks.DialogCallback() {
+                    @Override
+                    public void onConfirm() {
+                        Bundle args = new Bundle();
+                        args.putString("scopeID", AppController.getInstance().getCurrentUserId());
+                        args.putString(comment ? "commentId" : "streamId", item.optString("id"));
+                        moderatePending(item, comment ? "deleteUnapprovedComment" : "deleteUnapprovedStream",
+                                comment ? ApiUrls.instance.deleteUnapprovedCommentUrl(args) : ApiUrls.instance.deleteUnapprovedStreamUrl(args));
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+    }
+
+    /** Sends one moderation request for a pending row and applies its success to the row (approved, or removed). */
+    void moderatePending(JSONObject item, String action, String url) {
+        new ApiClient().requestWithTag(context, action, url, new ResponseCallback2() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                if (successReply(response, action, this) == null) {
+                    return;
+                }
+                mainHandler.post(() -> {
+                    int position = findPosition(item.optString("id"));
+                    if (position < 0) {
+                        return;
+                    }
+                    if (action.startsWith("approve")) {
+                        try {
+                            item.put("isApproved", true);
+                            item.put("canModerate", false);
+                        } catch (JSONException e) {
+                            return;
+                        }
+                        notifyItemChanged(position);
+                    } else {
+                        items.remove(position);
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(String error) {
+                app.util.UiHelper.showShortToast(TextUtils.isEmpty(error) ? context.getString(app.res.ResourceIds.requestFailed) : error);
+            }
+        });
+    }
+
     /** The request URL of a row action by its endpoint name. */
     static String urlFor(String action, Bundle args) {
         switch (action) {
@@ -989,6 +1065,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /** Reaction popups of the row: one opened by a long press, one that follows the touches on the like / comment labels. */
         public final app.decor.ReactionPopup tagView = new app.decor.ReactionPopup();
         public final app.decor.ReactionPopup contentTracker = new app.decor.ReactionPopup();
+        /**
+         * A pending row of the moderation queue (isApproved false): Approve (where canModerate allows it) and Reject, as
+         * BlogPostAdapter.bindModerationButtons offers them.
+         */
+        public final LinearLayout moderationBar;
+        public final TextView approveButton;
+        public final TextView rejectButton;
 
         FeedViewHolder(Context ctx) {
             super(new LinearLayout(ctx));
@@ -1045,6 +1128,18 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             actions.addView(commentIcon);
             actions.addView(menuIcon);
             card.addView(actions);
+
+            moderationBar = new LinearLayout(ctx);
+            moderationBar.setOrientation(LinearLayout.HORIZONTAL);
+            approveButton = new TextView(ctx);
+            approveButton.setPadding(0, dp(ctx, 8), dp(ctx, 24), 0);
+            approveButton.setText("Approve");
+            rejectButton = new TextView(ctx);
+            rejectButton.setPadding(0, dp(ctx, 8), 0, 0);
+            rejectButton.setText("Reject");
+            moderationBar.addView(approveButton);
+            moderationBar.addView(rejectButton);
+            card.addView(moderationBar);
         }
 
         void bind(FeedAdapter adapter, JSONObject item, int position) {
@@ -1099,6 +1194,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             commentIcon.setOnClickListener(v -> adapter.onCardClicked(item, getAdapterPosition()));
             likeIcon.setOnClickListener(v -> adapter.onLikeClicked(item, getAdapterPosition()));
             menuIcon.setOnClickListener(v -> adapter.showPostMenu(v, item, getAdapterPosition()));
+            boolean pending = item.has("isApproved") && !item.optBoolean("isApproved");
+            moderationBar.setVisibility(pending ? View.VISIBLE : View.GONE);
+            menuIcon.setVisibility(pending ? View.GONE : View.VISIBLE);
+            approveButton.setVisibility(item.optBoolean("canModerate") ? View.VISIBLE : View.GONE);
+            approveButton.setOnClickListener(v -> adapter.approvePending(item));
+            rejectButton.setOnClickListener(v -> adapter.rejectPending(item));
             boolean hidden = "HIDDEN".equals(item.optString("viewType"));
             infoLabel.setVisibility(hidden ? View.GONE : View.VISIBLE);
             commentIcon.setVisibility(hidden ? View.GONE : View.VISIBLE);

@@ -2,7 +2,10 @@
 // members live in memory; the list calls (userGroups, publicGroups, discoverGroups) answer with the shape
 // GroupsListMainModel reads, userPartitions (LeftMenuPresenter) the caller's and the joinable groups, the detail calls (infoAboutPartition, groupMembers, getGroupTabs,
 // partitionPrivilegeOfUser) with the shapes of their parsers, and joinGroup / leaveGroup / addGroup change the
-// stored groups; partitionAdvancedInfo / deletePartition serve the group settings, userChannels the channels list. Registered by ConnectServer (new GroupsApi(this)).
+// stored groups; partitionAdvancedInfo / deletePartition serve the group settings, userChannels the channels list.
+// getGroupJoinRequests lists the pending join requests (requestToJoinGroup) of the groups the caller administers
+// (GetGroupJoinRequestsInnerModel: requestMembers, partitions); acceptGroupJoinRequest makes the user a member,
+// deleteGroupJoinRequest drops the request. Registered by ConnectServer (new GroupsApi(this)).
 package connect.stub;
 
 import java.util.LinkedHashMap;
@@ -186,6 +189,32 @@ final class GroupsApi {
             }
             return new JSONObject().put("partition", json(group, call.user));
         });
+        // group moderation (ModerationMemberFragment via GroupModerationViewModel / ModerationMemberAdapter)
+        server.api("getGroupJoinRequests", call -> {
+            String only = "," + call.param("partitionIds", "") + ",";
+            JSONArray requests = new JSONArray();
+            JSONArray partitions = new JSONArray();
+            for (Group group : groups.values()) {
+                if (!isAdmin(group, call.user) || group.requests.isEmpty()) {
+                    continue;
+                }
+                partitions.put(json(group, call.user));
+                if (!",,".equals(only) && !only.contains("," + group.id + ",")) {
+                    continue;
+                }
+                for (String zuid : group.requests) {
+                    ConnectServer.Account user = server.find(zuid);
+                    JSONObject items = new JSONObject().put("*^$@_USERNAME_*^$@", user.details())
+                            .put("*^$@_PARTITION_*^$@", new JSONObject().put("id", group.id).put("name", group.name));
+                    requests.put(new JSONObject().put("partition", json(group, call.user)).put("entityId", group.id + "-" + zuid)
+                            .put("userDetails", user.details()).put("reason", new JSONObject()
+                                    .put("msg", "*^$@_USERNAME_*^$@ asked to join *^$@_PARTITION_*^$@").put("items", items)));
+                }
+            }
+            return new JSONObject().put("requestMembers", requests).put("partitions", partitions);
+        });
+        server.api("acceptGroupJoinRequest", call -> settleJoinRequest(call, true));
+        server.api("deleteGroupJoinRequest", call -> settleJoinRequest(call, false));
         server.api("addGroup", call -> {
             String name = call.param("name", "").trim();
             if (name.isEmpty()) {
@@ -261,6 +290,25 @@ final class GroupsApi {
 
     private static boolean isMember(Group group, ConnectServer.Account user) {
         return user != null && group.members.contains(user.zuid);
+    }
+
+    /** A group admin's answer to a join request: accepted (the user becomes a member) or deleted; the request goes. */
+    private JSONObject settleJoinRequest(ConnectServer.Call call, boolean accept) throws Exception {
+        Group group = groups.get(call.param("partitionId", ""));
+        if (group == null) {
+            return ConnectServer.failure("no such group", "NOT_FOUND");
+        }
+        if (!isAdmin(group, call.user)) {
+            return ConnectServer.failure("only the group's admin may answer requests", "PERMISSION_DENIED");
+        }
+        String zuid = call.param("userId", "");
+        if (!group.requests.remove(zuid)) {
+            return ConnectServer.failure("no pending request", "INVALID_INPUT");
+        }
+        if (accept) {
+            group.members.add(zuid);
+        }
+        return new JSONObject().put("partitionId", group.id).put("userId", zuid);
     }
 
     private static boolean isAdmin(Group group, ConnectServer.Account user) {

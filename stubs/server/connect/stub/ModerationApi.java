@@ -2,9 +2,11 @@
 // customApps lists the network's Creator apps (the fields CustomAppsFragment.parseCustomApps reads) with each
 // user's favourites; favouriteCustomApp / unFavouriteCustomApp change them. reportEntity files a report (item,
 // type, message) that reportedEntities lists (ReportEntityModel fields) until approveReportedEntity /
-// deleteReportedEntity settles it. moderationItems / userModerationItems list the posts awaiting approval
-// (ModerationBase reads items of type MODERATION_STREAM with the stream as the feed has it); approveStream /
-// deleteUnapprovedStream settle one; moderationCount counts them. dashboardWidgets gives the native dashboard's
+// deleteReportedEntity settles it. moderationItems / userModerationItems list the posts and comments awaiting approval
+// (ModerationBase reads items of type MODERATION_STREAM with the stream as the feed has it, MODERATION_COMMENT with the
+// comment and its post's streamId); approveStream / deleteUnapprovedStream settle a post (an approved one is published
+// to the feed, FeedApi), approveComment / deleteUnapprovedComment a comment (an approved one is added to its post);
+// moderationCount counts those still pending. dashboardWidgets gives the native dashboard's
 // sections (DashboardWidgetLoader), customAuthConfDetails a web tab's signed-in address. Registered by ConnectServer.
 package connect.stub;
 
@@ -65,6 +67,24 @@ public final class ModerationApi {
         }
     }
 
+    /** A comment waiting for a moderator, on a post of the feed (streamId): its author, content and state. */
+    static final class PendingComment {
+        final String id;
+        final String streamId;
+        final ConnectServer.Account author;
+        final String content;
+        String state = "PENDING";
+
+        PendingComment(String id, String streamId, ConnectServer.Account author, String content) {
+            this.id = id;
+            this.streamId = streamId;
+            this.author = author;
+            this.content = content;
+        }
+    }
+
+    /** commentId -> comment awaiting moderation */
+    final Map<String, PendingComment> pendingComments = new LinkedHashMap<>();
     private final ConnectServer server;
     final List<Report> reports = new ArrayList<>();
     /** streamId -> post awaiting moderation */
@@ -119,11 +139,21 @@ public final class ModerationApi {
 
         ConnectServer.Account charles = server.find("5002");
         pending.put("9301", new Pending("9301", charles, "Quarterly numbers are in: see the shared sheet"));
+        // two comments of charles awaiting approval on the feed's welcome post
+        FeedApi feed = FeedApi.AREAS.get(server);
+        for (FeedApi.Post post : feed == null ? new ArrayList<FeedApi.Post>() : feed.posts.values()) {
+            if ("Welcome to Acme Network".equals(post.title) && pendingComments.isEmpty()) {
+                pendingComments.put("9311", new PendingComment("9311", post.id, charles, "Happy to help with onboarding"));
+                pendingComments.put("9312", new PendingComment("9312", post.id, charles, "Buy cheap watches here"));
+            }
+        }
         server.api("moderationItems", call -> moderationItems(call, false));
         server.api("userModerationItems", call -> moderationItems(call, true));
         server.api("moderationCount", call -> new JSONObject().put("moderationCount", count(null)));
         server.api("approveStream", call -> moderate(call, "APPROVED"));
         server.api("deleteUnapprovedStream", call -> moderate(call, "REJECTED"));
+        server.api("approveComment", call -> moderateComment(call, "APPROVED"));
+        server.api("deleteUnapprovedComment", call -> moderateComment(call, "REJECTED"));
         // dashboardWidgets (app.dashboard.DashboardFragment via DashboardWidgetLoader): the sections of the native
         // dashboard, the pinned (featured) one first, each with its rows
         server.api("dashboardWidgets", call -> {
@@ -163,6 +193,11 @@ public final class ModerationApi {
                 count++;
             }
         }
+        for (PendingComment comment : pendingComments.values()) {
+            if ("PENDING".equals(comment.state) && (author == null || author.zuid.equals(comment.author.zuid))) {
+                count++;
+            }
+        }
         return count;
     }
 
@@ -176,9 +211,21 @@ public final class ModerationApi {
                         .put("htmlContent", new JSONArray().put(new JSONObject().put("text", post.content)))
                         .put("createdTime", 1_700_000_000_000L).put("formatedTime", ConnectServer.formatted(1_700_000_000_000L))
                         .put("formattedTime", ConnectServer.formatted(1_700_000_000_000L))
-                        .put("userDetails", post.author.details()).put("isApproved", false).put("canApprove", !own)
+                        .put("userDetails", post.author.details()).put("isApproved", false).put("canApprove", !own).put("canModerate", !own)
                         .put("comments", new JSONArray()).put("attachments", new JSONArray()).put("images", new JSONArray());
                 items.put(new JSONObject().put("type", "MODERATION_STREAM").put("stream", stream));
+            }
+        }
+        for (PendingComment comment : pendingComments.values()) {
+            if ("PENDING".equals(comment.state) && (!own || comment.author.zuid.equals(call.user.zuid))) {
+                JSONObject json = new JSONObject().put("id", comment.id).put("streamId", comment.streamId).put("type", "STATUS")
+                        .put("streamType", "STATUS").put("content", comment.content)
+                        .put("htmlContent", new JSONArray().put(new JSONObject().put("text", comment.content)))
+                        .put("createdTime", 1_700_000_000_000L).put("formatedTime", ConnectServer.formatted(1_700_000_000_000L))
+                        .put("formattedTime", ConnectServer.formatted(1_700_000_000_000L))
+                        .put("userDetails", comment.author.details()).put("isApproved", false).put("canModerate", !own)
+                        .put("attachments", new JSONArray()).put("images", new JSONArray());
+                items.put(new JSONObject().put("type", "MODERATION_COMMENT").put("comment", json));
             }
         }
         return new JSONObject().put("items", items);
@@ -190,7 +237,24 @@ public final class ModerationApi {
             return ConnectServer.failure("no such post awaiting moderation", "NOT_FOUND");
         }
         post.state = state;
+        FeedApi feed = FeedApi.AREAS.get(server);
+        if ("APPROVED".equals(state) && feed != null) {
+            feed.add(post.author, "", post.content, "STATUS", null);
+        }
         return new JSONObject().put("streamId", post.id);
+    }
+
+    private JSONObject moderateComment(ConnectServer.Call call, String state) throws Exception {
+        PendingComment comment = pendingComments.get(call.param("commentId", ""));
+        if (comment == null || !"PENDING".equals(comment.state)) {
+            return ConnectServer.failure("no such comment awaiting moderation", "NOT_FOUND");
+        }
+        comment.state = state;
+        FeedApi feed = FeedApi.AREAS.get(server);
+        if ("APPROVED".equals(state) && feed != null && feed.posts.containsKey(comment.streamId)) {
+            feed.addComment(feed.posts.get(comment.streamId), comment.author, comment.content, null, false);
+        }
+        return new JSONObject().put("commentId", comment.id);
     }
 
     private JSONObject favourite(ConnectServer.Call call, boolean favourite) throws Exception {
