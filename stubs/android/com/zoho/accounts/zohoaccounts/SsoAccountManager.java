@@ -2,6 +2,7 @@
 // auth/AuthManager.java). Plain stand-in: it keeps the SSO users and their tokens in memory; its sign-in
 // page (SsoSignInActivity) signs a user in against the accounts server the setting connect.server names.
 // Client-portal (CLIENT mode) sign-in goes through the project's own com.zoho.accounts.clientframework.
+// A sign-out redirect from the sign-in server (handleLogoutRedirect) removes the current user, as checkAndLogout does.
 package com.zoho.accounts.zohoaccounts;
 
 import android.app.Activity;
@@ -182,7 +183,9 @@ public class SsoAccountManager {
         callback.onChooserDismissed();
     }
 
+    /** The sign-in server's sign-out redirect reached the app: the sign-out it reports ends the current user's session here. */
     public void handleLogoutRedirect(Activity activity) {
+        removeUser(currentUser);
     }
 
     public void revokeUser(SsoUser user, SsoRevokeCallback callback) {
