@@ -151,17 +151,21 @@ public class AppUtils {
         return getCurrentUserId();
     }
 
-    /** The signed-in user's name as shown in the app. */
+    /**
+     * The signed-in user's zuid (as the feed's userDetails gave it): its callers compare it with users' ids and zuids,
+     * send it as zuid or userId (the own profile's fetch), and key per-user files by it.
+     */
     public static String getCurrentUserDisplayName() {
+        return appString(PrefKeys.userIdKey, "");
+    }
+
+    /** The signed-in user's name as shown in the app. */
+    public static String getUserName() {
         String name = AppController.userDisplayName;
         if (TextUtils.isEmpty(name)) {
             name = appString(PrefKeys.userNameKey, "");
         }
         return name;
-    }
-
-    public static String getUserName() {
-        return getCurrentUserDisplayName();
     }
 
     public static String getCurrentUserEmail() {
