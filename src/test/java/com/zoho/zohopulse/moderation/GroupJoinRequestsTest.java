@@ -104,6 +104,7 @@ public class GroupJoinRequestsTest {
 
         RecyclerView rows = ModerationQueueTest.page(screen, ModerationMemberFragment.class).binding.recyclerView;
         assertEquals(2, rows.getAdapter().getItemCount());
+        System.out.println("join requests: " + AppStart.screenshot(screen, "joinrequests"));
         ModerationMemberAdapter.MemberViewHolder first = (ModerationMemberAdapter.MemberViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals("Charles Babbage asked to join Leadership", first.getBinding().badgeText.getText().toString());
         first.getBinding().subtitleText.performClick(); // accept

@@ -81,6 +81,7 @@ public class ModerationQueueTest {
         AppStart.settleQuiet(3000);
         RecyclerView rows = page(screen, ModerationListFragment.class).binding.recyclerView;
         assertEquals(3, rows.getAdapter().getItemCount());
+        System.out.println("moderation queue: " + AppStart.screenshot(screen, "moderation"));
         FeedAdapter.FeedViewHolder post = row(rows, "Quarterly numbers are in: see the shared sheet");
         FeedAdapter.FeedViewHolder comment = row(rows, "Happy to help with onboarding");
         FeedAdapter.FeedViewHolder spam = row(rows, "Buy cheap watches here");

@@ -113,6 +113,7 @@ public class ReviewReportedContentTest {
 
         // approve: the post stays, its report is settled and it leaves the list
         CardDetailBinding sheet = open(screen, "Off topic");
+        System.out.println("report sheet: " + AppStart.screenshot(sheet.getRoot().getRootView(), "reportsheet"));
         assertEquals(View.VISIBLE, sheet.titleText.getVisibility());
         sheet.titleText.performClick();
         AppStart.settleQuiet(3000);
