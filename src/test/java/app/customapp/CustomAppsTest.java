@@ -129,6 +129,7 @@ public class CustomAppsTest {
         fragment.onOptionsItemSelected(new RoboMenuItem(R.id.customAppSettings));
         AppStart.settle(1000);
         OpenInAppDialog sheet = (OpenInAppDialog) fragment.getChildFragmentManager().findFragmentByTag("custom_app_setting");
+        AppStart.screenshot(sheet.getDialog().getWindow().getDecorView(), "open_in_app");
         sheet.binding.dateText.performClick();
         assertFalse(AppController.allowScreenshot);
         RecyclerView list = fragment.getView().findViewById(R.id.customAppsList);

@@ -137,6 +137,7 @@ public class MoreMenuTest {
         Activity home = openMore();
         View more = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MoreFragment).findFirst().get().getView();
+        AppStart.screenshot(home, "more");
         for (String row : new String[] {"Downloads", "Dark mode", "Push notifications"}) {
             assertNotNull("the More menu shows " + row, withText(more, row));
         }
@@ -164,6 +165,7 @@ public class MoreMenuTest {
         tapRow(home, "Dark mode");
         assertTrue(AppStart.fragments(home).contains(DarkModeSettingsFragment.class.getName()));
         View decor = home.getWindow().getDecorView();
+        AppStart.screenshot(home, "darkmode");
         assertTrue("the saved mode's button is checked", ((android.widget.CompoundButton) withText(decor, "Dark")).isChecked());
         assertFalse(((android.widget.CompoundButton) withText(decor, "Light")).isChecked());
         assertFalse(((android.widget.CompoundButton) withText(decor, "Use device setting")).isChecked());

@@ -57,6 +57,7 @@ public class PrivacySettingsTest {
         MoreMenuTest.tapRow(home, "Privacy policy");
         PrivacySettingsFragment settings = (PrivacySettingsFragment) ((androidx.fragment.app.FragmentActivity) home)
                 .getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PrivacySettingsFragment).findFirst().get();
+        AppStart.screenshot(home, "privacy_settings");
 
         // copying text from posts: on by default, off once the user turns the switch off
         assertTrue(settings.binding.copyTextSwitch.isChecked());

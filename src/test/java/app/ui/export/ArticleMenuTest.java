@@ -80,6 +80,7 @@ public class ArticleMenuTest {
         AppStart.settle(1000);
         ExportBottomSheet sheet = (ExportBottomSheet) ((FragmentActivity) article).getSupportFragmentManager().findFragmentByTag("export_pdf");
         assertNotNull("export sheet not shown", sheet);
+        AppStart.screenshot(sheet.getDialog().getWindow().getDecorView(), "export_sheet");
         // the user types the zip password and taps export
         ((android.widget.TextView) sheet.requireView().findViewById(ResourceIds2.bodyInput)).setText("s3cret");
         app.databinding.TextInputFormBinding form = androidx.databinding.DataBindingUtil.getBinding(sheet.requireView());
@@ -105,6 +106,7 @@ public class ArticleMenuTest {
         assertTrue(shown, shown.contains("The office opens at nine."));
         TextView title = article.findViewById(ResourceIds2.translatedTitle);
         assertEquals("Opening hours", title.getText().toString());
+        AppStart.screenshot(article, "article_translated");
         assertTrue(title.isShown());
     }
 }

@@ -59,6 +59,7 @@ public class AppStartTest {
         List<?> open = AppStart.launch(12);
         Activity top = ((org.robolectric.android.controller.ActivityController<?>) open.get(open.size() - 1)).get();
         assertEquals("com.zoho.zohopulse.main.BaseActivity", top.getClass().getName());
+        AppStart.screenshot(top, "home");
         assertTrue(AppStart.fragments(top).contains("com.zoho.zohopulse.main.MainFragment"));
         assertTrue("the feed shows the stand-in's announcement", showsText(top.getWindow().getDecorView(), "Welcome to Acme Network"));
     }

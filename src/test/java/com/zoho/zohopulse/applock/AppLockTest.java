@@ -81,9 +81,11 @@ public class AppLockTest {
 
         // set a PIN: new PIN, then the same again
         AppLockFragment settings = shown(lock, AppLockFragment.class);
+        AppStart.screenshot(lock, "applock_settings");
         settings.getBinding().phoneText.performClick();
         AppStart.settle(500);
         PasscodeLockFragment pin = shown(lock, PasscodeLockFragment.class);
+        AppStart.screenshot(lock, "applock_pin");
         next(pin, pin.fragmentLockScreenBinding.newPasscode, "12");
         assertEquals("a PIN under four digits is refused", pin.fragmentLockScreenBinding.newPasscode.getId(),
                 pin.fragmentLockScreenBinding.secondFlipper.getCurrentView().getId());

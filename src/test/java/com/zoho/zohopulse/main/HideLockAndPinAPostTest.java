@@ -91,6 +91,7 @@ public class HideLockAndPinAPostTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("Pin post opened nothing", intent);
         PinPostActivity form = Robolectric.buildActivity(PinPostActivity.class, intent).setup().get();
+        AppStart.screenshot(form, "pin_form");
         // pin without an end date
         form.getBinding().titleLabel1.performClick();
         for (int i = 0; i < 6 && !form.isFinishing(); i++) {

@@ -67,6 +67,7 @@ public class ScanQrCodeTest {
         Activity home = SignedIn.home();
 
         ScannerActivity scanner = open(home);
+        AppStart.screenshot(scanner, "scanner");
         assertTrue(scanner.getBinding().barcodeView.getViewFinder() instanceof ConnectQRCodeViewFinder);
         // the camera (a device) sees a QR code: the frame decoded as the scanner's decoder thread does, and its result
         // handed to the scanner view the way that thread hands it on

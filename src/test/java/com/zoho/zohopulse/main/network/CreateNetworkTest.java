@@ -56,12 +56,14 @@ public class CreateNetworkTest {
     private static CreateNetworkActivity fillForm(String name) throws Exception {
         List<ActivityController<? extends Activity>> open = AppStart.launch(12);
         EmptyNetworkActivity empty = (EmptyNetworkActivity) open.get(open.size() - 1).get();
+        AppStart.screenshot(empty, "empty_network");
         empty.databinding.handleView.performClick();
         CreateNetworkActivity form = Robolectric.buildActivity(CreateNetworkActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         form.databinding.inputField.setText(name);
         form.databinding.thirdOption.performClick();
         AppStart.settle(500);
+        AppStart.screenshot(form, "create_network");
         MenuItem submit = form.databinding.actionHolder.toolbar.getMenu().findItem(ResourceIds2.actionSubmit);
         form.onOptionsItemSelected(submit);
         AppStart.settle(3000);
