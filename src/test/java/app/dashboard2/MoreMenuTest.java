@@ -121,6 +121,7 @@ public class MoreMenuTest {
     @Test
     public void signOut() throws Exception {
         Activity home = openMore();
+        AppStart.screenshot(home, "more");
         assertFalse(server.tokens.isEmpty());
         tapRow(home, "Sign out");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -137,7 +138,6 @@ public class MoreMenuTest {
         Activity home = openMore();
         View more = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MoreFragment).findFirst().get().getView();
-        AppStart.screenshot(home, "more");
         for (String row : new String[] {"Downloads", "Dark mode", "Push notifications"}) {
             assertNotNull("the More menu shows " + row, withText(more, row));
         }
