@@ -121,6 +121,7 @@ public class MoreMenuTest {
     @Test
     public void signOut() throws Exception {
         Activity home = openMore();
+        AppStart.screenshot(home, "more");
         assertFalse(server.tokens.isEmpty());
         tapRow(home, "Sign out");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -164,6 +165,7 @@ public class MoreMenuTest {
         tapRow(home, "Dark mode");
         assertTrue(AppStart.fragments(home).contains(DarkModeSettingsFragment.class.getName()));
         View decor = home.getWindow().getDecorView();
+        AppStart.screenshot(home, "darkmode");
         assertTrue("the saved mode's button is checked", ((android.widget.CompoundButton) withText(decor, "Dark")).isChecked());
         assertFalse(((android.widget.CompoundButton) withText(decor, "Light")).isChecked());
         assertFalse(((android.widget.CompoundButton) withText(decor, "Use device setting")).isChecked());
