@@ -80,6 +80,7 @@ public class ArticleCommentsTest {
         shadowOf(article).clickMenuItem(app.res.ResourceIds2.commentsMenu);
         Activity again = SignedIn.followStarted(3000);
         assertNotNull(SignedIn.withText(again.getWindow().getDecorView(), "Does this cover part-time staff?"));
+        AppStart.screenshot(again, "article-comments");
     }
 
     /**

@@ -72,5 +72,6 @@ public class PrivateCommentsTest {
         assertEquals("Budget is approved", privates.getJSONObject(1).getJSONArray("content").getJSONObject(0).getString("text"));
         assertEquals(1, ReadTheFeedTest.storedPost(server, "Welcome to Acme Network").getInt("commentCount"));
         assertNotNull(SignedIn.withText(screen.getWindow().getDecorView(), "Budget is approved"));
+        AppStart.screenshot(screen, "private-comments");
     }
 }

@@ -110,6 +110,7 @@ public class AskAQuestionTest {
         }
         TextView row = first(comments.requireView(), TextView.class);
         assertTrue(String.valueOf(row.getText()), row.getText().toString().contains("Try three to one"));
+        AppStart.screenshot(question, "question");
     }
 
     /** Tapping the question author's photo opens the author's profile (the binding calls back with the author's id and name). */

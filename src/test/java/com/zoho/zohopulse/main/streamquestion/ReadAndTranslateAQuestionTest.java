@@ -70,6 +70,7 @@ public class ReadAndTranslateAQuestionTest {
         MandatorySubmitLayoutBinding prompt = question.streamQuestionDetailLayoutBinding.replyState;
         assertTrue("the must-read prompt shows", AskAQuestionTest.showing(question.getWindow().getDecorView(), "I have read it") == prompt.subtitleText);
         assertEquals("Safety first", prompt.titleText.getText().toString());
+        AppStart.screenshot(question, "question-must-read");
 
         // without the box ticked the button only asks for the confirmation
         prompt.subtitleText.performClick();

@@ -69,6 +69,7 @@ public class TaskLinksAndAttachmentsTest {
         TaskDependencyFragment links = (TaskDependencyFragment) task.getSupportFragmentManager().findFragmentById(app.res.ResourceIds2.fragmentContainer);
         assertTrue(links.taskDependencyFragmentBinding.mTitle.performClick());
         AppStart.settle(2000);
+        AppStart.screenshot(task, "task-suggestions");
         Fragment add = links.getChildFragmentManager().findFragmentById(links.taskDependencyFragmentBinding.mContentFrame.getId());
         assertTrue(add instanceof AddTaskDependencyFragment);
         FragmentListBinding list = DataBindingUtil.getBinding(add.getView());
