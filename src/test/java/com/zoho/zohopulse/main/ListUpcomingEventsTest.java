@@ -2,6 +2,7 @@ package com.zoho.zohopulse.main;
 
 import static org.junit.Assert.assertTrue;
 
+import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.JobScreens;
 import com.zoho.zohopulse.volley.AppController.NavigationPage;
 import connect.stub.ConnectServer;
@@ -37,6 +38,7 @@ public class ListUpcomingEventsTest {
     public void listUpcomingEvents() throws Exception {
         BaseActivity main = JobScreens.signIn();
         JobScreens.open(main, NavigationPage.EVENTS_LIST, EventsListFragment.class);
+        AppStart.screenshot(main, "upcoming_events");
         List<String> rows = JobScreens.rows(main.getWindow().getDecorView());
         assertTrue("event rows: " + rows, rows.contains("Engine design review"));
     }

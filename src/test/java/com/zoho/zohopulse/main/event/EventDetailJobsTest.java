@@ -146,6 +146,7 @@ public class EventDetailJobsTest {
         assertEquals(ConnectShowtimeEventActivity.class.getName(), intent.getComponent().getClassName());
         ConnectShowtimeEventActivity page = Robolectric.buildActivity(ConnectShowtimeEventActivity.class, intent).setup().get();
         AppStart.settle(2000);
+        AppStart.screenshot(page, "showtime_event");
         View root = page.getWindow().getDecorView();
         assertNotNull("the page does not show the event's title", com.zoho.zohopulse.SignedIn.withText(root, "Difference Engine showtime"));
         TextView status = page.findViewById(app.res.Ids.status_text);

@@ -66,6 +66,7 @@ public class MyScheduleTest {
         // no screen of the snapshot starts my schedule (its side-menu entry is not in the snapshot); it reads no extras
         Activity schedule = Robolectric.buildActivity(MyScheduleActivity.class, new Intent(home, MyScheduleActivity.class)).setup().get();
         AppStart.settleQuiet(4000);
+        AppStart.screenshot(schedule, "myschedule");
         List<String> rows = JobScreens.rows(schedule.getWindow().getDecorView());
         assertTrue(rows.toString(), rows.contains("Check the gear train"));
         assertTrue(rows.toString(), rows.contains("Punched card review"));
@@ -81,6 +82,7 @@ public class MyScheduleTest {
         ScheduleFilterSheet sheet = (ScheduleFilterSheet) ((AppCompatActivity) schedule).getSupportFragmentManager()
                 .findFragmentByTag(MyScheduleActivity.class.getName());
         CheckBoxRowBinding2 filters = sheet.scheduleFilterLayoutBinding;
+        AppStart.screenshot(sheet.getDialog().getWindow().getDecorView(), "myschedule_filter");
         assertTrue(filters.labelCheckBox.isShown());
         filters.labelCheckBox.performClick();
         assertTrue(filters.labelCheckBox.isChecked());

@@ -67,6 +67,7 @@ public class MyTasksTest {
     @Test
     public void myTasks() throws Exception {
         Activity tasks = myTasks(JobScreens.signIn());
+        AppStart.screenshot(tasks, "mytasks");
         // the open tasks the server holds for the user ("tasks")
         assertNotNull(SignedIn.withText(tasks.getWindow().getDecorView(), "My tasks"));
         assertNotNull(SignedIn.withText(tasks.findViewById(app.res.ResourceIds2.task_recycler), "Print the Bernoulli table"));

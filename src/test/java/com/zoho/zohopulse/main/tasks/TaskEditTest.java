@@ -120,6 +120,7 @@ public class TaskEditTest {
         AppStart.settle(1000);
         com.zoho.zohopulse.main.tasks.timelog.ui.TimesheetEntryBottomSheet sheet =
                 (com.zoho.zohopulse.main.tasks.timelog.ui.TimesheetEntryBottomSheet) task.getSupportFragmentManager().findFragmentByTag("addTimeLog");
+        AppStart.screenshot(sheet.getDialog().getWindow().getDecorView(), "timesheet_entry");
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
         yesterday.add(java.util.Calendar.DATE, -1);
         pick(sheet.binding.notesText, yesterday, 9, 0);
@@ -144,6 +145,7 @@ public class TaskEditTest {
         assertTrue(task.binding.footerText4.performClick());
         AppStart.settle(1000);
         androidx.fragment.app.Fragment sheet = task.getSupportFragmentManager().findFragmentByTag("taskTimeLog");
+        AppStart.screenshot(((androidx.fragment.app.DialogFragment) sheet).getDialog().getWindow().getDecorView(), "task_time_logs");
         assertEquals(java.util.Arrays.asList("2h 0m", "Ada Lovelace"), JobScreens.rows(sheet.getView()));
     }
 }

@@ -68,6 +68,7 @@ public class TaskListTest {
         // no screen of the snapshot starts the list; it reads no extras (its tabs name their lists)
         TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class, new Intent(home, TaskListActivity.class)).setup().get();
         AppStart.settleQuiet(4000);
+        AppStart.screenshot(list, "tasklist");
         List<String> mine = shown(list.tasksAssignedToMeFragment.recyclerView);
         assertTrue(mine.toString(), mine.contains("Oil the mill"));
         assertFalse(mine.toString(), mine.contains("Draw the store"));
@@ -79,6 +80,7 @@ public class TaskListTest {
         // the row's title opens the task screen
         assertTrue(SignedIn.withText(list.tasksAssignedToMeFragment.recyclerView, "Oil the mill").performClick());
         Activity detail = SignedIn.followStarted(4000);
+        AppStart.screenshot(detail, "tasklist_task");
         assertTrue(String.valueOf(detail), detail instanceof ConnectSingleTaskActivity);
         assertNotNull(SignedIn.withText(detail.getWindow().getDecorView(), "Task detail"));
         app.tasks.TaskSingleStreamModel task = ((ConnectSingleTaskActivity) detail).singleTaskViewModel.getStreamData().getValue().getTask();

@@ -77,6 +77,7 @@ public class TaskRepeatAndChecklistTest {
         AppStart.settle(1000);
         androidx.fragment.app.Fragment form = detail.getSupportFragmentManager().findFragmentById(com.zoho.zohopulse.R.id.repetition_container);
         assertTrue(form instanceof app.comments2.RepetitionFragment);
+        AppStart.screenshot(TaskLinksAndAttachmentsTest.laidOut(form.requireView()), "task_repeat");
         form.requireView().findViewById(com.zoho.zohopulse.R.id.options_label).performClick();
         AppStart.settle(2000);
         // the stand-in holds a weekly repetition; the form closed and the repeat row shows the repetition's text
@@ -110,6 +111,7 @@ public class TaskRepeatAndChecklistTest {
         androidx.recyclerview.widget.RecyclerView list = checklist(detail);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Check the carries", rowText(list, 0));
+        AppStart.screenshot(list, "task_checklist");
         chooseOnFirstItem(list, detail.getString(app.res.ResourceIds.delete));
         AppStart.settle(2000);
         // the stand-in no longer holds it, the screen lists the other item only, and the task model counts one
