@@ -106,6 +106,7 @@ public class ManualsTest {
         android.view.View panel = main.findViewById(app.res.ResourceIds2.fragmentContainer);
         ((androidx.drawerlayout.widget.DrawerLayout) panel.getParent()).openDrawer(panel, false);
         AppStart.settle(500);
+        AppStart.screenshot(main, "manual_dashboard");
         List<String> favourites = LaidOut.rows(dashboard.binding.favoritesRecycler);
         assertTrue("favourites: " + favourites, favourites.contains("Employee handbook") && !favourites.contains("Bureau de Paris"));
         List<String> others = LaidOut.rows(dashboard.binding.othersRecycler);
@@ -151,7 +152,9 @@ public class ManualsTest {
 
     @Test
     public void favouritesListOpensItsSearch() throws Exception {
-        app.databinding.SearchToolbarBinding binding = openSearch(favouritesList());
+        ManualsListingFragment listing = favouritesList();
+        AppStart.screenshot(listing.requireActivity(), "manuals_favourites");
+        app.databinding.SearchToolbarBinding binding = openSearch(listing);
         assertEquals(android.view.View.VISIBLE, binding.searchView.getVisibility());
     }
 
@@ -163,12 +166,14 @@ public class ManualsTest {
         assertEquals("no-items view", android.view.View.VISIBLE, binding.noItemsLayout.getRoot().getVisibility());
         assertEquals("list", android.view.View.GONE, binding.recyclerView.getVisibility());
         assertEquals("search field", android.view.View.VISIBLE, binding.searchView.getVisibility());
+        AppStart.screenshot(binding.getRoot().getRootView(), "manuals_favourites_noitems");
         // a query that matches: the list shows again, the search field stays
         binding.searchView.setQuery("guide", false);
         AppStart.settle(1000);
         assertEquals("search field", android.view.View.VISIBLE, binding.searchView.getVisibility());
         assertEquals("no-items view", android.view.View.GONE, binding.noItemsLayout.getRoot().getVisibility());
         assertEquals("list", android.view.View.VISIBLE, binding.recyclerView.getVisibility());
+        AppStart.screenshot(binding.getRoot().getRootView(), "manuals_favourites_search");
     }
 
     private static ManualDashboardFragment find(androidx.fragment.app.FragmentManager manager) {

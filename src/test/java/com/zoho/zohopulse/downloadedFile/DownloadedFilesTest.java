@@ -60,6 +60,7 @@ public class DownloadedFilesTest {
         main.navigateTo(NavigationPage.DOWNLOADED_FILE, null, null);
         Activity downloads = SignedIn.followStarted(3000);
         assertTrue("started " + downloads, downloads instanceof DownloadedFileListActivity);
+        AppStart.screenshot(downloads, "downloaded_files");
         List<String> rows = LaidOut.rows(downloads.getWindow().getDecorView());
         assertTrue("rows " + rows, rows.contains("notes.txt") && rows.contains("26 B"));
     }

@@ -118,6 +118,7 @@ public class TaskBoardsTest {
     @Test
     public void browseBoards() throws Exception {
         BaseActivity main = boards();
+        com.zoho.zohopulse.AppStart.screenshot(main, "boards_list");
         // the server's boards, under their category (myBoards)
         assertNotNull(SignedIn.withText(main.getWindow().getDecorView(), "Analytical Engine"));
         assertNotNull(SignedIn.withText(main.getWindow().getDecorView(), "Engine build"));
@@ -159,6 +160,7 @@ public class TaskBoardsTest {
         toolbar.getMenu().performIdentifierAction(app.res.ResourceIds2.searchMenuItem, 0);
         com.zoho.zohopulse.AppStart.settle(1000);
         assertEquals(android.view.View.VISIBLE, child(list, androidx.appcompat.widget.SearchView.class).getVisibility());
+        com.zoho.zohopulse.AppStart.screenshot(main, "boards_list_search");
     }
 
     @Test

@@ -38,6 +38,7 @@ public class BrowseTownhallsTest {
     public void browseTownhalls() throws Exception {
         BaseActivity main = JobScreens.signIn();
         JobScreens.open(main, NavigationPage.TOWNHALL, com.zoho.zohopulse.main.TownhallListFragment.class);
+        com.zoho.zohopulse.AppStart.screenshot(main, "townhalls_list");
         List<String> rows = JobScreens.rows(main.getWindow().getDecorView());
         assertTrue("townhall rows: " + rows, rows.contains("Ask the founders"));
         // the card names its host (the reply's userDetails) beside the title, and not by the host's id

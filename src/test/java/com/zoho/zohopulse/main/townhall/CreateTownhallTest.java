@@ -51,6 +51,7 @@ public class CreateTownhallTest {
         Intent intent = new Intent(main, TownhallCreateEditActivity.class).putExtra("createMode", true);
         TownhallCreateEditActivity create = Robolectric.buildActivity(TownhallCreateEditActivity.class, intent).setup().get();
         AppStart.settle(2000);
+        AppStart.screenshot(create, "townhall_create");
         // the tag field suggests the tags townhalls already use; the user picks the first one
         AutoCompleteTextView tag = JobScreens.find(create.getWindow().getDecorView(), AutoCompleteTextView.class);
         assertNotNull("tag input", tag);
