@@ -212,6 +212,7 @@ public class GroupDetailTest {
         AppStart.settle(3000);
         Fragment list = group.getSupportFragmentManager().findFragmentById(com.zoho.zohopulse.R.id.fragment_container);
         assertTrue("the members list shows: " + AppStart.fragments(group), list instanceof app.comments2.MembersFragment);
+        System.out.println("screenshot: " + AppStart.screenshot(group, "groupmembers"));
         JSONArray members = memberIds("Analysts");
         assertEquals(2, members.length());
         for (int i = 0; i < members.length(); i++) {
@@ -229,6 +230,7 @@ public class GroupDetailTest {
         // the group's feed reply says showRequestDialog: the screen offers the request in PrivateGroupRequestDialog
         PrivateGroupRequestDialog dialog = (PrivateGroupRequestDialog) group.getSupportFragmentManager().findFragmentByTag("request_fragment");
         assertNotNull("the request dialog shows", dialog);
+        System.out.println("screenshot: " + AppStart.screenshot(dialog.getDialog().getWindow().getDecorView(), "grouprequest"));
         View request = dialog.getBinding().labelFive;
         assertTrue("its request button shows", request.isShown());
         assertTrue(request.performClick());

@@ -77,6 +77,7 @@ public class GroupsTest {
         assertEquals("the list holds the groups the user is in", List.of("Engineering", "Analysts"),
                 names(presenter.getAdapter().getAllItems()));
         assertEquals(2, presenter.getAdapter().getItemCount());
+        System.out.println("screenshot: " + AppStart.screenshot(list.requireActivity(), "groups"));
     }
 
     @Test
@@ -107,6 +108,7 @@ public class GroupsTest {
         assertEquals(joinable.getJSONObject(0).getString("name"), screen.getDiscoverDetail().getRecentGroups().get(0).getName());
         assertEquals(1, screen.recentAdapter.getItemCount());
         assertEquals("no empty state", android.view.View.GONE, screen.emptyStateLayout.getVisibility());
+        System.out.println("screenshot: " + AppStart.screenshot(list.requireActivity(), "discovergroups"));
     }
 
     @Test
@@ -116,6 +118,7 @@ public class GroupsTest {
         assertTrue(((BaseActivity) list.requireActivity()).getFab().performClick());
         com.zoho.zohopulse.main.groups.create.CreateGroupActivity create =
                 (com.zoho.zohopulse.main.groups.create.CreateGroupActivity) SignedIn.followStarted(2000);
+        System.out.println("screenshot: " + AppStart.screenshot(create, "creategroup"));
         create.getBinding().commentInput.setText("Robotics");
         assertTrue(create.getBinding().itemBindingInclude.actionView.performClick());
         AppStart.settle(3000);
