@@ -47,17 +47,6 @@ public class TaskLinksAndAttachmentsTest {
         return SignedIn.ask(server, "singleStream", "streamId=" + id).getJSONObject("stream").getJSONObject("task");
     }
 
-    /**
-     * view laid out at the screen's size (360dp x 640dp at xhdpi), for its picture: the task screen's containers of the
-     * screens it shows over the task (fragmentContainer, repetition_container) end its non-scrolling column, below the
-     * window's bottom, where they get no height.
-     */
-    static View laidOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
-        return view;
-    }
-
     /** The texts of the views under view (a list row built outside the laid-out list). */
     static String texts(View view) {
         if (view instanceof android.widget.TextView) {
@@ -78,10 +67,10 @@ public class TaskLinksAndAttachmentsTest {
         assertTrue(task.binding.linkText.performClick());
         AppStart.settle(1000);
         TaskDependencyFragment links = (TaskDependencyFragment) task.getSupportFragmentManager().findFragmentById(app.res.ResourceIds2.fragmentContainer);
-        AppStart.screenshot(laidOut(links.requireView()), "task_dependencies");
+        AppStart.screenshot(task, "task_dependencies");
         assertTrue(links.taskDependencyFragmentBinding.mTitle.performClick());
         AppStart.settle(2000);
-        AppStart.screenshot(laidOut(links.requireView()), "task_dependency_add");
+        AppStart.screenshot(task, "task_dependency_add");
         Fragment add = links.getChildFragmentManager().findFragmentById(links.taskDependencyFragmentBinding.mContentFrame.getId());
         assertTrue(add instanceof AddTaskDependencyFragment);
         FragmentListBinding list = DataBindingUtil.getBinding(add.getView());

@@ -77,7 +77,7 @@ public class TaskRepeatAndChecklistTest {
         AppStart.settle(1000);
         androidx.fragment.app.Fragment form = detail.getSupportFragmentManager().findFragmentById(com.zoho.zohopulse.R.id.repetition_container);
         assertTrue(form instanceof app.comments2.RepetitionFragment);
-        AppStart.screenshot(TaskLinksAndAttachmentsTest.laidOut(form.requireView()), "task_repeat");
+        AppStart.screenshot(detail, "task_repeat");
         form.requireView().findViewById(com.zoho.zohopulse.R.id.options_label).performClick();
         AppStart.settle(2000);
         // the stand-in holds a weekly repetition; the form closed and the repeat row shows the repetition's text

@@ -60,7 +60,7 @@ public class TownhallQuestionsTest {
         View screen = townhall.getWindow().getDecorView();
         assertEquals("Ask the founders", ((TextView) screen.findViewById(R.id.townhall_title)).getText().toString());
         List<String> rows = rows(find(townhall.getSupportFragmentManager(), TownhallQuestionsFragment.class).recyclerView);
-        AppStart.screenshot(find(townhall.getSupportFragmentManager(), TownhallQuestionsFragment.class).recyclerView, "townhall_question_rows");
+        AppStart.screenshot(townhall, "townhall_questions");
         assertTrue("question rows: " + rows, rows.contains("When does the engine ship?"));
         // each tab asks for its own filter: the unanswered question is not in the Answered tab, which shows its empty state
         int answeredTabs = 0;
