@@ -55,6 +55,7 @@ public class NotificationSettingsTest {
                 new Intent(home, NotificationSettingsActivity.class)).setup().get();
         AppStart.settle(2000);
         assertNotNull("the server's settings show", SignedIn.withText(settings.getWindow().getDecorView(), "Email me about activity"));
+        AppStart.screenshot(settings, "notification_settings");
         CompoundButton emails = settings.findViewById(app.res.ResourceIds2.noMoreEmailsSwitch);
         assertTrue("emails are on", emails.isChecked());
         assertFalse(noMoreEmails());

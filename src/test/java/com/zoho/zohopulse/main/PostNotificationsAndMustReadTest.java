@@ -75,6 +75,7 @@ public class PostNotificationsAndMustReadTest {
         assertNotNull("the must-read panel did not open", panel);
         panel.getView().<android.widget.EditText>findViewById(app.res.ResIdsMain.descriptionInput).setText("Please read before Monday");
         panel.getView().<android.widget.EditText>findViewById(app.res.ResIdsMain.buttonTextInput).setText("I have read it");
+        AppStart.screenshot(home, "mustread_panel");
         panel.getView().findViewById(app.res.ResIdsMain.saveButton).performClick();
         AppStart.settle(1500);
 
