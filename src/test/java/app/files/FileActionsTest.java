@@ -71,7 +71,7 @@ public class FileActionsTest {
         row.findViewById(ResourceIds2.fileMenu).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the file's menu", menu);
-        AppStart.settle(300); // the menu's window lays out
+        AppStart.settleUntil(5000, () -> menu.getContentView().getRootView().getWidth() > 1); // the menu's window lays out
         AppStart.screenshot(menu.getContentView().getRootView(), "file_menu");
         assertTrue("menu " + LaidOut.rows(menu.getContentView()), LaidOut.tapRow(menu.getContentView(), option));
     }
