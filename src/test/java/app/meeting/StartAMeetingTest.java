@@ -19,6 +19,8 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.text.AnnotatedString;
+import app.meeting.actions.GetNavControllerAction;
+import app.meeting.navigation.Screen;
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
 import com.zoho.rtcp_ui.ui.services.MeetingService;
 import com.zoho.zohopulse.AppStart;
@@ -189,6 +191,10 @@ public class StartAMeetingTest extends MeetingJob {
         MeetingArea.Conference conference = meetings.conference(stream);
         assertNotNull("the stand-in has no conference for the broadcast", conference);
         assertTrue("the conference did not start", await(30000, conference::active));
+        // the server has the conference before the app has done its start; the app then shows the call
+        assertTrue("the meeting screen did not move to the call", await(30000, () -> List.of(
+                Screen.SpeakerCall.INSTANCE.getRoute(), Screen.GridCall.INSTANCE.getRoute()).contains(new GetNavControllerAction(
+                MeetingService.currentInstance().getMeetingSession()).getNavController().getCurrentDestination().getRoute())));
         return screen;
     }
 

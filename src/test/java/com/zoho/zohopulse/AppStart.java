@@ -91,11 +91,32 @@ public class AppStart {
     /**
      * Whether the app has been quiet for QUIET_MILLIS since the given time (System.currentTimeMillis and the looper's
      * clock, SystemClock.uptimeMillis): the main looper idle, the Connect stand-in's last call answered that long ago
-     * (the loads the screens made have arrived) and no work left in WorkManager (the start-up fetches and their parsers).
+     * (the loads the screens made have arrived), no work left in WorkManager (the start-up fetches and their parsers) and
+     * none of the app's coroutine threads at work that long (a loaded machine can take longer than that between two
+     * calls: loading and instrumenting the classes a sign-in's next step needs took seconds).
      */
     static boolean quiet(long since, long sinceUptime) throws InterruptedException {
-        return System.currentTimeMillis() - since >= QUIET_MILLIS && SystemClock.uptimeMillis() - sinceUptime >= QUIET_MILLIS
+        long now = System.currentTimeMillis();
+        if (coroutinesAtWork()) {
+            lastAtWork = now;
+        }
+        return now - since >= QUIET_MILLIS && SystemClock.uptimeMillis() - sinceUptime >= QUIET_MILLIS && now - lastAtWork >= QUIET_MILLIS
                 && ConnectServer.quietMillis() >= QUIET_MILLIS && shadowOf(Looper.getMainLooper()).isIdle() && !workPending();
+    }
+
+    /** When quiet() last saw one of the app's coroutine threads at work. */
+    private static long lastAtWork;
+
+    /** Whether a thread of the coroutine dispatchers (Default, IO) runs: neither parked nor waiting on a socket. */
+    static boolean coroutinesAtWork() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            if (thread.getKey().getName().startsWith("DefaultDispatcher-worker") && thread.getKey().getState() == Thread.State.RUNNABLE
+                    && stack.length > 0 && !stack[0].getClassName().startsWith("sun.nio.ch.") && !stack[0].getClassName().startsWith("java.net.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether WorkManager holds work not done yet (enqueued, waiting for the work before it, or running). */
@@ -163,10 +184,11 @@ public class AppStart {
                 open.add(Robolectric.buildActivity(type, intent).setup());
                 System.out.println("reached activity: " + type.getName());
             }
-            // until the app starts or finishes an activity, or has done its work; at most 3 s
+            // until the app starts or finishes an activity, or has done its work; at most 10 s (a loaded machine took
+            // 9 s and more from the sign-in to the home screen)
             long since = System.currentTimeMillis();
             long sinceUptime = SystemClock.uptimeMillis();
-            boolean quiet = settleUntil(3000, () -> startedOrFinishing(open) || quiet(since, sinceUptime)) && !startedOrFinishing(open);
+            boolean quiet = settleUntil(10000, () -> startedOrFinishing(open) || quiet(since, sinceUptime)) && !startedOrFinishing(open);
             for (int i = open.size() - 1; i >= 0; i--) {
                 if (open.get(i).get().isFinishing()) {
                     boolean top = i == open.size() - 1;
