@@ -142,6 +142,7 @@ public class BadgesTest {
         ((CircularAvatarBinding) DataBindingUtil.getBinding(row.itemView)).titleView.performClick();
         AppStart.settle(2000);
         BadgeRewardSheet sheet = (BadgeRewardSheet) rewards.getChildFragmentManager().findFragmentByTag("badgeRewardSheet");
+        System.out.println("reward sheet: " + AppStart.screenshot(sheet.getDialog().getWindow().getDecorView(), "rewardsheet"));
         View form = sheet.getView();
         ((EditText) form.findViewById(R.id.searchEditText)).setText("For the difference engine notes");
         form.findViewById(R.id.iconImage).performClick();

@@ -51,6 +51,7 @@ public class FeaturedPostsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeaturedDashboardListActivity.class);
         Activity featured = Robolectric.buildActivity(FeaturedDashboardListActivity.class, intent).setup().get();
         AppStart.settle(2000);
+        System.out.println("featured: " + AppStart.screenshot(featured, "featuredposts"));
         List<String> rows = JobScreens.rows(featured.getWindow().getDecorView());
         org.json.JSONArray streams = SignedIn.ask(server, "featuredPosts", "").getJSONArray("streams");
         assertTrue(streams.length() > 0);

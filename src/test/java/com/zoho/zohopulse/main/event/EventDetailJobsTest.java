@@ -189,6 +189,7 @@ public class EventDetailJobsTest {
         AppStart.settle(1000);
         androidx.fragment.app.Fragment list = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(list), list instanceof app.comments2.MembersFragment);
+        System.out.println("invitees: " + AppStart.screenshot(screen, "eventinvitees"));
         RecyclerView rows = com.zoho.zohopulse.JobScreens.find(list.requireView(), RecyclerView.class);
         assertEquals(8, rows.getAdapter().getItemCount());
     }
