@@ -70,6 +70,7 @@ public class FilesTabTest {
     public void browseFiles() throws Exception {
         BaseActivity main = JobScreens.signIn();
         GroupFilesFragment files = filesTab(main);
+        AppStart.screenshot(main, "files_tab");
         assertEquals(3, files.tabLayout.getTabCount());
         String recent = LaidOut.rows(files.pagerAdapter.recentFilesFragment.getView()).toString();
         assertTrue(recent, recent.contains("engine.pdf") && recent.contains("notes.txt"));
@@ -85,6 +86,7 @@ public class FilesTabTest {
         assertTrue("folder rows " + LaidOut.rows(folders), LaidOut.tapRow(folders, "Designs"));
         Activity folder = SignedIn.followStarted(3000);
         assertTrue("started " + folder, folder instanceof FolderListActivity);
+        AppStart.screenshot(folder, "files_folder");
         assertTrue(LaidOut.rows(folder.getWindow().getDecorView()).contains("engine.pdf"));
     }
 

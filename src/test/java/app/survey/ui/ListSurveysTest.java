@@ -39,6 +39,7 @@ public class ListSurveysTest {
         BaseActivity main = JobScreens.signIn();
         JobScreens.open(main, NavigationPage.SURVEY_LIST, SurveyListFragment.class);
         List<String> rows = JobScreens.rows(main.getWindow().getDecorView());
+        com.zoho.zohopulse.AppStart.screenshot(main, "surveys_list");
         assertTrue("survey rows: " + rows, rows.contains("Office move survey"));
         assertTrue("survey rows: " + rows, rows.contains("Lunch preferences"));
         // each row's subtitle names the survey's group (partition.name) before its time

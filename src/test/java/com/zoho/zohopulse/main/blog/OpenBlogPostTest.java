@@ -79,11 +79,13 @@ public class OpenBlogPostTest {
         BaseActivity main = JobScreens.signIn();
         JobScreens.open(main, NavigationPage.FORUMS_LIST, ForumListFragment.class);
         List<String> rows = JobScreens.rows(main.getWindow().getDecorView());
+        AppStart.screenshot(main, "blogs_landing");
         assertTrue("blog rows: " + rows, rows.contains("Quarterly update") && rows.contains("Gears and levers"));
 
         // the user taps the first post the list shows
         RecyclerView list = blogList(main.getWindow().getDecorView());
         assertNotNull(list);
+        AppStart.screenshot((View) list.getParent(), "blogs_list");
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         View row = list.getChildAt(0);

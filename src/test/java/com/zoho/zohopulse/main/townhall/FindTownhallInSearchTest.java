@@ -57,6 +57,7 @@ public class FindTownhallInSearchTest {
         assertTrue("started " + results, results instanceof SearchResultActivity);
         TownhallListFragment townhalls = ((SearchResultActivity) results).townhallFragment;
         List<String> rows = TownhallQuestionsTest.rows(townhalls.recyclerView);
+        com.zoho.zohopulse.AppStart.screenshot(townhalls.getView(), "townhall_search");
         assertTrue("townhall rows: " + rows, rows.contains("Ask the founders"));
     }
 }
