@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import app.res.ResourceIds2;
+import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.JobScreens;
 import com.zoho.zohopulse.SignedIn;
 import com.zoho.zohopulse.main.BaseActivity;
@@ -75,5 +76,6 @@ public class SearchManualsTest {
         assertTrue("article rows: " + articles, articles.contains("Welcome") && !articles.contains("Leave policy"));
         String blogs = rows(all, com.zoho.zohopulse.R.id.recyclerViewSearchForums);
         assertTrue("blog rows: " + blogs, blogs.isEmpty() || blogs.equals("(hidden)"));
+        AppStart.screenshot(all.getRootView(), "search-manuals");
     }
 }

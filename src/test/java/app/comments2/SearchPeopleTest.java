@@ -63,6 +63,7 @@ public class SearchPeopleTest {
         AppStart.settle(500);
         List<String> rows = JobScreens.rows(search.findViewById(ResourceIds2.member_list));
         assertTrue("people rows: " + rows, rows.contains("Charles Babbage") && !rows.contains("Ada Lovelace"));
+        AppStart.screenshot(search, "search-people");
 
         input.setText("hopper");
         AppStart.settle(500);

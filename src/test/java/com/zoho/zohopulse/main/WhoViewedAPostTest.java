@@ -62,6 +62,7 @@ public class WhoViewedAPostTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Ada Lovelace", ((app.userslists.UniqueViewedUsersListAdapter) list.getAdapter()).getUsers().get(0).getName());
         assertEquals(View.GONE, viewers.findViewById(app.res.ResourceIds2.empty_layout).getVisibility());
+        AppStart.screenshot(viewers, "who-viewed");
     }
 
     @Test
@@ -70,5 +71,6 @@ public class WhoViewedAPostTest {
         Activity viewers = openViewers("404");
         assertEquals(View.VISIBLE, viewers.findViewById(app.res.ResourceIds2.empty_layout).getVisibility());
         assertEquals("no such post", ((android.widget.TextView) viewers.findViewById(app.res.ResourceIds2.empty_title)).getText().toString());
+        AppStart.screenshot(viewers, "who-viewed-unknown");
     }
 }

@@ -74,5 +74,6 @@ public class ScheduledPostsTest {
         JSONObject stored = ReadTheFeedTest.ask(server, "scheduledPosts", "").getJSONArray("streams").getJSONObject(0);
         assertEquals("2027-2-3 8:15", stored.getString("formatedTime"));
         assertEquals("2027-2-3 8:15", ((FeedAdapter.FeedViewHolder) rows.findViewHolderForAdapterPosition(0)).timeLabel.getText().toString());
+        AppStart.screenshot(list, "scheduled-posts");
     }
 }

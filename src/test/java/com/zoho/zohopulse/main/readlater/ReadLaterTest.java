@@ -72,6 +72,7 @@ public class ReadLaterTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         FeedAdapter.FeedViewHolder row = (FeedAdapter.FeedViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertTrue(row.contentLabel.getText().toString().contains("difference engine"));
+        AppStart.screenshot(list, "read-later");
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import app.res.ResourceIds2;
+import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.JobScreens;
 import com.zoho.zohopulse.SignedIn;
 import com.zoho.zohopulse.main.BaseActivity;
@@ -57,5 +58,18 @@ public class GlobalSearchTest {
         List<String> rows = JobScreens.rows(((SearchResultActivity) results).allFragment.getView().findViewById(com.zoho.zohopulse.R.id.recyclerViewSearchStreams));
         assertTrue("result rows: " + rows, String.join("|", rows).contains("The difference engine prototype is ready for review."));
         assertTrue("result rows: " + rows, !String.join("|", rows).contains("Say hello to your colleagues here."));
+        AppStart.screenshot(results, "global-search");
+        // the "My feed" and "People" tabs, as the user taps them
+        tapTab((SearchResultActivity) results, ((SearchResultActivity) results).myFeedFragment);
+        AppStart.screenshot(results, "global-search-myfeed");
+        tapTab((SearchResultActivity) results, ((SearchResultActivity) results).peopleFragment);
+        AppStart.screenshot(results, "global-search-people");
+    }
+
+    private static void tapTab(SearchResultActivity screen, androidx.fragment.app.Fragment page) throws Exception {
+        for (int i = 0; i < screen.pagerAdapter.getCount(); i++) {
+            if (screen.pagerAdapter.getItem(i) == page) screen.tabLayout.getTabAt(i).select();
+        }
+        AppStart.settle(2000);
     }
 }
