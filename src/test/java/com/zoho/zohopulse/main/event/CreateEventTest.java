@@ -78,6 +78,7 @@ public class CreateEventTest {
         AppStart.settle(1000);
         // no audience picked yet: the screen asks who is invited instead of saving
         assertNull(storedEvent(server, "Difference engine demo"));
+        AppStart.screenshot(screen, "event_invite");
         screen.findViewById(R.id.everyoneInviteOption).performClick();
         AppStart.settle(1000);
         assertTrue(AppStart.fragments(screen).isEmpty());

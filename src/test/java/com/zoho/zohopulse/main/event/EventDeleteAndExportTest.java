@@ -61,6 +61,8 @@ public class EventDeleteAndExportTest {
         screen.findViewById(R.id.more_button).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no options popup", popup != null && popup.isShowing());
+        AppStart.settle(500);
+        AppStart.screenshot(popup.getContentView(), "event_options");
         RecyclerView list = popup.getContentView().findViewById(R.id.optionsRecyclerView);
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         StringBuilder seen = new StringBuilder();

@@ -61,6 +61,7 @@ public class EventDetailJobsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no reminder popup", popup != null && popup.isShowing());
         AppStart.settle(500);
+        AppStart.screenshot(popup.getContentView(), "event_reminder_options");
         RecyclerView list = popup.getContentView().findViewById(R.id.Zk);
         assertNotNull("the reminder label opened no list of options", list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -112,6 +112,7 @@ public class ViewEventTest {
     @Test
     public void viewAnEvent() throws Exception {
         ConnectEventSingleViewActivity screen = openEvent("Engine design review");
+        AppStart.screenshot(screen, "event");
         org.json.JSONObject stored = stored(server, "Engine design review");
         assertEquals(stored.getString("id"), screen.getFeedItem().getId());
         assertEquals("Engine design review", screen.getTitleInput().getText().toString());

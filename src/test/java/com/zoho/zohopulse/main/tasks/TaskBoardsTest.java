@@ -167,6 +167,7 @@ public class TaskBoardsTest {
     public void openABoard() throws Exception {
         Activity board = openBoard("Engine build");
         assertTrue(board instanceof BoardSectionsActivity);
+        com.zoho.zohopulse.AppStart.screenshot(board, "board_sections");
         // one tab a section (boardSections), the first one listing its task (sectionTasks)
         TabLayout tabs = JobScreens.find(board.getWindow().getDecorView(), TabLayout.class);
         assertEquals(2, tabs.getTabCount());

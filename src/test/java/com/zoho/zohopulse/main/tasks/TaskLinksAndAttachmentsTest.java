@@ -102,6 +102,7 @@ public class TaskLinksAndAttachmentsTest {
         // pick the other task, then add: addTaskLink makes it a successor of this task
         TaskDependencyFragment links = pickSuggestion(task, "Punch the cards");
         add(links);
+        AppStart.screenshot(task, "task_dependencies_linked");
         assertEquals(other, stored(id).getJSONObject("links").getJSONArray("child").getJSONObject(0).getString("taskId"));
         assertEquals(id, stored(other).getJSONObject("links").getJSONArray("parent").getJSONObject(0).getString("taskId"));
         // the dependency screen lists it; back on the task, the task's links hold it
