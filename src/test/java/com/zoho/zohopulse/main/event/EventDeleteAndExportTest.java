@@ -61,7 +61,7 @@ public class EventDeleteAndExportTest {
         screen.findViewById(R.id.more_button).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no options popup", popup != null && popup.isShowing());
-        AppStart.settle(500);
+        AppStart.settleUntil(5000, () -> popup.getContentView().getWidth() > 1);
         AppStart.screenshot(popup.getContentView(), "event_options");
         RecyclerView list = popup.getContentView().findViewById(R.id.optionsRecyclerView);
         RecyclerView.Adapter<?> adapter = list.getAdapter();
