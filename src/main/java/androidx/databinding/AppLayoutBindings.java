@@ -240,7 +240,7 @@ public final class AppLayoutBindings {
         {"townhall_question_detail_layout", "TownhallQuestionDetailLayoutBinding"},
         {"two_text", "CardHeaderBinding"},
         {"unique_view_users_list_item", "UniqueViewUsersListItemBinding"},
-        {"userDetailsItem", "UserDetailsBinding"},
+        {"userDetailsItem", "UserDetailsBinding3"},
         {"userRolesLayout", "UserRolesBindingImpl"},
         {"user_list_item", "UserListItemBinding"},
         {"user_role_popup_settings", "UserRolePopupSettingsBinding"},

@@ -35,9 +35,6 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
     public final com.zoho.zohopulse.viewutils.CustomTextView contentText;
     public final com.zoho.zohopulse.viewutils.CustomTextView timeText;
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
-    protected Object mUserDetailsP8;
-
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to their slot in the bindings array for slots 9 to 20, the views that get no
@@ -490,14 +487,5 @@ public class UserDetailsBinding extends CardDetailBinding implements ClickHandle
     public boolean setVariable(int variableId, Object variable) {
         // no data binding variables are declared by id in this app (no BR ids)
         return false;
-    }
-
-    public Object getUserDetails() {
-        return mUserDetailsP8;
-    }
-
-    public void setUserDetails(Object userDetails) {
-        this.mUserDetailsP8 = userDetails;
-        invalidateAll();
     }
 }

@@ -38,5 +38,9 @@ abstract public class UserDetailsBinding2 extends ViewDataBinding {
         this.roleText = roleText;
     }
 
+    public UserDetailsMainModel getUserDetails() {
+        return userDetails;
+    }
+
     public abstract void setUserDetails(UserDetailsMainModel userDetails);
 }

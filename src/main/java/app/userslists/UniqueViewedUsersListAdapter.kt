@@ -1,7 +1,7 @@
 package app.userslists
 
 import com.google.gson.reflect.TypeToken
-import app.databinding.UserDetailsBinding
+import app.databinding.UserDetailsBinding2
 import callbacks.ResponseListener
 import app.popup.PopupFactory
 import app.res.AnimIds
@@ -52,7 +52,7 @@ class UniqueViewedUsersListAdapter(var users: ArrayList<UserDetailsMainModel>?, 
         val inflater = LayoutInflater.from(parent.context)
 
 
-        val binding = DataBindingUtil.inflate<UserDetailsBinding>(
+        val binding = DataBindingUtil.inflate<UserDetailsBinding2>(
             inflater,
             ResIdsMain.userDetailsItem,
             parent,
@@ -84,7 +84,7 @@ class UniqueViewedUsersListAdapter(var users: ArrayList<UserDetailsMainModel>?, 
 
 
 
-    inner class UniqueUsersListItemHolder(var binding: UserDetailsBinding) :
+    inner class UniqueUsersListItemHolder(var binding: UserDetailsBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
 
