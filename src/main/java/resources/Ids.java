@@ -5,7 +5,8 @@ package resources;
  * that name in com.zoho.zohopulse.R.
  */
 public abstract class Ids {
-    public static int fragmentContainer = com.zoho.zohopulse.R.id.fragmentContainer;
+    // the group screen's page frame, where GroupDetailViewModel adds its pages (the members list, the admins)
+    public static int fragmentContainer = com.zoho.zohopulse.R.id.fragment_container;
     public static int menuMore = com.zoho.zohopulse.R.id.menuMore;
     public static int menuSearch = com.zoho.zohopulse.R.id.menuSearch;
     public static int menuWidgets = com.zoho.zohopulse.R.id.menuWidgets;

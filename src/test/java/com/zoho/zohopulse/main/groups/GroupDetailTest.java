@@ -1,7 +1,9 @@
 package com.zoho.zohopulse.main.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,6 +221,11 @@ public class GroupDetailTest {
             assertNotNull("the list shows " + members.getJSONObject(i).getString("name"),
                     SignedIn.withText(list.requireView(), members.getJSONObject(i).getString("name")));
         }
+        // back closes the members list and shows the group again
+        group.onBackPressed();
+        AppStart.settleUntil(3000, () -> group.getSupportFragmentManager().findFragmentById(com.zoho.zohopulse.R.id.fragment_container) == null);
+        assertNull("back closes the members list", group.getSupportFragmentManager().findFragmentById(com.zoho.zohopulse.R.id.fragment_container));
+        assertFalse("back does not leave the group", group.isFinishing());
     }
 
     @Test
