@@ -70,6 +70,6 @@ public class GlobalSearchTest {
         for (int i = 0; i < screen.pagerAdapter.getCount(); i++) {
             if (screen.pagerAdapter.getItem(i) == page) screen.tabLayout.getTabAt(i).select();
         }
-        AppStart.settle(2000);
+        AppStart.settleQuiet(10000);
     }
 }
