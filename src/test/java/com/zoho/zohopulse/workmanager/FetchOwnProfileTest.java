@@ -35,6 +35,8 @@ public class FetchOwnProfileTest {
     public void setUp() throws Exception {
         server = ConnectServer.start();
         System.setProperty("connect.server", server.baseUrl());
+        // the app starts as a new process: no name left in AppController by an earlier test of this JVM
+        AppController.userDisplayName = "";
     }
 
     @After
