@@ -62,8 +62,11 @@ public class WhoViewedAPostTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Ada Lovelace", ((app.userslists.UniqueViewedUsersListAdapter) list.getAdapter()).getUsers().get(0).getName());
         assertEquals(View.GONE, viewers.findViewById(app.res.ResourceIds2.empty_layout).getVisibility());
-        // the row shows the viewer's name (UserDetailsBinding3 binds userDetails.name into the row's name text)
-        assertEquals("Ada Lovelace", ((app.databinding.UserDetailsBinding2) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0))).nameText.getText().toString());
+        // the row shows the viewer's name (UserDetailsBinding3 binds userDetails.name) and when they viewed it (the adapter puts
+        // the server's formattedViewedTime in the string's time marker)
+        app.databinding.UserDetailsBinding2 row = androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals("Ada Lovelace", row.nameText.getText().toString());
+        assertEquals("Viewed now", row.roleText.getText().toString());
         AppStart.screenshot(viewers, "who-viewed");
     }
 
