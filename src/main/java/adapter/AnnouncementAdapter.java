@@ -412,7 +412,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter {
             // row color's RGB at alpha 0.72, which is about 184 of 255. Older devices get a fixed
             // color.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                textView.setTextColor(Color.argb(0.72f, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
+                textView.setTextColor(Color.argb(0.72f, Color.red(bgColor) / 255f, Color.green(bgColor) / 255f, Color.blue(bgColor) / 255f));
             else
                 textView.setTextColor(activity.getResources().getColor(ResIdsGroupD.defaultTextColor));
         }
