@@ -555,8 +555,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                 // Grid position n maps to paths index n - 3.
                 i = position - 3;
                 this.selectedPaths.remove(this.paths.get(i));
-                this.selectedFiles.remove(this.paths.get(i));
-                this.selectedUris.remove(this.paths.get(i));
+                this.selectedFiles.remove("file://" + this.paths.get(i));
+                this.selectedUris.remove(Uri.parse("file://" + this.paths.get(i)));
                 --this.selectedCount;
                 this.selectedFlags.set(i, Boolean.FALSE);
             }
@@ -684,12 +684,13 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                 // Only as many picks as fit under the cap are turned into attachments, and any
                 // extra ones are dropped when the selection is cleared below. With the plain
                 // limit, 7 attachments and 5 picks give min(10 - 7, 5) = 3 new attachments.
-                for(int i = 0; i < Math.min(AppUtils.canAllowBiggerAttachment() ? AppController.maxAttachmentCount : 10 - size, selectedFiles.size()); ++i) {
+                for(int i = 0; i < Math.min((AppUtils.canAllowBiggerAttachment() ? AppController.maxAttachmentCount : 10) - size, selectedFiles.size()); ++i) {
                     if(selectedFiles.get(i) != null) {
                         CustomGallery attachment = new CustomGallery();
-                        // The same millisecond timestamp serves as both uploadId and tempFileId.
+                        // The same id, the millisecond timestamp plus the loop index, serves as
+                        // both uploadId and tempFileId.
                         // indexOfAttachment later finds the row by either key.
-                        String id = "" + System.currentTimeMillis();
+                        String id = "" + (System.currentTimeMillis() + i);
                         attachment.setUploadId(id);
                         attachment.setTempFileId(id);
 
@@ -1122,13 +1123,14 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
      */
     public void handleCameraResult(Intent data) {
         try {
-            if (this.attachments.size() > 9 && AppUtils.canAllowBiggerAttachment() && this.attachments.size() > AppController.maxAttachmentCount) {
+            if (this.attachments.size() > 9 && (!AppUtils.canAllowBiggerAttachment() || this.attachments.size() > AppController.maxAttachmentCount)) {
                 UiHelper.showShortToast(new AppUtils().localizeModuleNames(this.context, R.string.maxAttachmentsMessage));
             } else {
                 String[] filePathColumn = new String[]{"_data"};
 
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = this.context.getContentResolver().query(this.cameraUri, filePathColumn, null, null, null);
+                    cursor = this.context.getContentResolver().query(this.cameraUri, filePathColumn, null, null, null);
                     // With no cursor, nothing is added, but the list is still refreshed and the
                     // host notified below.
                     if (cursor != null) {
@@ -1197,6 +1199,10 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                     }
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
+                } finally {
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
 
                 this.refreshAdapter();
@@ -1641,6 +1647,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                 // json stays null without fileAdapter, so the id below is then taken from
                 // parseUploadResponse.
                 json = null;
+                String parsedId = null;
                 if (fileAdapter != null) {
                     json = new JSONObject(response);
                     if (json.has("x-uploadid")) {
@@ -1668,7 +1675,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                         fileAdapter.onFileUpdated(indexOfAttachment(targetId, false), json.optString("x-uploadid").replace("[", "").replace("]", ""));
                     } else {
                         int index = indexOfAttachment(targetId, false);
-                        fileAdapter.onFileUpdated(index, parseUploadResponse(response, targetId));
+                        parsedId = parseUploadResponse(response, targetId);
+                        fileAdapter.onFileUpdated(index, parsedId);
                         fileAdapter.getItems().size();
                     }
                 }
@@ -1681,7 +1689,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                 if (json != null && json.has("x-uploadid")) {
                     uploadIds.add(json.getString("x-uploadid").replace("[", "").replace("]", ""));
                 } else {
-                    uploadIds.add(parseUploadResponse(response, targetId));
+                    uploadIds.add(parsedId != null ? parsedId : parseUploadResponse(response, targetId));
                 }
 
                 if (context instanceof ConnectEventSingleViewActivity) {
@@ -1902,7 +1910,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                 ResponseCallback2 responseCallback = new ResponseCallback2() {
                     @Override
                     public void onError(String errMessage) {
-
+                        UiHelper.showShortToast(new AppUtils().localizeModuleNames(context, R.string.genericError));
                     }
 
                     @Override
