@@ -182,8 +182,10 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
 
 
                 // The line count is only known after layout, so the adjustment is posted. It acts
-                // on whichever holder currentHolder refers to when the post runs.
+                // on the holder bound here.
+                final BlogViewHolder boundHolder = currentHolder;
                 currentHolder.titleText.post(() -> {
+                    currentHolder = boundHolder;
                     adjustTitleGravity();
                 });
                 if(blog.has("isLiked") && blog.getBoolean("isLiked")){
@@ -253,20 +255,20 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
 
                 // Categories are rebuilt on every bind, and removeAllViews runs first. A recycled
                 // holder still holds the previous blog's chips and dividers.
-                if(blogs.getJSONObject(holder.getBindingAdapterPosition()).has("categories") && blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").length() > 0) {
+                if(blogs.getJSONObject(position).has("categories") && blogs.getJSONObject(position).getJSONArray("categories").length() > 0) {
                     currentHolder.categoriesLayout.setVisibility(View.VISIBLE);
                     currentHolder.categoriesLayout.removeAllViews();
-                    for (int i = 0; i < blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").length(); i++) {
+                    for (int i = 0; i < blogs.getJSONObject(position).getJSONArray("categories").length(); i++) {
 
                         CustomTextView categoryTextView = new CustomTextView(fragment.getContext());
                         // Html.fromHtml with flags needs API 24 (N), so older devices use the
                         // single-argument form. The name is HTML-decoded to plain text before it
                         // is upper-cased.
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            categoryTextView.setText(Html.fromHtml(blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").getJSONObject(i).getString("name"),Html.FROM_HTML_MODE_COMPACT).toString().toUpperCase());
+                            categoryTextView.setText(Html.fromHtml(blogs.getJSONObject(position).getJSONArray("categories").getJSONObject(i).getString("name"),Html.FROM_HTML_MODE_COMPACT).toString().toUpperCase());
 
                         }else{
-                            categoryTextView.setText(Html.fromHtml(blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").getJSONObject(i).getString("name")).toString().toUpperCase());
+                            categoryTextView.setText(Html.fromHtml(blogs.getJSONObject(position).getJSONArray("categories").getJSONObject(i).getString("name")).toString().toUpperCase());
                         }
                         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                         categoryTextView.setLayoutParams(layoutParams);
@@ -277,11 +279,11 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
                         }else{
                             categoryTextView.setPaddingRelative(SnackbarHelper.dpToPx(fragment.getContext(),3), SnackbarHelper.dpToPx(fragment.getContext(),3), SnackbarHelper.dpToPx(fragment.getContext(),3), SnackbarHelper.dpToPx(fragment.getContext(),3));
                         }
-                        if (blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").getJSONObject(i).has("bgColor")) {
+                        if (blogs.getJSONObject(position).getJSONArray("categories").getJSONObject(i).has("bgColor")) {
                             // bgColor is stored as a hex string without '#', so "1A73E8" becomes
                             // "#1A73E8". An unparseable value throws into the outer catch, and the
                             // rest of the bind, including the click listeners, is skipped.
-                            categoryTextView.setTextColor(Color.parseColor("#" + blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").getJSONObject(i).getString("bgColor")));
+                            categoryTextView.setTextColor(Color.parseColor("#" + blogs.getJSONObject(position).getJSONArray("categories").getJSONObject(i).getString("bgColor")));
 
                         } else {
                             categoryTextView.setTextColor(categoryColors[i % categoryColors.length]);
@@ -293,12 +295,13 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
                             // other users of the same resource. The "#1F" prefix adds alpha 0x1F
                             // (about 12%) to a 6-digit colour, so "1A73E8" becomes "#1F1A73E8".
                             gradientDrawable.setStroke(SnackbarHelper.dpToPx(fragment.getContext(), 1), Color.parseColor("#1F" + blogs.getJSONObject(position).getJSONArray("categories").getJSONObject(i).getString("bgColor")));
+                            categoryTextView.setBackground(gradientDrawable);
                         }
                         currentHolder.categoriesLayout.addView(categoryTextView);
                         // A 1×9dp divider with 5dp side margins goes between chips and never after
                         // the last one. Start and end margins are also set so the spacing holds in
                         // RTL layouts.
-                        if (i != blogs.getJSONObject(holder.getBindingAdapterPosition()).getJSONArray("categories").length() - 1) {
+                        if (i != blogs.getJSONObject(position).getJSONArray("categories").length() - 1) {
                             CustomTextView verticalDivider = new CustomTextView(fragment.getContext());
                             FlexboxLayout.LayoutParams dividerLayoutParams = new FlexboxLayout.LayoutParams(
                                     SnackbarHelper.dpToPx(fragment.getContext(), 1),
