@@ -154,7 +154,7 @@ class BoardListAdapter(
                                 }
                             }
                         } else if (filteredBoards?.get(i)?.name?.startsWith(constraint, true) == true ||
-                            filteredBoards?.get(i)?.name?.contains(constraint) == true) {
+                            filteredBoards?.get(i)?.name?.contains(constraint, true) == true) {
                             filteredList.add(filteredBoards?.get(i)!!)
                         }
                     }
