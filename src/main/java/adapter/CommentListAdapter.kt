@@ -40,17 +40,11 @@ class TranslateCommentsSuspend(val position: Int, val commentAdapter: CommentLis
             commentItem.let {
                 if (it.canTranslate == true && it.isTranslated != true&& (it.commentType.equals("COMMENT")
                             || it.commentType.equals("ANSWER") || it.commentType.equals("REPLY"))) {
-                    // Replies are marked only when a child view exists at this index.
-                    if (!it.replies.isNullOrEmpty() && commentAdapter.recyclerView?.getChildAt(position) != null) {
-                        var  holder = commentAdapter.recyclerView?.findContainingViewHolder(commentAdapter.recyclerView!!.getChildAt(position))
+                    // Replies are marked only when a view holder is shown for this adapter position.
+                    if (!it.replies.isNullOrEmpty() && commentAdapter.findViewHolderOf(position) != null) {
+                        var  holder = commentAdapter.findViewHolderOf(position)
                         if(holder!= null) {
-                            commentAdapter.markVisibleRepliesOf(
-                                commentAdapter.recyclerView!!.findContainingViewHolder(
-                                    commentAdapter.recyclerView!!.getChildAt(
-                                        position
-                                    )
-                                ) as CommentViewHolder
-                            )
+                            commentAdapter.markVisibleRepliesOf(holder)
                         }
                     }
                     if (it.canTranslate == true && it.isTranslationCalled != true && it.isTranslateDetected != true) {
