@@ -26,7 +26,7 @@ class CommentScrollJob(
             } else {
                 // A null position instead binds translation for the comment at the holder's
                 // current position, and only if the list exists.
-                val comment: CommentsModel? = adapter.comments?.get(holder.adapterPosition)
+                val comment: CommentsModel? = holder.adapterPosition.let { if (it == RecyclerView.NO_POSITION) null else adapter.comments?.get(it) }
                 comment?.let { adapter.bindTranslateOf(it, holder) }
             }
         }
