@@ -23,9 +23,21 @@ import app.res.ResourceIds;
  */
 class DeleteCommentResponseCallback implements ResponseCallback {
     final DeleteCommentConfirmCallback confirmCallback;
+    final String commentId;
 
     DeleteCommentResponseCallback(DeleteCommentConfirmCallback confirmCallback) {
         this.confirmCallback = confirmCallback;
+        this.commentId = confirmCallback.comment.optString("id");
+    }
+
+    private int currentPosition() {
+        for (int i = 0; i < confirmCallback.feedAdapter.items.length(); i++) {
+            JSONObject item = confirmCallback.feedAdapter.items.optJSONObject(i);
+            if (item != null && commentId.equals(item.optString("id"))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -36,10 +48,11 @@ class DeleteCommentResponseCallback implements ResponseCallback {
                     obj.getJSONObject("deleteComment").has("result") &&
                     obj.getJSONObject("deleteComment").getString("result").equalsIgnoreCase("success")) {
 
-                // Ids and viewType are read at the position captured when the dialog opened,
+                // Ids and viewType are read at the row that currently holds the deleted comment,
                 // before any count changes.
-                String currentCommentId = confirmCallback.feedAdapter.items.getJSONObject(confirmCallback.position).optString("id");
-                String parentCommentId = confirmCallback.feedAdapter.items.getJSONObject(confirmCallback.position).optString("parentCommentId");
+                int position = currentPosition();
+                String currentCommentId = confirmCallback.feedAdapter.items.getJSONObject(position).optString("id");
+                String parentCommentId = confirmCallback.feedAdapter.items.getJSONObject(position).optString("parentCommentId");
 
                 ArrayList<Integer> idsToRemove = null;
                 // viewType 16 and 17 are passed as two separate flags. A missing viewType throws
@@ -48,8 +61,8 @@ class DeleteCommentResponseCallback implements ResponseCallback {
                         confirmCallback.feedAdapter,
                         currentCommentId,
                         parentCommentId,
-                        confirmCallback.feedAdapter.items.getJSONObject(confirmCallback.position).getInt("viewType") == 16,
-                        confirmCallback.feedAdapter.items.getJSONObject(confirmCallback.position).getInt("viewType") == 17
+                        confirmCallback.feedAdapter.items.getJSONObject(position).getInt("viewType") == 16,
+                        confirmCallback.feedAdapter.items.getJSONObject(position).getInt("viewType") == 17
                 );
 
                 // With no result from buildPair, both levels stay 0: only the deleted comment
