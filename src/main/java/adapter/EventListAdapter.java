@@ -197,7 +197,7 @@ public class EventListAdapter extends RecyclerView.Adapter {
                             // Month header for the first row, after the today/tomorrow groups, or when the month changes
                             if (position == 0 || events.getJSONObject(position - 1).has("isToday") || events.getJSONObject(position - 1).has("isTomorrow") || ((events.getJSONObject(position - 1).has("monthNumber") && events.getJSONObject(position).has("monthNumber")) && (events.getJSONObject(position - 1).getInt("monthNumber") != events.getJSONObject(position).getInt("monthNumber")))) {
                                 ((EventViewHolder)holder).sectionHeader.setVisibility(View.VISIBLE);
-                                ((EventViewHolder)holder).sectionHeader.setText(monthNames.monthFullName(events.getJSONObject(position).getInt("monthNumber") + 1) + "");
+                                ((EventViewHolder)holder).sectionHeader.setText(monthNames.monthFullName(events.getJSONObject(position).has("monthNumber") ? events.getJSONObject(position).getInt("monthNumber") + 1 : events.getJSONObject(position).optInt("startMonth", 0)) + "");
                             }
                         }
                     } else {
