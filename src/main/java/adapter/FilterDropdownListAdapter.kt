@@ -277,10 +277,20 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
                         }
                     }
                 }
-                // The full list is replaced by a fresh copy of the displayed one, so after a
-                // search only the matching items remain in it.
-                filteredItems.clear()
-                filteredItems.addAll(copyItems(items))
+                // Outside a search the full list is replaced by a fresh copy of the displayed one;
+                // during a search only its items matching a displayed id take the new state.
+                if (isFiltering) {
+                    filteredItems.forEach { full ->
+                        when (full) {
+                            is PartitionMainModel -> if (items.any { it is PartitionMainModel && it.id == full.id }) full.isSelected = selectAll
+                            is BoardModel -> if (items.any { it is BoardModel && it.id == full.id }) full.isSelected = selectAll
+                        }
+                    }
+                } else {
+                    val copy = copyItems(items)
+                    filteredItems.clear()
+                    filteredItems.addAll(copy)
+                }
             }
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
