@@ -69,9 +69,12 @@ public class FilterTabsPagerAdapter extends FragmentStatePagerAdapter {
 
         try {
 
-            // Titles are read at the raw position, without the right-to-left mirroring that
-            // getItem applies.
-            return (CharSequence) getTitles().get(position);
+            // Titles are read at the same right-to-left mirrored position that getItem uses.
+            int i = position;
+            if(AppUtils.isRtlLocale()){
+                i = getCount()-i-1;
+            }
+            return (CharSequence) getTitles().get(i);
         }catch (Exception e){
             ExceptionLogger.logThrowable(e);
         }
