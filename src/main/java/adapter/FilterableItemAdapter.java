@@ -88,6 +88,8 @@ public class FilterableItemAdapter extends ArrayAdapter<TextFieldsModel> impleme
 
             if (items.get(position).getSubtitle() != null)
                 convertView.setTag(items.get(position).getSubtitle());
+            else
+                convertView.setTag(null);
 
             return convertView;
         } catch (Exception e) {
