@@ -181,6 +181,7 @@ public class GroupsAdapter extends RecyclerView.Adapter {
             RoundedBitmapDrawable round = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
             round.setCircular(true);
             try {
+                groupUrl = "";
                 if (groups.getJSONObject(position).has("logoUrl") && !StringUtils.isBlank(groups.getJSONObject(position).getString("logoUrl"))) {
                     vh.logoImage.setVisibility(View.VISIBLE);
                     vh.logoText.setVisibility(View.GONE);
@@ -505,10 +506,8 @@ public class GroupsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 ((CustomTextView)v).setText(new AppUtils().localizeModuleNames(context, StringIds.joinLabel));
-                // Unlike the other handlers, this one has no default message. A missing reason
-                // throws a JSONException, which is only logged, after the label has already been
-                // restored.
-                UiHelper.showShortToast(response.getJSONObject(cacheKey).getString("reason"));
+                // Shows the server's reason if there is one, else the localized default error.
+                UiHelper.showShortToast(response.getJSONObject(cacheKey).optString("reason", new AppUtils().localizeModuleNames(context, StringIds.defaultErrorMessage)));
             }
             notifyItemChanged(position);
 
