@@ -15,9 +15,20 @@ import app.res.ResourceIds;
  */
 class HideStreamResponseCallback implements ResponseCallback2 {
     final HideStreamClickListener clickListener;
+    private final JSONObject item;
 
     HideStreamResponseCallback(HideStreamClickListener clickListener) {
         this.clickListener = clickListener;
+        this.item = clickListener.feedAdapter.items.optJSONObject(clickListener.holder.getBindingAdapterPosition());
+    }
+
+    private int indexOfItem() {
+        for (int i = 0; i < clickListener.feedAdapter.items.length(); i++) {
+            if (clickListener.feedAdapter.items.opt(i) == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -36,10 +47,12 @@ class HideStreamResponseCallback implements ResponseCallback2 {
                 // missing result throws and is logged.
                 if (jsonObject.getJSONObject("unhideStream").getString("result")
                         .equals("success")) {
-                    // The index comes from holder.getBindingAdapterPosition() again when the response arrives, not from
-                    // click time.
-                    clickListener.feedAdapter.items.getJSONObject(clickListener.holder.getBindingAdapterPosition()).remove("viewType");
-                    clickListener.feedAdapter.notifyItemChangedOnMain(clickListener.holder.getBindingAdapterPosition());
+                    // The item is taken at click time; its index is looked up again when the response arrives.
+                    item.remove("viewType");
+                    int position = indexOfItem();
+                    if (position >= 0) {
+                        clickListener.feedAdapter.notifyItemChangedOnMain(position);
+                    }
                 } else {
                     ActivityUtils.showShortToast(jsonObject.getJSONObject("unhideStream").getString("result"));
                 }
