@@ -41,6 +41,7 @@ class MemberListAdapter(type: SettingsScope = SettingsScope.GROUP_SETTINGS, user
     private var members: ArrayList<UserDetailsMainModel> = ArrayList<UserDetailsMainModel>()
     private var filteredMembers: ArrayList<UserDetailsMainModel> = ArrayList<UserDetailsMainModel>()
     private var popupWindow: PopupWindow? = null
+    private var popupAnchor: View? = null
     private val removeClick: View.OnClickListener
     private val onItemClick: View.OnClickListener
     init {
@@ -75,6 +76,8 @@ class MemberListAdapter(type: SettingsScope = SettingsScope.GROUP_SETTINGS, user
                         // `members` holds when the callback runs.
                         val usr = this@MemberListAdapter.members[position]
                         usr.role = view.tag.toString().uppercase(Locale.ROOT)
+                        val usrKey = usr.zuid ?: usr.id
+                        filteredMembers.find { usrKey != null && (it.zuid ?: it.id) == usrKey }?.role = usr.role
                         // The callback may arrive off the main thread, so the adapter notification
                         // is posted to `Dispatchers.Main`.
                         CoroutineScope(Dispatchers.Main).launch {
@@ -86,7 +89,9 @@ class MemberListAdapter(type: SettingsScope = SettingsScope.GROUP_SETTINGS, user
 
             binding.setRemoveClickListener(View.OnClickListener { view ->
                 onMemberHandler.submitRequest(users.zuid ?: users.id ?: "", users.name ?: "") {
-                    members.removeAt(position)
+                    val removed = members.removeAt(position)
+                    val removedKey = removed.zuid ?: removed.id
+                    if (filteredMembers !== members && removedKey != null) filteredMembers.removeAll { (it.zuid ?: it.id) == removedKey }
                     CoroutineScope(Dispatchers.Main).launch {
                         notifyItemRemoved(position)
                     }
@@ -164,6 +169,7 @@ class MemberListAdapter(type: SettingsScope = SettingsScope.GROUP_SETTINGS, user
             val layoutInflater: LayoutInflater = view.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val binding: UserRolesBinding = DataBindingUtil.inflate(layoutInflater, ResIdsMain.userRolesLayout, null, false)
             setItemViewsMultiple(view.context, binding, usr, position)
+            popupAnchor = view
             showPopup(view.context, binding)
         }catch (e: Exception){
             ExceptionLogger.logThrowable(e)
@@ -182,7 +188,7 @@ class MemberListAdapter(type: SettingsScope = SettingsScope.GROUP_SETTINGS, user
             // that qualifies.
             popupWindow?.setBackgroundDrawable(BitmapDrawable(context.resources, Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)))
             popupWindow?.animationStyle = android.R.style.Animation_Dialog
-            popupWindow?.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+            popupWindow?.showAtLocation(popupAnchor ?: binding.root, Gravity.CENTER, 0, 0)
         }catch (e: Exception){
             ExceptionLogger.logThrowable(e)
         }
@@ -208,7 +214,7 @@ class MemberListAdapter(type: SettingsScope = SettingsScope.GROUP_SETTINGS, user
                     if((user.zuid ?: user.id) == "-1"){
                         return
                     }
-                    onMemberHandler.openUserDetail(user.zuid ?: "", user.name ?: "") {}
+                    onMemberHandler.openUserDetail(user.zuid ?: user.id ?: "", user.name ?: "") {}
                 }
             }
         } catch (e: Exception){
