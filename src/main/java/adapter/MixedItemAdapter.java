@@ -172,6 +172,8 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
                 // In the second-list mode the row style depends on the model type. The title text
                 // is bound afterwards by bindTextItem.
                 if (useSecondList) {
+                    holder.titleText.setPaddingRelative(holder.titlePadding[0], holder.titlePadding[1], holder.titlePadding[2], holder.titlePadding[3]);
+                    holder.rowLayout.setPaddingRelative(holder.rowPadding[0], holder.rowPadding[1], holder.rowPadding[2], holder.rowPadding[3]);
                     // An expanded StatusModel gets the header style: 14sp, all caps, no end
                     // drawable.
                     if (secondaryItems.get(position) instanceof StatusModel && ((StatusModel) secondaryItems.get(position)).isExpanded()) {
@@ -196,6 +198,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
                         // BOARD rows are indented: 24dp/8dp text padding, 48dp start padding on
                         // the row.
                         holder.titleText.setPaddingRelative(SnackbarHelper.dpToPx(context, 24), SnackbarHelper.dpToPx(context, 8), SnackbarHelper.dpToPx(context, 24), SnackbarHelper.dpToPx(context, 8));
+                        holder.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                         holder.titleText.setTextColor(ContextCompat.getColor(context, ResIdsGroupD.itemText));
                         holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                         holder.titleText.setAllCaps(false);
@@ -368,6 +371,8 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
         android.widget.ImageView checkView;
         ImageButton actionButton;
         RecyclerView nestedList;
+        int[] titlePadding;
+        int[] rowPadding;
 
         public ItemHolder(android.view.View view) {
             super(view);
@@ -380,6 +385,8 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
             actionButton = view.findViewById(ResourceIds2.actionButton);
             nestedList = view.findViewById(ResourceIds2.nestedList);
             nestedList.setVisibility(View.GONE);
+            titlePadding = new int[]{titleText.getPaddingStart(), titleText.getPaddingTop(), titleText.getPaddingEnd(), titleText.getPaddingBottom()};
+            rowPadding = new int[]{rowLayout.getPaddingStart(), rowLayout.getPaddingTop(), rowLayout.getPaddingEnd(), rowLayout.getPaddingBottom()};
             // The button is made non-focusable and non-clickable so it does not take focus or taps
             // away from the row.
             actionButton.setFocusable(false);
