@@ -657,10 +657,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
                     holder.votersContainer.setVisibility(View.VISIBLE);
                     // Usable width is the screen width less 64 + 16. At one pixel per dp on a 360
-                    // wide screen, 280 / 33 = 8 slots. The leftover test then takes 280 % 8 = 0,
+                    // wide screen, 280 / 33 = 8 slots. The leftover test then takes 280 % 33 = 16,
                     // which is under 25, so 8 stays.
                     int numberOfImages = (AppUtils.getScreenWidth(context) - padding - endMargin) / (imageSize + margin + imageOffset);
-                    if (((AppUtils.getScreenWidth(context) - padding - endMargin) % numberOfImages) >= imageSize)
+                    if (((AppUtils.getScreenWidth(context) - padding - endMargin) % (imageSize + margin + imageOffset)) >= imageSize)
                         numberOfImages += 1;
                     holder.votersContainer.removeAllViews();
                     // When likeCount is exactly one more than the listed users, an entry for the
@@ -1241,9 +1241,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 if (groupAvatarCount == 0)
                                     groupAvatarCount++;
                                 if (groupAvatarCount == 1) {
-                                    // The full placeholder text is the key into usersDetails, and
-                                    // zuid is required; getString throws without it.
-                                    String uid = jsonObject.getJSONObject("usersDetails").getJSONObject(matcher.group()).getString("zuid");
+                                    // The full placeholder text is the key into usersDetails; zuid
+                                    // is taken, else id, else "-1".
+                                    String uid = jsonObject.getJSONObject("usersDetails").getJSONObject(matcher.group()).optString("zuid", jsonObject.getJSONObject("usersDetails").getJSONObject(matcher.group()).optString("id", "-1"));
                                     boolean hasCustomImg = jsonObject.getJSONObject("usersDetails").getJSONObject(matcher.group()).optBoolean("hasCustomImg", false);
                                     if (!TextUtils2.isBlank(uid) && !uid.equalsIgnoreCase("-1")) {
                                         String imageUrl;
@@ -1269,7 +1269,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 }
                                 // replace() swaps every copy of this placeholder in title at once.
                                 title = title.replace(matcher.group(), jsonObject.getJSONObject("usersDetails").getJSONObject(matcher.group()).getString("name"));
-                                userNames.put(jsonObject.getJSONObject("usersDetails").getJSONObject(matcher.group()).getString("name") + "$username", jsonObject.getJSONObject("usersDetails").getJSONObject(matcher.group()).getString("zuid"));
+                                userNames.put(jsonObject.getJSONObject("usersDetails").getJSONObject(matcher.group()).getString("name") + "$username", jsonObject.getJSONObject("usersDetails").getJSONObject(matcher.group()).optString("zuid", jsonObject.getJSONObject("usersDetails").getJSONObject(matcher.group()).optString("id", "-1")));
                             }
                             // One user and no placeholder in the message: the avatar depends only
                             // on that user's id. An id of "-1" shows the unknown-user icon
@@ -1477,9 +1477,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 }
                             }
                             // The name replaces the placeholder, and "name$username" is mapped to
-                            // the zuid for the styling pass below.
+                            // the zuid (or id) for the styling pass below.
                             title = title.replace(m.group(), jsonObject.getJSONObject("usersDetails").getJSONObject(m.group()).getString("name"));
-                            userNames.put(jsonObject.getJSONObject("usersDetails").getJSONObject(m.group()).getString("name") + "$username", jsonObject.getJSONObject("usersDetails").getJSONObject(m.group()).getString("zuid"));
+                            userNames.put(jsonObject.getJSONObject("usersDetails").getJSONObject(m.group()).getString("name") + "$username", uid);
 
                             groupAvatarCount++;
                         }
@@ -1765,12 +1765,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 // isFollowing is read from the user under firstUserKey, which this bind set from
                 // the row's first usersDetails key.
                 if (type.equals("FOLLOW_PARTITION")) {
+                    setFollowState(holder, notifications.getJSONObject(position).getJSONObject("usersDetails").getJSONObject(firstUserKey).optBoolean("isFollowing", false));
                     if (!EditionChecks.isMmOrNmEdition()) {
                         holder.followButton.setVisibility(View.VISIBLE);
                     } else {
                         holder.followButton.setVisibility(View.GONE);
                     }
-                    setFollowState(holder, notifications.getJSONObject(position).getJSONObject("usersDetails").getJSONObject(firstUserKey).optBoolean("isFollowing", false));
                 }
                 // Listener and tag are set on every row, but the button stays hidden except on
                 // FOLLOW_PARTITION rows.
@@ -1937,22 +1937,22 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 if (oldList.getJSONObject(oldPosition).optBoolean("canTurnOffNotification", false) != newList.getJSONObject(newPosition).optBoolean("canTurnOffNotification", false)) {
                     return false;
                 }
-                if (oldList.getJSONObject(oldPosition).optString("content", "") != newList.getJSONObject(newPosition).optString("content", "")) {
+                if (!oldList.getJSONObject(oldPosition).optString("content", "").equals(newList.getJSONObject(newPosition).optString("content", ""))) {
                     return false;
                 }
-                if (oldList.getJSONObject(oldPosition).optString("postTitle", "") != newList.getJSONObject(newPosition).optString("postTitle", "")) {
+                if (!oldList.getJSONObject(oldPosition).optString("postTitle", "").equals(newList.getJSONObject(newPosition).optString("postTitle", ""))) {
                     return false;
                 }
-                if (oldList.getJSONObject(oldPosition).optString("formatedTime", "") != newList.getJSONObject(newPosition).optString("formatedTime", "")) {
+                if (!oldList.getJSONObject(oldPosition).optString("formatedTime", "").equals(newList.getJSONObject(newPosition).optString("formatedTime", ""))) {
                     return false;
                 }
-                if (oldList.getJSONObject(oldPosition).optString("eventTypeName", "") != newList.getJSONObject(newPosition).optString("eventTypeName", "")) {
+                if (!oldList.getJSONObject(oldPosition).optString("eventTypeName", "").equals(newList.getJSONObject(newPosition).optString("eventTypeName", ""))) {
                     return false;
                 }
-                if (oldList.getJSONObject(oldPosition).optString("board", "") != newList.getJSONObject(newPosition).optString("board", "")) {
+                if (!oldList.getJSONObject(oldPosition).optString("board", "").equals(newList.getJSONObject(newPosition).optString("board", ""))) {
                     return false;
                 }
-                if (oldList.getJSONObject(oldPosition).optString("msg", "") != newList.getJSONObject(newPosition).optString("msg", "")) {
+                if (!oldList.getJSONObject(oldPosition).optString("msg", "").equals(newList.getJSONObject(newPosition).optString("msg", ""))) {
                     return false;
                 }
             } catch (JSONException e) {
