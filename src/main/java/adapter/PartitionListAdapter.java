@@ -129,9 +129,9 @@ public class PartitionListAdapter extends RecyclerView.Adapter{
 												if (clickPending) {
 													clickPending = false;
 													((SearchResultActivity) context).filterFragment.applySelectedFilter( ((ParcelItem) items.get((Integer) view.getTag( ))).getUrl( ), ((ParcelItem) items.get((Integer) view.getTag( ))).getName( ) );
+													((SearchResultActivity) context).filterFragment.applyPeopleName( ((ParcelItem) items.get((Integer) view.getTag( ))).getName( ) );
 												} else {
 													((SearchResultActivity) context).filterFragment.applySelectedFilter( ((ParcelItem) items.get((Integer) view.getTag())).getUrl(), ((ParcelItem) items.get((Integer) view.getTag())).getName());
-													((SearchResultActivity) context).filterFragment.applyPeopleName( ((ParcelItem) items.get((Integer) view.getTag( ))).getName( ) );
 												}
 											}
 										}
@@ -221,7 +221,7 @@ public class PartitionListAdapter extends RecyclerView.Adapter{
 						viewHolder.initialsText.setVisibility(View.VISIBLE);
 						viewHolder.iconButton.setVisibility(View.GONE);
 						viewHolder.initialsText.setText(item.getSubtitle());
-						if (TextUtils2.isBlank(item.getIconUrl())) {
+						if (!TextUtils2.isBlank(item.getIconUrl())) {
 							viewHolder.initialsText.setBackground(AppUtils.tintGradientDrawable(this.context, viewHolder.initialsText.getBackground().mutate(), item.getIconUrl()));
 						}
 					} else {
