@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -198,10 +200,11 @@ class PortalDrawerAdapter(
                             dispatchAction(Pair(AccountScope.PORTAL,(ItemCache.items[pos] as PartitionModel).itemId))
                         }
                         if (permission) {
-                            // Pauses the click handler's thread for 500 ms before the relaunch.
-                            Thread.sleep(500)
-                            AppController.hasGroupFeed = true
-                            relaunchActivity()
+                            // Waits 500 ms on the main looper before the relaunch.
+                            Handler(Looper.getMainLooper()).postDelayed({
+                                AppController.hasGroupFeed = true
+                                relaunchActivity()
+                            }, 500)
                         }
                     }
                 }
@@ -217,7 +220,7 @@ class PortalDrawerAdapter(
             val intentRestart = Intent(context, if (loginRequired) LoginActivity::class.java else AppController.instance.currentActivity::class.java
             )
             // Start the target in a fresh task and close the current screen
-            intentRestart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intentRestart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intentRestart.putExtra("from","NavigationDrawerFragment")
             // context must be an Activity. Any other Context makes the cast below throw after the
             // start call, and the error is logged.
