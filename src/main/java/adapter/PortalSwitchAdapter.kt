@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -173,7 +175,7 @@ class PortalSwitchAdapter(private val sourceList: ArrayList<PartitionModel>?, pr
 
     /**
      * The index is applied to ItemCache.items. Any exception, including one from a null context,
-     * is dropped and no callback is made.
+     * is logged and no callback is made.
      */
     private fun selectPortal(pos: Int) {
         try {
@@ -190,20 +192,26 @@ class PortalSwitchAdapter(private val sourceList: ArrayList<PartitionModel>?, pr
                         callback?.onResult("sameNetwork")
                     } else {
                         dispatchAction(Pair(AccountScope.PORTAL,(ItemCache.items[pos] as PartitionModel).itemId))
-                        // Pauses the click handler's thread for 1000 ms between sending the event
-                        // and starting GetUserDetailService.
-                        Thread.sleep(1000)
-                        // Cleared before the service starts and before callback runs.
-                        AppController.hasLocalFeed = false
-                        val activityIntent = Intent(context, GetUserDetailService::class.java)
-                        context.startService(activityIntent)
-                        callback?.onResult((ItemCache.items[pos] as PartitionModel).itemId)
+                        // Waits 1000 ms, without blocking the main thread, between sending the
+                        // event and starting GetUserDetailService.
+                        val itemId = (ItemCache.items[pos] as PartitionModel).itemId
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            try {
+                                // Cleared before the service starts and before callback runs.
+                                AppController.hasLocalFeed = false
+                                val activityIntent = Intent(context, GetUserDetailService::class.java)
+                                context.startService(activityIntent)
+                                callback?.onResult(itemId)
+                            } catch (e: Exception) {
+                                ExceptionLogger.logThrowable(e)
+                            }
+                        }, 1000)
                     }
                 }
             }
 
         } catch (e: Exception) {
-
+            ExceptionLogger.logThrowable(e)
         }
     }
 
