@@ -231,17 +231,19 @@ public class SearchListAdapter extends RecyclerView.Adapter implements Filterabl
     void bindDataRow(ItemViewHolder holder, int position) {
         // Binding and hideRow sit in separate try blocks, so hideRow still runs after a binding
         // failure.
+        boolean bound = false;
         try {
             // Holders are recycled, so the check view is hidden again on every bind.
             holder.checkView.setVisibility(View.GONE);
             bindName(holder, (JSONObject) items.get(position));
             bindItem(holder, position);
+            bound = true;
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
-        // the row's icon views end up hidden after every bind
+        // the row's icon views are hidden only when binding failed
         try {
-            hideRow(holder);
+            if (!bound) hideRow(holder);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -490,10 +492,10 @@ public class SearchListAdapter extends RecyclerView.Adapter implements Filterabl
                                 if (((JSONObject) allItems.get(i)).optBoolean("isHeader")) {
                                     continue;
                                 }
-                                // An item matches when its name contains the query, ignoring case;
+                                // An item matches when its name or mail address contains the query, ignoring case;
                                 // for example, "an" matches both "Anna" and "Daniel". An item
                                 // without "name" throws, is logged and is skipped.
-                                if (!(((JSONObject) allItems.get(i)).getString("name").toLowerCase().startsWith(query.toString().toLowerCase()) || ((JSONObject) allItems.get(i)).getString("name").toLowerCase().startsWith(query.toString().toLowerCase()) || ((JSONObject) allItems.get(i)).getString("name").toLowerCase().contains(query.toString().toLowerCase()) || (((JSONObject) allItems.get(i)).has("mailId") && (((JSONObject) allItems.get(i)).getString("name").toLowerCase().contains(query.toString().toLowerCase()))))) {
+                                if (!(((JSONObject) allItems.get(i)).getString("name").toLowerCase().startsWith(query.toString().toLowerCase()) || ((JSONObject) allItems.get(i)).getString("name").toLowerCase().startsWith(query.toString().toLowerCase()) || ((JSONObject) allItems.get(i)).getString("name").toLowerCase().contains(query.toString().toLowerCase()) || (((JSONObject) allItems.get(i)).has("mailId") && (((JSONObject) allItems.get(i)).getString("mailId").toLowerCase().contains(query.toString().toLowerCase()))))) {
                                     continue;
                                 }
                                 filteredList.add(allItems.get(i));
