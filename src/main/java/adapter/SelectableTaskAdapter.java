@@ -138,7 +138,7 @@ public class SelectableTaskAdapter extends RecyclerView.Adapter implements Filte
                     for (int i = 0; i < selectedItems.size(); i++) {
 
                         if (((FilterModel)selectedItems.get(i)).getFilterType().equals(((FilterModel)visibleItems.get(holder.getAdapterPosition())).getFilterType())) {
-                          selectedItems.remove(i);
+                          selectedItems.remove(i--);
                         }
                     }
                 }
@@ -227,6 +227,7 @@ public class SelectableTaskAdapter extends RecyclerView.Adapter implements Filte
                 // getSortOrder() is loaded as the avatar image, and a blank one hides the avatar.
                 if((((FilterModel)visibleItems.get(position)).getFilterType()!=null)&& ((FilterModel)visibleItems.get(position)).getFilterType().equalsIgnoreCase("Unassigned")){
 
+                    ((TaskViewHolder) holder).avatar.setVisibility(View.VISIBLE);
                     ((TaskViewHolder) holder).avatar.setImageResource(DrawableIds.p);
                 }
                 else if (!TextUtils2.isBlank(((FilterModel)visibleItems.get(position)).getSortOrder())) {
