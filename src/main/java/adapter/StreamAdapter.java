@@ -877,6 +877,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                 sendVoteRequest(action, ReactionPopup.reactionNameForIndex(likeType), url, viewHolder, item, position, view);
 
             } else {
+                view.setEnabled(true);
                 UiHelper.showShortToast(new AppUtils().getString(context, ResourceIds.noNetwork));
             }
         } catch (Exception e) {
@@ -1534,11 +1535,11 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             if (position > -1) {
                 if (items.size() > position) {
                     if (((PostComment) items.get(position)).getReason() != null && ((PostComment) items.get(position)).getReason().equalsIgnoreCase("ANSWER")) {
-                        // getChildAt counts only the child views currently attached, so the guard
-                        // compares against that count rather than the item count.
-                        if (recyclerView.getChildCount() > position) {
+                        // Only a row whose holder is currently attached can be refreshed, so the
+                        // holder is looked up by adapter position.
+                        if (recyclerView.findViewHolderForAdapterPosition(position) instanceof BaseViewHolder) {
                             if (((PostComment) items.get(position)).getComments() != null && ((PostComment) items.get(position)).getComments().size() > 0) {
-                                BaseViewHolder removeHolder = (BaseViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(position));
+                                BaseViewHolder removeHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
                                 refreshNestedRecycler(removeHolder);
                             }
                         }
@@ -1557,14 +1558,14 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                                 try {
                                     int postion = findPositionById(id);
                                     if (postion > -1) {
-                                        ((PostComment) items.get(position)).setSelectable(true);
+                                        ((PostComment) items.get(postion)).setSelectable(true);
                                         // An empty result or the literal "null" counts as no
                                         // language found; the row is not marked sticky.
                                         if (!TextUtils.isEmpty(result) && !result.equalsIgnoreCase("null")) {
 
-                                            ((PostComment) items.get(position)).setSticky(true);
+                                            ((PostComment) items.get(postion)).setSticky(true);
 
-                                            ((PostComment) items.get(position)).setFooter(result);
+                                            ((PostComment) items.get(postion)).setFooter(result);
 
 
                                             // A rebind is requested only when the detected
@@ -2151,12 +2152,13 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     // the earliest time is 14:38. Any later day allows midnight.
                     if (DateUtils.isToday(date.getTime())) {
                         int minute;
+                        int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                         if (Calendar.getInstance().get(Calendar.MINUTE) != 59) {
                             minute = Calendar.getInstance().get(Calendar.MINUTE) + 1;
                         } else {
                             minute = 0;
+                            currentHour += 1;
                         }
-                        int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                         timeFragment.setMinTime(currentHour, minute);
                     } else {
                         timeFragment.setMinTime(0, 0);
@@ -2379,7 +2381,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             if (lastVisibleItem != firstVisibleItem) {
                 adapter.prefetchItem(lastVisibleItem);
             }
-            if (lastCompleteVisibleItem > firstCompleteVisibleItem) {
+            if (lastCompleteVisibleItem >= firstCompleteVisibleItem) {
                 for (int pos = firstCompleteVisibleItem; pos <= lastCompleteVisibleItem; pos++) {
                     if (pos != firstVisibleItem && pos != lastVisibleItem) {
                         adapter.prefetchItem(pos);
