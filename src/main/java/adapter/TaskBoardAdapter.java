@@ -137,13 +137,13 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
                         }
                     }
                 } else {
-                    if (holder.timer.getDisposable() != null && !disposables.contains(holder.timer.getDisposable())) {
+                    if (holder.timer.getDisposable() != null && disposables.contains(holder.timer.getDisposable())) {
                         disposables.remove(holder.timer.getDisposable());
                     }
                     holder.timer.setVisibility(View.GONE);
                 }
             } else {
-                if (holder.timer.getDisposable() != null && !disposables.contains(holder.timer.getDisposable())) {
+                if (holder.timer.getDisposable() != null && disposables.contains(holder.timer.getDisposable())) {
                     disposables.remove(holder.timer.getDisposable());
                 }
                 holder.timer.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
                 Drawable tag = ContextCompat.getDrawable(activity, DrawableIds.labelIcon);
                 try {
                     if (tag instanceof GradientDrawable) {
-                        ((GradientDrawable) tag).setStroke(DimensionUtils.convertDpToPx(activity.getResources(), 1.0F), ColorStateList.valueOf(Color.parseColor("#" + colorMap.getString(footerObj.optString("colorType", "0")))));
+                        ((GradientDrawable) tag.mutate()).setStroke(DimensionUtils.convertDpToPx(activity.getResources(), 1.0F), ColorStateList.valueOf(Color.parseColor("#" + colorMap.getString(footerObj.optString("colorType", "0")))));
                         title.labelView.setCompoundDrawablesRelativeWithIntrinsicBounds(tag, null, null, null);
                     }
                 } catch (JSONException e) {
@@ -361,6 +361,8 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
                 if (isChecked) {
                     view.statusView.setTextColor(activity.getResources().getColor(ResIdsGroupD.statusCheckedColor));
                     color = ResIdsGroupD.statusCheckedColor;
+                } else if (view.statusDefaultColor != null) {
+                    view.statusView.setTextColor(view.statusDefaultColor);
                 }
                 view.statusView.setVisibility(View.VISIBLE);
             } else {
@@ -852,6 +854,7 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
         FlexboxLayout tagsContainer, customFieldsContainer;
         ConnectTimerTextView timer;
         Space spacer;
+        ColorStateList statusDefaultColor;
 
         TaskViewHolder(View itemView) {
             super(itemView);
@@ -869,6 +872,7 @@ public class TaskBoardAdapter extends RecyclerView.Adapter {
                 dueDateView = itemView.findViewById(ResourceIds2.dueDate);
                 priorityView = itemView.findViewById(ResourceIds2.priority);
                 statusView = itemView.findViewById(ResourceIds2.status);
+                statusDefaultColor = statusView.getTextColors();
                 ownerAvatar = itemView.findViewById(ResourceIds2.ownerAvatar);
                 progressView = itemView.findViewById(ResourceIds2.progress);
                 extraCountView = itemView.findViewById(ResourceIds2.extraCount);
