@@ -396,7 +396,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                         ((TaskViewHolder) holder).divider.setVisibility(View.VISIBLE);
                     }
                 }
-                if (holder.getBindingAdapterPosition() == items.size()) {
+                if (holder.getBindingAdapterPosition() == items.size() - 1) {
                     ((TaskViewHolder) holder).divider.setVisibility(View.GONE);
                 }
                 if (task.getExtras() != null) {
@@ -530,7 +530,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 }
                 detailIntent.putExtra("position", position);
                 // Board and section ids are sent only for board tasks.
-                if (task.getTaskDetail().partition == null) {
+                if (task.getTaskDetail() == null || task.getTaskDetail().partition == null) {
                     detailIntent.putExtra("isBoardTask", false);
                 } else {
                     detailIntent.putExtra("isBoardTask", true);
