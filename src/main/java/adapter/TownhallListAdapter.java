@@ -186,6 +186,7 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
             // The holder was stored as the tag during bind, so the click resolves the row at click
             // time rather than the position that was bound.
             int pos = ((TownhallViewHolder) view.getTag()).getBindingAdapterPosition();
+            if(pos == RecyclerView.NO_POSITION) return;
             FeedContentModel model = (FeedContentModel) items.get(pos);
             Intent carouselIntent = new Intent(context, TownhallDetailActivity.class);
             carouselIntent.putExtra("id", model.getId());
@@ -210,6 +211,7 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
     private void onCardClick(View view){
         if(view.getTag() != null && view.getTag() instanceof TownhallViewHolder){
             int pos = ((TownhallViewHolder) view.getTag()).getBindingAdapterPosition();
+            if(pos == RecyclerView.NO_POSITION) return;
             FeedContentModel model = (FeedContentModel) items.get(pos);
             Intent carouselIntent = new Intent(context, TownhallDetailActivity.class);
             carouselIntent.putExtra("id", model.getId());
@@ -232,6 +234,7 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
     private void onActionClick(View view){
         if(view.getTag() != null && view.getTag() instanceof TownhallViewHolder){
             int pos = ((TownhallViewHolder) view.getTag()).getBindingAdapterPosition();
+            if(pos == RecyclerView.NO_POSITION) return;
             FeedContentModel model = (FeedContentModel) items.get(pos);
             Intent carouselIntent = new Intent(context, TownhallDetailActivity.class);
             carouselIntent.putExtra("id", model.getId());
@@ -260,7 +263,13 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
         liveAvatarsLayout.setVisibility(View.INVISIBLE);
         liveAvatarsLayout.removeAllViews();
         // Posted so the layout width is known when the number of visible avatars is computed.
-        liveAvatarsLayout.post(() -> bindAvatars(definition, contributors, liveAvatarsLayout));
+        Object pending = liveAvatarsLayout.getTag();
+        if (pending instanceof Runnable) {
+            liveAvatarsLayout.removeCallbacks((Runnable) pending);
+        }
+        Runnable task = () -> bindAvatars(definition, contributors, liveAvatarsLayout);
+        liveAvatarsLayout.setTag(task);
+        liveAvatarsLayout.post(task);
     }
 
     // Delayed avatar placement — waits for layout measurement before computing width
@@ -390,7 +399,7 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // A position past the last item is the footer, only while hasFooter is set. For example, 5
         // items with a footer make position 5 the footer.
-        return hasFooter && position >= items.size() ? 2 : listType.equals("dashboard_liveTownhalls") ? liveViewType : itemViewType;
+        return hasFooter && position >= (items != null ? items.size() : 0) ? 2 : listType.equals("dashboard_liveTownhalls") ? liveViewType : itemViewType;
     }
 
     @Override
@@ -408,6 +417,9 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
             // only on list rows, where badgeView exists.
             if(!StringUtils.isBlank(feedCardModel.getAuthorName())){
                 viewHolder.subtitleView.setVisibility(View.VISIBLE);
+                if(viewHolder.badgeView != null){
+                    viewHolder.badgeView.setVisibility(View.GONE);
+                }
                 viewHolder.subtitleView.setText(feedCardModel.getAuthorName());
             }else if(viewHolder.badgeView != null && !StringUtils.isBlank(feedCardModel.getBadgeText()) && viewHolder.badgeContainer != null){
                 viewHolder.subtitleView.setVisibility(View.GONE);
@@ -479,8 +491,8 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
                 viewHolder.liveCard.setOnClickListener(this::onLiveCardClick);
             }else {
                 if(!StringUtils.isBlank(feedCardModel.getAuthorId())){
-                    // Only a non-blank author id loads an image. Otherwise the avatar keeps
-                    // whatever it showed before.
+                    // Only a non-blank author id loads an image. Otherwise the avatar shows
+                    // the default image.
                     String thumbnailUrl = feedCardModel.hasCustomImage() ?  AppUtils.getStoredValue(feedCardModel.getAuthorId()) : AppUtils.getThumbnailUrl2(feedCardModel.getAuthorId());
                     PulseApi.loadImageOrResourceNoRetry(thumbnailUrl, viewHolder.avatarView, DrawableIds.default_avatar, DrawableIds.default_avatar, true, new DownloadCallback() {
                         @Override
@@ -494,6 +506,8 @@ public class TownhallListAdapter extends RecyclerView.Adapter {
                         }
                     });
 
+                }else{
+                    viewHolder.avatarView.setImageResource(DrawableIds.default_avatar);
                 }
                 viewHolder.cardLayout.setTag(viewHolder);
                 viewHolder.cardLayout.setOnClickListener(this::onCardClick);
