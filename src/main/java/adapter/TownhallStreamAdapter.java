@@ -109,6 +109,7 @@ public class TownhallStreamAdapter extends StreamAdapter {
         @Override
         public void onClick(View v) {
             DetailViewHolder holder = (DetailViewHolder) v.getTag();
+            if (holder.getAbsoluteAdapterPosition() < 0) return;
             PostComment series = getItemsOrEmpty().get(holder.getAbsoluteAdapterPosition());
             int position = v.getTag(ResourceIds2.itemTag) instanceof Integer ? (int) v.getTag(ResourceIds2.itemTag) : -1;
             if (itemListener != null) {
@@ -183,6 +184,8 @@ public class TownhallStreamAdapter extends StreamAdapter {
                 if (item != null) {
                     if (item.getLevel() != null && item.getLevel() >= 0) {
                         holder.detailText.setText(new AppUtils().localizeModuleNames(context2, ResourceIds.levelLabel) + " " + item.getLevel());
+                    } else {
+                        holder.detailText.setText("");
                     }
 
                     if (!StringUtils.isBlank(item.getNickname())) {
