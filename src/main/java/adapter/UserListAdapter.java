@@ -148,10 +148,8 @@ public class UserListAdapter extends RecyclerView.Adapter implements Filterable 
                 holder.container.setTag(ResourceIds2.tagUserIdKey,id);
                 holder.container.setTag(ResourceIds2.tagUserNameKey,name);
                 holder.container.setTag(ResourceIds2.tagUserJsonKey,userObj);
-                // The organiser badge depends on the first entry: when `users[0]` has
-                // `isOrganiser`, every row except position 0 shows the badge. Position 0 never
-                // shows it.
-                if(position>0 && this.users.getJSONObject(0).optBoolean("isOrganiser")){
+                // The organiser badge shows on rows whose own entry has `isOrganiser`.
+                if(userObj.optBoolean("isOrganiser")){
                     holder.organiserBadge.setVisibility(View.VISIBLE);
                 }else {
                     holder.organiserBadge.setVisibility(View.GONE);
@@ -390,11 +388,15 @@ public class UserListAdapter extends RecyclerView.Adapter implements Filterable 
 
     /**
      * Flips `isFollowing` in the list first and redraws the row before any request is sent. The
-     * follow count moves by 1 or -1 at the same time, and nothing here reverts either one if the
-     * request does not succeed.
+     * follow count moves by 1 or -1 at the same time, and both are reverted if the request
+     * reports an error. When offline, only a toast is shown.
      */
     private void toggleFollow(RecyclerView.ViewHolder holder, String id, boolean followStatus, View v){
         try {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                UiHelper.showShortToast(new AppUtils().localizeModuleNames(context, ResourceIds.noNetworkMessage));
+                return;
+            }
 
             boolean status = false;
             if (this.users.getJSONObject(holder.getAdapterPosition()).has("isFollowing")) {
@@ -435,7 +437,24 @@ public class UserListAdapter extends RecyclerView.Adapter implements Filterable 
                 }
                 url = ApiUrls.instance.followUserUrl(data);
             }
-            sendFollowRequest(sendUrl, url);
+            Runnable revert = () -> {
+                try {
+                    for (int m = 0; m < users.length(); m++) {
+                        JSONObject u = users.getJSONObject(m);
+                        if (finalId.equals(u.optString("id", u.optString("zuid")))) {
+                            u.put("isFollowing", !finalStatus);
+                            notifyItemChanged(m);
+                        }
+                    }
+                    AppUtils.findUserById(finalId).put("isfollowing", !finalStatus);
+                    if (followListener != null) {
+                        followListener.onFollowingCountChanged(followStatus ? 1 : -1);
+                    }
+                } catch (Exception e) {
+                    ExceptionLogger.logThrowable(e);
+                }
+            };
+            sendFollowRequest(sendUrl, url, revert);
 
 
         } catch (Exception e) {
@@ -447,7 +466,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements Filterable 
      * The request goes out only when the network is available; otherwise nothing happens and no
      * message is shown. The toast is picked by the response key, `followUser` or `unfollowUser`.
      */
-    private void sendFollowRequest(String url, String requestUrl) {
+    private void sendFollowRequest(String url, String requestUrl, Runnable onFailure) {
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 ResponseCallback2 callback = new ResponseCallback2() {
@@ -468,6 +487,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements Filterable 
 
                     @Override
                     public void onError(String errorMessage) {
+                        onFailure.run();
                     }
                 };
 
