@@ -102,6 +102,8 @@ public final class CommentsParser implements Parcelable {
         out.writeTypedList(this.pinned);
         out.writeValue(this.count);
         out.writeString(this.result);
+        out.writeString(this.reason);
+        out.writeValue(this.privateCommentCount);
     }
 
     public static final Parcelable.Creator<CommentsParser> CREATOR = new Parcelable.Creator<CommentsParser>() {
@@ -109,7 +111,10 @@ public final class CommentsParser implements Parcelable {
         public CommentsParser createFromParcel(Parcel parcel) {
             ArrayList<CommentsModel> topLevel = parcel.createTypedArrayList(CommentsModel.CREATOR);
             ArrayList<CommentsModel> pinned = parcel.createTypedArrayList(CommentsModel.CREATOR);
-            return new CommentsParser(topLevel, pinned, (Integer) parcel.readValue(Integer.class.getClassLoader()), parcel.readString());
+            CommentsParser parsed = new CommentsParser(topLevel, pinned, (Integer) parcel.readValue(Integer.class.getClassLoader()), parcel.readString());
+            parsed.reason = parcel.readString();
+            parsed.privateCommentCount = (Integer) parcel.readValue(Integer.class.getClassLoader());
+            return parsed;
         }
 
         @Override
