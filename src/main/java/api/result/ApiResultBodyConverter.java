@@ -69,7 +69,11 @@ public Object convertBody(ResponseBody value) throws IOException {
                 Iterator<String> keys = jsonResponse.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    jsonResponse = jsonResponse.getJSONObject(key);
+                    Object inner = jsonResponse.get(key);
+                    if (!(inner instanceof JSONObject)) {
+                        return this.typeAdapter.fromJson(inner instanceof String ? JSONObject.quote((String) inner) : String.valueOf(inner));
+                    }
+                    jsonResponse = (JSONObject) inner;
                 }
         }
         LogUtils.logLong("jsonResponse", jsonResponse + "---");
