@@ -126,8 +126,8 @@ import retrofit2.Response;
                             }
                             apiResultResponse = Response.success(new ApiResult.Success(body));
                         } else {
-                            // Bodies that are not JSON objects are not delivered
-                            return;
+                            // Bodies that are not JSON objects are delivered as they are
+                            apiResultResponse = Response.success(new ApiResult.Success(body));
                         }
 
                     } else {
@@ -181,7 +181,7 @@ import retrofit2.Response;
 
     @Override
     public Call clone() {
-        return new ApiResultCall(call, type);
+        return new ApiResultCall(call.clone(), type);
     }
 
 }
