@@ -127,7 +127,7 @@ public class ScopeReporter extends ScopeBase {
         public void run() {
 
             // Skips the report once destroy() has cleared the shared instance.
-            if (instance != null) {
+            if (instance != null && sessionSource != null) {
                 sessionSource.onUpdate(new Listener.ResultCallback() {
                     @Override
                     public void onResult(String eventData, ScopeReporter entityData) {
