@@ -71,7 +71,7 @@ class WebTabFragment(private val model: WebtabModel) : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished block when a new value arrives, including the
             // one-second wait before closing. Null values are skipped.
             viewModel.authState.collectLatest { details ->
@@ -118,7 +118,7 @@ class WebTabFragment(private val model: WebtabModel) : Fragment() {
             // observer first fires.
             webtabFragmentBinding.setLoading(viewModel.loading.value)
             webtabFragmentBinding.setUser(viewModel)
-            viewModel.loading.observe(requireActivity()) { webtabFragmentBinding.setLoading(it) }
+            viewModel.loading.observe(viewLifecycleOwner) { webtabFragmentBinding.setLoading(it) }
             webtabFragmentBinding.setTask(model)
         }
     }
