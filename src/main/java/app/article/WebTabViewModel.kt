@@ -65,7 +65,10 @@ class WebTabViewModel : ViewModel() {
             val currentScopeId = AppController.getInstance().currentScopeId
             api.getCustomAuthConfDetails(currentScopeId, configId)
                 .enqueue(object : Callback<CustomAuthConfDetailsParser> {
-                    override fun onFailure(call: Call<CustomAuthConfDetailsParser>, t: Throwable) {}
+                    override fun onFailure(call: Call<CustomAuthConfDetailsParser>, t: Throwable) {
+                        ExceptionLogger.logThrowable(t)
+                        loading.setValue(false)
+                    }
 
                     override fun onResponse(
                         call: Call<CustomAuthConfDetailsParser>,
@@ -182,8 +185,8 @@ class WebTabViewModel : ViewModel() {
                             // Process the contents of the buffer (e.g., convert to a string)
                             val text = String(buffer, Charsets.UTF_8)
                             errorhtml = text
-                            errorhtml.replace("\$WEB_TAB_URL\$", vm.tabData.value!!.iframeUrl!!)
-                            view?.loadUrl("file:///android_asset/webtab_errorpage.html")
+                            errorhtml = errorhtml.replace("\$WEB_TAB_URL\$", vm.tabData.value!!.iframeUrl!!)
+                            view?.loadDataWithBaseURL("file:///android_asset/webtab_errorpage.html", errorhtml, "text/html", "UTF-8", null)
                         }
                     }
                 }
