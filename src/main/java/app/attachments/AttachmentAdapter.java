@@ -305,9 +305,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                     holder.donutProgress.setVisibility(View.VISIBLE);
                     holder.donutProgress.setProgress(((CustomGallery) items.get(position)).getProgress());
                     holder.retryButton.setVisibility(View.GONE);
-                    // This unboxes the flag with no null check. A null here throws, the outer
-                    // catch logs it, and the rest of this bind is skipped.
-                    if (((CustomGallery) items.get(position)).isUploadCompleted()) {
+                    // A null completion flag counts as not completed.
+                    if (((CustomGallery) items.get(position)).isUploadCompleted() != null &&
+                            ((CustomGallery) items.get(position)).isUploadCompleted()) {
                         holder.donutProgress.setVisibility(View.GONE);
                         if (((CustomGallery) items.get(position)).isDeletable()) {
                             holder.retryButton.setVisibility(View.VISIBLE);
@@ -406,10 +406,11 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                     holder.fileIcon.setOnClickListener(itemClickListener);
                 }
                 else if (getItemViewType(position) == viewTypeImage) {
+                    holder.imageRow.removeAllViews();
                     for (int i = 1; i < layoutIds.length; i++) {
                         ImageView btn = null;
                         // layoutIds starts at 1 because index 0 holds the row layout. The download
-                        // branch runs while the row is being bound, not on a tap.
+                        // branch runs when its icon is tapped.
                         holder.imageRow.setVisibility(View.VISIBLE);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(SnackbarHelper.dpToPx(context, 16), 0,0, 0);
@@ -426,25 +427,32 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                             });
                         }
                         else if (layoutIds[i] == DrawableIds.downloadActionIcon) {
-                            // Below Android 13 this needs read-storage permission. It requests the
-                            // permission with permissionRequestCode, so the result is delivered to
-                            // the Activity. A context that is not an Activity throws at the cast,
-                            // and the outer catch logs it.
-                            if (!EditionChecks.isAndroid13OrLater()) {
-                                if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                    new DownloadHelper().downloadFile(((CustomGallery) items.get(position)).getFileId(), ((CustomGallery) items.get(position)).getFilePath(), context, ((CustomGallery) items.get(position)).getFileName());
-                                }
-                                else {
-                                    if (((Activity) context).shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                                        UiHelper.showShortToast(new AppUtils().localizeModuleNames(context, ResourceIds.storagePermissionRationale));
+                            btn.setOnClickListener(v -> {
+                                try {
+                                    // Below Android 13 this needs read-storage permission. It requests the
+                                    // permission with permissionRequestCode, so the result is delivered to
+                                    // the Activity. A context that is not an Activity throws at the cast,
+                                    // and the catch logs it.
+                                    if (!EditionChecks.isAndroid13OrLater()) {
+                                        if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                            new DownloadHelper().downloadFile(((CustomGallery) items.get(position)).getFileId(), ((CustomGallery) items.get(position)).getFilePath(), context, ((CustomGallery) items.get(position)).getFileName());
+                                        }
+                                        else {
+                                            if (((Activity) context).shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                                UiHelper.showShortToast(new AppUtils().localizeModuleNames(context, ResourceIds.storagePermissionRationale));
+                                            }
+                                            ((Activity) context).requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+                                        }
                                     }
-                                    ((Activity) context).requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+                                    else {
+                                        new DownloadHelper().downloadFile(((CustomGallery) items.get(position)).getFileId(), ((CustomGallery) items.get(position)).getFilePath(), context, ((CustomGallery) items.get(position)).getFileName());
+                                    }
+                                } catch (Exception e_1) {
+                                    ExceptionLogger.logThrowable(e_1);
                                 }
-                            }
-                            else {
-                                new DownloadHelper().downloadFile(((CustomGallery) items.get(position)).getFileId(), ((CustomGallery) items.get(position)).getFilePath(), context, ((CustomGallery) items.get(position)).getFileName());
-                            }
+                            });
                         }
+                        holder.imageRow.addView(btn);
                     }
                 }
                 else if (getItemViewType(position) == viewTypeAction) {
