@@ -255,7 +255,7 @@ public class FileUploader {
                             notifyError(request.getUploadId(), null, this.requestType);
                             // Only errorCode PATTERN_NOT_MATCHED under uploadFiles adds the
                             // file-name dialog.
-                            if (new JSONObject(AppUtils.readStreamToBuffer(httpsURLConnection.getInputStream()).toString()).getJSONObject("uploadFiles").optString("errorCode").equalsIgnoreCase("PATTERN_NOT_MATCHED")) {
+                            if (new JSONObject(AppUtils.readStreamToBuffer(httpsURLConnection.getErrorStream()).toString()).getJSONObject("uploadFiles").optString("errorCode").equalsIgnoreCase("PATTERN_NOT_MATCHED")) {
                                 showErrorDialog(file.getName());
                             }
                         }
@@ -273,7 +273,7 @@ public class FileUploader {
                             readUploadId(httpsURLConnection, request);
                         } else {
                             notifyError(request.getUploadId(), null, this.requestType);
-                            if (new JSONObject(AppUtils.readStreamToBuffer(httpsURLConnection.getInputStream()).toString()).getJSONObject("uploadFiles").optString("errorCode").equalsIgnoreCase("PATTERN_NOT_MATCHED")) {
+                            if (new JSONObject(AppUtils.readStreamToBuffer(httpsURLConnection.getErrorStream()).toString()).getJSONObject("uploadFiles").optString("errorCode").equalsIgnoreCase("PATTERN_NOT_MATCHED")) {
                                 showErrorDialog(file.getName());
                             }
                         }
@@ -290,7 +290,7 @@ public class FileUploader {
                             readUploadId(httpsURLConnection, request);
                         } else {
                             notifyError(request.getUploadId(), null, this.requestType);
-                            if (new JSONObject(AppUtils.readStreamToBuffer(httpsURLConnection.getInputStream()).toString()).getJSONObject("uploadFiles").optString("errorCode").equalsIgnoreCase("PATTERN_NOT_MATCHED")) {
+                            if (new JSONObject(AppUtils.readStreamToBuffer(httpsURLConnection.getErrorStream()).toString()).getJSONObject("uploadFiles").optString("errorCode").equalsIgnoreCase("PATTERN_NOT_MATCHED")) {
                                 showErrorDialog(file.getName());
                             }
                         }
@@ -485,12 +485,13 @@ public class FileUploader {
         String boundary = "*****";
 
         DataOutputStream dos = null;
+        InputStream fileInputStream = null;
 
         try {
             Uri fileUri = Build.VERSION.SDK_INT >= 30 ? Uri.parse(request.getUri()) : Uri.fromFile(file);
             // Size comes from the content URI from API 30 and from the file below it.
             String fileSize = Build.VERSION.SDK_INT >= 30 ? AppUtils.getContentUriSize(context, Uri.parse(request.getUri())) : String.valueOf(file.length());
-            InputStream fileInputStream = AppUtils.openUriStream(fileUri);
+            fileInputStream = AppUtils.openUriStream(fileUri);
 
             URL url = new URL(API);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -583,7 +584,7 @@ public class FileUploader {
                     notifyResult(request.getUploadId(), -1, output, requestType);
                 } else {
                     notifyError(request.getUploadId(), null, requestType);
-                    JSONObject obj = new JSONObject(AppUtils.readStreamToBuffer(connection.getInputStream()).toString());
+                    JSONObject obj = new JSONObject(AppUtils.readStreamToBuffer(connection.getErrorStream()).toString());
                     JSONObject childobj = obj.getJSONObject("uploadFiles");
                     if (childobj.optString("errorCode").equalsIgnoreCase("PATTERN_NOT_MATCHED")) {
                         showErrorDialog(file.getName());
@@ -619,6 +620,13 @@ public class FileUploader {
                 }
             }
         } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception ex) {
+                    ExceptionLogger.logThrowable(ex);
+                }
+            }
             if (dos != null) {
                 try {
                     dos.close();
