@@ -340,6 +340,7 @@ public class ProfilePhotoFragment extends Fragment implements CropImageView.OnCr
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
 
+            inputStream.close();
             inputStream = new FileInputStream(tempFile);
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
 
@@ -397,9 +398,9 @@ public class ProfilePhotoFragment extends Fragment implements CropImageView.OnCr
 
     private void showSizeWarning() {
         if (getContext() != null) {
-            // The limit in the message is the literal "5 MB" put into the localized text's
+            // The limit in the message is the literal "10 MB" put into the localized text's
             // placeholder.
-            AppUtils.showPositiveDialog(getContext(), new AppUtils().localizeModuleNames(getContext(), ResourceIds.file_size_limit_warning).replace("*^$@_SIZE_*^$@", "5 MB"), null, new AppUtils().localizeModuleNames(getContext(), ResourceIds.positive_button_text), false, null);
+            AppUtils.showPositiveDialog(getContext(), new AppUtils().localizeModuleNames(getContext(), ResourceIds.file_size_limit_warning).replace("*^$@_SIZE_*^$@", "10 MB"), null, new AppUtils().localizeModuleNames(getContext(), ResourceIds.positive_button_text), false, null);
         }
     }
 
@@ -461,6 +462,7 @@ public class ProfilePhotoFragment extends Fragment implements CropImageView.OnCr
                     }
                 });
             } else {
+                progressLayout.post(() -> progressLayout.setVisibility(View.GONE));
                 UiHelper.showShortToast(new AppUtils().localizeModuleNames(getActivity(), ResourceIds.no_network_connection));
             }
         } catch (Exception e) {
@@ -570,13 +572,20 @@ public class ProfilePhotoFragment extends Fragment implements CropImageView.OnCr
                         inputStream = connection.getInputStream();
                         copyStream(inputStream, outputStream);
                         uri = tempFile.getAbsolutePath();
-                        setCropImageUri();
+                        cropImageView.post(() -> setCropImageUri());
                         inputStream.close();
                         outputStream.close();
                     }
                 }
             } catch (IOException ex) {
                 ExceptionLogger.logThrowable(ex);
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    ExceptionLogger.logThrowable(e);
+                }
+                connection.disconnect();
             }
 
             return null;
