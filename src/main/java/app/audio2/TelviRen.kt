@@ -24,7 +24,7 @@ abstract class TelviRen {
         fun getOrCreate(): TelviRen =
             instance ?: runBlocking {
                 mutex.withLock {
-                    RealTelviRen().also {
+                    instance ?: RealTelviRen().also {
                         instance = it
                     }
                 }
