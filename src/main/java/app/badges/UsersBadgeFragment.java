@@ -295,7 +295,7 @@ public final class UsersBadgeFragment extends Fragment {
 
         @Override
         public Object invoke(Object value) {
-            this.onBadgeSelected(null);
+            this.onBadgeSelected((MenuItemModel) value);
             return Unit.INSTANCE;
         }
     }
