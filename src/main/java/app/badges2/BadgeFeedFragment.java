@@ -47,8 +47,8 @@ import app.network3.AuthErrorHandler;
 import app.network3.StreamJsonParser;
 
 /**
- * Paged badge feed for one viewType. Responses are parsed on a worker thread and applied on the UI
- * thread. Paging continues while hasMore is true and the last item is visible.
+ * Paged badge feed for one viewType. Responses pass through a worker thread and are parsed and
+ * applied on the UI thread. Paging continues while hasMore is true and the last item is visible.
  */
 public class BadgeFeedFragment extends Fragment implements View.OnClickListener {
     private JSONArray streams;
@@ -78,7 +78,7 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * This runs on the parse thread, so the adapter update is posted to the UI thread. If the
+     * This runs during parsing, so the adapter update is posted to the UI thread. If the
      * fragment is no longer attached, requireActivity throws and the error is only logged.
      */
     private void notifyAdapterOnUi() {
@@ -127,11 +127,11 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
             }
             // "done" matches none of the localized messages, so applyResult takes the showStreams
             // branch. If an item throws partway through, the items before it stay appended and
-            // null is returned.
+            // "done" is still returned so they are shown.
             return "done";
         } catch (Exception ex) {
             ExceptionLogger.logThrowable(ex);
-            return null;
+            return "done";
         }
     }
 
@@ -276,7 +276,7 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Called from the worker thread. The returned text is the marker that applyResult dispatches
+     * Called on the UI thread. The returned text is the marker that applyResult dispatches
      * on.
      */
     public static final String parseResponse(BadgeFeedFragment badgeFeedFragment, JSONObject response) {
@@ -618,16 +618,30 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                                 }
                             }
                         }
+                        final JSONArray requestStreams = this.streams;
                         apiClient.requestWithBody(requireContext(), "", new JSONObject(), 0, badgeFeedUrl, new ResponseCallback2() {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 try {
                                     final BadgeFeedFragment badgeFeedFragment = BadgeFeedFragment.this;
-                                    // Parse off the UI thread, then post the result back
+                                    // Hand off to the UI thread, where parsing and appending happen.
+                                    // A response for a list that was refreshed since is dropped.
                                     new Thread(new Runnable() {
                                         @Override
                                         public final void run() {
-                                            BadgeFeedFragment.showResult(badgeFeedFragment, BadgeFeedFragment.parseResponse(badgeFeedFragment, response));
+                                            try {
+                                                badgeFeedFragment.requireActivity().runOnUiThread(() -> {
+                                                    try {
+                                                        if (badgeFeedFragment.streams == requestStreams) {
+                                                            BadgeFeedFragment.showResult(badgeFeedFragment, BadgeFeedFragment.parseResponse(badgeFeedFragment, response));
+                                                        }
+                                                    } catch (Exception ex) {
+                                                        ExceptionLogger.logThrowable(ex);
+                                                    }
+                                                });
+                                            } catch (Exception ex) {
+                                                ExceptionLogger.logThrowable(ex);
+                                            }
                                         }
                                     }).start();
                                 } catch (Exception ex) {
