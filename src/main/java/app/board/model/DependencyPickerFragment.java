@@ -87,7 +87,7 @@ public class DependencyPickerFragment extends Fragment {
                         }
                         else {
 
-                            if (motionEvent.getRawX() >= (view.getRight() - ((EditText) view).getCompoundDrawablesRelative()[DRAWABLE_RIGHT].getBounds().width())) {
+                            if (motionEvent.getRawX() >= (location[0] + view.getWidth() - ((EditText) view).getCompoundDrawablesRelative()[DRAWABLE_RIGHT].getBounds().width())) {
                                 searchField.setText("");
                                 return true;
                             }
@@ -100,6 +100,9 @@ public class DependencyPickerFragment extends Fragment {
             return false;
         }
     };
+
+   public DependencyPickerFragment() {
+    }
 
    public DependencyPickerFragment(SelectionCallback listener) {
         this.listener = listener;
@@ -255,6 +258,7 @@ public class DependencyPickerFragment extends Fragment {
     class DependencyAdapter extends RecyclerView.Adapter implements Filterable {
         JSONArray items;
         boolean singleSelect;
+        Filter filter;
 
         public DependencyAdapter(boolean single_select, JSONArray items) {
             this.items = items;
@@ -323,7 +327,10 @@ public class DependencyPickerFragment extends Fragment {
         @Override
         public Filter getFilter() {
             try {
-                return new Filter() {
+                if (filter != null) {
+                    return filter;
+                }
+                return filter = new Filter() {
                     @Override
                     protected FilterResults performFiltering(CharSequence constraint) {
                         JSONArray filteredResults = new JSONArray();
@@ -363,7 +370,7 @@ public class DependencyPickerFragment extends Fragment {
                                 notifyDataSetChanged();
                             } else {
                                 items = new JSONArray();
-                                notifyItemRangeChanged(0, getItemCount());
+                                notifyDataSetChanged();
                             }
                             if (items != null && items.length() != 0) {
                                 listView.setVisibility(View.VISIBLE);
@@ -488,12 +495,14 @@ public class DependencyPickerFragment extends Fragment {
         // The search field appears only above 8 items: 9 shows it, 8 hides it. A null or empty
         // list shows the empty text instead of the list. The loading view is hidden in every case.
         if (items != null && items.length() > 8) {
+            emptyText.setVisibility(View.GONE);
             searchField.setVisibility(View.VISIBLE);
         } else if (items == null || items.length()==0){
             emptyText.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             searchField.setVisibility(View.GONE);
         } else {
+            emptyText.setVisibility(View.GONE);
             searchField.setVisibility(View.GONE);
         }
         loadingView.setVisibility(View.GONE);
