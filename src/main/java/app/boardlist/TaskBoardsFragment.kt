@@ -26,7 +26,8 @@ class TaskBoardsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val frame = FrameLayout(inflater.context)
-        frame.id = View.generateViewId()
+        val savedId = container?.id ?: savedInstanceState?.getInt("containerId", View.NO_ID) ?: View.NO_ID
+        frame.id = if (savedId != View.NO_ID) savedId else View.generateViewId()
         frame.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         container = frame
         return frame
@@ -39,6 +40,11 @@ class TaskBoardsFragment : Fragment() {
             val listFragment = BoardListFragment("userPartitionsWithCategory", if (boards != null && boards.isNotEmpty()) boards else null)
             childFragmentManager.beginTransaction().add(view.id, listFragment).commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        container?.let { outState.putInt("containerId", it.id) }
     }
 
     /**
