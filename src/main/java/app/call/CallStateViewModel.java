@@ -218,13 +218,15 @@ public final class CallStateViewModel {
     }
 
     /**
-     * Puts into the map already held by avatarCache. The holder keeps the same map instance, and
-     * setValue is not called. A second call for the same userId replaces the earlier bitmap.
+     * Puts into a copy of the map held by avatarCache. The copy is written to the holder through
+     * setValue. A second call for the same userId replaces the earlier bitmap.
      */
     public final void cacheAvatar(String userId, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        ((Map) this.avatarCache.getValue()).put(userId, bitmap);
+        Map updated = new LinkedHashMap((Map) this.avatarCache.getValue());
+        updated.put(userId, bitmap);
+        this.avatarCache.setValue(updated);
     }
 
     public final boolean getConnected() {
