@@ -359,12 +359,12 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
     }
 
     fun connectWithServer(iceServer: String) {
-        connectionState = RTCPLog.Action.UNDEFINED
-        serverMode = true
-        srflxReceived = false
         // Only a receive channel is created and no offer is made. An existing peer connection
         // makes this call a no-op.
         if (peerConnection == null) {
+            connectionState = RTCPLog.Action.UNDEFINED
+            serverMode = true
+            srflxReceived = false
             peerConnection = PeerConnectionWrapper(iceServer)
             createReceiveDataChannel()
             registerPeerObserver(webSocketConnected)
@@ -409,6 +409,8 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
         if (subCategory != RTCPLog.Action.RECONNECT) {
             reconnectJob?.cancel()
             reconnectJob = null
+            turnRotationJob?.cancel()
+            turnRotationJob = null
         }
         // The channels are disposed before the peer connection is closed.
         sendChannel?.dispose()
