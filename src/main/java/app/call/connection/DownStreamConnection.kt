@@ -30,6 +30,7 @@ import app.remote.RTCPLog.AdditionalInfo3
 import app.remote.RTCPLog.Status
 import app.remote.SessionLogger
 import com.zoho.rtcplatform.telviren.domain.RTCPTelviRenException
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -74,7 +75,7 @@ class DownStreamConnection internal constructor(
     private val trackDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val reconnectDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val meetingVideos = HashMap<String, VideoTrackHolder>()
-    private val audioTracks = ArrayList<AudioTrackHolder>()
+    private val audioTracks = CopyOnWriteArrayList<AudioTrackHolder>()
     private var currentSubCategory: Action = Action.UNDEFINED
     private val turnCheckDispatcher = Dispatchers.IO.limitedParallelism(1)
 
@@ -339,11 +340,11 @@ class DownStreamConnection internal constructor(
                                 startReconnect(webSocketConnected)
                                 logIceConnectionState(iceConnectionState)
                                 listener?.onConnectionFailed()
+                                connectionListener?.removeSession(
+                                    PeerStatsCollector.Direction.DOWN_STREAM,
+                                    mediaConnectionMode.toStreamType()
+                                )
                             }
-                            connectionListener?.removeSession(
-                                PeerStatsCollector.Direction.DOWN_STREAM,
-                                mediaConnectionMode.toStreamType()
-                            )
                         }
                     }
                     IceConnectionState.Checking -> logIceConnectionState(iceConnectionState)
@@ -563,7 +564,6 @@ class DownStreamConnection internal constructor(
                 "$coroutineScope, peerConnection = $peerConnection"
         )
         coroutineScope.launch(Dispatchers.IO) {
-            val scope = this
             peerConnection?.setRemoteDescription(
                 object : SdpObserver {
                     override fun onCreateSuccess(description: SessionDescriptionWrapper) {
@@ -594,7 +594,7 @@ class DownStreamConnection internal constructor(
                             message = "DownStreamConnection setOfferSDP mediaConnectionMode = $mediaConnectionMode " +
                                 "onSetSuccess "
                         )
-                        scope.launch(scope.coroutineContext) {
+                        coroutineScope.launch(Dispatchers.IO) {
                             // The connection may have been closed while the remote description was
                             // being set.
                             val connection = peerConnection ?: return@launch
