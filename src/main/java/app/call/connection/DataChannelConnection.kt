@@ -494,7 +494,7 @@ internal class DataChannelConnection(private val coroutineScope: CoroutineScope,
         }
     }
 
-    fun setListener(listener: DataChannelConnectionListener) {
+    fun setListener(listener: DataChannelConnectionListener?) {
         this.listener = listener
     }
 

@@ -789,7 +789,7 @@ class MeetingStreams(
         callbackFlow {
             dataChannel?.setListener(DataChannelListener(this, this@MeetingStreams, action))
             dataChannel?.connect(action)
-            awaitClose()
+            awaitClose { dataChannel?.setListener(null) }
         }
     }.toClientResult()
 
