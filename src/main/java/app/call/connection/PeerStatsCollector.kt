@@ -532,23 +532,25 @@ internal class PeerStatsCollector(
                         // Samples are keyed by the timestamp in milliseconds. A second sample in
                         // the same millisecond replaces the first. A null stats result adds
                         // nothing for that tick.
-                        results[getTimeMillis().toString()] = invoke(
-                            connectionType,
-                            mediaType,
-                            getCurrentLayout(),
-                            getStreamIdSSRCMap(),
-                            getStageStreamIdUserIdMap(),
-                            getGridStreamIdUserIdMap(),
-                            report,
-                        )
+                        synchronized(results) {
+                            if (isActive) results[getTimeMillis().toString()] = invoke(
+                                connectionType,
+                                mediaType,
+                                getCurrentLayout(),
+                                getStreamIdSSRCMap(),
+                                getStageStreamIdUserIdMap(),
+                                getGridStreamIdUserIdMap(),
+                                report,
+                            )
+                        }
                     }
                     // Each tick adds at most one entry, so the size always reaches batchSize
                     // exactly. For example, with batchSize 5 and intervalMillis 2000, a report
                     // goes out about every 10 s of non-null samples, plus fetch time.
-                    if (results.size == batchSize) {
-                        dispatcher(buildReport())
-                        results.clear()
+                    val batch = synchronized(results) {
+                        if (isActive && results.size == batchSize) buildReport().also { results.clear() } else null
                     }
+                    batch?.let { dispatcher(it) }
                     // The delay starts after the fetch and processing, so the period is
                     // intervalMillis plus that work.
                     delay(intervalMillis)
@@ -560,21 +562,23 @@ internal class PeerStatsCollector(
          * Pending results are discarded. Callers that want them must call buildReport first.
          */
         fun stop() {
-            results.clear()
-            job?.cancel()
-            job = null
+            synchronized(results) {
+                results.clear()
+                job?.cancel()
+                job = null
+            }
         }
 
-        fun hasResults(): Boolean = results.isNotEmpty()
+        fun hasResults(): Boolean = synchronized(results) { results.isNotEmpty() }
 
-        fun buildReport(): Map<String, Any> {
+        fun buildReport(): Map<String, Any> = synchronized(results) {
             // results.toMap() snapshots the batch, so the clear() that follows does not empty the
             // report that was sent.
             reportFields["stats"] = results.toMap()
             reportFields["time"] = getTimeMillis()
             // Returns a copy, so the next build's writes to reportFields do not change reports
             // already handed out.
-            return reportFields.toMap()
+            reportFields.toMap()
         }
     }
 }
