@@ -197,11 +197,13 @@ public class CommentsAdapter extends RecyclerView.Adapter implements View.OnClic
                                 // leaves the list unchanged.
                                 if (response != null && response.has("deleteFileComment") && response.getJSONObject("deleteFileComment").has("response") &&
                                         (response.getJSONObject("deleteFileComment").getString("response").equalsIgnoreCase("success"))) {
-                                    // Without a requestTag nothing is removed. The index is the
-                                    // one captured when the request was sent.
+                                    // Without a requestTag nothing is removed. The row is found
+                                    // again by its comment, as positions may have shifted.
                                     if (response.has("requestTag")) {
-                                        int selectedPosition = response.getInt("requestTag");
-                                        comments.remove(selectedPosition);
+                                        int selectedPosition = comments.indexOf(item);
+                                        if (selectedPosition >= 0) {
+                                            comments.remove(selectedPosition);
+                                        }
                                         // A full refresh rebinds every row, so the menu-button
                                         // tags match the shifted positions.
                                         CommentsAdapter.this.notifyDataSetChanged();
