@@ -269,7 +269,7 @@ class CommentsFragment(
     private fun deleteComment(model: CommentsModel, top: Int, reply: Int, isNested: Boolean) {
         viewModel.deleteComment(model, top, reply, isNested) { reason, deleted, messageId, commentIndices, _ ->
             if (deleted == null) {
-                UiHelper.showShortToast(reason ?: AppUtils().localizeModuleNames(requireContext(), messageId))
+                UiHelper.showShortToast(reason ?: AppUtils().localizeModuleNames(context ?: return@deleteComment, messageId))
                 return@deleteComment
             }
             val last = (listAdapter(binding.recyclerView)?.itemCount ?: 0) - 1
