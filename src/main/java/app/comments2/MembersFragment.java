@@ -189,11 +189,11 @@ public class MembersFragment extends Fragment {
                     titleView.setText(ResourceIds.likes_title);
                 }
                 String streamId = getArguments().getString("streamId");
-                baseUrl = requestUrl;
                 Bundle apiProps = new Bundle();
                 apiProps.putString("scopeID", AppController.getInstance().getCurrentUserId());
                 apiProps.putString("streamId", streamId);
                 requestUrl = ApiUrls.instance.streamLikedMembersUrl(apiProps);
+                baseUrl = requestUrl;
                 requestAction = actionType;
                 hasMore = true;
                 loadMembers();
@@ -337,7 +337,7 @@ public class MembersFragment extends Fragment {
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
                 }
-            } else if (actionType.equalsIgnoreCase(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.titled_list_label)) || actionType.equalsIgnoreCase(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.titled_list_label_alt))) {
+            } else if (actionType != null && (actionType.equalsIgnoreCase(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.titled_list_label)) || actionType.equalsIgnoreCase(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.titled_list_label_alt)))) {
                 try {
                     // The action type string itself doubles as the title for this branch.
                     titleView.setText(actionType);
