@@ -57,7 +57,7 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
     }
 
     private val radioChangeListener = RadioGroup.OnCheckedChangeListener { p0, p1 ->
-        if (p0.isPressed) {
+        if (p0.findViewById<View>(p1)?.isPressed == true) {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                 // radioOne maps to type 0 and any other checked id, including -1 when cleared,
                 // maps to 1.
@@ -175,10 +175,8 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
                     mBinding.nameText.setOnClickListener(clickListener)
                     mBinding.root.layoutParams = layoutParams
                     mBinding.setCount(mList.size - max)
-                    // The tile is posted on Main, so it is added after the avatars from the loop.
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                        parent.addView(mBinding.root)
-                    }
+                    // The tile is added after the avatars from the loop.
+                    parent.addView(mBinding.root)
                 } catch (e: Exception) {
                     ExceptionLogger.logThrowable(e)
                 }
@@ -290,7 +288,7 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
         binding.setCheckedChangeListener(checkedChangeListener)
         binding.setClickListener(clickListener)
 
-        viewModel.viewModelScope.launch(Dispatchers.Default) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             viewModel.moderationReadOnly
                 .collect { moderationModel ->
                     binding.setShowPrimary(
@@ -309,7 +307,7 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
                 }
         }
         viewModel.viewModelScope.launch(Dispatchers.Default) { viewModel.fetchModerationDetails() }
-        viewModel.viewModelScope.launch(Dispatchers.Default) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             viewModel.membersReadOnly.collect {
                 // A null members result resets the list to empty, so openPartitionPicker then
                 // sends no "partitionMembers".
