@@ -62,9 +62,11 @@ class PartitionMembersFragment3(
                 SnackbarHelper.dpToPx(requireActivity(), 33) +
                     SnackbarHelper.dpToPx(requireActivity(), 5)
             // Integer division floors, and one slot is taken off the result. At density 3 on a
-            // 1080 px screen, slotWidth = 99 + 15 = 114 and columnCount = (1080 - 72) / 114 - 1 =
-            // 7. If this throws, columnCount stays 0.
-            columnCount = (resources.displayMetrics.widthPixels - SIDE_PADDING_DP) / slotWidth - 1
+            // 1080 px screen, slotWidth = 99 + 15 = 114 and columnCount = (1080 - 216) / 114 - 1 =
+            // 6. If this throws, columnCount stays 0.
+            columnCount =
+                (resources.displayMetrics.widthPixels -
+                    SnackbarHelper.dpToPx(requireActivity(), SIDE_PADDING_DP)) / slotWidth - 1
         } catch (e: Exception) {
             ExceptionLogger.log(e)
         }
@@ -226,6 +228,7 @@ class PartitionMembersFragment3(
     ) {
         withContext(Dispatchers.Main) {
             if (permissionDetails != null) {
+                databinding.bodyLayout.removeAllViews()
                 databinding.bodyLayout.visibility = View.VISIBLE
                 // Only entries with appStatus true and a non-blank display name get a row. Others
                 // are dropped silently.
@@ -397,7 +400,7 @@ class PartitionMembersFragment3(
             addUserViews(
                 users,
                 users.size > columnCount,
-                SnackbarHelper.dpToPx(resources, -5f),
+                -5,
                 row.secondRow,
                 userType,
             )
