@@ -164,7 +164,7 @@ class PrivacyViewModel : ViewModel() {
                 errorResponse: WebResourceResponse?
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                if (view != null) {
+                if (view != null && request?.isForMainFrame == true) {
                     val generalViewModel: PrivacyViewModel
                     if (view.tag is ViewModel) {
                         generalViewModel = view.tag as PrivacyViewModel
