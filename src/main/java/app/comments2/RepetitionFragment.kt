@@ -303,14 +303,16 @@ class RepetitionFragment : Fragment(), DatePickerListener {
     }
 
     private fun showDayPopup(view: View) {
-        // When the adapter exists, the field is first reset to day 1. The header therefore shows 1
-        // and the list omits it.
+        // When the adapter exists and the shown day is not offered, the field is first reset to
+        // day 1. The adapter is then rebuilt so picks go to the tapped label, and the list omits
+        // the shown day.
         if (dayAdapter != null) {
-            if (view is CustomTextView) {
+            if (view is CustomTextView && !dayValueArray.contains(view.text.toString())) {
                 (view as TextView).text = dayValueArray[0]
             }
 
-            dayAdapter?.setValues(filterOptions(view, dayValueArray))
+            dayAdapter = OptionAdapter(context, filterOptions(view, dayValueArray), if (view.id == binding.labelSix.id) 2 else 6)
+            dayList.adapter = dayAdapter
 
         }
         dayPopup = PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -679,8 +681,8 @@ class RepetitionFragment : Fragment(), DatePickerListener {
 
 
         if (dayAdapter == null) {
-            // Mode 2 writes picks to labelSix and mode 6 to labelEight. The mode is fixed when the
-            // adapter is first built; later calls only swap the values.
+            // Mode 2 writes picks to labelSix and mode 6 to labelEight. Later calls here only swap
+            // the values; showDayPopup rebuilds the adapter for the tapped label.
             dayAdapter = OptionAdapter(context, filteredArray, if (selectedView.id == binding.labelSix.id) 2 else 6)
         } else {
             dayAdapter?.setValues(filteredArray)
@@ -1207,7 +1209,7 @@ class RepetitionFragment : Fragment(), DatePickerListener {
             // Type 4 means no repeat. Only the no-repeat message is shown, with the entity label
             // ("event" or "task") substituted, and the other model fields are left untouched.
             if (repeatType == 4) {
-                val userTypeText = if (entityType!!.lowercase(Locale.ROOT) == "event") {
+                val userTypeText = if (entityType?.lowercase(Locale.ROOT) == "event") {
                     AppUtils().getString(requireContext(), ResourceIds.eventLabel).lowercase(Locale.ROOT)
                 } else {
                     getString(ResourceIds.taskLabel).lowercase(Locale.ROOT)
@@ -1730,19 +1732,19 @@ class RepetitionFragment : Fragment(), DatePickerListener {
             when {
                 repeatType == 1 -> {
                     var addDays = 0
-                    // Boxes are scanned from Saturday down to Sunday, and each checked one
-                    // overwrites addDays, so the lowest checked index wins. A checked box for
-                    // today keeps the previous value. Example: today is Wednesday (4) with Monday
-                    // and Friday checked; Friday gives 2, then Monday gives 7 - 4 + 2 = 5, so the
-                    // minimum is next Monday.
+                    // Boxes are scanned from Saturday down to Sunday, and the checked day with the
+                    // fewest days ahead wins. A checked box for today keeps the previous value.
+                    // Example: today is Wednesday (4) with Monday and Friday checked; Friday gives
+                    // 2 and Monday gives 7 - 4 + 2 = 5, so the minimum is this Friday.
                     for (i in binding.flexboxLayout.childCount - 1 downTo 0) {
                         if ((binding.flexboxLayout.getChildAt(i) as CustomCheckBox).isChecked) {
-                            addDays = if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) < i + 1) {
+                            val nextDays = if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) < i + 1) {
                                 (i + 1) - Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
                             } else if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) > i + 1) {
                                 7 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + (i + 1)
                             }
                             else addDays
+                            if (addDays == 0 || nextDays < addDays) addDays = nextDays
                         }
                     }
 
@@ -1752,8 +1754,8 @@ class RepetitionFragment : Fragment(), DatePickerListener {
                 repeatType == 2 -> {
                     // Calendar is lenient, so a day past the month's end rolls into the following
                     // month. If today is already past that day, the date moves one month ahead.
-                    calendar.set(Calendar.DAY_OF_MONTH, binding.labelSix.text.toString().toInt())
-                    if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > binding.labelSix.text.toString().toInt()) {
+                    calendar.set(Calendar.DAY_OF_MONTH, binding.labelEight.text.toString().toInt())
+                    if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > binding.labelEight.text.toString().toInt()) {
                         calendar.add(Calendar.MONTH, 1)
                     }
                 }
