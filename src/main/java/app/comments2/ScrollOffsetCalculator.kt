@@ -37,7 +37,7 @@ internal class ScrollOffsetCalculator(
             // With no laid-out view, it falls back to the list's measured height plus 200.
             offset.element = fragment.binding.recyclerView.measuredHeight.toFloat() + 200
         }
-        if (fragment.binding.secondaryRecyclerView.childCount > 0) {
+        if (view == null && fragment.binding.secondaryRecyclerView.childCount > 0) {
             offset.element += fragment.binding.secondaryRecyclerView.height.toFloat()
         }
     }
