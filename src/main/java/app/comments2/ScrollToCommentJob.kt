@@ -13,11 +13,11 @@ internal class ScrollToCommentJob(
     private val offset: Ref.FloatRef,
 ) {
     suspend fun invokeSuspendNow() {
-        // A position of zero or less makes itemIndex the target.
+        // A negative position makes itemIndex the target.
         fragment.binding.recyclerView.layoutManager?.smoothScrollToPosition(
             fragment.binding.recyclerView,
             null,
-            if (position <= 0) itemIndex else position
+            if (position < 0) itemIndex else position
         )
         // Replies with a non-blank parent id use onScrollToComment only while showBadges is on.
         // Everything else reports drag progress.
