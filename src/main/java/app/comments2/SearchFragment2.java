@@ -98,8 +98,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
 
     /**
      * Receives the result of parseResponse, which doubles as a status code: "done", a localized
-     * message, a server reason or null. The work is posted to the UI thread because the caller
-     * runs on a background thread. Every path sets loadingDone so scrolling can request the next
+     * message, a server reason or null. The work is posted to the UI thread through the activity.
+     * Every path sets loadingDone so scrolling can request the next
      * page again.
      */
     private void showSearchMessage(final String errorMsg) {
@@ -132,6 +132,9 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                                 }
                                 emptyView.setVisibility(View.GONE);
                             }
+                        } else if (errorMsg != null && !errorMsg.equals("done")) {
+                            emptyView.setVisibility(View.VISIBLE);
+                            emptyText.setText(errorMsg);
                         } else if (errorMsg != null) {
 
                             showResults();
@@ -300,7 +303,7 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Runs on a background thread and appends converted items to searchResults. The first
+     * Runs on the UI thread and appends converted items to searchResults. The first
      * top-level key present wins, in the order checked. Returns "done" when items were added, a
      * localized no-results or no-private-streams message when nothing is there yet, the server's
      * reason on an unhandled error, and null otherwise.
@@ -459,13 +462,13 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
             emptyView.setVisibility(View.GONE);
             // Cleared here and set again on completion; the scroll listener waits for it.
             loadingDone = false;
-            // A failure while building the request is logged and the request still goes out
+            // A failure while building the request is logged and no request is sent
             try {
                 Bundle childBundle = new Bundle();
                 childBundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
                 childBundle.putString("limit", "10");
-                // The query is trimmed and URL-encoded as UTF-8. A null searchQuery throws here
-                // and leaves searchUrl empty.
+                // The query is trimmed and URL-encoded as UTF-8. A null searchQuery throws here,
+                // so nothing is sent.
                 childBundle.putString("query", URLEncoder.encode(searchQuery.trim(), "UTF-8"));
                 childBundle.putInt("version", 1);
                 childBundle.putString("sortBy", "date");
@@ -542,6 +545,8 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
+                swipeRefresh.setRefreshing(false);
+                return;
             }
             // Advanced before the response arrives, so the next scroll asks for the following
             // page. applyFilter sets it back to 0.
@@ -587,13 +592,13 @@ public class SearchFragment2 extends Fragment implements View.OnClickListener {
                                     if (responseString != null && responseString.startsWith("{")) {
                                         lastResponse = new JSONObject(responseString);
                                         try {
-                                            // Parsing runs off the UI thread; the result is shown on the UI thread
+                                            // Parsing and showing the result both run on the UI thread
                                             Runnable customisedLoad = new Runnable() {
                                                 public void run() {
                                                     showSearchMessage(parseResponse(response));
                                                 }
                                             };
-                                            new Thread(customisedLoad).start();
+                                            customisedLoad.run();
                                         } catch (Exception e) {
                                             ExceptionLogger.logThrowable(e);
                                         }
