@@ -59,6 +59,7 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
     SwipeRefreshLayout swipeRefresh;
     LinearLayout loadingLayout;
     LinearLayoutManager layoutManager;
+    SearchLoadTask loadTask;
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -67,7 +68,7 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
             // no load starts.
             actionType = getArguments().getString("action_type");
             searchText = getArguments().getString("searchedString");
-            new SearchLoadTask().execute();
+            startLoad();
 
 
         } catch (Exception e) {
@@ -116,7 +117,7 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
                 loadingLayout.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(true);
                 allItems = new ArrayList();
-                new SearchLoadTask().execute();
+                startLoad();
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
             }
@@ -125,6 +126,14 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
 
     public String getSource() {
         return source;
+    }
+
+    private void startLoad() {
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
+        loadTask = new SearchLoadTask();
+        loadTask.execute();
     }
 
     public void bindViews(View view) {
@@ -166,7 +175,7 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
             this.searchText = searchText;
             this.actionType = type;
             allItems = new ArrayList();
-            new SearchLoadTask().execute();
+            startLoad();
 
         } catch (Exception e){
             ExceptionLogger.logThrowable(e);
@@ -185,9 +194,10 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
         @Override
         protected String doInBackground(String... strings) {
             try {
+                allItems = new ArrayList();
                 // The type is matched ignoring case: "people" loads followed people, "Groups"
-                // loads groups. Any other value, or null, adds nothing, so onPostExecute leaves
-                // the screen as it was.
+                // loads groups. Any other value, or null, adds nothing, so onPostExecute shows
+                // the empty layout.
                 if (actionType != null && actionType.equalsIgnoreCase("people")) {
                     loadPeople();
                 } else if (actionType != null && actionType.equalsIgnoreCase("Groups")) {
@@ -206,7 +216,7 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
 
                 swipeRefresh.setRefreshing(false);
                 loadingLayout.setVisibility(View.GONE);
-                // If nothing loaded, neither the list nor the empty layout changes. If items
+                // If nothing loaded, displayList gets an empty list. If items
                 // loaded but none match, displayList gets an empty list and the empty layout
                 // shows.
                 if (allItems != null && allItems.size() > 0) {
@@ -240,6 +250,8 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
                         sortByName(filteredItems);
                         displayList(filteredItems);
 
+                } else {
+                    displayList(new ArrayList());
                 }
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
@@ -338,8 +350,8 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
 
     /**
      * The adapter and layout manager are created on the first non-empty list. Later loads pass the
-     * new list to the same adapter. An empty or null list shows the empty layout but leaves the
-     * adapter's old items in place.
+     * new list to the same adapter. An empty or null list shows the empty layout, and an empty
+     * list also clears the adapter's old items.
      */
     private void displayList(ArrayList modelList) {
         try {
@@ -356,6 +368,9 @@ public class SearchResultsFragment extends Fragment implements View.OnClickListe
 
                 }
             } else {
+                if (adapter != null && modelList != null) {
+                    adapter.setItems(modelList);
+                }
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
