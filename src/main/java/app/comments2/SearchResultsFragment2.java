@@ -568,7 +568,7 @@ public class SearchResultsFragment2 extends Fragment implements View.OnClickList
 
             Bundle bundle = new Bundle();
 
-            // a failure while building the request is logged and the request still goes out without a method
+            // a failure while building the request is logged and no request is sent
             try {
                 bundle.putString("scopeID", AppController.getInstance().getScopeId());
                 // Each section previews at most this many items. The show methods reveal the tab
@@ -659,7 +659,8 @@ public class SearchResultsFragment2 extends Fragment implements View.OnClickList
                 }
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
-                apiMethod = "";
+                swipeRefresh.setRefreshing(false);
+                return;
             }
             ApiClient apiClient = new ApiClient();
             // Connectivity is checked again. If it dropped while the request was being built,
@@ -739,8 +740,7 @@ public class SearchResultsFragment2 extends Fragment implements View.OnClickList
 
 
                 };
-                // Either argument may be empty when building failed or resultType was not
-                // recognised.
+                // Either argument may be empty when resultType was not recognised.
                 apiClient.executeRequest(requireContext(), apiMethod, apiMethodPath, responseCallback);
 
             }
