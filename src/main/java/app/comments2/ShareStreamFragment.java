@@ -162,7 +162,7 @@ public class ShareStreamFragment extends Fragment {
                         } else { // Ensure click is on the clear icon
                             // In LTR the hit area is the icon width measured back from the right
                             // edge.
-                            if (event.getRawX() >= (v.getRight() - edit.getCompoundDrawablesRelative()[2].getBounds().width())) {
+                            if (event.getRawX() >= (loc[0] + v.getWidth() - edit.getCompoundDrawablesRelative()[2].getBounds().width())) {
                                 searchInput.setText(""); // Clear text
                                 return true; // Consume event
                             }
@@ -524,6 +524,7 @@ public class ShareStreamFragment extends Fragment {
             String urlStr = ApiUrls.instance.ideaCategoriesUrl(params);
             ApiClient client = new ApiClient();
             categories = new ArrayList();
+            final ArrayList requestCategories = categories;
             categoryId = "";
             categoryLabel.setText(new AppUtils().localizeModuleNames(this.requireContext(), ResourceIds.loading_categories));
             if (NetworkUtils.isConnected(getContext())) {
@@ -537,6 +538,8 @@ public class ShareStreamFragment extends Fragment {
                         try {
                             // The expected shape is ideaCategories.categories[]. An empty array, a
                             // missing key or an error all show the "no category" label.
+                            if (requestCategories != categories)
+                                return;
                             if (response.has("ideaCategories")) {
                                 JSONObject categoryFeed = response.getJSONObject("ideaCategories");
                                 if (categoryFeed.has("categories")) {
@@ -1054,7 +1057,7 @@ public class ShareStreamFragment extends Fragment {
                             if (object.getInt("startIndx") == i + 1) {
                                 if (i != 0) {
                                     String subStr = str.substring(outerLoopIndex, i);
-                                    if (!StringUtils.isBlank(subStr)) {
+                                    if (!subStr.isEmpty()) {
                                         substring += subStr;
                                     }
                                 }
