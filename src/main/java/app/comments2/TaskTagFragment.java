@@ -113,6 +113,7 @@ public class TaskTagFragment extends Fragment {
         JSONArray items = new JSONArray();
         LayoutInflater inflater;
         int matchCount = 0;
+        Filter filter;
 
         public TagAdapter(JSONArray items) {
             this.items = items;
@@ -185,7 +186,9 @@ public class TaskTagFragment extends Fragment {
         @Override
         public Filter getFilter() {
             try {
-                return new Filter() {
+                if (filter != null)
+                    return filter;
+                return filter = new Filter() {
                     @Override
                     protected FilterResults performFiltering(CharSequence constraint) {
                         JSONArray filterResults = new JSONArray();
@@ -327,7 +330,7 @@ public class TaskTagFragment extends Fragment {
                         }
 
                         // i is the row's position in the current items, which may be a filtered
-                        // list. It is the index passed to the task calls for reverting. There is
+                        // list. It is the index passed to the task calls. There is
                         // no break, so every row with a matching id is updated.
                         for (int i = 0; i < items.length(); i++) {
                             if (items.getJSONObject(i).optString("id").equalsIgnoreCase(((JSONObject) view.getTag()).getString("id"))) {
@@ -427,7 +430,7 @@ public class TaskTagFragment extends Fragment {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             /*------------------------ Only in Add mode ------------------------*/
             if (isAddMode) {
-                if ((adapter != null && adapter.matchCount == 0))
+                if ((adapter != null && adapter.matchCount == 0) && searchEditText.getText() != null && searchEditText.getText().length() > 0)
                     createTag(Integer.parseInt(searchEditText.getTag(R.id.tag).toString()));
             }
             return true;
@@ -509,7 +512,7 @@ public class TaskTagFragment extends Fragment {
                         } else {
                             // In LTR, the clear button (index 2) is on the right/end
                             // Check if click is on the end side
-                            if (event.getRawX() >= (view.getRight() - ((EditText) view).getCompoundDrawablesRelative()[2].getBounds().width()) - DisplayUtils.dpToPx(view.getContext(), 10)) {
+                            if (event.getRawX() >= (editTextLocation[0] + view.getWidth() - ((EditText) view).getCompoundDrawablesRelative()[2].getBounds().width()) - DisplayUtils.dpToPx(view.getContext(), 10)) {
                                 searchEditText.setText("");
                                 return true;
                             }
@@ -632,6 +635,9 @@ public class TaskTagFragment extends Fragment {
 
         searchEditText.setHint(new AppUtils().getString(requireContext(), R.string.ha_add_tag));
         updateSaveButton();
+        // Recount exact name matches for any text carried over from search mode.
+        if (adapter != null)
+            adapter.getFilter().filter(searchEditText.getText());
 
         searchEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 AppUtils.tintDrawable(getContext().getResources().getDrawable(R.drawable.ha_close), AppUtils.getColorHex(requireContext(), R.color.im_secondaryTextColor)), null, null, null);
@@ -813,8 +819,12 @@ public class TaskTagFragment extends Fragment {
 
                                 // Revert changes
                                 tagObject.put("isSelected", false);
-                                adapter.items.put(index, tagObject);
-                                adapter.notifyItemChanged(index);
+                                removeSelectedTag(tagObject);
+                                int position = indexOfItem(tagObject);
+                                if (position >= 0) {
+                                    adapter.items.put(position, tagObject);
+                                    adapter.notifyItemChanged(position);
+                                }
                             }
                         } catch (Exception e) {
                             ExceptionLogger.log(e);
@@ -823,7 +833,16 @@ public class TaskTagFragment extends Fragment {
 
                     @Override
                     public void onError(String errorMsg) {
-
+                        try {
+                            CommonUtils.showToast(new AppUtils().getString(getContext(), R.string.ha_could_not_be_processed));
+                            tagObject.put("isSelected", false);
+                            removeSelectedTag(tagObject);
+                            int position = indexOfItem(tagObject);
+                            if (position >= 0)
+                                adapter.notifyItemChanged(position);
+                        } catch (Exception e) {
+                            ExceptionLogger.log(e);
+                        }
                     }
                 };
 
@@ -866,8 +885,11 @@ public class TaskTagFragment extends Fragment {
                                 }
 
                                 // Revert changes
-                                adapter.items.put(index, tagObject);
-                                adapter.notifyItemChanged(index);
+                                int position = indexOfItem(tagObject);
+                                if (position >= 0) {
+                                    adapter.items.put(position, tagObject);
+                                    adapter.notifyItemChanged(position);
+                                }
                                 tagObject.put("isSelected", true);
                             }
                         } catch (Exception e) {
@@ -877,7 +899,15 @@ public class TaskTagFragment extends Fragment {
 
                     @Override
                     public void onError(String errorMsg) {
-
+                        try {
+                            CommonUtils.showToast(new AppUtils().getString(getContext(), R.string.ha_could_not_be_processed));
+                            tagObject.put("isSelected", true);
+                            int position = indexOfItem(tagObject);
+                            if (position >= 0)
+                                adapter.notifyItemChanged(position);
+                        } catch (Exception e) {
+                            ExceptionLogger.log(e);
+                        }
                     }
                 };
 
@@ -888,6 +918,15 @@ public class TaskTagFragment extends Fragment {
         } catch (Exception e) {
             ExceptionLogger.log(e);
         }
+    }
+
+    private int indexOfItem(JSONObject tagObject) {
+        for (int i = 0; i < adapter.items.length(); i++) {
+            JSONObject item = adapter.items.optJSONObject(i);
+            if (item != null && item.optString("id").equalsIgnoreCase(tagObject.optString("id")))
+                return i;
+        }
+        return -1;
     }
 
     void resetColorPadding() {
