@@ -67,6 +67,9 @@ public class UsersListFragment extends Fragment
     protected JSONArray users;
 
 
+    public UsersListFragment() {
+    }
+
     public UsersListFragment(ReadCountListener listener) {
         this.listener = listener;
 
@@ -424,6 +427,7 @@ public class UsersListFragment extends Fragment
                             adapter.setShowFooter(true);
                             adapter.notifyDataSetChanged();
                         }
+                        final JSONArray requestUsers = users;
                         ResponseCallback2 callback = new ResponseCallback2() {
                             @Override
                             public void onFailure(String error) {
@@ -443,12 +447,10 @@ public class UsersListFragment extends Fragment
                             @Override
                             public void onSuccess(JSONObject response) {
                                 try {
-                                    new Thread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            handleResult(UsersListFragment.this, parseUsers(UsersListFragment.this, response));
-                                        }
-                                    }).start();
+                                    if (requestUsers != users) {
+                                        return;
+                                    }
+                                    handleResult(UsersListFragment.this, parseUsers(UsersListFragment.this, response));
                                 } catch (Exception e) {
                                     try {
                                         ExceptionLogger.logThrowable(e);
