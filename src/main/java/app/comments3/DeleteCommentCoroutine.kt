@@ -35,8 +35,10 @@ internal suspend fun deleteCommentCoroutine(
         )
     }
     call.enqueue(object : Callback<DeleteCommentParser> {
-        // A transport failure never calls onUpdated.
-        override fun onFailure(call: Call<DeleteCommentParser>, t: Throwable) {}
+        // A transport failure fires onUpdated without a model and with empty position lists.
+        override fun onFailure(call: Call<DeleteCommentParser>, t: Throwable) {
+            onUpdated?.invoke(null, null, ResourceIds.genericError, java.util.ArrayList(), java.util.ArrayList())
+        }
 
         override fun onResponse(
             call: Call<DeleteCommentParser>,
