@@ -22,9 +22,11 @@ internal class MarkBestCommentCallback(
 ) : Callback<BestCommentParser> {
 
     /**
-     * A transport failure shows no error.
+     * A transport failure shows an error.
      */
-    override fun onFailure(call: Call<BestCommentParser>, t: Throwable) {}
+    override fun onFailure(call: Call<BestCommentParser>, t: Throwable) {
+        viewModel.commentActions?.showError(ResourceIds.genericError)
+    }
 
     override fun onResponse(call: Call<BestCommentParser>, response: Response<BestCommentParser>) {
         val parser = if (response.isSuccessful) response.body()?.updateBestComment else null
