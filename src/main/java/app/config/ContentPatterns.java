@@ -9,8 +9,7 @@ public interface ContentPatterns {
      */
     Pattern urlPattern = Pattern.compile("^(Ht|ht|f|F)tp(s?)\\:\\/\\/[0-9a-zA-Z]([-.\\w]*[0-9a-zA-Z])*(:(0-9)*)*(\\/?)([a-zA-Z0-9\\-\\.\\?\\,\\:\\'\\/\\\\\\+=&amp;%\\$#_]*)?$");
     /**
-     * The type lists overlap: "ods" is in both presentationExtensions and spreadsheetExtensions,
-     * and "csv" is in both spreadsheetExtensions and codeExtensions.
+     * The type lists overlap: "csv" is in both spreadsheetExtensions and codeExtensions.
      */
     String[] documentExtensions = new String[]{"pdf", "ps", "eps", "tiff"};
     String[] audioExtensions = new String[]{"m4a", "mp3", "oga", "ogg", "wav", "webma"};
@@ -21,7 +20,7 @@ public interface ContentPatterns {
     String[] imageExtensions = new String[]{"ai", "bmp", "gif", ".gif", "jpg", "png", "psd", ".jpeg", "jpeg", ".ttf", "ttf", ".bmp", "heic", ".heic", "webp", ".webp"};
     String[] videoExtensions = new String[]{"3g2", "3gp", "3gpp", "avi", "flv", "m4v", "mkv", "mov", "mp4", "mpeg", "mpg", "ogv", "vob", "webm", "webmv", "wmv"};
     String[] wordExtensions = new String[]{"doc", "docm", "docx", "dot", "dotm", "dotx", "ds", "odt", "rtf", "tex", "zw", "zwriter"};
-    String[] presentationExtensions = new String[]{"ods", "pps", "xpsz", "ppt", "pptx", "sxi"};
+    String[] presentationExtensions = new String[]{"odp", "pps", "xpsz", "ppt", "pptx", "sxi"};
     String[] spreadsheetExtensions = new String[]{"csv", "ods", "sxc", "tsv", "xls", "xlsm", "xlsx", "zohosheet"};
     String[] codeExtensions = new String[]{"1c", "adoc", "ahk", "aj", "al", "ald", "alf", "applescript", "armasm", "as", "asciidoc", "atom", "au3", "bash", "bat", "bf", "c", "c++", "capnp", "cc", "ceylon", "clj", "cmd", "coffee", "coffeescript", "conf", "cpp", "cr", "cs", "cson", "css", "d", "dart", "delphi", "diff", "dos", "dst", "dust", "elm", "erl", "f90", "f95", "fs", "glsl", "gms", "go", "golo", "gradle", "groovy", "gsh", "gvy", "gy", "h", "h++", "haml", "handlebars", "haxe", "hbs", "hpp", "hs", "hx", "iced", "ini", "irb", "irpf90", "java", "js", "json", "jsp", "lasso", "less", "lisp", "livescript", "log", "ls", "lua", "mak", "mkdown", "ml", "mli", "mm", "mma", "nb", "nc", "nsi", "nsis", "objc", "oxygene", "pde", "perl", "php", "php3", "php4", "php5", "php6", "pl", "plist", "profile", "prop", "properties", "proto", "py", "rb", "rbw", "rib", "rs", "rsl", "rss", "ruby", "scad", "scala", "scm", "scpt", "scss", "sh", "sql", "ss", "st", "styl", "swift", "tex", "thrift", "ts", "twig", "typescript", "v", "vala", "vb", ".vbs", "vim", "xhtml", "xml", "xpath", "xq", "xsl", "zsh", "txt", "csv"};
     String[] driveAppTypes = new String[]{"WRITER", "WRITER_PUBLIC", "SHOW", "SHOW_PUBLIC", "SHEET", "WORKDRIVE"};
@@ -45,7 +44,7 @@ public interface ContentPatterns {
     Pattern tagNamePattern = Pattern.compile("[^\\^\\.,()~`!@#$%&:;/\\?|<>{}\\*\"=' \\\\\\]\\[]{1,100}");
     Pattern emailPattern = Pattern.compile("[A-Za-z0-9._%+\\-\\P{InBasicLatin}]+@[a-zA-Z0-9.\\-\\P{InBasicLatin}]+\\.[a-zA-Z]+(\\b)");
     Pattern emailLinkPattern = Pattern.compile("([A-Za-z0-9._%+\\-\\P{InBasicLatin}]+@)([a-zA-Z0-9.\\-\\P{InBasicLatin}]+\\.[a-zA-Z]+)");
-    Pattern urlLinkPattern = Pattern.compile("^((((https?|ftps?|gopher|telnet|nntp)://)|(mailto:|news:))(%[0-9A-Fa-f]{2}|[-()_.!~*';/?:@&=+$,A-Za-z0-9])+)([).!';/?:,][[:blank:]])?$");
+    Pattern urlLinkPattern = Pattern.compile("^((((https?|ftps?|gopher|telnet|nntp)://)|(mailto:|news:))(%[0-9A-Fa-f]{2}|[-()_.!~*';/?:@&=+$,A-Za-z0-9])+)([).!';/?:,]\\p{Blank})?$");
     /**
      * The attribute order, single quotes and the type list are fixed. An embed with attributes in
      * another order does not match.
