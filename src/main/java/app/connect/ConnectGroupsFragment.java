@@ -217,9 +217,13 @@ public class ConnectGroupsFragment extends Fragment {
                                 ((GroupViewHolder) viewHolder).logoText.setVisibility(View.GONE);
                             } else {
                                 ((GroupViewHolder) viewHolder).avatarImage.setImageResource(DrawableIds.group_placeholder);
+                                ((GroupViewHolder) viewHolder).iconContainer.setVisibility(View.VISIBLE);
+                                ((GroupViewHolder) viewHolder).logoText.setVisibility(View.GONE);
                             }
                             if (!StringUtils.isBlank(groups.getJSONObject(i).optString("name", ""))) {
                                 ((GroupViewHolder) viewHolder).nameText.setText(groups.getJSONObject(i).optString("name", ""));
+                            } else {
+                                ((GroupViewHolder) viewHolder).nameText.setText("");
                             }
                             // The tick shows only for a non-blank id equal to selectedGroupId.
                             // Every other case hides it, which also clears it on recycled rows.
@@ -250,7 +254,7 @@ public class ConnectGroupsFragment extends Fragment {
 
             @Override
             public int getItemCount() {
-                return groups.length();
+                return groups == null ? 0 : groups.length();
             }
         }
 
