@@ -40,6 +40,7 @@ public class DateNames {
         try {
             Calendar instance = Calendar.getInstance();
             // Field 2 is Calendar.MONTH, which is zero-based, so i is 1–12 here. Style 2 is LONG.
+            instance.set(Calendar.DAY_OF_MONTH, 1);
             instance.set(2, i - 1);
             return instance.getDisplayName(2, 2, AppUtils.getUserLocale());
         } catch (Exception e) {
@@ -53,6 +54,7 @@ public class DateNames {
             Calendar instance = Calendar.getInstance();
             // Here i is used as the zero-based month, so 0 gives January. Failures return null and
             // are not logged.
+            instance.set(Calendar.DAY_OF_MONTH, 1);
             instance.set(2, i);
             return new SimpleDateFormat("MMM", AppUtils.getUserLocale()).format(instance.getTime());
         } catch (Exception e) {
