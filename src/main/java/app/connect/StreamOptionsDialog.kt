@@ -245,6 +245,8 @@ class StreamOptionsDialog : BindingAdapters() {
 
         private class StartBroadcastCallback(private val dialog: StreamOptionsDialog) : Callback<StartBroadcastParser?> {
             override fun onFailure(call: Call<StartBroadcastParser?>, t: Throwable) {
+                ErrorLogger.logThrowable(t)
+                dialog.scopeLiveData.setValue(null)
             }
 
             override fun onResponse(call: Call<StartBroadcastParser?>, response: Response<StartBroadcastParser?>) {
