@@ -35,7 +35,7 @@ final class AddReactionsIconLambda extends Lambda implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-587623255, $changed, -1, "com.example.rtcp_ui.ui.components.ComposableSingletons$ControlPanelsKt.lambda-1.<anonymous> (ControlPanels.kt:248)");
             }
-            ComposeCalls.Icon(androidx.compose.material.icons.filled.VideocamKt.getVideocam(androidx.compose.material.icons.Icons.Filled.INSTANCE), "add_reactions_icon", ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24)), 0L, composer, 432, 8);
+            ComposeCalls.Icon(androidx.compose.material.icons.filled.AddReactionKt.getAddReaction(androidx.compose.material.icons.Icons.Filled.INSTANCE), "add_reactions_icon", ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;
