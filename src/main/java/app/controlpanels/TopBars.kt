@@ -312,9 +312,9 @@ fun GroupCallTopBar(
     )
 
     // The bar slides up out of view when the scrim is hidden.
-    LaunchedEffect(showScrim.value) {
-        // targetOffset is read when this effect starts, so the hidden position uses the bar height
-        // that applied when showScrim last changed.
+    LaunchedEffect(showScrim.value, targetOffset) {
+        // Keyed on targetOffset as well, so the hidden position follows the current bar height
+        // when the banner appears or goes away.
         offsetY = if (!showScrim.value) targetOffset else visibleOffset
     }
 
