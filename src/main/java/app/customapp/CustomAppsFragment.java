@@ -272,6 +272,8 @@ public class CustomAppsFragment extends Fragment {
 
                     @Override
                     public void onFailure(Exception e, String errorMsg, String tag) {
+                        swipeRefresh.setRefreshing(false);
+                        loadingLayout.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                         customAppsList.setVisibility(View.GONE);
                         messageText.setText(new AppUtils().localizeModuleNames(requireContext(), StringIds.genericError));
@@ -284,6 +286,8 @@ public class CustomAppsFragment extends Fragment {
                 }, new DialogCallback() {
                     @Override
                     public void onCancel() {
+                        swipeRefresh.setRefreshing(false);
+                        loadingLayout.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -405,7 +409,7 @@ public class CustomAppsFragment extends Fragment {
                     if (group.has("default") && (AppPrefsStore.instance.getDefaultPartition2() != null)) {
                         arrayList.add(createDefaultPartitionItem());
                         if (!TextUtils2.isBlank(partitionUrl) && partitionUrl.equals("default")) {
-                            defaultIndex = arrayList.size();
+                            defaultIndex = arrayList.size() - 1;
                         }
                     }
                     JSONArray groupsList = group.has("groups") && group.getJSONArray("groups").length() > 0 ? group.getJSONArray("groups") : null;
