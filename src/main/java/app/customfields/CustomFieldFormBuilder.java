@@ -157,8 +157,8 @@ public class CustomFieldFormBuilder {
 
     /**
      * Mandatory fields cannot be cleared and only get the alert. The row is reset to its
-     * placeholder at once. The model and formValues change only after handleDeleteResponse sees a
-     * successful delete, and that request is sent only with a taskId.
+     * placeholder at once. With a taskId, the model and formValues change only after
+     * handleDeleteResponse sees a successful delete; without one they are cleared at once.
      */
     private void clearFieldValue(CustomFieldsModel field, ImageView clearIcon, CustomTextView optionTextView, View v) {
         if (!field.getIsMandatory()) {
@@ -175,6 +175,8 @@ public class CustomFieldFormBuilder {
                 requestBundle.putString("taskId", taskId);
                 String url = ApiUrls.instance.deleteCustomFieldRecordUrl(requestBundle);
                 sendFieldUpdate(url, (ResponseCallback) s -> handleDeleteResponse(field, s));
+            } else {
+                removeFieldRecord(field, null);
             }
         } else
             UiHelper.showShortToast(new AppUtils().localizeModuleNames(context, ResourceIds.mandatory_field_alert));
@@ -291,7 +293,7 @@ public class CustomFieldFormBuilder {
                 // In right-to-left layouts the end drawable sits on the left, so the hit zone is
                 // measured from the view's left edge plus 10dp of slack.
                 if (AppUtils.isRtlLocale()) {
-                    if (motionEvent.getRawX() <= (my[0] + v.getPaddingEnd() + ((CustomEditText) v).getCompoundDrawablesRelative()[2].getBounds().width() + SnackbarHelper.dpToPx(v.getContext(), 10))) {
+                    if (motionEvent.getRawX() <= (my[0] + view.getPaddingEnd() + ((CustomEditText) view).getCompoundDrawablesRelative()[2].getBounds().width() + SnackbarHelper.dpToPx(view.getContext(), 10))) {
                         et.setText("");
                         onClearClick = true;
                     }
@@ -378,7 +380,7 @@ public class CustomFieldFormBuilder {
                 } else {
                     field.setMultiSelectedOption(optionsJsonArray.toString());
                     saveFieldValue(field);
-                    if (field.getMultiSelectedOption() != null && field.getMultiSelectedOption().length() > 0) {
+                    if (optionsJsonArray.length() > 0) {
                         fl.setVisibility(View.VISIBLE);
                         tv.setVisibility(View.GONE);
                         if (tv.getParent() != null && tv.getParent() instanceof ConstraintLayout) {
@@ -644,7 +646,8 @@ public class CustomFieldFormBuilder {
     /**
      * Clears a field locally after the server confirmed a delete. optionId is the record id of one
      * removed multi-select chip, or null when the whole value is cleared. If a multi-select entry
-     * in changedFields holds that option, only that option is dropped. Otherwise the field's
+     * in changedFields holds that option, only that option is dropped; if it no longer holds it,
+     * nothing more is changed. Otherwise the field's
      * values are nulled and a blank copy is saved.
      */
     public void removeFieldRecord(CustomFieldsModel field, String optionId) {
@@ -685,6 +688,8 @@ public class CustomFieldFormBuilder {
                         }
 
                     }
+                    if (!isMultiSelectHandled && optionId != null && "MULTI_SELECTBOX".equals(changedFields.get(i).getType()))
+                        isMultiSelectHandled = true;
                     if (!isMultiSelectHandled) {
                         CustomFieldsModel newField = changedFields.get(i);
                         newField.setValue(null);
@@ -1451,7 +1456,7 @@ public class CustomFieldFormBuilder {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     if (((CustomTextView) flView).getCompoundDrawablesRelative()[2] != null) {
                         if (AppUtils.isRtlLocale()) {
-                            if (motionEvent.getRawX() <= (my[0] + flView.getPaddingEnd() + ((EditText) flView).getCompoundDrawablesRelative()[2].getBounds().width() + SnackbarHelper.dpToPx(flView.getContext(), 10))) {
+                            if (motionEvent.getRawX() <= (my[0] + flView.getPaddingEnd() + ((CustomTextView) flView).getCompoundDrawablesRelative()[2].getBounds().width() + SnackbarHelper.dpToPx(flView.getContext(), 10))) {
                                 // A mandatory field keeps its last chip; removing it only shows
                                 // the alert.
                                 if (field.getIsMandatory() && fl.getChildCount() == 1) {
@@ -1527,7 +1532,7 @@ public class CustomFieldFormBuilder {
                                 return true;
                             }
                         } else {
-                            if (motionEvent.getRawX() >= (flView.getRight() - ((CustomTextView) flView).getCompoundDrawablesRelative()[2].getBounds().width() - SnackbarHelper.dpToPx(flView.getContext(), 10))) {
+                            if (motionEvent.getRawX() >= (my[0] + flView.getWidth() - ((CustomTextView) flView).getCompoundDrawablesRelative()[2].getBounds().width() - SnackbarHelper.dpToPx(flView.getContext(), 10))) {
                                 if (field.getIsMandatory() && fl.getChildCount() == 1) {
                                     Toast.makeText(context, new AppUtils().localizeModuleNames(context, ResourceIds.mandatory_field_alert), Toast.LENGTH_LONG).show();
                                 } else {
