@@ -815,9 +815,9 @@ public class ProfileFieldRenderer {
                             imgClose.setVisibility(View.GONE);
                             tvTime.setText("");
                             tvValue.setText("");
-                            tvValue.setHint(profile!=null&&TextUtils.isEmpty(profile.getLabel())?profile.getLabel():EditionChecks.displayDateFormat);
+                            tvValue.setHint(EditionChecks.displayDateFormat);
                             if (model.getType().equalsIgnoreCase("DATE")){
-                                tvTime.setHint(profile!=null&&TextUtils.isEmpty(profile.getLabel())?profile.getLabel():EditionChecks.isEnabledFlag?", hh:mm aa":", hh:mm");
+                                tvTime.setHint(EditionChecks.isEnabledFlag?", hh:mm aa":", hh:mm");
                             }
                         }else {
                             Toast.makeText(context,new AppUtils().localizeModuleNames(context, ResourceIds.mandatorySelectionMessage),Toast.LENGTH_LONG).show();
@@ -854,7 +854,7 @@ public class ProfileFieldRenderer {
                     model.setYear(year+"");
                     model.setMonth(month+"");
                     model.setDay(day+"");
-                    SimpleDateFormat dateFormat = new SimpleDateFormat(profile!=null&&TextUtils.isEmpty(profile.getLabel())?profile.getLabel():EditionChecks.displayDateFormat);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat(EditionChecks.displayDateFormat);
                     tvValue.setText(dateFormat.format(date));
                     model.setValue(dateFormat.format(date));
                     tvValue.setTextColor(AppUtils.getColorSafe(context,
@@ -1127,7 +1127,7 @@ public class ProfileFieldRenderer {
                         // A touch on the right-hand drawable removes the tag
                         if (tvChip.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                                if (tvChip.getCompoundDrawables()[DRAWABLE_RIGHT] != null && event.getRawX() >= (tvChip.getRight() - tvChip.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                                if (tvChip.getCompoundDrawables()[DRAWABLE_RIGHT] != null && event.getX() >= (tvChip.getWidth() - tvChip.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                                     // A mandatory field keeps its last chip; the touch is consumed
                                     // and a message is shown instead.
                                     if (model.getIsMandatory()&&flexboxLayoutValue.getChildCount()==1){
@@ -1164,7 +1164,7 @@ public class ProfileFieldRenderer {
                     return false;
                 }
             });
-            flexboxLayoutValue.addView(view);
+            flexboxLayoutValue.addView(view, layoutParams);
         } catch (Exception e) {
             ExceptionLogger.logThrowable( e);
         }
