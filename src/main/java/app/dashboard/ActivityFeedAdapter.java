@@ -43,6 +43,8 @@ public class ActivityFeedAdapter extends RecyclerView.Adapter {
         // gets the task icon whatever list it is also in, and one containing "MENTION" is matched
         // before the "COMMENT" test. Substring tests are case-sensitive, equality tests are not.
         // status must not be null.
+        imageView.setBackground(null);
+        imageView.clearColorFilter();
         if (status.contains("TASK") || status.equalsIgnoreCase("ADDED_CHECK_LIST") || NotificationTypes.taskTypes.contains(status)) {
             imageView.setImageResource(DrawableIds.icTask);
             StringResolver.setViewTint(imageView, StringResolver.getColorHex(context, ColorIds.iconTint), null);
@@ -163,7 +165,7 @@ public class ActivityFeedAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        return items != null ? items.size() : 0;
+        return items != null ? items.size() + (loadingFooterVisible ? 1 : 0) : 0;
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {

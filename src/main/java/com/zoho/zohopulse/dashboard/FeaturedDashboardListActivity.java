@@ -139,10 +139,14 @@ public class FeaturedDashboardListActivity extends BaseActivity2 implements Comm
     public void onFeaturedPostsLoaded(String response) {
 
         try {
-            // The spinner and isLoading are reset before the response is parsed, so a parse
-            // exception below does not block later page requests.
+            // The spinner, the loading footer and isLoading are reset before the response is parsed,
+            // so a parse exception below does not block later page requests.
             swipeRefresh.setRefreshing(false);
             isLoading = false;
+            if (adapter != null) {
+                adapter.setLoadingFooterVisible(false);
+                adapter.notifyDataSetChanged();
+            }
             progressBar.setVisibility(View.GONE);
             ArrayList newPosts = null;
 
