@@ -142,7 +142,9 @@ public class DashboardFragment extends androidx.fragment.app.Fragment implements
 
                     @Override
                     public void onError(Exception error, String errorCode, String message) {
-
+                        if (getContext() != null) {
+                            showError(new StringResolver().localizeModuleNames(getContext(), ResourceIds.loadFailedMessage));
+                        }
                     }
 
                     @Override
@@ -258,6 +260,9 @@ public class DashboardFragment extends androidx.fragment.app.Fragment implements
 
     @Override
     public void onWidgetsFailed(String url, String message) {
+        if (getContext() == null) {
+            return;
+        }
         showError(new StringResolver().localizeModuleNames(requireContext(), ResourceIds.loadFailedMessage));
     }
 
