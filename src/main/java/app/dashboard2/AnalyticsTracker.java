@@ -63,8 +63,8 @@ public abstract class AnalyticsTracker {
     }
 
     /**
-     * Checks the same four states as isUsageTrackingEnabled. It gates event, screen, signup and
-     * non-fatal logging.
+     * Checks the same four states as isUsageTrackingEnabled. It gates event, screen and signup
+     * logging.
      */
     public static boolean isUsageEventTrackingEnabled() {
         return TrackingManager.INSTANCE.getTrackingState() == TrackingState.ONLY_USAGE_TRACKING_WITH_PII
@@ -122,7 +122,7 @@ public abstract class AnalyticsTracker {
      * the single-argument call.
      */
     public static void logNonFatal(Throwable throwable, JSONObject extras) {
-        if (AppController.getInstance().isFeatureEnabled && AnalyticsTracker.isUsageEventTrackingEnabled()) {
+        if (AppController.getInstance().isFeatureEnabled && AnalyticsTracker.isCrashTrackingEnabled()) {
             if (extras != null && extras.length() > 0) {
                 ZennonixNonFatals.INSTANCE.sendNonFatalException(throwable, extras);
             } else {
