@@ -808,7 +808,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
                 break
             }
         }
-        viewModel?.menuLiveData?.setValue(leftMenuModel)
+        if (leftMenuModel != null) viewModel?.menuLiveData?.setValue(leftMenuModel)
         AppUtils.updateFavourite(
             JSONObject(Gson().toJson(result)),
             isDeleted,
