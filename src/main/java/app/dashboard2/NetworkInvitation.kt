@@ -160,10 +160,11 @@ class NetworkInvitation : AccountManager2 {
                                                             // displayName!! throws when the name is null. The
                                                             // catch below then logs the error and still finishes
                                                             // the activity.
+                                                            val displayName = account.displayName!!
                                                             CoroutineScope(Dispatchers.Main).launch {
                                                                 UiHelper.showShortToast(
                                                                     AppUtils().localizeString(
-                                                                        context, context.getString(ResourceIds.switched_to_portal).replace("*^\$@_PORTAL_NAME_*^\$@", account.displayName!!)
+                                                                        context, context.getString(ResourceIds.switched_to_portal).replace("*^\$@_PORTAL_NAME_*^\$@", displayName)
                                                                     )
                                                                 )
                                                             }
