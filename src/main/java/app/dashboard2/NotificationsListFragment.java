@@ -827,8 +827,8 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
             if (notifications != null && notifications.length() > 0) {
                 final String action;
                 // The read flag is flipped before the request so the row updates at once. On
-                // success the reply sets the same value again; on failure the row gets G(pos) and
-                // a toast.
+                // success the reply sets the same value again; on failure the flag is set back and
+                // the row gets G(pos) and a toast.
                 if (notifications.getJSONObject(pos).optBoolean("isUnread", false)) {
                     action = "markNotificationAsRead";
                     notifications.getJSONObject(pos).put("isUnread", false);
@@ -857,6 +857,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                                     }
                                     notificationsAdapter.setNotifications(notifications);
                                 } else {
+                                    notifications.getJSONObject(pos).put("isUnread", false);
                                     notificationsAdapter.notifyItemChanged(pos);
                                     UiHelper ui = new UiHelper(getContext());
                                     ui.showStoredToast(response.getJSONObject("markNotificationAsUnread").optString("reason", new AppUtils().localizeModuleNames(requireContext(), ResourceIds.Ui)));
@@ -869,6 +870,7 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                                     }
                                     notificationsAdapter.setNotifications(notifications);
                                 } else {
+                                    notifications.getJSONObject(pos).put("isUnread", true);
                                     notificationsAdapter.notifyItemChanged(pos);
                                     UiHelper ui = new UiHelper(getContext());
                                     ui.showStoredToast(response.getJSONObject("markNotificationAsRead").optString("reason", new AppUtils().localizeModuleNames(requireContext(), ResourceIds.Ui)));
@@ -1276,11 +1278,12 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
                 // This overrides the hasMorePages value set above. A modifiedTime in the response
                 // means another page exists, and its absence means none, even after an empty page.
                 // The cursor is stored for the next scroll request; null stops pagination because
-                // the scroll check needs a non-blank value.
+                // the scroll check needs a non-blank value. A failure result keeps the current
+                // cursor so a retry asks for the same page.
                 if (response.has("modifiedTime")) {
                     hasMorePages = true;
                     modifiedTime = response.getString("modifiedTime");
-                } else {
+                } else if (!response.optString("result", "").equals("failure")) {
                     hasMorePages = false;
                     modifiedTime = null;
                 }
@@ -1418,7 +1421,8 @@ public class NotificationsListFragment extends Fragment implements ApiResponseLi
         // requesting a page before the first server response arrives.
         canLoadMore = false;
         refreshOnLoad = true;
-        // Uses the current modifiedTime cursor and keeps the progress layout hidden.
+        // Requests the first page and keeps the progress layout hidden.
+        modifiedTime = null;
         fetchNotifications(false);
         // When the badge fetch completes, canReadAll is reloaded from prefs.
         new PulseApi().fetchNotificationBadge(getContext(), () -> reloadCanReadAll());
