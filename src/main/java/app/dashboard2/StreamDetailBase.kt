@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.databinding.AttachmentItemBinding
 import app.databinding.AttachmentsBinding
@@ -437,6 +438,12 @@ abstract class StreamDetailBase : BaseActivity2() {
                                                         // and shows no message.
                                                         layout.removeViewAt(pos)
                                                         attachments.removeAt(pos)
+                                                        for (i in pos until layout.childCount) {
+                                                            when (val b = DataBindingUtil.getBinding<ViewDataBinding>(layout.getChildAt(i))) {
+                                                                is AttachmentItemBinding -> { b.root.tag = i; b.thumbnailLeft.tag = i; b.thumbnailRight.tag = i }
+                                                                is AttachmentsBinding -> b.sizeIcon.tag = i
+                                                            }
+                                                        }
                                                         // When the last attachment is deleted, the item
                                                         // container is hidden.
                                                         if (attachments.size == 0) {
