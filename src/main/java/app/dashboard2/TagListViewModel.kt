@@ -46,7 +46,7 @@ class TagListViewModel : ViewModel(), BindingObservable {
     val clickListener = View.OnClickListener { v ->
         if (v.tag != null) {
             val index = Integer.parseInt(v.tag.toString())
-            if (tagsArray.length() >= index) {
+            if (tagsArray.length() > index) {
                 // The tag id is read before removal because index refers to the array as it was
                 // before this click.
                 val tagId =
@@ -124,7 +124,7 @@ class TagListViewModel : ViewModel(), BindingObservable {
                                         ?.doOnError { e ->
                                             ExceptionLogger.logThrowable(e)
                                         }
-                                        ?.subscribe()
+                                        ?.subscribe({ _ -> }, { _ -> })
                                 }
                             } catch (e: Exception) {
                                 ExceptionLogger.logThrowable(e)
