@@ -137,11 +137,10 @@ public abstract class CardDetailBinding extends androidx.databinding.ViewDataBin
     }
 
     /**
-     * Calls f_2.g() before binding, and delegates with a null binding component.
+     * Calls f_2.g() before binding, and delegates with its result as the binding component.
      */
     public static CardDetailBinding bind(@NonNull View view) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
