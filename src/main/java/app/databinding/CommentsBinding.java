@@ -459,7 +459,7 @@ public class CommentsBinding extends FeedListBinding2 {
         replyListVisibility = View.VISIBLE;
     }
     // The empty view is shown only for a TOWNHALL title while not loading
-    if ((dirtyFlags & 0x1000000L) == 0 || title != "TOWNHALL") {
+    if ((dirtyFlags & 0x1000000L) == 0 || !"TOWNHALL".equals(title)) {
         showEmptyView = 0;
     }
     long emptyViewFlags = dirtyFlags & 0x104200L;
