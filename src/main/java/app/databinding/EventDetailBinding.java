@@ -248,7 +248,8 @@ public class EventDetailBinding extends ComposerBaseBinding {
                 updateLiveDataRegistration(2, titleData);
                 // The observable's current value is parsed as HTML before it reaches inputField.
                 // Registering the observable in slot 2 first means later changes set bit 4.
-                titleHtml = Html.fromHtml(titleData != null ? (String) titleData.getValue() : null);
+                String titleValue = titleData != null ? (String) titleData.getValue() : null;
+                titleHtml = titleValue != null ? Html.fromHtml(titleValue) : null;
             } else {
                 titleHtml = null;
             }
