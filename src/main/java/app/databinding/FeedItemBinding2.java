@@ -217,8 +217,8 @@ public class FeedItemBinding2 extends StatusItemBinding {
 
         // Bit 0x20 is set only when the task title is null or empty, so the model's header is
         // parsed only as a fallback. Otherwise headerHtml stays null and unused.
-        Spanned headerHtml = (dirtyFlags & 32L) != 0
-                ? Html.fromHtml(dMainModel != null ? dMainModel.getTitle() : null) : null;
+        Spanned headerHtml = (dirtyFlags & 32L) != 0 && dMainModel != null && dMainModel.getTitle() != null
+                ? Html.fromHtml(dMainModel.getTitle()) : null;
         Spanned taskTitleHtml = (dirtyFlags & 64L) != 0 ? Html.fromHtml(taskTitle) : null;
         Spanned taskTitleText = (dirtyFlags & 5L) != 0 ? (useTaskTitle ? taskTitleHtml : headerHtml) : null;
 
