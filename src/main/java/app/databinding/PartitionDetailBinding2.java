@@ -241,7 +241,7 @@ public class PartitionDetailBinding2 extends PartitionFormBinding  {
                     subType = null;
                     privateValue = null;
                 }
-                if (subType == "COMPANY_GROUP") {
+                if ("COMPANY_GROUP".equals(subType)) {
                     isCompanyGroup = true;
                 } else {
                     isCompanyGroup = false;
