@@ -48,9 +48,8 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     }
 
     public static RecyclerRefreshBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        // The default component is fetched and discarded, and inflation goes on with null.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, attachToParent, null);
+        // The default component is fetched and passed on to the inflation.
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setIsEmpty(Boolean isEmpty);
