@@ -51,9 +51,8 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
     }
 
     public static ScrollFormBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        // Binds with a null component.
-        return bind(view, null);
+        // Binds with the default component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ScrollFormBinding bind(View view, Object component) {
