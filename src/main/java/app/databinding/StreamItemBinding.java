@@ -1346,7 +1346,7 @@ public class StreamItemBinding extends ConnectStreamBaseBinding implements Click
             case 8: {
                 // The choice between APPROVE and EDIT follows showDivider as it is at click time,
                 // not the showDivider value last bound to the views.
-                boolean flag = this.showDivider;
+                boolean flag = safeUnbox(this.showDivider);
                 StreamDetailController callable = this.feedModel;
                 if (flag) {
                     if (callable != null) {
