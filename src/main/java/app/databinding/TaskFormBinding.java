@@ -338,7 +338,7 @@ public class TaskFormBinding extends ViewBindingBase {
                 subTasks = null;
             }
             CheckListModel subTask;
-            if (subTasks != null) {
+            if (subTasks != null && position >= 0 && position < subTasks.size()) {
                 subTask = (CheckListModel) subTasks.get(position);
             } else {
                 subTask = null;
