@@ -79,8 +79,7 @@ public abstract class ToolbarBinding extends ToolbarBinding2 {
     }
     @NonNull
     public static ToolbarBinding bind(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ToolbarBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
