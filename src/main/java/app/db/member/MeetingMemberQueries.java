@@ -2163,9 +2163,9 @@ public final class MeetingMemberQueries extends app.cash.sqldelight.TransacterIm
     public final void promoteToSecondaryAdmin(final String confId, final String userId) {
         Intrinsics.checkNotNullParameter(confId, "confId");
         Intrinsics.checkNotNullParameter(userId, "userId");
-        // A row changes only when its role is neither 'CALL_PRIMARY_ADMIN' nor 'CALL_PARTICIPANT',
-        // 'NONE' included. A current participant is therefore not promoted by this statement.
-        getDriver().execute(608997131, "UPDATE MeetingsMemberEntity SET role = 'CALL_SECONDARY_ADMIN' WHERE confId = ? AND userId = ? AND viewType = 'user' AND role != 'CALL_PRIMARY_ADMIN' AND role != 'CALL_PARTICIPANT'", 2, new BindTwoStringsB(confId, userId));
+        // A row changes only when its role is neither 'CALL_PRIMARY_ADMIN' nor 'NONE'. A current
+        // participant is therefore promoted, while a primary admin keeps its role.
+        getDriver().execute(608997131, "UPDATE MeetingsMemberEntity SET role = 'CALL_SECONDARY_ADMIN' WHERE confId = ? AND userId = ? AND viewType = 'user' AND role != 'CALL_PRIMARY_ADMIN' AND role != 'NONE'", 2, new BindTwoStringsB(confId, userId));
         notifyQueries(608997131, MeetingsMemberEntityEmitter.instance);
     }
 
