@@ -27,7 +27,8 @@ public abstract class FileUtils {
       }
       int unit = Math.min(UNITS.length - 1, (int) (Math.log10(bytes) / Math.log10(1024)));
       double value = bytes / Math.pow(1024, unit);
-      return new java.text.DecimalFormat("#,##0.#").format(value) + "," + UNITS[unit];
+      return new java.text.DecimalFormat("0.#", java.text.DecimalFormatSymbols.getInstance(Locale.US))
+            .format(value) + "," + UNITS[unit];
    }
 
    /** "1.5 MB". */
@@ -55,7 +56,7 @@ public abstract class FileUtils {
          if (cursor != null && cursor.moveToFirst()) {
             int idx = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             if (idx >= 0 && cursor.getString(idx) != null) {
-               name = cursor.getString(idx);
+               name = new File(cursor.getString(idx)).getName();
             }
          }
       } catch (Exception e) {
