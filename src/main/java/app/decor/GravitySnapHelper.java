@@ -217,7 +217,9 @@ public class GravitySnapHelper extends LinearSnapHelper {
             this.recyclerView.removeOnScrollListener(scrollListener);
         }
         if (recyclerView != null) {
-            recyclerView.setOnFlingListener(null);
+            if (recyclerView != this.recyclerView) {
+                recyclerView.setOnFlingListener(null);
+            }
             // RTL is read from the default locale only here, so a later locale change applies from
             // the next attach onward.
             if (gravity == Gravity.START || gravity == Gravity.END) {
