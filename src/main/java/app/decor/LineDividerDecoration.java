@@ -131,15 +131,16 @@ public final class LineDividerDecoration extends RecyclerView.ItemDecoration {
             int itemCount = adapter != null ? adapter.getItemCount() : 0;
             int index = 0;
             // The loop runs to the adapter's item count but reads children by the same index.
-            // Indexes past the attached children return null and are skipped. The child index also
-            // serves as the adapter position for the next view type and for the last-item test.
+            // Indexes past the attached children return null and are skipped. Each child's adapter
+            // position is used for the next view type and for the last-item test.
             while (index < itemCount) {
                 View childAt = parent.getChildAt(index);
                 int next = index + 1;
+                int position = childAt != null ? parent.getChildAdapterPosition(childAt) : index;
                 // The last item uses -1 as its next view type. It is boxed before the call, so
                 // lineTypeFor never receives null from here.
-                int nextViewType = next < itemCount ? parent.getAdapter().getItemViewType(next) : -1;
-                LineType lineType = lineTypeFor(Integer.valueOf(nextViewType), index == itemCount - 1);
+                int nextViewType = position + 1 < itemCount ? parent.getAdapter().getItemViewType(position + 1) : -1;
+                LineType lineType = lineTypeFor(Integer.valueOf(nextViewType), position == itemCount - 1);
                 if (childAt != null) {
                     rectBoundsFor = boundsFor(lineType, new Rect(childAt.getLeft(), childAt.getBottom(), childAt.getRight(), childAt.getBottom() + (this.divider != null ? this.divider.getIntrinsicHeight() : 0)));
                     this.divider.setBounds(rectBoundsFor);
