@@ -552,6 +552,8 @@ public class MentionSuggester {
                                 if (!group.optBoolean("isUserGroup", false) && !group.optBoolean("isJoined", false))
                                     reqGroups.put(group);
                             }
+                        } else {
+                            reqGroups.put(group);
                         }
                     }
                 }
@@ -620,6 +622,8 @@ public class MentionSuggester {
 
     class LoadPeopleTask extends AsyncTask<Void, Void, Void> {
 
+        private final ArrayList<Suggestion> loaded = new ArrayList<Suggestion>();
+
         @Override
         protected Void doInBackground(Void... params) {
 
@@ -649,7 +653,7 @@ public class MentionSuggester {
                             // The image URL is left empty, as in the partition_members case,
                             // because getView derives person avatars itself.
                             Suggestion currentSuggestion = new Suggestion(name, "", zuid, false, false, email, currentPerson.optBoolean("hasCustomImg", false));
-                            suggestions.add(currentSuggestion);
+                            loaded.add(currentSuggestion);
                         }
                     } catch (Exception e) {
 
@@ -663,6 +667,7 @@ public class MentionSuggester {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            suggestions.addAll(loaded);
             // Shows the full list again, replacing any filtered list the adapter held.
             adapter.setItems(suggestions);
 
