@@ -235,11 +235,11 @@ public class ReactionPopup {
     }
 
     /**
-     * Returning true consumes every touch on the panel.
+     * Returning false lets the panel's click listener still receive taps.
      */
     private boolean onPopupTouch(View v, MotionEvent event) {
         handleTouch(event);
-        return true;
+        return false;
     }
 
     private void onPanelClick(final ItemSelectCallback listener, final Context context, View v) {
@@ -261,6 +261,9 @@ public class ReactionPopup {
     }
 
     private void attachTouchListener(View anchor) {
+        if (popup == null || !popup.isShowing()) {
+            return;
+        }
         anchor.setOnTouchListener((v, event) -> onReactionTouch(v, event));
     }
 
@@ -495,7 +498,12 @@ public class ReactionPopup {
             // Marked open before the dismiss listener is attached, so that a later dismiss sets it
             // back to closed.
             listener.setPopupClosed(false);
-            popup.setOnDismissListener(() -> notifyDismiss(listener));
+            popup.setOnDismissListener(() -> {
+                notifyDismiss(listener);
+                if (anchor != null) {
+                    anchor.setOnTouchListener(null);
+                }
+            });
             panel.setOnTouchListener((v, event) -> onPopupTouch(v, event));
             Rect anchorRect = computeAnchorRect(anchor, popupView, context, fromReaction);
             // The popup's top-left corner is placed at the rectangle's left and bottom. A null
@@ -770,6 +778,7 @@ public class ReactionPopup {
                 hasSelection = false;
                 previousIndex = selectedIndex;
                 updateSelection(-1);
+                selectedIndex = -1;
                 return;
             }
         }
