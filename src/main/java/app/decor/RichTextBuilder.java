@@ -796,12 +796,13 @@ public class RichTextBuilder {
 
             // Order the mentions by where they appear in the title
             for (int j = 0; j < order.size(); j++) {
-                int startPo = postTitle.indexOf(mentions.names().getString(j));
+                int startPo = postTitle.indexOf(names.get(j));
                 for (int k = j + 1; k < order.size(); k++) {
-                    int endPos = postTitle.indexOf(mentions.names().getString(k));
+                    int endPos = postTitle.indexOf(names.get(k));
                     if (endPos < startPo) {
                         Collections.swap(order, j, k);
                         Collections.swap(names, j, k);
+                        startPo = endPos;
                     }
                 }
             }
@@ -1022,9 +1023,9 @@ public class RichTextBuilder {
             int screenwidth = metrics.widthPixels;
             if (maxWidth > 0) screenwidth = maxWidth;
             if (margin > -1) {
-                // The margin is in dp, multiplied by the density truncated to an int. At density
-                // 2.75 a margin of 16 removes 32 px, not 44.
-                screenwidth -= (margin * (int) metrics.density);
+                // The margin is in dp, multiplied by the density and truncated to an int. At
+                // density 2.75 a margin of 16 removes 44 px.
+                screenwidth -= (int) (margin * metrics.density);
 
             }
             int line = 0;
@@ -1375,6 +1376,7 @@ public class RichTextBuilder {
                     // The placeholder layer stops 15 px above the bottom of the others.
                     layerDrawable.getDrawable(1).setBounds(left, 0, right, h - 15);
                     text.setSpan(new AttachmentSpan(d, false, canEdit, attachmentCount, null), startPos, startPos + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    attachmentCount--;
                     text.setSpan(new ImageSpan(layerDrawable, DynamicDrawableSpan.ALIGN_BOTTOM), startPos, startPos + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The task gets the same LayerDrawable that the span draws, and the span is
                     // already in place before the task starts.
