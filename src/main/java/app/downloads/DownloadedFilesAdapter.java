@@ -149,10 +149,10 @@ public final class DownloadedFilesAdapter extends RecyclerView.Adapter implement
                                         DownloadedFile downloadedFile = (DownloadedFile) allItems2.get(first);
                                         String name = downloadedFile != null ? downloadedFile.getName() : null;
                                         if (name != null) {
-                                            // The contains test lowercases the name in the default
-                                            // locale but the query in the root locale; the
-                                            // starts-with fallback uses the root locale for both.
-                                            Locale locale = Locale.getDefault();
+                                            // The contains test lowercases the name and the query
+                                            // in the root locale; the starts-with fallback also
+                                            // uses the root locale for both.
+                                            Locale locale = Locale.ROOT;
                                             Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                                             String lowerCase = name.toLowerCase(locale);
                                             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
