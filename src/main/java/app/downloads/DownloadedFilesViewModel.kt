@@ -105,7 +105,7 @@ class DownloadedFilesViewModel : ViewModel() {
             val pulseFile = File(pulseDir)
             // A missing folder is reported as empty, not as an error.
             if (pulseFile.exists()) {
-                Single.fromCallable { listFiles(context, pulseFile) }
+                Single.fromCallable { collectedFiles.clear(); ArrayList(listFiles(context, pulseFile)) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { downloadedFiles: ArrayList<DownloadedFile> ->
@@ -115,6 +115,7 @@ class DownloadedFilesViewModel : ViewModel() {
                     }
             } else {
                 empty.postValue(true)
+                loading.postValue(false)
             }
         }catch (e:Exception) {
             loading.postValue(false)
@@ -132,7 +133,7 @@ class DownloadedFilesViewModel : ViewModel() {
             val pulseDir = AppUtils.getLogsDirectory()
             val pulseFile = File(pulseDir.path)
             if (pulseFile.exists()) {
-                Single.fromCallable { listFiles(context, pulseFile) }
+                Single.fromCallable { collectedFiles.clear(); ArrayList(listFiles(context, pulseFile)) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { downloadedFiles: ArrayList<DownloadedFile> ->
@@ -142,6 +143,7 @@ class DownloadedFilesViewModel : ViewModel() {
                     }
             } else {
                 empty.postValue(true)
+                loading.postValue(false)
             }
         }catch (e:Exception) {
             loading.postValue(false)
