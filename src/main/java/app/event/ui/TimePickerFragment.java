@@ -95,8 +95,8 @@ public class TimePickerFragment extends DialogFragment
          } else {
             pickerDialog.updateTime(minHour,minMinute);
          }
-         // A non-empty title replaces the OK label; the click itself does nothing here.
-         pickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, !TextUtils.isEmpty(title) ? title : new AppUtils().localizeModuleNames(requireContext(), ResourceIds.okText), TimePickerFragment::ignoreClick);
+         // A non-empty title replaces the OK label; the click delivers the picked time to onTimeSet.
+         pickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, !TextUtils.isEmpty(title) ? title : new AppUtils().localizeModuleNames(requireContext(), ResourceIds.okText), pickerDialog);
 
          pickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, new AppUtils().localizeModuleNames(requireContext(), ResourceIds.cancelText), this::onNegativeClick);
          return pickerDialog;
