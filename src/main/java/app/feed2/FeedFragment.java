@@ -215,7 +215,12 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
             ExceptionLogger.logThrowable(exception);
         }
 
-        return new AppUtils().localizeModuleNames(requireContext(), ResourceIds.noPostsText);
+        try {
+            return new AppUtils().localizeModuleNames(requireContext(), ResourceIds.noPostsText);
+        } catch (Exception exception) {
+            ExceptionLogger.logThrowable(exception);
+            return null;
+        }
     }
 
     public void bindViews(View view) {
@@ -487,6 +492,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(intent, eventRequestCode);
                 getActivity().overridePendingTransition(DimenIds.meetingAnim, DimenIds.meetingAnim);
             } catch (Exception e) {
+                ExceptionLogger.logThrowable(e);
             }
         }
     }
