@@ -246,10 +246,11 @@ abstract class MeetingClient {
         }
         /**
          * An existing client is returned without locking or blocking. Otherwise the calling thread
-         * blocks while a TelviRenImpl is created and stored under the mutex.
+         * blocks while a TelviRenImpl is created and stored under the mutex, unless another thread
+         * stored one meanwhile.
          */
         fun getInstanceOrCreate(): MeetingClient = instance ?: runBlocking<MeetingClient> {
-            mutex.withLock { val client = TelviRenImpl(); instance = client; client }
+            mutex.withLock { instance ?: TelviRenImpl().also { instance = it } }
         }
 
         // The same client under the names its callers use (MeetingClient.getInstance(), .instanceOrCreate).
