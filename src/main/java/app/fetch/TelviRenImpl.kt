@@ -43,7 +43,8 @@ internal class TelviRenImpl : MeetingClient() {
         ) as R
 
     override suspend fun createMeeting(title: String, description: String, lang: String, type: String, region: RTCPMeetingsRemoteConfigs, source: RTCPMeetingsSource?): ClientResult<*> {
-        // A new session gets a new client for the configs' server; the previous one is dropped.
+        // A new session gets a new client for the configs' server; the previous one is closed.
+        client?.closeSession()
         val impl = MeetingClientImpl(region.baseUrl, region.appName, region.bundleId)
         client = impl
         return impl.createMeeting(title, description, lang, type, region, source)
