@@ -135,8 +135,9 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
             super.onScrollStateChanged(recyclerView, newState);
             try {
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
-                    int visibleItemCount = layoutManager.getItemCount();
-                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                    LinearLayoutManager currentManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    int visibleItemCount = currentManager.getItemCount();
+                    int lastVisibleItem = currentManager.findLastVisibleItemPosition();
                     // A new page is requested only when the list reports it has reached its end,
                     // more pages remain, and no load is in flight. isLoadingMore is set before
                     // fetchFiles so that further scroll-state changes during the request do not
@@ -670,6 +671,8 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
     public void onError(String data, String type) {
         // Load notifications that arrive while the fragment is being removed are ignored.
         if (isRemoving()) return;
+        isLoadingMore = false;
+        refreshLayout.setRefreshing(false);
         if (listType.equalsIgnoreCase("recentFiles")) {
             updateEmptyState((ArrayList) SearchFilesLoader.getInstance().getData());
         } else if (listType.equalsIgnoreCase("favoriteFiles")) {
@@ -696,7 +699,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
                 // Search mode needs fragment arguments to be present. When the "searchedString"
                 // key is missing, an empty query is sent. The text is trimmed before encoding.
                 String query = getArguments().containsKey("searchedString") ? URLEncoder.encode(getArguments().getString("searchedString").trim()) : "";
-                bundle.putString("query", URLEncoder.encode(query));
+                bundle.putString("query", query);
                 if(FileCommentsLoader.getInstance() !=null && FileCommentsLoader.getInstance().getPageIndex() !=-1){
                     bundle.putInt("pageIndex",FileCommentsLoader.getInstance().getPageIndex());
                 }
@@ -804,7 +807,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
     public void onClick(View view) {
         if (view.getId() == ResourceIds2.title_view) {
             showFilterMenu();
-        } else if (view.getId() == ResourceIds2.filter_label) {
+        } else if (view.getId() == ResourceIds2.filter_label || view.getId() == ResourceIds2.sort_button) {
             showSortMenu();
         } else if (view.getId() == ResourceIds2.retry_button) {
             emptyLayout.setVisibility(View.GONE);
@@ -901,7 +904,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
         if (requestCode == 101) {
             // When EditionChecks.isAndroid13OrLater() is true, grantResults is never read and the
             // request is treated as granted. Otherwise, only the first result decides.
-            boolean hasPermission = EditionChecks.isAndroid13OrLater() || grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean hasPermission = EditionChecks.isAndroid13OrLater() || (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             if (hasPermission) {
                 // The image is loaded only if the adapter still holds a selected item when the
                 // permission result arrives.
