@@ -92,7 +92,7 @@ public class FileActionFragment extends Fragment implements View.OnClickListener
         }
 
         // Re-reads the arguments and toggles the layouts again.
-        if (id == ResourceIds2.empty_layout) {
+        if (id == ResourceIds2.retry_view) {
             showFileInfo();
         }
     }
