@@ -80,6 +80,7 @@ public class PdfPreviewFragment extends Fragment implements OnPageChangeListener
         errorLayout = view.findViewById(ResourceIds2.error_layout);
         openInAppButton = view.findViewById(ResourceIds2.open_in_app_text);
         retryLayout = view.findViewById(ResourceIds2.retry_view);
+        retryLayout.setOnClickListener(this);
     }
 
     @Override
