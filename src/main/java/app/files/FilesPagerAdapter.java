@@ -7,6 +7,7 @@ import app.util.StringUtils;
 import app.filebrowser.FileBrowserFragment;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,7 +20,7 @@ public class FilesPagerAdapter extends FragmentStatePagerAdapter {
 
     Context context;
     /**
-     * Each field holds the fragment most recently built by t() for that position. The fields stay
+     * Each field holds the fragment most recently instantiated for that position. The fields stay
      * null until then, and GroupFilesFragment dereferences them directly.
      */
     FileBrowserFragment recentFilesFragment;
@@ -92,6 +93,22 @@ public class FilesPagerAdapter extends FragmentStatePagerAdapter {
         }
         return null;
 
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        int index = StringResolver.isRtlLocale() ? (getCount() - position - 1) : position;
+        if (item instanceof FileBrowserFragment) {
+            if (index == 0) {
+                recentFilesFragment = (FileBrowserFragment) item;
+            } else if (index == 1) {
+                favoriteFilesFragment = (FileBrowserFragment) item;
+            } else if (index == 2) {
+                folderFilesFragment = (FileBrowserFragment) item;
+            }
+        }
+        return item;
     }
 
 
