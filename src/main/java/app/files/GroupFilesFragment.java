@@ -467,8 +467,9 @@ public class GroupFilesFragment extends Fragment {
 
     /**
      * Builds the group list from the response. When the response has "default" or "groups", the
-     * list starts with the default partition renamed to my_content, followed by a header and each
-     * group if there are any. For example, two groups give [default, header, group0, group1].
+     * list starts with the stored default partition, if any, renamed to my_content, followed by a
+     * header and each group if there are any. For example, two groups give [default, header,
+     * group0, group1].
      * Nothing happens once the fragment has no context.
      */
     private void onGroupsLoaded(final ArrayList<JSONObject> searchList, final String response) {
@@ -480,9 +481,12 @@ public class GroupFilesFragment extends Fragment {
                     JSONArray tempJsonArray = null;
 
                     if (tempJsonObject.has("default") || tempJsonObject.has("groups")) {
-                        searchList.add(AppPrefsStore.INSTANCE.getDefaultPartition2());
-                        // Index 0 is always the default partition entry just added.
-                        searchList.get(0).put("name", new StringResolver().localizeModuleNames(requireContext(), ResourceIds.my_content));
+                        JSONObject defaultPartition = AppPrefsStore.INSTANCE.getDefaultPartition2();
+                        if (defaultPartition != null) {
+                            searchList.add(defaultPartition);
+                            // Index 0 is always the default partition entry just added.
+                            searchList.get(0).put("name", new StringResolver().localizeModuleNames(requireContext(), ResourceIds.my_content));
+                        }
                         // The subtitle shows my_content when no partition is chosen or when the
                         // chosen one is the current user's own.
                         if(StringUtils.isBlank(partitionId) || partitionId.equals(StringResolver.getCurrentUserId())) {
@@ -523,8 +527,8 @@ public class GroupFilesFragment extends Fragment {
 
                         }
                         if (getContext() instanceof BaseActivity) {
-                            // In this branch the list always holds the default entry, so the
-                            // selector shows the dropdown icon and toggles the panel on click.
+                            // When the list holds any entry, the selector shows the dropdown
+                            // icon and toggles the panel on click.
                             if (searchList.size() > 0) {
 
                                 ((BaseActivity) getContext()).binding.bottomBar.titleText.setVisibility(View.VISIBLE);
@@ -632,9 +636,9 @@ public class GroupFilesFragment extends Fragment {
 
                             }
                         } else {
-                            // Example: with a right edge of 1080 and an icon width of 48, touches
-                            // at rawX 1032 or more clear the text.
-                            if (event.getRawX() >= (v.getRight() - ((EditText) v).getCompoundDrawablesRelative()[2].getBounds().width())) {
+                            // Example: with a right edge on screen of 1080 and an icon width of
+                            // 48, touches at rawX 1032 or more clear the text.
+                            if (event.getRawX() >= (loc[0] + v.getWidth() - ((EditText) v).getCompoundDrawablesRelative()[2].getBounds().width())) {
                                 // your action for drawable click event
                                 searchEditText.setText("");
                                 return true;
