@@ -37,13 +37,13 @@ public class FileItem implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
-        public ItemState createFromParcel(Parcel in) {
-            return new ItemState(in);
+        public FileItem createFromParcel(Parcel in) {
+            return new FileItem(in);
         }
 
         @Override
-        public ItemState[] newArray(int size) {
-            return new ItemState[size];
+        public FileItem[] newArray(int size) {
+            return new FileItem[size];
         }
     };
 
