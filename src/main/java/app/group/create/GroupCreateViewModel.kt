@@ -147,8 +147,8 @@ class GroupCreateViewModel : BindingAdapters() {
     }
 
     fun onNameChanged(s: Editable?) {
-        // An empty edit is ignored, so the model keeps the last non-empty name.
-        if (s != null && s.isNotEmpty()) {
+        // A null edit is ignored. An empty edit clears the name in the model.
+        if (s != null) {
             var model = partitionModel.getValue() as PartitionMainModel?
             model?.name = s.toString()
             partitionModel.setValue(model)
