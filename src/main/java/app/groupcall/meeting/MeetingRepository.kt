@@ -507,7 +507,7 @@ class MeetingRepository private constructor(
         // debounce true selects SCALE_ASPECT_FIT, and false selects SCALE_ASPECT_FILL.
         repository.setScaleType(if (debounce) RendererCommon.ScalingType.SCALE_ASPECT_FIT else RendererCommon.ScalingType.SCALE_ASPECT_FILL)
 
-        if (loop) {
+        if (loop && actionItems.none { it is ToggleActionItem }) {
             // Each entry is shown for the current scaling type and switches to the other one.
             actionItems.add(
                 ToggleActionItem(
@@ -837,7 +837,7 @@ class MeetingRepository private constructor(
     override fun setPlaying(source: Boolean) {
         // The mic toggle (SetMutedAction hands the new muted value): the client mutes or unmutes.
         scope.launch(Dispatchers.IO) { MeetingClient.getInstanceOrCreate().setAudioEnabled(!source) }
-        return repository.setScreenSharing(source)
+        return repository.setMuted(source)
     }
 
 
@@ -858,6 +858,7 @@ class MeetingRepository private constructor(
         return runCatching<Unit> {
             // The receiver launches the disconnect on the repository's scope when its callback
             // fires. getRetry unregisters the instance held in this field.
+            if (phoneStateReceiver != null) return@runCatching
             phoneStateReceiver = CallOffHookReceiver {
                 scope.launch {
                     DisconnectMeetingAction(this@MeetingRepository)
