@@ -86,8 +86,7 @@ public abstract class AppBarScrollBinding extends ViewDataBinding {
 
   @NonNull
   public static AppBarScrollBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
