@@ -115,9 +115,8 @@ public abstract class CheckBoxRowBinding2 extends ViewDataBinding {
 
   @NonNull
   public static CheckBoxRowBinding2 bind(@NonNull View view) {
-    // The default component is looked up but the binding is made without one.
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    // The binding is made with the default component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
