@@ -80,11 +80,10 @@ public abstract class LanguageListBinding extends ViewDataBinding {
   }
 
   /**
-   * Binds a view that is already inflated and passes no binding component.
+   * Binds a view that is already inflated with the default binding component.
    */
   public static LanguageListBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
