@@ -61,10 +61,8 @@ public abstract class PeopleListBinding extends ViewDataBinding {
     }
 
     public static PeopleListBinding bind(View view) {
-        // The default component returned here is discarded, and binding goes on with a null
-        // component.
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        // Binds with the default component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(BadgesViewModel viewModel);
