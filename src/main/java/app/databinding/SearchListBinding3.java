@@ -131,11 +131,10 @@ public abstract class SearchListBinding3 extends ViewDataBinding  {
     public abstract void setViewModel(@Nullable BadgeViewModel Model);
 
     /**
-     * Binds with no component and returns the result of the two-argument overload.
+     * Binds with the default component and returns the result of the two-argument overload.
      */
     public static SearchListBinding3 bind(@NonNull View root) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(root, null);
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Returns the binding for a root inflated from search_list, cast to this class. The annotation
