@@ -126,9 +126,8 @@ public abstract class TaskDetailBinding3 extends ViewDataBinding {
     public abstract void setViewModel(UsersBadgeViewModel viewModel);
 
     public static TaskDetailBinding3 bind(View v) {
-        DataBindingUtil.getDefaultComponent();
-        // Binds with a null component.
-        return bind(v, null);
+        // Binds with the default component.
+        return bind(v, DataBindingUtil.getDefaultComponent());
     }
 
     public static TaskDetailBinding3 bind(View v, Object bindingComponent) {
