@@ -68,11 +68,10 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
   public abstract void setFormState(ActionPresenter FormState);
 
   /**
-   * Binds a view that is already inflated and passes no binding component.
+   * Binds a view that is already inflated with the default binding component.
    */
   public static TextInputFormBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
