@@ -2043,7 +2043,7 @@ public class RichTextEditor2 {
           () -> notifyUploadComplete(responseBuffer, fileName, isVoiceNote, timestamp, fileUri, requestCode, imageWidth, imageHeight)
         );
       } else {
-        StringBuffer responseBuffer = AppUtils.readStreamToBuffer(connection.getInputStream());
+        StringBuffer responseBuffer = AppUtils.readStreamToBuffer(connection.getErrorStream());
         JSONObject errorPayload = new JSONObject(responseBuffer.toString());
         String errorCode = errorPayload.getJSONObject("uploadFiles").optString("errorCode");
         // Only PATTERN_NOT_MATCHED shows a dialog; any other error code just ends the upload.
