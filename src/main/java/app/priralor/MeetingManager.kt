@@ -32,11 +32,12 @@ internal abstract class MeetingManager {
 
         /**
          * Once an instance is stored it is returned without locking; otherwise the calling thread
-         * blocks on the mutex and a new MeetingManagerImpl is stored.
+         * blocks on the mutex and a new MeetingManagerImpl is stored unless another thread stored
+         * one meanwhile.
          */
         internal fun getOrCreateInstance(): MeetingManager = instance ?: runBlocking {
             mutex.withLock {
-                MeetingManagerImpl().also { instance = it }
+                instance ?: MeetingManagerImpl().also { instance = it }
             }
         }
 
