@@ -32,9 +32,9 @@ internal class DatePickerListener(
         day.element = startCal.get(Calendar.DAY_OF_MONTH)
         if (DateUtils.isToday(date.time)) {
             // For today, the minimum is the next minute of the current hour. When the current
-            // minute equals the compared code, the minimum minute is 0 instead.
+            // minute equals the compared code, the minimum is minute 0 of the next hour instead.
             val currentMinute = if(Calendar.getInstance()[Calendar.MINUTE] != '\u003B'.code) (Calendar.getInstance()[Calendar.MINUTE] + 1) else 0
-            timePicker.setMinTime(Calendar.getInstance()[Calendar.HOUR_OF_DAY], currentMinute)
+            timePicker.setMinTime(Calendar.getInstance()[Calendar.HOUR_OF_DAY] + (if (currentMinute == 0) 1 else 0), currentMinute)
         } else {
             timePicker.setMinTime(0, 0)
         }
