@@ -315,7 +315,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
 
             } else if (pagerAdapter.getItem(selectedPosition) instanceof
                     SearchResultsFragment) {
-                ((SearchResultsFragment) pagerAdapter.getItem(selectedPosition)).setSearch(searchModel != null ? searchModel.getTitle() : searchedString, (selectedPosition == 6) ? "GROUP" : (selectedPosition == 5) ? "PEOPLE" : "");
+                ((SearchResultsFragment) pagerAdapter.getItem(selectedPosition)).setSearch(searchModel != null ? searchModel.getTitle() : searchedString, ((SearchResultsFragment) pagerAdapter.getItem(selectedPosition)).getSource());
             }
         } catch (
                 Exception e) {
@@ -793,7 +793,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                         ((SearchResultsFragment2) pagerAdapter.getItem(position)).setSearchData(searchModel);
                     }
                     else if (pagerAdapter.getItem(position) instanceof SearchResultsFragment) {
-                        ((SearchResultsFragment) pagerAdapter.getItem(position)).setSearch(searchModel != null ? searchModel.getTitle() : searchedString, (position == 6) ? "GROUP" : (position == 5) ? "PEOPLE" : "");
+                        ((SearchResultsFragment) pagerAdapter.getItem(position)).setSearch(searchModel != null ? searchModel.getTitle() : searchedString, ((SearchResultsFragment) pagerAdapter.getItem(position)).getSource());
 
                     }
                 }
