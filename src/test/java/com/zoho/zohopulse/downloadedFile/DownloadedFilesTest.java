@@ -1,9 +1,12 @@
 package com.zoho.zohopulse.downloadedFile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.view.View;
+import android.widget.ProgressBar;
 import app.util.AppUtils;
 import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.JobScreens;
@@ -63,5 +66,25 @@ public class DownloadedFilesTest {
         AppStart.screenshot(downloads, "downloaded_files");
         List<String> rows = LaidOut.rows(downloads.getWindow().getDecorView());
         assertTrue("rows " + rows, rows.contains("notes.txt") && rows.contains("26 B"));
+    }
+
+    @Test
+    public void seeNoDownloadsWhenNothingWasDownloaded() throws Exception {
+        BaseActivity main = JobScreens.signIn();
+        // nothing downloaded yet: the user's folder DownloadHelper would download into is not there
+        File folder = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), main.getString(R.string.app_folder_name)
+                + File.separator + AppUtils.getCurrentUserDisplayName() + File.separator + AppController.getInstance().cachedUserId);
+        assertFalse("folder " + folder, folder.exists());
+
+        main.navigateTo(NavigationPage.DOWNLOADED_FILE, null, null);
+        Activity downloads = SignedIn.followStarted(3000);
+        assertTrue("started " + downloads, downloads instanceof DownloadedFileListActivity);
+        ProgressBar loadingBar = ((DownloadedFileListActivity) downloads).getBinding().loadingBar;
+        String noDownloads = downloads.getString(R.string.noDownloadsText);
+        boolean settled = AppStart.settleUntil(3000, () -> loadingBar.getVisibility() != View.VISIBLE
+                && SignedIn.withText(downloads.getWindow().getDecorView(), noDownloads) != null);
+        AppStart.screenshot(downloads, "no_downloads");
+        assertTrue("loading bar shown " + (loadingBar.getVisibility() == View.VISIBLE) + ", no-downloads text "
+                + SignedIn.withText(downloads.getWindow().getDecorView(), noDownloads), settled);
     }
 }
