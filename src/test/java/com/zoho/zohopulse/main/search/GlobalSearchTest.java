@@ -1,11 +1,14 @@
 package com.zoho.zohopulse.main.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import app.res.ResIdsMain;
 import app.res.ResourceIds2;
 import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.JobScreens;
@@ -64,6 +67,34 @@ public class GlobalSearchTest {
         AppStart.screenshot(results, "global-search-myfeed");
         tapTab((SearchResultActivity) results, ((SearchResultActivity) results).peopleFragment);
         AppStart.screenshot(results, "global-search-people");
+    }
+
+    @Test
+    public void aNewSearchThatMatchesNoOneEmptiesThePeopleTab() throws Exception {
+        BaseActivity main = JobScreens.signIn();
+        shadowOf(main).clickMenuItem(ResourceIds2.menuSearch);
+        Activity search = SignedIn.followStarted(3000);
+        TextView input = search.findViewById(ResourceIds2.search_input);
+        input.setText("charl");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity results = (SearchResultActivity) SignedIn.followStarted(5000);
+        View people = results.peopleFragment.getView();
+        List<String> rows = JobScreens.rows(people);
+        assertTrue("people rows: " + rows, rows.contains("Charles Babbage"));
+        // on the People tab the user opens the filter panel, types a name nobody has and applies it
+        tapTab(results, results.peopleFragment);
+        AppStart.settleQuiet(5000);
+        rows = JobScreens.rows(people);
+        assertTrue("people rows on the People tab: " + rows, rows.contains("Charles Babbage"));
+        results.findViewById(ResourceIds2.filterButtonId).performClick();
+        AppStart.settleQuiet(5000);
+        View panel = results.filterFragment.getView();
+        ((TextView) panel.findViewById(ResourceIds2.search_input)).setText("zzqx");
+        panel.findViewById(ResourceIds2.apply_search).performClick();
+        AppStart.settleQuiet(5000, () -> JobScreens.rows(people).isEmpty());
+        rows = JobScreens.rows(people);
+        assertTrue("people rows after searching zzqx: " + rows, rows.isEmpty());
+        assertEquals(View.VISIBLE, people.findViewById(ResIdsMain.empty_layout).getVisibility());
     }
 
     private static void tapTab(SearchResultActivity screen, androidx.fragment.app.Fragment page) throws Exception {
