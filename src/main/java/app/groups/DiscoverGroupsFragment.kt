@@ -153,9 +153,9 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapte
                 try {
                     v.isNestedScrollingEnabled = true
 
-                    // Positive when scrollY decreased since the last event, negative when it grew.
-                    // For example, oldScrollY 300 and scrollY 260 give 40.
-                    val diff = oldScrollY - scrollY
+                    // Positive when scrollY grew since the last event, negative when it decreased.
+                    // For example, oldScrollY 260 and scrollY 300 give 40.
+                    val diff = scrollY - oldScrollY
 
                     totalOffset += diff
                     scrollingDown = diff > 0
@@ -371,11 +371,12 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapte
                             AuthErrorHandler(AppController.getInstance()).handleErrorResponse(innerModelForError)
                             val errorMessage =
                                 response.body()?.groupsInnerModel?.reason ?: AppUtils().getString(
-                                    requireContext(), ResourceIds.error_message
+                                    context ?: return, ResourceIds.error_message
                                 )
                             showMessage(
                                 errorMessage!!, rootLayout
                             )
+                            swipeRefresh.isRefreshing = false
                             loadingLayout.visibility = View.GONE
                             emptyStateLayout.visibility = View.VISIBLE
                         } else {
@@ -386,6 +387,7 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapte
                                 swipeRefresh.isRefreshing = false
                                 if (discoverDetail != null) {
                                     scrollView!!.visibility = View.VISIBLE
+                                    emptyStateLayout.visibility = View.GONE
                                     // A null or empty list hides its whole section. Otherwise the
                                     // list is serialised with Gson into a JSONArray, the form
                                     // setGroups takes.
@@ -488,10 +490,11 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapte
                     } else {
                         // An unsuccessful HTTP status, or a null body, gets the same treatment as
                         // a server-side failure, minus the auth handling.
+                        swipeRefresh.isRefreshing = false
                         loadingLayout.visibility = View.GONE
                         emptyStateLayout.visibility = View.VISIBLE
                         val errorMessage = AppUtils().getString(
-                            requireContext(), ResourceIds.error_message
+                            context ?: return, ResourceIds.error_message
                         )
                         showMessage(
                             errorMessage!!, rootLayout
@@ -499,11 +502,17 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapte
                     }
                 }
 
-                // A transport failure only shows the generic message and logs the throwable.
-                // Loading, empty-state and refresh views keep whatever state they had.
+                // A transport failure stops the loading and refresh indicators, shows the empty
+                // state when no content is shown, shows the generic message and logs the throwable.
                 override fun onFailure(call: Call<GroupsListMainModel?>, t: Throwable) {
+                    swipeRefresh.isRefreshing = false
+                    loadingLayout.visibility = View.GONE
+                    if (scrollView?.visibility != View.VISIBLE) {
+                        emptyStateLayout.visibility = View.VISIBLE
+                    }
+                    val ctx = context ?: return
                     val errorMessage = AppUtils().getString(
-                        requireContext(), ResourceIds.error_message
+                        ctx, ResourceIds.error_message
                     )
                     showMessage(
                         errorMessage!!, rootLayout
@@ -746,13 +755,12 @@ class DiscoverGroupsFragment : Fragment(), ResponseListener, PartitionListAdapte
     override fun onDestroyView() {
         super.onDestroyView()
         try {
-            // Removes every child of the container rootView sits in, not just rootView.
-            // removeAllViewsInLayout does this without requesting a new layout pass.
+            // Removes rootView from the container it sits in, leaving its siblings in place.
             rootView?.let { view ->
-                // Clear the parent's children if attached
+                // Detach from the parent if attached
                 val parent = view.parent
                 if (parent is ViewGroup) {
-                    parent.removeAllViewsInLayout()
+                    parent.removeView(view)
                 }
             }
         } catch (e: Exception) {
