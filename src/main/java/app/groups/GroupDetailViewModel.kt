@@ -216,7 +216,7 @@ class GroupDetailViewModel : ViewModel() {
                     // initials is non-null here. resolvedUrl is empty only when imageUrl was
                     // empty, and the entry check then required initials to be present.
                     initials = tv.getTag(R.id.tag_data) as String
-                    backgroundColor = tv.getTag(R.id.tag_bg_color) as String
+                    backgroundColor = tv.getTag(R.id.tag_bg_color) as String?
                     circularImageView.setVisibility(View.GONE)
                     tv.setVisibility(View.VISIBLE)
                     if (!TextUtil.isEmpty(initials)) {
@@ -303,9 +303,9 @@ class GroupDetailViewModel : ViewModel() {
         @JvmStatic
         fun bindViewPager(viewPager: ViewPager, partitionType: String?, viewModel: GroupDetailViewModel?, activeTabs: ArrayList<TabGroupModel>?) {
             if (!TextUtil.isEmpty(partitionType) && viewModel != null) {
-                // The adapter is created once per ViewModel and reused. Later binds swap the tabs
-                // and notify it instead of replacing it.
-                if (viewModel.pagerAdapter == null) {
+                // The adapter is created once per ViewModel and ViewPager and reused. Later binds
+                // swap the tabs and notify it instead of replacing it.
+                if (viewModel.pagerAdapter == null || viewPager.adapter == null) {
                     viewModel.pagerAdapter = PartitionPagerAdapter(viewPager.context, (viewPager.context as AppCompatActivity).supportFragmentManager, activeTabs, partitionType)
                     viewPager.setAdapter(viewModel.pagerAdapter)
                     // The limit equals the tab count so every tab page stays alive. It is 4 when
@@ -355,7 +355,7 @@ class GroupDetailViewModel : ViewModel() {
                 val overflowCount = userArr.size - displayLimit
                 val padding = DisplayUtils.dpToPx(layout.context, 2)
                 val marginPx = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP,
+                    TypedValue.COMPLEX_UNIT_PX,
                     circleDx.toFloat(),
                     layout.context.resources.displayMetrics
                 ).toInt()
@@ -712,9 +712,9 @@ class GroupDetailViewModel : ViewModel() {
         if (groupTabsData.value != null) {
             if (groupTabsData.value!!.tabs != null) {
                 try {
-                    // The popup is built once and reused. Later calls only refresh the ACTIVE tabs
-                    // and show it again.
-                    if (popupWindow == null) {
+                    // The popup is built once per activity and reused. Later calls only refresh the
+                    // ACTIVE tabs and show it again.
+                    if (popupWindow == null || popupWindow!!.contentView?.context !== tabsView.context) {
                         val inflater = LayoutInflater.from(tabsView.context)
                         inflater?.let { layoutInflater ->
                             val popView: View = layoutInflater.inflate(R.layout.popup_group_tabs, null, false)
