@@ -801,7 +801,7 @@ class GroupListFragment : Fragment(), PartitionListAdapter.PartitionActionListen
                             // the nested list changes only through updateItems below.
                             if (platformMigrated) {
                                 val itemView: View? =
-                                    binding.mRecyclerView.getChildAt(i)
+                                    binding.mRecyclerView.layoutManager?.findViewByPosition(i)
                                 if (itemView != null) {
                                     val holder: PartitionListAdapter.CategoryViewHolder? =
                                         binding.mRecyclerView.findContainingViewHolder(itemView) as? PartitionListAdapter.CategoryViewHolder
