@@ -243,11 +243,11 @@ open class GroupListViewModel : ViewModel() {
                 listType =
                     GroupListType.valueOfType(view.getTag(ResourceIds2.listTypeTag) as String)
             }
-            // The button is disabled before any request is made, including when the id turns out
-            // to be null and no call is sent.
+            // The button is disabled before any request is made and enabled again when the request
+            // completes, or at once when the id turns out to be null and no call is sent.
             view.isEnabled = false
             val id =
-                groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.id
+                groupsLiveData.getValue()?.getOrNull(holder.getAdapterPosition())?.id
             if (id != null) {
                 //group is public or private and cant join instantly
                 if (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.canRequestToJoin == true && (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequestPublic == true || (groupsLiveData.getValue()?.get(holder.getAdapterPosition())?.isRequestPrivate == true))) {
@@ -266,6 +266,7 @@ open class GroupListViewModel : ViewModel() {
                                 call: Call<CancelGroupJoinRequest?>,
                                 response: Response<CancelGroupJoinRequest?>
                             ) {
+                                view.isEnabled = true
                                 if (response.isSuccessful) {
                                     if (response.body() != null) {
 
@@ -332,6 +333,7 @@ open class GroupListViewModel : ViewModel() {
                                 call: Call<CancelGroupJoinRequest?>,
                                 t: Throwable
                             ) {
+                                view.isEnabled = true
                                 listener?.onTitleChanged(
                                     AppUtils().getString(view.context,ResourceIds.genericError)
                                 )
@@ -352,6 +354,7 @@ open class GroupListViewModel : ViewModel() {
                                 call: Call<RequestToJoinGroupModel?>,
                                 response: Response<RequestToJoinGroupModel?>
                             ) {
+                                view.isEnabled = true
                                 if (response.isSuccessful) {
                                     if (response.body() != null) {
                                         if (response.body()!!
@@ -404,6 +407,7 @@ open class GroupListViewModel : ViewModel() {
                                 call: Call<RequestToJoinGroupModel?>,
                                 t: Throwable
                             ) {
+                                view.isEnabled = true
                                 listener?.onTitleChanged(
                                     AppUtils().getString(view.context,ResourceIds.genericError)
                                 )
@@ -425,6 +429,7 @@ open class GroupListViewModel : ViewModel() {
                             call: Call<LeaveGroupParser?>,
                             response: Response<LeaveGroupParser?>
                         ) {
+                            view.isEnabled = true
                             if (response.isSuccessful) {
                                 if (response.body() != null) {
                                     if (response.body()!!.getLeaveGroup()
@@ -489,6 +494,7 @@ open class GroupListViewModel : ViewModel() {
                         }
 
                         override fun onFailure(call: Call<LeaveGroupParser?>, t: Throwable) {
+                            view.isEnabled = true
                             listener?.onTitleChanged(AppUtils().getString(view.context,ResourceIds.genericError))
 
                             ExceptionLogger.logThrowable(t)
@@ -504,6 +510,7 @@ open class GroupListViewModel : ViewModel() {
                             call: Call<JoinGroupParser?>,
                             response: Response<JoinGroupParser?>
                         ) {
+                            view.isEnabled = true
                             if (response.isSuccessful) {
                                 if (response.body() != null) {
                                     if (response.body()!!.getJoinGroup()
@@ -554,11 +561,14 @@ open class GroupListViewModel : ViewModel() {
                         }
 
                         override fun onFailure(call: Call<JoinGroupParser?>, t: Throwable) {
+                            view.isEnabled = true
                             listener?.onTitleChanged(AppUtils().getString(view.context,ResourceIds.genericError))
                             ExceptionLogger.logThrowable(t)
                         }
                     })
                 }
+            } else {
+                view.isEnabled = true
             }
         }
     }
