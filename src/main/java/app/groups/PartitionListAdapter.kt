@@ -103,6 +103,7 @@ class PartitionListAdapter(private val context: Context, private val listType: G
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val results = FilterResults()
                 val filteredData = ArrayList<PartitionMainModel>()
+                val allItems = this@PartitionListAdapter.allItems
                 // With no source items, results are returned without values, so publishResults
                 // ignores them and the shown list stays as it is.
                 if (allItems != null && allItems!!.size > 0) {
@@ -135,11 +136,7 @@ class PartitionListAdapter(private val context: Context, private val listType: G
                                 filteredData.add(allItems!![i])
                             }
                         }
-                        // Read by updateItems, called from publishResults, to decide whether to
-                        // merge into allItems or replace it.
-                        isFiltering = true
                     } else {
-                        isFiltering = false
                         // An empty constraint restores the full list.
                         filteredData.addAll(allItems!!)
                     }
@@ -151,6 +148,8 @@ class PartitionListAdapter(private val context: Context, private val listType: G
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 if (results != null && results.values is ArrayList<*>) {
+                    // Read by updateItems to decide whether to merge into allItems or replace it.
+                    isFiltering = constraint != null && constraint.isNotEmpty()
                     updateItems(results.values as ArrayList<PartitionMainModel>)
                     // The count reported is the number of matching rows, after categories have
                     // been flattened.
@@ -310,7 +309,7 @@ class PartitionListAdapter(private val context: Context, private val listType: G
 
     fun updateItems(list: ArrayList<PartitionMainModel>?) {
         // The diff must be computed against the current items before they are replaced below.
-        val result = DiffUtil.calculateDiff(PartitionDiffCallback(items, list))
+        val result = DiffUtil.calculateDiff(PartitionDiffCallback(capped(items), capped(list)))
         items = deepCopy(list)
         if (!isFiltering)
             // When not filtering, the incoming list becomes the new full list.
@@ -353,6 +352,9 @@ class PartitionListAdapter(private val context: Context, private val listType: G
         // Dispatched after items has been replaced, so the rebinds read the new list.
         result.dispatchUpdatesTo(this)
     }
+
+    private fun capped(list: ArrayList<PartitionMainModel>?): ArrayList<PartitionMainModel>? =
+        if (maxItems > 0 && list != null && list.size > maxItems) ArrayList(list.subList(0, maxItems)) else list
 
     fun removeItem(model: PartitionMainModel) {
         val listCount = allItems?.size ?: 0
