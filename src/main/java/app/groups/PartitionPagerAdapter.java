@@ -38,9 +38,9 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
     private String partitionId;
 
     public PartitionPagerAdapter(Context context, FragmentManager fm, ArrayList arrayList, String str) {
-        // The count given to the superclass is read once here. d() reads the current list, so it
+        // The superclass is given a fixed lifecycle behavior, not the tab count. d() reads the current list, so it
         // follows later setTabs calls.
-        super(fm, arrayList != null ? arrayList.size() : 0);
+        super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = context;
@@ -68,14 +68,13 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Under an RTL locale the title index is mirrored: with 4 tabs, i=0 reads tabs[3] and i=3
-     * reads tabs[0]. t(i) uses i as given.
+     * The title index is used as given, in every locale, matching t(i).
      */
     @Override
     public CharSequence getPageTitle(int i) {
         ArrayList arrayList = this.tabs;
         if (arrayList != null) {
-            TabGroupModel tabGroupModel = (TabGroupModel) arrayList.get(AppUtils.isRtlLocale() ? (getCount() - i) - 1 : i);
+            TabGroupModel tabGroupModel = (TabGroupModel) arrayList.get(i);
             if (tabGroupModel != null) {
                 return tabGroupModel.getAppName();
             }
@@ -196,8 +195,8 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Replaces the list used for later titles, counts and fragments; the count given to the
-     * superclass in the constructor stays as it was.
+     * Replaces the list used for later titles, counts and fragments; the lifecycle behavior given
+     * to the superclass in the constructor stays as it was.
      */
     public final void setTabs(ArrayList arrayList) {
         this.tabs = arrayList;
