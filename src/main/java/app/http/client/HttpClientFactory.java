@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import io.ktor.client.engine.HttpClientEngine;
 import io.ktor.client.engine.HttpClientEngineFactory;
-import kotlinx.Job;
+import kotlinx.coroutines.Job;
 
 import kotlin.jvm.functions.Function1;
 
