@@ -64,6 +64,7 @@ class LanguageDialog(private val recreateCallBack: LanguageSelectListener) : Bot
     // it. Exceptions thrown later inside observer callbacks are not caught here.
     try {
       viewModel.accountLanguage.observe(viewLifecycleOwner){
+        if (it == null) return@observe
         val languageItems = it.options
         // If no option matches languageId, the list scrolls to the top and languageItem keeps its
         // previous value.
