@@ -98,6 +98,10 @@ public final class ManualDashboardViewModel extends BindingAdapters {
                 public void onFailure(@NotNull Call<ManualDashboardParser> call, @NotNull Throwable t) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(t, "t");
+                    ManualDashboardViewModel.this.getShowError().setValue(Boolean.TRUE);
+                    ManualDashboardViewModel.this.getErrorMessage().setValue(new AppUtils().localizeModuleNames(context, ResourceIds.something_went_wrong));
+                    ManualDashboardViewModel.this.getShowRetry().setValue(Boolean.FALSE);
+                    ManualDashboardViewModel.this.getLoading().setValue(Boolean.FALSE);
                 }
 
                 @Override
@@ -173,6 +177,9 @@ public final class ManualDashboardViewModel extends BindingAdapters {
                                 if (loadedGroups != null && !loadedGroups.isEmpty()) {
                                     // Appends the next page of groups to the ones already loaded
                                     ArrayList value = (ArrayList) manualDashboardViewModel3.getGroups().getValue();
+                                    if (value == null) {
+                                        value = new ArrayList();
+                                    }
                                     if (value != null) {
                                         if (body != null && (dashboard = body.getGetManualDashboard()) != null) {
                                             arrayList = dashboard.getGroups();
