@@ -35,6 +35,7 @@ class AppLifecycleTracker(
     private var started = false
     private var startSent = false
     private var inBackground = true
+    private var pauseCount = 0
 
     fun register(activity: Activity?) {
         // Callbacks registered now never see an activity that has already resumed, so the caller
@@ -49,12 +50,13 @@ class AppLifecycleTracker(
 
             override fun onActivityPaused(activity: Activity) {
                 inBackground = true
+                val pauseId = ++pauseCount
                 // If another activity resumes within 500 ms, as when switching screens,
                 // inBackground is false again and this check does nothing.
                 CoroutineScope(mainDispatcher).launch {
                     // The app counts as backgrounded only if no activity resumed within 500 ms
                     delay(500)
-                    if (inBackground) {
+                    if (inBackground && pauseId == pauseCount) {
                         // Listeners always get ON_START before ON_STOP, even when no resume sent
                         // one.
                         if (!startSent) {
