@@ -362,9 +362,9 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
                                     // bound later shows the new name.
                                     (groupsAdapter?.groups as ArrayList<DashboardGroupManualsParser>?)?.get(parentPosition)?.group?.manuals?.get(position)?.name = json.optString("name")
                                     // Also update the inner list of the group row that is currently shown
-                                    if (binding.groupsRecycler.getChildViewHolder(binding.groupsRecycler.getChildAt(parentPosition)) is ManualGroupsAdapter.ManualGroupViewHolder) {
-                                        val holder = binding.groupsRecycler.getChildViewHolder(binding.groupsRecycler.getChildAt(parentPosition)) as ManualGroupsAdapter.ManualGroupViewHolder
-                                        if (holder.binding.recyclerList.childCount > position && holder.binding.recyclerList.adapter is ManualDashboardItemAdapter) {
+                                    if (binding.groupsRecycler.findViewHolderForAdapterPosition(parentPosition) is ManualGroupsAdapter.ManualGroupViewHolder) {
+                                        val holder = binding.groupsRecycler.findViewHolderForAdapterPosition(parentPosition) as ManualGroupsAdapter.ManualGroupViewHolder
+                                        if ((holder.binding.recyclerList.adapter?.itemCount ?: 0) > position && holder.binding.recyclerList.adapter is ManualDashboardItemAdapter) {
                                             val itemAdapter = holder.binding.recyclerList.adapter as ManualDashboardItemAdapter
                                             if ((groupsAdapter?.groups as ArrayList<DashboardGroupManualsParser>?)?.get(parentPosition)?.group?.manuals?.get(position) != null) {
                                                 itemAdapter.items?.set(position, (groupsAdapter?.groups as ArrayList<DashboardGroupManualsParser>?)?.get(parentPosition)?.group?.manuals?.get(position)!!)
