@@ -430,7 +430,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
         if (Intrinsics.areEqual(this.apiName, "appEnabledGroups")) {
             LeftMenuViewModel leftMenuViewModel6 = this.viewModel;
             if (leftMenuViewModel6 != null) {
-                stateLiveData = leftMenuViewModel6.getFavoritesLoading();
+                stateLiveData = leftMenuViewModel6.getSecondaryTabsEmpty();
             }
             if (stateLiveData != null) {
                 LeftMenuViewModel leftMenuViewModel7 = this.viewModel;
