@@ -76,7 +76,7 @@ class FeaturedManualsSource(private val userId: String?) : PagingSource<Int, Any
      */
     fun reportFailure(devReason: String?, reason: String?) {
         val data = JSONObject()
-        data.put("ApiName", "favoriteManuals")
+        data.put("ApiName", "featuredManuals")
         if (!TextUtils2.isBlank(devReason)) {
             data.put("devReason", devReason)
         }
