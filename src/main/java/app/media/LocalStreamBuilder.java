@@ -61,6 +61,9 @@ final class LocalStreamBuilder implements UserMediaSource {
         AudioTrackHolder audioTrackHolder = null;
         if (constraints.getAudio() != null) {
             checkAudioPermission();
+            if (constraints.getVideo() != null) {
+                checkCameraPermission();
+            }
             MediaConstraints audioConstraints = new MediaConstraints();
             List mandatory = audioConstraints.mandatory;
             Map constraintsMap = AudioConstraintsMapper.toMediaConstraintsMap(constraints.getAudio());
