@@ -40,7 +40,7 @@ public abstract class MediaTrackWrapper {
                 trackState = new TrackState.Active(false);
                 break;
             case ENDED:
-                trackState = new TrackState.Active(false);
+                trackState = new TrackState.Ended(false);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
