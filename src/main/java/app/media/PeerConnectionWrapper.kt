@@ -41,6 +41,12 @@ class PeerConnectionWrapper(config: PeerConnectionConfig) {
      */
     private val remoteStreams = HashMap<String, List<TrackedMediaStream>>()
 
+    /**
+     * Transceivers whose onTrack came before the onAddTrack carrying their streams; reported once
+     * those streams are known.
+     */
+    private val pendingTracks = HashMap<String, RtpTransceiver>()
+
     private val native: PeerConnection = WebRtcEngine.INSTANCE.factory.createPeerConnection(
         config.toNative(),
         object : PeerConnection.Observer {
@@ -82,19 +88,26 @@ class PeerConnectionWrapper(config: PeerConnectionConfig) {
 
             override fun onAddTrack(receiver: RtpReceiver, mediaStreams: Array<MediaStream>) {
                 remoteStreams[receiver.id()] = mediaStreams.map { TrackedMediaStream(it, it.id) }
+                pendingTracks.remove(receiver.id())?.let { onTrack(it) }
                 observer?.onAddTrack(RtpReceiverWrapper(receiver))
             }
 
             override fun onRemoveTrack(receiver: RtpReceiver) {
                 remoteStreams.remove(receiver.id())
+                pendingTracks.remove(receiver.id())
                 observer?.onRemoveTrack(RtpReceiverWrapper(receiver))
             }
 
             override fun onTrack(transceiver: RtpTransceiver) {
                 val receiver = transceiver.receiver
+                val streams = remoteStreams[receiver.id()]
+                if (streams == null) {
+                    pendingTracks[receiver.id()] = transceiver
+                    return
+                }
                 observer?.onTrack(
                     TrackEventWrapper(
-                        remoteStreams[receiver.id()] ?: emptyList(),
+                        streams,
                         TrackEventWrapper.Transceiver(transceiver, RtpReceiverWrapper(receiver))
                     )
                 )
