@@ -16,6 +16,7 @@ import org.webrtc.audio.JavaAudioDeviceModule;
 public final class WebRtcEngine {
    private static EglBase eglBase;
    private static PeerConnectionFactory factory;
+   private static JavaAudioDeviceModule audioDeviceModule;
    public static final WebRtcEngine INSTANCE = new WebRtcEngine();
    /**
     * Mask 31 sets all five bits, so every option takes its default.
@@ -33,7 +34,7 @@ public final class WebRtcEngine {
       PeerConnectionFactory.Options factoryOptions = new PeerConnectionFactory.Options();
       factoryOptions.networkIgnoreMask = 16;
       builder = builder.setOptions(factoryOptions).setAudioDeviceModule(audioModule).setVideoEncoderFactory(encoderFactory).setVideoDecoderFactory(decoderFactory);
-      audioModule.release();
+      audioDeviceModule = audioModule;
       Intrinsics.checkNotNull(builder);
       return builder;
    }
@@ -54,8 +55,9 @@ public final class WebRtcEngine {
     * Does nothing while no factory exists. Otherwise it clears both fields, so the next getter
     * call initializes again. An EglBase supplied through options is released too.
     */
-   public final void release() {
+   public final synchronized void release() {
       if (factory != null) {
+         factory.dispose();
          EglBase egl = eglBase;
          if (egl != null) {
             // Detached first so the context is no longer current when it is released.
@@ -131,6 +133,10 @@ public final class WebRtcEngine {
          // A builder from options replaces the default one entirely, including its codec factories
          // and audio module.
          factory = (customBuilder == null ? engine.createFactoryBuilder() : customBuilder).createPeerConnectionFactory();
+         if (audioDeviceModule != null) {
+            audioDeviceModule.release();
+            audioDeviceModule = null;
+         }
       }
    }
 }
