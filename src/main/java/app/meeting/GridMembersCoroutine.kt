@@ -30,7 +30,7 @@ internal class GridMembersCoroutine(
             }
             i.meetingVideo = mm
             // Members left with no video make no sink call.
-            i.meetingVideo?.videoSink?.setSuspended(i.videoEnabled)
+            i.meetingVideo?.videoSink?.setSuspended(!i.videoEnabled)
             i
         }
     }
