@@ -191,7 +191,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 tokenResponse.getExpiresIn(), meetingKey, "", "", "", "", null
             ) { params -> actions.updateClientToken(params[0]!!, params[1]!!, params[2]!!).toClientResult() as ClientResult<meetings.remote.MeetingResponse> }
             actions.setConfig(tokenResponse.sessionId)
-            setDomainFromUrl(tokenResponse.wmsDomain ?: "", tokenResponse.wmsSubDomain ?: "", isAudioOnly)
+            setDomainFromUrl(tokenResponse.wmsSubDomain ?: "", tokenResponse.wmsDomain ?: "", isAudioOnly)
             // The call's audio route (earpiece for an audio-only call, else the speaker), released with the call.
             TelviRen.getOrCreate().updateVideo { isAudioOnly }
             meetingTitle?.let { store.setTitle(it) }
@@ -664,6 +664,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
     private suspend fun prepareJoin(): ClientResult<*> {
         return withContext(Dispatchers.Default) {
             // Always builds the transport with the "/pconnect" path.
+            pcSession?.disconnect()
             createTransport(false)
         }
     }
@@ -1299,6 +1300,22 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 )
             }
         }
+        // The meeting must be CONNECTED before the share is announced. This is checked before
+        // capture starts and before any other share is stopped.
+        if (store.meetingStatus != ConnectionState.CONNECTED) {
+            SessionLogger.logFailure(
+                RTCPLog.Action.START_SCREEN_SHARE,
+                ClientResult.ErrorInfo(
+                    null, null, "Meeting not started yet. You need to start or join meeting before starting screen share.",
+                    null, null
+                )
+            )
+            return ClientResult.failure<Any?>(
+                RTCPTelviRenException(
+                    "Meeting not started yet. You need to start or join meeting before starting screen share."
+                )
+            )
+        }
         // Stops another member's screen share first, if there is one
         var stopResponse: ApiResponse<*> = ApiResponse.success(null, 200)
         // Another member's share is stopped before local capture starts. stopResponse starts as a
@@ -1319,28 +1336,15 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             SessionLogger.logFailure(RTCPLog.Action.START_SCREEN_SHARE, stopResponse.toClientResult().error)
             return ClientResult.failure<Any?>(stopResponse.toClientResult().error!!)
         }
-        // The meeting must be CONNECTED before the share is announced. This is checked after
-        // capture has started and after any other share was stopped.
-        if (store.meetingStatus != ConnectionState.CONNECTED) {
-            SessionLogger.logFailure(
-                RTCPLog.Action.START_SCREEN_SHARE,
-                ClientResult.ErrorInfo(
-                    null, "Meeting not started yet. You need to start or join meeting before starting screen share.",
-                    null, null, null
-                )
-            )
-            return ClientResult.failure<Any?>(
-                RTCPTelviRenException(
-                    "Meeting not started yet. You need to start or join meeting before starting screen share."
-                )
-            )
-        }
         // Local sharing is flagged only after the announcement succeeds, so a failed announce
         // leaves the sharing flag as it was.
         val announced = announceScreenShare(RTCPLog.Action.START_SCREEN_SHARE)
         return if (announced.isSuccess) {
             mediaManager.setScreenSharing(true)
         } else {
+            withContext(Dispatchers.Main) {
+                mediaManager.notifyVideoStateChanged(false)
+            }
             SessionLogger.logFailure(RTCPLog.Action.START_SCREEN_SHARE, announced.error)
             ClientResult.failure<Any?>(announced.error!!)
         }
@@ -1539,6 +1543,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             repository.removeAllRingingMembers()
             repository.removeAllDismissedMembers()
             meetingSession?.stopPolling()
+            timeoutJob?.cancel()
             eventSink?.stop()
             mediaManager.release()
             TelviRen.getOrCreate().leave()
@@ -1556,6 +1561,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     override suspend fun reconnect(): ClientResult<*> = withContext(Dispatchers.Default) {
+        meetingSession?.stopPolling()
         createRtcSession(true)
     }
 
