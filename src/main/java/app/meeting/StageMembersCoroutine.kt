@@ -33,7 +33,7 @@ class StageMembersCoroutine(private val meetingClient: MeetingClientImpl) {
                         mm.stageStreamId != null && mm.viewType == ShareType.USER -> meetingClient.mediaManager.getVideoStreamInfo(mm.stageStreamId)
                         else -> null.also { RtcpLog.debug(message = "getSpotLightMembers  mm $mm") }
                     }
-                    mm.meetingVideo?.videoSink?.setSuspended(mm.videoEnabled)
+                    mm.meetingVideo?.videoSink?.setSuspended(!mm.videoEnabled)
                     mm
                 })
                 // If speakers are restricted, or exactly 7 spotlight members are present, no stage
@@ -41,7 +41,7 @@ class StageMembersCoroutine(private val meetingClient: MeetingClientImpl) {
                 if (!speakersRestricted && spotLightMembers.size != 7) {
                     // Stage slots left after the spotlight members, 7 when no limit is configured
                     val spotLightDifferentialCount =
-                        (meetingClient.store.spotlightLimit ?: 7) - spotLightMembers.size
+                        ((meetingClient.store.spotlightLimit ?: 7) - spotLightMembers.size).coerceAtLeast(0)
                     // For example, a limit of 7 with 3 spotlight members leaves 4 slots, so 6
                     // stage members are cut to the first 4.
                     if (stageMembers.size > spotLightDifferentialCount) {
@@ -52,7 +52,7 @@ class StageMembersCoroutine(private val meetingClient: MeetingClientImpl) {
                                     mm.stageStreamId != null && mm.viewType == ShareType.USER -> meetingClient.mediaManager.getVideoStreamInfo(mm.stageStreamId)
                                     else -> null.also { RtcpLog.debug(message = "getStageMembers  mm $mm") }
                                 }
-                                mm.meetingVideo?.videoSink?.setSuspended(mm.videoEnabled)
+                                mm.meetingVideo?.videoSink?.setSuspended(!mm.videoEnabled)
                                 mm
                             })
                         }
@@ -63,7 +63,7 @@ class StageMembersCoroutine(private val meetingClient: MeetingClientImpl) {
                                 mm.stageStreamId != null && mm.viewType == ShareType.USER -> meetingClient.mediaManager.getVideoStreamInfo(mm.stageStreamId)
                                 else -> null.also { RtcpLog.debug(message = "getStageMembers  mm $mm") }
                             }
-                            mm.meetingVideo?.videoSink?.setSuspended(mm.videoEnabled)
+                            mm.meetingVideo?.videoSink?.setSuspended(!mm.videoEnabled)
                             mm
                         })
                     }
@@ -76,7 +76,7 @@ class StageMembersCoroutine(private val meetingClient: MeetingClientImpl) {
                         mm.stageStreamId != null && mm.viewType == ShareType.USER -> meetingClient.mediaManager.getVideoStreamInfo(mm.stageStreamId)
                         else -> null.also { RtcpLog.debug(message = "getStageMembers  mm $mm") }
                     }
-                    mm.meetingVideo?.videoSink?.setSuspended(mm.videoEnabled)
+                    mm.meetingVideo?.videoSink?.setSuspended(!mm.videoEnabled)
                     mm
                 })
             }
