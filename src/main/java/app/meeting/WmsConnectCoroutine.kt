@@ -12,8 +12,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.util.WeakHashMap
 import telviren.api.ClientResult
 import pex.message.StreamConnection
+
+private val wmsConfigJobs = WeakHashMap<MeetingClientImpl, Job>()
 
 /**
  * Returns early if a connection or session already exists. Otherwise it waits for a Connected
@@ -47,7 +50,7 @@ internal suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
     // nothing.
     var timeoutJob: Job? = null
     val deferred = CompletableDeferred<ClientResult<Unit>>()
-    scope.launch(Dispatchers.IO) {
+    val stateJob = scope.launch(Dispatchers.IO) {
         pcSession?.stateFlow?.collectLatest { state ->
             callState
             when (state) {
@@ -68,7 +71,7 @@ internal suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
         }
     }
 
-    scope.launch(Dispatchers.IO) {
+    val configJob = scope.launch(Dispatchers.IO) {
         pcSession?.config?.collect { list ->
             for (item in list as List<PexMessage>) {
                 val jsonObject = item.data
@@ -83,8 +86,10 @@ internal suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
         }
     }
 
+    synchronized(wmsConfigJobs) { wmsConfigJobs.put(this, configJob)?.cancel() }
+
     scope.launch(Dispatchers.IO) {
-        pcSession?.disconnect()
+        pcSession?.connect(null)
     }
 
     // Fails the connection when no connected state arrives in time.
@@ -99,5 +104,8 @@ internal suspend fun MeetingClientImpl.wmsConnect(): ClientResult<Unit> {
     }
 
     // Suspends until Connected or the timeout completes the deferred, whichever comes first.
-    return deferred.await()
+    val result = deferred.await()
+    stateJob.cancel()
+    if (!result.isSuccess) configJob.cancel()
+    return result
 }
