@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
+import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import app.notification.NotificationChannelFactory
@@ -274,6 +275,7 @@ object MeetingNotificationManager {
 
 
         } catch (e: Exception) {
+            Log.e("MeetingNotification", "Failed to show ongoing meeting notification", e)
             MeetingManager.telemetry
         }
     }
