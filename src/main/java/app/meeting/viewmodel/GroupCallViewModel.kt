@@ -48,6 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.activespeaker.CallFeature
@@ -394,14 +395,14 @@ class GroupCallViewModel : ViewModel() {
 
     fun syncCameraFacing() {
         viewModelScope.launch(Dispatchers.IO) {
-            val cam = MeetingClient.getInstance().switchCamera()
+            val cam = cameraFacingSource.getCameraFacing()
             if (cam.isSuccess) {
                 // A null facing leaves both the local setting and the roster unchanged. True means
                 // front camera.
-                val facing = cam.value as CameraFacing?
+                val facing = cam.value.first()
                 if (facing != null) {
-                    cameraSetting.value = facing === CameraFacing.FRONT
-                    rosterHandler.getByFlag(facing === CameraFacing.FRONT)
+                    cameraSetting.value = facing
+                    rosterHandler.getByFlag(facing)
                 }
             }
         }
