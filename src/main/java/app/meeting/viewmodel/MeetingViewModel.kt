@@ -156,7 +156,7 @@ data object MeetingStateCollectors {
                                 ?: System.currentTimeMillis()
                             // For example, a start time of 1,000, a join time of 5,000 and a
                             // duration of 60,000 give 60,000 - (5,000 - 1,000) = 56,000 ms left.
-                            val durationMillis = recordingState.duration - (activeSpeakerStartTime - startTimeMillis)
+                            val durationMillis = recordingState.duration - (activeSpeakerStartTime - startTimeMillis).coerceAtLeast(0L)
                             viewModel.userDisplayName.value = TimeUtils.formatDuration(durationMillis)
                         } else {
                             // A null state clears the text rather than keeping the last remaining
