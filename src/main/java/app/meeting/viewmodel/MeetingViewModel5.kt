@@ -252,6 +252,7 @@ class MeetingViewModel5 : ViewModel() {
             }
             // The previous search is cancelled before the new one starts, so only the latest query
             // writes to `participants`.
+            synchronized(this@MeetingViewModel5) {
             currentJob?.cancel()
             currentJob = launch(Dispatchers.Default) {
                 // The query is read when this child starts, not when `refreshMeetingState` was
@@ -260,6 +261,7 @@ class MeetingViewModel5 : ViewModel() {
                     participants.value = it
                     isLoading.value = false
                 }
+            }
             }
         }
     }
