@@ -213,6 +213,10 @@ public final class GroupModerationViewModel extends ViewModel {
                     public void onFailure(Call<ModerationItemsParser> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
+                        getLoading().setValue(false);
+                        getOffline().setValue(true);
+                        getReason2().setValue(new AppUtils().getString(context, ResourceIds.genericError));
+                        ExceptionLogger.logThrowable(t);
                     }
                 });
             } else if (mode.getValue() == ContentPatterns.ModerationRequestMode.MEMBER) {
@@ -234,7 +238,7 @@ public final class GroupModerationViewModel extends ViewModel {
                                 JsonUtils jsonUtils = JsonUtils.INSTANCE;
                               GetGroupJoinRequestsParser body = response.body();
                                 authHandler.handleErrorResponse(jsonUtils.toJsonObject(body != null ? body.getGetGroupJoinRequests() : null));
-                                if (getItems3().getValue() != null && getItems3().getValue().isEmpty()) {
+                                if (getMembers().getValue() != null && getMembers().getValue().isEmpty()) {
                                     getEmpty().setValue(true);
                                     getOffline().setValue(true);
                                     if (response.body().getGetGroupJoinRequests().getReason() != null) getReason2().setValue(response.body().getGetGroupJoinRequests().getReason());
@@ -263,6 +267,10 @@ public final class GroupModerationViewModel extends ViewModel {
                     public void onFailure(Call<GetGroupJoinRequestsParser> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
+                        getLoading().setValue(false);
+                        getOffline().setValue(true);
+                        getReason2().setValue(new AppUtils().getString(context, ResourceIds.genericError));
+                        ExceptionLogger.logThrowable(t);
                     }
                 });
             }
