@@ -73,8 +73,8 @@ public abstract class ModerationBase implements ModerationListener {
             }
         }
         // If every entry is skipped, an empty array is reported here, whereas an empty items list
-        // reports null. The section is taken from sectionKey of the latest load, and isPartial is
-        // always false.
+        // reports null. The section is taken from sectionKey, set to the section being parsed, and
+        // isPartial is always false.
         onResult(mergedArray,sectionKey,modifiedTime,false);
     }
 
@@ -97,6 +97,7 @@ public abstract class ModerationBase implements ModerationListener {
                 JSONArray itemsArr = sectionJObj.getJSONArray("items");
 
                 if (itemsArr.length() > 0) {
+                    sectionKey = section;
                     processItems(itemsArr,modifiedTime);
                 }else{
                     onResult(null,section,modifiedTime,false);
@@ -123,7 +124,7 @@ public abstract class ModerationBase implements ModerationListener {
 
     /**
      * Each call replaces the client, listener and sectionKey, so a second load started before the
-     * first answers makes the first report through the new listener and key.
+     * first answers makes the first report through the new listener (under its own section key).
      */
     public void load(Context context, String url, final String section, final CommentCallback listener) {
         this.loader = new ApiClient();
