@@ -335,7 +335,7 @@ class ModerationListFragment : Fragment(), CommentCallback, View.OnClickListener
     override fun onFailure(requestTag: String, errorMsg: String) {
         try {
             loading = false
-            binding.swipeRefresh.isRefreshing = false
+            hideLoadingState()
             adapter?.setEditable(false)
             adapter?.notifyDataSetChanged()
             Toast.makeText(
@@ -355,7 +355,7 @@ class ModerationListFragment : Fragment(), CommentCallback, View.OnClickListener
          * */
         fun create(listType: ContentPatterns.ModerationRequestMode): ModerationListFragment {
             val modtionListFragment: ModerationListFragment = ModerationListFragment()
-            modtionListFragment.arguments?.putString("listType", listType.value)
+            modtionListFragment.arguments = (modtionListFragment.arguments ?: Bundle()).apply { putString("listType", listType.value) }
             return modtionListFragment
         }
     }
