@@ -15,6 +15,7 @@ import app.network3.AuthErrorHandler
 import app.network3.PulseApi
 import app.res.DrawableIds
 import app.res.ResIdsMain
+import app.res.ResourceIds
 import app.util.AppUtils
 import app.util.JsonUtils
 import app.util.TextUtils2
@@ -83,6 +84,8 @@ class ModerationMemberAdapter(var items: ArrayList<PartitionRequestMembersModel>
                                 binding.avatarImage.setImageResource(DrawableIds.defaultUserImage)
                             }
                         })
+                } else {
+                    binding.avatarImage.setImageResource(DrawableIds.defaultUserImage)
                 }
                 if (items!![adapterPosition].reason != null) {
                     var object1 = JSONObject()
@@ -131,6 +134,7 @@ class ModerationMemberAdapter(var items: ArrayList<PartitionRequestMembersModel>
         private fun onAcceptClick(adapter: ModerationMemberAdapter, view: View) {
             if (view.tag is MemberViewHolder) {
                 var holder = view.tag as MemberViewHolder
+                val item = items!![holder.adapterPosition]
                 // Partition and user details must be non-null. Their ids are force-unwrapped, so a
                 // null id throws NullPointerException.
                 if (items!![holder.adapterPosition].partition != null && items!![holder.adapterPosition].userDetails != null) {
@@ -153,8 +157,11 @@ class ModerationMemberAdapter(var items: ArrayList<PartitionRequestMembersModel>
                                         // The list is shortened before notifyItemRemoved so the
                                         // RecyclerView sees a size that matches the removal it is
                                         // told about.
-                                        items!!.removeAt(holder.adapterPosition)
-                                        notifyItemRemoved(holder.adapterPosition)
+                                        val index = items!!.indexOfFirst { it === item }
+                                        if (index >= 0) {
+                                            items!!.removeAt(index)
+                                            notifyItemRemoved(index)
+                                        }
                                         // The listener gets the same list after the removal, so it
                                         // sees the new count, including zero.
                                         listener?.onItems(items)
@@ -169,7 +176,7 @@ class ModerationMemberAdapter(var items: ArrayList<PartitionRequestMembersModel>
                                 call: Call<AcceptGroupJoinRequestParser>,
                                 t: Throwable
                             ) {
-
+                                UiHelper.showShortToast(AppUtils().getString(view.context, ResourceIds.genericError))
                             }
                         })
                 }
@@ -180,6 +187,7 @@ class ModerationMemberAdapter(var items: ArrayList<PartitionRequestMembersModel>
 
             if (view.tag is MemberViewHolder) {
                 var holder = view.tag as MemberViewHolder
+                val item = items!![holder.adapterPosition]
                 // This uses the same checks and response handling as onAcceptClick, with the
                 // delete endpoint instead.
                 if (items!![holder.adapterPosition].partition != null && items!![holder.adapterPosition].userDetails != null) {
@@ -194,8 +202,11 @@ class ModerationMemberAdapter(var items: ArrayList<PartitionRequestMembersModel>
                         ) {
                             if (response.isSuccessful && response.body() != null) {
                                 if (response.body()!!.deleteGroupJoinRequest.result.contains("success")) {
-                                    items!!.removeAt(holder.adapterPosition)
-                                    notifyItemRemoved(holder.adapterPosition)
+                                    val index = items!!.indexOfFirst { it === item }
+                                    if (index >= 0) {
+                                        items!!.removeAt(index)
+                                        notifyItemRemoved(index)
+                                    }
                                     listener?.onItems(items)
                                 } else {
                                     AuthErrorHandler(view.context).handleErrorResponse(JsonUtils.toJsonObject(response.body()?.deleteGroupJoinRequest))
@@ -208,7 +219,7 @@ class ModerationMemberAdapter(var items: ArrayList<PartitionRequestMembersModel>
                             call: Call<DeleteGroupJoinRequestParser>,
                             t: Throwable
                         ) {
-
+                            UiHelper.showShortToast(AppUtils().getString(view.context, ResourceIds.genericError))
                         }
                     })
                 }
