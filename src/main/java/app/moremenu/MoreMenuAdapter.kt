@@ -121,6 +121,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
         holder.binding.badgeImage.visibility = View.GONE
         holder.binding.headerLayout.visibility = View.GONE
         holder.binding.nameText.visibility = View.VISIBLE
+        holder.binding.nameText.setTextColor(holder.defaultNameColors)
 
         // Label matching ignores case, but icon lookup, click tracking and navigation all use
         // exact, case-sensitive `when` matches. A type that differs only in case gets a label but
@@ -158,7 +159,8 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
             ResIdsGroupE.menu_item_text_size).toFloat())
 
 
-        // A value of -1 means the type has no icon, and the whole icon block is skipped.
+        // A value of -1 means the type has no icon: the icon block is skipped and a recycled
+        // row only has its drawable cleared.
         var logoDrawable = getIconResId(items[position].type)
 
         if (logoDrawable != -1) {
@@ -173,6 +175,8 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
             holder.binding.avatarImage.setImageResource(logoDrawable)
             holder.binding.avatarImage.setImageDrawable(AppUtils.tintWithColor((holder.binding.avatarImage.drawable.mutate()), moduleColorHex ?: AppUtils.getColorHex(context, colorResId)))
             holder.binding.avatarImage.background = null
+        } else {
+            holder.binding.avatarImage.setImageDrawable(null)
         }
 
         // The shared click listener reads tag_position to find the clicked item. The position is
@@ -312,6 +316,8 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
     }
 
     class BindingViewHolder(val binding: ProfileCardBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        val defaultNameColors: ColorStateList = binding.nameText.textColors
 
         init {
             try {
