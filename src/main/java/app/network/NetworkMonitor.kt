@@ -23,15 +23,20 @@ import kotlinx.coroutines.flow.asStateFlow
 class NetworkMonitor @Throws(RTCPTelviRenException::class) constructor() {
     private val connectivityManager: ConnectivityManager
     private val networkState = MutableStateFlow(false)
+    private val availableNetworks = mutableSetOf<Network>()
     val networkFlow: StateFlow<Boolean> = networkState.asStateFlow()
     private val callback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
+            // From API 31 a switch to another best network brings no onLost for the old one.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) availableNetworks.clear()
+            availableNetworks.add(network)
             networkState.value = true
             super.onAvailable(network)
         }
 
         override fun onLost(network: Network) {
-            networkState.value = false
+            availableNetworks.remove(network)
+            networkState.value = availableNetworks.isNotEmpty()
             super.onLost(network)
         }
     }
