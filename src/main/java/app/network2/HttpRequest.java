@@ -70,6 +70,7 @@ public final class HttpRequest {
          */
         public final HttpRequest build() {
             try {
+                String url = this.url;
                 HashMap queryParams = this.queryParams;
                 if (queryParams != null) {
                     // A non-null but empty map still leaves a bare trailing "?".
