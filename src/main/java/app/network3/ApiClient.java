@@ -21,6 +21,7 @@ import com.zoho.zohopulse.volley.AppController;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -35,14 +36,20 @@ public class ApiClient {
     /**
      * Converts a string body to JSON for the callback. A body that both starts with "{" and ends
      * with "}" is parsed as an object. If that parse fails, the exception is logged and the
-     * callback is not called.
+     * callback's onError receives the parse error message.
      */
     private static void handleStringResponse(String tag, String fragName, ResponseCallback2 responseCallback, String response) {
 
         try {
             JSONObject val = null;
             if (response.startsWith("{") && response.endsWith("}")) {
-                val = new JSONObject(response);
+                try {
+                    val = new JSONObject(response);
+                } catch (JSONException e) {
+                    ExceptionLogger.logThrowable(e);
+                    responseCallback.onError(e.getMessage());
+                    return;
+                }
             } else {
                 // Plain-text responses are wrapped under "value"
                 val = new JSONObject();
