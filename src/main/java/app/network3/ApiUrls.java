@@ -635,7 +635,7 @@ public final class ApiUrls {
 
     public final String featuredPostsUrl(Bundle bundleParam) {
         Intrinsics.checkNotNullParameter(bundleParam, "bundleParam");
-        return PortalUrls.nativeApiUrl + "featuredPosts?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("pageIndex") && bundleParam.getInt("pageIndex") != -1 ? "&pageIndex=" + bundleParam.getString("pageIndex") : "");
+        return PortalUrls.nativeApiUrl + "featuredPosts?" + (bundleParam.containsKey("scopeID") && !StringUtils.isBlank(bundleParam.getString("scopeID")) ? "scopeID=" + bundleParam.getString("scopeID") : "") + (bundleParam.containsKey("pageIndex") && bundleParam.getInt("pageIndex") != -1 ? "&pageIndex=" + bundleParam.getInt("pageIndex") : "");
     }
 
     public final String eventTypesUrl(Bundle params) {
