@@ -15,6 +15,8 @@ import com.zoho.zohopulse.volley.AppController;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Maps an auth error code from a failure result to a toast, a session refresh or a return to
  * login. UI work runs on an Activity's UI thread.
@@ -72,7 +74,7 @@ public class AuthErrorHandler {
                 AuthManager manager = new AuthManager(context);
                 // Codes are lowercased before matching, so the casing sent by the server does not
                 // matter.
-                switch (response.getString("errorCode").toLowerCase()) {
+                switch (response.getString("errorCode").toLowerCase(Locale.ROOT)) {
                     case "invalid_grant":
                     case "invalid_client":
                     case "invalid_operation_type":
@@ -159,12 +161,12 @@ public class AuthErrorHandler {
                     case "no_user":
                         break;
 
-                    // This code opens the login screen and then also reaches the re-authenticate
-                    // step below the switch.
+                    // This code opens the login screen and skips the re-authenticate step below
+                    // the switch.
                     case "1003":
                         openLoginScreenOnUiThread(response.optString("reason", AppController.getInstance().getString(ResourceIds.auth_error_message)));
                         errorHandled = true;
-                        break;
+                        return;
 
                     case "unconfirmed_user_refresh_failed" :
                         errorHandled = true;
