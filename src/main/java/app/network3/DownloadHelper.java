@@ -54,6 +54,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.Normalizer;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Implements ContentPatterns to reach the extension lists, such as wordExtensions and
@@ -284,7 +286,9 @@ public class DownloadHelper implements ContentPatterns {
 
             @Override
             public void onError(Exception exception, String errorReason, String errorDescription) {
-
+                if (listener != null) {
+                    listener.onRefresh();
+                }
             }
 
             @Override
@@ -334,15 +338,20 @@ public class DownloadHelper implements ContentPatterns {
         showDownloadingToast(fileName);
 
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        downloadManager.enqueue(mideaRequest);
+        long downloadId = downloadManager.enqueue(mideaRequest);
 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // The completion broadcast comes from the system download service, so on Android 13 and
         // later the receiver is registered with RECEIVER_EXPORTED.
-        if (EditionChecks.isAndroid13OrLater()) {
-            context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            context.registerReceiver(downloadReceiver, filter);
+        synchronized (pendingDownloadIds) {
+            if (pendingDownloadIds.isEmpty()) {
+                if (EditionChecks.isAndroid13OrLater()) {
+                    context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
+                } else {
+                    context.registerReceiver(downloadReceiver, filter);
+                }
+            }
+            pendingDownloadIds.add(downloadId);
         }
     }
 
@@ -384,15 +393,22 @@ public class DownloadHelper implements ContentPatterns {
         showDownloadingToast(fileName);
 
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        downloadManager.enqueue(mideaRequest);
+        long downloadId = downloadManager.enqueue(mideaRequest);
 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (EditionChecks.isAndroid13OrLater()) {
-            context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            context.registerReceiver(downloadReceiver, filter);
+        synchronized (pendingDownloadIds) {
+            if (pendingDownloadIds.isEmpty()) {
+                if (EditionChecks.isAndroid13OrLater()) {
+                    context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
+                } else {
+                    context.registerReceiver(downloadReceiver, filter);
+                }
+            }
+            pendingDownloadIds.add(downloadId);
         }
     }
+
+    private final Set<Long> pendingDownloadIds = new HashSet<>();
 
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
@@ -403,6 +419,15 @@ public class DownloadHelper implements ContentPatterns {
                     // The id is read from the broadcast, and 0 is used if the extra is absent.
                     long downloadId = intent.getLongExtra(
                             DownloadManager.EXTRA_DOWNLOAD_ID, 0);
+                    synchronized (pendingDownloadIds) {
+                        // Another helper's download is that helper's to report.
+                        if (!pendingDownloadIds.remove(downloadId)) {
+                            return;
+                        }
+                        if (pendingDownloadIds.isEmpty()) {
+                            context.unregisterReceiver(this);
+                        }
+                    }
                     onDownloadComplete(context, downloadId);
                 }
             } catch (Exception ex) {
@@ -606,7 +631,9 @@ public class DownloadHelper implements ContentPatterns {
                         total += count;
                         output.write(data, 0, count);
                         // publishing the progress....
-                        publishProgress((int) (total * 100 / fileLength));
+                        if (fileLength > 0) {
+                            publishProgress((int) (total * 100 / fileLength));
+                        }
                     }
                     // Closing here and again in finally is harmless, because closing an already
                     // closed stream has no effect.
@@ -700,6 +727,11 @@ public class DownloadHelper implements ContentPatterns {
                 progressBar.setVisibility(View.GONE);
             } else {
                 UiHelper.dismissDialog(progressDialog);
+            }
+
+            if (cacheFile == null) {
+                super.onPostExecute(result);
+                return;
             }
 
             Context hostContext = DownloadHelper.this.context;
