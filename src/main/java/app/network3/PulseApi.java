@@ -333,7 +333,7 @@ public class PulseApi {
                     || (PortalUrls.pendingHosts.contains(new URL(requestUrl).getAuthority())
                     && requestUrl.contains(new URL(requestUrl).getAuthority() + "/pulse/nativeapi"))) {
                 contentType = "application/json";
-            } else if (Uri.parse(requestUrl).getLastPathSegment().equals("downloadFile.do")) {
+            } else if ("downloadFile.do".equals(Uri.parse(requestUrl).getLastPathSegment())) {
                 contentType = "application/zip";
             }
 
@@ -904,11 +904,9 @@ public class PulseApi {
                     if (scopeNotifCount == 0) {
                         PulseApi.clearScopeNotifications(AppController.getInstance());
                     }
-                    // The list is written back only while it still has entries.
-                    if (lstNotifArray.length() > 0) {
-                        editor.putString(PrefKeys.notificationListKey, lstNotifArray.toString());
-                        editor.apply();
-                    }
+                    // The list is written back, also when no entries are left.
+                    editor.putString(PrefKeys.notificationListKey, lstNotifArray.toString());
+                    editor.apply();
                 }
             }
         } catch (Exception e) {
@@ -1055,6 +1053,8 @@ public class PulseApi {
                         callback.onError("error acquired");
                         ExceptionLogger.logThrowable(e);
                     }
+                } else {
+                    callback.onError("error acquired");
                 }
             } else if (responseCode == 304) {
                 // A 304 reply has no body to parse, so it becomes a JSON object holding
@@ -1067,6 +1067,7 @@ public class PulseApi {
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
+            callback.onError("error acquired");
         }
     }
 
@@ -2097,7 +2098,7 @@ public class PulseApi {
                             && requestUrl.contains(new URL(requestUrl).getAuthority()
                             + "/pulse/nativeapi"))) {
                         contentType = "application/json";
-                    } else if (Uri.parse(requestUrl).getLastPathSegment().equals("downloadFile.do")) {
+                    } else if ("downloadFile.do".equals(Uri.parse(requestUrl).getLastPathSegment())) {
                         contentType = "application/zip";
                     }
                     // The stream is handed to the WebView unread, so the Response is left open
