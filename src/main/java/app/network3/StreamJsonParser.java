@@ -100,11 +100,11 @@ public class StreamJsonParser {
                 result.put("feedBottomOptions", bottomOptions);
 
 
-            // For these sources the stream object is itself the event, so the normalisation below
-            // rewrites the stream's own location and desc.
+            // For these sources the stream object is itself the event; a copy of it is stored as
+            // the event, so the normalisation below rewrites that copy's location and desc.
             if (source.equalsIgnoreCase("addEvent") || source.equalsIgnoreCase("updateEvent") || source.equalsIgnoreCase("EVENTS")) {
                 if (!stream.has("event"))
-                    stream.put("event", stream);
+                    stream.put("event", new JSONObject(stream.toString()));
             }
 
             if (stream.has("event")) {
@@ -522,7 +522,7 @@ public class StreamJsonParser {
                             profileReason += " [BOT]";
                     } else if (stream.has("userDetails") && stream.getJSONObject("userDetails").has("name") && !StringUtils.isBlank(stream.getJSONObject("userDetails").getString("name"))) {
                         profileReason = profileReason.replace(selfUsernameMatcher.group(), stream.getJSONObject("userDetails").getString("name"));
-                        reasonMap.put(stream.getJSONObject("userDetails").getString("name") + "$username", items.getJSONObject(selfUsernameMatcher.group()).getString("id"));
+                        reasonMap.put(stream.getJSONObject("userDetails").getString("name") + "$username", stream.getJSONObject("userDetails").optString("id", stream.getJSONObject("userDetails").optString("zuid", "")));
                         if (stream.optBoolean("isBot", false))
                             profileReason += " [BOT]";
                     }
@@ -538,7 +538,7 @@ public class StreamJsonParser {
                             profileReason += " [BOT]";
                     } else if (stream.has("userDetails") && stream.getJSONObject("userDetails").has("name") && !StringUtils.isBlank(stream.getJSONObject("userDetails").getString("name"))) {
                         profileReason = profileReason.replace(botUsernameMatcher.group(), stream.getJSONObject("userDetails").getString("name"));
-                        reasonMap.put(stream.getJSONObject("userDetails").getString("name") + "$username", items.getJSONObject(botUsernameMatcher.group()).getString("id"));
+                        reasonMap.put(stream.getJSONObject("userDetails").getString("name") + "$username", stream.getJSONObject("userDetails").optString("id", stream.getJSONObject("userDetails").optString("zuid", "")));
                         if (stream.optBoolean("isBot", false))
                             profileReason += " [BOT]";
                     }
@@ -551,8 +551,8 @@ public class StreamJsonParser {
                 // conversion returns null.
                 Matcher confNameMatcher = Pattern.compile("(\\*\\^\\$\\@\\_TPCONFNAME\\_\\*\\^\\$\\@\\_)[0-9]+").matcher(profileReason);
                 while (confNameMatcher.find()) {
-                    // Looks at the token plus the next two characters for "'s".
-                    if (profileReason.substring(confNameMatcher.start(), confNameMatcher.end() + 2).contains(confNameMatcher.group() + "'s")) {
+                    // Looks for the token followed by "'s" in the current text.
+                    if (profileReason.contains(confNameMatcher.group() + "'s")) {
                         profileReason = profileReason.replace(confNameMatcher.group() + "'s", confNameMatcher.group() + "'s [BOT]");
                     } else {
                         profileReason = profileReason.replace(confNameMatcher.group(), confNameMatcher.group() + " [BOT]");
@@ -565,7 +565,7 @@ public class StreamJsonParser {
                 // suffix.
                 Matcher confDetailsMatcher = Pattern.compile("(\\*\\^\\$\\@\\_TPCONFDETAILS\\_\\*\\^\\$\\@\\_)[0-9]+").matcher(profileReason);
                 while (confDetailsMatcher.find()) {
-                    if (profileReason.substring(confDetailsMatcher.start(), confDetailsMatcher.end() + 2).contains(confDetailsMatcher.group() + "'s")) {
+                    if (profileReason.contains(confDetailsMatcher.group() + "'s")) {
                         profileReason = profileReason.replace(confDetailsMatcher.group() + "'s", confDetailsMatcher.group() + "'s [BOT]");
                     } else {
                         profileReason = profileReason.replace(confDetailsMatcher.group(), confDetailsMatcher.group() + " [BOT]");
@@ -576,7 +576,7 @@ public class StreamJsonParser {
 
                 // Follow entries keep the text only up to and including the last " following" (10
                 // characters). For example, "X is following A and B" becomes "X is following".
-                if (stream.has("PROF_TYPE") && stream.getString("PROF_TYPE").equalsIgnoreCase("FOLLOW_PARTITION")) {
+                if (stream.has("PROF_TYPE") && stream.getString("PROF_TYPE").equalsIgnoreCase("FOLLOW_PARTITION") && profileReason.contains(" following")) {
                     profileReason = profileReason.substring(0, profileReason.lastIndexOf(" following") + 10);
                 }
 
@@ -644,7 +644,7 @@ public class StreamJsonParser {
                                     if (result.has("sharedUserList")) {
                                         for (int j = 0; j < result.getJSONArray("sharedUserList").length(); j++) {
                                             if (stream.getJSONObject("event").getJSONArray("invitedUserList").getJSONObject(i3).getJSONObject("invitedUser").optString("id", stream.getJSONObject("event").getJSONArray("invitedUserList").getJSONObject(i3).getJSONObject("invitedUser").optString("zuid", ""))
-                                                    .equals(result.getJSONArray("sharedUserList").getJSONObject(j).optString("id", result.getJSONArray("sharedUserList").getJSONObject(j).optString("id", "")))) {
+                                                    .equals(result.getJSONArray("sharedUserList").getJSONObject(j).optString("id", result.getJSONArray("sharedUserList").getJSONObject(j).optString("zuid", "")))) {
                                                 uniqId = true;
                                                 break;
                                             }
@@ -888,7 +888,7 @@ public class StreamJsonParser {
 
                 // Bot authors get an image URL built from the current user, imageId and
                 // botService, which is required; isBot is stored as given.
-                if (userDetails.has("isBot")) {
+                if (userDetails.optBoolean("isBot", false)) {
                     String imageId = userDetails.has("imageId") ? userDetails.getString("imageId") : "";
                     Bundle bundle = new Bundle();
                     bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
@@ -1159,7 +1159,7 @@ public class StreamJsonParser {
                         // field.
                         if (stream.getJSONObject("bot").has("confCount")) {
                             if (botMessage.charAt(botMessage.length() - 1) == '.')
-                                botMessage = botMessage.replace(".", " [BOT].");
+                                botMessage = botMessage.substring(0, botMessage.length() - 1) + " [BOT].";
                             else
                                 botMessage += " [BOT].";
                         }
@@ -1292,8 +1292,8 @@ public class StreamJsonParser {
 
                 if (sharedContentObject.has("event")) {
                     if (sharedContentObject.getJSONObject("event").has("location") && sharedContentObject.getJSONObject("event").getString("location").startsWith("[")) {
-                        sharedContentObject.getJSONObject("event").put("location", sharedContentObject.getJSONObject("event").getJSONArray("location"));
-                    } else {
+                        sharedContentObject.getJSONObject("event").put("location", new JSONArray(sharedContentObject.getJSONObject("event").getString("location")));
+                    } else if (sharedContentObject.getJSONObject("event").has("location")) {
                         JSONArray locationArray = new JSONArray();
                         JSONObject locationText = new JSONObject();
                         locationText.put("text", sharedContentObject.getJSONObject("event").getString("location"));
@@ -1405,7 +1405,8 @@ public class StreamJsonParser {
                 }
 
                 if (sharedContentObject.has("content")) {
-                    JSONArray sharedContent = new JSONArray(sharedContentObject.getString("content"));
+                    String sharedContentText = sharedContentObject.getString("content");
+                    JSONArray sharedContent = sharedContentText.startsWith("[") ? new JSONArray(sharedContentText) : new JSONArray().put(new JSONObject().put("text", sharedContentText));
                     try {
                         sharedJson.put("htmlContent", sharedContent);
                     } catch (Exception e2) {
