@@ -204,6 +204,8 @@ class UserScopeManager(context: Context?) {
         try {
             if (context == null) context = AppController.getInstance()
 
+            // Read before saveBottomNavApps below overwrites the stored list.
+            val savedBottom = AppPrefsStore.getBottomNavApps()
             val bottomNav = ArrayList<AppsModel>()
             if (apps != null && !apps.isEmpty()) {
                 for (item in apps) {
@@ -316,7 +318,6 @@ class UserScopeManager(context: Context?) {
 
             if (!menuItems.isEmpty()) prefs.saveMoreMenuApps(menuItems)
 
-            val savedBottom = prefs.getBottomNavApps()
             val activity = AppController.getInstance()!!.getCurrentActivity()
 
             // The Townhall refresh runs only when the stored more-menu list was missing or lacked
