@@ -441,9 +441,9 @@ abstract class NotificationHelper {
                         putExtra("groupById", notificationModel.groupById)
                     }
                 }
-                // Every notification shares this action and request code, so each call cancels the
-                // previous PendingIntent and issues one carrying the latest groupById.
-                return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                // Using notifyId as the request code gives each notification its own delete intent.
+                // Reusing an id updates its extras.
+                return PendingIntent.getBroadcast(context, notificationModel.notifyId ?: 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             } catch (e: Exception) {
                 e.logThrowable()
                 return null
