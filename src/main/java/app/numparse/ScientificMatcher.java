@@ -24,11 +24,11 @@ public class ScientificMatcher implements StreamHandle {
         exponentSymbol = symbols.getExponentSeparator();
         digitMatcher = BoardsAdapter.create(symbols, groupingSizes, 48);
         groupingMatcher = SkipMatcher.getInstance(32768);
-        String temp = symbols.getMinusSign();
+        String temp = symbols.getMinusSignString();
         // Signs that the shared sign sets already cover are stored as null, so only extra locale
         // spellings get a separate prefix test.
         negativeSign = minusSignMatcher().contains(temp) ? null : temp;
-        temp = symbols.getPlusSign();
+        temp = symbols.getPlusSignString();
         positiveSign = plusSignMatcher().contains(temp) ? null : temp;        
     }
 
