@@ -121,7 +121,7 @@ class AppOrganizerItemsAdapter(var itemsList:ArrayList<SecondaryTabsModel>,
                 val holder = view.tag as OrganizerItemViewHolder
                 // This skips clicks whose position is past the end of a list that has shrunk since
                 // binding.
-                if (adapter.itemsList.size > holder.bindingAdapterPosition) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION && adapter.itemsList.size > holder.bindingAdapterPosition) {
                     when (appType) {
                         AppModule.MANUALS -> {
                             val itemType = adapter.itemsList[holder.bindingAdapterPosition].type
@@ -186,7 +186,7 @@ class AppOrganizerItemsAdapter(var itemsList:ArrayList<SecondaryTabsModel>,
         private fun onItemClick(adapter: AppOrganizerItemsAdapter, view: View) {
             if (view.tag is FeedSideMenuViewHolder) {
                 val holder = view.tag as FeedSideMenuViewHolder
-                if (adapter.itemsList.size > holder.bindingAdapterPosition) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION && adapter.itemsList.size > holder.bindingAdapterPosition) {
                     // With no listener the click is dropped.
                     if (adapter.listener != null) adapter.listener.onTabSelected(adapter.itemsList[holder.bindingAdapterPosition])
                 }
@@ -198,7 +198,7 @@ class AppOrganizerItemsAdapter(var itemsList:ArrayList<SecondaryTabsModel>,
             // Recycled views may carry the last row's state, so visibility is set on every bind.
             sideMenuDrawerItemBinding.iconImage.visibility = View.VISIBLE
             sideMenuDrawerItemBinding.thumbImage.visibility = View.GONE
-            // Only the listed types set an image; other types leave iconImage unchanged.
+            // Only the listed types set an image; other types clear iconImage.
             when (itemsList[bindingAdapterPosition].type) {
                 "MY_FEED" -> sideMenuDrawerItemBinding.iconImage.setImageResource(DrawableIds.myFeedIcon)
                 "DEFAULT" -> sideMenuDrawerItemBinding.iconImage.setImageResource(DrawableIds.wallIcon)
@@ -210,6 +210,7 @@ class AppOrganizerItemsAdapter(var itemsList:ArrayList<SecondaryTabsModel>,
                 "READ_LATER_TAB" -> sideMenuDrawerItemBinding.iconImage.setImageResource(DrawableIds.readLaterIcon)
                 "SCHEDULED_POST_TAB" -> sideMenuDrawerItemBinding.iconImage.setImageResource(DrawableIds.scheduledPostIcon)
                 "DASHBOARD" -> sideMenuDrawerItemBinding.iconImage.setImageResource(DrawableIds.dashboardIcon)
+                else -> sideMenuDrawerItemBinding.iconImage.setImageDrawable(null)
             }
             // The same tint colour is applied to every icon, whatever the type.
             sideMenuDrawerItemBinding.iconImage.setColorFilter(ContextCompat.getColor(itemView.context, ColorIds.color078DD0))
