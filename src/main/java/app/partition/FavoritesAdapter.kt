@@ -176,7 +176,7 @@ class FavoritesAdapter(
         if (view.tag is FavoritesItemViewHolder) {
             val vh: FavoritesItemViewHolder =
                 view.tag as FavoritesItemViewHolder
-            val item = adapter.items?.get(vh.getAdapterPosition())
+            val item = adapter.items?.getOrNull(vh.getAdapterPosition())
             if (item != null) {
                 val intent = Intent(view.context, WebViewActivity::class.java)
                 intent.putExtra("activity_type", "pages")
@@ -296,6 +296,7 @@ class FavoritesAdapter(
                         // above.
                         binding.setHeaderTitle(AppUtils.getColorHex(binding.root.context, ResIdsGroupD.article_bg))
                         binding.coverImage.clearColorFilter()
+                        binding.coverImage.imageTintList = null
                         binding.coverImage.setImageResource(DrawableIds.ic_article)
                     }
                     "GROUPS", "GROUP" -> {
@@ -320,7 +321,7 @@ class FavoritesAdapter(
                 // Manuals, groups and boards go to actionListener with their own list type;
                 // articles open in the web view through clickListener. Other types do nothing.
                 when (adapter.items
-                    ?.get(vh.getAdapterPosition())?.type) {
+                    ?.getOrNull(vh.getAdapterPosition())?.type) {
                     "MANUALS", "MANUAL" -> {
                         adapter.actionListener?.onPartitionClick(
                             adapter.items
@@ -380,7 +381,7 @@ class FavoritesAdapter(
                 val vh: FavoritesPlainItemViewHolder = view.tag as FavoritesPlainItemViewHolder
                 // Plain rows react only to group and board types.
                 when (adapter.items
-                    ?.get(vh.getAdapterPosition())?.type) {
+                    ?.getOrNull(vh.getAdapterPosition())?.type) {
                     "GROUPS", "GROUP" -> {
                         adapter.actionListener?.onPartitionClick(
                             adapter.items
@@ -449,6 +450,7 @@ class FavoritesAdapter(
         private fun onItemClick(adapter: FavoritesAdapter, view: View) {
             if (view.tag is FavoritesSideMenuItemViewHolder) {
                 val vh: FavoritesSideMenuItemViewHolder = view.tag as FavoritesSideMenuItemViewHolder
+                if (vh.getAdapterPosition() == RecyclerView.NO_POSITION) return
                 // Every side-menu row reports ALL_FAVORITES whatever its type.
                 adapter.actionListener?.onPartitionClick(
                     adapter.items
@@ -468,7 +470,7 @@ class FavoritesAdapter(
         if (items != null) {
             // The given position is trusted only when allItems and items have the same size and
             // the id matches there; otherwise the first entry with the same id is removed.
-            if (allItems?.size == items?.size && model.id == allItems?.get(position)?.id) {
+            if (allItems?.size == items?.size && position >= 0 && position < (allItems?.size ?: 0) && model.id == allItems?.get(position)?.id) {
                 allItems?.removeAt(position)
             } else {
                 for (i in 0 until (allItems?.size ?: 0)) {
@@ -505,7 +507,7 @@ class FavoritesAdapter(
                 items?.set(position, model)
             // Equal sizes mean allItems lines up with items by position; otherwise the entry is
             // found by id, first match only.
-            if (allItems?.size == items?.size) {
+            if (allItems?.size == items?.size && position >= 0 && position < (allItems?.size ?: 0)) {
                 allItems?.set(position, model)
             } else {
                 for (i in 0 until (allItems?.size ?: 0)) {
@@ -534,8 +536,8 @@ class FavoritesAdapter(
         // The diff is computed against the current items before they are replaced.
         val diffResult = DiffUtil.calculateDiff(
             PartitionDiffCallback(
-                items,
-                newList
+                capped(items),
+                capped(newList)
             )
         )
         items = parsePartitionList(newList)
@@ -564,6 +566,9 @@ class FavoritesAdapter(
             }
         }
     }
+
+    private fun capped(list: ArrayList<PartitionMainModel>?): ArrayList<PartitionMainModel>? =
+        if (itemLimit > 0 && list != null && list.size > itemLimit) ArrayList(list.subList(0, itemLimit)) else list
 
     /**
      * Rows are matched by id. Contents count as equal when name and count match, with null read as
