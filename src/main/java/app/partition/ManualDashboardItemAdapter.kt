@@ -44,7 +44,7 @@ class ManualDashboardItemAdapter(var items:ArrayList<PartitionMainModel>?,
             if (view.tag is ManualDashboardItemHolder) {
                 val holder = view.tag as ManualDashboardItemHolder
                 // A click is ignored when items is null or the item at that position is null.
-                if (adapter.items?.get(holder.bindingAdapterPosition) != null) {
+                if (adapter.items?.getOrNull(holder.bindingAdapterPosition) != null) {
                     // parentPosition stays -1 unless this is a "groups" list nested directly in a
                     // RecyclerView. That RecyclerView's tag must also hold a
                     // DashboardGroupsItemHolder.
@@ -82,6 +82,7 @@ class ManualDashboardItemAdapter(var items:ArrayList<PartitionMainModel>?,
             // only.
             if (bindingAdapterPosition == 0) {
                 val param = binding.root.layoutParams as RecyclerView.LayoutParams
+                param.marginEnd = 0
                 param.marginStart = SnackbarHelper.dpToPx(
                     binding.root.context,
                     16
@@ -100,6 +101,7 @@ class ManualDashboardItemAdapter(var items:ArrayList<PartitionMainModel>?,
                 binding.root.layoutParams = param
             } else {
                 val param = binding.root.layoutParams as RecyclerView.LayoutParams
+                param.marginEnd = 0
                 param.marginStart = SnackbarHelper.dpToPx(
                     binding.root.context,
                     8
