@@ -39,9 +39,9 @@ class PartitionAdapter(
     private var displayedItems: ArrayList<PartitionMainModel>?
 
     init {
-        // The caller's list is held as is, while allItems gets a separate copy, so filtering never
-        // changes the source list.
-        displayedItems = list
+        // displayedItems and allItems each get a separate copy, so filtering never changes the
+        // source list.
+        displayedItems = deepCopyList(list)
         allItems = deepCopyList(list)
     }
 
@@ -130,8 +130,8 @@ class PartitionAdapter(
         // The diff must be computed against the old displayedItems before it is replaced.
         val diffResult = DiffUtil.calculateDiff(
             PartitionDiffCallback(
-                displayedItems,
-                list
+                capped(displayedItems),
+                capped(list)
             )
         ) // Compute diff
         displayedItems = deepCopyList(list) // Update displayed list
@@ -144,6 +144,9 @@ class PartitionAdapter(
             allItems = deepCopyList(list)
         }
     }
+
+    private fun capped(list: ArrayList<PartitionMainModel>?): ArrayList<PartitionMainModel>? =
+        if (maxItemCount > 0 && list != null && list.size > maxItemCount) ArrayList(list.subList(0, maxItemCount)) else list
 
     /**
      * getItemCount
@@ -233,7 +236,7 @@ class PartitionAdapter(
          * onItemClick
          */
         private fun onItemClick(view: View) {
-            if (view.tag is PartitionViewHolder) {
+            if (view.tag is PartitionViewHolder && adapterPosition != RecyclerView.NO_POSITION) {
                 // Checking App module
                 when(appType) {
                     // Only the manuals module reacts to a click; the position is read when the
