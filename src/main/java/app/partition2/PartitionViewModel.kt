@@ -489,16 +489,16 @@ class PartitionViewModel(
                         partitionFlow.tryEmit(
                             partitionInfo.copy(
                                 partitionId = data.partitionId,
-                                isClosed = data.isPrivate,
-                                isPrivate = data.isClosed,
-                                isRequestPublic = data.isPrivate
+                                isClosed = data.isClosed,
+                                isPrivate = data.isPrivate,
+                                isRequestPublic = partitionMainModel.isRequestPublic
                             )
                         )
                         val copyData = partitionInfo.copy(
                             partitionId = data.partitionId,
-                            isClosed = data.isPrivate,
-                            isPrivate = data.isClosed,
-                            isRequestPublic = data.isPrivate
+                            isClosed = data.isClosed,
+                            isPrivate = data.isPrivate,
+                            isRequestPublic = partitionMainModel.isRequestPublic
                         )
                         copyPartitionInfo(copyData)
                     }
@@ -573,7 +573,7 @@ class PartitionViewModel(
                     moderationFlow.tryEmit(
                         PartitionModerationDetails.`copy$default`(moderationInfo, null, null, null, null,
                             moderationInfo.moderationDetails?.let { ModerationDetails.`copy$default`(it,
-                                moderationInfo.moderationDetails?.isModerationEnable != true,
+                                isModerationEnabled,
                                 null, data.canShowWhomToModerate, null, 10, null
                             ) }, null, 47, null
                         )
