@@ -19,7 +19,7 @@ class PermissionManager private constructor(private val activity: ComponentActiv
     private val launcher = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         val callback = pending
         pending = null
-        callback?.invoke(result.values.all { it })
+        callback?.invoke(result.isNotEmpty() && result.values.all { it })
     }
 
     fun request(type: PermissionType): Request = Request(type)
