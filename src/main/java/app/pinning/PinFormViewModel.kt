@@ -29,9 +29,12 @@ class PinFormViewModel() : ViewModel() {
     val cardExpiry = CardExpiry("", "", "")
     private val datePicker = DatePickerFragment()
     /**
-     * TimeZone.getTimeZone falls back to GMT for an ID it does not recognise.
+     * TimeZone.getTimeZone falls back to GMT for an ID it does not recognise, so an unknown ID
+     * uses the device default zone instead.
      */
-    private val timeZone = TimeZone.getTimeZone(AppController.getInstance().selectedOrgName)
+    private val timeZone = AppController.getInstance().selectedOrgName.let {
+        if (TimeZone.getAvailableIDs().contains(it)) TimeZone.getTimeZone(it) else TimeZone.getDefault()
+    }
 
     private fun pinItem(context: Context, bundle: Bundle, value: Boolean) {
         val b = Bundle()
