@@ -36,14 +36,20 @@ class PlaybackProgressTracker {
                 current.start()
             } else {
                 val file = RecordingFiles.getLatestRecording() ?: return
-                player = MediaPlayer().apply {
-                    setDataSource(file.absolutePath)
-                    setOnCompletionListener {
-                        RecordingFiles.setPlaybackComplete(true)
-                        onCompletion?.invoke()
+                val created = MediaPlayer()
+                player = try {
+                    created.apply {
+                        setDataSource(file.absolutePath)
+                        setOnCompletionListener {
+                            RecordingFiles.setPlaybackComplete(true)
+                            onCompletion?.invoke()
+                        }
+                        prepare()
+                        start()
                     }
-                    prepare()
-                    start()
+                } catch (e: Exception) {
+                    created.release()
+                    throw e
                 }
             }
             RecordingFiles.setPlaybackComplete(false)
