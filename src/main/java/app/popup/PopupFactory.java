@@ -48,7 +48,7 @@ public class PopupFactory {
         window = new PopupWindow(textView, builder.width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, builder.focusable);
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setOutsideTouchable(builder.outsideTouchable || builder.dismissOnTouchOutside);
-        window.showAsDropDown(anchor, 0, (int) (builder.margin * density) - anchor.getHeight());
+        window.showAsDropDown(anchor, 0, (int) (builder.margin * density));
     }
 
     public void dismiss() {
