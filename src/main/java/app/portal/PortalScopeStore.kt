@@ -174,7 +174,7 @@ object PortalScopeStore {
         if (isNotBlank(id)) {
             val scopes = loadScopes()
             val resultArray = JSONArray()
-            for (item in scopes) { resultArray.put(BoardJsonHelper.toJsonObject(item)) }
+            for (item in scopes) { if (item.id != id) resultArray.put(BoardJsonHelper.toJsonObject(item)) }
 
             val scope = scopes.firstOrNull { it.id == id }
             // The raw JSON list takes priority over portalModel, and only when it has at least one
@@ -203,9 +203,8 @@ object PortalScopeStore {
                 return
             }
 
-            // Neither list has entries, so the whole stored key is removed for every scope, not
-            // only this id's.
-            PreferenceManager.removeFromAccount(PrefKeys.SHARED_PREFS_SCOPE_LIST)
+            // Neither list has entries, so only this id's scope is removed from the store.
+            PreferenceManager.putAccount(PrefKeys.SHARED_PREFS_SCOPE_LIST, resultArray.toString())
             return
         }
     }
