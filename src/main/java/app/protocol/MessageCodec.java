@@ -14,7 +14,8 @@ public abstract class MessageCodec {
     public static final byte[] encode(final Message message) {
         Intrinsics.checkNotNullParameter(message, "<this>");
         // Sums exactly the bytes written below: 4 for code, 1 for kind, 2 plus bytes for each
-        // short-prefixed string, and 4 plus bytes for text and data. Example: code, kind and a
+        // short-prefixed string, and 4 plus bytes for text and data (both lengths are written when
+        // either is present). Example: code, kind and a
         // 2-byte title give 4 + 1 + 2 + 2 = 9.
         int capacity = 0;
         if (message.getCode() != null) {
@@ -73,6 +74,9 @@ public abstract class MessageCodec {
             capacity += (int) length + (4);
             dataBytes = bytes;
         }
+        if ((textBytes == null) != (dataBytes == null)) {
+            capacity += 4;
+        }
         final byte[] array = new byte[capacity];
         final ByteBuffer ret = ByteBuffer.wrap(array);
         Number number = message.getCode();
@@ -107,8 +111,13 @@ public abstract class MessageCodec {
                     ret.put(textBytes);
                 }
             } else {
+                ret.putInt(0);
                 ret.put(textBytes);
             }
+        } else if (dataBytes != null) {
+            ret.putInt(0);
+            ret.putInt(dataBytes.length);
+            ret.put(dataBytes);
         }
         ((Buffer) ret).flip();
         // array() returns the whole backing array and ignores the flip, so its size is the
