@@ -31,6 +31,7 @@ class VideoStreamMonitor(
         CoroutineScope(coroutineDispatcher + SupervisorJob())
     private var active = false
     private val framesReceived = AtomicInteger()
+    @Volatile
     private var lastFrameReceivedAtNanos = -2L
     var timestampThresholdNs = -1L
 
