@@ -20,7 +20,9 @@ import kotlinx.coroutines.withContext
 class AudioRecorder2(
     private val filePath: String,
 ) {
+    @Volatile
     private var isRecording = false
+    @Volatile
     private var isPaused = false
     private lateinit var audioRecord: AudioRecord
     var onDataCallback: ((Int) -> Unit)? = null
@@ -101,28 +103,39 @@ class AudioRecorder2(
         val file = File(filePath)
         val fos = FileOutputStream(file)
 
-        while (isRecording) {
-            val read = audioRecord.read(buffer, 0, bufferSize)
-            // Reads continue while paused and the callbacks still fire. Only the file write is
-            // skipped.
-            if (read != AudioRecord.ERROR_INVALID_OPERATION) {
-                if (!isPaused) {
-                    fos.write(buffer)
-                }
-                withContext(Dispatchers.Main) {
-                    onDataCallback?.invoke(readPeakAmplitude(buffer))
-                    // Progress is whole seconds taken from the file size, so 176400 bytes at 88200
-                    // bytes per second gives 2. It holds still while paused.
-                    onProgressCallback?.invoke(file.length() / bytesPerSecond)
+        try {
+            while (isRecording) {
+                val read = audioRecord.read(buffer, 0, bufferSize)
+                // Reads continue while paused and the callbacks still fire. Only the file write is
+                // skipped.
+                if (read > 0) {
+                    if (!isPaused) {
+                        fos.write(buffer, 0, read)
+                    }
+                    withContext(Dispatchers.Main) {
+                        onDataCallback?.invoke(readPeakAmplitude(buffer))
+                        // Progress is whole seconds taken from the file size, so 176400 bytes at 88200
+                        // bytes per second gives 2. It holds still while paused.
+                        onProgressCallback?.invoke(file.length() / bytesPerSecond)
+                    }
                 }
             }
+        } finally {
+            // 关闭文件写入流
+            fos.close()
+
+            // 释放资源
+            noiseSuppressor?.release()
         }
 
-        // 关闭文件写入流
-        fos.close()
+        audioRecord.stop()
+        audioRecord.release()
+        audioSessionId = -1
 
-        // 释放资源
-        noiseSuppressor?.release()
+        WavHeaderWriter(filePath, waveConfig).updateHeader()
+        withContext(Dispatchers.Main) {
+            onStateCallback?.invoke(RecordingState.STOP)
+        }
     }
 
     /** Every peak amplitude the read loop measures is handed to the listener. */
@@ -149,12 +162,6 @@ class AudioRecorder2(
         if (isAudioRecordReady()) {
             isRecording = false
             isPaused = false
-            audioRecord.stop()
-            audioRecord.release()
-            audioSessionId = -1
-
-            WavHeaderWriter(filePath, waveConfig).updateHeader()
-            onStateCallback?.invoke(RecordingState.STOP)
         }
     }
 }
