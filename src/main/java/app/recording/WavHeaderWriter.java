@@ -47,10 +47,10 @@ public final class WavHeaderWriter {
             byte[] headerArray = buildHeader(pcmSize, fileSize, this.waveConfig.getSampleRate(), channelsNumber, WaveFormatUtils.bitsPerSample(this.waveConfig.getAudioEncoding()) * this.waveConfig.getSampleRate() * channelsNumber / 8, WaveFormatUtils.bitsPerSample(this.waveConfig.getAudioEncoding()));
             // Opened "rw" so that only the first 44 bytes are overwritten and the PCM data stays
             // in place.
-            RandomAccessFile file = new RandomAccessFile(new File(this.filePath), "rw");
-            file.seek(0L);
-            file.write(headerArray);
-            file.close();
+            try (RandomAccessFile file = new RandomAccessFile(new File(this.filePath), "rw")) {
+                file.seek(0L);
+                file.write(headerArray);
+            }
         } catch (Throwable throwable) {
             // Any failure, including IOException, reaches the caller unchecked, without a throws
             // clause.
