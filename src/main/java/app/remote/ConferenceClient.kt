@@ -93,6 +93,8 @@ internal class ConferenceClient(
                 sanitizeHeader { header ->
                     header == "x-client-access-token" || header == "x-rtcp-access-key"
                 }
+                // Requests that carry a one-time code in the query string are not logged
+                filter { request -> !request.url.parameters.contains("callkey") }
             }
         }
     }
