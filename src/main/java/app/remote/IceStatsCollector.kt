@@ -108,7 +108,7 @@ internal class IceStatsCollector(
             // If event has no end status, schedule expiry job
             else if (message == RTCPLog.Status.INITIATED) {
                 if (subCategory.timeoutMillis != -1L) {
-                    expiryJobs["${timestamp}_${subCategory.name}"] = scope.launch(Dispatchers.IO) {
+                    expiryJobs["${timestamp}_${subCategory.name}"] = scope.launch(sendQueue) {
                         // Example: started at 10_000 with a 5_000 timeout and checked at 12_000,
                         // this waits 3_000. A value of zero or less makes delay return at once.
                         val delayMillis = timestamp + subCategory.timeoutMillis - getTimeMillis()
@@ -123,7 +123,7 @@ internal class IceStatsCollector(
                             null,
                             false
                         )
-                        clearTimestamp(subCategory)
+                        scope.launch(sendQueue) { clearTimestamp(subCategory) }
                     }
                 }
             }
@@ -242,11 +242,13 @@ internal class IceStatsCollector(
             }
 
             // Send final logs, clearing saved data if save was successful
-            val result = sendLogs()
-            // Saved records and timestamps are kept if the final send fails.
-            if (result.isSuccess) {
-                lastTimestamps.clear()
-                eventRecords.clear()
+            scope.launch(sendQueue) {
+                val result = sendLogs()
+                // Saved records and timestamps are kept if the final send fails.
+                if (result.isSuccess) {
+                    lastTimestamps.clear()
+                    eventRecords.clear()
+                }
             }
         }
     }
