@@ -1,6 +1,7 @@
 package app.remote
 
 import io.ktor.client.statement.bodyAsText
+import kotlin.coroutines.cancellation.CancellationException
 import io.ktor.util.toMap
 import kotlinx.serialization.decodeFromString
 import telviren.api.ApiResponse
@@ -33,13 +34,15 @@ internal suspend fun fetchStopPeerRinging(api: app.remote.MeetingsApi, meetingId
             }
         } catch (t: Throwable) {
             // Body could not be read or decoded: report the raw body together with the status.
-            MeetingClient.onRequestFinished()
             val code = resp.status.value
             // The raw text replaces the decoded error, and code is the HTTP status.
-            ApiResponse.failure(ApiError(code, ApiError.ErrorBody(resp.bodyAsText(), null, code), t))
+            val raw = resp.bodyAsText()
+            MeetingClient.onRequestFinished()
+            ApiResponse.failure(ApiError(code, ApiError.ErrorBody(raw, null, code), t))
         }
     } catch (t: Throwable) {
         MeetingClient.onRequestFinished()
+        if (t is CancellationException) throw t
         // This is reached when stopPeerRinging itself throws, before any status exists.
         ApiResponse.failure(ApiError(null, null, t))
     }
