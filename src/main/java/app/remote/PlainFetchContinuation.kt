@@ -1,6 +1,7 @@
 package app.remote
 
 import io.ktor.client.statement.bodyAsText
+import kotlin.coroutines.cancellation.CancellationException
 import io.ktor.util.toMap
 import kotlinx.serialization.decodeFromString
 import telviren.api.ApiResponse
@@ -32,14 +33,17 @@ internal suspend fun fetchStopRinging(api: app.remote.MeetingsApi, meetingId: St
                 )
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Body could not be read or decoded: report the raw body together with the status.
+            val raw = resp.bodyAsText()
             MeetingClient.onRequestFinished()
             val code = resp.status.value
             // The status code goes into both the error and its body, beside the raw text.
-            ApiResponse.failure(ApiError(code, ApiError.ErrorBody(resp.bodyAsText(), null, code), t))
+            ApiResponse.failure(ApiError(code, ApiError.ErrorBody(raw, null, code), t))
         }
     } catch (t: Throwable) {
         MeetingClient.onRequestFinished()
+        if (t is CancellationException) throw t
         // The call itself failed, so there is no status or body to report.
         ApiResponse.failure(ApiError(null, null, t))
     }
