@@ -661,8 +661,7 @@ public final class RTCPLog {
 		}
 
 		/**
-		 * Sets the base string to ""; the subclasses' serialization constructors go through this
-		 * path.
+		 * Sets the base string to "".
 		 */
 		private AdditionalInfo2() {
 			this("");
@@ -841,7 +840,7 @@ public final class RTCPLog {
 			 * Bit 0 clear means "v" was absent, so the default "" is used.
 			 */
 			public Other(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value7 = "";
 				} else {
@@ -985,7 +984,7 @@ public final class RTCPLog {
 			 * When bit 0 is clear, the field falls back to "VIDEO_UPSTREAM".
 			 */
 			public VideoUpstream(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "VIDEO_UPSTREAM" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value13 = "VIDEO_UPSTREAM";
 				} else {
@@ -1144,7 +1143,7 @@ public final class RTCPLog {
 			 * An absent "v" gives "VIDEO_INPUT_UNMUTE".
 			 */
 			public VideoInputUnmute(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "VIDEO_INPUT_UNMUTE" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value12 = "VIDEO_INPUT_UNMUTE";
 				} else {
@@ -1300,7 +1299,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "VIDEO_INPUT_MUTE".
 			 */
 			public VideoInputMute(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "VIDEO_INPUT_MUTE" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value11 = "VIDEO_INPUT_MUTE";
 				} else {
@@ -1456,7 +1455,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "VIDEO_DOWNSTREAM".
 			 */
 			public VideoDownstream(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "VIDEO_DOWNSTREAM" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value10 = "VIDEO_DOWNSTREAM";
 				} else {
@@ -1614,7 +1613,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "SS_UPSTREAM".
 			 */
 			public ScreenShareUpstream(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "SS_UPSTREAM" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value9 = "SS_UPSTREAM";
 				} else {
@@ -1770,7 +1769,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "SS_DOWNSTREAM".
 			 */
 			public ScreenShareDownstream(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "SS_DOWNSTREAM" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value8 = "SS_DOWNSTREAM";
 				} else {
@@ -1928,7 +1927,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "DATACHANNEL".
 			 */
 			public DataChannel2(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "DATACHANNEL" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value6 = "DATACHANNEL";
 				} else {
@@ -2084,7 +2083,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "AUDIO_UPSTREAM".
 			 */
 			public AudioUpstream(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "AUDIO_UPSTREAM" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value5 = "AUDIO_UPSTREAM";
 				} else {
@@ -2240,7 +2239,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "AUDIO_INPUT_UNMUTE".
 			 */
 			public AudioInputUnmute(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "AUDIO_INPUT_UNMUTE" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value4 = "AUDIO_INPUT_UNMUTE";
 				} else {
@@ -2396,7 +2395,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "AUDIO_INPUT_MUTE".
 			 */
 			public AudioInputMute(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "AUDIO_INPUT_MUTE" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value3 = "AUDIO_INPUT_MUTE";
 				} else {
@@ -2561,7 +2560,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "AUDIO_DOWNSTREAM".
 			 */
 			public AudioDownstream(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "AUDIO_DOWNSTREAM" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value2 = "AUDIO_DOWNSTREAM";
 				} else {
@@ -2609,7 +2608,7 @@ public final class RTCPLog {
 		}
 
 		/**
-		 * Sets the base string to ""; the subclasses' serialization constructors use this path.
+		 * Sets the base string to "".
 		 */
 		private AdditionalInfo3() {
 			this("");
@@ -2766,7 +2765,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "ICECANDIDATE".
 			 */
 			public IceCandidate2(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "ICECANDIDATE" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value19 = "ICECANDIDATE";
 				} else {
@@ -2919,7 +2918,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "ICE_CHECKING".
 			 */
 			public IceChecking(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "ICE_CHECKING" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value20 = "ICE_CHECKING";
 				} else {
@@ -3075,7 +3074,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "ICE_CLOSED".
 			 */
 			public IceClosed(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "ICE_CLOSED" : value, (DefaultConstructorMarker) null);
 				if ((seen & 1) == 0) {
 					this.value21 = "ICE_CLOSED";
 				} else {
@@ -3229,7 +3228,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "ICE_DISCONNECTED".
 			 */
 			public IceDisconnected(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "ICE_DISCONNECTED" : value, (DefaultConstructorMarker) null);
 
 				if ((seen & 1) == 0) {
 					this.value23 = "ICE_DISCONNECTED";
@@ -3386,7 +3385,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "ICE_CONNECTED".
 			 */
 			public IceConnected(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "ICE_CONNECTED" : value, (DefaultConstructorMarker) null);
 
 				if ((seen & 1) == 0) {
 					this.value22 = "ICE_CONNECTED";
@@ -3543,7 +3542,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "ICE_FAILED".
 			 */
 			public IceFailed(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "ICE_FAILED" : value, (DefaultConstructorMarker) null);
 
 				if ((seen & 1) == 0) {
 					this.value24 = "ICE_FAILED";
@@ -3700,7 +3699,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "DISCONNECTED".
 			 */
 			public Disconnected(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "DISCONNECTED" : value, (DefaultConstructorMarker) null);
 
 				if ((seen & 1) == 0) {
 					this.value17 = "DISCONNECTED";
@@ -3858,7 +3857,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "FAILED".
 			 */
 			public Failed(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "FAILED" : value, (DefaultConstructorMarker) null);
 
 				if ((seen & 1) == 0) {
 					this.value18 = "FAILED";
@@ -4015,7 +4014,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "CONNECTED".
 			 */
 			public Connected(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "CONNECTED" : value, (DefaultConstructorMarker) null);
 
 				if ((seen & 1) == 0) {
 					this.value16 = "CONNECTED";
@@ -4172,7 +4171,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "CLOSED".
 			 */
 			public Closed(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "CLOSED" : value, (DefaultConstructorMarker) null);
 
 				if ((seen & 1) == 0) {
 					this.value15 = "CLOSED";
@@ -4329,7 +4328,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "ANSWER".
 			 */
 			public Answer(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "ANSWER" : value, (DefaultConstructorMarker) null);
 
 				if ((seen & 1) == 0) {
 					this.value14 = "ANSWER";
@@ -4485,7 +4484,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "OFFER".
 			 */
 			public Offer(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "OFFER" : value, (DefaultConstructorMarker) null);
 
 				if ((seen & 1) == 0) {
 					this.value25 = "OFFER";
@@ -4646,7 +4645,7 @@ public final class RTCPLog {
 			 * Bit 0 clear gives "".
 			 */
 			public OtherInfo3(int seen, String value, SerializationConstructorMarker marker) {
-				super((DefaultConstructorMarker) null);
+				super((seen & 1) == 0 ? "" : value, (DefaultConstructorMarker) null);
 
 				if ((seen & 1) == 0) {
 					this.value26 = "";
