@@ -10,6 +10,7 @@ import telviren.api.isRetryableStatus
 import app.fetch.MeetingClient
 import kotlinx.serialization.builtins.serializer
 import telviren.api.json
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun RefreshConfigTask(
     tag: String,
@@ -25,7 +26,8 @@ internal suspend fun RefreshConfigTask(
     region: Long?,
 ): ApiResponse<Any?> {
     // tag is never read. The arguments are passed by position, so reordering them changes what
-    // joinConference receives. Any exception here yields a failure with null code and body.
+    // joinConference receives. Any exception here but a cancellation yields a failure with null
+    // code and body.
     val r: HttpResponse = try {
         api.meetingsAPIHandler.joinConference(
             conferenceId,
@@ -42,6 +44,7 @@ internal suspend fun RefreshConfigTask(
         // MeetingClient.onRequestFinished runs exactly once on every exit path, just before the ApiResponse is
         // returned.
         MeetingClient.onRequestFinished()
+        if (t is CancellationException) throw t
         return ApiResponse.failure(
             ApiResponse.ApiError(
                 null,
@@ -83,12 +86,12 @@ internal suspend fun RefreshConfigTask(
         // If anything goes wrong decoding or handling the response, return a generic failure
         // with best-effort diagnostics (capture raw body if available and the decode error).
         return try {
-            MeetingClient.onRequestFinished()
             val status = r.status.value
             // The body is read a second time here. If that read throws, the inner catch returns
             // the minimal failure. Raw text goes in the error slot and the status in the code
             // slot.
             val rawBody = r.bodyAsText()
+            MeetingClient.onRequestFinished()
             ApiResponse.failure(
                 ApiResponse.ApiError(
                     status,
