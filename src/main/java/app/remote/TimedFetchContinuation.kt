@@ -1,6 +1,7 @@
 package app.remote
 
 import io.ktor.client.statement.bodyAsText
+import kotlin.coroutines.cancellation.CancellationException
 import io.ktor.util.toMap
 import kotlinx.serialization.decodeFromString
 import telviren.api.ApiResponse
@@ -34,13 +35,15 @@ internal suspend fun fetchRestrictVideo(api: app.remote.MeetingsApi, meetingId: 
             }
         } catch (t: Throwable) {
             // Body could not be read or decoded: report the raw body together with the status.
+            val raw = resp.bodyAsText()
             MeetingClient.onRequestFinished()
             val code = resp.status.value
             // The raw text and the numeric status stand in for a decoded error body.
-            ApiResponse.failure(ApiError(code, ApiError.ErrorBody(resp.bodyAsText(), null, code), t))
+            ApiResponse.failure(ApiError(code, ApiError.ErrorBody(raw, null, code), t))
         }
     } catch (t: Throwable) {
         MeetingClient.onRequestFinished()
+        if (t is CancellationException) throw t
         // No response means the status and body are null.
         ApiResponse.failure(ApiError(null, null, t))
     }
