@@ -6,6 +6,7 @@ import api.result.ApiClient
 import app.util.JsonUtils
 import app.util.NetworkUtils
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.zoho.zohopulse.commonUtils.NoConnectivityException
 import com.zoho.zohopulse.retrofit.ApiInterface
 import com.zoho.zohopulse.volley.AppController
@@ -35,6 +36,10 @@ viewModel: ReportedEntityViewModel
             // The reply {"reportedEntity": {...}} has the shape of a reportedEntities page: the item's reports. The
             // first is the item the sheet shows (its content, the reported member), and progress ends.
             val reply = JsonUtils.toJsonObject(api.reportedEntity(scopeId, id, type, count))?.optJSONObject("reportedEntity")
+                ?: run {
+                    viewModel.progressLiveData.setValue(false)
+                    return LoadResult.Error(IOException("Reply has no reportedEntity object"))
+                }
             val page = Gson().fromJson(reply.toString(), ReportedEntitiesListModel::class.java)
             viewModel.selectedItemLiveData.setValue(page.reportEntities.firstOrNull())
             viewModel.loadingLiveData.setValue(page.reportEntities.firstOrNull()?.userReportedDetails)
@@ -45,6 +50,9 @@ viewModel: ReportedEntityViewModel
             viewModel.progressLiveData.setValue(false)
             LoadResult.Error(e)
         } catch (e: HttpException) {
+            viewModel.progressLiveData.setValue(false)
+            LoadResult.Error(e)
+        } catch (e: JsonParseException) {
             viewModel.progressLiveData.setValue(false)
             LoadResult.Error(e)
         }
