@@ -119,7 +119,7 @@ class ReportEntityRecyclerViewAdapter(clickCallBack: ActionListener) :
             reportEntityItemLayoutBinding.nameText.text = RichTextBuilder().buildMentionText(
                 reportEntityItemLayoutBinding.root.context,
                 item?.reason?.message,
-                JSONObject(Gson().toJson(item?.reason?.items)),
+                item?.reason?.items?.let { JSONObject(Gson().toJson(it)) } ?: JSONObject(),
                 false,
                 false,
                 null,
@@ -136,7 +136,7 @@ class ReportEntityRecyclerViewAdapter(clickCallBack: ActionListener) :
                     // use.
                     val itemPosition = holder.layoutPosition
                     //check whether to open profile or not
-                    if (getItem(itemPosition) != null && itemCount > 0 && itemCount > itemPosition) {
+                    if (itemPosition >= 0 && itemCount > 0 && itemCount > itemPosition && getItem(itemPosition) != null) {
                         val item = getItem(itemPosition)
                         // Prefers id and falls back to zuid; when both are null, openProfile does
                         // nothing.
@@ -153,7 +153,7 @@ class ReportEntityRecyclerViewAdapter(clickCallBack: ActionListener) :
                     val holder = it.getTag(ResourceIds2.view_holder_tag) as ReportEntityViewHolder
                     val itemPosition = holder.layoutPosition
                     //checkiing whether to open for open profile or not
-                    if (getItem(itemPosition) != null && itemCount > 0 && itemCount > itemPosition) {
+                    if (itemPosition >= 0 && itemCount > 0 && itemCount > itemPosition && getItem(itemPosition) != null) {
                         val item = getItem(itemPosition)
                         // Same lookup as the avatar, but for the reporting user rather than the
                         // reported one.
@@ -170,7 +170,7 @@ class ReportEntityRecyclerViewAdapter(clickCallBack: ActionListener) :
                     val holder = it.getTag() as ReportEntityViewHolder
                     val itemPosition = holder.layoutPosition
                     //validating the holder item position
-                    if (getItem(itemPosition) != null && itemCount > 0 && itemCount > itemPosition) {
+                    if (itemPosition >= 0 && itemCount > 0 && itemCount > itemPosition && getItem(itemPosition) != null) {
                         val item = getItem(itemPosition)
                         //reporting the comment
                         if (item?.type.equals("REPORT_COMMENT")) {
