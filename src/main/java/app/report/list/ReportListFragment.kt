@@ -17,6 +17,7 @@ import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.SnackbarHelper
 import com.zoho.zohopulse.commonUtils.NoConnectivityException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -42,10 +43,13 @@ class ReportListFragment(private var clickCallBack: ActionListener) : Fragment()
 
     private lateinit var reportEntityViewModel: MeetingsFeedFragment
 
+    private var loadJob: Job? = null
+
     private fun loadItems() {
         // Tied to the view lifecycle, so collection stops in onDestroyView. collectLatest drops an
         // unfinished submitData when newer PagingData arrives.
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             // Falls back to POSTS when there are no arguments or no "listType" key.
             reportEntityViewModel.createPagingFlow(arguments?.getString("listType", ContentPatterns.ItemTypeKind.POSTS.value) ?: ContentPatterns.ItemTypeKind.POSTS.value).collectLatest {
                 reportEntityViewModel.feedAdapter.submitData(it)
@@ -113,8 +117,8 @@ class ReportListFragment(private var clickCallBack: ActionListener) : Fragment()
         binding?.setIsEmpty(true)
         binding?.setIsLoading(false)
 
-        binding?.setTitle(arguments?.getString("listType", ContentPatterns.ItemTypeKind.POSTS.value))
-            ?: ContentPatterns.ItemTypeKind.POSTS.value // Pass the title
+        binding?.setTitle(arguments?.getString("listType", ContentPatterns.ItemTypeKind.POSTS.value)
+            ?: ContentPatterns.ItemTypeKind.POSTS.value) // Pass the title
 
         // Assigned before the binding and the collector read feedAdapter. It is rebuilt on every
         // view creation, so it always holds the current clickCallBack.
@@ -124,7 +128,8 @@ class ReportListFragment(private var clickCallBack: ActionListener) : Fragment()
 
         binding?.setListModel(reportEntityViewModel.feedAdapter)
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             reportEntityViewModel.createPagingFlow(arguments?.getString("listType", ContentPatterns.ItemTypeKind.POSTS.value) ?: ContentPatterns.ItemTypeKind.POSTS.value).collectLatest {
                 reportEntityViewModel.feedAdapter.submitData(it)
             }
