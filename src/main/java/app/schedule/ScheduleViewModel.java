@@ -735,7 +735,7 @@ public final class ScheduleViewModel extends ViewModel {
                             calendar.set(5, scheduledEntityModel.getEndDay());
                             calendar.set(11, scheduledEntityModel.getEndHour());
                             calendar.set(12, scheduledEntityModel.getEndMinute());
-                            format.format(calendar.getTime());
+                            s = s + " - " + format.format(calendar.getTime());
                         }
 
                         textView.setText(s);
