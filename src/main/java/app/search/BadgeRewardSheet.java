@@ -249,18 +249,29 @@ public final class BadgeRewardSheet extends BottomSheetDialogFragment {
             LiveData showGroupData = viewModel.getShowGroupState();
             LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
             final class RewardSubmitHandler extends Lambda implements Function1 {
+                // True when showGroupState already held a value as this view subscribed.
+                private boolean skipRedelivery = showGroupData.getValue() != null;
+
                 RewardSubmitHandler() {
                     super(1);
                 }
 
                 /**
-                 * The value is ignored. Any emission, including one redelivered to a new view,
-                 * opens a progress dialog and starts another submit.
+                 * The value is ignored. Each new emission opens a progress dialog and starts
+                 * another submit; a value redelivered to a new view is skipped.
                  */
                 public final void handle(Boolean value) {
+                    if (skipRedelivery) {
+                        skipRedelivery = false;
+                        return;
+                    }
                     AppUtils localizer = new AppUtils();
                     // The dialog is kept so the loadingState handler can close it. A second submit
-                    // replaces the reference to the first.
+                    // closes the first dialog before replacing the reference.
+                    ProgressDialog previous = BadgeRewardSheet.this.getProgressDialog();
+                    if (previous != null && previous.isShowing()) {
+                        previous.dismiss();
+                    }
                     BadgeRewardSheet.this.setProgressDialog(UiHelper.createProgressDialog(BadgeRewardSheet.this.getActivity(), null, false, null, localizer.localizeModuleNames(BadgeRewardSheet.this.requireContext(), ResourceIds.progressMessage)));
                     model.submitReward();
                 }
