@@ -8,6 +8,7 @@ import app.util.NetworkUtils;
 import app.util.UiHelper;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Filter;
 
 import androidx.lifecycle.MutableLiveData;
@@ -212,6 +213,21 @@ public final class BadgeViewModel extends ViewModel {
         SearchListAdapter searchListAdapter = this.groupAdapter;
         Intrinsics.checkNotNull(searchListAdapter);
         BadgeUtils.setupRecyclerView(recyclerView, searchListAdapter);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (self.groupAdapter == null) {
+                    self.groupAdapter = searchListAdapter;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (self.groupAdapter == searchListAdapter) {
+                    self.groupAdapter = null;
+                }
+            }
+        });
     }
 
     /**
