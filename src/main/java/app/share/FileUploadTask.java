@@ -61,9 +61,11 @@ public class FileUploadTask extends AsyncTask {
     }
 
     /**
-     * Returns null on every path. Failures are logged, not returned.
+     * Returns the localized cancelled text once the body is sent and the reply is read, which
+     * showResult reports as success; otherwise null. Failures are logged, not returned.
      */
     protected String uploadFile(String... params) {
+        boolean uploaded = false;
         try {
             uploadRequest = new CustomGallery();
             // The size stored here is reused twice: as the x-content-length header and as the
@@ -84,6 +86,7 @@ public class FileUploadTask extends AsyncTask {
             InputStream sourceInputStream = null;
             HttpURLConnection conn = null;
             DataOutputStream dos = null;
+            boolean sent = false;
             try {
                 sourceInputStream = AppUtils.openUriStream(fileUri);
                 URL url = new URL(urlString);
@@ -155,6 +158,7 @@ public class FileUploadTask extends AsyncTask {
                     sourceInputStream.close();
                     dos.flush();
                     dos.close();
+                    sent = true;
                 }
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
@@ -165,6 +169,12 @@ public class FileUploadTask extends AsyncTask {
                     } catch (Exception e) {
                         ExceptionLogger.logThrowable(e);
                     }
+                if (sourceInputStream != null)
+                    try {
+                        sourceInputStream.close();
+                    } catch (Exception e) {
+                        ExceptionLogger.logThrowable(e);
+                    }
             }
             DataInputStream inStream = null;
             try {
@@ -172,6 +182,7 @@ public class FileUploadTask extends AsyncTask {
                     // getInputStream waits for the server's reply. An error status surfaces here
                     // as an IOException, which is logged.
                     inStream = new DataInputStream(conn.getInputStream());
+                    uploaded = sent;
                 }
                 inStream.close();
             } catch (IOException ioex) {
@@ -182,11 +193,14 @@ public class FileUploadTask extends AsyncTask {
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
                 }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
-        return null;
+        return uploaded ? new AppUtils().localizeModuleNames(context, AppStrings.CANCELLED_MESSAGE) : null;
     }
 
     /**
