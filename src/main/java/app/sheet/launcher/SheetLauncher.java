@@ -38,6 +38,7 @@ class SheetLauncher implements Launcher {
     public void openStore(Context mContext) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=com.zoho.sheet.android"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
