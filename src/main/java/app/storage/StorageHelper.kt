@@ -44,7 +44,7 @@ class StorageHelper(private val context: Context, private val dbKey: DatabaseKey
     }
 
     private fun getDatabaseInstance(): SQLiteDatabase? {
-        return databaseLazy.value
+        return databaseLazy.value?.takeIf { it.isOpen }
     }
 
     override suspend fun loadUserInfo(): Triple<String?, String?, Int>? {
@@ -96,6 +96,7 @@ class StorageHelper(private val context: Context, private val dbKey: DatabaseKey
             return
 
         withContext(Dispatchers.IO) {
+            getDatabaseInstance()?.close()
             context.deleteDatabase("crazy_db")
         }
     }
