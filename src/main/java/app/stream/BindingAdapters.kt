@@ -46,6 +46,7 @@ import app.util.isNotBlank
 import townhall.TownhallEditFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -315,7 +316,7 @@ open class BindingAdapters : ViewModel() {
             currentRowWidth = itemWidth
           } else if (currentRowWidth + overflowGap + itemWidth <= totalWidth) {
             currentRowItems++
-            currentRowWidth += itemWidth + (currentRowItems * overflowGap)
+            currentRowWidth += itemWidth + overflowGap
           } else {
             currentRow++
             currentRowItems = 1
@@ -621,7 +622,10 @@ open class BindingAdapters : ViewModel() {
           LinearLayoutManager.VERTICAL, false
         )
       )
-      animator?.let { view.addItemDecoration(it) }
+      animator?.let {
+        view.removeItemDecoration(it)
+        view.addItemDecoration(it)
+      }
       // adapter takes precedence over fallbackAdapter. When both are null, the current adapter
       // stays.
       if (adapter != null) {
@@ -636,11 +640,14 @@ open class BindingAdapters : ViewModel() {
       barrier.setMargin((margin ?: 0f).toInt())
     }
 
+    private val mentionJobs = java.util.WeakHashMap<TextView, Job>()
+
     fun loadMentions(
       textView: TextView, user: ReplyReasonModel?, list: ArrayList<Any?>?,
       forEmail: Boolean?, isDarkTheme: Boolean?
     ) {
-      CoroutineScope(Dispatchers.IO)
+      mentionJobs[textView]?.cancel()
+      mentionJobs[textView] = CoroutineScope(Dispatchers.IO)
         .launch {
           try {
             // Each early return leaves the existing text in place: a blank message, missing items,
@@ -668,7 +675,7 @@ open class BindingAdapters : ViewModel() {
 
             // This block runs as its own coroutine, so exceptions thrown inside it are not caught
             // by the surrounding try.
-            CoroutineScope(Dispatchers.Main).launch {
+            launch(Dispatchers.Main) {
 
               textView.movementMethod = LinkMovementMethod.getInstance()
               val richText = RichTextBuilder().buildMentionText(
