@@ -13,7 +13,7 @@ import retrofit2.Response
 
 /**
  * Each state write is launched as its own coroutine on Dispatchers.Default, so no order among the
- * writes is guaranteed.
+ * writes is guaranteed. The refresh indicator is stopped on Dispatchers.Main.
  */
 internal class ConnectResponseCallback(
     private val controller: StreamDetailController
@@ -23,7 +23,7 @@ internal class ConnectResponseCallback(
     override fun onFailure(call: Call<SingleStreamParser?>, t: Throwable) {
         // Stops the refresh indicator and shows an error for the current connect action state,
         // then logs the throwable as a non-fatal.
-        controller.lifecycleScope.launch(Dispatchers.Default) { controller.swipeRefreshLayout?.isRefreshing = false }
+        controller.lifecycleScope.launch(Dispatchers.Main) { controller.swipeRefreshLayout?.isRefreshing = false }
         controller.lifecycleScope.launch(Dispatchers.Default) { controller.showError(controller.mActivity, controller.connectActionState.value) }
         AnalyticsTracker.logNonFatal(t, null)
     }
@@ -41,7 +41,7 @@ internal class ConnectResponseCallback(
                 // Fills the link from the campaign details. It is null when the stream has no
                 // campaign details.
                 model.link = model.campaignDetails?.let { CampaignDetailsMapperKt.toPayload(it) }
-                controller.lifecycleScope.launch(Dispatchers.Default) { controller.swipeRefreshLayout?.isRefreshing = false }
+                controller.lifecycleScope.launch(Dispatchers.Main) { controller.swipeRefreshLayout?.isRefreshing = false }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._streamState.value = StreamApiResult.Success(model) }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._bookmarked.value = model.isBookmarked }
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._privateCommentCount.value = model.privateCommentCount ?: 0 }
@@ -71,7 +71,7 @@ internal class ConnectResponseCallback(
                 // userMessage is null when the body itself was missing, so the error carries no
                 // message in that case.
                 controller.lifecycleScope.launch(Dispatchers.Default) { controller._streamState.value = StreamApiResult.Error(parser?.reason) }
-                controller.lifecycleScope.launch(Dispatchers.Default) { controller.swipeRefreshLayout?.isRefreshing = false }
+                controller.lifecycleScope.launch(Dispatchers.Main) { controller.swipeRefreshLayout?.isRefreshing = false }
             }
         }
     }
