@@ -94,6 +94,7 @@ public abstract class SurveyLoader implements ContentPatterns, ViewCallback, Use
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
+            onError("error", url);
         }
     }
 
@@ -155,6 +156,7 @@ public abstract class SurveyLoader implements ContentPatterns, ViewCallback, Use
             onSuccess(files, url, pageIndex, false);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
+            onError("error", url);
         }
     }
 
