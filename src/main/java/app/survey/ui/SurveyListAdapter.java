@@ -85,7 +85,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter implements View.OnCl
                 getPopupWindow().dismiss();
             }
             String selectedoptionStr = ((TextView) view.findViewById(ResourceIds2.popupItemText)).getText().toString().trim();
-            // Copied now because the network callbacks run later. They must remove the index
+            // Copied now because the network callbacks run later. They must remove the item
             // chosen when this menu opened, even if another row's menu has changed
             // selectedPosition meanwhile.
             int filePosition = selectedPosition;
@@ -134,7 +134,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter implements View.OnCl
                                 // The published item leaves this list either way. List type 3 only
                                 // checks for an empty list; other types let the fragment re-file
                                 // the item into its other lists and pages.
-                                surveys.remove(filePosition);
+                                surveys.remove(fileItem);
                                 Toast.makeText(context, new StringResolver().localizeModuleNames(context, ResourceIds.publishSuccess), Toast.LENGTH_SHORT).show();
                                 if (listType == 3) {
                                     if (surveys.size() == 0 && listener != null) {
@@ -182,7 +182,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter implements View.OnCl
                                             if (jsonObject.has("deleteSurvey") && jsonObject.optJSONObject("deleteSurvey").has("result") && jsonObject.optJSONObject("deleteSurvey").getString("result").equalsIgnoreCase("success")) {
                                                 // On success the fragment removes the item from all
                                                 // its pages. This adapter then redraws.
-                                                surveys.remove(filePosition);
+                                                surveys.remove(fileItem);
                                                 if (fragment != null && fragment instanceof SurveyListFragment) {
                                                     ((SurveyListFragment) fragment).applyFilterToAllPages(fileItem);
                                                 }
@@ -364,7 +364,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter implements View.OnCl
     public void addSurvey(FileItem item) {
         for (int i = 0; i < surveys.size(); i++) {
             if (item.getDate().equalsIgnoreCase(((FileItem) surveys.get(i)).getDate())) {
-                surveys.remove(i);
+                surveys.remove(i--);
             }
         }
 
@@ -375,7 +375,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter implements View.OnCl
     public void removeSurvey(String surveyId) {
         for (int i = 0; i < surveys.size(); i++) {
             if (surveyId.equalsIgnoreCase(((FileItem) surveys.get(i)).getDate())) {
-                surveys.remove(i);
+                surveys.remove(i--);
                 notifyDataSetChanged();
             }
         }
@@ -404,8 +404,8 @@ public class SurveyListAdapter extends RecyclerView.Adapter implements View.OnCl
     }
 
     /**
-     * Sends the request only when connected. Offline, or on any error, the callback is never
-     * called, so callers get no result and no message.
+     * Sends the request only when connected. Offline, or when the request fails, the callback
+     * gets an empty response, so callers get no result and no message.
      */
     private void sendUpdateRequest(String url, ResponseCallback callback) {
         try {
@@ -423,9 +423,14 @@ public class SurveyListAdapter extends RecyclerView.Adapter implements View.OnCl
 
                     @Override
                     public void onError(String error) {
+                        if (callback != null) {
+                            callback.onResponse("");
+                        }
                     }
                 };
                 apiClient.requestWithTag(context, "updateCustomFieldRecord", url, callback2);
+            } else if (callback != null) {
+                callback.onResponse("");
             }
         } catch (Exception ignored) {
         }
