@@ -120,7 +120,7 @@ public class SurveyListFragment extends Fragment {
                             } else {
                                 // In LTR the hit area is the drawable's width measured back from
                                 // the view's right edge.
-                                if (event.getRawX() >= (v.getRight() - ((EditText) v)
+                                if (event.getRawX() >= (location[0] + v.getWidth() - ((EditText) v)
                                         .getCompoundDrawablesRelative()[2].getBounds()
                                         .width())) {
                                     searchEditText.setText("");
@@ -284,7 +284,7 @@ public class SurveyListFragment extends Fragment {
 
                                         }
                                     }
-                                    JSONArray partitionsArray = partitionsObject.getJSONArray("groups");
+                                    JSONArray partitionsArray = partitionsObject.optJSONArray("groups");
                                     if (partitionsArray != null && partitionsArray.length() > 0) {
                                         JSONObject headerItem = createHeaderItem();
                                         surveyList.add(headerItem);
@@ -312,6 +312,8 @@ public class SurveyListFragment extends Fragment {
                                     // The selection is applied only after every entry is in the
                                     // list. The bounds check keeps an unset or out-of-range index
                                     // from being used.
+                                    adapter.updateItems(surveyList);
+                                    adapter.notifyDataSetChanged();
                                     if (selectedIndex > -1 && selectedIndex < surveyList.size()) {
                                         onPartitionSelected(surveyList.get(selectedIndex));
                                     }
