@@ -191,7 +191,7 @@ public class SurveyListFragment2 extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onError(Exception e, String errorCode, String errorMessage) {
-
+                    onLoadError(errorCode, errorMessage);
                 }
             }, new DialogCallback() {
                 @Override
@@ -447,6 +447,7 @@ public class SurveyListFragment2 extends Fragment implements View.OnClickListene
             loading = false;
             progressBar.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
+            emptyContainer.setVisibility(View.GONE);
             if (object instanceof ArrayList && ((ArrayList) object).size() > 0) {
                 surveys.addAll((ArrayList) object);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -636,6 +637,13 @@ public class SurveyListFragment2 extends Fragment implements View.OnClickListene
     @Override
     public void onLoadError(String errorCode, String errorMessage) {
         if (!isRemoving()) {
+            loading = false;
+            progressBar.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (adapter != null) {
+                adapter.setShowLoading(false);
+                adapter.notifyDataSetChanged();
+            }
             if (filter.equalsIgnoreCase("all")) {
                 showEmptyMessage((ArrayList) SurveyListHolder.getInstance(requireContext()).getData());
             } else if (filter.equalsIgnoreCase("published")) {
