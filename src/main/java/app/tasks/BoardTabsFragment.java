@@ -42,18 +42,22 @@ public class BoardTabsFragment extends Fragment {
     public String boardId, sectionId;
     Boolean shouldNotChangeBoard;
 
+    private int mirrorPage(int position) {
+        return AppUtils.isRtlLocale() && pagerAdapter != null ? pagerAdapter.getCount() - position - 1 : position;
+    }
+
     /**
      * On the first page, back leaves through the host activity, but only when the host is a
      * ConnectSingleTaskActivity. On the second page it returns to the first. Other pages do
      * nothing.
      */
     private void handleBack(View view) {
-        if (viewPager.getCurrentItem() == 0) {
+        if (mirrorPage(viewPager.getCurrentItem()) == 0) {
             if(getContext() instanceof ConnectSingleTaskActivity){
                 ((ConnectSingleTaskActivity) getContext()).onBackPressed();
             }
-        } else if (viewPager.getCurrentItem() == 1) {
-            viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+        } else if (mirrorPage(viewPager.getCurrentItem()) == 1) {
+            viewPager.setCurrentItem(mirrorPage(0));
         }
     }
 
@@ -62,18 +66,18 @@ public class BoardTabsFragment extends Fragment {
      * Valid values are 0 and 1 with boards, and only 0 without.
      */
     public void selectPage(int pageNo){
-        viewPager.setCurrentItem(pageNo);
+        viewPager.setCurrentItem(mirrorPage(pageNo));
     }
 
     class BoardTabsAdapter extends FragmentStatePagerAdapter {
         int pageCount;
 
         /**
-         * The behavior argument doubles as the page count and is also handed to the superclass
-         * constructor. bindViews passes 2 when boards exist, else 1.
+         * The behavior argument is used as the page count only; the superclass keeps its default
+         * behavior. bindViews passes 2 when boards exist, else 1.
          */
         public BoardTabsAdapter(FragmentManager fm, int behavior) {
-            super(fm, behavior);
+            super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
             pageCount = behavior;
         }
 
@@ -165,6 +169,7 @@ public class BoardTabsFragment extends Fragment {
 
         @Override
         public void onPageSelected(int position) {
+            position = mirrorPage(position);
             if (boards != null && boards.length() > 0) {
                 if (position == 0){
                     titleView.setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.boardsTitle));
@@ -208,6 +213,7 @@ public class BoardTabsFragment extends Fragment {
             }
             if (viewPager.getAdapter() == null) {
                 viewPager.setAdapter(pagerAdapter);
+                viewPager.setCurrentItem(mirrorPage(0), false);
             }
             viewPager.addOnPageChangeListener(pageChangeListener);
         } catch (Exception e) {
