@@ -101,8 +101,8 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
         }
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            if (oldItems == newItems) {
-                if (oldItems != null && newItems != null && oldItems[oldItemPosition] != null && newItems[newItemPosition] != null) {
+            if (oldItems != null && newItems != null) {
+                if (oldItems[oldItemPosition] != null && newItems[newItemPosition] != null) {
                     return oldItems[oldItemPosition].id == newItems[newItemPosition].id
                 }
                 return true
@@ -117,7 +117,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
             if(oldItems?.get(oldItemPosition)?.isCompleted  ?: false != newItems?.get(newItemPosition)?.isCompleted ?: false) return false
             if(oldItems?.get(oldItemPosition)?.assignees != newItems?.get(newItemPosition)?.assignees) return false
             if(oldItems?.get(oldItemPosition)?.title == null && !"".equals(newItems?.get(newItemPosition)?.title ?: "", false)) return false
-            if((oldItems?.get(oldItemPosition)?.formattedDueDateTime ?: "").equals(newItems?.get(newItemPosition)?.formattedDueDateTime  ?: "", false)) return false
+            if(!(oldItems?.get(oldItemPosition)?.formattedDueDateTime ?: "").equals(newItems?.get(newItemPosition)?.formattedDueDateTime  ?: "", false)) return false
             return true
         }
     }
@@ -282,6 +282,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                                                                 call: Call<UpdateTaskParser>,
                                                                 t: Throwable
                                                             ) {
+                                                                SnackbarHelper.showSnackbar((AppUtils().localizeModuleNames(anchor?.context, ResourceIds.genericError) ?: AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.genericError)), anchor)
                                                             }
 
                                                             override fun onResponse(
@@ -303,7 +304,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                                                                             // so the diff can still see the old due date and
                                                                             // rebind the row.
                                                                             val items = deepCopy(mItems)
-                                                                            if (items != null) {
+                                                                            if (items != null && selectedPosition >= 0 && selectedPosition < items.size) {
                                                                                 items.get(selectedPosition).formattedDueDateTime=updateTask.formattedDueDateTime
                                                                                 items.get(selectedPosition).endDataLong=updateTask.endDateLong
                                                                                 updateList(items)
@@ -590,7 +591,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                                 if (updateTask != null) {
                                     if (updateTask.resultStatus == "success") {
                                         val items = deepCopy(mItems)
-                                        if (items != null) {
+                                        if (items != null && selectedPosition >= 0 && selectedPosition < items.size) {
                                             items.get(selectedPosition).formattedDueDateTime = updateTask.formattedDueDateTime
                                             items.get(selectedPosition).endDataLong = updateTask.endDateLong
                                             updateList(items)
@@ -634,7 +635,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
             if(intent!!.hasExtra("position")) {
                 if(intent!!.getIntExtra("position", -1) >= 0) {
                     val items: ArrayList<CheckListModel>? = deepCopy(mItems)
-                    if (items != null) {
+                    if (items != null && intent!!.getIntExtra("position", -1) < items.size) {
                         items.removeAt(intent!!.getIntExtra("position", -1))
                         updateList(items)
                         val streamData = taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?
@@ -662,7 +663,9 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                     val id: String? = items?.get(position)?.id
                     if (!id.isNullOrEmpty()) {
                         apiInterface.deleteTask(AppController.getInstance().getCurrentScopeId(), id).enqueue(object : Callback<GeneralApiResponseParser> {
-                            override fun onFailure(call: Call<GeneralApiResponseParser>, t: Throwable) {}
+                            override fun onFailure(call: Call<GeneralApiResponseParser>, t: Throwable) {
+                                SnackbarHelper.showSnackbar(AppUtils().localizeModuleNames(anchor?.context, ResourceIds.genericError), anchor)
+                            }
 
                             override fun onResponse(call: Call<GeneralApiResponseParser>, response: Response<GeneralApiResponseParser>) {
                                 if (response.isSuccessful && response.body() != null) {
