@@ -50,7 +50,7 @@ class CheckListSwipeCallback : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP
 
                 // Guards the list lookup and the target: scrollPosition must lie between 0 and the
                 // item count, inclusive.
-                if (checkListItems.size > viewHolder.layoutPosition &&
+                if (viewHolder.bindingAdapterPosition > -1 && checkListItems.size > viewHolder.bindingAdapterPosition &&
                     checkListItems.size >= adapter.taskViewModel.scrollPosition &&
                     adapter.taskViewModel.scrollPosition > -1) {
 
