@@ -45,8 +45,8 @@ class DeleteTaskAction(
                 ApiClient().requestWithTag(view.context, "deleteTask", url,
                     DeleteTaskCallback(progressDialog, view))
             } else {
-                // Without a network, only the snackbar shows. The dialog never reaches a callback
-                // that would dismiss it.
+                // Without a network, the dialog is dismissed here and only the snackbar shows.
+                progressDialog?.dismiss()
                 SnackbarHelper.showSnackbar(
                     AppUtils().localizeModuleNames(view.context, ResourceIds.noNetworkMessage),
                     view.parent as View
