@@ -20,12 +20,15 @@ class DeleteTaskCallback(
     private val view: View
 ) : ResponseCallback2 {
 
-    override fun onError(errorLog: String) {}
+    override fun onError(errorLog: String) {
+        UiHelper.dismissDialog(dialog)
+        SnackbarHelper.showSnackbar(view.context.resources.getString(ResourceIds.defaultErrorMessage), view.parent as View)
+    }
 
     override fun onSuccess(response: JSONObject) {
         try {
             // Every reply reaching onSuccess closes the dialog, whatever its result. onError
-            // leaves it open.
+            // closes it too.
             UiHelper.dismissDialog(dialog)
             if (response.has("deleteTask")) {
                 // A missing result becomes an empty string and matches neither branch. "success"
