@@ -210,7 +210,8 @@ class SingleTaskViewModel : ViewModel() {
 
     /** Tapping the checklist header opens the task. */
     fun onTitleClick(view: View) {
-        view.performClick()
+        val streamId = statusData.value?.streamId ?: streamData.value?.task?.streamId ?: return
+        loadStream(view.context, streamId)
     }
 
     /** A checklist item's check box: the item is completed or reopened by the screen's adapter. */
