@@ -15,7 +15,7 @@ class SwitchResultCallback(
      */
     override fun onSuccess(response: JSONObject?) {
         if (response!!.has(key)) {
-            if (response.getJSONObject(key).optString("result", "").equals("success")) {
+            if (!response.getJSONObject(key).optString("result", "").equals("success")) {
                 AuthErrorHandler(button.context as Activity)
                     .handleErrorResponse(response.getJSONObject(key))
             }
