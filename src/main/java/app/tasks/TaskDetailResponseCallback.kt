@@ -170,7 +170,7 @@ class TaskDetailResponseCallback(
                 }
 
                 viewModel.selectedMembers = model.comments
-                viewModel.predecessorData.setValue(model.task!!.descriptions)
+                model.task?.let { task -> viewModel.predecessorData.setValue(task.descriptions) }
                 val timeSheetModel = AddTaskTimerModel().apply {
                     timeSheetStartTime = model.task?.timeSheetStartTime
                     timeSheet = model.task?.timeSheet
