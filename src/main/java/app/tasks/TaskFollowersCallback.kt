@@ -34,9 +34,9 @@ class TaskFollowersCallback(val context: Context, val viewModel: SingleTaskViewM
             // Default followers come as a comma-separated list of ids
             if(model.getTaskFollowers?.defaultFollowers!= null && model.getTaskFollowers?.defaultFollowers!!.length > 0){
                 val followersIds = java.util.ArrayList<String?>()
-                // Only a value containing a comma is split, and each id is trimmed: "a, b" gives
+                // The value is split on commas, and each id is trimmed: "a, b" gives
                 // ["a", "b"].
-                if(model.getTaskFollowers?.defaultFollowers!!.length > 0 && model.getTaskFollowers?.defaultFollowers!!.contains(",")){
+                if(model.getTaskFollowers?.defaultFollowers!!.length > 0){
                     if(model.getTaskFollowers?.defaultFollowers!!.split(",").isNotEmpty()) {
                         for (ids in model.getTaskFollowers?.defaultFollowers!!.split(",")) {
                             followersIds.add(ids.trim())
