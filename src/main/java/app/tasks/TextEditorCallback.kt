@@ -538,6 +538,6 @@ class TextEditorCallback(
 
     override fun updateStatus(isStatusSaved: Boolean, path: String) {
         // Forwards the saved flag and the path to the session data as an AudioRecordListenerModel.
-        viewModel?.sessionData!!.setValue(AudioRecordListenerModel(isStatusSaved, path))
+        viewModel?.sessionData?.setValue(AudioRecordListenerModel(isStatusSaved, path))
     }
 }
