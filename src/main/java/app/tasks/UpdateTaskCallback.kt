@@ -139,9 +139,13 @@ class UpdateTaskCallback(
                         if (viewModel.streamData.value!!.task!!.subTasks == null) {
                             viewModel.streamData.value!!.task!!.subTasks = ArrayList()
                         }
-                        // position must already exist in subTasks; a freshly created empty list
-                        // makes this set throw.
-                        viewModel.streamData.value!!.task!!.subTasks!![position] = checkListModel
+                        // The sub-task at position is replaced when present; otherwise it is
+                        // appended.
+                        if (position < viewModel.streamData.value!!.task!!.subTasks!!.size) {
+                            viewModel.streamData.value!!.task!!.subTasks!![position] = checkListModel
+                        } else {
+                            viewModel.streamData.value!!.task!!.subTasks!!.add(checkListModel)
+                        }
                         // The count always mirrors the list size after the replacement.
                         viewModel.streamData.value!!.task!!.subTaskCount = viewModel.streamData.value!!.task!!.subTasks!!.size
                     }
