@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -24,6 +25,7 @@ class DependencyListFragment : Fragment() {
     private var listType: String = "predecessor"
     private var taskId: String = ""
     private var recyclerView: RecyclerView? = null
+    private var frameId: Int = 0
 
     companion object {
         fun newInstance(items: ArrayList<DependencyTaskModel>, listType: String, taskId: String): DependencyListFragment {
@@ -39,7 +41,12 @@ class DependencyListFragment : Fragment() {
         get() = if (listType == "predecessor") DependencyViewModel.DependantType.PREDECESSOR else DependencyViewModel.DependantType.SUCCESSOR
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The root frame has an id so the add screen (a child fragment) is shown in it, over the list.
+        val root = FrameLayout(inflater.context)
+        frameId = frameId.takeIf { it != 0 } ?: savedInstanceState?.getInt("frameId", 0)?.takeIf { it != 0 } ?: View.generateViewId()
+        root.id = frameId
         val column = LinearLayout(inflater.context)
+        root.addView(column)
         column.orientation = LinearLayout.VERTICAL
         val addButton = Button(inflater.context)
         addButton.text = "+"
@@ -49,7 +56,7 @@ class DependencyListFragment : Fragment() {
         list.layoutManager = LinearLayoutManager(inflater.context)
         column.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         recyclerView = list
-        return column
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,6 +71,11 @@ class DependencyListFragment : Fragment() {
             items = result ?: ArrayList()
             (recyclerView?.adapter as? DependencyListAdapter)?.updateList(items, false)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("frameId", frameId)
     }
 
     private fun openAdd() {
