@@ -30,12 +30,29 @@ class TaskDependencyFragment : Fragment() {
     var taskId: String = ""
 
     companion object {
+        private const val STATE_TASK_ID = "taskId"
+        private const val STATE_DEPENDENCIES = "dependencies"
+
         fun newInstance(dependencies: TaskDependencyLinkModel?, taskId: String): TaskDependencyFragment {
             val fragment = TaskDependencyFragment()
             fragment.dependencies = dependencies
             fragment.taskId = taskId
             return fragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            taskId = savedInstanceState.getString(STATE_TASK_ID) ?: taskId
+            dependencies = Gson().fromJson(savedInstanceState.getString(STATE_DEPENDENCIES), TaskDependencyLinkModel::class.java)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_TASK_ID, taskId)
+        outState.putString(STATE_DEPENDENCIES, Gson().toJson(dependencies))
     }
 
     override fun onCreateView(
@@ -127,12 +144,11 @@ class TaskDependencyFragment : Fragment() {
         if (view.getContext() is AppCompatActivity) {
             val transaction = childFragmentManager.beginTransaction();
             taskDependencyFragmentBinding.mContentFrame.visibility = View.VISIBLE
-            // Requires dependencies and the chosen list to be non-null, since the !! throws
-            // otherwise. The child gets a deep copy, so its edits reach dependencies only through
-            // updateDependencies.
+            // A null dependencies object or list is passed as an empty list. The child gets a deep
+            // copy, so its edits reach dependencies only through updateDependencies.
             val fragment = DependencyListFragment.newInstance(
-                deepCopy(if (view.getId() === R.id.layFirstHeader) dependencies?.parents!! else dependencies?.children!!),
-                if (view.getId() === R.id.layFirstHeader) "predecessor" else "successor", currentTaskId
+                deepCopy(if (view.getId() == taskDependencyFragmentBinding.mFirstHeader.id) dependencies?.parents else dependencies?.children),
+                if (view.getId() == taskDependencyFragmentBinding.mFirstHeader.id) "predecessor" else "successor", currentTaskId
             )
             transaction.add(taskDependencyFragmentBinding.mContentFrame.id, fragment).addToBackStack(null).commit()
         }
