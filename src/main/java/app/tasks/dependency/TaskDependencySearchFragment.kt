@@ -149,9 +149,10 @@ class TaskDependencySearchFragment : Fragment() {
                         }
                     } else {
                         // In left-to-right layouts the clear icon sits at the right edge, so a
-                        // release at or past v.right minus the icon width clears the text. For
-                        // example, with right 1000 and an icon 48 wide, any x from 952 clears.
-                        if (absoluteUpX >= v.right -
+                        // release at or past the view's right edge on screen minus the icon width
+                        // clears the text. For example, with screen x 0, width 1000 and an icon 48
+                        // wide, any x from 952 clears.
+                        if (absoluteUpX >= touchCoords[0] + v.width -
                             (v as CustomEditText?)!!.compoundDrawablesRelative[2].bounds.width()
                         ) {
                             binding.searchInput.setText("")
