@@ -123,7 +123,7 @@ class TaskSuggestionListAdapter(var viewModel: TaskDependencyViewModel?, var ite
         private fun onItemClicked(adapter: TaskSuggestionListAdapter, view: View) {
 
             // Selection is limited to 10 tasks
-            if (adapter.viewModel != null && (adapter.viewModel?.selectedItems?.size ?: 0)!! < 10) {
+            if (adapter.viewModel != null && ((adapter.viewModel?.selectedItems?.size ?: 0)!! < 10 || (view.tag as? TaskSuggestionItemHolder)?.binding?.status?.isSelected == true)) {
                 if (view.tag is TaskSuggestionItemHolder) {
                     if (adapter.viewModel!!.selectedItems == null) {
                         adapter.viewModel!!.selectedItems = ArrayList<DependencyTaskModel>()
@@ -166,7 +166,7 @@ class TaskSuggestionListAdapter(var viewModel: TaskDependencyViewModel?, var ite
                     adapter.viewModel!!.linkSuggestions?.value?.set((view.tag as TaskSuggestionItemHolder).layoutPosition, clickedItem)
                 }
             } else {
-                // Reached when there is no view model or the selection already holds 10 tasks.
+                // Reached when there is no view model, or the selection already holds 10 tasks and the tapped task is not selected.
                 UiHelper.showShortToast(AppUtils().localizeModuleNames(view.context, ResIdsMain.selectionLimitMessage))
             }
         }
