@@ -103,7 +103,7 @@ public class BoardLoader {
                 board.setLikes(response.has("board") && response.getJSONObject("board").has("customStatus") && response.getJSONObject("board").getJSONObject("customStatus").has("options") ? response.getJSONObject("board").getJSONObject("customStatus").getJSONArray("options") : null);
                 board.setHeadline(response.has("board") && response.getJSONObject("board").has("customStatus") && response.getJSONObject("board").getJSONObject("customStatus").has("id") ? response.getJSONObject("board").getJSONObject("customStatus").getString("id") : null);
                 board.setAttendees(response.has("board") && response.getJSONObject("board").has("customPriority") && response.getJSONObject("board").getJSONObject("customPriority").has("options") ? response.getJSONObject("board").getJSONObject("customPriority").getJSONArray("options") : null);
-                board.setSummary(response.has("board") && response.getJSONObject("board").has("customPriority") && response.getJSONObject("board").getJSONObject("customPriority").has("options") ? response.getJSONObject("board").getJSONObject("customPriority").getString("id") : null);
+                board.setSummary(response.has("board") && response.getJSONObject("board").has("customPriority") && response.getJSONObject("board").getJSONObject("customPriority").has("id") ? response.getJSONObject("board").getJSONObject("customPriority").getString("id") : null);
                 // An empty customFields array is stored as null, not as an empty array.
                 board.setGroups(response.has("board") && response.getJSONObject("board").has("customFields") && response.getJSONObject("board").getJSONArray("customFields").length() > 0 ? response.getJSONObject("board").getJSONArray("customFields") : null);
                 // A missing permissionInfo or canCreateSection yields false.
@@ -168,19 +168,19 @@ public class BoardLoader {
                                     JSONObject custom = new JSONObject();
                                     custom.put("fieldId", ((FilterModel) filters.get(i)).getKeyword());
                                     int j;
+                                    options = new JSONArray();
                                     // The scan runs to the end of the list and adds the filter
-                                    // type of every later customFields entry to the single shared
-                                    // options array. Since j always ends at filters.size(),
-                                    // setting i = j also ends the outer loop.
+                                    // type of every later entry for the same field to this
+                                    // field's options array. A field already added is skipped.
                                     for (j = i; j < filters.size(); j++) {
-                                        if (((FilterModel) filters.get(j)).getSortKey().equals("customFields") && ((FilterModel) filters.get(i)).getKeyword().equals(custom.getString("fieldId"))) {
+                                        if (((FilterModel) filters.get(j)).getSortKey().equals("customFields") && ((FilterModel) filters.get(j)).getKeyword().equals(custom.getString("fieldId"))) {
                                             options.put(((FilterModel) filters.get(j)).getFilterType());
                                         }
                                         if (options.length() > 0)
                                             custom.put("optionIds", options);
                                     }
-                                    cusFields.put(custom);
-                                    i = j;
+                                    if (!hasField(cusFields, custom.getString("fieldId")))
+                                        cusFields.put(custom);
                                 }else {
                                     // Several values for the same key are sent comma-separated
                                     if (params.containsKey(((FilterModel) filters.get(i)).getSortKey())) {
@@ -205,9 +205,22 @@ public class BoardLoader {
                     ResponseCallback2 responseCallback = new ResponseCallback2() {
                         @Override
                         public void onStringResponse(String response) {
-                            // A non-JSON reply marks the board as failed but leaves pending
-                            // unchanged, so the listener is not notified.
+                            // A non-JSON reply marks the board as failed and still counts
+                            // toward the rendezvous.
                             setFailure(failureResponse());
+                            if (pending){
+                                pending = false;
+                                listener.onDataLoaded();
+                            }else{
+                                pending = true;
+                            }
+                        }
+
+                        // The request layer reports a reply that is not JSON, and a network
+                        // error, through onError.
+                        @Override
+                        public void onError(String error) {
+                            onStringResponse(error);
                         }
 
                         @Override
@@ -277,9 +290,20 @@ public class BoardLoader {
                 ResponseCallback2 responseCallback = new ResponseCallback2() {
                     @Override
                     public void onStringResponse(String response) {
-                        // As with task counts, a non-JSON reply marks failure without touching
-                        // pending.
+                        // As with task counts, a non-JSON reply marks failure and still counts
+                        // toward the rendezvous.
                         setFailure(failureResponse());
+                        if (pending){
+                            pending = false;
+                            listener.onDataLoaded();
+                        }else{
+                            pending = true;
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        onStringResponse(error);
                     }
 
                     @Override
@@ -312,6 +336,14 @@ public class BoardLoader {
         }catch (Exception e){
             ExceptionLogger.logThrowable(e);
         }
+    }
+
+    private boolean hasField(JSONArray fields, String fieldId) {
+        for (int k = 0; k < fields.length(); k++) {
+            if (fieldId.equals(fields.optJSONObject(k).optString("fieldId")))
+                return true;
+        }
+        return false;
     }
 
     public String getBoardId() {
