@@ -140,6 +140,7 @@ public class SectionTaskLoader {
 
                     JSONArray jsonArray = new JSONArray();
                     JSONArray customFieldArray = new JSONArray();
+                    ArrayList customFieldIds = new ArrayList();
 
 
 
@@ -149,18 +150,23 @@ public class SectionTaskLoader {
 
                             if (((FilterModel) getFilters().get(i)).getSortKey().equals("customFields")) {
 
+                                if (customFieldIds.contains(((FilterModel) getFilters().get(i)).getKeyword()))
+                                    continue;
+                                customFieldIds.add(((FilterModel) getFilters().get(i)).getKeyword());
+
                                 // Custom field filters are sent together as one encoded JSON array
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("fieldId", ((FilterModel) getFilters().get(i)).getKeyword());
+                                customFieldArray = new JSONArray();
 
                                 int position;
 
-                                // Collects the filter type of each customFields entry from here on
-                                // into optionIds.
+                                // Collects the filter type of each customFields entry of this field
+                                // from here on into optionIds.
                                 for (position = i; position < getFilters().size(); position++) {
-                                    if (((FilterModel) getFilters().get(position)).getSortKey().equals("customFields")) {
+                                    if ("customFields".equals(((FilterModel) getFilters().get(position)).getSortKey())) {
 
-                                        if (((FilterModel) getFilters().get(i)).getKeyword().equals(jsonObject.getString("fieldId")))
+                                        if (jsonObject.getString("fieldId").equals(((FilterModel) getFilters().get(position)).getKeyword()))
                                             customFieldArray.put(((FilterModel) getFilters().get(position)).getFilterType());
                                     }
                                     if (customFieldArray.length() > 0)
@@ -168,7 +174,6 @@ public class SectionTaskLoader {
                                 }
 
                                 jsonArray.put(jsonObject);
-                                i = position;
 
 
                             } else {
@@ -380,7 +385,7 @@ public class SectionTaskLoader {
 
 
                 setHasMore(section.optBoolean("fetchMore", false));
-                setLoading(true);
+                setLoading(false);
 
                 if (isHasMore())
                     setPageIndex(getPageIndex() + 1);
