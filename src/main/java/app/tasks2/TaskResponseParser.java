@@ -145,7 +145,7 @@ public abstract class TaskResponseParser extends PulseApi {
                         // A page is read from "tasks" when present, otherwise from "checklists".
                         // An empty array leaves the items in currentData unchanged.
                         if ((response.has("tasks") && !response.isNull("tasks")) || (response.has("checklists") && !response.isNull("checklists"))) {
-                            JSONArray taskArray = response.getJSONArray(!response.has("tasks") ? "checklists" : "tasks");
+                            JSONArray taskArray = response.getJSONArray(response.has("tasks") && !response.isNull("tasks") ? "tasks" : "checklists");
 
 
                             if (taskArray.length() > 0) {
@@ -258,7 +258,7 @@ public abstract class TaskResponseParser extends PulseApi {
                                                 assignees.add(parseAssignee(assigneeObject));
                                             }
 
-                                            model.setSubtasks(assignees);
+                                            taskModel.setSubtasks(assignees);
 
                                         }
                                     }
