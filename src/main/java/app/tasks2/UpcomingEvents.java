@@ -25,6 +25,7 @@ import com.zoho.zohopulse.volley.AppController;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -49,6 +50,8 @@ public class UpcomingEvents implements ResponseListener {
     Activity activity;
     private Calendar todayStart;
     private Calendar rangeEnd;
+    // One shared worker runs parsing, changes and processing in order.
+    private static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
     public enum ChangeType {
         ADD, UPDATE, DELETE
@@ -175,7 +178,7 @@ public class UpcomingEvents implements ResponseListener {
                                     // event with neither matches only an empty eventId.
                                     String id = eventObject.optString("id", eventObject.optString("streamId", ""));
                                     if (id.equals(eventId)) {
-                                        eventsForCurrentDate.remove(i);
+                                        eventsForCurrentDate.remove(i--);
                                     }
                                 } catch (JSONException e) {
                                     ExceptionLogger.logThrowable(e);
@@ -526,8 +529,8 @@ public class UpcomingEvents implements ResponseListener {
             }
         } else {
             // Walk month by month from the start month while the event is still running
-            for (int i = 0; ((i == 0 && tempInstance.get(Calendar.MONTH) == startTime.get(Calendar.MONTH)) || (i > 0 && tempInstance.get(Calendar.MONTH) != startTime.get(Calendar.MONTH))) && endTime.get(Calendar.YEAR) >= tempInstance.get(Calendar.YEAR) && endTime.get(Calendar.MONTH) >= tempInstance.get(Calendar.MONTH) && endTime.get(Calendar.DATE) >= tempInstance.get(Calendar.DATE); i++) {
-                if (tempInstance.get(Calendar.MONTH) == todayInstance.get(Calendar.MONTH) && tempInstance.get(Calendar.YEAR) == todayInstance.get(Calendar.YEAR) && tempInstance.get(Calendar.DATE) <= todayInstance.get(Calendar.DATE) && endTime.get(Calendar.YEAR) >= todayInstance.get(Calendar.YEAR) && endTime.get(Calendar.MONTH) >= todayInstance.get(Calendar.MONTH) && endTime.get(Calendar.DATE) >= todayInstance.get(Calendar.DATE)) {
+            for (int i = 0; ((i == 0 && tempInstance.get(Calendar.MONTH) == startTime.get(Calendar.MONTH)) || (i > 0 && tempInstance.get(Calendar.MONTH) != startTime.get(Calendar.MONTH))) && endTime.getTimeInMillis() >= tempInstance.getTimeInMillis(); i++) {
+                if (tempInstance.get(Calendar.MONTH) == todayInstance.get(Calendar.MONTH) && tempInstance.get(Calendar.YEAR) == todayInstance.get(Calendar.YEAR) && tempInstance.get(Calendar.DATE) <= todayInstance.get(Calendar.DATE) && endTime.getTimeInMillis() >= todayInstance.getTimeInMillis()) {
                     JSONArray spot = new JSONArray();
                     if (eventsByDate.containsKey("today")) {
                         spot = eventsByDate.get("today");
@@ -1086,7 +1089,7 @@ public class UpcomingEvents implements ResponseListener {
             if (response != null) {
                 if (response.has("upcomingEvents") && response.getJSONObject("upcomingEvents").has("events")) {
                     status = "success";
-                    Executors.newSingleThreadExecutor().execute(() -> loadResponse(response));
+                    backgroundExecutor.execute(() -> loadResponse(response));
                 } else {
                     // Server failures are logged with devReason, falling back to reason, then
                     // errorCode.
@@ -1127,7 +1130,7 @@ public class UpcomingEvents implements ResponseListener {
      * Applies the change off the calling thread, and the listener is notified from that thread.
      */
     public void updateEvent(JSONObject eventJson, ChangeType type, String eventId) {
-        Executors.newSingleThreadExecutor().execute(() -> applyChange(eventJson, type, eventId));
+        backgroundExecutor.execute(() -> applyChange(eventJson, type, eventId));
     }
 
 
@@ -1151,7 +1154,7 @@ public class UpcomingEvents implements ResponseListener {
     }
 
     public void processEventsAsync() {
-        Executors.newSingleThreadExecutor().execute(this::processEvents);
+        backgroundExecutor.execute(this::processEvents);
     }
 
     public void setShouldFetch(boolean shouldFetch) {
