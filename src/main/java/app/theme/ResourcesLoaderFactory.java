@@ -1,5 +1,6 @@
 package app.theme;
 
+import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.loader.ResourcesLoader;
 import android.content.res.loader.ResourcesProvider;
@@ -38,7 +39,7 @@ final class ResourcesLoaderFactory
             try {
                 ResourcesProvider provider = file.isDirectory()
                         ? ResourcesProvider.loadFromDirectory(file.getPath(), null)
-                        : ResourcesProvider.loadFromApk(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+                        : loadFromApk(file);
                 loader.addProvider(provider);
                 providers++;
             } catch (IOException e) {
@@ -46,5 +47,14 @@ final class ResourcesLoaderFactory
             }
         }
         return providers > 0 ? loader : null;
+    }
+
+    /** The provider keeps its own duplicate of the descriptor, so the one opened here is closed afterwards. */
+    @TargetApi(Build.VERSION_CODES.R)
+    private static ResourcesProvider loadFromApk(File file) throws IOException
+    {
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) {
+            return ResourcesProvider.loadFromApk(fd);
+        }
     }
 }
