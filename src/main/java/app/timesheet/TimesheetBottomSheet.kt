@@ -166,6 +166,20 @@ class TimesheetBottomSheet : BottomSheetDialogFragment(), TimeLogListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, ResIdsExtra.bottomSheetStyle)
+        // After recreation the values come back from the saved state.
+        if (savedInstanceState != null) {
+            list = Gson().fromJson(savedInstanceState.getString("sheetList"), object : TypeToken<ArrayList<com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel>>() {}.type)
+            timesheetList = Gson().fromJson(savedInstanceState.getString("sheetTimesheetList"), object : TypeToken<ArrayList<UserTimesheetModel>>() {}.type)
+            formattedTimesheet = savedInstanceState.getString("sheetFormattedTimesheet")
+            taskId = savedInstanceState.getString("sheetTaskId", "")
+        }
+    }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("sheetList", Gson().toJson(list))
+        outState.putString("sheetTimesheetList", Gson().toJson(timesheetList))
+        outState.putString("sheetFormattedTimesheet", formattedTimesheet)
+        outState.putString("sheetTaskId", taskId)
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
