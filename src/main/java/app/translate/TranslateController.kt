@@ -79,7 +79,10 @@ class TranslateController {
                         translateContent(context, type, id, isSpecial, defaultLanguage, translateBtn, translatedText, bar, closeBtn, translatedTitle, titleVerticleView, languageCallBack)
 
 
-                } else translateBtn.setEnabled(true)
+                } else {
+                    translateBtn.setEnabled(true)
+                    bar.visibility = View.GONE
+                }
             }else{
                 translateBtn.setEnabled(true)
                 UiHelper.showShortToast(AppController.getInstance().applicationContext.getString(ResourceIds.noNetworkConnection))
@@ -137,11 +140,11 @@ class TranslateController {
         override fun onResponse(call: Call<Any>, response: Response<Any>) {
             try {
                 // Button and bar are restored before the success check, so they are reset for any
-                // HTTP status. closeBtn is shown for any response, which makes the next click act
-                // as "hide".
+                // HTTP status. closeBtn is shown only for a successful response, which makes the
+                // next click act as "hide".
                 translateBtn.isEnabled = true
                 bar.visibility = View.GONE
-                closeBtn.visibility = View.VISIBLE
+                if (response.isSuccessful) closeBtn.visibility = View.VISIBLE
                 UiHelper.setPaddingSide(translateBtn, DimenUtils.dpToPx(context,3), 1)
                 if (response.isSuccessful) {
                     // The reply's translateContent object: its result, translatedTitle and translatedContent (the parts)
@@ -219,10 +222,10 @@ class TranslateController {
         override fun onResponse(call: Call<Any>, response: Response<Any>) {
             try {
                 // As in ContentTranslateCallback, the restore happens for every response and
-                // closeBtn becomes the hide toggle even on an unsuccessful status.
+                // closeBtn becomes the hide toggle only on a successful status.
                 translateBtn.isEnabled = true
                 bar.visibility = View.GONE
-                closeBtn.visibility = View.VISIBLE
+                if (response.isSuccessful) closeBtn.visibility = View.VISIBLE
                 UiHelper.setPaddingSide(translateBtn,DimenUtils.dpToPx(context,3), 1)
                 if (response.isSuccessful) {
                     // The translated title and content are read from the translateContent reply
@@ -348,7 +351,7 @@ class TranslateController {
                 // translated views and does not show a toast.
                 translateBtn.isEnabled = true
                 bar.visibility = View.GONE
-                closeBtn.visibility = View.VISIBLE
+                if (response.isSuccessful) closeBtn.visibility = View.VISIBLE
                 UiHelper.setPaddingSide(translateBtn, DimenUtils.dpToPx(context,3), 1)
                 if (response.isSuccessful) {
                     // The translated fields are not read from the response body, so they stay empty
@@ -804,7 +807,7 @@ class TranslateController {
                 // translated text and logs.
                 translateBtn.isEnabled = true
                 bar.visibility = View.GONE
-                closeBtn.visibility = View.VISIBLE
+                if (response.isSuccessful) closeBtn.visibility = View.VISIBLE
                 UiHelper.setPaddingSide(translateBtn, DimenUtils.dpToPx(context,3), 1)
                 if (response.isSuccessful) {
                     // The translated fields are not read from the response body, so they stay empty
@@ -933,15 +936,15 @@ class TranslateController {
         try{
             if(NetworkUtils.isNetworkAvailable(AppController.getInstance().applicationContext)){
                 // The request needs a non-null streamId2 and a non-null, non-empty language code
-                // and type3. Only a null streamId2 reaches the run block that re-enables the
-                // button.
+                // and type3. Otherwise the button is re-enabled and the bar hidden.
                 translateContent.streamId?.let{id ->
-                    val id_lang = translateContent.translateLangCode ?: return
-                    if(id_lang.isNullOrEmpty())
+                    val id_lang = translateContent.translateLangCode
+                    val id_type = translateContent.type
+                    if(id_lang.isNullOrEmpty() || id_type.isNullOrEmpty()) {
+                        translateBtn.isEnabled = true
+                        bar.visibility = View.GONE
                         return
-                    val id_type = translateContent.type ?: return
-                    if(id_type.isNullOrEmpty())
-                        return
+                    }
                     // Exact "BLOG" or "ARTICLE" goes to the article endpoint, other types to
                     // translateContent. Stream content is always sent as not special.
                     if(translateContent.type != "BLOG" && translateContent.type != "ARTICLE") {
@@ -978,6 +981,7 @@ class TranslateController {
                     }
                 }?: run{
                     translateBtn.isEnabled = true
+                    bar.visibility = View.GONE
                 }
             }else{
                 translateBtn.isEnabled = true
