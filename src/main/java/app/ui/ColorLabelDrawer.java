@@ -54,8 +54,9 @@ public final class ColorLabelDrawer {
             Intrinsics.checkNotNull(rectF);
             if (rectF.contains(tx, ty)) {
                 Listener listener = this.listener;
-                Intrinsics.checkNotNull(listener);
-                listener.onTapped(this.position);
+                if (listener != null) {
+                    listener.onTapped(this.position);
+                }
                 return true;
             }
         }
