@@ -73,9 +73,9 @@ public abstract class ActionMapper {
          reportEntry,
          readLaterEntry,
          removeReadLaterEntry,
-         TuplesKt.to(mandatoryRead, DrawableIds.icMandatoryRead),
-         TuplesKt.to(StreamAction.POST_NOW, DrawableIds.icPostNow),
          TuplesKt.to(mandatoryRead, DrawableIds.icSchedule),
+         TuplesKt.to(StreamAction.POST_NOW, DrawableIds.icPostNow),
+         TuplesKt.to(mandatoryRead, DrawableIds.icMandatoryRead),
          TuplesKt.to(StreamAction.RESCHEDULE_POST, DrawableIds.icSchedule)
       );
    }
@@ -176,9 +176,9 @@ public abstract class ActionMapper {
       int iconRes;
       // Blank input, unknown names, UPVOTE and DOWNVOTE all fall back to the dislike icon.
       if (!TextUtils2.isBlank(reaction)) {
-         Locale locale = Locale.getDefault();
-         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
-         // Uppercased with the default locale, so "love" and "Love" both match LOVE.
+         Locale locale = Locale.ROOT;
+         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
+         // Uppercased with the root locale, so "love" and "Love" both match LOVE.
          String upper = reaction.toUpperCase(locale);
          Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
          switch (upper) {
