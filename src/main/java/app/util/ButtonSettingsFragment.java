@@ -145,7 +145,7 @@ public class ButtonSettingsFragment extends Fragment implements BadgeAdapter.OnI
                   ButtonSettingsFragment.this.descriptionInput.setText(new AppUtils().getLocalizedString(ButtonSettingsFragment.this.requireContext(), ResourceIds.defaultButtonDescription));
                   ButtonSettingsFragment.this.buttonTextInput.setText(new AppUtils().getLocalizedString(ButtonSettingsFragment.this.requireContext(), ResourceIds.defaultButtonText));
                   ButtonSettingsFragment.this.buttonPreview.setText(new AppUtils().getLocalizedString(ButtonSettingsFragment.this.requireContext(), ResourceIds.defaultButtonText));
-                  ButtonSettingsFragment.this.selectColor(0);
+                  ButtonSettingsFragment.this.onItemClick(view, 0);
                } catch (Exception e) {
                   ExceptionLogger.logThrowable(e);
                }
@@ -384,6 +384,7 @@ public class ButtonSettingsFragment extends Fragment implements BadgeAdapter.OnI
                      if ((i + "").equalsIgnoreCase(this.colorKey)) {
                         this.applyColor(m.getColor());
                         m.setVisible(true);
+                        this.selectedIndex = i;
                         // Cleared after the match so later items take the default branch and are
                         // marked unselected.
                         this.colorKey = "";
