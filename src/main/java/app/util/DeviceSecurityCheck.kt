@@ -91,10 +91,10 @@ class DeviceSecurityCheck {
             alertDialog.show()
 
             // Set click listener for YES button
-            btnYes.setOnClickListener { v -> onRetryClicked(context, alertDialog, v) }
+            btnYes.setOnClickListener { v -> onDismissForeverClicked(prefs, alertDialog, v) }
 
             // Set click listener for NO button
-            tvExit.setOnClickListener { v -> onDismissForeverClicked(prefs, alertDialog, v) }
+            tvExit.setOnClickListener { v -> onRetryClicked(context, alertDialog, v) }
         } catch (e: java.lang.Exception) {
             ExceptionLogger.logThrowable(e)
         }
