@@ -11,6 +11,7 @@ public abstract class ImageTintUtil {
       if (color != null && (enabled == null || enabled)) {
          view.setImageTintList(ColorStateList.valueOf(color));
       } else {
+         view.setImageTintList(null);
          view.clearColorFilter();
       }
 
