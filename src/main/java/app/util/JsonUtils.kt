@@ -41,8 +41,8 @@ object JsonUtils {
             val start = matcher.start()
             val end = matcher.end()
 
-            // A link at index 0 gives 0 - (-1) = 1, so no empty leading text piece is added.
-            if (start - lastIndex > 1) {
+            // A link at index 0 is not past index 0, so no empty leading text piece is added.
+            if (start > maxOf(lastIndex, 0)) {
                 val textPartObj = JSONObject().apply {
                     put("text", text.substring(if (lastIndex < 0) 0 else lastIndex, start))
                 }
