@@ -102,9 +102,9 @@ public class MessageRenderer {
     private void renderMessage() {
         // The top-level "highlight" key only sets the initial visibility. A "highlight" section in
         // the message array can still switch it on.
-        if (data.has("highlight")) {
+        if (highlightView != null && data.has("highlight")) {
             highlightView.setVisibility(VISIBLE);
-        } else {
+        } else if (highlightView != null) {
             highlightView.setVisibility(GONE);
         }
 
@@ -134,7 +134,9 @@ public class MessageRenderer {
     private void renderSection(String type, JSONObject msgObj) {
         switch (type) {
             case "highlight":
-                this.highlightView.setVisibility(VISIBLE);
+                if (this.highlightView != null) {
+                    this.highlightView.setVisibility(VISIBLE);
+                }
                 break;
 
             case "card":
