@@ -452,7 +452,7 @@ public class UiHelper
             feedTypes.put(new AppUtils().localizeModuleNames(context, ResourceIds.label_event_draft), DrawableIds.ic_event_draft);
             feedTypes.put(new AppUtils().localizeModuleNames(context, ResourceIds.label_scheduled), DrawableIds.ic_clock);
             feedTypes.put(new AppUtils().localizeModuleNames(context, ResourceIds.label_audio_message), DrawableIds.ic_mic_outline);
-            feedTypes.put(new AppUtils().localizeModuleNames(context, ResourceIds.label_event), DrawableIds.ic_error_mark);
+            feedTypes.put(new AppUtils().localizeModuleNames(context, ResourceIds.label_event), DrawableIds.ic_event);
             feedTypes.put(new AppUtils().localizeModuleNames(context, ResourceIds.label_reported), DrawableIds.ic_flag_outline);
             feedTypes.put(new AppUtils().localizeModuleNames(context, ResourceIds.label_completed), DrawableIds.ic_check_square);
             feedTypes.put(new AppUtils().localizeModuleNames(context, ResourceIds.label_images), DrawableIds.ic_image);
@@ -1274,10 +1274,10 @@ public class UiHelper
             // Uses a snackbar on the content frame when the current activity is a BaseActivity2,
             // and a short toast otherwise.
             if (AppController.getInstance().getCurrentActivity() != null && AppController.getInstance().getCurrentActivity() instanceof BaseActivity2) {
-                SnackbarHelper.showSnackbar(new AppUtils().localizeModuleNames(context, ResourceIds.error_message), ((BaseActivity2) AppController.getInstance().getCurrentActivity()).contentFrame);
+                SnackbarHelper.showSnackbar(message, ((BaseActivity2) AppController.getInstance().getCurrentActivity()).contentFrame);
 
             } else {
-                showShortToast(new AppUtils().localizeModuleNames(context, ResourceIds.error_message));
+                showShortToast(message);
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
