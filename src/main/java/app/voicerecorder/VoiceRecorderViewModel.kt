@@ -212,7 +212,7 @@ class VoiceRecorderViewModel : ViewModel() {
         setRecording(true)
         setLoading(false)
         setStopped(false)
-        // Only IOException is caught. The elapsed timer and metering start whether or not setup
+        // Only IOException is caught. The elapsed timer and metering start only if setup
         // succeeded.
         try {
             recorder.checkPath(outputPath)
@@ -223,6 +223,8 @@ class VoiceRecorderViewModel : ViewModel() {
             recorder.resume()
         } catch (exception: IOException) {
             exception.printStackTrace()
+            setRecording(false)
+            return
         }
         startElapsedTimer()
         startMetering()
@@ -237,5 +239,10 @@ class VoiceRecorderViewModel : ViewModel() {
 
     private fun setRecording(value: Boolean) {
         mutableRecorderState.update { it.copy(isAudioRecording = value) }
+    }
+
+    override fun onCleared() {
+        cancelTimers()
+        super.onCleared()
     }
 }
