@@ -6,6 +6,7 @@ import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -62,10 +63,14 @@ class WmsClient(
             }
 
             install(Logging) {
-                logger = WmsClientRtcpLogger.INSTANCE
+                logger = object : Logger {
+                    override fun log(message: String) {
+                        WmsClientRtcpLogger.INSTANCE.log(message.replace(Regex("([?&][^=&\\s]+=)[^&\\s]*"), "\$1***"))
+                    }
+                }
                 level = LogLevel.ALL
                 // LogLevel.ALL logs headers and bodies, so the Authorization value is masked in
-                // the log.
+                // the log. Query parameter values in logged URLs are masked as well.
                 sanitizeHeader { it == HttpHeaders.Authorization }
             }
 
