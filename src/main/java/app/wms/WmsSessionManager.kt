@@ -6,6 +6,7 @@ import wms.entities.WMSCredentials
 import rtc.meetings.events.EventDispatcher
 import rtc.meetings.events.EventProtocol
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -53,7 +54,7 @@ class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
     private val registering = Mutex()
 
     init {
-        scope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
             val result = registerSession()
             if (!result.isSuccess) {
                 RtcpLog.error(message = "registerWMSSession error ${result.error}")
@@ -74,13 +75,13 @@ class WmsSessionManager @Throws(RTCPTelviRenException::class) constructor(
     }
 
     suspend fun registerSession(): ClientResult<Unit> {
-        if (registering.isLocked) {
+        if (!registering.tryLock()) {
             return registering.withLock {
                 if (session != null) ClientResult.success(Unit)
                 else ClientResult.failure(RTCPTelviRenException("WMS registration failed"))
             }
         }
-        return registering.withLock { register() }
+        return try { register() } finally { registering.unlock() }
     }
 
     private suspend fun register(): ClientResult<Unit> {
