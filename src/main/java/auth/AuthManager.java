@@ -74,6 +74,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -165,8 +166,13 @@ public class AuthManager {
         IAMClientSDK.getInstance(AppController.getInstance()).checkSession(zuid, "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", (isValid, errorCodes) -> notifyResult(result, thread, done, isValid, errorCodes));
 
         synchronized (thread) {
-            if (!done[0]) {
-                thread.notify();
+            while (!done[0]) {
+                try {
+                    thread.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
             }
         }
         return result[0];
@@ -901,6 +907,10 @@ public class AuthManager {
 
             @Override
             public void onError(Exception exc, String index, String message) {
+                synchronized (thread) {
+                    received[0] = true;
+                    thread.notify();
+                }
             }
 
             @Override
@@ -911,10 +921,22 @@ public class AuthManager {
                 }
             }
         };
+        UserAccount account = AccountStore.SHARED.getCurrentAccount();
+        // A token failure that AuthErrorHandler handles calls back neither way, and a callback
+        // posted to the main thread cannot arrive while it waits: the main thread does not wait,
+        // and others wait at most 30 s.
+        boolean requested = account != null && (account.getLoginMode() == LoginMode.SSO || !StringUtils.isBlank(account.getClientZuid()))
+                && Looper.myLooper() != Looper.getMainLooper();
         fetchAuthToken(context2, callback);
+        long deadline = System.currentTimeMillis() + 30000;
         synchronized (thread) {
-            if (!received[0]) {
-                thread.notify();
+            while (requested && !received[0] && System.currentTimeMillis() < deadline) {
+                try {
+                    thread.wait(Math.max(1, deadline - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
             }
         }
         return AppController.accountId;
@@ -1006,7 +1028,8 @@ public class AuthManager {
     public static UserAccount getSsoUser() {
         SsoUser user = SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser();
         if (user != null) {
-            return new UserAccount(LoginMode.SSO, null, user.getAccountsServerUrl(), user.getZuid(), user.getEmail(), false, user.getDisplayName(), null, null, null, user.getDomainInfo().getBaseDomain(), null, null, null, null, user.getDomainInfo().getLocation(), user.getPhotoUrl(), null, null, null, null, null, false, false, null, false);
+            SsoDomainInfo info = user.getDomainInfo();
+            return new UserAccount(LoginMode.SSO, null, user.getAccountsServerUrl(), user.getZuid(), user.getEmail(), false, user.getDisplayName(), null, null, null, info != null ? info.getBaseDomain() : null, null, null, null, null, info != null ? info.getLocation() : null, user.getPhotoUrl(), null, null, null, null, null, false, false, null, false);
         }
         return null;
     }
