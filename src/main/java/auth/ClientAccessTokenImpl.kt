@@ -15,6 +15,7 @@ object ClientAccessTokenImpl {
     private val refreshTokens = HashMap<String?, String>()
     private val expiryTimes = HashMap<String?, Long?>()
     private val callKeys = HashMap<String?, String>()
+    private val accessTokenRefreshUsers = HashSet<String?>()
     private var useAccessTokenAsRefresh = false
     private var errorHandler: ((AuthException) -> Unit)? = null
     private lateinit var clientId: String
@@ -25,6 +26,7 @@ object ClientAccessTokenImpl {
     private lateinit var refreshTokenAPI: (suspend (params: Array<String?>)-> ClientResult<MeetingResponse>)
 
 
+    @Synchronized
     fun setTokens(
         userId: String,
         accessToken: String,
@@ -49,8 +51,10 @@ object ClientAccessTokenImpl {
         // Without a refresh token the access token itself is used to refresh
         if (refreshToken.isEmpty()) {
             useAccessTokenAsRefresh = true
+            accessTokenRefreshUsers.add(userId)
             refreshTokens[userId] = accessToken
         } else {
+            accessTokenRefreshUsers.remove(userId)
             refreshTokens[userId] = refreshToken
         }
         // expiresIn is added to the current time in milliseconds, so 3600000 at now 1000 gives
@@ -71,9 +75,10 @@ object ClientAccessTokenImpl {
         // AuthException reach the caller.
         runBlocking(Dispatchers.IO) {
             val refreshToken =
-                refreshTokens[userId]
+                synchronized(ClientAccessTokenImpl) { refreshTokens[userId] }
                     ?: throw AuthException("Refresh token is null! Check whether you called set() function.", null)
-            refreshAccessToken(userId ?: throw AuthException("User id is missing!", null), refreshToken, callKeys[userId] ?: "")
+            val callKey = synchronized(ClientAccessTokenImpl) { callKeys[userId] }
+            refreshAccessToken(userId ?: throw AuthException("User id is missing!", null), refreshToken, callKey ?: "")
         }
     }
 
@@ -83,12 +88,13 @@ object ClientAccessTokenImpl {
             if (!isTokenValid(userId)) {
                 runBlocking(Dispatchers.IO) {
                     val refreshToken =
-                        refreshTokens[userId]
+                        synchronized(ClientAccessTokenImpl) { refreshTokens[userId] }
                             ?: throw AuthException("Refresh token is null! Check whether you called set() function.", null)
-                    refreshAccessToken(userId ?: throw AuthException("User id is missing!", null), refreshToken, callKeys[userId] ?: "")
+                    val callKey = synchronized(ClientAccessTokenImpl) { callKeys[userId] }
+                    refreshAccessToken(userId ?: throw AuthException("User id is missing!", null), refreshToken, callKey ?: "")
                 }
             }
-            accessTokens[userId]?.let {
+            synchronized(ClientAccessTokenImpl) { accessTokens[userId] }?.let {
                 accessToken = it
             }
         } catch (e: AuthException) {
@@ -97,6 +103,7 @@ object ClientAccessTokenImpl {
         return accessToken
     }
 
+    @Synchronized
     fun isTokenValid(userId: String?): Boolean {
         val expiryTime = expiryTimes[userId]
         val valid = expiryTime == null || expiryTime > getTimeMillis()
@@ -113,21 +120,25 @@ object ClientAccessTokenImpl {
         // afterwards.
         mutex.withLock {
             // refreshTokenAPI receives the values in this fixed order.
-            val params = arrayOf<String?>(userId, refreshToken, callKey, clientId, clientSecret, redirectUri, grantType)
-            val result = refreshTokenAPI.invoke(params)
+            val params = synchronized(ClientAccessTokenImpl) {
+                arrayOf<String?>(userId, refreshTokens[userId] ?: refreshToken, callKey, clientId, clientSecret, redirectUri, grantType)
+            }
+            val result = synchronized(ClientAccessTokenImpl) { refreshTokenAPI }.invoke(params)
             if (result.isSuccess) {
                 result.valueOrNull?.apply {
-                    accessTokens[userId] = this.clientAccessToken
-                    // This flag is shared by all users and set by the latest setTokens call.
-                    if (useAccessTokenAsRefresh) {
-                        refreshTokens[userId] = this.clientAccessToken
-                    } else {
-                        refreshTokens[userId] = this.refreshToken
-                    }
-                    this.expiresIn?.let {
-                        // If the response has no expiresIn, the earlier expiry time stays in
-                        // place.
-                        expiryTimes[userId] = it.toLong() + getTimeMillis()
+                    synchronized(ClientAccessTokenImpl) {
+                        accessTokens[userId] = this.clientAccessToken
+                        // Users set without a refresh token keep using the access token to refresh.
+                        if (accessTokenRefreshUsers.contains(userId)) {
+                            refreshTokens[userId] = this.clientAccessToken
+                        } else {
+                            refreshTokens[userId] = this.refreshToken
+                        }
+                        this.expiresIn?.let {
+                            // If the response has no expiresIn, the earlier expiry time stays in
+                            // place.
+                            expiryTimes[userId] = it.toLong() + getTimeMillis()
+                        }
                     }
                 }
             }
