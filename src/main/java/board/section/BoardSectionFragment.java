@@ -213,7 +213,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
         public void onClick(View view) {
             try {
                 View appContainer = getView().findViewById(UiHelper.getResourceId(getAppContext(BoardSectionFragment.this), "color_type_" + Integer.parseInt(view.getTag().toString()), "id"));
-                updateColour(appContainer);
+                updateColour(view);
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
             }
@@ -561,6 +561,9 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
             // Switches to the empty view when the merged list has no rows.
             if (adapter.getTaskList() == null || adapter.getTaskList().size() == 0) {
                 showEmptyState();
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -593,7 +596,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
                 headerLayout.setBackgroundColor(Color.parseColor("#" + colourTypes.getString(String.valueOf(colourType))));
                 containerLayout.setBackgroundColor(normalColor);
             } else {
-                headerLayout.setBackgroundColor(Color.parseColor("#" + colourTypes.getString(String.valueOf(colourType))));
+                headerLayout.setBackgroundColor(normalColor);
                 containerLayout.setBackgroundColor(normalColor);
             }
             highlightColour(colourType);
@@ -708,6 +711,9 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
                             if (result != null && result.has("deleteBoardSection") && result.getJSONObject("deleteBoardSection").has("result")) {
                                 if (result.getJSONObject("deleteBoardSection").getString("result").equalsIgnoreCase("failure")) {
                                     trackDeleteSection("deleteBoardSection", result.getJSONObject("deleteBoardSection").optString("devReason", result.getJSONObject("deleteBoardSection").optString("result", result.getJSONObject("deleteBoardSection").optString("errorCode", new AppUtils().localizeModuleNames(requireContext(), ResourceIds.somethingWentWrong)))));
+                                    getHost(BoardSectionFragment.this).hideProgressDialog();
+                                    UiHelper.showShortToast(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.somethingWentWrong));
+                                    return;
                                 } else {
                                     trackDeleteSection("deleteBoardSection", "");
                                 }
@@ -937,6 +943,8 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
                             try {
                                 if (result != null && result.has("updateBoardSection") && result.getJSONObject("updateBoardSection").has("result") && result.getJSONObject("updateBoardSection").getString("result").equalsIgnoreCase("failure")) {
                                     trackUpdateSection("updateBoardSection", result.getJSONObject("updateBoardSection").optString("devReason", result.getJSONObject("updateBoardSection").optString("reason", result.getJSONObject("updateBoardSection").optString("errorCode", new AppUtils().localizeModuleNames(requireContext(), ResourceIds.somethingWentWrong)))));
+                                    getHost(BoardSectionFragment.this).showMessage(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.somethingWentWrong));
+                                    return;
                                 }
                                 // The local JSON, both name views and the host are updated only
                                 // after the server answers.
@@ -1009,6 +1017,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
                         try {
                             // getColourType still returns the last saved type here, so reapplying
                             // it takes the preview back.
+                            clearColourSelection(colourType);
                             changeColour(getColourType());
                         } catch (Exception e) {
                             ExceptionLogger.logThrowable(e);
@@ -1194,7 +1203,7 @@ public class BoardSectionFragment extends Fragment implements EventsListener {
             if (!TextUtils2.isBlank(error)) {
                 params.put("Error", error);
             }
-            AnalyticsTracker.logScreenView("Update", "Section");
+            AnalyticsTracker.logEventWithDetails("Update", "Section", params);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
