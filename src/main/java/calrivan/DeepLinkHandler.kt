@@ -496,6 +496,7 @@ object DeepLinkHandler : AccountManager2 {
                     if (context is Activity) {
                         context.finish()
                     }
+                    return
                 } else {
                     ActivityUtils.openUrl(
                         context, targetUrl, AppUtils().localizeModuleNames(
