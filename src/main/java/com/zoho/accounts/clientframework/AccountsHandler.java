@@ -80,6 +80,8 @@ class AccountsHandler {
             } else refreshAndNotify(user, t, callback);
         } else if (callback != null && t != null) {
             callback.onTokenFetched(new IAMToken(t.token, t.expiry));
+        } else if (callback != null) {
+            callback.onTokenFetchFailed(Util.defaultErrorCode("No token available in DB - getToken"));
         }
     }
 
@@ -181,6 +183,8 @@ class AccountsHandler {
                         int mEnhancedVersionCode = Util.getVersionCode(appContext);
                         DBHelper.getInstance(appContext).updateEnhancedVersion(loginId, mEnhancedVersionCode);
                         tokenCallback.onTokenFetchFailed(IAMErrorCodes.scope_already_enhanced);
+                    } else {
+                        tokenCallback.onTokenFetchFailed(Util.errorCodeFromMessage(error));
                     }
                 }
 
@@ -235,7 +239,7 @@ class AccountsHandler {
                                 iamToken = refreshAccessToken(user, t);
 
                             } catch (Exception e1) {
-
+                                iamToken = new IAMToken(Util.errorCodeFromMessage(e1.getMessage()));
                             }
                             return iamToken;
                         }
@@ -262,6 +266,8 @@ class AccountsHandler {
     private void notifyToken(IAMToken iamToken, IAMTokenCallback tokenCallback) {
         if (iamToken.getStatus() == IAMErrorCodes.OK && tokenCallback != null)
             tokenCallback.onTokenFetched(iamToken);
+        else if (tokenCallback != null)
+            tokenCallback.onTokenFetchFailed(iamToken.getStatus());
     }
 
     private IAMNetworkResponse requestScopeUpdate(Context context, String loginId, String scopes) {
