@@ -2,6 +2,7 @@ package com.zoho.accounts.clientframework;
 
 import android.content.Context;
 import android.util.Base64;
+import android.util.Log;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
@@ -60,6 +61,7 @@ class CryptoUtil {
             encryptedBytes = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
             return Base64.encodeToString(encryptedBytes, Base64.URL_SAFE | Base64.NO_WRAP);
         } catch (Exception e) {
+        Log.e("CryptoUtil", "AES encryption failed", e);
         return null;
         }
     }
