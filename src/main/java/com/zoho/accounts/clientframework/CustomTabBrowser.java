@@ -32,7 +32,7 @@ public class CustomTabBrowser {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return packageName != null ? packageName.hashCode() : 0;
     }
 
     CustomTabBrowser(String packageName, boolean preferred) {
