@@ -125,7 +125,7 @@ class ActionSheetFragment(private val clickCallBack: ActionListener) : BottomShe
                         RichTextBuilder().buildMentionText(
                             dataBinding.root.context,
                             response?.reason?.message,
-                            JSONObject(Gson().toJson(response?.reason?.items)),
+                            response?.reason?.items?.let { JSONObject(Gson().toJson(it)) } ?: JSONObject(),
                             false,
                             false,
                             null,
