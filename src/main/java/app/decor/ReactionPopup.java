@@ -91,7 +91,7 @@ public class ReactionPopup {
      * null type throws.
      */
     public static void setReactionIcon(ImageView reactionImage, String type, Context context, int i2) {
-        type = type.toUpperCase();//Keep all in a common case.
+        type = type.toUpperCase(java.util.Locale.ROOT);//Keep all in a common case.
         switch (type) {
             case "LIKE":
                 reactionImage.setImageDrawable(AppUtils.getDrawable(context, likeIcons.get(i2)));
@@ -175,7 +175,7 @@ public class ReactionPopup {
 
         if (!TextUtils2.isBlank(type)) {
 
-            type = type.toUpperCase();//Keep all in a common case
+            type = type.toUpperCase(java.util.Locale.ROOT);//Keep all in a common case
 
             switch (type) {
                 case "LIKE":
@@ -365,7 +365,7 @@ public class ReactionPopup {
 
         int indx = 0;
 
-        switch (reaction.toUpperCase()) {
+        switch (reaction.toUpperCase(java.util.Locale.ROOT)) {
             case "LIKE":
                 indx = 0;
                 break;
