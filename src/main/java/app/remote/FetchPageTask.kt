@@ -9,6 +9,7 @@ import telviren.api.isRetryableStatus
 import app.fetch.MeetingClient
 import kotlinx.serialization.builtins.serializer
 import telviren.api.json
+import kotlin.coroutines.cancellation.CancellationException
 
 @Suppress("UNUSED_PARAMETER")
 internal suspend fun FillTask(
@@ -17,8 +18,8 @@ internal suspend fun FillTask(
     value: String,
     segment: String,
 ): ApiResponse<Any?> {
-    // Any exception from the call itself becomes a failure with null code and null body, since no
-    // HTTP status exists yet.
+    // Any exception from the call itself but a cancellation becomes a failure with null code and
+    // null body, since no HTTP status exists yet.
     val r: HttpResponse = try {
         api.meetingsAPIHandler.getIpDetails(
             value,
@@ -28,6 +29,7 @@ internal suspend fun FillTask(
         // MeetingClient.onRequestFinished runs exactly once on every exit path, just before the ApiResponse is
         // returned.
         MeetingClient.onRequestFinished()
+        if (t is CancellationException) throw t
         return ApiResponse.failure(
             ApiResponse.ApiError(
                 null,
@@ -68,12 +70,12 @@ internal suspend fun FillTask(
         // If anything goes wrong decoding or handling the response, return a generic failure
         // with best-effort diagnostics (capture raw body if available and the decode error).
         return try {
-            MeetingClient.onRequestFinished()
             val status = r.status.value
             // The body is read a second time here. If that read throws, the inner catch returns
             // the minimal failure. Raw text goes in the error slot and the status in the code
             // slot.
             val rawBody = r.bodyAsText()
+            MeetingClient.onRequestFinished()
             ApiResponse.failure(
                 ApiResponse.ApiError(
                     status,

@@ -9,6 +9,7 @@ import telviren.api.isRetryableStatus
 import app.fetch.MeetingClient
 import kotlinx.serialization.builtins.serializer
 import telviren.api.json
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun onSubmitTask(
     tag: String,
@@ -18,8 +19,8 @@ internal suspend fun onSubmitTask(
     isHost: String,
     value: Long?,
 ): ApiResponse<Any?> {
-    // tag is never read, and here isHost is a String. Any exception from leaveConference yields a
-    // failure with null code and body, since no status exists.
+    // tag is never read, and here isHost is a String. Any exception from leaveConference but a
+    // cancellation yields a failure with null code and body, since no status exists.
     val r: HttpResponse = try {
         api.meetingsAPIHandler.leaveConference(
             conferenceId,
@@ -31,6 +32,7 @@ internal suspend fun onSubmitTask(
         // MeetingClient.onRequestFinished runs exactly once on every exit path, just before the ApiResponse is
         // returned.
         MeetingClient.onRequestFinished()
+        if (t is CancellationException) throw t
         return ApiResponse.failure(
             ApiResponse.ApiError(
                 null,
@@ -71,11 +73,11 @@ internal suspend fun onSubmitTask(
         // If anything goes wrong decoding or handling the response, return a generic failure
         // with best-effort diagnostics (capture raw body if available and the decode error).
         return try {
-            MeetingClient.onRequestFinished()
             val status = r.status.value
             // The body is read a second time. If that throws, the inner catch returns the minimal
             // failure. Raw text goes in the error slot and the status in the code slot.
             val rawBody = r.bodyAsText()
+            MeetingClient.onRequestFinished()
             ApiResponse.failure(
                 ApiResponse.ApiError(
                     status,
