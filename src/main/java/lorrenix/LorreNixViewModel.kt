@@ -903,9 +903,9 @@ class LorreNixViewModel : ViewModel() {
                             }
                         } else {
                             // LTR hit test: taps at or beyond the drawable's start edge count.
-                            // Example: right 1000, drawable width 48, drawable padding 8 and end
-                            // padding 16 give rawX >= 928.
-                            if (event.getRawX() >= TextViewId.getRight() - TextViewId.compoundDrawablesRelative?.get(2)!!.bounds.width() - TextViewId.compoundDrawablePadding-TextViewId.paddingEnd) {
+                            // Example: right screen edge 1000, drawable width 48, drawable padding
+                            // 8 and end padding 16 give rawX >= 928.
+                            if (event.getRawX() >= arrayOfInt[0] + TextViewId.width - TextViewId.compoundDrawablesRelative?.get(2)!!.bounds.width() - TextViewId.compoundDrawablePadding-TextViewId.paddingEnd) {
                                 openMustReadEditor(view)
                                 return true
                             }

@@ -156,9 +156,10 @@ public class CustomAppsFragment extends Fragment {
                         return true;
                     }
                 } else {
-                    // In LTR, a tap at or beyond the right edge minus the icon width clears the
-                    // text. For example, right 1000 with a 48px icon clears for x >= 952.
-                    if (event.getRawX() >= v.getRight() - ((EditText) v).getCompoundDrawablesRelative()[2].getBounds().width()) {
+                    // In LTR, a tap at or beyond the view's right edge on screen minus the icon width
+                    // clears the text. For example, screen x 0, width 1000 and a 48px icon clear for
+                    // x >= 952.
+                    if (event.getRawX() >= location[0] + v.getWidth() - ((EditText) v).getCompoundDrawablesRelative()[2].getBounds().width()) {
                         // Returning true consumes the touch, so the EditText does not also handle
                         // the tap.
                         searchEditText.setText("");

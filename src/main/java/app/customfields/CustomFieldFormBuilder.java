@@ -297,7 +297,7 @@ public class CustomFieldFormBuilder {
                         et.setText("");
                         onClearClick = true;
                     }
-                } else if (motionEvent.getRawX() >= (view.getRight() - ((CustomEditText) view).getCompoundDrawablesRelative()[2].getBounds().width())) {
+                } else if (motionEvent.getRawX() >= (my[0] + view.getWidth() - ((CustomEditText) view).getCompoundDrawablesRelative()[2].getBounds().width())) {
                     et.setText("");
                     onClearClick = true;
                 }

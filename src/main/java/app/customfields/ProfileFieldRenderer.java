@@ -1312,11 +1312,13 @@ public class ProfileFieldRenderer {
                     public boolean onTouch(View editText, MotionEvent motionEvent) {
                         try {
                             final int DRAWABLE_RIGHT = 2;
+                            int[] location = new int[2];
+                            etSearchTasks.getLocationOnScreen(location);
 
                             // A tap on the right-hand clear icon empties the search
                             if (etSearchTasks.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
                                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                                    if (etSearchTasks.getCompoundDrawables()[DRAWABLE_RIGHT] != null && motionEvent.getRawX() >= (etSearchTasks.getRight() - etSearchTasks.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                                    if (etSearchTasks.getCompoundDrawables()[DRAWABLE_RIGHT] != null && motionEvent.getRawX() >= (location[0] + etSearchTasks.getWidth() - etSearchTasks.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
 
                                         etSearchTasks.setText("");
                                         return true;

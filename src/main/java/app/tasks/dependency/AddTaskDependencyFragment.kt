@@ -320,7 +320,7 @@ class AddTaskDependencyFragment : Fragment() {
                         addTaskDependencyBinding.searchInput.setText("")
                     }
                 } else {
-                    if (event.rawX >= v.getRight() - v.compoundDrawablesRelative[2]!!
+                    if (event.rawX >= location[0] + v.width - v.compoundDrawablesRelative[2]!!
                             .bounds.width() - v.paddingEnd
                     ) {
                         addTaskDependencyBinding.searchInput.setText("")

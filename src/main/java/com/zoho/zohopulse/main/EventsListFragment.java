@@ -206,7 +206,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                                         return true;
                                     }
                                 } else {
-                                    if (event.getRawX() >= (v.getRight() - ((EditText) v).getCompoundDrawablesRelative()[2].getBounds().width())) {
+                                    if (event.getRawX() >= (location[0] + v.getWidth() - ((EditText) v).getCompoundDrawablesRelative()[2].getBounds().width())) {
                                         searchEditText.setText("");
                                         return true;
                                     }

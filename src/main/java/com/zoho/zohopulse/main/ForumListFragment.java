@@ -728,7 +728,7 @@ public class ForumListFragment extends Fragment implements SwipeRefreshLayout.On
                                     return true;
                                 }
                             } else {
-                                if (event.getRawX() >= (view.getRight() - ((EditText) view).getCompoundDrawablesRelative()[2].getBounds().width())) {
+                                if (event.getRawX() >= (loc[0] + view.getWidth() - ((EditText) view).getCompoundDrawablesRelative()[2].getBounds().width())) {
                                     searchEditText.setText("");
                                     return true;
                                 }

@@ -6594,10 +6594,10 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                             return true
                         }
                     } else {
-                        // In LTR the zone is measured back from the view's right edge, without the
-                        // extra 10 dp. For example, right 1000, width 48, padding 8 and paddingEnd
-                        // 16 accept rawX from 928.
-                        if (motionEvent.rawX >= (textView.right - textView.compoundDrawablesRelative[2].getBounds()
+                        // In LTR the zone is measured back from the view's right screen edge,
+                        // without the extra 10 dp. For example, right 1000, width 48, padding 8 and
+                        // paddingEnd 16 accept rawX from 928.
+                        if (motionEvent.rawX >= (point[0] + textView.width - textView.compoundDrawablesRelative[2].getBounds()
                                 .width() - textView.compoundDrawablePadding - textView.paddingEnd)
                         ) {
                             showInputField(view)

@@ -262,9 +262,9 @@ class CreateNetworkActivity : BaseActivity2() {
                                 return@OnTouchListener true
                             }
                         } else {
-                            // Counts as a tap on the drawable when rawX is at or beyond v.right
-                            // minus the drawable width.
-                            if (event.rawX >= v.right - editText.compoundDrawablesRelative[2].bounds.width()) {
+                            // Counts as a tap on the drawable when rawX is at or beyond the view's
+                            // right edge on screen minus the drawable width.
+                            if (event.rawX >= location[0] + v.width - editText.compoundDrawablesRelative[2].bounds.width()) {
                                 val text =AppUtils().localizeModuleNames(this,if (editText.id == databinding.inputField.id) ResourceIds.networkNameTooltip else ResourceIds.networkUrlTooltip)
                                 val anchor = View(this).apply {
                                     setX(location[0].toFloat())

@@ -405,7 +405,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                         }
                     } else {
                         // In LTR, drawableEnd is on the RIGHT side
-                        if (event.getRawX() >= (v.getRight() - ((EditText) v).getCompoundDrawablesRelative()[2].getBounds().width())) {
+                        if (event.getRawX() >= (editLeft[0] + v.getWidth() - ((EditText) v).getCompoundDrawablesRelative()[2].getBounds().width())) {
                             searchEdit.setText("");
                             return true;
                         }

@@ -126,9 +126,9 @@ public class TasksFilterActivity extends BaseActivity2 {
                                 return true;
                             }
                         } else {
-                            // This threshold comes from getRight(), which is in parent
-                            // coordinates, and is compared with the raw screen x of the touch.
-                            float rightTouchableArea = v.getRight() - ((EditText) v).getCompoundDrawablesRelative()[2].getBounds().width();
+                            // The threshold is the view's right edge on screen minus the icon
+                            // width, compared with the raw screen x of the touch.
+                            float rightTouchableArea = location[0] + v.getWidth() - ((EditText) v).getCompoundDrawablesRelative()[2].getBounds().width();
                             if (event.getRawX() >= rightTouchableArea) {
                                 searchInput.setText("");
                                 return true;
