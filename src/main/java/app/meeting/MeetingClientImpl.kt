@@ -191,7 +191,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 tokenResponse.getExpiresIn(), meetingKey, "", "", "", "", null
             ) { params -> actions.updateClientToken(params[0]!!, params[1]!!, params[2]!!).toClientResult() as ClientResult<meetings.remote.MeetingResponse> }
             actions.setConfig(tokenResponse.sessionId)
-            setDomainFromUrl(tokenResponse.wmsSubDomain ?: "", tokenResponse.wmsDomain ?: "", isAudioOnly)
+            setDomainFromUrl(tokenResponse.wmsDomain ?: "", tokenResponse.wmsSubDomain ?: "", isAudioOnly)
             // The call's audio route (earpiece for an audio-only call, else the speaker), released with the call.
             TelviRen.getOrCreate().updateVideo { isAudioOnly }
             meetingTitle?.let { store.setTitle(it) }
