@@ -146,6 +146,32 @@ public class GroupDetailTest {
         System.out.println("screenshot: " + AppStart.screenshot(group, "group"));
     }
 
+    // after the screen turns (the activity is recreated, its ViewModel kept), the group's feed page still shows
+    @Test
+    public void turnTheScreenOnAGroupStillShowsItsFeed() throws Exception {
+        GroupDetailTabActivity group = openGroup("Engineering");
+        // the screen turns: the app's activity is recreated by the controller that runs it (Activity.recreate)
+        group.recreate();
+        @SuppressWarnings("unchecked")
+        org.robolectric.android.controller.ActivityController<GroupDetailTabActivity> controller =
+                org.robolectric.util.ReflectionHelpers.getField(shadowOf(group), "controller");
+        AppStart.settleUntil(4000, () -> controller.get() != group && controller.get().getGroupDetailTabBinding().viewPager.getAdapter() != null);
+        GroupDetailTabActivity turned = controller.get();
+        assertTrue("the screen was recreated", turned != group);
+        assertTrue("the same group's ViewModel", turned.getGroupDetailViewModel() == group.getGroupDetailViewModel());
+        androidx.viewpager.widget.PagerAdapter pages = turned.getGroupDetailTabBinding().viewPager.getAdapter();
+        assertNotNull("the turned screen's pager has its pages", pages);
+        assertEquals("the pager shows the feed tab", 1, pages.getCount());
+        View feed = null;
+        for (Fragment fragment : turned.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment) {
+                feed = fragment.getView();
+            }
+        }
+        assertNotNull("the feed page is there", feed);
+        assertTrue("the feed page shows in the pager", feed.isShown() && feed.getParent() == turned.getGroupDetailTabBinding().viewPager);
+    }
+
     @Test
     public void headerShowsTheGroupsColour() throws Exception {
         GroupDetailTabActivity group = openGroup("Engineering");
