@@ -124,6 +124,22 @@ public class TaskRepeatAndChecklistTest {
         assertEquals(1, detail.singleTaskViewModel.getStreamData().getValue().getTask().getSubTaskCount());
     }
 
+    // Tapping an editable checklist item's title keeps the task screen up, showing the task and its item.
+    @Test
+    public void tapAChecklistItemsTitleShowsTheTask() throws Exception {
+        ConnectSingleTaskActivity detail = openTask("Check the carries");
+        app.databinding.ViewBindingBase row = androidx.databinding.DataBindingUtil.getBinding(checklist(detail).getChildAt(0));
+        row.executePendingBindings();
+        assertTrue(row.titleText.isEnabled());
+        assertTrue(row.titleText.performClick());
+        AppStart.settle(2000);
+        assertTrue(!detail.isFinishing());
+        assertEquals("Engine build", detail.binding.taskTypeText.getText().toString());
+        androidx.recyclerview.widget.RecyclerView list = checklist(detail);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Check the carries", rowText(list, 0));
+    }
+
     /** Deleting an item another client already deleted: deleteTask fails, the server's reason shows, the row stays. */
     @Test
     public void deleteAChecklistItemTheServerNoLongerHasShowsWhy() throws Exception {
