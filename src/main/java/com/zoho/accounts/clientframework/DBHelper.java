@@ -110,7 +110,7 @@ class DBHelper {
 
         }
 
-        return s.toLowerCase();
+        return s == null ? null : s.toLowerCase();
     }
 
     private static Migration getMigration1To2() {
