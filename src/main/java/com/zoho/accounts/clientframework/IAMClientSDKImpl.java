@@ -33,6 +33,7 @@ public class IAMClientSDKImpl extends IAMClientSDK {
     private static final String KEY_SCOPES = "iam_scopes";
     private static final String KEY_CALLBACK_CLASS = "iam_callback_class";
     private static final String KEY_CURRENT_USER = "iam_current_user";
+    private static final String KEY_AUTH_STATE = "iam_auth_state";
 
     private static IAMClientSDKImpl instance;
     private static IAMTokenCallback tokenCallback;
@@ -141,10 +142,13 @@ public class IAMClientSDKImpl extends IAMClientSDK {
     private void openAuthorizePage(Context context, String pageUrl, Map extraParams, int color) {
         try {
             String url = pageUrl;
+            String state = "";
             if (url == null) {
                 CryptoUtil.generateKeyPairIfMissing(appContext);
-                url = URLUtil.buildAuthorizeUrl(appContext, CryptoUtil.generateUuidToken(), extraParams);
+                state = CryptoUtil.generateUuidToken();
+                url = URLUtil.buildAuthorizeUrl(appContext, state, extraParams);
             }
+            PrefHelper.putString(appContext, KEY_AUTH_STATE, state);
             Class target = IAMClientConfig.Companion.getInstance().isUseWebView() ? WebViewActivity.class : ChromeTabActivity.class;
             Intent intent = new Intent(context != null ? context : appContext, target);
             Util.startWebActivity(intent, url, context != null ? context : appContext, color);
@@ -162,7 +166,11 @@ public class IAMClientSDKImpl extends IAMClientSDK {
     void onRedirect(Activity activity) {
         Uri data = activity.getIntent() != null ? activity.getIntent().getData() : null;
         String code = data != null ? data.getQueryParameter("code") : null;
-        if (code == null || code.isEmpty()) {
+        String expectedState = PrefHelper.getString(appContext, KEY_AUTH_STATE);
+        PrefHelper.remove(appContext, KEY_AUTH_STATE);
+        // A flow that stored no state (adding scopes, a given page URL) is not checked.
+        boolean stateOk = expectedState == null || expectedState.isEmpty() || expectedState.equals(data != null ? data.getQueryParameter("state") : null);
+        if (code == null || code.isEmpty() || !stateOk) {
             String error = data != null ? data.getQueryParameter("error") : null;
             if (tokenCallback != null) {
                 tokenCallback.onTokenFetchFailed(error != null ? Util.errorCodeFromMessage(error) : IAMErrorCodes.nodata);
