@@ -14,7 +14,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class Tls12SocketFactory extends SSLSocketFactory {
     private static final String[] enabledProtocols = {"TLSv1.2"};
 
-    private SSLSocketFactory delegate;
+    private SSLSocketFactory delegate = (SSLSocketFactory) SSLSocketFactory.getDefault();
 
 
     private Socket enableTls12(Socket socket) {
