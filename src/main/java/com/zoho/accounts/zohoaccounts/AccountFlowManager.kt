@@ -57,7 +57,7 @@ class AccountFlowManager {
         json: JSONObject,
         noCache: Boolean
     ): AuthResult {
-        val url = ApiUrls.getTempTokenUrl(ApiUrls.getBaseUrl(context, AccountsHelper.getCurrentUser()))
+        val url = ApiUrls.getTempTokenUrl(ApiUrls.getBaseUrl(context, userData))
         val jsonObject = JSONObject()
         jsonObject.put("token", json)
         val userManager = AccountsHelper.getInstance(context!!)
@@ -152,14 +152,13 @@ class AccountFlowManager {
                 }
             }
         } else {
-            // This path runs on the calling thread and takes the user from getCurrentUser() rather
-            // than userData.
-            val iamUser = queryUserToken(AccountsHelper.getCurrentUser()!!.userId)
+            // This path runs on the calling thread and takes the user from userData.
+            val iamUser = queryUserToken(userData.userId)
 
             if (RequestHelper.isValidToken(iamUser) && !noCache) {
                 launchAuthUrl(context, url, AuthResult(iamUser), callback, extraParams)
             } else {
-                launchAuthUrl(context, url, fetchTempToken(context,  AccountsHelper.getCurrentUser()!!, json, noCache), callback, extraParams)
+                launchAuthUrl(context, url, fetchTempToken(context,  userData, json, noCache), callback, extraParams)
             }
         }
     }
@@ -184,7 +183,7 @@ class AccountFlowManager {
                 }
             }
         } else {
-            launchReauthUrl(context, url, iamid,fetchTempToken(context,  AccountsHelper.getCurrentUser()!!, json, true), callback)
+            launchReauthUrl(context, url, iamid,fetchTempToken(context,  userData, json, true), callback)
         }
     }
 
