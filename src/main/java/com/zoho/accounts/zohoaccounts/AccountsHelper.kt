@@ -84,12 +84,18 @@ public class AccountsHelper(val context: Context?) {
                     }.await()
                     val json = resp?.json
                     withContext(Dispatchers.Main) {
-                        val result = json!!
+                        if (json == null) {
+                            callback.onError(AuthErrorType.NETWORK_ERROR)
+                            return@withContext
+                        }
+                        val result = json
                         // Only a body with both "error" and "inc_token" goes to
-                        // onIncTokenReceived. Any other body, including an error without
-                        // inc_token, reaches onSuccess.
+                        // onIncTokenReceived. An error without inc_token goes to onError, and
+                        // any other body reaches onSuccess.
                         if (result.has("error") && result.has("inc_token")) {
                             callback.onIncTokenReceived(result.optString("inc_token"))
+                        } else if (result.has("error")) {
+                            callback.onError(AuthErrorType.NETWORK_ERROR)
                         } else {
                             callback.onSuccess()
                         }
@@ -97,9 +103,13 @@ public class AccountsHelper(val context: Context?) {
                 }
             } else {
                 val resp = ApiClient.getInstance(accounts.context)?.postForm(url, params, headers)
-                val json = resp?.json!!
-                if (json.has("error") && json.has("inc_token")) {
+                val json = resp?.json
+                if (json == null) {
+                    callback.onError(AuthErrorType.NETWORK_ERROR)
+                } else if (json.has("error") && json.has("inc_token")) {
                     callback.onIncTokenReceived(json.optString("inc_token"))
+                } else if (json.has("error")) {
+                    callback.onError(AuthErrorType.NETWORK_ERROR)
                 } else {
                     callback.onSuccess()
 
