@@ -6,9 +6,12 @@ class ApplyErrorCoroutine(
     private val helper: AccountsHelper,
     private val error: AuthError,
 ) {
+    private val user = AccountsHelper.Companion.currentUser()
+    private val callback = AccountsHelper.Companion.callback()
+
     suspend fun invokeScoped(scope: CoroutineScope) {
         val session = AccountsHelper.Companion
-        // The current user and callback are read at call time, not at construction.
-        AccountsHelper.applyResult(helper, session.currentUser(), error, session.callback())
+        // The current user and callback are read at construction, not at call time.
+        AccountsHelper.applyResult(helper, user, error, callback)
     }
 }
