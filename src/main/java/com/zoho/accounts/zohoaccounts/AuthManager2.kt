@@ -38,6 +38,9 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
          */
         private var tokenCache: HashMap<String, ClientRequest>? = null
 
+        /** Guards every read and write of [tokenCache]. */
+        private val cacheLock = Any()
+
         /**
          * Returns the [AuthManager2] for this process, creating one if needed, and binds
          * the current [UserDataStore].
@@ -82,27 +85,31 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
      * again, and a second miss throws NullPointerException to the caller.
      */
     private fun getToken(zuid: String, refreshCheck: Boolean): ClientRequest {
-        if (tokenCache != null) {
-            if (tokenCache!!.containsKey(zuid)) {
-                val token = tokenCache!![zuid]!!
-                if (!token.isExpired(refreshCheck)) return token
+        synchronized(cacheLock) {
+            if (tokenCache != null) {
+                if (tokenCache!!.containsKey(zuid)) {
+                    val token = tokenCache!![zuid]!!
+                    if (!token.isExpired(refreshCheck)) return token
+                }
             }
-        }
-        return try {
-            val token = cacheStore?.getTokenInfo(zuid, "AT")
-            cacheToken(zuid, token!!)
-            tokenCache!![zuid]!!
-        } catch (e: NullPointerException) {
-            ErrorLogger.log(e);
-            return cacheStore?.getTokenInfo(zuid, "AT")!!
+            return try {
+                val token = cacheStore?.getTokenInfo(zuid, "AT")
+                cacheToken(zuid, token!!)
+                tokenCache!![zuid]!!
+            } catch (e: NullPointerException) {
+                ErrorLogger.log(e);
+                return cacheStore?.getTokenInfo(zuid, "AT")!!
+            }
         }
     }
 
     private fun cacheToken(tokenInfo: String, token: ClientRequest) {
-        if (tokenCache == null) {
-            tokenCache = HashMap()
+        synchronized(cacheLock) {
+            if (tokenCache == null) {
+                tokenCache = HashMap()
+            }
+            tokenCache!!.put(tokenInfo, token)
         }
-        tokenCache!!.put(tokenInfo, token)
     }
 
 
@@ -193,8 +200,8 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
 
     fun logoutUser(forceLogout: Boolean, user: IAMUser, callback: AuthManager.Callback?) {
         if (!user.isSsoUser()) {
-            // With no cached token revokeToken does nothing, so neither callback fires and the
-            // user is not removed.
+            // With no cached token revokeToken has nothing to revoke and reports success, so the
+            // user is removed.
             val token = AccountsHelper.getInstance(context).getCachedToken(user.zuid)?.token
             revokeToken(user.domain, token, object : AuthManager.Callback {
                 override fun onSuccess() {
@@ -222,7 +229,7 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
 
     /** Revokes [token] on the accounts server. Reports success/failure to [callback]. */
     fun revokeToken(domain: String?, token: String?, callback: AuthManager.Callback?) {
-        // A null token sends no request and never calls callback.
+        // A null token sends no request and reports success, as there is nothing to revoke.
         if (token != null) {
             val revokeTokenUrl = ApiUrls.revokeTokenUrl(domain)
             val params = HashMap<String, String>()
@@ -230,6 +237,8 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
             ApiClient.get2(context)!!.enqueue(revokeTokenUrl, params, RequestHelper.getHeaderParam(context),
                 { response -> callback?.onSuccess() },
                 { error -> callback?.onFailure() })
+        } else {
+            callback?.onSuccess()
         }
     }
 
@@ -397,7 +406,7 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
             val params = HashMap<String, String>()
             params["client_id"] = ZohoConfig.getInstance().cid
             params["client_secret"] = client_secret
-            if (!ZohoConfig.getInstance().shouldSendScope()) {
+            if (ZohoConfig.getInstance().shouldSendScope()) {
                 params["scope"] = scope
             }
             params["grant_type"] = "enhancement_scope_token"
@@ -523,10 +532,10 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
                     }
                     null
                 }
-                // A missing or blank client id is replaced by a fixed string, so the client_id
-                // parameter is always present.
+                // A missing or blank client id is replaced by this app's client id, so the
+                // client_id parameter is always present.
                 val finalClientId =
-                    if (clientId == null || clientId.isBlank()) "CLIENT_ID_PLACEHOLDER"
+                    if (clientId == null || clientId.isBlank()) ZohoConfig.getInstance().cid
                     else clientId
 
 
@@ -757,14 +766,14 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
                             // again.
                             cacheStore?.deleteTokens(zuid)
                             accountsHelper.saveAccessTokenLocally(
-                                zuid, accountsHelper.getCurrentUser()!!.currScopes,
+                                zuid, accountsHelper.getUserByZuid(zuid)!!.currScopes,
                                 json.optString("access_token"),
                                 json.optLong("expires_in") + System.currentTimeMillis()
                             )
 
                             accountsHelper.updateAccessScope(
                                 zuid, refreshToken?.token,
-                                accountsHelper.getCurrentUser()!!.currScopes
+                                accountsHelper.getUserByZuid(zuid)!!.currScopes
                             )
 
                             accountsHelper.saveClientSecret(zuid, clientSecretToken.token)
@@ -1033,9 +1042,11 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
 
 
     private fun removeCachedToken(zuid: String?) {
-        if (tokenCache != null) {
-            if (tokenCache!!.containsKey(zuid)) {
-                tokenCache?.remove(zuid)
+        synchronized(cacheLock) {
+            if (tokenCache != null) {
+                if (tokenCache!!.containsKey(zuid)) {
+                    tokenCache?.remove(zuid)
+                }
             }
         }
     }
@@ -1084,8 +1095,8 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
                 }
 
                 override fun onComplete() {
-                    // onSuccess and onError accept a null listener. onComplete requires one.
-                    listener!!.onComplete()
+                    // onSuccess, onError and onComplete all accept a null listener.
+                    listener?.onComplete()
                 }
 
             },
@@ -1137,7 +1148,7 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
                                 authManager.fetchToken(user, null, object : AuthCallback() {
                                     override fun onSuccess(authError: AuthError?) {
                                         GlobalScope.launch {
-                                            verifyDeviceAndEnhance(user, accessToken, context, deviceId, listener, true)
+                                            verifyDeviceAndEnhance(user, authError?.token ?: accessToken, context, deviceId, listener, true)
                                         }
                                     }
 
