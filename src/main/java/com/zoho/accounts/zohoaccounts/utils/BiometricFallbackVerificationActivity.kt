@@ -48,6 +48,7 @@ class BiometricFallbackVerificationActivity : AppCompatActivity() {
         // a prompt.
         val user = userData ?: run {
             iamoAuth2SDKImpl.onVerificationFailed(AuthErrorType.no_user)
+            finish()
             return
         }
         val km = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
