@@ -53,6 +53,7 @@ object ZennonixCrashTracker : AppState() {
         if(anrCaptureEnabled && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             captureAnr()
         }
+        initialized = true
     }
 
     private fun sendStoredRecords(sendStoredOnStart: Boolean) {
