@@ -136,17 +136,16 @@ public final class SettingViewModel extends ViewModel {
         TrackingState newState = resolveFinalTrackingState(
                 (Boolean) crashTrackingEnabled.getValue(),
                 (Boolean) usageTrackingEnabled.getValue(),
-                (Boolean) piiEnabled.getValue()
+                Boolean.TRUE.equals(piiEnabled.getValue())
         );
 
         settingAction.setTrackingState(newState);
 
         updateExtraVisibility();
 
-        // Visibility here depends only on the resulting state. It ignores the PII option count
-        // that updatePiiState checks, so a GONE set there becomes VISIBLE after any toggle change
-        // that leaves tracking on.
-        if (newState == TrackingState.NO_TRACKING)
+        // Visibility here depends on the resulting state and on the PII option count that
+        // updatePiiState checks, so a GONE set there stays GONE after toggle changes.
+        if (newState == TrackingState.NO_TRACKING || settingAction.getPiiOptionCount() == 0)
             trackingOptionsVisibility.setValue(View.GONE);
         else
             trackingOptionsVisibility.setValue(View.VISIBLE);
