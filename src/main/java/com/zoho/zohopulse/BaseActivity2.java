@@ -687,6 +687,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             // returned from the notification settings screen
             if (permissionCallback != null) {
                 permissionCallback.run();
+                permissionCallback = null;
             }
         }
         // This setup runs only on the first resume of this instance. It must come before
