@@ -106,7 +106,7 @@ public class FirebaseMsgService extends FirebaseMessagingService implements Mess
              // A badge count above zero is stored and shown on the launcher icon. Zero or less
              // clears both.
              if(notificationData.has("badge")){
-                 if(currentUser.getUserId() != null &&  currentUser.getUserId().equalsIgnoreCase(user.getUserId()))
+                 if(currentUser != null && currentUser.getUserId() != null &&  currentUser.getUserId().equalsIgnoreCase(user.getUserId()))
                      updateBadge(notificationData.getInt("badge"));
                  if(addInfo != null && !TextUtils2.isBlank(addInfo.optString("scopeId", "")))
                        scopeId = addInfo.optString("scopeId", "");
@@ -353,11 +353,12 @@ public class FirebaseMsgService extends FirebaseMessagingService implements Mess
                     }
                     Notification notification = helper.buildNotification(cont, pushModel, currentUser);
                     // A non-negative id from the payload is used and stored. Otherwise the id
-                    // loaded at the start of onMessageReceived is reused.
+                    // loaded at the start of onMessageReceived is advanced, used and stored.
                     if (pushModel.getNotifyId() >= 0) {
                         notificationId = pushModel.getNotifyId();
                         notificationManager.notify(pushModel.getNotifyId(), notification);
                      } else {
+                        notificationId++;
                         notificationManager.notify(notificationId, notification);
                     }
                     PreferenceManager.INSTANCE.putStatic(PrefKeys.notificationIdKey, notificationId);
