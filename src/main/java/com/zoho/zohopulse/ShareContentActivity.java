@@ -71,6 +71,7 @@ public class ShareContentActivity extends AppCompatActivity {
     private ProgressDialog refreshDialog;
     ImageView closeButton;
     ActivityResultLauncher<Intent> passcodeLauncher;
+    private boolean accessVerified = false;
 
 
 
@@ -246,8 +247,11 @@ public class ShareContentActivity extends AppCompatActivity {
         }else{
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
-        // The list is rebuilt from the stored portals each time the screen resumes.
-        loadAccounts();
+        // Once access has been verified, the list is rebuilt from the stored portals each time the
+        // screen resumes.
+        if (accessVerified) {
+            loadAccounts();
+        }
     }
 
      void showEmptyState() {
@@ -306,6 +310,7 @@ public class ShareContentActivity extends AppCompatActivity {
             }
             @Override
             public void onSuccess(Bundle bundle) {
+                accessVerified = true;
                 loadAccounts();
             }
         }, new DialogCallback() {
@@ -324,6 +329,7 @@ public class ShareContentActivity extends AppCompatActivity {
                     public void onError(Exception e, String ex, String et) {
                     }
                     @Override public void onSuccess(Bundle bundle) {
+                        accessVerified = true;
                         loadAccounts();
                     }
                 });
