@@ -39,6 +39,8 @@ class ConnectAppLockActivity: BaseActivity2() {
             unlocked = true // authentication success
             showLockScreen()
 
+        } else {
+            finish()
         }
 
     }
@@ -86,13 +88,14 @@ class ConnectAppLockActivity: BaseActivity2() {
     }
 
     override fun onBackPressed() {
-        // In restriction mode, the result tells whether unlocking succeeded. This branch only sets
-        // the result and never calls finish.
+        // In restriction mode, the result tells whether unlocking succeeded. This branch sets
+        // the result and then finishes.
         if (fromRestriction) {
             if (unlocked)
                 setResult(Activity.RESULT_OK)
             else
                 setResult(Activity.RESULT_CANCELED)
+            finish()
         } else if (supportFragmentManager.findFragmentById(R.id.fcMainContainer) is AppLockFragment) {
             finish()
         } else if (supportFragmentManager.findFragmentById(R.id.fcMainContainer) is PasscodeLockFragment) {
@@ -116,8 +119,8 @@ class ConnectAppLockActivity: BaseActivity2() {
     override fun onResume() {
         super.onResume()
 
-        // Runs on every resume. A cancelled passcode screen leaves unlocked false, so the next
-        // resume launches it again.
+        // Runs on every resume. A cancelled passcode screen finishes this activity instead of
+        // being launched again.
         if (AppLockPrefs.isAppLockEnabled() && !unlocked) {
             val intent = Intent(this@ConnectAppLockActivity, UserAppLockActivity::class.java)
             // "changePin" makes UserAppLockActivity show its header and skip the biometric prompt.
