@@ -68,6 +68,17 @@ class PasscodeLockFragment : Fragment() {
         return fragmentLockScreenBinding.root
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isEdit", isEdit == true)
+        outState.putString("lockType", lockType)
+        if (::fragmentLockScreenBinding.isInitialized) {
+            // Read back in onViewCreated: the fourth flipper's step in edit mode (the second flipper
+            // stays at 0 there); in create mode 1 keeps the first step and 0 moves to the second.
+            outState.putInt("passcodeFlipper", fragmentLockScreenBinding.fourthFlipper.displayedChild - fragmentLockScreenBinding.secondFlipper.displayedChild)
+        }
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -191,14 +202,14 @@ class PasscodeLockFragment : Fragment() {
                 if (fragmentLockScreenBinding.fourthFlipper.currentView.id == fragmentLockScreenBinding.inputField.id) {
                     if (fragmentLockScreenBinding.inputField.text != null && fragmentLockScreenBinding.inputField.text!!.isNotEmpty()) {
                         if (fragmentLockScreenBinding.inputField.text.toString() != prefs.getStoredPasscode()) {
-                            fragmentLockScreenBinding.hintText.text = AppUtils().localizeModuleNames(requireContext(),if(isAppLockSet) ResourceIds.wrongCurrentPin else ResourceIds.wrongCurrentPassword)
+                            fragmentLockScreenBinding.hintText.text = AppUtils().localizeModuleNames(requireContext(),if(isPinType) ResourceIds.wrongCurrentPin else ResourceIds.wrongCurrentPassword)
                             fragmentLockScreenBinding.inputField.setText("")
                         } else {
                             fragmentLockScreenBinding.hintText.setText("")
                             fragmentLockScreenBinding.fourthFlipper.showNext()
                             fragmentLockScreenBinding.thirdFlipper.showNext()
                         }
-                    } else fragmentLockScreenBinding.hintText.text = AppUtils().localizeModuleNames(requireContext(),if(isAppLockSet) ResourceIds.emptyPin else ResourceIds.emptyPassword)
+                    } else fragmentLockScreenBinding.hintText.text = AppUtils().localizeModuleNames(requireContext(),if(isPinType) ResourceIds.emptyPin else ResourceIds.emptyPassword)
                 } else if (fragmentLockScreenBinding.fourthFlipper.currentView.id == fragmentLockScreenBinding.newChangePasscode.id) {
                     if (fragmentLockScreenBinding.newChangePasscode.text != null && fragmentLockScreenBinding.newChangePasscode.text!!.isNotEmpty()) {
                         if (fragmentLockScreenBinding.newChangePasscode.text!!.length < 4) {
