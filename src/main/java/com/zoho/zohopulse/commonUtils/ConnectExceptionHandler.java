@@ -13,5 +13,10 @@ public class ConnectExceptionHandler extends Exception {
      */
     private final String errorMessage = new AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.connectErrorMessage);
 
+    @Override
+    public String getMessage() {
+        return errorMessage;
+    }
+
 
 }
