@@ -222,7 +222,7 @@ public class PDFViewerActivity extends BaseActivity2 implements OnPageChangeList
 
                 // From Android 13 the grant result is not checked. Earlier versions rely on the
                 // first result.
-                if (EditionChecks.isAndroid13OrLater() || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (EditionChecks.isAndroid13OrLater() || (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     if (fileModel != null) {
                         AppUtils.getInstance().loadImage(fileModel, PDFViewerActivity.this, progressBar);
                     }
