@@ -60,7 +60,13 @@ public class UserPartitionActivity extends AppCompatActivity {
             LinearLayout column = new LinearLayout(this);
             column.setOrientation(LinearLayout.VERTICAL);
             listView = new ListView(this);
-            listView.setChoiceMode(isEditMode ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_NONE);
+            listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+            if (!isEditMode) {
+                // The list has already toggled the tapped row; toggling it back keeps view mode
+                // read-only while the preselected rows stay checked.
+                listView.setOnItemClickListener((parent, view, position, id) ->
+                        listView.setItemChecked(position, !listView.isItemChecked(position)));
+            }
             adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names);
             listView.setAdapter(adapter);
             Button done = new Button(this);
