@@ -118,6 +118,6 @@ public final class ConnectQRCodeViewFinder extends ViewfinderView {
         float top    = rect.top    - (float) framePadding;
         float right  = rect.right  + (float) framePadding;
         float bottom = rect.bottom + (float) framePadding;
-        canvas.drawPath(buildCornerPath(left, top, right, bottom, cornerLength, 40), paint);
+        canvas.drawPath(buildCornerPath(left, top, right, bottom, cornerLength, strokeWidth), paint);
     }
 }
