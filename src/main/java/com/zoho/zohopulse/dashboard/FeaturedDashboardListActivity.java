@@ -184,10 +184,17 @@ public class FeaturedDashboardListActivity extends BaseActivity2 implements Comm
     @Override
     public void onRequestFailed(String errorMessage, String errorCode) {
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
+        if (adapter != null) {
+            adapter.setLoadingFooterVisible(false);
+            adapter.notifyDataSetChanged();
+        }
+        showError(errorMessage);
     }
 
     /**
-     * isLoading is true from the moment a page is requested until onFeaturedPostsLoaded runs.
+     * isLoading is true from the moment a page is requested until onFeaturedPostsLoaded or
+     * onRequestFailed runs.
      * posts is the single list handed to the adapter.
      */
     WrapContentLinearLayoutManager layoutManager;
