@@ -738,7 +738,8 @@ public class FileListAdapter extends RecyclerView.Adapter implements View.OnClic
                             }
 
                         } catch (Exception e) {
-
+                            ExceptionLogger.logThrowable(e);
+                            Toast.makeText(activity, new AppUtils().localizeModuleNames(activity, ResourceIds.actionFailed), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -760,7 +761,7 @@ public class FileListAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * Sends favorite, unfavorite, rename or delete for the item at position. Any other action
      * leaves the URL empty. The position is also used as the request tag and is reused unchanged
-     * when the response arrives.
+     * when the response arrives, except that a delete removes the item it was sent for.
      */
     private void executeFileAction(View view, String action, int position, String name) {
 
@@ -854,7 +855,7 @@ public class FileListAdapter extends RecyclerView.Adapter implements View.OnClic
                             reponseObject = response.getJSONObject("deleteFile");
 
                             if (isSuccessResponse(reponseObject)) {
-                                items.remove(position);
+                                items.remove(selectedItem);
                             }
                         }
 
@@ -869,7 +870,8 @@ public class FileListAdapter extends RecyclerView.Adapter implements View.OnClic
 
                 @Override
                 public void onError(String error) {
-
+                    Toast.makeText(context, new AppUtils().localizeModuleNames(context, ResourceIds.actionFailed), Toast.LENGTH_SHORT).show();
+                    notifyDataSetChanged();
                 }
             });
 
