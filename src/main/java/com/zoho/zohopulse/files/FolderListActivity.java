@@ -447,7 +447,7 @@ public class FolderListActivity extends BaseActivity2 implements View.OnClickLis
      * Code 18 is the same code used by requestStoragePermission and openFilePicker in this class.
      * On Android 13 and later, three grants open the picker directly. Any other result there falls
      * to the last branch, which also opens the picker. The permission dialog is shown only below
-     * 13, when either of the first two results is denied.
+     * 13, when the results are empty or any of the first two is denied.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
@@ -457,8 +457,8 @@ public class FolderListActivity extends BaseActivity2 implements View.OnClickLis
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 AppUtils.getInstance().openFilePicker(true, this, 18);
-            }else if(!EditionChecks.isAndroid13OrLater() && (grantResults[0] != PackageManager.PERMISSION_GRANTED
-                    || grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
+            }else if(!EditionChecks.isAndroid13OrLater() && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED
+                    || grantResults.length > 1 && grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
                 UiHelper.showActionDialog(this,new AppUtils().localizeModuleNames(this, ResourceIds.permissionRequiredMessage)
                                 .replace("APP_NAME",new AppUtils().localizeModuleNames(this, ResourceIds.appName)),
                         new AppUtils().localizeModuleNames(this, ResourceIds.permissionDialogTitle),
