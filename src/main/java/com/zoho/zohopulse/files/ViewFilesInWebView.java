@@ -96,7 +96,7 @@ public class ViewFilesInWebView extends BaseActivity2 implements View.OnClickLis
      */
     public void showHtml(String html){
         titleView4.setText(fileModel.getBoardId());
-        webView.loadData(html, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ViewFilesInWebView extends BaseActivity2 implements View.OnClickLis
         if(requestCode == 101){
             // On Android 13 and later, the grant result is not checked. Below 13, only the first
             // result decides. Code 101 never reaches the superclass.
-            if (EditionChecks.isAndroid13OrLater() || grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
+            if (EditionChecks.isAndroid13OrLater() || (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) ) {
 
                 if(fileModel!=null) {
                     new AppUtils().loadImage(fileModel,ViewFilesInWebView.this, progressBar);
