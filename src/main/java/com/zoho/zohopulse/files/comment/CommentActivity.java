@@ -85,8 +85,8 @@ public class CommentActivity extends BaseActivity2 implements CommentCallback {
     AttachmentAdapter attachmentAdapter;
 
     /**
-     * Replaced by the adapter's list on each submit. onBackPressed calls size() on it without a
-     * null check, so it must hold a list whenever back can be pressed.
+     * Replaced by the adapter's list on each submit. onBackPressed reads the adapter's current
+     * list rather than this field.
      */
     public ArrayList attachments = new ArrayList<>();
     Uri selectedUri;
@@ -524,7 +524,8 @@ public class CommentActivity extends BaseActivity2 implements CommentCallback {
             rootCoordinator.setVisibility(View.GONE);
             collapseBottomSheet();
             UiHelper.toggleKeyboard(CommentActivity.this, commentInput);
-        } else if (attachments.size() > 0 || commentInput.getText().toString().length() > 0) {
+        } else if ((attachmentAdapter.getAttachments() != null && attachmentAdapter.getAttachments().size() > 0)
+                || commentInput.getText().toString().length() > 0) {
             confirmDiscard(new AppUtils().localizeModuleNames(CommentActivity.this, ResourceIds.unsavedCommentMessage));
         } else {
             super.onBackPressed();
