@@ -68,7 +68,7 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
     /**
      * The checks run in order and the first match wins. A "image" type beats any extension, and
      * video and audio are checked before document, word, code and spreadsheet lists. When the
-     * Writer or Sheet app is installed, the file is opened there and no page is added for it.
+     * Writer or Sheet app is installed, the starting file is also opened there; every file gets a page.
      */
     private void openPreviewForFile(ItemState item) {
         try {
@@ -91,8 +91,9 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
                 _f.setArguments(_b);
                 addFragment(_f);
             } else if (AppUtils.containsIgnoreCase(wordExtensions, item.getBoardName()) || item.getPath().equalsIgnoreCase("writer")) {
-                if (WriterLauncher.isWriterInstalled(this)) {
+                if (WriterLauncher.isWriterInstalled(this) && fileList.size() - 1 == position) {
                     WriterLauncher.openWriter(this, item.getProjectName(), "");
+                    openDefaultFragment(item);
                 } else {
                     openDefaultFragment(item);
                 }
@@ -103,8 +104,9 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
                 _f.setArguments(_b);
                 addFragment(_f);
             } else if (AppUtils.containsIgnoreCase(spreadsheetExtensions, item.getBoardName()) || item.getPath().equalsIgnoreCase("zohosheet")) {
-                if (SheetLauncher.isSheetInstalled(this)) {
+                if (SheetLauncher.isSheetInstalled(this) && fileList.size() - 1 == position) {
                     SheetLauncher.openSheet(this, AppUtils.isViewableFile(item.getPath(), item.getBoardName()), item.getProjectName(), "");
+                    openDefaultFragment(item);
                 } else {
                     openDefaultFragment(item);
                 }
@@ -244,7 +246,7 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds2.download_btn) {
+        if (id == ResourceIds2.download_btn && currentFile != null) {
             DownloadHelper downloadHelper = new DownloadHelper();
             // This always uses the plain download, without custom-field headers.
             downloadHelper.downloadWithPermissionCheck(currentFile.getProjectName(), currentFile.getStatus(), currentFile.getBoardId(), this);
