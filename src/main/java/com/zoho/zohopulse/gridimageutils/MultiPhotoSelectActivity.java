@@ -270,8 +270,6 @@ public class MultiPhotoSelectActivity extends BaseActivity2 {
             // Home/up and the done item both return the current selection with RESULT_OK.
             if (id == android.R.id.home)
             {
-                finish();
-
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("selectedImg", selectedPaths);
                 setResult(RESULT_OK, intent);
