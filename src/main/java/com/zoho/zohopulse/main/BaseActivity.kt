@@ -648,10 +648,10 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                     StringIds.replyHint
                 )
                 val userName = townhallStreamModel.author
-                hint!!.replace("*^$@_USERNAME_*^$@", userName!!, false)
+                val replyHint = hint!!.replace("*^$@_USERNAME_*^$@", userName!!, false)
                 statusIntent.putExtra(
                     "hintMessage",
-                    AppUtils().localizeModuleNames(this, StringIds.commentHint)
+                    replyHint
                 )
                 statusIntent.putExtra("parentPosition", position)
                 statusIntent.putExtra("activity_type", "TownhallReply")
@@ -2496,6 +2496,7 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                             val itemView = bottomMenuView!!.getChildAt(0) as BottomNavigationItemView
                             if (itemView.id == ResourceIds2.homeDashboardTab) {
                                 AppController.getInstance().currentPage = NavigationPage.DASH_BOARD_HOME
+                                if (intentExtras == null) intentExtras = Bundle()
                                 intentExtras!!.putString("dashboardUrl", dashboardUrl)
                                 navigateToMenuItem(NavigationPage.DASH_BOARD_HOME, intentExtras)
                             } else {
