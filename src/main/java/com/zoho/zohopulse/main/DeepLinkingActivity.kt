@@ -289,7 +289,7 @@ class DeepLinkingActivity : AppCompatActivity(), AccountManager2 {
                     AppUtils().localizeModuleNames(this, ResourceIds.deepLinkPrefix),
                     ""
                 ).split("\\?".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                if (!deepLinkWithQueryParameters[0].equals("", ignoreCase = true)) {
+                if (deepLinkWithQueryParameters.isNotEmpty() && !deepLinkWithQueryParameters[0].equals("", ignoreCase = true)) {
                     val deepLinkWithoutQueryParameters = url.replace(
                         AppUtils().localizeModuleNames(this, ResourceIds.deepLinkPrefix),
                         ""
