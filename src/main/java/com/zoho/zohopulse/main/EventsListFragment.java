@@ -61,6 +61,7 @@ import app.comments2.MembersFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.joda.time.LocalDate;
@@ -120,8 +121,8 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
     LinearLayout progressLayout, filterLayout;
     EventsListener dataListener;
     /**
-     * Reassigned by every load path. loadEventsFromMap assigns a new array and fills it on a
-     * worker thread before posting the refresh. openEventAt and onActivityResult index into it by
+     * Reassigned by every load path. loadEventsFromMap fills a new array on a worker thread and
+     * assigns it on the main thread before the refresh. openEventAt and onActivityResult index into it by
      * adapter position.
      */
     protected JSONArray events = new JSONArray();
@@ -770,24 +771,29 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                                                 if (data.hasExtra("isTomorrow")) {
                                                     response.put("isTomorrow", data.getBooleanExtra("isTomorrow", false));
                                                 }
-                                                // The position must still index the current list.
-                                                // Only a repeating event whose exactTime differs
-                                                // from the returned startTime is replaced by the
-                                                // rebuilt object. All other entries keep their
-                                                // current data.
-                                                if (events != null && events.length() > data.getIntExtra("position", -1) && data.getIntExtra("position", -1) >= 0) {
-                                                    if (events.getJSONObject(data.getIntExtra("position", -1)).optBoolean("isRepeatEvent", false)) {
-                                                        if (events.getJSONObject(data.getIntExtra("position", -1)).optLong("exactTime", 0) != response.optLong("startTime", 0)) {
-                                                            events.put(data.getIntExtra("position", -1), response);
-                                                        }
-                                                    }
-                                                }
-                                                eventAdapter.setEvents(events);
-
                                                 // onResponse runs on the worker thread started by
-                                                // processInBackground, so the adapter notification
-                                                // is posted to the main looper.
-                                                new Handler(Looper.getMainLooper()).post(() -> notifyAdapter());
+                                                // processInBackground, so the list update and the
+                                                // adapter notification are posted to the main looper.
+                                                new Handler(Looper.getMainLooper()).post(() -> {
+                                                    try {
+                                                        // The position must still index the current list.
+                                                        // Only a repeating event whose exactTime differs
+                                                        // from the returned startTime is replaced by the
+                                                        // rebuilt object. All other entries keep their
+                                                        // current data.
+                                                        if (events != null && events.length() > data.getIntExtra("position", -1) && data.getIntExtra("position", -1) >= 0) {
+                                                            if (events.getJSONObject(data.getIntExtra("position", -1)).optBoolean("isRepeatEvent", false)) {
+                                                                if (events.getJSONObject(data.getIntExtra("position", -1)).optLong("exactTime", 0) != response.optLong("startTime", 0)) {
+                                                                    events.put(data.getIntExtra("position", -1), response);
+                                                                }
+                                                            }
+                                                        }
+                                                        eventAdapter.setEvents(events);
+                                                        notifyAdapter();
+                                                    } catch (Exception e) {
+                                                        ExceptionLogger.logThrowable(e);
+                                                    }
+                                                });
 
                                             } catch (Exception e) {
                                                 ExceptionLogger.logThrowable(e);
@@ -1012,7 +1018,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                     loadEventsAsync(new DownloadCallback() {
                         @Override
                         public void onSuccess() {
-                            handler.post(() -> refreshList());
+                            refreshList();
                         }
 
                         @Override
@@ -1050,9 +1056,11 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
         try {
             // Each call starts a new single-thread executor. The list is built off the main thread
             // and the refresh is posted back through the handler.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 loadEventsFromMap(callback);
             });
+            executor.shutdown();
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -1065,7 +1073,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
      */
     private void loadEventsFromMap(DownloadCallback callback) {
         try {
-            events = new JSONArray();
+            JSONArray events = new JSONArray();
             ArrayMap data = eventsLoader.getEventsByDate();
             if (data != null && data.size() > 0) {
                 if (data.containsKey("today")) {
@@ -1102,9 +1110,12 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
                     }
                 }
             }
-            if (callback != null) {
-                callback.onSuccess();
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                this.events = events;
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            });
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -1238,9 +1249,11 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
      * thread.
      */
     private void processInBackground(Object obj, ResponseListener listener) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             buildEventJson(obj, listener);
         });
+        executor.shutdown();
     }
 
     /**
@@ -1536,6 +1549,7 @@ public class EventsListFragment extends Fragment implements SwipeRefreshLayout.O
     ArrayList buildPartitionList(ArrayList list) {
         PulseApi.fetchEnabledGroups(appContext, 2, (callback) -> {
             buildListItems(list, callback);
+            dateAdapter.notifyDataSetChanged();
         });
         // Returns the same list object it was given; the group callback appends its entries to
         // that list.
