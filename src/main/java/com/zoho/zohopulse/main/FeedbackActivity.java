@@ -56,7 +56,7 @@ public class FeedbackActivity extends BaseActivity2 {
                 if (s.length() > 0) {
                     if (sendMenuItem != null)
                         sendMenuItem.setIcon(StringResolver.getDrawable(getApplicationContext(), DrawableIds.sendActive));
-                } else {
+                } else if (subjectInput.getText().length() == 0 && contentInput.getText().length() == 0) {
                     if (sendMenuItem != null)
                         sendMenuItem.setIcon(StringResolver.getDrawable(getApplicationContext(), DrawableIds.sendInactive));
                 }
