@@ -101,8 +101,8 @@ public class ForumListFragment extends Fragment implements SwipeRefreshLayout.On
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             try {
-                if (tab.getPosition() == 0) {
-                    if (getContext() instanceof BaseActivity)
+                if (getContext() instanceof BaseActivity) {
+                    if (tab.getPosition() == 0)
                         ((BaseActivity) getContext()).binding.toolbarContainer.bottomNavigationView.getOrCreateBadge(ResourceIds2.notificationsTab).setVisible(true);
                     else ((BaseActivity) getContext()).binding.toolbarContainer.bottomNavigationView.getOrCreateBadge(ResourceIds2.notificationsTab).setVisible(false);
                 }
