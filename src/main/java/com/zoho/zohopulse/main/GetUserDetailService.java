@@ -1,6 +1,7 @@
 package com.zoho.zohopulse.main;
 
 
+import app.res.DrawableIds;
 import app.util.UiHelper;
 import app.util.ExceptionLogger;
 
@@ -101,10 +102,10 @@ public class GetUserDetailService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         try {
             final PulseApi service2 = new PulseApi();
-            // The sync runs on a separate thread, so onHandleIntent returns before the sync
-            // completes.
+            // The sync runs on a separate thread, and onHandleIntent waits for it to complete.
             intentThread = new Thread(() -> runSync(service2));
             intentThread.start();
+            intentThread.join();
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -139,7 +140,7 @@ public class GetUserDetailService extends IntentService {
             }
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-            Notification notification = notificationBuilder.setContentTitle("").setContentText("").build();
+            Notification notification = notificationBuilder.setSmallIcon(DrawableIds.notificationSmallIcon).setContentTitle("").setContentText("").build();
             // Uses a fixed notification id of 1 on the FOREGROUND_SERVICE channel looked up above.
             startForeground(1, notification);
         }
