@@ -105,7 +105,7 @@ public class IntentLauncher {
             if (jsonObject.has("updateMobileNotificationSetting") && jsonObject.getJSONObject("updateMobileNotificationSetting").getString("result").equalsIgnoreCase("success")) {
                 JSONArray newData = setPreferenceInArray(preference.getPreferenceType(), enabled, notificationOptions);
                 if (newData != null && newData.length() > 0) {
-                    notificationSettings.getJSONObject("mobileNotificationSettings").getJSONObject("notifications").getJSONObject("notification").getJSONArray("notifOptions").put(newData);
+                    notificationSettings.getJSONObject("mobileNotificationSettings").getJSONObject("notifications").getJSONObject("notification").put("notifOptions", newData);
                 }
             }
         } catch (Exception e) {
@@ -352,16 +352,16 @@ public class IntentLauncher {
                             if (type.equals("OVERDUE_TASKS")) {
                                 RelativeLayout taskRow = (RelativeLayout) container.getChildAt(i);
                                 LinearLayout tasks_linearLayout = (LinearLayout) taskRow.findViewById(ViewIds.items_layout);
-                                if (taskRow.getChildCount() > 0) {
-                                    if (position >= 0 && position < taskRow.getChildCount()) {
+                                if (tasks_linearLayout.getChildCount() > 0) {
+                                    if (position >= 0 && position < tasks_linearLayout.getChildCount()) {
                                         bindTaskRow((RelativeLayout) tasks_linearLayout.getChildAt(position), position, json);
                                     }
                                 }
                             } else if (type.equals("UPCOMING_EVENTS")) {
                                 RelativeLayout eventRow = (RelativeLayout) container.getChildAt(i);
                                 LinearLayout events_linearLayout = (LinearLayout) eventRow.findViewById(ViewIds.items_layout);
-                                if (eventRow.getChildCount() > 0) {
-                                    if (position >= 0 && position < eventRow.getChildCount()) {
+                                if (events_linearLayout.getChildCount() > 0) {
+                                    if (position >= 0 && position < events_linearLayout.getChildCount()) {
                                         bindEventRow((LinearLayout) events_linearLayout.getChildAt(position), position, json);
                                     }
                                 }
@@ -476,6 +476,8 @@ public class IntentLauncher {
                 if (dat.get("location") instanceof JSONArray && dat.getJSONArray("location").length() > 0) {
                     tv_location.setText(buildEventLocation(dat.getJSONArray("location")));
                 } else if (dat.getString("location").startsWith("[") && dat.getString("location").endsWith("]") && dat.getString("location").length() > 2) {
+                    tv_location.setText(buildEventLocation(new JSONArray(dat.getString("location"))));
+                } else if (!dat.getString("location").startsWith("[")) {
                     tv_location.setText(dat.getString("location"));
                 } else {
                     layout_location.setVisibility(View.GONE);
