@@ -162,7 +162,7 @@ public class MainFragment extends Fragment implements WmsListener {
 
     /**
      * Rows shown by the adapter. Reset paths assign a new array instead of clearing the old one.
-     * The parse thread appends to whatever array the field holds when it runs.
+     * The parse thread hands each page to the UI thread, which merges it into a new array.
      */
     protected JSONArray feedItems = new JSONArray();
 
@@ -180,7 +180,7 @@ public class MainFragment extends Fragment implements WmsListener {
     public boolean dataReady = false;
     /**
      * These are the paging cursors, and each page updates only one of modifiedTime, pageIndex or
-     * startIndex. A reset clears modifiedTime and startIndex but leaves pageIndex as it is.
+     * startIndex. A reset clears modifiedTime, startIndex and pageIndex.
      */
     private String modifiedTime = null;
     private int responseState = 0;
@@ -342,6 +342,7 @@ public class MainFragment extends Fragment implements WmsListener {
                 sortChanged = true;
                 modifiedTime = null;
                 startIndex = 0;
+                pageIndex = 0;
                 scrollToTop = true;
                 hasMore = true;
                 loadFeed(null);
@@ -482,6 +483,7 @@ public class MainFragment extends Fragment implements WmsListener {
                 forceReload = true;
                 modifiedTime = null;
                 startIndex = 0;
+                pageIndex = 0;
                 scrollToTop = true;
                 hasMore = true;
 
@@ -542,6 +544,7 @@ public class MainFragment extends Fragment implements WmsListener {
                     forceReload = true;
                     modifiedTime = null;
                     startIndex = 0;
+                    pageIndex = 0;
                     scrollToTop = true;
                     hasMore = true;
                     swipeRefresh.setRefreshing(true);
@@ -941,8 +944,8 @@ public class MainFragment extends Fragment implements WmsListener {
             } else if (itemId == ResourceIds2.menuWidgets) {
                 Intent intent = new Intent(getContext(), WidgetsActivity.class);
                 intent.putExtra("widgetType", "feed");
-                ((Activity) getContext()).overridePendingTransition(ResIdsMain.zQuickFade, ResIdsMain.zOverlayFadeOut);
                 startActivity(intent);
+                ((Activity) getContext()).overridePendingTransition(ResIdsMain.zQuickFade, ResIdsMain.zOverlayFadeOut);
                 AnalyticsTracker.logScreenView("OpenWidgetsActivity", "FromFeedList");
             } else if (itemId == ResourceIds2.menuSearch) {
                 startActivity(new Intent(getContext(), SearchActivity.class));
@@ -1315,6 +1318,7 @@ public class MainFragment extends Fragment implements WmsListener {
                 forceReload = true;
                 modifiedTime = null;
                 startIndex = 0;
+                pageIndex = 0;
                 if(feedLoader!=null)
                     if(feedLoader.request!=null)
                         feedLoader.request.cancel();
@@ -1444,7 +1448,7 @@ public class MainFragment extends Fragment implements WmsListener {
             }
             editor.apply();
             Activity currentActivity = AppController.getInstance().getCurrentActivity();
-            if ( currentActivity != null && currentActivity.equals( this ) ) {
+            if ( currentActivity != null && currentActivity.equals( getActivity() ) ) {
                 AppController.getInstance().setCurrentActivity( null );
             }
         } catch ( Exception e ) {
@@ -1454,8 +1458,8 @@ public class MainFragment extends Fragment implements WmsListener {
 
 
     /**
-     * Parsing runs on a new plain thread. parseStreamsResponse changes feedItems, hasMore and the
-     * cursors there, and only its message returns to the UI thread.
+     * Parsing runs on a new plain thread. parseStreamsResponse changes hasMore and the cursors
+     * there; the parsed rows and its message return to the UI thread.
      */
     void parseInBackground(JSONObject response){
         try{
@@ -1464,6 +1468,13 @@ public class MainFragment extends Fragment implements WmsListener {
             ExceptionLogger.logThrowable(e);
         }
 
+    }
+
+    private void applyPage(JSONArray pageItems, boolean replaceRows) {
+        JSONArray merged = new JSONArray();
+        for (int i = 0; !replaceRows && feedItems != null && i < feedItems.length(); i++) merged.put(feedItems.opt(i));
+        for (int i = 0; i < pageItems.length(); i++) merged.put(pageItems.opt(i));
+        feedItems = merged;
     }
 
     private void parseResponse(JSONObject response){
@@ -2247,10 +2258,11 @@ public class MainFragment extends Fragment implements WmsListener {
                 // length test is always true. The first page after a refresh, or after the cached
                 // list, replaces feedItems instead of appending to it. forceReload is consumed
                 // here so that later pages append.
-                if(showingCache || forceReload && streams.length() > 0){
+                final boolean replaceRows = showingCache || forceReload && streams.length() > 0;
+                if(replaceRows){
                     forceReload = false;
-                    feedItems = new JSONArray();
                 }
+                final JSONArray pageItems = new JSONArray();
                 for(int i = 0; i<streams.length();i++){
                     JSONObject feedObject = streams.getJSONObject(i);
 
@@ -2265,9 +2277,12 @@ public class MainFragment extends Fragment implements WmsListener {
                     if (AppController.getInstance().isSyncEnabled || !feedObject.optString("type", "").equalsIgnoreCase("BROADCAST")) {
                         JSONObject dataObj =  new StreamJsonParser().convertStream("stream",feedObject,null, 1);
                         if(dataObj!=null){
-                            feedItems.put(dataObj);
+                            pageItems.put(dataObj);
                         }
                     }
+                }
+                if (getContext() != null) {
+                    ((Activity) getContext()).runOnUiThread(() -> MainFragment.this.applyPage(pageItems, replaceRows));
                 }
                 return "done";
             }
@@ -2585,7 +2600,7 @@ public class MainFragment extends Fragment implements WmsListener {
                 if(streamType==null || streamType.equals("EVENT")) {
                     if (feedItems == null)
                         feedItems = new JSONArray();
-                    String theFeedJsonStr =  "["+ buildStreamJson( data.getParcelableExtra("selectedObj") ) + "," + feedItems.toString().substring(1);
+                    String theFeedJsonStr =  "["+ buildStreamJson( data.getParcelableExtra("selectedObj") ) + (feedItems.length() > 0 ? "," + feedItems.toString().substring(1) : "]");
                     feedItems = new JSONArray(theFeedJsonStr);
                     feedAdapter.setPosts(feedItems);
                     feedAdapter.notifyItemInserted(0);
@@ -2913,8 +2928,8 @@ public class MainFragment extends Fragment implements WmsListener {
             if(getContext() instanceof BaseActivity) {
                 FragmentManager fragmentManager = ((BaseActivity) getContext()).getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction().addToBackStack(null);
-                fragmentTransaction.add(ResourceIds2.overlayFragment, overlayFragment);
                 fragmentTransaction.setCustomAnimations(ResIdsMain.zFastFadeIn, ResIdsMain.zFastFadeOut);
+                fragmentTransaction.add(ResourceIds2.overlayFragment, overlayFragment);
                 overlayFragment.setArguments(bundle);
                 fragmentTransaction.commit();
             }
@@ -3201,6 +3216,8 @@ public class MainFragment extends Fragment implements WmsListener {
                         forceReload = true;
                         modifiedTime = null;
                         startIndex = 0;
+                        pageIndex = 0;
+                        hasMore = true;
                         layoutManager.smoothScrollToPosition(feedList, null, 0);
                         loadFeed("ordinaryCall");
 
