@@ -372,9 +372,8 @@ public class ReactionLikedListActivity extends BaseActivity2 {
         @Override
         public Fragment getItem(int position) {
             try {
-                // Right-to-left locales show the tabs in reverse order
-                int pos = (StringResolver.isRtlLocale()) ? (getCount() - position - 1) : position;
-                // With 4 fragments in RTL, position 0 maps to fragment 3.
+                // Tab i shows page i in every locale; TabLayout mirrors the tab layout itself.
+                int pos = position;
                 return (Fragment) fragments.get(pos);
             } catch (Exception ex) {
                 ExceptionLogger.logThrowable(ex);
