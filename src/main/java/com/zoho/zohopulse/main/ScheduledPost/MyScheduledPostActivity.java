@@ -329,6 +329,7 @@ public class MyScheduledPostActivity extends BaseActivity2 implements View.OnCli
                             adapter.setEditable(true);
                             adapter.refresh();
                         }
+                        final JSONArray requestStreams = scheduledStreams;
                         ResponseCallback2 responseCallback = new ResponseCallback2() {
                             @Override
                             public void onFailure(String response) {
@@ -348,13 +349,20 @@ public class MyScheduledPostActivity extends BaseActivity2 implements View.OnCli
                             @Override
                             public void onSuccess(final JSONObject response) {
                                 try {
-                                    // Parsing runs on a worker thread. handleResult posts its view
-                                    // changes back to the UI thread.
+                                    // Parsing is posted to the UI thread. A response for an array
+                                    // that a refresh has since replaced is ignored.
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            String result = parseResponse(response);
-                                            handleResult(result);
+                                            runOnUiThread(new Runnable() {
+                                                public void run() {
+                                                    if (requestStreams != scheduledStreams) {
+                                                        return;
+                                                    }
+                                                    String result = parseResponse(response);
+                                                    handleResult(result);
+                                                }
+                                            });
                                         }
                                     }).
 
@@ -450,6 +458,7 @@ public class MyScheduledPostActivity extends BaseActivity2 implements View.OnCli
                     loadFinished = true;
 
                     adapter.setPosts(scheduledStreams);
+                    adapter.setEditable(false);
                     adapter.refresh();
                 }
             } else {
