@@ -91,7 +91,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thread.currentThread().interrupt();
+        if (splashThread != null) {
+            splashThread.interrupt();
+        }
     }
 
     @Override
