@@ -167,7 +167,7 @@ public class StatusActivity extends AppCompatActivity {
         if (posting) {
             return;
         }
-        if (TextUtils.isEmpty(content) && TextUtils.isEmpty(title)) {
+        if (TextUtils.isEmpty(content) && TextUtils.isEmpty(title) && (isUpdate || isComment() || uploadedFileIds.isEmpty())) {
             Toast.makeText(this, "Write something to post", Toast.LENGTH_SHORT).show();
             return;
         }
