@@ -441,11 +441,11 @@ public class TownhallListFragment extends Fragment {
                         ((TownhallTabFragment) current).upcomingGroup.setVisibility(View.VISIBLE);
                         ((TownhallTabFragment) current).upcomingRecycler.scrollToPosition(position);
                         // This keeps a section at listLimit rows. With three rows, inserting at 0
-                        // gives four, which is more than 3, so the row at index listLimit - 1 = 2
+                        // gives four, which is more than 3, so the last row, at index listLimit = 3,
                         // is removed and the section is back to three.
                         if (((TownhallTabFragment) current).upcomingAdapter.items.size() > listLimit) {
-                            ((TownhallTabFragment) current).upcomingAdapter.items.remove(listLimit - 1);
-                            ((TownhallTabFragment) current).upcomingAdapter.notifyItemRemoved(position);
+                            ((TownhallTabFragment) current).upcomingAdapter.items.remove(listLimit);
+                            ((TownhallTabFragment) current).upcomingAdapter.notifyItemRemoved(listLimit);
                         }
                         // The full upcoming list, page 2, gets the same row with no trimming. Its
                         // empty layout is hidden and its list shown.
@@ -507,8 +507,8 @@ public class TownhallListFragment extends Fragment {
                         ((TownhallTabFragment) current).liveGroup.setVisibility(View.VISIBLE);
                         ((TownhallTabFragment) current).liveRecycler.scrollToPosition(position);
                         if (((TownhallTabFragment) current).liveAdapter.items.size() > listLimit) {
-                            ((TownhallTabFragment) current).liveAdapter.items.remove(listLimit - 1);
-                            ((TownhallTabFragment) current).liveAdapter.notifyItemRemoved(position);
+                            ((TownhallTabFragment) current).liveAdapter.items.remove(listLimit);
+                            ((TownhallTabFragment) current).liveAdapter.notifyItemRemoved(listLimit);
                         }
                         Fragment child = (Fragment) pagerAdapter.instantiateItem(viewPager, 1);
                         if (child != null && child instanceof com.zoho.zohopulse.main.townhall.TownhallListFragment) {
@@ -562,8 +562,8 @@ public class TownhallListFragment extends Fragment {
                                     // Same trim as the dashboard branch: a section never keeps
                                     // more than listLimit rows after an insert.
                                     if (((TownhallTabFragment) child).upcomingAdapter.items.size() > listLimit) {
-                                        ((TownhallTabFragment) child).upcomingAdapter.items.remove(listLimit - 1);
-                                        ((TownhallTabFragment) child).upcomingAdapter.notifyItemRemoved(position);
+                                        ((TownhallTabFragment) child).upcomingAdapter.items.remove(listLimit);
+                                        ((TownhallTabFragment) child).upcomingAdapter.notifyItemRemoved(listLimit);
                                     }
 
                                 }
@@ -653,7 +653,7 @@ public class TownhallListFragment extends Fragment {
                                         if (((TownhallTabFragment) current).upcomingAdapter.items.size() > 0 && ((TownhallTabFragment) current).upcomingAdapter.items.size() < ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.size()) {
                                             // Refill the dashboard section from the full list
                                             ((TownhallTabFragment) current).upcomingAdapter.items.add(((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.get(((TownhallTabFragment) current).upcomingAdapter.items.size()));
-                                            ((TownhallTabFragment) current).upcomingAdapter.notifyItemInserted(((TownhallTabFragment) current).upcomingAdapter.items.size());
+                                            ((TownhallTabFragment) current).upcomingAdapter.notifyItemInserted(((TownhallTabFragment) current).upcomingAdapter.items.size() - 1);
                                             ((TownhallTabFragment) current).upcomingGroup.setVisibility(View.VISIBLE);
                                         }
                                     }
@@ -687,7 +687,7 @@ public class TownhallListFragment extends Fragment {
                                     } else {
                                         if (((TownhallTabFragment) current).completedAdapter.items.size() > 0 && ((TownhallTabFragment) current).completedAdapter.items.size() < ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.size()) {
                                             ((TownhallTabFragment) current).completedAdapter.items.add(((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.get(((TownhallTabFragment) current).completedAdapter.items.size()));
-                                            ((TownhallTabFragment) current).completedAdapter.notifyItemInserted(((TownhallTabFragment) current).completedAdapter.items.size());
+                                            ((TownhallTabFragment) current).completedAdapter.notifyItemInserted(((TownhallTabFragment) current).completedAdapter.items.size() - 1);
                                             ((TownhallTabFragment) current).completedGroup.setVisibility(View.VISIBLE);
                                         }
                                     }
@@ -719,7 +719,7 @@ public class TownhallListFragment extends Fragment {
                                     } else {
                                         if (((TownhallTabFragment) current).liveAdapter.items.size() > 0 && ((TownhallTabFragment) current).liveAdapter.items.size() < ((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.size()) {
                                             ((TownhallTabFragment) current).liveAdapter.items.add(((com.zoho.zohopulse.main.townhall.TownhallListFragment) child).listAdapter.items.get(((TownhallTabFragment) current).liveAdapter.items.size()));
-                                            ((TownhallTabFragment) current).liveAdapter.notifyItemInserted(((TownhallTabFragment) current).liveAdapter.items.size());
+                                            ((TownhallTabFragment) current).liveAdapter.notifyItemInserted(((TownhallTabFragment) current).liveAdapter.items.size() - 1);
                                             ((TownhallTabFragment) current).liveGroup.setVisibility(View.VISIBLE);
                                         }
                                     }
@@ -965,17 +965,17 @@ public class TownhallListFragment extends Fragment {
      */
     private void setupViewPager() {
         setupTabs();
-        // The adapter and both listeners are attached only on the first call in this fragment
-        // instance.
+        // The adapter is created only on the first call in this fragment instance. It and both
+        // listeners are attached to each new pager and tab layout.
         if (pagerAdapter == null) {
             pagerAdapter = new TownhallPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
-            // The limit is set to the tab count, five after setupTabs, so every page falls within
-            // it.
-            viewPager.setOffscreenPageLimit(tabLayout.getTabCount());
-            viewPager.setAdapter(pagerAdapter);
-            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
+        // The limit is set to the tab count, five after setupTabs, so every page falls within
+        // it.
+        viewPager.setOffscreenPageLimit(tabLayout.getTabCount());
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // Maps the "listType" argument to a page: "ongoing" to 1, "upcoming" to 2, "completed" to
         // 3, "bookmarks" to 4. Any other value maps to 0.
