@@ -272,6 +272,15 @@ public class UniqueViewedListActivity extends BaseActivity2 implements View.OnCl
                     @Override
                     public void onError(String error) {
                         progressBar.setVisibility(View.GONE);
+                        if ((viewCountAdapter != null && viewCountAdapter.getItemCount() > 0)
+                                || (userAdapter != null && userAdapter.getItemCount() > 0)) {
+                            SnackbarHelper.showSnackbar(
+                                    new AppUtils().localizeModuleNames(UniqueViewedListActivity.this, ResourceIds.request_failed),
+                                    rootLayout);
+                        } else {
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            emptyTitleText.setText(new AppUtils().localizeModuleNames(UniqueViewedListActivity.this, ResourceIds.request_failed));
+                        }
                     }
 
                     @Override
@@ -371,9 +380,8 @@ public class UniqueViewedListActivity extends BaseActivity2 implements View.OnCl
                                     emptyTitleText.setText(new AppUtils().localizeModuleNames(UniqueViewedListActivity.this, ResourceIds.request_failed));
                                 }
                             }
-                            // Reached in every branch where the response lacks the actionType key,
-                            // so the screen closes after whichever message was shown.
-                            finish();
+                            // Reached in every branch where the response lacks the actionType key;
+                            // the screen stays open with whichever message was shown.
                         }
                     }
                 };
