@@ -67,9 +67,9 @@ public class WidgetsActivity extends BaseActivity2 {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             try {
-                // newState 0 is RecyclerView.SCROLL_STATE_IDLE. True is passed only while the
-                // inner list is idle, and false while it is being dragged or settling.
-                scrollView.requestDisallowInterceptTouchEvent(newState == 0);
+                // newState 0 is RecyclerView.SCROLL_STATE_IDLE. True is passed while the inner
+                // list is being dragged or settling, and false once it is idle.
+                scrollView.requestDisallowInterceptTouchEvent(newState != 0);
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
             }
