@@ -321,6 +321,7 @@ public class BlogAdapter extends RecyclerView.Adapter {
                 }
                 performLike(action,url,postHolder,streamObj,position,view);
             } else {
+                view.setEnabled(true);
                 openLink(new AppUtils().localizeModuleNames(context, ResourceIds.noNetworkMessage));
             }
         }catch (Exception e){
@@ -550,9 +551,9 @@ public class BlogAdapter extends RecyclerView.Adapter {
 
             try {
                 if(isReply){
-                    // replyIndex stays -1 unless isReply is set and the two ids match ignoring
-                    // case.
-                    if(replyIndex ==-1 && !TextUtils2.isBlank(replyCommentId) && replyCommentId.equalsIgnoreCase(currentCommentId)){
+                    // replyIndex stays -1 unless isReply is set and a row's id matches
+                    // replyCommentId ignoring case.
+                    if(replyIndex ==-1 && !TextUtils2.isBlank(replyCommentId) && replyCommentId.equalsIgnoreCase(items.getJSONObject(i).optString("id",""))){
                         replyIndex=i;
                     }
                 }
