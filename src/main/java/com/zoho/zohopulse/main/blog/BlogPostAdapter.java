@@ -1813,6 +1813,8 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             } else if (action.equals(new AppUtils().localizeModuleNames(context, ResourceIds.enableAnonymousComments))) {
                 Bundle args = new Bundle();
                 try {
+                    args.putString("scopeID", AppController.getInstance().getCurrentUserId());
+                    args.putString("streamId", id);
                     item.put("isAnonymousEnabled", true);
                     item.put("canAnonymousComment", true);
                     items.put(position, item);
@@ -2181,11 +2183,11 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 }
                 if (adapterListener != null) {
                     if (targetObject.optBoolean("isPinnedList", false)) {
-                        adapterListener.onItemReset(items.getJSONObject(visibleIndex), visibleIndex);
+                        if (visibleIndex != -1) adapterListener.onItemReset(items.getJSONObject(visibleIndex), visibleIndex);
                         adapterListener.onItemUpdated(targetObject, position);
                     } else {
                         adapterListener.onItemReset(targetObject, position);
-                        adapterListener.onItemUpdated(items.getJSONObject(visibleIndex), visibleIndex);
+                        if (visibleIndex != -1) adapterListener.onItemUpdated(items.getJSONObject(visibleIndex), visibleIndex);
                     }
                 }
             }
@@ -4313,6 +4315,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 }
                 performLike(action,url,postHolder,streamObj,position,view);
             } else {
+                view.setEnabled(true);
                 openLink(new AppUtils().localizeModuleNames(context, ResourceIds.noNetworkMessage));
             }
         }catch (Exception e){
@@ -4542,9 +4545,9 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
 
             try {
                 if(isReply){
-                    // replyIndex stays -1 unless isReply is set and the two ids match ignoring
-                    // case.
-                    if(replyIndex ==-1 && !TextUtils2.isBlank(replyCommentId) && replyCommentId.equalsIgnoreCase(currentCommentId)){
+                    // replyIndex stays -1 unless isReply is set and a row's id matches
+                    // replyCommentId ignoring case.
+                    if(replyIndex ==-1 && !TextUtils2.isBlank(replyCommentId) && replyCommentId.equalsIgnoreCase(items.getJSONObject(i).optString("id",""))){
                         replyIndex=i;
                     }
                 }
