@@ -76,7 +76,7 @@ class CommentDeleteAction implements DialogCallback {
                             if (i >= 0 && adapter.items.getJSONObject(i).optInt("repliesCount", 0) > 0) {
                                 JSONObject jSONObject3 = adapter.items.getJSONObject(i);
                                 String str3 = "repliesCount";
-                                jSONObject3.put(str3, Integer.valueOf(adapter.items.getJSONObject(i).optInt(str3) - i2));
+                                jSONObject3.put(str3, Integer.valueOf((adapter.items.getJSONObject(i).optInt(str3) - i2) - 1));
                             }
                             if (arrayList != null) {
                                 // Walks positions from the end, so if refreshing removes items,
