@@ -53,7 +53,7 @@ class ImageBindCallback implements ItemSelectCallback {
     public void onItemSelected(int i, RecyclerView.ViewHolder viewHolder) {
         try {
 
-            AnimationUtils.loadAnimation(adapter.getContext(), DimenIds.reactionAnim);
+            view.startAnimation(AnimationUtils.loadAnimation(adapter.getContext(), DimenIds.reactionAnim));
             String reactionText = holder.moreOptions.getReactionText(i, adapter.getContext());
             // The view must be an ImageView. Otherwise the cast throws, the error is logged, and
             // handleViewClick is skipped.
