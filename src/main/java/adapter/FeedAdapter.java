@@ -125,7 +125,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * The names the article comments screen uses (added by P1CORE): same as setPosts (no notify; the
-     * caller swaps the list off the main thread and notifies afterwards), items and getItem.
+     * caller swaps the list on the main thread and notifies afterwards), items and getItem.
      */
     public void updateList(JSONArray posts) {
         setPosts(posts);

@@ -138,7 +138,7 @@ class ArticlesCommentListActivity : BaseActivity2() {
         // A StateFlow hands its current value to a new collector at once, so the empty initial
         // list hides the recycler until data arrives. These collectors stop when the lifecycle
         // scope is cancelled.
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main) {
             getCommentsFlow().collect {
                 if (it.isEmpty()) {
                     getBinding().recyclerView.visibility = View.GONE
@@ -148,7 +148,7 @@ class ArticlesCommentListActivity : BaseActivity2() {
                 applyComments(false, it)
             }
         }
-        lifecycleScope.launch(Dispatchers.Default) { getRepliesFlow().collect { applyComments(true, it) } }
+        lifecycleScope.launch(Dispatchers.Main) { getRepliesFlow().collect { applyComments(true, it) } }
         lifecycleScope.launch(Dispatchers.Default) {
             // Keeps privateCommentCount in step with the flow, since processCommentResponse adds
             // one to the stored value.
@@ -342,6 +342,10 @@ class ArticlesCommentListActivity : BaseActivity2() {
                     (0..<pinnedComments.length()).forEach {
                         mutableAllJsonArray.put(it, pinnedComments.get(it))
                     }
+                (0..<unpinnedComments.length()).forEach { index ->
+                    mutableAllJsonArray.put(pinnedComments.length() + index, unpinnedComments.get(index))
+                }
+                commentsAdapter?.updateList(allComments)
             } else {
                 if (unpinnedComments.length() > 0)
                     (0..<unpinnedComments.length()).forEach { index ->
@@ -350,7 +354,7 @@ class ArticlesCommentListActivity : BaseActivity2() {
                     }
             }
 
-            // Notify on the main thread, because the flow collectors run on Dispatchers.Default.
+            // Notify on the main thread.
             lifecycleScope.launch(Dispatchers.Main) {
                 commentsAdapter?.notifyDataSetChanged()
             }
@@ -534,7 +538,10 @@ class ArticlesCommentListActivity : BaseActivity2() {
                                     updatedObj.optString("id", ""),
                                     !updatedObj.optBoolean("isPinnedList", false)
                                 )
-                                if (otherPos >= 0) {
+                                if (otherPos >= 0 && otherPos != position &&
+                                    commentsAdapter!!.getItemAt(otherPos).optString("id")
+                                        .equals(updatedObj.optString("id", ""), ignoreCase = true)
+                                ) {
                                     val otherObj = StreamJsonParser().loadData(
                                         true, "ARTICLE", replyOrCommentObj, null, viewType, true,
                                         commentsAdapter!!.getItemAt(otherPos)
@@ -571,11 +578,9 @@ class ArticlesCommentListActivity : BaseActivity2() {
                         }
                     }
 
-                    // The list is swapped in on this background coroutine; the adapter is told
-                    // about it on the main thread afterwards.
-                    commentsAdapter?.updateList(allComments)
-
+                    // The list is swapped in and the adapter is told about it on the main thread.
                     withContext(Dispatchers.Main) {
+                        commentsAdapter?.updateList(allComments)
                         // An updateComment response changes a row in place; anything else inserts
                         // a row at newPos.
                         if (jsonObject.has("updateComment")) {
@@ -742,7 +747,7 @@ class ArticlesCommentListActivity : BaseActivity2() {
                 } else if (viewType == 16 && !inCommentsJsonObject.has("parentCommentId")) {
                     this.allComments.put(inCommentsJsonObject)
                     unpinnedComments.put(inCommentsJsonObject)
-                    newPos = this.allComments.length()
+                    newPos = this.allComments.length() - 1
                 } else {
                     try {
                         // The parent's last reply sits at position + repliesCount. For a parent at
@@ -771,9 +776,7 @@ class ArticlesCommentListActivity : BaseActivity2() {
                             this.allComments.put(tmpList.get(i))
 
                             // Entries past the pinned block are copied back into unpinnedComments.
-                            // While no pinned comment exists nothing is copied and
-                            // unpinnedComments stays empty.
-                            if (pinnedComments.length() > 0 && i >= pinnedComments.length())
+                            if (i >= pinnedComments.length())
                                 unpinnedComments.put(tmpList.get(i))
                         }
 
