@@ -237,12 +237,8 @@ class CommentsListActivity : BaseActivity2() {
         }
 
 
-        // Reuse a CommentFragment already in the container instead of creating a second one.
-        commentFragment = if (supportFragmentManager
-                .findFragmentById(ViewIds.commentFragmentContainer) is CommentsFragment) {
-            supportFragmentManager
-                .findFragmentById(ViewIds.commentFragmentContainer) as CommentsFragment
-        } else {
+        // A CommentFragment already in the container is replaced by one wired to this activity.
+        commentFragment = run {
             CommentsFragment(
                 commentActionListener = scrollListener,
                 addClicks = commentClickFlow,
@@ -263,7 +259,7 @@ class CommentsListActivity : BaseActivity2() {
         }
 
 
-        if (commentFragment?.isAdded == true) {
+        if (supportFragmentManager.findFragmentById(ViewIds.commentFragmentContainer) != null) {
             supportFragmentManager.beginTransaction()
                 .replace(ViewIds.commentFragmentContainer, commentFragment!!)
                 .commit()
