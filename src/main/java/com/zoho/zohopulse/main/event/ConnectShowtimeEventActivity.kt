@@ -271,6 +271,19 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
         }
 
         override fun onFailure(message: String?) {
+            // Only toggleLike disables the view, and it flips the local state before the request,
+            // so that state is restored here.
+            if (!view.isEnabled) {
+                event?.let {
+                    if (tag == "likeStream") {
+                        it.setLiked(false)
+                        it.setLikeCount(it.likeCount() - 1)
+                    } else {
+                        it.setLiked(true)
+                    }
+                }
+                updateLikeCount()
+            }
             view.isEnabled = true
         }
     }
@@ -461,16 +474,8 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
     private fun onLikeClick(view: View) {
         val isLiked: Boolean = event!!.isLiked()
         if (isLiked) {
-            if (AppController.isReactionsEnabled) {
-                val reactionType = if (CommonUtils.isNotEmpty(event?.reactionType())) {
-                    event?.reactionType()
-                } else {
-                    getString(Strings.liked)
-                }
-                likeButtonText!!.text = ReactionUtils().getReactionText(ReactionUtils.reactionIndexForName(reactionType), view.context)
-            } else {
-                likeButtonText!!.text = AppUtils().getString(this, Strings.liked)
-            }
+            likeButtonText!!.text = AppUtils().getString(this, Strings.like)
+            likeButtonText!!.setTextColor(ContextCompat.getColor(this, Colors.text_secondary))
             // Unliking shows one less than the stored count and hides the counter when that would
             // reach zero.
             if (event!!.likeCount() > 1) {
@@ -977,7 +982,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                     // started, and maxVisibleAvatars limits rows, not chips.
                                     if (lineCount != 0 && nextRowWidth <= containerWidth) {
                                         currentSpacing = spacing + 1
-                                        currentRowWidth += measuredWidth + currentSpacing * avatarSpacing
+                                        currentRowWidth += measuredWidth + avatarSpacing
                                     } else {
                                         // A chip that does not fit on the current row opens a new
                                         // one. The row width restarts at this chip's width.
@@ -1235,7 +1240,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                             val start = description.indexOf(key, 0, false)
                             // Pattern.quote makes the key match literally, so regex characters in
                             // a mention key are not treated as syntax.
-                            description = Regex(Pattern.quote(key)).replace(description, mentions.getString(key))
+                            description = Regex(Pattern.quote(key)).replaceFirst(description, mentions.getString(key))
                             val end = key.length + start
                             // The span must cover the inserted text, not the key. A 6-char key at
                             // 10 replaced by a 4-char name is styled over 10 to 14.
@@ -1262,7 +1267,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                         val mentionType = mention.optString("type")
                         while (description!!.contains(key, false)) {
                             val start = description.indexOf(key, 0, false)
-                            description = Regex(Pattern.quote(key)).replace(description, mentionName)
+                            description = Regex(Pattern.quote(key)).replaceFirst(description, mentionName)
                             val end = key.length + start
                             val replacedEnd = mentionName.length + start
                             builder.replace(start, end, mentionName)
