@@ -19,9 +19,16 @@ class DeleteEventCallback(
     private val dialog: ProgressDialog
 ) : ResponseCallback2 {
     /**
-     * Errors are ignored here, so the progress dialog is left as it is.
+     * On error the progress dialog is dismissed and a generic error is shown.
      */
-    override fun onError(errorLog: String) {}
+    override fun onError(errorLog: String) {
+        UiHelper.dismissDialog(dialog)
+        UiHelper.showShortToast(
+            AppUtils().localizeModuleNames(
+                activity, ResourceIds.genericError
+            )
+        )
+    }
 
     override fun onResponse(response: JSONObject) {
         try {
