@@ -289,6 +289,8 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     @Override
                     public void onFailure(String message) {
                         loadingLayout.setVisibility(View.GONE);
+                        swipeRefresh.setRefreshing(false);
+                        UiHelper.showShortToast(new AppUtils().localizeModuleNames(ConversationActivity.this, ResourceIds.unknownErrorMessage));
                     }
 
                     @Override
@@ -542,9 +544,14 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
             // The photo's file path is read back from the MediaStore row that openCamera created,
             // so cameraImageUri must have been set there.
             Cursor c = getApplicationContext().getContentResolver().query(cameraImageUri, filePathColumn, null, null, null);
-            int columnIndex = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            c.moveToFirst();
-            String picturePath = c.getString(columnIndex);
+            String picturePath;
+            try {
+                int columnIndex = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                c.moveToFirst();
+                picturePath = c.getString(columnIndex);
+            } finally {
+                c.close();
+            }
             //Creating gallery object for upload
             CustomGallery gallery = new CustomGallery();
             gallery.setSdcardPath(picturePath);
@@ -718,8 +725,8 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     for (int i2 = 0; i2 < commentItems.length(); i2++) {
                         threadItems.add(commentItems.getJSONObject(i2));
                     }
+                    threadItems.add(0, obj);
                     if (!threadItems.isEmpty()) {
-                        threadItems.add(0, obj);
                         commentItems = new JSONArray();
                         for (int i2 = 0; i2 < threadItems.size(); i2++) {
                             commentItems.put(threadItems.get(i2));
@@ -748,7 +755,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     // Outside recent view the comment is appended to the end of items, and its
                     // index is returned.
                     items.put(items.length(), obj);
-                    commentItems.put(items.length() - 1, obj);
+                    commentItems.put(obj);
                     result = items.length() - 1;
                 }
             }
@@ -813,8 +820,8 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                         try {
                             items.getJSONObject(0).put("commenttvNo", items.getJSONObject(0).getInt("commenttvNo") + 1);
                             items.put(items.length(), obj);
-                            commentItems.put(items.length() - 1, obj);
-                            result = items.length();
+                            commentItems.put(obj);
+                            result = items.length() - 1;
                         } catch (Exception e) {
                             ExceptionLogger.log(e);
                         }
@@ -850,8 +857,8 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
 
                         for (int i2 = 0; i2 < replyItems.size(); i2++) {
                             items.put(i2, replyItems.get(i2));
-                            if (i2 > 0) {
-                                commentItems.put(i2 - 1, replyItems.get(i2));
+                            if (i2 > pinnedItems.length()) {
+                                commentItems.put(i2 - 1 - pinnedItems.length(), replyItems.get(i2));
                             }
                         }
                         result = replyIndex + items.getJSONObject(replyIndex).getInt("repliesCount");
@@ -1267,7 +1274,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                 }
             } else {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null)
-                        .addCategory(Intent.CATEGORY_OPENABLE).setType("image*//*");
+                        .addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 startActivityForResult(Intent.createChooser(intent, "Select Image"), imageRequestCode);
             }
@@ -1627,24 +1634,40 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     }
                 }
             }
-            if (views) {
-                if (pinnedItems != null && pinnedItems.length() > 0) {
-                    for (int i = 0; i < pinnedItems.length(); i++) {
-                        // Pinned comments overwrite items[1] onwards, and regular comments start
-                        // after them. With 2 pinned comments, commentItems[0] lands at items[3].
-                        items.put(i + 1, pinnedItems.get(i));
+            // The shown rows are changed on the UI thread, since the adapter draws from items.
+            runOnUiThread(() -> {
+                try {
+                    if (views) {
+                        if (pinnedItems != null && pinnedItems.length() > 0) {
+                            for (int i = 0; i < pinnedItems.length(); i++) {
+                                // Pinned comments overwrite items[1] onwards, and regular comments start
+                                // after them. With 2 pinned comments, commentItems[0] lands at items[3].
+                                items.put(i + 1, pinnedItems.get(i));
+                            }
+                        }
+                    } else if (commentItems != null && commentItems.length() > 0) {
+                        if (items.length() > 0) {
+                            for (int i = 0; i < commentItems.length(); i++) {
+                                items.put(pinnedItems.length() + (i + 1), commentItems.get(i));
+                                if (adapter != null) {
+                                    adapter.setItems(items);
+                                }
+                            }
+                        }
                     }
-                }
-            } else if (commentItems != null && commentItems.length() > 0) {
-                if (items.length() > 0) {
-                    for (int i = 0; i < commentItems.length(); i++) {
-                        items.put(pinnedItems.length() + (i + 1), commentItems.get(i));
+                    // Rows past the last comment are dropped, so a shorter list leaves no old rows.
+                    if (!views && items != null && commentItems != null) {
+                        while (items.length() > pinnedItems.length() + commentItems.length() + 1) {
+                            items.remove(items.length() - 1);
+                        }
                         if (adapter != null) {
                             adapter.setItems(items);
                         }
                     }
+                } catch (Exception e) {
+                    ExceptionLogger.log(e);
                 }
-            }
+            });
             // This can run on the LoadCommentsTask worker thread, so the adapter refresh is posted
             // to the UI thread. refreshPending is set only by the comment view-mode switches.
             if (refreshPending) {
@@ -1928,7 +1951,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                 // The actionType of the result decides how it is applied. Comments go in with 16,
                 // replies with 17, and stream, poll and idea edits with 1.
                 if (data.hasExtra("actionType") && (data.getStringExtra("actionType").equals("Comment") || data.getStringExtra("actionType").equals("updateComment"))
-                        || data.getStringExtra("from").equalsIgnoreCase("status")) {
+                        || "status".equalsIgnoreCase(data.getStringExtra("from"))) {
                     applyCommentResult(data.getStringExtra("result"), 16, data.getIntExtra("position", -1), false);
                 } else if (data.hasExtra("actionType") && (data.getStringExtra("actionType").equals("Reply") || data.getStringExtra("actionType").equals("Update_reply"))
                         || (data.hasExtra("from") && data.getStringExtra("from").equalsIgnoreCase("status"))) {
@@ -2132,7 +2155,9 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
             // return RESULT_OK. streamType is "" rather than null when the intent had none.
             if (streamType.equalsIgnoreCase("EVENT")) {
                 returnIntent.putExtra("position", position);
-                returnIntent.putExtra("eventStream", selectedObject.toString());
+                if (selectedObject != null) {
+                    returnIntent.putExtra("eventStream", selectedObject.toString());
+                }
                 if (activityType != null) {
                     returnIntent.putExtra("activity_type", activityType);
                 }
