@@ -555,7 +555,7 @@ class GroupDetailTabActivity : BaseActivity2() {
         // With a name known up front, the detail data already holds a partition with that name
         // before the first fetch returns.
         if (!TextUtils2.isBlank(partitionName)) {
-            if (getGroupDetailViewModel().getPartitionDetailData() == null) {
+            if (getGroupDetailViewModel().getPartitionDetailData().value == null) {
                 getGroupDetailViewModel().getPartitionDetailData().setValue(PartitionStreamsModel())
             }
             val model = PartitionMainModel()
@@ -658,8 +658,8 @@ class GroupDetailTabActivity : BaseActivity2() {
                         }
                         // xor is true only when the bound flag and the admin flag differ, so the
                         // binding is written only when it is unset or out of date.
-                        if (getGroupDetailTabBinding().getEnabled() == null || (getGroupDetailTabBinding().getEnabled()!! xor viewModel.getIsAdmin()!!)) {
-                            getGroupDetailTabBinding().setEnabled(viewModel.getIsAdmin()!!)
+                        if (getGroupDetailTabBinding().getEnabled() == null || (getGroupDetailTabBinding().getEnabled()!! xor (viewModel.getIsAdmin() ?: false))) {
+                            getGroupDetailTabBinding().setEnabled(viewModel.getIsAdmin() ?: false)
                         }
                         val detailPartition = (viewModel.getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!
                         // Locked means the user is not a member (isJoined null or false) and the
@@ -1350,7 +1350,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 overlay.setOnClickListener { clickedView -> dismissPopup(popup, clickedView) }
                 overlay.setAnimation(animation)
                 anchorView.getLocationInWindow(location)
-                popup.showAtLocation(view, 0, 0, 0)
+                popup.showAtLocation(anchorView, 0, 0, 0)
             }
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
@@ -1903,8 +1903,8 @@ class GroupDetailTabActivity : BaseActivity2() {
                 val widgetIntent = Intent(applicationContext, WidgetsActivity::class.java)
                 widgetIntent.putExtra("widgetType", "partition")
                 widgetIntent.putExtra("partitionId", partitionId)
-                overridePendingTransition(Anims.screenEnter, Anims.stay)
                 startActivity(widgetIntent)
+                overridePendingTransition(Anims.screenEnter, Anims.stay)
             } else if (id == Ids.menuSearch) {
                 getGroupDetailTabBinding().tabsSection.overlayView.setVisibility(View.VISIBLE)
             } else if (id == Ids.menuMore) {
