@@ -233,13 +233,13 @@ import org.json.JSONObject;
             Intrinsics.throwUninitializedPropertyAccessException("onDismissListener");
             listener = null;
         }
-        listener.onDismiss();
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         
+        super.onDismiss(dialog);
         // Same requirement as onCancel, checked on every dismissal.
         OnDismissListener listener = this.onDismissListener;
         if (listener == null) {
