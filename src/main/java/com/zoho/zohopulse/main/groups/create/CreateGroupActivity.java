@@ -402,6 +402,8 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
                     dismissImageSheet();
                 } catch (Exception ex) {
                     ExceptionLogger.logThrowable(ex);
+                    getBinding().loadingBar.setVisibility(View.GONE);
+                    setSubmitEnabled(true);
                 }
             }
         });
