@@ -155,7 +155,7 @@ class AccountListingScreen : BottomSheetDialogFragment(), AccountManager2 {
         Column(modifier = Modifier
             .fillMaxWidth()) {
             accounts.forEachIndexed { index, account ->
-                if (account.displayName.isNotBlank() && (account.zaid ?: account.userId) != null && currentUserId.equals(account.zaid ?: account.userId) && account.loginMode == LoginMode.SSO)
+                if ((account.zaid ?: account.userId) != null && currentUserId.equals(account.zaid ?: account.userId) && account.loginMode == LoginMode.SSO)
                 {
                     // Fill in missing details of the signed-in SSO account
                     if (account.displayName.isNullOrEmpty()  ||  account.ssoName.isNullOrEmpty()|| account.userId.isNullOrEmpty())
