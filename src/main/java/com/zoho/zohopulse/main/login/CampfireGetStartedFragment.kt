@@ -70,8 +70,8 @@ class CampfireGetStartedFragment : Fragment() {
     val loading: MutableState<Boolean> = mutableStateOf(false)
 
     /**
-     * With replay = 1 a collector that starts after an emission still gets the latest value, so a
-     * recreated view re-applies the last step request.
+     * With replay = 1 a collector that starts after an emission still gets the latest value. Step
+     * requests clear their replay once applied, so a recreated view does not re-apply them.
      */
     private var loadingState: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 1)
     private var portalRequest: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 1)
@@ -271,6 +271,7 @@ class CampfireGetStartedFragment : Fragment() {
                         viewLifecycleOwner.lifecycleScope.launch {
                             portalRequest.collectLatest {
                                 currentStep.value = GetStartedStep.LOGIN_TYPE
+                                portalRequest.resetReplayCache()
                             }
                         }
                     }
@@ -280,6 +281,7 @@ class CampfireGetStartedFragment : Fragment() {
                             // step back.
                             networkRequest.collectLatest {
                                 currentStep.value = GetStartedStep.GET_STARTED
+                                networkRequest.resetReplayCache()
                             }
                         }
                     }
