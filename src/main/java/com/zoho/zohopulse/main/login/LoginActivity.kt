@@ -177,6 +177,10 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
 
     private fun resolveIntentExtras() {
         val intent = intent ?: return
+        // A launch from the recents list must not replay the original extras
+        if ((getIntent().flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
+            clearIntentExtras()
+        }
         isAccountSwitch = intent.getBooleanExtra("isAccountSwitch", false)
         fromDeepLink = intent.getBooleanExtra("fromDeepLink", false)
         // Missing extras become empty strings, so later checks go through isNotBlank rather than
@@ -193,10 +197,6 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
             // The extra must hold the exact name of a LoginMode constant; valueOf throws for any
             // other value.
             addAccountType = LoginMode.valueOf(intent.getStringExtra("addAccountTYPE")!!)
-        }
-        // A launch from the recents list must not replay the original extras
-        if ((getIntent().flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
-            clearIntentExtras()
         }
     }
 
@@ -711,10 +711,10 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
                 .replace(R.id.login_fragment_container, campfireFragment!!)
                 .addToBackStack(null)
                 .commit()
-        } else {
+        } else if (currentFragment !== campfireFragment) {
             supportFragmentManager
                 .beginTransaction()
-                .add(R.id.login_fragment_container, campfireFragment!!)
+                .replace(R.id.login_fragment_container, campfireFragment!!)
                 .addToBackStack(null)
                 .commit()
         }
@@ -739,10 +739,10 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
                 .beginTransaction()
                 .replace(R.id.login_fragment_container, loginTermsFragment!!)
                 .commit()
-        } else {
+        } else if (currentFragment !== loginTermsFragment) {
             supportFragmentManager
                 .beginTransaction()
-                .add(R.id.login_fragment_container, loginTermsFragment!!)
+                .replace(R.id.login_fragment_container, loginTermsFragment!!)
                 .commit()
         }
     }
@@ -837,9 +837,9 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.login_fragment_container, onboardingFragment!!)
                     .commit()
-            } else {
+            } else if (currentFragment !== onboardingFragment) {
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.login_fragment_container, onboardingFragment!!)
+                    .replace(R.id.login_fragment_container, onboardingFragment!!)
                     .commit()
             }
         }
@@ -1022,6 +1022,7 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
                 // An empty parsed URL shows a toast and sends no request.
                 if (!isNotBlank(loginUri?.toString())) {
                     AlertUtils.showToast(CommonUtils().getLocalizedString(this, R.string.invalid_url))
+                    loadingFlow.tryEmit(false)
                     return
                 }
                 val domainCheckList = ArrayList<String>()
@@ -1171,6 +1172,7 @@ class LoginActivity : BaseActivity2(), AccountManager2 {
                             AppController.getInstance().loginAccount = accValue
                             // A caller-supplied callback replaces the default routing below.
                             if (onAccountResolved != null) {
+                                loadingFlow.tryEmit(false)
                                 onAccountResolved(accValue)
                                 return
                             }
