@@ -263,6 +263,12 @@ class LoginFragment : Fragment() {
                 }
 
                 override fun onFailure(errorResponse: String?) {
+                    CoroutineScope(Dispatchers.Main).launch {
+                        binding.bodyLayout.visibility = View.VISIBLE
+                        binding.toolbar.root.visibility = View.GONE
+                        binding.titleText.visibility = View.GONE
+                    }
+                    ExceptionLogger.logThrowable(Throwable(errorResponse))
                 }
             })
         } else {
@@ -393,6 +399,12 @@ class LoginFragment : Fragment() {
                         }
 
                         override fun onFailure(errorResponse: String?) {
+                            CoroutineScope(Dispatchers.Main).launch {
+                                binding.bodyLayout.visibility = View.VISIBLE
+                                binding.toolbar.root.visibility = View.GONE
+                                binding.titleText.visibility = View.GONE
+                            }
+                            ExceptionLogger.logThrowable(Throwable(errorResponse))
                         }
                     })
         } else {
