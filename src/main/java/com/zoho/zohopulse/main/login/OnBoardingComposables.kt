@@ -36,6 +36,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -251,9 +252,9 @@ fun CustomTextField(
     keyboardOptions: KeyboardOptions,
     keyboardActions: KeyboardActions
 ) {
-    // text only seeds this state, so later changes to the text argument are ignored.
+    // text seeds this state, and a new text argument resets it.
     // rememberSaveable keeps the typed value across configuration changes.
-    var inputText by rememberSaveable { mutableStateOf(text) }
+    var inputText by rememberSaveable(text) { mutableStateOf(text) }
     val interactionSource = remember { MutableInteractionSource() }
     BasicTextField(
         value = inputText,
@@ -289,7 +290,7 @@ fun CustomTextField(
                         enabled = true,
                         isError = false,
                         interactionSource = interactionSource,
-                        colors = TextFieldDefaults.colors()
+                        colors = colors
                     )
                 }
             )
@@ -303,10 +304,8 @@ fun GetStartedBottomPart(
     onNavigateCampfire: MutableSharedFlow<Boolean>,
     onDirectPortalClicked: MutableSharedFlow<Pair<String, Boolean>>
 ) {
-    // This emits true on onNavigateCampfire at every press in both editions, before onClick emits
-    // its own value. A tap in the direct portal edition therefore produces both a navigation
-    // emission and a portal emission.
-    val buttonModifier = pointerInputAction(modifier, Unit) { onNavigateCampfire.tryEmit(true) }
+    // Only onClick emits, so a tap produces a single emission for the current edition.
+    val buttonModifier = modifier
     val s = AppUtils().getString(LocalContext.current, R.string.get_started)
     CommunityButton(
         modifier = buttonModifier,
@@ -375,15 +374,13 @@ fun LoginTypeCenterPart(
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium
         )
-        // This is built on every composition but attached only to the second button in the direct
-        // portal edition. There a tap calls onProceed(true) on press and onProceed(false) on
-        // click.
-        val directPortalModifier = pointerInputAction(Modifier, Unit) { onProceed?.invoke(true) }
+        // This is attached only to the second button in the direct portal edition. There a tap
+        // calls onProceed once, from the click.
+        val directPortalModifier: Modifier = Modifier
         if (!EditionChecks.isDirectPortalLogin()) {
-            // The pointer modifier calls onLoginType(true) on every press, so a tap reports true
-            // and then the click's false.
+            // A tap reports once, through the click.
             CommunityButton(
-                modifier = pointerInputAction(Modifier, Unit) { onLoginType?.invoke(true) }
+                modifier = Modifier
                     .padding(start = 8.dp, top = 32.dp, end = 8.dp),
                 text = stringResource(R.string.sso_login),
                 hideIcon = false,
@@ -498,9 +495,8 @@ fun PortalURLCenterPart(
     onProceed: (Boolean) -> Unit,
     showProgress: Boolean
 ) {
-    // This is a snapshot of clientUrl at first composition. The field does not follow later writes
-    // to clientUrl, including a scanned URL.
-    val portalUrl by remember { mutableStateOf(clientUrl.value) }
+    // This follows clientUrl, so the field shows later writes to it, including a scanned URL.
+    val portalUrl by clientUrl.collectAsState()
     val context = LocalContext.current
     // A null or invalid scan result is dropped silently. clientUrl is set before onProceed so the
     // scanned value is already in place when it runs.
@@ -594,11 +590,10 @@ fun ProgressButton(
     showProgress: Boolean
 ) {
     val isEnabled = remember { mutableStateOf(true) }
-    // The pointer modifier calls onProceed(true) on every press, and the click then calls
-    // onProceed(false), so a single tap reports true and then false.
+    // The click calls onProceed(false), so a single tap reports once.
     Button(
         onClick = { onProceed(false) },
-        modifier = pointerInputAction(Modifier, Unit) { onProceed(true) }
+        modifier = Modifier
             .padding(horizontal = 8.dp, vertical = 24.dp)
             .fillMaxWidth(),
         shape = RoundedCornerShape(40.dp),
