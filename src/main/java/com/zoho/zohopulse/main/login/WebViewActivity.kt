@@ -704,8 +704,10 @@ class WebViewActivity : BaseActivity2() {
     override fun onResume() {
         super.onResume()
         try {
-            // The loading layout is shown again on every resume.
-            loadingLayout.visibility = View.VISIBLE
+            // The loading layout is shown again on resume only while neither the page nor the retry view is shown.
+            if (webView.visibility != View.VISIBLE && retryLayout.visibility != View.VISIBLE) {
+                loadingLayout.visibility = View.VISIBLE
+            }
             AppController.getInstance().setCurrentActivity(this)
         } catch (e1: Exception) {
             ErrorLogger.log(e1)
