@@ -34,7 +34,7 @@ public class FeedItem extends FeedItemModel implements Parcelable
 
         @Override
         public FeedItem[] newArray(int size) {
-            return new FeedItem[0];
+            return new FeedItem[size];
         }
     };
 
