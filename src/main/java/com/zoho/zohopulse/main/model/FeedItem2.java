@@ -303,12 +303,13 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
         if (text2 != null) {
             // Text wrapped in brackets is treated as a span list, for example [{"text":"Hi
             // "},{"linkUrl":"...","linkText":"docs"}]. If it fails to parse, the error is logged
-            // and the previous formattedText is returned.
+            // and the text is formatted as plain text.
             if (text2.startsWith("[") && text2.endsWith("]")) {
                 try {
                     setFormattedText(buildSpannedText(new JSONArray(text2)));
                 } catch (JSONException je) {
                     ExceptionLogger.logThrowable(je);
+                    setFormattedText(new SpannableStringBuilder(PulseApi.applyReplacements(text2)));
                 }
             } else if (text2.length() > 0) {
                 // Plain text is wrapped as a single "text" span so it goes through the same
@@ -333,8 +334,8 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
 
     /**
      * Follows the same rules as getFormattedText, but works on richText and keeps the result in
-     * richTextSpans. If parsing fails or richText is null or empty, the earlier result is
-     * returned.
+     * richTextSpans. If parsing fails, richText is formatted as plain text; if richText is null
+     * or empty, the earlier result is returned.
      */
     public SpannableStringBuilder buildRichTextSpans() {
         if (richText != null) {
@@ -343,6 +344,7 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
                     richTextSpans = buildSpannedText(new JSONArray(richText));
                 } catch (JSONException je) {
                     ExceptionLogger.logThrowable(je);
+                    richTextSpans = new SpannableStringBuilder(PulseApi.applyReplacements(richText));
                 }
             } else if (richText.length() > 0) {
                 JSONArray textSpans = new JSONArray();
@@ -984,7 +986,7 @@ public class FeedItem2 extends FeedItemModel implements Parcelable{
                 setExtras(new JSONObject(str));
             } else
                 setExtras(null);
-            setHint(in.readString());
+            setHint2(in.readString());
             str = in.readString();
             if (str != null) {
                 metadata = new JSONObject(str);
