@@ -167,13 +167,20 @@ public class PageDataModel implements Parcelable {
         // Reads in the same order writeToParcel writes. The first failure is logged and stops the
         // reads: fields already set keep their values, and the rest stay unset.
         try {
-            setMetadata(new JSONObject(in.readString()));
-            setComments(new JSONArray(in.readString()));
-            setGroups(new JSONArray(in.readString()));
-            setPhotos(new JSONArray(in.readString()));
-            setMembers(new JSONArray(in.readString()));
-            setSettings(new JSONObject(in.readString()));
-            setProfile(new JSONObject(in.readString()));
+            String s = in.readString();
+            setMetadata(s == null ? null : new JSONObject(s));
+            s = in.readString();
+            setComments(s == null ? null : new JSONArray(s));
+            s = in.readString();
+            setGroups(s == null ? null : new JSONArray(s));
+            s = in.readString();
+            setPhotos(s == null ? null : new JSONArray(s));
+            s = in.readString();
+            setMembers(s == null ? null : new JSONArray(s));
+            s = in.readString();
+            setSettings(s == null ? null : new JSONObject(s));
+            s = in.readString();
+            setProfile(s == null ? null : new JSONObject(s));
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -202,16 +209,16 @@ public class PageDataModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Each of these seven getters must be non-null at this point. The first failing toString
-        // ends the write at that field after logging, and nothing later in the list is written.
+        // A field that is null is written as a null string, so all seven strings are always
+        // written and the reader stays aligned.
         try {
-            dest.writeString(getMetadata().toString());
-            dest.writeString(getComments().toString());
-            dest.writeString(getGroups().toString());
-            dest.writeString(getPhotos().toString());
-            dest.writeString(getMembers().toString());
-            dest.writeString(getSettings().toString());
-            dest.writeString(getProfile().toString());
+            dest.writeString(getMetadata() == null ? null : getMetadata().toString());
+            dest.writeString(getComments() == null ? null : getComments().toString());
+            dest.writeString(getGroups() == null ? null : getGroups().toString());
+            dest.writeString(getPhotos() == null ? null : getPhotos().toString());
+            dest.writeString(getMembers() == null ? null : getMembers().toString());
+            dest.writeString(getSettings() == null ? null : getSettings().toString());
+            dest.writeString(getProfile() == null ? null : getProfile().toString());
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
