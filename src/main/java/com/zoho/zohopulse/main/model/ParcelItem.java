@@ -41,6 +41,7 @@ public class ParcelItem implements Parcelable {
             label = in.readString();
             // Any non-zero byte reads as true. writeToParcel writes 1 or 0.
             checked = in.readByte() != 0;
+            subtitle = in.readString();
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -105,6 +106,7 @@ public class ParcelItem implements Parcelable {
             dest.writeInt(size);
             dest.writeString(label);
             dest.writeByte((byte) (checked ? 1 : 0));
+            dest.writeString(subtitle);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
