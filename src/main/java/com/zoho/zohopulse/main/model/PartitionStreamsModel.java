@@ -194,7 +194,7 @@ public final class PartitionStreamsModel implements Parcelable {
   }
 
   /**
-   * Value equality over all nineteen fields, null-tolerant through Intrinsics.areEqual. The lists
+   * Value equality over all twenty fields, null-tolerant through Intrinsics.areEqual. The lists
    * compare element by element, so the nested models' equals decides the result.
    */
   @Override
@@ -263,6 +263,9 @@ public final class PartitionStreamsModel implements Parcelable {
     if (!Intrinsics.areEqual(this.canShowPrivateRequestJoin, other.canShowPrivateRequestJoin)) {
       return false;
     }
+    if (!Intrinsics.areEqual(this.showRequestDialog, other.showRequestDialog)) {
+      return false;
+    }
     return true;
   }
 
@@ -315,12 +318,12 @@ public final class PartitionStreamsModel implements Parcelable {
     if (canShowPrivateRequestJoin != null) {
       i = canShowPrivateRequestJoin.hashCode();
     }
-    return clientsInfoHash + i;
+    return (clientsInfoHash + i) * 31 + (this.showRequestDialog == null ? 0 : this.showRequestDialog.hashCode());
   }
 
   @Override
   public String toString() {
-    return "PartitionStreamsModel(result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ", anonymousPref=" + this.anonymousPref + ", canShowGroupAbout=" + this.canShowGroupAbout + ", isExpired=" + this.expired + ", expiryTime=" + this.expiryTime + ", isAdmin=" + this.isAdmin + ", makeAnnouncement=" + this.makeAnnouncement + ", canPost=" + this.canPost + ", canEditPartition=" + this.canEditPartition + ", canManageMembership=" + this.canManageMembership + ", partition=" + this.partition + ", groupMembersCount=" + this.groupMembersCount + ", streams=" + this.streams + ", clientSharedInfo=" + this.clientSharedInfo + ", clientsInfo=" + this.clientsInfo + ", canShowPrivateRequestJoin=" + this.canShowPrivateRequestJoin + ")";
+    return "PartitionStreamsModel(result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ", anonymousPref=" + this.anonymousPref + ", canShowGroupAbout=" + this.canShowGroupAbout + ", isExpired=" + this.expired + ", expiryTime=" + this.expiryTime + ", isAdmin=" + this.isAdmin + ", makeAnnouncement=" + this.makeAnnouncement + ", canPost=" + this.canPost + ", canEditPartition=" + this.canEditPartition + ", canManageMembership=" + this.canManageMembership + ", partition=" + this.partition + ", groupMembersCount=" + this.groupMembersCount + ", streams=" + this.streams + ", clientSharedInfo=" + this.clientSharedInfo + ", clientsInfo=" + this.clientsInfo + ", canShowPrivateRequestJoin=" + this.canShowPrivateRequestJoin + ", showRequestDialog=" + this.showRequestDialog + ")";
   }
 
   /**
@@ -437,6 +440,13 @@ public final class PartitionStreamsModel implements Parcelable {
         clientIterator.next().writeToParcel(parcel, i);
       }
     }
+    Boolean showRequestDialog = this.showRequestDialog;
+    if (showRequestDialog == null) {
+      parcel.writeInt(0);
+    } else {
+      parcel.writeInt(1);
+      parcel.writeInt(showRequestDialog.booleanValue() ? 1 : 0);
+    }
     Boolean canShowPrivateRequestJoin = this.canShowPrivateRequestJoin;
     if (canShowPrivateRequestJoin == null) {
       parcel.writeInt(0);
@@ -496,9 +506,11 @@ public final class PartitionStreamsModel implements Parcelable {
           clientsInfo.add(UserDetailsMainModel.CREATOR.createFromParcel(parcel));
         }
       }
+      Boolean showRequestDialog = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
       Boolean canShowPrivateRequestJoin = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
       // Arguments follow the constructor's parameter order, not the JSON key order.
       PartitionStreamsModel model = new PartitionStreamsModel(result, reason, errorCode, devReason, anonymousPref, canShowGroupAbout, expired, expiryTime, isAdmin, makeAnnouncement, canPost, canEditPartition, canManageMembership, partition, groupMembersCount, streams, clientSharedInfo, clientsInfo, canShowPrivateRequestJoin);
+      model.showRequestDialog = showRequestDialog;
       return model;
     }
 
