@@ -63,7 +63,7 @@ public final class PollOptionsModel implements Parcelable {
   public int hashCode() {
     String optionId = this.optionId;
     int i = 0;
-    int hash = ((optionId == null ? 0 : optionId.hashCode()) * 31) + this.optionText.hashCode();
+    int hash = ((optionId == null ? 0 : optionId.hashCode()) * 31) + (this.optionText == null ? 0 : this.optionText.hashCode());
     Boolean canDelete = this.canDelete;
     if (canDelete != null) {
       i = canDelete.hashCode();
