@@ -51,9 +51,10 @@ class PostComment() : FeedItemModel(), Parcelable {
         tag = parcel.readString()
         nickname = parcel.readString()
         title = parcel.readString()
-        // This reads what TextUtils.writeToParcel wrote for spanned. The result is cast to
-        // SpannableString.
-        spanned = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel) as SpannableString
+        // This reads what TextUtils.writeToParcel wrote for spanned. A null stays null, and any
+        // other result that is not a SpannableString is wrapped in one.
+        spanned = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel)
+            ?.let { it as? SpannableString ?: SpannableString(it) }
         text = parcel.readString()
         extra = parcel.readString()
         note = parcel.readString()
@@ -553,7 +554,7 @@ class PostComment() : FeedItemModel(), Parcelable {
                     if (!TextUtils2.isBlank(subtitle) && comment.location != null && comment.location == subtitle) {
                         body = comment.reason
                         heading =
-                            if (comment.answerIndex > -1) comment.answerIndex.toString() + ":" + i else i.toString()
+                            if (answerIndex > -1) answerIndex.toString() + ":" + i else i.toString()
                     }
                     replies.add(comment)
                 }
