@@ -59,8 +59,8 @@ public class PeopleFragment extends Fragment {
     PeopleListAdapter adapter;
     private ImageView actionButton;
     /**
-     * Set before the first load so that later onResume calls neither reload the cache nor fetch
-     * again for this fragment instance.
+     * Cleared when a new view is created, and set before its first load so that later onResume
+     * calls neither reload the cache nor fetch again for that view.
      */
     private boolean dataLoaded = false;
     private RelativeLayout emptyLayout;
@@ -147,6 +147,9 @@ public class PeopleFragment extends Fragment {
                     this.recyclerView.setAdapter(this.adapter);
                 } else {
                     this.adapter.updateMembers(members);
+                    if (this.recyclerView.getAdapter() != this.adapter) {
+                        this.recyclerView.setAdapter(this.adapter);
+                    }
                 }
             } catch (Exception ex) {
                 ExceptionLogger.logThrowable(ex);
@@ -268,6 +271,7 @@ public class PeopleFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        this.dataLoaded = false;
         initViews();
         AppController.getInstance().currentPage = AppController.NavigationPage.PEOPLE;
     }
@@ -332,8 +336,12 @@ public class PeopleFragment extends Fragment {
                     @Override
                     public void onFailure(String error) {
                         try {
-                            // Only bodies shaped like a JSON object reach AuthErrorHandler. This
-                            // path never hides the progress bar.
+                            // Only bodies shaped like a JSON object reach AuthErrorHandler. The
+                            // progress bar hides, and the empty layout shows when no list exists.
+                            PeopleFragment.this.progressBar.setVisibility(View.GONE);
+                            if (PeopleFragment.this.adapter == null) {
+                                PeopleFragment.this.emptyLayout.setVisibility(View.VISIBLE);
+                            }
                             if (!TextUtils2.isBlank(error) && error.startsWith("{") && error.endsWith("}")) {
                                 JSONObject responseObj = new JSONObject(error);
                                 AuthErrorHandler authErrorHandler = new AuthErrorHandler(PeopleFragment.this.getActivity());
@@ -429,7 +437,7 @@ public class PeopleFragment extends Fragment {
                 }
                 this.progressBar.setVisibility(View.GONE);
                 // Sorted before reaching the adapter, because its section titles follow the list
-                // order at construction.
+                // order.
                 sortMembers(members);
                 updateAdapter(members);
             } else {
