@@ -124,9 +124,9 @@ public final class PeopleListAdapter extends RecyclerView.Adapter<PeopleListAdap
 
     @Override
     public String getSectionTitle(int position) {
-        // Reads sectionNames, which is fixed at construction, so titles follow the constructor's
-        // order. Requires a non-empty name at that position.
-        return Character.toString(((String) this.sectionNames.get(position)).charAt(0));
+        // Reads the shown list, so titles follow the rows currently displayed. Requires a
+        // non-empty name at that position.
+        return Character.toString(((Person2) this.members.get(position)).getName().charAt(0));
     }
 
     @Override
