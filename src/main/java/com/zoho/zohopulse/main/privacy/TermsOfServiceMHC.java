@@ -78,7 +78,7 @@ public final class TermsOfServiceMHC extends BaseActivity2 implements View.OnCli
         view3.setHorizontalScrollBarEnabled(true);
         WebView webView2 = this.webView;
         Intrinsics.checkNotNull(webView2);
-        webView2.getSettings().setSupportMultipleWindows(true);
+        webView2.getSettings().setSupportMultipleWindows(false);
         WebView webView3 = this.webView;
         Intrinsics.checkNotNull(webView3);
         // Installed before loadUrl so that link clicks in the bundled page are routed through it.
