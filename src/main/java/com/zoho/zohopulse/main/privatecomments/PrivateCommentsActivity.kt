@@ -160,7 +160,11 @@ class PrivateCommentsActivity : BaseActivity2() {
         // Back presses go through finishWithResult too, so every exit path returns the count.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                finishWithResult()
+                if (supportFragmentManager.backStackEntryCount > 0) {
+                    supportFragmentManager.popBackStack()
+                } else {
+                    finishWithResult()
+                }
             }
         })
     }
