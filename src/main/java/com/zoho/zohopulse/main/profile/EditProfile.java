@@ -1138,9 +1138,9 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
         getLayoutInflater().inflate(ResIdsMain.activity_edit_profile, contentFrame);
 
         AppController.getInstance().setCurrentActivity(this);
-        if(!TextUtils2.isBlank(AppController.getInstance().selectedOrgName)) {
+        if(!TextUtils2.isBlank(AppController.getInstance().selectedOrgName) && TimeZone.getTimeZone(AppController.getInstance().selectedOrgName).getID().equals(AppController.getInstance().selectedOrgName)) {
             // This replaces the process-wide default time zone, so all code using the default zone
-            // is affected. An unrecognised ID falls back to GMT.
+            // is affected. It runs only when the name is a recognised zone ID.
             TimeZone.setDefault(TimeZone.getTimeZone(AppController.getInstance().selectedOrgName));
             java.util.Calendar.getInstance().setTimeZone(java.util.TimeZone.getDefault());
         }
