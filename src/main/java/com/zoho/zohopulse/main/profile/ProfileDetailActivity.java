@@ -1176,7 +1176,7 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
                     .commit();
         } else {
             AppUtils.showPositiveDialog(ProfileDetailActivity.this, null, new AppUtils().localizeModuleNames(ProfileDetailActivity.this, ResourceIds.file_size_exceeded)
-                            .replace("*^$@_SIZE_*^$@", "5 MB"),
+                            .replace("*^$@_SIZE_*^$@", "10 MB"),
                     new AppUtils().localizeModuleNames(ProfileDetailActivity.this, ResourceIds.dialog_ok), false, null);
         }
 
