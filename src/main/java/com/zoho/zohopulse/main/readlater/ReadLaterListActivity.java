@@ -160,9 +160,13 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                             adapter.setEditable(true);
                             adapter.notifyDataSetChanged();
                         }
+                        final JSONArray requestStreams = streams;
                         apiClient.requestWithBody(ReadLaterListActivity.this, "", new JSONObject(), 0, url, new ResponseCallback2() {
                             @Override
                             public void onFailure(String s3) {
+                                if (requestStreams != streams) {
+                                    return;
+                                }
                                 isLoaded = true;
                                 swipeRefreshLayout.setRefreshing(false);
                                 progressBar.setVisibility(View.GONE);
@@ -177,16 +181,18 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                             @Override
                             public void onSuccess(JSONObject s) {
                                 try {
-                                    // Parsing runs on a new background thread; showResultMessage
-                                    // then moves all view updates back to the UI thread with
-                                    // runOnUiThread.
-                                    Thread thread = new Thread(new Runnable() {
+                                    // Parsing runs on the UI thread, so streams and the paging
+                                    // fields are only changed there; a response for a list that
+                                    // refreshList has since replaced is dropped.
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (requestStreams != streams) {
+                                                return;
+                                            }
                                             showResultMessage(parseReadLaterResponse(s));
                                         }
                                     });
-                                    thread.start();
                                 } catch (Exception e) {
                                     try {
                                         ExceptionLogger.logThrowable(e);
