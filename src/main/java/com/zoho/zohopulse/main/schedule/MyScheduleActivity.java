@@ -597,7 +597,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             calendarBaseBinding11 = null;
                         }
-                        calendarBaseBinding11.divider.setVisibility(View.GONE);
+                        calendarBaseBinding11.divider.setVisibility(View.VISIBLE);
                     } else {
                         CalendarBaseBinding calendarBaseBinding12 = this.binding;
                         if (calendarBaseBinding12 == null) {
@@ -612,7 +612,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         calendarBaseBinding13 = null;
                     }
-                    calendarBaseBinding13.subtitle.setVisibility(View.GONE);
+                    calendarBaseBinding13.subtitle.setVisibility(View.VISIBLE);
                 } else {
                     CalendarBaseBinding calendarBaseBinding14 = this.binding;
                     if (calendarBaseBinding14 == null) {
@@ -653,7 +653,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             calendarBaseBinding18 = null;
                         }
-                        calendarBaseBinding18.divider.setVisibility(View.GONE);
+                        calendarBaseBinding18.divider.setVisibility(View.VISIBLE);
                     } else {
                         CalendarBaseBinding calendarBaseBinding19 = this.binding;
                         if (calendarBaseBinding19 == null) {
@@ -668,7 +668,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         calendarBaseBinding20 = null;
                     }
-                    calendarBaseBinding20.footerText.setVisibility(View.GONE);
+                    calendarBaseBinding20.footerText.setVisibility(View.VISIBLE);
                 } else {
                     CalendarBaseBinding calendarBaseBinding21 = this.binding;
                     if (calendarBaseBinding21 == null) {
@@ -810,6 +810,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                 }
 
                 blankStateView2.setVisibility(View.VISIBLE);
+                blankStateText.setText(ResourceIds.blank_state_message);
                 CalendarBaseBinding calendarBaseBinding37 = this.binding;
                 if (calendarBaseBinding37 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -849,6 +850,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
                 blankStateView = null;
             }
             blankStateView.setVisibility(View.VISIBLE);
+            binding.scrollContainer.setVisibility(View.GONE);
             CustomTextView blankStateTextView = blankStateText;
             if (blankStateTextView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("blankStateText");
