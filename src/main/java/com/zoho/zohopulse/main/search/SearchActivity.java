@@ -76,6 +76,7 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 
     String fromSource;
     SearchLoadTask loadTask;
+    boolean listsLoaded;
     JSONArray recentJson = new JSONArray();
 
     private void setupTextWatcher()
@@ -103,6 +104,10 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
                         clearButton.setVisibility(View.VISIBLE);
                     else
                         clearButton.setVisibility(View.GONE);
+
+                    // The source lists are filled off the UI thread until the load task completes.
+                    if (!listsLoaded)
+                        return;
 
                     // Prefix matches come first, followed by the remaining matches
                     if (memberList != null && memberList.size() > 0)
@@ -395,9 +400,20 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
     {
         try
         {
-            // Only recentJson is refreshed from the cache here. recentList is filled only by
-            // loadRecent.
-            refreshRecentJson();
+            // recentJson is built from the response's boards (the cache is written on another
+            // thread and may not hold them yet) and its entries are added to recentList.
+            if (response != null && response.has("myBoards") && response.getJSONObject("myBoards").has("boards"))
+                recentJson = AppUtils.flattenBoardCategories(response.getJSONObject("myBoards").getJSONArray("boards"));
+            else
+                refreshRecentJson();
+            if (recentJson != null)
+            {
+                for (int i = 0; i < recentJson.length(); i++)
+                {
+                    ParcelItem storyItem = new ParcelItem(recentJson.getJSONObject(i).getString("name"), "", recentJson.getJSONObject(i).getString("id"), 0, 0, "", 1);
+                    recentList.add(storyItem);
+                }
+            }
         }
         catch (Exception e)
         {
@@ -722,6 +738,7 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
                 setupChannelAdapter();
                 setupMemberAdapter();
                 setupRecentAdapter();
+                listsLoaded = true;
 
                 // Reading the extras again here, with the watcher attached and the adapters
                 // created, makes the watcher filter the loaded lists with the passed query and
