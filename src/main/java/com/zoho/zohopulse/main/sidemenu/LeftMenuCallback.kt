@@ -6,6 +6,8 @@ import com.zoho.zohopulse.main.model.SecondaryTabsModel
 import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 import com.zoho.zohopulse.volley.AppController
 import com.zoho.zohopulse.volley.AppLeftMenuParser
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.config.EditionChecks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -101,7 +103,11 @@ class LeftMenuCallback(private val navigation: SideNavigation) : Callback<AppLef
                     AppController.getInstance().currentScopeId
                 )
             ) {
+                // The call runs when subscribed, so it is moved off the main thread; the badges are
+                // applied back on it.
                 navigation.apiInterface.scheduledEntitiesCountApi(AppController.getInstance().currentScopeId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { it ->
                         if (it.scheduledEntitiesCount?.result != null) {
                             // A result other than "success" goes to the auth handler and skips
@@ -118,6 +124,7 @@ class LeftMenuCallback(private val navigation: SideNavigation) : Callback<AppLef
                         )
                         navigation.applyBadgeCounts(it.scheduledEntitiesCount)
                     }
+                    .subscribe({}, { e -> ExceptionLogger.logThrowable(e) })
             }
 
         }
