@@ -130,7 +130,7 @@ class StreamQuestionActivity : StreamDetailBase() {
 
         override fun onCommentDeleted(commentsModel: CommentsModel) {
             // The best comment is only known once the stream result is Success; the binding is
-            // refreshed only when the deleted comment is that one.
+            // cleared only when the deleted comment is that one.
             val bestComment: CommentsModel? =
                 if (viewModel.streamFlow.value is StreamResult.Success) {
                     (viewModel.streamFlow.value as StreamResult.Success).data.bestComment
@@ -138,7 +138,7 @@ class StreamQuestionActivity : StreamDetailBase() {
                     null
                 }
             if (bestComment?.id == commentsModel.id) {
-                streamQuestionDetailLayoutBinding.setCommentModel(commentsModel)
+                streamQuestionDetailLayoutBinding.setCommentModel(null)
             }
         }
 
@@ -153,11 +153,13 @@ class StreamQuestionActivity : StreamDetailBase() {
 
         override fun onScrollToComment(value: Float, type: ReplyType) {
             val scrollY: Int = streamQuestionDetailLayoutBinding.contentLayout.scrollY
-            // Converts the absolute target (footer top plus value) into a relative step: footer.y
-            // 1200, value 50 and scrollY 900 scroll by 350, ending at 1250.
+            val anchorY: Float = if (type === ReplyType.COMMENT) streamQuestionDetailLayoutBinding.thumbnail.y
+            else streamQuestionDetailLayoutBinding.footer.y
+            // Converts the absolute target (top of the list for the type plus value) into a
+            // relative step: list top 1200, value 50 and scrollY 900 scroll by 350, ending at 1250.
             streamQuestionDetailLayoutBinding.contentLayout.scrollBy(
                 0,
-                (value + streamQuestionDetailLayoutBinding.footer.y - scrollY).toInt()
+                (value + anchorY - scrollY).toInt()
             )
         }
 
@@ -228,27 +230,27 @@ class StreamQuestionActivity : StreamDetailBase() {
         streamQuestionDetailLayoutBinding.setCallback(viewModel)
         streamQuestionDetailLayoutBinding.setCommentListener(commentActionListener)
         streamQuestionDetailLayoutBinding.setBackListener(backClickListener)
-        // These run in viewModelScope, so they are cancelled when the ViewModel is cleared, not
-        // when this activity stops.
-        viewModel.viewModelScope.launch { viewModel.observeSingleStream() }
-        viewModel.viewModelScope.launch { viewModel.observeLoadingState() }
-        viewModel.viewModelScope.launch { viewModel.observeReactionType() }
-        viewModel.viewModelScope.launch { viewModel.observeFormattedTime() }
-        viewModel.viewModelScope.launch { viewModel.observeLikeCount() }
-        viewModel.viewModelScope.launch { viewModel.observeReactions() }
-        viewModel.viewModelScope.launch { viewModel.observeBestCommentReaction() }
-        viewModel.viewModelScope.launch { viewModel.loadBestComment() }
-        viewModel.viewModelScope.launch { viewModel.collectBestComment() }
-        viewModel.viewModelScope.launch { viewModel.collectLikeCount() }
-        viewModel.viewModelScope.launch { viewModel.collectReactions() }
-        viewModel.viewModelScope.launch { viewModel.collectBookmark() }
-        viewModel.viewModelScope.launch { viewModel.collectLocked() }
-        viewModel.viewModelScope.launch { viewModel.collectMustRead() }
-        viewModel.viewModelScope.launch { observeLikeType(viewModel, this@StreamQuestionActivity) }
-        viewModel.viewModelScope.launch { MustReadJob(viewModel, this@StreamQuestionActivity) }
-        viewModel.viewModelScope.launch { viewModel.loadPrivateCommentCount() }
-        viewModel.viewModelScope.launch { viewModel.updateHeaderText() }
-        viewModel.viewModelScope.launch { viewModel.loadCommentCount() }
+        // These run in lifecycleScope, so they are cancelled when this activity is destroyed, not
+        // when it stops.
+        lifecycleScope.launch { viewModel.observeSingleStream() }
+        lifecycleScope.launch { viewModel.observeLoadingState() }
+        lifecycleScope.launch { viewModel.observeReactionType() }
+        lifecycleScope.launch { viewModel.observeFormattedTime() }
+        lifecycleScope.launch { viewModel.observeLikeCount() }
+        lifecycleScope.launch { viewModel.observeReactions() }
+        lifecycleScope.launch { viewModel.observeBestCommentReaction() }
+        lifecycleScope.launch { viewModel.loadBestComment() }
+        lifecycleScope.launch { viewModel.collectBestComment() }
+        lifecycleScope.launch { viewModel.collectLikeCount() }
+        lifecycleScope.launch { viewModel.collectReactions() }
+        lifecycleScope.launch { viewModel.collectBookmark() }
+        lifecycleScope.launch { viewModel.collectLocked() }
+        lifecycleScope.launch { viewModel.collectMustRead() }
+        lifecycleScope.launch { observeLikeType(viewModel, this@StreamQuestionActivity) }
+        lifecycleScope.launch { MustReadJob(viewModel, this@StreamQuestionActivity) }
+        lifecycleScope.launch { viewModel.loadPrivateCommentCount() }
+        lifecycleScope.launch { viewModel.updateHeaderText() }
+        lifecycleScope.launch { viewModel.loadCommentCount() }
     }
 
     private fun parseIntentExtras() {
