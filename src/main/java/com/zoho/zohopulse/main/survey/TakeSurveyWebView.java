@@ -114,9 +114,11 @@ public class TakeSurveyWebView extends BaseActivity2 {
 
         @Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             try {
-                progressBar.setVisibility(View.GONE);
-                // On a load error, the bundled asset page replaces the failed page.
-                view.loadUrl("file:///android_asset/myerrorpage.html");
+                if (request.isForMainFrame()) {
+                    progressBar.setVisibility(View.GONE);
+                    // On a main-frame load error, the bundled asset page replaces the failed page.
+                    view.loadUrl("file:///android_asset/myerrorpage.html");
+                }
             } catch (Exception e) {
             }
         }
@@ -224,6 +226,8 @@ public class TakeSurveyWebView extends BaseActivity2 {
                         } else {
                             progressBar.setVisibility(View.GONE);
                         }
+                    } else {
+                        progressBar.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
