@@ -982,7 +982,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                         // Tags with blank ids are skipped. The ids are joined with commas and not
                         // URL-encoded.
                         if (!StringUtils.isBlank(activity.singleTaskViewModel.streamData.value!!.task!!.tags!![i].id) ) {
-                            if (i > 0) {
+                            if (sb.length > 0) {
                                 sb.append(",")
                             }
                             sb.append(activity.singleTaskViewModel.streamData.value!!.task!!.tags!![i].id)
@@ -1715,7 +1715,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                 }
 
             val apiUrl =
-                apiInterface + moveMSG + "?taskId=" + singleTaskViewModel.streamData.value!!.task!!.taskId + "&scopeID=" + AppController.getInstance().cachedUserId + "&sectionId=" + taskFormState.id
+                apiInterface + moveMSG + "?taskId=" + singleTaskViewModel.streamData.value!!.task!!.taskId + "&scopeID=" + AppController.getInstance().currentScopeId + "&sectionId=" + taskFormState.id
 
             val moveTaskListener =
                 MoveTaskListener(
@@ -2080,7 +2080,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
             if (createMode.value!!)
                 sessionViewModel.startDateData.value=""
 
-            sessionViewModel.viewModelScope.launch {
+            lifecycleScope.launch {
                 commentEvents.collect { count ->
                     binding.privateCommentCount = count
                 }
@@ -2311,7 +2311,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
      */
     private fun createFieldFragment(n: CustomFieldsModel?): String?{
         val params = Bundle()
-        params.putString("scopeID", AppController.getInstance().currentUserId)
+        params.putString("scopeID", AppController.getInstance().currentScopeId)
         params.putString("fieldId", n!!.id)
         params.putString("taskId", taskId)
         return if (TextUtils.isEmpty(n.uploadFileId)) {
@@ -3237,9 +3237,10 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                             ),
                                             binding.coordinatorLayout
                                         )
-                                        // Both flags are set to true after a delete on this path.
-                                        singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition = true
+                                        // After a delete on this path only adding is allowed again.
+                                        singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition = false
                                         singleTaskViewModel.streamData.value!!.task!!.canAddRepetition = true
+                                        singleTaskViewModel.streamData.value!!.task!!.canUpdateRepetition = false
                                     }
                                 }
                             }
@@ -4659,11 +4660,10 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
     }
 
     /**
-     * The superclass handler runs first, before focus is cleared, the keyboard hidden and the
-     * result built.
+     * The superclass handler runs only on the path that leaves the screen, after the result is
+     * set.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         isBackPressed = true
         if (currentFocus != null) {
             currentFocus!!.clearFocus()
@@ -4839,6 +4839,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                     }
                 }
                 setResult(code, `in`)
+                super.onBackPressed()
                 finish()
                 // Passing 0 means no enter animation; only the exit animation plays.
                 overridePendingTransition(0, AnimIds.exitAnim)
