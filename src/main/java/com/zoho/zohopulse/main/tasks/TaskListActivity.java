@@ -104,6 +104,16 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
             allTasksFragment = new TaskListFragment();
             tasksAssignedToMeFragment = new TaskListFragment();
             tasksAssignedToOthersFragment = new TaskListFragment();
+            if (savedInstanceState != null) {
+                // The pager reuses the fragments the fragment manager restored, so point the fields at those.
+                for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                    if (restored instanceof TaskListFragment && restored.getArguments() != null) {
+                        String taskTypeUrl = restored.getArguments().getString("taskTypeUrl");
+                        if ("privateTasksAssignedToMe".equals(taskTypeUrl)) tasksAssignedToMeFragment = (TaskListFragment) restored;
+                        else if ("privateTasksAssignedToOthers".equals(taskTypeUrl)) tasksAssignedToOthersFragment = (TaskListFragment) restored;
+                    }
+                }
+            }
 
             // Must run before the page limit and adapter are set, because both read getTabCount()
             // and would see 0 tabs otherwise.
@@ -416,7 +426,7 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
                         {
                             if(tasksAssignedToMeFragment.tasks!=null&&tasksAssignedToMeFragment.adapter!=null&&data.getIntExtra("position",-1)<tasksAssignedToMeFragment.tasks.length()){
                                 // Prepend the new task to the existing array
-                                JSONArray taskArray = new JSONArray("["+editTaskJsonObject.toString()+","+tasksAssignedToMeFragment.tasks.toString().substring(1));
+                                JSONArray taskArray = new JSONArray("["+editTaskJsonObject.toString()+(tasksAssignedToMeFragment.tasks.length()>0?",":"")+tasksAssignedToMeFragment.tasks.toString().substring(1));
                                 tasksAssignedToMeFragment.tasks=taskArray;
                                 // Only index 0 is signalled to the adapter, since everything else
                                 // keeps its relative order.
@@ -431,7 +441,7 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
                         else  if(currentTabIndex==1)
                         {
                             if(tasksAssignedToOthersFragment.tasks!=null&&tasksAssignedToOthersFragment.adapter!=null&&data.getIntExtra("position",-1)<tasksAssignedToOthersFragment.tasks.length()){
-                                JSONArray taskArray = new JSONArray("["+editTaskJsonObject.toString()+","+tasksAssignedToOthersFragment.tasks.toString().substring(1));
+                                JSONArray taskArray = new JSONArray("["+editTaskJsonObject.toString()+(tasksAssignedToOthersFragment.tasks.length()>0?",":"")+tasksAssignedToOthersFragment.tasks.toString().substring(1));
                                 tasksAssignedToOthersFragment.tasks=taskArray;
                                 tasksAssignedToOthersFragment.adapter.notifyItemInserted(0);
                                 if(tasksAssignedToOthersFragment.recyclerView!= null && tasksAssignedToOthersFragment.recyclerView.getChildCount()>0) {
@@ -451,9 +461,9 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
 
                 else if (resultCode==RESULT_OK){
                 if (currentTabIndex == 0) {
-                    allTasksFragment.refreshData();
+                    tasksAssignedToMeFragment.refreshData();
                 } else if(currentTabIndex==1) {
-                     tasksAssignedToMeFragment.refreshData();
+                     tasksAssignedToOthersFragment.refreshData();
                 }
                 else {
                 tasksAssignedToOthersFragment.refreshData();
@@ -496,7 +506,7 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
         // The id falls back to "taskId" and then to "", while the priority is null when absent.
         return new TaskListItem(nameBuilder.toString(), original.getName(),
                 json.optString("formattedDueDate", ""),
-                tasksAssignedToMeFragment.taskData.taskTypeUrl,
+                (currentTabIndex == 1 ? tasksAssignedToOthersFragment : tasksAssignedToMeFragment).taskData.taskTypeUrl,
                 original.isChecked(),
                 json.optJSONObject("taskPriority"),
                 json.optString("id", json.optString("taskId", "")),
