@@ -463,7 +463,6 @@ public class TaskListFragment extends Fragment implements EventsListener {
     public void loadTasks(boolean canFetch, boolean isFetchAll, int pageNumber, boolean isSectionRefresh) {
         if (canFetch) {
             try {
-                swipeRefresh.setRefreshing(false);
                 taskLoader.requestTasks(isFetchAll, pageNumber, isSectionRefresh, taskTypeUrl);
                 this.canFetch = false;
             } catch (Exception e) {
@@ -474,8 +473,7 @@ public class TaskListFragment extends Fragment implements EventsListener {
 
     private void buildItems() {
         try {
-            // The partition is not reset per item. An item that is neither pinned nor has a
-            // partition takes the previous item's partition, or "No-Group" if it comes first.
+            // An item that is neither pinned nor has a partition is placed under "No-Group".
             String partition = "No-Group";
             items = new ArrayList();
             if (taskData != null && taskData.items != null) {
@@ -525,6 +523,8 @@ public class TaskListFragment extends Fragment implements EventsListener {
                         partition = new StringResolver().localizeModuleNames(requireContext(), ResourceIds.pinned);
                     } else if (taskData.items.get(i).getPartition() != null) {
                         partition = taskData.items.get(i).getPartition().getName();
+                    } else {
+                        partition = "No-Group";
                     }
                     TaskListItem item = new TaskListItem(taskData.items.get(i).title, partition, taskData.items.get(i).listId, taskData.sectionName, taskData.items.get(i).isStarred, taskData.items.get(i).getAttributes(), taskData.items.get(i).dueDate, taskData.items.get(i).comment, taskData.items.get(i));
                     items.add(item);
