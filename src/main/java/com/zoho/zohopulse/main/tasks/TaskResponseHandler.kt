@@ -182,7 +182,7 @@ class TaskResponseHandler(
                 // The conversion success path returns here because it has already scrolled.
                 // Without the return it would also reach the shared scroll at the end.
                 return
-            } else if (response!!.convertSubTaskToTask!!.result != null && response.convertSubTaskToTask!!.result!!.contains(
+            } else if (response != null && response.convertSubTaskToTask!!.result != null && response.convertSubTaskToTask!!.result!!.contains(
                     "failure")
             ) {
 
@@ -324,7 +324,7 @@ class TaskResponseHandler(
                     owner.binding.titleText.text = AppUtils().getString(owner, R.string.task_details)
                     owner.binding.contentLayout.visibility = View.VISIBLE
                 }
-            } else if (response!!.addTask!!.result != null && response.addTask!!.result!!.contains("failure")) {
+            } else if (response != null && response.addTask!!.result != null && response.addTask!!.result!!.contains("failure")) {
 
                 owner.singleTaskViewModel.ownerState.value = false
 
