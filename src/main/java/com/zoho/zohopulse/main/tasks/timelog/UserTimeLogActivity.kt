@@ -92,7 +92,7 @@ class UserTimeLogActivity : BaseActivity2() {
         registerResultListener()
         // The fragment is added only when both extras are present; otherwise the container stays
         // empty.
-        if (intent!=null && intent.hasExtra("taskId") && intent.hasExtra("timeSheetModel")){
+        if (savedInstanceState == null && intent!=null && intent.hasExtra("taskId") && intent.hasExtra("timeSheetModel")){
             val timeLogFragment = TaskTimeLogFragment.companion
                 .newInstance(intent.getStringExtra("taskId")!!,intent.getParcelableExtra<Parcelable>("timeSheetModel") as UserTimesheetModel)
             supportFragmentManager.beginTransaction()
