@@ -196,7 +196,7 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        this.getBinding().setShowError(true);
+        this.getBinding().setShowLoading(true);
         this.getBinding().setSubtitle(this.getUserTimesheetModel().getName());
         this.getBinding().setTitle(this.getUserTimesheetModel().getFormattedTimeSheet());
         this.getBinding().icon.setOnClickListener(v -> onLaunchClick(TaskTimeLogFragment.this, v));
@@ -271,7 +271,7 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
         lifecycleOwner = this.getViewLifecycleOwner();
         function1 =  new Function1<Boolean, Unit>() {
             public final void onEditableChanged(Boolean isEditable) {
-                TaskTimeLogFragment.this.getBinding().setShowError(isEditable);
+                TaskTimeLogFragment.this.getBinding().setShowLoading(isEditable);
             }
 
             @Override
@@ -306,7 +306,7 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
         lifecycleOwner = this.getViewLifecycleOwner();
         function1 = new Function1<Boolean, Unit>() {
             public final void onReasonChanged(Boolean reason) {
-                TaskTimeLogFragment.this.getBinding().setShowLoading(reason);
+                TaskTimeLogFragment.this.getBinding().setShowError(reason);
                 // A null emission throws. The task's own reason is shown if there is one;
                 // otherwise a localized default message is shown.
                 Intrinsics.checkNotNull(reason);
