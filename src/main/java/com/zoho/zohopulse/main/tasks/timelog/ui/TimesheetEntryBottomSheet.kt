@@ -127,8 +127,8 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
 
         // LiveData replays its current value on observe. In edit mode pending starts false, so the
         // replayed value only arms the flag and the next value, after updateTimeLog, closes the
-        // sheet. In add mode pending starts true, so the first value delivered is taken as the
-        // saved entry.
+        // sheet. In add mode pending is set on save, so the first value delivered after that is
+        // taken as the saved entry.
         viewModel?.timeLogData?.observe(viewLifecycleOwner, { timesheet ->
             if (pending) {
                 if (!editMode) {
@@ -288,7 +288,10 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
             return
         }
 
-        if (editMode) viewModel?.updateTimeLog(requireContext(), startCalendar, endCalendar) else viewModel?.addTimeLog(requireContext(), startCalendar, endCalendar)
+        if (editMode) viewModel?.updateTimeLog(requireContext(), startCalendar, endCalendar) else {
+            pending = true
+            viewModel?.addTimeLog(requireContext(), startCalendar, endCalendar)
+        }
     }
 
     private fun setupPickers() {
@@ -309,6 +312,11 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
                         startCalendar = selected
                     } else {
                         endCalendar = selected
+                        if (selected.get(Calendar.YEAR) == startCalendar.get(Calendar.YEAR) && selected.get(Calendar.DAY_OF_YEAR) == startCalendar.get(Calendar.DAY_OF_YEAR)) {
+                            timePicker.setMinTime(startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE))
+                        } else {
+                            timePicker.setMinTime(0, 0)
+                        }
                     }
 
                     timePicker.show(requireActivity().supportFragmentManager, "timeDialog")
@@ -374,8 +382,8 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
         userSelectionLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(), handleUserSelectionResult
         )
-        // Add mode starts armed; see the observer in onViewCreated.
-        pending = !editMode
+        // Both modes start unarmed; add mode is armed on save. See the observer in onViewCreated.
+        pending = false
         if (viewModel == null) {
             // Without a passed-in view model a fragment-scoped one is used, filled only from this
             // fragment's own fields.
