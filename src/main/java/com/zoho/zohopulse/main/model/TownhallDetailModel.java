@@ -153,6 +153,10 @@ public final class TownhallDetailModel extends BaseObservable implements Parcela
         this.title = title;
     }
 
+    public final void setDesc(String desc) {
+        this.desc = desc;
+    }
+
     private String title;
     private String desc;
     private long startTime;

@@ -61,7 +61,11 @@ public class TownhallCreateEditActivity extends BaseActivity2 {
                         false, true, false, true, null, null, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
             }
             townhallViewModel = new ViewModelProvider(this).get(TownhallEditFragment.class);
-            townhallViewModel.setTownhallDetail(model);
+            if (townhallViewModel.getTownhallDetail() == null) {
+                townhallViewModel.setTownhallDetail(model);
+            } else {
+                model = townhallViewModel.getTownhallDetail();
+            }
 
             LinearLayout column = new LinearLayout(this);
             column.setOrientation(LinearLayout.VERTICAL);
@@ -137,6 +141,7 @@ public class TownhallCreateEditActivity extends BaseActivity2 {
                 return;
             }
             model.setTitle(title);
+            model.setDesc(descInput.getText().toString());
             Bundle params = new Bundle();
             params.putString("scopeID", AppController.getInstance().getCurrentScopeId());
             if (!createMode && !TextUtils2.isBlank(model.getId())) {
