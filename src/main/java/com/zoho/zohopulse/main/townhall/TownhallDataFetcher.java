@@ -96,6 +96,10 @@ public class TownhallDataFetcher
         this.partitionUrl = partitionUrl;
     }
 
+    void setStreamId(String streamId) {
+        this.streamId = streamId;
+    }
+
     public void setFilterType(String filterType) {
         this.filterType = filterType;
     }
@@ -109,6 +113,9 @@ public class TownhallDataFetcher
 
     ArrayList getStreams() {
         return streams;
+    }
+    PostComment getStream() {
+        return stream;
     }
     FeedContentModel getPartition() {
         return partition;
@@ -157,10 +164,12 @@ public class TownhallDataFetcher
                                     objectResult.put("result","success");
                                 } else
                                 {
-                                 // If "stream" is missing and no failure result is given, an empty
-                                 // object with no "result" key reaches the listener.
+                                 // If "stream" is missing, the given failure object is passed on,
+                                 // or else a failure result reaches the listener.
                                  if(response.getJSONObject("singleStream").has("result") && response.getJSONObject("singleStream").getString("result").equalsIgnoreCase("failure"))
                                      objectResult = response.getJSONObject("singleStream");
+                                 else
+                                     objectResult.put("result","failure");
 
                                 }
                             } else
@@ -176,10 +185,17 @@ public class TownhallDataFetcher
                     }
                 }
 
-                // Network errors are ignored here, so the listener is not told of them.
+                // Network errors are reported to the listener as a failure result.
                 @Override
                 public void onError(String error)
                 {
+                    try {
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("result","failure");
+                        listener.onResult(jsonObject);
+                    } catch (Exception e) {
+                        ExceptionLogger.logThrowable(e);
+                    }
                 }
             };
 
