@@ -168,7 +168,9 @@ public class TownhallQuestionsFragment extends Fragment implements ResponseListe
                             ((PostComment) this.streamItems.get(position)).setChoices(object.optJSONArray("images"));
                             ((PostComment) this.streamItems.get(position)).setTags(object.optJSONArray("fileAttachments"));
                             ((PostComment) this.streamItems.get(position)).setText(object.optString("streamStringContent"));
-                            ((PostComment) this.streamItems.get(position)).setPending(object.optJSONObject("bestComment") != null && !TextUtils2.isBlank(object.optJSONObject("bestComment").optString("id")));
+                            if (object.optJSONObject("bestComment") != null && !TextUtils2.isBlank(object.optJSONObject("bestComment").optString("id"))) {
+                                ((PostComment) this.streamItems.get(position)).setPending(true);
+                            }
                             // Only the edited row is redrawn.
                             this.streamAdapter.setItems(this.streamItems);
                             this.streamAdapter.notifyItemChanged(position);
