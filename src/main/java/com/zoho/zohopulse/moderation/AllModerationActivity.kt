@@ -89,7 +89,7 @@ class AllModerationActivity : BaseActivity2(), IJsonRealtimeListener {
                 } else if (selectedObj.optString("type").equals("QUESTION", ignoreCase = true)) {
 
                     detailIntent.putExtra("activity_type", "updateQuestion")
-                } else if (selectedObj.getString("type").equals("IDEA", ignoreCase = true)) {
+                } else if (selectedObj.optString("type").equals("IDEA", ignoreCase = true)) {
                     detailIntent.putExtra("activity_type", "updateIDEA")
                 } else {
                     detailIntent.putExtra("activity_type", "Update_Status")
