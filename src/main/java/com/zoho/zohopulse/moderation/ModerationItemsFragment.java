@@ -130,6 +130,7 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
     }
 
     private void showRetryView(){
+        retryText.setOnClickListener(this);
         retryText.setVisibility(View.VISIBLE);
         progressBar.setVisibility((View.GONE));
         emptyLayout.setVisibility(View.GONE);
@@ -218,6 +219,8 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
                 if (CommentModerationHandler.getInstance().getData() != null) {
                     tempArray = (JSONArray) CommentModerationHandler.getInstance().getData();
                     if(tempArray.length()>0) {
+                        emptyLayout.setVisibility(View.GONE);
+                        retryText.setVisibility(View.GONE);
                         // The reset waits until data arrives, so a refresh keeps the old items on
                         // screen until a non-empty page replaces them.
                         if (resetPending) {
@@ -261,6 +264,10 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
             // the request again.
             isLoading = false;
             swipeRefreshLayout.setRefreshing(false);
+            progressBar.setVisibility(View.GONE);
+            if(moderationItems==null || moderationItems.length()==0){
+                showRetryView();
+            }
             adapter.setEditable(false);
             adapter.notifyDataSetChanged();
             Toast.makeText(getContext(), new AppUtils().localizeModuleNames(requireContext(), ResourceIds.loadFailedMessage),Toast.LENGTH_SHORT).show();
@@ -277,7 +284,7 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
             requestModerationItems();
         }else {
             showRetryView();
-            // The retry click listener is attached only on this offline start path.
+            // The retry click listener is also attached whenever the retry view is shown.
             retryText.setOnClickListener(this);
         }
     }
