@@ -34,7 +34,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
                 // dismiss notification
                 val activeNotifyId = if (notifyId != null && notifyId >= 0) notifyId else null
                 (AppController.getInstance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
-                    if (!activeNotifications.isNullOrEmpty()) {
+                    if (activeNotifyId != null && !activeNotifications.isNullOrEmpty()) {
                         // group of the last active notification with the given id
                         var groupKey = ""
                         activeNotifications.forEach {
