@@ -74,7 +74,7 @@ public class CircleLinearLayout extends LinearLayout {
         super.draw(offscreenCanvas);
 
         // Use cached mask or create a new one
-        if (cachedMask == null) {
+        if (cachedMask == null || cachedMask.getWidth() != canvas.getWidth() || cachedMask.getHeight() != canvas.getHeight()) {
             cachedMask = createMask(canvas.getWidth(), canvas.getHeight());
         }
 
