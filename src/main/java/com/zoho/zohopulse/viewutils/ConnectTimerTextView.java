@@ -104,6 +104,17 @@ public class ConnectTimerTextView extends CustomTextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running && (disposable == null || disposable.isDisposed())) {
+            showElapsed();
+            disposable = Observable.interval(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick -> showElapsed());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (disposable != null) {
             disposable.dispose();
