@@ -69,6 +69,9 @@ public class CustomTextView extends AppCompatTextView {
 
             drawBackground = ta.getBoolean(StyleableIds.CustomTextView_drawBackground, false);
             canLongClick = ta.getBoolean(StyleableIds.CustomTextView_canLongClick, true);
+            // TextView's constructor asked for long-click (selectable or editable text) while
+            // canLongClick was still unset; apply it now. Plain text stays not long-clickable.
+            if (getMovementMethod() != null || getKeyListener() != null) setLongClickable(canLongClick);
             drawStroke = ta.getBoolean(StyleableIds.CustomTextView_drawStroke, false);
 
             // Stroke and background attributes are read only when their flag is set; otherwise
@@ -137,6 +140,7 @@ public class CustomTextView extends AppCompatTextView {
             rectanglePaint.setPathEffect(cornerPathEffect);
 
             // Tag shape: a rectangle with a pointed left edge
+            path.reset();
             path.moveTo(0, getHeight() / 2);
             // Depth of the pointed left edge, in dp. It is converted to px for each point.
             int change = 5;
