@@ -281,7 +281,7 @@ public class ImageViewer extends BaseActivity2
             // The limit equals the item count, so every page stays instantiated; a list of 30
             // keeps 30 page views in memory.
             imagePager.setOffscreenPageLimit(imagePagerAdapter.getCount());
-            imagePager.setCurrentItem(currentPosition);
+            imagePager.setCurrentItem(entryIndex(currentPosition));
         }
         catch (Exception e)
         {
@@ -337,8 +337,9 @@ public class ImageViewer extends BaseActivity2
             {
                 showCounter(currentPosition + 1 + "/" + imageList.length());
             }
-            // Reads the pager's current item rather than currentPosition.
-            JSONObject imageObject = imageList.getJSONObject(imagePager.getCurrentItem());
+            // Maps the pager's current item to its entry rather than reading currentPosition.
+            JSONObject imageObject = imageList.getJSONObject(entryIndex(imagePager.getCurrentItem()));
+            moreButton.setVisibility(isLocalEntry(imageObject) ? View.GONE : View.VISIBLE);
             // The icon choice must match onMoreClicked, which opens the popup for editable audio
             // and downloads otherwise.
             if (isEditableAudio(imageObject)) {
@@ -369,7 +370,7 @@ public class ImageViewer extends BaseActivity2
             try
             {
                 scrollState = 0;
-                currentPosition = i;
+                currentPosition = entryIndex(i);
                 refreshPageInfo();
             } catch (Exception e)
             {
@@ -433,14 +434,9 @@ public class ImageViewer extends BaseActivity2
                 JSONObject image2 = getImageJson(position);
                 String mimeType = image2.has("contentType") ? image2.getString("contentType") : "";
                 // Locally saved or new files have nothing on the server, so the more button is
-                // hidden for them. Each instantiated page sets this shared button.
-                if (image2.optString("isfrom", "").equals("locallySaved") ||
-                        image2.optBoolean("isFromLocal", false) ||
-                        image2.optBoolean("isLocal", false) ||
-                        image2.optBoolean("isNewFile", false))
-                    moreButton.setVisibility(View.GONE);
-                else
-                    moreButton.setVisibility(View.VISIBLE);
+                // hidden for them. Only the page of the shown entry sets this shared button.
+                if (position == entryIndex(imagePager.getCurrentItem()))
+                    moreButton.setVisibility(isLocalEntry(image2) ? View.GONE : View.VISIBLE);
                 // Audio and video are tested first. A type matching both the video and gif tests
                 // gets a video view, and the gif view is used only for gif types that are neither.
                 if (isGif(mimeType) || isAudioOrVideo(mimeType) || AppUtils.containsIgnoreCase(ContentPatterns.videoExtensions, mimeType) || AppUtils.containsIgnoreCase(ContentPatterns.audioExtensions, mimeType)) {
@@ -493,6 +489,19 @@ public class ImageViewer extends BaseActivity2
         return null;
     }
 
+    private int entryIndex(int pagerPosition)
+    {
+        return AppUtils.isRtlLocale() ? imageList.length() - pagerPosition - 1 : pagerPosition;
+    }
+
+    private boolean isLocalEntry(JSONObject image)
+    {
+        return image.optString("isfrom", "").equals("locallySaved") ||
+                image.optBoolean("isFromLocal", false) ||
+                image.optBoolean("isLocal", false) ||
+                image.optBoolean("isNewFile", false);
+    }
+
     private boolean isGif(String contentType)
     {
         try
@@ -528,9 +537,9 @@ public class ImageViewer extends BaseActivity2
         try
         {
             Spannable wordtoSpan = new SpannableString(content);
-            // -1 is opaque white and only the first character is coloured: "3/5" colours "3", and
-            // "12/20" colours only "1". Empty content throws and is logged.
-            wordtoSpan.setSpan(new ForegroundColorSpan(-1), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // -1 is opaque white and the part before the slash is coloured: "3/5" colours "3", and
+            // "12/20" colours "12". Content without a slash throws and is logged.
+            wordtoSpan.setSpan(new ForegroundColorSpan(-1), 0, content.indexOf('/'), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             counterView.setText(wordtoSpan);
         }
         catch (Exception e)
@@ -551,7 +560,7 @@ public class ImageViewer extends BaseActivity2
         try
         {
 
-            JSONObject imageObject = imageList.getJSONObject(imagePager.getCurrentItem());
+            JSONObject imageObject = imageList.getJSONObject(entryIndex(imagePager.getCurrentItem()));
             if (isEditableAudio(imageObject)) {
                 showPopup(view);
             } else {
@@ -619,10 +628,10 @@ public class ImageViewer extends BaseActivity2
             // Without a "name" the file is saved as "Connect_Image". A missing fileId or
             // downloadUrl is passed as an empty string.
             new DownloadHelper().downloadFile(
-                    imageList.getJSONObject(imagePager.getCurrentItem()).optString("fileId"),
-                    imageList.getJSONObject(imagePager.getCurrentItem()).optString("downloadUrl"),
+                    imageList.getJSONObject(entryIndex(imagePager.getCurrentItem())).optString("fileId"),
+                    imageList.getJSONObject(entryIndex(imagePager.getCurrentItem())).optString("downloadUrl"),
                     this,
-                    imageList.getJSONObject(imagePager.getCurrentItem()).has("name") ? imageList.getJSONObject(imagePager.getCurrentItem()).getString("name") : "Connect_Image"
+                    imageList.getJSONObject(entryIndex(imagePager.getCurrentItem())).has("name") ? imageList.getJSONObject(entryIndex(imagePager.getCurrentItem())).getString("name") : "Connect_Image"
             );
         } catch (Exception e)
         {
@@ -656,9 +665,9 @@ public class ImageViewer extends BaseActivity2
      */
     void requestWritePermission() {
         try {
-            // The rationale toast appears only when both permissions report a rationale, but the
+            // The rationale toast appears when write storage reports a rationale, and the
             // request asks for write storage alone.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 UiHelper.showShortToast(new AppUtils().localizeModuleNames(this, ResourceIds.storagePermissionRationale));
             // Code 19 is what onRequestPermissionsResult routes back to onPermissionResult.
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 19);
@@ -906,7 +915,8 @@ public class ImageViewer extends BaseActivity2
                 if (((String) popupOptions.get(itemPosition)).equalsIgnoreCase(new AppUtils().localizeModuleNames(ImageViewer.this, ResourceIds.downloadLabel))) {
                     startDownload();
                 } else if (((String) popupOptions.get(itemPosition)).equalsIgnoreCase(new AppUtils().localizeModuleNames(ImageViewer.this, ResourceIds.renameLabel))) {
-                    renameFile(imageList.getJSONObject(imagePager.getCurrentItem()), new RenameCallback() {
+                    final JSONObject renamedEntry = imageList.getJSONObject(entryIndex(imagePager.getCurrentItem()));
+                    renameFile(renamedEntry, new RenameCallback() {
                         @Override
                         public void onError() {
                             UiHelper.showShortToast(new AppUtils().localizeModuleNames(ImageViewer.this, ResourceIds.renameFailedMessage));
@@ -915,10 +925,11 @@ public class ImageViewer extends BaseActivity2
                         @Override
                         public void onSuccess(String newFileName) {
                             try {
-                                updateTitleOnUi(newFileName);
+                                if (renamedEntry == imageList.optJSONObject(entryIndex(imagePager.getCurrentItem())))
+                                    updateTitleOnUi(newFileName);
                                 // Storing the new name in the entry keeps the title right when
                                 // this page is shown again.
-                                imageList.getJSONObject(imagePager.getCurrentItem()).put("name", newFileName);
+                                renamedEntry.put("name", newFileName);
                                 UiHelper.showShortToast(new AppUtils().localizeModuleNames(ImageViewer.this, ResourceIds.renameSuccessMessage));
                             } catch (Exception e) {
                                 ExceptionLogger.logThrowable(e);
