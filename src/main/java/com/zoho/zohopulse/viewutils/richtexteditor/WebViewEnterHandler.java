@@ -47,9 +47,9 @@ public class WebViewEnterHandler extends WebView {
         if (onCreateInputConnection == null) {
             return null;
         }
-        // The wrapper wraps a second connection from super. DEL key events below go straight to
-        // the connection from the first call.
-        return new InputConnectionWrapper(super.onCreateInputConnection(editorInfo), false) {
+        // The wrapper wraps the connection from super. DEL key events below go straight to
+        // that same connection.
+        return new InputConnectionWrapper(onCreateInputConnection, false) {
             @Override
             public boolean deleteSurroundingText(int i, int i2) {
                 // Only a one-character backward delete is rewritten; every other count passes
@@ -63,8 +63,8 @@ public class WebViewEnterHandler extends WebView {
 
             @Override
             public boolean sendKeyEvent(KeyEvent keyEvent) {
-                // DEL events, including the pair built in deleteSurroundingText, skip the wrapped
-                // connection. Other keys go through it.
+                // DEL events, including the pair built in deleteSurroundingText, go straight to
+                // the connection from super. Other keys go through the wrapper.
                 if (keyEvent.getKeyCode() == 67) {
                     return onCreateInputConnection.sendKeyEvent(keyEvent);
                 }
