@@ -70,6 +70,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
 
     public HashMap extraParams;
     private RequestQueue requestQueue;
+    private RequestQueue separateRequestQueue;
     private Activity currentActivity = null;
     public static AppController instance;
     public static final String logTag = "AppController";
@@ -544,8 +545,8 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
     }
 
     /**
-     * A null or empty tag becomes logTag. Requests whose identifier is in the list below each get
-     * a newly built queue, so they do not wait behind the shared one, and cancelRequests cannot
+     * A null or empty tag becomes logTag. Requests whose identifier is in the list below go to a
+     * separate queue built once, so they do not wait behind the shared one, and cancelRequests cannot
      * reach them. If the shared queue cannot be built, other requests are dropped without notice.
      */
     public void addRequest(Request request, String tag) {
@@ -559,7 +560,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
         if (identifier != null && (identifier.equals("mentionUsers") || identifier.equals("userGroups") || identifier.equals("publicGroups") ||
                 identifier.equals("notificationCount") || identifier.equals("userScopesBadgeCount") || identifier.equals("blogCategories") ||
                 identifier.equals("myBoards") || identifier.equals("orgMembers"))) {
-            getNewRequestQueue().add(request);
+            getSeparateRequestQueue().add(request);
         } else if (getRequestQueue() != null) {
             getRequestQueue().add(request);
         }
@@ -574,6 +575,13 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
 
     public void addIgnoredTag(String tag) {
         ignoredTags.add(tag);
+    }
+
+    private synchronized RequestQueue getSeparateRequestQueue() {
+        if (separateRequestQueue == null) {
+            separateRequestQueue = getNewRequestQueue();
+        }
+        return separateRequestQueue;
     }
 
     /**
