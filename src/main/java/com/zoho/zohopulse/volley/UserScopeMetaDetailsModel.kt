@@ -404,6 +404,18 @@ data class UserScopeMetaDetailsModel(
         out.writeString(reason)
         out.writeString(errorCode)
         out.writeString(devReason)
+        if (canCreateCampaignPost == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canCreateCampaignPost!!) 1 else 0)
+        }
+        if (canCreateIdeaPost == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(if (canCreateIdeaPost!!) 1 else 0)
+        }
     }
 
     // Returning 0 reports that the flattened form holds no file descriptors.
@@ -613,7 +625,17 @@ data class UserScopeMetaDetailsModel(
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readString(),
-                        parcel.readString()
+                        parcel.readString(),
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        },
+                        if (parcel.readInt() == 0) {
+                            null
+                        } else {
+                            parcel.readInt() != 0
+                        }
                 )
             }
 
