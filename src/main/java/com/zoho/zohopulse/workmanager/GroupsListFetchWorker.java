@@ -80,8 +80,11 @@ public class GroupsListFetchWorker extends Worker {
                                     // of a BaseActivity. runOnUiThread keeps the view change on
                                     // the UI thread.
                                     if ((EditionChecks.isMmOrNmEdition() || EditionChecks.isAnyTeamEdition()) && AppController.getInstance().getCurrentActivity() instanceof BaseActivity && ((BaseActivity) AppController.getInstance().getCurrentActivity()).getSupportFragmentManager().findFragmentById(ResourceIds2.fragmentContainer) instanceof MainFragment) {
-                                        AppController.getInstance().getCurrentActivity().runOnUiThread(() -> {
-                                            ((BaseActivity) AppController.getInstance().getCurrentActivity()).setHeaderVisible(AppController.showNotifications);
+                                        final BaseActivity baseActivity = (BaseActivity) AppController.getInstance().getCurrentActivity();
+                                        baseActivity.runOnUiThread(() -> {
+                                            if (!baseActivity.isFinishing()) {
+                                                baseActivity.setHeaderVisible(AppController.showNotifications);
+                                            }
                                         });
                                     }
                                 }
