@@ -78,7 +78,13 @@ public class BlogLoader {
             ResponseCallback2 callback = new ResponseCallback2() {
                 @Override
                 public void onError(String errorMessage) {
-
+                    try {
+                        JSONObject filter = new JSONObject();
+                        filter.put("result", "failure");
+                        listener.onBlogsLoaded(filter);
+                    } catch (Exception e2) {
+                        ExceptionLogger.logThrowable(e2);
+                    }
                 }
 
                 @Override
