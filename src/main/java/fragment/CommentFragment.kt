@@ -108,6 +108,7 @@ class CommentFragment() : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        selectedCommentId?.let { focusedId = it }
         loadComments()
         refreshFlow?.let { flow ->
             viewLifecycleOwner.lifecycleScope.launch { flow.collect { loadComments() } }
