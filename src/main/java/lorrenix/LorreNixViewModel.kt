@@ -467,10 +467,13 @@ class LorreNixViewModel : ViewModel() {
                     override fun setProgress(percent: Int) {
                     }
 
+                    private var startHandled = false
+
                     override fun onStart() {
-                        // sharedFlag lives in the companion. Only the first editor start in the
-                        // process requests the text; later starts from any instance do not.
-                        if(!isSharedFlagSet()){
+                        // sharedFlag lives in the companion. Each editor requests the text on its
+                        // first start; later starts of the same editor do not.
+                        if(!startHandled){
+                            startHandled = true
                             setSharedFlag(true);
                            editor.requestEditorText();
                         }
