@@ -5,6 +5,8 @@ import com.zoho.wms.pex.internals.PexEventTimeoutException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import outgoing.OutgoingMessage
@@ -19,6 +21,7 @@ class RequestCorrelator(private val coroutineScope: CoroutineScope, val incoming
                         private val outgoing: SendChannel<OutgoingMessage>) {
     private val requests: MutableMap<String, PexRequest> = mutableMapOf()
     private val channels = mutableMapOf<String, Channel<Unit>>()
+    private var lastId = 0L
 
     init {
         coroutineScope.launch {
@@ -28,8 +31,8 @@ class RequestCorrelator(private val coroutineScope: CoroutineScope, val incoming
                     // carries it when `send` resumes.
                     requests[message.eventId]?.setListener(message)
                     // The channel is removed before signalling, so a second message with the same
-                    // id finds no waiter. The channel has no buffer, so this send suspends until
-                    // the sender receives.
+                    // id finds no waiter. The channel keeps one signal, so this send never suspends,
+                    // even when the sender has stopped waiting.
                     channels.remove(message.eventId)?.send(Unit)
                 }
             }
@@ -42,12 +45,12 @@ class RequestCorrelator(private val coroutineScope: CoroutineScope, val incoming
      * fails with [PexEventTimeoutException].
      */
     suspend fun send(spec: PexRequest.RequestSpec): Result<PexRequest> {
-        val id = GmtDateFactory.nowMillis().toString()
+        val id = maxOf(GmtDateFactory.nowMillis(), lastId + 1).also { lastId = it }.toString()
         var request = PexRequest(id, spec)
         requests[id] = request
         return runCatching {
             val timeout = request.request.timeoutMillis
-            val requestChannel = Channel<Unit>()
+            val requestChannel = Channel<Unit>(Channel.CONFLATED)
             // The channel is registered before the request goes out, so even an immediate response
             // finds a waiter.
             channels[id] = requestChannel
@@ -72,6 +75,10 @@ class RequestCorrelator(private val coroutineScope: CoroutineScope, val incoming
                 throw PexEventTimeoutException(request)
             }
             request
+        }.onFailure {
+            requests.remove(id)
+            channels.remove(id)
+            currentCoroutineContext().ensureActive()
         }
     }
 }
