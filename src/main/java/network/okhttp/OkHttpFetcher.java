@@ -102,22 +102,30 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
         if (Log.isLoggable("OkHttpFetcher", Log.DEBUG)) {
             Log.d("OkHttpFetcher", "OkHttp failed to obtain result", e);
         }
-        callback.onLoadFailed(e);
+        DataCallback local = callback;
+        if (local != null) {
+            local.onLoadFailed(e);
+        }
     }
 
     @Override
     public void onResponse(Call call, Response response) {
+        DataCallback local = callback;
+        if (local == null) {
+            response.close();
+            return;
+        }
         // Kept even for unsuccessful responses, so cleanup closes the body on every path.
         responseBody = response.body();
         if (response.isSuccessful()) {
             // OkHttp reports -1 here when the length is unknown.
             long contentLength = Preconditions.checkNotNull(responseBody).contentLength();
             stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
-            callback.onDataReady(stream);
+            local.onDataReady(stream);
         } else {
             // Non-2xx responses are reported with the status message and code; no stream is
             // opened.
-            callback.onLoadFailed(new HttpException(response.message(), response.code()));
+            local.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 }
