@@ -32,11 +32,13 @@ public abstract class PexRegistry {
     protected static PexClient getOrCreate(String tn){
         PexClient pexClient = null;
         if(tn != null) {
-            if (registry.containsKey(tn)) {
-                pexClient = (PexClient) registry.get(tn);
-            } else {
-                pexClient = new PexClient();
-                registry.put(tn, pexClient);
+            synchronized (registry) {
+                if (registry.containsKey(tn)) {
+                    pexClient = (PexClient) registry.get(tn);
+                } else {
+                    pexClient = new PexClient();
+                    registry.put(tn, pexClient);
+                }
             }
         }
         return pexClient;
