@@ -59,6 +59,10 @@ public final class RendererView extends TextureViewRenderer {
         Intrinsics.checkNotNullParameter(videoStreamMonitor, "proxySink");
         VideoStreamMonitor videoStreamMonitor2 = this.proxySink;
         if (videoStreamMonitor2 != null) {
+            // Only a primary slot this view fills is cleared; another view may feed from it.
+            if (videoStreamMonitor2.getPrimarySink() == this) {
+                videoStreamMonitor2.setPrimarySink(null);
+            }
             videoStreamMonitor2.setSecondarySink(null);
         }
         this.proxySink = videoStreamMonitor;
