@@ -480,6 +480,11 @@ abstract class TextureViewRenderer : TextureView, TextureView.SurfaceTextureList
                 if (paused) {
                     return
                 }
+                if (!initialized) {
+                    initialized = true
+                    logD("Reporting first rendered frame.")
+                    rendererEvents?.onFirstFrameRendered()
+                }
                 // The comparison uses the rotated size, but the buffer size and the rotation are
                 // what get reported. The cache is left unchanged while paused, so a change made
                 // during a pause is reported on the first frame after it ends.
