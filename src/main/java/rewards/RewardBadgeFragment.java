@@ -122,8 +122,11 @@ public final class RewardBadgeFragment extends Fragment {
                 // destroyed. A view recreated from the back stack does not collect duplicates.
                 rewardBadgeViewModel.getDataState().observe(getViewLifecycleOwner(), new FunctionObserver(new CompletionHandler(rewardBadgeViewModel)));
                 final class BadgeObserver extends Lambda implements Function1 {
-                    BadgeObserver() {
+                    private Object staleBadge;
+
+                    BadgeObserver(Object staleBadge) {
                         super(1);
+                        this.staleBadge = staleBadge;
                     }
 
                     public final void onBadgeClick(BadgeItemModel badgesModel) {
@@ -133,11 +136,17 @@ public final class RewardBadgeFragment extends Fragment {
 
                     @Override
                     public Object invoke(Object obj) {
+                        // The value held before observing was already handled by an earlier view.
+                        Object stale = this.staleBadge;
+                        this.staleBadge = null;
+                        if (obj != null && obj == stale) {
+                            return Unit.INSTANCE;
+                        }
                         onBadgeClick((BadgeItemModel) obj);
                         return Unit.INSTANCE;
                     }
                 }
-                rewardBadgeViewModel.getBadges().observe(getViewLifecycleOwner(), new FunctionObserver(new BadgeObserver()));
+                rewardBadgeViewModel.getBadges().observe(getViewLifecycleOwner(), new FunctionObserver(new BadgeObserver(rewardBadgeViewModel.getBadges().getValue())));
                 final class FailureObserver extends Lambda implements Function1 {
                     FailureObserver() {
                         super(1);
