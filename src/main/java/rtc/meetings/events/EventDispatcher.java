@@ -7,7 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class EventDispatcher {
     private EventProtocol protocol;
@@ -30,7 +32,11 @@ public final class EventDispatcher {
                 // containsKey has just shown that the key exists, so this check holds.
                 Intrinsics.checkNotNull(jsonElement);
                 json.getSerializersModule();
-                opr = json.decodeFromJsonElement(StringSerializer.INSTANCE, jsonElement);
+                if (jsonElement instanceof JsonPrimitive && !(jsonElement instanceof JsonNull)) {
+                    opr = json.decodeFromJsonElement(StringSerializer.INSTANCE, jsonElement);
+                } else {
+                    opr = null;
+                }
             } else {
                 opr = null;
             }
