@@ -31,6 +31,11 @@ public class RoundedBackgroundSpan implements LineBackgroundSpan {
         RectF rect = new RectF(left, top, right, bottom+25);
 
         // A new Paint per call leaves the caller's Paint p unchanged.
+        Paint fillPaint = new Paint();
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor(this.fillColor);
+        c.drawRoundRect(rect, 6, 6, fillPaint);
+
         Paint borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(this.borderColor);
