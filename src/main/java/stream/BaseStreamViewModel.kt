@@ -280,6 +280,8 @@ open class BaseStreamViewModel(
     /** The best comment changed on the screen (picked, edited or removed). */
     fun updateBestComment(comment: CommentsModel?) {
         streamModel?.bestComment = comment
+        bestCommentFlow.value = comment
+        bestCommentLikeCountFlow.value = comment?.likeCount
     }
 
     // Per-field updates from a freshly parsed stream (app/stream/*Update, *Coroutine): each writes
@@ -406,7 +408,9 @@ open class BaseStreamViewModel(
     override fun onDismiss(action: StreamAction) {
         when (action) {
             StreamAction.VIEWED_USERS -> openViewers?.invoke()
-            StreamAction.LIKED_USERS, StreamAction.UPVOTED_USERS, StreamAction.DOWNVOTED_USERS -> showLikedUsers?.invoke("Like")
+            StreamAction.LIKED_USERS -> showLikedUsers?.invoke("Like")
+            StreamAction.UPVOTED_USERS -> showLikedUsers?.invoke(ActionMapper.reactionName(ReactionPopup.reactionIndexForName(StreamAction.UPVOTE.name)))
+            StreamAction.DOWNVOTED_USERS -> showLikedUsers?.invoke(ActionMapper.reactionName(ReactionPopup.reactionIndexForName(StreamAction.DOWNVOTE.name)))
             StreamAction.STREAM_OPTIONS, StreamAction.STREAM_OPTIONS_EXTENDED -> showStreamActions()
             StreamAction.BOOKMARK -> sendFlag("bookmarkStream", ApiUrls.instance.bookmarkStreamUrl(streamBundle())) { bookmarkedFlow.value = true }
             StreamAction.REMOVE_BOOKMARK -> sendFlag("unbookmarkStream", ApiUrls.instance.unbookmarkStreamUrl(streamBundle())) { bookmarkedFlow.value = false }
