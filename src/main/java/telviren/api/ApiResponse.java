@@ -195,9 +195,9 @@ public final class ApiResponse<T> {
                 String errorVal = getError();
                 int hash = (errorVal != null ? errorVal.hashCode() : 0) * 31;
                 String messageVal = getMessage();
-                int hash2 = hash * (messageVal != null ? messageVal.hashCode() : 0);
+                int hash2 = (hash + (messageVal != null ? messageVal.hashCode() : 0)) * 31;
                 Integer codeVal = getCode();
-                return hash2 * (codeVal != null ? codeVal.hashCode() : 0);
+                return hash2 + (codeVal != null ? codeVal.hashCode() : 0);
             }
 
             public String toString() {
