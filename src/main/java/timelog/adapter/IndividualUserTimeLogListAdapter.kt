@@ -59,10 +59,10 @@ class IndividualUserTimeLogListAdapter(
             userTimeLogListItemLayoutBinding.timeLogItemView.tag = this
             userTimeLogListItemLayoutBinding.timeLogOptionsView.tag = this
 
+            userTimeLogListItemLayoutBinding.timeLogDurationText.setText("")
             items!![adapterPosition].timeDiff?.let {
                 var timeDiff = it
-                // Only a positive duration sets the text; zero or negative leaves whatever the
-                // view already shows.
+                // Only a positive duration sets the text; zero or negative leaves it blank.
                 if(timeDiff > 0){
                     // Hours are not wrapped: 3,725,000 ms gives 01:02:05, and 100 hours or more
                     // prints three digits.
@@ -81,6 +81,7 @@ class IndividualUserTimeLogListAdapter(
             userTimeLogListItemLayoutBinding.timeLogItemView.setOnClickListener { view ->
                 if(view.tag is TimeLogViewHolder){
                     val holder = view.tag as TimeLogViewHolder
+                    if(holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     timeSheetViewModel.setSelectedPosition(holder.adapterPosition)
                     // Round-tripping through Gson hands the view model its own instance, so edits
                     // there don't alter the adapter's item until the next submitList.
@@ -91,6 +92,7 @@ class IndividualUserTimeLogListAdapter(
 
             userTimeLogListItemLayoutBinding.timeLogOptionsView.setOnClickListener { view ->
                 if(view.tag is TimeLogViewHolder){
+                    val clickedId = items?.getOrNull((view.tag as TimeLogViewHolder).adapterPosition)?.id
                     AlertDialogHelper.showDialog(
                         view.context,
                         false,
@@ -109,9 +111,12 @@ class IndividualUserTimeLogListAdapter(
                             val holder = view.tag as TimeLogViewHolder
                             // Selection and deletion happen only from the confirm button; the
                             // other button does nothing.
+                            val position = holder.adapterPosition
+                            if(position != RecyclerView.NO_POSITION && items?.getOrNull(position)?.id == clickedId){
                             timeSheetViewModel.setSelectedPosition(holder.adapterPosition)
                             timeSheetViewModel.timeLogData.value = Gson().fromJson(Gson().toJson(items?.get(holder.adapterPosition)).toString(), TimesheetModel::class.java)
                             onTimeLogChangeListener?.onItemDeleted(holder.adapterPosition)
+                            }
                         },
                         null
                     )
