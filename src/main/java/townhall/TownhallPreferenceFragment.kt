@@ -37,6 +37,8 @@ class TownhallPreferenceFragment : Fragment() {
     private lateinit var townhallPreferenceLayoutBinding: ComposeFormBinding
     private lateinit var townhallDetailModel: TownhallDetailModel
     private lateinit var arrayAdapter: ArrayAdapter<String?>
+    private var latestTagList: ArrayList<String>? = null
+    private var showingPrompt: Boolean = false
 
     /**
      * A nested class, so it holds the fragment only through the reference passed in.
@@ -49,9 +51,10 @@ class TownhallPreferenceFragment : Fragment() {
         override fun onError(error: String?) {}
 
         override fun onSuccess(response: JSONObject?) {
-            // The list is always cleared, but the adapter is replaced only when "tags" is
-            // non-empty. Otherwise the earlier suggestions stay.
+            // Only the latest request's reply is used. Its list is always cleared, but the
+            // adapter is replaced only when "tags" is non-empty. Otherwise the earlier suggestions stay.
             response?.let { resp ->
+                if (this@SearchTagsCallback.fragment.latestTagList !== this@SearchTagsCallback.list) return@let
                 this@SearchTagsCallback.list.clear()
                 if (resp.has("searchTownhallTags") && resp.getJSONObject("searchTownhallTags")
                         .has("tags") && resp.getJSONObject("searchTownhallTags").getJSONArray("tags").length() > 0) {
@@ -73,6 +76,7 @@ class TownhallPreferenceFragment : Fragment() {
         // Blank keywords send no request. Results are scoped to the current user's id.
         if (!app.util.TextUtils2.isBlank(keyword)) {
             val list: ArrayList<String> = ArrayList<String>()
+            latestTagList = list
             val params: Bundle = Bundle()
             params.putString("scopeID", com.zoho.zohopulse.volley.AppController.getInstance().getCurrentUserId())
             params.putString("tagName", keyword)
@@ -102,7 +106,9 @@ class TownhallPreferenceFragment : Fragment() {
                 if (tagList.length() > 0) {
                     townhallPreferenceLayoutBinding.input.setText("")
                 } else {
+                    showingPrompt = true
                     townhallPreferenceLayoutBinding.input.setText(ResourceIds.select_tags)
+                    showingPrompt = false
                 }
             } else {
                 townhallPreferenceLayoutBinding.input.setText("")
@@ -147,6 +153,7 @@ class TownhallPreferenceFragment : Fragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
+                if (showingPrompt) return
                 // Past the allowed length only the hint is shown and no search is made
                 if ((s != null)
                     && (s.length > app.util.AppUtils().localizeModuleNames(requireContext(),
@@ -171,9 +178,9 @@ class TownhallPreferenceFragment : Fragment() {
                 tagList = JSONArray(townhallDetailModel.getTagsList())
             }
             val item: String = tagList.toString()
-            // Duplicates are found textually in the serialised array. For example, with
-            // [{"name":"hr"}], picking "hr" matches "name":"hr" and only shows the toast.
-            if (!item.contains("\"name\":\"" + arrayAdapter.getItem(position) + "\"")) {
+            // Duplicates are found by comparing each tag's name. For example, with
+            // [{"name":"hr"}], picking "hr" matches "hr" and only shows the toast.
+            if ((0 until tagList.length()).none { tagList.optJSONObject(it)?.optString("name") == arrayAdapter.getItem(position) }) {
                 val tagObj: JSONObject = JSONObject().put("name", arrayAdapter.getItem(position))
                 tagList.put(tagObj)
                 townhallDetailModel.setTagsList(tagList.toString())
