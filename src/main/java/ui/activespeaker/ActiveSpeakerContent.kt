@@ -133,8 +133,8 @@ internal class ActiveSpeakerContent(
             val maxHeight = maxHeight
             // read so this scope recomposes when the derived value changes
             firstOfType.value
-            val nameState = remember(namePair.value) {
-                // Recomputed only when namePair changes, not when memberState changes. A null
+            val nameState = remember(namePair.value, memberState.value) {
+                // Recomputed when namePair or memberState changes. A null
                 // namePair makes this compare the name against null.
                 mutableStateOf(memberState.value.name == namePair.value?.first)
             }
