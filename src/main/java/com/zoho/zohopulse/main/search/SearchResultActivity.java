@@ -337,8 +337,8 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             FragmentTransaction fragmentReplace = getSupportFragmentManager().beginTransaction().addToBackStack("searchList");
             filterFragment = new SearchFragment();
             filterFragment.setArguments(args);
-            fragmentReplace.add(ResourceIds2.searchContainerId, filterFragment);
             fragmentReplace.setCustomAnimations(DimenIds.filterEnterAnim, DimenIds.filterExitAnim);
+            fragmentReplace.add(ResourceIds2.searchContainerId, filterFragment);
             fragmentReplace.commit();
         } catch (
                 Exception e) {
@@ -391,30 +391,33 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
         if (pagerAdapter != null && pagerAdapter.fragments != null) {
 
             for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
+                // fragments is in added order; the pager position is mirrored for right-to-left
+                // locales, as in getItem.
+                int pos = AppUtils.isRtlLocale() ? pagerAdapter.fragments.size() - 1 - i : i;
                 if (pagerAdapter.fragments.get(i) instanceof SearchFragment2) {
                     if (((SearchFragment2) pagerAdapter.fragments.get(i)).getSearchTitle().equalsIgnoreCase(title)) {
-                        viewPager.setCurrentItem(i);
-                        ((SearchFragment2) pagerAdapter.getItem(i)).applyFilter(searchModel);
+                        viewPager.setCurrentItem(pos);
+                        ((SearchFragment2) pagerAdapter.fragments.get(i)).applyFilter(searchModel);
                         return;
                     }
                 } else if (pagerAdapter.fragments.get(i) instanceof SearchResultsFragment) {
                     if (((SearchResultsFragment) pagerAdapter.fragments.get(i)).getSource().equalsIgnoreCase(title)) {
-                        viewPager.setCurrentItem(i);
+                        viewPager.setCurrentItem(pos);
                         return;
                     }
                 } else if (pagerAdapter.fragments.get(i) instanceof FileBrowserFragment) {
                     if (((FileBrowserFragment) pagerAdapter.fragments.get(i)).getSearchText().equalsIgnoreCase(title)) {
-                        viewPager.setCurrentItem(i);
+                        viewPager.setCurrentItem(pos);
                         return;
                     }
                 } else if (pagerAdapter.fragments.get(i) instanceof TownhallListFragment) {
                     if (((TownhallListFragment) pagerAdapter.fragments.get(i)).getPageToken().equalsIgnoreCase(title)) {
-                        viewPager.setCurrentItem(i);
+                        viewPager.setCurrentItem(pos);
                         return;
                     }
                 } else if (pagerAdapter.fragments.get(i) instanceof SearchResultsFragment2) {
                     if (((SearchResultsFragment2) pagerAdapter.fragments.get(i)).getSearchQuery().equalsIgnoreCase(title)) {
-                        viewPager.setCurrentItem(i);
+                        viewPager.setCurrentItem(pos);
                         return;
                     }
                 }
@@ -631,6 +634,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             startActivityForResult(connectIntent, requestCode);
             overridePendingTransition(DimenIds.eventEnterAnim, DimenIds.eventExitAnim);
         } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
         }
     }
 
@@ -651,7 +655,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
                 startActivityForResult(connectIntent, requestCode);
                 overridePendingTransition(DimenIds.meetingTransitionAnim, DimenIds.meetingTransitionAnim);
             } catch (Exception e) {
-
+                ExceptionLogger.logThrowable(e);
             }
 
         }
