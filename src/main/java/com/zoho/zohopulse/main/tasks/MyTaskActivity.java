@@ -228,8 +228,7 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                         }
                         // Checklist rows are labelled with the parent task title in bold HTML.
                         // Other rows are grouped as private when pinned, otherwise by board
-                        // (partition) name. With neither, a row keeps the previous item's group
-                        // text, which starts as "No-Group".
+                        // (partition) name. With neither, a row is grouped as "No-Group".
                         if (taskType != null && taskType.equals("checklistsAssignedToMe")){
                             groupBy = "<b>"+new AppUtils().localizeModuleNames(this, ResourceIds.task) + ":</b> " + taskResponse.items.get(i).title;
                         }else {
@@ -237,6 +236,8 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                                 groupBy = new AppUtils().localizeModuleNames(this, ResourceIds.private_task);
                             }else if (taskResponse.items.get(i).getPartition()!=null){
                                 groupBy = taskResponse.items.get(i).getPartition().getName();
+                            }else {
+                                groupBy = "No-Group";
                             }
                         }
                         TaskListItem itemObject = new TaskListItem(taskResponse.items.get(i).title, groupBy, taskResponse.items.get(i).listId, taskResponse.sectionName, taskResponse.items.get(i).isStarred, taskResponse.items.get(i).attributes,taskResponse.items.get(i).dueDate,taskResponse.items.get(i).comment,taskResponse.items.get(i));
@@ -1017,6 +1018,8 @@ public class MyTaskActivity extends BaseActivity2 implements EventsListener {
                     // The created task is inserted at index 0, above any header row.
                     item = new TaskListItem(taskMainModel.title, boardName, taskMainModel.listId, taskResponse.sectionName, taskMainModel.isStarred, taskMainModel.attributes,taskMainModel.dueDate,taskMainModel.comment,taskMainModel);
                     taskList.add(0,item);
+                    taskAdapter.setItems(taskList);
+                    taskAdapter.notifyItemInserted(0);
                     taskRecycler.scrollToPosition(0);
                     emptyLayout.setVisibility(View.GONE);
                 }
