@@ -167,7 +167,7 @@ public class TasksFilterActivity extends BaseActivity2 {
                     // Cached users with the same identifier as the current user are skipped to
                     // avoid a duplicate. The cached entry is read as "id" falling back to "zuid",
                     // and the current user as "zuid" falling back to "id".
-                    if (!cachedUsers.getJSONObject(i).optString("id", cachedUsers.getJSONObject(i).optString("zuid", "")).equals(currentUser.optString("zuid", currentUser.optString("id", ""))))
+                    if (currentUser == null || !cachedUsers.getJSONObject(i).optString("id", cachedUsers.getJSONObject(i).optString("zuid", "")).equals(currentUser.optString("zuid", currentUser.optString("id", ""))))
                         userList.add(cachedUsers.getJSONObject(i));
                 }
             }
@@ -890,23 +890,24 @@ public class TasksFilterActivity extends BaseActivity2 {
                                 object.put("isSelected", false);
 
                                 if (values[main].equalsIgnoreCase(new AppUtils().localizeModuleNames(TasksFilterActivity.this, ResourceIds.boards))) {
-                                    // main is passed as the page index and is kept in every
-                                    // option. Chips and restoreSelections use it later to find the
-                                    // category in filterOptions.
-                                    object.put("optionValues", createBoardOptions(values[main], main, keyList[main]));
+                                    // The category's position in filterOptions is passed as the
+                                    // page index and is kept in every option. Chips and
+                                    // restoreSelections use it later to find the category in
+                                    // filterOptions.
+                                    object.put("optionValues", createBoardOptions(values[main], filterOptions.length(), keyList[main]));
                                 } else if (values[main].equalsIgnoreCase(new AppUtils().localizeModuleNames(TasksFilterActivity.this, ResourceIds.mobile_development_adminConsole_users_assignee)) || values[main].equalsIgnoreCase(new AppUtils().localizeModuleNames(TasksFilterActivity.this, ResourceIds.participants))) {
                                     loadUserList();
-                                    object.put("optionValues", createUserOptions(values[main], main, keyList[main]));
+                                    object.put("optionValues", createUserOptions(values[main], filterOptions.length(), keyList[main]));
                                 } else if (values[main].equalsIgnoreCase(new AppUtils().localizeModuleNames(TasksFilterActivity.this, ResourceIds.tags))) {
                                     // Tags get options only on the Boards screen when a "tags"
                                     // extra is present. Otherwise the category has no
                                     // "optionValues" key at all, which the opt() and has() checks
                                     // elsewhere allow for.
                                     if (filterFor.equalsIgnoreCase("Boards") && getIntent().hasExtra("tags")) {
-                                        object.put("optionValues", createTagOptions(values[main], main, keyList[main]));
+                                        object.put("optionValues", createTagOptions(values[main], filterOptions.length(), keyList[main]));
                                     }
                                 } else {
-                                    object.put("optionValues", createOptions(values[main], main, keyList[main]));
+                                    object.put("optionValues", createOptions(values[main], filterOptions.length(), keyList[main]));
                                 }
 
                                 // Reset and unselect do not read or update "selectedValues"; each
