@@ -69,10 +69,11 @@ public class WebPreviewFragment extends Fragment {
     }
 
     /**
-     * loadData takes the markup itself, not a URL, with MIME type "text/html" and UTF-8 encoding.
+     * loadDataWithBaseURL takes the markup itself, not a URL, with MIME type "text/html" and UTF-8
+     * encoding, so "#" and "%" in it are shown as they are.
      */
     public void showHtml(String htmlString) {
-        webView.loadData(htmlString, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
     }
 
     @Override
