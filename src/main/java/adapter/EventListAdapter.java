@@ -430,6 +430,8 @@ public class EventListAdapter extends RecyclerView.Adapter {
                                 ((EventViewHolder)holder).locationText.setText(locationString);
                             } else if (events.getJSONObject(position).getString("location").startsWith("[") && events.getJSONObject(position).getString("location").endsWith("]") && events.getJSONObject(position).getString("location").length() > 2) {
                                 ((EventViewHolder)holder).locationText.setText(events.getJSONObject(position).getString("location"));
+                            } else if (!events.getJSONObject(position).getString("location").startsWith("[")) {
+                                ((EventViewHolder)holder).locationText.setText(events.getJSONObject(position).getString("location"));
                             } else {
                                 ((EventViewHolder)holder).locationLayout.setVisibility(View.GONE);
                             }
