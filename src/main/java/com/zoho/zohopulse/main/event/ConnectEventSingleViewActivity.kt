@@ -1880,7 +1880,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         // must receive the same replacements to keep offsets in step.
                         while (modifiedText != null && modifiedText.contains(key)) {
                             val indexOf = modifiedText.indexOf(key)
-                            modifiedText = Regex(Pattern.quote(key)).replace(modifiedText, mentions.getString(key))
+                            modifiedText = Regex(Pattern.quote(key)).replaceFirst(modifiedText, mentions.getString(key))
                             val nameEnd = indexOf + key.length
                             // Example: key "@[1]" (4 chars) at index 6 replaced by "Ann" (3 chars)
                             // gives nameEnd 10 and actualEnd 9, so the styled range is 6 to 9.
@@ -1904,7 +1904,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                         var entityType = mentionJson.optString("type")
                         while (modifiedText != null && modifiedText.contains(key)) {
                             val indexOf = modifiedText.indexOf(key)
-                            modifiedText = Regex(Pattern.quote(key)).replace(modifiedText, entityName)
+                            modifiedText = Regex(Pattern.quote(key)).replaceFirst(modifiedText, entityName)
 
                             val nameEnd = indexOf + key.length
                             val actualEnd = indexOf + entityName.length
