@@ -76,7 +76,10 @@ class DeleteEventCallback(
     }
 
     /**
-     * Transport failure does nothing, so the dialog stays open.
+     * Transport failure dismisses the dialog and shows a generic error.
      */
-    override fun onFailure(errorLog: String) {}
+    override fun onFailure(errorLog: String) {
+        UiHelper.dismissDialog(dialog)
+        UiHelper.showShortToast(AppUtils().localizeModuleNames(activity, ResourceIds.genericError))
+    }
 }
