@@ -1473,7 +1473,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                 }
             } else {
                 // Reached only when mContext is null. It uses a chooser on this.context instead.
-                Intent getContentIntent = (new Intent("android.intent.action.GET_CONTENT", (Uri)null)).addCategory("android.intent.category.OPENABLE").setType("image*//*");
+                Intent getContentIntent = (new Intent("android.intent.action.GET_CONTENT", (Uri)null)).addCategory("android.intent.category.OPENABLE").setType("image/*");
                 getContentIntent.putStringArrayListExtra("selectedImg", this.selectedPaths);
                 getContentIntent.setAction("android.intent.action.PICK");
                 getContentIntent.setFlags(3);
