@@ -888,8 +888,15 @@ public abstract class FeedItemModel {
                     return;
                 }
                 // Text such as "[a]" passes the bracket check but fails here. The JSONException is
-                // logged, and spanned keeps its previous value.
-                JSONArray array = new JSONArray(rawText);
+                // logged, and the text is shown as plain text.
+                JSONArray array;
+                try {
+                    array = new JSONArray(rawText);
+                } catch (JSONException je) {
+                    ExceptionLogger.logThrowable(je);
+                    this.spanned = new SpannableString(rawText);
+                    return;
+                }
                 SpannableStringBuilder spanned = new RichTextBuilder().buildRichTextWithIndent(array, null, -1, force, AppController.getInstance().getCurrentActivity(), overflow, "", null);
                 // Runs after buildSpannable, so if rendering throws, items is not replaced either.
                 copyArrayInto(array);
