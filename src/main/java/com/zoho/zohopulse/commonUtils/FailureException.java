@@ -5,7 +5,7 @@ public final class FailureException extends ConnectExceptionHandler {
 
     @Override
     public String getMessage() {
-        // Returns this class's own message field, not the parent's.
-        return this.message;
+        // Returns this class's own message field, or the parent's when it is unset.
+        return this.message != null ? this.message : super.getMessage();
     }
 }
