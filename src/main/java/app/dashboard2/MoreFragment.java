@@ -491,9 +491,8 @@ public final class MoreFragment extends Fragment {
                     Intrinsics.checkNotNull(activity2);
                     int enterAnim = DimenIds.openEnter;
                     int exitAnim = DimenIds.openExit;
-                    // The transition is set before startActivity here, but after it for search.
-                    activity2.overridePendingTransition(enterAnim, exitAnim);
                     startActivity(intent2);
+                    activity2.overridePendingTransition(enterAnim, exitAnim);
                 }
             } else {
                 Activity activity3 = (Activity) requireContext();
