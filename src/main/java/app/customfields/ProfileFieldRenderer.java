@@ -757,11 +757,11 @@ public class ProfileFieldRenderer {
     }
     private void addDateField(CustomFieldsModel model, int position) {
         try {
-            if (!TextUtils2.isBlank(AppController.getInstance().selectedOrgName)) {
+            if (!TextUtils2.isBlank(AppController.getInstance().selectedOrgName) && TimeZone.getTimeZone(AppController.getInstance().selectedOrgName).getID().equals(AppController.getInstance().selectedOrgName)) {
                 TimeZone default_timezone = TimeZone.getTimeZone(AppController.getInstance().selectedOrgName);
                 // Changes the default time zone for the whole process, so every later Calendar and
-                // SimpleDateFormat in the app uses it, not just this row. The org name is used as
-                // a zone ID, and java.util.TimeZone gives GMT for an ID it does not recognise.
+                // SimpleDateFormat in the app uses it, not just this row. It runs only when the org
+                // name is a recognised zone ID.
                 TimeZone.setDefault(default_timezone);
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeZone(TimeZone.getDefault());
