@@ -65,8 +65,8 @@ class ApiResponse<T> private constructor(
 
             override fun hashCode(): Int {
                 val hash = (error?.hashCode() ?: 0) * 31
-                val hash2 = hash * (message?.hashCode() ?: 0)
-                return hash2 * (code?.hashCode() ?: 0)
+                val hash2 = (hash + (message?.hashCode() ?: 0)) * 31
+                return hash2 + (code?.hashCode() ?: 0)
             }
 
             override fun toString(): String = "{error=$error, message=$message, code=$code}"
