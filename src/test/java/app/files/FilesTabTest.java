@@ -98,7 +98,7 @@ public class FilesTabTest {
         Activity preview = SignedIn.followStarted(4000);
         assertTrue("started " + preview, preview instanceof ViewFilesInWebView);
         WebView web = JobScreens.find(preview.getWindow().getDecorView(), WebView.class);
-        assertEquals("Ship the engine on Friday.", shadowOf(web).getLastLoadData().data.trim());
+        assertEquals("Ship the engine on Friday.", shadowOf(web).getLastLoadDataWithBaseURL().data.trim());
     }
 
     @Test
