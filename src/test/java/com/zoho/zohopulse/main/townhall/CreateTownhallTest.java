@@ -10,6 +10,7 @@ import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.JobScreens;
 import com.zoho.zohopulse.SignedIn;
 import com.zoho.zohopulse.main.BaseActivity;
+import com.zoho.zohopulse.main.model.TownhallDetailModel;
 import connect.stub.ConnectServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,5 +73,22 @@ public class CreateTownhallTest {
         JSONObject created = townhalls.getJSONObject(townhalls.length() - 1);
         assertEquals("Quarterly review", created.getString("name"));
         assertEquals("[\"engine\"]", created.getJSONArray("tags").toString());
+    }
+
+    /** The description typed on the form comes back with the saved townhall, which the list shows. */
+    @Test
+    public void createTownhallReturnsItsDescription() throws Exception {
+        BaseActivity main = JobScreens.signIn();
+        Intent intent = new Intent(main, TownhallCreateEditActivity.class).putExtra("createMode", true);
+        TownhallCreateEditActivity create = Robolectric.buildActivity(TownhallCreateEditActivity.class, intent).setup().get();
+        AppStart.settle(2000);
+        create.titleInput.setText("Quarterly review");
+        create.descInput.setText("Plans for the next quarter");
+        create.saveButton.performClick();
+        AppStart.settle(3000);
+
+        assertTrue("the form closes", create.isFinishing());
+        TownhallDetailModel saved = org.robolectric.Shadows.shadowOf(create).getResultIntent().getParcelableExtra("townhallViewModel");
+        assertEquals("Plans for the next quarter", saved.getDesc());
     }
 }
