@@ -171,4 +171,16 @@ public class AppLockTest {
         Shadows.shadowOf(home.get()).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
         assertTrue(home.get().isFinishing());
     }
+
+    /** The passcode screen an admin's restriction opens (ShareContentActivity): leaving it closes it and tells the caller. */
+    @Test
+    public void leavingTheRequiredPasscodeScreenReturnsToTheCaller() throws Exception {
+        Activity home = com.zoho.zohopulse.SignedIn.home();
+        Intent intent = new Intent(home, ConnectAppLockActivity.class).putExtra("isFromRestriction", true);
+        Activity lock = Robolectric.buildActivity(ConnectAppLockActivity.class, intent).setup().get();
+        AppStart.settle(500);
+        lock.onBackPressed();
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(lock).getResultCode());
+    }
 }
