@@ -112,6 +112,22 @@ public class TaskLinksAndAttachmentsTest {
         assertEquals(other, task.singleTaskViewModel.getStreamData().getValue().getTask().getLinks().getChildren().get(0).getTaskId());
     }
 
+    /** Back on the dependency screen closes only that screen; the task stays open. */
+    @Test
+    public void backOnTheLinksScreenKeepsTheTask() throws Exception {
+        ConnectSingleTaskActivity task = TaskEditTest.openTask("Print the Bernoulli table");
+        assertTrue(task.binding.linkText.performClick());
+        AppStart.settle(1000);
+        assertTrue(task.getSupportFragmentManager().findFragmentById(app.res.ResourceIds2.fragmentContainer) instanceof TaskDependencyFragment);
+        // a header title that shows is hidden by the first back
+        for (int i = 0; i < 2 && task.getSupportFragmentManager().findFragmentById(app.res.ResourceIds2.fragmentContainer) != null; i++) {
+            task.onBackPressed();
+            AppStart.settle(1000);
+        }
+        assertTrue("the task stays open", !task.isFinishing());
+        assertEquals(null, task.getSupportFragmentManager().findFragmentById(app.res.ResourceIds2.fragmentContainer));
+    }
+
     @Test
     public void linkToADeletedTaskIsRefused() throws Exception {
         ConnectSingleTaskActivity task = TaskEditTest.openTask("Print the Bernoulli table");
