@@ -30,13 +30,13 @@ class AnimatedContentBlock(
         // Assigned on every composition, so the block hides itself until the PiP callback sets it
         // back.
         visibleState.value = false
-        // Recomputed only when the presence of a member changes.
+        // Recomputed when either member's user id changes.
         val isSelfActiveSpeaker = remember(
-            aspectRatioValue.value != null
+            aspectRatioValue.value?.rtcpUserId, locallyPinnedValue.value?.rtcpUserId
         ) {
             // Compares user ids, and a null member gives a null id, so two nulls count as equal.
-            // The key tracks only non-nullness, so switching between two non-null members keeps
-            // the first result.
+            // The keys track both user ids, so switching between two non-null members recomputes
+            // the result.
             mutableStateOf(aspectRatioValue.value?.rtcpUserId == locallyPinnedValue.value?.rtcpUserId)
         }
 
