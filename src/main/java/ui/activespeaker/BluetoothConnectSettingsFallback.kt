@@ -13,9 +13,9 @@ class BluetoothConnectSettingsFallback(
     private val onContinue: () -> Unit
 ) : Function0<Unit> {
     override fun invoke() {
-        // Without a rationale to show, ask again; otherwise send the user to the app settings.
+        // With a rationale to show, ask again; otherwise send the user to the app settings.
         if (callback != null &&
-            !activity.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)
+            activity.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)
         ) {
             // A null callback always falls through to the settings page, whatever the rationale
             // state.
