@@ -167,9 +167,10 @@ fun HostWaitingRoomScreenUI() {
                 }
             }
         }
-        lifecycleOwner.value.lifecycle.addObserver(observer = observer)
+        val lifecycle = lifecycleOwner.value.lifecycle
+        lifecycle.addObserver(observer = observer)
         onDispose {
-            lifecycleOwner.value.lifecycle.removeObserver(observer = observer)
+            lifecycle.removeObserver(observer = observer)
         }
     }
 
