@@ -9,10 +9,12 @@ class LifecycleDisposable(
     private val ownerState: State<LifecycleOwner>,
     private val observer: LifecycleObserver,
 ) : DisposableEffectResult {
+    private val lifecycle = ownerState.value.lifecycle
+
     /**
-     * The owner is read at disposal, so the observer leaves the current owner's lifecycle.
+     * The owner is read at construction, so the observer leaves the lifecycle it was added to.
      */
     override fun dispose() {
-        ownerState.value.lifecycle.removeObserver(observer)
+        lifecycle.removeObserver(observer)
     }
 }
