@@ -9,11 +9,13 @@ class LifecycleObserverDisposable(
     val lifecycleOwner: State<LifecycleOwner>,
     val lifecycleObserver: LifecycleEventObserver
 ): DisposableEffectResult {
+    private val observedLifecycle = lifecycleOwner.value.lifecycle
+
     /**
-     * Reads the owner at dispose time, so the observer is removed from the current owner, which
-     * may differ from the one it was added to.
+     * Removes the observer from the lifecycle held when this result was created, which is the
+     * one it was added to, even if the owner has changed since.
      */
     override fun dispose() {
-        lifecycleOwner.value.lifecycle.removeObserver(lifecycleObserver)
+        observedLifecycle.removeObserver(lifecycleObserver)
     }
 }
