@@ -17,6 +17,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,10 +54,11 @@ fun MeetingVideoRenderer(
     var frameReceived by remember(meetingVideo.videoSink.streamId) {
         mutableStateOf(false)
     }
-    // Plain locals, not remembered: each recomposition starts them at null. They are set only when
+    // Remembered across recompositions. They are set only when
     // a factory or update block runs, and are read by the scaling effect and by onDispose.
-    var rendererViewSentry: RTCPVideoTextureView? = null
-    var backgroundViewSentry: RTCPVideoTextureView? = null
+    var rendererViewSentry: RTCPVideoTextureView? by remember { mutableStateOf<RTCPVideoTextureView?>(null) }
+    var backgroundViewSentry: RTCPVideoTextureView? by remember { mutableStateOf<RTCPVideoTextureView?>(null) }
+    val currentMeetingVideo by rememberUpdatedState(meetingVideo)
     // Restarts when the stream or videoFrameReceived changes, registering a fresh frame listener
     // on the sink each time.
     LaunchedEffect(meetingVideo.videoSink.streamId, videoFrameReceived.value) {
@@ -92,6 +94,12 @@ fun MeetingVideoRenderer(
     // Emitted before the main renderer, so the optional background copy and its dimming layer sit
     // underneath it.
     if(showRenderer) {
+        DisposableEffect(Unit) {
+            onDispose {
+                backgroundViewSentry?.release()
+                backgroundViewSentry = null
+            }
+        }
         AndroidView(
             factory = { context ->
                 var localRendererView = RTCPVideoTextureView(context)
@@ -197,7 +205,7 @@ fun MeetingVideoRenderer(
     DisposableEffect(Unit) {
         meetingVideo.videoTrack.addSink(meetingVideo.videoSink)
         onDispose {
-            Log.d(TAG, "Meeting video renderer on dispose called ${meetingVideo.videoSink.streamId}")
+            Log.d(TAG, "Meeting video renderer on dispose called ${currentMeetingVideo.videoSink.streamId}")
             // Clears the streaming flag before the views are torn down.
             isStreaming = false
             // clear your observers here
@@ -205,9 +213,9 @@ fun MeetingVideoRenderer(
             backgroundViewSentry?.release()
             // The sink's listener and views are cleared after the views are released, so the sink
             // keeps no link to them.
-            meetingVideo.videoSink.callback = null
-            meetingVideo.videoSink.primarySink = null
-            meetingVideo.videoSink.secondarySink = null
+            currentMeetingVideo.videoSink.callback = null
+            currentMeetingVideo.videoSink.primarySink = null
+            currentMeetingVideo.videoSink.secondarySink = null
 
         }
     }
@@ -231,6 +239,7 @@ fun MeetingZoomLayout(modifier: Modifier,
     var height = remember {
         mutableStateOf(0)
     }
+    val currentMeetingVideo by rememberUpdatedState(meetingVideo)
     AndroidView(
         factory = { context ->
             val layout = ZoomLayout(context)
@@ -325,7 +334,7 @@ fun MeetingZoomLayout(modifier: Modifier,
             zoomLayout.removeAllViews()
             // Only the target view is cleared here; the listener and background view of the sink
             // are left as they are.
-            meetingVideo.videoSink.primarySink = null
+            currentMeetingVideo.videoSink.primarySink = null
         }
     }
 }
