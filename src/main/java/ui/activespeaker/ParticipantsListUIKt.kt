@@ -579,12 +579,12 @@ fun ParticipantListHeaders(
     participantsCount: Int,
     themeColor: () -> Color
 ) {
-    // Both permissions are read once per ACL value. They are recomputed only when userACLValue
-    // changes, not when the configuration object changes on its own.
+    // Both permissions are read once per ACL value, and ring all also when the member count
+    // changes. Neither is recomputed when the configuration object changes on its own.
     val isMuteAllAllowed = remember(userACLValue.value) {
         mutableStateOf(currentConfigurations()?.isMuteAllAllowed == true)
     }
-    val isRingAllAllowed = remember(userACLValue.value) {
+    val isRingAllAllowed = remember(userACLValue.value, participantsCount) {
         // Ring all also needs more than one member in this section. With a single member the
         // ring-all button is not shown.
         mutableStateOf(currentConfigurations()?.isRingAllAllowed == true && participantsCount > 1)
@@ -745,12 +745,13 @@ fun ParticipantsListScreenUI() {
                 }
             }
         }
-        lifecycleOwner.value.lifecycle.addObserver(observer)
+        val observedOwner = lifecycleOwner.value
+        observedOwner.lifecycle.addObserver(observer)
 
         onDispose {
             // Removing the observer here stops lifecycle events from reaching the view model after
             // the screen leaves composition.
-            lifecycleOwner.value.lifecycle.removeObserver(observer)
+            observedOwner.lifecycle.removeObserver(observer)
         }
     }
 
