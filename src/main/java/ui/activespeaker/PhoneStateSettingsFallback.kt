@@ -15,9 +15,9 @@ class PhoneStateSettingsFallback(
     private val onContinue: () -> Unit
 ) : Function0<Unit> {
     override fun invoke() {
-        // Without a rationale to show, ask again; otherwise send the user to the app settings.
+        // With a rationale to show, ask again; otherwise send the user to the app settings.
         if (callback != null &&
-            !activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)
+            activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)
         ) {
             // A null callback always falls through to the settings page, whatever the rationale
             // state.
