@@ -46,7 +46,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -572,12 +571,14 @@ fun PictureInPictureUI() {
         }
         // Because the effect is keyed on the lifecycle owner, a new owner removes the old observer
         // before adding a new one.
-        lifecycleOwner.value.lifecycle.addObserver(observer)
+        val observedLifecycle = lifecycleOwner.value.lifecycle
+        observedLifecycle.addObserver(observer)
         onDispose {
-            lifecycleOwner.value.lifecycle.removeObserver(observer)
+            observedLifecycle.removeObserver(observer)
         }
     }
     DisposableEffect(activity.value) {
+        val registeredActivity = activity.value
         val pipActionReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // A missing intent or a missing extra becomes 0, and that 0 is still passed to
@@ -594,7 +595,7 @@ fun PictureInPictureUI() {
         // this app, and the PiP PendingIntents target this package.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.registerReceiver(
-                activity.value,
+                registeredActivity,
                 pipActionReceiver,
                 IntentFilter("ACTION_M_PIP"),
                 ContextCompat.RECEIVER_NOT_EXPORTED
@@ -602,7 +603,7 @@ fun PictureInPictureUI() {
         }
         onDispose {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                activity.value.unregisterReceiver(pipActionReceiver)
+                registeredActivity.unregisterReceiver(pipActionReceiver)
             }
         }
     }
@@ -637,7 +638,7 @@ fun PictureInPictureUI() {
         contentAlignment = Alignment.Center
     ) {
         // Re-enter PiP whenever the state behind the action buttons changes.
-        key(
+        LaunchedEffect(
             pictureInPictureViewModel.micOn.value,
             pictureInPictureViewModel.camOn.value,
             pictureInPictureViewModel.isClientSide.value,
