@@ -234,7 +234,9 @@ fun typography(
     overline: TextStyle?,
     mask: Int
 ): Typography {
-    val d = Typography()
+    val d = Typography(
+        defaultFontFamily = if (mask and 1 != 0 || defaultFontFamily == null) FontFamily.Default else defaultFontFamily
+    )
     fun pick(i: Int, given: TextStyle?, fallback: TextStyle) =
         if (mask and (1 shl i) != 0 || given == null) fallback else given
     return Typography(
