@@ -32,7 +32,7 @@ class DashboardWidgetLoader private constructor(private val context: Context) {
                     val body = response.optJSONObject(tag) ?: response
                     if ("failure" == body.optString("result")) {
                         responseCode = 0
-                        notifyFailure(callback, url, body.optString("reason", ""), body.optString("errorCode", ""))
+                        notifyFailure(callback, tag, url, body.optString("reason", ""), body.optString("errorCode", ""))
                         return
                     }
                     responseCode = 1
@@ -50,13 +50,13 @@ class DashboardWidgetLoader private constructor(private val context: Context) {
                     }
                 } catch (e: Exception) {
                     ExceptionLogger.logThrowable(e)
-                    notifyFailure(callback, url, e.message ?: "", "")
+                    notifyFailure(callback, tag, url, e.message ?: "", "")
                 }
             }
 
             override fun onFailure(error: String) {
                 responseCode = 0
-                notifyFailure(callback, url, error, "")
+                notifyFailure(callback, tag, url, error, "")
             }
         })
     }
@@ -88,9 +88,9 @@ class DashboardWidgetLoader private constructor(private val context: Context) {
         return entry
     }
 
-    private fun notifyFailure(callback: CommentCallback?, url: String, message: String, code: String) {
-        callback?.onWidgetsFailed(url, message)
-        callback?.onRequestFailed(message, code)
+    private fun notifyFailure(callback: CommentCallback?, tag: String, url: String, message: String, code: String) {
+        if (tag == "featuredPosts") callback?.onRequestFailed(message, code)
+        else callback?.onWidgetsFailed(url, message)
     }
 
     companion object {
