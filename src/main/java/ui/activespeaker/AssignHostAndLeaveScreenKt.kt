@@ -114,12 +114,13 @@ fun AssignHostAndLeaveScreen(
         }
 
         // Add the observer to the lifecycle
-        lifecycleOwner.lifecycle.addObserver(observer)
+        val lifecycle = lifecycleOwner.lifecycle
+        lifecycle.addObserver(observer)
 
         // onDispose is called when the composable leaves the composition or keys change.
         // It's crucial for cleanup to prevent memory leaks.
         onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
+            lifecycle.removeObserver(observer)
         }
     }
 
