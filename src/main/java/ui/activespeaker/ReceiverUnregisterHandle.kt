@@ -6,12 +6,14 @@ import androidx.compose.runtime.State
 
 class ReceiverUnregisterHandle(val activity: State<Activity?>,
                                        val actionReceiver: PipActionReceiver): DisposableEffectResult {
+    private val registeredActivity = activity.value
 
     /**
-     * Unregisters from the activity current at dispose; the cast fails if it is null.
+     * Unregisters from the activity held when this handle was created, the one the receiver was
+     * registered on; the cast fails if it is null.
      */
     override fun dispose() {
-        (activity.value as Activity).unregisterReceiver(actionReceiver)
+        (registeredActivity as Activity).unregisterReceiver(actionReceiver)
     }
 
 }
