@@ -369,7 +369,7 @@ public class PeerConnection {
         }
         iceGatheringState = IceGatheringState.GATHERING;
         observer.onIceGatheringChange(iceGatheringState);
-        int port = 50000 + (int) (Math.abs(sessionId.hashCode()) % 10000);
+        int port = 50000 + Math.abs(sessionId.hashCode()) % 10000;
         addLocalCandidate("candidate:1 1 udp 2122260223 127.0.0.1 " + port + " typ host generation 0");
         int foundation = 2;
         for (IceServer server : configuration.iceServers) {

@@ -1,4 +1,4 @@
-// Stand-in for the Connect blog and manual endpoints (notes/jobs.md A8 "Manuals / articles / blogs"): blog posts,
+// Stand-in for the Connect blog and manual endpoints: blog posts,
 // blog categories, manuals and their articles live in memory; the lists answer in the shapes the app reads
 // (forum/BlogLoader + adapter/BlogListAdapter, main/blog/ForumDetailActivity, main/ManualDetailActivity).
 package connect.stub;

@@ -1,5 +1,5 @@
-// Stand-in for the Connect event and task endpoints (notes/jobs.md A6 "Events" and A7 "Tasks", notes/hosts.md
-// "Events", "Tasks"): events and tasks live in memory; upcomingEvents answers with the shape
+// Stand-in for the Connect event and task endpoints:
+// events and tasks live in memory; upcomingEvents answers with the shape
 // app/tasks2/UpcomingEvents reads (events[] with start/end date parts and times), addEvent / deleteEvent /
 // rsvpEvent change the stored events (the event screen's likes, reminder and repetition are kept on the event), and the task calls add, complete, reopen and delete stored tasks. Tasks sit in
 // the sections of boards (the TASKS tab's boards by category, a board's sections, my tasks) or, private, on no board (the

@@ -1,5 +1,5 @@
-// Stand-in for the Connect feed, post and comment endpoints (notes/hosts.md "Feed list", "Post a status",
-// "Comment", "Like"): posts and their comments live in memory; the list calls page through them, the
+// Stand-in for the Connect feed, post and comment endpoints:
+// posts and their comments live in memory; the list calls page through them, the
 // state calls (like, bookmark, follow, hide, lock, read later, must read, pin, notifications, reminders, share /
 // move, rescheduling) change the stored post and answer with the endpoint's envelope.
 package connect.stub;

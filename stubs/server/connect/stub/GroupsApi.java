@@ -1,4 +1,4 @@
-// Stand-in for the Connect group endpoints (notes/jobs.md jobs 52-58, notes/hosts.md "Groups"): groups and their
+// Stand-in for the Connect group endpoints: groups and their
 // members live in memory; the list calls (userGroups, publicGroups, discoverGroups) answer with the shape
 // GroupsListMainModel reads, userPartitions (LeftMenuPresenter) the caller's and the joinable groups, the detail calls (infoAboutPartition, groupMembers, getGroupTabs,
 // partitionPrivilegeOfUser) with the shapes of their parsers, and joinGroup / leaveGroup / addGroup change the

@@ -1,4 +1,4 @@
-// Stand-in for the meeting servers (notes/hosts.md section 4): the conference REST API under /_wmsrtc/v2/
+// Stand-in for the meeting servers: the conference REST API under /_wmsrtc/v2/
 // (app/remote/ConferenceClient.kt: conferences, their peers, the users' validate and updateclienttoken), the Pulse
 // broadcast calls that hand a user a meeting (startBroadcast, broadcastUserDetails), and, through WmsArea, the events
 // each participant receives on the WMS long poll. All state is in memory: a started conference has a host, co-hosts

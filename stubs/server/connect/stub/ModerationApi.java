@@ -1,4 +1,4 @@
-// Stand-in for the Connect endpoints of moderation, reports, dashboards, web tabs and custom apps (jobs 151-160), kept in memory.
+// Stand-in for the Connect endpoints of moderation, reports, dashboards, web tabs and custom apps, kept in memory.
 // customApps lists the network's Creator apps (the fields CustomAppsFragment.parseCustomApps reads) with each
 // user's favourites; favouriteCustomApp / unFavouriteCustomApp change them. reportEntity files a report (item,
 // type, message) that reportedEntities (and reportedEntity, one item's) lists (ReportEntityModel fields, paged by

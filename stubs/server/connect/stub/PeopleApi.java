@@ -1,5 +1,5 @@
-// Stand-in for the Connect profile and notification endpoints (notes/jobs.md "People / profile" and
-// "Notifications", notes/hosts.md "Profile" and "Notifications"): profiles, follows and each user's
+// Stand-in for the Connect profile and notification endpoints:
+// profiles, follows and each user's
 // notifications live in memory. userProfile answers with the fields UserScopeManager and ProfileDetailActivity
 // read; userNotifications with the item fields adapter/NotificationAdapter reads; saveUserProfile,
 // follow/unfollowUser and the mark-read / delete calls change the stored data; editProfile gives the own profile's

@@ -1,4 +1,4 @@
-// Stand-in for the Connect endpoints of the post actions and the post detail's extras (jobs 33-43, 48-50), kept in memory.
+// Stand-in for the Connect endpoints of the post actions and the post detail's extras, kept in memory.
 // The posts, their readers and the events are the other areas' (FeedApi, EventsTasksApi): this area reads them by
 // calling their endpoints inside the server as the same user, so it holds no copy of them.
 package connect.stub;

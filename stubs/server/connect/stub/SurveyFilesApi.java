@@ -1,4 +1,4 @@
-// Stand-in for the Connect survey and file endpoints (notes/jobs.md A10 "Surveys" and A11 "Files"): surveys,
+// Stand-in for the Connect survey and file endpoints: surveys,
 // folders, files and file comments live in memory; the list calls answer with the shapes the app's loaders
 // read (app/survey/SurveyLoader.parseSurveys, app/files/loader/FileLoader.parseFiles), the action calls
 // (publish, delete, create folder, rename, favourite, comment) change the stored items.

@@ -1,4 +1,4 @@
-// Stand-in for the Connect townhall endpoints (notes/jobs.md A9 "Townhall", jobs 114-119): townhalls,
+// Stand-in for the Connect townhall endpoints: townhalls,
 // their tags and their questions (with votes) live in memory; the replies have the shapes main/townhall/TownhallDataFetcher
 // (townhall lists, "townhalls"; a townhall's questions, townhallStreams), TownhallDetailsFragment (infoAboutTownhall),
 // townhall/TownhallPreferenceFragment (searchTownhallTags), TownhallCreateEditActivity (editTownhall) and

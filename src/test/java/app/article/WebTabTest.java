@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Web tab (job 158): a web tab of the More menu (MoreMenuAdapter's WEBTAB item: navigateToMenuItem(WEB_TAB) with the
+ * Web tab: a web tab of the More menu (MoreMenuAdapter's WEBTAB item: navigateToMenuItem(WEB_TAB) with the
  * app as a WebtabModel) that uses custom authentication asks the server for its signed-in address
  * (customAuthConfDetails) and opens it; a tab the server does not know shows the server's reason and closes.
  */

@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import rewards.RewardBadgeFragment;
 
 /**
- * Badges (jobs 68, 69): on a colleague's profile (ProfileDetailActivity, opened from the people directory) the badge
+ * Badges: on a colleague's profile (ProfileDetailActivity, opened from the people directory) the badge
  * row (five icons, then a "+N" bubble for the rest) opens the member's badges (UserBadgesFragment: memberBadges) and a
- * badge there that badge's history (UsersBadgeFragment: memberBadgeHistory), job 68 "view badges and badge history"; its "reward a badge"
+ * badge there that badge's history (UsersBadgeFragment: memberBadgeHistory); its "reward a badge"
  * button lists the badges the user may reward (RewardBadgeFragment: getMemberRewardableBadges), and a tap on one opens
- * the reward sheet (BadgeRewardSheet) whose send rewards it with the typed praise (rewardBadge), job 69.
+ * the reward sheet (BadgeRewardSheet) whose send rewards it with the typed praise (rewardBadge).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 113 (search manuals / articles / blogs): the user searches a word from the feed's toolbar; the "All" tab of
+ * Search manuals / articles / blogs: the user searches a word from the feed's toolbar; the "All" tab of
  * SearchResultActivity (SearchResultsFragment2) asks searchManuals, searchArticles and searchBlogs and lists, in
  * their sections, only the manuals, articles and blog posts that hold the word.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 140 (search people): the people the app cached from the server's mentionUsers list are searched by name in
+ * Search people: the people the app cached from the server's mentionUsers list are searched by name in
  * SearchActivity; with five or more matches "more" opens MemberSearchFragment listing every match.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import ui.OpenInAppDialog;
 
 /**
- * Custom apps (jobs 159, 160): the Custom Apps tab (CustomAppsFragment, opened as BaseActivity.handleMenuItemClick
+ * Custom apps: the Custom Apps tab (CustomAppsFragment, opened as BaseActivity.handleMenuItemClick
  * does for its bottom item) lists the network's Creator apps (customApps); a row's More menu marks one favourite
  * (favouriteCustomApp); a tap on a row opens the app: in the app's viewer by default, or, once the settings sheet
  * (OpenInAppDialog) chose the Creator app, through CustomAppStartActivity, which hands the link to the Creator app

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Native dashboard (job 157): the Dashboard tab (app.dashboard.DashboardFragment, opened as
+ * Native dashboard: the Dashboard tab (app.dashboard.DashboardFragment, opened as
  * BaseActivity.handleMenuItemClick does for its bottom item) shows the network's widget sections
  * (dashboardWidgets): the featured posts with their like / comment / view counts, and the quick links.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Follow back from a notification (job 134): Charles follows Ada, so Ada's notifications list a "started
+ * Follow back from a notification: Charles follows Ada, so Ada's notifications list a "started
  * following you" row (FOLLOW_PARTITION) with a Follow button (NotificationAdapter); tapping it follows Charles
  * (followUser) and the button turns to Following; on a user Ada already follows it shows Following and unfollows.
  */

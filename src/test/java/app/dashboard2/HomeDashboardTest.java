@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Home dashboard (job 156): a network whose landing app is a home dashboard opens the portal's dashboard page
+ * Home dashboard: a network whose landing app is a home dashboard opens the portal's dashboard page
  * (LoginRedirector.openDashboardUrl, as sign-in does for such a landing app; inside BaseActivity it switches to
  * DASH_BOARD_HOME) in the dashboard tab's WebView; a failure of that page swaps the WebView for its reason.
  */

@@ -27,8 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs reached from the More tab of the home screen (BaseActivity's bottom navigation -> MoreFragment):
- * 161 (the More menu), 11 (sign out), 146 (dark mode), 145 (language).
+ * What the More tab of the home screen (BaseActivity's bottom navigation -> MoreFragment) leads to:
+ * the More menu, sign out, dark mode, language.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Notifications (jobs 132, 133): the Notifications tab of the home screen's bottom bar opens NotificationsListFragment,
+ * Notifications: the Notifications tab of the home screen's bottom bar opens NotificationsListFragment,
  * which loads userNotifications from the stand-in into its list; tapping a row marks that notification read on
  * the server (markNotificationAsRead).
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 125 (open a folder, copy a file): on the FILES tab the user picks "Copy to" in a file row's menu;
+ * Open a folder, copy a file: on the FILES tab the user picks "Copy to" in a file row's menu;
  * FolderListActivity lists the folders, the user opens one and taps the copy button; FileBrowserFragment sends
  * fileAction (copy) and the folder holds a copy of the file on the server.
  */

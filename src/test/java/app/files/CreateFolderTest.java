@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 124 (create a folder): on the FILES tab the user picks "create folder" from the menu, types a name and
+ * Create a folder: on the FILES tab the user picks "create folder" from the menu, types a name and
  * confirms; GroupFilesFragment sends createFolder and shows the folders tab with the new folder. A name the
  * server refuses shows the "create folder failed" message.
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 126 (rename / favourite a file): on the FILES tab the user opens a file row's menu and picks the
+ * Rename / favourite a file: on the FILES tab the user opens a file row's menu and picks the
  * action; FileListAdapter sends it (renameFile, favoriteFile, deleteFile) and the list shows the result.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,9 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * Jobs on the FILES tab (GroupFilesFragment, its FileBrowserFragment tabs and com.zoho.zohopulse.files.FileListAdapter
- * rows): 123 browse recent / favourite / folder files, 127 preview a file (ViewFilesInWebView fetches it from its
- * downloadUrl), 128 download a file (DownloadHelper queues it with the system DownloadManager; the test acts as that
+ * The FILES tab (GroupFilesFragment, its FileBrowserFragment tabs and com.zoho.zohopulse.files.FileListAdapter
+ * rows): browse recent / favourite / folder files, preview a file (ViewFilesInWebView fetches it from its
+ * downloadUrl), download a file (DownloadHelper queues it with the system DownloadManager; the test acts as that
  * system: fetches the request with its headers into its destination and broadcasts the completion).
  */
 @RunWith(RobolectricTestRunner.class)

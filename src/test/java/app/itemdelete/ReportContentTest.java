@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Report (job 153): on a colleague's profile (people directory -> Charles Babbage) the report button opens the
+ * Report: on a colleague's profile (people directory -> Charles Babbage) the report button opens the
  * report sheet (ItemDeleteDialog through DeepLinkOpener); the reason typed and sent reaches the server's reported
  * items (reportEntity -> reportedEntities). A report without a reason is not sent.
  */

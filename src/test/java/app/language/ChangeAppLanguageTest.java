@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 145: More -> Language opens LanguageDialog with the account's languages; picking one saves it and restarts the app in it. */
+/** More -> Language opens LanguageDialog with the account's languages; picking one saves it and restarts the app in it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -27,9 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 104, 106, 107: the MANUALS tab shows the manuals app's tabs and the user's favourite manuals and articles
+ * The MANUALS tab shows the manuals app's tabs and the user's favourite manuals and articles
  * (appLeftMenu, myFavourites); tapping a favourite manual opens it with its articles (ManualDetailActivity,
- * manualArticles); tapping an article opens it in WebViewActivity (articleContent). Job 105: the Dashboard tab
+ * manualArticles); tapping an article opens it in WebViewActivity (articleContent). The Dashboard tab
  * (getManualDashboard) lists the favourite manuals and the other manuals.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class ManualsTest {
     @Test
     public void manualDashboard() throws Exception {
         BaseActivity main = manualsHome();
-        // job 105: the Dashboard tab of the manuals app shows the user's favourite manuals and the other manuals
+        // the Dashboard tab of the manuals app shows the user's favourite manuals and the other manuals
         assertTrue(LaidOut.tapRow(main.getWindow().getDecorView(), "Dashboard"));
         AppStart.settle(3000);
         ManualDashboardFragment dashboard = find(main.getSupportFragmentManager());
@@ -114,7 +114,7 @@ public class ManualsTest {
     }
 
     /**
-     * Job 104 with more than five favourites (the stand-in's myFavourites answers seven manuals): the MANUALS tab
+     * With more than five favourites (the stand-in's myFavourites answers seven manuals): the MANUALS tab
      * shows the "view all" link of the favourites, which opens them all in ManualsListingFragment, in the side panel.
      */
     private ManualsListingFragment favouritesList() throws Exception {

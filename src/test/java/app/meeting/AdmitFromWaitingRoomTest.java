@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 164: while the host runs the meeting a colleague asks to join; the host opens the waiting room from the
+ * While the host runs the meeting a colleague asks to join; the host opens the waiting room from the
  * participants list and admits him, and he joins the meeting.
  */
 @RunWith(RobolectricTestRunner.class)

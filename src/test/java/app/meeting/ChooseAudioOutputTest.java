@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 166: in a running meeting the user turns the speaker on and off with the call's audio output button; the
+ * In a running meeting the user turns the speaker on and off with the call's audio output button; the
  * call's audio goes to the speaker, then to the earpiece.
  */
 @RunWith(RobolectricTestRunner.class)

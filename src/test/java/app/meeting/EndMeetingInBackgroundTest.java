@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 187: the host leaves the meeting handing the host role to a colleague (the assign-host-and-leave screen's button, whose
+ * The host leaves the meeting handing the host role to a colleague (the assign-host-and-leave screen's button, whose
  * lambda is its view model's sendSearch with the chosen colleague); the meeting repository queues EndRTCPMeetingWorker, which
  * leaves the conference in the background: WorkManager runs it to success, the stand-in's conference goes on with charles as
  * its host and without ada, and the meeting's service stops.

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 174: the host of a running meeting ends it with the call's end button; the meeting is over for everyone, and the
+ * The host of a running meeting ends it with the call's end button; the meeting is over for everyone, and the
  * participant still in it hears so.
  */
 @RunWith(RobolectricTestRunner.class)

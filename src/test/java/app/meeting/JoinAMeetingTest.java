@@ -23,14 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 163: join a meeting from the app's start (signed in as ada@acme.test), against the meeting stand-in. */
+/** Join a meeting from the app's start (signed in as ada@acme.test), against the meeting stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JoinAMeetingTest extends MeetingJob {
 
     /**
-     * Job 163: a colleague's broadcast meeting runs (its host let everyone in: no waiting room); ada joins it from the
+     * A colleague's broadcast meeting runs (its host let everyone in: no waiting room); ada joins it from the
      * post's "Join" button and is then in it, on the meeting screen.
      */
     @Test

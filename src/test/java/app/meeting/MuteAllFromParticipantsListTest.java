@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 168: the host opens the participants list of a running meeting and mutes everyone; the participant who spoke is
+ * The host opens the participants list of a running meeting and mutes everyone; the participant who spoke is
  * muted on the server and told so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 165: in a running meeting the user turns the mic off and on and the camera to its other state with the call's controls; the server
+ * In a running meeting the user turns the mic off and on and the camera to its other state with the call's controls; the server
  * keeps the member's state and tells the other participant.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 175: while the host is in the call the meeting service runs in the foreground with the ongoing-call notification
+ * While the host is in the call the meeting service runs in the foreground with the ongoing-call notification
  * (id 694312); its content brings the call screen back, and its hang-up action ends the call's service and screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,9 +19,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 176, its phone-call part: while the user is in a meeting a phone call is answered on the device; the meeting's
+ * While the user is in a meeting a phone call is answered on the device; the meeting's
  * phone-state receiver (registered when the meeting service starts its session) disconnects the meeting client, which
- * gives the call's audio back and empties the meeting's member store. (The media reconnect of job 176 has no test:
+ * gives the call's audio back and empties the meeting's member store. (The meeting's media reconnect has no test:
  * nothing in the first commit builds a meeting peer connection, see the README.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 173: the host leaves the app during the call (home): the call goes into picture-in-picture, and the mic action of
+ * The host leaves the app during the call (home): the call goes into picture-in-picture, and the mic action of
  * its window, sent as the system sends it when the user taps it, reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)

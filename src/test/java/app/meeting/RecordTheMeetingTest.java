@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 172: the host records the meeting (the recording sheet's confirm button, whose lambda is the call screen's view
+ * The host records the meeting (the recording sheet's confirm button, whose lambda is the call screen's view
  * model's setRecording(true)); the call's top bar then shows the recording indicator, and stopping the recording removes it.
  */
 @RunWith(RobolectricTestRunner.class)

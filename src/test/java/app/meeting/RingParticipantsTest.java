@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 170: in the call its host rings a colleague who is not in it (the ring button of the participants list, whose lambda is
+ * In the call its host rings a colleague who is not in it (the ring button of the participants list, whose lambda is
  * the call screen's view model's ringUserOrCancelAction), the stand-in rings him (a startringing WMS event to him), and the
  * host stops the ring with the same button.
  */

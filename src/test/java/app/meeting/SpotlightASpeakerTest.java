@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 169: a colleague (charles, a co-host) has put himself in the spotlight; the host, in the spotlight sheet of the
+ * A colleague (charles, a co-host) has put himself in the spotlight; the host, in the spotlight sheet of the
  * participants list, first hides the other speakers' video in the spotlight and then ends the spotlight (the sheet's lambdas
  * are the call screen's view model's toggleOtherSpeakersVisibilityInSpotlight and disableSpotlight). The stand-in's
  * conference follows.

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 162: from a broadcast post of the feed its presenter starts the broadcast's meeting, from the app's start (signed in
+ * From a broadcast post of the feed its presenter starts the broadcast's meeting, from the app's start (signed in
  * as ada@acme.test) through the broadcast screen (BroadcastRedirectActivity) to the meeting service and its screen
  * (GroupCallActivity), against the meeting stand-in. Its helpers serve the other meeting job tests.
  */
@@ -311,7 +311,7 @@ public class StartAMeetingTest extends MeetingJob {
         return ids;
     }
 
-    /** Job 162: the presenter starts the broadcast's meeting and is in it, as its host, on the meeting screen. */
+    /** The presenter starts the broadcast's meeting and is in it, as its host, on the meeting screen. */
     @Test
     public void startABroadcastMeeting() throws Exception {
         String stream = meetings.addBroadcast(ADA, "Quarterly all-hands");

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 149: a device manager's restriction restrict.screen-capture keeps every screen out of screenshots (FLAG_SECURE). */
+/** A device manager's restriction restrict.screen-capture keeps every screen out of screenshots (FLAG_SECURE). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

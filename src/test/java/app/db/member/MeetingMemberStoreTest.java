@@ -20,8 +20,8 @@ import app.meeting2.ShareType;
 import kotlin.jvm.functions.Function22;
 
 /**
- * The meeting's local member store (jobs 164 waiting room, 168 participants / host controls, 169 spotlight,
- * 170 ring), opened as the app opens it: the context handed in by the meeting init
+ * The meeting's local member store (waiting room, participants / host controls, spotlight,
+ * ring), opened as the app opens it: the context handed in by the meeting init
  * (AppEnvironmentManager.setApplicationContext -> AppContextHolder), the driver from R8.DatabaseProvider and
  * the database built with the column adapters ConferenceRepository passes.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 120: the SURVEY tab lists the surveys the server holds (SurveyListFragment2 through SurveyLoader, "surveys"), each with its group. */
+/** The SURVEY tab lists the surveys the server holds (SurveyListFragment2 through SurveyLoader, "surveys"), each with its group. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 121 and 122 on the SURVEY tab: the user taps a published survey and "view details" in its popup;
+ * On the SURVEY tab the user taps a published survey and "view details" in its popup;
  * TakeSurveyWebView asks the server for a survey token (accessSurvey) and opens the survey's page with it. The user
  * picks "Publish" in a draft's menu: SurveyListAdapter sends publishSurvey and says it is published.
  */

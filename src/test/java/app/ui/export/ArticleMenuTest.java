@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The article screen's menu (WebViewActivity, reached from a favourite article of the MANUALS tab):
- * job 108, export the article as a password-protected PDF (More options -> Article options -> Export ->
- * ExportBottomSheet, exportArticleAsPDF); job 109, translate an article written in another language (the server
+ * export the article as a password-protected PDF (More options -> Article options -> Export ->
+ * ExportBottomSheet, exportArticleAsPDF); translate an article written in another language (the server
  * detects its language, the screen offers Translate, translateContent's translation replaces the page).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 1 (start) and issue 2's start: the app starts from its launcher activity as the start command does (AppStart),
+ * The start: the app starts from its launcher activity as the start command does (AppStart),
  * signs in through LoginActivity against the server stand-in and shows BaseActivity with MainFragment's feed
  * holding a post the stand-in served.
  */

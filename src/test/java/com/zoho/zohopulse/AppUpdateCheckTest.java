@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: on its first resume every screen (BaseActivity2) asks the server for androidAppVersion and offers an update. */
+/** On its first resume every screen (BaseActivity2) asks the server for androidAppVersion and offers an update. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

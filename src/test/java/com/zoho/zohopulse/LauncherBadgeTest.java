@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 193 (launcher icon badge): a push carrying a badge makes FirebaseMsgService fetch the networks' unread counts
+ * Launcher icon badge: a push carrying a badge makes FirebaseMsgService fetch the networks' unread counts
  * (userScopesBadgeCount); UserScopeManager sums them into the count the launcher badge shows (ShortcutBadger) and
  * keeps each network's count.
  */

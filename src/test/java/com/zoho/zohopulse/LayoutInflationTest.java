@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 10: every layout of the app's own res/layout* folders inflates with the app's theme: the data-bound ones
+ * Every layout of the app's own res/layout* folders inflates with the app's theme: the data-bound ones
  * (root tagged "layout/<name>_0", or named, by file or alias, in the app's mapper) through DataBindingUtil under each
  * such name, which must build their binding; the others through LayoutInflater. A <merge> layout inflates into a
  * parent.

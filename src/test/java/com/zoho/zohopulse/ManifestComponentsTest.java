@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10: every activity, service and receiver the manifest declares is a class of the app of the right kind. */
+/** Every activity, service and receiver the manifest declares is a class of the app of the right kind. */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestComponentsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 150: the fixed message screen (OtherMsgDisplayActivity) opened by UiHelper.openMessageActivity. */
+/** The fixed message screen (OtherMsgDisplayActivity) opened by UiHelper.openMessageActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 138: FCM hands the signed-in app a new push token (FirebaseMsgService.onNewToken); the app stores it as its
+ * FCM hands the signed-in app a new push token (FirebaseMsgService.onNewToken); the app stores it as its
  * push property id and registers the device for pushes with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Push (jobs 136, 137, 188): signed in, the app's FirebaseMsgService is handed a message as FCM hands it
+ * Push: signed in, the app's FirebaseMsgService is handed a message as FCM hands it
  * (onMessageReceived with the data map) and posts a system notification with its text; the notification's
  * "mark as read" action, sent as the system sends it, reaches NotificationActionReceiver, which marks the
  * notification read on the server; a push saying the user was logged out posts nothing and starts the push
@@ -102,7 +102,7 @@ public class ReceiveAPushTest {
         assertEquals("Charles Babbage mentioned you in a post", unread.getJSONObject(0).getString("content"));
     }
 
-    /** Job 188: after a push, one saying the user was logged out posts no notification and starts the push ids over. */
+    /** After a push, one saying the user was logged out posts no notification and starts the push ids over. */
     @Test
     public void aLoggedOutPushPostsNothing() throws Exception {
         push();

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 41: signed in, the user shares a text from another app (a SEND intent to ShareContentActivity), picks the network
+ * Signed in, the user shares a text from another app (a SEND intent to ShareContentActivity), picks the network
  * on the portal list, then "Status" on SelectActionType; the composer opens with the shared text and posting it stores
  * the post on the server. Signed out, a share goes to the splash screen (sign-in) and keeps the shared content.
  */

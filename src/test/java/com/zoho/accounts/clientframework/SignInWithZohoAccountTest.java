@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2, sign in (client-portal OAuth): the app's own sign-in SDK (IAMClientSDK, as
+ * Sign in (client-portal OAuth): the app's own sign-in SDK (IAMClientSDK, as
  * auth.AuthManager drives it) exchanges the code the accounts server redirects back with for
  * tokens, keeps them, and hands the access token out for API calls; the server stand-in accepts it.
  */

@@ -32,8 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs 142 (set / change / remove the app-lock passcode: More -> Privacy policy -> App lock) and 143 (unlock the
- * app with the passcode when a screen resumes).
+ * Set / change / remove the app-lock passcode (More -> Privacy policy -> App lock), and unlock the
+ * app with the passcode when a screen resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

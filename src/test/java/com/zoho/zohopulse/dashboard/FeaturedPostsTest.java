@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 39: the dashboard's featured section's "more" opens FeaturedDashboardListActivity (the intent
+ * The dashboard's featured section's "more" opens FeaturedDashboardListActivity (the intent
  * app.dashboard.DashboardFragment builds); it loads featuredPosts and lists each post with its like, comment and view
  * counts.
  */

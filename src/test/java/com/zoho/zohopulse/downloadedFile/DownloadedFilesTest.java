@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 130 (see the files downloaded on the device): More -> download opens DownloadedFileListActivity, which lists
+ * See the files downloaded on the device: More -> download opens DownloadedFileListActivity, which lists
  * the files under the folder DownloadHelper downloads into (<downloads>/<app folder>/<user>/<network>/<file id>/).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 131: the device's photos are listed in the picker's grid; the user ticks two and taps done, and their paths go
+ * The device's photos are listed in the picker's grid; the user ticks two and taps done, and their paths go
  * back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)

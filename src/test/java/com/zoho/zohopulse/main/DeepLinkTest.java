@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 189 (open an app link: DeepLinkingActivity with a VIEW intent), 4 (a sign-in link) and 10 (accept an invitation to a network, the
+ * Opening an app link (DeepLinkingActivity with a VIEW intent), a sign-in link, and accepting an invitation to a network (the
  * link routed to NetworkInvitation -> acceptInvitationToNetwork).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class DeepLinkTest {
         assertTrue(links.isFinishing());
     }
 
-    /** Job 4: a sign-in link opens the app's sign-in screen (LoginActivity -> LoginFragment). */
+    /** A sign-in link opens the app's sign-in screen (LoginActivity -> LoginFragment). */
     @Test
     public void aSignInLinkOpensTheSignInScreen() throws Exception {
         open("https://connect.example.test/signin");

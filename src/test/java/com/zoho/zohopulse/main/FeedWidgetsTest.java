@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * Job 40: on the feed the user picks the widgets entry of the feed's menu (MainFragment.onOptionsItemSelected with
+ * On the feed the user picks the widgets entry of the feed's menu (MainFragment.onOptionsItemSelected with
  * menuWidgets); WidgetsActivity loads myfeedWidgets and shows the announcements card and the upcoming events card
  * with the event the server holds.
  */

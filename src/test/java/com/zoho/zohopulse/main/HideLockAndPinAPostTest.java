@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The feed card's post menu: job 26 (hide a colleague's post, then undo it), job 27 (lock an own post's comments and allow
- * anonymous comments) and job 29 (pin an own post in the pin form the menu opens).
+ * The feed card's post menu: hide a colleague's post, then undo it; lock an own post's comments and allow
+ * anonymous comments; pin an own post in the pin form the menu opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

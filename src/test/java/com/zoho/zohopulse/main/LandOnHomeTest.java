@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 7: land on home after login. LoginRedirector loads the network's meta details (userScopeMetaDetails);
+ * Land on home after login. LoginRedirector loads the network's meta details (userScopeMetaDetails);
  * UserScopeManager puts its first three apps on BaseActivity's bottom bar and the rest in the More menu.
  */
 @RunWith(RobolectricTestRunner.class)

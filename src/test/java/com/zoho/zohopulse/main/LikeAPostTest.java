@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 20: on a feed card the user taps Like (and then Unlike); the stand-in counts the like and the card shows it. */
+/** On a feed card the user taps Like (and then Unlike); the stand-in counts the like and the card shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

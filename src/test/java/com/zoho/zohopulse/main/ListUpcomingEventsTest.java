@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 72: the EVENTS tab lists the upcoming events the server holds (EventsListFragment through UpcomingEvents, "upcomingEvents"). */
+/** The EVENTS tab lists the upcoming events the server holds (EventsListFragment through UpcomingEvents, "upcomingEvents"). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

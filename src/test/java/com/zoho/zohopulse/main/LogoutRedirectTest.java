@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 190: the sign-in server's sign-out redirect (a VIEW intent whose data is the redirect URL) reaches
+ * The sign-in server's sign-out redirect (a VIEW intent whose data is the redirect URL) reaches
  * HandleRedirectActivity, which hands it to the SSO SDK (AuthManager.promptLogout -> handleLogoutRedirect); the
  * SDK ends the session, so the next start of the app goes to sign-in, not home.
  */

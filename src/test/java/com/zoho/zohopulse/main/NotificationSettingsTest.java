@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Mobile notification settings (job 135): NotificationSettingsActivity, opened with the intent the notifications
+ * Mobile notification settings: NotificationSettingsActivity, opened with the intent the notifications
  * list's settings option builds (no extras), loads mobileNotificationSettings from the stand-in; turning the email
  * switch off stores NO_MORE_EMAILS on the server (updateMobileNotificationSetting).
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 18: on the feed the user taps the poll button, asks a question with options and posts it; the feed shows the poll,
+ * On the feed the user taps the poll button, asks a question with options and posts it; the feed shows the poll,
  * and from its menu the user closes it. And the composer's rule: a poll needs a question and two options.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: on the feed the user taps the status button, writes a status and posts it; the stand-in stores the post
+ * On the feed the user taps the status button, writes a status and posts it; the stand-in stores the post
  * and the feed shows it on top. And the composer's rule: an empty status is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class PostAStatusTest {
                 ReadTheFeedTest.cards(home).get(0).contentLabel.getText().toString());
     }
 
-    /** Job 16, an idea: the idea button, shown as the scope meta allows ideas, opens the composer for an idea. */
+    /** An idea: the idea button, shown as the scope meta allows ideas, opens the composer for an idea. */
     @Test
     public void postAnIdea() throws Exception {
         BaseActivity home = (BaseActivity) ReadTheFeedTest.home();

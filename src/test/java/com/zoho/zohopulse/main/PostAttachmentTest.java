@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * Job 35: on the feed the user taps a post's attachment; the app (AttachmentClickListener -> DownloadHelper) queues it
+ * On the feed the user taps a post's attachment; the app (AttachmentClickListener -> DownloadHelper) queues it
  * with the system DownloadManager from the stand-in's downloadFile URL. The test acts as that system: it fetches the
  * request with its headers into its destination and broadcasts the completion. Tapped again, the downloaded copy is
  * offered (AppUtils.findDownloadedFile) and opened instead of a second download.

@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * The feed card's post menu: job 21 (bookmark a post, then remove the bookmark), job 22 (follow / unfollow a post) and
- * job 32 (delete an own post).
+ * The feed card's post menu: bookmark a post, then remove the bookmark; follow / unfollow a post; and
+ * delete an own post.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The feed card's post menu: job 23 (turn a post's notifications off and on again) and job 24 (mark an own post as must
- * read in the must-read panel, then see who has read it); and the rule that a refused request shows the server's reason.
+ * The feed card's post menu: turn a post's notifications off and on again, and mark an own post as must
+ * read in the must-read panel, then see who has read it; and the rule that a refused request shows the server's reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

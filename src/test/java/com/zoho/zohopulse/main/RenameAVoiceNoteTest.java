@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 37 (rename audio): on the feed the user taps a post's voice note; its options (AttachmentClickListener) offer
+ * Rename audio: on the feed the user taps a post's voice note; its options (AttachmentClickListener) offer
  * download or share, and share asks for a new file name (RenameDialog) that AudioFileRenamer sends to
  * updateAttachFileName; the stored attachment and the feed row take the new name (with the .wav the app adds).
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 147: the feedback item (no-network screen menu; More -> FEEDBACK in cloud editions) opens FeedbackActivity; its send item posts sendFeedback, a blank subject is refused. */
+/** The feedback item (no-network screen menu; More -> FEEDBACK in cloud editions) opens FeedbackActivity; its send item posts sendFeedback, a blank subject is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -20,9 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 33: the post's view count opens UniqueViewedListActivity with the intent the post screens build
+ * The post's view count opens UniqueViewedListActivity with the intent the post screens build
  * (StreamQuestionActivity.openViewers: action_type streamViewUniqueUsers and the post's id; the question screen
- * itself does not open here, see STATUS); it lists who viewed the post. For a post the server does not know, the
+ * itself does not open here); it lists who viewed the post. For a post the server does not know, the
  * screen shows the server's reason instead of a list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 59 / 155: on the moderation screen's requests tab (ModerationMemberFragment) a group admin accepts one
+ * On the moderation screen's requests tab (ModerationMemberFragment) a group admin accepts one
  * request to join her group (the user becomes a member) and rejects another (the request goes away).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 151: the moderation queue (AllModerationActivity's first tab, ModerationListFragment) lists the posts and
+ * The moderation queue (AllModerationActivity's first tab, ModerationListFragment) lists the posts and
  * comments awaiting approval; the moderator approves a post and a comment and rejects another comment.
  */
 @RunWith(RobolectricTestRunner.class)

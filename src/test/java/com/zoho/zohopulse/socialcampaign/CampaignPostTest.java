@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 19: the feed's campaign button opens the campaign composer. A campaign is posted in a group: from the feed no group
+ * The feed's campaign button opens the campaign composer. A campaign is posted in a group: from the feed no group
  * is set (the composer has no group picker wired; a group's screen passes its group), so the composer refuses to post and
  * the server gets nothing.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 184: with the user's id known and AppController.userDisplayName not set, UserProfileFetchWorker then
+ * With the user's id known and AppController.userDisplayName not set, UserProfileFetchWorker then
  * UserProfileParserWorker, chained through WorkManager as a host enqueues them (the fetch's output is the parser's
  * input), fetch the signed-in user's profile from the stand-in and apply it (UserScopeManager.saveUserProfile).
  */

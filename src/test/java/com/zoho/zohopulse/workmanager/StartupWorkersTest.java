@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 177-182: the fetch (and parser) workers BaseActivity's start-up (StartupCoroutine) enqueues at home start run
+ * The fetch (and parser) workers BaseActivity's start-up (StartupCoroutine) enqueues at home start run
  * through WorkManager against the server stand-in and apply their replies where the app reads them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 141: the scanner hands a scanned QR code back to its caller as SCAN_RESULT; closed by its close image it returns
+ * The scanner hands a scanned QR code back to its caller as SCAN_RESULT; closed by its close image it returns
  * cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 129 (comment on a file): on the FILES tab the user opens a file row's menu and picks Comments
+ * Comment on a file: on the FILES tab the user opens a file row's menu and picks Comments
  * (FileListAdapter starts CommentActivity with the file's id); the screen lists the file's comments
  * (fileComments), sends a new one (addFileComment) and deletes one from its row menu (CommentsAdapter, deleteFileComment).
  */

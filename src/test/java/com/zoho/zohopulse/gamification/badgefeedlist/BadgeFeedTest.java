@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Badge feed (job 70): the More menu's Gamification item (MoreMenuAdapter starts BadgeFeedListActivity) shows the
+ * Badge feed: the More menu's Gamification item (MoreMenuAdapter starts BadgeFeedListActivity) shows the
  * badges rewarded in the network (badgeFeed, viewType allBadges); its Achieved tab only those rewarded to the user.
  */
 @RunWith(RobolectricTestRunner.class)

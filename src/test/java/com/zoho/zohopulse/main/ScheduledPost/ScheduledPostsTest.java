@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 31: the user's scheduled posts list shows a post scheduled for later (not in the feed), and from its menu the user
+ * The user's scheduled posts list shows a post scheduled for later (not in the feed), and from its menu the user
  * reschedules it (a date, then a time).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 110 and 111: the BLOGS tab lists the blog posts the server holds; tapping a post opens ForumDetailActivity
+ * The BLOGS tab lists the blog posts the server holds; tapping a post opens ForumDetailActivity
  * for it (BlogListAdapter -> ForumListFragment.openForumDetail), which loads and shows the post.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Browse channels (job 61): the CHANNELS page of the home screen (BaseActivity.navigateToMenuItem, as its
+ * Browse channels: the CHANNELS page of the home screen (BaseActivity.navigateToMenuItem, as its
  * channels tab does) lists the user's channels from userChannels (ChannelLoader); a channel Ada is not in is not
  * listed; tapping a row opens the channel's chat screen with the channel (ChannelListAdapter's row listener).
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Chat hand-off (job 62): ChannelChatActivity, opened with the intent the people list builds to chat with a
+ * Chat hand-off: ChannelChatActivity, opened with the intent the people list builds to chat with a
  * user (profileObj {"zuid"}, isProfileView), hands the chat to the external chat app (com.zoho.chat) with the
  * user's zuid and closes; without the chat app it stays and its install row opens the store page.
  */

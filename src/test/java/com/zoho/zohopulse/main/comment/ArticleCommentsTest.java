@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 49: on a manual article (WebViewActivity) the user opens the comments (its comments menu item ->
+ * On a manual article (WebViewActivity) the user opens the comments (its comments menu item ->
  * ArticlesCommentListActivity, allComments), taps "add comment", writes and sends it (StatusActivity, v2/addComment);
  * the stand-in stores it on the article, the list takes it, and the article's comments list it when opened again.
  */

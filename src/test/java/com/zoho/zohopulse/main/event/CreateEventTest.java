@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 73: the feed's event button opens the event screen in create mode; the user types a title and taps save, the
+ * The feed's event button opens the event screen in create mode; the user types a title and taps save, the
  * screen asks who is invited (InviteTypeFragment), the user picks everyone and saves again: the stand-in stores the
  * event with the form's start and end, and the screen leaves edit mode.
  */

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * Jobs of the event screen's options (the more button's popup, ConnectEventSingleViewActivity.showPopup ->
- * handleMenuAction): delete an event (79, deleteEvent) and export an event to the calendar as .ics (80, getEventICS
+ * The event screen's options (the more button's popup, ConnectEventSingleViewActivity.showPopup ->
+ * handleMenuAction): delete an event (deleteEvent) and export an event to the calendar as .ics (getEventICS
  * through DownloadHelper and the system downloader).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class EventDeleteAndExportTest {
         adapter.bindViewHolder(row, position);
     }
 
-    /** Job 79: more -> Delete -> the confirm dialog's Delete: the stand-in no longer has the event; the screen closes (109, the id). */
+    /** More -> Delete -> the confirm dialog's Delete: the stand-in no longer has the event; the screen closes (109, the id). */
     @Test
     public void deleteAnEvent() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);
@@ -103,7 +103,7 @@ public class EventDeleteAndExportTest {
         assertEquals(id, shadowOf(screen).getResultIntent().getStringExtra("deletedStreamId"));
     }
 
-    /** Rule of job 79: the delete option is the author's; on another user's event (Charles's dinner) the options offer no Delete. */
+    /** The delete option is the author's; on another user's event (Charles's dinner) the options offer no Delete. */
     @Test
     public void anotherUsersEventOffersNoDelete() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent("Analytical Society dinner");
@@ -130,7 +130,7 @@ public class EventDeleteAndExportTest {
         assertEquals(View.GONE, screen.findViewById(R.id.error_layout).getVisibility());
     }
 
-    /** Job 80: more -> Export event: one system-downloader request for the stand-in's getEventICS; it fetches the event's .ics. */
+    /** More -> Export event: one system-downloader request for the stand-in's getEventICS; it fetches the event's .ics. */
     @Test
     public void exportAnEventToTheCalendar() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs of the event screen (ConnectEventSingleViewActivity) opened from the EVENTS tab: like / who liked (81), reminder (77), repeat (78); the showtime page (82). */
+/** The event screen (ConnectEventSingleViewActivity) opened from the EVENTS tab: like / who liked, reminder, repeat; the showtime page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -104,7 +104,7 @@ public class EventDetailJobsTest {
         return null;
     }
 
-    /** Job 81: tap the like label: the stand-in keeps the like; the like count opens who liked it (streamLikedMembers), listed by name. */
+    /** Tap the like label: the stand-in keeps the like; the like count opens who liked it (streamLikedMembers), listed by name. */
     @Test
     public void likeAnEventAndSeeWhoLikedIt() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);
@@ -135,7 +135,7 @@ public class EventDetailJobsTest {
     }
 
     /**
-     * Job 82: a showtime event's row of the EVENTS tab opens the showtime page, which loads the event (singleStream) and
+     * A showtime event's row of the EVENTS tab opens the showtime page, which loads the event (singleStream) and
      * shows its title and that it is upcoming; its like label likes it (likeStream), which the stand-in keeps.
      */
     @Test
@@ -175,7 +175,7 @@ public class EventDetailJobsTest {
         assertTrue(like.isEnabled());
     }
 
-    /** Job 76: an event another user holds for invited people (the user among them) shows them as chips; the "+N" chip opens the list of all of them (MembersFragment). */
+    /** An event another user holds for invited people (the user among them) shows them as chips; the "+N" chip opens the list of all of them (MembersFragment). */
     @Test
     public void seeTheInviteesOfAnEvent() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent("Analytical Society dinner");
@@ -195,7 +195,7 @@ public class EventDetailJobsTest {
         assertEquals(8, rows.getAdapter().getItemCount());
     }
 
-    /** Job 76, the author: on an event Ada holds for invited people, the invitees' edit label (attendee_text) opens the invitee picker to edit them. */
+    /** The author: on an event Ada holds for invited people, the invitees' edit label (attendee_text) opens the invitee picker to edit them. */
     @Test
     public void editTheInviteesOfOwnEvent() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent("Engine demonstration");
@@ -211,7 +211,7 @@ public class EventDetailJobsTest {
     }
 
     /**
-     * Job 77: the reminder label's popup sets a reminder a day before (addEventReminder); for the event's author, who may
+     * The reminder label's popup sets a reminder a day before (addEventReminder); for the event's author, who may
      * edit it, the reminder row's label (attachment_label) reopens the popup, whose "no reminder" removes it (deleteEventReminder).
      */
     @Test
@@ -232,7 +232,7 @@ public class EventDetailJobsTest {
         assertTrue("the reminder label is not back", screen.findViewById(R.id.alt_location_text).isShown());
     }
 
-    /** Job 78: the repeat label opens the repetition form; its save makes the event repeat weekly (addEventRepetition). */
+    /** The repeat label opens the repetition form; its save makes the event repeat weekly (addEventRepetition). */
     @Test
     public void makeAnEventRepeat() throws Exception {
         ConnectEventSingleViewActivity screen = ViewEventTest.openEvent(EVENT);

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 74: an event row of the EVENTS tab opens the event screen, which loads the event (singleStream) and shows it. */
+/** An event row of the EVENTS tab opens the event screen, which loads the event (singleStream) and shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -120,7 +120,7 @@ public class ViewEventTest {
         assertEquals(stored.getLong("stime") / 60000, screen.getStartCalendar().getTimeInMillis() / 60000);
     }
 
-    /** Job 75: on the event screen the user answers "going"; the stand-in keeps the answer and the screen marks it. */
+    /** On the event screen the user answers "going"; the stand-in keeps the answer and the screen marks it. */
     @Test
     public void rsvpToAnEvent() throws Exception {
         ConnectEventSingleViewActivity screen = openEvent("Engine design review");
@@ -132,7 +132,7 @@ public class ViewEventTest {
         assertTrue(going.isChecked());
     }
 
-    /** Job 75 on another user's event (Charles's dinner, Ada invited): the answer is the user's own when the event is opened again. */
+    /** On another user's event (Charles's dinner, Ada invited): the answer is the user's own when the event is opened again. */
     @Test
     public void rsvpToAnotherUsersEventShowsOnReopening() throws Exception {
         BaseActivity main = JobScreens.signIn();

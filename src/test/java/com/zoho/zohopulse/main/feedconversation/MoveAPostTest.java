@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 28 on the post screen: the user opens an own post and moves it to a group from the post's menu. The post screen's
- * options menu (stream_menu) holds the three items it hides. And job 17's rule: the editor opens with the post's text.
+ * On the post screen: the user opens an own post and moves it to a group from the post's menu. The post screen's
+ * options menu (stream_menu) holds the three items it hides. And the editor opens with the post's text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,10 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 15: on the feed the user taps a post's card; the post screen opens with the post and its comment.
- * Job 44: there the user taps the reply prompt, writes a comment and sends it; the stand-in stores it and the screen lists it;
- * a comment on a locked post is refused and the composer shows the server's reason. Job 47: the user likes a comment.
- * Jobs 17 and 45: from a row's menu (More -> Edit) the user edits the post, and an own comment. Job 46: More -> Delete on an
+ * On the feed the user taps a post's card; the post screen opens with the post and its comment.
+ * There the user taps the reply prompt, writes a comment and sends it; the stand-in stores it and the screen lists it;
+ * a comment on a locked post is refused and the composer shows the server's reason. The user likes a comment.
+ * From a row's menu (More -> Edit) the user edits the post, and an own comment. More -> Delete on an
  * own comment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A group's screen (jobs 57, 54, 55, 63): a group of the home screen's groups list opens GroupDetailTabActivity with the
+ * A group's screen: a group of the home screen's groups list opens GroupDetailTabActivity with the
  * intent the list builds on a tap (GroupsListFragment.onItemClick; the list's rows get no height in the generated
  * layout), which loads the group's tabs, info and feed from the stand-in; leaving (More menu -> Leave group ->
  * confirm) and joining (the join button of a group one is not in) change the group's members on the server; a private

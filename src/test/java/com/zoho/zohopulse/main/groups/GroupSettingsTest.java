@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Group settings (job 58): on a group Ada administers (Engineering), the group screen's More menu offers
+ * Group settings: on a group Ada administers (Engineering), the group screen's More menu offers
  * "Manage group", which opens ModuleSettingsActivity (GroupDetailTabActivity.openGroupSettings); its settings
  * (partitionAdvancedInfo) offer Delete, and confirming deletes the group on the server (deletePartition) and
  * closes the settings with the isDeleted result; a member (not the admin) gets the group's info without Delete.

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Groups (jobs 52, 53, 56; opening a group, job 57, is GroupDetailTest): the home screen's groups list (GroupsListFragment, opened through
+ * Groups (opening a group is GroupDetailTest): the home screen's groups list (GroupsListFragment, opened through
  * BaseActivity.navigateToMenuItem(GROUPS_LIST) as the More menu's Groups item does; the stand-in's portal has no
  * bottom-bar apps) loads the user's groups (userPartitions) into its list; its "Discover groups" tab lists the public
  * groups the user is not in (discoverGroups), and its FAB opens the form that creates a group (addGroup).

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 185 (all scopes refresh): a second start while signed in (SplashActivity -> LoginActivity's normal start) goes
+ * All scopes refresh: a second start while signed in (SplashActivity -> LoginActivity's normal start) goes
  * straight home through LoginRedirector.redirect(true); home's start-up work then runs AllScopesFetchWorker, which
  * stores the user's networks as the stand-in lists them now.
  */

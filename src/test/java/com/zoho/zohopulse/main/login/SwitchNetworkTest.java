@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 6: switch network. Home -> More tab -> tap the header to list the user's networks (PortalDrawerAdapter) -> tap
+ * Switch network. Home -> More tab -> tap the header to list the user's networks (PortalDrawerAdapter) -> tap
  * another network: AccountManager2.setCurrentUser selects it and the app re-enters through LoginActivity, without a
  * new sign-in, into home in that network.
  */

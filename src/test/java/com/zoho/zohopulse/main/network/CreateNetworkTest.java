@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: a user in no network signs in (the stand-in's allScopes answers NO_NETWORKS_FOUND), lands on
+ * A user in no network signs in (the stand-in's allScopes answers NO_NETWORKS_FOUND), lands on
  * EmptyNetworkActivity, taps its create entry and submits CreateNetworkActivity's form from its menu; the stand-in
  * then lists the new network for that user.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * People (jobs 64, 65, 66): the people directory (PeopleFragment, opened through
+ * People: the people directory (PeopleFragment, opened through
  * BaseActivity.navigateToMenuItem(PEOPLE) as the More menu's People item does; the stand-in's portal has no
  * bottom-bar apps) lists the network's members (orgMembers); tapping one opens their profile
  * (ProfileDetailActivity), where Follow makes the user follow them on the server (followUser).

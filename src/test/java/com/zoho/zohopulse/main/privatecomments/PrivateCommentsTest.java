@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 48: a post's private comments open in PrivateCommentsActivity with the intent the post detail builds
+ * A post's private comments open in PrivateCommentsActivity with the intent the post detail builds
  * (StreamDetailBase.openPrivateComments: streamType, streamId). The screen lists the post's private comment; the user
  * taps the add row, writes a comment and sends it; the server stores it as private (the public list keeps one comment)
  * and the screen lists it.

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Edit own profile (job 67): the More tab's profile header opens the user's own profile (ProfileDetailActivity),
+ * Edit own profile: the More tab's profile header opens the user's own profile (ProfileDetailActivity),
  * whose edit button opens EditProfile with the form the server gives (editProfile); Save sends the edited fields
  * (saveUserProfile) and closes the screen. A mandatory field left empty is not sent.
  */

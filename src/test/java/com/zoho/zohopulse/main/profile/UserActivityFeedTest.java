@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 42 (user activity feed): in the people directory the user taps a colleague, whose profile (ProfileDetailActivity)
+ * User activity feed: in the people directory the user taps a colleague, whose profile (ProfileDetailActivity)
  * opens; its activities tab (UserActivityFragment) loads userActivities and lists the posts the colleague wrote, and
  * not the user's own.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 25: from a feed card's menu the user saves a post for later; the read-later list shows it. Job 30: on a saved post
+ * From a feed card's menu the user saves a post for later; the read-later list shows it. On a saved post
  * the user sets a reminder (a date, then a time).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 154: the network's owner reviews what members reported. Charles Babbage reported two of Ada's posts and Ada
+ * The network's owner reviews what members reported. Charles Babbage reported two of Ada's posts and Ada
  * reported Charles; on the report moderation screen the posts tab lists both posts, the owner approves one (its report
  * is settled, the post stays) and deletes the other (the post is gone), and on the users tab disables Charles (his
  * session ends: manageUsersInNetwork, PUT).

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 84: my schedule (MyScheduleActivity) shows the user's task due today and today's event; in its filter sheet the
+ * My schedule (MyScheduleActivity) shows the user's task due today and today's event; in its filter sheet the
  * user keeps only tasks, and the event no longer shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 139 (global search): the user taps search in the feed's toolbar, types a word in SearchActivity and hits
+ * Global search: the user taps search in the feed's toolbar, types a word in SearchActivity and hits
  * search; SearchResultActivity asks the server (searchStreams) and lists the post that holds the word.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 38 (the part that runs): the user asks a question in the composer (activity_type QUESTION, as a group's question
+ * The user asks a question in the composer (activity_type QUESTION, as a group's question
  * button starts it); the stand-in stores a QUESTION post; the question screen (opened with the intent NotificationAdapter
  * builds for a question) loads it through v1/singleStream and lists its comments in the screen's comment container.
  */

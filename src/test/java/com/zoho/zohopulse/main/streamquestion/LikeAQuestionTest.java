@@ -17,9 +17,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 38 on the question screen: the question's action row likes it (StreamAction.LIKE through the screen's view
+ * On the question screen: the question's action row likes it (StreamAction.LIKE through the screen's view
  * model: likeStream); the stand-in counts the like and the screen shows the new count; tapped again it takes the like
- * back (UNLIKE, as the like type LikeTypeHandler bound says). Up and down votes are the town hall screen's (job 117).
+ * back (UNLIKE, as the like type LikeTypeHandler bound says). Up and down votes are the town hall screen's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The question screen (StreamQuestionActivity, opened with the intent NotificationAdapter builds for a question): each
- * loaded question is bound by LikeTypeHandler, which shows its must-read prompt (job 43) and its translate row (job 34).
+ * loaded question is bound by LikeTypeHandler, which shows its must-read prompt and its translate row.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +58,7 @@ public class ReadAndTranslateAQuestionTest {
         return ReadTheFeedTest.ask(server, "streamReadUsers", "streamId=" + id).getInt("readUsersCount");
     }
 
-    /** Job 43: a must-read question shows its prompt; confirming it (box ticked) marks the question read. */
+    /** A must-read question shows its prompt; confirming it (box ticked) marks the question read. */
     @Test
     public void markAMustReadQuestionRead() throws Exception {
         Activity home = ReadTheFeedTest.home();
@@ -85,7 +85,7 @@ public class ReadAndTranslateAQuestionTest {
         assertEquals(1, readers(server, id));
     }
 
-    /** Job 34: a question written in another language offers Translate; tapping it shows the English title and text. */
+    /** A question written in another language offers Translate; tapping it shows the English title and text. */
     @Test
     public void translateAQuestion() throws Exception {
         Activity home = ReadTheFeedTest.home();

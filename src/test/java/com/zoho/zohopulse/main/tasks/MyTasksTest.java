@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * My tasks (MyTaskActivity, job 100) and its rows' check box: job 90 (complete a task, then reopen it); a completion the
+ * My tasks (MyTaskActivity) and its rows' check box: complete a task, then reopen it; a completion the
  * server refuses leaves the row as it was.
  */
 @RunWith(RobolectricTestRunner.class)

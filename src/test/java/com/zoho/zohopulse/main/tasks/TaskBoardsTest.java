@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The TASKS tab: job 85 (browse the boards by category), job 86 (open a board: its sections and their tasks) and job 87
- * (rename / delete a section from its menu).
+ * The TASKS tab: browse the boards by category, open a board (its sections and their tasks) and
+ * rename / delete a section from its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs on the task detail screen (ConnectSingleTaskActivity) of an existing task: 91 (delete a task), 94 (task reminder),
- * 96 (task followers, as the screen loads them); a delete the server refuses leaves the screen open with the reason.
+ * The task detail screen (ConnectSingleTaskActivity) of an existing task: delete a task, task reminder,
+ * task followers (as the screen loads them); a delete the server refuses leaves the screen open with the reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The task screen (ConnectSingleTaskActivity): job 88 (add a task from a board), job 99 (the task timer), job 102 (log
- * time on a task), job 103 (the time logged per user).
+ * The task screen (ConnectSingleTaskActivity): add a task from a board, the task timer, log
+ * time on a task, the time logged per user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The task screen (ConnectSingleTaskActivity): job 97 (task dependencies / links), job 98 (task attachments). */
+/** The task screen (ConnectSingleTaskActivity): task dependencies / links, task attachments. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

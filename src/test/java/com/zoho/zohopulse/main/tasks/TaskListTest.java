@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 101: the private task list (TaskListActivity, its two TaskListFragment tabs) shows the user's private tasks, the ones
+ * The private task list (TaskListActivity, its two TaskListFragment tabs) shows the user's private tasks, the ones
  * assigned to her and the ones she assigned to others; a task opened from it shows on the task screen.
  */
 @RunWith(RobolectricTestRunner.class)

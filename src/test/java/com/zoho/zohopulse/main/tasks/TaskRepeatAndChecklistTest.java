@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs on the task detail screen (ConnectSingleTaskActivity) of an existing task: 93 (make a task repeat), 92 (checklist: delete an item, convert an item to a task, set and remove an item's due date); a delete the server refuses shows why. */
+/** The task detail screen (ConnectSingleTaskActivity) of an existing task: make a task repeat; the checklist: delete an item, convert an item to a task, set and remove an item's due date; a delete the server refuses shows why. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -68,7 +68,7 @@ public class TaskRepeatAndChecklistTest {
         return SignedIn.ask(server, "singleStream", "streamId=" + id).getJSONObject("stream").getJSONObject("task");
     }
 
-    /** Job 93: the repeat row opens the repetition form; its save (weekly, the form's start) sends addTaskRepetition. */
+    /** The repeat row opens the repetition form; its save (weekly, the form's start) sends addTaskRepetition. */
     @Test
     public void makeATaskRepeat() throws Exception {
         ConnectSingleTaskActivity detail = openTask();
@@ -103,7 +103,7 @@ public class TaskRepeatAndChecklistTest {
         return item.inputText.getText().toString();
     }
 
-    /** Job 92: the task's checklist shows on the task screen; an item's menu (its badge) deletes it (deleteTask of the item). */
+    /** The task's checklist shows on the task screen; an item's menu (its badge) deletes it (deleteTask of the item). */
     @Test
     public void deleteAChecklistItem() throws Exception {
         ConnectSingleTaskActivity detail = openTask("Check the carries", "Punch the cards");
@@ -159,7 +159,7 @@ public class TaskRepeatAndChecklistTest {
     }
 
     /**
-     * Job 92 (an item's due date, updateTask): the item's menu "Add due date" opens the date picker, then the time
+     * An item's due date (updateTask): the item's menu "Add due date" opens the date picker, then the time
      * picker; their OKs send the date and time, the stand-in stores them on the item and the row shows its due date.
      */
     @Test
@@ -194,7 +194,7 @@ public class TaskRepeatAndChecklistTest {
     }
 
     /**
-     * Job 92 (an item's due date removed): an item with a due date (set by another client) offers "Change due date";
+     * An item's due date removed: an item with a due date (set by another client) offers "Change due date";
      * the date picker's Clear sends isClearDueDate, the stand-in drops the due date and the row no longer shows one.
      */
     @Test
@@ -237,7 +237,7 @@ public class TaskRepeatAndChecklistTest {
     }
 
     /**
-     * Job 92: an item's menu "Convert to task" opens the task screen in create mode for it; Done sends
+     * An item's menu "Convert to task" opens the task screen in create mode for it; Done sends
      * convertSubTaskToTask; back hands the item's position to the task, whose list drops it.
      */
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 114: the TOWNHALL tab lists the townhall that is live on the server (TownhallDataFetcher, "dashboardTownhalls"). */
+/** The TOWNHALL tab lists the townhall that is live on the server (TownhallDataFetcher, "dashboardTownhalls"). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 118: create a townhall with a tag (TownhallCreateEditActivity, TownhallPreferenceFragment's tag search
+ * Create a townhall with a tag (TownhallCreateEditActivity, TownhallPreferenceFragment's tag search
  * "searchTownhallTags", save "editTownhall"). Started with the intent TownhallListFragment.openCreateTownhall builds:
  * the add button shows only when AppUtils.canCreateTownhall(), which nothing in the app grants.
  */

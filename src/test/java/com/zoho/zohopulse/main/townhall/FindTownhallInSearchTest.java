@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 119: a search for a word of a townhall's title lists the townhall in the results' TOWNHALL tab
+ * A search for a word of a townhall's title lists the townhall in the results' TOWNHALL tab
  * (SearchResultActivity -> TownhallListFragment, "searchTownhalls").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,9 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 115: a townhall's details and its question tabs (TownhallDetailActivity, "infoAboutTownhall", "townhallStreams");
- * job 116: a question's own screen (TownhallQuestionActivity, v1/singleStream), opened from those tabs;
- * job 117: voting on a question in those tabs.
+ * A townhall's details and its question tabs (TownhallDetailActivity, "infoAboutTownhall", "townhallStreams");
+ * a question's own screen (TownhallQuestionActivity, v1/singleStream), opened from those tabs;
+ * voting on a question in those tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,7 +81,7 @@ public class TownhallQuestionsTest {
         assertEquals("1", ((TextView) info.requireView().findViewById(R.id.stream_count)).getText().toString());
     }
 
-    /** Job 117: up-vote a question in the townhall's list, then down-vote it instead (likeStream with likeType UPVOTE / DOWNVOTE). */
+    /** Up-vote a question in the townhall's list, then down-vote it instead (likeStream with likeType UPVOTE / DOWNVOTE). */
     @Test
     public void upAndDownVoteAQuestion() throws Exception {
         TownhallDetailActivity townhall = (TownhallDetailActivity) openLiveTownhall();
@@ -100,7 +100,7 @@ public class TownhallQuestionsTest {
         assertEquals("1", ((TextView) layOut(questions).getChildAt(0).findViewById(R.id.R8)).getText().toString());
     }
 
-    /** Job 116: tapping a question in the townhall's list opens the question's own screen, which loads and shows it (v1/singleStream). */
+    /** Tapping a question in the townhall's list opens the question's own screen, which loads and shows it (v1/singleStream). */
     @Test
     public void openAQuestion() throws Exception {
         TownhallQuestionActivity question = openQuestion();
@@ -109,7 +109,7 @@ public class TownhallQuestionsTest {
         assertNotNull("the author shows", SignedIn.withText(question.townhallQuestionDetailLayoutBinding.getRoot(), "Charles Babbage"));
     }
 
-    /** Job 116: on the question's screen, tapping the author's photo opens the author's profile. */
+    /** On the question's screen, tapping the author's photo opens the author's profile. */
     @Test
     public void tapTheQuestionsAuthorOpensTheirProfile() throws Exception {
         TownhallQuestionActivity question = openQuestion();
@@ -120,7 +120,7 @@ public class TownhallQuestionsTest {
         assertEquals("5002", next.getStringExtra("user_id"));
     }
 
-    /** Job 117: on the question's own screen, up-vote it, then down-vote it instead (likeStream with likeType UPVOTE / DOWNVOTE); the screen's counts follow. */
+    /** On the question's own screen, up-vote it, then down-vote it instead (likeStream with likeType UPVOTE / DOWNVOTE); the screen's counts follow. */
     @Test
     public void voteOnAQuestionsOwnScreen() throws Exception {
         TownhallQuestionActivity question = openQuestion();
@@ -147,7 +147,7 @@ public class TownhallQuestionsTest {
         assertEquals(View.GONE, screen.dateView.getVisibility());
     }
 
-    /** Job 117: a question up-voted in the list opens with that vote on its own screen; tapping up-vote there takes it back (unlikeStream). */
+    /** A question up-voted in the list opens with that vote on its own screen; tapping up-vote there takes it back (unlikeStream). */
     @Test
     public void aVoteFromTheListIsTakenBackOnTheQuestionsScreen() throws Exception {
         TownhallDetailActivity townhall = (TownhallDetailActivity) openLiveTownhall();
