@@ -2,11 +2,11 @@ package Rc;
 
 import kotlin.jvm.internal.Intrinsics;
 
-abstract class c_2 extends b_2 {
+abstract class ComparisonsKt___ComparisonsJvmKt extends ComparisonsKt__ComparisonsKt {
     /**
      * Returns the largest of seed and other, or seed when other is empty. Math.max lets NaN win.
      */
-    public static float c(float seed, float... other) {
+    public static float maxOf(float seed, float... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         for (float value : other) {
             seed = Math.max(seed, value);
@@ -15,9 +15,9 @@ abstract class c_2 extends b_2 {
     }
 
     /**
-     * Same as c for ints.
+     * Same as maxOf for ints.
      */
-    public static int d(int seed, int... other) {
+    public static int maxOf(int seed, int... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         for (int value : other) {
             seed = Math.max(seed, value);
@@ -28,7 +28,7 @@ abstract class c_2 extends b_2 {
     /**
      * Smallest value, with the same empty and NaN rules.
      */
-    public static float e(float seed, float... other) {
+    public static float minOf(float seed, float... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         for (float value : other) {
             seed = Math.min(seed, value);
