@@ -255,7 +255,7 @@ public final class AppLayoutBindings {
         {"webview_fragment_layout", "WebviewFragmentLayoutBinding"},
         {"fragment_login_loading", "LoadingContentBinding"},
         {"search_list", "SearchListBinding3Impl"},
-        {"recycler_container_p8", "RecyclerContainerBindingImpl"},
+        {"recycler_container", "RecyclerContainerBindingImpl"},
         {"connectSingleTaskLayout", "TaskDetailBinding2Impl"},
         {"groupDetailTab", "PartitionDetailBinding"},
         {"layout_article_status_card", "ConversationListBinding"},

@@ -42,7 +42,7 @@ public class TaskDetailBinding2Impl extends TaskDetailBinding2 {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(108);
-        sIncludes.setIncludes(0, new String[] {"recycler_container_p8"}, new int[] {15}, new int[] {com.zoho.zohopulse.R.layout.recycler_container_p8});
+        sIncludes.setIncludes(0, new String[] {"recycler_container"}, new int[] {15}, new int[] {com.zoho.zohopulse.R.layout.recycler_container});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.zoho.zohopulse.R.id.titleInput, 1);
         sViewsWithIds.put(com.zoho.zohopulse.R.id.titleText, 2);
