@@ -67,12 +67,12 @@ public final class EventTracker {
         EventRecorder.Companion.getInstance().addEvent(eventName, group, properties);
     }
 
-    public static void trackEventWithPropertiesDefault(EventTracker tracker, String str, String str2, JSONObject map, int mask, Object marker) {
+    public static void trackEventWithPropertiesDefault(EventTracker tracker, String eventName, String eventGroup, JSONObject map, int mask, Object marker) {
         // Only bit 4 is read. The marker is ignored.
         if ((mask & 4) != 0) {
             map = null;
         }
-        tracker.trackEventWithProperties(str, str2, map);
+        tracker.trackEventWithProperties(eventName, eventGroup, map);
     }
 
     public final void trackEventWithProperties(String eventName, String eventGroup, JSONObject eventProperties) {

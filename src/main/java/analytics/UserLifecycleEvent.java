@@ -34,7 +34,7 @@ public enum UserLifecycleEvent {
      * Bit 1 of i2 replaces the group with "ap_user_life_cycle". Every constant sets that bit, so
      * the null group is never used.
      */
-    UserLifecycleEvent(String str, String str2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? "ap_user_life_cycle" : str, str2);
+    UserLifecycleEvent(String group, String name, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i2 & 1) != 0 ? "ap_user_life_cycle" : group, name);
     }
 }

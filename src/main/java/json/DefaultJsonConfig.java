@@ -22,21 +22,21 @@ final class DefaultJsonConfig extends Lambda implements Function1 {
       super(1);
    }
 
-   public final void configure(JsonBuilder $this$Json) {
-      Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
+   public final void configure(JsonBuilder builder) {
+      Intrinsics.checkNotNullParameter(builder, "$this$Json");
       // Properties holding default values are still written. Lenient parsing accepts input such as
       // unquoted strings, and NaN and Infinity are allowed.
-      $this$Json.setEncodeDefaults(true);
-      $this$Json.setLenient(true);
-      $this$Json.setAllowSpecialFloatingPointValues(true);
-      $this$Json.setAllowStructuredMapKeys(true);
-      $this$Json.setPrettyPrint(false);
-      $this$Json.setUseArrayPolymorphism(false);
+      builder.setEncodeDefaults(true);
+      builder.setLenient(true);
+      builder.setAllowSpecialFloatingPointValues(true);
+      builder.setAllowStructuredMapKeys(true);
+      builder.setPrettyPrint(false);
+      builder.setUseArrayPolymorphism(false);
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.configure((JsonBuilder)p1);
+   public Object invoke(Object builder) {
+      this.configure((JsonBuilder)builder);
       return Unit.INSTANCE;
    }
 }

@@ -17,11 +17,11 @@ public abstract class JsonSupport {
     */
    private static final Json defaultJson = JsonKt.Json(Json.Default, (Function1)DefaultJsonConfig.INSTANCE);
 
-   public static final void install(Configuration $this$install, Json json, ContentType contentType) {
-      Intrinsics.checkNotNullParameter($this$install, "<this>");
+   public static final void install(Configuration configuration, Json json, ContentType contentType) {
+      Intrinsics.checkNotNullParameter(configuration, "<this>");
       Intrinsics.checkNotNullParameter(json, "json");
       Intrinsics.checkNotNullParameter(contentType, "contentType");
-      ContentNegotiationKt.register($this$install, contentType, json);
+      ContentNegotiationKt.register(configuration, contentType, json);
    }
 
    // Each set bit in mask replaces the matching argument with its default.

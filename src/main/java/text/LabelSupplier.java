@@ -22,8 +22,8 @@ final class LabelSupplier extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
+   public Object invoke(Object member) {
       // Any argument that is not a MeetingMember throws ClassCastException here.
-      return this.getLabel((MeetingMember)p1);
+      return this.getLabel((MeetingMember)member);
    }
 }

@@ -22,8 +22,8 @@ final class VariantLabelSupplier extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
+   public Object invoke(Object member) {
       // Non-MeetingMember arguments fail with ClassCastException before getLabel runs.
-      return this.getLabel((MeetingMember)p1);
+      return this.getLabel((MeetingMember)member);
    }
 }

@@ -54,13 +54,13 @@ public final class CustomAuthConfDetails implements Parcelable {
      * The argument order matches both the field order and the parcel order. createFromParcel
      * depends on this when it passes six reads straight through.
      */
-    public CustomAuthConfDetails(String str, String str2, String str3, String str4, String str5, String str6) {
-        this.tpServiceType = str;
-        this.url = str2;
-        this.result = str3;
-        this.reason = str4;
-        this.errorCode = str5;
-        this.devReason = str6;
+    public CustomAuthConfDetails(String tpServiceType, String url, String result, String reason, String errorCode, String devReason) {
+        this.tpServiceType = tpServiceType;
+        this.url = url;
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class FollowStreamParser implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // A leading 0 means no payload was written, and the field becomes null. Any other int
             // means the nested GeneralApiResponseParser follows. This must mirror writeToParcel.
-            return new FollowStreamParser(parcel.readInt() == 0 ? null : (GeneralApiResponseParser) GeneralApiResponseParser.CREATOR.createFromParcel(parcel));
+            return new FollowStreamParser(parcel.readInt() == 0 ? null : GeneralApiResponseParser.CREATOR.createFromParcel(parcel));
         }
 
         @Override

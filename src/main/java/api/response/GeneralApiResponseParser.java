@@ -68,17 +68,17 @@ public final class GeneralApiResponseParser implements Parcelable {
      * 4 errorCode, 8 devReason, 16 reasonRes and 32 apiDetails. For example, i = 5 nulls result
      * and errorCode whatever was passed.
      */
-    public GeneralApiResponseParser(String str, String str2, String str3, String str4, Integer num, String str5, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : num, (i & 32) != 0 ? null : str5);
+    public GeneralApiResponseParser(String result, String reason, String errorCode, String devReason, Integer reasonRes, String apiDetails, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : result, (i & 2) != 0 ? null : reason, (i & 4) != 0 ? null : errorCode, (i & 8) != 0 ? null : devReason, (i & 16) != 0 ? null : reasonRes, (i & 32) != 0 ? null : apiDetails);
     }
 
-    public GeneralApiResponseParser(String str, String str2, String str3, String str4, Integer num, String str5) {
-        this.result = str;
-        this.reason = str2;
-        this.errorCode = str3;
-        this.devReason = str4;
-        this.reasonRes = num;
-        this.apiDetails = str5;
+    public GeneralApiResponseParser(String result, String reason, String errorCode, String devReason, Integer reasonRes, String apiDetails) {
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
+        this.reasonRes = reasonRes;
+        this.apiDetails = apiDetails;
     }
 
     public final String getReason() {
@@ -153,13 +153,7 @@ public final class GeneralApiResponseParser implements Parcelable {
 
     @Override
     public String toString() {
-        String str = this.result;
-        String str2 = this.reason;
-        String str3 = this.errorCode;
-        String str4 = this.devReason;
-        Integer num = this.reasonRes;
-        String str5 = this.apiDetails;
-        return "GeneralApiResponseParser(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", reasonRes=" + num + ", apiDetails=" + str5 + ')';
+        return "GeneralApiResponseParser(result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ", reasonRes=" + this.reasonRes + ", apiDetails=" + this.apiDetails + ')';
     }
 
     @Override

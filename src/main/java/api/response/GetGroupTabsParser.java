@@ -25,7 +25,7 @@ public final class GetGroupTabsParser implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // An int of 0 means no model was written. Otherwise the GetGroupTabsModel body
             // follows, in the layout its own CREATOR reads.
-            return new GetGroupTabsParser(parcel.readInt() == 0 ? null : (GetGroupTabsModel) GetGroupTabsModel.CREATOR.createFromParcel(parcel));
+            return new GetGroupTabsParser(parcel.readInt() == 0 ? null : GetGroupTabsModel.CREATOR.createFromParcel(parcel));
         }
 
         @Override

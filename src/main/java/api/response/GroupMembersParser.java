@@ -25,7 +25,7 @@ public final class GroupMembersParser implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // An int of 0 means no model was written. Otherwise the GroupMembersModel body
             // follows, in the layout its own CREATOR reads.
-            return new GroupMembersParser(parcel.readInt() == 0 ? null : (GroupMembersModel) GroupMembersModel.CREATOR.createFromParcel(parcel));
+            return new GroupMembersParser(parcel.readInt() == 0 ? null : GroupMembersModel.CREATOR.createFromParcel(parcel));
         }
 
         @Override

@@ -25,7 +25,7 @@ public final class InfoAboutPartitionParser implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // An int of 0 means no PartitionAdminInfoModel was written. Any other value means its
             // body follows, in the layout that model's CREATOR expects.
-            return new InfoAboutPartitionParser(parcel.readInt() == 0 ? null : (PartitionAdminInfoModel) PartitionAdminInfoModel.CREATOR.createFromParcel(parcel));
+            return new InfoAboutPartitionParser(parcel.readInt() == 0 ? null : PartitionAdminInfoModel.CREATOR.createFromParcel(parcel));
         }
 
         @Override

@@ -39,7 +39,7 @@ public final class JoinGroupModel implements Parcelable {
             // Java evaluates arguments left to right. So the four readString calls fill result,
             // reason, errorCode and devReason in the order writeToParcel wrote them. The partition
             // comes last, behind a 0/1 flag.
-            return new JoinGroupModel(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : (PartitionMainModel) PartitionMainModel.CREATOR.createFromParcel(parcel));
+            return new JoinGroupModel(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : PartitionMainModel.CREATOR.createFromParcel(parcel));
         }
 
         @Override
@@ -53,11 +53,11 @@ public final class JoinGroupModel implements Parcelable {
         return 0;
     }
 
-    public JoinGroupModel(String str, String str2, String str3, String str4, PartitionMainModel partitionMainModel) {
-        this.result = str;
-        this.reason = str2;
-        this.errorCode = str3;
-        this.devReason = str4;
+    public JoinGroupModel(String result, String reason, String errorCode, String devReason, PartitionMainModel partitionMainModel) {
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
         this.partition = partitionMainModel;
     }
 

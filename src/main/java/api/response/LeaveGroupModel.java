@@ -55,12 +55,12 @@ public final class LeaveGroupModel implements Parcelable {
         return 0;
     }
 
-    public LeaveGroupModel(Boolean bool, String str, String str2, String str3, String str4) {
-        this.assignAdmin = bool;
-        this.result = str;
-        this.reason = str2;
-        this.errorCode = str3;
-        this.devReason = str4;
+    public LeaveGroupModel(Boolean assignAdmin, String result, String reason, String errorCode, String devReason) {
+        this.assignAdmin = assignAdmin;
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
     }
 
     public final Boolean getAssignAdmin() {

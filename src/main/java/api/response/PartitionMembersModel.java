@@ -76,16 +76,16 @@ public final class PartitionMembersModel implements Parcelable {
 
 
 
-    public PartitionMembersModel(Boolean bool, Boolean bool2, Boolean bool3, String str, String str2, String str3, String str4, Boolean bool4, ArrayList arrayList) {
-        this.canEditPartition = bool;
-        this.isAdmin = bool2;
-        this.canInviteUsers = bool3;
-        this.partitionOwner = str;
-        this.partitionType = str2;
-        this.partitionSubType = str3;
-        this.accessType = str4;
-        this.isPrivate = bool4;
-        this.usersDetails = arrayList;
+    public PartitionMembersModel(Boolean canEditPartition, Boolean isAdmin, Boolean canInviteUsers, String partitionOwner, String partitionType, String partitionSubType, String accessType, Boolean isPrivate, ArrayList usersDetails) {
+        this.canEditPartition = canEditPartition;
+        this.isAdmin = isAdmin;
+        this.canInviteUsers = canInviteUsers;
+        this.partitionOwner = partitionOwner;
+        this.partitionType = partitionType;
+        this.partitionSubType = partitionSubType;
+        this.accessType = accessType;
+        this.isPrivate = isPrivate;
+        this.usersDetails = usersDetails;
     }
 
 
@@ -144,16 +144,7 @@ public final class PartitionMembersModel implements Parcelable {
 
     @Override
     public String toString() {
-        Boolean bool = this.canEditPartition;
-        Boolean bool2 = this.isAdmin;
-        Boolean bool3 = this.canInviteUsers;
-        String str = this.partitionOwner;
-        String str2 = this.partitionType;
-        String str3 = this.partitionSubType;
-        String str4 = this.accessType;
-        Boolean bool4 = this.isPrivate;
-        ArrayList arrayList = this.usersDetails;
-        return "PartitionMembersModel(canEditPartition=" + bool + ", isAdmin=" + bool2 + ", canInviteUsers=" + bool3 + ", partitionOwner=" + str + ", partitionType=" + str2 + ", partitionSubType=" + str3 + ", accessType=" + str4 + ", isPrivate=" + bool4 + ", usersDetails=" + arrayList + ")";
+        return "PartitionMembersModel(canEditPartition=" + this.canEditPartition + ", isAdmin=" + this.isAdmin + ", canInviteUsers=" + this.canInviteUsers + ", partitionOwner=" + this.partitionOwner + ", partitionType=" + this.partitionType + ", partitionSubType=" + this.partitionSubType + ", accessType=" + this.accessType + ", isPrivate=" + this.isPrivate + ", usersDetails=" + this.usersDetails + ")";
     }
 
 

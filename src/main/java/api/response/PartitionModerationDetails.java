@@ -53,13 +53,13 @@ public final class PartitionModerationDetails implements Parcelable {
     /**
      * Stores the given references as they are. Neither the nested details nor the list is copied.
      */
-    public PartitionModerationDetails(String str, String str2, String str3, String str4, ModerationDetails moderationDetails2, ArrayList arrayList) {
-        this.result = str;
-        this.reason = str2;
-        this.errorCode = str3;
-        this.devReason = str4;
-        this.moderationDetails = moderationDetails2;
-        this.groupMemberDetails = arrayList;
+    public PartitionModerationDetails(String result, String reason, String errorCode, String devReason, ModerationDetails moderationDetails, ArrayList groupMemberDetails) {
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
+        this.moderationDetails = moderationDetails;
+        this.groupMemberDetails = groupMemberDetails;
     }
 
 
@@ -93,13 +93,13 @@ public final class PartitionModerationDetails implements Parcelable {
     /**
      * Builds a new instance that shares the nested details and list with the arguments.
      */
-    public final PartitionModerationDetails copy(String str,
-                                                 String str2,
-                                                 String str3,
-                                                 String str4,
-                                                 ModerationDetails moderationDetails2,
-                                                 ArrayList arrayList) {
-        return new PartitionModerationDetails(str, str2, str3, str4, moderationDetails2, arrayList);
+    public final PartitionModerationDetails copy(String result,
+                                                 String reason,
+                                                 String errorCode,
+                                                 String devReason,
+                                                 ModerationDetails moderationDetails,
+                                                 ArrayList groupMemberDetails) {
+        return new PartitionModerationDetails(result, reason, errorCode, devReason, moderationDetails, groupMemberDetails);
     }
 
     public final ModerationDetails getModerationDetails() {
@@ -153,13 +153,7 @@ public final class PartitionModerationDetails implements Parcelable {
 
     @Override
     public String toString() {
-        String str = this.result;
-        String str2 = this.reason;
-        String str3 = this.errorCode;
-        String str4 = this.devReason;
-        ModerationDetails moderationDetails2 = this.moderationDetails;
-        ArrayList arrayList = this.groupMemberDetails;
-        return "PartitionModerationDetails(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", moderationDetails=" + moderationDetails2 + ", groupMemberDetails=" + arrayList + ")";
+        return "PartitionModerationDetails(result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ", moderationDetails=" + this.moderationDetails + ", groupMemberDetails=" + this.groupMemberDetails + ")";
     }
 
 
@@ -195,11 +189,11 @@ public final class PartitionModerationDetails implements Parcelable {
     }
 
     // Each set bit in i replaces the matching argument with null.
-    public PartitionModerationDetails(String str, String str2, String str3, String str4, ModerationDetails moderationDetails2, ArrayList arrayList, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public PartitionModerationDetails(String result, String reason, String errorCode, String devReason, ModerationDetails moderationDetails, ArrayList groupMemberDetails, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits match copy$default: 1 result through 32 groupMemberDetails. For example, i = 48 (16
         // + 32) nulls both the moderation details and the member list, whatever was passed.
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : str4,
-                (i & 16) != 0 ? null : moderationDetails2, (i & 32) != 0 ? null : arrayList);
+        this((i & 1) != 0 ? null : result, (i & 2) != 0 ? null : reason, (i & 4) != 0 ? null : errorCode, (i & 8) != 0 ? null : devReason,
+                (i & 16) != 0 ? null : moderationDetails, (i & 32) != 0 ? null : groupMemberDetails);
     }
 
     public PartitionModerationDetails() {

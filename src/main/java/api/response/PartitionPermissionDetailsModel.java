@@ -83,24 +83,24 @@ public final class PartitionPermissionDetailsModel implements Parcelable {
      * Parameter order is result, reason, errorCode, devReason, permissionDetails, access type,
      * group members, admins, role. The Creator and copy pass arguments in this order.
      */
-    public PartitionPermissionDetailsModel(String str,
-                                           String str2,
-                                           String str3,
-                                           String str4,
-                                           ArrayList arrayList,
-                                           PartitionAccessType partitionAccessType2,
-                                           ArrayList arrayList2,
-                                           ArrayList arrayList3,
-                                           ArrayList arrayList4) {
-        this.result = str;
-        this.reason = str2;
-        this.errorCode = str3;
-        this.devReason = str4;
-        this.permissionDetails = arrayList;
-        this.partitionAccessType = partitionAccessType2;
-        this.groupMemberDetails = arrayList2;
-        this.admins = arrayList3;
-        this.role = arrayList4;
+    public PartitionPermissionDetailsModel(String result,
+                                           String reason,
+                                           String errorCode,
+                                           String devReason,
+                                           ArrayList permissionDetails,
+                                           PartitionAccessType partitionAccessType,
+                                           ArrayList groupMemberDetails,
+                                           ArrayList admins,
+                                           ArrayList role) {
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
+        this.permissionDetails = permissionDetails;
+        this.partitionAccessType = partitionAccessType;
+        this.groupMemberDetails = groupMemberDetails;
+        this.admins = admins;
+        this.role = role;
     }
 
     // Each set bit in i keeps the current value of the matching field instead of the given one.
@@ -152,16 +152,16 @@ public final class PartitionPermissionDetailsModel implements Parcelable {
      * The new instance shares every list and the access type object with the arguments; none are
      * copied.
      */
-    public final PartitionPermissionDetailsModel copy(String str,
-                                                      String str2,
-                                                      String str3,
-                                                      String str4,
-                                                      ArrayList arrayList,
-                                                      PartitionAccessType partitionAccessType2,
-                                                      ArrayList arrayList2,
-                                                      ArrayList arrayList3,
-                                                      ArrayList arrayList4) {
-        return new PartitionPermissionDetailsModel(str, str2, str3, str4, arrayList, partitionAccessType2, arrayList2, arrayList3, arrayList4);
+    public final PartitionPermissionDetailsModel copy(String result,
+                                                      String reason,
+                                                      String errorCode,
+                                                      String devReason,
+                                                      ArrayList permissionDetails,
+                                                      PartitionAccessType partitionAccessType,
+                                                      ArrayList groupMemberDetails,
+                                                      ArrayList admins,
+                                                      ArrayList role) {
+        return new PartitionPermissionDetailsModel(result, reason, errorCode, devReason, permissionDetails, partitionAccessType, groupMemberDetails, admins, role);
     }
 
     @Override
@@ -223,16 +223,7 @@ public final class PartitionPermissionDetailsModel implements Parcelable {
 
     @Override
     public String toString() {
-        String str = this.result;
-        String str2 = this.reason;
-        String str3 = this.errorCode;
-        String str4 = this.devReason;
-        ArrayList arrayList = this.permissionDetails;
-        PartitionAccessType partitionAccessType2 = this.partitionAccessType;
-        ArrayList arrayList2 = this.groupMemberDetails;
-        ArrayList arrayList3 = this.admins;
-        ArrayList arrayList4 = this.role;
-        return "PartitionPermissionDetailsModel(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", permissionDetails=" + arrayList + ", partitionAccessType=" + partitionAccessType2 + ", groupMemberDetails=" + arrayList2 + ", admins=" + arrayList3 + ", role=" + arrayList4 + ")";
+        return "PartitionPermissionDetailsModel(result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ", permissionDetails=" + this.permissionDetails + ", partitionAccessType=" + this.partitionAccessType + ", groupMemberDetails=" + this.groupMemberDetails + ", admins=" + this.admins + ", role=" + this.role + ")";
     }
 
 

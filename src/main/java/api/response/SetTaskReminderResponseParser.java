@@ -29,12 +29,12 @@ public final class SetTaskReminderResponseParser implements Parcelable {
     @com.google.gson.annotations.SerializedName("devReason")
     private String devReason;
 
-    public SetTaskReminderResponseParser(TaskSingleStreamModel taskSingleStreamModel, String str, String str2, String str3, String str4) {
+    public SetTaskReminderResponseParser(TaskSingleStreamModel taskSingleStreamModel, String result, String reason, String errorCode, String devReason) {
         this.task = taskSingleStreamModel;
-        this.result = str;
-        this.reason = str2;
-        this.errorCode = str3;
-        this.devReason = str4;
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
     }
 
     @Override // android.os.Parcelable

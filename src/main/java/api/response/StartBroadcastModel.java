@@ -13,8 +13,8 @@ public final class StartBroadcastModel implements Parcelable {
     @com.google.gson.annotations.SerializedName("result")
     private String result;
 
-    public StartBroadcastModel(String str) {
-        this.result = str;
+    public StartBroadcastModel(String result) {
+        this.result = result;
     }
 
     @Override // android.os.Parcelable

@@ -36,12 +36,12 @@ public final class StreamParser implements Parcelable {
         this(null, null, null, null, null);
     }
 
-    public StreamParser(ConnectSingleStreamModel connectSingleStreamModel, String str, String str2, String str3, String str4) {
+    public StreamParser(ConnectSingleStreamModel connectSingleStreamModel, String result, String reason, String errorCode, String devReason) {
         this.stream = connectSingleStreamModel;
-        this.result = str;
-        this.reason = str2;
-        this.errorCode = str3;
-        this.devReason = str4;
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
     }
 
     @Override // android.os.Parcelable
@@ -102,12 +102,12 @@ public final class StreamParser implements Parcelable {
      * These setters change fields that equals and hashCode use. Mutating an instance while it sits
      * in a hash-based set, or serves as a map key, breaks later lookups for it.
      */
-    public final void setReason(String str) {
-        this.reason = str;
+    public final void setReason(String reason) {
+        this.reason = reason;
     }
 
-    public final void setResult(String str) {
-        this.result = str;
+    public final void setResult(String result) {
+        this.result = result;
     }
 
     public final void setStream(ConnectSingleStreamModel connectSingleStreamModel) {

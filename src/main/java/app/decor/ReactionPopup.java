@@ -87,38 +87,38 @@ public class ReactionPopup {
     }
 
     /**
-     * i2 picks a frame, 0 to 4. A type outside the seven listed leaves the image as it was, and a
+     * frame is the frame to show, 0 to 4. A type outside the seven listed leaves the image as it was, and a
      * null type throws.
      */
-    public static void setReactionIcon(ImageView reactionImage, String type, Context context, int i2) {
+    public static void setReactionIcon(ImageView reactionImage, String type, Context context, int frame) {
         type = type.toUpperCase(java.util.Locale.ROOT);//Keep all in a common case.
         switch (type) {
             case "LIKE":
-                reactionImage.setImageDrawable(AppUtils.getDrawable(context, likeIcons.get(i2)));
+                reactionImage.setImageDrawable(AppUtils.getDrawable(context, likeIcons.get(frame)));
                 break;
 
             case "LOVE":
-                reactionImage.setImageDrawable(AppUtils.getDrawable(context, loveIcons.get(i2)));
+                reactionImage.setImageDrawable(AppUtils.getDrawable(context, loveIcons.get(frame)));
                 break;
 
             case "HAHA":
-                reactionImage.setImageDrawable(AppUtils.getDrawable(context, hahaIcons.get(i2)));
+                reactionImage.setImageDrawable(AppUtils.getDrawable(context, hahaIcons.get(frame)));
                 break;
 
             case "WOW":
-                reactionImage.setImageDrawable(AppUtils.getDrawable(context, wowIcons.get(i2)));
+                reactionImage.setImageDrawable(AppUtils.getDrawable(context, wowIcons.get(frame)));
                 break;
 
             case "SAD":
-                reactionImage.setImageDrawable(AppUtils.getDrawable(context, sadIcons.get(i2)));
+                reactionImage.setImageDrawable(AppUtils.getDrawable(context, sadIcons.get(frame)));
                 break;
 
             case "ANGRY":
-                reactionImage.setImageDrawable(AppUtils.getDrawable(context, angryIcons.get(i2)));
+                reactionImage.setImageDrawable(AppUtils.getDrawable(context, angryIcons.get(frame)));
                 break;
 
             case "DISLIKE":
-                reactionImage.setImageDrawable(AppUtils.getDrawable(context, dislikeIcons.get(i2)));
+                reactionImage.setImageDrawable(AppUtils.getDrawable(context, dislikeIcons.get(frame)));
                 break;
 
         }
@@ -131,7 +131,7 @@ public class ReactionPopup {
     public static void populateSummary(JSONArray summaryArray, LinearLayout reactionContainer, Context context) {
         reactionContainer.removeAllViews();
 
-        for (int i2 = 0; i2 < summaryArray.length(); i2++) {
+        for (int i = 0; i < summaryArray.length(); i++) {
             try {
                 CircularImageView likeSymbol = new CircularImageView(context);
 
@@ -143,13 +143,13 @@ public class ReactionPopup {
                 // Every icon after the first overlaps its neighbour by 20px. In RTL layouts the
                 // overlap is on the right side.
                 if (AppUtils.isRtlLocale()) {
-                    if (i2 != 0) {
+                    if (i != 0) {
                         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(0, 0, -20, 0);
                         likeSymbol.setLayoutParams(params);
                     }
                 } else {
-                    if (i2 != 0) {
+                    if (i != 0) {
                         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(-20, 0, 0, 0);
                         likeSymbol.setLayoutParams(params);
@@ -158,7 +158,7 @@ public class ReactionPopup {
                 }
 
                 // Frame 0 is the static icon.
-                setReactionIcon(likeSymbol, summaryArray.getJSONObject(i2).optString("type"), context, 0);
+                setReactionIcon(likeSymbol, summaryArray.getJSONObject(i).optString("type"), context, 0);
                 likeSymbol.setVisibility(View.VISIBLE);
                 reactionContainer.addView(likeSymbol);
             } catch (Exception e) {
@@ -677,7 +677,7 @@ public class ReactionPopup {
                 @Override
                 public void run() {
                     if (position < buttons.size()) {
-                        animateIconIn((int) position, context);
+                        animateIconIn(position, context);
                     }
                 }
             }, animationDelay);

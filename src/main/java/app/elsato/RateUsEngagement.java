@@ -42,32 +42,32 @@ public final class RateUsEngagement implements TrackedItem {
 
     }
 
-    public void setScreen(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        screen = str;
+    public void setScreen(String screen) {
+        Intrinsics.checkNotNullParameter(screen, "<set-?>");
+        this.screen = screen;
     }
 
-    public void setNetworkStatus(int i) {
-        networkStatus = i;
+    public void setNetworkStatus(int networkStatus) {
+        this.networkStatus = networkStatus;
     }
 
 
-    public void setServiceProvider(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        serviceProvider = str;
+    public void setServiceProvider(String serviceProvider) {
+        Intrinsics.checkNotNullParameter(serviceProvider, "<set-?>");
+        this.serviceProvider = serviceProvider;
     }
 
-    public void setOrientation(int i) {
-        orientation = i;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
-    public void setBattery(int i) {
-        battery = i;
+    public void setBattery(int battery) {
+        this.battery = battery;
     }
 
-    public void setRam(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        ram = str;
+    public void setRam(String ram) {
+        Intrinsics.checkNotNullParameter(ram, "<set-?>");
+        this.ram = ram;
     }
 
 

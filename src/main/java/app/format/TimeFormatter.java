@@ -12,40 +12,40 @@ import java.lang.Math;
 
 public abstract class TimeFormatter {
 
-    // Moves f towards f2 by a fraction (1 / f4) of their distance when their ratio exceeds f3.
-    public static final float approachRatio(final float f, final float f2, final float f3, final float f4) {
-        // A zero divisor returns f unchanged rather than dividing by zero.
-        if (f4 == 0.0f) {
-            return f;
+    // Moves value towards target by a fraction (1 / divisor) of their distance when their ratio exceeds threshold.
+    public static final float approachRatio(final float value, final float target, final float threshold, final float divisor) {
+        // A zero divisor returns value unchanged rather than dividing by zero.
+        if (divisor == 0.0f) {
+            return value;
         }
-        if (f2 > f) {
-            if (f2 / f > f3) {
-                // Example: f=2, f2=10, f3=3, f4=4. The ratio is 5, which exceeds 3, so the result
-                // is 2 + 8/4 = 4.
-                return (Math.max(f, f2) - Math.min(f, f2)) / f4 + f;
+        if (target > value) {
+            if (target / value > threshold) {
+                // Example: value=2, target=10, threshold=3, divisor=4. The ratio is 5, which
+                // exceeds 3, so the result is 2 + 8/4 = 4.
+                return (Math.max(value, target) - Math.min(value, target)) / divisor + value;
             }
-        } else if (f > f2 && f / f2 > f3) {
-            // Mirror case: f is above f2, so it drops by the gap over f4.
-            return f - ((Math.max(f, f2) - Math.min(f, f2)) / f4);
+        } else if (value > target && value / target > threshold) {
+            // Mirror case: value is above target, so it drops by the gap over divisor.
+            return value - ((Math.max(value, target) - Math.min(value, target)) / divisor);
         }
-        return f;
+        return value;
     }
 
-    public static final String formatHoursMinutesSeconds(int i, boolean z) {
+    public static final String formatHoursMinutesSeconds(int totalSeconds, boolean alwaysShowHours) {
         final StringBuilder sb = new StringBuilder(8);
-        final int hours = i / 3600;
-        final int minutes = i % 3600 / 60;
-        final int seconds = i % 60;
+        final int hours = totalSeconds / 3600;
+        final int minutes = totalSeconds % 3600 / 60;
+        final int seconds = totalSeconds % 60;
         // The hour field appears only from 3600 seconds up. For example, 3725 gives 01:02:05,
-        // while 125 gives 02:05, or 0:02:05 when z is set. %02d is a minimum width, so 100 hours
-        // or more keep every digit.
-        if (i >= 3600) {
+        // while 125 gives 02:05, or 0:02:05 when alwaysShowHours is set. %02d is a minimum
+        // width, so 100 hours or more keep every digit.
+        if (totalSeconds >= 3600) {
             final StringCompanionObject companionObject = StringCompanionObject.INSTANCE;
             final String format = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{hours}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             sb.append(format);
             sb.append(":");
-        } else if (z) {
+        } else if (alwaysShowHours) {
             sb.append("0:");
         }
         final StringCompanionObject companionObject2 = StringCompanionObject.INSTANCE;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,19 +41,19 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public final void selectItem(int i10, @Nullable LanguageItemModel languageItemModel) {
+    public final void selectItem(int position, @Nullable LanguageItemModel languageItemModel) {
         int size = this.languages.size();
-        for (int i11 = 0; i11 < size; i11++) {
+        for (int i = 0; i < size; i++) {
             List<LanguageItemModel> languageItemModels = this.languages;
-            LanguageItemModel languageItemModel2 = languageItemModels != null ? languageItemModels.get(i11) : null;
-            if (languageItemModel2 != null) {
-                languageItemModel2.setChecked(false);
+            LanguageItemModel item = languageItemModels != null ? languageItemModels.get(i) : null;
+            if (item != null) {
+                item.setChecked(false);
             }
-            if (i11 == i10) {
+            if (i == position) {
                 List<LanguageItemModel> languageItemModels2 = this.languages;
-                LanguageItemModel languageItemModel3 = languageItemModels2 != null ? languageItemModels2.get(i11) : null;
-                if (languageItemModel3 != null) {
-                    languageItemModel3.setChecked(true);
+                LanguageItemModel selectedItem = languageItemModels2 != null ? languageItemModels2.get(i) : null;
+                if (selectedItem != null) {
+                    selectedItem.setChecked(true);
                 }
             }
         }
@@ -71,9 +70,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerViewHolder, int i10) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerViewHolder, int position) {
         // Every holder comes from onCreateViewHolder below, so this cast always holds.
-        onBindItem((LanguageViewHolder) recyclerViewHolder, i10);
+        onBindItem((LanguageViewHolder) recyclerViewHolder, position);
     }
 
     public void onBindItem(@NonNull LanguageViewHolder holder, int n) {
@@ -84,11 +83,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @NonNull
-    public LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i10) {
-        ViewDataBinding _binding = DataBindingUtil.inflate(
+    public LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LanguageRadioBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 ResIdsMain.resUE2, parent, false);
-        LanguageRadioBinding binding = (LanguageRadioBinding) _binding;
         return new LanguageViewHolder(binding);
     }
     public final class LanguageViewHolder extends RecyclerView.ViewHolder {
@@ -101,10 +99,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.binding = binding;
         }
 
-        public final void bind(@Nullable LanguageItemModel languageItemModel, @NonNull ViewModel viewModel, int i10) {
+        public final void bind(@Nullable LanguageItemModel languageItemModel, @NonNull ViewModel viewModel, int position) {
             binding.setVariable(137, viewModel);
             binding.setVariable(136, languageItemModel);
-            binding.setVariable(181, i10);
+            binding.setVariable(181, position);
             binding.executePendingBindings();
 
             // A null item skips the radio setup, so a recycled row keeps its previous checked
@@ -114,7 +112,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // previous position.
                 binding.radioButton.setOnCheckedChangeListener(null);  // Reset listener before setting checked state
                 binding.radioButton.setChecked(languageItemModel.isChecked());
-                binding.radioButton.setTag(ResourceIds2.positionTag, i10);  // Set the position as a tag
+                binding.radioButton.setTag(ResourceIds2.positionTag, position);  // Set the position as a tag
 
                 // Reattach listener
                 binding.radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -65,8 +65,7 @@ public final class LanguageViewModel extends ViewModel {
     private ApiInterface api;
 
     public LanguageViewModel() {
-        ApiInterface object = ApiClient.INSTANCE.getRetrofit().create(ApiInterface.class);
-        api = (ApiInterface) object;
+        api = ApiClient.INSTANCE.getRetrofit().create(ApiInterface.class);
         adapter = new LanguageAdapter(this);
         accountLanguage = new MutableLiveData<>();
         savedLanguageKey = new MutableLiveData<>();

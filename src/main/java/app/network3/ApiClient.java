@@ -253,7 +253,7 @@ public class ApiClient {
 
                 Map finalHeader = header;
                 request = new JsonObjectRequest(reqType,
-                        url, null, response -> handleResponse(reqTag, context, fragName, responseCallback, (JSONObject) response),
+                        url, null, response -> handleResponse(reqTag, context, fragName, responseCallback, response),
                         error -> handleError(reqTag, responseCallback, error)) {
                     @Override
                     public Map getHeaders() {
@@ -269,7 +269,7 @@ public class ApiClient {
             } else if (body instanceof String) {
                 Map finalHeader = header;
                 stringRequest = new StringRequest(reqType, url,
-                        response -> handleStringResponse(reqTag, fragName, responseCallback, (String) response),
+                        response -> handleStringResponse(reqTag, fragName, responseCallback, response),
                         error -> handleStringError(responseCallback, error)) {
                     @Override
                     public Map getHeaders() {

@@ -54,25 +54,25 @@ public final class ApiUrls {
         // fixed here and cannot be changed through the Bundle. Missing or blank string keys are
         // dropped rather than sent empty.
         Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
-        String str = PortalUrls.nativeApiUrl;
+        String baseUrl = PortalUrls.nativeApiUrl;
         // Every optional piece starts with '&' because the fixed part below has already opened the
         // query with showUserDetails=true. Because of this, no piece ever needs to be first, and
         // they can be appended in any order.
-        String str2 = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
-        String str3 = streamBundle.containsKey("streamType") && !StringUtils.isBlank(streamBundle.getString("streamType")) ? "&streamType=" + streamBundle.getString("streamType") : "";
-        String str4 = streamBundle.containsKey("sortingType") && !StringUtils.isBlank(streamBundle.getString("sortingType")) ? "&sortingType=" + streamBundle.getString("sortingType") : "";
+        String scopeIdParam = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
+        String streamTypeParam = streamBundle.containsKey("streamType") && !StringUtils.isBlank(streamBundle.getString("streamType")) ? "&streamType=" + streamBundle.getString("streamType") : "";
+        String sortingTypeParam = streamBundle.containsKey("sortingType") && !StringUtils.isBlank(streamBundle.getString("sortingType")) ? "&sortingType=" + streamBundle.getString("sortingType") : "";
         // version is added whenever the key exists. Unlike the neighbouring pieces it has no blank
         // check, so a present but empty value is still written.
-        String str5 = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
-        String str6 = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
-        String str7 = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
+        String versionParam = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
+        String partitionIdParam = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
+        String modifiedTimeParam = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
         // Paging rule. A pageIndex that is present and is neither 0 nor -1 wins, and startIndex is
         // then ignored. Otherwise startIndex is sent if present and non-zero, and if neither
         // applies nothing is added. For example, pageIndex 3 with startIndex 40 gives
         // "&pageIndex=3", and pageIndex -1 with startIndex 40 gives "&startIndex=40". The
         // containsKey checks come first because getInt returns 0 for a missing key, which this
         // rule already treats as "not set".
-        return str + "v1/recentStreams?showUserDetails=true&commentLimit=1&streamLimit=20" + str2 + str3 + str4 + str5 + str6 + str7 + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
+        return baseUrl + "v1/recentStreams?showUserDetails=true&commentLimit=1&streamLimit=20" + scopeIdParam + streamTypeParam + sortingTypeParam + versionParam + partitionIdParam + modifiedTimeParam + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
     }
 
     public final String orgMembersUrl(String scopeId) {
@@ -97,14 +97,14 @@ public final class ApiUrls {
 
     public final String bookmarkedStreamsUrl(Bundle streamBundle) {
         Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
-        String str = PortalUrls.nativeApiUrl;
-        String str2 = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
-        String str3 = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
-        String str4 = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
-        String str5 = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
+        String baseUrl = PortalUrls.nativeApiUrl;
+        String scopeIdParam = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
+        String versionParam = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
+        String partitionIdParam = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
+        String modifiedTimeParam = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
         // Same paging rule and fixed stream limit of 20 as recentStreamsUrl. There is no
         // sortingType or streamType piece here.
-        return str + "v1/bookmarkedStreams?streamLimit=20" + str2 + str3 + str4 + str5 + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
+        return baseUrl + "v1/bookmarkedStreams?streamLimit=20" + scopeIdParam + versionParam + partitionIdParam + modifiedTimeParam + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
     }
 
     public final String removeTaskFollowerUrl(Bundle params) {
@@ -344,8 +344,8 @@ public final class ApiUrls {
         String str = PortalUrls.nativeApiUrl + "searchBlogs?";
         int i = 0;
         while (it.hasNext()) {
-            String str2 = it.next();
-            str = str + (i > 0 ? "&" : "") + str2 + "=" + params.get(str2);
+            String key = it.next();
+            str = str + (i > 0 ? "&" : "") + key + "=" + params.get(key);
             i++;
         }
         return str;
@@ -364,14 +364,14 @@ public final class ApiUrls {
 
     public final String tagStreamsUrl(Bundle streamBundle) {
         Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
-        String str = PortalUrls.nativeApiUrl;
-        String str2 = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
-        String str3 = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
-        String str4 = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
-        String str5 = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
-        String str6 = streamBundle.containsKey("tagName") && !StringUtils.isBlank(streamBundle.getString("tagName")) ? "&tagName=" + streamBundle.getString("tagName") : "";
+        String baseUrl = PortalUrls.nativeApiUrl;
+        String scopeIdParam = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
+        String versionParam = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
+        String partitionIdParam = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
+        String modifiedTimeParam = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
+        String tagNameParam = streamBundle.containsKey("tagName") && !StringUtils.isBlank(streamBundle.getString("tagName")) ? "&tagName=" + streamBundle.getString("tagName") : "";
         // Same paging rule as the other stream lists. tagName is dropped when blank.
-        return str + "v1/tagStreams?streamLimit=20" + str2 + str3 + str4 + str5 + str6 + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
+        return baseUrl + "v1/tagStreams?streamLimit=20" + scopeIdParam + versionParam + partitionIdParam + modifiedTimeParam + tagNameParam + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
     }
 
     public final String searchFilesUrl(Bundle bundleParam) {
@@ -457,8 +457,8 @@ public final class ApiUrls {
         String str = PortalUrls.nativeApiUrl + "searchTasks?";
         int i = 0;
         while (it.hasNext()) {
-            String str2 = it.next();
-            str = str + (i > 0 ? "&" : "") + str2 + "=" + params.get(str2);
+            String key = it.next();
+            str = str + (i > 0 ? "&" : "") + key + "=" + params.get(key);
             i++;
         }
         return str;
@@ -1138,8 +1138,8 @@ public final class ApiUrls {
         int i = 0;
         // Pairs come out in the Bundle's key-set order. A Bundle does not promise insertion order,
         // so callers cannot set the parameter order by the order in which they put keys.
-        for (String str2 : params.keySet()) {
-            str = str + (i > 0 ? "&" : "") + str2 + "=" + params.get(str2);
+        for (String key : params.keySet()) {
+            str = str + (i > 0 ? "&" : "") + key + "=" + params.get(key);
             i++;
         }
         return str;
@@ -1202,15 +1202,15 @@ public final class ApiUrls {
      */
     public final String mentionedItemsUrl(Bundle streamBundle) {
         Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
-        String str = PortalUrls.nativeApiUrl;
-        String str2 = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
-        String str3 = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
-        String str4 = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
-        String str5 = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
+        String baseUrl = PortalUrls.nativeApiUrl;
+        String scopeIdParam = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
+        String versionParam = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
+        String partitionIdParam = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
+        String modifiedTimeParam = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
         // type is sent only when StringsKt.equals(type, "GROUP", ...) returns true. Any other stored type is
         // dropped from the URL.
-        String str6 = streamBundle.containsKey("type") && StringsKt.equals(streamBundle.getString("type"), "GROUP", false) ? "&type=" + streamBundle.getString("type") : "";
-        return str + "mentionedItems?streamLimit=20" + str2 + str3 + str4 + str5 + str6 + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
+        String typeParam = streamBundle.containsKey("type") && StringsKt.equals(streamBundle.getString("type"), "GROUP", false) ? "&type=" + streamBundle.getString("type") : "";
+        return baseUrl + "mentionedItems?streamLimit=20" + scopeIdParam + versionParam + partitionIdParam + modifiedTimeParam + typeParam + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
     }
 
     public final String linkImageUrl(Bundle params) {
@@ -1493,11 +1493,11 @@ public final class ApiUrls {
         if (params.containsKey("scopeID")) {
             str = str + "scopeID=" + params.getString("scopeID");
         }
-        for (String str2 : params.keySet()) {
+        for (String key : params.keySet()) {
             // Keys for which Intrinsics.areEqual(key, "scopeID") is true are skipped, so scopeID, already
             // written above, is not repeated. Every other key is prefixed with '&'.
-            if (!Intrinsics.areEqual(str2, "scopeID")) {
-                str = str + "&" + str2 + "=" + params.get(str2);
+            if (!Intrinsics.areEqual(key, "scopeID")) {
+                str = str + "&" + key + "=" + params.get(key);
             }
         }
         return str;
@@ -1554,10 +1554,10 @@ public final class ApiUrls {
         if (params.containsKey("scopeID")) {
             str = str + "scopeID=" + params.getString("scopeID");
         }
-        for (String str2 : params.keySet()) {
+        for (String key : params.keySet()) {
             // Skips scopeID so it appears only once in the URL.
-            if (!Intrinsics.areEqual(str2, "scopeID")) {
-                str = str + "&" + str2 + "=" + params.get(str2);
+            if (!Intrinsics.areEqual(key, "scopeID")) {
+                str = str + "&" + key + "=" + params.get(key);
             }
         }
         return str;
@@ -1599,10 +1599,10 @@ public final class ApiUrls {
         if (params.containsKey("scopeID")) {
             str = str + "scopeID=" + params.getString("scopeID");
         }
-        for (String str2 : params.keySet()) {
+        for (String key : params.keySet()) {
             // Skips scopeID, which was already placed first.
-            if (!Intrinsics.areEqual(str2, "scopeID")) {
-                str = str + "&" + str2 + "=" + params.get(str2);
+            if (!Intrinsics.areEqual(key, "scopeID")) {
+                str = str + "&" + key + "=" + params.get(key);
             }
         }
         return str;

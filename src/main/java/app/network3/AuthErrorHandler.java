@@ -30,8 +30,8 @@ public class AuthErrorHandler {
      */
     boolean errorHandled = false;
 
-    public AuthErrorHandler(Context context1){
-        context = context1;
+    public AuthErrorHandler(Context context){
+        this.context = context;
     }
 
     /**

@@ -756,8 +756,7 @@ public class DownloadHelper implements ContentPatterns {
                     // pass the cached file path with true.
                     callback.onSelected(AppUtils.escapeHtml(AppUtils.readFileToString(fileItem.getTitle())), false);
                 } else if (hostContext instanceof ViewFilesInWebView) {
-                    ViewFilesInWebView context12 = (ViewFilesInWebView) hostContext;
-                    context12.showHtml(AppUtils.escapeHtml(AppUtils.readFileToString(fileItem.getTitle())));
+                    ((ViewFilesInWebView) hostContext).showHtml(AppUtils.escapeHtml(AppUtils.readFileToString(fileItem.getTitle())));
                 }
             } else {
                 AppUtils.openFileOfType(hostContext, fileItem.getTitle(), fileItem.getPath());

@@ -25,14 +25,14 @@ public class ImageGridBinder {
     public Context context;
     boolean isComment = false;
 
-    public ImageGridBinder(Context context1){
-        this(context1,false);
+    public ImageGridBinder(Context context){
+        this(context,false);
     }
 
-    public ImageGridBinder(Context context1,boolean isComment1){
+    public ImageGridBinder(Context context,boolean isComment){
 
-        context = context1;
-        isComment = isComment1;
+        this.context = context;
+        this.isComment = isComment;
     }
 
     /**

@@ -878,9 +878,9 @@ public class PulseApi {
     public static void removeGroupFromPrefs(String groupId) {
         try {
             // Runs only below API 24 and does nothing on newer versions.
-            if (android.os.Build.VERSION.SDK_INT < 24) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
                 SharedPreferences prefs = AppController.getInstance()
-                        .getSharedPreferences(PrefKeys.connectStaticPrefsName, 0);
+                        .getSharedPreferences(PrefKeys.connectStaticPrefsName, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 String notifListStr = prefs.getString(PrefKeys.notificationListKey, "");
                 int scopeNotifCount = 0;
@@ -928,7 +928,7 @@ public class PulseApi {
             if (NetworkUtils.isConnected(context)) {
                 ResponseCallback2 callback2 = new ResponseCallback2() {
                     @Override
-                    public void onError(String str) {
+                    public void onError(String error) {
                         // no-op
                     }
 
@@ -1153,7 +1153,7 @@ public class PulseApi {
                         }
 
                         @Override
-                        public void onError(Exception e, String str, String str2) {
+                        public void onError(Exception e, String errorCode, String errorMessage) {
                             // no-op
                         }
                     });
@@ -1190,11 +1190,11 @@ public class PulseApi {
                                          ResponseListener callback) {
         ResponseCallback2 responseCallback2 = new ResponseCallback2() {
             @Override
-            public void onError(String str) {
+            public void onError(String error) {
                 try {
                     // The error text is parsed as JSON. Non-JSON error text throws, is logged, and
                     // the callback is not called.
-                    callback.onResponse(new JSONObject(str));
+                    callback.onResponse(new JSONObject(error));
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
                 }
@@ -1220,9 +1220,9 @@ public class PulseApi {
                                         ResponseListener callback) {
         ResponseCallback2 responseCallback2 = new ResponseCallback2() {
             @Override
-            public void onError(String str) {
+            public void onError(String error) {
                 try {
-                    callback.onResponse(new JSONObject(str));
+                    callback.onResponse(new JSONObject(error));
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
                 }
@@ -1247,10 +1247,10 @@ public class PulseApi {
                                      ResponseCallback callback) {
         ResponseCallback2 responseCallback2 = new ResponseCallback2() {
             @Override
-            public void onError(String str) {
+            public void onError(String error) {
                 // Error text goes to onResult unchanged, so the callback gets either JSON text or
                 // error text with nothing to tell them apart.
-                callback.onResult(str);
+                callback.onResult(error);
             }
 
             @Override
@@ -1310,7 +1310,7 @@ public class PulseApi {
         // Errors are ignored, so the callback is never called on failure.
         new ApiClient().request(context, "appEnabledGroups", url, new ResponseCallback2() {
             @Override
-            public void onError(String str) {
+            public void onError(String error) {
                 // no-op
             }
 
@@ -1342,7 +1342,7 @@ public class PulseApi {
 
         new ApiClient().request(context, "appGroups", url, new ResponseCallback2() {
             @Override
-            public void onError(String str) {
+            public void onError(String error) {
                 // no-op
             }
 
@@ -1378,7 +1378,7 @@ public class PulseApi {
 
         new ApiClient().request(context, "appGroups", url, new ResponseCallback2() {
             @Override
-            public void onError(String str) {
+            public void onError(String error) {
                 // no-op
             }
 
@@ -1413,7 +1413,7 @@ public class PulseApi {
             if (NetworkUtils.isConnected(AppController.getInstance())) {
                 ResponseCallback2 callback2 = new ResponseCallback2() {
                     @Override
-                    public void onError(String str) {
+                    public void onError(String error) {
                         invokeObjectCallback(responseListener, null);
                     }
 
@@ -1651,7 +1651,7 @@ public class PulseApi {
                         }
 
                         @Override
-                        public void onError(Exception e, String str, String str2) {
+                        public void onError(Exception e, String errorCode, String errorMessage) {
                             // no-op
                         }
                     });
@@ -1842,7 +1842,7 @@ public class PulseApi {
                         }
 
                         @Override
-                        public void onError(Exception e, String str, String str2) {
+                        public void onError(Exception e, String errorCode, String errorMessage) {
                             // no-op
                         }
                     });
@@ -2133,7 +2133,7 @@ public class PulseApi {
                 request.request(context, "notificationCounts", urlGetNotificationCounts, new
                         ResponseCallback2() {
                             @Override
-                            public void onError(String str) {
+                            public void onError(String error) {
                             }
 
                             @Override
@@ -2198,12 +2198,12 @@ public class PulseApi {
                 request.request(context, "userNotifications", urlUserNotifications, new
                         ResponseCallback2() {
                             @Override
-                            public void onError(String str) {
+                            public void onError(String error) {
                                 try {
                                     if (responseListener != null) {
                                         // The error text is parsed as JSON. Non-JSON text is
                                         // logged, and the listener is not called.
-                                        responseListener.handleResponse(new JSONObject(str));
+                                        responseListener.handleResponse(new JSONObject(error));
                                     }
                                 } catch (Exception e) {
                                     ExceptionLogger.logThrowable(e);

@@ -28,7 +28,7 @@ import com.zoho.zohopulse.volley.AppController
 import com.zoho.zohopulse.volley.AppsModel
 import com.zoho.zohopulse.volley.ModuleNamesModel
 import com.zoho.zohopulse.volley.UserScopeMetaDetailsModel
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import me.leolin.shortcutbadger.ShortcutBadger
 import org.json.JSONArray
 import org.json.JSONException
@@ -89,7 +89,7 @@ class UserScopeManager(context: Context?) {
         Manuals("MANUALS")
     }
 
-    private class PortalListTypeToken : a_2<ArrayList<PortalModel>>()
+    private class PortalListTypeToken : TypeToken<ArrayList<PortalModel>>()
 
     /**
      * Adds this scope's count to AppController.pendingCount, so updateBadgeCounts must zero it

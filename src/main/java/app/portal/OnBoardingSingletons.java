@@ -61,7 +61,7 @@ public final class OnBoardingSingletons {
             }
 
             AppUtils appUtils = new AppUtils();
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String text = appUtils.localizeModuleNames(context, ResourceIds.onboardingTitle);
 
             long fontSize = TextUnitKt.getSp(16);

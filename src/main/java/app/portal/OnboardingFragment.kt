@@ -1,5 +1,6 @@
 package app.portal
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ class OnboardingFragment(
         }
         layout.addView(title)
         layout.addView(signIn)
-        context.getSharedPreferences(PrefKeys.connectStaticPrefsName, 0).edit().putBoolean("isOnboardingShown", true).apply()
+        context.getSharedPreferences(PrefKeys.connectStaticPrefsName, Context.MODE_PRIVATE).edit().putBoolean("isOnboardingShown", true).apply()
         return layout
     }
 }

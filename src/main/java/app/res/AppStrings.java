@@ -1,8 +1,7 @@
 package app.res;
 
 /**
- * String ids FileUploadTask uses for an upload's outcome (written by P1CORE from its caller; P8 may
- * repoint them to the texts it chooses).
+ * String ids FileUploadTask uses for an upload's outcome (they may be repointed to other texts).
  */
 public abstract class AppStrings {
     public static int CANCELLED_MESSAGE = com.zoho.zohopulse.R.string.requestCancelledMessage;

@@ -22,7 +22,7 @@ public abstract class DimenIds {
     public static int resLo = 2130772041;
     public static int resLp = 2130772042;
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int COOL_SLIDE_IN_UP = com.zoho.zohopulse.R.anim.COOL_SLIDE_IN_UP;
     public static int RES_LIN_FAST = com.zoho.zohopulse.R.drawable.RES_LIN_FAST;
     public static int botLabelTextSize = com.zoho.zohopulse.R.dimen.botLabelTextSize;

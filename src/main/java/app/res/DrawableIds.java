@@ -903,7 +903,7 @@ public abstract class DrawableIds {
         DrawableIds.ID_7F0804B4 = 2131231924;
     }
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int DONE_ICON = com.zoho.zohopulse.R.drawable.DONE_ICON;
     public static int G0 = com.zoho.zohopulse.R.drawable.G0;
     public static int I5 = com.zoho.zohopulse.R.drawable.I5;

@@ -14,7 +14,7 @@ public abstract class LayoutIds {
         LayoutIds.ID_7F0B000D = 2131427341;
     }
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int activityCommentsList = com.zoho.zohopulse.R.layout.activityCommentsList;
     public static int baseActivity = com.zoho.zohopulse.R.layout.baseActivity;
     public static int customAppsFragment = com.zoho.zohopulse.R.layout.customAppsFragment;

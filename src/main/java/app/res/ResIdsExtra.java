@@ -16,7 +16,7 @@ public abstract class ResIdsExtra {
     public static int resLj = 2132017580;
     public static int resLk = 2132018411;
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int PopupAnimation = com.zoho.zohopulse.R.style.PopupAnimation;
     public static int ProgressDialogTheme = com.zoho.zohopulse.R.style.ProgressDialogTheme;
     public static int alertDialogStyle = com.zoho.zohopulse.R.style.alertDialogStyle;

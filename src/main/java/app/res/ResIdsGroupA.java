@@ -34,7 +34,7 @@ public abstract class ResIdsGroupA
 	public static int ID_7F03002C  = 0x7f03002c;
 	public static int ID_7F03002D  = 0x7f03002d;
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int bookmarkedReminderOptions = com.zoho.zohopulse.R.array.bookmarkedReminderOptions;
     public static int circleColorArray = com.zoho.zohopulse.R.array.circleColorArray;
     public static int default_colors = com.zoho.zohopulse.R.array.default_colors;

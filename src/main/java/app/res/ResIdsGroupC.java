@@ -8,7 +8,7 @@ public abstract class ResIdsGroupC
 	public static int ID_7F050005  = 0x7f050005;
 	public static int ID_7F050006  = 0x7f050006;
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int bottomDivider = com.zoho.zohopulse.R.id.bottomDivider;
     public static int darkMode = com.zoho.zohopulse.R.bool.darkMode;
     public static int eventCard = com.zoho.zohopulse.R.id.eventCard;

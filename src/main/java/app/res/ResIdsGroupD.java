@@ -221,7 +221,7 @@ public abstract class ResIdsGroupD
 	public static int ID_7F0604D0  = 0x7f0604d0;
 	public static int ID_7F060563  = 0x7f060563;
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int L0 = com.zoho.zohopulse.R.color.L0;
     public static int L2 = com.zoho.zohopulse.R.color.L2;
     public static int M = com.zoho.zohopulse.R.color.M;

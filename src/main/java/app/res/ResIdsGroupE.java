@@ -67,7 +67,7 @@ public abstract class ResIdsGroupE
 	 */
 	public static int ID_7F0703C6  = 0x7f0703c6;
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int L = com.zoho.zohopulse.R.dimen.L;
     public static int alternateMargin = com.zoho.zohopulse.R.dimen.alternateMargin;
     public static int authorTextSize = com.zoho.zohopulse.R.dimen.authorTextSize;

@@ -391,7 +391,7 @@ public abstract class ResIdsMain {
      */
     public static int resUX5 = 2131559021;
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int ACTION_DELETE = com.zoho.zohopulse.R.string.ACTION_DELETE;
     public static int DELETE_POST = com.zoho.zohopulse.R.string.DELETE_POST;
     public static int GENERIC_ERROR = com.zoho.zohopulse.R.string.GENERIC_ERROR;

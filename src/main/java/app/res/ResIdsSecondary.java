@@ -33,7 +33,7 @@ public abstract class ResIdsSecondary {
     public static int resLz = 2131689502;
     public static int resUA = 2131689503;
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int articleMenu = com.zoho.zohopulse.R.menu.articleMenu;
     public static int connectSingleTaskMenu = com.zoho.zohopulse.R.menu.connectSingleTaskMenu;
     public static int createNetworkMenu = com.zoho.zohopulse.R.menu.createNetworkMenu;

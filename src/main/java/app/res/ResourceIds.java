@@ -1283,7 +1283,7 @@ public abstract class ResourceIds {
 	 */
 	public static int id7f13095e = 2131954014;
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int Ad = com.zoho.zohopulse.R.string.Ad;
     public static int Ao = com.zoho.zohopulse.R.id.Ao;
     public static int Be = com.zoho.zohopulse.R.string.Be;

@@ -158,7 +158,7 @@ public abstract class StyleableIds {
     public static int[] styleableUG0 = {2130969997, 2130969998};
     public static int[] styleableUH0 = {2130969058, 2130969059, 2130969060};
 
-    // P8: the styleables of the app's custom views, read by name (declared in res/values/p8_hand.xml).
+    // The styleables of the app's custom views, read by name (declared in res/values/handwritten.xml).
     public static int[] CustomTextView = com.zoho.zohopulse.R.styleable.CustomTextView;
     public static int CustomTextView_font = com.zoho.zohopulse.R.styleable.CustomTextView_ctvFont;
     public static int CustomTextView_drawBackground = com.zoho.zohopulse.R.styleable.CustomTextView_ctvDrawBackground;

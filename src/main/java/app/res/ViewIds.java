@@ -24,7 +24,7 @@ public abstract class ViewIds {
         ViewIds.ID_7F090008 = 2131296264;
     }
 
-    // P8: ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
+    // Ids read by name, each the id of the resource of that name in com.zoho.zohopulse.R
     public static int InstallChatLayout = com.zoho.zohopulse.R.id.InstallChatLayout;
     public static int InstallTextView = com.zoho.zohopulse.R.id.InstallTextView;
     public static int IntroductionScrollView = com.zoho.zohopulse.R.id.IntroductionScrollView;

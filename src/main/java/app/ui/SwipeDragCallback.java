@@ -47,7 +47,7 @@ public abstract class SwipeDragCallback extends ItemTouchHelper.SimpleCallback {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(target, "target");
-        // A move is allowed only when both holders return the same n(). Otherwise it is refused
+        // A move is allowed only when both holders return the same getItemViewType(). Otherwise it is refused
         // and onItemMoved is not called.
         if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;

@@ -56,7 +56,7 @@ fun Context.showAlertDialog(
 /** Height of the navigation bar at the bottom of the window, in pixels. */
 fun Activity.bottomInset(): Int {
     val insets = window?.decorView?.rootWindowInsets ?: return 0
-    return if (Build.VERSION.SDK_INT >= 30) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         insets.getInsets(android.view.WindowInsets.Type.navigationBars()).bottom
     } else {
         @Suppress("DEPRECATION")

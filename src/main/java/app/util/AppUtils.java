@@ -2125,7 +2125,7 @@ public class AppUtils {
     }
 
     public void requestStoragePermission(Activity activity, int requestCode, boolean pickAfter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             openFilePicker(true, activity, requestCode);
         } else {
             activity.requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);

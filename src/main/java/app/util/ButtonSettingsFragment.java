@@ -116,10 +116,10 @@ public class ButtonSettingsFragment extends Fragment implements BadgeAdapter.OnI
                      // Without a listener, saving does nothing and the panel stays open.
                      if (currentObj.listener != null) {
                         if (TextUtils.isEmpty(ButtonSettingsFragment.this.descriptionInput.getText().toString())) {
-                           // A failed check keeps the panel open; duration 1 is Toast.LENGTH_LONG.
-                           Toast.makeText(ButtonSettingsFragment.this.getContext(), new AppUtils().getLocalizedString(ButtonSettingsFragment.this.requireContext(), ResourceIds.emptyDescriptionMessage), 1).show();
+                           // A failed check keeps the panel open.
+                           Toast.makeText(ButtonSettingsFragment.this.getContext(), new AppUtils().getLocalizedString(ButtonSettingsFragment.this.requireContext(), ResourceIds.emptyDescriptionMessage), Toast.LENGTH_LONG).show();
                         } else if (TextUtils.isEmpty(ButtonSettingsFragment.this.buttonTextInput.getText().toString())) {
-                           Toast.makeText(ButtonSettingsFragment.this.getContext(), new AppUtils().getLocalizedString(ButtonSettingsFragment.this.requireContext(), ResourceIds.emptyButtonTextMessage), 1).show();
+                           Toast.makeText(ButtonSettingsFragment.this.getContext(), new AppUtils().getLocalizedString(ButtonSettingsFragment.this.requireContext(), ResourceIds.emptyButtonTextMessage), Toast.LENGTH_LONG).show();
                         } else {
                            ButtonSettingsFragment currentObj2 = ButtonSettingsFragment.this;
                            // Color goes out 1-based: palette index 2 is saved as 3, and
@@ -129,7 +129,7 @@ public class ButtonSettingsFragment extends Fragment implements BadgeAdapter.OnI
                         }
                      }
                   } else {
-                     Toast.makeText(currentObj.getContext(), new AppUtils().getLocalizedString(ButtonSettingsFragment.this.requireContext(), ResourceIds.enableButtonMessage), 1).show();
+                     Toast.makeText(currentObj.getContext(), new AppUtils().getLocalizedString(ButtonSettingsFragment.this.requireContext(), ResourceIds.enableButtonMessage), Toast.LENGTH_LONG).show();
                   }
                } catch (Exception e) {
                   ExceptionLogger.logThrowable(e);

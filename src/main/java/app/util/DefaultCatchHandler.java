@@ -20,8 +20,8 @@ final class DefaultCatchHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        invoke((Exception) p1);
+    public Object invoke(Object exception) {
+        invoke((Exception) exception);
         return Unit.INSTANCE;
     }
 }

@@ -477,8 +477,7 @@ public class MessageRenderer {
             buttonTV.setBackground(AppUtils.getDrawable(context, DrawableIds.buttonBackground));
             buttonTV.setId(View.generateViewId());
             buttonTV.setText(buttonObj.optString("label"));
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 12sp.
-            buttonTV.setTextSize(2, 12);
+            buttonTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             buttonTV.setTextColor(AppUtils.getColorSafe(context, ResIdsGroupD.buttonTextColor));
             buttonTV.setTypeface(TypefaceUtils.getTypeFace(context, new AppUtils().localizeModuleNames(context, ResourceIds.mediumFont)));
             buttonTV.setTag(buttonObj);
@@ -754,7 +753,7 @@ public class MessageRenderer {
 
                         headerTV.setText(headers.getString(i));
                         headerTV.setTextColor(AppUtils.getColorSafe(context, ResIdsGroupD.tableHeaderTextColor));
-                        headerTV.setTextSize(2, 15);
+                        headerTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
                         headerTV.setTypeface(TypefaceUtils.getTypeFace(context, new AppUtils().localizeModuleNames(context, ResourceIds.titleFont)));
                         headerRow.addView(headerTV);
@@ -793,7 +792,7 @@ public class MessageRenderer {
                                 int mPadding = SnackbarHelper.dpToPx(context, 16);
                                 mTV.setPaddingRelative(mPadding, mPadding, mPadding, mPadding);
 
-                                mTV.setTextSize(2, 15);
+                                mTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                                 mTV.setTypeface(TypefaceUtils.getTypeFace(context, new AppUtils().localizeModuleNames(context, ResourceIds.bodyFont)));
                                 float mLineSpacingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(ResIdsGroupE.bodyLineSpacing), context.getResources().getDisplayMetrics());
                                 mTV.setLineSpacing(mLineSpacingPx, 1.0f);

@@ -24,7 +24,7 @@ public final class ShortcutHelper {
     * thrown. The legacy branch checks none of them.
     */
    public static final void addHomeShortcut(Context context, Intent intent, Integer iconRes, String shortcutId, String label) {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
          if (shortcutManager.isRequestPinShortcutSupported()) {
             ShortcutInfo info = ShortcutBuilders.createShortcutBuilder(context, shortcutId).setIntent(Objects.requireNonNull(intent))
@@ -34,9 +34,9 @@ public final class ShortcutHelper {
                .build();
             // Pinning is only a request. The launcher may ask the user to confirm, and the user
             // can decline.
-            shortcutManager.requestPinShortcut(info, PendingIntent.getBroadcast(context, 0, shortcutManager.createShortcutResultIntent(info), 201326592).getIntentSender());
+            shortcutManager.requestPinShortcut(info, PendingIntent.getBroadcast(context, 0, shortcutManager.createShortcutResultIntent(info), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).getIntentSender());
          } else {
-            Toast.makeText(context, new AppUtils().localizeModuleNames(context, ResourceIds.shortcutNotSupported), 1).show();
+            Toast.makeText(context, new AppUtils().localizeModuleNames(context, ResourceIds.shortcutNotSupported), Toast.LENGTH_LONG).show();
          }
       } else {
          // Legacy launcher broadcast for devices without ShortcutManager pinning
@@ -50,7 +50,7 @@ public final class ShortcutHelper {
          context.sendBroadcast(installIntent);
          // sendBroadcast returns no result, so this toast shows whether or not a launcher actually
          // added the shortcut.
-         Toast.makeText(context, ResourceIds.shortcutAdded, 0).show();
+         Toast.makeText(context, ResourceIds.shortcutAdded, Toast.LENGTH_SHORT).show();
       }
    }
 }

@@ -5,9 +5,11 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,7 +114,7 @@ public abstract class SnackbarHelper {
     */
    public static void showSnackbarWithAction(String message, String actionText, RetryClickListener listener, View view) {
       try {
-         Snackbar snackbar = Snackbar.make(view, message, 0);
+         Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
          snackbar.setAction(actionText, clicked -> onSnackbarActionClick(listener, clicked));
          // red action text, yellow message text
          snackbar.setActionTextColor(-65536);
@@ -142,7 +144,7 @@ public abstract class SnackbarHelper {
 
    public static void showSnackbar(String message, View view) {
       try {
-         Snackbar snackbar = Snackbar.make(view, message, 0);
+         Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
          TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
          textView.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds.snackbarTextColor));
          // This value is added to each line's height as extra spacing. The multiplier of 1.0
@@ -162,12 +164,12 @@ public abstract class SnackbarHelper {
     */
    public static void showStyledSnackbar(Context context, String message, View view, int backgroundColorRes, int textColorRes, int iconRes) {
       try {
-         Snackbar snackbar = Snackbar.make(view, message, 0);
+         Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
          View snackbarView = snackbar.getView();
          snackbarView.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
          TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
          if (iconRes != -1) {
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             Drawable icon = AppUtils.getDrawable(context, iconRes);
             // The icon is tinted with the text color so the two match.
             int iconColor = Color.parseColor(AppUtils.getColorHex(context, textColorRes));
@@ -192,7 +194,7 @@ public abstract class SnackbarHelper {
     */
    public static void showActionSnackbar(Context context, String message, String actionText, RetryClickListener listener, View view, int backgroundColorRes, int textColorRes, int iconRes) {
       try {
-         Snackbar snackbar = Snackbar.make(view, message, 0).setAction(actionText, clicked -> onSnackbarActionClickCallback(listener, clicked));
+         Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(actionText, clicked -> onSnackbarActionClickCallback(listener, clicked));
          View snackbarView = snackbar.getView();
          snackbarView.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
          TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
@@ -220,7 +222,7 @@ public abstract class SnackbarHelper {
    ) {
       try {
          // The message starts empty. The spannable text set below replaces it.
-         Snackbar snackbar = Snackbar.make(view, "", 0);
+         Snackbar snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG);
          View snackbarView = snackbar.getView();
          snackbarView.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
          SpannableString text = new SpannableString(prefix + " " + linkText + " " + suffix);
@@ -234,7 +236,7 @@ public abstract class SnackbarHelper {
          };
          // The span starts at the space after prefix and ends after linkText. For "Tap", "here",
          // "now" the text is "Tap here now" and the span covers 3 to 8.
-         text.setSpan(linkSpan, prefix.length(), prefix.length() + linkText.length() + 1, 33);
+         text.setSpan(linkSpan, prefix.length(), prefix.length() + linkText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
          // Without LinkMovementMethod the TextView would not route taps to the ClickableSpan.
          textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -259,7 +261,7 @@ public abstract class SnackbarHelper {
       Context context, String prefix, String linkText, String suffix, Function0 callback, View view, int backgroundColorRes, int textColorRes, int iconRes
    ) {
       try {
-         Snackbar snackbar = Snackbar.make(view, "", 0);
+         Snackbar snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG);
          View snackbarView = snackbar.getView();
          snackbarView.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes));
          SpannableString text = new SpannableString(prefix + " " + linkText + " " + suffix);
@@ -272,7 +274,7 @@ public abstract class SnackbarHelper {
 
             }
          };
-         text.setSpan(linkSpan, prefix.length(), prefix.length() + linkText.length() + 1, 33);
+         text.setSpan(linkSpan, prefix.length(), prefix.length() + linkText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          textView.setText(text);

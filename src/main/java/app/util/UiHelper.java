@@ -341,11 +341,11 @@ public class UiHelper
         DeepLinkHandler.instance.handleDeepLink(url,activity,false);
     }
 
-    public void showStoredToast(String str) {
+    public void showStoredToast(String message) {
         try {
             // The application context lets the toast show without an activity. The stored
             // reference is replaced on each call.
-            pendingToast = Toast.makeText(AppController.getInstance(), str, Toast.LENGTH_SHORT);
+            pendingToast = Toast.makeText(AppController.getInstance(), message, Toast.LENGTH_SHORT);
             pendingToast.show();
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);

@@ -3,7 +3,7 @@ package core.callbacks;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Single-method interface, so callers can pass a lambda taking the g_2.
+ * Single-method interface, so callers can pass a lambda taking the SupportSQLiteDatabase.
  */
 public interface Callback2 {
     void accept(SupportSQLiteDatabase dbase);

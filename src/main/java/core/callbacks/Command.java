@@ -3,7 +3,7 @@ package core.callbacks;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Holds a fixed start and end; subclasses supply run against the g_2.
+ * Holds a fixed start and end; subclasses supply run against the SupportSQLiteDatabase.
  */
 public abstract class Command {
     public final int start, end;

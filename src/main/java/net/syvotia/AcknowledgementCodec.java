@@ -89,7 +89,7 @@ public final class AcknowledgementCodec {
 		}
 
 		/**
-		 * Deserialization path. Bit 0 of seen must be set, meaning "s" was read. Otherwise w0_2.b
+		 * Deserialization path. Bit 0 of seen must be set, meaning "s" was read. Otherwise throwMissingFieldException
 		 * is called with the descriptor before the field is assigned.
 		 */
 		public AcknowledgementData(int seen, String sequence, SerializationConstructorMarker marker) {

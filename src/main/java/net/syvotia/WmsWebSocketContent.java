@@ -10,7 +10,7 @@ public final class WmsWebSocketContent extends io.ktor.http.content.OutgoingCont
 	private final io.ktor.http.Headers headers;
 
 	public WmsWebSocketContent() {
-		// A new key per instance, derived from 16 bytes from p_2.b and reused in the headers.
+		// A new key per instance, derived from 16 bytes from CryptoKt.generateNonce and reused in the headers.
 		this.webSocketKey = "" + io.ktor.util.Base64Kt.encodeBase64(CryptoKt.generateNonce(16));
 		io.ktor.http.HeadersBuilder builder = new io.ktor.http.HeadersBuilder(8);
 

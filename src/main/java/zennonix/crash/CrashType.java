@@ -10,7 +10,7 @@ public enum CrashType {
     
     private final String label;
 
-    CrashType(String str) {
-        this.label = str;
+    CrashType(String label) {
+        this.label = label;
     }
 }

@@ -31,8 +31,8 @@ final class ChainedConfigBlock extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.apply(p1);
+   public Object invoke(Object receiver) {
+      this.apply(receiver);
       return Unit.INSTANCE;
    }
 }

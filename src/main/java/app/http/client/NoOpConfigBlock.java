@@ -24,8 +24,8 @@ final class NoOpConfigBlock extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.invoke((HttpClientEngineConfig)p1);
+   public Object invoke(Object receiver) {
+      this.invoke((HttpClientEngineConfig)receiver);
       return Unit.INSTANCE;
    }
 }

@@ -22,8 +22,8 @@ final class NoOpPluginBlock extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.apply(p1);
+   public Object invoke(Object receiver) {
+      this.apply(receiver);
       return Unit.INSTANCE;
    }
 }

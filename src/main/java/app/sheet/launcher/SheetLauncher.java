@@ -23,10 +23,9 @@ class SheetLauncher implements Launcher {
             b.putString("FOLDER_ID", orgId);
             b.putString("Z_USERID", profileId);
             Intent i = new Intent("com.zoho.sheet.android.OPEN_DOCUMENT");
-            // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT and 134217728 is FLAG_ACTIVITY_MULTIPLE_TASK,
-            // so each open starts its own task.
-            i.addFlags(524288);
-            i.addFlags(134217728);
+            // Each open starts its own task.
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            i.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             i.putExtra("SPREADSHEET_PROPERTIES_BUNDLE", b);
             i.putExtra("SERVICE_TYPE", serviceType);
             // setPackage restricts the intent to that one app.

@@ -8,6 +8,7 @@ import app.res.ResIdsMain;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -99,20 +100,19 @@ public final class PinPostActivity extends BaseActivity2 implements CardInputLis
 
       @Override
       public void onSubmitted() {
-            // -1 is Activity.RESULT_OK. The launching intent is returned as the result data.
-            setResult(-1, getIntent());
+            // The launching intent is returned as the result data.
+            setResult(RESULT_OK, getIntent());
             finish();
       }
 
       @Override
       public void onLoading() {
-            // 8 is View.GONE, and in onDone 0 is View.VISIBLE.
-            getBinding().contentLayout.setVisibility(8);
+            getBinding().contentLayout.setVisibility(View.GONE);
       }
 
       @Override
       public void onDone() {
-            getBinding().contentLayout.setVisibility(0);
+            getBinding().contentLayout.setVisibility(View.VISIBLE);
       }
 
       @Override

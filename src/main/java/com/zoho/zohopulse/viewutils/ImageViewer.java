@@ -98,7 +98,7 @@ public class ImageViewer extends BaseActivity2
             }
         }
     };
-    TextView counterView, titleView14;
+    TextView counterView, titleView;
     ImageView backButton, moreButton;
     LinearLayout rootLayout;
     RelativeLayout topBar, toolbarLayout;
@@ -117,9 +117,9 @@ public class ImageViewer extends BaseActivity2
     private Animation hideAnimation;
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, i1, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class ImageViewer extends BaseActivity2
             backButton = (ImageView) findViewById(ViewIds.backButton);
             topBar = (RelativeLayout) findViewById(ViewIds.topBar);
             counterView = (TextView) findViewById(ViewIds.counter);
-            titleView14 = (TextView) findViewById(ViewIds.title);
+            titleView = (TextView) findViewById(ViewIds.title);
             moreButton = (ImageView) findViewById(ViewIds.moreButton);
             rootLayout = (LinearLayout) findViewById(ViewIds.rootLayout);
             imagePager = (ViewPagerFixed) findViewById(ViewIds.imagePager);
@@ -583,9 +583,9 @@ public class ImageViewer extends BaseActivity2
 
     private void setTitleText(String text) {
         // A null title or an unbound title view is ignored.
-        if (text != null && titleView14 != null)
+        if (text != null && titleView != null)
         {
-            titleView14.setText(text);
+            titleView.setText(text);
         }
     }
 

@@ -3,7 +3,6 @@ package com.zoho.zohopulse.main.sidemenu
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.zoho.zohopulse.main.model.SecondaryTabsModel
-import com.zoho.zohopulse.main.model.tasks.PartitionMainModel
 import com.zoho.zohopulse.volley.AppController
 import com.zoho.zohopulse.volley.AppLeftMenuParser
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,7 +57,7 @@ class LeftMenuCallback(private val navigation: SideNavigation) : Callback<AppLef
             response.body()!!.appLeftMenu.favorites =
                 navigation.favoritesList
             response.body()!!.appLeftMenu.groups =
-                navigation.sideMenuViewModel?.groupsLiveData?.value as ArrayList<PartitionMainModel>?
+                navigation.sideMenuViewModel?.groupsLiveData?.value
 
             /* for removing app menu teamSchedule */
             if (response.body()!!.appLeftMenu.secondaryTabs != null) {

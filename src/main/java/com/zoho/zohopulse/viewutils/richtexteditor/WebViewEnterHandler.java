@@ -51,21 +51,21 @@ public class WebViewEnterHandler extends WebView {
         // that same connection.
         return new InputConnectionWrapper(onCreateInputConnection, false) {
             @Override
-            public boolean deleteSurroundingText(int i, int i2) {
+            public boolean deleteSurroundingText(int beforeLength, int afterLength) {
                 // Only a one-character backward delete is rewritten; every other count passes
                 // through unchanged. The up event is sent only if the down event returned true.
-                if (i != 1 || i2 != 0) {
-                    return super.deleteSurroundingText(i, i2);
+                if (beforeLength != 1 || afterLength != 0) {
+                    return super.deleteSurroundingText(beforeLength, afterLength);
                 }
                 // A single backspace is sent as DEL key down and up events
-                return sendKeyEvent(new KeyEvent(0, 67)) && sendKeyEvent(new KeyEvent(1, 67));
+                return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             }
 
             @Override
             public boolean sendKeyEvent(KeyEvent keyEvent) {
                 // DEL events, including the pair built in deleteSurroundingText, go straight to
                 // the connection from super. Other keys go through the wrapper.
-                if (keyEvent.getKeyCode() == 67) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                     return onCreateInputConnection.sendKeyEvent(keyEvent);
                 }
                 return super.sendKeyEvent(keyEvent);
