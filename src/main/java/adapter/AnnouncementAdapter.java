@@ -129,7 +129,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter {
         try {
             if(getItemCount() == 1) {
                 //only 1 item, set full width
-                ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 int margin = SnackbarHelper.dpToPx(activity.getResources(), 16f);
 
                 // setMargins covers left and right. The start and end calls keep the 16dp gap on

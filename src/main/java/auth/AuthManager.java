@@ -90,8 +90,8 @@ public class AuthManager {
     Context context;
     PushTokenCache tokenCache;
 
-    public AuthManager(Context context2) {
-        this.context = context2;
+    public AuthManager(Context context) {
+        this.context = context;
     }
 
     public void initialize(Application application) {
@@ -104,9 +104,9 @@ public class AuthManager {
     /**
      * SSO is initialised first, then the client SDK, so either login mode can be used afterwards.
      */
-    public void registerAccount(String userId, String postLogoutUri, String accountsServerUrl, String accountsHostPrefix, String clientId, String scope2) {
+    public void registerAccount(String userId, String postLogoutUri, String accountsServerUrl, String accountsHostPrefix, String clientId, String scope) {
         initSso(userId, postLogoutUri, accountsHostPrefix, clientId);
-        initClientSdk(postLogoutUri, accountsHostPrefix, clientId, scope2);
+        initClientSdk(postLogoutUri, accountsHostPrefix, clientId, scope);
     }
 
 
@@ -153,7 +153,7 @@ public class AuthManager {
             return false;
         }
         if (userLoginMode == LoginMode.SSO) {
-            AppController.getInstance().getSharedPreferences(PrefKeys.connectStaticPrefsName, 0);
+            AppController.getInstance().getSharedPreferences(PrefKeys.connectStaticPrefsName, Context.MODE_PRIVATE);
             if (SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser() != null) {
                 return SsoAccountManager.getInstance(AppController.getInstance()).hasValidToken(SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser());
             }
@@ -270,9 +270,9 @@ public class AuthManager {
     /**
      * Refresh errors are logged only; authCallback receives no failure from this path.
      */
-    private static void retryLogin(Context context2, AuthCallback authCallback, UserAccount userAccount, DialogInterface dialogInterface, int i) {
+    private static void retryLogin(Context context, AuthCallback authCallback, UserAccount userAccount, DialogInterface dialogInterface, int i) {
         try {
-            refreshToken(context2, authCallback, userAccount);
+            refreshToken(context, authCallback, userAccount);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -295,13 +295,13 @@ public class AuthManager {
      * The dialog cannot be cancelled by back press or outside touch, so the user must choose a
      * button. Either refreshToken or onCancel runs.
      */
-    public static void showConfirmDialog(final Context context2, final AuthCallback authCallback, DialogCallback dialogCallback, final UserAccount userAccount) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context2, ResIdsExtra.dialogTheme);
-        builder.setMessage(new AppUtils().localizeModuleNames(context2, ResourceIds.retryDialogMessage));
+    public static void showConfirmDialog(final Context context, final AuthCallback authCallback, DialogCallback dialogCallback, final UserAccount userAccount) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, ResIdsExtra.dialogTheme);
+        builder.setMessage(new AppUtils().localizeModuleNames(context, ResourceIds.retryDialogMessage));
 
-        builder.setPositiveButton(new AppUtils().localizeModuleNames(context2, ResourceIds.retryLabel), (dialogInterface, i) -> retryLogin(context2, authCallback, userAccount, dialogInterface, i));
+        builder.setPositiveButton(new AppUtils().localizeModuleNames(context, ResourceIds.retryLabel), (dialogInterface, i) -> retryLogin(context, authCallback, userAccount, dialogInterface, i));
 
-        builder.setNegativeButton(new AppUtils().localizeModuleNames(context2, ResourceIds.cancelLabel), (dialogInterface, i) -> dismissAndCancel(dialogCallback, dialogInterface, i));
+        builder.setNegativeButton(new AppUtils().localizeModuleNames(context, ResourceIds.cancelLabel), (dialogInterface, i) -> dismissAndCancel(dialogCallback, dialogInterface, i));
 
         builder.setCancelable(false);
         builder.show();
@@ -418,7 +418,7 @@ public class AuthManager {
                 }
             } else if (!StringUtils.isBlank(userAccount.getClientZuid())) {
                 if (z) {
-                    // This branch passes d() rather than the account's client zuid.
+                    // This branch passes getCurrentUser() rather than the account's client zuid.
                     IAMClientSDK.getInstance(AppController.getInstance()).checkAndLogout(IAMClientSDK.getInstance(AppController.getInstance()).getCurrentUser(), new CheckAndLogoutCallBack() {
                         @Override
                         public void onLoggedOut() {
@@ -446,15 +446,15 @@ public class AuthManager {
         }
     }
 
-    public void startSignup(final AuthCallback authCallback, UserAccount userAccount, boolean z) {
+    public void startSignup(final AuthCallback authCallback, UserAccount userAccount, boolean addAccount) {
         HashMap hashMap = new HashMap();
 
         if (userAccount != null && LoginMode.CLIENT == userAccount.getLoginMode()) {
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("hide_signup", "false");
-            hashMap2.put("flogout", "true");
-            hashMap2.put("servicename", "ConnectCommunity");
-            hashMap2.put("darkmode", this.context.getResources().getBoolean(ResIdsGroupC.darkMode) ? "true" : "false");
+            HashMap signupParams = new HashMap();
+            signupParams.put("hide_signup", "false");
+            signupParams.put("flogout", "true");
+            signupParams.put("servicename", "ConnectCommunity");
+            signupParams.put("darkmode", this.context.getResources().getBoolean(ResIdsGroupC.darkMode) ? "true" : "false");
             if (!StringUtils.isBlank(userAccount.getBaseUrl())) {
                 IAMClientSDK.getInstance(this.context).requestAuthToken(this.context, new IAMTokenCallback() {
                     @Override
@@ -470,7 +470,7 @@ public class AuthManager {
                     public void onTokenFetched(IAMToken iAMToken) {
                         // The token is stored before the callback runs, so the callback sees fresh
                         // values. accountId receives the token string, userId the current time in
-                        // milliseconds, and lastSyncTime the token's a() value, which is also put
+                        // milliseconds, and lastSyncTime the token's getExpiresIn() value, which is also put
                         // as "expires_in". The other token handlers in this class follow the same
                         // order.
                         Bundle bundle = new Bundle();
@@ -482,7 +482,7 @@ public class AuthManager {
                         AccountStore.SHARED.updateToken(iAMToken.getToken(), AppController.userId, iAMToken.getExpiresIn());
                         authCallback.onSuccess(bundle);
                     }
-                }, userAccount.getBaseUrl() + "/signup", androidx.core.content.ContextCompat.getColor(this.context, ResIdsGroupD.signupColor), hashMap2);
+                }, userAccount.getBaseUrl() + "/signup", androidx.core.content.ContextCompat.getColor(this.context, ResIdsGroupD.signupColor), signupParams);
             }
         }
     }
@@ -491,7 +491,7 @@ public class AuthManager {
      * The SSO branch casts context to Activity, so this must be built with an Activity there.
      * Otherwise the cast throws ClassCastException. A null account does nothing.
      */
-    public void signOut(final AuthCallback authCallback, UserAccount userAccount, boolean z) {
+    public void signOut(final AuthCallback authCallback, UserAccount userAccount, boolean addAccount) {
         HashMap hashMap = new HashMap();
         if (userAccount != null) {
             if (userAccount.getLoginMode() == LoginMode.SSO) {
@@ -530,11 +530,11 @@ public class AuthManager {
                 // Returns so the client-mode parameters below are never built for SSO accounts.
                 return;
             }
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("hide_signup", "false");
-            hashMap2.put("flogout", "true");
-            hashMap2.put("servicename", "ConnectCommunity");
-            hashMap2.put("darkmode", this.context.getResources().getBoolean(ResIdsGroupC.darkMode) ? "true" : "false");
+            HashMap clientParams = new HashMap();
+            clientParams.put("hide_signup", "false");
+            clientParams.put("flogout", "true");
+            clientParams.put("servicename", "ConnectCommunity");
+            clientParams.put("darkmode", this.context.getResources().getBoolean(ResIdsGroupC.darkMode) ? "true" : "false");
             if (!StringUtils.isBlank(userAccount.getBaseUrl())) {
                 IAMClientSDK.getInstance(this.context).getAuthToken(this.context, new IAMTokenCallback() {
                     @Override
@@ -557,7 +557,7 @@ public class AuthManager {
                         AccountStore.SHARED.updateToken(iAMToken.getToken(), AppController.userId, iAMToken.getExpiresIn());
                         authCallback.onSuccess(bundle);
                     }
-                }, hashMap2);
+                }, clientParams);
             }
         }
     }
@@ -598,7 +598,7 @@ public class AuthManager {
                 @Override
                 protected void onTokenFetchFailed(SsoError error) {
                     if (authCallback != null) {
-                        // The SSO error's c() becomes the exception message, unlike other failure
+                        // The SSO error's getTrace() becomes the exception message, unlike other failure
                         // paths that pass null or an empty Exception.
                         authCallback.onError(new Exception(error.getTrace()), error.name(), error.getDescription());
                     }
@@ -654,11 +654,11 @@ public class AuthManager {
      * True once the onboarding pages have been shown on this install (static prefs).
      */
     public boolean isOnboardingShown() {
-        return AppController.getInstance().getSharedPreferences(PrefKeys.connectStaticPrefsName, 0).getBoolean("isOnboardingShown", false);
+        return AppController.getInstance().getSharedPreferences(PrefKeys.connectStaticPrefsName, Context.MODE_PRIVATE).getBoolean("isOnboardingShown", false);
     }
 
-    public String getToken(Context context2) {
-        return fetchTokenSync(context2);
+    public String getToken(Context context) {
+        return fetchTokenSync(context);
     }
 
     public static UserAccount ssoUser() {
@@ -700,11 +700,11 @@ public class AuthManager {
                 credentials.setService("ZohoPulse");
                 credentials.setScopeName("connectNotifications");
                 credentials.setOperation("ALL");
-                HashMap hashMap = getSsoExtras();
+                HashMap ssoExtras = getSsoExtras();
                 Hashtable hashtable = new Hashtable();
-                if (!(hashMap == null || hashMap.size() <= 0)) {
-                    for (Object key : hashMap.keySet()) {
-                        hashtable.put(key, hashMap.get(key));
+                if (!(ssoExtras == null || ssoExtras.size() <= 0)) {
+                    for (Object key : ssoExtras.keySet()) {
+                        hashtable.put(key, ssoExtras.get(key));
                     }
                 }
                 try {
@@ -728,12 +728,12 @@ public class AuthManager {
      * Both SsoForcedTokenCallback handlers store and deliver the token the same way. Keep them in step if either
      * changes. authCallback must be non-null. A blank zuid for the account's mode does nothing.
      */
-    public static void refreshToken(Context context2, AuthCallback authCallback, UserAccount userAccount) {
+    public static void refreshToken(Context context, AuthCallback authCallback, UserAccount userAccount) {
         UserAccount currentAccount = userAccount;
         if (currentAccount != null) {
             if (currentAccount.getLoginMode() == LoginMode.SSO) {
                 if (!StringUtils.isBlank(currentAccount.getSsoZuid())) {
-                    SsoAccountManager.getInstance(context2).getForcedToken(AppController.propertyId, SsoAccountManager.getInstance(AppController.getInstance()).getUser(currentAccount.getSsoZuid()), new SsoForcedTokenCallback() {
+                    SsoAccountManager.getInstance(context).getForcedToken(AppController.propertyId, SsoAccountManager.getInstance(AppController.getInstance()).getUser(currentAccount.getSsoZuid()), new SsoForcedTokenCallback() {
                         @Override
                         public void onTokenRefreshed(SsoToken token) {
                             Bundle bundle = new Bundle();
@@ -762,7 +762,7 @@ public class AuthManager {
                     });
                 }
             } else if (!StringUtils.isBlank(currentAccount.getClientZuid())) {
-                IAMClientSDK.getInstance(context2).requestScopeToken(currentAccount.getClientZuid(), "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", null, new IAMTokenCallback() {
+                IAMClientSDK.getInstance(context).requestScopeToken(currentAccount.getClientZuid(), "AAAServer.profile.READ,ZohoProfile.userphoto.READ,ZohoProfile.userphoto.UPDATE,ZohoSheet.clientAPI.READ,ConnectCommunity.files.ALL,ZohoWriter.documenteditor.ALL,ZohoPC.files.ALL,ConnectCommunity.networklist.ALL,ConnectCommunity.grouplist.ALL,ConnectCommunity.feedList.ALL,ConnectCommunity.attachments.ALL,ConnectCommunity.userDetail.ALL,ZohoContacts.userphoto.READ,ConnectCommunity.connectNotifications.ALL,ConnectCommunity.pagelist.ALL,ConnectCommunity.chatrooms.ALL,ConnectCommunity.blogs.ALL,ConnectCommunity.tasks.ALL,ZohoCliq.Channels.ALL,ZohoChat.Chats.ALL,ZohoCreator.meta.READ,ConnectCommunity.customapps.ALL,ZohoCreator.meta.CREATE,ConnectCommunity.events.ALL,ConnectCommunity.forums.ALL,ConnectCommunity.wikis.ALL,ConnectCommunity.gamification.ALL,zohosearch.securesearch.READ,ZohoCliq.Channels.READ,ConnectCommunity.survey.All,ZohoSurvey.surveybuilder.All,ZohoFiles.files.READ,WorkDrive.files.READ,ZohoPeople.employee.ALL,TeamDrive.Files.READ,ZohoPeople.attendance.all,ZohoCreator.data.READ,ZohoCreator.data.CREATE,ZohoContacts.contactapi.READ,ConnectCommunity.networkAdmin.UPDATE,ZohoCreator.meta.UPDATE,ZohoCreator.meta.DELETE,ZohoCreator.data.UPDATE,ZohoCreator.data.DELETE,Stratus.stratusop.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,ZohoCalendar.event.READ,ZohoFiles.files.CREATE", null, new IAMTokenCallback() {
                     @Override
                     public void onTokenFetchStarted() {
                         authCallback.onStart();
@@ -795,7 +795,7 @@ public class AuthManager {
      * {"result":"failure","reason":<a()>,"errorCode":<name>}, and offered to AuthErrorHandler.
      * onFailed is called only when the handler declines or throws.
      */
-    public static String fetchAuthToken(final Context context2, final AuthCallback authCallback) {
+    public static String fetchAuthToken(final Context context, final AuthCallback authCallback) {
         try {
             UserAccount currentAccount = AccountStore.SHARED.getCurrentAccount();
             if (currentAccount != null) {
@@ -818,11 +818,11 @@ public class AuthManager {
                         public void onTokenFetchFailed(SsoError error) {
                             boolean handled;
                             try {
-                                JSONObject jSONObject = new JSONObject();
-                                jSONObject.put("result", "failure");
-                                jSONObject.put("reason", error.getDescription());
-                                jSONObject.put("errorCode", error.name());
-                                handled = new AuthErrorHandler(context2).handleErrorResponse(jSONObject);
+                                JSONObject errorResponse = new JSONObject();
+                                errorResponse.put("result", "failure");
+                                errorResponse.put("reason", error.getDescription());
+                                errorResponse.put("errorCode", error.name());
+                                handled = new AuthErrorHandler(context).handleErrorResponse(errorResponse);
                             } catch (Exception e) {
                                 ExceptionLogger.logThrowable(e);
                                 handled = false;
@@ -848,11 +848,11 @@ public class AuthManager {
                         public void onTokenFetchFailed(IAMErrorCodes iAMErrorCodes) {
                             boolean handled;
                             try {
-                                JSONObject jSONObject = new JSONObject();
-                                jSONObject.put("result", "failure");
-                                jSONObject.put("reason", iAMErrorCodes.getMessage());
-                                jSONObject.put("errorCode", iAMErrorCodes.name());
-                                handled = new AuthErrorHandler(context2).handleErrorResponse(jSONObject);
+                                JSONObject errorResponse = new JSONObject();
+                                errorResponse.put("result", "failure");
+                                errorResponse.put("reason", iAMErrorCodes.getMessage());
+                                errorResponse.put("errorCode", iAMErrorCodes.name());
+                                handled = new AuthErrorHandler(context).handleErrorResponse(errorResponse);
                             } catch (Exception e) {
                                 ExceptionLogger.logThrowable(e);
                                 handled = false;
@@ -897,7 +897,7 @@ public class AuthManager {
         return SsoError.valueOf(errorName).getDescription();
     }
 
-    public String fetchTokenSync(Context context2) {
+    public String fetchTokenSync(Context context) {
         Thread thread = new Thread();
         boolean[] received = {false};
         final AuthCallback callback = new AuthCallback() {
@@ -927,7 +927,7 @@ public class AuthManager {
         // and others wait at most 30 s.
         boolean requested = account != null && (account.getLoginMode() == LoginMode.SSO || !StringUtils.isBlank(account.getClientZuid()))
                 && Looper.myLooper() != Looper.getMainLooper();
-        fetchAuthToken(context2, callback);
+        fetchAuthToken(context, callback);
         long deadline = System.currentTimeMillis() + 30000;
         synchronized (thread) {
             while (requested && !received[0] && System.currentTimeMillis() < deadline) {
@@ -1003,9 +1003,9 @@ public class AuthManager {
     /**
      * If the lookup chain throws, the exception is logged and photoCallback is never called.
      */
-    public void loadProfilePhoto(Context context2, final FilterOption photoCallback) {
+    public void loadProfilePhoto(Context context, final FilterOption photoCallback) {
         try {
-            SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser().loadPhoto(context2, new SsoUser.PhotoCallback() {
+            SsoAccountManager.getInstance(AppController.getInstance()).getCurrentUser().loadPhoto(context, new SsoUser.PhotoCallback() {
                 @Override
                 public void onPhotoFetched(Bitmap bitmap) {
                     photoCallback.onPhotoLoaded(bitmap);

@@ -328,7 +328,7 @@ public final class ChecklistModel implements Parcelable {
             Integer dueDateYear = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
             Integer dueDateMonth = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
             Integer dueDateDay = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-            TaskSingleStreamModel task = (TaskSingleStreamModel) (parcel.readInt() == 0 ? null : TaskSingleStreamModel.CREATOR.createFromParcel(parcel));
+            TaskSingleStreamModel task = parcel.readInt() == 0 ? null : TaskSingleStreamModel.CREATOR.createFromParcel(parcel);
 
             return new ChecklistModel(content, title, id, assignees, canComplete, formattedCreatedTime, createdTime, formattedDueDate, formattedDueDateTime, endDataLong, endDate, isOverDue, dueDateYear, dueDateMonth, dueDateDay, task);
         }

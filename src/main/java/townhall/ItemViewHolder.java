@@ -34,44 +34,44 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         // Ao, Xm and It are the same ids that BaseViewHolder reads for its title, subtitle and
         // icon, so one layout can serve both holders.
-        View findViewById = itemView.findViewById(ResourceIds.Ao);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        View titleView = itemView.findViewById(ResourceIds.Ao);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         // Each lookup is cast to a concrete widget type. If the layout holds a different view
         // under that id, the holder throws ClassCastException while it is being built.
-        setTitleText((CustomTextView) findViewById);
-        View findViewById2 = itemView.findViewById(ResourceIds.Xm);
+        setTitleText((CustomTextView) titleView);
+        View subtitleView = itemView.findViewById(ResourceIds.Xm);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        setSubtitleText((CustomTextView) findViewById2);
+        Intrinsics.checkNotNullExpressionValue(subtitleView, "findViewById(...)");
+        setSubtitleText((CustomTextView) subtitleView);
 
 
-        View findViewById3 = itemView.findViewById(ResourceIds.It);
+        View avatarView = itemView.findViewById(ResourceIds.It);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        setAvatarImage((ImageView) findViewById3);
+        Intrinsics.checkNotNullExpressionValue(avatarView, "findViewById(...)");
+        setAvatarImage((ImageView) avatarView);
         // M3 is also the id that DetailViewHolder reads as badgeIcon.
-        View findViewById4 = itemView.findViewById(ResourceIds.M3);
+        View menuView = itemView.findViewById(ResourceIds.M3);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        setMenuIcon((ImageView) findViewById4);
-        View findViewById5 = itemView.findViewById(ResourceIds.Lt);
+        Intrinsics.checkNotNullExpressionValue(menuView, "findViewById(...)");
+        setMenuIcon((ImageView) menuView);
+        View shareView = itemView.findViewById(ResourceIds.Lt);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        setShareIcon((ImageView) findViewById5);
-        View findViewById6 = itemView.findViewById(ResourceIds.Mt);
+        Intrinsics.checkNotNullExpressionValue(shareView, "findViewById(...)");
+        setShareIcon((ImageView) shareView);
+        View dateView = itemView.findViewById(ResourceIds.Mt);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        setDateText((CustomTextView) findViewById6);
+        Intrinsics.checkNotNullExpressionValue(dateView, "findViewById(...)");
+        setDateText((CustomTextView) dateView);
 
 
-        View findViewById7 = itemView.findViewById(ResourceIds.Kt);
+        View countView = itemView.findViewById(ResourceIds.Kt);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-        setCountText((CustomTextView) findViewById7);
-        View findViewById8 = itemView.findViewById(ResourceIds.Xw);
+        Intrinsics.checkNotNullExpressionValue(countView, "findViewById(...)");
+        setCountText((CustomTextView) countView);
+        View cardView = itemView.findViewById(ResourceIds.Xw);
 
-        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-        setCardLayout((ConstraintLayout) findViewById8);
+        Intrinsics.checkNotNullExpressionValue(cardView, "findViewById(...)");
+        setCardLayout((ConstraintLayout) cardView);
 
     }
 

@@ -39,7 +39,7 @@ public class TownhallPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Unlike d(), this has no null check. Titles come back in plain list order, while t()
+        // Unlike getCount(), this has no null check. Titles come back in plain list order, while getItem()
         // mirrors the position in right-to-left locales.
         return (CharSequence) titles.get(position);
 
@@ -74,51 +74,51 @@ public class TownhallPagerAdapter extends FragmentStatePagerAdapter {
                 break;
             case 1:
                 fragment = new TownhallQuestionsFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isAnonymousEnabled", anonymousEnabled);
-                bundle2.putString("filterType", "unanswered");
+                Bundle unansweredArgs = new Bundle();
+                unansweredArgs.putBoolean("isAnonymousEnabled", anonymousEnabled);
+                unansweredArgs.putString("filterType", "unanswered");
                 if(!StringUtils.isBlank(townhallId)) {
-                    bundle2.putString("townhallId", townhallId);
+                    unansweredArgs.putString("townhallId", townhallId);
                 } else if(!StringUtils.isBlank(townhallUrl)) {
-                    bundle2.putString("townhallUrl", townhallUrl);
+                    unansweredArgs.putString("townhallUrl", townhallUrl);
                 }
-                fragment.setArguments(bundle2);
+                fragment.setArguments(unansweredArgs);
                 break;
             case 2:
                 fragment = new TownhallQuestionsFragment();
-                Bundle bundle3 = new Bundle();
-                bundle3.putBoolean("isAnonymousEnabled", anonymousEnabled);
-                bundle3.putString("filterType", "answered");
+                Bundle answeredArgs = new Bundle();
+                answeredArgs.putBoolean("isAnonymousEnabled", anonymousEnabled);
+                answeredArgs.putString("filterType", "answered");
                 if(!StringUtils.isBlank(townhallId)) {
-                    bundle3.putString("townhallId", townhallId);
+                    answeredArgs.putString("townhallId", townhallId);
                 } else if(!StringUtils.isBlank(townhallUrl)) {
-                    bundle3.putString("townhallUrl", townhallUrl);
+                    answeredArgs.putString("townhallUrl", townhallUrl);
                 }
-                fragment.setArguments(bundle3);
+                fragment.setArguments(answeredArgs);
                 break;
             case 3:
                 fragment = new TownhallQuestionsFragment();
-                Bundle bundle4 = new Bundle();
-                bundle4.putBoolean("isAnonymousEnabled", anonymousEnabled);
-                bundle4.putString("filterType", "townhallPolls");
+                Bundle pollsArgs = new Bundle();
+                pollsArgs.putBoolean("isAnonymousEnabled", anonymousEnabled);
+                pollsArgs.putString("filterType", "townhallPolls");
                 if(!StringUtils.isBlank(townhallId)) {
-                    bundle4.putString("townhallId", townhallId);
+                    pollsArgs.putString("townhallId", townhallId);
                 } else if(!StringUtils.isBlank(townhallUrl)) {
-                    bundle4.putString("townhallUrl", townhallUrl);
+                    pollsArgs.putString("townhallUrl", townhallUrl);
                 }
-                fragment.setArguments(bundle4);
+                fragment.setArguments(pollsArgs);
                 break;
             case 4:
                 fragment = new TownhallQuestionsFragment();
-                Bundle bundle5 = new Bundle();
-                bundle5.putBoolean("isAnonymousEnabled", anonymousEnabled);
-                bundle5.putString("filterType", "townhallAnnouncements");
+                Bundle announcementsArgs = new Bundle();
+                announcementsArgs.putBoolean("isAnonymousEnabled", anonymousEnabled);
+                announcementsArgs.putString("filterType", "townhallAnnouncements");
                 if(!StringUtils.isBlank(townhallId)) {
-                    bundle5.putString("townhallId", townhallId);
+                    announcementsArgs.putString("townhallId", townhallId);
                 } else if(!StringUtils.isBlank(townhallUrl)) {
-                    bundle5.putString("townhallUrl", townhallUrl);
+                    announcementsArgs.putString("townhallUrl", townhallUrl);
                 }
-                fragment.setArguments(bundle5);
+                fragment.setArguments(announcementsArgs);
                 break;
 
 

@@ -37,7 +37,7 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 /**
  * Renders the downloaded PDF in a PDFView. This fragment is passed to the builder in loadPdf as
- * its f_2, d_2 and g_2 listener.
+ * its OnPageChangeListener, OnLoadCompleteListener and OnPageErrorListener listener.
  */
 public class PdfPreviewFragment extends Fragment implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, View.OnClickListener {
     PDFView pdfView;
@@ -46,7 +46,7 @@ public class PdfPreviewFragment extends Fragment implements OnPageChangeListener
     LinearLayout errorLayout;
     LinearLayout retryLayout;
     /**
-     * Zero-based. U stores the value it receives, and loadPdf hands it to the builder, so a retry
+     * Zero-based. onPageChanged stores the value it receives, and loadPdf hands it to the builder, so a retry
      * starts from the last stored page.
      */
     Integer currentPage = 0;
@@ -55,7 +55,7 @@ public class PdfPreviewFragment extends Fragment implements OnPageChangeListener
 
     private void loadPdf(Uri uri, String pdfPassword) {
         try {
-            // fileName holds the second argument, fileModel.getBoardId() from onFileDownloaded. U
+            // fileName holds the second argument, fileModel.getBoardId() from onFileDownloaded. onPageChanged
             // prints it in the title.
             fileName = pdfPassword;
             pdfView.fromUri(uri)
@@ -84,19 +84,19 @@ public class PdfPreviewFragment extends Fragment implements OnPageChangeListener
     }
 
     @Override
-    public void onPageChanged(int i, int i1) {
-        currentPage = i;
-        getActivity().setTitle(String.format("%s %s / %s", fileName, i + 1, i1));
+    public void onPageChanged(int page, int pageCount) {
+        currentPage = page;
+        getActivity().setTitle(String.format("%s %s / %s", fileName, page + 1, pageCount));
     }
 
     @Override
-    public void loadComplete(int i) {
+    public void loadComplete(int pageCount) {
         printBookmarksTree(pdfView.getTableOfContents(), "-");
     }
 
     /**
      * Resets to viewer visible and error hidden before every attempt, so a retry clears the error
-     * shown by z.
+     * shown by onPageError.
      */
     public void loadFile() {
         try {
@@ -169,7 +169,7 @@ public class PdfPreviewFragment extends Fragment implements OnPageChangeListener
     }
 
     @Override
-    public void onPageError(int i, Throwable throwable) {
+    public void onPageError(int page, Throwable throwable) {
         pdfView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
     }
@@ -178,7 +178,7 @@ public class PdfPreviewFragment extends Fragment implements OnPageChangeListener
     public void onFileDownloaded(String path) {
         Uri uri;
         // Above Android 10 the downloaded path is resolved to a file path when possible
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             // A null result falls back to the raw path, the same as on API 29 and below.
             String value = FileUtils.getFilePath(getContext(), Uri.parse(path));
             if (value != null)

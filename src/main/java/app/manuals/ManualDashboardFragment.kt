@@ -100,7 +100,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
                     binding.refreshing = it as Boolean?
                     // The value must be non-null here because the swipe widget takes a plain
                     // Boolean.
-                    binding.swipeRefresh.isRefreshing = it!! as Boolean
+                    binding.swipeRefresh.isRefreshing = it!!
                 })
                 dashboardViewModel.showEmpty.observe(viewLifecycleOwner, FunctionObserver<Any?> {
                     binding.featuredVisible = it as Boolean?
@@ -117,7 +117,7 @@ class ManualDashboardFragment : Fragment(), ItemActionCallback, ActionListener {
                     binding.groupsRecycler.visibility =  if (!(it as ArrayList<*>?).isNullOrEmpty()) View.VISIBLE else View.GONE
                     dashboardViewModel.loading.value = false
                     dashboardViewModel.showRetry.value = false
-                    groupsAdapter?.updateGroups(it as ArrayList<*>?)
+                    groupsAdapter?.updateGroups(it)
                 }
                 )
                 // Each non-negative page number loads that group page; see ScrollPositionHandler.

@@ -19,6 +19,7 @@ import app.util.AppUtils;
 import app.util.TextUtils2;
 import app.util.UiHelper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
             // when the detail screen is closed with back.
             int resultCode = activityResult.getResultCode();
             int position = -1;
-            if ((resultCode == -1 || activityResult.getResultCode() == 0) && activityResult.getData() != null) {
+            if ((resultCode == Activity.RESULT_OK || activityResult.getResultCode() == Activity.RESULT_CANCELED) && activityResult.getData() != null) {
                 Intent data = activityResult.getData();
                 PartitionMainModel partitionMainModel = null;
                 int itemCount = 0;
@@ -149,7 +150,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
                                     if (itemCount < 0) {
                                         FavoritesAdapter favoritesAdapter3 = this$0.favoritesAdapter;
                                         if (favoritesAdapter3 != null) {
-                                            int intValue2 = deletedPosition != null ? deletedPosition.intValue() : -1;
+                                            int removeIndex = deletedPosition != null ? deletedPosition.intValue() : -1;
                                             FavoritesAdapter favoritesAdapter4 = this$0.favoritesAdapter;
                                             if (favoritesAdapter4 != null) {
                                                 ArrayList items2 = favoritesAdapter4.getItems();
@@ -159,7 +160,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
                                                 }
                                             }
                                             Intrinsics.checkNotNull(partitionMainModel);
-                                            favoritesAdapter3.removeItem(intValue2, partitionMainModel);
+                                            favoritesAdapter3.removeItem(removeIndex, partitionMainModel);
                                         }
                                         return;
                                     }
@@ -179,7 +180,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
                     // rethrown below.
                     if (!TextUtils2.isBlank(data7 != null ? data7.getStringExtra("manualObject") : null)) {
                         Intent data8 = activityResult.getData();
-                        JSONObject jSONObject = new JSONObject(data8 != null ? data8.getStringExtra("manualObject") : null);
+                        JSONObject manualObject = new JSONObject(data8 != null ? data8.getStringExtra("manualObject") : null);
                         Intent data9 = activityResult.getData();
                         if (data9 != null && data9.hasExtra("position")) {
                             Intent data10 = activityResult.getData();
@@ -210,7 +211,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
                                         if (editedModel != null) {
                                             // Only the name is copied from the returned JSON; the
                                             // other fields of the row stay as they were.
-                                            editedModel.setName(jSONObject.optString("name"));
+                                            editedModel.setName(manualObject.optString("name"));
                                         }
                                         FavoritesAdapter favoritesAdapter7 = this$0.favoritesAdapter;
                                         if (favoritesAdapter7 != null) {
@@ -311,7 +312,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
      */
     private final void observeViewModel() {
         if (this.viewModel == null) {
-            this.viewModel = (LeftMenuViewModel) new ViewModelProvider(this).get(LeftMenuViewModel.class);
+            this.viewModel = new ViewModelProvider(this).get(LeftMenuViewModel.class);
         }
         LeftMenuViewModel leftMenuViewModel = this.viewModel;
         LiveData emptyStateLiveData = leftMenuViewModel != null ? leftMenuViewModel.getSecondaryTabsEmpty() : null;
@@ -474,8 +475,8 @@ public final class ManualsListingFragment extends Fragment implements ListChange
         }
     }
 
-    public final void setApiName(String apiName2) {
-        this.apiName = apiName2;
+    public final void setApiName(String apiName) {
+        this.apiName = apiName;
     }
 
     public final void setAppType(AppModule appType2) {
@@ -587,7 +588,7 @@ public final class ManualsListingFragment extends Fragment implements ListChange
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SearchToolbarBinding inflate = DataBindingUtil.inflate(inflater, ResIdsMain.manualsListingScreen, container, false);
-        setBinding((SearchToolbarBinding) inflate);
+        setBinding(inflate);
         View root = getBinding().getRoot();
         return root;
     }

@@ -90,7 +90,7 @@ public final class BadgeRewardSheet extends BottomSheetDialogFragment {
                         dataBinding1 = null;
                     }
                     AppUtils localizer = new AppUtils();
-                    dataBinding1.searchEditText.setHint(localizer.localizeModuleNames((Context) requireContext(), ResourceIds.messageHint));
+                    dataBinding1.searchEditText.setHint(localizer.localizeModuleNames(requireContext(), ResourceIds.messageHint));
                 }
                 // This runs before the observers attach. LiveData hands its latest value to a new
                 // active observer, so the visibility handler below still receives this result.
@@ -485,7 +485,7 @@ public final class BadgeRewardSheet extends BottomSheetDialogFragment {
         this.dataBinding = binding;
         // Scoped to this fragment, so the model outlives view recreation and keeps selectedId and
         // the last LiveData values.
-        this.viewModel = (BadgeViewModel) new ViewModelProvider(this).get(BadgeViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(BadgeViewModel.class);
         SearchListBinding3 searchListBinding3 = this.dataBinding;
         if (searchListBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");

@@ -65,9 +65,9 @@ public final class BadgeViewModel extends ViewModel {
      * Hands a tapped group row to the sheet through groupsResponse. setValue must be called on the
      * main thread.
      */
-    private static final void publishResult(BadgeViewModel this$0, JSONObject jSONObject) {
+    private static final void publishResult(BadgeViewModel this$0, JSONObject group) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.groupsResponse.setValue(jSONObject);
+        this$0.groupsResponse.setValue(group);
     }
 
     /**
@@ -209,7 +209,7 @@ public final class BadgeViewModel extends ViewModel {
             list.add(groups.optJSONObject(i));
         }
         final BadgeViewModel self = this;
-        this.groupAdapter = new SearchListAdapter(context, list, jSONObject -> publishResult(self, jSONObject));
+        this.groupAdapter = new SearchListAdapter(context, list, group -> publishResult(self, group));
         SearchListAdapter searchListAdapter = this.groupAdapter;
         Intrinsics.checkNotNull(searchListAdapter);
         BadgeUtils.setupRecyclerView(recyclerView, searchListAdapter);
@@ -263,7 +263,7 @@ public final class BadgeViewModel extends ViewModel {
      * so the notifyDataSetChanged below refreshes before the filtered results arrive. Before
      * bindGroupList has run this does nothing.
      */
-    public final void filterGroups(CharSequence s, int i, int i2, int i3) {
+    public final void filterGroups(CharSequence s, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(s, "s");
         SearchListAdapter searchListAdapter = this.groupAdapter;
         if (searchListAdapter != null) {
@@ -281,7 +281,7 @@ public final class BadgeViewModel extends ViewModel {
     /**
      * Null clears the selection.
      */
-    public final void setSelectedId(String str) {
-        this.selectedId = str;
+    public final void setSelectedId(String selectedId) {
+        this.selectedId = selectedId;
     }
 }

@@ -83,7 +83,7 @@ public class FirebaseMsgService extends FirebaseMessagingService implements Mess
              notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
              // On API 33 and above, nothing is processed while notifications are disabled,
              // including badge counts.
-             if(Build.VERSION.SDK_INT > 32 && !notificationManager.areNotificationsEnabled())
+             if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && !notificationManager.areNotificationsEnabled())
                  return;
              messageCount = 0;
              user = AccountStore.SHARED.getCurrentAccount();

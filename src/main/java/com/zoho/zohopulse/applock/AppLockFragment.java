@@ -11,6 +11,7 @@ import app.util.AppUtils;
 import app.util.PreferenceManager;
 import app.util.SnackbarHelper;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -280,9 +281,9 @@ public final class AppLockFragment extends Fragment {
                     // RESULT_CANCELED (0).
                     if (this$0.fromRestriction) {
                         if (AppLockPrefs.INSTANCE.isEnabled()) {
-                            this$0.requireActivity().setResult(-1);
+                            this$0.requireActivity().setResult(Activity.RESULT_OK);
                         } else {
-                            this$0.requireActivity().setResult(0);
+                            this$0.requireActivity().setResult(Activity.RESULT_CANCELED);
                         }
                         this$0.requireActivity().finish();
                     } else {

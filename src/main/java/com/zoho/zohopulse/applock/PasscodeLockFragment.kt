@@ -137,10 +137,10 @@ class PasscodeLockFragment : Fragment() {
 
     private fun setupListeners() {
         fragmentLockScreenBinding.newPasscode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-           override fun afterTextChanged(p0: Editable?) {
-               if (p0 != null && p0.length > 15) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+           override fun afterTextChanged(s: Editable?) {
+               if (s != null && s.length > 15) {
                    fragmentLockScreenBinding.hintText.text = AppUtils().localizeModuleNames(requireContext(), if (lockType == "PIN") ResourceIds.pinTooLong else ResourceIds.passwordTooLong)
 
                }
@@ -148,12 +148,12 @@ class PasscodeLockFragment : Fragment() {
 
         })
         fragmentLockScreenBinding.newChangePasscode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0 != null && p0.length > 15) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null && s.length > 15) {
                     fragmentLockScreenBinding.hintText.text = AppUtils().localizeModuleNames(requireContext(), if (lockType == "PIN") ResourceIds.pinTooLong else ResourceIds.passwordTooLong)
 
                 }

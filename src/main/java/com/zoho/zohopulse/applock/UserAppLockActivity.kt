@@ -59,11 +59,11 @@ class UserAppLockActivity : AppCompatActivity() {
         binding.passcodeText.transformationMethod = PasswordTransformationMethod.getInstance()
         binding.isShowAvatar = AppLockPrefs.isPinLock()
         binding.passcodeText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

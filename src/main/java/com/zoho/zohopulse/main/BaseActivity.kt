@@ -133,18 +133,18 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
      */
     private var appConfig: JSONObject? = AppPrefsStore.getLandingScreen()
 
-    private fun setLastClickedOption(q1: NavigationPage){
+    private fun setLastClickedOption(page: NavigationPage){
         try{
-            AppController.getInstance().currentPage = q1
+            AppController.getInstance().currentPage = page
         } catch (e1: Exception) {
             ExceptionLogger.logThrowable(e1)
         }
     }
     private fun applyNavigationOption(){
         try{
-            val q1 = AppController.getInstance().currentPage
+            val page = AppController.getInstance().currentPage
             // A null currentPage throws and is logged, leaving the checked item unchanged.
-            setMenuSelection(getMenuIdFor(q1!!))
+            setMenuSelection(getMenuIdFor(page!!))
 
         }catch(e1: Exception){
             ExceptionLogger.logThrowable(e1)
@@ -743,8 +743,8 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             if (isNavigableItem(item.itemId) && AppController.getInstance().selectedTabIndex != item.itemId) {
                 handleMenuItemClick(item)
             } else {
-                val q1 = AppController.getInstance().currentPage
-                if (getMenuIdFor(q1!!) != item.itemId) {
+                val page = AppController.getInstance().currentPage
+                if (getMenuIdFor(page!!) != item.itemId) {
                     handleMenuItemClick(item)
                 } else {
                     // Tapping the feeds tab again while it is current scrolls the feed to the top.

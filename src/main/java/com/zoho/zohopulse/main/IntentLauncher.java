@@ -169,8 +169,8 @@ public class IntentLauncher {
 
     private void onPollClick(View view) {
         try {
-            JSONObject jSONObject = new JSONObject(view.getTag(ViewIds.item_data).toString());
-            openPollConversation(jSONObject);
+            JSONObject poll = new JSONObject(view.getTag(ViewIds.item_data).toString());
+            openPollConversation(poll);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -178,8 +178,8 @@ public class IntentLauncher {
 
     private void onEventClick(View view) {
         try {
-            JSONObject jSONObject = new JSONObject(view.getTag(ViewIds.item_data).toString());
-            useropenEventView(jSONObject, Integer.parseInt(view.getTag(ViewIds.item_position).toString()));
+            JSONObject event = new JSONObject(view.getTag(ViewIds.item_data).toString());
+            useropenEventView(event, Integer.parseInt(view.getTag(ViewIds.item_position).toString()));
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -187,17 +187,17 @@ public class IntentLauncher {
 
     private void onTaskClick(View view) {
         try {
-            JSONObject jSONObject = new JSONObject(view.getTag(ViewIds.item_data).toString());
-            useropenTaskView(jSONObject, Integer.parseInt(view.getTag(ViewIds.item_position).toString()));
+            JSONObject task = new JSONObject(view.getTag(ViewIds.item_data).toString());
+            useropenTaskView(task, Integer.parseInt(view.getTag(ViewIds.item_position).toString()));
 
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
     }
 
-    private void onLinkClick(JSONObject jSONObject, View view) {
+    private void onLinkClick(JSONObject item, View view) {
         try {
-            new UiHelper(view.getContext()).openUrl(jSONObject.optString("linkUrl"), activity);
+            new UiHelper(view.getContext()).openUrl(item.optString("linkUrl"), activity);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -563,7 +563,7 @@ public class IntentLauncher {
             tv_widgetName.setText(new AppUtils().localizeModuleNames(activity, ResIdsMainL.announcements));
             tv_widgetName.setAllCaps(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             RecyclerView rv_announcements = (RecyclerView) view.findViewById(ViewIds.announcement_list);
             rv_announcements.setLayoutManager(layoutManager);
             rv_announcements.setNestedScrollingEnabled(false);
@@ -670,7 +670,7 @@ public class IntentLauncher {
             TextView tv_linkName = (CustomTextView) nestedLayout.findViewById(ViewIds.link_name);
             tv_linkName.setText(json.optString("linkName", ""));
             if (position == (links.length() - 1)) {
-                View linkDivider = (View) nestedLayout.findViewById(ViewIds.link_divider);
+                View linkDivider = nestedLayout.findViewById(ViewIds.link_divider);
                 linkDivider.setVisibility(View.GONE);
             }
             return (LinearLayout) nestedLayout;

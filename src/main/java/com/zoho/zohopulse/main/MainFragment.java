@@ -832,7 +832,7 @@ public class MainFragment extends Fragment implements WmsListener {
                     !(fragmentManager.findFragmentById(ResourceIds2.overlayFragment) instanceof ShareStreamFragment)) {
                 ((BaseActivity)getContext()).navigateBackOrFinish();
             } else if (this.overlayFragment != null) {
-                i1();
+                closeOverlay();
             } else if (shareFragment != null && shareFragment.messageInput.getText().toString().length() > 0) {
                 showConfirmDialog(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.discardShare));
             } else if (shareFragment != null) {
@@ -1693,7 +1693,7 @@ public class MainFragment extends Fragment implements WmsListener {
                     if (feedItems.getJSONObject(position).has("broadcast")) {
                         // Gson converts the broadcast object into a BroadcastModel for the
                         // redirect screen.
-                        intent.putExtra("broadcast", (BroadcastModel) new Gson().fromJson(feedItems.getJSONObject(position).getJSONObject("broadcast").toString(), BroadcastModel.class));
+                        intent.putExtra("broadcast", new Gson().fromJson(feedItems.getJSONObject(position).getJSONObject("broadcast").toString(), BroadcastModel.class));
                     }
                 }
                 else if(feedItems.getJSONObject(position).has("type") && feedItems.getJSONObject(position).getString("type").equalsIgnoreCase("EVENT")){
@@ -1701,7 +1701,7 @@ public class MainFragment extends Fragment implements WmsListener {
                 } else if (feedItems.getJSONObject(position).has("type") && (feedItems.getJSONObject(position).getString("type").equalsIgnoreCase("BROADCAST") || feedItems.getJSONObject(position).getString("type").equalsIgnoreCase("MSMEETING") || feedItems.getJSONObject(position).getString("type").equalsIgnoreCase("ZOOM_MEETING"))) {
                     intent = new Intent(getContext(), BroadcastRedirectActivity.class);
                     if (feedItems.getJSONObject(position).has("broadcast")) {
-                        intent.putExtra("broadcast", (BroadcastModel) new Gson().fromJson(feedItems.getJSONObject(position).getJSONObject("broadcast").toString(), BroadcastModel.class));
+                        intent.putExtra("broadcast", new Gson().fromJson(feedItems.getJSONObject(position).getJSONObject("broadcast").toString(), BroadcastModel.class));
                     }
                 }
 
@@ -2913,7 +2913,7 @@ public class MainFragment extends Fragment implements WmsListener {
 
     /**
      * The bundle key is the type itself for groupAdminList and votedMembers, and "streamId" for
-     * every other type. The overlay is added only in BaseActivity, on the back stack so that i1
+     * every other type. The overlay is added only in BaseActivity, on the back stack so that closeOverlay
      * can pop it.
      */
     public void openActionList(final String id, final String type) {
@@ -2993,7 +2993,7 @@ public class MainFragment extends Fragment implements WmsListener {
             if (shareFragment.dropdownCard.getVisibility() == View.VISIBLE) {
                 shareFragment.hideDropdownCard();
             } else {
-                i1();
+                closeOverlay();
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -3005,7 +3005,7 @@ public class MainFragment extends Fragment implements WmsListener {
      * stops routing to it. Then the back stack is popped and whatever remains in the overlay
      * container is removed.
      */
-    public void i1() {
+    public void closeOverlay() {
         if (getContext() instanceof BaseActivity) {
             FragmentManager fragmentManager = ((BaseActivity) getContext()).getSupportFragmentManager();
 

@@ -13,11 +13,11 @@ class ProgressUpdateRunner implements Runnable {
     final JSONObject option;
     final boolean selected;
 
-    ProgressUpdateRunner(IntentLauncher intentLauncher, ProgressBar progressBar, JSONObject jSONObject, boolean z) {
-        this.launcher = intentLauncher;
+    ProgressUpdateRunner(IntentLauncher launcher, ProgressBar progressBar, JSONObject option, boolean selected) {
+        this.launcher = launcher;
         this.progressBar = progressBar;
-        this.option = jSONObject;
-        this.selected = z;
+        this.option = option;
+        this.selected = selected;
     }
 
     public void run() {

@@ -76,7 +76,7 @@ public class TownhallListFragment extends Fragment {
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // Moves the pager to the page given by tab.g(). Any exception is logged rather than
+            // Moves the pager to the page given by tab.getPosition(). Any exception is logged rather than
             // thrown.
             try {
                 viewPager.setCurrentItem(tab.getPosition());
@@ -991,7 +991,7 @@ public class TownhallListFragment extends Fragment {
                 intListType = 4;
             }
 
-            // The page is changed only when pagerAdapter.d() exceeds the chosen index.
+            // The page is changed only when pagerAdapter.getCount() exceeds the chosen index.
             if (pagerAdapter != null && pagerAdapter.getCount() > intListType) {
                 viewPager.setCurrentItem(intListType);
             }

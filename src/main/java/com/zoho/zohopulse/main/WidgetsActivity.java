@@ -78,11 +78,11 @@ public class WidgetsActivity extends BaseActivity2 {
 
     NestedScrollView.OnScrollChangeListener nestedScrollListener = new NestedScrollView.OnScrollChangeListener() {
         @Override
-        public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+        public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             try {
-                // i1 is the new scrollY. Pull-to-refresh is enabled only at the very top, so a
-                // downward drag mid-content scrolls instead of triggering a reload.
-                swipeRefreshLayout.setEnabled(i1 == 0);
+                // Pull-to-refresh is enabled only at the very top, so a downward drag mid-content
+                // scrolls instead of triggering a reload.
+                swipeRefreshLayout.setEnabled(scrollY == 0);
             } catch(Exception e) {
                 ExceptionLogger.logThrowable(e);
             }

@@ -777,7 +777,7 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
      * other value.
      */
     public void applyNightMode() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             UiModeManager uiModeManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
             if(new AuthManager(this).isCurrentUserValid()) {
                 DarkModeOption syncMode = AppUtils.getSyncMode();
@@ -890,11 +890,11 @@ public class AppController extends BaseApplication implements DefaultLifecycleOb
                     // The app flags are only ever set to true here. A value from an earlier call
                     // stays true until resetSessionState clears it.
                     for (int i = 0; i < userScopeMetaDetails.getApps().size(); i++) {
-                        if (((AppsModel) userScopeMetaDetails.getApps().get(i)).getType() != null && ((AppsModel) userScopeMetaDetails.getApps().get(i)).getType().equalsIgnoreCase("EVENTS")) {
+                        if (userScopeMetaDetails.getApps().get(i).getType() != null && userScopeMetaDetails.getApps().get(i).getType().equalsIgnoreCase("EVENTS")) {
                             hasEventsApp = true;
-                        } else if (((AppsModel) userScopeMetaDetails.getApps().get(i)).getType() != null && ((AppsModel) userScopeMetaDetails.getApps().get(i)).getType().equalsIgnoreCase("TASKS")) {
+                        } else if (userScopeMetaDetails.getApps().get(i).getType() != null && userScopeMetaDetails.getApps().get(i).getType().equalsIgnoreCase("TASKS")) {
                             hasTasksApp = true;
-                        } else if (((AppsModel) userScopeMetaDetails.getApps().get(i)).getType() != null && ((AppsModel) userScopeMetaDetails.getApps().get(i)).getType().equalsIgnoreCase("BLOGS")) {
+                        } else if (userScopeMetaDetails.getApps().get(i).getType() != null && userScopeMetaDetails.getApps().get(i).getType().equalsIgnoreCase("BLOGS")) {
                             hasBlogsApp = true;
                         }
                     }

@@ -35,7 +35,7 @@ data class ModerationItemsModel (
                         repeat(parcel.readInt()) {
                             this.add(ConnectSingleStreamModel.CREATOR.createFromParcel(parcel))
                         }
-                    } as ArrayList<ConnectSingleStreamModel>,
+                    },
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

@@ -64,7 +64,7 @@ public final class ScannerActivity extends BaseActivity2 {
                 // returns at most one scan.
                 Intent data = new Intent();
                 data.putExtra("SCAN_RESULT", barcodeResult.getText());
-                ScannerActivity.this.setResult(-1, data);
+                ScannerActivity.this.setResult(RESULT_OK, data);
                 ScannerActivity.this.finish();
             }
         });

@@ -165,8 +165,8 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
             // page.
             currentFile=(ItemState) fileList.get(position);
             viewPager.setAdapter(adapter);
-            // The limit equals the page count (adapter.d() returns the fragment count), so every
-            // page's fragment stays alive. This lets t(position) reach the fragment that holds a
+            // The limit equals the page count (adapter.getCount() returns the fragment count), so every
+            // page's fragment stays alive. This lets getItem(position) reach the fragment that holds a
             // player.
             viewPager.setOffscreenPageLimit(adapter.getCount());
             // This must follow setAdapter, because the pages must exist before an item can be

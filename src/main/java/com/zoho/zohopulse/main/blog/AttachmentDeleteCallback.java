@@ -31,22 +31,22 @@ class AttachmentDeleteCallback implements ResponseCallback2 {
     final PostViewHolder holder;
 
 
-    AttachmentDeleteCallback(BlogPostAdapter blogPostAdapter, LinearLayout linearLayout, View view, JSONArray[] jSONArrayArr, JSONObject jSONObject, int i, PostViewHolder postViewHolder) {
-        this.adapter = blogPostAdapter;
-        this.layout = linearLayout;
+    AttachmentDeleteCallback(BlogPostAdapter adapter, LinearLayout layout, View view, JSONArray[] attachments, JSONObject postObject, int position, PostViewHolder holder) {
+        this.adapter = adapter;
+        this.layout = layout;
         this.view = view;
-        this.attachments = jSONArrayArr;
-        this.postObject = jSONObject;
-        this.position = i;
-        this.holder = postViewHolder;
+        this.attachments = attachments;
+        this.postObject = postObject;
+        this.position = position;
+        this.holder = holder;
 
     }
 
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject response) {
         try {
             // Only a deleteStreamFile result of "success", in any case, changes anything. Errors
             // are ignored.
-            if (jSONObject.has("deleteStreamFile") && jSONObject.getJSONObject("deleteStreamFile").has("result") && jSONObject.getJSONObject("deleteStreamFile").getString("result").equalsIgnoreCase("success")) {
+            if (response.has("deleteStreamFile") && response.getJSONObject("deleteStreamFile").has("result") && response.getJSONObject("deleteStreamFile").getString("result").equalsIgnoreCase("success")) {
                 // The view's tag is the attachment's index. It must match both its child position
                 // in the layout and its index in the array.
                 layout.removeViewAt(Integer.parseInt(view.getTag().toString()));

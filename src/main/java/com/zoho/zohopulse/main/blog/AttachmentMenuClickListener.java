@@ -36,34 +36,33 @@ class AttachmentMenuClickListener implements View.OnClickListener {
     final int position;
 
 
-    AttachmentMenuClickListener(BlogPostAdapter blogPostAdapter, JSONObject jSONObject, boolean z, JSONArray[] jSONArrayArr, JSONObject jSONObject2, int i) {
-        this.adapter = blogPostAdapter;
-        this.item = jSONObject;
-        this.isComment = z;
-        this.attachments = jSONArrayArr;
-        this.postObject = jSONObject2;
-        this.position = i;
+    AttachmentMenuClickListener(BlogPostAdapter adapter, JSONObject item, boolean isComment, JSONArray[] attachments, JSONObject postObject, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.isComment = isComment;
+        this.attachments = attachments;
+        this.postObject = postObject;
+        this.position = position;
 
     }
 
     public void onClick(View view) {
         try {
-            JSONObject jSONObject = new JSONObject(view.getTag().toString());
+            JSONObject attachment = new JSONObject(view.getTag().toString());
             boolean isVoiceNote = adapter.isVoiceNote(item);
-            boolean z = isComment;
             // Voice notes get a download or rename menu; any other attachment downloads at once.
             if (isVoiceNote) {
 
             OptionDialog optionDialog = new OptionDialog(adapter.getContext());
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(new AppUtils().localizeModuleNames(adapter.getContext(), ResourceIds.optionDownload));
-            arrayList.add(new AppUtils().localizeModuleNames(adapter.getContext(), ResourceIds.optionRename));
-            optionDialog.showOptions(arrayList, str -> handleMenuChoice(jSONObject, z, view, attachments, postObject, position, str));
+            ArrayList options = new ArrayList();
+            options.add(new AppUtils().localizeModuleNames(adapter.getContext(), ResourceIds.optionDownload));
+            options.add(new AppUtils().localizeModuleNames(adapter.getContext(), ResourceIds.optionRename));
+            optionDialog.showOptions(options, choice -> handleMenuChoice(attachment, isComment, view, attachments, postObject, position, choice));
         } else {
-                adapter.downloadAttachment(jSONObject, z);
+                adapter.downloadAttachment(attachment, isComment);
             }
-        } catch (Exception e2) {
-            ExceptionLogger.logThrowable(e2);
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable(e);
 
         }
     }
@@ -71,29 +70,29 @@ class AttachmentMenuClickListener implements View.OnClickListener {
     /**
      * Matches the choice by its localized label, ignoring case, so the two labels must differ.
      */
-    private void handleMenuChoice(JSONObject jSONObject, boolean z, View view, JSONArray[] jSONArrayArr, JSONObject jSONObject2, int i, String str) {
-        if (str.equalsIgnoreCase(new AppUtils().localizeModuleNames(adapter.getContext(), ResourceIds.optionDownload))) {
-            adapter.downloadAttachment(jSONObject, z);
-        } else if (str.equalsIgnoreCase(new AppUtils().localizeModuleNames(adapter.getContext(), ResourceIds.optionRename))) {
-            adapter.shareItem(jSONObject, z, new RenameCallback() {
+    private void handleMenuChoice(JSONObject attachment, boolean isComment, View view, JSONArray[] attachments, JSONObject postObject, int position, String choice) {
+        if (choice.equalsIgnoreCase(new AppUtils().localizeModuleNames(adapter.getContext(), ResourceIds.optionDownload))) {
+            adapter.downloadAttachment(attachment, isComment);
+        } else if (choice.equalsIgnoreCase(new AppUtils().localizeModuleNames(adapter.getContext(), ResourceIds.optionRename))) {
+            adapter.shareItem(attachment, isComment, new RenameCallback() {
                 public void onError() {
                     UiHelper.showShortToast(new AppUtils().localizeModuleNames(adapter.getContext(), ResourceIds.renameFailedMessage));
                 }
 
-                public void onSuccess(String str) {
+                public void onSuccess(String newName) {
                     try {
                         // An empty or null name leaves the data unchanged and shows no toast.
-                        if (!TextUtils.isEmpty(str)) {
+                        if (!TextUtils.isEmpty(newName)) {
                             // The attachment's index comes from a second tag on the same view.
-                            int parseInt = Integer.parseInt(view.getTag(ResourceIds2.attachmentIndexTag).toString());
+                            int attachmentIndex = Integer.parseInt(view.getTag(ResourceIds2.attachmentIndexTag).toString());
                             // The array sits in a one-element holder, so every listener built with
                             // that holder sees the same current array.
-                            jSONArrayArr[0].getJSONObject(parseInt).put("name", str);
+                            attachments[0].getJSONObject(attachmentIndex).put("name", newName);
                             // Writes the array into both the post object and the adapter's item so
                             // the two stay in step.
-                            jSONObject2.put("attachments", jSONArrayArr[0]);
-                            adapter.items.getJSONObject(i).put("attachments", jSONArrayArr[0]);
-                            adapter.notifyCommentChanged(i);
+                            postObject.put("attachments", attachments[0]);
+                            adapter.items.getJSONObject(position).put("attachments", attachments[0]);
+                            adapter.notifyCommentChanged(position);
                             UiHelper.showShortToast(new AppUtils().localizeModuleNames(adapter.getContext(), ResourceIds.renameSuccessMessage));
                         }
                     } catch (Exception e) {

@@ -23,6 +23,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -247,13 +248,13 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
         try {
             // -1 and -2 are the LayoutParams values for MATCH_PARENT and WRAP_CONTENT.
             setViewSize(holder.actionsLayout, -1, -2);
-            holder.attachmentLabel.setVisibility(8);
+            holder.attachmentLabel.setVisibility(View.GONE);
             JSONObject currentObj = this.items.getJSONObject(holder.getAdapterPosition());
             // Stored on the item, not the holder, so the hidden state survives recycling and
             // rebinding. It is written as the string "true", not a boolean.
             currentObj.put("seemorehide", "true");
             this.items.put(holder.getAdapterPosition(), currentObj);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -284,10 +285,10 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 // With the data policy accepted, the reaction summary and reaction label replace
                 // the plain bookmark icon and numeric like count.
                 if (AppController.isDataPolicyAccepted) {
-                    holder.listLayout.setVisibility(0);
-                    holder.bookmarkIcon.setVisibility(8);
+                    holder.listLayout.setVisibility(View.VISIBLE);
+                    holder.bookmarkIcon.setVisibility(View.GONE);
                     if (currentObj.has("reactions")) {
-                        holder.listLayout.setVisibility(0);
+                        holder.listLayout.setVisibility(View.VISIBLE);
                         holder.moderationLabel.setTag(currentObj.optString("id", ""));
                         holder.moderationLabel.setOnClickListener(this.likedMembersClickListener);
                         holder.listLayout.setTag(currentObj.optString("id", ""));
@@ -296,14 +297,14 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         // string and a nested array work here.
                         JSONArray reactionsArr2 = new JSONArray(currentObj.getString("reactions"));
                         if (reactionsArr2.length() > 0) {
-                            holder.listLayout.setVisibility(0);
+                            holder.listLayout.setVisibility(View.VISIBLE);
                             ReactionPopup.populateSummary(reactionsArr2, holder.listLayout, this.context);
                         } else {
-                            holder.listLayout.setVisibility(8);
+                            holder.listLayout.setVisibility(View.GONE);
                             holder.listLayout.removeAllViews();
                         }
                     } else {
-                        holder.listLayout.setVisibility(8);
+                        holder.listLayout.setVisibility(View.GONE);
                     }
                     if (currentObj.has("reactionType") && isLiked) {
                         String reactionType2 = currentObj.getString("reactionType");
@@ -324,10 +325,10 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     }
                     holder.eventLabel.setOnLongClickListener(new CommentLongClickListener(this, holder, currentObj, position));
                 } else {
-                    holder.listLayout.setVisibility(8);
-                    holder.bookmarkIcon.setVisibility(0);
+                    holder.listLayout.setVisibility(View.GONE);
+                    holder.bookmarkIcon.setVisibility(View.VISIBLE);
                     if (likesCount > 0) {
-                        holder.statsLayout.setVisibility(0);
+                        holder.statsLayout.setVisibility(View.VISIBLE);
                         holder.moderationLabel.setText("" + likesCount);
                         holder.statsLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -342,7 +343,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                             }
                         });
                     } else {
-                        holder.statsLayout.setVisibility(8);
+                        holder.statsLayout.setVisibility(View.GONE);
                     }
                     holder.mediaLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -354,10 +355,10 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                 // Runs after both branches, so the count row always follows likesCount whichever
                 // mode was bound above.
                 if (likesCount > 0) {
-                    holder.statsLayout.setVisibility(0);
+                    holder.statsLayout.setVisibility(View.VISIBLE);
                     holder.moderationLabel.setText("" + likesCount);
                 } else {
-                    holder.statsLayout.setVisibility(8);
+                    holder.statsLayout.setVisibility(View.GONE);
                 }
                 holder.eventLabel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -366,7 +367,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else {
-                holder.likeIcon.setVisibility(0);
+                holder.likeIcon.setVisibility(View.VISIBLE);
                 jsonObject.put("name", "common");
                 jsonObject.put("position", position);
                 holder.likeIcon.setTag(jsonObject);
@@ -383,7 +384,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         ReactionPopup.setReactionIcon(holder.likeIcon, reactionType, this.context, 4);
                     }
                     if (currentObj.has("reactions")) {
-                        holder.listLayout.setVisibility(0);
+                        holder.listLayout.setVisibility(View.VISIBLE);
                         JSONArray reactionsArr = new JSONArray(currentObj.getString("reactions"));
                         holder.listLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -392,14 +393,14 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                             }
                         });
                         if (reactionsArr.length() > 0) {
-                            holder.listLayout.setVisibility(0);
+                            holder.listLayout.setVisibility(View.VISIBLE);
                             ReactionPopup.populateSummary(reactionsArr, holder.listLayout, this.context);
                         } else {
-                            holder.listLayout.setVisibility(8);
+                            holder.listLayout.setVisibility(View.GONE);
                             holder.listLayout.removeAllViews();
                         }
                     } else {
-                        holder.listLayout.setVisibility(8);
+                        holder.listLayout.setVisibility(View.GONE);
                     }
                     holder.likeIcon.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
@@ -409,10 +410,10 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     });
                 }
                 if (likesCount > 0) {
-                    holder.nameLabel.setVisibility(0);
+                    holder.nameLabel.setVisibility(View.VISIBLE);
                     String like_text = "" + likesCount;
                     if (!AppController.isDataPolicyAccepted) {
-                        holder.listLayout.setVisibility(8);
+                        holder.listLayout.setVisibility(View.GONE);
                         // Exactly 1 takes the singular word, e.g. "1 like", "3 likes".
                         if (likesCount == 1) {
                             like_text = like_text + " " + new AppUtils().localizeModuleNames(this.context, ResourceIds.like);
@@ -426,15 +427,14 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         holder.nameLabel.setPaddingRelative(SnackbarHelper.dpToPx(this.context, 5), holder.nameLabel.getPaddingTop(), holder.nameLabel.getPaddingEnd(), holder.nameLabel.getPaddingBottom());
                     }
                     SpannableString fontText = new SpannableString(like_text);
-                    // Flag 17 is SPAN_INCLUSIVE_INCLUSIVE. getColor with a Theme argument needs
-                    // API 23 or later.
-                    fontText.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(ColorIds.count_text, null)), 0, like_text.length(), 17);
+                    // getColor with a Theme argument needs API 23 or later.
+                    fontText.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(ColorIds.count_text, null)), 0, like_text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.nameLabel.setText(fontText);
                 } else {
-                    holder.nameLabel.setVisibility(8);
+                    holder.nameLabel.setVisibility(View.GONE);
                 }
                 if (commentsCount > 0) {
-                    holder.headerLabel.setVisibility(0);
+                    holder.headerLabel.setVisibility(View.VISIBLE);
                     String comment_text = "" + commentsCount;
                     if (commentsCount == 1) {
                         comment_text = comment_text + " " + new AppUtils().localizeModuleNames(this.context, ResourceIds.comment);
@@ -442,18 +442,18 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         comment_text = comment_text + " " + new AppUtils().localizeModuleNames(this.context, ResourceIds.comments);
                     }
                     SpannableString fontText2 = new SpannableString(comment_text);
-                    fontText2.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(ColorIds.count_text, null)), 0, comment_text.length(), 17);
+                    fontText2.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(ColorIds.count_text, null)), 0, comment_text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.headerLabel.setText(fontText2);
                 } else {
-                    holder.headerLabel.setVisibility(8);
+                    holder.headerLabel.setVisibility(View.GONE);
                 }
                 // With no likes and no comments, the whole counter row and its divider are hidden.
                 if (commentsCount <= 0 && likesCount <= 0) {
-                    holder.bottomRelativeLayout.setVisibility(8);
-                    holder.thirdDivider.setVisibility(8);
+                    holder.bottomRelativeLayout.setVisibility(View.GONE);
+                    holder.thirdDivider.setVisibility(View.GONE);
                 } else {
-                    holder.bottomRelativeLayout.setVisibility(0);
-                    holder.thirdDivider.setVisibility(0);
+                    holder.bottomRelativeLayout.setVisibility(View.VISIBLE);
+                    holder.thirdDivider.setVisibility(View.VISIBLE);
                 }
                 holder.likeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -511,14 +511,14 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             // label. Otherwise both rows are hidden.
             if (!currentObj.has("canShowMustRead") || !currentObj.getBoolean("canShowMustRead")) {
                 if (currentObj.has("canShowMustReadSuccess") && currentObj.getBoolean("canShowMustReadSuccess")) {
-                    holder.likesLabel.setVisibility(0);
-                    holder.leftRelativeLayout.setVisibility(8);
+                    holder.likesLabel.setVisibility(View.VISIBLE);
+                    holder.leftRelativeLayout.setVisibility(View.GONE);
                     return;
                 }
                 View view = holder.likesLabel;
                 if (view != null) {
-                    view.setVisibility(8);
-                    holder.leftRelativeLayout.setVisibility(8);
+                    view.setVisibility(View.GONE);
+                    holder.leftRelativeLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -526,8 +526,8 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             // A one-element array lets the checkbox listener write a value that the button
             // listener, a separate anonymous class, can read.
             final boolean[] isAcknowledged = {false};
-            holder.likesLabel.setVisibility(8);
-            holder.leftRelativeLayout.setVisibility(0);
+            holder.likesLabel.setVisibility(View.GONE);
+            holder.leftRelativeLayout.setVisibility(View.VISIBLE);
             if (currentObj.has("mustRead")) {
                 JSONObject object = currentObj.getJSONObject("mustRead");
                 if (object.has("buttonText")) {
@@ -575,13 +575,13 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                                     if (markStreamState.equalsIgnoreCase("success")) {
                                         // The position is looked up again by id because the list
                                         // may have changed while the request was in flight.
-                                        int position2 = BlogPostAdapter.this.findPositionById(item.optString("id"));
-                                        if (position2 >= 0 && BlogPostAdapter.this.items != null && BlogPostAdapter.this.items.length() > 0) {
+                                        int itemPosition = BlogPostAdapter.this.findPositionById(item.optString("id"));
+                                        if (itemPosition >= 0 && BlogPostAdapter.this.items != null && BlogPostAdapter.this.items.length() > 0) {
                                             // Flipping both flags makes the next bind take the
                                             // success branch instead of showing the prompt again.
-                                            BlogPostAdapter.this.items.getJSONObject(position2).put("canShowMustReadSuccess", true);
-                                            BlogPostAdapter.this.items.getJSONObject(position2).put("canShowMustRead", false);
-                                            BlogPostAdapter.this.notifyCommentChanged(position2);
+                                            BlogPostAdapter.this.items.getJSONObject(itemPosition).put("canShowMustReadSuccess", true);
+                                            BlogPostAdapter.this.items.getJSONObject(itemPosition).put("canShowMustRead", false);
+                                            BlogPostAdapter.this.notifyCommentChanged(itemPosition);
                                         }
                                     }
                                 }
@@ -606,7 +606,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         PulseApi.postForString(BlogPostAdapter.this.context, "markStreamAsRead", likesUrl, response -> onMarkAsReadResponse(currentObj, response));
                         return;
                     }
-                    Toast.makeText(BlogPostAdapter.this.context, new AppUtils().localizeModuleNames(BlogPostAdapter.this.context, ResourceIds.must_read_confirm), 0).show();
+                    Toast.makeText(BlogPostAdapter.this.context, new AppUtils().localizeModuleNames(BlogPostAdapter.this.context, ResourceIds.must_read_confirm), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e2) {
@@ -626,15 +626,15 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
         try {
             // Resets every button to a known state first, since a recycled holder may carry
             // visibility from another item.
-            container.setVisibility(0);
-            approveButton.setVisibility(0);
-            editButton.setVisibility(8);
+            container.setVisibility(View.VISIBLE);
+            approveButton.setVisibility(View.VISIBLE);
+            editButton.setVisibility(View.GONE);
             // Non-moderators never see approve. They get edit if the item allows it, if this is
             // the user moderation stream, or if hasDetailTitle holds. Moderators get approve, and
             // edit stays hidden from the reset above.
             if (!object.has("canModerate") || !object.getBoolean("canModerate")) {
                 if ((object.has("canEdit") && object.getBoolean("canEdit")) || ((this.mCurrentStreamId != null && this.mCurrentStreamId.equalsIgnoreCase("userModerationItems")) || hasDetailTitle())) {
-                    editButton.setVisibility(0);
+                    editButton.setVisibility(View.VISIBLE);
                     editButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -642,11 +642,11 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else {
-                    editButton.setVisibility(8);
+                    editButton.setVisibility(View.GONE);
                 }
-                approveButton.setVisibility(8);
+                approveButton.setVisibility(View.GONE);
             } else {
-                approveButton.setVisibility(0);
+                approveButton.setVisibility(View.VISIBLE);
                 approveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -665,11 +665,11 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                                 String commentUrl = ApiUrls.instance.approveCommentUrl(bundle);
                                 BlogPostAdapter.updateItemAt(BlogPostAdapter.this, position, "approveComment", commentUrl, item.getString("id"));
                             } else {
-                                Bundle bundle2 = new Bundle();
-                                bundle2.putString("scopeID", AppController.getInstance().getCurrentUserId());
-                                bundle2.putString("streamId", item.getString("id"));
-                                String commentUrl2 = ApiUrls.instance.approveStreamUrl(bundle2);
-                                BlogPostAdapter.updateItemAt(BlogPostAdapter.this, position, "approveStream", commentUrl2, item.getString("id"));
+                                Bundle bundle = new Bundle();
+                                bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
+                                bundle.putString("streamId", item.getString("id"));
+                                String streamUrl = ApiUrls.instance.approveStreamUrl(bundle);
+                                BlogPostAdapter.updateItemAt(BlogPostAdapter.this, position, "approveStream", streamUrl, item.getString("id"));
                             }
                         } catch (JSONException e) {
                             ExceptionLogger.logThrowable(e);
@@ -699,24 +699,24 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             // An item without isApproved is handled like an approved one, but its menu and audio
             // rows are left as they were.
             if (object.has("isApproved")) {
-                holder.menuIcon.setVisibility(8);
-                holder.audioLayout.setVisibility(8);
+                holder.menuIcon.setVisibility(View.GONE);
+                holder.audioLayout.setVisibility(View.GONE);
                 if (object.getBoolean("isApproved")) {
                     updateCommentVisibility(holder);
                     return;
                 }
-                holder.headerDivider.setVisibility(8);
+                holder.headerDivider.setVisibility(View.GONE);
                 int viewType = object.optInt("viewType");
                 // The compact pollLayout button set is used only for viewType 16 or 17 with
                 // comments enabled. Everything else uses the eventLayout set.
                 if (!this.commentsEnabled || (viewType != 16 && viewType != 17)) {
-                    holder.pollLayout.setVisibility(8);
-                    holder.eventLayout.setVisibility(0);
+                    holder.pollLayout.setVisibility(View.GONE);
+                    holder.eventLayout.setVisibility(View.VISIBLE);
                     bindModerationButtons(holder.eventLayout, holder.timeLabel, holder.authorLabel, holder.dateLabel, holder, object);
                     return;
                 }
-                holder.pollLayout.setVisibility(0);
-                holder.eventLayout.setVisibility(8);
+                holder.pollLayout.setVisibility(View.VISIBLE);
+                holder.eventLayout.setVisibility(View.GONE);
                 bindModerationButtons(holder.pollLayout, holder.imageLayout, holder.linkLayout, holder.videoLayout, holder, object);
                 return;
             }
@@ -795,14 +795,14 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             // Items without isApproved also hide it.
             if (object.has("isApproved")) {
                 if (object.getBoolean("isApproved")) {
-                    holder.pollLayout.setVisibility(8);
+                    holder.pollLayout.setVisibility(View.GONE);
                     return;
                 } else {
                     bindModerationButtons(holder.pollLayout, holder.imageLayout, holder.linkLayout, holder.videoLayout, holder, object);
                     return;
                 }
             }
-            holder.pollLayout.setVisibility(8);
+            holder.pollLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -841,17 +841,17 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
         if (streamObject.optBoolean("isPinnedList", false)) {
             // The unpin handler reads this tag to find the adapter position.
             holder.unpinButton.setTag(Integer.valueOf(position));
-            holder.pinnedLayout.setVisibility(0);
-            holder.unpinButton.setVisibility(0);
-            holder.pinnedCommentIcon.setVisibility(8);
+            holder.pinnedLayout.setVisibility(View.VISIBLE);
+            holder.unpinButton.setVisibility(View.VISIBLE);
+            holder.pinnedCommentIcon.setVisibility(View.GONE);
         } else {
             if (streamObject.optBoolean("isPinnedComment", false)) {
-                holder.pinnedCommentIcon.setVisibility(0);
+                holder.pinnedCommentIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.pinnedCommentIcon.setVisibility(8);
+                holder.pinnedCommentIcon.setVisibility(View.GONE);
             }
-            holder.pinnedLayout.setVisibility(8);
-            holder.unpinButton.setVisibility(8);
+            holder.pinnedLayout.setVisibility(View.GONE);
+            holder.unpinButton.setVisibility(View.GONE);
         }
         holder.unpinButton.setOnClickListener(view -> onUnpinClick(view));
     }
@@ -882,10 +882,10 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             // A missing, zero or negative "privateCommentCount" hides the layout. The old click
             // listener stays on the view but cannot be reached while the layout is hidden.
             if (streamObject.has("privateCommentCount") && streamObject.optInt("privateCommentCount", 0) > 0) {
-                holder.privateCommentLayout.setVisibility(0);
+                holder.privateCommentLayout.setVisibility(View.VISIBLE);
                 holder.privateCommentLayout.setOnClickListener(view -> openPrivateComments(streamObject, view));
             } else {
-                holder.privateCommentLayout.setVisibility(8);
+                holder.privateCommentLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -904,7 +904,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     .renameFile(callback, AppController.getInstance().getCurrentUserId(), fileObject.optString("fileId"), url,
                             fileObject.optBoolean("isTemp", false), flag);
         } else {
-            Toast.makeText(context, new AppUtils().getString(context, StringIds.fileUnavailable), 0).show();
+            Toast.makeText(context, new AppUtils().getString(context, StringIds.fileUnavailable), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -915,12 +915,12 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             if (!streamObject.optBoolean("isPinnedList", false)
                     && (!streamObject.has("isReply") || !streamObject.getBoolean("isReply"))) {
                 if (items.getJSONObject(0).has("canComment") && items.getJSONObject(0).getBoolean("canComment")) {
-                    holder.replyButton.setVisibility(0);
+                    holder.replyButton.setVisibility(View.VISIBLE);
                 } else {
-                    holder.replyButton.setVisibility(8);
+                    holder.replyButton.setVisibility(View.GONE);
                 }
             } else {
-                holder.replyButton.setVisibility(8);
+                holder.replyButton.setVisibility(View.GONE);
             }
             // Tags and listeners are set even when the button is hidden, because the shared
             // listener finds the row through the holder tag.
@@ -1008,13 +1008,13 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
             // Zero or a missing "viewCount" hides the text. Errors here are dropped without being
             // logged.
             if (streamObject.optInt("viewCount", 0) > 0) {
-                holder.viewsLabel.setVisibility(0);
+                holder.viewsLabel.setVisibility(View.VISIBLE);
                 holder.viewsLabel.setTag(holder);
                 int viewCount = streamObject.optInt("viewCount", 0);
                 holder.viewsLabel.setText(viewCount + " " + new AppUtils().getString(context, StringIds.viewsLabel));
                 holder.viewsLabel.setOnClickListener(view -> openUniqueViewers(view));
             } else {
-                holder.viewsLabel.setVisibility(8);
+                holder.viewsLabel.setVisibility(View.GONE);
             }
         } catch (Exception e) {}
     }
@@ -1249,11 +1249,10 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                             if (type.equalsIgnoreCase("group") || type.equalsIgnoreCase("manual")
                                     || type.equalsIgnoreCase("comment") || type.equalsIgnoreCase("status")
                                     || type.equalsIgnoreCase("poll") || type.equalsIgnoreCase("count")) {
-                                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
-                                // edge does not extend the span.
-                                spannable.setSpan(span, start, end, 33);
+                                // Text typed at either edge does not extend the span.
+                                spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 spannable.setSpan(new ForegroundColorSpan(
-                                        context.getResources().getColor(ColorIds.linkTextColor, null)), start, end, 33);
+                                        context.getResources().getColor(ColorIds.linkTextColor, null)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 if (type.equalsIgnoreCase("group") && stream.has("groupType")
                                         && !TextUtils2.isBlank(stream.getString("groupType"))) {
                                     span.pageUrl = stream.getString("groupType");
@@ -1268,10 +1267,10 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                             // again for every match.
                             Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                                     "fonts/" + new AppUtils().getString(context, StringIds.boldFontName));
-                            spannable.setSpan(new StyleSpan(typeface.getStyle()), start, end, 33);
-                            spannable.setSpan(span, start, end, 33);
+                            spannable.setSpan(new StyleSpan(typeface.getStyle()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannable.setSpan(new ForegroundColorSpan(
-                                    context.getResources().getColor(ColorIds.mentionTextColor, null)), start, end, 33);
+                                    context.getResources().getColor(ColorIds.mentionTextColor, null)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         // The "count" span is already attached above by reference, so the streamId
                         // and pageUrl set here still reach the span in the text.
@@ -1302,7 +1301,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                     try {
                         spannable.setSpan(new AbsoluteSizeSpan(
                                 context.getResources().getDimensionPixelSize(DimenIds.botLabelTextSize)),
-                                displayText.indexOf("[BOT]"), displayText.indexOf("[BOT]") + 5, 17);
+                                displayText.indexOf("[BOT]"), displayText.indexOf("[BOT]") + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     } catch (Exception e) {
                         ExceptionLogger.logThrowable(e);
                     }
@@ -1329,8 +1328,8 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                             span.mentionType = "shareMentionedUserMap";
                             Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                                     "fonts/" + new AppUtils().getString(context, StringIds.boldFontName));
-                            spannable.setSpan(new StyleSpan(typeface.getStyle()), start, end, 33);
-                            spannable.setSpan(span, start, end, 33);
+                            spannable.setSpan(new StyleSpan(typeface.getStyle()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannable.setSpan(new ForegroundColorSpan(
                                     context.getResources().getColor(ColorIds.sharedMentionTextColor, null)), start, end,
                                     33);
@@ -1354,9 +1353,9 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                             span.contentId = displayText.substring(start, end);
                             Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                                     "fonts/" + new AppUtils().getString(context, StringIds.boldFontName));
-                            spannable.setSpan(new StyleSpan(typeface.getStyle()), start, end, 33);
+                            spannable.setSpan(new StyleSpan(typeface.getStyle()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             span.mentionType = "shareMentionedGroupsMap";
-                            spannable.setSpan(span, start, end, 33);
+                            spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannable.setSpan(new ForegroundColorSpan(
                                     context.getResources().getColor(ColorIds.sharedMentionTextColor, null)), start, end,
                                     33);
@@ -1453,29 +1452,29 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
 
     private void bindLinkPreview(PostViewHolder holder, JSONObject streamObject) {
         try {
-            holder.linkLayout.setVisibility(0);
+            holder.linkLayout.setVisibility(View.VISIBLE);
             holder.linkLabel.setText(streamObject.has("link_title") ? streamObject.getString("link_title") : "");
             // Categories start hidden and show only for a BLOG item with a non-empty "categories"
             // array.
-            holder.flexTagsLayout.setVisibility(8);
+            holder.flexTagsLayout.setVisibility(View.GONE);
             if (streamObject.has("desc") && !TextUtils2.isBlank(streamObject.getString("desc"))) {
                 holder.linkDescription.setText(streamObject.getString("desc"));
-                holder.linkDescription.setVisibility(0);
+                holder.linkDescription.setVisibility(View.VISIBLE);
             } else {
-                holder.linkDescription.setVisibility(8);
+                holder.linkDescription.setVisibility(View.GONE);
             }
             // Posted so adjustLinkTitle runs after the new title has been laid out.
             holder.linkLabel.post(() -> alignTitle(holder));
             if (streamObject.has("type") && streamObject.getString("type").equalsIgnoreCase("BLOG")) {
                 holder.linkIcon.setImageResource(DrawableIds.blogIcon);
                 if (streamObject.has("categories") && streamObject.getJSONArray("categories").length() > 0) {
-                    holder.flexTagsLayout.setVisibility(0);
+                    holder.flexTagsLayout.setVisibility(View.VISIBLE);
                     // Recycled holders still hold earlier category views, so they are cleared
                     // before new ones are added.
                     holder.flexTagsLayout.removeAllViews();
                     addCategories(streamObject, holder.flexTagsLayout);
                 } else {
-                    holder.flexTagsLayout.setVisibility(8);
+                    holder.flexTagsLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -2730,13 +2729,13 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                         // every other type fall through to the file row.
                         if (selectedObject.has("contentType") && selectedObject.getString("contentType").contains("video") && !selectedObject.has("tpUrl")) {
                             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                            View view1 = layoutInflater.inflate(ResIdsMain.view_attachment_video, null, false);
+                            View videoAttachmentView = layoutInflater.inflate(ResIdsMain.view_attachment_video, null, false);
                             ImageView playIconHolder, iconMore;
                             CustomTextView mfileName, mfileSize;
-                            playIconHolder = view1.findViewById(ResourceIds2.attachment_icon);
-                            iconMore = view1.findViewById(ResourceIds2.attachment_more);
-                            mfileName = view1.findViewById(ResourceIds2.attachment_name);
-                            mfileSize = view1.findViewById(ResourceIds2.attachment_size);
+                            playIconHolder = videoAttachmentView.findViewById(ResourceIds2.attachment_icon);
+                            iconMore = videoAttachmentView.findViewById(ResourceIds2.attachment_more);
+                            mfileName = videoAttachmentView.findViewById(ResourceIds2.attachment_name);
+                            mfileSize = videoAttachmentView.findViewById(ResourceIds2.attachment_size);
 
                             if (selectedObject.has("name") && !TextUtils2.isBlank(selectedObject.getString("name"))) {
                                 mfileName.setVisibility(VISIBLE);
@@ -2760,8 +2759,8 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
                                 params.setMargins(0, SnackbarHelper.dpToPx(context, 16), 0, 0);
                                 params.setMarginStart(0);
                                 params.setMarginEnd(0);
-                                view1.setLayoutParams(params);
-                                attachmentLayout.addView(view1);
+                                videoAttachmentView.setLayoutParams(params);
+                                attachmentLayout.addView(videoAttachmentView);
 
 
                                 try {

@@ -33,10 +33,10 @@ class CommentDeleteAction implements DialogCallback {
     final int position;
 
 
-    CommentDeleteAction(BlogPostAdapter blogPostAdapter, JSONObject jSONObject, int i) {
-        this.adapter = blogPostAdapter;
-        this.comment = jSONObject;
-        this.position = i;
+    CommentDeleteAction(BlogPostAdapter adapter, JSONObject comment, int position) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.position = position;
 
     }
 
@@ -46,43 +46,43 @@ class CommentDeleteAction implements DialogCallback {
             bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
             bundle.putString("commentId", comment.optString("id"));
             PulseApi.postForString(adapter.getContext(), "deleteComment", ApiUrls.instance.deleteCommentUrl(bundle), new ResponseCallback() {
-                public void onResponse(String str) {
+                public void onResponse(String response) {
                     try {
-                        JSONObject jSONObject = new JSONObject(str);
-                        if (jSONObject.has("deleteComment") && jSONObject.getJSONObject("deleteComment").has("result") && jSONObject.getJSONObject("deleteComment").getString("result").equalsIgnoreCase("success")) {
-                            String optString = adapter.items.getJSONObject(position).optString("id");
-                            ArrayList arrayList = new ArrayList();
+                        JSONObject responseJson = new JSONObject(response);
+                        if (responseJson.has("deleteComment") && responseJson.getJSONObject("deleteComment").has("result") && responseJson.getJSONObject("deleteComment").getString("result").equalsIgnoreCase("success")) {
+                            String commentId = adapter.items.getJSONObject(position).optString("id");
+                            ArrayList positionsToRefresh = new ArrayList();
                             // createPair gives the positions to refresh, a position whose
                             // repliesCount drops, and how many replies went with the comment.
                             // Flags come from viewType 16 or 17.
-                            Pair createPair = BlogPostAdapter.accessBuildTextPair(adapter, optString, adapter.items.getJSONObject(position).optString("parentCommentId"), adapter.items.getJSONObject(position).getInt("viewType") == 16, adapter.items.getJSONObject(position).getInt("viewType") == 17);
-                            int i = 0;
-                            int i2 = 0;
+                            Pair createPair = BlogPostAdapter.accessBuildTextPair(adapter, commentId, adapter.items.getJSONObject(position).optString("parentCommentId"), adapter.items.getJSONObject(position).getInt("viewType") == 16, adapter.items.getJSONObject(position).getInt("viewType") == 17);
+                            int parentPosition = 0;
+                            int removedReplies = 0;
                             // Without a pair, nothing is refreshed and both values stay 0.
                             if (createPair != null) {
-                                arrayList = (ArrayList) createPair.first;
-                                i = ((Integer) ((Pair) createPair.second).first).intValue();
-                                i2 = ((Integer) ((Pair) createPair.second).second).intValue();
+                                positionsToRefresh = (ArrayList) createPair.first;
+                                parentPosition = ((Integer) ((Pair) createPair.second).first).intValue();
+                                removedReplies = ((Integer) ((Pair) createPair.second).second).intValue();
                             }
                             // The header item holds the total comment count: drop the comment and its replies
-                            int parseInt = Integer.parseInt(adapter.items.getJSONObject(0).getString("commenttvNo"));
-                            JSONObject jSONObject2 = adapter.items.getJSONObject(0);
-                            String str2 = "commenttvNo";
+                            int commentCount = Integer.parseInt(adapter.items.getJSONObject(0).getString("commenttvNo"));
+                            JSONObject header = adapter.items.getJSONObject(0);
+                            String countKey = "commenttvNo";
                             // Example: 10 comments, and a deleted comment with 3 replies, gives 10
                             // - 3 - 1 = 6. A count of 0 stays 0.
-                            Object valueOf = parseInt > 0 ? Integer.valueOf((Integer.parseInt(adapter.items.getJSONObject(0).getString(str2)) - i2) - 1) : Integer.valueOf(0);
-                            jSONObject2.put(str2, valueOf);
+                            Object newCount = commentCount > 0 ? Integer.valueOf((Integer.parseInt(adapter.items.getJSONObject(0).getString(countKey)) - removedReplies) - 1) : Integer.valueOf(0);
+                            header.put(countKey, newCount);
                             // A negative position skips the replies counter.
-                            if (i >= 0 && adapter.items.getJSONObject(i).optInt("repliesCount", 0) > 0) {
-                                JSONObject jSONObject3 = adapter.items.getJSONObject(i);
-                                String str3 = "repliesCount";
-                                jSONObject3.put(str3, Integer.valueOf((adapter.items.getJSONObject(i).optInt(str3) - i2) - 1));
+                            if (parentPosition >= 0 && adapter.items.getJSONObject(parentPosition).optInt("repliesCount", 0) > 0) {
+                                JSONObject parent = adapter.items.getJSONObject(parentPosition);
+                                String repliesKey = "repliesCount";
+                                parent.put(repliesKey, Integer.valueOf((adapter.items.getJSONObject(parentPosition).optInt(repliesKey) - removedReplies) - 1));
                             }
-                            if (arrayList != null) {
+                            if (positionsToRefresh != null) {
                                 // Walks positions from the end, so if refreshing removes items,
                                 // positions not yet handled keep their index.
-                                for (int size = arrayList.size() - 1; size >= 0; size--) {
-                                    adapter.refreshCommentAt(((Integer) arrayList.get(size)).intValue());
+                                for (int size = positionsToRefresh.size() - 1; size >= 0; size--) {
+                                    adapter.refreshCommentAt(((Integer) positionsToRefresh.get(size)).intValue());
                                 }
                             }
                             // Only a ForumDetailActivity host is asked to reload.

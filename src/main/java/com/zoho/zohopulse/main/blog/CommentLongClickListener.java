@@ -28,11 +28,11 @@ class CommentLongClickListener implements View.OnLongClickListener {
     final int position;
 
 
-    CommentLongClickListener(BlogPostAdapter blogPostAdapter, PostViewHolder postViewHolder, JSONObject jSONObject, int i) {
-        this.adapter = blogPostAdapter;
-        this.holder = postViewHolder;
-        this.object = jSONObject;
-        this.position = i;
+    CommentLongClickListener(BlogPostAdapter adapter, PostViewHolder holder, JSONObject object, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.object = object;
+        this.position = position;
 
     }
 
@@ -66,17 +66,17 @@ class CommentLongClickListener implements View.OnLongClickListener {
     /**
      * Ties a popup choice back to the comment and adapter position captured at long-press time.
      */
-    private ItemSelectCallback itemCallback(PostViewHolder postViewHolder, View view, JSONObject jSONObject, int itemPosition) {
+    private ItemSelectCallback itemCallback(PostViewHolder postViewHolder, View view, JSONObject comment, int itemPosition) {
         return new ItemSelectCallback() {
             public void onScrollLockChanged(boolean z) {
                 if (adapter.layoutManager != null)
                     adapter.layoutManager.setScrollEnabled(z);
             }
 
-            public void onItemSelected(int i, RecyclerView.ViewHolder viewHolder) {
+            public void onItemSelected(int reactionIndex, RecyclerView.ViewHolder viewHolder) {
                 try {
 
-                    BlogPostAdapter.accessApplyReaction(adapter, view, postViewHolder, jSONObject, itemPosition, i);
+                    BlogPostAdapter.accessApplyReaction(adapter, view, postViewHolder, comment, itemPosition, reactionIndex);
                 } catch (Exception e) {
                     ExceptionLogger.logThrowable(e);
 

@@ -33,12 +33,12 @@ class ImageBindCallback implements ItemSelectCallback {
     final int position;
 
 
-    ImageBindCallback(BlogPostAdapter blogPostAdapter, PostViewHolder postViewHolder, View view, JSONObject jSONObject, int i) {
-        this.adapter = blogPostAdapter;
-        this.holder = postViewHolder;
+    ImageBindCallback(BlogPostAdapter adapter, PostViewHolder holder, View view, JSONObject object, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
         this.view = view;
-        this.object = jSONObject;
-        this.position = i;
+        this.object = object;
+        this.position = position;
 
     }
 
@@ -50,15 +50,15 @@ class ImageBindCallback implements ItemSelectCallback {
             adapter.layoutManager.setScrollEnabled(z);
     }
 
-    public void onItemSelected(int i, RecyclerView.ViewHolder viewHolder) {
+    public void onItemSelected(int reactionIndex, RecyclerView.ViewHolder viewHolder) {
         try {
 
             view.startAnimation(AnimationUtils.loadAnimation(adapter.getContext(), DimenIds.reactionAnim));
-            String reactionText = holder.moreOptions.getReactionText(i, adapter.getContext());
+            String reactionText = holder.moreOptions.getReactionText(reactionIndex, adapter.getContext());
             // The view must be an ImageView. Otherwise the cast throws, the error is logged, and
             // handleViewClick is skipped.
             ReactionPopup.setReactionIcon((ImageView) view, reactionText.toUpperCase(), adapter.getContext(), 4);
-            BlogPostAdapter.accessApplyReaction(adapter, view, holder, object, position, i);
+            BlogPostAdapter.accessApplyReaction(adapter, view, holder, object, position, reactionIndex);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
 

@@ -242,8 +242,8 @@ public final class LandingPageFragment extends Fragment {
         this.onSignUpClicked = sharedFlow;
     }
 
-    public final void setSsoEnabled(boolean z) {
-        this.ssoEnabled = z;
+    public final void setSsoEnabled(boolean ssoEnabled) {
+        this.ssoEnabled = ssoEnabled;
     }
 
     public final void setFallbackUrl(String str) {
@@ -299,7 +299,7 @@ public final class LandingPageFragment extends Fragment {
 
                         // The background color is read from resources through the local Context on
                         // each composition.
-                        long color = ColorKt.Color(ContextCompat.getColor((Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()), R.color.colorWhiteHF));
+                        long color = ColorKt.Color(ContextCompat.getColor(composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()), R.color.colorWhiteHF));
                         Modifier background$default = ComposeCalls.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), color);
                         final LandingPageFragment landingPageFragment = LandingPageFragment.this;
                         composer2.startReplaceableGroup(-483455358);
@@ -445,8 +445,8 @@ public final class LandingPageFragment extends Fragment {
         this.binding = composeProgressBinding;
     }
 
-    public final void setSignUpRequested(boolean z) {
-        this.signUpRequested = z;
+    public final void setSignUpRequested(boolean signUpRequested) {
+        this.signUpRequested = signUpRequested;
     }
 
     
@@ -476,7 +476,7 @@ public final class LandingPageFragment extends Fragment {
                 webView.getSettings().setLoadWithOverviewMode(true);
                 webView.getSettings().setUseWideViewPort(true);
                 webView.getSettings().setSupportZoom(true);
-                webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return webView;
             }
         }, null, new Function1() {
@@ -603,7 +603,7 @@ public final class LandingPageFragment extends Fragment {
             super.onPageFinished(view, url);
             // Hides the progress bar (8 is View.GONE). This runs on every finished page, so the
             // bar stays hidden after the first load.
-            LandingPageFragment.this.getBinding().progressBar.setVisibility(8);
+            LandingPageFragment.this.getBinding().progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -228,20 +228,20 @@ class LoginRedirector(
                     // callingActivity is non-null only when this activity was started for a
                     // result. Otherwise the !! throws, the exception is logged below, and nothing
                     // opens.
-                    val llCls: Class<*> = Class.forName((context as Activity).callingActivity!!.className)
+                    val llCls: Class<*> = Class.forName(context.callingActivity!!.className)
                     val callIntent = Intent(context, llCls)
                     // All extras of this intent are handed back to the calling activity's class.
                     callIntent.putExtras(activityIntent!!)
                     if (context != null) {
                         context.startActivity(callIntent)
                     }
-                    (context as Activity).finish()
+                    context.finish()
                 } else if (activityIntent!!.hasExtra("fromDeepLink") && !fromDeepLink && !activityIntent!!.hasExtra("forCampfireRedirection")) {
                     if (AppUtils.isInvitationUrl(activityIntent!!.getStringExtra("url"))) {
                         if (context != null) NetworkInvitation().acceptInvitation(context, activityIntent!!.getStringExtra("url"))
                     } else {
                         UiHelper(context).openUrl(
-                            activityIntent!!.getStringExtra("url"), context as Activity
+                            activityIntent!!.getStringExtra("url"), context
                         )
                     }
                 } else if (activityIntent!!.getBooleanExtra(
@@ -288,7 +288,7 @@ class LoginRedirector(
                 }
             } else if (context != null) {
                 UiHelper.showShortToast(AppUtils().localizeModuleNames(context, ResourceIds.KEY_UI_details_unavailable_please_try_again_later))
-                (context as Activity).finish()
+                context.finish()
             }
         } catch (e: Exception) {
             ExceptionLogger.logThrowable(e)
@@ -379,13 +379,13 @@ class LoginRedirector(
             DashboardFragment::class.java.name
         )
         val intent = Intent(context, BaseActivity::class.java)
-        intent.putExtras((context as Activity).intent)
+        intent.putExtras(context.intent)
 
         // CLEAR_TASK with NEW_TASK clears the existing task, so the new BaseActivity becomes its
         // root.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
-        (context as Activity).overridePendingTransition(
+        context.overridePendingTransition(
             AnimIds.slide_in_left,
             AnimIds.slide_out_right
         )
@@ -399,7 +399,7 @@ class LoginRedirector(
             val bundle = Bundle()
             bundle.putAll((context as Activity).intent.extras)
             bundle.putString("dashboardUrl", PortalUrls.connectUrl + dashboardUrl)
-            (context as BaseActivity).navigateToMenuItem(
+            context.navigateToMenuItem(
                 AppController.NavigationPage.DASH_BOARD_HOME,
                 bundle
             )
@@ -410,7 +410,7 @@ class LoginRedirector(
             )
 
             val intent = Intent(context, BaseActivity::class.java)
-            intent.putExtras((context as Activity).intent)
+            intent.putExtras(context.intent)
             // Set when the selected network has its own domain URL
             var hasCustomDomainUrl = false
             // Only the entry whose id equals selectedNetworkId is used, and the loop stops there
@@ -456,7 +456,7 @@ class LoginRedirector(
 
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
-            (context as Activity).overridePendingTransition(
+            context.overridePendingTransition(
                 AnimIds.slide_in_left,
                 AnimIds.slide_out_right
             )
@@ -472,7 +472,7 @@ class LoginRedirector(
         intent.putExtra("fragmentToOpen", getTargetActivityClass(type).name)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
-        (context as Activity).overridePendingTransition(
+        context.overridePendingTransition(
             AnimIds.slide_in_left,
             AnimIds.slide_out_right
         )
@@ -482,13 +482,13 @@ class LoginRedirector(
         // Inside BaseActivity the feed opens in place with an empty bundle. Otherwise a new task
         // starts with the launching intent's extras.
         if (context is BaseActivity) {
-            (context as BaseActivity).navigateToMenuItem(AppController.NavigationPage.FEED, Bundle())
+            context.navigateToMenuItem(AppController.NavigationPage.FEED, Bundle())
         } else {
             val intent = Intent(context, BaseActivity::class.java)
             intent.putExtras((context as Activity).intent)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
-            (context as Activity).overridePendingTransition(
+            context.overridePendingTransition(
                 AnimIds.slide_in_left,
                 AnimIds.slide_out_right
             )

@@ -833,10 +833,9 @@ class WebViewActivity : BaseActivity2() {
           return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
-        // -1 is Activity.RESULT_OK.
-        if (i2 == -1 && i == 48) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        if (resultCode == Activity.RESULT_OK && requestCode == 48) {
             if (intent!!.hasExtra("privateCommentCount")) {
                 intent.getIntExtra("privateCommentCount", -1)
             }
@@ -1060,11 +1059,10 @@ class WebViewActivity : BaseActivity2() {
             logNativeUrl()
             // 16dp converted to px. At density 2.0 this gives 32px on every side.
             val margin = DisplayUtils.convertDpToPx(appController!!.resources, 16.0f).toInt()
-            // -1 is MATCH_PARENT for both width and height.
-            val layoutParams = RelativeLayout.LayoutParams(-1, -1)
+            val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             layoutParams.setMargins(margin, margin, margin, margin)
-            // Rule 3 is RelativeLayout.BELOW, which places the WebView under the header.
-            layoutParams.addRule(3, ResourceIds2.headerView)
+            // Places the WebView under the header.
+            layoutParams.addRule(RelativeLayout.BELOW, ResourceIds2.headerView)
             webView.layoutParams = layoutParams
             loadingDialog = UiHelper.createProgressDialog(this, null, true, null, AppUtils().localizeModuleNames(this, ResourceIds.loading))
             // The request path sits between the API base URL and the query string

@@ -183,7 +183,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             allFragment = new SearchResultsFragment2();
             allFragment.setSearchQuery("All");
             allFragment.setArguments(args);
-            // Every page is added with a null title, so f() returns null for all of them. Labels
+            // Every page is added with a null title, so getPageTitle() returns null for all of them. Labels
             // come only from the tabs created here.
             pagerAdapter.addFragment(allFragment, null);
 
@@ -305,7 +305,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
     private void loadTabSearch(ParcelPayloadModel searchModel) {
         try {
             loadedTabs[selectedPosition] = true;
-            // When t() returns null, for example for an out-of-range position, none of the
+            // When getItem() returns null, for example for an out-of-range position, none of the
             // instanceof checks match and nothing loads.
             if (pagerAdapter.getItem(selectedPosition) instanceof SearchFragment2) {
                 ((SearchFragment2) pagerAdapter.getItem(selectedPosition)).applyFilter(searchModel);
@@ -472,7 +472,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
 
 
     /**
-     * Back first hides the filter's suggestion list if it is visible. Otherwise, when u0() reports
+     * Back first hides the filter's suggestion list if it is visible. Otherwise, when getBackStackEntryCount() reports
      * 1, it closes the filter panel and stays on this screen. In every other case it finishes and
      * returns the current text.
      */

@@ -364,7 +364,7 @@ public class TownhallDetailsFragment extends Fragment {
         // Example at 3 px per dp: avatar 78 px, margin -15 px, width 600 px gives 7; overlap 6 *
         // 15 = 90 >= 78 gives 8. Width 300 gives 3 and overlap 30, so it stays 3. A width of 0
         // gives 0, so nothing is drawn.
-        int maxAvatars = (int) (containerWidth / avatarSize);
+        int maxAvatars = containerWidth / avatarSize;
         int marginSpace = SnackbarHelper.dpToPx(getContext(), -5);
 
         // Overlapping margins free up room for one more avatar

@@ -74,10 +74,9 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
     boolean isLoading = false;
     ActivityResultLauncher resultLauncher = null;
     /**
-     * The casts require position to be an Integer and streamId a String; anything else throws
-     * ClassCastException.
+     * position is boxed to the Integer that openQuestion takes.
      */
-    TownhallQuestionListener questionListener = (position, streamId) -> openQuestion((Integer) position, (String) streamId);
+    TownhallQuestionListener questionListener = (position, streamId) -> openQuestion((Integer) position, streamId);
 
     TownhallDataFetcher presenter;
 
@@ -237,7 +236,7 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
                         // items shown and 20 fetched gives 40.
                         if (bookmarkedStreams != null && bookmarkedStreams.size() > 0) {
                             if (presenter.getStreams() != null && presenter.getStreams().size() > 0) {
-                                bookmarkedStreams.addAll((int) bookmarkedStreams.size(), presenter.getStreams());
+                                bookmarkedStreams.addAll(bookmarkedStreams.size(), presenter.getStreams());
                             }
                         } else {
                             bookmarkedStreams = presenter.getStreams();
@@ -250,7 +249,7 @@ public class TownhallListFragment extends Fragment implements ResponseListener {
 
                         if (streams != null && streams.size() > 0) {
                             if (presenter.getTownhalls() != null && presenter.getTownhalls().size() > 0) {
-                                streams.addAll((int) streams.size(), presenter.getTownhalls());
+                                streams.addAll(streams.size(), presenter.getTownhalls());
                             }
                         } else {
                             streams = presenter.getTownhalls();

@@ -7,6 +7,7 @@ import app.util.TextUtils2;
 import app.util.UiHelper;
 import app.util.ExceptionLogger;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,8 +99,8 @@ public class TownhallQuestionsFragment extends Fragment implements ResponseListe
         swipeRefresh.setEnabled(false);
         swipeRefresh.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
-        emptyView.setVisibility(8);
-        loadingView.setVisibility(0);
+        emptyView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -125,12 +126,12 @@ public class TownhallQuestionsFragment extends Fragment implements ResponseListe
     }
 
     /**
-     * Only result code -1 (RESULT_OK) is handled. position stays -1 when the intent has no
+     * Only RESULT_OK is handled. position stays -1 when the intent has no
      * "position" extra.
      */
     private void handleActivityResult(ActivityResult result) {
         int position = -1;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
                 if (result.getData() != null) {
                     if (result.getData().hasExtra("position")) {
@@ -245,10 +246,10 @@ public class TownhallQuestionsFragment extends Fragment implements ResponseListe
     public void applyResults() {
         this.streamAdapter.setItems(this.streamItems);
         if (this.streamItems != null && this.streamItems.size() > 0) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
             this.streamAdapter.notifyDataSetChanged();
         } else {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
 
         (new Handler()).postDelayed(() -> this.prefetchVisibleItems(), 200L);
@@ -311,10 +312,10 @@ public class TownhallQuestionsFragment extends Fragment implements ResponseListe
              } else {
                 this.streamAdapter.setItems((ArrayList)null);
                 this.streamAdapter.notifyDataSetChanged();
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
              }
 
-             this.loadingView.setVisibility(8);
+             this.loadingView.setVisibility(View.GONE);
              if (this.streamAdapter != null) {
                 this.streamAdapter.setLoaderVisible(false);
              }
@@ -423,7 +424,7 @@ public class TownhallQuestionsFragment extends Fragment implements ResponseListe
         // Registered from onViewCreated, before the fragment starts, which AndroidX requires for
         // result launchers.
         this.activityLauncher = this.registerForActivityResult(new StartActivityForResult(), (result) -> {
-            this.onActivityResultReceived(this, (ActivityResult)result);
+            this.onActivityResultReceived(this, result);
         });
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             final int hideThreshold = 120;
