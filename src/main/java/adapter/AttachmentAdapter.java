@@ -715,7 +715,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                         if(!TextUtils.isEmpty(attachmentUri) && "content".equalsIgnoreCase(Uri.parse(attachmentUri).getScheme())) {
                             attachment.setFromDrive(Boolean.TRUE);
                             attachment.setUri(attachmentUri);
-                            if(Build.VERSION.SDK_INT < 30) {
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 File file = AppUtils.downloadToFile(context, attachment);
                                 if(file != null) {
                                     attachment.setSdcardPath(file.getAbsolutePath());
@@ -732,7 +732,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                         } else if(selectedUris.get(i) != null && ((Uri) selectedUris.get(i)).getScheme() != null && ((Uri) selectedUris.get(i)).getScheme().equalsIgnoreCase("content")) {
                             attachment.setFromDrive(Boolean.TRUE);
                             attachment.setUri(((Uri) selectedUris.get(i)).toString());
-                            if(Build.VERSION.SDK_INT < 30) {
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 File file = AppUtils.downloadToFile(context, attachment);
                                 if(file != null) {
                                     attachment.setSdcardPath(file.getAbsolutePath());
@@ -1138,7 +1138,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                         cursor.moveToFirst();
                         String picturePath = cursor.getString(columnIndex);
                         CustomGallery attachment = new CustomGallery();
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             attachment.setSdcardPath(picturePath);
                             if (this.attachConfig != null) {
                                 this.attachConfig.setSdcardPath(picturePath);
@@ -1368,10 +1368,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                 intent.setType("*/*");
             }
 
-            // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION. setFlags then
-            // sets the intent's flags to exactly that value.
-            intent.addFlags(3);
-            intent.setFlags(3);
+            // setFlags then sets the intent's flags to exactly these two.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.addCategory("android.intent.category.OPENABLE");
             if (allowMultiple) {
                 intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
@@ -1476,7 +1475,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
                 Intent getContentIntent = (new Intent("android.intent.action.GET_CONTENT", (Uri)null)).addCategory("android.intent.category.OPENABLE").setType("image/*");
                 getContentIntent.putStringArrayListExtra("selectedImg", this.selectedPaths);
                 getContentIntent.setAction("android.intent.action.PICK");
-                getContentIntent.setFlags(3);
+                getContentIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 if (canMultiple) {
                     getContentIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 }
@@ -2059,7 +2058,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter implements FileListA
             if (!Thread.currentThread().isInterrupted()) {
                 // On a task screen that is not in create mode, updateOnly is switched on for this
                 // adapter and stays on for later uploads.
-                if (this.outer.context instanceof ConnectSingleTaskActivity && ((ConnectSingleTaskActivity)this.outer.context).viewModel != null && ((ConnectSingleTaskActivity)this.outer.context).viewModel.getStreamLiveData() != null && ((ConnectSingleTaskActivity)this.outer.context).viewModel.getStreamLiveData().getValue() != null && !((ConnectSingleStreamModel)((ConnectSingleTaskActivity)this.outer.context).viewModel.getStreamLiveData().getValue()).getCreateMode()) {
+                if (this.outer.context instanceof ConnectSingleTaskActivity && ((ConnectSingleTaskActivity)this.outer.context).viewModel != null && ((ConnectSingleTaskActivity)this.outer.context).viewModel.getStreamLiveData() != null && ((ConnectSingleTaskActivity)this.outer.context).viewModel.getStreamLiveData().getValue() != null && !((ConnectSingleTaskActivity)this.outer.context).viewModel.getStreamLiveData().getValue().getCreateMode()) {
                     this.outer.updateOnly = true;
                 }
 

@@ -161,8 +161,8 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
                     currentHolder.userNameText.setVisibility(View.VISIBLE);
                     // getDimensionPixelSize already returns pixels, so the size is applied in PX
                     // units to avoid scaling it a second time.
-                    currentHolder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) fragment.getResources().getDimensionPixelSize(ResIdsGroupE.s));
-                    currentHolder.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) fragment.getResources().getDimensionPixelSize(ResIdsGroupE.r));
+                    currentHolder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,fragment.getResources().getDimensionPixelSize(ResIdsGroupE.s));
+                    currentHolder.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,fragment.getResources().getDimensionPixelSize(ResIdsGroupE.r));
                     currentHolder.subtitleText.setVisibility(View.VISIBLE);
                     currentHolder.timeText.setVisibility(View.VISIBLE);
                     ((BlogViewHolder)holder).backgroundLayout.setBackground(null);
@@ -173,8 +173,8 @@ public  class BlogListAdapter extends RecyclerView.Adapter{
                     currentHolder.statusBadge.setBackground(AppUtils.createShapeDrawable("circle", -1, AppUtils.getColorHex(fragment.requireActivity(), ResIdsGroupD.v0), "", -1));
                     currentHolder.bottomTagsLayout.setVisibility(View.VISIBLE);
                     currentHolder.userNameText.setVisibility(View.GONE);
-                    currentHolder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) fragment.getResources().getDimensionPixelSize(ResIdsGroupE.u));
-                    currentHolder.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) fragment.getResources().getDimensionPixelSize(ResIdsGroupE.v));
+                    currentHolder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,fragment.getResources().getDimensionPixelSize(ResIdsGroupE.u));
+                    currentHolder.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,fragment.getResources().getDimensionPixelSize(ResIdsGroupE.v));
                     currentHolder.subtitleText.setVisibility(View.GONE);
                     currentHolder.timeText.setVisibility(View.VISIBLE);
 

@@ -166,7 +166,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter  {
                 nameText = (CustomTextView) itemView.findViewById(ResourceIds2.X4);
                 descriptionText = (CustomTextView)itemView.findViewById(ResourceIds2.I4);
                 settingsButton = (ImageView) itemView.findViewById(ResourceIds2.P4);
-                divider = (View) itemView.findViewById(ResourceIds2.L4);
+                divider = itemView.findViewById(ResourceIds2.L4);
                 settingsButton.setOnClickListener(settingsClickListener);
                 descriptionText.setVisibility(View.GONE);
             }catch(Exception ex){

@@ -34,8 +34,8 @@ class DeleteActionResponseCallback implements ResponseCallback2 {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
-        String response = jSONObject.toString();
+    public void onSuccess(JSONObject responseJson) {
+        String response = responseJson.toString();
         UiHelper.dismissDialog(dialog);
         // Success is detected by matching text in the serialized JSON. JSONObject.toString emits
         // no spaces, and a nested "result":"success" also matches.

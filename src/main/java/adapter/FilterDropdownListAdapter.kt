@@ -108,7 +108,7 @@ class FilterDropdownListAdapter(val itemType: PeopleListAdapter.ItemType, privat
             // flip the selection a second time.
             binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (buttonView.tag is ItemViewHolder) {
-                    // Rows whose l() is negative are ignored.
+                    // Rows whose bindingAdapterPosition is negative are ignored.
                     if ((buttonView.tag as ItemViewHolder).bindingAdapterPosition >= 0) {
                         val holder = (buttonView.tag as ItemViewHolder)
                         if (items[holder.getLayoutPosition()] is PartitionMainModel) {

@@ -24,6 +24,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -1518,9 +1519,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                     // Only the font's style bits (bold, italic) go into the
                                     // StyleSpan; the typeface itself is not applied.
                                     Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + new AppUtils().localizeModuleNames(context, StringIds.userNameFont));
-                                    spannableString.setSpan(new StyleSpan(typeface.getStyle()), start, end, 33);
-                                    spannableString.setSpan(new RelativeSizeSpan(0.95f), start, end, 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(ColorIds.userNameText, null)), start, end, 33);
+                                    spannableString.setSpan(new StyleSpan(typeface.getStyle()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new RelativeSizeSpan(0.95f), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(ColorIds.userNameText, null)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     break;
 
                             }

@@ -602,7 +602,7 @@ public class SearchListAdapter extends RecyclerView.Adapter implements Filterabl
                 // The header background uses the same colour resource as item rows.
                 headerLayout.setBackgroundColor(AppUtils.getColorSafe(context, ResIdsGroupD.rowBackground));
                 titleText = (CustomTextView) itemView.findViewById(ViewIds2.headerTitle);
-                headerDivider = (View) itemView.findViewById(ViewIds2.headerDivider);
+                headerDivider = itemView.findViewById(ViewIds2.headerDivider);
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
             }

@@ -360,7 +360,7 @@ public class SelectableTaskAdapter extends RecyclerView.Adapter implements Filte
             label = (CustomTextView) itemView.findViewById(ResourceIds2.Xk);
             avatar = (CircularImageView) itemView.findViewById(ResourceIds2.Wk);
             checkBox = (CustomCheckBox) itemView.findViewById(ResourceIds2.Vk);
-            badge = (View) itemView.findViewById(ResourceIds2.R3);
+            badge = itemView.findViewById(ResourceIds2.R3);
             // The badge starts hidden, and onBindViewHolder decides per row.
             badge.setVisibility(View.GONE);
         }

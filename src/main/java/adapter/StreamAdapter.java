@@ -1979,7 +1979,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
      * the date and time pickers.
      */
     private void markAsReadLater(Bundle args, final String streamId) {
-        final String str2 = "markAsReadLater";
+        final String responseKey = "markAsReadLater";
         sendRequest("MarkAsReadLater", ApiUrls.instance.markAsReadLaterUrl(args), new ResponseCallback2() {
             @Override
             public void onError(String message) {
@@ -1988,8 +1988,8 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
-                    if (response.has(str2)) {
-                        JSONObject markAsRead = response.getJSONObject(str2);
+                    if (response.has(responseKey)) {
+                        JSONObject markAsRead = response.getJSONObject(responseKey);
                         if (markAsRead.has("result") && markAsRead.getString("result").equalsIgnoreCase("success")) {
                             int position = findPositionById(streamId);
                             ((PostComment) items.get(position)).setSent(true);
@@ -2027,7 +2027,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
      * list asks the activity to reload. Elsewhere only the sent flag is cleared.
      */
     private void removeFromReadLater(Bundle args, final String streamId) {
-        final String str3 = "unMarkAsReadLater";
+        final String responseKey = "unMarkAsReadLater";
         sendRequest("unMarkAsReadLater", ApiUrls.instance.unMarkAsReadLaterUrl(args), new ResponseCallback2() {
             @Override
             public void onError(String message) {
@@ -2036,8 +2036,8 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
-                    if (response.has(str3)) {
-                        JSONObject unmark = response.getJSONObject(str3);
+                    if (response.has(responseKey)) {
+                        JSONObject unmark = response.getJSONObject(responseKey);
                         if (unmark.has("result") && unmark.getString("result").equalsIgnoreCase("success")) {
                             int position = findPositionById(streamId);
                             if (context instanceof ReadLaterListActivity) {
@@ -2074,7 +2074,7 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
      * before the note update and snackbar.
      */
     private void updateScheduledTime(Bundle args, final String streamStr, final boolean isDelete, final String type) {
-        final String str4 = "updateScheduledPostTime";
+        final String responseKey = "updateScheduledPostTime";
         sendRequest("updateScheduledPostTime", ApiUrls.instance.updateScheduledPostTimeUrl(args), new ResponseCallback2() {
             @Override
             public void onError(String message) {
@@ -2083,8 +2083,8 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
-                    if (response.has(str4)) {
-                        JSONObject res = response.getJSONObject(str4);
+                    if (response.has(responseKey)) {
+                        JSONObject res = response.getJSONObject(responseKey);
                         if (res.has("result") && res.getString("result").equalsIgnoreCase("success") && res.has("formatedTime")) {
                             int position = findPositionById(streamStr);
                             if (isDelete) {
@@ -2249,11 +2249,11 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
     }
 
     private void requestPostReminder(Bundle args, final String streamStr) {
-        final String str5 = "setPostReminder";
+        final String requestName = "setPostReminder";
         String url = ApiUrls.instance.setPostReminderUrl(args);
         // The row index is looked up when the request is sent, not when it returns.
         final int position = findPositionById(streamStr);
-        sendRequest(str5, url, new ResponseCallback2() {
+        sendRequest(requestName, url, new ResponseCallback2() {
             @Override
             public void onError(String message) {
             }
@@ -2261,8 +2261,8 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
-                    if (response.has(str5)) {
-                        JSONObject res = response.getJSONObject(str5);
+                    if (response.has(requestName)) {
+                        JSONObject res = response.getJSONObject(requestName);
                         if (res.has("result") && res.getString("result").equalsIgnoreCase("success")) {
                             ((PostComment) items.get(position)).setLabel(res.getString("reminderTime"));
                             notifyItemChanged(position);

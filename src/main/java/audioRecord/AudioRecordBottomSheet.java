@@ -130,8 +130,8 @@ public final class AudioRecordBottomSheet extends BottomSheetDialogFragment {
         }
     }
 
-    public final void setRecordingAvailable(boolean z) {
-        this.recordingAvailable = z;
+    public final void setRecordingAvailable(boolean recordingAvailable) {
+        this.recordingAvailable = recordingAvailable;
     }
 
     @Override

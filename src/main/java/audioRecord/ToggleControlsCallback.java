@@ -17,8 +17,8 @@ final class ToggleControlsCallback extends Lambda implements Function1 {
         this.viewModel = viewModel;
     }
 
-    public final void render(boolean z) {
-        this.viewModel.setMuted(z);
+    public final void render(boolean isMuted) {
+        this.viewModel.setMuted(isMuted);
     }
 
     @Override

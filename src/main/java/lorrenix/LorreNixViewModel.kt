@@ -542,7 +542,7 @@ class LorreNixViewModel : ViewModel() {
                             ), TextView.BufferType.SPANNABLE
                     )
                 } else if (v is CustomTextView) {
-                    val tvEditor = v as CustomTextView
+                    val tvEditor = v
                     tvEditor.setMovementMethod(LinkMovementMethod.getInstance())
                     if (content.length() > 0 && content.getJSONObject(content.length() - 1)
                                     .has("linkUrl")) {

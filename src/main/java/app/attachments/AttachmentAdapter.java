@@ -517,17 +517,17 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
             View popupView = inflater.inflate(ResIdsMain.popupListLayout, null, false);
             PopupWindow popupWindow = UiHelper.createPopupWindow(view.getContext(), popupView);
             List dataSource = new ArrayList();
-            AdapterView.OnItemClickListener itemClickListener = (parent, view1, position, id) ->
-                    onPopupItemClick(dataSource, view, popupWindow, parent, view1, position, id);
+            AdapterView.OnItemClickListener itemClickListener = (parent, clickedView, position, id) ->
+                    onPopupItemClick(dataSource, view, popupWindow, parent, clickedView, position, id);
             dataSource.add(new AppUtils().localizeModuleNames(view.getContext(), ResourceIds.downloadLabel));
             UiHelper.showListPopup((Activity) view.getContext(), view, popupWindow, popupView, dataSource, view, itemClickListener, true);
         }
     }
 
-    private void onPopupItemClick(List dataSource, View view, PopupWindow popupWindow, AdapterView<?> parent, View view1, int position, long id) {
+    private void onPopupItemClick(List dataSource, View view, PopupWindow popupWindow, AdapterView<?> parent, View clickedView, int position, long id) {
         // Entries are matched by their localized text. Download is the only entry added in
         // showOptionsPopup, so any other text does nothing.
-        if (((String)dataSource.get(position)).equals(new AppUtils().localizeModuleNames(view1.getContext(), ResourceIds.downloadLabel))) {
+        if (((String)dataSource.get(position)).equals(new AppUtils().localizeModuleNames(clickedView.getContext(), ResourceIds.downloadLabel))) {
             try {
                 CustomGallery recu = (CustomGallery) items.get(Integer.parseInt(view.getTag().toString()));
                 String fileId = "";

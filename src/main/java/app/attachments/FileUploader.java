@@ -123,12 +123,12 @@ public class FileUploader {
     /**
      * A null body is sent as an empty string, so onSuccess never receives null.
      */
-    private void notifyResult(String str, int i, String str2, int i2){
+    private void notifyResult(String uploadId, int responseCode, String response, int requestType){
         try{
-            if (str2 == null) {
-                str2 = "";
+            if (response == null) {
+                response = "";
             }
-            callback.onSuccess(str, i, str2, i2);
+            callback.onSuccess(uploadId, responseCode, response, requestType);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -229,7 +229,7 @@ public class FileUploader {
                 httpsURLConnection.connect();
                 OutputStream outputStream = httpsURLConnection.getOutputStream();
                 // Below API 30 the file path is read; from 30 the content URI is opened instead.
-                InputStream fileInputStream = Build.VERSION.SDK_INT < 30 ? new FileInputStream(file) : AppUtils.openUriStream(Uri.parse(request.getUri()));
+                InputStream fileInputStream = Build.VERSION.SDK_INT < Build.VERSION_CODES.R ? new FileInputStream(file) : AppUtils.openUriStream(Uri.parse(request.getUri()));
                 byte[] bArr = new byte[2048];
                 long filesize = 0;
                 try {
@@ -238,7 +238,7 @@ public class FileUploader {
                         filesize += read;
                         // Percent sent so far, e.g. 1048576 of 4194304 bytes gives 25. An empty
                         // file never enters the loop, so the divisor is never zero here.
-                        notifyProgress(request.getUploadId(), (int) (filesize * (100.0d / (Build.VERSION.SDK_INT < 30 ? (double) file.length() : Integer.parseInt(fileSize)))), this.requestType);
+                        notifyProgress(request.getUploadId(), (int) (filesize * (100.0d / (Build.VERSION.SDK_INT < Build.VERSION_CODES.R ? (double) file.length() : Integer.parseInt(fileSize)))), this.requestType);
                     }
                     outputStream.flush();
                     try {
@@ -247,7 +247,7 @@ public class FileUploader {
                         // The same response handling runs after success, after an Exception and
                         // after any other Throwable, so the server's answer is read whenever the
                         // stream could be closed.
-                        if (httpsURLConnection.getResponseCode() == 200) {
+                        if (httpsURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             readUploadId(httpsURLConnection, request);
                         } else {
                             // onError is sent before the body is parsed; if parsing then throws,
@@ -269,7 +269,7 @@ public class FileUploader {
                     try {
                         outputStream.close();
                         fileInputStream.close();
-                        if (httpsURLConnection.getResponseCode() == 200) {
+                        if (httpsURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             readUploadId(httpsURLConnection, request);
                         } else {
                             notifyError(request.getUploadId(), null, this.requestType);
@@ -286,7 +286,7 @@ public class FileUploader {
                     try {
                         outputStream.close();
                         fileInputStream.close();
-                        if (httpsURLConnection.getResponseCode() == 200) {
+                        if (httpsURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             readUploadId(httpsURLConnection, request);
                         } else {
                             notifyError(request.getUploadId(), null, this.requestType);
@@ -355,11 +355,11 @@ public class FileUploader {
                         // List.toString with brackets removed: [abc] becomes abc, while two values
                         // become "a, b".
                         request.setFileId(next.getValue().toString().replace("[", "").replace("]", ""));
-                        JSONObject jSONObject = new JSONObject();
+                        JSONObject body = new JSONObject();
                         // The JSON keeps the brackets, e.g. {"x-uploadid":"[abc]"}, and the real
                         // status code is passed, unlike multipart's -1.
-                        jSONObject.put("x-uploadid", next.getValue().toString());
-                        notifyResult(request.getUploadId(), httpURLConnection.getResponseCode(), jSONObject.toString(), requestType);
+                        body.put("x-uploadid", next.getValue().toString());
+                        notifyResult(request.getUploadId(), httpURLConnection.getResponseCode(), body.toString(), requestType);
                         return;
                     } catch (Exception e) {
                         ExceptionLogger.logThrowable(e);
@@ -406,10 +406,10 @@ public class FileUploader {
     public void uploadDirect(File file, CustomGallery request, UploadCallback callback) throws Exception {
         // Existence is checked only below API 30, since from 30 the content URI is read. onError
         // fires and the exception then thrown is logged by start.
-        if (Build.VERSION.SDK_INT < 30 && !file.exists()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !file.exists()) {
             callback.onError(request.getUploadId(), null, requestType);
             throw new Exception("File does not exist");
-        } else if (Build.VERSION.SDK_INT >= 30 || file.length() <= 209715200) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || file.length() <= 209715200) {
             try {
 
                 String hostName = PortalUrls.supportUrl;
@@ -442,10 +442,10 @@ public class FileUploader {
     }
 
     public void uploadWithBundle(File file, CustomGallery request, UploadCallback callback) throws Exception {
-        if (Build.VERSION.SDK_INT < 30 && !file.exists()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !file.exists()) {
             callback.onError(request.getUploadId(), null, requestType);
             throw new Exception("File does not exist");
-        } else if (Build.VERSION.SDK_INT >= 30 || file.length() <= 10485760) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || file.length() <= 10485760) {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
@@ -488,9 +488,9 @@ public class FileUploader {
         InputStream fileInputStream = null;
 
         try {
-            Uri fileUri = Build.VERSION.SDK_INT >= 30 ? Uri.parse(request.getUri()) : Uri.fromFile(file);
+            Uri fileUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Uri.parse(request.getUri()) : Uri.fromFile(file);
             // Size comes from the content URI from API 30 and from the file below it.
-            String fileSize = Build.VERSION.SDK_INT >= 30 ? AppUtils.getContentUriSize(context, Uri.parse(request.getUri())) : String.valueOf(file.length());
+            String fileSize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? AppUtils.getContentUriSize(context, Uri.parse(request.getUri())) : String.valueOf(file.length());
             fileInputStream = AppUtils.openUriStream(fileUri);
 
             URL url = new URL(API);
@@ -558,7 +558,7 @@ public class FileUploader {
 
                 // For example 6291456 of 8388608 bytes gives 75. A size string parseInt cannot
                 // read throws, which ends in onError.
-                int progress = (int) ((total) * (100.0 / (Build.VERSION.SDK_INT < 30 ? (double) file.length() : Integer.parseInt(fileSize))));
+                int progress = (int) ((total) * (100.0 / (Build.VERSION.SDK_INT < Build.VERSION_CODES.R ? (double) file.length() : Integer.parseInt(fileSize))));
 
                 // Progress is capped below 95 until the server has answered
                 if (progress < 95) {
@@ -576,7 +576,7 @@ public class FileUploader {
             String output = "";
             try {
                 // Success passes -1 as the code and only the last line of the body.
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String inputLine;
                     while ((inputLine = in.readLine()) != null)

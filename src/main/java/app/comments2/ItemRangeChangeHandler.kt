@@ -6,7 +6,7 @@ internal class ItemRangeChangeHandler(
     /**
      * Forwards both ints unchanged as start and end.
      */
-    override fun invoke(p1: Int, p2: Int) = onItemRangeChanged(p1, p2)
+    override fun invoke(start: Int, end: Int) = onItemRangeChanged(start, end)
 
     fun onItemRangeChanged(start: Int, end: Int) {
         fragment.updateRange(start, end)

@@ -56,12 +56,12 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
 
     }
 
-    private val radioChangeListener = RadioGroup.OnCheckedChangeListener { p0, p1 ->
-        if (p0.findViewById<View>(p1)?.isPressed == true) {
+    private val radioChangeListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
+        if (group.findViewById<View>(checkedId)?.isPressed == true) {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                 // radioOne maps to type 0 and any other checked id, including -1 when cleared,
                 // maps to 1.
-                val type = if (p1 == binding.radioOne.id) 0 else 1
+                val type = if (checkedId == binding.radioOne.id) 0 else 1
                 viewModel.updateGroupModerationType(type)
             }
         }

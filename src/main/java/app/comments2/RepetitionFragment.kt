@@ -41,7 +41,7 @@ import app.res.ResIdsMain
 import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.connect.DateNames
-import com.ibm.icu.text.RuleBasedNumberFormat as RuleNumberFormat
+import com.ibm.icu.text.RuleBasedNumberFormat
 import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.SnackbarHelper
@@ -1153,7 +1153,7 @@ class RepetitionFragment : Fragment(), DatePickerListener {
             // Besides building the text, this writes the current selection back into repetition.
             // It therefore runs after every change on the screen.
             repetition!!.repetitionType = repeatType
-            val o = RuleNumberFormat(AppUtils.getUserLocale(), 2)
+            val o = RuleBasedNumberFormat(AppUtils.getUserLocale(), 2)
             var mItem = ""
             var repetitionMessage = ""
             when (repeatType) {

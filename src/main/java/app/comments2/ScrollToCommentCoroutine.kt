@@ -4,7 +4,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.comments3.findCommentPositions
 import app.util.isNotBlank
-import com.zoho.zohopulse.main.model.CommentsModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,7 +12,7 @@ class ScrollToCommentCoroutine(private val fragment: CommentsFragment) {
         // The callback is cancelled first, even when no comment is selected.
         fragment.callback?.onCancel()
         if (fragment.selectedCommentId.isNotBlank()) {
-            val currentList = fragment.viewModel.topLevelComments.value as ArrayList<CommentsModel>?
+            val currentList = fragment.viewModel.topLevelComments.value
             // Falls back to (-1, -1) when there is no list or the comment is not found in it
             val (firstVisibleItem, loadMoreItem) = (currentList?.let { findCommentPositions(it, fragment.selectedCommentId!!) } ?: Pair(-1, -1))
             val layoutManager: RecyclerView.LayoutManager? = fragment.binding.recyclerView.layoutManager

@@ -8,7 +8,7 @@ import app.util.UiHelper
 internal class ScrollToPositionHandler(
     private val fragment: CommentsFragment,
 ) : kotlin.jvm.functions.Function2<Int, Int, Unit> {
-    override fun invoke(p1: Int, p2: Int) = scrollToCommentPosition(p1, p2)
+    override fun invoke(position: Int, itemIndex: Int) = scrollToCommentPosition(position, itemIndex)
 
     /**
      * A negative position makes itemIndex the target, and the adapter gets null instead of

@@ -6,7 +6,7 @@ internal class SuspendRunner(
     /**
      * The receiving scope is ignored; the block runs in the caller's coroutine.
      */
-    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         block.invoke()
     }
 }

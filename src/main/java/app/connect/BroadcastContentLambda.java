@@ -6,7 +6,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 
-import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -90,7 +89,7 @@ final class BroadcastContentLambda extends Lambda implements Function8 {
             }
             // The token is fetched each time this body runs and is sent as the Authorization
             // header of the image request.
-            final ImageRequest.Builder builder2 = new ImageRequest.Builder((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).data(bl ? AppUtils.getThumbnailUrl2(rtcpMeetingsMember.getUserId()) : AppUtils.getFileDownloadUrl(rtcpMeetingsMember.getUserId())).addHeader("Authorization", "Zoho-oauthtoken " + new AuthManager((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).fetchTokenSync((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())));
+            final ImageRequest.Builder builder2 = new ImageRequest.Builder(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).data(bl ? AppUtils.getThumbnailUrl2(rtcpMeetingsMember.getUserId()) : AppUtils.getFileDownloadUrl(rtcpMeetingsMember.getUserId())).addHeader("Authorization", "Zoho-oauthtoken " + new AuthManager(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).fetchTokenSync(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())));
             // Only client users send portal and scope ids, and each header is added only when its
             // value is non-blank.
             if (AppUtils.isClientUser()) {

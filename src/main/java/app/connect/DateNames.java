@@ -39,10 +39,10 @@ public class DateNames {
     public String monthFullName(int i) {
         try {
             Calendar instance = Calendar.getInstance();
-            // Field 2 is Calendar.MONTH, which is zero-based, so i is 1–12 here. Style 2 is LONG.
+            // Calendar.MONTH is zero-based, so i is 1–12 here.
             instance.set(Calendar.DAY_OF_MONTH, 1);
-            instance.set(2, i - 1);
-            return instance.getDisplayName(2, 2, AppUtils.getUserLocale());
+            instance.set(Calendar.MONTH, i - 1);
+            return instance.getDisplayName(Calendar.MONTH, Calendar.LONG, AppUtils.getUserLocale());
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
             return defaultText;
@@ -55,7 +55,7 @@ public class DateNames {
             // Here i is used as the zero-based month, so 0 gives January. Failures return null and
             // are not logged.
             instance.set(Calendar.DAY_OF_MONTH, 1);
-            instance.set(2, i);
+            instance.set(Calendar.MONTH, i);
             return new SimpleDateFormat("MMM", AppUtils.getUserLocale()).format(instance.getTime());
         } catch (Exception e) {
             return null;
@@ -64,20 +64,20 @@ public class DateNames {
 
 
     /** Same as parseMonthNumber (the repetition screen names it so). */
-    public String getLocaleMonthNumber(String str) {
-        return parseMonthNumber(str);
+    public String getLocaleMonthNumber(String monthName) {
+        return parseMonthNumber(monthName);
     }
 
-    public String parseMonthNumber(String str) {
+    public String parseMonthNumber(String monthName) {
         // Day 10 exists in every month, so any recognized month name parses. The result is "1" to
         // "12", or null when parsing fails.
-        String str2 = "10 " + str + " " + Calendar.getInstance().get(1);
+        String dateText = "10 " + monthName + " " + Calendar.getInstance().get(Calendar.YEAR);
         DateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", AppUtils.getUserLocale());
         try {
-            Date parse = simpleDateFormat.parse(str2);
+            Date parse = simpleDateFormat.parse(dateText);
             Calendar instance = Calendar.getInstance();
             instance.setTime(parse);
-            return String.valueOf(instance.get(2) + 1);
+            return String.valueOf(instance.get(Calendar.MONTH) + 1);
         } catch (ParseException unused) {
             return null;
         }
@@ -94,11 +94,11 @@ public class DateNames {
         int i = 0;
         // Matching is exact and case-sensitive against the user-locale names. No match returns 0.
         while (i < weekdays.length) {
-            int i2 = i + 1;
+            int next = i + 1;
             if (weekdays[i].equals(dayName)) {
                 return i;
             }
-            i = i2;
+            i = next;
         }
         return 0;
     }
@@ -106,10 +106,9 @@ public class DateNames {
     public String monthShortLabel(int i) {
         try {
             Calendar instance = Calendar.getInstance();
-            // The day is pinned to 1, so setting the month cannot roll into the next one. Style 1
-            // is SHORT.
-            instance.set(Calendar.getInstance().get(1), i - 1, 1);
-            return instance.getDisplayName(2, 1, AppUtils.getUserLocale());
+            // The day is pinned to 1, so setting the month cannot roll into the next one.
+            instance.set(Calendar.getInstance().get(Calendar.YEAR), i - 1, 1);
+            return instance.getDisplayName(Calendar.MONTH, Calendar.SHORT, AppUtils.getUserLocale());
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
             return defaultText;

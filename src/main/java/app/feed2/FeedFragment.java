@@ -237,10 +237,10 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
         loadMoreView.setOnClickListener(this);
     }
 
-    public void setupAdapter(JSONArray jSONArray) {
+    public void setupAdapter(JSONArray feedItems) {
         try {
             layoutManager = new WrapContentLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false, null);
-            adapter = new FeedAdapter(jSONArray, getActivity(), layoutManager);
+            adapter = new FeedAdapter(feedItems, getActivity(), layoutManager);
             adapter.setEditable(false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);

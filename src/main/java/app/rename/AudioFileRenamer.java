@@ -38,13 +38,13 @@ public final class AudioFileRenamer {
     /**
      * Offline, only a toast is shown. No request is sent and renameCallBack is never called.
      */
-    public final void renameFile(RenameCallback renameCallBack, String scopeID, String fileId, String fileName, boolean z, boolean z2) {
+    public final void renameFile(RenameCallback renameCallBack, String scopeID, String fileId, String fileName, boolean isTempAttachment, boolean isCommentAttachment) {
         Intrinsics.checkNotNullParameter(renameCallBack, "renameCallBack");
         Intrinsics.checkNotNullParameter(scopeID, "scopeID");
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         if (NetworkUtils.isConnected(AppController.getInstance().getApplicationContext())) {
-            this.api.updateAttachFileName(scopeID, fileId, withWavExtension(fileName), z, z2).enqueue(new RenameResponseCallback(renameCallBack));
+            this.api.updateAttachFileName(scopeID, fileId, withWavExtension(fileName), isTempAttachment, isCommentAttachment).enqueue(new RenameResponseCallback(renameCallBack));
         } else {
             UiHelper.showShortToast(new AppUtils().localizeModuleNames(AppController.getInstance(), ResourceIds.noNetworkMessage));
         }

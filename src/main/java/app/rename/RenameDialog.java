@@ -74,7 +74,7 @@ public abstract class RenameDialog {
         Intrinsics.checkNotNullParameter(renameListener, "$renameListener");
         String string = String.valueOf(editText.getText());
         if (string.length() == 0) {
-            Toast.makeText(context, new AppUtils().localizeModuleNames(context, ResourceIds.emptyNameError), 0).show();
+            Toast.makeText(context, new AppUtils().localizeModuleNames(context, ResourceIds.emptyNameError), Toast.LENGTH_SHORT).show();
         } else {
             renameListener.onNameConfirmed(string);
             dialog.dismiss();

@@ -7,9 +7,9 @@ public abstract class StreamActionUtilsKt
      * gives back the input. Every other action, including REACTION, UPVOTE and DOWNVOTE, returns
      * NONE. A null argument throws NullPointerException in the switch.
      */
-    public static final StreamAction getOpposite(StreamAction $this$opposite)
+    public static final StreamAction getOpposite(StreamAction action)
     {
-        switch ($this$opposite) {
+        switch (action) {
             case LIKE:
                 return StreamAction.UNLIKE;
             case UNLIKE:

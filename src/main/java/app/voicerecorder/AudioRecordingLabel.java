@@ -101,7 +101,7 @@ final class AudioRecordingLabel extends Lambda implements Function3 {
         $composer.startReplaceableGroup(2058660585);
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // Flags 54 = 48 + 6 leave both slots of PulsatingCircle nonzero, so it computes neither
-        // itself. 54 & 91 is 18, so its skip test depends on u() alone, and 54 & 14 is 6, not 4,
+        // itself. 54 & 91 is 18, so its skip test depends on getSkipping() alone, and 54 & 14 is 6, not 4,
         // so CanvasBlock is rebuilt only when the stored object equals Composer.Companion.getEmpty().
         CircleObjectKt.PulsatingCircle(ComposeCalls2.red(), ComposeCalls.width(ComposeCalls.height(modifier$iv, ComposeCalls.dp(20)), ComposeCalls.dp(20)), $composer, 54);
         long textSize$iv = TextUnitKt.getSp(12);
@@ -109,7 +109,8 @@ final class AudioRecordingLabel extends Lambda implements Function3 {
         long textColor$iv = ColorResources_androidKt.colorResource(AppResources.ResIdsGroupD.statusLabelColor, $composer, 0);
         // The label text is a literal; only its color is looked up through the composer.
         ComposeCalls.Text("Recording", null, textColor$iv, textSize$iv, null, null, textStyle$iv, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 1575942, 0, 130994);
-        // These four calls mirror in reverse the f, f, t and f calls above; keep them balanced if
+        // These four calls mirror in reverse the startReplaceableGroup, startReplaceableGroup,
+        // startReusableNode and startReplaceableGroup calls above; keep them balanced if
         // the row body changes.
         $composer.endReplaceableGroup();
         $composer.endNode();

@@ -57,14 +57,14 @@ public abstract class CircleObjectKt{
      * Called from ScaleBlock.invoke rather than when the block is built, so each invocation sees
      * the state's value at that moment.
      */
-    public static final float animatedFloat(State $this$pulsatingScale$delegate) {
-        return readFloat($this$pulsatingScale$delegate);
+    public static final float animatedFloat(State pulsatingScale) {
+        return readFloat(pulsatingScale);
     }
 
-    private static final float readFloat(State $this$getValue$iv) {
+    private static final float readFloat(State state) {
         // The value must be a Number: anything else throws ClassCastException, and null throws
         // NullPointerException at floatValue.
-        return ((Number) $this$getValue$iv.getValue()).floatValue();
+        return ((Number) state.getValue()).floatValue();
     }
 
     public static final void Circle(final long color, final Modifier modifier, Composer $composer, final int $changed) {
@@ -267,8 +267,10 @@ public abstract class CircleObjectKt{
             }
             $composer$iv.endReplaceableGroup();
             CanvasKt.Canvas(modifier$iv, (Function1) it$iv$iv$iv2, $composer$iv, 0);
-            // The P, Q, P, P sequence mirrors in reverse the f(733328855), f(-1323940314), t() and
-            // f(2058660585) calls above; keep the counts matched when editing the body.
+            // The endReplaceableGroup, endNode, endReplaceableGroup, endReplaceableGroup sequence
+            // mirrors in reverse the startReplaceableGroup(733328855),
+            // startReplaceableGroup(-1323940314), startReusableNode() and
+            // startReplaceableGroup(2058660585) calls above; keep the counts matched when editing the body.
             $composer$iv.endReplaceableGroup();
             $composer$iv.endNode();
             $composer$iv.endReplaceableGroup();

@@ -102,7 +102,7 @@ final class PausedLabel extends Lambda implements Function3 {
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         long value$iv = ComposeCalls2.gray();
         // Flags 54 leave both of Circle's slots nonzero, so it computes neither. 54 & 91 is 18,
-        // leaving the skip test to u() alone, and 54 & 14 is 6, so CircleDraw is rebuilt only when
+        // leaving the skip test to getSkipping() alone, and 54 & 14 is 6, so CircleDraw is rebuilt only when
         // the stored object equals Composer.Companion.getEmpty(). This circle uses 15 where the recording
         // label uses 20.
         CircleObjectKt.Circle(value$iv, ComposeCalls.padding4(ComposeCalls.width(ComposeCalls.height(modifier$iv, ComposeCalls.dp(15)), ComposeCalls.dp(15)), ComposeCalls.dp(4), ComposeCalls.dp(0), ComposeCalls.dp(4), ComposeCalls.dp(0)), $composer, 54);
@@ -111,7 +111,8 @@ final class PausedLabel extends Lambda implements Function3 {
         long textColor$iv = ColorResources_androidKt.colorResource(AppResources.ResIdsGroupD.statusLabelColor, $composer, 0);
         // The label text is a literal; only its color is looked up through the composer.
         ComposeCalls.Text("Paused", null, textColor$iv, textSize$iv, null, null, textStyle$iv, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 1575942, 0, 130994);
-        // These four calls mirror in reverse the f, f, t and f calls above; keep them balanced if
+        // These four calls mirror in reverse the startReplaceableGroup, startReplaceableGroup,
+        // startReusableNode and startReplaceableGroup calls above; keep them balanced if
         // the row body changes.
         $composer.endReplaceableGroup();
         $composer.endNode();

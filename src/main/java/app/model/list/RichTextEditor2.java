@@ -2037,7 +2037,7 @@ public class RichTextEditor2 {
       outputStream.writeBytes("--" + boundary + "--" + CRLF);
       // Only status 200 counts as success. The result is posted to the UI thread because
       // notifyUploadComplete calls the WebView.
-      if (connection.getResponseCode() == 200) {
+      if (connection.getResponseCode() == HttpsURLConnection.HTTP_OK) {
         StringBuffer responseBuffer = AppUtils.readStreamToBuffer(connection.getInputStream());
         ((Activity) context).runOnUiThread(
           () -> notifyUploadComplete(responseBuffer, fileName, isVoiceNote, timestamp, fileUri, requestCode, imageWidth, imageHeight)

@@ -28,7 +28,7 @@ import java.net.URLEncoder;
 import org.json.JSONObject;
 
 /**
- * The social campaign composer (job 19): a campaign post with a title, the URL to promote, the
+ * The social campaign composer: a campaign post with a title, the URL to promote, the
  * text to share and the networks (Facebook, Twitter, LinkedIn) it may be shared to, posted in a
  * group. New campaigns are sent as v2/addStream with streamType CAMPAIGN; UPDATE with
  * selectedObj and id edits one through updateStream. The reply comes back as the extra "result"

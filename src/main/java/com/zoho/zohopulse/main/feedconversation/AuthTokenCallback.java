@@ -42,7 +42,7 @@ class AuthTokenCallback implements app.callback.AuthCallback {
     }
 
     @Override
-    public void onError(Exception e, String s1, String s2) {
+    public void onError(Exception e, String errorCode, String errorMessage) {
         // A token failure only shows a generic error; no upload starts.
         UiHelper.showShortToast(new AppUtils().localizeModuleNames(activity, ResourceIds.errorMessage));
     }

@@ -722,19 +722,19 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                 if (AppController.isCommentDetailRecentView) {
                     // Recent view: the new comment goes first in the comment list
                     ArrayList<JSONObject> threadItems = new ArrayList<>();
-                    for (int i2 = 0; i2 < commentItems.length(); i2++) {
-                        threadItems.add(commentItems.getJSONObject(i2));
+                    for (int i = 0; i < commentItems.length(); i++) {
+                        threadItems.add(commentItems.getJSONObject(i));
                     }
                     threadItems.add(0, obj);
                     if (!threadItems.isEmpty()) {
                         commentItems = new JSONArray();
-                        for (int i2 = 0; i2 < threadItems.size(); i2++) {
-                            commentItems.put(threadItems.get(i2));
+                        for (int i = 0; i < threadItems.size(); i++) {
+                            commentItems.put(threadItems.get(i));
                         }
                     }
                     ArrayList<JSONObject> items2 = new ArrayList<>();
-                    for (int i2 = 0; i2 < items.length(); i2++) {
-                        items2.add(items.getJSONObject(i2));
+                    for (int i = 0; i < items.length(); i++) {
+                        items2.add(items.getJSONObject(i));
                     }
                     if (pinnedItems == null) {
                         pinnedItems = new JSONArray();
@@ -746,8 +746,8 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                         // copied to an ArrayList and rebuilt.
                         items2.add(pinnedItems.length() + 1, obj);
                         items = new JSONArray();
-                        for (int i2 = 0; i2 < items2.size(); i2++) {
-                            items.put(items2.get(i2));
+                        for (int i = 0; i < items2.size(); i++) {
+                            items.put(items2.get(i));
                         }
                     }
                     return pinnedItems.length() + 1;
@@ -782,8 +782,8 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     pinnedItems = new JSONArray();
                 }
                 ArrayList<JSONObject> pinnedTemp = new ArrayList<>();
-                for (int i2 = 0; i2 < pinnedItems.length(); i2++) {
-                    pinnedTemp.add(pinnedItems.getJSONObject(i2));
+                for (int i = 0; i < pinnedItems.length(); i++) {
+                    pinnedTemp.add(pinnedItems.getJSONObject(i));
                 }
                 // The first comment pinned into an empty list is also the last pinned one, so it
                 // carries isLastPinComment.
@@ -792,12 +792,12 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                 }
                 pinnedTemp.add(0, obj);
                 pinnedItems = new JSONArray();
-                for (int i2 = 0; i2 < pinnedTemp.size(); i2++) {
-                    pinnedItems.put(pinnedTemp.get(i2));
+                for (int i = 0; i < pinnedTemp.size(); i++) {
+                    pinnedItems.put(pinnedTemp.get(i));
                 }
                 ArrayList<JSONObject> items2 = new ArrayList<>();
-                for (int i2 = 0; i2 < items.length(); i2++) {
-                    items2.add(items.getJSONObject(i2));
+                for (int i = 0; i < items.length(); i++) {
+                    items2.add(items.getJSONObject(i));
                 }
                 if (!items2.isEmpty()) {
                     // A newly pinned comment goes first among the pinned rows, at index 1 right
@@ -805,8 +805,8 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                     // it is not inserted.
                     items2.add(1, obj);
                     items = new JSONArray();
-                    for (int i2 = 0; i2 < items2.size(); i2++) {
-                        items.put(items2.get(i2));
+                    for (int i = 0; i < items2.size(); i++) {
+                        items.put(items2.get(i));
                     }
                 }
                 return 1;
@@ -846,8 +846,8 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                             items.getJSONObject(replyIndex).put("repliesCount", 1);
                         }
                         ArrayList<JSONObject> replyItems = new ArrayList<>();
-                        for (int i2 = 0; i2 < items.length(); i2++) {
-                            replyItems.add(i2, items.getJSONObject(i2));
+                        for (int i = 0; i < items.length(); i++) {
+                            replyItems.add(i, items.getJSONObject(i));
                         }
 
                         // the reply is added as the last child of the comment being replied to
@@ -855,10 +855,10 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
                         obj.put("isLastReply", true);
                         replyItems.add(replyIndex + items.getJSONObject(replyIndex).getInt("repliesCount"), obj);
 
-                        for (int i2 = 0; i2 < replyItems.size(); i2++) {
-                            items.put(i2, replyItems.get(i2));
-                            if (i2 > pinnedItems.length()) {
-                                commentItems.put(i2 - 1 - pinnedItems.length(), replyItems.get(i2));
+                        for (int i = 0; i < replyItems.size(); i++) {
+                            items.put(i, replyItems.get(i));
+                            if (i > pinnedItems.length()) {
+                                commentItems.put(i - 1 - pinnedItems.length(), replyItems.get(i));
                             }
                         }
                         result = replyIndex + items.getJSONObject(replyIndex).getInt("repliesCount");
@@ -1420,7 +1420,7 @@ public class ConversationActivity extends BaseActivity2 implements AttachmentAda
         }
     }
 
-    public void b2(String id, String action) {
+    public void openActionList(String id, String action) {
         try {
             resetCommentMode();
             Bundle bundle = new Bundle();

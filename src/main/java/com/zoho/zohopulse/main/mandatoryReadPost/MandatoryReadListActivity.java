@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The must-read posts of the network (job 24, "list must-reads"): the posts the user still has to
+ * The must-read posts of the network: the posts the user still has to
  * read, loaded from mustReadPosts into the feed adapter. A post shared from this list (the share
  * sheet is an overlay fragment) closes the overlay and reloads the list.
  */

@@ -109,28 +109,28 @@ public final class GetGroupTabsModel implements Parcelable {
      * exactly the fields that equals compares, so the two must change together.
      */
     public int hashCode() {
-        String str = this.result;
+        String result = this.result;
         int i = 0;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.reason;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.errorCode;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.devReason;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        ArrayList<TabGroupModel> arrayList = this.tabs;
-        int hashCode5 = (hashCode4 + (arrayList == null ? 0 : arrayList.hashCode())) * 31;
-        String str5 = this.partitionName;
-        int hashCode6 = (hashCode5 + (str5 == null ? 0 : str5.hashCode())) * 31;
-        String str6 = this.partitionId;
-        int hashCode7 = (hashCode6 + (str6 == null ? 0 : str6.hashCode())) * 31;
-        Boolean bool = this.isAdmin;
-        int hashCode8 = (hashCode7 + (bool == null ? 0 : bool.hashCode())) * 31;
-        String str7 = this.adminEmailId;
-        int hashCode9 = (hashCode8 + (str7 == null ? 0 : str7.hashCode())) * 31;
-        Boolean bool2 = this.canAddWebTab;
-        if (bool2 != null) {
-            i = bool2.hashCode();
+        int hashCode = (result == null ? 0 : result.hashCode()) * 31;
+        String reason = this.reason;
+        int hashCode2 = (hashCode + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        int hashCode3 = (hashCode2 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        int hashCode4 = (hashCode3 + (devReason == null ? 0 : devReason.hashCode())) * 31;
+        ArrayList<TabGroupModel> tabs = this.tabs;
+        int hashCode5 = (hashCode4 + (tabs == null ? 0 : tabs.hashCode())) * 31;
+        String partitionName = this.partitionName;
+        int hashCode6 = (hashCode5 + (partitionName == null ? 0 : partitionName.hashCode())) * 31;
+        String partitionId = this.partitionId;
+        int hashCode7 = (hashCode6 + (partitionId == null ? 0 : partitionId.hashCode())) * 31;
+        Boolean isAdmin = this.isAdmin;
+        int hashCode8 = (hashCode7 + (isAdmin == null ? 0 : isAdmin.hashCode())) * 31;
+        String adminEmailId = this.adminEmailId;
+        int hashCode9 = (hashCode8 + (adminEmailId == null ? 0 : adminEmailId.hashCode())) * 31;
+        Boolean canAddWebTab = this.canAddWebTab;
+        if (canAddWebTab != null) {
+            i = canAddWebTab.hashCode();
         }
         return hashCode9 + i;
     }
@@ -181,17 +181,7 @@ public final class GetGroupTabsModel implements Parcelable {
     }
 
     public String toString() {
-        String str = this.result;
-        String str2 = this.reason;
-        String str3 = this.errorCode;
-        String str4 = this.devReason;
-        ArrayList<TabGroupModel> arrayList = this.tabs;
-        String str5 = this.partitionName;
-        String str6 = this.partitionId;
-        Boolean bool = this.isAdmin;
-        String str7 = this.adminEmailId;
-        Boolean bool2 = this.canAddWebTab;
-        return "GetGroupTabsModel(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", tabs=" + arrayList + ", partitionName=" + str5 + ", partitionId=" + str6 + ", isAdmin=" + bool + ", adminEmailId=" + str7 + ", canAddWebTab=" + bool2 + ")";
+        return "GetGroupTabsModel(result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ", tabs=" + this.tabs + ", partitionName=" + this.partitionName + ", partitionId=" + this.partitionId + ", isAdmin=" + this.isAdmin + ", adminEmailId=" + this.adminEmailId + ", canAddWebTab=" + this.canAddWebTab + ")";
     }
 
     public static final class GetGroupTabsModelCreator implements Parcelable.Creator<GetGroupTabsModel> {

@@ -110,30 +110,30 @@ public final class GroupMembersModel implements Parcelable {
      * fields as equals.
      */
     public int hashCode() {
-        String str = this.result;
+        String result = this.result;
         int i = 0;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.reason;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.errorCode;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.devReason;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        Boolean bool = this.canManageUsers;
-        int hashCode5 = (hashCode4 + (bool == null ? 0 : bool.hashCode())) * 31;
-        Boolean bool2 = this.isAdmin;
-        int hashCode6 = (hashCode5 + (bool2 == null ? 0 : bool2.hashCode())) * 31;
-        Boolean bool3 = this.canInviteUsers;
-        int hashCode7 = (hashCode6 + (bool3 == null ? 0 : bool3.hashCode())) * 31;
-        String str5 = this.partitionOwner;
-        int hashCode8 = (hashCode7 + (str5 == null ? 0 : str5.hashCode())) * 31;
-        String str6 = this.partitionType;
-        int hashCode9 = (hashCode8 + (str6 == null ? 0 : str6.hashCode())) * 31;
-        Boolean bool4 = this.isPrivate;
-        int hashCode10 = (hashCode9 + (bool4 == null ? 0 : bool4.hashCode())) * 31;
-        ArrayList<UserDetailsMainModel> arrayList = this.usersDetails;
-        if (arrayList != null) {
-            i = arrayList.hashCode();
+        int hashCode = (result == null ? 0 : result.hashCode()) * 31;
+        String reason = this.reason;
+        int hashCode2 = (hashCode + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        int hashCode3 = (hashCode2 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        int hashCode4 = (hashCode3 + (devReason == null ? 0 : devReason.hashCode())) * 31;
+        Boolean canManageUsers = this.canManageUsers;
+        int hashCode5 = (hashCode4 + (canManageUsers == null ? 0 : canManageUsers.hashCode())) * 31;
+        Boolean isAdmin = this.isAdmin;
+        int hashCode6 = (hashCode5 + (isAdmin == null ? 0 : isAdmin.hashCode())) * 31;
+        Boolean canInviteUsers = this.canInviteUsers;
+        int hashCode7 = (hashCode6 + (canInviteUsers == null ? 0 : canInviteUsers.hashCode())) * 31;
+        String partitionOwner = this.partitionOwner;
+        int hashCode8 = (hashCode7 + (partitionOwner == null ? 0 : partitionOwner.hashCode())) * 31;
+        String partitionType = this.partitionType;
+        int hashCode9 = (hashCode8 + (partitionType == null ? 0 : partitionType.hashCode())) * 31;
+        Boolean isPrivate = this.isPrivate;
+        int hashCode10 = (hashCode9 + (isPrivate == null ? 0 : isPrivate.hashCode())) * 31;
+        ArrayList<UserDetailsMainModel> usersDetails = this.usersDetails;
+        if (usersDetails != null) {
+            i = usersDetails.hashCode();
         }
         return hashCode10 + i;
     }
@@ -187,18 +187,7 @@ public final class GroupMembersModel implements Parcelable {
     }
 
     public String toString() {
-        String str = this.result;
-        String str2 = this.reason;
-        String str3 = this.errorCode;
-        String str4 = this.devReason;
-        Boolean bool = this.canManageUsers;
-        Boolean bool2 = this.isAdmin;
-        Boolean bool3 = this.canInviteUsers;
-        String str5 = this.partitionOwner;
-        String str6 = this.partitionType;
-        Boolean bool4 = this.isPrivate;
-        ArrayList<UserDetailsMainModel> arrayList = this.usersDetails;
-        return "GroupMembersModel(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", canManageUsers=" + bool + ", isAdmin=" + bool2 + ", canInviteUsers=" + bool3 + ", partitionOwner=" + str5 + ", partitionType=" + str6 + ", isPrivate=" + bool4 + ", usersDetails=" + arrayList + ")";
+        return "GroupMembersModel(result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ", canManageUsers=" + this.canManageUsers + ", isAdmin=" + this.isAdmin + ", canInviteUsers=" + this.canInviteUsers + ", partitionOwner=" + this.partitionOwner + ", partitionType=" + this.partitionType + ", isPrivate=" + this.isPrivate + ", usersDetails=" + this.usersDetails + ")";
     }
 
     /**
@@ -285,7 +274,7 @@ public final class GroupMembersModel implements Parcelable {
                 int readInt = parcel.readInt();
                 // A negative count from a malformed Parcel makes this constructor throw.
                 ArrayList<UserDetailsMainModel> arrayList2 = new ArrayList<>(readInt);
-                for (int i2 = 0; i2 != readInt; i2++) {
+                for (int i = 0; i != readInt; i++) {
                     arrayList2.add(UserDetailsMainModel.CREATOR.createFromParcel(parcel));
                 }
                 arrayList = arrayList2;

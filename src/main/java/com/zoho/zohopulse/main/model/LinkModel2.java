@@ -176,44 +176,34 @@ public final class LinkModel2 implements Parcelable {
     public int hashCode() {
         // Folds all ten fields in equals order, multiplying by 31 between them. A null field adds
         // 0. The last field is added without a final multiply.
-        String str = this.linkurl;
+        String linkurl = this.linkurl;
         int i = 0;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.title;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.desc;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.fileId;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = this.linkInfoId;
-        int hashCode5 = (hashCode4 + (str5 == null ? 0 : str5.hashCode())) * 31;
-        Integer num = this.imgWidth;
-        int hashCode6 = (hashCode5 + (num == null ? 0 : num.hashCode())) * 31;
-        Integer num2 = this.imgHeight;
-        int hashCode7 = (hashCode6 + (num2 == null ? 0 : num2.hashCode())) * 31;
-        String str6 = this.videoType;
-        int hashCode8 = (hashCode7 + (str6 == null ? 0 : str6.hashCode())) * 31;
-        String str7 = this.videoId;
-        int hashCode9 = (hashCode8 + (str7 == null ? 0 : str7.hashCode())) * 31;
-        String str8 = this.embedUrl;
-        if (str8 != null) {
-            i = str8.hashCode();
+        int hashCode = (linkurl == null ? 0 : linkurl.hashCode()) * 31;
+        String title = this.title;
+        int hashCode2 = (hashCode + (title == null ? 0 : title.hashCode())) * 31;
+        String desc = this.desc;
+        int hashCode3 = (hashCode2 + (desc == null ? 0 : desc.hashCode())) * 31;
+        String fileId = this.fileId;
+        int hashCode4 = (hashCode3 + (fileId == null ? 0 : fileId.hashCode())) * 31;
+        String linkInfoId = this.linkInfoId;
+        int hashCode5 = (hashCode4 + (linkInfoId == null ? 0 : linkInfoId.hashCode())) * 31;
+        Integer imgWidth = this.imgWidth;
+        int hashCode6 = (hashCode5 + (imgWidth == null ? 0 : imgWidth.hashCode())) * 31;
+        Integer imgHeight = this.imgHeight;
+        int hashCode7 = (hashCode6 + (imgHeight == null ? 0 : imgHeight.hashCode())) * 31;
+        String videoType = this.videoType;
+        int hashCode8 = (hashCode7 + (videoType == null ? 0 : videoType.hashCode())) * 31;
+        String videoId = this.videoId;
+        int hashCode9 = (hashCode8 + (videoId == null ? 0 : videoId.hashCode())) * 31;
+        String embedUrl = this.embedUrl;
+        if (embedUrl != null) {
+            i = embedUrl.hashCode();
         }
         return hashCode9 + i;
     }
 
     public String toString() {
-        String str = this.linkurl;
-        String str2 = this.title;
-        String str3 = this.desc;
-        String str4 = this.fileId;
-        String str5 = this.linkInfoId;
-        Integer num = this.imgWidth;
-        Integer num2 = this.imgHeight;
-        String str6 = this.videoType;
-        String str7 = this.videoId;
-        String str8 = this.embedUrl;
-        return "LinkModel(linkurl=" + str + ", title=" + str2 + ", desc=" + str3 + ", fileId=" + str4 + ", linkInfoId=" + str5 + ", imgWidth=" + num + ", imgHeight=" + num2 + ", videoType=" + str6 + ", videoId=" + str7 + ", embedUrl=" + str8 + ")";
+        return "LinkModel(linkurl=" + this.linkurl + ", title=" + this.title + ", desc=" + this.desc + ", fileId=" + this.fileId + ", linkInfoId=" + this.linkInfoId + ", imgWidth=" + this.imgWidth + ", imgHeight=" + this.imgHeight + ", videoType=" + this.videoType + ", videoId=" + this.videoId + ", embedUrl=" + this.embedUrl + ")";
     }
 
     @Override

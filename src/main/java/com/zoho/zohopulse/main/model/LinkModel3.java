@@ -23,9 +23,9 @@ public final class LinkModel3 implements Parcelable {
     @Expose
     private Integer position;
 
-    public LinkModel3(String linkId, String str, String linkUrl, Integer position) {
+    public LinkModel3(String linkId, String linkName, String linkUrl, Integer position) {
         this.linkId = linkId;
-        this.linkName = str;
+        this.linkName = linkName;
         this.linkUrl = linkUrl;
         this.position = position;
     }
@@ -77,18 +77,18 @@ public final class LinkModel3 implements Parcelable {
     }
     @Override
     public int hashCode() {
-        String str = this.linkId;
+        String linkId = this.linkId;
         int i = 0;
         // Combines the same four fields that equals compares, using multiplier 31; a null field
         // contributes 0.
-        int odd = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.linkName;
-        int hashCode = (odd + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.linkUrl;
-        int hashCode2 = (hashCode + (str3 == null ? 0 : str3.hashCode())) * 31;
-        Integer num = this.position;
-        if (num != null) {
-            i = num.hashCode();
+        int odd = (linkId == null ? 0 : linkId.hashCode()) * 31;
+        String linkName = this.linkName;
+        int hashCode = (odd + (linkName == null ? 0 : linkName.hashCode())) * 31;
+        String linkUrl = this.linkUrl;
+        int hashCode2 = (hashCode + (linkUrl == null ? 0 : linkUrl.hashCode())) * 31;
+        Integer position = this.position;
+        if (position != null) {
+            i = position.hashCode();
         }
         return hashCode2 + i;
     }

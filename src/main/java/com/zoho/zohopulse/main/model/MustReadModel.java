@@ -97,9 +97,7 @@ public final class MustReadModel implements Parcelable {
     }
 
     public String toString() {
-        String str = this.buttonText;
-        String str2 = this.description;
-        return "MustReadModel(buttonText=" + str + ", description=" + str2 + ", color=" + this.color + ")";
+        return "MustReadModel(buttonText=" + this.buttonText + ", description=" + this.description + ", color=" + this.color + ")";
     }
 
     @Override

@@ -63,10 +63,10 @@ public final class OnlineMeetingModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        String str = this.joinLink;
+        String joinLink = this.joinLink;
         // A null link hashes to 0, which keeps it consistent with equals treating two nulls as
         // equal.
-        return str == null ? 0 : str.hashCode();
+        return joinLink == null ? 0 : joinLink.hashCode();
     }
 
     public String toString() {

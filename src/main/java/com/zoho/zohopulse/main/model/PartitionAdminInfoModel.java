@@ -187,38 +187,30 @@ public final class PartitionAdminInfoModel implements Parcelable{
 
         // Folds the same fields equals compares, in the same order, multiplying by 31 between
         // them. A null field adds 0.
-        String str = this.result;
+        String result = this.result;
         int i = 0;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.reason;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.errorCode;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.devReason;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        ArrayList<UserDetailsMainModel> arrayList = this.adminUsersDetails;
-        int hashCode5 = (hashCode4+ (arrayList == null ? 0 : arrayList.hashCode())) * 31;
-        Boolean bool = this.isAdmin;
-        int hashCode6 = (hashCode5+ (bool == null ? 0 : bool.hashCode())) * 31;
-        Boolean bool2 = this.isFreePlan;
-        int hashCode7 = (hashCode6+ (bool2 == null ? 0 : bool2.hashCode())) * 31;
-        String str5 = this.description;
-        if (str5 != null) {
-            i = str5.hashCode();
+        int hashCode = (result == null ? 0 : result.hashCode()) * 31;
+        String reason = this.reason;
+        int hashCode2 = (hashCode + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        int hashCode3 = (hashCode2 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        int hashCode4 = (hashCode3 + (devReason == null ? 0 : devReason.hashCode())) * 31;
+        ArrayList<UserDetailsMainModel> adminUsersDetails = this.adminUsersDetails;
+        int hashCode5 = (hashCode4+ (adminUsersDetails == null ? 0 : adminUsersDetails.hashCode())) * 31;
+        Boolean isAdmin = this.isAdmin;
+        int hashCode6 = (hashCode5+ (isAdmin == null ? 0 : isAdmin.hashCode())) * 31;
+        Boolean isFreePlan = this.isFreePlan;
+        int hashCode7 = (hashCode6+ (isFreePlan == null ? 0 : isFreePlan.hashCode())) * 31;
+        String description = this.description;
+        if (description != null) {
+            i = description.hashCode();
         }
         return hashCode7+ i;
     }
 
     public String toString() {
-        String str = this.result;
-        String str2 = this.reason;
-        String str3 = this.errorCode;
-        String str4 = this.devReason;
-        ArrayList<UserDetailsMainModel> arrayList = this.adminUsersDetails;
-        Boolean bool = this.isAdmin;
-        Boolean bool2 = this.isFreePlan;
-        String str5 = this.description;
-        return "InfoAboutPartitionModel(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", adminUsersDetails=" + arrayList + ", isAdmin=" + bool + ", isFreePlan=" + bool2 + ", description=" + str5 + ")";
+        return "InfoAboutPartitionModel(result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ", adminUsersDetails=" + this.adminUsersDetails + ", isAdmin=" + this.isAdmin + ", isFreePlan=" + this.isFreePlan + ", description=" + this.description + ")";
     }
 
     @Override

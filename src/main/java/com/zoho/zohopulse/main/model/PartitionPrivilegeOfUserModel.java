@@ -131,15 +131,15 @@ public final class PartitionPrivilegeOfUserModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        String str = this.result;
+        String result = this.result;
         int i = 0;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.reason;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.errorCode;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.devReason;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        int hashCode = (result == null ? 0 : result.hashCode()) * 31;
+        String reason = this.reason;
+        int hashCode2 = (hashCode + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        int hashCode3 = (hashCode2 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        int hashCode4 = (hashCode3 + (devReason == null ? 0 : devReason.hashCode())) * 31;
         PartitionPermissions partitionPermissions = this.permissionInfo;
         // A null permissionInfo adds 0.
         if (partitionPermissions != null) {
@@ -149,12 +149,8 @@ public final class PartitionPrivilegeOfUserModel implements Parcelable {
     }
 
     public String toString() {
-        String str = this.result;
-        String str2 = this.reason;
-        String str3 = this.errorCode;
-        String str4 = this.devReason;
         PartitionPermissions partitionPermissions = this.permissionInfo;
-        return "PartitionPrivilegeOfUserModel(result=" + str + ", reason=" + str2 + ", errorCode=" + str3 + ", devReason=" + str4 + ", permissionInfo=" + partitionPermissions + ")";
+        return "PartitionPrivilegeOfUserModel(result=" + this.result + ", reason=" + this.reason + ", errorCode=" + this.errorCode + ", devReason=" + this.devReason + ", permissionInfo=" + partitionPermissions + ")";
     }
 
     @Override

@@ -481,7 +481,7 @@ public final class PartitionStreamsModel implements Parcelable {
       Boolean canPost = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
       Boolean canEditPartition = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
       Boolean canManageMembership = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-      PartitionMainModel partition = (PartitionMainModel) (parcel.readInt() == 0 ? null : PartitionMainModel.CREATOR.createFromParcel(parcel));
+      PartitionMainModel partition = parcel.readInt() == 0 ? null : PartitionMainModel.CREATOR.createFromParcel(parcel);
       Integer groupMembersCount = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
       ArrayList streams;
       if (parcel.readInt() == 0) {
@@ -495,7 +495,7 @@ public final class PartitionStreamsModel implements Parcelable {
           streams.add(ConnectSingleStreamModel.CREATOR.createFromParcel(parcel));
         }
       }
-      ClientSharedInfoModel clientSharedInfo = (ClientSharedInfoModel) (parcel.readInt() == 0 ? null : ClientSharedInfoModel.CREATOR.createFromParcel(parcel));
+      ClientSharedInfoModel clientSharedInfo = parcel.readInt() == 0 ? null : ClientSharedInfoModel.CREATOR.createFromParcel(parcel);
       ArrayList clientsInfo;
       if (parcel.readInt() == 0) {
         clientsInfo = null;

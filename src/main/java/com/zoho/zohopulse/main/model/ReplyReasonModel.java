@@ -67,21 +67,19 @@ public final class ReplyReasonModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        HashMap<String,Object> hashMap = this.items;
+        HashMap<String,Object> items = this.items;
         int i = 0;
-        int hashCode = (hashMap == null ? 0 : hashMap.hashCode()) * 31;
-        String str = this.msg;
-        if (str != null) {
-            i = str.hashCode();
+        int hashCode = (items == null ? 0 : items.hashCode()) * 31;
+        String msg = this.msg;
+        if (msg != null) {
+            i = msg.hashCode();
         }
         return hashCode + i;
     }
 
     @Override
     public String toString() {
-        HashMap<String,Object> hashMap = this.items;
-        String str = this.msg;
-        return "ReplyReasonModel(items=" + hashMap + ", msg=" + str + ")";
+        return "ReplyReasonModel(items=" + this.items + ", msg=" + this.msg + ")";
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class TPServiceModel implements Parcelable {
             return new TPServiceModel(
                     in.readString(),
                     in.readString(),
-                    (Boolean) (in.readInt() == 0 ? null : in.readInt() != 0)
+                    in.readInt() == 0 ? null : in.readInt() != 0
             );
         }
 

@@ -163,7 +163,7 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                         final JSONArray requestStreams = streams;
                         apiClient.requestWithBody(ReadLaterListActivity.this, "", new JSONObject(), 0, url, new ResponseCallback2() {
                             @Override
-                            public void onFailure(String s3) {
+                            public void onFailure(String error) {
                                 if (requestStreams != streams) {
                                     return;
                                 }

@@ -1,6 +1,5 @@
 package com.zoho.zohopulse.main.streamquestion
 
-import com.zoho.zohopulse.main.model.ConnectSingleStreamModel
 import comment.QuestionStreamViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,8 +13,8 @@ class AnonymousFlagCollector(
     /**
      * Both flags get the same value on the current model in place; with no model, nothing changes.
      */
-    suspend fun updateAnonymousFlags(z: Boolean) {
-        (viewModel.getStreamLiveData().getValue() as ConnectSingleStreamModel?)?.canAnonymousComment = z
-        (viewModel.getStreamLiveData().getValue() as ConnectSingleStreamModel?)?.isAnonymousEnabled = z
+    suspend fun updateAnonymousFlags(isAnonymous: Boolean) {
+        viewModel.getStreamLiveData().getValue()?.canAnonymousComment = isAnonymous
+        viewModel.getStreamLiveData().getValue()?.isAnonymousEnabled = isAnonymous
     }
 }

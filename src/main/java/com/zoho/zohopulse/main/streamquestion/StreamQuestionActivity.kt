@@ -709,7 +709,7 @@ class StreamQuestionActivity : StreamDetailBase() {
             // The cast to a nullable type lets a null LiveData value through. In that case the
             // model write is skipped, but the binding below is still updated. A non-null value of
             // another type throws.
-            val model = viewModel.getStreamLiveData().value as ConnectSingleStreamModel?
+            val model = viewModel.getStreamLiveData().value
             @Suppress("UNCHECKED_CAST")
             model?.bestComment?.reactions = reactions as java.util.ArrayList<com.zoho.zohopulse.main.model.ReactionsItemModel>?
             activity.streamQuestionDetailLayoutBinding.mentionList = reactions
@@ -726,7 +726,7 @@ class StreamQuestionActivity : StreamDetailBase() {
 
     class BookmarkHandler(private val viewModel: QuestionStreamViewModel, private val activity: StreamQuestionActivity) : FlowCollector<Boolean> {
         override suspend fun emit(bookmarked: Boolean) {
-            val model = viewModel.getStreamLiveData().value as ConnectSingleStreamModel?
+            val model = viewModel.getStreamLiveData().value
             model?.isBookmarked = bookmarked
             // enabled follows the bookmarked state directly, so true in gives true out.
             activity.streamQuestionDetailLayoutBinding.enabled = bookmarked
@@ -741,7 +741,7 @@ class StreamQuestionActivity : StreamDetailBase() {
 
     class LockedHandler(private val viewModel: QuestionStreamViewModel, private val activity: StreamQuestionActivity) : FlowCollector<Boolean> {
         override suspend fun emit(locked: Boolean) {
-            val model = viewModel.getStreamLiveData().value as ConnectSingleStreamModel?
+            val model = viewModel.getStreamLiveData().value
             model?.isLocked = locked
             // The layout is editable only while the stream is not locked.
             activity.streamQuestionDetailLayoutBinding.editable = !locked
@@ -756,7 +756,7 @@ class StreamQuestionActivity : StreamDetailBase() {
 
     class MustReadHandler(private val viewModel: QuestionStreamViewModel, private val activity: StreamQuestionActivity) : FlowCollector<Boolean> {
         override suspend fun emit(mustRead: Boolean) {
-            val model = viewModel.getStreamLiveData().value as ConnectSingleStreamModel?
+            val model = viewModel.getStreamLiveData().value
             model?.isMustRead = mustRead
             // hidden takes the mustRead value as is.
             activity.streamQuestionDetailLayoutBinding.hidden = mustRead
@@ -777,7 +777,7 @@ class StreamQuestionActivity : StreamDetailBase() {
 
     class LikeCountHandler(private val viewModel: QuestionStreamViewModel, private val activity: StreamQuestionActivity) : FlowCollector<Int?> {
         override suspend fun emit(likeCount: Int?) {
-            val model = viewModel.getStreamLiveData().value as ConnectSingleStreamModel?
+            val model = viewModel.getStreamLiveData().value
             model?.bestComment?.likeCount = likeCount
             // A null likeCount is passed to rowCount unchanged.
             activity.streamQuestionDetailLayoutBinding.rowCount = likeCount
@@ -792,7 +792,7 @@ class StreamQuestionActivity : StreamDetailBase() {
 
     class BestCommentHandler(private val viewModel: QuestionStreamViewModel, private val activity: StreamQuestionActivity) : FlowCollector<CommentsModel?> {
         override suspend fun emit(bestComment: CommentsModel?) {
-            val model = viewModel.getStreamLiveData().value as ConnectSingleStreamModel?
+            val model = viewModel.getStreamLiveData().value
             model?.bestComment = bestComment
             LogUtils.logLong(activity.logTag, "bestComment_collect=" + bestComment + "---")
             viewModel.updateBestComment(bestComment)
