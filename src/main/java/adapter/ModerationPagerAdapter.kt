@@ -17,7 +17,7 @@ class ModerationPagerAdapter(private val context: Context, fm: FragmentManager) 
     FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private fun canShowRequests(): Boolean {
-        val prefs = context.getSharedPreferences(PrefKeys.zPulsePrefsName, 0)
+        val prefs = context.getSharedPreferences(PrefKeys.zPulsePrefsName, Context.MODE_PRIVATE)
         return prefs.contains(PrefKeys.canShowRequestToJoinKey) && prefs.getBoolean(PrefKeys.canShowRequestToJoinKey, false)
     }
 

@@ -84,7 +84,7 @@ public final class RewardBadgeFragment extends Fragment {
         // The binding must be stored before getBinding() is used below.
         setBinding(bind);
         // Scoped to this fragment, so the same instance comes back after a configuration change.
-        this.viewModel = (RewardBadgeViewModel) new ViewModelProvider(this).get(RewardBadgeViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(RewardBadgeViewModel.class);
         AppBarScrollBinding binding2 = getBinding();
         RewardBadgeViewModel rewardBadgeViewModel = this.viewModel;
         if (rewardBadgeViewModel == null) {
@@ -161,13 +161,13 @@ public final class RewardBadgeFragment extends Fragment {
                     public final void update(Boolean visible) {
                         Intrinsics.checkNotNull(visible);
                         if (visible.booleanValue()) {
-                            RewardBadgeFragment.this.getBinding().footerText.setVisibility(0);
-                            RewardBadgeFragment.this.getBinding().scroll.setVisibility(8);
+                            RewardBadgeFragment.this.getBinding().footerText.setVisibility(View.VISIBLE);
+                            RewardBadgeFragment.this.getBinding().scroll.setVisibility(View.GONE);
                             RewardBadgeFragment.this.getBinding().footerText.setText(new AppUtils().localizeModuleNames(RewardBadgeFragment.this.requireContext(), ResourceIds.request_failed));
                             return;
                         }
-                        RewardBadgeFragment.this.getBinding().footerText.setVisibility(8);
-                        RewardBadgeFragment.this.getBinding().scroll.setVisibility(0);
+                        RewardBadgeFragment.this.getBinding().footerText.setVisibility(View.GONE);
+                        RewardBadgeFragment.this.getBinding().scroll.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -188,13 +188,13 @@ public final class RewardBadgeFragment extends Fragment {
                     public final void update(Boolean visible) {
                         Intrinsics.checkNotNull(visible);
                         if (visible.booleanValue()) {
-                            RewardBadgeFragment.this.getBinding().footerText.setVisibility(0);
-                            RewardBadgeFragment.this.getBinding().scroll.setVisibility(8);
+                            RewardBadgeFragment.this.getBinding().footerText.setVisibility(View.VISIBLE);
+                            RewardBadgeFragment.this.getBinding().scroll.setVisibility(View.GONE);
                             RewardBadgeFragment.this.getBinding().footerText.setText(new AppUtils().localizeModuleNames(RewardBadgeFragment.this.requireContext(), ResourceIds.no_network));
                             return;
                         }
-                        RewardBadgeFragment.this.getBinding().footerText.setVisibility(8);
-                        RewardBadgeFragment.this.getBinding().scroll.setVisibility(0);
+                        RewardBadgeFragment.this.getBinding().footerText.setVisibility(View.GONE);
+                        RewardBadgeFragment.this.getBinding().scroll.setVisibility(View.VISIBLE);
                     }
 
                     @Override

@@ -96,9 +96,9 @@ class ActionSheetFragment(private val clickCallBack: ActionListener) : BottomShe
                         // An empty list that finished loading is a valid result, so it is checked
                         // first and shows no error.
                         it.source.refresh is LoadState.NotLoading && it.append.endOfPaginationReached && viewModel.adapter.itemCount == 0 -> null
-                        it.prepend is LoadState.Error -> it.prepend as LoadState.Error
-                        it.append is LoadState.Error -> it.append as LoadState.Error
-                        it.refresh is LoadState.Error -> it.refresh as LoadState.Error
+                        it.prepend is LoadState.Error -> it.prepend
+                        it.append is LoadState.Error -> it.append
+                        it.refresh is LoadState.Error -> it.refresh
                         else -> null
                     }
                     // Only an error changes the layout here. A blank message falls back to the

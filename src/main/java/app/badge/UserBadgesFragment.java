@@ -78,7 +78,7 @@ public final class UserBadgesFragment extends Fragment {
         setBinding(bind);
         // Scoped to the fragment, so the ViewModel and its adapter outlive a recreated view for as
         // long as the fragment stays.
-        this.viewModel = (UsersBadgeViewModel) new ViewModelProvider(this).get(UsersBadgeViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(UsersBadgeViewModel.class);
         TaskDetailBinding3 binding = getBinding();
         binding.setViewModel(this.viewModel);
         // Binding expressions follow LiveData values only after a lifecycle owner is set.
@@ -162,12 +162,12 @@ public final class UserBadgesFragment extends Fragment {
         this.binding = taskDetailBinding3;
     }
 
-    public final void setMemberId(String str) {
-        this.memberId = str;
+    public final void setMemberId(String memberId) {
+        this.memberId = memberId;
     }
 
-    public final void setMemberName(String str) {
-        this.memberName = str;
+    public final void setMemberName(String memberName) {
+        this.memberName = memberName;
     }
 
     private final class BadgeCountUpdateListener extends Lambda<Unit> implements Function2<String, Bundle, Unit> {

@@ -126,7 +126,7 @@ public final class UsersBadgeFragment extends Fragment {
         // this field.
         this.setBinding(inflated);
         ViewModelProvider provider = new ViewModelProvider(this);
-        this.viewModel = (BadgesViewModel) provider.get(BadgesViewModel.class);
+        this.viewModel = provider.get(BadgesViewModel.class);
         PeopleListBinding currentBinding = this.getBinding();
         BadgesViewModel model = viewModel;
         if (model == null) {

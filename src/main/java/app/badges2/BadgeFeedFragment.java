@@ -97,10 +97,8 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
      */
     private static void stopLoadingAndNotify(BadgeFeedFragment fragment) {
         try {
-            FeedAdapter adapter = fragment.adapter;
-            adapter.setShowLoader(false);
-            RecyclerView.Adapter baseAdapter = fragment.adapter;
-            baseAdapter.notifyDataSetChanged();
+            fragment.adapter.setShowLoader(false);
+            fragment.adapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ExceptionLogger.logThrowable(ex);
         }
@@ -146,38 +144,29 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
     private static void applyResult(BadgeFeedFragment fragment, String str) {
         try {
             fragment.loaded = true;
-            SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
-            swipeRefreshLayout.setRefreshing(false);
-            ProgressBar progressBar = fragment.progressBar;
-            // 8 is View.GONE; 0 further down is View.VISIBLE.
-            progressBar.setVisibility(8);
+            fragment.swipeRefresh.setRefreshing(false);
+            fragment.progressBar.setVisibility(View.GONE);
             // The parse step reports back through localized message strings, so this dispatch
             // works only if parseBadgeFeed returns exactly these texts. The request_failed message
             // is matched exactly. Any other non-null text, such as the "done" marker or a server
             // reason, falls through to showStreams. A null result only stops the spinners and
             // marks the fragment loaded.
             if (str != null && str.equals(new AppUtils().localizeModuleNames(fragment.requireContext(), ResourceIds.request_failed))) {
-                RelativeLayout relativeLayout = fragment.emptyLayout;
-                relativeLayout.setVisibility(0);
-                TextView textView = fragment.emptyText;
-                textView.setText(new AppUtils().localizeModuleNames(fragment.requireContext(), ResourceIds.request_failed));
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.emptyText.setText(new AppUtils().localizeModuleNames(fragment.requireContext(), ResourceIds.request_failed));
             } else if (str != null && (StringsKt.equals(str, new AppUtils().localizeModuleNames(fragment.requireContext(), ResourceIds.empty_result), true) || StringsKt.equals(str, new AppUtils().localizeModuleNames(fragment.requireContext(), ResourceIds.no_streams), true))) {
                 JSONArray currentStreams = fragment.streams;
                 // An empty page after earlier pages is the end of the list, not an empty list. In
                 // that case only the loader row is hidden and the existing items stay on screen.
                 if (currentStreams != null && currentStreams.length() != 0) {
                     if (fragment.adapter != null) {
-                        FeedAdapter adapter = fragment.adapter;
-                        adapter.setShowLoader(false);
-                        RecyclerView.Adapter baseAdapter = fragment.adapter;
-                        baseAdapter.notifyDataSetChanged();
+                        fragment.adapter.setShowLoader(false);
+                        fragment.adapter.notifyDataSetChanged();
                     }
-                    RelativeLayout relativeLayout2 = fragment.emptyLayout;
-                    relativeLayout2.setVisibility(8);
+                    fragment.emptyLayout.setVisibility(View.GONE);
                     return;
                 }
-                RelativeLayout relativeLayout3 = fragment.emptyLayout;
-                relativeLayout3.setVisibility(0);
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
                 // Empty-state message depends on which badge list is shown
                 String emptyMessage = "";
                 String type = fragment.viewType;
@@ -196,13 +185,10 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                 } else if (type.equals("allBadges")) {
                     emptyMessage = new AppUtils().localizeModuleNames(fragment.requireContext(), ResourceIds.no_badges);
                 }
-                TextView textView2 = fragment.emptyText;
-                textView2.setText(emptyMessage);
+                fragment.emptyText.setText(emptyMessage);
                 if (fragment.adapter != null) {
-                    FeedAdapter adapter2 = fragment.adapter;
-                    adapter2.setShowLoader(false);
-                    RecyclerView.Adapter baseAdapter2 = fragment.adapter;
-                    baseAdapter2.notifyDataSetChanged();
+                    fragment.adapter.setShowLoader(false);
+                    fragment.adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -217,13 +203,11 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
 
     private void setRefreshingState(boolean refreshing) {
         try {
-            ProgressBar progressBar = this.progressBar;
-            progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             // Clearing modifiedTime before resetStreams makes the next request start from the
             // first page instead of continuing after the last one.
             this.modifiedTime = null;
-            SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-            swipeRefreshLayout.setRefreshing(refreshing);
+            this.swipeRefresh.setRefreshing(refreshing);
             resetStreams();
         } catch (Exception ex) {
             ExceptionLogger.logThrowable(ex);
@@ -343,12 +327,10 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
     public final void setupAdapter(JSONArray streamArray) {
         try {
             Context context = requireContext();
-            this.layoutManager = new WrapContentLinearLayoutManager(context, 1, false, null);
+            this.layoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false, null);
             this.adapter = new FeedAdapter(streamArray, getActivity(), this.layoutManager);
-            FeedAdapter adapter = this.adapter;
-            adapter.setShowLoader(false);
-            FeedAdapter adapter2 = this.adapter;
-            adapter2.setStreamActionListener(new StreamActionListener() {
+            this.adapter.setShowLoader(false);
+            this.adapter.setStreamActionListener(new StreamActionListener() {
                 @Override
                 public void onActionSelected(JSONObject selectedObj, int position, String actionType) {
                 }
@@ -365,10 +347,8 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                 public void onPositionChanged(int position) {
                 }
             });
-            RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setLayoutManager(this.layoutManager);
-            RecyclerView recyclerView2 = this.recyclerView;
-            recyclerView2.setAdapter(this.adapter);
+            this.recyclerView.setLayoutManager(this.layoutManager);
+            this.recyclerView.setAdapter(this.adapter);
         } catch (Exception ex) {
             ExceptionLogger.logThrowable(ex);
         }
@@ -382,17 +362,14 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
         try {
             JSONArray currentStreams = this.streams;
             if (currentStreams != null && currentStreams.length() != 0) {
-                RelativeLayout relativeLayout = this.emptyLayout;
-                relativeLayout.setVisibility(8);
+                this.emptyLayout.setVisibility(View.GONE);
                 // The first non-empty result builds the adapter over streams. Later results hand
                 // it the same array again and redraw.
                 boolean created = this.adapterCreated;
                 if (created) {
                     this.loaded = true;
-                    FeedAdapter adapter = this.adapter;
-                    adapter.setStreams(this.streams);
-                    RecyclerView.Adapter baseAdapter = this.adapter;
-                    baseAdapter.notifyDataSetChanged();
+                    this.adapter.setStreams(this.streams);
+                    this.adapter.notifyDataSetChanged();
                     return;
                 }
                 if (!created) {
@@ -402,13 +379,10 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                 }
                 return;
             }
-            RelativeLayout relativeLayout2 = this.emptyLayout;
-            relativeLayout2.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
             if (this.adapter != null) {
-                FeedAdapter adapter2 = this.adapter;
-                adapter2.setShowLoader(false);
-                RecyclerView.Adapter baseAdapter2 = this.adapter;
-                baseAdapter2.notifyDataSetChanged();
+                this.adapter.setShowLoader(false);
+                this.adapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
             ExceptionLogger.logThrowable(ex);
@@ -460,15 +434,11 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
             // would keep showing the old items.
             this.streams = new JSONArray();
             if (this.adapter != null) {
-                FeedAdapter adapter = this.adapter;
-                adapter.setStreams(this.streams);
-                FeedAdapter adapter2 = this.adapter;
-                adapter2.setShowLoader(false);
-                RecyclerView.Adapter baseAdapter = this.adapter;
-                baseAdapter.notifyDataSetChanged();
+                this.adapter.setStreams(this.streams);
+                this.adapter.setShowLoader(false);
+                this.adapter.notifyDataSetChanged();
             }
-            RelativeLayout relativeLayout = this.emptyLayout;
-            relativeLayout.setVisibility(8);
+            this.emptyLayout.setVisibility(View.GONE);
             // hasMore must be restored before loadStreams, or a list that had reached its last
             // page could never reload.
             this.hasMore = true;
@@ -584,8 +554,7 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
     public final void loadStreams() {
         try {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
-                RelativeLayout relativeLayout = this.emptyLayout;
-                relativeLayout.setVisibility(8);
+                this.emptyLayout.setVisibility(View.GONE);
                 // This blocks scroll-triggered loads until the result or the error callback sets
                 // loaded again.
                 this.loaded = false;
@@ -600,8 +569,7 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                 String badgeFeedUrl = ApiUrls.instance.badgeFeedUrl(bundle);
                 ApiClient apiClient = new ApiClient();
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
-                    RelativeLayout relativeLayout2 = this.emptyLayout;
-                    relativeLayout2.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.GONE);
                     if (this.hasMore) {
                         if (this.adapter != null) {
                             JSONArray currentStreams = this.streams;
@@ -661,9 +629,9 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                                 SwipeRefreshLayout swipeRefresh = BadgeFeedFragment.getSwipeRefresh(BadgeFeedFragment.this);
                                 swipeRefresh.setRefreshing(false);
                                 ProgressBar progressBar = BadgeFeedFragment.getProgressBar(BadgeFeedFragment.this);
-                                progressBar.setVisibility(8);
+                                progressBar.setVisibility(View.GONE);
                                 RelativeLayout emptyLayout = BadgeFeedFragment.this.getEmptyLayout();
-                                emptyLayout.setVisibility(0);
+                                emptyLayout.setVisibility(View.VISIBLE);
                                 TextView emptyText = BadgeFeedFragment.this.getEmptyText();
                                 emptyText.setText(new AppUtils().localizeModuleNames(BadgeFeedFragment.this.requireContext(), ResourceIds.request_failed));
                                 if (BadgeFeedFragment.getAdapter(BadgeFeedFragment.this) != null) {
@@ -683,29 +651,21 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                 }
                 // This is reached only when the second availability check fails after the first
                 // one passed.
-                SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-                swipeRefreshLayout.setRefreshing(false);
-                ProgressBar progressBar = this.progressBar;
-                progressBar.setVisibility(8);
+                this.swipeRefresh.setRefreshing(false);
+                this.progressBar.setVisibility(View.GONE);
                 this.loaded = true;
-                RelativeLayout relativeLayout3 = this.emptyLayout;
-                relativeLayout3.setVisibility(0);
-                TextView textView = this.emptyText;
-                textView.setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.no_network));
+                this.emptyLayout.setVisibility(View.VISIBLE);
+                this.emptyText.setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.no_network));
                 UiHelper.showShortToast(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.no_network));
                 return;
             }
             // With no network at all, the empty layout shows the no-network text and a toast is
             // raised. loaded keeps its previous value here.
             UiHelper.showShortToast(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.no_network));
-            SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefresh;
-            swipeRefreshLayout2.setRefreshing(false);
-            ProgressBar progressBar2 = this.progressBar;
-            progressBar2.setVisibility(8);
-            RelativeLayout relativeLayout4 = this.emptyLayout;
-            relativeLayout4.setVisibility(0);
-            TextView textView2 = this.emptyText;
-            textView2.setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.no_network));
+            this.swipeRefresh.setRefreshing(false);
+            this.progressBar.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.emptyText.setText(new AppUtils().localizeModuleNames(requireContext(), ResourceIds.no_network));
         } catch (Exception ex) {
             ExceptionLogger.logThrowable(ex);
         }

@@ -335,14 +335,14 @@ public class CustomFieldFormBuilder {
                 if (mtSelectedItems.size() > 0)
                     for (int i = 0; i < mtSelectedItems.size(); i++) {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("value", ((FilterModel) mtSelectedItems.get(i)).getId());
-                        jsonObject.put("id", ((FilterModel) mtSelectedItems.get(i)).getId());
-                        jsonObject.put("optionName", ((FilterModel) mtSelectedItems.get(i)).getName());
+                        jsonObject.put("value", mtSelectedItems.get(i).getId());
+                        jsonObject.put("id", mtSelectedItems.get(i).getId());
+                        jsonObject.put("optionName", mtSelectedItems.get(i).getName());
                         optionsJsonArray.put(jsonObject);
                         if (i == mtSelectedItems.size() - 1)
-                            selectedOptionIds = selectedOptionIds + ((FilterModel) mtSelectedItems.get(i)).getId();
+                            selectedOptionIds = selectedOptionIds + mtSelectedItems.get(i).getId();
                         else
-                            selectedOptionIds = selectedOptionIds + ((FilterModel) mtSelectedItems.get(i)).getId() + ",";
+                            selectedOptionIds = selectedOptionIds + mtSelectedItems.get(i).getId() + ",";
                     }
 
                 // Outside the task screen url stays empty, but a request goes out only when taskId
@@ -927,7 +927,7 @@ public class CustomFieldFormBuilder {
             // focused EditText.
             addFields.setOnClickListener(clickListener);
             if (field.getMaxLength().intValue() != -1)
-                UiHelper.setMaxLength((EditText) fieldCustomEditText, field.getMaxLength());
+                UiHelper.setMaxLength(fieldCustomEditText, field.getMaxLength());
             if (!TextUtils2.isBlank(field.getSuffix())) {
                 tvError.setVisibility(View.GONE);
                 tvPrefix.setVisibility(View.VISIBLE);
@@ -1030,7 +1030,7 @@ public class CustomFieldFormBuilder {
     private void setHorizontalLayout(RecyclerView recyclerView) {
         try {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -1933,10 +1933,10 @@ public class CustomFieldFormBuilder {
 
         if (formValues != null && context instanceof ConnectSingleTaskActivity && ((ConnectSingleTaskActivity) context).viewModel != null
                 && ((ConnectSingleTaskActivity) context).viewModel.getStreamData() != null && ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue() != null
-                && ((ConnectSingleStreamModel) ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue()).getTask() != null) {
+                && ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue().getTask() != null) {
             Type typeObject = new TypeToken<HashMap<String, Object>>() {
             }.getType();
-            ((ConnectSingleStreamModel) ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue()).getTask().setCustomRecords((HashMap) new Gson().fromJson(formValues.toString(), typeObject));
+            ((ConnectSingleTaskActivity) context).viewModel.getStreamData().getValue().getTask().setCustomRecords((HashMap) new Gson().fromJson(formValues.toString(), typeObject));
         }
     }
 

@@ -86,7 +86,7 @@ public class DashboardFragment extends androidx.fragment.app.Fragment implements
             ((BaseActivity) getContext()).scheduleUpdateCheck();
         }
 
-        prefs = getContext().getSharedPreferences(PrefKeys.zPulsePrefsName, 0);
+        prefs = getContext().getSharedPreferences(PrefKeys.zPulsePrefsName, Context.MODE_PRIVATE);
 
         checkAndFetch();
     }

@@ -67,11 +67,11 @@ public final class DarkModeSettingsFragment extends Fragment {
                     jsonObject.put("nightmodeType", name);
                 }
                 AnalyticsTracker.logEventWithDetails("ClickedType", "DarkModeSettings", jsonObject);
-                binding.getBinding().loadingScreen.loadingView.setVisibility(0);
+                binding.getBinding().loadingScreen.loadingView.setVisibility(View.VISIBLE);
                 // Relaunches BaseActivity to open MainFragment, so the app rebuilds after the
-                // preference changes. The flag value is passed as it stands.
+                // preference changes.
                 Intent intent = new Intent(binding.requireContext(), BaseActivity.class);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("fragmentToOpen", MainFragment.class.getName());
                 binding.requireContext().startActivity(intent);
             }
@@ -117,7 +117,7 @@ public final class DarkModeSettingsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        getBinding().loadingScreen.loadingView.setVisibility(8);
+        getBinding().loadingScreen.loadingView.setVisibility(View.GONE);
         getBinding().toolbar.title.setText(ResourceIds.darkModeTitle);
         // Binds the saved mode so the layout can check the matching button before any listener
         // exists.

@@ -358,7 +358,7 @@ class GroupsListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Even
     private fun onGroupsSeeAllClick(it: View) {
         val fragment = GroupListFragment.newInstance(
             GroupCategory.USER_GROUP_WITH_CATEGORY,
-            viewModel?.groupsLiveData?.value as ArrayList<PartitionMainModel>?
+            viewModel?.groupsLiveData?.value
         )
         requireActivity().supportFragmentManager.beginTransaction()
             .add(ViewIds.fragmentContainer, fragment)

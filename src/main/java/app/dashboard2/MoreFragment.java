@@ -147,8 +147,7 @@ public final class MoreFragment extends Fragment {
         if (arrayList != null) {
             Intrinsics.checkNotNull(arrayList);
             if (arrayList.size() >= 1) {
-                boolean z = !it.expanded;
-                it.expanded = z;
+                it.expanded = !it.expanded;
                 it.switchAdapter();
             }
         }
@@ -156,59 +155,58 @@ public final class MoreFragment extends Fragment {
 
     // Returns a Gson copy of the list, extended by one portal. The portal whose id matches the
     // cached user id only fills the header and adds no row.
-    private ArrayList buildItems(ArrayList arrayList, JSONObject jSONObject) {
+    private ArrayList buildItems(ArrayList items, JSONObject portal) {
         JsonUtils jsonUtils = JsonUtils.INSTANCE;
-        Type type2;
-        ArrayList arrayList2 = null;
-        if (arrayList == null) {
-            type2 = null;
+        Type type;
+        ArrayList copy = null;
+        if (items == null) {
+            type = null;
         } else {
             try {
                 // The round trip through JSON yields a new list typed as PartitionModel. A null
                 // input or a failed copy gives null, and that null is passed into the next call
                 // from parseItems.
-                JSONArray jSONArray = new JSONArray(new Gson().toJson(arrayList));
+                JSONArray jSONArray = new JSONArray(new Gson().toJson(items));
                 String string = jSONArray.toString();
                 ItemListToken itemListToken = new ItemListToken();
-                type2 = (Type) itemListToken.getType();
-                arrayList2 = (ArrayList) new Gson().fromJson(string, type2);
+                type = itemListToken.getType();
+                copy = (ArrayList) new Gson().fromJson(string, type);
             } catch (Exception e2) {
                 ExceptionLogger.logThrowable(e2);
             }
         }
-        ArrayList arrayList3 = arrayList2;
-        ArrayList arrayList4 = arrayList3;
+        ArrayList result = copy;
         try {
-            if (jSONObject != null && arrayList3 != null) {
-                if (Intrinsics.areEqual(jSONObject.getString("id"), AppController.getInstance().cachedUserId)) {
-                    bindHeader(jSONObject);
+            if (portal != null && copy != null) {
+                if (Intrinsics.areEqual(portal.getString("id"), AppController.getInstance().cachedUserId)) {
+                    bindHeader(portal);
                 } else {
-                    arrayList4 = addNavigationItems(arrayList3, jSONObject);
+                    result = addNavigationItems(copy, portal);
                 }
             } else {
                 // Reached when either argument is null. bindHeader ignores a null object.
-                bindHeader(jSONObject);
+                bindHeader(portal);
             }
         } catch (Exception e2) {
             ExceptionLogger.logThrowable(e2);
             // On failure the unextended copy is returned, so one bad portal does not drop the rows
             // built so far.
-            arrayList4 = arrayList3;
+            result = copy;
         }
-        return arrayList4;
+        return result;
     }
 
     // The title and the name get the same text. The count is kept as a string, for example "0".
-    private final PartitionModel createItem(String str, String str2, String str3, int i, int i2, boolean z) {
+    private final PartitionModel createItem(String title, String itemId, String notificationCount, int textColor, int textSize, boolean isPrivate) {
         PartitionModel partitionModel = new PartitionModel();
         try {
-            partitionModel.setTitle(str);
-            partitionModel.setName(str);
-            partitionModel.setItemId(str2);
-            partitionModel.setTextColor(i);
-            partitionModel.setTextSize(i2);
-            partitionModel.setNotificationCount(str3);
-            partitionModel.setPrivate(z);
+            partitionModel.setTitle(title);
+            partitionModel.setName(title);
+            partitionModel.setItemId(itemId);
+            partitionModel.setTextColor(textColor);
+            partitionModel.setTextSize(textSize);
+            partitionModel.setNotificationCount(notificationCount);
+            partitionModel.setPrivate(isPrivate);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -336,7 +334,7 @@ public final class MoreFragment extends Fragment {
         Context context = requireContext();
 
         // 1 is LinearLayoutManager.VERTICAL. The list is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         this.binding.recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -393,23 +391,23 @@ public final class MoreFragment extends Fragment {
                     items = this.buildItems(items, portalsJson.getJSONObject(i));
                 }
                 JsonUtils jsonUtils = JsonUtils.INSTANCE;
-                Type type2;
-                ArrayList arrayList2 = null;
+                Type type;
+                ArrayList copy = null;
                 if (items == null) {
-                    type2 = null;
+                    type = null;
                 } else {
                     try {
                         JSONArray jSONArray = new JSONArray(new Gson().toJson(items));
                         String string = jSONArray.toString();
                         SavedItemListToken itemListToken = new SavedItemListToken();
-                        type2 = (Type) itemListToken.getType();
-                        arrayList2 = (ArrayList) new Gson().fromJson(string, type2);
+                        type = itemListToken.getType();
+                        copy = (ArrayList) new Gson().fromJson(string, type);
                     } catch (Exception e2) {
                         ExceptionLogger.logThrowable(e2);
                     }
                 }
                 // The adapter gets its own copy, so it never shares a list with ItemCache.
-                this.notificationItems = arrayList2;
+                this.notificationItems = copy;
 
                 ItemCache.setItems(items);
                 ImageView imageView = this.binding.badgeView;
@@ -471,28 +469,28 @@ public final class MoreFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         try {
-            int itemId2 = item.getItemId();
-            if (itemId2 != android.R.id.home) {
-                if (itemId2 != ViewIds.menuWidgets) {
-                    if (itemId2 == ViewIds.menuSearch) {
+            int itemId = item.getItemId();
+            if (itemId != android.R.id.home) {
+                if (itemId != ViewIds.menuWidgets) {
+                    if (itemId == ViewIds.menuSearch) {
                         Intent intent = new Intent(requireContext(), SearchActivity.class);
                         startActivity(intent);
                         // Casting the context throws when the host is not an Activity. The catch
                         // below logs it and the item does nothing.
                         Activity activity = (Activity) requireContext();
                         Intrinsics.checkNotNull(activity);
-                        int c1 = DimenIds.openEnter;
-                        activity.overridePendingTransition(c1, c1);
+                        int enterAnim = DimenIds.openEnter;
+                        activity.overridePendingTransition(enterAnim, enterAnim);
                     }
                 } else {
-                    Intent intent2 = new Intent(requireContext(), WidgetsActivity.class);
-                    intent2.putExtra("widgetType", "feed");
-                    Activity activity2 = (Activity) requireContext();
-                    Intrinsics.checkNotNull(activity2);
+                    Intent intent = new Intent(requireContext(), WidgetsActivity.class);
+                    intent.putExtra("widgetType", "feed");
+                    Activity activity = (Activity) requireContext();
+                    Intrinsics.checkNotNull(activity);
                     int enterAnim = DimenIds.openEnter;
                     int exitAnim = DimenIds.openExit;
-                    startActivity(intent2);
-                    activity2.overridePendingTransition(enterAnim, exitAnim);
+                    startActivity(intent);
+                    activity.overridePendingTransition(enterAnim, exitAnim);
                 }
             } else {
                 Activity activity3 = (Activity) requireContext();
@@ -500,8 +498,8 @@ public final class MoreFragment extends Fragment {
                 activity3.finish();
                 Activity activity4 = (Activity) requireContext();
                 Intrinsics.checkNotNull(activity4);
-                int c2 = DimenIds.closeExit;
-                activity4.overridePendingTransition(0, c2);
+                int exitAnim = DimenIds.closeExit;
+                activity4.overridePendingTransition(0, exitAnim);
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);

@@ -177,12 +177,12 @@ class NetworkInvitation : AccountManager2 {
                                                             AppUtils().localizeModuleNames(context, ResourceIds.accept_invitation)
                                                         )
                                                     }
-                                                    (context as Activity).finish()
+                                                    context.finish()
                                                 } catch (e: Exception) {
                                                     // The activity is finished on every path of this
                                                     // callback, including errors.
                                                     ExceptionLogger.logThrowable(e)
-                                                    (context as Activity).finish()
+                                                    context.finish()
                                                 }
                                             }
                                         }

@@ -17,7 +17,7 @@ import app.config.ContentPatterns;
  */
 public abstract class BoardListBinding extends androidx.databinding.ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final com.zoho.zohopulse.viewutils.CustomTextView boardName;
     public final androidx.recyclerview.widget.RecyclerView subPartitionList;
     // The category row's divider and title, which BoardPartitionBinding binds.

@@ -17,11 +17,11 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class ContentListBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View favoritesHeader;
     public final android.view.View groupsHeader;
-    protected Object mLeftMenuLoadingP8;
-    protected Object mSecondaryTabsEmptyP8;
+    protected Object mLeftMenuLoading;
+    protected Object mSecondaryTabsEmpty;
     public final ImageRowBinding statusInclude;
     public final CustomTextView titleView;
     public final CustomTextView subtitleView;
@@ -85,12 +85,12 @@ public abstract class ContentListBinding extends ViewDataBinding {
     public abstract void setRefreshing(Boolean refreshing);
 
     public void setLeftMenuLoading(Object value) {
-        this.mLeftMenuLoadingP8 = value;
+        this.mLeftMenuLoading = value;
         invalidateAll();
     }
 
     public void setSecondaryTabsEmpty(Object value) {
-        this.mSecondaryTabsEmptyP8 = value;
+        this.mSecondaryTabsEmpty = value;
         invalidateAll();
     }
 }

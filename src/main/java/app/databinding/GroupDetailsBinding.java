@@ -29,13 +29,13 @@ import app.groups.GroupDetailViewModel;
  */
 public abstract class GroupDetailsBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final com.google.android.material.appbar.AppBarLayout appBarLayout;
-    protected Object mBgColorP8;
-    protected Object mLogoP8;
-    protected Object mMembersCountP8;
-    protected Object mTabsVisibleP8;
-    protected Object mViewModelP8;
+    protected Object mBgColor;
+    protected Object mLogo;
+    protected Object mMembersCount;
+    protected Object mTabsVisible;
+    protected Object mViewModel;
 
     protected GroupDetailViewModel filter;
     /**
@@ -202,45 +202,45 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
     }
 
     public Object getBgColor() {
-        return mBgColorP8;
+        return mBgColor;
     }
 
     public void setBgColor(Object bgColor) {
-        this.mBgColorP8 = bgColor;
+        this.mBgColor = bgColor;
         // the layout's bgColor is the url the bindings read (bindCoverImage, bindCircleImage's colour)
         setUrl((String) bgColor);
         invalidateAll();
     }
 
     public Object getLogo() {
-        return mLogoP8;
+        return mLogo;
     }
 
     public void setLogo(Object logo) {
-        this.mLogoP8 = logo;
+        this.mLogo = logo;
         // the layout's logo is the name the bindings read: the avatar's initials (bindCircleImage's text)
         setName((String) logo);
         invalidateAll();
     }
 
     public Object getMembersCount() {
-        return mMembersCountP8;
+        return mMembersCount;
     }
 
     public void setMembersCount(Object membersCount) {
-        this.mMembersCountP8 = membersCount;
+        this.mMembersCount = membersCount;
         // the layout's membersCount is the count the bindings read (bindCount, the member count's visibility)
         if (membersCount instanceof Integer) setCount((Integer) membersCount);
         invalidateAll();
     }
 
     public void setTabsVisible(Object value) {
-        this.mTabsVisibleP8 = value;
+        this.mTabsVisible = value;
         invalidateAll();
     }
 
     public void setViewModel(Object value) {
-        this.mViewModelP8 = value;
+        this.mViewModel = value;
         // the layout's viewModel is the GroupDetailViewModel the bindings read as filter (bindViewPager)
         if (value instanceof GroupDetailViewModel) setFilter((GroupDetailViewModel) value);
         invalidateAll();

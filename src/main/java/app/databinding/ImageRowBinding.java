@@ -15,14 +15,14 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class ImageRowBinding extends ViewDataBinding  {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final com.zoho.zohopulse.viewutils.CustomTextView messageView;
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final com.zoho.zohopulse.viewutils.CustomTextView message;
     public final android.widget.ImageView icon;
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View emptyView;
     public final android.view.View titleView;
     public final android.widget.ImageView blankStateImage;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zoho.zohopulse.R;
 
 /**
- * Binding for layout/no_items_layout (written by the data binding compiler in the app's build; this snapshot lacked it):
+ * Binding for layout/no_items_layout (written by the data binding compiler in the app's build):
  * the root, one field per view with an id (the image row's views come from ImageRowBinding, the type the including bindings declare).
  */
 public class NoItemsLayoutBinding extends ImageRowBinding {

@@ -15,7 +15,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public class ProfileImageBinding extends ImageTitleBinding  {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final com.zoho.zohopulse.viewutils.CustomTextView badgeText;
     public final com.zoho.zohopulse.viewutils.CustomTextView titleText;
     public final com.zoho.zohopulse.viewutils.CustomTextView subtitleText;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public abstract class RefreshableListBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View moreOptions;
   protected RefreshableListBinding(Object _bindingComponent, View _root, int _localFieldCount
       ,ImageView iconImage

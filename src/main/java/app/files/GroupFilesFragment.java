@@ -351,7 +351,7 @@ public class GroupFilesFragment extends Fragment {
     /**
      * Points all three tab fragments at the group's id and reloads them. A null group, or one
      * without "id", sets an empty id. All three fragment fields must be non-null, and each is set
-     * only when the adapter's t() builds that position.
+     * only when the adapter's getItem() builds that position.
      */
     public void updatePartition(int tabId, JSONObject group) {
         if (pagerAdapter != null) {

@@ -70,7 +70,7 @@ class CancelJoinCallback (
                 } else if (requestStatus.contains("failure")) {
                     // Reads the same object as joinErr.
                     val jsonObject = JsonUtils.toJsonObject(
-                        (response.body() as CancelGroupJoinRequest?)?.cancelGroupJoinRequest
+                        response.body()?.cancelGroupJoinRequest
                     )
                     // Uses the application context rather than the view's.
                     AuthErrorHandler(

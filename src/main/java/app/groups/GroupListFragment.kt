@@ -501,7 +501,7 @@ class GroupListFragment : Fragment(), PartitionListAdapter.PartitionActionListen
                             // setAllItems receives null.
                             copy = Gson().fromJson<ArrayList<PartitionMainModel>>(
                                 JSONArray(
-                                    (Gson().toJson(models) as String?)
+                                    Gson().toJson(models)
                                 ).toString(), MergedListTypeToken().type
                             )
                         } catch (e: Exception) {
@@ -569,7 +569,7 @@ class GroupListFragment : Fragment(), PartitionListAdapter.PartitionActionListen
                 try {
                     copy = Gson().fromJson<ArrayList<PartitionMainModel>>(
                         JSONArray(
-                            (Gson().toJson(groups) as String?)
+                            Gson().toJson(groups)
                         ).toString(), PartitionListTypeToken().type
                     )
                 } catch (e: Exception) {
@@ -679,7 +679,7 @@ class GroupListFragment : Fragment(), PartitionListAdapter.PartitionActionListen
             try {
                 tempItems = Gson().fromJson<ArrayList<PartitionMainModel>>(
                     JSONArray(
-                        (Gson().toJson(items) as String?)
+                        Gson().toJson(items)
                     ).toString(), GroupListTypeToken().type
                 )
             } catch (e: Exception) {

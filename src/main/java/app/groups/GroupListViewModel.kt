@@ -575,7 +575,7 @@ open class GroupListViewModel : ViewModel() {
 
     /**
      * Resolves the tapped item against the adapter's items, not against groupsLiveData. When the
-     * view carries a category holder, the index from holder.l() points into that category's
+     * view carries a category holder, the index from holder.getAdapterPosition() points into that category's
      * sub-partitions. For example, a container at 2 and a holder index of 1 select
      * items[2].subPartition[1]. Without a category holder, the index points into the top-level
      * items.

@@ -37,16 +37,16 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
     private ArrayList tabs;
     private String partitionId;
 
-    public PartitionPagerAdapter(Context context, FragmentManager fm, ArrayList arrayList, String str) {
-        // The superclass is given a fixed lifecycle behavior, not the tab count. d() reads the current list, so it
+    public PartitionPagerAdapter(Context context, FragmentManager fm, ArrayList tabs, String partitionId) {
+        // The superclass is given a fixed lifecycle behavior, not the tab count. getCount() reads the current list, so it
         // follows later setTabs calls.
         super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = context;
         this.fragmentManager = fm;
-        this.tabs = arrayList;
-        this.partitionId = str;
+        this.tabs = tabs;
+        this.partitionId = partitionId;
     }
 
     @Override
@@ -59,12 +59,12 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Returns -2 for every object, whatever is passed.
+     * Returns POSITION_NONE for every object, whatever is passed.
      */
     @Override
     public int getItemPosition(Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 
     /**
@@ -198,7 +198,7 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
      * Replaces the list used for later titles, counts and fragments; the lifecycle behavior given
      * to the superclass in the constructor stays as it was.
      */
-    public final void setTabs(ArrayList arrayList) {
-        this.tabs = arrayList;
+    public final void setTabs(ArrayList tabs) {
+        this.tabs = tabs;
     }
 }

@@ -198,7 +198,7 @@ class LeftMenuViewModel : BindingAdapters() {
                     getFavoritesLoading().setValue(false)
                     // Starts from the current model when there is one, so only tabs, groups and
                     // favorites change and other fields are kept.
-                    val apiExtractedModel = leftMenuModel.getValue() as AppLeftMenuModel? ?: AppLeftMenuModel()
+                    val apiExtractedModel = leftMenuModel.getValue() ?: AppLeftMenuModel()
                     if (response.isSuccessful() && response.body() != null) {
                         val jsonObject = JsonUtils.toJsonObject(response.body()?.appLeftMenu)
                         // The parsed body goes through auth error handling even on a successful
@@ -208,7 +208,7 @@ class LeftMenuViewModel : BindingAdapters() {
                         apiExtractedModel.groups = response.body()?.appLeftMenu?.groups
                         // Favorites are taken from the separate favorites value, so a favorites
                         // response that arrived earlier is not lost when the menu is rebuilt.
-                        apiExtractedModel.favorites = favorites.getValue() as java.util.ArrayList<PartitionMainModel>?
+                        apiExtractedModel.favorites = favorites.getValue()
                         leftMenuModel.setValue(apiExtractedModel)
                         cacheLeftMenu()
                         getLeftMenuLoading().setValue(false)
@@ -285,7 +285,7 @@ class LeftMenuViewModel : BindingAdapters() {
             // back and cached as is.
             val cachedModel = leftMenuModel.getValue()
             if (cachedModel != null) {
-                cachedModel.favorites = favorites.getValue() as java.util.ArrayList<PartitionMainModel>?
+                cachedModel.favorites = favorites.getValue()
             }
             leftMenuModel.setValue(cachedModel)
             cacheLeftMenu()
@@ -317,11 +317,11 @@ class LeftMenuViewModel : BindingAdapters() {
                             response.body()?.myFavourites?.favourites != null && 
                             (response.body()?.myFavourites?.favourites?.size ?: 0) > 0) {
                             favorites.setValue(response.body()?.myFavourites!!.favourites!!)
-                            val apiExtractedModel = leftMenuModel.getValue() as AppLeftMenuModel? ?: AppLeftMenuModel()
+                            val apiExtractedModel = leftMenuModel.getValue() ?: AppLeftMenuModel()
                             // Favorites are merged only into an existing model; otherwise the left
                             // menu response copies them in when it arrives.
                             if (leftMenuModel.getValue() != null) {
-                                apiExtractedModel.favorites = favorites.getValue() as java.util.ArrayList<PartitionMainModel>?
+                                apiExtractedModel.favorites = favorites.getValue()
                                 leftMenuModel.setValue(apiExtractedModel)
                                 cacheLeftMenu()
                             }

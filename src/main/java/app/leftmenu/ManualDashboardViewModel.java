@@ -252,7 +252,7 @@ public final class ManualDashboardViewModel extends BindingAdapters {
         return this.showRetry;
     }
 
-    public final void setManualGroupIds(String str) {
-        this.manualGroupIds = str;
+    public final void setManualGroupIds(String manualGroupIds) {
+        this.manualGroupIds = manualGroupIds;
     }
 }

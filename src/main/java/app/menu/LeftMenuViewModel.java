@@ -185,7 +185,7 @@ public final class LeftMenuViewModel extends BindingAdapters {
                                         // that arrive first are copied in later by
                                         // LeftMenuCallback.
                                         if (leftMenu != null) {
-                                            leftMenu.setBoards((ArrayList<BoardModel>) getBoards().getValue());
+                                            leftMenu.setBoards(getBoards().getValue());
                                         }
                                         refreshMenuState();
                                     }
@@ -281,8 +281,8 @@ public final class LeftMenuViewModel extends BindingAdapters {
 
     // Copies the assigned task count of each board onto the boards and favorites
     void mergeTaskCounts() {
-        ArrayList<BoardModel> tempBoardsFromMenu = (ArrayList<BoardModel>) boardsLive.getValue();
-        ArrayList<PartitionMainModel> tempFavouritesFromMenu = (ArrayList<PartitionMainModel>) favoritesLive.getValue();
+        ArrayList<BoardModel> tempBoardsFromMenu = boardsLive.getValue();
+        ArrayList<PartitionMainModel> tempFavouritesFromMenu = favoritesLive.getValue();
 
         // Without counts there is nothing to merge, so boards and favorites are left untouched and
         // nothing is republished.
@@ -416,8 +416,8 @@ public final class LeftMenuViewModel extends BindingAdapters {
         // menu carried.
         if (Objects.equals(dataLoadedLive.getValue(), true)) {
             if (leftMenu != null) {
-                leftMenu.setFavorites((ArrayList<com.zoho.zohopulse.main.model.tasks.PartitionMainModel>) favoritesLive.getValue());
-                leftMenu.setBoards((ArrayList<BoardModel>) boardsLive.getValue());
+                leftMenu.setFavorites(favoritesLive.getValue());
+                leftMenu.setBoards(boardsLive.getValue());
                 if (leftMenuLive != null) {
                     leftMenuLive.setValue(leftMenu);
                 }

@@ -362,7 +362,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
                         args.putString("selectedPartitionName", appsModel.name)
 
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "GROUPS" -> if (AppController.getInstance().currentPage !== AppController.NavigationPage.GROUPS_LIST) {
 
@@ -374,7 +374,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
                         args.putBoolean("shouldHideFragment", true)
 
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "MANUALS" -> if (AppController.getInstance().currentPage !== AppController.NavigationPage.MANUALS_LIST) {
 
@@ -384,7 +384,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putString("activity_type", appsModel.name)
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
                         args.putBoolean("shouldHideFragment", true)
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "FILES" -> if (AppController.getInstance().currentPage !== AppController.NavigationPage.FILES_LIST) {
 
@@ -396,7 +396,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
                         args.putBoolean("shouldHideFragment", true)
 
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "SURVEY" -> if (AppController.getInstance().currentPage !== AppController.NavigationPage.SURVEY_LIST) {
 
@@ -408,7 +408,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
                         args.putString("selectedPartitionName", appsModel.name)
 
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "download"-> if (AppController.getInstance().currentPage !== AppController.NavigationPage.DOWNLOADED_FILE) {
 
@@ -420,7 +420,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
                         args.putBoolean("shouldHideFragment", true)
 
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "CHANNELS" -> if (AppController.getInstance().currentPage !== AppController.NavigationPage.CHANNELS_LIST) {
                         AppController.getInstance().pendingAction = appsModel.type
@@ -430,10 +430,10 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putBoolean("shouldHideFragment", true)
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
 
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "PRIVACY_POLICY" -> {
-                        (context as BaseActivity)
+                        context
                             .supportFragmentManager
                             .beginTransaction()
                             .add(ResourceIds2.fragment_container, PrivacySettingsFragment.newInstance())
@@ -448,7 +448,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putString("activity_type", appsModel.name)
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
                         args.putBoolean("shouldHideFragment", true)
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "WEBTAB" -> {
                         // All web tabs share the WEB_TAB page, so duplicate taps are detected by
@@ -479,7 +479,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         }
 
                         args.putBoolean("shouldHideFragment", true)
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
 
                     "PUSH_NOTIFICATION" -> context.startActivity(
@@ -490,7 +490,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                     )
 
                     "darkModeSetting" -> {
-                        (context as BaseActivity)
+                        context
                             .supportFragmentManager
                             .beginTransaction()
                             .add(ResourceIds2.fragment_container, DarkModeSettingsFragment())
@@ -506,7 +506,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
                         args.putBoolean("shouldHideFragment", true)
 
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "FEEDBACK" -> context.startActivity(Intent(context, FeedbackActivity::class.java))
                     "TOWNHALL" -> if (AppController.getInstance().currentPage !== AppController.NavigationPage.TOWNHALL) {
@@ -520,7 +520,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putBoolean("shouldHideFragment", true)
 
 
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "SIGN_OUT" -> AppUtils().showSyncDialog(context)
 
@@ -536,10 +536,10 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                                         AppUtils.setAppLocale(context as Activity, langCode)
                                         val intent = Intent(context, SplashActivity::class.java)
                                         context.startActivity(intent)
-                                        (context as BaseActivity).finish()
+                                        context.finish()
                                     }
                                 })
-                                .show((context as BaseActivity).supportFragmentManager, "language_change_dialog_fragment")
+                                .show(context.supportFragmentManager, "language_change_dialog_fragment")
                     } catch (e: Exception) {
                         // Failures while showing the dialog are logged here, and the rest of
                         // openMenuItem is unaffected.
@@ -556,7 +556,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
                         args.putBoolean("shouldHideFragment", true)
 
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                     "GAMIFICATION" -> context.startActivity(
                         Intent(
@@ -580,7 +580,7 @@ class MoreMenuAdapter(private val context: Context, listItems: ArrayList<AppsMod
                         args.putBoolean("shouldHideFragment", true)
                         args.putString("from", if (fromTabGroups) "tabGroups" else "Moremenu")
 
-                        (context as BaseActivity).navigateToMenuItem(AppController.getInstance().currentPage, args)
+                        context.navigateToMenuItem(AppController.getInstance().currentPage, args)
                     }
                 }
 

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Typeface
 import android.os.Build
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import androidx.core.app.NotificationCompat
@@ -100,7 +101,7 @@ abstract class NotificationHelper {
                     authorZuid = pushJson.optString("rfid", "").split("/")[1]
                 }
                 val hasCustomImage: Boolean = additionalInfo.optBoolean("hasCustomImg", false)
-                val currentPortalId: String = additionalInfo.optString("nfGroupId", "") as String? ?: ""
+                val currentPortalId: String = additionalInfo.optString("nfGroupId", "") ?: ""
                 var portalNameForNotification: String? = ""
                 val appPrefs = AppController.getInstance().getSharedPreferences(PrefKeys.connectStaticPrefsName, Context.MODE_PRIVATE)
 
@@ -151,7 +152,7 @@ abstract class NotificationHelper {
                 // This also upserts the notification into the stored list on every API level, even
                 // though the style is only attached below 24.
                 val inboxStyle = buildInboxStyle(context, notificationModel)
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     notificationModel.inboxStyle = inboxStyle
                     // Below API 24 the id becomes the numeric groupById, so notifications of one
                     // group replace each other in a single inbox-style entry. A non-numeric or
@@ -199,7 +200,7 @@ abstract class NotificationHelper {
             inboxStyle.setBigContentTitle("")
             val title: SpannableStringBuilder? = SpannableStringBuilder(notificationModel.title.toString())
             if (title != null && title.isNotEmpty()) {
-                title.setSpan(StyleSpan(Typeface.BOLD), 0, title.length, 33)
+                title.setSpan(StyleSpan(Typeface.BOLD), 0, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             if (!TextUtils2.isBlank(notificationModel.content)) {
                 title?.append("\n" + notificationModel.content)
@@ -229,7 +230,7 @@ abstract class NotificationHelper {
             }
             // Older APIs show the stored per-group line list, and newer ones show the expanded
             // text.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 if (notificationModel.inboxStyle != null) {
                     builder.setStyle(notificationModel.inboxStyle)
                 }

@@ -177,7 +177,7 @@ public final class ManualGroupsAdapter extends RecyclerView.Adapter {
      */
     public final class LoadingViewHolder extends RecyclerView.ViewHolder {
         public LoadingViewHolder(@NotNull ProgressBinding binding) {
-            super(((View) binding.getRoot()));
+            super(binding.getRoot());
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.progressBar.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), ResIdsGroupD.loaderBackgroundColor));
             binding.progressBar.setIndeterminate(true);
@@ -243,7 +243,7 @@ public final class ManualGroupsAdapter extends RecyclerView.Adapter {
                         Context context = recyclerList.getContext();
                         // Orientation 0 is horizontal, so the manuals scroll sideways inside the
                         // row.
-                        recyclerList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                        recyclerList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                         this.binding.emptyText.setOnClickListener(view -> onManualGroupClicked(view));
                         DashboardGroupManualsModel itemsGroup = getBoundGroup();
                         if (itemsGroup != null) {
@@ -267,7 +267,7 @@ public final class ManualGroupsAdapter extends RecyclerView.Adapter {
         }
 
         public ManualGroupViewHolder(@NotNull BarrierListBinding binding) {
-            super((binding.getRoot()));
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

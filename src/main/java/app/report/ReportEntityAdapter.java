@@ -71,7 +71,7 @@ public class ReportEntityAdapter extends PagingDataAdapter<ReportEntityModel, Re
 
     public void bindItem(ReportEntityViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.bind((ReportEntityModel) this.getItem(holder.getAdapterPosition()), viewModel, holder.getAdapterPosition());
+        holder.bind(this.getItem(holder.getAdapterPosition()), viewModel, holder.getAdapterPosition());
     }
     @NotNull
     @Override

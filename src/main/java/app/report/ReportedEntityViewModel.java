@@ -118,7 +118,7 @@ public final class ReportedEntityViewModel extends ViewModel {
         if (NetworkUtils.isConnected(AppController.getInstance().getApplicationContext())) {
             String scopeId = AppController.getInstance().getCurrentScopeId();
             Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
-            api.approveReportedEntity(scopeId, (String) entityIdLiveData.getValue(), (String) entityTypeLiveData.getValue())
+            api.approveReportedEntity(scopeId, entityIdLiveData.getValue(), entityTypeLiveData.getValue())
                     .enqueue((new Callback() {
                         @Override
                         public void onFailure(
@@ -179,11 +179,11 @@ public final class ReportedEntityViewModel extends ViewModel {
      */
     public final void showReportOptions(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AppUtils.showAlertDialog(view.getContext(), (StringsKt.equals((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false)) ?
-                new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.user_dialog_title) : ((StringsKt.equals((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.COMMENT.value, false)) ?
+        AppUtils.showAlertDialog(view.getContext(), (StringsKt.equals(entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false)) ?
+                new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.user_dialog_title) : ((StringsKt.equals(entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.COMMENT.value, false)) ?
                 new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.comment_dialog_title) : new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.content_dialog_title)), new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.report_dialog_text),
-                (StringsKt.equals((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false)) ? new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.user_dialog_action) :  new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.content_dialog_action)
-                , (StringsKt.equals((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false)) ?
+                (StringsKt.equals(entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false)) ? new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.user_dialog_action) :  new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.content_dialog_action)
+                , (StringsKt.equals(entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false)) ?
                         new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.user_dialog_note): new AppUtils().localizeModuleNames(view.getContext(),ResourceIds.content_dialog_note), false
                 , new DialogCallback() {
                     @Override
@@ -203,7 +203,7 @@ public final class ReportedEntityViewModel extends ViewModel {
      * Users are disabled in the network rather than deleted; every other entity type is deleted.
      */
     final public void onReportAction() {
-        if (StringsKt.equals((String) entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false))
+        if (StringsKt.equals(entityTypeLiveData.getValue(), ContentPatterns.ItemTypeKind.USERS.value, false))
             disableUsersInNetwork();
         else
             deleteReportedEntity();
@@ -216,7 +216,7 @@ public final class ReportedEntityViewModel extends ViewModel {
             if (NetworkUtils.isConnected(AppController.getInstance().getApplicationContext())) {
                 String scopeId = AppController.getInstance().getCurrentScopeId();
                 Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
-                api.deleteReportedEntity(scopeId, (String) entityIdLiveData.getValue(), (String) entityTypeLiveData.getValue())
+                api.deleteReportedEntity(scopeId, entityIdLiveData.getValue(), entityTypeLiveData.getValue())
                         .enqueue((new Callback() {
                             @Override
                             public void onFailure(
@@ -268,7 +268,7 @@ public final class ReportedEntityViewModel extends ViewModel {
                 Intrinsics.checkNotNullExpressionValue(scopeId, "getCurrentScopeId(...)");
                 // Only the entity id is sent here; the type is not, because this path only runs
                 // for users.
-                api.manageUsersInNetwork(scopeId, (String) entityIdLiveData.getValue(), "DISABLE", true)
+                api.manageUsersInNetwork(scopeId, entityIdLiveData.getValue(), "DISABLE", true)
                         .enqueue((new Callback() {
                             @Override
                             public void onFailure(
@@ -401,13 +401,13 @@ public final class ReportedEntityViewModel extends ViewModel {
         if (selectedItemLiveData.getValue() != null) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            ReportEntityModel typeItem = (ReportEntityModel) selectedItemLiveData.getValue();
+            ReportEntityModel typeItem = selectedItemLiveData.getValue();
             // A missing field becomes the four-character text "null", not an empty string, so
             // openEntityDetail treats it as present.
             String streamType = String.valueOf(typeItem != null ? typeItem.getStreamType() : null);
-            ReportEntityModel idItem = (ReportEntityModel) selectedItemLiveData.getValue();
+            ReportEntityModel idItem = selectedItemLiveData.getValue();
             String streamId = String.valueOf(idItem != null ? idItem.getStreamId() : null);
-            ReportEntityModel commentItem = (ReportEntityModel) selectedItemLiveData.getValue();
+            ReportEntityModel commentItem = selectedItemLiveData.getValue();
             openEntityDetail(context, streamType, streamId, String.valueOf(commentItem != null ? commentItem.getCommentId() : null));
         }
     }

@@ -374,7 +374,7 @@ public final class ScheduleViewModel extends ViewModel {
             // argument.
             apiService.callMyScheduleApi(AppController.getInstance().currentScopeId, minDate.get(5), minDate.get(2) + 1, minDate
                     .get(1), maxDate.get(5), maxDate.get(2) + 1, maxDate
-                    .get(1), (String) filterLabel.getValue()).enqueue(new Callback() {
+                    .get(1), filterLabel.getValue()).enqueue(new Callback() {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
@@ -425,10 +425,10 @@ public final class ScheduleViewModel extends ViewModel {
                             // zero-based month plus one for LocalDate, and part 0 is the day. For
                             // example, "5-2-y" becomes LocalDate(y, 3, 5).
                             if (StringsKt.split(s, new String[]{"-"}, false, 0).size() == 3) {
-                                dates.add(new LocalDate(Integer.parseInt((String) StringsKt.split(s, new String[]{"-"}, false,
-                                         0).get(2)), Integer.parseInt((String) StringsKt.split(s,
+                                dates.add(new LocalDate(Integer.parseInt(StringsKt.split(s, new String[]{"-"}, false,
+                                         0).get(2)), Integer.parseInt(StringsKt.split(s,
                                         new String[]{"-"}, false, 0).get(1)) + 1,
-                                        Integer.parseInt((String) StringsKt.split(s, new String[]{"-"}, false, 0).get(0))));
+                                        Integer.parseInt(StringsKt.split(s, new String[]{"-"}, false, 0).get(0))));
                             }
                         }
 

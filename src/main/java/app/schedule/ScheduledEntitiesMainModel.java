@@ -74,7 +74,7 @@ public final class ScheduledEntitiesMainModel implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Nested fields are read only when the flag is nonzero, which keeps the parcel aligned
             // with what writeToParcel wrote.
-            return new ScheduledEntitiesMainModel((ScheduledEntitiesModel)(parcel.readInt() == 0 ? null : ScheduledEntitiesModel.CREATOR.createFromParcel(parcel)));
+            return new ScheduledEntitiesMainModel(parcel.readInt() == 0 ? null : ScheduledEntitiesModel.CREATOR.createFromParcel(parcel));
         }
 
         @Override

@@ -11,6 +11,7 @@ import app.util.SnackbarHelper
 import app.util.TypefaceCache
 import app.network3.PulseApi
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
@@ -84,8 +85,7 @@ class AssigneeLayoutListener(
                     val overflowView = EqualWidthHeightTextview(layout.context)
                     val overflowParams = FlexboxLayout.LayoutParams(size, size)
                     overflowView.layoutParams = overflowParams
-                    // Gravity value 17 equals Gravity.CENTER.
-                    overflowView.gravity = 17
+                    overflowView.gravity = Gravity.CENTER
                     overflowView.setBgColor(
                         android.graphics.Color.parseColor(
                             AppUtils.getColorHex(layout.context, ResIdsGroupD.highlightColor)

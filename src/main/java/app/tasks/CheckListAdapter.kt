@@ -245,7 +245,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                                             // The update is sent only when the stream model exists
                                             // and is not in create mode. Otherwise the picked time
                                             // is kept in currentDate only.
-                                            val model = (taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?)
+                                            val model = taskViewModel.mutableStreamData.value
 
                                             if (model?.createMode == false) {
                                                 val items: ArrayList<CheckListModel>? = mItems
@@ -350,7 +350,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                                     }
                                 }
                             })
-                            val streamData = (taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?)
+                            val streamData = taskViewModel.mutableStreamData.value
                             if (streamData != null && streamData.task != null) {
                                 // endDate holds the task's start here, so on the task's start day
                                 // the earliest allowed time is the task's start time. The guard
@@ -385,7 +385,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                 // The item's due date is bounded by the task's own span: the task's end is the
                 // maximum and the task's start is the minimum. A bound of 0 or less means unset
                 // and is skipped.
-                val model = (taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?)
+                val model = taskViewModel.mutableStreamData.value
                 if(model != null && model.task != null) {
                     if ((model?.task?.endDateLong ?: 0) > 0) {
                         startDate.timeInMillis = model?.task?.endDateLong!!
@@ -408,7 +408,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                 // The position is sent so the returned result can name which checklist entry to
                 // remove.
                 intent.putExtra("position", selectedPosition)
-                val streamData = taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?
+                val streamData = taskViewModel.mutableStreamData.value
                 intent.putExtra("boardId", streamData?.task?.partition?.id)
                 intent.putExtra("boardName", streamData?.task?.partition?.name)
                 val currentSection = streamData?.task?.section
@@ -429,7 +429,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
      * reads "change" instead of "add" when the item already shows a formatted due date.
      */
     private fun buildMenuOptions(context: Context, position: Int): ArrayList<String?>? {
-        val streamData = (taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?)
+        val streamData = taskViewModel.mutableStreamData.value
         if(streamData != null && streamData.createMode) {
             return arrayListOf(AppUtils().localizeModuleNames(context, ResourceIds.delete))
         }
@@ -518,7 +518,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
             viewBinding.adapter = holder
             viewBinding.viewModel = taskViewModel
             viewBinding.itemListener=mItems?.get(position)
-            val streamData = (taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?)
+            val streamData = taskViewModel.mutableStreamData.value
             var enable:Boolean = true
             // Binding requires stream data to be present; a null value throws. Without a task the
             // row stays enabled; with one, either edit permission enables it.
@@ -571,7 +571,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
     }
 
     fun removeDueDate() {
-        val streamData = (taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?)
+        val streamData = taskViewModel.mutableStreamData.value
         if(streamData != null && !streamData.createMode) {
             val items: ArrayList<CheckListModel>? = mItems
             if (selectedPosition >= 0 && selectedPosition < (items?.size ?: 0)) {
@@ -638,7 +638,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                     if (items != null && intent!!.getIntExtra("position", -1) < items.size) {
                         items.removeAt(intent!!.getIntExtra("position", -1))
                         updateList(items)
-                        val streamData = taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?
+                        val streamData = taskViewModel.mutableStreamData.value
                         val task = streamData?.task
                         // mItems is read after updateList has replaced it, so the task gets the
                         // list without the removed entry and a matching count.
@@ -658,7 +658,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
         try {
             val items = mItems
             if (position < items?.size ?: 0 && position >= 0) {
-                val model = (taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?)
+                val model = taskViewModel.mutableStreamData.value
                 if(model != null && !model.createMode) {
                     val id: String? = items?.get(position)?.id
                     if (!id.isNullOrEmpty()) {
@@ -684,10 +684,10 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                                             // updateList, and updateList stores its own copy, so
                                             // the two are different objects.
                                             taskViewModel.mutableReminders.value = items
-                                            val streamData = taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?
+                                            val streamData = taskViewModel.mutableStreamData.value
                                             val task = streamData?.task
                                             task?.subTasks = mItems
-                                            (taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?)?.task?.subTaskCount = mItems.size
+                                            taskViewModel.mutableStreamData.value?.task?.subTaskCount = mItems.size
                                         }
                                     } else {
                                         val `object` =
@@ -718,10 +718,10 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
                         }
                         updateList(items)
                         taskViewModel.mutableReminders.value = items
-                        val streamData = taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?
+                        val streamData = taskViewModel.mutableStreamData.value
                         val task = streamData?.task
                         task?.subTasks = items
-                        (taskViewModel.mutableStreamData.value as ConnectSingleStreamModel?)?.task?.subTaskCount = items?.size ?: 0
+                        taskViewModel.mutableStreamData.value?.task?.subTaskCount = items?.size ?: 0
                     }
                 }
             }

@@ -40,7 +40,7 @@ public final class TaskSingleStreamModel implements Parcelable {
      */
     public static final Parcelable.Creator<TaskSingleStreamModel> CREATOR = new TaskSingleStreamModelCreator();
     /**
-     * For several fields, the string in c_2 differs from the Java field name: result/resultStatus,
+     * For several fields, the string in SerializedName differs from the Java field name: result/resultStatus,
      * title/titles, shortTitle/shortTitles, desc/descriptions, id/taskId. toString prints these
      * strings, not the field names.
      */
@@ -426,8 +426,8 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.timeSheet;
     }
 
-    public final void setSelfReminder(Boolean bool) {
-        this.isSelfReminder = bool;
+    public final void setSelfReminder(Boolean isSelfReminder) {
+        this.isSelfReminder = isSelfReminder;
     }
 
     public final boolean getCanFollow() {
@@ -458,8 +458,8 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.viewCount;
     }
 
-    public final void setSubTaskCount(int i) {
-        this.subTaskCount = i;
+    public final void setSubTaskCount(int subTaskCount) {
+        this.subTaskCount = subTaskCount;
     }
 
     public final boolean isCompleted() {
@@ -470,8 +470,8 @@ public final class TaskSingleStreamModel implements Parcelable {
      * Replaces only the list. After setSubTasks with three items on an empty model,
      * getSubTaskCount still returns 0 until setSubTaskCount is called.
      */
-    public final void setSubTasks(ArrayList<CheckListModel> arrayList) {
-        this.subTasks = arrayList;
+    public final void setSubTasks(ArrayList<CheckListModel> subTasks) {
+        this.subTasks = subTasks;
     }
 
     public final Boolean getCanManageTags() {
@@ -486,8 +486,8 @@ public final class TaskSingleStreamModel implements Parcelable {
      * Takes a raw list, so element types are not checked here. writeToParcel walks the list as
      * TagItemModel, so every element must be a non-null TagItemModel or writing fails.
      */
-    public final void setTags(ArrayList<TagItemModel> arrayList) {
-        this.tags = arrayList;
+    public final void setTags(ArrayList<TagItemModel> tags) {
+        this.tags = tags;
     }
 
     /**
@@ -525,28 +525,28 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.isSharedBoard;
     }
 
-    public final void setTimeSheet(ArrayList<UserTimesheetModel> arrayList) {
-        this.timeSheet = arrayList;
+    public final void setTimeSheet(ArrayList<UserTimesheetModel> timeSheet) {
+        this.timeSheet = timeSheet;
     }
 
     public final Boolean getCanShowViewCount() {
         return this.canShowViewCount;
     }
 
-    public final void setAssignees(ArrayList<UserDetailsMainModel> arrayList) {
-        this.assignees = arrayList;
+    public final void setAssignees(ArrayList<UserDetailsMainModel> assignees) {
+        this.assignees = assignees;
     }
 
-    public final void setTimeSheetStartTime(Long l) {
-        this.timeSheetStartTime = l;
+    public final void setTimeSheetStartTime(Long timeSheetStartTime) {
+        this.timeSheetStartTime = timeSheetStartTime;
     }
 
     public final boolean getCanUpdateRepetition() {
         return this.canUpdateRepetition;
     }
 
-    public final void setAssigneesCount(int i) {
-        this.assigneesCount = i;
+    public final void setAssigneesCount(int assigneesCount) {
+        this.assigneesCount = assigneesCount;
     }
 
     public final int getAssigneesCount() {
@@ -566,12 +566,12 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.contentDocList;
     }
 
-    public final void setContentDocList(ArrayList<Object> list) {
-        this.contentDocList = list;
+    public final void setContentDocList(ArrayList<Object> contentDocList) {
+        this.contentDocList = contentDocList;
     }
 
-    public final void setTitles(ArrayList<HashMap<String, String>> arrayList) {
-        this.titles = arrayList;
+    public final void setTitles(ArrayList<HashMap<String, String>> titles) {
+        this.titles = titles;
     }
 
     public final boolean getCanUpdateStatus() {
@@ -582,24 +582,24 @@ public final class TaskSingleStreamModel implements Parcelable {
      * Takes a raw list. writeToParcel hands it to writeStringList, so every element must be a
      * String.
      */
-    public final void setAssigneesIds(ArrayList arrayList) {
-        this.assigneesIds = arrayList;
+    public final void setAssigneesIds(ArrayList assigneesIds) {
+        this.assigneesIds = assigneesIds;
     }
 
     public final CommentsModel getComment() {
         return this.comment;
     }
 
-    public final void setAttachCount(int i) {
-        this.attachCount = i;
+    public final void setAttachCount(int attachCount) {
+        this.attachCount = attachCount;
     }
 
     public final int getCompletedSubTaskCount() {
         return this.completedSubTaskCount;
     }
 
-    public final void setAttachments(ArrayList<AttachmentsModel> arrayList) {
-        this.attachments = arrayList;
+    public final void setAttachments(ArrayList<AttachmentsModel> attachments) {
+        this.attachments = attachments;
     }
 
     public final boolean isCreateMode() {
@@ -630,8 +630,8 @@ public final class TaskSingleStreamModel implements Parcelable {
         this.isCompleted = completed;
     }
 
-    public final void setCompletedSubTaskCount(int i) {
-        this.completedSubTaskCount = i;
+    public final void setCompletedSubTaskCount(int completedSubTaskCount) {
+        this.completedSubTaskCount = completedSubTaskCount;
     }
 
     public final void setCreateMode(boolean createMode) {
@@ -642,8 +642,8 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.customFields;
     }
 
-    public final void setCustomFields(ArrayList<CustomFieldsModel> arrayList) {
-        this.customFields = arrayList;
+    public final void setCustomFields(ArrayList<CustomFieldsModel> customFields) {
+        this.customFields = customFields;
     }
 
     public final TaskCustomStatusPriority getCustomPriority() {
@@ -662,8 +662,8 @@ public final class TaskSingleStreamModel implements Parcelable {
      * Every value must be a type that Parcel.writeValue can marshal. Otherwise writeToParcel
      * throws when it reaches this map.
      */
-    public final void setCustomRecords(HashMap<String, Object> hashMap) {
-        this.customRecords = hashMap;
+    public final void setCustomRecords(HashMap<String, Object> customRecords) {
+        this.customRecords = customRecords;
     }
 
     public final TaskCustomStatusPriority getCustomStatus() {
@@ -678,8 +678,8 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.descriptions;
     }
 
-    public final void setDescriptions(ArrayList<HashMap<String, String>> arrayList) {
-        this.descriptions = arrayList;
+    public final void setDescriptions(ArrayList<HashMap<String, String>> descriptions) {
+        this.descriptions = descriptions;
     }
 
     public final String getDescHtml() {
@@ -702,8 +702,8 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.formattedDueDate;
     }
 
-    public final void setDescHtml(String str) {
-        this.descHtml = str;
+    public final void setDescHtml(String descHtml) {
+        this.descHtml = descHtml;
     }
 
     public final ArrayList getAssigneesIds() {
@@ -738,16 +738,16 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.taskId;
     }
 
-    public final void setDueDateDay(int i) {
-        this.dueDateDay = i;
+    public final void setDueDateDay(int dueDateDay) {
+        this.dueDateDay = dueDateDay;
     }
 
     public final ArrayList<AttachmentsModel> getImages() {
         return this.images;
     }
 
-    public final void setDueDateMonth(int i) {
-        this.dueDateMonth = i;
+    public final void setDueDateMonth(int dueDateMonth) {
+        this.dueDateMonth = dueDateMonth;
     }
 
     public final boolean getCanAddRepetition() {
@@ -758,8 +758,8 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.links;
     }
 
-    public final void setDueDateYear(int i) {
-        this.dueDateYear = i;
+    public final void setDueDateYear(int dueDateYear) {
+        this.dueDateYear = dueDateYear;
     }
 
     public final Boolean getCanAddTaskLink() {
@@ -798,8 +798,8 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.overallUserFormattedTimeSheet;
     }
 
-    public final void setFormattedDueDate(String str) {
-        this.formattedDueDate = str;
+    public final void setFormattedDueDate(String formattedDueDate) {
+        this.formattedDueDate = formattedDueDate;
     }
 
     public final boolean getCanAssign() {
@@ -810,16 +810,16 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.partition;
     }
 
-    public final void setFormattedDueDateTime(String str) {
-        this.formattedDueDateTime = str;
+    public final void setFormattedDueDateTime(String formattedDueDateTime) {
+        this.formattedDueDateTime = formattedDueDateTime;
     }
 
     public final String getReason() {
         return this.reason;
     }
 
-    public final void setFormattedRemTime(String str) {
-        this.formattedRemTime = str;
+    public final void setFormattedRemTime(String formattedRemTime) {
+        this.formattedRemTime = formattedRemTime;
     }
 
     public final boolean getCanDelete() {
@@ -854,56 +854,56 @@ public final class TaskSingleStreamModel implements Parcelable {
         return this.resultStatus;
     }
 
-    public final void setFormattedStartDate(String str) {
-        this.formattedStartDate = str;
+    public final void setFormattedStartDate(String formattedStartDate) {
+        this.formattedStartDate = formattedStartDate;
     }
 
-    public final void setImages(ArrayList<AttachmentsModel> arrayList) {
-        this.images = arrayList;
+    public final void setImages(ArrayList<AttachmentsModel> images) {
+        this.images = images;
     }
 
     public final void setLinks(TaskDependencyLinkModel taskDependencyLinkModel) {
         this.links = taskDependencyLinkModel;
     }
 
-    public final void setOnlyBoard(Boolean bool) {
-        this.onlyBoard = bool;
+    public final void setOnlyBoard(Boolean onlyBoard) {
+        this.onlyBoard = onlyBoard;
     }
 
-    public final void setOnlyPrivate(Boolean bool) {
-        this.onlyPrivate = bool;
+    public final void setOnlyPrivate(Boolean onlyPrivate) {
+        this.onlyPrivate = onlyPrivate;
     }
 
-    public final void setOverallFormattedTimeSheet(String str) {
-        this.overallFormattedTimeSheet = str;
+    public final void setOverallFormattedTimeSheet(String overallFormattedTimeSheet) {
+        this.overallFormattedTimeSheet = overallFormattedTimeSheet;
     }
 
-    public final void setOverallUserFormattedTimeSheet(String str) {
-        this.overallUserFormattedTimeSheet = str;
+    public final void setOverallUserFormattedTimeSheet(String overallUserFormattedTimeSheet) {
+        this.overallUserFormattedTimeSheet = overallUserFormattedTimeSheet;
     }
 
     public final void setPartition(BoardModel boardModel) {
         this.partition = boardModel;
     }
 
-    public final void setPrivate(Boolean bool) {
-        this.isPrivate = bool;
+    public final void setPrivate(Boolean isPrivate) {
+        this.isPrivate = isPrivate;
     }
 
-    public final void setReminderDate(int i) {
-        this.reminderDate = i;
+    public final void setReminderDate(int reminderDate) {
+        this.reminderDate = reminderDate;
     }
 
-    public final void setReminderHour(int i) {
-        this.reminderHour = i;
+    public final void setReminderHour(int reminderHour) {
+        this.reminderHour = reminderHour;
     }
 
-    public final void setReminderMinute(int i) {
-        this.reminderMinute = i;
+    public final void setReminderMinute(int reminderMinute) {
+        this.reminderMinute = reminderMinute;
     }
 
-    public final void setReminderMonth(int i) {
-        this.reminderMonth = i;
+    public final void setReminderMonth(int reminderMonth) {
+        this.reminderMonth = reminderMonth;
     }
 
     /**
@@ -1014,10 +1014,10 @@ public final class TaskSingleStreamModel implements Parcelable {
             // Each nested model is a presence int followed by that type's own fields, read by its
             // CREATOR from the same parcel. If the nested type's own write and read disagree,
             // every later field of this model shifts as well.
-            SectionMainModel sectionMainModel = in.readInt() == 0 ? null : (SectionMainModel) SectionMainModel.CREATOR.createFromParcel(in);
-            BoardModel boardModel = in.readInt() == 0 ? null : (BoardModel) BoardModel.CREATOR.createFromParcel(in);
-            UserDetailsMainModel userDetailsMainModel = in.readInt() == 0 ? null : (UserDetailsMainModel) UserDetailsMainModel.CREATOR.createFromParcel(in);
-            RepetitionModel repetitionModel = in.readInt() == 0 ? null : (RepetitionModel) RepetitionModel.CREATOR.createFromParcel(in);
+            SectionMainModel sectionMainModel = in.readInt() == 0 ? null : SectionMainModel.CREATOR.createFromParcel(in);
+            BoardModel boardModel = in.readInt() == 0 ? null : BoardModel.CREATOR.createFromParcel(in);
+            UserDetailsMainModel userDetailsMainModel = in.readInt() == 0 ? null : UserDetailsMainModel.CREATOR.createFromParcel(in);
+            RepetitionModel repetitionModel = in.readInt() == 0 ? null : RepetitionModel.CREATOR.createFromParcel(in);
             boolean z9 = in.readInt() != 0;
             boolean z10 = in.readInt() != 0;
             boolean z11 = in.readInt() != 0;
@@ -1046,10 +1046,10 @@ public final class TaskSingleStreamModel implements Parcelable {
                     hashMap4.put(in.readString(), in.readValue(TaskSingleStreamModel.class.getClassLoader()));
                 }
             }
-            TaskCustomStatusPriority taskCustomStatusPriority = in.readInt() == 0 ? null : (TaskCustomStatusPriority) TaskCustomStatusPriority.CREATOR.createFromParcel(in);
-            TaskCustomStatusPriority taskCustomStatusPriority2 = in.readInt() == 0 ? null : (TaskCustomStatusPriority) TaskCustomStatusPriority.CREATOR.createFromParcel(in);
-            TaskStatusPriorityItem taskStatusPriorityItem = in.readInt() == 0 ? null : (TaskStatusPriorityItem) TaskStatusPriorityItem.CREATOR.createFromParcel(in);
-            TaskStatusPriorityItem taskStatusPriorityItem2 = in.readInt() == 0 ? null : (TaskStatusPriorityItem) TaskStatusPriorityItem.CREATOR.createFromParcel(in);
+            TaskCustomStatusPriority taskCustomStatusPriority = in.readInt() == 0 ? null : TaskCustomStatusPriority.CREATOR.createFromParcel(in);
+            TaskCustomStatusPriority taskCustomStatusPriority2 = in.readInt() == 0 ? null : TaskCustomStatusPriority.CREATOR.createFromParcel(in);
+            TaskStatusPriorityItem taskStatusPriorityItem = in.readInt() == 0 ? null : TaskStatusPriorityItem.CREATOR.createFromParcel(in);
+            TaskStatusPriorityItem taskStatusPriorityItem2 = in.readInt() == 0 ? null : TaskStatusPriorityItem.CREATOR.createFromParcel(in);
             boolean z14 = in.readInt() != 0;
             boolean z15 = in.readInt() != 0;
             ArrayList arrayList9;
@@ -1125,22 +1125,22 @@ public final class TaskSingleStreamModel implements Parcelable {
             boolean z18 = in.readInt() != 0;
             String readString11 = in.readString();
             String readString12 = in.readString();
-            UserDetailsMainModel userDetailsMainModel2 = in.readInt() == 0 ? null : (UserDetailsMainModel) UserDetailsMainModel.CREATOR.createFromParcel(in);
+            UserDetailsMainModel userDetailsMainModel2 = in.readInt() == 0 ? null : UserDetailsMainModel.CREATOR.createFromParcel(in);
             Boolean valueOf2 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
             Boolean valueOf3 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
             // No presence flag is read here. createStringArrayList handles null itself, mirroring
             // writeStringList on the write side.
             ArrayList<String> createStringArrayList = in.createStringArrayList();
             boolean z19 = in.readInt() != 0;
-            CommentsModel commentsModel = in.readInt() == 0 ? null : (CommentsModel) CommentsModel.CREATOR.createFromParcel(in);
-            LinkModel3 linkModel3 = in.readInt() == 0 ? null : (LinkModel3) LinkModel3.CREATOR.createFromParcel(in);
+            CommentsModel commentsModel = in.readInt() == 0 ? null : CommentsModel.CREATOR.createFromParcel(in);
+            LinkModel3 linkModel3 = in.readInt() == 0 ? null : LinkModel3.CREATOR.createFromParcel(in);
             Boolean valueOf4 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
             Boolean valueOf5 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
             // Presence int, then the int value, so a null commentCount stays null.
             Integer valueOf6 = in.readInt() == 0 ? null : Integer.valueOf(in.readInt());
             String readString13 = in.readString();
             Boolean valueOf7 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
-            TaskDependencyLinkModel taskDependencyLinkModel = in.readInt() == 0 ? null : (TaskDependencyLinkModel) TaskDependencyLinkModel.CREATOR.createFromParcel(in);
+            TaskDependencyLinkModel taskDependencyLinkModel = in.readInt() == 0 ? null : TaskDependencyLinkModel.CREATOR.createFromParcel(in);
             Boolean valueOf8 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
             Boolean valueOf9 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
             Boolean valueOf10 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
@@ -1161,8 +1161,8 @@ public final class TaskSingleStreamModel implements Parcelable {
                 arrayList19 = arrayList20;
             }
             Boolean valueOf13 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
-            StartDateModel startDateModel = in.readInt() == 0 ? null : (StartDateModel) StartDateModel.CREATOR.createFromParcel(in);
-            StartDateModel startDateModel2 = in.readInt() == 0 ? null : (StartDateModel) StartDateModel.CREATOR.createFromParcel(in);
+            StartDateModel startDateModel = in.readInt() == 0 ? null : StartDateModel.CREATOR.createFromParcel(in);
+            StartDateModel startDateModel2 = in.readInt() == 0 ? null : StartDateModel.CREATOR.createFromParcel(in);
             // The last four values (formattedDueDateTime, canShowViewCount, viewCount,
             // isSharedBoard) are read inside the argument list. Java evaluates arguments left to
             // right, so they are still read in their write order. Moving any of these reads ahead
@@ -2063,98 +2063,98 @@ public final class TaskSingleStreamModel implements Parcelable {
      * matches the parcel read order that createFromParcel relies on. The first long is endDateLong
      * and the second is startDateLong.
      */
-    public TaskSingleStreamModel(String str, String str2, String str3, String str4, ArrayList<HashMap<String, String>> arrayList, ArrayList<HashMap<String, String>> arrayList2, ArrayList<HashMap<String, String>> arrayList3, String str5, String str6, boolean z, long j, long j2, String str7, String str8, boolean z2, int i, int i2, int i3, String str9, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8, int i4, SectionMainModel sectionMainModel, BoardModel boardModel, UserDetailsMainModel userDetailsMainModel, RepetitionModel repetitionModel, boolean z9, boolean z10, boolean z11, boolean z12, boolean z13, ArrayList<CustomFieldsModel> arrayList4, HashMap<String, Object> hashMap, TaskCustomStatusPriority taskCustomStatusPriority, TaskCustomStatusPriority taskCustomStatusPriority2, TaskStatusPriorityItem taskStatusPriorityItem, TaskStatusPriorityItem taskStatusPriorityItem2, boolean z14, boolean z15, ArrayList<CheckListModel> arrayList5, int i5, int i6, boolean z16, String str10, Boolean bool, int i7, int i8, int i9, int i10, int i11, int i12, ArrayList<AttachmentsModel> arrayList6, ArrayList<AttachmentsModel> arrayList7, int i13, ArrayList<UserDetailsMainModel> arrayList8, ArrayList<TagItemModel> arrayList9, boolean z17, boolean z18, String str11, String str12, UserDetailsMainModel userDetailsMainModel2, Boolean bool2, Boolean bool3, ArrayList<String> arrayList10, boolean z19, CommentsModel commentsModel, LinkModel3 linkModel3, Boolean bool4, Boolean bool5, Integer num, String str13, Boolean bool6, TaskDependencyLinkModel taskDependencyLinkModel, Boolean bool7, Boolean bool8, Boolean bool9, Boolean bool10, Long l, String str14, String str15, ArrayList<UserTimesheetModel> arrayList11, Boolean bool11, StartDateModel startDateModel, StartDateModel startDateModel2, String str16, Boolean bool12, Integer num2, Boolean bool13) {
-        this.resultStatus = str;
-        this.reason = str2;
-        this.errorCode = str3;
-        this.devReason = str4;
-        this.titles = arrayList;
-        this.shortTitles = arrayList2;
-        this.descriptions = arrayList3;
-        this.taskId = str5;
-        this.formattedCreatedTime = str6;
-        this.isAdmin = z;
-        this.endDateLong = j;
-        this.startDateLong = j2;
-        this.formattedDueDate = str7;
-        this.formattedStartDate = str8;
-        this.isOverDue = z2;
-        this.dueDateYear = i;
-        this.dueDateMonth = i2;
-        this.dueDateDay = i3;
-        this.streamId = str9;
-        this.canEdit = z3;
-        this.canAssign = z4;
-        this.canMoveInsideBoard = z5;
-        this.canComplete = z6;
-        this.canUpdateStatus = z7;
-        this.canDelete = z8;
-        this.position = i4;
-        this.section = sectionMainModel;
-        this.partition = boardModel;
-        this.userDetails = userDetailsMainModel;
-        this.repetition = repetitionModel;
-        this.canUpdateRepetition = z9;
-        this.canDeleteRepetition = z10;
-        this.canAddRepetition = z11;
-        this.isScheduledRepeatTask = z12;
-        this.canMove = z13;
-        this.customFields = arrayList4;
-        this.customRecords = hashMap;
-        this.customStatus = taskCustomStatusPriority;
-        this.customPriority = taskCustomStatusPriority2;
-        this.taskStatus = taskStatusPriorityItem;
-        this.taskPriority = taskStatusPriorityItem2;
-        this.canFollow = z14;
-        this.isFollowing = z15;
-        this.subTasks = arrayList5;
-        this.subTaskCount = i5;
-        this.completedSubTaskCount = i6;
-        this.canCompleteCheckList = z16;
-        this.formattedRemTime = str10;
-        this.isSelfReminder = bool;
-        this.reminderDate = i7;
-        this.reminderYear = i8;
-        this.reminderMonth = i9;
-        this.reminderHour = i10;
-        this.reminderMinute = i11;
-        this.attachCount = i12;
-        this.images = arrayList6;
-        this.attachments = arrayList7;
-        this.assigneesCount = i13;
-        this.assignees = arrayList8;
-        this.tags = arrayList9;
-        this.isCompleted = z17;
-        this.canArchive = z18;
-        this.completedTime = str11;
-        this.formattedCompletedTime = str12;
-        this.completedBy = userDetailsMainModel2;
-        this.canManageTags = bool2;
-        this.isPrivate = bool3;
-        this.assigneesIds = arrayList10;
-        this.createMode = z19;
-        this.comment = commentsModel;
-        this.baseStream = linkModel3;
-        this.onlyBoard = bool4;
-        this.onlyPrivate = bool5;
-        this.commentCount = num;
-        this.descHtml = str13;
-        this.canAddTaskLink = bool6;
-        this.links = taskDependencyLinkModel;
-        this.canReminderOthers = bool7;
-        this.canCopyAssignMultipleTasks = bool8;
-        this.canFileTimeSheet = bool9;
-        this.canFileTimeSheetForOthers = bool10;
-        this.timeSheetStartTime = l;
-        this.overallUserFormattedTimeSheet = str14;
-        this.overallFormattedTimeSheet = str15;
-        this.timeSheet = arrayList11;
-        this.canManageFollowers = bool11;
-        this.startDate = startDateModel;
-        this.endDate = startDateModel2;
-        this.formattedDueDateTime = str16;
-        this.canShowViewCount = bool12;
-        this.viewCount = num2;
-        this.isSharedBoard = bool13;
+    public TaskSingleStreamModel(String resultStatus, String reason, String errorCode, String devReason, ArrayList<HashMap<String, String>> titles, ArrayList<HashMap<String, String>> shortTitles, ArrayList<HashMap<String, String>> descriptions, String taskId, String formattedCreatedTime, boolean isAdmin, long endDateLong, long startDateLong, String formattedDueDate, String formattedStartDate, boolean isOverDue, int dueDateYear, int dueDateMonth, int dueDateDay, String streamId, boolean canEdit, boolean canAssign, boolean canMoveInsideBoard, boolean canComplete, boolean canUpdateStatus, boolean canDelete, int position, SectionMainModel section, BoardModel partition, UserDetailsMainModel userDetails, RepetitionModel repetition, boolean canUpdateRepetition, boolean canDeleteRepetition, boolean canAddRepetition, boolean isScheduledRepeatTask, boolean canMove, ArrayList<CustomFieldsModel> customFields, HashMap<String, Object> customRecords, TaskCustomStatusPriority customStatus, TaskCustomStatusPriority customPriority, TaskStatusPriorityItem taskStatus, TaskStatusPriorityItem taskPriority, boolean canFollow, boolean isFollowing, ArrayList<CheckListModel> subTasks, int subTaskCount, int completedSubTaskCount, boolean canCompleteCheckList, String formattedRemTime, Boolean isSelfReminder, int reminderDate, int reminderYear, int reminderMonth, int reminderHour, int reminderMinute, int attachCount, ArrayList<AttachmentsModel> images, ArrayList<AttachmentsModel> attachments, int assigneesCount, ArrayList<UserDetailsMainModel> assignees, ArrayList<TagItemModel> tags, boolean isCompleted, boolean canArchive, String completedTime, String formattedCompletedTime, UserDetailsMainModel completedBy, Boolean canManageTags, Boolean isPrivate, ArrayList<String> assigneesIds, boolean createMode, CommentsModel comment, LinkModel3 baseStream, Boolean onlyBoard, Boolean onlyPrivate, Integer commentCount, String descHtml, Boolean canAddTaskLink, TaskDependencyLinkModel links, Boolean canReminderOthers, Boolean canCopyAssignMultipleTasks, Boolean canFileTimeSheet, Boolean canFileTimeSheetForOthers, Long timeSheetStartTime, String overallUserFormattedTimeSheet, String overallFormattedTimeSheet, ArrayList<UserTimesheetModel> timeSheet, Boolean canManageFollowers, StartDateModel startDate, StartDateModel endDate, String formattedDueDateTime, Boolean canShowViewCount, Integer viewCount, Boolean isSharedBoard) {
+        this.resultStatus = resultStatus;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
+        this.titles = titles;
+        this.shortTitles = shortTitles;
+        this.descriptions = descriptions;
+        this.taskId = taskId;
+        this.formattedCreatedTime = formattedCreatedTime;
+        this.isAdmin = isAdmin;
+        this.endDateLong = endDateLong;
+        this.startDateLong = startDateLong;
+        this.formattedDueDate = formattedDueDate;
+        this.formattedStartDate = formattedStartDate;
+        this.isOverDue = isOverDue;
+        this.dueDateYear = dueDateYear;
+        this.dueDateMonth = dueDateMonth;
+        this.dueDateDay = dueDateDay;
+        this.streamId = streamId;
+        this.canEdit = canEdit;
+        this.canAssign = canAssign;
+        this.canMoveInsideBoard = canMoveInsideBoard;
+        this.canComplete = canComplete;
+        this.canUpdateStatus = canUpdateStatus;
+        this.canDelete = canDelete;
+        this.position = position;
+        this.section = section;
+        this.partition = partition;
+        this.userDetails = userDetails;
+        this.repetition = repetition;
+        this.canUpdateRepetition = canUpdateRepetition;
+        this.canDeleteRepetition = canDeleteRepetition;
+        this.canAddRepetition = canAddRepetition;
+        this.isScheduledRepeatTask = isScheduledRepeatTask;
+        this.canMove = canMove;
+        this.customFields = customFields;
+        this.customRecords = customRecords;
+        this.customStatus = customStatus;
+        this.customPriority = customPriority;
+        this.taskStatus = taskStatus;
+        this.taskPriority = taskPriority;
+        this.canFollow = canFollow;
+        this.isFollowing = isFollowing;
+        this.subTasks = subTasks;
+        this.subTaskCount = subTaskCount;
+        this.completedSubTaskCount = completedSubTaskCount;
+        this.canCompleteCheckList = canCompleteCheckList;
+        this.formattedRemTime = formattedRemTime;
+        this.isSelfReminder = isSelfReminder;
+        this.reminderDate = reminderDate;
+        this.reminderYear = reminderYear;
+        this.reminderMonth = reminderMonth;
+        this.reminderHour = reminderHour;
+        this.reminderMinute = reminderMinute;
+        this.attachCount = attachCount;
+        this.images = images;
+        this.attachments = attachments;
+        this.assigneesCount = assigneesCount;
+        this.assignees = assignees;
+        this.tags = tags;
+        this.isCompleted = isCompleted;
+        this.canArchive = canArchive;
+        this.completedTime = completedTime;
+        this.formattedCompletedTime = formattedCompletedTime;
+        this.completedBy = completedBy;
+        this.canManageTags = canManageTags;
+        this.isPrivate = isPrivate;
+        this.assigneesIds = assigneesIds;
+        this.createMode = createMode;
+        this.comment = comment;
+        this.baseStream = baseStream;
+        this.onlyBoard = onlyBoard;
+        this.onlyPrivate = onlyPrivate;
+        this.commentCount = commentCount;
+        this.descHtml = descHtml;
+        this.canAddTaskLink = canAddTaskLink;
+        this.links = links;
+        this.canReminderOthers = canReminderOthers;
+        this.canCopyAssignMultipleTasks = canCopyAssignMultipleTasks;
+        this.canFileTimeSheet = canFileTimeSheet;
+        this.canFileTimeSheetForOthers = canFileTimeSheetForOthers;
+        this.timeSheetStartTime = timeSheetStartTime;
+        this.overallUserFormattedTimeSheet = overallUserFormattedTimeSheet;
+        this.overallFormattedTimeSheet = overallFormattedTimeSheet;
+        this.timeSheet = timeSheet;
+        this.canManageFollowers = canManageFollowers;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.formattedDueDateTime = formattedDueDateTime;
+        this.canShowViewCount = canShowViewCount;
+        this.viewCount = viewCount;
+        this.isSharedBoard = isSharedBoard;
     }
 }

@@ -24,7 +24,7 @@ class TaskStatusCallback(val viewModel: SingleTaskViewModel) : Callback<UpdateTa
                 // A null resultStatus compares unequal, so only an explicit "failure" reaches the
                 // error handler.
                 if(statusModel.updateTask?.resultStatus.equals("failure"))
-                    AuthErrorHandler(AppController.getInstance()).handleErrorResponse(JsonUtils.toJsonObject((response.body()as UpdateTaskParser?)?.updateTask))
+                    AuthErrorHandler(AppController.getInstance()).handleErrorResponse(JsonUtils.toJsonObject(response.body()?.updateTask))
 
                 viewModel.predecessorData.value = statusModel.updateTask!!.descriptions
             }

@@ -170,7 +170,7 @@ public class UpcomingEvents implements ResponseListener {
                 if (eventsByDate != null) {
                     for (Object keyDate : eventsByDate.keySet()) {
                         if (eventsByDate.get(keyDate) != null && eventsByDate.get(keyDate) instanceof JSONArray) {
-                            eventsForCurrentDate = (JSONArray) eventsByDate.get(keyDate);
+                            eventsForCurrentDate = eventsByDate.get(keyDate);
                             for (int i = 0; i < eventsForCurrentDate.length(); i++) {
                                 try {
                                     JSONObject eventObject = eventsForCurrentDate.getJSONObject(i);
@@ -197,7 +197,7 @@ public class UpcomingEvents implements ResponseListener {
                     // Iterate over a copy, since empty dates are removed from the map
                     for (Object keyDate : new ArrayList<>(eventsByDate.keySet())) {
                         if (eventsByDate.get(keyDate) != null && eventsByDate.get(keyDate) instanceof JSONArray) {
-                            eventsForCurrentDate = (JSONArray) eventsByDate.get(keyDate);
+                            eventsForCurrentDate = eventsByDate.get(keyDate);
                             for (int i = 0; i < eventsForCurrentDate.length(); i++) {
                                 try {
                                     JSONObject eventObject = eventsForCurrentDate.getJSONObject(i);

@@ -315,12 +315,12 @@ public final class BoardSectionsModel implements Parcelable {
             if (parcel.readInt() == 0) {
                 statsModelCreateFromParcel = null;
             } else {
-                statsModelCreateFromParcel = (StatsModel) StatsModel.CREATOR.createFromParcel(parcel);
+                statsModelCreateFromParcel = StatsModel.CREATOR.createFromParcel(parcel);
             }
             if (parcel.readInt() == 0) {
                 boardModelCreateFromParcel = null;
             } else {
-                boardModelCreateFromParcel = (BoardModel) BoardModel.CREATOR.createFromParcel(parcel);
+                boardModelCreateFromParcel = BoardModel.CREATOR.createFromParcel(parcel);
             }
             if (parcel.readInt() == 0) {
                 arrayList3 = null;

@@ -95,12 +95,12 @@ public final class CheckListModel implements Parcelable {
      * Setters change fields that equals and hashCode read. A model changed while it is a HashMap
      * key or in a HashSet can no longer be found there.
      */
-    public final void setAssignees(ArrayList<UserDetailsMainModel> arrayList) {
-        this.assignees = arrayList;
+    public final void setAssignees(ArrayList<UserDetailsMainModel> assignees) {
+        this.assignees = assignees;
     }
 
-    public final void setCanComplete(Boolean bool) {
-        this.canComplete = bool;
+    public final void setCanComplete(Boolean canComplete) {
+        this.canComplete = canComplete;
     }
 
     public final Boolean getCanEdit() {
@@ -115,36 +115,36 @@ public final class CheckListModel implements Parcelable {
         return this.isCompleted;
     }
 
-    public final void setCanEdit(Boolean bool) {
-        this.canEdit = bool;
+    public final void setCanEdit(Boolean canEdit) {
+        this.canEdit = canEdit;
     }
 
-    public final void setCompleted(boolean z) {
-        this.isCompleted = z;
+    public final void setCompleted(boolean isCompleted) {
+        this.isCompleted = isCompleted;
     }
 
-    public final void setContent(ArrayList<HashMap<String, String>> arrayList) {
-        this.content = arrayList;
+    public final void setContent(ArrayList<HashMap<String, String>> content) {
+        this.content = content;
     }
 
-    public final void setEndDataLong(Long l) {
-        this.endDataLong = l;
+    public final void setEndDataLong(Long endDataLong) {
+        this.endDataLong = endDataLong;
     }
 
-    public final void setFormattedDueDateTime(String str) {
-        this.formattedDueDateTime = str;
+    public final void setFormattedDueDateTime(String formattedDueDateTime) {
+        this.formattedDueDateTime = formattedDueDateTime;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final void setParentTaskId(String str) {
-        this.parentTaskId = str;
+    public final void setParentTaskId(String parentTaskId) {
+        this.parentTaskId = parentTaskId;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final ArrayList<UserDetailsMainModel> getAssignees() {

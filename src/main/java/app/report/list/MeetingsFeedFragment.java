@@ -47,7 +47,7 @@ public final class MeetingsFeedFragment extends BindingAdapters {
                 recyclerView.addItemDecoration(new DividerDecoration(resources));
                 Context context = recyclerView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, 1, false, null));
+                recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false, null));
                 recyclerView.setAdapter(reportEntityAdapter);
             }
         }
@@ -58,7 +58,7 @@ public final class MeetingsFeedFragment extends BindingAdapters {
     }
 
     /**
-     * Valid only after setFeedAdapter. Otherwise the unset case is passed to t_2.w instead of
+     * Valid only after setFeedAdapter. Otherwise the unset case is passed to Intrinsics.throwUninitializedPropertyAccessException instead of
      * returning the field.
      */
     public final ReportEntityRecyclerViewAdapter getFeedAdapter() {
@@ -72,7 +72,7 @@ public final class MeetingsFeedFragment extends BindingAdapters {
 
     /**
      * Each time the factory runs it creates a new ReportedEntitiesPagingSource for the given
-     * entity name. The name is checked by t_2.c at that point, not when the flow is built.
+     * entity name. The name is checked by Intrinsics.checkNotNull at that point, not when the flow is built.
      */
     public final Flow<PagingData<ReportEntityModel>> createPagingFlow(String str) {
         return new Pager<Integer, ReportEntityModel>(new PagingConfig(10, 5, false), null, new Function0<PagingSource<Integer, ReportEntityModel>>() {
@@ -80,9 +80,9 @@ public final class MeetingsFeedFragment extends BindingAdapters {
 
             @Override
             public final PagingSource<Integer, ReportEntityModel> invoke() {
-                String str2 = this.entityName;
-                Intrinsics.checkNotNull(str2);
-                return new ReportedEntitiesPagingSource(str2);
+                String name = this.entityName;
+                Intrinsics.checkNotNull(name);
+                return new ReportedEntitiesPagingSource(name);
             }
         }).getFlow();
     }

@@ -17,7 +17,7 @@ public final class PostsPagerAdapter extends FragmentPagerAdapter {
     private int pageCount;
 
     /**
-     * size is the page count that d() reports.
+     * size is the page count that getCount() reports.
      */
     public PostsPagerAdapter(ActionListener onReportActionClickCallBack, FragmentManager fm, int size) {
         super(fm, 1);

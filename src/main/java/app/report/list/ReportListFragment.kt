@@ -143,9 +143,9 @@ class ReportListFragment(private var clickCallBack: ActionListener) : Fragment()
             } else {
                 // When several loads failed, prepend wins over append, and append over refresh.
                 val error = when {
-                    loadState.prepend is LoadState.Error -> loadState.prepend as LoadState.Error
-                    loadState.append is LoadState.Error -> loadState.append as LoadState.Error
-                    loadState.refresh is LoadState.Error -> loadState.refresh as LoadState.Error
+                    loadState.prepend is LoadState.Error -> loadState.prepend
+                    loadState.append is LoadState.Error -> loadState.append
+                    loadState.refresh is LoadState.Error -> loadState.refresh
                     else -> null
                 }
 

@@ -87,7 +87,7 @@ class TaskDependencySearchFragment : Fragment() {
 
         // tasksList must already be set through newInstance, or this lateinit read throws.
         viewModel.allDependencies.setValue(tasksList)
-        // A PREDECESSOR match from either m_2 test, with the true flag, picks PREDECESSOR.
+        // A PREDECESSOR match from either StringsKt test, with the true flag, picks PREDECESSOR.
         // Anything else, including an empty listType, becomes SUCCESSOR.
         viewModel.dependantType.setValue(
             if (listType.contains(
@@ -227,7 +227,7 @@ class TaskDependencySearchFragment : Fragment() {
                     activity?.let { act ->
                         (act as ConnectSingleTaskActivity).supportFragmentManager.beginTransaction().apply {
                             // A fragment must be present in dependencyContainer, or the !! throws.
-                            remove((act as ConnectSingleTaskActivity).supportFragmentManager.findFragmentById(ResourceIds2.dependencyContainer)!!).commit()
+                            remove(act.supportFragmentManager.findFragmentById(ResourceIds2.dependencyContainer)!!).commit()
                         }
                     }
                 }
@@ -242,7 +242,7 @@ class TaskDependencySearchFragment : Fragment() {
             if (activity is ConnectSingleTaskActivity) {
                 activity?.let { act ->
                     (act as ConnectSingleTaskActivity).supportFragmentManager.beginTransaction().apply {
-                        remove((act as ConnectSingleTaskActivity).supportFragmentManager.findFragmentById(ResourceIds2.dependencyContainer)!!).commit()
+                        remove(act.supportFragmentManager.findFragmentById(ResourceIds2.dependencyContainer)!!).commit()
                     }
                 }
             }

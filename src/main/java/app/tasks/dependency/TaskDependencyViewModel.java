@@ -30,6 +30,8 @@ import app.res.ResourceIds2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -547,7 +549,7 @@ public final class TaskDependencyViewModel extends ViewModel {
             Intrinsics.checkNotNullParameter(horizontalScrollView, "horizontalScrollView");
             Intrinsics.checkNotNullParameter(items, "arrayList");
             if (items.size() > 0) {
-                horizontalScrollView.setVisibility(0);
+                horizontalScrollView.setVisibility(View.VISIBLE);
                 LinearLayout outerContainer = (LinearLayout) horizontalScrollView.findViewById(ResourceIds2.chip_container);
                 if (outerContainer != null) {
                     outerContainer.removeAllViews();
@@ -562,8 +564,7 @@ public final class TaskDependencyViewModel extends ViewModel {
                         Context context = horizontalScrollView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         CustomTextView chip = new CustomTextView(context);
-                        // -2 is WRAP_CONTENT for both width and height.
-                        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         if (index < items.size()) {
                             layoutParam.setMarginEnd(SnackbarHelper.dpToPx(horizontalScrollView.getContext(), 8));
                         }
@@ -590,10 +591,8 @@ public final class TaskDependencyViewModel extends ViewModel {
                         chip.setTextColor(ContextCompat.getColor(horizontalScrollView.getContext(), ResIdsGroupD.chip_text));
                         chip.setDrawStroke(true);
                         chip.setDrawBackground(true);
-                        // Unit 2 is COMPLEX_UNIT_SP, so the text is 16sp. Gravity 16 is
-                        // CENTER_VERTICAL.
-                        chip.setTextSize(2, 16.0f);
-                        chip.setGravity(16);
+                        chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+                        chip.setGravity(Gravity.CENTER_VERTICAL);
                         // One line, ellipsised at the end and capped at 176 dp, so a long title
                         // cannot stretch a single chip past that width.
                         chip.setMaxLines(1);

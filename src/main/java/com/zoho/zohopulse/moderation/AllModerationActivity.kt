@@ -11,6 +11,7 @@ import app.util.AppUtils
 import app.util.ExceptionLogger
 import app.util.NetworkUtils
 import app.util.TextUtils2
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -356,7 +357,7 @@ class AllModerationActivity : BaseActivity2(), IJsonRealtimeListener {
         pagerAdapter = ModerationPagerAdapter(this, supportFragmentManager)
         binding.tabs.addTab(binding.tabs.newTab().setText(AppUtils().localizeModuleNames(this, ResourceIds.moderationTab).uppercase(Locale.ROOT) + (if (AppController.retryCount > 0) " (" + AppController.retryCount + ")" else "")))
 
-        val prefs = getSharedPreferences(PrefKeys.zPulsePrefsName, 0)
+        val prefs = getSharedPreferences(PrefKeys.zPulsePrefsName, Context.MODE_PRIVATE)
          // The requests tab is added only when the preference exists and is true.
          if (prefs.contains(PrefKeys.canShowRequestToJoinKey) && prefs.getBoolean(PrefKeys.canShowRequestToJoinKey,false)){
              binding.tabs.addTab(binding.tabs.newTab().setText(AppUtils().localizeModuleNames(this, ResourceIds.requestsTab).uppercase(Locale.ROOT) + (if (AppController.maxRetries > 0) " (" + AppController.maxRetries + ")" else "")))

@@ -8,7 +8,7 @@ import app.comments2.ModuleSettingsFragment
 import app.partition2.SettingsScope
 
 /**
- * Settings of one group, channel, manual or board (job 58), opened from the group screen (request
+ * Settings of one group, channel, manual or board, opened from the group screen (request
  * code 2) and the channel list (request code 4). Extras: "type" (SettingsScope), "id"; the group
  * screen also sends isAdmin, canEditPartition, isClosed, isPrivate, name, desc and isFavorite, which
  * the settings fragment reads from this activity's intent. The fragment shares its

@@ -19,7 +19,7 @@ public class AllScopesFetchWorker extends Worker {
 
     /**
      * Calls refreshUserData with the current activity and a null second argument, then returns
-     * Result.c() whatever that call does.
+     * Result.success() whatever that call does.
      */
     @Override
     public Result doWork() {

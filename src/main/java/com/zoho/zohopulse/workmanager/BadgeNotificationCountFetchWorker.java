@@ -61,7 +61,7 @@ public class BadgeNotificationCountFetchWorker extends Worker {
             ExceptionLogger.logThrowable(e);
         }
 
-        // An empty string gives Result.a() with no output. A failed request, a thrown exception
+        // An empty string gives Result.failure() with no output. A failed request, a thrown exception
         // and a null response all end here.
         if(!TextUtils.isEmpty(result[0])) {
             Data output = new Data.Builder().putString("badge notification", result[0]).build();

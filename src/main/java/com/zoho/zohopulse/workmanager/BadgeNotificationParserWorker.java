@@ -40,7 +40,7 @@ public class BadgeNotificationParserWorker extends Worker {
             String response = input.getString("badge notification");
 
             // Only text that starts with "{" and ends with "}" is parsed. A missing key or any
-            // other text is skipped, and the worker still returns Result.c().
+            // other text is skipped, and the worker still returns Result.success().
             if (!TextUtils.isEmpty(response) && response.startsWith("{") && response.endsWith("}")) {
                 try {
                     UserAccount user= AccountStore.SHARED.getCurrentAccount();

@@ -61,7 +61,7 @@ public class BlogCategoriesFetchWorker extends Worker {
             ExceptionLogger.logThrowable(e);
         }
 
-        // Result.d is returned whenever the response looks like a JSON object. This holds even if
+        // Result.success(output) is returned whenever the response looks like a JSON object. This holds even if
         // no BaseActivity is in front or parsing throws; the categories are then not applied.
         if(!TextUtils.isEmpty(result[0]) && result[0].startsWith("{") && result[0].endsWith("}")) {
             if (AppController.getInstance().getCurrentActivity() != null && AppController.getInstance().getCurrentActivity() instanceof BaseActivity) {

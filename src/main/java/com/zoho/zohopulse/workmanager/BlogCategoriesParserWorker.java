@@ -52,7 +52,7 @@ public class BlogCategoriesParserWorker extends Worker {
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
-        // Result.c() is returned on every path, including parse errors.
+        // Result.success() is returned on every path, including parse errors.
         return Result.success();
     }
 }

@@ -40,7 +40,7 @@ public class EventTypeParserWorker extends Worker {
             String response = input.getString(PrefKeys.EVENT_TYPES_LIST_KEY);
 
             // The data is skipped when the text is not shaped like a JSON object or the activity
-            // in front is not a BaseActivity. Nothing is kept for later, and Result.c() is still
+            // in front is not a BaseActivity. Nothing is kept for later, and Result.success() is still
             // returned.
             if (!TextUtils.isEmpty(response) && response.startsWith("{") && response.endsWith("}")) {
                 if (AppController.getInstance().getCurrentActivity() != null && AppController.getInstance().getCurrentActivity() instanceof BaseActivity) {

@@ -60,7 +60,7 @@ public class FetchEventTypesWorker extends Worker {
             ExceptionLogger.logThrowable(e);
         }
 
-        // An empty result gives Result.a() and no output data.
+        // An empty result gives Result.failure() and no output data.
         if(!TextUtils.isEmpty(result[0])) {
             Data output = new Data.Builder().putString(PrefKeys.EVENT_TYPES_LIST_KEY, result[0]).build();
             return Result.success(output);

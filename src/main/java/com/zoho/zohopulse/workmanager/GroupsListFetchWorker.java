@@ -52,7 +52,7 @@ public class GroupsListFetchWorker extends Worker {
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
             Call<UserPartitionsParser> call = apiInterface.userPartitions(AppController.getInstance().getCurrentScopeId());
 
-            // enqueue returns before the response arrives, so p() returns Result.c() at once. All
+            // enqueue returns before the response arrives, so doWork() returns Result.success() at once. All
             // handling below runs later in the callback, and its outcome never changes the
             // worker's result.
             call.enqueue(new Callback<UserPartitionsParser>() {
@@ -102,7 +102,7 @@ public class GroupsListFetchWorker extends Worker {
             });
         } catch (Exception e) {
             // An exception while building or enqueuing the call is only logged. Both paths return
-            // Result.c().
+            // Result.success().
             ExceptionLogger.logThrowable(e);
             return Result.success();
         }

@@ -36,7 +36,7 @@ public class MetaUserParserWorker extends Worker {
     public Result doWork() {
         try {
             // The marker is compared ignoring case. Any other value, or none, makes the worker
-            // return Result.c() without doing anything.
+            // return Result.success() without doing anything.
             if (getInputData().getString("userScopeMetaDetails") != null && getInputData().getString("userScopeMetaDetails").equalsIgnoreCase("success")) {
                 String socialMediaEditionsSupportedValues = AppController.getInstance().deviceId;
                 if (socialMediaEditionsSupportedValues != null && JsonUtils.INSTANCE.isJsonObject(socialMediaEditionsSupportedValues)) {

@@ -38,7 +38,7 @@ public class NotificationCountFetchWorker extends Worker {
     public Result doWork() {
         final String[] result = {""};
         try {
-            // Without a network the request is never made, and the worker returns Result.a() with
+            // Without a network the request is never made, and the worker returns Result.failure() with
             // no output.
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 Bundle inputBundle = new Bundle();

@@ -49,7 +49,7 @@ public class UserDetailFetchWorker extends Worker {
                 @Override
                 public void onFailure(String error) {
                     // A failed request sets needsFeedSync on AppController. result stays empty, so
-                    // the worker returns Result.a().
+                    // the worker returns Result.failure().
                     AppController.needsFeedSync = true;
                 }
 

@@ -43,7 +43,7 @@ public final class UserMetaFetchWorker extends Worker {
         Response<UserScopeMetaDetailsModel> response;
         try {
             // execute() blocks this worker's thread until the response arrives, so the outcome is
-            // known before p() returns.
+            // known before doWork() returns.
             response = apiInterface.userScopeMetaDetails(currentScopeId).execute();
         } catch (IOException e) {
             // the worker method declares no checked exceptions, so the I/O error leaves it unchecked
@@ -51,7 +51,7 @@ public final class UserMetaFetchWorker extends Worker {
         }
         if (response.isSuccessful()) {
             // A successful response with an empty body still sets result[0]. The return below
-            // depends on the model, though, so that case yields Result.a().
+            // depends on the model, though, so that case yields Result.failure().
             result[0] = "success";
             if (response.body() != null) {
                 userScopeMetaDetailsModel = response.body();

@@ -35,7 +35,7 @@ public class UserProfileFetchWorker extends Worker {
     public Result doWork() {
         final String[] result = {""};
         // No request is made when that name is blank or equals "external", or when
-        // AppController.userDisplayName is already set. Each of these cases returns Result.a().
+        // AppController.userDisplayName is already set. Each of these cases returns Result.failure().
         if ((!TextUtils2.isBlank(AppUtils.getCurrentUserDisplayName())) && !AppUtils.getCurrentUserDisplayName().equals("external")) {
             if ((TextUtils2.isBlank(AppController.userDisplayName))) {
                 Bundle inputBundle = new Bundle();

@@ -47,7 +47,7 @@ public class UserProfileParserWorker extends Worker {
             ExceptionLogger.logThrowable(e);
         }
 
-        // Result.c() is returned on every path, including parse errors.
+        // Result.success() is returned on every path, including parse errors.
         return Result.success();
     }
 }

@@ -2855,7 +2855,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
     private fun setupHorizontalLayoutManager() {
         try {
             val layoutManager = LinearLayoutManager(this)
-            layoutManager.orientation = 0
+            layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             recyclerView!!.layoutManager = layoutManager
         } catch (e: java.lang.Exception) {
             ExceptionLogger.logThrowable(e)
@@ -4258,7 +4258,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             attachments = ArrayList<Any?>()
 
             var attachmentModel: CustomGallery?
-            var jsonArray = feedItem.choices as JSONArray?
+            var jsonArray = feedItem.choices
 
             if (jsonArray != null && jsonArray.length() > 0) {
 
@@ -4328,7 +4328,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
 
 
-            jsonArray = feedItem.tags as JSONArray?
+            jsonArray = feedItem.tags
 
             if (jsonArray != null && jsonArray.length() > 0) {
 
@@ -4417,7 +4417,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             // empty it keeps its previous list.
             if (adapterHelper != null) {
 
-                var jsonArray_link = feedItem.tags as JSONArray?
+                var jsonArray_link = feedItem.tags
 
 
 
@@ -4428,7 +4428,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
                 } else {
 
 
-                    val jsonArray = feedItem.choices as JSONArray?
+                    val jsonArray = feedItem.choices
                     if (jsonArray != null && jsonArray.length() > 0) {
 
                         adapterHelper?.setAttachments(attachments)
@@ -6565,7 +6565,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
         if (view != null) {
             // An empty label opens its editor on any touch action and consumes the event.
             if ((view.getId() == ResourceIds2.location_label || view.id == ResourceIds2.attendee_count_label) && view is CustomTextView) {
-                val edit: AppCompatTextView = view as CustomTextView
+                val edit: AppCompatTextView = view
                 if (edit.text != null && edit.text.length == 0) {
                     showInputField(view)
                     return true
@@ -8114,7 +8114,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
 
     fun applyUpdate(response: String, value: String?) {
         try {
-            // The model and the count text change only when m_2.O accepts the response against
+            // The model and the count text change only when contains accepts the response against
             // "success"; otherwise nothing is touched.
             if ((response).contains("success")) {
                 if (eventModel != null) {
@@ -9234,7 +9234,7 @@ class ConnectEventSingleViewActivity : BaseActivity2(), ResponseListener, DatePi
             val inviteFragment = supportFragmentManager.findFragmentById(ResourceIds2.fragment_container) as InviteTypeFragment?
             inviteFragment!!.applyInviteType(eventType)
             // GROUP and CUSTOM need attendees chosen, so the picker opens. Any other type instead
-            // hands the fragment to the r()/i() chain and calls j1().
+            // hands the fragment to the beginTransaction()/remove()/commit() chain and calls popBackStack().
             if (eventType == "GROUP" || eventType == "CUSTOM") {
                 openAttendeePicker(attendeeRow)
             } else {

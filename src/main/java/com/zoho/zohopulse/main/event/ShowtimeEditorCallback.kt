@@ -31,7 +31,7 @@ internal class ShowtimeEditorCallback(
             // Only a CustomTextView gets the reaction label and colour; other views still trigger
             // the like.
             if (view is CustomTextView) {
-                (view as CustomTextView).text = reactionText
+                view.text = reactionText
                 view.setTextColor(
                     ReactionPopup.getReactionLabelId(
                         ReactionPopup.reactionNameForIndex(position),

@@ -283,7 +283,7 @@ class GroupDetailTabActivity : BaseActivity2() {
             intent.putExtra("partitionId", activity.partitionId)
             intent.putExtra(
                 "canAnonymousPost",
-                "POSTS" == (activity.getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getAnonymousPref() || "POSTS_COMMENTS" == (activity.getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getAnonymousPref()
+                "POSTS" == activity.getGroupDetailViewModel().getPartitionDetailData().value?.getAnonymousPref() || "POSTS_COMMENTS" == activity.getGroupDetailViewModel().getPartitionDetailData().value?.getAnonymousPref()
             )
             if (activity.getGroupDetailViewModel() != null && activity.getGroupDetailViewModel().getPartitionDetailData() != null && activity.getGroupDetailViewModel().getPartitionDetailData().value != null) {
                 if ((activity.getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getClientsInfo() != null) {
@@ -369,7 +369,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 intent.putExtra("activity_type", "createIDEA")
                 intent.putExtra("partitionName", activity.partitionName)
                 intent.putExtra("partitionId", activity.partitionId)
-                val canPost = "POSTS" == (activity.getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getAnonymousPref() || "POSTS_COMMENTS" == (activity.getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getAnonymousPref()
+                val canPost = "POSTS" == activity.getGroupDetailViewModel().getPartitionDetailData().value?.getAnonymousPref() || "POSTS_COMMENTS" == activity.getGroupDetailViewModel().getPartitionDetailData().value?.getAnonymousPref()
                 intent.putExtra("canAnonymousPost", canPost)
                 intent.putExtra("isFromGroup", true)
                 activity.ideaLauncher.launch(intent)
@@ -396,8 +396,8 @@ class GroupDetailTabActivity : BaseActivity2() {
                 // A null admin flag throws here. Like any exception in this method, it ends the
                 // list early, but the options already added are still returned.
                 if (getGroupDetailViewModel().getIsAdmin()!!) {
-                    if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getCanEditPartition() != false) {
-                        if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getCanShowGroupAbout() == true) {
+                    if (getGroupDetailViewModel().getPartitionDetailData().value?.getCanEditPartition() != false) {
+                        if (getGroupDetailViewModel().getPartitionDetailData().value?.getCanShowGroupAbout() == true) {
                             options.add(AppUtils().localizeModuleNames(this, Strings.addMembers))
                         }
                     }
@@ -405,8 +405,8 @@ class GroupDetailTabActivity : BaseActivity2() {
                 } else {
                     options.add(AppUtils().localizeModuleNames(this, Strings.groupInfo))
                 }
-                if ((((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition())?.isRequestPrivate == true) || (((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition())?.isRequestPublic == true)) {
-                    if ((((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition())?.isRequested) == true) {
+                if (((getGroupDetailViewModel().getPartitionDetailData().value?.getPartition())?.isRequestPrivate == true) || ((getGroupDetailViewModel().getPartitionDetailData().value?.getPartition())?.isRequestPublic == true)) {
+                    if (((getGroupDetailViewModel().getPartitionDetailData().value?.getPartition())?.isRequested) == true) {
                         options.add(AppUtils().localizeModuleNames(this, Strings.cancelRequest))
                     }
                 }
@@ -468,7 +468,7 @@ class GroupDetailTabActivity : BaseActivity2() {
     private fun buildGroupModel(): PartitionModel {
         if (getGroupDetailViewModel() != null && getGroupDetailViewModel().getPartitionDetailData() != null && getGroupDetailViewModel().getPartitionDetailData().value != null && (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition() != null) {
             val partitionJsonString = Gson().toJson((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition())
-            val partition = Gson().fromJson(partitionJsonString, PartitionModel::class.java) as PartitionModel?
+            val partition = Gson().fromJson(partitionJsonString, PartitionModel::class.java)
             if (partition != null) {
                 partition.setLogo((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.logo)
                 partition.setLogoUrl((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()?.partitionLogoUrl)
@@ -692,7 +692,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                         // For "addGroup" screens the new group is written to the cache on every
                         // detail emission, not only the first.
                         if (!TextUtils2.isBlank(getActivityType()) && getActivityType().equals("addGroup", ignoreCase = true)) {
-                            val newPartition = (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()
+                            val newPartition = getGroupDetailViewModel().getPartitionDetailData().value?.getPartition()
                             if (newPartition != null) {
                                 syncNewGroup(newPartition)
                             }
@@ -748,10 +748,10 @@ class GroupDetailTabActivity : BaseActivity2() {
             val intent = Intent(activity, StatusActivity::class.java)
             intent.putExtra("partitionName", activity.partitionName)
             intent.putExtra("partitionId", activity.partitionId)
-            intent.putExtra("partition", (activity.getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition())
+            intent.putExtra("partition", activity.getGroupDetailViewModel().getPartitionDetailData().value?.getPartition())
             intent.putExtra(
                 "canAnonymousPost",
-                "POSTS" == (activity.getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getAnonymousPref() || "POSTS_COMMENTS" == (activity.getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getAnonymousPref()
+                "POSTS" == activity.getGroupDetailViewModel().getPartitionDetailData().value?.getAnonymousPref() || "POSTS_COMMENTS" == activity.getGroupDetailViewModel().getPartitionDetailData().value?.getAnonymousPref()
             )
             if (activity.getGroupDetailViewModel() != null && activity.getGroupDetailViewModel().getPartitionDetailData() != null && activity.getGroupDetailViewModel().getPartitionDetailData().value != null) {
                 if ((activity.getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getClientsInfo() != null) {
@@ -837,7 +837,7 @@ class GroupDetailTabActivity : BaseActivity2() {
         }
         val tabs = tabsModel.getTabs()
         activity.getGroupDetailTabBinding().setMembers(tabs)
-        (viewModel.getGroupTabsData().value as GetGroupTabsModel?)?.setTabs(tabs)
+        viewModel.getGroupTabsData().value?.setTabs(tabs)
         // Board tabs are published only when there is exactly one TASK tab: each of its boards
         // becomes a BOARD tab with its name and id. With zero or several TASK tabs the boards data
         // is left untouched.
@@ -1098,8 +1098,8 @@ class GroupDetailTabActivity : BaseActivity2() {
                         "canEditPartition",
                         if (getGroupDetailViewModel().getCanEditSettings() != false) getGroupDetailViewModel().getCanEditPartition() else false
                     )
-                    intent.putExtra("isClosed", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isClosed ?: false)
-                    intent.putExtra("isPrivate", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isPrivate ?: false)
+                    intent.putExtra("isClosed", getGroupDetailViewModel().getPartitionDetailData().value?.getPartition()?.isClosed ?: false)
+                    intent.putExtra("isPrivate", getGroupDetailViewModel().getPartitionDetailData().value?.getPartition()?.isPrivate ?: false)
                     intent.putExtra("name", (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.name)
                     val desc = (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.desc
                     // A null description is sent as an empty string.
@@ -1339,7 +1339,7 @@ class GroupDetailTabActivity : BaseActivity2() {
                 val location = IntArray(2)
                 val optionsList = view.findViewById<View>(Ids.optionsList) as RecyclerView
                 // Orientation 1 is vertical.
-                optionsList.setLayoutManager(LinearLayoutManager(this, 1, false))
+                optionsList.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
                 val adapter = MixedItemAdapter(this, menuOptions, true)
                 adapter.setItemClickListener(listener)
                 optionsList.setAdapter(adapter)
@@ -1732,14 +1732,14 @@ class GroupDetailTabActivity : BaseActivity2() {
         )
         else if (resultCode == 107) forwardStatusResult(intent)
         else if (resultCode == 109) forwardResultToFeed(intent)
-        else if (requestCode == 39 && resultCode == -1) forwardPositionResult(intent)
+        else if (requestCode == 39 && resultCode == RESULT_OK) forwardPositionResult(intent)
         else if (requestCode == 2 && intent != null && intent.getBooleanExtra("isDeleted", false)) {
             wasDeleted = true
             onBackPressed()
         } else if (requestCode == 2 && !isGroupMissing() && (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel).getPartition()!!.isAdmin == true) {
-            // Only a group admin's settings result with RESULT_OK (-1) reloads tabs and
+            // Only a group admin's settings result with RESULT_OK reloads tabs and
             // privileges; any other outcome from request 2 changes nothing here.
-            if (resultCode == -1) refreshGroupAfterEdit(intent)
+            if (resultCode == RESULT_OK) refreshGroupAfterEdit(intent)
         } else if (requestCode == memberPickerRequestCode && resultCode == memberPickerRequestCode) handleMembersResult(
             intent
         )
@@ -1808,7 +1808,7 @@ class GroupDetailTabActivity : BaseActivity2() {
             if (getIntent() != null && getIntent().hasExtra("listType")) {
                 returnIntent.putExtra("listType", getIntent().getStringExtra("listType"))
             }
-            setResult(-1, returnIntent)
+            setResult(RESULT_OK, returnIntent)
             finish()
             overridePendingTransition(0, Anims.screenExit)
         } else {
@@ -1885,7 +1885,7 @@ class GroupDetailTabActivity : BaseActivity2() {
         }
 
         if (getGroupDetailViewModel() != null && menu.findItem(Ids.menuMore) != null) {
-            menu.findItem(Ids.menuMore).setVisible((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isJoined ?: false)
+            menu.findItem(Ids.menuMore).setVisible(getGroupDetailViewModel().getPartitionDetailData().value?.getPartition()?.isJoined ?: false)
         }
 
         return super.onCreateOptionsMenu(menu)
@@ -1928,14 +1928,14 @@ class GroupDetailTabActivity : BaseActivity2() {
                     menu.clear()
                     return super.onPrepareOptionsMenu(menu)
                 }
-                if ((getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getClientSharedInfo() != null) {
+                if (getGroupDetailViewModel().getPartitionDetailData().value?.getClientSharedInfo() != null) {
                     menu.clear()
                     return super.onPrepareOptionsMenu(menu)
                 }
             }
             if (menu.findItem(Ids.menuMore) != null) {
                 menu.findItem(Ids.menuMore).setVisible(
-                    (getGroupDetailViewModel().getPartitionDetailData().value as PartitionStreamsModel?)?.getPartition()?.isJoined
+                    getGroupDetailViewModel().getPartitionDetailData().value?.getPartition()?.isJoined
                         ?: getGroupDetailViewModel().getIsAdmin()
                         ?: false
                 )

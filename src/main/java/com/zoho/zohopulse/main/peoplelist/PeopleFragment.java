@@ -98,7 +98,7 @@ public class PeopleFragment extends Fragment {
                     int firstVisiblePosition = findFirstVisibleItemPosition();
                     int visibleRange;
                     if (firstVisiblePosition == 0) {
-                        // Inclusive count up to p2(). For example, if p2() returns 11,
+                        // Inclusive count up to findLastVisibleItemPosition(). For example, if findLastVisibleItemPosition() returns 11,
                         // visibleRange is 12 and the scroller shows only with 13 or more items.
                         visibleRange = findLastVisibleItemPosition() - firstVisiblePosition + 1;
                         if (PeopleFragment.this.adapter != null) {

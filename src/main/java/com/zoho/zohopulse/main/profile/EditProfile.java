@@ -625,7 +625,7 @@ public class EditProfile extends BaseActivity2 implements View.OnClickListener ,
                         if (customFields.size() > 0) {
                             JSONArray array = new JSONArray();
                             for (int i = 0; i < customFields.size(); i++) {
-                                appendFieldJson((CustomFieldsModel) customFields.get(i), array);
+                                appendFieldJson(customFields.get(i), array);
                             }
 
                             if (array.length() > 0) {

@@ -905,10 +905,10 @@ public class ProfileDetailActivity extends BaseActivity2 implements View.OnClick
                 return;
             }
 
-            // -1 is Activity.RESULT_OK. Only then are picker and camera results forwarded to the
+            // Only for RESULT_OK are picker and camera results forwarded to the
             // photo editor. Each branch returns, so RESULT_OK results never reach the actionType
             // handling below.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 
                 if (feedAdapter != null) {
                     // Request codes 3 and 1 read the picked URI from data. Code 2 is the camera,

@@ -317,7 +317,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
         final AccountViewModelFactory factory = new AccountViewModelFactory(this, null, 2, null);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, factory);
         new ScheduleViewModel(this);
-        this.scheduleVM = (ScheduleViewModel) viewModelProvider.get(ScheduleViewModel.class);
+        this.scheduleVM = viewModelProvider.get(ScheduleViewModel.class);
 
         LocalDate now = LocalDate.now();
         CalendarModel.ViewType mode = CalendarModel.ViewType.MONTH;
@@ -488,7 +488,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
         // Boolean drives the loading overlay: true shows it (0 is View.VISIBLE), false hides it (8
         // is View.GONE). A null value fails the not-null check.
         scheduleViewModel13.getHasSelectedDate().observe(this, value -> {
-            Boolean hasSelectedDate = (Boolean) value;
+            Boolean hasSelectedDate = value;
             Intrinsics.checkNotNull(hasSelectedDate);
             if (hasSelectedDate) {
                 LinearLayout loadingView = this.loadingLayout;
@@ -496,14 +496,14 @@ public final class MyScheduleActivity extends BaseActivity2 {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingLayout");
                     loadingView = null;
                 }
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
             } else {
                 LinearLayout loadingView2 = this.loadingLayout;
                 if (loadingView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingLayout");
                     loadingView2 = null;
                 }
-                loadingView2.setVisibility(8);
+                loadingView2.setVisibility(View.GONE);
             }
         });
         ScheduleViewModel scheduleViewModel14 = this.scheduleVM;
@@ -512,7 +512,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
             scheduleViewModel14 = null;
         }
         scheduleViewModel14.getRefreshTrigger().observe(this, value -> {
-            Boolean sheetOpen = (Boolean) value;
+            Boolean sheetOpen = value;
             Intrinsics.checkNotNull(sheetOpen);
             if(sheetOpen && this.bottomSheetBehavior != null) {
                 this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -525,7 +525,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
         // A null label, or a badge not yet found because the options menu isn't built, leaves the
         // badge alone. The overlay is shown and the schedule reloaded either way.
         viewModel.getFilterLabel().observe(this, value -> {
-            String label = (String) value;
+            String label = value;
             viewModel.getHasSelectedDate().setValue(true);
             if(label != null && filterBadge != null) {
                 if(Intrinsics.areEqual(label, "ALL")) {
@@ -543,7 +543,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
         // True refreshes the calendar view and is then set back to false, so one true value causes
         // one refresh.
         viewModel.getProgressVisible().observe(this, value -> {
-            Boolean calendarRefresh = (Boolean) value;
+            Boolean calendarRefresh = value;
             Intrinsics.checkNotNull(calendarRefresh);
             if (calendarRefresh) {
                 CalendarBaseBinding calendarBaseBinding7 = this.binding;
@@ -560,7 +560,7 @@ public final class MyScheduleActivity extends BaseActivity2 {
         // then picks between the lists and the blank state. The holder is used without a null
         // check.
         viewModel.getScheduleLiveData().observe(this, value -> {
-            ScheduledEntitiesModel holder = (ScheduledEntitiesModel) value;
+            ScheduledEntitiesModel holder = value;
             if (holder.getOverDueCount() != null && (holder.getOverDueCount().getChecklistCount() > 0 || holder.getOverDueCount().getTaskCount() > 0)) {
                 CalendarBaseBinding calendarBaseBinding8 = this.binding;
                 if (calendarBaseBinding8 == null) {

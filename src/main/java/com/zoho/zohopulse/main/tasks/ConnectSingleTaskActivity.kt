@@ -1197,7 +1197,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                             // A response with no body leaves the model and the screen unchanged.
                             if (response.body() != null) {
 
-                                val sectionsResponse = response.body() as BoardSectionsOuterModel?
+                                val sectionsResponse = response.body()
 
                                 if (sectionsResponse?.boardSections?.result == "failure") {
 
@@ -1291,7 +1291,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                     // matching option. Options with a blank mappingType
                                                     // are skipped. The selection's mappingType is tried
                                                     // first, and its id only when mappingType is blank.
-                                                    // Every option for which m_2.x returns true
+                                                    // Every option for which equals returns true
                                                     // overwrites the result, so the last such option
                                                     // wins. If none does, both the selection and
                                                     // taskPriority keep their earlier values.
@@ -1472,7 +1472,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
                                                     singleTaskViewModel.selectedStatus != null && singleTaskViewModel.selectedStatus!!.value != null
                                                 ) {
                                                     // Same remapping as for priority. The last option
-                                                    // for which m_2.x returns true becomes both the
+                                                    // for which equals returns true becomes both the
                                                     // selected status and taskStatus. With no such
                                                     // option, both keep their earlier values.
                                                     for (i in 0 until tmpOnlyBoard.board!!.customStatus!!.options!!.size) {
@@ -3655,9 +3655,9 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         ) {
             // When the requested stream is the one already loaded, only scroll to the top and
             // return, so the task is not fetched again.
-            if (!StringUtils.isEmpty((singleTaskViewModel.getSingleStreamModel().value!! as ConnectSingleStreamModel).streamId)) {
+            if (!StringUtils.isEmpty(singleTaskViewModel.getSingleStreamModel().value!!.streamId)) {
                 val currentStreamId =
-                    (singleTaskViewModel.getSingleStreamModel().value!! as ConnectSingleStreamModel).streamId!!
+                    singleTaskViewModel.getSingleStreamModel().value!!.streamId!!
                 if (singleStreamId == currentStreamId) {
                     binding.scrollView.scrollTo(0, 0)
                     return
@@ -4524,7 +4524,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
         if (attachmentItems!!.size > 0) {
             // The first entry must be an AttachmentAdapter or null. Any other type throws
             // ClassCastException.
-            galleryAdapter = attachmentItems!![0] as AttachmentAdapter?
+            galleryAdapter = attachmentItems!![0]
             galleryAttachmentView.adapter = galleryAdapter
             if (galleryAdapter != null) {
                 // The adapter works in update-only mode whenever the screen is not in create mode.

@@ -67,7 +67,7 @@ class MoveTaskListener (private var key : String,private var activity : ConnectS
 
                 // Expects the stream to be loaded as a ConnectSingleStreamModel with a task;
                 // otherwise this throws.
-                val streamModel = activity.singleTaskViewModel.streamLiveData.value!! as ConnectSingleStreamModel
+                val streamModel = activity.singleTaskViewModel.streamLiveData.value!!
                 streamModel.task!!.partition = activity.boardModel
                 streamModel.task!!.section = activity.itemDetails
                 // A moved task is always marked not private.

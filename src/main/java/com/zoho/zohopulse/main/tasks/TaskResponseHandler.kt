@@ -82,7 +82,7 @@ class TaskResponseHandler(
                     // This keeps each attachment adapter pointed at the new task id.
                     if (owner.childList != null) {
                         for (index4 in owner.childList!!.indices) {
-                            (owner.childList!![index4] as AttachmentAdapter).taskId =
+                            owner.childList!![index4].taskId =
                                 model.task!!.taskId ?: ""
                         }
                     }
@@ -227,7 +227,7 @@ class TaskResponseHandler(
 
                     if (owner.childList != null) {
                         for (index4 in owner.childList!!.indices) {
-                            (owner.childList!![index4] as AttachmentAdapter).taskId =
+                            owner.childList!![index4].taskId =
                                 response.addTask!!.stream!!.task!!.taskId!!
                         }
                     }

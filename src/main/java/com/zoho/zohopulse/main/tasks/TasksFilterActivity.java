@@ -600,7 +600,7 @@ public class TasksFilterActivity extends BaseActivity2 {
         chipsContainer = (RelativeLayout) findViewById(ViewIds.chipsContainer);
         chipsScroll = (HorizontalScrollView) findViewById(ViewIds.hrzntScrollView);
         chipsLayout = (LinearLayout) findViewById(ViewIds.hsv_chipsLayout);
-        divider = (View) findViewById(ViewIds.dividerV);
+        divider = findViewById(ViewIds.dividerV);
         searchInput = (CustomEditText) findViewById(ViewIds.searchInput);
         searchInput.setVisibility(View.VISIBLE);
         filterLayout = (LinearLayout) findViewById(ViewIds.filterLayout);

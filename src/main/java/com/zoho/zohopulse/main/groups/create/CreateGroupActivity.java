@@ -546,7 +546,7 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
     }
 
     private final void setupViewModel() {
-        setGroupViewModel((GroupCreateViewModel) new ViewModelProvider(this).get(GroupCreateViewModel.class));
+        setGroupViewModel(new ViewModelProvider(this).get(GroupCreateViewModel.class));
         GroupCreateViewModel viewModel = getGroupViewModel();
         AppsStore appsStore = AppsStore.INSTANCE;
         // Keep only the channel apps
@@ -581,10 +581,10 @@ public final class CreateGroupActivity extends BaseActivity2 implements GalleryC
         PartitionMainModel partitionMainModel = new PartitionMainModel();
         // A new group starts private before any user choice.
         partitionMainModel.setPrivate(Boolean.TRUE);
-        getBinding().setEnabled((Boolean) viewModel.getPrivateFlag().getValue());
-        getBinding().setChecked((Boolean) viewModel.getOpenMembershipFlag().getValue());
-        getBinding().setRequired((Boolean) viewModel.getNetworkGroupFlag().getValue());
-        getBinding().setVisible((Boolean) viewModel.getRequestPrivateFlag().getValue());
+        getBinding().setEnabled(viewModel.getPrivateFlag().getValue());
+        getBinding().setChecked(viewModel.getOpenMembershipFlag().getValue());
+        getBinding().setRequired(viewModel.getNetworkGroupFlag().getValue());
+        getBinding().setVisible(viewModel.getRequestPrivateFlag().getValue());
         getGroupViewModel().getPartitionModel().setValue(partitionMainModel);
         getGroupViewModel().getPartitionModel().observe(this, new Observer() {
             @Override

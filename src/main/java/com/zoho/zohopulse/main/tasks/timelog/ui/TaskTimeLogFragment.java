@@ -186,7 +186,7 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = DataBindingUtil.inflate((LayoutInflater)this.getLayoutInflater(), (int)ResIdsMain.timeLogListLayout, (ViewGroup)container, (boolean)false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), ResIdsMain.timeLogListLayout, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.setBinding((ProgressListBinding)inflated);
         return this.getBinding().getRoot();
@@ -201,7 +201,7 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
         this.getBinding().setTitle(this.getUserTimesheetModel().getFormattedTimeSheet());
         this.getBinding().icon.setOnClickListener(v -> onLaunchClick(TaskTimeLogFragment.this, v));
         // The view model is scoped to this fragment, so it is recreated whenever the fragment is.
-        this.setTimeSheetViewModel((TimeSheetViewModel)new ViewModelProvider(this).get(TimeSheetViewModel.class));
+        this.setTimeSheetViewModel(new ViewModelProvider(this).get(TimeSheetViewModel.class));
         this.getTimeSheetViewModel().getUserTimeSheetData().setValue((ArrayList) this.timeSheetList);
         // The id wins and zuid is the fallback. projectId below uses the same rule, so it is
         // non-null whenever userId is and the check cannot fail.
@@ -242,7 +242,7 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
                     Context context = TaskTimeLogFragment.this.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                     // Orientation 1 is vertical and the list is not reversed.
-                    recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new WrapContentLinearLayoutManager(context, 1, false, null)));
+                    recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false, null)));
                     Resources resources = TaskTimeLogFragment.this.getResources();
                     // Dividers are inset 16dp on both sides. The pixel value depends on screen
                     // density.
@@ -289,7 +289,7 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
                 // A null emission throws. When the value is false, the previous message text is
                 // left as it was.
                 Intrinsics.checkNotNull(empty);
-                if ((Boolean)empty) {
+                if (empty) {
                     TaskTimeLogFragment.this.getBinding().includedLayout.messageView.setText(new AppUtils().localizeModuleNames(TaskTimeLogFragment.this.requireContext(), ResourceIds.emptyStateMessage));
                 }
 
@@ -310,7 +310,7 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
                 // A null emission throws. The task's own reason is shown if there is one;
                 // otherwise a localized default message is shown.
                 Intrinsics.checkNotNull(reason);
-                if ((Boolean)reason) {
+                if (reason) {
                     TextView textView = TaskTimeLogFragment.this.getBinding().includedLayout.messageView;
                     LiveData<TaskTimeSheetModel> taskTimeSheetData = timeSheetViewModel.getTaskTimeSheetData();
                     TaskTimeSheetModel taskTimeSheetModel = taskTimeSheetData != null ? taskTimeSheetData.getValue() : null;
