@@ -118,7 +118,7 @@ class ConferenceRepository(
     }
 
     /**
-     * Unlike the observe methods, no dispatcher is passed here, so whatever b() does runs on the
+     * Unlike the observe methods, no dispatcher is passed here, so whatever executeAsList() does runs on the
      * caller's thread.
      */
     fun getConference(conferenceId: String) = toClientResult(

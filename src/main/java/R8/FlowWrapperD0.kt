@@ -1,11 +1,11 @@
 package R8
 
-import app.cash.sqldelight.Query as d_2
+import app.cash.sqldelight.Query
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps the upstream flow through FlowCollectorD0
-public class FlowWrapperD0(private val upstream: Flow<d_2<Long>>) : Flow<Boolean> {
+public class FlowWrapperD0(private val upstream: Flow<Query<Long>>) : Flow<Boolean> {
     /**
      * Every call collects upstream again, mapping each value for this collector.
      */

@@ -1,13 +1,13 @@
 package R8
 
 import app.meeting2.ShareType
-import app.cash.sqldelight.ColumnAdapter as b_2
+import app.cash.sqldelight.ColumnAdapter
 
 /**
  * ShareType is stored as its value string, and decoding goes back through ShareType.fromValue, so
  * the two must stay matched.
  */
-class StatusConverter internal constructor() : b_2<ShareType, String> {
+class StatusConverter internal constructor() : ColumnAdapter<ShareType, String> {
     fun fromDatabaseValue(databaseValue: String): ShareType {
         return ShareType.Companion.fromValue(databaseValue)
     }

@@ -1,16 +1,16 @@
 package R8
 
-import app.cash.sqldelight.TransactionWithoutReturn as h_2
+import app.cash.sqldelight.TransactionWithoutReturn
 
 internal class TransactionInsertAction(
     private val repo: ConferenceRepository,
     private val key: String,
     private val values: List<Any?>
-) : Function1<h_2, Unit> {
+) : Function1<TransactionWithoutReturn, Unit> {
     /**
-     * The h_2 argument is never read; the insert only forwards key and values.
+     * The TransactionWithoutReturn argument is never read; the insert only forwards key and values.
      */
-    override fun invoke(transaction: h_2) {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         repo.conferenceQueries.promoteUsersToSecondaryAdmin(key, values)
     }
 }

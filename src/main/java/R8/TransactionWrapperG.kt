@@ -1,6 +1,6 @@
 package R8
 
-import app.cash.sqldelight.TransactionWithoutReturn as h_2
+import app.cash.sqldelight.TransactionWithoutReturn
 
 /**
  * Transaction body that passes key and value to roomQueries.p.
@@ -9,12 +9,12 @@ internal class TransactionWrapperG(
     private val repository: ConferenceRepository,
     private val key: String,
     private val value: String,
-) : (h_2) -> Unit {
-    override fun invoke(transaction: h_2) {
+) : (TransactionWithoutReturn) -> Unit {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         runInTransaction(transaction)
     }
 
-    fun runInTransaction(transaction: h_2) {
+    fun runInTransaction(transaction: TransactionWithoutReturn) {
         repository.roomQueries.rejectMember(key, value)
     }
 }

@@ -1,6 +1,6 @@
 package R8
 
-import app.cash.sqldelight.TransactionWithoutReturn as h_2
+import app.cash.sqldelight.TransactionWithoutReturn
 
 /**
  * Transaction body that passes the flag first, then key and value, to conferenceQueries.b0.
@@ -10,12 +10,12 @@ internal class TransactionWrapperH0(
     private val enabled: Boolean,
     private val key: String,
     private val value: String,
-) : (h_2) -> Unit {
-    override fun invoke(transaction: h_2) {
+) : (TransactionWithoutReturn) -> Unit {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         runInTransaction(transaction)
     }
 
-    fun runInTransaction(transaction: h_2) {
+    fun runInTransaction(transaction: TransactionWithoutReturn) {
         repository.conferenceQueries.updateVideoEnabled(enabled, key, value)
     }
 }

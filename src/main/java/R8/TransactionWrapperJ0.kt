@@ -1,6 +1,6 @@
 package R8
 
-import app.cash.sqldelight.TransactionWithoutReturn as h_2
+import app.cash.sqldelight.TransactionWithoutReturn
 
 internal class TransactionWrapperJ0(
     private val repository: ConferenceRepository,
@@ -8,12 +8,12 @@ internal class TransactionWrapperJ0(
     private val map: Map<String, String>,
     private val id: Int,
     private val items: List<String>,
-) : (h_2) -> Unit {
-    override fun invoke(transaction: h_2) {
+) : (TransactionWithoutReturn) -> Unit {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         runInTransaction(transaction)
     }
 
-    fun runInTransaction(transaction: h_2) {
+    fun runInTransaction(transaction: TransactionWithoutReturn) {
         // This runs before the inserts below and receives every map value, including the ones
         // listed in items.
         repository.conferenceQueries.clearGridForUsersExcept(conferenceId, map.values)

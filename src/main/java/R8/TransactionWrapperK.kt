@@ -1,18 +1,18 @@
 package R8
 
-import app.cash.sqldelight.TransactionWithoutReturn as h_2
+import app.cash.sqldelight.TransactionWithoutReturn
 
 /**
  * Transaction body that calls roomQueries.s with no arguments.
  */
 internal class TransactionWrapperK(
     private val repository: ConferenceRepository,
-) : (h_2) -> Unit {
-    override fun invoke(transaction: h_2) {
+) : (TransactionWithoutReturn) -> Unit {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         runInTransaction(transaction)
     }
 
-    fun runInTransaction(transaction: h_2) {
+    fun runInTransaction(transaction: TransactionWithoutReturn) {
         repository.roomQueries.deleteAllMembers()
     }
 }

@@ -1,7 +1,7 @@
 package R8
 
 import app.meeting2.AdminRole
-import app.cash.sqldelight.TransactionWithoutReturn as h_2
+import app.cash.sqldelight.TransactionWithoutReturn
 
 /**
  * Transaction body that passes role, key and value to conferenceQueries.e0, in that order.
@@ -11,12 +11,12 @@ internal class TransactionWrapperK0(
     private val role: AdminRole,
     private val key: String,
     private val value: String,
-) : (h_2) -> Unit {
-    override fun invoke(transaction: h_2) {
+) : (TransactionWithoutReturn) -> Unit {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         runInTransaction(transaction)
     }
 
-    fun runInTransaction(transaction: h_2) {
+    fun runInTransaction(transaction: TransactionWithoutReturn) {
         repository.conferenceQueries.updateRole(role, key, value)
     }
 }

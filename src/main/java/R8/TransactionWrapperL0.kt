@@ -1,7 +1,7 @@
 package R8
 
 import app.meeting2.MemberActivityState
-import app.cash.sqldelight.TransactionWithoutReturn as h_2
+import app.cash.sqldelight.TransactionWithoutReturn
 
 /**
  * Transaction body that passes state, key and value to conferenceQueries.f0, in that order.
@@ -11,12 +11,12 @@ internal class TransactionWrapperL0(
     private val state: MemberActivityState,
     private val key: String,
     private val value: String,
-) : (h_2) -> Unit {
-    override fun invoke(transaction: h_2) {
+) : (TransactionWithoutReturn) -> Unit {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         runInTransaction(transaction)
     }
 
-    fun runInTransaction(transaction: h_2) {
+    fun runInTransaction(transaction: TransactionWithoutReturn) {
         repository.conferenceQueries.updateMemberType(state, key, value)
     }
 }

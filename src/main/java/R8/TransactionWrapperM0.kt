@@ -1,7 +1,7 @@
 package R8
 
 import app.meeting2.RTCPMeetingsMember
-import app.cash.sqldelight.TransactionWithoutReturn as h_2
+import app.cash.sqldelight.TransactionWithoutReturn
 
 /**
  * For each member, the existing row is updated when V yields true; otherwise a new row is inserted
@@ -11,12 +11,12 @@ internal class TransactionWrapperM0(
     private val members: List<RTCPMeetingsMember>,
     private val repository: ConferenceRepository,
     private val conferenceId: String,
-) : (h_2) -> Unit {
-    override fun invoke(transaction: h_2) {
+) : (TransactionWithoutReturn) -> Unit {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         runInTransaction(transaction)
     }
 
-    fun runInTransaction(transaction: h_2) {
+    fun runInTransaction(transaction: TransactionWithoutReturn) {
         for (rtcpMeetingsMember in members) {
             // The result of V is cast to Boolean, so any other type throws ClassCastException
             // here.

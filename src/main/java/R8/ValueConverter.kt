@@ -1,13 +1,13 @@
 package R8
 
 import app.meeting2.MemberActivityState
-import app.cash.sqldelight.ColumnAdapter as b_2
+import app.cash.sqldelight.ColumnAdapter
 
 /**
  * MemberActivityState is stored as its code string, and decoding goes back through
  * MemberActivityState.fromValue, so code and fromValue must stay matched.
  */
-class ValueConverter internal constructor() : b_2<MemberActivityState, String> {
+class ValueConverter internal constructor() : ColumnAdapter<MemberActivityState, String> {
     fun fromDatabaseValue(databaseValue: String): MemberActivityState {
         return MemberActivityState.fromCode(databaseValue)
     }

@@ -6,5 +6,5 @@ package renderer;
 public interface FrameListener {
     void onFirstFrame();
 
-    void onFrameResolutionChanged(int i, int i2, int i3);
+    void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation);
 }

@@ -31,8 +31,8 @@ public final class RendererView extends TextureViewRenderer {
         this(context, (i & 2) != 0 ? null : attrs);
     }
 
-    public final void setInitiated(boolean z) {
-        this.initiated = z;
+    public final void setInitiated(boolean initiated) {
+        this.initiated = initiated;
     }
 
     /**
@@ -133,10 +133,10 @@ public final class RendererView extends TextureViewRenderer {
         }
 
         @Override
-        public void onFrameResolutionChanged(int i, int i2, int i3) {
+        public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
             FrameListener frameListener = this.listener;
             if (frameListener != null) {
-                frameListener.onFrameResolutionChanged(i, i2, i3);
+                frameListener.onFrameResolutionChanged(videoWidth, videoHeight, rotation);
             }
         }
     }

@@ -412,16 +412,16 @@ abstract class TextureViewRenderer : TextureView, TextureView.SurfaceTextureList
             backgroundRenderer.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
                 override fun onSurfaceTextureAvailable(
                     surfaceTexture: SurfaceTexture,
-                    i: Int,
-                    i2: Int
+                    width: Int,
+                    height: Int
                 ) {
                     eglRenderer.createEglSurface(surfaceTexture)
                 }
 
                 override fun onSurfaceTextureSizeChanged(
                     surfaceTexture: SurfaceTexture,
-                    i: Int,
-                    i2: Int
+                    width: Int,
+                    height: Int
                 ) {
                 }
 
@@ -559,9 +559,9 @@ abstract class TextureViewRenderer : TextureView, TextureView.SurfaceTextureList
             return true
         }
 
-        override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, i: Int, i2: Int) {
+        override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
             ThreadUtils.checkIsOnMainThread()
-            logD("surfaceChanged: size: ${i}x$i2")
+            logD("surfaceChanged: size: ${width}x$height")
         }
 
         override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {}

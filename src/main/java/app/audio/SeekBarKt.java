@@ -77,14 +77,14 @@ public abstract class SeekBarKt
                 ComposerKt.traceEventStart(1432802647, dirty, -1, "com.example.app.audioRecord.seekBar.MySeekBar (SeekBar.kt:24)");
             }
 
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             float dp = ComposeCalls.dp(12);
             float thumbSizePx = ComposeCalls2.toPx(density, dp);
-            Density density2 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density2 = composer.consume(CompositionLocalsKt.getLocalDensity());
             ComposeCalls2.toDp(density2, thumbSizePx / 2);
-            Density density3 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density3 = composer.consume(CompositionLocalsKt.getLocalDensity());
             float cornerRadiusPx = ComposeCalls2.toPx(density3, ComposeCalls.dp(2));
-            Density density4 = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density4 = composer.consume(CompositionLocalsKt.getLocalDensity());
             float dp2 = ComposeCalls.dp(2);
             ClosedFloatingPointRange valueRange = RangesKt.rangeTo(0.0f, max);
 
@@ -142,8 +142,8 @@ public abstract class SeekBarKt
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    compose((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    compose((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
             }

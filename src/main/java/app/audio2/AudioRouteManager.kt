@@ -75,7 +75,7 @@ object AudioRouteManager {
             addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
             addAction(AudioManager.ACTION_HEADSET_PLUG)
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(headsetReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(headsetReceiver, filter)

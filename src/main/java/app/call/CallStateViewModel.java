@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Call screen state. Fields with an x_2 holder have a matching L_2 field built from that holder in
+ * Call screen state. Fields with a MutableStateFlow holder have a matching StateFlow field built from that holder in
  * the constructor and are written through setValue. Plain fields are only set and read through
  * their accessors.
  */
@@ -112,24 +112,24 @@ public final class CallStateViewModel {
         this.localUserFlow = FlowKt.asStateFlow(localUserState);
     }
 
-    public final void setHandRaised(boolean z) {
-        this.handRaised = z;
+    public final void setHandRaised(boolean handRaised) {
+        this.handRaised = handRaised;
     }
 
-    public final void setConnected(boolean z) {
-        this.connected = z;
+    public final void setConnected(boolean connected) {
+        this.connected = connected;
     }
 
     public final void setParticipantCount(int i) {
         this.participantCount = i;
     }
 
-    public final void setAudioEnabled(boolean z) {
-        this.audioEnabled = z;
+    public final void setAudioEnabled(boolean audioEnabled) {
+        this.audioEnabled = audioEnabled;
     }
 
-    public final void setVideoEnabled(boolean z) {
-        this.videoEnabled = z;
+    public final void setVideoEnabled(boolean videoEnabled) {
+        this.videoEnabled = videoEnabled;
     }
 
     public final void setSelectedUser(Pair<Float, Float> pair) {
@@ -150,20 +150,20 @@ public final class CallStateViewModel {
         this.title = str;
     }
 
-    public final void setRecording(boolean z) {
-        this.recording = z;
+    public final void setRecording(boolean recording) {
+        this.recording = recording;
     }
 
     public final void setSession(NavController session) {
         this.session = session;
     }
 
-    public final void setAutoPlay(boolean z) {
-        this.autoPlay = z;
+    public final void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
-    public final void setScreenSharing(boolean z) {
-        this.screenSharing = z;
+    public final void setScreenSharing(boolean screenSharing) {
+        this.screenSharing = screenSharing;
     }
 
     public final void setMode(String str) {
@@ -174,12 +174,12 @@ public final class CallStateViewModel {
     /**
      * Takes a primitive, so once this has been called renameInProgress can no longer be null.
      */
-    public final void setRenameInProgress(boolean z) {
-        this.renameInProgress.setValue(z);
+    public final void setRenameInProgress(boolean renameInProgress) {
+        this.renameInProgress.setValue(renameInProgress);
     }
 
-    public final void setMuted(boolean z) {
-        this.muted.setValue(z);
+    public final void setMuted(boolean muted) {
+        this.muted.setValue(muted);
     }
 
     public final void setActions(List actions) {
@@ -213,8 +213,8 @@ public final class CallStateViewModel {
         this.localUser.setValue(new Triple(Boolean.valueOf(z), new Pair(userId, username), Boolean.valueOf(z2)));
     }
 
-    public final void setLoggedIn(boolean z) {
-        this.loggedIn.setValue(z);
+    public final void setLoggedIn(boolean loggedIn) {
+        this.loggedIn.setValue(loggedIn);
     }
 
     /**

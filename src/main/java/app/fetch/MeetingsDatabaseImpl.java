@@ -91,7 +91,7 @@ final class MeetingsDatabaseImpl extends TransacterImpl implements MemberDatabas
     /**
      * There is one shared schema object. A fresh database gets the full current layout from
      * createSchema, and an existing one is upgraded step by step through applyMigrations. A layout
-     * change therefore has to go into both places, along with a raised version in c().
+     * change therefore has to go into both places, along with a raised version in getVersion().
      */
     public static final class MeetingsSchema implements SqlSchema
     {

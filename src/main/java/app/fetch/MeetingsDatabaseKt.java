@@ -15,9 +15,9 @@ public abstract class MeetingsDatabaseKt
     /**
      * Always returns the one shared MeetingsSchema instance. The receiver is only passed to Intrinsics.checkNotNullParameter.
      */
-    public static final SqlSchema meetingsSchema(KClass $this$meetingsSchema)
+    public static final SqlSchema meetingsSchema(KClass databaseClass)
     {
-        Intrinsics.checkNotNullParameter($this$meetingsSchema, "<this>");
+        Intrinsics.checkNotNullParameter(databaseClass, "<this>");
         return MeetingsDatabaseImpl.MeetingsSchema.INSTANCE;
     }
 
@@ -25,9 +25,9 @@ public abstract class MeetingsDatabaseKt
      * Each call builds a new MeetingsDatabaseImpl with its own query objects. Nothing is cached
      * here.
      */
-    public static final MemberDatabase createMeetingsDatabase(KClass $this$createMeetingsDatabase, SqlDriver driver, MeetingsMemberEntityAdapter MeetingsMemberEntityAdapter, RequestTypeHolder WaitingRequestMemberEntityAdapter)
+    public static final MemberDatabase createMeetingsDatabase(KClass databaseClass, SqlDriver driver, MeetingsMemberEntityAdapter MeetingsMemberEntityAdapter, RequestTypeHolder WaitingRequestMemberEntityAdapter)
     {
-        Intrinsics.checkNotNullParameter($this$createMeetingsDatabase, "<this>");
+        Intrinsics.checkNotNullParameter(databaseClass, "<this>");
         Intrinsics.checkNotNullParameter(driver, "driver");
         Intrinsics.checkNotNullParameter(MeetingsMemberEntityAdapter, "MeetingsMemberEntityAdapter");
         Intrinsics.checkNotNullParameter(WaitingRequestMemberEntityAdapter, "WaitingRequestMemberEntityAdapter");

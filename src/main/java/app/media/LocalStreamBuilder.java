@@ -1,5 +1,6 @@
 package app.media;
 
+import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 import app.protocol.CaptureSpec;
 import com.zoho.rtcp_core.connection.CameraPermissionException;
@@ -39,13 +40,13 @@ final class LocalStreamBuilder implements UserMediaSource {
     private final void checkCameraPermission() {
         // -1 is PackageManager.PERMISSION_DENIED. The exception is rethrown unchecked, so callers
         // do not have to declare it.
-        if (ContextCompat.checkSelfPermission(AppEnvironmentManager.INSTANCE.getContext(), "android.permission.CAMERA") == -1) {
+        if (ContextCompat.checkSelfPermission(AppEnvironmentManager.INSTANCE.getContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
             throw sneakyThrow(new CameraPermissionException());
         }
     }
 
     private final void checkAudioPermission() {
-        if (ContextCompat.checkSelfPermission(AppEnvironmentManager.INSTANCE.getContext(), "android.permission.RECORD_AUDIO") == -1) {
+        if (ContextCompat.checkSelfPermission(AppEnvironmentManager.INSTANCE.getContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_DENIED) {
             throw sneakyThrow(new RecordAudioPermissionException());
         }
     }
@@ -75,7 +76,7 @@ final class LocalStreamBuilder implements UserMediaSource {
                 Object item = new org.webrtc.MediaConstraints.KeyValuePair(String.valueOf(it.getKey()), String.valueOf(it.getValue()));
                 pairs.add(item);
             }
-            mandatory.addAll((Collection) pairs);
+            mandatory.addAll(pairs);
 
             WebRtcEngine engine = WebRtcEngine.INSTANCE;
 

@@ -7,7 +7,7 @@ internal class ItemMappingFlow(
     private val flow: Flow<Any?>
 ) : Flow<Any?> {
     /**
-     * Each collect call wraps the downstream collector, so it receives d() results.
+     * Each collect call wraps the downstream collector, so it receives Triple.first results.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
         flow.collect(ItemMappingCollector(collector))

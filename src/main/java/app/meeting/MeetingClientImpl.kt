@@ -96,7 +96,6 @@ import app.socket.ConnectionOptions
 import telviren.api.map
 import app.wms.mapper.mapToParticipants
 import app.wms.model.WaitingMember
-import app.api.model.WaitingRoomResponse
 import app.call.connection.StreamEventSink
 import app.audio2.AudioRoute
 import app.audio2.AudioRouteManager
@@ -421,7 +420,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
      */
     private suspend fun syncWaitingRoom(): ClientResult<*> {
         val response = actions.getParticipants(store.meetingId!!)
-        val data = response.data as WaitingRoomResponse?
+        val data = response.data
         if (!response.isSuccess || data == null) {
             return response.toClientResult().map { Unit }
         }
@@ -1371,7 +1370,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
             // A success carrying true or false records the facing and maps to FRONT or BACK. Null
             // data stays null, and a failure is returned unchanged.
             return res.map { front ->
-                val isFront = front as Boolean?
+                val isFront = front
                 if (isFront != null) {
                     cameraFacing.value = isFront
                     if (isFront) {
@@ -2435,8 +2434,8 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
 
 
     inner class SaveAddressMapAction : (JsonObject) -> Unit {
-        override fun invoke(p1: JsonObject) {
-            saveAddresses(p1)
+        override fun invoke(addressMap: JsonObject) {
+            saveAddresses(addressMap)
         }
 
         fun saveAddresses(addressMap: JsonObject) {

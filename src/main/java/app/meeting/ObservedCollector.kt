@@ -1,10 +1,10 @@
 package app.meeting
 
-import kotlin.Triple as u_2
+import kotlin.Triple
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * ObservedCollector takes the d() value of each input and forwards it
+ * ObservedCollector takes the first value of each input and forwards it
  * to the downstream collector.
  *
  * Called by:
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ObservedCollector(
     private val collector: FlowCollector<Any?>
-) : FlowCollector<u_2<*, *, *>> {
+) : FlowCollector<Triple<*, *, *>> {
 
-    override suspend fun emit(value: u_2<*, *, *>) {
+    override suspend fun emit(value: Triple<*, *, *>) {
         // Suspends until the downstream collector has taken the value, so a slow consumer holds
         // back upstream.
         collector.emit(value.first)

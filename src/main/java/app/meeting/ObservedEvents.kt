@@ -1,21 +1,21 @@
 package app.meeting
 
-import kotlin.Triple as u_2
+import kotlin.Triple
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * ObservedEvents wraps a Flow and emits the d() value of each upstream element.
+ * ObservedEvents wraps a Flow and emits the first value of each upstream element.
  *
  * Contacts:
- * - Flow<u_2>: the upstream Flow
+ * - Flow<Triple>: the upstream Flow
  * - ObservedCollector: wraps the downstream FlowCollector
  *
  * Parameters:
  * - upstream: The upstream Flow
  */
 internal class ObservedEvents(
-    private val upstream: Flow<u_2<*, *, *>>
+    private val upstream: Flow<Triple<*, *, *>>
 ) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {

@@ -38,15 +38,15 @@ public enum AdminRole {
         switch (this.ordinal()) {
             case 0: {
                 final UserRoles detailsProvider = AdminRole.detailsProvider;
-                return (UserRoles.UserRoleDetails)((detailsProvider == null) ? null : detailsProvider.getPrimaryAdmin());
+                return (detailsProvider == null) ? null : detailsProvider.getPrimaryAdmin();
             }
             case 1: {
                 final UserRoles detailsProvider2 = AdminRole.detailsProvider;
-                return (UserRoles.UserRoleDetails)((detailsProvider2 == null) ? null : detailsProvider2.getSecondaryAdmin());
+                return (detailsProvider2 == null) ? null : detailsProvider2.getSecondaryAdmin();
             }
             case 2: {
                 final UserRoles detailsProvider3 = AdminRole.detailsProvider;
-                return (UserRoles.UserRoleDetails)((detailsProvider3 == null) ? null : detailsProvider3.getParticipant());
+                return (detailsProvider3 == null) ? null : detailsProvider3.getParticipant();
             }
             case 3: {
                 return new UserRoles.UserRoleDetails(null, "Yet to join", "Yet to join");

@@ -18,7 +18,7 @@ public enum HostControl {
         }
 
         public final boolean isEnableWaitingRoom(final Integer integer) {
-            boolean z = true;
+            boolean enabled = true;
             int i;
 
             if (integer != null) {
@@ -27,13 +27,13 @@ public enum HostControl {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                enabled = false;
             }
-            return z;
+            return enabled;
         }
 
         public final boolean isDisallowScreenShare(final Integer integer) {
-            boolean z = true;
+            boolean enabled = true;
             int i;
 
             if (integer != null) {
@@ -42,13 +42,13 @@ public enum HostControl {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                enabled = false;
             }
-            return z;
+            return enabled;
         }
 
         public final boolean isRestrictAssignCoHost(final Integer integer) {
-            boolean z = true;
+            boolean enabled = true;
             int i;
 
             if (integer != null) {
@@ -57,13 +57,13 @@ public enum HostControl {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                enabled = false;
             }
-            return z;
+            return enabled;
         }
 
         public final boolean isRestrictVideo(final Integer integer) {
-            boolean z = true;
+            boolean enabled = true;
             int i;
 
             if (integer != null) {
@@ -72,13 +72,13 @@ public enum HostControl {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                enabled = false;
             }
-            return z;
+            return enabled;
         }
 
         public final boolean isRestrictScreenShare(final Integer integer) {
-            boolean z = true;
+            boolean enabled = true;
             int i;
 
             if (integer != null) {
@@ -87,9 +87,9 @@ public enum HostControl {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                enabled = false;
             }
-            return z;
+            return enabled;
         }
 
         public final boolean isRestrictUnmuteAudio(final Integer integer) {
@@ -97,7 +97,7 @@ public enum HostControl {
         }
 
         public final boolean isRestrictUnmuteVideo(final Integer integer) {
-            boolean z = true;
+            boolean enabled = true;
             int i;
 
             if (integer != null) {
@@ -106,9 +106,9 @@ public enum HostControl {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                enabled = false;
             }
-            return z;
+            return enabled;
         }
     }
 }

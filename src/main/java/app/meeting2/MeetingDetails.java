@@ -30,30 +30,30 @@ public final class MeetingDetails {
 
     /**
      * Parameters come in a different order from the field declarations: title first, then confId,
-     * confKey and host near the end. Several neighbours share a type (str5/str6 for
-     * confId/confKey, the Integer counts, the booleans), so swapping them still compiles but
+     * confKey and host near the end. Several neighbours share a type (confId and
+     * confKey, the Integer counts, the booleans), so swapping them still compiles but
      * silently crosses the values.
      */
-    public MeetingDetails(String str, boolean z, boolean z2, Integer num, boolean z3, String str2, Integer num2, Integer num3, String str3, CreatorDetails creatorDetails, String str4, boolean z4, String str5, String str6, HostDetails hostDetails, Long l, String str7, boolean z5, Integer num4) {
-        this.title = str;
-        this.isStreaming = z;
-        this.recording = z2;
-        this.layoutType = num;
-        this.isActive = z3;
-        this.type = str2;
-        this.speakerCount = num2;
-        this.mainSpeakerCount = num3;
-        this.memberType = str3;
+    public MeetingDetails(String title, boolean isStreaming, boolean recording, Integer layoutType, boolean isActive, String type, Integer speakerCount, Integer mainSpeakerCount, String memberType, CreatorDetails creatorDetails, String mode, boolean waitingRoomEnabled, String confId, String confKey, HostDetails hostDetails, Long startTime, String memberConnectionMode, boolean skipWaitingRoom, Integer gridLayoutSize) {
+        this.title = title;
+        this.isStreaming = isStreaming;
+        this.recording = recording;
+        this.layoutType = layoutType;
+        this.isActive = isActive;
+        this.type = type;
+        this.speakerCount = speakerCount;
+        this.mainSpeakerCount = mainSpeakerCount;
+        this.memberType = memberType;
         this.creator = creatorDetails;
-        this.mode = str4;
-        this.waitingRoomEnabled = z4;
-        this.confId = str5;
-        this.confKey = str6;
+        this.mode = mode;
+        this.waitingRoomEnabled = waitingRoomEnabled;
+        this.confId = confId;
+        this.confKey = confKey;
         this.host = hostDetails;
-        this.startTime = l;
-        this.memberConnectionMode = str7;
-        this.skipWaitingRoom = z5;
-        this.gridLayoutSize = num4;
+        this.startTime = startTime;
+        this.memberConnectionMode = memberConnectionMode;
+        this.skipWaitingRoom = skipWaitingRoom;
+        this.gridLayoutSize = gridLayoutSize;
     }
 
     public final String getConfId() {

@@ -45,7 +45,7 @@ public enum MeetingPermission {
          * Example: a mask of 5 (binary 101) makes isStart true and isEndMeeting false.
          */
         public final boolean isStart(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -57,13 +57,13 @@ public enum MeetingPermission {
             }
             // Only a set bit grants; 0 from a clear bit or a null mask means false.
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         public final boolean isEndMeeting(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -72,13 +72,13 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         public final boolean isMuteUnmuteAll(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -87,16 +87,16 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         /**
          * RING is ordinal 5, so a mask with 32 set passes this check.
          */
         public final boolean isRing(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -105,16 +105,16 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         /**
          * SWITCH_MEMBER_MODE is ordinal 19, so a mask needs 524288 set to pass.
          */
         public final boolean isSwitchMemberMode(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -123,13 +123,13 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         public final boolean isRingAll(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -138,13 +138,13 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         public final boolean isScreenShare(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -153,13 +153,13 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         public final boolean isSilentParticipant(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -168,13 +168,13 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         public final boolean isJoinApproved(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -183,13 +183,13 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         public final boolean isSpotlight(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -198,13 +198,13 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         public final boolean isEndParticipantScreenShare(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -213,13 +213,13 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         public final boolean isApproveRejectJoinRequest(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -228,13 +228,13 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         public final boolean isExcludeConferenceAcl(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -243,16 +243,16 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
 
         /**
          * OVERRIDE_RESTRICT_SHARE is ordinal 22, the highest bit checked here.
          */
         public final boolean isOverrideRestrictShare(final Integer integer) {
-            boolean z = true;
+            boolean granted = true;
             int i;
 
             if (integer != null) {
@@ -261,9 +261,9 @@ public enum MeetingPermission {
                 i = 0;
             }
             if (i != 1){
-                z = false;
+                granted = false;
             }
-            return z;
+            return granted;
         }
     }
 }

@@ -12,7 +12,7 @@ public final class MemberNotifierData {
 
     /**
      * This is a defaults-mask constructor. When bit 4 of i is set, guest was omitted and is
-     * instead derived from rtcpUserId by md.m_2.J with "RT_2_". Otherwise the guest value passed
+     * instead derived from rtcpUserId by StringsKt.startsWith with "RT_2_". Otherwise the guest value passed
      * in is kept.
      */
     public MemberNotifierData(String rtcpUserId, String name, boolean guest, int i, DefaultConstructorMarker marker) {

@@ -14,18 +14,18 @@ public final class RTCPMeetingRequest {
     private final RequestType requestType;
     private final boolean guest;
 
-    public RTCPMeetingRequest(String str, String str2, RequestType requestType, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public RTCPMeetingRequest(String rtcpUserId, String name, RequestType requestType, boolean guest, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // In the defaults mask, bit 4 replaces requestType with NONE, and bit 8 derives guest from
-        // str via md.m_2.J with "RT_2_". For example, i = 12 applies both defaults, while i = 4
+        // rtcpUserId via StringsKt.startsWith with "RT_2_". For example, i = 12 applies both defaults, while i = 4
         // keeps the guest value passed in.
-        this(str, str2, (i & 4) != 0 ? RequestType.NONE : requestType, (i & 8) != 0 ? kotlin.text.StringsKt.startsWith(str, "RT_2_", false) : z);
+        this(rtcpUserId, name, (i & 4) != 0 ? RequestType.NONE : requestType, (i & 8) != 0 ? kotlin.text.StringsKt.startsWith(rtcpUserId, "RT_2_", false) : guest);
     }
 
-    public RTCPMeetingRequest(String rtcpUserId, String str, RequestType requestType, boolean guest) {
+    public RTCPMeetingRequest(String rtcpUserId, String name, RequestType requestType, boolean guest) {
         Intrinsics.checkNotNullParameter(rtcpUserId, "rtcpUserId");
         Intrinsics.checkNotNullParameter(requestType, "requestType");
         this.rtcpUserId = rtcpUserId;
-        this.name = str;
+        this.name = name;
         this.requestType = requestType;
         this.guest = guest;
     }

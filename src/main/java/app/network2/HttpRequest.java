@@ -75,23 +75,23 @@ public final class HttpRequest {
                 if (queryParams != null) {
                     // A non-null but empty map still leaves a bare trailing "?".
                     url = url + "?";
-                    int i10 = 0;
+                    int index = 0;
                     // HashMap order is unspecified, so parameter order in the URL can vary.
                     // Example: {a="1", b="x y"} may give "?a=1&b=x+y". Only values are encoded,
                     // not keys.
                     for (Object item : queryParams.entrySet()) {
                         // Guards the index against overflow; this can only trip past
                         // Integer.MAX_VALUE entries.
-                        if (i10 < 0) {
+                        if (index < 0) {
                             CollectionsKt.throwIndexOverflow();
                         }
                         Map.Entry entry = (Map.Entry) item;
                         url = url + entry.getKey() + "=" + URLEncoder.encode((String) entry.getValue());
                         // Every entry but the last is followed by "&".
-                        if (i10 != queryParams.size() - 1) {
+                        if (index != queryParams.size() - 1) {
                             url = url + "&";
                         }
-                        i10++;
+                        index++;
                     }
                 }
                 return new HttpRequest(

@@ -168,7 +168,7 @@ public final class RTCPLog {
 				// ClassCastException.
 				message = (Status) beginStructure.decodeSerializableElement(descriptor2, 3, enumSerializer, null);
 				createdTime = beginStructure.decodeLongElement(descriptor2, 4);
-				additionalInfo1 = (Integer) beginStructure.decodeNullableSerializableElement(descriptor2, 5, IntSerializer.INSTANCE, null);
+				additionalInfo1 = beginStructure.decodeNullableSerializableElement(descriptor2, 5, IntSerializer.INSTANCE, null);
 				additionalInfo2 = (AdditionalInfo2) beginStructure.decodeNullableSerializableElement(descriptor2, 6, AdditionalInfo2Serializer.instance, null);
 				additionalInfo3 = (AdditionalInfo3) beginStructure.decodeNullableSerializableElement(descriptor2, 7, AdditionalInfo3Serializer.instance, null);
 				// 255 is 0xFF: one bit for each element index 0 to 7, all present.
@@ -232,7 +232,7 @@ public final class RTCPLog {
 						case 5: {
 							// An explicit null still counts as present and sets bit 0x20; only an
 							// absent key leaves the bit clear.
-							additionalInfo1 = (Integer) beginStructure.decodeNullableSerializableElement(descriptor2, 5, IntSerializer.INSTANCE, additionalInfo1);
+							additionalInfo1 = beginStructure.decodeNullableSerializableElement(descriptor2, 5, IntSerializer.INSTANCE, additionalInfo1);
 							seen |= 0x20;
 							break;
 						}

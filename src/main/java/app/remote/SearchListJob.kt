@@ -13,7 +13,7 @@ import io.ktor.util.toMap
 import kotlinx.serialization.builtins.serializer
 
 /**
- * Sends the j_2 logs for callId via sendClientLogs and maps the result to an ApiResponse, never
+ * Sends the JsonElement logs for callId via sendClientLogs and maps the result to an ApiResponse, never
  * throwing. MeetingClient.onRequestFinished is called on every path.
  */
 internal class SearchListJob(

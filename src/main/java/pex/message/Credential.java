@@ -7,8 +7,8 @@ public abstract class Credential {
   private final String token;
   private final String type;
 
-  public Credential(String str, String str2, DefaultConstructorMarker defaultConstructorMarker) {
-    this(str, str2);
+  public Credential(String token, String type, DefaultConstructorMarker defaultConstructorMarker) {
+    this(token, type);
   }
 
   public final String getType() {

@@ -250,11 +250,11 @@ public final class PexMessage {
             long holdTime;
             // All nine fields are read in index order, so mask 511 marks every bit as present.
             if (input.decodeSequentially()) {
-                eventId = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
+                eventId = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
                 status = input.decodeIntElement(serialDesc, 1);
                 messageType = input.decodeIntElement(serialDesc, 2);
-                data = (JsonElement) input.decodeNullableSerializableElement(serialDesc, 3, JsonElementSerializer.INSTANCE, null);
-                error = (JsonElement) input.decodeNullableSerializableElement(serialDesc, 4, JsonElementSerializer.INSTANCE, null);
+                data = input.decodeNullableSerializableElement(serialDesc, 3, JsonElementSerializer.INSTANCE, null);
+                error = input.decodeNullableSerializableElement(serialDesc, 4, JsonElementSerializer.INSTANCE, null);
                 retry = input.decodeBooleanElement(serialDesc, 5);
                 productId = input.decodeStringElement(serialDesc, 6);
                 sequence = input.decodeLongElement(serialDesc, 7);
@@ -283,7 +283,7 @@ public final class PexMessage {
                             reading = false;
                             break;
                         case 0:
-                            eventId = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, eventId);
+                            eventId = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, eventId);
                             mask |= 1;
                             break;
                         case 1:
@@ -295,11 +295,11 @@ public final class PexMessage {
                             mask |= 4;
                             break;
                         case 3:
-                            data = (JsonElement) input.decodeNullableSerializableElement(serialDesc, 3, JsonElementSerializer.INSTANCE, data);
+                            data = input.decodeNullableSerializableElement(serialDesc, 3, JsonElementSerializer.INSTANCE, data);
                             mask |= 8;
                             break;
                         case 4:
-                            error = (JsonElement) input.decodeNullableSerializableElement(serialDesc, 4, JsonElementSerializer.INSTANCE, error);
+                            error = input.decodeNullableSerializableElement(serialDesc, 4, JsonElementSerializer.INSTANCE, error);
                             mask |= 16;
                             break;
                         case 5:

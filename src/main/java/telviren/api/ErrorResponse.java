@@ -182,9 +182,9 @@ public final class ErrorResponse {
             // set at once.
             if (parser.decodeSequentially()) {
                 StringSerializer stringVal = StringSerializer.INSTANCE;
-                objError = (String) parser.decodeNullableSerializableElement(desc, 0, stringVal, null);
-                objMessage = (String) parser.decodeNullableSerializableElement(desc, 1, stringVal, null);
-                objCode = (Integer) parser.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, null);
+                objError = parser.decodeNullableSerializableElement(desc, 0, stringVal, null);
+                objMessage = parser.decodeNullableSerializableElement(desc, 1, stringVal, null);
+                objCode = parser.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, null);
                 propIndex = 7;
             } else {
                 while (shouldDecode) {
@@ -195,13 +195,13 @@ public final class ErrorResponse {
                     } else if (index == 0) {
                         // Passing the previous value means that if a key repeats, its later value
                         // is kept.
-                        objError = (String) parser.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, objError);
+                        objError = parser.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, objError);
                         propIndex |= 1;
                     } else if (index == 1) {
-                        objMessage = (String) parser.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, objMessage);
+                        objMessage = parser.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, objMessage);
                         propIndex |= 2;
                     } else if (index == 2) {
-                        objCode = (Integer) parser.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, objCode);
+                        objCode = parser.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, objCode);
                         propIndex |= 4;
                     } else {
                         // Any index outside 0..2 aborts decoding.

@@ -28,12 +28,12 @@ final class JsonConfig extends Lambda implements Function1 {
      * These settings govern every caller of ApiResultsKt.getJson, so a change here alters all
      * parsing and encoding through it.
      */
-    public final void configure(kotlinx.serialization.json.JsonBuilder $this$Json) {
-        Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-        $this$Json.setPrettyPrint(true);
-        $this$Json.setLenient(true);
-        $this$Json.setIgnoreUnknownKeys(true);
-        $this$Json.setUseAlternativeNames(false);
-        $this$Json.setExplicitNulls(false);
+    public final void configure(kotlinx.serialization.json.JsonBuilder builder) {
+        Intrinsics.checkNotNullParameter(builder, "$this$Json");
+        builder.setPrettyPrint(true);
+        builder.setLenient(true);
+        builder.setIgnoreUnknownKeys(true);
+        builder.setUseAlternativeNames(false);
+        builder.setExplicitNulls(false);
     }
 }

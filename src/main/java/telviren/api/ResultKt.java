@@ -12,30 +12,30 @@ public abstract class ResultKt {
     /**
      * Convert an ErrorInfo into a typed RTCPTelviRenException.
      */
-    public static final RTCPTelviRenException toException(ClientResult.ErrorInfo $this$toException) {
+    public static final RTCPTelviRenException toException(ClientResult.ErrorInfo errorInfo) {
         // Only message and cause carry over. responseCode, error and code are dropped.
-        Intrinsics.checkNotNullParameter($this$toException, "<this>");
-        return new RTCPTelviRenException($this$toException.getMessage(), $this$toException.getCause());
+        Intrinsics.checkNotNullParameter(errorInfo, "<this>");
+        return new RTCPTelviRenException(errorInfo.getMessage(), errorInfo.getCause());
     }
 
     /**
      * Convert kotlin.Result<T> into ClientResult.
      */
-    public static final ClientResult toClientResult(Object $this$toClientResult) {
+    public static final ClientResult toClientResult(Object result) {
         ClientResult clientResult;
-        if (!($this$toClientResult instanceof kotlin.Result.Failure)) {
+        if (!(result instanceof kotlin.Result.Failure)) {
             ClientResult.ClientResultCompanion companion = ClientResult.Companion;
-            // When q_2.g reports true, the success carries null instead of the receiver.
-            boolean isFailure = $this$toClientResult instanceof kotlin.Result.Failure;
-            Object value = $this$toClientResult;
+            // When Result.isFailure reports true, the success carries null instead of the receiver.
+            boolean isFailure = result instanceof kotlin.Result.Failure;
+            Object value = result;
             if (isFailure) {
                 value = null;
             }
             clientResult = companion.success(value);
         } else {
             ClientResult.ClientResultCompanion companion2 = ClientResult.Companion;
-            Throwable exception = $this$toClientResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) $this$toClientResult).exception : null;
-            // A null from q_2.e is replaced by a generic exception, so failureFromThrowable always
+            Throwable exception = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
+            // A null from Result.exceptionOrNull is replaced by a generic exception, so failureFromThrowable always
             // gets a non-null throwable.
             if (exception == null) {
                 exception = new RTCPTelviRenException("error occurred", null, 2, null);
@@ -49,19 +49,19 @@ public abstract class ResultKt {
      * Unwraps a successful result whose value is itself a ClientResult; a failure without
      * error details gets a default error.
      */
-    public static final ClientResult withDefaultError(ClientResult $this$withDefaultError) {
+    public static final ClientResult withDefaultError(ClientResult result) {
         ClientResult clientResultFailure;
-        Intrinsics.checkNotNullParameter($this$withDefaultError, "<this>");
-        if ($this$withDefaultError.isSuccess()) {
+        Intrinsics.checkNotNullParameter(result, "<this>");
+        if (result.isSuccess()) {
             // The success value must be a ClientResult or null, and any other type throws
             // ClassCastException here. Null becomes a Unit success.
-            clientResultFailure = (ClientResult) $this$withDefaultError.getValueOrNull();
+            clientResultFailure = (ClientResult) result.getValueOrNull();
             if (clientResultFailure == null) {
                 clientResultFailure = ClientResult.ClientResultCompanion.successWithDefaults(ClientResult.Companion,
                         null, 1, null);
             }
         } else {
-            ClientResult.ErrorInfo errorInfo = $this$withDefaultError.getError();
+            ClientResult.ErrorInfo errorInfo = result.getError();
             if (errorInfo != null) {
                 // The original ErrorInfo is reused as is, keeping its status code and cause.
                 clientResultFailure = ClientResult.Companion.failure(errorInfo);

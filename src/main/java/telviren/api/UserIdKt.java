@@ -10,17 +10,17 @@ public abstract class UserIdKt {
     /**
      * Extracts the user portion from a RTCP user ID: the part after the separator underscore.
      */
-    public static final String extractUserId(String $this$extractUserId) {
+    public static final String extractUserId(String rtcpUserId) {
         // Any throwable is rethrown unchanged by rethrow, including the exception thrown when the
         // "RT_" check fails.
         try {
-            Intrinsics.checkNotNullParameter($this$extractUserId, "<this>");
-            if (!StringsKt.startsWith($this$extractUserId, "RT_", false)) {
+            Intrinsics.checkNotNullParameter(rtcpUserId, "<this>");
+            if (!StringsKt.startsWith(rtcpUserId, "RT_", false)) {
                 throw new RTCPTelviRenException("Invalid RTCP user id", null, 2, null);
             }
             // The result is everything after the character at separatorIndex.
-            int separatorIndex = StringsKt.indexOf($this$extractUserId, "_", 0, false);
-            String substringAfter = $this$extractUserId.substring(separatorIndex + 1);
+            int separatorIndex = StringsKt.indexOf(rtcpUserId, "_", 0, false);
+            String substringAfter = rtcpUserId.substring(separatorIndex + 1);
             Intrinsics.checkNotNullExpressionValue(substringAfter, "substring(...)");
             return substringAfter;
         } catch (Throwable undeclared) {

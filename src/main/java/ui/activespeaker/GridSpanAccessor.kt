@@ -8,10 +8,10 @@ class GridSpanAccessor(
     val items: List<Any?>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     /**
-     * Looks up the item at p2, then forwards scope, index and item to spanFunction; p2 must be
+     * Looks up the item at index, then forwards scope, index and item to spanFunction; index must be
      * valid.
      */
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan {
-        return spanFunction(p1, p2, items[p2])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        return spanFunction(scope, index, items[index])
     }
 }

@@ -7,8 +7,8 @@ class IndexedItemAccessor(
     /**
      * Passes both index and item to keyFunction; index must lie within items.
      */
-    override fun invoke(p1: Int): Any? {
-        return keyFunction(p1, items[p1])
+    override fun invoke(index: Int): Any? {
+        return keyFunction(index, items[index])
     }
 
 }

@@ -6,6 +6,6 @@ import app.meeting2.RTCPMeetingsMember
  * Ignores the index; the key is rtcpUserId alone, so equal ids give equal keys.
  */
 internal object ItemKeyFunction : (Int, RTCPMeetingsMember) -> Any? {
-    override fun invoke(p1: Int, item: RTCPMeetingsMember): Any? = item.rtcpUserId
+    override fun invoke(index: Int, item: RTCPMeetingsMember): Any? = item.rtcpUserId
 
 }

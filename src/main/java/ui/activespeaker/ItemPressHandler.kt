@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
  * Adapts onPress to an offset callback; the position is never used.
  */
 internal class ItemPressHandler(private val onPress: () -> Unit) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         onPress()
     }
 

@@ -10,7 +10,7 @@ internal class ItemTapCallback(
     private val callback: (RTCPMeetingsMember) -> Unit,
     private val item: RTCPMeetingsMember
 ) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         callback(item)
     }
 

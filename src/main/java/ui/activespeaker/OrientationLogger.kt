@@ -2,7 +2,6 @@ package ui.activespeaker
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableState as MutableBooleanState
 
 internal class OrientationLogger(private val orientation: MutableState<Int>) : suspend (Int) -> Unit {
     /**
@@ -18,7 +17,7 @@ internal class OrientationLogger(private val orientation: MutableState<Int>) : s
  * Stores each received orientation into block, then writes a debug log tagged RTCP.
  */
 private fun orientationLogger(
-    block: MutableBooleanState<Int>
+    block: MutableState<Int>
 ): suspend (Int) -> Unit =
     invokeWith@ { orientation ->
         block.value = orientation

@@ -2,7 +2,6 @@ package ui.activespeaker
 
 import android.content.res.Configuration
 import androidx.compose.runtime.State
-import androidx.compose.runtime.State as ReadableState
 
 internal class OrientationReader(private val configuration: State<Configuration>) :
     () -> Int {
@@ -18,6 +17,6 @@ internal class OrientationReader(private val configuration: State<Configuration>
 /**
  * Reads value on each call, so the latest Configuration's orientation is returned.
  */
-private fun ReadableState<Configuration>.orientationInvoke(
+private fun State<Configuration>.orientationInvoke(
 ): () -> Int =
     { value.orientation }

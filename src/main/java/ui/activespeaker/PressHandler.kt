@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
  * Discards the pointer offset and runs onPress on every press alike.
  */
 internal class PressHandler(private val onPress: () -> Unit) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         onPress()
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.geometry.Offset
 internal class TapActionHandler(
     private val onPress: () -> Unit
 ) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         onPress()
     }
 }

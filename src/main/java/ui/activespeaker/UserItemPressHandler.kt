@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
  * Calls onPress regardless of offset, once for each tap received.
  */
 internal class UserItemPressHandler(private val onPress: () -> Unit) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         onPress()
     }
 

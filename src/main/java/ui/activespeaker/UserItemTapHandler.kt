@@ -12,7 +12,7 @@ internal class UserItemTapHandler(
      * Only members whose viewType is USER reach callback; other share types are dropped without
      * notice.
      */
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         if (item.viewType == ShareType.USER) {
             callback(item)
         }

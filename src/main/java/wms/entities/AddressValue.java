@@ -108,7 +108,7 @@ public final class AddressValue {
       String address = null;
       int seen = 0;
       if (input.decodeSequentially()) {
-        address = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, null);
+        address = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, null);
         seen = 1;
       } else {
         boolean reading = true;
@@ -117,7 +117,7 @@ public final class AddressValue {
           if (index == -1) {
             reading = false;
           } else if (index == 0) {
-            address = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, address);
+            address = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, address);
             seen |= 1;
           } else {
             throw new UnknownFieldException(index);

@@ -136,7 +136,7 @@ public final class CoHostsDetailsResponse {
             // Sequential mode reads index 0 then index 1, so seen is 3 without index lookups.
             if (compositeDecoderBeginStructure.decodeSequentially()) {
                 List decodedUserIds = (List) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, serializers[0], null);
-                time = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, null);
+                time = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, null);
                 userIds = decodedUserIds;
                 seen = 3;
             } else {
@@ -151,13 +151,13 @@ public final class CoHostsDetailsResponse {
                     if (index == -1) {
                         decoding = false;
                     } else if (index == 0) {
-                        decodedUserIds = (List) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, serializers[0], decodedUserIds);
+                        decodedUserIds = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, serializers[0], decodedUserIds);
                         decodedSeen |= 1;
                     } else {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        decodedTime = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, decodedTime);
+                        decodedTime = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, decodedTime);
                         decodedSeen |= 2;
                     }
                 }

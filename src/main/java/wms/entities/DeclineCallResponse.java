@@ -197,12 +197,12 @@ public final class DeclineCallResponse {
             List target = null;
             int seen = 0;
             if (decodeSequentially) {
-                conferenceId = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
-                module = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, null);
-                title = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, null);
-                messageTime = (Long) input.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, null);
+                conferenceId = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
+                module = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, null);
+                title = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, null);
+                messageTime = input.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, null);
                 target = (List) input.decodeNullableSerializableElement(serialDesc, 4, childSerializers[4], null);
-                connectionType = (String) input.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, null);
+                connectionType = input.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, null);
                 seen = 63;
             } else {
                 boolean looping = true;
@@ -214,27 +214,27 @@ public final class DeclineCallResponse {
                             looping = false;
                             break;
                         case 0:
-                            conferenceId = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
+                            conferenceId = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                             seen |= 1;
                             break;
                         case 1:
-                            module = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, module);
+                            module = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, module);
                             seen |= 2;
                             break;
                         case 2:
-                            title = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, title);
+                            title = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, title);
                             seen |= 4;
                             break;
                         case 3:
-                            messageTime = (Long) input.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, messageTime);
+                            messageTime = input.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, messageTime);
                             seen |= 8;
                             break;
                         case 4:
-                            target = (List) input.decodeNullableSerializableElement(serialDesc, 4, childSerializers[4], target);
+                            target = input.decodeNullableSerializableElement(serialDesc, 4, childSerializers[4], target);
                             seen |= 16;
                             break;
                         case 5:
-                            connectionType = (String) input.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, connectionType);
+                            connectionType = input.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, connectionType);
                             seen |= 32;
                             break;
                         default:

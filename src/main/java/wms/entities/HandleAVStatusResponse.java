@@ -220,7 +220,7 @@ public final class HandleAVStatusResponse {
                 String state = null;
                 int seen = 1;
                 if (input.decodeSequentially()) {
-                    state = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
+                    state = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
                 } else {
                     boolean looping = true;
                     seen = 0;
@@ -232,7 +232,7 @@ public final class HandleAVStatusResponse {
                                 looping = false;
                                 break;
                             case 0:
-                                state = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, state);
+                                state = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, state);
                                 seen |= 1;
                                 break;
                             default:
@@ -332,14 +332,14 @@ public final class HandleAVStatusResponse {
             int seen = 0;
             if (input.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                conferenceId = (String) input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
-                messageTime = (Long) input.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, null);
-                connectionHostId = (String) input.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
+                conferenceId = input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+                messageTime = input.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, null);
+                connectionHostId = input.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
                 AVStatusResponse.AVStatusResponseSerializer avStatusSerializer = AVStatusResponse.AVStatusResponseSerializer.INSTANCE;
-                audio = (AVStatusResponse) input.decodeNullableSerializableElement(serialDesc, 3, avStatusSerializer, null);
-                video = (AVStatusResponse) input.decodeNullableSerializableElement(serialDesc, 4, avStatusSerializer, null);
+                audio = input.decodeNullableSerializableElement(serialDesc, 3, avStatusSerializer, null);
+                video = input.decodeNullableSerializableElement(serialDesc, 4, avStatusSerializer, null);
                 hold = (HandleAVStatusResponse.AVHoldStatusResponse) input.decodeNullableSerializableElement(serialDesc, 5, HandleAVStatusResponse.AVHoldStatusResponse.AVHoldStatusResponseSerializer.INSTANCE, null);
-                actionUserId = (String) input.decodeNullableSerializableElement(serialDesc, 6, stringSerializer, null);
+                actionUserId = input.decodeNullableSerializableElement(serialDesc, 6, stringSerializer, null);
                 unmuteRestricted = input.decodeBooleanElement(serialDesc, 7);
                 seen = 255;
             } else {
@@ -352,31 +352,31 @@ public final class HandleAVStatusResponse {
                             looping = false;
                             break;
                         case 0:
-                            conferenceId = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
+                            conferenceId = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                             seen |= 1;
                             break;
                         case 1:
-                            messageTime = (Long) input.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, messageTime);
+                            messageTime = input.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, messageTime);
                             seen |= 2;
                             break;
                         case 2:
-                            connectionHostId = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, connectionHostId);
+                            connectionHostId = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, connectionHostId);
                             seen |= 4;
                             break;
                         case 3:
-                            audio = (AVStatusResponse) input.decodeNullableSerializableElement(serialDesc, 3, AVStatusResponse.AVStatusResponseSerializer.INSTANCE, audio);
+                            audio = input.decodeNullableSerializableElement(serialDesc, 3, AVStatusResponse.AVStatusResponseSerializer.INSTANCE, audio);
                             seen |= 8;
                             break;
                         case 4:
-                            video = (AVStatusResponse) input.decodeNullableSerializableElement(serialDesc, 4, AVStatusResponse.AVStatusResponseSerializer.INSTANCE, video);
+                            video = input.decodeNullableSerializableElement(serialDesc, 4, AVStatusResponse.AVStatusResponseSerializer.INSTANCE, video);
                             seen |= 16;
                             break;
                         case 5:
-                            hold = (HandleAVStatusResponse.AVHoldStatusResponse) input.decodeNullableSerializableElement(serialDesc, 5, HandleAVStatusResponse.AVHoldStatusResponse.AVHoldStatusResponseSerializer.INSTANCE, hold);
+                            hold = input.decodeNullableSerializableElement(serialDesc, 5, HandleAVStatusResponse.AVHoldStatusResponse.AVHoldStatusResponseSerializer.INSTANCE, hold);
                             seen |= 32;
                             break;
                         case 6:
-                            actionUserId = (String) input.decodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, actionUserId);
+                            actionUserId = input.decodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, actionUserId);
                             seen |= 64;
                             break;
                         case 7:

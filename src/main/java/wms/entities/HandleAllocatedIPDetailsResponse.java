@@ -210,14 +210,14 @@ public final class HandleAllocatedIPDetailsResponse {
             // every bit is marked seen at once.
             if (compositeDecoder.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                String decodedConferenceId = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
+                String decodedConferenceId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
                 Map decodedAddressMap = (Map) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, serializers[1], null);
-                String decodedModule = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
-                String decodedUserId = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, null);
+                String decodedModule = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
+                String decodedUserId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, null);
                 seenMask = 31;
                 addressMap = decodedAddressMap;
                 module = decodedModule;
-                messageTime = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, null);
+                messageTime = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, null);
                 userId = decodedUserId;
                 conferenceId = decodedConferenceId;
             } else {
@@ -236,22 +236,22 @@ public final class HandleAllocatedIPDetailsResponse {
                         if (index == 0) {
                             // The value decoded so far is passed back in as the previous value,
                             // and each branch sets only its own bit in the mask.
-                            currentConferenceId = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, currentConferenceId);
+                            currentConferenceId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, currentConferenceId);
                             mask |= 1;
                         } else if (index == 1) {
-                            currentAddressMap = (Map) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, serializers[1], currentAddressMap);
+                            currentAddressMap = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, serializers[1], currentAddressMap);
                             mask |= 2;
                         } else if (index == 2) {
-                            currentModule = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, currentModule);
+                            currentModule = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, currentModule);
                             mask |= 4;
                         } else if (index == 3) {
-                            currentUserId = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, currentUserId);
+                            currentUserId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, currentUserId);
                             mask |= 8;
                         } else {
                             if (index != 4) {
                                 throw new UnknownFieldException(index);
                             }
-                            currentMessageTime = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, currentMessageTime);
+                            currentMessageTime = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, currentMessageTime);
                             mask |= 16;
                         }
                     } else {

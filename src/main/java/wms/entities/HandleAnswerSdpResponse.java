@@ -227,15 +227,15 @@ public final class HandleAnswerSdpResponse {
             // 127 without tracking each element.
             if (compositeDecoder.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                String decodedConferenceId = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
-                Integer decodedConnectionDataMode = (Integer) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, null);
+                String decodedConferenceId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
+                Integer decodedConnectionDataMode = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, null);
                 List decodedCandidates = (List) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, serializers[2], null);
-                String decodedAnswerSdp = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, null);
-                String decodedMediaServerIp = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, null);
-                String decodedConnectionType = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, stringSerializer, null);
+                String decodedAnswerSdp = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, null);
+                String decodedMediaServerIp = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, null);
+                String decodedConnectionType = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, stringSerializer, null);
                 connectionDataMode = decodedConnectionDataMode;
                 conferenceId = decodedConferenceId;
-                messageTime = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 6, LongSerializer.INSTANCE, null);
+                messageTime = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 6, LongSerializer.INSTANCE, null);
                 mediaServerIp = decodedMediaServerIp;
                 remoteIceCandidates = decodedCandidates;
                 answerSdp = decodedAnswerSdp;
@@ -262,31 +262,31 @@ public final class HandleAnswerSdpResponse {
                         case 0:
                             // The value decoded so far is passed back in as the previous value,
                             // and each case sets only its own bit.
-                            currentConferenceId = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, currentConferenceId);
+                            currentConferenceId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, currentConferenceId);
                             mask |= 1;
                             continue;
                         case 1:
-                            currentConnectionDataMode = (Integer) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, currentConnectionDataMode);
+                            currentConnectionDataMode = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, currentConnectionDataMode);
                             mask |= 2;
                             continue;
                         case 2:
-                            currentCandidates = (List) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, serializers[2], currentCandidates);
+                            currentCandidates = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, serializers[2], currentCandidates);
                             mask |= 4;
                             continue;
                         case 3:
-                            currentAnswerSdp = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, currentAnswerSdp);
+                            currentAnswerSdp = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, currentAnswerSdp);
                             mask |= 8;
                             continue;
                         case 4:
-                            currentMediaServerIp = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, currentMediaServerIp);
+                            currentMediaServerIp = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, currentMediaServerIp);
                             mask |= 16;
                             continue;
                         case 5:
-                            currentConnectionType = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, currentConnectionType);
+                            currentConnectionType = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, currentConnectionType);
                             mask |= 32;
                             continue;
                         case 6:
-                            currentMessageTime = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 6, LongSerializer.INSTANCE, currentMessageTime);
+                            currentMessageTime = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 6, LongSerializer.INSTANCE, currentMessageTime);
                             mask |= 64;
                             continue;
                         default:

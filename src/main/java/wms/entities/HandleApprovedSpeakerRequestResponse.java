@@ -175,10 +175,10 @@ public final class HandleApprovedSpeakerRequestResponse {
             // 15 directly.
             if (compositeDecoder.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                String decodedConferenceId = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
-                Long decodedMessageTime = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, null);
-                String decodedModule = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
-                approvedUserId = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, null);
+                String decodedConferenceId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
+                Long decodedMessageTime = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, null);
+                String decodedModule = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
+                approvedUserId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, null);
                 seenMask = 15;
                 messageTime = decodedMessageTime;
                 module = decodedModule;
@@ -198,19 +198,19 @@ public final class HandleApprovedSpeakerRequestResponse {
                         if (index == 0) {
                             // The value decoded so far is passed back in as the previous value,
                             // and each branch sets only its own bit.
-                            currentConferenceId = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, currentConferenceId);
+                            currentConferenceId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, currentConferenceId);
                             mask |= 1;
                         } else if (index == 1) {
-                            currentMessageTime = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, currentMessageTime);
+                            currentMessageTime = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, currentMessageTime);
                             mask |= 2;
                         } else if (index == 2) {
-                            currentModule = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, currentModule);
+                            currentModule = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, currentModule);
                             mask |= 4;
                         } else {
                             if (index != 3) {
                                 throw new UnknownFieldException(index);
                             }
-                            currentApprovedUserId = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, currentApprovedUserId);
+                            currentApprovedUserId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, currentApprovedUserId);
                             mask |= 8;
                         }
                     } else {

@@ -73,12 +73,12 @@ public final class HandleConferenceEndResponse {
             int seen;
             if (sequential) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                conferenceId = (String) composite.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
-                module = (String) composite.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
+                conferenceId = composite.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+                module = composite.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
                 LongSerializer longSerializer = LongSerializer.INSTANCE;
-                endTime = (Long) composite.decodeNullableSerializableElement(desc, 2, longSerializer, null);
-                endReason = (Integer) composite.decodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, null);
-                messageTime = (Long) composite.decodeNullableSerializableElement(desc, 4, longSerializer, null);
+                endTime = composite.decodeNullableSerializableElement(desc, 2, longSerializer, null);
+                endReason = composite.decodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, null);
+                messageTime = composite.decodeNullableSerializableElement(desc, 4, longSerializer, null);
                 // 31 is binary 11111, one bit per element. Sequential decoding reads every element
                 // in order, so all bits are set together.
                 seen = 31;
@@ -105,22 +105,22 @@ public final class HandleConferenceEndResponse {
                                         }
                                         // The earlier value is passed in, so a repeated key is
                                         // decoded again over it.
-                                        messageTime = (Long) composite.decodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, messageTime);
+                                        messageTime = composite.decodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, messageTime);
                                         seen |= 16;
                                     } else {
-                                        endReason = (Integer) composite.decodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, endReason);
+                                        endReason = composite.decodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, endReason);
                                         seen |= 8;
                                     }
                                 } else {
-                                    endTime = (Long) composite.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, endTime);
+                                    endTime = composite.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, endTime);
                                     seen |= 4;
                                 }
                             } else {
-                                module = (String) composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, module);
+                                module = composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, module);
                                 seen |= 2;
                             }
                         } else {
-                            conferenceId = (String) composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, conferenceId);
+                            conferenceId = composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, conferenceId);
                             seen |= 1;
                         }
                     } else {

@@ -110,7 +110,7 @@ public final class HandleConferenceStartResponse {
     }
 
     /**
-     * Returns the same array instance, not a copy. writeSelf, e() and b() all index into it by
+     * Returns the same array instance, not a copy. writeSelf, childSerializers() and deserialize() all index into it by
      * element number.
      */
     public static final kotlinx.serialization.KSerializer[] getSerializers() {
@@ -336,7 +336,7 @@ public final class HandleConferenceStartResponse {
 
     /**
      * Element indexes 0 to 24 are fixed by the order of the names in the static block. writeSelf,
-     * e(), b(), the serializer table and the constructor's bit mask all rely on that order, so
+     * childSerializers(), deserialize(), the serializer table and the constructor's bit mask all rely on that order, so
      * inserting or reordering a name shifts every later index.
      */
     public static final class HandleConferenceStartResponseSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
@@ -436,32 +436,32 @@ public final class HandleConferenceStartResponse {
             // sequential decoding reads every element in declaration order
             if (input.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                title = (String) input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
-                conferenceHostId = (String) input.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
+                title = input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+                conferenceHostId = input.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
                 kotlinx.serialization.internal.IntSerializer intSerializer = kotlinx.serialization.internal.IntSerializer.INSTANCE;
-                connectionDataMode = (Integer) input.decodeNullableSerializableElement(serialDesc, 2, intSerializer, null);
-                conferenceHostName = (String) input.decodeNullableSerializableElement(serialDesc, 3, stringSerializer, null);
-                conferenceId = (String) input.decodeNullableSerializableElement(serialDesc, 4, stringSerializer, null);
+                connectionDataMode = input.decodeNullableSerializableElement(serialDesc, 2, intSerializer, null);
+                conferenceHostName = input.decodeNullableSerializableElement(serialDesc, 3, stringSerializer, null);
+                conferenceId = input.decodeNullableSerializableElement(serialDesc, 4, stringSerializer, null);
                 LongSerializer longSerializer = LongSerializer.INSTANCE;
-                startTime = (Long) input.decodeNullableSerializableElement(serialDesc, 5, longSerializer, null);
-                speakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 6, intSerializer, null);
-                mainSpeakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 7, intSerializer, null);
-                messageTime = (Long) input.decodeNullableSerializableElement(serialDesc, 8, longSerializer, null);
-                conferenceType = (String) input.decodeNullableSerializableElement(serialDesc, 9, stringSerializer, null);
+                startTime = input.decodeNullableSerializableElement(serialDesc, 5, longSerializer, null);
+                speakerCount = input.decodeNullableSerializableElement(serialDesc, 6, intSerializer, null);
+                mainSpeakerCount = input.decodeNullableSerializableElement(serialDesc, 7, intSerializer, null);
+                messageTime = input.decodeNullableSerializableElement(serialDesc, 8, longSerializer, null);
+                conferenceType = input.decodeNullableSerializableElement(serialDesc, 9, stringSerializer, null);
                 isMixingEnabled = input.decodeBooleanElement(serialDesc, 10);
-                sessionId = (String) input.decodeNullableSerializableElement(serialDesc, 11, stringSerializer, null);
+                sessionId = input.decodeNullableSerializableElement(serialDesc, 11, stringSerializer, null);
                 offerDetails = (ConferenceStartOfferDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 12, ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE, null);
-                turnUserName = (String) input.decodeNullableSerializableElement(serialDesc, 13, stringSerializer, null);
-                turnCredential = (String) input.decodeNullableSerializableElement(serialDesc, 14, stringSerializer, null);
+                turnUserName = input.decodeNullableSerializableElement(serialDesc, 13, stringSerializer, null);
+                turnCredential = input.decodeNullableSerializableElement(serialDesc, 14, stringSerializer, null);
                 invitedMembersObject = (Map) input.decodeNullableSerializableElement(serialDesc, 15, fieldSerializers[15], null);
                 scope = (Map) input.decodeNullableSerializableElement(serialDesc, 16, fieldSerializers[16], null);
                 turnServers = (List) input.decodeNullableSerializableElement(serialDesc, 17, fieldSerializers[17], null);
                 turnUrlsLists = (List) input.decodeNullableSerializableElement(serialDesc, 18, fieldSerializers[18], null);
-                mediaServerDomain = (String) input.decodeNullableSerializableElement(serialDesc, 19, stringSerializer, null);
+                mediaServerDomain = input.decodeNullableSerializableElement(serialDesc, 19, stringSerializer, null);
                 videoGridSsrcList = (List) input.decodeNullableSerializableElement(serialDesc, 20, fieldSerializers[20], null);
                 videoGridStreamIds = (List) input.decodeNullableSerializableElement(serialDesc, 21, fieldSerializers[21], null);
-                videoGridPageDetails = (VideoGridPageDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 22, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, null);
-                meetingTimeLimit = (Long) input.decodeNullableSerializableElement(serialDesc, 23, longSerializer, null);
+                videoGridPageDetails = input.decodeNullableSerializableElement(serialDesc, 22, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, null);
+                meetingTimeLimit = input.decodeNullableSerializableElement(serialDesc, 23, longSerializer, null);
                 expiryAlertBannerTiming = (List) input.decodeNullableSerializableElement(serialDesc, 24, fieldSerializers[24], null);
                 // 33554431 is 2^25 - 1, setting all 25 bits. That satisfies the required mask and
                 // also marks isMixingEnabled as present, so the value read at index 10 is kept.
@@ -480,43 +480,43 @@ public final class HandleConferenceStartResponse {
                             // Each read passes the value held so far as the last argument. A
                             // repeated key runs the same case again, replaces the value and leaves
                             // the already set bit unchanged.
-                            title = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, title);
+                            title = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, title);
                             seen |= 1;
                             break;
                         case 1:
-                            conferenceHostId = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, conferenceHostId);
+                            conferenceHostId = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, conferenceHostId);
                             seen |= 2;
                             break;
                         case 2:
-                            connectionDataMode = (Integer) input.decodeNullableSerializableElement(serialDesc, 2, kotlinx.serialization.internal.IntSerializer.INSTANCE, connectionDataMode);
+                            connectionDataMode = input.decodeNullableSerializableElement(serialDesc, 2, kotlinx.serialization.internal.IntSerializer.INSTANCE, connectionDataMode);
                             seen |= 4;
                             break;
                         case 3:
-                            conferenceHostName = (String) input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, conferenceHostName);
+                            conferenceHostName = input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, conferenceHostName);
                             seen |= 8;
                             break;
                         case 4:
-                            conferenceId = (String) input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, conferenceId);
+                            conferenceId = input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, conferenceId);
                             seen |= 16;
                             break;
                         case 5:
-                            startTime = (Long) input.decodeNullableSerializableElement(serialDesc, 5, LongSerializer.INSTANCE, startTime);
+                            startTime = input.decodeNullableSerializableElement(serialDesc, 5, LongSerializer.INSTANCE, startTime);
                             seen |= 32;
                             break;
                         case 6:
-                            speakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 6, kotlinx.serialization.internal.IntSerializer.INSTANCE, speakerCount);
+                            speakerCount = input.decodeNullableSerializableElement(serialDesc, 6, kotlinx.serialization.internal.IntSerializer.INSTANCE, speakerCount);
                             seen |= 64;
                             break;
                         case 7:
-                            mainSpeakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 7, kotlinx.serialization.internal.IntSerializer.INSTANCE, mainSpeakerCount);
+                            mainSpeakerCount = input.decodeNullableSerializableElement(serialDesc, 7, kotlinx.serialization.internal.IntSerializer.INSTANCE, mainSpeakerCount);
                             seen |= 128;
                             break;
                         case 8:
-                            messageTime = (Long) input.decodeNullableSerializableElement(serialDesc, 8, LongSerializer.INSTANCE, messageTime);
+                            messageTime = input.decodeNullableSerializableElement(serialDesc, 8, LongSerializer.INSTANCE, messageTime);
                             seen |= 256;
                             break;
                         case 9:
-                            conferenceType = (String) input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, conferenceType);
+                            conferenceType = input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, conferenceType);
                             seen |= 512;
                             break;
                         case 10:
@@ -524,59 +524,59 @@ public final class HandleConferenceStartResponse {
                             seen |= 1024;
                             break;
                         case 11:
-                            sessionId = (String) input.decodeNullableSerializableElement(serialDesc, 11, StringSerializer.INSTANCE, sessionId);
+                            sessionId = input.decodeNullableSerializableElement(serialDesc, 11, StringSerializer.INSTANCE, sessionId);
                             seen |= 2048;
                             break;
                         case 12:
-                            offerDetails = (ConferenceStartOfferDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 12, ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE, offerDetails);
+                            offerDetails = input.decodeNullableSerializableElement(serialDesc, 12, ConferenceStartOfferDetailsResponse.ConferenceStartOfferDetailsResponseSerializer.INSTANCE, offerDetails);
                             seen |= 4096;
                             break;
                         case 13:
-                            turnUserName = (String) input.decodeNullableSerializableElement(serialDesc, 13, StringSerializer.INSTANCE, turnUserName);
+                            turnUserName = input.decodeNullableSerializableElement(serialDesc, 13, StringSerializer.INSTANCE, turnUserName);
                             seen |= 8192;
                             break;
                         case 14:
-                            turnCredential = (String) input.decodeNullableSerializableElement(serialDesc, 14, StringSerializer.INSTANCE, turnCredential);
+                            turnCredential = input.decodeNullableSerializableElement(serialDesc, 14, StringSerializer.INSTANCE, turnCredential);
                             seen |= 16384;
                             break;
                         case 15:
-                            invitedMembersObject = (Map) input.decodeNullableSerializableElement(serialDesc, 15, fieldSerializers[15], invitedMembersObject);
+                            invitedMembersObject = input.decodeNullableSerializableElement(serialDesc, 15, fieldSerializers[15], invitedMembersObject);
                             seen |= 32768;
                             break;
                         case 16:
-                            scope = (Map) input.decodeNullableSerializableElement(serialDesc, 16, fieldSerializers[16], scope);
+                            scope = input.decodeNullableSerializableElement(serialDesc, 16, fieldSerializers[16], scope);
                             seen |= 65536;
                             break;
                         case 17:
-                            turnServers = (List) input.decodeNullableSerializableElement(serialDesc, 17, fieldSerializers[17], turnServers);
+                            turnServers = input.decodeNullableSerializableElement(serialDesc, 17, fieldSerializers[17], turnServers);
                             seen |= 131072;
                             break;
                         case 18:
-                            turnUrlsLists = (List) input.decodeNullableSerializableElement(serialDesc, 18, fieldSerializers[18], turnUrlsLists);
+                            turnUrlsLists = input.decodeNullableSerializableElement(serialDesc, 18, fieldSerializers[18], turnUrlsLists);
                             seen |= 262144;
                             break;
                         case 19:
-                            mediaServerDomain = (String) input.decodeNullableSerializableElement(serialDesc, 19, StringSerializer.INSTANCE, mediaServerDomain);
+                            mediaServerDomain = input.decodeNullableSerializableElement(serialDesc, 19, StringSerializer.INSTANCE, mediaServerDomain);
                             seen |= 524288;
                             break;
                         case 20:
-                            videoGridSsrcList = (List) input.decodeNullableSerializableElement(serialDesc, 20, fieldSerializers[20], videoGridSsrcList);
+                            videoGridSsrcList = input.decodeNullableSerializableElement(serialDesc, 20, fieldSerializers[20], videoGridSsrcList);
                             seen |= 1048576;
                             break;
                         case 21:
-                            videoGridStreamIds = (List) input.decodeNullableSerializableElement(serialDesc, 21, fieldSerializers[21], videoGridStreamIds);
+                            videoGridStreamIds = input.decodeNullableSerializableElement(serialDesc, 21, fieldSerializers[21], videoGridStreamIds);
                             seen |= 2097152;
                             break;
                         case 22:
-                            videoGridPageDetails = (VideoGridPageDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 22, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, videoGridPageDetails);
+                            videoGridPageDetails = input.decodeNullableSerializableElement(serialDesc, 22, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, videoGridPageDetails);
                             seen |= 4194304;
                             break;
                         case 23:
-                            meetingTimeLimit = (Long) input.decodeNullableSerializableElement(serialDesc, 23, LongSerializer.INSTANCE, meetingTimeLimit);
+                            meetingTimeLimit = input.decodeNullableSerializableElement(serialDesc, 23, LongSerializer.INSTANCE, meetingTimeLimit);
                             seen |= 8388608;
                             break;
                         case 24:
-                            expiryAlertBannerTiming = (List) input.decodeNullableSerializableElement(serialDesc, 24, fieldSerializers[24], expiryAlertBannerTiming);
+                            expiryAlertBannerTiming = input.decodeNullableSerializableElement(serialDesc, 24, fieldSerializers[24], expiryAlertBannerTiming);
                             seen |= 16777216;
                             break;
                         default:
@@ -973,7 +973,7 @@ public final class HandleConferenceStartResponse {
                     int seen = 0;
                     boolean reading = true;
                     if (input.decodeSequentially()) {
-                        offerSdp = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
+                        offerSdp = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
                         remoteIceCandidates = (List) input.decodeNullableSerializableElement(serialDesc, 1, fieldSerializers[1], null);
                         ssrcList = (List) input.decodeNullableSerializableElement(serialDesc, 2, fieldSerializers[2], null);
                         streamIds = (List) input.decodeNullableSerializableElement(serialDesc, 3, fieldSerializers[3], null);
@@ -987,19 +987,19 @@ public final class HandleConferenceStartResponse {
                                     reading = false;
                                     break;
                                 case 0:
-                                    offerSdp = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, offerSdp);
+                                    offerSdp = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, offerSdp);
                                     seen |= 1;
                                     break;
                                 case 1:
-                                    remoteIceCandidates = (List) input.decodeNullableSerializableElement(serialDesc, 1, fieldSerializers[1], remoteIceCandidates);
+                                    remoteIceCandidates = input.decodeNullableSerializableElement(serialDesc, 1, fieldSerializers[1], remoteIceCandidates);
                                     seen |= 2;
                                     break;
                                 case 2:
-                                    ssrcList = (List) input.decodeNullableSerializableElement(serialDesc, 2, fieldSerializers[2], ssrcList);
+                                    ssrcList = input.decodeNullableSerializableElement(serialDesc, 2, fieldSerializers[2], ssrcList);
                                     seen |= 4;
                                     break;
                                 case 3:
-                                    streamIds = (List) input.decodeNullableSerializableElement(serialDesc, 3, fieldSerializers[3], streamIds);
+                                    streamIds = input.decodeNullableSerializableElement(serialDesc, 3, fieldSerializers[3], streamIds);
                                     seen |= 8;
                                     break;
                                 default:

@@ -56,10 +56,10 @@ public final class HandleDeniedSpeakerRequestResponse {
             Long messageTime;
             if (sequential) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                conferenceId = (String) composite.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
-                messageTime = (Long) composite.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, null);
-                module = (String) composite.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
-                deniedUserId = (String) composite.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
+                conferenceId = composite.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+                messageTime = composite.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, null);
+                module = composite.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
+                deniedUserId = composite.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
                 // 15 is binary 1111, bit i meaning element i was read. Sequential decoding reads
                 // all four, so every bit is set.
                 seen = 15;
@@ -84,18 +84,18 @@ public final class HandleDeniedSpeakerRequestResponse {
                                     }
                                     // The value already held is passed in, so a duplicate key is
                                     // decoded again rather than refused.
-                                    deniedUserId = (String) composite.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, deniedUserId);
+                                    deniedUserId = composite.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, deniedUserId);
                                     seen |= 8;
                                 } else {
-                                    module = (String) composite.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, module);
+                                    module = composite.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, module);
                                     seen |= 4;
                                 }
                             } else {
-                                messageTime = (Long) composite.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, messageTime);
+                                messageTime = composite.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, messageTime);
                                 seen |= 2;
                             }
                         } else {
-                            conferenceId = (String) composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, conferenceId);
+                            conferenceId = composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, conferenceId);
                             seen |= 1;
                         }
                     } else {

@@ -54,9 +54,9 @@ public final class HandleInvalidParticipantResponse {
             int seen;
             if (sequential) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                sessionId = (String) composite.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
-                conferenceId = (String) composite.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
-                messageTime = (Long) composite.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, null);
+                sessionId = composite.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+                conferenceId = composite.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
+                messageTime = composite.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, null);
                 // 7 is binary 111, one bit per element. Sequential decoding reads all three, so
                 // every bit is set at once.
                 seen = 7;
@@ -77,15 +77,15 @@ public final class HandleInvalidParticipantResponse {
                                     // An index outside 0 to 2 has no matching element.
                                     throw new UnknownFieldException(index);
                                 }
-                                messageTime = (Long) composite.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, messageTime);
+                                messageTime = composite.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, messageTime);
                                 seen |= 4;
                             } else {
-                                conferenceId = (String) composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, conferenceId);
+                                conferenceId = composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, conferenceId);
                                 seen |= 2;
                             }
                         } else {
                             // The earlier value is passed in, so a repeated key is decoded again.
-                            sessionId = (String) composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, sessionId);
+                            sessionId = composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, sessionId);
                             seen |= 1;
                         }
                     } else {

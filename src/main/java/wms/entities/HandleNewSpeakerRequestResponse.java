@@ -10,7 +10,7 @@ import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Wire model with five nullable elements. Element indices 0–4 are shared by the descriptor,
- * writeSelf, the e() array and the decode switch, so reordering one means reordering all four.
+ * writeSelf, the childSerializers() array and the decode switch, so reordering one means reordering all four.
  */
 @kotlinx.serialization.Serializable
 public final class HandleNewSpeakerRequestResponse {
@@ -216,11 +216,11 @@ public final class HandleNewSpeakerRequestResponse {
          // Sequential decoding reads every element in declaration order
          if (realDecoder.decodeSequentially()) {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
-            messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, null);
-            module = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
-            requesterId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 3, stringSerializer, null);
-            requesterSessionId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 4, stringSerializer, null);
+            conferenceId = realDecoder.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+            messageTime = realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, null);
+            module = realDecoder.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
+            requesterId = realDecoder.decodeNullableSerializableElement(serialDesc, 3, stringSerializer, null);
+            requesterSessionId = realDecoder.decodeNullableSerializableElement(serialDesc, 4, stringSerializer, null);
             // All five elements were read, so all five bits are set at once.
             seen = 31;
          } else {
@@ -241,23 +241,23 @@ public final class HandleNewSpeakerRequestResponse {
                      decoding = false;
                      break;
                   case 0:
-                     conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
+                     conferenceId = realDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                      seen |= 1;
                      break;
                   case 1:
-                     messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, messageTime);
+                     messageTime = realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, messageTime);
                      seen |= 2;
                      break;
                   case 2:
-                     module = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, module);
+                     module = realDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, module);
                      seen |= 4;
                      break;
                   case 3:
-                     requesterId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, requesterId);
+                     requesterId = realDecoder.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, requesterId);
                      seen |= 8;
                      break;
                   case 4:
-                     requesterSessionId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, requesterSessionId);
+                     requesterSessionId = realDecoder.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, requesterSessionId);
                      seen |= 16;
                      break;
                   default:

@@ -10,7 +10,7 @@ import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Wire model with four elements. Index 3 carries participants through kotlinx.serialization.json.JsonArraySerializer.INSTANCE, and indices must
- * agree across the descriptor, writeSelf, the e() array and the decode switch.
+ * agree across the descriptor, writeSelf, the childSerializers() array and the decode switch.
  */
 @kotlinx.serialization.Serializable
 public final class HandleNewUserCreationResponse {
@@ -197,10 +197,10 @@ public final class HandleNewUserCreationResponse {
          // Sequential decoding reads every element in declaration order
          if (realDecoder.decodeSequentially()) {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
-            messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, null);
-            module = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
-            participants = (kotlinx.serialization.json.JsonArray) realDecoder.decodeNullableSerializableElement(serialDesc, 3, kotlinx.serialization.json.JsonArraySerializer.INSTANCE, null);
+            conferenceId = realDecoder.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+            messageTime = realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, null);
+            module = realDecoder.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
+            participants = realDecoder.decodeNullableSerializableElement(serialDesc, 3, kotlinx.serialization.json.JsonArraySerializer.INSTANCE, null);
             // All four elements were read, so all four bits are set.
             seen = 15;
          } else {
@@ -220,19 +220,19 @@ public final class HandleNewUserCreationResponse {
                      decoding = false;
                      break;
                   case 0:
-                     conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
+                     conferenceId = realDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                      seen |= 1;
                      break;
                   case 1:
-                     messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, messageTime);
+                     messageTime = realDecoder.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, messageTime);
                      seen |= 2;
                      break;
                   case 2:
-                     module = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, module);
+                     module = realDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, module);
                      seen |= 4;
                      break;
                   case 3:
-                     participants = (kotlinx.serialization.json.JsonArray) realDecoder.decodeNullableSerializableElement(serialDesc, 3, kotlinx.serialization.json.JsonArraySerializer.INSTANCE, participants);
+                     participants = realDecoder.decodeNullableSerializableElement(serialDesc, 3, kotlinx.serialization.json.JsonArraySerializer.INSTANCE, participants);
                      seen |= 8;
                      break;
                   default:

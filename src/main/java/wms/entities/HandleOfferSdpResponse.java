@@ -790,50 +790,50 @@ public final class HandleOfferSdpResponse {
                 IntSerializer intSerializer = IntSerializer.INSTANCE;
                 LongSerializer longSerializer = LongSerializer.INSTANCE;
                 BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
-                title = (String) input.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null);
-                conferenceHostId = (String) input.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null);
-                connectionDataMode = (Integer) input.decodeNullableSerializableElement(descriptor, 2, intSerializer, null);
-                conferenceHostName = (String) input.decodeNullableSerializableElement(descriptor, 3, stringSerializer, null);
-                conferenceId = (String) input.decodeNullableSerializableElement(descriptor, 4, stringSerializer, null);
-                startTime = (Long) input.decodeNullableSerializableElement(descriptor, 5, longSerializer, null);
-                memberType = (String) input.decodeNullableSerializableElement(descriptor, 6, stringSerializer, null);
-                memberConnectionMode = (String) input.decodeNullableSerializableElement(descriptor, 7, stringSerializer, null);
-                muteDataMode = (String) input.decodeNullableSerializableElement(descriptor, 8, stringSerializer, null);
-                speakerCount = (Integer) input.decodeNullableSerializableElement(descriptor, 9, intSerializer, null);
-                mainSpeakerCount = (Integer) input.decodeNullableSerializableElement(descriptor, 10, intSerializer, null);
-                messageTime = (Long) input.decodeNullableSerializableElement(descriptor, 11, longSerializer, null);
-                conferenceType = (String) input.decodeNullableSerializableElement(descriptor, 12, stringSerializer, null);
-                connectionType = (String) input.decodeNullableSerializableElement(descriptor, 13, stringSerializer, null);
-                connectionMode = (String) input.decodeNullableSerializableElement(descriptor, 14, stringSerializer, null);
-                conferenceAcl = (Integer) input.decodeNullableSerializableElement(descriptor, 15, intSerializer, null);
+                title = input.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null);
+                conferenceHostId = input.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null);
+                connectionDataMode = input.decodeNullableSerializableElement(descriptor, 2, intSerializer, null);
+                conferenceHostName = input.decodeNullableSerializableElement(descriptor, 3, stringSerializer, null);
+                conferenceId = input.decodeNullableSerializableElement(descriptor, 4, stringSerializer, null);
+                startTime = input.decodeNullableSerializableElement(descriptor, 5, longSerializer, null);
+                memberType = input.decodeNullableSerializableElement(descriptor, 6, stringSerializer, null);
+                memberConnectionMode = input.decodeNullableSerializableElement(descriptor, 7, stringSerializer, null);
+                muteDataMode = input.decodeNullableSerializableElement(descriptor, 8, stringSerializer, null);
+                speakerCount = input.decodeNullableSerializableElement(descriptor, 9, intSerializer, null);
+                mainSpeakerCount = input.decodeNullableSerializableElement(descriptor, 10, intSerializer, null);
+                messageTime = input.decodeNullableSerializableElement(descriptor, 11, longSerializer, null);
+                conferenceType = input.decodeNullableSerializableElement(descriptor, 12, stringSerializer, null);
+                connectionType = input.decodeNullableSerializableElement(descriptor, 13, stringSerializer, null);
+                connectionMode = input.decodeNullableSerializableElement(descriptor, 14, stringSerializer, null);
+                conferenceAcl = input.decodeNullableSerializableElement(descriptor, 15, intSerializer, null);
                 isMixingEnabled = input.decodeBooleanElement(descriptor, 16);
                 isReconnect = input.decodeBooleanElement(descriptor, 17);
                 isRecordingEnabled = input.decodeBooleanElement(descriptor, 18);
-                sessionId = (String) input.decodeNullableSerializableElement(descriptor, 19, stringSerializer, null);
-                turnUserName = (String) input.decodeNullableSerializableElement(descriptor, 20, stringSerializer, null);
-                turnCredential = (String) input.decodeNullableSerializableElement(descriptor, 21, stringSerializer, null);
+                sessionId = input.decodeNullableSerializableElement(descriptor, 19, stringSerializer, null);
+                turnUserName = input.decodeNullableSerializableElement(descriptor, 20, stringSerializer, null);
+                turnCredential = input.decodeNullableSerializableElement(descriptor, 21, stringSerializer, null);
                 turnServers = (List) input.decodeNullableSerializableElement(descriptor, 22, childSerializers[22], null);
                 turnUrls = (List) input.decodeNullableSerializableElement(descriptor, 23, childSerializers[23], null);
-                offerSdp = (String) input.decodeNullableSerializableElement(descriptor, 24, stringSerializer, null);
+                offerSdp = input.decodeNullableSerializableElement(descriptor, 24, stringSerializer, null);
                 remoteIceCandidates = (List) input.decodeNullableSerializableElement(descriptor, 25, childSerializers[25], null);
                 streamIds = (List) input.decodeNullableSerializableElement(descriptor, 26, childSerializers[26], null);
                 members = (HashMap) input.decodeNullableSerializableElement(descriptor, 27, childSerializers[27], null);
                 host = (HostResponse) input.decodeNullableSerializableElement(descriptor, 28, HostResponse.HostResponseSerializer.INSTANCE, null);
                 ssrcList = (List) input.decodeNullableSerializableElement(descriptor, 29, childSerializers[29], null);
                 invitedMembers = (HashMap) input.decodeNullableSerializableElement(descriptor, 30, childSerializers[30], null);
-                isForceMuted = (Boolean) input.decodeNullableSerializableElement(descriptor, 31, booleanSerializer, null);
-                unmuteRestricted = (Boolean) input.decodeNullableSerializableElement(descriptor, 32, booleanSerializer, null);
+                isForceMuted = input.decodeNullableSerializableElement(descriptor, 31, booleanSerializer, null);
+                unmuteRestricted = input.decodeNullableSerializableElement(descriptor, 32, booleanSerializer, null);
                 audioMuteAll = (AudioMuteAllResponse) input.decodeNullableSerializableElement(descriptor, 33, AudioMuteAllResponse.Serializer.INSTANCE, null);
                 focusedMode = (HashMap) input.decodeNullableSerializableElement(descriptor, 34, childSerializers[34], null);
-                mediaServerIp = (String) input.decodeNullableSerializableElement(descriptor, 35, stringSerializer, null);
+                mediaServerIp = input.decodeNullableSerializableElement(descriptor, 35, stringSerializer, null);
                 videoGridSsrcList = (List) input.decodeNullableSerializableElement(descriptor, 36, childSerializers[36], null);
                 videoGridStreamIds = (List) input.decodeNullableSerializableElement(descriptor, 37, childSerializers[37], null);
-                videoGridPageDetails = (VideoGridPageDetailsResponse) input.decodeNullableSerializableElement(descriptor, 38, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, null);
-                meetingTimeLimit = (Long) input.decodeNullableSerializableElement(descriptor, 39, longSerializer, null);
+                videoGridPageDetails = input.decodeNullableSerializableElement(descriptor, 38, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, null);
+                meetingTimeLimit = input.decodeNullableSerializableElement(descriptor, 39, longSerializer, null);
                 expiryAlertBannerTiming = (List) input.decodeNullableSerializableElement(descriptor, 40, childSerializers[40], null);
-                firstJoinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 41, longSerializer, null);
-                joinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 42, longSerializer, null);
-                coHostsDetails = (CoHostsDetailsResponse) input.decodeNullableSerializableElement(descriptor, 43, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, null);
+                firstJoinedTime = input.decodeNullableSerializableElement(descriptor, 41, longSerializer, null);
+                joinedTime = input.decodeNullableSerializableElement(descriptor, 42, longSerializer, null);
+                coHostsDetails = input.decodeNullableSerializableElement(descriptor, 43, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, null);
                 spotLightMode = (SpotLightModeResponse) input.decodeNullableSerializableElement(descriptor, 44, SpotLightModeResponse.Serializer.INSTANCE, null);
                 waitingRoomRequestUserIds = (List) input.decodeNullableSerializableElement(descriptor, 45, childSerializers[45], null);
                 waitingRoomRequestRejectedUserIds = (List) input.decodeNullableSerializableElement(descriptor, 46, childSerializers[46], null);
@@ -854,67 +854,67 @@ public final class HandleOfferSdpResponse {
                             // repeated key is decoded again against it. Its bit is simply set
                             // again, which means a duplicate never fails the required-element
                             // check.
-                            title = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, title);
+                            title = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, title);
                             seen1 |= 1;
                             break;
                         case 1:
-                            conferenceHostId = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, conferenceHostId);
+                            conferenceHostId = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, conferenceHostId);
                             seen1 |= 2;
                             break;
                         case 2:
-                            connectionDataMode = (Integer) input.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, connectionDataMode);
+                            connectionDataMode = input.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, connectionDataMode);
                             seen1 |= 4;
                             break;
                         case 3:
-                            conferenceHostName = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, conferenceHostName);
+                            conferenceHostName = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, conferenceHostName);
                             seen1 |= 8;
                             break;
                         case 4:
-                            conferenceId = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, conferenceId);
+                            conferenceId = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, conferenceId);
                             seen1 |= 0x10;
                             break;
                         case 5:
-                            startTime = (Long) input.decodeNullableSerializableElement(descriptor, 5, LongSerializer.INSTANCE, startTime);
+                            startTime = input.decodeNullableSerializableElement(descriptor, 5, LongSerializer.INSTANCE, startTime);
                             seen1 |= 0x20;
                             break;
                         case 6:
-                            memberType = (String) input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, memberType);
+                            memberType = input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, memberType);
                             seen1 |= 0x40;
                             break;
                         case 7:
-                            memberConnectionMode = (String) input.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, memberConnectionMode);
+                            memberConnectionMode = input.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, memberConnectionMode);
                             seen1 |= 0x80;
                             break;
                         case 8:
-                            muteDataMode = (String) input.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, muteDataMode);
+                            muteDataMode = input.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, muteDataMode);
                             seen1 |= 0x100;
                             break;
                         case 9:
-                            speakerCount = (Integer) input.decodeNullableSerializableElement(descriptor, 9, IntSerializer.INSTANCE, speakerCount);
+                            speakerCount = input.decodeNullableSerializableElement(descriptor, 9, IntSerializer.INSTANCE, speakerCount);
                             seen1 |= 0x200;
                             break;
                         case 10:
-                            mainSpeakerCount = (Integer) input.decodeNullableSerializableElement(descriptor, 10, IntSerializer.INSTANCE, mainSpeakerCount);
+                            mainSpeakerCount = input.decodeNullableSerializableElement(descriptor, 10, IntSerializer.INSTANCE, mainSpeakerCount);
                             seen1 |= 0x400;
                             break;
                         case 11:
-                            messageTime = (Long) input.decodeNullableSerializableElement(descriptor, 11, LongSerializer.INSTANCE, messageTime);
+                            messageTime = input.decodeNullableSerializableElement(descriptor, 11, LongSerializer.INSTANCE, messageTime);
                             seen1 |= 0x800;
                             break;
                         case 12:
-                            conferenceType = (String) input.decodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, conferenceType);
+                            conferenceType = input.decodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, conferenceType);
                             seen1 |= 0x1000;
                             break;
                         case 13:
-                            connectionType = (String) input.decodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, connectionType);
+                            connectionType = input.decodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, connectionType);
                             seen1 |= 0x2000;
                             break;
                         case 14:
-                            connectionMode = (String) input.decodeNullableSerializableElement(descriptor, 14, StringSerializer.INSTANCE, connectionMode);
+                            connectionMode = input.decodeNullableSerializableElement(descriptor, 14, StringSerializer.INSTANCE, connectionMode);
                             seen1 |= 0x4000;
                             break;
                         case 15:
-                            conferenceAcl = (Integer) input.decodeNullableSerializableElement(descriptor, 15, IntSerializer.INSTANCE, conferenceAcl);
+                            conferenceAcl = input.decodeNullableSerializableElement(descriptor, 15, IntSerializer.INSTANCE, conferenceAcl);
                             seen1 |= 0x8000;
                             break;
                         case 16:
@@ -930,55 +930,55 @@ public final class HandleOfferSdpResponse {
                             seen1 |= 0x40000;
                             break;
                         case 19:
-                            sessionId = (String) input.decodeNullableSerializableElement(descriptor, 19, StringSerializer.INSTANCE, sessionId);
+                            sessionId = input.decodeNullableSerializableElement(descriptor, 19, StringSerializer.INSTANCE, sessionId);
                             seen1 |= 0x80000;
                             break;
                         case 20:
-                            turnUserName = (String) input.decodeNullableSerializableElement(descriptor, 20, StringSerializer.INSTANCE, turnUserName);
+                            turnUserName = input.decodeNullableSerializableElement(descriptor, 20, StringSerializer.INSTANCE, turnUserName);
                             seen1 |= 0x100000;
                             break;
                         case 21:
-                            turnCredential = (String) input.decodeNullableSerializableElement(descriptor, 21, StringSerializer.INSTANCE, turnCredential);
+                            turnCredential = input.decodeNullableSerializableElement(descriptor, 21, StringSerializer.INSTANCE, turnCredential);
                             seen1 |= 0x200000;
                             break;
                         case 22:
-                            turnServers = (List) input.decodeNullableSerializableElement(descriptor, 22, childSerializers[22], turnServers);
+                            turnServers = input.decodeNullableSerializableElement(descriptor, 22, childSerializers[22], turnServers);
                             seen1 |= 0x400000;
                             break;
                         case 23:
-                            turnUrls = (List) input.decodeNullableSerializableElement(descriptor, 23, childSerializers[23], turnUrls);
+                            turnUrls = input.decodeNullableSerializableElement(descriptor, 23, childSerializers[23], turnUrls);
                             seen1 |= 0x800000;
                             break;
                         case 24:
-                            offerSdp = (String) input.decodeNullableSerializableElement(descriptor, 24, StringSerializer.INSTANCE, offerSdp);
+                            offerSdp = input.decodeNullableSerializableElement(descriptor, 24, StringSerializer.INSTANCE, offerSdp);
                             seen1 |= 0x1000000;
                             break;
                         case 25:
-                            remoteIceCandidates = (List) input.decodeNullableSerializableElement(descriptor, 25, childSerializers[25], remoteIceCandidates);
+                            remoteIceCandidates = input.decodeNullableSerializableElement(descriptor, 25, childSerializers[25], remoteIceCandidates);
                             seen1 |= 0x2000000;
                             break;
                         case 26:
-                            streamIds = (List) input.decodeNullableSerializableElement(descriptor, 26, childSerializers[26], streamIds);
+                            streamIds = input.decodeNullableSerializableElement(descriptor, 26, childSerializers[26], streamIds);
                             seen1 |= 0x4000000;
                             break;
                         case 27:
-                            members = (HashMap) input.decodeNullableSerializableElement(descriptor, 27, childSerializers[27], members);
+                            members = input.decodeNullableSerializableElement(descriptor, 27, childSerializers[27], members);
                             seen1 |= 0x8000000;
                             break;
                         case 28:
-                            host = (HostResponse) input.decodeNullableSerializableElement(descriptor, 28, HostResponse.HostResponseSerializer.INSTANCE, host);
+                            host = input.decodeNullableSerializableElement(descriptor, 28, HostResponse.HostResponseSerializer.INSTANCE, host);
                             seen1 |= 0x10000000;
                             break;
                         case 29:
-                            ssrcList = (List) input.decodeNullableSerializableElement(descriptor, 29, childSerializers[29], ssrcList);
+                            ssrcList = input.decodeNullableSerializableElement(descriptor, 29, childSerializers[29], ssrcList);
                             seen1 |= 0x20000000;
                             break;
                         case 30:
-                            invitedMembers = (HashMap) input.decodeNullableSerializableElement(descriptor, 30, childSerializers[30], invitedMembers);
+                            invitedMembers = input.decodeNullableSerializableElement(descriptor, 30, childSerializers[30], invitedMembers);
                             seen1 |= 0x40000000;
                             break;
                         case 31:
-                            isForceMuted = (Boolean) input.decodeNullableSerializableElement(descriptor, 31, BooleanSerializer.INSTANCE, isForceMuted);
+                            isForceMuted = input.decodeNullableSerializableElement(descriptor, 31, BooleanSerializer.INSTANCE, isForceMuted);
                             // 0x80000000 is bit 31, the sign bit, so seen1 turns negative once
                             // isForceMuted is read. That is why the constructor's masks are
                             // negative numbers, and why element 31 counts as required like the
@@ -986,65 +986,65 @@ public final class HandleOfferSdpResponse {
                             seen1 |= 0x80000000;
                             break;
                         case 32:
-                            unmuteRestricted = (Boolean) input.decodeNullableSerializableElement(descriptor, 32, BooleanSerializer.INSTANCE, unmuteRestricted);
+                            unmuteRestricted = input.decodeNullableSerializableElement(descriptor, 32, BooleanSerializer.INSTANCE, unmuteRestricted);
                             // Elements from 32 on go into seen2, starting again at bit 0, so
                             // element n sets bit n-32.
                             seen2 |= 1;
                             break;
                         case 33:
-                            audioMuteAll = (AudioMuteAllResponse) input.decodeNullableSerializableElement(descriptor, 33, AudioMuteAllResponse.Serializer.INSTANCE, audioMuteAll);
+                            audioMuteAll = input.decodeNullableSerializableElement(descriptor, 33, AudioMuteAllResponse.Serializer.INSTANCE, audioMuteAll);
                             seen2 |= 2;
                             break;
                         case 34:
-                            focusedMode = (HashMap) input.decodeNullableSerializableElement(descriptor, 34, childSerializers[34], focusedMode);
+                            focusedMode = input.decodeNullableSerializableElement(descriptor, 34, childSerializers[34], focusedMode);
                             seen2 |= 4;
                             break;
                         case 35:
-                            mediaServerIp = (String) input.decodeNullableSerializableElement(descriptor, 35, StringSerializer.INSTANCE, mediaServerIp);
+                            mediaServerIp = input.decodeNullableSerializableElement(descriptor, 35, StringSerializer.INSTANCE, mediaServerIp);
                             seen2 |= 8;
                             break;
                         case 36:
-                            videoGridSsrcList = (List) input.decodeNullableSerializableElement(descriptor, 36, childSerializers[36], videoGridSsrcList);
+                            videoGridSsrcList = input.decodeNullableSerializableElement(descriptor, 36, childSerializers[36], videoGridSsrcList);
                             seen2 |= 0x10;
                             break;
                         case 37:
-                            videoGridStreamIds = (List) input.decodeNullableSerializableElement(descriptor, 37, childSerializers[37], videoGridStreamIds);
+                            videoGridStreamIds = input.decodeNullableSerializableElement(descriptor, 37, childSerializers[37], videoGridStreamIds);
                             seen2 |= 0x20;
                             break;
                         case 38:
-                            videoGridPageDetails = (VideoGridPageDetailsResponse) input.decodeNullableSerializableElement(descriptor, 38, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, videoGridPageDetails);
+                            videoGridPageDetails = input.decodeNullableSerializableElement(descriptor, 38, VideoGridPageDetailsResponse.VideoGridPageDetailsResponseSerializer.INSTANCE, videoGridPageDetails);
                             seen2 |= 0x40;
                             break;
                         case 39:
-                            meetingTimeLimit = (Long) input.decodeNullableSerializableElement(descriptor, 39, LongSerializer.INSTANCE, meetingTimeLimit);
+                            meetingTimeLimit = input.decodeNullableSerializableElement(descriptor, 39, LongSerializer.INSTANCE, meetingTimeLimit);
                             seen2 |= 0x80;
                             break;
                         case 40:
-                            expiryAlertBannerTiming = (List) input.decodeNullableSerializableElement(descriptor, 40, childSerializers[40], expiryAlertBannerTiming);
+                            expiryAlertBannerTiming = input.decodeNullableSerializableElement(descriptor, 40, childSerializers[40], expiryAlertBannerTiming);
                             seen2 |= 0x100;
                             break;
                         case 41:
-                            firstJoinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 41, LongSerializer.INSTANCE, firstJoinedTime);
+                            firstJoinedTime = input.decodeNullableSerializableElement(descriptor, 41, LongSerializer.INSTANCE, firstJoinedTime);
                             seen2 |= 0x200;
                             break;
                         case 42:
-                            joinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 42, LongSerializer.INSTANCE, joinedTime);
+                            joinedTime = input.decodeNullableSerializableElement(descriptor, 42, LongSerializer.INSTANCE, joinedTime);
                             seen2 |= 0x400;
                             break;
                         case 43:
-                            coHostsDetails = (CoHostsDetailsResponse) input.decodeNullableSerializableElement(descriptor, 43, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, coHostsDetails);
+                            coHostsDetails = input.decodeNullableSerializableElement(descriptor, 43, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, coHostsDetails);
                             seen2 |= 0x800;
                             break;
                         case 44:
-                            spotLightMode = (SpotLightModeResponse) input.decodeNullableSerializableElement(descriptor, 44, SpotLightModeResponse.Serializer.INSTANCE, spotLightMode);
+                            spotLightMode = input.decodeNullableSerializableElement(descriptor, 44, SpotLightModeResponse.Serializer.INSTANCE, spotLightMode);
                             seen2 |= 0x1000;
                             break;
                         case 45:
-                            waitingRoomRequestUserIds = (List) input.decodeNullableSerializableElement(descriptor, 45, childSerializers[45], waitingRoomRequestUserIds);
+                            waitingRoomRequestUserIds = input.decodeNullableSerializableElement(descriptor, 45, childSerializers[45], waitingRoomRequestUserIds);
                             seen2 |= 0x2000;
                             break;
                         case 46:
-                            waitingRoomRequestRejectedUserIds = (List) input.decodeNullableSerializableElement(descriptor, 46, childSerializers[46], waitingRoomRequestRejectedUserIds);
+                            waitingRoomRequestRejectedUserIds = input.decodeNullableSerializableElement(descriptor, 46, childSerializers[46], waitingRoomRequestRejectedUserIds);
                             seen2 |= 0x4000;
                             break;
                         default:
@@ -1241,7 +1241,7 @@ public final class HandleOfferSdpResponse {
                 // neither boolean is defaulted.
                 if (input.decodeSequentially()) {
                     muted = input.decodeBooleanElement(descriptor, 0);
-                    time = (Long) input.decodeNullableSerializableElement(descriptor, 1, LongSerializer.INSTANCE, null);
+                    time = input.decodeNullableSerializableElement(descriptor, 1, LongSerializer.INSTANCE, null);
                     excludedIds = (List) input.decodeNullableSerializableElement(descriptor, 2, childSerializers[2], null);
                     unMuteRestricted = input.decodeBooleanElement(descriptor, 3);
                     seen = 15;
@@ -1259,11 +1259,11 @@ public final class HandleOfferSdpResponse {
                                 seen |= 1;
                                 break;
                             case 1:
-                                time = (Long) input.decodeNullableSerializableElement(descriptor, 1, LongSerializer.INSTANCE, time);
+                                time = input.decodeNullableSerializableElement(descriptor, 1, LongSerializer.INSTANCE, time);
                                 seen |= 2;
                                 break;
                             case 2:
-                                excludedIds = (List) input.decodeNullableSerializableElement(descriptor, 2, childSerializers[2], excludedIds);
+                                excludedIds = input.decodeNullableSerializableElement(descriptor, 2, childSerializers[2], excludedIds);
                                 seen |= 4;
                                 break;
                             case 3:
@@ -1526,16 +1526,16 @@ public final class HandleOfferSdpResponse {
                 Long joinedTime = null;
                 if (input.decodeSequentially()) {
                     StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                    zuid = (String) input.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null);
-                    name = (String) input.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null);
-                    memberType = (String) input.decodeNullableSerializableElement(descriptor, 2, stringSerializer, null);
-                    hasRequestedToSpeak = (Boolean) input.decodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, null);
+                    zuid = input.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null);
+                    name = input.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null);
+                    memberType = input.decodeNullableSerializableElement(descriptor, 2, stringSerializer, null);
+                    hasRequestedToSpeak = input.decodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, null);
                     audio = (MemberAudioResponse) input.decodeNullableSerializableElement(descriptor, 4, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, null);
                     video = (VideoState) input.decodeNullableSerializableElement(descriptor, 5, VideoState.Serializer.INSTANCE, null);
                     hold = (MemberHoldResponse) input.decodeNullableSerializableElement(descriptor, 6, MemberHoldResponse.Serializer.INSTANCE, null);
                     LongSerializer longSerializer = LongSerializer.INSTANCE;
-                    firstJoinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 7, longSerializer, null);
-                    joinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 8, longSerializer, null);
+                    firstJoinedTime = input.decodeNullableSerializableElement(descriptor, 7, longSerializer, null);
+                    joinedTime = input.decodeNullableSerializableElement(descriptor, 8, longSerializer, null);
                     // All nine bits are set, giving 511.
                     seen = 511;
                 } else {
@@ -1548,39 +1548,39 @@ public final class HandleOfferSdpResponse {
                                 reading = false;
                                 break;
                             case 0:
-                                zuid = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, zuid);
+                                zuid = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, zuid);
                                 seen |= 1;
                                 break;
                             case 1:
-                                name = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, name);
+                                name = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, name);
                                 seen |= 2;
                                 break;
                             case 2:
-                                memberType = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, memberType);
+                                memberType = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, memberType);
                                 seen |= 4;
                                 break;
                             case 3:
-                                hasRequestedToSpeak = (Boolean) input.decodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, hasRequestedToSpeak);
+                                hasRequestedToSpeak = input.decodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, hasRequestedToSpeak);
                                 seen |= 8;
                                 break;
                             case 4:
-                                audio = (MemberAudioResponse) input.decodeNullableSerializableElement(descriptor, 4, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, audio);
+                                audio = input.decodeNullableSerializableElement(descriptor, 4, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, audio);
                                 seen |= 0x10;
                                 break;
                             case 5:
-                                video = (VideoState) input.decodeNullableSerializableElement(descriptor, 5, VideoState.Serializer.INSTANCE, video);
+                                video = input.decodeNullableSerializableElement(descriptor, 5, VideoState.Serializer.INSTANCE, video);
                                 seen |= 0x20;
                                 break;
                             case 6:
-                                hold = (MemberHoldResponse) input.decodeNullableSerializableElement(descriptor, 6, MemberHoldResponse.Serializer.INSTANCE, hold);
+                                hold = input.decodeNullableSerializableElement(descriptor, 6, MemberHoldResponse.Serializer.INSTANCE, hold);
                                 seen |= 0x40;
                                 break;
                             case 7:
-                                firstJoinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, firstJoinedTime);
+                                firstJoinedTime = input.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, firstJoinedTime);
                                 seen |= 0x80;
                                 break;
                             case 8:
-                                joinedTime = (Long) input.decodeNullableSerializableElement(descriptor, 8, LongSerializer.INSTANCE, joinedTime);
+                                joinedTime = input.decodeNullableSerializableElement(descriptor, 8, LongSerializer.INSTANCE, joinedTime);
                                 seen |= 0x100;
                                 break;
                             default:
@@ -1698,7 +1698,7 @@ public final class HandleOfferSdpResponse {
                     int seen = 1;
                     String status;
                     if (input.decodeSequentially()) {
-                        status = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, null);
+                        status = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, null);
                     } else {
                         boolean reading = true;
                         seen = 0;
@@ -1713,7 +1713,7 @@ public final class HandleOfferSdpResponse {
                                     throw new UnknownFieldException(index);
                                 }
 
-                                status = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, status);
+                                status = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, status);
                                 seen = 1;
                             } else {
                                 reading = false;
@@ -1927,11 +1927,11 @@ public final class HandleOfferSdpResponse {
                 Long time = null;
                 List userIds = null;
                 if (input.decodeSequentially()) {
-                    actionUserId = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, null);
+                    actionUserId = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, null);
                     enabled = input.decodeBooleanElement(descriptor, 1);
                     restrictSpeakersAudio = input.decodeBooleanElement(descriptor, 2);
                     restrictSpeakersVideo = input.decodeBooleanElement(descriptor, 3);
-                    time = (Long) input.decodeNullableSerializableElement(descriptor, 4, LongSerializer.INSTANCE, null);
+                    time = input.decodeNullableSerializableElement(descriptor, 4, LongSerializer.INSTANCE, null);
                     userIds = (List) input.decodeNullableSerializableElement(descriptor, 5, childSerializers[5], null);
                     // 63 sets bits 0-5, covering all six elements.
                     seen = 63;
@@ -1945,7 +1945,7 @@ public final class HandleOfferSdpResponse {
                                 reading = false;
                                 break;
                             case 0:
-                                actionUserId = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, actionUserId);
+                                actionUserId = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, actionUserId);
                                 seen |= 1;
                                 break;
                             case 1:
@@ -1961,11 +1961,11 @@ public final class HandleOfferSdpResponse {
                                 seen |= 8;
                                 break;
                             case 4:
-                                time = (Long) input.decodeNullableSerializableElement(descriptor, 4, LongSerializer.INSTANCE, time);
+                                time = input.decodeNullableSerializableElement(descriptor, 4, LongSerializer.INSTANCE, time);
                                 seen |= 16;
                                 break;
                             case 5:
-                                userIds = (List) input.decodeNullableSerializableElement(descriptor, 5, childSerializers[5], userIds);
+                                userIds = input.decodeNullableSerializableElement(descriptor, 5, childSerializers[5], userIds);
                                 seen |= 32;
                                 break;
                             default:

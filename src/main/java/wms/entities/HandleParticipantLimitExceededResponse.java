@@ -199,10 +199,10 @@ public final class HandleParticipantLimitExceededResponse {
          // Sequential decoding reads every element in declaration order
          if (realDecoder.decodeSequentially()) {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
-            String decodedSessionId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
+            conferenceId = realDecoder.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+            String decodedSessionId = realDecoder.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
             switchToViewer = realDecoder.decodeBooleanElement(serialDesc, 2);
-            messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, null);
+            messageTime = realDecoder.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, null);
             sessionId = decodedSessionId;
             // Sequential mode also reads switchToViewer, so 15 includes bit 4 and the constructor
             // keeps the decoded value.
@@ -225,11 +225,11 @@ public final class HandleParticipantLimitExceededResponse {
                      decoding = false;
                      break;
                   case 0:
-                     conferenceId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
+                     conferenceId = realDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                      seen |= 1;
                      break;
                   case 1:
-                     sessionId = (String) realDecoder.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, sessionId);
+                     sessionId = realDecoder.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, sessionId);
                      seen |= 2;
                      break;
                   case 2:
@@ -237,7 +237,7 @@ public final class HandleParticipantLimitExceededResponse {
                      seen |= 4;
                      break;
                   case 3:
-                     messageTime = (Long) realDecoder.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, messageTime);
+                     messageTime = realDecoder.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, messageTime);
                      seen |= 8;
                      break;
                   default:

@@ -416,12 +416,12 @@ public final class HandleReInitResponse {
             if (input.decodeSequentially()) {
                 seenMask = 63;
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                conferenceId = (String)input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
-                module = (String)input.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
+                conferenceId = input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+                module = input.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
                 upStream = (HandleReInitResponse.UpStreamResponse)input.decodeNullableSerializableElement(serialDesc, 2, HandleReInitResponse.UpStreamResponse.Serializer.INSTANCE, null);
                 downStream = (HandleReInitResponse.DownStreamResponse)input.decodeNullableSerializableElement(serialDesc, 3, HandleReInitResponse.DownStreamResponse.Serializer.INSTANCE, null);
-                sessionId = (String)input.decodeNullableSerializableElement(serialDesc, 4, stringSerializer, null);
-                messageTime = (Long)input.decodeNullableSerializableElement(serialDesc, 5, LongSerializer.INSTANCE, null);
+                sessionId = input.decodeNullableSerializableElement(serialDesc, 4, stringSerializer, null);
+                messageTime = input.decodeNullableSerializableElement(serialDesc, 5, LongSerializer.INSTANCE, null);
                 seenFields = seenMask;
             } else {
                 boolean continueReading = true;
@@ -445,27 +445,27 @@ public final class HandleReInitResponse {
                                 // The value read so far is passed back as the previous value. If a
                                 // key appears twice, the later read wins and the bit simply stays
                                 // set.
-                                conferenceId = (String)input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
+                                conferenceId = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                                 seenMask |= 1;
                                 break;
                             case 1:
-                                module = (String)input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, module);
+                                module = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, module);
                                 seenMask |= 2;
                                 break;
                             case 2:
-                                upStream = (HandleReInitResponse.UpStreamResponse)input.decodeNullableSerializableElement(serialDesc, 2, HandleReInitResponse.UpStreamResponse.Serializer.INSTANCE, upStream);
+                                upStream = input.decodeNullableSerializableElement(serialDesc, 2, HandleReInitResponse.UpStreamResponse.Serializer.INSTANCE, upStream);
                                 seenMask |= 4;
                                 break;
                             case 3:
-                                downStream = (HandleReInitResponse.DownStreamResponse)input.decodeNullableSerializableElement(serialDesc, 3, HandleReInitResponse.DownStreamResponse.Serializer.INSTANCE, downStream);
+                                downStream = input.decodeNullableSerializableElement(serialDesc, 3, HandleReInitResponse.DownStreamResponse.Serializer.INSTANCE, downStream);
                                 seenMask |= 8;
                                 break;
                             case 4:
-                                sessionId = (String)input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, sessionId);
+                                sessionId = input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, sessionId);
                                 seenMask |= 16;
                                 break;
                             case 5:
-                                messageTime = (Long)input.decodeNullableSerializableElement(serialDesc, 5, LongSerializer.INSTANCE, messageTime);
+                                messageTime = input.decodeNullableSerializableElement(serialDesc, 5, LongSerializer.INSTANCE, messageTime);
                                 seenMask |= 32;
                                 break;
                             default:

@@ -105,11 +105,11 @@ public final class HandleRecordingResponse {
                 // and the required check passes even for null values.
                 seenMask = 31;
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                localActionUserId = (String)input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
-                localRecordingId = (String)input.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
-                localConferenceId = (String)input.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
-                localMessageTime = (Long)input.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, null);
-                localReason = (Integer)input.decodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, null);
+                localActionUserId = input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+                localRecordingId = input.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
+                localConferenceId = input.decodeNullableSerializableElement(serialDesc, 2, stringSerializer, null);
+                localMessageTime = input.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, null);
+                localReason = input.decodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, null);
                 seenFields = seenMask;
             } else {
                 boolean continueReading = true;
@@ -129,23 +129,23 @@ public final class HandleRecordingResponse {
                                 continueReading = false;
                                 break;
                             case 0:
-                                localActionUserId = (String)input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, localActionUserId);
+                                localActionUserId = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, localActionUserId);
                                 seenMask |= 1;
                                 break;
                             case 1:
-                                localRecordingId = (String)input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, localRecordingId);
+                                localRecordingId = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, localRecordingId);
                                 seenMask |= 2;
                                 break;
                             case 2:
-                                localConferenceId = (String)input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, localConferenceId);
+                                localConferenceId = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, localConferenceId);
                                 seenMask |= 4;
                                 break;
                             case 3:
-                                localMessageTime = (Long)input.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, localMessageTime);
+                                localMessageTime = input.decodeNullableSerializableElement(serialDesc, 3, LongSerializer.INSTANCE, localMessageTime);
                                 seenMask |= 8;
                                 break;
                             case 4:
-                                localReason = (Integer)input.decodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, localReason);
+                                localReason = input.decodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, localReason);
                                 seenMask |= 16;
                                 break;
                             default:

@@ -162,9 +162,9 @@ public final class HandleScreenShareEndResponse {
         @Override
         public HandleScreenShareEndResponse deserialize(Decoder decoder) {
             int i;
-            Object obj;
-            Object obj2;
-            Object obj3;
+            Object messageTime;
+            Object conferenceId;
+            Object screenSharerId;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
@@ -172,30 +172,30 @@ public final class HandleScreenShareEndResponse {
             // directly.
             if (beginStructure.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, (Object) null);
-                obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, (Object) null);
-                obj = beginStructure.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, (Object) null);
+                conferenceId = beginStructure.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, (Object) null);
+                screenSharerId = beginStructure.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, (Object) null);
+                messageTime = beginStructure.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, (Object) null);
                 i = 7;
             } else {
-                obj = null;
+                messageTime = null;
                 boolean done = false;
-                obj2 = null;
-                obj3 = null;
-                int i3 = 0;
+                conferenceId = null;
+                screenSharerId = null;
+                int seen = 0;
                 while (!done) {
                     // -1 ends the object. Bits accumulate per key, so the order does not matter.
                     // For a repeated key, the earlier value is passed back as the previous value.
                     int index = beginStructure.decodeElementIndex(descriptor2);
                     if (index != -1) {
                         if (index == 0) {
-                            obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, obj2);
-                            i3 |= 1;
+                            conferenceId = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, conferenceId);
+                            seen |= 1;
                         } else if (index == 1) {
-                            obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, obj3);
-                            i3 |= 2;
+                            screenSharerId = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, screenSharerId);
+                            seen |= 2;
                         } else if (index == 2) {
-                            obj = beginStructure.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, obj);
-                            i3 |= 4;
+                            messageTime = beginStructure.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, messageTime);
+                            seen |= 4;
                         } else {
                             // Anything past index 2 has no field, so it is rejected.
                             throw new UnknownFieldException(index);
@@ -204,12 +204,12 @@ public final class HandleScreenShareEndResponse {
                         done = true;
                     }
                 }
-                i = i3;
+                i = seen;
             }
             // The structure is closed before construction, so the mask check covers the whole
             // object.
             beginStructure.endStructure(descriptor2);
-            return new HandleScreenShareEndResponse(i, (String) obj2, (String) obj3, (Long) obj, (SerializationConstructorMarker) null);
+            return new HandleScreenShareEndResponse(i, (String) conferenceId, (String) screenSharerId, (Long) messageTime, (SerializationConstructorMarker) null);
         }
 
         public void encodeValue(Encoder encoder, HandleScreenShareEndResponse value) {

@@ -217,11 +217,11 @@ public final class HandleSpotLightUserResponse {
             // can be set without tracking.
             if (input.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                String decodedConferenceId = (String) input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
-                Long decodedMessageTime = (Long) input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, null);
-                String decodedModule = (String) input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
-                String decodedActionUserId = (String) input.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
-                String decodedUserId = (String) input.decodeNullableSerializableElement(desc, 4, stringSerializer, null);
+                String decodedConferenceId = input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+                Long decodedMessageTime = input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, null);
+                String decodedModule = input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
+                String decodedActionUserId = input.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
+                String decodedUserId = input.decodeNullableSerializableElement(desc, 4, stringSerializer, null);
                 userIds = (List) input.decodeNullableSerializableElement(desc, 5, serializers[5], null);
                 conferenceId = decodedConferenceId;
                 userId = decodedUserId;
@@ -247,27 +247,27 @@ public final class HandleSpotLightUserResponse {
                             reading = false;
                             break;
                         case 0:
-                            currentConferenceId = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, currentConferenceId);
+                            currentConferenceId = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, currentConferenceId);
                             currentSeen |= 1;
                             break;
                         case 1:
-                            currentMessageTime = (Long) input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, currentMessageTime);
+                            currentMessageTime = input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, currentMessageTime);
                             currentSeen |= 2;
                             break;
                         case 2:
-                            currentModule = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, currentModule);
+                            currentModule = input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, currentModule);
                             currentSeen |= 4;
                             break;
                         case 3:
-                            currentActionUserId = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, currentActionUserId);
+                            currentActionUserId = input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, currentActionUserId);
                             currentSeen |= 8;
                             break;
                         case 4:
-                            currentUserId = (String) input.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, currentUserId);
+                            currentUserId = input.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, currentUserId);
                             currentSeen |= 16;
                             break;
                         case 5:
-                            currentUserIds = (List) input.decodeNullableSerializableElement(desc, 5, serializers[5], currentUserIds);
+                            currentUserIds = input.decodeNullableSerializableElement(desc, 5, serializers[5], currentUserIds);
                             currentSeen |= 32;
                             break;
                         // Any index outside 0–5 is rejected here rather than skipped.

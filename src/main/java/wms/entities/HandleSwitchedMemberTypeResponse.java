@@ -177,10 +177,10 @@ public final class HandleSwitchedMemberTypeResponse {
             // Sequential input carries every element in order, so the mask is set to 15 directly.
             if (input.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                String decodedConferenceId = (String) input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
-                String decodedUserId = (String) input.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
-                String decodedMemberType = (String) input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
-                Long decodedMessageTime = (Long) input.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, null);
+                String decodedConferenceId = input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+                String decodedUserId = input.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
+                String decodedMemberType = input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
+                Long decodedMessageTime = input.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, null);
                 conferenceId = decodedConferenceId;
                 messageTime = decodedMessageTime;
                 userId = decodedUserId;
@@ -202,19 +202,19 @@ public final class HandleSwitchedMemberTypeResponse {
                             reading = false;
                             break;
                         case 0:
-                            currentConferenceId = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, currentConferenceId);
+                            currentConferenceId = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, currentConferenceId);
                             currentSeen |= 1;
                             break;
                         case 1:
-                            currentUserId = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, currentUserId);
+                            currentUserId = input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, currentUserId);
                             currentSeen |= 2;
                             break;
                         case 2:
-                            currentMemberType = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, currentMemberType);
+                            currentMemberType = input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, currentMemberType);
                             currentSeen |= 4;
                             break;
                         case 3:
-                            currentMessageTime = (Long) input.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, currentMessageTime);
+                            currentMessageTime = input.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, currentMessageTime);
                             currentSeen |= 8;
                             break;
                         // Unknown indices throw instead of being skipped.

@@ -204,7 +204,7 @@ public final class HandleUnMuteRestrictionStatusResponse {
                                 unMuteRestricted = input.decodeBooleanElement(desc, 1);
                                 currentSeen |= 2;
                             } else {
-                                currentList = (List) input.decodeNullableSerializableElement(desc, 0, serializers[0], currentList);
+                                currentList = input.decodeNullableSerializableElement(desc, 0, serializers[0], currentList);
                                 currentSeen |= 1;
                             }
                         } else {
@@ -296,14 +296,14 @@ public final class HandleUnMuteRestrictionStatusResponse {
             CompositeDecoder input = decoder.beginStructure(desc);
             if (input.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                String decodedActionUserId = (String) input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+                String decodedActionUserId = input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
                 // The nested object is decoded by its own serializer, which applies its own
                 // excludedIds-required check.
                 UnMuteRestrictedAudioResponse decodedAudio = (UnMuteRestrictedAudioResponse) input.decodeNullableSerializableElement(desc, 1, UnMuteRestrictedAudioResponse.Serializer.INSTANCE, null);
-                String decodedConferenceId = (String) input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
+                String decodedConferenceId = input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
                 LongSerializer longSerializer = LongSerializer.INSTANCE;
-                Long decodedMessageTime = (Long) input.decodeNullableSerializableElement(desc, 3, longSerializer, null);
-                time = (Long) input.decodeNullableSerializableElement(desc, 4, longSerializer, null);
+                Long decodedMessageTime = input.decodeNullableSerializableElement(desc, 3, longSerializer, null);
+                time = input.decodeNullableSerializableElement(desc, 4, longSerializer, null);
                 conferenceId = decodedConferenceId;
                 messageTime = decodedMessageTime;
                 unMuteRestrictedAudioResponse = decodedAudio;
@@ -325,25 +325,25 @@ public final class HandleUnMuteRestrictionStatusResponse {
                             reading = false;
                             break;
                         case 0:
-                            currentActionUserId = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, currentActionUserId);
+                            currentActionUserId = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, currentActionUserId);
                             currentSeen |= 1;
                             break;
                         case 1:
                             // A repeated "audio" key is decoded again with the earlier object
                             // handed in, and the result replaces it.
-                            currentAudio = (UnMuteRestrictedAudioResponse) input.decodeNullableSerializableElement(desc, 1, UnMuteRestrictedAudioResponse.Serializer.INSTANCE, currentAudio);
+                            currentAudio = input.decodeNullableSerializableElement(desc, 1, UnMuteRestrictedAudioResponse.Serializer.INSTANCE, currentAudio);
                             currentSeen |= 2;
                             break;
                         case 2:
-                            currentConferenceId = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, currentConferenceId);
+                            currentConferenceId = input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, currentConferenceId);
                             currentSeen |= 4;
                             break;
                         case 3:
-                            currentMessageTime = (Long) input.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, currentMessageTime);
+                            currentMessageTime = input.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, currentMessageTime);
                             currentSeen |= 8;
                             break;
                         case 4:
-                            currentTime = (Long) input.decodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, currentTime);
+                            currentTime = input.decodeNullableSerializableElement(desc, 4, LongSerializer.INSTANCE, currentTime);
                             currentSeen |= 16;
                             break;
                         default:

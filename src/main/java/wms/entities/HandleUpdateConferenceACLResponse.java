@@ -193,13 +193,13 @@ public final class HandleUpdateConferenceACLResponse {
             // A format that promises all elements in order skips the index loop. seen is then set
             // to 0xf outright, because every element has been read.
             if (compositeDecoder.decodeSequentially()) {
-                conferenceId = (String) compositeDecoder.decodeNullableSerializableElement(
+                conferenceId = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
-                module = (String) compositeDecoder.decodeNullableSerializableElement(
+                module = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 1, StringSerializer.INSTANCE, module);
-                conferenceACL = (Integer) compositeDecoder.decodeNullableSerializableElement(
+                conferenceACL = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 2, IntSerializer.INSTANCE, conferenceACL);
-                messageTime = (Long) compositeDecoder.decodeNullableSerializableElement(
+                messageTime = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 3, LongSerializer.INSTANCE, messageTime);
                 seen = 0xf;
             } else {
@@ -213,22 +213,22 @@ public final class HandleUpdateConferenceACLResponse {
                             decodeMore = false;
                             break;
                         case 0:
-                            conferenceId = (String) compositeDecoder.decodeNullableSerializableElement(
+                            conferenceId = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                             seen |= 0x1;
                             break;
                         case 1:
-                            module = (String) compositeDecoder.decodeNullableSerializableElement(
+                            module = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 1, StringSerializer.INSTANCE, module);
                             seen |= 0x2;
                             break;
                         case 2:
-                            conferenceACL = (Integer) compositeDecoder.decodeNullableSerializableElement(
+                            conferenceACL = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 2, IntSerializer.INSTANCE, conferenceACL);
                             seen |= 0x4;
                             break;
                         case 3:
-                            messageTime = (Long) compositeDecoder.decodeNullableSerializableElement(
+                            messageTime = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 3, LongSerializer.INSTANCE, messageTime);
                             seen |= 0x8;
                             break;

@@ -203,15 +203,15 @@ public final class HandleUpdateConferenceTitleResponse {
             // A format that promises all elements in order skips the index loop. seen is then set
             // to 0x1f outright, because every element has been read.
             if (compositeDecoder.decodeSequentially()) {
-                actionUserId = (String) compositeDecoder.decodeNullableSerializableElement(
+                actionUserId = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 0, StringSerializer.INSTANCE, actionUserId);
-                module = (String) compositeDecoder.decodeNullableSerializableElement(
+                module = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 1, StringSerializer.INSTANCE, module);
-                conferenceId = (String) compositeDecoder.decodeNullableSerializableElement(
+                conferenceId = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 2, StringSerializer.INSTANCE, conferenceId);
-                messageTime = (Long) compositeDecoder.decodeNullableSerializableElement(
+                messageTime = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 3, LongSerializer.INSTANCE, messageTime);
-                title = (String) compositeDecoder.decodeNullableSerializableElement(
+                title = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 4, StringSerializer.INSTANCE, title);
                 seen = 0x1f;
             } else {
@@ -225,27 +225,27 @@ public final class HandleUpdateConferenceTitleResponse {
                             decodeMore = false;
                             break;
                         case 0:
-                            actionUserId = (String) compositeDecoder.decodeNullableSerializableElement(
+                            actionUserId = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 0, StringSerializer.INSTANCE, actionUserId);
                             seen |= 0x1;
                             break;
                         case 1:
-                            module = (String) compositeDecoder.decodeNullableSerializableElement(
+                            module = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 1, StringSerializer.INSTANCE, module);
                             seen |= 0x2;
                             break;
                         case 2:
-                            conferenceId = (String) compositeDecoder.decodeNullableSerializableElement(
+                            conferenceId = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 2, StringSerializer.INSTANCE, conferenceId);
                             seen |= 0x4;
                             break;
                         case 3:
-                            messageTime = (Long) compositeDecoder.decodeNullableSerializableElement(
+                            messageTime = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 3, LongSerializer.INSTANCE, messageTime);
                             seen |= 0x8;
                             break;
                         case 4:
-                            title = (String) compositeDecoder.decodeNullableSerializableElement(
+                            title = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 4, StringSerializer.INSTANCE, title);
                             seen |= 0x10;
                             break;

@@ -199,13 +199,13 @@ public final class HandleUpdateUserInfoResponse {
             // A format that promises all elements in order skips the index loop. seen is then set
             // to 0xf outright, because every element has been read.
             if (compositeDecoder.decodeSequentially()) {
-                conferenceId = (String) compositeDecoder.decodeNullableSerializableElement(
+                conferenceId = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
-                messageTime = (Long) compositeDecoder.decodeNullableSerializableElement(
+                messageTime = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 1, LongSerializer.INSTANCE, messageTime);
-                module = (String) compositeDecoder.decodeNullableSerializableElement(
+                module = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 2, StringSerializer.INSTANCE, module);
-                participants = (AddressValue) compositeDecoder.decodeNullableSerializableElement(
+                participants = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc, 3, AddressValue.Serializer.INSTANCE, participants);
                 seen = 0xf;
             } else {
@@ -219,22 +219,22 @@ public final class HandleUpdateUserInfoResponse {
                             decodeMore = false;
                             break;
                         case 0:
-                            conferenceId = (String) compositeDecoder.decodeNullableSerializableElement(
+                            conferenceId = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 0, StringSerializer.INSTANCE, conferenceId);
                             seen |= 0x1;
                             break;
                         case 1:
-                            messageTime = (Long) compositeDecoder.decodeNullableSerializableElement(
+                            messageTime = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 1, LongSerializer.INSTANCE, messageTime);
                             seen |= 0x2;
                             break;
                         case 2:
-                            module = (String) compositeDecoder.decodeNullableSerializableElement(
+                            module = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 2, StringSerializer.INSTANCE, module);
                             seen |= 0x4;
                             break;
                         case 3:
-                            participants = (AddressValue) compositeDecoder.decodeNullableSerializableElement(
+                            participants = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc, 3, AddressValue.Serializer.INSTANCE, participants);
                             seen |= 0x8;
                             break;

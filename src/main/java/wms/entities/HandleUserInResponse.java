@@ -306,21 +306,21 @@ public final class HandleUserInResponse {
             // A decoder that reads sequentially promises to give every element in index order, so
             // all eleven are read with no index lookup and the mask is set to 2047 outright.
             if (compositeDecoderBeginStructure.decodeSequentially()) {
-                String str7 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
-                Long l5 = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, null);
-                String str8 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, null);
-                String str9 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
-                String str10 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, null);
-                String str11 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, null);
+                String str7 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
+                Long l5 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, null);
+                String str8 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, null);
+                String str9 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
+                String str10 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, null);
+                String str11 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, null);
                 MemberAudioResponse memberAudioResponse2 = (MemberAudioResponse) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 6, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, null);
                 VideoState videoState2 = (VideoState) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 7, VideoState.Serializer.INSTANCE, null);
-                CoHostsDetailsResponse coHostsDetailsResponse2 = (CoHostsDetailsResponse) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 8, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, null);
-                l3 = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 9, LongSerializer.INSTANCE, null);
+                CoHostsDetailsResponse coHostsDetailsResponse2 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 8, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, null);
+                l3 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 9, LongSerializer.INSTANCE, null);
                 // The local names do not follow field order. l2 is messageTime (index 1), l3 is
                 // firstJoinedTime (index 9), and l is joinedTime (index 10). Keep this mapping in
                 // line with the constructor call at the end.
                 l2 = l5;
-                l = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 10, LongSerializer.INSTANCE, null);
+                l = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 10, LongSerializer.INSTANCE, null);
                 i = 2047;
                 coHostsDetailsResponse = coHostsDetailsResponse2;
                 videoState = videoState2;
@@ -357,47 +357,47 @@ public final class HandleUserInResponse {
                         case 0:
                             // The value held so far is passed as the previous value, so a key that
                             // occurs twice is decoded against what was already read for it.
-                            str = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
+                            str = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
                             i |= 1;
                             continue;
                         case 1:
-                            l2 = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, l2);
+                            l2 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, l2);
                             i |= 2;
                             continue;
                         case 2:
-                            str12 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, str12);
+                            str12 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, str12);
                             i |= 4;
                             continue;
                         case 3:
-                            str13 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, str13);
+                            str13 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, str13);
                             i |= 8;
                             continue;
                         case 4:
-                            str14 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, str14);
+                            str14 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, str14);
                             i |= 16;
                             continue;
                         case 5:
-                            str15 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, str15);
+                            str15 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, str15);
                             i |= 32;
                             continue;
                         case 6:
-                            memberAudioResponse3 = (MemberAudioResponse) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 6, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, memberAudioResponse3);
+                            memberAudioResponse3 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 6, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, memberAudioResponse3);
                             i |= 64;
                             continue;
                         case 7:
-                            videoState3 = (VideoState) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 7, VideoState.Serializer.INSTANCE, videoState3);
+                            videoState3 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 7, VideoState.Serializer.INSTANCE, videoState3);
                             i |= 128;
                             continue;
                         case 8:
-                            coHostsDetailsResponse3 = (CoHostsDetailsResponse) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 8, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, coHostsDetailsResponse3);
+                            coHostsDetailsResponse3 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 8, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, coHostsDetailsResponse3);
                             i |= 256;
                             continue;
                         case 9:
-                            l7 = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 9, LongSerializer.INSTANCE, l7);
+                            l7 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 9, LongSerializer.INSTANCE, l7);
                             i |= 512;
                             continue;
                         case 10:
-                            l6 = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 10, LongSerializer.INSTANCE, l6);
+                            l6 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 10, LongSerializer.INSTANCE, l6);
                             i |= 1024;
                             continue;
                         // An index outside 0 to 10 cannot be mapped to a field, so decoding stops

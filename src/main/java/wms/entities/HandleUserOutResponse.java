@@ -346,10 +346,10 @@ public final class HandleUserOutResponse {
         // read directly and seen is set to 15 without checking keys.
         if (input.decodeSequentially()) {
           StringSerializer stringSerializer = StringSerializer.INSTANCE;
-          userId = (String) input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
-          aclValue = (Integer) input.decodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, null);
-          aclName = (String) input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
-          skipWaitingRoom = (String) input.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
+          userId = input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+          aclValue = input.decodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, null);
+          aclName = input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
+          skipWaitingRoom = input.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
           seen = 15;
         } else {
           boolean reading = true;
@@ -368,19 +368,19 @@ public final class HandleUserOutResponse {
                 reading = false;
                 break;
               case 0:
-                userId = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, userId);
+                userId = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, userId);
                 seen |= 1;
                 break;
               case 1:
-                aclValue = (Integer) input.decodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, aclValue);
+                aclValue = input.decodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, aclValue);
                 seen |= 2;
                 break;
               case 2:
-                aclName = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, aclName);
+                aclName = input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, aclName);
                 seen |= 4;
                 break;
               case 3:
-                skipWaitingRoom = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, skipWaitingRoom);
+                skipWaitingRoom = input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, skipWaitingRoom);
                 seen |= 8;
                 break;
               default:
@@ -478,13 +478,13 @@ public final class HandleUserOutResponse {
       // Sequential mode reads all nine in index order and sets seen to 511 without checking keys.
       if (input.decodeSequentially()) {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        conferenceId = (String) input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
-        messageTime = (Long) input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, null);
-        userName = (String) input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
-        userId = (String) input.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
-        module = (String) input.decodeNullableSerializableElement(desc, 4, stringSerializer, null);
-        actionUserId = (String) input.decodeNullableSerializableElement(desc, 5, stringSerializer, null);
-        endReason = (Integer) input.decodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, null);
+        conferenceId = input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+        messageTime = input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, null);
+        userName = input.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
+        userId = input.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
+        module = input.decodeNullableSerializableElement(desc, 4, stringSerializer, null);
+        actionUserId = input.decodeNullableSerializableElement(desc, 5, stringSerializer, null);
+        endReason = input.decodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, null);
         HandleUserOutResponse.UserDetailsResponse.UserDetailsResponseSerializer hostSerializer = HandleUserOutResponse.UserDetailsResponse.UserDetailsResponseSerializer.INSTANCE;
         previousHost = (UserDetailsResponse) input.decodeNullableSerializableElement(desc, 7, hostSerializer, null);
         assignedHost = (UserDetailsResponse) input.decodeNullableSerializableElement(desc, 8, hostSerializer, null);
@@ -510,39 +510,39 @@ public final class HandleUserOutResponse {
               reading = false;
               break;
             case 0:
-              conferenceId = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, conferenceId);
+              conferenceId = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, conferenceId);
               seen |= 1;
               break;
             case 1:
-              messageTime = (Long) input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, messageTime);
+              messageTime = input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, messageTime);
               seen |= 2;
               break;
             case 2:
-              userName = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, userName);
+              userName = input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, userName);
               seen |= 4;
               break;
             case 3:
-              userId = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, userId);
+              userId = input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, userId);
               seen |= 8;
               break;
             case 4:
-              module = (String) input.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, module);
+              module = input.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, module);
               seen |= 16;
               break;
             case 5:
-              actionUserId = (String) input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, actionUserId);
+              actionUserId = input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, actionUserId);
               seen |= 32;
               break;
             case 6:
-              endReason = (Integer) input.decodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, endReason);
+              endReason = input.decodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, endReason);
               seen |= 64;
               break;
             case 7:
-              previousHost = (UserDetailsResponse) input.decodeNullableSerializableElement(desc, 7, HandleUserOutResponse.UserDetailsResponse.UserDetailsResponseSerializer.INSTANCE, previousHost);
+              previousHost = input.decodeNullableSerializableElement(desc, 7, HandleUserOutResponse.UserDetailsResponse.UserDetailsResponseSerializer.INSTANCE, previousHost);
               seen |= 128;
               break;
             case 8:
-              assignedHost = (UserDetailsResponse) input.decodeNullableSerializableElement(desc, 8, HandleUserOutResponse.UserDetailsResponse.UserDetailsResponseSerializer.INSTANCE, assignedHost);
+              assignedHost = input.decodeNullableSerializableElement(desc, 8, HandleUserOutResponse.UserDetailsResponse.UserDetailsResponseSerializer.INSTANCE, assignedHost);
               seen |= 256;
               break;
             default:

@@ -130,8 +130,8 @@ public final class HostResponse {
       // Sequential mode reads both in order and marks both as seen (3).
       if (input.decodeSequentially()) {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        name = (String) input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
-        id = (String) input.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
+        name = input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+        id = input.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
         seen = 3;
       } else {
         boolean reading = true;
@@ -149,10 +149,10 @@ public final class HostResponse {
                 throw new UnknownFieldException(index);
               }
 
-              id = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, id);
+              id = input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, id);
               seen |= 2;
             } else {
-              name = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, name);
+              name = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, name);
               seen |= 1;
             }
           } else {

@@ -161,7 +161,7 @@ public final class MemberAudioResponse {
       if (input.decodeSequentially()) {
         unMuteRestricted = input.decodeBooleanElement(desc, 0);
         muted = input.decodeBooleanElement(desc, 1);
-        time = (Long) input.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, null);
+        time = input.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, null);
         seen = 7;
       } else {
         seen = 0;
@@ -183,7 +183,7 @@ public final class MemberAudioResponse {
                   throw new UnknownFieldException(index);
                 }
 
-                time = (Long) input.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, time);
+                time = input.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, time);
                 seen |= 4;
               } else {
                 muted = input.decodeBooleanElement(desc, 1);

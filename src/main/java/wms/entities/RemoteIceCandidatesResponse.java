@@ -159,10 +159,10 @@ public final class RemoteIceCandidatesResponse {
             int seenMask;
             // In sequential mode every element arrives in order, so the mask is set straight to 7.
             if (input.decodeSequentially()) {
-                sdpMLineIndex = (Integer)input.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, null);
+                sdpMLineIndex = input.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, null);
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                candidate = (String)input.decodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, null);
-                sdpMid = (String)input.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
+                candidate = input.decodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, null);
+                sdpMid = input.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
                 seenMask = 7;
             } else {
                 boolean reading = true;
@@ -180,15 +180,15 @@ public final class RemoteIceCandidatesResponse {
                         case 0:
                             // The earlier value is passed as the old value. If a key repeats, the
                             // last occurrence wins.
-                            sdpMLineIndex = (Integer)input.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, sdpMLineIndex);
+                            sdpMLineIndex = input.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, sdpMLineIndex);
                             seenMask |= 1;
                             break;
                         case 1:
-                            candidate = (String)input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, candidate);
+                            candidate = input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, candidate);
                             seenMask |= 2;
                             break;
                         case 2:
-                            sdpMid = (String)input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, sdpMid);
+                            sdpMid = input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, sdpMid);
                             seenMask |= 4;
                             break;
                         default:

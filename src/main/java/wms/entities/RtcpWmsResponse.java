@@ -171,11 +171,11 @@ public final class RtcpWmsResponse {
             // In sequential mode the decoder supplies every element in index order, so all four
             // bits are set (15) without tracking each one.
             if (input.decodeSequentially()) {
-                message = (JsonObject)input.decodeNullableSerializableElement(serialDescriptor, 0, JsonObjectSerializer.INSTANCE, null);
+                message = input.decodeNullableSerializableElement(serialDescriptor, 0, JsonObjectSerializer.INSTANCE, null);
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                mType = (String)input.decodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, null);
-                prd = (String)input.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
-                seq = (Integer)input.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, null);
+                mType = input.decodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, null);
+                prd = input.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
+                seq = input.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, null);
                 seenMask = 15;
             } else {
                 boolean reading = true;
@@ -195,19 +195,19 @@ public final class RtcpWmsResponse {
                         case 0:
                             // The previous value is passed as the old value. If the same key
                             // appears twice, the later occurrence replaces the earlier one.
-                            message = (JsonObject)input.decodeNullableSerializableElement(serialDescriptor, 0, JsonObjectSerializer.INSTANCE, message);
+                            message = input.decodeNullableSerializableElement(serialDescriptor, 0, JsonObjectSerializer.INSTANCE, message);
                             seenMask |= 1;
                             break;
                         case 1:
-                            mType = (String)input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, mType);
+                            mType = input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, mType);
                             seenMask |= 2;
                             break;
                         case 2:
-                            prd = (String)input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, prd);
+                            prd = input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, prd);
                             seenMask |= 4;
                             break;
                         case 3:
-                            seq = (Integer)input.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, seq);
+                            seq = input.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, seq);
                             seenMask |= 8;
                             break;
                         default:

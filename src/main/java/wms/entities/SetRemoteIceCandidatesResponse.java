@@ -176,11 +176,11 @@ public final class SetRemoteIceCandidatesResponse {
             // mask is set directly to 31.
             if (input.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                conferenceHostId = (String)input.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
-                connectionDataMode = (Integer)input.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, null);
-                connectionType = (String)input.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
-                conferenceId = (String)input.decodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, null);
-                messageTime = (Long)input.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, null);
+                conferenceHostId = input.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
+                connectionDataMode = input.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, null);
+                connectionType = input.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
+                conferenceId = input.decodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, null);
+                messageTime = input.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, null);
                 seenMask = 31;
             } else {
                 boolean reading = true;
@@ -198,25 +198,25 @@ public final class SetRemoteIceCandidatesResponse {
                             reading = false;
                             break;
                         case 0:
-                            conferenceHostId = (String)input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, conferenceHostId);
+                            conferenceHostId = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, conferenceHostId);
                             seenMask |= 1;
                             break;
                         case 1:
                             // The old value is passed through. If a key is duplicated, the later
                             // value replaces the earlier one.
-                            connectionDataMode = (Integer)input.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, connectionDataMode);
+                            connectionDataMode = input.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, connectionDataMode);
                             seenMask |= 2;
                             break;
                         case 2:
-                            connectionType = (String)input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, connectionType);
+                            connectionType = input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, connectionType);
                             seenMask |= 4;
                             break;
                         case 3:
-                            conferenceId = (String)input.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, conferenceId);
+                            conferenceId = input.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, conferenceId);
                             seenMask |= 8;
                             break;
                         case 4:
-                            messageTime = (Long)input.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, messageTime);
+                            messageTime = input.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, messageTime);
                             seenMask |= 16;
                             break;
                         default:

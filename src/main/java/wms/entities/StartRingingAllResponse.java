@@ -115,15 +115,15 @@ public final class StartRingingAllResponse {
             // Sequential mode reads every element in index order without keys, so all seven count
             // as present and seen is set to 127 directly.
             if (beginStructure.decodeSequentially()) {
-                String decodedConferenceId = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
-                String decodedConferenceHostId = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, null);
-                String decodedModule = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, null);
-                String decodedTitle = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
-                Long decodedMessageTime = (Long)beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, null);
+                String decodedConferenceId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
+                String decodedConferenceHostId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, null);
+                String decodedModule = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, null);
+                String decodedTitle = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
+                Long decodedMessageTime = beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, null);
                 excludedIds = (List)beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, serializers[5], null);
                 title = decodedTitle;
                 messageTime = decodedMessageTime;
-                connectionType = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, null);
+                connectionType = beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, null);
                 module = decodedModule;
                 conferenceId = decodedConferenceId;
                 conferenceHostId = decodedConferenceHostId;
@@ -150,31 +150,31 @@ public final class StartRingingAllResponse {
                             reading = false;
                             continue;
                         case 0:
-                            readConferenceId = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, readConferenceId);
+                            readConferenceId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, readConferenceId);
                             readSeen |= 1;
                             continue;
                         case 1:
-                            readConferenceHostId = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, readConferenceHostId);
+                            readConferenceHostId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, readConferenceHostId);
                             readSeen |= 2;
                             continue;
                         case 2:
-                            readModule = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, readModule);
+                            readModule = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, readModule);
                             readSeen |= 4;
                             continue;
                         case 3:
-                            readTitle = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, readTitle);
+                            readTitle = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, readTitle);
                             readSeen |= 8;
                             continue;
                         case 4:
-                            readMessageTime = (Long)beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, readMessageTime);
+                            readMessageTime = beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, readMessageTime);
                             readSeen |= 16;
                             continue;
                         case 5:
-                            readExcludedIds = (List)beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, serializers[5], readExcludedIds);
+                            readExcludedIds = beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, serializers[5], readExcludedIds);
                             readSeen |= 32;
                             continue;
                         case 6:
-                            readConnectionType = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, readConnectionType);
+                            readConnectionType = beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, readConnectionType);
                             readSeen |= 64;
                             continue;
                         default:

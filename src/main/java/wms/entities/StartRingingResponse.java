@@ -113,15 +113,15 @@ public final class StartRingingResponse {
             // In sequential mode the decoder supplies every element in index order, so nothing can
             // be absent and seen is set to 127 directly.
             if (beginStructure.decodeSequentially()) {
-                String decodedConferenceId = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
-                String decodedConferenceHostId = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, null);
-                String decodedModule = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, null);
-                String decodedTitle = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
-                Long decodedMessageTime = (Long)beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, null);
+                String decodedConferenceId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
+                String decodedConferenceHostId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, null);
+                String decodedModule = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, null);
+                String decodedTitle = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
+                Long decodedMessageTime = beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, null);
                 target = (List)beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, serializers[5], null);
                 title = decodedTitle;
                 messageTime = decodedMessageTime;
-                connectionType = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, null);
+                connectionType = beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, null);
                 module = decodedModule;
                 conferenceId = decodedConferenceId;
                 conferenceHostId = decodedConferenceHostId;
@@ -148,33 +148,33 @@ public final class StartRingingResponse {
                             reading = false;
                             continue;
                         case 0:
-                            readConferenceId = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, readConferenceId);
+                            readConferenceId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, readConferenceId);
                             readSeen |= 1;
                             continue;
                         case 1:
-                            readConferenceHostId = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, readConferenceHostId);
+                            readConferenceHostId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, readConferenceHostId);
                             readSeen |= 2;
                             continue;
                         case 2:
-                            readModule = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, readModule);
+                            readModule = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, readModule);
                             readSeen |= 4;
                             continue;
                         case 3:
-                            readTitle = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, readTitle);
+                            readTitle = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, readTitle);
                             readSeen |= 8;
                             continue;
                         case 4:
-                            readMessageTime = (Long)beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, readMessageTime);
+                            readMessageTime = beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, readMessageTime);
                             readSeen |= 16;
                             continue;
                         case 5:
                             // The list decoded so far is passed as the previous value for this
                             // element.
-                            readTarget = (List)beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, serializers[5], readTarget);
+                            readTarget = beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, serializers[5], readTarget);
                             readSeen |= 32;
                             continue;
                         case 6:
-                            readConnectionType = (String)beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, readConnectionType);
+                            readConnectionType = beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, readConnectionType);
                             readSeen |= 64;
                             continue;
                         default:

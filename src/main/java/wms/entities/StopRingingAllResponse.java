@@ -88,10 +88,10 @@ public final class StopRingingAllResponse {
             // Sequential mode supplies all four elements in order, so seen is set to 15, which is
             // bits 0 to 3.
             if (beginStructure.decodeSequentially()) {
-                conferenceId = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
-                module = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, null);
-                messageTime = (Long) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, null);
-                connectionType = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
+                conferenceId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
+                module = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, null);
+                messageTime = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, null);
+                connectionType = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
                 seen = 15;
             } else {
                 boolean reading = true;
@@ -106,16 +106,16 @@ public final class StopRingingAllResponse {
                     if (decodeElementIndex == -1) {
                         reading = false;
                     } else if (decodeElementIndex == 0) {
-                        conferenceId = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, conferenceId);
+                        conferenceId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, conferenceId);
                         seen |= 1;
                     } else if (decodeElementIndex == 1) {
-                        module = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, module);
+                        module = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, module);
                         seen |= 2;
                     } else if (decodeElementIndex == 2) {
-                        messageTime = (Long) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, messageTime);
+                        messageTime = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, messageTime);
                         seen |= 4;
                     } else if (decodeElementIndex == 3) {
-                        connectionType = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, connectionType);
+                        connectionType = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, connectionType);
                         seen |= 8;
                     } else {
                         throw new UnknownFieldException(decodeElementIndex);

@@ -175,12 +175,12 @@ public final class StopRingingResponse {
             // Sequential mode reads every element in index order without index lookups, so all
             // five count as present and seen is set to 31 directly.
             if (compositeDecoderBeginStructure.decodeSequentially()) {
-                String decodedConferenceId = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
-                String decodedModule = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, null);
-                Long decodedMessageTime = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, null);
+                String decodedConferenceId = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
+                String decodedModule = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, null);
+                Long decodedMessageTime = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, null);
                 List decodedTarget = (List) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, serializers[3], null);
                 messageTime = decodedMessageTime;
-                connectionType = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, null);
+                connectionType = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, null);
                 target = decodedTarget;
                 module = decodedModule;
                 conferenceId = decodedConferenceId;
@@ -202,23 +202,23 @@ public final class StopRingingResponse {
                             decoding = false;
                             break;
                         case 0:
-                            decodedConferenceId = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, decodedConferenceId);
+                            decodedConferenceId = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, decodedConferenceId);
                             seen |= 1;
                             break;
                         case 1:
-                            decodedModule = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, decodedModule);
+                            decodedModule = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, decodedModule);
                             seen |= 2;
                             break;
                         case 2:
-                            decodedMessageTime = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, decodedMessageTime);
+                            decodedMessageTime = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, decodedMessageTime);
                             seen |= 4;
                             break;
                         case 3:
-                            decodedTarget = (List) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, serializers[3], decodedTarget);
+                            decodedTarget = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, serializers[3], decodedTarget);
                             seen |= 8;
                             break;
                         case 4:
-                            decodedConnectionType = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, decodedConnectionType);
+                            decodedConnectionType = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, decodedConnectionType);
                             seen |= 16;
                             break;
                         default:

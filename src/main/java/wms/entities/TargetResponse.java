@@ -111,7 +111,7 @@ public final class TargetResponse {
             // Sequential mode reads the one element directly, so seen is 1 without an index
             // lookup.
             if (compositeDecoderBeginStructure.decodeSequentially()) {
-                id = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
+                id = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
                 seen = 1;
             } else {
                 boolean decoding = true;
@@ -127,7 +127,7 @@ public final class TargetResponse {
                         if (index != 0) {
                             throw new UnknownFieldException(index);
                         }
-                        decodedId = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, decodedId);
+                        decodedId = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, decodedId);
                         // Assigned rather than OR-ed because bit 0 is the only bit.
                         decodedSeen = 1;
                     }

@@ -139,7 +139,7 @@ public final class VideoGridPageDetailsResponse {
             KSerializer[] serializers = VideoGridPageDetailsResponse.getChildSerializers();
             // Sequential mode reads index 0 then index 1, so both count as present.
             if (compositeDecoderBeginStructure.decodeSequentially()) {
-                num = (Integer) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, null);
+                num = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, null);
                 map = (Map) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, serializers[1], null);
                 seen = 3;
             } else {
@@ -153,13 +153,13 @@ public final class VideoGridPageDetailsResponse {
                     if (index == -1) {
                         decoding = false;
                     } else if (index == 0) {
-                        decodedNum = (Integer) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, decodedNum);
+                        decodedNum = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, decodedNum);
                         decodedSeen |= 1;
                     } else {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        decodedMap = (Map) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, serializers[1], decodedMap);
+                        decodedMap = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, serializers[1], decodedMap);
                         decodedSeen |= 2;
                     }
                 }

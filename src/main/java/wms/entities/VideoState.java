@@ -128,7 +128,7 @@ public final class VideoState {
       int seen = 0;
       if (input.decodeSequentially()) {
         muted = input.decodeBooleanElement(desc, 0);
-        time = (Long) input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, null);
+        time = input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, null);
         seen = 3;
       } else {
         boolean reading = true;
@@ -140,7 +140,7 @@ public final class VideoState {
             muted = input.decodeBooleanElement(desc, 0);
             seen |= 1;
           } else if (index == 1) {
-            time = (Long) input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, time);
+            time = input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, time);
             seen |= 2;
           } else {
             throw new UnknownFieldException(index);

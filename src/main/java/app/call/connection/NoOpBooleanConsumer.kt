@@ -4,5 +4,5 @@ package app.call.connection
  * The default stateCallback, so reporting a result before setStateCallback is called does nothing.
  */
 internal class NoOpBooleanConsumer : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {}
+    override fun invoke(srflxReceived: Boolean) {}
 }

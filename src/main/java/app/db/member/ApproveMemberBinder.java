@@ -21,10 +21,10 @@ final class ApproveMemberBinder extends Lambda implements Function1 {
     * Index order follows the SQL: confId = ? comes before userId = ?, so 0 then 1. Swapping them
     * matches no row.
     */
-   public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$execute) {
-      Intrinsics.checkNotNullParameter($this$execute, "$this$execute");
-      $this$execute.bindString(0, this.confId);
-      $this$execute.bindString(1, this.userId);
+   public final void bind(app.cash.sqldelight.db.SqlPreparedStatement statement) {
+      Intrinsics.checkNotNullParameter(statement, "$this$execute");
+      statement.bindString(0, this.confId);
+      statement.bindString(1, this.userId);
    }
 
    @Override

@@ -26,9 +26,9 @@ final class ApproveMembersBinder extends Lambda implements Function1 {
     * confId takes index 0, so each id binds one past its position. For example, ids [a, b] bind at
     * 1 and 2.
     */
-   public final void bindUserIds(app.cash.sqldelight.db.SqlPreparedStatement $this$execute) {
-      Intrinsics.checkNotNullParameter($this$execute, "$this$execute");
-      $this$execute.bindString(0, this.confId);
+   public final void bindUserIds(app.cash.sqldelight.db.SqlPreparedStatement statement) {
+      Intrinsics.checkNotNullParameter(statement, "$this$execute");
+      statement.bindString(0, this.confId);
       Iterator iterator = this.userIds.iterator();
 
       for(int index = 0; iterator.hasNext(); ) {
@@ -40,7 +40,7 @@ final class ApproveMembersBinder extends Lambda implements Function1 {
          }
 
          // Elements must be Strings, or the cast throws ClassCastException.
-         $this$execute.bindString(position + 1, (String)element);
+         statement.bindString(position + 1, (String)element);
       }
 
    }

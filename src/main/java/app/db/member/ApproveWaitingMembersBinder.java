@@ -18,9 +18,9 @@ final class ApproveWaitingMembersBinder extends Lambda implements Function1 {
       this.confId = confId;
    }
 
-   public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$execute) {
-      Intrinsics.checkNotNullParameter($this$execute, "$this$execute");
-      $this$execute.bindString(0, this.confId);
+   public final void bind(app.cash.sqldelight.db.SqlPreparedStatement statement) {
+      Intrinsics.checkNotNullParameter(statement, "$this$execute");
+      statement.bindString(0, this.confId);
    }
 
    @Override

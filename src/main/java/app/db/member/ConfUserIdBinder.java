@@ -11,10 +11,10 @@ final class ConfUserIdBinder extends Lambda implements Function1 {
     final String confId;
     final String userId;
 
-    ConfUserIdBinder(String str, String str2) {
+    ConfUserIdBinder(String confId, String userId) {
         super(1);
-        this.confId = str;
-        this.userId = str2;
+        this.confId = confId;
+        this.userId = userId;
     }
 
     public final void bindConfUserIds(app.cash.sqldelight.db.SqlPreparedStatement execute) {

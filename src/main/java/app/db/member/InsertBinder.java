@@ -13,12 +13,12 @@ final class InsertBinder extends Lambda implements Function1 {
     final String userId;
     final long addedTime;
 
-    InsertBinder(Long l, String str, String str2, long j) {
+    InsertBinder(Long pkId, String confId, String userId, long addedTime) {
         super(1);
-        this.pkId = l;
-        this.confId = str;
-        this.userId = str2;
-        this.addedTime = j;
+        this.pkId = pkId;
+        this.confId = confId;
+        this.userId = userId;
+        this.addedTime = addedTime;
     }
 
     public final void bindInsert(app.cash.sqldelight.db.SqlPreparedStatement execute) {

@@ -31,15 +31,15 @@ final class InsertMemberBinder extends Lambda implements Function1 {
     * Indexes 0 to 4 follow the INSERT column list: pkId, confId, userId, requestType, addedTime.
     * Reordering either side swaps values between columns.
     */
-   public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$execute) {
-      Intrinsics.checkNotNullParameter($this$execute, "$this$execute");
-      $this$execute.bindLong(0, this.pkId);
-      $this$execute.bindString(1, this.confId);
-      $this$execute.bindString(2, this.userId);
+   public final void bind(app.cash.sqldelight.db.SqlPreparedStatement statement) {
+      Intrinsics.checkNotNullParameter(statement, "$this$execute");
+      statement.bindLong(0, this.pkId);
+      statement.bindString(1, this.confId);
+      statement.bindString(2, this.userId);
       // requestType is stored as the adapter's encoded String. The status literals in the UPDATE
       // and SELECT statements must equal that text.
-      $this$execute.bindString(3, (String)app.db.member.WaitingRequestMemberQueries.memberEntityAdapterOf(this.owner).getRequestTypeAdapter().encode(this.requestType));
-      $this$execute.bindLong(4, this.addedTime);
+      statement.bindString(3, (String)app.db.member.WaitingRequestMemberQueries.memberEntityAdapterOf(this.owner).getRequestTypeAdapter().encode(this.requestType));
+      statement.bindLong(4, this.addedTime);
    }
 
    @Override

@@ -25,9 +25,9 @@ final class RejectMembersBinder extends Lambda implements Function1 {
    /**
     * confId takes index 0, so ids [a, b] bind at 1 and 2, one past their position.
     */
-   public final void bindUserIds(app.cash.sqldelight.db.SqlPreparedStatement $this$execute) {
-      Intrinsics.checkNotNullParameter($this$execute, "$this$execute");
-      $this$execute.bindString(0, this.confId);
+   public final void bindUserIds(app.cash.sqldelight.db.SqlPreparedStatement statement) {
+      Intrinsics.checkNotNullParameter(statement, "$this$execute");
+      statement.bindString(0, this.confId);
       Iterator iterator = this.userIds.iterator();
 
       for(int index = 0; iterator.hasNext(); ) {
@@ -39,7 +39,7 @@ final class RejectMembersBinder extends Lambda implements Function1 {
          }
 
          // Elements must be Strings, or the cast throws ClassCastException.
-         $this$execute.bindString(position + 1, (String)element);
+         statement.bindString(position + 1, (String)element);
       }
 
    }

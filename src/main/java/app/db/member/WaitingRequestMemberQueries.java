@@ -181,11 +181,11 @@ public final class WaitingRequestMemberQueries extends app.cash.sqldelight.Trans
                super(1);
             }
 
-            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$executeQuery) {
-               Intrinsics.checkNotNullParameter($this$executeQuery, "$this$executeQuery");
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement statement) {
+               Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
                // confId is read from the query object at bind time, so each query stays tied to
                // the confId it was built with.
-               $this$executeQuery.bindString(0, WaitingRequestMembersUserIdListQuery.this.getConfId());
+               statement.bindString(0, WaitingRequestMembersUserIdListQuery.this.getConfId());
             }
 
             @Override
@@ -244,9 +244,9 @@ public final class WaitingRequestMemberQueries extends app.cash.sqldelight.Trans
                super(1);
             }
 
-            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$executeQuery) {
-               Intrinsics.checkNotNullParameter($this$executeQuery, "$this$executeQuery");
-               $this$executeQuery.bindString(0, WaitingRequestMembersListQuery.this.getConfId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement statement) {
+               Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
+               statement.bindString(0, WaitingRequestMembersListQuery.this.getConfId());
             }
 
             @Override
@@ -305,9 +305,9 @@ public final class WaitingRequestMemberQueries extends app.cash.sqldelight.Trans
                super(1);
             }
 
-            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement $this$executeQuery) {
-               Intrinsics.checkNotNullParameter($this$executeQuery, "$this$executeQuery");
-               $this$executeQuery.bindString(0, CountWaitingRequestMembersQuery.this.getConfId());
+            public final void bind(app.cash.sqldelight.db.SqlPreparedStatement statement) {
+               Intrinsics.checkNotNullParameter(statement, "$this$executeQuery");
+               statement.bindString(0, CountWaitingRequestMembersQuery.this.getConfId());
             }
 
             @Override

@@ -1,7 +1,6 @@
 package app.groupcall.meeting
 
 import app.fetch.MeetingClient
-import app.meeting2.RTCPMeetingsConfigurations
 import rtcp.meetings.model.MeetingMember
 
 /**
@@ -11,7 +10,7 @@ import rtcp.meetings.model.MeetingMember
 class CanModerateFilter : (MeetingMember) -> Boolean {
     override fun invoke(member: MeetingMember): Boolean {
         // Without a configuration the canManage check fails, so the filter returns false.
-        val config = MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?
+        val config = MeetingClient.getInstanceOrCreate().getNetworkState().value
         return config?.userId != member.rtcpUserId &&
                 config?.userInfo?.canManage() == true &&
                 member.isAudioEnabled && !member.isEnableAudioRestricted

@@ -1,7 +1,6 @@
 package app.groupcall.meeting
 
 import app.fetch.MeetingClient
-import app.meeting2.RTCPMeetingsConfigurations
 import rtcp.meetings.model.MeetingMember
 
 /**
@@ -10,7 +9,7 @@ import rtcp.meetings.model.MeetingMember
  */
 class CanModerateSecondaryFilter : (MeetingMember) -> Boolean {
     override fun invoke(member: MeetingMember): Boolean {
-        val config = MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?
+        val config = MeetingClient.getInstanceOrCreate().getNetworkState().value
         return config?.userId != member.rtcpUserId &&
                 config?.userInfo?.canManage() == true &&
                 member.isEnableAudioRestricted

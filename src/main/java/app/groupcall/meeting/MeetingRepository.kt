@@ -41,7 +41,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import telviren.api.toClientResult
 import com.zoho.rtcp_ui.groupcall.data.EndRTCPMeetingWorker
-import kotlinx.coroutines.Job as CoroutineJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -274,9 +273,9 @@ class MeetingRepository private constructor(
     private val actionItems = ArrayList<Any>()
 
 
-    private var primaryState: CoroutineJob? = null
+    private var primaryState: Job? = null
 
-    private var secondaryState: CoroutineJob? = null
+    private var secondaryState: Job? = null
 
 
     private var phoneStateReceiver: CallOffHookReceiver? = null
@@ -315,7 +314,7 @@ class MeetingRepository private constructor(
                         val pinLocally = if ((MeetingClient.getInstanceOrCreate().getPermissions().data as Flow<AdminRole?>?)?.first() == AdminRole.PRIMARY_ADMIN) {
                             false
                         } else if ((MeetingClient.getInstanceOrCreate().getPermissions().data as Flow<AdminRole?>?)?.first() == AdminRole.SECONDARY_ADMIN &&
-                            (MeetingClient.getInstanceOrCreate().getNetworkState().data as NetworkState?)?.userId != member.userId
+                            MeetingClient.getInstanceOrCreate().getNetworkState().data?.userId != member.userId
                         ) {
                             true
                         } else {
@@ -342,7 +341,7 @@ class MeetingRepository private constructor(
                     CanUnpinFilter(),
                     { _, member ->
                         val unpinLocally = if ((MeetingClient.getInstanceOrCreate().getPermissions().data as Flow<AdminRole?>?)?.first() == AdminRole.SECONDARY_ADMIN &&
-                            (MeetingClient.getInstanceOrCreate().getNetworkState().data as NetworkState?)?.userId == member.userId
+                            MeetingClient.getInstanceOrCreate().getNetworkState().data?.userId == member.userId
                         ) {
                             true
                         } else {
@@ -725,7 +724,7 @@ class MeetingRepository private constructor(
             if (result.isSuccess) {
                 // A null network state or a null title flow means nothing is collected. The title
                 // flow is the meeting's title as the client holds it (getJoinState).
-                val networkState = result.data as NetworkState?
+                val networkState = result.data
                 networkState?.let { MeetingClient.getInstanceOrCreate().getJoinState().valueOrNull }?.collectLatest { connected ->
                     MeetingNotificationUpdater(this@MeetingRepository, networkState, contentTitle = connected)
                 }
@@ -961,7 +960,7 @@ class MeetingRepository private constructor(
     }
 
     object MemberLabelFunction: (MeetingMember) -> String {
-        override operator fun invoke(p1: MeetingMember): String {
+        override operator fun invoke(member: MeetingMember): String {
             // The member is ignored, so every member gets the same label.
             return AppContextHolder.INSTANCE.context.resources.getString(
                 StringResIds.participantActionLabel
@@ -970,7 +969,7 @@ class MeetingRepository private constructor(
     }
 
     object PrimaryAdminLabelFunction: (MeetingMember) -> String {
-        override operator fun invoke(p1: MeetingMember): String {
+        override operator fun invoke(member: MeetingMember): String {
             // The role's detail name is used when present, otherwise its code. It is formatted for
             // the current text direction before filling the string.
             return AppContextHolder.INSTANCE.context.resources.getString(
@@ -982,7 +981,7 @@ class MeetingRepository private constructor(
     }
 
     object SecondaryAdminLabelFunction: (MeetingMember) -> String {
-        override operator fun invoke(p1: MeetingMember): String {
+        override operator fun invoke(member: MeetingMember): String {
             return AppContextHolder.INSTANCE.context.resources.getString(
                 StringResIds.secondaryAdminActionLabel,
                 app.meeting2.AdminRole.SECONDARY_ADMIN.let { it.details?.name ?: it.code }
@@ -996,43 +995,43 @@ class MeetingRepository private constructor(
      * layout changes are allowed.
      */
     object DemotableMemberFilter: (MeetingMember) -> Boolean {
-        override operator fun invoke(p1: MeetingMember): Boolean {
+        override operator fun invoke(member: MeetingMember): Boolean {
             // Without a configuration the canShare check fails, so the filter returns false.
             val config =
-                MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?
+                MeetingClient.getInstanceOrCreate().getNetworkState().value
             val userConfig = config?.userInfo
             val optionConfig =
-                MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?
-            return config?.userId != p1.rtcpUserId &&
+                MeetingClient.getInstanceOrCreate().getNetworkState().value
+            return config?.userId != member.rtcpUserId &&
                     userConfig?.canShare() == true &&
                     optionConfig?.isUserAclLayoutChange?.let { it &&
-                            (p1.role == MeetingRole.PARTICIPANT || p1.role == MeetingRole.SECONDARY_ADMIN) &&
-                            p1.memberType == MemberActivity.ACTIVE
+                            (member.role == MeetingRole.PARTICIPANT || member.role == MeetingRole.SECONDARY_ADMIN) &&
+                            member.memberType == MemberActivity.ACTIVE
                     } ?: false
         }
     }
 
     object RemovableSecondaryAdminFilter: (MeetingMember) -> Boolean {
-        override operator fun invoke(p1: MeetingMember): Boolean {
+        override operator fun invoke(member: MeetingMember): Boolean {
             // A null state, a null layout-change flag or a false flag all give false. A member
             // whose id equals the config's userId never passes.
-            return (MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?)?.isUserAclLayoutChange?.let {
-                it && p1.role == MeetingRole.SECONDARY_ADMIN &&
+            return MeetingClient.getInstanceOrCreate().getNetworkState().value?.isUserAclLayoutChange?.let {
+                it && member.role == MeetingRole.SECONDARY_ADMIN &&
                         MeetingClient.getInstanceOrCreate().getNetworkState().value?.let { its ->
-                            (its as RTCPMeetingsConfigurations?)?.userId != p1.rtcpUserId
+                            (its as RTCPMeetingsConfigurations?)?.userId != member.rtcpUserId
                         } ?: false
             }?: false
         }
     }
 
     object RemovableParticipantFilter: (MeetingMember) -> Boolean {
-        override operator fun invoke(p1: MeetingMember): Boolean {
+        override operator fun invoke(member: MeetingMember): Boolean {
             // With no configuration the id check passes, but the file-transfer part then falls
             // back to false, so the filter returns false.
-            return (MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?)?.userId != p1.rtcpUserId &&
-                    (MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?)?.isUserAclFileTransfer?.let {
+            return MeetingClient.getInstanceOrCreate().getNetworkState().value?.userId != member.rtcpUserId &&
+                    MeetingClient.getInstanceOrCreate().getNetworkState().value?.isUserAclFileTransfer?.let {
                         // Passes only participants whose audio is off and not restricted.
-                        it && p1.role == MeetingRole.PARTICIPANT && !p1.isAudioEnabled && !p1.isEnableAudioRestricted
+                        it && member.role == MeetingRole.PARTICIPANT && !member.isAudioEnabled && !member.isEnableAudioRestricted
                             } ?: false
         }
     }
@@ -1042,20 +1041,20 @@ class MeetingRepository private constructor(
      * allowed and common audio ACL is not true.
      */
     object RestorableParticipantFilter: (MeetingMember) -> Boolean {
-        override operator fun invoke(p1: MeetingMember): Boolean {
+        override operator fun invoke(member: MeetingMember): Boolean {
             // A null isCommonAclAudio counts as not true and does not block the member. A null
             // config still fails at the canManage check.
             val config =
-                MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?
+                MeetingClient.getInstanceOrCreate().getNetworkState().value
             val userConfig = config?.userInfo
             val optionConfig =
-                MeetingClient.getInstanceOrCreate().getNetworkState().value as RTCPMeetingsConfigurations?
-            return config?.userId != p1.rtcpUserId &&
+                MeetingClient.getInstanceOrCreate().getNetworkState().value
+            return config?.userId != member.rtcpUserId &&
                     config?.isCommonAclAudio != true &&
                     userConfig?.canManage() == true &&
                     optionConfig?.isUserAclLayoutChange?.let { it &&
-                            p1.role == MeetingRole.PARTICIPANT &&
-                            p1.memberType == MemberActivity.ACTIVE
+                            member.role == MeetingRole.PARTICIPANT &&
+                            member.memberType == MemberActivity.ACTIVE
                     } ?: false
         }
     }

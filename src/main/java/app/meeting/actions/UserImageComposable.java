@@ -87,8 +87,8 @@ public final class UserImageComposable {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    render((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    render((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 

@@ -8,7 +8,7 @@ internal class AudioMuteSync(
     private val viewModel: MeetingViewModel5
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (muted) {
             // Set first so the next line sends the updated value. When not muted, only the cache
             // is cleared.

@@ -5,7 +5,7 @@ import app.fetch.MeetingClient
 import kotlinx.coroutines.CoroutineScope
 
 private class BringToSpotlightTask(private val meetingId: String) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = MeetingClient.getInstance().fetchParticipants(meetingId)
         if (!result.isSuccess) {
             // A failed result must carry an error, or !! throws. The failure is only logged, never

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 class CameraStatusLoader(private val viewModel: MeetingViewModel5) :
     suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(p1: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
 
         val result = MeetingClient.getInstance().getActiveMeetingsCount()
         if (result.isSuccess) {

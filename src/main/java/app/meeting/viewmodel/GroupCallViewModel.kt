@@ -155,7 +155,7 @@ class GroupCallViewModel : ViewModel() {
      * Read fresh from the client's status on every access, so each use may see a different room.
      */
     val currentRoom: RTCPMeetingsConfigurations?
-        get() = MeetingClient.getInstance().getNetworkState().valueOrNull as RTCPMeetingsConfigurations?
+        get() = MeetingClient.getInstance().getNetworkState().valueOrNull
 
     /**
      * The typed name is sent only when it is non-empty and differs from the room's name (the

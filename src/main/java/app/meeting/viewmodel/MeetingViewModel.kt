@@ -225,7 +225,7 @@ class MeetingViewModel : ViewModel() {
      * The local participant's meeting configuration, read from the client on every access.
      */
     val localParticipant: RTCPMeetingsConfigurations?
-        get() = MeetingClient.getInstance().getNetworkState().valueOrNull as RTCPMeetingsConfigurations?
+        get() = MeetingClient.getInstance().getNetworkState().valueOrNull
 
     // Notices the client reports; a non-null one shows the controls.
     val speakerLevel = mutableStateOf<AudioRestrictedNotifierData?>(null)

@@ -188,6 +188,6 @@ class MeetingViewModel3 : ViewModel() {
      * This is re-read from the client on every access, so it can differ between calls. A value
      * that is neither null nor RTCPMeetingsConfigurations makes the cast throw.
      */
-    val currentMeeting get() = MeetingClient.getInstanceOrCreate().getNetworkState().getValueOrNull() as RTCPMeetingsConfigurations?
+    val currentMeeting get() = MeetingClient.getInstanceOrCreate().getNetworkState().getValueOrNull()
 
 }

@@ -156,7 +156,7 @@ class MeetingViewModel5 : ViewModel() {
 
     val preferences: RTCPMeetingsConfigurations? get() {
         // The cast throws if the configuration state holds any other type.
-        val rtcpMeeting = MeetingClient.getInstance().getNetworkState().valueOrNull as RTCPMeetingsConfigurations?
+        val rtcpMeeting = MeetingClient.getInstance().getNetworkState().valueOrNull
         return rtcpMeeting
     }
 

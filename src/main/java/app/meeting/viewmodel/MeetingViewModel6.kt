@@ -171,10 +171,10 @@ class MeetingViewModel6 : ViewModel() {
      * Provides the logged in user.
      */
     fun getLoggedInUser(): RTCPMeetingsConfigurations? {
-        // A null value yields null, but a non-null value of any other type makes the cast throw
-        // ClassCastException.
+        // A null value yields null, but a non-null value of any other type throws
+        // ClassCastException where it is returned.
         return MeetingClient.getInstanceOrCreate().getNetworkState()
-            .getValueOrNull() as RTCPMeetingsConfigurations?
+            .getValueOrNull()
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 class MicStatusLoader(private val viewModel: MeetingViewModel5) :
     suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(p1: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         val result = MeetingClient.getInstance().getDisplayName()
         // On failure nothing is collected and isMicMuted keeps its value. On success this suspends
         // until the flow completes.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 class ParticipantsLoader(private val viewModel: MeetingViewModel5) :
     suspend (CoroutineScope) -> Any {
 
-    override suspend operator fun invoke(p1: CoroutineScope): Any {
+    override suspend operator fun invoke(scope: CoroutineScope): Any {
         val result = viewModel.speakersUseCase()
         // A failed result leaves activeParticipants untouched. On success this call suspends until
         // the flow completes.

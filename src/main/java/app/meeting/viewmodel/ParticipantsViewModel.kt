@@ -62,7 +62,7 @@ class ParticipantsViewModel : ViewModel() {
 
     fun getCurrentMeeting(): RTCPMeetingsConfigurations? {
         // Returns null when the network state holds no value.
-        return MeetingClient.getInstanceOrCreate().getNetworkState().valueOrNull as RTCPMeetingsConfigurations?
+        return MeetingClient.getInstanceOrCreate().getNetworkState().valueOrNull
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 class RaisedHandsLoader(private val viewModel: MeetingViewModel5) :
     suspend (CoroutineScope) -> Any {
 
-    override suspend operator fun invoke(p1: CoroutineScope): Any {
+    override suspend operator fun invoke(scope: CoroutineScope): Any {
 
         val result = viewModel.raisedHandsUseCase()
         // Only a successful result is collected. On failure, pendingRequests keeps its previous

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 class SpeakerStateLoader(private val viewModel: MeetingViewModel5) :
     suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(p1: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         val result = MeetingClient.getInstance().getHosts()
         if (result.isSuccess) {
             val speakerCountFlow = result.getOrThrow() as Flow<Int>

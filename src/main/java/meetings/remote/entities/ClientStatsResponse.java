@@ -139,13 +139,13 @@ public final class ClientStatsResponse {
             int i = 1;
             Integer num = null;
             Long l = null;
-            int i2 = 0;
+            int seen = 0;
             // In sequential mode both elements are read in index order and the mask is set to 3
             // outright, so the required check always passes on that path.
             if (beginStructure.decodeSequentially()) {
                 num = (Integer) beginStructure.decodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, (Object) null);
                 l = (Long) beginStructure.decodeNullableSerializableElement(descriptor2, 1, LongSerializer.INSTANCE, (Object) null);
-                i2 = 3;
+                seen = 3;
             } else {
                 // Keys may arrive in any order, and -1 ends the object. A repeated key is decoded
                 // again and the later value kept. Any index other than 0 or 1 throws
@@ -155,11 +155,11 @@ public final class ClientStatsResponse {
                     if (decodeElementIndex == -1) {
                         i = 0;
                     } else if (decodeElementIndex == 0) {
-                        num = (Integer) beginStructure.decodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, num);
-                        i2 |= 1;
+                        num = beginStructure.decodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, num);
+                        seen |= 1;
                     } else if (decodeElementIndex == 1) {
-                        l = (Long) beginStructure.decodeNullableSerializableElement(descriptor2, 1, LongSerializer.INSTANCE, l);
-                        i2 |= 2;
+                        l = beginStructure.decodeNullableSerializableElement(descriptor2, 1, LongSerializer.INSTANCE, l);
+                        seen |= 2;
                     } else {
                         throw new UnknownFieldException(decodeElementIndex);
                     }
@@ -168,7 +168,7 @@ public final class ClientStatsResponse {
             beginStructure.endStructure(descriptor2);
             // The required check runs in the constructor, after endStructure, so a missing key
             // fails only once the whole object has been consumed.
-            return new ClientStatsResponse(i2, num, l, (SerializationConstructorMarker) null);
+            return new ClientStatsResponse(seen, num, l, (SerializationConstructorMarker) null);
         }
 
         public void serialize(Encoder encoder, ClientStatsResponse clientStatsResponse) {

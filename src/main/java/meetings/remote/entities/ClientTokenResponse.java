@@ -427,63 +427,63 @@ public final class ClientTokenResponse extends MeetingResponse {
                             z = false;
                             continue;
                         case 0:
-                            accessToken = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, accessToken);
+                            accessToken = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, accessToken);
                             i |= 1;
                             continue;
                         case 1:
-                            refreshToken = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, refreshToken);
+                            refreshToken = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, refreshToken);
                             i |= 2;
                             continue;
                         case 2:
-                            expiresIn = (Long) beginStructure.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, expiresIn);
+                            expiresIn = beginStructure.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, expiresIn);
                             i |= 4;
                             continue;
                         case 3:
-                            chatId = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, chatId);
+                            chatId = beginStructure.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, chatId);
                             i |= 8;
                             continue;
                         case 4:
-                            confId = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, confId);
+                            confId = beginStructure.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, confId);
                             i |= 16;
                             continue;
                         case 5:
-                            eventChatId = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, eventChatId);
+                            eventChatId = beginStructure.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, eventChatId);
                             i |= 32;
                             continue;
                         case 6:
-                            sessionId = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, sessionId);
+                            sessionId = beginStructure.decodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, sessionId);
                             i |= 64;
                             continue;
                         case 7:
-                            subDomain = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 7, StringSerializer.INSTANCE, subDomain);
+                            subDomain = beginStructure.decodeNullableSerializableElement(descriptor2, 7, StringSerializer.INSTANCE, subDomain);
                             i |= 128;
                             continue;
                         case 8:
-                            userResponse = (UserResponse) beginStructure.decodeNullableSerializableElement(descriptor2, 8, UserResponse.Serializer.INSTANCE, userResponse);
+                            userResponse = beginStructure.decodeNullableSerializableElement(descriptor2, 8, UserResponse.Serializer.INSTANCE, userResponse);
                             i |= 256;
                             continue;
                         case 9:
-                            wssUrl = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 9, StringSerializer.INSTANCE, wssUrl);
+                            wssUrl = beginStructure.decodeNullableSerializableElement(descriptor2, 9, StringSerializer.INSTANCE, wssUrl);
                             i |= 512;
                             continue;
                         case 10:
-                            wmsDomain = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 10, StringSerializer.INSTANCE, wmsDomain);
+                            wmsDomain = beginStructure.decodeNullableSerializableElement(descriptor2, 10, StringSerializer.INSTANCE, wmsDomain);
                             i |= 1024;
                             continue;
                         case 11:
-                            wmsSubDomain = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 11, StringSerializer.INSTANCE, wmsSubDomain);
+                            wmsSubDomain = beginStructure.decodeNullableSerializableElement(descriptor2, 11, StringSerializer.INSTANCE, wmsSubDomain);
                             i |= 2048;
                             continue;
                         case 12:
-                            time = (Long) beginStructure.decodeNullableSerializableElement(descriptor2, 12, LongSerializer.INSTANCE, time);
+                            time = beginStructure.decodeNullableSerializableElement(descriptor2, 12, LongSerializer.INSTANCE, time);
                             i |= 4096;
                             continue;
                         case 13:
-                            conferenceACL = (Integer) beginStructure.decodeNullableSerializableElement(descriptor2, 13, IntSerializer.INSTANCE, conferenceACL);
+                            conferenceACL = beginStructure.decodeNullableSerializableElement(descriptor2, 13, IntSerializer.INSTANCE, conferenceACL);
                             i |= 8192;
                             continue;
                         case 14:
-                            userRolesResponse = (UserRolesResponse) beginStructure.decodeNullableSerializableElement(descriptor2, 14, UserRolesResponse.Serializer.INSTANCE, userRolesResponse);
+                            userRolesResponse = beginStructure.decodeNullableSerializableElement(descriptor2, 14, UserRolesResponse.Serializer.INSTANCE, userRolesResponse);
                             i |= 16384;
                             continue;
                         case 15:
@@ -493,23 +493,23 @@ public final class ClientTokenResponse extends MeetingResponse {
                             i |= 32768;
                             continue;
                         case 16:
-                            globalSettingsResponse = (GlobalSettingsResponse) beginStructure.decodeNullableSerializableElement(descriptor2, 16, GlobalSettingsResponse.Serializer.INSTANCE, globalSettingsResponse);
+                            globalSettingsResponse = beginStructure.decodeNullableSerializableElement(descriptor2, 16, GlobalSettingsResponse.Serializer.INSTANCE, globalSettingsResponse);
                             i |= 65536;
                             continue;
                         case 17:
-                            featureFlags = (FeatureFlags) beginStructure.decodeNullableSerializableElement(descriptor2, 17, FeatureFlags.Serializer.INSTANCE, featureFlags);
+                            featureFlags = beginStructure.decodeNullableSerializableElement(descriptor2, 17, FeatureFlags.Serializer.INSTANCE, featureFlags);
                             i |= 131072;
                             continue;
                         case 18:
-                            maxActiveSpeakerCount = (Integer) beginStructure.decodeNullableSerializableElement(descriptor2, 18, IntSerializer.INSTANCE, maxActiveSpeakerCount);
+                            maxActiveSpeakerCount = beginStructure.decodeNullableSerializableElement(descriptor2, 18, IntSerializer.INSTANCE, maxActiveSpeakerCount);
                             i |= 262144;
                             continue;
                         case 19:
-                            clientStatsResponse = (ClientStatsResponse) beginStructure.decodeNullableSerializableElement(descriptor2, 19, ClientStatsResponse.ClientStatsSerializer.INSTANCE, clientStatsResponse);
+                            clientStatsResponse = beginStructure.decodeNullableSerializableElement(descriptor2, 19, ClientStatsResponse.ClientStatsSerializer.INSTANCE, clientStatsResponse);
                             i |= 524288;
                             continue;
                         case 20:
-                            clientAccessToken = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 20, StringSerializer.INSTANCE, clientAccessToken);
+                            clientAccessToken = beginStructure.decodeNullableSerializableElement(descriptor2, 20, StringSerializer.INSTANCE, clientAccessToken);
                             i |= 1048576;
                             continue;
                         default:

@@ -99,7 +99,7 @@ public final class CreatorDetailsResponse {
       String id = null;
       int seen = 0;
       if (input.decodeSequentially()) {
-        id = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, null);
+        id = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, null);
         seen = 1;
       } else {
         boolean reading = true;
@@ -108,7 +108,7 @@ public final class CreatorDetailsResponse {
           if (index == -1) {
             reading = false;
           } else if (index == 0) {
-            id = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, id);
+            id = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, id);
             seen |= 1;
           } else {
             throw new UnknownFieldException(index);

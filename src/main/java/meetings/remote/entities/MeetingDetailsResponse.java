@@ -526,27 +526,27 @@ public final class MeetingDetailsResponse {
             // element counts as present.
             if (input.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                title = (String) input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
+                title = input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
                 isStreaming = input.decodeBooleanElement(serialDesc, 1);
                 recording = input.decodeBooleanElement(serialDesc, 2);
                 IntSerializer intSerializer = IntSerializer.INSTANCE;
-                layoutType = (Integer) input.decodeNullableSerializableElement(serialDesc, 3, intSerializer, null);
+                layoutType = input.decodeNullableSerializableElement(serialDesc, 3, intSerializer, null);
                 isActive = input.decodeBooleanElement(serialDesc, 4);
                 isScheduled = input.decodeBooleanElement(serialDesc, 5);
-                type = (String) input.decodeNullableSerializableElement(serialDesc, 6, stringSerializer, null);
-                speakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 7, intSerializer, null);
-                mainSpeakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 8, intSerializer, null);
-                memberType = (String) input.decodeNullableSerializableElement(serialDesc, 9, stringSerializer, null);
+                type = input.decodeNullableSerializableElement(serialDesc, 6, stringSerializer, null);
+                speakerCount = input.decodeNullableSerializableElement(serialDesc, 7, intSerializer, null);
+                mainSpeakerCount = input.decodeNullableSerializableElement(serialDesc, 8, intSerializer, null);
+                memberType = input.decodeNullableSerializableElement(serialDesc, 9, stringSerializer, null);
                 creator = (CreatorDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 10, CreatorDetailsResponse.Serializer.INSTANCE, null);
-                mode = (String) input.decodeNullableSerializableElement(serialDesc, 11, stringSerializer, null);
+                mode = input.decodeNullableSerializableElement(serialDesc, 11, stringSerializer, null);
                 waitingRoomEnabled = input.decodeBooleanElement(serialDesc, 12);
-                confId = (String) input.decodeNullableSerializableElement(serialDesc, 13, stringSerializer, null);
-                confKey = (String) input.decodeNullableSerializableElement(serialDesc, 14, stringSerializer, null);
+                confId = input.decodeNullableSerializableElement(serialDesc, 13, stringSerializer, null);
+                confKey = input.decodeNullableSerializableElement(serialDesc, 14, stringSerializer, null);
                 host = (HostDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 15, HostDetailsResponse.Serializer.INSTANCE, null);
-                startTime = (Long) input.decodeNullableSerializableElement(serialDesc, 16, LongSerializer.INSTANCE, null);
-                memberConnectionMode = (String) input.decodeNullableSerializableElement(serialDesc, 17, stringSerializer, null);
+                startTime = input.decodeNullableSerializableElement(serialDesc, 16, LongSerializer.INSTANCE, null);
+                memberConnectionMode = input.decodeNullableSerializableElement(serialDesc, 17, stringSerializer, null);
                 skipWaitingRoom = input.decodeBooleanElement(serialDesc, 18);
-                gridLayoutSize = (Integer) input.decodeNullableSerializableElement(serialDesc, 19, intSerializer, null);
+                gridLayoutSize = input.decodeNullableSerializableElement(serialDesc, 19, intSerializer, null);
                 addressMap = (Map) input.decodeNullableSerializableElement(serialDesc, 20, serializers[20], null);
                 // all 21 elements were read
                 i = 2097151;
@@ -563,7 +563,7 @@ public final class MeetingDetailsResponse {
                         case 0:
                             // A repeated key is decoded again, with the earlier value passed as
                             // the previous value, and its bit is simply set again.
-                            title = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, title);
+                            title = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, title);
                             i |= 1;
                             break;
                         case 1:
@@ -575,7 +575,7 @@ public final class MeetingDetailsResponse {
                             i |= 4;
                             break;
                         case 3:
-                            layoutType = (Integer) input.decodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, layoutType);
+                            layoutType = input.decodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, layoutType);
                             i |= 8;
                             break;
                         case 4:
@@ -587,27 +587,27 @@ public final class MeetingDetailsResponse {
                             i |= 32;
                             break;
                         case 6:
-                            type = (String) input.decodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, type);
+                            type = input.decodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, type);
                             i |= 64;
                             break;
                         case 7:
-                            speakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 7, IntSerializer.INSTANCE, speakerCount);
+                            speakerCount = input.decodeNullableSerializableElement(serialDesc, 7, IntSerializer.INSTANCE, speakerCount);
                             i |= 128;
                             break;
                         case 8:
-                            mainSpeakerCount = (Integer) input.decodeNullableSerializableElement(serialDesc, 8, IntSerializer.INSTANCE, mainSpeakerCount);
+                            mainSpeakerCount = input.decodeNullableSerializableElement(serialDesc, 8, IntSerializer.INSTANCE, mainSpeakerCount);
                             i |= 256;
                             break;
                         case 9:
-                            memberType = (String) input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, memberType);
+                            memberType = input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, memberType);
                             i |= 512;
                             break;
                         case 10:
-                            creator = (CreatorDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 10, CreatorDetailsResponse.Serializer.INSTANCE, creator);
+                            creator = input.decodeNullableSerializableElement(serialDesc, 10, CreatorDetailsResponse.Serializer.INSTANCE, creator);
                             i |= 1024;
                             break;
                         case 11:
-                            mode = (String) input.decodeNullableSerializableElement(serialDesc, 11, StringSerializer.INSTANCE, mode);
+                            mode = input.decodeNullableSerializableElement(serialDesc, 11, StringSerializer.INSTANCE, mode);
                             i |= 2048;
                             break;
                         case 12:
@@ -615,23 +615,23 @@ public final class MeetingDetailsResponse {
                             i |= 4096;
                             break;
                         case 13:
-                            confId = (String) input.decodeNullableSerializableElement(serialDesc, 13, StringSerializer.INSTANCE, confId);
+                            confId = input.decodeNullableSerializableElement(serialDesc, 13, StringSerializer.INSTANCE, confId);
                             i |= 8192;
                             break;
                         case 14:
-                            confKey = (String) input.decodeNullableSerializableElement(serialDesc, 14, StringSerializer.INSTANCE, confKey);
+                            confKey = input.decodeNullableSerializableElement(serialDesc, 14, StringSerializer.INSTANCE, confKey);
                             i |= 16384;
                             break;
                         case 15:
-                            host = (HostDetailsResponse) input.decodeNullableSerializableElement(serialDesc, 15, HostDetailsResponse.Serializer.INSTANCE, host);
+                            host = input.decodeNullableSerializableElement(serialDesc, 15, HostDetailsResponse.Serializer.INSTANCE, host);
                             i |= 32768;
                             break;
                         case 16:
-                            startTime = (Long) input.decodeNullableSerializableElement(serialDesc, 16, LongSerializer.INSTANCE, startTime);
+                            startTime = input.decodeNullableSerializableElement(serialDesc, 16, LongSerializer.INSTANCE, startTime);
                             i |= 65536;
                             break;
                         case 17:
-                            memberConnectionMode = (String) input.decodeNullableSerializableElement(serialDesc, 17, StringSerializer.INSTANCE, memberConnectionMode);
+                            memberConnectionMode = input.decodeNullableSerializableElement(serialDesc, 17, StringSerializer.INSTANCE, memberConnectionMode);
                             i |= 131072;
                             break;
                         case 18:
@@ -639,11 +639,11 @@ public final class MeetingDetailsResponse {
                             i |= 262144;
                             break;
                         case 19:
-                            gridLayoutSize = (Integer) input.decodeNullableSerializableElement(serialDesc, 19, IntSerializer.INSTANCE, gridLayoutSize);
+                            gridLayoutSize = input.decodeNullableSerializableElement(serialDesc, 19, IntSerializer.INSTANCE, gridLayoutSize);
                             i |= 524288;
                             break;
                         case 20:
-                            addressMap = (Map) input.decodeNullableSerializableElement(serialDesc, 20, serializers[20], addressMap);
+                            addressMap = input.decodeNullableSerializableElement(serialDesc, 20, serializers[20], addressMap);
                             i |= 1048576;
                             break;
                         // Any index outside 0 to 20 means the decoder reported an element this

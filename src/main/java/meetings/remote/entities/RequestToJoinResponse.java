@@ -149,7 +149,7 @@ public final class RequestToJoinResponse {
             KSerializer[] serializers = RequestToJoinResponse.getChildSerializers();
             String str = null;
             if (input.decodeSequentially()) {
-                str = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
+                str = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
                 list = (List) input.decodeNullableSerializableElement(serialDesc, 1, serializers[1], null);
                 i = 3;
             } else {
@@ -161,7 +161,7 @@ public final class RequestToJoinResponse {
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        str = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, str);
+                        str = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, str);
                         i |= 1;
                     } else {
                         // Only indexes 0 and 1 exist, so anything else is rejected.
@@ -170,7 +170,7 @@ public final class RequestToJoinResponse {
                         }
                         // A repeated id key is decoded with the earlier list passed in as the
                         // previous value.
-                        decodedList = (List) input.decodeNullableSerializableElement(serialDesc, 1, serializers[1], decodedList);
+                        decodedList = input.decodeNullableSerializableElement(serialDesc, 1, serializers[1], decodedList);
                         i |= 2;
                     }
                 }

@@ -192,11 +192,11 @@ public final class UpdateClientTokenResponse extends MeetingResponse {
             // Sequential mode reads every element in index order, so all five bits are set (31 =
             // 0b11111).
             if (compositeDecoder.decodeSequentially()) {
-                accessToken = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, null);
-                refreshToken = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, null);
-                expiresIn = (Long) compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, null);
-                userAcl = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, IntSerializer.INSTANCE, null);
-                clientAccessToken = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, null);
+                accessToken = compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, null);
+                refreshToken = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, null);
+                expiresIn = compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, null);
+                userAcl = compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, IntSerializer.INSTANCE, null);
+                clientAccessToken = compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, null);
                 seen = 31;
             } else {
                 boolean loop = true;
@@ -216,23 +216,23 @@ public final class UpdateClientTokenResponse extends MeetingResponse {
                         case 0:
                             // If a key repeats, the earlier value is passed in and the newly
                             // decoded one replaces it.
-                            accessToken = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, accessToken);
+                            accessToken = compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, accessToken);
                             seen |= 1;
                             break;
                         case 1:
-                            refreshToken = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, refreshToken);
+                            refreshToken = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, refreshToken);
                             seen |= 2;
                             break;
                         case 2:
-                            expiresIn = (Long) compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, expiresIn);
+                            expiresIn = compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, LongSerializer.INSTANCE, expiresIn);
                             seen |= 4;
                             break;
                         case 3:
-                            userAcl = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, IntSerializer.INSTANCE, userAcl);
+                            userAcl = compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, IntSerializer.INSTANCE, userAcl);
                             seen |= 8;
                             break;
                         case 4:
-                            clientAccessToken = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, clientAccessToken);
+                            clientAccessToken = compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, clientAccessToken);
                             seen |= 16;
                             break;
                         default:

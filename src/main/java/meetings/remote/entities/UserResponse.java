@@ -217,12 +217,12 @@ public final class UserResponse {
             // Sequential mode reads all seven elements in order, so seen becomes 127 (bits 0 to 6)
             // and the boolean is taken as decoded.
             if (compositeDecoder.decodeSequentially()) {
-                aclName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, null);
-                aclValue = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, IntSerializer.INSTANCE, null);
-                displayName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, null);
-                photoUrl = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, null);
-                state = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, IntSerializer.INSTANCE, null);
-                userId = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, null);
+                aclName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, null);
+                aclValue = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, IntSerializer.INSTANCE, null);
+                displayName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, null);
+                photoUrl = compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, null);
+                state = compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, IntSerializer.INSTANCE, null);
+                userId = compositeDecoder.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, null);
                 // Read with the non-nullable boolean reader, matching the unwrapped
                 // BooleanSerializer in childSerializers.
                 skipWaitingRoom = compositeDecoder.decodeBooleanElement(descriptor2, 6);
@@ -245,27 +245,27 @@ public final class UserResponse {
                             loop = false;
                             break;
                         case 0:
-                            aclName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, aclName);
+                            aclName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, aclName);
                             seen |= 1;
                             break;
                         case 1:
-                            aclValue = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, IntSerializer.INSTANCE, aclValue);
+                            aclValue = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, IntSerializer.INSTANCE, aclValue);
                             seen |= 2;
                             break;
                         case 2:
-                            displayName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, displayName);
+                            displayName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, displayName);
                             seen |= 4;
                             break;
                         case 3:
-                            photoUrl = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, photoUrl);
+                            photoUrl = compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, photoUrl);
                             seen |= 8;
                             break;
                         case 4:
-                            state = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, IntSerializer.INSTANCE, state);
+                            state = compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, IntSerializer.INSTANCE, state);
                             seen |= 16;
                             break;
                         case 5:
-                            userId = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, userId);
+                            userId = compositeDecoder.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, userId);
                             seen |= 32;
                             break;
                         case 6:

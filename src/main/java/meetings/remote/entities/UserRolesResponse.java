@@ -152,9 +152,9 @@ public final class UserRolesResponse {
                 // Sequential mode decodes the three elements in index order, so seen is set to 7
                 // directly.
                 if (compositeDecoder.decodeSequentially()) {
-                    resourceKey = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, null);
-                    name = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, null);
-                    collectiveName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, null);
+                    resourceKey = compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, null);
+                    name = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, null);
+                    collectiveName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, null);
                     seen = 7;
                 } else {
                     boolean loop = true;
@@ -172,15 +172,15 @@ public final class UserRolesResponse {
                             case 0:
                                 // A repeated key decodes again with the earlier value passed in,
                                 // and the new value replaces it.
-                                resourceKey = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, resourceKey);
+                                resourceKey = compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, resourceKey);
                                 seen |= 1;
                                 break;
                             case 1:
-                                name = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, name);
+                                name = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, name);
                                 seen |= 2;
                                 break;
                             case 2:
-                                collectiveName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, collectiveName);
+                                collectiveName = compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, collectiveName);
                                 seen |= 4;
                                 break;
                             default:
@@ -390,15 +390,15 @@ public final class UserRolesResponse {
                         case 0:
                             // A repeated key is decoded again and the new role replaces the
                             // earlier one.
-                            callPrimaryAdmin = (UserRolesResponse.UserRoleDetailsResponse) compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, UserRolesResponse.UserRoleDetailsResponse.Serializer.INSTANCE, callPrimaryAdmin);
+                            callPrimaryAdmin = compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, UserRolesResponse.UserRoleDetailsResponse.Serializer.INSTANCE, callPrimaryAdmin);
                             seen |= 1;
                             break;
                         case 1:
-                            callSecondaryAdmin = (UserRolesResponse.UserRoleDetailsResponse) compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, UserRolesResponse.UserRoleDetailsResponse.Serializer.INSTANCE, callSecondaryAdmin);
+                            callSecondaryAdmin = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, UserRolesResponse.UserRoleDetailsResponse.Serializer.INSTANCE, callSecondaryAdmin);
                             seen |= 2;
                             break;
                         case 2:
-                            callParticipant = (UserRolesResponse.UserRoleDetailsResponse) compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, UserRolesResponse.UserRoleDetailsResponse.Serializer.INSTANCE, callParticipant);
+                            callParticipant = compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, UserRolesResponse.UserRoleDetailsResponse.Serializer.INSTANCE, callParticipant);
                             seen |= 4;
                             break;
                         default:

@@ -10,11 +10,11 @@ public interface EventProtocol {
     /**
      * Called by EventDispatcher with the "opr" value and the whole message as JSON.
      */
-    void send(String str, String str2);
+    void send(String opr, String msg);
 
     String fetchString() throws RTCPTelviRenException;
 
-    void setActive(boolean z);
+    void setActive(boolean isActive);
 
     String fetchText() throws RTCPTelviRenException;
 }
