@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Wraps the caller's content. It is skipped when (changed & 11) == 2 and u() holds.
+ * Wraps the caller's content. It is skipped when (changed & 11) == 2 and getSkipping() holds.
  */
 final class ContentSlot extends Lambda implements Function2 {
     final Function2 $content;

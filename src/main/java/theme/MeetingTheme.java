@@ -62,7 +62,7 @@ public abstract class MeetingTheme {
             dirty |= themeComposer.changedInstance(content) ? 256 : 128;
         }
         // 731 masks the three argument slots, and 146 is 2 + 16 + 128, so every argument is
-        // reported unchanged. Only then does B() replace the body.
+        // reported unchanged. Only then does skipToGroupEnd() replace the body.
         if ((dirty & 731) == 146 && themeComposer.getSkipping()) {
             themeComposer.skipToGroupEnd();
         } else {
@@ -106,7 +106,7 @@ public abstract class MeetingTheme {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1838744164, contentChanged, -1, "com.zoho.rtcp_ui.ui.theme.MeetingTheme.<anonymous> (MeetingTheme.kt:26)");
                     }
-                    Context context = (Context) contentComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    Context context = contentComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     long textColor = ComposeCalls.white();
                     contentComposer.startReplaceableGroup(1427919124);
                     boolean fontChanged = contentComposer.changed(useFont);
@@ -155,7 +155,7 @@ public abstract class MeetingTheme {
                     MeetingTheme.ProvideMeetingTheme(dark, restartUseFont, content, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
             }
-            // Registered only when x() returns non-null.
+            // Registered only when endRestartGroup() returns non-null.
             endRestartGroup.updateScope(new RestartTheme());
         }
     }

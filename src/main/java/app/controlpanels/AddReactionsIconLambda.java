@@ -27,8 +27,8 @@ final class AddReactionsIconLambda extends Lambda implements Function3 {
         // Passes 3, matching the three arguments that invoke takes.
     }
 
-    public final void content(RowScope $this$Button, Composer composer, int $changed) {
-        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+    public final void content(RowScope buttonScope, Composer composer, int $changed) {
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // Drawing is skipped, leaving only composer.skipToGroupEnd(), just when ($changed & 81) equals 16 and
         // composer.getSkipping() is true.
         if (($changed & 81) != 16 || !composer.getSkipping()) {

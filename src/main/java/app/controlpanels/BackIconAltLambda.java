@@ -33,9 +33,9 @@ final class BackIconAltLambda extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void Content(RowScope $this$Button, Composer composer, int changed) {
+    public final void Content(RowScope buttonScope, Composer composer, int changed) {
         // Rejects a null receiver with an exception before any composition work.
-        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // skip when nothing changed and the composer allows it
         if ((changed & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();

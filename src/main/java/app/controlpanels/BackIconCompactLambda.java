@@ -32,9 +32,9 @@ final class BackIconCompactLambda extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void Content(RowScope $this$Button, Composer composer, int changed) {
+    public final void Content(RowScope buttonScope, Composer composer, int changed) {
         // Throws on a null receiver, though the receiver is otherwise unused.
-        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // skip when nothing changed and the composer allows it
         if ((changed & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();

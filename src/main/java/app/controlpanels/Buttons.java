@@ -82,8 +82,8 @@ public abstract class Buttons {
         } else if ((changed & 112) == 0) {
             dirty |= composer.changed(badgeCount) ? 32 : 16;
         }
-        // Same test as in Fab, with two slots. Example: changed 0, defaults 2, S(icon) false gives
-        // dirty 2 | 48 = 50, and 50 & 91 = 18, so the B() path runs if u() holds. If S(icon) is
+        // Same test as in Fab, with two slots. Example: changed 0, defaults 2, changed(icon) false gives
+        // dirty 2 | 48 = 50, and 50 & 91 = 18, so the skipToGroupEnd() path runs if getSkipping() holds. If changed(icon) is
         // true, dirty is 4 | 48 = 52, 52 & 91 = 16, and the body runs.
         if ((dirty & 91) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -91,7 +91,7 @@ public abstract class Buttons {
             if (badgeCountDefault != 0) {
                 badgeCount = 0;
             }
-            // U here pairs with T after the body, and both are guarded by the same I() check.
+            // traceEventStart here pairs with traceEventEnd after the body, and both are guarded by the same isTraceInProgress() check.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1578665310, dirty, -1, "com.example.rtcp_ui.ui.components.DisableFab (Buttons.kt:196)");
             }
@@ -197,7 +197,7 @@ public abstract class Buttons {
                                     ComposeCalls.dp(0.0F), ComposeCalls.dp(horizontalPadding), ComposeCalls.dp(0.0F)), AppColors.getFabContent(), 0L, null,
                                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.getBadgeTextStyle(),
                                     contentComposer, 432, 1572864, 65528);
-                            // These closing calls mirror the badge box's f(...) and t() calls in
+                            // These closing calls mirror the badge box's startReplaceableGroup(...) and startReusableNode() calls in
                             // reverse. Keep them paired.
                             contentComposer.endReplaceableGroup();
                             contentComposer.endNode();
@@ -222,7 +222,7 @@ public abstract class Buttons {
                 }
             }
             // The content is passed together with NoRippleTheme.INSTANCE. Its key 1267056098 is
-            // the same one passed to o_2.U inside DisableFabContent.
+            // the same one passed to ComposerKt.traceEventStart inside DisableFabContent.
             CompositionLocalKt.CompositionLocalProvider(RippleThemeKt.getLocalRippleTheme().provides(NoRippleTheme.INSTANCE), (Function2) ComposableLambdaKt.composableLambda(composer, 1267056098, true, new DisableFabContent()),
                     composer, 56);
             if (ComposerKt.isTraceInProgress()) {
@@ -242,7 +242,7 @@ public abstract class Buttons {
 
                 public final void invoke(Composer retryComposer, int retryChanged) {
                     // Passes the original changed and defaults rather than dirty, with bit 0
-                    // forced on before J0_2.a.
+                    // forced on before RecomposeScopeImplKt.updateChangedFlags.
                     Buttons.DisableFab(icon, retryCount, retryComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
@@ -526,7 +526,7 @@ public abstract class Buttons {
         if (paddingDefault != 0) {
             dirty |= 24576;
             // paddingValues is assigned on every path so the restart block can capture it. After
-            // the B() path it still holds contentPadding.
+            // the skipToGroupEnd() path it still holds contentPadding.
             paddingValues = contentPadding;
         } else if ((57344 & changed) == 0) {
             paddingValues = contentPadding;

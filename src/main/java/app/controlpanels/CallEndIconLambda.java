@@ -27,8 +27,8 @@ final class CallEndIconLambda extends Lambda implements Function3 {
         // The 3 matches the arity of invoke.
     }
 
-    public final void content(RowScope $this$Button, Composer composer, int $changed) {
-        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+    public final void content(RowScope buttonScope, Composer composer, int $changed) {
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // The icon is skipped in favour of composer.skipToGroupEnd() only when ($changed & 81) is 16 and
         // composer.getSkipping() returns true.
         if (($changed & 81) != 16 || !composer.getSkipping()) {

@@ -9,7 +9,7 @@ public final class ControlPanelIcons {
     public static final ControlPanelIcons instance = new ControlPanelIcons();
 
     /**
-     * Each key given to c_2.c equals the key its lambda passes to o_2.U, so change the two
+     * Each key given to ComposableLambdaKt.composableLambdaInstance equals the key its lambda passes to ComposerKt.traceEventStart, so change the two
      * together.
      */
     public static Function3 addReactionsIcon = ComposableLambdaKt.composableLambdaInstance(-587623255, false, AddReactionsIconLambda.INSTANCE);

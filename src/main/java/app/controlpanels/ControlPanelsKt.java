@@ -88,7 +88,7 @@ public abstract class ControlPanelsKt {
             dirty |= startRestartGroup.changedInstance(onActionButtonClick) ? 256 : 128;
         }
         // 731 keeps bits 0, 1, 3, 4, 6, 7 and 9, and 146 is 2 + 16 + 128. The body is skipped only
-        // when bit 0 is clear, every slot holds 2 or 6 (never 4), and u() is true.
+        // when bit 0 is clear, every slot holds 2 or 6 (never 4), and getSkipping() is true.
         if ((dirty & 731) != 146 || !startRestartGroup.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1575082437, dirty, -1, "com.example.callui.ui.components.CustomSnackbar (ControlPanels.kt:471)");
@@ -297,7 +297,7 @@ public abstract class ControlPanelsKt {
             ComposeCalls.updaterSet(updater, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
             ComposeCalls.updaterSet(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
-            // The key hash is written only when o() is true or the stored value differs from
+            // The key hash is written only when getInserting() is true or the stored value differs from
             // currentCompositeKeyHash.
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
                 updater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash));
@@ -307,8 +307,9 @@ public abstract class ControlPanelsKt {
             startRestartGroup.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             ComposeCalls.Icon(micIcon, "mic_icon", ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24)), iconColor, startRestartGroup, 432, 0);
-            // These four closing calls mirror, in reverse, f(733328855), f(-1323940314), t() and
-            // f(2058660585) above. Their count and order must stay matched.
+            // These four closing calls mirror, in reverse, startReplaceableGroup(733328855),
+            // startReplaceableGroup(-1323940314), startReusableNode() and
+            // startReplaceableGroup(2058660585) above. Their count and order must stay matched.
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endNode();
             startRestartGroup.endReplaceableGroup();
@@ -585,7 +586,8 @@ public abstract class ControlPanelsKt {
                 moreButton(onMoreClickAction, startRestartGroup, dirty1 >> 6 & 14);
             }
             startRestartGroup.endReplaceableGroup();
-            // These calls close, in reverse, f(693286680), f(-1323940314), t() and f(2058660585).
+            // These calls close, in reverse, startReplaceableGroup(693286680),
+            // startReplaceableGroup(-1323940314), startReusableNode() and startReplaceableGroup(2058660585).
             // The call just above closes the more-button block.
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endNode();
@@ -602,7 +604,7 @@ public abstract class ControlPanelsKt {
             final Modifier restartModifier = currentModifier;
             endRestartGroup.updateScope(new Function2() {
                 public final void render(Composer nestedComposer, int flags) {
-                    // Only changed gets bit 0. changed1 goes through J0_2.a without it, and
+                    // Only changed gets bit 0. changed1 goes through RecomposeScopeImplKt.updateChangedFlags without it, and
                     // defaults is passed unchanged.
                     ControlPanelsKt.primaryControlPanel(restartModifier, isScreenSharingInProgress, micMuted, camMuted, isNetworkConnected, enableAudioRestricted, enableVideoRestricted, screenShareRestricted, showScreenShareButton, showVideoButton, showMoreButton, onScreenShareClickAction, onMoreClickAction, micClickAction, videoOffClickAction, endCallClickAction, nestedComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
                 }

@@ -24,7 +24,7 @@ final class DisableFabStarIcon extends Lambda implements Function2 {
     }
 
     /**
-     * The B() path is taken when changed & 11 is 2 (bit 1 set, bits 0 and 3 clear) and u() holds.
+     * The skipToGroupEnd() path is taken when changed & 11 is 2 (bit 1 set, bits 0 and 3 clear) and getSkipping() holds.
      * Otherwise the icon is drawn at 28, against 21 in the enabled Fab.
      */
     public final void drawStarIcon(Composer composer, int changed) {

@@ -26,12 +26,12 @@ final class MoreIconLambda extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void content(RowScope $this$Button, Composer composer, int $changed) {
-        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+    public final void content(RowScope buttonScope, Composer composer, int $changed) {
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // When the masked bits equal 16 and composer.getSkipping() is true, the code goes straight to
         // composer.skipToGroupEnd(); otherwise the icon is drawn.
         if (($changed & 81) != 16 || !composer.getSkipping()) {
-            // The key -1275516474 stays equal to the one moreIcon passes to c_2.c.
+            // The key -1275516474 stays equal to the one moreIcon passes to ComposableLambdaKt.composableLambdaInstance.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1275516474, $changed, -1, "com.example.rtcp_ui.ui.components.ComposableSingletons$ControlPanelsKt.lambda-3.<anonymous> (ControlPanels.kt:321)");
             }

@@ -27,12 +27,12 @@ final class SecondaryAddReactionsIconLambda extends Lambda implements Function3 
         // The 3 matches the three parameters invoke forwards to content.
     }
 
-    public final void content(RowScope $this$Button, Composer composer, int $changed) {
-        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+    public final void content(RowScope buttonScope, Composer composer, int $changed) {
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // Only the case where ($changed & 81) == 16 and composer.getSkipping() is true skips drawing.
         if (($changed & 81) != 16 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                // 2093499087 is the same key secondaryAddReactionsIcon passes to c_2.c.
+                // 2093499087 is the same key secondaryAddReactionsIcon passes to ComposableLambdaKt.composableLambdaInstance.
                 ComposerKt.traceEventStart(2093499087, $changed, -1, "com.example.rtcp_ui.ui.components.ComposableSingletons$ControlPanelsKt.lambda-4.<anonymous> (ControlPanels.kt:442)");
             }
             ComposeCalls.Icon(androidx.compose.material.icons.filled.AddReactionKt.getAddReaction(androidx.compose.material.icons.Icons.Filled.INSTANCE), "secondary_panel_add_reactions_icon", ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(24)), 0L, composer, 432, 8);

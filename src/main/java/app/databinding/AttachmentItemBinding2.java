@@ -187,8 +187,8 @@ protected void executeBindings() {
                 dirtyFlags |= isFolder ? 128L : 64L;
             }
             // For example, name "a.pdf" is shown (0), while "" or null is hidden (8).
-            nameVisibility = showName ? 0 : 8;
-            sizeVisibility = showSize ? 0 : 8;
+            nameVisibility = showName ? View.VISIBLE : View.GONE;
+            sizeVisibility = showSize ? View.VISIBLE : View.GONE;
             // defaultVisibility 0 means VISIBLE for every non-folder type.
             thumbnailVisibility = isFolder ? 8 : defaultVisibility;
         } else {

@@ -15,7 +15,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
 import app.res.ResourceIds2;
 
 /**
- * Layout with no bound variables. The only dirty bit is 0x1, set by U(), and D() just clears it.
+ * Layout with no bound variables. The only dirty bit is 0x1, set by invalidateAll(), and executeBindings() just clears it.
  */
 public class BarrierListBinding2 extends BarrierListBinding {
   /**

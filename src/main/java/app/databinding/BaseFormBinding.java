@@ -17,12 +17,12 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class BaseFormBinding extends androidx.databinding.ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.widget.ImageView allViewIcon;
     public final android.widget.ImageView recentViewIcon;
     public final android.widget.ImageView threadViewIcon;
     public final android.view.View privateCommentsLayout;
-    protected Integer mTabOfLayoutBarP8;
+    protected Integer mTabOfLayoutBar;
 
     /**
      * Boxed, so it can be null until setSelectedIndex is called.
@@ -80,11 +80,11 @@ public abstract class BaseFormBinding extends androidx.databinding.ViewDataBindi
     public abstract void setSelectedIndex(Integer selectedIndex);
 
     public Integer getTabOfLayoutBar() {
-        return mTabOfLayoutBarP8;
+        return mTabOfLayoutBar;
     }
 
     public void setTabOfLayoutBar(Integer tabOfLayoutBar) {
-        this.mTabOfLayoutBarP8 = tabOfLayoutBar;
+        this.mTabOfLayoutBar = tabOfLayoutBar;
         setSelectedIndex(tabOfLayoutBar); // the layout's one variable: the count line the binding shows
         invalidateAll();
     }

@@ -137,7 +137,7 @@ public abstract class CardDetailBinding extends androidx.databinding.ViewDataBin
     }
 
     /**
-     * Calls f_2.g() before binding, and delegates with its result as the binding component.
+     * Calls DataBindingUtil.getDefaultComponent() before binding, and delegates with its result as the binding component.
      */
     public static CardDetailBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());

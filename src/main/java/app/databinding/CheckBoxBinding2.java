@@ -17,7 +17,7 @@ public class CheckBoxBinding2 extends CheckBoxBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     /**
-     * Starts with every bit set. The constructor's call to U() then overwrites this with 0x2, so
+     * Starts with every bit set. The constructor's call to invalidateAll() then overwrites this with 0x2, so
      * nothing from this initial value survives construction.
      */
     private long dirtyFlags = -1;
@@ -41,7 +41,7 @@ public class CheckBoxBinding2 extends CheckBoxBinding {
 
     /**
      * Assigns 0x2 rather than ORing it, so any pending bits are replaced by the single bit that
-     * D() treats as "refresh everything".
+     * executeBindings() treats as "refresh everything".
      */
     @Override
     public void invalidateAll() {

@@ -22,7 +22,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class CheckBoxRowBinding2 extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View headerLayout;
   @NonNull
   public final CustomTextView titleText;

@@ -28,7 +28,7 @@ import rewards.RewardBadgeViewModel;
  */
 public class ClickableAvatarBinding extends CircularAvatarBinding implements ClickHandler.Listener {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final com.zoho.zohopulse.viewutils.CustomTextView titleText;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -40,7 +40,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public final BaseBinding bestAnsFileAttachmentView;
     public final CustomTextView likeCountText;
     public final CustomTextView likeText;
-    public final ItemListBinding2 itemListBinding; // P8: the feed_grid_different_img include (BindingListItemBinding)
+    public final ItemListBinding2 itemListBinding; // the feed_grid_different_img include (BindingListItemBinding)
     public final CustomTextView menuText;
     public final LinearLayout menuLayout;
     public final CustomTextView nameText;

@@ -35,7 +35,7 @@ import java.util.HashMap;
  * source id.
  */
 public class CommentItemBinding2 extends CommentItemBinding implements ClickHandler.Listener {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final ItemListBinding2 itemList;
     private final CustomTextView textMessage;
     private final LinearLayout layoutImages;

@@ -143,8 +143,8 @@ public class CommentsListBinding extends SearchBinding {
                     }
                 }
                 // Empty-state views show only for an empty list, list views otherwise
-                emptyVisibility = isEmpty ? 0 : 8;
-                listVisibility = isEmpty ? 8 : 0;
+                emptyVisibility = isEmpty ? View.VISIBLE : View.GONE;
+                listVisibility = isEmpty ? View.GONE : View.VISIBLE;
             } else {
                 emptyVisibility = 0;
                 listVisibility = 0;

@@ -31,16 +31,16 @@ import comment.QuestionStreamViewModel;
  */
 public abstract class ConnectStreamBaseBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.widget.LinearLayout translateViewLayout;
     /** The file attachment include (the name the townhall screen reads for stateHolder). */
     public final BaseBinding fileAttachmentView;
-    protected Boolean mEditableP8;
+    protected Boolean mIsEditable;
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
-    protected Object mActionHandlerP8;
-    protected Boolean mLoadingP8;
-    protected Object mOnEditorTextChangedP8;
+    // Members the screens read under these names (views looked up by id in the root; variables).
+    protected Object mActionHandler;
+    protected Boolean mLoading;
+    protected Object mOnEditorTextChanged;
     public final android.view.View shareButton;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
     public final android.view.View toggleView;
@@ -419,39 +419,39 @@ public abstract class ConnectStreamBaseBinding extends ViewDataBinding {
     }
 
     public Object getActionHandler() {
-        return mActionHandlerP8;
+        return mActionHandler;
     }
 
     public void setActionHandler(Object actionHandler) {
-        this.mActionHandlerP8 = actionHandler;
+        this.mActionHandler = actionHandler;
         invalidateAll();
     }
 
     public Boolean isLoading() {
-        return mLoadingP8;
+        return mLoading;
     }
 
     public void setLoading(Boolean loading) {
-        this.mLoadingP8 = loading;
+        this.mLoading = loading;
         invalidateAll();
     }
 
     public Object getOnEditorTextChanged() {
-        return mOnEditorTextChangedP8;
+        return mOnEditorTextChanged;
     }
 
     public void setOnEditorTextChanged(Object onEditorTextChanged) {
-        this.mOnEditorTextChangedP8 = onEditorTextChanged;
+        this.mOnEditorTextChanged = onEditorTextChanged;
         if (onEditorTextChanged instanceof Function2) setFormatter((Function2) onEditorTextChanged);
         invalidateAll();
     }
 
     public Boolean getEditable() {
-        return mEditableP8;
+        return mIsEditable;
     }
 
     public void setEditable(Boolean editable) {
-        this.mEditableP8 = editable;
+        this.mIsEditable = editable;
         invalidateAll();
     }
 }

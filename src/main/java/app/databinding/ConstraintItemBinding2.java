@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a bare ConstraintLayout with no variables and no child views. The only dirty bit is
- * 0x1 from U().
+ * 0x1 from invalidateAll().
  */
 public class ConstraintItemBinding2 extends BaseBinding2 {
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -21,7 +21,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public class ConversationListBinding extends BaseFormBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View contentLayout;
   /**
    * 14 is the size of the bindings array. Included layouts sit inside slot 1 and fill slots 3, 4

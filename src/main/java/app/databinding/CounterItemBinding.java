@@ -74,7 +74,7 @@ public class CounterItemBinding extends IconRowBinding {
                 if ((dirtyFlags & 65L) != 0L) {
                     dirtyFlags |= plural ? 256L : 128L;
                 }
-                labelVisibility = hasCount ? 0 : 8;
+                labelVisibility = hasCount ? View.VISIBLE : View.GONE;
                 Resources resources;
                 int suffixRes;
                 if (plural) {
@@ -124,7 +124,7 @@ public class CounterItemBinding extends IconRowBinding {
                 dirtyFlags |= labelShown ? 16384L : 8192L;
             }
             // Hidden but still taking space when the label is off
-            valueVisibility = labelShown ? 0 : 4;
+            valueVisibility = labelShown ? View.VISIBLE : View.INVISIBLE;
         } else {
             valueVisibility = 0;
         }

@@ -168,7 +168,7 @@ protected void executeBindings() {
                 dirtyFlags |= error ? 262144L : 131072L;
             }
             // Progress bar: 8 (GONE) when not loading, 0 (VISIBLE) when loading.
-            progressVisibility = (dirtyFlags & 0x42L) != 0L && !loading ? 8 : 0;
+            progressVisibility = (dirtyFlags & 0x42L) != 0L && !loading ? View.GONE : View.VISIBLE;
             notLoading = !loading;
             if ((dirtyFlags & 0x4aL) != 0L) {
                 if (notLoading) {
@@ -180,8 +180,8 @@ protected void executeBindings() {
             if ((dirtyFlags & 0x48L) != 0L) {
                 // An error hides the web view and shows the subtitle, footer and status texts. No
                 // error does the reverse.
-                webViewVisibility = error ? 8 : 0;
-                messageVisibility = error ? 0 : 8;
+                webViewVisibility = error ? View.GONE : View.VISIBLE;
+                messageVisibility = error ? View.VISIBLE : View.GONE;
             } else {
                 // These defaults apply only when errorFlag and full rebind are clean, and then
                 // mask 72 keeps them from being applied.

@@ -39,7 +39,7 @@ import townhall.TownhallEditFragment;
  * empty or not, 0x1000/0x2000 preference, 0x4000/0x8000 any panelist ids.
  */
 public class EventDetailBinding extends ComposerBaseBinding {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final View startDivider;
     private final CustomTextView endLabel;
     private static final IncludedLayouts sIncludes;

@@ -26,7 +26,7 @@ import app.res.ResourceIds2;
  * invalidates, observes and rebinds along with itself.
  */
 public class FeedDetailBinding extends DetailPanelBinding {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final BaseBinding baseBinding;
     private final ItemListBinding2 itemListBinding;
     private final ConstraintLayout headerView;

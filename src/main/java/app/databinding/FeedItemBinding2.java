@@ -27,7 +27,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * took in the current pass.
  */
 public class FeedItemBinding2 extends StatusItemBinding {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final ConstraintLayout rootLayout;
     private final ImageView statusIcon;
     private final CustomTextView dueDateText;

@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * and executeBindings recomputes and applies only values whose masks hit pending bits.
  */
 public class FeedStreamBinding extends SingleStreamBinding implements ClickHandler.Listener, LongClickHandler.Listener {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final FrameLayout pinnedLayout;
     private final CustomTextView progressBarLabel;
     private final CustomTextView hintText;
@@ -277,7 +277,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
                     flags |= 0x80000000000L;
                 }
             }
-            disabledVisibility = disabledSafe ? 0 : 8;
+            disabledVisibility = disabledSafe ? View.VISIBLE : View.GONE;
         } else {
             // When the variable is not dirty this default is never applied, because the view
             // update at 849 uses the same mask. The same holds for every other block.
@@ -329,7 +329,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             } else {
                 pageIndexColor = ViewDataBinding.getColorFromResource(spacerView, AppResources.ResourceColors.count_inactive);
             }
-            pageIndexVisibility = pageIndexPositive != 0 ? 0 : 8;
+            pageIndexVisibility = pageIndexPositive != 0 ? View.VISIBLE : View.GONE;
         } else {
             pageIndexVisibility = 0;
             pageIndexColor = 0;
@@ -405,9 +405,9 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
                 zuid = null;
                 hasCustomImg = null;
             }
-            translateVisibility = canTranslateSafe ? 0 : 8;
+            translateVisibility = canTranslateSafe ? View.VISIBLE : View.GONE;
             boolean cannotLike = !canLikeSafe;
-            scheduledVisibility = scheduled ? 0 : 8;
+            scheduledVisibility = scheduled ? View.VISIBLE : View.GONE;
             if (zuid != null) {
                 zuidPresent = 1;
             } else {
@@ -452,7 +452,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
                 flagsHi |= editableSafe ? 64L : 32L;
             }
             if ((flags & 0x1000080000L) != 0L) {
-                editableVisibility = editableSafe ? 0 : 8;
+                editableVisibility = editableSafe ? View.VISIBLE : View.GONE;
             } else {
                 editableVisibility = 0;
             }
@@ -594,7 +594,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             } else {
                 countLabel = rightLabel.getResources().getString(AppResources.ResourceIds.count_label_singular);
             }
-            selectedPositionVisibility = selectedPositionPositive != 0 ? 0 : 8;
+            selectedPositionVisibility = selectedPositionPositive != 0 ? View.VISIBLE : View.GONE;
             selectedPositionText = countPrefix + countLabel;
         } else {
             selectedPositionVisibility = 0;
@@ -608,7 +608,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             if (dirtyFlagged != 0L) {
                 flagsHi |= flaggedSafe ? 65536L : 32768L;
             }
-            flaggedVisibility = flaggedSafe ? 0 : 8;
+            flaggedVisibility = flaggedSafe ? View.VISIBLE : View.GONE;
         } else {
             flaggedVisibility = 0;
         }
@@ -624,7 +624,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             if (dirtyTotalCount != 0L) {
                 flags |= totalCountPositive != 0 ? 1152921504606846976L : 576460752303423488L;
             }
-            totalCountVisibility = totalCountPositive != 0 ? 0 : 8;
+            totalCountVisibility = totalCountPositive != 0 ? View.VISIBLE : View.GONE;
         } else {
             totalCountVisibility = 0;
         }
@@ -639,7 +639,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
                 flagsHi |= hiddenSafe ? 1048576L : 524288L;
             }
             if ((flags & 0x1080000000L) != 0L) {
-                hiddenVisibility = hiddenSafe ? 0 : 8;
+                hiddenVisibility = hiddenSafe ? View.VISIBLE : View.GONE;
             } else {
                 hiddenVisibility = 0;
             }
@@ -740,7 +740,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             if (dirtyLeftSpace != 0L) {
                 flags |= selectedPositionZero != 0 ? 274877906944L : 137438953472L;
             }
-            leftSpaceVisibility = selectedPositionZero != 0 ? 0 : 8;
+            leftSpaceVisibility = selectedPositionZero != 0 ? View.VISIBLE : View.GONE;
         } else {
             leftSpaceVisibility = 0;
         }
@@ -1444,7 +1444,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
         // Each index in bindings must match the slot numbers in sIncludes and sViewsWithIds. 8 is
         // the number of observed local fields handled in onFieldChange.
         super(bindingComponent, root, 8, (ToggleButtonsBinding) bindings[44], (CustomTextView) bindings[21], (CustomTextView) bindings[25], (CommentItemBinding) bindings[43], (ImageView) bindings[58], (ConstraintLayout) bindings[35], (CustomTextView) bindings[36], (ImageView) bindings[2], (CustomTextView) bindings[26], (ImageButton) bindings[30], (FrameLayout) bindings[57], (Barrier) bindings[53], (View) bindings[20], (View) bindings[15], (Barrier) bindings[55], (BaseBinding) bindings[41], (View) bindings[32], (MandatorySubmitLayoutBinding) bindings[42], (LinearLayout) bindings[28], (Barrier) bindings[54], (ImageView) bindings[23], (CustomTextView) bindings[24], (ImageView) bindings[29], (BaseItemBinding) bindings[38], (ItemListBinding2) bindings[40], (View) bindings[33], (CustomTextView) bindings[13], (ItemHeaderBinding) bindings[39], (CustomTextView) bindings[4], (CustomTextView) bindings[5], (ImageButton) bindings[31], (RichEditorScroll) bindings[46], (Space) bindings[14], (CustomTextView) bindings[27], (Space) bindings[18], (CustomTextView) bindings[17], (ShapeableImageView) bindings[6], (ProgressBar) bindings[34], (CustomTextView) bindings[16], (FrameLayout) bindings[19], (CustomTextView) bindings[12], (CustomTextView) bindings[52], (CustomTextView) bindings[10], (LinearLayout) bindings[22], (CustomTextView) bindings[3], (View) bindings[47], (Barrier) bindings[48], (ConstraintLayout) bindings[1], (ImageView) bindings[9], (FrameLayout) bindings[51], (SwipeRefreshLayout) bindings[45], (CustomTextView) bindings[8], (ToolbarBinding) bindings[37], (Barrier) bindings[49], (RelativeLayout) bindings[56], (LinearLayout) bindings[11], (Barrier) bindings[50], (CustomTextView) bindings[7]);
-        // P8: the views this class binds under other names than its base's (by the base constructor's order).
+        // The views this class binds under other names than its base's (by the base constructor's order).
         this.pinnedLayout = this.container;
         this.progressBarLabel = this.progressLabel;
         this.hintText = this.tagLabel;

@@ -34,7 +34,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * into the same LiveData objects.
  */
 public class FormBinding extends RichEditorFormBinding  {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final ConstraintLayout containerLayout;
     private final RelativeLayout actionLayout;
     private final CardView actionCard;

@@ -25,7 +25,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class FormBinding2 extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final com.zoho.zohopulse.viewutils.CustomTextView everySpecificValue2;
     public final com.zoho.zohopulse.viewutils.CustomTextView everyValue;
     public final com.zoho.zohopulse.viewutils.CustomTextView monthOption2Value1;

@@ -21,7 +21,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * copy during executeBindings.
  */
 public class ItemDetailBinding extends ProfileDetailsBinding {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final Group secondOptionGroup;
     private final Group firstOptionGroup;
     private final Group phoneGroup;

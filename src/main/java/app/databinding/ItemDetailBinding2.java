@@ -199,7 +199,7 @@ public class ItemDetailBinding2 extends ProgressListBinding {
             // the loading flag.
             long loadingDirty = dirty & 0x48L;
             if (loadingDirty != 0L) {
-                progressVisibility = isLoading ? 0 : 8;
+                progressVisibility = isLoading ? View.VISIBLE : View.GONE;
                 boolean notLoading = !isLoading;
                 if (loadingDirty != 0L) {
                     dirty |= notLoading ? 1024L : 512L;

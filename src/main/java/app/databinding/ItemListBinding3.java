@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class ItemListBinding3 extends FragmentListBinding implements ClickHandler.Listener {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View headerDivider;
     public final android.view.View editText;
     public final android.view.View isRecyclerListVisibility;
@@ -136,7 +136,7 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
             }
             // The progress bar is VISIBLE while refreshing and GONE otherwise; null counts as not
             // refreshing.
-            progressVisibility = (dirtyFlags & 0x202L) != 0L && !safeUnboxIsRefreshing ? 8 : 0;
+            progressVisibility = (dirtyFlags & 0x202L) != 0L && !safeUnboxIsRefreshing ? View.GONE : View.VISIBLE;
         } else {
             progressVisibility = 0;
             notRefreshing = false;
@@ -213,8 +213,8 @@ public class ItemListBinding3 extends FragmentListBinding implements ClickHandle
             if ((dirtyFlags & 0x222L) != 0L) {
                 dirtyFlags |= showItems != 0 ? 2048L : 1024L;
             }
-            recyclerVisibility = showEmpty ? 8 : 0;
-            emptyTextVisibility = showEmpty ? 0 : 8;
+            recyclerVisibility = showEmpty ? View.GONE : View.VISIBLE;
+            emptyTextVisibility = showEmpty ? View.VISIBLE : View.GONE;
         } else {
             recyclerVisibility = 0;
             emptyTextVisibility = 0;

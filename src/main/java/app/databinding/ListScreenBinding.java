@@ -139,12 +139,12 @@ public class ListScreenBinding extends BaseToolbarListBinding  {
             updateLiveDataRegistration(0, viewModelLoading);
 
             if (viewModelLoading != null) {
-                // read viewModel.getLoading().f()
+                // read viewModel.getLoading().getValue()
                 loadingFlag = (java.lang.Boolean) viewModelLoading.getValue();
             }
 
 
-                // read ViewDataBinding.safeUnbox(viewModel.getLoading().f())
+                // read ViewDataBinding.safeUnbox(viewModel.getLoading().getValue())
                 loadingFlagUnboxed = ViewDataBinding.safeUnbox(loadingFlag);
             if((dirtyFlags & 0x7L) != 0) {
                 if(loadingFlagUnboxed) {
@@ -156,7 +156,7 @@ public class ListScreenBinding extends BaseToolbarListBinding  {
             }
 
 
-                // read ViewDataBinding.safeUnbox(viewModel.getLoading().f()) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(viewModel.getLoading().getValue()) ? View.VISIBLE : View.GONE
                 loadingFlagViewGONEViewVISIBLE = loadingFlagUnboxed ? View.VISIBLE : View.GONE;
         }
         // batch finished

@@ -25,7 +25,7 @@ import app.tasks.dependency.DependencyViewModel;
  */
 public abstract class ListSectionBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     @NonNull
     public final ImageView mAvatar;
     @NonNull

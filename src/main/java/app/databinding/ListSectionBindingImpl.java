@@ -224,8 +224,8 @@ public class ListSectionBindingImpl extends ListSectionBinding {
             }
             // 0 is View.VISIBLE and 8 is View.GONE. With 2 items the group shows and the header is
             // gone. With 5 items both show.
-            firstGroupVisibility = firstSizeGreaterThan3 != 0 ? 0 : 8;
-            firstGroupVisibility1 = firstSizeGreaterThan0 != 0 ? 0 : 8;
+            firstGroupVisibility = firstSizeGreaterThan3 != 0 ? View.VISIBLE : View.GONE;
+            firstGroupVisibility1 = firstSizeGreaterThan0 != 0 ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0x12L) != 0) {
@@ -250,8 +250,8 @@ public class ListSectionBindingImpl extends ListSectionBinding {
                     dirtyFlags |= 0x8000L;
                 }
             }
-            secondGroupVisibility = secondSizeGreaterThan0 != 0 ? 0 : 8;
-            secondHeaderVisibility = secondSizeGreaterThan3 != 0 ? 0 : 8;
+            secondGroupVisibility = secondSizeGreaterThan0 != 0 ? View.VISIBLE : View.GONE;
+            secondHeaderVisibility = secondSizeGreaterThan3 != 0 ? View.VISIBLE : View.GONE;
         }
         String secondCount;
         if ((dirtyFlags & 0x100L) != 0) {

@@ -26,7 +26,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * observed field.
  */
 public class MandatorySubmitFormBinding extends SearchFormBinding  {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final MandatorySubmitLayoutBinding innerBinding;
     private final RelativeLayout footerLayout;
 

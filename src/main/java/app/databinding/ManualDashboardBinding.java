@@ -19,8 +19,8 @@ import com.zoho.zohopulse.R;
  */
 public class ManualDashboardBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
-    protected Object mFetchMoreFavoritesP8;
+    // Members the screens read under these names (views looked up by id in the root; variables).
+    protected Object mFetchMoreFavorites;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -262,11 +262,11 @@ public class ManualDashboardBinding extends ViewDataBinding {
     }
 
     public Object getFetchMoreFavorites() {
-        return mFetchMoreFavoritesP8;
+        return mFetchMoreFavorites;
     }
 
     public void setFetchMoreFavorites(Object fetchMoreFavorites) {
-        this.mFetchMoreFavoritesP8 = fetchMoreFavorites;
+        this.mFetchMoreFavorites = fetchMoreFavorites;
         invalidateAll();
     }
 }

@@ -16,9 +16,9 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class PartitionBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
-    protected Object mSelectedP8;
-    protected Object mEnabledP8;
+    // Members the screens read under these names (views looked up by id in the root; variables).
+    protected Object mSelected;
+    protected Object mEnabled;
 
   /**
    * The three barriers are passed in like the other views. A subclass must keep this parameter
@@ -67,14 +67,14 @@ public abstract class PartitionBinding extends ViewDataBinding {
     public final CustomTextView labelFive;
 
     public void setSelected(Object value) {
-        this.mSelectedP8 = value;
+        this.mSelected = value;
         // the layout's selected is the isSelected the bindings read (the request button's text)
         setIsSelected((Boolean) value);
         invalidateAll();
     }
 
     public void setEnabled(Object value) {
-        this.mEnabledP8 = value;
+        this.mEnabled = value;
         // the layout's enabled is the isEnabled the bindings read (the request button's text while a request runs)
         setIsEnabled((Boolean) value);
         invalidateAll();

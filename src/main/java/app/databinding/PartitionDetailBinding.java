@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * executeBindings then recomputes only the views whose masks include a marked bit.
  */
 public class PartitionDetailBinding extends GroupDetailsBinding{
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final ImageButton defaultTypeButton;
     private final CustomTextView defaultNameView;
     private final CustomTextView requestJoinView;
@@ -212,7 +212,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
                     dirtyFlags |= 0x100000000000L;
                 }
             }
-            statusVisibility = countZero != 0 ? 8 : 0;
+            statusVisibility = countZero != 0 ? View.GONE : View.VISIBLE;
         } else {
             statusVisibility = 0;
             countZero = 0;
@@ -681,7 +681,7 @@ public class PartitionDetailBinding extends GroupDetailsBinding{
             if ((dirtyFlags & 0x8a050L) != 0L) {
                 dirtyFlags |= countHidden ? 8589934592L : 4294967296L;
             }
-            nameVisibility = nameHidden ? 8 : 0;
+            nameVisibility = nameHidden ? View.GONE : View.VISIBLE;
             // goneVisibility holds 8. Both views are also hidden whenever visible is true.
             memberCountVisibility = !countHidden ? 0 : goneVisibility;
         } else {

@@ -337,7 +337,7 @@ public class PartitionDetailBinding2 extends PartitionFormBinding  {
                 if (nameLengthDirty != 0x0L) {
                     dirtyFlags |= isNameTooLong ? 17592186044416L : 8796093022208L;
                 }
-                nameLimitVisibility = isNameTooLong ? 0 : 8;
+                nameLimitVisibility = isNameTooLong ? View.VISIBLE : View.GONE;
             } else {
                 nameLimitVisibility = 0;
                 isRequestPublic = false;
@@ -447,7 +447,7 @@ public class PartitionDetailBinding2 extends PartitionFormBinding  {
             if ((dirtyFlags & 0x5200L) != 0x0L) {
                 dirtyFlags |= expanded ? 1099511627776L : 549755813888L;
             }
-            expandedVisibility = (dirtyFlags & 0x4200L) != 0x0L ? expanded ? 0 : 8 : 0;
+            expandedVisibility = (dirtyFlags & 0x4200L) != 0x0L ? expanded ? View.VISIBLE : View.GONE : View.VISIBLE;
         } else {
             expanded = false;
             expandedVisibility = 0;
@@ -474,7 +474,7 @@ public class PartitionDetailBinding2 extends PartitionFormBinding  {
             if (enabledDirty != 0x0L) {
                 dirtyFlags |= enabled ? 4398046511104L : 2199023255552L;
             }
-            enabledVisibility = enabled ? 0 : 8;
+            enabledVisibility = enabled ? View.VISIBLE : View.GONE;
         } else {
             enabled = false;
             enabledVisibility = 0;
@@ -487,7 +487,7 @@ public class PartitionDetailBinding2 extends PartitionFormBinding  {
             if (firstDirty != 0x0L) {
                 dirtyFlags |= first ? 16777216L : 8388608L;
             }
-            firstVisibility = first ? 0 : 8;
+            firstVisibility = first ? View.VISIBLE : View.GONE;
         } else {
             first = false;
             firstVisibility = 0;

@@ -516,7 +516,7 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
                 }
             }
             // 0 and 8 are View.VISIBLE and View.GONE.
-            isVisibleBooleanInt0 = isVisibleBoolean ? 0 : 8;
+            isVisibleBooleanInt0 = isVisibleBoolean ? View.VISIBLE : View.GONE;
         } else {
             isVisibleBoolean = false;
             isVisibleBooleanInt0 = 0;
@@ -742,7 +742,7 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
                 }
             }
             if ((dirtyFlags & 0x1200000L) != 0L) {
-                isLockedVisibility = isLockedBoolean ? 0 : 8;
+                isLockedVisibility = isLockedBoolean ? View.VISIBLE : View.GONE;
             } else {
                 isLockedVisibility = 0;
             }
@@ -896,7 +896,7 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
             if (progressDirty != 0L) {
                 dirtyFlags |= progressInRange != 0 ? 4398046511104L : 2199023255552L;
             }
-            progressVisibility = progressInRange != 0 ? 0 : 8;
+            progressVisibility = progressInRange != 0 ? View.VISIBLE : View.GONE;
         } else {
             progressVisibility = 0;
         }
@@ -1001,7 +1001,7 @@ public class PartitionEditBindingImpl extends PartitionEditBinding  {
             if (separatorFourDirty != 0L) {
                 dirtyFlags |= showSeparatorFour ? 72057594037927936L : 36028797018963968L;
             }
-            separatorFourVisibility = showSeparatorFour ? 0 : 8;
+            separatorFourVisibility = showSeparatorFour ? View.VISIBLE : View.GONE;
         } else {
             separatorFourVisibility = 0;
         }

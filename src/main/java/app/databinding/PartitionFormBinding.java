@@ -26,7 +26,7 @@ import app.group.create.GroupCreateViewModel;
  */
 public abstract class PartitionFormBinding extends androidx.databinding.ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final com.google.android.flexbox.FlexboxLayout membersCustomLayout;
     public final android.widget.ImageView groupImg;
     public final android.view.View imagePickerView;

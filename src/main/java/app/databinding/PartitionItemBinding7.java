@@ -87,7 +87,7 @@ public class PartitionItemBinding7 extends PartitionHeaderBinding {
             }
             // The cover is GONE when hasBadge is false or null and visible otherwise. It is
             // applied only under mask 80.
-            coverVisibility = (nDirtyFlags & 80) != 0 && !hasBadge ? 8 : 0;
+            coverVisibility = (nDirtyFlags & 80) != 0 && !hasBadge ? View.GONE : View.VISIBLE;
         } else {
             coverVisibility = 0;
             view = false;

@@ -24,8 +24,8 @@ import app.res.AppResources;
  */
 public abstract class PeopleListBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
-    protected Object mMemberP8;
+    // Members the screens read under these names (views looked up by id in the root; variables).
+    protected Object mMember;
     public final ImageView imageView;
     public final CircleImageViewCustom profileImage;
     public final ConstraintLayout contentLayout;
@@ -74,7 +74,7 @@ public abstract class PeopleListBinding extends ViewDataBinding {
     }
 
     public void setMember(Object value) {
-        this.mMemberP8 = value;
+        this.mMember = value;
         invalidateAll();
     }
 }

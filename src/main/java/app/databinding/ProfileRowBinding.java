@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 listener, 0x2 data and 0x4 full rebind. 0x8 and 0x20 record branches taken in
- * D().
+ * executeBindings().
  */
 public class ProfileRowBinding extends AvatarHeaderBinding implements ClickHandler.Handler {
 
@@ -108,7 +108,7 @@ public class ProfileRowBinding extends AvatarHeaderBinding implements ClickHandl
   }
 
   public void setListener(@Nullable Object Listener) {
-    // Only marks 0x1. D() then reloads the resource strings.
+    // Only marks 0x1. executeBindings() then reloads the resource strings.
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }

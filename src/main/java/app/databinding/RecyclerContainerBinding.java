@@ -15,7 +15,7 @@ import app.tasks.TaskSingleStreamModel;
  */
 public abstract class RecyclerContainerBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View galleryContainer;
     public final android.view.View overlay;
     public final android.view.View titleText;

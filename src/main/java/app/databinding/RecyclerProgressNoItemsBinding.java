@@ -49,7 +49,7 @@ public class RecyclerProgressNoItemsBinding extends RecyclerProgressBinding {
     }
 
     /**
-     * Resets this binding to the 0x2 bit and also calls U() on the included binding, so both are
+     * Resets this binding to the 0x2 bit and also calls invalidateAll() on the included binding, so both are
      * refreshed together.
      */
     @Override

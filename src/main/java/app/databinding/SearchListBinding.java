@@ -28,7 +28,7 @@ import app.stream.BindingAdapters;
  * View.VISIBLE throughout.
  */
 public class SearchListBinding extends SearchScreenBinding  {
-    // P8: the variables as this class's setters store them (undeclared in the base).
+    // The variables as this class's setters store them (undeclared in the base).
     private PartitionListAdapter mPresenter;
     private Boolean mCanExpand;
     private Boolean mShowHeader2;
@@ -380,7 +380,7 @@ public class SearchListBinding extends SearchScreenBinding  {
                     dirtyFlags |= 0x100000000L;
                 }
             }
-            recyclerVisibility = refreshing ? 8 : 0;
+            recyclerVisibility = refreshing ? View.GONE : View.VISIBLE;
         } else {
             refreshing = false;
             recyclerVisibility = 0;

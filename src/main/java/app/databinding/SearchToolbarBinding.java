@@ -19,8 +19,8 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public abstract class SearchToolbarBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
-    protected Boolean mSearchVisibleP8;
+    // Members the screens read under these names (views looked up by id in the root; variables).
+    protected Boolean mSearchVisible;
     public final android.widget.FrameLayout mainFrameLayout;
   protected SearchToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
       ,AppBarLayout appBar
@@ -153,11 +153,11 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
     }
 
     public Boolean isSearchVisible() {
-        return mSearchVisibleP8;
+        return mSearchVisible;
     }
 
     public void setSearchVisible(Boolean searchVisible) {
-        this.mSearchVisibleP8 = searchVisible;
+        this.mSearchVisible = searchVisible;
         invalidateAll();
     }
 

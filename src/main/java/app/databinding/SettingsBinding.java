@@ -23,7 +23,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * false), and a group of notify views is shown or hidden by the notify flag.
  */
 public class SettingsBinding extends SettingsFormBinding3 {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final CustomTextView statusText;
     private final CustomTextView notifyLabel;
     private final CustomTextView notifyHint;

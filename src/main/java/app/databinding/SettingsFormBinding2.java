@@ -30,7 +30,7 @@ import app.res.Strings;
  * for subtitle and 32 for invalidateAll.
  */
 public class SettingsFormBinding2 extends FormBinding2 {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final CustomTextView commonFooterText;
     private final CustomTextView commonNoteText;
     private final CustomTextView commonHeaderText;

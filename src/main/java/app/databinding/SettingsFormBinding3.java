@@ -17,7 +17,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class SettingsFormBinding3 extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View appLockDescription;
     public final android.view.View appLockLayout;
     public final android.view.View appLockTitle;

@@ -49,14 +49,14 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
     /** The action row part (like and comment icons) under the name the question screen reads: this binding holds its views. */
     public final SingleStreamBinding actionLayout = this;
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View editButton;
     public final android.view.View questionText;
-    protected Object mBackListenerP8;
-    protected Object mCallbackP8;
-    protected Object mCommentListenerP8;
-    protected Object mCommentsListenerP8;
-    protected Object mViewModelP8;
+    protected Object mBackListener;
+    protected Object mCallback;
+    protected Object mCommentListener;
+    protected Object mCommentsListener;
+    protected Object mViewModel;
 
   /**
    * Included layouts are exposed as their own bindings, not as views, and their inner views are
@@ -101,7 +101,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
 
   public final ImageView avatar;
 
-  public final MandatorySubmitLayoutBinding replyState; // P8: the mandatory_submit_layout include (slot 42)
+  public final MandatorySubmitLayoutBinding replyState; // the mandatory_submit_layout include (slot 42)
 
   public final RichEditorScroll richEditor;
 
@@ -186,7 +186,7 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
 
   public final ItemListBinding2 commentLayout;
 
-  public final ItemHeaderBinding includedList2; // P8: the link_feed_small_img include (slot 39)
+  public final ItemHeaderBinding includedList2; // the link_feed_small_img include (slot 39)
 
   public final Barrier topBarrier;
 
@@ -460,30 +460,30 @@ public abstract class SingleStreamBinding extends ViewDataBinding {
     }
 
     public void setBackListener(Object value) {
-        this.mBackListenerP8 = value;
+        this.mBackListener = value;
         invalidateAll();
     }
 
     public void setCallback(Object value) {
-        this.mCallbackP8 = value;
+        this.mCallback = value;
         // the screen's controller is the one the layout's clicks go to (userProfile)
         if (value instanceof StreamDetailController) setUserProfile((StreamDetailController) value);
         invalidateAll();
     }
 
     public void setCommentListener(Object value) {
-        this.mCommentListenerP8 = value;
+        this.mCommentListener = value;
         invalidateAll();
     }
 
     public void setCommentsListener(Object value) {
-        this.mCommentsListenerP8 = value;
+        this.mCommentsListener = value;
         if (value instanceof Function2) setThemeModel((Function2) value);
         invalidateAll();
     }
 
     public void setViewModel(Object value) {
-        this.mViewModelP8 = value;
+        this.mViewModel = value;
         invalidateAll();
     }
 }

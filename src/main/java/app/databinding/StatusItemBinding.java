@@ -16,7 +16,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class StatusItemBinding extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View rowView;
     protected Boolean visible;
     protected DependencyTaskModel status;

@@ -38,7 +38,7 @@ import app.stream.StreamDetailController;
 import comment.QuestionStreamViewModel;
 
 public class StreamItemBinding extends ConnectStreamBaseBinding implements ClickHandler.Listener {
-    // P8: the editable variable as this class's setter stores it.
+    // The editable variable as this class's setter stores it.
     private Boolean mEditable;
 
     /**

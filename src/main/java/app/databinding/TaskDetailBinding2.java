@@ -43,14 +43,14 @@ public abstract class TaskDetailBinding2 extends ViewDataBinding {
     /** The composer part (comment attachments, gallery) under the name the task screen reads: this binding holds its views. */
     public final TaskDetailBinding2 comp = this;
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View commentAttachGroup;
     public final androidx.recyclerview.widget.RecyclerView galleryRecView;
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
-    protected Boolean mEnabledP8;
+    // Members the screens read under these names (views looked up by id in the root; variables).
+    protected Boolean mEnabled;
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View boardNameView;
     public final android.view.View contentLayout;
     public final android.view.View parentLayout;
@@ -58,9 +58,9 @@ public abstract class TaskDetailBinding2 extends ViewDataBinding {
     public final android.view.View snackbarAnchor;
     public final android.view.View taskParentView;
     public final com.zoho.zohopulse.viewutils.CustomTextView taskTypeText;
-    protected Object mPrivateCommentCountP8;
-    protected Object mSuccessorsP8;
-    protected Object mTaskFollowingP8;
+    protected Object mPrivateCommentCount;
+    protected Object mSuccessors;
+    protected Object mTaskFollowing;
 
     // Data values
     @Nullable protected TaskDependencyLinkModel taskDetails;
@@ -406,29 +406,29 @@ public abstract class TaskDetailBinding2 extends ViewDataBinding {
     }
 
     public Object getPrivateCommentCount() {
-        return mPrivateCommentCountP8;
+        return mPrivateCommentCount;
     }
 
     public void setPrivateCommentCount(Object privateCommentCount) {
-        this.mPrivateCommentCountP8 = privateCommentCount;
+        this.mPrivateCommentCount = privateCommentCount;
         invalidateAll();
     }
 
     public Object getSuccessors() {
-        return mSuccessorsP8;
+        return mSuccessors;
     }
 
     public void setSuccessors(Object successors) {
-        this.mSuccessorsP8 = successors;
+        this.mSuccessors = successors;
         invalidateAll();
     }
 
     public Object getTaskFollowing() {
-        return mTaskFollowingP8;
+        return mTaskFollowing;
     }
 
     public void setTaskFollowing(Object taskFollowing) {
-        this.mTaskFollowingP8 = taskFollowing;
+        this.mTaskFollowing = taskFollowing;
         invalidateAll();
     }
 
@@ -443,11 +443,11 @@ public abstract class TaskDetailBinding2 extends ViewDataBinding {
     }
 
     public Boolean getEnabled() {
-        return mEnabledP8;
+        return mEnabled;
     }
 
     public void setEnabled(Boolean enabled) {
-        this.mEnabledP8 = enabled;
+        this.mEnabled = enabled;
         invalidateAll();
     }
 }

@@ -25,7 +25,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class TaskDetailBinding3 extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View badgeListView;
     public final com.zoho.zohopulse.viewutils.CustomTextView emptyStateText;
 

@@ -200,7 +200,7 @@ public class TaskDetailBinding4 extends TaskDetailBinding3 implements ClickHandl
             // The count is set to GONE (8) whenever badges-related bits are set; the list only while
             // there are no badges.
             if((dirtyFlags & 0xeL) != 0) {
-                    commentsListVisibilit = badgesValue == null || badgesValue.badges == null || badgesValue.badges.isEmpty() ? 8 : 0;
+                    commentsListVisibilit = badgesValue == null || badgesValue.badges == null || badgesValue.badges.isEmpty() ? View.GONE : View.VISIBLE;
             }
             if((dirtyFlags & 0xeL) != 0) {
                     countTextVisibility = 8;

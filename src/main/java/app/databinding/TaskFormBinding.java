@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class TaskFormBinding extends ViewBindingBase {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View rootLayout;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

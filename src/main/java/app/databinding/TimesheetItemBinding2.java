@@ -21,7 +21,7 @@ import com.zoho.zohopulse.main.tasks.timelog.data.UserTimesheetModel;
  * approval, and 0x8 a full refresh.
  */
 public class TimesheetItemBinding2 extends TimesheetBinding {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final com.zoho.zohopulse.viewutils.CustomTextView timesheetDate;
     private final com.zoho.zohopulse.viewutils.CustomTextView timesheetTotalHr;
     private final com.zoho.zohopulse.viewutils.CustomTextView timesheetTxt;
@@ -52,7 +52,7 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
     }
 
     /**
-     * All bits start set, but U() in the constructor replaces them with 0x8.
+     * All bits start set, but invalidateAll() in the constructor replaces them with 0x8.
      */
     private long dirtyFlags = -1;
     public TimesheetItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -102,7 +102,7 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
     }
 
     /**
-     * Assigns instead of ORing, leaving only the full-refresh bit, which every mask in D() (0x9,
+     * Assigns instead of ORing, leaving only the full-refresh bit, which every mask in executeBindings() (0x9,
      * 0xa, 0xc) includes.
      */
     @Override
@@ -130,7 +130,7 @@ public class TimesheetItemBinding2 extends TimesheetBinding {
 
     
     /**
-     * The approval value lands in the approvalStatus field. Null is kept, and D() treats it as
+     * The approval value lands in the approvalStatus field. Null is kept, and executeBindings() treats it as
      * pending.
      */
     @Override

@@ -15,7 +15,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public abstract class TimesheetItemBinding3 extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final com.zoho.zohopulse.viewutils.CustomTextView timeLogDurationText;
     public final android.view.View timeLogItemView;
     public final android.view.View timeLogOptionsView;

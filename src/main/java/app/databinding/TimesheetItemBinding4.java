@@ -21,7 +21,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public class TimesheetItemBinding4 extends TimesheetItemBinding3 {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.view.View expandIcon;
     public final android.view.View collapseIcon;
     public final com.zoho.zohopulse.viewutils.CustomTextView labelText;

@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds the title, enabled flag, list adapter and SelectionProvider onto the filter toolbar. Dirty
  * bits: 0x1 is the included checkbox layout, 0x2 title, 0x4 enabled, 0x8 item, 0x10 provider and
- * 0x20 full rebind. 0x40 and 0x80 record which enabled branch D() took.
+ * 0x20 full rebind. 0x40 and 0x80 record which enabled branch executeBindings() took.
  */
 public class ToolbarFilterBinding extends EditTextLayoutBinding {
   /**
@@ -58,7 +58,7 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
   private ToggleClickListener toggleClickListener;
 
   /**
-   * Starts with every bit set. U() then narrows this to 0x20 before the first pass.
+   * Starts with every bit set. invalidateAll() then narrows this to 0x20 before the first pass.
    */
   private long dirtyFlags = -1L;
 
@@ -120,7 +120,7 @@ public class ToolbarFilterBinding extends EditTextLayoutBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // This is assigned rather than OR-ed. Every mask in D() (0x22, 0x24, 0x28, 0x30) contains
+      // This is assigned rather than OR-ed. Every mask in executeBindings() (0x22, 0x24, 0x28, 0x30) contains
       // 0x20, so this bit alone forces every branch.
       dirtyFlags = 32;
     }

@@ -22,7 +22,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  * Binds a user card with count text, avatar and name. A click forwards to the user view model.
  */
 public class UserCountBinding extends UserCardBinding implements ClickHandler.Listener {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final CustomTextView countText;
     private final CircularImageView avatar;
     private final CustomTextView nameText;

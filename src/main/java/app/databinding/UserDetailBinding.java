@@ -26,7 +26,7 @@ import report.ReportEntityModel;
  */
 public class UserDetailBinding extends UserItemBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final android.widget.ImageView reportIcon;
     public final android.widget.ImageView userLogoImage;
 

@@ -30,7 +30,7 @@ import com.zoho.zohopulse.viewutils.CustomTextView;
  */
 public class UserDetailsBinding extends CardDetailBinding implements ClickHandler.Listener {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
     public final com.zoho.zohopulse.viewutils.CustomTextView refreshText;
     public final com.zoho.zohopulse.viewutils.CustomTextView contentText;
     public final com.zoho.zohopulse.viewutils.CustomTextView timeText;

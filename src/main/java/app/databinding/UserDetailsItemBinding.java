@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 count, 0x2 userDetails and 0x4 full rebind. 0x8 to 0x400 record branches taken
- * in D().
+ * in executeBindings().
  */
 public class UserDetailsItemBinding extends UserAvatarBinding {
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

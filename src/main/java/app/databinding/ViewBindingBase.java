@@ -24,7 +24,7 @@ import app.tasks.SingleTaskViewModel;
  */
 public abstract class ViewBindingBase extends ViewDataBinding {
 
-    // P8: members the screens read under these names (views looked up by id in the root; variables).
+    // Members the screens read under these names (views looked up by id in the root; variables).
 
     public final ImageView avatarImage;
     public final FlexboxLayout tagsLayout;

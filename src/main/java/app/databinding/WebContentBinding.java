@@ -19,7 +19,7 @@ import com.zoho.zohopulse.main.model.WebtabModel;
  * Binds the web tab layout to a loading flag, a presenter and an item.
  */
 public class WebContentBinding extends WebViewBinding2  {
-    // P8: names this class binds, held by the base under its own names.
+    // Names this class binds, held by the base under its own names.
     private final ProgressBar red;
     private final ConstraintLayout rootLayout;
 

@@ -29,8 +29,8 @@ final class ActiveGridLambda1 extends kotlin.jvm.internal.Lambda implements Func
       super(3);
    }
 
-   public final void content(AnimatedVisibilityScope $this$AnimatedVisibility, androidx.compose.runtime.Composer $composer, int $changed) {
-      Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
+   public final void content(AnimatedVisibilityScope visibilityScope, androidx.compose.runtime.Composer $composer, int $changed) {
+      Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventStart(926224686, $changed, -1, "com.example.rtcp_ui.ui.ComposableSingletons$ActiveGridUIKt.lambda-1.<anonymous> (ActiveGridUI.kt:589)");
       }

@@ -10,7 +10,7 @@ final class ActiveGridLambda4 extends kotlin.jvm.internal.Lambda implements kotl
     }
 
     public final void content(androidx.compose.runtime.Composer $composer, int $changed) {
-        // Mask 11 reads bits 0, 1 and 3. The lambda skips only when bit 1 alone is set and u()
+        // Mask 11 reads bits 0, 1 and 3. The lambda skips only when bit 1 alone is set and getSkipping()
         // holds; otherwise the body only traces.
         if (($changed & 11) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();

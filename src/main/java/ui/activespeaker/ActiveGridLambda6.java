@@ -18,7 +18,7 @@ import theme.ColorPalette;
 import androidx.compose.animation.AnimatedVisibilityScope;
 
 /**
- * Same layout as ActiveGridLambda1, except that k0.a_2.a applies 0.8F to the filled modifier
+ * Same layout as ActiveGridLambda1, except that AlphaKt.alpha applies 0.8F to the filled modifier
  * before the plain background color, and the progress bar is sized with 25.
  */
 final class ActiveGridLambda6 extends kotlin.jvm.internal.Lambda implements Function3 {
@@ -28,8 +28,8 @@ final class ActiveGridLambda6 extends kotlin.jvm.internal.Lambda implements Func
       super(3);
    }
 
-   public final void content(AnimatedVisibilityScope $this$AnimatedVisibility, androidx.compose.runtime.Composer $composer, int $changed) {
-      Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
+   public final void content(AnimatedVisibilityScope visibilityScope, androidx.compose.runtime.Composer $composer, int $changed) {
+      Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventStart(-1432177518, $changed, -1, "com.example.rtcp_ui.ui.ComposableSingletons$ActiveGridUIKt.lambda-6.<anonymous> (ActiveGridUI.kt:1624)");
       }

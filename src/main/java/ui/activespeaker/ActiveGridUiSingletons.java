@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 public final class ActiveGridUiSingletons {
    public static final ActiveGridUiSingletons INSTANCE = new ActiveGridUiSingletons();
    /**
-    * Each key here is the same key its lambda class passes to V.o_2.U.
+    * Each key here is the same key its lambda class passes to ComposerKt.traceEventStart.
     */
    public static Function3 lambda1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(926224686, false, ActiveGridLambda1.INSTANCE);
    public static kotlin.jvm.functions.Function2 lambda2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(701104679, false, ActiveGridLambda2.INSTANCE);

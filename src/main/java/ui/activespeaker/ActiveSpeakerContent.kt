@@ -2,7 +2,7 @@
 
 package ui.activespeaker
 
-import androidx.compose.material.ModalBottomSheetState as q0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import rtcp.meetings.model.TextureViewVersion
 import app.meeting2.RTCPMeetingsMember
-import com.google.accompanist.permissions.MultiplePermissionsState as PermissionRequest
+import com.google.accompanist.permissions.MultiplePermissionsState
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -75,7 +75,7 @@ internal class ActiveSpeakerContent(
     private val connectionState: MutableState<Boolean>,
     private val onControlsAction: () -> Unit,
     private val pendingToggle: MutableState<Boolean>,
-    private val permissionRequest: PermissionRequest,
+    private val permissionRequest: MultiplePermissionsState,
     private val permissionRationale: MutableState<Boolean>,
     private val onToggleAudio: () -> Unit,
     private val onToggleVideo: () -> Unit,
@@ -102,10 +102,10 @@ internal class ActiveSpeakerContent(
     private val actionG: () -> Unit,
     private val actionH: () -> Unit,
     private val actionI: () -> Unit,
-    private val pendingQueue: q0_2,
+    private val pendingQueue: ModalBottomSheetState,
     private val stateM: MutableState<Boolean>,
-    private val pendingQueueB: q0_2,
-    private val pendingQueueC: q0_2
+    private val pendingQueueB: ModalBottomSheetState,
+    private val pendingQueueC: ModalBottomSheetState
 ) {
     // Children are emitted in order: main content, self preview, overlay, then controls. Later
     // children in the box draw on top, so the controls always sit above the video.
@@ -276,7 +276,7 @@ internal class ActiveSpeakerContent(
             }
         }
         // Not remembered, so a new lambda is created on every recomposition. It returns
-        // immediately while j() runs in the launched coroutine.
+        // immediately while hide() runs in the launched coroutine.
         val onOpenSheet: () -> Unit = {
             scope.launch {
                 pendingQueueC.hide()

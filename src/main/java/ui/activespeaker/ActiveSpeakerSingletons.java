@@ -11,7 +11,7 @@ public final class ActiveSpeakerSingletons {
      */
     public static final ActiveSpeakerSingletons INSTANCE = new ActiveSpeakerSingletons();
     /**
-     * The first number given to c() is the same key the matching renderer passes to U(), e.g.
+     * The first number given to composableLambdaInstance() is the same key the matching renderer passes to traceEventStart(), e.g.
      * 756206084 here and in AnimatedVisibilityContentLambda. Change both together. Fields typed
      * Function3 wrap three-argument renderers and Function2 fields wrap two-argument ones.
      */

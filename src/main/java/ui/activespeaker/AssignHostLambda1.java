@@ -20,7 +20,7 @@ import app.priralor.StringResIds;
 
 /**
  * Button content: the leave label, a spacer of width 8, then a call-end icon of size 28, all in
- * the content color. Both sizes pass through V0.i_2.g.
+ * the content color. Both sizes pass through ComposeCalls.dp.
  */
 final class AssignHostLambda1 extends kotlin.jvm.internal.Lambda implements Function3 {
    public static final AssignHostLambda1 INSTANCE = new AssignHostLambda1();
@@ -29,9 +29,9 @@ final class AssignHostLambda1 extends kotlin.jvm.internal.Lambda implements Func
       super(3);
    }
 
-   public final void content(androidx.compose.foundation.layout.RowScope $this$Button, androidx.compose.runtime.Composer $composer, int $changed) {
-      Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
-      // Mask 81 reads bits 0, 4 and 6. The lambda skips only when bit 4 alone is set and u()
+   public final void content(androidx.compose.foundation.layout.RowScope buttonScope, androidx.compose.runtime.Composer $composer, int $changed) {
+      Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
+      // Mask 81 reads bits 0, 4 and 6. The lambda skips only when bit 4 alone is set and getSkipping()
       // holds.
       if (($changed & 81) == 16 && $composer.getSkipping()) {
          $composer.skipToGroupEnd();

@@ -27,23 +27,23 @@ final class ButtonLabelSecondaryLambda extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        render((RowScope) p1, (Composer) p2, ((Number) p3).intValue());
+    public Object invoke(Object scope, Object composer, Object changed) {
+        render((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
     public final void render(RowScope buttonScope, Composer composer, int $changed) {
-        TextStyle localTextStyle_1;
+        TextStyle textStyle;
         Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // 81 is binary 1010001, so this equals 16 only with bit 4 set and bits 0 and 6 clear. Only
-        // then can u() lead to B().
+        // then can getSkipping() lead to skipToGroupEnd().
         if (($changed & 81) != 16 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1976986209, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-7.<anonymous> (ActiveSpeakerUI.kt:2987)");
             }
-            String text_2 = StringResources_androidKt.stringResource(StringResIds.stringUpperN, composer, 0);
-            localTextStyle_1 = MeetingTypography.bodyLarge();
-            ComposeCalls.Text(text_2, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle_1, composer, 384, 1572864, 65530);
+            String text = StringResources_androidKt.stringResource(StringResIds.stringUpperN, composer, 0);
+            textStyle = MeetingTypography.bodyLarge();
+            ComposeCalls.Text(text, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 1572864, 65530);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

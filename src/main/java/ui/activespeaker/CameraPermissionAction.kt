@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import app.priralor.StringResIds
 
 /**
- * Camera handler using entry 1 of c(), where the mic handler uses entry 0. activity must hold an
+ * Camera handler using entry 1 of permissions, where the mic handler uses entry 0. activity must hold an
  * Activity or the casts throw.
  */
 class CameraPermissionAction(
@@ -24,17 +24,17 @@ class CameraPermissionAction(
     override fun invoke() = when {
         // Proceeds when checking is set or no accept is pending. Otherwise only a toast appears.
         cameraPermissionChecking.value || !callAcceptPending.value -> when {
-            // If b() holds entry 1, a rationale opens the CAM prompt, or else the permission is
+            // If revokedPermissions holds entry 1, a rationale opens the CAM prompt, or else the permission is
             // requested. Otherwise doAction runs.
             mediaPermissions.revokedPermissions.contains(mediaPermissions.permissions[1]) -> when {
                 (activity.value as Activity).shouldShowRequestPermissionRationale(
-                    (mediaPermissions.permissions[1] as com.google.accompanist.permissions.PermissionState).permission
+                    mediaPermissions.permissions[1].permission
                 ) -> {
                     activePermissionRequest.value = LayoutRes.CAM
                 }
 
                 else -> {
-                    IntentLauncher.requestPermission(mediaPermissions.permissions[1] as com.google.accompanist.permissions.PermissionState)
+                    IntentLauncher.requestPermission(mediaPermissions.permissions[1])
                 }
             }
 

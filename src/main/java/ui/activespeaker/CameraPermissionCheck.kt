@@ -3,7 +3,7 @@
 package ui.activespeaker
 
 /**
- * Camera permission logic that invokes onGranted when the camera permission is not in the b() list.
+ * Camera permission logic that invokes onGranted when the camera permission is not in the revokedPermissions list.
  *
  * While granted is false and requested is true, it only shows a hint toast; otherwise it
  * either shows the rationale state, requests the permission, or continues.
@@ -29,10 +29,9 @@ internal class CameraPermissionCheck(
                     android.widget.Toast.LENGTH_SHORT,
                 ).show()
             }
-            // Camera permission (index 1) is still in the b() list
+            // Camera permission (index 1) is still in the revokedPermissions list
             permissions.revokedPermissions.contains(permissions.permissions[1]) -> {
-                // The cast throws unless this entry is a w3.g_2.
-                val item = permissions.permissions[1] as com.google.accompanist.permissions.PermissionState
+                val item = permissions.permissions[1]
                 // When a rationale is due, only request is set to CAM; no permission request is
                 // made.
                 if ((activityState.value as android.app.Activity).shouldShowRequestPermissionRationale(item.permission)) {

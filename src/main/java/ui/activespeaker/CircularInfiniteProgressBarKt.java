@@ -87,7 +87,7 @@ public abstract class CircularInfiniteProgressBarKt {
             }
 
             if (strokeWidthDefault != 0) {
-                // The default stroke is 1.25, passed through V0.i_2.g.
+                // The default stroke is 1.25, passed through ComposeCalls.dp.
                 strokeWidth = ComposeCalls.dp((float) 1.25);
             }
 

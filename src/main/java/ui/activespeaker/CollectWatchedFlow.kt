@@ -2,13 +2,13 @@
 
 package ui.activespeaker
 
-import androidx.compose.material.ModalBottomSheetState as q0_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs in the caller's coroutine; nothing is launched into the given scope.
  */
-internal class CollectWatchedFlow(private val queue: q0_2) : suspend (CoroutineScope) -> Unit {
+internal class CollectWatchedFlow(private val queue: ModalBottomSheetState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         queue.hide()
     }

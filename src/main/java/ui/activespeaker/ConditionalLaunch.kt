@@ -2,7 +2,7 @@
 
 package ui.activespeaker
 
-import androidx.compose.material.ModalBottomSheetState as q0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ internal class ConditionalLaunch(
     private val condition: () -> Boolean,
     private val scope: CoroutineScope,
     private val otherwise: () -> Unit,
-    private val queue: q0_2,
+    private val queue: ModalBottomSheetState,
     private val flag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() = launchIfNeeded()

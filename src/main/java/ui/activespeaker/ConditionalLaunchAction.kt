@@ -2,7 +2,7 @@
 
 package ui.activespeaker
 
-import androidx.compose.material.ModalBottomSheetState as q0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,12 +11,12 @@ internal class ConditionalLaunchAction(
     private val condition: () -> Boolean,
     private val scope: CoroutineScope,
     private val otherwise: () -> Unit,
-    private val pendingQueue: q0_2,
+    private val pendingQueue: ModalBottomSheetState,
     private val enabledFlag: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * When the condition holds, the flag is set only after j() returns, so it stays unchanged if
-     * j() throws. Otherwise the fallback runs synchronously on the caller's thread.
+     * When the condition holds, the flag is set only after hide() returns, so it stays unchanged if
+     * hide() throws. Otherwise the fallback runs synchronously on the caller's thread.
      */
     override fun invoke(): Unit {
         if (condition()) {

@@ -27,7 +27,7 @@ import androidx.compose.runtime.ComposerKt;
 
 /**
  * Holds four composable bodies as shared static instances. Each is wrapped once by
- * ComposableLambdaKt.c with its own key, and the same key is passed to U inside that body.
+ * ComposableLambdaKt.composableLambdaInstance with its own key, and the same key is passed to traceEventStart inside that body.
  */
 public final class ConsentScreenComposables {
 
@@ -41,13 +41,13 @@ public final class ConsentScreenComposables {
         public final void content(Composer composer, int i) {
             Composer $composer = composer;
             int $changed = i;
-            // The body runs unless the masked change bits equal 2 and u() returns true, in which
-            // case only B() is called. Worked: 11 is binary 1011, so bits 0, 1 and 3 are tested,
+            // The body runs unless the masked change bits equal 2 and getSkipping() returns true, in which
+            // case only skipToGroupEnd() is called. Worked: 11 is binary 1011, so bits 0, 1 and 3 are tested,
             // and 2 means bit 1 alone is set.
             if ((($changed & 11) != 2) || !$composer.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
-                    // This key must match the one given to ComposableLambdaKt.c for lambda_1. The
-                    // U call and the T call below stay paired under the same I() check.
+                    // This key must match the one given to ComposableLambdaKt.composableLambdaInstance for lambda_1. The
+                    // traceEventStart call and the traceEventEnd call below stay paired under the same isTraceInProgress() check.
                     ComposerKt.traceEventStart(-692942366, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ConsentScreenKt.lambda-1.<anonymous> (ConsentScreen.kt:408)");
                 }
                 if (ComposerKt.isTraceInProgress()) {

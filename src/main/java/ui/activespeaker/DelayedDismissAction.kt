@@ -2,7 +2,7 @@
 
 package ui.activespeaker
 
-import androidx.compose.material.ModalBottomSheetState as q0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,11 +10,11 @@ import app.meeting.navigation.Screen
 
 internal class DelayedDismissAction(
     private val scope: CoroutineScope,
-    private val pendingQueue: q0_2,
+    private val pendingQueue: ModalBottomSheetState,
     private val navController: NavController?
 ) : () -> Unit {
     override fun invoke(): Unit {
-        // Navigation runs only after pendingQueue.j() returns in the same coroutine. If j()
+        // Navigation runs only after pendingQueue.hide() returns in the same coroutine. If hide()
         // throws, navigation is skipped. A null navController just skips navigating.
         scope.launch {
             pendingQueue.hide()

@@ -18,13 +18,13 @@ final class EmptyContentLambda2 extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        render((Composer) p1, ((Number) p2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
     public final void render(Composer composer, int $changed) {
-        // The trace calls U() and T() sit under the same I() check, so they stay paired.
+        // The trace calls traceEventStart() and traceEventEnd() sit under the same isTraceInProgress() check, so they stay paired.
         if (($changed & 11) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2122157172, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-2.<anonymous> (ActiveSpeakerUI.kt:893)");

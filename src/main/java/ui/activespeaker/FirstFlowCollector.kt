@@ -3,7 +3,7 @@
 package ui.activespeaker
 
 /**
- * Coroutine block that suspends on the state's j() call.
+ * Coroutine block that suspends on the state's hide() call.
  */
 internal class FirstFlowCollector(
     private val queue: androidx.compose.material.ModalBottomSheetState,

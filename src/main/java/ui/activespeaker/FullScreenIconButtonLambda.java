@@ -25,21 +25,21 @@ final class FullScreenIconButtonLambda extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        render((RowScope) p1, (Composer) p2, ((Number) p3).intValue());
+    public Object invoke(Object scope, Object composer, Object changed) {
+        render((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
     public final void render(RowScope buttonScope, Composer composer, int $changed) {
         Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // 81 is binary 1010001, so this equals 16 only with bit 4 set and bits 0 and 6 clear. Only
-        // then can u() route to B() instead of drawing.
+        // then can getSkipping() route to skipToGroupEnd() instead of drawing.
         if (($changed & 81) != 16 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1610008644, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-5.<anonymous> (ActiveSpeakerUI.kt:2472)");
             }
-            androidx.compose.ui.Modifier modifier_2 = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(16));
-            ComposeCalls.Icon(androidx.compose.material.icons.filled.FullscreenKt.getFullscreen(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Full screen icon", modifier_2, ColorPalette.contentColor(), composer, 3504, 0);
+            androidx.compose.ui.Modifier modifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(16));
+            ComposeCalls.Icon(androidx.compose.material.icons.filled.FullscreenKt.getFullscreen(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Full screen icon", modifier, ColorPalette.contentColor(), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

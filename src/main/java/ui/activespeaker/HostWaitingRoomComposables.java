@@ -48,16 +48,16 @@ public final class HostWaitingRoomComposables {
             super(3);
         }
 
-        public final void content(RowScope $this$Button, Composer composer, int i) {
-            Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+        public final void content(RowScope buttonScope, Composer composer, int i) {
+            Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
             Composer $composer = composer;
             int $changed = i;
             // The masks differ from the two-argument bodies because the row receiver takes the
             // first change slot. Worked: 81 is binary 1010001, which tests bits 0, 4 and 6. The
-            // body is bypassed only when bit 4 alone is set and u() returns true.
+            // body is bypassed only when bit 4 alone is set and getSkipping() returns true.
             if ((($changed & 81) != 16) || !$composer.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
-                    // This key must equal the one passed to ComposableLambdaKt.c for lambda_1.
+                    // This key must equal the one passed to ComposableLambdaKt.composableLambdaInstance for lambda_1.
                     ComposerKt.traceEventStart(-324191307, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$HostWaitingRoomUIKt.lambda-1.<anonymous> (HostWaitingRoomUI.kt:341)");
                 }
                 String text = StringResources_androidKt.stringResource(StringResIds.hostWaitingRoomButton, $composer, 0);

@@ -3,7 +3,7 @@
 package ui.activespeaker
 
 /**
- * Coroutine block that suspends on the state's o() call.
+ * Coroutine block that suspends on the state's show() call.
  */
 internal class LaunchPermissionJob(
     private val queue: androidx.compose.material.ModalBottomSheetState,

@@ -10,7 +10,7 @@ class LaunchRequestAction(
     private val waitingQueue: androidx.compose.material.ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        // Returns at once, and o() runs in a new coroutine.
+        // Returns at once, and show() runs in a new coroutine.
         scope.launch {
             waitingQueue.show()
         }

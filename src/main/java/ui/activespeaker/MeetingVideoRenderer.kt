@@ -112,9 +112,9 @@ fun MeetingVideoRenderer(
                                 Log.d(TAG, "BackgroundTextureView onFirstFrameReceived width ${localRendererView.width}")
                                 Log.d(TAG, "BackgroundTextureView onFirstFrameReceived height ${localRendererView.height}")
                             }
-                            override fun onFrameResolutionChanged(p0: Int, p1: Int, p2: Int) {
-                                Log.d(TAG, "BackgroundTextureView onFrameResolutionChanged width $p0")
-                                Log.d(TAG, "BackgroundTextureView onFrameResolutionChanged height $p1")
+                            override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) {
+                                Log.d(TAG, "BackgroundTextureView onFrameResolutionChanged width $videoWidth")
+                                Log.d(TAG, "BackgroundTextureView onFrameResolutionChanged height $videoHeight")
                             }
                         },
                         RendererCommon.ScalingType.SCALE_ASPECT_FILL
@@ -165,9 +165,9 @@ fun MeetingVideoRenderer(
                             Log.d(TAG, "TextureView onFirstFrameReceived width ${localRendererView.width}")
                             Log.d(TAG, "TextureView onFirstFrameReceived height ${localRendererView.height}")
                         }
-                        override fun onFrameResolutionChanged(p0: Int, p1: Int, p2: Int) {
-                            Log.d(TAG, "TextureView onFrameResolutionChanged width $p0")
-                            Log.d(TAG, "TextureView onFrameResolutionChanged height $p1")
+                        override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) {
+                            Log.d(TAG, "TextureView onFrameResolutionChanged width $videoWidth")
+                            Log.d(TAG, "TextureView onFrameResolutionChanged height $videoHeight")
                         }
                     },
                     scalingType.value
@@ -280,14 +280,14 @@ fun MeetingZoomLayout(modifier: Modifier,
                     }
 
                     override fun onFrameResolutionChanged(
-                        p0: Int,
-                        p1: Int,
-                        p2: Int
+                        videoWidth: Int,
+                        videoHeight: Int,
+                        rotation: Int
                     ) {
-                        width.value = p0
-                        height.value = p1
-                        Log.d("MeetingZoomLayout", "TextureView onFrameResolutionChanged width $p0")
-                        Log.d("MeetingZoomLayout", "TextureView onFrameResolutionChanged height $p1")
+                        width.value = videoWidth
+                        height.value = videoHeight
+                        Log.d("MeetingZoomLayout", "TextureView onFrameResolutionChanged width $videoWidth")
+                        Log.d("MeetingZoomLayout", "TextureView onFrameResolutionChanged height $videoHeight")
                     }
                 },
                         RendererCommon.ScalingType.SCALE_ASPECT_FIT

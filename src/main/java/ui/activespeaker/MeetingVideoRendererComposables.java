@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 /**
- * Holds one static composable body. Its key, -813375603, is used both by ComposableLambdaKt.c
- * below and by the U call inside the body.
+ * Holds one static composable body. Its key, -813375603, is used both by ComposableLambdaKt.composableLambdaInstance
+ * below and by the traceEventStart call inside the body.
  */
 public final class MeetingVideoRendererComposables {
 
@@ -28,8 +28,8 @@ public final class MeetingVideoRendererComposables {
         public final void content(Composer composer, int i) {
             Composer $composer = composer;
             int $changed = i;
-            // Same skip rule as the other two-argument bodies: with mask 11, a value of 2 plus u()
-            // returning true leads only to B().
+            // Same skip rule as the other two-argument bodies: with mask 11, a value of 2 plus getSkipping()
+            // returning true leads only to skipToGroupEnd().
             if ((($changed & 11) != 2) || !$composer.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-813375603, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$MeetingVideoRendererKt.lambda-1.<anonymous> (MeetingVideoRenderer.kt:121)");

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import app.priralor.StringResIds
 
 /**
- * Mic handler using entry 0 of c(), where the camera handler uses entry 1. activity must hold an
+ * Mic handler using entry 0 of permissions, where the camera handler uses entry 1. activity must hold an
  * Activity or the casts throw.
  */
 class MicPermissionAction(
@@ -24,17 +24,17 @@ class MicPermissionAction(
     override fun invoke() = when {
         // Proceeds when checking is set or no accept is pending. Otherwise only a toast appears.
         cameraPermissionChecking.value || !callAcceptPending.value -> when {
-            // If b() holds entry 0, a rationale opens the MIC prompt, or else the permission is
+            // If revokedPermissions holds entry 0, a rationale opens the MIC prompt, or else the permission is
             // requested. Otherwise doAction runs.
             mediaPermissions.revokedPermissions.contains(mediaPermissions.permissions[0]) -> when {
                 (activity.value as Activity).shouldShowRequestPermissionRationale(
-                    (mediaPermissions.permissions[0] as com.google.accompanist.permissions.PermissionState).permission
+                    mediaPermissions.permissions[0].permission
                 ) -> {
                     activePermissionRequest.value = LayoutRes.MIC
                 }
 
                 else -> {
-                    IntentLauncher.requestPermission(mediaPermissions.permissions[0] as com.google.accompanist.permissions.PermissionState)
+                    IntentLauncher.requestPermission(mediaPermissions.permissions[0])
                 }
             }
 

@@ -3,7 +3,7 @@
 package ui.activespeaker
 
 /**
- * Microphone permission logic that invokes onGranted when the microphone permission is not in the b() list.
+ * Microphone permission logic that invokes onGranted when the microphone permission is not in the revokedPermissions list.
  *
  * While granted is false and requested is true, it only shows a hint toast; otherwise it
  * either shows the rationale state, requests the permission, or continues.
@@ -29,10 +29,9 @@ internal class MicPermissionCheck(
                     android.widget.Toast.LENGTH_SHORT,
                 ).show()
             }
-            // Microphone permission (index 0) is still in the b() list
+            // Microphone permission (index 0) is still in the revokedPermissions list
             permissions.revokedPermissions.contains(permissions.permissions[0]) -> {
-                // The cast throws unless this entry is a w3.g_2.
-                val item = permissions.permissions[0] as com.google.accompanist.permissions.PermissionState
+                val item = permissions.permissions[0]
                 // When a rationale is due, only request is set to MIC; no permission request is
                 // made.
                 if ((activityState.value as android.app.Activity).shouldShowRequestPermissionRationale(item.permission)) {

@@ -1,11 +1,11 @@
 package ui.activespeaker
 
 import androidx.navigation.NavController
-import androidx.compose.runtime.MutableState as MutableBooleanState
+import androidx.compose.runtime.MutableState
 import app.meeting.navigation.Screen
 
 private fun NavController?.navigateAndHideAction(
-    block: MutableBooleanState<Boolean>
+    block: MutableState<Boolean>
 ): () -> Unit =
     navigate@{
         this?.navigate(

@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerKt;
 
 /**
  * Three static composable bodies with identical structure, each with its own key shared between
- * ComposableLambdaKt.c and its U call.
+ * ComposableLambdaKt.composableLambdaInstance and its traceEventStart call.
  */
 public final class ParticipantsListComposables {
 
@@ -29,7 +29,7 @@ public final class ParticipantsListComposables {
             Composer $composer = composer;
             int $changed = i;
             // The body is bypassed only when bits 0, 1 and 3 of the change value read exactly 2
-            // and u() returns true. Otherwise the paired U/T calls run.
+            // and getSkipping() returns true. Otherwise the paired traceEventStart/traceEventEnd calls run.
             if ((($changed & 11) != 2) || !$composer.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-727757082, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ParticipantsListUIKt.lambda-1.<anonymous> (ParticipantsListUI.kt:250)");

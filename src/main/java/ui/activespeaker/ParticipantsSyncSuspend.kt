@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import androidx.compose.material.ModalBottomSheetState as q0_2
+import androidx.compose.material.ModalBottomSheetState
 import rtcp.meetings.model.MeetingMember
 import android.app.Activity
 import rtcp.meetings.model.ApiResult
@@ -16,7 +16,7 @@ suspend fun deletePendingEntries(
     exportOption: ExportOption,
     member: MeetingMember,
     toastName: State<Any?>,
-    pendingQueue: q0_2,
+    pendingQueue: ModalBottomSheetState,
     toastId: State<(ApiResult.ApiError) -> Unit>,
     collectionVersion: MutableState<Int>
 )

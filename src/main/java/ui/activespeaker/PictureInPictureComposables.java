@@ -68,8 +68,8 @@ public final class PictureInPictureComposables {
             super(3);
         }
 
-        public final void content(AnimatedVisibilityScope $this$AnimatedVisibility, Composer composer, int i) {
-            Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
+        public final void content(AnimatedVisibilityScope visibilityScope, Composer composer, int i) {
+            Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
             Composer $composer = composer;
             // Unlike the other bodies, there is no test on the change bits here, so the content is
             // emitted on every call.
@@ -81,8 +81,10 @@ public final class PictureInPictureComposables {
             // Full-size translucent box with a loading indicator in its center
             Modifier barBackground = ComposeCalls.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ComposeCalls.colorCopyAlpha(AppColors.getOverlayColor(), 0.7F));
             Alignment center = Alignment.Companion.getCenter();
-            // The openings f, f, t, f are closed after the indicator by P, Q, P, P in reverse
-            // order. Adding or moving content must keep the two sequences in step.
+            // The openings startReplaceableGroup, startReplaceableGroup, startReusableNode,
+            // startReplaceableGroup are closed after the indicator by endReplaceableGroup, endNode,
+            // endReplaceableGroup, endReplaceableGroup in reverse order. Adding or moving content
+            // must keep the two sequences in step.
             $composer.startReplaceableGroup(733328855);
             MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(center, false, $composer, 6);
             $composer.startReplaceableGroup(-1323940314);
@@ -91,28 +93,28 @@ public final class PictureInPictureComposables {
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
             Function0 factory$iv = companion.getConstructor();
             Function3 materializerOf = LayoutKt.materializerOf(barBackground);
-            // When v() is not an Applier, ComposablesKt.invalidApplier() runs before any node is built.
+            // When getApplier() is not an Applier, ComposablesKt.invalidApplier() runs before any node is built.
             if (!($composer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
 
             $composer.startReusableNode();
-            // o() selects between creating the node from the factory and calling I() instead.
+            // getInserting() selects between creating the node from the factory and calling useNode() instead.
             if ($composer.getInserting()) {
                 $composer.createNode(factory$iv);
             } else {
                 $composer.useNode();
             }
 
-            Composer $this$update$iv$iv = $composer;
-            ComposeCalls.updaterSet($this$update$iv$iv, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
-            ComposeCalls.updaterSet($this$update$iv$iv, localMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = $composer;
+            ComposeCalls.updaterSet(updater, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeCalls.updaterSet(updater, localMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
-            // The key hash is written only when o() is true or the stored value from h() differs,
+            // The key hash is written only when getInserting() is true or the stored value from rememberedValue() differs,
             // so an unchanged hash causes no write.
-            if ($this$update$iv$iv.getInserting() || !Intrinsics.areEqual($this$update$iv$iv.rememberedValue(), compositeKeyHash)) {
-                $this$update$iv$iv.updateRememberedValue(compositeKeyHash);
-                $this$update$iv$iv.apply(compositeKeyHash, setCompositeKeyHash);
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+                updater.updateRememberedValue(compositeKeyHash);
+                updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
 
             materializerOf.invoke(ComposeCalls.skippableUpdater($composer), $composer, 0);

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.compose.runtime.State
 import app.meeting.viewmodel.MeetingViewModel6 as MeetingViewModel
-import com.google.accompanist.permissions.MultiplePermissionsState as PipStateHolder
+import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.zohopulse.R
 
 /**
@@ -18,7 +18,7 @@ import com.zoho.zohopulse.R
  */
 class PipActionReceiver internal constructor(val meetingViewModel: MeetingViewModel,
                                       val activity: State<Activity?>,
-                                      val pipStateHolder: PipStateHolder): BroadcastReceiver() {
+                                      val pipStateHolder: MultiplePermissionsState): BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent != null) {
             // Other actions and a null intent are ignored; a missing extra reads as 0 and matches

@@ -5,12 +5,11 @@ package ui.activespeaker
 import app.meeting.viewmodel.MeetingViewModel
 
 /**
- * Если `hasActiveSpeaker` ложно, а `pendingMicRequests.l()` истинно,
- * приостанавливается на вызове `pendingMicRequests.j()`.
+ * Если `hasActiveSpeaker` ложно, а `pendingMicRequests.isVisible` истинно,
+ * приостанавливается на вызове `pendingMicRequests.hide()`.
  */
 internal suspend fun resumePlayback(viewModel: MeetingViewModel) {
-    // A null or non-Boolean hasActiveSpeaker value throws here instead of counting as false.
-    if (!(viewModel.hasActiveSpeaker.value as Boolean)) {
+    if (!viewModel.hasActiveSpeaker.value) {
         if (viewModel.pendingMicRequests.isVisible) {
             viewModel.pendingMicRequests.hide()
         }

@@ -2,14 +2,14 @@
 
 package ui.activespeaker
 
-import androidx.compose.material.ModalBottomSheetState as PendingQueue
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Same as streamPollingCollector: the scope is unused, only runPending is called.
  */
 private fun pollingCollector(
-    block: PendingQueue
+    block: ModalBottomSheetState
 ): suspend (CoroutineScope) -> Unit =
     invokeWith@ {
         block.hide()

@@ -5,7 +5,7 @@ package ui.activespeaker
 import app.meeting.viewmodel.MeetingViewModel
 
 suspend fun ReadyWaitSuspend(meetingViewModel: MeetingViewModel) {
-            // Calls j() only when no panel is open and l() returns true.
+            // Calls hide() only when no panel is open and isVisible returns true.
             if (!meetingViewModel.anyPanelOpen.value && meetingViewModel.waitingQueue.isVisible) {
                 meetingViewModel.waitingQueue.hide()
             }

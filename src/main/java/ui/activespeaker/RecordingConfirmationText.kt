@@ -1,9 +1,9 @@
 package ui.activespeaker
 
-import androidx.compose.foundation.layout.RowScope as ButtonScope
-import androidx.compose.ui.res.stringResource as StringResources
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material.Text
-import androidx.compose.runtime.MutableState as MutableBooleanState
+import androidx.compose.runtime.MutableState
 import app.priralor.StringResIds
 import theme.ColorPalette
 import theme.MeetingTypography
@@ -14,11 +14,11 @@ import androidx.compose.runtime.Composable
  * button colour.
  */
 @Composable
-private fun (ButtonScope).RecordingConfirmationText(
-    recording: MutableBooleanState<Boolean>
+private fun (RowScope).RecordingConfirmationText(
+    recording: MutableState<Boolean>
 ) {
     Text(
-        text = StringResources(
+        text = stringResource(
             id = when (recording.value) {
                 true -> StringResIds.stringUpperP
                 false -> StringResIds.stringUpperQ

@@ -1,14 +1,14 @@
 package ui.activespeaker
 
-import androidx.compose.runtime.MutableState as MutableBooleanState
+import androidx.compose.runtime.MutableState
 import android.content.Intent
 import android.media.projection.MediaProjectionManager
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.meeting.viewmodel.MeetingViewModel2
 import androidx.activity.result.ActivityResultLauncher
 
 private fun MediaProjectionManager.screenCaptureRequester(
-    pendingScreenShare: MutableBooleanState<Pair2<*, *>?>,
+    pendingScreenShare: MutableState<Pair<*, *>?>,
     screenShareLauncher: ActivityResultLauncher<Intent>,
     block: MeetingViewModel2
 ): () -> Unit =

@@ -3,7 +3,7 @@
 package ui.activespeaker
 
 /**
- * Second coroutine block that suspends on the state's j() call.
+ * Second coroutine block that suspends on the state's hide() call.
  */
 internal class SecondFlowCollector(
     private val queue: androidx.compose.material.ModalBottomSheetState,

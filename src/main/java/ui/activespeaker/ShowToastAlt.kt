@@ -5,10 +5,10 @@ import android.widget.Toast
 import app.priralor.StringResIds
 import kotlinx.coroutines.CoroutineScope
 import rtcp.meetings.model.ApiResult
-import androidx.compose.runtime.State as v1_2
+import androidx.compose.runtime.State
 
 internal class ShowToastAlt(
-    private val contextState: v1_2<*>,
+    private val contextState: State<*>,
     private val error: ApiResult.ApiError
 ) : suspend (CoroutineScope) -> Unit {
     /**

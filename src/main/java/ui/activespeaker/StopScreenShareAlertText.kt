@@ -1,6 +1,6 @@
 package ui.activespeaker
 
-import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import theme.ColorPalette
 import theme.MeetingTypography
@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Shows text unchanged in primary button colour and body-large style.
  */
 @Composable
-private fun ButtonScope.StopScreenShareAlertText(
+private fun RowScope.StopScreenShareAlertText(
     text: String
 ) {
     Text(

@@ -2,14 +2,14 @@
 
 package ui.activespeaker
 
-import androidx.compose.material.ModalBottomSheetState as PendingQueue
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Ignores the CoroutineScope and just runs the queue's pending work.
  */
 private fun streamPollingCollector(
-    block: PendingQueue
+    block: ModalBottomSheetState
 ): suspend (CoroutineScope) -> Unit =
     invokeWith@ {
         block.hide()

@@ -25,22 +25,22 @@ final class TextLabel10Lambda extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        render((Composer) p1, ((Number) p2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
     public final void render(Composer composer, int $changed) {
-        TextStyle localTextStyle_1;
+        TextStyle textStyle;
         // 11 is binary 1011, so the test equals 2 only when bit 1 is set and bits 0 and 3 are
-        // clear. Only then can u() send control to B() instead of drawing.
+        // clear. Only then can getSkipping() send control to skipToGroupEnd() instead of drawing.
         if (($changed & 11) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1131801246, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-10.<anonymous> (ActiveSpeakerUI.kt:3004)");
             }
-            String text_2 = StringResources_androidKt.stringResource(StringResIds.stringLowerDZero, composer, 0);
-            localTextStyle_1 = MeetingTypography.headlineSmall();
-            ComposeCalls.Text(text_2, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle_1, composer, 384, 1572864, 65530);
+            String text = StringResources_androidKt.stringResource(StringResIds.stringLowerDZero, composer, 0);
+            textStyle = MeetingTypography.headlineSmall();
+            ComposeCalls.Text(text, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 1572864, 65530);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

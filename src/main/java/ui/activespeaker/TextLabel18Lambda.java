@@ -24,22 +24,22 @@ final class TextLabel18Lambda extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        render((Composer) p1, ((Number) p2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
     public final void render(Composer composer, int $changed) {
-        TextStyle localTextStyle_1;
+        TextStyle textStyle;
         // 11 is binary 1011, so this equals 2 only with bit 1 set and bits 0 and 3 clear. Only
-        // then can u() route to B() instead of drawing.
+        // then can getSkipping() route to skipToGroupEnd() instead of drawing.
         if (($changed & 11) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(505029377, $changed, -1, "com.zoho.rtcp_ui.ui.ComposableSingletons$ActiveSpeakerUIKt.lambda-18.<anonymous> (ActiveSpeakerUI.kt:3170)");
             }
-            String text_2 = StringResources_androidKt.stringResource(StringResIds.stringUpperQOne, composer, 0);
-            localTextStyle_1 = MeetingTypography.headlineSmall();
-            ComposeCalls.Text(text_2, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle_1, composer, 384, 1572864, 65530);
+            String text = StringResources_androidKt.stringResource(StringResIds.stringUpperQOne, composer, 0);
+            textStyle = MeetingTypography.headlineSmall();
+            ComposeCalls.Text(text, null, ColorPalette.contentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 1572864, 65530);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

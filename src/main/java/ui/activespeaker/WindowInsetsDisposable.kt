@@ -1,14 +1,14 @@
 package ui.activespeaker
 
-import androidx.compose.runtime.DisposableEffectResult as Disposable2
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 /**
- * Returns a Disposable2 that, on dispose, passes Type.h() to the receiving controller's f.
+ * Returns a DisposableEffectResult that, on dispose, passes Type.systemBars() to the receiving controller's show.
  */
 private fun WindowInsetsControllerCompat.showInsetsDisposable(): Any =
-    object : Disposable2 {
+    object : DisposableEffectResult {
         private val windowInsetsController = this@showInsetsDisposable
 
         override fun dispose() {

@@ -25,35 +25,35 @@ public abstract class DimensProvider {
     public static final void ProvideDimens(final DimensSet appDimens, final Function2 content, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(appDimens, "appDimens");
         Intrinsics.checkNotNullParameter(content, "content");
-        Composer startRestartGroup = composer.startRestartGroup(785750940);
+        Composer restartComposer = composer.startRestartGroup(785750940);
         int dirty;
         // Only compare an argument when the caller's flags don't already say whether it changed.
         if ((changed & 14) == 0) {
-            dirty = (startRestartGroup.changed(appDimens) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(appDimens) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.changedInstance(content) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(content) ? 32 : 16;
         }
         // Mask 91 covers both argument fields plus bit 0. A result of 18 (2|16) means neither
         // argument changed, so the body may be skipped.
-        if ((dirty & 91) == 18 && startRestartGroup.getSkipping()) {
-            startRestartGroup.skipToGroupEnd();
+        if ((dirty & 91) == 18 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(785750940, dirty, -1, "com.zoho.zohopulse.ui.AppDimenUtils (AppDimenUtils.kt:9)");
             }
-            startRestartGroup.startReplaceableGroup(-1446571009);
+            restartComposer.startReplaceableGroup(-1446571009);
             // Only the first appDimens is stored. Later passes reuse the stored value even if a
             // different appDimens is passed.
-            Object rememberedValue = startRestartGroup.rememberedValue();
+            Object rememberedValue = restartComposer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
-                startRestartGroup.updateRememberedValue(appDimens);
+                restartComposer.updateRememberedValue(appDimens);
                 rememberedValue = appDimens;
             }
             DimensSet dimensSet = (DimensSet) rememberedValue;
-            startRestartGroup.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
             final class ContentLambda extends Lambda implements Function2 {
                 ContentLambda() {
                     super(2);
@@ -81,13 +81,13 @@ public abstract class DimensProvider {
                     return Unit.INSTANCE;
                 }
             }
-            CompositionLocalKt.CompositionLocalProvider(localDimens.provides(dimensSet), (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(startRestartGroup, -1191198628, true, new ContentLambda()), startRestartGroup, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDimens.provides(dimensSet), (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -1191198628, true, new ContentLambda()), restartComposer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
-        if (endRestartGroup != null) {
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
+        if (scopeUpdate != null) {
             // Recomposes this function with the same arguments.
             final class RestartLambda extends Lambda implements Function2 {
                 RestartLambda() {
@@ -106,7 +106,7 @@ public abstract class DimensProvider {
                     return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.updateScope(new RestartLambda());
+            scopeUpdate.updateScope(new RestartLambda());
         }
     }
 }
