@@ -3,7 +3,8 @@ package R8
 import app.cash.sqldelight.TransactionWithoutReturn
 
 /**
- * Transaction body that passes the flag first, then key and value, to conferenceQueries.i0.
+ * Transaction body that passes the flag first, then key and value, to
+ * conferenceQueries.updateAudioRestricted.
  */
 internal class TransactionWrapperN0(
     private val repository: ConferenceRepository,

@@ -31,10 +31,10 @@ public enum UserLifecycleEvent {
     }
 
     /**
-     * Bit 1 of i2 replaces the group with "ap_user_life_cycle". Every constant sets that bit, so
+     * Bit 1 of mask replaces the group with "ap_user_life_cycle". Every constant sets that bit, so
      * the null group is never used.
      */
-    UserLifecycleEvent(String group, String name, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? "ap_user_life_cycle" : group, name);
+    UserLifecycleEvent(String group, String name, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "ap_user_life_cycle" : group, name);
     }
 }

@@ -75,20 +75,20 @@ public final class CustomAuthConfDetails implements Parcelable {
      */
     @Override
     public int hashCode() {
-        String str = this.tpServiceType;
+        String tpServiceType = this.tpServiceType;
         int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.url;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.result;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.reason;
-        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.errorCode;
-        int hashCode5 = (hashCode4 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.devReason;
-        if (str6 != null) {
-            i = str6.hashCode();
+        int hashCode = (tpServiceType != null ? tpServiceType.hashCode() : 0) * 31;
+        String url = this.url;
+        int hashCode2 = (hashCode + (url != null ? url.hashCode() : 0)) * 31;
+        String result = this.result;
+        int hashCode3 = (hashCode2 + (result != null ? result.hashCode() : 0)) * 31;
+        String reason = this.reason;
+        int hashCode4 = (hashCode3 + (reason != null ? reason.hashCode() : 0)) * 31;
+        String errorCode = this.errorCode;
+        int hashCode5 = (hashCode4 + (errorCode != null ? errorCode.hashCode() : 0)) * 31;
+        String devReason = this.devReason;
+        if (devReason != null) {
+            i = devReason.hashCode();
         }
         return hashCode5 + i;
     }

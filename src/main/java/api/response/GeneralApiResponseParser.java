@@ -130,23 +130,23 @@ public final class GeneralApiResponseParser implements Parcelable {
 
     @Override
     public int hashCode() {
-        String str = this.result;
+        String result = this.result;
         int i = 0;
         // The fields are folded with a factor of 31 in the same order equals compares them. A null
         // field adds 0.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str3 = this.reason;
-        int hashCode2 = (hashCode + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.errorCode;
-        int hashCode3 = (hashCode2 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = this.devReason;
-        hashCode3 = (hashCode3 + (str5 == null ? 0 : str5.hashCode())) * 31;
-        Integer num = this.reasonRes;
-        hashCode3 = (hashCode3 + (num == null ? 0 : num.hashCode())) * 31;
-        String str6 = this.apiDetails;
+        int hashCode = (result == null ? 0 : result.hashCode()) * 31;
+        String reason = this.reason;
+        int hashCode2 = (hashCode + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        int hashCode3 = (hashCode2 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        hashCode3 = (hashCode3 + (devReason == null ? 0 : devReason.hashCode())) * 31;
+        Integer reasonRes = this.reasonRes;
+        hashCode3 = (hashCode3 + (reasonRes == null ? 0 : reasonRes.hashCode())) * 31;
+        String apiDetails = this.apiDetails;
         hashCode = hashCode3;
-        if (str6 != null) {
-            i = str6.hashCode();
+        if (apiDetails != null) {
+            i = apiDetails.hashCode();
         }
         return hashCode + i;
     }
@@ -169,8 +169,7 @@ public final class GeneralApiResponseParser implements Parcelable {
             i = 0;
         } else {
             parcel.writeInt(1);
-            Integer num = this.reasonRes;
-            i = num.intValue();
+            i = this.reasonRes.intValue();
         }
         parcel.writeInt(i);
         parcel.writeString(this.apiDetails);

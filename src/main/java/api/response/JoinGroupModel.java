@@ -95,17 +95,17 @@ public final class JoinGroupModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        String str = this.result;
+        String result = this.result;
         int i = 0;
         // This is a 31-based fold over the five fields, in the order equals compares them. A null
         // field adds 0.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.reason;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.errorCode;
-        hashCode2 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.devReason;
-        hashCode = (hashCode2 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        int hashCode = (result == null ? 0 : result.hashCode()) * 31;
+        String reason = this.reason;
+        int hashCode2 = (hashCode + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        hashCode2 = (hashCode2 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        hashCode = (hashCode2 + (devReason == null ? 0 : devReason.hashCode())) * 31;
         PartitionMainModel partitionMainModel = this.partition;
         if (partitionMainModel != null) {
             i = partitionMainModel.hashCode();

@@ -34,14 +34,14 @@ public final class LeaveGroupModel implements Parcelable {
         @Override
         public final LeaveGroupModel createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            Boolean bool = null;
+            Boolean assignAdmin = null;
             // The Boolean takes up to two ints: a presence flag, then 1 for true or 0 for false. A
             // flag of 0 means null, and no second int is read.
             if (parcel.readInt() != 0) {
-                bool = Boolean.valueOf(parcel.readInt() != 0);
+                assignAdmin = Boolean.valueOf(parcel.readInt() != 0);
             }
             // The remaining strings are read in write order: result, reason, errorCode, devReason.
-            return new LeaveGroupModel(bool, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+            return new LeaveGroupModel(assignAdmin, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 
         @Override
@@ -101,20 +101,20 @@ public final class LeaveGroupModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        Boolean bool = this.assignAdmin;
+        Boolean assignAdmin = this.assignAdmin;
         int i = 0;
         // This is a 31-based fold over the five fields, in the order equals compares them. A null
         // field adds 0.
-        int hashCode = (bool == null ? 0 : bool.hashCode()) * 31;
-        String str = this.result;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.reason;
-        hashCode2 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.errorCode;
-        hashCode = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.devReason;
-        if (str4 != null) {
-            i = str4.hashCode();
+        int hashCode = (assignAdmin == null ? 0 : assignAdmin.hashCode()) * 31;
+        String result = this.result;
+        int hashCode2 = (hashCode + (result == null ? 0 : result.hashCode())) * 31;
+        String reason = this.reason;
+        hashCode2 = (hashCode2 + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        hashCode = (hashCode2 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        if (devReason != null) {
+            i = devReason.hashCode();
         }
         return hashCode + i;
     }
@@ -129,15 +129,15 @@ public final class LeaveGroupModel implements Parcelable {
         Intrinsics.checkNotNullParameter(parcel, "out");
         // Null writes a single 0. True writes 1 then 1, and false writes 1 then 0. The reader
         // relies on this layout.
-        Boolean bool = this.assignAdmin;
-        int i2 = 0;
-        if (bool == null) {
-            i2 = 0;
+        Boolean assignAdmin = this.assignAdmin;
+        int value = 0;
+        if (assignAdmin == null) {
+            value = 0;
         } else {
             parcel.writeInt(1);
-            i2 = bool.booleanValue() ? 1 : 0;
+            value = assignAdmin.booleanValue() ? 1 : 0;
         }
-        parcel.writeInt(i2);
+        parcel.writeInt(value);
         parcel.writeString(this.result);
         parcel.writeString(this.reason);
         parcel.writeString(this.errorCode);

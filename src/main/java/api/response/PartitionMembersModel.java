@@ -118,23 +118,23 @@ public final class PartitionMembersModel implements Parcelable {
     public int hashCode() {
         // Each step is (sum + field hash) * 31, with null counted as 0, and int overflow simply
         // wraps. With every field null the result is 0.
-        Boolean bool = this.canEditPartition;
+        Boolean canEditPartition = this.canEditPartition;
         int i = 0;
-        int hashCode = (bool == null ? 0 : bool.hashCode()) * 31;
-        Boolean bool2 = this.isAdmin;
-        int hashCode2 = (hashCode + (bool2 == null ? 0 : bool2.hashCode())) * 31;
-        Boolean bool3 = this.canInviteUsers;
-        int hashCode3 = (hashCode2 + (bool3 == null ? 0 : bool3.hashCode())) * 31;
-        String str = this.partitionOwner;
-        int hashCode4 = (hashCode3 + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.partitionType;
-        int hashCode5 = (hashCode4 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.partitionSubType;
-        int hashCode6 = (hashCode5 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.accessType;
-        int hashCode7 = (hashCode6 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        Boolean bool4 = this.isPrivate;
-        int hashCode8 = (hashCode7 + (bool4 == null ? 0 : bool4.hashCode())) * 31;
+        int hashCode = (canEditPartition == null ? 0 : canEditPartition.hashCode()) * 31;
+        Boolean isAdmin = this.isAdmin;
+        int hashCode2 = (hashCode + (isAdmin == null ? 0 : isAdmin.hashCode())) * 31;
+        Boolean canInviteUsers = this.canInviteUsers;
+        int hashCode3 = (hashCode2 + (canInviteUsers == null ? 0 : canInviteUsers.hashCode())) * 31;
+        String partitionOwner = this.partitionOwner;
+        int hashCode4 = (hashCode3 + (partitionOwner == null ? 0 : partitionOwner.hashCode())) * 31;
+        String partitionType = this.partitionType;
+        int hashCode5 = (hashCode4 + (partitionType == null ? 0 : partitionType.hashCode())) * 31;
+        String partitionSubType = this.partitionSubType;
+        int hashCode6 = (hashCode5 + (partitionSubType == null ? 0 : partitionSubType.hashCode())) * 31;
+        String accessType = this.accessType;
+        int hashCode7 = (hashCode6 + (accessType == null ? 0 : accessType.hashCode())) * 31;
+        Boolean isPrivate = this.isPrivate;
+        int hashCode8 = (hashCode7 + (isPrivate == null ? 0 : isPrivate.hashCode())) * 31;
         ArrayList arrayList = this.usersDetails;
         if (arrayList != null) {
             i = arrayList.hashCode();
@@ -150,40 +150,40 @@ public final class PartitionMembersModel implements Parcelable {
 
     // Nullable values are preceded by a flag: 0 for null, 1 when a value follows.
     @Override
-    public void writeToParcel(Parcel out, int i) {
-        Boolean bool = this.canEditPartition;
-        if (bool == null) {
+    public void writeToParcel(Parcel out, int flags) {
+        Boolean canEditPartition = this.canEditPartition;
+        if (canEditPartition == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
             // A present Boolean costs two ints: the presence flag, then 1 or 0 for its value.
-            out.writeInt(bool.booleanValue() ? 1 : 0);
+            out.writeInt(canEditPartition.booleanValue() ? 1 : 0);
         }
-        Boolean bool2 = this.isAdmin;
-        if (bool2 == null) {
+        Boolean isAdmin = this.isAdmin;
+        if (isAdmin == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool2.booleanValue() ? 1 : 0);
+            out.writeInt(isAdmin.booleanValue() ? 1 : 0);
         }
-        Boolean bool3 = this.canInviteUsers;
-        if (bool3 == null) {
+        Boolean canInviteUsers = this.canInviteUsers;
+        if (canInviteUsers == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool3.booleanValue() ? 1 : 0);
+            out.writeInt(canInviteUsers.booleanValue() ? 1 : 0);
         }
         // Strings carry their own null marker in the Parcel, so no flag is written for them.
         out.writeString(this.partitionOwner);
         out.writeString(this.partitionType);
         out.writeString(this.partitionSubType);
         out.writeString(this.accessType);
-        Boolean bool4 = this.isPrivate;
-        if (bool4 == null) {
+        Boolean isPrivate = this.isPrivate;
+        if (isPrivate == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool4.booleanValue() ? 1 : 0);
+            out.writeInt(isPrivate.booleanValue() ? 1 : 0);
         }
         ArrayList arrayList = this.usersDetails;
         // This early return works only because the list is the last field written. A field added
@@ -198,7 +198,7 @@ public final class PartitionMembersModel implements Parcelable {
         out.writeInt(arrayList.size());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            ((UserDetailsMainModel) it.next()).writeToParcel(out, i);
+            ((UserDetailsMainModel) it.next()).writeToParcel(out, flags);
         }
     }
 

@@ -64,30 +64,30 @@ public final class PartitionModerationDetails implements Parcelable {
 
 
     // Each set bit in i keeps the current value of the matching field instead of the given one.
-    public static  PartitionModerationDetails copy$default(PartitionModerationDetails partitionModerationDetails, String str, String str2, String str3, String str4, ModerationDetails moderationDetails2, ArrayList arrayList, int i, Object obj) {
+    public static  PartitionModerationDetails copy$default(PartitionModerationDetails partitionModerationDetails, String result, String reason, String errorCode, String devReason, ModerationDetails moderationDetails, ArrayList groupMemberDetails, int i, Object obj) {
 
         // Bit table: 1 result, 2 reason, 4 errorCode, 8 devReason, 16 moderationDetails, 32
         // groupMemberDetails. For example, i = 3 keeps result and reason from this object and
         // takes the other four from the arguments.
         if ((i & 1) != 0) {
-            str = partitionModerationDetails.result;
+            result = partitionModerationDetails.result;
         }
         if ((i & 2) != 0) {
-            str2 = partitionModerationDetails.reason;
+            reason = partitionModerationDetails.reason;
         }
         if ((i & 4) != 0) {
-            str3 = partitionModerationDetails.errorCode;
+            errorCode = partitionModerationDetails.errorCode;
         }
         if ((i & 8) != 0) {
-            str4 = partitionModerationDetails.devReason;
+            devReason = partitionModerationDetails.devReason;
         }
         if ((i & 16) != 0) {
-            moderationDetails2 = partitionModerationDetails.moderationDetails;
+            moderationDetails = partitionModerationDetails.moderationDetails;
         }
         if ((i & 32) != 0) {
-            arrayList = partitionModerationDetails.groupMemberDetails;
+            groupMemberDetails = partitionModerationDetails.groupMemberDetails;
         }
-        return partitionModerationDetails.copy(str, str2, str3, str4, moderationDetails2, arrayList);
+        return partitionModerationDetails.copy(result, reason, errorCode, devReason, moderationDetails, groupMemberDetails);
     }
 
     /**
@@ -133,17 +133,17 @@ public final class PartitionModerationDetails implements Parcelable {
     public int hashCode() {
         // Same scheme as elsewhere: multiply by 31 after each field, with null counted as 0. Six
         // null fields give 0.
-        String str = this.result;
+        String result = this.result;
         int i = 0;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.reason;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.errorCode;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.devReason;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        ModerationDetails moderationDetails2 = this.moderationDetails;
-        int hashCode5 = (hashCode4 + (moderationDetails2 == null ? 0 : moderationDetails2.hashCode())) * 31;
+        int hashCode = (result == null ? 0 : result.hashCode()) * 31;
+        String reason = this.reason;
+        int hashCode2 = (hashCode + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        int hashCode3 = (hashCode2 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        int hashCode4 = (hashCode3 + (devReason == null ? 0 : devReason.hashCode())) * 31;
+        ModerationDetails moderationDetails = this.moderationDetails;
+        int hashCode5 = (hashCode4 + (moderationDetails == null ? 0 : moderationDetails.hashCode())) * 31;
         ArrayList arrayList = this.groupMemberDetails;
         if (arrayList != null) {
             i = arrayList.hashCode();
@@ -159,19 +159,19 @@ public final class PartitionModerationDetails implements Parcelable {
 
     // Nullable values are preceded by a flag: 0 for null, 1 when a value follows.
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(this.result);
         out.writeString(this.reason);
         out.writeString(this.errorCode);
         out.writeString(this.devReason);
         // The nested object is written inline after its flag, so its writeToParcel must stay in
         // step with ModerationDetails.CREATOR.
-        ModerationDetails moderationDetails2 = this.moderationDetails;
-        if (moderationDetails2 == null) {
+        ModerationDetails moderationDetails = this.moderationDetails;
+        if (moderationDetails == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            moderationDetails2.writeToParcel(out, i);
+            moderationDetails.writeToParcel(out, flags);
         }
         ArrayList arrayList = this.groupMemberDetails;
         // This early return works only because the list is written last. Anything added after it
@@ -184,7 +184,7 @@ public final class PartitionModerationDetails implements Parcelable {
         out.writeInt(arrayList.size());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            ((UserDetailsMainModel) it.next()).writeToParcel(out, i);
+            ((UserDetailsMainModel) it.next()).writeToParcel(out, flags);
         }
     }
 

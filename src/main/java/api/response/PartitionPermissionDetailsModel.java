@@ -104,48 +104,39 @@ public final class PartitionPermissionDetailsModel implements Parcelable {
     }
 
     // Each set bit in i keeps the current value of the matching field instead of the given one.
-    public static  PartitionPermissionDetailsModel copy$default(PartitionPermissionDetailsModel partitionPermissionDetailsModel, String str, String str2, String str3, String str4, ArrayList arrayList, PartitionAccessType partitionAccessType2, ArrayList arrayList2, ArrayList arrayList3, ArrayList arrayList4, int i, Object obj) {
+    public static  PartitionPermissionDetailsModel copy$default(PartitionPermissionDetailsModel partitionPermissionDetailsModel, String result, String reason, String errorCode, String devReason, ArrayList permissionDetails, PartitionAccessType partitionAccessType, ArrayList groupMemberDetails, ArrayList admins, ArrayList role, int i, Object obj) {
 
         // Bit table: 1 result, 2 reason, 4 errorCode, 8 devReason, 16 permissionDetails, 32
         // partitionAccessType, 64 groupMemberDetails, 128 admins, 256 role. For example, i = 511
         // keeps all nine fields, giving a copy equal to this one.
         if ((i & 1) != 0) {
-            str = partitionPermissionDetailsModel.result;
+            result = partitionPermissionDetailsModel.result;
         }
         if ((i & 2) != 0) {
-            str2 = partitionPermissionDetailsModel.reason;
+            reason = partitionPermissionDetailsModel.reason;
         }
-        // The str5 to str7 and arrayList5 to arrayList7 locals only hold the resolved values.
-        // Passing the parameters directly would give the same result.
-        String str5 = str2;
         if ((i & 4) != 0) {
-            str3 = partitionPermissionDetailsModel.errorCode;
+            errorCode = partitionPermissionDetailsModel.errorCode;
         }
-        String str6 = str3;
         if ((i & 8) != 0) {
-            str4 = partitionPermissionDetailsModel.devReason;
+            devReason = partitionPermissionDetailsModel.devReason;
         }
-        String str7 = str4;
         if ((i & 16) != 0) {
-            arrayList = partitionPermissionDetailsModel.permissionDetails;
+            permissionDetails = partitionPermissionDetailsModel.permissionDetails;
         }
-        ArrayList arrayList5 = arrayList;
         if ((i & 32) != 0) {
-            partitionAccessType2 = partitionPermissionDetailsModel.partitionAccessType;
+            partitionAccessType = partitionPermissionDetailsModel.partitionAccessType;
         }
-        PartitionAccessType partitionAccessType3 = partitionAccessType2;
         if ((i & 64) != 0) {
-            arrayList2 = partitionPermissionDetailsModel.groupMemberDetails;
+            groupMemberDetails = partitionPermissionDetailsModel.groupMemberDetails;
         }
-        ArrayList arrayList6 = arrayList2;
         if ((i & 128) != 0) {
-            arrayList3 = partitionPermissionDetailsModel.admins;
+            admins = partitionPermissionDetailsModel.admins;
         }
-        ArrayList arrayList7 = arrayList3;
         if ((i & 256) != 0) {
-            arrayList4 = partitionPermissionDetailsModel.role;
+            role = partitionPermissionDetailsModel.role;
         }
-        return partitionPermissionDetailsModel.copy(str, str5, str6, str7, arrayList5, partitionAccessType3, arrayList6, arrayList7, arrayList4);
+        return partitionPermissionDetailsModel.copy(result, reason, errorCode, devReason, permissionDetails, partitionAccessType, groupMemberDetails, admins, role);
     }
 
     /**
@@ -197,26 +188,26 @@ public final class PartitionPermissionDetailsModel implements Parcelable {
         // Nine fields, each step multiplied by 31, with null counted as 0. For example, if only
         // role is non-null with hash h, the result is h. A hash in result alone is multiplied by
         // 31 eight times, wrapping on overflow.
-        String str = this.result;
+        String result = this.result;
         int i = 0;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.reason;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.errorCode;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.devReason;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        ArrayList arrayList = this.permissionDetails;
-        int hashCode5 = (hashCode4 + (arrayList == null ? 0 : arrayList.hashCode())) * 31;
-        PartitionAccessType partitionAccessType2 = this.partitionAccessType;
-        int hashCode6 = (hashCode5 + (partitionAccessType2 == null ? 0 : partitionAccessType2.hashCode())) * 31;
-        ArrayList arrayList2 = this.groupMemberDetails;
-        int hashCode7 = (hashCode6 + (arrayList2 == null ? 0 : arrayList2.hashCode())) * 31;
-        ArrayList arrayList3 = this.admins;
-        int hashCode8 = (hashCode7 + (arrayList3 == null ? 0 : arrayList3.hashCode())) * 31;
-        ArrayList arrayList4 = this.role;
-        if (arrayList4 != null) {
-            i = arrayList4.hashCode();
+        int hashCode = (result == null ? 0 : result.hashCode()) * 31;
+        String reason = this.reason;
+        int hashCode2 = (hashCode + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        int hashCode3 = (hashCode2 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        int hashCode4 = (hashCode3 + (devReason == null ? 0 : devReason.hashCode())) * 31;
+        ArrayList permissionDetails = this.permissionDetails;
+        int hashCode5 = (hashCode4 + (permissionDetails == null ? 0 : permissionDetails.hashCode())) * 31;
+        PartitionAccessType partitionAccessType = this.partitionAccessType;
+        int hashCode6 = (hashCode5 + (partitionAccessType == null ? 0 : partitionAccessType.hashCode())) * 31;
+        ArrayList groupMemberDetails = this.groupMemberDetails;
+        int hashCode7 = (hashCode6 + (groupMemberDetails == null ? 0 : groupMemberDetails.hashCode())) * 31;
+        ArrayList admins = this.admins;
+        int hashCode8 = (hashCode7 + (admins == null ? 0 : admins.hashCode())) * 31;
+        ArrayList role = this.role;
+        if (role != null) {
+            i = role.hashCode();
         }
         return hashCode8 + i;
     }

@@ -88,14 +88,14 @@ public final class StreamParser implements Parcelable {
     public int hashCode() {
         ConnectSingleStreamModel connectSingleStreamModel = this.stream;
         int hashCode = (connectSingleStreamModel == null ? 0 : connectSingleStreamModel.hashCode()) * 31;
-        String str = this.result;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.reason;
-        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.errorCode;
-        int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.devReason;
-        return hashCode4 + (str4 != null ? str4.hashCode() : 0);
+        String result = this.result;
+        int hashCode2 = (hashCode + (result == null ? 0 : result.hashCode())) * 31;
+        String reason = this.reason;
+        int hashCode3 = (hashCode2 + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        int hashCode4 = (hashCode3 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        return hashCode4 + (devReason != null ? devReason.hashCode() : 0);
     }
 
     /**

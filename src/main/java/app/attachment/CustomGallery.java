@@ -670,101 +670,101 @@ public final class CustomGallery implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final CustomGallery createFromParcel(Parcel parcel) {
-            Boolean bool;
-            Boolean bool2;
-            Boolean bool3;
-            Boolean bool4;
-            Integer valueOf;
-            Boolean bool5;
-            Boolean bool6;
-            Boolean bool7;
-            Boolean bool8;
-            Boolean bool9;
-            Boolean bool10;
-            Boolean bool11;
+            Boolean contentUri;
+            Boolean addedNew;
+            Boolean fromProfileField;
+            Boolean selected;
+            Integer progress;
+            Boolean retry;
+            Boolean update;
+            Boolean local;
+            Boolean fromDrive;
+            Boolean canDelete;
+            Boolean progressCompleted;
+            Boolean audioFile;
             HashMap map;
             int readInt = parcel.readInt();
-            boolean z = true;
+            boolean audioFileValue = true;
             if (readInt == 0) {
-                bool = null;
+                contentUri = null;
             } else {
-                bool = Boolean.valueOf(parcel.readInt() != 0);
+                contentUri = Boolean.valueOf(parcel.readInt() != 0);
             }
             if (parcel.readInt() == 0) {
-                bool2 = null;
+                addedNew = null;
             } else {
-                bool2 = Boolean.valueOf(parcel.readInt() != 0);
+                addedNew = Boolean.valueOf(parcel.readInt() != 0);
             }
             if (parcel.readInt() == 0) {
-                bool3 = null;
+                fromProfileField = null;
             } else {
-                bool3 = Boolean.valueOf(parcel.readInt() != 0);
+                fromProfileField = Boolean.valueOf(parcel.readInt() != 0);
             }
-            String string = parcel.readString();
-            String string2 = parcel.readString();
-            String string3 = parcel.readString();
+            String uri = parcel.readString();
+            String errorMsg = parcel.readString();
+            String sdcardPath = parcel.readString();
             if (parcel.readInt() == 0) {
-                bool4 = null;
+                selected = null;
             } else {
-                bool4 = Boolean.valueOf(parcel.readInt() != 0);
-            }
-            if (parcel.readInt() == 0) {
-                valueOf = null;
-            } else {
-                valueOf = Integer.valueOf(parcel.readInt());
-            }
-            String string4 = parcel.readString();
-            String string5 = parcel.readString();
-            String string6 = parcel.readString();
-            String string7 = parcel.readString();
-            String string8 = parcel.readString();
-            String string9 = parcel.readString();
-            if (parcel.readInt() == 0) {
-                bool5 = null;
-            } else {
-                bool5 = Boolean.valueOf(parcel.readInt() != 0);
+                selected = Boolean.valueOf(parcel.readInt() != 0);
             }
             if (parcel.readInt() == 0) {
-                bool6 = null;
+                progress = null;
             } else {
-                bool6 = Boolean.valueOf(parcel.readInt() != 0);
+                progress = Integer.valueOf(parcel.readInt());
+            }
+            String uploadId = parcel.readString();
+            String status = parcel.readString();
+            String name = parcel.readString();
+            String downloadUrl = parcel.readString();
+            String size = parcel.readString();
+            String contentType = parcel.readString();
+            if (parcel.readInt() == 0) {
+                retry = null;
+            } else {
+                retry = Boolean.valueOf(parcel.readInt() != 0);
             }
             if (parcel.readInt() == 0) {
-                bool7 = null;
+                update = null;
             } else {
-                bool7 = Boolean.valueOf(parcel.readInt() != 0);
+                update = Boolean.valueOf(parcel.readInt() != 0);
             }
             if (parcel.readInt() == 0) {
-                bool8 = null;
+                local = null;
             } else {
-                bool8 = Boolean.valueOf(parcel.readInt() != 0);
+                local = Boolean.valueOf(parcel.readInt() != 0);
             }
             if (parcel.readInt() == 0) {
-                bool9 = null;
+                fromDrive = null;
             } else {
-                bool9 = Boolean.valueOf(parcel.readInt() != 0);
+                fromDrive = Boolean.valueOf(parcel.readInt() != 0);
             }
-            String string10 = parcel.readString();
-            String string11 = parcel.readString();
-            String string12 = parcel.readString();
-            String string13 = parcel.readString();
             if (parcel.readInt() == 0) {
-                bool10 = null;
+                canDelete = null;
             } else {
-                bool10 = Boolean.valueOf(parcel.readInt() != 0);
+                canDelete = Boolean.valueOf(parcel.readInt() != 0);
             }
-            // z starts as true and is cleared only when the stored value is 0. That gives the same
-            // result as the other Boolean reads.
+            String serviceType = parcel.readString();
+            String tpUrl = parcel.readString();
+            String tempFileId = parcel.readString();
+            String fileId = parcel.readString();
             if (parcel.readInt() == 0) {
-                bool11 = null;
+                progressCompleted = null;
+            } else {
+                progressCompleted = Boolean.valueOf(parcel.readInt() != 0);
+            }
+            // audioFileValue starts true and is cleared only when the stored value is 0. That
+            // gives the same result as the other Boolean reads.
+            if (parcel.readInt() == 0) {
+                audioFile = null;
             } else {
                 if (parcel.readInt() == 0) {
-                    z = false;
+                    audioFileValue = false;
                 }
-                bool11 = Boolean.valueOf(z);
+                audioFile = Boolean.valueOf(audioFileValue);
             }
-            String string14 = parcel.readString();
-            String string15 = parcel.readString();
+            String responseUrl = parcel.readString();
+            String imageNewOrEdit = parcel.readString();
             if (parcel.readInt() == 0) {
                 map = null;
             } else {
@@ -777,7 +777,7 @@ public final class CustomGallery implements Parcelable {
                 }
                 map = hashMap;
             }
-            return new CustomGallery(bool, bool2, bool3, string, string2, string3, bool4, valueOf, string4, string5, string6, string7, string8, string9, bool5, bool6, bool7, bool8, bool9, string10, string11, string12, string13, bool10, bool11, string14, string15, map);
+            return new CustomGallery(contentUri, addedNew, fromProfileField, uri, errorMsg, sdcardPath, selected, progress, uploadId, status, name, downloadUrl, size, contentType, retry, update, local, fromDrive, canDelete, serviceType, tpUrl, tempFileId, fileId, progressCompleted, audioFile, responseUrl, imageNewOrEdit, map);
         }
 
         @Override

@@ -141,13 +141,13 @@ public final class CallStateViewModel {
         this.stage = layoutMode;
     }
 
-    public final void setStartTime(long j) {
-        this.startTime = j;
+    public final void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.title = str;
+    public final void setTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
     }
 
     public final void setRecording(boolean recording) {
@@ -166,9 +166,9 @@ public final class CallStateViewModel {
         this.screenSharing = screenSharing;
     }
 
-    public final void setMode(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.mode = str;
+    public final void setMode(String mode) {
+        Intrinsics.checkNotNullParameter(mode, "<set-?>");
+        this.mode = mode;
     }
 
     /**
@@ -195,8 +195,8 @@ public final class CallStateViewModel {
     /**
      * Unlike setRenameInProgress, this accepts null, which puts pending back to its initial value.
      */
-    public final void setPending(Boolean bool) {
-        this.pending.setValue(bool);
+    public final void setPending(Boolean pending) {
+        this.pending.setValue(pending);
     }
 
     public final void setScaleType(RendererCommon.ScalingType scaleType) {

@@ -855,10 +855,10 @@ public class CustomFieldFormBuilder {
             // The watcher is attached only after the initial setText. Loading an existing value
             // therefore does not call saveFieldValue or add the field to changedFields.
             fieldCustomEditText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 public void afterTextChanged(Editable editable) {
@@ -949,10 +949,10 @@ public class CustomFieldFormBuilder {
             fieldCustomEditText.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(field, v, hasFocus));
             fieldCustomEditText.setOnEditorActionListener(this::onEditorDone);
             fieldCustomEditText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 public void afterTextChanged(Editable editable) {

@@ -89,13 +89,13 @@ public abstract class CommentItemBinding extends ViewDataBinding {
 
     public abstract void setAttachment(AvatarModel avatarModel);
 
-    public abstract void setPosition(Integer num);
+    public abstract void setPosition(Integer position);
 
     public abstract void setEditClickListener(View.OnClickListener onClickListener);
 
     public abstract void setMentions(ArrayList arrayList);
 
-    public abstract void setTitle(String str);
+    public abstract void setTitle(String title);
 
     public abstract void setReplyClickListener(View.OnClickListener onClickListener);
 

@@ -60,14 +60,14 @@ public abstract class TimeFormatter {
         return string;
     }
 
-    // Bit 0 of i2 marks z as left out, which then defaults to false.
+    // Bit 0 of i2 marks alwaysShowHours as left out, which then defaults to false.
     public static String formatHoursMinutesSeconds$default(
-            int i,
-            boolean z,
+            int totalSeconds,
+            boolean alwaysShowHours,
             int i2,
             Object obj
     ) {
-        return formatHoursMinutesSeconds(i, (i2 & 1) != 0 ? false : z);
+        return formatHoursMinutesSeconds(totalSeconds, (i2 & 1) != 0 ? false : alwaysShowHours);
     }
 
     /**

@@ -68,32 +68,32 @@ public final class ManualDashboardViewModel extends BindingAdapters {
     }
 
     /**
-     * Bit 2 of the mask means the caller omitted num, so the request goes out with no page.
+     * Bit 2 of the mask means the caller omitted groupIndex, so the request goes out with no page.
      */
-    public static /* synthetic */ void loadManualDashboard$default(ManualDashboardViewModel manualDashboardViewModel, Context context, Integer num, int i, Object obj) {
+    public static /* synthetic */ void loadManualDashboard$default(ManualDashboardViewModel manualDashboardViewModel, Context context, Integer groupIndex, int i, Object obj) {
         if ((i & 2) != 0) {
-            num = null;
+            groupIndex = null;
         }
-        manualDashboardViewModel.loadManualDashboard(context, num);
+        manualDashboardViewModel.loadManualDashboard(context, groupIndex);
     }
 
     /**
-     * When offline, no request is made: an error is shown and loading is cleared. When online, num
+     * When offline, no request is made: an error is shown and loading is cleared. When online, groupIndex
      * is sent as the page. manualGroupIds is sent too, and stays null until a first-page response
      * has stored it.
      */
-    public final void loadManualDashboard(Context context, Integer num) {
+    public final void loadManualDashboard(Context context, Integer groupIndex) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (!NetworkUtils.isNetworkAvailable(context)) {
             this.showError.setValue(Boolean.TRUE);
             this.errorMessage.setValue(new AppUtils().localizeModuleNames(context, ResourceIds.noNetworkMessage));
             this.loading.setValue(Boolean.FALSE);
         } else {
-            LogUtils.logLong("page_to_load=", num + "---");
+            LogUtils.logLong("page_to_load=", groupIndex + "---");
             ApiInterface apiInterface = this.apiInterface;
             String currentScopeId = AppController.getInstance().getCurrentScopeId();
             Intrinsics.checkNotNullExpressionValue(currentScopeId, "getCurrentScopeId(...)");
-            apiInterface.getManualDashboard(currentScopeId, num, this.manualGroupIds).enqueue(new Callback<ManualDashboardParser>() {
+            apiInterface.getManualDashboard(currentScopeId, groupIndex, this.manualGroupIds).enqueue(new Callback<ManualDashboardParser>() {
                 @Override
                 public void onFailure(@NotNull Call<ManualDashboardParser> call, @NotNull Throwable t) {
                     Intrinsics.checkNotNullParameter(call, "call");

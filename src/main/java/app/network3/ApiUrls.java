@@ -800,11 +800,11 @@ public final class ApiUrls {
     public final String singleBlogUrl(Bundle params) {
         Intrinsics.checkNotNullParameter(params, "params");
         String str = PortalUrls.nativeApiUrl + "singleBlog?";
-        String str2 = str + toQueryString(params);
+        String url = str + toQueryString(params);
         // The fixed tail is added after the caller's pairs. If the Bundle also holds version or
         // needAllComments, that key appears twice in the URL. With an empty Bundle the tail
         // follows '?' directly.
-        return str2 + "&version=2&needAllComments=true";
+        return url + "&version=2&needAllComments=true";
     }
 
     public final String userImageUrl(String zuid) {
@@ -1530,13 +1530,13 @@ public final class ApiUrls {
     public final String privateStreamsUrl(Bundle streamBundle) {
         Intrinsics.checkNotNullParameter(streamBundle, "streamBundle");
         String str = PortalUrls.nativeApiUrl;
-        String str2 = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
-        String str3 = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
-        String str4 = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
-        String str5 = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
+        String scopeIdParam = streamBundle.containsKey("scopeID") && !StringUtils.isBlank(streamBundle.getString("scopeID")) ? "&scopeID=" + streamBundle.getString("scopeID") : "";
+        String versionParam = streamBundle.containsKey("version") ? "&version=" + streamBundle.getString("version") : "";
+        String partitionIdParam = streamBundle.containsKey("partitionId") && !StringUtils.isBlank(streamBundle.getString("partitionId")) ? "&partitionId=" + streamBundle.getString("partitionId") : "";
+        String modifiedTimeParam = streamBundle.containsKey("modifiedTime") && !StringUtils.isBlank(streamBundle.getString("modifiedTime")) ? "&modifiedTime=" + streamBundle.getString("modifiedTime") : "";
         // Same fixed limit and paging rule as the other stream lists. The path has no "v1/"
         // prefix.
-        return str + "privateStreams?streamLimit=20" + str2 + str3 + str4 + str5 + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
+        return str + "privateStreams?streamLimit=20" + scopeIdParam + versionParam + partitionIdParam + modifiedTimeParam + ((!streamBundle.containsKey("pageIndex") || streamBundle.getInt("pageIndex") == 0 || streamBundle.getInt("pageIndex") == -1) ? (!streamBundle.containsKey("startIndex") || streamBundle.getInt("startIndex") == 0) ? "" : "&startIndex=" + streamBundle.getInt("startIndex") : "&pageIndex=" + streamBundle.getInt("pageIndex"));
     }
 
     public final String myBoardsUrl(Bundle params) {

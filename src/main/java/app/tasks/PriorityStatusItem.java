@@ -67,11 +67,11 @@ public final class PriorityStatusItem implements Parcelable {
         // Null fields hash as 0, which keeps hashCode consistent with the null-aware equals. With
         // all fields null the result is 0.
         int hashCode = (this.id == null ? 0 : this.id.hashCode()) * 31;
-        Integer num = this.colorType;
-        int colorTypeHash = (hashCode + (num == null ? 0 : num.hashCode())) * 31;
-        String str = this.name;
-        if (str != null) {
-            nameHash = str.hashCode();
+        Integer colorType = this.colorType;
+        int colorTypeHash = (hashCode + (colorType == null ? 0 : colorType.hashCode())) * 31;
+        String name = this.name;
+        if (name != null) {
+            nameHash = name.hashCode();
         }
         return colorTypeHash + nameHash;
     }
@@ -86,14 +86,14 @@ public final class PriorityStatusItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.id);
-        Integer num = this.colorType;
+        Integer colorType = this.colorType;
         // A nullable Integer takes one or two ints in the parcel. createFromParcel depends on this
         // flag to know whether a value follows.
-        if (num == null) {
+        if (colorType == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(num.intValue());
+            parcel.writeInt(colorType.intValue());
         }
         parcel.writeString(this.name);
     }

@@ -991,25 +991,25 @@ public final class TaskSingleStreamModel implements Parcelable {
             String readString5 = in.readString();
             String readString6 = in.readString();
             // Primitive booleans were written as 1 or 0, and any nonzero int reads back as true.
-            boolean z = in.readInt() != 0;
+            boolean isAdmin = in.readInt() != 0;
             // endDateLong is written before startDateLong, so the first long read here is the end
             // date. The constructor takes them in that same order.
             long readLong = in.readLong();
             long readLong2 = in.readLong();
             String readString7 = in.readString();
             String readString8 = in.readString();
-            boolean z2 = in.readInt() != 0;
+            boolean isOverDue = in.readInt() != 0;
             // Due year, month and day, in that order.
             int readInt7 = in.readInt();
             int readInt8 = in.readInt();
             int readInt9 = in.readInt();
             String readString9 = in.readString();
-            boolean z3 = in.readInt() != 0;
-            boolean z4 = in.readInt() != 0;
-            boolean z5 = in.readInt() != 0;
-            boolean z6 = in.readInt() != 0;
-            boolean z7 = in.readInt() != 0;
-            boolean z8 = in.readInt() != 0;
+            boolean canEdit = in.readInt() != 0;
+            boolean canAssign = in.readInt() != 0;
+            boolean canMoveInsideBoard = in.readInt() != 0;
+            boolean canComplete = in.readInt() != 0;
+            boolean canUpdateStatus = in.readInt() != 0;
+            boolean canDelete = in.readInt() != 0;
             int readInt10 = in.readInt();
             // Each nested model is a presence int followed by that type's own fields, read by its
             // CREATOR from the same parcel. If the nested type's own write and read disagree,
@@ -1018,11 +1018,11 @@ public final class TaskSingleStreamModel implements Parcelable {
             BoardModel boardModel = in.readInt() == 0 ? null : BoardModel.CREATOR.createFromParcel(in);
             UserDetailsMainModel userDetailsMainModel = in.readInt() == 0 ? null : UserDetailsMainModel.CREATOR.createFromParcel(in);
             RepetitionModel repetitionModel = in.readInt() == 0 ? null : RepetitionModel.CREATOR.createFromParcel(in);
-            boolean z9 = in.readInt() != 0;
-            boolean z10 = in.readInt() != 0;
-            boolean z11 = in.readInt() != 0;
-            boolean z12 = in.readInt() != 0;
-            boolean z13 = in.readInt() != 0;
+            boolean canUpdateRepetition = in.readInt() != 0;
+            boolean canDeleteRepetition = in.readInt() != 0;
+            boolean canAddRepetition = in.readInt() != 0;
+            boolean isScheduledRepeatTask = in.readInt() != 0;
+            boolean canMove = in.readInt() != 0;
             ArrayList arrayList7;
             if (in.readInt() == 0) {
                 arrayList7 = null;
@@ -1050,8 +1050,8 @@ public final class TaskSingleStreamModel implements Parcelable {
             TaskCustomStatusPriority taskCustomStatusPriority2 = in.readInt() == 0 ? null : TaskCustomStatusPriority.CREATOR.createFromParcel(in);
             TaskStatusPriorityItem taskStatusPriorityItem = in.readInt() == 0 ? null : TaskStatusPriorityItem.CREATOR.createFromParcel(in);
             TaskStatusPriorityItem taskStatusPriorityItem2 = in.readInt() == 0 ? null : TaskStatusPriorityItem.CREATOR.createFromParcel(in);
-            boolean z14 = in.readInt() != 0;
-            boolean z15 = in.readInt() != 0;
+            boolean canFollow = in.readInt() != 0;
+            boolean isFollowing = in.readInt() != 0;
             ArrayList arrayList9;
             if (in.readInt() == 0) {
                 arrayList9 = null;
@@ -1065,7 +1065,7 @@ public final class TaskSingleStreamModel implements Parcelable {
             }
             int readInt14 = in.readInt();
             int readInt15 = in.readInt();
-            boolean z16 = in.readInt() != 0;
+            boolean canCompleteCheckList = in.readInt() != 0;
             String readString10 = in.readString();
             // A boxed Boolean takes two ints: presence, then value. The value is read only when
             // the first int is nonzero, which keeps null and false distinct after a round trip.
@@ -1121,8 +1121,8 @@ public final class TaskSingleStreamModel implements Parcelable {
                 }
                 arrayList17 = arrayList18;
             }
-            boolean z17 = in.readInt() != 0;
-            boolean z18 = in.readInt() != 0;
+            boolean isCompleted = in.readInt() != 0;
+            boolean canArchive = in.readInt() != 0;
             String readString11 = in.readString();
             String readString12 = in.readString();
             UserDetailsMainModel userDetailsMainModel2 = in.readInt() == 0 ? null : UserDetailsMainModel.CREATOR.createFromParcel(in);
@@ -1131,7 +1131,7 @@ public final class TaskSingleStreamModel implements Parcelable {
             // No presence flag is read here. createStringArrayList handles null itself, mirroring
             // writeStringList on the write side.
             ArrayList<String> createStringArrayList = in.createStringArrayList();
-            boolean z19 = in.readInt() != 0;
+            boolean createMode = in.readInt() != 0;
             CommentsModel commentsModel = in.readInt() == 0 ? null : CommentsModel.CREATOR.createFromParcel(in);
             LinkModel3 linkModel3 = in.readInt() == 0 ? null : LinkModel3.CREATOR.createFromParcel(in);
             Boolean valueOf4 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
@@ -1167,7 +1167,7 @@ public final class TaskSingleStreamModel implements Parcelable {
             // isSharedBoard) are read inside the argument list. Java evaluates arguments left to
             // right, so they are still read in their write order. Moving any of these reads ahead
             // of an earlier argument would change which bytes it gets.
-            return new TaskSingleStreamModel(readString, readString2, readString3, readString4, arrayList, arrayList3, arrayList5, readString5, readString6, z, readLong, readLong2, readString7, readString8, z2, readInt7, readInt8, readInt9, readString9, z3, z4, z5, z6, z7, z8, readInt10, sectionMainModel, boardModel, userDetailsMainModel, repetitionModel, z9, z10, z11, z12, z13, arrayList7, hashMap4, taskCustomStatusPriority, taskCustomStatusPriority2, taskStatusPriorityItem, taskStatusPriorityItem2, z14, z15, arrayList9, readInt14, readInt15, z16, readString10, valueOf, readInt16, readInt17, readInt18, readInt19, readInt20, readInt21, arrayList11, arrayList13, readInt24, arrayList15, arrayList17, z17, z18, readString11, readString12, userDetailsMainModel2, valueOf2, valueOf3, createStringArrayList, z19, commentsModel, linkModel3, valueOf4, valueOf5, valueOf6, readString13, valueOf7, taskDependencyLinkModel, valueOf8, valueOf9, valueOf10, valueOf11, valueOf12, readString14, readString15, arrayList19, valueOf13, startDateModel, startDateModel2, in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0));
+            return new TaskSingleStreamModel(readString, readString2, readString3, readString4, arrayList, arrayList3, arrayList5, readString5, readString6, isAdmin, readLong, readLong2, readString7, readString8, isOverDue, readInt7, readInt8, readInt9, readString9, canEdit, canAssign, canMoveInsideBoard, canComplete, canUpdateStatus, canDelete, readInt10, sectionMainModel, boardModel, userDetailsMainModel, repetitionModel, canUpdateRepetition, canDeleteRepetition, canAddRepetition, isScheduledRepeatTask, canMove, arrayList7, hashMap4, taskCustomStatusPriority, taskCustomStatusPriority2, taskStatusPriorityItem, taskStatusPriorityItem2, canFollow, isFollowing, arrayList9, readInt14, readInt15, canCompleteCheckList, readString10, valueOf, readInt16, readInt17, readInt18, readInt19, readInt20, readInt21, arrayList11, arrayList13, readInt24, arrayList15, arrayList17, isCompleted, canArchive, readString11, readString12, userDetailsMainModel2, valueOf2, valueOf3, createStringArrayList, createMode, commentsModel, linkModel3, valueOf4, valueOf5, valueOf6, readString13, valueOf7, taskDependencyLinkModel, valueOf8, valueOf9, valueOf10, valueOf11, valueOf12, readString14, readString15, arrayList19, valueOf13, startDateModel, startDateModel2, in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0));
         }
 
         @Override
@@ -1470,38 +1470,38 @@ public final class TaskSingleStreamModel implements Parcelable {
         // only resultStatus = null and reason = "a" were hashed, the running value would be (0 +
         // 97) * 31 = 3007. The field set must stay identical to equals, or equal models could hash
         // differently.
-        String str = this.resultStatus;
+        String resultStatus = this.resultStatus;
         int i = 0;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.reason;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.errorCode;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.devReason;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        int hashCode = (resultStatus == null ? 0 : resultStatus.hashCode()) * 31;
+        String reason = this.reason;
+        int hashCode2 = (hashCode + (reason == null ? 0 : reason.hashCode())) * 31;
+        String errorCode = this.errorCode;
+        int hashCode3 = (hashCode2 + (errorCode == null ? 0 : errorCode.hashCode())) * 31;
+        String devReason = this.devReason;
+        int hashCode4 = (hashCode3 + (devReason == null ? 0 : devReason.hashCode())) * 31;
         ArrayList<HashMap<String, String>> arrayList = this.titles;
         int hashCode5 = (hashCode4 + (arrayList == null ? 0 : arrayList.hashCode())) * 31;
         ArrayList<HashMap<String, String>> arrayList2 = this.shortTitles;
         int hashCode6 = (hashCode5 + (arrayList2 == null ? 0 : arrayList2.hashCode())) * 31;
         ArrayList<HashMap<String, String>> arrayList3 = this.descriptions;
         int hashCode7 = (hashCode6 + (arrayList3 == null ? 0 : arrayList3.hashCode())) * 31;
-        String str5 = this.taskId;
-        int hashCode8 = (hashCode7 + (str5 == null ? 0 : str5.hashCode())) * 31;
-        String str6 = this.formattedCreatedTime;
+        String taskId = this.taskId;
+        int hashCode8 = (hashCode7 + (taskId == null ? 0 : taskId.hashCode())) * 31;
+        String formattedCreatedTime = this.formattedCreatedTime;
         // Boolean.hashCode is 1231 for true and 1237 for false. Long.hashCode folds the high 32
         // bits into the low ones, so 5L hashes to 5.
-        int hashCode9 = (((((hashCode8 + (str6 == null ? 0 : str6.hashCode())) * 31) + Boolean.hashCode(this.isAdmin)) * 31) + Long.hashCode(this.endDateLong)) * 31;
-        long j = this.startDateLong;
-        int hashCode10 = (hashCode9 + Long.hashCode(j)) * 31;
-        String str7 = this.formattedDueDate;
-        int hashCode11 = (hashCode10 + (str7 == null ? 0 : str7.hashCode())) * 31;
-        String str8 = this.formattedStartDate;
-        int hashCode12 = (((((((hashCode11 + (str8 == null ? 0 : str8.hashCode())) * 31) + Boolean.hashCode(this.isOverDue)) * 31) + Integer.hashCode(this.dueDateYear)) * 31) + Integer.hashCode(this.dueDateMonth)) * 31;
+        int hashCode9 = (((((hashCode8 + (formattedCreatedTime == null ? 0 : formattedCreatedTime.hashCode())) * 31) + Boolean.hashCode(this.isAdmin)) * 31) + Long.hashCode(this.endDateLong)) * 31;
+        long startDateLong = this.startDateLong;
+        int hashCode10 = (hashCode9 + Long.hashCode(startDateLong)) * 31;
+        String formattedDueDate = this.formattedDueDate;
+        int hashCode11 = (hashCode10 + (formattedDueDate == null ? 0 : formattedDueDate.hashCode())) * 31;
+        String formattedStartDate = this.formattedStartDate;
+        int hashCode12 = (((((((hashCode11 + (formattedStartDate == null ? 0 : formattedStartDate.hashCode())) * 31) + Boolean.hashCode(this.isOverDue)) * 31) + Integer.hashCode(this.dueDateYear)) * 31) + Integer.hashCode(this.dueDateMonth)) * 31;
         // dueDateDay is added as is. For an int this equals Integer.hashCode, so it matches the
         // other int fields.
-        int i2 = this.dueDateDay;
-        String str9 = this.streamId;
-        int hashCode13 = (((((hashCode12 + i2) * 31) + (str9 == null ? 0 : str9.hashCode())) * 31) + Boolean.hashCode(this.canEdit)) * 31;
+        int dueDateDay = this.dueDateDay;
+        String streamId = this.streamId;
+        int hashCode13 = (((((hashCode12 + dueDateDay) * 31) + (streamId == null ? 0 : streamId.hashCode())) * 31) + Boolean.hashCode(this.canEdit)) * 31;
         int hashCode14 = (((hashCode13 + Boolean.hashCode(this.canAssign)) * 31) + Boolean.hashCode(this.canMoveInsideBoard)) * 31;
         int hashCode15 = (((hashCode14 + Boolean.hashCode(this.canComplete)) * 31) + Boolean.hashCode(this.canUpdateStatus)) * 31;
         int hashCode16 = (((hashCode15 + Boolean.hashCode(this.canDelete)) * 31) + Integer.hashCode(this.position)) * 31;
@@ -1535,10 +1535,10 @@ public final class TaskSingleStreamModel implements Parcelable {
         ArrayList<CheckListModel> arrayList5 = this.subTasks;
         int hashCode34 = (((((hashCode33 + (arrayList5 == null ? 0 : arrayList5.hashCode())) * 31) + Integer.hashCode(this.subTaskCount)) * 31) + Integer.hashCode(this.completedSubTaskCount)) * 31;
         int hashCode35 = (hashCode34 + Boolean.hashCode(this.canCompleteCheckList)) * 31;
-        String str10 = this.formattedRemTime;
-        int hashCode36 = (hashCode35 + (str10 == null ? 0 : str10.hashCode())) * 31;
-        Boolean bool4 = this.isSelfReminder;
-        int hashCode37 = (((((((((((((hashCode36 + (bool4 == null ? 0 : bool4.hashCode())) * 31) + Integer.hashCode(this.reminderDate)) * 31) + Integer.hashCode(this.reminderYear)) * 31) + Integer.hashCode(this.reminderMonth)) * 31) + Integer.hashCode(this.reminderHour)) * 31) + Integer.hashCode(this.reminderMinute)) * 31) + Integer.hashCode(this.attachCount)) * 31;
+        String formattedRemTime = this.formattedRemTime;
+        int hashCode36 = (hashCode35 + (formattedRemTime == null ? 0 : formattedRemTime.hashCode())) * 31;
+        Boolean isSelfReminder = this.isSelfReminder;
+        int hashCode37 = (((((((((((((hashCode36 + (isSelfReminder == null ? 0 : isSelfReminder.hashCode())) * 31) + Integer.hashCode(this.reminderDate)) * 31) + Integer.hashCode(this.reminderYear)) * 31) + Integer.hashCode(this.reminderMonth)) * 31) + Integer.hashCode(this.reminderHour)) * 31) + Integer.hashCode(this.reminderMinute)) * 31) + Integer.hashCode(this.attachCount)) * 31;
         ArrayList<AttachmentsModel> arrayList6 = this.images;
         int hashCode38 = (hashCode37 + (arrayList6 == null ? 0 : arrayList6.hashCode())) * 31;
         ArrayList<AttachmentsModel> arrayList7 = this.attachments;
@@ -1548,67 +1548,67 @@ public final class TaskSingleStreamModel implements Parcelable {
         ArrayList<TagItemModel> arrayList9 = this.tags;
         int hashCode41 = (hashCode40 + (arrayList9 == null ? 0 : arrayList9.hashCode())) * 31;
         int hashCode42 = (((hashCode41 + Boolean.hashCode(this.isCompleted)) * 31) + Boolean.hashCode(this.canArchive)) * 31;
-        String str11 = this.completedTime;
-        int hashCode43 = (hashCode42 + (str11 == null ? 0 : str11.hashCode())) * 31;
-        String str12 = this.formattedCompletedTime;
-        int hashCode44 = (hashCode43 + (str12 == null ? 0 : str12.hashCode())) * 31;
+        String completedTime = this.completedTime;
+        int hashCode43 = (hashCode42 + (completedTime == null ? 0 : completedTime.hashCode())) * 31;
+        String formattedCompletedTime = this.formattedCompletedTime;
+        int hashCode44 = (hashCode43 + (formattedCompletedTime == null ? 0 : formattedCompletedTime.hashCode())) * 31;
         UserDetailsMainModel userDetailsMainModel2 = this.completedBy;
         int hashCode45 = (hashCode44 + (userDetailsMainModel2 == null ? 0 : userDetailsMainModel2.hashCode())) * 31;
-        Boolean bool5 = this.canManageTags;
-        int hashCode46 = (hashCode45 + (bool5 == null ? 0 : bool5.hashCode())) * 31;
-        Boolean bool6 = this.isPrivate;
-        int hashCode47 = (hashCode46 + (bool6 == null ? 0 : bool6.hashCode())) * 31;
+        Boolean canManageTags = this.canManageTags;
+        int hashCode46 = (hashCode45 + (canManageTags == null ? 0 : canManageTags.hashCode())) * 31;
+        Boolean isPrivate = this.isPrivate;
+        int hashCode47 = (hashCode46 + (isPrivate == null ? 0 : isPrivate.hashCode())) * 31;
         ArrayList<String> arrayList10 = this.assigneesIds;
         int hashCode48 = (((hashCode47 + (arrayList10 == null ? 0 : arrayList10.hashCode())) * 31) + Boolean.hashCode(this.createMode)) * 31;
         CommentsModel commentsModel = this.comment;
         int hashCode49 = (hashCode48 + (commentsModel == null ? 0 : commentsModel.hashCode())) * 31;
         LinkModel3 linkModel3 = this.baseStream;
         int hashCode50 = (hashCode49 + (linkModel3 == null ? 0 : linkModel3.hashCode())) * 31;
-        Boolean bool7 = onlyBoard;
-        int hashCode51 = (hashCode50 + (bool7 == null ? 0 : bool7.hashCode())) * 31;
-        Boolean bool8 = this.onlyPrivate;
-        int hashCode52 = (hashCode51 + (bool8 == null ? 0 : bool8.hashCode())) * 31;
-        Integer num = this.commentCount;
-        int hashCode53 = (hashCode52 + (num == null ? 0 : num.hashCode())) * 31;
-        String str13 = this.descHtml;
-        int hashCode54 = (hashCode53 + (str13 == null ? 0 : str13.hashCode())) * 31;
-        Boolean bool9 = this.canAddTaskLink;
-        int hashCode55 = (hashCode54 + (bool9 == null ? 0 : bool9.hashCode())) * 31;
+        Boolean onlyBoard = this.onlyBoard;
+        int hashCode51 = (hashCode50 + (onlyBoard == null ? 0 : onlyBoard.hashCode())) * 31;
+        Boolean onlyPrivate = this.onlyPrivate;
+        int hashCode52 = (hashCode51 + (onlyPrivate == null ? 0 : onlyPrivate.hashCode())) * 31;
+        Integer commentCount = this.commentCount;
+        int hashCode53 = (hashCode52 + (commentCount == null ? 0 : commentCount.hashCode())) * 31;
+        String descHtml = this.descHtml;
+        int hashCode54 = (hashCode53 + (descHtml == null ? 0 : descHtml.hashCode())) * 31;
+        Boolean canAddTaskLink = this.canAddTaskLink;
+        int hashCode55 = (hashCode54 + (canAddTaskLink == null ? 0 : canAddTaskLink.hashCode())) * 31;
         TaskDependencyLinkModel taskDependencyLinkModel = this.links;
         int hashCode56 = (hashCode55 + (taskDependencyLinkModel == null ? 0 : taskDependencyLinkModel.hashCode())) * 31;
-        Boolean bool10 = this.canReminderOthers;
-        int hashCode57 = (hashCode56 + (bool10 == null ? 0 : bool10.hashCode())) * 31;
-        Boolean bool11 = this.canCopyAssignMultipleTasks;
-        int hashCode58 = (hashCode57 + (bool11 == null ? 0 : bool11.hashCode())) * 31;
-        Boolean bool12 = this.canFileTimeSheet;
-        int hashCode59 = (hashCode58 + (bool12 == null ? 0 : bool12.hashCode())) * 31;
-        Boolean bool13 = this.canFileTimeSheetForOthers;
-        int hashCode60 = (hashCode59 + (bool13 == null ? 0 : bool13.hashCode())) * 31;
-        Long l = this.timeSheetStartTime;
-        int hashCode61 = (hashCode60 + (l == null ? 0 : l.hashCode())) * 31;
-        String str14 = this.overallUserFormattedTimeSheet;
-        int hashCode62 = (hashCode61 + (str14 == null ? 0 : str14.hashCode())) * 31;
-        String str15 = this.overallFormattedTimeSheet;
-        int hashCode63 = (hashCode62 + (str15 == null ? 0 : str15.hashCode())) * 31;
+        Boolean canReminderOthers = this.canReminderOthers;
+        int hashCode57 = (hashCode56 + (canReminderOthers == null ? 0 : canReminderOthers.hashCode())) * 31;
+        Boolean canCopyAssignMultipleTasks = this.canCopyAssignMultipleTasks;
+        int hashCode58 = (hashCode57 + (canCopyAssignMultipleTasks == null ? 0 : canCopyAssignMultipleTasks.hashCode())) * 31;
+        Boolean canFileTimeSheet = this.canFileTimeSheet;
+        int hashCode59 = (hashCode58 + (canFileTimeSheet == null ? 0 : canFileTimeSheet.hashCode())) * 31;
+        Boolean canFileTimeSheetForOthers = this.canFileTimeSheetForOthers;
+        int hashCode60 = (hashCode59 + (canFileTimeSheetForOthers == null ? 0 : canFileTimeSheetForOthers.hashCode())) * 31;
+        Long timeSheetStartTime = this.timeSheetStartTime;
+        int hashCode61 = (hashCode60 + (timeSheetStartTime == null ? 0 : timeSheetStartTime.hashCode())) * 31;
+        String overallUserFormattedTimeSheet = this.overallUserFormattedTimeSheet;
+        int hashCode62 = (hashCode61 + (overallUserFormattedTimeSheet == null ? 0 : overallUserFormattedTimeSheet.hashCode())) * 31;
+        String overallFormattedTimeSheet = this.overallFormattedTimeSheet;
+        int hashCode63 = (hashCode62 + (overallFormattedTimeSheet == null ? 0 : overallFormattedTimeSheet.hashCode())) * 31;
         ArrayList<UserTimesheetModel> arrayList11 = this.timeSheet;
         int hashCode64 = (hashCode63 + (arrayList11 == null ? 0 : arrayList11.hashCode())) * 31;
-        Boolean bool14 = this.canManageFollowers;
-        int hashCode65 = (hashCode64 + (bool14 == null ? 0 : bool14.hashCode())) * 31;
+        Boolean canManageFollowers = this.canManageFollowers;
+        int hashCode65 = (hashCode64 + (canManageFollowers == null ? 0 : canManageFollowers.hashCode())) * 31;
         StartDateModel startDateModel = this.startDate;
         int hashCode66 = (hashCode65 + (startDateModel == null ? 0 : startDateModel.hashCode())) * 31;
         StartDateModel startDateModel2 = this.endDate;
         int hashCode67 = (hashCode66 + (startDateModel2 == null ? 0 : startDateModel2.hashCode())) * 31;
-        String str16 = this.formattedDueDateTime;
-        int hashCode68 = (hashCode67 + (str16 == null ? 0 : str16.hashCode())) * 31;
-        Boolean bool15 = this.canShowViewCount;
-        int hashCode69 = (hashCode68 + (bool15 == null ? 0 : bool15.hashCode())) * 31;
-        Integer num2 = this.viewCount;
-        int hashCode70 = (hashCode69 + (num2 == null ? 0 : num2.hashCode())) * 31;
-        Boolean bool16 = this.isSharedBoard;
+        String formattedDueDateTime = this.formattedDueDateTime;
+        int hashCode68 = (hashCode67 + (formattedDueDateTime == null ? 0 : formattedDueDateTime.hashCode())) * 31;
+        Boolean canShowViewCount = this.canShowViewCount;
+        int hashCode69 = (hashCode68 + (canShowViewCount == null ? 0 : canShowViewCount.hashCode())) * 31;
+        Integer viewCount = this.viewCount;
+        int hashCode70 = (hashCode69 + (viewCount == null ? 0 : viewCount.hashCode())) * 31;
+        Boolean isSharedBoard = this.isSharedBoard;
         // i stays 0 when isSharedBoard is null. The last field is added without the trailing
         // multiply by 31.
-        if (bool16 != null) {
-            i = bool16.hashCode();
+        if (isSharedBoard != null) {
+            i = isSharedBoard.hashCode();
         }
         return hashCode70 + i;
     }
@@ -1822,13 +1822,13 @@ public final class TaskSingleStreamModel implements Parcelable {
         out2.writeInt(this.completedSubTaskCount);
         out2.writeInt(this.canCompleteCheckList ? 1 : 0);
         out2.writeString(this.formattedRemTime);
-        Boolean bool13 = this.isSelfReminder;
-        if (bool13 == null) {
+        Boolean isSelfReminder = this.isSelfReminder;
+        if (isSelfReminder == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
             // A null Boolean writes only 0. A non-null one writes 1, then its value as 1 or 0.
-            out2.writeInt(bool13.booleanValue() ? 1 : 0);
+            out2.writeInt(isSelfReminder.booleanValue() ? 1 : 0);
         }
         out2.writeInt(this.reminderDate);
         out2.writeInt(this.reminderYear);
@@ -1888,19 +1888,19 @@ public final class TaskSingleStreamModel implements Parcelable {
             out2.writeInt(1);
             userDetailsMainModel3.writeToParcel(out2, i);
         }
-        Boolean bool14 = this.canManageTags;
-        if (bool14 == null) {
+        Boolean canManageTags = this.canManageTags;
+        if (canManageTags == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool14.booleanValue() ? 1 : 0);
+            out2.writeInt(canManageTags.booleanValue() ? 1 : 0);
         }
-        Boolean bool15 = this.isPrivate;
-        if (bool15 == null) {
+        Boolean isPrivate = this.isPrivate;
+        if (isPrivate == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool15.booleanValue() ? 1 : 0);
+            out2.writeInt(isPrivate.booleanValue() ? 1 : 0);
         }
         // writeStringList records the length and null itself, so no presence flag is added. The
         // reader must use createStringArrayList to match.
@@ -1920,34 +1920,34 @@ public final class TaskSingleStreamModel implements Parcelable {
             out2.writeInt(1);
             linkModel3.writeToParcel(out2, i);
         }
-        Boolean bool16 = this.onlyBoard;
-        if (bool16 == null) {
+        Boolean onlyBoard = this.onlyBoard;
+        if (onlyBoard == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool16.booleanValue() ? 1 : 0);
+            out2.writeInt(onlyBoard.booleanValue() ? 1 : 0);
         }
-        Boolean bool17 = this.onlyPrivate;
-        if (bool17 == null) {
+        Boolean onlyPrivate = this.onlyPrivate;
+        if (onlyPrivate == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool17.booleanValue() ? 1 : 0);
+            out2.writeInt(onlyPrivate.booleanValue() ? 1 : 0);
         }
-        Integer num3 = this.commentCount;
-        if (num3 == null) {
+        Integer commentCount = this.commentCount;
+        if (commentCount == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(num3.intValue());
+            out2.writeInt(commentCount.intValue());
         }
         out2.writeString(this.descHtml);
-        Boolean bool18 = this.canAddTaskLink;
-        if (bool18 == null) {
+        Boolean canAddTaskLink = this.canAddTaskLink;
+        if (canAddTaskLink == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool18.booleanValue() ? 1 : 0);
+            out2.writeInt(canAddTaskLink.booleanValue() ? 1 : 0);
         }
         TaskDependencyLinkModel taskDependencyLinkModel2 = this.links;
         if (taskDependencyLinkModel2 == null) {
@@ -1956,41 +1956,41 @@ public final class TaskSingleStreamModel implements Parcelable {
             out2.writeInt(1);
             taskDependencyLinkModel2.writeToParcel(out2, i);
         }
-        Boolean bool19 = this.canReminderOthers;
-        if (bool19 == null) {
+        Boolean canReminderOthers = this.canReminderOthers;
+        if (canReminderOthers == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool19.booleanValue() ? 1 : 0);
+            out2.writeInt(canReminderOthers.booleanValue() ? 1 : 0);
         }
-        Boolean bool20 = this.canCopyAssignMultipleTasks;
-        if (bool20 == null) {
+        Boolean canCopyAssignMultipleTasks = this.canCopyAssignMultipleTasks;
+        if (canCopyAssignMultipleTasks == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool20.booleanValue() ? 1 : 0);
+            out2.writeInt(canCopyAssignMultipleTasks.booleanValue() ? 1 : 0);
         }
-        Boolean bool21 = this.canFileTimeSheet;
-        if (bool21 == null) {
+        Boolean canFileTimeSheet = this.canFileTimeSheet;
+        if (canFileTimeSheet == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool21.booleanValue() ? 1 : 0);
+            out2.writeInt(canFileTimeSheet.booleanValue() ? 1 : 0);
         }
-        Boolean bool22 = this.canFileTimeSheetForOthers;
-        if (bool22 == null) {
+        Boolean canFileTimeSheetForOthers = this.canFileTimeSheetForOthers;
+        if (canFileTimeSheetForOthers == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool22.booleanValue() ? 1 : 0);
+            out2.writeInt(canFileTimeSheetForOthers.booleanValue() ? 1 : 0);
         }
-        Long l2 = this.timeSheetStartTime;
-        if (l2 == null) {
+        Long timeSheetStartTime = this.timeSheetStartTime;
+        if (timeSheetStartTime == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
             // Presence flag first, then the long, matching the Long read in createFromParcel.
-            out2.writeLong(l2.longValue());
+            out2.writeLong(timeSheetStartTime.longValue());
         }
         out2.writeString(this.overallUserFormattedTimeSheet);
         out2.writeString(this.overallFormattedTimeSheet);
@@ -2004,12 +2004,12 @@ public final class TaskSingleStreamModel implements Parcelable {
                 userTimesheet.writeToParcel(out2, i);
             }
         }
-        Boolean bool23 = this.canManageFollowers;
-        if (bool23 == null) {
+        Boolean canManageFollowers = this.canManageFollowers;
+        if (canManageFollowers == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool23.booleanValue() ? 1 : 0);
+            out2.writeInt(canManageFollowers.booleanValue() ? 1 : 0);
         }
         StartDateModel startDateModel3 = this.startDate;
         if (startDateModel3 == null) {
@@ -2026,26 +2026,26 @@ public final class TaskSingleStreamModel implements Parcelable {
             startDateModel4.writeToParcel(out2, i);
         }
         out2.writeString(this.formattedDueDateTime);
-        Boolean bool24 = this.canShowViewCount;
-        if (bool24 == null) {
+        Boolean canShowViewCount = this.canShowViewCount;
+        if (canShowViewCount == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool24.booleanValue() ? 1 : 0);
+            out2.writeInt(canShowViewCount.booleanValue() ? 1 : 0);
         }
-        Integer num4 = this.viewCount;
-        if (num4 == null) {
+        Integer viewCount = this.viewCount;
+        if (viewCount == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(num4.intValue());
+            out2.writeInt(viewCount.intValue());
         }
-        Boolean bool25 = this.isSharedBoard;
-        if (bool25 == null) {
+        Boolean isSharedBoard = this.isSharedBoard;
+        if (isSharedBoard == null) {
             out2.writeInt(0);
         } else {
             out2.writeInt(1);
-            out2.writeInt(bool25.booleanValue() ? 1 : 0);
+            out2.writeInt(isSharedBoard.booleanValue() ? 1 : 0);
         }
     }
 

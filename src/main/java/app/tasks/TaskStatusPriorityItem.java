@@ -51,15 +51,15 @@ public final class TaskStatusPriorityItem implements Parcelable {
             // writeToParcel.
             Integer position = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
             String mappingType = parcel.readString();
-            Boolean bool = null;
+            Boolean canShowInList = null;
             // canShowInList uses two ints: a presence flag, then 1 or 0. Null is a single 0; true
             // is 1, 1; false is 1, 0.
             if (parcel.readInt() != 0) {
-                bool = Boolean.valueOf(parcel.readInt() != 0);
+                canShowInList = Boolean.valueOf(parcel.readInt() != 0);
             }
             // colorType is read last because it was written last. Left-to-right argument
             // evaluation keeps this read after the earlier ones.
-            return new TaskStatusPriorityItem(id, name, position, mappingType, bool, parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));
+            return new TaskStatusPriorityItem(id, name, position, mappingType, canShowInList, parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));
         }
 
         @Override // android.os.Parcelable.Creator
@@ -110,12 +110,12 @@ public final class TaskStatusPriorityItem implements Parcelable {
         // name is dereferenced without a null check, so hashCode requires a non-null name. The
         // other fields hash as 0 when null.
         int hashCode = (this.name.hashCode() + ((this.id == null ? 0 : this.id.hashCode()) * 31)) * 31;
-        Integer num = this.position;
-        int positionHash = (hashCode + (num == null ? 0 : num.hashCode())) * 31;
-        String str = this.mappingType;
-        int mappingTypeHash = (positionHash + (str == null ? 0 : str.hashCode())) * 31;
-        Boolean bool = this.canShowInList;
-        int canShowInListHash = (mappingTypeHash + (bool == null ? 0 : bool.hashCode())) * 31;
+        Integer position = this.position;
+        int positionHash = (hashCode + (position == null ? 0 : position.hashCode())) * 31;
+        String mappingType = this.mappingType;
+        int mappingTypeHash = (positionHash + (mappingType == null ? 0 : mappingType.hashCode())) * 31;
+        Boolean canShowInList = this.canShowInList;
+        int canShowInListHash = (mappingTypeHash + (canShowInList == null ? 0 : canShowInList.hashCode())) * 31;
         Integer colorTypeValue = this.colorType;
         if (colorTypeValue != null) {
             colorTypeHash = colorTypeValue.hashCode();
@@ -132,22 +132,22 @@ public final class TaskStatusPriorityItem implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.id);
         parcel.writeString(this.name);
-        Integer num = this.position;
-        if (num == null) {
+        Integer position = this.position;
+        if (position == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(num.intValue());
+            parcel.writeInt(position.intValue());
         }
         parcel.writeString(this.mappingType);
         // The flag separates null from false. Writing only 0 or 1 would turn null into false on
         // the reading side.
-        Boolean bool = this.canShowInList;
-        if (bool == null) {
+        Boolean canShowInList = this.canShowInList;
+        if (canShowInList == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(bool.booleanValue() ? 1 : 0);
+            parcel.writeInt(canShowInList.booleanValue() ? 1 : 0);
         }
         Integer colorTypeValue = this.colorType;
         if (colorTypeValue == null) {

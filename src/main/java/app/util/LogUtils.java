@@ -19,9 +19,8 @@ public abstract class LogUtils {
             }
 
             int start = counter * 1000;
-            int num = (counter + 1) * 1000;
-            int end = num;
-            if (num > msg.length()) {
+            int end = (counter + 1) * 1000;
+            if (end > msg.length()) {
                end = msg.length();
             }
 

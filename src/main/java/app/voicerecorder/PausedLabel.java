@@ -124,10 +124,10 @@ final class PausedLabel extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        // Arguments arrive untyped: p1 and p2 must have the listed types and p3 must be a Number,
-        // or the casts throw ClassCastException.
-        Content((AnimatedVisibilityScope) p1, (Composer) p2, ((Number) p3).intValue());
+    public Object invoke(Object scope, Object composer, Object changed) {
+        // Arguments arrive untyped: scope and composer must have the listed types and changed
+        // must be a Number, or the casts throw ClassCastException.
+        Content((AnimatedVisibilityScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

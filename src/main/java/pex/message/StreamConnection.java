@@ -134,10 +134,10 @@ public interface StreamConnection {
     }
 
     public int hashCode() {
-      String str = version;
-      int result = (str==null ? 0 : str.hashCode())*31;
-      String str2 = userAgent;
-      return result+(str2!=null ? str2.hashCode() : 0);
+      String version = this.version;
+      int result = (version==null ? 0 : version.hashCode())*31;
+      String userAgent = this.userAgent;
+      return result+(userAgent!=null ? userAgent.hashCode() : 0);
     }
 
     public String toString() {

@@ -208,12 +208,12 @@ public final class ClientResult<T> {
         /**
          * Bit 1 of i means the value was omitted, and it becomes Unit.INSTANCE.
          */
-        public static ClientResult successWithDefaults(ClientResultCompanion companion, Object obj, int i,
-                Object obj2) {
+        public static ClientResult successWithDefaults(ClientResultCompanion companion, Object value, int i,
+                Object marker) {
             if ((i & 1) != 0) {
-                obj = Unit.INSTANCE;
+                value = Unit.INSTANCE;
             }
-            return companion.success(obj);
+            return companion.success(value);
         }
 
         public final ClientResult failure(ErrorInfo error) {

@@ -14,7 +14,7 @@ import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Applies the text appearance's line height unless the view's own attributes already set one; all
- * of it is skipped when the j0 flag is off.
+ * of it is skipped when the textAppearanceLineHeightEnabled attribute is false.
  */
 public class AutoSizeTextView extends AppCompatTextView {
 

@@ -95,9 +95,9 @@ fun sizeHeight(size: androidx.compose.ui.geometry.Size): Float = size.height
 fun sizeMinDimension(size: androidx.compose.ui.geometry.Size): Float = size.minDimension
 
 /** androidx.compose.material3.Icon(painter, contentDescription, modifier, tint). */
-@JvmName("Icon3")
+@JvmName("Material3Icon")
 @androidx.compose.runtime.Composable
-fun Icon3(
+fun Material3Icon(
     painter: androidx.compose.ui.graphics.painter.Painter,
     contentDescription: String?,
     modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,

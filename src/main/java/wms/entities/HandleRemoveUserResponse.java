@@ -53,21 +53,21 @@ public final class HandleRemoveUserResponse {
     }
 
     /**
-     * Used by the deserializer. Bit k of i records that element k was read, in descriptor order:
+     * Used by the deserializer. Bit k of seen0 records that element k was read, in descriptor order:
      * conferenceId, module, userIds, messageTime. A key that is present with a null value still
      * sets its bit, so any field can be null after this check passes.
      */
-    public HandleRemoveUserResponse(int i, String str, String str2, List list, Long l, SerializationConstructorMarker serializationConstructorMarker) {
+    public HandleRemoveUserResponse(int seen0, String conferenceId, String module, List userIds, Long messageTime, SerializationConstructorMarker serializationConstructorMarker) {
         // All four fields must be present in the input
-        if (15 != (i & 15)) {
-            // For example, input without userIds gives i = 1|2|8 = 11. Since 11 & 15 is 11, not
+        if (15 != (seen0 & 15)) {
+            // For example, input without userIds gives seen0 = 1|2|8 = 11. Since 11 & 15 is 11, not
             // 15, this throws and reports the missing element.
-            PluginExceptionsKt.throwMissingFieldException(i, 15, Serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen0, 15, Serializer.INSTANCE.getDescriptor());
         }
-        this.conferenceId = str;
-        this.module = str2;
-        this.userIds = list;
-        this.messageTime = l;
+        this.conferenceId = conferenceId;
+        this.module = module;
+        this.userIds = userIds;
+        this.messageTime = messageTime;
     }
 
     public static final KSerializer[] getChildSerializers() {
@@ -126,15 +126,15 @@ public final class HandleRemoveUserResponse {
      */
     @Override
     public int hashCode() {
-        String str = this.conferenceId;
-        int result = str == null ? 0 : str.hashCode();
+        String conferenceId = this.conferenceId;
+        int result = conferenceId == null ? 0 : conferenceId.hashCode();
         int result2 = result * 31;
-        String str2 = this.module;
-        int result3 = (result2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        List list = this.userIds;
-        int result4 = (result3 + (list == null ? 0 : list.hashCode())) * 31;
-        Long l = this.messageTime;
-        return result4 + (l != null ? l.hashCode() : 0);
+        String module = this.module;
+        int result3 = (result2 + (module == null ? 0 : module.hashCode())) * 31;
+        List userIds = this.userIds;
+        int result4 = (result3 + (userIds == null ? 0 : userIds.hashCode())) * 31;
+        Long messageTime = this.messageTime;
+        return result4 + (messageTime != null ? messageTime.hashCode() : 0);
     }
 
     @Override
@@ -188,11 +188,11 @@ public final class HandleRemoveUserResponse {
 
         @Override
         public HandleRemoveUserResponse deserialize(Decoder decoder) {
-            int i2;
-            Object obj;
-            Object obj2;
-            Object obj3;
-            Object obj4;
+            int seen0;
+            Object conferenceId;
+            Object userIds;
+            Object messageTime;
+            Object module;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
@@ -201,18 +201,18 @@ public final class HandleRemoveUserResponse {
             // set to all four bits without tracking them.
             if (beginStructure.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                obj = beginStructure.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, (Object) null);
-                obj4 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, (Object) null);
-                obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 2, kSerializerArr2[2], (Object) null);
-                obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 3, LongSerializer.INSTANCE, (Object) null);
-                i2 = 15;
+                conferenceId = beginStructure.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, (Object) null);
+                module = beginStructure.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, (Object) null);
+                userIds = beginStructure.decodeNullableSerializableElement(descriptor2, 2, kSerializerArr2[2], (Object) null);
+                messageTime = beginStructure.decodeNullableSerializableElement(descriptor2, 3, LongSerializer.INSTANCE, (Object) null);
+                seen0 = 15;
             } else {
-                obj4 = null;
-                int i4 = 0;
+                module = null;
+                int seen = 0;
                 boolean done = false;
-                obj = null;
-                obj2 = null;
-                obj3 = null;
+                conferenceId = null;
+                userIds = null;
+                messageTime = null;
                 while (!done) {
                     // -1 ends the object. Keys may arrive in any order because each one sets its
                     // own bit. For a repeated key, the value read so far is passed back as the
@@ -220,17 +220,17 @@ public final class HandleRemoveUserResponse {
                     int index = beginStructure.decodeElementIndex(descriptor2);
                     if (index != -1) {
                         if (index == 0) {
-                            obj = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, obj);
-                            i4 |= 1;
+                            conferenceId = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, conferenceId);
+                            seen |= 1;
                         } else if (index == 1) {
-                            obj4 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, obj4);
-                            i4 |= 2;
+                            module = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, module);
+                            seen |= 2;
                         } else if (index == 2) {
-                            obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 2, kSerializerArr2[2], obj2);
-                            i4 |= 4;
+                            userIds = beginStructure.decodeNullableSerializableElement(descriptor2, 2, kSerializerArr2[2], userIds);
+                            seen |= 4;
                         } else if (index == 3) {
-                            obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 3, LongSerializer.INSTANCE, obj3);
-                            i4 |= 8;
+                            messageTime = beginStructure.decodeNullableSerializableElement(descriptor2, 3, LongSerializer.INSTANCE, messageTime);
+                            seen |= 8;
                         } else {
                             // An index outside 0..3 has no field, so it is rejected rather than
                             // skipped.
@@ -240,12 +240,12 @@ public final class HandleRemoveUserResponse {
                         done = true;
                     }
                 }
-                i2 = i4;
+                seen0 = seen;
             }
             // The structure is closed before construction, so the missing-field check sees the
             // mask for the whole object.
             beginStructure.endStructure(descriptor2);
-            return new HandleRemoveUserResponse(i2, (String) obj, (String) obj4, (List) obj2, (Long) obj3, (SerializationConstructorMarker) null);
+            return new HandleRemoveUserResponse(seen0, (String) conferenceId, (String) module, (List) userIds, (Long) messageTime, (SerializationConstructorMarker) null);
         }
 
         public void encodeValue(Encoder encoder, HandleRemoveUserResponse value) {

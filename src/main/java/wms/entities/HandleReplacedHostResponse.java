@@ -52,18 +52,18 @@ public final class HandleReplacedHostResponse {
      * cohostsDetails, messageTime. The parameter order follows those indices, not the order the
      * fields are declared. A key present with a null value still sets its bit.
      */
-    public HandleReplacedHostResponse(int i, String str, String str2, String str3, CoHostsDetailsResponse coHostsDetailsResponse, Long l, SerializationConstructorMarker serializationConstructorMarker) {
+    public HandleReplacedHostResponse(int i, String previousHostId, String assignedHostId, String conferenceId, CoHostsDetailsResponse coHostsDetailsResponse, Long messageTime, SerializationConstructorMarker serializationConstructorMarker) {
         // All five fields must be present in the input
         if (31 != (i & 31)) {
             // For example, input missing messageTime gives i = 1|2|4|8 = 15. Since 15 & 31 is 15,
             // not 31, this throws.
             PluginExceptionsKt.throwMissingFieldException(i, 31, Serializer.INSTANCE.getDescriptor());
         }
-        this.previousHostId = str;
-        this.assignedHostId = str2;
-        this.conferenceId = str3;
+        this.previousHostId = previousHostId;
+        this.assignedHostId = assignedHostId;
+        this.conferenceId = conferenceId;
         this.coHostsDetails = coHostsDetailsResponse;
-        this.messageTime = l;
+        this.messageTime = messageTime;
     }
 
     /**
@@ -128,17 +128,17 @@ public final class HandleReplacedHostResponse {
      */
     @Override
     public int hashCode() {
-        String str = this.previousHostId;
-        int result = str == null ? 0 : str.hashCode();
+        String previousHostId = this.previousHostId;
+        int result = previousHostId == null ? 0 : previousHostId.hashCode();
         int result2 = result * 31;
-        String str2 = this.assignedHostId;
-        int result3 = (result2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.conferenceId;
-        int result4 = (result3 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String assignedHostId = this.assignedHostId;
+        int result3 = (result2 + (assignedHostId == null ? 0 : assignedHostId.hashCode())) * 31;
+        String conferenceId = this.conferenceId;
+        int result4 = (result3 + (conferenceId == null ? 0 : conferenceId.hashCode())) * 31;
         CoHostsDetailsResponse coHostsDetailsResponse = this.coHostsDetails;
         int result5 = (result4 + (coHostsDetailsResponse == null ? 0 : coHostsDetailsResponse.hashCode())) * 31;
-        Long l = this.messageTime;
-        return result5 + (l != null ? l.hashCode() : 0);
+        Long messageTime = this.messageTime;
+        return result5 + (messageTime != null ? messageTime.hashCode() : 0);
     }
 
     /**
@@ -197,11 +197,11 @@ public final class HandleReplacedHostResponse {
         @Override
         public HandleReplacedHostResponse deserialize(Decoder decoder) {
             int i;
-            Object obj;
-            Object obj2;
-            Object obj3;
-            Object obj5;
-            Object obj6;
+            Object conferenceId;
+            Object messageTime;
+            Object coHostsDetails;
+            Object assignedHostId;
+            Object previousHostId;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
@@ -209,20 +209,20 @@ public final class HandleReplacedHostResponse {
             // assumed.
             if (beginStructure.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                obj6 = beginStructure.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, (Object) null);
-                obj5 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, (Object) null);
-                obj = beginStructure.decodeNullableSerializableElement(descriptor2, 2, stringSerializer, (Object) null);
-                obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 3, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, (Object) null);
-                obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 4, LongSerializer.INSTANCE, (Object) null);
+                previousHostId = beginStructure.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, (Object) null);
+                assignedHostId = beginStructure.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, (Object) null);
+                conferenceId = beginStructure.decodeNullableSerializableElement(descriptor2, 2, stringSerializer, (Object) null);
+                coHostsDetails = beginStructure.decodeNullableSerializableElement(descriptor2, 3, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, (Object) null);
+                messageTime = beginStructure.decodeNullableSerializableElement(descriptor2, 4, LongSerializer.INSTANCE, (Object) null);
                 i = 31;
             } else {
-                obj6 = null;
+                previousHostId = null;
                 boolean done = false;
-                obj2 = null;
-                obj5 = null;
-                obj3 = null;
-                obj = null;
-                int i3 = 0;
+                messageTime = null;
+                assignedHostId = null;
+                coHostsDetails = null;
+                conferenceId = null;
+                int seen = 0;
                 while (!done) {
                     // -1 ends the object. Index n sets bit 1 << n, so the key order does not
                     // matter. For a repeated key, the earlier value is passed back as the previous
@@ -230,20 +230,20 @@ public final class HandleReplacedHostResponse {
                     int index = beginStructure.decodeElementIndex(descriptor2);
                     if (index != -1) {
                         if (index == 0) {
-                            obj6 = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, obj6);
-                            i3 |= 1;
+                            previousHostId = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, previousHostId);
+                            seen |= 1;
                         } else if (index == 1) {
-                            obj5 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, obj5);
-                            i3 |= 2;
+                            assignedHostId = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, assignedHostId);
+                            seen |= 2;
                         } else if (index == 2) {
-                            obj = beginStructure.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, obj);
-                            i3 |= 4;
+                            conferenceId = beginStructure.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, conferenceId);
+                            seen |= 4;
                         } else if (index == 3) {
-                            obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 3, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, obj3);
-                            i3 |= 8;
+                            coHostsDetails = beginStructure.decodeNullableSerializableElement(descriptor2, 3, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, coHostsDetails);
+                            seen |= 8;
                         } else if (index == 4) {
-                            obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 4, LongSerializer.INSTANCE, obj2);
-                            i3 |= 16;
+                            messageTime = beginStructure.decodeNullableSerializableElement(descriptor2, 4, LongSerializer.INSTANCE, messageTime);
+                            seen |= 16;
                         } else {
                             // An index above 4 has no field, so decoding stops here.
                             throw new UnknownFieldException(index);
@@ -252,12 +252,12 @@ public final class HandleReplacedHostResponse {
                         done = true;
                     }
                 }
-                i = i3;
+                i = seen;
             }
             // The structure is closed before the constructor runs, so its missing-field check sees
             // the complete mask.
             beginStructure.endStructure(descriptor2);
-            return new HandleReplacedHostResponse(i, (String) obj6, (String) obj5, (String) obj, (CoHostsDetailsResponse) obj3, (Long) obj2, (SerializationConstructorMarker) null);
+            return new HandleReplacedHostResponse(i, (String) previousHostId, (String) assignedHostId, (String) conferenceId, (CoHostsDetailsResponse) coHostsDetails, (Long) messageTime, (SerializationConstructorMarker) null);
         }
 
         public void encodeValue(Encoder encoder, HandleReplacedHostResponse value) {

@@ -46,16 +46,16 @@ public final class HandleScreenShareEndResponse {
      * Bit k of i marks element k as read: conferenceId, screenSharerId, messageTime. A null value
      * still counts as present.
      */
-    public HandleScreenShareEndResponse(int i, String str, String str2, Long l, SerializationConstructorMarker serializationConstructorMarker) {
+    public HandleScreenShareEndResponse(int i, String conferenceId, String screenSharerId, Long messageTime, SerializationConstructorMarker serializationConstructorMarker) {
         // All three fields must be present in the input
         if (7 != (i & 7)) {
             // For example, input with only conferenceId and messageTime gives i = 1|4 = 5. Since 5
             // & 7 is 5, not 7, this throws and reports screenSharerId as missing.
             PluginExceptionsKt.throwMissingFieldException(i, 7, Serializer.INSTANCE.getDescriptor());
         }
-        this.conferenceId = str;
-        this.screenSharerId = str2;
-        this.messageTime = l;
+        this.conferenceId = conferenceId;
+        this.screenSharerId = screenSharerId;
+        this.messageTime = messageTime;
     }
 
     /**
@@ -104,13 +104,13 @@ public final class HandleScreenShareEndResponse {
      */
     @Override
     public int hashCode() {
-        String str = this.conferenceId;
-        int result = str == null ? 0 : str.hashCode();
+        String conferenceId = this.conferenceId;
+        int result = conferenceId == null ? 0 : conferenceId.hashCode();
         int result2 = result * 31;
-        String str2 = this.screenSharerId;
-        int result3 = (result2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        Long l = this.messageTime;
-        return result3 + (l != null ? l.hashCode() : 0);
+        String screenSharerId = this.screenSharerId;
+        int result3 = (result2 + (screenSharerId == null ? 0 : screenSharerId.hashCode())) * 31;
+        Long messageTime = this.messageTime;
+        return result3 + (messageTime != null ? messageTime.hashCode() : 0);
     }
 
     @Override

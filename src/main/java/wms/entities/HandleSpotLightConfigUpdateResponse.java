@@ -53,23 +53,23 @@ public final class HandleSpotLightConfigUpdateResponse {
      * Bit k of i marks element k as read: actionUserId, module, conferenceId, messageTime,
      * restrictSpeakersVideo. Only bit 16, the flag, is left out of the required mask.
      */
-    public HandleSpotLightConfigUpdateResponse(int i, String str, String str2, String str3, Long l, boolean z, SerializationConstructorMarker serializationConstructorMarker) {
+    public HandleSpotLightConfigUpdateResponse(int i, String actionUserId, String module, String conferenceId, Long messageTime, boolean restrictSpeakersVideo, SerializationConstructorMarker serializationConstructorMarker) {
         // The first four fields are required; restrictSpeakersVideo is optional
         if (15 != (i & 15)) {
             // For example, input with every key except module gives i = 1|4|8|16 = 29. Since 29 &
             // 15 is 13, not 15, this throws.
             PluginExceptionsKt.throwMissingFieldException(i, 15, Serializer.INSTANCE.getDescriptor());
         }
-        this.actionUserId = str;
-        this.module = str2;
-        this.conferenceId = str3;
-        this.messageTime = l;
-        // When bit 16 is clear, z is ignored and the flag takes its default here. So i = 15 yields
-        // false, while i = 31 takes z.
+        this.actionUserId = actionUserId;
+        this.module = module;
+        this.conferenceId = conferenceId;
+        this.messageTime = messageTime;
+        // When bit 16 is clear, the restrictSpeakersVideo argument is ignored and the flag takes its
+        // default here. So i = 15 yields false, while i = 31 takes the argument.
         if ((i & 16) == 0) {
             this.restrictSpeakersVideo = false;
         } else {
-            this.restrictSpeakersVideo = z;
+            this.restrictSpeakersVideo = restrictSpeakersVideo;
         }
     }
 
@@ -123,17 +123,17 @@ public final class HandleSpotLightConfigUpdateResponse {
 
     @Override
     public int hashCode() {
-        String str = this.actionUserId;
-        int result = str == null ? 0 : str.hashCode();
+        String actionUserId = this.actionUserId;
+        int result = actionUserId == null ? 0 : actionUserId.hashCode();
         int result2 = result * 31;
-        String str2 = this.module;
-        int result3 = (result2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.conferenceId;
-        int result4 = (result3 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        Long l = this.messageTime;
+        String module = this.module;
+        int result3 = (result2 + (module == null ? 0 : module.hashCode())) * 31;
+        String conferenceId = this.conferenceId;
+        int result4 = (result3 + (conferenceId == null ? 0 : conferenceId.hashCode())) * 31;
+        Long messageTime = this.messageTime;
         // Folds the flag in last with Boolean.hashCode, matching equals, which compares it with
         // ==.
-        return ((result4 + (l != null ? l.hashCode() : 0)) * 31) + Boolean.hashCode(this.restrictSpeakersVideo);
+        return ((result4 + (messageTime != null ? messageTime.hashCode() : 0)) * 31) + Boolean.hashCode(this.restrictSpeakersVideo);
     }
 
     @Override
@@ -188,12 +188,12 @@ public final class HandleSpotLightConfigUpdateResponse {
 
         @Override
         public HandleSpotLightConfigUpdateResponse deserialize(Decoder decoder) {
-            boolean z;
-            int i2;
-            Object obj;
-            Object obj2;
-            Object obj4;
-            Object obj5;
+            boolean restrictSpeakersVideo;
+            int seen;
+            Object messageTime;
+            Object actionUserId;
+            Object conferenceId;
+            Object module;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
@@ -201,40 +201,40 @@ public final class HandleSpotLightConfigUpdateResponse {
             // mask is set to 31.
             if (beginStructure.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, (Object) null);
-                obj5 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, (Object) null);
-                obj4 = beginStructure.decodeNullableSerializableElement(descriptor2, 2, stringSerializer, (Object) null);
-                obj = beginStructure.decodeNullableSerializableElement(descriptor2, 3, LongSerializer.INSTANCE, (Object) null);
-                z = beginStructure.decodeBooleanElement(descriptor2, 4);
-                i2 = 31;
+                actionUserId = beginStructure.decodeNullableSerializableElement(descriptor2, 0, stringSerializer, (Object) null);
+                module = beginStructure.decodeNullableSerializableElement(descriptor2, 1, stringSerializer, (Object) null);
+                conferenceId = beginStructure.decodeNullableSerializableElement(descriptor2, 2, stringSerializer, (Object) null);
+                messageTime = beginStructure.decodeNullableSerializableElement(descriptor2, 3, LongSerializer.INSTANCE, (Object) null);
+                restrictSpeakersVideo = beginStructure.decodeBooleanElement(descriptor2, 4);
+                seen = 31;
             } else {
                 boolean done = false;
-                z = false;
-                obj2 = null;
-                obj5 = null;
-                obj4 = null;
-                obj = null;
-                int i3 = 0;
+                restrictSpeakersVideo = false;
+                actionUserId = null;
+                module = null;
+                conferenceId = null;
+                messageTime = null;
+                int seenSoFar = 0;
                 while (!done) {
-                    // -1 ends the object. The flag is read only if its key appears; otherwise z
-                    // stays false and bit 16 stays clear.
+                    // -1 ends the object. The flag is read only if its key appears; otherwise
+                    // restrictSpeakersVideo stays false and bit 16 stays clear.
                     int index = beginStructure.decodeElementIndex(descriptor2);
                     if (index != -1) {
                         if (index == 0) {
-                            obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, obj2);
-                            i3 |= 1;
+                            actionUserId = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, actionUserId);
+                            seenSoFar |= 1;
                         } else if (index == 1) {
-                            obj5 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, obj5);
-                            i3 |= 2;
+                            module = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, module);
+                            seenSoFar |= 2;
                         } else if (index == 2) {
-                            obj4 = beginStructure.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, obj4);
-                            i3 |= 4;
+                            conferenceId = beginStructure.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, conferenceId);
+                            seenSoFar |= 4;
                         } else if (index == 3) {
-                            obj = beginStructure.decodeNullableSerializableElement(descriptor2, 3, LongSerializer.INSTANCE, obj);
-                            i3 |= 8;
+                            messageTime = beginStructure.decodeNullableSerializableElement(descriptor2, 3, LongSerializer.INSTANCE, messageTime);
+                            seenSoFar |= 8;
                         } else if (index == 4) {
-                            z = beginStructure.decodeBooleanElement(descriptor2, 4);
-                            i3 |= 16;
+                            restrictSpeakersVideo = beginStructure.decodeBooleanElement(descriptor2, 4);
+                            seenSoFar |= 16;
                         } else {
                             // An index past 4 has no field, so it is rejected.
                             throw new UnknownFieldException(index);
@@ -243,12 +243,12 @@ public final class HandleSpotLightConfigUpdateResponse {
                         done = true;
                     }
                 }
-                i2 = i3;
+                seen = seenSoFar;
             }
             // The structure is closed before construction, so the constructor applies the
             // missing-field check and the flag default to the complete mask.
             beginStructure.endStructure(descriptor2);
-            return new HandleSpotLightConfigUpdateResponse(i2, (String) obj2, (String) obj5, (String) obj4, (Long) obj, z, (SerializationConstructorMarker) null);
+            return new HandleSpotLightConfigUpdateResponse(seen, (String) actionUserId, (String) module, (String) conferenceId, (Long) messageTime, restrictSpeakersVideo, (SerializationConstructorMarker) null);
         }
 
         public void encodeValue(Encoder encoder, HandleSpotLightConfigUpdateResponse value) {

@@ -165,25 +165,25 @@ public final class HandleUserInResponse {
         // added, in the same field order as equals, so equal objects hash alike.
         int iHashCode = this.conferenceId == null ? 0 : this.conferenceId.hashCode();
         int i = 31 * (31 * iHashCode + (this.messageTime == null ? 0 : this.messageTime.hashCode()));
-        String str = this.userName;
-        int iHashCode2 = 31 * (i + (str == null ? 0 : str.hashCode()));
-        String str2 = this.userId;
-        int iHashCode3 = 31 * (iHashCode2 + (str2 == null ? 0 : str2.hashCode()));
-        String str3 = this.memberType;
-        int iHashCode4 = 31 * (iHashCode3 + (str3 == null ? 0 : str3.hashCode()));
-        String str4 = this.memberConnectionMode;
-        int iHashCode5 = 31 * (iHashCode4 + (str4 == null ? 0 : str4.hashCode()));
+        String userName = this.userName;
+        int iHashCode2 = 31 * (i + (userName == null ? 0 : userName.hashCode()));
+        String userId = this.userId;
+        int iHashCode3 = 31 * (iHashCode2 + (userId == null ? 0 : userId.hashCode()));
+        String memberType = this.memberType;
+        int iHashCode4 = 31 * (iHashCode3 + (memberType == null ? 0 : memberType.hashCode()));
+        String memberConnectionMode = this.memberConnectionMode;
+        int iHashCode5 = 31 * (iHashCode4 + (memberConnectionMode == null ? 0 : memberConnectionMode.hashCode()));
         MemberAudioResponse memberAudioResponse = this.audio;
         int iHashCode6 = 31 * (iHashCode5 + (memberAudioResponse == null ? 0 : memberAudioResponse.hashCode()));
         VideoState videoState = this.video;
         int iHashCode7 = 31 * (iHashCode6 + (videoState == null ? 0 : videoState.hashCode()));
         CoHostsDetailsResponse coHostsDetailsResponse = this.coHostsDetails;
         int iHashCode8 = 31 * (iHashCode7 + (coHostsDetailsResponse == null ? 0 : coHostsDetailsResponse.hashCode()));
-        Long l = this.firstJoinedTime;
-        int iHashCode9 = 31 * (iHashCode8 + (l == null ? 0 : l.hashCode()));
-        Long l2 = this.joinedTime;
+        Long firstJoinedTime = this.firstJoinedTime;
+        int iHashCode9 = 31 * (iHashCode8 + (firstJoinedTime == null ? 0 : firstJoinedTime.hashCode()));
+        Long joinedTime = this.joinedTime;
         // The last field is added without a further multiply by 31.
-        return iHashCode9 + (l2 != null ? l2.hashCode() : 0);
+        return iHashCode9 + (joinedTime != null ? joinedTime.hashCode() : 0);
     }
 
     public final VideoState getVideo() {
@@ -287,18 +287,18 @@ public final class HandleUserInResponse {
 
         @Override
         public HandleUserInResponse deserialize(Decoder decoder) {
-            String str;
-            Long l;
-            Long l2;
-            String str2;
-            Long l3;
+            String decodedConferenceId;
+            Long joinedTime;
+            Long messageTime;
+            String userId;
+            Long firstJoinedTime;
             MemberAudioResponse memberAudioResponse;
             VideoState videoState;
             CoHostsDetailsResponse coHostsDetailsResponse;
-            String str3;
-            String str4;
-            String str5;
-            String str6;
+            String memberConnectionMode;
+            String memberType;
+            String userName;
+            String conferenceId;
             int i;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
@@ -306,98 +306,95 @@ public final class HandleUserInResponse {
             // A decoder that reads sequentially promises to give every element in index order, so
             // all eleven are read with no index lookup and the mask is set to 2047 outright.
             if (compositeDecoderBeginStructure.decodeSequentially()) {
-                String str7 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
-                Long l5 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, null);
-                String str8 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, null);
-                String str9 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
-                String str10 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, null);
-                String str11 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, null);
-                MemberAudioResponse memberAudioResponse2 = (MemberAudioResponse) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 6, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, null);
-                VideoState videoState2 = (VideoState) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 7, VideoState.Serializer.INSTANCE, null);
-                CoHostsDetailsResponse coHostsDetailsResponse2 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 8, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, null);
-                l3 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 9, LongSerializer.INSTANCE, null);
-                // The local names do not follow field order. l2 is messageTime (index 1), l3 is
-                // firstJoinedTime (index 9), and l is joinedTime (index 10). Keep this mapping in
-                // line with the constructor call at the end.
-                l2 = l5;
-                l = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 10, LongSerializer.INSTANCE, null);
+                decodedConferenceId = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
+                Long decodedMessageTime = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, null);
+                String decodedUserName = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, null);
+                String decodedUserId = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
+                String decodedMemberType = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, null);
+                String decodedConnectionMode = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, null);
+                MemberAudioResponse decodedAudio = (MemberAudioResponse) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 6, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, null);
+                VideoState decodedVideo = (VideoState) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 7, VideoState.Serializer.INSTANCE, null);
+                CoHostsDetailsResponse decodedCoHostsDetails = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 8, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, null);
+                firstJoinedTime = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 9, LongSerializer.INSTANCE, null);
+                messageTime = decodedMessageTime;
+                joinedTime = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 10, LongSerializer.INSTANCE, null);
                 i = 2047;
-                coHostsDetailsResponse = coHostsDetailsResponse2;
-                videoState = videoState2;
-                memberAudioResponse = memberAudioResponse2;
-                str3 = str11;
-                str4 = str10;
-                str5 = str8;
-                str2 = str9;
-                str6 = str7;
+                coHostsDetailsResponse = decodedCoHostsDetails;
+                videoState = decodedVideo;
+                memberAudioResponse = decodedAudio;
+                memberConnectionMode = decodedConnectionMode;
+                memberType = decodedMemberType;
+                userName = decodedUserName;
+                userId = decodedUserId;
+                conferenceId = decodedConferenceId;
             } else {
-                str = null;
-                Long l6 = null;
-                String str12 = null;
-                String str13 = null;
-                String str14 = null;
-                String str15 = null;
-                MemberAudioResponse memberAudioResponse3 = null;
-                VideoState videoState3 = null;
-                CoHostsDetailsResponse coHostsDetailsResponse3 = null;
-                l2 = null;
-                Long l7 = null;
-                boolean z = true;
+                decodedConferenceId = null;
+                Long decodedJoinedTime = null;
+                String decodedUserName = null;
+                String decodedUserId = null;
+                String decodedMemberType = null;
+                String decodedConnectionMode = null;
+                MemberAudioResponse decodedAudio = null;
+                VideoState decodedVideo = null;
+                CoHostsDetailsResponse decodedCoHostsDetails = null;
+                messageTime = null;
+                Long decodedFirstJoinedTime = null;
+                boolean hasMore = true;
                 i = 0;
                 // Keys may arrive in any order. Each case records its element by setting bit 1 <<
                 // index in i, so a repeated key sets the same bit again and never adds to the
                 // count.
-                while (z) {
+                while (hasMore) {
                     int iDecodeElementIndex = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
                     switch (iDecodeElementIndex) {
                         // -1 is the decoder's signal that the structure has no more elements.
                         case -1:
-                            z = false;
+                            hasMore = false;
                             continue;
                         case 0:
                             // The value held so far is passed as the previous value, so a key that
                             // occurs twice is decoded against what was already read for it.
-                            str = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, str);
+                            decodedConferenceId = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, decodedConferenceId);
                             i |= 1;
                             continue;
                         case 1:
-                            l2 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, l2);
+                            messageTime = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, LongSerializer.INSTANCE, messageTime);
                             i |= 2;
                             continue;
                         case 2:
-                            str12 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, str12);
+                            decodedUserName = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, decodedUserName);
                             i |= 4;
                             continue;
                         case 3:
-                            str13 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, str13);
+                            decodedUserId = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, decodedUserId);
                             i |= 8;
                             continue;
                         case 4:
-                            str14 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, str14);
+                            decodedMemberType = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, decodedMemberType);
                             i |= 16;
                             continue;
                         case 5:
-                            str15 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, str15);
+                            decodedConnectionMode = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, decodedConnectionMode);
                             i |= 32;
                             continue;
                         case 6:
-                            memberAudioResponse3 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 6, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, memberAudioResponse3);
+                            decodedAudio = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 6, MemberAudioResponse.MemberAudioResponseSerializer.INSTANCE, decodedAudio);
                             i |= 64;
                             continue;
                         case 7:
-                            videoState3 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 7, VideoState.Serializer.INSTANCE, videoState3);
+                            decodedVideo = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 7, VideoState.Serializer.INSTANCE, decodedVideo);
                             i |= 128;
                             continue;
                         case 8:
-                            coHostsDetailsResponse3 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 8, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, coHostsDetailsResponse3);
+                            decodedCoHostsDetails = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 8, CoHostsDetailsResponse.CoHostsDetailsResponseSerializer.INSTANCE, decodedCoHostsDetails);
                             i |= 256;
                             continue;
                         case 9:
-                            l7 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 9, LongSerializer.INSTANCE, l7);
+                            decodedFirstJoinedTime = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 9, LongSerializer.INSTANCE, decodedFirstJoinedTime);
                             i |= 512;
                             continue;
                         case 10:
-                            l6 = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 10, LongSerializer.INSTANCE, l6);
+                            decodedJoinedTime = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 10, LongSerializer.INSTANCE, decodedJoinedTime);
                             i |= 1024;
                             continue;
                         // An index outside 0 to 10 cannot be mapped to a field, so decoding stops
@@ -406,16 +403,16 @@ public final class HandleUserInResponse {
                             throw new UnknownFieldException(iDecodeElementIndex);
                     }
                 }
-                l = l6;
-                l3 = l7;
-                memberAudioResponse = memberAudioResponse3;
-                videoState = videoState3;
-                coHostsDetailsResponse = coHostsDetailsResponse3;
-                str2 = str13;
-                str3 = str15;
-                str4 = str14;
-                str5 = str12;
-                str6 = str;
+                joinedTime = decodedJoinedTime;
+                firstJoinedTime = decodedFirstJoinedTime;
+                memberAudioResponse = decodedAudio;
+                videoState = decodedVideo;
+                coHostsDetailsResponse = decodedCoHostsDetails;
+                userId = decodedUserId;
+                memberConnectionMode = decodedConnectionMode;
+                memberType = decodedMemberType;
+                userName = decodedUserName;
+                conferenceId = decodedConferenceId;
             }
             // endStructure must follow the last element read on both paths. Only after that does
             // the constructor check the mask, so a missing key surfaces as a missing-field error
@@ -424,7 +421,7 @@ public final class HandleUserInResponse {
             // Arguments go in descriptor index order: conferenceId, messageTime, userName, userId,
             // memberType, memberConnectionMode, audio, video, coHostsDetails, firstJoinedTime,
             // joinedTime. This is not the order the fields are declared in.
-            return new HandleUserInResponse(i, str6, l2, str5, str2, str4, str3, memberAudioResponse, videoState, coHostsDetailsResponse, l3, l, null);
+            return new HandleUserInResponse(i, conferenceId, messageTime, userName, userId, memberType, memberConnectionMode, memberAudioResponse, videoState, coHostsDetailsResponse, firstJoinedTime, joinedTime, null);
         }
     }
 }

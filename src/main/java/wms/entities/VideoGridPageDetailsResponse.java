@@ -78,8 +78,8 @@ public final class VideoGridPageDetailsResponse {
 
     @Override // java.lang.Object
     public int hashCode() {
-        Integer num = this.count;
-        int result = (num == null ? 0 : num.hashCode()) * 31;
+        Integer count = this.count;
+        int result = (count == null ? 0 : count.hashCode()) * 31;
         Map<Integer, Map<String, String>> map = this.pages;
         // The map hash comes from Map.hashCode, which ignores entry order. Maps with equal entries
         // therefore hash and compare equal.
@@ -131,7 +131,7 @@ public final class VideoGridPageDetailsResponse {
 
         @Override
         public VideoGridPageDetailsResponse deserialize(Decoder decoder) {
-            Integer num;
+            Integer count;
             Map map;
             int seen;
             SerialDescriptor serialDescriptor = getDescriptor();
@@ -139,21 +139,21 @@ public final class VideoGridPageDetailsResponse {
             KSerializer[] serializers = VideoGridPageDetailsResponse.getChildSerializers();
             // Sequential mode reads index 0 then index 1, so both count as present.
             if (compositeDecoderBeginStructure.decodeSequentially()) {
-                num = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, null);
+                count = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, null);
                 map = (Map) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, serializers[1], null);
                 seen = 3;
             } else {
                 boolean decoding = true;
                 int decodedSeen = 0;
                 Map decodedMap = null;
-                Integer decodedNum = null;
+                Integer decodedCount = null;
                 // Reads until -1; any index outside 0 and 1 throws.
                 while (decoding) {
                     int index = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
                         decoding = false;
                     } else if (index == 0) {
-                        decodedNum = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, decodedNum);
+                        decodedCount = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, decodedCount);
                         decodedSeen |= 1;
                     } else {
                         if (index != 1) {
@@ -163,12 +163,12 @@ public final class VideoGridPageDetailsResponse {
                         decodedSeen |= 2;
                     }
                 }
-                num = decodedNum;
+                count = decodedCount;
                 map = decodedMap;
                 seen = decodedSeen;
             }
             compositeDecoderBeginStructure.endStructure(serialDescriptor);
-            return new VideoGridPageDetailsResponse(seen, num, map, null);
+            return new VideoGridPageDetailsResponse(seen, count, map, null);
         }
 
         static {

@@ -266,10 +266,10 @@ public final class BoardSectionsModel implements Parcelable {
     }
 
     // Each argument whose bit is set in the mask is replaced by null.
-    public BoardSectionsModel(String str, String str2, String str3, ArrayList arrayList, ArrayList arrayList2, StatsModel statsModel, BoardModel boardModel, ArrayList arrayList3, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public BoardSectionsModel(String result, String reason, String id, ArrayList sections, ArrayList tags, StatsModel stats, BoardModel board, ArrayList members, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit values follow parameter order: 1 is result, 2 is reason, 4 is id, and so on up to
         // 128 for members. A mask of 6 nulls reason and id and keeps the rest.
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : arrayList, (i & 16) != 0 ? null : arrayList2, (i & 32) != 0 ? null : statsModel, (i & 64) != 0 ? null : boardModel, (i & 128) == 0 ? arrayList3 : null);
+        this((i & 1) != 0 ? null : result, (i & 2) != 0 ? null : reason, (i & 4) != 0 ? null : id, (i & 8) != 0 ? null : sections, (i & 16) != 0 ? null : tags, (i & 32) != 0 ? null : stats, (i & 64) != 0 ? null : board, (i & 128) == 0 ? members : null);
     }
 
     public BoardSectionsModel() {
@@ -287,9 +287,9 @@ public final class BoardSectionsModel implements Parcelable {
             BoardModel boardModelCreateFromParcel;
             ArrayList arrayList3;
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            String string = parcel.readString();
-            String string2 = parcel.readString();
-            String string3 = parcel.readString();
+            String result = parcel.readString();
+            String reason = parcel.readString();
+            String id = parcel.readString();
             if (parcel.readInt() == 0) {
                 arrayList = null;
             } else {
@@ -310,8 +310,6 @@ public final class BoardSectionsModel implements Parcelable {
                     arrayList2.add(TagItemModel.CREATOR.createFromParcel(parcel));
                 }
             }
-            String str = string3;
-            ArrayList arrayList4 = arrayList2;
             if (parcel.readInt() == 0) {
                 statsModelCreateFromParcel = null;
             } else {
@@ -331,7 +329,7 @@ public final class BoardSectionsModel implements Parcelable {
                     arrayList3.add(UserDetailsMainModel.CREATOR.createFromParcel(parcel));
                 }
             }
-            return new BoardSectionsModel(string, string2, str, arrayList, arrayList4, statsModelCreateFromParcel, boardModelCreateFromParcel, arrayList3);
+            return new BoardSectionsModel(result, reason, id, arrayList, arrayList2, statsModelCreateFromParcel, boardModelCreateFromParcel, arrayList3);
         }
 
         @Override

@@ -362,18 +362,18 @@ public final class CheckListModel implements Parcelable {
      * 1 or 0, with no presence int.
      */
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.title);
-        ArrayList<HashMap<String, String>> arrayList = this.content;
+        ArrayList<HashMap<String, String>> content = this.content;
         // Content layout is the presence int, then the map count, then each map's size followed by
         // its key/value string pairs. A single map with key a and value b writes 1, 1, 1, a, b.
-        if (arrayList == null) {
+        if (content == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(arrayList.size());
-            Iterator<HashMap<String, String>> it = arrayList.iterator();
+            out.writeInt(content.size());
+            Iterator<HashMap<String, String>> it = content.iterator();
             while (it.hasNext()) {
                 HashMap<String, String> next = it.next();
                 out.writeInt(next.size());
@@ -388,58 +388,58 @@ public final class CheckListModel implements Parcelable {
         out.writeString(this.id);
         // A nullable Boolean takes two ints when present. For canEdit, true writes 1, 1, false
         // writes 1, 0, and null writes just 0.
-        Boolean bool = this.canEdit;
-        if (bool == null) {
+        Boolean canEdit = this.canEdit;
+        if (canEdit == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool.booleanValue() ? 1 : 0);
+            out.writeInt(canEdit.booleanValue() ? 1 : 0);
         }
         // The reader takes a single int at this step. isCompleted must stay primitive here unless
         // both sides change together.
         out.writeInt(this.isCompleted ? 1 : 0);
-        Boolean bool2 = this.canComplete;
-        if (bool2 == null) {
+        Boolean canComplete = this.canComplete;
+        if (canComplete == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool2.booleanValue() ? 1 : 0);
+            out.writeInt(canComplete.booleanValue() ? 1 : 0);
         }
         out.writeString(this.parentTaskId);
-        Boolean bool3 = this.modelSet;
-        if (bool3 == null) {
+        Boolean modelSet = this.modelSet;
+        if (modelSet == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool3.booleanValue() ? 1 : 0);
+            out.writeInt(modelSet.booleanValue() ? 1 : 0);
         }
-        ArrayList<UserDetailsMainModel> arrayList2 = this.assignees;
-        if (arrayList2 == null) {
+        ArrayList<UserDetailsMainModel> assignees = this.assignees;
+        if (assignees == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(arrayList2.size());
-            Iterator<UserDetailsMainModel> it2 = arrayList2.iterator();
+            out.writeInt(assignees.size());
+            Iterator<UserDetailsMainModel> it2 = assignees.iterator();
             while (it2.hasNext()) {
-                it2.next().writeToParcel(out, i);
+                it2.next().writeToParcel(out, flags);
             }
         }
         out.writeString(this.formattedDueDate);
         out.writeString(this.formattedDueDateTime);
-        Boolean bool4 = this.isOverDue;
-        if (bool4 == null) {
+        Boolean isOverDue = this.isOverDue;
+        if (isOverDue == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool4.booleanValue() ? 1 : 0);
+            out.writeInt(isOverDue.booleanValue() ? 1 : 0);
         }
         // endDataLong writes a presence int followed by a long, not an int.
-        Long l = this.endDataLong;
-        if (l == null) {
+        Long endDataLong = this.endDataLong;
+        if (endDataLong == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeLong(l.longValue());
+            out.writeLong(endDataLong.longValue());
         }
     }
 
@@ -448,51 +448,51 @@ public final class CheckListModel implements Parcelable {
     public static final class CheckListCreator implements Parcelable.Creator<CheckListModel> {
         @Override
         public final CheckListModel createFromParcel(Parcel parcel) {
-            ArrayList arrayList;
-            ArrayList arrayList2;
+            ArrayList content;
+            ArrayList assignees;
             // Each read takes the next value in sequence, so this method must mirror writeToParcel
             // exactly.
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            String string = parcel.readString();
+            String title = parcel.readString();
             if (parcel.readInt() == 0) {
-                arrayList = null;
+                content = null;
             } else {
-                int i = parcel.readInt();
-                arrayList = new ArrayList(i);
-                for (int i2 = 0; i2 != i; i2++) {
+                int contentSize = parcel.readInt();
+                content = new ArrayList(contentSize);
+                for (int mapIndex = 0; mapIndex != contentSize; mapIndex++) {
                     // Each map's size precedes its pairs, and exactly that many key/value pairs
                     // are read back.
-                    int i6 = parcel.readInt();
-                    HashMap map = new HashMap(i6);
-                    for (int i3 = 0; i3 != i6; i3++) {
+                    int mapSize = parcel.readInt();
+                    HashMap map = new HashMap(mapSize);
+                    for (int pairIndex = 0; pairIndex != mapSize; pairIndex++) {
                         map.put(parcel.readString(), parcel.readString());
                     }
-                    arrayList.add(map);
+                    content.add(map);
                 }
             }
-            String string2 = parcel.readString();
+            String id = parcel.readString();
             // The presence int is read first, and the value is read only when the flag is
             // non-zero. Java's left-to-right evaluation keeps the two reads in order.
-            Boolean boolValueOf = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-            boolean z4 = parcel.readInt() != 0;
-            Boolean boolValueOf2 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-            String string3 = parcel.readString();
-            Boolean boolValueOf3 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            Boolean canEdit = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            boolean isCompleted = parcel.readInt() != 0;
+            Boolean canComplete = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            String parentTaskId = parcel.readString();
+            Boolean modelSet = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
             if (parcel.readInt() != 0) {
-                int i4 = parcel.readInt();
-                ArrayList arrayList4 = new ArrayList(i4);
-                for (int i5 = 0; i5 != i4; i5++) {
+                int assigneeCount = parcel.readInt();
+                ArrayList arrayList4 = new ArrayList(assigneeCount);
+                for (int assigneeIndex = 0; assigneeIndex != assigneeCount; assigneeIndex++) {
                     arrayList4.add(UserDetailsMainModel.CREATOR.createFromParcel(parcel));
                 }
-                arrayList2 = arrayList4;
+                assignees = arrayList4;
             } else {
-                arrayList2 = null;
+                assignees = null;
             }
-            String string4 = parcel.readString();
-            String string5 = parcel.readString();
-            Boolean boolValueOf4 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-            Long l = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
-            return new CheckListModel(string, arrayList, string2, boolValueOf, z4, boolValueOf2, string3, boolValueOf3, arrayList2, string4, string5, boolValueOf4, l);
+            String formattedDueDate = parcel.readString();
+            String formattedDueDateTime = parcel.readString();
+            Boolean isOverDue = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            Long endDataLong = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
+            return new CheckListModel(title, content, id, canEdit, isCompleted, canComplete, parentTaskId, modelSet, assignees, formattedDueDate, formattedDueDateTime, isOverDue, endDataLong);
         }
 
         @Override

@@ -29,7 +29,6 @@ final class MapRowWithEntityDecoders extends Lambda implements Function1 {
      */
     public final Object mapRow(SqlCursor cursor) {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        Function21 iceCandidate2 = this.creator;
         Long l = cursor.getLong(0);
         Intrinsics.checkNotNull(l);
         String string = cursor.getString(1);
@@ -69,7 +68,7 @@ final class MapRowWithEntityDecoders extends Lambda implements Function1 {
         Intrinsics.checkNotNull(l4);
         // Argument order must match the query's column order exactly; swapping same-typed values
         // such as the booleans would compile but misassign fields.
-        return iceCandidate2.invoke(l, string, string2, string3, decode, decode2, decode3, bool, bool2, bool3, bool4, bool5, l2, l3, l4, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20));
+        return this.creator.invoke(l, string, string2, string3, decode, decode2, decode3, bool, bool2, bool3, bool4, bool5, l2, l3, l4, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20));
     }
 
     @Override

@@ -34,13 +34,13 @@ public final class ClientStatsResponse {
      * statsinterval gives mask 2, and 2 & 3 = 2 ≠ 3, so construction throws. A key present with a
      * null value still sets its bit, so both fields may be null here.
      */
-    public ClientStatsResponse(int i, Integer num, Long l, SerializationConstructorMarker serializationConstructorMarker) {
+    public ClientStatsResponse(int i, Integer statsMaxSize, Long statsInterval, SerializationConstructorMarker serializationConstructorMarker) {
         // Both fields are required
         if (3 != (i & 3)) {
             PluginExceptionsKt.throwMissingFieldException(i, 3, ClientStatsSerializer.INSTANCE.getDescriptor());
         }
-        this.statsMaxSize = num;
-        this.statsInterval = l;
+        this.statsMaxSize = statsMaxSize;
+        this.statsInterval = statsInterval;
     }
 
     /**
@@ -76,14 +76,14 @@ public final class ClientStatsResponse {
 
     @Override
     public int hashCode() {
-        Integer num = this.statsMaxSize;
+        Integer statsMaxSize = this.statsMaxSize;
         int i = 0;
         // For example, statsMaxSize 10 and statsInterval 5 give 10 * 31 + 5 = 315. A null field
         // contributes 0.
-        int hashCode = (num == null ? 0 : num.hashCode()) * 31;
-        Long l = this.statsInterval;
-        if (l != null) {
-            i = l.hashCode();
+        int hashCode = (statsMaxSize == null ? 0 : statsMaxSize.hashCode()) * 31;
+        Long statsInterval = this.statsInterval;
+        if (statsInterval != null) {
+            i = statsInterval.hashCode();
         }
         return hashCode + i;
     }
@@ -137,14 +137,14 @@ public final class ClientStatsResponse {
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
             int i = 1;
-            Integer num = null;
-            Long l = null;
+            Integer statsMaxSize = null;
+            Long statsInterval = null;
             int seen = 0;
             // In sequential mode both elements are read in index order and the mask is set to 3
             // outright, so the required check always passes on that path.
             if (beginStructure.decodeSequentially()) {
-                num = (Integer) beginStructure.decodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, (Object) null);
-                l = (Long) beginStructure.decodeNullableSerializableElement(descriptor2, 1, LongSerializer.INSTANCE, (Object) null);
+                statsMaxSize = (Integer) beginStructure.decodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, (Object) null);
+                statsInterval = (Long) beginStructure.decodeNullableSerializableElement(descriptor2, 1, LongSerializer.INSTANCE, (Object) null);
                 seen = 3;
             } else {
                 // Keys may arrive in any order, and -1 ends the object. A repeated key is decoded
@@ -155,10 +155,10 @@ public final class ClientStatsResponse {
                     if (decodeElementIndex == -1) {
                         i = 0;
                     } else if (decodeElementIndex == 0) {
-                        num = beginStructure.decodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, num);
+                        statsMaxSize = beginStructure.decodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, statsMaxSize);
                         seen |= 1;
                     } else if (decodeElementIndex == 1) {
-                        l = beginStructure.decodeNullableSerializableElement(descriptor2, 1, LongSerializer.INSTANCE, l);
+                        statsInterval = beginStructure.decodeNullableSerializableElement(descriptor2, 1, LongSerializer.INSTANCE, statsInterval);
                         seen |= 2;
                     } else {
                         throw new UnknownFieldException(decodeElementIndex);
@@ -168,7 +168,7 @@ public final class ClientStatsResponse {
             beginStructure.endStructure(descriptor2);
             // The required check runs in the constructor, after endStructure, so a missing key
             // fails only once the whole object has been consumed.
-            return new ClientStatsResponse(seen, num, l, (SerializationConstructorMarker) null);
+            return new ClientStatsResponse(seen, statsMaxSize, statsInterval, (SerializationConstructorMarker) null);
         }
 
         public void serialize(Encoder encoder, ClientStatsResponse clientStatsResponse) {

@@ -54,8 +54,8 @@ public final class ClientTokenResponse extends MeetingResponse {
     private final String wmsSubDomain;
     private final String wssUrl;
 
-    public ClientTokenResponse(int i, String str, String str2, Long l, String str3, String str4, String str5, String str6, String str7, UserResponse userResponse, String str8, String str9, String str10, Long l2, Integer num, UserRolesResponse userRolesResponse, boolean z, GlobalSettingsResponse globalSettingsResponse, FeatureFlags featureFlags, Integer num2, ClientStatsResponse clientStatsResponse, String str11, SerializationConstructorMarker serializationConstructorMarker) {
-        super(i, str, str2, l, serializationConstructorMarker);
+    public ClientTokenResponse(int i, String accessToken, String refreshToken, Long expiresIn, String chatId, String confId, String eventChatId, String sessionId, String subDomain, UserResponse userResponse, String wssUrl, String wmsDomain, String wmsSubDomain, Long time, Integer conferenceACL, UserRolesResponse userRolesResponse, boolean recordingEnabled, GlobalSettingsResponse globalSettingsResponse, FeatureFlags featureFlags, Integer maxActiveSpeakerCount, ClientStatsResponse clientStatsResponse, String clientAccessToken, SerializationConstructorMarker serializationConstructorMarker) {
+        super(i, accessToken, refreshToken, expiresIn, serializationConstructorMarker);
         // Elements 0–2 and the full mask go to the parent. This constructor only checks and stores
         // elements 3–20.
         // Every element except the first three and recordingenabled is required
@@ -64,30 +64,30 @@ public final class ClientTokenResponse extends MeetingResponse {
             // 32768 gives 2064376. A key present with a null value still counts as present.
             PluginExceptionsKt.throwMissingFieldException(i, 2064376, ClientTokenSerializer.INSTANCE.getDescriptor());
         }
-        this.chatId = str3;
-        this.confId = str4;
-        this.eventChatId = str5;
-        this.sessionId = str6;
-        this.subDomain = str7;
+        this.chatId = chatId;
+        this.confId = confId;
+        this.eventChatId = eventChatId;
+        this.sessionId = sessionId;
+        this.subDomain = subDomain;
         this.user = userResponse;
-        this.wssUrl = str8;
-        this.wmsDomain = str9;
-        this.wmsSubDomain = str10;
-        this.time = l2;
-        this.conferenceACL = num;
+        this.wssUrl = wssUrl;
+        this.wmsDomain = wmsDomain;
+        this.wmsSubDomain = wmsSubDomain;
+        this.time = time;
+        this.conferenceACL = conferenceACL;
         this.userRoles = userRolesResponse;
         // Bit 15 is recordingenabled. When that key is absent, the field falls back to false
         // rather than taking the decoded placeholder.
         if ((i & 32768) == 0) {
             this.recordingEnabled = false;
         } else {
-            this.recordingEnabled = z;
+            this.recordingEnabled = recordingEnabled;
         }
         this.globalSettings = globalSettingsResponse;
         this.uiPreference = featureFlags;
-        this.maxActiveSpeakerCount = num2;
+        this.maxActiveSpeakerCount = maxActiveSpeakerCount;
         this.clientStats = clientStatsResponse;
-        this.clientAccessToken = str11;
+        this.clientAccessToken = clientAccessToken;
     }
 
     public static final void writeSelf(ClientTokenResponse clientTokenResponse, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
@@ -169,31 +169,31 @@ public final class ClientTokenResponse extends MeetingResponse {
 
     @Override
     public int hashCode() {
-        String str = this.chatId;
+        String chatId = this.chatId;
         int i = 0;
         // Each nullable field adds 0 when null before the running total is multiplied by 31. int
         // overflow wraps as Java arithmetic does.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.confId;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.eventChatId;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.sessionId;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = this.subDomain;
-        int hashCode5 = (hashCode4 + (str5 == null ? 0 : str5.hashCode())) * 31;
+        int hashCode = (chatId == null ? 0 : chatId.hashCode()) * 31;
+        String confId = this.confId;
+        int hashCode2 = (hashCode + (confId == null ? 0 : confId.hashCode())) * 31;
+        String eventChatId = this.eventChatId;
+        int hashCode3 = (hashCode2 + (eventChatId == null ? 0 : eventChatId.hashCode())) * 31;
+        String sessionId = this.sessionId;
+        int hashCode4 = (hashCode3 + (sessionId == null ? 0 : sessionId.hashCode())) * 31;
+        String subDomain = this.subDomain;
+        int hashCode5 = (hashCode4 + (subDomain == null ? 0 : subDomain.hashCode())) * 31;
         UserResponse userResponse = this.user;
         int hashCode6 = (hashCode5 + (userResponse == null ? 0 : userResponse.hashCode())) * 31;
-        String str6 = this.wssUrl;
-        int hashCode7 = (hashCode6 + (str6 == null ? 0 : str6.hashCode())) * 31;
-        String str7 = this.wmsDomain;
-        int hashCode8 = (hashCode7 + (str7 == null ? 0 : str7.hashCode())) * 31;
-        String str8 = this.wmsSubDomain;
-        int hashCode9 = (hashCode8 + (str8 == null ? 0 : str8.hashCode())) * 31;
-        Long l = this.time;
-        int hashCode10 = (hashCode9 + (l == null ? 0 : l.hashCode())) * 31;
-        Integer num = this.conferenceACL;
-        int hashCode11 = (hashCode10 + (num == null ? 0 : num.hashCode())) * 31;
+        String wssUrl = this.wssUrl;
+        int hashCode7 = (hashCode6 + (wssUrl == null ? 0 : wssUrl.hashCode())) * 31;
+        String wmsDomain = this.wmsDomain;
+        int hashCode8 = (hashCode7 + (wmsDomain == null ? 0 : wmsDomain.hashCode())) * 31;
+        String wmsSubDomain = this.wmsSubDomain;
+        int hashCode9 = (hashCode8 + (wmsSubDomain == null ? 0 : wmsSubDomain.hashCode())) * 31;
+        Long time = this.time;
+        int hashCode10 = (hashCode9 + (time == null ? 0 : time.hashCode())) * 31;
+        Integer conferenceACL = this.conferenceACL;
+        int hashCode11 = (hashCode10 + (conferenceACL == null ? 0 : conferenceACL.hashCode())) * 31;
         UserRolesResponse userRolesResponse = this.userRoles;
         // recordingEnabled hashes through Boolean.hashCode, which is 1231 for true and 1237 for
         // false. It sits between userRoles and globalSettings in the chain.
@@ -202,13 +202,13 @@ public final class ClientTokenResponse extends MeetingResponse {
         int hashCode13 = (hashCode12 + (globalSettingsResponse == null ? 0 : globalSettingsResponse.hashCode())) * 31;
         FeatureFlags featureFlags = this.uiPreference;
         int hashCode14 = (hashCode13 + (featureFlags == null ? 0 : featureFlags.hashCode())) * 31;
-        Integer num2 = this.maxActiveSpeakerCount;
-        int hashCode15 = (hashCode14 + (num2 == null ? 0 : num2.hashCode())) * 31;
+        Integer maxActiveSpeakerCount = this.maxActiveSpeakerCount;
+        int hashCode15 = (hashCode14 + (maxActiveSpeakerCount == null ? 0 : maxActiveSpeakerCount.hashCode())) * 31;
         ClientStatsResponse clientStatsResponse = this.clientStats;
         int hashCode16 = (hashCode15 + (clientStatsResponse == null ? 0 : clientStatsResponse.hashCode())) * 31;
-        String clientAccessToken2 = getClientAccessToken();
-        if (clientAccessToken2 != null) {
-            i = clientAccessToken2.hashCode();
+        String clientAccessToken = getClientAccessToken();
+        if (clientAccessToken != null) {
+            i = clientAccessToken.hashCode();
         }
         return hashCode16 + i;
     }
@@ -247,16 +247,16 @@ public final class ClientTokenResponse extends MeetingResponse {
 
     @Override
     public String toString() {
-        boolean z = true;
+        boolean hasClientAccessToken = true;
         // Parent elements 0–2 are not printed.
         StringBuilder append = new StringBuilder().append("{chatId=").append(this.chatId).append(", confId=").append(this.confId).append(", eventChatId=").append(this.eventChatId).append(", sessionId=").append(this.sessionId).append(", subDomain=").append(this.subDomain).append(", user=").append(this.user).append(", wssUrl=").append(this.wssUrl).append(", wmsDomain=").append(this.wmsDomain).append(", wmsSubDomain=").append(this.wmsSubDomain).append(", time=").append(this.time).append(", conferenceACL=").append(this.conferenceACL).append(", userRoles=").append(this.userRoles).append(",\n\trecordingEnabled=").append(this.recordingEnabled).append(", maxActiveSpeakerCount=").append(this.maxActiveSpeakerCount).append(", clientStats=").append(this.clientStats).append(", clientAccessToken=");
         // Only whether a token is present is printed, never the token itself
-        CharSequence clientAccessToken2 = getClientAccessToken();
+        CharSequence clientAccessToken = getClientAccessToken();
         // An empty token prints false, the same as a missing one.
-        if (clientAccessToken2 == null || clientAccessToken2.length() == 0) {
-            z = false;
+        if (clientAccessToken == null || clientAccessToken.length() == 0) {
+            hasClientAccessToken = false;
         }
-        return append.append(z).append(", globalSettings=").append(this.globalSettings).append(", uiPreference=").append(this.uiPreference).append('}').toString();
+        return append.append(hasClientAccessToken).append(", globalSettings=").append(this.globalSettings).append(", uiPreference=").append(this.uiPreference).append('}').toString();
     }
 
     public static final class ClientTokenSerializer implements GeneratedSerializer {
@@ -395,7 +395,7 @@ public final class ClientTokenResponse extends MeetingResponse {
             } else {
                 // Values start null (false for recordingEnabled) and the mask starts at 0. Each
                 // key read sets its bit.
-                boolean z = true;
+                boolean reading = true;
                 accessToken = null;
                 refreshToken = null;
                 expiresIn = null;
@@ -418,13 +418,13 @@ public final class ClientTokenResponse extends MeetingResponse {
                 clientStatsResponse = null;
                 clientAccessToken = null;
                 i = 0;
-                while (z) {
+                while (reading) {
                     int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
                     // -1 ends the object. A repeated key is decoded again and its later value
                     // kept. Any index above 20 throws UnknownFieldException.
                     switch (decodeElementIndex) {
                         case -1:
-                            z = false;
+                            reading = false;
                             continue;
                         case 0:
                             accessToken = beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, accessToken);

@@ -179,7 +179,7 @@ public class ModerationItemsFragment extends Fragment implements CommentCallback
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         }
     };

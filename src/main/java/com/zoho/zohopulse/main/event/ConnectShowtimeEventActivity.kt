@@ -839,7 +839,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                 var currentRowWidth = 0
                                 var lineCount = 0
                                 var currentSpacing = 0
-                                for (i1 in 0 until length) {
+                                for (attendeeIndex in 0 until length) {
                                     val layout = LinearLayout(activity)
                                     val imageViewAttendingUserProfile = CircularImageView(activity)
                                     imageViewAttendingUserProfile.layoutParams = LinearLayout.LayoutParams(avatarSize, avatarSize)
@@ -870,7 +870,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                         DimenUtils.dpToPx(activity, 1)
                                     )
 
-                                    val attendee = finalCommentJsonArray.getJSONObject(i1)
+                                    val attendee = finalCommentJsonArray.getJSONObject(attendeeIndex)
                                     val sVisibilityType = attendee.optString("type", "C")
                                     // Entries typed "G" or "GROUP" become group chips keyed by
                                     // "id". Anything else, including a missing type (default "C"),
@@ -937,7 +937,7 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                     // - 24 = 784 px.
                                     if (lineCount == getMaxVisibleAvatars() - 1
                                         && measuredWidth + avatarSpacing > containerWidth - currentRowWidth
-                                        && i1 < finalCommentJsonArray.length() - 1
+                                        && attendeeIndex < finalCommentJsonArray.length() - 1
                                         && measuredWidth + avatarSize + avatarSpacing > containerWidth
                                     ) {
                                         textViewAttendingUserProfile.maxWidth = containerWidth - avatarSize * 2 - avatarSpacing
@@ -952,9 +952,9 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                     val spacing = if (nextRowWidth > containerWidth) 0 else currentSpacing
                                     // Past the last visible row: show a "+N" chip for the rest and stop
                                     if (lineCount >= getMaxVisibleAvatars() && (lineCount != getMaxVisibleAvatars()
-                                            || (i1 >= finalCommentJsonArray.length() - 1
+                                            || (attendeeIndex >= finalCommentJsonArray.length() - 1
                                             || measuredWidth + avatarSize + avatarSpacing * 2 > containerWidth - currentRowWidth)
-                                            && (i1 != finalCommentJsonArray.length() - 1 || measuredWidth > containerWidth - currentRowWidth))
+                                            && (attendeeIndex != finalCommentJsonArray.length() - 1 || measuredWidth > containerWidth - currentRowWidth))
                                     ) {
                                         val moreText = EqualWidthHeightTextview(activity)
                                         val moreLLParams = FlexboxLayout.LayoutParams(avatarSize, avatarSize)
@@ -970,9 +970,9 @@ class ConnectShowtimeEventActivity : BaseActivity2(), ResponseListener {
                                             activity, AppUtils().getString(activity, Strings.typeface_name)
                                         )
                                         // The label counts this chip and every one after it. With
-                                        // 10 attendees and the overflow hit at i1 = 7, the text is
+                                        // 10 attendees and the overflow hit at attendeeIndex = 7, the text is
                                         // "3+" for the three chips not drawn.
-                                        moreText.text = "${finalCommentJsonArray.length() - i1}+"
+                                        moreText.text = "${finalCommentJsonArray.length() - attendeeIndex}+"
                                         getLikedAvatarsLayout()!!.addView(moreText)
                                         moreText.setOnClickListener { v -> onAvatarsOverflowClick(finalCommentJsonArray, v) }
                                         return

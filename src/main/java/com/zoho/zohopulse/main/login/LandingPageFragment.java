@@ -166,7 +166,6 @@ public final class LandingPageFragment extends Fragment {
      */
     private boolean handleNavigation(Uri uri) {
         UserAccount userAccount;
-        String str = "";
         if (uri == null) {
             return false;
         }
@@ -187,7 +186,7 @@ public final class LandingPageFragment extends Fragment {
                 UserAccount userAccount2 = this.clientConfig;
                 if (userAccount2 == null) {
                     String authority = uri.getAuthority();
-                    userAccount2 = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, uri.getScheme() + "://" + (authority != null ? authority : str), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null);
+                    userAccount2 = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, uri.getScheme() + "://" + (authority != null ? authority : ""), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null);
                 }
                 userAccount = userAccount2;
             } else {
@@ -197,7 +196,7 @@ public final class LandingPageFragment extends Fragment {
                     UserAccount userAccount3 = this.clientConfig;
                     if (userAccount3 == null) {
                         String authority = uri.getAuthority();
-                        userAccount3 = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, uri.getScheme() + "://" + (authority != null ? authority : str), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null);
+                        userAccount3 = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, uri.getScheme() + "://" + (authority != null ? authority : ""), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null);
                     }
                     userAccount = userAccount3;
                 } else {
@@ -228,8 +227,8 @@ public final class LandingPageFragment extends Fragment {
         return false;
     }
 
-    public final void setBaseUrl(String str) {
-        this.baseUrl = str;
+    public final void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
     public final void setOnSignInClicked(MutableSharedFlow sharedFlow) {
@@ -246,8 +245,8 @@ public final class LandingPageFragment extends Fragment {
         this.ssoEnabled = ssoEnabled;
     }
 
-    public final void setFallbackUrl(String str) {
-        this.fallbackUrl = str;
+    public final void setFallbackUrl(String fallbackUrl) {
+        this.fallbackUrl = fallbackUrl;
     }
 
     public final void setWebView(WebView webView) {
@@ -373,7 +372,7 @@ public final class LandingPageFragment extends Fragment {
                         composer2.startReplaceableGroup(2058660585);
                         RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
                         Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_back, composer2, 0);
-                        ComposeCalls2.Icon3(painterResource, landingPageFragment.getString(R.string.back), ComposeCalls.padding(ComposeCalls2.clickable(ComposeCalls.padding4(Modifier.Companion, ComposeCalls.dp(12), ComposeCalls.dp(0), ComposeCalls.dp(0), ComposeCalls.dp(0)), onBackClick), ComposeCalls.dp(8)), ColorResources_androidKt.colorResource(R.color.colorBlack1, composer2, 0), composer2, 8, 0);
+                        ComposeCalls2.Material3Icon(painterResource, landingPageFragment.getString(R.string.back), ComposeCalls.padding(ComposeCalls2.clickable(ComposeCalls.padding4(Modifier.Companion, ComposeCalls.dp(12), ComposeCalls.dp(0), ComposeCalls.dp(0), ComposeCalls.dp(0)), onBackClick), ComposeCalls.dp(8)), ColorResources_androidKt.colorResource(R.color.colorBlack1, composer2, 0), composer2, 8, 0);
 
                         composer2.endReplaceableGroup();
                         composer2.endNode();

@@ -214,10 +214,10 @@ public final class GetGroupTabsModel implements Parcelable {
             String readString6 = parcel.readString();
             // The first int is a presence marker, 0 meaning null. The second is the value, where
             // any nonzero means true.
-            Boolean bool = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            Boolean isAdmin = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
             String readString7 = parcel.readString();
-            Boolean valueOf = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-            return new GetGroupTabsModel(readString, readString2, readString3, readString4, arrayList, readString5, readString6, bool, readString7, valueOf);
+            Boolean canAddWebTab = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            return new GetGroupTabsModel(readString, readString2, readString3, readString4, arrayList, readString5, readString6, isAdmin, readString7, canAddWebTab);
         }
 
         public GetGroupTabsModel[] newArray(int i) {
@@ -247,21 +247,21 @@ public final class GetGroupTabsModel implements Parcelable {
         }
         parcel.writeString(this.partitionName);
         parcel.writeString(this.partitionId);
-        Boolean bool = this.isAdmin;
-        if (bool == null) {
+        Boolean isAdmin = this.isAdmin;
+        if (isAdmin == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(bool.booleanValue() ? 1 : 0);
+            parcel.writeInt(isAdmin.booleanValue() ? 1 : 0);
         }
         parcel.writeString(this.adminEmailId);
-        Boolean bool2 = this.canAddWebTab;
-        if (bool2 == null) {
+        Boolean canAddWebTab = this.canAddWebTab;
+        if (canAddWebTab == null) {
             parcel.writeInt(0);
             // canAddWebTab is the last field, so returning here skips nothing.
             return;
         }
         parcel.writeInt(1);
-        parcel.writeInt(bool2.booleanValue() ? 1 : 0);
+        parcel.writeInt(canAddWebTab.booleanValue() ? 1 : 0);
     }
 }

@@ -63,34 +63,34 @@ public final class GroupMembersModel implements Parcelable {
      * Any argument may be null. A null Boolean stays distinct from false through a Parcel round
      * trip.
      */
-    public GroupMembersModel(String result2, String reason2, String errorCode2, String devReason2, Boolean canManageUsers2, Boolean isAdmin2, Boolean canInviteUsers2, String partitionOwner2, String partitionType2, Boolean isPrivate2, ArrayList<UserDetailsMainModel> usersDetails2) {
-        this.result = result2;
-        this.reason = reason2;
-        this.errorCode = errorCode2;
-        this.devReason = devReason2;
-        this.canManageUsers = canManageUsers2;
-        this.isAdmin = isAdmin2;
-        this.canInviteUsers = canInviteUsers2;
-        this.partitionOwner = partitionOwner2;
-        this.partitionType = partitionType2;
-        this.isPrivate = isPrivate2;
-        this.usersDetails = usersDetails2;
+    public GroupMembersModel(String result, String reason, String errorCode, String devReason, Boolean canManageUsers, Boolean isAdmin, Boolean canInviteUsers, String partitionOwner, String partitionType, Boolean isPrivate, ArrayList<UserDetailsMainModel> usersDetails) {
+        this.result = result;
+        this.reason = reason;
+        this.errorCode = errorCode;
+        this.devReason = devReason;
+        this.canManageUsers = canManageUsers;
+        this.isAdmin = isAdmin;
+        this.canInviteUsers = canInviteUsers;
+        this.partitionOwner = partitionOwner;
+        this.partitionType = partitionType;
+        this.isPrivate = isPrivate;
+        this.usersDetails = usersDetails;
     }
 
     public final String getResult() {
         return this.result;
     }
 
-    public final void setResult(String str) {
-        this.result = str;
+    public final void setResult(String result) {
+        this.result = result;
     }
 
     public final String getReason() {
         return this.reason;
     }
 
-    public final void setReason(String str) {
-        this.reason = str;
+    public final void setReason(String reason) {
+        this.reason = reason;
     }
 
     public final ArrayList<UserDetailsMainModel> getUsersDetails() {
@@ -194,40 +194,40 @@ public final class GroupMembersModel implements Parcelable {
      * Every nullable Boolean is written as 0 for null, or as 1 followed by 1 or 0. usersDetails is
      * written as 0 for null, or as 1, its size, then each element.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.result);
         parcel.writeString(this.reason);
         parcel.writeString(this.errorCode);
         parcel.writeString(this.devReason);
-        Boolean bool = this.canManageUsers;
-        if (bool == null) {
+        Boolean canManageUsers = this.canManageUsers;
+        if (canManageUsers == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(bool.booleanValue() ? 1 : 0);
+            parcel.writeInt(canManageUsers.booleanValue() ? 1 : 0);
         }
-        Boolean bool2 = this.isAdmin;
-        if (bool2 == null) {
+        Boolean isAdmin = this.isAdmin;
+        if (isAdmin == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(bool2.booleanValue() ? 1 : 0);
+            parcel.writeInt(isAdmin.booleanValue() ? 1 : 0);
         }
-        Boolean bool3 = this.canInviteUsers;
-        if (bool3 == null) {
+        Boolean canInviteUsers = this.canInviteUsers;
+        if (canInviteUsers == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(bool3.booleanValue() ? 1 : 0);
+            parcel.writeInt(canInviteUsers.booleanValue() ? 1 : 0);
         }
         parcel.writeString(this.partitionOwner);
         parcel.writeString(this.partitionType);
-        Boolean bool4 = this.isPrivate;
-        if (bool4 == null) {
+        Boolean isPrivate = this.isPrivate;
+        if (isPrivate == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(bool4.booleanValue() ? 1 : 0);
+            parcel.writeInt(isPrivate.booleanValue() ? 1 : 0);
         }
         ArrayList<UserDetailsMainModel> arrayList = this.usersDetails;
         if (arrayList == null) {
@@ -242,7 +242,7 @@ public final class GroupMembersModel implements Parcelable {
             // Elements go in inline without a null marker or class name, so every element must be
             // non-null. The read side rebuilds them only through UserDetailsMainModel.CREATOR. The
             // flags are passed on to each element.
-            it.next().writeToParcel(parcel, i);
+            it.next().writeToParcel(parcel, flags);
         }
     }
 
@@ -256,18 +256,18 @@ public final class GroupMembersModel implements Parcelable {
          */
         public GroupMembersModel createFromParcel(Parcel parcel) {
             ArrayList<UserDetailsMainModel> arrayList;
-            String readString = parcel.readString();
-            String readString2 = parcel.readString();
-            String readString3 = parcel.readString();
-            String readString4 = parcel.readString();
+            String result = parcel.readString();
+            String reason = parcel.readString();
+            String errorCode = parcel.readString();
+            String devReason = parcel.readString();
             // The presence int comes first, 0 meaning null. Only after it comes the value int,
             // where nonzero means true.
-            Boolean valueOf = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-            Boolean valueOf2 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-            Boolean valueOf3 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-            String readString5 = parcel.readString();
-            String readString6 = parcel.readString();
-            Boolean valueOf4 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            Boolean canManageUsers = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            Boolean isAdmin = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            Boolean canInviteUsers = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+            String partitionOwner = parcel.readString();
+            String partitionType = parcel.readString();
+            Boolean isPrivate = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
             if (parcel.readInt() == 0) {
                 arrayList = null;
             } else {
@@ -279,7 +279,7 @@ public final class GroupMembersModel implements Parcelable {
                 }
                 arrayList = arrayList2;
             }
-            return new GroupMembersModel(readString, readString2, readString3, readString4, valueOf, valueOf2, valueOf3, readString5, readString6, valueOf4, arrayList);
+            return new GroupMembersModel(result, reason, errorCode, devReason, canManageUsers, isAdmin, canInviteUsers, partitionOwner, partitionType, isPrivate, arrayList);
         }
 
         public GroupMembersModel[] newArray(int i) {

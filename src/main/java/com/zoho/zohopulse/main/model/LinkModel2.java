@@ -91,7 +91,7 @@ public final class LinkModel2 implements Parcelable {
     }
 
     // Each argument whose bit is set in the mask i is replaced by null.
-    public LinkModel2(String str, String str2, String str3, String str4, String str5, Integer num, Integer num2, String str6, String str7, String str8, int i, DefaultConstructorMarker defaultConstructorMarker) {this((i & 1) != 0 ? null : str,(i & 2) != 0 ? null : str2,(i & 4) != 0 ? null : str3,(i & 8) != 0 ? null :str4,(i & 16) != 0 ? null : str5,(i & 32) != 0 ? null : num,(i & 64) != 0 ? null : num2,(i & 128) != 0 ? null : str6,(i & 256) != 0 ? null : str7,(i & 512) != 0 ? null : str8);}
+    public LinkModel2(String linkurl, String title, String desc, String fileId, String linkInfoId, Integer imgWidth, Integer imgHeight, String videoType, String videoId, String embedUrl, int i, DefaultConstructorMarker defaultConstructorMarker) {this((i & 1) != 0 ? null : linkurl,(i & 2) != 0 ? null : title,(i & 4) != 0 ? null : desc,(i & 8) != 0 ? null :fileId,(i & 16) != 0 ? null : linkInfoId,(i & 32) != 0 ? null : imgWidth,(i & 64) != 0 ? null : imgHeight,(i & 128) != 0 ? null : videoType,(i & 256) != 0 ? null : videoId,(i & 512) != 0 ? null : embedUrl);}
 
 
     @Override
@@ -217,19 +217,19 @@ public final class LinkModel2 implements Parcelable {
         // Each nullable Integer is a presence int followed by the value only when present. A width
         // of 640 writes 1,640, a width of 0 writes 1,0, and null writes just 0. createFromParcel
         // reads the flag before the value.
-        Integer num = this.imgWidth;
-        if (num == null) {
+        Integer imgWidth = this.imgWidth;
+        if (imgWidth == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(num.intValue());
+            out.writeInt(imgWidth.intValue());
         }
-        Integer num2 = this.imgHeight;
-        if (num2 == null) {
+        Integer imgHeight = this.imgHeight;
+        if (imgHeight == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(num2.intValue());
+            out.writeInt(imgHeight.intValue());
         }
         // These three strings come after the two Integer blocks. Their position must match the
         // last three arguments read in createFromParcel.

@@ -35,11 +35,11 @@ public final class LinkModel3 implements Parcelable {
     public final String getLinkUrl() {
         return this.linkUrl;
     }
-    public final void setLinkId(String str) {
-        this.linkId = str;
+    public final void setLinkId(String linkId) {
+        this.linkId = linkId;
     }
-    public final void setLinkUrl(String str) {
-        this.linkUrl = str;
+    public final void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
     /**
      * Position defaults to -1, not null, so a default instance still writes the flag and the
@@ -106,11 +106,11 @@ public final class LinkModel3 implements Parcelable {
         out.writeString(this.linkUrl);
         // A null position is written as a single 0 and a non-null one as 1 followed by its value,
         // so 7 is written as 1, 7.
-        Integer num = this.position;
+        Integer position = this.position;
         int i = 0;
-        if (num != null) {
+        if (position != null) {
             out.writeInt(1);
-            i = num.intValue();
+            i = position.intValue();
         }
         out.writeInt(i);
     }

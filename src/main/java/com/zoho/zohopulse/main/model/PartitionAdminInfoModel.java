@@ -83,12 +83,12 @@ public final class PartitionAdminInfoModel implements Parcelable{
         return this.reason;
     }
 
-    public final void setReason(String str) {
-        this.reason = str;
+    public final void setReason(String reason) {
+        this.reason = reason;
     }
 
-    public final void setResult(String str) {
-        this.result = str;
+    public final void setResult(String result) {
+        this.result = result;
     }
 
     /**
@@ -233,19 +233,19 @@ public final class PartitionAdminInfoModel implements Parcelable{
             }
         }
         // Must match the two-step read in createFromParcel.
-        Boolean bool = this.isAdmin;
-        if (bool == null) {
+        Boolean isAdmin = this.isAdmin;
+        if (isAdmin == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool.booleanValue() ? 1 : 0);
+            out.writeInt(isAdmin.booleanValue() ? 1 : 0);
         }
-        Boolean bool2 = this.isFreePlan;
-        if (bool2 == null) {
+        Boolean isFreePlan = this.isFreePlan;
+        if (isFreePlan == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool2.booleanValue() ? 1 : 0);
+            out.writeInt(isFreePlan.booleanValue() ? 1 : 0);
         }
         out.writeString(this.description);
     }

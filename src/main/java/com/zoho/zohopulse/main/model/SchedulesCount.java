@@ -68,8 +68,8 @@ public final class SchedulesCount implements Parcelable {
         return this.townhallsCount;
     }
 
-    public final void setScheduledPosts(Integer num) {
-        this.scheduledPostCount = num;
+    public final void setScheduledPosts(Integer scheduledPostCount) {
+        this.scheduledPostCount = scheduledPostCount;
     }
 
     public final Integer getMustReadPosts() {
@@ -99,12 +99,12 @@ public final class SchedulesCount implements Parcelable {
         return this.readLaterPostCount;
     }
 
-    public final void setMustReadPosts(Integer num) {
-        this.mustReadPostCount = num;
+    public final void setMustReadPosts(Integer mustReadPostCount) {
+        this.mustReadPostCount = mustReadPostCount;
     }
 
-    public final void setReadLaterPosts(Integer num) {
-        this.readLaterPostCount = num;
+    public final void setReadLaterPosts(Integer readLaterPostCount) {
+        this.readLaterPostCount = readLaterPostCount;
     }
 
     @Override

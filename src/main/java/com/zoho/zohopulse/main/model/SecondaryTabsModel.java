@@ -47,8 +47,8 @@ public final class SecondaryTabsModel implements Parcelable {
         return this.name;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     /**
@@ -62,8 +62,8 @@ public final class SecondaryTabsModel implements Parcelable {
         return this.count;
     }
 
-    public final void setCount(Integer num) {
-        this.count = num;
+    public final void setCount(Integer count) {
+        this.count = count;
     }
 
     public final String getType() {
@@ -74,20 +74,20 @@ public final class SecondaryTabsModel implements Parcelable {
      * The per-type counts have setters but no getters here. They are read only by equals,
      * hashCode, toString and writeToParcel.
      */
-    public final void setTasks(Integer num) {
-        this.tasksCount = num;
+    public final void setTasks(Integer tasks) {
+        this.tasksCount = tasks;
     }
 
-    public final void setTownhalls(Integer num) {
-        this.townhallsCount = num;
+    public final void setTownhalls(Integer townhalls) {
+        this.townhallsCount = townhalls;
     }
 
-    public final void setChecklists(Integer num) {
-        this.checklistsCount = num;
+    public final void setChecklists(Integer checklists) {
+        this.checklistsCount = checklists;
     }
 
-    public final void setEvents(Integer num) {
-        this.eventsCount = num;
+    public final void setEvents(Integer events) {
+        this.eventsCount = events;
     }
 
     @Override
